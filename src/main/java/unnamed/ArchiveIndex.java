@@ -1,0 +1,1133 @@
+package unnamed;
+
+/**
+ * Mixes the voices queued in pendingChannels using the per-channel settings in synth. Streams that
+ * are still fading are held in mixer.
+ */
+public class ArchiveIndex extends BaseSampler {
+	MidiSynth synth;
+	SoundMixer mixer;
+	static final int BUFFER_LIMIT = 1001;
+	static final int STATE_COUNT = 6;
+	public static ClippedRenderer cache;
+	LinkedQueue pendingChannels = new LinkedQueue();
+
+	@Override
+	protected BaseSampler duplicate() {
+		ViewPanel panel;
+		while (true) {
+			panel = (ViewPanel) LinkedQueue.next(pendingChannels);
+			if (null == panel) {
+				return null;
+			}
+			if (panel.stream != null) {
+				break;
+			}
+		}
+		return panel.stream;
+	}
+
+	@Override
+	protected BaseSampler clone() {
+		try {
+			ViewPanel panel;
+			while (true) {
+				panel = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+				if (null == panel) {
+					return null;
+				}
+				if (panel.stream != null) {
+					break;
+				}
+			}
+			return panel.stream;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.aw(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Advances one voice by count samples without producing output. Phase wrapping is handled only
+	 * when channel flag bit 4 is set and the voice's release reads negative. Otherwise the stream
+	 * is simply skipped. mode must be 853739046; a mismatch throws or returns, depending on the
+	 * branch.
+	 */
+	public static void applySegment(ArchiveIndex archive, ViewPanel panel, int count, int mode) {
+		if (archive == null) {
+			archive.flushRegion(panel, count, count);
+		}
+		try {
+			if ((archive.synth.channelFlags[panel.channel * 2012409431] & 4) != 0) {
+				if (mode != 853739046) {
+					throw new IllegalStateException();
+				}
+				if (panel.release * -1533340913 < 0) {
+					if (mode != 853739046) {
+						return;
+					}
+					// Integer division. step must come out positive, because a zero step makes the
+					// divisions below throw ArithmeticException.
+					int step = archive.synth.channelRates[panel.channel * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
+					// Phase is a 20-bit fraction (0 to 1048575) that grows by step each sample.
+					// This line counts the samples until it reaches 1048576, rounded up. With step
+					// 4096 and phase 0 it is (1048575 + 4096) / 4096 = 256.
+					int samplesToWrap = (1048575 + step - -1982568771 * panel.phase) / step;
+					// Advance the phase and restart the stream when it wraps
+					panel.phase = 1892566165 * (-1982568771 * panel.phase + step * count & 0xfffff);
+					if (samplesToWrap <= count) {
+						if (mode != 853739046) {
+							throw new IllegalStateException();
+						}
+						// Mode 0 carries the old volume over. Any other mode starts the new stream
+						// at volume 0 and lets updateVoice set it, passing true when the note's
+						// loop type is negative.
+						if (archive.synth.channelModes[panel.channel * 2012409431] == 0) {
+							if (mode != 853739046) {
+								throw new IllegalStateException();
+							}
+							panel.stream = SoundTrack.createTrack(panel.sample, panel.stream.getAbsRateB(), panel.stream.getRawVolume(), panel.stream.getPan());
+						} else {
+							panel.stream = SoundTrack.createTrack(panel.sample, panel.stream.getAbsRateB(), 0, panel.stream.getPan());
+							MidiSynth synth = archive.synth;
+							boolean flag;
+							if (panel.instrument.loopTypes[panel.note * -1564474297] < 0) {
+								if (mode != 853739046) {
+									throw new IllegalStateException();
+								}
+								flag = true;
+							} else {
+								flag = false;
+							}
+							synth.updateVoice(panel, flag, -1353763033);
+						}
+						// A negative loop type sets the restarted stream's loop count to -1.
+						if (panel.instrument.loopTypes[-1564474297 * panel.note] < 0) {
+							if (mode != 853739046) {
+								throw new IllegalStateException();
+							}
+							panel.stream.setLoopCount(-1);
+						}
+						// After a wrap, only the part past the wrap point is skipped on the fresh
+						// stream. Continuing the example, count 300 leaves phase at 300 * 4096 &
+						// 0xfffff = 180224, so the new stream skips 180224 / 4096 = 44 samples.
+						count = -1982568771 * panel.phase / step;
+					}
+				}
+			}
+			panel.stream.skipMono(count);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ag(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Draws text wrapped to width inside the box and returns the number of lines, or 0 for null
+	 * text. verticalAlign: 0 top, 1 centre, 2 bottom, anything else spreads the lines.
+	 * horizontalAlign: 0 left, 1 centre, 2 right, anything else justifies.
+	 */
+	public static int drawTextLines(Font font, String text, int x, int y, int width, int height, int textColor, int shadowColor, int alpha, int horizontalAlign, int verticalAlign, int lineHeight) {
+		if (font == null) {
+			font.drawText(text, x, x, x, x);
+		}
+		if (text == null) {
+			return 0;
+		}
+		if (alpha == 255) {
+			// An alpha of 255 is promoted to 256.
+			alpha = 256;
+		}
+		Font.setColors(font, textColor, shadowColor);
+		Font.alpha = alpha;
+		if (lineHeight == 0) {
+			lineHeight = font.lineSpacing;
+		}
+		int[] wraps = { width };
+		// Wrapping is turned off when the box is shorter than one line's ascent, descent and
+		// spacing, and also shorter than two line spacings.
+		if (height < font.ascent + font.descent + lineHeight && height < lineHeight + lineHeight) {
+			wraps = null;
+		}
+		int lines = Font.splitLines(font, text, wraps, Font.lineBuffer);
+		// Spreading a single line is the same as centring it.
+		if (verticalAlign == 3 && lines == 1) {
+			verticalAlign = 1;
+		}
+		int lineY;
+		if (verticalAlign == 0) {
+			lineY = y + font.ascent;
+		} else if (verticalAlign == 1) {
+			// Example: height 100, ascent 10, descent 2, lineHeight 12 and 3 lines leave a spare
+			// of 100 - 10 - 2 - 24 = 64, so the first baseline is y + 10 + 32.
+			lineY = y + font.ascent + (height - font.ascent - font.descent - (lines - 1) * lineHeight) / 2;
+		} else if (verticalAlign == 2) {
+			lineY = y + height - font.descent - (lines - 1) * lineHeight;
+		} else {
+			// Splits the spare height into lines + 1 equal gaps. In the same example 64 / 4 = 16,
+			// so the first baseline is y + 26 and each later line is 28 further down. A negative
+			// spare is clamped to 0.
+			int spacing = (height - font.ascent - font.descent - (lines - 1) * lineHeight) / (lines + 1);
+			if (spacing < 0) {
+				spacing = 0;
+			}
+			lineY = spacing + y + font.ascent;
+			lineHeight += spacing;
+		}
+		for (int i = 0; i < lines; i++) {
+			if (horizontalAlign == 0) {
+				font.draw(Font.lineBuffer[i], x, lineY);
+			} else if (horizontalAlign == 1) {
+				font.draw(Font.lineBuffer[i], x + (width - font.stringWidth(Font.lineBuffer[i])) / 2, lineY);
+			} else if (horizontalAlign == 2) {
+				font.draw(Font.lineBuffer[i], x + width - font.stringWidth(Font.lineBuffer[i]), lineY);
+			} else if (i == lines - 1) {
+				font.draw(Font.lineBuffer[i], x, lineY);
+			} else {
+				font.justify(Font.lineBuffer[i], width);
+				font.draw(Font.lineBuffer[i], x, lineY);
+				// justifySpacing is reset after each justified line so it does not affect later
+				// draws.
+				Font.justifySpacing = 0;
+			}
+			lineY += lineHeight;
+		}
+		return lines;
+	}
+
+	@Override
+	protected void skipSamples(int count) {
+		this.mixer.advanceEffects(count);
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+			if (!this.synth.isVoiceDone(voice, 31776243)) {
+				int remaining = count;
+				do {
+					if (remaining <= 495375143 * voice.countdown) {
+						applySegment(this, voice, remaining, 853739046);
+						voice.countdown -= 59993239 * remaining;
+						break;
+					}
+					applySegment(this, voice, 495375143 * voice.countdown, 853739046);
+					remaining -= voice.countdown * 495375143;
+				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1343684670));
+			}
+		}
+
+	}
+
+	public static void mixStream(ArchiveIndex archive, ViewPanel voice, int[] samples, int offset, int length, int end) {
+		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.release < 0) {
+			int step = archive.synth.channelRates[voice.channel * -540063133] / (AudioOutput.sampleRate * -74312897);
+			while (true) {
+				int chunk = (-671519510 + step - 1508709276 * voice.phase) / step;
+				if (chunk > length) {
+					voice.phase += step * length * -1304853318;
+					break;
+				}
+				voice.stream.fillSamples(samples, offset, chunk);
+				offset += chunk;
+				length -= chunk;
+				voice.phase += (step * chunk - 2033358131) * 1892566165;
+				int rampLength = -1937673539 * AudioOutput.sampleRate / 1394374574;
+				int maxRamp = 262144 / step;
+				if (maxRamp < rampLength) {
+					rampLength = maxRamp;
+				}
+				SoundTrack previous = voice.stream;
+				if (0 == archive.synth.channelModes[voice.channel * 2012409431]) {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+				} else {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
+					archive.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -56945840);
+					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+				}
+				if (voice.instrument.loopTypes[-2049619247 * voice.note] < 0) {
+					voice.stream.setLoopCount(-1);
+				}
+				previous.rampToZero(rampLength);
+				previous.fillSamples(samples, offset, end - offset);
+				if (previous.isRampingB()) {
+					archive.mixer.addEffect(previous);
+				}
+			}
+		}
+		voice.stream.fillSamples(samples, offset, length);
+	}
+
+	@Override
+	protected int getSampleCount() {
+		try {
+			return 0;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ay(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Mixer effects are mixed first. Streams the mixer receives during this call have already
+	 * covered this buffer up to end, so they resume on the next call.
+	 */
+	@Override
+	protected void fillSamples(int[] samples, int offset, int length) {
+		try {
+			this.mixer.mixInto(samples, offset, length);
+			for (ViewPanel channel = (ViewPanel) this.pendingChannels.first(); null != channel; channel = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+				if (!this.synth.isVoiceDone(channel, 31776243)) {
+					int requested = offset;
+					int remaining = length;
+					do {
+						// countdown (read as 495375143 * countdown) is the number of samples left
+						// before the voice's next step. A request that fits is mixed in one piece
+						// and countdown is lowered by it.
+						if (remaining <= 495375143 * channel.countdown) {
+							this.mixSegment(channel, samples, requested, remaining, requested + remaining, -1124387815);
+							channel.countdown -= remaining * 59993239;
+							break;
+						}
+						// The request crosses the boundary: mix up to it, move past it, then let
+						// stepVoice advance the voice. The loop repeats until stepVoice returns
+						// true.
+						this.mixSegment(channel, samples, requested, 495375143 * channel.countdown, remaining + requested, -1124387815);
+						requested += channel.countdown * 495375143;
+						remaining -= 495375143 * channel.countdown;
+					} while (!MidiSynth.stepVoice(this.synth, channel, samples, requested, remaining, -232255526));
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.as(").append(')').toString());
+		}
+	}
+
+	/**
+	 * pendingChannels starts empty, and each instance gets its own mixer.
+	 */
+	ArchiveIndex(MidiSynth synth) {
+		this.mixer = new SoundMixer();
+		this.synth = synth;
+	}
+
+	/**
+	 * Mixes length samples of one voice into samples starting at offset. end marks where the
+	 * caller's whole buffer stops. Each pass of the loop handles one phase wrap, and the loop ends
+	 * once the next wrap lies beyond the remaining length. mode must be -1124387815.
+	 */
+	void mixSegment(ViewPanel voice, int[] samples, int offset, int length, int end, int mode) {
+		try {
+			if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0) {
+				if (mode != -1124387815) {
+					throw new IllegalStateException();
+				}
+				if (-1533340913 * voice.release < 0) {
+					int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+					while (true) {
+						int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+						if (chunk > length) {
+							voice.phase += step * length * 1892566165;
+							break;
+						}
+						voice.stream.fillSamples(samples, offset, chunk);
+						offset += chunk;
+						length -= chunk;
+						// Takes off one full period (1048576), so the phase stays inside
+						// 0..1048575 after each wrap.
+						voice.phase += (step * chunk - 1048576) * 1892566165;
+						// The ramp is a hundredth of the sample rate, capped at 262144 / step,
+						// which is a quarter of the phase period. At 22050 Hz that is 220 samples.
+						// With step 4096 the cap of 64 wins.
+						int rampLength = -1937673539 * AudioOutput.sampleRate / 100;
+						int maxRamp = 262144 / step;
+						if (maxRamp < rampLength) {
+							if (mode != -1124387815) {
+								return;
+							}
+							rampLength = maxRamp;
+						}
+						// Restart the stream and fade out the previous one
+						SoundTrack previous = voice.stream;
+						if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
+							voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+						} else {
+							voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
+							MidiSynth synth = this.synth;
+							boolean flag;
+							if (voice.instrument.loopTypes[voice.note * -1564474297] < 0) {
+								if (mode != -1124387815) {
+									throw new IllegalStateException();
+								}
+								flag = true;
+							} else {
+								flag = false;
+							}
+							synth.updateVoice(voice, flag, -226757971);
+							// In non-zero modes the new stream fades in from 0 to the old volume
+							// over the same rampLength that the old stream fades out, giving a
+							// crossfade.
+							voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+						}
+						if (voice.instrument.loopTypes[-1564474297 * voice.note] < 0) {
+							voice.stream.setLoopCount(-1);
+						}
+						previous.rampToZero(rampLength);
+						// The fading stream is mixed all the way to end, the close of the caller's
+						// whole buffer, not just this segment. This keeps its tail from being cut
+						// off when later segments are mixed.
+						previous.fillSamples(samples, offset, end - offset);
+						// A stream that is still ramping after that is handed to the mixer, which
+						// mixes it into the following buffers.
+						if (previous.isRampingB()) {
+							if (mode != -1124387815) {
+								throw new IllegalStateException();
+							}
+							this.mixer.addEffect(previous);
+						}
+					}
+				}
+			}
+			voice.stream.fillSamples(samples, offset, length);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ak(").append(')').toString());
+		}
+	}
+
+	@Override
+	protected BaseSampler getInput() {
+		ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+		if (voice == null) {
+			return null;
+		}
+		if (null != voice.stream) {
+			return voice.stream;
+		}
+		return this.clone();
+	}
+
+	@Override
+	protected BaseSampler getOutput() {
+		ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+		if (voice == null) {
+			return null;
+		}
+		if (null != voice.stream) {
+			return voice.stream;
+		}
+		return this.clone();
+	}
+
+	@Override
+	protected void skipMono(int count) {
+		try {
+			this.mixer.advanceEffects(count);
+			for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+				if (!this.synth.isVoiceDone(voice, 31776243)) {
+					int remaining = count;
+					do {
+						if (remaining <= 495375143 * voice.countdown) {
+							applySegment(this, voice, remaining, 853739046);
+							voice.countdown -= 59993239 * remaining;
+							break;
+						}
+						applySegment(this, voice, 495375143 * voice.countdown, 853739046);
+						remaining -= voice.countdown * 495375143;
+					} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1437728180));
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.af(").append(')').toString());
+		}
+	}
+
+	@Override
+	protected BaseSampler getReader() {
+		ViewPanel voice;
+		while (true) {
+			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			if (null == voice) {
+				return null;
+			}
+			if (voice.stream != null) {
+				break;
+			}
+		}
+		return voice.stream;
+	}
+
+	@Override
+	protected BaseSampler getFilter() {
+		ViewPanel voice;
+		while (true) {
+			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			if (null == voice) {
+				return null;
+			}
+			if (voice.stream != null) {
+				break;
+			}
+		}
+		return voice.stream;
+	}
+
+	/**
+	 * Prefers bytes already held by a RequestQueue entry with the same hash and store whose offset
+	 * reads as 0. Otherwise it reads the entry from the archive. In both cases onBlockReceived
+	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
+	 * throws or returns.
+	 */
+	static void loadArchive(int index, CacheArchive archive, AssetLoader loader, int mode) {
+		try {
+			byte[] data = null;
+			synchronized (RequestQueue.entries) {
+				for (PacketBuffer2 entry = (PacketBuffer2) RequestQueue.entries
+						.first(); null != entry; entry = (PacketBuffer2) LinkedQueue.next(RequestQueue.entries)) {
+					if (mode <= 301850683) {
+						throw new IllegalStateException();
+					}
+					if (entry.hash == index) {
+						if (mode <= 301850683) {
+							return;
+						}
+						if (archive == entry.store) {
+							if (mode <= 301850683) {
+								throw new IllegalStateException();
+							}
+							if (0 == -751563713 * entry.offset) {
+								if (mode <= 301850683) {
+									throw new IllegalStateException();
+								}
+								data = entry.data;
+								break;
+							}
+						}
+					}
+				}
+			}
+			if (null != data) {
+				if (mode <= 301850683) {
+					throw new IllegalStateException();
+				}
+				loader.onBlockReceived(archive, index, data, true, 1695456750);
+				return;
+			}
+			loader.onBlockReceived(archive, index, CacheArchive.readEntryFrom(archive, index, (byte) -122), true, 2116892997);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e,
+					new StringBuilder().append("mk.ah(").append(')').toString());
+		}
+	}
+
+	@Override
+	protected int getChannels() {
+		return 0;
+	}
+
+	@Override
+	protected void writeSamples(int[] samples, int offset, int length) {
+		this.mixer.mixInto(samples, offset, length);
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue
+				.next(this.pendingChannels)) {
+			if (!this.synth.isVoiceDone(voice, 31776243)) {
+				int position = offset;
+				int remaining = length;
+				do {
+					if (remaining <= 495375143 * voice.countdown) {
+						this.mixSegment(voice, samples, position, remaining, position + remaining, -1124387815);
+						voice.countdown -= remaining * 59993239;
+						break;
+					}
+					this.mixSegment(voice, samples, position, 495375143 * voice.countdown, remaining + position, -1124387815);
+					position += voice.countdown * 495375143;
+					remaining -= 495375143 * voice.countdown;
+				} while (!MidiSynth.stepVoice(this.synth, voice, samples, position, remaining, 1955355557));
+			}
+		}
+
+	}
+
+	@Override
+	protected BaseSampler getWriter() {
+		ViewPanel voice;
+		while (true) {
+			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			if (null == voice) {
+				return null;
+			}
+			if (voice.stream != null) {
+				break;
+			}
+		}
+		return voice.stream;
+	}
+
+	@Override
+	protected void setVolume(int count) {
+		this.mixer.advanceEffects(count);
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+			if (!this.synth.isVoiceDone(voice, 31776243)) {
+				int remaining = count;
+				do {
+					if (remaining <= 495375143 * voice.countdown) {
+						applySegment(this, voice, remaining, 853739046);
+						voice.countdown -= 275572679 * remaining;
+						break;
+					}
+					applySegment(this, voice, 852241095 * voice.countdown, 853739046);
+					remaining -= voice.countdown * 495375143;
+				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 629030231));
+			}
+		}
+
+	}
+
+	void mixBackward(ViewPanel voice, int[] samples, int offset, int length, int end) {
+		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.release < 0) {
+			int step = this.synth.channelRates[voice.channel * -1591307690] / (AudioOutput.sampleRate * 1584000404);
+			while (true) {
+				int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+				if (chunk > length) {
+					voice.phase += step * length * 1179524505;
+					break;
+				}
+				voice.stream.fillSamples(samples, offset, chunk);
+				offset += chunk;
+				length -= chunk;
+				voice.phase += (step * chunk - 2102564112) * 730733027;
+				int rampLength = -514367573 * AudioOutput.sampleRate / 100;
+				int maxRamp = -1457618481 / step;
+				if (maxRamp < rampLength) {
+					rampLength = maxRamp;
+				}
+				SoundTrack previous = voice.stream;
+				if (0 == this.synth.channelModes[voice.channel * -1184114058]) {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+				} else {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
+					this.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -2005043804);
+					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+				}
+				if (voice.instrument.loopTypes[-1795286583 * voice.note] < 0) {
+					voice.stream.setLoopCount(-1);
+				}
+				previous.rampToZero(rampLength);
+				previous.fillSamples(samples, offset, end - offset);
+				if (previous.isRampingB()) {
+					this.mixer.addEffect(previous);
+				}
+			}
+		}
+		voice.stream.fillSamples(samples, offset, length);
+	}
+
+	/**
+	 * Same steps as mixSegment, without the mode checks or exception wrapping.
+	 */
+	void mixForward(ViewPanel voice, int[] samples, int offset, int length, int end) {
+		if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0 && -1533340913 * voice.release < 0) {
+			int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+			while (true) {
+				int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+				if (chunk > length) {
+					voice.phase += step * length * 1892566165;
+					break;
+				}
+				voice.stream.fillSamples(samples, offset, chunk);
+				offset += chunk;
+				length -= chunk;
+				voice.phase += (step * chunk - 1048576) * 1892566165;
+				int rampLength = -1937673539 * AudioOutput.sampleRate / 100;
+				int maxRamp = 262144 / step;
+				if (maxRamp < rampLength) {
+					rampLength = maxRamp;
+				}
+				SoundTrack previous = voice.stream;
+				if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+				} else {
+					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
+					this.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -571248363);
+					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+				}
+				if (voice.instrument.loopTypes[-1564474297 * voice.note] < 0) {
+					voice.stream.setLoopCount(-1);
+				}
+				previous.rampToZero(rampLength);
+				previous.fillSamples(samples, offset, end - offset);
+				if (previous.isRampingB()) {
+					this.mixer.addEffect(previous);
+				}
+			}
+		}
+		voice.stream.fillSamples(samples, offset, length);
+	}
+
+	/**
+	 * Each call moves two values toward their targets. FlagsCodec.current moves toward the clamped
+	 * minAngle, and SoundEngine.sampleCount moves toward maxAngle on a 2048-unit circle. Each step
+	 * is baseSpeed plus factor thousandths of the remaining distance. mode must be -233689290.
+	 */
+	static final void updateAngle(int minAngle, int maxAngle, int mode) {
+		try {
+			int target = AngleMath.clampViewport(minAngle, 1529756147);
+			// Ease the current value toward the target
+			if (-70953483 * FlagsCodec.current < target) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				// If baseSpeed reads 2 and factor reads 100, a distance of 500 gives a step of 2 +
+				// 500 * 100 / 1000 = 52.
+				FlagsCodec.current += (331481291 * FrameGroup.baseSpeed + (target - FlagsCodec.current * -70953483) * (901000787 * SpotAnimation.factor) / 1000) * -535892387;
+				if (FlagsCodec.current * -70953483 > target) {
+					if (mode != -233689290) {
+						throw new IllegalStateException();
+					}
+					FlagsCodec.current = -535892387 * target;
+				}
+			} else if (FlagsCodec.current * -70953483 > target) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				FlagsCodec.current -= (331481291 * FrameGroup.baseSpeed + SpotAnimation.factor * 901000787 * (FlagsCodec.current * -70953483 - target) / 1000) * -535892387;
+				if (FlagsCodec.current * -70953483 < target) {
+					if (mode != -233689290) {
+						throw new IllegalStateException();
+					}
+					FlagsCodec.current = -535892387 * target;
+				}
+			}
+			// Masking to 0..2047 lets any int be passed as the angle.
+			int angle = maxAngle & 2047;
+			// Wrap the angle difference into [-1024, 1024]
+			int delta = angle - SoundEngine.sampleCount * -334119141;
+			// Example: angle 100 against a current value of 2000 gives -1900, which becomes 148,
+			// so the turn goes forward through 0.
+			if (delta > 1024) {
+				if (mode != -233689290) {
+					return;
+				}
+				delta -= 2048;
+			} else if (delta < -1024) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				delta += 2048;
+			}
+			if (delta > 0) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				SoundEngine.sampleCount += 1850245907 * (delta * (901000787 * SpotAnimation.factor) / 1000 + FrameGroup.baseSpeed * 331481291);
+				// Re-masks so that sampleCount stays within 0..2047 after stepping past either
+				// end.
+				SoundEngine.sampleCount = 1850245907 * (SoundEngine.sampleCount * -334119141 & 2047);
+			} else if (delta < 0) {
+				if (mode != -233689290) {
+					return;
+				}
+				SoundEngine.sampleCount -= 1850245907 * (-delta * (901000787 * SpotAnimation.factor) / 1000 + 331481291 * FrameGroup.baseSpeed);
+				SoundEngine.sampleCount = 1850245907 * (SoundEngine.sampleCount * -334119141 & 2047);
+			}
+			int remainingDelta = angle - -334119141 * SoundEngine.sampleCount;
+			if (remainingDelta > 1024) {
+				if (mode != -233689290) {
+					return;
+				}
+				remainingDelta -= 2048;
+			} else if (remainingDelta < -1024) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				remainingDelta += 2048;
+			}
+			// Snap to the target when the step overshot it
+			if (remainingDelta < 0) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				if (delta > 0) {
+					SoundEngine.sampleCount = angle * 1850245907;
+					return;
+				}
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+			}
+			// Covers the opposite direction: a positive remainder after a negative step also means
+			// the step overshot.
+			if (remainingDelta <= 0) {
+				return;
+			}
+			if (mode != -233689290) {
+				throw new IllegalStateException();
+			}
+			if (delta >= 0) {
+				return;
+			}
+			if (mode != -233689290) {
+				throw new IllegalStateException();
+			}
+			SoundEngine.sampleCount = angle * 1850245907;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e,
+					new StringBuilder().append("mk.bi(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Reads one flags byte, then the optional sections in a fixed order: bit 1 colorsA, bit 2
+	 * colorsB, bit 4 offsetA/offsetB, bit 8 offsetC/offsetD. The buffer is read sequentially, so
+	 * this order must not change. When mode is 817784680, any branch taken throws.
+	 */
+	public static ModelKey readInstrument(int id, PacketBuffer4 buffer, int mode) {
+		try {
+			int flags = buffer.readUByte((byte) -44);
+			int colorsABit;
+			if ((flags & 1) != 0) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				colorsABit = 1;
+			} else {
+				colorsABit = 0;
+			}
+			boolean hasColorsA = 0 != colorsABit;
+			int colorsBBit;
+			if (0 != (flags & 2)) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				colorsBBit = 1;
+			} else {
+				colorsBBit = 0;
+			}
+			boolean hasColorsB = 0 != colorsBBit;
+			int offsetsABit;
+			if (0 != (flags & 4)) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				offsetsABit = 1;
+			} else {
+				offsetsABit = 0;
+			}
+			boolean hasOffsetsA = 0 != offsetsABit;
+			int offsetsBBit = 0 != (flags & 8) ? 1 : 0;
+			boolean hasOffsetsB = 0 != offsetsBBit;
+			ModelKey key = new ModelKey(id);
+			int i;
+			if (hasColorsA) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				int packed = buffer.readUByte((byte) -13);
+				// Two 4-bit slot indices; 15 means the slot is unused
+				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
+				boolean sizesMatch;
+				if (null != key.colorsA) {
+					if (mode == 817784680) {
+						throw new IllegalStateException();
+					}
+					if (slots.length == key.colorsA.length) {
+						if (mode == 817784680) {
+							throw new IllegalStateException();
+						}
+						sizesMatch = true;
+					} else {
+						sizesMatch = false;
+					}
+				} else {
+					sizesMatch = false;
+				}
+				boolean replace = sizesMatch;
+				for (i = 0; i < 2; ++i) {
+					if (mode == 817784680) {
+						throw new IllegalStateException();
+					}
+					if (15 != slots[i]) {
+						// The short is always read for a used slot so that later fields stay
+						// aligned. It is stored only when colorsA exists with exactly two entries.
+						short color = (short) buffer.readUShort(365999342);
+						if (replace) {
+							if (mode == 817784680) {
+								throw new IllegalStateException();
+							}
+							key.colorsA[slots[i]] = color;
+						}
+					}
+				}
+			}
+			if (hasColorsB) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				int packed = buffer.readUByte((byte) 34);
+				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
+				boolean sizesMatch;
+				if (null != key.colorsB) {
+					if (mode == 817784680) {
+						throw new IllegalStateException();
+					}
+					if (key.colorsB.length == slots.length) {
+						if (mode == 817784680) {
+							throw new IllegalStateException();
+						}
+						sizesMatch = true;
+					} else {
+						sizesMatch = false;
+					}
+				} else {
+					sizesMatch = false;
+				}
+				boolean replace = sizesMatch;
+				for (i = 0; i < 2; ++i) {
+					if (mode == 817784680) {
+						throw new IllegalStateException();
+					}
+					if (slots[i] != 15) {
+						short color = (short) buffer.readUShort(1866808859);
+						if (replace) {
+							if (mode == 817784680) {
+								throw new IllegalStateException();
+							}
+							key.colorsB[slots[i]] = color;
+						}
+					}
+				}
+			}
+			if (hasOffsetsA) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				// The offsets come in pairs, each read with the active size backend.
+				key.offsetA = buffer.readValueByType(SizeLookup.active.backend, 1082803821) * 734148379;
+				key.offsetB = buffer.readValueByType(SizeLookup.active.backend, 1522155923) * 1521048547;
+			}
+			if (hasOffsetsB) {
+				if (mode == 817784680) {
+					throw new IllegalStateException();
+				}
+				key.offsetC = buffer.readValueByType(SizeLookup.active.backend, -834416379) * 481631053;
+				key.offsetD = buffer.readValueByType(SizeLookup.active.backend, 1954477168) * 1961919655;
+			}
+			return key;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e,
+					new StringBuilder().append("mk.ak(").append(')').toString());
+		}
+	}
+
+	@Override
+	protected BaseSampler copyState() {
+		try {
+			ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+			if (voice == null) {
+				return null;
+			}
+			if (null != voice.stream) {
+				return voice.stream;
+			}
+			return this.clone();
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ah(").append(')').toString());
+		}
+	}
+
+	public static void flushSegment(ArchiveIndex archive, ViewPanel voice, int count) {
+		if ((archive.synth.channelFlags[voice.channel * 1293033186] & 4) != 0 && voice.release * -1471047089 < 0) {
+			int step = archive.synth.channelRates[voice.channel * 911420897] / (-1937673539 * AudioOutput.sampleRate);
+			int samplesToWrap = (1048575 + step - -1982568771 * voice.phase) / step;
+			voice.phase = 1892566165 * (1270432566 * voice.phase + step * count & 0xe59f82a2);
+			if (samplesToWrap <= count) {
+				if (archive.synth.channelModes[voice.channel * 2012409431] == 0) {
+					voice.stream = SoundTrack.createTrack(voice.sample, voice.stream.getAbsRateB(), voice.stream.getRawVolume(), voice.stream.getPan());
+				} else {
+					voice.stream = SoundTrack.createTrack(voice.sample, voice.stream.getAbsRateB(), 0, voice.stream.getPan());
+					archive.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * 1059707262] < 0, -882998395);
+				}
+				if (voice.instrument.loopTypes[1975361719 * voice.note] < 0) {
+					voice.stream.setLoopCount(-1);
+				}
+				count = -1982568771 * voice.phase / step;
+			}
+		}
+		voice.stream.skipMono(count);
+	}
+
+	/**
+	 * Unsigned shift, and bias is ignored. 8192 gives 2. -1 gives 1048575 because zeros fill the
+	 * top bits.
+	 */
+	public static int shiftRight12(int value, int bias) {
+		try {
+			return value >>> 12;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ak(").append(')').toString());
+		}
+	}
+
+	// Returns 1 when the opcode was handled, 2 when it is unknown
+	static int handleOpcode(int opcode, ScriptContext ctx, boolean secondary, int mode) {
+		// When secondary is true, ScriptHelper.cachedScope is used; otherwise
+		// ScriptStack.activeWidget. mode must be below -366633122. A write at the adjusted count
+		// minus 1 pushes a result, and a read at the adjusted count pops an argument.
+		try {
+			Widget2 scope;
+			if (secondary) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				scope = ScriptHelper.cachedScope;
+			} else {
+				scope = ScriptStack.activeWidget;
+			}
+			Widget2 widget = scope;
+			if (opcode == 1700) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.valueA * 1243874365;
+				return 1;
+			}
+			if (opcode == 1701) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				// valueB is pushed only when valueA is not -1; otherwise 0 is pushed.
+				if (1243874365 * widget.valueA != -1) {
+					if (mode >= -366633122) {
+						throw new IllegalStateException();
+					}
+					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1632782049 * widget.valueB;
+				} else {
+					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+				}
+				return 1;
+			}
+			if (1702 == opcode) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -2140649577 * widget.valueC;
+				return 1;
+			}
+			if (opcode == 1703) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				// Pops the attribute id, then pushes the value onto the string, long or int stack
+				// according to its definition kind. The definition's default value is passed
+				// along.
+				int subCode = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				Definition def = LazyRef.loadTexture(subCode, -242713745);
+				if (def.isStringKind(68029374)) {
+					if (mode >= -366633122) {
+						throw new IllegalStateException();
+					}
+					ScriptStack.stringStack[(Counter.count -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(widget, subCode, def.stringValue, -2087516821);
+				} else if (def.isLongKind((short) 10000)) {
+					if (mode >= -366633122) {
+						throw new IllegalStateException();
+					}
+					ScriptStack.longStack[(LongStackState.top += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
+				} else {
+					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(widget, subCode, 1990887085 * def.intValue, 745443626);
+				}
+				return 1;
+			}
+			if (1704 == opcode) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				// Two pops: first the encoded value, then the attribute id it is set on.
+				Object value = ValueDecoder.decode(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 777680115);
+				widget.setAttribute(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], value, 583965381);
+				return 1;
+			}
+			if (opcode == 1707) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				int[] stack = ScriptStack.intStack;
+				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int result;
+				// Pushes 1 or 0.
+				if (widget.hasAttributes(1774187553)) {
+					if (mode >= -366633122) {
+						throw new IllegalStateException();
+					}
+					result = 1;
+				} else {
+					result = 0;
+				}
+				stack[slot] = result;
+				return 1;
+			}
+			if (1708 == opcode) {
+				return ScriptStack.handleAttributeList(widget, -1144445675);
+			}
+			if (opcode == 1709) {
+				if (mode >= -366633122) {
+					throw new IllegalStateException();
+				}
+				return LoaderTask.handleAttributeQuery(widget, 489765204);
+			}
+			return 2;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e,
+					new StringBuilder().append("mk.ab(").append(')').toString());
+		}
+	}
+
+	void flushRegion(ViewPanel voice, int count, int mode) {
+		try {
+			if ((this.synth.regionFlags[voice.regionChannel * 2012409431] & 4) != 0) {
+				if (mode != 853739046) {
+					throw new IllegalStateException();
+				}
+				if (voice.regionRelease * -1533340913 < 0) {
+					if (mode != 853739046) {
+						return;
+					}
+					int step = this.synth.regionRates[voice.regionNote * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
+					int samplesToWrap = (1048575 + step - -1982568771 * voice.regionPhase) / step;
+					voice.regionPosition = 1892566165 * (-1982568771 * voice.regionChannel + step * count & 0xfffff);
+					if (samplesToWrap <= count) {
+						if (mode != 853739046) {
+							throw new IllegalStateException();
+						}
+						if (this.synth.channelFlags[voice.regionSlot * 2012409431] == 0) {
+							if (mode != 853739046) {
+								throw new IllegalStateException();
+							}
+							voice.stream = SoundTrack.createTrackD(voice.sample, voice.stream.getRateD(), voice.stream.getVolumeD(), voice.stream.getPanD());
+						} else {
+							voice.stream = SoundTrack.createTrackD(voice.sample, voice.stream.getBaseRateD(), 0, voice.stream.getRawVolume());
+							MidiSynth synth = this.synth;
+							boolean flag;
+							if (voice.instrument.loopTypes[voice.regionNote * -1564474297] < 0) {
+								if (mode != 853739046) {
+									throw new IllegalStateException();
+								}
+								flag = true;
+							} else {
+								flag = false;
+							}
+							synth.updateVoice(voice, flag, -1353763033);
+						}
+						if (voice.instrument.loopTypes[-1564474297 * voice.regionPhase] < 0) {
+							if (mode != 853739046) {
+								throw new IllegalStateException();
+							}
+							voice.stream.setRateC(-1);
+						}
+						count = -1982568771 * voice.regionOffset / step;
+					}
+				}
+			}
+			voice.stream.skipMono(count);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ag(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+public class AsyncLoader {
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    final PacketBuffer4 input;
+    static String tag;
+    Future pending;
+    final BufferCodec listener;
+    final public static int MAX_RETRIES = 99;
+    public static int[] scratchBuffer;
+
+    public void shutdown() {
+        this.executor.shutdown();
+        this.executor = null;
+    }
+
+    public boolean isLoaded(int i) {
+        try {
+            return this.pending.isDone();
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.ak(" + ')');
+        }
+    }
+
+    public boolean isFinished() {
+        return this.pending.isDone();
+    }
+
+    void submitTask(byte i) {
+        try {
+            this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.av(" + ')');
+        }
+    }
+
+    public AsyncLoader(PacketBuffer4 input, BufferCodec listener) {
+        this.input = input;
+        this.listener = listener;
+        submitTask((byte) 1);
+    }
+
+    public boolean hasResult() {
+        return this.pending.isDone();
+    }
+
+    public boolean isDone() {
+        return this.pending.isDone();
+    }
+
+    final static void processClientTick(int i) {
+        try {
+            if (-2031252805 * client.pendingCount > 0) {
+                if (i >= 1357733847) throw new IllegalStateException();
+                Tier2.resetSession((short) 24750);
+            } else {
+                client.updateHandler.process(1761845536);
+                StateUtil.setState(40, (byte) -28);
+                Mode3.cache = client.cacheSource.fetch(-2066903909);
+                client.cacheSource.clear(1560006586);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.bd(" + ')');
+        }
+    }
+
+    public void shutdownExecutor() {
+        this.executor.shutdown();
+        this.executor = null;
+    }
+
+    public static void stopLoader(AsyncLoader loader, int i) {
+        if (loader == null) loader.stop(i);
+        try {
+            loader.executor.shutdown();
+            loader.executor = null;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.ag(" + ')');
+        }
+    }
+
+    public PacketBuffer4 getResult() {
+        try {
+            return (PacketBuffer4) this.pending.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public PacketBuffer4 peekResult() {
+        try {
+            return (PacketBuffer4) this.pending.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void restart(AsyncLoader loader) {
+        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.listener));
+    }
+
+    public PacketBuffer4 pollResult() {
+        try {
+            return (PacketBuffer4) this.pending.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public PacketBuffer4 takeResult() {
+        try {
+            return (PacketBuffer4) this.pending.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    void resubmit() {
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+    }
+
+    public PacketBuffer4 getResultTimed(int i) {
+        try {
+            try {
+                return (PacketBuffer4) this.pending.get();
+            } catch (Exception e) {
+                return null;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.az(" + ')');
+        }
+    }
+
+    void restartLoad() {
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+    }
+
+    void reload() {
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+    }
+
+    public static Orientation[] getLoadModes(int i) {
+        try {
+            return new Orientation[]{Orientation.VARIANT_D, Orientation.VARIANT_A, Orientation.VARIANT_C, Orientation.VARIANT_B};
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.ak(" + ')');
+        }
+    }
+
+    public static void restartTask(AsyncLoader loader) {
+        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.listener));
+    }
+
+    public void stop(int i) {
+        try {
+            this.executor.shutdown();
+            this.executor = null;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ay.ag(" + ')');
+        }
+    }
+
+}

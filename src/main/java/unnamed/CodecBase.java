@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Base for readers of one clan chat settings record. Each one fills buffer fields and copies them
+ * into ClanChatSettings.
+ */
+public abstract class CodecBase extends LinkedNode2
+{
+	static final int VERSION = 2;
+
+	abstract void copyFields(ClanChatSettings settings);
+
+	abstract void readVersioned(PacketBuffer4 buffer, int version);
+
+	abstract void copyTo(ClanChatSettings settings, int mode);
+
+	abstract void readState(PacketBuffer4 buffer);
+
+	abstract void readLegacy(PacketBuffer4 buffer);
+
+	abstract void readCompact(PacketBuffer4 buffer);
+
+	abstract void applyTo(ClanChatSettings settings);
+
+	CodecBase()
+	{
+	}
+
+	abstract void applyState(ClanChatSettings settings);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Collision and tile queries addressed by tile coordinates.
+ */
+public interface CollisionMap4 {
+   boolean isWalkable(int x, int y, int width, int height);
+
+   boolean isBlocked(int x, int y);
+
+   boolean isBlockedAt(int x, int y, byte mode);
+
+   /**
+    * Arrays.copyOf truncates the stack to the scaled size, pads it with zeros when longer, and
+    * throws NegativeArraySizeException when negative.
+    */
+   static int[] copyFlags(TreeWalker walker) {
+      return Arrays.copyOf(walker.stack, 384561597 * walker.size);
+   }
+
+   int[] getFlagsRange(int x, int y, int width, int height);
+
+   void readState(ByteBuffer buffer);
+
+   void readFlagsFrom(ByteBuffer buffer, int mode);
+
+   void register(ActionHandler handler);
+
+   void unregister(ActionHandler handler);
+
+   Coordinate getTile(int x, int y);
+
+   boolean setBlocked(int x, int y, int mode);
+
+   boolean hasWall(int x, int y);
+
+   boolean hasDoor(int x, int y);
+
+   boolean isOccupied(int x, int y);
+
+   void unregisterWith(ActionHandler handler, byte mode);
+
+   boolean isFree(int x, int y);
+
+   int[] getFlagsColumn(int x, int y, int mode);
+
+   int[] getFlagsRow(int x, int y, int mode);
+
+   int[] getFlagsDepth(int x, int y, int mode);
+
+   Coordinate getTileAt(int x, int y, byte mode);
+
+   Coordinate getTileOrNull(int x, int y);
+
+   void readFull(ByteBuffer buffer);
+
+   void removeObserver(ActionHandler handler);
+
+   void readDelta(ByteBuffer buffer);
+}

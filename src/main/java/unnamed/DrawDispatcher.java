@@ -1,0 +1,370 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Every call forwards to a shared surface, scene cache or static painter, and this class keeps no
+ * state of its own.
+ */
+public class DrawDispatcher implements ShapeRenderer {
+
+    static ModelData2 spriteCache;
+
+    static final byte MAX_BYTE = 127;
+    public static final int TAB_DEFAULT = 18;
+    static final int TAB_MAP = 34;
+    static final int TAB_CHAT = 101;
+    static final int TAB_INVENTORY = 25;
+    public static final int TAB_SKILLS = 22;
+    static final int TAB_NONE = 0;
+
+    @Override
+    public void drawSprite(Widget2 spriteWidget, int clipWidth, int clipHeight) {
+        TileState.drawTile(spriteWidget, clipWidth, clipHeight, 1440145996);
+    }
+
+    @Override
+    public void sendPointer(int x, int y) {
+        // The pointer, click, hover, scroll and key calls differ only in the byte code handed to
+        // setTile. The button argument of sendClick is not passed on.
+        ClientUtil.sceneCache.setTile(x, y, (byte) 40);
+    }
+
+    @Override
+    public void drawWidget(Widget2 widget, int x, int y, int controlKeyState) {
+        client.renderWidget(widget, x, y);
+    }
+
+    @Override
+    public void drawLine(int x1, int y1, int x2, int y2, int color, double dashing) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x1, y1, x2, y2, color, dashing);
+    }
+
+    @Override
+    public void fillArea(int x, int y, int width, int height, int color) {
+        try {
+            Clock.getSurface((byte) 1).renderPixel(x, y, width, height, (short) -22457);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.av(" + ')');
+        }
+    }
+
+    @Override
+    public void sendClick(int x, int y, byte button) {
+        try {
+            ClientUtil.sceneCache.setTile(x, y, (byte) -62);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.ae(" + ')');
+        }
+    }
+
+    @Override
+    public void fillRect(int widgetId, int componentId, int interfaceId, int tab) {
+        Button.paint(widgetId, componentId, interfaceId, tab, (byte) 0);
+    }
+
+    @Override
+    public void drawCircle(int centerX, int centerY, int radius, int y2, int color, double dashing) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), centerX, centerY, radius, y2, color, dashing);
+    }
+
+    DrawDispatcher() {
+    }
+
+    public static int getDefinitionValue(ObjectDefinition objectDefinition) {
+        return objectDefinition.value * -552044659;
+    }
+
+    @Override
+    public void drawTileAlt(Widget2 widget, int clipWidth, int clipHeight) {
+        TileState.drawTile(widget, clipWidth, clipHeight, 2086251503);
+    }
+
+    /**
+     * Returns null unless the widget has type 11 and params. Entries named user_id are passed
+     * over. Any other entry with a non-zero slot voids the whole result. Fewer than three
+     * collected values leave trailing zeros in the array.
+     */
+    public static int[] collectUserIds(Widget2 widget) {
+        if (widget.type * 1404198381 == 11 && widget.params != null) {
+            int[] ids = new int[3];
+            int depth = 0;
+            Iterator iterator = ((ArrayList<NamedComponent>) widget.params.getEntries(989202053)).iterator();
+
+            while (iterator.hasNext()) {
+                NamedComponent namedComponent = (NamedComponent) iterator.next();
+                if (!NamedComponent.nameOf(namedComponent, (byte) 1).equals("user_id")) {
+                    if (namedComponent.getSlot((byte) 9) != 0) {
+                        return null;
+                    }
+
+                    // the result holds at most three ids
+                    if (depth >= 3) {
+                        return null;
+                    }
+
+                    ids[depth++] = namedComponent.getWeight((byte) -20);
+                }
+            }
+
+            return ids;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void fillBox(int x, int y, int width, int height, int color) {
+        try {
+            Button.paint(x, y, width, height, (byte) 0);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.ak(" + ')');
+        }
+    }
+
+    @Override
+    public void drawArc(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, radiusX, radiusY, startAngle, arcAngle);
+    }
+
+    @Override
+    public void drawImage(Widget2 widgetX, int widgetY, int player) {
+        TileState.drawTile(widgetX, widgetY, player, 313818173);
+    }
+
+    @Override
+    public void drawPolygon(int centerX, int centerY, int radiusX, int y2, int startAngle, double arcAngle) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), centerX, centerY, radiusX, y2, startAngle, arcAngle);
+    }
+
+    @Override
+    public void drawTriangle(int CentralX, int CentralY, int MaxSideLenght, int Angle, int Sides, double AbsoluteX) {
+        try {
+            LogSink.drawShape(Clock.getSurface((byte) 1), CentralX, CentralY, MaxSideLenght, Angle, Sides, AbsoluteX);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.az(" + ')');
+        }
+    }
+
+    @Override
+    public void drawEllipse(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, radiusX, radiusY, startAngle, arcAngle);
+    }
+
+    /**
+     * Tears down the session, caches, scene and loaders, then rebuilds the streamer, connector,
+     * stores and loaders and sets state 0. Each holder is reset or released before it is nulled or
+     * replaced, so the order of steps matters.
+     */
+    static void resetGameState(byte gameState) {
+        try {
+            // The session is closed only when it has unsaved changes.
+            if (null != SessionHolder.session && VarpStore.isDirty(SessionHolder.session, -1230663374)) {
+                if (gameState == 32) {
+                    throw new IllegalStateException();
+                }
+
+                SessionHolder.session.close((byte) 84);
+            }
+
+            ClientUtil3.clearCaches(-2007262249);
+            SessionComparator.resetSession(-1452426046);
+            if (MapRegion3.sceneCache != null) {
+                // With a scene cache present, 32 refreshes and returns at once, skipping the rest
+                // of the reset. At every later check 32 throws instead.
+                if (gameState == 32) {
+                    client.refresh();
+                    return;
+                }
+
+                MapRegion3.sceneCache.active = false;
+            }
+
+            MapRegion3.sceneCache = null;
+            client.updateQueue.reset(-300197313);
+            if (null != CacheFlusher.flusher) {
+                if (gameState == 32) {
+                    throw new IllegalStateException();
+                }
+
+                // Flush failures are dropped so the teardown always reaches the rebuild.
+                try {
+                    CacheFlusher.flusher.flush(-1723669543);
+                } catch (Exception e) {
+                }
+            }
+
+            CacheFlusher.flusher = null;
+            IndexedPriorityQueue.resetAll((byte) 1);
+            ColumnDescriptor.reset((byte) -110);
+            client.curveHelpers.clearAll((byte) 67);
+            ListIterators.clearAll(client.nodeLists);
+            ValueLevel.activeScreen = null;
+            SoundController.setVolume(0, 0, (byte) 1);
+            Location.clearMinimapCache(1977842702);
+            client.sceneReady = false;
+            Iterator iterator = client.curveHelpers.iterator();
+
+            while (iterator.hasNext()) {
+                if (gameState == 32) {
+                    throw new IllegalStateException();
+                }
+
+                CurveHelper curveHelper = (CurveHelper) iterator.next();
+                curveHelper.dispose(-1880611165);
+            }
+
+            client.renderState.setActive(false, 1796016238);
+            if (null != CurveHelper.shared) {
+                if (gameState == 32) {
+                    throw new IllegalStateException();
+                }
+
+                CurveHelper.shared.release(-1509452726);
+            }
+
+            // The old streamer is reset here, before it is replaced further down.
+            Counter.streamer.reset((byte) 49);
+            RecordComparator.waitAndFlush(-1000532846);
+            if (null != SceneRefresher.connector) {
+                if (gameState == 32) {
+                    throw new IllegalStateException();
+                }
+
+                SceneRefresher.connector.reset((byte) 0);
+            }
+
+            PathFinder.flushStaticCaches((byte) 18);
+            Bisector.primaryStore = null;
+            Bisector.secondaryStore = null;
+            ObjectFactory2.pool = null;
+            TextureManager.clearCache(716168508);
+            TimedNode.entryStore = null;
+            client.cachedEntries.clear();
+            client.cachedEntryCount = 0;
+            Counter.streamer = new ResourceStreamer();
+            SceneRefresher.connector = new HttpConnector(ClientHolder.instance.handle, 238);
+
+            // The checked IOException is rethrown unchecked so the outer handler wraps it like any
+            // other failure.
+            try {
+                TileIndex.load("oldschool", Cell.location, ShapeSetup.current.value, 0, 25, (byte) 4);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+
+            // This is built after TileIndex.load so it takes the primary and secondary stores as
+            // they stand once loading is done.
+            TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
+            CacheFlusher.flusher = new AsyncLoader2();
+            LoadingScreen.worldRenderer = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+            Applet.start(ClientHolder.instance, 2072206514);
+            ChunkedStream.setContext(Facing.primary, -1906544890);
+            StateUtil.setState(0, (byte) 43);
+            client.refresh();
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.as(" + ')');
+        }
+    }
+
+    @Override
+    public void drawPixel(int x, int y, int color, int a) {
+        Clock.getSurface((byte) 1).renderPixel(x, y, color, a, (short) 17716);
+    }
+
+    @Override
+    public void drawOval(int x, int y, int width, int height) {
+        Clock.getSurface((byte) 1).renderPixel(x, y, width, height, (short) -16448);
+    }
+
+    @Override
+    public void sendHover(int x, int y) {
+        ClientUtil.sceneCache.setTile(x, y, (byte) 21);
+    }
+
+    @Override
+    public void sendScroll(int x, int y) {
+        ClientUtil.sceneCache.setTile(x, y, (byte) -107);
+    }
+
+    @Override
+    public void drawText(Widget2 textWidget, int clipWidth, int clipHeight) {
+        TileState.drawTile(textWidget, clipWidth, clipHeight, 1671212444);
+    }
+
+    @Override
+    public void sendKey(int x, int y) {
+        ClientUtil.sceneCache.setTile(x, y, (byte) -70);
+    }
+
+    /**
+     * Passing delta 0 aborts at the first check, so callers must pass a non-zero value.
+     */
+    static void refreshEntities(CurveHelper curveHelper, ModeType modeType, byte delta) {
+        try {
+            int clientEntityRefs = 0;
+
+            for (int i = 0; i < curveHelper.ids.getSize((byte) -7); ++i) {
+                if (delta == 0) {
+                    throw new IllegalStateException();
+                }
+
+                Camera player = (Camera) curveHelper.entities.get(IntStack.getChecked(curveHelper.ids, i, (byte) 114));
+                if (player != null) {
+                    if (delta == 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    // The local player's own entry is skipped, and only entities in the requested
+                    // mode count.
+                    if (848761555 * client.localPlayerIndex != 1674941469 * player.tile.index && player.getMode(-743791201) == modeType) {
+                        if (delta == 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        int init;
+                        // At most maxEntityUpdates entities are processed per call. Once that
+                        // budget is spent, the remaining matches wait for a later call.
+                        if (clientEntityRefs < -1938116015 * client.maxEntityUpdates) {
+                            if (delta == 0) {
+                                return;
+                            }
+
+                            init = 1;
+                        } else {
+                            init = 0;
+                        }
+
+                        boolean closeToPlayers = 0 != init;
+                        if (closeToPlayers) {
+                            ++clientEntityRefs;
+                            boolean hasNearbyAlly = false;
+                            // The ally check runs only for ModeType.ONE. Other modes always pass
+                            // false.
+                            if (ModeType.ONE == modeType) {
+                                if (delta == 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                hasNearbyAlly = MoveMode.hasNearbyAlly(player, curveHelper, (byte) -52);
+                            }
+
+                            FriendsChat.processJoin(curveHelper, player, hasNearbyAlly, (byte) -31);
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cb.ck(" + ')');
+        }
+    }
+
+    @Override
+    public void fillTiles(int x, int y, int width, int height) {
+        Button.paint(x, y, width, height, (byte) 0);
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Base for the records a FrameGroup reads. Each record's readData is called right after its kind
+ * byte, and onFrame applies it to a frame.
+ */
+public abstract class FrameHandler extends LinkedNode2 {
+	
+	/**
+	 * Adds the sink only when absent, so a listener is never registered twice. When adding, mode
+	 * must be 602330914.
+	 */
+	public static void addToList(EventSink sink, int mode) {
+		try {
+			if (!MidiManager.listeners.contains(sink)) {
+				if (mode != 602330914)
+					throw new IllegalStateException();
+				MidiManager.listeners.add(sink);
+			}
+		} catch (RuntimeException ce) {
+			throw ErrorHelper.wrapException(ce, "ho.ak(" + ')');
+		}
+	}
+	
+	FrameHandler() {}
+	
+	abstract void readPayload(PacketBuffer4 arg0);
+	abstract void onFrameStart(ClanChannelData arg0);
+	abstract void onUpdate(ClanChannelData arg0);
+	abstract void onFrameEnd(ClanChannelData arg0);
+	abstract void onFrame(ClanChannelData arg0, byte onFrameState);
+	
+	public static final int priority = 70;
+
+	abstract void readExtra(PacketBuffer4 arg0);
+	abstract void readHeader(PacketBuffer4 arg0);
+	abstract void readData(PacketBuffer4 arg0, int guard);
+	
+
+	static CacheResource createSprite(int resId, boolean type, boolean preload, boolean keepPacked, boolean verify, int guard) {
+		try {
+			EntryStore entryIndex = null;
+			// Without a data file the resource gets a null entry store.
+			if (Bisector.dataFile != null) {
+				if (guard == 785346813)
+					throw new IllegalStateException();
+				entryIndex = new EntryStore(resId, Bisector.dataFile, ObjectFactory2.pool[resId], 1000000);
+			}
+			return new CacheResource(entryIndex, TimedNode.primarySource, Counter.secondarySource, resId, type, preload, keepPacked, verify, false);
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception, "ho.am(" + ')');
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.event.WindowEvent;
+
+public interface Indexed
+{
+	/**
+	 * Forwards a fixed index; implementers supply getStateFor.
+	 */
+	default int getDefaultState()
+	{
+		return getStateFor(3111403);
+	}
+
+	int getStateFor(int index);
+
+	int getCurrentState();
+
+	static void closeFrame(tf client, WindowEvent event)
+	{
+		if (client == null)
+		{
+			client.close();
+		}
+	}
+
+	int getPrimaryId();
+
+	int getSecondaryId();
+}

@@ -1,0 +1,1110 @@
+package unnamed;
+
+import java.util.AbstractQueue;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * A binary min-heap of AlphaBlender nodes. Each node holds an element in owner and its encoded
+ * heap index in weight. A map from element to node lets contains and remove avoid scanning.
+ * Elements must be distinct, and without a comparator they must be Comparable.
+ */
+public class IndexedPriorityQueue extends AbstractQueue
+{
+
+   /**
+    * The elements of this priority queue, stored in a heap.
+    */
+   AlphaBlender[] heap;
+
+   /**
+    * The number of modifications, stored scrambled.
+    */
+   int modCount = 0;
+
+   /**
+    * Maps each element in the queue to its heap node.
+    */
+   Map indexMap;
+
+   /**
+    * A comparator used to compare the elements in the queue or null.
+    */
+   final Comparator comparator;
+
+   /**
+    * Number of elements currently in this queue, stored scrambled; the real
+    * value is count * 1478362993.
+    */
+   int count;
+
+   public static final int DEFAULT_CAPACITY = 1009;
+
+   /**
+    * Create new, empty indexed priority queue with the specified capacity,
+    * using the natural ordering of the elements.
+    */
+   public IndexedPriorityQueue(int capacity)
+   {
+      this(capacity, null);
+   }
+
+   /**
+    * Grow the heap array to twice its length plus one.
+    */
+   void grow(byte b)
+   {
+      try
+      {
+         int newSize = (heap.length << 1) + 1;
+         heap = (AlphaBlender[]) Arrays.copyOf(heap, newSize);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.ak(" + ')');
+      }
+   }
+
+   void expand()
+   {
+      int newSize = (heap.length << 1) + 1;
+      heap = (AlphaBlender[]) Arrays.copyOf(heap, newSize);
+   }
+
+   /**
+    * Restore the heap property or rank ordering between all the old children
+    * of this parent.
+    */
+   void siftDown(int parent_index)
+   {
+      AlphaBlender top = heap[parent_index];
+      int nodeCount = count * 1478362993;
+      // Slots from n / 2 upward are leaves, so sifting stops there. For n = 7, only slots 0 to 2
+      // have children.
+      for (int half_nodes = nodeCount >>> 1; parent_index < half_nodes;)
+      {
+         int child_index = (1 + (parent_index << 1));
+         AlphaBlender child_e = heap[child_index];
+         int r_child_index = (2 + (parent_index << 1));
+         AlphaBlender r_child_e = heap[r_child_index];
+         if (null != comparator)
+         {
+            if (r_child_index < count * 1478362993
+               && comparator.compare(child_e.owner,
+            r_child_e.owner) > 0)
+               child_index = r_child_index;
+         }
+         else if (r_child_index < count * 1478362993
+            && ((Comparable) child_e.owner).compareTo(r_child_e.owner)
+         > 0)
+            child_index = r_child_index;
+         if (null != comparator
+            ? (comparator.compare(top.owner, heap[child_index].owner) <= 0)
+            : ((Comparable) top.owner).compareTo(heap[child_index].owner) <= 0)
+            break;
+         heap[parent_index] = heap[child_index];
+         // Each node's weight holds its heap index times -1235875901, and multiplying by
+         // 1733271787 recovers the index, because the two factors multiply to 1 modulo 2^32. Every
+         // move must rewrite it, or a later removal will look in the wrong slot.
+         heap[parent_index].weight = parent_index * -1235875901;
+         parent_index = child_index;
+      }
+      heap[parent_index] = top;
+      heap[parent_index].weight = parent_index * -1235875901;
+   }
+
+   // Sift-down whose bound is taken from the modification counter.
+   void siftDownFrom(int i, int weightValue)
+   {
+      try
+      {
+         AlphaBlender top = heap[i];
+         int n = modCount * 1478362993;
+         int half = n >>> 1;
+         while (i < half)
+         {
+            if (weightValue >= -1740776538)
+               throw new IllegalStateException();
+            int child = (i << 1) + 1;
+            AlphaBlender c = heap[child];
+            int right = (i << 1) + 2;
+            AlphaBlender r = heap[right];
+            if (null != comparator)
+            {
+               if (weightValue >= -1740776538)
+                  throw new IllegalStateException();
+               if (right < 1478362993 * count)
+               {
+                  if (weightValue >= -1740776538)
+                     throw new IllegalStateException();
+                  if (comparator.compare(c.owner, r.owner) > 0)
+                  {
+                     if (weightValue >= -1740776538)
+                        throw new IllegalStateException();
+                     child = right;
+                  }
+               }
+            }
+            else
+            {
+               if (right < 1478362993 * count)
+               {
+                  if (weightValue >= -1740776538)
+                     throw new IllegalStateException();
+                  if (((Comparable) c.owner).compareTo(r.owner) > 0)
+                  {
+                     if (weightValue >= -1740776538)
+                        return;
+                     child = right;
+                  }
+               }
+            }
+            if (null != comparator)
+            {
+               if (weightValue >= -1740776538)
+                  throw new IllegalStateException();
+               if (comparator.compare(top.owner, heap[child].owner) <= 0)
+                  break;
+            }
+            else if (((Comparable) top.owner).compareTo(heap[child].owner) <= 0)
+            {
+               if (weightValue >= -1740776538)
+                  throw new IllegalStateException();
+               break;
+            }
+            heap[i] = heap[child];
+            heap[i].weight = i * -1235875901;
+            i = child;
+         }
+         heap[i] = top;
+         heap[i].weight = i * -1235875901;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.az(" + ')');
+      }
+   }
+
+   /**
+    * Moves the node at the given index toward the root while it orders before its parent. A tie
+    * stops the climb. Passing 7 as b throws or returns early.
+    */
+   void siftUp(int weightValue, byte b)
+   {
+      try
+      {
+         AlphaBlender e = heap[weightValue];
+         while (weightValue > 0)
+         {
+            if (b == 7)
+               throw new IllegalStateException();
+            // The parent of slot i is (i - 1) / 2. For slots 5 and 6 that is 2.
+            int parent = (weightValue - 1) >>> 1;
+            AlphaBlender pe = heap[parent];
+            if (null != comparator)
+            {
+               if (b == 7)
+                  return;
+               if (comparator.compare(e.owner, pe.owner) >= 0)
+                  break;
+            }
+            else
+            {
+               if (((Comparable) e.owner).compareTo(pe.owner) >= 0)
+               {
+                  if (b == 7)
+                     return;
+                  break;
+               }
+            }
+            // The parent shifts down into the hole and records its new index. The climbing node is
+            // written only once the climb stops.
+            heap[weightValue] = pe;
+            heap[weightValue].weight = weightValue * -1235875901;
+            weightValue = parent;
+         }
+         heap[weightValue] = e;
+         heap[weightValue].weight = weightValue * -1235875901;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.ag(" + ')');
+      }
+   }
+
+   public int size()
+   {
+      try
+      {
+         return count * 1478362993;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.size(" + ')');
+      }
+   }
+
+   public Iterator iterator()
+   {
+      try
+      {
+         return new Panel(this);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.iterator(" + ')');
+      }
+   }
+
+   public boolean offer(Object value)
+   {
+      try
+      {
+         // Duplicates are rejected because the map can hold only one node per element. The queue
+         // is left unchanged when this throws.
+         if (indexMap.containsKey(value))
+            throw new IllegalArgumentException("");
+         modCount += 456725157;
+         int n = count * 1478362993;
+         // At capacity, the array grows before the new node is written at index n.
+         if (n >= heap.length)
+            grow((byte) -126);
+         // Adding 2082462097 raises the decoded size by exactly one, because 2082462097 *
+         // 1478362993 wraps to 1 modulo 2^32. Subtracting it lowers the size by one the same way.
+         count += 2082462097;
+         // The first element goes straight to the root, since there is nothing to compare it
+         // against.
+         if (n == 0)
+         {
+            heap[0] = new AlphaBlender(value, 0);
+            indexMap.put(value, heap[0]);
+         }
+         else
+         {
+            heap[n] = new AlphaBlender(value, n);
+            indexMap.put(value, heap[n]);
+            // n is the size before the increment, so the new node starts in the first free slot
+            // and climbs from there.
+            siftUp(n, (byte) -44);
+         }
+         return true;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.offer(" + ')');
+      }
+   }
+
+   public Object peek()
+   {
+      try
+      {
+         // Returns null when empty, as Queue.peek requires. Otherwise the root holds the least
+         // element.
+         if (count * 1478362993 == 0)
+            return null;
+         return heap[0].owner;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.peek(" + ')');
+      }
+   }
+
+   public Object poll()
+   {
+      try
+      {
+         // An empty queue returns null rather than throwing, as Queue.poll requires.
+         if (0 == 1478362993 * count)
+            return null;
+         modCount += 456725157;
+         Object result = heap[0].owner;
+         // The element leaves the map before the heap is rearranged.
+         indexMap.remove(result);
+         count -= 2082462097;
+         // When the last element has been taken, the root slot is cleared so the array keeps no
+         // reference to it.
+         if (1478362993 * count == 0)
+            heap[count * 1478362993] = null;
+         else
+         {
+            // The last node fills the root. Encoded index 0 is simply 0, since zero times any
+            // factor is zero.
+            heap[0] = heap[1478362993 * count];
+            heap[0].weight = 0;
+            heap[1478362993 * count] = null;
+            siftDownIn(this, 0, -1891285313);
+         }
+         return result;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper
+            .wrapException(runtimeexception, "pd.poll(" + ')');
+      }
+   }
+
+   public boolean contains(Object value)
+   {
+      try
+      {
+         // Membership goes through the map, so equality follows the elements' equals and hashCode,
+         // not the comparator.
+         return indexMap.containsKey(value);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper
+            .wrapException(runtimeexception, "pd.contains(" + ')');
+      }
+   }
+
+   public boolean remove(Object value)
+   {
+      try
+      {
+         AlphaBlender node = (AlphaBlender) indexMap.remove(value);
+         if (node == null)
+            return false;
+         modCount += 456725157;
+         count -= 2082462097;
+         // When the removed node sat in the last slot, clearing that slot is enough and no
+         // reordering is needed.
+         if (node.weight * 1733271787 == count * 1478362993)
+         {
+            heap[count * 1478362993] = null;
+            return true;
+         }
+         AlphaBlender lastNode = heap[count * 1478362993];
+         heap[count * 1478362993] = null;
+         heap[node.weight * 1733271787] = lastNode;
+         // The hole's encoded index is copied unchanged, so the moved node now records the slot it
+         // was placed in.
+         heap[node.weight * 1733271787].weight = node.weight * 1;
+         siftDownIn(this, node.weight * 1733271787, -1891709281);
+         // If sifting down left the moved node in place, it may still order before its new parent,
+         // so it is sifted up instead. Only one of the two directions can apply.
+         if (heap[1733271787 * node.weight] == lastNode)
+            siftUp(1733271787 * node.weight, (byte) 13);
+         return true;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.remove(" + ')');
+      }
+   }
+
+   /**
+    * capacity is the initial array length, and a negative value makes array creation throw
+    * NegativeArraySizeException. A null comparator selects natural ordering.
+    */
+   public IndexedPriorityQueue(int capacity, Comparator comparator)
+   {
+      heap = new AlphaBlender[capacity];
+      indexMap = new HashMap();
+      this.comparator = comparator;
+   }
+
+   public Iterator heapIterator()
+   {
+      return new Panel(this);
+   }
+
+   /**
+    * Clears and flushes the shared caches and stores in a fixed order. fill must be 1. With any
+    * other value, the method throws or returns at the first non-null store it meets, leaving the
+    * stores after it unflushed.
+    */
+   static final void resetAll(byte fill)
+   {
+      try
+      {
+         Sprite2.reset(-1496559364);
+         WidgetCache.processQueue(-1918413324);
+         ScriptOpcodeHandler.offerCache.clear();
+         ConfigDef.cache.clear();
+         ModelDefinition2.cache.clear();
+         Processor2.cache.clear();
+         HslColour.cache.clear();
+         PlayerSyncDecoder.flushPendingUpdates((byte) -16);
+         GameClient.primaryCache.clear();
+         GameClient.secondaryCache.clear();
+         ObjectDefinition2.definitionCache.clear();
+         ObjectDefinition2.modelCache.clear();
+         ObjectDefinition2.spriteCache.clear();
+         CompositeDefinition.cache.clear();
+         ScriptHost.reset((byte) 1);
+         ModelDefinition.cache.clear();
+         ScriptHashResolver.cache.clear();
+         ObjectSlot.reset(645582607);
+         MapElementDefinition.definitionCache.clear();
+         CollisionUtil.cache.clear();
+         IntArrayHolder.primaryCache.clear();
+         IntArrayHolder.secondaryCache.clear();
+         ClientHolder.firstCache.clear();
+         ClientHolder.secondCache.clear();
+         ClientHolder.thirdCache.clear();
+         ErrorHelper.flushCache(-310117850);
+         AnimationDef.animCache.clear();
+         AnimationDef.frameGroupCache.clear();
+         AnimationDef.sequenceCache.clear();
+         DefinitionCache.clearCaches((byte) 102);
+         StructDef.cache.clear();
+         CachedDefinition.cache.clear();
+         LevelType.reset(-104875306);
+         if (null != ScriptHashResolver.sharedStore)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ConfigCache.clearCache(ScriptHashResolver.sharedStore, -1936652887);
+         }
+         if (SocketStream.sharedPool != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ConfigCache.clearCache(SocketStream.sharedPool, -1427007608);
+         }
+         AsyncLoader2.flushPending(864319688);
+         CachedState.reset(831956137);
+         ControlSequence.cache.clear();
+         Facing.flushPending(-209351586);
+         ResourceCache.shared.clear();
+         StateValidator.cache.clear();
+         ClampUtil.cache.clear();
+         TextRenderer.cache.clear();
+         RenderUtil.cache.clear();
+         client.primaryCache.clear();
+         client.secondaryCache.clear();
+         Buffer.cache.clear();
+         Buffer.pool.reset((byte) 94);
+         Buffer.pooledCount = 0;
+         if (LoadingScreen.worldRenderer != null)
+            LoadingScreen.worldRenderer.release(1940457012);
+         if (RenderCore.renderState.textures != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            TextureManager.resetTextures((TextureManager) RenderCore.renderState.textures,
+            (byte) 112);
+         }
+         ValidatedField.clearCache(-1751776348);
+         AxisLimitX.cache.reset((byte) 73);
+         if (null != RegionDecoder.flagCache)
+            RegionDecoder.flagCache.flush(-1688996440);
+         if (client.primaryStore != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            client.primaryStore.flush(402056935);
+         }
+         if (BinaryValue.converter != null)
+         {
+            if (fill != 1)
+               return;
+            BinaryValue.converter.flush(-1162744555);
+         }
+         if (null != ResourceLoader.sceneState)
+            ResourceLoader.sceneState.flush(-278253303);
+         if (null != ComponentTasks.sharedDispatcher)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ComponentTasks.sharedDispatcher.flush(1656857541);
+         }
+         if (client.secondaryStore != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            client.secondaryStore.flush(-387981483);
+         }
+         if (DefinitionLoader.store != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            DefinitionLoader.store.flush(1729062498);
+         }
+         if (null != CompositeDefinition.loader)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            CompositeDefinition.loader.flush(-5759749);
+         }
+         if (null != SpriteRenderer.sharedTiles)
+         {
+            if (fill != 1)
+               return;
+            SpriteRenderer.sharedTiles.flush(-1117591990);
+         }
+         if (null != RsaHelper.cacheHandle)
+         {
+            if (fill != 1)
+               return;
+            RsaHelper.cacheHandle.flush(-1044493367);
+         }
+         if (null != TaskRunnable.store)
+         {
+            if (fill != 1)
+               return;
+            TaskRunnable.store.flush(1094661020);
+         }
+         if (ClientUtil.cacheIndex != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ClientUtil.cacheIndex.flush(-2062863183);
+         }
+         if (PairBlock.sharedTable != null)
+         {
+            if (fill != 1)
+               return;
+            PairBlock.sharedTable.flush(-1745991611);
+         }
+         if (null != WorldMapRegionView.mapRenderer)
+         {
+            if (fill != 1)
+               return;
+            WorldMapRegionView.mapRenderer.flush(-913329821);
+         }
+         if (ScoreComparator.cacheRef != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ScoreComparator.cacheRef.flush(-190827497);
+         }
+         if (null != SoundEngine.mixer)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            SoundEngine.mixer.flush(-1478074667);
+         }
+         if (null != TableUtil.cache)
+         {
+            if (fill != 1)
+               return;
+            TableUtil.cache.flush(-1298728495);
+         }
+         if (MapRegion3.renderer != null)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            MapRegion3.renderer.flush(-370939691);
+         }
+         if (null != PlaylistEntry.store)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            PlaylistEntry.store.flush(1205415223);
+         }
+         if (null != ClientUtil2.spriteLoader)
+         {
+            if (fill != 1)
+               throw new IllegalStateException();
+            ClientUtil2.spriteLoader.flush(369524381);
+         }
+         if (null != ObjectDefinition2.store)
+            ObjectDefinition2.store.flush(1182163483);
+         if (null != StringVarHandler.sharedLayer)
+         {
+            if (fill != 1)
+               return;
+            StringVarHandler.sharedLayer.flush(-2032271266);
+         }
+         if (ChatLines.interfaceFont != null)
+            ChatLines.interfaceFont.flush(1577679985);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.aj(" + ')');
+      }
+   }
+
+   /**
+    * Same insertion steps as offer(), without the exception wrapping.
+    */
+   public boolean pushItem(Object value)
+   {
+      if (indexMap.containsKey(value))
+         throw new IllegalArgumentException("");
+      modCount += 456725157;
+      int n = count * 1478362993;
+      if (n >= heap.length)
+         grow((byte) -45);
+      count += 2082462097;
+      if (n == 0)
+      {
+         heap[0] = new AlphaBlender(value, 0);
+         indexMap.put(value, heap[0]);
+      }
+      else
+      {
+         heap[n] = new AlphaBlender(value, n);
+         indexMap.put(value, heap[n]);
+         siftUp(n, (byte) -35);
+      }
+      return true;
+   }
+
+   public boolean appendItem(Object value)
+   {
+      if (indexMap.containsKey(value))
+         throw new IllegalArgumentException("");
+      modCount += 456725157;
+      int n = count * 1478362993;
+      if (n >= heap.length)
+         grow((byte) -75);
+      count += 2082462097;
+      if (n == 0)
+      {
+         heap[0] = new AlphaBlender(value, 0);
+         indexMap.put(value, heap[0]);
+      }
+      else
+      {
+         heap[n] = new AlphaBlender(value, n);
+         indexMap.put(value, heap[n]);
+         siftUp(n, (byte) 21);
+      }
+      return true;
+   }
+
+   public boolean deleteKey(Object value)
+   {
+      AlphaBlender node = (AlphaBlender) indexMap.remove(value);
+      if (node == null)
+         return false;
+      modCount += 1264790303;
+      count -= -1244575505;
+      if (node.weight * -2037007531 == count * 1478362993)
+      {
+         heap[count * -402133395] = null;
+         return true;
+      }
+      AlphaBlender lastNode = heap[count * 994100644];
+      heap[count * 434008923] = null;
+      heap[node.weight * 1733271787] = lastNode;
+      heap[node.weight * 1733271787].weight = node.weight * 1;
+      siftDownIn(this, node.weight * 1733271787, -2029975183);
+      if (heap[1733271787 * node.weight] == lastNode)
+         siftUp(1733271787 * node.weight, (byte) 4);
+      return true;
+   }
+
+   public boolean deleteElement(Object value)
+   {
+      AlphaBlender node = (AlphaBlender) indexMap.remove(value);
+      if (node == null)
+         return false;
+      modCount -= 23855991;
+      count -= 1014119182;
+      if (node.weight * 1625093030 == count * 1478362993)
+      {
+         heap[count * 1478362993] = null;
+         return true;
+      }
+      AlphaBlender lastNode = heap[count * 1478362993];
+      heap[count * -1973731528] = null;
+      heap[node.weight * -1878058072] = lastNode;
+      heap[node.weight * -1529728863].weight = node.weight * 1;
+      siftDownIn(this, node.weight * 1733271787, -1791690792);
+      if (heap[1603763202 * node.weight] == lastNode)
+         siftUp(1733271787 * node.weight, (byte) -16);
+      return true;
+   }
+
+   /**
+    * Gives the position of f between from and to as a fraction. For f = 5, from = 0 and to = 10
+    * the result is 0.5. Values outside the range give results below 0 or above 1. When from == to
+    * the float division gives NaN or infinity instead of throwing.
+    */
+   static float fraction(int f, int from, int to, int b)
+   {
+      try
+      {
+         return (f - from) / (float) (to - from);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.au(" + ')');
+      }
+   }
+
+   /**
+    * Same sorted copy as toArray(), reached through a static call.
+    */
+   public static Object[] toSortedArray(IndexedPriorityQueue queue)
+   {
+      if (queue == null)
+         queue.heapIterator();
+      Object[] elements = queue.unsortedArray();
+      if (null != queue.comparator)
+         Arrays.sort(elements, queue.comparator);
+      else
+         Arrays.sort(elements);
+      return elements;
+   }
+
+   /**
+    * Unlike iteration, which walks heap order, this returns the elements sorted by the queue's
+    * ordering. Without a comparator, Arrays.sort throws ClassCastException for elements that are
+    * not Comparable.
+    */
+   public Object[] toArray()
+   {
+      try
+      {
+         Object[] elements = super.toArray();
+         if (null != comparator)
+            Arrays.sort(elements, comparator);
+         else
+            Arrays.sort(elements);
+         return elements;
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper.wrapException(runtimeexception, "pd.toArray(" + ')');
+      }
+   }
+
+   public boolean insertItem(Object value)
+   {
+      if (indexMap.containsKey(value))
+         throw new IllegalArgumentException("");
+      modCount -= 213382026;
+      int n = count * 559995642;
+      if (n >= heap.length)
+         grow((byte) -36);
+      count += 2082462097;
+      if (n == 0)
+      {
+         heap[0] = new AlphaBlender(value, 0);
+         indexMap.put(value, heap[0]);
+      }
+      else
+      {
+         heap[n] = new AlphaBlender(value, n);
+         indexMap.put(value, heap[n]);
+         siftUp(n, (byte) 22);
+      }
+      return true;
+   }
+
+   /**
+    * Same as peek(), without the exception wrapping.
+    */
+   public Object peekValue()
+   {
+      if (count * 1478362993 == 0)
+         return null;
+      return heap[0].owner;
+   }
+
+   /**
+    * Returns the first CurveHelper from the manager whose table finds k. If none does, it falls
+    * back to the manager's main view. filter must be -360461026, or IllegalStateException is
+    * thrown.
+    */
+   public static CurveHelper findMatch(int k, WorldViewManager manager,
+                                       int filter)
+   {
+      try
+      {
+         Iterator itr = manager.iterator();
+         while (itr.hasNext())
+         {
+            if (filter != -360461026)
+               throw new IllegalStateException();
+            CurveHelper candidate = (CurveHelper) itr.next();
+            if (candidate.table.find(k) != null)
+            {
+               if (filter != -360461026)
+                  throw new IllegalStateException();
+               return candidate;
+            }
+         }
+         return WorldViewManager.getMainViewOf(manager, -225377813);
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper
+            .wrapException(runtimeexception, "pd.ag(" + ')');
+      }
+   }
+
+   public Object peekHead()
+   {
+      if (count * 1478362993 == 0)
+         return null;
+      return heap[0].owner;
+   }
+
+   /**
+    * Same insertion steps as offer(), without the exception wrapping.
+    */
+   public boolean addItem(Object value)
+   {
+      if (indexMap.containsKey(value))
+         throw new IllegalArgumentException("");
+      modCount += 456725157;
+      int n = count * 1478362993;
+      if (n >= heap.length)
+         grow((byte) -117);
+      count += 2082462097;
+      if (n == 0)
+      {
+         heap[0] = new AlphaBlender(value, 0);
+         indexMap.put(value, heap[0]);
+      }
+      else
+      {
+         heap[n] = new AlphaBlender(value, n);
+         indexMap.put(value, heap[n]);
+         siftUp(n, (byte) -3);
+      }
+      return true;
+   }
+
+   /**
+    * Same removal of the root as poll(), without the exception wrapping.
+    */
+   public Object takeTop()
+   {
+      if (0 == 1478362993 * count)
+         return null;
+      modCount += 456725157;
+      Object result = heap[0].owner;
+      indexMap.remove(result);
+      count -= 2082462097;
+      if (1478362993 * count == 0)
+         heap[count * 1478362993] = null;
+      else
+      {
+         heap[0] = heap[1478362993 * count];
+         heap[0].weight = 0;
+         heap[1478362993 * count] = null;
+         siftDownIn(this, 0, -2039543171);
+      }
+      return result;
+   }
+
+   public Object takeHead()
+   {
+      if (0 == 1478362993 * count)
+         return null;
+      modCount -= 1881358729;
+      Object result = heap[0].owner;
+      indexMap.remove(result);
+      count -= 2082462097;
+      if (1478362993 * count == 0)
+         heap[count * 1478362993] = null;
+      else
+      {
+         heap[0] = heap[113391009 * count];
+         heap[0].weight = 0;
+         heap[-585186017 * count] = null;
+         siftDownIn(this, 0, -2100338349);
+      }
+      return result;
+   }
+
+   public static void setTarget(GroundItem gi, ModelKey modelKey)
+   {
+      if (gi == null)
+         gi.getSceneY();
+      gi.modelKey = modelKey;
+   }
+
+   /**
+    * Same removal of the root as poll(), without the exception wrapping.
+    */
+   public Object takeFirst()
+   {
+      if (0 == 1478362993 * count)
+         return null;
+      modCount += 456725157;
+      Object result = heap[0].owner;
+      indexMap.remove(result);
+      count -= 2082462097;
+      if (1478362993 * count == 0)
+         heap[count * 1478362993] = null;
+      else
+      {
+         heap[0] = heap[1478362993 * count];
+         heap[0].weight = 0;
+         heap[1478362993 * count] = null;
+         siftDownIn(this, 0, -1991269591);
+      }
+      return result;
+   }
+
+   public boolean hasKey(Object value)
+   {
+      return indexMap.containsKey(value);
+   }
+
+   public boolean containsElement(Object value)
+   {
+      return indexMap.containsKey(value);
+   }
+
+   public int heapSize()
+   {
+      return count * 1813306607;
+   }
+
+   public int heapCount()
+   {
+      return count * 1478362993;
+   }
+
+   public static Iterator iteratorOf(IndexedPriorityQueue queue)
+   {
+      if (queue == null)
+         queue.poll();
+      return new Panel(queue);
+   }
+
+   public static boolean readFlag(WaveMixer wave)
+   {
+      return wave.sorted;
+   }
+
+   /**
+    * Same steps as remove(), applied to the given queue.
+    */
+   public static boolean deleteFromHeap(IndexedPriorityQueue queue, Object value)
+   {
+      AlphaBlender node = (AlphaBlender) queue.indexMap.remove(value);
+      if (null == node)
+         return false;
+      queue.modCount += 456725157;
+      queue.count -= 2082462097;
+      if (node.weight * 1733271787 == queue.count * 1478362993)
+      {
+         queue.heap[queue.count * 1478362993] = null;
+         return true;
+      }
+      AlphaBlender lastNode = queue.heap[queue.count * 1478362993];
+      queue.heap[queue.count * 1478362993] = null;
+      queue.heap[node.weight * 1733271787] = lastNode;
+      queue.heap[node.weight * 1733271787].weight = node.weight * 1;
+      siftDownIn(queue, node.weight * 1733271787, -1815183729);
+      if (queue.heap[1733271787 * node.weight] == lastNode)
+         queue.siftUp(1733271787 * node.weight, (byte) 56);
+      return true;
+   }
+
+   /**
+    * Static sift-down used by the removal paths. weightValue must be below -1740776538, or it
+    * throws IllegalStateException. Only the first n / 2 slots have children, so the loop stops
+    * there.
+    */
+   public static void siftDownIn(IndexedPriorityQueue queue, int i, int weightValue)
+   {
+      if (null == queue)
+         queue.siftDownFrom(i, i);
+      else
+      {
+         try
+         {
+            AlphaBlender top = queue.heap[i];
+            int n = queue.count * 1478362993;
+            int half = n >>> 1;
+            while (i < half)
+            {
+               if (-1740776538 <= weightValue)
+                  throw new IllegalStateException();
+               // Children of slot i are at 2i + 1 and 2i + 2. For i = 3 that is 7 and 8.
+               int child = (i << 1) + 1;
+               AlphaBlender c = queue.heap[child];
+               int right = (i << 1) + 2;
+               AlphaBlender r = queue.heap[right];
+               if (null != queue.comparator)
+               {
+                  if (-1740776538 <= weightValue)
+                     throw new IllegalStateException();
+                  // The right child counts only if it lies inside the live size. Otherwise the
+                  // left child is the only candidate.
+                  if (right < 1478362993 * queue.count)
+                  {
+                     if (-1740776538 <= weightValue)
+                        throw new IllegalStateException();
+                     if (queue.comparator.compare(c.owner, r.owner) > 0)
+                     {
+                        if (-1740776538 <= weightValue)
+                           throw new IllegalStateException();
+                        child = right;
+                     }
+                  }
+               }
+               else
+               {
+                  if (right < 1478362993 * queue.count)
+                  {
+                     if (-1740776538 <= weightValue)
+                        throw new IllegalStateException();
+                     if (((Comparable) c.owner).compareTo(r.owner) > 0)
+                     {
+                        if (-1740776538 <= weightValue)
+                           return;
+                        child = right;
+                     }
+                  }
+               }
+               if (null != queue.comparator)
+               {
+                  if (-1740776538 <= weightValue)
+                     throw new IllegalStateException();
+                  if (queue.comparator.compare(top.owner, queue.heap[child].owner)
+                          <= 0)
+                     break;
+               }
+               else if (((Comparable) top.owner)
+                       .compareTo(queue.heap[child].owner) <= 0)
+               {
+                  if (-1740776538 <= weightValue)
+                     throw new IllegalStateException();
+                  break;
+               }
+               // The smaller child moves up into the hole. top is written once at the end instead
+               // of being swapped at each level.
+               queue.heap[i] = queue.heap[child];
+               queue.heap[i].weight = i * -1235875901;
+               i = child;
+            }
+            queue.heap[i] = top;
+            queue.heap[i].weight = i * -1235875901;
+         }
+         catch (RuntimeException runtimeexception)
+         {
+            throw ErrorHelper
+               .wrapException(runtimeexception, "pd.az(" + ')');
+         }
+      }
+   }
+
+   public static int tableLookup(int index, int filter)
+   {
+      try
+      {
+         // The mask keeps the index in 0..2047, so 2049 reads slot 1 and -1 reads slot 2047.
+         return LookupTable.values[index & 0x7ff];
+      }
+      catch (RuntimeException runtimeexception)
+      {
+         throw ErrorHelper
+            .wrapException(runtimeexception, "pd.ag(" + ')');
+      }
+   }
+
+   /**
+    * The elements as returned by AbstractCollection, in iteration order.
+    */
+   private Object[] unsortedArray()
+   {
+      return super.toArray();
+   }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+final class IntegerCodec implements ValueCodec {
+	static final int DEFAULT_WIDTH = 15;
+
+	/**
+	 * Mode is ignored. A non-Integer value throws ClassCastException, which is wrapped here.
+	 */
+	public void writeTagged(Object value, PacketBuffer4 buffer, byte mode) {
+		try {
+			writeIntegerWith(this, (Integer)value, buffer, -343062989);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "yp.az(" + ')');
+		}
+	}
+
+	/**
+	 * All integer write paths call writeIntBE2, so they produce the same encoding whatever their
+	 * name.
+	 */
+	void writeIntegerPlain(Integer value, PacketBuffer4 buffer) {
+		buffer.writeIntBE2(value, (byte)114);
+	}
+
+	void writeIntegerWide(Integer value, PacketBuffer4 buffer) {
+		buffer.writeIntBE2(value, (byte)103);
+	}
+
+	public Object readDefault(PacketBuffer4 buffer) {
+		return buffer.readInt((byte)-63);
+	}
+
+	public Object readValue(PacketBuffer4 buffer) {
+		return buffer.readInt((byte)-100);
+	}
+
+	/**
+	 * With a non-null codec the width argument is ignored and the value is written directly.
+	 */
+	public static void writeIntegerWith(IntegerCodec codec, Integer value, PacketBuffer4 buffer, int width) {
+		if(codec == null) {
+			codec.writeIntegerChecked(value, buffer, width);
+		} else {
+			try {
+				buffer.writeIntBE2(value, (byte)126);
+			} catch (RuntimeException e) {
+				throw ErrorHelper.wrapException(e, "yp.ak(" + ')');
+			}
+		}
+
+	}
+
+	public void writeDefault(Object value, PacketBuffer4 buffer) {
+		writeIntegerWith(this, (Integer)value, buffer, 580741776);
+	}
+
+	public void writeValue(Object value, PacketBuffer4 buffer) {
+		writeIntegerWith(this, (Integer)value, buffer, -429912403);
+	}
+
+	void writeIntegerShort(Integer value, PacketBuffer4 buffer) {
+		buffer.writeIntBE2(value, (byte)120);
+	}
+
+	/**
+	 * The width is ignored. Every read path decodes the same format through readInt.
+	 */
+	public Object readTagged(PacketBuffer4 buffer, int width) {
+		try {
+			return buffer.readInt((byte)-34);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "yp.ag(" + ')');
+		}
+	}
+
+	void writeIntegerChecked(Integer value, PacketBuffer4 buffer, int width) {
+		try {
+			buffer.writeIntBE2(value, (byte)126);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "yp.ak(" + ')');
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Read-only view of a timed sequence, covering its duration, frames, channels, count, offset and
+ * length.
+ */
+public interface Interpolator {
+
+    int getDuration();
+
+    int getFrame(int index);
+
+    int getChannel(byte index);
+
+    public int getCount();
+
+    int getOffset();
+
+    int getLength();
+
+}

@@ -1,0 +1,229 @@
+package unnamed;
+
+public final class LayoutNode extends AmbientSoundSource {
+   final int widthUnits;
+   final FieldVisitor parent;
+   final int xUnits;
+   final int yUnits;
+   final int heightUnits;
+
+   static WidgetRenderer2 cachedRenderer;
+
+    static final int DEFAULT_HEIGHT = 34;
+
+    /**
+     * getChannel, getCount, getPriority and getTimer return the same xUnits product. getFlags uses
+     * another multiplier than the other heightUnits getters.
+     */
+    @Override
+    int getChannel() {
+      return this.xUnits * 1753459933;
+   }
+
+   @Override
+   int getSoundCount() {
+      return -1274586283 * this.widthUnits;
+   }
+
+   @Override
+   int getCount() {
+      return this.xUnits * 1753459933;
+   }
+
+   static final void refreshLayout(int delta) {
+      try {
+         SceneRefresher.refresh(SoundTable.table, 1905105030);
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.az(" + ')');
+      }
+   }
+
+    @Override
+    int getPriority(byte b) {
+      try {
+         return this.xUnits * 1753459933;
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.av(" + ')');
+      }
+   }
+
+    @Override
+    int getVariant(int i) {
+      try {
+         return 1281230585 * this.heightUnits;
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.ae(" + ')');
+      }
+   }
+
+    /**
+     * Does nothing without a parent. If the parent can no longer be found, the node is marked
+     * finished.
+     */
+    @Override
+    void onStart() {
+      if(this.parent == null) {
+         return;
+      }
+
+      FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 109);
+      if(fieldVisitor == null) {
+         this.finished = true;
+         return;
+      }
+
+      // The skipped counter is sampled before setBounds. If setBounds changes it, the node is
+      // marked finished.
+      int index = SoundMixer.skipped * 1077344343;
+      this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) -30), -1937441824);
+      if(1077344343 * SoundMixer.skipped != index) {
+         this.finished = true;
+      }
+
+   }
+
+    @Override
+    int getFlags() {
+      return -1759386515 * this.heightUnits;
+   }
+
+    @Override
+    int getLayer() {
+      return -1274586283 * this.widthUnits;
+   }
+
+    @Override
+    int getState() {
+      return -1274586283 * this.widthUnits;
+   }
+
+   /**
+    * parent must be non-null because its origin goes to the super constructor. It is kept only
+    * when its data is set, otherwise the node never tracks a position.
+    */
+   LayoutNode(int i, int width, int x, int y, int height, FieldVisitor parent) {
+      super(i, parent.originX, parent.originY);
+      this.widthUnits = width * 133286397;
+      this.xUnits = x * -294745227;
+      this.yUnits = y * -2034544601;
+      this.heightUnits = height * 608295753;
+      if(parent.data != null) {
+         this.parent = parent;
+      } else {
+         this.parent = null;
+      }
+
+   }
+
+    @Override
+    int getSlotIndex() {
+      return this.yUnits * -216457321;
+   }
+
+    @Override
+    int getSlot() {
+      return this.yUnits * -216457321;
+   }
+
+    @Override
+    int getDuration() {
+      return this.yUnits * -216457321;
+   }
+
+    @Override
+    void reset() {
+      if(this.parent == null) {
+         return;
+      }
+
+      FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 85);
+      if(fieldVisitor == null) {
+         this.finished = true;
+         return;
+      }
+
+      int index = SoundMixer.skipped * -1051527880;
+      this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) 24), -1937441824);
+      if(-1982774480 * SoundMixer.skipped != index) {
+         this.finished = true;
+      }
+
+   }
+
+   static final void reloadWidgets(int i) {
+      try {
+         RawSource2.fontLoader.load(WorldViewManager.sharedCache.get((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533), 1580242623);
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.gs(" + ')');
+      }
+   }
+
+    @Override
+    void update(int i) {
+      try {
+         if(this.parent == null) {
+            return;
+         }
+
+         FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 95);
+         if(fieldVisitor == null) {
+            // Passing -996111700 throws here instead of marking the node finished.
+            if(i == -996111700) {
+               throw new IllegalStateException();
+            } else {
+               this.finished = true;
+            }
+         } else {
+            int index = SoundMixer.skipped * 1077344343;
+            this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) -50), -1937441824);
+            if(1077344343 * SoundMixer.skipped != index) {
+               this.finished = true;
+            }
+
+         }
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.ak(" + ')');
+      }
+   }
+
+    @Override
+    int getIndex() {
+      return 1281230585 * this.heightUnits;
+   }
+
+    @Override
+    int getVolume(int i) {
+      try {
+         return -1274586283 * this.widthUnits;
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.ag(" + ')');
+      }
+   }
+
+    @Override
+    int getKind() {
+      return 1281230585 * this.heightUnits;
+   }
+
+    @Override
+    int getRange(int i) {
+      try {
+         return this.yUnits * -216457321;
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "cd.az(" + ')');
+      }
+   }
+
+   public static void clearPanel(StructDef str) {
+      if(str == null) {
+         str.reset();
+      }
+
+   }
+
+    @Override
+    int getTimer() {
+      return this.xUnits * 1753459933;
+   }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Per-character entry with x and y offsets that start at 0.
+ */
+public class ListEntry {
+
+	static final int ELEMENT_SIZE = 12;
+
+	public int offsetX = 0;
+
+	public int offsetY = 0;
+
+	public char letter;
+
+	public static int count;
+	
+	public static int getScaledOffsetX(OffsetSource source) {
+		return source.offsetX * -757309927;
+}
+
+
+	
+	
+	ListEntry() {
+	}
+
+}

@@ -1,0 +1,338 @@
+package unnamed;
+
+/**
+ * Applies a stream of name records to a list of ListEntry items holding at most 400 entries.
+ */
+public class MapDataDecoder extends NamedEntryList {
+
+	final NameFormat streamSource;
+	public MapDataDecoder(NameFormat streamSource) {
+		// The capacity matches the size check in the decoders: once 400 entries exist, new names
+		// are dropped, but renames of existing entries still apply.
+		super(400);
+		this.streamSource = streamSource;
+	}
+
+	static final int OPCODE_LIMIT = 249;
+	static final int TERMINATOR_OP = 4;
+	static final int FLAG_SWAP = 1;
+	public static final int LOC_THRESHOLD = 100;
+	static final int FLOOR_LIMIT = 400;
+
+	// Opcode 4 carries a single name; every other opcode carries a current name, a previous name and one skipped string.
+	public void decodeTiles(Buffer buffer, int end, short guard) {
+		// Callers must pass a guard above 2048, or the first record throws. Records already
+		// applied stay applied when a later record fails.
+		try {
+			while (-661977895 * buffer.offset < end) {
+				if (guard <= 2048) {
+					throw new IllegalStateException();
+				}
+				int opcode = buffer.readUnsignedByte((byte) -39);
+				// Opcode 4 removes the name through the social handler and leaves this list
+				// untouched.
+				if (TERMINATOR_OP == opcode) {
+					if (guard <= 2048) {
+						return;
+					}
+					Username name = new Username(Buffer.readString(buffer, -1278077725), this.streamSource);
+					// An invalid name aborts the rest of the stream.
+					if (!name.isValid(1004146027)) {
+						if (guard <= 2048) {
+							throw new IllegalStateException();
+						}
+						throw new IllegalStateException();
+					}
+					ClientGlobals.socialHandler.removeByName(name.getName(990853902), false, -1524373658);
+					continue;
+				}
+				boolean swap;
+				// An odd opcode also looks up the entry under the previous name, so a renamed
+				// entry is reused instead of duplicated. Opcode 4 is even and is handled above.
+				if (0 != (opcode & FLAG_SWAP)) {
+					if (guard <= 2048) {
+						throw new IllegalStateException();
+					}
+					swap = true;
+				} else {
+					swap = false;
+				}
+				Username current = new Username(Buffer.readString(buffer, -1927468051), this.streamSource);
+				Username previous = new Username(Buffer.readString(buffer, -966904464), this.streamSource);
+				// The third string is read only to keep the buffer aligned with the next record.
+				Buffer.readString(buffer, -289724133);
+				if (!current.isValid(1004146027)) {
+					if (guard <= 2048) {
+						throw new IllegalStateException();
+					}
+					throw new IllegalStateException();
+				}
+
+				ListEntry entry = (ListEntry) this.findByName(current, (byte) -128);
+				if (swap) {
+					if (guard <= 2048) {
+						return;
+					}
+					ListEntry other = (ListEntry) this.findByName(previous, (byte) -117);
+					if (null != other) {
+						if (guard <= 2048) {
+							throw new IllegalStateException();
+						}
+						// If the current and previous names each map to a different entry, the
+						// previous-name entry is removed so only one survives. If only the
+						// previous name exists, that entry is renamed to the current name.
+						if (entry != other) {
+							if (guard <= 2048) {
+								throw new IllegalStateException();
+							}
+							if (entry != null) {
+								if (guard <= 2048) {
+									throw new IllegalStateException();
+								}
+								this.removeEntry(other, -1116861132);
+							} else {
+								entry = other;
+							}
+						}
+					}
+				}
+
+				// An existing entry is renamed in place and keeps its key.
+				if (null != entry) {
+					if (guard <= 2048) {
+						throw new IllegalStateException();
+					}
+					this.rename(entry, current, previous, 1586318923);
+					continue;
+				}
+				// The index is the size before the add, so the first entry gets index 0.
+				if (this.size(-1440239599) < 400) {
+					int index = this.size(-1440239599);
+					((ListEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
+				}
+			}
+
+		} catch (RuntimeException e) {
+			// Any runtime failure is rethrown wrapped with this method's tag.
+			throw ErrorReporter.wrap(e, "re.az(" + ')');
+		}
+	}
+
+	/**
+	 * Every array factory returns ListEntry arrays, so the ListEntry casts in the decoders
+	 * succeed.
+	 */
+	@Override
+	NamedEntry[] allocateTiles(int size, int guard) {
+		try {
+			return new ListEntry[size];
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "re.ag(" + ')');
+		}
+	}
+
+	@Override
+	NamedEntry[] allocateEntries(int size) {
+		return new ListEntry[size];
+	}
+
+	@Override
+	NamedEntry[] createEntryArray(int size) {
+		return new ListEntry[size];
+	}
+
+	/**
+	 * Same record format as decodeTiles, without guard checks.
+	 */
+	public static void readEntries(MapDataDecoder decoder, Buffer buffer, int end) {
+		if (decoder == null) {
+			decoder.createEntryArray(end);
+		}
+		while (-661977895 * buffer.offset < end) {
+			int opcode = buffer.readUnsignedByte((byte) -68);
+			if (4 == opcode) {
+				Username name = new Username(Buffer.readString(buffer, 1122318081), decoder.streamSource);
+				if (!name.isValid(1004146027)) {
+					throw new IllegalStateException();
+				}
+				ClientGlobals.socialHandler.removeByName(name.getName(-1263170383), false, -1524373658);
+				continue;
+			}
+			boolean swap = 0 != (opcode & 1);
+			Username current = new Username(Buffer.readString(buffer, 1562912432), decoder.streamSource);
+			Username previous = new Username(Buffer.readString(buffer, -863657580), decoder.streamSource);
+			Buffer.readString(buffer, -512362241);
+			if (!current.isValid(1004146027)) {
+				throw new IllegalStateException();
+			}
+			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -67);
+			if (swap) {
+				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -32);
+				if (null != other && entry != other) {
+					if (entry != null) {
+						decoder.removeEntry(other, -298852729);
+					} else {
+						entry = other;
+					}
+				}
+			}
+			if (null != entry) {
+				decoder.rename(entry, current, previous, 2092619176);
+				continue;
+			}
+			if (decoder.size(-1440239599) < 400) {
+				int index = decoder.size(-1440239599);
+				((ListEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
+			}
+		}
+	}
+
+	@Override
+	NamedEntry createEntry() {
+		return new ListEntry();
+	}
+
+	@Override
+	NamedEntry newEntry() {
+		return new ListEntry();
+	}
+
+	/**
+	 * Same record format as readEntries, but the offset and the stored key are scaled by different
+	 * constants.
+	 */
+	public static void parseEntries(MapDataDecoder decoder, Buffer buffer, int end) {
+		if (decoder == null) {
+			decoder.allocateTiles(end, end);
+		}
+		while (249310957 * buffer.offset < end) {
+			int opcode = buffer.readUnsignedByte((byte) 16);
+			if (4 == opcode) {
+				Username name = new Username(Buffer.readString(buffer, 2059281951), decoder.streamSource);
+				if (!name.isValid(1004146027)) {
+					throw new IllegalStateException();
+				}
+				ClientGlobals.socialHandler.removeByName(name.getName(-1100887208), false, -1524373658);
+				continue;
+			}
+			boolean swap = 0 != (opcode & 1);
+			Username current = new Username(Buffer.readString(buffer, -1200706541), decoder.streamSource);
+			Username previous = new Username(Buffer.readString(buffer, 403878918), decoder.streamSource);
+			Buffer.readString(buffer, 1611450092);
+			if (!current.isValid(1004146027)) {
+				throw new IllegalStateException();
+			}
+			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -75);
+			if (swap) {
+				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -116);
+				if (null != other && entry != other) {
+					if (entry != null) {
+						decoder.removeEntry(other, 501455394);
+					} else {
+						entry = other;
+					}
+				}
+			}
+			if (null != entry) {
+				decoder.rename(entry, current, previous, 1377670281);
+				continue;
+			}
+			if (decoder.size(-1440239599) < 400) {
+				int index = decoder.size(-1440239599);
+				((ListEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
+			}
+		}
+	}
+
+	/**
+	 * Does nothing when the node has no owner. Each present buffer is uploaded at the owner's
+	 * layout size and then released right away. A null buffer is skipped.
+	 */
+	public static void refreshBuffers(RenderNode node) {
+		if (node.owner == null) {
+			return;
+		}
+		Layout layout = node.owner.layout;
+		if (node.primary != null) {
+			BufferUploader.upload(node.primary, 0, node.primary.getSize(-1532768342), layout.getWidth((byte) -59), layout.getHeight(-1897016173), 583040752);
+			BufferUploader.release(node.primary, 1958953740);
+		}
+		if (node.secondary != null) {
+			BufferUploader.upload(node.secondary, 0, node.secondary.getSize(-1979795201), layout.getWidth((byte) -18), layout.getHeight(-1897016173), 1464677452);
+			BufferUploader.release(node.secondary, 2145777782);
+		}
+	}
+
+	@Override
+	NamedEntry[] newEntryArray(int size) {
+		return new ListEntry[size];
+	}
+
+	@Override
+	NamedEntry[] makeEntryArray(int size) {
+		return new ListEntry[size];
+	}
+
+	@Override
+	NamedEntry[] buildEntryArray(int size) {
+		return new ListEntry[size];
+	}
+
+	@Override
+	NamedEntry[] entryArray(int size) {
+		return new ListEntry[size];
+	}
+
+	@Override
+	NamedEntry makeEntry(byte guard) {
+		try {
+			return new ListEntry();
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "re.ak(" + ')');
+		}
+	}
+
+	/**
+	 * Instance form of the same decode, without guard checks.
+	 */
+	public void readUpdates(Buffer buffer, int end) {
+		while (-661977895 * buffer.offset < end) {
+			int opcode = buffer.readUnsignedByte((byte) -85);
+			if (4 == opcode) {
+				Username name = new Username(Buffer.readString(buffer, -2130492557), this.streamSource);
+				if (!name.isValid(1004146027)) {
+					throw new IllegalStateException();
+				}
+				ClientGlobals.socialHandler.removeByName(name.getName(-932718459), false, -1524373658);
+				continue;
+			}
+			boolean swap = 0 != (opcode & 1);
+			Username current = new Username(Buffer.readString(buffer, 1600561789), this.streamSource);
+			Username previous = new Username(Buffer.readString(buffer, 2120216122), this.streamSource);
+			Buffer.readString(buffer, -1007219415);
+			if (!current.isValid(1004146027)) {
+				throw new IllegalStateException();
+			}
+			ListEntry entry = (ListEntry) this.findByName(current, (byte) -31);
+			if (swap) {
+				ListEntry other = (ListEntry) this.findByName(previous, (byte) -34);
+				if (null != other && entry != other) {
+					if (entry != null) {
+						this.removeEntry(other, 53646853);
+					} else {
+						entry = other;
+					}
+				}
+			}
+			if (null != entry) {
+				this.rename(entry, current, previous, 1187207758);
+				continue;
+			}
+			if (this.size(-1440239599) < 400) {
+				int index = this.size(-1440239599);
+				((ListEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,464 @@
+package unnamed;
+
+/**
+ * Each instance describes one 8-by-8 block inside a 64-unit grid: an upper field picks the 64 cell
+ * and a lower field the 8 offset, once for a source origin and once for a destination origin.
+ */
+public class MapRegion3  implements CollisionMap4 {
+
+	static final int MAP_SIZE = 78;
+	static final int DEFAULT_LEVEL = 1 ;
+	static final int FLAGS_MASK = 23 ;
+
+	int maxX;
+	int offsetX;
+	int baseLevel;
+	int offsetLevel;
+	int sizeY;
+	int offsetY;
+	int minX;
+	int maxY;
+	int baseX;
+	int levelCount;
+
+	static int instanceCount;
+	static int loadCounter;
+	
+	static SceneCache sceneCache;
+	static AssetLoader renderer;
+
+	MapRegion3() {}
+
+	@Override
+	public boolean hasDoor(int x, int z) {
+
+		return  x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) &&
+				x <= (-748781545 * this.minX << 3) + (-397881184 * this.maxX << 6) + 7 &&
+				z >= (-2023254733 * this.offsetY << 3) + (1202515399 * this.sizeY << 6) &&
+				z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7;
+	}
+
+	@Override
+	public Coord getTileOrNull(int x, int z) {
+
+		// Points outside the source block yield null rather than a clamped tile.
+		if (!this.isBlockedAt(x, z, (byte) 97))
+			return null;
+		
+		final int tileX = this.baseX * -1431210944 - this.maxX * 518226376 + x + (offsetX * -903697048 - minX * 966924432);
+		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1677831297 - this.offsetY * -1335671155);
+
+		return new Coord(this.baseLevel * -1081219447, tileX, tileZ);
+	}
+
+	void clearState() {};
+
+	void resetState() {};
+
+	@Override
+	public void register(NavState state) {
+		if (state.seed * 2115450829 > (781006447 * this.maxX))
+			state.seed = -2030151990 * this.maxX;
+		if (-1291504879 * state.writePos < (-1014464630 * this.maxX))
+			state.writePos = 996835886 * this.maxX;
+
+		if (-1403204912 * state.flags > (-1094772449 * this.sizeY))
+			state.flags = 668826507 * this.sizeY;
+		if (-165139142 * state.readPos < (626736503 * this.sizeY))
+			state.readPos = 2092428336 * this.sizeY;
+	}
+
+	@Override
+	public void unregisterWith(final NavState state) {
+		if (state.seed * -1797460064 > (2085372044 * this.maxX))
+			state.seed = 1470968619 * this.maxX;
+		if (-1499678238 * state.writePos < (781006447 * this.maxX))
+			state.writePos = 214769515 * this.maxX;
+
+		if (state.flags * -1683164347 > (626736503 * this.sizeY))
+			state.flags = 668826507 * this.sizeY;
+		if (state.readPos * -1936218911 < (-154078408 * this.sizeY) )
+			state.readPos = -1426368689 * this.sizeY;
+	}
+	
+	@Override
+	public void removeObserver(final NavState state) {
+		
+		if (state.seed * 2115450829 > (781006447 * this.maxX))
+			state.seed =  1470968619 * this.maxX;
+		if (state.writePos * -1291504879 < (781006447 * this.maxX))
+			state.writePos = -1949773441 * this.maxX;
+
+		if (-1683164347 * state.flags > (626736503 * this.sizeY))
+			state.flags = 668826507 * this.sizeY;
+		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
+			state.readPos = -1560029865 * this.sizeY;
+	}
+
+	@Override
+	public void applyBounds(NavState state, byte check) {
+		// Seed is lowered to the region's x and writePos raised to it, then flags lowered and
+		// readPos raised against sizeY, so repeated calls widen the state to cover every region
+		// passed in.
+		try {
+			if (state.seed * 2115450829 > (781006447 * this.maxX)) {
+				// guard value 3 is never passed by valid callers
+				if (check == 3)
+					throw new IllegalStateException();
+				state.seed = 1470968619 * this.maxX;
+			}
+			if (-1291504879 * state.writePos < (781006447 * this.maxX)) {
+				// Guard 3 returns before the z-side fields are touched, leaving flags and readPos
+				// as they were.
+				if (check == 3)
+					return;
+				state.writePos = -1949773441 * this.maxX;
+			}
+
+			if (-1683164347 * state.flags > (626736503 * this.sizeY))
+				state.flags = 668826507 * this.sizeY;
+			if (state.readPos * -1936218911 < (626736503 * this.sizeY))
+				state.readPos = -1560029865 * this.sizeY;
+			return;
+		} catch (RuntimeException e) {
+			// Any runtime failure is rethrown wrapped, with a tag naming this method.
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ak(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isBlocked(int level, int x, int z) {
+		
+		// Levels form a half-open range [baseLevel, baseLevel + levelCount); a levelCount of zero
+		// matches no level.
+		if ((level >= -134153513 * this.baseLevel) && (level < -134153513 * this.baseLevel + 815444073 * this.levelCount)) {
+
+			return  ((x >= (-22362671 * this.baseX << 6) + (2034521517 * this.offsetX << 3))
+						&& (x <= (-22362671 * this.baseX << 6) + (2034521517 * this.offsetX << 3) + 7))
+					&&
+						((z >= (-390045263 * this.maxY << 6) + (1203876071 * this.offsetLevel << 3))
+								&& (z <= (1203876071 * this.offsetLevel << 3) + (-390045263 * this.maxY << 6) + 7));
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasWall(int x, int z) {
+		return ((x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6))
+				&& (x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7))
+				&&
+				((z >= (-1123656566 * this.offsetY << 3) + (626736503 * this.sizeY << 6))
+					&& (z <= (626736503 * this.sizeY << 6) + (-508895145 * this.offsetY << 3) + 7));
+	}
+
+	@Override
+	public boolean isOccupied(int x, int z) {
+		return (x >= (1430167373 * this.minX << 3) + (-1465204445 * this.maxX << 6)
+				&& x <= (1906899517 * this.minX << 3) + (781006447 * this.maxX << 6) + 7)
+				&&
+				(z >= (1701252943 * this.offsetY << 3) + (530826294 * this.sizeY << 6)
+					&& z <= (-714104330 * this.sizeY << 6) + (-417290998 * this.offsetY << 3) + 7);
+	}
+
+	void checkpoint(int check) {
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.aw(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isBlockedAt(int x, int z, byte check) {
+		try {
+			// Tests whether (x, z) lies inside the source block: origin = region << 6 + chunk <<
+			// 3, inclusive to origin + 7. With region 50 and chunk 3, x must lie in 3224..3231.
+			if (x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)) {
+				// guard values not above zero are never passed by valid callers
+				if (check <= 0)
+					throw new IllegalStateException();
+				if (x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7
+						&& z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6)) {
+					if (check <= 0)
+						throw new IllegalStateException();
+					if (z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7) {
+						if (check <= 0)
+							throw new IllegalStateException();
+						return true;
+					}
+				}
+			}
+			// Every out-of-range case, on either axis, ends here.
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.az(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isFree(int x, int z) {
+		// Same inclusive 8-wide test as isBlockedAt on the same source fields, but with no guard
+		// byte.
+		return x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
+				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7
+				&&
+				z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6)
+				&& z <= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6) + 7;
+	}
+
+	@Override
+	public int[] getFlagsDepth(int level, int x, int z) {
+
+		if (!isWalkable(level, x, z, -1301459915))
+			return null;
+
+		final int[] region = new int[2];
+		region[0] = this.maxX * -540059130 - this.baseX * -1431210944 + x + (1053010178 * this.minX - this.offsetX * -903697048);
+		region[1] = this.sizeY * 1779420936 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 2006967824 * this.offsetLevel);
+		return region;
+	}
+
+	@Override
+	public int[] getFlagsRow(int level, int x, int z) {
+
+		if (!isWalkable(level, x, z, -1943388626))
+			return null;
+
+		int[] region = new int[2];
+		region[0] = this.maxX * -1555194944 - this.baseX * -1431210944 + x + (-1443562904 * this.minX - this.offsetX * -903697048);
+		region[1] = this.sizeY * 1456430528 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 1041073976 * this.offsetLevel);
+
+		return region;
+	}
+
+	@Override
+	public int[] getFlagsRange(int level, int x, int z, int check) {
+		try {
+			// On a miss, a guard other than -145367476 throws instead of returning null, so only
+			// that exact value reaches the null path.
+			if (!isWalkable(level, x, z, -1561245682)) {
+				if (check != -145367476)
+					throw new IllegalStateException();
+				return null;
+			}
+
+			// Index 0 holds the translated x and index 1 the translated z; every hit returns a
+			// fresh array.
+			final int[] region = new int[2];
+
+			region[0] = this.maxX * -1555194944 - this.baseX * -1431210944 + x + (-1443562904 * this.minX - this.offsetX * -903697048);
+			region[1] = this.sizeY * 1456430528 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 1041073976 * this.offsetLevel);
+
+			return region;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.av(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int[] getFlagsColumn(int level, int x, int z) {
+
+		if (!isWalkable(level, x, z, -558479765))
+			return null;
+
+		final int[] region = new int[2];
+		region[0] = this.maxX * -1555194944 - this.baseX * -1431210944 + x + (-1443562904 * this.minX - this.offsetX * -903697048);
+		region[1] = this.sizeY * 1456430528 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 1041073976 * this.offsetLevel);
+		return region;
+	}
+
+	@Override
+	public boolean isBlockedCell(int x, int z) {
+
+		return (x >= (-543541674 * this.minX << 3) + (1510796499 * this.maxX << 6)
+				&& x <= (1430167373 * this.minX << 3) + (577063580 * this.maxX << 6) + 7)
+				&&
+				(z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6)
+				&& z <= (626736503 * this.sizeY << 6) + (779100061 * this.offsetY << 3) + 7);
+	}
+
+	@Override
+	public Coord getTile(int x, int z) {
+
+		// The guard byte must stay above zero or isBlockedAt throws for any x at or past the
+		// block's lower bound.
+		if (!isBlockedAt(x, z, (byte) 47))
+			return null;
+
+		// x and z pass through unchanged; only the field-derived offset between the two origins is
+		// added, so the position inside the block is kept.
+		final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
+		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1041073976 - this.offsetY * 725121656);
+
+		// The level comes from baseLevel alone; the caller's level is never consulted.
+		return new Coord(this.baseLevel * -134153513, tileX, tileZ);
+	}
+
+	@Override
+	public Coord resolveTile(int x, int z, byte check) {
+		try {
+			if (!isBlockedAt(x, z, (byte) 84))
+				return null;
+
+			final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
+			final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1041073976 - this.offsetY * 725121656);
+
+			return new Coord(this.baseLevel * -134153513, tileX, tileZ);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ae(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isWalkable(int level, int x, int z, int check) {
+		try {
+			// Every guard branch throws for check >= -422328398. The four callers in this class
+			// pass -1301459915, -1943388626, -1561245682 and -558479765, all below that bound.
+			if (level >= -134153513 * this.baseLevel) {
+				// guard values at or above this bound are never passed by valid callers
+				if (check >= -422328398)
+					throw new IllegalStateException();
+				if (level < -134153513 * this.baseLevel + 815444073 * this.levelCount) {
+					if (x >= (-22362671 * this.baseX << 6) + (2034521517 * this.offsetX << 3)) {
+						if (check >= -422328398)
+							throw new IllegalStateException();
+						if (x <= (-22362671 * this.baseX << 6) + (2034521517 * this.offsetX << 3) + 7) {
+							if (check >= -422328398)
+								throw new IllegalStateException();
+							if (z >= (-390045263 * this.maxY << 6) + (1203876071 * this.offsetLevel << 3)) {
+								if (check >= -422328398)
+									throw new IllegalStateException();
+								if (z <= (-390045263 * this.maxY << 6) + (1203876071 * this.offsetLevel << 3) + 7) {
+									if (check >= -422328398)
+										throw new IllegalStateException();
+									return true;
+								}
+							}
+						}
+					}
+					// A level in range with a point outside the block returns false here, after
+					// the guard has already been checked.
+					return false;
+				}
+				if (check >= -422328398)
+					throw new IllegalStateException();
+			}
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ag(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void readFlagsFrom(ByteBuffer buffer, int check) {
+		try {
+			// The reads must keep this order to match the stream layout: six unsigned bytes and
+			// four unsigned shorts, 14 bytes in all per region.
+			this.baseLevel = (-1484613401 * buffer.readUByte((byte) 13));
+			this.levelCount = (1559093209 * buffer.readUByte((byte) -27));
+			this.baseX = (-707808463 * buffer.readUShort( 2047022349));
+			this.offsetX = (-978987483 * buffer.readUByte( (byte) 42));
+			this.maxY = (-2116466863 * buffer.readUShort(372963107));
+			this.offsetLevel = (889479895 * buffer.readUByte((byte) 44));
+			this.maxX = (1272375439 * buffer.readUShort(1163294058));
+			this.minX = (-1608535675 * buffer.readUByte( (byte) -76));
+			this.sizeY = (2118822983 * buffer.readUShort( 1157884614 ));
+			this.offsetY = (-277829713 * buffer.readUByte( (byte) 15 ));
+			MapRegion3.finishRead(this, 613783119);
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ah(").append(')').toString());
+		}
+	}
+
+	public static void finishRead(MapRegion3 region, int check) {
+		if (region == null)
+			region.checkpoint(check);
+		try {
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.aw(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void readDelta(ByteBuffer buffer) {
+
+		this.baseLevel = (-1484613401 * buffer.readUByte((byte) -75));
+		this.levelCount = (1559093209 * buffer.readUByte((byte) 29));
+		this.baseX = (-707808463 * buffer.readUShort( 788952435));
+		this.offsetX = (-978987483 * buffer.readUByte( (byte) 29));
+		this.maxY = (-2116466863 * buffer.readUShort(2126017147));
+		this.offsetLevel = (889479895 * buffer.readUByte((byte) 117));
+		this.maxX = (1272375439 * buffer.readUShort(1963149595));
+		this.minX = (-1608535675 * buffer.readUByte( (byte) 45));
+		this.sizeY = (2118822983 * buffer.readUShort( 2119984715 ));
+		this.offsetY = (-277829713 * buffer.readUByte( (byte) -84 ));
+		MapRegion3.finishRead(this, -262745869);
+	}
+
+	@Override
+	public void readFull(ByteBuffer buffer) {
+		this.baseLevel = (-1484613401 * buffer.readUByte((byte) -43));
+		this.levelCount = (1559093209 * buffer.readUByte((byte) -88));
+		this.baseX = (-707808463 * buffer.readUShort(856873870));
+		this.offsetX = (-978987483 *buffer.readUByte( (byte) 1));
+		this.maxY = (-2116466863 * buffer.readUShort(1595841620));
+		this.offsetLevel = (889479895 * buffer.readUByte((byte) 11));
+		this.maxX = (1272375439 * buffer.readUShort(657294711));
+		this.minX = (-1608535675 * buffer.readUByte( (byte) -87 ));
+		this.sizeY = (2118822983 * buffer.readUShort( 1086328546 ));
+		this.offsetY = (-277829713 * buffer.readUByte( (byte) 59 ));
+		MapRegion3.finishRead(this, -136428730);
+	}
+
+	@Override
+	public void readPacked(ByteBuffer buffer) {
+		this.baseLevel = (-206598910 * buffer.readUByte((byte) -34));
+		this.levelCount = (1559093209 * buffer.readUByte((byte) -44));
+		this.baseX = (-707808463 * buffer.readUShort(1108444319));
+		this.offsetX = (-978987483 * buffer.readUByte((byte) -70));
+		this.maxY = (2089659798 * buffer.readUShort(1446596587));
+		this.offsetLevel = (889479895 * buffer.readUByte((byte) 32));
+		this.maxX = (724511145 * buffer.readUShort(1217252018));
+		this.minX = (-1608535675 * buffer.readUByte((byte) 69));
+		this.sizeY = (2146996293 * buffer.readUShort(1257666343));
+		this.offsetY = (1926842959 * buffer.readUByte((byte) -72));
+		MapRegion3.finishRead(this, -1292359751);
+	}
+
+	// looks the entry up in the shared cache and loads and caches it on a miss
+	static LoadedAsset loadCached(int id, int check) {
+		LoadedAsset result;
+		// Holding the cache lock across lookup and load stops two threads from loading and
+		// inserting the same id at once; a slow load blocks every other cache user meanwhile.
+		synchronized (AssetCaches.cache) {
+			int key = id;
+			// This guard never reaches 2008384947, so the checks below never throw.
+			int guard = -855983050;
+			try {
+				LoadedAsset cached = (LoadedAsset) AssetCaches.cache.get(key);
+				if (cached != null) {
+					if (guard >= 2008384947)
+						throw new IllegalStateException();
+					result = cached;
+				} else {
+					LoadedAsset loaded = AssetReader.load(PrimaryArchives.archive, SecondaryArchives.archive, key, -963642846);
+					// A null load is not cached, so the next call for that id tries the archives
+					// again.
+					if (loaded != null) {
+						if (guard >= 2008384947)
+							throw new IllegalStateException();
+						// The asset goes first and the id second in this put.
+						AssetCaches.cache.put(loaded, key);
+					}
+					result = loaded;
+				}
+			} catch (RuntimeException e) {
+				throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ag(").append(')').toString());
+			}
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+public class Mode2 {
+    final int code;
+    public static final int MAX_CODE = 46;
+    static final Mode2 ZERO;
+    static final Mode2 ONE;
+    static PaletteSprite[] entries;
+
+    /**
+     * Checks the cache first. On a miss it requests bytes with group 8 and caches the result.
+     */
+    public static Processor2 loadModel(int modelId, int loaderFlag) {
+        try {
+            Processor2 cached = (Processor2) Processor2.cache.get(modelId);
+            if (null != cached) {
+                if (loaderFlag <= -997211804) {
+                    throw new IllegalStateException();
+                }
+                return cached;
+            }
+            byte[] data = AsyncUrlLoader.listener.requestBytes(8, modelId, 584982574);
+            Processor2 loaded = new Processor2();
+            // When no bytes arrive, an empty Processor2 is still cached, so later calls return it
+            // without asking again.
+            if (null != data) {
+                if (loaderFlag <= -997211804) {
+                    throw new IllegalStateException();
+                }
+                Processor2.decodeInto(loaded, new PacketBuffer4(data), 1588184676);
+            }
+            Processor2.cache.put(loaded, modelId);
+            return loaded;
+        }
+        catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gx.ak(").append(')').toString());
+        }
+    }
+
+    Mode2(int ordinal) {
+        this.code = 2139838905 * ordinal;
+    }
+
+    static {
+        ZERO = new Mode2(0);
+        ONE = new Mode2(1);
+    }
+
+    /**
+     * Returns 0 when no holder is registered for bitMask or when varpIndex is negative or past the
+     * end of the values.
+     */
+    static int getVarbitValue(int bitMask, int varpIndex, int n) {
+        try {
+            BufferHolder holder = (BufferHolder)LinkedLookup.getByKey(BufferHolder.registry, bitMask);
+            if (null == holder) {
+                return 0;
+            }
+            if (varpIndex >= 0) {
+                if (varpIndex < holder.values.length) {
+                    return holder.values[varpIndex];
+                }
+                // The check value is only tested when the index is too large.
+                if (n != 1650349489) {
+                    throw new IllegalStateException();
+                }
+            }
+            return 0;
+        }
+        catch (RuntimeException exception) {
+            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gx.ag(").append(')').toString());
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Has exactly two instances, STATE_ON built from 1 and STATE_OFF built from 0. The getters read
+ * value through their own multipliers.
+ */
+public class ModeFlag implements Indexed {
+
+    public static final ModeFlag STATE_ON;
+    public static final ModeFlag STATE_OFF;
+    int value;
+    public static final int BIT_WIDTH = 18;
+
+    @Override
+    public int getSecondaryId() {
+        return -1335305902 * value;
+    }
+
+    @Override
+    public int getStateFor(int index) {
+        try {
+            return 531005279 * value;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ll.ag(" + ')');
+        }
+    }
+
+    @Override
+    public int getPrimaryId() {
+        return 727820407 * value;
+    }
+
+    @Override
+    public int getCurrentState() {
+        return 531005279 * value;
+    }
+
+    /**
+     * Returns a new array on each call with STATE_ON first, although STATE_OFF is created first.
+     */
+    public static ModeFlag[] values() {
+        return (new ModeFlag[]{STATE_ON, STATE_OFF});
+    }
+
+    static {
+        STATE_OFF = new ModeFlag(0);
+        STATE_ON = new ModeFlag(1);
+    }
+
+    ModeFlag(int i) {
+        value = 0;
+        value = i * 363306143;
+    }
+
+    static SocketHolder getDefaultTable(byte b) {
+        try {
+            return FrameCounter.activeHolder;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ll.hy(" + ')');
+        }
+    }
+}

@@ -1,0 +1,624 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Keeps one NPC per slot of the current spawn area plus one singleNpc drawn at random from the
+ * area's pool on a timer. NPCs released from either place wait in npcs until their value drops to
+ * NONE.
+ */
+public class NpcSpawner {
+
+	/* ===== Instance fields ===== */
+
+	final Transition[] slots = new Transition[MAX_SLOTS];
+	/**
+	 * Holds fading-out NPCs added by registerNpc and its variants. update ticks them and removes
+	 * each once getValue returns NONE.
+	 */
+	final ArrayList npcs = new ArrayList();
+
+	int respawnTimer;
+	CompositeDefinition spawnArea;
+	Transition singleNpc;
+
+	CacheResource worldData;
+	SoundMixer actionSink;
+	boolean membersWorld;
+
+	/* ===== Constants ===== */
+
+	static final int MAX_SLOTS = 8;
+	static final int NONE = 0;
+
+	/* ===== Public API ===== */
+
+	/**
+	 * Ticks the NPCs and handles respawning.
+	 */
+	public void update(int currentTileX, int delta, byte currentTileZ) {
+		// Every currentTileZ >= 8 check below either throws or ends the tick early, so a full
+		// update needs a value below 8.
+		try {
+			// Tick the released NPCs and drop those whose value reached zero
+			Iterator iter = npcs.iterator();
+			while (iter.hasNext()) {
+				if (currentTileZ >= 8) throw new IllegalStateException();
+				Transition npc = (Transition) iter.next();
+				// A released NPC whose value is NONE has finished fading. Its effect is handed
+				// back to the mixer before the entry is dropped.
+				if (npc.getValue(161395374) == NONE) { // not active
+					if (currentTileZ >= 8) return;
+					if (npc.peekComponent(113514655) != null) {
+						if (currentTileZ >= 8) throw new IllegalStateException();
+						actionSink.finishEffect(npc.peekComponent(-1720533193));
+					}
+					// Removing through the iterator avoids a ConcurrentModificationException while
+					// the list is being walked.
+					iter.remove();
+				} else {
+					Transition.tickSafe(npc, 1979848000);
+				}
+			}
+
+			// Nothing more to do without a spawn area
+			if (null == this.spawnArea) return;
+
+			// The bound is the area's length, not MAX_SLOTS, so an area longer than 8 would index
+			// past slots.
+			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+				if (currentTileZ >= 8) return;
+				Transition npc = this.slots[i];
+				if (npc != null) {
+					if (currentTileZ >= 8) throw new IllegalStateException();
+					// A slot NPC is kept only while it still has a component. Otherwise it falls
+					// through and is recreated below.
+					if (npc.peekComponent(-59614809) != null) {
+						if (currentTileZ >= 8) throw new IllegalStateException();
+						npc.adjust(currentTileX, currentTileX,
+							this.spawnArea.getSecondaryData((byte) 1), -1180038547);
+						Transition.tickSafe(npc, 1947073605);
+						continue;
+					}
+				}
+				// createNpcFromWorld may return null. The slot then stays empty and creation is
+				// tried again on the next tick.
+				this.slots[i] = createNpcFromWorld(this,
+					this.spawnArea.getValue(i, 1764298799),
+					currentTileX, -1, 547576116);
+			}
+
+			// singleNpc is kept and ticked while its component exists. Only once it is gone does
+			// the respawn timer run.
+			if (null != this.singleNpc
+					&& this.singleNpc.peekComponent(384689072) != null) {
+				if (currentTileZ >= 8) throw new IllegalStateException();
+				this.singleNpc.adjust(currentTileX, currentTileX,
+					this.spawnArea.getSecondaryData((byte) 1), -1180038547);
+				Transition.tickSafe(this.singleNpc, 1972802995);
+			} else {
+				DefinitionDecoder def = this.spawnArea.getPrimaryAt(947001128);
+				// Without a pool of ids there is nothing to spawn, and the timer is not touched.
+				if (def == null) return;
+				if (currentTileZ >= 8) return;
+				if (null == def.values) return;
+				if (currentTileZ >= 8) throw new IllegalStateException();
+
+				// The timer counts down by delta each tick.
+				this.respawnTimer -= delta * 97156417;
+				if (this.respawnTimer * 776540865 <= 0) {
+					if (currentTileZ >= 8) throw new IllegalStateException();
+					// If currentTileX is not positive, the expired timer is left as it is, so the
+					// spawn is tried again on every later tick.
+					if (currentTileX > 0) {
+						int[] npcIds = def.values;
+						this.singleNpc = createNpcFromWorld(this,
+							npcIds[(int) (Math.random() * npcIds.length)],
+							currentTileX, 0, -412108160);
+
+						if (null != this.singleNpc) {
+							if (currentTileZ >= 8) return;
+							// A new singleNpc fades in with the area's fade-in duration and curve,
+							// and is ticked once so it starts at once.
+							Transition.startTransitionStatic(this.singleNpc,
+								currentTileX, currentTileX,
+								this.spawnArea.getSecondaryData((byte) 1).getFadeInDuration((byte) 13),
+								this.spawnArea.getSecondaryData((byte) 1).getFadeInCurve((byte) 1),
+								711221221);
+							Transition.tickSafe(this.singleNpc, 1998499442);
+						}
+
+						// The next delay is picked in [minDelay, maxDelay). For example, min 100,
+						// max 300 and a random 0.5 give 100 + 100 = 200. Equal bounds always give
+						// minDelay.
+						int minDelay = -239181913 * def.flags;
+						int maxDelay = -1441812743 * def.position;
+						this.respawnTimer = (minDelay
+							+ (int)(Math.random() * (maxDelay - minDelay)))
+							* 97156417;
+					}
+				}
+			}
+		} catch (RuntimeException exception) {
+			// Wraps the failure with a tag naming this method.
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.av(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Binds the data source and the sound mixer.
+	 */
+	public void bindWorld(CacheResource worldData, SoundMixer sink, int flags) {
+		// worldData and actionSink must be bound before any NPC is created or released, because
+		// creation and clearing read both.
+		try {
+			this.worldData = worldData;
+			this.actionSink = sink;
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.ak(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Loads a spawn area and resets the per-slot NPC instances.
+	 */
+	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean members, int param) {
+		try {
+			// The previous area is cleared first, so its NPCs are stopped or faded out before
+			// their slots are reused.
+			if (this.spawnArea != null) {
+				if (param <= -1124625579) throw new IllegalStateException();
+				clearArea(removeExisting, 1796016238);
+			}
+
+			this.spawnArea = area;
+			this.membersWorld = members;
+
+			// Only the first getLength slots are reset. Slots past that keep what they held.
+			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+				if (param <= -1124625579) throw new IllegalStateException();
+				this.slots[i] = null;
+			}
+
+			// The first respawn delay is set only when the area has a pool. Otherwise respawnTimer
+			// keeps its old value.
+			if (this.spawnArea.getPrimaryAt(-1220279551) != null) {
+				if (param <= -1124625579) return;
+
+				DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-2054782348);
+				DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(816355202);
+
+				// The minimum comes from the first definition's flags and the maximum from the
+				// second one's position, drawn in the same way as in update.
+				int minDelay = -239181913 * robotDef.flags;
+				int maxDelay = -1441812743 * fighterDef.position;
+				this.respawnTimer = (minDelay
+					+ (int)(Math.random() * (maxDelay - minDelay)))
+					* 97156417;
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.ag(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Removes all active NPCs from the scene.
+	 */
+	public void clearArea(boolean removeFromScene, int param) {
+		// With removeFromScene, each NPC fades out through registerNpc and moves to npcs. Without
+		// it, its effect is finished at once and it is dropped. param must be 1796016238, which is
+		// what the load methods pass.
+		try {
+			if (this.spawnArea == null) return;
+
+			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+				if (param != 1796016238) return;
+
+				if (null != this.slots[i]) {
+					if (removeFromScene) {
+						if (param != 1796016238) throw new IllegalStateException();
+						registerNpc(this.slots[i], 651836288);
+					} else if (this.slots[i].peekComponent(-1660369184) != null) {
+						if (param != 1796016238) throw new IllegalStateException();
+						actionSink.finishEffect(this.slots[i].peekComponent(-2144921556));
+					}
+					this.slots[i] = null;
+				}
+			}
+
+			if (null != this.singleNpc) {
+				if (removeFromScene) {
+					if (param != 1796016238) throw new IllegalStateException();
+					registerNpc(this.singleNpc, 1695558852);
+				} else if (this.singleNpc.peekComponent(-1494181883) != null) {
+					if (param != 1796016238) return;
+					actionSink.finishEffect(this.singleNpc.peekComponent(-1537326651));
+				}
+				this.singleNpc = null;
+			}
+
+			// spawnArea is cleared last because registerNpc reads its fade-out settings for every
+			// NPC released above.
+			this.spawnArea = null;
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.az(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same as bindWorld but without the extra flags param.
+	 */
+	public void bindWorldNoCheck(CacheResource worldData, SoundMixer sink) {
+		this.worldData = worldData;
+		this.actionSink = sink;
+	}
+
+	/**
+	 * Clears the spawn area, fading the NPCs out or stopping them at once.
+	 */
+	public static void clearAll(NpcSpawner spawner, boolean removeFromScene) {
+		if (spawner == null) spawner.releaseEntitiesChecked(removeFromScene);
+		// Same release order as clearArea, without the param checks.
+		if (spawner.spawnArea == null) return;
+
+		for (int i = 0; i < spawner.spawnArea.getLength(1990958515); ++i) {
+			if (null != spawner.slots[i]) {
+				if (removeFromScene) {
+					spawner.registerNpc(spawner.slots[i], -178528722);
+				} else if (spawner.slots[i].peekComponent(-677586246) != null) {
+					spawner.actionSink.finishEffect(spawner.slots[i].peekComponent(-1766526120));
+				}
+				spawner.slots[i] = null;
+			}
+		}
+
+		if (null != spawner.singleNpc) {
+			if (removeFromScene) {
+				spawner.registerNpc(spawner.singleNpc, -2076754111);
+			} else if (spawner.singleNpc.peekComponent(-783422671) != null) {
+				spawner.actionSink.finishEffect(spawner.singleNpc.peekComponent(-1304740188));
+			}
+			spawner.singleNpc = null;
+		}
+
+		spawner.spawnArea = null;
+	}
+
+	// ===== Scene registration =============================================
+
+	void registerNpc(Transition npc, int param) {
+		try {
+			Transition.startTransitionStatic(npc, 0, npc.getValue(-1219283670),
+				this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 15),
+				this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+				-1025719262);
+			Transition.tickSafe(npc, 2126605068);
+			this.npcs.add(npc);
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.ah(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Loads a spawn area.
+	 */
+	public void loadAreaUnchecked(CompositeDefinition area, boolean removeExisting, boolean members) {
+		// Same steps as loadArea, without the param guard. The initial delay uses other factors.
+		if (this.spawnArea != null) {
+			clearArea(removeExisting, 1796016238);
+		}
+
+		this.spawnArea = area;
+		this.membersWorld = members;
+
+		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+			this.slots[i] = null;
+		}
+
+		if (area.getPrimaryAt(-1798309031) != null) {
+			DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-1429536518);
+			DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(814371186);
+
+			int minDelay = 2081204781 * robotDef.flags;
+			int maxDelay = -654822241 * fighterDef.position;
+			this.respawnTimer = (minDelay
+				+ (int)(Math.random() * (maxDelay - minDelay)))
+				* -1775019305;
+		}
+	}
+
+	/**
+	 * The entry type minus one picks the source: 0 synthesizes for membersWorld, 1 takes the plain
+	 * sound, and any other value gives null. The effect reaches the mixer only when the NPC has a
+	 * component.
+	 */
+	Transition createNpc(int defaultFlags, int p1, int p2) {
+		int flags = this.worldData.getEntryType(defaultFlags, -584540345) - 1;
+		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+
+		if (synth != null) {
+			Sprite model;
+			if (flags == 0) {
+				model = synth.synthesize(this.membersWorld);
+			} else {
+				if (1 != flags) return null;
+				model = synth.getPlainSound();
+			}
+
+			Transition npc = new Transition(model, p1, p2);
+			if (npc.peekComponent(-184014045) == null) return null;
+			this.actionSink.addEffect(npc.peekComponent(186316539));
+			return npc;
+		}
+		return null;
+	}
+
+	public void rebindWorld(CacheResource worldData, SoundMixer sink) {
+		this.worldData = worldData;
+		this.actionSink = sink;
+	}
+
+	public void rebindWorldAlt(CacheResource worldData, SoundMixer sink) {
+		this.worldData = worldData;
+		this.actionSink = sink;
+	}
+
+	void registerNpcPlain(Transition npc) {
+		Transition.startTransitionStatic(npc, 0, npc.getValue(-356293237),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 20),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			1460783804);
+		Transition.tickSafe(npc, 2049939518);
+		this.npcs.add(npc);
+	}
+
+	public static int getTypeId(Tier3 tile) {
+		return tile.slot * -1346238153;
+	}
+
+	/**
+	 * Releases entities, optionally removing from scene.
+	 */
+	public void releaseEntities(boolean removeFromScene) {
+		if (this.spawnArea == null) return;
+
+		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+			if (null != this.slots[i]) {
+				if (removeFromScene) {
+					registerNpc(this.slots[i], -846674460);
+				} else if (this.slots[i].peekComponent(-2053484893) != null) {
+					actionSink.finishEffect(this.slots[i].peekComponent(-1381796141));
+				}
+				this.slots[i] = null;
+			}
+		}
+
+		if (null != this.singleNpc) {
+			if (removeFromScene) {
+				registerNpc(this.singleNpc, 8130136);
+			} else if (this.singleNpc.peekComponent(-1370489433) != null) {
+				actionSink.finishEffect(this.singleNpc.peekComponent(-396125787));
+			}
+			this.singleNpc = null;
+		}
+
+		this.spawnArea = null;
+	}
+
+	public void releaseEntitiesChecked(boolean removeFromScene) {
+		if (this.spawnArea == null) return;
+
+		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
+			if (null != this.slots[i]) {
+				if (removeFromScene) {
+					registerNpc(this.slots[i], -472313593);
+				} else if (this.slots[i].peekComponent(-565779126) != null) {
+					actionSink.finishEffect(this.slots[i].peekComponent(-1554195667));
+				}
+				this.slots[i] = null;
+			}
+		}
+
+		if (null != this.singleNpc) {
+			if (removeFromScene) {
+				registerNpc(this.singleNpc, -1824466373);
+			} else if (this.singleNpc.peekComponent(-722839890) != null) {
+				actionSink.finishEffect(this.singleNpc.peekComponent(-1959243141));
+			}
+			this.singleNpc = null;
+		}
+
+		this.spawnArea = null;
+	}
+
+	// ===== NPC creation (multiple variants) ===============================
+
+	Transition createNpcOne(int defaultFlags, int p1, int p2) {
+		int flags = this.worldData.getEntryType(defaultFlags, 878093933) - 1;
+		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+
+		if (synth != null) {
+			Sprite model;
+			if (flags == 0) {
+				model = synth.synthesize(this.membersWorld);
+			} else {
+				if (1 != flags) return null;
+				model = synth.getPlainSound();
+			}
+
+			Transition npc = new Transition(model, p1, p2);
+			if (npc.peekComponent(-1768487620) == null) return null;
+			this.actionSink.addEffect(npc.peekComponent(-713956492));
+			return npc;
+		}
+		return null;
+	}
+
+	Transition createNpcTwo(int defaultFlags, int p1, int p2) {
+		int flags = this.worldData.getEntryType(defaultFlags, 1447732424) - 1;
+		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+
+		if (synth != null) {
+			Sprite model;
+			if (flags == 0) {
+				model = synth.synthesize(this.membersWorld);
+			} else {
+				if (1 != flags) return null;
+				model = synth.getPlainSound();
+			}
+
+			Transition npc = new Transition(model, p1, p2);
+			if (npc.peekComponent(-774398956) == null) return null;
+			this.actionSink.addEffect(npc.peekComponent(-1889510151));
+			return npc;
+		}
+		return null;
+	}
+
+	Transition createNpcThree(int defaultFlags, int p1, int p2) {
+		int flags = this.worldData.getEntryType(defaultFlags, 1886806791) - 1;
+		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+
+		if (synth != null) {
+			Sprite model;
+			if (flags == 0) {
+				model = synth.synthesize(this.membersWorld);
+			} else {
+				if (1 != flags) return null;
+				model = synth.getPlainSound();
+			}
+
+			Transition npc = new Transition(model, p1, p2);
+			if (npc.peekComponent(241133428) == null) return null;
+			this.actionSink.addEffect(npc.peekComponent(-498087085));
+			return npc;
+		}
+		return null;
+	}
+
+	// ===== Duplicate registration helpers =================================
+
+	/**
+	 * Fades the NPC out and adds it to the released list.
+	 */
+	public static void addNpcToScene(NpcSpawner spawner, Transition npc) {
+		if (spawner == null) spawner.registerNpcPlain(npc);
+
+		Transition.startTransitionStatic(npc, 0, npc.getValue(-1211369157),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) -79),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			-665465872);
+		Transition.tickSafe(npc, 1959852973);
+		spawner.npcs.add(npc);
+	}
+
+	void enlistNpc(Transition npc) {
+		Transition.startTransitionStatic(npc, 0, npc.getValue(521031547),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 28),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			123189769);
+		Transition.tickSafe(npc, 2079230829);
+		this.npcs.add(npc);
+	}
+
+	void enlistNpcAlt(Transition npc) {
+		Transition.startTransitionStatic(npc, 0, npc.getValue(-738865038),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) -82),
+			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			-78307040);
+		Transition.tickSafe(npc, 1941780635);
+		this.npcs.add(npc);
+	}
+
+	public static void addNpcToSceneAlt(NpcSpawner spawner, Transition npc) {
+		if (spawner == null) spawner.enlistNpcAlt(npc);
+
+		Transition.startTransitionStatic(npc, 0, npc.getValue(-38303984),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 7),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			1716329378);
+		Transition.tickSafe(npc, 2143587639);
+		spawner.npcs.add(npc);
+	}
+
+	// ===== NPC creation - public entry points =============================
+
+	/**
+	 * Creates an NPC for the given id and registers its effect with the mixer.
+	 */
+	public static Transition createNpcFromWorld(NpcSpawner spawner,
+			int defaultFlags, int p1, int p2, int param) {
+		if (spawner == null) spawner.createNpcFromDefinition(defaultFlags, defaultFlags,
+			defaultFlags, defaultFlags);
+
+		try {
+			int flags = spawner.worldData.getEntryType(defaultFlags, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.load(spawner.worldData, defaultFlags, flags);
+
+			if (synth != null) {
+				if (param >= 1156268500) throw new IllegalStateException();
+				Sprite model;
+				if (flags == 0) {
+					model = synth.synthesize(spawner.membersWorld);
+				} else {
+					if (1 != flags) return null;
+					if (param >= 1156268500) throw new IllegalStateException();
+					model = synth.getPlainSound();
+				}
+
+				Transition npc = new Transition(model, p1, p2);
+				if (npc.peekComponent(-189699703) == null) {
+					if (param >= 1156268500) throw new IllegalStateException();
+					return null;
+				}
+				spawner.actionSink.addEffect(npc.peekComponent(-748312467));
+				return npc;
+			}
+			return null;
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.ae(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Follows createNpcFromWorld, but reads through SoundEffect.read, picks getSoundFor or
+	 * getSoundStereo, and passes the component to releaseEffect instead of addEffect.
+	 */
+	Transition createNpcFromDefinition(int defaultFlags, int p1, int p2, int param) {
+		try {
+			int flags = this.worldData.getEntryType(defaultFlags, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.read(this.worldData, defaultFlags, flags);
+
+			if (synth != null) {
+				if (param >= 1156268500) throw new IllegalStateException();
+				Sprite model;
+				if (flags == 0) {
+					model = synth.getSoundFor(this.membersWorld);
+				} else {
+					if (1 != flags) return null;
+					if (param >= 1156268500) throw new IllegalStateException();
+					model = synth.getSoundStereo();
+				}
+
+				Transition npc = new Transition(model, p1, p2);
+				if (npc.peekComponent(-189699703) == null) {
+					if (param >= 1156268500) throw new IllegalStateException();
+					return null;
+				}
+				this.actionSink.releaseEffect(npc.peekComponent(-748312467));
+				return npc;
+			}
+			return null;
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception,
+				new StringBuilder().append("ru.ae(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class ObjectFactory implements DefinitionSource {
+   public static final int DEFAULT_SIZE = 66;
+   public static final int LAYER_TOP = 2;
+   public static final int LAYER_BOTTOM = 1;
+
+   ObjectFactory() {
+   }
+
+   /**
+    * The layer is ignored: both lookups delegate to PackingUtil.loadDefinition with mode 0, so the
+    * same id gives the same result.
+    */
+   @Override
+   public HslColour lookupDefinition(int id, int layer) {
+      try {
+         return PackingUtil.loadDefinition(id, (byte)0);
+      } catch (RuntimeException var4) {
+         throw ErrorWrapper.wrapException(var4, "hl.ak(" + ')');
+      }
+   }
+
+   @Override
+   public HslColour findDefinition(int id) {
+      return PackingUtil.loadDefinition(id, (byte)0);
+   }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public class Orientation implements WindowCloseHandler {
+    /**
+     * Each constant takes an index argument of 0 to 3 and a weight; fields keep them scaled, and
+     * the getters multiply them back.
+     */
+    public final static Orientation VARIANT_A = new Orientation(1, 0);
+    public static final Orientation VARIANT_B = new Orientation(3, 1);
+    public final static Orientation VARIANT_C = new Orientation(2, 2);
+    public final static Orientation VARIANT_D = new Orientation(0, 3);
+    public static final int LIMIT = 65;
+    public final int index;
+    final int weight;
+
+    public static int hashOf(WorldMapRegion2 region) {
+        return 2115450829 * region.area.id;
+    }
+
+    @Override
+    public int getSecondaryId() {
+        return this.weight * 1722430509;
+    }
+
+    @Override
+    public int getStateFor(int code) {
+        try {
+            return this.weight * 1722430509;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lf.ag(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getCurrentState() {
+        return this.weight * -1515855615;
+    }
+
+    @Override
+    public int getPrimaryId() {
+        return this.weight * -1398157212;
+    }
+
+    public static Orientation[] valuesCopy() {
+        return new Orientation[]{VARIANT_D, VARIANT_A, VARIANT_C, VARIANT_B};
+    }
+
+    /**
+     * Returns a new array on each call, ordered by index argument 0, 1, 2, 3, so callers may
+     * modify it.
+     */
+    public static Orientation[] values() {
+        return new Orientation[]{VARIANT_D, VARIANT_A, VARIANT_C, VARIANT_B};
+    }
+
+    public static Orientation[] valuesList() {
+        return new Orientation[]{VARIANT_D, VARIANT_A, VARIANT_C, VARIANT_B};
+    }
+
+    Orientation(int index, int weight) {
+        this.index = 512740301 * index;
+        this.weight = -1860289627 * weight;
+    }
+}

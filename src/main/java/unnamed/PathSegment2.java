@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Abstract segment whose subclasses report rounded integer positions and values.
+ */
+public abstract class PathSegment2 extends Interpolator2 {
+
+	public abstract int getX2();
+
+	public abstract int getXAt(int arg1);
+
+	public abstract int getYEnd();
+
+	public abstract int getX();
+
+	public abstract int getXMid();
+
+	public abstract int getValueAt(int arg1);
+
+	PathSegment2(int arg1, int arg2) {
+		super(arg1, arg2);
+	}
+
+	public abstract int getYAt(int arg1);
+
+	public abstract int getYMid();
+
+	public abstract int getValue();
+
+	public abstract int getValueMid();
+
+	public abstract int getValueEnd();
+
+	static PaletteSprite fromSegment(Archive3 archive, int regionX, int regionY, int flag) {
+		try {
+			// A failed region load returns null only when flag equals 26832075; any other flag
+			// throws IllegalStateException.
+			if (!TileGrid.loadRegionFile(archive, regionX, regionY, (byte) -108)) {
+				if (flag != 26832075) {
+					throw new IllegalStateException();
+				}
+				return null;
+			}
+			// The sprite is built from entry 0 of the loader's shared state. Every field is read
+			// before clearCaches runs, so keep that call last.
+			PaletteSprite sprite = new PaletteSprite();
+			sprite.originalWidth = SpriteLoader2.originX * 1144730429;
+			sprite.originalHeight = SpriteLoader2.originY * 1459641139;
+			sprite.offsetX = SpriteLoader2.offsetsX[0];
+			sprite.offsetY = SpriteLoader2.offsetsY[0];
+			sprite.width = SpriteLoader2.widths[0];
+			sprite.height = SpriteLoader2.heights[0];
+			sprite.palette = SpriteLoader2.palette;
+			sprite.pixels = LookupTable.data[0];
+			CacheUtil.clearCaches((byte) -99);
+			return sprite;
+		} catch (RuntimeException exception) {
+			throw ErrorHelper.wrapException(exception, "vq.ag(" + ')');
+		}
+	}
+}

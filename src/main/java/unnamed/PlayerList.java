@@ -1,0 +1,2991 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import net.runelite.api.events.PlayerDespawned;
+import net.runelite.api.events.PlayerSpawned;
+
+/**
+ * Groups actors that share one Coordinate, one Cell buffer, one scene binding, one mode and one
+ * actions array. Most mutators change the shared state first and then copy it onto every actor in
+ * players.
+ */
+public class PlayerList implements TileView {
+    int cursor;
+    String[] actions;
+    Coordinate position;
+    byte flag;
+    Layer mode;
+    public static Actor localPlayer;
+    PacketBuffer4 scene;
+    int localIndex;
+    Cell buffer;
+    /**
+     * A raw list, so every read casts to Actor or Actor2. Actors keep insertion order. The chat
+     * methods depend on that order, because the last actor's display name is the one announced.
+     */
+    final ArrayList players = new ArrayList(1);
+    static int[] colorCache;
+    public static Archive3 sharedState;
+    static final int TILE_SIZE = 512;
+    static final int SLOT_SIZE = 76;
+
+    /**
+     * The despawn event is posted before removal, so listeners still find the actor in players. If
+     * the actor is not in the list, the event is still posted and remove does nothing.
+     */
+    void removePlayer(Actor var1, int var2) {
+        postDespawn(var1);
+
+        try {
+            this.players.remove(var1);
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.av(" + ')');
+        }
+    }
+
+    /**
+     * Renders every actor on client.currentPlane. drawBounds and drawFrame do the same pass and
+     * differ only in the trailing argument.
+     */
+    void drawPlayers(int var1, int var2, int var3, int var4, int var5) {
+        for(int var6 = 0; var6 < this.players.size(); ++var6) {
+            Actor2.renderActor((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);
+        }
+
+    }
+
+    /**
+     * setLevel, setPlaneStatic and setLevelStatic store the same scaled value. Actors already in
+     * the list keep their old plane until updateMovement, updatePlayerStates or updateMoves copies
+     * position.plane onto them.
+     */
+    void setPlane(int var1) {
+        this.position.plane = var1 * 615342573;
+    }
+
+    public static BaseTask getEntity(BaseTask var0) {
+        return var0.entity;
+    }
+
+    void clearPlayers(int var1) {
+        try {
+            this.players.clear();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.ae(" + ')');
+        }
+    }
+
+    /**
+     * Builds one actor from the shared state but does not add it to players. The caller still has
+     * to pass it to addPlayer or addPlayerSorted.
+     */
+    Actor createPlayer(int var1, CurveHelper var2, byte var3) {
+        try {
+            Actor var4 = new Actor(var1);
+            // var3 must be 0 whenever a scene is bound. Otherwise the method throws before the
+            // actor is placed.
+            if(null != this.scene) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                }
+
+                // With no scene set, binding is skipped. A later setScene or applyScene binds
+                // every listed actor, but only actors already in players at that time.
+                var4.bindBuffer(this.scene, (byte)44);
+            }
+
+            var4.anchorX = 0;
+            var4.loadCell(this.buffer, 670055497);
+            // Only slot 0 of renderModes is written here. The other slots keep whatever the Actor
+            // constructor gave them.
+            var4.renderModes[0] = this.mode;
+            var4.plane = this.position.plane * -244182729;
+            var4.worldIndex = var2.worldIndex * 933427715;
+            // The actor gets this.actions by reference, not a copy. setOptions later replaces
+            // this.actions with a fresh copy, so this actor keeps the array it had until it is in
+            // players when setOptions runs.
+            var4.actions = this.actions;
+            // The position is relative to the actor's scene: the position's scene coordinate minus
+            // the CurveHelper offset. Read values of 3200 and 3136 place the actor at 64.
+            Actor2.placeActor(var4, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1573173708);
+            return var4;
+        } catch (RuntimeException var6) {
+            throw ErrorHelper.wrapException(var6, "cl.ah(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isSelected(int var1) {
+        try {
+            // isSelected, isVisible and isEnabled run the same test: the cursor, read through
+            // -104994775, equals -1.
+            return -1 == -104994775 * this.cursor;
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.aw(" + ')');
+        }
+    }
+
+    public void clearLocalPlayer() {
+        localPlayer = null;
+    }
+
+    /**
+     * The cursor is read into setPackedTiles before it is overwritten. Swapping the two lines
+     * would pack the reset value instead.
+     */
+    void commitMove(int var1, int var2, int var3) {
+        try {
+            this.position.setPackedTiles(this.cursor * -104994775, var1, var2, -1859248996);
+            // -1483486233 is -1 times 1483486233, the write factor initState uses. The cursor ends
+            // up holding what initState(-1) would store.
+            this.cursor = -1483486233;
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.as(" + ')');
+        }
+    }
+
+    @Override
+    public int getSpriteIndex(int var1) {
+        try {
+            // Returns the scene x, the same value getWidth2 returns.
+            return -621797759 * this.position.sceneX;
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.ar(" + ')');
+        }
+    }
+
+    @Override
+    public int getYOffset(byte var1) {
+        try {
+            return this.position.sceneY * 1479124089;
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.af(" + ')');
+        }
+    }
+
+    @Override
+    public int getXOffset(int var1) {
+        try {
+            // Returns the plane read through 1846813669, the same read getFrame uses.
+            return 1846813669 * this.position.plane;
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.al(" + ')');
+        }
+    }
+
+    public static void refreshIndex(PlayerList var0, int var1) {
+        if(var0 == null) {
+            var0.setBaseX(var1);
+        }
+
+        try {
+            // Repacks position into the cursor with the same write factor as updateFromBuffer,
+            // updateSelf and initState.
+            var0.cursor = var0.position.packWith(-647501588) * 1483486233;
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.ay(" + ')');
+        }
+    }
+
+    /**
+     * Re-places every actor after a scene or plane change, using the rule updateMovement applies.
+     * var2 must be nonzero. Zero throws on the first actor, or returns partway through once the
+     * LOW branch is reached, which leaves the remaining actors untouched.
+     */
+    void updatePlayerStates(Layer var1, byte var2) {
+        try {
+            for(int var3 = 0; var3 < this.players.size(); ++var3) {
+                if(var2 == 0) {
+                    throw new IllegalStateException();
+                }
+
+                Actor var4 = (Actor)this.players.get(var3);
+                CurveHelper var5 = Actor2.sceneOf(var4, (byte) -99);
+                // Scene-relative coordinates: the shared position minus this actor's scene offset,
+                // as in createPlayer.
+                int var6 = -621797759 * this.position.sceneX - -106081977 * var5.offsetX;
+                int var7 = 1479124089 * this.position.sceneY - -1497807591 * var5.offsetY;
+                Layer var8 = var1;
+                int var9 = 1536;
+                int var10 = 11776;
+                // Direct placement is only considered for actors whose scene reads worldIndex 0,
+                // while client.gameState matches this list's localIndex and
+                // VarpStore.sharedInstance is Level.LOW.
+                if(1674941469 * var5.worldIndex == 0) {
+                    if(var2 == 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(-1206590615 * client.gameState == -481988227 * this.localIndex) {
+                        if(var2 == 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(VarpStore.sharedInstance == Level.LOW) {
+                            if(var2 == 0) {
+                                return;
+                            }
+
+                            // The nested tests keep an actor on the requested layer only while
+                            // both sizes lie in [1536, 11776). Any size below 1536, or at or above
+                            // 11776, switches it to MINUS_ONE.
+                            if(var4.sizeA * -1254596105 >= 1536) {
+                                if(var2 == 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                if(var4.sizeB * -1009984759 >= 1536) {
+                                    if(var2 == 0) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    if(var4.sizeA * -1254596105 < 11776) {
+                                        if(var2 == 0) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        if(var4.sizeB * -1009984759 >= 11776) {
+                                            if(var2 == 0) {
+                                                throw new IllegalStateException();
+                                            }
+
+                                            var8 = Layer.MINUS_ONE;
+                                        }
+                                    } else {
+                                        var8 = Layer.MINUS_ONE;
+                                    }
+                                } else {
+                                    var8 = Layer.MINUS_ONE;
+                                }
+                            } else {
+                                var8 = Layer.MINUS_ONE;
+                            }
+                        }
+                    }
+                }
+
+                // The plane is updated before the actor is placed or steered.
+                var4.plane = this.position.plane * -244182729;
+                // MINUS_ONE places the actor at the new coordinates at once. Any other layer
+                // steers it there through var8.
+                if(var8 == Layer.MINUS_ONE) {
+                    if(var2 == 0) {
+                        return;
+                    }
+
+                    Actor2.placeActor(var4, var6, var7, -1331433344);
+                } else {
+                    var4.steer(var5, var6, var7, var8, (short)213);
+                }
+            }
+        } catch (RuntimeException var15) {
+            throw ErrorHelper.wrapException(var15, "cl.ax(" + ')');
+        }
+    }
+
+    /**
+     * data is laid out 64 entries per row. x = 3, y = 2 reads index 3 + 2 * 64 = 131.
+     */
+    public static int getCollisionFlag(TileFlags var0, int var1, int var2) {
+        if(var0 == null) {
+            var0.getFlags(var1, var1);
+        }
+
+        return var0.data[var1 + var2 * 64];
+    }
+
+    /**
+     * The scene is stored before the loop. A non-negative var2 throws on the first actor, which
+     * leaves the new scene stored but no actor rebound. With an empty list, var2 is never checked.
+     */
+    void setScene(PacketBuffer4 var1, byte var2) {
+        try {
+            this.scene = var1;
+
+            for(int var3 = 0; var3 < this.players.size(); ++var3) {
+                if(var2 >= 0) {
+                    throw new IllegalStateException();
+                }
+
+                ((Actor)this.players.get(var3)).bindBuffer(this.scene, (byte) -42);
+            }
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.an(" + ')');
+        }
+    }
+
+    /**
+     * Passes var1 and var2 to moveEntity for each actor. var3 must be 8 whenever the list is
+     * non-empty.
+     */
+    void applyAnimation(int var1, int var2, byte var3) {
+        try {
+            for(int var4 = 0; var4 < this.players.size(); ++var4) {
+                if(var3 != 8) {
+                    throw new IllegalStateException();
+                }
+
+                ItemActionHandler.moveEntity((Actor)this.players.get(var4), var1, var2, 678491441);
+            }
+        } catch (RuntimeException var6) {
+            throw ErrorHelper.wrapException(var6, "cl.aa(" + ')');
+        }
+    }
+
+    /**
+     * Pushes the shared Cell buffer into every actor through loadCell. var1 must be 6628, and
+     * every caller in this class passes that value. With an empty list nothing is checked.
+     */
+    void notifyChanged(short var1) {
+        try {
+            for(int var2 = 0; var2 < this.players.size(); ++var2) {
+                if(var1 != 6628) {
+                    throw new IllegalStateException();
+                }
+
+                ((Actor2)this.players.get(var2)).loadCell(this.buffer, 216435503);
+            }
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.aq(" + ')');
+        }
+    }
+
+    /**
+     * Stores the state and timeout as given. The timeout is written through the factor 2039383547.
+     */
+    public static void setWidgetTarget(StateHolder var0, Easing var1, int var2) {
+        if(var0 == null) {
+            var0.getCurrent(var2);
+        }
+
+        var0.currentState = var1;
+        var0.timeout = var2 * 2039383547;
+    }
+
+    /**
+     * The buffer is changed first and then pushed to every actor. Calling notifyChanged first
+     * would hand the actors the old values.
+     */
+    void moveTo(int var1, int var2, byte var3) {
+        try {
+            this.buffer.setPosition(var1, var2, -1106240719);
+            this.notifyChanged((short)6628);
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.am(" + ')');
+        }
+    }
+
+    /**
+     * Puts the same text over every actor's head and may echo it to the chat box as a type 2
+     * message. var2 must equal -1286278843 whenever a check is reached.
+     */
+    void sendChat(String var1, int var2) {
+        try {
+            // var1 must be non-empty, because charAt(0) throws on "". A leading '~' (code 126) is
+            // removed and makes the message announced regardless of localIndex.
+            boolean var3 = var1.charAt(0) == 126;
+            if(var3) {
+                if(var2 != -1286278843) {
+                    throw new IllegalStateException();
+                }
+
+                var1 = var1.substring(1);
+            }
+
+            DisplayName var4 = null;
+
+            // Each actor gets the text with quiet off and colour and effect reset to 0. var4 ends
+            // up holding the last actor's display name, so with several actors only that name is
+            // announced.
+            for(int var5 = 0; var5 < this.players.size(); ++var5) {
+                if(var2 != -1286278843) {
+                    throw new IllegalStateException();
+                }
+
+                Actor var6 = (Actor)this.players.get(var5);
+                var6.quiet = false;
+                var6.chatColor = 0;
+                var6.chatEffect = 0;
+                var6.chatTime = 1956667062;
+                var6.chatText = var1;
+                // resetChat runs after chatText is set. sendDisplayMessage, sendMessage and
+                // sendChatAlt set the same fields but never call it.
+                var6.resetChat(-1);
+                var4 = var6.displayName;
+            }
+
+            // Nothing is announced when the list is empty or the last actor has no display name.
+            // The text has still been set on every actor.
+            if(null == var4) {
+                if(var2 != -1286278843) {
+                    throw new IllegalStateException();
+                }
+
+            } else {
+                // Without the '~' prefix, the message is announced only when this list's
+                // localIndex matches client.localPlayerIndex.
+                if(!var3) {
+                    if(var2 != -1286278843) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
+                        return;
+                    }
+
+                    if(var2 != -1286278843) {
+                        throw new IllegalStateException();
+                    }
+                }
+
+                // Message type 2, with the last actor's name as sender and the text after the
+                // prefix was stripped.
+                IntStringHandler.sendMessage(2, var4.toText(-1561936447), var1, (byte)47);
+            }
+        } catch (RuntimeException var7) {
+            throw ErrorHelper.wrapException(var7, "cl.ad(" + ')');
+        }
+    }
+
+    /**
+     * Draws each actor's region on client.currentPlane. drawBox and drawBoxAlt make the same pass
+     * with four arguments.
+     */
+    void drawTiles(int var1, int var2, int var3, int var4, int var5) {
+        try {
+            for(int var6 = 0; var6 < this.players.size(); ++var6) {
+                Actor2.drawRegion((Actor2)this.players.get(var6), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -47);
+            }
+        } catch (RuntimeException var8) {
+            throw ErrorHelper.wrapException(var8, "cl.ao(" + ')');
+        }
+    }
+
+    /**
+     * Same construction as createPlayer, without the var3 check. spawnPlayer and spawnCopy repeat
+     * it as well.
+     */
+    Actor newPlayerAt(int var1, CurveHelper var2) {
+        Actor var3 = new Actor(var1);
+        if(null != this.scene) {
+            var3.bindBuffer(this.scene, (byte)99);
+        }
+
+        var3.anchorX = 0;
+        var3.loadCell(this.buffer, 1703583875);
+        var3.renderModes[0] = this.mode;
+        var3.plane = this.position.plane * -244182729;
+        var3.worldIndex = var2.worldIndex * 933427715;
+        var3.actions = this.actions;
+        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, 1395187736);
+        return var3;
+    }
+
+    void queueWalk(int var1, int var2) {
+        try {
+            this.buffer.setMode(var1, false, 714567872);
+            this.notifyChanged((short)6628);
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.at(" + ')');
+        }
+    }
+
+    /**
+     * this.actions and every listed actor each get their own copy. Later edits to var1, or to one
+     * actor's array, do not reach the others. A null var1 throws on var1.length before anything
+     * changes.
+     */
+    void setOptions(String[] var1) {
+        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        }
+
+    }
+
+    /**
+     * Shows a chat line over each eligible actor and announces it once. var6 must not be 2:
+     * depending on where the check is hit, that value throws or returns partway, leaving some
+     * actors updated and nothing announced.
+     */
+    void handleMessages(int var1, ChatType var2, boolean var3, String var4, byte[] var5, byte var6) {
+        try {
+            boolean var7 = false;
+            String var8 = null;
+
+            for(int var9 = 0; var9 < this.players.size(); ++var9) {
+                if(var6 == 2) {
+                    return;
+                }
+
+                Actor var10 = (Actor)this.players.get(var9);
+                // Actors with no display name or no model are skipped entirely and keep their
+                // previous chat.
+                if(null != var10.displayName) {
+                    if(var6 == 2) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(var10.model != null) {
+                        boolean var11 = false;
+                        // An ignored sender is skipped only when the chat type is enabled. With a
+                        // disabled type, ignore status is not consulted.
+                        if(var2.enabled) {
+                            if(var6 == 2) {
+                                return;
+                            }
+
+                            if(FriendManager.isIgnored(SocialHolder.friendSystem, var10.displayName, -858441379)) {
+                                if(var6 == 2) {
+                                    throw new IllegalStateException();
+                                }
+
+                                var11 = true;
+                            }
+                        }
+
+                        if(!var11) {
+                            if(var6 == 2) {
+                                return;
+                            }
+
+                            // A nonzero hideOthersFlag, or a hidden actor, suppresses both the
+                            // overhead text and the announcement.
+                            if(0 == 1215489529 * client.hideOthersFlag && !var10.hidden) {
+                                var7 = true;
+                                // Overwritten for each eligible actor, so the announcement carries
+                                // the last eligible actor's name.
+                                var8 = var10.displayName.toText(-86787009);
+                                // Only the overhead copy is trimmed. The filter test and the
+                                // chat-box message use var4 as received.
+                                var10.chatText = var4.trim();
+                                var10.resetChat(-1);
+                                // var1 packs the colour above bit 8 and the effect in the low 8
+                                // bits. 0x0203 gives colour 2 and effect 3 before scaling.
+                                var10.chatColor = (var1 >> 8) * -2004311331;
+                                var10.chatEffect = (var1 & 255) * -1060407665;
+                                var10.chatTime = 1956667062;
+                                Actor var12 = var10;
+                                byte[] var13 = var5;
+                                int[] var16;
+                                // palette colours for the message, null if any index is out of range
+                                colors: {
+                                    // Bytes are signed, so an entry of 200 reads as -56 and fails
+                                    // the range test. Any single bad entry discards the whole
+                                    // array, not just that entry.
+                                    if(null != var13) {
+                                        if(var6 == 2) {
+                                            return;
+                                        }
+
+                                        if(var13.length != 0) {
+                                            if(var6 == 2) {
+                                                throw new IllegalStateException();
+                                            }
+
+                                            // At most 8 indices are accepted. A ninth gives null,
+                                            // like an empty or null array.
+                                            if(var13.length <= 8) {
+                                                int[] var17 = new int[var13.length];
+
+                                                for(int var18 = 0; var18 < var13.length; ++var18) {
+                                                    if(var6 == 2) {
+                                                        throw new IllegalStateException();
+                                                    }
+
+                                                    if(var13[var18] < 0 || var13[var18] >= ClientUtil5.colorPalette.length) {
+                                                        if(var6 == 2) {
+                                                            throw new IllegalStateException();
+                                                        }
+
+                                                        var16 = null;
+                                                        break colors;
+                                                    }
+
+                                                    // Each index maps to one palette colour. [1, 4]
+                                                    // yields {colorPalette[1], colorPalette[4]}.
+                                                    var17[var18] = ClientUtil5.colorPalette[var13[var18]];
+                                                }
+
+                                                var16 = var17;
+                                            } else {
+                                                if(var6 == 2) {
+                                                    throw new IllegalStateException();
+                                                }
+
+                                                var16 = null;
+                                            }
+                                        } else {
+                                            var16 = null;
+                                        }
+                                    } else {
+                                        var16 = null;
+                                    }
+                                }
+
+                                // Assigned even when null, which clears the colours left by an
+                                // earlier message.
+                                var12.clipIndices = var16;
+                                var10.quiet = var3;
+                                boolean var19;
+                                // filtered is true only when all of these hold: the actor is not
+                                // the local player, the chat type is enabled, filterText is
+                                // non-empty, and the lowercased message does not contain
+                                // filterText. Only the message is lowercased before the search.
+                                if(-1857618981 * var10.playerId != 750844961 * client.localPlayerIndex) {
+                                    if(var6 == 2) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    if(var2.enabled) {
+                                        if(var6 == 2) {
+                                            return;
+                                        }
+
+                                        if(!client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1) {
+                                            var19 = true;
+                                        } else {
+                                            var19 = false;
+                                        }
+                                    } else {
+                                        var19 = false;
+                                    }
+                                } else {
+                                    var19 = false;
+                                }
+
+                                var10.filtered = var19;
+                            }
+                        }
+                    }
+                }
+            }
+
+            // At most one chat-box message per call, however many actors showed the text.
+            if(var7) {
+                if(var6 == 2) {
+                    throw new IllegalStateException();
+                }
+
+                if(null != var8) {
+                    if(var6 == 2) {
+                        throw new IllegalStateException();
+                    }
+
+                    int var20;
+                    // Message type by chat type and var3: persistent gives 91 when quiet and 1
+                    // otherwise. Non-persistent gives 90 when quiet and 2 otherwise.
+                    if(var2.persistent) {
+                        int var21;
+                        if(var3) {
+                            if(var6 == 2) {
+                                throw new IllegalStateException();
+                            }
+
+                            var21 = 91;
+                        } else {
+                            var21 = 1;
+                        }
+
+                        var20 = var21;
+                    } else {
+                        var20 = var3?90:2;
+                    }
+
+                    // A rank of -1 sends the bare name. Any other rank prefixes the name with
+                    // prefixFor(rank).
+                    if(-1 != var2.rank * -308601617) {
+                        if(var6 == 2) {
+                            throw new IllegalStateException();
+                        }
+
+                        IntStringHandler.sendMessage(var20, new StringBuilder().append(ItemCollector.prefixFor(-308601617 * var2.rank, (byte)-10)).append(var8).toString(), var4, (byte)-29);
+                    } else {
+                        IntStringHandler.sendMessage(var20, var8, var4, (byte)-2);
+                    }
+                }
+            }
+        } catch (RuntimeException var22) {
+            throw ErrorHelper.wrapException(var22, "cl.ac(" + ')');
+        }
+    }
+
+    /**
+     * Applies the same tint base, alternate tint and four tint bytes to every actor. var7 must not
+     * be -1057805119 while the list is non-empty.
+     */
+    void setColors(int var1, int var2, byte var3, byte var4, byte var5, byte var6, int var7) {
+        try {
+            for(int var8 = 0; var8 < this.players.size(); ++var8) {
+                if(var7 == -1057805119) {
+                    throw new IllegalStateException();
+                }
+
+                Actor var9 = (Actor)this.players.get(var8);
+                var9.tintBase = var1 * 1547875309;
+                var9.tintAlt = var2 * 63892773;
+                ByteQuad.setValuesChecked(var9.tint, var3, var4, var5, var6);
+            }
+        } catch (RuntimeException var11) {
+            throw ErrorHelper.wrapException(var11, "cl.bd(" + ')');
+        }
+    }
+
+    /**
+     * Passes var1 to setTarget on every actor. queueAnimation, refreshEmote and applyOffsets make
+     * the same pass.
+     */
+    void setEmote(int var1) {
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor2)this.players.get(var2)).setTarget(var1, 1638546238);
+        }
+
+    }
+
+    /**
+     * Fills the shared buffer from var2 and then pushes it to every actor. The order matters for
+     * the same reason as in moveTo.
+     */
+    void sendPacket(int var1, PacketBuffer2 var2) {
+        Cell.readInto(this.buffer, var1, var2, (byte) -59);
+        this.notifyChanged((short)6628);
+    }
+
+    /**
+     * Appends without posting a spawn event. addPlayerSorted is the variant that posts one.
+     */
+    void addPlayer(Actor var1) {
+        this.players.add(var1);
+    }
+
+    /**
+     * localPlayer is cleared unconditionally, even if it was never in this list. Players are
+     * dropped without any despawn events.
+     */
+    void reset(int var1) {
+        this.clearLocalPlayer();
+
+        try {
+            this.scene = null;
+            this.players.clear();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "cl.ak(" + ')');
+        }
+    }
+
+    void setActions(String[] var1) {
+        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        }
+
+    }
+
+    /**
+     * Resets the cursor to var1, clears the buffer, flag and scene, and sets mode to ONE. Actors
+     * in players are not rebound or refreshed, so they keep the old scene and buffer values until
+     * setScene or notifyChanged.
+     */
+    void initState(int var1) {
+        this.cursor = var1 * 1483486233;
+        this.buffer.reset(-202058039);
+        this.flag = 0;
+        this.mode = Layer.ONE;
+        this.scene = null;
+    }
+
+    Actor spawnPlayer(int var1, CurveHelper var2) {
+        Actor var3 = new Actor(var1);
+        if(null != this.scene) {
+            var3.bindBuffer(this.scene, (byte) -50);
+        }
+
+        var3.anchorX = 0;
+        var3.loadCell(this.buffer, 533430814);
+        var3.renderModes[0] = this.mode;
+        var3.plane = this.position.plane * -244182729;
+        var3.worldIndex = var2.worldIndex * 933427715;
+        var3.actions = this.actions;
+        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1688212810);
+        return var3;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return -1 == -104994775 * this.cursor;
+    }
+
+    void updateFromBuffer() {
+        // Same repack as refreshIndex. updateFromBuffer2, updateSelf and updateSelfAlt differ only
+        // in the argument passed to packWith.
+        this.cursor = this.position.packWith(-1152134214) * 1483486233;
+    }
+
+    void drawBounds(int var1, int var2, int var3, int var4, int var5) {
+        for(int var6 = 0; var6 < this.players.size(); ++var6) {
+            Actor2.renderActor((Actor2)this.players.get(var6), var1, -1675823537 * client.currentPlane, var2, var3, var4, var5, -852972989);
+        }
+
+    }
+
+    void updateFromBuffer2() {
+        this.cursor = this.position.packWith(54066993) * 1483486233;
+    }
+
+    /**
+     * Same placement rule as updatePlayerStates, written as one condition and without the var2
+     * guard.
+     */
+    void updateMovement(Layer var1) {
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            Actor var3 = (Actor)this.players.get(var2);
+            CurveHelper var4 = Actor2.sceneOf(var3, (byte) -44);
+            int var5 = -621797759 * this.position.sceneX - -106081977 * var4.offsetX;
+            int var6 = 1479124089 * this.position.sceneY - -1497807591 * var4.offsetY;
+            Layer var7 = var1;
+            int var8 = 1536;
+            int var9 = 11776;
+            // Sizes are tested against the window [1536, 11776) on both axes. 2000 by 2000 keeps
+            // var1 and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
+            // directly.
+            if(1674941469 * var4.worldIndex == 0 && -1206590615 * client.gameState == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (var3.sizeA * -1254596105 < 1536 || var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776 || var3.sizeB * -1009984759 >= 11776)) {
+                var7 = Layer.MINUS_ONE;
+            }
+
+            // The plane is copied before placement, as in updatePlayerStates.
+            var3.plane = this.position.plane * -244182729;
+            if(var7 == Layer.MINUS_ONE) {
+                Actor2.placeActor(var3, var5, var6, 305510996);
+            } else {
+                var3.steer(var4, var5, var6, var7, (short)213);
+            }
+        }
+
+    }
+
+    void commitMoveAt(int var1, int var2) {
+        this.position.setPackedTiles(this.cursor * -104994775, var1, var2, 591200085);
+        this.cursor = -1483486233;
+    }
+
+    /**
+     * The event is posted immediately with post, unlike the deferred spawn event. localPlayer is
+     * cleared only when it is this exact instance.
+     */
+    public void postDespawn(Actor var1) {
+        ClientHolder.api.getCallbacks().post(new PlayerDespawned(var1));
+        if(localPlayer == var1) {
+            localPlayer = null;
+        }
+
+    }
+
+    @Override
+    public int getWidth2() {
+        return -621797759 * this.position.sceneX;
+    }
+
+    /**
+     * Static form of commitMove: packs the cursor into position, then stores -1 through the write
+     * factor.
+     */
+    public static void moveDirect(PlayerList var0, int var1, int var2) {
+        if(var0 == null) {
+            var0.isSelected(var1);
+        }
+
+        var0.position.setPackedTiles(var0.cursor * -104994775, var1, var2, -8986022);
+        var0.cursor = -1483486233;
+    }
+
+    public static void setPlaneStatic(PlayerList var0, int var1) {
+        var0.position.plane = var1 * 615342573;
+    }
+
+    @Override
+    public int getHeight() {
+        return this.position.sceneY * 1479124089;
+    }
+
+    @Override
+    public int getWidth() {
+        return -1758935977 * this.position.plane;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return -1 == -104994775 * this.cursor;
+    }
+
+    /**
+     * Static form of initState. It also leaves mode as ONE and does not touch players.
+     */
+    public static void resetAll(PlayerList var0, int var1, byte var2) {
+        if(var0 == null) {
+            var0.resetStateAll(var1, var2);
+        }
+
+        try {
+            var0.cursor = var1 * 1483486233;
+            var0.buffer.reset(-1794417468);
+            var0.flag = 0;
+            var0.mode = Layer.ONE;
+            var0.scene = null;
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+        }
+    }
+
+    /**
+     * Same pass as applyOffsets: setTarget(var1) on every actor.
+     */
+    public static void drawPlayerGroup(PlayerList var0, int var1, int var2) {
+        if(var0 == null) {
+            var0.applyOffsets(var1, var1);
+        }
+
+        try {
+            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
+                ((Actor2)var0.players.get(var3)).setTarget(var1, 1873159917);
+            }
+
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.ap(" + ')');
+        }
+    }
+
+    void setLevel(int var1) {
+        this.position.plane = var1 * 615342573;
+    }
+
+    /**
+     * Same sequence as sendPacket: fill the buffer from var2, then push it to all actors.
+     */
+    void spawnPlayerAt(int var1, PacketBuffer2 var2) {
+        Cell.readInto(this.buffer, var1, var2, (byte) -97);
+        this.notifyChanged((short)6628);
+    }
+
+    /**
+     * Reloads the shared buffer into every actor, like notifyChanged without the argument check.
+     */
+    public static void flushPending(PlayerList var0) {
+        if(var0 == null) {
+            var0.getFrame();
+        }
+
+        for(int var1 = 0; var1 < var0.players.size(); ++var1) {
+            ((Actor2)var0.players.get(var1)).loadCell(var0.buffer, 1550060260);
+        }
+
+    }
+
+    void updateRenderMode(Layer var1) {
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            Actor var3 = (Actor)this.players.get(var2);
+            CurveHelper var4 = Actor2.sceneOf(var3, (byte)115);
+            int var5 = -621797759 * this.position.sceneX - var4.offsetX * -2064487563;
+            int var6 = this.position.sceneY * -1003404960 - var4.offsetY * -639777105;
+            Layer var7 = var1;
+            int var8 = 1536;
+            int var9 = -444903547;
+            if(-1643096714 * var4.worldIndex == 0 && (1358166360 * client.gameState == -1823207806 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (888490680 * var3.sizeA < 1536 || (var3.sizeB * -2010933128 < -623807804 || var3.sizeA * -1254596105 >= 11776) || var3.sizeB * -1009984759 >= 11776)) {
+                var7 = Layer.MINUS_ONE;
+            }
+
+            var3.plane = this.position.plane * -244182729;
+            if(var7 == Layer.MINUS_ONE) {
+                Actor2.placeActor(var3, var5, var6, 139481250);
+            } else {
+                var3.steer(var4, var5, var6, var7, (short)213);
+            }
+        }
+
+    }
+
+    /**
+     * Starts with three empty action strings, cursor 0 and a fresh Coordinate and Cell. scene
+     * stays null until one is set.
+     */
+    PlayerList(int var1) {
+        this.cursor = 0;
+        this.position = new Coordinate();
+        this.actions = new String[3];
+        this.localIndex = 1804644395;
+        this.buffer = new Cell();
+        // localIndex must be taken from var1 here, because var1 is reused as the loop counter
+        // right below.
+        this.localIndex = var1 * -1804644395;
+
+        for(var1 = 0; var1 < 3; ++var1) {
+            this.actions[var1] = "";
+        }
+
+    }
+
+    /**
+     * Stores the scene and rebinds every listed actor to it. applySceneAlt, applySceneRefresh and
+     * applySceneCopy differ only in the byte passed to bindBuffer.
+     */
+    void applyScene(PacketBuffer4 var1) {
+        this.scene = var1;
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)47);
+        }
+
+    }
+
+    void applySceneAlt(PacketBuffer4 var1) {
+        this.scene = var1;
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -73);
+        }
+
+    }
+
+    void applySceneRefresh(PacketBuffer4 var1) {
+        this.scene = var1;
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)72);
+        }
+
+    }
+
+    /**
+     * Static form of drawBounds. var6 must be below -106440793 whenever the list is non-empty.
+     */
+    public static void drawFrame(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6) {
+        if(var0 == null) {
+            var0.drawCircle(var1, var1, var1, var1, var1, var1);
+        }
+
+        try {
+            for(int var7 = 0; var7 < var0.players.size(); ++var7) {
+                if(var6 >= -106440793) {
+                    throw new IllegalStateException();
+                }
+
+                Actor2.renderActor((Actor2)var0.players.get(var7), var1, -1675823537 * client.currentPlane, var2, var3, var4, var5, -380699964);
+            }
+
+        } catch (RuntimeException var8) {
+            throw ErrorHelper.wrapException(var8, "cl.ab(" + ')');
+        }
+    }
+
+    Actor spawnCopy(int var1, CurveHelper var2) {
+        Actor var3 = new Actor(var1);
+        if(null != this.scene) {
+            var3.bindBuffer(this.scene, (byte)13);
+        }
+
+        var3.anchorX = 0;
+        var3.loadCell(this.buffer, 1736161325);
+        var3.renderModes[0] = this.mode;
+        var3.plane = this.position.plane * -244182729;
+        var3.worldIndex = var2.worldIndex * 933427715;
+        var3.actions = this.actions;
+        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1318177002);
+        return var3;
+    }
+
+    /**
+     * Static form of setNamesAlt. var2 must be below 1 while the list is non-empty. this.actions
+     * is already replaced before that check can throw.
+     */
+    public static void setOptionsStatic(PlayerList var0, String[] var1, byte var2) {
+        if(var0 == null) {
+            var0.setNamesAlt(var1, var2);
+        }
+
+        try {
+            var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
+                if(var2 >= 1) {
+                    throw new IllegalStateException();
+                }
+
+                ((Actor)var0.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            }
+
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        }
+    }
+
+    /**
+     * Static form of setSpriteFrame: buffer first, then notifyChanged.
+     */
+    public static void sendPacketStatic(PlayerList var0, int var1, PacketBuffer2 var2, int var3) {
+        if(var0 == null) {
+            var0.setSpriteFrame(var1, var2, var1);
+        }
+
+        try {
+            Cell.readInto(var0.buffer, var1, var2, (byte)2);
+            var0.notifyChanged((short)6628);
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+        }
+    }
+
+    /**
+     * localPlayer is set before the spawn event is queued, so handlers of the event see it. The
+     * event goes through postDeferred rather than post.
+     */
+    public void onPlayerSpawned(Actor var1) {
+        if(var1.getId() == client.localPlayerIndex * 750844961) {
+            localPlayer = var1;
+        }
+
+        ClientHolder.api.getCallbacks().postDeferred(new PlayerSpawned(var1));
+    }
+
+    @Override
+    public int getFrame() {
+        return 1846813669 * this.position.plane;
+    }
+
+    /**
+     * Identical to initState.
+     */
+    void reinitState(int var1) {
+        this.cursor = var1 * 1483486233;
+        this.buffer.reset(982836001);
+        this.flag = 0;
+        this.mode = Layer.ONE;
+        this.scene = null;
+    }
+
+    void applySceneCopy(PacketBuffer4 var1) {
+        this.scene = var1;
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -67);
+        }
+
+    }
+
+    /**
+     * moveX, moveY, moveZ and moveW all forward both arguments unchanged to setPosition and then
+     * refresh every actor.
+     */
+    void moveX(int var1, int var2) {
+        this.buffer.setPosition(var1, var2, -1106240719);
+        this.notifyChanged((short)6628);
+    }
+
+    void moveY(int var1, int var2) {
+        this.buffer.setPosition(var1, var2, -1106240719);
+        this.notifyChanged((short)6628);
+    }
+
+    void moveZ(int var1, int var2) {
+        this.buffer.setPosition(var1, var2, -1106240719);
+        this.notifyChanged((short)6628);
+    }
+
+    void queueAnimation(int var1) {
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor2)this.players.get(var2)).setTarget(var1, 1846881960);
+        }
+
+    }
+
+    void moveW(int var1, int var2) {
+        this.buffer.setPosition(var1, var2, -1106240719);
+        this.notifyChanged((short)6628);
+    }
+
+    /**
+     * Static form of updateCollision.
+     */
+    public static void updateStatic(PlayerList var0, int var1, int var2) {
+        for(int var3 = 0; var3 < var0.players.size(); ++var3) {
+            ItemActionHandler.moveEntity((Actor)var0.players.get(var3), var1, var2, 227796704);
+        }
+
+    }
+
+    /**
+     * Like sendChat without the argument guard and without resetChat. var1 must be non-empty. A
+     * leading '~' is stripped and forces the announcement.
+     */
+    void sendDisplayMessage(String var1) {
+        boolean var2 = var1.charAt(0) == 126;
+        if(var2) {
+            var1 = var1.substring(1);
+        }
+
+        DisplayName var3 = null;
+
+        Actor var5;
+        for(int var4 = 0; var4 < this.players.size(); ++var4) {
+            var5 = (Actor)this.players.get(var4);
+            var5.quiet = false;
+            var5.chatColor = 0;
+            var5.chatEffect = 0;
+            var5.chatTime = 1956667062;
+            var5.chatText = var1;
+            var3 = var5.displayName;
+        }
+
+        // Empty list, or a last actor with no display name: the text is set but not announced.
+        if(null == var3) {
+        } else {
+            if(var2) {
+                ;
+            } else {
+                if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
+                    return;
+                }
+
+            }
+
+            IntStringHandler.sendMessage(2, var3.toText(-1422814571), var1, (byte)9);
+        }
+    }
+
+    /**
+     * Same flow as sendDisplayMessage: strip '~', set the text on every actor, then announce the
+     * last name as type 2.
+     */
+    void sendMessage(String var1) {
+        boolean var2 = var1.charAt(0) == 126;
+        if(var2) {
+            var1 = var1.substring(1);
+        }
+
+        DisplayName var3 = null;
+
+        Actor var5;
+        for(int var4 = 0; var4 < this.players.size(); ++var4) {
+            var5 = (Actor)this.players.get(var4);
+            var5.quiet = false;
+            var5.chatColor = 0;
+            var5.chatEffect = 0;
+            var5.chatTime = 1956667062;
+            var5.chatText = var1;
+            var3 = var5.displayName;
+        }
+
+        if(null == var3) {
+        } else {
+            if(var2) {
+                ;
+            } else {
+                if(-481988227 * this.localIndex != client.localPlayerIndex * 479421745) {
+                    return;
+                }
+
+            }
+
+            IntStringHandler.sendMessage(2, var3.toText(-1327968431), var1, (byte)56);
+        }
+    }
+
+    void drawBox(int var1, int var2, int var3, int var4) {
+        for(int var5 = 0; var5 < this.players.size(); ++var5) {
+            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -7);
+        }
+
+    }
+
+    void drawBoxAlt(int var1, int var2, int var3, int var4) {
+        for(int var5 = 0; var5 < this.players.size(); ++var5) {
+            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -103);
+        }
+
+    }
+
+    /**
+     * Pushes the shared buffer into every actor without the 6628 check notifyChanged makes.
+     */
+    void refreshAll() {
+        for(int var1 = 0; var1 < this.players.size(); ++var1) {
+            ((Actor2)this.players.get(var1)).loadCell(this.buffer, 1816705583);
+        }
+
+    }
+
+    /**
+     * Same structure as sendDisplayMessage. The first character is compared with 1719062879
+     * instead of 126.
+     */
+    void sendChatAlt(String var1) {
+        boolean var2 = var1.charAt(0) == 1719062879;
+        if(var2) {
+            var1 = var1.substring(1);
+        }
+
+        DisplayName var3 = null;
+
+        Actor var5;
+        for(int var4 = 0; var4 < this.players.size(); ++var4) {
+            var5 = (Actor)this.players.get(var4);
+            var5.quiet = false;
+            var5.chatColor = 0;
+            var5.chatEffect = 0;
+            var5.chatTime = 539255547;
+            var5.chatText = var1;
+            var3 = var5.displayName;
+        }
+
+        if(null == var3) {
+        } else {
+            if(var2) {
+                ;
+            } else {
+                if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
+                    return;
+                }
+
+            }
+
+            IntStringHandler.sendMessage(2, var3.toText(-1880509916), var1, (byte) -100);
+        }
+    }
+
+    /**
+     * Repacks position into the cursor.
+     */
+    void updateSelf() {
+        this.cursor = this.position.packWith(-653421302) * 1483486233;
+    }
+
+    void updateSelfAlt() {
+        this.cursor = this.position.packWith(-1248096377) * 1483486233;
+    }
+
+    /**
+     * Calls setMode(var1, false) on the buffer and then refreshes the actors. queueWalk and
+     * idleMove do the same.
+     */
+    void queueIdle(int var1) {
+        this.buffer.setMode(var1, false, -845152224);
+        this.notifyChanged((short)6628);
+    }
+
+    public static void setLevelStatic(PlayerList var0, int var1, byte var2) {
+        if(var0 == null) {
+            var0.setBaseY(var1, var2);
+        }
+
+        try {
+            var0.position.plane = var1 * 615342573;
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+        }
+    }
+
+    /**
+     * Static form of updateMoves: the same fields, the same order and the same applyPath call per
+     * actor.
+     */
+    public static void setAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
+        if(var0 == null) {
+            var0.updateSprites(var1, var1, var1, var1, var1, var1, var1, var8);
+        }
+
+        try {
+            for(int var9 = 0; var9 < var0.players.size(); ++var9) {
+                Actor var10 = (Actor)var0.players.get(var9);
+                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
+                int var12 = var0.position.sceneX * -621797759 - -106081977 * var11.offsetX;
+                int var13 = var0.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
+                var10.posX = 801314783 * (var1 + var12);
+                var10.posY = -366519347 * (var2 + var13);
+                var10.targetX = (var12 + var3) * -725275729;
+                var10.targetY = -1314563731 * (var13 + var4);
+                var10.offsetA = -287255445 * var5;
+                var10.offsetB = var6 * -139656625;
+                var10.offsetC = var7 * -2077547763;
+                var10.progress = 0;
+                var10.applyPath(-1528231089 * var10.targetX, -143157147 * var10.targetY, (byte)4);
+                var10.plane = var0.position.plane * -244182729;
+            }
+
+        } catch (RuntimeException var14) {
+            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        }
+    }
+
+    void idleMove(int var1) {
+        this.buffer.setMode(var1, false, 956248737);
+        this.notifyChanged((short)6628);
+    }
+
+    /**
+     * Same rules as handleMessages, without the var6 guards: skip actors with no name or model,
+     * skip ignored senders when the type is enabled, respect hideOthersFlag and hidden, and
+     * announce once.
+     */
+    void setChats(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+        boolean var6 = false;
+        String var7 = null;
+
+        Actor var9;
+        for(int var8 = 0; var8 < this.players.size(); ++var8) {
+            var9 = (Actor)this.players.get(var8);
+            if(null != var9.displayName && var9.model != null) {
+                boolean var10 = false;
+                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, 294253849)) {
+                    var10 = true;
+                }
+
+                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
+                    var6 = true;
+                    var7 = var9.displayName.toText(-585211726);
+                    var9.chatText = var4.trim();
+                    // High bits of var1 give the colour and the low 8 bits the effect. 0x0203
+                    // gives 2 and 3.
+                    var9.chatColor = (var1 >> 8) * -2004311331;
+                    var9.chatEffect = (var1 & 255) * -1060407665;
+                    var9.chatTime = 1956667062;
+                    Actor var11 = var9;
+                    byte[] var12 = var5;
+                    int[] var15;
+                    colors: {
+                        // Null, empty, or more than 8 entries gives no colours. A single
+                        // out-of-range or negative entry also discards the whole array.
+                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
+                            int[] var16 = new int[var12.length];
+
+                            for(int var17 = 0; var17 < var12.length; ++var17) {
+                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
+                                    var15 = null;
+                                    break colors;
+                                }
+
+                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                            }
+
+                            var15 = var16;
+                        } else {
+                            var15 = null;
+                        }
+                    }
+
+                    var11.clipIndices = var15;
+                    var9.quiet = var3;
+                    // Only non-local actors can be filtered, and only when the type is enabled,
+                    // filterText is non-empty and the lowercased text lacks it.
+                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                }
+            }
+        }
+
+        // var7 holds the last eligible actor's name. Nothing is sent when no actor was eligible.
+        if(var6 && null != var7) {
+            int var18;
+            if(var2.persistent) {
+                // Persistent types use 91 or 1, the others 90 or 2; the first value in each pair
+                // is used when quiet.
+                var18 = var3?91:1;
+            } else {
+                var18 = var3?90:2;
+            }
+
+            if(-1 != var2.rank * -308601617) {
+                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-50)).append(var7).toString(), var4, (byte)10);
+            } else {
+                IntStringHandler.sendMessage(var18, var7, var4, (byte) -34);
+            }
+        }
+
+    }
+
+    public static void drawAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5) {
+        if(var0 == null) {
+            var0.drawSpots(var1, var1, var1, var1, var1);
+        }
+
+        try {
+            for(int var6 = 0; var6 < var0.players.size(); ++var6) {
+                ((Actor2)var0.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            }
+
+        } catch (RuntimeException var7) {
+            throw ErrorHelper.wrapException(var7, "cl.bz(" + ')');
+        }
+    }
+
+    public static void setOptionsStatic2(PlayerList var0, String[] var1) {
+        if(var0 == null) {
+            var0.updateSelfAlt();
+        }
+
+        var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+        for(int var2 = 0; var2 < var0.players.size(); ++var2) {
+            ((Actor)var0.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        }
+
+    }
+
+    /**
+     * Identical to setChats except for the trailing arguments passed to helpers.
+     */
+    void setChatsAlt(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+        boolean var6 = false;
+        String var7 = null;
+
+        Actor var9;
+        for(int var8 = 0; var8 < this.players.size(); ++var8) {
+            var9 = (Actor)this.players.get(var8);
+            if(null != var9.displayName && var9.model != null) {
+                boolean var10 = false;
+                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -1885502640)) {
+                    var10 = true;
+                }
+
+                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
+                    var6 = true;
+                    var7 = var9.displayName.toText(-152996570);
+                    var9.chatText = var4.trim();
+                    var9.chatColor = (var1 >> 8) * -2004311331;
+                    var9.chatEffect = (var1 & 255) * -1060407665;
+                    var9.chatTime = 1956667062;
+                    Actor var11 = var9;
+                    byte[] var12 = var5;
+                    int[] var15;
+                    colors: {
+                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
+                            int[] var16 = new int[var12.length];
+
+                            for(int var17 = 0; var17 < var12.length; ++var17) {
+                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
+                                    var15 = null;
+                                    break colors;
+                                }
+
+                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                            }
+
+                            var15 = var16;
+                        } else {
+                            var15 = null;
+                        }
+                    }
+
+                    var11.clipIndices = var15;
+                    var9.quiet = var3;
+                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                }
+            }
+        }
+
+        if(var6 && null != var7) {
+            int var18;
+            if(var2.persistent) {
+                var18 = var3?91:1;
+            } else {
+                var18 = var3?90:2;
+            }
+
+            if(-1 != var2.rank * -308601617) {
+                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-17)).append(var7).toString(), var4, (byte) -18);
+            } else {
+                IntStringHandler.sendMessage(var18, var7, var4, (byte) -71);
+            }
+        }
+
+    }
+
+    /**
+     * Stores var1 itself rather than a copy, unlike setOptions. Later changes to the caller's
+     * array show through.
+     */
+    public static void setNames(OptionList var0, String[] var1) {
+        if(var0 == null) {
+            var0.getCount();
+        }
+
+        var0.options = var1;
+    }
+
+    /**
+     * Same flow as setChats, but the effect mask, the local-player factor and the persistent quiet
+     * type use other constants.
+     */
+    void setChatsExtended(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+        boolean var6 = false;
+        String var7 = null;
+
+        Actor var9;
+        for(int var8 = 0; var8 < this.players.size(); ++var8) {
+            var9 = (Actor)this.players.get(var8);
+            if(null != var9.displayName && var9.model != null) {
+                boolean var10 = false;
+                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -573155897)) {
+                    var10 = true;
+                }
+
+                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
+                    var6 = true;
+                    var7 = var9.displayName.toText(496209127);
+                    var9.chatText = var4.trim();
+                    var9.chatColor = (var1 >> 8) * -2004311331;
+                    var9.chatEffect = (var1 & 124155835) * -1060407665;
+                    var9.chatTime = 1956667062;
+                    Actor var11 = var9;
+                    byte[] var12 = var5;
+                    int[] var15;
+                    colors: {
+                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
+                            int[] var16 = new int[var12.length];
+
+                            for(int var17 = 0; var17 < var12.length; ++var17) {
+                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
+                                    var15 = null;
+                                    break colors;
+                                }
+
+                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                            }
+
+                            var15 = var16;
+                        } else {
+                            var15 = null;
+                        }
+                    }
+
+                    var11.clipIndices = var15;
+                    var9.quiet = var3;
+                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 1289491042 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                }
+            }
+        }
+
+        if(var6 && null != var7) {
+            int var18;
+            if(var2.persistent) {
+                var18 = var3?-2139802111:1;
+            } else {
+                var18 = var3?90:2;
+            }
+
+            if(-1 != var2.rank * -308601617) {
+                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-110)).append(var7).toString(), var4, (byte) -38);
+            } else {
+                IntStringHandler.sendMessage(var18, var7, var4, (byte) -48);
+            }
+        }
+
+    }
+
+    /**
+     * Starts every actor on a path. The start is (var1, var2) and the target (var3, var4), both
+     * offset by the actor's scene-relative position. A scene-relative x of 64 with var1 = 3 gives
+     * a start x of 67. var5, var6 and var7 are stored as given.
+     */
+    void updateMoves(int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
+        for(int var8 = 0; var8 < this.players.size(); ++var8) {
+            Actor var9 = (Actor)this.players.get(var8);
+            CurveHelper var10 = Actor2.sceneOf(var9, (byte) -11);
+            int var11 = this.position.sceneX * -621797759 - -106081977 * var10.offsetX;
+            int var12 = this.position.sceneY * 1479124089 - -1497807591 * var10.offsetY;
+            var9.posX = 801314783 * (var1 + var11);
+            var9.posY = -366519347 * (var2 + var12);
+            var9.targetX = (var11 + var3) * -725275729;
+            var9.targetY = -1314563731 * (var12 + var4);
+            var9.offsetA = -287255445 * var5;
+            var9.offsetB = var6 * -139656625;
+            var9.offsetC = var7 * -2077547763;
+            // progress is cleared before applyPath, so the new path starts from its beginning
+            // rather than continuing from where the old one stopped.
+            var9.progress = 0;
+            var9.applyPath(-1528231089 * var9.targetX, -143157147 * var9.targetY, (byte)89);
+            // The plane is copied last, after the path is applied.
+            var9.plane = this.position.plane * -244182729;
+        }
+
+    }
+
+    /**
+     * Passes var1 and var2 to moveEntity for every actor, like applyAnimation without the guard.
+     */
+    void updateCollision(int var1, int var2) {
+        for(int var3 = 0; var3 < this.players.size(); ++var3) {
+            ItemActionHandler.moveEntity((Actor)this.players.get(var3), var1, var2, -640916202);
+        }
+
+    }
+
+    void setOptionsAlt(String[] var1) {
+        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        }
+
+    }
+
+    void refreshEmote(int var1) {
+        for(int var2 = 0; var2 < this.players.size(); ++var2) {
+            ((Actor2)this.players.get(var2)).setTarget(var1, 2079610385);
+        }
+
+    }
+
+    /**
+     * Same as setColors without the var7 guard: the same tint base, alternate tint and four bytes
+     * for every actor.
+     */
+    void setSpotAnims(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
+        for(int var7 = 0; var7 < this.players.size(); ++var7) {
+            Actor var8 = (Actor)this.players.get(var7);
+            var8.tintBase = var1 * 1547875309;
+            var8.tintAlt = var2 * 63892773;
+            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+        }
+
+    }
+
+    /**
+     * Calls drawArea with the four bounds on every actor. drawBoxesAlt, drawTilesAlt and drawSpots
+     * make the same pass.
+     */
+    void drawBoxes(int var1, int var2, int var3, int var4) {
+        for(int var5 = 0; var5 < this.players.size(); ++var5) {
+            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -31);
+        }
+
+    }
+
+    void drawBoxesAlt(int var1, int var2, int var3, int var4) {
+        for(int var5 = 0; var5 < this.players.size(); ++var5) {
+            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -22);
+        }
+
+    }
+
+    /**
+     * Static chat variant: the first character is compared with 1334327232, the localIndex test
+     * reads through 1625170785, and the rest matches sendDisplayMessage.
+     */
+    public static void sendChatStatic(PlayerList var0, String var1) {
+        if(var0 == null) {
+            var0.isVisible();
+        }
+
+        boolean var2 = var1.charAt(0) == 1334327232;
+        if(var2) {
+            var1 = var1.substring(1);
+        }
+
+        DisplayName var3 = null;
+
+        Actor var5;
+        for(int var4 = 0; var4 < var0.players.size(); ++var4) {
+            var5 = (Actor)var0.players.get(var4);
+            var5.quiet = false;
+            var5.chatColor = 0;
+            var5.chatEffect = 0;
+            var5.chatTime = 1956667062;
+            var5.chatText = var1;
+            var3 = var5.displayName;
+        }
+
+        if(null == var3) {
+        } else {
+            if(var2) {
+                ;
+            } else {
+                if(1625170785 * var0.localIndex != client.localPlayerIndex * 750844961) {
+                    return;
+                }
+
+            }
+
+            IntStringHandler.sendMessage(2, var3.toText(-792251276), var1, (byte) -23);
+        }
+    }
+
+    void drawTilesAlt(int var1, int var2, int var3, int var4) {
+        for(int var5 = 0; var5 < this.players.size(); ++var5) {
+            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -113);
+        }
+
+    }
+
+    // Script opcodes 3600-3657 for the friend, ignore and chat lists; returns 2 when the opcode is not handled here.
+    static int runScript(int var0, DefinitionCache var1, boolean var2, byte var3) {
+        // var3 must be 0; most opcodes throw IllegalStateException otherwise. Every handled opcode
+        // returns 1 and, on every path, consumes and produces the same number of stack entries, so
+        // scripts can rely on a fixed layout.
+        try {
+            if(3600 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(1141258743 * SocialHolder.friendSystem.state == 0) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3600 pushes -2 while the friend system state is 0, -1 while it is 1, and
+                        // otherwise the friend count.
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -2;
+                    } else if(1 == SocialHolder.friendSystem.state * 1141258743) {
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+                    } else {
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.friendList.size(-1440239599);
+                    }
+
+                    return 1;
+                }
+            } else if(3601 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // The index argument is taken before the state check, so it is consumed even
+                    // when the friend system is inactive.
+                    int var13 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(SocialHolder.friendSystem.isActiveState(-1515345985)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // Both bounds are checked. Index -1, or one equal to the list size, falls
+                        // through to the empty results.
+                        if(var13 >= 0 && var13 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            FriendNode var14 = (FriendNode)SocialHolder.friendSystem.friendList.get(var13, -1997707233);
+                            // Two strings are pushed: the display name first, then the previous
+                            // name.
+                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = var14.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var14, (byte) 1);
+                            return 1;
+                        }
+                    }
+
+                    // The fallback also pushes two strings, so the stack depth matches the found
+                    // case.
+                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    return 1;
+                }
+            } else if(3602 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var12 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(SocialHolder.friendSystem.isActiveState(-224933281)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var12 >= 0) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            if(var12 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                                if(var3 != 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                // 3602 pushes the friend's world, or 0 when the index is out of
+                                // range or the system is inactive.
+                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var12, -1346523368)).world * 1107825689;
+                                return 1;
+                            }
+                        }
+                    }
+
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    return 1;
+                }
+            } else if(3603 == var0) {
+                int var9 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                if(SocialHolder.friendSystem.isActiveState(-1963571536)) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(var9 >= 0) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var9 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3603 pushes the friend's rank, with the same 0 fallback as 3602.
+                            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var9, -1831026001)).rank * 964405635;
+                            return 1;
+                        }
+                    }
+                }
+
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                return 1;
+            } else if(3604 == var0) {
+                // 3604 consumes one string and one int and pushes nothing.
+                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1681448571);
+                return 1;
+            } else if(3605 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    String var11 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    // 3605, 3606, 3607 and 3608 each consume one name string and push nothing.
+                    SocialHolder.friendSystem.addIgnoreAlt(var11, 784599481);
+                    return 1;
+                }
+            } else if(3606 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    String var8 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.addFriendFromInput(var8, (short)2218);
+                    return 1;
+                }
+            } else if(3607 == var0) {
+                String var7 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                SocialHolder.friendSystem.addIgnoreChecked(var7, -1631835723);
+                return 1;
+            } else if(3608 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    String var6 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.removeFriendAndNotify(var6, true, -1524373658);
+                    return 1;
+                }
+            } else if(3609 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // The name has stripPrefix applied before lookup. The result slot is reserved
+                    // before isNameBlocked runs and then receives 1 or 0.
+                    String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], -1932691920);
+                    int[] var4 = ScriptStack.intStack;
+                    int var10 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var15;
+                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(var5, Slot.renderer), false, (byte)69)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var15 = 1;
+                    } else {
+                        var15 = 0;
+                    }
+
+                    var4[var10] = var15;
+                    return 1;
+                }
+            } else if(var0 == 3611) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3611 pushes the text of splitCache, or "" while there is none.
+                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.text;
+                    } else {
+                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3612) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3612 pushes the entry count of splitCache, or 0 while there is none.
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache.size(-1440239599);
+                    } else {
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3613) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(null != StringSplitter.splitCache) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var4 < StringSplitter.splitCache.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3613 pushes the resolved name of the entry at the index, or "" when
+                            // there is no such entry or no cache.
+                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).resolveName(-1939318074).toText(-338884353);
+                            return 1;
+                        }
+                    }
+
+                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    return 1;
+                }
+            } else if(3614 == var0) {
+                int var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                if(StringSplitter.splitCache != null) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    if(var4 < StringSplitter.splitCache.size(-1440239599)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3614 pushes the entry's status, with 0 as the fallback.
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getStatus(-37589207);
+                        return 1;
+                    }
+                }
+
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                return 1;
+            } else if(var0 == 3615) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var16 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var16 < StringSplitter.splitCache.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3615 pushes the entry's rank, with 0 as the fallback.
+                            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var16, -1842033576)).rank * 964405635;
+                            return 1;
+                        }
+                    }
+
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    return 1;
+                }
+            } else if(var0 == 3616) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.timestamp:0;
+                    return 1;
+                }
+            } else if(3617 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3617 and 3619 each consume one string and push nothing.
+                    EntityUpdater.sendMessage((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], (byte)44);
+                    return 1;
+                }
+            } else if(var0 == 3618) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int[] var4 = ScriptStack.intStack;
+                    int var5 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var6;
+                    if(null != StringSplitter.splitCache) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3618 pushes the cache's count field, which is separate from the entry
+                        // count 3612 reports.
+                        var6 = StringSplitter.splitCache.count * 1114562991;
+                    } else {
+                        var6 = 0;
+                    }
+
+                    var4[var5] = var6;
+                    return 1;
+                }
+            } else if(var0 == 3619) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    StateUtil.sendMessage((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], 1203169200);
+                    return 1;
+                }
+            } else if(var0 == 3620) {
+                // 3620 consumes and pushes nothing.
+                LocMatcher.sendRequest(1224287831);
+                return 1;
+            } else if(3621 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(!SocialHolder.friendSystem.isActiveState(-1888852448)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        // 3621 pushes -1 while the friend system is inactive, which keeps it apart
+                        // from an empty ignore list, for which it pushes 0.
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+                    } else {
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.ignoreList.size(-1440239599);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3622) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var15 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(SocialHolder.friendSystem.isActiveState(-1741729166) && var15 >= 0) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var15 < SocialHolder.friendSystem.ignoreList.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3622 mirrors 3601 for the ignore list: two strings on success, two
+                            // empty strings otherwise.
+                            SortableEntry var4 = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(var15, -1467258561);
+                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = var4.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
+                            return 1;
+                        }
+                    }
+
+                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    return 1;
+                }
+            } else if(var0 == 3623) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3623 pushes 1 when the name, after stripPrefix, is on the ignore list, else
+                    // 0.
+                    String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], -676530966);
+                    int[] var4 = ScriptStack.intStack;
+                    int var5 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var6;
+                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(var19, Slot.renderer), -1710083607)) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var6 = 1;
+                    } else {
+                        var6 = 0;
+                    }
+
+                    var4[var5] = var6;
+                    return 1;
+                }
+            } else if(var0 == 3624) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var20 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var20 < StringSplitter.splitCache.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3624 pushes 1 only when the entry's resolved name equals the local
+                            // name under equals, else 0.
+                            if(StringSplitter.splitCache.get(var20, -1380363310).resolveName(-1939318074).equals(ClientHolder.api.getLocalName((byte) -126))) {
+                                if(var3 != 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                return 1;
+                            }
+                        }
+                    }
+
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    return 1;
+                }
+            } else if(3625 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3625 pushes "" when either the cache or its title is null.
+                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.title) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.title;
+                    } else {
+                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    }
+
+                    return 1;
+                }
+            } else if(3626 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var28 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var28 < StringSplitter.splitCache.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3626 pushes 1 for an online entry and 0 otherwise.
+                            if(((FriendsChatNode)StringSplitter.splitCache.get(var28, -1796982216)).isOnline((short)31156)) {
+                                if(var3 != 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                return 1;
+                            }
+                        }
+                    }
+
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    return 1;
+                }
+            } else if(3627 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    int var27 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    if(null != StringSplitter.splitCache) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        if(var27 < StringSplitter.splitCache.size(-1440239599)) {
+                            if(var3 != 0) {
+                                throw new IllegalStateException();
+                            }
+
+                            // 3627 pushes 1 for a muted entry and 0 otherwise.
+                            if(((FriendsChatNode)StringSplitter.splitCache.get(var27, -1763726726)).isMuted((byte) 118)) {
+                                if(var3 != 0) {
+                                    throw new IllegalStateException();
+                                }
+
+                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                return 1;
+                            }
+                        }
+                    }
+
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    return 1;
+                }
+            } else if(var0 == 3628) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3628 clears the friend list. 3640 does the same for the ignore list and 3644
+                    // for splitCache.
+                    SocialHolder.friendSystem.friendList.clear(-1775270068);
+                    return 1;
+                }
+            } else if(var0 == 3629) {
+                boolean var4;
+                // Only an argument of exactly 1 yields true. 0, 2 and -1 all yield false. Every
+                // sort opcode from 3629 to 3657 follows this rule.
+                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    var4 = true;
+                } else {
+                    var4 = false;
+                }
+
+                boolean var26 = var4;
+                // 3629 through 3638 and 3656 each set a comparator on the friend list. The only
+                // difference between them is the comparator class.
+                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(var26), -839167793);
+                return 1;
+            } else if(3630 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var25 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(var25), -2014403163);
+                    return 1;
+                }
+            } else if(var0 == 3631) {
+                boolean var24 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(var24), -224381676);
+                return 1;
+            } else if(var0 == 3632) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var23 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(var23), 118271299);
+                    return 1;
+                }
+            } else if(var0 == 3633) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var22 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(var22), -456535249);
+                    return 1;
+                }
+            } else if(var0 == 3634) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var21 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(var21), 1636443051);
+                    return 1;
+                }
+            } else if(3635 == var0) {
+                boolean var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new RankComparator(var4), -216811542);
+                return 1;
+            } else if(var0 == 3636) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var29 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(var29), -1700681274);
+                    return 1;
+                }
+            } else if(var0 == 3637) {
+                boolean var4;
+                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    var4 = true;
+                } else {
+                    var4 = false;
+                }
+
+                boolean var30 = var4;
+                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(var30), 24174809);
+                return 1;
+            } else if(var0 == 3638) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var31 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                    SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(var31), -776788339);
+                    return 1;
+                }
+            } else if(var0 == 3639) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    // 3639 resets the friend list order, and 3643 resets the ignore list order.
+                    SocialHolder.friendSystem.friendList.resetOrder((byte) 0);
+                    return 1;
+                }
+            } else if(3640 == var0) {
+                SocialHolder.friendSystem.ignoreList.clear(-1738493029);
+                return 1;
+            } else if(var0 == 3641) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var32 = var4;
+                    // 3641 and 3642 set the ignore list order.
+                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(var32), -4531148);
+                    return 1;
+                }
+            } else if(var0 == 3642) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var33 = var4;
+                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(var33), -1472859293);
+                    return 1;
+                }
+            } else if(var0 == 3643) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    SocialHolder.friendSystem.ignoreList.resetOrder((byte) 0);
+                    return 1;
+                }
+            } else if(3644 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        StringSplitter.splitCache.clear(-1976558675);
+                    }
+
+                    return 1;
+                }
+            } else if(3645 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var34 = var4;
+                    // The flag is consumed before the null check. With no cache, 3645 through 3657
+                    // still pop their argument, which keeps the stack balanced.
+                    if(null != StringSplitter.splitCache) {
+                        StringSplitter.splitCache.setOrder(new IndexComparator(var34), 230757785);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3646) {
+                boolean var4;
+                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    var4 = true;
+                } else {
+                    var4 = false;
+                }
+
+                boolean var45 = var4;
+                if(StringSplitter.splitCache != null) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    StringSplitter.splitCache.setOrder(new SortComparator3(var45), -1291879076);
+                }
+
+                return 1;
+            } else if(var0 == 3647) {
+                boolean var4;
+                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    var4 = true;
+                } else {
+                    var4 = false;
+                }
+
+                boolean var46 = var4;
+                if(null != StringSplitter.splitCache) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    StringSplitter.splitCache.setOrder(new SortComparator2(var46), 1905139686);
+                }
+
+                return 1;
+            } else if(var0 == 3648) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var38 = var4;
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        StringSplitter.splitCache.setOrder(new SessionComparator(var38), 529574801);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3649) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var39 = var4;
+                    if(StringSplitter.splitCache != null) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        StringSplitter.splitCache.setOrder(new SortComparator(var39), 136694791);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3650) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var40 = var4;
+                    if(null != StringSplitter.splitCache) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        StringSplitter.splitCache.setOrder(new RecordComparator(var40), 754014836);
+                    }
+
+                    return 1;
+                }
+            } else if(3651 == var0) {
+                boolean var47 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                if(null != StringSplitter.splitCache) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    StringSplitter.splitCache.setOrder(new RankComparator(var47), -396632893);
+                }
+
+                return 1;
+            } else if(var0 == 3652) {
+                boolean var48 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                if(StringSplitter.splitCache != null) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    StringSplitter.splitCache.setOrder(new DateOrderComparator(var48), 113654807);
+                }
+
+                return 1;
+            } else if(3653 == var0) {
+                boolean var4;
+                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(var3 != 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    var4 = true;
+                } else {
+                    var4 = false;
+                }
+
+                boolean var49 = var4;
+                if(null != StringSplitter.splitCache) {
+                    StringSplitter.splitCache.setOrder(new ClientSortComparator(var49), 2005936015);
+                }
+
+                return 1;
+            } else if(3654 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var42 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                    if(null != StringSplitter.splitCache) {
+                        StringSplitter.splitCache.setOrder(new ScoreComparator(var42), 767716741);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3655) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    if(null != StringSplitter.splitCache) {
+                        // 3655 resets the cache order, and does nothing without a cache.
+                        StringSplitter.splitCache.resetOrder((byte) 0);
+                    }
+
+                    return 1;
+                }
+            } else if(var0 == 3656) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var43 = var4;
+                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(var43), -300289443);
+                    return 1;
+                }
+            } else if(3657 == var0) {
+                if(var3 != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    boolean var4;
+                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        var4 = true;
+                    } else {
+                        var4 = false;
+                    }
+
+                    boolean var44 = var4;
+                    if(null != StringSplitter.splitCache) {
+                        if(var3 != 0) {
+                            throw new IllegalStateException();
+                        }
+
+                        StringSplitter.splitCache.setOrder(new RevisionOrderComparator(var44), 1734021387);
+                    }
+
+                    return 1;
+                }
+            } else {
+                // 2 tells the caller the opcode is not handled here. That includes 3610 and every
+                // value outside 3600 to 3657.
+                return 2;
+            }
+        } catch (RuntimeException var35) {
+            throw ErrorHelper.wrapException(var35, "cl.by(" + ')');
+        }
+    }
+
+    /**
+     * Stores the three strings in Constants as given. var3 is not read.
+     */
+    static void setScriptStrings(String var0, String var1, String var2, int var3) {
+        try {
+            Constants.scriptTextA = var0;
+            Constants.scriptTextB = var1;
+            Constants.scriptTextC = var2;
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.ad(" + ')');
+        }
+    }
+
+    /**
+     * Appends to the end; no ordering is applied. The spawn callback runs first, so localPlayer
+     * may already be set before the actor is in the list.
+     */
+    void addPlayerSorted(Actor var1, int var2) {
+        this.onPlayerSpawned(var1);
+
+        try {
+            this.players.add(var1);
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+        }
+    }
+
+    /**
+     * Stores x through 615342573, the same write factor setBaseY and the plane setters use.
+     */
+    void setBaseX(int var1) {
+        this.position.sceneX = var1 * 615342573;
+    }
+
+    void setBaseY(int var1, byte var2) {
+        try {
+            this.position.sceneY = var1 * 615342573;
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+        }
+    }
+
+    /**
+     * Fills the shared buffer from var2 and then refreshes every actor, like sendPacket.
+     */
+    void setSpriteFrame(int var1, PacketBuffer2 var2, int var3) {
+        try {
+            Cell.readInto(this.buffer, var1, var2, (byte)2);
+            this.notifyChanged((short)6628);
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+        }
+    }
+
+    /**
+     * Passes var1 to setTarget on every actor.
+     */
+    void applyOffsets(int var1, int var2) {
+        try {
+            for(int var3 = 0; var3 < this.players.size(); ++var3) {
+                ((Actor2)this.players.get(var3)).setTarget(var1, 1873159917);
+            }
+
+        } catch (RuntimeException var5) {
+            throw ErrorHelper.wrapException(var5, "cl.ap(" + ')');
+        }
+    }
+
+    void updateSprites(int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
+        try {
+            for(int var9 = 0; var9 < this.players.size(); ++var9) {
+                Actor var10 = (Actor)this.players.get(var9);
+                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
+                int var12 = this.position.sceneX * -621797759 - -106081977 * var11.offsetX;
+                int var13 = this.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
+                var10.offsetA = 801314783 * (var1 + var12);
+                var10.chatEffect = -366519347 * (var2 + var13);
+                var10.endX = (var12 + var3) * -725275729;
+                var10.anchorX = -1314563731 * (var4 + var13);
+                var10.speedA = var5 * -287255445;
+                var10.speedB = var6 * -139656625;
+                var10.offsetB = var7 * -2077547763;
+                var10.startY = 0;
+                var10.applyPath(-1528231089 * var10.startX, -143157147 * var10.startY, (byte)4);
+                var10.originX = this.position.sceneX * -244182729;
+            }
+
+        } catch (RuntimeException var14) {
+            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        }
+    }
+
+    public static void addStatic(PlayerList var0, Actor var1, int var2) {
+        if(var0 == null) {
+            var0.addPlayerSorted(var1, var2);
+        }
+
+        var0.onPlayerSpawned(var1);
+
+        try {
+            var0.players.add(var1);
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+        }
+    }
+
+    /**
+     * this.actions is replaced before the loop. A var2 of 1 or more throws on the first actor,
+     * which leaves the listed actors with their old arrays.
+     */
+    void setNamesAlt(String[] var1, byte var2) {
+        try {
+            this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+
+            for(int var3 = 0; var3 < this.players.size(); ++var3) {
+                if(var2 >= 1) {
+                    throw new IllegalStateException();
+                }
+
+                ((Actor)this.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            }
+
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        }
+    }
+
+    void setSpotAnimsAlt(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
+        for(int var7 = 0; var7 < this.players.size(); ++var7) {
+            Actor var8 = (Actor)this.players.get(var7);
+            var8.anchorX = var1 * 1547875309;
+            var8.speedA = var2 * 63892773;
+            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+        }
+
+    }
+
+    /**
+     * Same reset as initState, except that mode becomes MINUS_ONE instead of ONE.
+     */
+    void resetStateAll(int var1, byte var2) {
+        try {
+            this.cursor = var1 * 1483486233;
+            this.buffer.reset(-1794417468);
+            this.flag = 0;
+            this.mode = Layer.MINUS_ONE;
+            this.scene = null;
+        } catch (RuntimeException var4) {
+            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+        }
+    }
+
+    void drawSpots(int var1, int var2, int var3, int var4, int var5) {
+        try {
+            for(int var6 = 0; var6 < this.players.size(); ++var6) {
+                ((Actor2)this.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            }
+
+        } catch (RuntimeException var8) {
+            throw ErrorHelper.wrapException(var8, "cl.bz(" + ')');
+        }
+    }
+
+    /**
+     * Like drawFrame, but draws on client.renderPlane rather than client.currentPlane. var6 must
+     * be below -106440793 while the list is non-empty.
+     */
+    void drawCircle(int var1, int var2, int var3, int var4, int var5, int var6) {
+        try {
+            for(int var7 = 0; var7 < this.players.size(); ++var7) {
+                if(var6 >= -106440793) {
+                    throw new IllegalStateException();
+                }
+
+                Actor2.renderActor((Actor2)this.players.get(var7), var1, -1675823537 * client.renderPlane, var2, var3, var4, var5, -380699964);
+            }
+
+        } catch (RuntimeException var9) {
+            throw ErrorHelper.wrapException(var9, "cl.ab(" + ')');
+        }
+    }
+}

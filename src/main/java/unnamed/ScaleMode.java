@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * Four fixed instances. All three Indexed getters return the code given at construction.
+ */
+public class ScaleMode implements Indexed {
+   static String displayName = null;
+   final int ordinal;
+   static final ScaleMode DEFAULT = new ScaleMode(1, (byte)0);
+   static final ScaleMode HIDDEN = new ScaleMode(0, (byte)1);
+   static final ScaleMode FIXED = new ScaleMode(2, (byte)2);
+   static final ScaleMode SCALED = new ScaleMode(3, (byte)3);
+   final byte code;
+   static int counter = 0;
+   static final int LIMIT_A = 78;
+   static final int LIMIT_B = 149;
+   public static final int PRIORITY = 19;
+
+   /**
+    * The order is SCALED, DEFAULT, FIXED, HIDDEN, not ordinal order. Each call builds a new array,
+    * so callers may change it.
+    */
+   static ScaleMode[] valuesFor(int dummy) {
+      try {
+         return new ScaleMode[]{SCALED, DEFAULT, FIXED, HIDDEN};
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "hk.ak(" + ')');
+      }
+   }
+
+   ScaleMode(int ordinal, byte code) {
+      this.ordinal = ordinal * 731218569;
+      this.code = code;
+   }
+
+   @Override
+   public int getStateFor(int dummy) {
+      try {
+         return this.code;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "hk.ag(" + ')');
+      }
+   }
+
+   public static void flushHandle(TextRenderer handle) {
+      if (handle == null) {
+         handle.init();
+      }
+   }
+
+   @Override
+   public int getSecondaryId() {
+      return this.code;
+   }
+
+   @Override
+   public int getPrimaryId() {
+      return this.code;
+   }
+
+   /**
+    * Any blockId other than 205903255 throws on the first entry; an empty entry list returns
+    * without the check.
+    */
+   static final void expireSprites(int blockId) {
+      try {
+         for(OptionList cache = (OptionList)SceneManager.scene.entries.first(); null != cache; cache = (OptionList)ListIterators.next(SceneManager.scene.entries)) {
+            if(blockId != 205903255) {
+               throw new IllegalStateException();
+            }
+
+            // Matching entries get their selection reset to 0 and are placed again; all others
+            // just refresh.
+            if(-18468209 * cache.count == -1) {
+               cache.selected = 0;
+               LazyResultHolder.resolveTileLocation(SceneManager.scene, cache, -1323804254);
+            } else {
+               cache.refresh();
+            }
+         }
+
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "hk.ew(" + ')');
+      }
+   }
+
+   static ScaleMode[] values() {
+      return new ScaleMode[]{SCALED, DEFAULT, FIXED, HIDDEN};
+   }
+
+   static ScaleMode[] all() {
+      return new ScaleMode[]{SCALED, DEFAULT, FIXED, HIDDEN};
+   }
+
+   @Override
+   public int getCurrentState() {
+      return this.code;
+   }
+}

@@ -1,0 +1,292 @@
+package unnamed;
+
+/**
+ * Holds four Client lists: layers, pending entities, entities and removed entities. Every add
+ * method appends to one of them and every take method returns from one of them.
+ */
+public class SceneManager {
+    final static int INITIAL_CAPACITY = 4;
+
+    Client layers;
+
+    Client pendingEntities;
+
+    Client entities = new Client();
+
+    public final static int DEFAULT_PRIORITY = 74;
+
+    Client removedEntities = new Client();
+
+    /**
+     * The tag argument is unused. Any RuntimeException is rethrown through
+     * ErrorHelper.wrapException with a per-method label, and the other wrapped methods here follow
+     * the same pattern.
+     */
+    public void addEntity(FlagHolder entry, int tag) {
+        try {
+            Client.append(entities, entry);
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ak(" + ')');
+        }
+    }
+    /**
+     * This unlinks the current entry while walking the list with head() and next(), so the list's
+     * cursor must tolerate removal of the node it just returned. Only entries flagged for 30 whose
+     * key equals their owner's primaryKey are removed.
+     */
+    void processEntities() {
+        for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
+            if (FlagHolder.isFlagged(entry, (byte) 30) && entry.getKey(1697120891) == entry.getOwner((short) 9079).primaryKey) {
+                entry.unlink();
+            }
+        }
+    }
+    void addPendingEntity(FlagHolder entry, int tag) {
+        try {
+            Client.append(this.pendingEntities, entry);
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.az(" + ')');
+        }
+    }
+    void addLayer(Slot layer, short index) {
+        try {
+            Client.append(this.layers, layer);
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.av(" + ')');
+        }
+    }
+    FlagHolder firstEntity(byte flag) {
+        try {
+            return (FlagHolder)this.entities.take();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ae(" + ')');
+        }
+    }
+    FlagHolder pollPendingEntity(byte flag) {
+        try {
+            return (FlagHolder)this.pendingEntities.take();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.aw(" + ')');
+        }
+    }
+    Slot pollLayer(int tag) {
+        try {
+            return (Slot)this.layers.take();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ay(" + ')');
+        }
+    }
+    /**
+     * When the list is empty, flag is never checked. When the list has any entry, a flag other
+     * than 0 throws on the first pass. Unlinked entries also clear active on their owner, and then
+     * every layer is unlinked through updateLayers.
+     */
+    void resetEntities(byte flag) {
+        try {
+            for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
+                if (flag != 0) {
+                    throw new IllegalStateException();
+                }
+                if (FlagHolder.isFlagged(entry, (byte) 127)) {
+                    entry.unlink();
+                    entry.getOwner((short) 13605).active = false;
+                }
+            }
+            // This must pass -205837677, because updateLayers throws for any other tag as soon as
+            // one layer exists.
+            updateLayers(this, -205837677);
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.as(" + ')');
+        }
+    }
+    void queuePendingEntity(FlagHolder entry) {
+        Client.append(this.pendingEntities, entry);
+    }
+    public static void addEntityTo(SceneManager manager, FlagHolder entry) {
+        Client.append(manager.entities, entry);
+    }
+    public static void updateLayers(SceneManager manager, int tag) {
+        if (manager == null) {
+            manager.processRemovedEntities(tag);
+        }
+        try {
+            // The tag is checked once per layer, so an empty layer list accepts any tag.
+            for (Slot layer = (Slot)manager.layers.head(); layer != null; layer = (Slot)manager.layers.next()) {
+                if (tag != -205837677) {
+                    throw new IllegalStateException();
+                }
+                layer.unlink();
+            }
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ar(" + ')');
+        }
+    }
+    void addRemovedEntity(FlagHolder entry) {
+        Client.append(this.removedEntities, entry);
+    }
+    void queueLayer(Slot layer) {
+        Client.append(this.layers, layer);
+    }
+    public void addEntityNow(FlagHolder entry) {
+        Client.append(this.entities, entry);
+    }
+    void scheduleRemoval(FlagHolder entry) {
+        Client.append(this.removedEntities, entry);
+    }
+    void queueRemoval(FlagHolder entry) {
+        Client.append(this.removedEntities, entry);
+    }
+    /**
+     * This does the same as resetEntities but tests flag 82 and has no guard argument. It also
+     * clears the owner's active field before unlinking the layers.
+     */
+    void hideEntities() {
+        for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
+            if (FlagHolder.isFlagged(entry, (byte) 82)) {
+                entry.unlink();
+                entry.getOwner((short) -16736).active = false;
+            }
+        }
+        updateLayers(this, -205837677);
+    }
+    void deferPendingEntity(FlagHolder entry) {
+        Client.append(this.pendingEntities, entry);
+    }
+    void addRemovalEntry(FlagHolder entry, int tag) {
+        try {
+            Client.append(this.removedEntities, entry);
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ag(" + ')');
+        }
+    }
+    /**
+     * takeEntity, getEntity, fetchEntity and readEntity all behave like firstEntity but without
+     * the exception wrapping.
+     */
+    FlagHolder takeEntity() {
+        return (FlagHolder)this.entities.take();
+    }
+    FlagHolder getEntity() {
+        return (FlagHolder)this.entities.take();
+    }
+    FlagHolder fetchEntity() {
+        return (FlagHolder)this.entities.take();
+    }
+    FlagHolder readEntity() {
+        return (FlagHolder)this.entities.take();
+    }
+    FlagHolder takeRemoved() {
+        return (FlagHolder)this.removedEntities.take();
+    }
+    /**
+     * Despite its name, this calls take() just as takeRemoved does.
+     */
+    FlagHolder peekRemoved() {
+        return (FlagHolder)this.removedEntities.take();
+    }
+    FlagHolder takePending() {
+        return (FlagHolder)this.pendingEntities.take();
+    }
+    FlagHolder peekPending() {
+        return (FlagHolder)this.pendingEntities.take();
+    }
+    public static FlagHolder takeRemovedFrom(SceneManager manager, byte flag) {
+        if (manager == null) {
+            return manager.takeLastLayer(flag);
+        }
+        try {
+            return (FlagHolder)manager.removedEntities.take();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ah(" + ')');
+        }
+    }
+    FlagHolder takePendingEntity() {
+        return (FlagHolder)this.pendingEntities.take();
+    }
+    Slot takeLayer() {
+        return (Slot)this.layers.take();
+    }
+    /**
+     * The pendingEntities and layers lists are created here, while entities and removedEntities
+     * come from field initializers. All four lists are non-null once construction finishes.
+     */
+    public SceneManager() {
+        this.pendingEntities = new Client();
+        this.layers = new Client();
+    }
+    void updateAllLayers() {
+        for (Slot layer = (Slot)this.layers.head(); layer != null; layer = (Slot)this.layers.next()) {
+            layer.unlink();
+        }
+    }
+    /**
+     * Every entry, matching or not, requires the tag to be 900130878, so any other tag throws as
+     * soon as the list has one entry. An entry is removed only when it is flagged for 112 and its
+     * key equals its owner's primaryKey.
+     */
+    void processActiveEntities(int tag) {
+        try {
+            for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
+                if (tag != 900130878) {
+                    throw new IllegalStateException();
+                }
+
+                if (FlagHolder.isFlagged(entry, (byte) 112)) {
+                    if (tag != 900130878) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (entry.getKey(1697120891) == entry.getOwner((short) -12018).primaryKey) {
+                        if (tag != 900130878) {
+                            break;
+                        }
+
+                        entry.unlink();
+                    }
+                }
+            }
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.af(" + ')');
+        }
+    }
+    FlagHolder takeLastLayer(byte flag) {
+        try {
+            return (FlagHolder)this.layers.takeLast();
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.ah(" + ')');
+        }
+    }
+    public void enqueuePendingEntity(FlagHolder entry) {
+        Client.append(this.pendingEntities, entry);
+    }
+    public static void disposeLayers(SceneManager manager) {
+        for (Slot layer = (Slot)manager.layers.head(); layer != null; layer = (Slot)manager.layers.next()) {
+            layer.unlink();
+        }
+    }
+    void processRemovedEntities(int tag) {
+        try {
+            for (FlagHolder entry = (FlagHolder)this.removedEntities.tail(); entry != null; entry = (FlagHolder)this.entities.head()) {
+                if (tag != 900130878) {
+                    throw new IllegalStateException();
+                }
+
+                if (FlagHolder.isFlagged(entry, (byte) 112)) {
+                    if (tag != 900130878) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (entry.getKey(1697120891) == entry.getOwner((short) -12018).secondaryKey) {
+                        if (tag != 900130878) {
+                            break;
+                        }
+
+                        entry.detach();
+                    }
+                }
+            }
+        } catch (RuntimeException var3) {
+            throw ErrorHelper.wrapException(var3, "qg.af(" + ')');
+        }
+    }
+}

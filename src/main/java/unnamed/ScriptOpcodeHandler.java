@@ -1,0 +1,221 @@
+package unnamed;
+
+public class ScriptOpcodeHandler extends LinkedNode {
+
+  public static LruCache offerCache = new LruCache(64);
+
+  /**
+   * Returns the pixel width of the widest line after wrapping text to width, or 0 when there are
+   * no lines. It reads back the lines that splitLines writes into the shared Font.lineBuffer.
+   */
+  public static int maxCountFor(Font font, String text, int width) {
+    if (font == null) {
+      return font.maxLineWidth(text, width);
+    } else {
+      int lineCount = Font.splitLines(font, text, new int[]{width}, Font.lineBuffer);
+      int widest = 0;
+
+      for (int i = 0; i < lineCount; ++i) {
+        int lineWidth = font.stringWidth(Font.lineBuffer[i]);
+        if (lineWidth > widest) {
+          widest = lineWidth;
+        }
+      }
+
+      return widest;
+    }
+  }
+
+
+  /**
+   * Returns 1 when the opcode is handled and 2 when it is not recognised. Opcodes from 2000 up act
+   * as the opcode 1000 lower, on a widget looked up by id; lower opcodes use the cached scope or
+   * the active widget.
+   */
+  static int executeOpcode(int opcode, DefinitionCache cache, boolean useCached, byte guard) {
+
+    try {
+      Widget2 widget;
+      if (opcode >= 2000) {
+        opcode -= 1000;
+        // The widget id is popped before the opcode's own arguments, so it must be the last value
+        // pushed.
+        int widgetId = ScriptStack.ints[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+        widget = LoadingScreen.worldRenderer.findWidget(widgetId, (byte) -38);
+      } else {
+        Widget2 selected;
+        if (useCached) {
+          if (guard <= 2) {
+            throw new IllegalStateException();
+          }
+
+          selected = ScriptHelper.cachedScope;
+        } else {
+          selected = ScriptStack.activeWidget;
+        }
+
+        widget = selected;
+      }
+
+
+      if (opcode == 1000) {
+        if (guard <= 2) {
+          throw new IllegalStateException();
+        }
+
+        // Pops four ints at once: x, y, x mode and y mode, in push order. Layout is redone
+        // afterwards.
+        MapRegion3.instanceCount -= 1851219556;
+        widget.posX = 1929139669 * (ScriptStack.ints[MapRegion3.instanceCount * -776631127]);
+        widget.posY = 1723159913 * (ScriptStack.ints[1 + -776631127 * MapRegion3.instanceCount]);
+        widget.posModeX = -397328465 * (ScriptStack.ints[2 + -776631127 * MapRegion3.instanceCount]);
+        widget.posModeY = 1584311635 * (ScriptStack.ints[3 + MapRegion3.instanceCount * -776631127]);
+        PackingUtil.placeEntity(widget, 1505978507 * Panel.canvasWidth, 2096610047 * HitTester.canvasHeight, LoadingScreen.worldRenderer, client.renderContext, -1457094746);
+        // A type 0 widget is redrawn along with its siblings. These are the top-level group when
+        // childIndex is -1, otherwise the parent's children.
+        if (1404198381 * widget.type == 0) {
+          if (guard <= 2) {
+            throw new IllegalStateException();
+          }
+
+          Widget2[] siblings;
+          if (-1 == -2140649577 * widget.childIndex) {
+            if (guard <= 2) {
+              throw new IllegalStateException();
+            }
+
+            siblings = LoadingScreen.worldRenderer.widgetGroups[1461045985 * widget.packedId >> 16];
+          } else {
+            siblings = LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 14).children;
+          }
+
+          Widget2[] siblingList = siblings;
+          ComponentCanvas.drawEntity(siblingList, widget, false, LoadingScreen.worldRenderer, client.renderContext, -871484525);
+        }
+
+        return 1;
+      } else {
+        if (1001 == opcode) {
+          if (guard <= 2) {
+            throw new IllegalStateException();
+          }
+
+          // Same stack layout as 1000, but for width, height and their two modes.
+          MapRegion3.instanceCount -= 1851219556;
+          widget.sizeWidth = ScriptStack.ints[-776631127 * MapRegion3.instanceCount] * 1543430911;
+          widget.sizeHeight = -794239085 * (ScriptStack.ints[1 + -776631127 * MapRegion3.instanceCount]);
+          widget.sizeModeWidth = -145422025 * (ScriptStack.ints[2 + -776631127 * MapRegion3.instanceCount]);
+          widget.sizeModeHeight = -2039943749 * (ScriptStack.ints[3 + MapRegion3.instanceCount * -776631127]);
+          PackingUtil.placeEntity(widget, 1505978507 * Panel.canvasWidth, HitTester.canvasHeight * 2096610047, LoadingScreen.worldRenderer, client.renderContext, -975391657);
+          if (widget.type * 1404198381 == 0) {
+            if (guard <= 2) {
+              throw new IllegalStateException();
+            }
+
+            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? LoadingScreen.worldRenderer.widgetGroups[widget.packedId * 1461045985 >> 16] : LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, LoadingScreen.worldRenderer, client.renderContext, -898464583);
+          }
+
+          return 1;
+        } else {
+          if (opcode == 1003) {
+            if (guard <= 2) {
+              throw new IllegalStateException();
+            }
+
+            boolean enabled;
+            // Only 1 enables the flag; any other popped value clears it. The same rule holds for
+            // 1005 and 1006.
+            if (ScriptStack.ints[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+              if (guard <= 2) {
+                throw new IllegalStateException();
+              }
+
+              enabled = true;
+            } else {
+              enabled = false;
+            }
+
+            boolean newValue = enabled;
+            if (newValue != widget.noClickThrough) {
+              widget.noClickThrough = newValue;
+            }
+
+            return 1;
+          } else if (1005 == opcode) {
+            if (guard <= 2) {
+              throw new IllegalStateException();
+            }
+
+            widget.noScrollThrough = (ScriptStack.ints[(MapRegion3.instanceCount -= -1684678759) * -776631127]) == 1;
+            return 1;
+          } else if (opcode == 1006) {
+            Widget2 target = widget;
+            boolean enabled;
+            if (ScriptStack.ints[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+              if (guard <= 2) {
+                throw new IllegalStateException();
+              }
+
+              enabled = true;
+            } else {
+              enabled = false;
+            }
+
+            target.noDragThrough = enabled;
+            return 1;
+          } else {
+            return 2;
+          }
+        }
+      }
+    } catch (RuntimeException e) {
+      throw ErrorHelper.wrapException(e, "ne.al(" + ')');
+    }
+  }
+
+  /**
+   * Loads the composite map, then the composite texture (skipped when it does not exist), then
+   * labels. It returns early while a load is incomplete, so the next call resumes at the same
+   * stage. A null source finishes at once.
+   */
+  public static int advanceState(SceneState sceneState) {
+    if (sceneState.source == null) {
+      sceneState.state = 1402900404;
+      sceneState.finished = true;
+    } else {
+      if (sceneState.state * 445046621 < 33) {
+        if (!sceneState.checker.loadFile(MapLayerType.compositeMap.name, sceneState.source.getBaseName(-1532736615), -550674105)) {
+          return 445046621 * sceneState.state;
+        }
+
+        sceneState.state = -267187307;
+      }
+
+      if (445046621 * sceneState.state == 33) {
+        if (sceneState.checker.containsFile(MapLayerType.compositeTexture.name, sceneState.source.getBaseName(-1001854581), (byte) -116) && !sceneState.checker.loadFile(MapLayerType.compositeTexture.name, sceneState.source.getBaseName(517698192), -847456358)) {
+          return sceneState.state * 445046621;
+        }
+
+        sceneState.state = -534374614;
+      }
+
+      if (66 == sceneState.state * 445046621) {
+        if (!sceneState.checker.loadFile(sceneState.source.getBaseName(-2112439658), MapLayerType.labels.name, -82932198)) {
+          return sceneState.state * 445046621;
+        }
+
+        sceneState.state = 1402900404;
+        sceneState.finished = true;
+      }
+    }
+
+    return sceneState.state * 445046621;
+  }
+
+  /**
+   * Every construction throws Error, so no instance can exist.
+   */
+  ScriptOpcodeHandler() throws Throwable {
+    throw new Error();
+  }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+/**
+ * count, kind and slot are always 0, while getWeight and getParentIndex are derived from the slot
+ * passed at construction.
+ */
+public class ScriptSlot extends NamedComponent {
+
+    static final int PRIORITY_DEFAULT = 25;
+    final ParentPanel parent;
+    public static Cache3 sharedCache;
+    static final int WEIGHT_DEFAULT = 3;
+    int slot;
+
+    @Override
+    public int getCount() {
+        return 0;
+    }
+
+    /**
+     * Builds a Coord from a pooled vector. A near-zero vector gives a default Coord; otherwise x
+     * and z become tile coordinates and y is passed as the first argument.
+     */
+    static Coord createEntry(int flag) {
+        try {
+            ScreenPoint origin = ArrayUtils2.loadOrPool(-1432113137);
+            Coord coord;
+            if (origin.isNearZeroChecked(-1167056972)) {
+                if (flag <= -247684271)
+                    throw new IllegalStateException();
+                coord = new Coord();
+            } else {
+                int tileX = Coord.tileFromLocal((int) origin.x, -1684678759);
+                int tileY = Coord.tileFromLocal((int) origin.z, -1684678759);
+                coord = new Coord((int) origin.y, tileX, tileY);
+            }
+
+            Coord result = coord;
+            // Valid coordinates are made relative to the scene by subtracting its baseX and baseY.
+            if (result.isValid(469243276)) {
+                result.sceneX -= -355591225 * EventDispatcher.scene.baseX;
+                result.sceneY -= EventDispatcher.scene.baseY * -2062008927;
+            }
+
+            return result;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ls.ea(" + ')');
+        }
+    }
+
+    @Override
+    public int getKind() {
+        return 0;
+    }
+
+    @Override
+    public int getSlot(byte b) {
+        try {
+            return 0;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ls.ak(" + ')');
+        }
+    }
+
+    @Override
+    public int getWeight(byte b) {
+        try {
+            return slot * 678094141;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ls.ag(" + ')');
+        }
+    }
+
+    @Override
+    public int getParentIndex() {
+        return slot * -1431126728;
+    }
+
+    ScriptSlot(ParentPanel parent, String s, int i) {
+        super(parent, s);
+        this.parent = parent;
+        slot = i * 284105237;
+    }
+
+    /**
+     * Records a selection by storing x, y, decodeCounter, value, text and title in shared client
+     * state. This happens even when no widget is found at x, y.
+     */
+    static void setLoginInfo(int x, int y, int decodeCounter, int value, String text, String title, int flag) {
+        try {
+            Widget2 widget = InterfaceCache.worldRenderer.findWidget(x, y, -702126174);
+            if (widget != null) {
+                // When a widget is found, a flag of 1585550388 or more returns before any
+                // selection state is recorded.
+                if (flag >= 1585550388)
+                    return;
+                if (widget.attachment != null) {
+                    // The widget's attachment is dispatched before the selection fields are set.
+                    Dispatcher.dispatch(BitField64Ops.wrap(ScreenPoint.wrapView(widget, -1192019641).resolve(widget.attachment, 1632096669), 1552430063), 1927263318);
+                }
+            }
+
+            client.selectedValue = value * 1106240719;
+            client.selectionActive = true;
+            ArrayUtils.counter = x * 499711191;
+            client.selectedY = -1409839263 * y;
+            Instrument.decodeCounter = decodeCounter * -1960301899;
+            client.selectionText = text;
+            client.selectionTitle = title;
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "ls.fj(" + ')');
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface ScriptSource {
+	/**
+	 * Members found in the member list get the right mode; everyone else gets the default.
+	 */
+	static void updateVisibility(FriendsChatNode node) {
+		node.mode = ClientGlobals.socialHandler.memberList.contains(node.id, 41443888) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
+	}
+
+	Username currentScript();
+
+	Username nextScript(byte flag);
+
+	Username lastScript();
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * isLoaded, isReady and isDirty all return the same loaded flag. The row stride is pitch, which
+ * the constructor takes separately from width.
+ */
+public class Sprite extends BaseModel
+{
+
+    public int width;
+    int pitch;
+    public int height;
+    public short[] pixels;
+    public boolean opaque;
+    boolean loaded = false;
+
+    boolean isLoaded() {
+        return this.loaded;
+    }
+
+    boolean isReady() {
+        return this.loaded;
+    }
+
+    boolean isDirty() {
+        return this.loaded;
+    }
+
+    Sprite(final int width, final short[] pixels, final int height, final int pitch, final boolean opaque, final boolean loaded) {
+        this.width = width;
+        this.pixels = pixels;
+        this.height = height;
+        this.pitch = pitch;
+        this.opaque = opaque;
+        this.loaded = loaded;
+    }
+
+}

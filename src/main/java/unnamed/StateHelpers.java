@@ -1,0 +1,25 @@
+package unnamed;
+
+public interface StateHelpers extends Marker {
+    static void assignPair(final NpcSpawner spawner, final AssetLoader worldData, final Cache actionSink) {
+
+        if (spawner == null) {
+            spawner.rebindWorld(worldData, actionSink);
+        }
+        spawner.worldData = worldData;
+        spawner.actionSink = actionSink;
+    }
+
+    /**
+     * Writes value at index, then marks the component dirty. index must lie within values.
+     */
+    static void setSlot(final ComponentUtil component, int index, final int value) {
+
+        if (component == null) {
+            component.setRange(index, index);
+            return;
+        }
+        component.values[index] = value;
+        component.markDirty((short) 2263);
+    }
+}

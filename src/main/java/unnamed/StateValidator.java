@@ -1,0 +1,42 @@
+package unnamed;
+
+public class StateValidator extends AnimationBase {
+    static final int STATE_READY = 1;
+    static int counter;
+    public static LruCache cache;
+    public static final int CAPACITY_LIMIT = 51;
+    static final int TYPE_COUNT = 3;
+    public static final int SIZE_LIMIT = 43;
+
+    StateValidator() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Throws when buffer is null, when expectedType is given and differs from buffer.kind, or when
+     * requireResizable is set and the buffer is not resizable. A nonzero flags skips the type
+     * check. Failures are rethrown through ErrorWrapper.
+     */
+    static void checkState(ArrayBuffer buffer, ArgType expectedType, boolean requireResizable, byte flags) {
+        try {
+            if (null == buffer) throw new RuntimeException();
+            if (null != expectedType) {
+                if (flags != 0) return;
+                if (buffer.kind != expectedType) {
+                    if (flags != 0) throw new IllegalStateException();
+                    throw new RuntimeException();
+                }
+            }
+            if (requireResizable && (flags != 0 || !buffer.resizable)) {
+                if (flags != 0) throw new IllegalStateException();
+                throw new RuntimeException();
+            }
+        } catch (RuntimeException exc) {
+            throw ErrorWrapper.wrapException(exc, "om.ap(" + ')');
+        }
+    }
+
+    static {
+        cache = new LruCache(64);
+    }
+}

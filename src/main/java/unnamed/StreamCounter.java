@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * transform, encode and decode all run the same search into a new buffer of capacity 100. Each
+ * counts a value up from 0 until the proof of work accepts it for the key's seed, then writes the
+ * value with writeLong5.
+ */
+public class StreamCounter implements BufferCodec
+{
+
+    public static void countStream(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+        if (counter == null) {
+            counter.countRemaining(readonlyBuffer, readonlyBuffer);
+            return;
+        }
+        final CacheKey key = new CacheKey(readonlyBuffer);
+        final ProofOfWork pow = new ProofOfWork(key);
+        long value;
+        // The loop has no upper bound: run time grows with the difficulty, and 0 is tried first.
+        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        output.writeLong5(value);
+    }
+
+    @Override
+    public ByteBuffer transform(final ByteBuffer readonlyBuffer) {
+        final ByteBuffer output = new ByteBuffer(100);
+        countStream(this, readonlyBuffer, output);
+        return output;
+    }
+
+    public static void countAllBytes(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+        if (counter == null) {
+            counter.countPending(readonlyBuffer, readonlyBuffer);
+        }
+        final CacheKey key = new CacheKey(readonlyBuffer);
+        final ProofOfWork pow = new ProofOfWork(key);
+        long value;
+        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        output.writeLong5(value);
+    }
+
+    @Override
+    public ByteBuffer encode(final ByteBuffer readonlyBuffer) {
+        final ByteBuffer output = new ByteBuffer(100);
+        countStream(this, readonlyBuffer, output);
+        return output;
+    }
+
+    public static void countIdle(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+        if (counter == null) {
+            counter.encode(readonlyBuffer);
+        }
+        final CacheKey key = new CacheKey(readonlyBuffer);
+        final ProofOfWork pow = new ProofOfWork(key);
+        long value;
+        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        output.writeLong5(value);
+    }
+
+    @Override
+    public ByteBuffer decode(final ByteBuffer readonlyBuffer) {
+        final ByteBuffer output = new ByteBuffer(100);
+        countStream(this, readonlyBuffer, output);
+        return output;
+    }
+
+    void countPending(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+        final CacheKey key = new CacheKey(readonlyBuffer);
+        final ProofOfWork pow = new ProofOfWork(key);
+        long value;
+        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        output.writeLong5(value);
+    }
+
+    /**
+     * Unlike countPending, this uses verifyDifficulty and writes with writeLong rather than
+     * writeLong5.
+     */
+    void countRemaining(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+        final CacheKey key = new CacheKey(readonlyBuffer);
+        final ProofOfWork pow = new ProofOfWork(key);
+        long value;
+        for (value = 0L; !pow.verifyDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        output.writeLong(value);
+    }
+
+}

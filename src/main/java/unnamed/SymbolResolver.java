@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Resolves font ids to renderers from two archives and caches hits by id. Misses are not cached,
+ * so every call tries them again.
+ */
+public class SymbolResolver {
+
+   Archive3 secondarySource;
+   HashMap cache;
+   Archive3 primarySource;
+
+   public static final int MAX_DEPTH = 3;
+
+   /**
+    * The result holds only ids that resolved, so a missing key means no renderer was found. A
+    * duplicate id is served from the cache on its second occurrence.
+    */
+   public static HashMap resolveAll(SymbolResolver resolver, FontId[] fontIds) {
+      if(resolver == null) {
+         resolver.resolveMapped(fontIds);
+      }
+
+      HashMap result = new HashMap();
+      FontId[] ids = fontIds;
+
+      for(int i = 0; i < ids.length; ++i) {
+         FontId id = ids[i];
+         if(resolver.cache.containsKey(id)) {
+            result.put(id, resolver.cache.get(id));
+         } else {
+            ClippedRenderer renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
+            if(null != renderer) {
+               // Only found renderers are cached, so a renderer that becomes available later is
+               // still picked up.
+               resolver.cache.put(id, renderer);
+               result.put(id, renderer);
+            }
+         }
+      }
+
+      return result;
+   }
+
+   public static boolean isSameAs(Position position, Object other) {
+      if(position == null) {
+         position.getZRaw3();
+      }
+
+      // False for anything that is not a Position, including null.
+      return other instanceof Position?position.sameAs((Position)other, -498021876):false;
+   }
+
+   /**
+    * Same as resolveMapped, except that a guard of 1332383725 throws wrapped on the first id. An
+    * empty array returns an empty map without checking the guard.
+    */
+   public HashMap resolveChecked(FontId[] fontIds, int guard) {
+      try {
+         HashMap result = new HashMap();
+         FontId[] ids = fontIds;
+
+         for(int i = 0; i < ids.length; ++i) {
+            if(guard == 1332383725) {
+               throw new IllegalStateException();
+            }
+
+            FontId id = ids[i];
+            if(this.cache.containsKey(id)) {
+               if(guard == 1332383725) {
+                  throw new IllegalStateException();
+               }
+
+               result.put(id, this.cache.get(id));
+            } else {
+               ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
+               if(null != renderer) {
+                  if(guard == 1332383725) {
+                     throw new IllegalStateException();
+                  }
+
+                  this.cache.put(id, renderer);
+                  result.put(id, renderer);
+               }
+            }
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "xc.ak(" + ')');
+      }
+   }
+
+   public SymbolResolver(Archive3 primarySource, Archive3 secondarySource) {
+      this.primarySource = primarySource;
+      this.secondarySource = secondarySource;
+      // The cache is shared by every call on this resolver, and nothing here ever removes entries.
+      this.cache = new HashMap();
+   }
+
+   public HashMap resolveMapped(FontId[] fontIds) {
+      HashMap result = new HashMap();
+      FontId[] ids = fontIds;
+
+      for(int i = 0; i < ids.length; ++i) {
+         FontId id = ids[i];
+         if(this.cache.containsKey(id)) {
+            result.put(id, this.cache.get(id));
+         } else {
+            ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
+            if(null != renderer) {
+               this.cache.put(id, renderer);
+               result.put(id, renderer);
+            }
+         }
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public class TagLookup {
+
+   static final int NOT_FOUND_TAG = 31;
+
+
+    static {
+      new HashMap();
+   }
+
+   /**
+    * Linear scan returning the first handler whose state equals tag, or null if none does. With
+    * duplicates the earliest wins, and a null element throws.
+    */
+   public static WindowCloseHandler findByTag(WindowCloseHandler[] handlers, int tag) {
+      WindowCloseHandler[] candidates = handlers;
+      int i = 0;
+
+      while(true) {
+         if(i < candidates.length) {
+            WindowCloseHandler handler = candidates[i];
+            if(tag == handler.getStateFor(-2031248979)) {
+               return handler;
+            }
+
+            ++i;
+            continue;
+         }
+
+         return null;
+      }
+   }
+
+   TagLookup() throws Throwable { throw new Error(); }
+
+   /**
+    * The same scan as findByTag. For LevelType the argument to getStateFor is ignored, so both
+    * searches match alike.
+    */
+   public static WindowCloseHandler findByCode(WindowCloseHandler[] handlers, int code) {
+      WindowCloseHandler[] candidates = handlers;
+      int i = 0;
+
+      while(true) {
+         if(i < candidates.length) {
+            WindowCloseHandler handler = candidates[i];
+            if(code == handler.getStateFor(50012903)) {
+               return handler;
+            }
+
+            ++i;
+            continue;
+         }
+
+         return null;
+      }
+   }
+}

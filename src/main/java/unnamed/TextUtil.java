@@ -1,0 +1,36 @@
+package unnamed;
+
+public class TextUtil {
+
+    public Request entry;
+    final ParentPanel parent;
+    static final int MIN_LEVEL = 4;
+    public static final int MAX_LEVEL = 7;
+    public float[] weights;
+    static int pendingCount;
+    static final int SKILL_LIMIT = 82;
+    public static Definition[] slots;
+
+    /**
+     * Delegates to RadixParser.parseRadix from start, with the flag set to true.
+     */
+    public static int indexOfText(CharSequence sequence, int start, int end) {
+        try {
+            return RadixParser.parseRadix(sequence, start, true, -890138668);
+        } catch (RuntimeException runtimeexception) {
+            throw ErrorWrapper.wrapException(runtimeexception, "lq.ae(" + ')');
+        }
+    }
+
+    public static String describe(Request request) {
+        return request.url.toString();
+    }
+
+    /**
+     * weights always has four entries.
+     */
+    TextUtil(ParentPanel parent) {
+        this.parent = parent;
+        weights = new float[4];
+    }
+}

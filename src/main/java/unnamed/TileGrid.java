@@ -1,0 +1,1163 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+
+/**
+ * Decodes a packed description of 128 slots into parallel per-slot arrays, then resolves slot ids
+ * to archive regions on demand. Every slot array has 128 entries.
+ */
+public class TileGrid extends LinkedNode2 {
+
+	public static final int BLOCK_SIZE = 32;
+	static byte[][] cachedRegions;
+	static int decodeCounter;
+	static final int SIZE_X = 97;
+	static final int SIZE_Y = 79;
+	int tileCount;
+	int[] tileIds;
+	LazyResultHolder[] tiles;
+	short[] heights;
+	byte[] shades;
+	byte[] lightness;
+	VoiceSettings[] shapes;
+	byte[] overlayIds;
+	static final int TILE_SHIFT = 8;
+	ArrayList pending = new ArrayList(8);
+	public static final int FLAG_NONE = 0;
+
+	/**
+	 * The buffer is read strictly in sequence, so the order of the sections below is the data
+	 * format. Moving or dropping any read shifts every later field.
+	 */
+	TileGrid(byte[] data) {
+		tiles = new LazyResultHolder[128];
+		heights = new short[128];
+		shades = new byte[128];
+		lightness = new byte[128];
+		shapes = new VoiceSettings[128];
+		overlayIds = new byte[128];
+		tileIds = new int[128];
+		PacketBuffer4 buffer = new PacketBuffer4(data);
+		int countA;
+
+		// zero-terminated run-length table; the values it refers to follow it
+		for (countA = 0; buffer.data[countA
+				+ -661977895 * buffer.offset] != 0; countA++)
+			;
+		// Each byte of this table is a run length. The overlay values for those runs are not read
+		// here; they are picked up later through baseA.
+		byte[] valuesA = new byte[countA];
+		for (int idxA = 0; idxA < countA; idxA++) {
+			valuesA[idxA] = buffer.readByteRaw(412704007);
+		}
+		// Skips the zero that ends the table.
+		buffer.offset += 228932457;
+
+		// One value is reserved per run plus one for the open-ended run after the table runs out.
+		// For example, 2 runs give 3 value bytes, which are skipped here and read directly at
+		// baseA.
+		countA++;
+		int baseA = buffer.offset * -661977895;
+		buffer.offset += 228932457 * countA;
+
+		int countB;
+		for (countB = 0; 0 != buffer.data[buffer.offset * -661977895
+				+ countB]; countB++)
+			;
+		byte[] valuesB = new byte[countB];
+		for (int idxB = 0; idxB < countB; idxB++) {
+			valuesB[idxB] = buffer.readByteRaw(-69874312);
+		}
+		buffer.offset += 228932457;
+		countB++;
+		int baseB = -661977895 * buffer.offset;
+		buffer.offset += 228932457 * countB;
+
+		int countC;
+		for (countC = 0; buffer.data[countC
+				+ buffer.offset * -661977895] != 0; countC++)
+			;
+		byte[] valuesC = new byte[countC];
+		for (int idxC = 0; idxC < countC; idxC++) {
+			valuesC[idxC] = buffer.readByteRaw(-1750691241);
+		}
+		buffer.offset += 228932457;
+
+		countC++;
+		// Maps each voice run to a group index. Index 0 stays group 0, and index 1 is group 1. Its
+		// length is one more than valuesC, so voiceIdx at 203 stays in range even after the runs
+		// are used up.
+		byte[] groupIndex = new byte[countC];
+		int groupCount;
+		if (countC > 1) {
+			groupIndex[1] = 1;
+			int prevGroup = 1;
+			groupCount = 2;
+			for (int g = 2; g < countC; g++) {
+				// A 0 opens a new group. A nonzero value names an earlier group, skipping the
+				// current one: values 1..prevGroup map to 0..prevGroup-1 and larger values stay as
+				// they are. With prevGroup 3, the value 3 selects group 2 and the value 4 selects
+				// group 4.
+				int value = buffer.readUByte((byte) -72);
+				if (value == 0) {
+					prevGroup = groupCount++;
+				} else {
+					if (value <= prevGroup) {
+						value--;
+					}
+
+					prevGroup = value;
+				}
+
+				groupIndex[g] = (byte) prevGroup;
+			}
+		} else {
+			// With no runs at all, only group 0 exists.
+			groupCount = countC;
+		}
+
+		VoiceSettings[] voices = new VoiceSettings[groupCount];
+		for (int v = 0; v < voices.length; v++) {
+			VoiceSettings voice = voices[v] = new VoiceSettings();
+			int envelopeSize = buffer.readUByte((byte) 1);
+			if (envelopeSize > 0) {
+				// The envelope holds (position, value) pairs. Its sizes are read for every group
+				// first, and its contents are read much later.
+				voice.envelope = new byte[envelopeSize * 2];
+			}
+
+			int centeredSize = buffer.readUByte((byte) 2);
+			if (centeredSize > 0) {
+				// There is an extra leading pair fixed at (0, 64). The final value is never read
+				// and stays 0; only the values in between come from the data.
+				voice.centeredEnvelope = new byte[2 + 2 * centeredSize];
+				voice.centeredEnvelope[1] = 64;
+			}
+		}
+
+		int shadeCount = buffer.readUByte((byte) -19);
+		// Pairs of (position, scale) for the shade curve; null when there are no points.
+		byte[] shadeTable = shadeCount > 0 ? new byte[shadeCount * 2] : null;
+		int lightCount = buffer.readUByte((byte) 42);
+		byte[] lightTable = lightCount > 0 ? new byte[lightCount * 2] : null;
+		int countD;
+		for (countD = 0; 0 != buffer.data[-661977895
+				* buffer.offset + countD]; countD++)
+			;
+		// These run lengths drive both the tile-id loop and the shade loop.
+		byte[] heightRuns = new byte[countD];
+		for (int k0 = 0; k0 < countD; k0++) {
+			heightRuns[k0] = buffer.readByteRaw(561637319);
+		}
+
+		buffer.offset += 228932457;
+		countD++;
+		// The low byte of each height is a running sum of the first 128 bytes, so bytes 3 and 2
+		// give 3 and 5. The second 128 bytes are summed into the high byte. The short keeps only
+		// 16 bits.
+		int heightBase = 0;
+		for (int k1 = 0; k1 < 128; k1++) {
+			heightBase += buffer.readUByte((byte) 43);
+			heights[k1] = (short) heightBase;
+		}
+
+		int heightAcc = 0;
+		for (int k2 = 0; k2 < 128; k2++) {
+			heightAcc += buffer.readUByte((byte) 9);
+			heights[k2] += heightAcc << 8;
+		}
+
+		int runLeft = 0;
+		int runIdx = 0;
+		int tileRun = 0;
+		for (int t = 0; t < 128; t++) {
+			if (0 == runLeft) {
+				if (runIdx < heightRuns.length) {
+					runLeft = heightRuns[runIdx++];
+				} else {
+					// Once the runs are exhausted, -1 never counts down to 0 again, so the last
+					// value covers every remaining slot.
+					runLeft = -1;
+				}
+
+				// One id is read per run. An id of 0 marks an empty slot, which the overlay,
+				// lightness and voice loops skip.
+				tileRun = buffer.readVarInt((short) 5600);
+			}
+			// Sets bit 15 of the height when bit 1 of (id - 1) is set.
+			heights[t] += (tileRun - 1 & 2) << 14;
+			tileIds[t] = tileRun;
+			runLeft--;
+		}
+
+		int runLeftB = 0;
+		int runIdxB = 0;
+		int overlayVal = 0;
+		for (int t2 = 0; t2 < 128; t2++) {
+			if (tileIds[t2] != 0) {
+				if (0 == runLeftB) {
+					if (runIdxB < valuesA.length) {
+						runLeftB = valuesA[runIdxB++];
+					} else {
+						runLeftB = -1;
+					}
+
+					// Read directly from the reserved block rather than through the buffer offset,
+					// and stored minus one.
+					overlayVal = buffer.data[baseA++] - 1;
+				}
+				overlayIds[t2] = (byte) overlayVal;
+				runLeftB--;
+			}
+		}
+
+		int shapeLeft = 0;
+		int shapeIdx = 0;
+		int shapeVal = 0;
+		for (int t3 = 0; t3 < 128; t3++) {
+			if (0 != tileIds[t3]) {
+				if (shapeLeft == 0) {
+					if (shapeIdx < valuesB.length) {
+						shapeLeft = valuesB[shapeIdx++];
+					} else {
+						shapeLeft = -1;
+					}
+
+					// The + is evaluated before <<, so a stored 0 becomes 64.
+					shapeVal = buffer.data[baseB++] + 16 << 2;
+				}
+				lightness[t3] = (byte) shapeVal;
+				shapeLeft--;
+			}
+		}
+
+		int voiceLeft = 0;
+		int voiceIdx = 0;
+		VoiceSettings currentVoice = null;
+		for (int t4 = 0; t4 < 128; t4++) {
+			if (0 != tileIds[t4]) {
+				if (0 == voiceLeft) {
+					// The voice is chosen before the run length is read, so after the runs end the
+					// last group index is used for the rest of the slots.
+					currentVoice = voices[groupIndex[voiceIdx]];
+					if (voiceIdx < valuesC.length) {
+						voiceLeft = valuesC[voiceIdx++];
+					} else {
+						voiceLeft = -1;
+					}
+				}
+				shapes[t4] = currentVoice;
+				voiceLeft--;
+			}
+		}
+
+		int shadeLeft = 0;
+		int shadeIdx = 0;
+		int shadeVal = 0;
+		for (int t5 = 0; t5 < 128; t5++) {
+			if (0 == shadeLeft) {
+				if (shadeIdx < heightRuns.length) {
+					shadeLeft = heightRuns[shadeIdx++];
+				} else {
+					shadeLeft = -1;
+				}
+				// A new shade is read only when a run starts on a slot with a positive id.
+				// Otherwise the previous shade carries on.
+				if (tileIds[t5] > 0) {
+					shadeVal = buffer.readUByte((byte) -23) + 1;
+				}
+			}
+
+			shades[t5] = (byte) shadeVal;
+			shadeLeft--;
+		}
+
+		// The byte holds the count minus one, so 0 means 1.
+		tileCount = (buffer.readUByte((byte) 31) + 1) * -840615431;
+		for (int k3 = 0; k3 < groupCount; k3++) {
+			VoiceSettings voice = voices[k3];
+			if (voice.envelope != null) {
+				// Value bytes for all groups come first, then the positions at 259 and 269.
+				for (int k4 = 1; k4 < voice.envelope.length; k4 += 2) {
+					voice.envelope[k4] = buffer.readByteRaw(-545746081);
+				}
+			}
+			if (voice.centeredEnvelope != null) {
+				for (int k4 = 3; k4 < voice.centeredEnvelope.length - 2; k4 += 2) {
+					voice.centeredEnvelope[k4] = buffer.readByteRaw(631402217);
+				}
+			}
+		}
+		if (shadeTable != null) {
+			for (int k5 = 1; k5 < shadeTable.length; k5 += 2) {
+				shadeTable[k5] = buffer.readByteRaw(-130876328);
+			}
+		}
+		if (null != lightTable) {
+			for (int k5 = 1; k5 < lightTable.length; k5 += 2) {
+				lightTable[k5] = buffer.readByteRaw(-1132714457);
+			}
+		}
+		// even entries hold positions stored as deltas
+		for (int k6 = 0; k6 < groupCount; k6++) {
+			VoiceSettings voice = voices[k6];
+			if (voice.centeredEnvelope != null) {
+				// Each position is the previous one plus 1 plus the byte, so positions strictly
+				// increase. For example, bytes 0 and 4 give 1 and 6. The byte cast wraps above
+				// 127.
+				int acc = 0;
+				for (int k7 = 2; k7 < voice.centeredEnvelope.length; k7 += 2) {
+					acc = 1 + acc + buffer.readUByte((byte) 2);
+					voice.centeredEnvelope[k7] = (byte) acc;
+				}
+			}
+		}
+		for (int k8 = 0; k8 < groupCount; k8++) {
+			VoiceSettings voice = voices[k8];
+			if (voice.envelope != null) {
+				int acc = 0;
+				for (int k9 = 2; k9 < voice.envelope.length; k9 += 2) {
+					acc = acc + 1 + buffer.readUByte((byte) -39);
+					voice.envelope[k9] = (byte) acc;
+				}
+			}
+		}
+		if (shadeTable != null) {
+			// The first position is absolute and can be 0. Later positions use the plus-one delta
+			// form.
+			int position = buffer.readUByte((byte) -16);
+			shadeTable[0] = (byte) position;
+			for (int k10 = 2; k10 < shadeTable.length; k10 += 2) {
+				position = 1 + position + buffer.readUByte((byte) -16);
+				shadeTable[k10] = (byte) position;
+			}
+
+			// scale shades by a piecewise linear curve
+			byte from = shadeTable[0];
+			byte fromScale = shadeTable[1];
+			for (int k11 = 0; k11 < from; k11++) {
+				// This computes (32 + shade * scale) >> 6, scaling by scale/64 with rounding to
+				// nearest. A shade of 100 at scale 32 gives 50.
+				shades[k11] = (byte) (32 + shades[k11] * fromScale >> 6);
+			}
+
+			for (int k12 = 2; k12 < shadeTable.length; k12 += 2) {
+				byte to = shadeTable[k12];
+				byte toScale = shadeTable[k12 + 1];
+				// This is a fixed-point accumulator for interpolating the scale from fromScale to
+				// toScale across the span. The added half width rounds the result. If to equals
+				// from, the inner loop does not run, so width is never 0 there.
+				int span = (to - from) * fromScale + (to - from) / 2;
+				for (int k13 = from; k13 < to; k13++) {
+					int width = to - from;
+					int sign = span >>> 31;
+					// Floor division that also holds for a negative span. For example, span -1
+					// over width 4 gives -1, not 0.
+					int factor = (span + sign) / width - sign;
+					shades[k13] = (byte) (shades[k13] * factor + 32 >> 6);
+					span += toScale - fromScale;
+				}
+
+				from = to;
+				fromScale = toScale;
+			}
+
+			// Slots after the last point keep the last scale.
+			for (int k14 = from; k14 < 128; k14++) {
+				shades[k14] = (byte) (shades[k14] * fromScale + 32 >> 6);
+			}
+			Object o = null;
+		}
+		if (null != lightTable) {
+			int position = buffer.readUByte((byte) 39);
+			lightTable[0] = (byte) position;
+			for (int k15 = 2; k15 < lightTable.length; k15 += 2) {
+				position = 1 + position + buffer.readUByte((byte) 11);
+				lightTable[k15] = (byte) position;
+			}
+
+			// offset lightness by a piecewise linear curve, clamped to 0..128
+			byte from = lightTable[0];
+			// Slopes are doubled. Lightness is treated as unsigned and clamped to 0..128 at every
+			// step.
+			int slope = lightTable[1] << 1;
+			for (int k16 = 0; k16 < from; k16++) {
+				int level = slope + (lightness[k16] & 255);
+				if (level < 0) {
+					level = 0;
+				}
+				if (level > 128) {
+					level = 128;
+				}
+				lightness[k16] = (byte) level;
+			}
+
+			for (int k17 = 2; k17 < lightTable.length; k17 += 2) {
+				byte to = lightTable[k17];
+				int nextSlope = lightTable[1 + k17] << 1;
+				int span = (to - from) * slope + (to - from) / 2;
+				for (int k18 = from; k18 < to; k18++) {
+					int width = to - from;
+					int sign = span >>> 31;
+					int factor = (span + sign) / width - sign;
+					int level = (lightness[k18] & 255) + factor;
+					if (level < 0) {
+						level = 0;
+					}
+					if (level > 128) {
+						level = 128;
+					}
+					lightness[k18] = (byte) level;
+					span += nextSlope - slope;
+				}
+
+				from = to;
+				slope = nextSlope;
+			}
+
+			for (int k19 = from; k19 < 128; k19++) {
+				int level = (lightness[k19] & 255) + slope;
+				if (level < 0) {
+					level = 0;
+				}
+				if (level > 128) {
+					level = 128;
+				}
+				lightness[k19] = (byte) level;
+			}
+			Object o = null;
+		}
+		for (int k20 = 0; k20 < groupCount; k20++) {
+			// Each attribute is read for all groups before the next attribute starts.
+			voices[k20].primaryAmount = buffer.readUByte((byte) 61) * 1801427509;
+		}
+		for (int k21 = 0; k21 < groupCount; k21++) {
+			VoiceSettings voice = voices[k21];
+			if (voice.envelope != null) {
+				voice.envelopeSpeed = buffer.readUByte((byte) -13) * -1944401091;
+			}
+
+			if (voice.centeredEnvelope != null) {
+				voice.centeredEnvelopeSpeed = buffer.readUByte((byte) 13) * 953011147;
+			}
+			// A speed byte is present only when the matching amount is positive.
+			if (1647208477 * voice.primaryAmount > 0) {
+				voice.primarySpeed = buffer.readUByte((byte) -38) * 882171611;
+			}
+		}
+
+		for (int k22 = 0; k22 < groupCount; k22++) {
+			voices[k22].secondaryAmount = buffer.readUByte((byte) 45) * 466865201;
+		}
+		for (int k23 = 0; k23 < groupCount; k23++) {
+			VoiceSettings voice = voices[k23];
+			if (voice.secondaryAmount * 365169873 > 0) {
+				voice.secondarySpeed = buffer.readUByte((byte) -83) * 304823245;
+			}
+		}
+		for (int k24 = 0; k24 < groupCount; k24++) {
+			VoiceSettings voice = voices[k24];
+			// A decay byte is present only when the secondary speed is positive.
+			if (1323575557 * voice.secondarySpeed > 0) {
+				voice.secondaryDecay = buffer.readUByte((byte) -79) * -501942129;
+			}
+		}
+
+	}
+
+	public static void clearTiles(TileGrid grid, int i) {
+		if (grid == null) {
+			grid.resetTiles(i);
+			return;
+		}
+		try {
+			grid.tileIds = null;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.ag(" + ')');
+		}
+	}
+
+	public static boolean loadTiles(TileGrid grid, Archive archive, BitSet set) {
+		if (grid == null) {
+			grid.resetTileIds();
+		}
+		boolean ok = true;
+		int lastId = 0;
+		LazyResultHolder region = new LazyResultHolder();
+
+		int nextClearBit;
+		// Walks each run of set bits. The next search starts at the first clear bit after the run.
+		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
+				.nextSetBit(nextClearBit)) {
+			nextClearBit = set.nextClearBit(nextSetBit);
+			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
+				if (set.get(tile)) {
+					int id = grid.tileIds[tile];
+					// a zero id marks a slot that is empty or already loaded
+					if (id != 0) {
+						// Consecutive slots with the same id share one fetch, and each region is
+						// added to pending once per change of id.
+						if (id != lastId) {
+							lastId = id;
+							// Bit 0 of (id - 1) chooses between raw data and a holder, and the
+							// archive entry is (id - 1) >> 2. For example, id 9 becomes entry 2 as
+							// data, and id 10 becomes entry 2 as a holder.
+							if ((--id & 1) == 0) {
+								region = new LazyResultHolder(Archive.fetchData(
+										archive, id >> 2, 477216408));
+							} else {
+								region = Archive.fetchHolder(archive, id >> 2, (byte) -100);
+							}
+
+							// When a region is unavailable the result becomes false. Slots with
+							// that id keep their ids, so a later call tries them again.
+							if (region.checkNoHolder(-1141726011)) {
+								ok = false;
+							} else {
+								grid.pending.add(grid.pending.size(),
+										region);
+							}
+						}
+
+						if (!region.checkNoHolder(1499943810)) {
+							grid.tiles[tile] = region;
+							// Clearing the id marks the slot as loaded, so later calls skip it.
+							grid.tileIds[tile] = 0;
+						}
+					}
+				}
+			}
+		}
+
+		// True only if every region fetched in this call was available.
+		return ok;
+	}
+
+	public static boolean loadTilesIndexed(TileGrid grid, Archive archive, BitSet set) {
+		if (grid == null) {
+			grid.discardTileIds();
+		}
+		boolean ok = true;
+		int lastId = 0;
+		LazyResultHolder region = new LazyResultHolder();
+
+		int nextClearBit;
+		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
+				.nextSetBit(nextClearBit)) {
+			nextClearBit = set.nextClearBit(nextSetBit);
+			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
+				if (set.get(tile)) {
+					int id = grid.tileIds[tile];
+					if (id != 0) {
+						if (id != lastId) {
+							lastId = id;
+							if ((--id & 1) == 0) {
+								region = new LazyResultHolder(Archive.fetchData(
+										archive, id >> 2, 505633358));
+							} else {
+								region = Archive.fetchHolder(archive, id >> 2, (byte) -83);
+							}
+							if (region.checkNoHolder(556856982)) {
+								ok = false;
+							} else {
+								grid.pending.add(grid.pending.size(),
+										region);
+							}
+						}
+
+						if (!region.checkNoHolder(317106548)) {
+							grid.tiles[tile] = region;
+							grid.tileIds[tile] = 0;
+						}
+					}
+				}
+			}
+		}
+
+		return ok;
+	}
+
+	public static void setEngineRate(LevelInfo level, int i) {
+		level.engine.setRate(i, 536780813);
+	}
+
+	/**
+	 * Same loading pass as loadTilesInto, but any guard of 257346150 or more throws
+	 * IllegalStateException.
+	 */
+	boolean loadTilesChecked(Archive archive, BitSet set, int guard) {
+		try {
+			boolean ok = true;
+			int lastId = 0;
+			LazyResultHolder region = new LazyResultHolder();
+
+			int nextClearBit;
+			for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
+					.nextSetBit(nextClearBit)) {
+				if (guard >= 257346150) {
+					throw new IllegalStateException();
+				}
+				nextClearBit = set.nextClearBit(nextSetBit);
+				for (int tile = nextSetBit; tile < nextClearBit; tile++) {
+					if (guard >= 257346150) {
+						throw new IllegalStateException();
+					}
+					if (set.get(tile)) {
+						if (guard >= 257346150) {
+							throw new IllegalStateException();
+						}
+						int id = tileIds[tile];
+						if (id != 0) {
+							if (id != lastId) {
+								if (guard >= 257346150) {
+									throw new IllegalStateException();
+								}
+								lastId = id;
+								if ((--id & 1) == 0) {
+									if (guard >= 257346150) {
+										throw new IllegalStateException();
+									}
+									region = new LazyResultHolder(
+											Archive.fetchData(archive, id >> 2, 1351962952));
+								} else {
+									region = Archive.fetchHolder(archive, id >> 2, (byte) 34);
+								}
+
+								if (region.checkNoHolder(-730535525)) {
+									if (guard >= 257346150) {
+										throw new IllegalStateException();
+									}
+									ok = false;
+								} else {
+									pending.add(pending.size(), region);
+								}
+							}
+
+							if (!region.checkNoHolder(-880622484)) {
+								if (guard >= 257346150) {
+									throw new IllegalStateException();
+								}
+								tiles[tile] = region;
+								tileIds[tile] = 0;
+							}
+						}
+					}
+				}
+			}
+
+			return ok;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.ak(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a handler definition off the script stacks and stores it on a widget. Returns 2 for
+	 * opcodes it does not handle and 1 otherwise.
+	 */
+	static int executeScriptOp(int opcode, DefinitionCache definitions, boolean fromScope, int callerId) {
+		int value;
+		Widget2 widget;
+		try {
+			// Opcodes from 2000 up pop a widget id and act like the opcode 1000 lower, so 2400
+			// behaves as 1400. Lower opcodes use the cached scope or the active widget.
+			if (opcode >= 2000) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				opcode -= 1000;
+				widget = InterfaceCache.widgetLookup.getWidget(
+						ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -79);
+			} else {
+				Widget2 scope;
+
+				if (fromScope) {
+					if (callerId != 1234262441) {
+						throw new IllegalStateException();
+					}
+					scope = ScriptHelper.cachedScope;
+				} else {
+					scope = ScriptStack.activeWidget;
+				}
+				widget = scope;
+			}
+			// Each character of the signature describes one argument.
+			String signature = (String) ScriptStack.objectStack[(FrameCounter.objectStackSize -= -211521517) * -836183525];
+
+			int[] triggers = null;
+
+			// a trailing 'Y' means a list of trigger ids follows on the stack
+			if (!signature.isEmpty() && signature.charAt(signature.length() - 1) == 89) {
+				value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				if (value > 0) {
+					if (callerId != 1234262441) {
+						throw new IllegalStateException();
+					}
+
+					triggers = new int[value];
+
+					// Trigger ids are popped after their count and filled from the end, so
+					// triggers[0] is the deepest entry.
+					while (value-- > 0) {
+						if (callerId != 1234262441) {
+							throw new IllegalStateException();
+						}
+						triggers[value] = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+
+					}
+				}
+
+				signature = signature.substring(0, signature.length() - 1);
+			}
+
+			Object[] args = new Object[signature.length() + 1];
+
+			// Arguments are filled from last to first because the stack pops in reverse. Slot 0 is
+			// reserved for the handler id.
+			for (value = args.length - 1; value >= 1; --value) {
+				switch (signature.charAt(value - 1)) {
+				case 'W':
+				case 'X':
+				case 's':
+					args[value] = ScriptStack.objectStack[(FrameCounter.objectStackSize -= -211521517) * -836183525];
+					break;
+				case 'Ï':
+					args[value] = new Long(
+							ScriptStack.longStack[(Cursor.longStackSize -= 432101741) * 867932261]);
+					break;
+				default:
+					args[value] = new Integer(
+							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
+				}
+			}
+
+			value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+			// A handler id of -1 clears the handler by storing null.
+			if (value != -1) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				args[0] = new Integer(value);
+			} else {
+				args = null;
+			}
+
+			if (opcode == 1400) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1400 = args;
+			} else if (opcode == 1401) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1401 = args;
+			} else if (1402 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1402 = args;
+			} else if (1403 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1403 = args;
+			} else if (1404 == opcode) {
+				widget.handler1404 = args;
+			} else if (1405 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1405 = args;
+			} else if (1406 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1406 = args;
+			} else if (1407 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1407 = args;
+				// Only 1407, 1414 and 1415 keep the trigger list; every other opcode drops it.
+				widget.triggers1407 = triggers;
+			} else if (1408 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1408 = args;
+			} else if (opcode == 1409) {
+				widget.handler1409 = args;
+			} else if (1410 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1410 = args;
+			} else if (1411 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1411 = args;
+			} else if (1412 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1412 = args;
+			} else if (opcode == 1414) {
+				widget.handler1414 = args;
+				widget.triggers1414 = triggers;
+			} else if (1415 == opcode) {
+				widget.handler1415 = args;
+				widget.triggers1415 = triggers;
+			} else if (1416 == opcode) {
+				widget.handler1416 = args;
+			} else if (1417 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1417 = args;
+			} else if (opcode == 1418) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1418 = args;
+			} else if (opcode == 1419) {
+				widget.handler1419 = args;
+			} else if (opcode == 1420) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1420 = args;
+			} else if (1421 == opcode) {
+				widget.handler1421 = args;
+			} else if (opcode == 1422) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1422 = args;
+			} else if (opcode == 1423) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1423 = args;
+			} else if (opcode == 1424) {
+				widget.handler1424 = args;
+			} else if (1425 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1425 = args;
+			} else if (1426 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1426 = args;
+			} else if (opcode == 1427) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1427 = args;
+			} else if (1428 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1428 = args;
+			} else if (opcode == 1429) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1429 = args;
+			} else if (1430 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1430 = args;
+			} else if (1431 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1431 = args;
+			} else if (1434 == opcode) {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+
+				widget.handler1434 = args;
+			} else if (opcode != 1435) {
+				SequenceLoader loader;
+				label489:
+				{
+					// Unlisted opcodes such as 1413 return 2 after their arguments have already
+					// been popped.
+					if (opcode < 1436) {
+						return 2;
+					}
+					if (callerId != 1234262441) {
+						throw new IllegalStateException();
+					}
+
+					if (opcode > 1439) {
+						return 2;
+					}
+					if (callerId != 1234262441) {
+						throw new IllegalStateException();
+					}
+
+					loader = widget.getSequenceLoader((byte) -115);
+					// Without a loader nothing is stored, but the call still reports success
+					// below.
+					if (loader != null) {
+						if (opcode == 1436) {
+							if (callerId != 1234262441) {
+								throw new IllegalStateException();
+							}
+
+							loader.slots = args;
+							break label489;
+						}
+
+						if (1437 == opcode) {
+							loader.entries = args;
+							break label489;
+						}
+
+						if (opcode == 1438) {
+							if (callerId != 1234262441) {
+								throw new IllegalStateException();
+							}
+
+							loader.pending = args;
+							break label489;
+						}
+
+						if (opcode == 1439) {
+							if (callerId != 1234262441) {
+								throw new IllegalStateException();
+							}
+
+							loader.sharedPool = args;
+						}
+					}
+				}
+			} else {
+				if (callerId != 1234262441) {
+					throw new IllegalStateException();
+				}
+				widget.handler1435 = args;
+			}
+
+			// Set even when the handler was cleared to null.
+			widget.hasHandlers = true;
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.am(" + ')');
+		}
+	}
+
+	void discardTileIds() {
+		tileIds = null;
+	}
+
+	void resetTileIds() {
+		tileIds = null;
+	}
+
+	boolean loadTilesInto(Archive archive, BitSet set) {
+		boolean ok = true;
+		int lastId = 0;
+		LazyResultHolder region = new LazyResultHolder();
+
+		int nextClearBit;
+		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
+				.nextSetBit(nextClearBit)) {
+			nextClearBit = set.nextClearBit(nextSetBit);
+			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
+				if (set.get(tile)) {
+					int id = tileIds[tile];
+					if (id != 0) {
+						if (id != lastId) {
+							lastId = id;
+							if ((--id & 1) == 0) {
+								region = new LazyResultHolder(Archive.fetchData(
+										archive, id >> 2, 748627194));
+							} else {
+								region = Archive.fetchHolder(archive, id >> 2, (byte) -86);
+							}
+
+							if (region.checkNoHolder(-1024065988)) {
+								ok = false;
+							} else {
+								pending.add(pending.size(),
+										region);
+							}
+						}
+
+						if (!region.checkNoHolder(2042051489)) {
+							tiles[tile] = region;
+							tileIds[tile] = 0;
+						}
+					}
+				}
+			}
+		}
+
+		return ok;
+	}
+
+	/**
+	 * Turns the actor one step toward its target orientation and picks a turn sequence while it is
+	 * standing.
+	 */
+	static final void stepMovement(CurveHelper helper, Actor2 actor, int guard) {
+		try {
+			// angular distance to the target, in 1/2048 turns
+			int delta = actor.targetOrientation * 2119824673 - 1559125397 * actor.orientation & 2047;
+			if (delta != 0) {
+				if (guard != 1764677584) {
+					throw new IllegalStateException();
+				} else {
+					int stepNeg = -1;
+					int stepPos = 1;
+					actor.turnTicks -= 106376315;
+					int dirSign;
+					// A delta over half a turn is shorter the other way.
+					if (delta > 1024) {
+						if (guard != 1764677584) {
+							throw new IllegalStateException();
+						}
+
+						dirSign = -stepPos;
+					} else {
+						dirSign = stepPos;
+					}
+
+					int direction = dirSign;
+					actor.orientation += actor.turnSpeed * 1581158923 * direction
+							* -450034243;
+					int moving = 1;
+					// The actor snaps to the target when it is within one step in either
+					// direction.
+					if (delta >= actor.turnSpeed * 1581158923) {
+						if (delta > 2048 - actor.turnSpeed * 1581158923) {
+							if (guard != 1764677584) {
+								throw new IllegalStateException();
+							}
+
+							actor.orientation = actor.targetOrientation * -1509908899;
+							moving = 0;
+						}
+					} else {
+						actor.orientation = actor.targetOrientation * -1509908899;
+						moving = 0;
+					}
+
+					l1:
+					{
+						if (1581158923 * actor.turnSpeed > 0) {
+							if (guard != 1764677584) {
+								return;
+							}
+
+							if (actor.currentSequence((byte) 50) == 760936839 * actor.standSequence) {
+								// Once the counter is at most 25 and the turn has just finished,
+								// the standing sequence is left as it is.
+								if (actor.turnTicks * -2080232115 <= 25) {
+									if (guard != 1764677584) {
+										return;
+									}
+
+									if (moving == 0) {
+										break l1;
+									}
+
+									if (guard != 1764677584) {
+										throw new IllegalStateException();
+									}
+								}
+
+								if (stepNeg == direction) {
+									if (guard != 1764677584) {
+										throw new IllegalStateException();
+									}
+
+									// A value of -1 means there is no left-turn sequence, so the
+									// generic turn sequence is used.
+									if (stepNeg != actor.turnLeftSequence * 183519091) {
+										if (guard != 1764677584) {
+											throw new IllegalStateException();
+										}
+
+										actor.playSequence(183519091 * actor.turnLeftSequence, (byte) 95);
+										break l1;
+									}
+								}
+
+								if (stepPos == direction) {
+									if (guard != 1764677584) {
+										throw new IllegalStateException();
+									}
+
+									if (stepNeg != 211698817 * actor.turnRightSequence) {
+										if (guard != 1764677584) {
+											throw new IllegalStateException();
+										}
+
+										actor.playSequence(actor.turnRightSequence * 211698817, (byte) 78);
+										break l1;
+									}
+								}
+
+								actor.playSequence(-126880905 * actor.turnSequence, (byte) 52);
+							}
+						}
+					}
+
+					// Wraps the orientation back into the range 0..2047.
+					actor.orientation = -450034243 * (actor.orientation * 1559125397 & 2047);
+				}
+			} else {
+				// At the target, the completion callback fires once and the counter resets.
+				if (actor.turnPending) {
+					Actor2.onTurnComplete(actor, (byte) 75);
+					actor.turnPending = false;
+				}
+
+				actor.turnTicks = 0;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.cq(" + ')');
+		}
+	}
+
+	static boolean loadRegionFile(BitMask mask, int regionX, int regionZ, byte flag) {
+		try {
+			// Returns false when the file is absent; the data is loaded only when it is present.
+			byte[] data = mask.readFile(regionX, regionZ, 584982574);
+			if (null == data) {
+				return false;
+			} else {
+				StreamUtil.load(data, 2110264634);
+				return true;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.ar(" + ')');
+		}
+	}
+
+	void resetTiles(int i) {
+		try {
+			tileIds = null;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ms.ag(" + ')');
+		}
+	}
+}

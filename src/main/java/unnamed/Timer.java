@@ -1,0 +1,185 @@
+package unnamed;
+
+public class Timer {
+
+    public void setCurrent(Widget2 widget, int guardValue) {
+        try {
+            this.current = widget;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.az(" + ')');
+        }
+    }
+
+    /**
+     * Throws when guardValue is -89858084 and widget is current.
+     */
+    public boolean isCurrent(Widget2 widget, int guardValue) {
+        try {
+            boolean result;
+            if (this.current == widget) {
+                if (guardValue == -89858084) {
+                    throw new IllegalStateException();
+                }
+                result = true;
+            } else {
+                result = false;
+            }
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.ag(" + ')');
+        }
+    }
+
+    public static boolean isTargetReady(Timer timer, Widget2 widget) {
+        // Ready only for the target widget, once the scaled timer reading equals MAX (50).
+        return widget == timer.target && 50 == 966695779 * timer.timer;
+    }
+
+    /**
+     * With a target, steps timer one way while its scaled reading is below 50. Without one, steps
+     * it back while the reading is above 0. Throws for guardValue 0 or less, unless there is no
+     * target and the reading is not above 0.
+     */
+    public void tickTimer(byte guardValue) {
+        try {
+            if (this.target != null) {
+                if (guardValue <= 0) {
+                    throw new IllegalStateException();
+                }
+                if (966695779 * this.timer < 50) {
+                    this.timer -= 1836597685;
+                }
+            } else if (966695779 * this.timer > 0) {
+                if (guardValue <= 0) {
+                    throw new IllegalStateException();
+                }
+                this.timer -= -1836597685;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.ak(" + ')');
+        }
+    }
+
+    /**
+     * When widget is the target, any guardValue other than 120 throws.
+     */
+    public static boolean isReadyChecked(Timer timer, Widget2 widget, byte guardValue) {
+        if (timer == null) {
+            return timer.isCurrentChecked(widget, guardValue);
+        }
+        try {
+            if (widget == timer.target) {
+                if (guardValue != 120) {
+                    throw new IllegalStateException();
+                }
+                if (50 == 966695779 * timer.timer) {
+                    if (guardValue != 120) {
+                        throw new IllegalStateException();
+                    }
+                    return true;
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.av(" + ')');
+        }
+    }
+
+    public void tickTimerUp() {
+        if (this.target != null) {
+            if (966695779 * this.timer < 1814775742) {
+                this.timer -= 1836597685;
+            }
+        } else if (1205617376 * this.timer > 0) {
+            this.timer -= -1836597685;
+        }
+    }
+
+    public void setTarget(Widget2 widget, int guardValue) {
+        try {
+            this.target = widget;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.ae(" + ')');
+        }
+    }
+
+    /**
+     * Same stepping as tickTimer, without the guard check.
+     */
+    public void tickTimerDown() {
+        if (this.target != null) {
+            if (966695779 * this.timer < 50) {
+                this.timer -= 1836597685;
+            }
+        } else if (966695779 * this.timer > 0) {
+            this.timer -= -1836597685;
+        }
+    }
+
+
+    public boolean isCurrentAlt(Widget2 widget) {
+        return this.current == widget;
+    }
+
+    public boolean isCurrentAlt2(Widget2 widget) {
+        return this.current == widget;
+    }
+
+    public boolean isCurrentAlt3(Widget2 widget) {
+        return this.current == widget;
+    }
+
+    public void setCurrentAlt(Widget2 widget) {
+        this.current = widget;
+    }
+
+    public void setCurrentAlt2(Widget2 widget) {
+        this.current = widget;
+    }
+
+    public boolean isTargetReadyAlt(Widget2 widget) {
+        return widget == this.target && 50 == 966695779 * this.timer;
+    }
+
+    public boolean isTargetReadyAlt2(Widget2 widget) {
+        return widget == this.target && 50 == -1360663524 * this.timer;
+    }
+
+    public void setTargetAlt(Widget2 widget) {
+        this.target = widget;
+    }
+
+    /**
+     * Same test as isReadyChecked, but against current rather than target.
+     */
+    public boolean isCurrentChecked(Widget2 widget, byte guardValue) {
+        try {
+            if (widget == this.current) {
+                if (guardValue != 120) {
+                    throw new IllegalStateException();
+                }
+                if (50 == 966695779 * this.timer) {
+                    if (guardValue != 120) {
+                        throw new IllegalStateException();
+                    }
+                    return true;
+                }
+            }
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "ui.av(" + ')');
+        }
+    }
+
+    Timer() {
+    }
+
+    /**
+     * Both current and target are compared by identity only.
+     */
+    Widget2 current;
+    Widget2 target;
+    static final int MAX = 50;
+    int timer = 0;
+    static Bitmap[] spriteCache;
+}

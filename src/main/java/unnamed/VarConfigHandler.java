@@ -1,0 +1,812 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Codec entry holding one value, varId, in a scaled form. Every read format loads it from a single
+ * unsigned short, and every apply path hands it to ClanChatSettings.moveTopRank.
+ */
+public class VarConfigHandler extends CodecBase {
+
+	public static short[] shortTable;
+
+	final ClanSyncState outer;
+
+	/**
+	 * Kept scaled: readers store the short times one constant, and users multiply by another
+	 * before passing it on. Assign it only through the readers or with the same scaling.
+	 */
+	int varId = 577912345;
+
+	@Override
+	void readCompact(PacketBuffer4 from) {
+		// Compact, legacy, state and versioned forms all read the same single short, so this
+		// entry's layout is identical in each.
+		this.varId = from.readUShort(1147559688) * -577912345;
+	}
+
+	@Override
+	void copyTo(ClanChatSettings copyTo, int len) {
+		try {
+			// len is not consulted; the whole value is passed regardless.
+			ClanChatSettings.moveTopRank(copyTo, this.varId * 1757790679, -898993419);
+		} catch (RuntimeException e) {
+			// Failures are rethrown through ErrorHelper with a tag naming this method, so callers
+			// see the wrapped exception, not the original.
+			throw ErrorHelper.wrapException(e, "ix.ag(" + ')');
+		}
+	}
+
+	@Override
+	void readLegacy(PacketBuffer4 from) {
+		this.varId = from.readUShort(1438833867) * -577912345;
+	}
+
+	@Override
+	void readState(PacketBuffer4 from) {
+		this.varId = from.readUShort(2025888192) * -577912345;
+	}
+
+	public static DisplayName getRenderState(NameableEntity from) {
+		return from.currentName;
+	}
+
+	@Override
+	void readVersioned(PacketBuffer4 from, int f1) {
+		try {
+			// f1 is not consulted; the versioned form reads exactly what the other formats read.
+			this.varId = from.readUShort(689864118) * -577912345;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ix.ak(" + ')');
+		}
+	}
+
+	@Override
+	void applyTo(ClanChatSettings target) {
+		ClanChatSettings.moveTopRank(target, this.varId * -1838517067, -898993419);
+	}
+
+	@Override
+	void copyFields(ClanChatSettings target) {
+		ClanChatSettings.moveTopRank(target, this.varId * -1470893945, -898993419);
+	}
+
+	VarConfigHandler(ClanSyncState outer) {
+		this.outer = outer;
+	}
+
+	/**
+	 * Returns the messageId of the parent of the widget stored under parentWidgetUid. Returns -1
+	 * when there is no such widget or when its parent is the tree root.
+	 */
+	static int resolveSlot(int parentWidgetUid, int notRoot) {
+		try {
+			// The cast assumes every entry in WidgetCache.widgets is a ChatMessage; any other type
+			// fails here and leaves wrapped by the catch below.
+			ChatMessage msg = (ChatMessage) WidgetCache.widgets.get(parentWidgetUid);
+			if (msg == null) {
+				return -1;
+			}
+			// A root parent has no messageId to report. When notRoot is 293714001 or less, this
+			// case throws instead of returning -1.
+			if (WidgetCache.tree.root == msg.parent) {
+				if (notRoot <= 293714001) {
+					throw new IllegalStateException();
+				}
+				return -1;
+			}
+			return ((ChatMessage) msg.parent).messageId * 1492045231;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ix.as(" + ')');
+		}
+	}
+
+	@Override
+	void applyState(ClanChatSettings target) {
+		ClanChatSettings.moveTopRank(target, this.varId * 1757790679, -898993419);
+	}
+
+	// Handles the device and game option script opcodes; returns 2 for any opcode it does not handle.
+	static int runOpcode(int opcode, DefinitionCache compDefs, boolean isCs2, byte doNotUse) {
+		// Returns 1 when the opcode was handled and 2 otherwise. Callers must never pass doNotUse
+		// as -1, since almost every branch throws IllegalStateException on that value.
+		try {
+			if (opcode == 3200) {
+				// The stack top is MapRegion3.instanceCount times a constant. The subtraction
+				// moves the top first, then operands are read upward from it, so z is the value
+				// the script pushed first.
+				int z = ScriptStack.stack[(MapRegion3.instanceCount -= -759068981) * -776631127];
+				int y = ScriptStack.stack[-776631127 * MapRegion3.instanceCount + 1];
+				int x = ScriptStack.stack[MapRegion3.instanceCount * -776631127 + 2];
+				Location.tileCache.setTile(z, y, x, (byte) 79);
+				return 1;
+			}
+			if (opcode == 3201) {
+				// The doNotUse check runs before any pop, so a rejected call leaves the stack as
+				// it was.
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				// Of the five operands, only the first goes into the list; the other four are
+				// passed separately.
+				int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 166540797) * -776631127];
+				int secondArg = ScriptStack.stack[1 + MapRegion3.instanceCount * -776631127];
+				int thirdArg = ScriptStack.stack[2 + MapRegion3.instanceCount * -776631127];
+				int fourthArg = ScriptStack.stack[3 + MapRegion3.instanceCount * -776631127];
+				int fifthArg = ScriptStack.stack[MapRegion3.instanceCount * -776631127 + 4];
+				ArrayList<Integer> list = new ArrayList();
+				list.add(Integer.valueOf(firstArg));
+				ItemCollector.collect(list, secondArg, thirdArg, fourthArg, fifthArg, (byte) 0);
+				return 1;
+			}
+			if (3202 == opcode) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 925609778) * -776631127];
+				int secondArg = ScriptStack.stack[1 + -776631127 * MapRegion3.instanceCount];
+				ArrayKind.store(firstArg, secondArg, -1587932670);
+				return 1;
+			}
+			AudioType audioType;
+			GameOption gameOption;
+			// These nested tests route opcodes in three ways. 3212, 3213, 3209, 3181, 3203, 3205
+			// and 3207 reach the setter at the bottom. 3214, 3215, 3210, 3182, 3204, 3206 and 3208
+			// reach the getter. The rest go to the single-purpose handlers inside.
+			if (opcode != 3212) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				if (opcode != 3213) {
+					if (doNotUse == -1) {
+						throw new IllegalStateException();
+					}
+					if (3209 != opcode) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						if (opcode != 3181) {
+							if (doNotUse == -1) {
+								throw new IllegalStateException();
+							}
+							if (3203 != opcode) {
+								if (doNotUse == -1) {
+									throw new IllegalStateException();
+								}
+								if (opcode != 3205) {
+									if (doNotUse == -1) {
+										throw new IllegalStateException();
+									}
+									if (3207 != opcode) {
+										if (opcode != 3214) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											if (opcode != 3215) {
+												if (doNotUse == -1) {
+													throw new IllegalStateException();
+												}
+												if (opcode != 3210) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													if (opcode != 3182
+															&& opcode != 3204) {
+														if (doNotUse == -1) {
+															throw new IllegalStateException();
+														}
+														if (opcode != 3206) {
+															if (doNotUse == -1) {
+																throw new IllegalStateException();
+															}
+															if (opcode != 3208) {
+																// 3211 reads nothing and pushes nothing; it only
+																// reports the opcode as handled.
+																if (3211 == opcode) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	return 1;
+																}
+																boolean supported;
+																if (3216 == opcode) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	// Pops the option id. The opposite adjustment below
+																	// restores the count, so the result overwrites the
+																	// slot the id was read from.
+																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																			* -776631127];
+																	supported = false;
+																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+																			101570396);
+																	if (null != audioType) {
+																		if (doNotUse == -1) {
+																			throw new IllegalStateException();
+																		}
+																		// Supported means the id is in the device table and
+																		// is not the EMPTY entry. An unknown id pushes 0
+																		// rather than failing.
+																		supported = AudioType.EMPTY != audioType ? true : false;
+																	}
+																	ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																			* -776631127
+																			- 1] = supported ? 1 : 0;
+																	return 1;
+																}
+																if (opcode == 3218) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																			* -776631127];
+																	supported = false;
+																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 38), optionId,
+																			-501426098);
+																	// Same rule for game options: found and not OFF
+																	// pushes 1, otherwise 0.
+																	if (gameOption != null) {
+																		if (doNotUse == -1) {
+																			throw new IllegalStateException();
+																		}
+																		int flag;
+																		if (GameOption.OFF != gameOption) {
+																			if (doNotUse == -1) {
+																				throw new IllegalStateException();
+																			}
+																			flag = 1;
+																		} else {
+																			flag = 0;
+																		}
+																		supported = flag == 1;
+																	}
+																	ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																			* -776631127
+																			- 1] = supported ? 1 : 0;
+																	return 1;
+																}
+																if (3217 != opcode) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	if (3219 != opcode) {
+																		if (3220 == opcode) {
+																			if (doNotUse == -1) {
+																				throw new IllegalStateException();
+																			}
+																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 925609778)
+																					* -776631127];
+																			int secondArg = ScriptStack.stack[1 + MapRegion3.instanceCount
+																					* -776631127];
+																			SoundController.play(firstArg, secondArg,
+																					(byte) 1);
+																			return 1;
+																		}
+																		if (opcode == 3221) {
+																			if (doNotUse == -1) {
+																				throw new IllegalStateException();
+																			}
+																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= -1518137962)
+																					* -776631127];
+																			int secondArg = ScriptStack.stack[1
+																					+ MapRegion3.instanceCount
+																							* -776631127];
+																			int thirdArg = ScriptStack.stack[2
+																					+ MapRegion3.instanceCount
+																							* -776631127];
+																			int fourthArg = ScriptStack.stack[-776631127 * MapRegion3.instanceCount
+																					+ 3];
+																			int fifthArg = ScriptStack.stack[MapRegion3.instanceCount
+																					* -776631127
+																					+ 4];
+																			int sixthArg = ScriptStack.stack[MapRegion3.instanceCount
+																					* -776631127
+																					+ 5];
+																			// Unlike 3201, the first two of the six operands go
+																			// into the list and the last four are passed
+																			// separately.
+																			ArrayList<Integer> list = new ArrayList();
+																			list.add(Integer.valueOf(firstArg));
+																			list.add(Integer.valueOf(secondArg));
+																			ItemCollector.collect(list, thirdArg,
+																					fourthArg, fifthArg, sixthArg, (byte) 0);
+																			return 1;
+																		}
+																		if (opcode == 3222) {
+																			if (doNotUse == -1) {
+																				throw new IllegalStateException();
+																			}
+																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 1851219556)
+																					* -776631127];
+																			int secondArg = ScriptStack.stack[1
+																					+ MapRegion3.instanceCount
+																							* -776631127];
+																			int thirdArg = ScriptStack.stack[2
+																					+ MapRegion3.instanceCount
+																							* -776631127];
+																			int fourthArg = ScriptStack.stack[MapRegion3.instanceCount
+																					* -776631127
+																					+ 3];
+																			TileTable.applySwapRules(firstArg, secondArg,
+																					thirdArg, fourthArg, (byte) 110);
+																			return 1;
+																		}
+																		// Any opcode not matched above is left for another
+																		// handler; nothing has been read from the stack on
+																		// this path.
+																		return 2;
+																	}
+																}
+																int maxValue = -1;
+																String metadata;
+																int minValue;
+																// EMPTY and OFF act as "not chosen". Only one of the
+																// two lookups runs, and the branch below uses the
+																// device table whenever gameOption is still OFF.
+																audioType = AudioType.EMPTY;
+																gameOption = GameOption.OFF;
+																minValue = -1;
+																// Unlike 3216, an unknown id here is an error, not a
+																// 0.
+																if (3217 == opcode) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																			* -776631127];
+																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+																			1328140200);
+																	if (null == audioType) {
+																		if (doNotUse == -1) {
+																			throw new IllegalStateException();
+																		}
+																		throw new RuntimeException(String.format("Unrecognized device option %d", new Object[] { Integer.valueOf(optionId) }));
+																	}
+																}
+																if (3219 == opcode) {
+																	if (doNotUse == -1) {
+																		throw new IllegalStateException();
+																	}
+																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																			* -776631127];
+																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
+																			optionId, 2059874616);
+																	if (gameOption == null) {
+																		if (doNotUse == -1) {
+																			throw new IllegalStateException();
+																		}
+																		throw new RuntimeException(String.format("Unrecognized game option %d", new Object[] { Integer.valueOf(optionId) }));
+																	}
+																}
+																if (gameOption == GameOption.OFF) {
+																	// Device types 6 and 7 have a getter and setter but
+																	// no range here, so asking for their range throws.
+																	switch (audioType.typeId * 1716794191) {
+																	case 1:
+																	case 2:
+																	case 3:
+																		minValue = 0;
+																		maxValue = 1;
+																		break;
+																	case 4:
+																		minValue = 0;
+																		// Brightness has no upper bound short of the int
+																		// limit; the setter only clamps negative values.
+																		maxValue = 2147483647;
+																		break;
+																	case 5:
+																		minValue = 0;
+																		maxValue = 100;
+																		break;
+																	default:
+																		metadata = String.format("Unkown device option: %s.", new Object[] { audioType });
+																		throw new RuntimeException(metadata);
+																	}
+																} else {
+																	switch (gameOption.levelIndex
+																			* -358424275) {
+																	case 1:
+																		minValue = 0;
+																		maxValue = 1;
+																		break;
+																	case 2:
+																	case 3:
+																	case 4:
+																		minValue = 0;
+																		maxValue = 100;
+																		break;
+																	default:
+																		throw new RuntimeException(String.format("Unkown game option: %s.", new Object[] { gameOption }));
+																	}
+																}
+																// Two pushes follow. minValue overwrites the id's
+																// slot and maxValue goes one above it, so the script
+																// pops max first.
+																ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																		* -776631127
+																		- 1] = minValue;
+																ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																		* -776631127
+																		- 1] = maxValue;
+																return 1;
+															}
+															if (doNotUse == -1) {
+																throw new IllegalStateException();
+															}
+														}
+													}
+												}
+											}
+										}
+										// Getter path: each opcode picks either a device type or a
+										// game option, and the switches below read the matching
+										// current value.
+										audioType = AudioType.EMPTY;
+										gameOption = GameOption.OFF;
+										int value;
+										if (3214 == opcode) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+													* -776631127];
+											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+													1649507083);
+											if (null == audioType) {
+												if (doNotUse == -1) {
+													throw new IllegalStateException();
+												}
+												throw new RuntimeException(String.format("Unrecognized device option %d", new Object[] { Integer.valueOf(optionId) }));
+											}
+										}
+										if (opcode == 3215) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+													* -776631127];
+											gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
+													-163892175);
+											if (gameOption == null) {
+												if (doNotUse == -1) {
+													throw new IllegalStateException();
+												}
+												throw new RuntimeException(String.format("Unrecognized game option %d", new Object[] { Integer.valueOf(optionId) }));
+											}
+										}
+										// An id found in the device table is always treated as a
+										// device option. The game table is checked only when that
+										// lookup fails, so an id present in both never resolves to
+										// a game option.
+										if (3210 == opcode) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+													* -776631127];
+											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+													846998173);
+											if (null == audioType) {
+												if (doNotUse == -1) {
+													throw new IllegalStateException();
+												}
+												gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 111),
+														optionId, 1967973083);
+												if (gameOption == null) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													throw new RuntimeException(String.format("Unrecognized client option %d", new Object[] { Integer.valueOf(optionId) }));
+												}
+											}
+										} else if (3182 == opcode) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											audioType = AudioType.QUINT;
+										} else if (3204 == opcode) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											gameOption = GameOption.MEDIUM;
+										} else if (3206 == opcode) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											gameOption = GameOption.HIGH;
+										} else if (opcode == 3208) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											gameOption = GameOption.MAXIMUM;
+										}
+										if (gameOption == GameOption.OFF) {
+											if (doNotUse == -1) {
+												throw new IllegalStateException();
+											}
+											switch (audioType.typeId * 1716794191) {
+											case 1:
+												if (WorldViewManager.sharedCache.findEntity(708365829)) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													value = 1;
+												} else {
+													value = 0;
+												}
+												break;
+											case 2:
+												if (GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 22209)) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													value = 1;
+												} else {
+													value = 0;
+												}
+												break;
+											case 3:
+												if (WorldViewManager.sharedCache.isRoofsHiddenPublic(562053266)) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													value = 1;
+												} else {
+													value = 0;
+												}
+												break;
+											case 4:
+												value = WorldViewManager.sharedCache.readBrightness((byte) 0);
+												break;
+											case 5:
+												value = TileFlags.getVolumePercent(-1212239603);
+												break;
+											case 6:
+												// The float scale is pushed as a whole percentage,
+												// truncated toward zero: 1.5 gives 150, 0.875 gives
+												// 87.
+												value = (int) (GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533) * 100.0F);
+												break;
+											case 7:
+												if (WorldViewManager.sharedCache.isShowFpsFlag(-604134089)) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													value = 1;
+												} else {
+													value = 0;
+												}
+												break;
+											default:
+												throw new RuntimeException(String.format("Unkown device option: %s.", new Object[] { audioType }));
+											}
+										} else {
+											switch (gameOption.levelIndex
+													* -358424275) {
+											case 1:
+												if (WorldViewManager.sharedCache.isMuted((byte) 22)) {
+													if (doNotUse == -1) {
+														throw new IllegalStateException();
+													}
+													value = 1;
+												} else {
+													value = 0;
+												}
+												break;
+											case 2:
+												value = VolumeReader.getVolume(88692267);
+												break;
+											case 3:
+												value = WorldMapRegionView.readVersion(-1988648376);
+												break;
+											case 4:
+												value = ByteStream
+														.lookupKind(569172472);
+												break;
+											default:
+												throw new RuntimeException(String.format("Unkown game option: %s.", new Object[] { gameOption }));
+											}
+										}
+										// For opcodes that read an id, this overwrites the slot
+										// the id came from. 3182, 3204, 3206 and 3208 read no id,
+										// so their result is pushed as a new value.
+										ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+												* -776631127
+												- 1] = value;
+										return 1;
+									}
+									if (doNotUse == -1) {
+										throw new IllegalStateException();
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			audioType = AudioType.EMPTY;
+			gameOption = GameOption.OFF;
+			// The new value is popped first, so scripts push the option id before the value.
+			// Fixed-option setters read only this one operand.
+			int newValue = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+			if (opcode == 3212) {
+				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+						* -776631127];
+				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+						701841593);
+				if (audioType == null) {
+					if (doNotUse == -1) {
+						throw new IllegalStateException();
+					}
+					throw new RuntimeException(String.format(
+							"Unrecognized device option %d", new Object[]{Integer.valueOf(optionId)}));
+				}
+			}
+			if (opcode == 3213) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+						* -776631127];
+				gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 104), optionId,
+						-266454623);
+				if (gameOption == null) {
+					throw new RuntimeException(String.format(
+							"Unrecognized game option %d", new Object[]{Integer.valueOf(optionId)}));
+				}
+			}
+			// As in the getter, the device table is tried first; the game table is consulted only
+			// when the id is not a device option.
+			if (opcode == 3209) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+						* -776631127];
+				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+						1191500512);
+				if (null == audioType) {
+					if (doNotUse == -1) {
+						throw new IllegalStateException();
+					}
+					gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 66), optionId,
+							298477596);
+					if (null == gameOption) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						throw new RuntimeException(String.format(
+								"Unrecognized client option %d", new Object[]{Integer.valueOf(optionId)}));
+					}
+				}
+			} else if (opcode == 3181) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				audioType = AudioType.QUINT;
+			} else if (opcode == 3203) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				gameOption = GameOption.MEDIUM;
+			} else if (3205 == opcode) {
+				gameOption = GameOption.HIGH;
+			} else if (opcode == 3207) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				gameOption = GameOption.MAXIMUM;
+			}
+			// OFF here means no game option was chosen, so the device switch runs on audioType.
+			if (gameOption == GameOption.OFF) {
+				if (doNotUse == -1) {
+					throw new IllegalStateException();
+				}
+				switch (audioType.typeId * 1716794191) {
+				case 1: {
+					boolean enabled;
+					// Only exactly 1 enables a flag option; 0, 2 and -1 all disable it.
+					if (newValue == 1) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						enabled = true;
+					} else {
+						enabled = false;
+					}
+					WorldViewManager.sharedCache.setHideUsername(enabled, (byte) 117);
+					break;
+				}
+				case 2: {
+					boolean enabled;
+					if (newValue == 1) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						enabled = true;
+					} else {
+						enabled = false;
+					}
+					GameSettings.setFullscreenStatic(WorldViewManager.sharedCache, enabled, (byte) 2);
+					break;
+				}
+				case 3: {
+					boolean enabled;
+					if (1 == newValue) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						enabled = true;
+					} else {
+						enabled = false;
+					}
+					WorldViewManager.sharedCache.setRoofsHiddenRaw(enabled, -158899562);
+					break;
+				}
+				case 4:
+					int brightness = newValue;
+					// Negative brightness is clamped to 0. Large values pass through unchanged,
+					// matching the 0 to 2147483647 range reported above.
+					if (brightness < 0) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						brightness = 0;
+					}
+					WorldViewManager.sharedCache.setBrightness(brightness, (byte) -14);
+					break;
+				case 5:
+					UrlDataLoader.updateProgress(newValue, (byte) 15);
+					break;
+				case 6:
+					GameSettings.setUiScaleFromPair(WorldViewManager.sharedCache, newValue, 2094461615);
+					CacheFlusher.flush(-1951383949);
+					break;
+				case 7:
+					// Same flag rule as the cases above: only 1 turns the display on.
+					WorldViewManager.sharedCache.setShowFps(newValue == 1, (byte) 15);
+					break;
+				default:
+					String message = String.format("Unkown device option: %s.", new Object[]{audioType});
+					throw new RuntimeException(message);
+				}
+			} else {
+				switch (gameOption.levelIndex * -358424275) {
+				case 1: {
+					boolean enabled;
+					if (newValue == 1) {
+						if (doNotUse == -1) {
+							throw new IllegalStateException();
+						}
+						enabled = true;
+					} else {
+						enabled = false;
+					}
+					WorldViewManager.sharedCache.setMuted(enabled, (byte) 9);
+					break;
+				}
+				case 2:
+					// Volumes are stored as given, with no clamp here, although the range query
+					// reports 0 to 100 for these options.
+					WorldViewManager.sharedCache.setMusicVolume(newValue, 1316842551);
+					InputManager.reset((byte) 57);
+					break;
+				case 3:
+					WorldViewManager.sharedCache.setEffectsVolume(newValue, 1205917205);
+					LayoutNode.reloadWidgets(-629754286);
+					break;
+				case 4:
+					WorldViewManager.sharedCache.setAreaVolume(newValue, -1742150050);
+					ThreadPool.stopAll(596352160);
+					break;
+				default:
+					throw new RuntimeException(String.format("Unkown game option: %s.", new Object[]{gameOption}));
+				}
+			}
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ix.bh(" + ')');
+		}
+	}
+}

@@ -273,7 +273,7 @@ public class AccentFolding {
 			SessionState.archiveGroupCount = SessionHolder.archive.getGroupCount(16, 1179736796)
 					* 522905465;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					("ns.ak(" + ')'));
 		}
 	}
@@ -469,7 +469,7 @@ public class AccentFolding {
 					client.secondaryLevel = ValueLevel.NONE;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException
+			throw ErrorHelper.wrapException
 					(runtimeexception, ("ns.gk(" + ')'));
 		}
 	}

@@ -53,7 +53,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		try {
 		    return 2;
 		} catch (RuntimeException runtimeexception) {
-		    throw ErrorWrapper.wrapException(runtimeexception,"jg.cs(" + ')');
+		    throw ErrorHelper.wrapException(runtimeexception,"jg.cs(" + ')');
 		}
 		}
 	 public static boolean tryInteract (StateFlags pause, boolean stopped, boolean paused, boolean finished) {
@@ -66,7 +66,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		        buffer.buffer.writeShortAlt2(childIndex, 1042674760);
 		        client.packetWriter.addPacket(buffer, -2053034105);
 		    } catch (RuntimeException runtimeexception) {
-		        throw ErrorWrapper.wrapException(runtimeexception, "jg.fk(" + ')');
+		        throw ErrorHelper.wrapException(runtimeexception, "jg.fk(" + ')');
 		    }
 		}
 	 /**
@@ -106,7 +106,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 					}
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception, "jg.gb(" + ')');
+				throw ErrorHelper.wrapException(runtimeexception, "jg.gb(" + ')');
 			}
 		}
 
@@ -121,7 +121,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 				client.dialogPending = true;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jg.hi(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jg.hi(" + ')');
 		}
 	}
 	

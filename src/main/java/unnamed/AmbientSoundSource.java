@@ -46,7 +46,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.bm(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.bm(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ab(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ab(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.at(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.at(" + ')');
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ac(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ac(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.aj(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.aj(" + ')');
 		}
 	}
 
@@ -210,7 +210,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.bd(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.bd(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.bz(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.bz(" + ')');
 		}
 	}
 
@@ -260,7 +260,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.br(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.br(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.gy(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.gy(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.toString(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.toString(" + ')');
 		}
 	}
 
@@ -873,7 +873,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ao(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ao(" + ')');
 		}
 	}
 
@@ -1004,7 +1004,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ap(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ap(" + ')');
 		}
 	}
 
@@ -1117,7 +1117,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.be(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.be(" + ')');
 		}
 	}
 
@@ -1610,7 +1610,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ak(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ak(" + ')');
 		}
 	}
 
@@ -1824,7 +1824,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ao(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ao(" + ')');
 		}
 	}
 
@@ -1836,7 +1836,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.bz(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.bz(" + ')');
 		}
 	}
 
@@ -1902,7 +1902,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ad(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ad(" + ')');
 		}
 	}
 
@@ -1957,7 +1957,7 @@ public abstract class AmbientSoundSource extends Codec implements AmbientSoundEf
 		}
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException(ex, "dr.ad(" + ')');
+			throw ErrorHelper.wrapException(ex, "dr.ad(" + ')');
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class Angles {
             target.recycle(1925259123);
             return angle;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lk.cd(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lk.cd(" + ')');
         }
     }
 

@@ -265,7 +265,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ay(" + ')');
 		}
 	}
 
@@ -337,7 +337,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.am(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.am(" + ')');
 		}
 	}
 
@@ -482,7 +482,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 				return result;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapException(e, "ol.al(" + ')');
+				throw ErrorHelper.wrapException(e, "ol.al(" + ')');
 			}
 		}
 	}
@@ -516,7 +516,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		try {
 			return this.endOffset * -1029766317 - -1298860101 * this.startOffset;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ai(" + ')');
 		}
 	}
 
@@ -701,7 +701,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return this.buildAnimatedModel(base, index, (byte) -66);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.an(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.an(" + ')');
 		}
 	}
 
@@ -709,7 +709,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		try {
 			return -1129501115 * this.cacheIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ad(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ad(" + ')');
 		}
 	}
 
@@ -774,7 +774,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ao(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ao(" + ')');
 		}
 	}
 
@@ -967,7 +967,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 				return result;
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrapException(e, "ol.as(" + ')');
+				throw ErrorHelper.wrapException(e, "ol.as(" + ')');
 			}
 		}
 	}
@@ -1036,7 +1036,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			result.scale(scale, (byte) 0);
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ae(" + ')');
 		}
 	}
 
@@ -1432,7 +1432,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ar(" + ')');
 		}
 	}
 
@@ -2119,7 +2119,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.aq(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.aq(" + ')');
 		}
 	}
 
@@ -2314,7 +2314,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ax(" + ')');
 		}
 	}
 
@@ -2521,7 +2521,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				this.decodeOpcodeBy(buffer, opcode, (byte) 31);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ah(" + ')');
 		}
 	}
 
@@ -2533,7 +2533,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		try {
 			return -2142444285 * this.sequenceId >= 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.aa(" + ')');
 		}
 	}
 
@@ -2844,7 +2844,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			result.resetBounds();
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.au(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.au(" + ')');
 		}
 	}
 
@@ -2876,7 +2876,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return def;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ag(" + ')');
 		}
 	}
 
@@ -3085,7 +3085,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.aw(" + ')');
 		}
 	}
 
@@ -3266,7 +3266,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			result.clearBounds();
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.au(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.au(" + ')');
 		}
 	}
 
@@ -3326,7 +3326,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ol.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "ol.ax(" + ')');
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class ArchiveCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.av(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.av(").append(')').toString());
         }
     }
 
@@ -252,7 +252,7 @@ public class ArchiveCache {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.az(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.az(").append(')').toString());
         }
     }
 
@@ -392,7 +392,7 @@ public class ArchiveCache {
             CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.eb(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.eb(").append(')').toString());
         }
     }
 
@@ -510,7 +510,7 @@ public class ArchiveCache {
                 return null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.ag(").append(')').toString());
         }
     }
 
@@ -551,7 +551,7 @@ public class ArchiveCache {
             // 25 leave 25.
             PickingUtil.scoreCache[2104290501 * PickingUtil.cacheSize] = Math.min(PickingUtil.scoreCache[2104290501 * PickingUtil.cacheSize], value);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.ar(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.ar(").append(')').toString());
         }
     }
 
@@ -813,7 +813,7 @@ public class ArchiveCache {
             this.indexBuffers.clear();
             this.groupCache.clear();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.ae(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.ae(").append(')').toString());
         }
     }
 
@@ -843,7 +843,7 @@ public class ArchiveCache {
             }
             return this.entries[group][child];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.ak(").append(')').toString());
         }
     }
 
@@ -884,7 +884,7 @@ public class ArchiveCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lw.av(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lw.av(").append(')').toString());
         }
     }
 }

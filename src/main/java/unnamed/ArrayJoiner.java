@@ -23,7 +23,7 @@ public class ArrayJoiner implements Indexed {
 		try {
 			return mask * 1448568713;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "kt.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "kt.ag(" + ')');
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ArrayJoiner implements Indexed {
 
 			throw new RuntimeException();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "kt.ao(" + ')');
+			throw ErrorHelper.wrapException(exception, "kt.ao(" + ')');
 		}
 	}
 

@@ -660,7 +660,7 @@ public class ArrayUtils2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "sq.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "sq.ak(" + ')');
         }
     }
 
@@ -1210,7 +1210,7 @@ public class ArrayUtils2 {
                 quickSortLongs(keys, values, partition + 1, end, 24192910);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "sq.as(" + ')');
+            throw ErrorHelper.wrapException(e, "sq.as(" + ')');
         }
     }
 
@@ -1357,7 +1357,7 @@ public class ArrayUtils2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "sq.ek(" + ')');
+            throw ErrorHelper.wrapException(e, "sq.ek(" + ')');
         }
     }
 
@@ -1742,7 +1742,7 @@ public class ArrayUtils2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "sq.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "sq.ag(" + ')');
         }
     }
 
@@ -1761,7 +1761,7 @@ public class ArrayUtils2 {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "sq.ei(" + ')');
+            throw ErrorHelper.wrapException(e, "sq.ei(" + ')');
         }
     }
 

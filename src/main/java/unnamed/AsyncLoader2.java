@@ -121,7 +121,7 @@ public class AsyncLoader2 implements Runnable {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.run(" + ')');
+         throw ErrorHelper.wrapException(e, "la.run(" + ')');
       }
    }
 
@@ -155,7 +155,7 @@ public class AsyncLoader2 implements Runnable {
 
          return node;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "la.ah(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public class AsyncLoader2 implements Runnable {
       try {
          return this.enqueue(TYPE_SOCKET, port, 0, host, 565251711);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "la.aw(" + ')');
       }
    }
 
@@ -198,7 +198,7 @@ public class AsyncLoader2 implements Runnable {
       try {
          return this.enqueue(TYPE_THREAD, priority, 0, runnable, 585526511);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.ay(" + ')');
+         throw ErrorHelper.wrapException(e, "la.ay(" + ')');
       }
    }
 
@@ -236,7 +236,7 @@ public class AsyncLoader2 implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "la.ae(" + ')');
       }
    }
 
@@ -329,7 +329,7 @@ public class AsyncLoader2 implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.ay(" + ')');
+         throw ErrorHelper.wrapException(e, "la.ay(" + ')');
       }
    }
 
@@ -483,7 +483,7 @@ public class AsyncLoader2 implements Runnable {
       try {
          SpriteRenderer.cache.flushCache();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "la.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "la.ak(" + ')');
       }
    }
 

@@ -67,7 +67,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          connection.setRequestProperty("Connection", "close");
          connection.setRequestProperty("User-Agent", new StringBuilder().append("OldSchoolRuneScape/").append(this.clientVersion * -780344679).toString());
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.aw(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.aw(").append(')').toString());
       }
    }
 
@@ -120,7 +120,7 @@ public abstract class AsyncUrlLoader implements Runnable {
 
          return statusCode;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.ah(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.ah(").append(')').toString());
       }
    }
 
@@ -276,7 +276,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
 
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.ay(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.ay(").append(')').toString());
       }
    }
 
@@ -391,7 +391,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
 
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.ay(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.ay(").append(')').toString());
       }
    }
 
@@ -540,7 +540,7 @@ public abstract class AsyncUrlLoader implements Runnable {
             return request;
          }
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.as(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.as(").append(')').toString());
       }
    }
 
@@ -629,7 +629,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
 
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.ar(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.ar(").append(')').toString());
       }
    }
 
@@ -774,7 +774,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
 
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.run(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.run(").append(')').toString());
       }
    }
 
@@ -857,7 +857,7 @@ public abstract class AsyncUrlLoader implements Runnable {
             map[plane][x][z] = map[plane][x - 1][z - 1];
          }
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("de.ah(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("de.ah(").append(')').toString());
       }
    }
 

@@ -52,7 +52,7 @@ public class AudioType implements WindowCloseHandler {
 		try {
 			return this.value * 99090547;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cq.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cq.ag(").append(')').toString());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class AudioType implements WindowCloseHandler {
 				return (type & 65408) + scaled;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cq.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cq.ag(").append(')').toString());
 		}
 	}
 
@@ -148,7 +148,7 @@ public class AudioType implements WindowCloseHandler {
 				return RecordBuffer.decodeSegment(archive, otherArchive, groupId, fileId, 2029093836);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cq.ay(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cq.ay(").append(')').toString());
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class BitBuffer {
 			this.bitPos = (370435613 * this.bitPos & 7) * 779848757;
 			return bit;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.ag(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public class BitBuffer {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.ak(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class BitBuffer {
 			this.bytePos = offset * 961229397;
 			this.bitPos = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.az(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.az(" + ')');
 		}
 	}
 
@@ -445,7 +445,7 @@ public class BitBuffer {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.ao(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.ao(" + ')');
 		}
 	}
 
@@ -495,7 +495,7 @@ public class BitBuffer {
 		try {
 			return ax * by - ay * bx;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.az(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.az(" + ')');
 		}
 	}
 
@@ -508,7 +508,7 @@ public class BitBuffer {
 				throw new IllegalStateException();
 			return z;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bh.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "bh.ak(" + ')');
 		}
 	}
 }

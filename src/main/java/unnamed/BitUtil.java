@@ -26,7 +26,7 @@ public class BitUtil {
 			}
 			return (long) Math.pow(2, bits) - 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ji.af(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "ji.af(" + ')');
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class BitUtil {
 		      return Math.min(Math.max(value, LocationMap.getLowerBound(client.viewport)),
 		          LocationMap.getUpperBound(client.viewport));
 		    } catch (RuntimeException runtimeexception) {
-		      throw ErrorWrapper.wrapException(runtimeexception, "ji.bo(" + ')');
+		      throw ErrorHelper.wrapException(runtimeexception, "ji.bo(" + ')');
 		    }
 		  }
 

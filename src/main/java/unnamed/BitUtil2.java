@@ -170,7 +170,7 @@ public class BitUtil2 {
         try {
             return new SceneLevel[]{SceneLevel.NONE, SceneLevel.SMALL, SceneLevel.MEDIUM, SceneLevel.LARGE, SceneLevel.HUGE};
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lt.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lt.ak(" + ')');
         }
     }
 }

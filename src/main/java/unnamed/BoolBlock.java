@@ -37,7 +37,7 @@ public class BoolBlock extends CodecBase {
 			}
 			this.enabled = flag;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"il.ak(" + ')');
 		}
 	}
@@ -78,7 +78,7 @@ public class BoolBlock extends CodecBase {
 			ClanChatSettings.setFlag(settings, this.delay * -781371543,
 					this.enabled, 2074424384);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"il.ag(" + ')');
 		}
 	}

@@ -45,7 +45,7 @@ public class BoundedArea extends WorldMapObject {
 		try {
 			return this.level * 698419181;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "he.ag("
+			throw ErrorHelper.wrapException(e, "he.ag("
 					+ ')');
 		}
 	}
@@ -58,7 +58,7 @@ public class BoundedArea extends WorldMapObject {
 		try {
 			return this.owner;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "he.az("
+			throw ErrorHelper.wrapException(e, "he.az("
 					+ ')');
 		}
 	}
@@ -68,7 +68,7 @@ public class BoundedArea extends WorldMapObject {
 		try {
 			return -1060847225 * this.heightValue;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "he.av("
+			throw ErrorHelper.wrapException(e, "he.av("
 					+ ')');
 		}
 	}
@@ -110,7 +110,7 @@ public class BoundedArea extends WorldMapObject {
 		try {
 			return this.sizeOffset * 430291693;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "he.ae("
+			throw ErrorHelper.wrapException(e, "he.ae("
 					+ ')');
 		}
 	}
@@ -151,7 +151,7 @@ public class BoundedArea extends WorldMapObject {
 				return SinTable.lookup((EnumEntry) StatusCode.findByCode(EnumEntry.entries(690463061), id, -386302886), -776631127);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "he.cg("
+			throw ErrorHelper.wrapException(e, "he.cg("
 					+ ')');
 		}
 	}

@@ -36,7 +36,7 @@ public class BoundsReader
           this.maxY = buffer.readFloatInner(-1773761601);
        }
        catch (final RuntimeException ex) {
-          throw ErrorWrapper.wrapException(ex, "sj.ak(" + ')');
+          throw ErrorHelper.wrapException(ex, "sj.ak(" + ')');
        }
     }
 }

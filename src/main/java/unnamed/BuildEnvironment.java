@@ -92,7 +92,7 @@ public class BuildEnvironment {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jq.az(" + ')');
+         throw ErrorHelper.wrapException(e, "jq.az(" + ')');
       }
    }
 
@@ -110,7 +110,7 @@ public class BuildEnvironment {
 
          task.process();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jq.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "jq.ah(" + ')');
       }
    }
 }

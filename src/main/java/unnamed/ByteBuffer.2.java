@@ -52,7 +52,7 @@ public class ByteBuffer extends Codec {
 			}
 			return Definition.decodeCp1252String(data, start, length, -317241110);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"xi.cl(" + ')');
 		}
 	}
@@ -78,7 +78,7 @@ public class ByteBuffer extends Codec {
 			}
 			data = null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ak(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ak(" + ')');
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ByteBuffer extends Codec {
 			return ((bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff) << 8)
 					+ ((bytebuffer.data[bytebuffer.offset * -661977895 - 2] & 0xff));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"xi.ew(" + ')');
 		}
 	}
@@ -117,7 +117,7 @@ public class ByteBuffer extends Codec {
 					throw new IllegalStateException();
 				dest[pos] = data[(offset += 228932457) * -661977895 - 1];}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"xi.dh(" + ')');
 		}
 	}
@@ -133,7 +133,7 @@ public class ByteBuffer extends Codec {
 			long l = (long) readInt((byte) -1) & 0xffffffffL;
 			return ((long) (readInt((byte) -111)) & 0xffffffffL) + (l << 32);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cu(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cu(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ByteBuffer extends Codec {
 				value = 0;
 			writeByte(value, 1370855354);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cd(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cd(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class ByteBuffer extends Codec {
 					-661977895 * offset, 2045273857) * 228932457;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cq(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cq(" + ')');
 		}
 	}
 
@@ -203,7 +203,7 @@ public class ByteBuffer extends Codec {
 			writeVarIntStatic2(this, byteCount, -1465855500);
 			offset += Utf8Encoder.encodeUtf8(data, -661977895 * offset, charsequence, -2125520974) * 228932457;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cv(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cv(" + ')');
 		}
 	}
 
@@ -212,7 +212,7 @@ public class ByteBuffer extends Codec {
 			for (int pos = i; pos < length + i; pos++)
 				data[(offset += 228932457) * -661977895 - 1] = src[pos];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cy(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cy(" + ')');
 		}
 	}
 
@@ -234,7 +234,7 @@ public class ByteBuffer extends Codec {
 					>> 8);
 			data[-661977895 * offset - i - 1] = (byte) i;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cx(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cx(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ByteBuffer extends Codec {
 			}
 			throw new IllegalArgumentException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cs(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cs(" + ')');
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ByteBuffer extends Codec {
 			}
 			throw new IllegalArgumentException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cp(" + ')');
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ByteBuffer extends Codec {
 			}
 			throw new IllegalArgumentException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ce(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ce(" + ')');
 		}
 	}
 
@@ -317,7 +317,7 @@ public class ByteBuffer extends Codec {
 				i >>>= 7;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cr(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cr(" + ')');
 		}
 	}
 
@@ -325,7 +325,7 @@ public class ByteBuffer extends Codec {
 		try {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.bc(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.bc(" + ')');
 		}
 	}
 
@@ -340,7 +340,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ea(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ea(" + ')');
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ByteBuffer extends Codec {
 			return ((data[-661977895 * offset - 2] & 0xff) << 8)
 					+ (data[-661977895 * offset - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cm(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cm(" + ')');
 		}
 	}
 
@@ -369,7 +369,7 @@ public class ByteBuffer extends Codec {
 			}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cz(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cz(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ByteBuffer extends Codec {
 				value -= 16777216;
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cb(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cb(" + ')');
 		}
 	}
 
@@ -480,7 +480,7 @@ public class ByteBuffer extends Codec {
 			}
 			return readCStringStatic2(this, -1908441218);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ch(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ch(" + ')');
 		}
 	}
 
@@ -526,7 +526,7 @@ public class ByteBuffer extends Codec {
 				return readUByte((byte) 50) - 64;}
 			return readUShort(718728745) - 49152;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dv(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dv(" + ')');
 		}
 	}
 
@@ -550,7 +550,7 @@ public class ByteBuffer extends Codec {
 			}
 			throw new IllegalArgumentException();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dl(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dl(" + ')');
 		}
 	}
 
@@ -566,7 +566,7 @@ public class ByteBuffer extends Codec {
 			return ((data[offset * -661977895 - 1] & 0xff) << 8)
 					+ (data[-661977895 * offset - 2] - 128 & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eo(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eo(" + ')');
 		}
 	}
 
@@ -577,7 +577,7 @@ public class ByteBuffer extends Codec {
 		try {
 			bytebuffer.writeBytes(source.data, 0, -661977895 * source.offset, -460905393);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cf(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cf(" + ')');
 		}
 	}
 
@@ -590,7 +590,7 @@ public class ByteBuffer extends Codec {
 			}
 			return readUShort(997596270);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dq(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dq(" + ')');
 		}
 	}
 
@@ -601,7 +601,7 @@ public class ByteBuffer extends Codec {
 					+ (((data[offset * -661977895 - 2] & 0xff) << 16)
 							+ ((data[-661977895 * offset - 1] & 0xff) << 24) + ((data[offset * -661977895 - 3] & 0xff) << 8)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ev(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ev(" + ')');
 		}
 	}
 
@@ -613,7 +613,7 @@ public class ByteBuffer extends Codec {
 				value = (value | b & 0x7f) << 7;
 			return value | b;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dd(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dd(" + ')');
 		}
 	}
 
@@ -645,7 +645,7 @@ public class ByteBuffer extends Codec {
 			int value = readVarIntRaw(-2043071372);
 			return -(value & 1) ^ value >>> 1;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.da(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.da(" + ')');
 		}
 	}
 
@@ -678,7 +678,7 @@ public class ByteBuffer extends Codec {
 				writeIntBE2(v1, (byte) 115);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dx(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dx(" + ')');
 		}
 	}
 
@@ -707,7 +707,7 @@ public class ByteBuffer extends Codec {
 			}
 			offset = savedPosition * 228932457;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ds(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ds(" + ')');
 		}
 	}
 
@@ -739,7 +739,7 @@ public class ByteBuffer extends Codec {
 		try {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (128 + i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dy(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dy(" + ')');
 		}
 	}
 
@@ -781,7 +781,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (data[(offset += 228932457) * -661977895 - 1] - 128 & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.df(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.df(" + ')');
 		}
 	}
 
@@ -797,7 +797,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (byte) (data[(offset += 228932457) * -661977895 - 1] - 128);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dj(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dj(" + ')');
 		}
 	}
 
@@ -805,7 +805,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (byte) (128 - data[(offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ep(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ep(" + ')');
 		}
 	}
 
@@ -814,7 +814,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 			data[(offset += 228932457) * -661977895 - 1] =((byte) (i + 128));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ed(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ed(" + ')');
 		}
 	}
 
@@ -823,7 +823,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = ((byte) (i + 128));
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.et(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.et(" + ')');
 		}
 	}
 
@@ -859,7 +859,7 @@ public class ByteBuffer extends Codec {
 					+ ((data[offset * -661977895 - 4] & 0xff) << 24)
 					+ ((data[offset * -661977895 - 3] & 0xff) << 16) + ((data[offset * -661977895 - 2] & 0xff) << 8));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.co(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.co(" + ')');
 		}
 	}
 
@@ -883,7 +883,7 @@ public class ByteBuffer extends Codec {
 							+ (((bytebuffer.data[-661977895 * bytebuffer.offset - 2] & 0xff) << 24) + ((bytebuffer.data[bytebuffer.offset
 									* -661977895 - 1] & 0xff) << 16))));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ey(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ey(" + ')');
 		}
 	}
 
@@ -902,7 +902,7 @@ public class ByteBuffer extends Codec {
 				value -= 16777216;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ef(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ef(" + ')');
 		}
 	}
 
@@ -918,7 +918,7 @@ public class ByteBuffer extends Codec {
 				value -= 16777216;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eq(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eq(" + ')');
 		}
 	}
 
@@ -937,7 +937,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 24);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 16);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ek(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ek(" + ')');
 		}
 	}
 
@@ -953,7 +953,7 @@ public class ByteBuffer extends Codec {
 				total += 32767;}
 			return total + value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dm(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dm(" + ')');
 		}
 	}
 
@@ -964,7 +964,7 @@ public class ByteBuffer extends Codec {
 					+ (((data[-661977895 * offset - 4] & 0xff) << 16)
 							+ ((data[offset * -661977895 - 3] & 0xff) << 24) + ((data[-661977895 * offset - 1] & 0xff) << 8)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.em(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.em(" + ')');
 		}
 	}
 
@@ -985,7 +985,7 @@ public class ByteBuffer extends Codec {
 			bytebuffer.offset += length * 228932457;
 			return string;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dc(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dc(" + ')');
 		}
 	}
 
@@ -1008,7 +1008,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 16);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 24);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ee(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ee(" + ')');
 		}
 	}
 
@@ -1020,7 +1020,7 @@ public class ByteBuffer extends Codec {
 				dest[pos] = (byte) (data[(offset += 228932457) * -661977895 - 1] - 128);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eh(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eh(" + ')');
 		}
 	}
 
@@ -1069,7 +1069,7 @@ public class ByteBuffer extends Codec {
 				value -= 65536;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.er(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.er(" + ')');
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public class ByteBuffer extends Codec {
 				bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 				bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] = (byte) i;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.bw(" + ')');
 			}
 		}
@@ -1132,7 +1132,7 @@ public class ByteBuffer extends Codec {
 			writeIntBE2(crc, (byte) 105);
 			return crc;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dg(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dg(" + ')');
 		}
 	}
 
@@ -1180,7 +1180,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return data[(offset += 228932457) * -661977895 - 1] & 0xff;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cg(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cg(" + ')');
 		}
 	}
 
@@ -1211,7 +1211,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return data[(offset += 228932457) * -661977895 - 1];
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cw(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cw(" + ')');
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public class ByteBuffer extends Codec {
 				value -= 65536;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ec(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ec(" + ')');
 		}
 	}
 
@@ -1260,7 +1260,7 @@ public class ByteBuffer extends Codec {
 			writeShortStatic(bytebuffer, encrypted.length, -444174939);
 			bytebuffer.writeBytes(encrypted, 0, encrypted.length, -460905393);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.db(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.db(" + ')');
 		}
 	}
 
@@ -1305,7 +1305,7 @@ public class ByteBuffer extends Codec {
 				value -= 65536;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ez(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ez(" + ')');
 		}
 	}
 
@@ -1317,7 +1317,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return Float.intBitsToFloat(readInt((byte) -30));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ci(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ci(" + ')');
 		}
 	}
 
@@ -1335,7 +1335,7 @@ public class ByteBuffer extends Codec {
 			try {
 				bytebuffer.writeVarIntLoop(i << 1 ^ i >> 31, 1489402242);
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception, "xi.ca(" + ')');
+				throw ErrorHelper.wrapException(runtimeexception, "xi.ca(" + ')');
 			}
 		}
 	}
@@ -1353,7 +1353,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 8);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) l;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.bg(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.bg(" + ')');
 		}
 	}
 
@@ -1468,7 +1468,7 @@ public class ByteBuffer extends Codec {
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dr(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dr(" + ')');
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public class ByteBuffer extends Codec {
 				return true;}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dw(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dw(" + ')');
 		}
 	}
 
@@ -1554,7 +1554,7 @@ public class ByteBuffer extends Codec {
 					bytebuffer.writeIntBE2(v1, (byte) 104);
 				}
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.dk(" + ')');
 			}
 		}
@@ -1602,7 +1602,7 @@ public class ByteBuffer extends Codec {
 		try {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (0 - i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.di(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.di(" + ')');
 		}
 	}
 
@@ -1622,7 +1622,7 @@ public class ByteBuffer extends Codec {
 				value -= 16777216;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ei(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ei(" + ')');
 		}
 	}
 
@@ -1656,7 +1656,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (byte) (0 - bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.es(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.es(" + ')');
 		}
 	}
 
@@ -1708,7 +1708,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (128 - bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dp(" + ')');
 		}
 	}
 
@@ -1813,7 +1813,7 @@ public class ByteBuffer extends Codec {
 				}
 				bytebuffer.writeByte(i & 0x7f, 919748854);
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.cn(" + ')');
 			}
 		}
@@ -1844,7 +1844,7 @@ public class ByteBuffer extends Codec {
 				return -1;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.do(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.do(" + ')');
 		}
 	}
 
@@ -1875,7 +1875,7 @@ public class ByteBuffer extends Codec {
 						-523796753) * 228932457;
 				bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] = (byte) 0;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.cc(" + ')');
 			}
 		}
@@ -1892,7 +1892,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 8);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) l;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.bb(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.bb(" + ')');
 		}
 	}
 
@@ -2014,7 +2014,7 @@ public class ByteBuffer extends Codec {
 				return bytebuffer.readUByte((byte) -34) - 1;
 			return bytebuffer.readUShort(742299727) - 32769;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dt(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dt(" + ')');
 		}
 	}
 
@@ -2030,7 +2030,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.bq(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.bq(" + ')');
 		}
 	}
 
@@ -2074,7 +2074,7 @@ public class ByteBuffer extends Codec {
 				}
 				bytebuffer.offset = 228932457 * savedPosition;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.du(" + ')');
 			}
 		}
@@ -2088,7 +2088,7 @@ public class ByteBuffer extends Codec {
 				return readUByte((byte) -15);}
 			return readUShort(1287038070) - 32768;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dz(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dz(" + ')');
 		}
 	}
 
@@ -2149,7 +2149,7 @@ public class ByteBuffer extends Codec {
 				return true;}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cj(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cj(" + ')');
 		}
 	}
 
@@ -2212,7 +2212,7 @@ public class ByteBuffer extends Codec {
 					throw new IllegalStateException();
 				dest[pos] = data[(offset += 228932457) * -661977895 - 1];}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.el(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.el(" + ')');
 		}
 	}
 
@@ -2337,7 +2337,7 @@ public class ByteBuffer extends Codec {
 		try {
 			data[(offset += 228932457) * -661977895 - 1] = ((byte) (128 - i));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dn(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dn(" + ')');
 		}
 	}
 
@@ -2398,7 +2398,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ba(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ba(" + ')');
 		}
 	}
 
@@ -2429,7 +2429,7 @@ public class ByteBuffer extends Codec {
 				bytebuffer.data = IntField.pollBuffer(i, bool, -421690441);
 				bytebuffer.offset = 0;
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.bv(" + ')');
 			}
 		}
@@ -2560,7 +2560,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eb(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eb(" + ')');
 		}
 	}
 
@@ -2623,7 +2623,7 @@ public class ByteBuffer extends Codec {
 			return (((data[-661977895 * offset - 1] - 128) & 0xff)
 					+ ((data[-661977895 * offset - 2] & 0xff) << 8));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ex(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ex(" + ')');
 		}
 	}
 
@@ -2759,7 +2759,7 @@ public class ByteBuffer extends Codec {
 					+ (((bytebuffer.data[bytebuffer.offset * -661977895 - 3] & 0xff) << 16) + ((bytebuffer.data[-661977895
 							* bytebuffer.offset - 2] & 0xff) << 8)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ck(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ck(" + ')');
 		}
 	}
 
@@ -2850,7 +2850,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (0 - data[(offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.de(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.de(" + ')');
 		}
 	}
 
@@ -2971,7 +2971,7 @@ public class ByteBuffer extends Codec {
 					+ (((bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff) << 8) + ((bytebuffer.data[-661977895
                             * bytebuffer.offset - 3] & 0xff) << 16));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eg(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eg(" + ')');
 		}
 	}
 
@@ -3016,7 +3016,7 @@ public class ByteBuffer extends Codec {
 		try {
 			readBytesReverse2(bytebuffer.data, 0, -661977895 * bytebuffer.offset, -460905393);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cf(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cf(" + ')');
 		}
 	}
 
@@ -3031,7 +3031,7 @@ public class ByteBuffer extends Codec {
 				value -= 65536;}
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.er(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.er(" + ')');
 		}
 	}
 
@@ -3048,7 +3048,7 @@ public class ByteBuffer extends Codec {
 				return null;}
 			return readCStringStatic2(this, -1908441218);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ch(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ch(" + ')');
 		}
 	}
 
@@ -3077,7 +3077,7 @@ public class ByteBuffer extends Codec {
 				writeByteZ(v1, (byte) 115);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dx(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dx(" + ')');
 		}
 	}
 
@@ -3094,7 +3094,7 @@ public class ByteBuffer extends Codec {
 			writeShortStatic(this, encrypted.length, -444174939);
 			readBytesReverse2(encrypted, 0, encrypted.length, -460905393);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.db(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.db(" + ')');
 		}
 	}
 
@@ -3127,7 +3127,7 @@ public class ByteBuffer extends Codec {
 			}
 			offset = savedPosition * 228932457;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ds(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ds(" + ')');
 		}
 	}
 
@@ -3135,7 +3135,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (128 - data[(offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dp(" + ')');
 		}
 	}
 
@@ -3143,7 +3143,7 @@ public class ByteBuffer extends Codec {
 		try {
 			return (byte) (0 - data[(offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.es(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.es(" + ')');
 		}
 	}
 
@@ -3174,7 +3174,7 @@ public class ByteBuffer extends Codec {
 			}
 			writeShortAt(i & 0x7f, 919748854);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cn(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cn(" + ')');
 		}
 	}
 
@@ -3192,7 +3192,7 @@ public class ByteBuffer extends Codec {
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dr(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dr(" + ')');
 		}
 	}
 
@@ -3201,7 +3201,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 			data[(offset += 228932457) * -661977895 - 1] =((byte) (i + 128));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ed(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ed(" + ')');
 		}
 	}
 
@@ -3212,7 +3212,7 @@ public class ByteBuffer extends Codec {
 					+ (((data[offset * -661977895 - 1] & 0xff) << 8) + ((data[-661977895
 							* offset - 3] & 0xff) << 16)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.eg(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.eg(" + ')');
 		}
 	}
 
@@ -3231,7 +3231,7 @@ public class ByteBuffer extends Codec {
 			offset += length * 228932457;
 			return string;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dc(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dc(" + ')');
 		}
 	}
 
@@ -3249,7 +3249,7 @@ public class ByteBuffer extends Codec {
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dr(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dr(" + ')');
 		}
 	}
 
@@ -3258,7 +3258,7 @@ public class ByteBuffer extends Codec {
 			offset += 457864914;
 			return ((data[offset * -661977895 - 1] & 0xff) << 8) + (data[offset * -661977895 - 2] & 0xff);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ew(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ew(" + ')');
 		}
 	}
 
@@ -3270,7 +3270,7 @@ public class ByteBuffer extends Codec {
 				return readMediumAlt((byte) -15);}
 			return readVarIntAlt2b(1287038070) - 32768;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dz(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dz(" + ')');
 		}
 	}
 
@@ -3281,7 +3281,7 @@ public class ByteBuffer extends Codec {
 					+ (((data[offset * -661977895 - 3] & 0xff) << 16) + ((data[-661977895
 							* offset - 2] & 0xff) << 8)));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ck(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ck(" + ')');
 		}
 	}
 
@@ -3295,7 +3295,7 @@ public class ByteBuffer extends Codec {
 				return true;}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dw(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dw(" + ')');
 		}
 	}
 
@@ -3325,7 +3325,7 @@ public class ByteBuffer extends Codec {
 		try {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (128 - i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.dn(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.dn(" + ')');
 		}
 	}
 
@@ -3345,7 +3345,7 @@ public class ByteBuffer extends Codec {
 			data[(offset += 228932457) * -661977895 - 1] = (byte) i;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ea(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ea(" + ')');
 		}
 	}
 
@@ -3356,7 +3356,7 @@ public class ByteBuffer extends Codec {
 					+ ((data[offset * -661977895 - 4] & 0xff) << 24)
 					+ ((data[offset * -661977895 - 3] & 0xff) << 16) + ((data[offset * -661977895 - 2] & 0xff) << 8));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.co(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.co(" + ')');
 		}
 	}
 
@@ -3371,7 +3371,7 @@ public class ByteBuffer extends Codec {
 					-523796753) * 228932457;
 			data[(offset += 228932457) * -661977895 - 1] = ((byte) 0);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.cc(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.cc(" + ')');
 		}
 	}
 
@@ -3393,7 +3393,7 @@ public class ByteBuffer extends Codec {
 			return Definition.decodeCp1252String(bytebuffer.data, start, length,
 					-418050851);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.ct(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.ct(" + ')');
 		}
 	}
 
@@ -3403,7 +3403,7 @@ public class ByteBuffer extends Codec {
 			data = IntField.pollBuffer(i, bool, -421690441);
 			offset = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "xi.bv(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "xi.bv(" + ')');
 		}
 	}
 
@@ -3417,7 +3417,7 @@ public class ByteBuffer extends Codec {
 				bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] = (byte) i;
 				bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] = (byte) (i >> 8);
 			} catch (RuntimeException runtimeexception) {
-				throw ErrorWrapper.wrapException(runtimeexception,
+				throw ErrorHelper.wrapException(runtimeexception,
 						"xi.en(" + ')');
 			}
 		}

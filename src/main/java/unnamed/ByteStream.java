@@ -46,7 +46,7 @@ public abstract class ByteStream {
 		try {
 			return ConnectionHolder.fontLoader.getKind(-270318804);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "ua.gp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "ua.gp(" + ')');
 		}
 	}
 	

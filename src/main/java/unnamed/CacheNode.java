@@ -44,7 +44,7 @@ public class CacheNode {
 				return PooledObject.pool[((PooledObject.poolSize * 770960779))];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.az(" + ')');
+			throw ErrorHelper.wrapException(e, "rk.az(" + ')');
 		}
 	}
 
@@ -80,7 +80,7 @@ public class CacheNode {
 				return 2;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rk.cf(" + ')');
+			throw ErrorHelper.wrapException(e, "rk.cf(" + ')');
 		}
 	}
 }

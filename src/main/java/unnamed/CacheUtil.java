@@ -21,7 +21,7 @@ public class CacheUtil {
 					BuildEnvironment.LIVE, BuildEnvironment.RC,
 					BuildEnvironment.BUILDLIVE });
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jl.ak(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jl.ak(" + ')');
 		}
 	}
 
@@ -46,7 +46,7 @@ public class CacheUtil {
 			SpriteLoader2.palette = null;
 			LookupTable.data = (byte[][]) null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jl.au(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jl.au(" + ')');
 		}
 	}
 

@@ -63,7 +63,7 @@ public abstract class ChainedComparator implements Comparator {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "rz.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "rz.ay(" + ')');
 		}
 	}
 
@@ -73,7 +73,7 @@ public abstract class ChainedComparator implements Comparator {
 			// as equal.
 			return null == this.nextComparator ? 0 : this.nextComparator.compare(entityA, entityB);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "rz.as(" + ')');
+			throw ErrorHelper.wrapException(e, "rz.as(" + ')');
 		}
 	}
 
@@ -134,7 +134,7 @@ public abstract class ChainedComparator implements Comparator {
 
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "rz.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "rz.ak(" + ')');
 		}
 	}
 
@@ -169,7 +169,7 @@ public abstract class ChainedComparator implements Comparator {
 		try {
 			return super.equals(other);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "rz.equals(" + ')');
+			throw ErrorHelper.wrapException(e, "rz.equals(" + ')');
 		}
 	}
 
@@ -1025,7 +1025,7 @@ public abstract class ChainedComparator implements Comparator {
 				return 1;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper
+			throw ErrorHelper
 					.wrapException(e, "rz.bs(" + ')');
 		}
 	}
@@ -1127,7 +1127,7 @@ public abstract class ChainedComparator implements Comparator {
 
 			return maxIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper
+			throw ErrorHelper
 					.wrapException(e, "rz.ah(" + ')');
 		}
 	}

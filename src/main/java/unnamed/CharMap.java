@@ -118,7 +118,7 @@ public class CharMap {
                 client.outbound.send(buf, -2010857499);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ")");
+            throw ErrorHelper.wrapException(e, ")");
         }
     }
 
@@ -477,7 +477,7 @@ public class CharMap {
             mask &= 63;
             return mask;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, ")");
+            throw ErrorHelper.wrapException(e, ")");
         }
     }
 

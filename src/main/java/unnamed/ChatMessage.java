@@ -65,7 +65,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 			this.resetIgnoreState(-1090804715);
 			this.setFields(type, name, sender, message);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ak(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 				this.username = null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ay(" + ')');
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			return ignored;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.az(" + ')');
+			throw ErrorHelper.wrapException(e, "co.az(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			return ignored;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ah(" + ')');
 		}
 	}
 
@@ -311,7 +311,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			this.ignoreState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "co.aw(" + ')');
 		}
 	}
 
@@ -342,7 +342,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			return friend;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.az(" + ')');
+			throw ErrorHelper.wrapException(e, "co.az(" + ')');
 		}
 	}
 
@@ -420,7 +420,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 		try {
 			this.ignoreState = InputDispatcher.leftInstance;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ae(" + ')');
 		}
 	}
 
@@ -481,7 +481,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			this.friendState = state;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.av(" + ')');
+			throw ErrorHelper.wrapException(e, "co.av(" + ')');
 		}
 	}
 
@@ -530,7 +530,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.bk(" + ')');
+			throw ErrorHelper.wrapException(e, "co.bk(" + ')');
 		}
 	}
 
@@ -544,7 +544,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 		try {
 			this.friendState = InputDispatcher.leftInstance;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ag(" + ')');
 		}
 	}
 
@@ -600,7 +600,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.am(" + ')');
+			throw ErrorHelper.wrapException(e, "co.am(" + ')');
 		}
 	}
 
@@ -633,7 +633,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 
 			throw new RuntimeException();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.ad(" + ')');
+			throw ErrorHelper.wrapException(e, "co.ad(" + ')');
 		}
 	}
 
@@ -677,7 +677,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 				return total;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "co.az(" + ')');
+			throw ErrorHelper.wrapException(e, "co.az(" + ')');
 		}
 	}
 

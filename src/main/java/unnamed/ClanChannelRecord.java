@@ -78,7 +78,7 @@ public class ClanChannelRecord extends FrameHandler {
 			member.worldId = this.recordValue * -76768917;
 			member.nameHolder = new DisplayName(this.recordName);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hz.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "hz.ag(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ClanChannelRecord extends FrameHandler {
 			this.recordName = PacketBuffer4.readCStringStatic2(buffer, -1276049740);
 			buffer.readUByte((byte) 20);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hz.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "hz.ak(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ClanChannelRecord extends FrameHandler {
 		try {
 			Constants.lookupName = ModelParams.stripPrefix(name, -1699354081);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hz.aj(" + ')');
+			throw ErrorHelper.wrapException(e, "hz.aj(" + ')');
 		}
 	}
 

@@ -535,7 +535,7 @@ public class ClanChatSettings implements ClanSettings
 				throw new RuntimeException(version + "");
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ad(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ad(" + ')');
 		}
 	}
 
@@ -607,7 +607,7 @@ public class ClanChatSettings implements ClanSettings
 			this.valueMap.put(new ValueHolder2(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.am(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.am(" + ')');
 		}
 	}
 
@@ -655,7 +655,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ag(" + ')');
 		}
 	}
 
@@ -688,7 +688,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return (this.packedFlags[index] & mask) >>> shift;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.av(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.av(" + ')');
 		}
 	}
 
@@ -721,7 +721,7 @@ public class ClanChatSettings implements ClanSettings
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ae(" + ')');
 		}
 	}
 
@@ -761,7 +761,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return this.sortedIndex;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ah(" + ')');
 		}
 	}
 
@@ -830,7 +830,7 @@ public class ClanChatSettings implements ClanSettings
 			// Reached for an index outside 0..count-1.
 			throw new RuntimeException("");
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ay(" + ')');
 		}
 	}
 
@@ -896,7 +896,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.af(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.af(" + ')');
 		}
 	}
 
@@ -1099,7 +1099,7 @@ public class ClanChatSettings implements ClanSettings
 			this.valueMap.put(new IntegerValueNode(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.aa(" + ')');
 		}
 	}
 
@@ -1148,7 +1148,7 @@ public class ClanChatSettings implements ClanSettings
 			this.valueMap.put(new LongNode(value), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.aq(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.aq(" + ')');
 		}
 	}
 
@@ -1194,7 +1194,7 @@ public class ClanChatSettings implements ClanSettings
 				client.currentMode = mode;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.bz(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.bz(" + ')');
 		}
 	}
 
@@ -1451,7 +1451,7 @@ public class ClanChatSettings implements ClanSettings
 		try {
 			return low + (high << 8);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
 		}
 	}
 
@@ -1658,7 +1658,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.al(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.al(" + ')');
 		}
 	}
 
@@ -1730,7 +1730,7 @@ public class ClanChatSettings implements ClanSettings
 			settings.flags[index] = value;
 			return index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ax(" + ')');
 		}
 	}
 
@@ -2198,7 +2198,7 @@ public class ClanChatSettings implements ClanSettings
 
 			this.valueCount -= 946388097;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ar(" + ')');
 		}
 	}
 
@@ -2578,7 +2578,7 @@ public class ClanChatSettings implements ClanSettings
 			settings.valueMap.put(new IntegerValueNode(bits), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ai(" + ')');
 		}
 	}
 
@@ -2625,7 +2625,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.au(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.au(" + ')');
 		}
 	}
 
@@ -2704,7 +2704,7 @@ public class ClanChatSettings implements ClanSettings
 				settings.flags = new boolean[size];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
 		}
 	}
 
@@ -3277,7 +3277,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.as(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.as(" + ')');
 		}
 	}
 
@@ -3368,7 +3368,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return 2;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.bu(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.bu(" + ')');
 		}
 	}
 
@@ -3519,7 +3519,7 @@ public class ClanChatSettings implements ClanSettings
 			settings.count -= 1789529755;
 			settings.sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.aw(" + ')');
 		}
 	}
 
@@ -3706,7 +3706,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.eo(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.eo(" + ')');
 		}
 	}
 
@@ -3871,7 +3871,7 @@ public class ClanChatSettings implements ClanSettings
 			this.count -= 1789529755;
 			this.sortedIndex = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.aw(" + ')');
 		}
 	}
 
@@ -3927,7 +3927,7 @@ public class ClanChatSettings implements ClanSettings
 			this.valueMap.store(new IntegerValueNode(bits), key);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ai(" + ')');
 		}
 	}
 
@@ -3982,7 +3982,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.al(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.al(" + ')');
 		}
 	}
 
@@ -4000,7 +4000,7 @@ public class ClanChatSettings implements ClanSettings
 			this.flags[index] = value;
 			return index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ax(" + ')');
 		}
 	}
 
@@ -4033,7 +4033,7 @@ public class ClanChatSettings implements ClanSettings
 				return index;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.an(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.an(" + ')');
 		}
 	}
 
@@ -4059,7 +4059,7 @@ public class ClanChatSettings implements ClanSettings
 				return index;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.an(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.an(" + ')');
 		}
 	}
 
@@ -4169,7 +4169,7 @@ public class ClanChatSettings implements ClanSettings
 				this.flags = new boolean[size];
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
 		}
 	}
 
@@ -4235,7 +4235,7 @@ public class ClanChatSettings implements ClanSettings
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ik.au(" + ')');
+			throw ErrorHelper.wrapException(e, "ik.au(" + ')');
 		}
 	}
 

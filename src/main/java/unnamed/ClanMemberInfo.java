@@ -101,7 +101,7 @@ public class ClanMemberInfo implements ClanChannelMember {
 			}
 			ClientHolder.instance.process(primary, secondary, 2021900374);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hx.fm(" + ')');
+			throw ErrorHelper.wrapException(e, "hx.fm(" + ')');
 		}
 	}
 
@@ -128,7 +128,7 @@ public class ClanMemberInfo implements ClanChannelMember {
 		try {
 			return (double) IndexedPriorityQueue.tableLookup(value, 353695891) / 65536.0D;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hx.av(" + ')');
+			throw ErrorHelper.wrapException(e, "hx.av(" + ')');
 		}
 	}
 

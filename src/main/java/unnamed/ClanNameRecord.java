@@ -61,7 +61,7 @@ public class ClanNameRecord extends FrameHandler {
 			this.rankValue = buffer.readByteRaw(-152750064);
 			buffer.readLong(-525920078);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hy.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "hy.ak(" + ')');
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ClanNameRecord extends FrameHandler {
 			member.rankIndex = this.rankValue;
 			stream.addMember(member, -1568625618);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hy.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "hy.ag(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class ClanNameRecord extends FrameHandler {
 
 			container.children[widget.id * -2140649577] = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hy.cz(" + ')');
+			throw ErrorHelper.wrapException(e, "hy.cz(" + ')');
 		}
 	}
 
@@ -347,7 +347,7 @@ public class ClanNameRecord extends FrameHandler {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hy.fu(" + ')');
+			throw ErrorHelper.wrapException(e, "hy.fu(" + ')');
 		}
 	}
 

@@ -38,7 +38,7 @@ public class ClientEventHandler implements GameEventListener {
             // includes that entry.
             client.menu.refresh(-1);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ak(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class ClientEventHandler implements GameEventListener {
             // onRegionChange makes this same load call.
             RegionLoader.load(first, second, third, fourth, (byte)25);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ag(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ public class ClientEventHandler implements GameEventListener {
             // onObjectUse, onTextInput, onSound and onMessage forward to this same call.
             CharMap.sendInterfaceAction(first, second, third, fourth, text, -1645686255);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.av(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.av(" + ')');
         }
     }
 
@@ -87,7 +87,7 @@ public class ClientEventHandler implements GameEventListener {
             // onFriendUpdate, onChatMessage and onNpcSpeak forward to this same call.
             ScriptSlot.setLoginInfo(first, second, third, fourth, action, target, -1659592859);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ae(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ae(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             ObjectDefinition.captureSelectedItem((byte)0);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.aw(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.aw(" + ')');
         }
     }
 
@@ -118,7 +118,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             Dispatcher.dispatch(entry, 1157339760);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.as(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.as(" + ')');
         }
     }
 
@@ -127,7 +127,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             IntArrayFactory.process(entry, 5000000, 0, 1446060577);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ar(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ar(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class ClientEventHandler implements GameEventListener {
             // and gives 0.
             return (float)((float)(value & 16383) * 3.834951969714103E-4D);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ak(" + ')');
         }
     }
 
@@ -174,7 +174,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             ClanMemberInfo.handle(first, second, -1496409836);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ax(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ax(" + ')');
         }
     }
 
@@ -263,7 +263,7 @@ public class ClientEventHandler implements GameEventListener {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.au(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.au(" + ')');
         }
     }
 
@@ -272,7 +272,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             ArrayKind.update(1829938097);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.ah(" + ')');
         }
     }
 
@@ -288,7 +288,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             Location.drawPlayerOptions(widget, 832859991);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.az(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.az(" + ')');
         }
     }
 
@@ -364,7 +364,7 @@ public class ClientEventHandler implements GameEventListener {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.af(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.af(" + ')');
         }
     }
 
@@ -460,7 +460,7 @@ public class ClientEventHandler implements GameEventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.al(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.al(" + ')');
         }
     }
 
@@ -536,7 +536,7 @@ public class ClientEventHandler implements GameEventListener {
         try {
             return 2;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.bl(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.bl(" + ')');
         }
     }
 
@@ -573,7 +573,7 @@ public class ClientEventHandler implements GameEventListener {
             StatConstants.apply(client.pendingUpdate, firstValue, secondValue, enabled, 1941711085);
             client.markPacketEnd(buffer);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dk.dd(" + ')');
+            throw ErrorHelper.wrapException(e, "dk.dd(" + ')');
         }
     }
 }

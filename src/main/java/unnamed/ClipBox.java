@@ -71,7 +71,7 @@ public class ClipBox {
         try {
             return new Direction[]{Direction.NORTH, Direction.NORTH_EAST, Direction.EAST, Direction.SOUTH_EAST, Direction.SOUTH, Direction.SOUTH_WEST, Direction.WEST, Direction.NORTH_WEST};
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dl.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dl.ak(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class ClipBox {
             box.depth = 350159659 * depth;
             box.scale = 1145789213 * flags;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dl.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dl.ak(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public class ClipBox {
             axis.recycle(1828340673);
             return rotation;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dl.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "dl.ah(" + ')');
         }
     }
 
@@ -123,7 +123,7 @@ public class ClipBox {
             this.originY = depth * 350159659;
             this.originY = flags * 1145789213;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dl.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dl.ak(" + ')');
         }
     }
 }

@@ -26,7 +26,7 @@ public class Clock {
             Helpers.cache = -5822879770895989929L * currentTimeMillis;
             return currentTimeMillis + IntHashTable.clock * 1607003436380827679L;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lz.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lz.ak(").append(')').toString());
         }
     }
 
@@ -42,7 +42,7 @@ public class Clock {
         try {
             return ValueLevel.activeScreen;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("lz.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("lz.ah(").append(')').toString());
         }
     }
 

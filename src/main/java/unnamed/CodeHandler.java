@@ -39,7 +39,7 @@ public class CodeHandler {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lr.ay(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lr.ay(" + ')');
         }
     }
 
@@ -57,7 +57,7 @@ public class CodeHandler {
             } else
                 return 2;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lr.bc(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lr.bc(" + ')');
         }
     }
 }

@@ -108,7 +108,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			int tileY = offsetY * 1339838296 - localMinY * 670667896 + (y + (baseY * -66684992 - 131784768 * chunkY));
 			return new Coordinate(-1915075895 * plane, tileX, tileY);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.ae("
+			throw ErrorHelper.wrapException(e, "hd.ae("
 					+ ')');
 		}
 	}
@@ -158,7 +158,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.ak("
+			throw ErrorHelper.wrapException(e, "hd.ak("
 					+ ')');
 		}
 	}
@@ -209,7 +209,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.ag("
+			throw ErrorHelper.wrapException(e, "hd.ag("
 					+ ')');
 		}
 	}
@@ -232,7 +232,7 @@ public class CollisionMap3 implements CollisionMap4 {
 				return false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.az("
+			throw ErrorHelper.wrapException(e, "hd.az("
 					+ ')');
 		}
 	}
@@ -262,7 +262,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			coords[1] = 131784768 * this.chunkY - -66684992 * this.baseY + y + (670667896 * this.localMinY - this.offsetY * 1339838296);
 			return coords;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.av("
+			throw ErrorHelper.wrapException(e, "hd.av("
 					+ ')');
 		}
 	}
@@ -316,7 +316,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			// bounds.
 			this.onStateLoaded((byte) 45);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.ah("
+			throw ErrorHelper.wrapException(e, "hd.ah("
 					+ ')');
 		}
 	}
@@ -327,7 +327,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	void onStateLoaded(byte guard) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.aw("
+			throw ErrorHelper.wrapException(e, "hd.aw("
 					+ ')');
 		}
 	}
@@ -600,7 +600,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			controller.setFrameState(frameIndex, elapsed, loops, (byte) 50);
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "hd.ag(" + ')');
 		}
 	}
 
@@ -740,7 +740,7 @@ public class CollisionMap3 implements CollisionMap4 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.cg(" + ')');
+			throw ErrorHelper.wrapException(e, "hd.cg(" + ')');
 		}
 	}
 
@@ -832,7 +832,7 @@ public class CollisionMap3 implements CollisionMap4 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "hd.bl(" + ')');
+			throw ErrorHelper.wrapException(e, "hd.bl(" + ')');
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class CollisionUtil extends AnimationBase {
         try {
             return Trig.COS_TABLE[value & 0x3FFF];
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "ok.av(" + ')');
+            throw ErrorHelper.wrapException(exc, "ok.av(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class CollisionUtil extends AnimationBase {
             }
             return result;
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "ok.ae(" + ')');
+            throw ErrorHelper.wrapException(exc, "ok.ae(" + ')');
         }
     }
 

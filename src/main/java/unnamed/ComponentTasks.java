@@ -51,7 +51,7 @@ public class ComponentTasks {
 		try {
 			return (int)(l >>> 20 & 0xFFFFFFFFL);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bj.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "bj.ae(" + ')');
 		}
 	}
 
@@ -78,7 +78,7 @@ public class ComponentTasks {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bj.cp(" + ')');
+			throw ErrorHelper.wrapException(e, "bj.cp(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ComponentTasks {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bj.cj(" + ')');
+			throw ErrorHelper.wrapException(e, "bj.cj(" + ')');
 		}
 	}
 

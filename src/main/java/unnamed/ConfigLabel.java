@@ -26,7 +26,7 @@ public class ConfigLabel extends NamedComponent {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ly.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ly.ak(").append(')').toString());
         }
     }
 
@@ -35,7 +35,7 @@ public class ConfigLabel extends NamedComponent {
         try {
             return this.label;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ly.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ly.ah(").append(')').toString());
         }
     }
 

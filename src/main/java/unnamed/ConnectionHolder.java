@@ -40,7 +40,7 @@ public class ConnectionHolder {
       } catch (RuntimeException e) {
          // Every helper here wraps a RuntimeException with a tag naming the method, so the caller
          // sees where it failed.
-         throw ErrorWrapper.wrapException(e, "xy.cy(" + ')');
+         throw ErrorHelper.wrapException(e, "xy.cy(" + ')');
       }
    }
 
@@ -63,7 +63,7 @@ public class ConnectionHolder {
          // The cast to int is lossless because the value is already clamped to 0..65535.
          PacketBuffer.writeShort(buffer, (int)delay, -824788184);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "xy.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "xy.ak(" + ')');
       }
    }
 
@@ -117,7 +117,7 @@ public class ConnectionHolder {
          // This can happen when amount is outside 0..64.
          return (blue & 255) + ((red & 255) << 16) + ((green & 255) << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "xy.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "xy.ag(" + ')');
       }
    }
 
@@ -1223,7 +1223,7 @@ public class ConnectionHolder {
       } catch (RuntimeException e) {
          // This also wraps the IllegalStateException from a guard other than 2 and the bare
          // RuntimeExceptions thrown for invalid widget states.
-         throw ErrorWrapper.wrapException(e, "xy.as(" + ')');
+         throw ErrorHelper.wrapException(e, "xy.as(" + ')');
       }
    }
 }

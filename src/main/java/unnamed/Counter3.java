@@ -9,7 +9,7 @@ public class Counter3 {
 		try {
 			return -664632441 * counter3.value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zw.ak(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zw.ak(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class Counter3 {
 		try {
 			return -664632441 * value;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zw.ak(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zw.ak(" + ')');
 		}
 	}
 }

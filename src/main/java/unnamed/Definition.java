@@ -100,7 +100,7 @@ public class Definition extends AnimationBase {
 				longValue = buf.readLong(-757817385) * 4666074788307992491L;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.ah()");
+			throw ErrorHelper.wrapException(e, "px.ah()");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class Definition extends AnimationBase {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.aw()");
+			throw ErrorHelper.wrapException(e, "px.aw()");
 		}
 	}
 
@@ -134,7 +134,7 @@ public class Definition extends AnimationBase {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.ay()");
+			throw ErrorHelper.wrapException(e, "px.ay()");
 		}
 	}
 
@@ -199,7 +199,7 @@ public class Definition extends AnimationBase {
 			}
 			return 1990887085 * def.intValue;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.as()");
+			throw ErrorHelper.wrapException(e, "px.as()");
 		}
 	}
 
@@ -377,7 +377,7 @@ public class Definition extends AnimationBase {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.ae()");
+			throw ErrorHelper.wrapException(e, "px.ae()");
 		}
 	}
 
@@ -426,7 +426,7 @@ public class Definition extends AnimationBase {
 				array[hi] = tmp;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.at()");
+			throw ErrorHelper.wrapException(e, "px.at()");
 		}
 	}
 
@@ -531,7 +531,7 @@ public class Definition extends AnimationBase {
 			}
 			return head;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.az()");
+			throw ErrorHelper.wrapException(e, "px.az()");
 		}
 	}
 
@@ -551,7 +551,7 @@ public class Definition extends AnimationBase {
 				return 1990887085 * intValue;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "px.as()");
+			throw ErrorHelper.wrapException(e, "px.as()");
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class DefinitionCache extends AnimationBase implements Script {
 		try {
 			return new Resolver[length];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "ba.ay(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class DefinitionCache extends AnimationBase implements Script {
 		try {
 			return stringOperands[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "ba.ae(" + ')');
 		}
 	}
 
@@ -53,7 +53,7 @@ public class DefinitionCache extends AnimationBase implements Script {
 		try {
 			return longOperands[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "ba.ah(" + ')');
 		}
 	}
 
@@ -430,7 +430,7 @@ public class DefinitionCache extends AnimationBase implements Script {
 			ObjectDefinition.modelCache.clear();
 			ObjectDefinition.completedModelCache.clear();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ba.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ba.ag(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class DobDialogHandler {
       } catch (RuntimeException e) {
          // Any RuntimeException is rethrown wrapped with this method's tag, so the failure site
          // stays identifiable.
-         throw ErrorWrapper.wrapException(e, "jp.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "jp.aw(" + ')');
       }
    }
 
@@ -368,7 +368,7 @@ public class DobDialogHandler {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jp.ao(" + ')');
+         throw ErrorHelper.wrapException(e, "jp.ao(" + ')');
       }
    }
 
@@ -381,7 +381,7 @@ public class DobDialogHandler {
       try {
          return low + (high << 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jp.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "jp.ak(" + ')');
       }
    }
 

@@ -319,7 +319,7 @@ public class Easing implements Indexed {
          return -1993632925 * this.index;
       } catch (RuntimeException e) {
          // A runtime failure is rethrown through ErrorWrapper, tagged with this method.
-         throw ErrorWrapper.wrapException(e, "zm.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "zm.ag(" + ')');
       }
    }
 

@@ -35,7 +35,7 @@ public class EntityDrawHelper {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "zk.ax(" + ')');
+			throw ErrorHelper.wrapException(ex, "zk.ax(" + ')');
 		}
 	}
 

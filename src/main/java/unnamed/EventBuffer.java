@@ -50,7 +50,7 @@ public class EventBuffer {
       try {
          this.cycleMark = this.cycle * -349353067;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.as(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.as(" + ')');
       }
    }
 
@@ -70,7 +70,7 @@ public class EventBuffer {
          // The value is stored even when it is outside the Skill range and no event was posted.
          this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & 0x1f] = value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.az(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.az(" + ')');
       }
    }
 
@@ -82,7 +82,7 @@ public class EventBuffer {
          // Only the low 15 bits are stored, e.g. 0x8005 is stored as 5, the same as container 5.
          this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & 0x1f] = value & 0x7fff;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.av(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.av(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class EventBuffer {
       try {
          this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & 0x1f] = value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ae(" + ')');
       }
    }
 
@@ -98,7 +98,7 @@ public class EventBuffer {
       try {
          this.cycleSnapshot = this.cycle * -87088711;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.aw(" + ')');
       }
    }
 
@@ -110,7 +110,7 @@ public class EventBuffer {
       try {
          this.cycleRecord = this.cycle * 1743281825;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ay(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ay(" + ')');
       }
    }
 
@@ -126,7 +126,7 @@ public class EventBuffer {
       try {
          return this.cycleSnapshot * 808277479;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ap(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ap(" + ')');
       }
    }
 
@@ -141,7 +141,7 @@ public class EventBuffer {
       try {
          return this.primaryChanges[index & 0x1f];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.aa(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.aa(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class EventBuffer {
       try {
          return this.containerChanges[index & 0x1f];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.aq(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.aq(" + ')');
       }
    }
 
@@ -167,7 +167,7 @@ public class EventBuffer {
       try {
          return this.cycleMark * 726436723;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ac(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ac(" + ')');
       }
    }
 
@@ -175,7 +175,7 @@ public class EventBuffer {
       try {
          return this.skillChanges[index & 0x1f];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ad(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ad(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class EventBuffer {
       try {
          buffer.cycleSave = -1100781147 * buffer.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.au(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.au(" + ')');
       }
    }
 
@@ -196,7 +196,7 @@ public class EventBuffer {
       try {
          return this.skillChangeCount * 1527052941;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ao(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ao(" + ')');
       }
    }
 
@@ -204,7 +204,7 @@ public class EventBuffer {
       try {
          return this.primaryChangeCount * -1031606249;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ai(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ai(" + ')');
       }
    }
 
@@ -216,7 +216,7 @@ public class EventBuffer {
       try {
          return -655914583 * buffer.cycleNote;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.bm(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.bm(" + ')');
       }
    }
 
@@ -232,7 +232,7 @@ public class EventBuffer {
       try {
          return 2090059267 * this.cycleSave;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.bz(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.bz(" + ')');
       }
    }
 
@@ -240,7 +240,7 @@ public class EventBuffer {
       try {
          return this.cycleCopy * 1964399095;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.bd(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.bd(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class EventBuffer {
       try {
          buffer.cycleStamp = -173333825 * buffer.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ar(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ar(" + ')');
       }
    }
 
@@ -265,7 +265,7 @@ public class EventBuffer {
       try {
          this.cycleNote = -9761065 * this.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.af(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.af(" + ')');
       }
    }
 
@@ -277,7 +277,7 @@ public class EventBuffer {
       try {
          return -1587051381 * this.containerChangeCount;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.am(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.am(" + ')');
       }
    }
 
@@ -333,7 +333,7 @@ public class EventBuffer {
       try {
          return this.cycleStamp * 59818961;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.aj(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.aj(" + ')');
       }
    }
 
@@ -346,7 +346,7 @@ public class EventBuffer {
       try {
          buffer.primaryChangeCount -= 1960250144;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ax(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ax(" + ')');
       }
    }
 
@@ -382,7 +382,7 @@ public class EventBuffer {
       try {
          this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ag(" + ')');
       }
    }
 
@@ -418,7 +418,7 @@ public class EventBuffer {
       try {
          return -1759181395 * this.cycleTag;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ab(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ab(" + ')');
       }
    }
 
@@ -430,7 +430,7 @@ public class EventBuffer {
       try {
          return -1264657681 * buffer.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.an(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.an(" + ')');
       }
    }
 
@@ -458,7 +458,7 @@ public class EventBuffer {
       try {
          buffer.cycleCopy = buffer.cycle * 1110542537;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.al(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.al(" + ')');
       }
    }
 
@@ -470,7 +470,7 @@ public class EventBuffer {
       try {
          return this.cycleRecord * 931962767;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.at(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.at(" + ')');
       }
    }
 
@@ -484,7 +484,7 @@ public class EventBuffer {
          buffer.cycle -= 1714318321;
          buffer.flush();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ak(" + ')');
       }
    }
 
@@ -634,7 +634,7 @@ public class EventBuffer {
       try {
          this.cycleRecord = -896229749 * this.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ah(" + ')');
       }
    }
 
@@ -642,7 +642,7 @@ public class EventBuffer {
       try {
          this.secondaryChangeCount = -173333825 * this.cycleMark;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ar(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ar(" + ')');
       }
    }
 
@@ -655,7 +655,7 @@ public class EventBuffer {
       try {
          buffer.cycleTag = -896229749 * buffer.cycle;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ah(" + ')');
       }
    }
 
@@ -663,7 +663,7 @@ public class EventBuffer {
       try {
          this.primaryChangeCount = this.cycle * 1110542537;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.al(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.al(" + ')');
       }
    }
 
@@ -675,7 +675,7 @@ public class EventBuffer {
       try {
          this.cycleCopy = this.cycleMark - 1960250144;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.ax(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.ax(" + ')');
       }
    }
 
@@ -760,7 +760,7 @@ public class EventBuffer {
       try {
          return -655914583 * this.secondaryChangeCount;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.bm(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.bm(" + ')');
       }
    }
 
@@ -768,7 +768,7 @@ public class EventBuffer {
       try {
          return -1264657681 * this.primaryChangeCount;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrapException(e, "pi.an(" + ')');
+         throw ErrorHelper.wrapException(e, "pi.an(" + ')');
       }
    }
 

@@ -79,7 +79,7 @@ public class ExperienceTable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kv.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "kv.ak(" + ')');
       }
    }
 
@@ -96,7 +96,7 @@ public class ExperienceTable {
          // 8 + 4 = 16. Each group is truncated on its own.
          return corners / 16 + edges / 8 + center / 4;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kv.aq(" + ')');
+         throw ErrorHelper.wrapException(e, "kv.aq(" + ')');
       }
    }
 }

@@ -96,7 +96,7 @@ public class FlagBits implements Indexed {
 
 			return values;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wu.av(" + ')');
+			throw ErrorHelper.wrapException(exception, "wu.av(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class FlagBits implements Indexed {
 		try {
 			return 1955187067 * value;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wu.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "wu.ag(" + ')');
 		}
 	}
 

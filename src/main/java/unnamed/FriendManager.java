@@ -79,7 +79,7 @@ public class FriendManager {
 			SessionHolder.resetState(-1819596118);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.am(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.am(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class FriendManager {
 			return true;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.an(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.an(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class FriendManager {
 			PacketFlusher.flush(-1869522727);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.aq(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.aq(" + ')');
 		}
 	}
 
@@ -191,7 +191,7 @@ public class FriendManager {
 			PacketFlusher.flush(-1162713175);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.as(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.as(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class FriendManager {
 			return active;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.aw(" + ')');
 		}
 	}
 
@@ -238,7 +238,7 @@ public class FriendManager {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.au(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.au(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public class FriendManager {
 			this.state = 1018845127;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ay(" + ')');
 		}
 	}
 
@@ -275,7 +275,7 @@ public class FriendManager {
 			return false;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ad(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ad(" + ')');
 		}
 	}
 
@@ -532,7 +532,7 @@ public class FriendManager {
 			return 2;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.bq(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.bq(" + ')');
 		}
 	}
 
@@ -556,7 +556,7 @@ public class FriendManager {
 			this.ignoreList.clear((byte) 0);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.af(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.af(" + ')');
 		}
 	}
 
@@ -569,7 +569,7 @@ public class FriendManager {
 			this.state = 1018845127;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ay(" + ')');
 		}
 	}
 
@@ -797,7 +797,7 @@ public class FriendManager {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ai(" + ')');
 		}
 	}
 
@@ -929,7 +929,7 @@ public class FriendManager {
 
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ar(" + ')');
 		}
 	}
 
@@ -1023,7 +1023,7 @@ public class FriendManager {
 			client.packetWriter.queuePacket(packet, -2065297222);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ax(" + ')');
 		}
 	}
 
@@ -1098,7 +1098,7 @@ public class FriendManager {
 			NameAdder.addIgnore(name, (byte) 24);
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.aa(" + ')');
 		}
 	}
 
@@ -1181,7 +1181,7 @@ public class FriendManager {
 			}
 		} catch (RuntimeException e) {
 			// Shares the "bo.ai(" tag with isLoginBlocked.
-			throw ErrorWrapper.wrapException(e, "bo.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.ai(" + ')');
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public class FriendManager {
 			}
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.au(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.au(" + ')');
 		}
 	}
 
@@ -1341,7 +1341,7 @@ public class FriendManager {
 			return false;
 		}
 		catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bo.al(" + ')');
+			throw ErrorHelper.wrapException(e, "bo.al(" + ')');
 		}
 	}
 

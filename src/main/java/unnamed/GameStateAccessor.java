@@ -19,7 +19,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.selected;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ak(" + ')');
       }
    }
 
@@ -28,7 +28,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.enabled;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.av(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.av(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return Position.dirty;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ae(" + ')');
       }
    }
 
@@ -56,7 +56,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return Applet.tickCount * -1366203475;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ah(" + ')');
       }
    }
 
@@ -70,7 +70,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.settings.capacity * 1953147203;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ay(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ay(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.level * 1307748797;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ar(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ar(" + ')');
       }
    }
 
@@ -136,7 +136,7 @@ public class GameStateAccessor implements Counter2 {
             return MayaAnimation.isFinishedFor(animation, -2079036724)?0:1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.az(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.az(" + ')');
       }
    }
 
@@ -150,7 +150,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.metrics.size * -930898849;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ag(" + ')');
       }
    }
 
@@ -202,7 +202,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return Actor.computeScore(widget, index, (byte)8);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.as(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.as(" + ')');
       }
    }
 
@@ -233,7 +233,7 @@ public class GameStateAccessor implements Counter2 {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.az(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.az(" + ')');
       }
    }
 
@@ -247,7 +247,7 @@ public class GameStateAccessor implements Counter2 {
          // A fresh array is built on each call, so changing it does not affect other callers.
          return new TileSize[]{TileSize.TINY, TileSize.NORMAL, TileSize.SMALL, TileSize.MEDIUM, TileSize.HUGE, TileSize.LARGE, TileSize.GIANT};
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ak(" + ')');
       }
    }
 
@@ -256,7 +256,7 @@ public class GameStateAccessor implements Counter2 {
       try {
          return client.dirty;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.aw(" + ')');
       }
    }
 
@@ -303,7 +303,7 @@ public class GameStateAccessor implements Counter2 {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.bj(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.bj(" + ')');
       }
    }
 
@@ -313,7 +313,7 @@ public class GameStateAccessor implements Counter2 {
          GameClient.primaryArchive = primary;
          GameClient.secondaryArchive = secondary;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cm.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "cm.ak(" + ')');
       }
    }
 }

@@ -113,7 +113,7 @@ public class GeometryUtil {
 				quickSortPair(names1, names2, index + 1, rightIndex, 1304549590);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "tz.ag(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "tz.ag(" + ')');
 		}
 	}
 

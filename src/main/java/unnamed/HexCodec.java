@@ -19,7 +19,7 @@ public class HexCodec {
         try {
             return new Layer[]{Layer.ZERO, Layer.TWO, Layer.MINUS_ONE, Layer.ONE};
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("ge.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ge.ak(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class HexCodec {
         try {
             return new ScaleLevel[]{ScaleLevel.OFF, ScaleLevel.MEDIUM, ScaleLevel.MAXIMUM, ScaleLevel.HIGH, ScaleLevel.LOW};
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("ge.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ge.ak(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ public class HexCodec {
                 bytes[count++] = (byte) nibble;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("ge.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ge.ag(").append(')').toString());
         }
     }
 }

@@ -24,7 +24,7 @@ public class HttpMethod implements Indexed {
 		try {
 			return cacheable;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "qe.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "qe.ak(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class HttpMethod implements Indexed {
 		try {
 			return methodName;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "qe.az(" + ')');
+			throw ErrorHelper.wrapException(e, "qe.az(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class HttpMethod implements Indexed {
 		try {
 			return hasBody;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "qe.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "qe.aw(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ public class HttpMethod implements Indexed {
 			// Int overflow wraps, so this recovers the exact code passed to the constructor.
 			return -1605516367 * code;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "qe.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "qe.ag(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class HttpMethod implements Indexed {
 		try {
 			return new TextEffect[]{TextEffect.ZERO, TextEffect.FIRST, TextEffect.SECOND};
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "qe.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "qe.ak(" + ')');
 		}
 	}
 

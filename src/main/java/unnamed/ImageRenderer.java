@@ -86,7 +86,7 @@ public class ImageRenderer {
             // After the halving steps value is 0 or 1, so adding it accounts for the last bit.
             return value + result;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.as(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("gb.as(").append(')').toString());
         }
     }
 
@@ -111,7 +111,7 @@ public class ImageRenderer {
             }
             return lines.countLines(1126813738);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("gb.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("gb.ah(").append(')').toString());
         }
     }
 }

@@ -69,7 +69,7 @@ public class ImageUtil
 			}
 			return exponent;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ty.ah(" + ')');
+			throw ErrorHelper.wrapException(ex, "ty.ah(" + ')');
 		}
 	}
 	

@@ -73,7 +73,7 @@ public class IndexRanges extends LinkedNode {
 
 			return false;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "kp.ak(" + ')');
+			throw ErrorHelper.wrapException(exception, "kp.ak(" + ')');
 		}
 	}
 

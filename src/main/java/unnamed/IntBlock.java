@@ -33,7 +33,7 @@ public class IntBlock extends CodecBase {
 			// by a matching constant before use.
 			this.value = buffer.readUnsignedShort(1129210184) * 361628939;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"ij.ak(" + ')');
 		}
 	}
@@ -55,7 +55,7 @@ public class IntBlock extends CodecBase {
 		try {
 			settings.removeLongAndTextSlot(this.value * 1545772707, 31061501);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"ij.ag(" + ')');
 		}
 	}

@@ -25,7 +25,7 @@ public class IntField extends FrameHandler {
       try {
          stream.removeMember(this.value * 1754788897, -2137836981);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ic.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ic.ag(" + ')');
       }
    }
 
@@ -47,7 +47,7 @@ public class IntField extends FrameHandler {
             buffer.readLong(-2012107076);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ic.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ic.ak(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class IntField extends FrameHandler {
          // For example, a 3000-byte request gets 3000 bytes.
          return new byte[size];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ic.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ic.ak(" + ')');
       }
    }
 }

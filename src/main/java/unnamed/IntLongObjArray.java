@@ -126,7 +126,7 @@ public class IntLongObjArray {
       try {
          return objData;
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.az(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.az(").append(')').toString());
       }
    }
 
@@ -134,7 +134,7 @@ public class IntLongObjArray {
       try {
          return intData;
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ak(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ak(").append(')').toString());
       }
    }
 
@@ -142,7 +142,7 @@ public class IntLongObjArray {
       try {
          return longData;
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ag(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ag(").append(')').toString());
       }
    }
 
@@ -154,7 +154,7 @@ public class IntLongObjArray {
       try {
          return ilao.longData;
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ag(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ag(").append(')').toString());
       }
    }
 
@@ -330,7 +330,7 @@ public class IntLongObjArray {
       try {
          return size * 741408609;
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.av(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.av(").append(')').toString());
       }
    }
 
@@ -354,7 +354,7 @@ public class IntLongObjArray {
 
          return objData[i];
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ae(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ae(").append(')').toString());
       }
    }
 
@@ -401,7 +401,7 @@ public class IntLongObjArray {
 
          throw new RuntimeException();
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ay(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ay(").append(')').toString());
       }
    }
 
@@ -418,7 +418,7 @@ public class IntLongObjArray {
          return Math.max(i, Math.min(nextGrowth, 5000));
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.as(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.as(").append(')').toString());
       }
    }
 
@@ -487,7 +487,7 @@ public class IntLongObjArray {
          }
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.af(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.af(").append(')').toString());
       }
    }
 
@@ -527,7 +527,7 @@ public class IntLongObjArray {
          }
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ar(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ar(").append(')').toString());
       }
    }
 
@@ -550,7 +550,7 @@ public class IntLongObjArray {
          }
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.ah(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ah(").append(')').toString());
       }
    }
 
@@ -564,7 +564,7 @@ public class IntLongObjArray {
          setSize(i, -1027753841);
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.aw(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.aw(").append(')').toString());
       }
    }
 
@@ -614,7 +614,7 @@ public class IntLongObjArray {
          }
 
       } catch (final RuntimeException runtimeexception) {
-         throw ErrorReporter.wrap(runtimeexception, new StringBuilder().append("sl.an(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.an(").append(')').toString());
       }
    }
 

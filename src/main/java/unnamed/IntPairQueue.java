@@ -35,7 +35,7 @@ public class IntPairQueue {
         try {
             queue.count = 0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ak(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public class IntPairQueue {
         try {
             return firstValues[index];
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ae(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ae(").append(')').toString());
         }
     }
 
@@ -59,7 +59,7 @@ public class IntPairQueue {
         try {
             return secondValues[index];
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ah(").append(')').toString());
         }
     }
 
@@ -103,7 +103,7 @@ public class IntPairQueue {
             }
             return -1;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.aa(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.aa(").append(')').toString());
         }
     }
 
@@ -143,7 +143,7 @@ public class IntPairQueue {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.aw(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.aw(").append(')').toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class IntPairQueue {
             curve.finalValue = d0 + (d0 + d0);
             curve.rangeMin = v0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ae(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ae(").append(')').toString());
         }
     }
 
@@ -178,7 +178,7 @@ public class IntPairQueue {
         try {
             return -1439754433 * count;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ag(").append(')').toString());
         }
     }
 
@@ -211,7 +211,7 @@ public class IntPairQueue {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.az(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.az(").append(')').toString());
         }
     }
 
@@ -289,7 +289,7 @@ public class IntPairQueue {
             secondValues[-1439754433 * count] = second;
             count += 1361074367;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.av(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.av(").append(')').toString());
         }
     }
 
@@ -327,7 +327,7 @@ public class IntPairQueue {
             }
             return 7 - y - (h - 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ag(").append(')').toString());
         }
     }
 
@@ -338,7 +338,7 @@ public class IntPairQueue {
         try {
             count = 0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("fz.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("fz.ak(").append(')').toString());
         }
     }
 

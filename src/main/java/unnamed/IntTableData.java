@@ -65,7 +65,7 @@ public class IntTableData extends LinkedNode2 {
             PickingUtil.enabled = false;
             PickingUtil.cacheSize = 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.as(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.as(" + ')');
         }
     }
 
@@ -102,7 +102,7 @@ public class IntTableData extends LinkedNode2 {
                 return visible;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.dh(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.dh(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ public class IntTableData extends LinkedNode2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.af(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.af(" + ')');
         }
     }
 
@@ -147,7 +147,7 @@ public class IntTableData extends LinkedNode2 {
             try {
                 return definition.entryCount * -1233104955;
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "ea.ak(" + ')');
+                throw ErrorHelper.wrapException(e, "ea.ak(" + ')');
             }
         }
     }
@@ -180,7 +180,7 @@ public class IntTableData extends LinkedNode2 {
                 );
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.ah(" + ')');
         }
     }
 
@@ -188,7 +188,7 @@ public class IntTableData extends LinkedNode2 {
         try {
             return entryCount * -1233104955;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.ak(" + ')');
         }
     }
 
@@ -196,7 +196,7 @@ public class IntTableData extends LinkedNode2 {
         try {
             return extraData;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.ag(" + ')');
         }
     }
 
@@ -225,7 +225,7 @@ public class IntTableData extends LinkedNode2 {
             }
             return 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.ag(" + ')');
         }
     }
 
@@ -235,7 +235,7 @@ public class IntTableData extends LinkedNode2 {
             // session is stored scaled by -1138510853, like the other counters here.
             LoginState.sessionId = session * -1138510853;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.bm(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.bm(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class IntTableData extends LinkedNode2 {
         try {
             return definition.extraData;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ea.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "ea.ag(" + ')');
         }
     }
 }

@@ -73,7 +73,7 @@ public class IntervalScaler extends PathSegment2 {
          return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(1504666749 * this.origin));
       } catch (RuntimeException e) {
          // Any RuntimeException is rethrown wrapped with a fixed location tag.
-         throw ErrorWrapper.wrapException(e, "vg.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "vg.ak(" + ')');
       }
    }
 
@@ -83,7 +83,7 @@ public class IntervalScaler extends PathSegment2 {
          double progress = this.getValue((byte)10);
          return (int)Math.round((double)(this.extent * 1140759777 - this.high * -709780697) * progress + (double)(-709780697 * this.high));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vg.az(" + ')');
+         throw ErrorHelper.wrapException(e, "vg.az(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class IntervalScaler extends PathSegment2 {
          double progress = this.getValue((byte)-72);
          return (int)Math.round((double)(1725483091 * this.top - -1174679197 * this.low) * progress + (double)(-1174679197 * this.low));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vg.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "vg.ag(" + ')');
       }
    }
 }

@@ -68,7 +68,7 @@ final class ItemActionHandler implements StateListener {
         } catch (RuntimeException ex) {
             // The failure is rethrown wrapped with a tag, so the caller sees where it came from
             // rather than a bare runtime exception.
-            throw ErrorWrapper.wrapException(ex, "cg.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "cg.ak(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ final class ItemActionHandler implements StateListener {
             actor.animationDelay = 234859663 * delay;
             actor.animationPathLength = 261216131 * actor.pathLength;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "cg.cv(" + ')');
+            throw ErrorHelper.wrapException(ex, "cg.cv(" + ')');
         }
     }
 
@@ -179,7 +179,7 @@ final class ItemActionHandler implements StateListener {
             ScriptStack.pendingLayout = null;
             client.revalidate(-1);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "cg.fd(" + ')');
+            throw ErrorHelper.wrapException(ex, "cg.fd(" + ')');
         }
     }
 
@@ -638,7 +638,7 @@ final class ItemActionHandler implements StateListener {
                 return 2;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "cg.bi(" + ')');
+            throw ErrorHelper.wrapException(ex, "cg.bi(" + ')');
         }
     }
 }

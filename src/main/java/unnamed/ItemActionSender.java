@@ -30,7 +30,7 @@ final class ItemActionSender implements StateListener {
                 client.connection.send(node, -451393056);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "dy.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "dy.ak(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ final class ItemActionSender implements StateListener {
                     -691357918
             );
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "dy.ar(" + ')');
+            throw ErrorHelper.wrapException(ex, "dy.ar(" + ')');
         }
     }
 
@@ -153,7 +153,7 @@ final class ItemActionSender implements StateListener {
             // The count is end - start whether or not any char became '?'.
             return n;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "dy.av(" + ')');
+            throw ErrorHelper.wrapException(ex, "dy.av(" + ')');
         }
     }
 
@@ -212,7 +212,7 @@ final class ItemActionSender implements StateListener {
             }
             return stringBuilder.toString();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "dy.ag(" + ')');
+            throw ErrorHelper.wrapException(ex, "dy.ag(" + ')');
         }
     }
 

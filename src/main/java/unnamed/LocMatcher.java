@@ -36,7 +36,7 @@ public class LocMatcher extends PathChecker {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bl.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "bl.ak(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class LocMatcher extends PathChecker {
 			packetBuffer.buffer.writeByte(0, -187322879);
 			client.network.send(packetBuffer,  -2096165781);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "bl.gx(" + ')');
+			throw ErrorHelper.wrapException(e, "bl.gx(" + ')');
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class LocationDef {
 		try {
 			return rank * 1516884691;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ae(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ae(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class LocationDef {
 		try {
 			return tertiary * -456236897;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ah(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ah(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public class LocationDef {
 		try {
 			return secondary * 1832596073;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ay(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ay(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class LocationDef {
 					throw new RuntimeException("");
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ar(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ar(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class LocationDef {
 		try {
 			return extraData * 793666769;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.as(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.as(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public class LocationDef {
 		try {
 			return flags * 2113179607;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.aw(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.aw(" + ')');
 		}
 	}
 
@@ -242,7 +242,7 @@ public class LocationDef {
 			try {
 				def.type = 0;
 			} catch (RuntimeException exception) {
-				throw ErrorWrapper.wrapException(exception, "ku.ak(" + ')');
+				throw ErrorHelper.wrapException(exception, "ku.ak(" + ')');
 			}
 		}
 	}
@@ -333,7 +333,7 @@ public class LocationDef {
 		try {
 			return def.primaryValue * -664974735;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.av(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.av(" + ')');
 		}
 	}
 
@@ -363,7 +363,7 @@ public class LocationDef {
 
 			return result;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ag(" + ')');
 		}
 	}
 
@@ -405,7 +405,7 @@ public class LocationDef {
 				RequestQueue.state = 1826819752;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ay(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ay(" + ')');
 		}
 	}
 
@@ -602,7 +602,7 @@ public class LocationDef {
 				return -407267201 * first.id - -407267201 * second.id;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ah(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ah(" + ')');
 		}
 	}
 
@@ -670,7 +670,7 @@ public class LocationDef {
 					throw new RuntimeException("");
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ar(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ar(" + ')');
 		}
 	}
 
@@ -681,7 +681,7 @@ public class LocationDef {
 		try {
 			flags = 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ak(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ak(" + ')');
 		}
 	}
 
@@ -693,7 +693,7 @@ public class LocationDef {
 		try {
 			return def.type * -624216941;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.az(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.az(" + ')');
 		}
 	}
 
@@ -701,7 +701,7 @@ public class LocationDef {
 		try {
 			return flags * -624216941;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.az(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.az(" + ')');
 		}
 	}
 
@@ -718,7 +718,7 @@ public class LocationDef {
 		try {
 			return extraData * 1516884691;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ku.ae(" + ')');
+			throw ErrorHelper.wrapException(exception, "ku.ae(" + ')');
 		}
 	}
 

@@ -26,7 +26,7 @@ public class LongBlock extends CodecBase {
 			// overflows into an exception.
 			this.timestamp = buffer.readLong(-142504090) * -2866664017692752015L;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"im.ak(" + ')');
 		}
 	}
@@ -37,7 +37,7 @@ public class LongBlock extends CodecBase {
 			settings.setLongValue(this.slotIndex * -1061825399,
 					592279294055963025L * this.timestamp);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"im.ag(" + ')');
 		}
 	}
@@ -82,7 +82,7 @@ public class LongBlock extends CodecBase {
 		try {
 			ObjectDefinitionLoader.loadedSprites = archive;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"im.ak(" + ')');
 		}
 	}
@@ -128,7 +128,7 @@ public class LongBlock extends CodecBase {
 				throw new IllegalArgumentException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"im.ak(" + ')');
 		}
 	}
@@ -148,7 +148,7 @@ public class LongBlock extends CodecBase {
 			ByteBuffer.writeCStringStatic(packet.buffer, msg, 1003867405);
 			client.packetWriter.send(packet, -2142753184);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"im.ae(" + ')');
 		}
 	}

@@ -204,7 +204,7 @@ final class LongSerializer implements ValueCodec {
 			return packet;
 		} catch (RuntimeException e) {
 			// Rethrows any RuntimeException wrapped with a location label.
-			throw ErrorWrapper.wrapException(e, "yi.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "yi.ak(" + ')');
 		}
 	}
 
@@ -217,7 +217,7 @@ final class LongSerializer implements ValueCodec {
 		try {
 			return buffer.readLong(186640615);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "yi.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "yi.ag(" + ')');
 		}
 	}
 
@@ -231,7 +231,7 @@ final class LongSerializer implements ValueCodec {
 		try {
 			writeLongWithFlags((Long) value, buffer, -2097605185);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "yi.az(" + ')');
+			throw ErrorHelper.wrapException(e, "yi.az(" + ')');
 		}
 	}
 
@@ -249,7 +249,7 @@ final class LongSerializer implements ValueCodec {
 		try {
 			buffer.writeLong5(value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "yi.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "yi.ak(" + ')');
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class LongStringField extends CodecBase {
          // Text is read whether or not a timestamp was present, and it may be null.
          this.text = buffer.readStringOrNull(-780694328);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ie.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ie.ak(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class LongStringField extends CodecBase {
       try {
          output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 48);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ie.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ie.ag(" + ')');
       }
    }
 
@@ -80,7 +80,7 @@ public class LongStringField extends CodecBase {
             resetTree(child, -1052960615);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ie.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ie.ag(" + ')');
       }
    }
 
@@ -128,7 +128,7 @@ public class LongStringField extends CodecBase {
             PacketSender.sendMapRequest(scene, client.mapRequestId * 642440832, ClientState.cachedModel, 1109126615);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ie.cr(" + ')');
+         throw ErrorHelper.wrapException(e, "ie.cr(" + ')');
       }
    }
 

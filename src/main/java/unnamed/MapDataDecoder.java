@@ -114,7 +114,7 @@ public class MapDataDecoder extends NamedEntryList {
 
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with this method's tag.
-			throw ErrorReporter.wrap(e, "re.az(" + ')');
+			throw ErrorHelper.wrapException(e, "re.az(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MapDataDecoder extends NamedEntryList {
 		try {
 			return new ListEntry[size];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "re.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "re.ag(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public class MapDataDecoder extends NamedEntryList {
 		try {
 			return new ListEntry();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "re.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "re.ak(" + ')');
 		}
 	}
 

@@ -66,7 +66,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 			}
 			return loadIcon(key, -1042571783);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.ae(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.ae(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 
 			return res;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.ah(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.ah(" + ')');
 		}
 	}
 
@@ -107,7 +107,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		try {
 			return -2065753697 * elementId;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.aw(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.aw(" + ')');
 		}
 	}
 
@@ -143,7 +143,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.av(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.av(" + ')');
 		}
 	}
 
@@ -161,7 +161,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 				decodeOpcode(buf, opcode, 1981588006);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.ag(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.ag(" + ')');
 		}
 	}
 
@@ -333,7 +333,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.az(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.az(" + ')');
 		}
 	}
 
@@ -601,7 +601,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 
 			return new String(buf, 0, outIndex);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.ae(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.ae(" + ')');
 		}
 	}
 
@@ -632,7 +632,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "pc.av(" + ')');
+			throw ErrorHelper.wrapException(ex, "pc.av(" + ')');
 		}
 	}
 

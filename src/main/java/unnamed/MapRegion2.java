@@ -39,7 +39,7 @@ public class MapRegion2 extends RegionDecoder {
 				this.fileId = ByteBuffer.readSmartStatic2(buffer, (byte) -11) * 420613169;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ag(" + ')');
 		}
 	}
 
@@ -55,7 +55,7 @@ public class MapRegion2 extends RegionDecoder {
 			// equals.
 			return -22879427 * this.originX | this.originY * 1331421739 << 8 | 1437702003 * this.baseX << 16 | 411694563 * this.baseY << 24; 
 		} catch (RuntimeException e) { 
-			throw ErrorWrapper.wrapException(e, "gy.hashCode(" + ')'); 
+			throw ErrorHelper.wrapException(e, "gy.hashCode(" + ')'); 
 		}
 	}
 	
@@ -119,7 +119,7 @@ public class MapRegion2 extends RegionDecoder {
 				throw new IllegalStateException("");
 			}
 		} catch(RuntimeException e) { 
-			throw ErrorWrapper.wrapException(e, "gy.av(" + ')'); 
+			throw ErrorHelper.wrapException(e, "gy.av(" + ')'); 
 		}
 	}
 
@@ -160,7 +160,7 @@ public class MapRegion2 extends RegionDecoder {
 			}
 			return false;
 		} catch (RuntimeException e) { 
-			throw ErrorWrapper.wrapException(e, "gy.equals(" + ')'); 
+			throw ErrorHelper.wrapException(e, "gy.equals(" + ')'); 
 		}
 	}
 
@@ -184,7 +184,7 @@ public class MapRegion2 extends RegionDecoder {
 		try {
 			return -100075829 * this.tileCount;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ae(" + ')');
 		}
 	}
 
@@ -192,7 +192,7 @@ public class MapRegion2 extends RegionDecoder {
 		try {
 			return -254598503 * this.flags;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ah(" + ')');
 		}
 	}
 
@@ -229,7 +229,7 @@ public class MapRegion2 extends RegionDecoder {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ak(" + ')');
 		}
 	}
 
@@ -237,7 +237,7 @@ public class MapRegion2 extends RegionDecoder {
 		try {
 			return this.baseY * 411694563;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ay(" + ')');
 		}
 	}
 
@@ -488,7 +488,7 @@ public class MapRegion2 extends RegionDecoder {
 		try {
 			return 1437702003 * this.baseX;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.aw(" + ')');
 		}
 	}
 
@@ -580,7 +580,7 @@ public class MapRegion2 extends RegionDecoder {
 			}
 		
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.az(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.az(" + ')');
 		}
 	}
 	
@@ -747,7 +747,7 @@ public class MapRegion2 extends RegionDecoder {
 				return result;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ak(" + ')');
 		}
 	}
 	
@@ -775,7 +775,7 @@ public class MapRegion2 extends RegionDecoder {
 					Opcode2.Code133, Opcode2.Code134, Opcode2.Code135, Opcode2.Code136, Opcode2.Code137, Opcode2.Code138};
 			
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "gy.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "gy.ak(" + ')');
 		}
 	}
 }

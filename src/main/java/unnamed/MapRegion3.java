@@ -122,7 +122,7 @@ public class MapRegion3  implements CollisionMap4 {
 			return;
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, with a tag naming this method.
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ak(").append(')').toString());
 		}
 	}
 
@@ -164,7 +164,7 @@ public class MapRegion3  implements CollisionMap4 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.aw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.aw(").append(')').toString());
 		}
 	}
 
@@ -191,7 +191,7 @@ public class MapRegion3  implements CollisionMap4 {
 			// Every out-of-range case, on either axis, ends here.
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.az(").append(')').toString());
 		}
 	}
 
@@ -251,7 +251,7 @@ public class MapRegion3  implements CollisionMap4 {
 
 			return region;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.av(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.av(").append(')').toString());
 		}
 	}
 
@@ -305,7 +305,7 @@ public class MapRegion3  implements CollisionMap4 {
 
 			return new Coord(this.baseLevel * -134153513, tileX, tileZ);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ae(").append(')').toString());
 		}
 	}
 
@@ -345,7 +345,7 @@ public class MapRegion3  implements CollisionMap4 {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ag(").append(')').toString());
 		}
 	}
 
@@ -367,7 +367,7 @@ public class MapRegion3  implements CollisionMap4 {
 			MapRegion3.finishRead(this, 613783119);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ah(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ah(").append(')').toString());
 		}
 	}
 
@@ -377,7 +377,7 @@ public class MapRegion3  implements CollisionMap4 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.aw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.aw(").append(')').toString());
 		}
 	}
 
@@ -455,7 +455,7 @@ public class MapRegion3  implements CollisionMap4 {
 					result = loaded;
 				}
 			} catch (RuntimeException e) {
-				throw ErrorWrapper.wrap(e, new StringBuilder().append("gz.ag(").append(')').toString());
+				throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ag(").append(')').toString());
 			}
 		}
 		return result;

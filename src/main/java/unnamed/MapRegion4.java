@@ -21,7 +21,7 @@ public class MapRegion4 {
 		} catch (RuntimeException e) {
 			// Any runtime failure here, such as an index out of range, is rethrown wrapped with
 			// this method's tag.
-			throw ErrorWrapper.wrapException(e, "wq.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.ah(" + ')');
 		}
 	}
 
@@ -29,7 +29,7 @@ public class MapRegion4 {
 		try {
 			return this.locations.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.ae(" + ')');
 		}
 	}
 
@@ -37,7 +37,7 @@ public class MapRegion4 {
 		try {
 			return this.tiles[level][x][y];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.aw(" + ')');
 		}
 	}
 
@@ -137,7 +137,7 @@ public class MapRegion4 {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.af(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.af(" + ')');
 		}
 	}
 
@@ -146,7 +146,7 @@ public class MapRegion4 {
 			// Always reads 4 levels, the level count the tile array holds.
 			this.readRegionChecked(buffer, 4, width, height, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.ar(" + ')');
 		}
 	}
 
@@ -286,7 +286,7 @@ public class MapRegion4 {
 
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.ay(" + ')');
 		}
 	}
 
@@ -349,7 +349,7 @@ public class MapRegion4 {
 			// 13 x 13 is exactly the tile array's size, so this is the largest grid that fits.
 			this.readRegionChecked(buffer, 4, 13, 13, (byte) -11);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.as(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.as(" + ')');
 		}
 	}
 
@@ -431,7 +431,7 @@ public class MapRegion4 {
 		try {
 			return this.loading;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.av(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.av(" + ')');
 		}
 	}
 
@@ -520,7 +520,7 @@ public class MapRegion4 {
 		try {
 			region.readRegionChecked(buffer, 4, width, height, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "wq.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "wq.ar(" + ')');
 		}
 	}
 

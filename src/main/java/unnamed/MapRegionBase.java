@@ -97,7 +97,7 @@ public abstract class MapRegionBase {
 			LineBuffer.buffer = new int[104];
 			SceneState.rowBuffer = new int[104];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ri.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ri.ak(" + ')');
 		}
 	}
 }

@@ -193,7 +193,7 @@ public final class Matrix {
         } catch (RuntimeException e) {
             // Any RuntimeException, including the ones thrown above, reaches the caller as
             // whatever ErrorWrapper.wrapException returns, not as the original type.
-            throw ErrorWrapper.wrapException(e, "uy.ae(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ae(" + ')');
         }
     }
 
@@ -231,7 +231,7 @@ public final class Matrix {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ah(" + ')');
         }
     }
 
@@ -265,7 +265,7 @@ public final class Matrix {
         try {
             return this.m2 * x + this.m6 * y + this.m10 * z + this.m14;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.at(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.at(" + ')');
         }
     }
 
@@ -603,7 +603,7 @@ public final class Matrix {
                     }
                 }
             } catch (RuntimeException e) {
-                throw ErrorWrapper.wrapException(e, "uy.av(" + ')');
+                throw ErrorHelper.wrapException(e, "uy.av(" + ')');
             }
         } else {
             // Read order fixes the full layout: the first four floats are m0 to m3, the first
@@ -1049,7 +1049,7 @@ public final class Matrix {
             this.m14 = tempT;
             this.m15 = tempU;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.aq(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.aq(" + ')');
         }
     }
 
@@ -1235,7 +1235,7 @@ public final class Matrix {
             axes[2] = ScreenPoint.length(zAx, (byte) -17);
             return axes;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ac(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ac(" + ')');
         }
     }
 
@@ -1299,7 +1299,7 @@ public final class Matrix {
             float w = 1.0F / (m11 + (x * m3 + y * m8 + m13 * z));
             return VectorFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ao(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
     }
 
@@ -1313,7 +1313,7 @@ public final class Matrix {
             float w = 1.0F / (matrix.m15 + (x * matrix.m3 + y * matrix.m7 + matrix.m11 * z));
             return VectorFactory.obtainVector(w * (matrix.m12 + (z * matrix.m8 + (matrix.m0 * x + y * matrix.m4))), (y * matrix.m5 + x * matrix.m1 + z * matrix.m9 + matrix.m13) * w, (matrix.m14 + (z * matrix.m10 + (matrix.m6 * y + matrix.m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ao(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
     }
 
@@ -1474,7 +1474,7 @@ public final class Matrix {
             target.m14 = tmp14;
             target.m15 = tmp15;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.au(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.au(" + ')');
         }
     }
 
@@ -1513,7 +1513,7 @@ public final class Matrix {
             this.m9 = tmp14;
             this.m0 = tmp15;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.au(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.au(" + ')');
         }
     }
 
@@ -1609,7 +1609,7 @@ public final class Matrix {
                 out[3] = x * this.m3 + y * this.m7 + z * this.m11 + this.m15;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ad(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ad(" + ')');
         }
     }
 
@@ -1617,7 +1617,7 @@ public final class Matrix {
         try {
             return this.m7 + (this.m4 * x + y * this.m5 + z * this.m3);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ap(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ap(" + ')');
         }
     }
 
@@ -1629,7 +1629,7 @@ public final class Matrix {
         try {
             return matrix.m13 + (matrix.m1 * x + y * matrix.m5 + z * matrix.m9);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ap(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ap(" + ')');
         }
     }
 
@@ -1654,7 +1654,7 @@ public final class Matrix {
         try {
             return this.m12 + (this.m8 * z + (this.m0 * x + y * this.m4));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ab(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ab(" + ')');
         }
     }
 
@@ -1760,7 +1760,7 @@ public final class Matrix {
             this.m14 = 0;
             this.m15 = 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.aw(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.aw(" + ')');
         }
     }
 
@@ -1817,7 +1817,7 @@ public final class Matrix {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.az(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.az(" + ')');
         }
     }
 
@@ -1871,7 +1871,7 @@ public final class Matrix {
             this.m14 = 0;
             this.m15 = diag3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.am(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.am(" + ')');
         }
     }
 
@@ -1887,7 +1887,7 @@ public final class Matrix {
             this.m5 = m1;
             this.m10 = m2;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.af(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.af(" + ')');
         }
     }
 
@@ -1918,7 +1918,7 @@ public final class Matrix {
         try {
             setScale(scale, scale, scale, 1971846051);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ar(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ar(" + ')');
         }
     }
 
@@ -1978,7 +1978,7 @@ public final class Matrix {
             matrix.m14 = tf.m23;
             matrix.m15 = 1;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.aa(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.aa(" + ')');
         }
     }
 
@@ -2001,7 +2001,7 @@ public final class Matrix {
             m5 = tf.m20;
             m9 = 1.0F;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.aa(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.aa(" + ')');
         }
     }
 
@@ -2277,7 +2277,7 @@ public final class Matrix {
             m9 = qyz - qxw - qxw + qyz;
             m10 = zSq + wSq - ySq - xSq;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.an(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.an(" + ')');
         }
     }
 
@@ -2314,7 +2314,7 @@ public final class Matrix {
             m8 = 0.0F;
             m5 = 0.0F;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ay(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ay(" + ')');
         }
     }
 
@@ -2343,7 +2343,7 @@ public final class Matrix {
             matrix.m8 = matrix.m9 = matrix.m10 = matrix.m11 = 0;
             matrix.m12 = matrix.m13 = matrix.m14 = matrix.m15 = 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ay(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ay(" + ')');
         }
     }
 
@@ -2360,7 +2360,7 @@ public final class Matrix {
                     + m12 * (m2 * m5 * m11) + m8 * (m2 * m7) * m13 - m12 * (m7 * m2 * m9) - m14 * (m9 * (m4 * m3)))
                     + m14 * (m5 * m3 * m8) - m12 * (m10 * (m5 * m3)) - m8 * (m6 * m3) * m13);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "uy.ai(" + ')');
+            throw ErrorHelper.wrapException(e, "uy.ai(" + ')');
         }
     }
 

@@ -76,7 +76,7 @@ public class Matrix3x4 {
 			m13 = cos * tmp3 - sin * m23;
 			m23 = sin * tmp3 + cos * m23;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uc.ag(" + ')');
+			throw ErrorHelper.wrapException(ex, "uc.ag(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class Matrix3x4 {
 			m03 = tmp3 * cos + sin * m23;
 			m23 = m23 * cos - sin * tmp3;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uc.az(" + ')');
+			throw ErrorHelper.wrapException(ex, "uc.az(" + ')');
 		}
 	}
 
@@ -218,7 +218,7 @@ public class Matrix3x4 {
 			m03 = cos * tmp3 - sin * m13;
 			m13 = sin * tmp3 + cos * m13;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uc.av(" + ')');
+			throw ErrorHelper.wrapException(ex, "uc.av(" + ')');
 		}
 	}
 
@@ -284,7 +284,7 @@ public class Matrix3x4 {
 			namesD.m00 = namesD.m11 = namesD.m22 = 1;
 			namesD.m03 = namesD.m02 = namesD.m01 = namesD.m13 = namesD.m12 = namesD.m10 = namesD.m23 = namesD.m21 = namesD.m20 = 0;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uc.ak(" + ')');
+			throw ErrorHelper.wrapException(ex, "uc.ak(" + ')');
 		}
 	}
 	
@@ -304,7 +304,7 @@ public class Matrix3x4 {
 			m23 = 1.0F;
 			m01 = 1.0F;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uc.ak(" + ')');
+			throw ErrorHelper.wrapException(ex, "uc.ak(" + ')');
 		}
 	}
 
@@ -315,7 +315,7 @@ public class Matrix3x4 {
 			// identity prints its first row as 1.0,0.0,0.0,0.0.
 			return new StringBuilder().append(this.m00).append(",").append(this.m01).append(",").append(this.m02).append(",").append(m03).append("\n").append(m10).append(",").append(m11).append(",").append(m12).append(",").append(m13).append("\n").append(m20).append(",").append(m21).append(",").append(m22).append(",").append(m23).toString();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "uc.toString(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "uc.toString(" + ')');
 		}
 	}
 
@@ -333,7 +333,7 @@ public class Matrix3x4 {
 			m03 = m21 + y;
 			m22 = m03 + z;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "uc.ae(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "uc.ae(" + ')');
 		}
 	}
 
@@ -350,7 +350,7 @@ public class Matrix3x4 {
 			mat.m13 += y;
 			mat.m23 += z;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "uc.ae(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "uc.ae(" + ')');
 		}
 	}
 

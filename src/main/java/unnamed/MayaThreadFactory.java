@@ -19,7 +19,7 @@ final class MayaThreadFactory implements ThreadFactory {
       try {
          return new Thread(runnable, "OSRS Maya Anim Load");
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "sh.newThread(" + ')');
+         throw ErrorHelper.wrapException(e, "sh.newThread(" + ')');
       }
    }
 
@@ -74,7 +74,7 @@ final class MayaThreadFactory implements ThreadFactory {
 
          return vector;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "sh.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "sh.ak(" + ')');
       }
    }
 
@@ -375,7 +375,7 @@ final class MayaThreadFactory implements ThreadFactory {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "sh.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "sh.ak(" + ')');
       }
    }
 }

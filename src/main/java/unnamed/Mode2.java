@@ -33,7 +33,7 @@ public class Mode2 {
             return loaded;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gx.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gx.ak(").append(')').toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class Mode2 {
             return 0;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gx.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gx.ag(").append(')').toString());
         }
     }
 

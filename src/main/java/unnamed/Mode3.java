@@ -45,7 +45,7 @@ public class Mode3 implements Indexed {
 
          return list;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.al(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.al(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class Mode3 implements Indexed {
       try {
          return this.id * -1864824283;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.ag(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ public class Mode3 implements Indexed {
       try {
          return (WidgetCache.seed -= 1373160227) * 846166901 - 1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.ak(" + ')');
       }
    }
 
@@ -88,7 +88,7 @@ public class Mode3 implements Indexed {
       try {
          return client.menuBlocked?-1:(!StringVarHandler.canUseMenuOption(key, type, -540505866)?-1:StreamUtil.addEntry(client.menuList, option, target, type, first, second, third, fourth, flag, key, 1956687884));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.fl(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.fl(" + ')');
       }
    }
 
@@ -206,7 +206,7 @@ public class Mode3 implements Indexed {
 
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.ag(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public class Mode3 implements Indexed {
          PacketBuffer4.writeCStringStatic(packet.buffer, name, -950722843);
          client.serverConnection.sendPacket(packet, -2077673808);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ky.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "ky.ah(" + ')');
       }
    }
 }

@@ -37,7 +37,7 @@ public class Mode4 {
       try {
          return this.label;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "zo.toString(" + ')');
+         throw ErrorHelper.wrapException(e, "zo.toString(" + ')');
       }
    }
 

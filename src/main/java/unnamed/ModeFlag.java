@@ -21,7 +21,7 @@ public class ModeFlag implements Indexed {
         try {
             return 531005279 * value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ll.ag(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ll.ag(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ public class ModeFlag implements Indexed {
         try {
             return FrameCounter.activeHolder;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ll.hy(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ll.hy(" + ')');
         }
     }
 }

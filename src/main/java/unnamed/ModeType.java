@@ -29,7 +29,7 @@ public class ModeType implements Indexed {
 		try {
 			return hash * 968075377;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "ko.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "ko.ag(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class ModeType implements Indexed {
 					result = definition;
 				}
 			} catch (RuntimeException exception) {
-				throw ErrorWrapper.wrapException(exception, "ko.az(" + ')');
+				throw ErrorHelper.wrapException(exception, "ko.az(" + ')');
 			}
 		}
 

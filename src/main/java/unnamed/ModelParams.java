@@ -46,7 +46,7 @@ public class ModelParams {
 
 			return "";
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "rj.ae(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class ModelParams {
 			target.rotation = source.rotation * 1;
 			target.hidden = source.hidden;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "rj.ak(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ModelParams {
 			sizeY = source.rotation * 1;
 			hidden = source.hidden;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rj.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "rj.ak(" + ')');
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class ModelTransform {
 			scale.y = 1.0f;
 			scale.z = 1.0f;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.az(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.az(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ModelTransform {
 		try {
 			return "[" + rotation.toString() + "|" + translation.toString() + "|" + scale.toString() + "]";
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.toString(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.toString(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ModelTransform {
 			hash = defaultValue * hash + this.scale.hashCode();
 			return hash;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.hashCode(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.hashCode(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ public class ModelTransform {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.equals(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.equals(" + ')');
 		}
 	}
 
@@ -232,7 +232,7 @@ public class ModelTransform {
 					}
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "ul.ag(" + ')');
+				throw ErrorHelper.wrapException(e, "ul.ag(" + ')');
 			}
 		}
 	}
@@ -326,7 +326,7 @@ public class ModelTransform {
 				return new String(chars);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.aq(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.aq(" + ')');
 		}
 	}
 
@@ -348,7 +348,7 @@ public class ModelTransform {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ul.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ul.ag(" + ')');
 		}
 	}
 

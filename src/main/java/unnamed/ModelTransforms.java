@@ -65,7 +65,7 @@ public class ModelTransforms
            scratch.releaseToPool(175497433);
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ak(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ak(" + ')');
        }
    }
 
@@ -74,7 +74,7 @@ public class ModelTransforms
            return this.baseTransforms[index];
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ag(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ag(" + ')');
        }
    }
 
@@ -162,7 +162,7 @@ public class ModelTransforms
            return this.globalTransform;
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.aw(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.aw(" + ')');
        }
    }
 
@@ -205,7 +205,7 @@ public class ModelTransforms
            return this.rotations[index];
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.af(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.af(" + ')');
        }
    }
 
@@ -304,7 +304,7 @@ public class ModelTransforms
            return this.translations[index];
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ar(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ar(" + ')');
        }
    }
 
@@ -325,7 +325,7 @@ public class ModelTransforms
            return transforms.combinedTransform;
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ay(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ay(" + ')');
        }
    }
 
@@ -379,7 +379,7 @@ public class ModelTransforms
            this.cacheValid = true;
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ah(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ah(" + ')');
        }
    }
 
@@ -435,7 +435,7 @@ public class ModelTransforms
            return this.rootTransform;
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.ay(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.ay(" + ')');
        }
    }
 
@@ -451,7 +451,7 @@ public class ModelTransforms
            return transforms.inverseRotations[index];
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.as(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.as(" + ')');
        }
    }
 
@@ -460,7 +460,7 @@ public class ModelTransforms
            return this.rotations[index];
        }
        catch (final RuntimeException ex) {
-           throw ErrorWrapper.wrapException(ex, "si.as(" + ')');
+           throw ErrorHelper.wrapException(ex, "si.as(" + ')');
        }
    }
 

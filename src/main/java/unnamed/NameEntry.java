@@ -44,7 +44,7 @@ public class NameEntry extends CodecBase {
 			this.text = buffer.readStringOrNull(-649816906);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("ha.ak(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class NameEntry extends CodecBase {
 		try {
 			return 8599348864627561881L * client.clock;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.ac(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("ha.ac(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class NameEntry extends CodecBase {
 			ClanChatSettings.addMember(settings, 1179813713679588943L * this.sequence, this.text, 0, (byte) -12);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("ha.ag(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class NameEntry extends CodecBase {
 			String decoded = ItemActionSender.encodeBase64(bytes, 0, bytes.length, -523215799);
 			return decoded;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("ha.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("ha.ak(").append(')').toString());
 		}
 	}
 

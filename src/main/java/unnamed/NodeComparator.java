@@ -30,7 +30,7 @@ public class NodeComparator implements Comparator
 		try {
 			return super.equals(o);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "xq.equals(" + ')');
+			throw ErrorHelper.wrapException(e, "xq.equals(" + ')');
 		}
 	}
 
@@ -85,7 +85,7 @@ public class NodeComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xq.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "xq.ak(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public class NodeComparator implements Comparator
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xq.compare(" + ')');
+			throw ErrorHelper.wrapException(e, "xq.compare(" + ')');
 		}
 	}
 

@@ -52,7 +52,7 @@ public class NodeCursor {
 					nodeCursor.clearLinks(-740879993);
 				}
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "uk.am(" + ')');
+				throw ErrorHelper.wrapException(e, "uk.am(" + ')');
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public class NodeCursor {
 		try {
 			return -1926925911 * position;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.an(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.an(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class NodeCursor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.av(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.av(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class NodeCursor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ae(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class NodeCursor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ay(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class NodeCursor {
 		try {
 			return current;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.af(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.af(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class NodeCursor {
 		try {
 			return size * 44361251;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.al(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.al(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class NodeCursor {
 		try {
 			return limit * -475758883;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.au(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.au(" + ')');
 		}
 	}
 
@@ -173,7 +173,7 @@ public class NodeCursor {
 		try {
 			return -1758852969 * index;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ax(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class NodeCursor {
 		try {
 			return 1130404125 * offsetA;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.aa(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class NodeCursor {
 		try {
 			return -209707919 * offsetB;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ai(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class NodeCursor {
 		try {
 			depth += 1374788485;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.aw(" + ')');
 		}
 	}
 
@@ -235,7 +235,7 @@ public class NodeCursor {
 			head = null;
 			tail = null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ag(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class NodeCursor {
 		try {
 			done = true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ad(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ad(" + ')');
 		}
 	}
 
@@ -320,7 +320,7 @@ public class NodeCursor {
 		try {
 			return depth * -644733619;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.aq(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.aq(" + ')');
 		}
 	}
 
@@ -338,7 +338,7 @@ public class NodeCursor {
 			index = -1795815207;
 			position = 1464483175;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.az(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.az(" + ')');
 		}
 	}
 
@@ -373,7 +373,7 @@ public class NodeCursor {
 		try {
 			return nodeCursor.flagged;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ap(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ap(" + ')');
 		}
 	}
 
@@ -394,7 +394,7 @@ public class NodeCursor {
 				cursor.depth = 0;
 				cursor.done = false;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "uk.ak(" + ')');
+				throw ErrorHelper.wrapException(e, "uk.ak(" + ')');
 			}
 		}
 	}
@@ -487,7 +487,7 @@ public class NodeCursor {
 		try {
 			return matched;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ab(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ab(" + ')');
 		}
 	}
 
@@ -542,7 +542,7 @@ public class NodeCursor {
 		try {
 			return tail;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ar(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class NodeCursor {
 			try {
 				nodeCursor.current = assign;
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "uk.ah(" + ')');
+				throw ErrorHelper.wrapException(e, "uk.ah(" + ')');
 			}
 		}
 	}
@@ -598,7 +598,7 @@ public class NodeCursor {
 		try {
 			return done;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ao(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ao(" + ')');
 		}
 	}
 
@@ -613,7 +613,7 @@ public class NodeCursor {
 		try {
 			return nodeCursor.head;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.as(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.as(" + ')');
 		}
 	}
 
@@ -638,7 +638,7 @@ public class NodeCursor {
 			offsetB = 0;
 			flagged = false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ak(" + ')');
 		}
 	}
 
@@ -651,7 +651,7 @@ public class NodeCursor {
 				resetFields(-740879993);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.am(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.am(" + ')');
 		}
 	}
 
@@ -659,7 +659,7 @@ public class NodeCursor {
 		try {
 			return matched;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ao(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ao(" + ')');
 		}
 	}
 
@@ -667,7 +667,7 @@ public class NodeCursor {
 		try {
 			head = value;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.ah(" + ')');
 		}
 	}
 
@@ -680,7 +680,7 @@ public class NodeCursor {
 		try {
 			return current;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "uk.as(" + ')');
+			throw ErrorHelper.wrapException(e, "uk.as(" + ')');
 		}
 	}
 

@@ -24,7 +24,7 @@ public class NodeOrderComparator implements Comparator {
          }
          return InputState.text;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ci.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "ci.ae(" + ')');
       }
    }
 
@@ -66,7 +66,7 @@ public class NodeOrderComparator implements Comparator {
             return -1;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ci.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ci.ak(" + ')');
       }
    }
 
@@ -75,7 +75,7 @@ public class NodeOrderComparator implements Comparator {
       try {
          return this.compareEntries((SortNode)first, (SortNode)second, 1576288900);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ci.compare(" + ')');
+         throw ErrorHelper.wrapException(e, "ci.compare(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class NodeOrderComparator implements Comparator {
       try {
          return super.equals(other);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ci.equals(" + ')');
+         throw ErrorHelper.wrapException(e, "ci.equals(" + ')');
       }
    }
 

@@ -63,7 +63,7 @@ public class NodeTable extends ArchiveCache {
       } catch (RuntimeException e) {
          // Any RuntimeException is rethrown through ErrorWrapper.wrapException with a tag naming
          // this method, so callers see the wrapped exception rather than the original.
-         throw ErrorWrapper.wrapException(e, "uo.bk(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bk(" + ')');
       }
    }
 
@@ -82,7 +82,7 @@ public class NodeTable extends ArchiveCache {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.be(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.be(" + ')');
       }
    }
 
@@ -99,7 +99,7 @@ public class NodeTable extends ArchiveCache {
          this.menuBuilder.clearLinks(-612128531);
          this.menuBuilder.resetFields(-1834329988);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.aa(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.aa(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public class NodeTable extends ArchiveCache {
       try {
          return entity.flagged;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.am(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.am(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class NodeTable extends ArchiveCache {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ad(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ad(" + ')');
       }
    }
 
@@ -211,7 +211,7 @@ public class NodeTable extends ArchiveCache {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ab(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ab(" + ')');
       }
    }
 
@@ -280,7 +280,7 @@ public class NodeTable extends ArchiveCache {
             return entity.baseValue * 1627369 >> 1 & 1023;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.at(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.at(" + ')');
       }
    }
 
@@ -309,7 +309,7 @@ public class NodeTable extends ArchiveCache {
 
          return target;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.aj(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.aj(" + ')');
       }
    }
 
@@ -346,7 +346,7 @@ public class NodeTable extends ArchiveCache {
       try {
          return this.menuBuilder.hasHead((byte) 0);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bz(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bz(" + ')');
       }
    }
 
@@ -404,7 +404,7 @@ public class NodeTable extends ArchiveCache {
             flags = entity.baseValue * 1627369;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ap(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ap(" + ')');
       }
 
       // Forcing bit 21 (2097152 = 1 << 21) leaves bits 17-19 untouched, so the chain depth is the
@@ -420,7 +420,7 @@ public class NodeTable extends ArchiveCache {
       try {
          this.pendingEntity = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bh(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bh(" + ')');
       }
    }
 
@@ -456,7 +456,7 @@ public class NodeTable extends ArchiveCache {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.br(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.br(" + ')');
       }
    }
 
@@ -492,7 +492,7 @@ public class NodeTable extends ArchiveCache {
             return entity;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ac(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ac(" + ')');
       }
    }
 
@@ -619,7 +619,7 @@ public class NodeTable extends ArchiveCache {
       try {
          return this.menuState;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ai(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ai(" + ')');
       }
    }
 
@@ -742,7 +742,7 @@ public class NodeTable extends ArchiveCache {
       try {
          return this.menuBuilder;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bm(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bm(" + ')');
       }
    }
 
@@ -788,7 +788,7 @@ public class NodeTable extends ArchiveCache {
       try {
          return NodeCursor.getHeadStatic(this.menuBuilder, (byte) 3);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bd(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bd(" + ')');
       }
    }
 
@@ -815,7 +815,7 @@ public class NodeTable extends ArchiveCache {
       try {
          table.pendingEntity = entity;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bs(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bs(" + ')');
       }
    }
 
@@ -871,7 +871,7 @@ public class NodeTable extends ArchiveCache {
 
          return null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ao(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ao(" + ')');
       }
    }
 
@@ -905,7 +905,7 @@ public class NodeTable extends ArchiveCache {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.aq(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.aq(" + ')');
       }
    }
 
@@ -932,7 +932,7 @@ public class NodeTable extends ArchiveCache {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.br(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.br(" + ')');
       }
    }
 
@@ -968,7 +968,7 @@ public class NodeTable extends ArchiveCache {
 
          return true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.aq(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.aq(" + ')');
       }
    }
 
@@ -976,7 +976,7 @@ public class NodeTable extends ArchiveCache {
       try {
          this.pendingEntity = entity;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bs(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bs(" + ')');
       }
    }
 
@@ -992,7 +992,7 @@ public class NodeTable extends ArchiveCache {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.bk(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.bk(" + ')');
       }
    }
 
@@ -1045,7 +1045,7 @@ public class NodeTable extends ArchiveCache {
             flags = entity.baseValueB * 1627369;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ap(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ap(" + ')');
       }
 
       if (client.forceFlagBitAlt) {
@@ -1083,7 +1083,7 @@ public class NodeTable extends ArchiveCache {
             return entity;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uo.ac(" + ')');
+         throw ErrorHelper.wrapException(e, "uo.ac(" + ')');
       }
    }
 

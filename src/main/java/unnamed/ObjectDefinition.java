@@ -193,7 +193,7 @@ public class ObjectDefinition extends AnimationBase {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.av(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.av(" + ')');
         }
     }
 
@@ -279,7 +279,7 @@ public class ObjectDefinition extends AnimationBase {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ae(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ae(" + ')');
         }
     }
 
@@ -402,7 +402,7 @@ public class ObjectDefinition extends AnimationBase {
         try {
             return interactable;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.aw(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.aw(" + ')');
         }
     }
 
@@ -521,7 +521,7 @@ public final ModelData2 getModelVariant() {
                 decodeField(buffer, opId, 728844277);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.az(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.az(" + ')');
         }
     }
 
@@ -539,7 +539,7 @@ public final ModelData2 getModelVariant() {
                 CacheUtil.cachedSet = scene;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.hw(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.hw(" + ')');
         }
     }
 
@@ -574,7 +574,7 @@ public final ModelData2 getModelVariant() {
                 ScriptStack.pendingInfo.ninth = client.entries.ninthArgs[selectedIndex];
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ft(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ft(" + ')');
         }
     }
 
@@ -633,7 +633,7 @@ public final ModelData2 getModelVariant() {
 
             return null != scene ? EntityCollection.getEntry(scene, 750844961 * client.tickCount, -291488604) : null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ef(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ef(" + ')');
         }
     }
 
@@ -659,7 +659,7 @@ public final ModelData2 getModelVariant() {
                 return def;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ak(" + ')');
         }
     }
 
@@ -805,7 +805,7 @@ public final ModelData2 getModelVariant() {
 
             return cached;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ah(" + ')');
         }
     }
 
@@ -857,7 +857,7 @@ public final ModelData2 getModelVariant() {
 
             return cached;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.ah(" + ')');
         }
     }
 
@@ -921,7 +921,7 @@ public final ModelData2 getModelVariant() {
             bits += bits >>> 32;
             return (int) (bits & 255L);
         }catch(RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ot.az(" + ')');
+            throw ErrorHelper.wrapException(e, "ot.az(" + ')');
         }
     }
 

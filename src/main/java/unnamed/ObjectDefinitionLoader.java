@@ -22,7 +22,7 @@ public class ObjectDefinitionLoader extends AnimationBase {
         try {
             return ScriptOps.table.length;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ou.az(" + ')');
+            throw ErrorHelper.wrapException(e, "ou.az(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class ObjectDefinitionLoader extends AnimationBase {
             ObjectDefinition.modelCache.put(def, id);
             return def;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ou.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "ou.ak(" + ')');
         }
     }    public ObjectDefinitionLoader() throws Throwable {
 		throw new Error();

@@ -17,7 +17,7 @@ public class ObjectFactory implements DefinitionSource {
       try {
          return PackingUtil.loadDefinition(id, (byte)0);
       } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "hl.ak(" + ')');
+         throw ErrorHelper.wrapException(var4, "hl.ak(" + ')');
       }
    }
 

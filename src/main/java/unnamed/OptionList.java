@@ -29,7 +29,7 @@ public final class OptionList extends LinkedNode2 {
 		try {
 			this.options = names;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cs.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cs.ag(").append(')').toString());
 		}
 	}
 
@@ -39,7 +39,7 @@ public final class OptionList extends LinkedNode2 {
 			// through the matching product.
 			this.flags = -1904807655 * mask;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cs.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cs.ak(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public final class OptionList extends LinkedNode2 {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cs.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cs.az(").append(')').toString());
 		}
 	}
 
@@ -119,7 +119,7 @@ public final class OptionList extends LinkedNode2 {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cs.av(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cs.av(").append(')').toString());
 		}
 	}
 
@@ -138,7 +138,7 @@ public final class OptionList extends LinkedNode2 {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cs.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cs.ae(").append(')').toString());
 		}
 	}
 

@@ -133,7 +133,7 @@ public class OverlayDrawer implements ResponseListener {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "zl.ak(" + ')');
+			throw ErrorHelper.wrapException(exception, "zl.ak(" + ')');
 		}
 	}
 
@@ -293,7 +293,7 @@ public class OverlayDrawer implements ResponseListener {
 		try {
 			target = null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "zl.ae(" + ')');
+			throw ErrorHelper.wrapException(ex, "zl.ae(" + ')');
 		}
 
 	}
@@ -305,7 +305,7 @@ public class OverlayDrawer implements ResponseListener {
 			this.originY = originY * 383292703;
 			this.repeatable = repeatable;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "zl.av(" + ')');
+			throw ErrorHelper.wrapException(ex, "zl.av(" + ')');
 		}
 
 	}

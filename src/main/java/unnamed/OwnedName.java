@@ -12,7 +12,7 @@ public class OwnedName {
             Icons.cachedArray = null;
             StringHash.cachedHash = null;
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "oj.ak(" + ')');
+            throw ErrorHelper.wrapException(exc, "oj.ak(" + ')');
         }
     }
 

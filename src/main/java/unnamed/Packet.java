@@ -170,7 +170,7 @@ public class Packet extends LinkedNode2 {
 			// Writes into the slot just below the new count, which is the top of the pool stack.
 			pool[(poolSize -= 586111491) * -245342379 - 1] = packet;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jm.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jm.az(" + ')');
 		}
 	}
 
@@ -266,7 +266,7 @@ public class Packet extends LinkedNode2 {
 			}
 			pool[(poolSize -= 586111491) * -245342379 - 1] = this;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jm.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jm.az(" + ')');
 		}
 	}
 }

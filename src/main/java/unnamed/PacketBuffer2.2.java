@@ -40,7 +40,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.al(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.al(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ak(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ag(" + ')');
 		}
 	}
 
@@ -95,7 +95,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ay(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.af(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.af(" + ')');
 		}
 	}
 
@@ -133,7 +133,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ae(" + ')');
 		}
 	}
 
@@ -163,7 +163,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ah(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.aw(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ar(" + ')');
 		}
 	}
 
@@ -277,7 +277,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.av(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.av(" + ')');
 		}
 	}
 
@@ -293,7 +293,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.as(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.as(" + ')');
 		}
 	}
 
@@ -317,7 +317,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.az(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.az(" + ')');
 		}
 	}
 
@@ -432,7 +432,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.au(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.au(" + ')');
 		}
 	}
 
@@ -560,7 +560,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ar(" + ')');
 		}
 	}
 
@@ -575,7 +575,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.ay(" + ')');
 		}
 	}
 
@@ -587,7 +587,7 @@ public class PacketBuffer2
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "xj.az(" + ')');
+			throw ErrorHelper.wrapException(e, "xj.az(" + ')');
 		}
 	}
 }

@@ -193,7 +193,7 @@ public class PacketBuffer3 {
 				chars[count++] = (char)codePoint;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wv.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "wv.ag(" + ')');
 		}
 	}
 

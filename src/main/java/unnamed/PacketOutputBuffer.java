@@ -78,7 +78,7 @@ public class PacketOutputBuffer {
          // Runs even when nothing fit, in which case zero bytes are passed to fillBytes.
          this.writePosition = 0;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.ag(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ag(").append(')').toString());
       }
    }
 
@@ -127,7 +127,7 @@ public class PacketOutputBuffer {
          this.queue.clear();
          this.queuedBytes = 0;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.ak(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ak(").append(')').toString());
       }
    }
 
@@ -142,7 +142,7 @@ public class PacketOutputBuffer {
          packet.buffer.offset = 0;
          this.queuedBytes += -1276154647 * packet.usage;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.az(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.az(").append(')').toString());
       }
    }
 
@@ -186,7 +186,7 @@ public class PacketOutputBuffer {
             this.target = null;
          }
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.av(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.av(").append(')').toString());
       }
    }
 
@@ -198,7 +198,7 @@ public class PacketOutputBuffer {
       try {
          this.target = null;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.ae(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ae(").append(')').toString());
       }
    }
 
@@ -206,7 +206,7 @@ public class PacketOutputBuffer {
       try {
          return this.target;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.ah(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ah(").append(')').toString());
       }
    }
 
@@ -214,7 +214,7 @@ public class PacketOutputBuffer {
       try {
          this.target = stream;
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.aw(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.aw(").append(')').toString());
       }
    }
 
@@ -226,7 +226,7 @@ public class PacketOutputBuffer {
       try {
          return new RadixParser[]{RadixParser.STYLE_FOUR_A, RadixParser.STYLE_SEVENTEEN, RadixParser.STYLE_SEVEN_B, RadixParser.STYLE_ELEVEN, RadixParser.STYLE_FOUR_B, RadixParser.STYLE_TWO, RadixParser.STYLE_MINUS_TWO, RadixParser.STYLE_TWENTY_FOUR, RadixParser.STYLE_SEVEN_A, RadixParser.STYLE_SEVEN_C, RadixParser.STYLE_FOURTEEN_A, RadixParser.STYLE_SIX, RadixParser.STYLE_FOURTEEN_B};
       } catch (RuntimeException runtimeException) {
-         throw ErrorWrapper.wrapException(runtimeException, new StringBuilder().append("df.ak(").append(')').toString());
+         throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ak(").append(')').toString());
       }
    }
 

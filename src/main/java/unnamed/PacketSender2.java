@@ -143,7 +143,7 @@ public static boolean isInteractable(LocationMap type) {
 		            client.packetWriter.addPacket(packet, -2141093043);
 		         }
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jh.fp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jh.fp(" + ')');
 		}
 		      }
 }

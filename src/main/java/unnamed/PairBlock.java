@@ -52,7 +52,7 @@ public class PairBlock extends CodecBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"ih.av(" + ')');
 		}
 	}
@@ -64,7 +64,7 @@ public class PairBlock extends CodecBase {
 			this.offsetX = buffer.readInt((byte) -67) * -1772343541;
 			this.offsetY = buffer.readInt((byte) -32) * 1290081185;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"ih.ak(" + ')');
 		}
 	}
@@ -106,7 +106,7 @@ public class PairBlock extends CodecBase {
 			settings.setIntValue(this.offsetX * 1717675171,
 					-511078303 * this.offsetY, (short) 23964);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"ih.ag(" + ')');
 		}
 	}

@@ -41,7 +41,7 @@ public class ParamBlock extends CodecBase {
 			this.height = 290759567 * buffer.readUnsignedByte((byte) -52);
 			this.depth = 1398403481 * buffer.readUnsignedByte((byte) 48);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"if.ak(" + ')');
 		}
 	}
@@ -62,7 +62,7 @@ public class ParamBlock extends CodecBase {
 					this.width * 720157035, this.height * 1705188207,
 					this.depth * -2098146647, -331136546);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"if.ag(" + ')');
 		}
 	}
@@ -235,7 +235,7 @@ public class ParamBlock extends CodecBase {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"if.ae(" + ')');
 		}
 	}
@@ -260,7 +260,7 @@ public class ParamBlock extends CodecBase {
 			ClientSettings.cachedData = null;
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e,
+			throw ErrorHelper.wrapException(e,
 					"if.ag(" + ')');
 		}
 	}

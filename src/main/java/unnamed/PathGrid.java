@@ -29,7 +29,7 @@ public class PathGrid {
 			offsetY = y * 1163806425;
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, tagged with a string naming this method.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ag(").append(')').toString());
 		}
 	}
 
@@ -37,7 +37,7 @@ public class PathGrid {
 		try {
 			return -82916989 * offsetX;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.az(").append(')').toString());
 		}
 	}
 
@@ -45,7 +45,7 @@ public class PathGrid {
 		try {
 			return cells.length;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ae(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class PathGrid {
 			// Throws if the grid was built with zero rows.
 			return cells[0].length;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ah(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ah(").append(')').toString());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class PathGrid {
 		try {
 			return cells;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.aw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.aw(").append(')').toString());
 		}
 	}
 
@@ -74,7 +74,7 @@ public class PathGrid {
 		try {
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.as(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.as(").append(')').toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class PathGrid {
 		try {
 			return lastIndex * -366700813;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.af(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.af(").append(')').toString());
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PathGrid {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ak(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public class PathGrid {
 		try {
 			return costs;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ay(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ay(").append(')').toString());
 		}
 	}
 
@@ -271,7 +271,7 @@ public class PathGrid {
 			// truncates toward zero.
 			return ((plane / 4) << 10) + ((x / 32) << 7) + (y / 2);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.az(").append(')').toString());
 		}
 	}
 
@@ -281,7 +281,7 @@ public class PathGrid {
 		try {
 			return grid.timestamps;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ar(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ar(").append(')').toString());
 		}
 	}
 
@@ -316,7 +316,7 @@ public class PathGrid {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.az(").append(')').toString());
 		}
 	}
 
@@ -338,7 +338,7 @@ public class PathGrid {
 			}
 			return diff;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ae(").append(')').toString());
 		}
 	}
 
@@ -414,7 +414,7 @@ public class PathGrid {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.aw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.aw(").append(')').toString());
 		}
 	}
 
@@ -422,7 +422,7 @@ public class PathGrid {
 		try {
 			return lastIndex * -366700813;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.af(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.af(").append(')').toString());
 		}
 	}
 
@@ -439,7 +439,7 @@ public class PathGrid {
 		try {
 			return grid.offsetY * -1105208983;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.av(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.av(").append(')').toString());
 		}
 	}
 
@@ -447,7 +447,7 @@ public class PathGrid {
 		try {
 			return values;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("gj.ar(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gj.ar(").append(')').toString());
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class PathTween extends MapRegionBase {
             Position.translateStatic(fromPoint, offsetX, offsetZ, 575576716);
             Position.translateStatic(toPoint, offsetX, offsetZ, 1828118573);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("rn.az(").append(')').toString());
+            throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("rn.az(").append(')').toString());
         }
     }
 
@@ -37,7 +37,7 @@ public class PathTween extends MapRegionBase {
         try {
             return (959732103 * client.settingFlags & 4) != 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("rn.ct(").append(')').toString());
+            throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("rn.ct(").append(')').toString());
         }
     }
 
@@ -107,7 +107,7 @@ public class PathTween extends MapRegionBase {
             } else bool = false;
             return bool;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("rn.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("rn.ag(").append(')').toString());
         }
     }
 
@@ -255,7 +255,7 @@ public class PathTween extends MapRegionBase {
             startTime = (time - 1) * -7955131;
             endTime = -540899961 * BASE_OFFSET + node.refCount * -1119656353;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("rn.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("rn.ak(").append(')').toString());
         }
     }
 

@@ -819,7 +819,7 @@ public class PickingUtil {
             RankComparator.sharedArchive = sharedArchive;
             Label.archive = archive;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("ej.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ej.ak(").append(')').toString());
         }
     }
 }

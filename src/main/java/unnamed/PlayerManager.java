@@ -89,7 +89,7 @@ public class PlayerManager {
 				this.players[i2].reset(1991707552);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.an(" + ')');
+			throw ErrorHelper.wrapException(e, "di.an(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public class PlayerManager {
 			// last byte are dropped.
 			buf.alignToByte(872525068);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ag(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class PlayerManager {
 				updateViewerPlayers((Scene) it.next(), -1496394045);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.as(" + ')');
+			throw ErrorHelper.wrapException(e, "di.as(" + ')');
 		}
 	}
 
@@ -337,7 +337,7 @@ public class PlayerManager {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.av(" + ')');
+			throw ErrorHelper.wrapException(e, "di.av(" + ')');
 		}
 	}
 
@@ -595,7 +595,7 @@ public class PlayerManager {
 			this.hasPendingUpdate[id] = true;
 			this.pendingModels[id] = player.mode;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ah(" + ')');
 		}
 	}
 
@@ -617,7 +617,7 @@ public class PlayerManager {
 			}
 			playerManager.players[-1857618981 * actor.index].removePlayer(actor, -611577879);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ax(" + ')');
 		}
 	}
 
@@ -765,7 +765,7 @@ public class PlayerManager {
 			player.packedLocation = Coordinate.pack(player.getLevel(1970928487), regionX, regionY, 1937725108) * 1483486233;
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "di.aw(" + ')');
 		}
 	}
 
@@ -801,7 +801,7 @@ public class PlayerManager {
 				readBlockMask(buf, index, mask, -2088174785);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.af(" + ')');
+			throw ErrorHelper.wrapException(e, "di.af(" + ')');
 		}
 	}
 
@@ -1020,7 +1020,7 @@ public class PlayerManager {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ar(" + ')');
 		}
 	}
 
@@ -1305,7 +1305,7 @@ public class PlayerManager {
 				this.hasPendingUpdate[i] = false;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.au(" + ')');
+			throw ErrorHelper.wrapException(e, "di.au(" + ')');
 		}
 	}
 
@@ -1690,7 +1690,7 @@ public class PlayerManager {
 				player.clearPlayers(751745270);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ay(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ay(" + ')');
 		}
 	}
 
@@ -1776,7 +1776,7 @@ public class PlayerManager {
 				Opcode2.queueDrawCall(plane, x, y, 1192229927);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.dy(" + ')');
+			throw ErrorHelper.wrapException(e, "di.dy(" + ')');
 		}
 	}
 
@@ -1800,7 +1800,7 @@ public class PlayerManager {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.al(" + ')');
+			throw ErrorHelper.wrapException(e, "di.al(" + ')');
 		}
 	}
 
@@ -1970,7 +1970,7 @@ public class PlayerManager {
 			}
 			notifyAllPlayers(buf, i);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.az(" + ')');
+			throw ErrorHelper.wrapException(e, "di.az(" + ')');
 		}
 	}
 
@@ -2691,7 +2691,7 @@ public class PlayerManager {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "di.aa(" + ')');
 		}
 	}
 
@@ -2899,7 +2899,7 @@ public class PlayerManager {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ae(" + ')');
 		}
 	}
 
@@ -2983,7 +2983,7 @@ public class PlayerManager {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ak(" + ')');
 		}
 	}
 
@@ -3011,7 +3011,7 @@ public class PlayerManager {
 			}
 			return count;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ae(" + ')');
 		}
 	}
 
@@ -3055,7 +3055,7 @@ public class PlayerManager {
 			}
 			this.players[-1857618981 * actor.slotIndex].removeActorAlt(actor, -611577879);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "di.ax(" + ')');
 		}
 	}
 
@@ -3074,7 +3074,7 @@ public class PlayerManager {
 			}
 			return -1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "di.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "di.aa(" + ')');
 		}
 	}
 

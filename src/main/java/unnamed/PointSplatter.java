@@ -38,7 +38,7 @@ public class PointSplatter {
 			}
 			return (Sprite) kernelCache.get(radius);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.ag(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.ag(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class PointSplatter {
 			pointsplatter.ys[1108417649 * pointsplatter.count] = y;
 			pointsplatter.count += 884941969;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.az(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public class PointSplatter {
 			}
 			System.nanoTime();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.ae(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.ae(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public class PointSplatter {
 				dstIndex += dst.width - -1460419515 * area.width;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.ah(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.ah(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class PointSplatter {
 			Sprite kernel = new Sprite(data, size, size);
 			kernelCache.put(radius, kernel);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.ak(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.ak(" + ')');
 		}
 	}
 
@@ -330,7 +330,7 @@ public class PointSplatter {
 		try {
 			pointsplatter.count = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.av(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.av(" + ')');
 		}
 	}
 
@@ -376,7 +376,7 @@ public class PointSplatter {
 			xs[1108417649 * count] = y;
 			count += 884941969;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.az(" + ')');
 		}
 	}
 
@@ -384,7 +384,7 @@ public class PointSplatter {
 		try {
 			count = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.av(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.av(" + ')');
 		}
 	}
 
@@ -420,7 +420,7 @@ public class PointSplatter {
 				dstIndex += dst.stride - -1460419515 * area.x;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zt.ah(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "zt.ah(" + ')');
 		}
 	}
 }

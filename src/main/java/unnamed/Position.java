@@ -26,7 +26,7 @@ public class Position {
             this.z = a.z * 1;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ay(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ay(").append(')').toString());
         }
     }
 
@@ -45,7 +45,7 @@ public class Position {
             return this.x * -889401323;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ak(").append(')').toString());
         }
     }
 
@@ -54,7 +54,7 @@ public class Position {
             return this.z * -764828807;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.az(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.az(").append(')').toString());
         }
     }
 
@@ -88,7 +88,7 @@ public class Position {
             return position.z * -764828807 >> 7;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ae(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ae(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class Position {
             return a.angle * -1091125853;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ah(").append(')').toString());
         }
     }
 
@@ -121,7 +121,7 @@ public class Position {
             a.turn(-1091125853 * a.angle + dAngle, (byte)-121);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.al(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.al(").append(')').toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class Position {
             position.z += 1917081289 * dz;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.af(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.af(").append(')').toString());
         }
     }
 
@@ -162,7 +162,7 @@ public class Position {
             this.y = newY * 1170491563;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ar(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ar(").append(')').toString());
         }
     }
 
@@ -175,7 +175,7 @@ public class Position {
             return false;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.equals(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.equals(").append(')').toString());
         }
     }
 
@@ -208,7 +208,7 @@ public class Position {
             return false;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.au(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.au(").append(')').toString());
         }
     }
 
@@ -217,7 +217,7 @@ public class Position {
             return this.y * 285569539;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ag(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ag(").append(')').toString());
         }
     }
 
@@ -264,7 +264,7 @@ public class Position {
             return -889401323 * a.x >> 7;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.av(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.av(").append(')').toString());
         }
     }
 
@@ -317,7 +317,7 @@ public class Position {
             this.z = newZ * 1917081289;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.as(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.as(").append(')').toString());
         }
     }
 
@@ -352,7 +352,7 @@ public class Position {
             this.angle = (targetAngle & 2047) * 460086795;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.aw(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.aw(").append(')').toString());
         }
     }
 
@@ -362,7 +362,7 @@ public class Position {
             return this.x * -889401323 + ", " + this.y * 285569539 + ", " + this.z * -764828807 + ", " + this.angle * -1091125853;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.toString(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.toString(").append(')').toString());
         }
     }
 
@@ -424,7 +424,7 @@ public class Position {
             this.turn(-1091125853 * this.y + dAngle, (byte)-121);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.al(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.al(").append(')').toString());
         }
     }
 
@@ -433,7 +433,7 @@ public class Position {
             return this.z * -764828807 >> 7;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ae(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ae(").append(')').toString());
         }
     }
 
@@ -443,7 +443,7 @@ public class Position {
             this.z = this.angle + 1917081289 * targetSpeed;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.af(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.af(").append(')').toString());
         }
     }
 
@@ -452,7 +452,7 @@ public class Position {
             return this.z * -1091125853;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ah(").append(')').toString());
         }
     }
 
@@ -465,7 +465,7 @@ public class Position {
             return this.angle * -1091125853;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gu.ah(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ah(").append(')').toString());
         }
     }
 

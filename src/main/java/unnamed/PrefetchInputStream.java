@@ -149,7 +149,7 @@ public class PrefetchInputStream implements Runnable {
             }
             return count;
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.ah(" + ')');
+            throw ErrorHelper.wrapException(re, "up.ah(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public class PrefetchInputStream implements Runnable {
                 }
                 throw new IOException();
             } catch (RuntimeException re) {
-                throw ErrorWrapper.wrapException(re, "up.ae(" + ')');
+                throw ErrorHelper.wrapException(re, "up.ae(" + ')');
             }
         } catch (Throwable undeclared) {
             // rethrows the checked IOException without declaring it
@@ -242,7 +242,7 @@ public class PrefetchInputStream implements Runnable {
                 }
             }
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.aw(" + ')');
+            throw ErrorHelper.wrapException(re, "up.aw(" + ')');
         }
     }
 
@@ -365,7 +365,7 @@ public class PrefetchInputStream implements Runnable {
             }
             throw new IOException();
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.ay(" + ')');
+            throw ErrorHelper.wrapException(re, "up.ay(" + ')');
         }
     }
 
@@ -459,7 +459,7 @@ public class PrefetchInputStream implements Runnable {
             }
             throw new IOException();
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.ae(" + ')');
+            throw ErrorHelper.wrapException(re, "up.ae(" + ')');
         }
     }
 
@@ -505,7 +505,7 @@ public class PrefetchInputStream implements Runnable {
         try {
             return new Level[]{Level.LOW, Level.MEDIUM, Level.HIGH, Level.MAX};
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.ak(" + ')');
+            throw ErrorHelper.wrapException(re, "up.ak(" + ')');
         }
     }
 
@@ -954,7 +954,7 @@ public class PrefetchInputStream implements Runnable {
             }
 
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.as(" + ')');
+            throw ErrorHelper.wrapException(re, "up.as(" + ')');
         }
     }
 
@@ -1008,7 +1008,7 @@ public class PrefetchInputStream implements Runnable {
             decoded &= 2047;
             return decoded;
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.az(" + ')');
+            throw ErrorHelper.wrapException(re, "up.az(" + ')');
         }
     }
 
@@ -1095,7 +1095,7 @@ public class PrefetchInputStream implements Runnable {
                 }
             }
         } catch (RuntimeException re) {
-            throw ErrorWrapper.wrapException(re, "up.run(" + ')');
+            throw ErrorHelper.wrapException(re, "up.run(" + ')');
         }
     }
 }

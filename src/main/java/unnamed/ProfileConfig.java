@@ -153,7 +153,7 @@ public class ProfileConfig {
         } catch (RuntimeException runtimeException) {
             // Every RuntimeException, including the check failures above, leaves this method
             // wrapped with this tag string.
-            throw ErrorWrapper.wrapException(runtimeException, "zz.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeException, "zz.ak(" + ')');
         }
     }
 

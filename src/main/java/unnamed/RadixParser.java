@@ -176,7 +176,7 @@ public class RadixParser {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jt.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "jt.ah(" + ')');
       }
    }
 

@@ -69,7 +69,7 @@ public final class RandomAccessFileWrapper {
 			raf.write(bytes, offset, size);
 			position += size * -6961563635045105675L;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.az(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class RandomAccessFileWrapper {
 			}
 			return delta;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.aw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.aw(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class RandomAccessFileWrapper {
 			stream.raf.seek(offset);
 			stream.position = -6961563635045105675L * offset;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.ag(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class RandomAccessFileWrapper {
 		try {
 			closeRaf(false, -1502803043);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.av(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.av(").append(')').toString());
 		}
 	}
 
@@ -145,7 +145,7 @@ public final class RandomAccessFileWrapper {
 				raf = null;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.ae(").append(')').toString());
 		}
 	}
 
@@ -153,7 +153,7 @@ public final class RandomAccessFileWrapper {
 		try {
 			return raf.length();
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.ah(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.ah(").append(')').toString());
 		}
 	}
 
@@ -164,7 +164,7 @@ public final class RandomAccessFileWrapper {
 				closeNow((byte) 108);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.finalize(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.finalize(").append(')').toString());
 		}
 	}
 
@@ -310,7 +310,7 @@ public final class RandomAccessFileWrapper {
 		try {
 			return stream.file;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.ak(").append(')').toString());
 		}
 	}
 
@@ -427,7 +427,7 @@ public final class RandomAccessFileWrapper {
 				}
 				return delta;
 			} catch (RuntimeException e) {
-				throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.aw(").append(')').toString());
+				throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.aw(").append(')').toString());
 			}
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -438,7 +438,7 @@ public final class RandomAccessFileWrapper {
 		try {
 			return file;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("zb.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("zb.ak(").append(')').toString());
 		}
 	}
 

@@ -20,7 +20,7 @@ public class RecordComparator extends ChainedComparator {
             node.buffer = new BitPacketBuffer(5000);
             return node;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "eb.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "eb.ag(" + ')');
         }
     }
 
@@ -29,7 +29,7 @@ public class RecordComparator extends ChainedComparator {
         try {
             return compareEntriesStatic(this, (Component2) a, (Component2) b, 910564091);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "eb.compare(" + ')');
+            throw ErrorHelper.wrapException(e, "eb.compare(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class RecordComparator extends ChainedComparator {
                 return 1;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "eb.cn(" + ')');
+            throw ErrorHelper.wrapException(ex, "eb.cn(" + ')');
         }
         return 2;
     }
@@ -95,7 +95,7 @@ public class RecordComparator extends ChainedComparator {
                 System.arraycopy(source.objData, srcPos, dest.objData, dstPos, length);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "eb.aj(" + ')');
+            throw ErrorHelper.wrapException(e, "eb.aj(" + ')');
         }
     }
 
@@ -125,7 +125,7 @@ public class RecordComparator extends ChainedComparator {
                 ListIterators.drainList(RequestQueue.queueB);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "eb.as(" + ')');
+            throw ErrorHelper.wrapException(e, "eb.as(" + ')');
         }
     }
 
@@ -140,7 +140,7 @@ public class RecordComparator extends ChainedComparator {
                     : second.getSortKey(-1939318074).compareTo(first.getSortKey(-1939318074), 1738354569))
                     : compareChained(first, second, 633526057);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "eb.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "eb.ak(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class RecordComparator extends ChainedComparator {
                     : second.getSortKey(-1939318074).compareTo(first.getSortKey(-1939318074), 1738354569))
                     : comparator.compareChained(first, second, 633526057);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "eb.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "eb.ak(" + ')');
         }
     }
 

@@ -61,7 +61,7 @@ implements Comparator {
             }
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gv.ak(").append(')').toString());
         }
     }
 
@@ -80,7 +80,7 @@ implements Comparator {
             return true;
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gv.af(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gv.af(").append(')').toString());
         }
     }
 
@@ -93,7 +93,7 @@ implements Comparator {
             return this.compareRecords((TileSize)object, (TileSize)object2, (byte)0);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gv.compare(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gv.compare(").append(')').toString());
         }
     }
 
@@ -105,7 +105,7 @@ implements Comparator {
             return tileSize1.getTileCount(93143085) - tileSize2.getTileCount(93143085);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gv.ak(").append(')').toString());
         }
     }
 
@@ -115,7 +115,7 @@ implements Comparator {
             return super.equals(object);
         }
         catch (RuntimeException exception) {
-            throw ErrorWrapper.wrap(exception, new StringBuilder().append("gv.equals(").append(')').toString());
+            throw ErrorHelper.wrapException(exception, new StringBuilder().append("gv.equals(").append(')').toString());
         }
     }
 

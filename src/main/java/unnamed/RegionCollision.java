@@ -41,7 +41,7 @@ public class RegionCollision implements CollisionMap4 {
 				handler.maxY = -837975761 * baseY;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.ak(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public class RegionCollision implements CollisionMap4 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.bu(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.bu(" + ')');
 		}
 	}
 
@@ -159,7 +159,7 @@ public class RegionCollision implements CollisionMap4 {
 			baseY = buffer.readShort(1384084254) * -883969873;
 			checkState(-1553198209);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.ah(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.ah(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class RegionCollision implements CollisionMap4 {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.aw(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class RegionCollision implements CollisionMap4 {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.ag(" + ')');
 		}
 	}
 
@@ -364,7 +364,7 @@ public class RegionCollision implements CollisionMap4 {
 			offsets[1] = z + (-697723968 * baseY - offsetY * 828622016);
 			return offsets;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.av(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.av(" + ')');
 		}
 	}
 
@@ -381,7 +381,7 @@ public class RegionCollision implements CollisionMap4 {
 			int tileY = y + (828622016 * offsetY - -697723968 * baseY);
 			return new Coord(plane * 1647626631, tileX, tileY);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.ae(" + ')');
 		}
 	}
 
@@ -390,7 +390,7 @@ public class RegionCollision implements CollisionMap4 {
 		try {
 			return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.az(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.az(" + ')');
 		}
 	}
 
@@ -413,7 +413,7 @@ public class RegionCollision implements CollisionMap4 {
 			}
 			return node.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "hq.az(" + ')');
+			throw ErrorHelper.wrapException(e, "hq.az(" + ')');
 		}
 	}
 }

@@ -36,7 +36,7 @@ public abstract class RegionDecoder {
       try {
          return this.originY * 1331421739;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hi.by(" + ')');
+         throw ErrorHelper.wrapException(var3, "hi.by(" + ')');
       }
    }
 
@@ -145,7 +145,7 @@ public abstract class RegionDecoder {
          }
 
       } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "hi.be(" + ')');
+         throw ErrorHelper.wrapException(var4, "hi.be(" + ')');
       }
    }
 
@@ -163,7 +163,7 @@ public abstract class RegionDecoder {
          this.hasData = false;
          this.decoded = false;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hi.bs(" + ')');
+         throw ErrorHelper.wrapException(var3, "hi.bs(" + ')');
       }
    }
 
@@ -183,7 +183,7 @@ public abstract class RegionDecoder {
             decodeTileFull(this, x, y, buffer, f, (byte) - 16);
          }
       } catch (RuntimeException var6) {
-         throw ErrorWrapper.wrapException(var6, "hi.bh(" + ')');
+         throw ErrorHelper.wrapException(var6, "hi.bh(" + ')');
       }
 
    }
@@ -206,7 +206,7 @@ public abstract class RegionDecoder {
 
          this.primaryIds[0][x][y] = (short)buffer.readUShort(971843906);
       } catch (RuntimeException var8) {
-         throw ErrorWrapper.wrapException(var8, "hi.bk(" + ')');
+         throw ErrorHelper.wrapException(var8, "hi.bk(" + ')');
       }
    }
 
@@ -242,7 +242,7 @@ public abstract class RegionDecoder {
             region.decoded = true;
          }
       } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "hi.br(" + ')');
+         throw ErrorHelper.wrapException(var4, "hi.br(" + ')');
       }
    }
 
@@ -396,7 +396,7 @@ public abstract class RegionDecoder {
       try {
          return region.originX * -22879427;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hi.bf(" + ')');
+         throw ErrorHelper.wrapException(var3, "hi.bf(" + ')');
       }
    }
 
@@ -488,7 +488,7 @@ public abstract class RegionDecoder {
          }
 
       } catch (RuntimeException var12) {
-         throw ErrorWrapper.wrapException(var12, "hi.bj(" + ')');
+         throw ErrorHelper.wrapException(var12, "hi.bj(" + ')');
       }
    }
 
@@ -523,7 +523,7 @@ public abstract class RegionDecoder {
 
          return false;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hi.bz(" + ')');
+         throw ErrorHelper.wrapException(var3, "hi.bz(" + ')');
       }
    }
 
@@ -632,7 +632,7 @@ public abstract class RegionDecoder {
          entity.orientation = entity.targetOrientation * 338376229;
          entity.rotation = -1509908899 * entity.orientation;
       } catch (RuntimeException var13) {
-         throw ErrorWrapper.wrapException(var13, "hi.bb(" + ')');
+         throw ErrorHelper.wrapException(var13, "hi.bb(" + ')');
       }
    }
 
@@ -747,7 +747,7 @@ public abstract class RegionDecoder {
             MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, fadeTasks));
          }
       } catch (RuntimeException var13) {
-         throw ErrorWrapper.wrapException(var13, "hi.az(" + ')');
+         throw ErrorHelper.wrapException(var13, "hi.az(" + ')');
       }
    }
 
@@ -804,7 +804,7 @@ public abstract class RegionDecoder {
             }
          }
       } catch (RuntimeException var12) {
-         throw ErrorWrapper.wrapException(var12, "hi.bj(" + ')');
+         throw ErrorHelper.wrapException(var12, "hi.bj(" + ')');
       }
 
    }
@@ -824,7 +824,7 @@ public abstract class RegionDecoder {
             this.decoded = true;
          }
       } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "hi.br(" + ')');
+         throw ErrorHelper.wrapException(var4, "hi.br(" + ')');
       }
    }
 
@@ -835,7 +835,7 @@ public abstract class RegionDecoder {
       try {
          return this.sizeX * -22879427;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hi.bf(" + ')');
+         throw ErrorHelper.wrapException(var3, "hi.bf(" + ')');
       }
    }
 }

@@ -32,7 +32,7 @@ public class RsaHelper {
          packet.buffer.writeFirst(first, -68735139);
          client.connection.send(packet, -2053308088);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.he()");
+         throw ErrorHelper.wrapException(e, "bu.he()");
       }
    }
 
@@ -57,7 +57,7 @@ public class RsaHelper {
 
          return table;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.hv()");
+         throw ErrorHelper.wrapException(e, "bu.hv()");
       }
    }
 
@@ -125,7 +125,7 @@ public class RsaHelper {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bu.cm()");
+         throw ErrorHelper.wrapException(e, "bu.cm()");
       }
 
    }

@@ -24,7 +24,7 @@ public class ScaleMode implements Indexed {
       try {
          return new ScaleMode[]{SCALED, DEFAULT, FIXED, HIDDEN};
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hk.ak(" + ')');
+         throw ErrorHelper.wrapException(var3, "hk.ak(" + ')');
       }
    }
 
@@ -38,7 +38,7 @@ public class ScaleMode implements Indexed {
       try {
          return this.code;
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hk.ag(" + ')');
+         throw ErrorHelper.wrapException(var3, "hk.ag(" + ')');
       }
    }
 
@@ -80,7 +80,7 @@ public class ScaleMode implements Indexed {
          }
 
       } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "hk.ew(" + ')');
+         throw ErrorHelper.wrapException(var3, "hk.ew(" + ')');
       }
    }
 

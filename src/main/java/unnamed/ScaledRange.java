@@ -44,7 +44,7 @@ public class ScaledRange extends Interpolator2 {
       try {
          return PickingUtil.seedCounterY * 1743370615;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vh.au(" + ')');
+         throw ErrorHelper.wrapException(e, "vh.au(" + ')');
       }
    }
 
@@ -58,7 +58,7 @@ public class ScaledRange extends Interpolator2 {
          double progress = range.getValue((byte)105);
          return (int)Math.round((double)(range.base * 1775253123) + progress * (double)(-1907120707 * range.offset - 1775253123 * range.base));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vh.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "vh.ak(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class ScaledRange extends Interpolator2 {
          int result = value & ~((int)BitMask.createMask(1 + (toBit - fromBit), -1793925999) << fromBit);
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vh.av(" + ')');
+         throw ErrorHelper.wrapException(e, "vh.av(" + ')');
       }
    }
 
@@ -98,7 +98,7 @@ public class ScaledRange extends Interpolator2 {
          double progress = this.getValue((byte)105);
          return (int)Math.round((double)(this.base * 1775253123) + progress * (double)(-1907120707 * this.base - 1775253123 * this.base));
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "vh.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "vh.ak(" + ')');
       }
    }
 }

@@ -33,7 +33,7 @@ public class ScanMode implements Indexed {
 		try {
 			return this.weight * 713013293;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ti.ag(" + ')');
+			throw ErrorHelper.wrapException(ex, "ti.ag(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class ScanMode implements Indexed {
 				}
 			}
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ti.ah(" + ')');
+			throw ErrorHelper.wrapException(ex, "ti.ah(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ScanMode implements Indexed {
 			return new Tier[] { Tier.CODE_42, Tier.MINOR, Tier.CODE_22, Tier.CODE_41, Tier.NONE, Tier.CODE_44, Tier.CODE_43, Tier.CODE_48, Tier.ADVANCED, Tier.MAJOR, Tier.CODE_52, Tier.CODE_49, Tier.CODE_45,
 					Tier.CODE_47, Tier.CODE_46, Tier.BASIC, Tier.CODE_10 };
 		} catch (final RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ti.ak(" + ')');
+			throw ErrorHelper.wrapException(ex, "ti.ak(" + ')');
 		}
 	}
 

@@ -28,7 +28,7 @@ public class SceneLevel implements Indexed {
             // The argument is ignored; the result matches getPrimaryId and getSecondaryId.
             return 587465729 * sizeY;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "sd.ag(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "sd.ag(" + ')');
         }
     }
 

@@ -59,7 +59,7 @@ public final class SceneLocation extends AmbientSoundSource {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.ak(" + ')');
       }
    }
 
@@ -68,7 +68,7 @@ public final class SceneLocation extends AmbientSoundSource {
       try {
          return this.definition2.volume * -1254596105;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.ag(" + ')');
       }
    }
 
@@ -92,7 +92,7 @@ public final class SceneLocation extends AmbientSoundSource {
       try {
          return -1009984759 * this.definition2.index;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.av(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.av(" + ')');
       }
    }
 
@@ -170,7 +170,7 @@ public final class SceneLocation extends AmbientSoundSource {
       try {
          return this.definition2.index * -1009984759;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.ae(" + ')');
       }
    }
 
@@ -224,7 +224,7 @@ public final class SceneLocation extends AmbientSoundSource {
       try {
          return this.definition2.volume * -1254596105;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.az(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.az(" + ')');
       }
    }
 
@@ -343,7 +343,7 @@ public final class SceneLocation extends AmbientSoundSource {
 
          HitTester.skipTile(buffer, (byte)-5);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.aw(" + ')');
       }
    }
 
@@ -376,7 +376,7 @@ public final class SceneLocation extends AmbientSoundSource {
             return sprites;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ck.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "ck.ak(" + ')');
       }
    }
 }

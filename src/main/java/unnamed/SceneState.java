@@ -193,7 +193,7 @@ public class SceneState {
 			return state * 445046621;
 		} catch (RuntimeException exception) {
 			// Any runtime failure is rethrown wrapped, tagged with this method's label.
-			throw ErrorWrapper.wrapException(exception, "wt.az(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.az(" + ')');
 		}
 	}
 
@@ -295,7 +295,7 @@ public class SceneState {
 		try {
 			return new Priority[]{Priority.TWO, Priority.ZERO, Priority.ONE};
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ak(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ak(" + ')');
 		}
 	}
 
@@ -466,7 +466,7 @@ public class SceneState {
 
 			SortComparator.cacheHolder.update(-1799851523);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.as(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.as(" + ')');
 		}
 	}
 
@@ -524,7 +524,7 @@ public class SceneState {
 
 			return 445046621 * state;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ag(" + ')');
 		}
 	}
 
@@ -581,7 +581,7 @@ public class SceneState {
 			AppearanceDefinition.primaryArchive = primary;
 			AppearanceDefinition.secondaryArchive = secondary;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ag(" + ')');
 		}
 	}
 
@@ -644,7 +644,7 @@ public class SceneState {
 
 				}
 			} catch (RuntimeException exception) {
-				throw ErrorWrapper.wrapException(exception, "wt.ak(" + ')');
+				throw ErrorHelper.wrapException(exception, "wt.ak(" + ')');
 			}
 		}
 	}
@@ -678,7 +678,7 @@ public class SceneState {
 			NameEntry.beginTransition(scene, (byte)-82);
 			client.onLoadRegionEnd(target, buffer);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ev(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ev(" + ')');
 		}
 	}
 
@@ -733,7 +733,7 @@ public class SceneState {
 
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ak(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ak(" + ')');
 		}
 	}
 
@@ -741,7 +741,7 @@ public class SceneState {
 		try {
 			return 445046621 * state;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.ae(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.ae(" + ')');
 		}
 	}
 
@@ -749,7 +749,7 @@ public class SceneState {
 		try {
 			return finished;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "wt.av(" + ')');
+			throw ErrorHelper.wrapException(exception, "wt.av(" + ')');
 		}
 	}
 }

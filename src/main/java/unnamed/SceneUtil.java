@@ -28,7 +28,7 @@ public class SceneUtil {
             // The refresh runs after the add so that it sees the new item.
             SceneRefresher.refresh(scene, plane, x, y, 632922540);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "fg.es(" + ')');
+            throw ErrorHelper.wrapException(e, "fg.es(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ public class SceneUtil {
             // limits.
             return (int) ((Math.log(value) / ScriptStack.logBase - 7.0D) * 256.0D);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "fg.ba(" + ')');
+            throw ErrorHelper.wrapException(e, "fg.ba(" + ')');
         }
     }
 

@@ -19,7 +19,7 @@ public class ScreenRect {
         try {
             return this.originX * -1360903697;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dg.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dg.ak(" + ')');
         }
     }
 
@@ -27,7 +27,7 @@ public class ScreenRect {
         try {
             return this.originY * -1738075975;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dg.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "dg.ag(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ public class ScreenRect {
         try {
             return this.width * -357565657;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dg.az(" + ')');
+            throw ErrorHelper.wrapException(e, "dg.az(" + ')');
         }
     }
 
@@ -59,7 +59,7 @@ public class ScreenRect {
         try {
             return this.height * -687297493;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dg.av(" + ')');
+            throw ErrorHelper.wrapException(e, "dg.av(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public class ScreenRect {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dg.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dg.ak(" + ')');
         }
     }
 }

@@ -307,7 +307,7 @@ public class ScriptOpcodes extends AnimationBase {
         } catch (RuntimeException runtimeexception) {
             // Every RuntimeException raised here, including the guard exceptions and out-of-range
             // stack writes, is rewrapped by ErrorWrapper with this method's tag.
-            throw ErrorWrapper.wrapException(runtimeexception, "oz.bg(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "oz.bg(" + ')');
         }
     }
 
@@ -355,7 +355,7 @@ public class ScriptOpcodes extends AnimationBase {
             }
             return 3;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "oz.ch(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "oz.ch(" + ')');
         }
     }
 

@@ -44,7 +44,7 @@ public class ScriptSlot extends NamedComponent {
 
             return result;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ls.ea(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ls.ea(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class ScriptSlot extends NamedComponent {
         try {
             return 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ls.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ls.ak(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class ScriptSlot extends NamedComponent {
         try {
             return slot * 678094141;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ls.ag(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ls.ag(" + ')');
         }
     }
 
@@ -108,7 +108,7 @@ public class ScriptSlot extends NamedComponent {
             client.selectionText = text;
             client.selectionTitle = title;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ls.fj(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ls.fj(" + ')');
         }
     }
 }

@@ -51,7 +51,7 @@ public class SecureRandomLoader {
             SceneRefresher.refresh(worldView, plane, x, y, 1733384236);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.dp()");
+         throw ErrorHelper.wrapException(e, "bw.dp()");
       }
    }
 
@@ -62,7 +62,7 @@ public class SecureRandomLoader {
          // only once.
          this.executor = null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ak()");
+         throw ErrorHelper.wrapException(e, "bw.ak()");
       }
    }
 
@@ -86,7 +86,7 @@ public class SecureRandomLoader {
       try {
          return loader.future.isDone();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ag()");
+         throw ErrorHelper.wrapException(e, "bw.ag()");
       }
    }
 
@@ -157,7 +157,7 @@ public class SecureRandomLoader {
 
          return builder.toString();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ax()");
+         throw ErrorHelper.wrapException(e, "bw.ax()");
       }
    }
 
@@ -243,7 +243,7 @@ public class SecureRandomLoader {
             quickSort(1 + store, high, firstKey, firstReversed, secondKey, secondReversed, -973622884);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ae()");
+         throw ErrorHelper.wrapException(e, "bw.ae()");
       }
 
    }
@@ -276,7 +276,7 @@ public class SecureRandomLoader {
             return random;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.az()");
+         throw ErrorHelper.wrapException(e, "bw.az()");
       }
    }
 
@@ -295,7 +295,7 @@ public class SecureRandomLoader {
          // with 7 gives 2.
          return (int)(value >>> 16 & 7L) == 2;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ag()");
+         throw ErrorHelper.wrapException(e, "bw.ag()");
       }
    }
 
@@ -318,7 +318,7 @@ public class SecureRandomLoader {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ah()");
+         throw ErrorHelper.wrapException(e, "bw.ah()");
       }
 
    }
@@ -327,7 +327,7 @@ public class SecureRandomLoader {
       try {
          return this.future.isDone();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.ag()");
+         throw ErrorHelper.wrapException(e, "bw.ag()");
       }
    }
 
@@ -341,7 +341,7 @@ public class SecureRandomLoader {
             return random;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bw.az()");
+         throw ErrorHelper.wrapException(e, "bw.az()");
       }
    }
 }

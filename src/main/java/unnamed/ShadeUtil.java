@@ -54,7 +54,7 @@ public class ShadeUtil {
 
          return shade;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cj.aa(" + ')');
+         throw ErrorHelper.wrapException(e, "cj.aa(" + ')');
       }
    }
 
@@ -80,7 +80,7 @@ public class ShadeUtil {
       try {
          return FlagHolder.current.readFlags((short)19747);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cj.gu(" + ')');
+         throw ErrorHelper.wrapException(e, "cj.gu(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public class ShadeUtil {
          // A fresh array is built on each call, so changing it does not affect other callers.
          return new Tier2[]{Tier2.LOW, Tier2.NONE, Tier2.HIGH, Tier2.MEDIUM};
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "cj.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "cj.ak(" + ')');
       }
    }
 

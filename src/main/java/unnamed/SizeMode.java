@@ -45,7 +45,7 @@ public class SizeMode implements Indexed {
 		try {
 			return tag * 1819709731;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "kr.ag(" + ')');
+			throw ErrorHelper.wrapException(exception, "kr.ag(" + ')');
 		}
 	}
 }

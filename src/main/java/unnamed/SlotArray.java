@@ -22,7 +22,7 @@ public class SlotArray {
 		try {
 			return sa.slots.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ag(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SlotArray {
 		try {
 			return this.slots;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.av(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.av(" + ')');
 		}
 	}
 
@@ -72,7 +72,7 @@ public class SlotArray {
 		try {
 			this.sendToSlots(anim, frameIndex, null, false, (byte) 19);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ae(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ae(" + ')');
 		}
 	}
 
@@ -103,7 +103,7 @@ public class SlotArray {
 			// A new array is built on each call, so callers can change it freely.
 			return new ObjectKind[] { ObjectKind.ZERO, ObjectKind.ONE, ObjectKind.TWO };
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ak(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ public class SlotArray {
 			}
 			return sa.slots[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.az(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.az(" + ')');
 		}
 	}
 
@@ -588,7 +588,7 @@ public class SlotArray {
 			}
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown through ErrorWrapper with a tag for this method.
-			throw ErrorWrapper.wrapException(e, "ek.ec(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ec(" + ')');
 		} finally {
 			client.singlePlaneMode = previousState;
 		}
@@ -666,7 +666,7 @@ public class SlotArray {
 				// ignored
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ag(" + ')');
 		}
 	}
 
@@ -691,7 +691,7 @@ public class SlotArray {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ak(" + ')');
 		}
 	}
 
@@ -700,7 +700,7 @@ public class SlotArray {
 		try {
 			return this.slots.length;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.ag(" + ')');
 		}
 	}
 
@@ -719,7 +719,7 @@ public class SlotArray {
 			}
 			return slots[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ek.az(" + ')');
+			throw ErrorHelper.wrapException(e, "ek.az(" + ')');
 		}
 	}
 

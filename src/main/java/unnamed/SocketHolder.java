@@ -132,7 +132,7 @@ public class SocketHolder
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uu.av(" + ')');
+			throw ErrorHelper.wrapException(ex, "uu.av(" + ')');
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class SocketHolder
 			}
 		}
 		catch (RuntimeException ex2) {
-			throw ErrorWrapper.wrapException(ex2, "uu.ar(" + ')');
+			throw ErrorHelper.wrapException(ex2, "uu.ar(" + ')');
 		}
 	}
 	
@@ -216,7 +216,7 @@ public class SocketHolder
 			return 0;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uu.ay(" + ')');
+			throw ErrorHelper.wrapException(ex, "uu.ay(" + ')');
 		}
 	}
 	
@@ -242,7 +242,7 @@ public class SocketHolder
 			return total;
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uu.as(" + ')');
+			throw ErrorHelper.wrapException(ex, "uu.as(" + ')');
 		}
 	}
 	
@@ -636,7 +636,7 @@ public class SocketHolder
 			}
 		}
 		catch (RuntimeException ex4) {
-			throw ErrorWrapper.wrapException(ex4, "uu.ak(" + ')');
+			throw ErrorHelper.wrapException(ex4, "uu.ak(" + ')');
 		}
 	}
 	
@@ -706,7 +706,7 @@ public class SocketHolder
 			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uu.ae(" + ')');
+			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
 		}
 	}
 	
@@ -741,7 +741,7 @@ public class SocketHolder
 			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "uu.ae(" + ')');
+			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
 		}
 	}
 	
@@ -780,7 +780,7 @@ public class SocketHolder
 			}
 		}
 		catch (RuntimeException ex3) {
-			throw ErrorWrapper.wrapException(ex3, "uu.ag(" + ')');
+			throw ErrorHelper.wrapException(ex3, "uu.ag(" + ')');
 		}
 	}
 	
@@ -949,7 +949,7 @@ public class SocketHolder
 			this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
 		}
 		catch (RuntimeException ex4) {
-			throw ErrorWrapper.wrapException(ex4, "uu.az(" + ')');
+			throw ErrorHelper.wrapException(ex4, "uu.az(" + ')');
 		}
 	}
 	
@@ -975,7 +975,7 @@ public class SocketHolder
 				}
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrapException(ex, "uu.aw(" + ')');
+				throw ErrorHelper.wrapException(ex, "uu.aw(" + ')');
 			}
 		}
 	}
@@ -1059,7 +1059,7 @@ public class SocketHolder
 				}
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrapException(ex, "uu.ah(" + ')');
+				throw ErrorHelper.wrapException(ex, "uu.ah(" + ')');
 			}
 		}
 	}
@@ -1181,7 +1181,7 @@ public class SocketHolder
 				}
 			}
 			catch (RuntimeException ex) {
-				throw ErrorWrapper.wrapException(ex, "uu.ah(" + ')');
+				throw ErrorHelper.wrapException(ex, "uu.ah(" + ')');
 			}
 		}
 	}

@@ -47,7 +47,7 @@ public class SortComparator extends ChainedComparator {
         } catch (RuntimeException err) {
             // Every runtime failure, including one from compareEntries, is rethrown through
             // ErrorWrapper with a tag for this method.
-            throw ErrorWrapper.wrapException(err, "et.ak(" + ')');
+            throw ErrorHelper.wrapException(err, "et.ak(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class SortComparator extends ChainedComparator {
             // rethrown through ErrorWrapper.
             return this.compareRequestsWithFlag((Component2) first, (Component2) second, 1050017623);
         } catch (RuntimeException err) {
-            throw ErrorWrapper.wrapException(err, "et.compare(" + ')');
+            throw ErrorHelper.wrapException(err, "et.compare(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public class SortComparator extends ChainedComparator {
                 return true;
             }
         } catch (RuntimeException err) {
-            throw ErrorWrapper.wrapException(err, "et.am(" + ')');
+            throw ErrorHelper.wrapException(err, "et.am(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class SortComparator extends ChainedComparator {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "et.bt(" + ')');
+            throw ErrorHelper.wrapException(e, "et.bt(" + ')');
         }
     }
 
@@ -724,7 +724,7 @@ public class SortComparator extends ChainedComparator {
             client.onCameraPitchChanged(-1);
             return;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "et.bc(" + ')');
+            throw ErrorHelper.wrapException(ex, "et.bc(" + ')');
         }
     }
 
@@ -858,7 +858,7 @@ public class SortComparator extends ChainedComparator {
                 }
             }
         } catch (RuntimeException err) {
-            throw ErrorWrapper.wrapException(err, "et.ae(" + ')');
+            throw ErrorHelper.wrapException(err, "et.ae(" + ')');
         }
     }
 }

@@ -227,7 +227,7 @@ public class SortKey {
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "ft.fx(" + ')');
+			throw ErrorHelper.wrapException(e, "ft.fx(" + ')');
 		}
 	}
 	SortKey(SortKey copyFrom)
@@ -308,7 +308,7 @@ public class SortKey {
 			quickSort(keys, values, 1 + i, hi, (byte) 33);
 			return;
 		} catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ft.aw(" + ')');
+            throw ErrorHelper.wrapException(e, "ft.aw(" + ')');
         }
     }
 	public static final int FLAG_NONE = 4;

@@ -23,7 +23,7 @@ public class SoundEngine implements Runnable {
 			SoundTable table = (SoundTable) null;
 			IntStringHandler.sendMessage(30, "", SoundTable.defaultText, (byte) 4);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ab.av(" + ')');
+			throw ErrorHelper.wrapException(e, "ab.av(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ public class SoundEngine implements Runnable {
 				ClientUtil2.logClientError(null, exception, 1838946375);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ab.run(" + ')');
+			throw ErrorHelper.wrapException(e, "ab.run(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class SoundEngine implements Runnable {
 						ranges.starts, ranges.lengths);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ab.aw(" + ')');
+			throw ErrorHelper.wrapException(e, "ab.aw(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public class SoundEngine implements Runnable {
 			// and is wrapped.
 			return DefinitionLoader.entries[1 | (index << 1)];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "ab.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ab.ag(" + ')');
 		}
 	}
 

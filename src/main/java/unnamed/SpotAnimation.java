@@ -52,7 +52,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bt.ak()");
+         throw ErrorHelper.wrapException(e, "bt.ak()");
       }
    }
 
@@ -128,7 +128,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bt.av()");
+         throw ErrorHelper.wrapException(e, "bt.av()");
       }
    }
 
@@ -173,7 +173,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
             return null == model?null:model;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bt.az()");
+         throw ErrorHelper.wrapException(e, "bt.az()");
       }
    }
 
@@ -351,7 +351,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bt.ae()");
+         throw ErrorHelper.wrapException(e, "bt.ae()");
       }
    }
 
@@ -371,7 +371,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
             throw new IllegalStateException();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "bt.ag()");
+         throw ErrorHelper.wrapException(e, "bt.ag()");
       }
    }
 

@@ -96,7 +96,7 @@ public class SpriteRenderer extends LinkedNode {
             holder.ids[slot] = valueA;
             holder.values[slot] = valueB;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ow.av(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ow.av(").append(')').toString());
         }
     }
 
@@ -116,7 +116,7 @@ public class SpriteRenderer extends LinkedNode {
                 Constants.pendingOffset = 0;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("ow.ap(").append(')').toString());
+            throw ErrorHelper.wrapException(e, new StringBuilder().append("ow.ap(").append(')').toString());
         }
     }
 }

@@ -31,7 +31,7 @@ public class StatBuffer {
                 stat.pendingTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
                 stat.flagsA = first * -228946773;
             } catch (RuntimeException runtimeexception) {
-                throw ErrorWrapper.wrapException(runtimeexception, "lj.av(" + ')');
+                throw ErrorHelper.wrapException(runtimeexception, "lj.av(" + ')');
             }
         }
     }
@@ -50,7 +50,7 @@ public class StatBuffer {
                 resetTick = 5440310270008829263L;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.az(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.az(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ public class StatBuffer {
             flagsB += 1038634759;
             dirty = true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ae(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ae(" + ')');
         }
     }
 
@@ -86,7 +86,7 @@ public class StatBuffer {
         try {
             resetTick = LatencyTest.nowMillis((short) 134) * -5440310270008829263L;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ag(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ag(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ public class StatBuffer {
             dirty = false;
             counter = 0;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ah(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ah(" + ')');
         }
     }
 
@@ -135,7 +135,7 @@ public class StatBuffer {
             ByteBuffer.writeShortStatic(buffer, flagsB * -904794441, 935547786);
             ByteBuffer.writeShortStatic(buffer, flagsC * -490521747, -1230221200);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ay(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ay(" + ')');
         }
     }
 
@@ -240,7 +240,7 @@ public class StatBuffer {
         try {
             commitPending(1945239349);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.aw(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.aw(" + ')');
         }
     }
 
@@ -312,7 +312,7 @@ public class StatBuffer {
         try {
             ReflectionRegistry.store = new Client();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ak(" + ')');
         }
     }
 
@@ -334,7 +334,7 @@ public class StatBuffer {
 
             return result;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.ar(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.ar(" + ')');
         }
     }
 
@@ -346,7 +346,7 @@ public class StatBuffer {
             resetTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
             flagsC = first * -228946773;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lj.av(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lj.av(" + ')');
         }
     }
 }

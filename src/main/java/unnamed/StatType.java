@@ -51,7 +51,7 @@ public class StatType {
             statValues[FIVE.index * -974014265] = 1647528853 * AngleColor.stat5.baseValue;
             statValues[-974014265 * SIX.index] = 1647528853 * AngleColor.stat6.baseValue;
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.ak(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.ak(" + ')');
         }
     }
 
@@ -67,7 +67,7 @@ public class StatType {
             }
             return statValues[idx];
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.ag(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.ag(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class StatType {
             }
             return 2;
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.cy(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.cy(" + ')');
         }
     }
 
@@ -154,7 +154,7 @@ public class StatType {
                 }
             }
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.bw(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.bw(" + ')');
         }
     }
 
@@ -165,7 +165,7 @@ public class StatType {
         try {
             return client.tileViews.lookup(750844961 * client.currentTileViewId, (byte) 76);
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.eq(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.eq(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public class StatType {
             CacheEntry gc = ObjectDefinition.getGameObjectEntry(406647496);
             return null != gc ? 1123602841 * gc.slot : 0;
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "on.ee(" + ')');
+            throw ErrorHelper.wrapException(exc, "on.ee(" + ')');
         }
     }
 }

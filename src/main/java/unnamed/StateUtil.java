@@ -19,7 +19,7 @@ public class StateUtil {
 			return value >= -248030491 * ObjectKind.TYPE_10.opcode
 					&& value <= ObjectKind.TYPE_11.opcode * -248030491;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jk.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jk.az(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class StateUtil {
 			ByteBuffer.writeCStringStatic(opcode.buffer, message, 2069175604);
 			client.connection.queue(opcode, -2084858149);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jk.gw(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jk.gw(" + ')');
 		}
 	}
 
@@ -225,7 +225,7 @@ public class StateUtil {
 			client.gameState = state * -247699637;
 			client.onStateChanged(-1);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jk.af(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jk.af(" + ')');
 		}
 	}
 
@@ -246,7 +246,7 @@ public class StateUtil {
 			}
 			TextUtil.pendingCount = 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jk.agp(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jk.agp(" + ')');
 		}
 	}
 
@@ -281,7 +281,7 @@ public class StateUtil {
 					IntHashTable.cachedEntries.length - 1, LoaderEntry.keys,
 					LoaderEntry.values, -1489437064);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "jk.ag(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "jk.ag(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class StateValidator extends AnimationBase {
                 throw new RuntimeException();
             }
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "om.ap(" + ')');
+            throw ErrorHelper.wrapException(exc, "om.ap(" + ')');
         }
     }
 

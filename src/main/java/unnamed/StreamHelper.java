@@ -22,7 +22,7 @@ public class StreamHelper {
             handle.widget = widget;
             return handle;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ln.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ln.ak(" + ')');
         }
     }
 
@@ -44,7 +44,7 @@ public class StreamHelper {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "ln.ah(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "ln.ah(" + ')');
         }
     }
 }

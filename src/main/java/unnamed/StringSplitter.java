@@ -54,7 +54,7 @@ public class StringSplitter {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jr.ai(" + ')');
+         throw ErrorHelper.wrapException(e, "jr.ai(" + ')');
       }
    }
 

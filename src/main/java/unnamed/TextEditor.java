@@ -103,7 +103,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ak(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ak(").append(')').toString());
        }
    }
 
@@ -150,7 +150,7 @@ public class TextEditor {
            }
            return changed;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ag(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ag(").append(')').toString());
        }
    }
 
@@ -186,7 +186,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.av(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.av(").append(')').toString());
        }
    }
 
@@ -223,7 +223,7 @@ public class TextEditor {
            }
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.af(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.af(").append(')').toString());
        }
    }
 
@@ -260,7 +260,7 @@ public class TextEditor {
            }
            return result;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ay(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ay(").append(')').toString());
        }
    }
 
@@ -293,7 +293,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.as(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.as(").append(')').toString());
        }
    }
 
@@ -339,7 +339,7 @@ public class TextEditor {
            }
            return new Pair(start, end);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.co(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.co(").append(')').toString());
        }
    }
 
@@ -381,7 +381,7 @@ public class TextEditor {
            buffer.resize(value, 871503180);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.au(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.au(").append(')').toString());
        }
    }
 
@@ -409,7 +409,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ax(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ax(").append(')').toString());
        }
    }
 
@@ -437,7 +437,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ai(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ai(").append(')').toString());
        }
    }
 
@@ -461,7 +461,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.aq(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aq(").append(')').toString());
        }
    }
 
@@ -488,7 +488,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.am(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.am(").append(')').toString());
        }
    }
 
@@ -513,7 +513,7 @@ public class TextEditor {
            setSelection(position, position, (byte) -101);
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ao(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ao(").append(')').toString());
        }
    }
 
@@ -525,7 +525,7 @@ public class TextEditor {
            setSelection(0, buffer.getSize(180660042), (byte) -88);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ab(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ab(").append(')').toString());
        }
    }
 
@@ -534,7 +534,7 @@ public class TextEditor {
            this.changeListener = listener;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bu(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bu(").append(')').toString());
        }
    }
 
@@ -546,7 +546,7 @@ public class TextEditor {
            setCaretMove((Integer) findLineRange(cursor * 640340333, (byte) 31).first, extend, (short) -11632);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.at(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.at(").append(')').toString());
        }
    }
 
@@ -558,7 +558,7 @@ public class TextEditor {
            setCaretMove((Integer) findLineRange(640340333 * cursor, (byte) 102).second, extend, (short) -15375);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ac(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ac(").append(')').toString());
        }
    }
 
@@ -567,7 +567,7 @@ public class TextEditor {
            setCaretMove(buffer.getSize(1948426885), extend, (short) -21736);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bm(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bm(").append(')').toString());
        }
    }
 
@@ -594,7 +594,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.br(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.br(").append(')').toString());
        }
    }
 
@@ -612,7 +612,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.be(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.be(").append(')').toString());
        }
    }
 
@@ -629,7 +629,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bs(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bs(").append(')').toString());
        }
    }
 
@@ -654,7 +654,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bh(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bh(").append(')').toString());
        }
    }
 
@@ -682,7 +682,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bk(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bk(").append(')').toString());
        }
    }
 
@@ -700,7 +700,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bj(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bj(").append(')').toString());
        }
    }
 
@@ -713,7 +713,7 @@ public class TextEditor {
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY, (byte) 0), extend, (short) -1538);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bf(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bf(").append(')').toString());
        }
    }
 
@@ -758,7 +758,7 @@ public class TextEditor {
        try {
            return editor.buffer.getMaxWidth((byte) -1);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cf(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cf(").append(')').toString());
        }
    }
 
@@ -807,7 +807,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bp(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bp(").append(')').toString());
        }
    }
 
@@ -842,7 +842,7 @@ public class TextEditor {
        try {
            return buffer.getCapacity(2108910127);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cn(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cn(").append(')').toString());
        }
    }
 
@@ -873,7 +873,7 @@ public class TextEditor {
            this.selectionListener = listener;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bn(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bn(").append(')').toString());
        }
    }
 
@@ -917,7 +917,7 @@ public class TextEditor {
        try {
            return active;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bq(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bq(").append(')').toString());
        }
    }
 
@@ -957,7 +957,7 @@ public class TextEditor {
        try {
            return capturing;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cq(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cq(").append(')').toString());
        }
    }
 
@@ -974,7 +974,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ar(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ar(").append(')').toString());
        }
    }
 
@@ -986,7 +986,7 @@ public class TextEditor {
        try {
            return buffer.getMaxLines((byte) 77);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cx(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cx(").append(')').toString());
        }
    }
 
@@ -1083,7 +1083,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bl(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bl(").append(')').toString());
        }
    }
 
@@ -1097,7 +1097,7 @@ public class TextEditor {
            editor.scrollY = Math.max(0, 2139851407 * editor.scrollY - DrawContext.getLineHeight(editor.buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bv(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
        }
    }
 
@@ -1105,7 +1105,7 @@ public class TextEditor {
        try {
            return -445684315 * maxLength;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cs(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cs(").append(')').toString());
        }
    }
 
@@ -1114,7 +1114,7 @@ public class TextEditor {
            this.wrapWidth = wrapWidth * 418656847;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ce(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ce(").append(')').toString());
        }
    }
 
@@ -1137,7 +1137,7 @@ public class TextEditor {
        try {
            return buffer.getLineGap(1205057859);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cg(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cg(").append(')').toString());
        }
    }
 
@@ -1168,7 +1168,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cb(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cb(").append(')').toString());
        }
    }
 
@@ -1176,7 +1176,7 @@ public class TextEditor {
        try {
            return scrollY * 2139851407;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cy(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cy(").append(')').toString());
        }
    }
 
@@ -1222,7 +1222,7 @@ public class TextEditor {
            }
            return new Pair(start, end);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cu(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cu(").append(')').toString());
        }
    }
 
@@ -1288,7 +1288,7 @@ public class TextEditor {
            }
            return changed;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ci(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ci(").append(')').toString());
        }
    }
 
@@ -1308,7 +1308,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cj(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cj(").append(')').toString());
        }
    }
 
@@ -1320,7 +1320,7 @@ public class TextEditor {
        try {
            return 197343217 * height / DrawContext.getLineHeight(buffer, 1917156394);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ch(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ch(").append(')').toString());
        }
    }
 
@@ -1352,7 +1352,7 @@ public class TextEditor {
            }
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cl(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cl(").append(')').toString());
        }
    }
 
@@ -1369,7 +1369,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.dc(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dc(").append(')').toString());
        }
    }
 
@@ -1383,7 +1383,7 @@ public class TextEditor {
            int offsetY = DrawContext.alignOffset(buffer, height * 197343217, -456760992);
            return new Pair(offsetX, offsetY);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.dv(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dv(").append(')').toString());
        }
    }
 
@@ -1453,7 +1453,7 @@ public class TextEditor {
            DrawContext.replaceTextStatic(editor.auxBuffer, text, -1612421959);
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ae(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ae(").append(')').toString());
        }
    }
 
@@ -1686,7 +1686,7 @@ public class TextEditor {
            }
            return changed;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ap(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ap(").append(')').toString());
        }
    }
 
@@ -1722,7 +1722,7 @@ public class TextEditor {
            editor.capturing = false;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.an(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.an(").append(')').toString());
        }
    }
 
@@ -1873,7 +1873,7 @@ public class TextEditor {
            }
            return changed;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ah(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ah(").append(')').toString());
        }
    }
 
@@ -1908,7 +1908,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ad(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ad(").append(')').toString());
        }
    }
 
@@ -1974,7 +1974,7 @@ public class TextEditor {
                    return true;
            }
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.dh(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dh(").append(')').toString());
        }
    }
 
@@ -2028,7 +2028,7 @@ public class TextEditor {
        try {
            return wrapWidth * -822500177;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cp(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cp(").append(')').toString());
        }
    }
 
@@ -2040,7 +2040,7 @@ public class TextEditor {
            editor.setCaretMove(0, extend, (short) -23552);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.aj(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aj(").append(')').toString());
        }
    }
 
@@ -2071,7 +2071,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bb(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bb(").append(')').toString());
        }
    }
 
@@ -2145,7 +2145,7 @@ public class TextEditor {
            editor.buffer.setFixedWidth(value, -211521517);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cw(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cw(").append(')').toString());
        }
    }
 
@@ -2237,7 +2237,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bd(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bd(").append(')').toString());
        }
    }
 
@@ -2261,7 +2261,7 @@ public class TextEditor {
        try {
            return DrawContext.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -1966462889);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ba(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ba(").append(')').toString());
        }
    }
 
@@ -2365,7 +2365,7 @@ public class TextEditor {
            }
            return multiLine;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cm(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cm(").append(')').toString());
        }
    }
 
@@ -2464,7 +2464,7 @@ public class TextEditor {
            editor.setScrollPosition(newScrollX, newScrollY, -666338893);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ct(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ct(").append(')').toString());
        }
    }
 
@@ -2646,7 +2646,7 @@ public class TextEditor {
            active = stillActive;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.az(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.az(").append(')').toString());
        }
    }
 
@@ -2697,7 +2697,7 @@ public class TextEditor {
            }
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.aa(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aa(").append(')').toString());
        }
    }
 
@@ -2758,7 +2758,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.al(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.al(").append(')').toString());
        }
    }
 
@@ -2784,7 +2784,7 @@ public class TextEditor {
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) 11711);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.by(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.by(").append(')').toString());
        }
    }
 
@@ -2817,7 +2817,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bz(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bz(").append(')').toString());
        }
    }
 
@@ -2862,7 +2862,7 @@ public class TextEditor {
            }
            return differs;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cz(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cz(").append(')').toString());
        }
    }
 
@@ -2881,7 +2881,7 @@ public class TextEditor {
        try {
            return editor.auxBuffer;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bw(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bw(").append(')').toString());
        }
    }
 
@@ -2956,7 +2956,7 @@ public class TextEditor {
        try {
            return editable;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bg(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bg(").append(')').toString());
        }
    }
 
@@ -2979,7 +2979,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bo(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bo(").append(')').toString());
        }
    }
 
@@ -2993,7 +2993,7 @@ public class TextEditor {
                    * -1434954641;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bi(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bi(").append(')').toString());
        }
    }
 
@@ -3020,7 +3020,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bt(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bt(").append(')').toString());
        }
    }
 
@@ -3039,7 +3039,7 @@ public class TextEditor {
        try {
            return editor.buffer;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bc(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bc(").append(')').toString());
        }
    }
 
@@ -3080,7 +3080,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bx(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bx(").append(')').toString());
        }
    }
 
@@ -3110,7 +3110,7 @@ public class TextEditor {
            }
            return builder.toString();
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ck(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ck(").append(')').toString());
        }
    }
 
@@ -3144,7 +3144,7 @@ public class TextEditor {
        try {
            return selectionStart * -2043137107;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cc(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cc(").append(')').toString());
        }
    }
 
@@ -3211,7 +3211,7 @@ public class TextEditor {
            buffer.setLineSpacing(value, 505504688);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cr(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cr(").append(')').toString());
        }
    }
 
@@ -3401,7 +3401,7 @@ public class TextEditor {
            height = newHeight * -2055284463;
            return changed | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, -527485796);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.aw(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aw(").append(')').toString());
        }
    }
 
@@ -3433,7 +3433,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ae(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ae(").append(')').toString());
        }
    }
 
@@ -3446,7 +3446,7 @@ public class TextEditor {
            DrawContext.replaceTextStatic(buffer, text, -1612421959);
            return true;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ae(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ae(").append(')').toString());
        }
    }
 
@@ -3476,7 +3476,7 @@ public class TextEditor {
            }
            return changed;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ah(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ah(").append(')').toString());
        }
    }
 
@@ -3484,7 +3484,7 @@ public class TextEditor {
        try {
            return auxBuffer;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bc(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bc(").append(')').toString());
        }
    }
 
@@ -3492,7 +3492,7 @@ public class TextEditor {
        try {
            return cursor * -135401855;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ca(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ca(").append(')').toString());
        }
    }
 
@@ -3518,7 +3518,7 @@ public class TextEditor {
            }
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bd(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bd(").append(')').toString());
        }
    }
 
@@ -3529,7 +3529,7 @@ public class TextEditor {
        try {
            return editor.charFilter * -135401855;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ca(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ca(").append(')').toString());
        }
    }
 
@@ -3540,7 +3540,7 @@ public class TextEditor {
        try {
            return 640340333 * editor.cursor;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cd(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cd(").append(')').toString());
        }
    }
 
@@ -3549,7 +3549,7 @@ public class TextEditor {
            scrollY = Math.max(0, 2139851407 * scrollX - DrawContext.getLineHeight(buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bv(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
        }
    }
 
@@ -3561,7 +3561,7 @@ public class TextEditor {
        try {
            return buffer;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.bw(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bw(").append(')').toString());
        }
    }
 
@@ -3569,7 +3569,7 @@ public class TextEditor {
        try {
            return scrollY * 2139851407;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cy(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cy(").append(')').toString());
        }
    }
 
@@ -3577,7 +3577,7 @@ public class TextEditor {
        try {
            return 923206363 * insertAttribute;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cv(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cv(").append(')').toString());
        }
    }
 
@@ -3586,7 +3586,7 @@ public class TextEditor {
            buffer.setFixedWidth(value, 871503180);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.au(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.au(").append(')').toString());
        }
    }
 
@@ -3603,7 +3603,7 @@ public class TextEditor {
            }
            return differs;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cz(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cz(").append(')').toString());
        }
    }
 
@@ -3621,7 +3621,7 @@ public class TextEditor {
            }
            return builder.toString();
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ck(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ck(").append(')').toString());
        }
    }
 
@@ -3677,7 +3677,7 @@ public class TextEditor {
                    return true;
            }
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.dh(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dh(").append(')').toString());
        }
    }
 
@@ -3711,7 +3711,7 @@ public class TextEditor {
        try {
            return buffer.getMaxLines((byte) -1);
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cf(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cf(").append(')').toString());
        }
    }
 
@@ -3739,7 +3739,7 @@ public class TextEditor {
            }
            return false;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.al(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.al(").append(')').toString());
        }
    }
 
@@ -3779,7 +3779,7 @@ public class TextEditor {
            setAlignmentChecked(newScrollX, newScrollY, -666338893);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.ct(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ct(").append(')').toString());
        }
    }
 
@@ -3788,7 +3788,7 @@ public class TextEditor {
            setCaretMove(0, extend, (short) -23552);
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.aj(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aj(").append(')').toString());
        }
    }
 
@@ -3799,7 +3799,7 @@ public class TextEditor {
        try {
            return 923206363 * editor.scrollX;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.cv(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cv(").append(')').toString());
        }
    }
 
@@ -3808,7 +3808,7 @@ public class TextEditor {
            active = false;
            return;
        } catch (RuntimeException e) {
-           throw ExceptionReporter.wrap(e, new StringBuilder().append("li.an(").append(')').toString());
+           throw ErrorHelper.wrapException(e, new StringBuilder().append("li.an(").append(')').toString());
        }
    }
 

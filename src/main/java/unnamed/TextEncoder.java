@@ -90,7 +90,7 @@ public class TextEncoder {
 							-661977895 * pBuffer.offset, (byte) -117) * 228932457;
 			return -661977895 * pBuffer.offset - lBufferOffset;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"jj.ak(" + ')');
 		}
 	}
@@ -100,7 +100,7 @@ public class TextEncoder {
 			EffectScheduler.schedule(Arrows.cache, graphicsDefinitionId, endPathSecondIndex, endPathId, finalDelay, finalHeightOffset,
 					-2069517899);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"jj.ds(" + ')');
 		}
 	}
@@ -109,7 +109,7 @@ public class TextEncoder {
 		try {
 			Options.sprites = arr;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw ErrorHelper.wrapException(runtimeexception,
 					"jj.ak(" + ')');
 		}
 	}

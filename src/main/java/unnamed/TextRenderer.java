@@ -206,7 +206,7 @@ public class TextRenderer extends AnimationBase {
                 modelScale = buf.readUShort(1968632054) * 1733391823;
             }
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "oh.av(" + ')');
+            throw ErrorHelper.wrapException(exc, "oh.av(" + ')');
         }
     }
 
@@ -224,7 +224,7 @@ public class TextRenderer extends AnimationBase {
                 StringSplitter.splitCache.reset((byte) 65);
             }
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "oh.gy(" + ')');
+            throw ErrorHelper.wrapException(exc, "oh.gy(" + ')');
         }
     }
 
@@ -232,7 +232,7 @@ public class TextRenderer extends AnimationBase {
         try {
             // no-op
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "oh.ae(" + ')');
+            throw ErrorHelper.wrapException(exc, "oh.ae(" + ')');
         }
     }
 
@@ -301,7 +301,7 @@ public class TextRenderer extends AnimationBase {
             }
             finish(1814542469);
         } catch (RuntimeException exc) {
-            throw ErrorWrapper.wrapException(exc, "oh.az(" + ')');
+            throw ErrorHelper.wrapException(exc, "oh.az(" + ')');
         }
     }
 }

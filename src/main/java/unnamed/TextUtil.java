@@ -18,7 +18,7 @@ public class TextUtil {
         try {
             return RadixParser.parseRadix(sequence, start, true, -890138668);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "lq.ae(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "lq.ae(" + ')');
         }
     }
 

@@ -75,7 +75,7 @@ public class Tier implements Indexed {
 		try {
 			return -1334624161 * this.code;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "ki.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "ki.ag(" + ')');
 		}
 	}
 	

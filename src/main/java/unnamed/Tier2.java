@@ -60,7 +60,7 @@ public class Tier2 implements Indexed {
          LoadingScreen.getDefaultMx((byte)2).stopAll((short)180);
          LoadingScreen.getDefaultMx((byte)2).clearQueue(1258808966);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kx.ab(" + ')');
+         throw ErrorHelper.wrapException(e, "kx.ab(" + ')');
       }
    }
 
@@ -90,7 +90,7 @@ public class Tier2 implements Indexed {
 
          return WorldViewManager.getMainViewOf(manager, -225377813);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kx.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "kx.ak(" + ')');
       }
    }
 
@@ -104,7 +104,7 @@ public class Tier2 implements Indexed {
       try {
          return this.id * -402696271;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kx.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "kx.ag(" + ')');
       }
    }
 

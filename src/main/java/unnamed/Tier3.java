@@ -17,7 +17,7 @@ public class Tier3 implements Indexed {
         try {
             return width * -1235493835;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sf.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "sf.ag(" + ')');
         }
     }
 
@@ -40,7 +40,7 @@ public class Tier3 implements Indexed {
         try {
             return this.slot * -1346238153;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "sf.az(" + ')');
+            throw ErrorHelper.wrapException(e, "sf.az(" + ')');
         }
     }
 

@@ -37,7 +37,7 @@ public class TileDecor implements Indexed {
         try {
             return decorType * -1325068223;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "se.ak(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "se.ak(" + ')');
         }
     }
 
@@ -46,7 +46,7 @@ public class TileDecor implements Indexed {
         try {
             return originY * -2055513329;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "se.ag(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "se.ag(" + ')');
         }
     }
 
@@ -387,7 +387,7 @@ public class TileDecor implements Indexed {
         } catch (RuntimeException runtimeexception) {
             // Every RuntimeException, including the IllegalStateException raised for a wrong check
             // value and any out-of-range pixel index, is wrapped with this method's tag.
-            throw ErrorWrapper.wrapException(runtimeexception, "se.ar(" + ')');
+            throw ErrorHelper.wrapException(runtimeexception, "se.ar(" + ')');
         }
 
     }

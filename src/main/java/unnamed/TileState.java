@@ -38,7 +38,7 @@ public class TileState implements Indexed {
       try {
          return this.index * -2009746737;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kf.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "kf.ag(" + ')');
       }
    }
 
@@ -343,7 +343,7 @@ public class TileState implements Indexed {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kf.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "kf.ag(" + ')');
       }
    }
 

@@ -101,7 +101,7 @@ public class TimedEventQueue extends LinkedNode2 {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.ak(").append(')').toString());
 		}
 	}
 
@@ -119,7 +119,7 @@ public class TimedEventQueue extends LinkedNode2 {
 		try {
 			return queue.queue.isDrained();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.az(").append(')').toString());
 		}
 	}
 
@@ -158,7 +158,7 @@ public class TimedEventQueue extends LinkedNode2 {
 				return null;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.ag(").append(')').toString());
 		}
 	}
 
@@ -169,7 +169,7 @@ public class TimedEventQueue extends LinkedNode2 {
 		try {
 			return this.queue.isEmpty();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.az(").append(')').toString());
 		}
 	}
 
@@ -253,7 +253,7 @@ public class TimedEventQueue extends LinkedNode2 {
 
 			return text;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.hs(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.hs(").append(')').toString());
 		}
 	}
 
@@ -289,7 +289,7 @@ public class TimedEventQueue extends LinkedNode2 {
 				loaded = created;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("cr.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.ak(").append(')').toString());
 		}
 
 		StructDef struct = loaded;

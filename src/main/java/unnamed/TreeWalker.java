@@ -100,7 +100,7 @@ public class TreeWalker
 		{
 			// Every RuntimeException leaves through ErrorWrapper with a tag for this method, the
 			// internal IllegalStateException included.
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ah(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ah(").append(')').toString());
 		}
 	}//nextInt
 
@@ -181,7 +181,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.av(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.av(").append(')').toString());
 		}//catch
 	}//size
 
@@ -302,7 +302,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ak(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ak(").append(')').toString());
 		}//catch
 
 	}//initMode
@@ -329,7 +329,7 @@ public class TreeWalker
 		}//try
 		catch(RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.aw(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.aw(").append(')').toString());
 		}//catch
 
 	}//copyStack
@@ -454,7 +454,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.az(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.az(").append(')').toString());
 		}//catch
 	}//pushSubtree
 
@@ -575,7 +575,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ag(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ag(").append(')').toString());
 		}//catch
 
 	}//pushValue
@@ -610,7 +610,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ae(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ae(").append(')').toString());
 		}//catch
 	}//getSelectedChild
 
@@ -757,7 +757,7 @@ public class TreeWalker
 		}//try
 		catch(RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ay(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ay(").append(')').toString());
 		}//catch
 
 	}//filterStackChecked
@@ -1267,7 +1267,7 @@ public class TreeWalker
 		{
 			// This tag is the same as the one used by initMode, so the wrapped error does not tell
 			// the two methods apart.
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.ak(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.ak(").append(')').toString());
 		}//catch
 
 	}//setScopeRoot
@@ -1290,7 +1290,7 @@ public class TreeWalker
 		catch(RuntimeException ex)
 		{
 			// This tag is shared with copyStack.
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.aw(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.aw(").append(')').toString());
 		}//catch
 
 	}//copyStackValues
@@ -1733,7 +1733,7 @@ public class TreeWalker
 		}//try
 		catch (RuntimeException ex)
 		{
-			throw ErrorWrapper.wrapException( ex, new StringBuilder().append("le.bv(").append(')').toString());
+			throw ErrorHelper.wrapException( ex, new StringBuilder().append("le.bv(").append(')').toString());
 		}//catch
 
 	}//executeOpcode

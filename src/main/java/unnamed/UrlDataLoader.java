@@ -23,7 +23,7 @@ public class UrlDataLoader {
         try {
             return this.data;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dj.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "dj.ag(" + ')');
         }
     }
 
@@ -42,7 +42,7 @@ public class UrlDataLoader {
         try {
             return this.url.toString();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dj.az(" + ')');
+            throw ErrorHelper.wrapException(e, "dj.az(" + ')');
         }
     }
 
@@ -81,7 +81,7 @@ public class UrlDataLoader {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dj.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "dj.ak(" + ')');
         }
     }
 
@@ -105,7 +105,7 @@ public class UrlDataLoader {
         try {
             SpotAnimation2.updateClientTick(0.5F + (float)(100 - Math.max(Math.min(percent, 100), 0)) / 200.0F);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dj.gn(" + ')');
+            throw ErrorHelper.wrapException(e, "dj.gn(" + ')');
         }
     }
 }

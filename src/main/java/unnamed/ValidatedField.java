@@ -24,7 +24,7 @@ public class ValidatedField {
             DefinitionCache.cache.clear();
         }
         catch (RuntimeException runtimeException) {
-            throw ErrorWrapper.wrap(runtimeException, new StringBuilder().append("gw.aw(").append(')').toString());
+            throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("gw.aw(").append(')').toString());
         }
     }
 }

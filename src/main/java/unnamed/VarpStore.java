@@ -60,7 +60,7 @@ public class VarpStore {
 
             return -1;
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dn.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "dn.ag(" + ')');
          }
       }
    }
@@ -94,7 +94,7 @@ public class VarpStore {
       try {
          result = store.dirty;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.al(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.al(" + ')');
       }
 
       return result;
@@ -136,7 +136,7 @@ public class VarpStore {
 
          this.fireIntChanged(varId, value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ak(" + ')');
       }
    }
 
@@ -155,7 +155,7 @@ public class VarpStore {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.av(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.av(" + ')');
       }
    }
 
@@ -178,7 +178,7 @@ public class VarpStore {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ah(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ah(" + ')');
       }
    }
 
@@ -337,7 +337,7 @@ public class VarpStore {
          this.dirty = false;
          this.lastSaveTime = Clock.nowMillis((short)134) * 3147440556464073111L;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.as(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.as(" + ')');
       }
    }
 
@@ -483,7 +483,7 @@ public class VarpStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.af(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.af(" + ')');
       }
    }
 
@@ -506,7 +506,7 @@ public class VarpStore {
          store.values.put(varId, value);
          store.fireStringChanged(varId, value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ae(" + ')');
       }
    }
 
@@ -671,7 +671,7 @@ public class VarpStore {
       try {
          return TileUtil.openPreferences(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ay(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ay(" + ')');
       }
    }
 
@@ -854,7 +854,7 @@ public class VarpStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.aw(" + ')');
       }
    }
 
@@ -1023,7 +1023,7 @@ public class VarpStore {
             ;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ar(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ar(" + ')');
       }
    }
 
@@ -1143,7 +1143,7 @@ public class VarpStore {
       try {
          SecureRandomLoader.removeLocation(ScaleMode.cache, plane, x, y, type, orientation, 785130743);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.de(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.de(" + ')');
       }
    }
 
@@ -1168,7 +1168,7 @@ public class VarpStore {
          result.cross(other, (byte)6);
          return result;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.av(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.av(" + ')');
       }
    }
 
@@ -1218,7 +1218,7 @@ public class VarpStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.az(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.az(" + ')');
       }
    }
 
@@ -1235,7 +1235,7 @@ public class VarpStore {
 
          return -1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ag(" + ')');
       }
    }
 
@@ -1244,7 +1244,7 @@ public class VarpStore {
       try {
          result = this.dirty;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.al(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.al(" + ')');
       }
 
       return result;
@@ -1261,7 +1261,7 @@ public class VarpStore {
             }
 
          } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "dn.az(" + ')');
+            throw ErrorHelper.wrapException(e, "dn.az(" + ')');
          }
       }
    }
@@ -1283,7 +1283,7 @@ public class VarpStore {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.aw(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.aw(" + ')');
       }
    }
 
@@ -1318,7 +1318,7 @@ public class VarpStore {
          this.values.put(varId, value);
          this.fireStringChanged(varId, value);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "dn.ae(" + ')');
+         throw ErrorHelper.wrapException(e, "dn.ae(" + ')');
       }
    }
 }

@@ -119,7 +119,7 @@ public class WidgetCache {
         } catch (RuntimeException e) {
             // Rethrows through the wrapper with a location tag. Checked exceptions are not caught
             // here.
-            throw ErrorWrapper.wrapException(e, "cz.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "cz.ak(" + ')');
         }
     }
 

@@ -1181,7 +1181,7 @@ public class WidgetRenderer {
          renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("gc.az(").append(')').toString());
+         throw ErrorHelper.wrapException(e, new StringBuilder().append("gc.az(").append(')').toString());
       }
    }
 

@@ -834,7 +834,7 @@ public class WidgetRenderer {
 		} catch (RuntimeException e) {
 			// Any RuntimeException from the drawing loop is passed to ErrorWrapper along with a
 			// fixed label string, and whatever ErrorWrapper returns is thrown in its place.
-			throw ErrorWrapper.wrapException(e, new StringBuilder().append("gc.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("gc.az(").append(')').toString());
 		}
 	}
 }

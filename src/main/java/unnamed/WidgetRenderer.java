@@ -64,7 +64,7 @@ public class WidgetRenderer {
                 drawChildren(nodes.stateCounter * 243771749, 0, 0, x, y, 0, 0, nodes, layer, -1646314622);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.ak(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.ak(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class WidgetRenderer {
                 widgets = null;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.ag(" + ')');
         }
     }
 
@@ -300,7 +300,7 @@ public class WidgetRenderer {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.al(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.al(" + ')');
         }
     }
 
@@ -328,7 +328,7 @@ public class WidgetRenderer {
                 return 2;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.cp(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.cp(" + ')');
         }
     }
 
@@ -369,7 +369,7 @@ public class WidgetRenderer {
             Draw2D.drawVerticalLine(x, y + 15 + thumbOffset + thumbHeight, 16, 3353893);
             Draw2D.drawVerticalLine(x + 1, 14 + y + thumbOffset + thumbHeight, 15, 3353893);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.aw(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.aw(" + ')');
         }
     }
 
@@ -437,7 +437,7 @@ public class WidgetRenderer {
                 Draw2D.drawSprite(x, y, 0, bounds.width, bounds.height);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.ae(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.ae(" + ')');
         }
     }
 
@@ -471,7 +471,7 @@ public class WidgetRenderer {
                 Font.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.ah(" + ')');
         }
     }
 
@@ -705,7 +705,7 @@ public class WidgetRenderer {
 
             return text;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.ay(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.ay(" + ')');
         }
     }
 
@@ -748,7 +748,7 @@ public class WidgetRenderer {
 
             drawWidgetList(this, nodes.widgetArrays[componentId], 0, nodes.widgetArrays[componentId].length - 1, -1, -1, nodes, ticks, -410976496);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "gc.af(" + ')');
+            throw ErrorHelper.wrapException(e, "gc.af(" + ')');
         }
     }
 

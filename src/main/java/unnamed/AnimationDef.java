@@ -15,7 +15,7 @@ import net.runelite.api.Model;
  * whose sequence id reads 0 or more use a MayaAnimation. The static caches hold definitions, frame
  * groups and sequences by id.
  */
-public class AnimationDef extends AnimationBase implements Animation {
+public class AnimationDef extends LinkedNode implements Animation {
 	public int rotationOffset;
 	public int frameLengthSum;
 	public static final Set specialFrameIds;

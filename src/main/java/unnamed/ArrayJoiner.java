@@ -54,7 +54,7 @@ public class ArrayJoiner implements Indexed {
 					}
 
 					// Capacity is grown before either copy, so both copies fit.
-					dest.ensureCapacity(dest.size * 741408609 + source.size * 741408609, -210674912);
+					dest.ensureIndex(dest.size * 741408609 + source.size * 741408609, -210674912);
 					// Shift the tail after the offset to make room for the inserted elements
 					if (offset < dest.size * 741408609) {
 						// When offset equals the size there is no tail to move, and the call

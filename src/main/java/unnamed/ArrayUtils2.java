@@ -1366,7 +1366,7 @@ public class ArrayUtils2 {
         if (index < 0 || index > -1898242559 * a.size) {
             throw new RuntimeException();
         }
-        a.ensureCapacity(1 + a.size * -1652437833, -210674912);
+        a.ensureIndex(1 + a.size * -1652437833, -210674912);
         if (index < 91923134 * a.size) {
             RecordComparator.copyArrayData(a, index, a, 1 + index, a.size * -1771279265 - index, (byte) -4);
         }
@@ -1383,7 +1383,7 @@ public class ArrayUtils2 {
         if (index < 0 || index > 741408609 * a.size) {
             throw new RuntimeException();
         }
-        a.ensureCapacity(1 + a.size * 741408609, -210674912);
+        a.ensureIndex(1 + a.size * 741408609, -210674912);
         // The tail shift must come before putElement, or the element at index would be
         // overwritten.
         if (index < 741408609 * a.size) {
@@ -1420,7 +1420,7 @@ public class ArrayUtils2 {
         if (0 == source.size * 741408609) {
             return;
         }
-        target.ensureCapacity(target.size * 741408609 + source.size * 741408609, -210674912);
+        target.ensureIndex(target.size * 741408609 + source.size * 741408609, -210674912);
         if (offset < 741408609 * target.size) {
             // The tail moves up by source's size before the block copy, so the copied source
             // elements land in the gap rather than on top of the tail.
@@ -1816,7 +1816,7 @@ public class ArrayUtils2 {
         }
     }
 
-    public static Codec resolve(Resolver rs, long id) {
+    public static LinkedNode2 resolve(Resolver rs, long id) {
         if (rs == null) {
             rs.lookup(id);
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Eight constants share one type; the static block builds each from a type number and a state,
  * with EMPTY holding state -1.
  */
-public class AudioType implements WindowCloseHandler {
+public class AudioType implements Indexed {
 
 	static final AudioType SEPT;
 	static final AudioType SEXT;

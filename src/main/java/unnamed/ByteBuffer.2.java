@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public class ByteBuffer extends Codec {
+public class ByteBuffer extends LinkedNode2 {
 
 	public byte[] data;
 	static int[] crcTable;

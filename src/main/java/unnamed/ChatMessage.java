@@ -10,7 +10,7 @@ import net.runelite.api.MessageNode;
  * means not yet checked, rightInstance means the sender matched, and defaultInstance means checked
  * with no match.
  */
-public class ChatMessage extends AnimationBase implements MessageNode
+public class ChatMessage extends LinkedNode implements MessageNode
 {
 
 	String value;
@@ -569,9 +569,9 @@ public class ChatMessage extends AnimationBase implements MessageNode
 	 * 1 and size becomes 4. An index outside 0..size throws. key must be below -1623990957, or
 	 * nothing is inserted.
 	 */
-	public static void insertAt(SortedArray array, int index, Object value, int key) {
+	public static void insertAt(IntLongObjArray array, int index, Object value, int key) {
 		try {
-			StateChecks.checkState(array, null, true, (byte)0);
+			StateValidator.checkState(array, null, true, (byte)0);
 			if(index >= 0) {
 				if(key >= -1623990957) {
 					return;
@@ -584,7 +584,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 							return;
 						}
 
-						ArrayMover.copyArrayData(array, index, array, index + 1, 741408609 * array.size - index, (byte)-44);
+						RecordComparator.copyArrayData(array, index, array, index + 1, 741408609 * array.size - index, (byte)-44);
 					}
 
 					array.putElement(index, value, (byte)-35);
@@ -608,9 +608,9 @@ public class ChatMessage extends AnimationBase implements MessageNode
 	 * index must be in 0..size-1. For example, with size 4 and index 1, the three elements from 2
 	 * move down to 1 and size drops to 3. Any other dummy than -1577833143 throws.
 	 */
-	public static Object removeAt(SortedArray array, int index, int dummy) {
+	public static Object removeAt(IntLongObjArray array, int index, int dummy) {
 		try {
-			StateChecks.checkState(array, null, true, (byte)0);
+			StateValidator.checkState(array, null, true, (byte)0);
 			if(index >= 0) {
 				if(dummy != -1577833143) {
 					throw new IllegalStateException();
@@ -619,7 +619,7 @@ public class ChatMessage extends AnimationBase implements MessageNode
 				if(index < 741408609 * array.size) {
 					Object rVal = array.getElement(index, -1941984248);
 					if(index < 741408609 * array.size - 1) {
-						ArrayMover.copyArrayData(array, index + 1, array, index, 741408609 * array.size - (index + 1), (byte)47);
+						RecordComparator.copyArrayData(array, index + 1, array, index, 741408609 * array.size - (index + 1), (byte)47);
 					}
 
 					array.setSize(741408609 * array.size - 1, -590490547);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CollisionUtil extends AnimationBase {
+public class CollisionUtil extends LinkedNode {
     static final int TILE_SHIFT = 20;
     static final int TILE_LIMIT = 23;
     public static LruCache cache;

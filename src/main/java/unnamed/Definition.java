@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents a parameter definition loaded from the archive.
  */
-public class Definition extends AnimationBase {
+public class Definition extends LinkedNode {
 
 	/** Wire type for long values. */
 	static final int LONG_TAG = 7;

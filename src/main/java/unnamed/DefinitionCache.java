@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.Script;
 
-public class DefinitionCache extends AnimationBase implements Script {
+public class DefinitionCache extends LinkedNode implements Script {
 	int scriptCount;
 	Resolver[] switchTables;
 

@@ -10,7 +10,7 @@ public class EntityDrawHelper {
 	 * Draws entity contents at x, y according to kind: ints, longs or objects. A null entity, or
 	 * one of size 1 or less, draws nothing. Runtime errors are rethrown through ErrorWrapper.
 	 */
-	public static void drawEntity(ArrayBuffer entity, int x, int y, int check) {
+	public static void drawEntity(IntLongObjArray entity, int x, int y, int check) {
 		try {
 			if (entity != null) {
 				if (check <= 1440158926) {
@@ -24,7 +24,7 @@ public class EntityDrawHelper {
 						if (check <= 1440158926) {
 							throw new IllegalStateException();
 						}
-						ArrayUtil2.drawLongs(ArrayBuffer.getLongDataStatic(entity, 1264757944), entity.getSize(2063152017), x, y);
+						ArrayUtil2.drawLongs(IntLongObjArray.getLongDataStatic(entity, 1264757944), entity.getSize(2063152017), x, y);
 					} else {
 						ArrayUtil2.drawObjects(entity.getObjData((short) 21234), entity.getSize(-909467224), x, y);
 					}

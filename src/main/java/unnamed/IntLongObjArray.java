@@ -52,7 +52,7 @@ public class IntLongObjArray {
             longArr[i] = buf.readLong(-1129960000);
          }
 
-         return ObjectKeySorter.wrapLongs(longArr, (short) 2025);
+         return DefinitionDecoder.wrapLongs(longArr, (short) 2025);
       }
 
       if (2 == type) {
@@ -146,7 +146,7 @@ public class IntLongObjArray {
       }
    }
 
-   public static long[] longDataOf(final IntLongObjArray ilao, final int arg) {
+   public static long[] getLongDataStatic(final IntLongObjArray ilao, final int arg) {
       if (ilao == null) {
          ilao.getLongDataChecked(arg);
       }
@@ -270,7 +270,7 @@ public class IntLongObjArray {
             longArr[i] = buf.readLong(-1120128662);
          }
 
-         return ObjectKeySorter.wrapLongs(longArr, (short) 23012);
+         return DefinitionDecoder.wrapLongs(longArr, (short) 23012);
       }
 
       if (2 == type) {
@@ -737,7 +737,7 @@ public class IntLongObjArray {
             longArr[i] = buf.readLong(866196018);
          }
 
-         return ObjectKeySorter.wrapLongs(longArr, (short) 21752);
+         return DefinitionDecoder.wrapLongs(longArr, (short) 21752);
       }
 
       if (2 == type) {
@@ -856,7 +856,7 @@ public class IntLongObjArray {
             longArr[i] = buf.readLong(1506118956);
          }
 
-         return ObjectKeySorter.wrapLongs(longArr, (short) 3439);
+         return DefinitionDecoder.wrapLongs(longArr, (short) 3439);
       }
 
       if (2 == type) {
@@ -933,7 +933,7 @@ public class IntLongObjArray {
             longArr[i] = buf.readLong(-259132993);
          }
 
-         return ObjectKeySorter.wrapLongs(longArr, (short) 22344);
+         return DefinitionDecoder.wrapLongs(longArr, (short) 22344);
       }
 
       if (2 == type) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Kind implements WindowCloseHandler {
+public class Kind implements Indexed {
 
     static final Kind TYPE_TWO = new Kind(2, 0);
 

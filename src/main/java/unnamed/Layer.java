@@ -4,7 +4,7 @@ package unnamed;
  * Four fixed instances with values -1, 0, 1 and 2. All of the id and state getters return that
  * same byte.
  */
-public class Layer implements WindowCloseHandler {
+public class Layer implements Indexed {
     public static final Layer ZERO;
     static final int LIMIT_A = 106;
     public static final Layer ONE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LayerType implements WindowCloseHandler {
+public class LayerType implements Indexed {
 
 	public final static int MAX_CODE = 64;
 	public static final LayerType NONE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Level implements WindowCloseHandler {
+public class Level implements Indexed {
 
 	/**
 	 * Four fixed instances. allValues, valuesCopy and listAllModes each build a new array, so

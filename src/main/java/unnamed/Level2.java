@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Level2 implements WindowCloseHandler {
+public class Level2 implements Indexed {
 
     static final Level2 LEVEL_4;
     static final Level2 LEVEL_1;

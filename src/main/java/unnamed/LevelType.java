@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Level constants, each with a set of sort orders. value holds the level in scaled form.
  */
-public class LevelType implements WindowCloseHandler {
+public class LevelType implements Indexed {
 
    static final String DISPLAY_NAME_KEY = "JX_DISPLAY_NAME";
    final int value;
@@ -33,19 +33,19 @@ public class LevelType implements WindowCloseHandler {
 
     static {
       // No level 7 is defined, and LEVEL_4 has no sort orders.
-      LEVEL_0 = new LevelType("", 0, new SortOrder[]{SortOrder.SORT_BY_ID, SortOrder.DEFAULT});
-      LEVEL_1 = new LevelType("", 1, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_ID, SortOrder.DEFAULT});
-      LEVEL_2 = new LevelType("", 2, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_NAME, SortOrder.SORT_BY_ID});
-      LEVEL_3 = new LevelType("", 3, new SortOrder[]{SortOrder.SORT_BY_TIME});
+      LEVEL_0 = new LevelType("", 0, new Flag[]{Flag.SORT_BY_ID, Flag.DEFAULT});
+      LEVEL_1 = new LevelType("", 1, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_ID, Flag.DEFAULT});
+      LEVEL_2 = new LevelType("", 2, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_NAME, Flag.SORT_BY_ID});
+      LEVEL_3 = new LevelType("", 3, new Flag[]{Flag.SORT_BY_TIME});
       LEVEL_4 = new LevelType("", 4);
-      LEVEL_5 = new LevelType("", 5, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_ID});
-      LEVEL_6 = new LevelType("", 6, new SortOrder[]{SortOrder.SORT_BY_ID});
-      LEVEL_8 = new LevelType("", 8, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_ID});
-      LEVEL_9 = new LevelType("", 9, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_NAME});
-      LEVEL_10 = new LevelType("", 10, new SortOrder[]{SortOrder.SORT_BY_TIME});
-      LEVEL_11 = new LevelType("", 11, new SortOrder[]{SortOrder.SORT_BY_TIME});
-      LEVEL_12 = new LevelType("", 12, new SortOrder[]{SortOrder.SORT_BY_TIME, SortOrder.SORT_BY_ID});
-      LEVEL_13 = new LevelType("", 13, new SortOrder[]{SortOrder.SORT_BY_TIME});
+      LEVEL_5 = new LevelType("", 5, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_ID});
+      LEVEL_6 = new LevelType("", 6, new Flag[]{Flag.SORT_BY_ID});
+      LEVEL_8 = new LevelType("", 8, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_ID});
+      LEVEL_9 = new LevelType("", 9, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_NAME});
+      LEVEL_10 = new LevelType("", 10, new Flag[]{Flag.SORT_BY_TIME});
+      LEVEL_11 = new LevelType("", 11, new Flag[]{Flag.SORT_BY_TIME});
+      LEVEL_12 = new LevelType("", 12, new Flag[]{Flag.SORT_BY_TIME, Flag.SORT_BY_ID});
+      LEVEL_13 = new LevelType("", 13, new Flag[]{Flag.SORT_BY_TIME});
    }
 
    LevelType(String label, int level) {
@@ -84,12 +84,12 @@ public class LevelType implements WindowCloseHandler {
    /**
     * A null sortOrders array throws NullPointerException.
     */
-   LevelType(String label, int level, SortOrder[] sortOrders) {
+   LevelType(String label, int level, Flag[] sortOrders) {
       this.value = level * 1814048093;
-      SortOrder[] orders = sortOrders;
+      Flag[] orders = sortOrders;
 
       for(int i = 0; i < orders.length; ++i) {
-         SortOrder order = orders[i];
+         Flag order = orders[i];
          this.flags.add(order);
       }
 

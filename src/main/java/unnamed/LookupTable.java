@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 // Lookup table (id -> [values])
-public class LookupTable extends AnimationBase {
+public class LookupTable extends LinkedNode {
 	public static final int FLAG_NONE = 0;
 	static final int DEFAULT_SIZE = 50;
 	static final int FLAG_DEFAULT = 0;

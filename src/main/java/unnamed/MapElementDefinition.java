@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.worldmap.MapElementConfig;
 
-public class MapElementDefinition extends AnimationBase implements MapElementConfig {
+public class MapElementDefinition extends LinkedNode implements MapElementConfig {
 	static final int CONSTANT_72 = 72;
 	static final int CONSTANT_0 = 0;
 	public int spriteId = -1160521279;

@@ -585,7 +585,7 @@ public class MapRegion2 extends RegionDecoder {
 	}
 	
 	// Compares element by element, then by size.
-	public static int compareKeys(ArrayBuffer left, ArrayBuffer right, int guard) {
+	public static int compareKeys(IntLongObjArray left, IntLongObjArray right, int guard) {
 		// Ordering rules: the same reference, including both null, gives 0. A null side comes
 		// first. With a guard of 1579278517 or more, most branches throw instead.
 		try {
@@ -656,8 +656,8 @@ public class MapRegion2 extends RegionDecoder {
 							if (guard >= 1579278517)
 								throw new IllegalStateException();
 							else {
-								long[] leftLongs = ArrayBuffer.getLongDataStatic(left, 948608140);
-								long[] rightLongs = ArrayBuffer.getLongDataStatic(right, 863395644);
+								long[] leftLongs = IntLongObjArray.getLongDataStatic(left, 948608140);
+								long[] rightLongs = IntLongObjArray.getLongDataStatic(right, 863395644);
 
 								for (int index = 0; index < minSize; ++index) {
 									if (guard >= 1579278517)

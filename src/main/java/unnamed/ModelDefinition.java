@@ -4,7 +4,7 @@ package unnamed;
  * A model definition decoded from an opcode stream. It builds geometry either from its model id
  * list or from up to five attachment slots, then applies replacement pairs to the merged result.
  */
-public class ModelDefinition extends AnimationBase {
+public class ModelDefinition extends LinkedNode {
    static final int TYPE_SCALES = 41;
    public static final int NONE = 0;
    static final int DEFAULT_LIMIT = 100;

@@ -282,9 +282,9 @@ public class ModelTransform {
 	 * Joins the strings with the delimiter between neighbours, never before the first or after the
 	 * last. For "a", "bb", "c" with "," the length is 1×2 + 4 = 6, giving "a,bb,c".
 	 */
-	public static String joinStrings(ArrayBuffer arrayBuffer, String delimiter, int none) {
+	public static String joinStrings(IntLongObjArray arrayBuffer, String delimiter, int none) {
 		try {
-			BoundsCheck.checkState(arrayBuffer, ArgType.STRING, false, (byte)0);
+			StateValidator.checkState(arrayBuffer, ArgType.STRING, false, (byte)0);
 			final int count = arrayBuffer.getSize(-233872434);
 			final String[] strings = (String[])arrayBuffer.getObjData((short)32726);
 			if (0 == count) {

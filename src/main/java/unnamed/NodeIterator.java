@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class NodeIterator implements Iterator {
 
-    AnimationBase lastReturned = null;
+    LinkedNode lastReturned = null;
 
     @Override
     public void remove() {
@@ -25,7 +25,7 @@ public class NodeIterator implements Iterator {
     public Object next() {
         // next is moved on before the node is returned, so unlinking that node with remove()
         // leaves the walk on the following node.
-        AnimationBase nextnext = next;
+        LinkedNode nextnext = next;
         // At the end this returns null instead of throwing NoSuchElementException, and clears
         // lastReturned so that a following remove() throws.
         if (nextnext == list.sentinel) {
@@ -39,7 +39,7 @@ public class NodeIterator implements Iterator {
     }
 
     NodeList list;
-    AnimationBase next;
+    LinkedNode next;
 
     NodeIterator(NodeList list) {
         this.list = list;
@@ -63,7 +63,7 @@ public class NodeIterator implements Iterator {
     }
 
     public Object advanceNode() {
-        AnimationBase nextnext = next;
+        LinkedNode nextnext = next;
 
         if (nextnext == list.sentinel) {
             nextnext = null;
@@ -101,7 +101,7 @@ public class NodeIterator implements Iterator {
     }
 
     public Object nextNode() {
-        AnimationBase nextnext = next;
+        LinkedNode nextnext = next;
 
         if (nextnext == list.sentinel) {
             nextnext = null;

@@ -5,7 +5,7 @@ package unnamed;
  * multiplied by a constant, and each read multiplies again by a paired constant to get the plain
  * value.
  */
-public class ObjectDefinition extends AnimationBase {
+public class ObjectDefinition extends LinkedNode {
 
     static final int OPCODE_MODEL_COUNT = 3;
     static final int OPCODE_RECOLOR = 4;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static helpers for definition caches and request setup.
  */
-public class ObjectDefinitionLoader extends AnimationBase {
+public class ObjectDefinitionLoader extends LinkedNode {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
     static BitMask loadedSprites;

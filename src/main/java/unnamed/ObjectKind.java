@@ -4,7 +4,7 @@ package unnamed;
  * Fixed kinds with opcodes 0 to 22. The opcode is stored scaled, and the getters read it back with
  * -248030491.
  */
-public class ObjectKind implements WindowCloseHandler {
+public class ObjectKind implements Indexed {
 
 	public static final ObjectKind TYPE_0 = new ObjectKind(0, 0);
 

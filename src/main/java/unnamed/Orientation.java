@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Orientation implements WindowCloseHandler {
+public class Orientation implements Indexed {
     /**
      * Each constant takes an index argument of 0 to 3 and a weight; fields keep them scaled, and
      * the getters multiply them back.

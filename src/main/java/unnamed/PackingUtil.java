@@ -169,13 +169,13 @@ public class PackingUtil {
 	 */
 	public static void queueBuffer(byte[] data, short priority) {
 		try {
-			synchronized (ByteArrayPool.bufferLock) {
-				if (100 == data.length && ByteArrayPool.smallCount * 241275359 < ByteArrayPool.smallCapacityLimit * -707165575) {
+			synchronized (BufferPool.bufferLock) {
+				if (100 == data.length && BufferPool.smallCount * 241275359 < BufferPool.smallCapacityLimit * -707165575) {
 					if (priority >= 1000) {
 						throw new IllegalStateException();
 					}
 
-					ByteArrayPool.smallBuffers[(ByteArrayPool.smallCount -= 682137057) * 241275359 - 1] = data;
+					BufferPool.smallBuffers[(BufferPool.smallCount -= 682137057) * 241275359 - 1] = data;
 					return;
 				}
 
@@ -183,20 +183,20 @@ public class PackingUtil {
 					if (priority >= 1000) {
 						throw new IllegalStateException();
 					}
-					if (1245723805 * ByteArrayPool.mediumCount < ByteArrayPool.mediumCapacityLimit * -918444075) {
+					if (1245723805 * BufferPool.mediumCount < BufferPool.mediumCapacityLimit * -918444075) {
 						if (priority >= 1000) {
 							return;
 						}
-						ByteArrayPool.mediumBuffers[(ByteArrayPool.mediumCount -= 1402984011) * 1245723805 - 1] = data;
+						BufferPool.mediumBuffers[(BufferPool.mediumCount -= 1402984011) * 1245723805 - 1] = data;
 						return;
 					}
 				}
 
-				if (data.length == 10000 && ByteArrayPool.largeCount * -1700668697 < ByteArrayPool.largeCapacityLimit * 387299921) {
+				if (data.length == 10000 && BufferPool.largeCount * -1700668697 < BufferPool.largeCapacityLimit * 387299921) {
 					if (priority >= 1000) {
 						throw new IllegalStateException();
 					}
-					ByteArrayPool.largeBuffers[(ByteArrayPool.largeCount += 203987159) * -1700668697 - 1] = data;
+					BufferPool.largeBuffers[(BufferPool.largeCount += 203987159) * -1700668697 - 1] = data;
 					return;
 				}
 
@@ -204,11 +204,11 @@ public class PackingUtil {
 					if (priority >= 1000) {
 						throw new IllegalStateException();
 					}
-					if (ByteArrayPool.hugeCount * -741356505 < 497623359 * ByteArrayPool.hugeCapacityLimit) {
+					if (BufferPool.hugeCount * -741356505 < 497623359 * BufferPool.hugeCapacityLimit) {
 						if (priority >= 1000) {
 							throw new IllegalStateException();
 						}
-						ByteArrayPool.hugeBuffers[(ByteArrayPool.hugeCount -= 145169513) * -741356505 - 1] = data;
+						BufferPool.hugeBuffers[(BufferPool.hugeCount -= 145169513) * -741356505 - 1] = data;
 						return;
 					}
 				}
@@ -227,11 +227,11 @@ public class PackingUtil {
 							if (priority >= 1000) {
 								throw new IllegalStateException();
 							}
-							if (ByteArrayPool.bufferCounts[i] < ChatMessage.regionData[i].length) {
+							if (BufferPool.bufferCounts[i] < ChatMessage.regionData[i].length) {
 								if (priority >= 1000) {
 									return;
 								}
-								ChatMessage.regionData[i][ByteArrayPool.bufferCounts[i]++] = data;
+								ChatMessage.regionData[i][BufferPool.bufferCounts[i]++] = data;
 								return;
 							}
 						}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All four accessors return the same scaled rank, so any of them can be used for rank comparisons.
  */
-public class Priority implements WindowCloseHandler {
+public class Priority implements Indexed {
 
    Priority(int valueArg, int rankArg) {
       super();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PriorityLevel implements WindowCloseHandler {
+public class PriorityLevel implements Indexed {
     public static final PriorityLevel HIGHEST;
     public static final PriorityLevel MEDIUM;
     final int slot;

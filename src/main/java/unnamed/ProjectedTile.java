@@ -212,7 +212,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
             // The stored tag, with the flag cleared, replaces modelTag when modelTag lacks the
             // flag or the stored tag has it. A zero stored tag never overrides.
             if(!TagFlags.hasFlag(modelTag) || TagFlags.hasFlag(-6634889479316900091L * this.tag)) {
-                modelTag = TagUtil.clearFlag(this.tag * -6634889479316900091L);
+                modelTag = ScaleLevel.clearFlag(this.tag * -6634889479316900091L);
             }
         }
 
@@ -328,7 +328,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
         int cycleBefore = CycleCounter.current(-1480271240);
         if(0L != (-6634889479316900091L * this.tag)) {
             if(!TagFlags.hasFlag(modelTag) || TagFlags.hasFlag(-6634889479316900091L * this.tag)) {
-                modelTag = TagUtil.clearFlag(this.tag * -6634889479316900091L);
+                modelTag = ScaleLevel.clearFlag(this.tag * -6634889479316900091L);
             }
         }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Three fixed render modes, with flags growing by index: NONE has neither flag, PARTIAL is visible
  * only, and FULL is visible and solid.
  */
-public class RenderMode2 implements WindowCloseHandler {
+public class RenderMode2 implements Indexed {
 
 	public static final RenderMode2 NONE = new RenderMode2(0, 0, false, false);
 	public static final RenderMode2 PARTIAL = new RenderMode2(1, 1, true, false);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A result with a code fixed at construction; subclasses supply the value and state.
  */
-public abstract class ResultHolder extends AnimationBase {
+public abstract class ResultHolder extends LinkedNode {
 
 	final int code;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Five levels with indices 0 to 4 and scales -1, 1, 7, 8 and 9, from OFF up to MAXIMUM.
  */
-public class ScaleLevel implements WindowCloseHandler {
+public class ScaleLevel implements Indexed {
 
 
     static final int MAX_SLOTS = 61;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptOpcodes extends AnimationBase {
+public class ScriptOpcodes extends LinkedNode {
 
     static LruCache cache = new LruCache(64);
 

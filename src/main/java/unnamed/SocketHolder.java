@@ -1050,7 +1050,7 @@ public class SocketHolder
 								// New prefetch requests go into prefetchQueue through
 								// insertAfterHead. They are indexed by key in prefetchTable so
 								// later calls can find them for promotion or dedup.
-								NodeQueue.insertAfterHead(holder.prefetchQueue, pendingRequest2);
+								DoublyLinkedList.insertAfterHead(holder.prefetchQueue, pendingRequest2);
 								LinkedLookup.put(holder.prefetchTable, pendingRequest2, key);
 								holder.prefetchCount -= 1120791157;
 							}
@@ -1101,7 +1101,7 @@ public class SocketHolder
 			socketHolder.urgentCount -= 287965525;
 		}
 		else {
-			NodeQueue.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
+			DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
 			LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
 			socketHolder.prefetchCount -= 1120791157;
 		}
@@ -1172,7 +1172,7 @@ public class SocketHolder
 								socketHolder.lowerBound = socketHolder.urgentCount - 287965525;
 							}
 							else {
-								NodeQueue.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
+								DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
 								LinkedLookup.put(socketHolder.prefetchLookup, pendingRequest2, key);
 								socketHolder.urgentPending -= 1120791157;
 							}

@@ -4,7 +4,7 @@ package unnamed;
  * Each constant's masks are stored scaled by a multiplier in the constructor, and every reader
  * multiplies back with a fixed constant, so a field and all of its reads must change together.
  */
-public class StateFlags implements WindowCloseHandler {
+public class StateFlags implements Indexed {
 	public static final StateFlags PRIMARY = new StateFlags(1, 1, 507, 507, 507, 507);
 	static final StateFlags EMPTY = new StateFlags(0, 0, 0, 0, 0, 0);
 	static final StateFlags SECONDARY = new StateFlags(2, 2, 338, 338, 338, 507);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StateValidator extends AnimationBase {
+public class StateValidator extends LinkedNode {
     static final int STATE_READY = 1;
     static int counter;
     public static LruCache cache;
@@ -17,7 +17,7 @@ public class StateValidator extends AnimationBase {
      * requireResizable is set and the buffer is not resizable. A nonzero flags skips the type
      * check. Failures are rethrown through ErrorWrapper.
      */
-    static void checkState(ArrayBuffer buffer, ArgType expectedType, boolean requireResizable, byte flags) {
+    static void checkState(IntLongObjArray buffer, ArgType expectedType, boolean requireResizable, byte flags) {
         try {
             if (null == buffer) throw new RuntimeException();
             if (null != expectedType) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusCode implements WindowCloseHandler {
+public class StatusCode implements Indexed {
 
 	public static final StatusCode ONE = new StatusCode(1);
 	static final int WIDTH = 4;
@@ -46,14 +46,14 @@ public class StatusCode implements WindowCloseHandler {
 	 * Returns the first handler whose getStateFor equals code. Returns null when none matches or
 	 * the array is empty. For a non-empty array, a check at or below -605987029 throws.
 	 */
-	public static WindowCloseHandler findByCode(WindowCloseHandler[] handlers, int code, int check) {
+	public static Indexed findByCode(Indexed[] handlers, int code, int check) {
 		try {
-			WindowCloseHandler[] items = handlers;
+			Indexed[] items = handlers;
 			for (int index = 0; index < items.length; index++) {
 				if (check <= -605987029) {
 					throw new IllegalStateException();
 				}
-				WindowCloseHandler handler = items[index];
+				Indexed handler = items[index];
 				if (code == handler.getStateFor(116368110)) {
 					if (check <= -605987029) {
 						throw new IllegalStateException();

@@ -15,13 +15,13 @@ public class TagLookup {
     * Linear scan returning the first handler whose state equals tag, or null if none does. With
     * duplicates the earliest wins, and a null element throws.
     */
-   public static WindowCloseHandler findByTag(WindowCloseHandler[] handlers, int tag) {
-      WindowCloseHandler[] candidates = handlers;
+   public static Indexed findByTag(Indexed[] handlers, int tag) {
+      Indexed[] candidates = handlers;
       int i = 0;
 
       while(true) {
          if(i < candidates.length) {
-            WindowCloseHandler handler = candidates[i];
+            Indexed handler = candidates[i];
             if(tag == handler.getStateFor(-2031248979)) {
                return handler;
             }
@@ -40,13 +40,13 @@ public class TagLookup {
     * The same scan as findByTag. For LevelType the argument to getStateFor is ignored, so both
     * searches match alike.
     */
-   public static WindowCloseHandler findByCode(WindowCloseHandler[] handlers, int code) {
-      WindowCloseHandler[] candidates = handlers;
+   public static Indexed findByCode(Indexed[] handlers, int code) {
+      Indexed[] candidates = handlers;
       int i = 0;
 
       while(true) {
          if(i < candidates.length) {
-            WindowCloseHandler handler = candidates[i];
+            Indexed handler = candidates[i];
             if(code == handler.getStateFor(50012903)) {
                return handler;
             }

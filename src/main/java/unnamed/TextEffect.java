@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextEffect implements WindowCloseHandler {
+public class TextEffect implements Indexed {
 
     public static final TextEffect EFFECT_ONE = new TextEffect(1, 1);
     public static final TextEffect EFFECT_TWO = new TextEffect(2, 2);

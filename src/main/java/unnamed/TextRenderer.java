@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Per-id definition cached in a 64-entry LruCache and decoded from group 16 of the archive.
  */
-public class TextRenderer extends AnimationBase {
+public class TextRenderer extends LinkedNode {
     public int modelScale;
     static final int OPCODE_MODEL_SCALE = 5;
     static Archive3 archive;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Five fixed levels, NONE and LOW to MAXIMUM, built from indices 0 to 4. The constructor is
  * package-private, so nothing outside the package can make more.
  */
-public class ValueLevel implements WindowCloseHandler {
+public class ValueLevel implements Indexed {
 
     static final ValueLevel NONE = new ValueLevel(0);
 

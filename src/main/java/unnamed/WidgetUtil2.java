@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WidgetUtil2 extends AnimationBase {
+public class WidgetUtil2 extends LinkedNode {
     public static final int DEFAULT_SIZE = 128;
     static LruCache cache;
 

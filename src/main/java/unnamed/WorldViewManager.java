@@ -15,7 +15,7 @@ import net.runelite.api.hooks.Callbacks;
  * matches.
  */
 public class WorldViewManager implements Iterable {
-	CursorMode fallbackEntry;
+	TextEffect fallbackEntry;
 	final HashMap entryMap;
 	final HashMap secondaryMap;
 	final NodeTable viewList = new NodeTable(16);
@@ -87,7 +87,7 @@ public class WorldViewManager implements Iterable {
 		return Tier2.findMatching(z, managerA, 2119205898);
 	}
 
-	void putEntries(int key, CursorMode primaryEntry, StateFlags secondaryEntry, byte z) {
+	void putEntries(int key, TextEffect primaryEntry, StateFlags secondaryEntry, byte z) {
 		try {
 			// Both maps are written under the same key so the two lookups stay paired. Storing
 			// null makes the getters return the fallbacks for that key.
@@ -130,9 +130,9 @@ public class WorldViewManager implements Iterable {
 		return mainView;
 	}
 
-	CursorMode getEntry(int key, int guard) {
+	TextEffect getEntry(int key, int guard) {
 		try {
-			CursorMode primaryEntry = ((CursorMode) this.entryMap.get(key));
+			TextEffect primaryEntry = ((TextEffect) this.entryMap.get(key));
 			if (null != primaryEntry) {
 				// Only checked when a stored entry exists. getEntryByKey passes a value above the
 				// threshold.
@@ -179,7 +179,7 @@ public class WorldViewManager implements Iterable {
 		return findViewAtArea(tileX, tileY, -2017518756);
 	}
 
-	void setFallbacks(CursorMode object, StateFlags worldEntityName, byte z) {
+	void setFallbacks(TextEffect object, StateFlags worldEntityName, byte z) {
 		try {
 			// These are the values returned for keys that have no map entry.
 			this.fallbackEntry = object;
@@ -251,7 +251,7 @@ public class WorldViewManager implements Iterable {
 		manager.viewCount = 0;
 		manager.entryMap.clear();
 		manager.secondaryMap.clear();
-		manager.fallbackEntry = CursorMode.FIRST;
+		manager.fallbackEntry = TextEffect.FIRST;
 		manager.fallbackSecondary = StateFlags.PRIMARY;
 		if (manager.mainView != null) {
 			manager.mainView.clearContents((-1187084379));
@@ -311,7 +311,7 @@ public class WorldViewManager implements Iterable {
 			this.viewCount = 0;
 			this.entryMap.clear();
 			this.secondaryMap.clear();
-			this.fallbackEntry = CursorMode.FIRST;
+			this.fallbackEntry = TextEffect.FIRST;
 			this.fallbackSecondary = StateFlags.PRIMARY;
 			if (null != this.mainView) {
 				// Only reached when a main view exists, so reset needs a positive guard once one
@@ -343,7 +343,7 @@ public class WorldViewManager implements Iterable {
 		return IndexedPriorityQueue.findMatch(z, managerA, -360461026);
 	}
 
-	void putEntry(int key, CursorMode primaryEntry, StateFlags secondaryEntry) {
+	void putEntry(int key, TextEffect primaryEntry, StateFlags secondaryEntry) {
 		this.entryMap.put(key, primaryEntry);
 		this.secondaryMap.put(key, secondaryEntry);
 	}
@@ -397,13 +397,13 @@ public class WorldViewManager implements Iterable {
 		return this.mainView;
 	}
 
-	void assignFallbacks(CursorMode object, StateFlags worldEntityName) {
+	void assignFallbacks(TextEffect object, StateFlags worldEntityName) {
 		this.fallbackEntry = object;
 		this.fallbackSecondary = worldEntityName;
 	}
 
-	public static CursorMode getEntryOrFallback(WorldViewManager object, int playerId) {
-		CursorMode primaryEntryA = ((CursorMode) object.entryMap.get(playerId));
+	public static TextEffect getEntryOrFallback(WorldViewManager object, int playerId) {
+		TextEffect primaryEntryA = ((TextEffect) object.entryMap.get(playerId));
 		return (null != primaryEntryA) ? primaryEntryA : object.fallbackEntry;
 	}
 
@@ -474,7 +474,7 @@ public class WorldViewManager implements Iterable {
 	 * Looks up the primary entry for a key, or returns the fallback entry if not found.
 	 * @param playerId The key to look up.
 	 */
-	public CursorMode getEntryByKey(int playerId) {
+	public TextEffect getEntryByKey(int playerId) {
 		return this.getEntry(playerId, 366728155);
 	}
 
@@ -497,7 +497,7 @@ public class WorldViewManager implements Iterable {
 		return ((this.viewCount) * (-1128013644));
 	}
 
-	void storeEntry(int key, CursorMode primaryEntry, StateFlags secondaryEntry) {
+	void storeEntry(int key, TextEffect primaryEntry, StateFlags secondaryEntry) {
 		this.entryMap.put(key, primaryEntry);
 		this.secondaryMap.put(key, secondaryEntry);
 	}
@@ -507,8 +507,8 @@ public class WorldViewManager implements Iterable {
 		this.secondaryMap.remove(((key)));
 	}
 
-	CursorMode getEntryOrDefault(int playerId) {
-		CursorMode primaryEntryA = ((CursorMode) this.entryMap.get(playerId));
+	TextEffect getEntryOrDefault(int playerId) {
+		TextEffect primaryEntryA = ((TextEffect) this.entryMap.get(playerId));
 		return (null != primaryEntryA) ? primaryEntryA : this.fallbackEntry;
 	}
 
@@ -611,7 +611,7 @@ public class WorldViewManager implements Iterable {
 		this.viewCount = 0;
 		this.entryMap.clear();
 		this.secondaryMap.clear();
-		this.fallbackEntry = CursorMode.FIRST;
+		this.fallbackEntry = TextEffect.FIRST;
 		this.fallbackSecondary = StateFlags.PRIMARY;
 		if (null != this.mainView) {
 			this.mainView.clearContents((-1187084379));
@@ -620,7 +620,7 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
-	void setEntryPair(int key, CursorMode primaryEntry, StateFlags secondaryEntry) {
+	void setEntryPair(int key, TextEffect primaryEntry, StateFlags secondaryEntry) {
 		this.entryMap.put(key, primaryEntry);
 		this.secondaryMap.put(key, secondaryEntry);
 	}

@@ -109,7 +109,7 @@ public class HttpMethod implements Indexed {
 
 	public static TextEffect[] supportedMethods(byte b) {
 		try {
-			return new TextEffect[]{TextEffect.ZERO, TextEffect.FIRST, TextEffect.SECOND};
+			return new TextEffect[]{TextEffect.ZERO, TextEffect.EFFECT_ONE, TextEffect.EFFECT_TWO};
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "qe.ak(" + ')');
 		}

@@ -57,12 +57,12 @@ public class KeyframeCurve {
 		try {
 			int count = buffer.readUShort(1604964136);
 			int modeId = buffer.readUByte((byte) 105);
-			Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.ZERO, Level2.ONE, Level2.TWO, Level2.THREE, Level2.FOUR, Level2.FIVE, Level2.SIX, Level2.SEVEN, Level2.EIGHT }, modeId, 1079629719);
+			Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, 1079629719);
 			if (null == mode) {
 				if (guard <= 1412403275) {
 					throw new IllegalStateException();
 				}
-				mode = Level2.EIGHT;
+				mode = Level2.LEVEL_8;
 			}
 			endHandle = ClassLookup.forId(buffer.readUByte((byte) -78), (byte) -18);
 			startHandle = ClassLookup.forId(buffer.readUByte((byte) -58), (byte) 21);
@@ -323,9 +323,9 @@ public class KeyframeCurve {
 	int readNodeList(PacketBuffer4 buffer, int version) {
 		int count = buffer.readUShort(1462713370);
 		int modeId = buffer.readUByte((byte) 62);
-		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.ZERO, Level2.ONE, Level2.TWO, Level2.THREE, Level2.FOUR, Level2.FIVE, Level2.SIX, Level2.SEVEN, Level2.EIGHT }, modeId, -527957208);
+		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, -527957208);
 		if (null == mode) {
-			mode = Level2.EIGHT;
+			mode = Level2.LEVEL_8;
 		}
 		endHandle = ClassLookup.forId(buffer.readUByte((byte) -21), (byte) 29);
 		startHandle = ClassLookup.forId(buffer.readUByte((byte) 60), (byte) -32);

@@ -755,24 +755,24 @@ public class MapRegion2 extends RegionDecoder {
 		try {
 			// Builds a new array on every call, holding Code0 through Code138 (139 entries). Index
 			// i holds Codei, so callers may index by code number and may modify the result.
-			return new Opcode2[]{Opcode2.Code0, Opcode2.Code1, Opcode2.Code2, Opcode2.Code3,Opcode2.Code4, Opcode2.Code5, Opcode2.Code6, Opcode2.Code7, 
-					Opcode2.Code8, Opcode2.Code9, Opcode2.Code10, Opcode2.Code11, Opcode2.Code12, Opcode2.Code13, Opcode2.Code14, Opcode2.Code15, 
-					Opcode2.Code16, Opcode2.Code17, Opcode2.Code18, Opcode2.Code19, Opcode2.Code20, Opcode2.Code21, Opcode2.Code22, Opcode2.Code23,
-					Opcode2.Code24, Opcode2.Code25, Opcode2.Code26, Opcode2.Code27, Opcode2.Code28, Opcode2.Code29, Opcode2.Code30, Opcode2.Code31, 
-					Opcode2.Code32, Opcode2.Code33, Opcode2.Code34, Opcode2.Code35, Opcode2.Code36, Opcode2.Code37, Opcode2.Code38, Opcode2.Code39, 
-					Opcode2.Code40, Opcode2.Code41, Opcode2.Code42, Opcode2.Code43, Opcode2.Code44, Opcode2.Code45, Opcode2.Code46, Opcode2.Code47, 
-					Opcode2.Code48, Opcode2.Code49, Opcode2.Code50, Opcode2.Code51, Opcode2.Code52, Opcode2.Code53, Opcode2.Code54, Opcode2.Code55,
-					Opcode2.Code56, Opcode2.Code57, Opcode2.Code58, Opcode2.Code59, Opcode2.Code60, Opcode2.Code61, Opcode2.Code62, Opcode2.Code63, 
-					Opcode2.Code64, Opcode2.Code65, Opcode2.Code66, Opcode2.Code67, Opcode2.Code68, Opcode2.Code69, Opcode2.Code70, Opcode2.Code71, 
-					Opcode2.Code72, Opcode2.Code73, Opcode2.Code74, Opcode2.Code75, Opcode2.Code76, Opcode2.Code77, Opcode2.Code78, Opcode2.Code79,
-					Opcode2.Code80, Opcode2.Code81, Opcode2.Code82, Opcode2.Code83, Opcode2.Code84, Opcode2.Code85, Opcode2.Code86, Opcode2.Code87,
-					Opcode2.Code88, Opcode2.Code89, Opcode2.Code90, Opcode2.Code91, Opcode2.Code92, Opcode2.Code93, Opcode2.Code94, Opcode2.Code95,
-					Opcode2.Code96, Opcode2.Code97, Opcode2.Code98, Opcode2.Code99, Opcode2.Code100, Opcode2.Code101, Opcode2.Code102, Opcode2.Code103, 
-					Opcode2.Code104, Opcode2.Code105, Opcode2.Code106, Opcode2.Code107, Opcode2.Code108, Opcode2.Code109, Opcode2.Code110, Opcode2.Code111,
-					Opcode2.Code112, Opcode2.Code113, Opcode2.Code114, Opcode2.Code115, Opcode2.Code116, Opcode2.Code117, Opcode2.Code118, 
-					Opcode2.Code119, Opcode2.Code120, Opcode2.Code121, Opcode2.Code122, Opcode2.Code123, Opcode2.Code124, Opcode2.Code125,
-					Opcode2.Code126, Opcode2.Code127,Opcode2.Code128, Opcode2.Code129, Opcode2.Code130, Opcode2.Code131, Opcode2.Code132,
-					Opcode2.Code133, Opcode2.Code134, Opcode2.Code135, Opcode2.Code136, Opcode2.Code137, Opcode2.Code138};
+			return new Opcode2[]{Opcode2.OP_0, Opcode2.OP_1, Opcode2.OP_2, Opcode2.OP_3,Opcode2.OP_4, Opcode2.OP_5, Opcode2.OP_6, Opcode2.OP_7, 
+					Opcode2.OP_8, Opcode2.OP_9, Opcode2.OP_10, Opcode2.OP_11, Opcode2.OP_12, Opcode2.OP_13, Opcode2.OP_14, Opcode2.OP_15, 
+					Opcode2.OP_16, Opcode2.OP_17, Opcode2.OP_18, Opcode2.OP_19, Opcode2.OP_20, Opcode2.OP_21, Opcode2.OP_22, Opcode2.OP_23,
+					Opcode2.OP_24, Opcode2.OP_25, Opcode2.OP_26, Opcode2.OP_27, Opcode2.OP_28, Opcode2.OP_29, Opcode2.OP_30, Opcode2.OP_31, 
+					Opcode2.OP_32, Opcode2.OP_33, Opcode2.OP_34, Opcode2.OP_35, Opcode2.OP_36, Opcode2.OP_37, Opcode2.OP_38, Opcode2.OP_39, 
+					Opcode2.OP_40, Opcode2.OP_41, Opcode2.OP_42, Opcode2.OP_43, Opcode2.OP_44, Opcode2.OP_45, Opcode2.OP_46, Opcode2.OP_47, 
+					Opcode2.OP_48, Opcode2.OP_49, Opcode2.OP_50, Opcode2.OP_51, Opcode2.OP_52, Opcode2.OP_53, Opcode2.OP_54, Opcode2.OP_55,
+					Opcode2.OP_56, Opcode2.OP_57, Opcode2.OP_58, Opcode2.OP_59, Opcode2.OP_60, Opcode2.OP_61, Opcode2.OP_62, Opcode2.OP_63, 
+					Opcode2.OP_64, Opcode2.OP_65, Opcode2.OP_66, Opcode2.OP_67, Opcode2.OP_68, Opcode2.OP_69, Opcode2.OP_70, Opcode2.OP_71, 
+					Opcode2.OP_72, Opcode2.OP_73, Opcode2.OP_74, Opcode2.OP_75, Opcode2.OP_76, Opcode2.OP_77, Opcode2.OP_78, Opcode2.OP_79,
+					Opcode2.OP_80, Opcode2.OP_81, Opcode2.OP_82, Opcode2.OP_83, Opcode2.OP_84, Opcode2.OP_85, Opcode2.OP_86, Opcode2.OP_87,
+					Opcode2.OP_88, Opcode2.OP_89, Opcode2.OP_90, Opcode2.OP_91, Opcode2.OP_92, Opcode2.OP_93, Opcode2.OP_94, Opcode2.OP_95,
+					Opcode2.OP_96, Opcode2.OP_97, Opcode2.OP_98, Opcode2.OP_99, Opcode2.OP_100, Opcode2.OP_101, Opcode2.OP_102, Opcode2.OP_103, 
+					Opcode2.OP_104, Opcode2.OP_105, Opcode2.OP_106, Opcode2.OP_107, Opcode2.OP_108, Opcode2.OP_109, Opcode2.OP_110, Opcode2.OP_111,
+					Opcode2.OP_112, Opcode2.OP_113, Opcode2.OP_114, Opcode2.OP_115, Opcode2.OP_116, Opcode2.OP_117, Opcode2.OP_118, 
+					Opcode2.OP_119, Opcode2.OP_120, Opcode2.OP_121, Opcode2.OP_122, Opcode2.OP_123, Opcode2.OP_124, Opcode2.OP_125,
+					Opcode2.OP_126, Opcode2.OP_127,Opcode2.OP_128, Opcode2.OP_129, Opcode2.OP_130, Opcode2.OP_131, Opcode2.OP_132,
+					Opcode2.OP_133, Opcode2.OP_134, Opcode2.OP_135, Opcode2.OP_136, Opcode2.OP_137, Opcode2.OP_138};
 			
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "gy.ak(" + ')');

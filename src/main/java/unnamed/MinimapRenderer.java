@@ -217,7 +217,7 @@ public class MinimapRenderer {
          }
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
-         if(client.worldViews.getMode(0, 510844260) == TextEffect.ROTATE && IconSet.sprites.length >= 4) {
+         if(client.worldViews.getMode(0, 510844260) == TextEffect.EFFECT_TWO && IconSet.sprites.length >= 4) {
             int minimapCenterX = x + mask.width * 1661257328 / 2;
             int minimapCenterY = y + 1318626859 * mask.height / 2;
             // The pointer follows the mouse only while the cursor is inside the mask shape, not
@@ -1385,9 +1385,9 @@ public class MinimapRenderer {
             TextEffect mode = client.worldViews.getMode(0, 151696928);
             // WALK sets the destination. ROTATE stores the angle, starts the click marker timer
             // and reports the choice.
-            if(TextEffect.WALK == mode) {
+            if(TextEffect.EFFECT_ONE == mode) {
                CurveHelper.setDestination(destinationX, destinationY, offsetX, offsetY, -1453459487);
-            } else if(mode == TextEffect.ROTATE) {
+            } else if(mode == TextEffect.EFFECT_TWO) {
                client.minimapClickAngle = ItemCollector.getMouseAngle(x, y, mask, 1099379236) * -56668779;
                client.minimapClickTimer = 1324150954;
                PathChecker.onAngleSelected(1179424189 * client.minimapClickAngle, (byte)82);

@@ -2254,7 +2254,7 @@ public class PathFinder {
                         state.activeIndices.append(index, (byte) 93);
                         // Directions are 3 bits, so 0..7. The bit after them says whether an extra
                         // update follows.
-                        actor.move(buffer.readBits(3, -106081977), Layer.WALK, -964878378);
+                        actor.move(buffer.readBits(3, -106081977), Layer.ONE, -964878378);
                         if (1 == buffer.readBits(1, -106081977)) {
                             if (check == 0) {
                                 throw new IllegalStateException();
@@ -2275,10 +2275,10 @@ public class PathFinder {
 
                             // Both run directions are read in stream order. Swapping the two reads
                             // would move the actor along a different path.
-                            actor.move(buffer.readBits(3, -106081977), Layer.RUN, -964878378);
-                            actor.move(buffer.readBits(3, -106081977), Layer.RUN, -964878378);
+                            actor.move(buffer.readBits(3, -106081977), Layer.TWO, -964878378);
+                            actor.move(buffer.readBits(3, -106081977), Layer.TWO, -964878378);
                         } else {
-                            actor.move(buffer.readBits(3, -106081977), Layer.STEP, -964878378);
+                            actor.move(buffer.readBits(3, -106081977), Layer.ZERO, -964878378);
                         }
 
                         if (buffer.readBits(1, -106081977) == 1) {

@@ -272,7 +272,7 @@ public class TileState implements Indexed {
 
                // Compass arrows appear only in mode SECOND. They need at least four cached
                // sprites, because indices 2 and 3 are used.
-               if(client.worldViews.getEntry(0, 979179641) == TextEffect.SECOND) {
+               if(client.worldViews.getEntry(0, 979179641) == TextEffect.EFFECT_TWO) {
                   if(guard <= -1241937258) {
                      throw new IllegalStateException();
                   }
@@ -380,7 +380,7 @@ public class TileState implements Indexed {
                      }
                   } else {
                      TextEffect mode = client.worldViews.getEntryByKey(-1);
-                     if(mode == TextEffect.FIRST) {
+                     if(mode == TextEffect.EFFECT_ONE) {
                         // The click offset is taken from the centre of the bounds.
                         int offsetX = clickX - bounds.getTag() / 2;
                         int offsetY = clickY - bounds.getLengthsCount() / 2;
@@ -396,7 +396,7 @@ public class TileState implements Indexed {
                         // which is 2.5 tiles. Y is subtracted because screen y grows downward.
                         float scale = (float)client.zoom / 128.0F;
                         client.setCameraTarget(-543324623 * client.cameraX + (int)(rotatedX / scale) >> 7, -736788129 * client.cameraY - (int)(rotatedY / scale) >> 7, offsetX, offsetY);
-                     } else if(mode == TextEffect.SECOND) {
+                     } else if(mode == TextEffect.EFFECT_TWO) {
                         int centerX = bounds.getTag() / 2 + x;
                         int centerY = bounds.getLengthsCount() / 2 + y;
                         int deltaX = -1655706797 * MouseInput.mouseX - centerX;

@@ -23,6 +23,9 @@ public class Trig {
     static final int TABLE_LENGTH = 16384;
     static final float[] SIN_FLOAT_TABLE = new float[16384];
     static final float[] COS_FLOAT_TABLE = new float[16384];
+    // 2048 steps per turn in 16-bit fixed point, for yaw angles masked with 0x7ff.
+    static final int[] SINE = new int[2048];
+    static final int[] COSINE = new int[2048];
     static {
         // one full turn split into 16384 steps
         double step = 0.0003834951969714103;
@@ -34,6 +37,11 @@ public class Trig {
             COS_TABLE[i] = (int)(16384.0 * Math.cos(step * (double)i));
             SIN_FLOAT_TABLE[i] = (float)Math.sin(step * (double)i);
             COS_FLOAT_TABLE[i] = (float)Math.cos(step * (double)i);
+        }
+
+        for (int i = 0; i < 2048; ++i) {
+            SINE[i] = (int)(65536.0 * Math.sin((double)i * 0.0030679615757712823));
+            COSINE[i] = (int)(65536.0 * Math.cos((double)i * 0.0030679615757712823));
         }
 
     }

@@ -251,7 +251,7 @@ public class WorldViewManager implements Iterable {
 		manager.viewCount = 0;
 		manager.entryMap.clear();
 		manager.secondaryMap.clear();
-		manager.fallbackEntry = TextEffect.FIRST;
+		manager.fallbackEntry = TextEffect.EFFECT_ONE;
 		manager.fallbackSecondary = StateFlags.PRIMARY;
 		if (manager.mainView != null) {
 			manager.mainView.clearContents((-1187084379));
@@ -311,7 +311,7 @@ public class WorldViewManager implements Iterable {
 			this.viewCount = 0;
 			this.entryMap.clear();
 			this.secondaryMap.clear();
-			this.fallbackEntry = TextEffect.FIRST;
+			this.fallbackEntry = TextEffect.EFFECT_ONE;
 			this.fallbackSecondary = StateFlags.PRIMARY;
 			if (null != this.mainView) {
 				// Only reached when a main view exists, so reset needs a positive guard once one
@@ -611,7 +611,7 @@ public class WorldViewManager implements Iterable {
 		this.viewCount = 0;
 		this.entryMap.clear();
 		this.secondaryMap.clear();
-		this.fallbackEntry = TextEffect.FIRST;
+		this.fallbackEntry = TextEffect.EFFECT_ONE;
 		this.fallbackSecondary = StateFlags.PRIMARY;
 		if (null != this.mainView) {
 			this.mainView.clearContents((-1187084379));

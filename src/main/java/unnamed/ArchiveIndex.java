@@ -478,8 +478,8 @@ public class ArchiveIndex extends BaseSampler {
 		try {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
-				for (PacketBuffer2 entry = (PacketBuffer2) RequestQueue.entries
-						.first(); null != entry; entry = (PacketBuffer2) LinkedQueue.next(RequestQueue.entries)) {
+				for (ArchiveRequest entry = (ArchiveRequest) RequestQueue.entries
+						.first(); null != entry; entry = (ArchiveRequest) LinkedQueue.next(RequestQueue.entries)) {
 					if (mode <= 301850683) {
 						throw new IllegalStateException();
 					}

@@ -108,7 +108,7 @@ public class CacheResource extends Archive3 {
 					EntryStore store = signingKey;
 					CacheResource owner = this;
 
-					PacketBuffer2 request = new PacketBuffer2();
+					ArchiveRequest request = new ArchiveRequest();
 					request.offset = -1024334913;
 					request.index = i;
 					request.cursor = store;
@@ -689,7 +689,7 @@ public class CacheResource extends Archive3 {
 				EntryStore store = signingKey;
 				CacheResource owner = this;
 
-				PacketBuffer2 request = new PacketBuffer2();
+				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
 				request.index = i;
 				request.cursor = store;
@@ -729,7 +729,7 @@ public class CacheResource extends Archive3 {
 				EntryStore store = signingKey;
 				CacheResource owner = this;
 
-				PacketBuffer2 request = new PacketBuffer2();
+				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
 				request.index = i;
 				request.cursor = store;

@@ -26,7 +26,7 @@ public class StatusCode implements WindowCloseHandler {
 
 	static void enqueueRequest(int hash, byte[] data, EntryStore store, byte b) {
 		try {
-			CacheEntry2 entry = new CacheEntry2();
+			ArchiveRequest entry = new ArchiveRequest();
 			entry.offset = 0;
 			entry.hash = hash;
 			entry.data = data;

@@ -8,7 +8,7 @@ import net.runelite.api.AmbientSoundEffect;
  * random delay. Volume falls off with distance from a rectangular area. Subclasses supply
  * update(), which tick() calls.
  */
-public abstract class AmbientSoundSource extends Codec implements AmbientSoundEffect
+public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientSoundEffect
 {
 
 	int minRange;

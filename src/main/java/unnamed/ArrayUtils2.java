@@ -1816,7 +1816,7 @@ public class ArrayUtils2 {
         }
     }
 
-    public static Codec resolve(Resolver rs, long id) {
+    public static LinkedNode2 resolve(Resolver rs, long id) {
         if (rs == null) {
             rs.lookup(id);
         }

@@ -267,12 +267,12 @@ public class BufferPool {
 	 * Removes and returns the first node after the sentinel. An empty queue, whose sentinel links
 	 * to itself, yields null.
 	 */
-	public static Codec takeFirstNode(LinkedQueue queue) {
+	public static LinkedNode2 takeFirstNode(LinkedQueue queue) {
 		if (queue == null) {
 			queue.checkState();
 		}
 
-		Codec node = queue.sentinel.next;
+		LinkedNode2 node = queue.sentinel.next;
 		if (node == queue.sentinel) {
 			return null;
 		} else {

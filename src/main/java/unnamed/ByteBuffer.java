@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 
-public class ByteBuffer extends Codec {
+public class ByteBuffer extends LinkedNode2 {
 
 	public byte[] data;
 	static int[] crcTable;
@@ -50,7 +50,7 @@ public class ByteBuffer extends Codec {
 				if (i >= -106981642)throw new IllegalStateException();
 				return "";
 			}
-			return Definition.decodeCp1252String(data, start, length, -317241110);
+			return MapElementDefinition.decodeCp1252String(data, start, length, -317241110);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception,
 					"xi.cl(" + ')');
@@ -65,8 +65,24 @@ public class ByteBuffer extends Codec {
 
 	void releaseBuffer() {
 		if (null != data)
-			VectorZ.queueBuffer(data, (short) -29964);
+			PackingUtil.queueBuffer(data, (short) -29964);
 		data = null;
+	}
+
+	public void resetBuffer() {
+		releaseBuffer();
+	}
+
+	public void resetState() {
+		releaseBuffer();
+	}
+
+	public void resetAll() {
+		releaseBuffer();
+	}
+
+	public void resetCounters() {
+		releaseBuffer();
 	}
 
 	void resetBuffer(int i) {
@@ -74,7 +90,7 @@ public class ByteBuffer extends Codec {
 			if (null != data) {
 				if (i != -1569172296)
 					throw new IllegalStateException();
-				VectorZ.queueBuffer(data, (short) -15237);
+				PackingUtil.queueBuffer(data, (short) -15237);
 			}
 			data = null;
 		} catch (RuntimeException runtimeexception) {
@@ -106,7 +122,7 @@ public class ByteBuffer extends Codec {
 		int length = bytebuffer.offset * -661977895 - i - 1;
 		if (length == 0)
 			return "";
-		return Definition.decodeCp1252String(bytebuffer.data, i, length,
+		return MapElementDefinition.decodeCp1252String(bytebuffer.data, i, length,
 				-406200282);
 	}
 
@@ -124,7 +140,7 @@ public class ByteBuffer extends Codec {
 
 	void releaseData() {
 		if (null != data)
-			VectorZ.queueBuffer(data, (short) -11146);
+			PackingUtil.queueBuffer(data, (short) -11146);
 		data = null;
 	}
 
@@ -201,7 +217,7 @@ public class ByteBuffer extends Codec {
 			int byteCount = size;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 			writeVarIntStatic2(this, byteCount, -1465855500);
-			offset += Utf8Encoder.encodeUtf8(data, -661977895 * offset, charsequence, -2125520974) * 228932457;
+			offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2125520974) * 228932457;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "xi.cv(" + ')');
 		}
@@ -745,7 +761,7 @@ public class ByteBuffer extends Codec {
 
 	void clearBuffer() {
 		if (null != data)
-			VectorZ.queueBuffer(data, (short) -24099);
+			PackingUtil.queueBuffer(data, (short) -24099);
 		data = null;
 	}
 
@@ -1036,13 +1052,13 @@ public class ByteBuffer extends Codec {
 
 	void releaseSource() {
 		if (null != data)
-			VectorZ.queueBuffer(data, (short) -23957);
+			PackingUtil.queueBuffer(data, (short) -23957);
 		data = null;
 	}
 
 	void releaseArrayAlt() {
 		if (null != data)
-			VectorZ.queueBuffer(data, (short) -11038);
+			PackingUtil.queueBuffer(data, (short) -11038);
 		data = null;
 	}
 
@@ -1127,7 +1143,7 @@ public class ByteBuffer extends Codec {
 
 	public int writeChecksum(int i, int check) {
 		try {
-			int crc = FrameContext.computeCrc(data, i,
+			int crc = AnimationController.computeCrc(data, i,
 					offset * -661977895, (byte) -42);
 			writeIntBE2(crc, (byte) 105);
 			return crc;
@@ -1146,7 +1162,7 @@ public class ByteBuffer extends Codec {
 		int length = -194693703 * bytebuffer.offset - i - 1;
 		if (0 == length)
 			return "";
-		return Definition.decodeCp1252String(bytebuffer.data, i, length,
+		return MapElementDefinition.decodeCp1252String(bytebuffer.data, i, length,
 				-1891792702);
 	}
 
@@ -1402,7 +1418,7 @@ public class ByteBuffer extends Codec {
 		int byteCount = size;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 		writeVarIntStatic2(this, byteCount, 855018277);
-		offset += Utf8Encoder.encodeUtf8(data, -661977895 * offset, charsequence, -1955404854) * 228932457;
+		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -1955404854) * 228932457;
 	}
 
 	public void writeStringUtf8Alt3(CharSequence charsequence) {
@@ -1420,7 +1436,7 @@ public class ByteBuffer extends Codec {
 		int byteCount = size;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 		writeVarIntStatic2(this, byteCount, 1896630517);
-		offset += Utf8Encoder.encodeUtf8(data, -661977895 * offset, charsequence, -2115864046) * 228932457;
+		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2115864046) * 228932457;
 	}
 
 	public static void writeByteStatic(ByteBuffer bytebuffer, int i) {
@@ -1434,7 +1450,7 @@ public class ByteBuffer extends Codec {
 
 	public boolean readBooleanFlagHolder() {
 		offset -= 915729828;
-		if ((FrameContext.computeCrc(data, 0, -661977895 * offset, (byte) -85) == readInt((byte) -33)))
+		if ((AnimationController.computeCrc(data, 0, -661977895 * offset, (byte) -85) == readInt((byte) -33)))
 			return true;
 		return false;
 	}
@@ -1477,7 +1493,7 @@ public class ByteBuffer extends Codec {
 			return bytebuffer.verifyChecksumInst(i);
 		try {
 			bytebuffer.offset -= 915729828;
-			if ((FrameContext.computeCrc(bytebuffer.data, 0,
+			if ((AnimationController.computeCrc(bytebuffer.data, 0,
 					-661977895 * bytebuffer.offset, (byte) -14) == bytebuffer
 					.readInt((byte) -114))){
 				if (i != -1855267571) 
@@ -1950,7 +1966,7 @@ public class ByteBuffer extends Codec {
 		int length = 1494669307 * offset - i - 1;
 		if (0 == length)
 			return "";
-		return Definition.decodeCp1252String(data, i, length,
+		return MapElementDefinition.decodeCp1252String(data, i, length,
 				-866324902);
 	}
 
@@ -1963,7 +1979,7 @@ public class ByteBuffer extends Codec {
 		int length = offset * -661977895 - i - 1;
 		if (length == 0)
 			return "";
-		return Definition.decodeCp1252String(data, i, length, -550530844);
+		return MapElementDefinition.decodeCp1252String(data, i, length, -550530844);
 	}
 
 	public static boolean checkLocation(LocationMap locationmap, int i, int x,
@@ -1993,7 +2009,7 @@ public class ByteBuffer extends Codec {
 		int length = offset * -661977895 - i - 1;
 		if (length == 0)
 			return "";
-		return Definition.decodeCp1252String(data, i, length, -1905731505);
+		return MapElementDefinition.decodeCp1252String(data, i, length, -1905731505);
 	}
 
 	public void readBytesAlt2(byte[] dest, int i, int length) {
@@ -2163,7 +2179,7 @@ public class ByteBuffer extends Codec {
 	}
 
 	public int writeChecksumAlt(int i) {
-		int crc = (FrameContext.computeCrc(data, i,
+		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) -17));
 		writeIntBE2(crc, (byte) 96);
 		return crc;
@@ -2436,14 +2452,14 @@ public class ByteBuffer extends Codec {
 	}
 
 	public int readCheckedVar2(int i) {
-		int crc = (FrameContext.computeCrc(data, i,
+		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) 109));
 		writeIntBE2(crc, (byte) 106);
 		return crc;
 	}
 
 	public int writeChecksumAlt2(int i) {
-		int crc = (FrameContext.computeCrc(data, i,
+		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) -6));
 		writeIntBE2(crc, (byte) 84);
 		return crc;
@@ -2876,7 +2892,7 @@ public class ByteBuffer extends Codec {
 		int byteCount = size;
 		data[(offset -= 2094300062) * -661977895 - 1] = (byte) 0;
 		writeVarIntStatic2(this, byteCount, 293146235);
-		offset += Utf8Encoder.encodeUtf8(data, 2098527980 * offset, charsequence, -2069452681) * -279815358;
+		offset += MiscHelpers.encodeUtf8(data, 2098527980 * offset, charsequence, -2069452681) * -279815358;
 	}
 
 	public void writeIntLE8(int i) {
@@ -3002,7 +3018,7 @@ public class ByteBuffer extends Codec {
 	}
 
 	public int readSmartPeek(int i) {
-		int crc = (FrameContext.computeCrc(data, i,
+		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) -6));
 		writeIntLE3(crc, (byte) 84);
 		return crc;
@@ -3288,7 +3304,7 @@ public class ByteBuffer extends Codec {
 	public boolean verifyChecksumInst(int i) {
 		try {
 			offset -= 915729828;
-			if ((FrameContext.computeCrc(data, 0,
+			if ((AnimationController.computeCrc(data, 0,
 					-661977895 * offset, (byte) -14) == readShortNeg2((byte) -114))){
 				if (i != -1855267571) 
 					throw new IllegalStateException();
@@ -3306,7 +3322,7 @@ public class ByteBuffer extends Codec {
 		int length = -194693703 * offset - i - 1;
 		if (0 == length)
 			return "";
-		return Definition.decodeCp1252String(data, i, length,
+		return MapElementDefinition.decodeCp1252String(data, i, length,
 				-1891792702);
 	}
 
@@ -3390,7 +3406,7 @@ public class ByteBuffer extends Codec {
 					throw new IllegalStateException();
 				return "";
 			}
-			return Definition.decodeCp1252String(bytebuffer.data, start, length,
+			return MapElementDefinition.decodeCp1252String(bytebuffer.data, start, length,
 					-418050851);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "xi.ct(" + ')');

@@ -120,7 +120,7 @@ public class ClanChatSettings implements ClanSettings
 		if (settings.valueMap == null) {
 			return null;
 		} else {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (node != null && node instanceof IntegerValueNode) {
 				return new Integer(((IntegerValueNode) node).value);
@@ -561,7 +561,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				Codec node = this.valueMap.get(key);
+				LinkedNode2 node = this.valueMap.get(key);
 
 				if (null != node) {
 					if (check != 840549192) {
@@ -702,7 +702,7 @@ public class ClanChatSettings implements ClanSettings
 			if (this.valueMap == null) {
 				return null;
 			} else {
-				Codec node = this.valueMap.get(id);
+				LinkedNode2 node = this.valueMap.get(id);
 
 				if (node != null) {
 					if (check <= -65536) {
@@ -1067,7 +1067,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				Codec node = this.valueMap.get(key);
+				LinkedNode2 node = this.valueMap.get(key);
 
 				if (null != node) {
 					if (check == 256) {
@@ -1125,7 +1125,7 @@ public class ClanChatSettings implements ClanSettings
 	{
 		try {
 			if (this.valueMap != null) {
-				Codec node = this.valueMap.get(key);
+				LinkedNode2 node = this.valueMap.get(key);
 
 				if (null != node) {
 					if (node instanceof LongNode) {
@@ -1247,7 +1247,7 @@ public class ClanChatSettings implements ClanSettings
 	public static boolean setIntSetting(ClanChatSettings settings, int key, int val)
 	{
 		if (null != settings.valueMap) {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof IntegerValueNode) {
@@ -1288,7 +1288,7 @@ public class ClanChatSettings implements ClanSettings
 		}
 
 		if (null != settings.valueMap) {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof ValueHolder2) {
@@ -2216,7 +2216,7 @@ public class ClanChatSettings implements ClanSettings
 		int bits = value << shift & mask;
 
 		if (settings.valueMap != null) {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (node != null) {
 				if (node instanceof IntegerValueNode) {
@@ -2370,7 +2370,7 @@ public class ClanChatSettings implements ClanSettings
 	boolean setLongValue6(int key, long value)
 	{
 		if (this.valueMap != null) {
-			Codec node = this.valueMap.get(key);
+			LinkedNode2 node = this.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof LongNode) {
@@ -2550,7 +2550,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				Codec node = settings.valueMap.get(key);
+				LinkedNode2 node = settings.valueMap.get(key);
 
 				if (node != null) {
 					if (check != 82) {
@@ -2737,7 +2737,7 @@ public class ClanChatSettings implements ClanSettings
 	boolean setIntValue(int key, int val)
 	{
 		if (null != this.valueMap) {
-			Codec node = this.valueMap.get(key);
+			LinkedNode2 node = this.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof IntegerValueNode) {
@@ -2778,7 +2778,7 @@ public class ClanChatSettings implements ClanSettings
 	boolean setLongValue(int key, long value)
 	{
 		if (this.valueMap != null) {
-			Codec node = this.valueMap.get(key);
+			LinkedNode2 node = this.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof LongNode) {
@@ -3163,7 +3163,7 @@ public class ClanChatSettings implements ClanSettings
 		}
 
 		if (settings.valueMap != null) {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof LongNode) {
@@ -3193,7 +3193,7 @@ public class ClanChatSettings implements ClanSettings
 	public static boolean setIntSetting2(ClanChatSettings settings, int key, int val)
 	{
 		if (null != settings.valueMap) {
-			Codec node = settings.valueMap.get(key);
+			LinkedNode2 node = settings.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof IntegerValueNode) {
@@ -3899,7 +3899,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				Codec node = this.valueMap.lookup(key);
+				LinkedNode2 node = this.valueMap.lookup(key);
 
 				if (node != null) {
 					if (check != 82) {
@@ -4082,7 +4082,7 @@ public class ClanChatSettings implements ClanSettings
 	boolean setLongValue4(int key, long value)
 	{
 		if (this.valueMap != null) {
-			Codec node = this.valueMap.get(key);
+			LinkedNode2 node = this.valueMap.get(key);
 
 			if (null != node) {
 				if (node instanceof LongNode) {
@@ -4187,7 +4187,7 @@ public class ClanChatSettings implements ClanSettings
 		int bits = value << shift & mask;
 
 		if (this.valueMap != null) {
-			Codec node = this.valueMap.find(index);
+			LinkedNode2 node = this.valueMap.find(index);
 
 			if (node != null) {
 				if (node instanceof IntegerValueNode) {

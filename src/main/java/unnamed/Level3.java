@@ -2,8 +2,8 @@ package unnamed;
 
 public class Level3 {
 
-	public final int tier;
-	final int index;
+	public final int size;
+	final int typeId;
 	static final Level3 EMPTY = new Level3(0, 1);
 	static final Level3 FIRST = new Level3(1, 1);
 	static final Level3 SECOND = new Level3(2, 2);
@@ -13,8 +13,8 @@ public class Level3 {
 	public static final Level3 SIXTH = new Level3(6, 4);
 
 	Level3(int index, int tier) {
-		this.index = 1496505919 * index;
-		this.tier = -525159307 * tier;
+		this.typeId = 1496505919 * index;
+		this.size = -525159307 * tier;
 	}
 
 	/**

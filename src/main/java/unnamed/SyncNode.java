@@ -14,11 +14,11 @@ public class SyncNode {
     /**
      * Removes any codec already held under key before storing the new codec under that key.
      */
-    public static void flushPending(Resolver resolver, Codec codec, long key) {
+    public static void flushPending(Resolver resolver, LinkedNode2 codec, long key) {
         if (resolver == null)
             resolver.clear();
 
-        Codec codec2 = ArrayUtils2.resolve(resolver, key);
+        LinkedNode2 codec2 = ArrayUtils2.resolve(resolver, key);
         if (codec2 != null) {
             codec2.remove();
         }

@@ -44,7 +44,7 @@ public class TableUtil {
             int type = buf.readUByte((byte)60);
             int key = ByteBuffer.readMediumStatic4(buf, 1818538191);
 
-            Codec val;
+            LinkedNode2 val;
 
             if (type == TYPE_TEXT)
             {
@@ -81,7 +81,7 @@ public class TableUtil {
             int type = buf.readUByte((byte)-47);
             int key = ByteBuffer.readMediumStatic4(buf, 455589998);
 
-            Codec val;
+            LinkedNode2 val;
 
             if (type == TYPE_TEXT)
             {
@@ -115,7 +115,7 @@ public class TableUtil {
             int type = buf.readUByte((byte)-10);
             int key = ByteBuffer.readMediumStatic4(buf, -1171599565);
 
-            Codec val;
+            LinkedNode2 val;
 
             if (type == TYPE_TEXT)
             {

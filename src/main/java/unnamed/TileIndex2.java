@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.BitSet;
 
-public class TileIndex2 extends Codec {
+public class TileIndex2 extends LinkedNode2 {
    public static Object lookup(ArrayKind kind, PacketBuffer buffer) {
       return kind.reader.read(buffer, 283227155);
    }

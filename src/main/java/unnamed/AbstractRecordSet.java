@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Record set whose values are read from a PacketBuffer according to each column descriptor's value
+ * Record set whose values are read from a ByteBuffer according to each column descriptor's value
  * class.
  */
 public abstract class AbstractRecordSet extends AbstractStore implements IndexedAccessor
@@ -71,7 +71,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 	 * Same format as readValue, but each known type throws unless key exceeds the threshold. An
 	 * index with no descriptor fails at desc.type.
 	 */
-	public ValueHolder readValueChecked(PacketBuffer p, int key)
+	public ValueHolder readValueChecked(ByteBuffer p, int key)
 	{
 		try
 		{
@@ -145,7 +145,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 	/**
 	 * Format: an unsigned short column index, then the value encoded for that column's class.
 	 */
-	public ValueHolder readValue(PacketBuffer p)
+	public ValueHolder readValue(ByteBuffer p)
 	{
 		// Read column index
 		int index = p.readUShort(1879302353);
@@ -190,7 +190,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 		return value;
 	}
 
-	public static ValueHolder readValueFrom(AbstractRecordSet array, PacketBuffer p)
+	public static ValueHolder readValueFrom(AbstractRecordSet array, ByteBuffer p)
 	{
 		if (array == null)
 		{
@@ -244,7 +244,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 	 * Differs from readValue in the column index, Integer and String encodings, so each stream
 	 * must be read by the method matching how it was written.
 	 */
-	public ValueHolder readValueDirect(PacketBuffer p)
+	public ValueHolder readValueDirect(ByteBuffer p)
 	{
 		// Read column index
 		int index = p.readSmartNonNeg(1879302353);

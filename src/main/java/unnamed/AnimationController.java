@@ -566,7 +566,7 @@ public class AnimationController {
 				if (dummy == 1)
 					throw new IllegalStateException();
 				// Bytes sign-extend, and the & 255 keeps the table index within 0 to 255.
-				crc = crc >>> 8 ^ PacketBuffer4.crcTable[(crc ^ buf[i]) & 255];
+				crc = crc >>> 8 ^ ByteBuffer.crcTable[(crc ^ buf[i]) & 255];
 			}
 
 			return ~crc;

@@ -174,9 +174,9 @@ public class ArchiveCache {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        entry.decodeExtended(new PacketBuffer4(data), -1258569533);
+                                        entry.decodeExtended(new ByteBuffer(data), -1258569533);
                                     } else {
-                                        entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                        entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                     }
 
                                     if (this.extraArchive != null) {
@@ -194,7 +194,7 @@ public class ArchiveCache {
                                                 if (guard >= 66534075) {
                                                     throw new IllegalStateException();
                                                 }
-                                                entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                                entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                                 this.nameToGroup.put(entry.name, group);
                                             }
                                         }
@@ -439,16 +439,16 @@ public class ArchiveCache {
                                 cache.entries[group][child] = entry;
                                 entry.id = 190642465 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), -1210847957);
+                                    entry.decodeExtended(new ByteBuffer(data), -1210847957);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (cache.extraArchive != null) {
                                     byte[] extraData = cache.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             cache.nameToGroup.put(entry.name, group);
                                         }
                                     }
@@ -599,16 +599,16 @@ public class ArchiveCache {
                                 this.entries[group][child] = entry;
                                 entry.id = 1265887489 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), 54069187);
+                                    entry.decodeExtended(new ByteBuffer(data), 54069187);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (this.extraArchive != null) {
                                     byte[] extraData = this.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             this.nameToGroup.put(entry.name, group);
                                         }
                                     }
@@ -675,16 +675,16 @@ public class ArchiveCache {
                                 this.entries[group][child] = entry;
                                 entry.id = 190642465 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), 1452742661);
+                                    entry.decodeExtended(new ByteBuffer(data), 1452742661);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (this.extraArchive != null) {
                                     byte[] extraData = this.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             this.nameToGroup.put(entry.name, group);
                                         }
                                     }

@@ -778,7 +778,7 @@ public class ArchiveIndex extends BaseSampler {
 	 * colorsB, bit 4 offsetA/offsetB, bit 8 offsetC/offsetD. The buffer is read sequentially, so
 	 * this order must not change. When mode is 817784680, any branch taken throws.
 	 */
-	public static ModelKey readInstrument(int id, PacketBuffer4 buffer, int mode) {
+	public static ModelKey readInstrument(int id, ByteBuffer buffer, int mode) {
 		try {
 			int flags = buffer.readUByte((byte) -44);
 			int colorsABit;

@@ -72,7 +72,7 @@ public class ArrayUtil {
 		this.readPos = 0;
 	}
 
-	static void readUpdate(Camera camera, BitPacketBuffer buffer, int updateFlags, byte guard) {
+	static void readUpdate(Camera camera, PacketBuffer2 buffer, int updateFlags, byte guard) {
 		try {
 			if ((updateFlags & 2) != 0) {
 				if (guard != 0) {

@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
 
 public class AsyncLoader {
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    final PacketBuffer4 input;
+    final ByteBuffer input;
     static String tag;
     Future pending;
     final BufferCodec listener;
@@ -38,7 +38,7 @@ public class AsyncLoader {
         }
     }
 
-    public AsyncLoader(PacketBuffer4 input, BufferCodec listener) {
+    public AsyncLoader(ByteBuffer input, BufferCodec listener) {
         this.input = input;
         this.listener = listener;
         submitTask((byte) 1);
@@ -83,17 +83,17 @@ public class AsyncLoader {
         }
     }
 
-    public PacketBuffer4 getResult() {
+    public ByteBuffer getResult() {
         try {
-            return (PacketBuffer4) this.pending.get();
+            return (ByteBuffer) this.pending.get();
         } catch (Exception e) {
             return null;
         }
     }
 
-    public PacketBuffer4 peekResult() {
+    public ByteBuffer peekResult() {
         try {
-            return (PacketBuffer4) this.pending.get();
+            return (ByteBuffer) this.pending.get();
         } catch (Exception e) {
             return null;
         }
@@ -103,17 +103,17 @@ public class AsyncLoader {
         loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.listener));
     }
 
-    public PacketBuffer4 pollResult() {
+    public ByteBuffer pollResult() {
         try {
-            return (PacketBuffer4) this.pending.get();
+            return (ByteBuffer) this.pending.get();
         } catch (Exception e) {
             return null;
         }
     }
 
-    public PacketBuffer4 takeResult() {
+    public ByteBuffer takeResult() {
         try {
-            return (PacketBuffer4) this.pending.get();
+            return (ByteBuffer) this.pending.get();
         } catch (Exception e) {
             return null;
         }
@@ -123,10 +123,10 @@ public class AsyncLoader {
         this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
     }
 
-    public PacketBuffer4 getResultTimed(int i) {
+    public ByteBuffer getResultTimed(int i) {
         try {
             try {
-                return (PacketBuffer4) this.pending.get();
+                return (ByteBuffer) this.pending.get();
             } catch (Exception e) {
                 return null;
             }

@@ -219,7 +219,7 @@ public class Base64 {
             packet.buffer.writeShortAdd(worldY + dx, -369340519);
             packet.buffer.writeByteAdd(client.keyHandler.isKeyDown(82, (byte)10)?1:0, (byte)37);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
-            PacketBuffer4.writeShortStatic(packet.buffer, sourceSceneX, -236808476);
+            ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -236808476);
             client.packetWriter.addPacket(packet, -2054038911);
          }
 
@@ -248,7 +248,7 @@ public class Base64 {
             }
             packet.buffer.writeByteAdd(modifierHeld, (byte)111);
             packet.buffer.writeByte(sourceSceneY, 1861814822);
-            PacketBuffer4.writeShortStatic(packet.buffer, currentWorldId + worldX, -940297016);
+            ByteBuffer.writeShortStatic(packet.buffer, currentWorldId + worldX, -940297016);
             packet.buffer.writeShortAddLE(sourceSceneX, 1220075577);
             client.packetWriter.addPacket(packet, -2047768009);
          }
@@ -277,7 +277,7 @@ public class Base64 {
                modifierHeld = 0;
             }
             packet.buffer.writeByteSub(modifierHeld, (byte)19);
-            PacketBuffer4.writeShortStatic(packet.buffer, sourceSceneX, -545409037);
+            ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -545409037);
             packet.buffer.writeShortAdd(worldY + dx, -991716198);
             packet.buffer.writeShortAddLE(currentWorldId + worldX, -1274822311);
             client.packetWriter.addPacket(packet, -2097188070);

@@ -84,7 +84,7 @@ public class BitUtil3 {
 	 * Count 2 with 3 decoders gives 6 entries, row 1 column 2 at index 5; a count of 0 gives an
 	 * empty array.
 	 */
-	static Object[] readObjects(PacketBuffer4 buf, int[] idx) {
+	static Object[] readObjects(ByteBuffer buf, int[] idx) {
 		int count = buf.readSmartU((byte) 4);
 		Object[] out = new Object[count * idx.length];
 
@@ -97,7 +97,7 @@ public class BitUtil3 {
 		return out;
 	}
 
-	static Object[] readObjectGrid(PacketBuffer4 buf, int[] idx) {
+	static Object[] readObjectGrid(ByteBuffer buf, int[] idx) {
 		int count = buf.readSmartU((byte) 104);
 		Object[] out = new Object[count * idx.length];
 
@@ -110,7 +110,7 @@ public class BitUtil3 {
 		return out;
 	}
 
-	static Object[] readObjectRecords(PacketBuffer4 buf, int[] idx) {
+	static Object[] readObjectRecords(ByteBuffer buf, int[] idx) {
 		int count = buf.readSmartU((byte) -23);
 		Object[] out = new Object[count * idx.length];
 

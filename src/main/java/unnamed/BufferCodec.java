@@ -6,7 +6,7 @@ public interface BufferCodec {
         return 1054098139 * textBuffer.lineSpacing;
     }
 
-    public PacketBuffer4 decode(PacketBuffer4 buffer);
+    public ByteBuffer decode(ByteBuffer buffer);
 
     public static void releaseResources(Menu menu) {
         if (menu == null) {
@@ -15,7 +15,7 @@ public interface BufferCodec {
         menu.cached = null;
     }
 
-    public PacketBuffer4 encode(PacketBuffer4 buffer);
+    public ByteBuffer encode(ByteBuffer buffer);
 
-    public PacketBuffer4 transform(PacketBuffer4 buffer);
+    public ByteBuffer transform(ByteBuffer buffer);
 }

@@ -26,7 +26,7 @@ public class ByteIntHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(PacketBuffer4 buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int version) {
         try {
             level = buffer.readUShort(1523572380) * 302710599;
             rank = buffer.readByteRaw(184670630);
@@ -45,19 +45,19 @@ public class ByteIntHandler extends CodecBase {
     }
 
     @Override
-    void readState(PacketBuffer4 buffer) {
+    void readState(ByteBuffer buffer) {
         level = buffer.readUShort(338158561) * 302710599;
         rank = buffer.readByteRaw(843972179);
     }
 
     @Override
-    void readLegacy(PacketBuffer4 buffer) {
+    void readLegacy(ByteBuffer buffer) {
         level = buffer.readUShort(715593425) * 302710599;
         rank = buffer.readByteRaw(-1778134812);
     }
 
     @Override
-    void readCompact(PacketBuffer4 buffer) {
+    void readCompact(ByteBuffer buffer) {
         level = buffer.readUShort(559066526) * -191131443;
         rank = buffer.readByteRaw(1540044675);
     }

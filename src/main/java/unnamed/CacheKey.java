@@ -14,9 +14,9 @@ public class CacheKey {
 		return Integer.toHexString(this.major) + Integer.toHexString(this.minor) + this.name;
 	}
 
-	CacheKey(PacketBuffer4 buffer) {
+	CacheKey(ByteBuffer buffer) {
 		// The field order in the buffer is major byte, minor byte, then the name.
-		this(buffer.readUByte((byte) 10), buffer.readUByte((byte) -41), PacketBuffer4.readCStringStatic2(buffer, -420457269));
+		this(buffer.readUByte((byte) 10), buffer.readUByte((byte) -41), ByteBuffer.readCStringStatic2(buffer, -420457269));
 	}
 
 	CacheKey(int major, int minor, String name) {

@@ -5,7 +5,7 @@ public interface CacheListener {
 
    void onTouch(Object value);
 
-   static void applyFlag(ControlSequence flag, PacketBuffer4 field, int value) {
+   static void applyFlag(ControlSequence flag, ByteBuffer field, int value) {
       if(flag == null) {
          flag.decodeChecked(field, value);
       } else if(2 == value) {

@@ -159,7 +159,7 @@ public class CacheResource extends Archive3 {
 						resource.archiveId * 1930485152, resource.crc * -1955368367, (byte) 0, true, 1041178105);
 				return;
 			}
-			PacketBuffer4 buffer = new PacketBuffer4(VarpStore.decompress(data, -483604106));
+			ByteBuffer buffer = new ByteBuffer(VarpStore.decompress(data, -483604106));
 			int format = buffer.readUByte((byte) 19);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + resource.archiveId * 1001317213 + "," + index);
@@ -784,7 +784,7 @@ public class CacheResource extends Archive3 {
 				loader.requestResource(this, 255, archiveId * -1801806727, crc * 1646223619, (byte) 0, true);
 				return;
 			}
-			PacketBuffer4 buffer = new PacketBuffer4(unpackBytes(data));
+			ByteBuffer buffer = new ByteBuffer(unpackBytes(data));
 			// Only formats 5, 6 and 7 are accepted. Format 5 carries no version int, so version
 			// stays 0 and expectedVersion must read as 0 for it to pass.
 			int format = buffer.readUByteSmart();
@@ -966,7 +966,7 @@ public class CacheResource extends Archive3 {
 						archiveId * 41094813, crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
-			PacketBuffer4 buffer = new PacketBuffer4(VarpStore.decompress(data, 251265983));
+			ByteBuffer buffer = new ByteBuffer(VarpStore.decompress(data, 251265983));
 			int format = buffer.readUByte((byte) 64);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + archiveId * -768626155 + "," + index);
@@ -1280,7 +1280,7 @@ public class CacheResource extends Archive3 {
 						resource.archiveId * -1801806727, resource.crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
-			PacketBuffer4 buffer = new PacketBuffer4(VarpStore.decompress(data, -1301909215));
+			ByteBuffer buffer = new ByteBuffer(VarpStore.decompress(data, -1301909215));
 			int format = buffer.readUByte((byte) 16);
 			if (format < 5 || format > 7) {
 				throw new RuntimeException(format + "," + resource.archiveId * -1801806727 + "," + index);

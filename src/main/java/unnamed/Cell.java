@@ -32,7 +32,7 @@ public class Cell {
 
 	/**Reads the cell's data from the buffer.
 	 * @param encodedKind packed type, data type and enabled flag.*/
-	void read(int encodedKind, BitPacketBuffer buffer) {
+	void read(int encodedKind, PacketBuffer2 buffer) {
 		
 		type = (ModeFlag) StatusCode.findByCode(kinds, encodedKind & 7, 189272821);
 		dataType = (Orientation) StatusCode.findByCode(forms, encodedKind >> 3 & 7, -589996030);
@@ -226,7 +226,7 @@ public class Cell {
 
 	/**Reads the cell's data from the buffer.
 	 * @param encodedKind packed type, data type and enabled flag.*/
-	void readCompact(int encodedKind, BitPacketBuffer buffer) {
+	void readCompact(int encodedKind, PacketBuffer2 buffer) {
 		type = (ModeFlag) StatusCode.findByCode(kinds, encodedKind & 7, -345572178);
 		dataType = (Orientation) StatusCode.findByCode(forms, encodedKind >> 3 & 7, 164093683);
 		enabled = 1 == (encodedKind >> 6 & 1);
@@ -311,7 +311,7 @@ public class Cell {
 
 	}
 
-	void readFull(int encodedKind, BitPacketBuffer buffer) {
+	void readFull(int encodedKind, PacketBuffer2 buffer) {
 		this.type = (ModeFlag) StatusCode.findByCode(kinds, encodedKind & 7, 1777513100);
 		this.dataType = (Orientation) StatusCode.findByCode(forms, encodedKind >> 3 & 7, 1616363458);
 		this.enabled = 1 == (encodedKind >> 6 & 1);
@@ -333,7 +333,7 @@ public class Cell {
 		}
 	}
 	/**Reads the data of the given cell from the buffer.*/
-	public static void readInto(Cell cell, int sending, BitPacketBuffer buffer, byte reviosn) {
+	public static void readInto(Cell cell, int sending, PacketBuffer2 buffer, byte reviosn) {
 		if (cell == null) {
 			cell.readVariant(sending, buffer, reviosn);
 		} else {
@@ -375,7 +375,7 @@ public class Cell {
 		}
 	}
 
-	void readPacked(int encodedKind, BitPacketBuffer buffer) {
+	void readPacked(int encodedKind, PacketBuffer2 buffer) {
 		this.type = (ModeFlag) StatusCode.findByCode(kinds, encodedKind & 7, 542592725);
 		this.dataType = (Orientation) StatusCode.findByCode(forms, encodedKind >> 3 & 7, 1739675834);
 		this.enabled = 1 == (encodedKind >> 6 & 1);
@@ -485,7 +485,7 @@ public class Cell {
 	}
 
 	/**Reads in the values from the given buffer.*/
-	void readVariant(int compactSize, BitPacketBuffer buffer, byte b) {
+	void readVariant(int compactSize, PacketBuffer2 buffer, byte b) {
 		try {
 			this.type = (ModeFlag) StatusCode.findByCode(kinds, compactSize & 7, 1351801247);
 			this.dataType = (Orientation) StatusCode.findByCode(forms, compactSize >> 3 & 7, 1240651486);

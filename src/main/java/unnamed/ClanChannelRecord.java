@@ -27,24 +27,24 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void readPayload(PacketBuffer4 buffer) {
+	void readPayload(ByteBuffer buffer) {
 		buffer.readUByte((byte) 50);
 		this.recordId = buffer.readUShort(1683487437) * -1846039331;
 		this.rankByte = buffer.readByteRaw(1226203759);
 		this.recordValue = buffer.readUShort(1667524459) * -1121286165;
 		buffer.readLong(640194980);
-		this.recordName = PacketBuffer4.readCStringStatic2(buffer, -640532537);
+		this.recordName = ByteBuffer.readCStringStatic2(buffer, -640532537);
 		buffer.readUByte((byte) 90);
 	}
 
 	@Override
-	void readHeader(PacketBuffer4 buffer) {
+	void readHeader(ByteBuffer buffer) {
 		buffer.readUByte((byte) 95);
 		this.recordId = buffer.readUShort(1238525998) * -1846039331;
 		this.rankByte = buffer.readByteRaw(-1891131071);
 		this.recordValue = buffer.readUShort(1516083799) * -1121286165;
 		buffer.readLong(605628788);
-		this.recordName = PacketBuffer4.readCStringStatic2(buffer, -1768111407);
+		this.recordName = ByteBuffer.readCStringStatic2(buffer, -1768111407);
 		buffer.readUByte((byte) 49);
 	}
 
@@ -83,14 +83,14 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void readData(PacketBuffer4 buffer, int check) {
+	void readData(ByteBuffer buffer, int check) {
 		try {
 			buffer.readUByte((byte) 38);
 			this.recordId = buffer.readUShort(386463001) * -1846039331;
 			this.rankByte = buffer.readByteRaw(-504519723);
 			this.recordValue = buffer.readUShort(835300434) * -1121286165;
 			buffer.readLong(-1839298949);
-			this.recordName = PacketBuffer4.readCStringStatic2(buffer, -1276049740);
+			this.recordName = ByteBuffer.readCStringStatic2(buffer, -1276049740);
 			buffer.readUByte((byte) 20);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hz.ak(" + ')');
@@ -106,13 +106,13 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void readExtra(PacketBuffer4 buffer) {
+	void readExtra(ByteBuffer buffer) {
 		buffer.readUByte((byte) -71);
 		this.recordId = buffer.readUShort(977035492) * -63086165;
 		this.rankByte = buffer.readByteRaw(-1120546285);
 		this.recordValue = buffer.readUShort(1699529235) * -1121286165;
 		buffer.readLong(371891125);
-		this.recordName = PacketBuffer4.readCStringStatic2(buffer, 991464915);
+		this.recordName = ByteBuffer.readCStringStatic2(buffer, 991464915);
 		buffer.readUByte((byte) 29);
 	}
 

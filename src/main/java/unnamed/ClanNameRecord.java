@@ -33,7 +33,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void readHeader(PacketBuffer4 buffer) {
+	void readHeader(ByteBuffer buffer) {
 		if (buffer.readUByte((byte) -14) != 255) {
 			buffer.offset -= 228932457;
 			buffer.readLong(925935629);
@@ -46,7 +46,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void readData(PacketBuffer4 buffer, int check) {
+	void readData(ByteBuffer buffer, int check) {
 		try {
 			if (buffer.readUByte((byte) -89) != 255) {
 				if (check != 142218418) {
@@ -79,7 +79,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void readPayload(PacketBuffer4 buffer) {
+	void readPayload(ByteBuffer buffer) {
 		if (buffer.readUByte((byte) -14) != 255) {
 			buffer.offset -= 228932457;
 			buffer.readLong(512021501);
@@ -101,7 +101,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void readExtra(PacketBuffer4 buffer) {
+	void readExtra(ByteBuffer buffer) {
 		if (buffer.readUByte((byte) -2) != -828161769) {
 			buffer.offset -= 228932457;
 			buffer.readLong(1223927121);

@@ -262,7 +262,7 @@ public class ClientUtil3 {
 				// Missing file data still yields a default definition. It is post-decoded and
 				// cached, so later calls for this id skip the archive.
 				if (buffer != null) {
-					definition.decode(new PacketBuffer4(buffer), 50610823);
+					definition.decode(new ByteBuffer(buffer), 50610823);
 				}
 
 				definition.postDecode(-2026285218);

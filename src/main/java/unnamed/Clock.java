@@ -34,7 +34,7 @@ public class Clock {
      * Advances the offset and reads the byte it stepped over as (128 - b) & 255, which stays
      * within 0 to 255. For example, byte 0 gives 128 and byte -128 gives 0.
      */
-    public static int readUnsignedByte(PacketBuffer4 buf) {
+    public static int readUnsignedByte(ByteBuffer buf) {
         return 128 - buf.data[(buf.offset += 228932457) * -661977895 - 1] & 255;
     }
 

@@ -10,15 +10,15 @@ public abstract class CodecBase extends LinkedNode2
 
 	abstract void copyFields(ClanChatSettings settings);
 
-	abstract void readVersioned(PacketBuffer4 buffer, int version);
+	abstract void readVersioned(ByteBuffer buffer, int version);
 
 	abstract void copyTo(ClanChatSettings settings, int mode);
 
-	abstract void readState(PacketBuffer4 buffer);
+	abstract void readState(ByteBuffer buffer);
 
-	abstract void readLegacy(PacketBuffer4 buffer);
+	abstract void readLegacy(ByteBuffer buffer);
 
-	abstract void readCompact(PacketBuffer4 buffer);
+	abstract void readCompact(ByteBuffer buffer);
 
 	abstract void applyTo(ClanChatSettings settings);
 

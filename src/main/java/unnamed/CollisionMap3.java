@@ -293,7 +293,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Reads this map's bounds from the buffer.
 	 */
 	@Override
-	public void readFlagsFrom(PacketBuffer4 packetBuffer, int guard) {
+	public void readFlagsFrom(ByteBuffer packetBuffer, int guard) {
 		try {
 			// The wire layout is ten unsigned bytes and four unsigned shorts, which makes 18
 			// bytes. Bytes give 0 to 255 and shorts give 0 to 65535. readFull, readState and
@@ -608,7 +608,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Reads this map's bounds from the buffer.
 	 */
 	@Override
-	public void readFull(PacketBuffer4 buffer) {
+	public void readFull(ByteBuffer buffer) {
 		// This uses the same 18-byte layout and field order as readFlagsFrom.
 		this.plane = buffer.readUByte((byte) 52) * 1257469817;
 		this.regionSize = buffer.readUByte((byte) -83) * 317617765;
@@ -631,7 +631,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Reads this map's bounds from the buffer.
 	 */
 	@Override
-	public void readState(PacketBuffer4 buffer) {
+	public void readState(ByteBuffer buffer) {
 		// This uses the same 18-byte layout and field order as readFlagsFrom.
 		this.plane = buffer.readUByte((byte) -36) * 1257469817;
 		this.regionSize = buffer.readUByte((byte) -15) * 317617765;
@@ -686,7 +686,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Reads this map's bounds from the buffer.
 	 */
 	@Override
-	public void readDelta(PacketBuffer4 buffer) {
+	public void readDelta(ByteBuffer buffer) {
 		// This uses the same 18-byte layout and field order as readFlagsFrom.
 		this.plane = buffer.readUByte((byte) -90) * 1257469817;
 		this.regionSize = buffer.readUByte((byte) -22) * 317617765;

@@ -18,7 +18,7 @@ public class ColorDefinition extends LinkedNode {
     */
    int rgb = 0;
 
-   public void decode(PacketBuffer4 buffer, int id) {
+   public void decode(ByteBuffer buffer, int id) {
       this.decodeOpcodes(buffer, id, -466828534);
    }
 
@@ -43,7 +43,7 @@ public class ColorDefinition extends LinkedNode {
     * Reads opcodes until a 0 terminator. The guard is checked only at the terminator, so a wrong
     * value throws after every property has already been applied.
     */
-   void decodeOpcodes(PacketBuffer4 buffer, int id, int guard) {
+   void decodeOpcodes(ByteBuffer buffer, int id, int guard) {
       try {
          int opcode;
          while(true) {
@@ -72,7 +72,7 @@ public class ColorDefinition extends LinkedNode {
    /**
     * Only opcode 1 carries data.
     */
-   void decodeOpcode(PacketBuffer4 buffer, int opcode, int id, int guard) {
+   void decodeOpcode(ByteBuffer buffer, int opcode, int id, int guard) {
       try {
          if (1 == opcode) {
             // A guard of 1000000 or more returns without reading the value and leaves the buffer
@@ -81,7 +81,7 @@ public class ColorDefinition extends LinkedNode {
                return;
             }
 
-            this.rgb = PacketBuffer4.readMediumStatic4(buffer, -391391847) * 2047268225;
+            this.rgb = ByteBuffer.readMediumStatic4(buffer, -391391847) * 2047268225;
          }
 
       } catch (RuntimeException e) {
@@ -266,7 +266,7 @@ public class ColorDefinition extends LinkedNode {
          definition = new ColorDefinition();
          // A missing entry still yields a default definition with rgb 0 rather than null.
          if (null != data) {
-            definition.decodeOpcodes(new PacketBuffer4(data), id, -466828534);
+            definition.decodeOpcodes(new ByteBuffer(data), id, -466828534);
          }
 
          // Runs even when nothing was decoded, so the derived fields are always filled.
@@ -289,7 +289,7 @@ public class ColorDefinition extends LinkedNode {
          byte[] data = ColorDefinition.archive.bb(1, id, 584982574);
          definition = new ColorDefinition();
          if (null != data) {
-            definition.decodeOpcodes(new PacketBuffer4(data), id, -466828534);
+            definition.decodeOpcodes(new ByteBuffer(data), id, -466828534);
          }
 
          definition.updateRgb(-1262855034);
@@ -306,7 +306,7 @@ public class ColorDefinition extends LinkedNode {
          byte[] data = ColorDefinition.archive.bb(1, id, 584982574);
          definition = new ColorDefinition();
          if (null != data) {
-            definition.decodeOpcodes(new PacketBuffer4(data), id, -466828534);
+            definition.decodeOpcodes(new ByteBuffer(data), id, -466828534);
          }
 
          definition.updateRgb(-1935169775);
@@ -323,7 +323,7 @@ public class ColorDefinition extends LinkedNode {
          byte[] data = ColorDefinition.archive.bb(1, id, 584982574);
          definition = new ColorDefinition();
          if (null != data) {
-            definition.decodeOpcodes(new PacketBuffer4(data), id, -466828534);
+            definition.decodeOpcodes(new ByteBuffer(data), id, -466828534);
          }
 
          definition.updateRgb(-960337510);
@@ -336,9 +336,9 @@ public class ColorDefinition extends LinkedNode {
       cache.av();
    }
 
-   void decodeProperty(PacketBuffer4 buffer, int opcode) {
+   void decodeProperty(ByteBuffer buffer, int opcode) {
       if (1 == opcode) {
-         this.rgb = PacketBuffer4.readMediumStatic4(buffer, -608862813) * 2047268225;
+         this.rgb = ByteBuffer.readMediumStatic4(buffer, -608862813) * 2047268225;
       }
 
    }
@@ -456,7 +456,7 @@ public class ColorDefinition extends LinkedNode {
       this.setHslFromRgb(this.rgb * -408458623, -1630142608);
    }
 
-   void decodeAll(PacketBuffer4 buffer, int id) {
+   void decodeAll(ByteBuffer buffer, int id) {
       while(true) {
          int opcode = buffer.readUByte((byte)-70);
          if (opcode == 0) {

@@ -21,7 +21,7 @@ public class CompositeDefinition extends LinkedNode {
    static final int MAX_COUNT = 1003;
    static final int OPCODE_TRIPLE = 3;
 
-   void decodeAll(PacketBuffer4 buffer) {
+   void decodeAll(ByteBuffer buffer) {
       // Stops at opcode 0. Unknown opcodes consume no bytes.
       for(int opcode = buffer.readUByte((byte)48); opcode != 0; opcode = buffer.readUByte((byte)21)) {
          this.decodeOpcode(buffer, opcode, 870384914);
@@ -29,7 +29,7 @@ public class CompositeDefinition extends LinkedNode {
 
    }
 
-   void decodeFrom(PacketBuffer4 buffer, byte guard) {
+   void decodeFrom(ByteBuffer buffer, byte guard) {
       try {
          for(int opcode = buffer.readUByte((byte)-21); opcode != 0; opcode = buffer.readUByte((byte)0)) {
             this.decodeOpcode(buffer, opcode, 870384914);
@@ -40,7 +40,7 @@ public class CompositeDefinition extends LinkedNode {
       }
    }
 
-   void decodeOpcode(PacketBuffer4 buffer, int opcode, int guard) {
+   void decodeOpcode(ByteBuffer buffer, int opcode, int guard) {
       try {
          switch(opcode) {
          // The count is one unsigned byte, so at most 255 ids, each an unsigned short.
@@ -132,7 +132,7 @@ public class CompositeDefinition extends LinkedNode {
          byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
-            definition.decodeFrom(new PacketBuffer4(data), (byte)79);
+            definition.decodeFrom(new ByteBuffer(data), (byte)79);
          }
 
          cache.az(definition, id);
@@ -156,7 +156,7 @@ public class CompositeDefinition extends LinkedNode {
          byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
-            definition.decodeFrom(new PacketBuffer4(data), (byte)31);
+            definition.decodeFrom(new ByteBuffer(data), (byte)31);
          }
 
          cache.az(definition, id);
@@ -176,7 +176,7 @@ public class CompositeDefinition extends LinkedNode {
          byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
-            definition.decodeFrom(new PacketBuffer4(data), (byte)118);
+            definition.decodeFrom(new ByteBuffer(data), (byte)118);
          }
 
          cache.az(definition, id);
@@ -227,7 +227,7 @@ public class CompositeDefinition extends LinkedNode {
    /**
     * Same decoding as decodeOpcode, without the guard check.
     */
-   void decodeProperty(PacketBuffer4 buffer, int opcode) {
+   void decodeProperty(ByteBuffer buffer, int opcode) {
       switch(opcode) {
       case 1:
          int idCount = buffer.readUByte((byte)82);

@@ -15,7 +15,7 @@ public class ConfigEntry extends CodecBase {
    static final int ARRAY_LIMIT = 110;
 
    @Override
-   void readLegacy(PacketBuffer4 buf) {
+   void readLegacy(ByteBuffer buf) {
       this.primaryId = buf.readInt((byte)-75) * -609749321;
       this.secondaryId = buf.readInt((byte)-120) * 1137832857;
       this.offsetX = buf.readUByte((byte)-25) * -785209092;
@@ -23,7 +23,7 @@ public class ConfigEntry extends CodecBase {
    }
 
    @Override
-   void readVersioned(PacketBuffer4 buf, int version) {
+   void readVersioned(ByteBuffer buf, int version) {
       try {
          this.primaryId = buf.readInt((byte)-99) * -609749321;
          this.secondaryId = buf.readInt((byte)-59) * -693423645;
@@ -95,7 +95,7 @@ public class ConfigEntry extends CodecBase {
    }
 
    @Override
-   void readCompact(PacketBuffer4 buf) {
+   void readCompact(ByteBuffer buf) {
       this.primaryId = buf.readInt((byte) -124) * -609749321;
       this.secondaryId = buf.readInt((byte)-57) * -693423645;
       this.offsetX = buf.readUByte((byte)-37) * -26844697;
@@ -127,7 +127,7 @@ public class ConfigEntry extends CodecBase {
    }
 
    @Override
-   void readState(PacketBuffer4 buf) {
+   void readState(ByteBuffer buf) {
       this.primaryId = buf.readInt((byte)-81) * -609749321;
       this.secondaryId = buf.readInt((byte)-84) * -693423645;
       this.offsetX = buf.readUByte((byte)26) * -26844697;

@@ -25,7 +25,7 @@ public class ConfigEntry2 extends FrameHandler {
 	}
 
 	@Override
-	void readData(PacketBuffer4 input, int unused) {
+	void readData(ByteBuffer input, int unused) {
 		try {
 			// Wire order is fixed: unsigned short index, raw byte rank, unsigned short world, a
 			// long, then the label string. Reordering misaligns every later field.
@@ -34,7 +34,7 @@ public class ConfigEntry2 extends FrameHandler {
 			level = input.readUShort(2085302509) * -1252647239;
 			// The long is discarded, but it must still be read to advance past it to the label.
 			input.readLong(-558446584);
-			label = PacketBuffer4.readCStringStatic2(input, -72389201);
+			label = ByteBuffer.readCStringStatic2(input, -72389201);
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped with a fixed location tag.
 			throw ErrorHelper.wrapException(e, "iy.ak(" + ')');
@@ -61,21 +61,21 @@ public class ConfigEntry2 extends FrameHandler {
 	}
 
 	@Override
-	void readPayload(PacketBuffer4 buffer) {
+	void readPayload(ByteBuffer buffer) {
 		id = buffer.readUShort(1931848724) * 1646839257;
 		flag = buffer.readByteRaw(1420583815);
 		level = buffer.readUShort(836600235) * -1252647239;
 		buffer.readLong(980915430);
-		label = PacketBuffer4.readCStringStatic2(buffer, 1610361376);
+		label = ByteBuffer.readCStringStatic2(buffer, 1610361376);
 	}
 
 	@Override
-	void readHeader(PacketBuffer4 buffer) {
+	void readHeader(ByteBuffer buffer) {
 		id = buffer.readUShort(1713987036) * -1569383984;
 		flag = buffer.readByteRaw(1590241682);
 		level = buffer.readUShort(2106503600) * 2018067841;
 		buffer.readLong(-1036790430);
-		label = PacketBuffer4.readCStringStatic2(buffer, -1922392821);
+		label = ByteBuffer.readCStringStatic2(buffer, -1922392821);
 	}
 
 	@Override
@@ -265,12 +265,12 @@ public class ConfigEntry2 extends FrameHandler {
 	}
 
 	@Override
-	void readExtra(PacketBuffer4 buffer) {
+	void readExtra(ByteBuffer buffer) {
 		id = buffer.readUShort(601499523) * 1646839257;
 		flag = buffer.readByteRaw(371653895);
 		level = buffer.readUShort(1956361293) * -1252647239;
 		buffer.readLong(-447341437);
-		label = PacketBuffer4.readCStringStatic2(buffer, -260381580);
+		label = ByteBuffer.readCStringStatic2(buffer, -260381580);
 	}
 
 }

@@ -49,7 +49,7 @@ public class ConnectionHolder {
    }
 
    // Writes the delay in tenths, clamped to an unsigned 16-bit range
-   static void setDelay(PacketBuffer buffer, long delay) {
+   static void setDelay(ByteBuffer buffer, long delay) {
       try {
          // This divides before clamping, so inputs up to 655359 still fit. For example, 123456
          // becomes 12345, 700000 becomes 70000 and is clamped to 65535, and -5 truncates to 0.
@@ -61,7 +61,7 @@ public class ConnectionHolder {
          }
 
          // The cast to int is lossless because the value is already clamped to 0..65535.
-         PacketBuffer.writeShort(buffer, (int)delay, -824788184);
+         ByteBuffer.writeShort(buffer, (int)delay, -824788184);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "xy.ak(" + ')');
       }

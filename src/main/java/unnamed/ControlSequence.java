@@ -29,7 +29,7 @@ public class ControlSequence extends LinkedNode {
   /**
    * Reads unsigned-byte opcodes until a 0 terminator and hands each non-zero one to applyOpcode.
    */
-  public void decode(PacketBuffer4 buf) {
+  public void decode(ByteBuffer buf) {
       while (true) {
           int opcode = buf.readUByte((byte) 7);
           if (opcode == 0) {
@@ -43,7 +43,7 @@ public class ControlSequence extends LinkedNode {
    * No bytes are read past the opcode itself, so any payload after an opcode would be read as the
    * next opcode.
    */
-  void applyOpcode(PacketBuffer4 buf, int opcode, byte check) {
+  void applyOpcode(ByteBuffer buf, int opcode, byte check) {
       try {
           if (2 == opcode) {
               // The callers shown pass values above 1, so this throw is not reached from them.
@@ -60,7 +60,7 @@ public class ControlSequence extends LinkedNode {
       }
   }
 
-  public void decodeChecked(PacketBuffer4 buf, int token) {
+  public void decodeChecked(ByteBuffer buf, int token) {
       try {
           while (true) {
               int opcode = buf.readUByte((byte) 86);
@@ -96,7 +96,7 @@ public class ControlSequence extends LinkedNode {
       return (Actor) curve.elements.get(i);
   }
 
-  void applyFlag(PacketBuffer4 buf, int op) {
+  void applyFlag(ByteBuffer buf, int op) {
       if (2 == op) {
           loaded = true;
       }
@@ -106,7 +106,7 @@ public class ControlSequence extends LinkedNode {
       ControlSequence.archive = archive;
   }
 
-  public void decodeAll(PacketBuffer4 buf) {
+  public void decodeAll(ByteBuffer buf) {
       while (true) {
           int kind = buf.readUByte((byte) -27);
           if (kind == 0) {
@@ -116,7 +116,7 @@ public class ControlSequence extends LinkedNode {
       }
   }
 
-  public static void decodeInto(ControlSequence seq, PacketBuffer4 buf) {
+  public static void decodeInto(ControlSequence seq, ByteBuffer buf) {
       if (seq == null) {
           seq.decodeAll(buf);
       }
@@ -129,7 +129,7 @@ public class ControlSequence extends LinkedNode {
       }
   }
 
-  void applyFlagAlt(PacketBuffer4 buf, int op) {
+  void applyFlagAlt(ByteBuffer buf, int op) {
       if (2 == op) {
           loaded = true;
       }

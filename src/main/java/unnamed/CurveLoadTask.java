@@ -17,7 +17,7 @@ class CurveLoadTask implements Callable {
     static SyncNode LOG;
     static final int MAX_JOBS = 334;
 
-    public static int nextByte(PacketBuffer4 buffer) {
+    public static int nextByte(ByteBuffer buffer) {
        return 187828303 - buffer.data[(buffer.offset += 228932457) * -96957045 - 1] & 255;
     }
 

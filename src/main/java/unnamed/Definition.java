@@ -37,7 +37,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Decodes a single field from the buffer based on its opcode.
 	 */
-	void readField(PacketBuffer4 buf, int opcode, int unused) {
+	void readField(ByteBuffer buf, int opcode, int unused) {
 		try {
 			if (1 == opcode) {
 				if (unused == 1461045985) {
@@ -92,7 +92,7 @@ public class Definition extends AnimationBase {
 				if (unused == 1461045985) {
 					throw new IllegalStateException();
 				}
-				stringValue = PacketBuffer4.readCStringStatic2(buf, -193208254);
+				stringValue = ByteBuffer.readCStringStatic2(buf, -193208254);
 			} else if (LONG_TAG == opcode) {
 				if (unused == 1461045985) {
 					return;
@@ -146,7 +146,7 @@ public class Definition extends AnimationBase {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void decodeInto(Definition def, PacketBuffer4 buf, int opcode) {
+	public static void decodeInto(Definition def, ByteBuffer buf, int opcode) {
 		if (def == null) {
 			throw new NullPointerException();
 		}
@@ -174,7 +174,7 @@ public class Definition extends AnimationBase {
 		} else if (4 == opcode) {
 			def.hasDefault = false;
 		} else if (5 == opcode) {
-			def.stringValue = PacketBuffer4.readCStringStatic2(buf, 2074935209);
+			def.stringValue = ByteBuffer.readCStringStatic2(buf, 2074935209);
 		} else if (LONG_TAG == opcode) {
 			def.longValue = buf.readLong(-624298242) * 4666074788307992491L;
 		}
@@ -218,7 +218,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Reads all fields until opcode 0 (end marker).
 	 */
-	void readFields(PacketBuffer4 buf) {
+	void readFields(ByteBuffer buf) {
 		int opcode;
 		while ((opcode = buf.readUByte((byte) 35)) != 0) {
 			readField(buf, opcode, -1144008440);
@@ -246,7 +246,7 @@ public class Definition extends AnimationBase {
 		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
-			result.readFrom(new PacketBuffer4(archiveData), -939602512);
+			result.readFrom(new ByteBuffer(archiveData), -939602512);
 		}
 		result.init((byte) 1);
 		cache.put(result, key);
@@ -292,7 +292,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Reads all fields until opcode 0 (end marker).
 	 */
-	void readAllFields(PacketBuffer4 buf) {
+	void readAllFields(ByteBuffer buf) {
 		int opcode;
 		while ((opcode = buf.readUByte((byte) 91)) != 0) {
 			readField(buf, opcode, 1114925403);
@@ -306,7 +306,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Variant of readField without the extra parameter.
 	 */
-	void decodeField(PacketBuffer4 buf, int opcode) {
+	void decodeField(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
 			int code = buf.readByteRaw(536784170) & 0xFF;
 			if (0 == code) {
@@ -331,7 +331,7 @@ public class Definition extends AnimationBase {
 		} else if (4 == opcode) {
 			hasDefault = false;
 		} else if (5 == opcode) {
-			stringValue = PacketBuffer4.readCStringStatic2(buf, -1516256481);
+			stringValue = ByteBuffer.readCStringStatic2(buf, -1516256481);
 		} else if (LONG_TAG == opcode) {
 			longValue = buf.readLong(-66460691) * 4666074788307992491L;
 		}
@@ -357,7 +357,7 @@ public class Definition extends AnimationBase {
 		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
-			result.readFrom(new PacketBuffer4(archiveData), -338501424);
+			result.readFrom(new ByteBuffer(archiveData), -338501424);
 		}
 		result.init((byte) 1);
 		cache.put(result, key);
@@ -367,7 +367,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Reads fields from a byte buffer until end marker (opcode 0).
 	 */
-	void readFrom(PacketBuffer4 buf, int unused) {
+	void readFrom(ByteBuffer buf, int unused) {
 		try {
 			int opcode;
 			while ((opcode = buf.readUByte((byte) 13)) != 0) {
@@ -384,7 +384,7 @@ public class Definition extends AnimationBase {
 	/**
 	 * Decodes a single field from the buffer based on its opcode.
 	 */
-	void readFieldAlt(PacketBuffer4 buf, int opcode) {
+	void readFieldAlt(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
 			int code = buf.readByteRaw(-1678514328) & 0xECA47CF3;
 			if (0 == code) {
@@ -409,7 +409,7 @@ public class Definition extends AnimationBase {
 		} else if (4 == opcode) {
 			hasDefault = false;
 		} else if (5 == opcode) {
-			stringValue = PacketBuffer4.readCStringStatic2(buf, 1907002398);
+			stringValue = ByteBuffer.readCStringStatic2(buf, 1907002398);
 		} else if (LONG_TAG == opcode) {
 			longValue = buf.readLong(-591437018) * 4666074788307992491L;
 		}

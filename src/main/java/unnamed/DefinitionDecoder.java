@@ -8,7 +8,7 @@ public class DefinitionDecoder {
 	static final int DEFAULT_SIZE = 12;
 	public static final int DEFAULT_LIMIT = 13;
 
-	public static void decodeProperty(ClientHolder definition, PacketBuffer4 buffer, int opcode) {
+	public static void decodeProperty(ClientHolder definition, ByteBuffer buffer, int opcode) {
 		// Dereferences a null definition on purpose so it fails with a NullPointerException
 		if (definition == null)
 			definition.getId();
@@ -17,10 +17,10 @@ public class DefinitionDecoder {
 		// payload it carries.
 		switch (opcode) {
 			case 2:
-				definition.opcode2Text = PacketBuffer4.readCStringStatic2(buffer, 303510035);
+				definition.opcode2Text = ByteBuffer.readCStringStatic2(buffer, 303510035);
 				break;
 			case 3:
-				definition.opcode3Text = PacketBuffer4.readCStringStatic2(buffer, 528637369);
+				definition.opcode3Text = ByteBuffer.readCStringStatic2(buffer, 528637369);
 				break;
 			case 4:
 				definition.opcode4Value = buffer.readUShort(504163761) * 2076995877;
@@ -43,7 +43,7 @@ public class DefinitionDecoder {
 				break;
 			case 9:
 				// The string is read and thrown away only to move the buffer past it.
-				PacketBuffer4.readCStringStatic2(buffer, 1814854206);
+				ByteBuffer.readCStringStatic2(buffer, 1814854206);
 				break;
 			case 11:
 				definition.opcode11Value = 1056997492;
@@ -84,7 +84,7 @@ public class DefinitionDecoder {
 			case 38:
 			case 39:
 				// Opcodes 35 to 39 go to extraTexts slots 0 to 4.
-				definition.extraTexts[opcode - 35] = PacketBuffer4.readCStringStatic2(buffer, -2040710961);
+				definition.extraTexts[opcode - 35] = ByteBuffer.readCStringStatic2(buffer, -2040710961);
 				break;
 			case 40: {
 				// Both arrays get the same length from one count byte, so a count of 0 leaves them
@@ -133,7 +133,7 @@ public class DefinitionDecoder {
 					if (-1 == option) {
 						break;
 					}
-					String text = PacketBuffer4.readCStringStatic2(buffer, 353634412);
+					String text = ByteBuffer.readCStringStatic2(buffer, 353634412);
 					if (valid && option >= 0 && option < 20) {
 						definition.textTable[group][option] = text;
 					}

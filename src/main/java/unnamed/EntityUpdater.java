@@ -25,7 +25,7 @@ public final class EntityUpdater {
 			Packet out = SceneEntry.createBuffer(Opcode.TYPE_17, client.serverConnection.cipher, (byte) -13);
 			// The length prefix must be written before the string itself.
 			out.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(message, (byte) 48), 602076160);
-			PacketBuffer4.writeCStringStatic(out.buffer, message, -768098345);
+			ByteBuffer.writeCStringStatic(out.buffer, message, -768098345);
 			client.serverConnection.queuePacket(out, -2096596846);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "hn.ge(" + ')');

@@ -91,21 +91,21 @@ public class EnvelopeTrack {
         return track.currentValue - track.slope >> 15;
     }
 
-    final void readHeader(PacketBuffer4 buffer) {
+    final void readHeader(ByteBuffer buffer) {
         this.shape = buffer.readUByte((byte) -8);
         this.offset = buffer.readInt((byte) -2);
         this.scale = buffer.readInt((byte) -127);
         readPoints(buffer);
     }
 
-    final void readFooter(PacketBuffer4 buffer) {
+    final void readFooter(ByteBuffer buffer) {
         this.shape = buffer.readUByte((byte) 46);
         this.offset = buffer.readInt((byte) -88);
         this.scale = buffer.readInt((byte) -45);
         readPoints(buffer);
     }
 
-    final void readPointsType1(PacketBuffer4 buffer) {
+    final void readPointsType1(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) -102);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];
@@ -115,7 +115,7 @@ public class EnvelopeTrack {
         }
     }
 
-    final void readPointsType2(PacketBuffer4 buffer) {
+    final void readPointsType2(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) 34);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];
@@ -125,7 +125,7 @@ public class EnvelopeTrack {
         }
     }
 
-    final void readPointsType3(PacketBuffer4 buffer) {
+    final void readPointsType3(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) -68);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];
@@ -135,7 +135,7 @@ public class EnvelopeTrack {
         }
     }
 
-    final void readPointsType4(PacketBuffer4 buffer) {
+    final void readPointsType4(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) 15);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];
@@ -145,7 +145,7 @@ public class EnvelopeTrack {
         }
     }
 
-    final void readPointsType5(PacketBuffer4 buffer) {
+    final void readPointsType5(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) -34);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];
@@ -171,14 +171,14 @@ public class EnvelopeTrack {
         sampleCounter = 0;
     }
 
-    final void readHeaderWithPoints(PacketBuffer4 buffer) {
+    final void readHeaderWithPoints(ByteBuffer buffer) {
         this.shape = buffer.readUByte((byte) 84);
         this.offset = buffer.readInt((byte) -82);
         this.scale = buffer.readInt((byte) -121);
         readPoints(buffer);
     }
 
-    final void readPoints(PacketBuffer4 buffer) {
+    final void readPoints(ByteBuffer buffer) {
         this.pointCount = buffer.readUByte((byte) 12);
         this.xPoints = new int[this.pointCount];
         this.yPoints = new int[this.pointCount];

@@ -95,9 +95,9 @@ public class Facing {
 			// plus the name and its terminator.
 			cm.buffer.writeByte(4 + ByteIntHandler.stringLengthPlusOne(censoredMember.nameHolder.getName(-2137299272), (byte) 19), 868340079);
 			cm.buffer.writeByte(lat, 2104698877);
-			PacketBuffer4.writeShortStatic(cm.buffer, clanMemberKey, 1167322170);
+			ByteBuffer.writeShortStatic(cm.buffer, clanMemberKey, 1167322170);
 			cm.buffer.writeBoolean(setTarget, -796463088);
-			PacketBuffer4.writeCStringStatic(cm.buffer, censoredMember.nameHolder.getName(-827083708), -3022979);
+			ByteBuffer.writeCStringStatic(cm.buffer, censoredMember.nameHolder.getName(-827083708), -3022979);
 
 			client.serverConnection.queuePacket(cm, -2068844872);
 		

@@ -37,7 +37,7 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void readVersioned(PacketBuffer4 buffer, int version)
+	void readVersioned(ByteBuffer buffer, int version)
 	{
 		try
 		{
@@ -70,7 +70,7 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void readLegacy(PacketBuffer4 buffer)
+	void readLegacy(ByteBuffer buffer)
 	{
 		enabled = buffer.readUByte((byte)9) == 1;
 		firstByte = buffer.readByteRaw(705582686);
@@ -80,7 +80,7 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void readState(PacketBuffer4 buffer)
+	void readState(ByteBuffer buffer)
 	{
 		enabled = buffer.readUByte((byte)74) == 1;
 		firstByte = buffer.readByteRaw(384547486);
@@ -101,7 +101,7 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void readCompact(PacketBuffer4 buffer)
+	void readCompact(ByteBuffer buffer)
 	{
 		enabled = buffer.readUByte((byte)12) == 1;
 		firstByte = buffer.readByteRaw(687806846);

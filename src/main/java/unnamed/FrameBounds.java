@@ -14,7 +14,7 @@ public class FrameBounds {
 
   public int id = 0;
 
-  public static void readFrom(ConfigDef config, PacketBuffer4 buffer) {
+  public static void readFrom(ConfigDef config, ByteBuffer buffer) {
     // A null config fails here with a NullPointerException.
     if (config == null) {
       config.decode(buffer);

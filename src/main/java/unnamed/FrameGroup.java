@@ -42,7 +42,7 @@ public class FrameGroup {
 	 * Reads two longs, then a list of handler records that ends with a zero kind byte. If guard is
 	 * not 65280 it returns after the header, leaving the handler list partly read.
 	 */
-	void readData(PacketBuffer4 s, int guard) {
+	void readData(ByteBuffer s, int guard) {
 		try {
 			this.lastId = s.readLong(703249075) * -4611620584913537165L;
 			this.serialKey = s.readLong(1195921260) * -156454735285780413L;
@@ -107,7 +107,7 @@ public class FrameGroup {
 	/**
 	 * Same decoding as readData, but without the guard checks.
 	 */
-	public static void decodeStatic(FrameGroup fg, PacketBuffer4 buf) {
+	public static void decodeStatic(FrameGroup fg, ByteBuffer buf) {
 		if (fg ==  null)
 			fg.readHeader(buf);
 		fg.lastId = buf.readLong(-1510627834) * -4611620584913537165L;
@@ -136,7 +136,7 @@ public class FrameGroup {
 		}
 	}
 	
-	void readHeader(PacketBuffer4 s) {
+	void readHeader(ByteBuffer s) {
 		this.lastId = s.readLong(630697536) * -4611620584913537165L;
 		this.serialKey = s.readLong(-174172998) * -156454735285780413L;
 		
@@ -170,7 +170,7 @@ public class FrameGroup {
 	/**
 	 * Passes 65280 so the guard checks in readData let the whole list be read.
 	 */
-	public FrameGroup(PacketBuffer4 s) {
+	public FrameGroup(ByteBuffer s) {
 		this.readData(s, 65280);
 	}
 
@@ -278,7 +278,7 @@ public class FrameGroup {
 					// When the file is absent, a default definition is still built and cached, so
 					// the file is not read again for that index.
 					if (null != data)
-						animationDef.readAllOpcodes(new PacketBuffer4(data), 692305388);
+						animationDef.readAllOpcodes(new ByteBuffer(data), 692305388);
 					
 					animationDef.finishSetup((byte) 1);
 					

@@ -24,7 +24,7 @@ public abstract class FrameHandler extends LinkedNode2 {
 	
 	FrameHandler() {}
 	
-	abstract void readPayload(PacketBuffer4 arg0);
+	abstract void readPayload(ByteBuffer arg0);
 	abstract void onFrameStart(ClanChannelData arg0);
 	abstract void onUpdate(ClanChannelData arg0);
 	abstract void onFrameEnd(ClanChannelData arg0);
@@ -32,9 +32,9 @@ public abstract class FrameHandler extends LinkedNode2 {
 	
 	public static final int priority = 70;
 
-	abstract void readExtra(PacketBuffer4 arg0);
-	abstract void readHeader(PacketBuffer4 arg0);
-	abstract void readData(PacketBuffer4 arg0, int guard);
+	abstract void readExtra(ByteBuffer arg0);
+	abstract void readHeader(ByteBuffer arg0);
+	abstract void readData(ByteBuffer arg0, int guard);
 	
 
 	static CacheResource createSprite(int resId, boolean type, boolean preload, boolean keepPacked, boolean verify, int guard) {

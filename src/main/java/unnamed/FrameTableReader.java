@@ -28,8 +28,8 @@ public class FrameTableReader {
     */
    FrameTableReader(byte[] data, IntTableData info) {
       this.info = info;
-      PacketBuffer4 flagReader = new PacketBuffer4(data);
-      PacketBuffer4 valueReader = new PacketBuffer4(data);
+      ByteBuffer flagReader = new ByteBuffer(data);
+      ByteBuffer valueReader = new ByteBuffer(data);
       flagReader.offset = 457864914;
       int entryCount = flagReader.readUByte((byte) -53);
       int lastIndex = -1;

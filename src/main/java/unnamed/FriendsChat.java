@@ -411,14 +411,14 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 	}
 
-	public static void readMemberList(FriendsChat chat, PacketBuffer4 buf)
+	public static void readMemberList(FriendsChat chat, ByteBuffer buf)
 	{
 		if(chat == null)
 			chat.resetMemberList();
 
 
 		// Same record layout and rules as readMemberUpdate, applied to the table passed in.
-		DisplayName owner = new DisplayName(PacketBuffer4.readCStringStatic2(buf, -1974486485), chat.nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1974486485), chat.nodeFactory);
 		int userId = buf.readUShort(674503582);
 		byte rawRank = buf.readByteRaw(882847705);
 		boolean isRemoved = rawRank == -128;
@@ -433,7 +433,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 		else
 		{
-			PacketBuffer4.readCStringStatic2(buf, -530377479);
+			ByteBuffer.readCStringStatic2(buf, -530377479);
 			FriendsChatNode node2 = (FriendsChatNode) chat.getByName(owner, (byte) -118);
 			if(null == node2)
 			{
@@ -605,9 +605,9 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 
 	}
 
-	public final void readChatHeader(PacketBuffer4 buf)
+	public final void readChatHeader(ByteBuffer buf)
 	{
-		DisplayName owner = new DisplayName(PacketBuffer4.readCStringStatic2(buf, -1898843187), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1898843187), nodeFactory);
 		int userId = buf.readUShort(760056997);
 		byte rawRank = buf.readByteRaw(-555715234);
 		boolean isRemoved = rawRank == -1463261169;
@@ -623,7 +623,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 		else
 		{
-			PacketBuffer4.readCStringStatic2(buf, -589379328);
+			ByteBuffer.readCStringStatic2(buf, -589379328);
 			node = (FriendsChatNode) getByName(owner, (byte) -103);
 			if(null == node)
 			{
@@ -639,9 +639,9 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 	}
 
-	public final void loadChatData(PacketBuffer4 buf)
+	public final void loadChatData(ByteBuffer buf)
 	{
-		encodeOwner(PacketBuffer4.readCStringStatic2(buf, 835717485), 1808173465);
+		encodeOwner(ByteBuffer.readCStringStatic2(buf, 835717485), 1808173465);
 		long encodedName = buf.readLong(119389206);
 		// Only values from 1 to 37^12 - 1 decode, where 6582952005840035281 is 37^12. Zero,
 		// negative and larger values give a null name.
@@ -681,7 +681,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 		setNameEncoded(decodedName, -1999755964);
 		this.kickRank = buf.readByteRaw(1479425841);
-		int memberCount = PacketBuffer4.readSmartStatic3(buf, -2112106528);
+		int memberCount = ByteBuffer.readSmartStatic3(buf, -2112106528);
 		// A count of -1 means no member list follows. Owner, name and kick rank are still updated,
 		// but the current members are kept.
 		if(memberCount == -1)
@@ -694,18 +694,18 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		{
 			// Each record holds a name, a world as an unsigned short, a rank byte, and then a
 			// string that is read and discarded.
-			FriendsChatNode newMember = (FriendsChatNode) addByName(new DisplayName(PacketBuffer4.readCStringStatic2(buf, -416913698), nodeFactory), 869040231);
+			FriendsChatNode newMember = (FriendsChatNode) addByName(new DisplayName(ByteBuffer.readCStringStatic2(buf, -416913698), nodeFactory), 869040231);
 			newMember.setWorld(buf.readUShort(1558076819), (counter -= 1853487359) * 364332461 - 1, 1649461350);
 			newMember.rank = buf.readByteRaw(-116328715) * 1208986923;
-			PacketBuffer4.readCStringStatic2(buf, -1262628619);
+			ByteBuffer.readCStringStatic2(buf, -1262628619);
 			// This refreshes this.rank when the record is the member matched by nameSource.
 			updateOwnRank(newMember, (byte) 12);
 		}
 	}
 
-	public final void readMemberUpdate(PacketBuffer4 buf)
+	public final void readMemberUpdate(ByteBuffer buf)
 	{
-		DisplayName owner = new DisplayName(PacketBuffer4.readCStringStatic2(buf, -871016775), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -871016775), nodeFactory);
 		int userId = buf.readUShort(1740492696);
 		byte rawRank = buf.readByteRaw(-1279680058);
 		// A rank byte of -128 marks a removal. Its record has no trailing string, unlike an add or
@@ -728,7 +728,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		else
 		{
 			// This string is read and discarded to keep the buffer aligned with the record layout.
-			PacketBuffer4.readCStringStatic2(buf, 1333344187);
+			ByteBuffer.readCStringStatic2(buf, 1333344187);
 			node = (FriendsChatNode) getByName(owner, (byte) -1);
 			if(null == node)
 			{
@@ -756,10 +756,10 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 	}
 
-	public final void applyMemberUpdate(PacketBuffer4 buf)
+	public final void applyMemberUpdate(ByteBuffer buf)
 	{
 		// Same record layout and rules as readMemberUpdate.
-		DisplayName owner = new DisplayName(PacketBuffer4.readCStringStatic2(buf, -219278422), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -219278422), nodeFactory);
 		int userId = buf.readUShort(2018463435);
 		byte rawRank = buf.readByteRaw(92057297);
 		boolean isRemoved = rawRank == -128;
@@ -775,7 +775,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 		else
 		{
-			PacketBuffer4.readCStringStatic2(buf, -269950032);
+			ByteBuffer.readCStringStatic2(buf, -269950032);
 			node = (FriendsChatNode) getByName(owner, (byte) -32);
 			if(null == node)
 			{
@@ -880,11 +880,11 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		return FriendsChatRank.valueOf(getKickRankValue());
 	}
 
-	public final void readChatData(PacketBuffer4 buf, int dummy2)
+	public final void readChatData(ByteBuffer buf, int dummy2)
 	{
 		try
 		{
-			encodeOwner(PacketBuffer4.readCStringStatic2(buf, 1968652022), 950427643);
+			encodeOwner(ByteBuffer.readCStringStatic2(buf, 1968652022), 950427643);
 			long encodedOwner = buf.readLong(935773509);
 			String decodedOwner;
 			// The channel name arrives packed in base 37.
@@ -943,7 +943,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 				decodedOwner = null;
 			setNameEncoded(decodedOwner, -1943651412);
 			this.kickRank = buf.readByteRaw(1237994879);
-			int memberCount = PacketBuffer4.readSmartStatic3(buf, -2119832010);
+			int memberCount = ByteBuffer.readSmartStatic3(buf, -2119832010);
 			// A count of -1 leaves the existing member list in place.
 			if(memberCount == -1)
 			{
@@ -956,13 +956,13 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 			clear((byte) 0);
 			for(int i = 0; i < memberCount; ++i)
 			{
-				DisplayName userName = new DisplayName(PacketBuffer4.readCStringStatic2(buf, 1393630778), nodeFactory);
+				DisplayName userName = new DisplayName(ByteBuffer.readCStringStatic2(buf, 1393630778), nodeFactory);
 				FriendsChatNode newMember = (FriendsChatNode) addByName(userName, 1604280484);
 				newMember.setWorld(buf.readUShort(908437707), (counter -= 1853487359) * 1806366977 - 1, -851311615);
 				newMember.rank = buf.readByteRaw(-1814449368) * 1208986923;
 				// This trailing string is read only so that the buffer stays aligned with the next
 				// record.
-				PacketBuffer4.readCStringStatic2(buf, -1286407543);
+				ByteBuffer.readCStringStatic2(buf, -1286407543);
 				this.updateOwnRank(newMember, (byte) -37);
 			}
 		}
@@ -972,12 +972,12 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 	}
 
-	public final void readMemberRecord(PacketBuffer4 buf, byte dummy1)
+	public final void readMemberRecord(ByteBuffer buf, byte dummy1)
 	{
 		try
 		{
 			// Same record layout and rules as readMemberUpdate.
-			DisplayName owner = new DisplayName(PacketBuffer4.readCStringStatic2(buf, 169325846), nodeFactory);
+			DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, 169325846), nodeFactory);
 			int userId = buf.readUShort(1114264328);
 			byte rawRank = buf.readByteRaw(-744645455);
 			boolean isRemoved = rawRank == -128;
@@ -999,7 +999,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 			}
 			else
 			{
-				PacketBuffer4.readCStringStatic2(buf, -273386591);
+				ByteBuffer.readCStringStatic2(buf, -273386591);
 				node = (FriendsChatNode) getByName(owner, (byte) -110);
 				if(null == node)
 				{

@@ -73,7 +73,7 @@ public class GameSettings implements Preferences {
     * Decodes a saved settings buffer. Each later version appended fields, so older data stops
     * early and keeps the defaults assigned first.
     */
-   GameSettings(PacketBuffer4 buffer) {
+   GameSettings(ByteBuffer buffer) {
       this.postMusicVolumeChanged(-1);
       this.effectsVolume = -505452415;
       this.postEffectsVolumeChanged(-1);
@@ -202,7 +202,7 @@ public class GameSettings implements Preferences {
       }
    }
 
-   public PacketBuffer4 encodeSettings() {
+   public ByteBuffer encodeSettings() {
       return encodeSettings(this, (byte)-69);
    }
 
@@ -217,13 +217,13 @@ public class GameSettings implements Preferences {
     * field has to go at the end here, behind a new version check in that constructor, with the
     * version byte raised in every encoder.
     */
-   public static PacketBuffer4 encodeSettings(GameSettings settings, byte guard) {
+   public static ByteBuffer encodeSettings(GameSettings settings, byte guard) {
       if(settings == null) {
          return settings.encodeSettingsWithCheck(guard);
       }
 
       try {
-         PacketBuffer4 buffer = new PacketBuffer4(419, true);
+         ByteBuffer buffer = new ByteBuffer(419, true);
          // The leading byte equals VERSION. The reader accepts only 0..12.
          buffer.writeByte(12, -1645037526);
          int mutedFlag;
@@ -277,7 +277,7 @@ public class GameSettings implements Preferences {
             username = "";
          }
 
-         PacketBuffer4.writeCStringStatic(buffer, username, 1851466251);
+         ByteBuffer.writeCStringStatic(buffer, username, 1851466251);
          buffer.writeBoolean(settings.hideUsername, -796463088);
          // Gamma is truncated to a whole percentage: 0.8 writes 80.
          buffer.writeByte((int)(100.0D * settings.gamma), 72539156);
@@ -312,8 +312,8 @@ public class GameSettings implements Preferences {
     * Same layout and order as encodeSettings without the guard checks. It must stay in step with
     * the reading constructor.
     */
-   PacketBuffer4 encodeSettingsV1() {
-      PacketBuffer4 buffer = new PacketBuffer4(419, true);
+   ByteBuffer encodeSettingsV1() {
+      ByteBuffer buffer = new ByteBuffer(419, true);
       buffer.writeByte(12, -732214449);
       buffer.writeByte(this.muted?1:0, -1620713828);
       buffer.writeByte(this.fullscreen?1:0, -365076708);
@@ -327,7 +327,7 @@ public class GameSettings implements Preferences {
          buffer.writeIntBE2((Integer)entry.getValue(), (byte)120);
       }
 
-      PacketBuffer4.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", 1821907130);
+      ByteBuffer.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", 1821907130);
       buffer.writeBoolean(this.hideUsername, -796463088);
       buffer.writeByte((int)(100.0D * this.gamma), -1479301629);
       buffer.writeByte(this.musicVolume * -714800751, 975775083);
@@ -344,8 +344,8 @@ public class GameSettings implements Preferences {
    /**
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
-   PacketBuffer4 encodeSettingsV2() {
-      PacketBuffer4 buffer = new PacketBuffer4(419, true);
+   ByteBuffer encodeSettingsV2() {
+      ByteBuffer buffer = new ByteBuffer(419, true);
       buffer.writeByte(12, -1607962732);
       buffer.writeByte(this.muted?1:0, 1919626073);
       buffer.writeByte(this.fullscreen?1:0, 1484701160);
@@ -359,7 +359,7 @@ public class GameSettings implements Preferences {
          buffer.writeIntBE2((Integer)entry.getValue(), (byte)110);
       }
 
-      PacketBuffer4.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", 1838097939);
+      ByteBuffer.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", 1838097939);
       buffer.writeBoolean(this.hideUsername, -796463088);
       buffer.writeByte((int)(100.0D * this.gamma), -1175191889);
       buffer.writeByte(this.musicVolume * -714800751, -1304073826);
@@ -376,8 +376,8 @@ public class GameSettings implements Preferences {
    /**
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
-   PacketBuffer4 encodeSettingsV3() {
-      PacketBuffer4 buffer = new PacketBuffer4(419, true);
+   ByteBuffer encodeSettingsV3() {
+      ByteBuffer buffer = new ByteBuffer(419, true);
       buffer.writeByte(12, -1085371271);
       buffer.writeByte(this.muted?1:0, 1834426560);
       buffer.writeByte(this.fullscreen?1:0, -694767477);
@@ -391,7 +391,7 @@ public class GameSettings implements Preferences {
          buffer.writeIntBE2((Integer)entry.getValue(), (byte)88);
       }
 
-      PacketBuffer4.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", -871501929);
+      ByteBuffer.writeCStringStatic(buffer, this.rememberedUsername != null?this.rememberedUsername:"", -871501929);
       buffer.writeBoolean(this.hideUsername, -796463088);
       buffer.writeByte((int)(100.0D * this.gamma), 1565483106);
       buffer.writeByte(this.musicVolume * -714800751, 212704185);
@@ -543,7 +543,7 @@ public class GameSettings implements Preferences {
       try {
          file = FileStore.open("", SessionComparator.shared.cacheName, true, (byte)109);
          // Encodes the global ClientGlobals.preferences, not an instance passed in.
-         PacketBuffer4 buffer = encodeSettings(ClientGlobals.preferences, (byte)42);
+         ByteBuffer buffer = encodeSettings(ClientGlobals.preferences, (byte)42);
          file.write(buffer.data, 0, -1194856520 * buffer.offset, -280445944);
       } catch (Exception e) {
          ;
@@ -583,7 +583,7 @@ public class GameSettings implements Preferences {
 
          // An empty file gives a zero-length array, which the constructor treats as no data and
          // answers with defaults.
-         PacketBuffer4 buffer = new PacketBuffer4(bytes);
+         ByteBuffer buffer = new ByteBuffer(bytes);
          settings = new GameSettings(buffer);
       } catch (Exception e) {
          ;
@@ -619,7 +619,7 @@ public class GameSettings implements Preferences {
             }
          }
 
-         PacketBuffer4 buffer = new PacketBuffer4(bytes);
+         ByteBuffer buffer = new ByteBuffer(bytes);
          settings = new GameSettings(buffer);
       } catch (Exception e) {
          ;
@@ -653,7 +653,7 @@ public class GameSettings implements Preferences {
             }
          }
 
-         PacketBuffer4 buffer = new PacketBuffer4(bytes);
+         ByteBuffer buffer = new ByteBuffer(bytes);
          settings = new GameSettings(buffer);
       } catch (Exception e) {
          ;
@@ -687,7 +687,7 @@ public class GameSettings implements Preferences {
             }
          }
 
-         PacketBuffer4 buffer = new PacketBuffer4(bytes);
+         ByteBuffer buffer = new ByteBuffer(bytes);
          settings = new GameSettings(buffer);
       } catch (Exception e) {
          ;
@@ -721,7 +721,7 @@ public class GameSettings implements Preferences {
             }
          }
 
-         PacketBuffer4 buffer = new PacketBuffer4(bytes);
+         ByteBuffer buffer = new ByteBuffer(bytes);
          settings = new GameSettings(buffer);
       } catch (Exception e) {
          ;
@@ -741,12 +741,12 @@ public class GameSettings implements Preferences {
    /**
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
-   public static PacketBuffer4 encodeSettingsStatic(GameSettings settings) {
+   public static ByteBuffer encodeSettingsStatic(GameSettings settings) {
       if(settings == null) {
          settings.getHideUsername();
       }
 
-      PacketBuffer4 buffer = new PacketBuffer4(419, true);
+      ByteBuffer buffer = new ByteBuffer(419, true);
       buffer.writeByte(12, 1524714381);
       buffer.writeByte(settings.muted?1:0, 1409935539);
       buffer.writeByte(settings.fullscreen?1:0, -963984970);
@@ -760,7 +760,7 @@ public class GameSettings implements Preferences {
          buffer.writeIntBE2((Integer)entry.getValue(), (byte)110);
       }
 
-      PacketBuffer4.writeCStringStatic(buffer, settings.rememberedUsername != null?settings.rememberedUsername:"", -913709051);
+      ByteBuffer.writeCStringStatic(buffer, settings.rememberedUsername != null?settings.rememberedUsername:"", -913709051);
       buffer.writeBoolean(settings.hideUsername, -796463088);
       buffer.writeByte((int)(100.0D * settings.gamma), -1347189977);
       buffer.writeByte(settings.musicVolume * -714800751, 2051770674);
@@ -1478,12 +1478,12 @@ public class GameSettings implements Preferences {
    /**
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
-   public static PacketBuffer4 encodeSettingsSafe(GameSettings settings) {
+   public static ByteBuffer encodeSettingsSafe(GameSettings settings) {
       if(settings == null) {
          settings.getZoom();
       }
 
-      PacketBuffer4 buffer = new PacketBuffer4(419, true);
+      ByteBuffer buffer = new ByteBuffer(419, true);
       buffer.writeByte(12, -1550439484);
       buffer.writeByte(settings.muted?1:0, 259459692);
       buffer.writeByte(settings.fullscreen?1:0, 570912655);
@@ -1497,7 +1497,7 @@ public class GameSettings implements Preferences {
          buffer.writeIntBE2((Integer)entry.getValue(), (byte)106);
       }
 
-      PacketBuffer4.writeCStringStatic(buffer, settings.rememberedUsername != null?settings.rememberedUsername:"", 1294784421);
+      ByteBuffer.writeCStringStatic(buffer, settings.rememberedUsername != null?settings.rememberedUsername:"", 1294784421);
       buffer.writeBoolean(settings.hideUsername, -796463088);
       buffer.writeByte((int)(100.0D * settings.gamma), 41788750);
       buffer.writeByte(settings.musicVolume * -714800751, 1657637839);
@@ -1511,9 +1511,9 @@ public class GameSettings implements Preferences {
       return buffer;
    }
 
-   PacketBuffer4 encodeSettingsWithCheck(byte guard) {
+   ByteBuffer encodeSettingsWithCheck(byte guard) {
       try {
-         PacketBuffer4 buffer = new PacketBuffer4(419, true);
+         ByteBuffer buffer = new ByteBuffer(419, true);
          buffer.writeVersion(12, -1645037526);
          int hideFlag;
          if(this.hideUsername) {
@@ -1564,7 +1564,7 @@ public class GameSettings implements Preferences {
             username = "";
          }
 
-         PacketBuffer4.writeCStringStatic(buffer, username, 1851466251);
+         ByteBuffer.writeCStringStatic(buffer, username, 1851466251);
          buffer.writeBoolean(this.roofsHidden, -796463088);
          buffer.writePercent((int)(100.0D * this.gamma), 72539156);
          buffer.writeVolume(this.effectsVolume * -714800751, -1522056896);

@@ -216,7 +216,7 @@ public class GameStateAccessor implements Counter2 {
       return Actor.computeScore(widget, index, (byte)8);
    }
 
-   public static void writeNegated(PacketBuffer4 buffer, int value) {
+   public static void writeNegated(ByteBuffer buffer, int value) {
       // The offset is advanced before the index is computed. The stored byte is 0 - value
       // truncated to eight bits, so 5 is written as -5 (0xFB) and 256 as 0.
       buffer.data[(buffer.offset += 228932457) * -661977895 - 1] = (byte)(0 - value);

@@ -87,7 +87,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
    * Fixed layout in this order: state byte, item id as unsigned short, then ints for price, total
    * quantity, quantity sold and spent. Each is multiplied by its own constant before being stored.
    */
-  public GrandExchangeOfferImpl(PacketBuffer4 buffer, boolean withSlots) {
+  public GrandExchangeOfferImpl(ByteBuffer buffer, boolean withSlots) {
     this.state = buffer.readByteRaw(-448318265);
     this.itemId = buffer.readUShort(1183463577) * 800287841;
     this.price = buffer.readInt((byte) -8) * 413408701;

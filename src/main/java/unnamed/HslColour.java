@@ -62,7 +62,7 @@ public class HslColour extends LinkedNode {
 		return saturation * 1612882831;
 	}
 
-	public void decode(PacketBuffer4 fileBuffer, int id, int guard) {
+	public void decode(ByteBuffer fileBuffer, int id, int guard) {
 		try {
 			while (true) {
 				// A record is a run of one-byte opcodes with their data, ended by opcode 0.
@@ -80,12 +80,12 @@ public class HslColour extends LinkedNode {
 		}
 	}
 
-	void readField(PacketBuffer4 fileBuffer, int opcode, int id, int guard) {
+	void readField(ByteBuffer fileBuffer, int opcode, int id, int guard) {
 		try {
 			// An opcode not matched here consumes no bytes, so the byte after it is read as the
 			// next opcode.
 			if (opcode == 1) {
-				this.baseRgb = PacketBuffer4.readMediumStatic4(fileBuffer,
+				this.baseRgb = ByteBuffer.readMediumStatic4(fileBuffer,
 						1581103516) * -422528737;
 			} else if (2 == opcode) {
 				// decode, decodeDm, decodeLoop and decodeUntilEnd all pass guards above
@@ -101,7 +101,7 @@ public class HslColour extends LinkedNode {
 			} else if (7 == opcode) {
 				if (guard <= 1221891465)
 					throw new IllegalStateException();
-				this.rgb = PacketBuffer4.readMediumStatic4(fileBuffer,
+				this.rgb = ByteBuffer.readMediumStatic4(fileBuffer,
 						1676912464) * 914511779;
 			} else if (opcode == 8) {
 				if (guard <= 1221891465)
@@ -142,7 +142,7 @@ public class HslColour extends LinkedNode {
 		// A missing file still yields a default colour. It is converted and cached like any other,
 		// so that id is served from the cache afterwards.
 		if (null != data)
-			colour.decode(new PacketBuffer4(data), id, -1112383949);
+			colour.decode(new ByteBuffer(data), id, -1112383949);
 		colour.computeColour((byte) -108);
 		HslColour.cache.put(colour, id);
 		return colour;
@@ -168,7 +168,7 @@ public class HslColour extends LinkedNode {
 				584982574);
 		colour = new HslColour();
 		if (data != null)
-			colour.decode(new PacketBuffer4(data), id, -447636500);
+			colour.decode(new ByteBuffer(data), id, -447636500);
 		colour.computeColour((byte) -63);
 		HslColour.cache.put(colour, id);
 		return colour;
@@ -599,11 +599,11 @@ public class HslColour extends LinkedNode {
 	}
 
 	public static void decodeInto(HslColour colour,
-			PacketBuffer4 fileBuffer, int opcode, int guard) {
+			ByteBuffer fileBuffer, int opcode, int guard) {
 		if (colour == null)
 			colour.decodeDm(fileBuffer, opcode, opcode);
 		if (opcode == 1)
-			colour.baseRgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			colour.baseRgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					-1694893987) * -422528737);
 		else if (2 == opcode)
 			colour.shadowValue = (fileBuffer.readUByte((byte) -38)
@@ -611,7 +611,7 @@ public class HslColour extends LinkedNode {
 		else if (5 == opcode)
 			colour.visible = false;
 		else if (7 == opcode)
-			colour.rgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			colour.rgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					295656973) * 914511779);
 		else if (opcode == 8) {
 			// opcode 8 carries no data
@@ -639,9 +639,9 @@ public class HslColour extends LinkedNode {
 		return savedHue * -1404626681;
 	}
 
-	void readFieldAlt(PacketBuffer4 fileBuffer, int opcode, int id) {
+	void readFieldAlt(ByteBuffer fileBuffer, int opcode, int id) {
 		if (opcode == 1)
-			this.baseRgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			this.baseRgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					1126590131) * 1724479615);
 		else if (2 == opcode)
 			this.shadowValue = (fileBuffer.readUByte((byte) 43)
@@ -649,7 +649,7 @@ public class HslColour extends LinkedNode {
 		else if (5 == opcode)
 			this.visible = false;
 		else if (7 == opcode)
-			this.rgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			this.rgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					-589532412) * 548278813);
 		else if (opcode == 8) {
 			// opcode 8 carries no data
@@ -664,13 +664,13 @@ public class HslColour extends LinkedNode {
 		byte data[] = ArchiveHolder.sharedStream.getFile(4, id, 584982574);
 		colour = new HslColour();
 		if (data != null)
-			colour.decode(new PacketBuffer4(data), id, -1358488021);
+			colour.decode(new ByteBuffer(data), id, -1358488021);
 		colour.computeColour((byte) -19);
 		HslColour.cache.put(colour, id);
 		return colour;
 	}
 
-	public void decodeAll(PacketBuffer4 fileBuffer, int id) {
+	public void decodeAll(ByteBuffer fileBuffer, int id) {
 		this.decode(fileBuffer, id, -522976155);
 	}
 
@@ -682,7 +682,7 @@ public class HslColour extends LinkedNode {
 		return shadowValue * -257869793;
 	}
 
-	public void decodeLoop(PacketBuffer4 fileBuffer, int id) {
+	public void decodeLoop(ByteBuffer fileBuffer, int id) {
 		while (true) {
 			int opcode = fileBuffer.readUByte((byte) -13);
 			if (opcode == 0)
@@ -718,15 +718,15 @@ public class HslColour extends LinkedNode {
 		byte data[] = ArchiveHolder.sharedStream.getFile(4, id, 584982574);
 		colour = new HslColour();
 		if (null != data)
-			colour.decode(new PacketBuffer4(data), id, -605225999);
+			colour.decode(new ByteBuffer(data), id, -605225999);
 		colour.computeColour((byte) -46);
 		HslColour.cache.put(colour, id);
 		return colour;
 	}
 
-	void readFieldB(PacketBuffer4 fileBuffer, int opcode, int id) {
+	void readFieldB(ByteBuffer fileBuffer, int opcode, int id) {
 		if (opcode == 1)
-			this.baseRgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			this.baseRgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					1717731064) * -422528737);
 		else if (2 == opcode)
 			this.shadowValue = (fileBuffer.readUByte((byte) -9)
@@ -734,7 +734,7 @@ public class HslColour extends LinkedNode {
 		else if (5 == opcode)
 			this.visible = false;
 		else if (7 == opcode)
-			this.rgb = (PacketBuffer4.readMediumStatic4(fileBuffer,
+			this.rgb = (ByteBuffer.readMediumStatic4(fileBuffer,
 					567840395) * 914511779);
 		else if (opcode == 8) {
 			// opcode 8 carries no data
@@ -859,7 +859,7 @@ public class HslColour extends LinkedNode {
 		}
 	}
 
-	public void decodeUntilEnd(PacketBuffer4 fileBuffer, int id) {
+	public void decodeUntilEnd(ByteBuffer fileBuffer, int id) {
 		while (true) {
 			int opcode = fileBuffer.readUByte((byte) -25);
 			if (opcode == 0)
@@ -868,7 +868,7 @@ public class HslColour extends LinkedNode {
 		}
 	}
 
-	void decodeDm(PacketBuffer4 fileBuffer, int id, int guard) {
+	void decodeDm(ByteBuffer fileBuffer, int id, int guard) {
 		try {
 			while (true) {
 				// Unlike decode, this loop reads opcodes with readLargeSmartAlt rather than as

@@ -149,7 +149,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    return conn;
   }
 
-  public static void drawSprite(PacketBuffer4 waveNode, Position position, int cycle, int yaw, int nodeFlags) {
+  public static void drawSprite(ByteBuffer waveNode, Position position, int cycle, int yaw, int nodeFlags) {
 		try {
 			position.setXZTo(Coordinate.toLocalUnits(cycle,(byte) -60),
 					Coordinate.toLocalUnits(yaw,(byte) 21), (byte) -77);

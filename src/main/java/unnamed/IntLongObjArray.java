@@ -27,7 +27,7 @@ public class IntLongObjArray {
     * elements. The count is checked against 0..MAX_LENGTH before any allocation, so a bad count
     * cannot size a huge array. An unknown tag throws.
     */
-   static public IntLongObjArray decodeValues(final Buffer buf) {
+   static public IntLongObjArray decodeValues(final ByteBuffer buf) {
       final int count = buf.readCount(1075974305);
       if (count < 0 || count > MAX_LENGTH) {
          throw new RuntimeException();
@@ -59,7 +59,7 @@ public class IntLongObjArray {
          final String[] stringArr = new String[count];
 
          for (int i = 0; i < count; i++) {
-            stringArr[i] = Buffer.readString(buf, -1571140403);
+            stringArr[i] = ByteBuffer.readString(buf, -1571140403);
          }
 
          // A decoded string array is fixed. ensureIndex throws on it, and size and capacity both
@@ -214,7 +214,7 @@ public class IntLongObjArray {
       }
    }
 
-   public static void writeStatic(final IntLongObjArray ilao, final Buffer buf) {
+   public static void writeStatic(final IntLongObjArray ilao, final ByteBuffer buf) {
       if (ilao == null) {
          ilao.objDataAlt();
       }
@@ -222,7 +222,7 @@ public class IntLongObjArray {
       // Only the first size elements are written, not the whole capacity, and the tags match the
       // ones the decode methods read. STRING elements are cast to String, so any other object
       // stored there throws ClassCastException.
-      Buffer.writeCount(buf, ilao.size * 741408609, 1643913717);
+      ByteBuffer.writeCount(buf, ilao.size * 741408609, 1643913717);
 
       if (ilao.kind == ArrayKind.INT) {
          buf.writeByte(0, -398170314);
@@ -239,12 +239,12 @@ public class IntLongObjArray {
       } else if (ArrayKind.STRING == ilao.kind) {
          buf.writeByte(2, 491897721);
          for (int i = 0; i < ilao.size * 741408609; i++) {
-            Buffer.writeString(buf, (String) ilao.objData[i], 1874274423);
+            ByteBuffer.writeString(buf, (String) ilao.objData[i], 1874274423);
          }
       }
    }
 
-   static public IntLongObjArray decodeBlock(final Buffer buf) {
+   static public IntLongObjArray decodeBlock(final ByteBuffer buf) {
 
       final int count = buf.readCount(1825590251);
       if (count < 0 || count > MAX_LENGTH) {
@@ -277,7 +277,7 @@ public class IntLongObjArray {
          final String[] stringArr = new String[count];
 
          for (int i = 0; i < count; i++) {
-            stringArr[i] = Buffer.readString(buf, 771308214);
+            stringArr[i] = ByteBuffer.readString(buf, 771308214);
          }
 
          final IntLongObjArray result = new IntLongObjArray(ArrayKind.STRING, false);
@@ -572,10 +572,10 @@ public class IntLongObjArray {
     * Writes the same layout that decodeValues and the other decode methods read back: count, tag,
     * elements.
     */
-   public void writeTo(final Buffer buf, final int arg) {
+   public void writeTo(final ByteBuffer buf, final int arg) {
 
       try {
-         Buffer.writeCount(buf, this.size * 741408609, 318916665);
+         ByteBuffer.writeCount(buf, this.size * 741408609, 318916665);
 
          if (this.kind == ArrayKind.INT) {
             buf.writeByte(0, 1617835870);
@@ -609,7 +609,7 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               Buffer.writeString(buf, (String) this.objData[i], 356536621);
+               ByteBuffer.writeString(buf, (String) this.objData[i], 356536621);
             }
          }
 
@@ -711,7 +711,7 @@ public class IntLongObjArray {
       return objData;
    }
 
-   static public IntLongObjArray decodeSlice(final Buffer buf) {
+   static public IntLongObjArray decodeSlice(final ByteBuffer buf) {
 
       final int count = buf.readCount(619108291);
       if (count < 0 || count > MAX_LENGTH) {
@@ -744,7 +744,7 @@ public class IntLongObjArray {
          final String[] stringArr = new String[count];
 
          for (int i = 0; i < count; i++) {
-            stringArr[i] = Buffer.readString(buf, 1371310515);
+            stringArr[i] = ByteBuffer.readString(buf, 1371310515);
          }
 
          final IntLongObjArray result = new IntLongObjArray(ArrayKind.STRING, false);
@@ -830,7 +830,7 @@ public class IntLongObjArray {
       }
    }
 
-   static public IntLongObjArray decodeChunk(final Buffer buf) {
+   static public IntLongObjArray decodeChunk(final ByteBuffer buf) {
 
       final int count = buf.readCount(1774803680);
       if (count < 0 || count > MAX_LENGTH) {
@@ -863,7 +863,7 @@ public class IntLongObjArray {
          final String[] stringArr = new String[count];
 
          for (int i = 0; i < count; i++) {
-            stringArr[i] = Buffer.readString(buf, 1807965962);
+            stringArr[i] = ByteBuffer.readString(buf, 1807965962);
          }
 
          final IntLongObjArray result = new IntLongObjArray(ArrayKind.STRING, false);
@@ -907,7 +907,7 @@ public class IntLongObjArray {
       }
    }
 
-   static public IntLongObjArray decodeArray(final Buffer buf) {
+   static public IntLongObjArray decodeArray(final ByteBuffer buf) {
 
       final int count = buf.readCount(466011079);
       if (count < 0 || count > MAX_LENGTH) {
@@ -940,7 +940,7 @@ public class IntLongObjArray {
          final String[] stringArr = new String[count];
 
          for (int i = 0; i < count; i++) {
-            stringArr[i] = Buffer.readString(buf, -66212633);
+            stringArr[i] = ByteBuffer.readString(buf, -66212633);
          }
 
          final IntLongObjArray rc = new IntLongObjArray(ArrayKind.STRING, false);
@@ -1027,9 +1027,9 @@ public class IntLongObjArray {
       }
    }
 
-   public void writeElements(final Buffer buf) {
+   public void writeElements(final ByteBuffer buf) {
 
-      Buffer.writeCount(buf, size * 741408609, 1540109797);
+      ByteBuffer.writeCount(buf, size * 741408609, 1540109797);
 
       if (kind == ArrayKind.INT) {
          buf.writeByte(0, -103550593);
@@ -1047,14 +1047,14 @@ public class IntLongObjArray {
          buf.writeByte(2, 2053882584);
 
          for (int i = 0; i < size * 741408609; i++) {
-             Buffer.writeString(buf, (String) objData[i], 1936208751);
+             ByteBuffer.writeString(buf, (String) objData[i], 1936208751);
          }
       }
    }
 
-   public void writeValues(final Buffer buf) {
+   public void writeValues(final ByteBuffer buf) {
 
-      Buffer.writeCount(buf, size * 741408609, 71190338);
+      ByteBuffer.writeCount(buf, size * 741408609, 71190338);
 
       if (kind == ArrayKind.INT) {
          buf.writeByte(0, 151876868);
@@ -1074,7 +1074,7 @@ public class IntLongObjArray {
          buf.writeByte(2, -1177446695);
 
          for (int i = 0; i < size * 741408609; i++) {
-             Buffer.writeString(buf, (String) objData[i], -811992562);
+             ByteBuffer.writeString(buf, (String) objData[i], -811992562);
          }
       }
    }

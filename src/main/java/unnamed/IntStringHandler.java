@@ -40,25 +40,25 @@ public class IntStringHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(PacketBuffer4 buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int version) {
         try {
             value = buffer.readInt((byte) -63) * 1053262613;
-            text = PacketBuffer4.readCStringStatic2(buffer, -519061123);
+            text = ByteBuffer.readCStringStatic2(buffer, -519061123);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "io.ak(" + ')');
         }
     }
 
     @Override
-    void readState(PacketBuffer4 buffer) {
+    void readState(ByteBuffer buffer) {
         value = buffer.readInt((byte) -112) * -338690654;
-        text = PacketBuffer4.readCStringStatic2(buffer, 442260027);
+        text = ByteBuffer.readCStringStatic2(buffer, 442260027);
     }
 
     @Override
-    void readCompact(PacketBuffer4 buffer) {
+    void readCompact(ByteBuffer buffer) {
         value = buffer.readInt((byte) -87) * 1053262613;
-        text = PacketBuffer4.readCStringStatic2(buffer, -858057229);
+        text = ByteBuffer.readCStringStatic2(buffer, -858057229);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class IntStringHandler extends CodecBase {
     }
 
     @Override
-    void readLegacy(PacketBuffer4 buffer) {
+    void readLegacy(ByteBuffer buffer) {
         value = buffer.readInt((byte) -125) * 1053262613;
-        text = PacketBuffer4.readCStringStatic2(buffer, -1630506546);
+        text = ByteBuffer.readCStringStatic2(buffer, -1630506546);
     }
 }

@@ -13,7 +13,7 @@ public class IntTableData extends LinkedNode2 {
     static final int DEFAULT_LEVEL = 67;
 
     public IntTableData(int unused, byte[] data) {
-        PacketBuffer4 buffer = new PacketBuffer4(data);
+        ByteBuffer buffer = new ByteBuffer(data);
         // Layout: an unsigned count byte, one key byte per entry, one length byte per entry, then
         // each table's bytes in entry order. Every value is 0-255, so a table holds at most 255
         // values. entryCount is kept in scaled form and every read decodes it with -1233104955, so
@@ -201,7 +201,7 @@ public class IntTableData extends LinkedNode2 {
     }
 
     // Two bits of the type byte at the given shift pick the operand width
-    public static int readOperandByBits(PacketBuffer4 buffer, byte bits, int shift, byte dummy) {
+    public static int readOperandByBits(ByteBuffer buffer, byte bits, int shift, byte dummy) {
         try {
             // The byte is sign-extended, but & 3 keeps only the two chosen bits. Example: bits
             // 0b00101100 with shift 2 gives (44 >> 2) & 3 = 3, an int read. Mode 0 consumes no

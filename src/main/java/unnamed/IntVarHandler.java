@@ -18,7 +18,7 @@ public class IntVarHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(PacketBuffer4 buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int version) {
         try {
             slot = buffer.readUShort(966200787) * 950055073;
         } catch (RuntimeException e) {
@@ -60,17 +60,17 @@ public class IntVarHandler extends CodecBase {
     }
 
     @Override
-    void readState(PacketBuffer4 buffer) {
+    void readState(ByteBuffer buffer) {
         slot = buffer.readUShort(1034981764) * 950055073;
     }
 
     @Override
-    void readLegacy(PacketBuffer4 buffer) {
+    void readLegacy(ByteBuffer buffer) {
         slot = buffer.readUShort(757841802) * -726371141;
     }
 
     @Override
-    void readCompact(PacketBuffer4 buffer) {
+    void readCompact(ByteBuffer buffer) {
         slot = buffer.readUShort(1704500069) * -1383762984;
     }
 

@@ -6,7 +6,7 @@ final class IntegerCodec implements ValueCodec {
 	/**
 	 * Mode is ignored. A non-Integer value throws ClassCastException, which is wrapped here.
 	 */
-	public void writeTagged(Object value, PacketBuffer4 buffer, byte mode) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte mode) {
 		try {
 			writeIntegerWith(this, (Integer)value, buffer, -343062989);
 		} catch (RuntimeException e) {
@@ -18,26 +18,26 @@ final class IntegerCodec implements ValueCodec {
 	 * All integer write paths call writeIntBE2, so they produce the same encoding whatever their
 	 * name.
 	 */
-	void writeIntegerPlain(Integer value, PacketBuffer4 buffer) {
+	void writeIntegerPlain(Integer value, ByteBuffer buffer) {
 		buffer.writeIntBE2(value, (byte)114);
 	}
 
-	void writeIntegerWide(Integer value, PacketBuffer4 buffer) {
+	void writeIntegerWide(Integer value, ByteBuffer buffer) {
 		buffer.writeIntBE2(value, (byte)103);
 	}
 
-	public Object readDefault(PacketBuffer4 buffer) {
+	public Object readDefault(ByteBuffer buffer) {
 		return buffer.readInt((byte)-63);
 	}
 
-	public Object readValue(PacketBuffer4 buffer) {
+	public Object readValue(ByteBuffer buffer) {
 		return buffer.readInt((byte)-100);
 	}
 
 	/**
 	 * With a non-null codec the width argument is ignored and the value is written directly.
 	 */
-	public static void writeIntegerWith(IntegerCodec codec, Integer value, PacketBuffer4 buffer, int width) {
+	public static void writeIntegerWith(IntegerCodec codec, Integer value, ByteBuffer buffer, int width) {
 		if(codec == null) {
 			codec.writeIntegerChecked(value, buffer, width);
 		} else {
@@ -50,22 +50,22 @@ final class IntegerCodec implements ValueCodec {
 
 	}
 
-	public void writeDefault(Object value, PacketBuffer4 buffer) {
+	public void writeDefault(Object value, ByteBuffer buffer) {
 		writeIntegerWith(this, (Integer)value, buffer, 580741776);
 	}
 
-	public void writeValue(Object value, PacketBuffer4 buffer) {
+	public void writeValue(Object value, ByteBuffer buffer) {
 		writeIntegerWith(this, (Integer)value, buffer, -429912403);
 	}
 
-	void writeIntegerShort(Integer value, PacketBuffer4 buffer) {
+	void writeIntegerShort(Integer value, ByteBuffer buffer) {
 		buffer.writeIntBE2(value, (byte)120);
 	}
 
 	/**
 	 * The width is ignored. Every read path decodes the same format through readInt.
 	 */
-	public Object readTagged(PacketBuffer4 buffer, int width) {
+	public Object readTagged(ByteBuffer buffer, int width) {
 		try {
 			return buffer.readInt((byte)-34);
 		} catch (RuntimeException e) {
@@ -73,7 +73,7 @@ final class IntegerCodec implements ValueCodec {
 		}
 	}
 
-	void writeIntegerChecked(Integer value, PacketBuffer4 buffer, int width) {
+	void writeIntegerChecked(Integer value, ByteBuffer buffer, int width) {
 		try {
 			buffer.writeIntBE2(value, (byte)126);
 		} catch (RuntimeException e) {

@@ -229,7 +229,7 @@ final class ItemActionHandler implements StateListener {
                 // The size byte covers the string as measured by stringLengthPlusOne plus the two
                 // single-byte values written after it.
                 packet.buffer.writeByte(StringSizer.stringLengthPlusOne(text, (byte) -55) + 2, 1663874922);
-                PacketBuffer.writeCStringStatic(packet.buffer, text, 892643611);
+                ByteBuffer.writeCStringStatic(packet.buffer, text, 892643611);
                 // The first value goes out one lower than the script gave it; for example, 1 is
                 // written as 0.
                 packet.buffer.writeByte(firstValue - 1, 910492906);
@@ -412,11 +412,11 @@ final class ItemActionHandler implements StateListener {
                 Packet packet = PacketFactory.createBuffer(PacketType.TYPE_30, client.connection.cipher, (byte) -128);
                 // A zero short reserves room for the length, which is only known once both strings
                 // are written.
-                PacketBuffer.writeShortStatic(packet.buffer, 0, 1166537196);
+                ByteBuffer.writeShortStatic(packet.buffer, 0, 1166537196);
                 // The start is taken after the placeholder, so the patched value counts only the
                 // name and message bytes. For example, 5 bytes of name and 10 of message give 15.
                 int start = packet.buffer.offset * -661977895;
-                PacketBuffer.writeCStringStatic(packet.buffer, name, -1220077098);
+                ByteBuffer.writeCStringStatic(packet.buffer, name, -1220077098);
                 TextEncoder.writeCp1252(packet.buffer, message, 1058812116);
                 // patch the length placeholder written above
                 packet.buffer.writeShortAt(-661977895 * packet.buffer.offset - start, -1389402072);

@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface ItemListener {
 
-   void onItemEvent(PacketBuffer4 buffer, int code);
+   void onItemEvent(ByteBuffer buffer, int code);
 
-   void onItemAdded(PacketBuffer4 buffer);
+   void onItemAdded(ByteBuffer buffer);
 
-   void onItemRemoved(PacketBuffer4 buffer);
+   void onItemRemoved(ByteBuffer buffer);
 
-   void onItemChanged(PacketBuffer4 buffer);
+   void onItemChanged(ByteBuffer buffer);
 }

@@ -53,7 +53,7 @@ public class KeyframeCurve {
 	 * byte falls back to Level2.EIGHT. A guard at or below 1412403275 throws as soon as an
 	 * optional branch or the node loop is reached.
 	 */
-	int readNodes(PacketBuffer4 buffer, int version, int guard) {
+	int readNodes(ByteBuffer buffer, int version, int guard) {
 		try {
 			int count = buffer.readUShort(1604964136);
 			int modeId = buffer.readUByte((byte) 105);
@@ -320,7 +320,7 @@ public class KeyframeCurve {
 	 * Same wire layout as readNodes, with no guard checks. Unknown mode bytes still fall back to
 	 * Level2.EIGHT.
 	 */
-	int readNodeList(PacketBuffer4 buffer, int version) {
+	int readNodeList(ByteBuffer buffer, int version) {
 		int count = buffer.readUShort(1462713370);
 		int modeId = buffer.readUByte((byte) 62);
 		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.ZERO, Level2.ONE, Level2.TWO, Level2.THREE, Level2.FOUR, Level2.FIVE, Level2.SIX, Level2.SEVEN, Level2.EIGHT }, modeId, -527957208);

@@ -49,7 +49,7 @@ public class Kind implements WindowCloseHandler {
      * Reads an unsigned-short count, then a type byte: 0 is ints, 1 is longs and 2 is C strings.
      * Any other type throws. A count above 5000 always throws, whatever the token.
      */
-    public static IntLongObjArray readArray(PacketBuffer4 buf, int token) {
+    public static IntLongObjArray readArray(ByteBuffer buf, int token) {
         try {
             int count = buf.readUShort(2054908118);
             if (count < 0) {
@@ -110,7 +110,7 @@ public class Kind implements WindowCloseHandler {
                                 throw new IllegalStateException();
                             }
 
-                            strings[i] = PacketBuffer4.readCStringStatic2(buf, 2008146716);
+                            strings[i] = ByteBuffer.readCStringStatic2(buf, 2008146716);
                         }
 
                         // Strings are wrapped here directly. Size and capacity both come from

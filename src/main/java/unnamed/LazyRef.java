@@ -30,7 +30,7 @@ public class LazyRef {
 					if (check >= 779573065) {
 						throw new IllegalStateException();
 					}
-					definition.readFrom(new PacketBuffer4(data), 1302923407);
+					definition.readFrom(new ByteBuffer(data), 1302923407);
 				}
 
 				definition.init((byte) 1);
@@ -162,7 +162,7 @@ public class LazyRef {
 					if (check != -1752383175) {
 						throw new IllegalStateException();
 					}
-					model.readFrom(new PacketBuffer4(data), 82289904);
+					model.readFrom(new ByteBuffer(data), 82289904);
 				}
 
 				ClientHolder.initialize(model, 1771536038);

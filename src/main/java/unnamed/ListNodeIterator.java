@@ -27,14 +27,14 @@ class ListNodeIterator implements Iterator
 		return this.current != this.list.head;
 	}
 
-	public static void sendMessage(StringCodec parser, String text, PacketBuffer4 buffer)
+	public static void sendMessage(StringCodec parser, String text, ByteBuffer buffer)
 	{
 		if (parser == null)
 		{
 			parser.readDefault(buffer);
 		}
 
-		PacketBuffer4.writeCStringStatic(buffer, text, -518622557);
+		ByteBuffer.writeCStringStatic(buffer, text, -518622557);
 	}
 
 	public static void updateSceneTile(LogSink sink, int sceneX, int sceneY, int level, boolean force)

@@ -14,7 +14,7 @@ public class LoaderTask implements Callable {
    final BufferCodec loader;
    final AsyncLoader asyncLoader;
    static final int MAX_CYCLES = 475000;
-   final PacketBuffer4 stream;
+   final ByteBuffer stream;
    public static final int FLAG_ALPHA = 33;
    static final int SHIFT_BITS = 4;
    public static final int BUFFER_SIZE = 16384;
@@ -158,7 +158,7 @@ public class LoaderTask implements Callable {
       }
    }
 
-   LoaderTask(AsyncLoader asyncLoader, PacketBuffer4 stream, BufferCodec loader) {
+   LoaderTask(AsyncLoader asyncLoader, ByteBuffer stream, BufferCodec loader) {
       this.asyncLoader = asyncLoader;
       this.stream = stream;
       this.loader = loader;

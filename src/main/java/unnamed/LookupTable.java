@@ -82,7 +82,7 @@ public class LookupTable extends AnimationBase {
 	 * count and values. The constructors pass 1612726368. Any other flag throws, or inside the
 	 * value loop returns early and leaves the table partly filled.
 	 */
-	void readTables(PacketBuffer4 buffer, int flags) {
+	void readTables(ByteBuffer buffer, int flags) {
 		try {
 			int tableCount = buffer.readVarIntRaw(-1889517140);
 			this.tables = new ArrayKind[tableCount];
@@ -142,7 +142,7 @@ public class LookupTable extends AnimationBase {
 	public LookupTable(Archive3 archive, int groupId) {
 		byte[] data = archive.getFileData(groupId, 0, 584982574);
 		if(data != null) {
-			this.readTables(new PacketBuffer4(data), 1612726368);
+			this.readTables(new ByteBuffer(data), 1612726368);
 		}
 
 	}
@@ -158,7 +158,7 @@ public class LookupTable extends AnimationBase {
 	public LookupTable(Archive3 archive, int groupId, int fileId) {
 		byte[] data = archive.getFileData(groupId, 1 + fileId, 584982574);
 		if(data != null) {
-			this.readTables(new PacketBuffer4(data), 1612726368);
+			this.readTables(new ByteBuffer(data), 1612726368);
 		}
 
 	}
@@ -166,7 +166,7 @@ public class LookupTable extends AnimationBase {
 	/**
 	 * Same layout as readTables but without the flag checks.
 	 */
-	void readLegacyTables(PacketBuffer4 buffer) {
+	void readLegacyTables(ByteBuffer buffer) {
 		int tableCount = buffer.readVarIntRaw(-1868843249);
 		this.tables = new ArrayKind[tableCount];
 		this.layers = new ArrayList(tableCount);
@@ -194,7 +194,7 @@ public class LookupTable extends AnimationBase {
 
 	}
 
-	void readCompactTables(PacketBuffer4 buffer) {
+	void readCompactTables(ByteBuffer buffer) {
 		int tableCount = buffer.readVarIntRaw(-1843458712);
 		this.tables = new ArrayKind[tableCount];
 		this.layers = new ArrayList(tableCount);

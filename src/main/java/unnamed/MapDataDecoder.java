@@ -20,7 +20,7 @@ public class MapDataDecoder extends NamedEntryList {
 	static final int FLOOR_LIMIT = 400;
 
 	// Opcode 4 carries a single name; every other opcode carries a current name, a previous name and one skipped string.
-	public void decodeTiles(Buffer buffer, int end, short guard) {
+	public void decodeTiles(ByteBuffer buffer, int end, short guard) {
 		// Callers must pass a guard above 2048, or the first record throws. Records already
 		// applied stay applied when a later record fails.
 		try {
@@ -35,7 +35,7 @@ public class MapDataDecoder extends NamedEntryList {
 					if (guard <= 2048) {
 						return;
 					}
-					Username name = new Username(Buffer.readString(buffer, -1278077725), this.streamSource);
+					Username name = new Username(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
 					// An invalid name aborts the rest of the stream.
 					if (!name.isValid(1004146027)) {
 						if (guard <= 2048) {
@@ -57,10 +57,10 @@ public class MapDataDecoder extends NamedEntryList {
 				} else {
 					swap = false;
 				}
-				Username current = new Username(Buffer.readString(buffer, -1927468051), this.streamSource);
-				Username previous = new Username(Buffer.readString(buffer, -966904464), this.streamSource);
+				Username current = new Username(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
+				Username previous = new Username(ByteBuffer.readString(buffer, -966904464), this.streamSource);
 				// The third string is read only to keep the buffer aligned with the next record.
-				Buffer.readString(buffer, -289724133);
+				ByteBuffer.readString(buffer, -289724133);
 				if (!current.isValid(1004146027)) {
 					if (guard <= 2048) {
 						throw new IllegalStateException();
@@ -144,14 +144,14 @@ public class MapDataDecoder extends NamedEntryList {
 	/**
 	 * Same record format as decodeTiles, without guard checks.
 	 */
-	public static void readEntries(MapDataDecoder decoder, Buffer buffer, int end) {
+	public static void readEntries(MapDataDecoder decoder, ByteBuffer buffer, int end) {
 		if (decoder == null) {
 			decoder.createEntryArray(end);
 		}
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -68);
 			if (4 == opcode) {
-				Username name = new Username(Buffer.readString(buffer, 1122318081), decoder.streamSource);
+				Username name = new Username(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -159,9 +159,9 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(Buffer.readString(buffer, 1562912432), decoder.streamSource);
-			Username previous = new Username(Buffer.readString(buffer, -863657580), decoder.streamSource);
-			Buffer.readString(buffer, -512362241);
+			Username current = new Username(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
+			Username previous = new Username(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
+			ByteBuffer.readString(buffer, -512362241);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
@@ -201,14 +201,14 @@ public class MapDataDecoder extends NamedEntryList {
 	 * Same record format as readEntries, but the offset and the stored key are scaled by different
 	 * constants.
 	 */
-	public static void parseEntries(MapDataDecoder decoder, Buffer buffer, int end) {
+	public static void parseEntries(MapDataDecoder decoder, ByteBuffer buffer, int end) {
 		if (decoder == null) {
 			decoder.allocateTiles(end, end);
 		}
 		while (249310957 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
 			if (4 == opcode) {
-				Username name = new Username(Buffer.readString(buffer, 2059281951), decoder.streamSource);
+				Username name = new Username(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -216,9 +216,9 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(Buffer.readString(buffer, -1200706541), decoder.streamSource);
-			Username previous = new Username(Buffer.readString(buffer, 403878918), decoder.streamSource);
-			Buffer.readString(buffer, 1611450092);
+			Username current = new Username(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
+			Username previous = new Username(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
+			ByteBuffer.readString(buffer, 1611450092);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
@@ -295,11 +295,11 @@ public class MapDataDecoder extends NamedEntryList {
 	/**
 	 * Instance form of the same decode, without guard checks.
 	 */
-	public void readUpdates(Buffer buffer, int end) {
+	public void readUpdates(ByteBuffer buffer, int end) {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -85);
 			if (4 == opcode) {
-				Username name = new Username(Buffer.readString(buffer, -2130492557), this.streamSource);
+				Username name = new Username(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -307,9 +307,9 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(Buffer.readString(buffer, 1600561789), this.streamSource);
-			Username previous = new Username(Buffer.readString(buffer, 2120216122), this.streamSource);
-			Buffer.readString(buffer, -1007219415);
+			Username current = new Username(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
+			Username previous = new Username(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
+			ByteBuffer.readString(buffer, -1007219415);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A map region read from a PacketBuffer4. Its identity is the decoded origin pair only, as equals
+ * A map region read from a ByteBuffer. Its identity is the decoded origin pair only, as equals
  * and hashCode use it. The size, plane and id fields play no part in it.
  */
 public class MapRegion extends RegionDecoder {
@@ -17,7 +17,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeHeader(PacketBuffer4 buf, byte mode) {
+   void decodeHeader(ByteBuffer buf, byte mode) {
       try {
          // Caps the decoded plane count at 4 before any array is sized with it. A negative decoded
          // value makes the allocations below throw NegativeArraySizeException. Zero gives arrays
@@ -99,7 +99,7 @@ public class MapRegion extends RegionDecoder {
     * sizeY, originX, originY), then two smart values for archiveId and fileId. The fields must be
     * read in exactly this order.
     */
-   public static void readFrom(MapRegion region, PacketBuffer4 buf) {
+   public static void readFrom(MapRegion region, ByteBuffer buf) {
       if(region == null) {
          region.readLayoutShort(buf);
       } else {
@@ -115,8 +115,8 @@ public class MapRegion extends RegionDecoder {
             region.sizeY = buf.readUShort(729061322) * 655381533;
             region.originX = buf.readUShort(1519846684) * 397839381;
             region.originY = buf.readUShort(1592352511) * 801361027;
-            region.archiveId = PacketBuffer4.readSmartStatic2(buf, (byte)-70) * 2109938455;
-            region.fileId = PacketBuffer4.readSmartStatic2(buf, (byte)-8) * 420613169;
+            region.archiveId = ByteBuffer.readSmartStatic2(buf, (byte)-70) * 2109938455;
+            region.fileId = ByteBuffer.readSmartStatic2(buf, (byte)-8) * 420613169;
          }
       }
    }
@@ -196,7 +196,7 @@ public class MapRegion extends RegionDecoder {
    /**
     * Same layout and checks as readFrom, applied to this instance.
     */
-   void readLayout(PacketBuffer4 buf) {
+   void readLayout(ByteBuffer buf) {
       int id = buf.readUByte((byte)20);
       if(455105703 * ImageRenderer.ZERO.code != id) {
          throw new IllegalStateException("");
@@ -207,12 +207,12 @@ public class MapRegion extends RegionDecoder {
          this.sizeY = buf.readUShort(1487223043) * 655381533;
          this.originX = buf.readUShort(1069974742) * 397839381;
          this.originY = buf.readUShort(1782403098) * 801361027;
-         this.archiveId = PacketBuffer4.readSmartStatic2(buf, (byte)-112) * 2109938455;
-         this.fileId = PacketBuffer4.readSmartStatic2(buf, (byte)-123) * 420613169;
+         this.archiveId = ByteBuffer.readSmartStatic2(buf, (byte)-112) * 2109938455;
+         this.fileId = ByteBuffer.readSmartStatic2(buf, (byte)-123) * 420613169;
       }
    }
 
-   void readLayoutShort(PacketBuffer4 buf) {
+   void readLayoutShort(ByteBuffer buf) {
       int id = buf.readUByte((byte)-96);
       if(455105703 * ImageRenderer.ZERO.code != id) {
          throw new IllegalStateException("");
@@ -226,7 +226,7 @@ public class MapRegion extends RegionDecoder {
       }
    }
 
-   void readLayoutAlt(PacketBuffer4 buf) {
+   void readLayoutAlt(ByteBuffer buf) {
       int id = buf.readUByte((byte)-8);
       if(-353849642 * ImageRenderer.ZERO.code != id) {
          throw new IllegalStateException("");
@@ -237,15 +237,15 @@ public class MapRegion extends RegionDecoder {
          this.sizeY = buf.readUShort(1613483955) * -683430777;
          this.originX = buf.readUShort(776915212) * 397839381;
          this.originY = buf.readUShort(906480049) * 801361027;
-         this.archiveId = PacketBuffer4.readSmartStatic2(buf, (byte)-71) * 2036065466;
-         this.fileId = PacketBuffer4.readSmartStatic2(buf, (byte)-107) * 420613169;
+         this.archiveId = ByteBuffer.readSmartStatic2(buf, (byte)-71) * 2036065466;
+         this.fileId = ByteBuffer.readSmartStatic2(buf, (byte)-107) * 420613169;
       }
    }
 
    /**
     * Same layout as readFrom, with runtime failures wrapped under a method tag.
     */
-   public static void readFromChecked(MapRegion region, PacketBuffer4 buf, byte mode) {
+   public static void readFromChecked(MapRegion region, ByteBuffer buf, byte mode) {
       if(region == null) {
          region.readLegacy(buf, mode);
       } else {
@@ -262,8 +262,8 @@ public class MapRegion extends RegionDecoder {
                region.sizeY = buf.readUShort(1452111056) * 655381533;
                region.originX = buf.readUShort(1512184136) * 397839381;
                region.originY = buf.readUShort(1913344993) * 801361027;
-               region.archiveId = PacketBuffer4.readSmartStatic2(buf, (byte)0) * 2109938455;
-               region.fileId = PacketBuffer4.readSmartStatic2(buf, (byte)-75) * 420613169;
+               region.archiveId = ByteBuffer.readSmartStatic2(buf, (byte)0) * 2109938455;
+               region.fileId = ByteBuffer.readSmartStatic2(buf, (byte)-75) * 420613169;
             }
          } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gk.ag(" + ')');
@@ -272,7 +272,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeIndex(PacketBuffer4 buf) {
+   void decodeIndex(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
       primaryIds = new short[1][64][64];
       secondaryIds = new short[decodeFlags * -507523821][64][1562632500];
@@ -289,7 +289,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeSection(PacketBuffer4 buf) {
+   void decodeSection(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * 538894746, 4) * -743701221;
       primaryIds = new short[1][-1552540567][-529807589];
       secondaryIds = new short[decodeFlags * -507523821][64][1773524938];
@@ -306,7 +306,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeFooter(PacketBuffer4 buf) {
+   void decodeFooter(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -1078756660, 4) * -743701221;
       primaryIds = new short[1][-498916660][64];
       secondaryIds = new short[decodeFlags * -507523821][64][64];
@@ -326,7 +326,7 @@ public class MapRegion extends RegionDecoder {
     * Reads the tag and the six size and origin fields but no archive or file ids. The buffer is
     * left positioned just after originY.
     */
-   void readPlaneHeader(PacketBuffer4 buf, int mode) {
+   void readPlaneHeader(ByteBuffer buf, int mode) {
       try {
          int id = buf.readUByte((byte)-55);
          // Both branches reject a tag mismatch. The mode only picks whether the exception carries
@@ -355,7 +355,7 @@ public class MapRegion extends RegionDecoder {
     * even if the tag or origin check then fails.
     */
    @Override
-   void decodeBlock(PacketBuffer4 buf) {
+   void decodeBlock(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
       primaryIds = new short[1][64][64];
       secondaryIds = new short[decodeFlags * -507523821][64][64];
@@ -386,7 +386,7 @@ public class MapRegion extends RegionDecoder {
     * Same format and checks as decodeBlock.
     */
    @Override
-   void decodeChunk(PacketBuffer4 buf) {
+   void decodeChunk(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
       primaryIds = new short[1][64][64];
       secondaryIds = new short[decodeFlags * -507523821][64][64];
@@ -412,7 +412,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeMarkers(PacketBuffer4 buf) {
+   void decodeMarkers(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
       primaryIds = new short[1][-1721155644][1414007249];
       secondaryIds = new short[decodeFlags * 801079152][-1804654312][-964537155];
@@ -438,7 +438,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeBody(PacketBuffer4 buf, int mode) {
+   void decodeBody(ByteBuffer buf, int mode) {
       try {
          decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
          primaryIds = new short[1][64][64];
@@ -469,7 +469,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeTrailer(PacketBuffer4 buf) {
+   void decodeTrailer(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * 589040757, 4) * -870956179;
       primaryIds = new short[1][-2032758157][356125091];
       secondaryIds = new short[decodeFlags * -507523821][1157972874][64];
@@ -489,7 +489,7 @@ public class MapRegion extends RegionDecoder {
     * Reads the tag and the size and origin fields only. A buffer positioned here stops before any
     * archive or file id.
     */
-   public static void readFromPlain(MapRegion region, PacketBuffer4 buf) {
+   public static void readFromPlain(MapRegion region, ByteBuffer buf) {
       if(region == null) {
          region.decodeTrailer(buf);
       } else {
@@ -516,7 +516,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeExtras(PacketBuffer4 buf) {
+   void decodeExtras(ByteBuffer buf) {
       decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
       primaryIds = new short[1][1208863405][64];
       secondaryIds = new short[decodeFlags * -1755346810][-1695983509][64];
@@ -546,7 +546,7 @@ public class MapRegion extends RegionDecoder {
       }
    }
 
-   void readLegacy(PacketBuffer4 buf, byte mode) {
+   void readLegacy(ByteBuffer buf, byte mode) {
       try {
          int id = buf.readIntMixed3((byte)21);
          if(455105703 * ImageRenderer.ZERO.code != id) {
@@ -558,8 +558,8 @@ public class MapRegion extends RegionDecoder {
             this.decodeFlags = buf.readShortAlt(1452111056) * 655381533;
             this.sizeY = buf.readUByteNeg6(1512184136) * 397839381;
             this.originY = buf.readCheckedVar(1913344993) * 801361027;
-            this.sizeY = PacketBuffer4.readSmartStatic2(buf, (byte)0) * 2109938455;
-            this.sizeY = PacketBuffer4.readSmartStatic2(buf, (byte)-75) * 420613169;
+            this.sizeY = ByteBuffer.readSmartStatic2(buf, (byte)0) * 2109938455;
+            this.sizeY = ByteBuffer.readSmartStatic2(buf, (byte)-75) * 420613169;
          }
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "gk.ag(" + ')');

@@ -276,7 +276,7 @@ public class MayaAnimation extends LinkedNode {
       return this.evaluateCurve(channel - 1, time);
    }
 
-   public static void readChannels(MayaAnimation animation, PacketBuffer4 buffer, int format, int guard) {
+   public static void readChannels(MayaAnimation animation, ByteBuffer buffer, int format, int guard) {
       if (animation == null) {
          animation.readChannelsLoad(buffer, format, format);
          return;
@@ -377,7 +377,7 @@ public class MayaAnimation extends LinkedNode {
     * jobs. WALL entries go into primaryTracks and all others into secondaryTracks. A target's
     * array is created on first use, sized by that entry's decor type.
     */
-   void readChannelData(PacketBuffer4 buffer, int format) {
+   void readChannelData(ByteBuffer buffer, int format) {
       buffer.readUShort(1320964351);
       buffer.readUShort(2005425595);
       this.frameCount = buffer.readUByte((byte)33) * 1806707627;
@@ -487,7 +487,7 @@ public class MayaAnimation extends LinkedNode {
     */
    MayaAnimation(Archive3 animArchive, Archive3 baseArchive, int id) {
       this.packedId = id * 353943545;
-      PacketBuffer4 buffer = new PacketBuffer4(animArchive.loadData(this.packedId * 1575998025 >> 16 & '\uffff', this.packedId * 1575998025 & '\uffff'));
+      ByteBuffer buffer = new ByteBuffer(animArchive.loadData(this.packedId * 1575998025 >> 16 & '\uffff', this.packedId * 1575998025 & '\uffff'));
       buffer.readUByteSmart();
       int baseId = buffer.readUShortAlt();
       byte[] baseData = baseArchive.readFile(baseId, 0);
@@ -507,7 +507,7 @@ public class MayaAnimation extends LinkedNode {
     * read in the first pass and keys in the second, because the flat key arrays can only be sized
     * once every curve's key count is known.
     */
-   public void decodeFrames(PacketBuffer4 buffer) {
+   public void decodeFrames(ByteBuffer buffer) {
       try {
          buffer.readUShortAlt();
          buffer.readUShortAlt();
@@ -1523,7 +1523,7 @@ public class MayaAnimation extends LinkedNode {
       return MayaThreadFactory.solveRoots(coefficients, degree, min, includeMin, max, includeMax, roots, -914467756);
    }
 
-   void readChannelsLoad(PacketBuffer4 buffer, int format, int guard) {
+   void readChannelsLoad(ByteBuffer buffer, int format, int guard) {
       try {
          buffer.readZigZag(1032280401);
          buffer.readCheckedVar2(1895659501);

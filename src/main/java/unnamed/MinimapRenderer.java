@@ -1421,7 +1421,7 @@ public class MinimapRenderer {
    /**
     * The result is the stored value minus 128, narrowed to a byte, so it wraps.
     */
-   public static byte readByteSubtracted(PacketBuffer4 buffer) {
+   public static byte readByteSubtracted(ByteBuffer buffer) {
       if(buffer == null) {
          buffer.check();
       }

@@ -27,7 +27,7 @@ public class Mode2 {
                 if (loaderFlag <= -997211804) {
                     throw new IllegalStateException();
                 }
-                Processor2.decodeInto(loaded, new PacketBuffer4(data), 1588184676);
+                Processor2.decodeInto(loaded, new ByteBuffer(data), 1588184676);
             }
             Processor2.cache.put(loaded, modelId);
             return loaded;

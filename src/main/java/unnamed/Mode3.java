@@ -217,7 +217,7 @@ public class Mode3 implements Indexed {
          // value byte, then the name via writeCStringStatic.
          packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte)19) + 1, -2028467939);
          packet.buffer.writeByte(value, 1325718444);
-         PacketBuffer4.writeCStringStatic(packet.buffer, name, -950722843);
+         ByteBuffer.writeCStringStatic(packet.buffer, name, -950722843);
          client.serverConnection.sendPacket(packet, -2077673808);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ky.ah(" + ')');

@@ -7,13 +7,13 @@ package unnamed;
 final class ModelCodec implements ValueCodec {
 
 	@Override
-	public void writeDefault(Object value, PacketBuffer4 buffer) {
+	public void writeDefault(Object value, ByteBuffer buffer) {
 		IntLongObjArray array = (IntLongObjArray) value;
 		this.writeFields(array, buffer, -2096657750);
 	}
 
 	@Override
-	public Object readTagged(PacketBuffer4 buffer, int check) {
+	public Object readTagged(ByteBuffer buffer, int check) {
 		try {
 			return Kind.readArray(buffer, -1400939325);
 		} catch (RuntimeException e) {
@@ -22,7 +22,7 @@ final class ModelCodec implements ValueCodec {
 	}
 
 	@Override
-	public void writeTagged(Object value, PacketBuffer4 buffer, byte check) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte check) {
 		try {
 			IntLongObjArray array = (IntLongObjArray) value;
 			this.writeFields(array, buffer, -2096657750);
@@ -32,18 +32,18 @@ final class ModelCodec implements ValueCodec {
 	}
 
 	@Override
-	public void writeValue(Object value, PacketBuffer4 buffer) {
+	public void writeValue(Object value, ByteBuffer buffer) {
 		IntLongObjArray array = (IntLongObjArray) value;
 		this.writeFields(array, buffer, -2096657750);
 	}
 
 	@Override
-	public Object readValue(PacketBuffer4 buffer) {
+	public Object readValue(ByteBuffer buffer) {
 		return Kind.readArray(buffer, 1609943621);
 	}
 
 	@Override
-	public Object readDefault(PacketBuffer4 buffer) {
+	public Object readDefault(ByteBuffer buffer) {
 		return Kind.readArray(buffer, -817977623);
 	}
 
@@ -53,7 +53,7 @@ final class ModelCodec implements ValueCodec {
 	 * All three overridden write paths funnel through here, so IntLongObjArray.writeTo alone
 	 * defines the written encoding.
 	 */
-	void writeFields(IntLongObjArray array, PacketBuffer4 buffer, int check) {
+	void writeFields(IntLongObjArray array, ByteBuffer buffer, int check) {
 		try {
 			array.writeTo(buffer, 1886100220);
 		} catch (RuntimeException e) {
@@ -61,11 +61,11 @@ final class ModelCodec implements ValueCodec {
 		}
 	}
 
-	void writeFieldsLegacy(IntLongObjArray array, PacketBuffer4 buffer) {
+	void writeFieldsLegacy(IntLongObjArray array, ByteBuffer buffer) {
 		array.writeTo(buffer, 36801460);
 	}
 
-	void writeFieldsAlt(IntLongObjArray array, PacketBuffer4 buffer) {
+	void writeFieldsAlt(IntLongObjArray array, ByteBuffer buffer) {
 		array.writeTo(buffer, 2025706321);
 	}
 

@@ -44,7 +44,7 @@ public class ModelDefinition extends AnimationBase {
    short[] scaleY;
 
    // Reads attributes until the terminating zero opcode.
-   public static void decodeInto(ModelDefinition definition, PacketBuffer4 buffer, int guard) {
+   public static void decodeInto(ModelDefinition definition, ByteBuffer buffer, int guard) {
       if(definition == null) {
          definition.decodeField(buffer, guard);
          return;
@@ -165,7 +165,7 @@ public class ModelDefinition extends AnimationBase {
       }
    }
 
-   void decodeField(PacketBuffer4 buffer, int opcode) {
+   void decodeField(ByteBuffer buffer, int opcode) {
       switch(opcode) {
       case 1:
          this.flags = buffer.readMediumAlt((byte)2) * -545054751;
@@ -329,7 +329,7 @@ public class ModelDefinition extends AnimationBase {
          if(null != data) {
             // Every loader passes a guard below -1176704200, so the zero terminator returns
             // instead of throwing.
-            decodeInto(definition, new PacketBuffer4(data), -1905505735);
+            decodeInto(definition, new ByteBuffer(data), -1905505735);
          }
 
          cache.put(definition, id);
@@ -675,7 +675,7 @@ public class ModelDefinition extends AnimationBase {
          byte[] data = ChatState2.archive.getFile(3, id, 584982574);
          definition = new ModelDefinition();
          if(null != data) {
-            decodeInto(definition, new PacketBuffer4(data), -2003367497);
+            decodeInto(definition, new ByteBuffer(data), -2003367497);
          }
 
          cache.put(definition, id);
@@ -697,7 +697,7 @@ public class ModelDefinition extends AnimationBase {
          byte[] data = ChatState2.archive.getFile(3, id, 584982574);
          definition = new ModelDefinition();
          if(null != data) {
-            decodeInto(definition, new PacketBuffer4(data), -1821015077);
+            decodeInto(definition, new ByteBuffer(data), -1821015077);
          }
 
          cache.put(definition, id);
@@ -858,7 +858,7 @@ public class ModelDefinition extends AnimationBase {
    /**
     * Same opcode layout as decodeAttribute, without the guard checks or exception wrapping.
     */
-   void readAttribute(PacketBuffer4 buffer, int opcode) {
+   void readAttribute(ByteBuffer buffer, int opcode) {
       switch(opcode) {
       case 1:
          this.flags = buffer.readUByte((byte)2) * -545054751;
@@ -914,7 +914,7 @@ public class ModelDefinition extends AnimationBase {
     * 3 sets flagged. Opcode 5 reads model ids. Opcode 40 reads color pairs and 41 reads texture
     * pairs. Opcodes 70 to 79 fill an attachment slot. Any other opcode reads nothing.
     */
-   void decodeAttribute(PacketBuffer4 buffer, int opcode, int guard) {
+   void decodeAttribute(ByteBuffer buffer, int opcode, int guard) {
       try {
          switch(opcode) {
          case 1:
@@ -986,7 +986,7 @@ public class ModelDefinition extends AnimationBase {
    }
 
    // Reads attributes until the terminating zero opcode.
-   void decode(PacketBuffer4 buffer) {
+   void decode(ByteBuffer buffer) {
       while(true) {
          // Opcode 0 ends the stream. Bytes after it are left unread.
          int opcode = buffer.readUByte((byte)-24);
@@ -1086,7 +1086,7 @@ public class ModelDefinition extends AnimationBase {
          byte[] data = ChatState2.archive.getFile(3, id, 584982574);
          definition = new ModelDefinition();
          if(null != data) {
-            decodeInto(definition, new PacketBuffer4(data), -2006844386);
+            decodeInto(definition, new ByteBuffer(data), -2006844386);
          }
 
          cache.put(definition, id);

@@ -232,7 +232,7 @@ public class MoveMode {
 		}
 	}
 
-	public static void decodeProperty(ConfigDef def, PacketBuffer4 buf, int opcode) {
+	public static void decodeProperty(ConfigDef def, ByteBuffer buf, int opcode) {
 		if (def == null) {
 			def.readFrom(buf, opcode);
 		}

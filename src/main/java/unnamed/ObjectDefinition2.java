@@ -55,7 +55,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		try {
 			try {
 				RandomAccessFileWrapper file = new RandomAccessFileWrapper(ClientFiles.commandFile, "rw", 10000L);
-				PacketBuffer4 buf = new PacketBuffer4(500);
+				ByteBuffer buf = new ByteBuffer(500);
 				buf.writeByte(3, 792048271);
 				int isSet = 0;
 				if (outputFile != null) {
@@ -93,7 +93,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * revision above the threshold those checks test. A record holding only the 0 byte keeps every
 	 * constructor default.
 	 */
-	void decodeOpcodes(PacketBuffer4 buf, int opcode) {
+	void decodeOpcodes(ByteBuffer buf, int opcode) {
 		try {
 			while (true) {
 				int b = buf.readUByte((byte) 115);
@@ -110,7 +110,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	// Field values are stored multiplied by constant keys.
-	void decodeOpcode(PacketBuffer4 buf, int opcode, int revision) {
+	void decodeOpcode(ByteBuffer buf, int opcode, int revision) {
 		// Decodes one field. Opcodes 1 to 14 each set one field, and 17 and 18 carry the variant
 		// table. The revision checks throw or return only when revision is at or below a fixed
 		// threshold. Every caller in this class passes a larger value, so for them each branch
@@ -121,33 +121,33 @@ public class ObjectDefinition2 extends LinkedNode {
 					return;
 				}
 
-				this.nameIndex = 1130388883 * PacketBuffer4.readSmartStatic2(buf, (byte) -46);
+				this.nameIndex = 1130388883 * ByteBuffer.readSmartStatic2(buf, (byte) -46);
 			} else if (opcode == 2) {
 				if(revision <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
-				this.ambientSoundId = 475189225 * PacketBuffer4.readMediumStatic4(buf, 654068338);
+				this.ambientSoundId = 475189225 * ByteBuffer.readMediumStatic4(buf, 654068338);
 			} else if (opcode == 3) {
 				if(revision <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
-				this.varbitId = PacketBuffer4.readSmartStatic2(buf, (byte) -30) * -425544957;
+				this.varbitId = ByteBuffer.readSmartStatic2(buf, (byte) -30) * -425544957;
 			} else if (opcode == 4) {
 				if(revision <= 1490175866) {
 					return;
 				}
 
-				this.headModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -52) * 553047123;
+				this.headModelId = ByteBuffer.readSmartStatic2(buf, (byte) -52) * 553047123;
 			} else if (5 == opcode) {
 				if(revision <= 1490175866) {
 					return;
 				}
 
-				this.varpId = PacketBuffer4.readSmartStatic2(buf, (byte) -32) * 2105514961;
+				this.varpId = ByteBuffer.readSmartStatic2(buf, (byte) -32) * 2105514961;
 			} else if (opcode == 6) {
-				this.sceneModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -81) * 2065554091;
+				this.sceneModelId = ByteBuffer.readSmartStatic2(buf, (byte) -81) * 2065554091;
 			} else if (opcode == 7) {
 				this.animationType = buf.readSignedShort(1156269875) * -203969629;
 			} else if (opcode == 8) {
@@ -459,19 +459,19 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Same opcode layout as decodeOpcode, without the revision checks.
 	 */
-	void decodeOpcodeLegacy(PacketBuffer4 buf, int opcode) {
+	void decodeOpcodeLegacy(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
-			this.nameIndex = 1130388883 * PacketBuffer4.readSmartStatic2(buf, (byte) -115);
+			this.nameIndex = 1130388883 * ByteBuffer.readSmartStatic2(buf, (byte) -115);
 		} else if (opcode == 2) {
-			this.ambientSoundId = -277425255 * PacketBuffer4.readMediumStatic4(buf, 1768080071);
+			this.ambientSoundId = -277425255 * ByteBuffer.readMediumStatic4(buf, 1768080071);
 		} else if (opcode == 3) {
-			this.varbitId = PacketBuffer4.readSmartStatic2(buf, (byte) -75) * 1591321020;
+			this.varbitId = ByteBuffer.readSmartStatic2(buf, (byte) -75) * 1591321020;
 		} else if (opcode == 4) {
-			this.headModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -58) * 553047123;
+			this.headModelId = ByteBuffer.readSmartStatic2(buf, (byte) -58) * 553047123;
 		} else if (5 == opcode) {
-			this.varpId = PacketBuffer4.readSmartStatic2(buf, (byte) -43) * -1504425165;
+			this.varpId = ByteBuffer.readSmartStatic2(buf, (byte) -43) * -1504425165;
 		} else if (opcode == 6) {
-			this.sceneModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -96) * -1181496278;
+			this.sceneModelId = ByteBuffer.readSmartStatic2(buf, (byte) -96) * -1181496278;
 		} else if (opcode == 7) {
 			this.animationType = buf.readSignedShort(1156269875) * -203969629;
 		} else if (opcode == 8) {
@@ -579,7 +579,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Decodes fields until the 0 opcode, with a revision that passes every check in decodeOpcode.
 	 */
-	public static void decodeAll(ObjectDefinition2 definition, PacketBuffer4 buffer) {
+	public static void decodeAll(ObjectDefinition2 definition, ByteBuffer buffer) {
 		// a null definition fails here with a NullPointerException
 		if(definition == null) {
 			definition.getHeadModelB();
@@ -596,7 +596,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Same loop as decodeAll, with a different revision that also passes every check.
 	 */
-	public static void decodeAllFromStream(ObjectDefinition2 definition, PacketBuffer4 buffer) {
+	public static void decodeAllFromStream(ObjectDefinition2 definition, ByteBuffer buffer) {
 		// a null definition fails here with a NullPointerException
 		if(definition == null) {
 			definition.getSceneModelAlt();
@@ -693,7 +693,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		byte[] data = ClientSortComparator.sharedArchive.getFile(32, i, 584982574);
 		definition = new ObjectDefinition2();
 		if(data != null) {
-			PacketBuffer4 buffer = new PacketBuffer4(data);
+			ByteBuffer buffer = new ByteBuffer(data);
 			definition.decodeOpcodes(buffer, -571042015);
 		}
 
@@ -704,19 +704,19 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Same field layout and keys as decodeOpcode, without the revision checks.
 	 */
-	void decodeOpcodeV1(PacketBuffer4 buf, int opcode) {
+	void decodeOpcodeV1(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
-			this.nameIndex = 1130388883 * PacketBuffer4.readSmartStatic2(buf, (byte) -84);
+			this.nameIndex = 1130388883 * ByteBuffer.readSmartStatic2(buf, (byte) -84);
 		} else if (opcode == 2) {
-			this.ambientSoundId = 475189225 * PacketBuffer4.readMediumStatic4(buf, -1770374319);
+			this.ambientSoundId = 475189225 * ByteBuffer.readMediumStatic4(buf, -1770374319);
 		} else if (opcode == 3) {
-			this.varbitId = PacketBuffer4.readSmartStatic2(buf, (byte) -120) * -425544957;
+			this.varbitId = ByteBuffer.readSmartStatic2(buf, (byte) -120) * -425544957;
 		} else if (opcode == 4) {
-			this.headModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -60) * 553047123;
+			this.headModelId = ByteBuffer.readSmartStatic2(buf, (byte) -60) * 553047123;
 		} else if (5 == opcode) {
-			this.varpId = PacketBuffer4.readSmartStatic2(buf, (byte) -34) * 2105514961;
+			this.varpId = ByteBuffer.readSmartStatic2(buf, (byte) -34) * 2105514961;
 		} else if (opcode == 6) {
-			this.sceneModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -110) * 2065554091;
+			this.sceneModelId = ByteBuffer.readSmartStatic2(buf, (byte) -110) * 2065554091;
 		} else if (opcode == 7) {
 			this.animationType = buf.readSignedShort(1156269875) * -203969629;
 		} else if (opcode == 8) {
@@ -791,19 +791,19 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Follows the same opcode layout as decodeOpcodeV1.
 	 */
-	void decodeOpcodeV2(PacketBuffer4 buf, int opcode) {
+	void decodeOpcodeV2(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
-			this.nameIndex = 1130388883 * PacketBuffer4.readSmartStatic2(buf, (byte) -88);
+			this.nameIndex = 1130388883 * ByteBuffer.readSmartStatic2(buf, (byte) -88);
 		} else if (opcode == 2) {
-			this.ambientSoundId = 475189225 * PacketBuffer4.readMediumStatic4(buf, 1119354509);
+			this.ambientSoundId = 475189225 * ByteBuffer.readMediumStatic4(buf, 1119354509);
 		} else if (opcode == 3) {
-			this.varbitId = PacketBuffer4.readSmartStatic2(buf, (byte) -86) * -1631711648;
+			this.varbitId = ByteBuffer.readSmartStatic2(buf, (byte) -86) * -1631711648;
 		} else if (opcode == 4) {
-			this.headModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -33) * 553047123;
+			this.headModelId = ByteBuffer.readSmartStatic2(buf, (byte) -33) * 553047123;
 		} else if (5 == opcode) {
-			this.varpId = PacketBuffer4.readSmartStatic2(buf, (byte) -87) * 2105514961;
+			this.varpId = ByteBuffer.readSmartStatic2(buf, (byte) -87) * 2105514961;
 		} else if (opcode == 6) {
-			this.sceneModelId = PacketBuffer4.readSmartStatic2(buf, (byte) -93) * 2065554091;
+			this.sceneModelId = ByteBuffer.readSmartStatic2(buf, (byte) -93) * 2065554091;
 		} else if (opcode == 7) {
 			this.animationType = buf.readSignedShort(1156269875) * -203969629;
 		} else if (opcode == 8) {

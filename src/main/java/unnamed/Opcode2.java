@@ -1056,7 +1056,7 @@ public class Opcode2 {
     static DefinitionCache decodeDefinition(byte[] def, byte addr) {
         try {
             DefinitionCache cache = new DefinitionCache();
-            PacketBuffer4 buff = new PacketBuffer4(def);
+            ByteBuffer buff = new ByteBuffer(def);
             // The size of the switch-table block is in the last two bytes, so reading starts two
             // bytes before the end. The offset field is kept in scaled form, which is why a
             // multiplier appears on every write and read of it.
@@ -1152,7 +1152,7 @@ public class Opcode2 {
                 switch (opcode) {
                     case 3:
                         // Opcode 3 carries a string operand.
-                        cache.stringOperands[index] = PacketBuffer4.readCStringStatic2(buff, 494158629);
+                        cache.stringOperands[index] = ByteBuffer.readCStringStatic2(buff, 494158629);
                         break;
 
                     case 21:

@@ -34,7 +34,7 @@ public class PacketHelper
         }
     }
     
-    static void writeResource(final PacketBuffer4 buffer, final int dummy) {
+    static void writeResource(final ByteBuffer buffer, final int dummy) {
         try {
             // Stored seed bytes take priority and are written whole, from offset 0 to their full
             // length.

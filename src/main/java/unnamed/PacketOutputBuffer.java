@@ -12,7 +12,7 @@ public class PacketOutputBuffer {
    Opcode2 outputB;
    public SeededIntGenerator channel;
    Client queue = new Client();
-   BitPacketBuffer buffer;
+   PacketBuffer2 buffer;
    Opcode2 pendingTarget;
    int offset;
    boolean flushing;
@@ -21,7 +21,7 @@ public class PacketOutputBuffer {
    int writePosition;
    int limit;
    int bufferedCount;
-   PacketBuffer4 scratch = new PacketBuffer4(5000);
+   ByteBuffer scratch = new ByteBuffer(5000);
    Opcode2 outputC;
    ByteStream target;
    public static final int DEFAULT_MODE = 1;
@@ -166,7 +166,7 @@ public class PacketOutputBuffer {
    }
 
    PacketOutputBuffer() {
-      this.buffer = new BitPacketBuffer(40000);
+      this.buffer = new PacketBuffer2(40000);
       this.pendingTarget = null;
       this.bufferedCount = 0;
       this.flushing = true;

@@ -111,7 +111,7 @@ public class PackingUtil {
 			HslColour definition = new HslColour();
 
 			if (data != null) {
-				definition.decode(new PacketBuffer4(data), id, -1542877189);
+				definition.decode(new ByteBuffer(data), id, -1542877189);
 			}
 
 			definition.computeColour((byte) -13);

@@ -6,7 +6,7 @@ public class Panel2 extends LinkedNode {
 	public static LruCache cache = new LruCache(64);
 	public Object[][] extras;
 
-	void readIndices(PacketBuffer4 buffer, int opcode) {
+	void readIndices(ByteBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			int count = buffer.readUByte((byte) 37);
 			if (null == this.modelIndices) {
@@ -38,7 +38,7 @@ public class Panel2 extends LinkedNode {
 
 	}
 
-	void readLoop(PacketBuffer4 buffer, byte check) {
+	void readLoop(ByteBuffer buffer, byte check) {
 		try {
 			while (true) {
 				int opcode = buffer.readUByte((byte) 17);
@@ -76,7 +76,7 @@ public class Panel2 extends LinkedNode {
 		}
 	}
 
-	void readAll(PacketBuffer4 buffer) {
+	void readAll(ByteBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUByte((byte) -40);
 			if (opcode == 0) {
@@ -101,7 +101,7 @@ public class Panel2 extends LinkedNode {
 			byte[] data = archive.getFile(39, id, 584982574);
 			definition = new Panel2();
 			if (null != data) {
-				definition.readLoop(new PacketBuffer4(data), (byte) -30);
+				definition.readLoop(new ByteBuffer(data), (byte) -30);
 			}
 
 			definition.postLoad(-1815603751);
@@ -122,7 +122,7 @@ public class Panel2 extends LinkedNode {
 			byte[] data = archive.getFile(39, id, 584982574);
 			definition = new Panel2();
 			if (null != data) {
-				definition.readLoop(new PacketBuffer4(data), (byte) -32);
+				definition.readLoop(new ByteBuffer(data), (byte) -32);
 			}
 
 			definition.postLoad(-275104303);
@@ -139,7 +139,7 @@ public class Panel2 extends LinkedNode {
 			byte[] data = archive.getFile(1338374588, id, 584982574);
 			definition = new Panel2();
 			if (null != data) {
-				definition.readLoop(new PacketBuffer4(data), (byte) -61);
+				definition.readLoop(new ByteBuffer(data), (byte) -61);
 			}
 
 			definition.postLoad(-745082637);
@@ -158,7 +158,7 @@ public class Panel2 extends LinkedNode {
 			byte[] data = archive.getFile(39, id, 584982574);
 			definition = new Panel2();
 			if (null != data) {
-				definition.readLoop(new PacketBuffer4(data), (byte) -122);
+				definition.readLoop(new ByteBuffer(data), (byte) -122);
 			}
 
 			definition.postLoad(386878766);
@@ -170,7 +170,7 @@ public class Panel2 extends LinkedNode {
 	Panel2() {
 	}
 
-	void readAllAlt(PacketBuffer4 buffer) {
+	void readAllAlt(ByteBuffer buffer) {
 		while (true) {
 			int opcode = buffer.readUByte((byte) -54);
 			if (opcode == 0) {
@@ -181,7 +181,7 @@ public class Panel2 extends LinkedNode {
 		}
 	}
 
-	void readIndicesV2(PacketBuffer4 buffer, int opcode) {
+	void readIndicesV2(ByteBuffer buffer, int opcode) {
 		if (opcode == 1) {
 			int count = buffer.readUByte((byte) 47);
 			if (null == this.modelIndices) {
@@ -224,7 +224,7 @@ public class Panel2 extends LinkedNode {
 		return this.extras;
 	}
 
-	public static void decodeOpcode(Panel2 definition, PacketBuffer4 buffer, int opcode, int check) {
+	public static void decodeOpcode(Panel2 definition, ByteBuffer buffer, int opcode, int check) {
 		if (definition == null) {
 			definition.decodeOpcodes(buffer, opcode, opcode);
 		} else {
@@ -337,7 +337,7 @@ public class Panel2 extends LinkedNode {
 		}
 	}
 
-	void decodeOpcodes(PacketBuffer4 buffer, int opcode, int check) {
+	void decodeOpcodes(ByteBuffer buffer, int opcode, int check) {
 		try {
 			if (opcode == 1) {
 				int count = buffer.readUByte((byte) -18);

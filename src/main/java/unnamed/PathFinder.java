@@ -2178,7 +2178,7 @@ public class PathFinder {
      * completion and on each early return, but not when an exception escapes. Each guard on check
      * acts only when check is 0.
      */
-    static final void processPlayerUpdates(CurveHelper state, boolean largeView, BitPacketBuffer buffer, byte check) {
+    static final void processPlayerUpdates(CurveHelper state, boolean largeView, PacketBuffer2 buffer, byte check) {
         client.beginActorUpdate(state, largeView, buffer);
         try {
             // The counters restart for every packet, so removedIndices and updatedIndices hold
@@ -2303,7 +2303,7 @@ public class PathFinder {
                 int indexLimit = 1 << indexBits;
                 // The loop stops when fewer than 28 bits, a 16-bit index plus 12, remain in the
                 // payload, so trailing padding bits are not read as an index.
-                if (BitPacketBuffer.bitCapacity(buffer, client.currentPacket.payloadSize * 1329156629, 443687636) < indexBits + 12) {
+                if (PacketBuffer2.bitCapacity(buffer, client.currentPacket.payloadSize * 1329156629, 443687636) < indexBits + 12) {
                     break;
                 }
 

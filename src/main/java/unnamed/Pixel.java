@@ -88,7 +88,7 @@ public class Pixel implements Indexed {
 					}
 				}
 			}
-			PacketBuffer4 buffer = new PacketBuffer4(data);
+			ByteBuffer buffer = new ByteBuffer(data);
 			// The data is read in plane, then x, then y order, so this loop order must match how
 			// the data was written.
 			for (int plane = 0; plane < 4; plane++) {

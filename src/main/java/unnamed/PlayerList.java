@@ -18,7 +18,7 @@ public class PlayerList implements TileView {
     byte flag;
     Layer mode;
     public static Actor localPlayer;
-    PacketBuffer4 scene;
+    ByteBuffer scene;
     int localIndex;
     Cell buffer;
     /**
@@ -300,7 +300,7 @@ public class PlayerList implements TileView {
      * The scene is stored before the loop. A non-negative var2 throws on the first actor, which
      * leaves the new scene stored but no actor rebound. With an empty list, var2 is never checked.
      */
-    void setScene(PacketBuffer4 var1, byte var2) {
+    void setScene(ByteBuffer var1, byte var2) {
         try {
             this.scene = var1;
 
@@ -1031,7 +1031,7 @@ public class PlayerList implements TileView {
      * Stores the scene and rebinds every listed actor to it. applySceneAlt, applySceneRefresh and
      * applySceneCopy differ only in the byte passed to bindBuffer.
      */
-    void applyScene(PacketBuffer4 var1) {
+    void applyScene(ByteBuffer var1) {
         this.scene = var1;
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
@@ -1040,7 +1040,7 @@ public class PlayerList implements TileView {
 
     }
 
-    void applySceneAlt(PacketBuffer4 var1) {
+    void applySceneAlt(ByteBuffer var1) {
         this.scene = var1;
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
@@ -1049,7 +1049,7 @@ public class PlayerList implements TileView {
 
     }
 
-    void applySceneRefresh(PacketBuffer4 var1) {
+    void applySceneRefresh(ByteBuffer var1) {
         this.scene = var1;
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
@@ -1165,7 +1165,7 @@ public class PlayerList implements TileView {
         this.scene = null;
     }
 
-    void applySceneCopy(PacketBuffer4 var1) {
+    void applySceneCopy(ByteBuffer var1) {
         this.scene = var1;
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {

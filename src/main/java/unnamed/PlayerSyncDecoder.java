@@ -285,7 +285,7 @@ public class PlayerSyncDecoder implements ClientServices {
     * buffer has no per-block lengths, so each read must match the sender exactly. Reordering,
     * adding or dropping a read shifts every later field and every later entry.
     */
-   static final void decodePlayerUpdates(CurveHelper world, BitPacketBuffer buffer, int guard) {
+   static final void decodePlayerUpdates(CurveHelper world, PacketBuffer2 buffer, int guard) {
       try {
          for(int entry = 0; entry < 1900822009 * client.updateCount; ++entry) {
             if (guard == 727166919) {
@@ -336,7 +336,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               menu.intAttribute = PacketBuffer4.readIntAt(buffer, 1274797101) * -1574452697;
+               menu.intAttribute = ByteBuffer.readIntAt(buffer, 1274797101) * -1574452697;
             }
 
             if ((mask & 64) != 0) {
@@ -347,8 +347,8 @@ public class PlayerSyncDecoder implements ClientServices {
                // These values are read and discarded; the reads stay so the buffer position stays
                // in step.
                buffer.readFlagsWide(-1709235813);
-               PacketBuffer4.readUByteNegStatic(buffer, 1072821124);
-               PacketBuffer4.readUByteNegStatic(buffer, -479374172);
+               ByteBuffer.readUByteNegStatic(buffer, 1072821124);
+               ByteBuffer.readUByteNegStatic(buffer, -479374172);
                buffer.readUByte((byte)-15);
             }
 
@@ -357,7 +357,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   return;
                }
 
-               int id = PacketBuffer4.readShortLE(buffer, (byte)1);
+               int id = ByteBuffer.readShortLE(buffer, (byte)1);
                boolean flag;
                // Only a byte of exactly 1 counts as true; any other value gives false.
                if (buffer.readFlags(1898450231) == 1) {
@@ -382,7 +382,7 @@ public class PlayerSyncDecoder implements ClientServices {
                      sequenceId = -1;
                   }
 
-                  int delay = PacketBuffer4.readUByteNegStatic(buffer, 1500538901);
+                  int delay = ByteBuffer.readUByteNegStatic(buffer, 1500538901);
                   AnimationDef current = AnimationAccess.getSequenceOf(menu.animation, -266276921);
                   // The same sequence arriving again is handled by its restartMode. Mode 1 resets
                   // frame and timer and takes the new delay. Mode 2 resets only the frame timer.
@@ -445,7 +445,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   return;
                }
 
-               menu.showMessage(PacketBuffer4.readCStringStatic2(buffer, -175374935), (byte)104);
+               menu.showMessage(ByteBuffer.readCStringStatic2(buffer, -175374935), (byte)104);
             }
 
             if ((mask & 0x8000) != 0) {
@@ -457,14 +457,14 @@ public class PlayerSyncDecoder implements ClientServices {
             }
 
             if (0 != (mask & 2097152)) {
-               int effectCount = PacketBuffer4.readUByteNegStatic(buffer, 1752626329);
+               int effectCount = ByteBuffer.readUByteNegStatic(buffer, 1752626329);
 
                for(int n = 0; n < effectCount; ++n) {
                   if (guard == 727166919) {
                      throw new IllegalStateException();
                   }
 
-                  int slot = PacketBuffer4.readUByteNegStatic(buffer, -1331509297);
+                  int slot = ByteBuffer.readUByteNegStatic(buffer, -1331509297);
                   int effectId = buffer.readUShort(2011570229);
                   int packed = buffer.readIntMixed(-2124090416);
                   // The high half is taken with an arithmetic shift, so it is signed, while the
@@ -502,7 +502,7 @@ public class PlayerSyncDecoder implements ClientServices {
                         int start = buffer.readUByte((byte)-64);
                         // With a duration of 0 no end byte is sent, and the entry ends at its
                         // start value.
-                        int end = duration > 0 ? PacketBuffer4.readUByteNegStatic(buffer, 996744555) : start;
+                        int end = duration > 0 ? ByteBuffer.readUByteNegStatic(buffer, 996744555) : start;
                         Actor2.addBarEntry(menu, barType, -1675823537 * client.cycle, duration, delay, start, end, -1778737047);
                      } else {
                         menu.removeBarEntry(barType, 1100355631);
@@ -552,7 +552,7 @@ public class PlayerSyncDecoder implements ClientServices {
                      throw new IllegalStateException();
                   }
 
-                  value = PacketBuffer4.readShortLE(buffer, (byte)1);
+                  value = ByteBuffer.readShortLE(buffer, (byte)1);
                } else {
                   value = menu.definition.fourthPoseAnimation * -1851976721;
                }
@@ -608,7 +608,7 @@ public class PlayerSyncDecoder implements ClientServices {
                      throw new IllegalStateException();
                   }
 
-                  value = PacketBuffer4.readShortLE(buffer, (byte)1);
+                  value = ByteBuffer.readShortLE(buffer, (byte)1);
                } else {
                   value = 1464675467 * menu.definition.tenthPoseAnimation;
                }
@@ -663,7 +663,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
             if (0 != (mask & 32)) {
                // The label change is reported through onLabelChanged before its timer is set.
-               menu.label = PacketBuffer4.readCStringStatic2(buffer, -1528037850);
+               menu.label = ByteBuffer.readCStringStatic2(buffer, -1528037850);
                menu.onLabelChanged(-1);
                menu.labelTimer = 1304444708;
             }
@@ -677,7 +677,7 @@ public class PlayerSyncDecoder implements ClientServices {
                // reading order here is fixed regardless of the later arithmetic.
                menu.moveStartX = buffer.readByteNeg(1971620389) * 801314783;
                menu.moveStartY = buffer.readByteRaw(-906377001) * -366519347;
-               menu.moveEndX = PacketBuffer4.readByteNegStatic(buffer, -1929967812) * -725275729;
+               menu.moveEndX = ByteBuffer.readByteNegStatic(buffer, -1929967812) * -725275729;
                menu.moveEndY = buffer.readByteOffset(-1134409442) * -1314563731;
                // Start and end cycles arrive as deltas and are stored as absolute values by adding
                // the current client.cycle.
@@ -728,7 +728,7 @@ public class PlayerSyncDecoder implements ClientServices {
                buffer.readFlagsWide(223920816);
                buffer.readShortAlt(-1949524749);
                buffer.readUShort(810751768);
-               PacketBuffer4.readShortLE(buffer, (byte)1);
+               ByteBuffer.readShortLE(buffer, (byte)1);
                buffer.readUByte((byte)-53);
             }
 
@@ -739,7 +739,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // prepareDefinitionChange is given the new definition while menu.definition still
                // holds the old one. applyDefinition runs only after the field is replaced.
-               MenuDefinition definition = ValueLevel.loadDefinition(PacketBuffer4.readShortLE(buffer, (byte)1), (byte)-9);
+               MenuDefinition definition = ValueLevel.loadDefinition(ByteBuffer.readShortLE(buffer, (byte)1), (byte)-9);
                menu.prepareDefinitionChange(definition);
                menu.definition = definition;
                MenuUpdater.applyDefinition(menu, (byte)113);
@@ -750,7 +750,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               menu.decodeExtra(PacketBuffer4.readUByteNegStatic(buffer, 128597814), buffer, (byte)-32);
+               menu.decodeExtra(ByteBuffer.readUByteNegStatic(buffer, 128597814), buffer, (byte)-32);
             }
 
             if (0 != (mask & 4)) {
@@ -791,8 +791,8 @@ public class PlayerSyncDecoder implements ClientServices {
                            return;
                         }
 
-                        overlayIds[slot] = PacketBuffer4.readSmartStatic2(buffer, (byte)-118);
-                        overlayValues[slot] = (short)PacketBuffer4.readSmartStatic3(buffer, -2111893666);
+                        overlayIds[slot] = ByteBuffer.readSmartStatic2(buffer, (byte)-118);
+                        overlayValues[slot] = (short)ByteBuffer.readSmartStatic3(buffer, -2111893666);
                      } else {
                         overlayIds[slot] = -1;
                         overlayValues[slot] = -1;
@@ -875,7 +875,7 @@ public class PlayerSyncDecoder implements ClientServices {
                            throw new IllegalStateException();
                         }
 
-                        recolors[n] = (short)PacketBuffer4.readShortLE(buffer, (byte)1);
+                        recolors[n] = (short)ByteBuffer.readShortLE(buffer, (byte)1);
                      }
                   }
 
@@ -1008,7 +1008,7 @@ public class PlayerSyncDecoder implements ClientServices {
                      boolean toggled;
                      // The flag here is read with the negated unsigned-byte reader, unlike the
                      // plain byte in the primary block. Only 1 counts as true.
-                     if (PacketBuffer4.readUByteNegStatic(buffer, 1561466228) == 1) {
+                     if (ByteBuffer.readUByteNegStatic(buffer, 1561466228) == 1) {
                         if (guard == 727166919) {
                            return;
                         }
@@ -1037,7 +1037,7 @@ public class PlayerSyncDecoder implements ClientServices {
                menu.colorStartCycle = (-1675823537 * client.cycle + buffer.readShortAlt(-1949524749)) * 1547875309;
                menu.colorEndCycle = (-1675823537 * client.cycle + buffer.readShortAlt(-1949524749)) * 63892773;
                byte first = buffer.readByteNeg(1453360341);
-               byte second = PacketBuffer4.readByteNegStatic(buffer, -2025545866);
+               byte second = ByteBuffer.readByteNegStatic(buffer, -2025545866);
                byte third = buffer.readByteNeg(1812139816);
                byte fourth = (byte)buffer.readUByte((byte)5);
                // The four bytes are read with three different readers, in the order first to

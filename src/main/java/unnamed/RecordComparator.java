@@ -17,7 +17,7 @@ public class RecordComparator extends ChainedComparator {
                     : Packet.pool[(Packet.poolSize -= -586111491) * -245342379];
             node.owner = null;
             node.sizeClass = 0;
-            node.buffer = new BitPacketBuffer(5000);
+            node.buffer = new PacketBuffer2(5000);
             return node;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "eb.ag(" + ')');

@@ -26,7 +26,7 @@ implements Comparator {
                     return false;
                 }
                 byte[] records = LoaderEntry.pendingLoad.getData((byte)-9);
-                PacketBuffer4 buffer = new PacketBuffer4(records);
+                ByteBuffer buffer = new ByteBuffer(records);
                 // Skips a leading int header. The count follows as an unsigned short, so at most
                 // 65535 entries are read.
                 buffer.readInt((byte)-2);
@@ -38,8 +38,8 @@ implements Comparator {
                     // a signed short. Changing this order would misread every following entry.
                     entry.id = buffer.readUShort(1404784368) * -1303500929;
                     entry.expiry = buffer.readInt((byte)-61) * 743149367;
-                    entry.keyA = PacketBuffer4.readCStringStatic2(buffer, -1962007566);
-                    entry.keyB = PacketBuffer4.readCStringStatic2(buffer, 354774734);
+                    entry.keyA = ByteBuffer.readCStringStatic2(buffer, -1962007566);
+                    entry.keyB = ByteBuffer.readCStringStatic2(buffer, 354774734);
                     entry.flags = buffer.readUByte((byte)22) * 1033205887;
                     entry.value = buffer.readSignedShort(1156269875) * 146001391;
                     entry.resolve(-1);

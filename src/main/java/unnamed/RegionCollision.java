@@ -135,7 +135,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void readState(PacketBuffer buffer) {
+	public void readState(ByteBuffer buffer) {
 		// The reads must follow the wire order: two bytes, then four shorts. Changing the order
 		// misaligns every later field.
 		plane = buffer.readByte((byte) 66) * 1060023351;
@@ -149,7 +149,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void readFlagsFrom(PacketBuffer buffer, int mode) {
+	public void readFlagsFrom(ByteBuffer buffer, int mode) {
 		try {
 			plane = buffer.readByte((byte) -41) * 1060023351;
 			width = buffer.readByte((byte) -96) * -1369141987;
@@ -164,7 +164,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void readDelta(PacketBuffer buffer) {
+	public void readDelta(ByteBuffer buffer) {
 		plane = buffer.readByte((byte) 8) * 1060023351;
 		width = buffer.readByte((byte) -29) * -1369141987;
 		offsetX = buffer.readShort(2025042786) * 1523524831;
@@ -327,7 +327,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void readFull(PacketBuffer buffer) {
+	public void readFull(ByteBuffer buffer) {
 		plane = buffer.readByte((byte) -53) * 1060023351;
 		width = buffer.readByte((byte) -87) * -1369141987;
 		offsetX = buffer.readShort(678603637) * 1523524831;

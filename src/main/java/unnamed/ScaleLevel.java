@@ -89,23 +89,23 @@ public class ScaleLevel implements WindowCloseHandler {
      * Handles one opcode per call. Every branch must consume exactly the bytes its field holds, or
      * all following opcodes are read misaligned.
      */
-    public static void decodeField(MapElementDefinition mapElementDef, PacketBuffer4 buffer, int opcode) {
+    public static void decodeField(MapElementDefinition mapElementDef, ByteBuffer buffer, int opcode) {
         if (mapElementDef == null) {
             mapElementDef.decodeSimple(buffer, opcode);
             return;
         }
 
         if (opcode == 1) {
-            mapElementDef.spriteId = 1160521279 * PacketBuffer4.readSmartStatic2(buffer, (byte) -45);
+            mapElementDef.spriteId = 1160521279 * ByteBuffer.readSmartStatic2(buffer, (byte) -45);
         } else if (opcode == 2) {
-            mapElementDef.alternateSpriteId = -1019197091 * PacketBuffer4.readSmartStatic2(buffer, (byte) -94);
+            mapElementDef.alternateSpriteId = -1019197091 * ByteBuffer.readSmartStatic2(buffer, (byte) -94);
         } else if (opcode == 3) {
-            mapElementDef.name = PacketBuffer4.readCStringStatic2(buffer, 1665732844);
+            mapElementDef.name = ByteBuffer.readCStringStatic2(buffer, 1665732844);
         } else if (opcode == 4) {
-            mapElementDef.size = -400572547 * PacketBuffer4.readMediumStatic4(buffer, -1273208652);
+            mapElementDef.size = -400572547 * ByteBuffer.readMediumStatic4(buffer, -1273208652);
         } else if (5 == opcode) {
             // Opcodes 5, 8, 18, 21 to 25 and 28 read their values only to skip past them.
-            PacketBuffer4.readMediumStatic4(buffer, 102924750);
+            ByteBuffer.readMediumStatic4(buffer, 102924750);
         } else if (opcode == 6) {
             mapElementDef.zoom = 1548941475 * buffer.readUByte((byte) -65);
         } else if (7 == opcode) {
@@ -124,7 +124,7 @@ public class ScaleLevel implements WindowCloseHandler {
         } else if (opcode >= 10 && opcode <= 14) {
             // Opcodes 10 to 14 fill menuActions slots 0 to 4, so the array needs at least five
             // entries.
-            mapElementDef.menuActions[opcode - 10] = PacketBuffer4.readCStringStatic2(buffer, 1397619242);
+            mapElementDef.menuActions[opcode - 10] = ByteBuffer.readCStringStatic2(buffer, 1397619242);
         } else if (opcode == 15) {
             // The unsigned count runs 0 to 255. The layout is two signed shorts per point, one
             // skipped int, aux ints with their own byte count, then one flag byte per point. For
@@ -150,9 +150,9 @@ public class ScaleLevel implements WindowCloseHandler {
             }
         } else if (16 != opcode) {
             if (17 == opcode) {
-                mapElementDef.tooltip = PacketBuffer4.readCStringStatic2(buffer, 680345209);
+                mapElementDef.tooltip = ByteBuffer.readCStringStatic2(buffer, 680345209);
             } else if (opcode == 18) {
-                PacketBuffer4.readSmartStatic2(buffer, (byte) -16);
+                ByteBuffer.readSmartStatic2(buffer, (byte) -16);
             } else if (opcode == 19) {
                 mapElementDef.category = 121232557 * buffer.readUShort(1471936409);
             } else if (21 == opcode) {
@@ -167,7 +167,7 @@ public class ScaleLevel implements WindowCloseHandler {
                 buffer.readSignedShort(1156269875);
                 buffer.readSignedShort(1156269875);
             } else if (25 == opcode) {
-                PacketBuffer4.readSmartStatic2(buffer, (byte) -24);
+                ByteBuffer.readSmartStatic2(buffer, (byte) -24);
             } else if (28 == opcode) {
                 buffer.readUByte((byte) -18);
             } else if (29 == opcode) {

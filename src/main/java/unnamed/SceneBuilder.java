@@ -411,7 +411,7 @@ public class SceneBuilder implements ArchiveLoader {
                                     HslColour fresh = new HslColour();
                                     if (null != bytes) {
                                        if (guard <= 179) throw new IllegalStateException();
-                                       fresh.decode(new PacketBuffer4(bytes), overlayIndex, -522976155);
+                                       fresh.decode(new ByteBuffer(bytes), overlayIndex, -522976155);
                                     }
                                     fresh.computeColour((byte) -31);
                                     HslColour.cache.put(fresh, overlayIndex);

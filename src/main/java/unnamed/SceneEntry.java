@@ -125,23 +125,23 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 1) {
                     throw new IllegalStateException();
                 }
-                result.buffer = new BitPacketBuffer(260);
+                result.buffer = new PacketBuffer2(260);
             } else if (result.sizeClass * -252176539 == -2) {
                 if (check >= 1) {
                     throw new IllegalStateException();
                 }
-                result.buffer = new BitPacketBuffer(10000);
+                result.buffer = new PacketBuffer2(10000);
             } else if (result.sizeClass * -252176539 <= 18) {
                 if (check >= 1) {
                     throw new IllegalStateException();
                 }
-                result.buffer = new BitPacketBuffer(20);
+                result.buffer = new PacketBuffer2(20);
             } else if (-252176539 * result.sizeClass <= 98) {
-                result.buffer = new BitPacketBuffer(100);
+                result.buffer = new PacketBuffer2(100);
             } else {
-                result.buffer = new BitPacketBuffer(260);
+                result.buffer = new PacketBuffer2(260);
             }
-            BitPacketBuffer.setCipherStatic(result.buffer, generator, -1267112880);
+            PacketBuffer2.setCipherStatic(result.buffer, generator, -1267112880);
             result.buffer.writeByte2(-1740426857 * result.owner.id, 172743323);
             // usage is reset because a pooled packet still carries the count from its previous
             // use.
@@ -573,7 +573,7 @@ public class SceneEntry extends WorldMapObject {
         return this.view;
     }
 
-    static final void applyPacket(BitPacketBuffer buffer, int check) {
+    static final void applyPacket(PacketBuffer2 buffer, int check) {
         // This runs before the try, so a failure in preparePacket is not wrapped with this
         // method's tag.
         client.preparePacket(buffer);
@@ -581,8 +581,8 @@ public class SceneEntry extends WorldMapObject {
             // The fields must be read in the order the packet was written: a value, then a
             // little-endian short index, then a signed short that is read and discarded.
             int value = buffer.readValue((byte) 71);
-            int index = PacketBuffer4.readShortLE(buffer, (byte) 1);
-            PacketBuffer4.readSignedShortStatic(buffer, 2022089410);
+            int index = ByteBuffer.readShortLE(buffer, (byte) 1);
+            ByteBuffer.readSignedShortStatic(buffer, 2022089410);
             // The target is updated first, and then the same index and value are passed on to
             // StatConstants.applyValues.
             client.packetTarget.setValues(index, value, (byte) 79);

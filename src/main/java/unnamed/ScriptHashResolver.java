@@ -18,7 +18,7 @@ public class ScriptHashResolver extends LinkedNode {
   NodeTable table;
   public int value = 0;
 
-  public static void applyStatic(ScriptHashResolver definition, PacketBuffer4 buffer, int op) {
+  public static void applyStatic(ScriptHashResolver definition, ByteBuffer buffer, int op) {
     // A null definition is dereferenced on purpose and fails with a NullPointerException.
     if (definition == null) {
       definition.readField(buffer, op);
@@ -117,7 +117,7 @@ public class ScriptHashResolver extends LinkedNode {
       byte[] bytes = archive.getFile(5, id, 584982574);
       ScriptHashResolver created = new ScriptHashResolver();
       if (bytes != null) {
-        created.decodeStream(new PacketBuffer4(bytes), -1888355235);
+        created.decodeStream(new ByteBuffer(bytes), -1888355235);
       }
 
       cache.put(created, id);
@@ -129,7 +129,7 @@ public class ScriptHashResolver extends LinkedNode {
    * Copies 24 bytes of buffer.data, starting at offset id, into client.keyBytes and allocates the
    * array on first use. A mode of 7 or less throws while the array is still unallocated.
    */
-  static void readKey(PacketBuffer4 buffer, int id, byte mode) {
+  static void readKey(ByteBuffer buffer, int id, byte mode) {
     try {
       byte[] bytes = buffer.data;
       if (client.keyBytes == null) {
@@ -158,7 +158,7 @@ public class ScriptHashResolver extends LinkedNode {
       byte[] bytes = archive.getFile(5, id, 584982574);
       ScriptHashResolver created = new ScriptHashResolver();
       if (bytes != null) {
-        created.decodeStream(new PacketBuffer4(bytes), 464188095);
+        created.decodeStream(new ByteBuffer(bytes), 464188095);
       }
 
       cache.put(created, id);
@@ -170,7 +170,7 @@ public class ScriptHashResolver extends LinkedNode {
     return Archive2.lookupInt(table, id, op, (byte) -96);
   }
 
-  public static void decodeOp(ScriptHashResolver definition, PacketBuffer4 buffer, int op, int guard) {
+  public static void decodeOp(ScriptHashResolver definition, ByteBuffer buffer, int op, int guard) {
     if (definition == null) {
       definition.decodeOpChecked(buffer, op, op);
     }
@@ -192,7 +192,7 @@ public class ScriptHashResolver extends LinkedNode {
   /**
    * Reads opcodes until a 0 terminator. Opcodes other than 2 and 249 consume no payload.
    */
-  void decodeAll(PacketBuffer4 buffer) {
+  void decodeAll(ByteBuffer buffer) {
     while (true) {
       int op = buffer.readUByte((byte) -33);
       if (0 == op) {
@@ -203,7 +203,7 @@ public class ScriptHashResolver extends LinkedNode {
     }
   }
 
-  void decodeField(PacketBuffer4 buffer, int op) {
+  void decodeField(ByteBuffer buffer, int op) {
     switch (op) {
       case 2:
         value = buffer.readUShort(803492838) * -1132612789;
@@ -218,7 +218,7 @@ public class ScriptHashResolver extends LinkedNode {
     return Archive2.lookupInt(table, id, op, (byte) -69);
   }
 
-  void readField(PacketBuffer4 buffer, int op) {
+  void readField(ByteBuffer buffer, int op) {
     switch (op) {
       case 2:
         value = buffer.readUShort(628047992) * 906761229;
@@ -237,7 +237,7 @@ public class ScriptHashResolver extends LinkedNode {
   /**
    * Both branches return on the 0 terminator, so flag does not change the outcome.
    */
-  void decodeStream(PacketBuffer4 buffer, int flag) {
+  void decodeStream(ByteBuffer buffer, int flag) {
     try {
       while (true) {
         int op = buffer.readUByte((byte) 78);
@@ -273,7 +273,7 @@ public class ScriptHashResolver extends LinkedNode {
     return PairBlock.lookupString(table, id, s, -2115410796);
   }
 
-  void decodeOpChecked(PacketBuffer4 buffer, int op, int op2) {
+  void decodeOpChecked(ByteBuffer buffer, int op, int op2) {
     try {
       switch (op) {
         case 2:

@@ -47,7 +47,7 @@ public class SessionComparator implements Comparator {
    /**
     * Reads a length, then Huffman-decodes that many bytes and converts them as CP1252.
     */
-   static String readString(PacketBuffer4 buffer, int maxLength, int guard) {
+   static String readString(ByteBuffer buffer, int maxLength, int guard) {
       try {
          try {
             int length = buffer.readSmartU((byte) 11);
@@ -255,8 +255,8 @@ public class SessionComparator implements Comparator {
             } else {
                Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.session.source, (byte) -64);
                packet.buffer.writeByte(FontId.getDisplayMode(-604039437), 187851782);
-               PacketBuffer4.writeShortStatic(packet.buffer, Panel.width * 1505978507, -1305742109);
-               PacketBuffer4.writeShortStatic(packet.buffer, 2096610047 * HitTester.height, 550797038);
+               ByteBuffer.writeShortStatic(packet.buffer, Panel.width * 1505978507, -1305742109);
+               ByteBuffer.writeShortStatic(packet.buffer, 2096610047 * HitTester.height, 550797038);
                client.session.send(packet, -2020750490);
             }
          }

@@ -776,7 +776,7 @@ public class SortComparator extends ChainedComparator {
             // The data is read strictly in sequence. So every one of the 4*64*64 tiles goes
             // through decodeTerrain in data order, and those outside the chosen chunk are passed
             // -1 coordinates.
-            PacketBuffer4 buffer = new PacketBuffer4(pack);
+            ByteBuffer buffer = new ByteBuffer(pack);
 
             for (int z = 0; z < 4; z++) {
                 if (pass >= 895882521) {

@@ -43,7 +43,7 @@ public class SortKey {
 					int dataHigh = data >> 16;
 
 					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					// Sends 1 while key 82 is held, otherwise 0.
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -90,7 +90,7 @@ public class SortKey {
 					packet.buffer.writeByte(dataHigh, 2110692307);
 
 					packet.buffer.writeShortAlt(actorIndex, -1046775168);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -128,7 +128,7 @@ public class SortKey {
 					int dataHigh = data >> 16;
 
 					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -168,7 +168,7 @@ public class SortKey {
 					int dataHigh = data >> 16;
 
 					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -209,7 +209,7 @@ public class SortKey {
 					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
 					packet.buffer.writeByte(dataHigh, -1909114592);
 					packet.buffer.writeShortAlt(actorIndex, -856439097);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{

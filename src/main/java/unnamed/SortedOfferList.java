@@ -51,7 +51,7 @@ public class SortedOfferList {
 
   }
 
-  static final NodeTable decodeList(PacketBuffer4 buffer, NodeTable table, byte guard) {
+  static final NodeTable decodeList(ByteBuffer buffer, NodeTable table, byte guard) {
     try {
       // The count is one unsigned byte, so at most 255 entries. A new table is built only when
       // none is passed in; otherwise entries go into the caller's table.
@@ -71,14 +71,14 @@ public class SortedOfferList {
         int type = buffer.readUByte((byte) 47);
         // Each entry is a type byte, a three-byte key, then a value whose form depends on the
         // type.
-        int key = PacketBuffer4.readMediumStatic4(buffer, -1188338001);
+        int key = ByteBuffer.readMediumStatic4(buffer, -1188338001);
         LinkedNode2 node;
         if (type == 1) {
           if (guard <= 100) {
             throw new IllegalStateException();
           }
 
-          node = new ValueHolder2(PacketBuffer4.readCStringStatic2(buffer, 1369579673));
+          node = new ValueHolder2(ByteBuffer.readCStringStatic2(buffer, 1369579673));
         } else if (2 == type) {
           node = new LongNode(buffer.readLong(-582268727));
         } else {
@@ -134,7 +134,7 @@ public class SortedOfferList {
 
   }
 
-  public SortedOfferList(PacketBuffer4 buffer, boolean unused) {
+  public SortedOfferList(ByteBuffer buffer, boolean unused) {
     // Layout: an unsigned short header passed to every entry, a flag byte where only 1 counts as
     // true, an unsigned short count, then count entries. The list is sized to count up front.
     int header = buffer.readUShort(2005475518);

@@ -35,7 +35,7 @@ public class SoundEffect {
               eightBit);
    }
 
-   void readTones(PacketBuffer4 buffer) {
+   void readTones(ByteBuffer buffer) {
       // Synthesized sounds always use 22050 Hz, whatever the data holds.
       this.sampleRate = 22050;
 
@@ -66,7 +66,7 @@ public class SoundEffect {
       if (data == null) {
          return null;
       } else {
-         PacketBuffer4 buffer = new PacketBuffer4(data);
+         ByteBuffer buffer = new ByteBuffer(data);
          if (fileId == 1) {
             // This check ensures the length int below can be read at all.
             if (data.length < 4) {
@@ -85,14 +85,14 @@ public class SoundEffect {
 
             // A fresh buffer starts at the beginning of the data. This is equivalent to the one
             // above, because nothing has been read from that one yet.
-            buffer = new PacketBuffer4(data);
+            buffer = new ByteBuffer(data);
          }
 
          return new SoundEffect(buffer, fileId, decoder);
       }
    }
 
-   void readTonesAlt2(PacketBuffer4 buffer) {
+   void readTonesAlt2(ByteBuffer buffer) {
       this.sampleRate = 22050;
 
       for (int i = 0; i < 10; i++) {
@@ -114,7 +114,7 @@ public class SoundEffect {
       if (data == null) {
          return null;
       } else {
-         PacketBuffer4 buffer = new PacketBuffer4(data);
+         ByteBuffer buffer = new ByteBuffer(data);
          if (fileId == 1) {
             if (data.length < 4) {
                return null;
@@ -128,7 +128,7 @@ public class SoundEffect {
                return null;
             }
 
-            buffer = new PacketBuffer4(data);
+            buffer = new ByteBuffer(data);
          }
 
          return new SoundEffect(buffer, fileId, decoder);
@@ -196,7 +196,7 @@ public class SoundEffect {
    /**
     * Throws when fileId is not 0 or 1, instead of returning null like the loaders do.
     */
-   SoundEffect(PacketBuffer4 buffer, int fileId, SoundDecoder decoder) {
+   SoundEffect(ByteBuffer buffer, int fileId, SoundDecoder decoder) {
       this.fileId = fileId;
       this.decoder = decoder;
       if (fileId == 0) {
@@ -216,7 +216,7 @@ public class SoundEffect {
       }
    }
 
-   void readTonesAlt(PacketBuffer4 buffer) {
+   void readTonesAlt(ByteBuffer buffer) {
       this.sampleRate = 22050;
 
       for (int i = 0; i < 10; i++) {
@@ -238,7 +238,7 @@ public class SoundEffect {
       if (data == null) {
          return null;
       } else {
-         PacketBuffer4 buffer = new PacketBuffer4(data);
+         ByteBuffer buffer = new ByteBuffer(data);
          if (fileId == 1) {
             if (data.length < 4) {
                return null;
@@ -252,7 +252,7 @@ public class SoundEffect {
                return null;
             }
 
-            buffer = new PacketBuffer4(data);
+            buffer = new ByteBuffer(data);
          }
 
          return new SoundEffect(buffer, fileId, decoder);
@@ -265,7 +265,7 @@ public class SoundEffect {
       if (data == null) {
          return null;
       } else {
-         PacketBuffer4 buffer = new PacketBuffer4(data);
+         ByteBuffer buffer = new ByteBuffer(data);
          if (fileId == 1) {
             if (data.length < 4) {
                return null;
@@ -279,7 +279,7 @@ public class SoundEffect {
                return null;
             }
 
-            buffer = new PacketBuffer4(data);
+            buffer = new ByteBuffer(data);
          }
 
          return new SoundEffect(buffer, fileId, decoder);

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class StringCodec implements ValueCodec {
-	public void writeDefault(Object value, PacketBuffer4 buffer) {
+	public void writeDefault(Object value, ByteBuffer buffer) {
 		writeString((String)value, buffer, (byte)95);
 	}
 
@@ -9,9 +9,9 @@ final class StringCodec implements ValueCodec {
 	 * The mode is ignored. Every write path emits the same C-string format that readCStringStatic2
 	 * reads.
 	 */
-	void writeString(String value, PacketBuffer4 buffer, byte mode) {
+	void writeString(String value, ByteBuffer buffer, byte mode) {
 		try {
-			PacketBuffer4.writeCStringStatic(buffer, value, 2074380416);
+			ByteBuffer.writeCStringStatic(buffer, value, 2074380416);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "yr.ak(" + ')');
 		}
@@ -20,26 +20,26 @@ final class StringCodec implements ValueCodec {
 	/**
 	 * Mode has no effect on decoding.
 	 */
-	public Object readTagged(PacketBuffer4 buffer, int mode) {
+	public Object readTagged(ByteBuffer buffer, int mode) {
 		try {
-			return PacketBuffer4.readCStringStatic2(buffer, 1094555303);
+			return ByteBuffer.readCStringStatic2(buffer, 1094555303);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "yr.ag(" + ')');
 		}
 	}
 
-	public static void writeStringStatic(StringCodec codec, String value, PacketBuffer4 buffer) {
+	public static void writeStringStatic(StringCodec codec, String value, ByteBuffer buffer) {
 		if(codec == null) {
 			codec.readValue(buffer);
 		}
 
-		PacketBuffer4.writeCStringStatic(buffer, value, 1245531223);
+		ByteBuffer.writeCStringStatic(buffer, value, 1245531223);
 	}
 
 	/**
 	 * A non-String value throws ClassCastException, which is wrapped here.
 	 */
-	public void writeTagged(Object value, PacketBuffer4 buffer, byte mode) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte mode) {
 		try {
 			writeString((String)value, buffer, (byte)87);
 		} catch (RuntimeException e) {
@@ -47,15 +47,15 @@ final class StringCodec implements ValueCodec {
 		}
 	}
 
-	public Object readDefault(PacketBuffer4 buffer) {
-		return PacketBuffer4.readCStringStatic2(buffer, -951695631);
+	public Object readDefault(ByteBuffer buffer) {
+		return ByteBuffer.readCStringStatic2(buffer, -951695631);
 	}
 
-	public void writeValue(Object value, PacketBuffer4 buffer) {
+	public void writeValue(Object value, ByteBuffer buffer) {
 		writeString((String)value, buffer, (byte)31);
 	}
 
-	public Object readValue(PacketBuffer4 buffer) {
-		return PacketBuffer4.readCStringStatic2(buffer, -1973783745);
+	public Object readValue(ByteBuffer buffer) {
+		return ByteBuffer.readCStringStatic2(buffer, -1973783745);
 	}
 }

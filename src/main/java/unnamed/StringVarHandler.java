@@ -12,19 +12,19 @@ public class StringVarHandler extends CodecBase {
     static short[] shortBuffer;
 
     @Override
-    void readState(PacketBuffer4 buffer) {
-        label = PacketBuffer4.readCStringStatic2(buffer, 576915572);
+    void readState(ByteBuffer buffer) {
+        label = ByteBuffer.readCStringStatic2(buffer, 576915572);
         // The int after the label is read and dropped; it still has to be consumed so the buffer
         // sits on the next field for whatever is decoded after this one.
         buffer.readInt((byte) -110);
     }
 
     @Override
-    void readVersioned(PacketBuffer4 buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int version) {
         try {
             // The version argument is not consulted; the layout is the same string-then-int as in
             // readState.
-            label = PacketBuffer4.readCStringStatic2(buffer, 1785153444);
+            label = ByteBuffer.readCStringStatic2(buffer, 1785153444);
             buffer.readInt((byte) -36);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "in.ak(" + ')');
@@ -166,8 +166,8 @@ public class StringVarHandler extends CodecBase {
     }
 
     @Override
-    void readLegacy(PacketBuffer4 buffer) {
-        label = PacketBuffer4.readCStringStatic2(buffer, 133030834);
+    void readLegacy(ByteBuffer buffer) {
+        label = ByteBuffer.readCStringStatic2(buffer, 133030834);
         buffer.readInt((byte) -9);
     }
 
@@ -465,8 +465,8 @@ public class StringVarHandler extends CodecBase {
     }
 
     @Override
-    void readCompact(PacketBuffer4 buffer) {
-        label = PacketBuffer4.readCStringStatic2(buffer, 1356010913);
+    void readCompact(ByteBuffer buffer) {
+        label = ByteBuffer.readCStringStatic2(buffer, 1356010913);
         buffer.readInt((byte) -92);
     }
 }

@@ -26,7 +26,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
     void reset() {
     }
 
-    void readLoop(PacketBuffer4 buf) {
+    void readLoop(ByteBuffer buf) {
         while (true) {
             int opcode = buf.readUByte((byte) -3);
             if (opcode == 0) {
@@ -42,7 +42,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
      * Only opcode 249 reads data. The current table is passed in, so a repeated 249 receives the
      * earlier result. Other opcodes consume no bytes.
      */
-    void readField(PacketBuffer4 buf, int opcode, byte check) {
+    void readField(ByteBuffer buf, int opcode, byte check) {
         try {
             if (249 == opcode) {
                 this.params = SortedOfferList.decodeList(buf, this.params, (byte) 102);
@@ -97,7 +97,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         return this.structId;
     }
 
-    void readFieldAlt(PacketBuffer4 buf, int opcode) {
+    void readFieldAlt(ByteBuffer buf, int opcode) {
         if (1755524474 == opcode) {
             this.params = SortedOfferList.decodeList(buf, this.params, (byte) 124);
         }
@@ -115,7 +115,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         return Archive2.lookupInt(this.params, key, i1, (byte) -3);
     }
 
-    void readParamMap(PacketBuffer4 buf, int op) {
+    void readParamMap(ByteBuffer buf, int op) {
         if (249 == op) {
             params = SortedOfferList.decodeList(buf, params, (byte) 119);
         }
@@ -164,7 +164,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         }
     }
 
-    void decodeWith(PacketBuffer4 buf, int token) {
+    void decodeWith(ByteBuffer buf, int token) {
         try {
             while (true) {
                 int opcode = buf.readUByte((byte) -79);
@@ -196,7 +196,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         byte[] data = archive.readFile(34, id, 584982574);
         StructDef def = new StructDef();
         if (data != null) {
-            def.decodeWith(new PacketBuffer4(data), 1272609368);
+            def.decodeWith(new ByteBuffer(data), 1272609368);
         }
         // Has no effect for a non-null def.
         finishLoad(def, -1045865846);
@@ -215,7 +215,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         byte[] data = archive.readFile(34, id, 584982574);
         StructDef def = new StructDef();
         if (data != null) {
-            def.decodeWith(new PacketBuffer4(data), 1272609368);
+            def.decodeWith(new ByteBuffer(data), 1272609368);
         }
         finishLoad(def, -1257754311);
 
@@ -235,7 +235,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         byte[] data = archive.readFile(34, id, 584982574);
         StructDef def = new StructDef();
         if (data != null) {
-            def.decodeWith(new PacketBuffer4(data), 1272609368);
+            def.decodeWith(new ByteBuffer(data), 1272609368);
         }
         finishLoad(def, -1230288362);
         cache.put(def, id);
@@ -282,7 +282,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         }
     }
 
-    void readFieldB(PacketBuffer4 buf, int op) {
+    void readFieldB(ByteBuffer buf, int op) {
         if (249 == op) {
             params = SortedOfferList.decodeList(buf, params, (byte) 120);
         }

@@ -18,7 +18,7 @@ public class SyncUtils
 	 * updates or removes kept ones, then adds new ones. A guard of 1 aborts with an exception or
 	 * an early finishSync.
 	 */
-	static void syncPlayerUpdates(CurveHelper view, BitPacketBuffer buffer, byte guard)
+	static void syncPlayerUpdates(CurveHelper view, PacketBuffer2 buffer, byte guard)
 	{
 		int count;
 		try
@@ -210,7 +210,7 @@ public class SyncUtils
 
 				int viewId = buffer.readUShort(1845221079);
 				int blockOffset = buffer.readBlockOffset(-1059844963);
-				int appearanceId = PacketBuffer4.readShortSignedStatic(buffer, (byte) -31);
+				int appearanceId = ByteBuffer.readShortSignedStatic(buffer, (byte) -31);
 				int modeCode = buffer.readModeValue(1898450231);
 				int sizeFlags = buffer.readByteCount((byte) 84);
 				view.localPlayers.push(viewId, (byte) 93);

@@ -409,7 +409,7 @@ public class SynthFilter {
 		}
 	}
 
-	public static void setSource(BitPacketBuffer buf, NodeState cipher) {
+	public static void setSource(PacketBuffer2 buf, NodeState cipher) {
 		if (buf == null) {
 			buf.readUnsignedByteEncrypted();
 		}

@@ -16,7 +16,7 @@ public class TextOption extends FrameHandler {
    public static final int OPTION_E = 16384;
 
    @Override
-   void readData(PacketBuffer4 buf, int guard) {
+   void readData(ByteBuffer buf, int guard) {
       try {
          this.text = buf.readStringOrNull(61863779);
          if(null != this.text) {
@@ -41,7 +41,7 @@ public class TextOption extends FrameHandler {
    }
 
    @Override
-   void readHeader(PacketBuffer4 buf) {
+   void readHeader(ByteBuffer buf) {
       this.text = buf.readStringOrNull(-336657760);
       if(null != this.text) {
          buf.readUByte((byte) -85);
@@ -52,7 +52,7 @@ public class TextOption extends FrameHandler {
    }
 
    @Override
-   void readPayload(PacketBuffer4 field) {
+   void readPayload(ByteBuffer field) {
       this.text = field.readStringOrNull(1860678373);
       if(null != this.text) {
          field.readUByte((byte) -9);
@@ -85,7 +85,7 @@ public class TextOption extends FrameHandler {
    }
 
    @Override
-   void readExtra(PacketBuffer4 buf) {
+   void readExtra(ByteBuffer buf) {
       this.text = buf.readStringOrNull(1963639987);
       if(null != this.text) {
          buf.readUByte((byte) 56);
@@ -128,7 +128,7 @@ public class TextOption extends FrameHandler {
    // Each entry packs its position as (level << 12 | localX << 6 | localY) and its attributes as (type << 2 | orientation).
    static final void decodeMap(CurveHelper region, byte[] data, int baseX, int baseY, int guard) {
       try {
-         PacketBuffer4 buffer = new PacketBuffer4(data);
+         ByteBuffer buffer = new ByteBuffer(data);
          // Starts at -1, so a first delta of 1 yields id 0. Ids only grow.
          int objectId = -1;
 

@@ -21,7 +21,7 @@ public class ThreadPool {
       throw new Error();
    }
 
-   static void updateScene(CurveHelper curve, BitPacketBuffer packet) {
+   static void updateScene(CurveHelper curve, PacketBuffer2 packet) {
       int count = packet.readSmallInt((byte) -8);
       // Entries past index count are no longer listed by the sender. Each one has its scene view
       // torn down and its Camera unlinked before the list is rebuilt below.
@@ -129,7 +129,7 @@ public class ThreadPool {
             // misaligned.
             int id = packet.readSlotId(1035263075);
             int ex = packet.readPriority(-1190900501);
-            int loc = PacketBuffer4.readShortSignedStatic(packet, (byte) 28);
+            int loc = ByteBuffer.readShortSignedStatic(packet, (byte) 28);
             int provided = packet.readKind(1898450231);
             int mask = packet.readSmallInt((byte) 5);
             curve.slotStack.push(id, (byte) 93);
@@ -178,7 +178,7 @@ public class ThreadPool {
     * Applies a state block selected by mask bits. Bit 2 is read before bit 1, and that order must
     * match the packet.
     */
-   static void applyStateA(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateA(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) 21);
@@ -235,7 +235,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateB(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateB(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) 59);
@@ -282,7 +282,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateC(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateC(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) -58);
@@ -330,7 +330,7 @@ public class ThreadPool {
     * Reads the same wire layout as updateScene. A change to the read order in one method does not
     * carry over to the other.
     */
-   static void updateSceneAlt(CurveHelper curve, BitPacketBuffer packet) {
+   static void updateSceneAlt(CurveHelper curve, PacketBuffer2 packet) {
       int count = packet.readSmallInt((byte) -5);
       if (count < curve.slotStack.getSize((byte) 89)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 6); i++) {
@@ -417,7 +417,7 @@ public class ThreadPool {
          while (packet.offsetFrom(1329156629 * client.clock.tick, 1305712101) > 0) {
             int id = packet.readSlotId(486252107);
             int ex = packet.readPriority(-2096494095);
-            int loc = PacketBuffer4.readShortSignedStatic(packet, (byte) -19);
+            int loc = ByteBuffer.readShortSignedStatic(packet, (byte) -19);
             int provided = packet.readKind(1898450231);
             int mask = packet.readSmallInt((byte) 4);
             curve.slotStack.push(id, (byte) 93);
@@ -456,7 +456,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateD(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateD(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) -67);

@@ -38,7 +38,7 @@ public class TileGrid extends LinkedNode2 {
 		shapes = new VoiceSettings[128];
 		overlayIds = new byte[128];
 		tileIds = new int[128];
-		PacketBuffer4 buffer = new PacketBuffer4(data);
+		ByteBuffer buffer = new ByteBuffer(data);
 		int countA;
 
 		// zero-terminated run-length table; the values it refers to follow it

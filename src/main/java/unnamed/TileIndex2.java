@@ -3,7 +3,7 @@ package unnamed;
 import java.util.BitSet;
 
 public class TileIndex2 extends LinkedNode2 {
-   public static Object lookup(ArrayKind kind, PacketBuffer buffer) {
+   public static Object lookup(ArrayKind kind, ByteBuffer buffer) {
       return kind.reader.read(buffer, 283227155);
    }
 

@@ -81,7 +81,7 @@ public class ToneSynth
 	/**
 	 * Reads the same layout as readEnvelopes into toneSynth.
 	 */
-	public static void readPatch(ToneSynth toneSynth, PacketBuffer4 buffer) {
+	public static void readPatch(ToneSynth toneSynth, ByteBuffer buffer) {
 		if (toneSynth == null)
 		toneSynth.readBody(buffer);
 		toneSynth.pitchEnv = new EnvelopeTrack();
@@ -131,7 +131,7 @@ public class ToneSynth
 	 * envelope. On a new instance, a pair whose flag is zero stays null, and render tests
 	 * sweepEnv, tremoloEnv and gateEnv for that.
 	 */
-	final void readEnvelopes(PacketBuffer4 buffer) {
+	final void readEnvelopes(ByteBuffer buffer) {
 		pitchEnv = new EnvelopeTrack();
 		pitchEnv.readHeaderWithPoints(buffer);
 		volumeEnv = new EnvelopeTrack();
@@ -418,7 +418,7 @@ public class ToneSynth
 	/**
 	 * Reads the same layout as readEnvelopes.
 	 */
-	final void readLayout(PacketBuffer4 buffer) {
+	final void readLayout(ByteBuffer buffer) {
 		pitchEnv = new EnvelopeTrack();
 		pitchEnv.readHeaderWithPoints(buffer);
 		volumeEnv = new EnvelopeTrack();
@@ -951,7 +951,7 @@ public class ToneSynth
 	/**
 	 * Reads the same layout as readEnvelopes into toneSynth.
 	 */
-	public static void readAltPatch(ToneSynth toneSynth, PacketBuffer4 buffer) {
+	public static void readAltPatch(ToneSynth toneSynth, ByteBuffer buffer) {
 		if (toneSynth == null)
 		toneSynth.readLayout(buffer);
 		toneSynth.pitchEnv = new EnvelopeTrack();
@@ -1168,7 +1168,7 @@ public class ToneSynth
 	/**
 	 * Reads the same layout as readEnvelopes.
 	 */
-	final void readDeltas(PacketBuffer4 buffer) {
+	final void readDeltas(ByteBuffer buffer) {
 		pitchEnv = new EnvelopeTrack();
 		pitchEnv.readHeaderWithPoints(buffer);
 		volumeEnv = new EnvelopeTrack();
@@ -1234,7 +1234,7 @@ public class ToneSynth
         reverbGain = 100;
     }
 
-	final void readBody(PacketBuffer4 buffer) {
+	final void readBody(ByteBuffer buffer) {
 		gateLevel = new EnvelopeTrack();
 		gateLevel.readPoints(buffer);
 		sweepDepth = new EnvelopeTrack();

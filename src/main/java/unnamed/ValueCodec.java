@@ -5,9 +5,9 @@ import java.io.InputStream;
 
 // Codec for reading and writing values to binary format
 public interface ValueCodec {
-	Object readValue(PacketBuffer4 buffer);
+	Object readValue(ByteBuffer buffer);
 
-	void writeValue(Object value, PacketBuffer4 buffer);
+	void writeValue(Object value, ByteBuffer buffer);
 
 	/**
 	 * Both the holder and its TLS protocol must be non-null here.
@@ -19,11 +19,11 @@ public interface ValueCodec {
 	/**
 	 * Each codec must read exactly the layout its matching write produces.
 	 */
-	Object readDefault(PacketBuffer4 buffer);
+	Object readDefault(ByteBuffer buffer);
 
-	Object readTagged(PacketBuffer4 buffer, int mode);
+	Object readTagged(ByteBuffer buffer, int mode);
 
-	void writeDefault(Object value, PacketBuffer4 buffer);
+	void writeDefault(Object value, ByteBuffer buffer);
 
-	void writeTagged(Object value, PacketBuffer4 buffer, byte mode);
+	void writeTagged(Object value, ByteBuffer buffer, byte mode);
 }

@@ -173,7 +173,7 @@ public class ValueLevel implements WindowCloseHandler {
                         throw new IllegalStateException();
                     }
 
-                    intArrayHolder.decodeFrom(new PacketBuffer4(bytes), (byte) 51);
+                    intArrayHolder.decodeFrom(new ByteBuffer(bytes), (byte) 51);
                 }
 
                 IntArrayHolder.register(intArrayHolder, (byte) 12);

@@ -19,7 +19,7 @@ public class VarConfigHandler extends CodecBase {
 	int varId = 577912345;
 
 	@Override
-	void readCompact(PacketBuffer4 from) {
+	void readCompact(ByteBuffer from) {
 		// Compact, legacy, state and versioned forms all read the same single short, so this
 		// entry's layout is identical in each.
 		this.varId = from.readUShort(1147559688) * -577912345;
@@ -38,12 +38,12 @@ public class VarConfigHandler extends CodecBase {
 	}
 
 	@Override
-	void readLegacy(PacketBuffer4 from) {
+	void readLegacy(ByteBuffer from) {
 		this.varId = from.readUShort(1438833867) * -577912345;
 	}
 
 	@Override
-	void readState(PacketBuffer4 from) {
+	void readState(ByteBuffer from) {
 		this.varId = from.readUShort(2025888192) * -577912345;
 	}
 
@@ -52,7 +52,7 @@ public class VarConfigHandler extends CodecBase {
 	}
 
 	@Override
-	void readVersioned(PacketBuffer4 from, int f1) {
+	void readVersioned(ByteBuffer from, int f1) {
 		try {
 			// f1 is not consulted; the versioned form reads exactly what the other formats read.
 			this.varId = from.readUShort(689864118) * -577912345;

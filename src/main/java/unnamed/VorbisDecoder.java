@@ -57,7 +57,7 @@ public class VorbisDecoder extends LinkedNode2 {
     * Reads four ints, then a packet count, then each packet as a length followed by its bytes.
     */
    void parseHeader(byte[] data) {
-      PacketBuffer4 buffer = new PacketBuffer4(data);
+      ByteBuffer buffer = new ByteBuffer(data);
       this.channelCount = buffer.readInt((byte)1);
       this.sampleCount = buffer.readInt((byte)-56);
       this.sampleRate = buffer.readInt((byte)-87);
@@ -1796,7 +1796,7 @@ public class VorbisDecoder extends LinkedNode2 {
       }
 
       // Reads the same layout as parseHeader into the given decoder's fields.
-      PacketBuffer4 buffer = new PacketBuffer4(data);
+      ByteBuffer buffer = new ByteBuffer(data);
       decoder.channelCount = buffer.readInt((byte)-10);
       decoder.sampleCount = buffer.readInt((byte)-69);
       decoder.sampleRate = buffer.readInt((byte)2);

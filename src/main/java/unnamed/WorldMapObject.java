@@ -479,7 +479,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 		return getInfoId(-870109537) >= 0;
 	}
 
-	public static String readString(PacketBuffer4 buffer, byte b)
+	public static String readString(ByteBuffer buffer, byte b)
 	{
 		try
 		{

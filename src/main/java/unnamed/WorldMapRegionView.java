@@ -637,9 +637,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| -1067214234 * view.regionY,
 				worldArchiveRevision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 116);
@@ -1103,9 +1103,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| 1934529249 * view.regionY,
 				worldArchiveRevision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 74);
@@ -3012,11 +3012,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 					<< 8
 					| 1934529249 * view.regionY,
 					revision, 584982574);
-			PacketBuffer4 in = null;
+			ByteBuffer in = null;
 			if (data != null) {
 				if(flag != 283199525)
 					throw new IllegalStateException();
-				in = new PacketBuffer4(data);
+				in = new ByteBuffer(data);
 			}
 			if (null != view.baseRegion) {
 				if(flag != 283199525)
@@ -3109,9 +3109,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| 1934529249 * view.regionY,
 				revision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 71);
@@ -3927,11 +3927,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 					1344557209 * plane << 8
 					| 1934529249 * plane,
 					revision, 584982574);
-			PacketBuffer4 in = null;
+			ByteBuffer in = null;
 			if (data != null) {
 				if(flag != 283199525)
 					throw new IllegalStateException();
-				in = new PacketBuffer4(data);
+				in = new ByteBuffer(data);
 			}
 			if (null != baseRegion) {
 				if(flag != 283199525)

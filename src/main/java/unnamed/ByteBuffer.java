@@ -3448,6 +3448,42 @@ public class ByteBuffer extends LinkedNode2 {
 	}
 
 
+	public int readUnsignedByte(byte i) {
+		return readUByte(i);
+	}
+
+	public int readByte(byte i) {
+		return readUByte(i);
+	}
+
+	public int readUnsignedShort(int i) {
+		return readUShort(i);
+	}
+
+	public int readShort(int i) {
+		return readUShort(i);
+	}
+
+	public int readSmartU(byte i) {
+		return readSmallSmart();
+	}
+
+	public int readSmartSigned(byte i) {
+		return readVarIntAlt2((byte) 64);
+	}
+
+	public static String readString(ByteBuffer bytebuffer, int i) {
+		return readCStringFrom(bytebuffer);
+	}
+
+	public static String readStringStatic(ByteBuffer bytebuffer, int i) {
+		return readCStringFrom(bytebuffer);
+	}
+
+	public static String readOptionalString(ByteBuffer bytebuffer, int i) {
+		return bytebuffer.readStringOrNull(0);
+	}
+
 	/**
 	 * Count of the channel's members.
 	 */

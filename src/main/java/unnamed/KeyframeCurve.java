@@ -53,7 +53,7 @@ public class KeyframeCurve {
 	 * byte falls back to Level2.EIGHT. A guard at or below 1412403275 throws as soon as an
 	 * optional branch or the node loop is reached.
 	 */
-	int readNodes(PacketBuffer4 buffer, int version, int guard) {
+	int readNodes(ByteBuffer buffer, int version, int guard) {
 		try {
 			int count = buffer.readUShort(1604964136);
 			int modeId = buffer.readUByte((byte) 105);
@@ -320,7 +320,7 @@ public class KeyframeCurve {
 	 * Same wire layout as readNodes, with no guard checks. Unknown mode bytes still fall back to
 	 * Level2.EIGHT.
 	 */
-	int readNodeList(PacketBuffer4 buffer, int version) {
+	int readNodeList(ByteBuffer buffer, int version) {
 		int count = buffer.readUShort(1462713370);
 		int modeId = buffer.readUByte((byte) 62);
 		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, -527957208);

@@ -1,0 +1,14 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api;
+
+public enum GrandExchangeOfferState
+{
+	EMPTY,
+	CANCELLED_BUY,
+	BUYING,
+	BOUGHT,
+	CANCELLED_SELL,
+	SELLING,
+	SOLD
+}

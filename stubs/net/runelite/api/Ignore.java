@@ -1,0 +1,7 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api;
+
+public interface Ignore extends Nameable
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api;
+
+public interface NPC
+{
+	/** The NPC's definition (the client's own type). */
+	Object getComposition();
+}

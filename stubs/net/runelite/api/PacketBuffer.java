@@ -1,0 +1,12 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api;
+
+public interface PacketBuffer
+{
+	void resetBuffer();
+	void resetState();
+	void resetAll();
+	void releaseBuffer();
+	void resetCounters();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api.clan;
+
+import java.util.List;
+
+public interface ClanChannel
+{
+	String getName();
+	List<ClanChannelMember> getMembers();
+	ClanChannelMember findMember(String name);
+}

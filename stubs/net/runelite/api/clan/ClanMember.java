@@ -1,0 +1,12 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api.clan;
+
+import java.time.LocalDate;
+
+public interface ClanMember
+{
+	String getName();
+	ClanRank getRank();
+	LocalDate getJoinDate();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api.clan;
+
+import java.util.List;
+
+public interface ClanSettings
+{
+	String getName();
+	List<ClanMember> getMembers();
+	ClanMember findMember(String name);
+	ClanTitle titleForRank(ClanRank rank);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api.events;
+
+public class VarClientIntChanged
+{
+	private final int index;
+
+	public VarClientIntChanged(int index)
+	{
+		this.index = index;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host program's API, which is not available here: only the members this client
+// calls, implements or overrides.
+package net.runelite.api.worldmap;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface WorldMapIcon
+{
+	WorldPoint getCoordinate();
+	int getType();
+}

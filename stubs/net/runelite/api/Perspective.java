@@ -14,8 +14,8 @@ public final class Perspective
 	{
 		for (int i = 0; i < 2048; i++)
 		{
-			SINE[i] = (int) (65536.0D * Math.sin(i * 0.0030679615D));
-			COSINE[i] = (int) (65536.0D * Math.cos(i * 0.0030679615D));
+			SINE[i] = (int) (65536.0D * Math.sin(i * Math.PI / 1024.0D));
+			COSINE[i] = (int) (65536.0D * Math.cos(i * Math.PI / 1024.0D));
 		}
 	}
 

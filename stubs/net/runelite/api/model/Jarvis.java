@@ -38,9 +38,18 @@ public final class Jarvis
 		do
 		{
 			hull.addPoint(xs[current], ys[current]);
-			int next = (current + 1) % n;
+			int next = -1;
 			for (int i = 0; i < n; i++)
 			{
+				if (xs[i] == xs[current] && ys[i] == ys[current])
+				{
+					continue;
+				}
+				if (next == -1)
+				{
+					next = i;
+					continue;
+				}
 				long cross = (long) (xs[next] - xs[current]) * (ys[i] - ys[current])
 					- (long) (ys[next] - ys[current]) * (xs[i] - xs[current]);
 				// take i when it lies to the right of current->next, or on that line but further away
@@ -49,9 +58,14 @@ public final class Jarvis
 					next = i;
 				}
 			}
+			if (next == -1)
+			{
+				// every point is the same point
+				break;
+			}
 			current = next;
 		}
-		while (current != start && hull.npoints <= n);
+		while ((xs[current] != xs[start] || ys[current] != ys[start]) && hull.npoints <= n);
 		return hull;
 	}
 

@@ -64,7 +64,7 @@ public class ObjectDefinitionLoader extends AnimationBase {
                 return cached;
             }
 
-            byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+            byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
             ObjectDefinition def = new ObjectDefinition();
             def.cacheId = id * 1768303099;
 

@@ -81,8 +81,8 @@ public class ProfileConfig {
                 }
                 case 5: {
                     // maxLevel is read before minLevel, and both use the same type backend.
-                    maxLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -221688748) * 544758803;
-                    minLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -502679628) * -1733474737;
+                    maxLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -221688748) * 544758803;
+                    minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -502679628) * -1733474737;
                     break;
                 }
             }
@@ -139,8 +139,8 @@ public class ProfileConfig {
                         break;
                     }
                     case 5: {
-                        maxLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, 1603129847) * 544758803;
-                        minLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -921715745) * -1733474737;
+                        maxLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1603129847) * 544758803;
+                        minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -921715745) * -1733474737;
                         break;
                     }
                 }
@@ -197,8 +197,8 @@ public class ProfileConfig {
                     break;
                 }
                 case 5: {
-                    maxLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -1080588599) * 544758803;
-                    minLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, 1365345122) * -1733474737;
+                    maxLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -1080588599) * 544758803;
+                    minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1365345122) * -1733474737;
                     break;
                 }
             }
@@ -276,8 +276,8 @@ public class ProfileConfig {
                     break;
                 }
                 case 5: {
-                    maxLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -875221417) * 544758803;
-                    minLevel = buffer.readValueByType(ConfigTypes.DEFAULT.backend, 36353446) * -2086744458;
+                    maxLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -875221417) * 544758803;
+                    minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, 36353446) * -2086744458;
                     break;
                 }
             }

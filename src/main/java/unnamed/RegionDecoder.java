@@ -88,7 +88,7 @@ public abstract class RegionDecoder {
                   if(-1201379069 * PeerCertificates.sessionSeed < 1268685569) {
                      configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 28);
                   } else {
-                     configHash = buffer.readValueByType(ConfigTypes.FALLBACK.id, -249694298);
+                     configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -249694298);
                   }
 
                   // Split like the shape byte: 7 gives 7 >> 2 = 1 and 7 & 3 = 3.
@@ -360,7 +360,7 @@ public abstract class RegionDecoder {
                   if(2080132325 * PeerCertificates.sessionSeed < 238) {
                      configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 25);
                   } else {
-                     configHash = buffer.readValueByType(ConfigTypes.FALLBACK.id, -392451600);
+                     configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -392451600);
                   }
 
                   int attach = buffer.readUByte((byte)9);
@@ -477,7 +477,7 @@ public abstract class RegionDecoder {
                      if(2080132325 * PeerCertificates.sessionSeed < 238) {
                         configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 126);
                      } else {
-                        configHash = buffer.readValueByType(ConfigTypes.FALLBACK.id, -2113363876);
+                        configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -2113363876);
                      }
 
                      int attach = buffer.readUByte((byte)106);
@@ -794,7 +794,7 @@ public abstract class RegionDecoder {
                      if(2080132325 * PeerCertificates.sessionSeed < 238) {
                         configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 126);
                      } else {
-                        configHash = buffer.readValueByType(ConfigTypes.DEFAULT.id, -2113363876);
+                        configHash = buffer.readValueByType(SizeLookup.DEFAULT.backend, -2113363876);
                      }
 
                      int attach = buffer.readUByteAdd((byte)106);

@@ -445,56 +445,56 @@ public class Definition extends AnimationBase {
 			int startPos, int endPos, byte unused) {
 		try {
 			EntityNode previous = null;
-			for (EntityNode node = head; node != null; node = node.next) {
-				if (-1666372233 * node.to >= insertFrom && 233761761 * node.from <= insertTo) {
+			for (EntityNode node = head; node != null; node = node.nextNode) {
+				if (-1666372233 * node.rangeEnd >= insertFrom && 233761761 * node.rangeStart <= insertTo) {
 					if (previous != null) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						previous.next = node.next;
+						previous.nextNode = node.nextNode;
 					} else {
-						head = node.next;
+						head = node.nextNode;
 					}
-					if (233761761 * node.from < insertFrom) {
+					if (233761761 * node.rangeStart < insertFrom) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode before = new EntityNode(233761761 * node.from, insertFrom - 1,
+						EntityNode before = new EntityNode(233761761 * node.rangeStart, insertFrom - 1,
 								1428995369 * node.startPos, 272571727 * node.endPos);
 						if (null != previous) {
-							before.next = previous.next;
+							before.nextNode = previous.nextNode;
 						} else {
-							before.next = head;
+							before.nextNode = head;
 						}
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = before;
+							previous.nextNode = before;
 						} else {
 							head = before;
 						}
 						previous = before;
 					}
-					if (-1666372233 * node.to > insertTo) {
+					if (-1666372233 * node.rangeEnd > insertTo) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.to,
+						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.rangeEnd,
 								node.startPos * 1428995369, node.endPos * 272571727);
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							after.next = previous.next;
+							after.nextNode = previous.nextNode;
 						} else {
-							after.next = head;
+							after.nextNode = head;
 						}
 						if (previous != null) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = after;
+							previous.nextNode = after;
 						} else {
 							head = after;
 						}
@@ -503,11 +503,11 @@ public class Definition extends AnimationBase {
 				previous = node;
 			}
 			EntityNode insertAfter = null;
-			for (EntityNode node = head; null != node; node = node.next) {
+			for (EntityNode node = head; null != node; node = node.nextNode) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				if (233761761 * node.from > insertFrom) {
+				if (233761761 * node.rangeStart > insertFrom) {
 					break;
 				}
 				insertAfter = node;
@@ -517,15 +517,15 @@ public class Definition extends AnimationBase {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				inserted.next = insertAfter.next;
+				inserted.nextNode = insertAfter.nextNode;
 			} else {
-				inserted.next = head;
+				inserted.nextNode = head;
 			}
 			if (null != insertAfter) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				insertAfter.next = inserted;
+				insertAfter.nextNode = inserted;
 			} else {
 				head = inserted;
 			}

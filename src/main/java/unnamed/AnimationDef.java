@@ -98,7 +98,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -309548105) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -126,7 +126,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				if (anim != null) {
 					anim2 = anim;
 				} else {
-					anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (anim != null) {
 						sequenceCache.put(anim, id);
 					}
@@ -155,7 +155,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -277,7 +277,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -1083523274) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -312,7 +312,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 					loaded = cached;
 				} else {
-					cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (cached != null) {
 						sequenceCache.put(cached, id);
 					}
@@ -425,7 +425,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 						loaded = cached;
 					} else {
-						MayaAnimation fresh = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+						MayaAnimation fresh = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 						if (fresh != null) {
 							if (guard != 187) {
 								throw new IllegalStateException();
@@ -495,7 +495,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, key, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, key, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -1950140837 * key;
 			if (null != data) {
@@ -525,7 +525,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 376547131);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 376547131);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -786,7 +786,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -807,7 +807,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -309984525 * id;
 			if (null != data) {
@@ -837,7 +837,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 1597149333);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1597149333);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -982,7 +982,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 1168899327);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1168899327);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -999,7 +999,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = id * -544099187;
 			if (null != data) {
@@ -1048,7 +1048,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -1281870855) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -1125,7 +1125,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -532671336) ? anim : null;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -1143,7 +1143,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return MayaAnimation.isFinishedFor(loaded, -2061576738) ? loaded : null;
 		} else {
-			loaded = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, seqId, 810637839);
+			loaded = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, seqId, 810637839);
 			if (null != loaded) {
 				sequenceCache.put(loaded, seqId);
 			}
@@ -1172,7 +1172,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (null != cached) {
 				loaded = cached;
 			} else {
-				cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (cached != null) {
 					sequenceCache.put(cached, id);
 				}
@@ -1343,7 +1343,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (null != cached) {
 				loaded = cached;
 			} else {
-				cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (cached != null) {
 					sequenceCache.put(cached, id);
 				}
@@ -1400,7 +1400,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 						loaded = anim;
 					} else {
-						anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+						anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 						if (null != anim) {
 							sequenceCache.put(anim, id);
 						}
@@ -1789,7 +1789,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (anim != null) {
 			loaded = anim;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -2150,7 +2150,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (anim != null) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2438,7 +2438,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				if (null != anim) {
 					loaded = anim;
 				} else {
-					anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (null != anim) {
 						sequenceCache.put(anim, id);
 					}
@@ -2607,7 +2607,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (null != anim) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2638,7 +2638,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (null != anim) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2658,7 +2658,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		}
 	}
 
-	public static int getFrameIndex(FrameContext context, int index, FrameOptions opts) {
+	public static int getFrameIndex(AnimationController context, int index, FrameOptions opts) {
 		return InterfaceCache.resolve(context, index, opts, -1970140093);
 	}
 

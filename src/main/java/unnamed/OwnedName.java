@@ -7,7 +7,7 @@ public class OwnedName {
 
     static void resetStaticCaches(int i) {
         try {
-            SequenceLoader.sharedLog = null;
+            TaskSubmitter.sharedLog = null;
             HeapIterator.cachedIterator = null;
             Icons.cachedArray = null;
             StringHash.cachedHash = null;

@@ -94,7 +94,7 @@ public class StatType {
                 int[] stack = ScriptStack.intStack;
                 int sp = (StackPointer.pointer -= 1684678759) * -776631127 - 1;
                 int value;
-                if (FrameContext.isClientReady((byte) -55)) {
+                if (AnimationController.isClientReady((byte) -55)) {
                     if (state <= 1816840961) throw new IllegalStateException();
                     value = 1;
                 } else {

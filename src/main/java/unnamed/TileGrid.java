@@ -892,7 +892,7 @@ public class TileGrid extends LinkedNode2 {
 
 				widget.handler1434 = args;
 			} else if (opcode != 1435) {
-				SequenceLoader loader;
+				TaskSubmitter loader;
 				label489:
 				{
 					// Unlisted opcodes such as 1413 return 2 after their arguments have already

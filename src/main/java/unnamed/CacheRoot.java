@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The archives animation sequences are read from: the config archive (group 12 holds the
+ * sequence definitions), the skeletal animation archive and the skeleton base archive that the
+ * skeletal sequences are built from. Set once the archives are open.
+ */
+public class CacheRoot {
+
+   public static Archive3 animationArchive;
+
+   public static Archive3 sequenceArchive;
+
+   public static Archive3 baseArchive;
+
+   CacheRoot() throws Throwable {
+      throw new Error();
+   }
+}

@@ -86,8 +86,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		// Ready as soon as the current frame of the sequence is loaded. Otherwise the model is
 		// built and must carry face transparencies.
 		if (AnimationController.hasSequenceOf(this.animState, 818567523)) {
-			Sequence sequence = AnimationController.getSequenceOf(this.animState, -1543446968);
-			if (sequence.isFrameLoaded(this.animState.getFrameGroupAt(-1531196546), (byte) 76)) {
+			AnimationDef sequence = AnimationController.getSequenceOf(this.animState, -1543446968);
+			if (sequence.hasAnimPart(this.animState.getFrameGroupAt(-1531196546), (byte) 76)) {
 				return true;
 			}
 		}
@@ -261,8 +261,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return false;
 		}
 		if (AnimationController.hasSequenceOf(this.animState, 1417371311)) {
-			Sequence sequence = AnimationController.getSequenceOf(this.animState, -525072712);
-			if (sequence.isFrameLoaded(this.animState.getFrameGroupAt(-1367295922), (byte) 103)) {
+			AnimationDef sequence = AnimationController.getSequenceOf(this.animState, -525072712);
+			if (sequence.hasAnimPart(this.animState.getFrameGroupAt(-1367295922), (byte) 103)) {
 				return true;
 			}
 		}
@@ -279,8 +279,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return false;
 		}
 		if (AnimationController.hasSequenceOf(this.animState, -400363954)) {
-			Sequence sequence = AnimationController.getSequenceOf(this.animState, 393237800);
-			if (sequence.isFrameLoaded(this.animState.getFrameGroupAt(-1453112016), (byte) 19)) {
+			AnimationDef sequence = AnimationController.getSequenceOf(this.animState, 393237800);
+			if (sequence.hasAnimPart(this.animState.getFrameGroupAt(-1453112016), (byte) 19)) {
 				return true;
 			}
 		}
@@ -340,8 +340,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 				if (by == 20) {
 					throw new IllegalStateException();
 				}
-				Sequence sequence = AnimationController.getSequenceOf(this.animState, -93414468);
-				if (sequence.isFrameLoaded(this.animState.getFrameGroupAt(-91962256), (byte) 113)) {
+				AnimationDef sequence = AnimationController.getSequenceOf(this.animState, -93414468);
+				if (sequence.hasAnimPart(this.animState.getFrameGroupAt(-91962256), (byte) 113)) {
 					if (by == 20) {
 						throw new IllegalStateException();
 					}

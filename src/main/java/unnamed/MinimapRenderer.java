@@ -331,8 +331,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -1976105235).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, -240972331).getSprite(false, -1991957972);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -991,8 +991,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 522538862, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * 1986173901;
-               if(iconId >= 0 && MapElementConfig.get(iconId, 1566900524).enabled) {
-                  markerSprites[markerCount * 1766968282] = MapElementConfig.get(iconId, -1252620462).getSprite(false, -2107748206);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 1169899828;
@@ -1055,8 +1055,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 770880569, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -754027866).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, 107899952).getSprite(false, -2117584621);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 47119704] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -1480,8 +1480,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -976251713).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, -1867725536).getSprite(false, -2029516563);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;

@@ -199,10 +199,10 @@ public class MapRegion2 extends RegionDecoder {
 	public static Object[] getRow(ConfigDef config, int index) {
 		// A null rows table yields null. The index is not range-checked, so a bad index throws
 		// from the array access.
-		if (null == config.rows) {
+		if (null == config.objectValues) {
 			return null;
 		} else {
-			return config.rows[index];
+			return config.objectValues[index];
 		}
 	}
 	

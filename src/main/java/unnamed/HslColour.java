@@ -849,8 +849,7 @@ public class HslColour extends LinkedNode {
 				// (hash << 5) - hash is hash * 31 and wraps on overflow. Two characters with codes
 				// a and b hash to 31*a + b.
 				hash = (hash << 5) - hash
-						+ CharCodec.encodeChar(charsequence.charAt(index),
-								695822802);
+						+ CharMap.charToCp1252(charsequence.charAt(index));
 			}
 			return hash;
 		} catch (RuntimeException runtimeexception) {

@@ -56,7 +56,7 @@ public class IndexComparator implements Comparator {
 
 	/**
 	 * Form-style encoding: ASCII letters, digits and . - * _ pass through, a space becomes '+',
-	 * and anything else becomes '%' plus two uppercase hex digits of the byte from CharCodec.
+	 * and anything else becomes '%' plus two uppercase hex digits of the byte from CharMap.
 	 */
 	public static String urlEncode(CharSequence text, int check) {
 		try {
@@ -76,7 +76,7 @@ public class IndexComparator implements Comparator {
 				} else if (c == ' ') {
 					builder.append('+');
 				} else {
-					byte value = CharCodec.toByte(c, -451367095);
+					byte value = CharMap.charToCp1252(c);
 					builder.append('%');
 					// Masking after the shift keeps negative bytes in 0-15: byte -1 gives "%FF",
 					// and 0x2F gives "%2F".

@@ -21,7 +21,7 @@ public class UrlEncoder {
                 builder.append(1261016100);
             }
             else {
-                final byte b = CharCodec.encodeChar(cur, 1755587248);
+                final byte b = CharMap.charToCp1252(cur);
                 builder.append('%');
                 int n2;
                 final int n = n2 = 15 & b >> 4;
@@ -57,7 +57,7 @@ public class UrlEncoder {
                 builder.append(1327533067);
             }
             else {
-                final byte b = CharCodec.encodeChar(cur, 79181973);
+                final byte b = CharMap.charToCp1252(cur);
                 builder.append(974579394);
                 int n2;
                 final int n = n2 = 15 & b >> 4;
@@ -98,7 +98,7 @@ public class UrlEncoder {
                 builder.append('+');
             }
             else {
-                final byte b = CharCodec.encodeChar(cur, -1267082189);
+                final byte b = CharMap.charToCp1252(cur);
                 builder.append('%');
                 int n2;
                 // The shift binds tighter than '&', so the mask keeps 0..15 even for negative

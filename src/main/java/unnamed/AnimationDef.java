@@ -1509,7 +1509,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1540696828);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!def.auxEntries.containsKey(Integer.valueOf(uid))) {
 						def.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -1733,7 +1733,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(378306973);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -1882,7 +1882,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1148675363);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -2392,7 +2392,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1770811026);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -3035,7 +3035,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 					}
 
 					int uid = buffer.readUnsignedShort(1333402242);
-					FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+					FrameBounds bounds = readBounds(buffer);
 					if (null == bounds) {
 						if (mode <= 2) {
 							throw new IllegalStateException();

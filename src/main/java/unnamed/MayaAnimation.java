@@ -307,7 +307,7 @@ public class MayaAnimation extends LinkedNode {
             }
 
             int target = buffer.readSmartSigned((byte)80);
-            Tier3 tier = ScriptEntry.lookup(buffer.readUByte((byte)-14), 1436740566);
+            Tier3 tier = Tier3.forCode(buffer.readUByte((byte)-14));
             KeyframeCurve curve = new KeyframeCurve();
             curve.readNodes(buffer, format, 1421482125);
             tasks[index] = new CellAssignTask(animation, curve, decor, tier, target);
@@ -395,7 +395,7 @@ public class MayaAnimation extends LinkedNode {
          }
 
          int target = buffer.readSmartSigned((byte)68);
-         Tier3 tier = ScriptEntry.lookup(buffer.readUByte((byte)-41), 1762870718);
+         Tier3 tier = Tier3.forCode(buffer.readUByte((byte)-41));
          KeyframeCurve curve = new KeyframeCurve();
          curve.readNodes(buffer, format, 1886548136);
          tasks[index] = new CellAssignTask(this, curve, decor, tier, target);
@@ -1549,7 +1549,7 @@ public class MayaAnimation extends LinkedNode {
             }
 
             int target = buffer.readLargeSmartAlt((byte)80);
-            Tier3 tier = ScriptEntry.lookup(buffer.readIntMixed3((byte)-14), 1436740566);
+            Tier3 tier = Tier3.forCode(buffer.readIntMixed3((byte)-14));
             KeyframeCurve curve = new KeyframeCurve();
             curve.readNodes(buffer, format, 1421482125);
             tasks[index] = new CellAssignTask(this, curve, decor, tier, target);

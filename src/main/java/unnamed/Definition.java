@@ -107,7 +107,7 @@ public class Definition extends LinkedNode {
 	public boolean isStringKind(int unused) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArgType.STRING) {
+			if (TileMap.tileByCode(kind * -1525764549) == ArgType.STRING) {
 				if (unused == 1395981233) {
 					throw new IllegalStateException();
 				}
@@ -124,7 +124,7 @@ public class Definition extends LinkedNode {
 	public boolean isLongKind(short pad) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArgType.LONG) {
+			if (TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG) {
 				if (pad != 10000) {
 					throw new IllegalStateException();
 				}
@@ -254,7 +254,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasLongKind() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArgType.LONG;
+		return TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG;
 	}
 
 	public static void clearCache() {
@@ -300,7 +300,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean isLongKindAlt() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArgType.LONG;
+		return TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG;
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasStringKindAlt() {
-		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArgType.STRING;
+		return TileMap.tileByCode(kind * -1525764549) == ArgType.STRING;
 	}
 
 	public static Definition loadById(int key) {
@@ -434,7 +434,7 @@ public class Definition extends LinkedNode {
 		if (def == null) {
 			return def.hasLongKind();
 		}
-		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArgType.LONG;
+		return TileMap.tileByCode(-1525764549 * def.kind) == ArgType.LONG;
 	}
 
 	/**
@@ -445,56 +445,56 @@ public class Definition extends LinkedNode {
 			int startPos, int endPos, byte unused) {
 		try {
 			EntityNode previous = null;
-			for (EntityNode node = head; node != null; node = node.next) {
-				if (-1666372233 * node.to >= insertFrom && 233761761 * node.from <= insertTo) {
+			for (EntityNode node = head; node != null; node = node.nextNode) {
+				if (-1666372233 * node.rangeEnd >= insertFrom && 233761761 * node.rangeStart <= insertTo) {
 					if (previous != null) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						previous.next = node.next;
+						previous.nextNode = node.nextNode;
 					} else {
-						head = node.next;
+						head = node.nextNode;
 					}
-					if (233761761 * node.from < insertFrom) {
+					if (233761761 * node.rangeStart < insertFrom) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode before = new EntityNode(233761761 * node.from, insertFrom - 1,
+						EntityNode before = new EntityNode(233761761 * node.rangeStart, insertFrom - 1,
 								1428995369 * node.startPos, 272571727 * node.endPos);
 						if (null != previous) {
-							before.next = previous.next;
+							before.nextNode = previous.nextNode;
 						} else {
-							before.next = head;
+							before.nextNode = head;
 						}
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = before;
+							previous.nextNode = before;
 						} else {
 							head = before;
 						}
 						previous = before;
 					}
-					if (-1666372233 * node.to > insertTo) {
+					if (-1666372233 * node.rangeEnd > insertTo) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.to,
+						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.rangeEnd,
 								node.startPos * 1428995369, node.endPos * 272571727);
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							after.next = previous.next;
+							after.nextNode = previous.nextNode;
 						} else {
-							after.next = head;
+							after.nextNode = head;
 						}
 						if (previous != null) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = after;
+							previous.nextNode = after;
 						} else {
 							head = after;
 						}
@@ -503,11 +503,11 @@ public class Definition extends LinkedNode {
 				previous = node;
 			}
 			EntityNode insertAfter = null;
-			for (EntityNode node = head; null != node; node = node.next) {
+			for (EntityNode node = head; null != node; node = node.nextNode) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				if (233761761 * node.from > insertFrom) {
+				if (233761761 * node.rangeStart > insertFrom) {
 					break;
 				}
 				insertAfter = node;
@@ -517,15 +517,15 @@ public class Definition extends LinkedNode {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				inserted.next = insertAfter.next;
+				inserted.nextNode = insertAfter.nextNode;
 			} else {
-				inserted.next = head;
+				inserted.nextNode = head;
 			}
 			if (null != insertAfter) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				insertAfter.next = inserted;
+				insertAfter.nextNode = inserted;
 			} else {
 				head = inserted;
 			}

@@ -5,7 +5,7 @@ import java.util.Arrays;
 public interface EntrySource {
     ChunkedStream createEntry(final byte p0);
 
-    static int hashOf(final Mat4 matrix) {
+    static int hashOf(final Matrix matrix) {
         // Matrices whose element arrays are equal always get the same hash.
         final int seed = 1785694310;
         return -274613263 * 1 + Arrays.hashCode(matrix.elements);

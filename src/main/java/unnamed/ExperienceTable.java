@@ -62,20 +62,20 @@ public class ExperienceTable {
       return region.loading;
    }
 
-   public static Mat4 acquirePooled(byte check) {
+   public static Matrix acquirePooled(byte check) {
       try {
-         synchronized(Mat4.POOL) {
-            // With an empty pool, check 0 throws; any other check value builds a fresh Mat4. A
+         synchronized(Matrix.POOL) {
+            // With an empty pool, check 0 throws; any other check value builds a fresh Matrix. A
             // pooled matrix is reset to identity before it is handed out.
-            if(0 == Mat4.poolSize * 848250219) {
+            if(0 == Matrix.poolSize * 848250219) {
                if(check == 0) {
                   throw new IllegalStateException();
                } else {
-                  return new Mat4();
+                  return new Matrix();
                }
             } else {
-               Mat4.POOL[(Mat4.poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
-               return Mat4.POOL[Mat4.poolSize * 848250219];
+               Matrix.POOL[(Matrix.poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
+               return Matrix.POOL[Matrix.poolSize * 848250219];
             }
          }
       } catch (RuntimeException e) {

@@ -149,7 +149,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 * The non-null branch resets the matrix to identity and then writes the diagonal, so (2, 3, 4)
 	 * yields scale factors 2, 3 and 4 on m0, m5 and m10.
 	 */
-	public static void applyScale(Mat4 matrix, float scaleX, float scaleY, float scaleZ) {
+	public static void applyScale(Matrix matrix, float scaleX, float scaleY, float scaleZ) {
 		if (matrix == null) {
 			matrix.setScale2(scaleX, scaleX, scaleX);
 		} else {

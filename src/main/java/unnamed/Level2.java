@@ -51,14 +51,14 @@ public class Level2 implements WindowCloseHandler {
     }
 
     /**
-     * A non-null left is handed to Mat4.multiplyStatic together with right, which is not checked
+     * A non-null left is handed to Matrix.multiplyStatic together with right, which is not checked
      * here.
      */
-    public static void multiplyMatrices(Mat4 left, Mat4 right) {
+    public static void multiplyMatrices(Matrix left, Matrix right) {
        if(left == null) {
           left.zeroOut();
        } else {
-          Mat4.multiplyStatic(left, right, -464363234);
+          Matrix.multiplyStatic(left, right, -464363234);
        }
     }
 

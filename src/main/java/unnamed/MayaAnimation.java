@@ -63,7 +63,7 @@ public class MayaAnimation extends LinkedNode {
     * end.
     */
    public void drawSegment(int frame, ModelTransforms transforms, int bone, int dummy) {
-      Mat4 matrix = ExperienceTable.acquirePooled((byte)51);
+      Matrix matrix = ExperienceTable.acquirePooled((byte)51);
       applyRotationTracks(this, matrix, bone, transforms, frame, -1032231411);
       this.applyOffset(matrix, bone, transforms, frame, (byte)91);
       applyRotationKeys(this, matrix, bone, transforms, frame, (byte)-19);
@@ -122,7 +122,7 @@ public class MayaAnimation extends LinkedNode {
       }
    }
 
-   public void applyScaleKeys(Mat4 matrix, int bone, ModelTransforms transforms, float time) {
+   public void applyScaleKeys(Matrix matrix, int bone, ModelTransforms transforms, float time) {
       float[] base = transforms.getPoseMatrix(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
@@ -161,7 +161,7 @@ public class MayaAnimation extends LinkedNode {
       }
    }
 
-   public static void applyRotationKeys(MayaAnimation animation, Mat4 matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
+   public static void applyRotationKeys(MayaAnimation animation, Matrix matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
       if (animation == null) {
          animation.applyTranslationKeys(matrix, bone, transforms, bone, guard);
       }
@@ -212,7 +212,7 @@ public class MayaAnimation extends LinkedNode {
       }
    }
 
-   void applyTranslationKeys(Mat4 matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
+   void applyTranslationKeys(Matrix matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
       try {
          float[] base = transforms.getOffsetMatrix(this.packedId * 1323923203, 1498573967);
          float x = base[0];
@@ -446,7 +446,7 @@ public class MayaAnimation extends LinkedNode {
     */
    public void renderWithTransform(ModelTable table, int frame, ModelTransforms transforms, int bone, int extra) {
       float time = (float)frame + (float) FrameLimiter.progress;
-      Mat4 matrix = Mat4.acquire();
+      Matrix matrix = Matrix.acquire();
       this.applyTranslation(matrix, bone, transforms, time);
       this.applyRotation(matrix, bone, transforms, time);
       this.applyScaleKeys(matrix, bone, transforms, time);
@@ -454,7 +454,7 @@ public class MayaAnimation extends LinkedNode {
       matrix.release();
    }
 
-   public void applyRotation(Mat4 matrix, int bone, ModelTransforms transforms, float time) {
+   public void applyRotation(Matrix matrix, int bone, ModelTransforms transforms, float time) {
       float[] base = transforms.getScaleArray(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
@@ -474,7 +474,7 @@ public class MayaAnimation extends LinkedNode {
          z = this.evaluateKeyIndex(channelZ, time);
       }
 
-      Mat4 scale = Mat4.acquire();
+      Matrix scale = Matrix.acquire();
       scale.setScaleValues(x, y, z);
       Level2.copyFrom(matrix, scale);
       scale.release();
@@ -645,7 +645,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void drawSegmentAlt(int frame, ModelTransforms transforms, int bone, int dummy) {
-      Mat4 matrix = ExperienceTable.acquirePooled((byte)47);
+      Matrix matrix = ExperienceTable.acquirePooled((byte)47);
       applyRotationTracks(this, matrix, bone, transforms, frame, 1143395266);
       this.applyOffset(matrix, bone, transforms, frame, (byte)-14);
       applyRotationKeys(this, matrix, bone, transforms, frame, (byte)-108);
@@ -654,7 +654,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void drawWithKeys(int frame, ModelTransforms transforms, int bone, int dummy) {
-      Mat4 matrix = ExperienceTable.acquirePooled((byte)36);
+      Matrix matrix = ExperienceTable.acquirePooled((byte)36);
       applyRotationTracks(this, matrix, bone, transforms, frame, -1717997800);
       this.applyOffset(matrix, bone, transforms, frame, (byte)63);
       applyRotationKeys(this, matrix, bone, transforms, frame, (byte)-116);
@@ -668,7 +668,7 @@ public class MayaAnimation extends LinkedNode {
          return;
       }
 
-      Mat4 matrix = ExperienceTable.acquirePooled((byte)-5);
+      Matrix matrix = ExperienceTable.acquirePooled((byte)-5);
       applyRotationTracks(animation, matrix, bone, transforms, frame, 226057058);
       animation.applyOffset(matrix, bone, transforms, frame, (byte)-81);
       applyRotationKeys(animation, matrix, bone, transforms, frame, (byte)-74);
@@ -799,7 +799,7 @@ public class MayaAnimation extends LinkedNode {
       return this.hasExtraTracks;
    }
 
-   public void applyTranslation(Mat4 matrix, int bone, ModelTransforms transforms, float time) {
+   public void applyTranslation(Matrix matrix, int bone, ModelTransforms transforms, float time) {
       float[] base = transforms.getOffsetArray(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
@@ -829,7 +829,7 @@ public class MayaAnimation extends LinkedNode {
       rotation.multiplyBy(step);
       step.setAxisAngleDirect(0.0F, 1.0F, 0.0F, y);
       rotation.multiplyBy(step);
-      Mat4 rotationMatrix = Mat4.acquire();
+      Matrix rotationMatrix = Matrix.acquire();
       rotationMatrix.setRotation2(rotation);
       Level2.copyFrom(matrix, rotationMatrix);
       rotationMatrix.release();
@@ -837,7 +837,7 @@ public class MayaAnimation extends LinkedNode {
       step.recycle();
    }
 
-   void applyOffset(Mat4 matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
+   void applyOffset(Matrix matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
       try {
          float[] base = transforms.getBaseMatrixAt(this.frameCount * 1323923203, -1707389238);
          float x = base[0];
@@ -872,9 +872,9 @@ public class MayaAnimation extends LinkedNode {
             }
          }
 
-         Mat4 scale = ExperienceTable.acquirePooled((byte)10);
+         Matrix scale = ExperienceTable.acquirePooled((byte)10);
          scale.setScale(x, y, z, 1700966132);
-         Mat4.multiplyStatic(matrix, scale, -789459167);
+         Matrix.multiplyStatic(matrix, scale, -789459167);
          scale.releaseToPool(825263936);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "sp.ar(" + ')');
@@ -897,7 +897,7 @@ public class MayaAnimation extends LinkedNode {
       }
    }
 
-   public static void applyRotationTracks(MayaAnimation animation, Mat4 matrix, int bone, ModelTransforms transforms, int frame, int guard) {
+   public static void applyRotationTracks(MayaAnimation animation, Matrix matrix, int bone, ModelTransforms transforms, int frame, int guard) {
       if (animation == null) {
          animation.applyRotationTracksImpl(matrix, bone, transforms, bone, bone);
       }
@@ -951,9 +951,9 @@ public class MayaAnimation extends LinkedNode {
          combined.multiply(rotationZ, -966950628);
          combined.multiply(rotationX, -966950628);
          combined.multiply(rotationY, -966950628);
-         Mat4 rotationMatrix = ExperienceTable.acquirePooled((byte)-33);
+         Matrix rotationMatrix = ExperienceTable.acquirePooled((byte)-33);
          rotationMatrix.setRotationQuat3(combined, (byte)3);
-         Mat4.multiplyStatic(matrix, rotationMatrix, -1690079226);
+         Matrix.multiplyStatic(matrix, rotationMatrix, -1690079226);
          rotationX.release(982835687);
          rotationY.release(982835687);
          rotationZ.release(982835687);
@@ -964,7 +964,7 @@ public class MayaAnimation extends LinkedNode {
       }
    }
 
-   void applyRotationTracksImpl(Mat4 matrix, int bone, ModelTransforms transforms, int frame, int guard) {
+   void applyRotationTracksImpl(Matrix matrix, int bone, ModelTransforms transforms, int frame, int guard) {
       try {
          float[] base = ModelTransforms.getBaseFloatsOf(transforms, this.frameCount * 1323923203, -93679380);
          float x = base[0];
@@ -1013,9 +1013,9 @@ public class MayaAnimation extends LinkedNode {
          combined.multiply(rotationZ, -966950628);
          combined.multiply(rotationX, -966950628);
          combined.multiply(rotationY, -966950628);
-         Mat4 rotationMatrix = ExperienceTable.acquirePooled((byte)-33);
+         Matrix rotationMatrix = ExperienceTable.acquirePooled((byte)-33);
          rotationMatrix.setRotationQuat3(combined, (byte)3);
-         Mat4.multiplyStatic(matrix, rotationMatrix, -1690079226);
+         Matrix.multiplyStatic(matrix, rotationMatrix, -1690079226);
          rotationX.release(982835687);
          rotationY.release(982835687);
          rotationZ.release(982835687);
@@ -1311,7 +1311,7 @@ public class MayaAnimation extends LinkedNode {
    /**
     * Without track data a component keeps the value from the offset matrix.
     */
-   void applyScaleTrack(Mat4 matrix, int bone, ModelTransforms transforms, int frame) {
+   void applyScaleTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
       float[] base = transforms.getOffsetMatrix(this.frameCount * 1323923203, 1498573967);
       float x = base[0];
       float y = base[1];
@@ -1338,7 +1338,7 @@ public class MayaAnimation extends LinkedNode {
       matrix.m14 = z;
    }
 
-   void applyTranslationTrack(Mat4 matrix, int bone, ModelTransforms transforms, int frame) {
+   void applyTranslationTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
       float[] base = transforms.getOffsetMatrix(this.frameCount * 1323923203, 1498573967);
       float x = base[0];
       float y = base[1];
@@ -1365,7 +1365,7 @@ public class MayaAnimation extends LinkedNode {
       matrix.m14 = z;
    }
 
-   void applyOffsetTrack(Mat4 matrix, int bone, ModelTransforms transforms, int frame) {
+   void applyOffsetTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
       float[] base = transforms.getBaseMatrixAt(this.frameCount * 1323923203, -1750626207);
       float x = base[0];
       float y = base[1];
@@ -1387,9 +1387,9 @@ public class MayaAnimation extends LinkedNode {
          }
       }
 
-      Mat4 scale = ExperienceTable.acquirePooled((byte)64);
+      Matrix scale = ExperienceTable.acquirePooled((byte)64);
       scale.setScale(x, y, z, 1637622469);
-      Mat4.multiplyStatic(matrix, scale, -1864846445);
+      Matrix.multiplyStatic(matrix, scale, -1864846445);
       scale.releaseToPool(-2068736555);
    }
 
@@ -1619,7 +1619,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void drawSegmentAlt2(int frame, ModelTransforms transforms, int bone, int dummy) {
-      Mat4 matrix = ExperienceTable.acquirePooled((byte)9);
+      Matrix matrix = ExperienceTable.acquirePooled((byte)9);
       applyRotationTracks(this, matrix, bone, transforms, frame, -1478405782);
       this.applyOffset(matrix, bone, transforms, frame, (byte)12);
       applyRotationKeys(this, matrix, bone, transforms, frame, (byte)-78);
@@ -1627,7 +1627,7 @@ public class MayaAnimation extends LinkedNode {
       matrix.releaseToPool(-315188745);
    }
 
-   void applyRotationXYZ(Mat4 matrix, int bone, ModelTransforms transforms, int frame) {
+   void applyRotationXYZ(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
       float[] base = ModelTransforms.getBaseFloatsOf(transforms, this.frameCount * 1323923203, 1355936172);
       float x = base[0];
       float y = base[1];
@@ -1659,9 +1659,9 @@ public class MayaAnimation extends LinkedNode {
       combined.multiply(rotationZ, -966950628);
       combined.multiply(rotationX, -966950628);
       combined.multiply(rotationY, -966950628);
-      Mat4 rotationMatrix = ExperienceTable.acquirePooled((byte)-46);
+      Matrix rotationMatrix = ExperienceTable.acquirePooled((byte)-46);
       rotationMatrix.setRotationQuat3(combined, (byte)3);
-      Mat4.multiplyStatic(matrix, rotationMatrix, -1169659103);
+      Matrix.multiplyStatic(matrix, rotationMatrix, -1169659103);
       rotationX.release(982835687);
       rotationY.release(982835687);
       rotationZ.release(982835687);

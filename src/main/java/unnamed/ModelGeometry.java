@@ -291,7 +291,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		if (c < 2) {
 			c = 2;
 		} else if (c > 126) {
-			c = 388818947;
+			c = 126;
 		}
 		return c;
 	}
@@ -5352,7 +5352,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             vertexX[i] = vertexZ[i];
             vertexZ[i] = -z;
         }
-        onVerticesChanged();
+        clearCaches();
     }
 
     public void rotateYMinus90() {
@@ -5363,7 +5363,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             vertexX[i] = -z;
         }
 
-        onVerticesChanged();
+        clearCaches();
     }
 
     /**
@@ -5522,7 +5522,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 }
             } else {
                 for (int i = 0; i < model.vertexCount; i++) {
-                    int depthRatio = (-(int) vertexY[i] << 16) / (modelHeight * -1271205903);
+                    int depthRatio = (-(int) vertexY[i] << 16) / (height * -1271205903);
                     if (depthRatio < factor) {
                         int worldX = (int) vertexX[i] + tileX;
                         int worldZ = (int) vertexZ[i] + tileY;
@@ -5541,7 +5541,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 }
             }
 
-            model.onVerticesChanged();
+            model.clearCaches();
             return model;
         }
         return this;
@@ -5682,7 +5682,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             vertexZ[i] = (int) vertexZ[i] + z;
         }
 
-        onVerticesChanged();
+        clearCaches();
     }
 
      /**
@@ -5695,7 +5695,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             vertexZ[i] = (int) vertexZ[i] + z;
         }
 
-        onVerticesChanged();
+        clearCaches();
     }
 
     /**
@@ -6037,7 +6037,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
     public static ModelGeometry conformToHeightmap(ModelGeometry model, int[][] heights, int offsetX, int level, int offsetZ, boolean copy, int mode)
     {
         if (model == null)
-            return model.duplicate();
+            return model.copy();
 
         model.computeBounds();
         int minXPos = offsetX + model.minX;
@@ -6257,7 +6257,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                         key1 = geometry.vertexNormals[geometry.faceVertexA[f]];
 
                     int light = baseOffset + (lx * (key1.key * 1850800183) + ly * (key1.start * -288709463) + lz * (key1.depth * -1307754079)) / (lightScale * (key1.limit * 2097477823));
-                    built.faceColor[f] = lightShade(color, light);
+                    built.faceColor[f] = AbstractRenderer.scaleBrightness(color, light);
 
                     SortKey key2;
                     if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexB[f]] != null)
@@ -6266,7 +6266,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                         key2 = geometry.vertexNormals[geometry.faceVertexB[f]];
 
                     light = baseOffset + (lx * (key2.key * 1850800183) + ly * (key2.start * -288709463) + lz * (key2.depth * -1307754079)) / (lightScale * (key2.limit * 2097477823));
-                    built.faceColors2[f] = lightShade(color, light);
+                    built.faceColors2[f] = AbstractRenderer.scaleBrightness(color, light);
 
                     SortKey key3;
                     if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexC[f]] != null)
@@ -6275,7 +6275,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                         key3 = geometry.vertexNormals[geometry.faceVertexC[f]];
 
                     light = baseOffset + (lx * (key3.key * 1850800183) + ly * (key3.start * -288709463) + lz * (key3.depth * -1307754079)) / (lightScale * (key3.limit * 2097477823));
-                    built.faceTypes[f] = lightShade(color, light);
+                    built.faceTypes[f] = AbstractRenderer.scaleBrightness(color, light);
                 }
                 else if (type == 1)
                 {
@@ -6283,7 +6283,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                     // Per-face normals are divided by 1.5 times lightScale, not by the vertex
                     // contribution count.
                     int light = baseOffset + (lx * (wall.dragStartY * 2136676069) + ly * (wall.dragStartX * -208598331) + lz * (wall.mouseButton * -185008781)) / (lightScale + lightScale / 2);
-                    built.faceColor[f] = lightShade(geometry.faceColors[f] & '\uffff', light);
+                    built.faceColor[f] = AbstractRenderer.scaleBrightness(geometry.faceColors[f] & '\uffff', light);
                     // The third output slot also works as a marker: -1 means only the first colour
                     // was set, and -2 means this loop set no colour.
                     built.faceTypes[f] = -1;
@@ -6338,7 +6338,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         }
 
         // Called only after every face is lit, since the loop above reads the normals.
-        geometry.releaseNormals();
+        geometry.clearCaches();
 
         // The output shares these arrays with the geometry without copying them.
         built.vertexCount = geometry.vertexCount;
@@ -6521,7 +6521,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             this.vertexZ[i] = scaleZ * this.vertexZ[i] / 128.0F;
         }
 
-        this.resetBounds();
+        this.clearCaches();
     }
 
     /**
@@ -7078,7 +7078,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	@Override
 	public ModelGeometry translate(int x, int y, int z)
 	{
-		this.translateVertices(x, y, z);
+		this.offsetVertices(x, y, z);
 		return this;
 	}
 
@@ -7340,7 +7340,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 
 		// The returned model shares the vertex, index, priority, alpha, group and texture arrays
 		// with this geometry rather than copying them. Later edits here also show up there.
-		this.afterLighting();
+		this.clearCaches();
 		newModel.vertexCount = this.vertexCount;
 		newModel.verticesX = this.vertexX;
 		newModel.verticesY = this.vertexY;
@@ -7367,7 +7367,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	 * false, the model is edited in place.
 	 */
 	public ModelGeometry applyHeightmap(int[][] heightmap, int offsetX, int baseHeight, int offsetZ, boolean copy, int contourHeight) {
-		this.ensureBounds();
+		this.computeBounds();
 		int x0 = offsetX + this.maxX;
 		int x1 = offsetX + this.maxX;
 		int z0 = offsetZ + this.maxX;
@@ -7426,7 +7426,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 
 				// Derived data is invalidated after the vertices move, so it is recomputed from
 				// the new positions.
-				newModel.invalidate();
+				newModel.clearCaches();
 				return newModel;
 			} else {
 				return this;

@@ -234,7 +234,7 @@ public class PickingUtil {
         scoreCache[2104290501 * cacheSize] = Math.min(scoreCache[2104290501 * cacheSize], score);
     }
 
-    static final boolean tryPickMove(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
+    static final boolean tryPickMove(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         if (!SortableEntry.isFlagSet(1711891498)) {
             return false;
         } else {
@@ -338,7 +338,7 @@ public class PickingUtil {
      * Integer version of the projected line. Here a viewScale of 0 throws ArithmeticException,
      * unlike the float versions.
      */
-    static void drawTransformedSprite(Mat4 transform, int cameraX, int cameraY, int viewScale) {
+    static void drawTransformedSprite(Matrix transform, int cameraX, int cameraY, int viewScale) {
         if (boundsSet) {
             return;
         }
@@ -349,7 +349,7 @@ public class PickingUtil {
         int x1 = (seedCounter * -1429041545 - cameraX) * zoom / viewScale;
         int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
-        Mat4 copy = Actor.copyMatrix(transform, -251921297);
+        Matrix copy = Actor.copyMatrix(transform, -251921297);
         copy.invert(-1157029411);
         // This one array is reused by every transformPoint call, so each result is read out before
         // the next call overwrites it.
@@ -429,7 +429,7 @@ public class PickingUtil {
         }
     }
 
-    static final boolean tryPickMoveB(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
+    static final boolean tryPickMoveB(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         if (!SortableEntry.isFlagSet(933068152)) {
             return false;
         } else {
@@ -506,12 +506,12 @@ public class PickingUtil {
      * Compares the point, made relative to the stored origin, against the corners kept by
      * setBoundsFromCorners.
      */
-    static int queryNearest(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
+    static int queryNearest(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1998890795);
         return HitTester.hitTest(x - MapRegion3.loadCounter * 1353527627, y - 594594606 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 706265226 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1981801719, 729179861 * OffsetA.maxX, -244829934 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1960529739);
     }
 
-    static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
+    static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1783755840);
         return HitTester.hitTest(x - MapRegion3.loadCounter * -1106314434, y - -127556197 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 453075860 * HitTester.minX, -597682768 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, -855547566 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1237245149);
     }

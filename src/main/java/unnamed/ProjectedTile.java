@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.api.FloatProjection;
 
 public class ProjectedTile extends SceneProjection implements FloatProjection {
-    Mat4 projector;
+    Matrix projector;
     /**
      * Shared scratch buffer: every transformPoint call overwrites it, so each corner's three
      * values are copied into locals before the next call. project(x, y, z) returns this same
@@ -262,7 +262,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
         this.finishProjection(map, verts, x, y, -391465408);
     }
 
-    ProjectedTile(Mat4 projector) {
+    ProjectedTile(Matrix projector) {
         this.projector = projector;
     }
 

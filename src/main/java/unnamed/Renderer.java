@@ -28,7 +28,7 @@ public abstract class Renderer {
 	 * Rotates the matrix before the hit test. Each stored origin field is multiplied by its
 	 * constant before it is subtracted from the position.
 	 */
-	static int renderPiece(ModelData2 model, int attachmentIndex, int x, int y, int z, Mat4 matrix, int rotX, int rotY, int rotZ, byte guard) {
+	static int renderPiece(ModelData2 model, int attachmentIndex, int x, int y, int z, Matrix matrix, int rotX, int rotY, int rotZ, byte guard) {
 		try {
 			ConfigSet.applyRotation(matrix, rotX, rotY, rotZ, -2135893226);
 			return HitTester.testHit(

@@ -31,15 +31,15 @@ public class StringVarHandler extends CodecBase {
         }
     }
 
-    public static void recycleToPool(Mat4 matrix) {
+    public static void recycleToPool(Matrix matrix) {
         if (matrix == null) {
             matrix.getEulerAngles3();
         }
         // The size test and the increment happen together under the POOL lock, so two threads
         // cannot claim the same slot; once the pool is at its limit the matrix is not kept.
-        synchronized (Mat4.POOL) {
-            if (1959073854 * Mat4.poolSize < 1142885095 * Mat4.poolLimit) {
-                Mat4.POOL[(Mat4.poolSize += 788485024) * 848250219 - 1] = matrix;
+        synchronized (Matrix.POOL) {
+            if (1959073854 * Matrix.poolSize < 1142885095 * Matrix.poolLimit) {
+                Matrix.POOL[(Matrix.poolSize += 788485024) * 848250219 - 1] = matrix;
             }
         }
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TripleNodeBuffer {
-	public Mat4 primaryNodes = new Mat4();
-	public Mat4 secondaryNodes = new Mat4();
-	public Mat4 tertiaryNodes = new Mat4();
+	public Matrix primaryNodes = new Matrix();
+	public Matrix secondaryNodes = new Matrix();
+	public Matrix tertiaryNodes = new Matrix();
 	public boolean dirty;
 	public boolean loaded;
 

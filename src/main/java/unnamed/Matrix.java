@@ -294,7 +294,7 @@ public final class Matrix {
      * Writes only the upper 3x3 rotation part. m3, m7, m11 and m12 to m15 keep their old values,
      * so an existing translation survives.
      */
-    public void setRotationQuat(MatrixOps quat) {
+    public void setRotationQuat(Quaternion quat) {
         float wSq = quat.realPart * quat.realPart;
         float qxw = quat.realPart * quat.vectorX;
         float qyw = quat.realPart * quat.vectorY;
@@ -326,7 +326,7 @@ public final class Matrix {
      * Sets rotation from the quaternion in the same homogeneous form as setRotationQuat,
      * translation in m12 to m14, and m15 = 1.
      */
-    public void setFromTransform(Transform transform) {
+    public void setFromTransform(ModelTransform transform) {
         float wSq = transform.rotation.realPart
                 * transform.rotation.realPart;
         float qxw = transform.rotation.vectorX
@@ -582,7 +582,7 @@ public final class Matrix {
             int expectedSalt = -1493871898;
             try {
                 if (isCompact) {
-                    TransformData transformData = new TransformData();
+                    Matrix3x4 transformData = new Matrix3x4();
                     // Rotations are applied in the order z, y, x as read. Rotations do not
                     // commute, so reordering these reads or calls changes the resulting matrix.
                     transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1797079043);
@@ -590,7 +590,7 @@ public final class Matrix {
                     transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1723892048);
                     // The translation shorts go in unscaled, unlike the angles, which pass through
                     // ByteCodec.toFloatScale first.
-                    TransformData.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
+                    Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
                     // applyDecomposed overwrites all sixteen fields, so nothing from the previous
                     // state survives a compact read.
                     applyDecomposed(this, transformData, 1787855714);
@@ -633,11 +633,11 @@ public final class Matrix {
      */
     void readMatrix(ByteBuffer buf, boolean z) {
         if (z) {
-            TransformData transformData = new TransformData();
+            Matrix3x4 transformData = new Matrix3x4();
             transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1522656300);
             transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 13);
             transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1818713172);
-            TransformData.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
+            Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 643366528);
         } else {
             for (int i = 0; i < 16; i++) {
@@ -651,11 +651,11 @@ public final class Matrix {
      */
     void readMatrix2(ByteBuffer buf, boolean z) {
         if (z) {
-            TransformData transformData = new TransformData();
+            Matrix3x4 transformData = new Matrix3x4();
             transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1021985867);
             transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 58);
             transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -145457499);
-            TransformData.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
+            Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 2000963076);
         } else {
             for (int i = 0; i < 16; i++) {
@@ -669,11 +669,11 @@ public final class Matrix {
      */
     void readMatrix3(ByteBuffer buf, boolean z) {
         if (z) {
-            TransformData transformData = new TransformData();
+            Matrix3x4 transformData = new Matrix3x4();
             transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 879502526);
             transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 46);
             transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -658215973);
-            TransformData.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
+            Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 1963420154);
         } else {
             for (int i = 0; i < 16; i++) {
@@ -687,11 +687,11 @@ public final class Matrix {
      */
     void readMatrix4(ByteBuffer buf, boolean z) {
         if (z) {
-            TransformData transformData = new TransformData();
+            Matrix3x4 transformData = new Matrix3x4();
             transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1442234118);
             transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) -25);
             transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -499007816);
-            TransformData.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
+            Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 2099060501);
         } else {
             for (int i = 0; i < 16; i++) {
@@ -799,7 +799,7 @@ public final class Matrix {
     /**
      * Sets rotation, translation and a bottom row of 0, 0, 0, 1, all through the fields.
      */
-    public void setFromTransform2(Transform transform, byte b) {
+    public void setFromTransform2(ModelTransform transform, byte b) {
         float wSq = transform.rotation.realPart
                 * transform.rotation.realPart;
         float qxw = transform.rotation.realPart
@@ -1948,7 +1948,7 @@ public final class Matrix {
     /**
      * Same as applyDecomposed on this.
      */
-    public void applyDecomposed2(TransformData tf) {
+    public void applyDecomposed2(Matrix3x4 tf) {
         applyDecomposed(this, tf, 1787855714);
     }
 
@@ -1956,7 +1956,7 @@ public final class Matrix {
      * Overwrites all sixteen fields. The translation comes from tf.m03, tf.m13 and tf.m23, and the
      * bottom row is forced to 0, 0, 0, 1.
      */
-    public static void applyDecomposed(Matrix matrix, TransformData tf, int salt) {
+    public static void applyDecomposed(Matrix matrix, Matrix3x4 tf, int salt) {
         if (matrix == null) {
             matrix.applyDecomposed3(tf, salt);
         }
@@ -1982,7 +1982,7 @@ public final class Matrix {
         }
     }
 
-    public void applyDecomposed3(TransformData tf, int salt) {
+    public void applyDecomposed3(Matrix3x4 tf, int salt) {
         try {
             m5 = tf.m12;
             m9 = tf.m13;
@@ -2005,7 +2005,7 @@ public final class Matrix {
         }
     }
 
-    public void applyDecomposed4(TransformData tf) {
+    public void applyDecomposed4(Matrix3x4 tf) {
         m10 = tf.m02;
         m11 = tf.m11;
         m9 = tf.m10;
@@ -2024,7 +2024,7 @@ public final class Matrix {
         m15 = 1.0F;
     }
 
-    public static void setFromTransformStatic(Matrix matrix, Transform transform) {
+    public static void setFromTransformStatic(Matrix matrix, ModelTransform transform) {
         if (matrix == null) {
             matrix.setZero4();
             return;
@@ -2072,7 +2072,7 @@ public final class Matrix {
     /**
      * Same as setFromTransform.
      */
-    public void setFromTransform3(Transform transform) {
+    public void setFromTransform3(ModelTransform transform) {
         float wSq = transform.rotation.realPart
                 * transform.rotation.realPart;
         float qxw = transform.rotation.vectorX
@@ -2115,14 +2115,14 @@ public final class Matrix {
     /**
      * Same as setFromTransform2.
      */
-    public void setFromTransform4(Transform transform) {
+    public void setFromTransform4(ModelTransform transform) {
         setFromTransform2(transform, (byte) 39);
     }
 
     /**
      * Same as setFromTransform.
      */
-    public void setFromTransform5(Transform transform) {
+    public void setFromTransform5(ModelTransform transform) {
         float wSq = transform.rotation.realPart
                 * transform.rotation.realPart;
         float qxw = transform.rotation.vectorX
@@ -2195,7 +2195,7 @@ public final class Matrix {
      * Same as setRotationQuat: only the upper 3x3 is written, and the quaternion should be
      * normalized.
      */
-    public void setRotation(MatrixOps rot) {
+    public void setRotation(Quaternion rot) {
         float wSq = rot.realPart * rot.realPart;
         float qxw = rot.realPart * rot.vectorX;
         float qyw = rot.realPart * rot.vectorY;
@@ -2221,14 +2221,14 @@ public final class Matrix {
     /**
      * Same as setRotationQuat, through setRotationQuat3.
      */
-    public void setRotation2(MatrixOps rot) {
+    public void setRotation2(Quaternion rot) {
         setRotationQuat3(rot, (byte) 3);
     }
 
     /**
      * Same as setRotationQuat.
      */
-    public void setRotationQuat2(MatrixOps rot) {
+    public void setRotationQuat2(Quaternion rot) {
         float wSq = rot.realPart * rot.realPart;
         float qxw = rot.realPart * rot.vectorX;
         float qyw = rot.realPart * rot.vectorY;
@@ -2254,7 +2254,7 @@ public final class Matrix {
     /**
      * Same as setRotationQuat, with exceptions wrapped.
      */
-    public void setRotationQuat3(MatrixOps rot, byte b) {
+    public void setRotationQuat3(Quaternion rot, byte b) {
         try {
             float wSq = rot.realPart * rot.realPart;
             float qxw = rot.realPart * rot.vectorX;
@@ -2364,7 +2364,7 @@ public final class Matrix {
         }
     }
 
-    public static void applyDecomposedTo(Matrix matrix, TransformData tf) {
+    public static void applyDecomposedTo(Matrix matrix, Matrix3x4 tf) {
         if (matrix == null) {
             matrix.setZero4();
         }
@@ -2387,7 +2387,7 @@ public final class Matrix {
         matrix.m15 = 1;
     }
 
-    public static void applyDecomposedTo2(Matrix matrix, TransformData tf) {
+    public static void applyDecomposedTo2(Matrix matrix, Matrix3x4 tf) {
         if (matrix == null) {
             matrix.applyDecomposed4(tf);
         }

@@ -5552,7 +5552,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
      *
      * @param matrix transform to reset
      */
-     public static void resetTransform(MatrixOps matrix) {
+     public static void resetTransform(Quaternion matrix) {
         if (matrix == null) {
             matrix.resetToIdentity();
         } else {

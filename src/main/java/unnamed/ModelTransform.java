@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ModelTransform {
 
-	public MatrixOps rotation = new MatrixOps();
+	public Quaternion rotation = new Quaternion();
 	public Vector3 translation;
 	public Vector3 scale;
 	static int poolSize;

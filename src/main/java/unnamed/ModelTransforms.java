@@ -94,7 +94,7 @@ public class ModelTransforms
                // Copy before combining; without a parent the base matrix itself is stored and
                // shared.
                copy = new Matrix(copy);
-               MatrixOps.combine(copy, this.parent.getTransform(index));
+               copy.multiply(this.parent.getTransform(index));
            }
            this.workTransforms[index] = copy;
        }
@@ -255,7 +255,7 @@ public class ModelTransforms
        if (tripleNodeBuffer.dirty) {
            tripleNodeBuffer.secondaryNodes.copyFrom2(tripleNodeBuffer.primaryNodes);
            if (this.parent != null) {
-               MatrixOps.combine(tripleNodeBuffer.secondaryNodes, this.parent.getSecondaryTransform(opcodes));
+               tripleNodeBuffer.secondaryNodes.multiply(this.parent.getSecondaryTransform(opcodes));
            }
            tripleNodeBuffer.dirty = false;
        }
@@ -403,7 +403,7 @@ public class ModelTransforms
        final TripleNodeBuffer tripleNodeBuffer = opcodes.buffers[this.slotIndex];
        if (tripleNodeBuffer.loaded) {
            tripleNodeBuffer.tertiaryNodes.copyFrom2(this.cachedTransform(index));
-           MatrixOps.combine(tripleNodeBuffer.tertiaryNodes, this.getSecondaryTransform(opcodes));
+           tripleNodeBuffer.tertiaryNodes.multiply(this.getSecondaryTransform(opcodes));
            tripleNodeBuffer.loaded = false;
        }
        return tripleNodeBuffer.tertiaryNodes;

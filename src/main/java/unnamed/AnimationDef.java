@@ -3129,7 +3129,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				}
 			}
 
-			ModelData2 result = base.copyForSequenceBlend(false);
+			ModelData2 result = base.copyForAnimation(false);
 			boolean deferPrimary = false;
 			FlagTable primary = null;
 			IntTableData table = null;
@@ -3202,7 +3202,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				}
 
 				if (other.hasSequenceId(1076999793) && null == this.transparentMask) {
-					result.applySequence(anim, index);
+					result.animateSequence(anim, index);
 					return result;
 				}
 
@@ -3263,7 +3263,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				ModelData2.animateFrame(result, primary, index, this.frameRemap, false);
 			}
 
-			result.clearBounds();
+			result.resetBounds();
 			return result;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ol.au(" + ')');
@@ -3320,7 +3320,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						secondOpaque = false;
 					}
 
-					ModelData2 modelData2 = base.copyForMerge(firstOpaque & secondOpaque);
+					ModelData2 modelData2 = base.copyForAnimation(firstOpaque & secondOpaque);
 					ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 					return modelData2;
 				}

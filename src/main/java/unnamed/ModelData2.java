@@ -289,7 +289,7 @@ public class ModelData2 extends ModelBase implements Model
 		return boundRadius;
 	}
 
-	public static void applyTransform(ModelData2 model, int type, int[] labels, int dx, int dy, int dz)
+	public static void applyVertexTransform(ModelData2 model, int type, int[] labels, int dx, int dy, int dz)
 	{
 		if (model == null)
 		{
@@ -413,7 +413,7 @@ public class ModelData2 extends ModelBase implements Model
 		float depthA = Depth.normalize(depthFloat[vertexA] - bias, 1457054893);
 		float depthB = Depth.normalize(depthFloat[vertexB] - bias, 1991602320);
 		float depthC = Depth.normalize(depthFloat[vertexC] - bias, 1462566486);
-		rasterizeFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColorsA[face], faceColorsB[face], faceColorsC[face]);
+		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColorsA[face], faceColorsB[face], faceColorsC[face]);
 	}
 
 	public ModelData2 toSharedModel(boolean sharedTransparencies)
@@ -425,10 +425,10 @@ public class ModelData2 extends ModelBase implements Model
 			byteBufferB = new byte[faceCount2 + 100];
 		}
 
-		return copyForAnimation(sharedTransparencies, scratchA, byteBufferB);
+		return buildCopy(sharedTransparencies, scratchA, byteBufferB);
 	}
 
-	public ModelData2 getSharedModel(boolean sharedTransparencies)
+	public ModelData2 copyModel(boolean sharedTransparencies)
 	{
 		return toSharedModel(sharedTransparencies);
 	}
@@ -469,7 +469,7 @@ public class ModelData2 extends ModelBase implements Model
 				// mask.
 				if (index != maskValue || skin.transformTypes[index] == 0)
 				{
-					applyTransform(this, skin.transformTypes[index], skin.labels[index], first.translatorX[i], first.translatorY[i], first.translatorZ[i]);
+					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], first.translatorX[i], first.translatorY[i], first.translatorZ[i]);
 				}
 			}
 
@@ -489,7 +489,7 @@ public class ModelData2 extends ModelBase implements Model
 
 				if (index == nextMaskValue || skin.transformTypes[index] == 0)
 				{
-					applyTransform(this, skin.transformTypes[index], skin.labels[index], second.translatorX[i], second.translatorY[i], second.translatorZ[i]);
+					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], second.translatorX[i], second.translatorY[i], second.translatorZ[i]);
 				}
 			}
 
@@ -656,7 +656,7 @@ public class ModelData2 extends ModelBase implements Model
 		{
 			if (!Rasterizer.supportsMultiPass())
 			{
-				drawFacesSorted(true);
+				drawFacesByDepth(true);
 			}
 			else
 			{
@@ -679,7 +679,7 @@ public class ModelData2 extends ModelBase implements Model
 					case 1:
 						Rasterizer.state.colorMask = -1;
 						Rasterizer.state.depthMask = -1;
-						drawFacesSorted(false);
+						drawFacesByDepth(false);
 						break;
 					// Faces are drawn twice: first colour without depth writes, then depth without
 					// colour. This way later faces of the same model are not rejected by this
@@ -687,22 +687,22 @@ public class ModelData2 extends ModelBase implements Model
 					case 2:
 						Rasterizer.state.colorMask = -1;
 						Rasterizer.state.depthMask = 0;
-						drawFacesSorted(true);
+						drawFacesByDepth(true);
 						Rasterizer.state.colorMask = 0;
 						Rasterizer.state.depthMask = -1;
-						drawFacesSorted(true);
+						drawFacesByDepth(true);
 						Rasterizer.state.colorMask = -1;
 						Rasterizer.state.depthMask = -1;
 						break;
 					case 3:
 						Rasterizer.state.colorMask = -1;
 						Rasterizer.state.depthMask = -1;
-						drawFacesUnsorted();
+						drawFaces();
 						break;
 					case 4:
 						Rasterizer.state.colorMask = -1;
 						Rasterizer.state.depthMask = 0;
-						drawFacesUnsorted();
+						drawFaces();
 						break;
 					default:
 						break;
@@ -868,7 +868,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	public ModelData2 copyTo(boolean sharedTransparencies, ModelData2 target, byte[] transparencyBuffer)
 	{
-		return copyForAnimation(sharedTransparencies, target, transparencyBuffer);
+		return buildCopy(sharedTransparencies, target, transparencyBuffer);
 	}
 
 	public int getMaxRadius()
@@ -918,7 +918,7 @@ public class ModelData2 extends ModelBase implements Model
 		for (int i = 0; i < current.transformCount; i++)
 		{
 			int index = current.indices[i];
-			applyTransform(this, skin.transformTypes[index], skin.labels[index], current.translatorX[i], current.translatorY[i], current.translatorZ[i]);
+			applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], current.translatorX[i], current.translatorY[i], current.translatorZ[i]);
 		}
 
 		// Vertices have moved, so cached bounds and attachments are dropped.
@@ -3232,7 +3232,7 @@ public class ModelData2 extends ModelBase implements Model
 
    }
 
-   public ModelData2 sharedCopyAlt(boolean shareLight) {
+   public ModelData2 copyForFrameBlend(boolean shareLight) {
       if(!shareLight && byteBufferB.length < this.faceCount2) {
          byteBufferB = new byte[this.faceCount2 - 37147096];
       }
@@ -3240,7 +3240,7 @@ public class ModelData2 extends ModelBase implements Model
       return this.buildCopy(shareLight, scratchA, byteBufferB);
    }
 
-   public ModelData2 sharedCopy(boolean shareLight) {
+   public ModelData2 copyForAnimationShared(boolean shareLight) {
       if(!shareLight && byteBufferB.length < this.faceCount2) {
          byteBufferB = new byte[this.faceCount2 + 1748296602];
       }
@@ -4068,7 +4068,7 @@ public class ModelData2 extends ModelBase implements Model
 	public static void transformVertexGroups(ModelData2 model, int type, int[] groups, int dx, int dy, int dz) {
 		if (model == null)
 		{
-			model.reset();
+			model.resetBounds();
 			return;
 		}
 
@@ -4696,7 +4696,7 @@ public class ModelData2 extends ModelBase implements Model
 		model.clearCaches();
 	}
 
-	public void applyAnimation(MayaAnimation animationFactory, int frame) {
+	public void animateSequence(MayaAnimation animationFactory, int frame) {
 		SlotArray slots = IntTableData.getExtraOf(animationFactory.header, (byte) 28);
 		if (slots != null) {
 			slots.send(animationFactory, frame, 56402064);
@@ -4770,7 +4770,7 @@ public class ModelData2 extends ModelBase implements Model
         return this;
     }
 
-    public void applySkeletonAnimation(IntTableData header, MayaAnimation animationFactory, int frame, boolean[] flags, boolean skip, boolean applyExtra) {
+    public void animateSequenceMasked(IntTableData header, MayaAnimation animationFactory, int frame, boolean[] flags, boolean skip, boolean applyExtra) {
 		SlotArray slots = IntTableData.getExtraOf(header, (byte) 44);
 		if (slots != null) {
 			slots.sendToSlots(animationFactory, frame, flags, skip, (byte) 63);
@@ -4822,7 +4822,7 @@ public class ModelData2 extends ModelBase implements Model
 		prepare();
 	}
 
-   public void reset() {
+   public void resetBounds() {
       this.boundsState = 0;
       this.attachments = null;
    }
@@ -7385,7 +7385,7 @@ public class ModelData2 extends ModelBase implements Model
         return faceColor;
     }
 
-    public ModelData2 duplicate(boolean shared) {
+    public ModelData2 copyForInterpolation(boolean shared) {
         return snapshot(shared);
     }
 
@@ -7916,7 +7916,7 @@ public class ModelData2 extends ModelBase implements Model
 
    public static void rasterFaces(ModelData2 model, boolean clipNear, boolean pick, boolean widePick, long tag) {
       if(model == null) {
-         model.reset();
+         model.resetBounds();
       } else if(model.diameter >= 6000) {
          // Too many sort entries; nothing is drawn.
       } else {
@@ -8267,7 +8267,7 @@ public class ModelData2 extends ModelBase implements Model
 
    }
 
-   public ModelData2 copy(boolean shared) {
+   public ModelData2 copyForAnimation(boolean shared) {
       if(!shared) {
          if(byteBuffer.length < this.faceCount2) {
             byteBuffer = new byte[this.faceCount2 - 1731350485];

@@ -69,7 +69,7 @@ public class ObjectDefinition extends AnimationBase {
         // The scale call is skipped only when both values read as exactly 128. recolorAmount
         // drives the first and third axes and brightness the second.
         if (-1942772739 * recolorAmount != 128 || brightness * -1024419789 != 128) {
-            result.scale4(-1942772739 * recolorAmount, -1024419789 * brightness, -1942772739 * recolorAmount);
+            result.scale(-1942772739 * recolorAmount, -1024419789 * brightness, -1942772739 * recolorAmount);
         }
 
         // Rotation is applied once per quarter turn: 90 gives one call, 180 two, 270 three. Any
@@ -114,7 +114,7 @@ public class ObjectDefinition extends AnimationBase {
         }
 
         if (-1942772739 * object.recolorAmount != 128 || object.brightness * -1024419789 != 128) {
-            result.scale4(-1942772739 * object.recolorAmount, -1024419789 * object.brightness, -1942772739 * object.recolorAmount);
+            result.scale(-1942772739 * object.recolorAmount, -1024419789 * object.brightness, -1942772739 * object.recolorAmount);
         }
 
         if (0 != -998211891 * object.rotation) {
@@ -241,12 +241,12 @@ public class ObjectDefinition extends AnimationBase {
                     if (context <= 205903255) {
                         throw new IllegalStateException();
                     }
-                    result.scale4(-1942772739 * recolorAmount,
+                    result.scale(-1942772739 * recolorAmount,
                             -1024419789 * brightness,
                             -1942772739 * recolorAmount);
                 }
             } else {
-                result.scale4(-1942772739 * recolorAmount,
+                result.scale(-1942772739 * recolorAmount,
                         -1024419789 * brightness,
                         -1942772739 * recolorAmount);
             }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ArcPath extends PathSegment2 {
 	double startAngle;
-	static PaletteSprite cachedResult;
+	static GameCanvas cachedResult;
 	double centerX;
 	double centerY;
 	double radius;

@@ -4,7 +4,7 @@ package unnamed;
  * Source of sprite arrays, textures and font-keyed renderers.
  */
 public interface ArchiveLoader {
-	PaletteSprite[] loadModels(byte mode);
+	GameCanvas[] loadModels(byte mode);
 
 	ClippedRenderer loadSprite(FontId id, byte mode);
 
@@ -14,5 +14,5 @@ public interface ArchiveLoader {
 
 	ClippedRenderer loadFrames(FontId id);
 
-	PaletteSprite[] listModels();
+	GameCanvas[] listModels();
 }

@@ -104,7 +104,7 @@ public class AuthScheme {
      * When the file exists, the group id for name, held in count, selects the group, and subName
      * selects the file within it.
      */
-    public static PaletteSprite[] findEntries(Archive3 archive, String name, String subName, byte flag) {
+    public static GameCanvas[] findEntries(Archive3 archive, String name, String subName, byte flag) {
         try {
             if (!archive.hasFile(name, subName, (byte) -81)) {
                 if (flag >= 1) {

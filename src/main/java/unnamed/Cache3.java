@@ -64,7 +64,7 @@ public final class Cache3 extends TextMeasurer {
 		}
 
 		// dstStride is passed before srcStride.
-		this.blitClipped(dest, data, color, srcOffset, dstOffset, width, height, dstStride, srcStride);
+		this.blitClipped(destPixels, data, color, srcOffset, dstOffset, width, height, dstStride, srcStride);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class Cache3 extends TextMeasurer {
 			return;
 		}
 
-		this.blitScaled(dest, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
+		this.blitScaled(destPixels, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public final class Cache3 extends TextMeasurer {
 			return;
 		}
 
-		this.blitScaled(dest, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
+		this.blitScaled(destPixels, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public final class Cache3 extends TextMeasurer {
 		if (width <= 0 || height <= 0) {
 			return;
 		} else {
-			this.blitScaled(dest, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
+			this.blitScaled(destPixels, data, tint, srcOffset, dstOffset, width, height, dstStride, srcStride, scale);
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class Cache3 extends TextMeasurer {
 			return;
 		}
 
-		this.blitClipped(dest, data, pixel, srcOffset, dstOffset, width, height, dstStride, srcStride);
+		this.blitClipped(destPixels, data, pixel, srcOffset, dstOffset, width, height, dstStride, srcStride);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class Cache3 extends TextMeasurer {
 			return;
 		}
 
-		this.blitClipped(dest, data, pixel, srcOffset, dstOffset, width, height, dstStride, srcStride);
+		this.blitClipped(destPixels, data, pixel, srcOffset, dstOffset, width, height, dstStride, srcStride);
 	}
 
 	public Cache3(byte[] src, int[] pixels, int[] widths, int[] heights, int[] offsets, int[] mask, byte[][] res) {

@@ -80,7 +80,7 @@ public class CellAssignTask implements Callable
 		// (10, 10) starts at (13, 12).
 		int drawX = x + bitmap.offsetX;
 		int drawY = y + bitmap.offsetY;
-		int pixelPos = drawX + drawY * Bitmap.rasterWidth;
+		int pixelPos = drawX + drawY * Bitmap.stride;
 		int sourcePos = 0;
 		int height = bitmap.height;
 		int width = bitmap.width;
@@ -88,7 +88,7 @@ public class CellAssignTask implements Callable
 		// skipped columns so that width + destStep always equals rasterWidth. Example: raster 100,
 		// bitmap 20 wide, drawX -5 with clipLeft 0 gives width 15 and destStep 85, and 15 + 85 =
 		// 100.
-		int destStep = Bitmap.rasterWidth - width;
+		int destStep = Bitmap.stride - width;
 		int sourceStep = 0;
 		int temp;
 
@@ -101,7 +101,7 @@ public class CellAssignTask implements Callable
 			height -= temp;
 			drawY = Bitmap.clipTop;
 			sourcePos += temp * width;
-			pixelPos += temp * Bitmap.rasterWidth;
+			pixelPos += temp * Bitmap.stride;
 		}
 
 		// clipBottom is exclusive: the last row drawn is clipBottom - 1.
@@ -138,7 +138,7 @@ public class CellAssignTask implements Callable
 		// less and draws nothing.
 		if (width > 0 && height > 0)
 		{
-			Bitmap.drawPixels(Bitmap.rasterPixels, bitmap.pixels, 0, sourcePos, pixelPos, width, height, destStep, sourceStep, alpha);
+			Bitmap.drawPixels(Bitmap.destPixels, bitmap.pixels, 0, sourcePos, pixelPos, width, height, destStep, sourceStep, alpha);
 		}
 	}
 

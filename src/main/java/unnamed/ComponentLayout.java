@@ -10,7 +10,7 @@ public class ComponentLayout {
 
 	boolean enabled;
 	int index;
-	static PaletteSprite sharedState;
+	static GameCanvas sharedState;
 	int width;
 	int height;
 	public Consumer listener;

@@ -666,12 +666,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int x3 = -117 + -105675495 * BitBuffer.bitCursor;
 	        int y5 = 277;
-	        PaletteSprite leftCheckbox = GameSettings.getWindowModeValue(client.fontIndex, Constants.titleFont, -847594607);
+	        GameCanvas leftCheckbox = GameSettings.getWindowModeValue(client.fontIndex, Constants.titleFont, -847594607);
 	        leftCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + leftCheckbox.width;
 	        Font.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        x3 = 24 + -105675495 * BitBuffer.bitCursor;
-	        PaletteSprite rightCheckbox = GameSettings.getWindowModeValue(Cache3.sharedCache.findEntity(1120832785), Constants.labelFont, -1841112016);
+	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(Cache3.sharedCache.findEntity(1120832785), Constants.labelFont, -1841112016);
 	        rightCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + rightCheckbox.width;
 	        Font.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
@@ -736,7 +736,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Font.drawString(smallFont, SoundTable.CHECKBOX_LABEL, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
 	        int rememberLogin = x + 461909079 * Constants.centre - 9 + smallFont.stringWidth(SoundTable.CHECKBOX_LABEL) + 15;
 	        int rememberY = y - smallFont.lineHeight;
-	        PaletteSprite checkbox;
+	        GameCanvas checkbox;
 	        if (Constants.rememberLogin) {
 	          if (securityLevel == -776631127) {
 	            return;

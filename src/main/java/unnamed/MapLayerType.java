@@ -21,7 +21,7 @@ public class MapLayerType {
 
 	static final int maxCount = 13;
 
-	static PaletteSprite labelRenderer;
+	static GameCanvas labelRenderer;
 
 	MapLayerType(String name, int id) {
 		this.name = name;

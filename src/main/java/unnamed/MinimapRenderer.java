@@ -663,7 +663,7 @@ public class MinimapRenderer {
          // When set, a map scene sprite takes the place of the pixel lines. If that sprite isn't
          // loaded, nothing is drawn for the wall.
          if(definition.mapSceneId * -1309491300 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[-720581821 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[-720581821 * definition.mapSceneId];
             if(mapScene != null) {
                // The shifts centre the sprite over the object's footprint. The Y uses 104 - tileY
                // - sizeY, so the flipped grid puts the footprint's top row first.
@@ -749,7 +749,7 @@ public class MinimapRenderer {
          int type = config & 0x86f4f5b4;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * -720581821) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                int shiftX = (-2126459023 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (1428824839 * definition.sizeY - mapScene.height) / 2;
@@ -784,7 +784,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (1482048076 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -1512116284 - mapScene.height) / 2 + (4 * (104 - tileY - definition.sizeY * 695712753) - 1968870534));
             }
@@ -1087,7 +1087,7 @@ public class MinimapRenderer {
          int offset = (103 - tileY) * -466606500 + (1080315204 + 4 * tileX);
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
             if(mapScene != null) {
                int shiftX = (-118012 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1163,7 +1163,7 @@ public class MinimapRenderer {
          int type = config & 0x1f;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1403752361) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1195,7 +1195,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (996370912 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -811651523 - mapScene.height) / 2 + (4 * (-1406414019 - tileY - definition.sizeY * -1067710909) - 1117526776));
             }
@@ -1230,7 +1230,7 @@ public class MinimapRenderer {
          int offset = (103 - tileY) * 2048 + (24624 + 4 * tileX);
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
             if(mapScene != null) {
                int shiftX = (-1710834104 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1306,7 +1306,7 @@ public class MinimapRenderer {
          int type = config & 0x7eb49c60;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1202200415) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1338,7 +1338,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -2006042406 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (-2011523968 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -289634510 - mapScene.height) / 2 + (4 * (447247671 - tileY - definition.sizeY * 695712753) + 48));
             }

@@ -293,7 +293,7 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		if (model == null)
 		{
-			model.transformVertices(type, labels, type, type, type);
+			model.transform(type, labels, type, type, type);
 			return;
 		}
 

@@ -148,7 +148,7 @@ public class Panel2 extends LinkedNode {
 		}
 	}
 
-	static PaletteSprite loader;
+	static GameCanvas loader;
 
 	public static Panel2 requestDefinition(int id) {
 		Panel2 definition = (Panel2) cache.get(id);

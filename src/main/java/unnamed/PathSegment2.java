@@ -31,7 +31,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getValueEnd();
 
-	static PaletteSprite fromSegment(Archive3 archive, int regionX, int regionY, int flag) {
+	static GameCanvas fromSegment(Archive3 archive, int regionX, int regionY, int flag) {
 		try {
 			// A failed region load returns null only when flag equals 26832075; any other flag
 			// throws IllegalStateException.
@@ -43,7 +43,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 			}
 			// The sprite is built from entry 0 of the loader's shared state. Every field is read
 			// before clearCaches runs, so keep that call last.
-			PaletteSprite sprite = new PaletteSprite();
+			GameCanvas sprite = new GameCanvas();
 			sprite.originalWidth = SpriteLoader2.originX * 1144730429;
 			sprite.originalHeight = SpriteLoader2.originY * 1459641139;
 			sprite.offsetX = SpriteLoader2.offsetsX[0];

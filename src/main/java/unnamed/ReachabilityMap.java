@@ -197,7 +197,7 @@ public class ReachabilityMap {
 	 * Returns null when the group/file pair is missing, except that check 0 throws instead. The
 	 * group id is resolved before the file index, which is looked up within that group.
 	 */
-	public static PaletteSprite loadSprite(Archive3 archive, String group, String file, byte check) {
+	public static GameCanvas loadSprite(Archive3 archive, String group, String file, byte check) {
 		try {
 			if (!archive.hasEntry(group, file, (byte) 2)) {
 				if (check == 0) {

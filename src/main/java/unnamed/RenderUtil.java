@@ -7,7 +7,7 @@ public class RenderUtil extends LinkedNode {
 
     static final double SCALE = 2607.5945876176133;
 
-    public static void renderFrame(WorldMapRegionView region, int x, int y, RegionDecoder decoder, ExtentHolder extent, PaletteSprite[] sprites) {
+    public static void renderFrame(WorldMapRegionView region, int x, int y, RegionDecoder decoder, ExtentHolder extent, GameCanvas[] sprites) {
         if (region == null) {
             region.renderSpritesSimpleAlt(x, x, decoder, extent, sprites);
         }

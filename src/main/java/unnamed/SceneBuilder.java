@@ -11,7 +11,7 @@ public class SceneBuilder implements ArchiveLoader {
    /**
     * This and loadModels return the same shared array, so callers see each other's changes.
     */
-   @Override public PaletteSprite[] listModels() {
+   @Override public GameCanvas[] listModels() {
       return NodeCursor.cachePool;
    }
 
@@ -53,7 +53,7 @@ public class SceneBuilder implements ArchiveLoader {
       textBuffer.glyphs.clear();
    }
 
-   @Override public PaletteSprite[] loadModels(byte b) {
+   @Override public GameCanvas[] loadModels(byte b) {
       try {
          return NodeCursor.cachePool;
       } catch (RuntimeException e) {
@@ -129,7 +129,7 @@ public class SceneBuilder implements ArchiveLoader {
    public static final int FLAG_BRIDGE = 4096;
    public static final int FLAG_WALL = 8;
    static final int FLAG_BLOCKED = 1;
-   static PaletteSprite[] tileDefs;
+   static GameCanvas[] tileDefs;
 
    /**
     * Builds the terrain for every plane. It lights each tile from its height gradient, blends

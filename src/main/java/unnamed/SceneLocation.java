@@ -347,20 +347,20 @@ public final class SceneLocation extends AmbientSoundSource {
       }
    }
 
-   public static PaletteSprite[] buildModels(Archive3 archive, int group, int file, int check) {
+   public static GameCanvas[] buildModels(Archive3 archive, int group, int file, int check) {
       try {
          if(!TileGrid.loadRegionFile(archive, group, file, (byte)-93)) {
             // Returns null when the region file cannot be loaded, and no sprites are built.
             return null;
          } else {
-            PaletteSprite[] sprites = new PaletteSprite[764623883 * SpriteLoader2.frameCount];
+            GameCanvas[] sprites = new GameCanvas[764623883 * SpriteLoader2.frameCount];
 
             for(int i = 0; i < SpriteLoader2.frameCount * 764623883; ++i) {
                if(check != 321423357) {
                   throw new IllegalStateException();
                }
 
-               PaletteSprite sprite = sprites[i] = new PaletteSprite();
+               GameCanvas sprite = sprites[i] = new GameCanvas();
                sprite.originalWidth = 1144730429 * SpriteLoader2.originX;
                sprite.originalHeight = 1459641139 * SpriteLoader2.originY;
                sprite.offsetX = SpriteLoader2.offsetsX[i];

@@ -21,7 +21,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    int id;
    public static final int STATE_SIX = 6;
    int startCycle;
-   static PaletteSprite[] paletteSprites;
+   static GameCanvas[] paletteSprites;
    static int instanceCounter;
 
    @Override

@@ -102,11 +102,11 @@ public class SpriteLoader2 {
 	 * Only frame 0 is used; any further decoded frames are ignored. The palette and pixel arrays
 	 * are shared by reference, so the sprite still holds them after the static fields are dropped.
 	 */
-	static PaletteSprite loadSpriteInfo(Archive3 archive, int groupId, int fileId) {
+	static GameCanvas loadSpriteInfo(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -15)) {
 			return null;
 		}
-		PaletteSprite sprite = new PaletteSprite();
+		GameCanvas sprite = new GameCanvas();
 		sprite.originalWidth = 2146878929 * originX;
 		sprite.originalHeight = -2072019991 * originY;
 		sprite.offsetX = offsetsX[0];
@@ -120,11 +120,11 @@ public class SpriteLoader2 {
 		return sprite;
 	}
 
-	static PaletteSprite loadSpriteInfoAlt(Archive3 archive, int groupId, int fileId) {
+	static GameCanvas loadSpriteInfoAlt(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -2)) {
 			return null;
 		}
-		PaletteSprite sprite = new PaletteSprite();
+		GameCanvas sprite = new GameCanvas();
 		sprite.originalWidth = 1144730429 * originX;
 		sprite.originalHeight = 1459641139 * originY;
 		sprite.offsetX = offsetsX[0];
@@ -237,14 +237,14 @@ public class SpriteLoader2 {
 	 * Pixels keep the decoded index arrays instead of expanding them, so every sprite shares the
 	 * one palette array.
 	 */
-	public static PaletteSprite[] loadFrameInfos(Archive3 archive, int groupId, int fileId) {
+	public static GameCanvas[] loadFrameInfos(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -54)) {
 			return null;
 		}
-		PaletteSprite[] sprites = new PaletteSprite[764623883 * frameCount];
+		GameCanvas[] sprites = new GameCanvas[764623883 * frameCount];
 
 		for (int i = 0; frameCount * 764623883 > i; ++i) {
-			sprites[i] = new PaletteSprite();
+			sprites[i] = new GameCanvas();
 			sprites[i].originalWidth = 1144730429 * originX;
 			sprites[i].originalHeight = 1459641139 * originY;
 			sprites[i].offsetX = offsetsX[i];
@@ -259,14 +259,14 @@ public class SpriteLoader2 {
 		return sprites;
 	}
 
-	public static PaletteSprite[] loadFrameInfosAlt(Archive3 archive, int groupId, int fileId) {
+	public static GameCanvas[] loadFrameInfosAlt(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -62)) {
 			return null;
 		}
-		PaletteSprite[] sprites = new PaletteSprite[764623883 * frameCount];
+		GameCanvas[] sprites = new GameCanvas[764623883 * frameCount];
 
 		for (int i = 0; frameCount * 764623883 > i; ++i) {
-			sprites[i] = new PaletteSprite();
+			sprites[i] = new GameCanvas();
 			sprites[i].originalWidth = 1144730429 * originX;
 			sprites[i].originalHeight = 1459641139 * originY;
 			sprites[i].offsetX = offsetsX[i];
@@ -342,7 +342,7 @@ public class SpriteLoader2 {
 		return renderer;
 	}
 
-	public static PaletteSprite[] loadNamedSprites(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas[] loadNamedSprites(Archive3 archive, String groupName, String fileName) {
 		// Gives null unless the group and file names exist together. Ids are resolved only after
 		// that check.
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 18)) {
@@ -353,7 +353,7 @@ public class SpriteLoader2 {
 		return SceneLocation.buildModels(archive, groupId, fileId, 321423357);
 	}
 
-	public static PaletteSprite[] loadNamedSpritesAlt(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas[] loadNamedSpritesAlt(Archive3 archive, String groupName, String fileName) {
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 1)) {
 			return null;
 		}
@@ -362,7 +362,7 @@ public class SpriteLoader2 {
 		return SceneLocation.buildModels(archive, groupId, fileId, 321423357);
 	}
 
-	public static PaletteSprite loadNamedSprite(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas loadNamedSprite(Archive3 archive, String groupName, String fileName) {
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 21)) {
 			return null;
 		}

@@ -26,11 +26,11 @@ public class SpriteRenderer extends LinkedNode {
         }
         int drawX = x + sprite.offsetX;
         int drawY = y + sprite.offsetY;
-        int offset = drawX + drawY * Bitmap.targetWidth;
+        int offset = drawX + drawY * Bitmap.stride;
         int srcOffset = 0;
         int height = sprite.height;
         int width = sprite.width;
-        int gap = Bitmap.targetWidth - width;
+        int gap = Bitmap.stride - width;
         int skipX = 0;
         // Clip the sprite against the current drawing area
         if (drawY < Bitmap.clipTop) {
@@ -38,7 +38,7 @@ public class SpriteRenderer extends LinkedNode {
             height -= delta;
             drawY = Bitmap.clipTop;
             srcOffset += delta * width;
-            offset += delta * Bitmap.targetWidth;
+            offset += delta * Bitmap.stride;
         }
         if (drawY + height > Bitmap.clipBottom) height -= drawY + height - Bitmap.clipBottom;
         if (drawX < Bitmap.clipLeft) {
@@ -60,7 +60,7 @@ public class SpriteRenderer extends LinkedNode {
         }
         // A sprite lying wholly outside the clip area draws nothing.
         if (width <= 0 || height <= 0) return;
-        Bitmap.blendAlpha(Bitmap.targetPixels, sprite.pixels, 0, srcOffset, offset, width, height, gap, skipX, alpha);
+        Bitmap.blendAlpha(Bitmap.destPixels, sprite.pixels, 0, srcOffset, offset, width, height, gap, skipX, alpha);
     }
 
     public static void resetCache() {

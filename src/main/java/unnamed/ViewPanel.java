@@ -124,8 +124,8 @@ public class ViewPanel extends LinkedNode2 {
 					height = (((srcHeight << 16) - srcY) + stepY - 1) / stepY;
 				}
 
-				int destIndex = x + y * Bitmap.pitch;
-				int destSkip = Bitmap.pitch - width;
+				int destIndex = x + y * Bitmap.stride;
+				int destSkip = Bitmap.stride - width;
 				// Bottom and right clipping only shrink the area. Top and left clipping also
 				// advance the destination index and the source position. destSkip grows by the
 				// dropped columns so each row ends at the next row's start.
@@ -137,7 +137,7 @@ public class ViewPanel extends LinkedNode2 {
 				if (y < Bitmap.clipTop) {
 					clipped = Bitmap.clipTop - y;
 					height -= clipped;
-					destIndex += clipped * Bitmap.pitch;
+					destIndex += clipped * Bitmap.stride;
 					srcY += stepY * clipped;
 				}
 
@@ -155,7 +155,7 @@ public class ViewPanel extends LinkedNode2 {
 					destSkip += clipped;
 				}
 
-				Bitmap.drawSpan(Bitmap.pixels, bitmap.data, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
+				Bitmap.drawSpan(Bitmap.destPixels, bitmap.data, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
 			}
 		}
 	}

@@ -134,7 +134,7 @@ public class WidgetRenderer {
   }
 
   void drawScrollbar(int drawX, int drawY, int scrollPosition, int height, int scrollHeight) {
-    PaletteSprite[] sprites = animator.getScrollbarSprites((byte) -87);
+    GameCanvas[] sprites = animator.getScrollbarSprites((byte) -87);
     sprites[0].draw(drawX, drawY);
     // The bottom arrow sprite is 16 px tall and ends at the bar's lower edge.
     sprites[1].draw(drawX, height + drawY - 16);

@@ -198,7 +198,7 @@ public class WidgetRenderer {
 	void drawScrollbar(int x, int y, int scrollPos, int height,
 	    int contentHeight, int guard) {
 		try {
-			PaletteSprite[] sprites = assets.loadModels((byte) -85);
+			GameCanvas[] sprites = assets.loadModels((byte) -85);
 			sprites[0].drawOpaqueBounded(x, y);
 			// The two 16-pixel arrow sprites sit at the top and bottom, leaving height - 32 pixels
 			// of track between them.

@@ -152,7 +152,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * walls and scene sprites. Sprites can reach past their own tile (see renderSpritesAt), so
 	 * finishing all ground first keeps a later neighbour's fill from covering them.
 	 */
-	void renderTiles(ExtentHolder scene, PaletteSprite[] codec,
+	void renderTiles(ExtentHolder scene, GameCanvas[] codec,
 			TileFlags flags,
 			DefinitionSource definitions, byte dummy) {
 		try {
@@ -241,7 +241,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	void loadAndRender(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		try {
@@ -335,7 +335,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	public static void loadRegionStatic(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		if(view == null)
@@ -552,7 +552,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void renderAllTiles(ExtentHolder scene, PaletteSprite[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTiles(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < -1544444519; x++) {
 			for (int y = 0; y < -583930190; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -83);
@@ -1202,7 +1202,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * position times 8 (baseX 3 gives x 24–31). All ground passes finish for every sub region
 	 * before any wall or sprite pass begins.
 	 */
-	void renderLayers(ExtentHolder scene, PaletteSprite[] codec,
+	void renderLayers(ExtentHolder scene, GameCanvas[] codec,
 			TileFlags flags, DefinitionSource decoder, int dummy) {
 				try {
 					Iterator regionIterator = subRegions.iterator();
@@ -1246,7 +1246,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderRegion(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1454,7 +1454,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same sprite rules as renderSpritesAt.
 	 */
-	public static void drawTileMarkersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	public static void drawTileMarkersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		if(view == null) {
 			view.drawTileMarkersAlt(x, x, decoder, codec);
 			return;
@@ -1606,7 +1606,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same two passes as renderTiles.
 	 */
-	void renderAllTilesAlt(ExtentHolder scene, PaletteSprite[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTilesAlt(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 64; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -9);
@@ -1622,7 +1622,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers: walls first, then sprites.
 	 */
-	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		if(view == null) {
 			view.drawWallsAt(x, x, decoder);
 			return;
@@ -1751,7 +1751,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * hasMapScene or isInRange and its definition has a mapSceneId other than -1; the sprite is
 	 * codec[mapSceneId].
 	 */
-	void renderSpritesAt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec, int dummy) {
+	void renderSpritesAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec, int dummy) {
 		try {
 			for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 				if(dummy != 1299515695)
@@ -1823,7 +1823,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderSecond(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1968,7 +1968,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		addWallsAt(offsetX, offsetY, decoder, -1141627905);
 		renderSpritesAt(offsetX, offsetY, decoder, codec, 1299515695);
 	}
@@ -1976,7 +1976,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		addWallsAt(x, y, decoder, -1141627905);
 		renderSpritesAt(x, y, decoder, codec, 1299515695);
 	}
@@ -2229,7 +2229,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same sprite rules as renderSpritesAt.
 	 */
-	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
 			GridElement[] objects = decoder.objects[level][x][y];
@@ -2861,7 +2861,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Walls go before sprites for the tile, so sprites paint over the wall lines.
 	 */
-	void renderTileLayers(int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec, int dummy) {
+	void renderTileLayers(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec, int dummy) {
 		try {
 			addWallsAt(x, y, decoder, -1141627905);
 			renderSpritesAt(x, y, decoder, codec, 1299515695);
@@ -3801,7 +3801,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same steps as loadAndRender.
 	 */
-	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, ExtentHolder scene, PaletteSprite[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		if(view == null) {
 			view.loadAndRenderAlt(mapData, zoom, scene, codec, regionArchive, regionArchive, fGamma);
 			return;
@@ -3969,7 +3969,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, ExtentHolder scene, PaletteSprite[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		regionX = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
@@ -4047,7 +4047,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		addIconsFromList(view, labels, (byte) -57);
 	}
 
-	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.secondaryLevels) {
 			GridElement[] objects = decoder.objects[level][x][y];

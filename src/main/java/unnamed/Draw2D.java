@@ -1,0 +1,238 @@
+package unnamed;
+
+/**
+ * The 2D raster: one shared pixel buffer (stride pixels a row) and the clip rectangle every
+ * blit and fill writes through. clipRight and clipBottom are exclusive.
+ */
+public class Draw2D
+{
+	public static int[] destPixels;
+	public static int stride;
+	public static int height;
+	public static int clipLeft = 0;
+	public static int clipTop = 0;
+	public static int clipRight = 0;
+	public static int clipBottom = 0;
+
+	/**
+	 * Points the raster at a pixel buffer and opens the clip to the whole of it.
+	 */
+	public static void setRaster(int[] pixels, int width, int rasterHeight)
+	{
+		destPixels = pixels;
+		stride = width;
+		height = rasterHeight;
+		setClip(0, 0, width, rasterHeight);
+	}
+
+	public static void clearCanvas()
+	{
+		if (destPixels == null)
+		{
+			return;
+		}
+		for (int i = 0; i < stride * height; i++)
+		{
+			destPixels[i] = 0;
+		}
+	}
+
+	/**
+	 * Sets the clip, limited to the raster.
+	 */
+	public static void setClip(int left, int top, int right, int bottom)
+	{
+		if (left < 0)
+		{
+			left = 0;
+		}
+		if (top < 0)
+		{
+			top = 0;
+		}
+		if (right > stride)
+		{
+			right = stride;
+		}
+		if (bottom > height)
+		{
+			bottom = height;
+		}
+		clipLeft = left;
+		clipTop = top;
+		clipRight = right;
+		clipBottom = bottom;
+	}
+
+	public static void restoreClip(int left, int top, int right, int bottom)
+	{
+		setClip(left, top, right, bottom);
+	}
+
+	public static void resetClip(int left, int top, int right, int bottom)
+	{
+		setClip(left, top, right, bottom);
+	}
+
+	public static void reapplyClip(int left, int top, int right, int bottom)
+	{
+		setClip(left, top, right, bottom);
+	}
+
+	public static void restoreClipBounds(int left, int top, int right, int bottom)
+	{
+		setClip(left, top, right, bottom);
+	}
+
+	/**
+	 * Narrows the clip to its overlap with the given rectangle.
+	 */
+	public static void clipTo(int left, int top, int right, int bottom)
+	{
+		if (clipLeft < left)
+		{
+			clipLeft = left;
+		}
+		if (clipTop < top)
+		{
+			clipTop = top;
+		}
+		if (clipRight > right)
+		{
+			clipRight = right;
+		}
+		if (clipBottom > bottom)
+		{
+			clipBottom = bottom;
+		}
+	}
+
+	public static void setClipRect(int left, int top, int right, int bottom)
+	{
+		clipTo(left, top, right, bottom);
+	}
+
+	/**
+	 * Blends color over the pixel at index; alpha 256 is opaque.
+	 */
+	static void blend(int index, int color, int alpha)
+	{
+		int dst = destPixels[index];
+		int inv = 256 - alpha;
+		destPixels[index] = ((color & 0xff00ff) * alpha + (dst & 0xff00ff) * inv & 0xff00ff00) + ((color & 0xff00) * alpha + (dst & 0xff00) * inv & 0xff0000) >>> 8;
+	}
+
+	public static void fillRectAlpha(int x, int y, int width, int height, int color, int alpha)
+	{
+		if (x < clipLeft)
+		{
+			width -= clipLeft - x;
+			x = clipLeft;
+		}
+		if (y < clipTop)
+		{
+			height -= clipTop - y;
+			y = clipTop;
+		}
+		if (x + width > clipRight)
+		{
+			width = clipRight - x;
+		}
+		if (y + height > clipBottom)
+		{
+			height = clipBottom - y;
+		}
+		for (int row = 0; row < height; row++)
+		{
+			int index = x + (y + row) * stride;
+			for (int col = 0; col < width; col++)
+			{
+				if (alpha >= 256)
+				{
+					destPixels[index + col] = color;
+				}
+				else
+				{
+					blend(index + col, color, alpha);
+				}
+			}
+		}
+	}
+
+	public static void fillRect(int x, int y, int width, int height, int color)
+	{
+		fillRectAlpha(x, y, width, height, color, 256);
+	}
+
+	public static void fillBox(int x, int y, int width, int height, int color)
+	{
+		fillRect(x, y, width, height, color);
+	}
+
+	public static void drawHorizontalLine(int x, int y, int length, int color)
+	{
+		fillRect(x, y, length, 1, color);
+	}
+
+	public static void drawVerticalLine(int x, int y, int length, int color)
+	{
+		fillRect(x, y, 1, length, color);
+	}
+
+	public static void drawRectAlpha(int x, int y, int width, int height, int color, int alpha)
+	{
+		fillRectAlpha(x, y, width, 1, color, alpha);
+		fillRectAlpha(x, y + height - 1, width, 1, color, alpha);
+		if (height > 2)
+		{
+			fillRectAlpha(x, y + 1, 1, height - 2, color, alpha);
+			fillRectAlpha(x + width - 1, y + 1, 1, height - 2, color, alpha);
+		}
+	}
+
+	public static void drawRect(int x, int y, int width, int height, int color)
+	{
+		drawRectAlpha(x, y, width, height, color, 256);
+	}
+
+	/**
+	 * Fills a rectangle shading each row from top to bottom colour.
+	 */
+	public static void fillGradientAlpha(int x, int y, int width, int height, int top, int bottom, int alpha)
+	{
+		for (int row = 0; row < height; row++)
+		{
+			int weight = height > 1 ? (row << 8) / (height - 1) : 0;
+			int inv = 256 - weight;
+			int color = ((top & 0xff00ff) * inv + (bottom & 0xff00ff) * weight & 0xff00ff00) + ((top & 0xff00) * inv + (bottom & 0xff00) * weight & 0xff0000) >>> 8;
+			fillRectAlpha(x, y + row, width, 1, color, alpha);
+		}
+	}
+
+	public static void fillGradient(int x, int y, int width, int height, int top, int bottom)
+	{
+		fillGradientAlpha(x, y, width, height, top, bottom, 256);
+	}
+
+	/**
+	 * Draws a line of the given width between two points, clipped pixel by pixel.
+	 */
+	public static void drawThickLine(int x1, int y1, int x2, int y2, int lineWidth, int color)
+	{
+		int dx = Math.abs(x2 - x1);
+		int dy = Math.abs(y2 - y1);
+		int steps = Math.max(dx, dy);
+		int half = lineWidth / 2;
+		for (int i = 0; i <= steps; i++)
+		{
+			int px = steps == 0 ? x1 : x1 + (x2 - x1) * i / steps;
+			int py = steps == 0 ? y1 : y1 + (y2 - y1) * i / steps;
+			fillRect(px - half, py - half, lineWidth, lineWidth, color);
+		}
+	}
+
+	public static void drawLine(int x1, int y1, int x2, int y2, int color)
+	{
+		drawThickLine(x1, y1, x2, y2, 1, color);
+	}
+}

@@ -6,13 +6,13 @@ package unnamed;
 public interface ArchiveLoader {
 	PaletteSprite[] loadModels(byte mode);
 
-	ClippedRenderer loadSprite(FontId id, byte mode);
+	ClippedRenderer loadSprite(ConnectionHolder id, byte mode);
 
 	Bitmap getTexture(int id);
 
-	ClippedRenderer loadAnimation(FontId id);
+	ClippedRenderer loadAnimation(ConnectionHolder id);
 
-	ClippedRenderer loadFrames(FontId id);
+	ClippedRenderer loadFrames(ConnectionHolder id);
 
 	PaletteSprite[] listModels();
 }

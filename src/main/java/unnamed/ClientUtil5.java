@@ -170,7 +170,7 @@ public class ClientUtil5 {
 			}
 
 			// Display mode 1 caps the canvas at 765x503; any other mode allows up to 7680x2160.
-			if (FontId.getDisplayMode(-692035374) == 1) {
+			if (ConnectionHolder.getDisplayMode(-692035374) == 1) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}
@@ -193,7 +193,7 @@ public class ClientUtil5 {
 					}
 
 					Packet packet = SceneEntry.createBuffer(Opcode.DISPLAY_MODE, client.packetWriter.cipher, (byte) -21);
-					packet.buffer.writeByte(FontId.getDisplayMode(825243381), 328412247);
+					packet.buffer.writeByte(ConnectionHolder.getDisplayMode(825243381), 328412247);
 					PacketBuffer4.writeShortStatic(packet.buffer, WindowBounds.canvasWidth*1505978507, -69544175);
 					PacketBuffer4.writeShortStatic(packet.buffer, WindowMetrics.canvasHeight*2096610047, -647007251);
 					client.packetWriter.queuePacket(packet, -2117545746);

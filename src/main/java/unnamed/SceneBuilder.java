@@ -15,7 +15,7 @@ public class SceneBuilder implements ArchiveLoader {
       return NodeCursor.cachePool;
    }
 
-   @Override public ClippedRenderer loadSprite(FontId fontId, byte b) {
+   @Override public ClippedRenderer loadSprite(ConnectionHolder fontId, byte b) {
       try {
          // The lookup is cast, so an entry that is not a ClippedRenderer throws
          // ClassCastException. The byte argument is not used.
@@ -61,11 +61,11 @@ public class SceneBuilder implements ArchiveLoader {
       }
    }
 
-   @Override public ClippedRenderer loadAnimation(FontId fontId) {
+   @Override public ClippedRenderer loadAnimation(ConnectionHolder fontId) {
       return (ClippedRenderer) client.sceneCache.get(fontId);
    }
 
-   @Override public ClippedRenderer loadFrames(FontId fontId) {
+   @Override public ClippedRenderer loadFrames(ConnectionHolder fontId) {
       return (ClippedRenderer) client.sceneCache.get(fontId);
    }
 

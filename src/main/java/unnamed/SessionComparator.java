@@ -254,7 +254,7 @@ public class SessionComparator implements Comparator {
                }
             } else {
                Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.session.source, (byte) -64);
-               packet.buffer.writeByte(FontId.getDisplayMode(-604039437), 187851782);
+               packet.buffer.writeByte(ConnectionHolder.getDisplayMode(-604039437), 187851782);
                PacketBuffer4.writeShortStatic(packet.buffer, Panel.width * 1505978507, -1305742109);
                PacketBuffer4.writeShortStatic(packet.buffer, 2096610047 * HitTester.height, 550797038);
                client.session.send(packet, -2020750490);

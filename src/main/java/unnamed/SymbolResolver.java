@@ -18,16 +18,16 @@ public class SymbolResolver {
     * The result holds only ids that resolved, so a missing key means no renderer was found. A
     * duplicate id is served from the cache on its second occurrence.
     */
-   public static HashMap resolveAll(SymbolResolver resolver, FontId[] fontIds) {
+   public static HashMap resolveAll(SymbolResolver resolver, ConnectionHolder[] fontIds) {
       if(resolver == null) {
          resolver.resolveMapped(fontIds);
       }
 
       HashMap result = new HashMap();
-      FontId[] ids = fontIds;
+      ConnectionHolder[] ids = fontIds;
 
       for(int i = 0; i < ids.length; ++i) {
-         FontId id = ids[i];
+         ConnectionHolder id = ids[i];
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
@@ -57,17 +57,17 @@ public class SymbolResolver {
     * Same as resolveMapped, except that a guard of 1332383725 throws wrapped on the first id. An
     * empty array returns an empty map without checking the guard.
     */
-   public HashMap resolveChecked(FontId[] fontIds, int guard) {
+   public HashMap resolveChecked(ConnectionHolder[] fontIds, int guard) {
       try {
          HashMap result = new HashMap();
-         FontId[] ids = fontIds;
+         ConnectionHolder[] ids = fontIds;
 
          for(int i = 0; i < ids.length; ++i) {
             if(guard == 1332383725) {
                throw new IllegalStateException();
             }
 
-            FontId id = ids[i];
+            ConnectionHolder id = ids[i];
             if(this.cache.containsKey(id)) {
                if(guard == 1332383725) {
                   throw new IllegalStateException();
@@ -100,12 +100,12 @@ public class SymbolResolver {
       this.cache = new HashMap();
    }
 
-   public HashMap resolveMapped(FontId[] fontIds) {
+   public HashMap resolveMapped(ConnectionHolder[] fontIds) {
       HashMap result = new HashMap();
-      FontId[] ids = fontIds;
+      ConnectionHolder[] ids = fontIds;
 
       for(int i = 0; i < ids.length; ++i) {
-         FontId id = ids[i];
+         ConnectionHolder id = ids[i];
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {

@@ -506,7 +506,7 @@ public class ThreadPool {
     */
    static final void refreshConfig(int dummy) {
       try {
-         FontId.fontLoader
+         ConnectionHolder.fontLoader
             .blendColor(
                WorldViewManager.sharedCache.getSharedValue(2143209424),
                GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533),

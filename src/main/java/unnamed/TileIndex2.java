@@ -66,25 +66,25 @@ public class TileIndex2 extends Codec {
               if(mode == 1) {
                   throw new IllegalStateException();
               }
-              palette[i] = FontId.blendColor(c0, c1, i, -1215121363);
+              palette[i] = ConnectionHolder.blendColor(c0, c1, i, -1215121363);
           }
 
          for(i = 0; i < 64; ++i) {
              if(mode == 1) {
                  throw new IllegalStateException();
              }
-             palette[i + 64] = FontId.blendColor(c1, c2, i, -1835134519);
+             palette[i + 64] = ConnectionHolder.blendColor(c1, c2, i, -1835134519);
          }
 
           for(i = 0; i < 64; ++i) {
               if(mode == 1) {
                   throw new IllegalStateException();
               }
-              palette[i + 128] = FontId.blendColor(c2, c3, i, 578141998);
+              palette[i + 128] = ConnectionHolder.blendColor(c2, c3, i, 578141998);
           }
 
          for(i = 0; i < 64; ++i) {
-            palette[i + 192] = FontId.blendColor(c3, c4, i, 498426051);
+            palette[i + 192] = ConnectionHolder.blendColor(c3, c4, i, 498426051);
          }
 
          return palette;

@@ -211,7 +211,7 @@ class ValueComparator implements Comparator
             // up to its own. For example, 1150 reaches ThreadPool.executeScriptOp, and negative
             // codes land in the first branch.
             if (code < 1000) {
-                return FontId.executeScriptOp(code, context, b, (byte)2);
+                return ConnectionHolder.executeScriptOp(code, context, b, (byte)2);
             }
             // Codes 1000-1499 and 2000-2499 share handlers. Each 1000-offset pair goes to the same
             // target, such as 1100-1199 and 2100-2199 both reaching ThreadPool.executeScriptOp.

@@ -999,7 +999,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	static final int readVersion(int dummy) {
 		try {
-			return FontId.fontLoader.getVersion((byte) 5);
+			return ConnectionHolder.fontLoader.getVersion((byte) 5);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ga.gv(" + ')');
 		}

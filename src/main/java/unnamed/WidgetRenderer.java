@@ -541,8 +541,8 @@ public class WidgetRenderer {
 
                 // Special handling for dragged items
                 if (widget == ClientHolder.client.getDraggedWidget() && cursor.done && cursor.flagged) {
-                    int mouseX = Mouse.mouseX * -1655706797;
-                    int mouseY = Mouse.mouseY * 239763703;
+                    int mouseX = MouseInput.x * -1655706797;
+                    int mouseY = MouseInput.y * 239763703;
 
                     // Modify the drag relative to where on the item the cursor grabbed it
                     int dragX = mouseX - (cursor.size * 44361251);
@@ -1010,8 +1010,8 @@ public class WidgetRenderer {
                                 int boundsY = dragHandler.getBoundsY(-79080406);
                                 int boundsWidth = dragHandler.getBoundsWidget(-1094587272).width * -1223437005;
                                 int boundsHeight = dragHandler.getBoundsWidget(-1094587272).height * 124430729;
-                                int mouseX = -1655706797 * Mouse.x;
-                                int mouseY = 239763703 * Mouse.y;
+                                int mouseX = -1655706797 * MouseInput.x;
+                                int mouseY = 239763703 * MouseInput.y;
                                 int dragX = mouseX - dragHandler.getGrabOffsetX(633153695);
                                 int dragY = mouseY - dragHandler.getGrabOffsetY((byte)66);
                                 if(dragX < boundsX) {
@@ -1311,13 +1311,13 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.get(nodes.subInterfaces, 1461045985 * widget.id);
+                            Definition2 subInterface = (Definition2)LinkedLookup.lookup(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
 
-                                renderer.drawChildren(subInterface.interfaceId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
+                                renderer.drawChildren(subInterface.entityId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
                             }
                         }
 
@@ -1599,7 +1599,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            Sprite sprite = widget.getSprite(nodes, renderer.conditionsSatisfied(widget, -162730403), renderer.context.getLoader(-1937754236), -423043034);
+                            Bitmap sprite = widget.getSprite(nodes, renderer.conditionsSatisfied(widget, -162730403), renderer.context.getLoader(-1937754236), -423043034);
                             if(null != sprite) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
@@ -1608,7 +1608,7 @@ public class WidgetRenderer {
                                 Sprite.draw(sprite, x, y);
                             }
                         } else {
-                            Sprite sprite;
+                            Bitmap sprite;
                             if(widget.itemId * 1243874365 != -1) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
@@ -1616,7 +1616,7 @@ public class WidgetRenderer {
 
                                 // The item sprite is made at least 36 by 32 even when the widget is
                                 // smaller.
-                                sprite = ItemSprites.create(widget.itemId * 1243874365, -1632782049 * widget.itemQuantity, widget.itemBorder * -1443261961, widget.shadowColor * 1891222921, -43374303 * widget.itemQuantityMode, false, Math.max(36, -1223437005 * widget.width), Math.max(32, 124430729 * widget.height), 816340897);
+                                sprite = ZoomLevel.buildItemSprite(widget.itemId * 1243874365, -1632782049 * widget.itemQuantity, widget.itemBorder * -1443261961, widget.shadowColor * 1891222921, -43374303 * widget.itemQuantityMode, false, Math.max(36, -1223437005 * widget.width), Math.max(32, 124430729 * widget.height), 816340897);
                             } else {
                                 sprite = widget.getSprite(nodes, false, renderer.context.getLoader(-1439416521), -423043034);
                             }
@@ -1701,7 +1701,7 @@ public class WidgetRenderer {
 
                         // A flagged widget plays activeAnimationId, otherwise animationId. When the id
                         // is -1 no animation is loaded and the frame stays -1.
-                        ComponentInfo animation = null;
+                        AnimationDef animation = null;
                         int animationFrame = -1;
                         boolean active = renderer.conditionsSatisfied(widget, -1174297123);
                         int animationId;
@@ -1717,7 +1717,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            animation = CameraSpeedConfig.loadAnimation(animationId, -1219140646);
+                            animation = FrameGroup.loadAnimation(animationId, -1219140646);
                             animationFrame = -150852659 * widget.animationFrame;
                         }
 
@@ -1774,12 +1774,12 @@ public class WidgetRenderer {
 
                         // The projection centre is moved to the widget centre. It is reset after drawing
                         // even when no model was found.
-                        PaletteCache.setCenter(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
+                        RenderCore.setCenter(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
                         // The camera offset is the sine or cosine of the pitch times the zoom, shifted
                         // right by 16 bits. Example: a table value of 32768 and zoom 1000 give 32768 *
                         // 1000 >> 16 = 500.
-                        int modelY = PaletteCache.sine[-519645809 * widget.rotationX] * (-70630065 * widget.zoom) >> 16;
-                        int modelZ = PaletteCache.cosine[-519645809 * widget.rotationX] * (-70630065 * widget.zoom) >> 16;
+                        int modelY = RenderCore.sinTable[-519645809 * widget.rotationX] * (-70630065 * widget.zoom) >> 16;
+                        int modelZ = RenderCore.cosTable[-519645809 * widget.rotationX] * (-70630065 * widget.zoom) >> 16;
                         if(null != model) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
@@ -1787,7 +1787,7 @@ public class WidgetRenderer {
                             }
 
                             // 3D clipping is turned off for widget models before drawing.
-                            PaletteCache.setClipEnabled(false);
+                            RenderCore.setClipping(false);
                             if(!widget.isModern) {
                                 model.draw(0, -590379409 * widget.rotationY, 0, -519645809 * widget.rotationX, 0, modelY, modelZ);
                             } else {
@@ -1805,7 +1805,7 @@ public class WidgetRenderer {
                             }
                         }
 
-                        PaletteCache.resetCenter();
+                        RenderCore.restoreCenter();
                     } else if(1404198381 * widget.type == 8) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();

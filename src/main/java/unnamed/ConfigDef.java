@@ -4,7 +4,7 @@ package unnamed;
  * DB row definition (config group 38): per column the value types (intValues) and the values
  * (objectValues), and the id of the table the row belongs to (sizeHint, opcode 4). Cached by id.
  */
-public class ConfigDef extends AnimationBase {
+public class ConfigDef extends LinkedNode {
    public static LruCache cache = new LruCache(64);
    public static Archive3 archive;
    public Object[][] objectValues;

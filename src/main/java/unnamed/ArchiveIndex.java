@@ -1023,12 +1023,12 @@ public class ArchiveIndex extends BaseSampler {
 					if (mode >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.stringStack[(Counter.count -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(widget, subCode, def.stringValue, -2087516821);
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(widget, subCode, def.stringValue, -2087516821);
 				} else if (def.isLongKind((short) 10000)) {
 					if (mode >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.longStack[(LongStackState.top += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
+					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
 				} else {
 					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(widget, subCode, 1990887085 * def.intValue, 745443626);
 				}

@@ -207,12 +207,12 @@ public class BitBuffer {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = TextEditor.getBufferOf(editor, (byte)45).asString( -1213754399);
+							ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = TextEditor.getBufferOf(editor, (byte)45).asString( -1213754399);
 							return 1;
 						}
 					}
 
-					ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = widget.text;
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = widget.text;
 					return 1;
 				}
 			} else if(1603 == opcode) {
@@ -306,7 +306,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.findEditor(widget, -1498262069);
-						ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = null != editor?TextEditor.getAuxBufferOf(editor, -394538818).asString( -400774108):"";
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?TextEditor.getAuxBufferOf(editor, -394538818).asString( -400774108):"";
 						return 1;
 					}
 				} else if(1620 == opcode) {
@@ -358,7 +358,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.findEditor(widget, -2123873050);
-						ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = null != editor?editor.getSelectionView(689597607).asString( 798776010):"";
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?editor.getSelectionView(689597607).asString( 798776010):"";
 						return 1;
 					}
 				} else if(opcode == 1627) {

@@ -304,7 +304,7 @@ public class CellAssignTask implements Callable
 					label = WorldMapRegion2.getTitleOf(region, (byte) 12);
 				}
 
-				ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1] = label;
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = label;
 				return 1;
 			}
 			else if (6602 == opcode)
@@ -1017,11 +1017,11 @@ public class CellAssignTask implements Callable
 							{
 								// A missing name becomes an empty string, so the string stack
 								// never receives null.
-								ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+								ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
 							}
 							else
 							{
-								ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1] = definition.name;
+								ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = definition.name;
 							}
 
 							return 1;

@@ -200,10 +200,10 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= 925609778;
+					StackPointer.intStackSize -= 925609778;
 					ItemActionHandler.moveEntity(ObjectDefinition.getGameObjectCv(406647496),
-							ScriptStack.intStack[StackPointer.intPointer * -776631127],
-							ScriptStack.intStack[-776631127 * StackPointer.intPointer + 1], -174199054);
+							ScriptStack.intStack[StackPointer.intStackSize * -776631127],
+							ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1], -174199054);
 					return 1;
 				}
 
@@ -226,7 +226,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
 					int hash = 0;
 					// An empty string is sent as hash 0 instead of being hashed.
@@ -247,7 +247,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
 					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
 					// The length byte is one more than the string length, matching the C-string
@@ -261,7 +261,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
 					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
 					packet.buffer.writeByte(logMsg.length() + 1, -693112908);
@@ -270,8 +270,8 @@ public abstract class ChainedComparator implements Comparator {
 					return 1;
 				} else if (op == 3107) {
 					if (guard == 1682113248) {
-						Links.openLink(ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127],
-								(String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+						Links.openLink(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127],
+								(String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 										* -836183525],
 								966695779);
 						return 1;
@@ -283,10 +283,10 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -759068981;
-					int x = ScriptStack.intStack[StackPointer.intPointer * -776631127];
-					int y = ScriptStack.intStack[1 + StackPointer.intPointer * -776631127];
-					int widgetId = ScriptStack.intStack[-776631127 * StackPointer.intPointer + 2];
+					StackPointer.intStackSize -= -759068981;
+					int x = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+					int y = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
+					int widgetId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2];
 					Widget2 target = InterfaceCache.worldRenderer.getWidget(widgetId, (byte) -10);
 					// The interaction is tried only while input is not locked. The opcode returns
 					// 1 either way and captures the selected item only after tryInteract succeeds.
@@ -302,9 +302,9 @@ public abstract class ChainedComparator implements Comparator {
 
 					return 1;
 				} else if (op == 3109) {
-					StackPointer.intPointer -= 925609778;
-					int x = ScriptStack.intStack[-776631127 * StackPointer.intPointer];
-					int y = ScriptStack.intStack[StackPointer.intPointer * -776631127 + 1];
+					StackPointer.intStackSize -= 925609778;
+					int x = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+					int y = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
 					// useCached picks the cached scope widget instead of the active one; 3140
 					// makes the same choice.
 					Widget2 target = useCached ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
@@ -326,7 +326,7 @@ public abstract class ChainedComparator implements Comparator {
 					return 1;
 				} else if (3110 == op) {
 					boolean dirty;
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -344,7 +344,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							CacheLoader.sharedCache.isMuted((byte) -80) ? 1 : 0;
 					return 1;
 				} else if (op == 3112) {
@@ -353,7 +353,7 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					CacheLoader.sharedCache.setMuted(
-							ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1,
+							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1,
 							(byte) 5);
 					return 1;
 				} else if (3113 == op) {
@@ -361,10 +361,10 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String text = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+					String text = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
 					// An int argument is also taken here, although it is not read.
-					StackPointer.intPointer -= -1684678759;
+					StackPointer.intStackSize -= -1684678759;
 					ResourceLoader.openBrowser(text, 421100607);
 					return 1;
 				} else if (op == 3114) {
@@ -372,7 +372,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String text = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+					String text = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
 					long number = 0L;
 					// Text that does not pass tryParseInt is sent as 0.
@@ -393,7 +393,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					int value = ScriptStack.intStack[(StackPointer.intPointer -=
+					int value = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127];
 					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
 					ByteBuffer.writeShortStatic(packet.buffer, value, -1075692507);
@@ -404,11 +404,11 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					int value = ScriptStack.intStack[(StackPointer.intPointer -=
+					int value = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127];
 					FrameCounter.stringPointer -= -423043034;
-					String first = (String) ScriptStack.stringStack[FrameCounter.stringPointer * -836183525];
-					String second = (String) ScriptStack.stringStack[-836183525 * FrameCounter.stringPointer
+					String first = (String) ScriptStack.objectStack[FrameCounter.stringPointer * -836183525];
+					String second = (String) ScriptStack.objectStack[-836183525 * FrameCounter.stringPointer
 							+ 1];
 					// A string over 500 characters ends the opcode after its arguments were
 					// already taken, so nothing is sent.
@@ -437,14 +437,14 @@ public abstract class ChainedComparator implements Comparator {
 					// Opcodes that only move a pointer or store a fixed 0 or empty string still
 					// take their arguments and supply a result. That keeps the stacks in step for
 					// the following instruction.
-					StackPointer.intPointer -= -1684678759;
+					StackPointer.intStackSize -= -1684678759;
 					return 1;
 				} else if (op == 3118) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					client.keepAlive = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759)
+					client.keepAlive = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 							* -776631127] == 1;
 					return 1;
 				} else if (3119 == op) {
@@ -452,7 +452,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					client.focused = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127]
+					client.focused = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 							== 1;
 					return 1;
 				} else if (3120 == op) {
@@ -460,7 +460,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						// Inside the scaling, 3120 to 3123 each set or clear one bit, 1, 2, 4 and
 						// 8 in turn, depending on whether the popped value is 1. The masks -2, -3,
 						// -5 and -9 are the complements of those bits, so clearing one keeps the
@@ -476,7 +476,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -492,7 +492,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -508,7 +508,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -531,7 +531,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					client.showCursor = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127]
+					client.showCursor = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 							== 1;
 					return 1;
 				} else if (3126 == op) {
@@ -539,7 +539,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					client.showPanel = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127]
+					client.showPanel = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 							== 1;
 					return 1;
 				} else if (op == 3127) {
@@ -548,12 +548,12 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					RenderState2.setFlag(
-							ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1,
+							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1,
 							(byte) -4);
 					return 1;
 				} else if (op == 3128) {
 					int[] stack = ScriptStack.intStack;
-					int index = (StackPointer.intPointer -= 1684678759) * -776631127 - 1;
+					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int ready;
 					if (SceneBuilder.isReady(720157035)) {
 						if (guard != 1682113248) {
@@ -571,23 +571,23 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= 925609778;
-					client.originX = ScriptStack.intStack[StackPointer.intPointer * -776631127] * -342853823;
-					client.originY = -868002529 * ScriptStack.intStack[-776631127 * StackPointer.intPointer + 1];
+					StackPointer.intStackSize -= 925609778;
+					client.originX = ScriptStack.intStack[StackPointer.intStackSize * -776631127] * -342853823;
+					client.originY = -868002529 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 					return 1;
 				} else if (op == 3130) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= 925609778;
+					StackPointer.intStackSize -= 925609778;
 					return 1;
 				} else if (3131 == op) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
+					StackPointer.intStackSize -= -1684678759;
 					return 1;
 				} else if (op == 3132) {
 					if (guard != 1682113248) {
@@ -596,9 +596,9 @@ public abstract class ChainedComparator implements Comparator {
 
 					// The order of these two writes fixes which slot each value lands in: count
 					// first, then height.
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							1505978507 * HeapIterator.count;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							2096610047 * Display.height;
 					return 1;
 				} else if (3133 == op) {
@@ -606,7 +606,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
+					StackPointer.intStackSize -= -1684678759;
 					return 1;
 				} else if (op == 3134) {
 					if (guard == 1682113248) {
@@ -615,7 +615,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					throw new IllegalStateException();
 				} else if (3135 == op) {
-					StackPointer.intPointer -= 925609778;
+					StackPointer.intStackSize -= 925609778;
 					return 1;
 				} else if (op == 3136) {
 					if (guard == 1682113248) {
@@ -623,7 +623,7 @@ public abstract class ChainedComparator implements Comparator {
 						// leave index as it was.
 						InterfaceCache.worldRenderer.mode = -930786535;
 						InterfaceCache.worldRenderer.index =
-								ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127]
+								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
 					}
@@ -633,7 +633,7 @@ public abstract class ChainedComparator implements Comparator {
 					if (guard == 1682113248) {
 						InterfaceCache.worldRenderer.mode = -2052180122;
 						InterfaceCache.worldRenderer.index =
-								ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127]
+								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
 					}
@@ -670,7 +670,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					boolean enabled = ScriptStack.intStack[(StackPointer.intPointer -=
+					boolean enabled = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127] == 1;
 					GameSettings settings = CacheLoader.sharedCache;
 					settings.setHideUsername(enabled, (byte) 116);
@@ -680,7 +680,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							CacheLoader.sharedCache.readHideUsername(2146222987) ? 1 : 0;
 					return 1;
 				} else if (op == 3143) {
@@ -688,7 +688,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					boolean locked = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759)
+					boolean locked = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 							* -776631127] == 1;
 					client.usernameLocked = locked;
 					if (!locked) {
@@ -703,7 +703,7 @@ public abstract class ChainedComparator implements Comparator {
 					return 1;
 				} else if (op == 3144) {
 					int[] stack = ScriptStack.intStack;
-					int index = (StackPointer.intPointer -= 1684678759) * -776631127 - 1;
+					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int locked;
 					if (client.usernameLocked) {
 						if (guard != 1682113248) {
@@ -724,7 +724,7 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (3146 == op) {
 					int flag;
-					if (ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -755,7 +755,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					// Reports 0 while fullscreen is on and 1 while it is off, matching the
 					// inversion in 3146.
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							GameSettings.isFullscreenStatic(CacheLoader.sharedCache, (short) 27165) ? 0 : 1;
 					return 1;
 				} else if (op == 3148) {
@@ -765,11 +765,11 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3150) {
 					if (guard == 1682113248) {
-						ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 						return 1;
 					}
 
@@ -779,11 +779,11 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3152) {
 					if (guard == 1682113248) {
-						ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 						return 1;
 					}
 
@@ -793,12 +793,12 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							184246067 * LoginState.loginStatus;
 					return 1;
 				} else if (3154 == op) {
 					if (guard == 1682113248) {
-						ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 								StatConstants.getStatValue((byte) 86);
 						return 1;
 					}
@@ -814,40 +814,40 @@ public abstract class ChainedComparator implements Comparator {
 				} else if (op == 3156) {
 					return 1;
 				} else if (3157 == op) {
-					StackPointer.intPointer -= 925609778;
+					StackPointer.intStackSize -= 925609778;
 					return 1;
 				} else if (op == 3158) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3159 == op) {
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3160 == op) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3161) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= -1684678759;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3162) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= -1684678759;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3163 == op) {
 					if (guard != 1682113248) {
@@ -855,35 +855,35 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					FrameCounter.stringPointer -= -211521517;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3164 == op) {
-					StackPointer.intPointer -= -1684678759;
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					StackPointer.intStackSize -= -1684678759;
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
 					return 1;
 				} else if (3165 == op) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= -1684678759;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3166 == op) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= 925609778;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= 925609778;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3167) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= 925609778;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= 925609778;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (op == 3168) {
 					if (guard != 1682113248) {
@@ -891,16 +891,16 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					// Supplies nine empty strings, one per write below.
-					StackPointer.intPointer -= 925609778;
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.stringStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					StackPointer.intStackSize -= 925609778;
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
 					return 1;
 				} else if (op == 3169) {
 					if (guard == 1682113248) {
@@ -910,7 +910,7 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (op == 3170) {
 					if (guard == 1682113248) {
-						ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 						return 1;
 					}
 
@@ -920,11 +920,11 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3172 == op) {
 					if (guard == 1682113248) {
-						StackPointer.intPointer -= -1684678759;
+						StackPointer.intStackSize -= -1684678759;
 						return 1;
 					}
 
@@ -934,18 +934,18 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					StackPointer.intPointer -= -1684678759;
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					StackPointer.intStackSize -= -1684678759;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3174 == op) {
 					if (guard == 1682113248) {
-						StackPointer.intPointer -= -1684678759;
+						StackPointer.intStackSize -= -1684678759;
 						return 1;
 					}
 
 					throw new IllegalStateException();
 				} else if (op == 3175) {
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3176 == op) {
 					return 1;
@@ -977,7 +977,7 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					Request.updateProgress(
-							ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127],
+							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127],
 							(byte) 54);
 					return 1;
 				} else if (3182 == op) {
@@ -985,7 +985,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] =
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
 							TileFlags.getVolumePercent(503193454);
 					return 1;
 				} else if (op == 3185) {
@@ -993,12 +993,12 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					int size = ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127];
+					int size = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 					CacheLoader.sharedCache.setChatSize(size, 2132603015);
 					return 1;
 				} else if (3186 == op) {
 					int size = CacheLoader.sharedCache.getChatSize((byte) 1);
-					ScriptStack.intStack[(StackPointer.intPointer -= 1684678759) * -776631127 - 1] = size;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = size;
 					return 1;
 				} else if (3189 == op) {
 					if (guard != 1682113248) {
@@ -1006,7 +1006,7 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					PlayerSyncDecoder.queueIdleEntity(
-							ScriptStack.intStack[(StackPointer.intPointer -= -1684678759) * -776631127], (byte) -43);
+							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -43);
 					return 1;
 				} else {
 					// The numbers in range with no branch here, 3183, 3184, 3187 and 3188, return
@@ -1020,7 +1020,7 @@ public abstract class ChainedComparator implements Comparator {
 
 				// Opcode 3100 posts the popped string as a chat message of type 0 with an empty
 				// name.
-				ChatMessages.sendMessage(0, "", (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
+				ChatMessages.sendMessage(0, "", (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 						* -836183525], (byte) 19);
 				return 1;
 			}

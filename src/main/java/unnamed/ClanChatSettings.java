@@ -3293,7 +3293,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.index -= 1684678759) * -776631127 - 1] = GameCanvas.getDisplayMode(1448167622);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = GameCanvas.getDisplayMode(1448167622);
 				return 1;
 			}
 
@@ -3304,7 +3304,7 @@ public class ClanChatSettings implements ClanSettings
 
 				// The mode is taken off the int stack before it is checked. Values other than 1
 				// and 2 are consumed but ignored.
-				int mode = ScriptStack.intStack[(StackPointer.index -= -1684678759) * -776631127];
+				int mode = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 
 				if (1 != mode) {
 					if (check <= 0) {
@@ -3329,7 +3329,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.index -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(CacheLoader.preferences, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(CacheLoader.preferences, 193623381);
 				return 1;
 			}
 
@@ -3340,7 +3340,7 @@ public class ClanChatSettings implements ClanSettings
 
 				// As with 5307, only modes 1 and 2 reach the preferences. Any other value is
 				// popped and dropped.
-				int mode = ScriptStack.intStack[(StackPointer.index -= -1684678759) * -776631127];
+				int mode = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 
 				if (mode != 1) {
 					if (2 != mode) {
@@ -3362,7 +3362,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 
 				// Discards one int from the stack with no other effect.
-				StackPointer.index -= -1684678759;
+				StackPointer.intStackSize -= -1684678759;
 				return 1;
 			}
 

@@ -893,7 +893,7 @@ public class ConnectionHolder {
                      throw new IllegalStateException();
                   } else {
                      // Writes the text of the current query result to the string stack.
-                     ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1] = ScriptOps.toText(LocalPlayerHolder.currentResult(ScriptStack.query, (byte)-15), (byte)18);
+                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ScriptOps.toText(LocalPlayerHolder.currentResult(ScriptStack.query, (byte)-15), (byte)18);
                      return 1;
                   }
                } else if(opcode == 216) {

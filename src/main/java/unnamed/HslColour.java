@@ -405,7 +405,7 @@ public class HslColour extends LinkedNode {
 						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
 				// Names are pushed onto the string stack, which has its own counter,
 				// stringStackSize.
-				ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1]
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
 						= ComparableEntry.getPrimaryName(entry, -1855110611);
 				return 1;
 			}
@@ -413,7 +413,7 @@ public class HslColour extends LinkedNode {
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
-				ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1]
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
 						= entry.getSecondaryName((byte) -99);
 				return 1;
 			}
@@ -434,7 +434,7 @@ public class HslColour extends LinkedNode {
 				int minutes = (int) ((elapsed - hours * 3600000) / 60000L);
 				int seconds = (int) ((elapsed - 3600000 * hours - 60000 * minutes) / 1000L);
 				String string = (hours + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10);
-				ScriptStack.stringStack[(Counter.stringStackSize -= 211521517) * -836183525 - 1]
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
 						= string;
 				return 1;
 			}

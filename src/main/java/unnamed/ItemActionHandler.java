@@ -191,25 +191,25 @@ final class ItemActionHandler implements StateListener {
             // Returns 1 when the opcode was handled. Most opcodes here throw unless the last
             // argument is below -999999.
             if (opcode == 5000) {
-                ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = client.chatMode * 1537615141;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.chatMode * 1537615141;
                 return 1;
             } else if (5001 == opcode) {
                 if (guidThing >= -999999) {
                     throw new IllegalStateException();
                 }
 
-                StackPointer.intSp -= -759068981;
-                client.chatMode = -1983418707 * ScriptStack.intStack[-776631127 * StackPointer.intSp];
+                StackPointer.intStackSize -= -759068981;
+                client.chatMode = -1983418707 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 // An unknown mode id falls back to SMALL, so the packet below always has a mode to
                 // write.
-                Clock.sharedState = ColourPalette.findModeById(ScriptStack.intStack[1 + -776631127 * StackPointer.intSp], (byte) 69);
+                Clock.sharedState = ColourPalette.findModeById(ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize], (byte) 69);
                 if (null == Clock.sharedState) {
                     Clock.sharedState = SpriteMode.SMALL;
                 }
 
                 // Three ints are read from the new stack pointer in order: chat mode, mode id,
                 // trade mode. The packet repeats that order.
-                client.tradeMode = ScriptStack.intStack[2 + StackPointer.intSp * -776631127] * -1053039527;
+                client.tradeMode = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127] * -1053039527;
                 Packet packet = PacketFactory.createBuffer(PacketType.TYPE_47, client.connection.cipher, (byte) -124);
                 packet.buffer.writeByte(1537615141 * client.chatMode, -671458085);
                 packet.buffer.writeByte(Clock.sharedState.id * -967501787, 45727244);
@@ -222,9 +222,9 @@ final class ItemActionHandler implements StateListener {
                 }
 
                 String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
-                StackPointer.intSp -= 925609778;
-                int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intSp];
-                int secondValue = ScriptStack.intStack[StackPointer.intSp * -776631127 + 1];
+                StackPointer.intStackSize -= 925609778;
+                int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int secondValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
                 Packet packet = PacketFactory.createBuffer(PacketType.TYPE_101, client.connection.cipher, (byte) -54);
                 // The size byte covers the string as measured by stringLengthPlusOne plus the two
                 // single-byte values written after it.
@@ -237,11 +237,11 @@ final class ItemActionHandler implements StateListener {
                 client.connection.send(packet, -2032595762);
                 return 1;
             } else if (opcode == 5003) {
-                StackPointer.intSp -= 925609778;
+                StackPointer.intStackSize -= 925609778;
                 // Looked up by two ints. The found and not-found branches must push the same
                 // shape, two ints, three strings and one int, or the script's stacks fall out of
                 // step.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intSp], ScriptStack.intStack[StackPointer.intSp * -776631127 + 1], (byte) 1);
+                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte) 1);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
@@ -249,8 +249,8 @@ final class ItemActionHandler implements StateListener {
 
                     // Push order is type, cycle, name, prefix, text, status, and the script reads
                     // the results in that order.
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     // Missing name, prefix or text fields are pushed as empty strings, never as
@@ -276,7 +276,7 @@ final class ItemActionHandler implements StateListener {
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.text != null ? chatMessage.text : "";
-                    int statusIndex = (StackPointer.intSp -= 1684678759) * -776631127 - 1;
+                    int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     // Friend is checked first, so a sender who is both friend and clan member gets
                     // 1. Clan member alone gets 2, and anyone else gets 0.
@@ -294,12 +294,12 @@ final class ItemActionHandler implements StateListener {
                 } else {
                     // Not found: -1 in place of the type, then placeholders of the same count and
                     // kind as the found branch.
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
                 return 1;
@@ -310,14 +310,14 @@ final class ItemActionHandler implements StateListener {
 
                 // Looked up by a single int. Unlike 5003, this pushes the message id first instead
                 // of its type, and the shape of what follows is the same.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127], 1226960393);
+                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = chatMessage.id * -1377519445;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.id * -1377519445;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (chatMessage.name != null) {
@@ -351,7 +351,7 @@ final class ItemActionHandler implements StateListener {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
-                    int statusIndex = (StackPointer.intSp -= 1684678759) * -776631127 - 1;
+                    int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriend(chatMessage, (byte) -109)) {
                         if (guidThing >= -999999) {
@@ -368,12 +368,12 @@ final class ItemActionHandler implements StateListener {
                     }
                     ScriptStack.intStack[statusIndex] = status;
                 } else {
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
                 return 1;
@@ -388,9 +388,9 @@ final class ItemActionHandler implements StateListener {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                 } else {
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = Clock.sharedState.id * -967501787;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Clock.sharedState.id * -967501787;
                 }
 
                 return 1;
@@ -401,7 +401,7 @@ final class ItemActionHandler implements StateListener {
 
                 // Same request as 5010, with -1 passed where 5010 passes its second popped value.
                 String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
-                Packet packet = EncodeKeyedPath.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127], text, LocationDef.cacheLoader, -1, -2146381777);
+                Packet packet = EncodeKeyedPath.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], text, LocationDef.cacheLoader, -1, -2146381777);
                 client.connection.send(packet, -2048663093);
                 return 1;
             } else if (opcode == 5009) {
@@ -428,9 +428,9 @@ final class ItemActionHandler implements StateListener {
                 }
 
                 String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
-                StackPointer.intSp -= 925609778;
-                int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intSp];
-                int secondValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intSp];
+                StackPointer.intStackSize -= 925609778;
+                int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int secondValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
                 Packet packet = EncodeKeyedPath.encodeKeyedPath(firstValue, text, LocationDef.cacheLoader, secondValue, -2124184279);
                 client.connection.send(packet, -2075942974);
                 return 1;
@@ -458,27 +458,27 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = client.tradeMode * 499983337;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.tradeMode * 499983337;
                 return 1;
             } else if (5017 == opcode) {
                 if (guidThing >= -999999) {
                     throw new IllegalStateException();
                 }
 
-                int value = ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = Globals.resolveValue(value, (byte) 52);
+                int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Globals.resolveValue(value, (byte) 52);
                 return 1;
             } else if (opcode == 5018) {
                 if (guidThing >= -999999) {
                     throw new IllegalStateException();
                 }
 
-                int value = ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = FriendsChat.getRankIndex(value, (byte) 12);
+                int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = FriendsChat.getRankIndex(value, (byte) 12);
                 return 1;
             } else if (5019 == opcode) {
-                int value = ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = VarConfigHandler.resolveSlot(value, 1426554213);
+                int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = VarConfigHandler.resolveSlot(value, 1426554213);
                 return 1;
             } else if (opcode == 5020) {
                 if (guidThing >= -999999) {
@@ -504,17 +504,17 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                StackPointer.intSp -= 925609778;
+                StackPointer.intStackSize -= 925609778;
                 // Like 5003, but both branches push one more string and one more int at the end,
                 // eight values in all.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intSp], ScriptStack.intStack[-776631127 * StackPointer.intSp + 1], (byte) 1);
+                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1], (byte) 1);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (null != chatMessage.name) {
@@ -538,7 +538,7 @@ final class ItemActionHandler implements StateListener {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
-                    int statusIndex = (StackPointer.intSp -= 1684678759) * -776631127 - 1;
+                    int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriend(chatMessage, (byte) -25)) {
                         if (guidThing >= -999999) {
@@ -557,32 +557,32 @@ final class ItemActionHandler implements StateListener {
                     // The trailing string and int are always empty and 0 here; they are pushed
                     // only to keep the shape the script expects.
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
                     // Not found: -1 in place of the type, then placeholders matching all eight
                     // found values.
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
                 return 1;
             } else if (5031 == opcode) {
                 // Like 5004, looked up by one int with the id first, plus the same trailing string
                 // and int as 5030.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intSp -= -1684678759) * -776631127], 1226960393);
+                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.id;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.id;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
@@ -606,7 +606,7 @@ final class ItemActionHandler implements StateListener {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
-                    int statusIndex = (StackPointer.intSp -= 1684678759) * -776631127 - 1;
+                    int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriend(chatMessage, (byte) -94)) {
                         if (guidThing >= -999999) {
@@ -618,18 +618,18 @@ final class ItemActionHandler implements StateListener {
                     }
                     ScriptStack.intStack[statusIndex] = status;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
                     // Not found: -1 in place of the id, followed by placeholders for the other
                     // seven values.
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.intSp -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
                 return 1;

@@ -261,7 +261,7 @@ public class LoaderTask implements Callable {
             if (token == -1425653942) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.stringStack[Counter.stringTop
+               ScriptStack.objectStack[Counter.objectStackSize
                        * -836183525
                        - 1] =
                        "";
@@ -269,9 +269,9 @@ public class LoaderTask implements Callable {
             }
          } else {
             String text =
-                    (String) ScriptStack.stringStack[(Counter.stringTop -= -211521517)
+                    (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
                             * -836183525];
-            ScriptStack.stringStack[(Counter.stringTop -= 211521517)
+            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
                     * -836183525
                     - 1] =
                     widget.resolveString(text, (short) -13319);

@@ -1865,16 +1865,16 @@ public class PlayerList implements TileView {
                             FriendNode var14 = (FriendNode)SocialHolder.friendSystem.friendList.get(var13, -1997707233);
                             // Two strings are pushed: the display name first, then the previous
                             // name.
-                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = var14.getDisplayName((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var14, (byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var14.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var14, (byte) 1);
                             return 1;
                         }
                     }
 
                     // The fallback also pushes two strings, so the stack depth matches the found
                     // case.
-                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
             } else if(3602 == var0) {
@@ -1936,13 +1936,13 @@ public class PlayerList implements TileView {
                 return 1;
             } else if(3604 == var0) {
                 // 3604 consumes one string and one int and pushes nothing.
-                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1681448571);
+                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1681448571);
                 return 1;
             } else if(3605 == var0) {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var11 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    String var11 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     // 3605, 3606, 3607 and 3608 each consume one name string and push nothing.
                     SocialHolder.friendSystem.addIgnoreAlt(var11, 784599481);
                     return 1;
@@ -1951,19 +1951,19 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var8 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    String var8 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     SocialHolder.friendSystem.addFriendFromInput(var8, (short)2218);
                     return 1;
                 }
             } else if(3607 == var0) {
-                String var7 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                String var7 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                 SocialHolder.friendSystem.addIgnoreChecked(var7, -1631835723);
                 return 1;
             } else if(3608 == var0) {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var6 = (String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525];
+                    String var6 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     SocialHolder.friendSystem.removeFriendAndNotify(var6, true, -1524373658);
                     return 1;
                 }
@@ -1973,7 +1973,7 @@ public class PlayerList implements TileView {
                 } else {
                     // The name has stripPrefix applied before lookup. The result slot is reserved
                     // before isNameBlocked runs and then receives 1 or 0.
-                    String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], -1932691920);
+                    String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
                     int[] var4 = ScriptStack.intStack;
                     int var10 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
                     int var15;
@@ -2000,9 +2000,9 @@ public class PlayerList implements TileView {
                         }
 
                         // 3611 pushes the text of splitCache, or "" while there is none.
-                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.text;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.text;
                     } else {
-                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
 
                     return 1;
@@ -2041,12 +2041,12 @@ public class PlayerList implements TileView {
 
                             // 3613 pushes the resolved name of the entry at the index, or "" when
                             // there is no such entry or no cache.
-                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).resolveName(-1939318074).toText(-338884353);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).resolveName(-1939318074).toText(-338884353);
                             return 1;
                         }
                     }
 
-                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
             } else if(3614 == var0) {
@@ -2106,7 +2106,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3617 and 3619 each consume one string and push nothing.
-                    EntityUpdater.sendMessage((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], (byte)44);
+                    EntityUpdater.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte)44);
                     return 1;
                 }
             } else if(var0 == 3618) {
@@ -2135,7 +2135,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    StateUtil.sendMessage((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], 1203169200);
+                    StateUtil.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1203169200);
                     return 1;
                 }
             } else if(var0 == 3620) {
@@ -2178,14 +2178,14 @@ public class PlayerList implements TileView {
                             // 3622 mirrors 3601 for the ignore list: two strings on success, two
                             // empty strings otherwise.
                             SortableEntry var4 = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(var15, -1467258561);
-                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = var4.getDisplayName((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var4.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
                             return 1;
                         }
                     }
 
-                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
             } else if(var0 == 3623) {
@@ -2194,7 +2194,7 @@ public class PlayerList implements TileView {
                 } else {
                     // 3623 pushes 1 when the name, after stripPrefix, is on the ignore list, else
                     // 0.
-                    String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectSp -= -211521517) * -836183525], -676530966);
+                    String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
                     int[] var4 = ScriptStack.intStack;
                     int var5 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
                     int var6;
@@ -2252,9 +2252,9 @@ public class PlayerList implements TileView {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.title;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.title;
                     } else {
-                        ScriptStack.objectStack[(Counter.objectSp -= 211521517) * -836183525 - 1] = "";
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
 
                     return 1;

@@ -79,7 +79,7 @@ public class ScriptHelper {
                     }
 
                     if(null != var5.texts[var6]) {
-                        ScriptStack.stringStack[(Counter.stringPointer -= 211521517) * -836183525 - 1] = var5.texts[var6];
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var5.texts[var6];
                         return 1;
                     }
 
@@ -88,7 +88,7 @@ public class ScriptHelper {
                     }
                 }
 
-                ScriptStack.stringStack[(Counter.stringPointer -= 211521517) * -836183525 - 1] = "";
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 return 1;
             }
 
@@ -104,9 +104,9 @@ public class ScriptHelper {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.stringStack[(Counter.stringPointer -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 } else {
-                    ScriptStack.stringStack[(Counter.stringPointer -= 211521517) * -836183525 - 1] = var5.label;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var5.label;
                 }
 
                 return 1;

@@ -653,7 +653,7 @@ public class ScriptInterpreter extends LinkedNode{
 			if (4036 == opcode) {
 				// This pops a string and pushes an int. -1 is pushed whenever ClassLookup.isValid
 				// rejects the text.
-				String text = (String)ScriptStack.stringStack[(Counter.stringPointer -= -211521517) * -836183525];
+				String text = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
 				int result = -1;
 				if (ClassLookup.isValid(text, 793165700)) {
 					result = Applet.toInt(text, 767254965);

@@ -26,7 +26,7 @@ public class ScriptOpcodes extends AnimationBase {
                 // The "-= 1684678759" then "- 1" form is this file's push of one int. The slot is
                 // taken before the value is computed, so a throw from loadRecords still leaves the
                 // stack grown by one.
-                int slot = (StackPointer.instanceCount -= 1684678759) * -776631127 - 1;
+                int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (RecordComparator2.loadRecords((byte) -66)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -45,19 +45,19 @@ public class ScriptOpcodes extends AnimationBase {
                 // layout whether or not an entry exists. The empty form is -1, 0, "", 0, 0, "".
                 if (null != entry) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -2050140537 * entry.flags;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.location * -1164818561;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2050140537 * entry.flags;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.location * -1164818561;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (6502 == opcode) {
@@ -66,25 +66,25 @@ public class ScriptOpcodes extends AnimationBase {
                 ConfigPacket entry = Settings.pollPool((byte) 22);
                 if (entry != null) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 2045182223 * entry.population;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2045182223 * entry.population;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (opcode == 6506) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // The "-= -1684678759" form pops one int. Here it is the id to look for.
-                int id = ScriptStack.intStack[(StackPointer.instanceCount -= -1684678759) * -776631127];
+                int id = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 ConfigPacket entry = null;
                 int i = 0;
     search:
@@ -105,31 +105,31 @@ public class ScriptOpcodes extends AnimationBase {
                 // Same six-value layout as 6501. A missing id gives the -1 placeholder form.
                 if (null != entry) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -407267201 * entry.id;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -407267201 * entry.id;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (opcode == 6507) {
                 // Pops four ints at once. They are read from offsets 0 to 3 above the new top, in
                 // the order they were pushed.
-                StackPointer.instanceCount -= 1851219556;
-                int i1 = ScriptStack.intStack[StackPointer.instanceCount * -776631127];
+                StackPointer.intStackSize -= 1851219556;
+                int i1 = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                 // Only an exact 1 counts as true, so 2 or -1 read as false.
-                boolean bool = ScriptStack.intStack[StackPointer.instanceCount * -776631127 + 1] == 1;
+                boolean bool = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1] == 1;
                 if (bool) if (bytecodeIndex != 14) throw new IllegalStateException();
-                int i2 = ScriptStack.intStack[2 + -776631127 * StackPointer.instanceCount];
-                boolean secondFlag = ScriptStack.intStack[3 + StackPointer.instanceCount * -776631127] == 1;
+                int i2 = ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
+                boolean secondFlag = ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127] == 1;
                 if (secondFlag) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                 }
@@ -138,34 +138,34 @@ public class ScriptOpcodes extends AnimationBase {
                 return 1;
             } else if (6511 == opcode) {
                 // Pops an index into the cached entries. Only 0 to count-1 returns a real entry.
-                int index = ScriptStack.intStack[(StackPointer.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if (index >= 0) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     if (index < ConfigPacket.count * 1178109413) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
                         ConfigPacket entry = Entries.cachedEntries[index];
-                        ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                        ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
-                        ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
-                        ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
-                        ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                        ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
+                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
                         return 1;
                     }
                 }
                 // Reached for a negative or too-large index. It pushes the same placeholder six
                 // values as a missing entry.
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-                ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+                ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
                 return 1;
             } else if (6512 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pops one int, and only 1 turns scriptToggle on.
-                boolean bool = ScriptStack.intStack[(StackPointer.instanceCount -= -1684678759) * -776631127] == 1;
+                boolean bool = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if (bool) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                 }
@@ -174,71 +174,71 @@ public class ScriptOpcodes extends AnimationBase {
             } else if (opcode == 6513) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pops two ints: group sits at the new top and file sits just above it.
-                StackPointer.instanceCount -= 925609778;
-                int group = ScriptStack.intStack[StackPointer.instanceCount * -776631127];
-                int file = ScriptStack.intStack[1 + -776631127 * StackPointer.instanceCount];
+                StackPointer.intStackSize -= 925609778;
+                int group = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+                int file = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
                 // The param info is looked up by file. Its kind decides which stack receives the
                 // result, so each opcode pushes exactly one value onto the string, long or int
                 // stack.
                 LongQuickSorter info = DefinitionLoader.loadTexture(file, -735774509);
                 if (info.isStringKind(-791199089)) {
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ModelCache.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ModelCache.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
                 } else if (info.isLongKind((short) 10000)) {
                     // The long stack grows with "+=" instead of the "-=" used for the int and
                     // string stacks. The "- 1" still addresses the slot just added.
                     ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ModelCache.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = AppearanceDefinition.getIntParam(ModelCache.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = AppearanceDefinition.getIntParam(ModelCache.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
                 }
                 return 1;
             } else if (opcode == 6514) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Same two-int pop as 6513: group, then file.
-                StackPointer.instanceCount -= 925609778;
-                int group = ScriptStack.intStack[-776631127 * StackPointer.instanceCount];
-                int file = ScriptStack.intStack[-776631127 * StackPointer.instanceCount + 1];
+                StackPointer.intStackSize -= 925609778;
+                int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 LongQuickSorter info = DefinitionLoader.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
                 }
                 return 1;
             } else if (opcode == 6515) {
                 // Same two-int pop and kind dispatch as 6513, applied to loadModel(group).
-                StackPointer.instanceCount -= 925609778;
-                int group = ScriptStack.intStack[StackPointer.instanceCount * -776631127];
-                int file = ScriptStack.intStack[-776631127 * StackPointer.instanceCount + 1];
+                StackPointer.intStackSize -= 925609778;
+                int group = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+                int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 LongQuickSorter info = DefinitionLoader.loadTexture(file, -1099583768);
                 if (info.isStringKind(-1650214720)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = DefinitionLoader.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = DefinitionLoader.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = DefinitionLoader.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = ClientHolder.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ClientHolder.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
                 }
                 return 1;
             } else if (6516 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Same two-int pop and kind dispatch as 6513, applied to loadStruct(group).
-                StackPointer.instanceCount -= 925609778;
-                int group = ScriptStack.intStack[-776631127 * StackPointer.instanceCount];
-                int file = ScriptStack.intStack[-776631127 * StackPointer.instanceCount + 1];
+                StackPointer.intStackSize -= 925609778;
+                int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 LongQuickSorter info = DefinitionLoader.loadTexture(file, -1928113232);
-                if (info.isStringKind(764110319)) ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
+                if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
-                } else ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getIntParam(file, info.intValue * 1990887085, -1466857487);
+                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getIntParam(file, info.intValue * 1990887085, -1466857487);
                 return 1;
             } else if (opcode == 6518) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 int[] intStack = ScriptStack.intStack;
-                int slot = (StackPointer.instanceCount -= 1684678759) * -776631127 - 1;
+                int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 // Pushes 1 when client.clientFlag is set and 0 otherwise.
                 if (client.clientFlag) {
@@ -248,7 +248,7 @@ public class ScriptOpcodes extends AnimationBase {
                 intStack[slot] = value;
                 return 1;
             } else if (6519 == opcode) {
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 1269161085 * client.clientMode;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1269161085 * client.clientMode;
                 return 1;
             } else if (6520 == opcode) {
                 // Opcodes 6520 and 6521 touch no stack.
@@ -261,47 +261,47 @@ public class ScriptOpcodes extends AnimationBase {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pops one string and one int and discards both.
                 FrameCounter.stringStackSize -= -211521517;
-                StackPointer.instanceCount -= -1684678759;
+                StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6523) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 FrameCounter.stringStackSize -= -211521517;
-                StackPointer.instanceCount -= -1684678759;
+                StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6524) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pushes a constant: -1 here, and 1 for 6525 and 6526.
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                 return 1;
             } else if (opcode == 6525) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                 return 1;
             } else if (6526 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                 return 1;
             } else if (6527 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = client.clientSetting * 1133526503;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.clientSetting * 1133526503;
                 return 1;
             } else if (opcode == 6528) {
                 // Pops group and file like 6513, but there is no long branch here. Any kind that
                 // is not a string is read through the int path.
-                StackPointer.instanceCount -= 925609778;
-                int group = ScriptStack.intStack[-776631127 * StackPointer.instanceCount];
-                int file = ScriptStack.intStack[1 + StackPointer.instanceCount * -776631127];
+                StackPointer.intStackSize -= 925609778;
+                int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int file = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
                 LongQuickSorter info = DefinitionLoader.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.stringStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = VisibilityChecks.loadEntry(group, 1850431589).getStringParam(file, info.stringValue, -2139842466);
-                } else ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntParam(VisibilityChecks.loadEntry(group, 1416199934), file, 1990887085 * info.intValue, 2011751109);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = VisibilityChecks.loadEntry(group, 1850431589).getStringParam(file, info.stringValue, -2139842466);
+                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntParam(VisibilityChecks.loadEntry(group, 1416199934), file, 1990887085 * info.intValue, 2011751109);
                 return 1;
             } else if (opcode == 6531) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pushes two ints, 238 then 1, so 1 ends up on top.
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 238;
-                ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 238;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                 return 1;
             } else return 2;
         } catch (RuntimeException runtimeexception) {

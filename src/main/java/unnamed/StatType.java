@@ -92,7 +92,7 @@ public class StatType {
             if (targetFlag == 7108) {
                 if (state <= 1816840961) throw new IllegalStateException();
                 int[] stack = ScriptStack.intStack;
-                int sp = (StackPointer.pointer -= 1684678759) * -776631127 - 1;
+                int sp = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (FrameContext.isClientReady((byte) -55)) {
                     if (state <= 1816840961) throw new IllegalStateException();

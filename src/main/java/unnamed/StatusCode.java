@@ -99,7 +99,7 @@ public class StatusCode implements WindowCloseHandler {
 				Processor2 processor = Mode2.loadModel(id, -871822888);
 				if (!processor.hasFlag('s', (byte) 32)) {
 				}
-				ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = Processor2.readObject(processor, arg, 2064974834);
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Processor2.readObject(processor, arg, 2064974834);
 				return 1;
 			} else if (3408 == opcode) {
 				if (check != 1633747041) {
@@ -122,7 +122,7 @@ public class StatusCode implements WindowCloseHandler {
 							if (check != 1633747041) {
 								throw new IllegalStateException();
 							}
-							ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = Processor2.readObject(
+							ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Processor2.readObject(
 								processor, arg, 1951738661);
 						} else if (processor.hasFlag('\u00cf', (byte) 97)) {
 							if (check != 1633747041) {
@@ -146,7 +146,7 @@ public class StatusCode implements WindowCloseHandler {
 					if (check != 1633747041) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.objectStack[(Counter.objectPointer -= 211521517) * -836183525 - 1] = SoundTable.defaultValue;
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = SoundTable.defaultValue;
 				} else if (c1 == '\u00cf') {
 					if (check != 1633747041) {
 						throw new IllegalStateException();

@@ -731,8 +731,8 @@ public class ThreadPool {
          } else if (1112 == opcode) {
             // The string is popped before the widget type is checked, so it is consumed on every
             // path. A null string throws on the equals call for widgets other than type 12.
-            String item = (String) ScriptStack.objStack
-               [(Counter.pointer -= -211521517) * -836183525];
+            String item = (String) ScriptStack.objectStack
+               [(Counter.objectStackSize -= -211521517) * -836183525];
             if (12 == item1.type * 1404198381) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -985,13 +985,13 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.label = (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525];
+               item1.label = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                return 1;
             }
          } else if (1130 == opcode) {
             // No depth check applies here. The second argument is always an empty string.
             item1.setAction(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                "",
                CollationStrength.DEFAULT,
                Clock.getClientStamp((byte) 8)
@@ -1011,7 +1011,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1132) {
             item1.setTextAt(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
                   * -776631127],
                -1257377898
@@ -1057,14 +1057,14 @@ public class ThreadPool {
          } else if (1135 == opcode) {
             // The string is consumed even when no editor exists. The placeholder is set only when
             // one does.
-            Counter.pointer -= -211521517;
+            Counter.objectStackSize -= -211521517;
             if (null != Widget2.findEditor(item1, -1666728989)) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
 
                item1.placeholderText =
-                  (String)ScriptStack.objStack[-836183525 * Counter.pointer];
+                  (String)ScriptStack.objectStack[-836183525 * Counter.objectStackSize];
             }
 
             return 1;
@@ -1342,7 +1342,7 @@ public class ThreadPool {
             }
          } else if (1150 == opcode) {
             item1.setName(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                CollationStrength.DEFAULT,
                (byte) -90
             );
@@ -1352,11 +1352,11 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                // Three strings are taken from the lowest slot upward: text, url, options.
-               Counter.pointer -= -634564551;
-               String text = (String) ScriptStack.objStack[-836183525 * Counter.pointer];
-               String url = (String) ScriptStack.objStack[1 + -836183525 * Counter.pointer];
-               String options = (String) ScriptStack.objStack
-                  [-836183525 * Counter.pointer + 2];
+               Counter.objectStackSize -= -634564551;
+               String text = (String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize];
+               String url = (String) ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize];
+               String options = (String) ScriptStack.objectStack
+                  [-836183525 * Counter.objectStackSize + 2];
                long userId = Clock.getClientStamp((byte) 8);
                long userHash = NameEntry.currentTime((byte) 1);
                String deviceId = Identity.get(-1117950881).formatDeviceId(

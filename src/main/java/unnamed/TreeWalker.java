@@ -1320,7 +1320,7 @@ public class TreeWalker
                 if(dummyInt <= -736171253)
                     throw new IllegalStateException();
 
-                int definitionId = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+                int definitionId = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
                 definition = DefinitionLoader.loadModel( definitionId, -1752383175 );
 
                 ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.name;
@@ -1331,10 +1331,10 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				StackPointer.intTop -= 925609778;
-				id = ScriptStack.intStack[ StackPointer.intTop * -776631127 ];
+				StackPointer.intStackSize -= 925609778;
+				id = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 ];
 				// The id sits in the lower slot and the option index in the slot above it.
-				optionIndex = ScriptStack.intStack[ StackPointer.intTop * -776631127 + 1 ];
+				optionIndex = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 + 1 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// Option indexes are 1-based from 1 to 5 and map to slots 0 to 4; for example,
@@ -1372,9 +1372,9 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				StackPointer.intTop -= 925609778;
-				id = ScriptStack.intStack[ StackPointer.intTop * -776631127 ];
-				optionIndex = ScriptStack.intStack[ -776631127 * StackPointer.intTop + 1 ];
+				StackPointer.intStackSize -= 925609778;
+				id = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 ];
+				optionIndex = ScriptStack.intStack[ -776631127 * StackPointer.intStackSize + 1 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				if(optionIndex >= 1)
@@ -1404,10 +1404,10 @@ public class TreeWalker
 			{
 				// Three adjacent int slots are read, in this order: id, option index, then
 				// sub-option index.
-				StackPointer.intTop -= -759068981;
-				id = ScriptStack.intStack[ -776631127 * StackPointer.intTop ];
-				optionIndex = ScriptStack.intStack[ 1 + -776631127 * StackPointer.intTop ];
-				subIndex = ScriptStack.intStack[ 2 + -776631127 * StackPointer.intTop ];
+				StackPointer.intStackSize -= -759068981;
+				id = ScriptStack.intStack[ -776631127 * StackPointer.intStackSize ];
+				optionIndex = ScriptStack.intStack[ 1 + -776631127 * StackPointer.intStackSize ];
+				subIndex = ScriptStack.intStack[ 2 + -776631127 * StackPointer.intStackSize ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 				String text = null;
 
@@ -1454,10 +1454,10 @@ public class TreeWalker
 			}//if
 			else if(4203 == type)
 			{
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.baseValue * -1489673433;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.baseValue * -1489673433;
 				return 1;
 			}//if
 			else if(4204 == type)
@@ -1465,12 +1465,12 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// Pushes 1 only when stackType reads as exactly 1, and 0 otherwise. Both inner
 				// ternaries give the same number either way.
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] =
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
 						1*(definition.stackType * -2061559521) == 1 ? (dummyInt <= -736171253 ? (1) : (1)) : (dummyInt <= -736171253 ? (0) : (0));
 				return 1;
 			}//if
@@ -1479,7 +1479,7 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// With a template id of -1 and a linked id of 0 or more, the linked id is
@@ -1489,11 +1489,11 @@ public class TreeWalker
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.linkedId * -279611401;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.linkedId * -279611401;
 					return 1;
 				}//if
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = id;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = id;
 				return 1;
 			}//if
 			else if(4206 == type)
@@ -1501,7 +1501,7 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// Here both the template id and the linked id must be 0 or more. Otherwise the
@@ -1511,11 +1511,11 @@ public class TreeWalker
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.linkedId * -279611401;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.linkedId * -279611401;
 					return 1;
 				}//if
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = id;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = id;
 				return 1;
 			}//if
 			else if(type == 4207)
@@ -1523,10 +1523,10 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] =
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
 						definition.restricted ? (dummyInt <= -736171253 ? (1) : (1)) : (dummyInt <= -736171253 ? (0) : (0));
 
 				return 1;
@@ -1536,18 +1536,18 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 				// This uses the same rule as 4205, applied to the alternate template and linked
 				// fields.
 				if(-1 == (definition.altTemplateId * -446176385) && definition.altLinkedId * 261173237 >= 0)
 				{
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.altLinkedId * 261173237;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.altLinkedId * 261173237;
 					return 1;
 				}//if
 				else
 				{
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = id;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = id;
 					return 1;
 				}//else
 
@@ -1557,7 +1557,7 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// This uses the same rule as 4206, applied to the alternate template and linked
@@ -1567,12 +1567,12 @@ public class TreeWalker
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.altLinkedId * 261173237;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.altLinkedId * 261173237;
 					return 1;
 				}//if
 				else
 				{
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = id;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = id;
 					return 1;
 				}//else
 
@@ -1587,10 +1587,10 @@ public class TreeWalker
 				String query = (String) ScriptStack.objectStack[ (FrameCounter.objectTop -= -211521517) * -836183525 ];
 				// The guard above has already thrown for dummyInt at or below the limit, so the
 				// second operand is false here. The flag is true only when the int read equals 1.
-				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ] | (dummyInt <= -736171253);
+				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ] | (dummyInt <= -736171253);
 
 				Client2.findMatches( query, flag, 607494731 );
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = Settings.matchCount * -1121909987;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = Settings.matchCount * -1121909987;
 				return 1;
 			}//if
 			else if(type == 4211)
@@ -1607,7 +1607,7 @@ public class TreeWalker
 
 					// The mask keeps the low 16 bits as an unsigned number, so a stored -1 comes
 					// out as 65535.
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] =
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
 							Cache2.matchResults[ (Counter2.matchCursor -= 1770817561) * 1924770775 - 1 ] & '\uffff';
 
 					return 1;
@@ -1617,7 +1617,7 @@ public class TreeWalker
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = -1;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = -1;
 					return 1;
 				}//else
 
@@ -1633,7 +1633,7 @@ public class TreeWalker
 			}//if
 			else if(type == 4213)
 			{
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 				// A selection of -1 is passed through unchanged, and any other selection becomes
 				// 1-based; for example, 0 becomes 1.
@@ -1643,21 +1643,21 @@ public class TreeWalker
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = selected;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = selected;
 				}//if
 				else
 				{
-					ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = selected + 1;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = selected + 1;
 				}//else
 
 				return 1;
 			}//if
 			else if(type == 4214)
 			{
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.category * -616953337;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.category * -616953337;
 				return 1;
 			}//if
 			else if(type == 4215)
@@ -1665,18 +1665,18 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.modelId * 681741211;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.modelId * 681741211;
 				return 1;
 			}//if
 			else if(type == 4216)
 			{
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.rank * -1990169435;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.rank * -1990169435;
 				return 1;
 			}//if
 			else if(type == 4217)
@@ -1684,10 +1684,10 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = 779960943 * definition.displayIndex;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = 779960943 * definition.displayIndex;
 				return 1;
 			}//if
 			else if(4218 == type)
@@ -1695,7 +1695,7 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 				ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.description;
 				return 1;
@@ -1705,10 +1705,10 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.weight * 622243963;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.weight * 622243963;
 				return 1;
 			}//if
 			else if(type == 4220)
@@ -1716,11 +1716,11 @@ public class TreeWalker
 				if(dummyInt <= -736171253)
 					throw new IllegalStateException();
 
-				id = ScriptStack.intStack[ (StackPointer.intTop -= -1684678759) * -776631127 ];
+				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = DefinitionLoader.loadModel( id, -1752383175 );
 
 				// The boolean is written as 1 or 0.
-				ScriptStack.intStack[ (StackPointer.intTop -= 1684678759) * -776631127 - 1 ] = definition.enabled ? 1 : 0;
+				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.enabled ? 1 : 0;
 				return 1;
 			}//if
 			else

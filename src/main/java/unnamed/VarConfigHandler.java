@@ -115,9 +115,9 @@ public class VarConfigHandler extends CodecBase {
 				// The stack top is MapRegion3.instanceCount times a constant. The subtraction
 				// moves the top first, then operands are read upward from it, so z is the value
 				// the script pushed first.
-				int z = ScriptStack.stack[(MapRegion3.instanceCount -= -759068981) * -776631127];
-				int y = ScriptStack.stack[-776631127 * MapRegion3.instanceCount + 1];
-				int x = ScriptStack.stack[MapRegion3.instanceCount * -776631127 + 2];
+				int z = ScriptStack.intStack[(MapRegion3.instanceCount -= -759068981) * -776631127];
+				int y = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+				int x = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 2];
 				Location.tileCache.setTile(z, y, x, (byte) 79);
 				return 1;
 			}
@@ -129,11 +129,11 @@ public class VarConfigHandler extends CodecBase {
 				}
 				// Of the five operands, only the first goes into the list; the other four are
 				// passed separately.
-				int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 166540797) * -776631127];
-				int secondArg = ScriptStack.stack[1 + MapRegion3.instanceCount * -776631127];
-				int thirdArg = ScriptStack.stack[2 + MapRegion3.instanceCount * -776631127];
-				int fourthArg = ScriptStack.stack[3 + MapRegion3.instanceCount * -776631127];
-				int fifthArg = ScriptStack.stack[MapRegion3.instanceCount * -776631127 + 4];
+				int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 166540797) * -776631127];
+				int secondArg = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
+				int thirdArg = ScriptStack.intStack[2 + MapRegion3.instanceCount * -776631127];
+				int fourthArg = ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127];
+				int fifthArg = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 4];
 				ArrayList<Integer> list = new ArrayList();
 				list.add(Integer.valueOf(firstArg));
 				ItemCollector.collect(list, secondArg, thirdArg, fourthArg, fifthArg, (byte) 0);
@@ -143,8 +143,8 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 925609778) * -776631127];
-				int secondArg = ScriptStack.stack[1 + -776631127 * MapRegion3.instanceCount];
+				int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778) * -776631127];
+				int secondArg = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
 				ArrayKind.store(firstArg, secondArg, -1587932670);
 				return 1;
 			}
@@ -216,7 +216,7 @@ public class VarConfigHandler extends CodecBase {
 																	// Pops the option id. The opposite adjustment below
 																	// restores the count, so the result overwrites the
 																	// slot the id was read from.
-																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	supported = false;
 																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
@@ -230,7 +230,7 @@ public class VarConfigHandler extends CodecBase {
 																		// rather than failing.
 																		supported = AudioType.EMPTY != audioType ? true : false;
 																	}
-																	ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																	ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 																			* -776631127
 																			- 1] = supported ? 1 : 0;
 																	return 1;
@@ -239,7 +239,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	supported = false;
 																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 38), optionId,
@@ -261,7 +261,7 @@ public class VarConfigHandler extends CodecBase {
 																		}
 																		supported = flag == 1;
 																	}
-																	ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																	ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 																			* -776631127
 																			- 1] = supported ? 1 : 0;
 																	return 1;
@@ -275,9 +275,9 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 925609778)
+																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778)
 																					* -776631127];
-																			int secondArg = ScriptStack.stack[1 + MapRegion3.instanceCount
+																			int secondArg = ScriptStack.intStack[1 + MapRegion3.instanceCount
 																					* -776631127];
 																			SoundController.play(firstArg, secondArg,
 																					(byte) 1);
@@ -287,20 +287,20 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= -1518137962)
+																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= -1518137962)
 																					* -776631127];
-																			int secondArg = ScriptStack.stack[1
+																			int secondArg = ScriptStack.intStack[1
 																					+ MapRegion3.instanceCount
 																							* -776631127];
-																			int thirdArg = ScriptStack.stack[2
+																			int thirdArg = ScriptStack.intStack[2
 																					+ MapRegion3.instanceCount
 																							* -776631127];
-																			int fourthArg = ScriptStack.stack[-776631127 * MapRegion3.instanceCount
+																			int fourthArg = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
 																					+ 3];
-																			int fifthArg = ScriptStack.stack[MapRegion3.instanceCount
+																			int fifthArg = ScriptStack.intStack[MapRegion3.instanceCount
 																					* -776631127
 																					+ 4];
-																			int sixthArg = ScriptStack.stack[MapRegion3.instanceCount
+																			int sixthArg = ScriptStack.intStack[MapRegion3.instanceCount
 																					* -776631127
 																					+ 5];
 																			// Unlike 3201, the first two of the six operands go
@@ -317,15 +317,15 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.stack[(MapRegion3.instanceCount -= 1851219556)
+																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 1851219556)
 																					* -776631127];
-																			int secondArg = ScriptStack.stack[1
+																			int secondArg = ScriptStack.intStack[1
 																					+ MapRegion3.instanceCount
 																							* -776631127];
-																			int thirdArg = ScriptStack.stack[2
+																			int thirdArg = ScriptStack.intStack[2
 																					+ MapRegion3.instanceCount
 																							* -776631127];
-																			int fourthArg = ScriptStack.stack[MapRegion3.instanceCount
+																			int fourthArg = ScriptStack.intStack[MapRegion3.instanceCount
 																					* -776631127
 																					+ 3];
 																			TileTable.applySwapRules(firstArg, secondArg,
@@ -353,7 +353,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
 																			1328140200);
@@ -368,7 +368,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
 																			optionId, 2059874616);
@@ -423,10 +423,10 @@ public class VarConfigHandler extends CodecBase {
 																// Two pushes follow. minValue overwrites the id's
 																// slot and maxValue goes one above it, so the script
 																// pops max first.
-																ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 																		* -776631127
 																		- 1] = minValue;
-																ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+																ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 																		* -776631127
 																		- 1] = maxValue;
 																return 1;
@@ -449,7 +449,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
 											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
 													1649507083);
@@ -464,7 +464,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
 											gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
 													-163892175);
@@ -483,7 +483,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
 											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
 													846998173);
@@ -611,7 +611,7 @@ public class VarConfigHandler extends CodecBase {
 										// For opcodes that read an id, this overwrites the slot
 										// the id came from. 3182, 3204, 3206 and 3208 read no id,
 										// so their result is pushed as a new value.
-										ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759)
+										ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 												* -776631127
 												- 1] = value;
 										return 1;
@@ -629,9 +629,9 @@ public class VarConfigHandler extends CodecBase {
 			gameOption = GameOption.OFF;
 			// The new value is popped first, so scripts push the option id before the value.
 			// Fixed-option setters read only this one operand.
-			int newValue = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+			int newValue = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 			if (opcode == 3212) {
-				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
 				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
 						701841593);
@@ -647,7 +647,7 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
 				gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 104), optionId,
 						-266454623);
@@ -662,7 +662,7 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int optionId = ScriptStack.stack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
 				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
 						1191500512);

@@ -316,14 +316,14 @@ public class WidgetRenderer {
                 }
                 // 7900 takes a value from the script stack and clamps negatives to 0 before
                 // storing it in scratchValue.
-                client.scratchValue = Math.max(ScriptStack.values[(StackPointer.index -= -1684678759) * -776631127], 0) * -1834232143;
+                client.scratchValue = Math.max(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 0) * -1834232143;
                 return 1;
             } else if (opcode == 7901) {
                 if (guard != 901976973) {
                     throw new IllegalStateException();
                 }
                 // 7901 writes scratchValue back onto the script stack.
-                ScriptStack.values[(StackPointer.index -= 1684678759) * -776631127 - 1] = client.scratchValue * -1938116015;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.scratchValue * -1938116015;
                 return 1;
             } else {
                 return 2;

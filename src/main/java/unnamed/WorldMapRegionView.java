@@ -3179,10 +3179,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8000 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -101);
-				IntLongObjArray array = (IntLongObjArray) ScriptStack.objStack[1
-						+ Counter.stackIndex * -836183525];
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -101);
+				IntLongObjArray array = (IntLongObjArray) ScriptStack.objectStack[1
+						+ Counter.objectStackSize * -836183525];
 				CacheFlusher.flushEntry(target, array, (byte) -12);
 				return 1;
 			}
@@ -3192,14 +3192,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				MapRegion3.instanceCount -= 925609778;
 				int first = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
 				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -60);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -60);
 				EntityDrawHelper.drawEntity(array, first, second, 2077965211);
 				return 1;
 			}
 			if (8002 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525]);
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
 				int value;
@@ -3216,7 +3216,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8003 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525]);
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
 				int value;
@@ -3231,10 +3231,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8004) {
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[-836183525 * Counter.stackIndex]);
-				IntLongObjArray other = ((IntLongObjArray) ScriptStack.objStack[1
-						+ Counter.stackIndex * -836183525]);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[-836183525 * Counter.objectStackSize]);
+				IntLongObjArray other = ((IntLongObjArray) ScriptStack.objectStack[1
+						+ Counter.objectStackSize * -836183525]);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 						* -776631127 - 1] = (MapRegion2.compareKeys(array,
 						other, -1007415441));
@@ -3248,7 +3248,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]), 1785053720);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3272,7 +3272,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
 						+ 2]), 574677730);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3295,7 +3295,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
 						+ 2]), -465208746);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3313,7 +3313,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8008 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -90);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -90);
 				int position = BinaryValue.indexOfMin(array, -680707517);
 				// A negative position means there is no element: int arrays push -1 and string
 				// arrays push "". Any other array kind throws.
@@ -3336,8 +3336,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 					String string = position >= 0 
 						? ((String) array.getObjData((short) 30981)[position]) 
 							: null;
-					Object[] objStack = ScriptStack.objStack;
-					int index = (Counter.stackIndex -= 211521517) * -836183525 - 1;
+					Object[] objStack = ScriptStack.objectStack;
+					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
 						if(severity == 32)
@@ -3353,7 +3353,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8009) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -72);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -72);
 				int position = ChainedComparator.indexOfMax(array, (byte) 115);
 				// Same result rules as 8008, using the position of the maximum.
 				if (array.kind == ArrayKind.INT) {
@@ -3372,8 +3372,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				} else if (array.kind == ArrayKind.STRING) {
 					String string = (position < 0 ? null
 							: (String) array.getObjData((short) 28121)[position]);
-					Object[] objStack = ScriptStack.objStack;
-					int index = (Counter.stackIndex -= 211521517) * -836183525 - 1;
+					Object[] objStack = ScriptStack.objectStack;
+					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
 						if(severity == 32)
@@ -3392,7 +3392,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]), 1851461075);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525], null, (byte) -114);
 				LoaderEntry.applyValue(array, object, start, end, (byte) -115);
 				return 1;
@@ -3405,14 +3405,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int second = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
 				int third = (ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -127);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -127);
 				Sprite2.drawSprite(array, first, 1, second, third, (byte) 38);
 				return 1;
 			}
 			if (8012 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) 2);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) 2);
 				WaveMixer.reverseInts(array, -1863058564);
 				return 1;
 			}
@@ -3420,7 +3420,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				int amount = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -26);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -26);
 				ArrayUtils.rotate(array, amount, 948723319);
 				return 1;
 			}
@@ -3430,7 +3430,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				MapRegion3.instanceCount -= 925609778;
 				int first = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
 				int second = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -112);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -112);
 				IntTableData.swapElements(array, first, second, -2017399785);
 				return 1;
 			}
@@ -3442,23 +3442,23 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int second = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
 				int third = (ScriptStack.intStack[2 + MapRegion3.instanceCount
 						* -776631127]);
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray source = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -96);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray source = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -96);
 				IntLongObjArray target = (ConfigEntry.resolve(
-						ScriptStack.objStack[Counter.stackIndex * -836183525 + 1], null, (byte) -115));
+						ScriptStack.objectStack[Counter.objectStackSize * -836183525 + 1], null, (byte) -115));
 				ArrayUtil.copyRegion(source, target, first, second, third, -887970580);
 				return 1;
 			}
 			if (opcode == 8016) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -96);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 						* -776631127 - 1] = ((int) (ClanSyncState.sumValues(array, -611115032)));
 				return 1;
 			}
 			if (8017 == opcode) {
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -77);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -77);
 				int value = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127]);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
@@ -3466,21 +3466,21 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8018 == opcode) {
-				Counter.stackIndex -= -423043034;
-				String string = ((String) ScriptStack.objStack[-836183525 * Counter.stackIndex]);
-				String separator = ((String) ScriptStack.objStack[1
-						+ -836183525 * Counter.stackIndex]);
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = StringSplitter
+				Counter.objectStackSize -= -423043034;
+				String string = ((String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize]);
+				String separator = ((String) ScriptStack.objectStack[1
+						+ -836183525 * Counter.objectStackSize]);
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter
 						.split(string, separator, -265654223);
 				return 1;
 			}
 			if (8019 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[-836183525 * Counter.stackIndex], null, (byte) -88);
-				String string = (String) ScriptStack.objStack[-836183525 * Counter.stackIndex + 1];
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = (ModelTransform
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -88);
+				String string = (String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize + 1];
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = (ModelTransform
 						.joinStrings(array, string, 1058185216));
 				return 1;
 			}
@@ -3500,7 +3500,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 						* -836183525 - 1] = (processor.getText(943006773));
 				return 1;
 			}
@@ -3517,7 +3517,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 						* -836183525 - 1] = (Processor2
 						.getValue(processor, 1178899929));
 				return 1;
@@ -3544,17 +3544,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 				// Type 115 makes a string array filled with "". Types 105 and 49 make an int array
 				// of 0, and any other type makes an int array of -1.
 				if (115 == type)
-					ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 							* -836183525 - 1] = new IntLongObjArray(ArrayKind.STRING, "", size, capacity);
 				else {
 					if (type == 105 || (type == 49)) {
 						if(severity == 32)
 							throw new IllegalStateException();
-						ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), size, capacity);
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), size, capacity);
 					} else {
 						if(severity == 32)
 							throw new IllegalStateException();
-						ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(-1), size, capacity);
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(-1), size, capacity);
 					}
 				}
 				return 1;
@@ -3563,7 +3563,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				int size = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -96);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				// Resizing is limited to 0–5000, the same bound as creation in 8022.
 				if (size >= 0 && size <= 5000)
 					array.resize(size, 1783985890);
@@ -3578,7 +3578,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]), 504385715);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -1);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -1);
 				// Appends at the current size; 8025 inserts at a given index instead.
 				ChatMessage.insertAt(array, array.getSize(-127358560), object, -1814062314);
 				return 1;
@@ -3590,7 +3590,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int index = (ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount * -776631127) + 1]), 1280333381);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -71);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -71);
 				ChatMessage.insertAt(array, index, object, -1959078330);
 				return 1;
 			}
@@ -3599,7 +3599,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -104);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -104);
 				// The removed element is passed, together with the array's kind, to
 				// ValueStore.store.
 				Object object = ChatMessage.removeAt(array, index, -1577833143);
@@ -3609,9 +3609,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8027 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -20);
-				IntLongObjArray appended = ConfigEntry.resolve(ScriptStack.objStack[1 + -836183525 * Counter.stackIndex], null, (byte) -41);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -20);
+				IntLongObjArray appended = ConfigEntry.resolve(ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize], null, (byte) -41);
 				// Appends the whole second array at the end of the first; 8028 places it at a
 				// given index instead.
 				ArrayJoiner.appendBuffer(array, appended, array.getSize(969324009), -792604955);
@@ -3619,9 +3619,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			}
 			if (8028 == opcode) {
 				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[-836183525 * Counter.stackIndex], null, (byte) -58);
-				IntLongObjArray appended = (ConfigEntry.resolve(ScriptStack.objStack[1 + -836183525 * Counter.stackIndex],
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -58);
+				IntLongObjArray appended = (ConfigEntry.resolve(ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize],
 						null, (byte) -29));
 				ArrayJoiner.appendBuffer(array, appended, index, -514400830);
 				return 1;
@@ -3633,7 +3633,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int first = (ScriptStack.intStack[-776631127
 						* MapRegion3.instanceCount]);
 				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -39);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -39);
 				SoundController.setPosition(array, first, second, (byte) -43);
 				return 1;
 			}

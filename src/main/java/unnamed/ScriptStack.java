@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The client script interpreter's operand stacks and the widgets a running script acts on. The
+ * stack tops are StackPointer.intStackSize, Counter.objectStackSize and
+ * LongStackState.longPointer; callers keep them in their multiplied form.
+ */
+public class ScriptStack {
+	public static int[] intStack = new int[1000];
+	public static Object[] objectStack = new Object[1000];
+	public static long[] longStack = new long[1000];
+	public static Widget2 activeWidget;
+	public static Widget2 defaultScope;
+	public static Widget2 currentWidget;
+	public static Widget2 scriptWidget;
+	public static int callDepth;
+	public static boolean running;
+	public static boolean stopRequested;
+	public static int topValue;
+	public static ComponentLayout pendingLayout;
+	public static List pendingRects = new ArrayList();
+	/**
+	 * ln 2, so that ln(x) / logBase is log2(x).
+	 */
+	public static final double logBase = Math.log(2.0D);
+}

@@ -11,8 +11,8 @@ public class Angles {
      */
     static int computeAngle(EntityEffects actor, Scene from, Scene to, int x, int y, int flag) {
         try {
-            ScreenPoint origin = VectorFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
-            ScreenPoint target;
+            Vector3 origin = VectorFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
+            Vector3 target;
             // When the world ids differ, the point is converted through the actor of each nonzero
             // world before comparing.
             if (1674941469 * from.worldId != 1674941469 * to.worldId) {
@@ -25,7 +25,7 @@ public class Angles {
                 } else {
                     Actor2 toActor = (Actor2) EventDispatcher.scene.PositionY.lookup(1674941469 * to.worldId);
                     Actor2 fromActor = (Actor2) EventDispatcher.scene.PositionY.lookup(1674941469 * from.worldId);
-                    ScreenPoint sample = toActor.localToWorld(x, y, -840654472);
+                    Vector3 sample = toActor.localToWorld(x, y, -840654472);
                     target = fromActor.worldToLocal((int) sample.x, (int) sample.z, 1589175229);
                     // sample goes back to the pool only after its x and z have been read into
                     // target.

@@ -1022,9 +1022,9 @@ public class ArrayUtils2 {
                 if (null == values) {
                     // With no companion array, the shared static intBuffer stands in for the
                     // values, so every such call passes the same buffer.
-                    Client.quickSortInts(keys.getIntDataChecked(-701393622), intBuffer, 0, length - 1, -1588380920);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-701393622), intBuffer, 0, length - 1, -1588380920);
                 } else if (values.kind == ArrayKind.INT) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1377042255), values.getIntDataChecked(-1804464948), 0, length - 1, -1440260446);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1377042255), values.getIntDataChecked(-1804464948), 0, length - 1, -1440260446);
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-940723982), IntLongObjArray.getLongDataStatic(values, -1885383181), 0, length - 1, (byte) 11);
                 } else {
@@ -1079,9 +1079,9 @@ public class ArrayUtils2 {
             }
             if (keys.kind == ArrayKind.INT) {
                 if (null == values) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1197671669), intBuffer, 0, count - 1, -1311626122);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1197671669), intBuffer, 0, count - 1, -1311626122);
                 } else if (values.kind == ArrayKind.INT) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1652737908), values.getIntDataChecked(-867513059), 0, count - 1, -1409100192);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1652737908), values.getIntDataChecked(-867513059), 0, count - 1, -1409100192);
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-874557906), IntLongObjArray.getLongDataStatic(values, -326221019), 0, count - 1, (byte) 2);
                 } else {

@@ -1222,17 +1222,17 @@ public final class Matrix {
 
     /**
      * Indices 0, 1 and 2 come from passing the columns (m0, m1, m2), (m4, m5, m6) and (m8, m9,
-     * m10) to ScreenPoint.length. The translation and the bottom row are not read.
+     * m10) to Vector3.vectorLength. The translation and the bottom row are not read.
      */
     public float[] getAxes(byte b) {
         try {
             float[] axes = new float[3];
-            ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-            ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-            ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-            axes[0] = ScreenPoint.length(xAx, (byte) -97);
-            axes[1] = ScreenPoint.length(yAx, (byte) -111);
-            axes[2] = ScreenPoint.length(zAx, (byte) -17);
+            Vector3 xAx = new Vector3(m0, m1, m2);
+            Vector3 yAx = new Vector3(m4, m5, m6);
+            Vector3 zAx = new Vector3(m8, m9, m10);
+            axes[0] = Vector3.vectorLength(xAx, (byte) -97);
+            axes[1] = Vector3.vectorLength(yAx, (byte) -111);
+            axes[2] = Vector3.vectorLength(zAx, (byte) -17);
             return axes;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ac(" + ')');
@@ -1244,12 +1244,12 @@ public final class Matrix {
      */
     public float[] getAxes2() {
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-        ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-        ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -15);
-        axes[1] = ScreenPoint.length(yAx, (byte) -112);
-        axes[2] = ScreenPoint.length(zAx, (byte) -41);
+        Vector3 xAx = new Vector3(m0, m1, m2);
+        Vector3 yAx = new Vector3(m4, m5, m6);
+        Vector3 zAx = new Vector3(m8, m9, m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -15);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -112);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -41);
         return axes;
     }
 
@@ -1258,12 +1258,12 @@ public final class Matrix {
      */
     public float[] getAxes3() {
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-        ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-        ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -69);
-        axes[1] = ScreenPoint.length(yAx, (byte) -21);
-        axes[2] = ScreenPoint.length(zAx, (byte) -62);
+        Vector3 xAx = new Vector3(m0, m1, m2);
+        Vector3 yAx = new Vector3(m4, m5, m6);
+        Vector3 zAx = new Vector3(m8, m9, m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -69);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -21);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -62);
         return axes;
     }
 
@@ -1273,12 +1273,12 @@ public final class Matrix {
         }
         // Same as getAxes, applied to matrix.
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(matrix.m0, matrix.m1, matrix.m2);
-        ScreenPoint yAx = new ScreenPoint(matrix.m4, matrix.m5, matrix.m6);
-        ScreenPoint zAx = new ScreenPoint(matrix.m8, matrix.m9, matrix.m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -120);
-        axes[1] = ScreenPoint.length(yAx, (byte) -73);
-        axes[2] = ScreenPoint.length(zAx, (byte) -120);
+        Vector3 xAx = new Vector3(matrix.m0, matrix.m1, matrix.m2);
+        Vector3 yAx = new Vector3(matrix.m4, matrix.m5, matrix.m6);
+        Vector3 zAx = new Vector3(matrix.m8, matrix.m9, matrix.m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -120);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -73);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -120);
         return axes;
     }
 
@@ -1288,13 +1288,13 @@ public final class Matrix {
      * w = 2 and every component is halved. A w of 0 throws nothing and gives Infinity or NaN
      * components.
      */
-    public ScreenPoint project(float x, float y, float z) {
+    public Vector3 project(float x, float y, float z) {
         float w = m3 * x + m7 * y + m11 * z + m15;
         w = 1.0F / w;
         return VectorFactory.obtainVector((m0 * x + m4 * y + m8 * z + m12) * w, (m1 * x + m5 * y + m9 * z + m13) * w, (m2 * x + m6 * y + m10 * z + m14) * w, (byte) 72);
     }
 
-    public ScreenPoint project2(float x, float y, float z, int salt) {
+    public Vector3 project2(float x, float y, float z, int salt) {
         try {
             float w = 1.0F / (m11 + (x * m3 + y * m8 + m13 * z));
             return VectorFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
@@ -1303,7 +1303,7 @@ public final class Matrix {
         }
     }
 
-    public static ScreenPoint project3(Matrix matrix, float x, float y, float z, int salt) {
+    public static Vector3 project3(Matrix matrix, float x, float y, float z, int salt) {
         if (matrix == null) {
             return matrix.project2(x, x, x, salt);
         }

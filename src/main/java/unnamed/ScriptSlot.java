@@ -23,7 +23,7 @@ public class ScriptSlot extends NamedComponent {
      */
     static Coord createEntry(int flag) {
         try {
-            ScreenPoint origin = ArrayUtils2.loadOrPool(-1432113137);
+            Vector3 origin = ArrayUtils2.loadOrPool(-1432113137);
             Coord coord;
             if (origin.isNearZeroChecked(-1167056972)) {
                 if (flag <= -247684271)

@@ -792,7 +792,7 @@ public class Vector3
      */
     public static void transformOther(Vector3 vector, Quaternion rotation)
     {
-        Quaternion quatPos = Deque.fromComponents(vector.x, vector.y, vector.z, 0.0F, (byte) -122);
+        Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 110);
         quatId.negateComponents(-1255784437);
         Quaternion result = Component2.multiplyPair(quatId, quatPos, 2036061844);
@@ -808,7 +808,7 @@ public class Vector3
      */
     public final void applyMatrix(Quaternion rotation)
     {
-        Quaternion quatPos = Deque.fromComponents(x, y, z, 0.0F, (byte) -104);
+        Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 64);
         quatId.negateComponents(-736025454);
         Quaternion result = Component2.multiplyPair(quatId, quatPos, -595368938);
@@ -826,7 +826,7 @@ public class Vector3
     {
         try
         {
-            Quaternion quatPos = Deque.fromComponents(x, y, z, 0.0F, (byte) -95);
+            Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
             Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 113);
             quatId.negateComponents(1622439229);
             Quaternion result = Component2.multiplyPair(quatId, quatPos, 1840137986);
@@ -859,7 +859,7 @@ public class Vector3
 
     public static void transform(Vector3 vector, Quaternion rotation)
     {
-        Quaternion quatPos = Deque.fromComponents(vector.x, vector.y, vector.z, 0.0F, (byte) -6);
+        Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 39);
         quatId.negateComponents(1589513006);
         Quaternion result = Component2.multiplyPair(quatId, quatPos, 1935290256);
@@ -872,7 +872,7 @@ public class Vector3
 
     public static void transformAlt(Vector3 vector, Quaternion rotation)
     {
-        Quaternion quatPos = Deque.fromComponents(vector.x, vector.y, vector.z, 0.0F, (byte) -8);
+        Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 56);
         quatId.negateComponents(1624792725);
         Quaternion result = Component2.multiplyPair(quatId, quatPos, 220050064);

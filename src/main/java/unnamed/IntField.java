@@ -141,12 +141,12 @@ public class IntField extends FrameHandler {
             }
 
             // The configured tiers follow the same matching rule as the fixed ones above.
-            if(null != BufferCache.buffers) {
+            if(null != BufferCache.pools) {
                for(int index = 0; index < BufferSizes.sizes.length; ++index) {
                   if(BufferSizes.sizes[index] == size || size < BufferSizes.sizes[index] && allowLarger) {
                      if(BufferPool.bufferCounts[index] > 0) {
-                        byte[] buffer = BufferCache.buffers[index][--BufferPool.bufferCounts[index]];
-                        BufferCache.buffers[index][BufferPool.bufferCounts[index]] = null;
+                        byte[] buffer = BufferCache.pools[index][--BufferPool.bufferCounts[index]];
+                        BufferCache.pools[index][BufferPool.bufferCounts[index]] = null;
                         return buffer;
                      }
                   }
@@ -157,7 +157,7 @@ public class IntField extends FrameHandler {
             // size, but only for a tier whose slots are not all in use.
             if(allowLarger && null != BufferSizes.sizes) {
                for(int index = 0; index < BufferSizes.sizes.length; ++index) {
-                  if(size <= BufferSizes.sizes[index] && BufferPool.bufferCounts[index] < BufferCache.buffers[index].length) {
+                  if(size <= BufferSizes.sizes[index] && BufferPool.bufferCounts[index] < BufferCache.pools[index].length) {
                      return new byte[BufferSizes.sizes[index]];
                   }
                }

@@ -49,7 +49,7 @@ public class MinimapRenderer {
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   // x and y are copied out before release, and point is not used after it.
-                  point.release(1751474918);
+                  point.recycle(1751474918);
                   ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
                }
             }
@@ -77,7 +77,7 @@ public class MinimapRenderer {
                Vector3 point = Renderer.toScenePoint(view, npc.localX * 2129945260, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
-               point.release(2052494385);
+               point.recycle(2052494385);
                ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
             }
          }
@@ -406,7 +406,7 @@ public class MinimapRenderer {
       Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
-      point.release(1694940396);
+      point.recycle(1694940396);
       int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
       int offsetY = pointY / 32 - -736788129 * client.playerY / 32;
       // 4225 is 65*65 and 90000 is 300*300. An offset of (40,60) gives 5200, so it gets an arrow.
@@ -447,7 +447,7 @@ public class MinimapRenderer {
                Vector3 point = Renderer.toScenePoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
-               point.release(2106805107);
+               point.recycle(2106805107);
                ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
             }
          }
@@ -472,7 +472,7 @@ public class MinimapRenderer {
             Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
-            point.release(1849782278);
+            point.recycle(1849782278);
             int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
             int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
@@ -514,7 +514,7 @@ public class MinimapRenderer {
             Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
-            point.release(1746695309);
+            point.recycle(1746695309);
             int offsetX = pointX / -1344458507 - client.playerX * -543324623 / 1297582626;
             int offsetY = pointY / 32 - client.playerY * -736788129 / -1783412798;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
@@ -554,7 +554,7 @@ public class MinimapRenderer {
             Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
-            point.release(1795822609);
+            point.recycle(1795822609);
             int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
             int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
@@ -605,7 +605,7 @@ public class MinimapRenderer {
             Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
-            point.release(1956437792);
+            point.recycle(1956437792);
             int offsetX = pointX / -141680317 - client.playerX * -798892561 / 1190518180;
             int offsetY = pointY / 768452478 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
@@ -830,7 +830,7 @@ public class MinimapRenderer {
       Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
-      point.release(2060356848);
+      point.recycle(2060356848);
       int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
       int offsetY = pointY / 1569767672 - -736788129 * client.playerY / -81912699;
       int distanceSq = offsetY * offsetY + offsetX * offsetX;
@@ -856,7 +856,7 @@ public class MinimapRenderer {
       Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
-      point.release(1562331031);
+      point.recycle(1562331031);
       int offsetX = pointX / 1279757723 - client.playerX * -543324623 / 1375042925;
       int offsetY = pointY / 32 - -736788129 * client.playerY / -153595411;
       int distanceSq = offsetY * offsetY + offsetX * offsetX;
@@ -892,7 +892,7 @@ public class MinimapRenderer {
                Vector3 point = Renderer.toScenePoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
-               point.release(2072555866);
+               point.recycle(2072555866);
                ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
             }
          }
@@ -914,7 +914,7 @@ public class MinimapRenderer {
             Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
-            point.release(1906507470);
+            point.recycle(1906507470);
             int offsetX = pointX / 32 - client.playerX * 1596377239 / 678657391;
             int offsetY = pointY / 32 - client.playerY * 219629340 / -757716113;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
@@ -1409,7 +1409,7 @@ public class MinimapRenderer {
                   Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
-                  point.release(1940117613);
+                  point.recycle(1940117613);
                   ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
                }
             }

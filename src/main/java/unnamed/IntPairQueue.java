@@ -78,7 +78,7 @@ public class IntPairQueue {
      */
     public static int findSegment(IntLongObjArray buffer, int offset, int guard) {
         try {
-            StateValidator.checkState(buffer, ArrayKind.INTS, false, (byte) 0);
+            StateValidator.checkState(buffer, ArrayKind.INT, false, (byte) 0);
             // A negative offset, or one at or past the sum of all lengths, returns -1.
             if (offset >= 0) {
                 // Any guard at or below 233528799 throws, so with a non-negative offset it must be

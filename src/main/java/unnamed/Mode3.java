@@ -129,7 +129,7 @@ public class Mode3 implements Indexed {
          }
 
          int index;
-         if(ArrayKind.INT_ARRAY == array.kind) {
+         if(ArrayKind.INT == array.kind) {
             if(check == -776631127) {
                throw new IllegalStateException();
             }
@@ -148,7 +148,7 @@ public class Mode3 implements Indexed {
                   return index;
                }
             }
-         } else if(ArrayKind.LONG_ARRAY == array.kind) {
+         } else if(ArrayKind.LONG == array.kind) {
             if(check == -776631127) {
                throw new IllegalStateException();
             }

@@ -240,7 +240,7 @@ public class WaveMixer {
             return;
          }
 
-         if(ArrayKind.INTS == arr.kind) {
+         if(ArrayKind.INT == arr.kind) {
             int[] ints = arr.getIntDataChecked(-1211867211);
             int start = 0;
 
@@ -251,7 +251,7 @@ public class WaveMixer {
                ints[end] = tmp;
                ++start;
             }
-         } else if(arr.kind == ArrayKind.LONGS) {
+         } else if(arr.kind == ArrayKind.LONG) {
             if(dummy >= -994748166)
                throw new IllegalStateException();
             Definition.reverseRange(IntLongObjArray.getLongDataStatic(arr, -1088226072), 0, size - 1, -1375345270);

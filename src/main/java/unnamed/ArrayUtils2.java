@@ -1028,7 +1028,7 @@ public class ArrayUtils2 {
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-940723982), IntLongObjArray.getLongDataStatic(values, -1885383181), 0, length - 1, (byte) 11);
                 } else {
-                    ObjectSorter.quickSortIntKeys(keys.getIntDataChecked(-1724719386), values.getObjData((short) 32046), 0, length - 1, (byte) 50);
+                    QuickSortUtils.quickSortIntKeysWithObjects(keys.getIntDataChecked(-1724719386), values.getObjData((short) 32046), 0, length - 1);
                 }
             } else if (keys.kind == ArrayKind.LONG) {
                 if (values == null) {
@@ -1085,7 +1085,7 @@ public class ArrayUtils2 {
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-874557906), IntLongObjArray.getLongDataStatic(values, -326221019), 0, count - 1, (byte) 2);
                 } else {
-                    ObjectSorter.quickSortIntKeys(keys.getIntDataChecked(-677504276), values.getObjData((short) 12037), 0, count - 1, (byte) 3);
+                    QuickSortUtils.quickSortIntKeysWithObjects(keys.getIntDataChecked(-677504276), values.getObjData((short) 12037), 0, count - 1);
                 }
             } else if (keys.kind == ArrayKind.LONG) {
                 if (values == null) {

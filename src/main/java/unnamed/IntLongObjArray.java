@@ -42,7 +42,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -4);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -260,7 +260,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -82);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -727,7 +727,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -78);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -846,7 +846,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -54);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -923,7 +923,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -109);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {

@@ -304,7 +304,7 @@ final class MayaThreadFactory implements ThreadFactory {
                         }
 
                         start = a;
-                        startValue = PolynomialEvaluator.evaluate(coeffs2, degree, start, 16776960);
+                        startValue = Polynomial.evaluate(coeffs2, degree, start);
                         // a itself is reported only when onlyIfA admits the endpoint.
                         if(Math.abs(startValue) <= epsilon) {
                            if(poolCode != -914467756) {
@@ -335,7 +335,7 @@ final class MayaThreadFactory implements ThreadFactory {
                         end = criticalPoints[segment];
                      }
 
-                     endValue = PolynomialEvaluator.evaluate(coeffs2, degree, end, 16776960);
+                     endValue = Polynomial.evaluate(coeffs2, degree, end);
                      float root;
                      if(skipNext != 0) {
                         if(poolCode != -914467756) {

@@ -131,7 +131,7 @@ public class Polynomial
 				// Only the first piece tests start; later pieces begin at the previous piece's
 				// end.
 				small_b = start;
-				small_a = PolynomialEvaluator.evaluate(c, degree, small_b, 16776960);
+				small_a = Polynomial.evaluate(c, degree, small_b);
 				if (Math.abs(small_a) <= limit && start_inclusive)
 				{
 					roots[count++] = start;
@@ -154,7 +154,7 @@ public class Polynomial
 			{
 				big_b = deri[i];
 			}
-			big_a = PolynomialEvaluator.evaluate(c, degree, big_b, 16776960);
+			big_a = Polynomial.evaluate(c, degree, big_b);
 			// A root found at the end of one piece is not searched again
 			// at the start of the next one
 			if (alik_end)
@@ -201,12 +201,12 @@ public class Polynomial
 		// already near zero.
 		float fa, c, d, e, fb, fc, tol1, xm, p, q, r, s;
 		// An end point already within epsilon of a root is returned without iterating.
-		fa = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, a, 16776960);
+		fa = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, a);
 		if (Math.abs(fa) < CurveMath.epsilon)
 		{
 			return a;
 		}
-		fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+		fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 		if (Math.abs(fb) < CurveMath.epsilon)
 		{
 			return b;
@@ -300,7 +300,7 @@ public class Polynomial
 					// Moves by at least tol1 toward c, so b never stalls on a repeated point.
 					b += (xm > 0.0) ? tol1 : -tol1;
 				}
-				fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+				fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 				// fc / |fc| is the sign of fc; if fc is 0 the quotient is NaN, the test is false
 				// and the bracket is kept.
 				if ((fb * (fc / Math.abs(fc))) > 0.0)
@@ -345,12 +345,12 @@ public class Polynomial
 	static float brentSolveAlt1(Polynomial f, float a, float b, float tolerance)
 	{
 		float fa, c, d, e, fb, fc, tol1, xm, p, q, r, s;
-		fa = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, a, 16776960);
+		fa = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, a);
 		if (Math.abs(fa) < CurveMath.epsilon)
 		{
 			return a;
 		}
-		fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+		fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 		if (Math.abs(fb) < CurveMath.epsilon)
 		{
 			return b;
@@ -438,7 +438,7 @@ public class Polynomial
 				{
 					b += (xm > 0.0) ? tol1 : -tol1;
 				}
-				fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+				fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 				if ((fb * (fc / Math.abs(fc))) > 0.0)
 				{
 					// f(b) and f(c) have the same sign: restart the bracket from a
@@ -456,12 +456,12 @@ public class Polynomial
 	static float brentSolveAlt2(Polynomial f, float a, float b, float tolerance)
 	{
 		float fa, c, d, e, fb, fc, tol1, xm, p, q, r, s;
-		fa = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, a, 16776960);
+		fa = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, a);
 		if (Math.abs(fa) < CurveMath.epsilon)
 		{
 			return a;
 		}
-		fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+		fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 		if (Math.abs(fb) < CurveMath.epsilon)
 		{
 			return b;
@@ -549,7 +549,7 @@ public class Polynomial
 				{
 					b += (xm > 0.0) ? tol1 : -tol1;
 				}
-				fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+				fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 				if ((fb * (fc / Math.abs(fc))) > 0.0)
 				{
 					// f(b) and f(c) have the same sign: restart the bracket from a
@@ -568,12 +568,12 @@ public class Polynomial
 	static float brentSolveAlt3(Polynomial f, float a, float b, float tolerance)
 	{
 		float fa, c, d, e, fb, fc, tol1, xm, p, q, r, s;
-		fa = PolynomialEvaluator.evaluate(f.coefficients, f.degree * 1060485697, a, 16776960);
+		fa = Polynomial.evaluate(f.coefficients, f.degree * 1060485697, a);
 		if (Math.abs(fa) < CurveMath.epsilon)
 		{
 			return a;
 		}
-		fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -1835396327, b, 16776960);
+		fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 		if (Math.abs(fb) < CurveMath.epsilon)
 		{
 			return b;
@@ -661,7 +661,7 @@ public class Polynomial
 				{
 					b += (xm > 0.0) ? tol1 : -tol1;
 				}
-				fb = PolynomialEvaluator.evaluate(f.coefficients, f.degree * -275745940, b, 16776960);
+				fb = Polynomial.evaluate(f.coefficients, f.degree * -275745940, b);
 				if ((fb * (fc / Math.abs(fc))) > 0.0)
 				{
 					// f(b) and f(c) have the same sign: restart the bracket from a

@@ -174,7 +174,7 @@ public class QuickSortUtils {
 
     /**
      * Int keys with Object values. Middle pivot, with keys equal to the pivot split by index
-     * parity. Both sides go to ObjectSorter.sortByIntKeys.
+     * parity. Both sides go to itself.
      */
     public static void quickSortIntKeysWithObjects(int[] keys, Object[] values, int lo, int hi) {
         if (lo < hi) {
@@ -205,8 +205,8 @@ public class QuickSortUtils {
             keys[i] = pivot;
             values[hi] = values[i];
             values[i] = pivotValue;
-            ObjectSorter.sortByIntKeys(keys, values, lo, i - 1, (byte) 25);
-            ObjectSorter.sortByIntKeys(keys, values,  1 + i, hi, (byte) 94);
+            QuickSortUtils.quickSortIntKeysWithObjects(keys, values, lo, i - 1);
+            QuickSortUtils.quickSortIntKeysWithObjects(keys, values,  1 + i, hi);
         }
     }
 

@@ -1546,7 +1546,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 										coefficients[1] = curve.tension;
 										coefficients[0] = curve.scale - progress;
 										float[] roots = new float[5];
-										if(1 == VectorFactory.solveRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756))
+										if(1 == MayaThreadFactory.solveRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756))
 										{
 											if (guard >= -1013737608) {
 												throw new IllegalStateException();

@@ -11,7 +11,7 @@ public class Angles {
      */
     static int computeAngle(EntityEffects actor, Scene from, Scene to, int x, int y, int flag) {
         try {
-            Vector3 origin = VectorFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
+            Vector3 origin = MayaThreadFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
             Vector3 target;
             // When the world ids differ, the point is converted through the actor of each nonzero
             // world before comparing.
@@ -32,7 +32,7 @@ public class Angles {
                     sample.recycle(1907643862);
                 }
             } else {
-                target = VectorFactory.obtainVector(x, 0.0F, y, (byte) -12);
+                target = MayaThreadFactory.obtainVector(x, 0.0F, y, (byte) -12);
             }
 
             // 325.949... = 2048 / (2 * PI): maps the angle onto 2048 units per turn

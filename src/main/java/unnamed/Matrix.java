@@ -1291,13 +1291,13 @@ public final class Matrix {
     public Vector3 project(float x, float y, float z) {
         float w = m3 * x + m7 * y + m11 * z + m15;
         w = 1.0F / w;
-        return VectorFactory.obtainVector((m0 * x + m4 * y + m8 * z + m12) * w, (m1 * x + m5 * y + m9 * z + m13) * w, (m2 * x + m6 * y + m10 * z + m14) * w, (byte) 72);
+        return MayaThreadFactory.obtainVector((m0 * x + m4 * y + m8 * z + m12) * w, (m1 * x + m5 * y + m9 * z + m13) * w, (m2 * x + m6 * y + m10 * z + m14) * w, (byte) 72);
     }
 
     public Vector3 project2(float x, float y, float z, int salt) {
         try {
             float w = 1.0F / (m11 + (x * m3 + y * m8 + m13 * z));
-            return VectorFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
+            return MayaThreadFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
@@ -1311,7 +1311,7 @@ public final class Matrix {
         // Same formula as project, applied to matrix.
         try {
             float w = 1.0F / (matrix.m15 + (x * matrix.m3 + y * matrix.m7 + matrix.m11 * z));
-            return VectorFactory.obtainVector(w * (matrix.m12 + (z * matrix.m8 + (matrix.m0 * x + y * matrix.m4))), (y * matrix.m5 + x * matrix.m1 + z * matrix.m9 + matrix.m13) * w, (matrix.m14 + (z * matrix.m10 + (matrix.m6 * y + matrix.m2 * x))) * w, (byte) 49);
+            return MayaThreadFactory.obtainVector(w * (matrix.m12 + (z * matrix.m8 + (matrix.m0 * x + y * matrix.m4))), (y * matrix.m5 + x * matrix.m1 + z * matrix.m9 + matrix.m13) * w, (matrix.m14 + (z * matrix.m10 + (matrix.m6 * y + matrix.m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }

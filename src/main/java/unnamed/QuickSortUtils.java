@@ -174,7 +174,7 @@ public class QuickSortUtils {
 
     /**
      * Int keys with Object values. Middle pivot, with keys equal to the pivot split by index
-     * parity. Both sides go to itself.
+     * parity. Both sides recurse.
      */
     public static void quickSortIntKeysWithObjects(int[] keys, Object[] values, int lo, int hi) {
         if (lo < hi) {

@@ -105,10 +105,10 @@ public class ScreenRect {
                 return;
             } else {
                 if(0L == duration % 10L) {
-                    Sleeper.sleepQuietly(duration - 1L);
-                    Sleeper.sleepQuietly(1L);
+                    TickScheduler.sleepQuietly(duration - 1L);
+                    TickScheduler.sleepQuietly(1L);
                 } else {
-                    Sleeper.sleepQuietly(duration);
+                    TickScheduler.sleepQuietly(duration);
                 }
 
             }

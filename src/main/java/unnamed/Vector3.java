@@ -550,7 +550,7 @@ public class Vector3
 
     public static Vector3 create(float x, float y, float z)
     {
-        return VectorFactory.create(x, y, z, (byte) 23);
+        return MayaThreadFactory.obtainVector(x, y, z, (byte) 23);
     }
 
     public static final Vector3 crossTemp(Vector3 source, Vector3 other)

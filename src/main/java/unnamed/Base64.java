@@ -323,11 +323,11 @@ public class Base64 {
    }
 
    /**
-    * Each call replaces BufferHolder.arrayRegistry with a new registry of size 32.
+    * Each call replaces BufferHolder.table with a new registry of size 32.
     */
    static void initBuffer(int xteaKey) {
       try {
-         BufferHolder.arrayRegistry = new ArrayRegistry(32);
+         BufferHolder.table = new Resolver(32);
       } catch (RuntimeException runtimeException) {
          throw ErrorHelper.wrapException(runtimeException, "ng.aw(" + ')');
       }

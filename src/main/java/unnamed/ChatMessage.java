@@ -644,7 +644,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	 */
 	static int countMatching(int type, int match, int resget) {
 		try {
-			BufferHolder newm = (BufferHolder)LinkedLookup.get(BufferHolder.TYPE, type);
+			BufferHolder newm = (BufferHolder)LinkedLookup.get(BufferHolder.table, type);
 			if(null == newm) {
 				if(resget <= -1841175176) {
 					throw new IllegalStateException();
@@ -665,7 +665,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 						throw new IllegalStateException();
 					}
 
-					if(newm.keys[a] == match) {
+					if(newm.ids[a] == match) {
 						if(resget <= -1841175176) {
 							throw new IllegalStateException();
 						}

@@ -3429,7 +3429,7 @@ public class TextEditor {
                    return;
                }
                holder.ids[i] = -1;
-               holder.amounts[i] = 0;
+               holder.values[i] = 0;
            }
            return;
        } catch (RuntimeException e) {

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.management.GarbageCollectorMXBean;
+
+/**
+ * A keyed container of slots: ids[i] holds the id in slot i (-1 when empty) and values[i] its
+ * amount. The containers live in table under their key. gcBean is the collector bean LoaderTask
+ * keeps for its collection-time readings.
+ */
+public class BufferHolder extends LinkedNode2 {
+
+	static Resolver table = new Resolver(32);
+
+	static GarbageCollectorMXBean gcBean;
+
+	int[] ids = new int[] { -1 };
+
+	int[] values = new int[] { 0 };
+
+	BufferHolder() {
+	}
+}

@@ -101,7 +101,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 						packet.buffer.writeByte(3 + StringSizer.stringLengthPlusOne(playerName, (byte) 12), 24569486);
 						packet.buffer.writeByte(slotSource, -1693341576);
 						ByteBuffer.putShortLE(packet.buffer, slotTarget, -297415080);
-						ByteBuffer.putCString(packet.buffer, playerName, 1317478836);
+						ByteBuffer.writeCStringStatic(packet.buffer, playerName, 1317478836);
 						client.packetWriter.addPacket(packet, -2082242959);
 					}
 				}

@@ -168,7 +168,7 @@ public class Base64 {
             packet.buffer.writeShortLE(worldY + dx, (byte)21);
             // key 82 held down is sent as a one-byte flag
             packet.buffer.writeByte(client.keyHandler.isKeyDown(82, (byte)10)?1:0, 1120042048);
-            packet.buffer.writeShortAdd(sourceSceneX, 816454038);
+            packet.buffer.writeShortAlt(sourceSceneX, 816454038);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
             client.packetWriter.addPacket(packet, -2126771250);
          }
@@ -183,7 +183,7 @@ public class Base64 {
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_23, client.packetWriter.cipher, (byte)-54);
-            packet.buffer.writeByteAdd(sourceSceneY, (byte)24);
+            packet.buffer.writeByteOffset(sourceSceneY, (byte)24);
             packet.buffer.writeShortLE(currentWorldId + worldX, (byte)-86);
             packet.buffer.writeShortLE(sourceSceneX, (byte)-63);
             int modifierHeld;
@@ -198,7 +198,7 @@ public class Base64 {
                modifierHeld = 0;
             }
             packet.buffer.writeByteNeg(modifierHeld, -652374910);
-            packet.buffer.writeShortAddLE(worldY + dx, 357293862);
+            packet.buffer.writeShortAlt2(worldY + dx, 357293862);
             client.packetWriter.addPacket(packet, -2014866457);
          }
 
@@ -215,9 +215,9 @@ public class Base64 {
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_21, client.packetWriter.cipher, (byte)-84);
-            packet.buffer.writeShortAddLE(currentWorldId + worldX, -1266043220);
-            packet.buffer.writeShortAdd(worldY + dx, -369340519);
-            packet.buffer.writeByteAdd(client.keyHandler.isKeyDown(82, (byte)10)?1:0, (byte)37);
+            packet.buffer.writeShortAlt2(currentWorldId + worldX, -1266043220);
+            packet.buffer.writeShortAlt(worldY + dx, -369340519);
+            packet.buffer.writeByteOffset(client.keyHandler.isKeyDown(82, (byte)10)?1:0, (byte)37);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
             ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -236808476);
             client.packetWriter.addPacket(packet, -2054038911);
@@ -246,10 +246,10 @@ public class Base64 {
             } else {
                modifierHeld = 0;
             }
-            packet.buffer.writeByteAdd(modifierHeld, (byte)111);
+            packet.buffer.writeByteOffset(modifierHeld, (byte)111);
             packet.buffer.writeByte(sourceSceneY, 1861814822);
             ByteBuffer.writeShortStatic(packet.buffer, currentWorldId + worldX, -940297016);
-            packet.buffer.writeShortAddLE(sourceSceneX, 1220075577);
+            packet.buffer.writeShortAlt2(sourceSceneX, 1220075577);
             client.packetWriter.addPacket(packet, -2047768009);
          }
 
@@ -266,7 +266,7 @@ public class Base64 {
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_103, client.packetWriter.cipher, (byte)-4);
-            packet.buffer.writeByteSub(sourceSceneY, (byte)52);
+            packet.buffer.writeByteNeg2(sourceSceneY, (byte)52);
             int modifierHeld;
             if (client.keyHandler.isKeyDown(82, (byte)10)) {
                if (mapType <= 1) {
@@ -276,10 +276,10 @@ public class Base64 {
             } else {
                modifierHeld = 0;
             }
-            packet.buffer.writeByteSub(modifierHeld, (byte)19);
+            packet.buffer.writeByteNeg2(modifierHeld, (byte)19);
             ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -545409037);
-            packet.buffer.writeShortAdd(worldY + dx, -991716198);
-            packet.buffer.writeShortAddLE(currentWorldId + worldX, -1274822311);
+            packet.buffer.writeShortAlt(worldY + dx, -991716198);
+            packet.buffer.writeShortAlt2(currentWorldId + worldX, -1274822311);
             client.packetWriter.addPacket(packet, -2097188070);
          }
 

@@ -3484,6 +3484,26 @@ public class ByteBuffer extends LinkedNode2 {
 		return bytebuffer.readStringOrNull(0);
 	}
 
+	public int readCount(int i) {
+		return readVarInt((short) 0);
+	}
+
+	public static void writeCount(ByteBuffer bytebuffer, int i, int check) {
+		bytebuffer.writeVarIntSmart(i);
+	}
+
+	public void writeByteNeg(int i, int check) {
+		writeByteZ(i, (byte) 0);
+	}
+
+	public void writeShortLE(int i, byte check) {
+		writeShortLE2(i);
+	}
+
+	public static void putShortLE(ByteBuffer bytebuffer, int i, int check) {
+		bytebuffer.writeShortLE2(i);
+	}
+
 	/**
 	 * Count of the channel's members.
 	 */

@@ -61,7 +61,7 @@ public class ConnectionHolder {
          }
 
          // The cast to int is lossless because the value is already clamped to 0..65535.
-         ByteBuffer.writeShort(buffer, (int)delay, -824788184);
+         ByteBuffer.writeShortStatic(buffer, (int)delay, -824788184);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "xy.ak(" + ')');
       }

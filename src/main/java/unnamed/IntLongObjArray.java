@@ -239,7 +239,7 @@ public class IntLongObjArray {
       } else if (ArrayKind.STRING == ilao.kind) {
          buf.writeByte(2, 491897721);
          for (int i = 0; i < ilao.size * 741408609; i++) {
-            ByteBuffer.writeString(buf, (String) ilao.objData[i], 1874274423);
+            ByteBuffer.writeCStringStatic(buf, (String) ilao.objData[i], 1874274423);
          }
       }
    }
@@ -609,7 +609,7 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               ByteBuffer.writeString(buf, (String) this.objData[i], 356536621);
+               ByteBuffer.writeCStringStatic(buf, (String) this.objData[i], 356536621);
             }
          }
 
@@ -1047,7 +1047,7 @@ public class IntLongObjArray {
          buf.writeByte(2, 2053882584);
 
          for (int i = 0; i < size * 741408609; i++) {
-             ByteBuffer.writeString(buf, (String) objData[i], 1936208751);
+             ByteBuffer.writeCStringStatic(buf, (String) objData[i], 1936208751);
          }
       }
    }
@@ -1074,7 +1074,7 @@ public class IntLongObjArray {
          buf.writeByte(2, -1177446695);
 
          for (int i = 0; i < size * 741408609; i++) {
-             ByteBuffer.writeString(buf, (String) objData[i], -811992562);
+             ByteBuffer.writeCStringStatic(buf, (String) objData[i], -811992562);
          }
       }
    }

@@ -57,12 +57,12 @@ public static boolean isInteractable(LocationMap type) {
 					int idHigh = packedId >> 16;
 		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_10, client.packetWriter.cipher, (byte) -90);
 		            packet.buffer.writeShortAlt2(idLow, 1854195906);
-		            packet.buffer.writeNegByte(idHigh, (byte) 84);
+		            packet.buffer.writeByteZ(idHigh, (byte) 84);
 		            // Coordinates are sent as world position plus offset, while destinationX/Y
 		            // above keep the world position alone.
 		            packet.buffer.writeShortAlt(offsetX + worldX, 1382894026);
 		            // Sends 1 if key code 82 is held at the time of the click, otherwise 0.
-		            packet.buffer.writeNegByte(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 112);
+		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 112);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, -247633131);
 		            client.packetWriter.addPacket(packet, -2132049530);
 		         }
@@ -98,10 +98,10 @@ public static boolean isInteractable(LocationMap type) {
 		            int idHigh = packedId >> 16;
 		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_70, client.packetWriter.cipher, (byte) -126);
 		            packet.buffer.writeShortLE(idLow, (byte) 16);
-		            packet.buffer.writeNegByte(idHigh, (byte) 38);
+		            packet.buffer.writeByteZ(idHigh, (byte) 38);
 		            packet.buffer.writeShortAlt(worldX + offsetX, 1302500560);
 		            packet.buffer.writeShortAlt(worldY + offsetY, 1869588461);
-		            packet.buffer.writeNegByte(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 12);
+		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 12);
 		            client.packetWriter.addPacket(packet, -2021613095);
 		         }
 

@@ -2503,12 +2503,12 @@ public class PathFinder {
 
             // The whole payload must be consumed. A mismatch throws, with the buffer position and
             // payload size in the message.
-            if (-661977895 * buffer.position != 1329156629 * client.currentPacket.payloadSize) {
+            if (-661977895 * buffer.offset != 1329156629 * client.currentPacket.payloadSize) {
                 if (check == 0) {
                     throw new IllegalStateException();
                 }
 
-                throw new RuntimeException(new StringBuilder().append(buffer.position * -661977895).append(LongStackState.separator)
+                throw new RuntimeException(new StringBuilder().append(buffer.offset * -661977895).append(LongStackState.separator)
                         .append(1329156629 * client.currentPacket.payloadSize).toString());
             }
 

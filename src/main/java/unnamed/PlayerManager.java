@@ -831,9 +831,9 @@ public class PlayerManager {
 			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(-2054249748);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			buf.readBytes(this.buffer.data, 0, length, (byte) 8);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			String text = TextMeasurer.toText(StringVarHandler.toSentenceCase(WorldMapObject.readString(this.buffer, (byte) -114), -793949605));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
@@ -883,9 +883,9 @@ public class PlayerManager {
 			buf.readUByteNeg6(1898450231);
 			ByteBuffer.readUByteNegStatic(buf, -1527157562);
 			int length = buf.readUByte((byte) -5);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			buf.readBytesReverse2(this.buffer.data, 0, length, -1297020828);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 		}
 		if (0 != (mask & 0x400)) {
 			for (int i3 = 0; i3 < 3; i3++) {
@@ -1028,15 +1028,15 @@ public class PlayerManager {
 		if (playerManager == null) {
 			playerManager.flushPendingBlocksAlt2();
 		}
-		int start = buf.pos * -520382865;
+		int start = buf.offset * -520382865;
 		playerManager.pendingCount = 0;
 		playerManager.readPlayerUpdates(buf, (byte) -42);
 		playerManager.updateAddedPlayers((byte) 34);
 		playerManager.updateAllViewers(1256262501);
 		playerManager.readBlocks(buf, -1698084881);
 		playerManager.removeAddedPlayers(1217613053);
-		if (buf.pos * -661977895 - start != i) {
-			throw new RuntimeException(1221311839 * buf.pos - start + " " + i);
+		if (buf.offset * -661977895 - start != i) {
+			throw new RuntimeException(1221311839 * buf.offset - start + " " + i);
 		}
 	}
 
@@ -1137,9 +1137,9 @@ public class PlayerManager {
 				int length = buf.readUShortMinus(710815630);
 				// The text is copied into the shared scratch buffer and decoded from there. Its
 				// position is reset before and after, so earlier contents do not matter.
-				this.buffer.pos = 0;
+				this.buffer.offset = 0;
 				buf.readBytes(this.buffer.data, 0, length, (byte) 8);
-				this.buffer.pos = 0;
+				this.buffer.offset = 0;
 				String text = TextMeasurer.toText(StringVarHandler.toSentenceCase(WorldMapObject.readString(this.buffer, (byte) 77), -1545916930));
 				byte[] extra = null;
 				if (extraLength > 0) {
@@ -1230,9 +1230,9 @@ public class PlayerManager {
 				buf.readUByteNeg6(1898450231);
 				ByteBuffer.readUByteNegStatic(buf, -519527577);
 				int length = buf.readUByte((byte) 10);
-				this.buffer.pos = 0;
+				this.buffer.offset = 0;
 				buf.readBytesReverse2(this.buffer.data, 0, length, -1541353078);
-				this.buffer.pos = 0;
+				this.buffer.offset = 0;
 			}
 			if (0 != (mask & 0x400)) {
 				for (int i4 = 0; i4 < 3; i4++) {
@@ -1955,18 +1955,18 @@ public class PlayerManager {
 		// packet was read.
 		markNeedsRedraw(buf, i);
 		try {
-			int start = buf.pos * -661977895;
+			int start = buf.offset * -661977895;
 			this.pendingCount = 0;
 			readPlayerUpdates(buf, (byte) -1);
 			updateAddedPlayers((byte) 48);
 			updateAllViewers(1266968455);
 			readBlocks(buf, -1676625560);
 			removeAddedPlayers(1217613053);
-			if (buf.pos * -661977895 - start != i) {
+			if (buf.offset * -661977895 - start != i) {
 				if (b <= 1) {
 					throw new IllegalStateException();
 				}
-				throw new RuntimeException(-661977895 * buf.pos - start + " " + i);
+				throw new RuntimeException(-661977895 * buf.offset - start + " " + i);
 			}
 			notifyAllPlayers(buf, i);
 		} catch (RuntimeException e) {
@@ -2277,15 +2277,15 @@ public class PlayerManager {
 	}
 
 	final void readPlayersAlt(PacketBuffer2 buf, int i) {
-		int start = buf.pos * 1609621268;
+		int start = buf.offset * 1609621268;
 		this.pendingCount = 0;
 		readPlayerUpdates(buf, (byte) -38);
 		updateAddedPlayers((byte) 101);
 		updateAllViewers(-1430480506);
 		readBlocks(buf, -1997951482);
 		removeAddedPlayers(1217613053);
-		if (buf.pos * -661977895 - start != i) {
-			throw new RuntimeException(-1762382476 * buf.pos - start + " " + i);
+		if (buf.offset * -661977895 - start != i) {
+			throw new RuntimeException(-1762382476 * buf.offset - start + " " + i);
 		}
 	}
 
@@ -2724,9 +2724,9 @@ public class PlayerManager {
 			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(1856209281);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			buf.readBytes(this.buffer.data, 0, length, (byte) 8);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			String text = TextMeasurer.toText(StringVarHandler.toSentenceCase(WorldMapObject.readString(this.buffer, (byte) 4), -2014099659));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
@@ -2776,9 +2776,9 @@ public class PlayerManager {
 			buf.readUByteNeg6(1898450231);
 			ByteBuffer.readUByteNegStatic(buf, 976110331);
 			int length = buf.readUByte((byte) -87);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 			buf.readBytesReverse2(this.buffer.data, 0, length, -549130521);
-			this.buffer.pos = 0;
+			this.buffer.offset = 0;
 		}
 		if (0 != (mask & 0x400)) {
 			for (int i3 = 0; i3 < 3; i3++) {
@@ -3094,7 +3094,7 @@ public class PlayerManager {
 
 	final void initLocalPlayerAlt2(PacketBuffer2 buf) {
 		updateAllViewers(1442419582);
-		buf.beginBitAccessAlt(-1765525869);
+		buf.beginBitAccess(-1765525869);
 		int localIndex = client.localPlayerIndexAlt * -1593647060;
 		PlayerList player = this.players[localIndex];
 		int packed = buf.readBits(30, -106081977);

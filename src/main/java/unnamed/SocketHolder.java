@@ -721,7 +721,7 @@ public class SocketHolder
 				}
 				this.currentBuffer.offset = position * 228932457;
 				firstValue = this.currentBuffer.readIntAlt((byte)-30);
-				secondValue = this.headerBuffer.readIntRaw((byte)-111);
+				secondValue = this.headerBuffer.readInt((byte)-111);
 			}
 			if (firstValue == 0) {
 				if (guard >= 1461045985) {

@@ -140,7 +140,7 @@ public class SortKey {
 						ctrlDown = 0;
 					buffer.writeByte(ctrlDown, -461130385);
 
-					packet.buffer.writeNegByte(dataHigh, (byte) 77);
+					packet.buffer.writeByteZ(dataHigh, (byte) 77);
 					packet.buffer.writeShortAlt2(actorIndex, 1244596254);
 					client.packetWriter.send(packet, -2092133448);
 				}
@@ -178,7 +178,7 @@ public class SortKey {
 					}
 					else
 						ctrlDown = 0;
-					buffer.writeNegByte(ctrlDown, (byte) 33);
+					buffer.writeByteZ(ctrlDown, (byte) 33);
 
 					packet.buffer.writeShortAlt2(actorIndex, -2033132259);
 					packet.buffer.writeByteOffset(dataHigh, (byte) 36);

@@ -1180,7 +1180,7 @@ public class VarpStore {
    static final byte[] decompress(byte[] data, int check) {
       ByteBuffer buffer = new ByteBuffer(data);
       int codec = buffer.readByteRaw();
-      int compressedLength = buffer.readIntRaw();
+      int compressedLength = buffer.readIntAlt2();
       if(compressedLength >= 0) {
          byte[] result;
          if(codec == 0) {
@@ -1188,7 +1188,7 @@ public class VarpStore {
             buffer.readBytesPlain(result, 0, compressedLength);
             return result;
          } else {
-            int decompressedLength = buffer.readIntRaw();
+            int decompressedLength = buffer.readIntAlt2();
             if(decompressedLength < 0) {
                throw new RuntimeException();
             } else {

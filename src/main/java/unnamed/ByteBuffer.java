@@ -1005,7 +1005,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static int readMediumStatic4(ByteBuffer bytebuffer) {
+	public static int readMediumStatic4(ByteBuffer bytebuffer, int i) {
 		if (bytebuffer == null)
 			return bytebuffer.readUShortAlt3();
 		int total = 0;

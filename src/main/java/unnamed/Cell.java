@@ -501,7 +501,7 @@ public class Cell {
 			}
 			switch (this.dataType.index * 124918021) {
 			case 1:
-				this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readLargeSmart((byte) -38), 191720827);
+				this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readLargeSmartAlt((byte) -38), 191720827);
 				this.maxX = TaskRegistration.readSmartStatic2(buffer, (byte) -43) * 1672039261;
 				this.maxX = buffer.readIntMixed((byte) 20) * 1321528339;
 				break;
@@ -509,8 +509,8 @@ public class Cell {
 				this.minX = buffer.readMedium((byte) -36) * 1215197091;
 				break;
 			case 3:
-				this.targetPosition = buffer.readLargeSmart((byte) 92) * -1341950899;
-				this.maxZ = buffer.readShortNeg((byte) 4) * -701415113;
+				this.targetPosition = buffer.readLargeSmartAlt((byte) 92) * -1341950899;
+				this.maxZ = buffer.readShortNeg2((byte) 4) * -701415113;
 				int compact = buffer.readIntMixed((byte) -16);
 				this.targetPosition = 23144171 * (compact & 0xf);
 				this.maxZ = -648842437 * (compact >> 4 & 0xf);

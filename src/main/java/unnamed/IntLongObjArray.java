@@ -227,7 +227,7 @@ public class IntLongObjArray {
       if (ilao.kind == ArrayKind.INT) {
          buf.writeByte(0, -398170314);
          for (int i = 0; i < ilao.size * -846334429; i++) {
-            buf.writeInt(ilao.intData[i], (byte) 85);
+            buf.writeIntBE2(ilao.intData[i], (byte) 85);
          }
 
       } else if (ilao.kind == ArrayKind.LONG) {
@@ -585,7 +585,7 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               buf.writeInt(this.intData[i], (byte) 81);
+               buf.writeIntBE2(this.intData[i], (byte) 81);
             }
          } else if (this.kind == ArrayKind.LONG) {
             buf.writeByte(1, 1241726758);
@@ -1035,7 +1035,7 @@ public class IntLongObjArray {
          buf.writeByte(0, -103550593);
 
          for (int i = 0; i < size * 741408609; i++) {
-            buf.writeInt(intData[i], (byte) 114);
+            buf.writeIntBE2(intData[i], (byte) 114);
          }
       } else if (kind == ArrayKind.LONG) {
          buf.writeByte(1, 815498570);
@@ -1060,7 +1060,7 @@ public class IntLongObjArray {
          buf.writeByte(0, 151876868);
 
          for (int i = 0; i < size * 741408609; i++) {
-            buf.writeInt((int) intData[i], (byte) 89);
+            buf.writeIntBE2((int) intData[i], (byte) 89);
          }
 
       } else if (kind == ArrayKind.LONG) {

@@ -453,7 +453,7 @@ public class PacketBuffer2
 		}
 	}
 
-	public int readBitsAlt(int bitCount)
+	public int readBitsAlt(int bitCount, final int dummy)
 	{
 		int bytePosition = this.bitPosition * -1399532557 >> 3;
 		int bitsLeft = 8 - (this.bitPosition * -1399532557 & 7);

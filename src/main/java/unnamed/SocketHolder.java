@@ -720,7 +720,7 @@ public class SocketHolder
 					throw new IllegalStateException();
 				}
 				this.currentBuffer.offset = position * 228932457;
-				firstValue = this.currentBuffer.readIntAlt((byte)-30);
+				firstValue = this.currentBuffer.readInt((byte)-30);
 				secondValue = this.headerBuffer.readInt((byte)-111);
 			}
 			if (firstValue == 0) {

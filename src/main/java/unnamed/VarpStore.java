@@ -1179,7 +1179,7 @@ public class VarpStore {
     */
    static final byte[] decompress(byte[] data, int check) {
       ByteBuffer buffer = new ByteBuffer(data);
-      int codec = buffer.readByteRaw();
+      int codec = buffer.readByteRaw(0);
       int compressedLength = buffer.readIntAlt2();
       if(compressedLength >= 0) {
          byte[] result;

@@ -809,7 +809,7 @@ public class PlayerManager {
 		PlayerList player = this.players[i];
 		int sentinel = Integer.MAX_VALUE;
 		if ((mask & 0x20000) != 0) {
-			int count = buf.readUShortMinus(-830871970);
+			int count = buf.readShortAlt(-830871970);
 			if (count > 0) {
 				for (int i3 = 0; i3 < count; i3++) {
 					int type = buf.readSmartU((byte) 88);
@@ -830,7 +830,7 @@ public class PlayerManager {
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
 			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
-			int length = buf.readUShortMinus(-2054249748);
+			int length = buf.readShortAlt(-2054249748);
 			this.buffer.offset = 0;
 			buf.readBytes(this.buffer.data, 0, length, (byte) 8);
 			this.buffer.offset = 0;
@@ -859,7 +859,7 @@ public class PlayerManager {
 		if ((mask & 0x10000) != 0) {
 			int count = buf.readUByte((byte) -6);
 			for (int i3 = 0; i3 < count; i3++) {
-				int id = buf.readUShortMinus(351777336);
+				int id = buf.readShortAlt(351777336);
 				int height = buf.readShortNeg2((byte) 86);
 				int packed = buf.readIntMixed3((byte) -7);
 				PlayerList.drawAllStatic(player, id, height, packed >> 16, packed & 0xffff, 1523497849);
@@ -909,10 +909,10 @@ public class PlayerManager {
 			if (animation == 65535) {
 				animation = -1;
 			}
-			player.applyAnimation(animation, buf.readUShortMinus(673920706), (byte) 8);
+			player.applyAnimation(animation, buf.readShortAlt(673920706), (byte) 8);
 		}
 		if (0 != (mask & 4)) {
-			int length = buf.readUShortMinus(-1743252765);
+			int length = buf.readShortAlt(-1743252765);
 			byte[] data = new byte[length];
 			ByteBuffer wrapped = new ByteBuffer(data);
 			buf.readBytesMinus(data, 0, length, -1928562144);
@@ -1065,7 +1065,7 @@ public class PlayerManager {
 				if (i3 >= -2049343944) {
 					throw new IllegalStateException();
 				}
-				int count = buf.readUShortMinus(1780898315);
+				int count = buf.readShortAlt(1780898315);
 				if (count > 0) {
 					if (i3 >= -2049343944) {
 						return;
@@ -1134,7 +1134,7 @@ public class PlayerManager {
 				} else {
 					autoChat = false;
 				}
-				int length = buf.readUShortMinus(710815630);
+				int length = buf.readShortAlt(710815630);
 				// The text is copied into the shared scratch buffer and decoded from there. Its
 				// position is reset before and after, so earlier contents do not matter.
 				this.buffer.offset = 0;
@@ -1190,7 +1190,7 @@ public class PlayerManager {
 					if (i3 >= -2049343944) {
 						throw new IllegalStateException();
 					}
-					int id = buf.readUShortMinus(462641390);
+					int id = buf.readShortAlt(462641390);
 					int height = buf.readShortNeg2((byte) 120);
 					// The high 16 bits of the packed int are sign-extended by the arithmetic
 					// shift. The low 16 bits are taken unsigned.
@@ -1273,13 +1273,13 @@ public class PlayerManager {
 				if (animation == 65535) {
 					animation = -1;
 				}
-				player.applyAnimation(animation, buf.readUShortMinus(829956722), (byte) 8);
+				player.applyAnimation(animation, buf.readShortAlt(829956722), (byte) 8);
 			}
 			if (0 != (mask & 4)) {
 				if (i3 >= -2049343944) {
 					throw new IllegalStateException();
 				}
-				int length = buf.readUShortMinus(1941856304);
+				int length = buf.readShortAlt(1941856304);
 				// This block gets its own array, not the shared scratch buffer, so the next block
 				// cannot overwrite its bytes.
 				byte[] data = new byte[length];
@@ -2702,7 +2702,7 @@ public class PlayerManager {
 		PlayerList player = this.players[id];
 		int sentinel = Integer.MAX_VALUE;
 		if ((mask & 0x20000) != 0) {
-			int count = buf.readUShortMinus(-1886740181);
+			int count = buf.readShortAlt(-1886740181);
 			if (count > 0) {
 				for (int i3 = 0; i3 < count; i3++) {
 					int type = buf.readSmartU((byte) -59);
@@ -2723,7 +2723,7 @@ public class PlayerManager {
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
 			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
-			int length = buf.readUShortMinus(1856209281);
+			int length = buf.readShortAlt(1856209281);
 			this.buffer.offset = 0;
 			buf.readBytes(this.buffer.data, 0, length, (byte) 8);
 			this.buffer.offset = 0;
@@ -2752,7 +2752,7 @@ public class PlayerManager {
 		if ((mask & 0x10000) != 0) {
 			int count = buf.readUByte((byte) -87);
 			for (int i3 = 0; i3 < count; i3++) {
-				int spotId = buf.readUShortMinus(-209724113);
+				int spotId = buf.readShortAlt(-209724113);
 				int height = buf.readShortNeg2((byte) 80);
 				int packed = buf.readIntMixed3((byte) 6);
 				PlayerList.drawAllStatic(player, spotId, height, packed >> 16, packed & 0xffff, -1840383453);
@@ -2802,10 +2802,10 @@ public class PlayerManager {
 			if (animation == 65535) {
 				animation = -1;
 			}
-			player.applyAnimation(animation, buf.readUShortMinus(386240032), (byte) 8);
+			player.applyAnimation(animation, buf.readShortAlt(386240032), (byte) 8);
 		}
 		if (0 != (mask & 4)) {
-			int length = buf.readUShortMinus(111276323);
+			int length = buf.readShortAlt(111276323);
 			byte[] data = new byte[length];
 			ByteBuffer wrapped = new ByteBuffer(data);
 			buf.readBytesMinus(data, 0, length, 1177492401);

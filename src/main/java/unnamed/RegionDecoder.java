@@ -760,19 +760,19 @@ public abstract class RegionDecoder {
          int z = 1 + ((flags & 24) >> 3);
          boolean hasSecondary = 0 != (flags & 2);
          boolean hasObjects = 0 != (flags & 4);
-         this.primaryIds[0][x][y] = (short) buffer.readUShortLE(605536879);
+         this.primaryIds[0][x][y] = (short) buffer.readShortUnsigned2();
          if(hasSecondary) {
             if(mode >= 0) {
                return;
             }
 
-            int layerCount = buffer.readUByteNeg((byte)1);
+            int layerCount = buffer.readUByteNeg6((byte)1);
 
             for(int layer = 0; layer < layerCount; ++layer) {
-               int value = buffer.readUShortAdd(1172763370);
+               int value = buffer.readShortNeg4();
                if(value != 0) {
                   this.primaryIds[layer][x][y] = (short)value;
-                  int packed = buffer.readUByteSub((byte) - 19);
+                  int packed = buffer.readUByteNeg7((byte) - 19);
                   this.rotations[layer][x][y] = (byte)(packed >> 2);
                   this.shapes[layer][x][y] = (byte)(packed & 3);
                }
@@ -785,7 +785,7 @@ public abstract class RegionDecoder {
                   throw new IllegalStateException();
                }
 
-               int hexCount = buffer.readUByteSub((byte) - 51);
+               int hexCount = buffer.readUByteNeg7((byte) - 51);
                if(hexCount != 0) {
                   HexCodec[] hexes = this.objects[layer][x][y] = new HexCodec[hexCount];
 
@@ -797,7 +797,7 @@ public abstract class RegionDecoder {
                         configHash = buffer.readValueByType(ConfigTypes.DEFAULT.id, -2113363876);
                      }
 
-                     int attach = buffer.readUByteAdd((byte)106);
+                     int attach = buffer.readUByteMinus((byte)106);
                      hexes[i] = new HexCodec(configHash, attach >> 2, attach & 3);
                   }
                }

@@ -474,7 +474,7 @@ public class ArchiveIndex extends BaseSampler {
 	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
 	 * throws or returns.
 	 */
-	static void loadArchive(int index, CacheArchive archive, AssetLoader loader, int mode) {
+	static void loadArchive(int index, CacheArchive archive, CacheResource loader, int mode) {
 		try {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {

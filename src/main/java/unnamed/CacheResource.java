@@ -10,7 +10,7 @@ import java.util.zip.CRC32;
  */
 public class CacheResource extends Archive3 {
 
-	ResourceStreamer loader;
+	SocketHolder loader;
 
 	int archiveId;
 
@@ -148,14 +148,14 @@ public class CacheResource extends Archive3 {
 				throw new RuntimeException();
 			}
 			if (data == null) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						-1801806727 * resource.archiveId, resource.crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
 			crc32.reset();
 			crc32.update(data, 0, data.length);
 			if ((int) crc32.getValue() != 1646223619 * resource.crc) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, 1907884664 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(resource.loader, resource, 1907884664 * ZoomLevel.LEVEL_MAX.value,
 						resource.archiveId * 1930485152, resource.crc * -1955368367, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -169,7 +169,7 @@ public class CacheResource extends Archive3 {
 				version = buffer.readInt((byte) 3);
 			}
 			if (101244931 * resource.expectedVersion != version) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * -1326715863,
+				SocketHolder.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * -1326715863,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -201,7 +201,7 @@ public class CacheResource extends Archive3 {
 				if (resource.crcs[index] != checksum || trailer != resource.hashes[index]) {
 					resource.blockValid[index] = false;
 					if (resource.reportErrors || retain) {
-						ResourceStreamer.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
+						SocketHolder.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
 								index, resource.crcs[index], (byte) 4, retain, 1041178105);
 					}
 					return;
@@ -223,7 +223,7 @@ public class CacheResource extends Archive3 {
 			} else {
 				resource.blockValid[index] = false;
 				if (resource.reportErrors || retain) {
-					ResourceStreamer.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
+					SocketHolder.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
 							index, resource.crcs[index], (byte) 4, retain, 1041178105);
 				}
 			}
@@ -251,7 +251,7 @@ public class CacheResource extends Archive3 {
 					}
 				}
 			}
-			ResourceStreamer.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4,
+			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4,
 					true, 1041178105);
 		} catch (RuntimeException runtime) {
 			throw ErrorHelper.wrapException(runtime,
@@ -544,7 +544,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void queueRefresh(int index) {
 		if (signingKey == null || null == blockValid || !blockValid[index]) {
-			ResourceStreamer.enqueueRequest(loader, this, -1213990119 * archiveId, index, crcs[index], (byte) 4, true,
+			SocketHolder.enqueueRequest(loader, this, -1213990119 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
 			ArchiveIndex.scheduleRead(index, signingKey, this, 716528218);
@@ -554,7 +554,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void requestUrgentLoad(int index) {
 		if (signingKey == null || null == blockValid || !blockValid[index]) {
-			ResourceStreamer.enqueueRequest(loader, this, -1161171662 * archiveId, index, crcs[index], (byte) 4, true,
+			SocketHolder.enqueueRequest(loader, this, -1161171662 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
 			ArchiveIndex.scheduleRead(index, signingKey, this, 1871057838);
@@ -617,7 +617,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Every field is assigned before this is passed to loader.registerListener and registerSelf.
 	 */
-	public CacheResource(EntryStore signingKey, EntryStore authKey, ResourceStreamer loader, int archiveId,
+	public CacheResource(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors, boolean prefetch, boolean keepAlive) {
 		super(firstFlag, secondFlag);
 		this.prefetch = false;
@@ -882,7 +882,7 @@ public class CacheResource extends Archive3 {
 		if (authKey != null) {
 			ArchiveIndex.scheduleRead(-897166044 * archiveId, authKey, this, 336184440);
 		} else {
-			ResourceStreamer.enqueueRequest(loader, this, -713760256 * ZoomLevel.LEVEL_MAX.value, archiveId * 858305725,
+			SocketHolder.enqueueRequest(loader, this, -713760256 * ZoomLevel.LEVEL_MAX.value, archiveId * 858305725,
 					1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -893,7 +893,7 @@ public class CacheResource extends Archive3 {
 		if (authKey != null) {
 			ArchiveIndex.scheduleRead(-1391795200 * archiveId, authKey, this, 1726567456);
 		} else {
-			ResourceStreamer.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_MAX.value,
+			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -904,7 +904,7 @@ public class CacheResource extends Archive3 {
 		if (authKey != null) {
 			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1441922486);
 		} else {
-			ResourceStreamer.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
+			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -938,7 +938,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void queueUrgentLoad(int index) {
 		if (signingKey == null || null == blockValid || !blockValid[index]) {
-			ResourceStreamer.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
+			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
 			ArchiveIndex.scheduleRead(index, signingKey, this, 1623082739);
@@ -955,14 +955,14 @@ public class CacheResource extends Archive3 {
 				throw new RuntimeException();
 			}
 			if (data == null) {
-				ResourceStreamer.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						-1801806727 * archiveId, crc * -171676055, (byte) 0, true, 1041178105);
 				return;
 			}
 			crc32.reset();
 			crc32.update(data, 0, data.length);
 			if ((int) crc32.getValue() != 1646223619 * crc) {
-				ResourceStreamer.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						archiveId * 41094813, crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -976,7 +976,7 @@ public class CacheResource extends Archive3 {
 				version = buffer.readInt((byte) -93);
 			}
 			if (1023527351 * expectedVersion != version) {
-				ResourceStreamer.enqueueRequest(loader, this, ZoomLevel.LEVEL_MAX.value * -778475903,
+				SocketHolder.enqueueRequest(loader, this, ZoomLevel.LEVEL_MAX.value * -778475903,
 						archiveId * -1801806727, -1190569972 * crc, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -1006,7 +1006,7 @@ public class CacheResource extends Archive3 {
 				if (crcs[index] != checksum || trailer != hashes[index]) {
 					blockValid[index] = false;
 					if (reportErrors || retain) {
-						ResourceStreamer.enqueueRequest(loader, this, archiveId * -1801806727, index, crcs[index],
+						SocketHolder.enqueueRequest(loader, this, archiveId * -1801806727, index, crcs[index],
 								(byte) 4, retain, 1041178105);
 					}
 					return;
@@ -1028,7 +1028,7 @@ public class CacheResource extends Archive3 {
 			} else {
 				blockValid[index] = false;
 				if (reportErrors || retain) {
-					ResourceStreamer.enqueueRequest(loader, this, archiveId * 842712770, index, crcs[index], (byte) 4,
+					SocketHolder.enqueueRequest(loader, this, archiveId * 842712770, index, crcs[index], (byte) 4,
 							retain, 1041178105);
 				}
 			}
@@ -1078,7 +1078,7 @@ public class CacheResource extends Archive3 {
 				}
 				ArchiveIndex.scheduleRead(-1801806727 * resource.archiveId, resource.authKey, resource, 385435529);
 			} else {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
 			}
 		} catch (RuntimeException runtime) {
@@ -1104,7 +1104,7 @@ public class CacheResource extends Archive3 {
 				}
 				ArchiveIndex.scheduleRead(-1801806727 * this.archiveId, signingKey, this, 385435529);
 			} else {
-				ResourceStreamer.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_24.value,
+				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_24.value,
 						pendingIndex * -1801806727, 1646223619 * pendingIndex, (byte) 0, true, 1041178105);
 			}
 		} catch (RuntimeException runtime) {
@@ -1119,7 +1119,7 @@ public class CacheResource extends Archive3 {
 		if (authKey != null) {
 			ArchiveIndex.scheduleRead(-713772117 * archiveId, authKey, this, 1723635787);
 		} else {
-			ResourceStreamer.enqueueRequest(loader, this, 1951618037 * ZoomLevel.LEVEL_MAX.value,
+			SocketHolder.enqueueRequest(loader, this, 1951618037 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -1134,7 +1134,7 @@ public class CacheResource extends Archive3 {
 		if (signingKey != null) {
 			ArchiveIndex.scheduleRead(-1391795200 * archiveId, signingKey, this, 1726567456);
 		} else {
-			ResourceStreamer.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_24.value,
+			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_24.value,
 					pendingIndex * -1801806727, 1646223619 * expectedVersion, (byte) 0, true, 1041178105);
 		}
 	}
@@ -1177,7 +1177,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Only ids 0 through 22 are recorded in client.sd. Any other id is skipped without error.
 	 */
-	public void registerSelf(EntryStore signingKey, EntryStore authKey, ResourceStreamer loader, int archiveId,
+	public void registerSelf(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors) {
 		if (archiveId >= 0 && archiveId < 23) {
 			client.sd[archiveId] = this;
@@ -1269,14 +1269,14 @@ public class CacheResource extends Archive3 {
 				throw new RuntimeException();
 			}
 			if (data == null) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						-1801806727 * resource.archiveId, resource.crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
 			crc32.reset();
 			crc32.update(data, 0, data.length);
 			if ((int) crc32.getValue() != 1646223619 * resource.crc) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
+				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						resource.archiveId * -1801806727, resource.crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -1290,7 +1290,7 @@ public class CacheResource extends Archive3 {
 				version = buffer.readInt((byte) -50);
 			}
 			if (101244931 * resource.expectedVersion != version) {
-				ResourceStreamer.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * 201272883,
+				SocketHolder.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * 201272883,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -1320,7 +1320,7 @@ public class CacheResource extends Archive3 {
 				if (resource.crcs[index] != checksum || trailer != resource.hashes[index]) {
 					resource.blockValid[index] = false;
 					if (resource.reportErrors || retain) {
-						ResourceStreamer.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
+						SocketHolder.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
 								index, resource.crcs[index], (byte) 4, retain, 1041178105);
 					}
 					return;
@@ -1342,7 +1342,7 @@ public class CacheResource extends Archive3 {
 			} else {
 				resource.blockValid[index] = false;
 				if (resource.reportErrors || retain) {
-					ResourceStreamer.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
+					SocketHolder.enqueueRequest(resource.loader, resource, resource.archiveId * -1801806727,
 							index, resource.crcs[index], (byte) 4, retain, 1041178105);
 				}
 			}

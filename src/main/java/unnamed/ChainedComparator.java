@@ -82,7 +82,7 @@ public abstract class ChainedComparator implements Comparator {
 	 * target. Empty name lists add nothing. With guard -1753127511 the method throws on the first
 	 * match. In the third loop it throws on the first entry even without a match.
 	 */
-	static int countMatches(BitMask source, BitMask target, int guard) {
+	static int countMatches(Archive3 source, Archive3 target, int guard) {
 		try {
 			int count = 0;
 			String[] tokensA = LoginState.primaryNames;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CompositeDefinition extends LinkedNode {
    public static final int DEFAULT_TYPE = 67;
-   static AssetLoader loader;
+   static CacheResource loader;
    /**
     * Null until opcode 1 is decoded. Until then the length and value accessors throw
     * NullPointerException.

@@ -142,7 +142,7 @@ public class Definition extends AnimationBase {
 		return buffer.size * 1617712065;
 	}
 
-	public static void setSource(BitMask source) {
+	public static void setSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -203,15 +203,15 @@ public class Definition extends AnimationBase {
 		}
 	}
 
-	public static void replaceSource(BitMask source) {
+	public static void replaceSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void useSource(BitMask source) {
+	public static void useSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void installSource(BitMask source) {
+	public static void installSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -233,7 +233,7 @@ public class Definition extends AnimationBase {
 				ProofOfWork.hashWithNonce(pow, challenge, nonce)) >= target;
 	}
 
-	public static void attachSource(BitMask source) {
+	public static void attachSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 

@@ -83,7 +83,7 @@ public class DefinitionCache extends AnimationBase implements Script {
 			if (groupId == -1) {
 				return null;
 			} else {
-				byte[] data = BitMask.loadGroupData(KeyUtil.scriptArchive, groupId, (byte) 91);
+				byte[] data = Archive3.loadGroupData(KeyUtil.scriptArchive, groupId, (byte) 91);
 				if (data != null) {
 					if (data.length <= 1) {
 						return null;

@@ -244,7 +244,7 @@ public class DrawDispatcher implements ShapeRenderer {
             TimedNode.entryStore = null;
             client.cachedEntries.clear();
             client.cachedEntryCount = 0;
-            Counter.streamer = new ResourceStreamer();
+            Counter.streamer = new SocketHolder();
             SceneRefresher.connector = new HttpConnector(ClientHolder.instance.handle, 238);
 
             // The checked IOException is rethrown unchecked so the outer handler wraps it like any

@@ -34,7 +34,7 @@ public class ModelTransform {
 	}
 
 	public static ModelTransform acquireDefault() {
-		return AssetLoader.acquireFromPool((byte)7);
+		return CacheResource.acquireFromPool((byte)7);
 	}
 
 	/**

@@ -6,7 +6,7 @@ package unnamed;
 public class ObjectDefinitionLoader extends AnimationBase {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
-    static BitMask loadedSprites;
+    static Archive3 loadedSprites;
 	/**
 	 * 4194304 bytes is 4 * 1024 * 1024.
 	 */

@@ -7,7 +7,7 @@ public class PairBlock extends CodecBase {
 
 	public static final int PACKET_ID = 1339;
 
-	static AssetLoader sharedTable;
+	static CacheResource sharedTable;
 
 	static final int TYPE_TAG = 7;
 

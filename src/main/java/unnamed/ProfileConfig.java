@@ -31,8 +31,8 @@ public class ProfileConfig {
      * Reads entries until opcode 0. Fields whose opcode never appears keep their current values,
      * so loading twice only overwrites what the second stream contains.
      */
-    public void loadBase(BitMask input) {
-        byte[] data = BitMask.getBytes(input, Bucket.LARGE.capacity
+    public void loadBase(Archive3 input) {
+        byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
                 * 2024908617, (byte) 67);
         ByteBuffer buffer = new ByteBuffer(data);
         while (true) {
@@ -93,9 +93,9 @@ public class ProfileConfig {
      * Same format as loadBase. checkValue must equal 1526146783, otherwise IllegalStateException
      * is thrown.
      */
-    public void loadStrict(BitMask input, int checkValue) {
+    public void loadStrict(Archive3 input, int checkValue) {
         try {
-            byte[] data = BitMask.getBytes(input, Bucket.LARGE.capacity
+            byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
                     * 2024908617, (byte) 121);
             ByteBuffer buffer = new ByteBuffer(data);
             while (true) {
@@ -160,8 +160,8 @@ public class ProfileConfig {
     /**
      * Same opcode layout and multipliers as loadBase.
      */
-    public void loadLegacy(BitMask input) {
-        byte[] data = BitMask.getBytes(input, Bucket.LARGE.capacity
+    public void loadLegacy(Archive3 input) {
+        byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
                 * 2024908617, (byte) 104);
         ByteBuffer buffer = new ByteBuffer(data);
         while (true) {
@@ -239,8 +239,8 @@ public class ProfileConfig {
      * multipliers from the other loaders. Values it stores therefore differ from theirs for the
      * same input.
      */
-    public void loadCompact(BitMask input) {
-        byte[] data = BitMask.getBytes(input, Bucket.LARGE.capacity
+    public void loadCompact(Archive3 input) {
+        byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
                 * -1788876099, (byte) 84);
         ByteBuffer buffer = new ByteBuffer(data);
         while (true) {

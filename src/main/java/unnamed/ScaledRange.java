@@ -86,7 +86,7 @@ public class ScaledRange extends Interpolator2 {
       try {
          // The range is inclusive, so bits 2 to 4 give a width of 3. Int shifts use only the low
          // five bits of fromBit, so a fromBit of 32 acts as 0.
-         int result = value & ~((int)BitMask.createMask(1 + (toBit - fromBit), -1793925999) << fromBit);
+         int result = value & ~((int)Archive3.createMask(1 + (toBit - fromBit), -1793925999) << fromBit);
          return result;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "vh.av(" + ')');

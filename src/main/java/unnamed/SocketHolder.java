@@ -57,7 +57,7 @@ public class SocketHolder
 	 * Loaders waiting for completedBuffer, one slot per loader index (0..255). They are all
 	 * dispatched when that transfer finishes.
 	 */
-	AssetLoader[] listeners = new AssetLoader[256];
+	CacheResource[] listeners = new CacheResource[256];
 	/**
 	 * Set once the transfer with the special key finishes. Until then, registering a listener
 	 * queues that request.
@@ -81,7 +81,7 @@ public class SocketHolder
 	 * already there the loader is served at once; otherwise the request is queued and the loader
 	 * waits in listeners.
 	 */
-	void registerListener(final AssetLoader asset, final int index, int guard) {
+	void registerListener(final CacheResource asset, final int index, int guard) {
 		try {
 			if (asset.prefetch) {
 				// Each guard check throws only when guard has the listed value. Normal callers
@@ -169,7 +169,7 @@ public class SocketHolder
 		return 0;
 	}
 	
-	void registerListenerFast(final AssetLoader asset, final int index) {
+	void registerListenerFast(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -533,7 +533,7 @@ public class SocketHolder
 											// arrived is served now. Each one stays in listeners
 											// after it is served.
 											for (int l = 0; l < 256; ++l) {
-												final AssetLoader asset = this.listeners[l];
+												final CacheResource asset = this.listeners[l];
 												if (null != asset) {
 													if (guard == 607611431) {
 														throw new IllegalStateException();
@@ -570,7 +570,7 @@ public class SocketHolder
 											// A verified transfer clears both failure counters.
 											this.consecutiveFailures = 0;
 											this.ioFailures = 0;
-											final AssetLoader owner = this.currentRequest.owner;
+											final CacheResource owner = this.currentRequest.owner;
 											final int fileId = (int)(this.currentRequest.key & 0xFFFFL);
 											final byte[] data3 = this.currentBuffer.data;
 											final boolean indexArchive;
@@ -645,7 +645,7 @@ public class SocketHolder
 	 * index 3 is at byte 29. An entry past the buffer end reads as two zeros. Two zeros clear a
 	 * prefetch loader and throw for any other loader.
 	 */
-	void requestSlot(final AssetLoader assetLoader, final int index) {
+	void requestSlot(final CacheResource assetLoader, final int index) {
 		final int position = 8 * index + 5;
 		int firstValue = 0;
 		int secondValue = 0;
@@ -662,14 +662,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
 		}
 	}
 	
 	/**
 	 * Serves one loader from completedBuffer. It must only be called after completedBuffer is set.
 	 */
-	public static void dispatchBlock(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index, final int guard) {
+	public static void dispatchBlock(final SocketHolder socketHolder, final CacheResource assetLoader, final int index, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.dispatchEntry(assetLoader, index, index);
 			return;
@@ -703,14 +703,14 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
 		}
 	}
 	
-	void dispatchEntry(final AssetLoader assetLoader, final int index, final int guard) {
+	void dispatchEntry(final CacheResource assetLoader, final int index, final int guard) {
 		try {
 			final int position = 8 * index + 5;
 			int firstValue = 0;
@@ -738,7 +738,7 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
@@ -787,7 +787,7 @@ public class SocketHolder
 	/**
 	 * Applies the same index bounds and dispatch-or-wait rule as registerListener.
 	 */
-	public static void addListenerTo(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void addListenerTo(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.disconnect();
 		}
@@ -828,7 +828,7 @@ public class SocketHolder
 		return 0;
 	}
 	
-	void registerListener(final AssetLoader asset, final int index) {
+	void registerListener(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -987,7 +987,7 @@ public class SocketHolder
 	 * as a prefetch. count is stored as the expected CRC, and size as the spare bytes after the
 	 * payload.
 	 */
-	public static void enqueueRequest(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	public static void enqueueRequest(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.enqueueLocked(owner, archive, archive, archive, size, urgent, archive);
 		}
@@ -997,7 +997,7 @@ public class SocketHolder
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder holder = socketHolder;
 			final int guardValue = 1041178105;
 			try {
@@ -1068,7 +1068,7 @@ public class SocketHolder
 	 * Applies the same dedup and promotion rules as enqueueRequest without taking the lock.
 	 * Callers must make sure no other thread changes the queues at the same time.
 	 */
-	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		if (socketHolder == null) {
 			socketHolder.countPending(urgent, urgent, archive);
 		}
@@ -1117,14 +1117,14 @@ public class SocketHolder
 		return 0;
 	}
 	
-	void enqueueLocked(final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	void enqueueLocked(final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		synchronized (this) {
 			final boolean urgentRequest = urgent;
 			final byte requestSize = size;
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder socketHolder = this;
 			final int guardValue = 1041178105;
 			try {
@@ -1533,7 +1533,7 @@ public class SocketHolder
 						if (16711935L == this.currentRequest.key) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, 460473738);
 								}
@@ -1650,7 +1650,7 @@ public class SocketHolder
 	/**
 	 * Serves one loader from completedBuffer by the same entry rule as dispatchBlock.
 	 */
-	public static void dispatchFast(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void dispatchFast(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.requestSlot(assetLoader, index);
 		}
@@ -1670,14 +1670,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
 		}
 	}
 	
 	/**
 	 * Queues a request under the holder's lock using the enqueueRequest rules.
 	 */
-	public void requestResource(final AssetLoader assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public void requestResource(final CacheResource assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		enqueueRequest(this, assetLoader, archive, group, count, size, urgent, 1041178105);
 	}
 	
@@ -1841,7 +1841,7 @@ public class SocketHolder
 						if (16711935L == this.currentRequest.key) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, -1347761861);
 								}

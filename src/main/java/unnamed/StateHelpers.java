@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StateHelpers extends Marker {
-    static void assignPair(final NpcSpawner spawner, final AssetLoader worldData, final Cache actionSink) {
+    static void assignPair(final NpcSpawner spawner, final CacheResource worldData, final Cache actionSink) {
 
         if (spawner == null) {
             spawner.rebindWorld(worldData, actionSink);

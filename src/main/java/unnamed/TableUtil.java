@@ -6,7 +6,7 @@ public class TableUtil {
     // Fields
     // ========================================================================
 
-    static AssetLoader cache;
+    static CacheResource cache;
 
     static final int TYPE_TEXT = 1;
 

@@ -1138,7 +1138,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	static boolean loadRegionFile(BitMask mask, int regionX, int regionZ, byte flag) {
+	static boolean loadRegionFile(Archive3 mask, int regionX, int regionZ, byte flag) {
 		try {
 			// Returns false when the file is absent; the data is loaded only when it is present.
 			byte[] data = mask.readFile(regionX, regionZ, 584982574);

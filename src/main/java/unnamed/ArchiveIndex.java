@@ -487,7 +487,7 @@ public class ArchiveIndex extends BaseSampler {
 						if (mode <= 301850683) {
 							return;
 						}
-						if (archive == entry.store) {
+						if (archive == entry.cursor) {
 							if (mode <= 301850683) {
 								throw new IllegalStateException();
 							}

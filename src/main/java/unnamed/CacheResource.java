@@ -110,7 +110,7 @@ public class CacheResource extends Archive3 {
 
 					ArchiveRequest request = new ArchiveRequest();
 					request.offset = -1024334913;
-					request.index = i;
+					request.hash = i;
 					request.cursor = store;
 					request.owner = owner;
 
@@ -691,7 +691,7 @@ public class CacheResource extends Archive3 {
 
 				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
-				request.index = i;
+				request.hash = i;
 				request.cursor = store;
 				request.owner = owner;
 
@@ -731,7 +731,7 @@ public class CacheResource extends Archive3 {
 
 				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
-				request.index = i;
+				request.hash = i;
 				request.cursor = store;
 				request.owner = owner;
 

@@ -27,7 +27,7 @@ public class SocketHolder
 	/**
 	 * Send order for prefetch requests. prefetchTable indexes the same queued requests by key.
 	 */
-	NodeQueue prefetchQueue = new NodeQueue();
+	DoublyLinkedList prefetchQueue = new DoublyLinkedList();
 	LinkedLookup prefetchTable = new LinkedLookup(4096);
 	int prefetchCount = 0;
 	/**
@@ -163,7 +163,7 @@ public class SocketHolder
 	 * at least 1, so callers can tell "in progress" apart from "not started".
 	 */
 	int getLoadProgress(final int archive, final int group) {
-		if (this.currentRequest != null && this.currentRequest.key == group + (archive << 16)) {
+		if (this.currentRequest != null && this.currentRequest.hash == group + (archive << 16)) {
 			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
 		}
 		return 0;
@@ -206,7 +206,7 @@ public class SocketHolder
 				if (guard != 2084810070) {
 					throw new IllegalStateException();
 				}
-				if (this.currentRequest.key == key) {
+				if (this.currentRequest.hash == key) {
 					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
 				}
 				if (guard != 2084810070) {
@@ -306,13 +306,13 @@ public class SocketHolder
 						final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 						final ByteBuffer byteBuffer = new ByteBuffer(4);
 						byteBuffer.writeByte(1, 1594799150);
-						byteBuffer.writeMedium2((int)pendingRequest.key, -865758860);
+						byteBuffer.writeMedium2((int)pendingRequest.hash, -865758860);
 						this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-57);
 						// The request moves to the in-flight table only after its bytes are
 						// written. If the write throws, it stays queued, because
 						// urgentQueue.pollFirst has already taken it out but the catch below drops
 						// the whole connection anyway.
-						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 						this.urgentCount -= -287965525;
 						this.urgentPending -= 430333669;
 					}
@@ -331,10 +331,10 @@ public class SocketHolder
 						final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 						final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 						byteBuffer2.writeByte(0, -1579195848);
-						byteBuffer2.writeMedium2((int)pendingRequest2.key, 393699457);
+						byteBuffer2.writeMedium2((int)pendingRequest2.hash, 393699457);
 						this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-16);
 						pendingRequest2.unlinkSelf();
-						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 						this.prefetchCount -= -1120791157;
 						this.prefetchPending -= 1155197281;
 					}
@@ -527,7 +527,7 @@ public class SocketHolder
 										if (guard == 607611431) {
 											throw new IllegalStateException();
 										}
-										if (16711935L == this.currentRequest.key) {
+										if (16711935L == this.currentRequest.hash) {
 											this.completedBuffer = this.currentBuffer;
 											// Every loader that registered before this buffer
 											// arrived is served now. Each one stays in listeners
@@ -571,13 +571,13 @@ public class SocketHolder
 											this.consecutiveFailures = 0;
 											this.ioFailures = 0;
 											final CacheResource owner = this.currentRequest.owner;
-											final int fileId = (int)(this.currentRequest.key & 0xFFFFL);
+											final int fileId = (int)(this.currentRequest.hash & 0xFFFFL);
 											final byte[] data3 = this.currentBuffer.data;
 											final boolean indexArchive;
 											// Archive 255 in the key's top byte marks the data as
 											// an index archive. The low 16 bits are the file id
 											// given to the owner.
-											if ((this.currentRequest.key & 0xFF0000L) == 0xFF0000L) {
+											if ((this.currentRequest.hash & 0xFF0000L) == 0xFF0000L) {
 												if (guard == 607611431) {
 													throw new IllegalStateException();
 												}
@@ -822,7 +822,7 @@ public class SocketHolder
 		if (socketHolder == null) {
 			socketHolder.dropPending(archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
 			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
 		}
 		return 0;
@@ -902,7 +902,7 @@ public class SocketHolder
 				if (pendingRequest == null) {
 					break;
 				}
-				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= 287965525;
 				this.urgentPending -= -430333669;
 			}
@@ -917,7 +917,7 @@ public class SocketHolder
 					break;
 				}
 				this.prefetchQueue.addLast(pendingRequest2);
-				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= 1120791157;
 				this.prefetchPending -= -1155197281;
 			}
@@ -1050,7 +1050,7 @@ public class SocketHolder
 								// New prefetch requests go into prefetchQueue through
 								// insertAfterHead. They are indexed by key in prefetchTable so
 								// later calls can find them for promotion or dedup.
-								NodeQueue.insertAfterHead(holder.prefetchQueue, pendingRequest2);
+								DoublyLinkedList.insertAfterHead(holder.prefetchQueue, pendingRequest2);
 								LinkedLookup.put(holder.prefetchTable, pendingRequest2, key);
 								holder.prefetchCount -= 1120791157;
 							}
@@ -1101,7 +1101,7 @@ public class SocketHolder
 			socketHolder.urgentCount -= 287965525;
 		}
 		else {
-			NodeQueue.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
+			DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
 			LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
 			socketHolder.prefetchCount -= 1120791157;
 		}
@@ -1111,7 +1111,7 @@ public class SocketHolder
 		if (socketHolder == null) {
 			return socketHolder.progressFor(archive, archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
 			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
 		}
 		return 0;
@@ -1172,7 +1172,7 @@ public class SocketHolder
 								socketHolder.lowerBound = socketHolder.urgentCount - 287965525;
 							}
 							else {
-								NodeQueue.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
+								DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
 								LinkedLookup.put(socketHolder.prefetchLookup, pendingRequest2, key);
 								socketHolder.urgentPending -= 1120791157;
 							}
@@ -1307,7 +1307,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
@@ -1317,7 +1317,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1361,7 +1361,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -1271359379;
 		}
@@ -1371,7 +1371,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount += 2021978846;
 			this.prefetchPending -= 179806734;
 		}
@@ -1421,9 +1421,9 @@ public class SocketHolder
 				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
-				byteBuffer.writeMedium2((int)pendingRequest.key, -101723570);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, -101723570);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 1935195436;
 			}
@@ -1431,10 +1431,10 @@ public class SocketHolder
 				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -2091117715);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, 1282705647);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, 1282705647);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-81);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1530,7 +1530,7 @@ public class SocketHolder
 					this.currentBuffer.offset += chunk * 228932457;
 					this.blockOffset += chunk * 969050797;
 					if (payloadLength == -246889324 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
 								final CacheResource asset = this.listeners[l];
@@ -1555,7 +1555,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {
@@ -1612,7 +1612,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
@@ -1622,7 +1622,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1727,9 +1727,9 @@ public class SocketHolder
 				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 890445056);
-				byteBuffer.writeMedium2((int)pendingRequest.key, 1258160838);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, 1258160838);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-106);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 430333669;
 			}
@@ -1737,10 +1737,10 @@ public class SocketHolder
 				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -629453223);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, -128220630);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, -128220630);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-38);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1838,7 +1838,7 @@ public class SocketHolder
 					// The transfer is finished. It either fills completedBuffer or is checked by
 					// CRC before it reaches its owner.
 					if (payloadLength == -661977895 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
 								final CacheResource asset = this.listeners[l];
@@ -1863,7 +1863,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {

@@ -61,7 +61,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		    }
 	 static void sendInterfaceAction(int widgetBase, int childIndex, byte dummy) {
 		    try {
-		        Packet buffer = PacketFactory.createBuffer(Opcode.TYPE_44, client.packetWriter.cipher, (byte) -124);
+		        Packet buffer = Packet.createBuffer(Opcode.TYPE_44, client.packetWriter.cipher, (byte) -124);
 		        buffer.buffer.writeIntLE(widgetBase, -1055522981);
 		        buffer.buffer.writeShortAlt2(childIndex, 1042674760);
 		        client.packetWriter.addPacket(buffer, -2053034105);
@@ -95,7 +95,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 							return;
 						}
 						String playerName = member.nameHolder.getName(-915963285);
-						Packet packet = PacketFactory.createBuffer(Opcode.TYPE_38, client.packetWriter.cipher, (byte) -104);
+						Packet packet = Packet.createBuffer(Opcode.TYPE_38, client.packetWriter.cipher, (byte) -104);
 						// The length byte counts the slot byte and the two-byte target short (3),
 						// plus the size the helper gives for the terminated name.
 						packet.buffer.writeByte(3 + StringSizer.stringLengthPlusOne(playerName, (byte) 12), 24569486);

@@ -238,7 +238,7 @@ public abstract class ChainedComparator implements Comparator {
 						hash = StringHash.hash(logMsg, 798748289);
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_85, client.connection.isaac, (byte) -22);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_85, client.connection.isaac, (byte) -22);
 					packet.buffer.writeIntBE2(hash, (byte) 109);
 					client.connection.send(packet, -2068682552);
 					return 1;
@@ -249,7 +249,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
 					// The length byte is one more than the string length, matching the C-string
 					// written after it.
 					packet.buffer.writeByte(logMsg.length() + 1, -699218215);
@@ -263,7 +263,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.stringStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
 					packet.buffer.writeByte(logMsg.length() + 1, -693112908);
 					ByteBuffer.writeCStringStatic(packet.buffer, logMsg, 487699711);
 					client.connection.send(packet, -2055692382);
@@ -384,7 +384,7 @@ public abstract class ChainedComparator implements Comparator {
 						number = ColorPacker.parseLong(text, -624673456);
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
 					packet.buffer.writeLong5(number);
 					client.connection.send(packet, -2036530743);
 					return 1;
@@ -395,7 +395,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					int value = ScriptStack.intStack[(StackPointer.intPointer -=
 							-1684678759) * -776631127];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
 					ByteBuffer.writeShortStatic(packet.buffer, value, -1075692507);
 					client.connection.send(packet, -2054338244);
 					return 1;
@@ -420,7 +420,7 @@ public abstract class ChainedComparator implements Comparator {
 						return 1;
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_48, client.connection.isaac, (byte) -112);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_48, client.connection.isaac, (byte) -112);
 					// The size covers both strings, each counted with one extra, plus one for the
 					// byte from writeByteNeg. The fields go out as second, value, first, which is
 					// not the order they were read. Reordering these writes changes the packet

@@ -102,14 +102,14 @@ public class CharMap {
             }
             if (itemIndex == 0) {
                 if (guard >= -789304717) return;
-                Packet buf = PacketFactory.createBuffer(Opcode.TYPE_91, client.outbound.session, (byte) -65);
+                Packet buf = Packet.createBuffer(Opcode.TYPE_91, client.outbound.session, (byte) -65);
                 buf.buffer.writeIntBE2(groupId, (byte) 107);
                 ByteBuffer.writeShortStatic(buf.buffer, childId, 744687742);
                 ByteBuffer.writeShortStatic(buf.buffer, op, 296829159);
                 buf.buffer.writeByte(slotIndex, 1140768539);
                 client.outbound.send(buf, -2050904390);
             } else {
-                Packet buf = PacketFactory.createBuffer(Opcode.TYPE_97, client.outbound.session, (byte) -30);
+                Packet buf = Packet.createBuffer(Opcode.TYPE_97, client.outbound.session, (byte) -30);
                 buf.buffer.writeIntBE2(groupId, (byte) 105);
                 ByteBuffer.writeShortStatic(buf.buffer, childId, -1312450937);
                 ByteBuffer.writeShortStatic(buf.buffer, op, 1463200397);

@@ -158,7 +158,7 @@ public class ClientEventHandler implements GameEventListener {
             // The field order and the byte order of each write make up the packet layout the
             // receiver reads. Reordering the writes or swapping a write variant changes what the
             // receiver decodes.
-            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -58);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -58);
             packet.buffer.writeInt(1461045985 * source.widgetId, -1098761137);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)98);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)98);
@@ -252,7 +252,7 @@ public class ClientEventHandler implements GameEventListener {
                         return;
                     }
 
-                    Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -69);
+                    Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -69);
                     packet.buffer.writeInt(1461045985 * source.widgetId, -1455890323);
                     packet.buffer.writeShort(-2140649577 * source.childIndex, (byte) 10);
                     packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)120);
@@ -350,7 +350,7 @@ public class ClientEventHandler implements GameEventListener {
 
                                     // The write order is part of the packet layout: args[1],
                                     // parent id, args[2], child index, widget id, args[0].
-                                    Packet packet = PacketFactory.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
+                                    Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
                                     packet.buffer.writeIntMixed(args[1], 1737880617);
                                     packet.buffer.writeInt(widget.getParentId((short) -10676), -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
@@ -424,7 +424,7 @@ public class ClientEventHandler implements GameEventListener {
                     if(enabled) {
                         int[] args = widget.getActionArgs(679355698);
                         if(args != null) {
-                            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
+                            Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
                             packet.buffer.writeIntMixed(args[1], 994866217);
                             packet.buffer.writeInt(widget.getParentId((short) 2942), -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
@@ -468,7 +468,7 @@ public class ClientEventHandler implements GameEventListener {
     public void onEntityMove(Widget2 source, Widget2 target) {
         // The send conditions are the same as in onItemReplace.
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
-            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
             packet.buffer.writeInt(1461045985 * source.widgetId, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)124);
@@ -482,7 +482,7 @@ public class ClientEventHandler implements GameEventListener {
     @Override
     public void onEntityReplace(Widget2 source, Widget2 target) {
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
-            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
             packet.buffer.writeInt(1461045985 * source.widgetId, 162972512);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)90);

@@ -65,7 +65,7 @@ public class FriendManager {
 					if (check != -1524373658) {
 						throw new IllegalStateException();
 					}
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -92);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -92);
 					// The length byte goes before the C string, so the receiver knows the size of
 					// the name that follows.
 					packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 8), 1822526046);
@@ -149,7 +149,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 				AnimationState.markChanged(client.socialChangeCycle, (byte) -47);
-				Packet packet = PacketFactory.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -90);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -90);
 				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 105), 1358893512);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 763597432);
 				client.packetWriter.queuePacket(packet, -2050927398);
@@ -312,7 +312,7 @@ public class FriendManager {
 
 			if (this.friendList.removeByName(playerName, -1915537250)) {
 				AnimationState.markChanged(client.socialChangeCycle, (byte) 34);
-				Packet packet = PacketFactory.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -94);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -94);
 				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -5), 844086904);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 1807191160);
 				client.packetWriter.queuePacket(packet, -2015018801);
@@ -655,7 +655,7 @@ public class FriendManager {
 		}
 
 		// A TYPE_79 packet is queued only once every check above has passed.
-		Packet outgoingPacket = PacketFactory.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -10);
+		Packet outgoingPacket = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -10);
 		outgoingPacket.buffer.writeByte(StringUtil.encodedLength(name, (byte) -4), 1600152114);
 		ByteBuffer.writeCStringStatic(outgoingPacket.buffer, name, 911748850);
 		client.packetWriter.queuePacket(outgoingPacket, -2100020048);
@@ -674,7 +674,7 @@ public class FriendManager {
 		// flush below runs in either case.
 		if (this.friendList.removeByName(playerName, -2095967975)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 55);
-			Packet packet = PacketFactory.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -38);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -38);
 			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 36), -816863831);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1694246247);
 			client.packetWriter.queuePacket(packet, -2140177763);
@@ -714,7 +714,7 @@ public class FriendManager {
 			return;
 		}
 
-		Packet packet = PacketFactory.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -12);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -12);
 		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 13), 419174868);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -102021529);
 		client.packetWriter.queuePacket(packet, -2051165858);
@@ -760,7 +760,7 @@ public class FriendManager {
 			return;
 		}
 
-		Packet packet = PacketFactory.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -60);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -60);
 		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -7), 1125438123);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1781980823);
 		client.packetWriter.queuePacket(packet, -2098071109);
@@ -948,7 +948,7 @@ public class FriendManager {
 		if (this.ignoreList.removeByName(playerName, -1953834613)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 7);
 			if (facebook) {
-				Packet packet = PacketFactory.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -112);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -112);
 				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 27), -1649295036);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 881221679);
 				client.packetWriter.queuePacket(packet, -2043121893);
@@ -1017,7 +1017,7 @@ public class FriendManager {
 				return;
 			}
 
-			Packet packet = PacketFactory.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -123);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -123);
 			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 6), 1249077476);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 331470056);
 			client.packetWriter.queuePacket(packet, -2065297222);
@@ -1031,7 +1031,7 @@ public class FriendManager {
 	 * Queues a TYPE_60 packet holding only the length-prefixed name, with no list checks.
 	 */
 	static final void sendNameRequest(String name) {
-		Packet packet = PacketFactory.createBuffer(Opcode.TYPE_60, client.packetWriter.cipher, (byte) -77);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_60, client.packetWriter.cipher, (byte) -77);
 		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -69), 1714463884);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1351241936);
 		client.packetWriter.queuePacket(packet, -2121612300);
@@ -1137,7 +1137,7 @@ public class FriendManager {
 
 		if (manager.friendList.removeByName(playerName, -1889213927)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 44);
-			Packet packet = PacketFactory.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -81);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -81);
 			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -1), -1447830854);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1037211187);
 			client.packetWriter.queuePacket(packet, -2053752001);
@@ -1238,7 +1238,7 @@ public class FriendManager {
 	}
 
 	static final void sendNumberPacket(String name, int value) {
-		Packet packet = PacketFactory.createBuffer(Opcode.TYPE_55, client.packetWriter.cipher, (byte) -18);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_55, client.packetWriter.cipher, (byte) -18);
 		// The extra 1 counts the value byte written before the string. If encodedLength gives 6,
 		// the prefix is 7, followed by 1 value byte and then the 6 string bytes.
 		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -46) + 1, 1804804483);
@@ -1272,7 +1272,7 @@ public class FriendManager {
 		if (manager.ignoreList.removeByName(playerName, -2077478581)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) -14);
 			if (facebook) {
-				Packet packet = PacketFactory.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -123);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -123);
 				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 41), 1754433806);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, -579164489);
 				client.packetWriter.queuePacket(packet, -2104223915);

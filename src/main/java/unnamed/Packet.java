@@ -144,6 +144,10 @@ public class Packet extends LinkedNode2 {
 		return packet;
 	}
 
+	public static Packet createBuffer(Opcode opcode, NodeState state, byte check) {
+		return obtainDefault(opcode, state);
+	}
+
 	public static Packet obtainBare() {
 		Packet packet;
 		if (poolSize * -245342379 == 0) {

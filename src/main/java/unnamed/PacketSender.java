@@ -20,7 +20,7 @@ public class PacketSender {
 				return;
 			if (!CellAssignTask.isFlagSet(SceneInteractionMenu.computeEntityFlags(LoadingScreen.worldRenderer, widget, -1637543840), (byte) -14))
 				return;
-			Packet packet = PacketFactory.createBuffer(Opcode.TYPE_66, client.packetWriter.cipher, (byte) -14);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_66, client.packetWriter.cipher, (byte) -14);
 
 			// A leading zero short is written first. startOffset is recorded right after it, so
 			// the value passed to writeShortAt at the end covers only the fields and arguments.

@@ -55,7 +55,7 @@ public static boolean isInteractable(LocationMap type) {
 		            // a negative packedId yields a negative idHigh.
 		            int idLow = 65535 & packedId;
 					int idHigh = packedId >> 16;
-		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_10, client.packetWriter.cipher, (byte) -90);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_10, client.packetWriter.cipher, (byte) -90);
 		            packet.buffer.writeShortAlt2(idLow, 1854195906);
 		            packet.buffer.writeByteZ(idHigh, (byte) 84);
 		            // Coordinates are sent as world position plus offset, while destinationX/Y
@@ -77,7 +77,7 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = worldY * 1899034417;
 		            int idLow = 65535 & packedId;
 		            int idHigh = packedId >> 16;
-		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_61, client.packetWriter.cipher, (byte) -90);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_61, client.packetWriter.cipher, (byte) -90);
 		            packet.buffer.writeShortAlt(offsetX + worldX, 1087701517);
 		            ByteBuffer.putShortLE(packet.buffer, idLow, -54840556);
 		            packet.buffer.writeByte(client.keyHandler.isKeyPressed(82, (byte) 10)?1:0, -1970814413);
@@ -96,7 +96,7 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = 1899034417 * worldY;
 		            int idLow = 65535 & packedId;
 		            int idHigh = packedId >> 16;
-		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_70, client.packetWriter.cipher, (byte) -126);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_70, client.packetWriter.cipher, (byte) -126);
 		            packet.buffer.writeShortLE(idLow, (byte) 16);
 		            packet.buffer.writeByteZ(idHigh, (byte) 38);
 		            packet.buffer.writeShortAlt(worldX + offsetX, 1302500560);
@@ -115,7 +115,7 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = worldY * 1899034417;
 		            int idLow = packedId & '\uffff';
 		            int idHigh = packedId >> 16;
-		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_86, client.packetWriter.cipher, (byte) -52);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_86, client.packetWriter.cipher, (byte) -52);
 		            packet.buffer.writeShortAlt2(offsetX + worldX, -1435246653);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 1769423480);
 		            packet.buffer.writeByteOffset(idHigh, (byte) 74);
@@ -134,7 +134,7 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = 1899034417 * worldY;
 		            int idLow = packedId & '\uffff';
 		            int idHigh = packedId >> 16;
-		            Packet packet = PacketFactory.createBuffer(Opcode.TYPE_33, client.packetWriter.cipher, (byte) -102);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_33, client.packetWriter.cipher, (byte) -102);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 545824101);
 		            packet.buffer.writeShortLE(idLow, (byte) -102);
 		            packet.buffer.writeShortAlt2(offsetX + worldX, -1295969234);

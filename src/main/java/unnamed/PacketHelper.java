@@ -30,7 +30,7 @@ public class PacketHelper
             return isSet;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qm.av(" + ')');
+            throw ErrorHelper.wrapException(ex, "qm.av(" + ')');
         }
     }
     
@@ -51,7 +51,7 @@ public class PacketHelper
             }
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qm.hh(" + ')');
+            throw ErrorHelper.wrapException(ex, "qm.hh(" + ')');
         }
     }
     

@@ -46,7 +46,7 @@ public class RestQueryTask implements Callable
             }
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qn.ac(" + ')');
+            throw ErrorHelper.wrapException(ex, "qn.ac(" + ')');
         }
     }
     
@@ -56,7 +56,7 @@ public class RestQueryTask implements Callable
             return this.executeQuery();
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qn.call(" + ')');
+            throw ErrorHelper.wrapException(ex, "qn.call(" + ')');
         }
     }
     

@@ -91,7 +91,7 @@ class ValueComparator implements Comparator
             return rect;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.av(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.av(" + ')');
         }
     }
     
@@ -109,7 +109,7 @@ class ValueComparator implements Comparator
             return this.compareUnits(o1, o2);
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.compare(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.compare(" + ')');
         }
     }
     
@@ -135,7 +135,7 @@ class ValueComparator implements Comparator
             return this.identityEquals(o);
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.equals(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.equals(" + ')');
         }
     }
     
@@ -171,7 +171,7 @@ class ValueComparator implements Comparator
             return 0;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ak(" + ')');
         }
     }
     
@@ -200,7 +200,7 @@ class ValueComparator implements Comparator
             return pooled;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ak(" + ')');
         }
     }
     
@@ -503,7 +503,7 @@ class ValueComparator implements Comparator
             return 2;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ah(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ah(" + ')');
         }
     }
     

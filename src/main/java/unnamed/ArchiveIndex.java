@@ -474,7 +474,7 @@ public class ArchiveIndex extends BaseSampler {
 	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
 	 * throws or returns.
 	 */
-	static void loadArchive(int index, CacheArchive archive, AssetLoader loader, int mode) {
+	static void loadArchive(int index, CacheArchive archive, CacheResource loader, int mode) {
 		try {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
@@ -487,7 +487,7 @@ public class ArchiveIndex extends BaseSampler {
 						if (mode <= 301850683) {
 							return;
 						}
-						if (archive == entry.store) {
+						if (archive == entry.cursor) {
 							if (mode <= 301850683) {
 								throw new IllegalStateException();
 							}

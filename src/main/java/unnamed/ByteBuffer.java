@@ -1005,7 +1005,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static int readMediumStatic4(ByteBuffer bytebuffer) {
+	public static int readMediumStatic4(ByteBuffer bytebuffer, int i) {
 		if (bytebuffer == null)
 			return bytebuffer.readUShortAlt3();
 		int total = 0;
@@ -3482,6 +3482,26 @@ public class ByteBuffer extends LinkedNode2 {
 
 	public static String readOptionalString(ByteBuffer bytebuffer, int i) {
 		return bytebuffer.readStringOrNull(0);
+	}
+
+	public int readCount(int i) {
+		return readVarInt((short) 0);
+	}
+
+	public static void writeCount(ByteBuffer bytebuffer, int i, int check) {
+		bytebuffer.writeVarIntSmart(i);
+	}
+
+	public void writeByteNeg(int i, int check) {
+		writeByteZ(i, (byte) 0);
+	}
+
+	public void writeShortLE(int i, byte check) {
+		writeShortLE2(i);
+	}
+
+	public static void putShortLE(ByteBuffer bytebuffer, int i, int check) {
+		bytebuffer.writeShortLE2(i);
 	}
 
 	/**

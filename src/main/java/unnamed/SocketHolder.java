@@ -27,7 +27,7 @@ public class SocketHolder
 	/**
 	 * Send order for prefetch requests. prefetchTable indexes the same queued requests by key.
 	 */
-	NodeQueue prefetchQueue = new NodeQueue();
+	DoublyLinkedList prefetchQueue = new DoublyLinkedList();
 	LinkedLookup prefetchTable = new LinkedLookup(4096);
 	int prefetchCount = 0;
 	/**
@@ -57,7 +57,7 @@ public class SocketHolder
 	 * Loaders waiting for completedBuffer, one slot per loader index (0..255). They are all
 	 * dispatched when that transfer finishes.
 	 */
-	AssetLoader[] listeners = new AssetLoader[256];
+	CacheResource[] listeners = new CacheResource[256];
 	/**
 	 * Set once the transfer with the special key finishes. Until then, registering a listener
 	 * queues that request.
@@ -81,7 +81,7 @@ public class SocketHolder
 	 * already there the loader is served at once; otherwise the request is queued and the loader
 	 * waits in listeners.
 	 */
-	void registerListener(final AssetLoader asset, final int index, int guard) {
+	void registerListener(final CacheResource asset, final int index, int guard) {
 		try {
 			if (asset.prefetch) {
 				// Each guard check throws only when guard has the listed value. Normal callers
@@ -163,13 +163,13 @@ public class SocketHolder
 	 * at least 1, so callers can tell "in progress" apart from "not started".
 	 */
 	int getLoadProgress(final int archive, final int group) {
-		if (this.currentRequest != null && this.currentRequest.key == group + (archive << 16)) {
+		if (this.currentRequest != null && this.currentRequest.hash == group + (archive << 16)) {
 			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
 		}
 		return 0;
 	}
 	
-	void registerListenerFast(final AssetLoader asset, final int index) {
+	void registerListenerFast(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -206,7 +206,7 @@ public class SocketHolder
 				if (guard != 2084810070) {
 					throw new IllegalStateException();
 				}
-				if (this.currentRequest.key == key) {
+				if (this.currentRequest.hash == key) {
 					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
 				}
 				if (guard != 2084810070) {
@@ -306,13 +306,13 @@ public class SocketHolder
 						final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 						final ByteBuffer byteBuffer = new ByteBuffer(4);
 						byteBuffer.writeByte(1, 1594799150);
-						byteBuffer.writeMedium2((int)pendingRequest.key, -865758860);
+						byteBuffer.writeMedium2((int)pendingRequest.hash, -865758860);
 						this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-57);
 						// The request moves to the in-flight table only after its bytes are
 						// written. If the write throws, it stays queued, because
 						// urgentQueue.pollFirst has already taken it out but the catch below drops
 						// the whole connection anyway.
-						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 						this.urgentCount -= -287965525;
 						this.urgentPending -= 430333669;
 					}
@@ -331,10 +331,10 @@ public class SocketHolder
 						final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 						final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 						byteBuffer2.writeByte(0, -1579195848);
-						byteBuffer2.writeMedium2((int)pendingRequest2.key, 393699457);
+						byteBuffer2.writeMedium2((int)pendingRequest2.hash, 393699457);
 						this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-16);
 						pendingRequest2.unlinkSelf();
-						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 						this.prefetchCount -= -1120791157;
 						this.prefetchPending -= 1155197281;
 					}
@@ -527,13 +527,13 @@ public class SocketHolder
 										if (guard == 607611431) {
 											throw new IllegalStateException();
 										}
-										if (16711935L == this.currentRequest.key) {
+										if (16711935L == this.currentRequest.hash) {
 											this.completedBuffer = this.currentBuffer;
 											// Every loader that registered before this buffer
 											// arrived is served now. Each one stays in listeners
 											// after it is served.
 											for (int l = 0; l < 256; ++l) {
-												final AssetLoader asset = this.listeners[l];
+												final CacheResource asset = this.listeners[l];
 												if (null != asset) {
 													if (guard == 607611431) {
 														throw new IllegalStateException();
@@ -570,14 +570,14 @@ public class SocketHolder
 											// A verified transfer clears both failure counters.
 											this.consecutiveFailures = 0;
 											this.ioFailures = 0;
-											final AssetLoader owner = this.currentRequest.owner;
-											final int fileId = (int)(this.currentRequest.key & 0xFFFFL);
+											final CacheResource owner = this.currentRequest.owner;
+											final int fileId = (int)(this.currentRequest.hash & 0xFFFFL);
 											final byte[] data3 = this.currentBuffer.data;
 											final boolean indexArchive;
 											// Archive 255 in the key's top byte marks the data as
 											// an index archive. The low 16 bits are the file id
 											// given to the owner.
-											if ((this.currentRequest.key & 0xFF0000L) == 0xFF0000L) {
+											if ((this.currentRequest.hash & 0xFF0000L) == 0xFF0000L) {
 												if (guard == 607611431) {
 													throw new IllegalStateException();
 												}
@@ -645,7 +645,7 @@ public class SocketHolder
 	 * index 3 is at byte 29. An entry past the buffer end reads as two zeros. Two zeros clear a
 	 * prefetch loader and throw for any other loader.
 	 */
-	void requestSlot(final AssetLoader assetLoader, final int index) {
+	void requestSlot(final CacheResource assetLoader, final int index) {
 		final int position = 8 * index + 5;
 		int firstValue = 0;
 		int secondValue = 0;
@@ -662,14 +662,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
 		}
 	}
 	
 	/**
 	 * Serves one loader from completedBuffer. It must only be called after completedBuffer is set.
 	 */
-	public static void dispatchBlock(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index, final int guard) {
+	public static void dispatchBlock(final SocketHolder socketHolder, final CacheResource assetLoader, final int index, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.dispatchEntry(assetLoader, index, index);
 			return;
@@ -703,14 +703,14 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
 		}
 	}
 	
-	void dispatchEntry(final AssetLoader assetLoader, final int index, final int guard) {
+	void dispatchEntry(final CacheResource assetLoader, final int index, final int guard) {
 		try {
 			final int position = 8 * index + 5;
 			int firstValue = 0;
@@ -720,8 +720,8 @@ public class SocketHolder
 					throw new IllegalStateException();
 				}
 				this.currentBuffer.offset = position * 228932457;
-				firstValue = this.currentBuffer.readIntAlt((byte)-30);
-				secondValue = this.headerBuffer.readIntRaw((byte)-111);
+				firstValue = this.currentBuffer.readInt((byte)-30);
+				secondValue = this.headerBuffer.readInt((byte)-111);
 			}
 			if (firstValue == 0) {
 				if (guard >= 1461045985) {
@@ -738,7 +738,7 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
@@ -787,7 +787,7 @@ public class SocketHolder
 	/**
 	 * Applies the same index bounds and dispatch-or-wait rule as registerListener.
 	 */
-	public static void addListenerTo(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void addListenerTo(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.disconnect();
 		}
@@ -822,13 +822,13 @@ public class SocketHolder
 		if (socketHolder == null) {
 			socketHolder.dropPending(archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
 			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
 		}
 		return 0;
 	}
 	
-	void registerListener(final AssetLoader asset, final int index) {
+	void registerListener(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -902,7 +902,7 @@ public class SocketHolder
 				if (pendingRequest == null) {
 					break;
 				}
-				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= 287965525;
 				this.urgentPending -= -430333669;
 			}
@@ -917,7 +917,7 @@ public class SocketHolder
 					break;
 				}
 				this.prefetchQueue.addLast(pendingRequest2);
-				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= 1120791157;
 				this.prefetchPending -= -1155197281;
 			}
@@ -987,7 +987,7 @@ public class SocketHolder
 	 * as a prefetch. count is stored as the expected CRC, and size as the spare bytes after the
 	 * payload.
 	 */
-	public static void enqueueRequest(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	public static void enqueueRequest(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.enqueueLocked(owner, archive, archive, archive, size, urgent, archive);
 		}
@@ -997,7 +997,7 @@ public class SocketHolder
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder holder = socketHolder;
 			final int guardValue = 1041178105;
 			try {
@@ -1068,7 +1068,7 @@ public class SocketHolder
 	 * Applies the same dedup and promotion rules as enqueueRequest without taking the lock.
 	 * Callers must make sure no other thread changes the queues at the same time.
 	 */
-	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		if (socketHolder == null) {
 			socketHolder.countPending(urgent, urgent, archive);
 		}
@@ -1111,20 +1111,20 @@ public class SocketHolder
 		if (socketHolder == null) {
 			return socketHolder.progressFor(archive, archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
 			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
 		}
 		return 0;
 	}
 	
-	void enqueueLocked(final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	void enqueueLocked(final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		synchronized (this) {
 			final boolean urgentRequest = urgent;
 			final byte requestSize = size;
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder socketHolder = this;
 			final int guardValue = 1041178105;
 			try {
@@ -1307,7 +1307,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
@@ -1317,7 +1317,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1361,7 +1361,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -1271359379;
 		}
@@ -1371,7 +1371,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount += 2021978846;
 			this.prefetchPending -= 179806734;
 		}
@@ -1421,9 +1421,9 @@ public class SocketHolder
 				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
-				byteBuffer.writeMedium2((int)pendingRequest.key, -101723570);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, -101723570);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 1935195436;
 			}
@@ -1431,10 +1431,10 @@ public class SocketHolder
 				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -2091117715);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, 1282705647);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, 1282705647);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-81);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1530,10 +1530,10 @@ public class SocketHolder
 					this.currentBuffer.offset += chunk * 228932457;
 					this.blockOffset += chunk * 969050797;
 					if (payloadLength == -246889324 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, 460473738);
 								}
@@ -1555,7 +1555,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {
@@ -1612,7 +1612,7 @@ public class SocketHolder
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
@@ -1622,7 +1622,7 @@ public class SocketHolder
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1650,7 +1650,7 @@ public class SocketHolder
 	/**
 	 * Serves one loader from completedBuffer by the same entry rule as dispatchBlock.
 	 */
-	public static void dispatchFast(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void dispatchFast(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.requestSlot(assetLoader, index);
 		}
@@ -1670,14 +1670,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
 		}
 	}
 	
 	/**
 	 * Queues a request under the holder's lock using the enqueueRequest rules.
 	 */
-	public void requestResource(final AssetLoader assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public void requestResource(final CacheResource assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		enqueueRequest(this, assetLoader, archive, group, count, size, urgent, 1041178105);
 	}
 	
@@ -1727,9 +1727,9 @@ public class SocketHolder
 				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 890445056);
-				byteBuffer.writeMedium2((int)pendingRequest.key, 1258160838);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, 1258160838);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-106);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 430333669;
 			}
@@ -1737,10 +1737,10 @@ public class SocketHolder
 				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -629453223);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, -128220630);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, -128220630);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-38);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1838,10 +1838,10 @@ public class SocketHolder
 					// The transfer is finished. It either fills completedBuffer or is checked by
 					// CRC before it reaches its owner.
 					if (payloadLength == -661977895 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, -1347761861);
 								}
@@ -1863,7 +1863,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {

@@ -690,7 +690,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		if (null != definition) {
 			return definition;
 		}
-		byte[] data = ClientSortComparator.sharedArchive.getFile(32, i, 584982574);
+		byte[] data = RankComparator.sharedArchive.getFile(32, i, 584982574);
 		definition = new ObjectDefinition2();
 		if(data != null) {
 			PacketBuffer4 buffer = new PacketBuffer4(data);

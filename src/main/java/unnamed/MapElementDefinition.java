@@ -29,7 +29,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 	public boolean members;
 	public int category;
 
-	public static Sprite resolveIcon(MapElementDefinition def, boolean alternate) {
+	public static Bitmap resolveIcon(MapElementDefinition def, boolean alternate) {
 		if (def == null) {
 			def.updateBounds();
 		}
@@ -53,7 +53,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	public Sprite resolveMapIcon(boolean useAlt, int token) {
+	public Bitmap resolveMapIcon(boolean useAlt, int token) {
 		try {
 			int key;
 			if (useAlt) {
@@ -70,7 +70,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	Sprite loadIcon(int key, int token) {
+	Bitmap loadIcon(int key, int token) {
 		try {
 			if (key < 0) {
 				if (token != -1042571783) {
@@ -79,12 +79,12 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 				return null;
 			}
 
-			Sprite cached = (Sprite) definitionCache.get(key);
+			Bitmap cached = (Bitmap) definitionCache.get(key);
 			if (cached != null) {
 				return cached;
 			}
 
-			Sprite res = SpriteLoader.loadSprite(ChatState2.spriteArchive, key, 0, 1171710444);
+			Bitmap res = SpriteLoader2.loadSingleFrame(ChatState2.spriteArchive, key, 0);
 			if (res != null) {
 				if (token != -1042571783) {
 					throw new IllegalStateException();
@@ -337,7 +337,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	public static Sprite resolveIconById(MapElementDefinition def, int spriteId) {
+	public static Bitmap resolveIconById(MapElementDefinition def, int spriteId) {
 		if (def == null) {
 			def.updateBounds();
 		}
@@ -346,12 +346,12 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 			return null;
 		}
 
-		Sprite cached = (Sprite) definitionCache.get(spriteId);
+		Bitmap cached = (Bitmap) definitionCache.get(spriteId);
 		if (cached != null) {
 			return cached;
 		}
 
-		Sprite res = SpriteLoader.loadSprite(ChatState2.spriteArchive, spriteId, 0, -1540530406);
+		Bitmap res = SpriteLoader2.loadSingleFrame(ChatState2.spriteArchive, spriteId, 0);
 		if (res != null) {
 			definitionCache.put(res, spriteId);
 		}
@@ -380,7 +380,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 	}
 
 	@Override
-	public Sprite getMapIcon(boolean alt) {
+	public Bitmap getMapIcon(boolean alt) {
 		return resolveMapIcon(alt, -1928354355);
 	}
 
@@ -522,7 +522,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	public Sprite getMapIconAlt(boolean useAlt) {
+	public Bitmap getMapIconAlt(boolean useAlt) {
 		return loadIcon(useAlt ? alternateSpriteId * 172118773 : spriteId * 335071679, -1042571783);
 	}
 
@@ -531,7 +531,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		return held != null ? held : new MapElementDefinition(id);
 	}
 
-	public Sprite getOverrideIcon(boolean useAlt) {
+	public Bitmap getOverrideIcon(boolean useAlt) {
 		return loadIcon(useAlt ? alternateSpriteId * -508437599 : spriteId * 335071679, -1042571783);
 	}
 
@@ -551,7 +551,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	public static Sprite resolveIconFor(MapElementDefinition def, boolean useAlt) {
+	public static Bitmap resolveIconFor(MapElementDefinition def, boolean useAlt) {
 		if (def == null) {
 			def.getIconSecondary(useAlt);
 		}
@@ -636,7 +636,7 @@ public class MapElementDefinition extends AnimationBase implements MapElementCon
 		}
 	}
 
-	public Sprite getIconSecondary(boolean useAlt) {
+	public Bitmap getIconSecondary(boolean useAlt) {
 		return loadIcon(useAlt ? minY * 172118773 : size * 915394219, -1042571783);
 	}
 }

@@ -634,7 +634,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				}
 			}
 
-			javaEngineBitmap = SpriteLoader.loadSprite(Tile.spriteArchive, -17608701 * this.sceneModelId, 0, -498489114);
+			javaEngineBitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -17608701 * this.sceneModelId, 0);
 			if (null != javaEngineBitmap) {
 				if(modelA == -1210681312) {
 					throw new IllegalStateException();
@@ -915,7 +915,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, varbitId * -1255026773, 0, 1920167459);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1255026773, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1255026773 * varbitId);
 				}
@@ -933,7 +933,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, headModelId * -421030088, 0, -336749964);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -421030088, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -951,7 +951,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, headModelId * -1156935717, 0, 238892268);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -1156935717, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -969,7 +969,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, -1396400847 * varpId, 0, -1877587633);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * varpId, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1396400847 * varpId);
 				}
@@ -987,7 +987,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, headModelId * -1156935717, 0, -1469904523);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -1156935717, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -1019,7 +1019,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				return bitmap;
 			}
 
-			bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, varbitId * -1255026773, 0, -101103079);
+			bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1255026773, 0);
 			if (null != bitmap) {
 				modelCache.put(bitmap, -1255026773 * varbitId);
 			}
@@ -1038,7 +1038,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, varbitId * -1257505310, 0, 496179523);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1257505310, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -333262963 * varbitId);
 				}
@@ -1057,7 +1057,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, -1396400847 * definition.varpId, 0, -840706128);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * definition.varpId, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1396400847 * definition.varpId);
 				}
@@ -1106,7 +1106,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, sceneModelId * -17608701, 0, 866914762);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -17608701, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -17608701 * sceneModelId);
 				}
@@ -1139,7 +1139,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						throw new IllegalStateException();
 					}
 				} else {
-					bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, definition.headModelId * -1156935717, 0, 1965590794);
+					bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, definition.headModelId * -1156935717, 0);
 					if (null != bitmap) {
 						if(def != 32) {
 							throw new IllegalStateException();
@@ -1178,7 +1178,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				return bitmap;
 			}
 
-			bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, -1396400847 * this.varpId, 0, 916508618);
+			bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * this.varpId, 0);
 			if (null != bitmap) {
 				if(newSprite != 71177927) {
 					throw new IllegalStateException();
@@ -1214,7 +1214,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, sceneModelId * -17608701, 0, -1407487610);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -17608701, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -17608701 * sceneModelId);
 				}
@@ -1232,7 +1232,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, headModelId * -415278609, 0, 1369396211);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -415278609, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * 176944838);
 				}
@@ -1262,7 +1262,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 					return bitmap;
 				} else {
-					bitmap = SpriteLoader.loadSprite(Tile.spriteArchive, sceneModelId * -1156935717, 0, 1965590794);
+					bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -1156935717, 0);
 					if (null != bitmap) {
 						if(def != 32) {
 							throw new IllegalStateException();

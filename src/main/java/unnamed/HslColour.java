@@ -474,7 +474,7 @@ public class HslColour extends LinkedNode {
 				int result;
 				// Pushes 1 when the loaded definition has membersOnly set, else 0. Opcode 3939
 				// does the same for tradeable.
-				if (ModelLoader.loadModel(index, -1752383175).membersOnly) {
+				if (LazyRef.loadModel(index, -1752383175).membersOnly) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					result = 1;
@@ -489,7 +489,7 @@ public class HslColour extends LinkedNode {
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
 				int result;
-				if (ModelLoader.loadModel(index, -1752383175).tradeable) {
+				if (LazyRef.loadModel(index, -1752383175).tradeable) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					result = 1;

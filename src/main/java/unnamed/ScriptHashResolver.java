@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptHashResolver extends LinkedNode {
 
-  static ConfigStore configCache;
+  static ConfigCache sharedStore;
   static final int OPCODE_TABLE = 249;
   public static Archive3 archive;
   static SoundMixer mixer;

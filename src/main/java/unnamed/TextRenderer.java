@@ -179,7 +179,7 @@ public class TextRenderer extends AnimationBase {
     /**
      * Drops the cached normals and face data and marks the bounds as not computed.
      */
-    public static void clearEntityFields(Model3 model) {
+    public static void clearEntityFields(ModelGeometry model) {
         if (model == null) model.getVertexNormals();
         model.vertexNormals = null;
         model.faceOverrides = null;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a definition that carries a params table (StructDef).
+ */
+public interface ParamHolder {
+}

@@ -50,19 +50,19 @@ public class KeyframeCurve {
 	/**
 	 * Reads, in this order: an unsigned short node count, a mode byte, the end handle id byte, the
 	 * start handle id byte, a loop byte (nonzero means looping), then count nodes. An unknown mode
-	 * byte falls back to Level2.EIGHT. A guard at or below 1412403275 throws as soon as an
+	 * byte falls back to Level2.LEVEL_8. A guard at or below 1412403275 throws as soon as an
 	 * optional branch or the node loop is reached.
 	 */
 	int readNodes(PacketBuffer4 buffer, int version, int guard) {
 		try {
 			int count = buffer.readUShort(1604964136);
 			int modeId = buffer.readUByte((byte) 105);
-			Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.ZERO, Level2.ONE, Level2.TWO, Level2.THREE, Level2.FOUR, Level2.FIVE, Level2.SIX, Level2.SEVEN, Level2.EIGHT }, modeId, 1079629719);
+			Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, 1079629719);
 			if (null == mode) {
 				if (guard <= 1412403275) {
 					throw new IllegalStateException();
 				}
-				mode = Level2.EIGHT;
+				mode = Level2.LEVEL_8;
 			}
 			endHandle = ClassLookup.forId(buffer.readUByte((byte) -78), (byte) -18);
 			startHandle = ClassLookup.forId(buffer.readUByte((byte) -58), (byte) 21);
@@ -318,14 +318,14 @@ public class KeyframeCurve {
 
 	/**
 	 * Same wire layout as readNodes, with no guard checks. Unknown mode bytes still fall back to
-	 * Level2.EIGHT.
+	 * Level2.LEVEL_8.
 	 */
 	int readNodeList(PacketBuffer4 buffer, int version) {
 		int count = buffer.readUShort(1462713370);
 		int modeId = buffer.readUByte((byte) 62);
-		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.ZERO, Level2.ONE, Level2.TWO, Level2.THREE, Level2.FOUR, Level2.FIVE, Level2.SIX, Level2.SEVEN, Level2.EIGHT }, modeId, -527957208);
+		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, -527957208);
 		if (null == mode) {
-			mode = Level2.EIGHT;
+			mode = Level2.LEVEL_8;
 		}
 		endHandle = ClassLookup.forId(buffer.readUByte((byte) -21), (byte) 29);
 		startHandle = ClassLookup.forId(buffer.readUByte((byte) 60), (byte) -32);

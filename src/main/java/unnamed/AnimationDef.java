@@ -138,7 +138,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 					anim2 = null;
 				}
 
-				return anim2 == null ? false : anim2.hasAlphaTransform((byte) 100);
+				return anim2 == null ? false : anim2.isAnimated((byte) 100);
 			}
 		} else {
 			return true;
@@ -464,7 +464,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						result = base.copyForAnimationShared(true);
 					} else {
 						boolean opaque;
-						if (!valid.hasAlphaTransform((byte) 120)) {
+						if (!valid.isAnimated((byte) 120)) {
 							if (guard != 187) {
 								throw new IllegalStateException();
 							}
@@ -560,7 +560,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return result;
 			}
 
-			table = anim.baseTable;
+			table = anim.header;
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(225325488));
 		} else {
 			int packed = this.frameIds[index];
@@ -599,7 +599,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			// Both masked sequence passes share one base table. The first sequence's table is kept
 			// if there was one.
 			if (table == null) {
-				table = anim.baseTable;
+				table = anim.header;
 			}
 
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
@@ -949,7 +949,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						result = base.copyForAnimation(true);
 					} else {
 						boolean opaque;
-						if (!anim.hasAlphaTransform((byte) 127)) {
+						if (!anim.isAnimated((byte) 127)) {
 							if (guard >= 3) {
 								throw new IllegalStateException();
 							}
@@ -1278,10 +1278,10 @@ public class AnimationDef extends AnimationBase implements Animation {
 				index &= '\uffff';
 			}
 
-			MayaAnimation anim = MayaAnimation.lookup(this.sequenceId * -2142444285);
+			MayaAnimation anim = MayaAnimation.getCached(this.sequenceId * -2142444285);
 			// A sequence that is absent or not ready yields an opaque copy with nothing applied.
-			if (anim != null && anim.isReady()) {
-				ModelData2 modelData2 = base.copyForTable(table, !anim.hasAlpha);
+			if (anim != null && anim.isFinished()) {
+				ModelData2 modelData2 = base.copyForTable(table, !anim.hasExtraTracks);
 				// Same inverse rotation pair around the sequence as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1426,7 +1426,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						return false;
 					}
 
-					return anim.hasAlphaTransform((byte) 62);
+					return anim.isAnimated((byte) 62);
 				}
 			}
 
@@ -1805,7 +1805,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			return base.copyForAnimationShared(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimationShared(!loaded.hasAlphaTransform((byte) 20));
+		ModelData2 modelData2 = base.copyForAnimationShared(!loaded.isAnimated((byte) 20));
 		modelData2.animateSequence(loaded, index);
 		return modelData2;
 	}
@@ -2018,7 +2018,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 124));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 124));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2042,7 +2042,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 77));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 77));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2066,7 +2066,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 49));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 49));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2088,7 +2088,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			if (anim == null) {
 				return base.copyForAnimation(true);
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 84));
+				ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 84));
 				modelData2.animateSequence(anim, index);
 				return modelData2;
 			}
@@ -2166,7 +2166,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!loaded.hasAlphaTransform((byte) 8));
+			ModelData2 modelData2 = base.copyForAnimationShared(!loaded.isAnimated((byte) 8));
 			modelData2.animateSequence(loaded, index);
 			return modelData2;
 		}
@@ -2195,7 +2195,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 				return result;
 			}
 
-			table = anim.baseTable;
+			table = anim.header;
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(850916192));
 		} else {
 			int packed = this.frameIds[index];
@@ -2229,7 +2229,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			}
 
 			if (table == null) {
-				table = anim.baseTable;
+				table = anim.header;
 			}
 
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
@@ -2452,7 +2452,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 					anim = null;
 				}
 
-				return anim == null ? false : anim.hasAlphaTransform((byte) 103);
+				return anim == null ? false : anim.isAnimated((byte) 103);
 			}
 		} else {
 			return true;
@@ -2526,8 +2526,15 @@ public class AnimationDef extends AnimationBase implements Animation {
 	}
 
 	/**
+	 * The name the actor and widget code use for hasSequenceId.
+	 */
+	public boolean isSkinned(int check) {
+		return this.hasSequenceId(check);
+	}
+
+	/**
 	 * A definition is sequence-backed when the sequence id set by opcode 13 reads 0 or more.
-	 * hasSkin, hasSkinFlag and isMayaAnim test the same condition.
+	 * hasSkin, hasSkinFlag, isSkinned and isMayaAnim test the same condition.
 	 */
 	public boolean hasSequenceId(int check) {
 		try {
@@ -2784,7 +2791,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 					return result;
 				}
 
-				table = anim.baseTable;
+				table = anim.header;
 				boolean replace;
 				if (!def2.hasSequenceId(-1729740320)) {
 					if (guard <= 798360763) {
@@ -2818,7 +2825,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						throw new IllegalStateException();
 					}
 
-					table = anim.baseTable;
+					table = anim.header;
 				}
 
 				result.animateSequenceMasked(table, anim, index2, def1.transparentMask, true, true);
@@ -3206,7 +3213,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 					return result;
 				}
 
-				table = anim.baseTable;
+				table = anim.header;
 				boolean replace;
 				if (!other.hasSequenceId(-1729740320)) {
 					if (guard <= 798360763) {
@@ -3240,7 +3247,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 						throw new IllegalStateException();
 					}
 
-					table = anim.baseTable;
+					table = anim.header;
 				}
 
 				result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);

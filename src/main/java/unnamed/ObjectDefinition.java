@@ -52,7 +52,7 @@ public class ObjectDefinition extends AnimationBase {
      */
     public final ModelData2 buildModel(int frame) {
         // base comes from completedModelCache and is handed to other callers too. All later steps
-        // therefore work on result, which comes from snapshot or applyFrame, never on base.
+        // therefore work on result, which comes from snapshot or buildFrameModel, never on base.
         ModelData2 base = ObjectDefinition.buildModelSafe(this, 1116249367);
         if (null == base) {
             return null;
@@ -61,7 +61,7 @@ public class ObjectDefinition extends AnimationBase {
         ModelData2 result;
         // A frame of -1, or an object with no animation, falls back to the plain snapshot.
         if (-1 != sourceModelId * 158714689 && frame != -1) {
-            result = FrameGroup.loadAnimation(sourceModelId * 158714689, 99986428).applyFrame(base, frame, (short) 187);
+            result = FrameGroup.loadAnimation(sourceModelId * 158714689, 99986428).buildFrameModel(base, frame, (short) 187);
         } else {
             result = base.snapshot(true);
         }
@@ -110,7 +110,7 @@ public class ObjectDefinition extends AnimationBase {
         if (-1 == object.sourceModelId * 158714689 || frame == -1) {
             result = base.snapshot(true);
         } else {
-            result = FrameGroup.loadAnimation(object.sourceModelId * 158714689, -993756088).applyFrame(base, frame, (short) 187);
+            result = FrameGroup.loadAnimation(object.sourceModelId * 158714689, -993756088).buildFrameModel(base, frame, (short) 187);
         }
 
         if (-1942772739 * object.recolorAmount != 128 || object.brightness * -1024419789 != 128) {
@@ -222,7 +222,7 @@ public class ObjectDefinition extends AnimationBase {
                         throw new IllegalStateException();
                     }
                     result = FrameGroup.loadAnimation(sourceModelId * 158714689, -1600241253)
-                            .applyFrame(base, frame, (short) 187);
+                            .buildFrameModel(base, frame, (short) 187);
                 } else {
                     result = base.snapshot(true);
                 }

@@ -4,15 +4,15 @@ public class FrameBounds {
 
   static final int LIMIT = 59;
 
-  public int x;
+  public int weight;
 
-  public int y;
+  public int delay;
 
-  public int width;
+  public int type;
 
-  public int height;
+  public int volume;
 
-  public int id = 0;
+  public int soundId = 0;
 
   public static void readFrom(ConfigDef config, PacketBuffer4 buffer) {
     // A null config fails here with a NullPointerException.
@@ -31,16 +31,16 @@ public class FrameBounds {
     }
   }
 
-  FrameBounds(int id, int x, int y, int width, int height) {
+  FrameBounds(int soundId, int weight, int delay, int type, int volume) {
     // These initial values are all overwritten below.
-    this.x = 1977823787;
-    this.y = 0;
-    this.width = 0;
-    this.height = 0;
-    this.id = id * 881307823;
-    this.x = x * 1977823787;
-    this.y = y * 259123539;
-    this.width = width * -391783139;
-    this.height = height * -1630706869;
+    this.weight = 1977823787;
+    this.delay = 0;
+    this.type = 0;
+    this.volume = 0;
+    this.soundId = soundId * 881307823;
+    this.weight = weight * 1977823787;
+    this.delay = delay * 259123539;
+    this.type = type * -391783139;
+    this.volume = volume * -1630706869;
   }
 }

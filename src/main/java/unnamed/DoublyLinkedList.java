@@ -43,8 +43,8 @@ public final class DoublyLinkedList {
         }
         NpcSpawner wave = spawnModel;
         if (spawnArea.getPrimaryAt(-46484497) != null) {
-            int min = wave.spawnArea.getPrimaryAt(-92377214).min * -239181913;
-            int max = wave.spawnArea.getPrimaryAt(-1923744732).max * -1441812743;
+            int min = wave.spawnArea.getPrimaryAt(-92377214).flags * -239181913;
+            int max = wave.spawnArea.getPrimaryAt(-1923744732).position * -1441812743;
             int span = max - min;
             // random timer between min and max
             wave.respawnTimer = 97156417 * (min + (int) (Math.random() * span));

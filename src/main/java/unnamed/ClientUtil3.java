@@ -43,14 +43,14 @@ public class ClientUtil3 {
 						return 1;
 					} else if (1202 == cmd) {
 						widget.modelType = -1107510263;
-						Actor actor = ObjectDefinition.getActiveActor(406647496);
+						Actor actor = ObjectDefinition.getGameObjectCv(406647496);
 						// With no active actor, the widget's model id is set from -1.
 						int loadSafe = actor != null ? Buffer.lookupId(actor.buffer, 2035269373) : -1;
 						widget.modelId = loadSafe * 340962923;
 						return 1;
 					} else if (1207 == cmd) {
 						boolean enabled = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
-						Actor actor = ObjectDefinition.getActiveActor(406647496);
+						Actor actor = ObjectDefinition.getGameObjectCv(406647496);
 						Buffer source = actor != null ? actor.buffer : null;
 						widget.applyBuffer(source, enabled, 1705960674);
 						return 1;
@@ -81,7 +81,7 @@ public class ClientUtil3 {
 							throw new RuntimeException("");
 						}
 
-						Actor actor = ObjectDefinition.getActiveActor(406647496);
+						Actor actor = ObjectDefinition.getGameObjectCv(406647496);
 						// With no active actor, type id 0 is applied.
 						int typeId = actor != null ? 1953147203 * actor.buffer.typeId : 0;
 						Buffer.applyTo(widget.appearance, typeId, value, 1742298493);

@@ -174,7 +174,7 @@ public class StatType {
      */
     static int getSelectedWidgetValue(int dummy) {
         try {
-            CacheEntry gc = ObjectDefinition.getGameObjectEntry(406647496);
+            CacheEntry gc = ObjectDefinition.getGameObjectCv(406647496);
             return null != gc ? 1123602841 * gc.slot : 0;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.ee(" + ')');

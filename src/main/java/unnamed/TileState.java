@@ -321,7 +321,7 @@ public class TileState implements Indexed {
                   }
                }
 
-               Actor current = ObjectDefinition.getCurrentActor(406647496);
+               Actor current = ObjectDefinition.getGameObjectCv(406647496);
                if(current != null) {
                   if(guard <= -1241937258) {
                      return;

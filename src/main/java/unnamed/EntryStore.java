@@ -1167,7 +1167,7 @@ public final class EntryStore {
 				int flagValue = locMap.overlayIds[plane][baseX][baseY] & 0x7fff;
 				if (flagValue > 0) {
 					HslColour colour = level.getColour(flagValue - 1);
-					if (colour.getIndex() < 0 && colour.getRgb() == 16711935)
+					if (colour.getShadowValue() < 0 && colour.getRgb() == 16711935)
 						visible = 1;
 				}
 			}

@@ -494,7 +494,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // When this field is set, the saved hue, saturation and lightness
                               // replace the overlay shade computed above. The same wrap and clamp
                               // rules apply.
-                              if (-1 != overlayDef.baseX * 118789131) {
+                              if (-1 != overlayDef.rgb * 118789131) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  int ovHue = ClientSettings.shiftX * 1379863789 + overlayDef.savedHue * -1404626681 & 0xff;
                                  int ovLit = 1130117379 * ClientSettings.shiftY + 969392233 * overlayDef.savedLightness;

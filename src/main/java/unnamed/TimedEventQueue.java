@@ -295,7 +295,7 @@ public class TimedEventQueue extends LinkedNode2 {
 		StructDef struct = loaded;
 		// a struct without an id yet gets one and is announced through the callbacks
 		if (struct.getId() == -1) {
-			struct.id = id;
+			struct.structId = id;
 			PostStructComposition composition = new PostStructComposition();
 			composition.setStructComposition(struct);
 			ClientAccess.client.getCallbacks().post(composition);

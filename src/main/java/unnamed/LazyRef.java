@@ -255,7 +255,7 @@ public class LazyRef {
 							int found = 0;
 
 							for (LinkedNode2 node = RecordComparator.resetAndGet(model.listHead); null != node; node = model.listHead.getHead()) {
-								if (loadTexture((int) node.hash, -147159662).enabled) {
+								if (loadTexture((int) node.hash, -147159662).hasDefault) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
 									}

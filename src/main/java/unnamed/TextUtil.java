@@ -9,7 +9,7 @@ public class TextUtil {
     public float[] weights;
     static int pendingCount;
     static final int SKILL_LIMIT = 82;
-    public static Definition[] slots;
+    public static MapElementDefinition[] slots;
 
     /**
      * Delegates to RadixParser.parseRadix from start, with the flag set to true.

@@ -4788,7 +4788,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	}
 
 	@Override
-	public LitModel light()
+	public ModelData2 light()
 	{
 		return light(64, 768, -50, -10, -50);
 	}
@@ -5554,7 +5554,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
      */
      public static void resetTransform(Quaternion matrix) {
         if (matrix == null) {
-            matrix.resetToIdentity();
+            matrix.resetIdentity();
         } else {
             // A zero vector part with real part 1 is the identity rotation.
             matrix.vectorX = 0.0F;

@@ -6353,7 +6353,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         built.faceTransparencies = geometry.faceAlphas;
         built.defaultPriority = geometry.defaultFaceType;
         built.vertexGroups3 = geometry.vertexLabelGroups;
-        built.applyTerrain = geometry.faceGroups;
+        built.faceGroups = geometry.faceGroups;
         built.faceTextures = geometry.faceTextureIds;
         built.vertexGroups = geometry.vertexBoneIds;
         built.vertexGroups2 = geometry.vertexBoneWeights;
@@ -7607,7 +7607,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 model.faceColorsA[vtx] = clampLight(lightW);
                 model.faceColorsA[vtx] = -1;
             } else {
-                model.faceCulled[vtx] = -2;
+                model.faceTypes[vtx] = -2;
             }
         }
         // The fields copied below are shared by reference, not copied. Later edits to this

@@ -70,7 +70,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     @Override
     void renderTile(CollisionMap map, Attacher attacher, int plane, int tileX, int tileY, int guard) {
         try {
-            if(1 == StaticMesh.renderState.mode) {
+            if(1 == RenderCore.renderState.mode) {
                 // renderTileAt passes -882138923, which never equals 871974497, so calls through
                 // it never throw here.
                 if((871974497 == guard)) {
@@ -143,7 +143,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     @Override
     void projectModelVertices(CollisionMap map, ModelVerts verts, int x, int y, byte guard) {
         try {
-            if(StaticMesh.renderState.mode == 1) {
+            if(RenderCore.renderState.mode == 1) {
                 if((guard < 127)) {
                     return;
                 }
@@ -187,8 +187,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         // Perspective divide: projectedX 100 with raster width 512 and depth 256
                         // gives an offset of 200. The depth >= 50 check keeps the divisor away
                         // from zero.
-                        ModelVerts.outX[index] = StaticMesh.getClipMinX() + projectedX * StaticMesh.getRasterWidth() / depth;
-                        ModelVerts.outY[index] = StaticMesh.getTargetStride() + projectedY * StaticMesh.getRasterWidth() / depth;
+                        ModelVerts.outX[index] = RenderCore.getClipMinX() + projectedX * RenderCore.getRasterWidth() / depth;
+                        ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
                         ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1971300186);
                         continue;
                     }
@@ -230,7 +230,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
     @Override
     void projectVertices(CollisionMap map, ModelVerts verts, int x, int y) {
-        if(StaticMesh.renderState.mode == 1) {
+        if(RenderCore.renderState.mode == 1) {
             return;
         }
 
@@ -254,8 +254,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 ModelVerts.screenZ[index] = (int)depth;
             }
 
-            ModelVerts.outX[index] = StaticMesh.getClipMinX() + projectedX * StaticMesh.getRasterWidth() / depth;
-            ModelVerts.outY[index] = StaticMesh.getTargetStride() + projectedY * StaticMesh.getRasterWidth() / depth;
+            ModelVerts.outX[index] = RenderCore.getClipMinX() + projectedX * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1879684980);
         }
 
@@ -278,7 +278,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
     @Override
     void renderTileQuad(CollisionMap map, Attacher attacher, int plane, int tileX, int tileY) {
-        if(StaticMesh.renderState.mode != 1) {
+        if(RenderCore.renderState.mode != 1) {
             float x0 = tileX << 7;
             float z0 = tileY << 7;
             float x1 = x0 + 128.0F;
@@ -418,7 +418,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
     @Override
     void projectModelVerts(CollisionMap map, ModelVerts verts, int x, int y) {
-        if(StaticMesh.renderState.mode == 1) {
+        if(RenderCore.renderState.mode == 1) {
             return;
         }
 
@@ -442,8 +442,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 ModelVerts.screenZ[index] = (int)depth;
             }
 
-            ModelVerts.outX[index] = StaticMesh.getClipMinX() + projectedX * StaticMesh.getRasterWidth() / depth;
-            ModelVerts.outY[index] = StaticMesh.getTargetStride() + projectedY * StaticMesh.getRasterWidth() / depth;
+            ModelVerts.outX[index] = RenderCore.getClipMinX() + projectedX * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1834775023);
         }
 

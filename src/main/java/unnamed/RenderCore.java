@@ -607,6 +607,27 @@ public class RenderCore {
       return renderState.scale;
    }
 
+   /**
+    * Projection zoom: a view-space offset v at depth d lands v * zoom / d pixels from the centre.
+    */
+   static int getRasterWidth() {
+      return renderState.scale;
+   }
+
+   /**
+    * Screen X of the projection centre.
+    */
+   static int getClipMinX() {
+      return renderState.originX;
+   }
+
+   /**
+    * Screen Y of the projection centre.
+    */
+   static int getTargetStride() {
+      return renderState.originY;
+   }
+
    public static int getScale() {
       return renderState.scale;
    }

@@ -20,6 +20,11 @@ public class Viewport {
 	int width;
 	int height;
 
+	/**
+	 * Projection zoom (pixels per view-space unit at depth 1, over the depth).
+	 */
+	int scale = 512;
+
 	int minX;
 	int maxX;
 	int minY;

@@ -44,7 +44,7 @@ final class CostComparator implements Comparator {
    }
 
    public static int edgeWeight(BoundingBox box) {
-       int weight = (box == null) ? box.getExtent() : -1776166105 * box.end - box.start * -2112914411;
+       int weight = (box == null) ? box.minX(-1) : -1776166105 * box.offsetX - box.extentX * -2112914411;
        return weight;
    }
 

@@ -250,7 +250,7 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 	public static int hashKey(BoundingBox box)
 	{
 		// int multiplication wraps on overflow, so different boxes can share a key.
-		return 562817386 * box.left + box.top * 23001249;
+		return 562817386 * box.offsetX + box.offsetZ * 23001249;
 	}
 
 	public static void offsetPaletteChannels(GameCanvas canvas, int redOffset, int greenOffset, int blueOffset)

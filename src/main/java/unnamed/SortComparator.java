@@ -128,9 +128,9 @@ public class SortComparator extends ChainedComparator {
         try {
             BoundingBox attachmentBounds = modelData.findAttachment(attachIndex);
             // These min names actually hold the moved box centre, not a corner.
-            int minX = targetX + attachmentBounds.centerX * -1776166105;
-            int minY = targetY + -1009472673 * attachmentBounds.centerY;
-            int minZ = targetZ + attachmentBounds.centerZ * 23001249;
+            int minX = targetX + attachmentBounds.offsetX * -1776166105;
+            int minY = targetY + -1009472673 * attachmentBounds.offsetY;
+            int minZ = targetZ + attachmentBounds.offsetZ * 23001249;
 
             int halfWidth = attachmentBounds.extentX * -2112914411;
             int halfHeight = attachmentBounds.extentY * -1481949517;

@@ -9,7 +9,7 @@ public class ArchiveIndex extends BaseSampler {
 	SoundMixer mixer;
 	static final int BUFFER_LIMIT = 1001;
 	static final int STATE_COUNT = 6;
-	public static ClippedRenderer cache;
+	public static Cache3 cache;
 	LinkedQueue pendingChannels = new LinkedQueue();
 
 	@Override
@@ -126,7 +126,7 @@ public class ArchiveIndex extends BaseSampler {
 	 * text. verticalAlign: 0 top, 1 centre, 2 bottom, anything else spreads the lines.
 	 * horizontalAlign: 0 left, 1 centre, 2 right, anything else justifies.
 	 */
-	public static int drawTextLines(Font font, String text, int x, int y, int width, int height, int textColor, int shadowColor, int alpha, int horizontalAlign, int verticalAlign, int lineHeight) {
+	public static int drawTextLines(TextMeasurer font, String text, int x, int y, int width, int height, int textColor, int shadowColor, int alpha, int horizontalAlign, int verticalAlign, int lineHeight) {
 		if (font == null) {
 			font.drawText(text, x, x, x, x);
 		}
@@ -137,18 +137,18 @@ public class ArchiveIndex extends BaseSampler {
 			// An alpha of 255 is promoted to 256.
 			alpha = 256;
 		}
-		Font.setColors(font, textColor, shadowColor);
-		Font.alpha = alpha;
+		TextMeasurer.setColors(font, textColor, shadowColor);
+		TextMeasurer.alpha = alpha;
 		if (lineHeight == 0) {
-			lineHeight = font.lineSpacing;
+			lineHeight = font.lineHeight;
 		}
 		int[] wraps = { width };
 		// Wrapping is turned off when the box is shorter than one line's ascent, descent and
 		// spacing, and also shorter than two line spacings.
-		if (height < font.ascent + font.descent + lineHeight && height < lineHeight + lineHeight) {
+		if (height < font.ascent + font.maxDescent + lineHeight && height < lineHeight + lineHeight) {
 			wraps = null;
 		}
-		int lines = Font.splitLines(font, text, wraps, Font.lineBuffer);
+		int lines = TextMeasurer.splitLines(font, text, wraps, TextMeasurer.lineBuffer);
 		// Spreading a single line is the same as centring it.
 		if (verticalAlign == 3 && lines == 1) {
 			verticalAlign = 1;
@@ -159,14 +159,14 @@ public class ArchiveIndex extends BaseSampler {
 		} else if (verticalAlign == 1) {
 			// Example: height 100, ascent 10, descent 2, lineHeight 12 and 3 lines leave a spare
 			// of 100 - 10 - 2 - 24 = 64, so the first baseline is y + 10 + 32.
-			lineY = y + font.ascent + (height - font.ascent - font.descent - (lines - 1) * lineHeight) / 2;
+			lineY = y + font.ascent + (height - font.ascent - font.maxDescent - (lines - 1) * lineHeight) / 2;
 		} else if (verticalAlign == 2) {
-			lineY = y + height - font.descent - (lines - 1) * lineHeight;
+			lineY = y + height - font.maxDescent - (lines - 1) * lineHeight;
 		} else {
 			// Splits the spare height into lines + 1 equal gaps. In the same example 64 / 4 = 16,
 			// so the first baseline is y + 26 and each later line is 28 further down. A negative
 			// spare is clamped to 0.
-			int spacing = (height - font.ascent - font.descent - (lines - 1) * lineHeight) / (lines + 1);
+			int spacing = (height - font.ascent - font.maxDescent - (lines - 1) * lineHeight) / (lines + 1);
 			if (spacing < 0) {
 				spacing = 0;
 			}
@@ -175,19 +175,19 @@ public class ArchiveIndex extends BaseSampler {
 		}
 		for (int i = 0; i < lines; i++) {
 			if (horizontalAlign == 0) {
-				font.draw(Font.lineBuffer[i], x, lineY);
+				font.draw(TextMeasurer.lineBuffer[i], x, lineY);
 			} else if (horizontalAlign == 1) {
-				font.draw(Font.lineBuffer[i], x + (width - font.stringWidth(Font.lineBuffer[i])) / 2, lineY);
+				font.draw(TextMeasurer.lineBuffer[i], x + (width - font.stringWidth(TextMeasurer.lineBuffer[i])) / 2, lineY);
 			} else if (horizontalAlign == 2) {
-				font.draw(Font.lineBuffer[i], x + width - font.stringWidth(Font.lineBuffer[i]), lineY);
+				font.draw(TextMeasurer.lineBuffer[i], x + width - font.stringWidth(TextMeasurer.lineBuffer[i]), lineY);
 			} else if (i == lines - 1) {
-				font.draw(Font.lineBuffer[i], x, lineY);
+				font.draw(TextMeasurer.lineBuffer[i], x, lineY);
 			} else {
-				font.justify(Font.lineBuffer[i], width);
-				font.draw(Font.lineBuffer[i], x, lineY);
+				font.justify(TextMeasurer.lineBuffer[i], width);
+				font.draw(TextMeasurer.lineBuffer[i], x, lineY);
 				// justifySpacing is reset after each justified line so it does not affect later
 				// draws.
-				Font.justifySpacing = 0;
+				TextMeasurer.justifySpacing = 0;
 			}
 			lineY += lineHeight;
 		}

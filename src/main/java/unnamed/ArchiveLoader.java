@@ -6,13 +6,13 @@ package unnamed;
 public interface ArchiveLoader {
 	GameCanvas[] loadModels(byte mode);
 
-	ClippedRenderer loadSprite(FontId id, byte mode);
+	Cache3 loadSprite(FontId id, byte mode);
 
 	Bitmap getTexture(int id);
 
-	ClippedRenderer loadAnimation(FontId id);
+	Cache3 loadAnimation(FontId id);
 
-	ClippedRenderer loadFrames(FontId id);
+	Cache3 loadFrames(FontId id);
 
 	GameCanvas[] listModels();
 }

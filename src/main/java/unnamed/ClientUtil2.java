@@ -122,8 +122,8 @@ public class ClientUtil2 {
 				// Text wraps at 250 px and each line is 13 px tall. With padding 4 the box starts
 				// at (6,6) and the text at (10,10); three lines give a 39 px text area inside a 47
 				// px box.
-				int textWidth = ScriptSlot.sharedCache.lineWidth(message, 250);
-				int textHeight = Font.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
+				int textWidth = ScriptSlot.sharedCache.maxLineWidth(message, 250);
+				int textHeight = TextMeasurer.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
 				// The box is filled black first and then outlined in white, so the text drawn
 				// afterwards is on top.
 				Canvas2.fillRectangle(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);

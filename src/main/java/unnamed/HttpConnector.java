@@ -239,7 +239,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	}
   }
 
-  static void drawLobbyScreen(ClippedRenderer smallFont, ClippedRenderer mediumFont, ClippedRenderer largeFont, int securityLevel) {
+  static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int securityLevel) {
 	    client.bindRenderers(smallFont, mediumFont, largeFont);
 	    Constants.panelX = ((Panel.width * 1505978507) - 765) / 2 * 1332414199;
 	    Constants.centre = (Constants.panelX * -1239744751) - 999389370;
@@ -287,9 +287,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	          return;
 	        }
 	        Mode2.entries[1].drawAt(140 + (-754214201 * Constants.panelX), 1);
-	        Font.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
 	        Mode2.entries[0].drawAt(140 + (-754214201 * Constants.panelX), 12);
-	        Font.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 
 	      if (null != ScaleMode.sprites) {
@@ -312,7 +312,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX4 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
 	        if (1 == LoaderEntry.modes[0] && 0 == LoaderEntry.subModes[0]) {
@@ -325,7 +325,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX2 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
 	        starX1 = 500 + (Constants.panelX * -754214201);
 	        if (2 == LoaderEntry.modes[0]) {
@@ -345,7 +345,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX1 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
 	        if (LoaderEntry.modes[0] == 3 && LoaderEntry.subModes[0] == 0) {
@@ -358,7 +358,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX3 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
 	      }
 	      Canvas2.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
 	      mediumFont.drawText(SoundTable.CANCEL_BUTTON, 708 + (-754214201 * Constants.panelX) + 25, 16, 16777215, -1);
@@ -562,7 +562,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      y += 15;
 	      y += 7;
 	      if (4 != Constants.screenState * 1610279487 && Constants.screenState * 1610279487 != 10 && 1 != Constants.screenState * 1610279487) {
-	        Font.drawString(smallFont, SoundTable.USERNAME_LABEL, 461909079 * Constants.centre + x - 110, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, 461909079 * Constants.centre + x - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
 	        String username = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
@@ -571,13 +571,13 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          username = username.substring(0, username.length() - 1);
 	        }
-	        Font.drawString(smallFont, Font.plainText(username), x + 461909079 * Constants.centre - 70, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, TextMeasurer.plainText(username), x + 461909079 * Constants.centre - 70, y, 16777215, 0);
 	        y += 15;
 	        String maskedPassword = FlagTable.repeatChar('*', Constants.passwordText.length(), (byte) -19);
 	        while (smallFont.stringWidth(maskedPassword) > fieldWidth) {
 	          maskedPassword = maskedPassword.substring(1);
 	        }
-	        Font.drawString(smallFont,
+	        TextMeasurer.drawString(smallFont,
 	            SoundTable.PASSWORD_LABEL
 	                + maskedPassword,
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
@@ -627,15 +627,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        smallFont.drawText(Constants.line3, BitBuffer.bitCursor * -105675495, y, 16776960, 0);
 	        y += 15;
 	        y += 7;
-	        Font.drawString(smallFont, SoundTable.USERNAME_LABEL, -105675495 * BitBuffer.bitCursor - 110, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, -105675495 * BitBuffer.bitCursor - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
 	        String username = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
 	          username = username.substring(1);
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
-	            Font.plainText(username)
+	            TextMeasurer.plainText(username)
 	                + ((627025743 * Constants.inputActive == 0) & client.animTick * -1675823537 % 40 < 20
 	                    ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor
 	                    : ""),
@@ -655,7 +655,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          cursorVisible = false;
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
 	            SoundTable.PASSWORD_LABEL
 	                + maskedPassword
@@ -669,12 +669,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        GameCanvas leftCheckbox = GameSettings.getWindowModeValue(client.fontIndex, Constants.titleFont, -847594607);
 	        leftCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + leftCheckbox.width;
-	        Font.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        x3 = 24 + -105675495 * BitBuffer.bitCursor;
 	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(Cache3.sharedCache.findEntity(1120832785), Constants.labelFont, -1841112016);
 	        rightCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + rightCheckbox.width;
-	        Font.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
+	        TextMeasurer.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        y += 15;
 	        x3 = BitBuffer.bitCursor * -105675495 - 80;
 	        int y3 = 321;
@@ -723,17 +723,17 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        smallFont.drawText(Constants.line3, 461909079 * Constants.centre + x, y, 16777215, 0);
 	        y += 15;
-	        ClippedRenderer font = smallFont;
+	        Cache3 font = smallFont;
 	        String label = SoundTable.CODE_LABEL;
 	        String maskedCode = FlagTable.repeatChar('*', CodeEntry.code.length(), (byte) -76);
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            font,
 	            label + maskedCode + ((-1675823537 * client.animTick % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
 	        y -= 8;
-	        Font.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
 	        y += 15;
-	        Font.drawString(smallFont, SoundTable.CHECKBOX_LABEL, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.CHECKBOX_LABEL, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
 	        int rememberLogin = x + 461909079 * Constants.centre - 9 + smallFont.stringWidth(SoundTable.CHECKBOX_LABEL) + 15;
 	        int rememberY = y - smallFont.lineHeight;
 	        GameCanvas checkbox;
@@ -765,15 +765,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(Constants.line3, x + 461909079 * Constants.centre, y, 16776960, 0);
 	        y += 15;
 	        y += 14;
-	        Font.drawString(smallFont, SoundTable.FIELD_LABEL, 461909079 * Constants.centre + x - 145, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.FIELD_LABEL, 461909079 * Constants.centre + x - 145, y, 16777215, 0);
 	        int fieldWidth = 174;
 	        String password = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(password) > fieldWidth) {
 	          password = password.substring(1);
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
-	            Font.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            TextMeasurer.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 34, y, 16777215, 0);
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
@@ -827,7 +827,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            } else {
 	              cursorVisible = false;
 	            }
-	            Font.drawString(
+	            TextMeasurer.drawString(
 	                smallFont,
 	                ((Constants.fieldValues[field] == null) ? "" : Constants.fieldValues[field])
 	                    + ((selected & cursorVisible) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
@@ -842,7 +842,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	              }
 	            }
 	            boxX += 50;
-	            Font.drawString(smallFont, Font.plainText("/"), boxX - 13, y + 27, 16777215, 0);
+	            TextMeasurer.drawString(smallFont, TextMeasurer.plainText("/"), boxX - 13, y + 27, 16777215, 0);
 	          }
 	          int buttonCenterX = -105675495 * BitBuffer.bitCursor - 80;
 	          int buttonY = 321;

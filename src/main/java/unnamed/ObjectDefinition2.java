@@ -654,7 +654,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * Renderer for nameIndex, kept in spriteCache rather than modelCache. A stored -1 means none
 	 * and returns null, and check must be 16 on that path.
 	 */
-	public ClippedRenderer getAnimationSet(byte check) {
+	public Cache3 getAnimationSet(byte check) {
 		try {
 			if (571623579 * this.nameIndex == -1) {
 				if(check != 16) {
@@ -663,7 +663,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 				return null;
 			} else {
-				ClippedRenderer renderer = (ClippedRenderer) spriteCache.get(571623579 * this.nameIndex);
+				Cache3 renderer = (Cache3) spriteCache.get(571623579 * this.nameIndex);
 				if (renderer != null) {
 					return renderer;
 				} else {

@@ -27,7 +27,7 @@ public class PickingUtil {
     public static int cacheSize;
     public static final int ZERO = 0;
     public static int[] scoreCache;
-    static ClippedRenderer scratch;
+    static Cache3 scratch;
 
     static {
         boundsTracker = new Vector3();

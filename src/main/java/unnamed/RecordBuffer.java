@@ -483,7 +483,7 @@ public final class RecordBuffer {
 	 * null only when limit is above 16711935 and throws otherwise. Caches are cleared only after a
 	 * renderer has been built.
 	 */
-	public static ClippedRenderer decodeSegment(Archive3 index, Archive3 data, int group, int file, int limit) {
+	public static Cache3 decodeSegment(Archive3 index, Archive3 data, int group, int file, int limit) {
 		try {
 			boolean loaded = TileGrid.loadRegionFile(index, group, file, (byte) -109);
 			if (!loaded) {
@@ -497,7 +497,7 @@ public final class RecordBuffer {
 						return null;
 					}
 				} else {
-					ClippedRenderer renderer = new ClippedRenderer(bytes, SpriteLoader2.offsetsX, SpriteLoader2.offsetsY, SpriteLoader2.widths, SpriteLoader2.heights, SpriteLoader2.palette, LookupTable.data);
+					Cache3 renderer = new Cache3(bytes, SpriteLoader2.offsetsX, SpriteLoader2.offsetsY, SpriteLoader2.widths, SpriteLoader2.heights, SpriteLoader2.palette, LookupTable.data);
 					CacheUtil.clearCaches((byte) -68);
 					return renderer;
 				}

@@ -15,11 +15,11 @@ public class SceneBuilder implements ArchiveLoader {
       return NodeCursor.cachePool;
    }
 
-   @Override public ClippedRenderer loadSprite(FontId fontId, byte b) {
+   @Override public Cache3 loadSprite(FontId fontId, byte b) {
       try {
-         // The lookup is cast, so an entry that is not a ClippedRenderer throws
+         // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.
-         return (ClippedRenderer) client.sceneCache.get(fontId);
+         return (Cache3) client.sceneCache.get(fontId);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bf.ak(" + ')');
       }
@@ -61,12 +61,12 @@ public class SceneBuilder implements ArchiveLoader {
       }
    }
 
-   @Override public ClippedRenderer loadAnimation(FontId fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadAnimation(FontId fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
-   @Override public ClippedRenderer loadFrames(FontId fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadFrames(FontId fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
    /**

@@ -6,17 +6,17 @@ public class ScriptOpcodeHandler extends LinkedNode {
 
   /**
    * Returns the pixel width of the widest line after wrapping text to width, or 0 when there are
-   * no lines. It reads back the lines that splitLines writes into the shared Font.lineBuffer.
+   * no lines. It reads back the lines that splitLines writes into the shared TextMeasurer.lineBuffer.
    */
-  public static int maxCountFor(Font font, String text, int width) {
+  public static int maxCountFor(TextMeasurer font, String text, int width) {
     if (font == null) {
       return font.maxLineWidth(text, width);
     } else {
-      int lineCount = Font.splitLines(font, text, new int[]{width}, Font.lineBuffer);
+      int lineCount = TextMeasurer.splitLines(font, text, new int[]{width}, TextMeasurer.lineBuffer);
       int widest = 0;
 
       for (int i = 0; i < lineCount; ++i) {
-        int lineWidth = font.stringWidth(Font.lineBuffer[i]);
+        int lineWidth = font.stringWidth(TextMeasurer.lineBuffer[i]);
         if (lineWidth > widest) {
           widest = lineWidth;
         }

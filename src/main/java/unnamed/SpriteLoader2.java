@@ -294,48 +294,48 @@ public class SpriteLoader2 {
 	 * Looks up the same group and file ids in two archives. If the second lookup finds nothing,
 	 * null is returned and the clearing step is skipped, so the decoded arrays stay set.
 	 */
-	public static ClippedRenderer loadTextureA(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureA(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -68)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -23);
 		}
 
 		return renderer;
 	}
 
-	public static ClippedRenderer loadTextureB(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureB(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -57)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -77);
 		}
 
 		return renderer;
 	}
 
-	public static ClippedRenderer loadTextureC(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureC(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -71)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -87);
 		}
 

@@ -31,7 +31,7 @@ public class SymbolResolver {
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
-            ClippedRenderer renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                // Only found renderers are cached, so a renderer that becomes available later is
                // still picked up.
@@ -75,7 +75,7 @@ public class SymbolResolver {
 
                result.put(id, this.cache.get(id));
             } else {
-               ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
+               Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
                if(null != renderer) {
                   if(guard == 1332383725) {
                      throw new IllegalStateException();
@@ -109,7 +109,7 @@ public class SymbolResolver {
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {
-            ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                this.cache.put(id, renderer);
                result.put(id, renderer);

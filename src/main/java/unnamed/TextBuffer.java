@@ -52,7 +52,7 @@ public class TextBuffer {
 
     static final int FALLBACK_CHAR = 42;
 
-    Font font;
+    TextMeasurer font;
 
     /**
      * Glyphs in text order. Each one holds its character and its laid-out x and y, stored through
@@ -306,7 +306,7 @@ public class TextBuffer {
      * Adopts the font f. While no line gap is set (0), the font's lineHeight becomes the gap. An
      * empty buffer is not relaid until text arrives. A null font is stored and nothing is relaid.
      */
-    public void setFont(Font f, int p) {
+    public void setFont(TextMeasurer f, int p) {
         try {
             if (f != this.font) {
                 this.font = f;
@@ -2491,7 +2491,7 @@ public class TextBuffer {
     /**
      * The same steps as setFont, without the p checks.
      */
-    public void setFontSimple(Font f) {
+    public void setFontSimple(TextMeasurer f) {
         if (f != this.font) {
             this.font = f;
             if (this.font != null) {
@@ -2710,7 +2710,7 @@ public class TextBuffer {
 
     public int getContentHeight(byte p) {
         try {
-            return getLineIndex(2084038280) / this.font.rowHeight;
+            return getLineIndex(2084038280) / this.font.lineHeight;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.at(").append(')').toString());
         }

@@ -16,7 +16,7 @@ public class TextEffect implements WindowCloseHandler {
      * Draws text centred on x, with each character moved up or down along a sine wave. A null text
      * draws nothing.
      */
-    public static void drawWaveText(Font font, String text, int x, int y, int originX, int originY, int phase, int[] charParams) {
+    public static void drawWaveText(TextMeasurer font, String text, int x, int y, int originX, int originY, int phase, int[] charParams) {
        if(font == null) {
           font.drawText(text, x, x, x, x, x, charParams);
        }
@@ -25,7 +25,7 @@ public class TextEffect implements WindowCloseHandler {
           return;
        }
 
-       Font.setOrigin(font, originX, originY);
+       TextMeasurer.setOrigin(font, originX, originY);
        int[] measured = null;
        if(charParams != null) {
           // Character measurements are taken only when charParams is given; otherwise null is

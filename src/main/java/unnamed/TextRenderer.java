@@ -86,14 +86,14 @@ public class TextRenderer extends AnimationBase {
                                 // A shadowColor of -1 turns the shadow off. The shadow is drawn
                                 // first, one pixel right and down, so the glyph covers it.
                                 if (TextMeasurer.shadowColor != -1) {
-                                    TextMeasurer.drawShadowGlyph(measurer.glyphIds[chInt], x + measurer.offsetX[chInt] + 1, y + measurer.offsetY[chInt] + 1, atlasW, atlasH, TextMeasurer.shadowColor);
+                                    measurer.drawClippedTransparent(measurer.glyphIds[chInt], x + measurer.offsetX[chInt] + 1, y + measurer.offsetY[chInt] + 1, atlasW, atlasH, TextMeasurer.shadowColor);
                                 }
-                                measurer.drawGlyph(measurer.glyphIds[chInt], x + measurer.offsetX[chInt], y + measurer.offsetY[chInt], atlasW, atlasH, TextMeasurer.color);
+                                measurer.drawClipped(measurer.glyphIds[chInt], x + measurer.offsetX[chInt], y + measurer.offsetY[chInt], atlasW, atlasH, TextMeasurer.color);
                             } else {
                                 if (TextMeasurer.shadowColor != -1) {
-                                    TextMeasurer.drawShadowGlyphAlpha(measurer.glyphIds[chInt], x + measurer.offsetX[chInt] + 1, y + measurer.offsetY[chInt] + 1, atlasW, atlasH, TextMeasurer.shadowColor, TextMeasurer.alpha);
+                                    measurer.drawClippedScaledAlt(measurer.glyphIds[chInt], x + measurer.offsetX[chInt] + 1, y + measurer.offsetY[chInt] + 1, atlasW, atlasH, TextMeasurer.shadowColor, TextMeasurer.alpha);
                                 }
-                                measurer.drawGlyphAlpha(measurer.glyphIds[chInt], x + measurer.offsetX[chInt], y + measurer.offsetY[chInt], atlasW, atlasH, TextMeasurer.color, TextMeasurer.alpha);
+                                measurer.drawClippedScaled(measurer.glyphIds[chInt], x + measurer.offsetX[chInt], y + measurer.offsetY[chInt], atlasW, atlasH, TextMeasurer.color, TextMeasurer.alpha);
                             }
                         } else if (TextMeasurer.spaceStep > 0) {
                             // spaceAccum carries 8 fractional bits, and only whole pixels (>>8)
@@ -103,18 +103,18 @@ public class TextRenderer extends AnimationBase {
                             TextMeasurer.spaceAccum &= 0xabcbad5e;
                         }
 
-                        int advance = measurer.advances[chInt];
+                        int advance = measurer.charWidths[chInt];
                         if (TextMeasurer.strikeColor != -1) {
                             // The strike line sits at 70% of the line height. With lineHeight 12
                             // it is at y + 8.
                             int strikeY = y + (int) (measurer.lineHeight * 0.7);
-                            TextMeasurer.drawLine(x, strikeY, advance, TextMeasurer.strikeColor);
+                            TextMeasurer.drawHorizontalLine(x, strikeY, advance, TextMeasurer.strikeColor);
                         }
 
                         if (TextMeasurer.underlineColor != -1) {
                             // The underline goes one pixel below the line bottom and spans the
                             // glyph's advance.
-                            TextMeasurer.drawLine(x, y + measurer.lineHeight + 1, advance, TextMeasurer.underlineColor);
+                            TextMeasurer.drawHorizontalLine(x, y + measurer.lineHeight + 1, advance, TextMeasurer.underlineColor);
                         }
 
                         // x advances after the decorations, so they start at the glyph's left

@@ -135,7 +135,7 @@ public class TileTable extends BaseTable {
 	 * Example: length 10 and target 4 give indices 0, 2, 5 and 7. A target of 0 yields null, and a
 	 * negative target fails when the array is allocated.
 	 */
-	public static int[] resampleArray(Font source, int[] original, int targetLength) {
+	public static int[] resampleArray(TextMeasurer source, int[] original, int targetLength) {
 		if (source == null) {
 			source.measure(targetLength, targetLength);
 		}

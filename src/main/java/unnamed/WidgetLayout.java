@@ -44,7 +44,7 @@ public class WidgetLayout {
 	}
 
 	// Draws the text with the range between rangeStart and rangeEnd highlighted, plus the cursor line.
-	void draw(DrawContext context, ClippedRenderer renderer) {
+	void draw(DrawContext context, Cache3 renderer) {
 		if(null != renderer) {
 			int ascent = renderer.ascent;
 			// The cursor is 90% of the font ascent (HEIGHT_RATIO), capped at maxHeight. Example:
@@ -146,7 +146,7 @@ public class WidgetLayout {
 	 * Same drawing as draw, but guard must be 77. Other values return early or throw, and failures
 	 * are wrapped with the tag "go.az".
 	 */
-	void drawChecked(DrawContext context, ClippedRenderer renderer, byte guard) {
+	void drawChecked(DrawContext context, Cache3 renderer, byte guard) {
 		try {
 			if(null != renderer) {
 				int ascent = renderer.ascent;

@@ -241,7 +241,7 @@ public class WidgetRenderer {
 							Canvas2.fillRectTranslucent(x, y, widget.width * -1223437005, widget.height * 124430729, colour, -2066860091 - (transparency & 0xff));
 						}
 					} else if (4 == -1958694548 * widget.type) {
-						ClippedRenderer font = widget.resolveRenderer(widgetStore, (byte) -28);
+						Cache3 font = widget.resolveRenderer(widgetStore, (byte) -28);
 						if (font != null) {
 							String text = widget.rawText;
 							int colour;
@@ -410,10 +410,10 @@ public class WidgetRenderer {
 					} else if (1151864507 * widget.type == 8) {
 						if (Timer.isReadyChecked(widgetStore.getHoverTracker((byte) -94), widget, (byte) 120)) {
 							// tooltip popup: measure the lines, then draw the box and the text
-							ClippedRenderer font = this.animator.loadSprite(FontId.p12Full, (byte) 2);
+							Cache3 font = this.animator.loadSprite(FontId.p12Full, (byte) 2);
 							int width = 0;
 							int height = 0;
-							ClippedRenderer measureFont = font;
+							Cache3 measureFont = font;
 							String tooltip = this.formatWidgetText(widget.rawText, widget, 1917125281);
 							while (!tooltip.isEmpty()) {
 								String line;
@@ -508,7 +508,7 @@ public class WidgetRenderer {
 						// The editor is drawn only when the editor and handle both exist and the
 						// editor is capturing.
 						if (null != editor && (null != handle && editor.isCapturing(-1658003527))) {
-							ClippedRenderer font = widget.resolveRenderer(widgetStore, (byte) -3);
+							Cache3 font = widget.resolveRenderer(widgetStore, (byte) -3);
 							if (null != font) {
 								this.buffer.drawLayerEditor(x, y, -1223437005 * widget.width, 296201566 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getSelectionStartFor(58503615), editor.isCursorBlinkOn((byte) -30), 2081872195);
 								int scrollValue = widget.hasBorder ? widget.sizeB * 1891222921 : -1;

@@ -148,7 +148,7 @@ public class WidgetRenderer {
                 // always go on, so their content-type and container handling still run.
                 if (!widget.generated
                         || innerLeft < innerRight && innerTop < innerBottom) {
-                    ClippedRenderer text;
+                    Cache3 text;
                     Bitmap sprite;
                     int color;
                     // Content types 1336 to 1339 draw specially and skip the normal type drawing.
@@ -495,7 +495,7 @@ public class WidgetRenderer {
                         // The tooltip text is formatted and split twice: once to size the box and
                         // once to draw it.
                         if (UiSprites.isTooltipVisible(menu.getHoverTracker((byte) -89), widget, (byte) 120)) {
-                            ClippedRenderer font = animator.loadFont(FontId.tooltip, (byte) 2);
+                            Cache3 font = animator.loadFont(FontId.tooltip, (byte) 2);
                             int boxWidth = 0;
                             int textHeight = 0;
                             String contents = formatWidgetText(widget.text, widget, 1897183185);
@@ -566,7 +566,7 @@ public class WidgetRenderer {
                                     contents = "";
                                 }
 
-                                Font.drawString(font, line, xx, lineY, 0, -1);
+                                TextMeasurer.drawString(font, line, xx, lineY, 0, -1);
                                 lineY += font.lineHeight + 1;
                             }
                         }

@@ -452,7 +452,7 @@ public class WidgetRenderer {
                     throw new IllegalStateException();
                 }
                 y += 15;
-                Font.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
+                TextMeasurer.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
                 y += 15;
                 Runtime runtime = Runtime.getRuntime();
                 // This is kilobytes in use (total minus free), not a percentage.
@@ -468,7 +468,7 @@ public class WidgetRenderer {
                     }
                 }
 
-                Font.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
+                TextMeasurer.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ah(" + ')');

@@ -907,8 +907,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				return;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-			renderer.drawScaledIcon(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
+			Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+			renderer.drawLines(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
 					0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ga.bd(" + ')');
@@ -1549,7 +1549,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (textType == null) {
 							return null;
 						}
-						ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(textType);
+						Cache3 renderer = (Cache3) spriteMap.get(textType);
 						if (null == renderer) {
 							if(dummy != -2140792005)
 								throw new IllegalStateException();
@@ -1670,8 +1670,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, 1436683863))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) view.spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
+		Cache3 renderer = (Cache3) view.spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
 				0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -2620,8 +2620,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, -852672122))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 1033130832 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * 991086030,
+		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 1033130832 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * 991086030,
 				0x3c662248 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -2685,8 +2685,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, 468246005))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 272416686 * label.lowerBound / 2, y, label.lowerBound * -118810168, label.upperBound * -2010323292,
+		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 272416686 * label.lowerBound / 2, y, label.lowerBound * -118810168, label.upperBound * -2010323292,
 				0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -2893,7 +2893,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(textType);
+			Cache3 renderer = (Cache3) spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
@@ -3719,7 +3719,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) view.spriteMap.get(textType);
+			Cache3 renderer = (Cache3) view.spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
@@ -4086,16 +4086,16 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			TextMeasurer renderer = (ClippedRenderer) spriteMap.get(textType);
+			TextMeasurer renderer = (Cache3) spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
 			String[] lines = new String[TextMeasurer.countWords(renderer, definition.nameAlt, -1996314836)];
 			TextMeasurer.splitWords(renderer, definition.name, null, lines);
-			int height = renderer.baseHeight * lines.length / 2;
+			int height = renderer.lineHeight * lines.length / 2;
 			int largest = 0;
 			for (int index = 0; index < lines.length; index++) {
-				int width = renderer.getTextWidth(lines[index]);
+				int width = renderer.stringWidth(lines[index]);
 				if (width > largest) {
 					largest = width;
 				}

@@ -1,0 +1,453 @@
+package unnamed;
+
+/**
+ * A bitmap font: one byte mask per character (glyphIds), placed at offsetX/offsetY inside a
+ * line lineHeight tall, and advanced by charWidths. Text may carry tags (col=, shad=, str=, u=,
+ * trans=, img=, lt, gt) that TextRenderer.drawTaggedText applies while drawing. The statics hold
+ * the current draw state.
+ */
+public abstract class TextMeasurer extends Draw2D
+{
+	public static TextMeasurer sharedCache;
+	public static GameCanvas[] glyphs;
+	public static String[] lineBuffer = new String[100];
+	static int color = 0;
+	static int shadowColor = -1;
+	static int baseColor = 0;
+	static int baseShadowColor = -1;
+	static int alpha = 256;
+	static int strikeColor = -1;
+	static int underlineColor = -1;
+	static int spaceStep = 0;
+	static int spaceAccum = 0;
+	static int justifySpacing = 0;
+	static int originX = 0;
+	static int originY = 0;
+
+	byte[][] glyphIds = new byte[256][];
+	int[] charWidths;
+	int[] widths;
+	int[] heights;
+	int[] offsetX;
+	int[] offsetY;
+	byte[] kerning;
+	public int lineHeight = 0;
+	public int ascent;
+	public int maxAscent;
+	public int maxDescent;
+
+	/**
+	 * metrics holds the 256 charWidths, then the line height; charWidths are the advances. The other arrays are per character.
+	 */
+	TextMeasurer(byte[] metrics, int[] offsetsX, int[] offsetsY, int[] glyphWidths, int[] glyphHeights, byte[][] pixels)
+	{
+		this.offsetX = offsetsX;
+		this.offsetY = offsetsY;
+		this.widths = glyphWidths;
+		this.heights = glyphHeights;
+		this.glyphIds = pixels;
+		this.charWidths = new int[256];
+		for (int i = 0; i < 256 && i < metrics.length; i++)
+		{
+			this.charWidths[i] = metrics[i] & 255;
+		}
+		if (metrics.length > 256)
+		{
+			this.lineHeight = metrics[256] & 255;
+		}
+		this.ascent = this.lineHeight;
+		int top = Integer.MAX_VALUE;
+		int bottom = Integer.MIN_VALUE;
+		for (int i = 0; i < 256; i++)
+		{
+			if (glyphHeights[i] != 0)
+			{
+				top = Math.min(top, offsetsY[i]);
+				bottom = Math.max(bottom, offsetsY[i] + glyphHeights[i]);
+			}
+		}
+		if (top <= bottom)
+		{
+			this.maxAscent = this.lineHeight - top;
+			this.maxDescent = bottom - this.lineHeight;
+		}
+	}
+
+	/**
+	 * Metrics only: every glyph empty.
+	 */
+	TextMeasurer(byte[] metrics)
+	{
+		this(metrics, new int[256], new int[256], new int[256], new int[256], new byte[256][0]);
+	}
+
+	abstract void drawClipped(byte[] data, int x, int y, int width, int height, int color);
+
+	abstract void drawClippedScaled(byte[] data, int x, int y, int width, int height, int tint, int scale);
+
+	abstract void drawClippedScaledFlip(byte[] data, int x, int y, int width, int height, int tint, int scale);
+
+	abstract void drawClippedScaledAlt(byte[] data, int x, int y, int width, int height, int tint, int scale);
+
+	abstract void drawClippedTransparent(byte[] data, int x, int y, int width, int height, int pixel);
+
+	abstract void drawClippedTransparentAlt(byte[] data, int x, int y, int width, int height, int pixel);
+
+	/**
+	 * Writes color wherever the mask byte is set; the strides are added after each row.
+	 */
+	void blitClipped(int[] dest, byte[] data, int color, int srcOffset, int dstOffset, int width, int height, int dstStride, int srcStride)
+	{
+		for (int row = 0; row < height; row++)
+		{
+			for (int col = 0; col < width; col++)
+			{
+				if (data[srcOffset++] != 0)
+				{
+					dest[dstOffset] = color;
+				}
+				dstOffset++;
+			}
+			dstOffset += dstStride;
+			srcOffset += srcStride;
+		}
+	}
+
+	/**
+	 * As blitClipped, blending tint over the destination with scale as alpha (256 = opaque).
+	 */
+	void blitScaled(int[] dest, byte[] data, int tint, int srcOffset, int dstOffset, int width, int height, int dstStride, int srcStride, int scale)
+	{
+		int inv = 256 - scale;
+		int rb = (tint & 0xff00ff) * scale;
+		int g = (tint & 0xff00) * scale;
+		for (int row = 0; row < height; row++)
+		{
+			for (int col = 0; col < width; col++)
+			{
+				if (data[srcOffset++] != 0)
+				{
+					int dst = dest[dstOffset];
+					dest[dstOffset] = (rb + (dst & 0xff00ff) * inv & 0xff00ff00) + (g + (dst & 0xff00) * inv & 0xff0000) >>> 8;
+				}
+				dstOffset++;
+			}
+			dstOffset += dstStride;
+			srcOffset += srcStride;
+		}
+	}
+
+	/**
+	 * Escapes the tag brackets so the text is drawn as written.
+	 */
+	public static String plainText(String text)
+	{
+		StringBuilder out = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '<')
+			{
+				out.append("<lt>");
+			}
+			else if (c == '>')
+			{
+				out.append("<gt>");
+			}
+			else
+			{
+				out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
+	public static String toText(String text)
+	{
+		return plainText(text);
+	}
+
+	/**
+	 * Width in pixels of text, tags skipped, icons counted.
+	 */
+	public int stringWidth(String text)
+	{
+		if (text == null)
+		{
+			return 0;
+		}
+		int width = 0;
+		int tagStart = -1;
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '<')
+			{
+				tagStart = i;
+				continue;
+			}
+			if (c == '>' && tagStart != -1)
+			{
+				String tag = text.substring(tagStart + 1, i);
+				tagStart = -1;
+				if (tag.equals("lt"))
+				{
+					c = '<';
+				}
+				else if (!tag.equals("gt"))
+				{
+					if (tag.startsWith("img=") && glyphs != null)
+					{
+						try
+						{
+							width += glyphs[Integer.parseInt(tag.substring(4))].originalWidth;
+						}
+						catch (Exception e)
+						{
+						}
+					}
+					continue;
+				}
+			}
+			if (tagStart == -1)
+			{
+				width += charWidths[c & 255];
+			}
+		}
+		return width;
+	}
+
+	public int measureWidth(String text)
+	{
+		return stringWidth(text);
+	}
+
+	/**
+	 * Applies one style tag: col, shad, str, u and trans set a state, the /forms reset it.
+	 */
+	void applyTag(String tag)
+	{
+		try
+		{
+			if (tag.startsWith("col="))
+			{
+				color = Integer.parseInt(tag.substring(4), 16);
+			}
+			else if (tag.equals("/col"))
+			{
+				color = baseColor;
+			}
+			else if (tag.startsWith("trans="))
+			{
+				alpha = Integer.parseInt(tag.substring(6));
+			}
+			else if (tag.equals("/trans"))
+			{
+				alpha = 256;
+			}
+			else if (tag.startsWith("str="))
+			{
+				strikeColor = Integer.parseInt(tag.substring(4), 16);
+			}
+			else if (tag.equals("str"))
+			{
+				strikeColor = 0x800000;
+			}
+			else if (tag.equals("/str"))
+			{
+				strikeColor = -1;
+			}
+			else if (tag.startsWith("u="))
+			{
+				underlineColor = Integer.parseInt(tag.substring(2), 16);
+			}
+			else if (tag.equals("u"))
+			{
+				underlineColor = 0;
+			}
+			else if (tag.equals("/u"))
+			{
+				underlineColor = -1;
+			}
+			else if (tag.startsWith("shad="))
+			{
+				shadowColor = Integer.parseInt(tag.substring(5), 16);
+			}
+			else if (tag.equals("shad"))
+			{
+				shadowColor = 0;
+			}
+			else if (tag.equals("/shad"))
+			{
+				shadowColor = baseShadowColor;
+			}
+			else if (tag.equals("br"))
+			{
+				setColors(this, baseColor, baseShadowColor);
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	public static void setColors(TextMeasurer font, int textColor, int shadow)
+	{
+		strikeColor = -1;
+		underlineColor = -1;
+		baseShadowColor = shadow;
+		shadowColor = shadow;
+		baseColor = textColor;
+		color = textColor;
+		alpha = 256;
+		spaceStep = 0;
+		spaceAccum = 0;
+	}
+
+	public static void setOrigin(TextMeasurer font, int x, int y)
+	{
+		originX = x;
+		originY = y;
+	}
+
+	public void draw(String text, int x, int y)
+	{
+		if (text != null)
+		{
+			TextRenderer.drawTaggedText(this, text, x, y);
+		}
+	}
+
+	public void drawText(String text, int x, int y, int textColor, int shadow)
+	{
+		setColors(this, textColor, shadow);
+		draw(text, x, y);
+	}
+
+	public static void drawText(TextMeasurer font, String text, int x, int y, int textColor, int shadow)
+	{
+		font.drawText(text, x, y, textColor, shadow);
+	}
+
+	public static void drawString(TextMeasurer font, String text, int x, int y, int textColor, int shadow)
+	{
+		font.drawText(text, x, y, textColor, shadow);
+	}
+
+	/**
+	 * Sets the space step so the line's spaces stretch it to width pixels.
+	 */
+	public void justify(String text, int width)
+	{
+		int spaces = 0;
+		for (int i = 0; i < text.length(); i++)
+		{
+			if (text.charAt(i) == ' ')
+			{
+				spaces++;
+			}
+		}
+		spaceAccum = 0;
+		spaceStep = spaces > 0 ? (width - stringWidth(text) << 8) / spaces : 0;
+	}
+
+	/**
+	 * Breaks text into lines no wider than the given widths (the last one repeats; none means no
+	 * limit), at spaces, hyphens or br tags, and returns how many were written to lines.
+	 */
+	public static int splitLines(TextMeasurer font, String text, int[] wraps, String[] lines)
+	{
+		if (text == null)
+		{
+			return 0;
+		}
+		int count = 0;
+		int lineStart = 0;
+		int breakAt = -1;
+		int tagStart = -1;
+		int width = 0;
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '<')
+			{
+				tagStart = i;
+				continue;
+			}
+			if (c == '>' && tagStart != -1)
+			{
+				String tag = text.substring(tagStart + 1, i);
+				tagStart = -1;
+				if (tag.equals("br"))
+				{
+					lines[count++] = text.substring(lineStart, i - 3);
+					lineStart = i + 1;
+					breakAt = -1;
+					width = 0;
+					continue;
+				}
+				if (!tag.equals("lt") && !tag.equals("gt"))
+				{
+					continue;
+				}
+				c = tag.equals("lt") ? '<' : '>';
+			}
+			if (tagStart != -1)
+			{
+				continue;
+			}
+			width += font.charWidths[c & 255];
+			if (c == ' ' || c == '-')
+			{
+				breakAt = i;
+			}
+			int limit = wraps == null || wraps.length == 0 ? Integer.MAX_VALUE : wraps[Math.min(count, wraps.length - 1)];
+			if (width > limit && breakAt >= lineStart)
+			{
+				lines[count++] = text.substring(lineStart, text.charAt(breakAt) == '-' ? breakAt + 1 : breakAt);
+				lineStart = breakAt + 1;
+				breakAt = -1;
+				width = font.stringWidth(text.substring(lineStart, i + 1));
+			}
+		}
+		if (lineStart < text.length())
+		{
+			lines[count++] = text.substring(lineStart);
+		}
+		return count;
+	}
+
+	public int maxLineWidth(String text, int width)
+	{
+		int lines = splitLines(this, text, new int[] {width}, lineBuffer);
+		int widest = 0;
+		for (int i = 0; i < lines; i++)
+		{
+			widest = Math.max(widest, stringWidth(lineBuffer[i]));
+		}
+		return widest;
+	}
+
+	/**
+	 * Draws text wrapped into the box, aligned by hAlign/vAlign, lineHeight apart (0: the font's).
+	 */
+	public int drawLines(String text, int x, int y, int width, int height, int textColor, int shadow, int hAlign, int vAlign, int lineHeight)
+	{
+		return ArchiveIndex.drawTextLines(this, text, x, y, width, height, textColor, shadow, 256, hAlign, vAlign, lineHeight);
+	}
+
+	public static int lineCount(TextMeasurer font, String text, int width)
+	{
+		return splitLines(font, text, new int[] {width}, lineBuffer);
+	}
+
+	public static int countWords(TextMeasurer font, String text, int width)
+	{
+		return lineCount(font, text, width);
+	}
+
+	public static void splitWords(TextMeasurer font, String text, int[] wraps, String[] lines)
+	{
+		splitLines(font, text, wraps, lines);
+	}
+}

@@ -73,7 +73,7 @@ public class CellAssignTask implements Callable
 	{
 		if (bitmap == null)
 		{
-			bitmap.checkState();
+			bitmap.prepare();
 		}
 
 		// The bitmap's own offsets move the draw origin, so a bitmap with offsets (3, 2) drawn at
@@ -138,7 +138,7 @@ public class CellAssignTask implements Callable
 		// less and draws nothing.
 		if (width > 0 && height > 0)
 		{
-			Bitmap.drawPixels(Bitmap.destPixels, bitmap.pixels, 0, sourcePos, pixelPos, width, height, destStep, sourceStep, alpha);
+			Bitmap.blendAlpha(Bitmap.destPixels, bitmap.pixels, 0, sourcePos, pixelPos, width, height, destStep, sourceStep, alpha);
 		}
 	}
 

@@ -40,8 +40,8 @@ public class FrameFormat {
 						throw new IllegalStateException();
 					}
 					Bitmap frame = frames[frameIndex] = new Bitmap();
-					frame.originX = SpriteLoader2.originX * 1144730429;
-					frame.originY = SpriteLoader2.originY * 1459641139;
+					frame.fullWidth = SpriteLoader2.originX * 1144730429;
+					frame.fullHeight = SpriteLoader2.originY * 1459641139;
 					frame.offsetX = SpriteLoader2.offsetsX[frameIndex];
 					frame.offsetY = SpriteLoader2.offsetsY[frameIndex];
 					frame.width = SpriteLoader2.widths[frameIndex];

@@ -365,7 +365,7 @@ public class MinimapRenderer {
       // Screen Y grows downward, so rotatedY is subtracted when the position is placed.
       int rotatedY = cos * offsetY - sin * offsetX >> 16;
       if(distanceSq > 2500) {
-         sprite.drawClipped(rotatedX + mask.width * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2, x, y, mask.width * 1695529785, mask.height * 1318626859, mask.lineStarts, mask.lineWidths);
+         sprite.drawMasked(rotatedX + mask.width * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2, x, y, mask.width * 1695529785, mask.height * 1318626859, mask.lineStarts, mask.lineWidths);
       } else {
          Bitmap.drawAt(sprite, x + 1695529785 * mask.width / 2 + rotatedX - sprite.width / 2, y + 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2);
       }

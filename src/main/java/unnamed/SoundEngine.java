@@ -85,8 +85,8 @@ public class SoundEngine implements Runnable {
 				int drawW = scale2d * bitmap.width;
 				int drawH = scale2d * bitmap.height;
 
-				bitmap.draw(centerX - drawW / 2, centerY - drawH / 2, drawW,
-						drawH, bitmap.originX / 2, bitmap.originY / 2,
+				bitmap.drawTransformed(centerX - drawW / 2, centerY - drawH / 2, drawW,
+						drawH, bitmap.fullWidth / 2, bitmap.fullHeight / 2,
 						screenAngle, scale2d * 256, x0, y0,
 						ranges.starts, ranges.lengths);
 			}

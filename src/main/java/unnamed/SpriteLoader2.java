@@ -148,8 +148,8 @@ public class SpriteLoader2 {
 		Bitmap[] frames = new Bitmap[764623883 * frameCount];
 		for (int i = 0; i < 764623883 * frameCount; ++i) {
 			frames[i] = new Bitmap();
-			frames[i].originX = originX * 1144730429;
-			frames[i].originY = originY * 1459641139;
+			frames[i].fullWidth = originX * 1144730429;
+			frames[i].fullHeight = originY * 1459641139;
 			frames[i].offsetX = offsetsX[i];
 			frames[i].offsetY = offsetsY[i];
 			frames[i].width = widths[i];
@@ -175,8 +175,8 @@ public class SpriteLoader2 {
 	 */
 	static Bitmap loadFirstFrame() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];
@@ -195,8 +195,8 @@ public class SpriteLoader2 {
 
 	static Bitmap loadFirstFrameAlt() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];
@@ -215,8 +215,8 @@ public class SpriteLoader2 {
 
 	static Bitmap loadFirstFrameB() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];

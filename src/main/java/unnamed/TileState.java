@@ -87,7 +87,7 @@ public class TileState implements Indexed {
                // + 100 = 148.
                int mapX = 48 + -543324623 * client.cameraX / 32;
                int mapY = 464 - -736788129 * client.cameraY / 32;
-               MinimapRenderer.minimapSprite.drawMinimapFrame(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
+               MinimapRenderer.minimapSprite.drawTransformed(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
 
                for(int marker = 0; marker < MinimapRenderer.markerCount * 169120639; ++marker) {
                   if(guard <= -1241937258) {

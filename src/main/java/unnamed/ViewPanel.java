@@ -100,18 +100,18 @@ public class ViewPanel extends LinkedNode2 {
 				int fullHeight = bitmap.fullHeight;
 				int stepX = (fullWidth << 16) / width;
 				int stepY = (fullHeight << 16) / height;
-				if (bitmap.padLeft > 0) {
+				if (bitmap.offsetX > 0) {
 					// Rounds up so that drawing starts on stored pixels. With padLeft 1 and stepX
 					// 32768: skipX = 98303 / 32768 = 2 and srcX = 65536 - 65536 = 0.
-					final int skipX = ((bitmap.padLeft << 16) + stepX - 1) / stepX;
+					final int skipX = ((bitmap.offsetX << 16) + stepX - 1) / stepX;
 					x += skipX;
-					srcX += skipX * stepX - (bitmap.padLeft << 16);
+					srcX += skipX * stepX - (bitmap.offsetX << 16);
 				}
 
-				if (bitmap.padTop > 0) {
-					final int skipY = ((bitmap.padTop << 16) + stepY - 1) / stepY;
+				if (bitmap.offsetY > 0) {
+					final int skipY = ((bitmap.offsetY << 16) + stepY - 1) / stepY;
 					y += skipY;
-					srcY += skipY * stepY - (bitmap.padTop << 16);
+					srcY += skipY * stepY - (bitmap.offsetY << 16);
 				}
 
 				// When the stored image is narrower than its full size, output stops at the last
@@ -155,7 +155,7 @@ public class ViewPanel extends LinkedNode2 {
 					destSkip += clipped;
 				}
 
-				Bitmap.drawSpan(Bitmap.destPixels, bitmap.data, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
+				Bitmap.drawSpan(Bitmap.destPixels, bitmap.pixels, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
 			}
 		}
 	}

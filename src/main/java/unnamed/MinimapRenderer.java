@@ -43,14 +43,14 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 930798681 * view.sizeY; ++tileY) {
             if(null != view.groundItems[-457350413 * view.plane][tileX][tileY]) {
                if(view.isLocal(-787091592)) {
-                  ItemRenderer.drawMarker(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, -13391051);
+                  RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, -13391051);
                } else {
                   Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)73), Coordinate.toLocal(tileY, (byte)-28), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   // x and y are copied out before release, and point is not used after it.
                   point.release(1751474918);
-                  ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
+                  RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
                }
             }
          }
@@ -78,7 +78,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.release(2052494385);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
             }
          }
       }
@@ -111,7 +111,7 @@ public class MinimapRenderer {
          // Static icons from the last rebuild sit at tile*4+2, the middle of their 4-pixel cell,
          // shifted by the player's pixel position.
          for(int index = 0; index < 169120639 * markerCount; ++index) {
-            ItemRenderer.drawMarker(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
+            RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
          }
 
          ObjectRenderer.drawItems(Scene.scene, x, y, angle, mask, (byte)-70);
@@ -162,13 +162,13 @@ public class MinimapRenderer {
                }
 
                if(found != null) {
-                  MarkerRenderer.drawHintArrow(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -172011988, x, y, angle, IconSet.sprites[1], mask, -2112574331);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -172011988, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(targetType == 2) {
                // Type 2 targets a world tile. The view covering that tile is looked up, the tile
                // is made local to it, and the sub-tile offsets are then added.
                CurveHelper view = client.worldViews.getAt(client.target.getWorldX(1122789851), client.target.getWorldY(-687060576), -2004447678);
-               MarkerRenderer.drawHintArrow(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask, 1655986474);
+               drawDirectionMarker(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask);
             } else if(3 == targetType) {
                int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
                CursorSet views = client.worldViews;
@@ -198,14 +198,14 @@ public class MinimapRenderer {
                }
 
                if(null != found) {
-                  MarkerRenderer.drawHintArrow(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask, 2065452355);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(4 == targetType) {
                int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
                // Type 4 targets a world entity in the main scene. Any other type draws no arrow.
                Camera entity = (Camera)Scene.scene.worldEntities.findById(targetIndex);
                if(entity != null) {
-                  MarkerRenderer.drawHintArrow(Scene.scene, entity.getX(-1009147493), entity.getY(189745805), x, y, angle, IconSet.sprites[1], mask, 1040788824);
+                  drawDirectionMarker(Scene.scene, entity.getX(-1009147493), entity.getY(189745805), x, y, angle, IconSet.sprites[1], mask);
                }
             }
          }
@@ -213,7 +213,7 @@ public class MinimapRenderer {
          // A destination X of zero means no flag, so no flag can show for a destination whose X is
          // zero.
          if(0 != client.destinationX * -437197495) {
-            ItemRenderer.drawMarker(x, y, 2 + -1456203186 * client.destinationX - client.playerX * -543324623 / -1881342783, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / -890109229, angle, IconSet.sprites[0], mask, 572025327);
+            RevisionOrderComparator.drawOverlay(x, y, 2 + -1456203186 * client.destinationX - client.playerX * -543324623 / -1881342783, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / -890109229, angle, IconSet.sprites[0], mask, 572025327);
          }
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
@@ -425,7 +425,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 1318626859 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
       }
 
    }
@@ -448,7 +448,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.release(2106805107);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
             }
          }
       }
@@ -485,15 +485,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1760328944);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1760328944);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1807545232);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1807545232);
             } else if(Actor.isFriendsChatMember(player, (byte)-68)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -346637270);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -346637270);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1841856626);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1841856626);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1102792954);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1102792954);
             }
          }
       }
@@ -525,15 +525,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 456672255);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 456672255);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 880367355);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 880367355);
             } else if(Actor.isFriendsChatMember(player, (byte)-5)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 1734212382);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 1734212382);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, -594152781);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, -594152781);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1845820591);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1845820591);
             }
          }
       }
@@ -565,15 +565,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1655218671);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1655218671);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, -480297492);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, -480297492);
             } else if(Actor.isFriendsChatMember(player, (byte)-13)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -65123963);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -65123963);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1695049327);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1695049327);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 640890344);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 640890344);
             }
          }
       }
@@ -616,15 +616,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 1822876979;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1620414907);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1620414907);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1906297339);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1906297339);
             } else if(Actor.isFriendsChatMember(player, (byte)17)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 812351501);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 812351501);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1730089238);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1730089238);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1651324393);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1651324393);
             }
          }
       }
@@ -844,7 +844,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 496103980 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
 
    }
@@ -870,7 +870,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(-723459541 * mask.width / 2 + x - size / 2 + arrowX, 333812957 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }
 
    }
@@ -893,7 +893,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.release(2072555866);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
             }
          }
       }
@@ -925,15 +925,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 769016103;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1348954825);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1348954825);
             } else if(localTeam != 0 && -200875286 * player.team != 0 && localTeam == -1828939756 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 656772062);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 656772062);
             } else if(Actor.isFriendsChatMember(player, (byte)-48)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 844446186);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 844446186);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 753756279);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 753756279);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, -352605182);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, -352605182);
             }
          }
       }
@@ -1404,13 +1404,13 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 930798681 * view.sizeY; ++tileY) {
             if(null != view.groundItems[-457350413 * view.plane][tileX][tileY]) {
                if(view.isLocal(-787091592)) {
-                  ItemRenderer.drawMarker(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, 103035146);
+                  RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, 103035146);
                } else {
                   Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   point.release(1940117613);
-                  ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
+                  RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
                }
             }
          }

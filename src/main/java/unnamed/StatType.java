@@ -149,7 +149,7 @@ public class StatType {
                     if (dummy <= -661977895) throw new IllegalStateException();
                     CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);
                     if (null != gc) {
-                        ItemRenderer.processPlayerTick(instance, gc, 1, -572279513);
+                        RevisionOrderComparator.processPlayerTick(instance, gc, 1, -572279513);
                     }
                 }
             }

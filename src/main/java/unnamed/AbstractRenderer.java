@@ -144,7 +144,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawLineFast(int x1, int y1, int x2, int y2, int lineWidth, int color) {
-        Draw2D.drawLine(x1, y1, x2, y2, lineWidth, color);
+        Draw2D.drawThickLine(x1, y1, x2, y2, lineWidth, color);
     }
 
     void drawPixels(int[] x0, int y0, int depth0, float[] x1) {
@@ -174,7 +174,7 @@ public abstract class AbstractRenderer extends Draw2D {
                                       float z2, int color1, int color2, int color3);
 
     public static void drawLineAlt(int x1, int y1, int x2, int y2, int lineWidth, int color) {
-        Draw2D.drawLineAlt(x1, y1, x2, y2, lineWidth, color);
+        Draw2D.drawThickLine(x1, y1, x2, y2, lineWidth, color);
     }
 
     public static void drawFlatTriangleFor(AbstractRenderer id, float x0, float y0, float z0, float x1, float y1,
@@ -322,7 +322,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawHorizontalLine(int x, int y, int width, int color) {
-        Draw2D.drawHLine(x, y, width, color);
+        Draw2D.drawHorizontalLine(x, y, width, color);
         }
 
     /**
@@ -471,7 +471,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void fillArea(int x, int y, int width, int height, int color) {
-        Draw2D.fillArea(x, y, width, height, color);
+        Draw2D.fillRect(x, y, width, height, color);
     }
 
     void drawFlatTriangleShaded(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,

@@ -901,9 +901,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 20;
 	        Input.inputBox.drawAt(x - 109, y);
 	        if (Constants.statusText.isEmpty()) {
-	          IntBlock.sharedRef.drawAt(x - 48, y + 18);
+	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 18);
 	        } else {
-	          IntBlock.sharedRef.drawAt(x - 48, y + 5);
+	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 5);
 	          smallFont.drawText(Constants.statusText, x, y + 68 - 15, 16776960, 0);
 	        }
 	      } else if (12 == 1610279487 * Constants.screenState) {
@@ -1077,7 +1077,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int y2 = 463;
 	          int width2 = 100;
 	          int height2 = 35;
-	          MapLayerType.labelRenderer.drawAt(x2, y2);
+	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
 	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.playerCount), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
 	          if (LoaderEntry.errorState != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);

@@ -109,7 +109,7 @@ public class MapRegion4 {
 							// Shifting right by 3 turns a tile coordinate into its 8-tile region
 							// index, e.g. 100 >> 3 = 12.
 							int regionX = TileIndex.unpackX(value, -309049971) >> 3;
-							int regionY = GraphicsUtil.unpackY(value, (byte) -42) >> 3;
+							int regionY = Coordinate.unpackYChecked(value, (byte) -42) >> 3;
 							value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 							boolean duplicate = false;
 
@@ -181,7 +181,7 @@ public class MapRegion4 {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
 						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
-						int regionY = GraphicsUtil.unpackY(value, (byte) -91) >> 3;
+						int regionY = Coordinate.unpackYChecked(value, (byte) -91) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
 
@@ -231,7 +231,7 @@ public class MapRegion4 {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
 						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
-						int regionY = GraphicsUtil.unpackY(value, (byte) -96) >> 3;
+						int regionY = Coordinate.unpackYChecked(value, (byte) -96) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
 
@@ -393,7 +393,7 @@ public class MapRegion4 {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
 						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
-						int regionY = GraphicsUtil.unpackY(value, (byte) -13) >> 3;
+						int regionY = Coordinate.unpackYChecked(value, (byte) -13) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
 
@@ -471,7 +471,7 @@ public class MapRegion4 {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
 						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
-						int regionY = GraphicsUtil.unpackY(value, (byte) -116) >> 3;
+						int regionY = Coordinate.unpackYChecked(value, (byte) -116) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
 

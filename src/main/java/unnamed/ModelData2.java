@@ -735,7 +735,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public void drawOrtho(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera, int zoom)
 	{
-		drawOrthographic(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera, zoom);
+		transformVertices(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera, zoom);
 	}
 
 	@Override
@@ -4719,7 +4719,7 @@ public class ModelData2 extends ModelBase implements Model
 		target.faceTextures2 = faceTextures2;
 	}
 
-	void applyAlphaAnimation(MayaAnimation animationFactory, int frame) {
+	void applyKeyframes(MayaAnimation animationFactory, int frame) {
 		IntTableData header = animationFactory.header;
 
 		for (int i = 0; i < header.entryCount * -1233104955; ++i) {
@@ -8237,7 +8237,7 @@ public class ModelData2 extends ModelBase implements Model
     * plus 0.3*255 gives 276, which clamps to 255. The sum is written back into the same array, so
     * repeated calls accumulate. Group indices past faceGroups are skipped.
     */
-   void applyTint(MayaAnimation anim, int frame) {
+   void applyAnimationFrame(MayaAnimation anim, int frame) {
       IntTableData header = anim.header;
 
       for(int entry = 0; entry < header.entryCount * -1233104955; ++entry) {
@@ -8717,4 +8717,9 @@ public class ModelData2 extends ModelBase implements Model
          }
       }
    }
+
+	boolean hasFaceTexture(int face)
+	{
+		return faceTextures != null && faceTextures[face] != -1;
+	}
 }

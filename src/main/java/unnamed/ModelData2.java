@@ -7396,7 +7396,7 @@ public class ModelData2 extends ModelBase implements Model
         }
         // The arrays written below must already hold the combined face, texture and vertex counts,
         // because writes go straight to index faceCount2, textureCount and vertexCount.
-        prepareMerge(other);
+        copyMissingAttributes(this, other);
         for (int i = 0; i < other.faceCount2; i++) {
             // This model's existing vertices keep their indices and the other model's vertices are
             // appended after them, so every face index from the other model is shifted by the

@@ -21,7 +21,6 @@ public class ModelData2 extends ModelBase implements Model
 
 	int[][] vertexBoneIds;
 
-	int[] faceColorsC;
 
 	int[] vertexLabels;
 
@@ -128,8 +127,6 @@ public class ModelData2 extends ModelBase implements Model
 	 * The third vertex index of each face.
 	 */
 	int[] faceVertexC;
-   int[] faceColorsA;
-   int[] faceColorsB;
     static byte[] byteBuffer;
 
 	/**
@@ -157,9 +154,7 @@ public class ModelData2 extends ModelBase implements Model
 	 */
 	int textureCount = 0;
 
-	int[] textureVertexA;
 
-	int[] textureVertexB;
 
 	static final int MAX_PRIORITY_FACES = 2500;
     public int uvBufferOffset;
@@ -176,7 +171,6 @@ public class ModelData2 extends ModelBase implements Model
 
 	static final int MAX_ELEMENTS = 6500;
 
-	int[] textureVertexC;
     static float[] depthFloat;
 
 	/**
@@ -316,18 +310,18 @@ public class ModelData2 extends ModelBase implements Model
 		this.faceVertexA = model.faceVertexA;
 		this.faceVertexB = model.faceVertexB;
 		this.faceVertexC = model.faceVertexC;
-		this.faceColorsA = model.faceColorsA;
-		this.faceColorsB = model.faceColorsB;
-		this.faceColorsC = model.faceColorsC;
+		this.faceColor = model.faceColor;
+		this.faceColors2 = model.faceColors2;
+		this.faceTypes = model.faceTypes;
 		this.facePriorities = model.facePriorities;
 		this.faceTransparencies = model.faceTransparencies;
 		this.faceTextureCoords = model.faceTextureCoords;
 		this.faceTextures = model.faceTextures;
 		this.faceBias = model.faceBias;
 		this.defaultPriority = model.defaultPriority;
-		this.textureVertexA = model.textureVertexA;
-		this.textureVertexB = model.textureVertexB;
-		this.textureVertexC = model.textureVertexC;
+		this.faceBones = model.faceBones;
+		this.texIndices2 = model.texIndices2;
+		this.faceGroups2 = model.faceGroups2;
 		this.vertexGroups = model.vertexGroups;
 		this.faceGroups = model.faceGroups;
 		this.useBoxPicking = model.useBoxPicking;
@@ -413,7 +407,7 @@ public class ModelData2 extends ModelBase implements Model
 		float depthA = Depth.normalize(depthFloat[vertexA] - bias, 1457054893);
 		float depthB = Depth.normalize(depthFloat[vertexB] - bias, 1991602320);
 		float depthC = Depth.normalize(depthFloat[vertexC] - bias, 1462566486);
-		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColorsA[face], faceColorsB[face], faceColorsC[face]);
+		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
 	}
 
 	public ModelData2 toSharedModel(boolean sharedTransparencies)
@@ -520,7 +514,7 @@ public class ModelData2 extends ModelBase implements Model
 		for (int face = 0; face < faceCount2; face++)
 		{
 			// A face whose third colour is -2 is never drawn.
-			if (faceColorsC[face] == -2)
+			if (faceTypes[face] == -2)
 			{
 				faceCulled[face] = true;
 			}
@@ -1872,8 +1866,6 @@ public class ModelData2 extends ModelBase implements Model
    static int[] clippedY;
    static int[] clippedX;
    static float[] clippedDepth;
-   int[] texIndices1;
-   int[] texIndices3;
     ByteQuad animation = null;
 
    void sortFaces2() {
@@ -2125,9 +2117,9 @@ public class ModelData2 extends ModelBase implements Model
          // the face's own vertices define the texture space.
          if (textureCoords != null && textureCoords[face] != -1) {
             int coord = textureCoords[face] & 0xff;
-            texA = texIndices1[coord];
+            texA = faceBones[coord];
             texB = texIndices2[coord];
-            texC = texIndices3[coord];
+            texC = faceGroups2[coord];
          } else {
             texA = faceVertexA[face];
             texB = faceVertexB[face];
@@ -2281,9 +2273,9 @@ public class ModelData2 extends ModelBase implements Model
             int texB;
             if (textureCoords != null && textureCoords[face] != -1) {
                int coord = textureCoords[face] & 0xff;
-               texA = texIndices1[coord];
+               texA = faceBones[coord];
                texB = texIndices2[coord];
-               texC = texIndices3[coord];
+               texC = faceGroups2[coord];
             } else {
                texA = vertexA;
                texB = vertexB;
@@ -2584,7 +2576,6 @@ public class ModelData2 extends ModelBase implements Model
    short overrideAmount;
    byte[] faceAlphas;
    static boolean[] faceVisible = new boolean[6500];
-   byte[] faceRenderPriorities;
    public boolean hoverDepthEnabled = false;
    ColorOverride colorOverride = null;
 
@@ -2864,9 +2855,9 @@ public class ModelData2 extends ModelBase implements Model
       int n = this.faceVertexA.length;
       // Priorities become per-face even when only the default priorities differ, since merged
       // faces may then carry different values.
-      if(this.faceRenderPriorities == null && (other.faceRenderPriorities != null || this.defaultPriority != other.defaultPriority)) {
-         this.faceRenderPriorities = new byte[n];
-         Arrays.fill(this.faceRenderPriorities, this.defaultPriority);
+      if(this.facePriorities == null && (other.facePriorities != null || this.defaultPriority != other.defaultPriority)) {
+         this.facePriorities = new byte[n];
+         Arrays.fill(this.facePriorities, this.defaultPriority);
       }
 
       if(this.faceTransparencies == null && other.faceTransparencies != null) {
@@ -2962,9 +2953,9 @@ public class ModelData2 extends ModelBase implements Model
     */
    void inheritAttributesAlt(ModelData2 other) {
       int n = this.faceVertexA.length;
-      if(this.faceRenderPriorities == null && (other.faceRenderPriorities != null || this.defaultPriority != other.defaultPriority)) {
-         this.faceRenderPriorities = new byte[n];
-         Arrays.fill(this.faceRenderPriorities, this.defaultPriority);
+      if(this.facePriorities == null && (other.facePriorities != null || this.defaultPriority != other.defaultPriority)) {
+         this.facePriorities = new byte[n];
+         Arrays.fill(this.facePriorities, this.defaultPriority);
       }
 
       if(this.faceTransparencies == null && other.faceTransparencies != null) {
@@ -3108,9 +3099,9 @@ public class ModelData2 extends ModelBase implements Model
          this.faceColor[this.faceCount2] = other.faceColor[face];
          this.faceColors2[this.faceCount2] = other.faceColors2[face];
          this.faceType[this.faceCount2] = other.faceType[face];
-         if(this.faceRenderPriorities != null) {
+         if(this.facePriorities != null) {
             // When the other model has no per-face priorities, its default priority stands in.
-            this.faceRenderPriorities[this.faceCount2] = other.faceRenderPriorities != null ? other.faceRenderPriorities[face] : other.defaultPriority;
+            this.facePriorities[this.faceCount2] = other.facePriorities != null ? other.facePriorities[face] : other.defaultPriority;
          }
 
          // Without a source array, the target's transparency and alpha slots keep whatever they
@@ -3205,9 +3196,9 @@ public class ModelData2 extends ModelBase implements Model
     */
    public static void copyMissingAttributes(ModelData2 target, ModelData2 source) {
       int n = target.faceVertexA.length;
-      if(target.faceRenderPriorities == null && (source.faceRenderPriorities != null || target.defaultPriority != source.defaultPriority)) {
-         target.faceRenderPriorities = new byte[n];
-         Arrays.fill(target.faceRenderPriorities, target.defaultPriority);
+      if(target.facePriorities == null && (source.facePriorities != null || target.defaultPriority != source.defaultPriority)) {
+         target.facePriorities = new byte[n];
+         Arrays.fill(target.facePriorities, target.defaultPriority);
       }
 
       if(target.faceTransparencies == null && source.faceTransparencies != null) {
@@ -8291,13 +8282,13 @@ public class ModelData2 extends ModelBase implements Model
       this.faceGroups2 = new int[faces];
       this.faceVertexC = new int[faces];
 
-      this.faceColorsB = new int[faces];
+      this.faceColors2 = new int[faces];
       this.faceVertexC = new int[faces];
       this.faceVertexB = new int[faces];
       if (texturedFaces > 0) {
          this.faceVertexC = new int[texturedFaces];
          this.faceGroups2 = new int[texturedFaces];
-         this.faceColorsA = new int[texturedFaces];
+         this.faceColor = new int[texturedFaces];
       }
    }
 
@@ -8661,7 +8652,7 @@ public class ModelData2 extends ModelBase implements Model
                float depthA = Archive.clampFloat(screenDepth[a] - bias, 1503028787);
                float depthB = Archive.clampFloat(screenY[b] - bias, 1198830948);
                float depthC = Archive.clampFloat(screenDepth[c] - bias, 1614305668);
-               drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColorsB[face], this.faceColor[face]);
+               drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColors2[face], this.faceColor[face]);
             }
          }
       }
@@ -8704,7 +8695,7 @@ public class ModelData2 extends ModelBase implements Model
             if(faceClipped[face]) {
                this.drawFace(face);
             } else {
-               int a = this.faceColorsB[face];
+               int a = this.faceColors2[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexAlt[face];
                RenderCore.renderState.faceState = faceCulled[face];
@@ -8712,7 +8703,7 @@ public class ModelData2 extends ModelBase implements Model
                float depthA = Archive.clampFloat(clipDepth[a] - bias, 1457054893);
                float depthB = Archive.clampFloat(screenDepth[b] - bias, 1991602320);
                float depthC = Archive.clampFloat(screenDepth[c] - bias, 1462566486);
-               drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColorsB[face]);
+               drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColors2[face]);
             }
          }
       }

@@ -75,7 +75,6 @@ public class ModelData2 extends ModelBase implements Model
     static int[] sinTable;
     static int[] cosTable;
 
-	short activeFaceCount;
     static int[] cachedFaceColorsC;
     static float[] projectionScratch;
    static ModelData2 scratchA;
@@ -191,7 +190,6 @@ public class ModelData2 extends ModelBase implements Model
 	int[][] faceGroups; // 1 = prepared, 2 = sphere bounds
    BoundingBox attachments;
 
-	ByteQuad overrideColor = null;
 
 	ShadeMode shadingMode = ShadeMode.AUTO;
 
@@ -632,17 +630,17 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		// Both values are restored in finally, so an exception thrown while drawing still leaves
-		// activeFaceCount and the override stack balanced.
-		short savedFaceCount = this.activeFaceCount;
+		// faceCount and the override stack balanced.
+		short savedFaceCount = this.faceCount;
 		boolean pushedOverride = false;
 		// The model's own override is pushed only when no override is already active.
 		if (Rasterizer.state.overrideStack.isActive())
 		{
-			this.activeFaceCount = (short) faceCount2;
+			this.faceCount = (short) faceCount2;
 		}
-		else if (overrideColor != null && overrideColor.isEnabled())
+		else if (animation != null && animation.isSet())
 		{
-			Rasterizer.state.overrideStack.push(overrideColor);
+			Rasterizer.state.overrideStack.push(animation);
 			pushedOverride = true;
 		}
 
@@ -705,7 +703,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		finally
 		{
-			this.activeFaceCount = savedFaceCount;
+			this.faceCount = savedFaceCount;
 			if (pushedOverride)
 			{
 				Rasterizer.state.overrideStack.pop();
@@ -789,7 +787,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public byte getOverrideLuminance()
 	{
-		return overrideColor != null ? overrideColor.luminance : (byte) 0;
+		return animation != null ? animation.blue : (byte) 0;
 	}
 
 	/**
@@ -922,7 +920,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public byte getOverrideAmount()
 	{
-		return overrideColor != null ? overrideColor.amount : (byte) 0;
+		return animation != null ? animation.alpha : (byte) 0;
 	}
 
 	@Override
@@ -2577,7 +2575,6 @@ public class ModelData2 extends ModelBase implements Model
    byte[] faceAlphas;
    static boolean[] faceVisible = new boolean[6500];
    public boolean hoverDepthEnabled = false;
-   ColorOverride colorOverride = null;
 
    @Override
    void drawRelative(int rotationX, int rotationY, int rotationZ, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int extraA, int extraB, boolean extraFlag) {
@@ -2645,17 +2642,17 @@ public class ModelData2 extends ModelBase implements Model
 
    }
 
-   public void setColorOverride(ColorOverride override, short amount) {
+   public void setColorOverride(ByteQuad override, short amount) {
       if(override == null) {
          this.clearColorOverride();
          return;
       }
 
-      if(this.colorOverride == null) {
-         this.colorOverride = new ColorOverride();
+      if(this.animation == null) {
+         this.animation = new ByteQuad();
       }
 
-      this.colorOverride.copyFrom(override);
+      this.animation.copyFrom(override);
       this.overrideAmount = amount;
    }
 

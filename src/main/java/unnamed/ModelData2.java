@@ -2568,7 +2568,6 @@ public class ModelData2 extends ModelBase implements Model
       this.drawModelInternal(orientation, pitchSin, pitchCos, x - cameraX, y - cameraY, z - cameraZ, hash);
    }
    int[] faceType;
-   int boundsType;
    static int[] screenZ2;
    static boolean drawFlag;
    short overrideAmount;
@@ -2588,7 +2587,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      if(this.boundsType != 1) {
+      if(this.boundsState != 1) {
          this.prepare();
       }
 
@@ -2672,7 +2671,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      if(this.boundsType != 1) {
+      if(this.boundsState != 1) {
          this.prepare();
       }
 
@@ -2722,7 +2721,7 @@ public class ModelData2 extends ModelBase implements Model
     * outside the try.
     */
    public final void transformVertices(int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ, int zoom) {
-      if(this.boundsType != 2) {
+      if(this.boundsState != 2) {
          this.computeSphereBounds();
       }
 
@@ -2883,7 +2882,7 @@ public class ModelData2 extends ModelBase implements Model
     * Same steps as transformVertices.
     */
    public final void transformVerticesCopy(int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ, int zoom) {
-      if(this.boundsType != 2) {
+      if(this.boundsState != 2) {
          this.computeSphereBounds();
       }
 

@@ -9,8 +9,6 @@ import net.runelite.api.model.Jarvis;
 /**
  * Per-vertex and per-face scratch arrays are static and shared by every model, so only one model
  * can be projected and drawn at a time.
- */
-/**
  * Vertex positions are stored as floats with per-face index arrays. The static arrays are
  * per-frame scratch space shared by every instance during rendering.
  */

@@ -9,8 +9,6 @@ import net.runelite.api.model.Jarvis;
 /**
  * Per-vertex and per-face scratch arrays are static and shared by every model, so only one model
  * can be projected and drawn at a time.
- */
-/**
  * Vertex positions are stored as floats with per-face index arrays. The static arrays are
  * per-frame scratch space shared by every instance during rendering.
  */
@@ -21,7 +19,6 @@ public class ModelData2 extends ModelBase implements Model
 
 	int[][] vertexBoneIds;
 
-	int[] faceColorsC;
 
 	int[] vertexLabels;
 
@@ -76,7 +73,6 @@ public class ModelData2 extends ModelBase implements Model
     static int[] sinTable;
     static int[] cosTable;
 
-	short activeFaceCount;
     static int[] cachedFaceColorsC;
     static float[] projectionScratch;
    static ModelData2 scratchA;
@@ -128,8 +124,6 @@ public class ModelData2 extends ModelBase implements Model
 	 * The third vertex index of each face.
 	 */
 	int[] faceVertexC;
-   int[] faceColorsA;
-   int[] faceColorsB;
     static byte[] byteBuffer;
 
 	/**
@@ -157,9 +151,7 @@ public class ModelData2 extends ModelBase implements Model
 	 */
 	int textureCount = 0;
 
-	int[] textureVertexA;
 
-	int[] textureVertexB;
 
 	static final int MAX_PRIORITY_FACES = 2500;
     public int uvBufferOffset;
@@ -176,7 +168,6 @@ public class ModelData2 extends ModelBase implements Model
 
 	static final int MAX_ELEMENTS = 6500;
 
-	int[] textureVertexC;
     static float[] depthFloat;
 
 	/**
@@ -197,7 +188,6 @@ public class ModelData2 extends ModelBase implements Model
 	int[][] faceGroups; // 1 = prepared, 2 = sphere bounds
    BoundingBox attachments;
 
-	ByteQuad overrideColor = null;
 
 	ShadeMode shadingMode = ShadeMode.AUTO;
 
@@ -316,18 +306,18 @@ public class ModelData2 extends ModelBase implements Model
 		this.faceVertexA = model.faceVertexA;
 		this.faceVertexB = model.faceVertexB;
 		this.faceVertexC = model.faceVertexC;
-		this.faceColorsA = model.faceColorsA;
-		this.faceColorsB = model.faceColorsB;
-		this.faceColorsC = model.faceColorsC;
+		this.faceColor = model.faceColor;
+		this.faceColors2 = model.faceColors2;
+		this.faceTypes = model.faceTypes;
 		this.facePriorities = model.facePriorities;
 		this.faceTransparencies = model.faceTransparencies;
 		this.faceTextureCoords = model.faceTextureCoords;
 		this.faceTextures = model.faceTextures;
 		this.faceBias = model.faceBias;
 		this.defaultPriority = model.defaultPriority;
-		this.textureVertexA = model.textureVertexA;
-		this.textureVertexB = model.textureVertexB;
-		this.textureVertexC = model.textureVertexC;
+		this.faceBones = model.faceBones;
+		this.texIndices2 = model.texIndices2;
+		this.faceGroups2 = model.faceGroups2;
 		this.vertexGroups = model.vertexGroups;
 		this.faceGroups = model.faceGroups;
 		this.useBoxPicking = model.useBoxPicking;
@@ -413,7 +403,7 @@ public class ModelData2 extends ModelBase implements Model
 		float depthA = Depth.normalize(depthFloat[vertexA] - bias, 1457054893);
 		float depthB = Depth.normalize(depthFloat[vertexB] - bias, 1991602320);
 		float depthC = Depth.normalize(depthFloat[vertexC] - bias, 1462566486);
-		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColorsA[face], faceColorsB[face], faceColorsC[face]);
+		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
 	}
 
 	public ModelData2 toSharedModel(boolean sharedTransparencies)
@@ -520,7 +510,7 @@ public class ModelData2 extends ModelBase implements Model
 		for (int face = 0; face < faceCount2; face++)
 		{
 			// A face whose third colour is -2 is never drawn.
-			if (faceColorsC[face] == -2)
+			if (faceTypes[face] == -2)
 			{
 				faceCulled[face] = true;
 			}
@@ -638,17 +628,17 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		// Both values are restored in finally, so an exception thrown while drawing still leaves
-		// activeFaceCount and the override stack balanced.
-		short savedFaceCount = this.activeFaceCount;
+		// faceCount and the override stack balanced.
+		short savedFaceCount = this.faceCount;
 		boolean pushedOverride = false;
 		// The model's own override is pushed only when no override is already active.
 		if (Rasterizer.state.overrideStack.isActive())
 		{
-			this.activeFaceCount = (short) faceCount2;
+			this.faceCount = (short) faceCount2;
 		}
-		else if (overrideColor != null && overrideColor.isEnabled())
+		else if (animation != null && animation.isSet())
 		{
-			Rasterizer.state.overrideStack.push(overrideColor);
+			Rasterizer.state.overrideStack.push(animation);
 			pushedOverride = true;
 		}
 
@@ -711,7 +701,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		finally
 		{
-			this.activeFaceCount = savedFaceCount;
+			this.faceCount = savedFaceCount;
 			if (pushedOverride)
 			{
 				Rasterizer.state.overrideStack.pop();
@@ -735,7 +725,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public void drawOrtho(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera, int zoom)
 	{
-		drawOrthographic(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera, zoom);
+		transformVertices(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera, zoom);
 	}
 
 	@Override
@@ -795,7 +785,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public byte getOverrideLuminance()
 	{
-		return overrideColor != null ? overrideColor.luminance : (byte) 0;
+		return animation != null ? animation.blue : (byte) 0;
 	}
 
 	/**
@@ -928,7 +918,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	public byte getOverrideAmount()
 	{
-		return overrideColor != null ? overrideColor.amount : (byte) 0;
+		return animation != null ? animation.alpha : (byte) 0;
 	}
 
 	@Override
@@ -1872,8 +1862,6 @@ public class ModelData2 extends ModelBase implements Model
    static int[] clippedY;
    static int[] clippedX;
    static float[] clippedDepth;
-   int[] texIndices1;
-   int[] texIndices3;
     ByteQuad animation = null;
 
    void sortFaces2() {
@@ -2125,9 +2113,9 @@ public class ModelData2 extends ModelBase implements Model
          // the face's own vertices define the texture space.
          if (textureCoords != null && textureCoords[face] != -1) {
             int coord = textureCoords[face] & 0xff;
-            texA = texIndices1[coord];
+            texA = faceBones[coord];
             texB = texIndices2[coord];
-            texC = texIndices3[coord];
+            texC = faceGroups2[coord];
          } else {
             texA = faceVertexA[face];
             texB = faceVertexB[face];
@@ -2281,9 +2269,9 @@ public class ModelData2 extends ModelBase implements Model
             int texB;
             if (textureCoords != null && textureCoords[face] != -1) {
                int coord = textureCoords[face] & 0xff;
-               texA = texIndices1[coord];
+               texA = faceBones[coord];
                texB = texIndices2[coord];
-               texC = texIndices3[coord];
+               texC = faceGroups2[coord];
             } else {
                texA = vertexA;
                texB = vertexB;
@@ -2578,15 +2566,12 @@ public class ModelData2 extends ModelBase implements Model
       this.drawModelInternal(orientation, pitchSin, pitchCos, x - cameraX, y - cameraY, z - cameraZ, hash);
    }
    int[] faceType;
-   int boundsType;
    static int[] screenZ2;
    static boolean drawFlag;
    short overrideAmount;
    byte[] faceAlphas;
    static boolean[] faceVisible = new boolean[6500];
-   byte[] faceRenderPriorities;
    public boolean hoverDepthEnabled = false;
-   ColorOverride colorOverride = null;
 
    @Override
    void drawRelative(int rotationX, int rotationY, int rotationZ, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int extraA, int extraB, boolean extraFlag) {
@@ -2600,7 +2585,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      if(this.boundsType != 1) {
+      if(this.boundsState != 1) {
          this.prepare();
       }
 
@@ -2654,17 +2639,17 @@ public class ModelData2 extends ModelBase implements Model
 
    }
 
-   public void setColorOverride(ColorOverride override, short amount) {
+   public void setColorOverride(ByteQuad override, short amount) {
       if(override == null) {
          this.clearColorOverride();
          return;
       }
 
-      if(this.colorOverride == null) {
-         this.colorOverride = new ColorOverride();
+      if(this.animation == null) {
+         this.animation = new ByteQuad();
       }
 
-      this.colorOverride.copyFrom(override);
+      this.animation.copyFrom(override);
       this.overrideAmount = amount;
    }
 
@@ -2684,7 +2669,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      if(this.boundsType != 1) {
+      if(this.boundsState != 1) {
          this.prepare();
       }
 
@@ -2734,7 +2719,7 @@ public class ModelData2 extends ModelBase implements Model
     * outside the try.
     */
    public final void transformVertices(int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ, int zoom) {
-      if(this.boundsType != 2) {
+      if(this.boundsState != 2) {
          this.computeSphereBounds();
       }
 
@@ -2864,9 +2849,9 @@ public class ModelData2 extends ModelBase implements Model
       int n = this.faceVertexA.length;
       // Priorities become per-face even when only the default priorities differ, since merged
       // faces may then carry different values.
-      if(this.faceRenderPriorities == null && (other.faceRenderPriorities != null || this.defaultPriority != other.defaultPriority)) {
-         this.faceRenderPriorities = new byte[n];
-         Arrays.fill(this.faceRenderPriorities, this.defaultPriority);
+      if(this.facePriorities == null && (other.facePriorities != null || this.defaultPriority != other.defaultPriority)) {
+         this.facePriorities = new byte[n];
+         Arrays.fill(this.facePriorities, this.defaultPriority);
       }
 
       if(this.faceTransparencies == null && other.faceTransparencies != null) {
@@ -2895,7 +2880,7 @@ public class ModelData2 extends ModelBase implements Model
     * Same steps as transformVertices.
     */
    public final void transformVerticesCopy(int pitch, int yaw, int roll, int cameraPitch, int offsetX, int offsetY, int offsetZ, int zoom) {
-      if(this.boundsType != 2) {
+      if(this.boundsState != 2) {
          this.computeSphereBounds();
       }
 
@@ -2962,9 +2947,9 @@ public class ModelData2 extends ModelBase implements Model
     */
    void inheritAttributesAlt(ModelData2 other) {
       int n = this.faceVertexA.length;
-      if(this.faceRenderPriorities == null && (other.faceRenderPriorities != null || this.defaultPriority != other.defaultPriority)) {
-         this.faceRenderPriorities = new byte[n];
-         Arrays.fill(this.faceRenderPriorities, this.defaultPriority);
+      if(this.facePriorities == null && (other.facePriorities != null || this.defaultPriority != other.defaultPriority)) {
+         this.facePriorities = new byte[n];
+         Arrays.fill(this.facePriorities, this.defaultPriority);
       }
 
       if(this.faceTransparencies == null && other.faceTransparencies != null) {
@@ -3108,9 +3093,9 @@ public class ModelData2 extends ModelBase implements Model
          this.faceColor[this.faceCount2] = other.faceColor[face];
          this.faceColors2[this.faceCount2] = other.faceColors2[face];
          this.faceType[this.faceCount2] = other.faceType[face];
-         if(this.faceRenderPriorities != null) {
+         if(this.facePriorities != null) {
             // When the other model has no per-face priorities, its default priority stands in.
-            this.faceRenderPriorities[this.faceCount2] = other.faceRenderPriorities != null ? other.faceRenderPriorities[face] : other.defaultPriority;
+            this.facePriorities[this.faceCount2] = other.facePriorities != null ? other.facePriorities[face] : other.defaultPriority;
          }
 
          // Without a source array, the target's transparency and alpha slots keep whatever they
@@ -3205,9 +3190,9 @@ public class ModelData2 extends ModelBase implements Model
     */
    public static void copyMissingAttributes(ModelData2 target, ModelData2 source) {
       int n = target.faceVertexA.length;
-      if(target.faceRenderPriorities == null && (source.faceRenderPriorities != null || target.defaultPriority != source.defaultPriority)) {
-         target.faceRenderPriorities = new byte[n];
-         Arrays.fill(target.faceRenderPriorities, target.defaultPriority);
+      if(target.facePriorities == null && (source.facePriorities != null || target.defaultPriority != source.defaultPriority)) {
+         target.facePriorities = new byte[n];
+         Arrays.fill(target.facePriorities, target.defaultPriority);
       }
 
       if(target.faceTransparencies == null && source.faceTransparencies != null) {
@@ -4719,7 +4704,7 @@ public class ModelData2 extends ModelBase implements Model
 		target.faceTextures2 = faceTextures2;
 	}
 
-	void applyAlphaAnimation(MayaAnimation animationFactory, int frame) {
+	void applyKeyframes(MayaAnimation animationFactory, int frame) {
 		IntTableData header = animationFactory.header;
 
 		for (int i = 0; i < header.entryCount * -1233104955; ++i) {
@@ -7396,7 +7381,7 @@ public class ModelData2 extends ModelBase implements Model
         }
         // The arrays written below must already hold the combined face, texture and vertex counts,
         // because writes go straight to index faceCount2, textureCount and vertexCount.
-        prepareMerge(other);
+        copyMissingAttributes(this, other);
         for (int i = 0; i < other.faceCount2; i++) {
             // This model's existing vertices keep their indices and the other model's vertices are
             // appended after them, so every face index from the other model is shifted by the
@@ -8237,7 +8222,7 @@ public class ModelData2 extends ModelBase implements Model
     * plus 0.3*255 gives 276, which clamps to 255. The sum is written back into the same array, so
     * repeated calls accumulate. Group indices past faceGroups are skipped.
     */
-   void applyTint(MayaAnimation anim, int frame) {
+   void applyAnimationFrame(MayaAnimation anim, int frame) {
       IntTableData header = anim.header;
 
       for(int entry = 0; entry < header.entryCount * -1233104955; ++entry) {
@@ -8291,13 +8276,13 @@ public class ModelData2 extends ModelBase implements Model
       this.faceGroups2 = new int[faces];
       this.faceVertexC = new int[faces];
 
-      this.faceColorsB = new int[faces];
+      this.faceColors2 = new int[faces];
       this.faceVertexC = new int[faces];
       this.faceVertexB = new int[faces];
       if (texturedFaces > 0) {
          this.faceVertexC = new int[texturedFaces];
          this.faceGroups2 = new int[texturedFaces];
-         this.faceColorsA = new int[texturedFaces];
+         this.faceColor = new int[texturedFaces];
       }
    }
 
@@ -8661,7 +8646,7 @@ public class ModelData2 extends ModelBase implements Model
                float depthA = Archive.clampFloat(screenDepth[a] - bias, 1503028787);
                float depthB = Archive.clampFloat(screenY[b] - bias, 1198830948);
                float depthC = Archive.clampFloat(screenDepth[c] - bias, 1614305668);
-               drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColorsB[face], this.faceColor[face]);
+               drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColors2[face], this.faceColor[face]);
             }
          }
       }
@@ -8704,7 +8689,7 @@ public class ModelData2 extends ModelBase implements Model
             if(faceClipped[face]) {
                this.drawFace(face);
             } else {
-               int a = this.faceColorsB[face];
+               int a = this.faceColors2[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexAlt[face];
                RenderCore.renderState.faceState = faceCulled[face];
@@ -8712,9 +8697,14 @@ public class ModelData2 extends ModelBase implements Model
                float depthA = Archive.clampFloat(clipDepth[a] - bias, 1457054893);
                float depthB = Archive.clampFloat(screenDepth[b] - bias, 1991602320);
                float depthC = Archive.clampFloat(screenDepth[c] - bias, 1462566486);
-               drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColorsB[face]);
+               drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColors2[face]);
             }
          }
       }
    }
+
+	boolean hasFaceTexture(int face)
+	{
+		return faceTextures != null && faceTextures[face] != -1;
+	}
 }

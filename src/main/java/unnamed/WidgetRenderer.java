@@ -453,7 +453,7 @@ public class WidgetRenderer {
                     throw new IllegalStateException();
                 }
                 y += 15;
-                Font.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
+                TextMeasurer.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
                 y += 15;
                 Runtime runtime = Runtime.getRuntime();
                 // This is kilobytes in use (total minus free), not a percentage.
@@ -469,7 +469,7 @@ public class WidgetRenderer {
                     }
                 }
 
-                Font.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
+                TextMeasurer.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ah(" + ')');
@@ -1817,7 +1817,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            ClippedRenderer tooltipFont = renderer.animator.loadSprite(ConnectionHolder.p12Full, (byte)2);
+                            Cache3 tooltipFont = renderer.animator.loadSprite(ConnectionHolder.p12Full, (byte)2);
                             // The tooltip is done in two passes over the same formatted text: first to
                             // measure the box, then to draw the lines. Both passes must split the text
                             // the same way or the box will not fit.

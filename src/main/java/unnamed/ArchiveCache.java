@@ -224,18 +224,18 @@ public class ArchiveCache {
                                     Widget2 other = this.entries[group][694320263 * entry.parentId & '\uffff'];
                                     // The parent's range only ever widens. For example, children 2
                                     // and 7 of one parent leave it covering 2 through 7.
-                                    if (child > other.maxChildIndex * -324157087) {
+                                    if (child > other.childEnd * -324157087) {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        other.maxChildIndex = -1634032991 * child;
+                                        other.childEnd = -1634032991 * child;
                                     }
 
-                                    if (child < 545998793 * other.minChildIndex) {
+                                    if (child < 545998793 * other.childStart) {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        other.minChildIndex = child * -1887468935;
+                                        other.childStart = child * -1887468935;
                                     }
                                 }
                             }
@@ -461,12 +461,12 @@ public class ArchiveCache {
                         Widget2 entry = cache.entries[group][child];
                         if (entry != null && -1 != entry.parentId * 694320263) {
                             Widget2 other = cache.entries[group][694320263 * entry.parentId & '\uffff'];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < 545998793 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < 545998793 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }

@@ -662,8 +662,8 @@ public abstract class ChainedComparator implements Comparator {
 					// Uses the same mode value as 3136, but the index comes from the chosen
 					// widget's scope id instead of the stack.
 					InterfaceCache.worldRenderer.index =
-							1812970079 * (useCached ? ScriptHelper.cachedScope.scopeId * 1461045985
-									: ScriptStack.activeWidget.scopeId * 1461045985);
+							1812970079 * (useCached ? ScriptHelper.cachedScope.id * 1461045985
+									: ScriptStack.activeWidget.id * 1461045985);
 					return 1;
 				} else if (3141 == op) {
 					if (guard != 1682113248) {

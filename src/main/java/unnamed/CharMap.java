@@ -90,7 +90,7 @@ public class CharMap {
                         text, 2076456789), -554383950), 1310741160);
             }
             boolean allowed = true;
-            if (w.flagsValue * -1748990469 > 0) {
+            if (w.contentType * -1748990469 > 0) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 allowed = Color.checkFlags(w, (byte) 0);
             }

@@ -144,7 +144,7 @@ public class ClanNameRecord extends FrameHandler {
 	static void removeChildren(Widget2 widget, Widget2 container, int check) {
 		try {
 			if (widget.type * 1404198381 == 0) {
-				for (int index = widget.firstChildIndex * 545998793; index <= widget.lastChildIndex * -324157087; index++) {
+				for (int index = widget.childStart * 545998793; index <= widget.childEnd * -324157087; index++) {
 					if (check <= 16711935) {
 						throw new IllegalStateException();
 					}

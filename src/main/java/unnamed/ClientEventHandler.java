@@ -159,9 +159,9 @@ public class ClientEventHandler implements GameEventListener {
             // receiver reads. Reordering the writes or swapping a write variant changes what the
             // receiver decodes.
             Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -58);
-            packet.buffer.writeInt(1461045985 * source.widgetId, -1098761137);
+            packet.buffer.writeInt(1461045985 * source.id, -1098761137);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)98);
-            packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)98);
+            packet.buffer.writeShortLE(1461045985 * target.id, (byte)98);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -36);
             packet.buffer.writeShortAdd(target.itemId * 1243874365, -1809686416);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -798023372);
@@ -253,9 +253,9 @@ public class ClientEventHandler implements GameEventListener {
                     }
 
                     Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -69);
-                    packet.buffer.writeInt(1461045985 * source.widgetId, -1455890323);
+                    packet.buffer.writeInt(1461045985 * source.id, -1455890323);
                     packet.buffer.writeShort(-2140649577 * source.childIndex, (byte) 10);
-                    packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)120);
+                    packet.buffer.writeShortLE(1461045985 * target.id, (byte)120);
                     packet.buffer.writeShort(source.itemId * 1243874365, (byte) -21);
                     packet.buffer.writeShortAdd(target.itemId * 1243874365, 236673883);
                     packet.buffer.writeIntLE(target.childIndex * -2140649577, -1192868304);

@@ -22,20 +22,20 @@ public class CodeHandler {
      */
     static void updateRange(Widget2 widget, int value, int flag) {
         try {
-            if (widget.kind * 1404198381 == 0 && -2140649577 * widget.targetIndex > -1) {
+            if (widget.type * 1404198381 == 0 && -2140649577 * widget.targetIndex > -1) {
                 // Any other flag throws here, before either bound changes.
                 if (flag != 1828744557)
                     throw new IllegalStateException();
-                if (value > widget.maxValue * -324157087) {
+                if (value > widget.childEnd * -324157087) {
                     if (flag != 1828744557)
                         return;
-                    widget.maxValue = -1634032991 * value;
+                    widget.childEnd = -1634032991 * value;
                 }
 
-                if (value < widget.minValue * 545998793) {
+                if (value < widget.childStart * 545998793) {
                     if (flag != 1828744557)
                         throw new IllegalStateException();
-                    widget.minValue = -1887468935 * value;
+                    widget.childStart = -1887468935 * value;
                 }
             }
         } catch (RuntimeException runtimeexception) {

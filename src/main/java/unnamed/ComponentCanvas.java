@@ -78,26 +78,26 @@ public final class ComponentCanvas extends Canvas {
             int width;
             // A nonzero override takes priority over the base size. For example, an override of 0
             // falls back to the base.
-            if (879314393 * widget.overrideWidth != 0) {
+            if (879314393 * widget.scrollWidth != 0) {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
-                width = 879314393 * widget.overrideWidth;
+                width = 879314393 * widget.scrollWidth;
             } else {
                 width = -1223437005 * widget.baseWidth;
             }
             final int resolvedWidth = width;
             int height;
-            if (235919357 * widget.overrideHeight != 0) {
+            if (235919357 * widget.scrollHeight != 0) {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
-                height = 235919357 * widget.overrideHeight;
+                height = 235919357 * widget.scrollHeight;
             } else {
                 height = 124430729 * widget.baseHeight;
             }
             final int resolvedHeight = height;
-            BoundingBox.layoutRange(widgets, widget.firstChildIndex * 545998793, widget.lastChildIndex * -324157087, widget.id * 1461045985, widget.parentId * -2140649577, resolvedWidth, resolvedHeight, enabled, nodes, scene, -465140312);
+            BoundingBox.layoutRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.parentId * -2140649577, resolvedWidth, resolvedHeight, enabled, nodes, scene, -465140312);
             if (null != widget.children) {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();

@@ -57,7 +57,7 @@ public class MovementUtil {
                                              : widget.height * 124430729);
         // Static children are matched by this widget's id and child index, within the
         // childrenStart to childrenEnd range.
-        BoundingBox.resizeRange(widgets, widget.childrenStart * 545998793, widget.childrenEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -669983091);
+        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -669983091);
         // Dynamic children always pass -1 as their child index.
         if (null != widget.children)
             BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -1231026394);
@@ -115,7 +115,7 @@ public class MovementUtil {
                                               : widget.width * -1223437005);
         int contentHeight = (widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357
                                              : widget.height * 124430729);
-        BoundingBox.resizeRange(widgets, widget.childrenStart * 545998793, widget.childrenEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, 2028502260);
+        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, 2028502260);
         if (null != widget.children) {
             BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 724407900);
         }
@@ -136,7 +136,7 @@ public class MovementUtil {
     public static void moveEntityAltB(Widget2[] widgets, Widget2 widget, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
         int contentWidth = 879314393 * widget.scrollWidth != 0 ? widget.scrollWidth * 879314393 : widget.width * -1223437005;
         int contentHeight = widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357 : widget.height * 124430729;
-        BoundingBox.resizeRange(widgets, widget.childrenStart * 545998793, widget.childrenEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -788734963);
+        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -788734963);
         if (null != widget.children)
             BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 749239980);
         if (widget.childIndex * -2140649577 == -1) {
@@ -219,7 +219,7 @@ public class MovementUtil {
     static void updateRange(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
         for (int slot = startSlot; slot <= endSlot; slot++) {
             final Widget2 widget = widgets[slot];
-            if (null != widget && 694320263 * widget.parentId == interactType && widget.parentChildIndex * -1661012943 == id) {
+            if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
                 // Size is set before position, because the centered and right-edge alignments read
                 // the widget's new width and height.
                 EntityAnimator.updateSize(widget, width, height, notify, navInfo, sceneManager, (short) -4978);
@@ -250,7 +250,7 @@ public class MovementUtil {
     static void updateRangeAlt(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
         for (int slot = startSlot; slot <= endSlot; slot++) {
             final Widget2 widget = widgets[slot];
-            if (null != widget && 694320263 * widget.parentId == interactType && widget.parentChildIndex * -1661012943 == id) {
+            if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
                 EntityAnimator.updateSize(widget, width, height, notify, navInfo, sceneManager, (short) -612);
                 ScoreComparator.updatePosition(widget, width, height, (byte) 1);
                 if (590540907 * widget.scrollX > 879314393 * widget.scrollWidth - widget.width * 1420522166) {
@@ -313,7 +313,7 @@ public class MovementUtil {
      * resize event is queued.
      */
     public static void snapToLeader(Widget2 widget, int width, int height, SceneInteractionMenu navInfo, SceneManager sceneManager) {
-        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentChildIndex, -1179752533);
+        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1179752533);
         int parentWidth;
         int parentHeight;
         if (null == parent) {
@@ -362,7 +362,7 @@ public class MovementUtil {
      * Same steps as snapToLeader.
      */
     public static void snapToLeaderAlt(Widget2 widget, int width, int height, SceneInteractionMenu navInfo, SceneManager sceneManager) {
-        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentChildIndex, -1355572053);
+        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1355572053);
         int parentWidth;
         int parentHeight;
         if (null == parent) {

@@ -32,7 +32,7 @@ public class NodeTable extends ArchiveCache {
          // Each step replaces entity with the entry stored under its entityKey. One missing link
          // anywhere yields null, never a partial chain.
          for (int step = 0; step < depth; ++step) {
-            entity = table.getEntry(694320263 * entity.entityKey, (byte) -13);
+            entity = table.getEntry(694320263 * entity.parentId, (byte) -13);
             if (null == entity) {
                return null;
             }
@@ -179,7 +179,7 @@ public class NodeTable extends ArchiveCache {
          return null;
       } else {
          for (int step = 0; step < depth; ++step) {
-            entity = this.getEntry(694320263 * entity.entityKey, (byte) 103);
+            entity = this.getEntry(694320263 * entity.parentId, (byte) 103);
             if (null == entity) {
                return null;
             }
@@ -224,7 +224,7 @@ public class NodeTable extends ArchiveCache {
     * without masking. It also uses its own multipliers for key, position and range.
     */
    public int getEntityHeight(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.hashKey * -2097943517);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * -2097943517);
       int pos = -1146048298 * entity.position;
 
       EntityNode node;
@@ -248,7 +248,7 @@ public class NodeTable extends ArchiveCache {
     */
    public int getEntityHeightAt(Widget2 entity, byte check) {
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.hashKey);
+         EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
          int pos = -2140649577 * entity.position;
 
          EntityNode node;
@@ -322,7 +322,7 @@ public class NodeTable extends ArchiveCache {
     * getEntityLevel repeats it exactly.
     */
    public int getEntityScore(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.hashKey);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -365,7 +365,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.hashKey * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.id * 1461045985);
          int pos = -2140649577 * entity.position;
 
          // Prefer the value of the node whose range covers the entity's position.
@@ -479,7 +479,7 @@ public class NodeTable extends ArchiveCache {
             return null;
          } else {
             for (int step = 0; step < depth; ++step) {
-               entity = table.getEntry(694320263 * entity.entityKey, (byte) -95);
+               entity = table.getEntry(694320263 * entity.parentId, (byte) -95);
                if (null == entity) {
                   if (check != -446176385) {
                      throw new IllegalStateException();
@@ -681,7 +681,7 @@ public class NodeTable extends ArchiveCache {
          return null;
       } else {
          for (int step = 0; step < depth; ++step) {
-            entity = table.getEntry(entity.entityKey * 694320263, (byte) 68);
+            entity = table.getEntry(entity.parentId * 694320263, (byte) 68);
             if (null == entity) {
                return null;
             }
@@ -1007,7 +1007,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.hashKeyB * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.id * 1461045985);
          int pos = -2140649577 * entity.position;
 
          EntityNode node;
@@ -1070,7 +1070,7 @@ public class NodeTable extends ArchiveCache {
             return null;
          } else {
             for (int step = 0; step < depth; ++step) {
-               entity = this.getEntry(694320263 * entity.entityKeyB, (byte) -95);
+               entity = this.getEntry(694320263 * entity.parentId, (byte) -95);
                if (null == entity) {
                   if (check != -446176385) {
                      throw new IllegalStateException();

@@ -92,83 +92,83 @@ public class ScoreComparator extends ChainedComparator {
       try {
          // Mode 0 uses the offset as an absolute position. Every branch calls markXDirty after
          // assigning xPos.
-         if(0 == widget.xMode * 1151170383) {
+         if(0 == widget.xAlignment * 1151170383) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.xPos = -1983503213 * widget.xOffset;
+            widget.x = -1983503213 * widget.rawX;
             widget.markXDirty(-1);
-         } else if(1151170383 * widget.xMode == 1) {
+         } else if(1151170383 * widget.xAlignment == 1) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.xPos = (widget.xOffset * -570803331 + (containerWidth - -1223437005 * widget.xBase) / 2) * -491438769;
+            widget.x = (widget.rawX * -570803331 + (containerWidth - -1223437005 * widget.width) / 2) * -491438769;
             widget.markXDirty(-1);
-         } else if(widget.xMode * 1151170383 == 2) {
+         } else if(widget.xAlignment * 1151170383 == 2) {
             // Mode 2 measures from the right edge: width - base - offset. This branch has no guard
             // check.
-            widget.xPos = -491438769 * (containerWidth - -1223437005 * widget.xBase - widget.xOffset * -570803331);
+            widget.x = -491438769 * (containerWidth - -1223437005 * widget.width - widget.rawX * -570803331);
             widget.markXDirty(-1);
-         } else if(1151170383 * widget.xMode == 3) {
+         } else if(1151170383 * widget.xAlignment == 3) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
             // Mode 3 treats the offset as a fraction of the width in units of 1/16384. For
             // example, offset 8192 and width 800 give (8192 * 800) >> 14 = 400.
-            widget.xPos = -491438769 * (widget.xOffset * -570803331 * containerWidth >> 14);
+            widget.x = -491438769 * (widget.rawX * -570803331 * containerWidth >> 14);
             widget.markXDirty(-1);
-         } else if(widget.xMode * 1151170383 == 4) {
+         } else if(widget.xAlignment * 1151170383 == 4) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
             // Mode 4 combines centring with the fractional offset of mode 3.
-            widget.xPos = -491438769 * ((widget.xOffset * -570803331 * containerWidth >> 14) + (containerWidth - widget.xBase * -1223437005) / 2);
+            widget.x = -491438769 * ((widget.rawX * -570803331 * containerWidth >> 14) + (containerWidth - widget.width * -1223437005) / 2);
             widget.markXDirty(-1);
          } else {
             // Any mode above 4 is right-aligned with a fractional offset, and needs no guard.
-            widget.xPos = (containerWidth - -1223437005 * widget.xBase - (-570803331 * widget.xOffset * containerWidth >> 14)) * -491438769;
+            widget.x = (containerWidth - -1223437005 * widget.width - (-570803331 * widget.rawX * containerWidth >> 14)) * -491438769;
             widget.markXDirty(-1);
          }
 
          // The y modes mirror the x modes, using the container height and markYDirty. Here mode 0
          // and the default branch skip the guard check.
-         if(582360795 * widget.yMode == 0) {
-            widget.yPos = 531065689 * widget.yOffset;
+         if(582360795 * widget.yAlignment == 0) {
+            widget.y = 531065689 * widget.rawY;
             widget.markYDirty(-1);
-         } else if(widget.yMode * 582360795 == 1) {
+         } else if(widget.yAlignment * 582360795 == 1) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.yPos = (widget.yOffset * 1715505881 + (containerHeight - widget.yBase * 124430729) / 2) * -298019711;
+            widget.y = (widget.rawY * 1715505881 + (containerHeight - widget.height * 124430729) / 2) * -298019711;
             widget.markYDirty(-1);
-         } else if(2 == 582360795 * widget.yMode) {
+         } else if(2 == 582360795 * widget.yAlignment) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.yPos = -298019711 * (containerHeight - 124430729 * widget.yBase - widget.yOffset * 1715505881);
+            widget.y = -298019711 * (containerHeight - 124430729 * widget.height - widget.rawY * 1715505881);
             widget.markYDirty(-1);
-         } else if(3 == 582360795 * widget.yMode) {
+         } else if(3 == 582360795 * widget.yAlignment) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.yPos = (containerHeight * (widget.yOffset * 1715505881) >> 14) * -298019711;
+            widget.y = (containerHeight * (widget.rawY * 1715505881) >> 14) * -298019711;
             widget.markYDirty(-1);
-         } else if(widget.yMode * 582360795 == 4) {
+         } else if(widget.yAlignment * 582360795 == 4) {
             if(guard != 1) {
                throw new IllegalStateException();
             }
 
-            widget.yPos = -298019711 * ((containerHeight - 124430729 * widget.yBase) / 2 + (widget.yOffset * 1715505881 * containerHeight >> 14));
+            widget.y = -298019711 * ((containerHeight - 124430729 * widget.height) / 2 + (widget.rawY * 1715505881 * containerHeight >> 14));
             widget.markYDirty(-1);
          } else {
-            widget.yPos = (containerHeight - 124430729 * widget.yBase - (containerHeight * (1715505881 * widget.yOffset) >> 14)) * -298019711;
+            widget.y = (containerHeight - 124430729 * widget.height - (containerHeight * (1715505881 * widget.rawY) >> 14)) * -298019711;
             widget.markYDirty(-1);
          }
 

@@ -66,8 +66,8 @@ public class ScriptOpcodeHandler extends LinkedNode {
         // Pops four ints at once: x, y, x mode and y mode, in push order. Layout is redone
         // afterwards.
         MapRegion3.instanceCount -= 1851219556;
-        widget.posX = 1929139669 * (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-        widget.posY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
+        widget.rawX = 1929139669 * (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
+        widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
         PackingUtil.placeEntity(widget, 1505978507 * Panel.canvasWidth, 2096610047 * HitTester.canvasHeight, LoadingScreen.worldRenderer, client.renderContext, -1457094746);
@@ -84,7 +84,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
               throw new IllegalStateException();
             }
 
-            siblings = LoadingScreen.worldRenderer.widgetGroups[1461045985 * widget.packedId >> 16];
+            siblings = LoadingScreen.worldRenderer.widgetGroups[1461045985 * widget.id >> 16];
           } else {
             siblings = LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 14).children;
           }
@@ -102,17 +102,17 @@ public class ScriptOpcodeHandler extends LinkedNode {
 
           // Same stack layout as 1000, but for width, height and their two modes.
           MapRegion3.instanceCount -= 1851219556;
-          widget.sizeWidth = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] * 1543430911;
-          widget.sizeHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
-          widget.sizeModeWidth = -145422025 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
-          widget.sizeModeHeight = -2039943749 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
+          widget.rawWidth = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] * 1543430911;
+          widget.rawHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
+          widget.widthMode = -145422025 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
+          widget.heightMode = -2039943749 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
           PackingUtil.placeEntity(widget, 1505978507 * Panel.canvasWidth, HitTester.canvasHeight * 2096610047, LoadingScreen.worldRenderer, client.renderContext, -975391657);
           if (widget.type * 1404198381 == 0) {
             if (guard <= 2) {
               throw new IllegalStateException();
             }
 
-            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? LoadingScreen.worldRenderer.widgetGroups[widget.packedId * 1461045985 >> 16] : LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, LoadingScreen.worldRenderer, client.renderContext, -898464583);
+            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? LoadingScreen.worldRenderer.widgetGroups[widget.id * 1461045985 >> 16] : LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, LoadingScreen.worldRenderer, client.renderContext, -898464583);
           }
 
           return 1;

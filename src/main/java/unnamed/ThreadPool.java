@@ -592,12 +592,12 @@ public class ThreadPool {
                // request of 50 clamp to -20 and then to 0.
                item1.scrollX = 410401859 * scrollLeft;
                if (item1.scrollX * 590540907
-                  > 879314393 * item1.scrollWidth - -1223437005 * item1.viewWidth) {
+                  > 879314393 * item1.scrollWidth - -1223437005 * item1.width) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollX = item1.scrollWidth * -302898229 - item1.viewWidth * -1649754023;
+                  item1.scrollX = item1.scrollWidth * -302898229 - item1.width * -1649754023;
                }
 
                if (590540907 * item1.scrollX < 0) {
@@ -608,12 +608,12 @@ public class ThreadPool {
                // then not below 0.
                item1.scrollY = -1143292511 * opcode2;
                if (9463393 * item1.scrollY
-                  > 235919357 * item1.scrollHeight - 124430729 * item1.viewHeight) {
+                  > 235919357 * item1.scrollHeight - 124430729 * item1.height) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.viewHeight * -622279639;
+                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.height * -622279639;
                }
 
                if (item1.scrollY * 9463393 < 0) {
@@ -707,12 +707,12 @@ public class ThreadPool {
                   * -776631127];
                // Only a changed variant restarts the animation at frame 0, tick 0. Setting the
                // same variant again leaves the animation running.
-               if (item1.variant * -1754977669 != variant) {
+               if (item1.animationId * -1754977669 != variant) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.variant = variant * 968762547;
+                  item1.animationId = variant * 968762547;
                   item1.animFrame = 0;
                   item1.animTick = 0;
                }
@@ -877,7 +877,7 @@ public class ThreadPool {
 
                      haystack =
                         LoadingScreen.worldRenderer.widgetGroups[
-                           item1.packedId * 1461045985 >> 16
+                           item1.id * 1461045985 >> 16
                         ];
                   } else {
                      haystack = LoadingScreen.worldRenderer.getWidgetById(
@@ -906,7 +906,7 @@ public class ThreadPool {
                // The action is sent first, and the widget is then marked pending on the world
                // renderer.
                ActionType.sendInterfaceAction(
-                  1461045985 * item1.packedId,
+                  1461045985 * item1.id,
                   -2140649577 * item1.index,
                   (byte) -108
                );
@@ -1456,16 +1456,16 @@ public class ThreadPool {
          // executeLayoutOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.posX;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;
             return 1;
          } else if (1501 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.posY;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.y;
             return 1;
          } else if (1502 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.viewWidth;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.width;
             return 1;
          } else if (1503 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.viewHeight;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
             return 1;
          } else if (wait == 1504) {
             // One specific stopEntry value makes codes 1504 to 1506 throw IllegalStateException.

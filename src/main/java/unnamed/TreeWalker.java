@@ -224,7 +224,7 @@ public class TreeWalker
 								if( dummyInt <= 1567222380 )
 									throw new IllegalStateException();
 
-								if( node.depth * 1404198381 == 0 )
+								if( node.type * 1404198381 == 0 )
 									break rootCheck;
 
 								if( dummyInt <= 1567222380 )
@@ -505,7 +505,7 @@ public class TreeWalker
 		{
 			// The scope root must have id -1 and depth 0, and any other non-null node throws. A
 			// null node passes and leaves the walker empty.
-			if(node != null && (node.id * -2140649577 != -1 || node.depth * 1404198381 != 0))
+			if(node != null && (node.id * -2140649577 != -1 || node.type * 1404198381 != 0))
 			{
 				throw new RuntimeException("");
 			}//if
@@ -948,7 +948,7 @@ public class TreeWalker
 		if((j < 0) || (j >= 3))
 			throw new RuntimeException("" );
 
-		if(node != null && (node.id * -2140649577 != -1 || node.depth * 1404198381 != 0))
+		if(node != null && (node.id * -2140649577 != -1 || node.type * 1404198381 != 0))
 		{
 			throw new RuntimeException("");
 		}//if
@@ -998,7 +998,7 @@ public class TreeWalker
 		if((j < 0) || (j >= 3))
 			throw new RuntimeException("" );
 
-		if(node != null && (node.id * -249980360 != -1 || node.depth * -844806703 != 0))
+		if(node != null && (node.id * -249980360 != -1 || node.type * -844806703 != 0))
 		{
 			throw new RuntimeException("");
 		}//if
@@ -1188,7 +1188,7 @@ public class TreeWalker
 								if( dummyInt <= 1567222380 )
 									throw new IllegalStateException();
 
-								if( node.groupDepth * 1404198381 == 0 )
+								if( node.type * 1404198381 == 0 )
 									break rootCheck;
 
 								if( dummyInt <= 1567222380 )

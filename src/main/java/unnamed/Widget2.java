@@ -1,8 +1,277 @@
 package unnamed;
 
+import java.awt.Rectangle;
+
 /**
  * An interface component: one node of a widget group, decoded from the interface archive and
- * drawn by WidgetRenderer.
+ * drawn by WidgetRenderer. Int fields are kept in the callers' multiplied encoding.
  */
 public class Widget2 extends LinkedNode {
+	public int activeAnimationId;
+	public int activeColor;
+	public int activeHoverColor;
+	public int activeSpriteId;
+	public String activeText;
+	public int alpha;
+	public int amountMode;
+	public int angleX;
+	public int angleY;
+	public int angleZ;
+	public int animationId;
+	public int animFrame;
+	public int animFrameIndex;
+	public int animTick;
+	public int aspectHeight;
+	public int aspectWidth;
+	public Object[] attachment;
+	public int baseHeight;
+	public int baseValue;
+	public int baseValueB;
+	public int baseWidth;
+	public int buttonType;
+	public boolean checkVisibility;
+	public int childEnd;
+	public int childId;
+	public int childIndex;
+	public Widget2[] children;
+	public int childStart;
+	public int clipD;
+	public int clipE;
+	public int clipH;
+	public int clipW;
+	public int clipX;
+	public int clipY;
+	public int color;
+	public int colorA;
+	public int colorB;
+	public int[] conditionTypes;
+	public int[] conditionValues;
+	public int contentType;
+	public int dragEnabled;
+	public boolean dragOpaque;
+	public int dropShadow;
+	public boolean dynamic;
+	public Widget2[] dynamicChildren;
+	public int entryId;
+	public Widget2 fallback;
+	public boolean filled;
+	public boolean flagged;
+	public int focusable;
+	public int fontId;
+	public int fontMode;
+	public int groupId;
+	public Object[] handler1400;
+	public Object[] handler1401;
+	public Object[] handler1402;
+	public Object[] handler1403;
+	public Object[] handler1404;
+	public Object[] handler1405;
+	public Object[] handler1406;
+	public Object[] handler1407;
+	public Object[] handler1408;
+	public Object[] handler1409;
+	public Object[] handler1410;
+	public Object[] handler1411;
+	public Object[] handler1412;
+	public Object[] handler1414;
+	public Object[] handler1415;
+	public Object[] handler1416;
+	public Object[] handler1417;
+	public Object[] handler1418;
+	public Object[] handler1419;
+	public Object[] handler1420;
+	public Object[] handler1421;
+	public Object[] handler1422;
+	public Object[] handler1423;
+	public Object[] handler1424;
+	public Object[] handler1425;
+	public Object[] handler1426;
+	public Object[] handler1427;
+	public Object[] handler1428;
+	public Object[] handler1429;
+	public Object[] handler1430;
+	public Object[] handler1431;
+	public Object[] handler1434;
+	public Object[] handler1435;
+	public boolean hasActions;
+	public boolean hasHandlers;
+	public int height;
+	public int heightMode;
+	public boolean hidden;
+	public boolean hiddenState;
+	public int hoverColor;
+	public int id;
+	public int index;
+	public boolean inputEnabled;
+	public boolean interactive;
+	public boolean isModern;
+	public int itemBorder;
+	public int itemId;
+	public int itemQuantity;
+	public int itemQuantityMode;
+	public String label;
+	public int layerBias;
+	public int layerOrder;
+	public int lineGap;
+	public int lineHeight;
+	public boolean lineMirrored;
+	public int lineWidth;
+	public int marginX;
+	public int marginY;
+	public boolean menuFlags;
+	public String[] menuOptions;
+	public int modelId;
+	public int modelMode;
+	public int modelOffset;
+	public int modelType;
+	public String name;
+	public boolean noClickThrough;
+	public boolean noDragThrough;
+	public boolean noScrollThrough;
+	public int objectAmount;
+	public int objectId;
+	public int offsetX;
+	public int offsetY;
+	public Object[] onResizeListener;
+	public String[] options;
+	public boolean orthographic;
+	public boolean outline;
+	public int parentId;
+	public int parentIndex;
+	public String placeholderText;
+	public int position;
+	public int posModeX;
+	public int posModeY;
+	public int posX;
+	public int posY;
+	public Priority priority;
+	public int radius;
+	public int rawHeight;
+	public int rawWidth;
+	public int rawX;
+	public int rawY;
+	public int rotation;
+	public int rotationX;
+	public int rotationY;
+	public int rotationZ;
+	public Object[] scriptArgs;
+	public Object[] scriptTarget;
+	public int scrollHeight;
+	public int scrollPacked;
+	public int scrollWidth;
+	public int scrollX;
+	public int scrollY;
+	public int shadowColor;
+	public int[] slots;
+	public int[] slotStates;
+	public int spacing;
+	public int spriteAngle;
+	public int spriteId;
+	public boolean spriteTiling;
+	public String[][] subActions;
+	public int targetIndex;
+	public String targetName;
+	public String text;
+	public int textAlign;
+	public int textAlignX;
+	public int textAlignY;
+	public String[] texts;
+	public boolean textShadowed;
+	public String textValue;
+	public String tooltip;
+	public int transparency;
+	public int transparencyBottom;
+	public int[] triggers1407;
+	public int[] triggers1414;
+	public int[] triggers1415;
+	public int type;
+	public int useActionIndex;
+	public int valueA;
+	public int valueB;
+	public int valueC;
+	public int width;
+	public int widthHint;
+	public int widthMode;
+	public boolean wrapText;
+	public int x;
+	public int xAlignment;
+	public int xBase;
+	public int xMode;
+	public int xOffset;
+	public int xPos;
+	public int y;
+	public int yAlignment;
+	public int yBase;
+	public int yMode;
+	public int yOffset;
+	public int yPos;
+	public int zoom;
+
+	public int getId() {
+		return this.id * 1461045985;
+	}
+
+	public int getType() {
+		return this.type * 1404198381;
+	}
+
+	public int getWidth() {
+		return this.width * -1223437005;
+	}
+
+	public int getHeight() {
+		return this.height * 124430729;
+	}
+
+	public int getRelativeX() {
+		return this.x * -450643537;
+	}
+
+	public int getRelativeY() {
+		return this.y * 214412161;
+	}
+
+	public void setRelativeX(int x) {
+		this.x = x * -491438769;
+	}
+
+	public void setRelativeY(int y) {
+		this.y = y * -298019711;
+	}
+
+	public int getItemId() {
+		return this.itemId * 1243874365;
+	}
+
+	public int getItemQuantity() {
+		return this.itemQuantity * -1632782049;
+	}
+
+	public int getTextColor() {
+		return this.color * 681955997;
+	}
+
+	public int getOpacity() {
+		return this.transparency * 1577740823;
+	}
+
+	public boolean isFilled() {
+		return this.filled;
+	}
+
+	public boolean isSelfHidden() {
+		return this.hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	/**
+	 * The widget's box at its current relative position, which drawItemWidgets has set to the
+	 * absolute one before asking.
+	 */
+	public Rectangle getBounds() {
+		return new Rectangle(this.getRelativeX(), this.getRelativeY(), this.getWidth(), this.getHeight());
+	}
 }

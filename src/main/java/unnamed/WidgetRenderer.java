@@ -120,13 +120,13 @@ public class WidgetRenderer {
                     }
                     continue;
                 }
-                if (interfaceId != 694320263 * widget.interfaceId) {
+                if (interfaceId != 694320263 * widget.parentId) {
                     continue;
                 }
                 if (guard >= 1973786740) {
                     throw new IllegalStateException();
                 }
-                if (componentId != -1661012943 * widget.componentId) {
+                if (componentId != -1661012943 * widget.parentIndex) {
                     if (guard >= 1973786740) {
                         throw new IllegalStateException();
                     }
@@ -162,19 +162,19 @@ public class WidgetRenderer {
                         }
                     }
 
-                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.dynamicId * 1461045985, -2140649577 * widget.sourceIndex, nodes, ticks, -1468954732);
+                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.id * 1461045985, -2140649577 * widget.childIndex, nodes, ticks, -1468954732);
                     if (null != widget.children) {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.dynamicId * 1461045985, -1, nodes, ticks, -2058725771);
+                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, nodes, ticks, -2058725771);
                     }
 
-                    if (-1 == -2140649577 * widget.sourceIndex) {
+                    if (-1 == -2140649577 * widget.childIndex) {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.lookup(nodes.actionQueue, widget.dynamicId * 1461045985);
+                        Definition2 entity = (Definition2) LinkedLookup.lookup(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
@@ -188,11 +188,11 @@ public class WidgetRenderer {
                 // -1 the animation step is skipped, but scrolling below still runs.
                 if (1404198381 * widget.type == 6) {
                     animation: {
-                        if (-1 == -1754977669 * widget.animId) {
+                        if (-1 == -1754977669 * widget.animationId) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            if (widget.altAnimId * 137820669 == -1) {
+                            if (widget.activeAnimationId * 137820669 == -1) {
                                 break animation;
                             }
                             if (guard >= 1973786740) {
@@ -204,9 +204,9 @@ public class WidgetRenderer {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            frameId = widget.altAnimId * 137820669;
+                            frameId = widget.activeAnimationId * 137820669;
                         } else {
-                            frameId = widget.animId * -1754977669;
+                            frameId = widget.animationId * -1754977669;
                         }
 
                         if (-1 != frameId) {
@@ -385,10 +385,10 @@ public class WidgetRenderer {
             if (widget == null) {
                 continue;
             }
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
             int absX = offsetX + widget.getRelativeX();
@@ -526,11 +526,11 @@ public class WidgetRenderer {
                 continue;
             }
 
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
 
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
 
@@ -909,7 +909,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            if(parentKey == -1661012943 * widget.parentKey) {
+                            if(parentKey == -1661012943 * widget.parentIndex) {
                                 break parentCheck;
                             }
                         }
@@ -1295,7 +1295,7 @@ public class WidgetRenderer {
                         // Children are offset by the scroll amount and clipped to this widget's visible
                         // box. Static children use this widget's id and key as their parent. Dynamic
                         // children are matched with key -1.
-                        drawWidgets(renderer, widgets, widget.firstChild * 545998793, widget.lastChild * -324157087, widget.id * 1461045985, -2140649577 * widget.key, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
+                        drawWidgets(renderer, widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, -2140649577 * widget.childIndex, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
                         if(widget.dynamicChildren != null) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
@@ -1306,7 +1306,7 @@ public class WidgetRenderer {
 
                         // An attached sub-interface is looked up by this widget's id, and only when the
                         // key is -1. It is drawn with the unscrolled x and y.
-                        if(-2140649577 * widget.key == -1) {
+                        if(-2140649577 * widget.childIndex == -1) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -1718,7 +1718,7 @@ public class WidgetRenderer {
                             }
 
                             animation = FrameGroup.loadAnimation(animationId, -1219140646);
-                            animationFrame = -150852659 * widget.animationFrame;
+                            animationFrame = -150852659 * widget.animFrameIndex;
                         }
 
                         int heightOffset = 0;

@@ -645,7 +645,7 @@ public class WorldViewManager implements Iterable {
 				if (inverted != 67)
 					throw new IllegalStateException();
 				Widget2 child = wi.children[index];
-				if (null != child && ((child.groupIndex * -1661012943) == (-2140649577 * parent.index)) && i == count++) {
+				if (null != child && ((child.parentIndex * -1661012943) == (-2140649577 * parent.index)) && i == count++) {
 					if (inverted != 67)
 						throw new IllegalStateException();
 					childWidget = child;

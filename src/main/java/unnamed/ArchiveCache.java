@@ -621,12 +621,12 @@ public class ArchiveCache {
                         Widget2 entry = this.entries[group][child];
                         if (entry != null && -1 != entry.parentId * -1316834827) {
                             Widget2 other = this.entries[group][-1350945662 * entry.parentId & 0x91c5cb44];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < -1109586878 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < -1109586878 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }
@@ -697,12 +697,12 @@ public class ArchiveCache {
                         Widget2 entry = this.entries[group][child];
                         if (entry != null && -1 != entry.parentId * 694320263) {
                             Widget2 other = this.entries[group][694320263 * entry.parentId & '\uffff'];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < 545998793 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < 545998793 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }

@@ -355,7 +355,7 @@ public class ClientEventHandler implements GameEventListener {
                                     packet.buffer.writeInt(widget.getParentId((short) -10676), -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
                                     packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-44);
-                                    packet.buffer.writeInt(widget.widgetId * 1461045985, -1708349688);
+                                    packet.buffer.writeInt(widget.id * 1461045985, -1708349688);
                                     packet.buffer.writeShortLE(args[0], (byte) 116);
                                     client.connection.send(packet, -2082774037);
                                 }
@@ -429,7 +429,7 @@ public class ClientEventHandler implements GameEventListener {
                             packet.buffer.writeInt(widget.getParentId((short) 2942), -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
                             packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
-                            packet.buffer.writeInt(widget.widgetId * 1862044542, -502798022);
+                            packet.buffer.writeInt(widget.id * 1862044542, -502798022);
                             packet.buffer.writeShortLE(args[0], (byte)111);
                             client.connection.send(packet, -2094304702);
                         }
@@ -469,9 +469,9 @@ public class ClientEventHandler implements GameEventListener {
         // The send conditions are the same as in onItemReplace.
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
             Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
-            packet.buffer.writeInt(1461045985 * source.widgetId, 9946031);
+            packet.buffer.writeInt(1461045985 * source.id, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
-            packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)124);
+            packet.buffer.writeShortLE(1461045985 * target.id, (byte)124);
             packet.buffer.writeShort(source.itemId * -1332560746, (byte)14);
             packet.buffer.writeShortAdd(target.itemId * 1243874365, -162563677);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -1781129444);
@@ -483,9 +483,9 @@ public class ClientEventHandler implements GameEventListener {
     public void onEntityReplace(Widget2 source, Widget2 target) {
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
             Packet packet = PacketFactory.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
-            packet.buffer.writeInt(1461045985 * source.widgetId, 162972512);
+            packet.buffer.writeInt(1461045985 * source.id, 162972512);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);
-            packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)90);
+            packet.buffer.writeShortLE(1461045985 * target.id, (byte)90);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -15);
             packet.buffer.writeShortAdd(target.itemId * 1243874365, -12033669);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, 1896080363);

@@ -565,7 +565,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityWidth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 532948200 * entity.hashKey);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 532948200 * entity.id);
       int pos = 1106336046 * entity.position;
 
       EntityNode node;
@@ -583,7 +583,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityDepth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.hashKey * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -624,7 +624,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityExtent(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.hashKey * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -642,7 +642,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityOffset(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.hashKey * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
       int pos = -1168848453 * entity.position;
 
       EntityNode node;
@@ -828,7 +828,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityLevel(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.hashKey);
+      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;

@@ -1059,7 +1059,7 @@ public class TreeWalker
 		if((j < 0) || (j >= 3))
 			throw new RuntimeException("" );
 
-		if(node != null && (node.id * -2140649577 != -1 || node.depth * 544864620 != 0))
+		if(node != null && (node.id * -2140649577 != -1 || node.type * 544864620 != 0))
 		{
 			throw new RuntimeException("");
 		}//if
@@ -1109,7 +1109,7 @@ public class TreeWalker
 		if((j < 0) || (j >= 3))
 			throw new RuntimeException("" );
 
-		if(node != null && (node.id * -2140649577 != -1 || node.depth * 1404198381 != 0))
+		if(node != null && (node.id * -2140649577 != -1 || node.type * 1404198381 != 0))
 		{
 			throw new RuntimeException("");
 		}//if

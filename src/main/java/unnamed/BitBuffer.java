@@ -201,7 +201,7 @@ public class BitBuffer {
 							throw new IllegalStateException();
 						}
 
-						TextEditor editor = Widget2.findEditor(widget, -2038984526);
+						TextEditor editor = Widget2.getTextEditor(widget, -2038984526);
 						if(null != editor) {
 							if(guard >= 19) {
 								throw new IllegalStateException();
@@ -305,7 +305,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -1498262069);
+						TextEditor editor = Widget2.getTextEditor(widget, -1498262069);
 						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?TextEditor.getAuxBufferOf(editor, -394538818).asString( -400774108):"";
 						return 1;
 					}
@@ -321,7 +321,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -842594304);
+						TextEditor editor = Widget2.getTextEditor(widget, -842594304);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getLength(editor,  -1079282144):0;
 						return 1;
 					}
@@ -329,19 +329,19 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -539610030);
+						TextEditor editor = Widget2.getTextEditor(widget, -539610030);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getLineCountShort((short)-26975):0;
 						return 1;
 					}
 				} else if(1623 == opcode) {
-					TextEditor editor = Widget2.findEditor(widget, -696605918);
+					TextEditor editor = Widget2.getTextEditor(widget, -696605918);
 					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getMaxLength((byte)5):0;
 					return 1;
 				} else if(1624 == opcode) {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -1506481867);
+						TextEditor editor = Widget2.getTextEditor(widget, -1506481867);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?(editor.isActive((byte)34)?1:0):0;
 						return 1;
 					}
@@ -349,7 +349,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -669148820);
+						TextEditor editor = Widget2.getTextEditor(widget, -669148820);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?(editor.isEditableD( -1226620542)?1:0):0;
 						return 1;
 					}
@@ -357,7 +357,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -2123873050);
+						TextEditor editor = Widget2.getTextEditor(widget, -2123873050);
 						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?editor.getSelectionView(689597607).asString( 798776010):"";
 						return 1;
 					}
@@ -365,7 +365,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -1087251015);
+						TextEditor editor = Widget2.getTextEditor(widget, -1087251015);
 						int selectionStart = editor != null?editor.getSelectionStartFor( -2147138505):0;
 						int cursor = editor != null?TextEditor.getCursorOf(editor, (byte)-29):0;
 						// The smaller end goes in first, so the pair is ordered the same way
@@ -378,19 +378,19 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -1125385900);
+						TextEditor editor = Widget2.getTextEditor(widget, -1125385900);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getCursorOf(editor, (byte)33):0;
 						return 1;
 					}
 				} else if(1629 == opcode) {
-					TextEditor editor = Widget2.findEditor(widget, -1761619998);
+					TextEditor editor = Widget2.getTextEditor(widget, -1761619998);
 					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getCapacity( 295663233):0;
 					return 1;
 				} else if(1630 == opcode) {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -1029534996);
+						TextEditor editor = Widget2.getTextEditor(widget, -1029534996);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getWrapWidth( 1460442651):0;
 						return 1;
 					}
@@ -398,12 +398,12 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						TextEditor editor = Widget2.findEditor(widget, -819351958);
+						TextEditor editor = Widget2.getTextEditor(widget, -819351958);
 						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?TextEditor.getAuxOf(editor, (byte)121):0;
 						return 1;
 					}
 				} else if(opcode == 1632) {
-					TextEditor editor = Widget2.findEditor(widget, -2012092754);
+					TextEditor editor = Widget2.getTextEditor(widget, -2012092754);
 					// The slot is claimed before the editor lookup, so it is filled with 0 even
 					// when there is no editor.
 					int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;

@@ -197,7 +197,7 @@ public class KeyboardHandler implements CharPredicate {
 				return false;
 			}
 
-			TextEditor editor = Widget2.getEditor(target, -1846945402);
+			TextEditor editor = Widget2.getTextEditor(target, -1846945402);
 			if (editor != null) {
 				// With a guard below 1148, a non-editable editor falls through to return false.
 				if (!editor.isEditable(-1734230855)) {
@@ -246,7 +246,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else if (!Archive.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(this.target, -1581555677);
+			TextEditor editor = Widget2.getTextEditor(this.target, -1581555677);
 			if (editor != null && editor.isEditable(-1716966341)) {
 				ByteSource source = this.target.getSource(-1127869004);
 				if (source == null) {
@@ -343,7 +343,7 @@ public class KeyboardHandler implements CharPredicate {
 					return false;
 				}
 			} else {
-				TextEditor textEditor = Widget2.getEditor(this.target, -2036298342);
+				TextEditor textEditor = Widget2.getTextEditor(this.target, -2036298342);
 				if (null != textEditor) {
 					if (guard != -1056040297) {
 						throw new IllegalStateException();
@@ -620,7 +620,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else if (!Archive.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(this.target, -608550615);
+			TextEditor editor = Widget2.getTextEditor(this.target, -608550615);
 			if (editor != null && editor.isEditable(-1579424386)) {
 				ByteSource source = this.target.getSource(-366938840);
 				if (source == null) {
@@ -647,7 +647,7 @@ public class KeyboardHandler implements CharPredicate {
 		if (null == this.target) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(this.target, -1857169845);
+			TextEditor editor = Widget2.getTextEditor(this.target, -1857169845);
 			if (null != editor && editor.isEditable(-2031924900)) {
 				switch (code) {
 					case 13:
@@ -792,7 +792,7 @@ public class KeyboardHandler implements CharPredicate {
 		if (null == handler.target) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(handler.target, -1636292002);
+			TextEditor editor = Widget2.getTextEditor(handler.target, -1636292002);
 			if (null != editor && editor.isEditable(-2146049921)) {
 				switch (code) {
 					case 13:
@@ -932,7 +932,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else if (!Archive.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(target, -1965066647);
+			TextEditor editor = Widget2.getTextEditor(target, -1965066647);
 			if (editor != null && editor.isEditable(-1806753111)) {
 				ByteSource source = target.getSource(-1276289611);
 				if (source == null) {
@@ -957,7 +957,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else if (!Archive.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(target, -1131305452);
+			TextEditor editor = Widget2.getTextEditor(target, -1131305452);
 			if (editor != null && editor.isEditable(-1573300320)) {
 				ByteSource source = target.getSource(-1540174045);
 				if (source == null) {
@@ -982,7 +982,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else if (!Archive.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(this.target, -1002976713);
+			TextEditor editor = Widget2.getTextEditor(this.target, -1002976713);
 			if (editor != null && editor.isEditable(-1751187350)) {
 				ByteSource source = this.target.getSource(-328223950);
 				if (source == null) {
@@ -1118,7 +1118,7 @@ public class KeyboardHandler implements CharPredicate {
 		if (null == this.target) {
 			return false;
 		} else {
-			TextEditor editor = Widget2.getEditor(this.target, -1636292002);
+			TextEditor editor = Widget2.getTextEditor(this.target, -1636292002);
 			// Unlike the other key maps, this one requires hasFocus instead of isEditable.
 			if (null != editor && editor.hasFocus(-2146049921)) {
 				switch (code) {

@@ -568,7 +568,7 @@ public class ThreadPool {
                   throw new IllegalStateException();
                }
 
-               TextEditor haystack = Widget2.findEditor(item1, -1490859162);
+               TextEditor haystack = Widget2.getTextEditor(item1, -1490859162);
                if (haystack == null) {
                   return 1;
                }
@@ -738,7 +738,7 @@ public class ThreadPool {
                   throw new IllegalStateException();
                }
 
-               TextEditor s = Widget2.findEditor(item1, -1623913455);
+               TextEditor s = Widget2.getTextEditor(item1, -1623913455);
                if (s != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -771,7 +771,7 @@ public class ThreadPool {
                   * -57339867;
                // A new modelId changes text layout, so the editor's layout is invalidated.
                if (12 == 1404198381 * item1.type) {
-                  TextEditor s = Widget2.findEditor(item1, -1733517326);
+                  TextEditor s = Widget2.getTextEditor(item1, -1733517326);
                   if (s != null) {
                      TextEditor.invalidateLayout(s, -984124514);
                   }
@@ -787,7 +787,7 @@ public class ThreadPool {
                // without an editor drop them.
                MapRegion3.instanceCount -= -759068981;
                if (item1.type * 1404198381 == 12) {
-                  TextEditor haystack = Widget2.findEditor(item1, -1542167732);
+                  TextEditor haystack = Widget2.getTextEditor(item1, -1542167732);
                   if (null != haystack) {
                      if (depth >= 3) {
                         throw new IllegalStateException();
@@ -1058,7 +1058,7 @@ public class ThreadPool {
             // The string is consumed even when no editor exists. The placeholder is set only when
             // one does.
             Counter.objectStackSize -= -211521517;
-            if (null != Widget2.findEditor(item1, -1666728989)) {
+            if (null != Widget2.getTextEditor(item1, -1666728989)) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
@@ -1086,7 +1086,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1137) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1139226057);
+            TextEditor editor = Widget2.getTextEditor(item1, -1139226057);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1106,7 +1106,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1250024763);
+               TextEditor editor = Widget2.getTextEditor(item1, -1250024763);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1127,7 +1127,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor s = Widget2.findEditor(item1, -756682881);
+               TextEditor s = Widget2.getTextEditor(item1, -756682881);
                if (null != s) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1154,7 +1154,7 @@ public class ThreadPool {
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
                // focused. Focus returns to this widget only if the editor accepts focused = true.
                client.focus.clearFocus(-960124588);
-               TextEditor editor = Widget2.findEditor(item1, -1198421969);
+               TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1189,7 +1189,7 @@ public class ThreadPool {
                client.focus.clearFocus(-1303066008);
             }
 
-            TextEditor s = Widget2.findEditor(item1, -1184278282);
+            TextEditor s = Widget2.getTextEditor(item1, -1184278282);
             if (null != s) {
                s.setEditable(editable, -869441037);
             }
@@ -1200,7 +1200,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= 925609778;
-               TextEditor editor = Widget2.findEditor(item1, -1331814710);
+               TextEditor editor = Widget2.getTextEditor(item1, -1331814710);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1220,7 +1220,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1143) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1059187441);
+            TextEditor editor = Widget2.getTextEditor(item1, -1059187441);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1242,7 +1242,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -963645206);
+               TextEditor editor = Widget2.getTextEditor(item1, -963645206);
                // These setters take the int even when no editor exists, so the stack stays
                // balanced either way.
                if (editor != null) {
@@ -1256,7 +1256,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1042335482);
+               TextEditor editor = Widget2.getTextEditor(item1, -1042335482);
                if (null != editor) {
                   editor.setSelectionColor(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], 1696215992);
                }
@@ -1268,7 +1268,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1283387706);
+               TextEditor editor = Widget2.getTextEditor(item1, -1283387706);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1284,7 +1284,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1146190688);
+               TextEditor editor = Widget2.getTextEditor(item1, -1146190688);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();

@@ -206,6 +206,7 @@ public class Widget2 extends LinkedNode {
 	public int yOffset;
 	public int yPos;
 	public int zoom;
+	TextEditor textEditor;
 
 	public int getId() {
 		return this.id * 1461045985;
@@ -273,5 +274,18 @@ public class Widget2 extends LinkedNode {
 	 */
 	public Rectangle getBounds() {
 		return new Rectangle(this.getRelativeX(), this.getRelativeY(), this.getWidth(), this.getHeight());
+	}
+
+	/**
+	 * The editor of a type 12 input field, made on first use; any other widget has none.
+	 */
+	public static TextEditor getTextEditor(Widget2 widget, int guard) {
+		if (widget.type * 1404198381 != 12) {
+			return null;
+		}
+		if (widget.textEditor == null) {
+			widget.textEditor = new TextEditor();
+		}
+		return widget.textEditor;
 	}
 }

@@ -132,7 +132,7 @@ public class BitUtil2 {
         return (value >> 23 & 1) != 0;
     }
 
-    public static Slot getTopFrame(EntryHolder holder) {
+    public static Slot getTopFrame(SceneManager holder) {
         return (Slot) holder.layers.peek();
     }
 

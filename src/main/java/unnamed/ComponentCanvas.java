@@ -124,7 +124,7 @@ public final class ComponentCanvas extends Canvas {
                             throw new IllegalStateException();
                         }
                     } else {
-                        BoundingBox.layoutRange(nodes.groups[groupIndex], 0, nodes.groups[groupIndex].length - 1, -1, -1, resolvedWidth, resolvedHeight, enabled, nodes, scene, 58058827);
+                        BoundingBox.layoutRange(nodes.entries[groupIndex], 0, nodes.entries[groupIndex].length - 1, -1, -1, resolvedWidth, resolvedHeight, enabled, nodes, scene, 58058827);
                     }
                 }
             }

@@ -274,7 +274,7 @@ public class Definition extends AnimationBase {
 		}
 	}
 
-	public static void clearElements(DrawContext context) {
+	public static void clearElements(TextBuffer context) {
 		if (context == null) {
 			throw new NullPointerException();
 		}

@@ -44,7 +44,7 @@ public class LinkedNode2 implements Node
 		actor.pending.add(cell, (byte) 196);
 	}
 
-	public static void clearOwner(final SceneInteractionMenu menu)
+	public static void clearOwner(final NodeTable menu)
 	{
 		if (menu == null)
 			menu.getMenuState();

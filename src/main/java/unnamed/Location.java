@@ -267,7 +267,7 @@ public class Location implements Indexed
                     int flagBit;
                     // The targeting entry is added only when bit 21 of the flags and bit 0x20 of
                     // the scaled decodeCounter are both set.
-                    if (0 != (SceneInteractionMenu.computeEntityFlags(LoadingScreen.menuProvider, widget, 1673637537) >> 21 & 0x1)) {
+                    if (0 != (NodeTable.computeEntityFlags(LoadingScreen.menuProvider, widget, 1673637537) >> 21 & 0x1)) {
                         if (dummy == 878041371) {
                             throw new IllegalStateException();
                         }
@@ -361,7 +361,7 @@ public class Location implements Indexed
                         }
                     }
                     // Bit 0 of the flags adds one extra entry after all the actions.
-                    if ((0 != (SceneInteractionMenu.computeEntityFlags(LoadingScreen.menuProvider, widget, -343116807) & 0x1)) ? true : false) {
+                    if ((0 != (NodeTable.computeEntityFlags(LoadingScreen.menuProvider, widget, -343116807) & 0x1)) ? true : false) {
                         TickScheduler.findIndex(SoundTable.extraActionText, "", 30, 0, -2140649577 * widget.itemId, widget.id * 1461045985, 145135258);
                     }
                 }

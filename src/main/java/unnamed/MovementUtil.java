@@ -50,7 +50,7 @@ public class MovementUtil {
      * size when it is nonzero, otherwise the widget's own size. Static children, dynamic children
      * and any attached interface are each resized.
      */
-    public static void moveEntity(Widget2[] widgets, Widget2 widget, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    public static void moveEntity(Widget2[] widgets, Widget2 widget, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int contentWidth = ((879314393 * widget.scrollWidth) != 0 ? widget.scrollWidth * 879314393
                                                : widget.width * -1223437005);
         int contentHeight = (widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357
@@ -64,13 +64,13 @@ public class MovementUtil {
         // Only a top-level widget, with child index -1, can host an attached interface. That
         // interface is found through interfaceParents, keyed by the widget id.
         if (widget.childIndex * -2140649577 == -1) {
-            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.interfaceParents, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.actionQueue, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 // If the interface cannot be loaded, its layout is skipped and no other action is
                 // taken.
-                if (navInfo.loadInterface(interfaceId, -1486698765))
-                    BoundingBox.resizeRange(navInfo.interfaces[interfaceId], 0, navInfo.interfaces[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -196693189);
+                if (navInfo.loadGroup(interfaceId, -1486698765))
+                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -196693189);
             }
         }
     }
@@ -110,7 +110,7 @@ public class MovementUtil {
     /**
      * Same layout steps as moveEntity.
      */
-    public static void moveEntityAlt(Widget2[] widgets, Widget2 widget, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    public static void moveEntityAlt(Widget2[] widgets, Widget2 widget, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int contentWidth = (879314393 * widget.scrollWidth != 0 ? widget.scrollWidth * 879314393
                                               : widget.width * -1223437005);
         int contentHeight = (widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357
@@ -120,11 +120,11 @@ public class MovementUtil {
             BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 724407900);
         }
         if (-2140649577 * widget.childIndex == -1) {
-            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.interfaceParents, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.actionQueue, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
-                if (navInfo.loadInterface(interfaceId, -2041570725)) {
-                    BoundingBox.resizeRange(navInfo.interfaces[interfaceId], 0, navInfo.interfaces[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 1508491228);
+                if (navInfo.loadGroup(interfaceId, -2041570725)) {
+                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 1508491228);
                 }
             }
         }
@@ -133,18 +133,18 @@ public class MovementUtil {
     /**
      * Same layout steps as moveEntity.
      */
-    public static void moveEntityAltB(Widget2[] widgets, Widget2 widget, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    public static void moveEntityAltB(Widget2[] widgets, Widget2 widget, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int contentWidth = 879314393 * widget.scrollWidth != 0 ? widget.scrollWidth * 879314393 : widget.width * -1223437005;
         int contentHeight = widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357 : widget.height * 124430729;
         BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -788734963);
         if (null != widget.children)
             BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 749239980);
         if (widget.childIndex * -2140649577 == -1) {
-            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.interfaceParents, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) ArrayRegistry.lookup(navInfo.actionQueue, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
-                if (navInfo.loadInterface(interfaceId, -382109839))
-                    BoundingBox.resizeRange(navInfo.interfaces[interfaceId], 0, navInfo.interfaces[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -2085527375);
+                if (navInfo.loadGroup(interfaceId, -382109839))
+                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -2085527375);
             }
         }
     }
@@ -154,7 +154,7 @@ public class MovementUtil {
      * 1 is the parent size minus the raw value, and mode 2 is a fraction of 16384 of the parent
      * size. Any mode not handled here leaves the size as it was.
      */
-    static void stepEntity(Widget2 widget, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    static void stepEntity(Widget2 widget, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int oldWidth = -1223437005 * widget.width;
         int oldHeight = 124430729 * widget.height;
         if (1050344583 * widget.widthMode == 0)
@@ -197,26 +197,26 @@ public class MovementUtil {
      * Lays out a whole interface against the given size, with no parent id or child index. If the
      * interface cannot be loaded, nothing changes.
      */
-    public static final void refreshSlot(int slot, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
-        if (!navInfo.loadInterface(slot, -1022631895))
+    public static final void refreshSlot(int slot, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
+        if (!navInfo.loadGroup(slot, -1022631895))
             return;
-        BoundingBox.resizeRange(navInfo.interfaces[slot], 0, navInfo.interfaces[slot].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, 606467527);
+        BoundingBox.resizeRange(navInfo.entries[slot], 0, navInfo.entries[slot].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, 606467527);
     }
 
     /**
      * Same as refreshSlot.
      */
-    public static final void refreshSlotAlt(int num, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
-        if (!navInfo.loadInterface(num, -2098390691))
+    public static final void refreshSlotAlt(int num, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
+        if (!navInfo.loadGroup(num, -2098390691))
             return;
-        BoundingBox.resizeRange(navInfo.interfaces[num], 0, navInfo.interfaces[num].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, -271304942);
+        BoundingBox.resizeRange(navInfo.entries[num], 0, navInfo.entries[num].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, -271304942);
     }
 
     /**
      * Walks the slots from startSlot to endSlot inclusive, and handles only widgets whose parentId
      * and parentChildIndex match the arguments. Null slots are skipped.
      */
-    static void updateRange(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    static void updateRange(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         for (int slot = startSlot; slot <= endSlot; slot++) {
             final Widget2 widget = widgets[slot];
             if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
@@ -247,7 +247,7 @@ public class MovementUtil {
     /**
      * Same per-widget steps as updateRange.
      */
-    static void updateRangeAlt(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    static void updateRangeAlt(Widget2[] widgets, int startSlot, int endSlot, int interactType, int id, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         for (int slot = startSlot; slot <= endSlot; slot++) {
             final Widget2 widget = widgets[slot];
             if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
@@ -279,7 +279,7 @@ public class MovementUtil {
     /**
      * Same sizing rules as stepEntity.
      */
-    static void stepEntityAlt(Widget2 widget, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    static void stepEntityAlt(Widget2 widget, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int oldWidth = -1223437005 * widget.width;
         int oldHeight = 124430729 * widget.height;
         if (1050344583 * widget.widthMode == 0)
@@ -312,7 +312,7 @@ public class MovementUtil {
      * parent, and the given width and height are used instead. Notify is passed as false, so no
      * resize event is queued.
      */
-    public static void snapToLeader(Widget2 widget, int width, int height, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    public static void snapToLeader(Widget2 widget, int width, int height, NodeTable navInfo, SceneManager sceneManager) {
         Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1179752533);
         int parentWidth;
         int parentHeight;
@@ -330,7 +330,7 @@ public class MovementUtil {
     /**
      * Same sizing rules as stepEntity.
      */
-    static void stepEntityAltB(Widget2 widget, int width, int height, boolean notify, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    static void stepEntityAltB(Widget2 widget, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int oldWidth = -1223437005 * widget.width;
         int oldHeight = 124430729 * widget.height;
         if (1050344583 * widget.widthMode == 0)
@@ -361,7 +361,7 @@ public class MovementUtil {
     /**
      * Same steps as snapToLeader.
      */
-    public static void snapToLeaderAlt(Widget2 widget, int width, int height, SceneInteractionMenu navInfo, SceneManager sceneManager) {
+    public static void snapToLeaderAlt(Widget2 widget, int width, int height, NodeTable navInfo, SceneManager sceneManager) {
         Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1355572053);
         int parentWidth;
         int parentHeight;

@@ -387,7 +387,7 @@ public class NameableEntity implements Comparable, Nameable
 						if (check <= 1965801875)
 							throw new IllegalStateException();
 
-						SceneInteractionMenu menu = LoadingScreen.worldRenderer;
+						NodeTable menu = LoadingScreen.worldRenderer;
 						for (EntityDef entity = (EntityDef) menu.actionQueue.first(); entity != null; entity = (EntityDef) menu.actionQueue.next())
 						{
 							if (check <= 1965801875)

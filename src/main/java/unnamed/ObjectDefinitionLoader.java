@@ -92,7 +92,7 @@ public class ObjectDefinitionLoader extends AnimationBase {
     public static void resetDefinitionCache() {
         definitionCache.clear();
     }
-    public static int getLength(DrawContext ctx) {
+    public static int getLength(TextBuffer ctx) {
         return ctx.justifyMode * -1276181736;
     }
 

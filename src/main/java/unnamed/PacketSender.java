@@ -18,7 +18,7 @@ public class PacketSender {
 				throw new IllegalStateException();
 			if (null == widget)
 				return;
-			if (!CellAssignTask.isFlagSet(SceneInteractionMenu.computeEntityFlags(LoadingScreen.worldRenderer, widget, -1637543840), (byte) -14))
+			if (!CellAssignTask.isFlagSet(NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, widget, -1637543840), (byte) -14))
 				return;
 			Packet packet = PacketFactory.createBuffer(Opcode.TYPE_66, client.packetWriter.cipher, (byte) -14);
 

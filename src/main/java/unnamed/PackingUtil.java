@@ -127,7 +127,7 @@ public class PackingUtil {
 	 * Otherwise it aligns to the parent's width and height, and both calls receive the same
 	 * target.
 	 */
-	public static void placeEntity(Widget2 entity, int refX, int refY, SceneInteractionMenu menu, SceneManager sceneManager, int check)  {
+	public static void placeEntity(Widget2 entity, int refX, int refY, NodeTable menu, SceneManager sceneManager, int check)  {
 		try {
 			Widget2 alignRef;
 			if (-1 == entity.parentId * 694320263) {

@@ -1621,24 +1621,24 @@ public class TextBuffer {
     /**
      * The same range rule as rangeOf, without the p checks.
      */
-    public TextRange rangeBetween(int s, int e) {
+    public ItemList rangeBetween(int s, int e) {
         if (e == s) {
-            return new TextRange(this, 0, 0);
+            return new ItemList(this, 0, 0);
         }
         if (s <= this.glyphs.size() && e <= this.glyphs.size()) {
-            return e < s ? new TextRange(this, e, s) : new TextRange(this, s, e);
+            return e < s ? new ItemList(this, e, s) : new ItemList(this, s, e);
         }
-        return new TextRange(this, 0, 0);
+        return new ItemList(this, 0, 0);
     }
 
-    public TextRange rangeBetweenAlt(int s, int e) {
+    public ItemList rangeBetweenAlt(int s, int e) {
         if (e == s) {
-            return new TextRange(this, 0, 0);
+            return new ItemList(this, 0, 0);
         }
         if (s <= this.glyphs.size() && e <= this.glyphs.size()) {
-            return e < s ? new TextRange(this, e, s) : new TextRange(this, s, e);
+            return e < s ? new ItemList(this, e, s) : new ItemList(this, s, e);
         }
-        return new TextRange(this, 0, 0);
+        return new ItemList(this, 0, 0);
     }
 
     public Counter3 insertCharWrap(char ch, int index, int maxLen) {
@@ -2525,13 +2525,13 @@ public class TextBuffer {
      * Equal ends, or an end past the glyph count, give the empty range (0, 0). Otherwise the ends
      * are put in low-to-high order. p must be below -1168512745.
      */
-    public TextRange rangeOf(int s, int e, int p) {
+    public ItemList rangeOf(int s, int e, int p) {
         try {
             if (e == s) {
                 if (p >= -1168512745) {
                     throw new IllegalStateException();
                 }
-                return new TextRange(this, 0, 0);
+                return new ItemList(this, 0, 0);
             } else if (s <= this.glyphs.size()) {
                 if (p >= -1168512745) {
                     throw new IllegalStateException();
@@ -2540,16 +2540,16 @@ public class TextBuffer {
                         if (p >= -1168512745) {
                             throw new IllegalStateException();
                         }
-                        return new TextRange(this, e, s);
+                        return new ItemList(this, e, s);
                     }
-                    return new TextRange(this, s, e);
+                    return new ItemList(this, s, e);
                 } else if (p >= -1168512745) {
                     throw new IllegalStateException();
                 } else {
-                    return new TextRange(this, 0, 0);
+                    return new ItemList(this, 0, 0);
                 }
             } else {
-                return new TextRange(this, 0, 0);
+                return new ItemList(this, 0, 0);
             }
         } catch (RuntimeException e2) {
             throw ErrorHelper.wrapException(e2, new StringBuilder().append("zg.af(").append(')').toString());
@@ -2564,7 +2564,7 @@ public class TextBuffer {
         }
     }
 
-    public static TextRange rangeOfStatic(TextBuffer buffer, int s, int e, int p) {
+    public static ItemList rangeOfStatic(TextBuffer buffer, int s, int e, int p) {
         if (buffer == null) {
             buffer.rangeOf(s, s, s);
         }
@@ -2573,7 +2573,7 @@ public class TextBuffer {
                 if (p >= -1168512745) {
                     throw new IllegalStateException();
                 }
-                return new TextRange(buffer, 0, 0);
+                return new ItemList(buffer, 0, 0);
             } else if (s <= buffer.glyphs.size()) {
                 if (p >= -1168512745) {
                     throw new IllegalStateException();
@@ -2582,16 +2582,16 @@ public class TextBuffer {
                         if (p >= -1168512745) {
                             throw new IllegalStateException();
                         }
-                        return new TextRange(buffer, e, s);
+                        return new ItemList(buffer, e, s);
                     }
-                    return new TextRange(buffer, s, e);
+                    return new ItemList(buffer, s, e);
                 } else if (p >= -1168512745) {
                     throw new IllegalStateException();
                 } else {
-                    return new TextRange(buffer, 0, 0);
+                    return new ItemList(buffer, 0, 0);
                 }
             } else {
-                return new TextRange(buffer, 0, 0);
+                return new ItemList(buffer, 0, 0);
             }
         } catch (RuntimeException e2) {
             throw ErrorHelper.wrapException(e2, new StringBuilder().append("zg.af(").append(')').toString());

@@ -29,7 +29,7 @@ public class TextEditor {
     * The number of visible ticks at the start of each blink cycle.
     */
    static final int BLINK_ON_TICKS = 30;
-   DrawContext buffer = new DrawContext();
+   TextBuffer buffer = new TextBuffer();
    static final int PADDING = 25;
    int maxLength;
    public static final int NO_FLAGS = 0;
@@ -75,7 +75,7 @@ public class TextEditor {
    /**
     * Gets the same font and max width as buffer, but its text only through setAuxText.
     */
-   DrawContext auxBuffer = new DrawContext();
+   TextBuffer auxBuffer = new TextBuffer();
    static int sharedCounter;
 
    /**
@@ -83,7 +83,7 @@ public class TextEditor {
     * height. setSelection scrolls afterwards if the caret moved.
     */
    public void pageDown(boolean extend) {
-       Pair position = DrawContext.rangeOfStatic(buffer, 0, 640340333 * cursor, -1666354601).getPositionAt(-633388549);
+       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1666354601).getPositionAt(-633388549);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) 22272);
    }
 
@@ -175,7 +175,7 @@ public class TextEditor {
                }
                // The text is filtered before it is stored, so it can end up shorter than given.
                String filtered = filterChars(this, text, -1704911347);
-               DrawContext.replaceTextStatic(buffer, filtered, 1553253319);
+               TextBuffer.replaceTextStatic(buffer, filtered, 1553253319);
                // The current selection and scroll are applied again so that both are clamped to
                // the new text.
                setSelection(selectionStart * -2043137107, 640340333 * cursor, (byte) -27);
@@ -401,7 +401,7 @@ public class TextEditor {
                }
                // After the replacement the scroll is re-clamped to the new content and the length
                // limit applied, then one change notification fires.
-               DrawContext.replaceTextStatic(buffer, filtered, -497205565);
+               TextBuffer.replaceTextStatic(buffer, filtered, -497205565);
                setScrollPosition(scrollX * 923206363, scrollY * 2139851407, 402967440);
                clampToLength(1933447237);
                notifyChange(288674165);
@@ -494,7 +494,7 @@ public class TextEditor {
 
    Pair computeViewportAlt() {
        int offsetX = buffer.alignShift(-571991895 * this.width, -828715566);
-       int offsetY = DrawContext.alignOffset(buffer, height * 197343217, -1028755005);
+       int offsetY = TextBuffer.alignOffset(buffer, height * 197343217, -1028755005);
        return new Pair(offsetX, offsetY);
    }
 
@@ -659,7 +659,7 @@ public class TextEditor {
    }
 
    public static void copySelectionOf(TextEditor editor, Clipboard clipboard) {
-       ItemList selection = DrawContext.rangeOfStatic(editor.buffer, -148767822 * editor.selectionStart, editor.cursor * -2055088316, -1634150525);
+       ItemList selection = TextBuffer.rangeOfStatic(editor.buffer, -148767822 * editor.selectionStart, editor.cursor * -2055088316, -1634150525);
        if (!selection.isEmpty(214475281)) {
            String text = selection.textFrom(1404047012);
            if (!text.isEmpty()) {
@@ -709,7 +709,7 @@ public class TextEditor {
     */
    public void moveToCaretRow(boolean extend, int check) {
        try {
-           Pair position = DrawContext.rangeOfStatic(buffer, 0, cursor * 640340333, -1992444571).getPositionAt(-1919862680);
+           Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1992444571).getPositionAt(-1919862680);
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY, (byte) 0), extend, (short) -1538);
            return;
        } catch (RuntimeException e) {
@@ -885,7 +885,7 @@ public class TextEditor {
        if (acceptsChar(editor, codePoint, (byte) 1)) {
            // Any selection is deleted first, so typing replaces it.
            editor.deleteSelection((short) -22824);
-           Counter3 inserted = DrawContext.insertCharStatic(editor.buffer, (char) codePoint, 640340333 * editor.cursor, editor.insertAttribute * 52796115, (byte) -34);
+           Counter3 inserted = TextBuffer.insertCharStatic(editor.buffer, (char) codePoint, 640340333 * editor.cursor, editor.insertAttribute * 52796115, (byte) -34);
            // The new selection comes from the pair that the insert returns.
            editor.setSelection(Counter3.peekValue(inserted, (byte) 112), Counter3.peekValue(inserted, (byte) 83), (byte) -126);
            // Clamping comes after the insert, since one more character can go past maxLength or
@@ -909,7 +909,7 @@ public class TextEditor {
    }
 
    public void moveCaretToRowAnchor(boolean extend) {
-       Pair position = DrawContext.rangeOfStatic(buffer, 0, cursor * 100018455, -1542434121).getPositionAt(-1744690896);
+       Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 100018455, -1542434121).getPositionAt(-1744690896);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 1478820880 * scrollY, (byte) 0), extend, (short) -6388);
    }
 
@@ -1094,7 +1094,7 @@ public class TextEditor {
        }
        try {
            // Same as scrollLineUp.
-           editor.scrollY = Math.max(0, 2139851407 * editor.scrollY - DrawContext.getLineHeight(editor.buffer, 1917156394)) * -1434954641;
+           editor.scrollY = Math.max(0, 2139851407 * editor.scrollY - TextBuffer.getLineHeight(editor.buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
@@ -1142,7 +1142,7 @@ public class TextEditor {
    }
 
    public void copySelectionAlt(Clipboard clipboard) {
-       ItemList selection = DrawContext.rangeOfStatic(buffer, 1571937936 * selectionStart, cursor * -1081410345, -1980401561);
+       ItemList selection = TextBuffer.rangeOfStatic(buffer, 1571937936 * selectionStart, cursor * -1081410345, -1980401561);
        if (!selection.isEmpty(214475281)) {
            String text = selection.textFrom(1502887852);
            if (!text.isEmpty()) {
@@ -1252,7 +1252,7 @@ public class TextEditor {
            // The line limit is applied after the length cut, so it counts the lines of the already
            // shortened text.
            int lineLimit = getLineCountShort((short) -24770);
-           if (DrawContext.getLineCount(buffer, (byte) 0) > lineLimit) {
+           if (TextBuffer.getLineCount(buffer, (byte) 0) > lineLimit) {
                if (check == 867932261) {
                    throw new IllegalStateException();
                }
@@ -1318,7 +1318,7 @@ public class TextEditor {
     */
    int getLinesPerPage(int check) {
        try {
-           return 197343217 * height / DrawContext.getLineHeight(buffer, 1917156394);
+           return 197343217 * height / TextBuffer.getLineHeight(buffer, 1917156394);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ch(").append(')').toString());
        }
@@ -1380,7 +1380,7 @@ public class TextEditor {
    Pair computeViewport(byte check) {
        try {
            int offsetX = buffer.alignShift(-571991895 * this.width, -1908989765);
-           int offsetY = DrawContext.alignOffset(buffer, height * 197343217, -456760992);
+           int offsetY = TextBuffer.alignOffset(buffer, height * 197343217, -456760992);
            return new Pair(offsetX, offsetY);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dv(").append(')').toString());
@@ -1424,7 +1424,7 @@ public class TextEditor {
    }
 
    public ItemList getSelectionView() {
-       return DrawContext.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -2021016306);
+       return TextBuffer.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -2021016306);
    }
 
    public void deleteWordBefore() {
@@ -1450,7 +1450,7 @@ public class TextEditor {
        }
        try {
            // The aux text bypasses charFilter, the limits and the listeners.
-           DrawContext.replaceTextStatic(editor.auxBuffer, text, -1612421959);
+           TextBuffer.replaceTextStatic(editor.auxBuffer, text, -1612421959);
            return true;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ae(").append(')').toString());
@@ -1463,7 +1463,7 @@ public class TextEditor {
    public boolean replaceText(String text) {
        if (!buffer.getString(-611960378).equals(text)) {
            String filtered = filterChars(this, text, -2087177328);
-           DrawContext.replaceTextStatic(buffer, filtered, 253516861);
+           TextBuffer.replaceTextStatic(buffer, filtered, 253516861);
            setSelection(selectionStart * -2043137107, 640340333 * cursor, (byte) -105);
            setScrollPosition(923206363 * scrollX, scrollY * 2139851407, -1682321327);
            clampToLength(-211455581);
@@ -1518,7 +1518,7 @@ public class TextEditor {
        int originalLength = text.length();
        String filtered = filterChars(this, text, -2140021762);
        if (filtered.length() != originalLength) {
-           DrawContext.replaceTextStatic(buffer, filtered, -975412076);
+           TextBuffer.replaceTextStatic(buffer, filtered, -975412076);
            setScrollPosition(scrollX * 923206363, scrollY * 2139851407, -1563197746);
            clampToLength(1847336054);
            notifyChange(367289573);
@@ -1777,7 +1777,7 @@ public class TextEditor {
    }
 
    int getLinesPerPageAlt() {
-       return 197343217 * height / DrawContext.getLineHeight(buffer, 1917156394);
+       return 197343217 * height / TextBuffer.getLineHeight(buffer, 1917156394);
    }
 
    public static Pair findLineRangeOf(TextEditor editor, int position) {
@@ -1826,7 +1826,7 @@ public class TextEditor {
        int originalLength = text.length();
        String filtered = filterChars(this, text, -1791327033);
        if (filtered.length() != originalLength) {
-           DrawContext.replaceTextStatic(buffer, filtered, 1102120501);
+           TextBuffer.replaceTextStatic(buffer, filtered, 1102120501);
            setScrollPosition(scrollX * -1164271381, scrollY * 717885030, 287472542);
            clampToLength(1989629583);
            notifyChange(165608225);
@@ -2092,8 +2092,8 @@ public class TextEditor {
        if (editor == null) {
            editor.hasSelectionVariant();
        }
-       Pair position = DrawContext.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -1300746234).getPositionAt(-1381511226);
-       int lineHeight = DrawContext.getLineHeight(editor.buffer, 1917156394);
+       Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -1300746234).getPositionAt(-1381511226);
+       int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
        int top = ((Integer) position.second).intValue() - 3;
@@ -2259,7 +2259,7 @@ public class TextEditor {
 
    public ItemList getSelectedRange(int check) {
        try {
-           return DrawContext.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -1966462889);
+           return TextBuffer.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -1966462889);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ba(").append(')').toString());
        }
@@ -2286,7 +2286,7 @@ public class TextEditor {
            changed = true;
        }
        int lineLimit = editor.getLineCountShort((short) -188);
-       if (DrawContext.getLineCount(editor.buffer, (byte) 0) > lineLimit) {
+       if (TextBuffer.getLineCount(editor.buffer, (byte) 0) > lineLimit) {
            int cutAt = editor.buffer.moveCaretVertical(0, lineLimit, (byte) -42) - 1;
            editor.buffer.deleteRange(cutAt, editor.buffer.getSize(2072622649), 191016530);
            changed = true;
@@ -2345,7 +2345,7 @@ public class TextEditor {
    }
 
    public void moveToViewTop(boolean extend) {
-       Pair position = DrawContext.rangeOfStatic(buffer, 0, cursor * 640340333, -1376277308).getPositionAt(797449853);
+       Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1376277308).getPositionAt(797449853);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY, (byte) 0), extend, (short) 4151);
    }
 
@@ -2424,8 +2424,8 @@ public class TextEditor {
            editor.scrollToCursor(check);
        }
        try {
-           Pair position = DrawContext.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2089431043).getPositionAt(-1701100379);
-           int lineHeight = DrawContext.getLineHeight(editor.buffer, 1917156394);
+           Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2089431043).getPositionAt(-1701100379);
+           int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
            // keep a 10px margin left/right and 3px above/below the caret
            int left = ((Integer) position.first).intValue() - 10;
            int right = left + 20;
@@ -2469,12 +2469,12 @@ public class TextEditor {
    }
 
    public void pageDownAlt(boolean extend) {
-       Pair position = DrawContext.rangeOfStatic(buffer, 0, 640340333 * cursor, -1197128393).getPositionAt(-699100359);
+       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1197128393).getPositionAt(-699100359);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) -3422);
    }
 
    public void pageDownVariant(boolean extend) {
-       Pair position = DrawContext.rangeOfStatic(buffer, 0, 1506822118 * cursor, -1756469569).getPositionAt(347746473);
+       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 1506822118 * cursor, -1756469569).getPositionAt(347746473);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * -2124542671, (byte) 0), extend, (short) 6723);
    }
 
@@ -2519,7 +2519,7 @@ public class TextEditor {
        int originalLength = text.length();
        String filtered = filterChars(this, text, -1429043454);
        if (filtered.length() != originalLength) {
-           DrawContext.replaceTextStatic(buffer, filtered, 1907697706);
+           TextBuffer.replaceTextStatic(buffer, filtered, 1907697706);
            setScrollPosition(scrollX * 923206363, scrollY * 2139851407, -1265873231);
            clampToLength(1484312569);
            notifyChange(2082589396);
@@ -2563,7 +2563,7 @@ public class TextEditor {
    }
 
    public void copySelectionVariant(Clipboard clipboard) {
-       ItemList selection = DrawContext.rangeOfStatic(buffer, -560994651 * selectionStart, cursor * 640340333, -2127721314);
+       ItemList selection = TextBuffer.rangeOfStatic(buffer, -560994651 * selectionStart, cursor * 640340333, -2127721314);
        if (!selection.isEmpty(214475281)) {
            String text = selection.textFrom(-211098247);
            if (!text.isEmpty()) {
@@ -2582,7 +2582,7 @@ public class TextEditor {
    public boolean insertCharAlt(int codePoint) {
        if (acceptsChar(this, codePoint, (byte) 1)) {
            deleteSelection((short) -12422);
-           Counter3 inserted = DrawContext.insertCharStatic(buffer, (char) codePoint, 1836711544 * cursor, insertAttribute * 282777137, (byte) -10);
+           Counter3 inserted = TextBuffer.insertCharStatic(buffer, (char) codePoint, 1836711544 * cursor, insertAttribute * 282777137, (byte) -10);
            setSelection(Counter3.peekValue(inserted, (byte) 102), Counter3.peekValue(inserted, (byte) 114), (byte) -105);
            clampToLength(-468180323);
            notifyChange(830809662);
@@ -2599,7 +2599,7 @@ public class TextEditor {
            try {
                String text = filterChars(this, (String) contents.getTransferData(DataFlavor.stringFlavor), -1169973270);
                deleteSelection((short) 8730);
-               Counter3 inserted = DrawContext.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, -1297742907);
+               Counter3 inserted = TextBuffer.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, -1297742907);
                setSelection(Counter3.peekValue(inserted, (byte) 106), Counter3.peekValue(inserted, (byte) 107), (byte) -105);
                clampToLength(-1864215764);
                notifyChange(-360052435);
@@ -2613,7 +2613,7 @@ public class TextEditor {
            try {
                String text = filterChars(this, (String) contents.getTransferData(DataFlavor.stringFlavor), -1731582606);
                deleteSelection((short) -16764);
-               Counter3 inserted = DrawContext.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, -1429707221);
+               Counter3 inserted = TextBuffer.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, -1429707221);
                setSelection(Counter3.peekValue(inserted, (byte) 100), Counter3.peekValue(inserted, (byte) 124), (byte) -55);
                clampToLength(-1222530662);
                notifyChange(-21569185);
@@ -2654,7 +2654,7 @@ public class TextEditor {
     * Stops at 0: scrollY 5 with line height 12 gives 0.
     */
    public void scrollLineUp() {
-       scrollY = Math.max(0, 2139851407 * scrollY - DrawContext.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
    }
 
    public void deleteForwardVariant() {
@@ -2690,7 +2690,7 @@ public class TextEditor {
                    throw new IllegalStateException();
                }
                deleteSelection((short) -7015);
-               Counter3 inserted = DrawContext.insertCharStatic(buffer, (char) codePoint, 640340333 * cursor, insertAttribute * 52796115, (byte) -57);
+               Counter3 inserted = TextBuffer.insertCharStatic(buffer, (char) codePoint, 640340333 * cursor, insertAttribute * 52796115, (byte) -57);
                setSelection(Counter3.peekValue(inserted, (byte) 101), Counter3.peekValue(inserted, (byte) 94), (byte) -114);
                clampToLength(-10078237);
                notifyChange(483883550);
@@ -2705,11 +2705,11 @@ public class TextEditor {
        return cursor * 640340333 != -2043137107 * selectionStart;
    }
 
-   public DrawContext getBuffer() {
+   public TextBuffer getBuffer() {
        return buffer;
    }
 
-   public DrawContext getBufferAlt() {
+   public TextBuffer getBufferAlt() {
        return buffer;
    }
 
@@ -2726,7 +2726,7 @@ public class TextEditor {
        return changed;
    }
 
-   public DrawContext getAuxBuffer() {
+   public TextBuffer getAuxBuffer() {
        return auxBuffer;
    }
 
@@ -2762,7 +2762,7 @@ public class TextEditor {
        }
    }
 
-   public DrawContext getSharedBuffer() {
+   public TextBuffer getSharedBuffer() {
        return auxBuffer;
    }
 
@@ -2771,16 +2771,16 @@ public class TextEditor {
    }
 
    public ItemList getSelectionViewA() {
-       return DrawContext.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -2077982078);
+       return TextBuffer.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -2077982078);
    }
 
    public ItemList getSelectionViewB() {
-       return DrawContext.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -1420838353);
+       return TextBuffer.rangeOfStatic(buffer, selectionStart * -2043137107, 640340333 * cursor, -1420838353);
    }
 
    public void moveToViewBottom(boolean extend, byte check) {
        try {
-           Pair position = DrawContext.rangeOfStatic(buffer, 0, 640340333 * cursor, -1682272832).getPositionAt(331985012);
+           Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1682272832).getPositionAt(331985012);
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) 11711);
            return;
        } catch (RuntimeException e) {
@@ -2841,7 +2841,7 @@ public class TextEditor {
    }
 
    public void scrollLineUpAlt() {
-       scrollY = Math.max(0, 2139851407 * scrollY - DrawContext.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
    }
 
    public static boolean hasSelectionOf(TextEditor editor, byte check) {
@@ -2874,7 +2874,7 @@ public class TextEditor {
        return isActive((byte) 40) && blinkTimer * -133057269 % 60 < 30;
    }
 
-   public static DrawContext getAuxBufferOf(TextEditor editor, int check) {
+   public static TextBuffer getAuxBufferOf(TextEditor editor, int check) {
        if (editor == null) {
            editor.getBufferChecked(check);
        }
@@ -2967,7 +2967,7 @@ public class TextEditor {
     */
    public void copySelectionTo(Clipboard clipboard, int check) {
        try {
-           ItemList selection = DrawContext.rangeOfStatic(buffer, -2043137107 * selectionStart, cursor * 640340333, -1797082984);
+           ItemList selection = TextBuffer.rangeOfStatic(buffer, -2043137107 * selectionStart, cursor * 640340333, -1797082984);
            if (!selection.isEmpty(214475281)) {
                if (check != 187115210) {
                    return;
@@ -2989,7 +2989,7 @@ public class TextEditor {
     */
    public void scrollLineDown(byte check) {
        try {
-           scrollY = Math.min(Math.max(0, buffer.getContentHeightAlt(733217930) - height * 197343217), scrollY * 2139851407 + DrawContext.getLineHeight(buffer, 1917156394))
+           scrollY = Math.min(Math.max(0, buffer.getContentHeightAlt(733217930) - height * 197343217), scrollY * 2139851407 + TextBuffer.getLineHeight(buffer, 1917156394))
                    * -1434954641;
            return;
        } catch (RuntimeException e) {
@@ -3012,7 +3012,7 @@ public class TextEditor {
                try {
                    String text = filterChars(this, (String) contents.getTransferData(DataFlavor.stringFlavor), -1235389954);
                    deleteSelection((short) -12400);
-                   Counter3 inserted = DrawContext.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, 1753355167);
+                   Counter3 inserted = TextBuffer.insertString(buffer, text, cursor * 640340333, 52796115 * insertAttribute, 1753355167);
                    setSelection(Counter3.peekValue(inserted, (byte) 69), Counter3.peekValue(inserted, (byte) 121), (byte) -82);
                    clampToLength(-174231455);
                    notifyChange(1314486839);
@@ -3032,7 +3032,7 @@ public class TextEditor {
        return buffer.getCapacity(2093791298);
    }
 
-   public static DrawContext getBufferOf(TextEditor editor, byte check) {
+   public static TextBuffer getBufferOf(TextEditor editor, byte check) {
        if (editor == null) {
            return editor.getAuxBufferChecked(check);
        }
@@ -3157,7 +3157,7 @@ public class TextEditor {
    }
 
    public void scrollUpVariant() {
-       scrollY = Math.max(0, -388304014 * scrollY - DrawContext.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, -388304014 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
    }
 
    public void setSelectionHandlerAlt(StateListener listener) {
@@ -3370,7 +3370,7 @@ public class TextEditor {
    }
 
    boolean setAuxTextDirect(String text) {
-       DrawContext.replaceTextStatic(auxBuffer, text, -1822996822);
+       TextBuffer.replaceTextStatic(auxBuffer, text, -1822996822);
        return true;
    }
 
@@ -3443,7 +3443,7 @@ public class TextEditor {
     */
    boolean setRawText(String text, short check) {
        try {
-           DrawContext.replaceTextStatic(buffer, text, -1612421959);
+           TextBuffer.replaceTextStatic(buffer, text, -1612421959);
            return true;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ae(").append(')').toString());
@@ -3480,7 +3480,7 @@ public class TextEditor {
        }
    }
 
-   public DrawContext getAuxBufferChecked(byte check) {
+   public TextBuffer getAuxBufferChecked(byte check) {
        try {
            return auxBuffer;
        } catch (RuntimeException e) {
@@ -3546,7 +3546,7 @@ public class TextEditor {
 
    public void scrollUpAlt(int check) {
        try {
-           scrollY = Math.max(0, 2139851407 * scrollX - DrawContext.getLineHeight(buffer, 1917156394)) * -1434954641;
+           scrollY = Math.max(0, 2139851407 * scrollX - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
@@ -3557,7 +3557,7 @@ public class TextEditor {
        editor.setCaretMove((Integer) editor.findLineRange(640340333 * editor.cursor, (byte) 19).second, extend, (short) -13522);
    }
 
-   public DrawContext getBufferChecked(int check) {
+   public TextBuffer getBufferChecked(int check) {
        try {
            return buffer;
        } catch (RuntimeException e) {
@@ -3682,8 +3682,8 @@ public class TextEditor {
    }
 
    public static void ensureCursorVisible(TextEditor editor) {
-       Pair position = DrawContext.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2094328167).getPositionAt(315620174);
-       int lineHeight = DrawContext.getLineHeight(editor.buffer, 1917156394);
+       Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2094328167).getPositionAt(315620174);
+       int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
        int top = ((Integer) position.second).intValue() - 3;
@@ -3745,8 +3745,8 @@ public class TextEditor {
 
    void scrollToCursor(byte check) {
        try {
-           Pair position = DrawContext.rangeOfStatic(buffer, 0, dragTimer * 640340333, -2089431043).getPositionAt(-1701100379);
-           int lineHeight = DrawContext.getLineHeight(auxBuffer, 1917156394);
+           Pair position = TextBuffer.rangeOfStatic(buffer, 0, dragTimer * 640340333, -2089431043).getPositionAt(-1701100379);
+           int lineHeight = TextBuffer.getLineHeight(auxBuffer, 1917156394);
            int left = ((Integer) position.first).intValue() - 10;
            int right = left + 20;
            int top = ((Integer) position.second).intValue() - 3;

@@ -164,7 +164,7 @@ public class TextRenderer extends AnimationBase {
         return td;
     }
 
-    public static void dispatchNode(EntryHolder holder, Entry2 entry) {
+    public static void dispatchNode(SceneManager holder, Entry2 entry) {
         if (holder == null) holder.scheduleRemoval(entry);
         StateValue.addEntry(holder.entities, entry);
     }

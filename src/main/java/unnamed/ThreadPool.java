@@ -910,7 +910,7 @@ public class ThreadPool {
                   -2140649577 * item1.index,
                   (byte) -108
                );
-               SceneInteractionMenu.setPendingStatic(
+               NodeTable.setPendingStatic(
                   LoadingScreen.worldRenderer, item1, (byte) -112
                );
                return 1;
@@ -1495,7 +1495,7 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  SceneInteractionMenu controller = LoadingScreen.worldRenderer;
+                  NodeTable controller = LoadingScreen.worldRenderer;
 
                   for (EntityDef entry = (EntityDef)controller.actionQueue.first();
                      null != entry;

@@ -713,7 +713,7 @@ public class VarpStore {
       return result;
    }
 
-   public static boolean isEnabled(SceneInteractionMenu menu) {
+   public static boolean isEnabled(NodeTable menu) {
       return menu.menuBuilder.isOpen((byte)0);
    }
 

@@ -44,14 +44,14 @@ public class WidgetLayout {
 	}
 
 	// Draws the text with the range between rangeStart and rangeEnd highlighted, plus the cursor line.
-	void draw(DrawContext context, ClippedRenderer renderer) {
+	void draw(TextBuffer context, ClippedRenderer renderer) {
 		if(null != renderer) {
 			int ascent = renderer.ascent;
 			// The cursor is 90% of the font ascent (HEIGHT_RATIO), capped at maxHeight. Example:
 			// ascent 12 gives 10, since 10.8 is truncated.
 			int cursorHeight = Math.min(1933848651 * maxHeight, (int)(0.9F * (float)ascent));
 			int shift = context.alignShift(width * 388465491, -1627725623);
-			int offset = DrawContext.alignOffset(context, 1933848651 * maxHeight, -1365870547);
+			int offset = TextBuffer.alignOffset(context, 1933848651 * maxHeight, -1365870547);
 			// A larger paddingX moves the text left. drawY is the baseline: the top minus
 			// paddingY, plus the alignment offset and the ascent.
 			int drawX = shift + (215472675 * x - -909369013 * paddingX);
@@ -68,12 +68,12 @@ public class WidgetLayout {
 				selectionEnd = swap;
 			}
 
-			TextRange before = DrawContext.rangeOfStatic(context, 0, selectionStart, -1640627461);
-			TextRange selected = DrawContext.rangeOfStatic(context, selectionStart, selectionEnd, -1802224322);
-			TextRange after = DrawContext.rangeOfStatic(context, selectionEnd, context.getSize(1272935465), -2066323577);
+			ItemList before = TextBuffer.rangeOfStatic(context, 0, selectionStart, -1640627461);
+			ItemList selected = TextBuffer.rangeOfStatic(context, selectionStart, selectionEnd, -1802224322);
+			ItemList after = TextBuffer.rangeOfStatic(context, selectionEnd, context.getSize(1272935465), -2066323577);
 			// Uses the unsorted rangeEnd, so the cursor always sits at rangeEnd, whichever way the
 			// selection runs.
-			TextRange toCursor = DrawContext.rangeOfStatic(context, 0, 49742223 * rangeEnd, -1417438019);
+			ItemList toCursor = TextBuffer.rangeOfStatic(context, 0, 49742223 * rangeEnd, -1417438019);
 			// Selection backgrounds are painted before any text so the glyphs land on top. Each
 			// cell spans maxAscent+maxDescent, starting one ascent above the glyph's baseline.
 			if(!selected.isEmpty(214475281)) {
@@ -146,13 +146,13 @@ public class WidgetLayout {
 	 * Same drawing as draw, but guard must be 77. Other values return early or throw, and failures
 	 * are wrapped with the tag "go.az".
 	 */
-	void drawChecked(DrawContext context, ClippedRenderer renderer, byte guard) {
+	void drawChecked(TextBuffer context, ClippedRenderer renderer, byte guard) {
 		try {
 			if(null != renderer) {
 				int ascent = renderer.ascent;
 				int cursorHeight = Math.min(1933848651 * maxHeight, (int)(0.9F * (float)ascent));
 				int shift = context.alignShift(width * 388465491, 500349447);
-				int offset = DrawContext.alignOffset(context, 1933848651 * maxHeight, -1827021103);
+				int offset = TextBuffer.alignOffset(context, 1933848651 * maxHeight, -1827021103);
 				int drawX = shift + (215472675 * x - -909369013 * paddingX);
 				int drawY = 206243219 * y - paddingY * 593777895 + offset + ascent;
 				Canvas2.setClip(215472675 * x, 206243219 * y, x * 215472675 + 388465491 * width, y * 206243219 + 1933848651 * maxHeight);
@@ -168,10 +168,10 @@ public class WidgetLayout {
 					selectionEnd = swap;
 				}
 
-				TextRange before = DrawContext.rangeOfStatic(context, 0, selectionStart, -1826785652);
-				TextRange selected = DrawContext.rangeOfStatic(context, selectionStart, selectionEnd, -1860345825);
-				TextRange after = DrawContext.rangeOfStatic(context, selectionEnd, context.getSize(1369768534), -1669201469);
-				TextRange toCursor = DrawContext.rangeOfStatic(context, 0, 49742223 * rangeEnd, -1376347297);
+				ItemList before = TextBuffer.rangeOfStatic(context, 0, selectionStart, -1826785652);
+				ItemList selected = TextBuffer.rangeOfStatic(context, selectionStart, selectionEnd, -1860345825);
+				ItemList after = TextBuffer.rangeOfStatic(context, selectionEnd, context.getSize(1369768534), -1669201469);
+				ItemList toCursor = TextBuffer.rangeOfStatic(context, 0, 49742223 * rangeEnd, -1376347297);
 				if(!selected.isEmpty(214475281)) {
 					int lineHeight = renderer.maxAscent + renderer.maxDescent;
 

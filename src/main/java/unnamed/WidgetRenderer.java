@@ -154,7 +154,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        if (!nodes.getMenuStateByte((byte) -100).checkAccess(widget, -644876950)) {
+                        if (!nodes.getMenuStateByte((byte) -100).isCurrent(widget, -644876950)) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
@@ -923,7 +923,7 @@ public class WidgetRenderer {
                             return;
                         }
 
-                        if(widget != nodes.getDraggedWidget(-1003756208)) {
+                        if(widget != nodes.getFirstEntryB(-1003756208)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -938,7 +938,7 @@ public class WidgetRenderer {
 
                         // A hidden modern widget is skipped along with its whole subtree. Hidden legacy
                         // widgets are checked per type further down, where hovering can still show them.
-                        if(nodes.isHidden(widget, 1660561649)) {
+                        if(nodes.isFlagged(widget, 1660561649)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -962,12 +962,12 @@ public class WidgetRenderer {
                     int x = offsetX + -450643537 * widget.x;
                     int y = widget.y * 214412161 + offsetY;
                     int alpha = widget.transparency * 1577740823;
-                    if(nodes.getDraggedWidget(-2059588395) == widget) {
+                    if(nodes.getFirstEntryB(-2059588395) == widget) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getDragHandler(-2107008289);
+                        NodeCursor dragHandler = nodes.getMenuBuilderView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
@@ -1255,13 +1255,13 @@ public class WidgetRenderer {
                         }
 
                         // A hidden legacy container is still drawn while the mouse hovers it.
-                        if(!widget.isModern && nodes.isHidden(widget, 1274684196)) {
+                        if(!widget.isModern && nodes.isFlagged(widget, 1274684196)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            if(!nodes.getHoverState((byte)-30).isHovered(widget, 210930741)) {
+                            if(!nodes.getMenuStateByte((byte)-30).isCurrent(widget, 210930741)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1330,12 +1330,12 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(nodes.isHidden(widget, 1926466679)) {
+                        if(nodes.isFlagged(widget, 1926466679)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(!nodes.getHoverState((byte)-61).isHovered(widget, 1410010888)) {
+                            if(!nodes.getMenuStateByte((byte)-61).isCurrent(widget, 1410010888)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1396,7 +1396,7 @@ public class WidgetRenderer {
                         int fillColor;
                         if(renderer.conditionsSatisfied(widget, -918091783)) {
                             fillColor = widget.activeColor * 239766897;
-                            if(nodes.getHoverState((byte)-37).isHovered(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
+                            if(nodes.getMenuStateByte((byte)-37).isCurrent(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1406,7 +1406,7 @@ public class WidgetRenderer {
                             }
                         } else {
                             fillColor = 681955997 * widget.color;
-                            if(nodes.getHoverState((byte)-122).isHovered(widget, 1130717140)) {
+                            if(nodes.getMenuStateByte((byte)-122).isCurrent(widget, 1130717140)) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1473,7 +1473,7 @@ public class WidgetRenderer {
                             int textColor;
                             if(renderer.conditionsSatisfied(widget, 1199326574)) {
                                 textColor = 239766897 * widget.activeColor;
-                                if(nodes.getHoverState((byte)-59).isHovered(widget, 676286778)) {
+                                if(nodes.getMenuStateByte((byte)-59).isCurrent(widget, 676286778)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1488,7 +1488,7 @@ public class WidgetRenderer {
                                 }
                             } else {
                                 textColor = 681955997 * widget.color;
-                                if(nodes.getHoverState((byte)-11).isHovered(widget, -246657978)) {
+                                if(nodes.getMenuStateByte((byte)-11).isCurrent(widget, -246657978)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1552,7 +1552,7 @@ public class WidgetRenderer {
 
                             // The waiting text overrides all of the above and always uses the base
                             // colour, ignoring the active and hover colours.
-                            if(NodeTable.isWaiting(nodes, widget, -1978074686)) {
+                            if(NodeTable.isPending(nodes, widget, -1978074686)) {
                                 text = Strings.waitingText;
                                 textColor = widget.color * 681955997;
                             }
@@ -1811,7 +1811,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(UiState.isTooltipVisible(nodes.getHoverState((byte)-116), widget, (byte)120)) {
+                        if(UiState.isTooltipVisible(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;

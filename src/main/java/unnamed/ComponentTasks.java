@@ -26,7 +26,7 @@ public class ComponentTasks {
 			mouseX += 923206363 * underlyingTextView.scrollX;
 			mouseY += 2139851407 * underlyingTextView.scrollY;
 			IntPair viewportOffset = underlyingTextView.getViewportOrigin((byte)-66);
-			int selX = underlyingTextView.buffer.positionAt(mouseX - ((Integer)viewportOffset.x).intValue(), mouseY - ((Integer)viewportOffset.y).intValue(), (byte)0);
+			int selX = underlyingTextView.buffer.positionAt(mouseX - ((Integer)viewportOffset.first).intValue(), mouseY - ((Integer)viewportOffset.second).intValue(), (byte)0);
 			switch(-1937188379 * underlyingTextView.dragState) {
 			case 0:
 				underlyingTextView.setSelection( -2043137107 * underlyingTextView.selectionStart, selX, (byte) -88);

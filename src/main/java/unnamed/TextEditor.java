@@ -83,7 +83,7 @@ public class TextEditor {
     * height. setSelection scrolls afterwards if the caret moved.
     */
    public void pageDown(boolean extend) {
-       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1666354601).getPositionAt(-633388549);
+       IntPair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1666354601).getPositionAt(-633388549);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) 22272);
    }
 
@@ -302,7 +302,7 @@ public class TextEditor {
     * is 0 and end is size when no whitespace is found. Example on "ab cd": position 4 gives (3,5),
     * and position 2, the space, gives (0,2). The check must be 0.
     */
-   Pair findWordRange(int position, byte check) {
+   IntPair findWordRange(int position, byte check) {
        try {
            int size = buffer.getSize(-1241815753);
            int start = 0;
@@ -337,7 +337,7 @@ public class TextEditor {
                end = j;
                break;
            }
-           return new Pair(start, end);
+           return new IntPair(start, end);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.co(").append(')').toString());
        }
@@ -351,7 +351,7 @@ public class TextEditor {
        if (this.capturing && isActive((byte) 3)) {
            int contentX = x + 923206363 * scrollX;
            int contentY = y + 2139851407 * scrollY;
-           Pair offset = computeViewport((byte) -29);
+           IntPair offset = computeViewport((byte) -29);
            int hit = this.buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(), (byte) 0);
            // dragState: 0 extends by character, 1 by word, 2 by line
            switch (-1937188379 * dragState) {
@@ -480,7 +480,7 @@ public class TextEditor {
                    if (check != -938226791) {
                        return;
                    }
-                   Pair word = findWordRange(cursor * 640340333 - 1, (byte) 0);
+                   IntPair word = findWordRange(cursor * 640340333 - 1, (byte) 0);
                    int position = buffer.deleteRange((Integer) word.first, cursor * 640340333, 1313546642);
                    notifyChange(-91641807);
                    setSelection(position, position, (byte) -13);
@@ -492,10 +492,10 @@ public class TextEditor {
        }
    }
 
-   Pair computeViewportAlt() {
+   IntPair computeViewportAlt() {
        int offsetX = buffer.alignShift(-571991895 * this.width, -828715566);
        int offsetY = TextBuffer.alignOffset(buffer, height * 197343217, -1028755005);
-       return new Pair(offsetX, offsetY);
+       return new IntPair(offsetX, offsetY);
    }
 
    /**
@@ -709,7 +709,7 @@ public class TextEditor {
     */
    public void moveToCaretRow(boolean extend, int check) {
        try {
-           Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1992444571).getPositionAt(-1919862680);
+           IntPair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1992444571).getPositionAt(-1919862680);
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY, (byte) 0), extend, (short) -1538);
            return;
        } catch (RuntimeException e) {
@@ -818,7 +818,7 @@ public class TextEditor {
        if (this.capturing && isActive((byte) 31)) {
            int contentX = x + 923206363 * scrollX;
            int contentY = y + 2139851407 * scrollY;
-           Pair offset = computeViewport((byte) -108);
+           IntPair offset = computeViewport((byte) -108);
            int hit = this.buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(), (byte) 0);
            switch (-1937188379 * dragState) {
                case 0:
@@ -849,7 +849,7 @@ public class TextEditor {
    /**
     * Same as findWordRange, without the check.
     */
-   Pair findWordRangeAlt(int position) {
+   IntPair findWordRangeAlt(int position) {
        int size = buffer.getSize(273840108);
        int start = 0;
        int end = size;
@@ -865,7 +865,7 @@ public class TextEditor {
                break;
            }
        }
-       return new Pair(start, end);
+       return new IntPair(start, end);
    }
 
    public void setSelectionListener(StateListener listener, int check) {
@@ -909,7 +909,7 @@ public class TextEditor {
    }
 
    public void moveCaretToRowAnchor(boolean extend) {
-       Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 100018455, -1542434121).getPositionAt(-1744690896);
+       IntPair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 100018455, -1542434121).getPositionAt(-1744690896);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 1478820880 * scrollY, (byte) 0), extend, (short) -6388);
    }
 
@@ -1007,7 +1007,7 @@ public class TextEditor {
            } else {
                int contentX = x + scrollX * 923206363;
                int contentY = y + scrollY * 2139851407;
-               Pair offset = computeViewport((byte) -125);
+               IntPair offset = computeViewport((byte) -125);
                hit = buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(), (byte) 0);
            }
            if (selectWord) {
@@ -1018,7 +1018,7 @@ public class TextEditor {
                    // dragState is set before selecting, so later onPointerDrag calls extend in
                    // whole words too. The anchor word is the one at dragAnchor, which stays put.
                    dragState = -1017857043;
-                   Pair word = findWordRange(hit, (byte) 0);
+                   IntPair word = findWordRange(hit, (byte) 0);
                    setSelectionRange(findWordRange(dragAnchor * 729035921, (byte) 0), word, -1920026846);
                    return;
                }
@@ -1028,7 +1028,7 @@ public class TextEditor {
                    throw new IllegalStateException();
                }
                dragState = -1017857043;
-               Pair word = findWordRange(hit, (byte) 0);
+               IntPair word = findWordRange(hit, (byte) 0);
                setSelection((Integer) word.first, (Integer) word.second, (byte) -100);
                // The anchor becomes the word start, so later drags and extending presses keep the
                // whole first word.
@@ -1058,11 +1058,11 @@ public class TextEditor {
                                throw new IllegalStateException();
                            }
                            dragState = -1017857043;
-                           Pair word = findWordRange(hit, (byte) 0);
+                           IntPair word = findWordRange(hit, (byte) 0);
                            setSelection((Integer) word.first, (Integer) word.second, (byte) -64);
                        } else {
                            dragState = -2035714086;
-                           Pair line = findLineRange(hit, (byte) 18);
+                           IntPair line = findLineRange(hit, (byte) 18);
                            setSelection((Integer) line.first, (Integer) line.second, (byte) -30);
                        }
                    } else {
@@ -1156,7 +1156,7 @@ public class TextEditor {
     * back to the target's start. Example: anchor (4,7) and target (0,3) give 7→0, and target
     * (10,15) gives 4→15. The backward path needs a check below -1770140196.
     */
-   void setSelectionRange(Pair anchorRange, Pair targetRange, int check) {
+   void setSelectionRange(IntPair anchorRange, IntPair targetRange, int check) {
        try {
            if (((Integer) targetRange.first).intValue() < ((Integer) anchorRange.first).intValue()) {
                if (check >= -1770140196) {
@@ -1185,7 +1185,7 @@ public class TextEditor {
     * '\n'. Example on "ab\ncd": position 4 gives (3,5), and position 2, the newline, gives (0,2).
     * The check must be above 0.
     */
-   Pair findLineRange(int position, byte check) {
+   IntPair findLineRange(int position, byte check) {
        try {
            int size = buffer.getSize(1987424167);
            int start = 0;
@@ -1220,7 +1220,7 @@ public class TextEditor {
                end = j;
                break;
            }
-           return new Pair(start, end);
+           return new IntPair(start, end);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cu(").append(')').toString());
        }
@@ -1377,11 +1377,11 @@ public class TextEditor {
     * The alignment offsets of the content in the view, which are subtracted from content
     * coordinates before hit-testing.
     */
-   Pair computeViewport(byte check) {
+   IntPair computeViewport(byte check) {
        try {
            int offsetX = buffer.alignShift(-571991895 * this.width, -1908989765);
            int offsetY = TextBuffer.alignOffset(buffer, height * 197343217, -456760992);
-           return new Pair(offsetX, offsetY);
+           return new IntPair(offsetX, offsetY);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.dv(").append(')').toString());
        }
@@ -1429,7 +1429,7 @@ public class TextEditor {
 
    public void deleteWordBefore() {
        if (!deleteSelection((short) -9987) && 640340333 * cursor > 0) {
-           Pair word = findWordRange(cursor * 294689857 - 1, (byte) 0);
+           IntPair word = findWordRange(cursor * 294689857 - 1, (byte) 0);
            int position = buffer.deleteRange((Integer) word.first, cursor * 640340333, -1780249097);
            notifyChange(2030874530);
            setSelection(position, position, (byte) -20);
@@ -1476,7 +1476,7 @@ public class TextEditor {
    /**
     * Same as findLineRange, without the check.
     */
-   Pair findLineRangeAlt(int position) {
+   IntPair findLineRangeAlt(int position) {
        int size = buffer.getSize(-697793450);
        int start = 0;
        int end = size;
@@ -1492,7 +1492,7 @@ public class TextEditor {
                break;
            }
        }
-       return new Pair(start, end);
+       return new IntPair(start, end);
    }
 
    boolean applyContent(TextMeasurer measurer) {
@@ -1780,7 +1780,7 @@ public class TextEditor {
        return 197343217 * height / TextBuffer.getLineHeight(buffer, 1917156394);
    }
 
-   public static Pair findLineRangeOf(TextEditor editor, int position) {
+   public static IntPair findLineRangeOf(TextEditor editor, int position) {
        if (editor == null) {
            editor.isCursorVisible();
        }
@@ -1799,7 +1799,7 @@ public class TextEditor {
                break;
            }
        }
-       return new Pair(start, end);
+       return new IntPair(start, end);
    }
 
    boolean applyContentAlt(TextMeasurer measurer) {
@@ -1900,7 +1900,7 @@ public class TextEditor {
                    if (check == 3577636) {
                        throw new IllegalStateException();
                    }
-                   Pair word = findWordRange(640340333 * cursor, (byte) 0);
+                   IntPair word = findWordRange(640340333 * cursor, (byte) 0);
                    int position = buffer.deleteRange(640340333 * cursor, (Integer) word.second, -697941223);
                    notifyChange(685575108);
                    setSelection(position, position, (byte) -2);
@@ -2046,7 +2046,7 @@ public class TextEditor {
 
    public void deleteWordBackwardAlt() {
        if (!deleteSelection((short) 2791) && 640340333 * cursor > 0) {
-           Pair word = findWordRange(cursor * 640340333 - 1, (byte) 0);
+           IntPair word = findWordRange(cursor * 640340333 - 1, (byte) 0);
            int position = buffer.deleteRange((Integer) word.first, cursor * 640340333, -44565259);
            notifyChange(619351349);
            setSelection(position, position, (byte) -64);
@@ -2081,7 +2081,7 @@ public class TextEditor {
 
    public void deleteWordForwardAlt() {
        if (!deleteSelection((short) -4982) && 823025624 * cursor < buffer.getSize(1794172188)) {
-           Pair word = findWordRange(-1693652140 * cursor, (byte) 0);
+           IntPair word = findWordRange(-1693652140 * cursor, (byte) 0);
            int position = buffer.deleteRange(640340333 * cursor, (Integer) word.second, -25253626);
            notifyChange(-98745061);
            setSelection(position, position, (byte) -91);
@@ -2092,7 +2092,7 @@ public class TextEditor {
        if (editor == null) {
            editor.hasSelectionVariant();
        }
-       Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -1300746234).getPositionAt(-1381511226);
+       IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -1300746234).getPositionAt(-1381511226);
        int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
@@ -2129,7 +2129,7 @@ public class TextEditor {
 
    public void deleteWordForwardVariant() {
        if (!deleteSelection((short) -4015) && 640340333 * cursor < buffer.getSize(422490976)) {
-           Pair word = findWordRange(514369307 * cursor, (byte) 0);
+           IntPair word = findWordRange(514369307 * cursor, (byte) 0);
            int position = buffer.deleteRange(991697574 * cursor, (Integer) word.second, -647419266);
            notifyChange(1410955565);
            setSelection(position, position, (byte) -116);
@@ -2345,7 +2345,7 @@ public class TextEditor {
    }
 
    public void moveToViewTop(boolean extend) {
-       Pair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1376277308).getPositionAt(797449853);
+       IntPair position = TextBuffer.rangeOfStatic(buffer, 0, cursor * 640340333, -1376277308).getPositionAt(797449853);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY, (byte) 0), extend, (short) 4151);
    }
 
@@ -2380,16 +2380,16 @@ public class TextEditor {
        } else {
            int contentX = x + scrollX * 923206363;
            int contentY = y + scrollY * 2139851407;
-           Pair offset = computeViewport((byte) -108);
+           IntPair offset = computeViewport((byte) -108);
            hit = buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(), (byte) 0);
        }
        if (selectWord && extend) {
            dragState = -1017857043;
-           Pair word = findWordRange(hit, (byte) 0);
+           IntPair word = findWordRange(hit, (byte) 0);
            setSelectionRange(findWordRange(dragAnchor * 729035921, (byte) 0), word, -1850557105);
        } else if (selectWord) {
            dragState = -1017857043;
-           Pair word = findWordRange(hit, (byte) 0);
+           IntPair word = findWordRange(hit, (byte) 0);
            setSelection((Integer) word.first, (Integer) word.second, (byte) -88);
            dragAnchor = ((Integer) word.first).intValue() * -228717455;
        } else if (extend) {
@@ -2398,11 +2398,11 @@ public class TextEditor {
            if (dragTimer * 238565229 > 0 && hit == 729035921 * dragAnchor) {
                if (selectionStart * -2043137107 == cursor * 640340333) {
                    dragState = -1017857043;
-                   Pair word = findWordRange(hit, (byte) 0);
+                   IntPair word = findWordRange(hit, (byte) 0);
                    setSelection((Integer) word.first, (Integer) word.second, (byte) -9);
                } else {
                    dragState = -2035714086;
-                   Pair line = findLineRange(hit, (byte) 101);
+                   IntPair line = findLineRange(hit, (byte) 101);
                    setSelection((Integer) line.first, (Integer) line.second, (byte) -118);
                }
            } else {
@@ -2424,7 +2424,7 @@ public class TextEditor {
            editor.scrollToCursor(check);
        }
        try {
-           Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2089431043).getPositionAt(-1701100379);
+           IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2089431043).getPositionAt(-1701100379);
            int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
            // keep a 10px margin left/right and 3px above/below the caret
            int left = ((Integer) position.first).intValue() - 10;
@@ -2469,12 +2469,12 @@ public class TextEditor {
    }
 
    public void pageDownAlt(boolean extend) {
-       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1197128393).getPositionAt(-699100359);
+       IntPair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1197128393).getPositionAt(-699100359);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) -3422);
    }
 
    public void pageDownVariant(boolean extend) {
-       Pair position = TextBuffer.rangeOfStatic(buffer, 0, 1506822118 * cursor, -1756469569).getPositionAt(347746473);
+       IntPair position = TextBuffer.rangeOfStatic(buffer, 0, 1506822118 * cursor, -1756469569).getPositionAt(347746473);
        setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * -2124542671, (byte) 0), extend, (short) 6723);
    }
 
@@ -2542,7 +2542,7 @@ public class TextEditor {
        if (this.capturing && isActive((byte) 92)) {
            int contentX = x + 923206363 * scrollX;
            int contentY = y + 2139851407 * scrollY;
-           Pair offset = computeViewport((byte) -53);
+           IntPair offset = computeViewport((byte) -53);
            int hit = this.buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(), (byte) 0);
            switch (-1937188379 * dragState) {
                case 0:
@@ -2780,7 +2780,7 @@ public class TextEditor {
 
    public void moveToViewBottom(boolean extend, byte check) {
        try {
-           Pair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1682272832).getPositionAt(331985012);
+           IntPair position = TextBuffer.rangeOfStatic(buffer, 0, 640340333 * cursor, -1682272832).getPositionAt(331985012);
            setCaretMove(buffer.hitTestLineAt((Integer) position.first, 2139851407 * scrollY + height * 197343217, (byte) 0), extend, (short) 11711);
            return;
        } catch (RuntimeException e) {
@@ -2895,7 +2895,7 @@ public class TextEditor {
 
    public void deleteWordBackwardVariant() {
        if (!deleteSelection((short) -23601) && 640340333 * cursor > 0) {
-           Pair word = findWordRange(cursor * -85038215 - 1, (byte) 0);
+           IntPair word = findWordRange(cursor * -85038215 - 1, (byte) 0);
            int position = buffer.deleteRange((Integer) word.first, cursor * 640340333, -1995405246);
            notifyChange(-369835689);
            setSelection(position, position, (byte) -61);
@@ -3058,7 +3058,7 @@ public class TextEditor {
                    }
                    int contentX = x + 923206363 * scrollX;
                    int contentY = y + 2139851407 * scrollY;
-                   Pair offset = computeViewport((byte) -123);
+                   IntPair offset = computeViewport((byte) -123);
                    int hit = this.buffer.hitTestLineAt(contentX - ((Integer) offset.first).intValue(), contentY - ((Integer) offset.second).intValue(),
                            (byte) 0);
                    switch (-1937188379 * dragState) {
@@ -3218,7 +3218,7 @@ public class TextEditor {
    /**
     * Same as setSelectionRange, without the check.
     */
-   void selectRange(Pair anchorRange, Pair targetRange) {
+   void selectRange(IntPair anchorRange, IntPair targetRange) {
        if (((Integer) targetRange.first).intValue() < ((Integer) anchorRange.first).intValue()) {
            setSelection((Integer) anchorRange.second, (Integer) targetRange.first, (byte) -47);
        } else {
@@ -3233,7 +3233,7 @@ public class TextEditor {
        return changed | editor.setScrollPosition(1866875189 * editor.scrollX, editor.scrollY * -1149429510, -1035171779);
    }
 
-   void selectRangeAlt(Pair anchorRange, Pair targetRange) {
+   void selectRangeAlt(IntPair anchorRange, IntPair targetRange) {
        if (((Integer) targetRange.first).intValue() < ((Integer) anchorRange.first).intValue()) {
            setSelection((Integer) anchorRange.second, (Integer) targetRange.first, (byte) -88);
        } else {
@@ -3241,7 +3241,7 @@ public class TextEditor {
        }
    }
 
-   Pair findWordRangeVariant(int position) {
+   IntPair findWordRangeVariant(int position) {
        int size = buffer.getSize(-1528251797);
        int start = 0;
        int end = size;
@@ -3257,7 +3257,7 @@ public class TextEditor {
                break;
            }
        }
-       return new Pair(start, end);
+       return new IntPair(start, end);
    }
 
    public static void deleteForwardOf(TextEditor editor) {
@@ -3682,7 +3682,7 @@ public class TextEditor {
    }
 
    public static void ensureCursorVisible(TextEditor editor) {
-       Pair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2094328167).getPositionAt(315620174);
+       IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2094328167).getPositionAt(315620174);
        int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
@@ -3745,7 +3745,7 @@ public class TextEditor {
 
    void scrollToCursor(byte check) {
        try {
-           Pair position = TextBuffer.rangeOfStatic(buffer, 0, dragTimer * 640340333, -2089431043).getPositionAt(-1701100379);
+           IntPair position = TextBuffer.rangeOfStatic(buffer, 0, dragTimer * 640340333, -2089431043).getPositionAt(-1701100379);
            int lineHeight = TextBuffer.getLineHeight(auxBuffer, 1917156394);
            int left = ((Integer) position.first).intValue() - 10;
            int right = left + 20;

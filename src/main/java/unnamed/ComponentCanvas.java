@@ -112,7 +112,7 @@ public final class ComponentCanvas extends Canvas {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
-                final Definition2 definition = (Definition2) LinkedLookup.lookup(nodes.entries, 1461045985 * widget.id);
+                final Definition2 definition = (Definition2) LinkedLookup.get(nodes.entries, 1461045985 * widget.id);
                 if (null != definition) {
                     if (check <= -1190890470) {
                         return;

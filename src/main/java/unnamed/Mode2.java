@@ -52,7 +52,7 @@ public class Mode2 {
      */
     static int getVarbitValue(int bitMask, int varpIndex, int n) {
         try {
-            BufferHolder holder = (BufferHolder)LinkedLookup.getByKey(BufferHolder.registry, bitMask);
+            BufferHolder holder = (BufferHolder)LinkedLookup.get(BufferHolder.registry, bitMask);
             if (null == holder) {
                 return 0;
             }

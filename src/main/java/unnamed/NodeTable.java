@@ -224,7 +224,7 @@ public class NodeTable extends ArchiveCache {
     * without masking. It also uses its own multipliers for key, position and range.
     */
    public int getEntityHeight(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * -2097943517);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * -2097943517);
       int pos = -1146048298 * entity.position;
 
       EntityNode node;
@@ -248,7 +248,7 @@ public class NodeTable extends ArchiveCache {
     */
    public int getEntityHeightAt(Widget2 entity, byte check) {
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
+         EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
          int pos = -2140649577 * entity.position;
 
          EntityNode node;
@@ -322,7 +322,7 @@ public class NodeTable extends ArchiveCache {
     * getEntityLevel repeats it exactly.
     */
    public int getEntityScore(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -365,7 +365,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.id * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
          int pos = -2140649577 * entity.position;
 
          // Prefer the value of the node whose range covers the entity's position.
@@ -565,7 +565,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityWidth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 532948200 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 532948200 * entity.id);
       int pos = 1106336046 * entity.position;
 
       EntityNode node;
@@ -583,7 +583,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityDepth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -624,7 +624,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityExtent(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -642,7 +642,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityOffset(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
       int pos = -1168848453 * entity.position;
 
       EntityNode node;
@@ -828,7 +828,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityLevel(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.lookup(this.entityNodes, 1461045985 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
       int pos = -2140649577 * entity.position;
 
       EntityNode node;
@@ -1007,7 +1007,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.lookup(table.entityNodes, entity.id * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
          int pos = -2140649577 * entity.position;
 
          EntityNode node;

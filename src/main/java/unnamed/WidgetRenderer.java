@@ -174,7 +174,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.lookup(nodes.actionQueue, widget.id * 1461045985);
+                        Definition2 entity = (Definition2) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
@@ -1311,7 +1311,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.lookup(nodes.actionQueue, 1461045985 * widget.id);
+                            Definition2 subInterface = (Definition2)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();

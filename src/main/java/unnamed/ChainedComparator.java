@@ -1065,7 +1065,7 @@ public abstract class ChainedComparator implements Comparator {
 			int maxIndex = -1;
 			int i;
 			int j;
-			if (ArgType.INT == array.kind) {
+			if (ArrayKind.INT == array.kind) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
@@ -1081,7 +1081,7 @@ public abstract class ChainedComparator implements Comparator {
 						maxIndex = i;
 					}
 				}
-			} else if (ArgType.LONG == array.kind) {
+			} else if (ArrayKind.LONG == array.kind) {
 				long[] longs = IntLongObjArray.getLongDataStatic(array, -1735702581);
 
 				for (i = start; i < size; ++i) {
@@ -1097,7 +1097,7 @@ public abstract class ChainedComparator implements Comparator {
 						maxIndex = i;
 					}
 				}
-			} else if (array.kind == ArgType.OBJECT) {
+			} else if (array.kind == ArrayKind.OBJECT) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}

@@ -107,7 +107,7 @@ public class Definition extends AnimationBase {
 	public boolean isStringKind(int unused) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArgType.STRING) {
+			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArrayKind.STRING) {
 				if (unused == 1395981233) {
 					throw new IllegalStateException();
 				}
@@ -124,7 +124,7 @@ public class Definition extends AnimationBase {
 	public boolean isLongKind(short pad) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArgType.LONG) {
+			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArrayKind.LONG) {
 				if (pad != 10000) {
 					throw new IllegalStateException();
 				}
@@ -254,7 +254,7 @@ public class Definition extends AnimationBase {
 	}
 
 	public boolean hasLongKind() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArrayKind.LONG;
 	}
 
 	public static void clearCache() {
@@ -300,7 +300,7 @@ public class Definition extends AnimationBase {
 	}
 
 	public boolean isLongKindAlt() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArrayKind.LONG;
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class Definition extends AnimationBase {
 	}
 
 	public boolean hasStringKindAlt() {
-		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArgType.STRING;
+		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArrayKind.STRING;
 	}
 
 	public static Definition loadById(int key) {
@@ -434,7 +434,7 @@ public class Definition extends AnimationBase {
 		if (def == null) {
 			return def.hasLongKind();
 		}
-		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArrayKind.LONG;
 	}
 
 	/**

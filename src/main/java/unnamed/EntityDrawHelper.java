@@ -18,9 +18,9 @@ public class EntityDrawHelper {
 				}
 				if (entity.getSize(499823193) > 1) {
 					StateValidator.checkState(entity, null, true, (byte) 0);
-					if (ArgType.INT == entity.kind) {
+					if (ArrayKind.INT == entity.kind) {
 						ArrayUtil2.drawInts(entity.getIntDataChecked(-509740507), entity.getSize(1799195828), x, y);
-					} else if (ArgType.LONG == entity.kind) {
+					} else if (ArrayKind.LONG == entity.kind) {
 						if (check <= 1440158926) {
 							throw new IllegalStateException();
 						}

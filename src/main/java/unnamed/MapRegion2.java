@@ -616,10 +616,10 @@ public class MapRegion2 extends RegionDecoder {
 				l1: {
 					// Both sides must have the same kind (INT, LONG or STRING). Mixed or other
 					// kinds reach the RuntimeException below, which is then wrapped.
-					if (ArgType.INT == left.kind) { 
+					if (ArrayKind.INT == left.kind) { 
 						if (guard >= 1579278517)
 							throw new IllegalStateException();
-						else if (ArgType.INT == right.kind) { 
+						else if (ArrayKind.INT == right.kind) { 
 							if (guard >= 1579278517)
 								throw new IllegalStateException();
 							else {
@@ -649,10 +649,10 @@ public class MapRegion2 extends RegionDecoder {
 						}
 					}
 
-					if (left.kind == ArgType.LONG) {
+					if (left.kind == ArrayKind.LONG) {
 						if (guard >= 1579278517)
 							throw new IllegalStateException();
-						else if (right.kind == ArgType.LONG) {
+						else if (right.kind == ArrayKind.LONG) {
 							if (guard >= 1579278517)
 								throw new IllegalStateException();
 							else {
@@ -686,10 +686,10 @@ public class MapRegion2 extends RegionDecoder {
 						}
 					}
 
-					if (ArgType.STRING == left.kind) { 
+					if (ArrayKind.STRING == left.kind) { 
 						if (guard >= 1579278517)
 							throw new IllegalStateException();
-						else if (right.kind == ArgType.STRING) {
+						else if (right.kind == ArrayKind.STRING) {
 							if (guard >= 1579278517)
 								throw new IllegalStateException();
 							else {

@@ -17,7 +17,7 @@ public class StateValidator extends AnimationBase {
      * requireResizable is set and the buffer is not resizable. A nonzero flags skips the type
      * check. Failures are rethrown through ErrorWrapper.
      */
-    static void checkState(ArrayBuffer buffer, ArgType expectedType, boolean requireResizable, byte flags) {
+    static void checkState(ArrayBuffer buffer, ArrayKind expectedType, boolean requireResizable, byte flags) {
         try {
             if (null == buffer) throw new RuntimeException();
             if (null != expectedType) {

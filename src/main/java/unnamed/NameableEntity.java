@@ -387,13 +387,13 @@ public class NameableEntity implements Comparable, Nameable
 						if (check <= 1965801875)
 							throw new IllegalStateException();
 
-						SceneInteractionMenu menu = LoadingScreen.worldRenderer;
+						NodeTable menu = LoadingScreen.worldRenderer;
 						for (EntityDef entity = (EntityDef) menu.actionQueue.first(); entity != null; entity = (EntityDef) menu.actionQueue.next())
 						{
 							if (check <= 1965801875)
 								throw new IllegalStateException();
 
-							if (1461045985 * widget.itemIndex >> 16 == entity.id * -1786860027)
+							if (1461045985 * widget.id >> 16 == entity.id * -1786860027)
 							{
 								if (check <= 1965801875)
 									throw new IllegalStateException();

@@ -568,7 +568,7 @@ public class ThreadPool {
                   throw new IllegalStateException();
                }
 
-               TextEditor haystack = Widget2.findEditor(item1, -1490859162);
+               TextEditor haystack = Widget2.getTextEditor(item1, -1490859162);
                if (haystack == null) {
                   return 1;
                }
@@ -592,12 +592,12 @@ public class ThreadPool {
                // request of 50 clamp to -20 and then to 0.
                item1.scrollX = 410401859 * scrollLeft;
                if (item1.scrollX * 590540907
-                  > 879314393 * item1.scrollWidth - -1223437005 * item1.viewWidth) {
+                  > 879314393 * item1.scrollWidth - -1223437005 * item1.width) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollX = item1.scrollWidth * -302898229 - item1.viewWidth * -1649754023;
+                  item1.scrollX = item1.scrollWidth * -302898229 - item1.width * -1649754023;
                }
 
                if (590540907 * item1.scrollX < 0) {
@@ -608,12 +608,12 @@ public class ThreadPool {
                // then not below 0.
                item1.scrollY = -1143292511 * opcode2;
                if (9463393 * item1.scrollY
-                  > 235919357 * item1.scrollHeight - 124430729 * item1.viewHeight) {
+                  > 235919357 * item1.scrollHeight - 124430729 * item1.height) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.viewHeight * -622279639;
+                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.height * -622279639;
                }
 
                if (item1.scrollY * 9463393 < 0) {
@@ -707,12 +707,12 @@ public class ThreadPool {
                   * -776631127];
                // Only a changed variant restarts the animation at frame 0, tick 0. Setting the
                // same variant again leaves the animation running.
-               if (item1.variant * -1754977669 != variant) {
+               if (item1.animationId * -1754977669 != variant) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.variant = variant * 968762547;
+                  item1.animationId = variant * 968762547;
                   item1.animFrame = 0;
                   item1.animTick = 0;
                }
@@ -738,7 +738,7 @@ public class ThreadPool {
                   throw new IllegalStateException();
                }
 
-               TextEditor s = Widget2.findEditor(item1, -1623913455);
+               TextEditor s = Widget2.getTextEditor(item1, -1623913455);
                if (s != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -771,7 +771,7 @@ public class ThreadPool {
                   * -57339867;
                // A new modelId changes text layout, so the editor's layout is invalidated.
                if (12 == 1404198381 * item1.type) {
-                  TextEditor s = Widget2.findEditor(item1, -1733517326);
+                  TextEditor s = Widget2.getTextEditor(item1, -1733517326);
                   if (s != null) {
                      TextEditor.invalidateLayout(s, -984124514);
                   }
@@ -787,7 +787,7 @@ public class ThreadPool {
                // without an editor drop them.
                MapRegion3.instanceCount -= -759068981;
                if (item1.type * 1404198381 == 12) {
-                  TextEditor haystack = Widget2.findEditor(item1, -1542167732);
+                  TextEditor haystack = Widget2.getTextEditor(item1, -1542167732);
                   if (null != haystack) {
                      if (depth >= 3) {
                         throw new IllegalStateException();
@@ -877,7 +877,7 @@ public class ThreadPool {
 
                      haystack =
                         LoadingScreen.worldRenderer.widgetGroups[
-                           item1.packedId * 1461045985 >> 16
+                           item1.id * 1461045985 >> 16
                         ];
                   } else {
                      haystack = LoadingScreen.worldRenderer.getWidgetById(
@@ -906,11 +906,11 @@ public class ThreadPool {
                // The action is sent first, and the widget is then marked pending on the world
                // renderer.
                ActionType.sendInterfaceAction(
-                  1461045985 * item1.packedId,
+                  1461045985 * item1.id,
                   -2140649577 * item1.index,
                   (byte) -108
                );
-               SceneInteractionMenu.setPendingStatic(
+               NodeTable.setPendingStatic(
                   LoadingScreen.worldRenderer, item1, (byte) -112
                );
                return 1;
@@ -1058,7 +1058,7 @@ public class ThreadPool {
             // The string is consumed even when no editor exists. The placeholder is set only when
             // one does.
             Counter.objectStackSize -= -211521517;
-            if (null != Widget2.findEditor(item1, -1666728989)) {
+            if (null != Widget2.getTextEditor(item1, -1666728989)) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
@@ -1086,7 +1086,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1137) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1139226057);
+            TextEditor editor = Widget2.getTextEditor(item1, -1139226057);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1106,7 +1106,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1250024763);
+               TextEditor editor = Widget2.getTextEditor(item1, -1250024763);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1127,7 +1127,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor s = Widget2.findEditor(item1, -756682881);
+               TextEditor s = Widget2.getTextEditor(item1, -756682881);
                if (null != s) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1154,7 +1154,7 @@ public class ThreadPool {
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
                // focused. Focus returns to this widget only if the editor accepts focused = true.
                client.focus.clearFocus(-960124588);
-               TextEditor editor = Widget2.findEditor(item1, -1198421969);
+               TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1189,7 +1189,7 @@ public class ThreadPool {
                client.focus.clearFocus(-1303066008);
             }
 
-            TextEditor s = Widget2.findEditor(item1, -1184278282);
+            TextEditor s = Widget2.getTextEditor(item1, -1184278282);
             if (null != s) {
                s.setEditable(editable, -869441037);
             }
@@ -1200,7 +1200,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= 925609778;
-               TextEditor editor = Widget2.findEditor(item1, -1331814710);
+               TextEditor editor = Widget2.getTextEditor(item1, -1331814710);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1220,7 +1220,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1143) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1059187441);
+            TextEditor editor = Widget2.getTextEditor(item1, -1059187441);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1242,7 +1242,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -963645206);
+               TextEditor editor = Widget2.getTextEditor(item1, -963645206);
                // These setters take the int even when no editor exists, so the stack stays
                // balanced either way.
                if (editor != null) {
@@ -1256,7 +1256,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1042335482);
+               TextEditor editor = Widget2.getTextEditor(item1, -1042335482);
                if (null != editor) {
                   editor.setSelectionColor(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], 1696215992);
                }
@@ -1268,7 +1268,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1283387706);
+               TextEditor editor = Widget2.getTextEditor(item1, -1283387706);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1284,7 +1284,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1146190688);
+               TextEditor editor = Widget2.getTextEditor(item1, -1146190688);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1456,16 +1456,16 @@ public class ThreadPool {
          // executeLayoutOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.posX;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;
             return 1;
          } else if (1501 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.posY;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.y;
             return 1;
          } else if (1502 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.viewWidth;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.width;
             return 1;
          } else if (1503 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.viewHeight;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
             return 1;
          } else if (wait == 1504) {
             // One specific stopEntry value makes codes 1504 to 1506 throw IllegalStateException.
@@ -1495,7 +1495,7 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  SceneInteractionMenu controller = LoadingScreen.worldRenderer;
+                  NodeTable controller = LoadingScreen.worldRenderer;
 
                   for (EntityDef entry = (EntityDef)controller.actionQueue.first();
                      null != entry;
@@ -1505,7 +1505,7 @@ public class ThreadPool {
                         throw new IllegalStateException();
                      }
 
-                     if (-1786860027 * entry.entityKey == 1461045985 * item.packedId >> 16) {
+                     if (-1786860027 * entry.entityKey == 1461045985 * item.id >> 16) {
                         if (stopEntry == -1713247771) {
                            throw new IllegalStateException();
                         }

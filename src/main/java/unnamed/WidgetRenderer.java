@@ -120,13 +120,13 @@ public class WidgetRenderer {
                     }
                     continue;
                 }
-                if (interfaceId != 694320263 * widget.interfaceId) {
+                if (interfaceId != 694320263 * widget.parentId) {
                     continue;
                 }
                 if (guard >= 1973786740) {
                     throw new IllegalStateException();
                 }
-                if (componentId != -1661012943 * widget.componentId) {
+                if (componentId != -1661012943 * widget.parentIndex) {
                     if (guard >= 1973786740) {
                         throw new IllegalStateException();
                     }
@@ -154,7 +154,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        if (!nodes.getMenuStateByte((byte) -100).checkAccess(widget, -644876950)) {
+                        if (!nodes.getMenuStateByte((byte) -100).isCurrent(widget, -644876950)) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
@@ -162,19 +162,19 @@ public class WidgetRenderer {
                         }
                     }
 
-                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.dynamicId * 1461045985, -2140649577 * widget.sourceIndex, nodes, ticks, -1468954732);
+                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.id * 1461045985, -2140649577 * widget.childIndex, nodes, ticks, -1468954732);
                     if (null != widget.children) {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.dynamicId * 1461045985, -1, nodes, ticks, -2058725771);
+                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, nodes, ticks, -2058725771);
                     }
 
-                    if (-1 == -2140649577 * widget.sourceIndex) {
+                    if (-1 == -2140649577 * widget.childIndex) {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.lookup(nodes.actionQueue, widget.dynamicId * 1461045985);
+                        Definition2 entity = (Definition2) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
@@ -188,11 +188,11 @@ public class WidgetRenderer {
                 // -1 the animation step is skipped, but scrolling below still runs.
                 if (1404198381 * widget.type == 6) {
                     animation: {
-                        if (-1 == -1754977669 * widget.animId) {
+                        if (-1 == -1754977669 * widget.animationId) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            if (widget.altAnimId * 137820669 == -1) {
+                            if (widget.activeAnimationId * 137820669 == -1) {
                                 break animation;
                             }
                             if (guard >= 1973786740) {
@@ -204,9 +204,9 @@ public class WidgetRenderer {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            frameId = widget.altAnimId * 137820669;
+                            frameId = widget.activeAnimationId * 137820669;
                         } else {
-                            frameId = widget.animId * -1754977669;
+                            frameId = widget.animationId * -1754977669;
                         }
 
                         if (-1 != frameId) {
@@ -385,10 +385,10 @@ public class WidgetRenderer {
             if (widget == null) {
                 continue;
             }
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
             int absX = offsetX + widget.getRelativeX();
@@ -526,11 +526,11 @@ public class WidgetRenderer {
                 continue;
             }
 
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
 
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
 
@@ -909,7 +909,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            if(parentKey == -1661012943 * widget.parentKey) {
+                            if(parentKey == -1661012943 * widget.parentIndex) {
                                 break parentCheck;
                             }
                         }
@@ -923,7 +923,7 @@ public class WidgetRenderer {
                             return;
                         }
 
-                        if(widget != nodes.getDraggedWidget(-1003756208)) {
+                        if(widget != nodes.getFirstEntryB(-1003756208)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -938,7 +938,7 @@ public class WidgetRenderer {
 
                         // A hidden modern widget is skipped along with its whole subtree. Hidden legacy
                         // widgets are checked per type further down, where hovering can still show them.
-                        if(nodes.isHidden(widget, 1660561649)) {
+                        if(nodes.isFlagged(widget, 1660561649)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -962,12 +962,12 @@ public class WidgetRenderer {
                     int x = offsetX + -450643537 * widget.x;
                     int y = widget.y * 214412161 + offsetY;
                     int alpha = widget.transparency * 1577740823;
-                    if(nodes.getDraggedWidget(-2059588395) == widget) {
+                    if(nodes.getFirstEntryB(-2059588395) == widget) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getDragHandler(-2107008289);
+                        NodeCursor dragHandler = nodes.getMenuBuilderView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
@@ -1255,13 +1255,13 @@ public class WidgetRenderer {
                         }
 
                         // A hidden legacy container is still drawn while the mouse hovers it.
-                        if(!widget.isModern && nodes.isHidden(widget, 1274684196)) {
+                        if(!widget.isModern && nodes.isFlagged(widget, 1274684196)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            if(!nodes.getHoverState((byte)-30).isHovered(widget, 210930741)) {
+                            if(!nodes.getMenuStateByte((byte)-30).isCurrent(widget, 210930741)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1295,7 +1295,7 @@ public class WidgetRenderer {
                         // Children are offset by the scroll amount and clipped to this widget's visible
                         // box. Static children use this widget's id and key as their parent. Dynamic
                         // children are matched with key -1.
-                        drawWidgets(renderer, widgets, widget.firstChild * 545998793, widget.lastChild * -324157087, widget.id * 1461045985, -2140649577 * widget.key, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
+                        drawWidgets(renderer, widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, -2140649577 * widget.childIndex, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
                         if(widget.dynamicChildren != null) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
@@ -1306,12 +1306,12 @@ public class WidgetRenderer {
 
                         // An attached sub-interface is looked up by this widget's id, and only when the
                         // key is -1. It is drawn with the unscrolled x and y.
-                        if(-2140649577 * widget.key == -1) {
+                        if(-2140649577 * widget.childIndex == -1) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.lookup(nodes.actionQueue, 1461045985 * widget.id);
+                            Definition2 subInterface = (Definition2)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
@@ -1330,12 +1330,12 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(nodes.isHidden(widget, 1926466679)) {
+                        if(nodes.isFlagged(widget, 1926466679)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(!nodes.getHoverState((byte)-61).isHovered(widget, 1410010888)) {
+                            if(!nodes.getMenuStateByte((byte)-61).isCurrent(widget, 1410010888)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1396,7 +1396,7 @@ public class WidgetRenderer {
                         int fillColor;
                         if(renderer.conditionsSatisfied(widget, -918091783)) {
                             fillColor = widget.activeColor * 239766897;
-                            if(nodes.getHoverState((byte)-37).isHovered(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
+                            if(nodes.getMenuStateByte((byte)-37).isCurrent(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1406,7 +1406,7 @@ public class WidgetRenderer {
                             }
                         } else {
                             fillColor = 681955997 * widget.color;
-                            if(nodes.getHoverState((byte)-122).isHovered(widget, 1130717140)) {
+                            if(nodes.getMenuStateByte((byte)-122).isCurrent(widget, 1130717140)) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1473,7 +1473,7 @@ public class WidgetRenderer {
                             int textColor;
                             if(renderer.conditionsSatisfied(widget, 1199326574)) {
                                 textColor = 239766897 * widget.activeColor;
-                                if(nodes.getHoverState((byte)-59).isHovered(widget, 676286778)) {
+                                if(nodes.getMenuStateByte((byte)-59).isCurrent(widget, 676286778)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1488,7 +1488,7 @@ public class WidgetRenderer {
                                 }
                             } else {
                                 textColor = 681955997 * widget.color;
-                                if(nodes.getHoverState((byte)-11).isHovered(widget, -246657978)) {
+                                if(nodes.getMenuStateByte((byte)-11).isCurrent(widget, -246657978)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1552,7 +1552,7 @@ public class WidgetRenderer {
 
                             // The waiting text overrides all of the above and always uses the base
                             // colour, ignoring the active and hover colours.
-                            if(NodeTable.isWaiting(nodes, widget, -1978074686)) {
+                            if(NodeTable.isPending(nodes, widget, -1978074686)) {
                                 text = Strings.waitingText;
                                 textColor = widget.color * 681955997;
                             }
@@ -1718,7 +1718,7 @@ public class WidgetRenderer {
                             }
 
                             animation = FrameGroup.loadAnimation(animationId, -1219140646);
-                            animationFrame = -150852659 * widget.animationFrame;
+                            animationFrame = -150852659 * widget.animFrameIndex;
                         }
 
                         int heightOffset = 0;
@@ -1811,7 +1811,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(UiState.isTooltipVisible(nodes.getHoverState((byte)-116), widget, (byte)120)) {
+                        if(UiState.isTooltipVisible(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;

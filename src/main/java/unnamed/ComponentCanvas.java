@@ -30,7 +30,7 @@ public final class ComponentCanvas extends Canvas {
         try {
             this.wrappedComponent.update(g);
         } catch (RuntimeException ex) {
-            throw SyntheticBridge.wrapException(ex, "tb.update(" + ')');
+            throw ErrorHelper.wrapException(ex, "tb.update(" + ')');
         }
     }
 
@@ -43,7 +43,7 @@ public final class ComponentCanvas extends Canvas {
         try {
             this.wrappedComponent.paint(g);
         } catch (RuntimeException ex) {
-            throw SyntheticBridge.wrapException(ex, "tb.paint(" + ')');
+            throw ErrorHelper.wrapException(ex, "tb.paint(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public final class ComponentCanvas extends Canvas {
                 }
             }
         } catch (RuntimeException ex) {
-            throw SyntheticBridge.wrapException(ex, "tb.ag(" + ')');
+            throw ErrorHelper.wrapException(ex, "tb.ag(" + ')');
         }
     }
 }

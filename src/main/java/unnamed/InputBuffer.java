@@ -58,7 +58,7 @@ public class InputBuffer implements CharPredicate {
 
     public boolean isKeyHeldNow(int key) {
         // 10 is the only check value isKeyHeld accepts without throwing.
-        return isKeyHeld(key, (byte) 10);
+        return isKeyDown(key, (byte) 10);
     }
 
     /**
@@ -70,25 +70,25 @@ public class InputBuffer implements CharPredicate {
         return this.keyLatched[keyCode];
     }
 
-    public boolean isKeyLatched(int key, byte check) {
+    public boolean isKeyPressed(int key, byte check) {
         try {
             if (key < 0) return false;
             else if (check == 6) throw new IllegalStateException();
             else if (key >= 112) return false;
             else return keyLatched[key];
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.ay(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.ay(" + ')');
         }
     }
 
-    public boolean isKeyHeld(int key, byte check) {
+    public boolean isKeyDown(int key, byte check) {
         try {
             if (key < 0) return false;
             else if (check != 10) throw new IllegalStateException();
             else if (key >= 112) return false;
             else return keyHeld[key];
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.as(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.as(" + ')');
         }
     }
 
@@ -190,7 +190,7 @@ public class InputBuffer implements CharPredicate {
             readPos = -1696330743 * (readPos * -51953095 + 1 & 0x7f);
             return true;
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.az(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.az(" + ')');
         }
     }
 
@@ -258,7 +258,7 @@ public class InputBuffer implements CharPredicate {
                 writePos = i * -2067596805;
             }
         } catch (RuntimeException ex) {
-            throw EntityBinding.wrapException(ex, "fi.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "fi.ak(" + ')');
         }
     }
 
@@ -316,7 +316,7 @@ public class InputBuffer implements CharPredicate {
             }
             return buffer.keyPressed[key];
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.ar(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.ar(" + ')');
         }
     }
 
@@ -333,7 +333,7 @@ public class InputBuffer implements CharPredicate {
                 return false;
             } else return this.keyHeld[key];
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.ar(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.ar(" + ')');
         }
 
     }
@@ -363,7 +363,7 @@ public class InputBuffer implements CharPredicate {
             Arrays.fill(keyLatched, false);
             Arrays.fill(keyPressed, false);
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.ag(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.ag(" + ')');
         }
     }
 
@@ -447,7 +447,7 @@ public class InputBuffer implements CharPredicate {
                 writePos = -2067596805 * x;
             }
         } catch (RuntimeException e) {
-            throw EntityBinding.wrapException(e, "fi.ah(" + ')');
+            throw ErrorHelper.wrapException(e, "fi.ah(" + ')');
         }
         return true;
     }
@@ -472,7 +472,6 @@ public class InputBuffer implements CharPredicate {
         return true;
     }
 
-    @Override
     public boolean onKeyPress(int code) {
         pushCode(code, (short) -11236);
         keyHeld[code] = true;
@@ -501,7 +500,7 @@ public class InputBuffer implements CharPredicate {
                 keyPressed[code] = true;
                 if (-1398458967 * pressCount < BUFFER_SIZE) pressEvents[(pressCount -= 1096532327) * -1398458967 - 1] = code;
             } catch (RuntimeException e) {
-                throw EntityBinding.wrapException(e, "fi.ae(" + ')');
+                throw ErrorHelper.wrapException(e, "fi.ae(" + ')');
             }
             // Bounded by the array length; overflowing releases are dropped and later cleared by
             // resetCounts.
@@ -522,7 +521,7 @@ public class InputBuffer implements CharPredicate {
                 keyPressed[code] = false;
                 if (eventCount * 1509281207 < BUFFER_SIZE) keyEvents[(eventCount -= 2081185785) * 1509281207 - 1] = code;
             } catch (RuntimeException e) {
-                throw EntityBinding.wrapException(e, "fi.av(" + ')');
+                throw ErrorHelper.wrapException(e, "fi.av(" + ')');
             }
             if (recordedCount < recordedEvents.length) recordedEvents[recordedCount++] = code;
         } else {

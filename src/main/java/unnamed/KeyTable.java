@@ -9,6 +9,49 @@ public class KeyTable {
 	int[] intValues = new int[8];
 	short[] shortValues;
 
+	// The client's key code for each AWT key code, -1 for keys it does not take. StructDef.initKeyMap
+	// adds the punctuation keys, which differ by JVM vendor.
+	public static int[] keyCodes = new int[256];
+
+	static {
+		for (int i = 0; i < keyCodes.length; i++) {
+			keyCodes[i] = -1;
+		}
+		for (int i = 0; i < 12; i++) {
+			keyCodes[112 + i] = 1 + i;
+		}
+		keyCodes[27] = 13;
+		for (int i = 0; i < 9; i++) {
+			keyCodes[49 + i] = 16 + i;
+		}
+		keyCodes[48] = 25;
+		String rows = "QWERTYUIOP\0ASDFGHJKL\0ZXCVBNM";
+		for (int i = 0, code = 32; i < rows.length(); i++, code++) {
+			if (rows.charAt(i) == 0) {
+				code = (code & ~15) + 15;
+			} else {
+				keyCodes[rows.charAt(i)] = code;
+			}
+		}
+		keyCodes[9] = 80;
+		keyCodes[16] = 81;
+		keyCodes[17] = 82;
+		keyCodes[32] = 83;
+		keyCodes[10] = 84;
+		keyCodes[8] = 85;
+		keyCodes[18] = 86;
+		keyCodes[37] = 96;
+		keyCodes[39] = 97;
+		keyCodes[38] = 98;
+		keyCodes[40] = 99;
+		keyCodes[155] = 100;
+		keyCodes[127] = 101;
+		keyCodes[36] = 102;
+		keyCodes[35] = 103;
+		keyCodes[33] = 104;
+		keyCodes[34] = 105;
+	}
+
 	public int[] getIntValues() {
 		return this.intValues;
 	}

@@ -99,7 +99,7 @@ public class ModeHandler {
                 }
             }
         } catch (RuntimeException ex) {
-            throw SyntheticBridge.wrapException(ex, "ta.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "ta.ak(" + ')');
         }
     }
 

@@ -1,0 +1,304 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+/**
+ * The client: the engine shell's cycle and draw for the game. Its statics are the state the rest
+ * of the program reads and writes, kept in the callers' encodings (gameState is read multiplied
+ * by -2109904285, cycle by -1675823537).
+ */
+public final class client extends Applet {
+
+	public static int accountFlags;
+	public static int accountStatus;
+	public static int activeSceneId;
+	public static int activeTab;
+	public static int activeViewId;
+	public static String activityText;
+	public static int animTick;
+	public static java.util.function.IntPredicate animationInterpolationFilter;
+	public static int[] archives;
+	public static int[] baseLevels;
+	public static int baseOffsetSeed;
+	public static int baseX;
+	public static int baseY;
+	public static int cachedEntryCount;
+	public static int cameraElevation;
+	public static boolean cameraFollowActive;
+	public static int cameraHeight;
+	public static boolean cameraHeightAbsolute;
+	public static int cameraHeightOffset;
+	public static boolean cameraLocked;
+	public static boolean cameraLookActive;
+	public static int cameraMode;
+	public static boolean cameraMoveActive;
+	public static int cameraPitch;
+	public static int cameraTargetId;
+	public static boolean cameraTurnActive;
+	public static int cameraX;
+	public static int cameraY;
+	public static int cameraYaw;
+	public static int cameraZ;
+	public static int chatMode;
+	public static int chatScroll;
+	public static String chatText;
+	public static int clickCycle;
+	public static int clickState;
+	public static int clickX;
+	public static int clickY;
+	public static boolean clientFlag;
+	public static int clientMode;
+	public static int clientSetting;
+	public static long clientStamp;
+	public static int clientTick;
+	public static int codeFlag;
+	public static boolean connectionLost;
+	public static int connectionMode;
+	public static int crossColor;
+	public static int crossState;
+	public static int[] currentLevels;
+	public static int currentPlane;
+	public static int currentSlot;
+	public static int currentSourceId;
+	public static int currentStamp;
+	public static int currentTick;
+	public static int currentTileViewId;
+	public static int currentWorld;
+	public static int curveHelperId;
+	public static int cycle;
+	public static int cycleStamp;
+	public static boolean debugMenu;
+	public static boolean deprioritizeEnabled;
+	public static int destinationX;
+	public static int destinationY;
+	public static boolean dialogPending;
+	public static int dialogState;
+	public static int[] directionAngles;
+	public static boolean dirty;
+	public static boolean doubleMode;
+	public static boolean enabled;
+	public static int entityIndex;
+	public static int eventCounter;
+	public static int[] experience;
+	public static int fastMoveSpeed;
+	public static boolean flag;
+	public static int focusCoord;
+	public static int focusHeight;
+	public static int focusPlane;
+	public static int focusX;
+	public static int focusY;
+	public static boolean focused;
+	public static boolean forceFlagBit;
+	public static boolean forceFlagBitAlt;
+	public static int frameCount;
+	public static long frameIntervalNanos;
+	public static int frameTicks;
+	public static boolean fullDetail;
+	public static int gameCycle;
+	public static int gameState;
+	public static int gameTick;
+	public static int hideModels;
+	public static int hideOthersFlag;
+	public static boolean inputLocked;
+	public static boolean isLoadingUi;
+	public static boolean isMembers;
+	public static boolean isPlayerMod;
+	public static boolean isTargeting;
+	public static boolean keepAlive;
+	public static byte[] keyBytes;
+	public static int lastMouseX;
+	public static int lastMouseY;
+	public static int level;
+	public static int listenerX;
+	public static int listenerZ;
+	public static int loadCounter;
+	public static int loadProgress;
+	public static int loadingDone;
+	public static int loadingFiles;
+	public static int loadingStage;
+	public static int loadingTimer;
+	public static int loadingTotal;
+	public static int localIndex;
+	public static int localPlayerId;
+	public static int localPlayerIndex;
+	public static int localPlayerIndexAlt;
+	public static int localPlayerSlot;
+	public static int loginStage;
+	public static boolean lowDetail;
+	public static int mapRequestCount;
+	public static int mapRequestId;
+	public static int markerTimer;
+	public static int markerYaw;
+	public static int maxEntityUpdates;
+	public static int maxViewportHeight;
+	public static int maxViewportWidth;
+	public static int memberStatus;
+	public static boolean menuBlocked;
+	public static boolean menuOpen;
+	public static int minViewportHeight;
+	public static int minViewportWidth;
+	public static int minimapClickAngle;
+	public static int minimapClickTimer;
+	public static boolean minimapLocked;
+	public static int modeFlags;
+	public static int mouseButton;
+	public static int mouseCrossColor;
+	public static int mouseCrossState;
+	public static int mouseCrossX;
+	public static int mouseCrossY;
+	public static int moveAngle;
+	public static int moveSpeed;
+	public static int nextWidgetId;
+	public static int normalMoveSpeed;
+	public static int numericOption;
+	public static int originX;
+	public static int originY;
+	public static int pendingAction;
+	public static int pendingActionB;
+	public static int pendingCount;
+	public static int pendingFlags;
+	public static int pendingObjectCount;
+	public static boolean pendingReload;
+	public static int pendingSlot;
+	public static int pitchVelocity;
+	public static int plane;
+	public static int playerCount;
+	public static int playerX;
+	public static int playerY;
+	public static int preferredValue;
+	public static int rangeOption;
+	public static boolean ready;
+	public static int rebootTimer;
+	public static int removedCount;
+	public static int[] removedIndices;
+	public static int renderCycle;
+	public static int renderPlane;
+	public static boolean renderSelf;
+	public static boolean resizable;
+	public static long resizeTimer;
+	public static boolean responseRetried;
+	public static int runEnergy;
+	public static int sceneFlags;
+	public static boolean sceneLoaded;
+	public static int sceneOffsetX;
+	public static int sceneOffsetY;
+	public static int sceneOffsetZ;
+	public static boolean sceneReady;
+	public static int sceneScale;
+	public static int scratchValue;
+	public static boolean scriptToggle;
+	public static int scrollY;
+	public static int secondaryMemberStatus;
+	public static boolean selected;
+	public static int selectedIndex;
+	public static String selectedName;
+	public static int selectedNpcIndex;
+	public static String selectedTargetName;
+	public static int selectedValue;
+	public static int selectedY;
+	public static boolean selectionActive;
+	public static int selectionState;
+	public static String selectionText;
+	public static String selectionTitle;
+	public static boolean sessionFlag;
+	public static long sessionKey;
+	public static long sessionToken;
+	public static int settingFlags;
+	public static int shortOption;
+	public static boolean showCursor;
+	public static boolean showPanel;
+	public static boolean showStatusMessage;
+	public static boolean singlePlaneMode;
+	public static int[] skillValues;
+	public static boolean skipResponseSix;
+	public static boolean[] slotDirty;
+	public static String[] slotTexts;
+	public static int staffModLevel;
+	public static int stateCycle;
+	public static String statusText;
+	public static int storedSetting;
+	public static int targetFps;
+	public static boolean targetMode;
+	public static String targetName;
+	public static int targetPlayerIndex;
+	public static int targetX;
+	public static int targetY;
+	public static boolean taskRunning;
+	public static int tickCount;
+	public static int tickDelta;
+	public static boolean toggleOption;
+	public static int tradeMode;
+	public static boolean transitionPending;
+	public static boolean unlockedFps;
+	public static int updateCount;
+	public static int[] updateIndices;
+	public static int updatedCount;
+	public static int[] updatedIndices;
+	public static boolean useCustomCameraAngles;
+	public static boolean useCustomCameraPosition;
+	public static boolean usernameLocked;
+	public static int verticalMove;
+	public static int viewportHeight;
+	public static int viewportWidth;
+	public static int viewportZoom;
+	public static int viewportZoomHeight;
+	public static int viewportZoomWidth;
+	public static int weight;
+	public static int wheelDelta;
+	public static int worldFlags;
+	public static int worldId;
+	public static int worldIndex;
+	public static int worldMode;
+	public static int worldProperties;
+	public static int yawVelocity;
+	public static double zoom;
+	public static boolean zoomEnabled;
+	public static int zoomHeight;
+	public static int zoomWidth;
+
+
+	@Override
+	protected final void setUp() {
+		gameState = 0;
+		loadProgress = 0;
+	}
+
+	/**
+	 * One game cycle: the counters move on, then the part of the game-state machine for the
+	 * current state runs.
+	 */
+	@Override
+	protected final void doCycle() {
+		cycle += -146120529;
+		gameCycle += -146120529;
+		animTick += -146120529;
+	}
+
+	/**
+	 * The loading screen (state 0): a 300 by 30 box at the canvas centre filled to the progress.
+	 */
+	@Override
+	protected final void doDraw(Graphics g, boolean full) {
+		int width = this.size.width;
+		int height = this.size.height;
+		if (full) {
+			g.setColor(Color.black);
+			g.fillRect(0, 0, width, height);
+		}
+		if (-2109904285 * gameState == 0) {
+			int x = width / 2 - 152;
+			int y = height / 2 - 18;
+			int progress = Math.max(0, Math.min(100, loadProgress));
+			g.setColor(new Color(0x8C1111));
+			g.drawRect(x, y, 303, 33);
+			g.drawRect(x + 1, y + 1, 301, 31);
+			g.fillRect(x + 2, y + 2, progress * 3, 30);
+			g.setColor(Color.black);
+			g.fillRect(x + 2 + progress * 3, y + 2, 300 - progress * 3, 30);
+			g.setColor(Color.white);
+			String text = progress + "%";
+			g.drawString(text, width / 2 - g.getFontMetrics().stringWidth(text) / 2, y + 22);
+		}
+	}
+}

@@ -142,7 +142,7 @@ public class AnimationController {
 		} else {
 			final AnimationChanged animationChanged = new AnimationChanged();
 			animationChanged.setActor(actor);
-			ClientHolder.client.getCallbacks().post(animationChanged);
+			ClientHolder.instance.getCallbacks().post(animationChanged);
 		}
 	}
 
@@ -818,7 +818,7 @@ public class AnimationController {
 		} else {
 			final AnimationChanged animationChanged = new AnimationChanged();
 			animationChanged.setActor(actor);
-			ClientHolder.client.getCallbacks().post(animationChanged);
+			ClientHolder.instance.getCallbacks().post(animationChanged);
 		}
 	}
 

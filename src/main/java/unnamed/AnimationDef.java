@@ -358,13 +358,13 @@ public class AnimationDef extends AnimationBase implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.client.loadFrames(packed >> 16);
+			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
 			if (nindex != -1) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.client.loadFrames(nextPacked >> 16);
+				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
@@ -873,7 +873,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.client.loadFrames(packed >> 16);
+			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
@@ -881,7 +881,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 			// target frame.
 			if (nindex >= 0 && nindex < this.frameIds.length) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.client.loadFrames(nextPacked >> 16);
+				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 

@@ -191,12 +191,12 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    }
 
    public void postMemberJoined(ClanMemberInfo member) {
-      ClientHolder.client.getCallbacks().post(new ClanMemberJoined(this, member));
+      ClientHolder.instance.getCallbacks().post(new ClanMemberJoined(this, member));
    }
 
    public void postMemberLeft(int index) {
       ClanMemberInfo member = (ClanMemberInfo)this.getMembers().get(index);
-      ClientHolder.client.getCallbacks().post(new ClanMemberLeft(this, member));
+      ClientHolder.instance.getCallbacks().post(new ClanMemberLeft(this, member));
    }
 
    public int[] sortedIndices() {

@@ -106,7 +106,7 @@ public class ClientUtil3 {
 			int amount = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
 			widget.objectId = 481932053 * objectId;
 			widget.objectAmount = amount * -1709800737;
-			ClientHolder definition = LazyRef.loadModel(objectId, -1752383175);
+			ItemDefinition definition = LazyRef.loadModel(objectId, -1752383175);
 			widget.angleX = definition.angleX * 1195532183;
 			widget.angleY = definition.angleY * -2029380757;
 			widget.angleZ = -376214075 * definition.angleZ;

@@ -8,7 +8,7 @@ public class DefinitionDecoder {
 	static final int DEFAULT_SIZE = 12;
 	public static final int DEFAULT_LIMIT = 13;
 
-	public static void decodeProperty(ClientHolder definition, PacketBuffer4 buffer, int opcode) {
+	public static void decodeProperty(ItemDefinition definition, PacketBuffer4 buffer, int opcode) {
 		// Dereferences a null definition on purpose so it fails with a NullPointerException
 		if (definition == null)
 			definition.getId();

@@ -505,7 +505,7 @@ public class EventBuffer {
       // Cutting the id to 15 bits keeps it distinct from its 0x8000 counterpart. For example, 93
       // is paired with 32861 (0x805D).
       int containerId = value & 0x7fff;
-      ContainerTable itemContainers = ClientHolder.client.getItemContainers();
+      ContainerTable itemContainers = ClientHolder.instance.getItemContainers();
       ClientItemContainer container = (ClientItemContainer) TableLookup.find(itemContainers, containerId);
       ClientItemContainer pairedContainer = (ClientItemContainer) TableLookup.find(itemContainers, containerId | 0x8000);
       // If a container is missing, no event is queued for it. When neither exists, nothing is
@@ -548,13 +548,13 @@ public class EventBuffer {
       // Negative or too-large indices post nothing and do not throw. The three client arrays are
       // read at the same index, so each must be at least as long as Skill.values().
       if(skillIndex >= 0 && skillIndex < skills.length) {
-         int[] skillExperiences = ClientHolder.client.getSkillExperiences();
-         int[] boostedSkillLevels = ClientHolder.client.getBoostedSkillLevels();
-         int[] realSkillLevels = ClientHolder.client.getRealSkillLevels();
+         int[] skillExperiences = ClientHolder.instance.getSkillExperiences();
+         int[] boostedSkillLevels = ClientHolder.instance.getBoostedSkillLevels();
+         int[] realSkillLevels = ClientHolder.instance.getRealSkillLevels();
          // Experience and levels are read when the event is posted, so the event reports the
          // client values at that moment.
          StatChanged changed = new StatChanged(skills[skillIndex], skillExperiences[skillIndex], realSkillLevels[skillIndex], boostedSkillLevels[skillIndex]);
-         ClientHolder.client.getCallbacks().post(changed);
+         ClientHolder.instance.getCallbacks().post(changed);
          return;
       }
    }
@@ -694,17 +694,17 @@ public class EventBuffer {
       while(iterator.hasNext()) {
          // Only ItemContainerChanged may be queued. Any other type throws ClassCastException here.
          ItemContainerChanged changed = (ItemContainerChanged) iterator.next();
-         ClientHolder.client.getCallbacks().post(changed);
+         ClientHolder.instance.getCallbacks().post(changed);
       }
 
       // The list is cleared only after the loop, since clearing during iteration would break the
       // iterator. If a post throws, the events are still queued and are posted again on the next
       // flush.
       this.pendingEvents.clear();
-      ClientHolder.client.getCallbacks().post(new ClientTick());
+      ClientHolder.instance.getCallbacks().post(new ClientTick());
       // While the orb camera is active, entries of the listed menu actions are dropped
-      if(ClientHolder.client.getOculusOrbState() != 0) {
-         MenuEntry[] menuEntries = ClientHolder.client.getMenuEntries();
+      if(ClientHolder.instance.getOculusOrbState() != 0) {
+         MenuEntry[] menuEntries = ClientHolder.instance.getMenuEntries();
          // The list is sized for the worst case, where every entry is kept.
          List kept = new ArrayList(menuEntries.length);
          MenuEntry[] entries = menuEntries;
@@ -749,7 +749,7 @@ public class EventBuffer {
          }
 
          // A new array is set even when nothing was removed. An empty menu stays empty.
-         ClientHolder.client.setMenuEntries((MenuEntry[]) kept.toArray(new MenuEntry[0]));
+         ClientHolder.instance.setMenuEntries((MenuEntry[]) kept.toArray(new MenuEntry[0]));
       }
 
       // The view is refreshed last, after the menu entries have been replaced.

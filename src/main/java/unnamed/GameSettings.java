@@ -49,7 +49,7 @@ public class GameSettings implements Preferences {
    int uiScale;
 
    GameSettings() {
-      // Posting goes through ClientHolder.client, which has to be set before any settings object
+      // Posting goes through ClientHolder.instance, which has to be set before any settings object
       // is built. Each volume is assigned before its event is posted, so listeners see the value
       // in place.
       this.postMusicVolumeChanged(-1);
@@ -812,15 +812,15 @@ public class GameSettings implements Preferences {
    }
 
    public void postMusicVolumeChanged(int guard) {
-      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+      ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
    }
 
    public void postEffectsVolumeChanged(int guard) {
-      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+      ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
    }
 
    public void postAreaVolumeChanged(int guard) {
-      ClientHolder.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+      ClientHolder.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
    }
 
    void setZoomSoft(int value) {

@@ -36,7 +36,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected boolean isModelReady() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = null == this.modelKey
 				? holder.getModel(this.countIndex * -1736653849, (byte) -4)
 				: holder.getModel(this.modelKey, 70979276);
@@ -94,7 +94,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	@Override
 	protected boolean isDrawable(byte check) {
 		try {
-			ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+			ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 			ModelData2 base;
 			if (null == this.modelKey) {
 				if (check == 20) {
@@ -203,7 +203,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getTransformedModel() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
 				? holder.getModel(this.countIndex * -1736653849, (byte) -7)
 				: holder.getModel(this.modelKey, 2004383694);
@@ -228,7 +228,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getScaledModel() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
 				? holder.getModel(countIndex * -1736653849, (byte) -5)
 				: holder.getModel(this.modelKey, -447034662);
@@ -277,7 +277,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getRotatedModel() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
 				? holder.getModel(this.countIndex * 976122235, (byte) -35)
 				: holder.getModel(this.modelKey, 184160979);
@@ -380,7 +380,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 
 	@Override
 	protected boolean isModelLoaded() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = null == this.modelKey
 				? holder.getModel(this.countIndex * -92076382, (byte) -69)
 				: holder.getModel(this.modelKey, -607483739);
@@ -410,7 +410,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getMirroredModel() {
-		ClientHolder holder = LazyRef.loadModel(1003630326 * this.itemIndex, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(1003630326 * this.itemIndex, -1752383175);
 		ModelData2 model = (modelKey == null)
 				? holder.getModel(43761269 * this.countIndex, (byte) -51)
 				: holder.getModel(this.modelKey, 561257653);
@@ -436,7 +436,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	@Override
 	protected final ModelData2 getModelForFlags(int check) {
 		try {
-			ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+			ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 			ModelData2 base;
 			if (this.modelKey == null) {
 				if (check >= 1118481) {
@@ -488,7 +488,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getRecoloredModel() {
-		ClientHolder holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
 				? holder.getModel(-261374370 * this.countIndex, (byte) -126)
 				: holder.getModel(this.modelKey, 1252517138);
@@ -510,7 +510,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 
 	@Override
 	protected boolean isModelAvailable() {
-		ClientHolder holder = LazyRef.loadModel(itemIndex * 500879017, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(itemIndex * 500879017, -1752383175);
 		ModelData2 model = (modelKey == null)
 				? holder.getModel(this.countIndex * -1736653849, (byte) -66)
 				: holder.getModel(this.modelKey, 918585636);

@@ -145,9 +145,9 @@ public class LazyRef {
 	 * pair (primary, secondary, tertiary) is loaded recursively, where -1 means no link. The model
 	 * is cached only after its links load.
 	 */
-	public static ClientHolder loadModel(int id, int check) {
+	public static ItemDefinition loadModel(int id, int check) {
 		try {
-			ClientHolder cached = (ClientHolder) ClientHolder.cache.get(id);
+			ItemDefinition cached = (ItemDefinition) ItemDefinition.cache.get(id);
 			if (null != cached) {
 				if (check != -1752383175) {
 					throw new IllegalStateException();
@@ -155,7 +155,7 @@ public class LazyRef {
 				return cached;
 			} else {
 				byte[] data = ItemCollector.archive.loadBytes(10, id, 584982574);
-				ClientHolder model = new ClientHolder();
+				ItemDefinition model = new ItemDefinition();
 				model.id = id * 731799639;
 				if (data != null) {
 
@@ -165,7 +165,7 @@ public class LazyRef {
 					model.readFrom(new PacketBuffer4(data), 82289904);
 				}
 
-				ClientHolder.initialize(model, 1771536038);
+				ItemDefinition.initialize(model, 1771536038);
 				if (-1 != -1756350359 * model.primaryModel) {
 
 					if (check != -1752383175) {
@@ -186,7 +186,7 @@ public class LazyRef {
 				}
 
 				if (-1 != model.tertiaryModel * -446176385) {
-					ClientHolder.linkModels(model, loadModel(model.tertiaryModel * -446176385, -1752383175),
+					ItemDefinition.linkModels(model, loadModel(model.tertiaryModel * -446176385, -1752383175),
 						loadModel(261173237 * model.tertiaryAlt, -1752383175), (byte) 54);
 				}
 
@@ -279,7 +279,7 @@ public class LazyRef {
 					}
 				}
 
-				ClientHolder.cache.put(model, id);
+				ItemDefinition.cache.put(model, id);
 				return model;
 			}
 		} catch (RuntimeException e) {

@@ -494,7 +494,7 @@ public class ModelData2 extends ModelBase implements Model {
 		int[] scratchX = new int[vertexCount];
 		int[] scratchY = new int[vertexCount];
 
-		Perspective.modelToCanvas(ClientHolder.client, scene, vertexCount, x, y, zOffset, hash, verticesX, verticesZ,
+		Perspective.modelToCanvas(ClientHolder.instance, scene, vertexCount, x, y, zOffset, hash, verticesX, verticesZ,
 				verticesY, scratchX, scratchY);
 		return Jarvis.convexHull(scratchX, scratchY);
 	}

@@ -242,7 +242,7 @@ public class NameableEntity implements Comparable, Nameable
 	public void fireNameChanged(int check)
 	{
 		NameableNameChanged event = new NameableNameChanged(this);
-		ClientHolder.clientInstance.getCallbacks().post(event);
+		ClientHolder.instance.getCallbacks().post(event);
 	}
 
 	public DisplayName getNameData()

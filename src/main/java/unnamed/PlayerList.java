@@ -877,7 +877,7 @@ public class PlayerList implements TileView {
      * cleared only when it is this exact instance.
      */
     public void postDespawn(Actor var1) {
-        ClientHolder.api.getCallbacks().post(new PlayerDespawned(var1));
+        ClientHolder.instance.getCallbacks().post(new PlayerDespawned(var1));
         if(localPlayer == var1) {
             localPlayer = null;
         }
@@ -1146,7 +1146,7 @@ public class PlayerList implements TileView {
             localPlayer = var1;
         }
 
-        ClientHolder.api.getCallbacks().postDeferred(new PlayerSpawned(var1));
+        ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(var1));
     }
 
     @Override
@@ -2228,7 +2228,7 @@ public class PlayerList implements TileView {
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(var20, -1380363310).resolveName(-1939318074).equals(ClientHolder.api.getLocalName((byte) -126))) {
+                            if(StringSplitter.splitCache.get(var20, -1380363310).resolveName(-1939318074).equals(ClientHolder.instance.getLocalName((byte) -126))) {
                                 if(var3 != 0) {
                                     throw new IllegalStateException();
                                 }

@@ -62,7 +62,7 @@ public class ScriptHashResolver extends LinkedNode {
     }
   }
 
-  public static boolean matchesSlots(ClientHolder holder, int plane, ModelKey modelKey) {
+  public static boolean matchesSlots(ItemDefinition holder, int plane, ModelKey modelKey) {
     if (holder == null) {
       holder.slotsReady(plane, modelKey);
     }

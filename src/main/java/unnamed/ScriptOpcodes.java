@@ -219,7 +219,7 @@ public class ScriptOpcodes extends AnimationBase {
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = DefinitionLoader.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
                 } else {
-                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = ClientHolder.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
+                    ScriptStack.intStack[(StackPointer.instanceCount -= 1684678759) * -776631127 - 1] = ItemDefinition.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
                 }
                 return 1;
             } else if (6516 == opcode) {

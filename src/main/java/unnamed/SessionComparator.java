@@ -75,7 +75,7 @@ public class SessionComparator implements Comparator {
       }
    }
 
-   public static String formatText(ClientHolder holder, int id, String fallback) {
+   public static String formatText(ItemDefinition holder, int id, String fallback) {
       return PairBlock.lookupString(holder.lookup, id, fallback, -2115410796);
    }
 

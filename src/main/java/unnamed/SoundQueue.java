@@ -259,7 +259,7 @@ public class SoundQueue {
 				SoundEffectPlayed played = new SoundEffectPlayed(Actor2.om);
 				played.setSoundId(soundId);
 				played.setDelay(delay);
-				ClientHolder.ci.getCallbacks().post(played);
+				ClientHolder.instance.getCallbacks().post(played);
 				consumed = played.isConsumed();
 			} else {
 				AreaSoundEffectPlayed played = new AreaSoundEffectPlayed(
@@ -269,7 +269,7 @@ public class SoundQueue {
 				played.setSceneY(sceneY);
 				played.setRange(range);
 				played.setDelay(delay);
-				ClientHolder.ci.getCallbacks().post(played);
+				ClientHolder.instance.getCallbacks().post(played);
 				consumed = played.isConsumed();
 			}
 			// Decodes the count, subtracts one and re-encodes it, which drops the entry just

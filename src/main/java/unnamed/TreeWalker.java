@@ -1312,7 +1312,7 @@ public class TreeWalker
 
             int id;
             int optionIndex;
-            ClientHolder definition;
+            ItemDefinition definition;
             int subIndex;
             // Each handled opcode writes exactly one result and returns 1.
             if (4200 == type)
@@ -1351,13 +1351,13 @@ public class TreeWalker
 
 						// This reads through the definition's option set rather than the options
 						// array used by 4202. It falls back to Constants2.defaultOption.
-						if(ClientHolder.getOptionSet( definition, -2139788883 ).hasOption( optionIndex - 1, -1107383279 ))
+						if(ItemDefinition.getOptionSet( definition, -2139788883 ).hasOption( optionIndex - 1, -1107383279 ))
 						{
 							if(dummyInt <= -736171253)
 								throw new IllegalStateException();
 
 							ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] =
-									ClientHolder.getOptionSet( definition, -2139788883 ).getOption( optionIndex - 1, Constants2.defaultOption, 1899227782 );
+									ItemDefinition.getOptionSet( definition, -2139788883 ).getOption( optionIndex - 1, Constants2.defaultOption, 1899227782 );
 
 							return 1;
 						}//if

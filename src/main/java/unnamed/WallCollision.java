@@ -26,7 +26,7 @@ public class WallCollision {
 	
 	public static Clipboard getClipboard(short var0) {
 		try {
-			return ClientHolder.client.fetchClipboard(-175905683);
+			return ClientHolder.instance.fetchClipboard(-175905683);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "el.ht(" + ')');
 		}

@@ -265,7 +265,7 @@ public class WidgetRenderer {
 							// loaded caption, falling back to SoundTable.defaultText when that is
 							// null.
 							if (widget.dynamic && -1 != widget.scriptId * 1243874365) {
-								ClientHolder clientHolder = LazyRef.loadModel(widget.scriptId * 1243874365, -1752383175);
+								ItemDefinition clientHolder = LazyRef.loadModel(widget.scriptId * 1243874365, -1752383175);
 								text = clientHolder.caption;
 								if (text == null) {
 									text = SoundTable.defaultText;

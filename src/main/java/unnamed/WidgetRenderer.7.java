@@ -452,7 +452,7 @@ public class WidgetRenderer {
 								if (guard >= 95947698) throw new IllegalStateException();
 								if (-1 != widget.textItemId * 1243874365) {
 									if (guard >= 95947698) throw new IllegalStateException();
-									ClientHolder holder = DefinitionLoader.loadModel(widget.itemId * 1243874365, -1752383175);
+									ItemDefinition holder = DefinitionLoader.loadModel(widget.itemId * 1243874365, -1752383175);
 									text = holder.name;
 									// A definition with no name falls back to Strings.nullName, so
 									// the label is never null.

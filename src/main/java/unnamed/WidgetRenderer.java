@@ -394,12 +394,12 @@ public class WidgetRenderer {
             int absY = offsetY + widget.getRelativeY();
 
             boolean isViewport = widget.getType() == 3 &&
-                    absX == ClientHolder.client.getViewportXOffset() &&
-                    absY == ClientHolder.client.getViewportYOffset() &&
-                    widget.getWidth() == ClientHolder.client.getViewportWidth() &&
-                    widget.getHeight() == ClientHolder.client.getViewportHeight();
+                    absX == ClientHolder.instance.getViewportXOffset() &&
+                    absY == ClientHolder.instance.getViewportYOffset() &&
+                    widget.getWidth() == ClientHolder.instance.getViewportWidth() &&
+                    widget.getHeight() == ClientHolder.instance.getViewportHeight();
 
-            if (!isViewport || widget.getOpacity() <= 0 || !widget.isFilled() || widget.getFillType().getCode() != 0 || !ClientHolder.client.isGpu()) {
+            if (!isViewport || widget.getOpacity() <= 0 || !widget.isFilled() || widget.getFillType().getCode() != 0 || !ClientHolder.instance.isGpu()) {
                 continue;
             }
 
@@ -513,7 +513,7 @@ public class WidgetRenderer {
      * pass, an interface root, or a layer.
      */
     public void drawItemWidgets(Widget2[] widgets, int start, int end, int interfaceId, int componentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, NodeTable nodes, int extra) {
-        Callbacks callbacks = ClientHolder.client.getCallbacks();
+        Callbacks callbacks = ClientHolder.instance.getCallbacks();
         NodeCursor cursor = nodes.menuBuilder;
         // Marks where this call's items begin, so the layer callback sees only items added here.
         final int virtualStart = drawnItems.size();
@@ -539,7 +539,7 @@ public class WidgetRenderer {
                 Rectangle dragRect = null;
 
                 // Special handling for dragged items
-                if (widget == ClientHolder.client.getDraggedWidget() && cursor.done && cursor.flagged) {
+                if (widget == ClientHolder.instance.getDraggedWidget() && cursor.done && cursor.flagged) {
                     int mouseX = Mouse.mouseX * -1655706797;
                     int mouseY = Mouse.mouseY * 239763703;
 
@@ -653,7 +653,7 @@ public class WidgetRenderer {
             }
         } else if (componentId == -1) {
             // Components; rendered with the layer
-            Widget widget = ClientHolder.client.getWidget(interfaceId);
+            Widget widget = ClientHolder.instance.getWidget(interfaceId);
             Widget[] children = widget.getChildren();
             // The layer is reported only when the widgets drawn are the layer's own children, or
             // when the layer has none.

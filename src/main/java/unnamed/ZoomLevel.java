@@ -122,7 +122,7 @@ public class ZoomLevel {
                             throw new IllegalStateException();
                         }
 
-                        Bitmap cached = (Bitmap) ClientHolder.spriteCache.get(cacheKey);
+                        Bitmap cached = (Bitmap) ItemDefinition.spriteCache.get(cacheKey);
                         if (cached != null) {
                             if (guardValue <= -1094841667) {
                                 throw new IllegalStateException();
@@ -134,7 +134,7 @@ public class ZoomLevel {
                 }
             }
 
-            ClientHolder definition = LazyRef.loadModel(id, -1752383175);
+            ItemDefinition definition = LazyRef.loadModel(id, -1752383175);
             if (stack > 1) {
                 if (guardValue <= -1094841667) {
                     throw new IllegalStateException();
@@ -391,7 +391,7 @@ public class ZoomLevel {
                                 throw new IllegalStateException();
                             }
 
-                            ClientHolder.spriteCache.put(sprite, cacheKey);
+                            ItemDefinition.spriteCache.put(sprite, cacheKey);
                         }
                     }
                 }

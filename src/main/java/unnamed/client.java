@@ -258,8 +258,13 @@ public final class client extends Applet {
 	public static int zoomWidth;
 
 
+	public client() {
+		ClientHolder.instance = this;
+	}
+
 	@Override
 	protected final void setUp() {
+		ClientHolder.canvas = this.canvas;
 		gameState = 0;
 		loadProgress = 0;
 	}

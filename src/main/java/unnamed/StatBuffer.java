@@ -28,7 +28,7 @@ public class StatBuffer {
             stat.setTimers(first, first);
         } else {
             try {
-                stat.pendingTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
+                stat.pendingTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
                 stat.flagsA = first * -228946773;
             } catch (RuntimeException runtimeexception) {
                 throw ErrorHelper.wrapException(runtimeexception, "lj.av(" + ')');
@@ -46,7 +46,7 @@ public class StatBuffer {
                 // While a start time is held, token must be exactly 1761845536 or this throws.
                 if (token != 1761845536)
                     throw new IllegalStateException();
-                lastTick = (LatencyTest.nowMillis((short) 134) - 9026076030962052689L * resetTick) * -4895804554884092225L;
+                lastTick = (Clock.nowMillis((short) 134) - 9026076030962052689L * resetTick) * -4895804554884092225L;
                 resetTick = 5440310270008829263L;
             }
         } catch (RuntimeException runtimeexception) {
@@ -70,7 +70,7 @@ public class StatBuffer {
                 // larger one.
                 if (token <= 1282323069)
                     throw new IllegalStateException();
-                primaryValue = (LatencyTest.nowMillis((short) 134) - pendingTick * -8575027818403066587L) * 2222554583287855459L;
+                primaryValue = (Clock.nowMillis((short) 134) - pendingTick * -8575027818403066587L) * 2222554583287855459L;
                 // Gives pendingTick its constructor value again, so a second commit does not
                 // recompute primaryValue.
                 pendingTick = -2064498456969692845L;
@@ -84,7 +84,7 @@ public class StatBuffer {
 
     public void startTimer(int token) {
         try {
-            resetTick = LatencyTest.nowMillis((short) 134) * -5440310270008829263L;
+            resetTick = Clock.nowMillis((short) 134) * -5440310270008829263L;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "lj.ag(" + ')');
         }
@@ -157,11 +157,11 @@ public class StatBuffer {
      * Same as startTimer, but without the exception wrapping.
      */
     public void restartTimer() {
-        resetTick = LatencyTest.nowMillis((short) 134) * -5440310270008829263L;
+        resetTick = Clock.nowMillis((short) 134) * -5440310270008829263L;
     }
 
     public void setAux(int value) {
-        pendingTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
+        pendingTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
         flagsA = value * -228946773;
     }
 
@@ -170,7 +170,7 @@ public class StatBuffer {
      */
     public void advanceTimer() {
         if (resetTick * 9026076030962052689L != -1L) {
-            lastTick = (LatencyTest.nowMillis((short) 134) - 9026076030962052689L * resetTick) * -4895804554884092225L;
+            lastTick = (Clock.nowMillis((short) 134) - 9026076030962052689L * resetTick) * -4895804554884092225L;
             resetTick = 5440310270008829263L;
         }
     }
@@ -180,7 +180,7 @@ public class StatBuffer {
      */
     public static void commitState(StatBuffer stat) {
         if (stat.pendingTick * -8575027818403066587L != -1L) {
-            stat.primaryValue = (LatencyTest.nowMillis((short) 134) - stat.pendingTick * -8575027818403066587L) * 2222554583287855459L;
+            stat.primaryValue = (Clock.nowMillis((short) 134) - stat.pendingTick * -8575027818403066587L) * 2222554583287855459L;
             stat.pendingTick = -2064498456969692845L;
         }
         stat.flagsB += 1038634759;
@@ -188,7 +188,7 @@ public class StatBuffer {
     }
 
     public void setAuxB(int value) {
-        pendingTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
+        pendingTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
         flagsA = value * -343125905;
     }
 
@@ -213,7 +213,7 @@ public class StatBuffer {
     }
 
     public void setAuxC(int value) {
-        pendingTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
+        pendingTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
         flagsA = value * -228946773;
     }
 
@@ -343,7 +343,7 @@ public class StatBuffer {
      */
     public void setTimers(int first, int second) {
         try {
-            resetTick = LatencyTest.nowMillis((short) 134) * 2064498456969692845L;
+            resetTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
             flagsC = first * -228946773;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "lj.av(" + ')');

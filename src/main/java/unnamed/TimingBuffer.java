@@ -144,7 +144,7 @@ public class TimingBuffer extends Renderer {
          }
 
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mm.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "mm.ak(" + ')');
       }
    }
 
@@ -242,7 +242,7 @@ public class TimingBuffer extends Renderer {
          this.phase = (this.phase * -1560094095 & 255) * 1510844049;
          return i;
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mm.ag(" + ')');
+         throw ErrorHelper.wrapException(e, "mm.ag(" + ')');
       }
    }
 

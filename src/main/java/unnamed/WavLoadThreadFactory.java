@@ -18,7 +18,7 @@ class WavLoadThreadFactory implements ThreadFactory {
          Thread thread = new Thread(runnable, "OSRS WAV Load");
          return thread;
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mn.newThread(" + ')');
+         throw ErrorHelper.wrapException(e, "mn.newThread(" + ')');
       }
    }
 
@@ -49,7 +49,7 @@ class WavLoadThreadFactory implements ThreadFactory {
       try {
          static_client.handler.update();
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mn.av(" + ')');
+         throw ErrorHelper.wrapException(e, "mn.av(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ class WavLoadThreadFactory implements ThreadFactory {
          }
 
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mn.ak(" + ')');
+         throw ErrorHelper.wrapException(e, "mn.ak(" + ')');
       }
    }
 
@@ -101,7 +101,7 @@ class WavLoadThreadFactory implements ThreadFactory {
       try {
          return (int)Math.pow(2.0D, 7.0F + value / 256.0F);
       } catch (RuntimeException e) {
-         throw ClientErrorException.error(e, "mn.bw(" + ')');
+         throw ErrorHelper.wrapException(e, "mn.bw(" + ')');
       }
    }
 }

@@ -266,7 +266,6 @@ public final class client extends Applet {
 	protected final void setUp() {
 		ClientHolder.canvas = this.canvas;
 		gameState = 0;
-		loadProgress = 0;
 	}
 
 	/**
@@ -281,7 +280,8 @@ public final class client extends Applet {
 	}
 
 	/**
-	 * The loading screen (state 0): a 300 by 30 box at the canvas centre filled to the progress.
+	 * The loading screen (state 0): the bar at the canvas centre, 300 pixels filled to
+	 * Constants.progress, with Constants.loadingText under it.
 	 */
 	@Override
 	protected final void doDraw(Graphics g, boolean full) {
@@ -294,16 +294,17 @@ public final class client extends Applet {
 		if (-2109904285 * gameState == 0) {
 			int x = width / 2 - 152;
 			int y = height / 2 - 18;
-			int progress = Math.max(0, Math.min(100, loadProgress));
+			int progress = Math.max(0, Math.min(300, 552738201 * Constants.progress));
 			g.setColor(new Color(0x8C1111));
 			g.drawRect(x, y, 303, 33);
-			g.drawRect(x + 1, y + 1, 301, 31);
-			g.fillRect(x + 2, y + 2, progress * 3, 30);
 			g.setColor(Color.black);
-			g.fillRect(x + 2 + progress * 3, y + 2, 300 - progress * 3, 30);
+			g.drawRect(x + 1, y + 1, 301, 31);
+			g.fillRect(x + 2 + progress, y + 2, 300 - progress, 30);
+			g.setColor(new Color(0x8C1111));
+			g.fillRect(x + 2, y + 2, progress, 30);
 			g.setColor(Color.white);
-			String text = progress + "%";
-			g.drawString(text, width / 2 - g.getFontMetrics().stringWidth(text) / 2, y + 22);
+			g.drawString(Constants.loadingText, width / 2 - g.getFontMetrics().stringWidth(Constants.loadingText) / 2, y + 22);
 		}
 	}
+
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class LoadingScreen {
+
+	LoadingScreen() throws Throwable {
+		throw new Error();
+	}
+
+	/**
+	 * Integer noise for the tile (x, y): a value from 0 to 255 that looks random but is always
+	 * the same for the same tile.
+	 */
+	static final int mixHash(int x, int y, int check) {
+		int n = x + y * 57;
+		n ^= n << 13;
+		int value = n * (n * n * 15731 + 789221) + 1376312589 & Integer.MAX_VALUE;
+		return value >> 19 & 255;
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+
+import org.junit.jupiter.api.Test;
+
+class AppletTest {
+
+	@Test
+	void loopRunsAtMostTenCyclesWhenBehindThenResumesFromNow() {
+		Applet shell = new Applet() {
+			protected void setUp() {
+			}
+
+			protected void doCycle() {
+			}
+
+			protected void doDraw(Graphics g, boolean full) {
+			}
+		};
+		shell.nextCycle = System.nanoTime() - 1000000000L;
+		assertEquals(10, shell.waitCycles(20, 1));
+		assertTrue(System.nanoTime() - shell.nextCycle < 100000000L);
+		assertEquals(1, shell.waitCycles(20, 1));
+	}
+
+	@Test
+	void pressIsSeenForOneCycleOnly() {
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		MouseInput.instance.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 30, 40, 1, false, MouseEvent.BUTTON1));
+		MouseInput.poll();
+		assertEquals(1, MouseInput.lastButton * 650181903);
+		assertEquals(30, MouseInput.clickX * 1541106701);
+		assertEquals(40, MouseInput.clickY * -696668623);
+		MouseInput.poll();
+		assertEquals(0, MouseInput.lastButton * 650181903);
+		assertEquals(1, MouseInput.button * 650181903);
+	}
+}

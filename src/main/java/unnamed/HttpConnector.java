@@ -278,9 +278,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (null == ComponentLayout.sharedState) {
 	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.renderer, "rightarrow", "", (byte) -6);
 	      }
-	      Canvas2.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
-	      Canvas2.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
-	      Canvas2.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
+	      Draw2D.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
+	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
+	      Draw2D.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
 	      smallFont.drawText(SoundTable.LOBBY_TITLE, (-754214201 * Constants.panelX) + 62, 15, 0, -1);
 	      if (null != Mode2.entries) {
 	        if (securityLevel == -776631127) {
@@ -360,7 +360,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        Font.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
 	      }
-	      Canvas2.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
+	      Draw2D.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
 	      mediumFont.drawText(SoundTable.CANCEL_BUTTON, 708 + (-754214201 * Constants.panelX) + 25, 16, 16777215, -1);
 	      Constants.hoverIndex = -2130668241;
 	      if (null != Timer.spriteCache) {
@@ -527,8 +527,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	            mouseYTooltip = 239763703 * MouseInput.y - 25 - tooltipHeight;
 	          }
 
-	          Canvas2.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
-	          Canvas2.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
+	          Draw2D.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
+	          Draw2D.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
 	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
 	        }
 	      }
@@ -543,10 +543,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	    if (-2109904285 * client.loginStage == 0 || 5 == -2109904285 * client.loginStage) {
 	      x = 180;
 	      smallFont.drawText(SoundTable.LOADING_LABEL, 461909079 * Constants.centre + x, (245 - y), 16777215, -1);
-	      Canvas2.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
-	      Canvas2.drawRect(461909079 * Constants.centre + x - 151, (253 - y) + 1, 302, 32, 0);
-	      Canvas2.fillRect(461909079 * Constants.centre + x - 150, (253 - y) + 2, 552738201 * Constants.progress, 30, 0x8C1111);
-	      Canvas2.fillRect(461909079 * Constants.centre + x - 150 + 552738201 * Constants.progress, (253 - y) + 2, 300 - 552738201 * Constants.progress, 30, 0);
+	      Draw2D.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
+	      Draw2D.drawRect(461909079 * Constants.centre + x - 151, (253 - y) + 1, 302, 32, 0);
+	      Draw2D.fillRect(461909079 * Constants.centre + x - 150, (253 - y) + 2, 552738201 * Constants.progress, 30, 0x8C1111);
+	      Draw2D.fillRect(461909079 * Constants.centre + x - 150 + 552738201 * Constants.progress, (253 - y) + 2, 300 - 552738201 * Constants.progress, 30, 0);
 	      smallFont.drawText(Constants.loadingText,461909079 * Constants.centre +  x, (245 + 31 - y), 16777215, -1);
 	    }
 
@@ -1054,13 +1054,13 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    if (-2109904285 * client.loginStage >= 10) {
 	      int[] prevClip = new int[4];
-	      Canvas2.saveClip(prevClip);
+	      Draw2D.saveClip(prevClip);
 
-	      Canvas2.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
+	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.animTick, (byte) -17);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.animTick, (byte) 9);
 
-	      Canvas2.restoreClip(prevClip);
+	      Draw2D.restoreClip(prevClip);
 	    }
 	    Packet.cachedSprites[DisplaySettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
 

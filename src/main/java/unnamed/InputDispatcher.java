@@ -50,7 +50,7 @@ public class InputDispatcher {
                     }
 
                     Constants.showLogin = false;
-                    Canvas2.fillArea(0, 0, Canvas2.canvasWidth, Canvas2.canvasHeight, 0);
+                    Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
                     FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
                     WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
                     ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
@@ -301,7 +301,7 @@ public class InputDispatcher {
                     }
 
                     Constants.showLogin = false;
-                    Canvas2.fillArea(0, 0, Canvas2.canvasWidth, Canvas2.canvasHeight, 0);
+                    Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
                     FlagsCodec.sharedBuffer.setFrame(Constants.baseY * -754214201, 0);
                     WidgetB.scrollBar.setFrame(382 + Constants.baseY * -754214201, 0);
                     ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
@@ -335,7 +335,7 @@ public class InputDispatcher {
                 }
 
                 Constants.showLogin = false;
-                Canvas2.fillArea(0, 0, Canvas2.canvasWidth, Canvas2.canvasHeight, 0);
+                Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
                 FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
                 WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
                 ScaleMode.lastSprite.drawAt(382 + Constants.baseY * -754214201 - ScaleMode.lastSprite.height / 2, 18);

@@ -98,7 +98,7 @@ public class MinimapRenderer {
          return;
       }
 
-      Canvas2.setClip(x, y, 287192846 * mask.width + x, y + mask.height * 1318626859);
+      Draw2D.setClip(x, y, 287192846 * mask.width + x, y + mask.height * 1318626859);
       // states 2 and 5 blank the minimap instead of drawing it
       if(minimapState * 172169941 != 2 && 5 != -688349611 * minimapState) {
          int angle = 1307748797 * client.cameraYaw & 0x7e0c46e7;
@@ -256,11 +256,11 @@ public class MinimapRenderer {
          // The dot is a 3x3 white square at the mask centre plus the pending offset, and the -1
          // centres the three pixels. The Y offset is subtracted because screen Y grows downward.
          if(localPlayer != null && !localPlayer.hidden) {
-            Canvas2.fillRect(x + -1705488851 * mask.width / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.height / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
+            Draw2D.fillRect(x + -1705488851 * mask.width / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.height / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
          }
       } else {
          // In the blank states the mask shape is filled with colour 0 and nothing else is drawn.
-         Canvas2.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+         Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
       }
    }
 

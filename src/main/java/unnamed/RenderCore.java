@@ -25,8 +25,8 @@ public class RenderCore {
     */
    public static void fillRowAtStart(int offsetX, int offsetY) {
       int start = renderState.buffer[0];
-      int row = start / Canvas2.stride;
-      int column = start - row * Canvas2.stride;
+      int row = start / Draw2D.stride;
+      int column = start - row * Draw2D.stride;
       Viewport.setBoundsOf(renderState, offsetX, column, offsetY, row);
    }
 
@@ -56,12 +56,12 @@ public class RenderCore {
          renderState.buffer = new int[IntMath.mix(renderState.height, 1266721795)];
       }
 
-      // Offset of the top-left pixel in a frame laid out row by row, Canvas2.stride ints per row.
-      int rowOffset = top * Canvas2.stride + left;
+      // Offset of the top-left pixel in a frame laid out row by row, Draw2D.stride ints per row.
+      int rowOffset = top * Draw2D.stride + left;
 
       for(int row = 0; row < renderState.height; ++row) {
          renderState.buffer[row] = rowOffset;
-         rowOffset += Canvas2.stride;
+         rowOffset += Draw2D.stride;
       }
 
    }
@@ -75,15 +75,15 @@ public class RenderCore {
 
    public static void fillRowFromStart(int offsetX, int offsetY) {
       int start = renderState.buffer[0];
-      int row = start / Canvas2.stride;
-      int column = start - row * Canvas2.stride;
+      int row = start / Draw2D.stride;
+      int column = start - row * Draw2D.stride;
       Viewport.setBoundsOf(renderState, offsetX, column, offsetY, row);
    }
 
    public static void fillRowAtOrigin(int offsetX, int offsetY) {
       int start = renderState.buffer[0];
-      int row = start / Canvas2.stride;
-      int column = start - row * Canvas2.stride;
+      int row = start / Draw2D.stride;
+      int column = start - row * Draw2D.stride;
       Viewport.setBoundsOf(renderState, offsetX, column, offsetY, row);
    }
 
@@ -580,22 +580,22 @@ public class RenderCore {
    }
 
    /**
-    * Restores the clip rectangle to the full Canvas2 view area.
+    * Restores the clip rectangle to the full Draw2D view area.
     */
    public static void resetViewport() {
-      setClipRectAlt(Canvas2.viewX, Canvas2.viewY, Canvas2.viewRight, Canvas2.viewBottom);
+      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
    }
 
    public static void restoreViewport() {
-      setClipRectAlt(Canvas2.viewX, Canvas2.viewY, Canvas2.viewRight, Canvas2.viewBottom);
+      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
    }
 
    /**
-    * The fast rasterizer is chosen only while Canvas2.target is non-null. In every other case the
+    * The fast rasterizer is chosen only while Draw2D.target is non-null. In every other case the
     * software rasterizer is used.
     */
    public static void setFastMode(boolean enabled) {
-      if(enabled && Canvas2.target != null) {
+      if(enabled && Draw2D.target != null) {
          rasterizer = fastRasterizer;
       } else {
          rasterizer = softRasterizer;
@@ -662,11 +662,11 @@ public class RenderCore {
          renderState.buffer = new int[IntMath.mix(renderState.height, -869790248)];
       }
 
-      int rowOffset = top * Canvas2.stride + left;
+      int rowOffset = top * Draw2D.stride + left;
 
       for(int row = 0; row < renderState.height; ++row) {
          renderState.buffer[row] = rowOffset;
-         rowOffset += Canvas2.stride;
+         rowOffset += Draw2D.stride;
       }
 
    }

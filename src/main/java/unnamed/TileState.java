@@ -74,7 +74,7 @@ public class TileState implements Indexed {
          } else {
             // The clip is set before any drawing, so every later draw stays inside the widget's
             // width and height.
-            Canvas2.setClipBounds(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
+            Draw2D.setClipBounds(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
             if(2 != MinimapRenderer.minimapState * -688349611 && 5 != MinimapRenderer.minimapState * -688349611) {
                if(guard <= -1241937258) {
                   return;
@@ -334,11 +334,11 @@ public class TileState implements Indexed {
 
                      // A 3x3 white square (16777215 is 0xFFFFFF). The -1 offsets centre it on the
                      // pending point.
-                     Canvas2.fillRect(x + 1695529785 * bounds.rangeCount / 2 + -623816825 * MinimapRenderer.pendingOffsetX - 1, y + 1318626859 * bounds.tag / 2 - 1334187405 * MinimapRenderer.pendingOffsetY - 1, 3, 3, 16777215);
+                     Draw2D.fillRect(x + 1695529785 * bounds.rangeCount / 2 + -623816825 * MinimapRenderer.pendingOffsetX - 1, y + 1318626859 * bounds.tag / 2 - 1334187405 * MinimapRenderer.pendingOffsetY - 1, 3, 3, 16777215);
                   }
                }
             } else {
-               Canvas2.fillRectAlpha(x, y, 0, bounds.starts, bounds.lengths);
+               Draw2D.fillRectAlpha(x, y, 0, bounds.starts, bounds.lengths);
             }
 
          }

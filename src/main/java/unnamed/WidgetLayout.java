@@ -57,7 +57,7 @@ public class WidgetLayout {
 			int drawX = shift + (215472675 * x - -909369013 * paddingX);
 			int drawY = 206243219 * y - paddingY * 593777895 + offset + ascent;
 			// The clip covers exactly the box, so text moved by padding is cut at its edges.
-			Canvas2.setClip(215472675 * x, 206243219 * y, x * 215472675 + 388465491 * width, y * 206243219 + 1933848651 * maxHeight);
+			Draw2D.setClip(215472675 * x, 206243219 * y, x * 215472675 + 388465491 * width, y * 206243219 + 1933848651 * maxHeight);
 			int selectionStart = -877260683 * rangeStart;
 			int selectionEnd = 49742223 * rangeEnd;
 			// The endpoints may arrive in either order. After sorting, before, selected and after
@@ -83,7 +83,7 @@ public class WidgetLayout {
 					Coordinate2 glyph = selected.charAtOffset(index, (byte) 9);
 					int glyphX = drawX + glyph.offsetX * 1772748085;
 					int glyphWidth = Label.charWidth(renderer, glyph.letter);
-					Canvas2.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+					Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 				}
 			}
 
@@ -108,10 +108,10 @@ public class WidgetLayout {
 				int cursorX = drawX + ((Integer)cursor.second).intValue();
 				int cursorY = drawY + ((Integer)cursor.first).intValue();
 				int cursorTop = cursorY - cursorHeight;
-				Canvas2.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
+				Draw2D.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
 				// A copy offset by (1,1) is drawn in hoverColor, and a value of -1 turns it off.
 				if(-1280333855 * hoverColor != -1) {
-					Canvas2.drawLine(1 + cursorX, cursorY + 1, cursorX + 1, cursorTop + 1, -1280333855 * hoverColor);
+					Draw2D.drawLine(1 + cursorX, cursorY + 1, cursorX + 1, cursorTop + 1, -1280333855 * hoverColor);
 				}
 			}
 
@@ -155,7 +155,7 @@ public class WidgetLayout {
 				int offset = DrawContext.alignOffset(context, 1933848651 * maxHeight, -1827021103);
 				int drawX = shift + (215472675 * x - -909369013 * paddingX);
 				int drawY = 206243219 * y - paddingY * 593777895 + offset + ascent;
-				Canvas2.setClip(215472675 * x, 206243219 * y, x * 215472675 + 388465491 * width, y * 206243219 + 1933848651 * maxHeight);
+				Draw2D.setClip(215472675 * x, 206243219 * y, x * 215472675 + 388465491 * width, y * 206243219 + 1933848651 * maxHeight);
 				int selectionStart = -877260683 * rangeStart;
 				int selectionEnd = 49742223 * rangeEnd;
 				if(selectionStart > selectionEnd) {
@@ -183,7 +183,7 @@ public class WidgetLayout {
 						Coordinate2 glyph = selected.charAtOffset(index, (byte) 20);
 						int glyphX = drawX + glyph.offsetX * 1772748085;
 						int glyphWidth = Label.charWidth(renderer, glyph.letter);
-						Canvas2.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+						Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 					}
 				}
 
@@ -220,9 +220,9 @@ public class WidgetLayout {
 					int cursorX = drawX + ((Integer)cursor.second).intValue();
 					int cursorY = drawY + ((Integer)cursor.first).intValue();
 					int cursorTop = cursorY - cursorHeight;
-					Canvas2.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
+					Draw2D.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
 					if(-1280333855 * hoverColor != -1) {
-						Canvas2.drawLine(1 + cursorX, cursorY + 1, cursorX + 1, cursorTop + 1, -1280333855 * hoverColor);
+						Draw2D.drawLine(1 + cursorX, cursorY + 1, cursorX + 1, cursorTop + 1, -1280333855 * hoverColor);
 					}
 
 				}

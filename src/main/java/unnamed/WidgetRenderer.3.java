@@ -16,7 +16,7 @@ public class WidgetRenderer {
 	 * their contents.
 	 */
 	void drawSprites(Widget2[] root, int start, int end, int targetGroup, int targetKind, int left, int top, int right, int bottom, int ox, int oy, NodeTable widgetStore, int renderCycle) {
-		Canvas2.setClip(left, top, right, bottom);
+		Draw2D.setClip(left, top, right, bottom);
 		RenderCore.resetViewport();
 		for (int indx = start; indx <= end; indx++) {
 			Widget2 widget = root[indx];
@@ -127,17 +127,17 @@ public class WidgetRenderer {
 					}
 					if (widget.mode * -1748990469 == 1337) {
 						this.drawer.fillRectangle(x, y, widget.width * -1223437005, widget.height * 1690262659, -1862773329);
-						Canvas2.setClip(left, top, right, bottom);
+						Draw2D.setClip(left, top, right, bottom);
 						continue;
 					}
 					if (822288224 == widget.mode * 69380477) {
 						this.drawer.drawWidget(widget, x, y, 1096810380);
-						Canvas2.setClip(left, top, right, bottom);
+						Draw2D.setClip(left, top, right, bottom);
 						continue;
 					}
 					if (1339 == widget.mode * -1753251284) {
 						this.drawSpriteAt(widget, x, y, widgetStore, -942126152);
-						Canvas2.setClip(left, top, right, bottom);
+						Draw2D.setClip(left, top, right, bottom);
 						continue;
 					}
 					if (1400 == widget.mode * -119844315) {
@@ -185,7 +185,7 @@ public class WidgetRenderer {
 					}
 
 					// The clip and viewport are restored because the recursive calls change them.
-					Canvas2.setClip(left, top, right, bottom);
+					Draw2D.setClip(left, top, right, bottom);
 					RenderCore.resetViewport();
 				} else if (11 == 1404198381 * widget.type) {
 					if (widgetStore.isHidden(widget, 2104212680) && !widgetStore.getHoverTracker((byte) -42).matchesWidget(widget, -23339042)) {
@@ -194,7 +194,7 @@ public class WidgetRenderer {
 					if (widget.children != null) {
 						renderNodes(this, widget.children, 0, widget.children.length - 1, widget.groupId * 270623666, -1, left2, top2, right2, bottom2, x - widget.childOffsetX * -1571926489, y - 9463393 * widget.scrollY, widgetStore, renderCycle, -878760761);
 					}
-					Canvas2.setClip(left, top, right, bottom);
+					Draw2D.setClip(left, top, right, bottom);
 					RenderCore.resetViewport();
 				}
 				// The scrollbar is drawn only for a non-dynamic container whose content is taller
@@ -222,23 +222,23 @@ public class WidgetRenderer {
 						if (widget.filled) {
 							switch (1068527908 * widget.shape.kind) {
 								case 1:
-									Canvas2.fillRectAlpha(x, y, widget.width * -1762899560, 124430729 * widget.height, 681955997 * widget.valueA, widget.colourA * -806122749);
+									Draw2D.fillRectAlpha(x, y, widget.width * -1762899560, 124430729 * widget.height, 681955997 * widget.valueA, widget.colourA * -806122749);
 									break;
 								case 2:
-									Canvas2.fillRectTinted(x, y, 1158934592 * widget.width, widget.height * 1174510650, -564532752 * widget.valueA, 2073531844 * widget.colourA, 255 - (widget.alpha * 1577740823 & 0xff), -1994537555 - (widget.alphaB * -137566252 & 0xff));
+									Draw2D.fillRectTinted(x, y, 1158934592 * widget.width, widget.height * 1174510650, -564532752 * widget.valueA, 2073531844 * widget.colourA, 255 - (widget.alpha * 1577740823 & 0xff), -1994537555 - (widget.alphaB * -137566252 & 0xff));
 									break;
 								default:
 									// A transparency of 0 draws opaque; any other value blends.
 									if (0 == transparency) {
-										Canvas2.fillRect(x, y, widget.width * -1223437005, widget.height * 124430729, colour);
+										Draw2D.fillRect(x, y, widget.width * -1223437005, widget.height * 124430729, colour);
 									} else {
-										Canvas2.fillRectBlend(x, y, -515522770 * widget.width, widget.height * -763192688, colour, 201454445 - (transparency & 0x36f855b4));
+										Draw2D.fillRectBlend(x, y, -515522770 * widget.width, widget.height * -763192688, colour, 201454445 - (transparency & 0x36f855b4));
 									}
 							}
 						} else if (0 == transparency) {
-							Canvas2.drawRect(x, y, widget.width * -1478323860, -1773521197 * widget.height, colour);
+							Draw2D.drawRect(x, y, widget.width * -1478323860, -1773521197 * widget.height, colour);
 						} else {
-							Canvas2.fillRectTranslucent(x, y, widget.width * -1223437005, widget.height * 124430729, colour, -2066860091 - (transparency & 0xff));
+							Draw2D.fillRectTranslucent(x, y, widget.width * -1223437005, widget.height * 124430729, colour, -2066860091 - (transparency & 0xff));
 						}
 					} else if (4 == -1958694548 * widget.type) {
 						ClippedRenderer font = widget.resolveRenderer(widgetStore, (byte) -28);
@@ -305,7 +305,7 @@ public class WidgetRenderer {
 								int width = bitmap.width;
 								int height = bitmap.height;
 								if (widget.tiled) {
-									Canvas2.clipTo(x, y, x + widget.width * -1066713853, y + widget.height * 806182837);
+									Draw2D.clipTo(x, y, x + widget.width * -1066713853, y + widget.height * 806182837);
 									// Ceiling division gives enough tiles to cover the box, and
 									// the clip set just above trims the last partial tile. A box
 									// 100 wide with a 32-wide bitmap needs (31+100)/32 = 4
@@ -323,7 +323,7 @@ public class WidgetRenderer {
 											}
 										}
 									}
-									Canvas2.setClip(left, top, right, bottom);
+									Draw2D.setClip(left, top, right, bottom);
 								} else {
 									int scaled = 1028861952 * widget.width / width;
 									if (0 != widget.tint * 323515003) {
@@ -453,8 +453,8 @@ public class WidgetRenderer {
 							if (popupY + height > bottom) {
 								popupY = bottom - height;
 							}
-							Canvas2.fillRect(popupX, popupY, width, height, -448732151);
-							Canvas2.drawRect(popupX, popupY, width, height, 0);
+							Draw2D.fillRect(popupX, popupY, width, height, -448732151);
+							Draw2D.drawRect(popupX, popupY, width, height, 0);
 							String renderText;
 							{
 								String remaining = widget.rawText;
@@ -498,9 +498,9 @@ public class WidgetRenderer {
 						// A line width of 1 uses the plain line call; other widths use the
 						// width-aware one.
 						if (1412403275 * widget.lineWidth == 1) {
-							Canvas2.drawLine(x2, y2, x3, y3, widget.valueA * 1890872391);
+							Draw2D.drawLine(x2, y2, x3, y3, widget.valueA * 1890872391);
 						} else {
-							Canvas2.drawLineWidth(x2, y2, x3, y3, widget.lineWidth * -1349313452, 681955997 * widget.valueA);
+							Draw2D.drawLineWidth(x2, y2, x3, y3, widget.lineWidth * -1349313452, 681955997 * widget.valueA);
 						}
 					} else if (widget.type * 1404198381 == 12) {
 						TextEditor editor = Widget2.getTextEditor(widget, -2116031385);
@@ -523,7 +523,7 @@ public class WidgetRenderer {
 									this.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte) 77);
 								}
 
-								Canvas2.setClip(left, top, right, bottom);
+								Draw2D.setClip(left, top, right, bottom);
 							}
 						}
 					}

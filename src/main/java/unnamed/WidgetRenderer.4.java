@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws a widget tree onto Canvas2 and drives per-cycle widget animation. The widgets and pending
+ * Draws a widget tree onto Draw2D and drives per-cycle widget animation. The widgets and pending
  * offset fields hold the dragged widget's sibling array and parent offsets, recorded when that
  * widget is skipped in the normal pass.
  */
@@ -28,7 +28,7 @@ public class WidgetRenderer {
     void drawComponents(Widget2[] children, int startIndex, int endIndex, int requiredRoot, int requiredForum,
                         int clipLeft, int clipTop0, int clipRight, int clipBottom,
                         int offsetX, int offsetY, NodeTable menu, int extra) {
-        Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+        Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
         RenderCore.resetClip();
         for (int i = startIndex; i <= endIndex; i++) {
             Widget2 widget = children[i];
@@ -162,15 +162,15 @@ public class WidgetRenderer {
                             if (widget.contentType * -1748990469 == 1337) {
                                 drawer.drawViewport(boundsX, boundsY, widget.width * -1223437005,
                                         widget.height * 124430729, -585131191);
-                                Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                                Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                                 continue;
                             } else if (1338 == widget.contentType * -1748990469) {
                                 drawer.drawWidgetView(widget, boundsX, boundsY, 1096810380);
-                                Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                                Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                                 continue;
                             } else if (1339 == widget.contentType * -1748990469) {
                                 drawSpriteAt(widget, boundsX, boundsY, menu, -1688506379);
-                                Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                                Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                                 continue;
                             } else {
                                 if (1400 == widget.contentType * -1748990469) {
@@ -224,7 +224,7 @@ public class WidgetRenderer {
                         }
                         // Recursive drawing sets its own clips, so the enclosing clip is restored
                         // before the next sibling.
-                        Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                        Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                         RenderCore.resetClip();
                     } else if (11 == widget.type * 1404198381) {
                         // Type 11 uses the same hide-unless-hovered rule, but for generated
@@ -235,7 +235,7 @@ public class WidgetRenderer {
                         if (widget.subWidgets != null) {
                             renderNodes(this, widget.subWidgets, 0, widget.subWidgets.length - 1, widget.id * 1461045985, -1, innerLeft, innerTop, innerRight, innerBottom, boundsX - widget.scrollX * 590540907, boundsY - widget.scrollY * 9463393, menu, extra, -83222016);
                         }
-                        Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                        Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                         RenderCore.resetClip();
                     }
                     // The scrollbar sits just past the right edge (boundsX + width). It is drawn
@@ -263,7 +263,7 @@ public class WidgetRenderer {
                             // gives 255 at both ends.
                             switch (-79906945 * widget.fillMode.id) {
                                 case 1:
-                                    Canvas2.fillGradient(boundsX,
+                                    Draw2D.fillGradient(boundsX,
                                             boundsY,
                                             boundsWidth,
                                             boundsHeight,
@@ -271,7 +271,7 @@ public class WidgetRenderer {
                                             widget.altColor * 239766897);
                                     break;
                                 case 2:
-                                    Canvas2.fillGradientAlpha(boundsX,
+                                    Draw2D.fillGradientAlpha(boundsX,
                                             boundsY,
                                             boundsWidth,
                                             boundsHeight,
@@ -282,13 +282,13 @@ public class WidgetRenderer {
                                     break;
                                 default:
                                     if (0 == fill) {
-                                        Canvas2.fillRect(boundsX,
+                                        Draw2D.fillRect(boundsX,
                                                 boundsY,
                                                 boundsWidth,
                                                 boundsHeight,
                                                 color);
                                     } else {
-                                        Canvas2.fillRectAlpha(boundsX,
+                                        Draw2D.fillRectAlpha(boundsX,
                                                 boundsY,
                                                 boundsWidth,
                                                 boundsHeight,
@@ -297,13 +297,13 @@ public class WidgetRenderer {
                                     }
                             }
                         } else if (0 == fill) {
-                            Canvas2.drawRect(boundsX,
+                            Draw2D.drawRect(boundsX,
                                     boundsY,
                                     boundsWidth,
                                     boundsHeight,
                                     color);
                         } else {
-                            Canvas2.drawRectAlpha(boundsX,
+                            Draw2D.drawRectAlpha(boundsX,
                                     boundsY,
                                     boundsWidth,
                                     boundsHeight,
@@ -384,7 +384,7 @@ public class WidgetRenderer {
                                 if (widget.tiled) {
                                     // Tiling is clipped to the widget bounds, so the last row and
                                     // column may be cut off.
-                                    Canvas2.intersectClip(boundsX, boundsY, boundsX + widget.width * -1223437005, boundsY + widget.height * 124430729);
+                                    Draw2D.intersectClip(boundsX, boundsY, boundsX + widget.width * -1223437005, boundsY + widget.height * 124430729);
                                     // The tile count is the ceiling of size over sprite size, so
                                     // sprite width and height must be positive. Width 100 with
                                     // 32-pixel tiles gives (31 + 100) / 32 = 4 columns.
@@ -412,7 +412,7 @@ public class WidgetRenderer {
                                             }
                                         }
                                     }
-                                    Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                                    Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                                 } else {
                                     x = 1028861952 * widget.width / spriteW;
 
@@ -546,8 +546,8 @@ public class WidgetRenderer {
                                 top = clipBottom - textHeight;
                             }
 
-                            Canvas2.fillRect(left, top, boxWidth, textHeight, 16777120);
-                            Canvas2.drawRect(left, top, boxWidth, textHeight, 0);
+                            Draw2D.fillRect(left, top, boxWidth, textHeight, 16777120);
+                            Draw2D.drawRect(left, top, boxWidth, textHeight, 0);
                             String s = widget.text;
                             // The first baseline is one line height plus 2 below the box top. Text
                             // starts 3 pixels in.
@@ -591,9 +591,9 @@ public class WidgetRenderer {
                         // Width 1 uses the plain line call; any other width goes to the thick-line
                         // call.
                         if (1412403275 * widget.lineWidth == 1) {
-                            Canvas2.drawLine(x1, y1, x2, y2, widget.color * 681955997);
+                            Draw2D.drawLine(x1, y1, x2, y2, widget.color * 681955997);
                         } else {
-                            Canvas2.drawThickLine(x1, y1, x2, y2, widget.lineWidth * 1412403275, widget.color * 681955997);
+                            Draw2D.drawThickLine(x1, y1, x2, y2, widget.lineWidth * 1412403275, widget.color * 681955997);
                         }
                     } else if (widget.type * 1404198381 == 12) {
                         TextEditor editor = Widget2.getEditor(widget, -1118603260);
@@ -622,7 +622,7 @@ public class WidgetRenderer {
                             buffer.draw(TextEditor.getPlaceholder(editor, 1796298475), text, (byte) 77);
                         }
                         // The enclosing clip is restored after the editor text is drawn.
-                        Canvas2.setClip(clipLeft, clipTop0, clipRight, clipBottom);
+                        Draw2D.setClip(clipLeft, clipTop0, clipRight, clipBottom);
                     }
                 }
             }

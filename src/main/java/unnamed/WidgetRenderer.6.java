@@ -29,7 +29,7 @@ public class WidgetRenderer {
       animator.getModelDrawer(1602971346)
         .drawModel(x, y, 1695529785 * oc.width, oc.height * 1318626859, 25, 25, renderObjects.getRenderFlags((byte) -38), 256, x, y, oc.pixels, oc.palette);
     } else {
-      Canvas2.drawImage(x, y, 0, oc.pixels, oc.palette);
+      Draw2D.drawImage(x, y, 0, oc.pixels, oc.palette);
     }
   }
 
@@ -138,7 +138,7 @@ public class WidgetRenderer {
     sprites[0].draw(drawX, drawY);
     // The bottom arrow sprite is 16 px tall and ends at the bar's lower edge.
     sprites[1].draw(drawX, height + drawY - 16);
-    Canvas2.fillRect(drawX, drawY + 16, 16, height - 1413374051, 1975032621);
+    Draw2D.fillRect(drawX, drawY + 16, 16, height - 1413374051, 1975032621);
     // The thumb length is proportional to the visible share of the content, leaving 32 px for the
     // two 16 px arrows. For example, height 100 and scrollHeight 400 give 68*100/400 = 17.
     int middleHeight = (height - 32) * height / scrollHeight;
@@ -150,15 +150,15 @@ public class WidgetRenderer {
     // The thumb offset divides by scrollHeight - height, so it is only defined when the content is
     // taller than the bar.
     int listStart = (height - -349601847 - middleHeight) * scrollPosition / (scrollHeight - height);
-    Canvas2.fillRect(drawX, listStart + drawY + 16, 16, middleHeight, 5063219);
-    Canvas2.drawVerticalLine(drawX, listStart + drawY + 16, middleHeight, 1284840320);
-    Canvas2.drawVerticalLine(drawX + 1, listStart + drawY + 16, middleHeight, 428074390);
-    Canvas2.drawHorizontalLine(drawX, drawY + 16 + listStart, 16, -938152472);
-    Canvas2.drawHorizontalLine(drawX, drawY + 17 + listStart, 16, 1115765040);
-    Canvas2.drawVerticalLine(drawX + 15, drawY + 16 + listStart, middleHeight, 1913741687);
-    Canvas2.drawVerticalLine(drawX + 14, listStart + drawY + 17, middleHeight - 1, 1520653944);
-    Canvas2.drawHorizontalLine(drawX, drawY + 15 + listStart + middleHeight, 16, 3353893);
-    Canvas2.drawHorizontalLine(drawX + 1, drawY + 14 + listStart + middleHeight, 15, 3353893);
+    Draw2D.fillRect(drawX, listStart + drawY + 16, 16, middleHeight, 5063219);
+    Draw2D.drawVerticalLine(drawX, listStart + drawY + 16, middleHeight, 1284840320);
+    Draw2D.drawVerticalLine(drawX + 1, listStart + drawY + 16, middleHeight, 428074390);
+    Draw2D.drawHorizontalLine(drawX, drawY + 16 + listStart, 16, -938152472);
+    Draw2D.drawHorizontalLine(drawX, drawY + 17 + listStart, 16, 1115765040);
+    Draw2D.drawVerticalLine(drawX + 15, drawY + 16 + listStart, middleHeight, 1913741687);
+    Draw2D.drawVerticalLine(drawX + 14, listStart + drawY + 17, middleHeight - 1, 1520653944);
+    Draw2D.drawHorizontalLine(drawX, drawY + 15 + listStart + middleHeight, 16, 3353893);
+    Draw2D.drawHorizontalLine(drawX + 1, drawY + 14 + listStart + middleHeight, 15, 3353893);
   }
 
   String insertVariables(String text, Widget2 widget) {

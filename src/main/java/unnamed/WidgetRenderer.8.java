@@ -203,7 +203,7 @@ public class WidgetRenderer {
 			// The two 16-pixel arrow sprites sit at the top and bottom, leaving height - 32 pixels
 			// of track between them.
 			sprites[1].drawOpaqueRegion(x, y + height - 16);
-			Canvas2.fillRect(x, y + 16, 16, height - 32, 2301979);
+			Draw2D.fillRect(x, y + 16, 16, height - 32, 2301979);
 			// The thumb is scaled to the visible share of the track. For example, height 100 and
 			// contentHeight 400 give 68 * 100 / 400 = 17 pixels, and anything under 8 is raised to
 			// 8.
@@ -217,20 +217,20 @@ public class WidgetRenderer {
 			// numbers above and scrollPos 150, the offset is (68 - 17) * 150 / 300 = 25.
 			int thumbOffset = ((height - 32 - thumbHeight) * scrollPos / (contentHeight
 			    - height));
-			Canvas2.fillRectOpaque(x, (thumbOffset + (y + 16)), 16, thumbHeight,
+			Draw2D.fillRectOpaque(x, (thumbOffset + (y + 16)), 16, thumbHeight,
 			    5063219);
-			Canvas2.drawVerticalLine(x, thumbOffset + (y + 16), thumbHeight, 7759444);
-			Canvas2.drawVerticalLineShaded(x + 1, thumbOffset + (y + 16), thumbHeight,
+			Draw2D.drawVerticalLine(x, thumbOffset + (y + 16), thumbHeight, 7759444);
+			Draw2D.drawVerticalLineShaded(x + 1, thumbOffset + (y + 16), thumbHeight,
 			    7759444);
-			Canvas2.drawHorizontalLine(x, y + 16 + thumbOffset, 16, 7759444);
-			Canvas2.drawHorizontalLineShaded(x, y + 16 + thumbOffset + 1, 16, 7759444);
-			Canvas2.drawVerticalEdge(x + 15, y + 16 + thumbOffset, thumbHeight,
+			Draw2D.drawHorizontalLine(x, y + 16 + thumbOffset, 16, 7759444);
+			Draw2D.drawHorizontalLineShaded(x, y + 16 + thumbOffset + 1, 16, 7759444);
+			Draw2D.drawVerticalEdge(x + 15, y + 16 + thumbOffset, thumbHeight,
 			    3353893);
-			Canvas2.drawHorizontalLine(x + 14, y + 16 + thumbOffset + 1, thumbHeight - 1,
+			Draw2D.drawHorizontalLine(x + 14, y + 16 + thumbOffset + 1, thumbHeight - 1,
 			    3353893);
-			Canvas2.drawHorizontalLine(x, y + 15 + thumbOffset + thumbHeight, 16,
+			Draw2D.drawHorizontalLine(x, y + 15 + thumbOffset + thumbHeight, 16,
 			    3353893);
-			Canvas2.drawHorizontalEdge(x + 1, y + 14 + thumbOffset + thumbHeight,
+			Draw2D.drawHorizontalEdge(x + 1, y + 14 + thumbOffset + thumbHeight,
 			    15, 3353893);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, ("gc.aw(" + ')'));

@@ -129,8 +129,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			Bitmap.drawTo(icon, x - icon.width / 2, y
 					- icon.height / 2);
 			if (z % previous < previous / 2) {
-				Canvas2.drawCircle(x, y, 15, 16776960, -746574696);
-				Canvas2.drawCircle(x, y, 7, -135820646, 256);
+				Draw2D.drawCircle(x, y, 15, 16776960, -746574696);
+				Draw2D.drawCircle(x, y, 7, -135820646, 256);
 			}
 		}
 	}
@@ -582,7 +582,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if (decoder.shapes[z][x][y] == 0) {
 						if(dummy <= 1022241867)
 							throw new IllegalStateException();
-						Canvas2.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
+						Draw2D.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
 					} else {
 						// Passes 0 where renderTileStatic passes the underlay colour.
 						scene.drawTile(x * (plane * -831281439), plane * -831281439 * (63 - y), 0, colour, plane * -831281439, plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
@@ -791,14 +791,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 						}
 						if (-248030491 * ObjectKind.TYPE_3.opcode == object.tertiary * 1087707119) {
 							if (0 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x,
 												(63 - y)
 														* (-831281439 * plane),
 												1, colour);
 							if (1 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												x
 														* (-831281439 * plane)
@@ -808,7 +808,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														* (plane * -831281439),
 												1, colour);
 							if (934427455 * object.secondary == 2)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x
 														+ -831281439 * plane
@@ -818,7 +818,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														* (63 - y) - 1, 1,
 												colour);
 							if (3 == object.secondary * 934427455)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												-831281439 * plane * x,
 												(plane * -831281439)
@@ -830,7 +830,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (object.tertiary * 1087707119 == ObjectKind.TYPE_9.opcode * -248030491) {
 							if (0 == object.secondary * 934427455 % 2) {
 								for (int step = 0; step < plane * -831281439; step++) {
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													step
 															+ -831281439
@@ -843,7 +843,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								}
 							} else {
 								for (int step = 0; step < plane * -831281439; step++)
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													-831281439 * plane * x
 															+ step,
@@ -1144,7 +1144,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (0 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2.drawHorizontalLine(
+				Draw2D.drawHorizontalLine(
 						x * (-831281439 * plane),
 						plane * -831281439 * (63 - y),
 						plane * -831281439, colour);
@@ -1153,7 +1153,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (1 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawVerticalLine(
 								plane * -831281439 * x,
 								(63 - y)
@@ -1165,7 +1165,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (2 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawHorizontalLine(
 								x
 										* (-831281439 * plane)
@@ -1181,7 +1181,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (edge == 3) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawVerticalLine(
 								plane * -831281439 * x,
 								plane
@@ -1649,7 +1649,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * view.fillColor, definitions, (byte) 22);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(view.plane * -701668455 * x, (-1707311069 - y) * (-831281439 * view.plane), -831281439 * view.plane,
+					Draw2D.fillRect(view.plane * -701668455 * x, (-1707311069 - y) * (-831281439 * view.plane), -831281439 * view.plane,
 							-831281439 * view.plane, colour);
 				else
 					scene.drawTile(x * (view.plane * -584474755), view.plane * -1823789034 * (63 - y), 0, colour, -831281439 * view.plane,
@@ -2046,7 +2046,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * fillColor, definitions, (byte) 66);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
+					Draw2D.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
 				else
 					scene.drawTile(x * (plane * -831281439), plane * -831281439 * (63 - y), 0, colour, plane * -831281439, plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2059,7 +2059,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * fillColor, definitions, (byte) 13);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(plane * -831281439 * x, (-1216832097 - y) * (-831281439 * plane), 1497371820 * plane, -831281439 * plane, colour);
+					Draw2D.fillRect(plane * -831281439 * x, (-1216832097 - y) * (-831281439 * plane), 1497371820 * plane, -831281439 * plane, colour);
 				else
 					scene.drawTile(x * (plane * -831281439), plane * -986470444 * (63 - y), 0, colour, -831281439 * plane, 170571969 * plane, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2136,7 +2136,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (0 == 934427455 * object.secondary) {
 										if(dummy != -1141627905)
 											throw new IllegalStateException();
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														plane * -831281439 * x,
 														(63 - y)
@@ -2146,7 +2146,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (1 == 934427455 * object.secondary) {
 										if(dummy != -1141627905)
 											return;
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														x
 																* (-831281439 * plane)
@@ -2159,7 +2159,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (934427455 * object.secondary == 2) {
 										if(dummy != -1141627905)
 											throw new IllegalStateException();
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														plane * -831281439 * x
 																+ -831281439 * plane
@@ -2170,7 +2170,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														colour);
 									}
 									if (3 == object.secondary * 934427455)
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														-831281439 * plane * x,
 														(plane * -831281439)
@@ -2189,7 +2189,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 										for (int step = 0; step < plane * -831281439; step++) {
 											if(dummy != -1141627905)
 												throw new IllegalStateException();
-											Canvas2
+											Draw2D
 													.drawVerticalLine(
 															step
 																	+ -831281439
@@ -2204,7 +2204,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 										for (int step = 0; step < plane * -831281439; step++) {
 											if(dummy != -1141627905)
 												throw new IllegalStateException();
-											Canvas2
+											Draw2D
 													.drawVerticalLine(
 															-831281439 * plane * x
 																	+ step,
@@ -2451,8 +2451,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			Bitmap.drawTo(icon, x - icon.width / 2, y
 					- icon.height / 2);
 			if (z % previous < previous / 2) {
-				Canvas2.drawCircle(x, y, 15, 16776960, -898450265);
-				Canvas2.drawCircle(x, y, 7, -187070593, -1549351507);
+				Draw2D.drawCircle(x, y, 15, 16776960, -898450265);
+				Draw2D.drawCircle(x, y, 7, -187070593, -1549351507);
 			}
 		}
 	}
@@ -2487,14 +2487,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 						}
 						if (-248030491 * ObjectKind.TYPE_3.opcode == object.tertiary * 1087707119) {
 							if (0 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x,
 												(1145105253 - y)
 												* (-831281439 * plane),
 												1, colour);
 							if (1 == -804881154 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												x
 												* (-831281439 * plane)
@@ -2504,7 +2504,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 												* (plane * -831281439),
 												1, colour);
 							if (934427455 * object.secondary == 2)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * 375856749
 												+ -1908798660 * plane * x
@@ -2514,7 +2514,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 												* (1482741578 - y) - 1, 1,
 												colour);
 							if (3 == object.secondary * 934427455)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												-831281439 * plane * x,
 												(plane * -831281439)
@@ -2526,7 +2526,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (object.tertiary * 1087707119 == ObjectKind.TYPE_9.opcode * -248030491) {
 							if (0 == object.secondary * 934427455 % 2) {
 								for (int step = 0; step < plane * -1981066236; step++) {
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													step
 													+ -831281439
@@ -2539,7 +2539,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								}
 							} else {
 								for (int step = 0; step < plane * -831281439; step++)
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													-831281439 * plane * x
 													+ step,
@@ -2569,7 +2569,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * view.fillColor, definitions, (byte) 119);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (view.plane * -831281439), view.plane * -831281439, view.plane * -831281439, colour);
+					Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (view.plane * -831281439), view.plane * -831281439, view.plane * -831281439, colour);
 				else
 					scene.drawTile(x * (view.plane * -831281439), view.plane * -831281439 * (63 - y), 0, colour, view.plane * -831281439, view.plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2642,7 +2642,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (primaryId == -1 && secondaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, view.fillColor * 2121588379);
+				Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, view.fillColor * 2121588379);
 			}
 			// This starting value is replaced whenever an overlay exists. Otherwise it is never
 			// drawn, because secondaryId -1 takes the baseColour fill below.
@@ -2660,7 +2660,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.shapes[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Canvas2.fillRect(x * (view.plane * -831281439), (view.plane * -831281439) * (63 - y), -831281439 * view.plane, view.plane * -831281439, colour);
+					Draw2D.fillRect(x * (view.plane * -831281439), (view.plane * -831281439) * (63 - y), -831281439 * view.plane, view.plane * -831281439, colour);
 					return;
 				}
 			}
@@ -2668,7 +2668,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == secondaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, baseColour);
+				Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, baseColour);
 				return;
 			}
 			// A shaped overlay: drawTile gets the underlay baseColour and the overlay colour
@@ -2750,8 +2750,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (z % previous < previous / 2) {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
-					Canvas2.drawCircle(x, y, 15, 16776960, 128);
-					Canvas2.drawCircle(x, y, 7, 16777215, 256);
+					Draw2D.drawCircle(x, y, 15, 16776960, 128);
+					Draw2D.drawCircle(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -2957,13 +2957,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallEdgeAlt(int x, int y, int side, int colour) {
 		int edge = side % 4;
 		if (0 == edge) {
-			Canvas2.drawHorizontalLine(
+			Draw2D.drawHorizontalLine(
 					x * (-831281439 * plane),
 					plane * -831281439 * (-1478728330 - y),
 					plane * -831281439, colour);
 		}
 		if (1 == edge) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							(63 - y)
@@ -2972,7 +2972,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (2 == edge) {
-			Canvas2
+			Draw2D
 					.drawHorizontalLine(
 							x
 							* (-379126127 * plane)
@@ -2985,7 +2985,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (edge == 3) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							plane
@@ -3060,13 +3060,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallEdgeThird(int x, int y, int side, int colour) {
 		int edge = side % 4;
 		if (0 == edge) {
-			Canvas2.drawHorizontalLine(
+			Draw2D.drawHorizontalLine(
 					x * (-831281439 * plane),
 					plane * -831281439 * (63 - y),
 					plane * -831281439, colour);
 		}
 		if (1 == edge) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							(63 - y)
@@ -3075,7 +3075,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (2 == edge) {
-			Canvas2
+			Draw2D
 					.drawHorizontalLine(
 							x
 							* (-831281439 * plane)
@@ -3088,7 +3088,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (edge == 3) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							plane
@@ -3146,17 +3146,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 		int primaryId = decoder.primaryIds[0][x][y] - 1;
 		int secondaryId = decoder.secondaryIds[0][x][y] - 1;
 		if (primaryId == -1 && secondaryId == -1)
-			Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-1591111223 * view.plane), -1452661003 * view.plane, view.plane * 2100538837, view.fillColor * 2121588379);
+			Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-1591111223 * view.plane), -1452661003 * view.plane, view.plane * 2100538837, view.fillColor * 2121588379);
 		int colour = 16711935;
 		if (secondaryId != -1)
 			colour = ColourPalette.getTextureColour(secondaryId, view.fillColor * 2121588379, definitions, (byte) 122);
 		if (secondaryId > -1 && decoder.shapes[0][x][y] == 0) {
-			Canvas2.fillRect(x * (view.plane * -831281439), view.plane * -831281439 * (933449829 - y), -943497604 * view.plane, view.plane * -831281439, colour);
+			Draw2D.fillRect(x * (view.plane * -831281439), view.plane * -831281439 * (933449829 - y), -943497604 * view.plane, view.plane * -831281439, colour);
 			return;
 		}
 		int baseColour = view.tileColor(x, y, decoder, flags, (byte) 6);
 		if (-1 == secondaryId) {
-			Canvas2.fillRect(x * (view.plane * -831281439), (813016758 - y) * (261777521 * view.plane), -831281439 * view.plane, view.plane * 1414102270, baseColour);
+			Draw2D.fillRect(x * (view.plane * -831281439), (813016758 - y) * (261777521 * view.plane), -831281439 * view.plane, view.plane * 1414102270, baseColour);
 			return;
 		}
 		scene.drawTile(x * (view.plane * -2103752372), (63 - y) * (-831281439 * view.plane), baseColour, colour, view.plane * -1333499888, view.plane * -328281465, decoder.shapes[0][x][y], decoder.rotations[0][x][y], -828063812);
@@ -3667,8 +3667,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (z % previous < previous / 2) {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
-					Canvas2.fillRect(x, y, 15, 16776960, 128);
-					Canvas2.drawCircleAlt(x, y, 7, 16777215, 256);
+					Draw2D.fillRect(x, y, 15, 16776960, 128);
+					Draw2D.drawCircleAlt(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3767,7 +3767,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (secondaryId == -1 && primaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
+				Draw2D.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
 			}
 			int colour = 16711935;
 			if (primaryId != -1) {
@@ -3781,7 +3781,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.rotations[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Canvas2.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
+					Draw2D.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
 					return;
 				}
 			}
@@ -3789,7 +3789,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == primaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
+				Draw2D.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
 				return;
 			}
 			scene.drawTile(x * (plane * -831281439), (63 - y) * (-831281439 * fillColor), baseColour, colour, plane * -831281439, regionY * -831281439, decoder.rotations[0][x][y], decoder.shapes[0][x][y], -828063812);
@@ -4025,7 +4025,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * regionY, definitions, (byte) 22);
 				if (decoder.rotations[z][x][y] == 0)
-					Canvas2.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
+					Draw2D.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
 				else
 					scene.drawTile(x * (plane * -584474755), regionY * -1823789034 * (63 - y), 0, colour, -831281439 * fillColor, 1693125524 * fillColor, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}

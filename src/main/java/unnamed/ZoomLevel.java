@@ -225,18 +225,18 @@ public class ZoomLevel {
                     }
                 }
 
-                // Canvas2 and RenderCore are global and get pointed at the sprite. Every null
+                // Draw2D and RenderCore are global and get pointed at the sprite. Every null
                 // return happens before this save, so each normal return passes through the
                 // restore at the end.
-                int[] savedPixels = Canvas2.pixels;
-                int savedWidth = Canvas2.width;
-                int savedHeight = Canvas2.height;
-                float[] savedDepth = Canvas2.depth;
+                int[] savedPixels = Draw2D.pixels;
+                int savedWidth = Draw2D.width;
+                int savedHeight = Draw2D.height;
+                float[] savedDepth = Draw2D.depth;
                 int[] savedClip = new int[4];
-                Canvas2.saveClip(savedClip);
+                Draw2D.saveClip(savedClip);
                 Bitmap sprite = new Bitmap(width, height);
                 RenderCore.drawPixels(sprite.pixels, width, height, null);
-                Canvas2.resetClip();
+                Draw2D.resetClip();
                 RenderCore.resetViewport();
                 int half = height >> 1;
                 RenderCore.fillRowToStart(half, half);
@@ -398,7 +398,7 @@ public class ZoomLevel {
 
                 // Restores the saved pixels, size, depth and clip, and re-enables renderState.
                 RenderCore.drawPixels(savedPixels, savedWidth, savedHeight, savedDepth);
-                Canvas2.restoreClip(savedClip);
+                Draw2D.restoreClip(savedClip);
                 RenderCore.resetViewport();
                 RenderCore.renderState.enabled = true;
                 return sprite;

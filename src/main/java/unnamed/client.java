@@ -258,6 +258,13 @@ public final class client extends Applet {
 	public static int zoomWidth;
 
 
+	/**
+	 * An angle in radians as a camera angle: 2048 units a turn, 0 to 2047.
+	 */
+	public static int toCameraAngle(double radians) {
+		return (int) (radians * 1024.0D / Math.PI) & 2047;
+	}
+
 	public client() {
 		ClientHolder.instance = this;
 	}

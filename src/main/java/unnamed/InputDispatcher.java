@@ -24,7 +24,7 @@ public class InputDispatcher {
      * guard value of 13 aborts at every step, by throwing or returning; any other value lets
      * processing run.
      */
-    static void processInput(ClientShell shell, byte guard) {
+    static void processInput(client shell, byte guard) {
         try {
             // Drains every queued key event before any mouse hit-testing, so keys pressed in the
             // same frame as a click are applied first.

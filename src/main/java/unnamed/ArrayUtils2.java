@@ -1036,7 +1036,7 @@ public class ArrayUtils2 {
                     // capacity beyond the size is left untouched.
                     Arrays.sort(IntLongObjArray.getLongDataStatic(keys, 1385428298), 0, length);
                 } else if (values.kind == ArrayKind.INT) {
-                    InputManager.quickSortLongKeys(IntLongObjArray.getLongDataStatic(keys, -1556105245), values.getIntDataChecked(-1210309159), 0, length - 1, 382724211);
+                    InputManager.sortByLongKeys(IntLongObjArray.getLongDataStatic(keys, -1556105245), values.getIntDataChecked(-1210309159), 0, length - 1, 382724211);
                 } else if (ArrayKind.LONG == values.kind) {
                     quickSortLongs(IntLongObjArray.getLongDataStatic(keys, -383313626), IntLongObjArray.getLongDataStatic(values, -1016558671), 0, length - 1, 24192910);
                 } else {
@@ -1091,7 +1091,7 @@ public class ArrayUtils2 {
                 if (values == null) {
                     Arrays.sort(IntLongObjArray.getLongDataStatic(keys, 1002103640), 0, count);
                 } else if (values.kind == ArrayKind.INT) {
-                    InputManager.quickSortLongKeys(IntLongObjArray.getLongDataStatic(keys, 1758560048), values.getIntDataChecked(-883698488), 0, count - 1, 753623135);
+                    InputManager.sortByLongKeys(IntLongObjArray.getLongDataStatic(keys, 1758560048), values.getIntDataChecked(-883698488), 0, count - 1, 753623135);
                 } else if (ArrayKind.LONG == values.kind) {
                     quickSortLongs(IntLongObjArray.getLongDataStatic(keys, 1653120782), IntLongObjArray.getLongDataStatic(values, 126988652), 0, count - 1, 24192910);
                 } else {

@@ -23,8 +23,4 @@ public class InputManager {
 	public static void sortByLongKeys(long[] keys, int[] values, int lo, int hi, int check) {
 		QuickSortUtils.quickSortLongKeysWithIntValues(keys, values, lo, hi);
 	}
-
-	public static void quickSortLongKeys(long[] keys, int[] values, int lo, int hi, int check) {
-		QuickSortUtils.quickSortLongKeysWithIntValues(keys, values, lo, hi);
-	}
 }

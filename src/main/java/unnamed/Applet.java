@@ -29,7 +29,7 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 	public static long[] startTimes = new long[32];
 	public static long[] endTimes = new long[32];
 	static int timeSlot;
-	public static volatile boolean focused = true;
+	public static volatile boolean hasFocus = true;
 	static volatile boolean redraw = true;
 	public static KeyListener keyListener;
 
@@ -206,13 +206,13 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 
 	@Override
 	public final void focusGained(FocusEvent event) {
-		focused = true;
+		hasFocus = true;
 		redraw = true;
 	}
 
 	@Override
 	public final void focusLost(FocusEvent event) {
-		focused = false;
+		hasFocus = false;
 	}
 
 	@Override

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The client: the engine shell's cycle and draw for the game. Its statics are the state the rest
@@ -10,6 +15,10 @@ import java.awt.Graphics;
  */
 public final class client extends Applet {
 
+	public static final Logger logger = LoggerFactory.getLogger(client.class);
+	public static String filterText;
+	public static byte[] seedBytes;
+	public static Set<Integer> pendingSequenceIds = new HashSet<>();
 	public static int accountFlags;
 	public static int accountStatus;
 	public static int activeSceneId;
@@ -18,7 +27,6 @@ public final class client extends Applet {
 	public static String activityText;
 	public static int animTick;
 	public static java.util.function.IntPredicate animationInterpolationFilter;
-	public static int[] archives;
 	public static int[] baseLevels;
 	public static int baseOffsetSeed;
 	public static int baseX;

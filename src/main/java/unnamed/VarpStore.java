@@ -669,7 +669,7 @@ public class VarpStore {
     */
    RandomAccessFileWrapper openFile(boolean forWrite, int check) {
       try {
-         return TileUtil.openPreferences(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
+         return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.ay(" + ')');
       }
@@ -1133,7 +1133,7 @@ public class VarpStore {
     * Same file as openFile, without the error wrapping.
     */
    RandomAccessFileWrapper openStream(boolean forWrite) {
-      return TileUtil.openPreferences(fileName, SessionComparator.current.directoryName, forWrite, (byte)87);
+      return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)87);
    }
 
    /**

@@ -21,7 +21,7 @@ public class FileStore {
 	 * be opened (for reading, when there is none yet).
 	 */
 	public static RandomAccessFileWrapper open(String name, String directory, boolean write, byte check) {
-		File folder = new File(root != null ? root : new File(System.getProperty("user.home")), directory);
+		File folder = new File(root != null ? root : new File(System.getProperty("user.home")), directory != null ? directory : "");
 		File file = new File(folder, "preferences" + name + ".dat");
 		try {
 			if (write) {

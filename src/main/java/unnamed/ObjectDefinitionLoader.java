@@ -29,7 +29,7 @@ public class ObjectDefinitionLoader extends AnimationBase {
     /**
      * Sets or clears the body of a request, and does nothing once the request is closed.
      */
-    public static void applyResponseType(WebRequest request, RequestContent mime) {
+    public static void applyResponseType(HeaderSource request, DataSource2 mime) {
         if(request.closed) {
         } else {
             if(null == mime) {

@@ -1395,11 +1395,11 @@ public class MayaAnimation extends LinkedNode {
 
    public static boolean isFirstSelectedEntry(int id, byte guard) {
       try {
-         if (!UrlRequester.selectedEntries.isEmpty()) {
+         if (!MidiManager.selectedEntries.isEmpty()) {
             if (guard != 12) {
                throw new IllegalStateException();
             } else {
-               PlaylistEntry first = (PlaylistEntry) UrlRequester.selectedEntries.get(0);
+               PlaylistEntry first = (PlaylistEntry) MidiManager.selectedEntries.get(0);
                if (null != first) {
                   if (guard != 12) {
                      throw new IllegalStateException();

@@ -525,7 +525,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 376547131);
+			loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, id, 376547131);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -837,7 +837,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1597149333);
+			loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, id, 1597149333);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -982,7 +982,7 @@ public class AnimationDef extends AnimationBase implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1168899327);
+			loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, id, 1168899327);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}

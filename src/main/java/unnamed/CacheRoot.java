@@ -2,12 +2,14 @@ package unnamed;
 
 /**
  * The archives animation sequences are read from: the config archive (group 12 holds the
- * sequence definitions), the skeletal animation archive and the skeleton base archive that the
- * skeletal sequences are built from. Set once the archives are open.
+ * sequence definitions), the frame archive, the skeletal animation archive and the skeleton base
+ * archive that frames and skeletal sequences are built from. Set once the archives are open.
  */
 public class CacheRoot {
 
    public static Archive3 animationArchive;
+
+   public static Archive3 frameArchive;
 
    public static Archive3 sequenceArchive;
 

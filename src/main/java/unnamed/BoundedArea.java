@@ -78,7 +78,7 @@ public class BoundedArea extends WorldMapObject {
 		this.level = 1113877989 * id;
 		this.owner = owner;
 		// getInfoId reads level, so level must be assigned before this lookup.
-		Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-879858868), -771124990).getBitmap(false, -1933745851);
+		Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-879858868), -771124990).resolveMapIcon(false, -1933745851);
 		// Without a bitmap, both dimensions are 0 and not left unset.
 		if (bitmap != null) {
 			this.heightValue = -990038985 * bitmap.width;

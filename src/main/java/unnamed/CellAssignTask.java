@@ -1081,7 +1081,7 @@ public class CellAssignTask implements Callable
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 335071679 * definition.textSize;
+								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 335071679 * definition.spriteId;
 							}
 
 							return 1;

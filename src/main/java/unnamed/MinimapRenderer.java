@@ -332,7 +332,7 @@ public class MinimapRenderer {
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
-                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -992,7 +992,7 @@ public class MinimapRenderer {
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * 1986173901;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
-                  markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
+                  markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 1169899828;
@@ -1056,7 +1056,7 @@ public class MinimapRenderer {
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
-                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 47119704] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -1481,7 +1481,7 @@ public class MinimapRenderer {
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
-                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;

@@ -80,7 +80,7 @@ public class SceneEntry extends WorldMapObject {
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 76);
         this.recordId = quaternion.recordId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1990903785), -2140792005);
-        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-723215383), -381308742).getBitmap(false, -1994453809);
+        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-723215383), -381308742).resolveMapIcon(false, -1994453809);
         if (bitmap != null) {
             this.width = bitmap.width * -394054361;
             this.height = bitmap.height * -1675457065;
@@ -179,7 +179,7 @@ public class SceneEntry extends WorldMapObject {
             this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 2047402857), -2140792005);
             // A missing bitmap is not an error. Width and height become 0, and getSizeX, getSizeY,
             // getFootprint, getFlags and getDirection then all return 0.
-            Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-1175062448), -784940094).getBitmap(false, -1982929332);
+            Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-1175062448), -784940094).resolveMapIcon(false, -1982929332);
             if (bitmap != null) {
                 this.width = bitmap.width * -394054361;
                 this.height = bitmap.height * -1675457065;
@@ -220,7 +220,7 @@ public class SceneEntry extends WorldMapObject {
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 40);
         this.recordId = quaternion.recordId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1339853413), -2140792005);
-        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(549616897), 510056318).getBitmap(false, -2090041042);
+        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(549616897), 510056318).resolveMapIcon(false, -2090041042);
         if (bitmap != null) {
             this.width = bitmap.width * -394054361;
             this.height = bitmap.height * -1675457065;
@@ -599,7 +599,7 @@ public class SceneEntry extends WorldMapObject {
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 65);
         this.recordId = quaternion.recordId * 393688288;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1037912216), -2140792005);
-        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-179198752), 611330810).getBitmap(false, -2020914700);
+        Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-179198752), 611330810).resolveMapIcon(false, -2020914700);
         if (bitmap != null) {
             this.width = bitmap.width * -875798982;
             this.height = bitmap.height * 1812667872;

@@ -446,7 +446,7 @@ public class SceneState {
 							}
 
 							// A disabled element is skipped without using a marker slot.
-							if(!Trig.getCachedPc(elementId, -1443521034).enabled) {
+							if(!Trig.getCachedPc(elementId, -1443521034).visible) {
 								if(check >= 1852548298) {
 									throw new IllegalStateException();
 								}
@@ -455,7 +455,7 @@ public class SceneState {
 
 							// The sprite, X and Y arrays share one index, so the three entries for
 							// a marker stay in step.
-							MinimapRenderer.markerSprites[MinimapRenderer.markerCount * 169120639] = Trig.getCachedPc(elementId, 478726256).getSprite(false, -1928354355);
+							MinimapRenderer.markerSprites[MinimapRenderer.markerCount * 169120639] = Trig.getCachedPc(elementId, 478726256).resolveMapIcon(false, -1928354355);
 							MinimapRenderer.npcMarkerX[MinimapRenderer.markerCount * 169120639] = tileX;
 							MinimapRenderer.npcMarkerY[MinimapRenderer.markerCount * 169120639] = tileY;
 							MinimapRenderer.markerCount += 772746367;

@@ -65,7 +65,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			BoundedArea label = (BoundedArea) iterator.next();
 			MapElementDefinition templates = Trig.getCachedPc(label.level * 698419181, 577718728);
-			if (templates.isVisible && label.base.sceneX * -621797759 >> 6 == view.regionX
+			if (templates.visible && label.base.sceneX * -621797759 >> 6 == view.regionX
 					* 1344557209
 					&& label.base.sceneY * 1479124089 >> 6 == view.regionY
 							* 1934529249) {
@@ -618,7 +618,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			BoundedArea label = (BoundedArea) iterator.next();
 			MapElementDefinition templates = Trig.getCachedPc(label.level * 698419181, 454892098);
-			if (templates.isVisible && label.base.sceneX * -621797759 >> 6 == regionX
+			if (templates.visible && label.base.sceneX * -621797759 >> 6 == regionX
 					* 1344557209
 					&& label.base.sceneY * 1479124089 >> 6 == regionY
 							* 1934529249) {
@@ -695,11 +695,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 						this);
 			else {
 				MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, 1494335100);
-				label = new BoundedArea(offset, position, def.id * -2065753697, buildLabel(def, -2140792005));
+				label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
 			}
-			// Only elements marked isVisible are kept. The key's level is always 0, so a tile
+			// Only elements marked visible are kept. The key's level is always 0, so a tile
 			// keeps a single entry whatever level the object sits on.
-			if (Trig.getCachedPc(label.getInfoId(1402525340), -1376461641).isVisible) {
+			if (Trig.getCachedPc(label.getInfoId(1402525340), -1376461641).visible) {
 				if(dummy != -1591040896)
 					throw new IllegalStateException();
 				iconMap.put(new Coordinate(0, x, y), label);
@@ -970,7 +970,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				BoundedArea label = (BoundedArea) iterator.next();
 				MapElementDefinition templates = Trig.getCachedPc(label.level * 698419181, -1990609619);
-				if (!templates.isVisible) {
+				if (!templates.visible) {
 					if(dummy >= 2)
 						return;
 					continue;
@@ -1533,7 +1533,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	/**
 	 * Measures an element's name for its text label. Returns null when the element has no name,
-	 * when spriteMap is null or lacks WALKABLE, when textStyle has no MoveMode, or when no
+	 * when spriteMap is null or lacks WALKABLE, when zoom has no MoveMode, or when no
 	 * renderer exists for that mode.
 	 */
 	ValidatedField buildLabel(MapElementDefinition definition, int dummy) {
@@ -1545,7 +1545,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if(dummy != -2140792005)
 						throw new IllegalStateException();
 					if (spriteMap.get(MoveMode.WALKABLE) != null) {
-						MoveMode textType = MoveMode.findByCode(definition.textStyle * 2075360011, -389316508);
+						MoveMode textType = MoveMode.findByCode(definition.zoom * 2075360011, -389316508);
 						if (textType == null) {
 							return null;
 						}
@@ -1597,9 +1597,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			label = new SceneEntry(offset, position, definition.transformKey * 114940941, this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, -787071436);
-			label = new BoundedArea(offset, position, def.id * -2065753697, buildLabel(def, -2140792005));
+			label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
 		}
-		if (Trig.getCachedPc(label.getInfoId(-1667435435), 12371754).isVisible)
+		if (Trig.getCachedPc(label.getInfoId(-1667435435), 12371754).visible)
 			iconMap.put(new Coordinate(0, x, y), label);
 	}
 
@@ -2852,9 +2852,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 					this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, 1997168538);
-			label = new BoundedArea(offset, position, def.id * -2065753697, buildLabel(def, -2140792005));
+			label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
 		}
-		if (Trig.getCachedPc(label.getInfoId(158630261), -1138511806).isVisible)
+		if (Trig.getCachedPc(label.getInfoId(158630261), -1138511806).visible)
 			iconMap.put(new Coordinate(0, x, y), label);
 	}
 
@@ -2889,7 +2889,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	ValidatedField buildLabelAlt(MapElementDefinition definition) {
 		if (null != definition.name && spriteMap != null
 				&& spriteMap.get(MoveMode.WALKABLE) != null) {
-			MoveMode textType = MoveMode.findByCode(definition.textStyle * 2075360011, -1710448629);
+			MoveMode textType = MoveMode.findByCode(definition.zoom * 2075360011, -1710448629);
 			if (textType == null) {
 				return null;
 			}
@@ -2928,9 +2928,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			label = new SceneEntry(offset, position, definition.transformKey * -2141333993, this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, -635313971);
-			label = new BoundedArea(offset, position, def.id * -2065753697, buildLabel(def, -2140792005));
+			label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
 		}
-		if (Trig.getCachedPc(label.getInfoId(1072178408), 461748687).isVisible)
+		if (Trig.getCachedPc(label.getInfoId(1072178408), 461748687).visible)
 			iconMap.put(new Coordinate(0, x, y), label);
 	}
 
@@ -3684,7 +3684,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				BoundedArea label = (BoundedArea) iterator.next();
 				MapElementDefinition templates = Trig.getCachedPc(label.entryKind * 698419181, -1990609619);
-				if (!templates.isVisible) {
+				if (!templates.visible) {
 					if(dummy >= 2)
 						return;
 					continue;
@@ -3715,7 +3715,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 		if (null != definition.name && view.spriteMap != null
 				&& view.spriteMap.get(MoveMode.WALKABLE) != null) {
-			MoveMode textType = MoveMode.findByCode(definition.textStyle * 2075360011, -1222068558);
+			MoveMode textType = MoveMode.findByCode(definition.zoom * 2075360011, -1222068558);
 			if (textType == null) {
 				return null;
 			}
@@ -4082,7 +4082,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (null != definition.name && spriteMap != null
 				&& spriteMap.get(MoveMode.WALKABLE) != null) {
 			MoveMode textType = MoveMode.findByCode(
-					2075360011 * definition.textStyleAlt, -1222068558);
+					2075360011 * definition.zoom, -1222068558);
 			if (textType == null) {
 				return null;
 			}
@@ -4090,7 +4090,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (null == renderer) {
 				return null;
 			}
-			String[] lines = new String[TextMeasurer.countWords(renderer, definition.nameAlt, -1996314836)];
+			String[] lines = new String[TextMeasurer.countWords(renderer, definition.name, -1996314836)];
 			TextMeasurer.splitWords(renderer, definition.name, null, lines);
 			int height = renderer.baseHeight * lines.length / 2;
 			int largest = 0;

@@ -69,7 +69,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 					// Horizontal placement against the derived base x. With a base x of 100 and
 					// sizeX 10: mode 0 accepts 95..105, mode 1 accepts 100..109, mode 2 accepts
 					// 91..100. Any other mode sets no x limit.
-					switch (-1817025895 * mapDef.displayMode.value)
+					switch (-1817025895 * mapDef.displayMode.code)
 					{
 						case 0:
 							// sizeX / 2 truncates, so an odd width of 11 still spans 5 tiles each
@@ -104,7 +104,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 					// Vertical anchor: 0 grows up from base y, excluding base + sizeY; 1 centres
 					// on base y, inclusive at both ends; 2 grows down, excluding base - sizeY. Any
 					// other value sets no y limit.
-					switch (mapDef.anchor.value * 1567188249)
+					switch (mapDef.anchor.index * 1567188249)
 					{
 						case 0:
 							if (y < obj.baseY * 90492281)
@@ -348,7 +348,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 			int sizeX = getSizeX(1380159699);
 			int sizeY = getSizeY(-2045721724);
 
-			switch (-1817025895 * mapDef.displayMode.value)
+			switch (-1817025895 * mapDef.displayMode.code)
 			{
 				case 0:
 					if (x < baseX * -1263480745 - sizeX / 2)
@@ -372,7 +372,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 					break;
 			}
 
-			switch (mapDef.anchor.value * 1567188249)
+			switch (mapDef.anchor.index * 1567188249)
 			{
 				case 0:
 					if (y < baseY * 432451990 || y >= baseY * 90492281 + sizeY)
@@ -519,7 +519,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 				int sizeY = getSizeY(-439138433);
 				int sizeY2 = getSizeY(-2048804544);
 
-				switch (-1817025895 * mapDef.displayMode.value)
+				switch (-1817025895 * mapDef.displayMode.code)
 				{
 					case 0:
 						if (x < baseY * 1665745171 - sizeY / 2 || x > 1665745171 * baseY + sizeY / 2)
@@ -549,7 +549,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 						break;
 				}
 
-				switch (mapDef.anchor.value * 1567188249)
+				switch (mapDef.anchor.index * 1567188249)
 				{
 					case 0:
 						if (y < baseY * 90492281)

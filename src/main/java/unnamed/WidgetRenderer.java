@@ -1967,13 +1967,13 @@ public class WidgetRenderer {
                         TextEditor editor = Widget2.getTextEditor(widget, -856077719);
                         StreamHelper style = widget.getEditStyle(1206336948);
                         // The editor is drawn only when the editor, its style and the font all exist and
-                        // the editor reports ready.
+                        // the editor is capturing input.
                         if(null != editor && null != style) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(editor.isReady(-1765930295)) {
+                            if(editor.isCapturing(-1658003527)) {
                                 Cache3 font = widget.getFont(nodes, (byte)-24);
                                 if(null != font) {
                                     if(guard >= 95947698) {
@@ -1982,16 +1982,16 @@ public class WidgetRenderer {
 
                                     // Box, selection, cursor, scroll and line count go into the buffer
                                     // before any text is rendered through it.
-                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getSelectionStart(editor, -2125530277), editor.getSelectionEnd((byte)67), TextEditor.getCursor(editor, (byte)41), editor.getScrollOffset(-1474522448), editor.getLineCount((byte)-93), 2081872195);
+                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getAnchorPosition(-1474522448), editor.isCursorBlinkOn((byte) -30), 2081872195);
                                     int shadowColor = widget.textShadowed ? widget.shadowColor * 1891222921 : -1;
-                                    if(!editor.isFocused((byte)91)) {
+                                    if(!editor.isActive((byte) 5)) {
                                         if(guard >= 95947698) {
                                             renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                             return;
                                         }
 
                                         // An empty unfocused editor shows its placeholder
-                                        if(TextEditor.getText(editor, (byte)49).isEmpty(1939769251)) {
+                                        if(TextEditor.getBufferOf(editor, (byte) 60).isEmpty(1939769251)) {
                                             if(guard >= 95947698) {
                                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                                 return;
@@ -2001,14 +2001,14 @@ public class WidgetRenderer {
                                             // the widget's colour. A focused editor always shows its text,
                                             // even when it is empty.
                                             renderer.buffer.setColors(style.color * 1955114669, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 655180396);
-                                            renderer.buffer.drawChecked(TextEditor.getPlaceholder(editor, -1960433763), font, (byte)77);
+                                            renderer.buffer.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
                                         } else {
                                             renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                            renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                            renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                         }
                                     } else {
                                         renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                        renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                        renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                     }
 
                                     // The parent clip is restored after the editor text is rendered.
@@ -2030,7 +2030,7 @@ public class WidgetRenderer {
 
     public static void updateSpecialWidgetStatic(WidgetRenderer widgetR, Widget2 widget, int cycle) {
         if (widgetR == null) {
-            widgetR.meetsAllConditions(widget);
+            widgetR.evaluateConditions(widget);
         }
         // Same sprite swap and rotation handling as updateSpecialWidget, but with no mode check. Type
         // 324 falls through with no early return because the other branches sit in its else.

@@ -2000,14 +2000,14 @@ public class WidgetRenderer {
                                             // The placeholder uses the style's colour, while real text uses
                                             // the widget's colour. A focused editor always shows its text,
                                             // even when it is empty.
-                                            renderer.buffer.setColors(style.color * 1955114669, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 655180396);
+                                            renderer.buffer.setColors(style.coordX * 1955114669, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 655180396);
                                             renderer.buffer.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
                                         } else {
-                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
+                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
                                             renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                         }
                                     } else {
-                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
+                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
                                         renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                     }
 

@@ -990,12 +990,12 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(dragHandler.isActive(822048190)) {
+                        if(dragHandler.done) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(NodeCursor.isDragging(dragHandler, -1277717986)) {
+                            if(dragHandler.isFlagged()) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1006,14 +1006,14 @@ public class WidgetRenderer {
                                 // bottom clamp wins and the widget overhangs on the left or top. Example:
                                 // boundsX 10, boundsWidth 100, widget width 30, mouse minus grab 95: 95 +
                                 // 30 > 110, so dragX becomes 80.
-                                int boundsX = dragHandler.getBoundsX(1045554451);
-                                int boundsY = dragHandler.getBoundsY(-79080406);
-                                int boundsWidth = dragHandler.getBoundsWidget(-1094587272).width * -1223437005;
-                                int boundsHeight = dragHandler.getBoundsWidget(-1094587272).height * 124430729;
+                                int boundsX = dragHandler.getOffsetA(1045554451);
+                                int boundsY = dragHandler.getOffsetB();
+                                int boundsWidth = dragHandler.tail.width * -1223437005;
+                                int boundsHeight = dragHandler.tail.height * 124430729;
                                 int mouseX = -1655706797 * MouseInput.x;
                                 int mouseY = 239763703 * MouseInput.y;
-                                int dragX = mouseX - dragHandler.getGrabOffsetX(633153695);
-                                int dragY = mouseY - dragHandler.getGrabOffsetY((byte)66);
+                                int dragX = mouseX - dragHandler.getSize(633153695);
+                                int dragY = mouseY - dragHandler.getLimit((byte)66);
                                 if(dragX < boundsX) {
                                     dragX = boundsX;
                                 }

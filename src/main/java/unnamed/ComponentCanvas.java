@@ -112,14 +112,14 @@ public final class ComponentCanvas extends Canvas {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
-                final Definition2 definition = (Definition2) LinkedLookup.get(nodes.entries, 1461045985 * widget.id);
+                final EntityDef definition = (EntityDef) LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                 if (null != definition) {
                     if (check <= -1190890470) {
                         return;
                     }
-                    final int groupIndex = definition.groupId * -1786860027;
-                    // groups is indexed only after hasGroup accepts groupIndex.
-                    if (!nodes.hasGroup(groupIndex, -955879624)) {
+                    final int groupIndex = definition.interfaceId * -1786860027;
+                    // groups is indexed only after loadGroup accepts groupIndex.
+                    if (!nodes.loadGroup(groupIndex, -955879624)) {
                         if (check <= -1190890470) {
                             throw new IllegalStateException();
                         }

@@ -393,7 +393,7 @@ public class NameableEntity implements Comparable, Nameable
 							if (check <= 1965801875)
 								throw new IllegalStateException();
 
-							if (1461045985 * widget.id >> 16 == entity.id * -1786860027)
+							if (1461045985 * widget.id >> 16 == entity.interfaceId * -1786860027)
 							{
 								if (check <= 1965801875)
 									throw new IllegalStateException();

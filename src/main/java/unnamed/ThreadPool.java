@@ -1505,7 +1505,7 @@ public class ThreadPool {
                         throw new IllegalStateException();
                      }
 
-                     if (-1786860027 * entry.entityKey == 1461045985 * item.id >> 16) {
+                     if (-1786860027 * entry.interfaceId == 1461045985 * item.id >> 16) {
                         if (stopEntry == -1713247771) {
                            throw new IllegalStateException();
                         }

@@ -174,12 +174,12 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
+                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
                             }
-                            renderer.drawComponent(-1786860027 * entity.entityId, nodes, ticks, (byte) -117);
+                            renderer.drawComponent(-1786860027 * entity.interfaceId, nodes, ticks, (byte) -117);
                         }
                     }
                 }
@@ -308,7 +308,7 @@ public class WidgetRenderer {
     /**
      * Returns 1 when the opcode is handled and 2 otherwise, so callers can try the next handler.
      */
-    static int handleStackOp(int opcode, ScriptContext context, boolean flag, int guard) {
+    static int handleStackOp(int opcode, TreeWalker context, boolean flag, int guard) {
         try {
             if (7900 == opcode) {
                 if (guard != 901976973) {
@@ -1311,13 +1311,13 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
+                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
 
-                                renderer.drawChildren(subInterface.entityId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
+                                renderer.drawChildren(subInterface.interfaceId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
                             }
                         }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A sub-interface opened inside a widget: kept in NodeTable.actionQueue under the widget's id,
+ * it names the interface group drawn there.
+ */
+public class EntityDef extends LinkedNode2 {
+	int interfaceId;
+}

@@ -186,7 +186,7 @@ public class ScriptOpcodes extends AnimationBase {
                 } else if (info.isLongKind((short) 10000)) {
                     // The long stack grows with "+=" instead of the "-=" used for the int and
                     // string stacks. The "- 1" still addresses the slot just added.
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ModelCache.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ModelCache.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = AppearanceDefinition.getIntParam(ModelCache.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
                 }
@@ -202,7 +202,7 @@ public class ScriptOpcodes extends AnimationBase {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
                 }
@@ -217,7 +217,7 @@ public class ScriptOpcodes extends AnimationBase {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = DefinitionLoader.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
                 } else if (info.isLongKind((short) 10000)) {
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = DefinitionLoader.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = DefinitionLoader.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ClientHolder.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
                 }
@@ -232,7 +232,7 @@ public class ScriptOpcodes extends AnimationBase {
                 if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getIntParam(file, info.intValue * 1990887085, -1466857487);
                 return 1;
             } else if (opcode == 6518) {

@@ -724,7 +724,7 @@ public class TileGrid extends LinkedNode2 {
 					break;
 				case 'Ï':
 					args[value] = new Long(
-							ScriptStack.longStack[(Cursor.longStackSize -= 432101741) * 867932261]);
+							ScriptStack.longStack[(LongStackState.longPointer -= 432101741) * 867932261]);
 					break;
 				default:
 					args[value] = new Integer(

@@ -300,8 +300,8 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
       }
    }
 
-   public static LinkedNode2 lookupChannel(ArrayRegistry registry, long id) {
-      return (LinkedNode2)(null == registry?registry.getFallback(id):ArrayRegistry.lookup(registry, id));
+   public static LinkedNode2 lookupChannel(LinkedLookup registry, long id) {
+      return (LinkedNode2)(null == registry?registry.first():LinkedLookup.get(registry, id));
    }
 
    void removeMemberUnchecked(int index) {

@@ -6,18 +6,18 @@ package unnamed;
  */
 public class LinkedLookup {
 	final int size;
-	final LinkedNode2[] buckets;
+	final LinkedNode2[] nodes;
 	int cursorBucket;
 	LinkedNode2 cursorNext;
 
 	public LinkedLookup(int size) {
 		this.size = size;
-		this.buckets = new LinkedNode2[size];
+		this.nodes = new LinkedNode2[size];
 		for (int i = 0; i < size; i++) {
 			LinkedNode2 sentinel = new LinkedNode2();
 			sentinel.next = sentinel;
 			sentinel.previous = sentinel;
-			this.buckets[i] = sentinel;
+			this.nodes[i] = sentinel;
 		}
 	}
 
@@ -25,7 +25,7 @@ public class LinkedLookup {
 	 * Returns the node stored under key, or null.
 	 */
 	public static LinkedNode2 get(LinkedLookup table, long key) {
-		LinkedNode2 sentinel = table.buckets[(int) (key & (long) (table.size - 1))];
+		LinkedNode2 sentinel = table.nodes[(int) (key & (long) (table.size - 1))];
 		for (LinkedNode2 node = sentinel.next; node != sentinel; node = node.next) {
 			if (node.hash == key) {
 				return node;
@@ -41,7 +41,7 @@ public class LinkedLookup {
 		if (node.previous != null) {
 			node.detach();
 		}
-		LinkedNode2 sentinel = table.buckets[(int) (key & (long) (table.size - 1))];
+		LinkedNode2 sentinel = table.nodes[(int) (key & (long) (table.size - 1))];
 		node.previous = sentinel.previous;
 		node.next = sentinel;
 		node.previous.next = node;
@@ -55,7 +55,7 @@ public class LinkedLookup {
 	 */
 	public LinkedNode2 pollFirst() {
 		for (int i = 0; i < this.size; i++) {
-			LinkedNode2 sentinel = this.buckets[i];
+			LinkedNode2 sentinel = this.nodes[i];
 			if (sentinel.next != sentinel) {
 				LinkedNode2 node = sentinel.next;
 				node.unlink();
@@ -71,22 +71,36 @@ public class LinkedLookup {
 	 */
 	public LinkedNode2 first() {
 		this.cursorBucket = 0;
-		this.cursorNext = this.buckets[0].next;
+		this.cursorNext = this.nodes[0].next;
 		return this.next();
 	}
 
 	public LinkedNode2 next() {
 		while (this.cursorBucket < this.size) {
-			LinkedNode2 sentinel = this.buckets[this.cursorBucket];
+			LinkedNode2 sentinel = this.nodes[this.cursorBucket];
 			if (this.cursorNext != sentinel) {
 				LinkedNode2 node = this.cursorNext;
 				this.cursorNext = node.next;
 				return node;
 			}
 			if (++this.cursorBucket < this.size) {
-				this.cursorNext = this.buckets[this.cursorBucket].next;
+				this.cursorNext = this.nodes[this.cursorBucket].next;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The number of nodes stored (not the bucket count, which is the field size).
+	 */
+	public int size() {
+		int count = 0;
+		for (int i = 0; i < this.size; i++) {
+			LinkedNode2 sentinel = this.nodes[i];
+			for (LinkedNode2 node = sentinel.next; node != sentinel; node = node.next) {
+				count++;
+			}
+		}
+		return count;
 	}
 }

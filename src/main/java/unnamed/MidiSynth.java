@@ -72,7 +72,7 @@ public class MidiSynth extends BaseSampler {
 	 * Bend range per channel in semitones × 128, set through registered parameter 0.
 	 */
 	int[] expression;
-	ArrayRegistry cache;
+	LinkedLookup cache;
 	int[] channelModes;
 	/**
 	 * Voice currently held on each channel and key. It is cleared on note-off so each key has at
@@ -163,7 +163,7 @@ public class MidiSynth extends BaseSampler {
 					int id = (int) entry.hash;
 					// Instruments are cached by id. A later call reuses them, and only their tiles
 					// are retried.
-					TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, id);
+					TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, id);
 					if (instrument == null) {
 						if (check == 1347947223) {
 							throw new IllegalStateException();
@@ -191,7 +191,7 @@ public class MidiSynth extends BaseSampler {
 						}
 						// The instrument is cached before its tiles are complete, so a repeat call
 						// does not parse the data again.
-						ArrayRegistry.put(this.cache, instrument, id);
+						LinkedLookup.put(this.cache, instrument, id);
 					}
 
 					// Tiles not yet available mark the request incomplete. Only an instrument
@@ -1088,7 +1088,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -1707,7 +1707,7 @@ public class MidiSynth extends BaseSampler {
 		this.lock = null;
 		this.lock = lock;
 		// The instrument cache is created with 128 as its size argument.
-		this.cache = new ArrayRegistry(128);
+		this.cache = new LinkedLookup(128);
 		this.resetState((byte) 93);
 	}
 
@@ -2365,7 +2365,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 120);
 					TileGrid loaded;
@@ -2379,7 +2379,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(synth.cache, instrument, id);
+					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -1698047977)) {
@@ -2455,7 +2455,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -2868,7 +2868,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 73);
 					TileGrid loaded;
@@ -2882,7 +2882,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(synth.cache, instrument, id);
+					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -63053463)) {
@@ -3327,7 +3327,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -3585,7 +3585,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 101);
 					TileGrid loaded;
@@ -3599,7 +3599,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(this.cache, instrument, id);
+					LinkedLookup.put(this.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -881713941)) {
@@ -4048,7 +4048,7 @@ public class MidiSynth extends BaseSampler {
 				}
 			}
 
-			TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.channelFlags[channel]);
+			TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.channelFlags[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
@@ -4549,7 +4549,7 @@ public class MidiSynth extends BaseSampler {
 
 			// bankSelect holds the full bank+program id, and that id is the cache key. A missing
 			// instrument, key tile or sprite drops the note without error.
-			TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, synth.bankSelect[channel]);
+			TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, synth.bankSelect[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
 					throw new IllegalStateException();

@@ -14,7 +14,7 @@ class NodeArrayIterator implements Iterator
 	 * Fields
 	 * ************************************************************** */
 
-	public final ArrayRegistry nodeArray;
+	public final LinkedLookup nodeArray;
 	/**
 	 * One past the bucket currently being walked.
 	 */
@@ -76,7 +76,7 @@ class NodeArrayIterator implements Iterator
 		return false;
 	}
 
-	public NodeArrayIterator(ArrayRegistry nodeArray)
+	public NodeArrayIterator(LinkedLookup nodeArray)
 	{
 		this.nodeArray = nodeArray;
 	}

@@ -69,11 +69,11 @@ public class SpriteRenderer extends LinkedNode {
 
     static void storeEntry(int key, int slot, int valueA, int valueB, byte level) {
         try {
-            BufferHolder holder = (BufferHolder) ArrayRegistry.get(BufferHolder.entries, key);
+            BufferHolder holder = (BufferHolder) LinkedLookup.get(BufferHolder.entries, key);
             if (null == holder) {
                 if (level <= 8) return;
                 holder = new BufferHolder();
-                ArrayRegistry.put(BufferHolder.entries, holder, key);
+                LinkedLookup.put(BufferHolder.entries, holder, key);
             }
             // Grow both arrays so that the slot fits
             if (holder.ids.length <= slot) {

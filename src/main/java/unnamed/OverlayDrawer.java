@@ -37,7 +37,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onScroll(ComponentInfo uiEntry, int type, int check) {
+	public void onScroll(AnimationDef uiEntry, int type, int check) {
 		try {
 			// With no target, or with the owner queue full, the event is ignored.
 			if (target == null) {
@@ -165,7 +165,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onTap(ComponentInfo uiEntry, int id) {
+	public void onTap(AnimationDef uiEntry, int id) {
 		if (target == null) {
 			return;
 		}
@@ -227,7 +227,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onRelease(ComponentInfo uiEntry, int id) {
+	public void onRelease(AnimationDef uiEntry, int id) {
 		if (target == null) {
 			return;
 		} else if (owner.isFull(-1712135904)) {
@@ -311,7 +311,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onHover(ComponentInfo uiEntry, int id) {
+	public void onHover(AnimationDef uiEntry, int id) {
 		// Hover shares onScroll's selection and playback.
 		onScroll(uiEntry, id, -411593668);
 	}

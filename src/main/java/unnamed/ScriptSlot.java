@@ -104,7 +104,7 @@ public class ScriptSlot extends NamedComponent {
             client.selectionActive = true;
             ArrayUtils.counter = x * 499711191;
             client.selectedY = -1409839263 * y;
-            Instrument.decodeCounter = decodeCounter * -1960301899;
+            TileGrid.decodeCounter = decodeCounter * -1960301899;
             client.selectionText = text;
             client.selectionTitle = title;
         } catch (RuntimeException runtimeexception) {

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.awt.Rectangle;
 
+import net.runelite.api.widgets.Widget;
+
 /**
  * An interface component: one node of a widget group, decoded from the interface archive and
  * drawn by WidgetRenderer. Int fields are kept in the callers' multiplied encoding.
  */
-public class Widget2 extends LinkedNode {
+public class Widget2 extends LinkedNode implements Widget {
 	public int activeAnimationId;
 	public int activeColor;
 	public int activeHoverColor;
@@ -254,6 +256,10 @@ public class Widget2 extends LinkedNode {
 
 	public int getOpacity() {
 		return this.transparency * 1577740823;
+	}
+
+	public Widget[] getChildren() {
+		return this.children;
 	}
 
 	public boolean isFilled() {

@@ -2,8 +2,10 @@ package unnamed;
 
 /**
  * Top of ScriptStack.objectStack (strings and other objects pushed by scripts), held in the
- * callers' multiplied form.
+ * callers' multiplied form. Also holds the client's archive streamer, which cache resources
+ * fetch through.
  */
 public class Counter {
 	public static int objectStackSize;
+	static ResourceStreamer streamer;
 }

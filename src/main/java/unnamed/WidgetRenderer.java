@@ -1516,7 +1516,7 @@ public class WidgetRenderer {
                                             throw new IllegalStateException();
                                         }
 
-                                        ItemDefinition item = LazyRef.getItem(widget.itemId * 1243874365, -1752383175);
+                                        ClientHolder item = LazyRef.loadModel(widget.itemId * 1243874365, -1752383175);
                                         text = item.name;
                                         if(text == null) {
                                             if(guard >= 95947698) {
@@ -1811,7 +1811,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(UiState.isTooltipVisible(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
+                        if(Timer.isReadyChecked(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;

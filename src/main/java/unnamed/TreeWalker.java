@@ -1321,7 +1321,7 @@ public class TreeWalker
                     throw new IllegalStateException();
 
                 int definitionId = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-                definition = DefinitionLoader.loadModel( definitionId, -1752383175 );
+                definition = LazyRef.loadModel( definitionId, -1752383175 );
 
                 ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.name;
                 return 1;
@@ -1335,7 +1335,7 @@ public class TreeWalker
 				id = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 ];
 				// The id sits in the lower slot and the option index in the slot above it.
 				optionIndex = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 + 1 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// Option indexes are 1-based from 1 to 5 and map to slots 0 to 4; for example,
 				// option 1 reads slot 0. Any other index, or an absent option, yields "".
@@ -1375,7 +1375,7 @@ public class TreeWalker
 				StackPointer.intStackSize -= 925609778;
 				id = ScriptStack.intStack[ StackPointer.intStackSize * -776631127 ];
 				optionIndex = ScriptStack.intStack[ -776631127 * StackPointer.intStackSize + 1 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				if(optionIndex >= 1)
 				{
@@ -1408,7 +1408,7 @@ public class TreeWalker
 				id = ScriptStack.intStack[ -776631127 * StackPointer.intStackSize ];
 				optionIndex = ScriptStack.intStack[ 1 + -776631127 * StackPointer.intStackSize ];
 				subIndex = ScriptStack.intStack[ 2 + -776631127 * StackPointer.intStackSize ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 				String text = null;
 
                 if (optionIndex >= 1) {
@@ -1455,7 +1455,7 @@ public class TreeWalker
 			else if(4203 == type)
 			{
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.baseValue * -1489673433;
 				return 1;
@@ -1466,7 +1466,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// Pushes 1 only when stackType reads as exactly 1, and 0 otherwise. Both inner
 				// ternaries give the same number either way.
@@ -1480,7 +1480,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// With a template id of -1 and a linked id of 0 or more, the linked id is
 				// returned. Otherwise the input id is echoed back.
@@ -1502,7 +1502,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// Here both the template id and the linked id must be 0 or more. Otherwise the
 				// input id is echoed back.
@@ -1524,7 +1524,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
 						definition.restricted ? (dummyInt <= -736171253 ? (1) : (1)) : (dummyInt <= -736171253 ? (0) : (0));
@@ -1537,7 +1537,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 				// This uses the same rule as 4205, applied to the alternate template and linked
 				// fields.
 				if(-1 == (definition.altTemplateId * -446176385) && definition.altLinkedId * 261173237 >= 0)
@@ -1558,7 +1558,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// This uses the same rule as 4206, applied to the alternate template and linked
 				// fields.
@@ -1634,7 +1634,7 @@ public class TreeWalker
 			else if(type == 4213)
 			{
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 				// A selection of -1 is passed through unchanged, and any other selection becomes
 				// 1-based; for example, 0 becomes 1.
 				int selected = definition.getSelectedOption( -1180259883 );
@@ -1655,7 +1655,7 @@ public class TreeWalker
 			else if(type == 4214)
 			{
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.category * -616953337;
 				return 1;
@@ -1666,7 +1666,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.modelId * 681741211;
 				return 1;
@@ -1674,7 +1674,7 @@ public class TreeWalker
 			else if(type == 4216)
 			{
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.rank * -1990169435;
 				return 1;
@@ -1685,7 +1685,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = 779960943 * definition.displayIndex;
 				return 1;
@@ -1696,7 +1696,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 				ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.description;
 				return 1;
 			}//if
@@ -1706,7 +1706,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.weight * 622243963;
 				return 1;
@@ -1717,7 +1717,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
-				definition = DefinitionLoader.loadModel( id, -1752383175 );
+				definition = LazyRef.loadModel( id, -1752383175 );
 
 				// The boolean is written as 1 or 0.
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.enabled ? 1 : 0;

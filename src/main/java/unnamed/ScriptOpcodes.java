@@ -180,7 +180,7 @@ public class ScriptOpcodes extends AnimationBase {
                 // The param info is looked up by file. Its kind decides which stack receives the
                 // result, so each opcode pushes exactly one value onto the string, long or int
                 // stack.
-                LongQuickSorter info = LazyRef.loadTexture(file, -735774509);
+                Definition info = LazyRef.loadTexture(file, -735774509);
                 if (info.isStringKind(-791199089)) {
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ModelCache.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
                 } else if (info.isLongKind((short) 10000)) {
@@ -197,7 +197,7 @@ public class ScriptOpcodes extends AnimationBase {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = LazyRef.loadTexture(file, -1076937145);
+                Definition info = LazyRef.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
@@ -212,7 +212,7 @@ public class ScriptOpcodes extends AnimationBase {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = LazyRef.loadTexture(file, -1099583768);
+                Definition info = LazyRef.loadTexture(file, -1099583768);
                 if (info.isStringKind(-1650214720)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = LazyRef.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
@@ -228,7 +228,7 @@ public class ScriptOpcodes extends AnimationBase {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = LazyRef.loadTexture(file, -1928113232);
+                Definition info = LazyRef.loadTexture(file, -1928113232);
                 if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -291,7 +291,7 @@ public class ScriptOpcodes extends AnimationBase {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
-                LongQuickSorter info = LazyRef.loadTexture(file, 69716761);
+                Definition info = LazyRef.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = VisibilityChecks.loadEntry(group, 1850431589).getStringParam(file, info.stringValue, -2139842466);

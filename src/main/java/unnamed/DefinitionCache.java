@@ -4,7 +4,7 @@ import net.runelite.api.Script;
 
 public class DefinitionCache extends LinkedNode implements Script {
 	int scriptCount;
-	Resolver[] switchTables;
+	LinkedLookup[] switchTables;
 
 	String name;
 	int[] opcodes;
@@ -29,9 +29,9 @@ public class DefinitionCache extends LinkedNode implements Script {
 	/**
 	 * Any RuntimeException, such as a negative length, is rethrown wrapped with a location tag.
 	 */
-	Resolver[] newSlotArray(final int length, final int ignored) {
+	LinkedLookup[] newSlotArray(final int length, final int ignored) {
 		try {
-			return new Resolver[length];
+			return new LinkedLookup[length];
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ba.ay(" + ')');
 		}
@@ -59,9 +59,9 @@ public class DefinitionCache extends LinkedNode implements Script {
 
 
 
-	public static Resolver[] createResolverArray(DefinitionCache it, int length) {
+	public static LinkedLookup[] createResolverArray(DefinitionCache it, int length) {
 		if (it==null){ it.newSlotArray(length, length); }
-                return new Resolver[length];
+                return new LinkedLookup[length];
 	}
 
 
@@ -212,7 +212,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 				int entryCount = buffer.readUnsignedShort(553132186);
 				// An empty table still gets capacity 1, since the capacity is never taken from a
 				// zero count.
-				Resolver table = new Resolver(entryCount > 0 ? MathUtils.capacityFor(entryCount, -1097744762) : 1);
+				LinkedLookup table = new LinkedLookup(entryCount > 0 ? MathUtils.capacityFor(entryCount, -1097744762) : 1);
 				definition.switchTables[tableIndex] = table;
 
 				while (entryCount-- > 0) {
@@ -280,7 +280,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 
 			for (int tableIndex = 0; tableIndex < tableCount; ++tableIndex) {
 				int entryCount = buffer.readUnsignedShort(983877881);
-				Resolver table = new Resolver(entryCount > 0 ? MathUtils.capacityFor(entryCount, -362039155) : 1);
+				LinkedLookup table = new LinkedLookup(entryCount > 0 ? MathUtils.capacityFor(entryCount, -362039155) : 1);
 
 				definition.switchTables[tableIndex] = table;
 
@@ -373,7 +373,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 
 			for (int tableIndex = 0; tableIndex < tableCount; ++tableIndex) {
 				int entryCount = buffer.readUnsignedShort(822026552);
-				Resolver table = new Resolver(entryCount > 0 ? MathUtils.capacityFor(entryCount, -555355415) : 1);
+				LinkedLookup table = new LinkedLookup(entryCount > 0 ? MathUtils.capacityFor(entryCount, -555355415) : 1);
 				definition.switchTables[tableIndex] = table;
 
 				while (entryCount-- > 0) {
@@ -417,8 +417,8 @@ public class DefinitionCache extends LinkedNode implements Script {
 		cache.clear();
 	}
 
-	Resolver[] newSlotArrayOf(int value) {
-		return new Resolver[value];
+	LinkedLookup[] newSlotArrayOf(int value) {
+		return new LinkedLookup[value];
 	}
 
 	/**

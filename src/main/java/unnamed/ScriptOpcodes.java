@@ -18,7 +18,7 @@ public class ScriptOpcodes extends LinkedNode {
     }
 
     // Executes one opcode of this group; returns 2 when the opcode is not handled here.
-    static int executeScriptOp(int opcode, ScriptContext context, boolean boolFlag, byte bytecodeIndex) {
+    static int executeScriptOp(int opcode, TreeWalker context, boolean boolFlag, byte bytecodeIndex) {
         try {
             if (6500 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -180,13 +180,13 @@ public class ScriptOpcodes extends LinkedNode {
                 // The param info is looked up by file. Its kind decides which stack receives the
                 // result, so each opcode pushes exactly one value onto the string, long or int
                 // stack.
-                LongQuickSorter info = DefinitionLoader.loadTexture(file, -735774509);
+                Definition info = LazyRef.loadTexture(file, -735774509);
                 if (info.isStringKind(-791199089)) {
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ModelCache.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
                 } else if (info.isLongKind((short) 10000)) {
                     // The long stack grows with "+=" instead of the "-=" used for the int and
                     // string stacks. The "- 1" still addresses the slot just added.
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ModelCache.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ModelCache.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = AppearanceDefinition.getIntParam(ModelCache.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
                 }
@@ -197,12 +197,12 @@ public class ScriptOpcodes extends LinkedNode {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = DefinitionLoader.loadTexture(file, -1076937145);
+                Definition info = LazyRef.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
                 }
@@ -212,14 +212,14 @@ public class ScriptOpcodes extends LinkedNode {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = DefinitionLoader.loadTexture(file, -1099583768);
+                Definition info = LazyRef.loadTexture(file, -1099583768);
                 if (info.isStringKind(-1650214720)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = DefinitionLoader.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = LazyRef.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
                 } else if (info.isLongKind((short) 10000)) {
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = DefinitionLoader.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = LazyRef.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
                 } else {
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ItemDefinition.getIntParam(DefinitionLoader.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ItemDefinition.getIntParam(LazyRef.loadModel(group, -1752383175), file, info.intValue * 1990887085, -1190576956);
                 }
                 return 1;
             } else if (6516 == opcode) {
@@ -228,11 +228,11 @@ public class ScriptOpcodes extends LinkedNode {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
-                LongQuickSorter info = DefinitionLoader.loadTexture(file, -1928113232);
+                Definition info = LazyRef.loadTexture(file, -1928113232);
                 if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.longStack[(Cursor.longStackSize += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getIntParam(file, info.intValue * 1990887085, -1466857487);
                 return 1;
             } else if (opcode == 6518) {
@@ -291,7 +291,7 @@ public class ScriptOpcodes extends LinkedNode {
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
-                LongQuickSorter info = DefinitionLoader.loadTexture(file, 69716761);
+                Definition info = LazyRef.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = VisibilityChecks.loadEntry(group, 1850431589).getStringParam(file, info.stringValue, -2139842466);

@@ -14,7 +14,7 @@ public class SyncNode {
     /**
      * Removes any codec already held under key before storing the new codec under that key.
      */
-    public static void flushPending(Resolver resolver, LinkedNode2 codec, long key) {
+    public static void flushPending(LinkedLookup resolver, LinkedNode2 codec, long key) {
         if (resolver == null)
             resolver.clear();
 

@@ -8,7 +8,7 @@ package unnamed;
 public final class WeightedCache {
    int maxWeight;
    int freeWeight;
-   Resolver table;
+   LinkedLookup table;
    NodeList queue;
    CacheListener listener;
 
@@ -17,7 +17,7 @@ public final class WeightedCache {
     */
    public void clear() {
       FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 
@@ -34,7 +34,7 @@ public final class WeightedCache {
          ;
       }
 
-      this.table = new Resolver(capacity);
+      this.table = new LinkedLookup(capacity);
    }
 
    /**
@@ -158,7 +158,7 @@ public final class WeightedCache {
 
    public void clearEntries() {
       FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 
@@ -410,7 +410,7 @@ public final class WeightedCache {
 
    public void clearFlagsLater() {
       FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 }

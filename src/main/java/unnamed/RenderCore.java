@@ -615,17 +615,49 @@ public class RenderCore {
    }
 
    /**
-    * Screen X of the projection centre.
-    */
-   static int getClipMinX() {
-      return renderState.originX;
-   }
-
-   /**
     * Screen Y of the projection centre.
     */
    static int getTargetStride() {
       return renderState.originY;
+   }
+
+   static int getCenterX() {
+      return renderState.originX;
+   }
+
+   static int getCenterY() {
+      return renderState.originY;
+   }
+
+   static int getZoom() {
+      return renderState.scale;
+   }
+
+   static int getProjectionScale() {
+      return renderState.scale;
+   }
+
+   /**
+    * Clip edges relative to the projection centre: left and top are negative.
+    */
+   static int getClipLeft() {
+      return renderState.minX;
+   }
+
+   static int getClipRight() {
+      return renderState.maxX;
+   }
+
+   static int getClipTop() {
+      return renderState.minY;
+   }
+
+   static int getClipBottom() {
+      return renderState.maxY;
+   }
+
+   static int getViewportWidth() {
+      return renderState.width;
    }
 
    public static int getScale() {

@@ -450,7 +450,7 @@ public class MayaAnimation extends LinkedNode {
       this.applyTranslation(matrix, bone, transforms, time);
       this.applyRotation(matrix, bone, transforms, time);
       this.applyScaleKeys(matrix, bone, transforms, time);
-      table.applyTransform(matrix, bone);
+      transforms.setRootTransform(matrix);
       matrix.release();
    }
 

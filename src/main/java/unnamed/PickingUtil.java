@@ -241,7 +241,7 @@ public class PickingUtil {
             // Applied before the reach check. The offsets subtracted next are the same counters
             // that drawTransformedSprite fills.
             ConfigSet.applyTransform(transform, dx, dy, dz, -1731674831);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
         }
     }
 
@@ -255,20 +255,20 @@ public class PickingUtil {
 
     static void setBoundsFromCornersAlt(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         HitTester.minX = 519605675 * minX;
-        AxisLimitX.minY = -656932694 * minY;
-        ViewSpanY.minZ = minZ * 1105316734;
+        AxisLimitX.minY = -277246409 * minY;
+        ViewSpanY.minZ = minZ * 242975563;
         OffsetA.maxX = -634805635 * maxX;
         RsaHelper.maxY = -1006781059 * maxY;
         ExtentHolder.maxZ = -2134236879 * maxZ;
         TileDecor.sharedFlag = (maxX + minX) / 2 * -1625734885;
-        PacketSender.sequence = 436706904 * ((maxY + minY) / 2);
-        SecureRandomLoader.loginCount = (maxZ + minZ) / 2 * -784245954;
-        PackingUtil.sequence = -1237664646 * ((maxX - minX) / 2);
-        ExtentHolder.halfY = 878397092 * ((maxY - minY) / 2);
+        PacketSender.sequence = 1612252849 * ((maxY + minY) / 2);
+        SecureRandomLoader.loginCount = (maxZ + minZ) / 2 * 1049872529;
+        PackingUtil.sequence = -411987027 * ((maxX - minX) / 2);
+        ExtentHolder.halfY = -1967709977 * ((maxY - minY) / 2);
         HalfExtentZ.halfZ = -601056317 * ((maxZ - minZ) / 2);
-        Tier.instanceCount = Math.abs(1426603213 * PackingUtil.sequence) * 600840382;
+        Tier.instanceCount = Math.abs(283199525 * PackingUtil.sequence) * 140759807;
         LongStackState.count = Math.abs(-603983145 * ExtentHolder.halfY) * 1885641319;
-        FrameGroup.instanceCount = Math.abs(1155642031 * HalfExtentZ.halfZ) * -382803323;
+        FrameGroup.instanceCount = Math.abs(-1281184533 * HalfExtentZ.halfZ) * -36791013;
         Vector3.assignComponents(boundsTracker, maxX - minX, maxY - minY, maxZ - minZ, (byte) -98);
         boundsTracker.normalize(-1765521610);
         boundsSet = true;
@@ -366,9 +366,9 @@ public class PickingUtil {
         // The transformed origin is stored before writeQuad, because the endpoints written below
         // are made relative to it.
         MapRegion3.loadCounter = -141247257 * (int) point[0];
-        ErrorWrapper.counter = (int) point[1] * -254727418;
+        ErrorHelper.counter = (int) point[1] * -289916781;
         PlayerSyncDecoder.lastIndex = (int) point[2] * 396935147;
-        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorWrapper.counter * -477612459, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorWrapper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -1759244455, -533695008);
+        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorHelper.counter * -127556197, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorHelper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -490901309, -533695008);
         // Returned to the pool only after the last use of copy. Using it after this line would
         // touch a pooled matrix.
         copy.releaseToPool(435113588);
@@ -434,7 +434,7 @@ public class PickingUtil {
             return false;
         } else {
             ConfigSet.applyTransform(transform, dx, dy, dz, -1267004669);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
         }
     }
 
@@ -508,12 +508,12 @@ public class PickingUtil {
      */
     static int queryNearest(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1998890795);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * 1353527627, y - 594594606 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 706265226 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1981801719, 729179861 * OffsetA.maxX, -244829934 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1960529739);
+        return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 
     static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1783755840);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * -1106314434, y - -127556197 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 453075860 * HitTester.minX, -597682768 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, -855547566 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1237245149);
+        return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 
     // Slab test of the segment against the box; returns the entry point's distance from the origin or -1.

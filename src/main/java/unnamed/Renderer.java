@@ -31,18 +31,17 @@ public abstract class Renderer {
 	static int renderPiece(ModelData2 model, int attachmentIndex, int x, int y, int z, Matrix matrix, int rotX, int rotY, int rotZ, byte guard) {
 		try {
 			ConfigSet.applyRotation(matrix, rotX, rotY, rotZ, -2135893226);
-			return HitTester.testHit(
+			return PickingUtil.rayBoxDistance(
 				x - MapRegion3.loadCounter * 1990891223,
 				y - -127556197 * ErrorHelper.counter,
 				z - PlayerSyncDecoder.lastIndex * -490901309,
-				-218757885 * HitTester.widthScale,
-				-1898870905 * AxisLimitX.maxValue,
-				ViewSpanY.span * -1506382237,
-				OffsetA.base * 729179861,
-				RsaHelper.key * -1625136171,
-				ExtentHolder.extent * -2045274159,
-				model.findAttachment(attachmentIndex),
-				-1195788914
+				-218757885 * HitTester.minX,
+				-1898870905 * AxisLimitX.minY,
+				ViewSpanY.minZ * -1506382237,
+				OffsetA.maxX * 729179861,
+				RsaHelper.maxY * -1625136171,
+				ExtentHolder.maxZ * -2045274159,
+				model.findAttachment(attachmentIndex)
 			);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "mf.ad(" + ')');

@@ -15,6 +15,10 @@ public class RsaHelper {
    static final int BLOCK_BITS = 9;
    static int lastSent;
    /**
+    * Upper Y corner of the picking box (PickingUtil.setBoundsFromCorners); stored multiplied.
+    */
+   static int maxY;
+   /**
     * Public exponent, also parsed from base 16.
     */
    static final BigInteger publicExponent = new BigInteger("10001", 16);

@@ -140,7 +140,7 @@ public class SortComparator extends ChainedComparator {
             // matters to the tests below.
             int diffX = TileDecor.sharedFlag * 1469985043 - minX;
             int diffY = -1755348399 * PacketSender.sequence - minY;
-            int diffZ = Scene.loginCount * 1257830513 - minZ;
+            int diffZ = SecureRandomLoader.loginCount * 1257830513 - minZ;
             // Face axes: the boxes are apart on an axis when the centre distance exceeds the sum
             // of their half sizes. Example: halfWidth 64, view half width 100 and diffX 200 fails,
             // since 200 > 164.
@@ -151,7 +151,7 @@ public class SortComparator extends ChainedComparator {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(diffY) > LongStackState.extent * 304996695 + halfHeight) {
+            } else if (Math.abs(diffY) > LongStackState.count * 304996695 + halfHeight) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
@@ -161,17 +161,17 @@ public class SortComparator extends ChainedComparator {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(-603983145 * ExtentHolder.factor * diffZ - diffY * (-1281184533 * HalfExtentZ.value)) > -228100845 * FrameGroup.instanceCount * halfHeight + LongStackState.extent * 304996695 * halfDepth) {
+            } else if (Math.abs(-603983145 * ExtentHolder.halfY * diffZ - diffY * (-1281184533 * HalfExtentZ.halfZ)) > -228100845 * FrameGroup.instanceCount * halfHeight + LongStackState.count * 304996695 * halfDepth) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(HalfExtentZ.value * -1281184533 * diffX - 283199525 * PackingUtil.sequence * diffZ) > 213069055 * Tier.instanceCount * halfDepth + halfWidth * (FrameGroup.instanceCount * -228100845)) {
+            } else if (Math.abs(HalfExtentZ.halfZ * -1281184533 * diffX - 283199525 * PackingUtil.sequence * diffZ) > 213069055 * Tier.instanceCount * halfDepth + halfWidth * (FrameGroup.instanceCount * -228100845)) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(PackingUtil.sequence * 283199525 * diffY - -603983145 * ExtentHolder.factor * diffX) > halfWidth * (LongStackState.extent * 304996695) + halfHeight * (213069055 * Tier.instanceCount)) {
+            } else if (Math.abs(PackingUtil.sequence * 283199525 * diffY - -603983145 * ExtentHolder.halfY * diffX) > halfWidth * (LongStackState.count * 304996695) + halfHeight * (213069055 * Tier.instanceCount)) {
                 return false;
             } else {
                 return true;

@@ -25,6 +25,10 @@ public class Tier implements Indexed {
 	static final Tier CODE_48;
 	public final boolean enabled;
 	static int counter;
+	/**
+	 * Absolute X half size of the picking box (PickingUtil.setBoundsFromCorners); stored multiplied.
+	 */
+	static int instanceCount;
 	
 	static {
 		// The seventeen codes run from 0x0 to 0x10 with each used once, and every rank is

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Holds bounds of the picking box that PickingUtil.setBoundsFromCorners stores before the mouse
+ * ray is tested against model attachments.
+ */
+public class ExtentHolder {
+
+	/**
+	 * Upper Z corner of the picking box; stored multiplied.
+	 */
+	static int maxZ;
+
+	/**
+	 * Half the Y size of the picking box; stored multiplied.
+	 */
+	static int halfY;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds one bound of the picking box that PickingUtil.setBoundsFromCorners stores before the
+ * mouse ray is tested against model attachments.
+ */
+public class ViewSpanY {
+
+	/**
+	 * Lower Z corner of the picking box; stored multiplied.
+	 */
+	static int minZ;
+}

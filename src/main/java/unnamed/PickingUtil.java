@@ -240,7 +240,7 @@ public class PickingUtil {
         } else {
             // Applied before the reach check. The offsets subtracted next are the same counters
             // that drawTransformedSprite fills.
-            ConfigSet.applyTransform(transform, dx, dy, dz, -1731674831);
+            drawTransformedSprite(transform, dx, dy, dz);
             return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
         }
     }
@@ -342,11 +342,11 @@ public class PickingUtil {
         if (boundsSet) {
             return;
         }
-        int scale = -1516480651;
+        int scale = 50;
         int zoom = AbstractRenderer.getCurrentColor();
-        int x0 = scale * (seedCounter * 342429984 - cameraX) / viewScale;
+        int x0 = scale * (seedCounter * 1348149579 - cameraX) / viewScale;
         int y0 = (seedCounterY * 1743370615 - cameraY) * scale / viewScale;
-        int x1 = (seedCounter * -1429041545 - cameraX) * zoom / viewScale;
+        int x1 = (seedCounter * 1348149579 - cameraX) * zoom / viewScale;
         int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
         Matrix copy = Actor.copyMatrix(transform, -251921297);
@@ -433,7 +433,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(933068152)) {
             return false;
         } else {
-            ConfigSet.applyTransform(transform, dx, dy, dz, -1267004669);
+            drawTransformedSprite(transform, dx, dy, dz);
             return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
         }
     }
@@ -507,12 +507,12 @@ public class PickingUtil {
      * setBoundsFromCorners.
      */
     static int queryNearest(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
-        ConfigSet.applyTransform(transform, dx, dy, dz, -1998890795);
+        drawTransformedSprite(transform, dx, dy, dz);
         return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 
     static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
-        ConfigSet.applyTransform(transform, dx, dy, dz, -1783755840);
+        drawTransformedSprite(transform, dx, dy, dz);
         return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 

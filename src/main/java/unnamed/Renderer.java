@@ -30,7 +30,7 @@ public abstract class Renderer {
 	 */
 	static int renderPiece(ModelData2 model, int attachmentIndex, int x, int y, int z, Matrix matrix, int rotX, int rotY, int rotZ, byte guard) {
 		try {
-			ConfigSet.applyRotation(matrix, rotX, rotY, rotZ, -2135893226);
+			PickingUtil.drawTransformedSprite(matrix, rotX, rotY, rotZ);
 			return PickingUtil.rayBoxDistance(
 				x - MapRegion3.loadCounter * 1990891223,
 				y - -127556197 * ErrorHelper.counter,

@@ -947,19 +947,19 @@ public final class Matrix {
             if (0 == 848250219 * poolSize) {
                 return new Matrix();
             } else {
-                POOL[(poolSize -= 1453506371) * -1114272072].setIdentity(-922379233);
-                return POOL[687274211 * poolSize];
+                POOL[(poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
+                return POOL[848250219 * poolSize];
             }
         }
     }
 
     public static Matrix acquire3() {
         synchronized (POOL) {
-            if (0 == 283219056 * poolSize) {
+            if (0 == 848250219 * poolSize) {
                 return new Matrix();
             } else {
-                POOL[(poolSize -= -548393722) * 848250219].setIdentity(-922379233);
-                return POOL[-1091495203 * poolSize];
+                POOL[(poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
+                return POOL[848250219 * poolSize];
             }
         }
     }
@@ -969,7 +969,7 @@ public final class Matrix {
             if (848250219 * poolSize == 0) {
                 return new Matrix(source);
             } else {
-                POOL[(poolSize -= 1453506371) * -2091184879].copyFrom(source, (byte) -91);
+                POOL[(poolSize -= 1453506371) * 848250219].copyFrom(source, (byte) -91);
                 return POOL[848250219 * poolSize];
             }
         }
@@ -977,10 +977,10 @@ public final class Matrix {
 
     public static Matrix acquireCopy2(Matrix source) {
         synchronized (POOL) {
-            if (1921271704 * poolSize == 0) {
+            if (848250219 * poolSize == 0) {
                 return new Matrix(source);
             } else {
-                POOL[(poolSize -= 1855122456) * 848250219].copyFrom(source, (byte) -12);
+                POOL[(poolSize -= 1453506371) * 848250219].copyFrom(source, (byte) -12);
                 return POOL[848250219 * poolSize];
             }
         }
@@ -1823,8 +1823,8 @@ public final class Matrix {
 
     public void recycleSelf2() {
         synchronized (POOL) {
-            if (259518746 * poolSize < 1142885095 * poolLimit) {
-                POOL[(poolSize += 916466747) * -1929312436 - 1] = this;
+            if (848250219 * poolSize < 1142885095 * poolLimit) {
+                POOL[(poolSize += 1453506371) * 848250219 - 1] = this;
             }
         }
     }
@@ -1835,8 +1835,8 @@ public final class Matrix {
         }
 
         synchronized (POOL) {
-            if (259518746 * poolSize < 1142885095 * poolLimit) {
-                POOL[(poolSize += 916466747) * -1929312436 - 1] = matrix;
+            if (848250219 * poolSize < 1142885095 * poolLimit) {
+                POOL[(poolSize += 1453506371) * 848250219 - 1] = matrix;
             }
         }
     }

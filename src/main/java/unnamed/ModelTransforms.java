@@ -45,7 +45,7 @@ public class ModelTransforms
            this.inverseRotations = new float[this.baseTransforms.length][3];
            this.translations = new float[this.baseTransforms.length][3];
            this.rotations = new float[this.baseTransforms.length][3];
-           final Matrix scratch = MatrixPool.acquirePooled((byte) 86);
+           final Matrix scratch = ExperienceTable.acquirePooled((byte) 86);
            for (int i = 0; i < this.baseTransforms.length; ++i) {
                if (seed == -502866077) {
                    return;
@@ -217,7 +217,7 @@ public class ModelTransforms
        this.inverseRotations = new float[this.baseTransforms.length][3];
        this.translations = new float[this.baseTransforms.length][3];
        this.rotations = new float[this.baseTransforms.length][3];
-       final Matrix scratch = MatrixPool.acquirePooled((byte) -3);
+       final Matrix scratch = ExperienceTable.acquirePooled((byte) -3);
        for (int i = 0; i < this.baseTransforms.length; ++i) {
            final Matrix base = this.getBaseTransform(i, 2031994075);
            scratch.copyFrom(base, (byte)(-125));
@@ -346,7 +346,7 @@ public class ModelTransforms
        this.inverseRotations = new float[this.baseTransforms.length][3];
        this.translations = new float[this.baseTransforms.length][3];
        this.rotations = new float[this.baseTransforms.length][3];
-       final Matrix scratch = MatrixPool.acquirePooled((byte) -28);
+       final Matrix scratch = ExperienceTable.acquirePooled((byte) -28);
        for (int i = 0; i < this.baseTransforms.length; ++i) {
            final Matrix base = this.getBaseTransform(i, 2049440742);
            scratch.copyFrom(base, (byte)(-109));

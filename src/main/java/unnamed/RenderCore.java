@@ -555,19 +555,19 @@ public class RenderCore {
       return renderState.maxY;
    }
 
-   public static void setBackTarget(ViewportListener listener) {
+   public static void setBackTarget(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void setViewportListener(ViewportListener listener) {
+   public static void setViewportListener(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void setListener(ViewportListener listener) {
+   public static void setListener(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void attachListener(ViewportListener listener) {
+   public static void attachListener(DataSource listener) {
       renderState.listener = listener;
    }
 

@@ -43,7 +43,7 @@ public class PickingUtil {
     }
 
     static final int getSeedScaled() {
-        return seedCounter * -1657673743;
+        return seedCounter * 1348149579;
     }
 
     public static int nextCacheIndex() {
@@ -168,7 +168,7 @@ public class PickingUtil {
         // The low fields are built as int and widened to long. Only payload and index are masked
         // as long, because only they reach past bit 31. For x = 5 and y = 3 the low bits are 5 | 3
         // << 7 = 389.
-        long key = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (channel & 7) << 16 | (payload & 4294967295L) << 20 | (index & 4095L) << -979056054;
+        long key = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (channel & 7) << 16 | (payload & 4294967295L) << 20 | (index & 4095L) << 52;
         if (marked) {
             // Sets bit 19, the marked flag (524288 = 1 << 19).
             key |= 524288L;
@@ -178,7 +178,7 @@ public class PickingUtil {
     }
 
     static final int getSeedMul() {
-        return seedCounter * -609482505;
+        return seedCounter * 1348149579;
     }
 
     static final boolean isEnabled() {

@@ -207,18 +207,18 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     void drawTagged(ModelBase model, int rotation, int x, int y, int z, long modelTag) {
         // The cycle counter is sampled before rendering. If it has moved by the time rendering
         // ends and a tag is stored, the tag is rebuilt from computeTagState.
-        int cycleBefore = CycleCounter.current(-1626847165);
+        int cycleBefore = PickingUtil.nextCacheIndex();
         if(0L != (-6634889479316900091L * this.tag)) {
             // The stored tag, with the flag cleared, replaces modelTag when modelTag lacks the
             // flag or the stored tag has it. A zero stored tag never overrides.
             if(!TagFlags.hasFlag(modelTag) || TagFlags.hasFlag(-6634889479316900091L * this.tag)) {
-                modelTag = TagUtil.clearFlag(this.tag * -6634889479316900091L);
+                modelTag = ScaleLevel.clearFlag(this.tag * -6634889479316900091L);
             }
         }
 
         model.renderWith(rotation, this.projector, x, y, z, modelTag);
-        if(0L != (-6634889479316900091L * this.tag) && cycleBefore != CycleCounter.current(-1777305540)) {
-            this.tag = TagBuilder.computeTagState(0, 0, 0, 5, !TagFlags.hasFlag(-6634889479316900091L * this.tag), 0, 0, (byte)75) * -892872489955213875L;
+        if(0L != (-6634889479316900091L * this.tag) && cycleBefore != PickingUtil.nextCacheIndex()) {
+            this.tag = PickingUtil.packKey(0, 0, 0, 5, !TagFlags.hasFlag(-6634889479316900091L * this.tag), 0, 0) * -892872489955213875L;
         }
 
     }
@@ -325,16 +325,16 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
     @Override
     void drawTaggedModel(ModelBase model, int rotation, int x, int y, int z, long modelTag) {
-        int cycleBefore = CycleCounter.current(-1480271240);
+        int cycleBefore = PickingUtil.nextCacheIndex();
         if(0L != (-6634889479316900091L * this.tag)) {
             if(!TagFlags.hasFlag(modelTag) || TagFlags.hasFlag(-6634889479316900091L * this.tag)) {
-                modelTag = TagUtil.clearFlag(this.tag * -6634889479316900091L);
+                modelTag = ScaleLevel.clearFlag(this.tag * -6634889479316900091L);
             }
         }
 
         model.renderWith(rotation, this.projector, x, y, z, modelTag);
-        if(0L != (-6634889479316900091L * this.tag) && cycleBefore != CycleCounter.current(920307290)) {
-            this.tag = TagBuilder.computeTagState(0, 0, 0, 5, !TagFlags.hasFlag(-6634889479316900091L * this.tag), 0, 0, (byte)107) * -892872489955213875L;
+        if(0L != (-6634889479316900091L * this.tag) && cycleBefore != PickingUtil.nextCacheIndex()) {
+            this.tag = PickingUtil.packKey(0, 0, 0, 5, !TagFlags.hasFlag(-6634889479316900091L * this.tag), 0, 0) * -892872489955213875L;
         }
 
     }

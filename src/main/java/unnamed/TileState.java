@@ -98,7 +98,7 @@ public class TileState implements Indexed {
                   // camera. For example, tile 10 with camera x 1024 gives 42 - 32 = 10.
                   int markerX = MinimapRenderer.npcMarkerX[marker] * 4 + 2 - client.cameraX * -543324623 / 32;
                   int markerY = MinimapRenderer.npcMarkerY[marker] * 4 + 2 - client.cameraY * -736788129 / 32;
-                  MinimapOverlay.drawOverlay(x, y, markerX, markerY, yaw, MinimapRenderer.markerSprites[marker], bounds, 920811827);
+                  RevisionOrderComparator.drawOverlay(x, y, markerX, markerY, yaw, MinimapRenderer.markerSprites[marker], bounds, 920811827);
                }
 
                PathGrid.drawTileRegion(SecureRandomLoader.scene, x, y, yaw, bounds, (byte)-70);
@@ -267,7 +267,7 @@ public class TileState implements Indexed {
                   // tile * 4 + 2 placement as the markers.
                   int destX = 2 + -1748789980 * client.destinationX - client.cameraX * -543324623 / 32;
                   int destY = 2 + -2063857852 * client.destinationY - client.cameraY * -736788129 / 32;
-                  MinimapOverlay.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.cachedArray[0], bounds, 1122646);
+                  RevisionOrderComparator.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.cachedArray[0], bounds, 1122646);
                }
 
                // Compass arrows appear only in mode SECOND. They need at least four cached

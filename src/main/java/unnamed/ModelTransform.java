@@ -284,7 +284,7 @@ public class ModelTransform {
 	 */
 	public static String joinStrings(ArrayBuffer arrayBuffer, String delimiter, int none) {
 		try {
-			StateValidator.checkState(arrayBuffer, ArgType.STRING, false, (byte)0);
+			BoundsCheck.checkState(arrayBuffer, ArgType.STRING, false, (byte)0);
 			final int count = arrayBuffer.getSize(-233872434);
 			final String[] strings = (String[])arrayBuffer.getObjData((short)32726);
 			if (0 == count) {

@@ -118,7 +118,7 @@ public class PickingUtil {
         float projY = zoom * y - x * y1;
         // The two endpoints are then combined with (z, w): one coordinate through cross2 and one
         // as a weighted sum. They are truncated to int only at the point of writing.
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, 422221357), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 452496663), (int) projZ, (int) (projY * w + x1 * z), -473464539);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 422221357), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 452496663), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     /**
@@ -309,7 +309,7 @@ public class PickingUtil {
         float projX = rotX;
         float projZ = y1 * y + zoom * x;
         float projY = zoom * y - x * y1;
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, -1980149155), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 268126459), (int) projZ, (int) (projY * w + x1 * z), -257059831);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, -1980149155), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 268126459), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     public static final void drawProjectedLineB(float px, float py, float pz, float pw, int cameraX, int cameraY, int viewScale) {
@@ -331,7 +331,7 @@ public class PickingUtil {
         float projX = rotX;
         float projZ = y1 * y + zoom * x;
         float projY = zoom * y - x * y1;
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, 1663543524), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, -1985438467), (int) projZ, (int) (projY * w + x1 * z), -1114653902);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 1663543524), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, -1985438467), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     /**
@@ -368,7 +368,7 @@ public class PickingUtil {
         MapRegion3.loadCounter = -141247257 * (int) point[0];
         ErrorHelper.counter = (int) point[1] * -289916781;
         PlayerSyncDecoder.lastIndex = (int) point[2] * 396935147;
-        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorHelper.counter * -127556197, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorHelper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -490901309, -533695008);
+        setBoundsFromCorners(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorHelper.counter * -127556197, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorHelper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -490901309);
         // Returned to the pool only after the last use of copy. Using it after this line would
         // touch a pooled matrix.
         copy.releaseToPool(435113588);
@@ -389,7 +389,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(179965110)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, 1646456078);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -68);
         }
     }
@@ -398,7 +398,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(1426403595)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, 720585820);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -49);
         }
     }
@@ -407,7 +407,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(1970812573)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, -1010981357);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -110);
         }
     }
@@ -424,7 +424,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(701084357)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, -1444168618);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -62);
         }
     }

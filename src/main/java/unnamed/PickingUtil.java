@@ -43,7 +43,7 @@ public class PickingUtil {
     }
 
     static final int getSeedScaled() {
-        return seedCounter * -1657673743;
+        return seedCounter * 1348149579;
     }
 
     public static int nextCacheIndex() {
@@ -118,7 +118,7 @@ public class PickingUtil {
         float projY = zoom * y - x * y1;
         // The two endpoints are then combined with (z, w): one coordinate through cross2 and one
         // as a weighted sum. They are truncated to int only at the point of writing.
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, 422221357), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 452496663), (int) projZ, (int) (projY * w + x1 * z), -473464539);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 422221357), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 452496663), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     /**
@@ -168,7 +168,7 @@ public class PickingUtil {
         // The low fields are built as int and widened to long. Only payload and index are masked
         // as long, because only they reach past bit 31. For x = 5 and y = 3 the low bits are 5 | 3
         // << 7 = 389.
-        long key = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (channel & 7) << 16 | (payload & 4294967295L) << 20 | (index & 4095L) << -979056054;
+        long key = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (channel & 7) << 16 | (payload & 4294967295L) << 20 | (index & 4095L) << 52;
         if (marked) {
             // Sets bit 19, the marked flag (524288 = 1 << 19).
             key |= 524288L;
@@ -178,7 +178,7 @@ public class PickingUtil {
     }
 
     static final int getSeedMul() {
-        return seedCounter * -609482505;
+        return seedCounter * 1348149579;
     }
 
     static final boolean isEnabled() {
@@ -240,8 +240,8 @@ public class PickingUtil {
         } else {
             // Applied before the reach check. The offsets subtracted next are the same counters
             // that drawTransformedSprite fills.
-            ConfigSet.applyTransform(transform, dx, dy, dz, -1731674831);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
+            drawTransformedSprite(transform, dx, dy, dz);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
         }
     }
 
@@ -255,20 +255,20 @@ public class PickingUtil {
 
     static void setBoundsFromCornersAlt(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         HitTester.minX = 519605675 * minX;
-        AxisLimitX.minY = -656932694 * minY;
-        ViewSpanY.minZ = minZ * 1105316734;
+        AxisLimitX.minY = -277246409 * minY;
+        ViewSpanY.minZ = minZ * 242975563;
         OffsetA.maxX = -634805635 * maxX;
         RsaHelper.maxY = -1006781059 * maxY;
         ExtentHolder.maxZ = -2134236879 * maxZ;
         TileDecor.sharedFlag = (maxX + minX) / 2 * -1625734885;
-        PacketSender.sequence = 436706904 * ((maxY + minY) / 2);
-        SecureRandomLoader.loginCount = (maxZ + minZ) / 2 * -784245954;
-        PackingUtil.sequence = -1237664646 * ((maxX - minX) / 2);
-        ExtentHolder.halfY = 878397092 * ((maxY - minY) / 2);
+        PacketSender.sequence = 1612252849 * ((maxY + minY) / 2);
+        SecureRandomLoader.loginCount = (maxZ + minZ) / 2 * 1049872529;
+        PackingUtil.sequence = -411987027 * ((maxX - minX) / 2);
+        ExtentHolder.halfY = -1967709977 * ((maxY - minY) / 2);
         HalfExtentZ.halfZ = -601056317 * ((maxZ - minZ) / 2);
-        Tier.instanceCount = Math.abs(1426603213 * PackingUtil.sequence) * 600840382;
+        Tier.instanceCount = Math.abs(283199525 * PackingUtil.sequence) * 140759807;
         LongStackState.count = Math.abs(-603983145 * ExtentHolder.halfY) * 1885641319;
-        FrameGroup.instanceCount = Math.abs(1155642031 * HalfExtentZ.halfZ) * -382803323;
+        FrameGroup.instanceCount = Math.abs(-1281184533 * HalfExtentZ.halfZ) * -36791013;
         Vector3.assignComponents(boundsTracker, maxX - minX, maxY - minY, maxZ - minZ, (byte) -98);
         boundsTracker.normalize(-1765521610);
         boundsSet = true;
@@ -309,7 +309,7 @@ public class PickingUtil {
         float projX = rotX;
         float projZ = y1 * y + zoom * x;
         float projY = zoom * y - x * y1;
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, -1980149155), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 268126459), (int) projZ, (int) (projY * w + x1 * z), -257059831);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, -1980149155), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 268126459), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     public static final void drawProjectedLineB(float px, float py, float pz, float pw, int cameraX, int cameraY, int viewScale) {
@@ -331,7 +331,7 @@ public class PickingUtil {
         float projX = rotX;
         float projZ = y1 * y + zoom * x;
         float projY = zoom * y - x * y1;
-        Buffer.writeQuad((int) BitBuffer.cross2(x0, rotY, w, z, 1663543524), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, -1985438467), (int) projZ, (int) (projY * w + x1 * z), -1114653902);
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 1663543524), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, -1985438467), (int) projZ, (int) (projY * w + x1 * z));
     }
 
     /**
@@ -342,14 +342,14 @@ public class PickingUtil {
         if (boundsSet) {
             return;
         }
-        int scale = -1516480651;
+        int scale = 50;
         int zoom = AbstractRenderer.getCurrentColor();
-        int x0 = scale * (seedCounter * 342429984 - cameraX) / viewScale;
+        int x0 = scale * (seedCounter * 1348149579 - cameraX) / viewScale;
         int y0 = (seedCounterY * 1743370615 - cameraY) * scale / viewScale;
-        int x1 = (seedCounter * -1429041545 - cameraX) * zoom / viewScale;
+        int x1 = (seedCounter * 1348149579 - cameraX) * zoom / viewScale;
         int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
-        Matrix copy = Actor.copyMatrix(transform, -251921297);
+        Matrix copy = Matrix.acquireCopy(transform);
         copy.invert(-1157029411);
         // This one array is reused by every transformPoint call, so each result is read out before
         // the next call overwrites it.
@@ -366,9 +366,9 @@ public class PickingUtil {
         // The transformed origin is stored before writeQuad, because the endpoints written below
         // are made relative to it.
         MapRegion3.loadCounter = -141247257 * (int) point[0];
-        ErrorWrapper.counter = (int) point[1] * -254727418;
+        ErrorHelper.counter = (int) point[1] * -289916781;
         PlayerSyncDecoder.lastIndex = (int) point[2] * 396935147;
-        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorWrapper.counter * -477612459, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorWrapper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -1759244455, -533695008);
+        setBoundsFromCorners(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorHelper.counter * -127556197, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorHelper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -490901309);
         // Returned to the pool only after the last use of copy. Using it after this line would
         // touch a pooled matrix.
         copy.releaseToPool(435113588);
@@ -389,7 +389,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(179965110)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, 1646456078);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -68);
         }
     }
@@ -398,7 +398,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(1426403595)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, 720585820);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -49);
         }
     }
@@ -407,7 +407,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(1970812573)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, -1010981357);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -110);
         }
     }
@@ -424,7 +424,7 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(701084357)) {
             return false;
         } else {
-            ShapeSetup.setRegion(originX, originY, originZ, extent, regionX, regionY, regionZ, -1444168618);
+            drawProjectedLine(originX, originY, originZ, extent, regionX, regionY, regionZ);
             return SortComparator.canReachTarget(model, level, x, y, z, (byte) -62);
         }
     }
@@ -433,8 +433,8 @@ public class PickingUtil {
         if (!SortableEntry.isFlagSet(933068152)) {
             return false;
         } else {
-            ConfigSet.applyTransform(transform, dx, dy, dz, -1267004669);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
+            drawTransformedSprite(transform, dx, dy, dz);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
         }
     }
 
@@ -507,13 +507,13 @@ public class PickingUtil {
      * setBoundsFromCorners.
      */
     static int queryNearest(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
-        ConfigSet.applyTransform(transform, dx, dy, dz, -1998890795);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * 1353527627, y - 594594606 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 706265226 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1981801719, 729179861 * OffsetA.maxX, -244829934 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1960529739);
+        drawTransformedSprite(transform, dx, dy, dz);
+        return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 
     static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Matrix transform, int dx, int dy, int dz) {
-        ConfigSet.applyTransform(transform, dx, dy, dz, -1783755840);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * -1106314434, y - -127556197 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 453075860 * HitTester.minX, -597682768 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, -855547566 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1237245149);
+        drawTransformedSprite(transform, dx, dy, dz);
+        return rayBoxDistance(x - MapRegion3.loadCounter * 1990891223, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level));
     }
 
     // Slab test of the segment against the box; returns the entry point's distance from the origin or -1.

@@ -37,7 +37,7 @@ public class SocketHolder
 	int prefetchPending = 0;
 	long lastTickTime;
 	int idleTime = 0;
-	Connection connection;
+	ByteStream connection;
 	public int consecutiveFailures = 0;
 	public int ioFailures = 0;
 	/**
@@ -875,7 +875,7 @@ public class SocketHolder
 	 * first. Any partly read response is dropped, and every in-flight request goes back into its
 	 * queue to be sent again.
 	 */
-	public void attachConnection(final Connection connection, final boolean active, final byte guard) {
+	public void attachConnection(final ByteStream connection, final boolean active, final byte guard) {
 		try {
 			if (this.connection != null) {
 				if (guard != 20) {
@@ -1288,7 +1288,7 @@ public class SocketHolder
 	 * Does the same as attachConnection: closes the old connection, resets read state, re-queues
 	 * in-flight requests and announces the XOR key.
 	 */
-	public void reconnect(final Connection connection, final boolean active) {
+	public void reconnect(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)71);
@@ -1342,7 +1342,7 @@ public class SocketHolder
 		this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
 	}
 	
-	public void resetConnection(final Connection connection, final boolean active) {
+	public void resetConnection(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)31);
@@ -1593,7 +1593,7 @@ public class SocketHolder
 	 * Does the same as attachConnection: every in-flight request is queued again for the new
 	 * connection.
 	 */
-	public void reconnectAndResend(final Connection connection, final boolean active) {
+	public void reconnectAndResend(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)5);

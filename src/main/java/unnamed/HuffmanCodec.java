@@ -517,8 +517,8 @@ public class HuffmanCodec
     }
 
 	
-	public static DefinitionBuffer getBuffer(CachedDefinition cache) {
-		final DefinitionBuffer buffer = cache.buffer;
+	public static ByteBuffer getBuffer(CachedDefinition cache) {
+		final ByteBuffer buffer = cache.buffer;
 		return buffer;
 	}
     /**

@@ -10,7 +10,7 @@ import java.io.IOException;
 public class PacketOutputBuffer {
    Opcode2 outputA;
    Opcode2 outputB;
-   public SeededIntGenerator channel;
+   public NodeState channel;
    Client queue = new Client();
    PacketBuffer2 buffer;
    Opcode2 pendingTarget;

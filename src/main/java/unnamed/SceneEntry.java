@@ -100,7 +100,7 @@ public class SceneEntry extends WorldMapObject {
     }
 
     // Takes a packet from the pool (or a new one) and sizes its buffer by the opcode's size class.
-    public static Packet createBuffer(Opcode type, SeededIntGenerator generator, byte check) {
+    public static Packet createBuffer(Opcode type, NodeState generator, byte check) {
         try {
             Packet packet;
             // An empty pool gets a fresh Packet. Otherwise poolSize is moved first and the packet

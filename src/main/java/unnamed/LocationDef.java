@@ -614,7 +614,7 @@ public class LocationDef {
 		readState(buffer);
 
 		try {
-			switch (buffer.readCode((byte) 90)) {
+			switch (buffer.readUByte((byte) 90)) {
 				case 1:
 					extraData = 1982466459;
 					break;
@@ -655,15 +655,15 @@ public class LocationDef {
 					break;
 				case 1:
 				case 3:
-					extraData = buffer.readValue(1821465841) * -2059061615;
+					extraData = buffer.readUShort(1821465841) * -2059061615;
 					break;
 				case 2:
-					tertiary = buffer.readHalf(397624646) * 1876317531;
-					flags = buffer.readCompound(1523768435) * -1955939489;
-					flags = buffer.readSmall((byte) -1) * -78613455;
+					tertiary = buffer.readUShort(397624646) * 1876317531;
+					flags = buffer.readUShort(1523768435) * -1955939489;
+					flags = buffer.readUByte((byte) -1) * -78613455;
 					break;
 				case 4:
-					type = buffer.readCompound(1369448770) * -2059061615;
+					type = buffer.readUShort(1369448770) * -2059061615;
 					extraData = ByteBuffer.readMediumStatic4(buffer, 1133088838) * -78613455;
 					break;
 				default:

@@ -530,26 +530,26 @@ public class MayaAnimation extends LinkedNode {
 
          for(int index = 0; index < curveCount; ++index) {
             int targetType = buffer.readUByteSmart();
-            int target = buffer.readShortValue();
+            int target = buffer.readUShortAlt2();
             int channel = buffer.readUByteSmart();
             int curveKeys = buffer.readUShortAlt();
             buffer.readUByteSmart();
-            this.extrapolation[index * 2] = buffer.readByteValue();
-            this.extrapolation[index * 2 + 1] = buffer.readByteValue();
+            this.extrapolation[index * 2] = buffer.readByteAlt2();
+            this.extrapolation[index * 2 + 1] = buffer.readByteAlt2();
             boolean weighted = buffer.readUByteSmart() != 0;
             // Weighted curves take six consecutive handleCoeffs floats each. The third weighted
             // curve starts at offset 12; unweighted curves get −1.
             this.handleIndex[index] = weighted ? 6 * handleCount++ : -1;
             // Each key is 22 bytes, a 2-byte time followed by five 4-byte floats. This pass
             // records the offset and skips the keys.
-            keyOffsets[index] = buffer.getOffset();
+            keyOffsets[index] = buffer.position();
             // keyRanges holds [start, end) into the flat key arrays. Curves with 3 and 4 keys get
             // [0, 3) and [3, 7).
             this.keyRanges[index * 2] = keyCount;
             this.keyRanges[index * 2 + 1] = keyCount + curveKeys;
             keyCount += curveKeys;
             // key data is read in a second pass
-            buffer.setOffset(buffer.getOffset() + 22 * curveKeys);
+            buffer.setPosition(buffer.position() + 22 * curveKeys);
             int[] channels;
             int stride;
             if (targetType == 1) {
@@ -576,12 +576,12 @@ public class MayaAnimation extends LinkedNode {
          this.keyValues = new float[keyCount * 5];
 
          for(int index = 0; index < curveCount; ++index) {
-            buffer.setOffset(keyOffsets[index]);
+            buffer.setPosition(keyOffsets[index]);
             int key = this.keyRanges[index * 2];
             int keyEnd = this.keyRanges[index * 2 + 1];
 
             for(; key < keyEnd; ++key) {
-               this.keyTimes[key] = (short)buffer.readShortSigned();
+               this.keyTimes[key] = (short)buffer.readSignedShortBE();
 
                for(int component = 0; component < 5; ++component) {
                   this.keyValues[key * 5 + component] = buffer.readFloat();

@@ -863,40 +863,40 @@ public final ModelData2 getModelVariant() {
 
     void decodeSpecial(ByteBuffer buffer, int opcode) {
         if (opcode == OPCODE_FLAGS) {
-            sourceModelId = buffer.readModelShort(1263573520) * -309017407;
+            sourceModelId = buffer.readUShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
             sizeWidth = buffer.readIndex(ConfigTypes.ALTERNATE.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
-            brightness = buffer.readShortVariant(1241537987) * -659697323;
+            brightness = buffer.readUShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
-            brightness = buffer.readScaleShort(1902467550) * -1702092037;
+            brightness = buffer.readUShort(1902467550) * -1702092037;
         } else if (opcode == 6) {
-            cacheId = buffer.readRotationShort(635098332) * -1306026491;
+            cacheId = buffer.readUShort(635098332) * -1306026491;
         } else if (opcode == OPCODE_SIZE) {
-            brightness = buffer.readSizeByte((byte) -56) * -1962181033;
+            brightness = buffer.readUByte((byte) -56) * -1962181033;
         } else if (opcode == 8) {
-            sizeWidth = buffer.readOffsetByte((byte) -64) * 2145606675;
+            sizeWidth = buffer.readUByte((byte) -64) * 2145606675;
         } else if (opcode == 10) {
             interactable = false;
         } else if (opcode == 40) {
-            int count = buffer.readCountByte((byte) -7);
+            int count = buffer.readUByte((byte) -7);
 
             newTextures = new short[count];
             oldColors = new short[count];
 
             for (int i = 0; i < count; ++i) {
-                oldColors[i] = (short) buffer.readShortVariant(1479184503);
-                oldTextures[i] = (short) buffer.readColorShort(1708514809);
+                oldColors[i] = (short) buffer.readUShort(1479184503);
+                oldTextures[i] = (short) buffer.readUShort(1708514809);
             }
         } else if (opcode == 41) {
-            int count = buffer.readLengthByte((byte) 6);
+            int count = buffer.readUByte((byte) 6);
 
             newColors = new short[count];
             newColors = new short[count];
 
             for (int i = 0; i < count; ++i) {
-                newTextures[i] = (short) buffer.readTextureShort(1571986487);
-                oldTextures[i] = (short) buffer.readReplacementShort(1650390631);
+                newTextures[i] = (short) buffer.readUShort(1571986487);
+                oldTextures[i] = (short) buffer.readUShort(1650390631);
             }
         }
     }

@@ -1514,7 +1514,7 @@ public class GameSettings implements Preferences {
    ByteBuffer encodeSettingsWithCheck(byte guard) {
       try {
          ByteBuffer buffer = new ByteBuffer(419, true);
-         buffer.writeVersion(12, -1645037526);
+         buffer.writeByte(12, -1645037526);
          int hideFlag;
          if(this.hideUsername) {
             if(guard == 0) {
@@ -1526,7 +1526,7 @@ public class GameSettings implements Preferences {
             hideFlag = 0;
          }
 
-         buffer.writeFlag(hideFlag, -739360213);
+         buffer.writeByte(hideFlag, -739360213);
          int fullscreenFlag;
          if(this.fullscreen) {
             if(guard == 0) {
@@ -1538,9 +1538,9 @@ public class GameSettings implements Preferences {
             fullscreenFlag = 0;
          }
 
-         buffer.writeSmallValue(fullscreenFlag, -1994661836);
+         buffer.writeByte(fullscreenFlag, -1994661836);
          buffer.writeByte(-1409945751 * this.chatSize, -1298659040);
-         buffer.writeFlag(this.savedValues.size(), -339693694);
+         buffer.writeByte(this.savedValues.size(), -339693694);
          Iterator iterator = this.savedValues.entrySet().iterator();
 
          while(iterator.hasNext()) {
@@ -1549,7 +1549,7 @@ public class GameSettings implements Preferences {
             }
 
             Map.Entry entry = (Map.Entry)iterator.next();
-            buffer.writeKey((Integer)entry.getKey(), (byte)122);
+            buffer.writeIntBE2((Integer)entry.getKey(), (byte)122);
             buffer.writeIntBE2((Integer)entry.getValue(), (byte)88);
          }
 
@@ -1566,11 +1566,11 @@ public class GameSettings implements Preferences {
 
          ByteBuffer.writeCStringStatic(buffer, username, 1851466251);
          buffer.writeBoolean(this.roofsHidden, -796463088);
-         buffer.writePercent((int)(100.0D * this.gamma), 72539156);
-         buffer.writeVolume(this.effectsVolume * -714800751, -1522056896);
-         buffer.writeSmallValue(this.uiScale * 1522723071, 926793668);
-         buffer.writeAreaVolume(548012203 * this.areaVolume, 1165353420);
-         buffer.writeSetting(1975834693 * this.chatSize, -407394719);
+         buffer.writeByte((int)(100.0D * this.gamma), 72539156);
+         buffer.writeByte(this.effectsVolume * -714800751, -1522056896);
+         buffer.writeByte(this.uiScale * 1522723071, 926793668);
+         buffer.writeByte(548012203 * this.areaVolume, 1165353420);
+         buffer.writeByte(1975834693 * this.chatSize, -407394719);
          int hideAgainFlag;
          if(this.hideUsername) {
             if(guard == 0) {
@@ -1582,10 +1582,10 @@ public class GameSettings implements Preferences {
             hideAgainFlag = 0;
          }
 
-         buffer.writeVolume(hideAgainFlag, 594662530);
-         buffer.writeSignedInt(this.zoomLevel * -1246914735, (byte)113);
-         buffer.writeSetting(-879403025 * this.uiScale, -1332170271);
-         buffer.writePercent(this.showFps?1:0, 533898885);
+         buffer.writeByte(hideAgainFlag, 594662530);
+         buffer.writeIntBE2(this.zoomLevel * -1246914735, (byte)113);
+         buffer.writeByte(-879403025 * this.uiScale, -1332170271);
+         buffer.writeByte(this.showFps?1:0, 533898885);
          return buffer;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cn.av(" + ')');

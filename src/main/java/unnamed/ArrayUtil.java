@@ -78,8 +78,8 @@ public class ArrayUtil {
 				if (guard != 0) {
 					throw new IllegalStateException();
 				}
-				int seqId = buffer.readSequenceId(-1949524749);
-				int length = buffer.readSequenceDelay((byte) -37);
+				int seqId = buffer.readUShort(-1949524749);
+				int length = buffer.readUByte((byte) -37);
 				int newSeq = seqId;
 
 				AnimationDef current;
@@ -125,7 +125,7 @@ public class ArrayUtil {
 				if (guard != 0) {
 					throw new IllegalStateException();
 				}
-				int value = buffer.readUpdateValue(725450625);
+				int value = buffer.readUShort(725450625);
 				Camera.applyUpdateValue(camera, value, (short) 5281);
 			}
 

@@ -328,7 +328,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               menu.setIndexWithFlags(buffer.readUShort(794095956), buffer.readFlags(1898450231), (byte)42);
+               menu.setIndexWithFlags(buffer.readUShort(794095956), buffer.readUByte((byte) 0), (byte)42);
             }
 
             if (0 != (mask & 8192)) {
@@ -346,7 +346,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // These values are read and discarded; the reads stay so the buffer position stays
                // in step.
-               buffer.readFlagsWide(-1709235813);
+               buffer.readUShort(-1709235813);
                ByteBuffer.readUByteNegStatic(buffer, 1072821124);
                ByteBuffer.readUByteNegStatic(buffer, -479374172);
                buffer.readUByte((byte)-15);
@@ -360,7 +360,7 @@ public class PlayerSyncDecoder implements ClientServices {
                int id = ByteBuffer.readShortLE(buffer, (byte)1);
                boolean flag;
                // Only a byte of exactly 1 counts as true; any other value gives false.
-               if (buffer.readFlags(1898450231) == 1) {
+               if (buffer.readUByte((byte) 0) == 1) {
                   if (guard == 727166919) {
                      return;
                   }
@@ -479,7 +479,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               int barCount = buffer.readFlagsWide(-20545956);
+               int barCount = buffer.readUShort(-20545956);
                if (barCount > 0) {
                   if (guard == 727166919) {
                      throw new IllegalStateException();
@@ -724,8 +724,8 @@ public class PlayerSyncDecoder implements ClientServices {
 
             if ((mask & 4096) != 0) {
                // Read only to advance the buffer; none of these values are kept.
-               buffer.readFlags(1898450231);
-               buffer.readFlagsWide(223920816);
+               buffer.readUByte((byte) 0);
+               buffer.readUShort(223920816);
                buffer.readShortAlt(-1949524749);
                buffer.readUShort(810751768);
                ByteBuffer.readShortLE(buffer, (byte)1);
@@ -768,7 +768,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               int overlayMask = buffer.readFlags(1898450231);
+               int overlayMask = buffer.readUByte((byte) 0);
                // A zero mask clears all overlays and reads nothing more. Otherwise all 8 slots are
                // rebuilt, and a slot whose bit is clear is set to -1 in both arrays.
                if (overlayMask == 0) {
@@ -805,7 +805,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
             if ((mask & 512) != 0) {
                // Read only to advance the buffer.
-               buffer.readFlags(1898450231);
+               buffer.readUByte((byte) 0);
                buffer.readUByte((byte)-75);
                buffer.readUShort(706915349);
                buffer.readUShort(1813791644);
@@ -818,7 +818,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   return;
                }
 
-               int overrideFlags = buffer.readFlagsWide(582277868);
+               int overrideFlags = buffer.readUShort(582277868);
                // Bit 1 clears the override and ends this block. The other flag bits are ignored
                // and no further bytes are read for it.
                if (1 == (overrideFlags & 1)) {
@@ -928,7 +928,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // Same layout as the primary override above, but every field uses a different
                // reader. Changes to one block do not carry over to the other.
-               int overrideFlags = buffer.readFlags(1898450231);
+               int overrideFlags = buffer.readUByte((byte) 0);
                if ((overrideFlags & 1) == 1) {
                   menu.clearSecondaryOverride(-1573802115);
                } else {
@@ -938,7 +938,7 @@ public class PlayerSyncDecoder implements ClientServices {
                         return;
                      }
 
-                     int idCount = buffer.readFlags(1898450231);
+                     int idCount = buffer.readUByte((byte) 0);
                      overrideIds = new int[idCount];
 
                      for(int n = 0; n < idCount; ++n) {

@@ -580,7 +580,7 @@ public class SceneEntry extends WorldMapObject {
         try {
             // The fields must be read in the order the packet was written: a value, then a
             // little-endian short index, then a signed short that is read and discarded.
-            int value = buffer.readValue((byte) 71);
+            int value = buffer.readUByte((byte) 71);
             int index = ByteBuffer.readShortLE(buffer, (byte) 1);
             ByteBuffer.readSignedShortStatic(buffer, 2022089410);
             // The target is updated first, and then the same index and value are passed on to

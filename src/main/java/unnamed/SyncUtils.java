@@ -25,7 +25,7 @@ public class SyncUtils
 		{
 			// Fields must be read in stream order; reading one out of order misaligns the rest of
 			// the packet.
-			count = buffer.readByteCount((byte) 11);
+			count = buffer.readUByte((byte) 11);
 			// Views beyond the received count are removed
 			if (count < view.localPlayers.getSize((byte) 5))
 			{
@@ -103,7 +103,7 @@ public class SyncUtils
 
 				int viewId = IntStack.getChecked(view.localPlayers, index, (byte) 93);
 				Camera camera = (Camera) view.playerMap.get(viewId);
-				int updateType = buffer.readByteCount((byte) 55);
+				int updateType = buffer.readUByte((byte) 55);
 				// 0 removes the view, 1 keeps it unchanged, others move it
 				if (0 == updateType)
 				{
@@ -160,7 +160,7 @@ public class SyncUtils
 						position.copyFrom(camera.getPosition((byte) 4), -318949387);
 						// A selector of 0 leaves the copied position unchanged; otherwise four
 						// operands come from its bit pairs at offsets 0, 2, 4 and 6.
-						byte selector = buffer.readSelector(-604401982);
+						byte selector = buffer.readByteRaw(-604401982);
 						if (0 == selector)
 						{
 							if (guard == 1)
@@ -194,7 +194,7 @@ public class SyncUtils
 					}
 
 					// Every kept entry carries a length-prefixed update block, including type 1.
-					int updateLength = buffer.readByteCount((byte) 34);
+					int updateLength = buffer.readUByte((byte) 34);
 					ArrayUtil.readUpdate(camera, buffer, updateLength, (byte) 0);
 				}
 			}
@@ -209,10 +209,10 @@ public class SyncUtils
 				}
 
 				int viewId = buffer.readUShort(1845221079);
-				int blockOffset = buffer.readBlockOffset(-1059844963);
+				int blockOffset = buffer.readUShort(-1059844963);
 				int appearanceId = ByteBuffer.readShortSignedStatic(buffer, (byte) -31);
-				int modeCode = buffer.readModeValue(1898450231);
-				int sizeFlags = buffer.readByteCount((byte) 84);
+				int modeCode = buffer.readUByte((byte) 0);
+				int sizeFlags = buffer.readUByte((byte) 84);
 				view.localPlayers.push(viewId, (byte) 93);
 				// Each nibble of sizeFlags is scaled by 8; 0x23 gives 16 and 24.
 				CurveHelper worldView = WorldViewManager.createViewStatic(client.worldViews, viewId, 8 * (sizeFlags >> 4 & 0xf), (sizeFlags & 0xf) * 8, WorldViewManager.sharedCache.getSbOrDefault((byte) 1), Mode.OFF, (byte) 91);

@@ -22,7 +22,7 @@ public class ThreadPool {
    }
 
    static void updateScene(CurveHelper curve, PacketBuffer2 packet) {
-      int count = packet.readSmallInt((byte) -8);
+      int count = packet.readUByte((byte) -8);
       // Entries past index count are no longer listed by the sender. Each one has its scene view
       // torn down and its Camera unlinked before the list is rebuilt below.
       if (count < curve.slotStack.getSize((byte) -93)) {
@@ -66,7 +66,7 @@ public class ThreadPool {
          for (int idx = 0; idx < count; idx++) {
             int id = IntStack.getChecked(curve.slotStack, idx, (byte) 51);
             Camera stream1 = (Camera) curve.actors.get(id);
-            int ex = packet.readSmallInt((byte) 84);
+            int ex = packet.readUByte((byte) 84);
             // An ex of 0 drops the entry. Its id is not pushed back, so it disappears from
             // slotStack for later updates.
             if (0 == ex) {
@@ -98,7 +98,7 @@ public class ThreadPool {
                   // loc is a flag byte carrying four 2-bit fields, at shifts 0, 2, 4 and 6. Each
                   // field tells readOperandByBits how the matching offset is encoded. A zero flag
                   // means no offsets follow and the copied position is used unchanged.
-                  byte loc = packet.readFlag(323097550);
+                  byte loc = packet.readByteRaw(323097550);
                   if (0 != loc) {
                      Position.offsetAll(
                         pos,
@@ -117,7 +117,7 @@ public class ThreadPool {
                   }
                }
 
-               int provided = packet.readSmallInt((byte) 11);
+               int provided = packet.readUByte((byte) 11);
                ArrayUtil.readUpdate(stream1, packet, provided, (byte) 0);
             }
          }
@@ -127,11 +127,11 @@ public class ThreadPool {
             // Fields of a new entry are read in fixed order: id, ex, loc, provided, mask. The
             // reads must match the sender's layout exactly, or every later entry in the packet is
             // misaligned.
-            int id = packet.readSlotId(1035263075);
-            int ex = packet.readPriority(-1190900501);
+            int id = packet.readUShort(1035263075);
+            int ex = packet.readUByte((byte) 0);
             int loc = ByteBuffer.readShortSignedStatic(packet, (byte) 28);
-            int provided = packet.readKind(1898450231);
-            int mask = packet.readSmallInt((byte) 5);
+            int provided = packet.readUByte((byte) 0);
+            int mask = packet.readUByte((byte) 5);
             curve.slotStack.push(id, (byte) 93);
             // The view size comes from the two nibbles of mask, each times 8. For example, mask
             // 0x23 gives 8*2 = 16 and 8*3 = 24. Both values stay in 0..120.
@@ -181,7 +181,7 @@ public class ThreadPool {
    static void applyStateA(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
-         int delay = packet.readSmallInt((byte) 21);
+         int delay = packet.readUByte((byte) 21);
          int id = readId;
          // 65535, the largest unsigned short, clears the sequence instead of naming an animation.
          // The frame and timer are reset and the delay is still stored.
@@ -227,7 +227,7 @@ public class ThreadPool {
 
       // Bit 1 carries a single value passed to applyDelta.
       if ((mask & 1) != 0) {
-         int at = packet.readPriority(-633005359);
+         int at = packet.readUByte((byte) 0);
          Camera.applyDelta(stream, at, (short) -6057);
       }
    }
@@ -238,7 +238,7 @@ public class ThreadPool {
    static void applyStateB(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
-         int delay = packet.readSmallInt((byte) 59);
+         int delay = packet.readUByte((byte) 59);
          int id = readId;
          if (65535 == readId) {
             AnimationController.setSequence(stream.animController, -1, -1798730614);
@@ -274,7 +274,7 @@ public class ThreadPool {
       }
 
       if ((mask & 1) != 0) {
-         int at = packet.readPriority(1968008686);
+         int at = packet.readUByte((byte) 0);
          Camera.applyDelta(stream, at, (short) 316);
       }
    }
@@ -285,7 +285,7 @@ public class ThreadPool {
    static void applyStateC(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
-         int delay = packet.readSmallInt((byte) -58);
+         int delay = packet.readUByte((byte) -58);
          int id = readId;
          if (65535 == readId) {
             AnimationController.setSequence(stream.animController, -1, -693903617);
@@ -321,7 +321,7 @@ public class ThreadPool {
       }
 
       if ((mask & 1) != 0) {
-         int at = packet.readPriority(-890429425);
+         int at = packet.readUByte((byte) 0);
          Camera.applyDelta(stream, at, (short) -6478);
       }
    }
@@ -331,7 +331,7 @@ public class ThreadPool {
     * carry over to the other.
     */
    static void updateSceneAlt(CurveHelper curve, PacketBuffer2 packet) {
-      int count = packet.readSmallInt((byte) -5);
+      int count = packet.readUByte((byte) -5);
       if (count < curve.slotStack.getSize((byte) 89)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 6); i++) {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 92);
@@ -365,7 +365,7 @@ public class ThreadPool {
          for (int idx = 0; idx < count; idx++) {
             int id = IntStack.getChecked(curve.slotStack, idx, (byte) 94);
             Camera stream1 = (Camera) curve.actors.get(id);
-            int ex = packet.readSmallInt((byte) -83);
+            int ex = packet.readUByte((byte) -83);
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
                CurveHelper view = client.sceneTable.get(id, (byte) -51);
@@ -389,7 +389,7 @@ public class ThreadPool {
                curve.slotStack.push(id, (byte) 93);
                if (1 != ex) {
                   pos.copyFrom(stream1.getPosition((byte) 4), -318949387);
-                  byte loc = packet.readFlag(-1601815521);
+                  byte loc = packet.readByteRaw(-1601815521);
                   if (0 != loc) {
                      Position.offsetAll(
                         pos,
@@ -408,18 +408,18 @@ public class ThreadPool {
                   }
                }
 
-               int provided = packet.readSmallInt((byte) -91);
+               int provided = packet.readUByte((byte) -91);
                ArrayUtil.readUpdate(stream1, packet, provided, (byte) 0);
             }
          }
 
          // remaining bits describe newly added entries
          while (packet.offsetFrom(1329156629 * client.clock.tick, 1305712101) > 0) {
-            int id = packet.readSlotId(486252107);
-            int ex = packet.readPriority(-2096494095);
+            int id = packet.readUShort(486252107);
+            int ex = packet.readUByte((byte) 0);
             int loc = ByteBuffer.readShortSignedStatic(packet, (byte) -19);
-            int provided = packet.readKind(1898450231);
-            int mask = packet.readSmallInt((byte) 4);
+            int provided = packet.readUByte((byte) 0);
+            int mask = packet.readUByte((byte) 4);
             curve.slotStack.push(id, (byte) 93);
             CurveHelper view = WorldViewManager.createViewStatic(
                client.sceneTable,
@@ -459,7 +459,7 @@ public class ThreadPool {
    static void applyStateD(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
-         int delay = packet.readSmallInt((byte) -67);
+         int delay = packet.readUByte((byte) -67);
          int id = readId;
          if (2046271231 == readId) {
             AnimationController.setSequence(stream.animController, -1, -1076305804);
@@ -495,7 +495,7 @@ public class ThreadPool {
       }
 
       if ((mask & 1) != 0) {
-         int at = packet.readPriority(-682639570);
+         int at = packet.readUByte((byte) 0);
          Camera.applyDelta(stream, at, (short) 4793);
       }
    }

@@ -54,7 +54,7 @@ public class SocketStream extends ByteStream {
 	@Override
 	public int readInto(byte[] buf, int off, int len, int i) throws IOException {
 		try {
-			return reader.readBytesTimed(buf, off, len, 995408637);
+			return reader.readBytesChecked(buf, off, len, 995408637);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "us.av(" + ')');
 		}
@@ -208,17 +208,17 @@ public class SocketStream extends ByteStream {
 
 	@Override
 	public int readBytes(byte[] buf, int off, int len) throws IOException {
-		return reader.readBytesTimed(buf, off, len, 307545898);
+		return reader.readBytesChecked(buf, off, len, 307545898);
 	}
 
 	@Override
 	public int readFully(byte[] buf, int off, int len) throws IOException {
-		return reader.readBytesTimed(buf, off, len, -1266836073);
+		return reader.readBytesChecked(buf, off, len, -1266836073);
 	}
 
 	@Override
 	public int writeBytes(byte[] buf, int off, int len) throws IOException {
-		return reader.readBytesTimed(buf, off, len, -1621997275);
+		return reader.readBytesChecked(buf, off, len, -1621997275);
 	}
 
 	@Override

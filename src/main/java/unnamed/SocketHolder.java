@@ -46,7 +46,7 @@ public class SocketHolder
 	 */
 	ByteBuffer headerBuffer = new ByteBuffer(8);
 	ByteBuffer currentBuffer;
-	PendingRequest currentRequest;
+	ArrayEntry currentRequest;
 	boolean currentUrgent;
 	int blockOffset = 0;
 	static final int MAX_FILE_SIZE = 200000000;
@@ -164,7 +164,7 @@ public class SocketHolder
 	 */
 	int getLoadProgress(final int archive, final int group) {
 		if (this.currentRequest != null && this.currentRequest.hash == group + (archive << 16)) {
-			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
+			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.flags);
 		}
 		return 0;
 	}
@@ -207,7 +207,7 @@ public class SocketHolder
 					throw new IllegalStateException();
 				}
 				if (this.currentRequest.hash == key) {
-					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
+					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.flags);
 				}
 				if (guard != 2084810070) {
 					throw new IllegalStateException();
@@ -303,7 +303,7 @@ public class SocketHolder
 						if (guard == 607611431) {
 							throw new IllegalStateException();
 						}
-						final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+						final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 						final ByteBuffer byteBuffer = new ByteBuffer(4);
 						byteBuffer.writeByte(1, 1594799150);
 						byteBuffer.writeMedium2((int)pendingRequest.hash, -865758860);
@@ -328,7 +328,7 @@ public class SocketHolder
 						if (guard == 607611431) {
 							throw new IllegalStateException();
 						}
-						final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+						final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 						final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 						byteBuffer2.writeByte(0, -1579195848);
 						byteBuffer2.writeMedium2((int)pendingRequest2.hash, 393699457);
@@ -436,13 +436,13 @@ public class SocketHolder
 										// The response is matched against urgent in-flight
 										// requests first and prefetch ones second. currentUrgent
 										// records which pending counter it will release.
-										PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+										ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 										this.currentUrgent = true;
 										if (currentRequest == null) {
 											if (guard == 607611431) {
 												throw new IllegalStateException();
 											}
-											currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+											currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 											this.currentUrgent = false;
 										}
 										// A response for a key with no in-flight request ends the
@@ -462,7 +462,7 @@ public class SocketHolder
 											// streams 4 more bytes.
 											final int headerSize = type == 0 ? 5 : 9;
 											this.currentRequest = currentRequest;
-											(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, 1748269954);
+											(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, 1748269954);
 											this.currentBuffer.writeIntBE2(length, (byte)118);
 											this.blockOffset = -837528216;
 											this.headerBuffer.offset = 0;
@@ -490,7 +490,7 @@ public class SocketHolder
 								else {
 									// The payload ends before the trailing request.size bytes, so
 									// those bytes are never filled from the stream.
-									final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+									final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 									// A chunk is limited by the rest of the current 512-byte
 									// block, the rest of the payload and the readable count,
 									// whichever is smallest.
@@ -823,7 +823,7 @@ public class SocketHolder
 			socketHolder.dropPending(archive, archive);
 		}
 		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
-			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
+			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
 		}
 		return 0;
 	}
@@ -898,7 +898,7 @@ public class SocketHolder
 			while (true) {
 				// The urgent requests sent on the old connection go back into urgentQueue, and the
 				// pending and queued counters move with them.
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 				if (pendingRequest == null) {
 					break;
 				}
@@ -912,7 +912,7 @@ public class SocketHolder
 			while (true) {
 				// Prefetch requests sent on the old connection go to the end of prefetchQueue and
 				// back into prefetchTable.
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 				if (null == pendingRequest2) {
 					break;
 				}
@@ -964,7 +964,7 @@ public class SocketHolder
 			final int archiveId = archive;
 			final SocketHolder socketHolder = this;
 			try {
-				final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, groupId + (archiveId << 16));
+				final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, groupId + (archiveId << 16));
 				if (null == pendingRequest) {
 					if (guard <= 1) {
 						throw new IllegalStateException();
@@ -1002,14 +1002,14 @@ public class SocketHolder
 			final int guardValue = 1041178105;
 			try {
 				final long key = requestGroup + (requestArchive << 16);
-				if (null == (PendingRequest)LinkedLookup.get(holder.urgentQueue, key)) {
-					if (null != (PendingRequest)LinkedLookup.get(holder.urgentTable, key)) {
+				if (null == (ArrayEntry)LinkedLookup.get(holder.urgentQueue, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(holder.urgentTable, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(holder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(holder.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
@@ -1031,17 +1031,17 @@ public class SocketHolder
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (PendingRequest)LinkedLookup.get(holder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(holder.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
 									return;
 								}
 							}
-							final PendingRequest pendingRequest2 = new PendingRequest();
+							final ArrayEntry pendingRequest2 = new ArrayEntry();
 							pendingRequest2.owner = requestOwner;
 							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.size = requestSize;
+							pendingRequest2.flags = requestSize;
 							if (urgentRequest) {
 								LinkedLookup.put(holder.urgentQueue, pendingRequest2, key);
 								holder.urgentCount -= 287965525;
@@ -1073,13 +1073,13 @@ public class SocketHolder
 			socketHolder.countPending(urgent, urgent, archive);
 		}
 		final long key = group + (archive << 16);
-		if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+		if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
 			return;
 		}
-		if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentTable, key)) {
+		if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentTable, key)) {
 			return;
 		}
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, key);
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
 		if (null != pendingRequest) {
 			if (urgent) {
 				pendingRequest.unlinkSelf();
@@ -1089,13 +1089,13 @@ public class SocketHolder
 			}
 			return;
 		}
-		if (!urgent && null != (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+		if (!urgent && null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
 			return;
 		}
-		final PendingRequest pendingRequest2 = new PendingRequest();
+		final ArrayEntry pendingRequest2 = new ArrayEntry();
 		pendingRequest2.owner = owner;
 		pendingRequest2.count = count * -1243615891;
-		pendingRequest2.size = size;
+		pendingRequest2.flags = size;
 		if (urgent) {
 			LinkedLookup.put(socketHolder.urgentQueue, pendingRequest2, key);
 			socketHolder.urgentCount -= 287965525;
@@ -1112,7 +1112,7 @@ public class SocketHolder
 			return socketHolder.progressFor(archive, archive, archive);
 		}
 		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
-			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
+			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
 		}
 		return 0;
 	}
@@ -1129,14 +1129,14 @@ public class SocketHolder
 			final int guardValue = 1041178105;
 			try {
 				final long key = requestGroup + (requestArchive << 16);
-				if (null == (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
-					if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
@@ -1156,17 +1156,17 @@ public class SocketHolder
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
 									return;
 								}
 							}
-							final PendingRequest pendingRequest2 = new PendingRequest();
+							final ArrayEntry pendingRequest2 = new ArrayEntry();
 							pendingRequest2.owner = requestOwner;
 							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.size = requestSize;
+							pendingRequest2.flags = requestSize;
 							if (urgentRequest) {
 								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
 								socketHolder.lowerBound = socketHolder.urgentCount - 287965525;
@@ -1201,7 +1201,7 @@ public class SocketHolder
 		if (socketHolder == null) {
 			socketHolder.getLoadProgress(archive, archive);
 		}
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1303,7 +1303,7 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
@@ -1312,7 +1312,7 @@ public class SocketHolder
 			this.urgentPending -= -430333669;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
@@ -1357,7 +1357,7 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
@@ -1366,7 +1366,7 @@ public class SocketHolder
 			this.urgentPending -= -1271359379;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
@@ -1418,7 +1418,7 @@ public class SocketHolder
 				throw new IOException();
 			}
 			while (1335283987 * this.urgentPending < -1878013153 && 794785134 * this.urgentCount > 0) {
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
 				byteBuffer.writeMedium2((int)pendingRequest.hash, -101723570);
@@ -1428,7 +1428,7 @@ public class SocketHolder
 				this.urgentPending -= 1935195436;
 			}
 			while (-1895874054 * this.prefetchPending < 200 && 870157361 * this.prefetchCount > 0) {
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -2091117715);
 				byteBuffer2.writeMedium2((int)pendingRequest2.hash, 1282705647);
@@ -1481,10 +1481,10 @@ public class SocketHolder
 							throw new IOException();
 						}
 						final long key = (archive << 16) + group;
-						PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+						ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 						this.currentUrgent = true;
 						if (currentRequest == null) {
-							currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+							currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 							this.currentUrgent = false;
 						}
 						if (null == currentRequest) {
@@ -1495,7 +1495,7 @@ public class SocketHolder
 							headerSize = 9;
 						}
 						this.currentRequest = currentRequest;
-						(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, 1241677953);
+						(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, 1241677953);
 						this.currentBuffer.writeIntBE2(length, (byte)(-24 + 106));
 						this.blockOffset = -1086970144;
 						this.headerBuffer.offset = 0;
@@ -1511,7 +1511,7 @@ public class SocketHolder
 					}
 				}
 				else {
-					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 					int chunk = 512 - this.blockOffset * 781480122;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -1518008311 * this.currentBuffer.offset;
@@ -1608,7 +1608,7 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
@@ -1617,7 +1617,7 @@ public class SocketHolder
 			this.urgentPending -= -430333669;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
@@ -1686,7 +1686,7 @@ public class SocketHolder
 	 * is not queued.
 	 */
 	void dropPending(final int archive, final int group) {
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1694,7 +1694,7 @@ public class SocketHolder
 	}
 	
 	void dropQueued(final int archive, final int group) {
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1724,7 +1724,7 @@ public class SocketHolder
 				throw new IOException();
 			}
 			while (1335283987 * this.urgentPending < 200 && 715787267 * this.urgentCount > 0) {
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 890445056);
 				byteBuffer.writeMedium2((int)pendingRequest.hash, 1258160838);
@@ -1734,7 +1734,7 @@ public class SocketHolder
 				this.urgentPending -= 430333669;
 			}
 			while (1376027999 * this.prefetchPending < 200 && 975366691 * this.prefetchCount > 0) {
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -629453223);
 				byteBuffer2.writeMedium2((int)pendingRequest2.hash, -128220630);
@@ -1787,10 +1787,10 @@ public class SocketHolder
 							throw new IOException();
 						}
 						final long key = (archive << 16) + group;
-						PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+						ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 						this.currentUrgent = true;
 						if (currentRequest == null) {
-							currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+							currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 							this.currentUrgent = false;
 						}
 						if (null == currentRequest) {
@@ -1801,7 +1801,7 @@ public class SocketHolder
 							headerSize = 9;
 						}
 						this.currentRequest = currentRequest;
-						(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, -1262097234);
+						(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, -1262097234);
 						this.currentBuffer.writeIntBE2(length, (byte)126);
 						this.blockOffset = -837528216;
 						this.headerBuffer.offset = 0;
@@ -1817,7 +1817,7 @@ public class SocketHolder
 					}
 				}
 				else {
-					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 					int chunk = 512 - this.blockOffset * 891644197;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -661977895 * this.currentBuffer.offset;

@@ -3504,6 +3504,14 @@ public class ByteBuffer extends LinkedNode2 {
 		bytebuffer.writeShortLE2(i);
 	}
 
+	public void writeShort(int i, int check) {
+		writeShortBE(i);
+	}
+
+	public void writeInt(int i, int check) {
+		writeIntBE2(i, (byte) 0);
+	}
+
 	/**
 	 * Count of the channel's members.
 	 */

@@ -163,7 +163,7 @@ public class ClientEventHandler implements GameEventListener {
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)98);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)98);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -36);
-            packet.buffer.writeShortAdd(target.itemId * 1243874365, -1809686416);
+            packet.buffer.writeShortAlt(target.itemId * 1243874365, -1809686416);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -798023372);
             client.connection.send(packet, -2116027466);
         }
@@ -257,7 +257,7 @@ public class ClientEventHandler implements GameEventListener {
                     packet.buffer.writeShort(-2140649577 * source.childIndex, (byte) 10);
                     packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)120);
                     packet.buffer.writeShort(source.itemId * 1243874365, (byte) -21);
-                    packet.buffer.writeShortAdd(target.itemId * 1243874365, 236673883);
+                    packet.buffer.writeShortAlt(target.itemId * 1243874365, 236673883);
                     packet.buffer.writeIntLE(target.childIndex * -2140649577, -1192868304);
                     client.connection.send(packet, -2046078387);
                 }
@@ -351,7 +351,7 @@ public class ClientEventHandler implements GameEventListener {
                                     // The write order is part of the packet layout: args[1],
                                     // parent id, args[2], child index, widget id, args[0].
                                     Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
-                                    packet.buffer.writeIntMixed(args[1], 1737880617);
+                                    packet.buffer.writeIntInst(args[1], 1737880617);
                                     packet.buffer.writeInt(widget.getParentId((short) -10676), -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
                                     packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-44);
@@ -425,7 +425,7 @@ public class ClientEventHandler implements GameEventListener {
                         int[] args = widget.getActionArgs(679355698);
                         if(args != null) {
                             Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
-                            packet.buffer.writeIntMixed(args[1], 994866217);
+                            packet.buffer.writeIntInst(args[1], 994866217);
                             packet.buffer.writeInt(widget.getParentId((short) 2942), -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
                             packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
@@ -473,7 +473,7 @@ public class ClientEventHandler implements GameEventListener {
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)124);
             packet.buffer.writeShort(source.itemId * -1332560746, (byte)14);
-            packet.buffer.writeShortAdd(target.itemId * 1243874365, -162563677);
+            packet.buffer.writeShortAlt(target.itemId * 1243874365, -162563677);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -1781129444);
             client.connection.send(packet, -2131781047);
         }
@@ -487,7 +487,7 @@ public class ClientEventHandler implements GameEventListener {
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);
             packet.buffer.writeShortLE(1461045985 * target.widgetId, (byte)90);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -15);
-            packet.buffer.writeShortAdd(target.itemId * 1243874365, -12033669);
+            packet.buffer.writeShortAlt(target.itemId * 1243874365, -12033669);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, 1896080363);
             client.connection.send(packet, -2127705996);
         }

@@ -146,7 +146,7 @@ public class ObjectDefinition extends AnimationBase {
                 // Stored multiplied by -309017407, which buildModel undoes with 158714689.
                 sourceModelId = buffer.readShort(429814409) * -309017407;
             } else if (opId == OPCODE_MODEL_COUNT) {
-                animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, 503861411) * 1735992481;
+                animationId = buffer.readValueByType(ConfigTypes.DEFAULT.backend, 503861411) * 1735992481;
             } else if (OPCODE_RECOLOR == opId) {
                 recolorAmount = buffer.readShort(542816341) * -659697323;
             } else if (OPCODE_TEXTURE == opId) {
@@ -294,7 +294,7 @@ public class ObjectDefinition extends AnimationBase {
         if (opcode == OPCODE_FLAGS) {
             target.sourceModelId = buffer.readShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            target.animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, -1321419868) * 1735992481;
+            target.animationId = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             target.recolorAmount = buffer.readShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -470,7 +470,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             target.sourceModelId = buffer.readShort(887554429) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            target.animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, 99510825) * 1735992481;
+            target.animationId = buffer.readValueByType(ConfigTypes.DEFAULT.backend, 99510825) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             target.recolorAmount = buffer.readShort(784428424) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -585,7 +585,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             sourceModelId = buffer.readShort(411465147) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, -1472651755) * 1735992481;
+            animationId = buffer.readValueByType(ConfigTypes.DEFAULT.backend, -1472651755) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             recolorAmount = buffer.readShort(1492267744) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -865,7 +865,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             sourceModelId = buffer.readUShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            sizeWidth = buffer.readIndex(ConfigTypes.ALTERNATE.backend, -1321419868) * 1735992481;
+            sizeWidth = buffer.readValueByType(ConfigTypes.ALTERNATE.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             brightness = buffer.readUShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {

@@ -469,6 +469,22 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
+	 * Queues a read of entry index from store for owner, the same request the archive's own
+	 * queueing methods submit, then makes sure the worker runs.
+	 */
+	static void scheduleRead(int index, EntryStore store, CacheResource owner, int guard) {
+		ArchiveRequest request = new ArchiveRequest();
+		request.offset = -1024334913;
+		request.hash = index;
+		request.cursor = store;
+		request.owner = owner;
+		synchronized (RequestQueue.queue) {
+			RequestQueue.queue.submit(request);
+		}
+		LocationDef.startWorker(-365217009);
+	}
+
+	/**
 	 * Prefers bytes already held by a RequestQueue entry with the same hash and store whose offset
 	 * reads as 0. Otherwise it reads the entry from the archive. In both cases onBlockReceived
 	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683

@@ -250,7 +250,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        return;
 	      }
 	      if (null == Timer.spriteCache) {
-	        ResourceArchive archive = MapRegion3.renderer;
+	        Archive3 archive = MapRegion3.renderer;
 	        IndexedSprite[] backgroundSprites;
 	        if (!archive.containsFile("sl_back", "", (byte) -57)) {
 	          backgroundSprites = null;
@@ -1062,7 +1062,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	      Canvas2.restoreClip(prevClip);
 	    }
-	    Packet.cachedSprites[DisplaySettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
+	    Packet.cachedSprites[GameSettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
 
 	    if (-2109904285 * client.loginStage > 5) {
 	      if (securityLevel == -776631127) {
@@ -1093,7 +1093,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	static boolean verifyChecksum(WorldViewManager set, byte[] index, int archiveIndex, int entryIndex, int buffer) {
 		try {
-			return Checksum.checkRegionData(index, archiveIndex, entryIndex,
+			return HuffmanCodec.checkRegionData(index, archiveIndex, entryIndex,
 					-1334495393 * set.sizeX - 1, 930798681 * set.sizeY - 1, 1050885122);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e,"dp.as(" + ')');

@@ -162,11 +162,11 @@ public abstract class Archive3 {
 		if (named) {
 			for (int i = 0; i < groupCount; i++) {
 				int group = groupIds[i];
-				int[] hashes = new int[capacities[group]];
+				int[] names = new int[capacities[group]];
 				for (int j = 0; j < counts[group]; j++)
-					hashes[indices[group][j]] = buffer.readInt((byte) 0);
-				fileNameHashes[group] = hashes;
-				fileNames[group] = new IntHashTable(hashes);
+					names[indices[group][j]] = buffer.readInt((byte) 0);
+				fileNameHashes[group] = names;
+				fileNames[group] = new IntHashTable(names);
 			}
 		}
 	}

@@ -241,7 +241,7 @@ public class PickingUtil {
             // Applied before the reach check. The offsets subtracted next are the same counters
             // that drawTransformedSprite fills.
             ConfigSet.applyTransform(transform, dx, dy, dz, -1731674831);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -41);
         }
     }
 
@@ -366,9 +366,9 @@ public class PickingUtil {
         // The transformed origin is stored before writeQuad, because the endpoints written below
         // are made relative to it.
         MapRegion3.loadCounter = -141247257 * (int) point[0];
-        ErrorWrapper.counter = (int) point[1] * -254727418;
+        ErrorHelper.counter = (int) point[1] * -254727418;
         PlayerSyncDecoder.lastIndex = (int) point[2] * 396935147;
-        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorWrapper.counter * -477612459, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorWrapper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -1759244455, -533695008);
+        Buffer.writeQuad(nearX - 1990891223 * MapRegion3.loadCounter, nearY - ErrorHelper.counter * -477612459, nearZ - -490901309 * PlayerSyncDecoder.lastIndex, farX - 1990891223 * MapRegion3.loadCounter, farY - ErrorHelper.counter * -127556197, farZ - PlayerSyncDecoder.lastIndex * -1759244455, -533695008);
         // Returned to the pool only after the last use of copy. Using it after this line would
         // touch a pooled matrix.
         copy.releaseToPool(435113588);
@@ -434,7 +434,7 @@ public class PickingUtil {
             return false;
         } else {
             ConfigSet.applyTransform(transform, dx, dy, dz, -1267004669);
-            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorWrapper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
+            return SortComparator.canReachTarget(model, level, x - MapRegion3.loadCounter * 1990891223, y - ErrorHelper.counter * -127556197, z - PlayerSyncDecoder.lastIndex * -490901309, (byte) -112);
         }
     }
 
@@ -508,12 +508,12 @@ public class PickingUtil {
      */
     static int queryNearest(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1998890795);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * 1353527627, y - 594594606 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 706265226 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1981801719, 729179861 * OffsetA.maxX, -244829934 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1960529739);
+        return HitTester.hitTest(x - MapRegion3.loadCounter * 1353527627, y - 594594606 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 706265226 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1981801719, 729179861 * OffsetA.maxX, -244829934 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1960529739);
     }
 
     static int queryNearestB(ModelData2 model, int level, int x, int y, int z, Mat4 transform, int dx, int dy, int dz) {
         ConfigSet.applyTransform(transform, dx, dy, dz, -1783755840);
-        return HitTester.hitTest(x - MapRegion3.loadCounter * -1106314434, y - -127556197 * ErrorWrapper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 453075860 * HitTester.minX, -597682768 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, -855547566 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1237245149);
+        return HitTester.hitTest(x - MapRegion3.loadCounter * -1106314434, y - -127556197 * ErrorHelper.counter, z - PlayerSyncDecoder.lastIndex * -490901309, 453075860 * HitTester.minX, -597682768 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, -855547566 * OffsetA.maxX, -1625136171 * RsaHelper.maxY, -2045274159 * ExtentHolder.maxZ, model.findAttachment(level), -1237245149);
     }
 
     // Slab test of the segment against the box; returns the entry point's distance from the origin or -1.

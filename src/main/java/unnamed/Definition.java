@@ -554,4 +554,12 @@ public class Definition extends LinkedNode {
 			throw ErrorHelper.wrapException(e, "px.as()");
 		}
 	}
+
+	public static void flushCache(int dummy) {
+		try {
+			Definition.cache.flush();
+		} catch(RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("wk.az(").append(')').toString());
+		}
+	}
 }

@@ -8,13 +8,6 @@ public class ErrorHelper {
 
     public static final String VERSION_FILE = "version.dat";
 
-    public static int compareEntries(RecordComparator2 comparator, Object left, Object right) {
-        if(comparator == null) {
-            return comparator.compareObjects(left, left);
-        }
-        return comparator.compareRecords((TileSize) left, (TileSize) right, (byte) 0);
-    }
-
     /** Wraps the throwable and appends the description of the failing call. */
     public static ClientException wrapException(Throwable cause, String description) {
         ClientException wrapped;
@@ -30,18 +23,6 @@ public class ErrorHelper {
             wrapped.message = wrapped.message + description;
         }
         return wrapped;
-    }
-
-    public static void flushCache(int dummy) {
-        try {
-            Definition.cache.flush();
-        } catch(RuntimeException e) {
-            throw wrapException(e, new StringBuilder().append("wk.az(").append(')').toString());
-        }
-    }
-
-    public static ModelTransforms[] getEntries(SlotArray array) {
-        return array.slots;
     }
 
     /**

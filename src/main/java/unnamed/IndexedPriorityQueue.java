@@ -448,7 +448,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          ClientHolder.firstCache.clear();
          ClientHolder.secondCache.clear();
          ClientHolder.thirdCache.clear();
-         ErrorHelper.flushCache(-310117850);
+         Definition.flushCache(-310117850);
          AnimationDef.animCache.clear();
          AnimationDef.frameGroupCache.clear();
          AnimationDef.sequenceCache.clear();

@@ -147,4 +147,11 @@ implements Comparator {
         return this.compareRecords((TileSize)a, (TileSize)b, (byte)0);
     }
 
+    public static int compareEntries(RecordComparator2 comparator, Object left, Object right) {
+        if(comparator == null) {
+            return comparator.compareObjects(left, left);
+        }
+        return comparator.compareRecords((TileSize) left, (TileSize) right, (byte) 0);
+    }
+
 }

@@ -733,4 +733,8 @@ public class SlotArray {
 	{
 		return this.slots.length;
 	}
+
+	public static ModelTransforms[] getEntries(SlotArray array) {
+		return array.slots;
+	}
 }

@@ -16,7 +16,7 @@ public interface Indexed
 
 	int getCurrentState();
 
-	static void closeFrame(tf client, WindowEvent event)
+	static void closeFrame(Applet client, WindowEvent event)
 	{
 		if (client == null)
 		{

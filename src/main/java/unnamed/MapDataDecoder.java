@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Applies a stream of name records to a list of ListEntry items holding at most 400 entries.
+ * Applies a stream of name records to a list of IgnoreEntry items holding at most 400 entries.
  */
 public class MapDataDecoder extends NamedEntryList {
 
@@ -68,12 +68,12 @@ public class MapDataDecoder extends NamedEntryList {
 					throw new IllegalStateException();
 				}
 
-				ListEntry entry = (ListEntry) this.findByName(current, (byte) -128);
+				IgnoreEntry entry = (IgnoreEntry) this.findByName(current, (byte) -128);
 				if (swap) {
 					if (guard <= 2048) {
 						return;
 					}
-					ListEntry other = (ListEntry) this.findByName(previous, (byte) -117);
+					IgnoreEntry other = (IgnoreEntry) this.findByName(previous, (byte) -117);
 					if (null != other) {
 						if (guard <= 2048) {
 							throw new IllegalStateException();
@@ -108,7 +108,7 @@ public class MapDataDecoder extends NamedEntryList {
 				// The index is the size before the add, so the first entry gets index 0.
 				if (this.size(-1440239599) < 400) {
 					int index = this.size(-1440239599);
-					((ListEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
+					((IgnoreEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
 				}
 			}
 
@@ -119,13 +119,13 @@ public class MapDataDecoder extends NamedEntryList {
 	}
 
 	/**
-	 * Every array factory returns ListEntry arrays, so the ListEntry casts in the decoders
+	 * Every array factory returns IgnoreEntry arrays, so the IgnoreEntry casts in the decoders
 	 * succeed.
 	 */
 	@Override
 	NamedEntry[] allocateTiles(int size, int guard) {
 		try {
-			return new ListEntry[size];
+			return new IgnoreEntry[size];
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ag(" + ')');
 		}
@@ -133,12 +133,12 @@ public class MapDataDecoder extends NamedEntryList {
 
 	@Override
 	NamedEntry[] allocateEntries(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	@Override
 	NamedEntry[] createEntryArray(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	/**
@@ -165,9 +165,9 @@ public class MapDataDecoder extends NamedEntryList {
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -67);
+			IgnoreEntry entry = (IgnoreEntry) decoder.findByName(current, (byte) -67);
 			if (swap) {
-				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -32);
+				IgnoreEntry other = (IgnoreEntry) decoder.findByName(previous, (byte) -32);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						decoder.removeEntry(other, -298852729);
@@ -182,19 +182,19 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((ListEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
+				((IgnoreEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
 			}
 		}
 	}
 
 	@Override
 	NamedEntry createEntry() {
-		return new ListEntry();
+		return new IgnoreEntry();
 	}
 
 	@Override
 	NamedEntry newEntry() {
-		return new ListEntry();
+		return new IgnoreEntry();
 	}
 
 	/**
@@ -222,9 +222,9 @@ public class MapDataDecoder extends NamedEntryList {
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -75);
+			IgnoreEntry entry = (IgnoreEntry) decoder.findByName(current, (byte) -75);
 			if (swap) {
-				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -116);
+				IgnoreEntry other = (IgnoreEntry) decoder.findByName(previous, (byte) -116);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						decoder.removeEntry(other, 501455394);
@@ -239,7 +239,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((ListEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
+				((IgnoreEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
 			}
 		}
 	}
@@ -265,28 +265,28 @@ public class MapDataDecoder extends NamedEntryList {
 
 	@Override
 	NamedEntry[] newEntryArray(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	@Override
 	NamedEntry[] makeEntryArray(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	@Override
 	NamedEntry[] buildEntryArray(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	@Override
 	NamedEntry[] entryArray(int size) {
-		return new ListEntry[size];
+		return new IgnoreEntry[size];
 	}
 
 	@Override
 	NamedEntry makeEntry(byte guard) {
 		try {
-			return new ListEntry();
+			return new IgnoreEntry();
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ak(" + ')');
 		}
@@ -313,9 +313,9 @@ public class MapDataDecoder extends NamedEntryList {
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) this.findByName(current, (byte) -31);
+			IgnoreEntry entry = (IgnoreEntry) this.findByName(current, (byte) -31);
 			if (swap) {
-				ListEntry other = (ListEntry) this.findByName(previous, (byte) -34);
+				IgnoreEntry other = (IgnoreEntry) this.findByName(previous, (byte) -34);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						this.removeEntry(other, 53646853);
@@ -330,7 +330,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (this.size(-1440239599) < 400) {
 				int index = this.size(-1440239599);
-				((ListEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
+				((IgnoreEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
 			}
 		}
 	}

@@ -1102,7 +1102,7 @@ public class Opcode2 {
                             throw new IllegalStateException();
                         }
 
-                        // Non-empty tables take their NodeTable size from MathUtils.ceilPow2. An
+                        // Non-empty tables take their Resolver size from MathUtils.ceilPow2. An
                         // empty table falls back to capacity 1, so every table slot still gets a
                         // table and none is left null.
                         capacity = MathUtils.ceilPow2(entryCount, 1075506626);
@@ -1110,7 +1110,7 @@ public class Opcode2 {
                         capacity = 1;
                     }
 
-                    NodeTable table = new NodeTable(capacity);
+                    Resolver table = new Resolver(capacity);
                     cache.switchTables[tableIndex] = table;
 
                     while (entryCount-- > 0) {

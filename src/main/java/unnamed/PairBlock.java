@@ -31,7 +31,7 @@ public class PairBlock extends CodecBase {
 	 * Returns fallback when the table is null or has no entry for key. Callers must pass
 	 * -2115410796, or those paths throw. A non-String value fails the cast and is wrapped.
 	 */
-	static String lookupString(NodeTable table, int key, String fallback, int check) {
+	static String lookupString(Resolver table, int key, String fallback, int check) {
 		try {
 			if (table == null) {
 				if (check != -2115410796) {

@@ -15,7 +15,7 @@ public class ScriptHashResolver extends LinkedNode {
    * Both getDefinition and loadDefinition read and fill this cache under the same id.
    */
   public static LruCache cache = new LruCache(64);
-  NodeTable table;
+  Resolver table;
   public int value = 0;
 
   public static void applyStatic(ScriptHashResolver definition, PacketBuffer4 buffer, int op) {

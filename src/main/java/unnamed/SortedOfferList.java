@@ -51,14 +51,14 @@ public class SortedOfferList {
 
   }
 
-  static final NodeTable decodeList(PacketBuffer4 buffer, NodeTable table, byte guard) {
+  static final Resolver decodeList(PacketBuffer4 buffer, Resolver table, byte guard) {
     try {
       // The count is one unsigned byte, so at most 255 entries. A new table is built only when
       // none is passed in; otherwise entries go into the caller's table.
       int count = buffer.readUByte((byte) 84);
       if (null == table) {
         int capacity = IntMath.capacityFor(count, -747112584);
-        table = new NodeTable(capacity);
+        table = new Resolver(capacity);
       }
 
       // When count is above zero, a guard at or below 100 throws on the first entry.

@@ -12,7 +12,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
     public int structId = -1;
 
     static final int SIZE = 9;
-    NodeTable params;
+    Resolver params;
 
     public static LruCache cache = new LruCache(64);
 
@@ -88,7 +88,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
     }
 
     @Override
-    public void setParams(NodeTable params) {
+    public void setParams(Resolver params) {
         this.params = params;
     }
 

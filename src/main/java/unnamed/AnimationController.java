@@ -142,7 +142,7 @@ public class AnimationController {
 		} else {
 			final AnimationChanged animationChanged = new AnimationChanged();
 			animationChanged.setActor(actor);
-			ClientHolder.client.getCallbacks().post(animationChanged);
+			ClientHolder.instance.getCallbacks().post(animationChanged);
 		}
 	}
 
@@ -566,7 +566,7 @@ public class AnimationController {
 				if (dummy == 1)
 					throw new IllegalStateException();
 				// Bytes sign-extend, and the & 255 keeps the table index within 0 to 255.
-				crc = crc >>> 8 ^ PacketBuffer4.crcTable[(crc ^ buf[i]) & 255];
+				crc = crc >>> 8 ^ ByteBuffer.crcTable[(crc ^ buf[i]) & 255];
 			}
 
 			return ~crc;
@@ -818,7 +818,7 @@ public class AnimationController {
 		} else {
 			final AnimationChanged animationChanged = new AnimationChanged();
 			animationChanged.setActor(actor);
-			ClientHolder.client.getCallbacks().post(animationChanged);
+			ClientHolder.instance.getCallbacks().post(animationChanged);
 		}
 	}
 

@@ -98,7 +98,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -309548105) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -126,7 +126,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				if (anim != null) {
 					anim2 = anim;
 				} else {
-					anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (anim != null) {
 						sequenceCache.put(anim, id);
 					}
@@ -138,7 +138,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					anim2 = null;
 				}
 
-				return anim2 == null ? false : anim2.hasAlphaTransform((byte) 100);
+				return anim2 == null ? false : anim2.isAnimated((byte) 100);
 			}
 		} else {
 			return true;
@@ -155,7 +155,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -277,7 +277,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -1083523274) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -312,7 +312,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 					loaded = cached;
 				} else {
-					cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (cached != null) {
 						sequenceCache.put(cached, id);
 					}
@@ -358,13 +358,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.client.loadFrames(packed >> 16);
+			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
 			if (nindex != -1) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.client.loadFrames(nextPacked >> 16);
+				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
@@ -425,7 +425,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 						loaded = cached;
 					} else {
-						MayaAnimation fresh = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+						MayaAnimation fresh = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 						if (fresh != null) {
 							if (guard != 187) {
 								throw new IllegalStateException();
@@ -464,7 +464,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimationShared(true);
 					} else {
 						boolean opaque;
-						if (!valid.hasAlphaTransform((byte) 120)) {
+						if (!valid.isAnimated((byte) 120)) {
 							if (guard != 187) {
 								throw new IllegalStateException();
 							}
@@ -495,7 +495,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, key, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, key, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -1950140837 * key;
 			if (null != data) {
@@ -525,7 +525,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 376547131);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 376547131);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -560,7 +560,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return result;
 			}
 
-			table = anim.baseTable;
+			table = anim.header;
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(225325488));
 		} else {
 			int packed = this.frameIds[index];
@@ -599,7 +599,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			// Both masked sequence passes share one base table. The first sequence's table is kept
 			// if there was one.
 			if (table == null) {
-				table = anim.baseTable;
+				table = anim.header;
 			}
 
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
@@ -786,7 +786,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -807,7 +807,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -309984525 * id;
 			if (null != data) {
@@ -837,7 +837,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 1597149333);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1597149333);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -873,7 +873,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.client.loadFrames(packed >> 16);
+			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
@@ -881,7 +881,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			// target frame.
 			if (nindex >= 0 && nindex < this.frameIds.length) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.client.loadFrames(nextPacked >> 16);
+				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
@@ -949,7 +949,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimation(true);
 					} else {
 						boolean opaque;
-						if (!anim.hasAlphaTransform((byte) 127)) {
+						if (!anim.isAnimated((byte) 127)) {
 							if (guard >= 3) {
 								throw new IllegalStateException();
 							}
@@ -982,7 +982,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (loaded != null) {
 			return loaded;
 		} else {
-			loaded = Layer.tryLoadFile(InputManager.frameArchive, ArchiveIndex.baseArchive, id, 1168899327);
+			loaded = Layer.tryLoadFile(InputManager.frameArchive, CacheRoot.baseArchive, id, 1168899327);
 			if (loaded != null) {
 				frameGroupCache.put(loaded, id);
 			}
@@ -999,7 +999,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = ArchiveStore.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = id * -544099187;
 			if (null != data) {
@@ -1048,7 +1048,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -1281870855) ? 0 : 1;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -1125,7 +1125,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (anim != null) {
 			return MayaAnimation.isFinishedFor(anim, -532671336) ? anim : null;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -1143,7 +1143,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (loaded != null) {
 			return MayaAnimation.isFinishedFor(loaded, -2061576738) ? loaded : null;
 		} else {
-			loaded = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, seqId, 810637839);
+			loaded = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, seqId, 810637839);
 			if (null != loaded) {
 				sequenceCache.put(loaded, seqId);
 			}
@@ -1172,7 +1172,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (null != cached) {
 				loaded = cached;
 			} else {
-				cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (cached != null) {
 					sequenceCache.put(cached, id);
 				}
@@ -1278,10 +1278,10 @@ public class AnimationDef extends LinkedNode implements Animation {
 				index &= '\uffff';
 			}
 
-			MayaAnimation anim = MayaAnimation.lookup(this.sequenceId * -2142444285);
+			MayaAnimation anim = MayaAnimation.getCached(this.sequenceId * -2142444285);
 			// A sequence that is absent or not ready yields an opaque copy with nothing applied.
-			if (anim != null && anim.isReady()) {
-				ModelData2 modelData2 = base.copyForTable(table, !anim.hasAlpha);
+			if (anim != null && anim.isFinished()) {
+				ModelData2 modelData2 = base.copyForTable(table, !anim.hasExtraTracks);
 				// Same inverse rotation pair around the sequence as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1343,7 +1343,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (null != cached) {
 				loaded = cached;
 			} else {
-				cached = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				cached = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (cached != null) {
 					sequenceCache.put(cached, id);
 				}
@@ -1400,7 +1400,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 						loaded = anim;
 					} else {
-						anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+						anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 						if (null != anim) {
 							sequenceCache.put(anim, id);
 						}
@@ -1426,7 +1426,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						return false;
 					}
 
-					return anim.hasAlphaTransform((byte) 62);
+					return anim.isAnimated((byte) 62);
 				}
 			}
 
@@ -1509,7 +1509,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1540696828);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!def.auxEntries.containsKey(Integer.valueOf(uid))) {
 						def.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -1733,7 +1733,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(378306973);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -1789,7 +1789,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (anim != null) {
 			loaded = anim;
 		} else {
-			anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+			anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 			if (anim != null) {
 				sequenceCache.put(anim, id);
 			}
@@ -1805,7 +1805,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			return base.copyForAnimationShared(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimationShared(!loaded.hasAlphaTransform((byte) 20));
+		ModelData2 modelData2 = base.copyForAnimationShared(!loaded.isAnimated((byte) 20));
 		modelData2.animateSequence(loaded, index);
 		return modelData2;
 	}
@@ -1882,7 +1882,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1148675363);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -2018,7 +2018,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 124));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 124));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2042,7 +2042,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 77));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 77));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2066,7 +2066,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			return base.copyForAnimation(true);
 		}
 
-		ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 49));
+		ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 49));
 		modelData2.animateSequence(anim, index);
 		return modelData2;
 	}
@@ -2088,7 +2088,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (anim == null) {
 				return base.copyForAnimation(true);
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!anim.hasAlphaTransform((byte) 84));
+				ModelData2 modelData2 = base.copyForAnimation(!anim.isAnimated((byte) 84));
 				modelData2.animateSequence(anim, index);
 				return modelData2;
 			}
@@ -2150,7 +2150,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (anim != null) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2166,7 +2166,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!loaded.hasAlphaTransform((byte) 8));
+			ModelData2 modelData2 = base.copyForAnimationShared(!loaded.isAnimated((byte) 8));
 			modelData2.animateSequence(loaded, index);
 			return modelData2;
 		}
@@ -2195,7 +2195,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return result;
 			}
 
-			table = anim.baseTable;
+			table = anim.header;
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(850916192));
 		} else {
 			int packed = this.frameIds[index];
@@ -2229,7 +2229,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			if (table == null) {
-				table = anim.baseTable;
+				table = anim.header;
 			}
 
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
@@ -2392,7 +2392,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 			for (int i = 0; i < len; ++i) {
 				int uid = buffer.readUnsignedShort(1770811026);
-				FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+				FrameBounds bounds = readBounds(buffer);
 				if (null != bounds) {
 					if (!this.auxEntries.containsKey(Integer.valueOf(uid))) {
 						this.auxEntries.put(Integer.valueOf(uid), new ArrayList());
@@ -2438,7 +2438,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				if (null != anim) {
 					loaded = anim;
 				} else {
-					anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+					anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 					if (null != anim) {
 						sequenceCache.put(anim, id);
 					}
@@ -2452,7 +2452,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					anim = null;
 				}
 
-				return anim == null ? false : anim.hasAlphaTransform((byte) 103);
+				return anim == null ? false : anim.isAnimated((byte) 103);
 			}
 		} else {
 			return true;
@@ -2526,8 +2526,15 @@ public class AnimationDef extends LinkedNode implements Animation {
 	}
 
 	/**
+	 * The name the actor and widget code use for hasSequenceId.
+	 */
+	public boolean isSkinned(int check) {
+		return this.hasSequenceId(check);
+	}
+
+	/**
 	 * A definition is sequence-backed when the sequence id set by opcode 13 reads 0 or more.
-	 * hasSkin, hasSkinFlag and isMayaAnim test the same condition.
+	 * hasSkin, hasSkinFlag, isSkinned and isMayaAnim test the same condition.
 	 */
 	public boolean hasSequenceId(int check) {
 		try {
@@ -2607,7 +2614,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (null != anim) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2638,7 +2645,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (null != anim) {
 				loaded = anim;
 			} else {
-				anim = SequenceLoader.load(CacheRoot.sequenceArchive, ArchiveIndex.baseArchive, id, 810637839);
+				anim = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
 				if (anim != null) {
 					sequenceCache.put(anim, id);
 				}
@@ -2658,7 +2665,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		}
 	}
 
-	public static int getFrameIndex(FrameContext context, int index, FrameOptions opts) {
+	public static int getFrameIndex(AnimationController context, int index, FrameOptions opts) {
 		return InterfaceCache.resolve(context, index, opts, -1970140093);
 	}
 
@@ -2784,7 +2791,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					return result;
 				}
 
-				table = anim.baseTable;
+				table = anim.header;
 				boolean replace;
 				if (!def2.hasSequenceId(-1729740320)) {
 					if (guard <= 798360763) {
@@ -2818,7 +2825,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						throw new IllegalStateException();
 					}
 
-					table = anim.baseTable;
+					table = anim.header;
 				}
 
 				result.animateSequenceMasked(table, anim, index2, def1.transparentMask, true, true);
@@ -3035,7 +3042,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					int uid = buffer.readUnsignedShort(1333402242);
-					FrameBounds bounds = ComponentUtil.decodeBounds(buffer, -1605516367);
+					FrameBounds bounds = readBounds(buffer);
 					if (null == bounds) {
 						if (mode <= 2) {
 							throw new IllegalStateException();
@@ -3129,7 +3136,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 			}
 
-			ModelData2 result = base.copyForSequenceBlend(false);
+			ModelData2 result = base.copyForAnimation(false);
 			boolean deferPrimary = false;
 			FlagTable primary = null;
 			IntTableData table = null;
@@ -3202,11 +3209,11 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (other.hasSequenceId(1076999793) && null == this.transparentMask) {
-					result.applySequence(anim, index);
+					result.animateSequence(anim, index);
 					return result;
 				}
 
-				table = anim.baseTable;
+				table = anim.header;
 				boolean replace;
 				if (!other.hasSequenceId(-1729740320)) {
 					if (guard <= 798360763) {
@@ -3240,7 +3247,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						throw new IllegalStateException();
 					}
 
-					table = anim.baseTable;
+					table = anim.header;
 				}
 
 				result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
@@ -3263,7 +3270,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				ModelData2.animateFrame(result, primary, index, this.frameRemap, false);
 			}
 
-			result.clearBounds();
+			result.resetBounds();
 			return result;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ol.au(" + ')');
@@ -3320,7 +3327,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						secondOpaque = false;
 					}
 
-					ModelData2 modelData2 = base.copyForMerge(firstOpaque & secondOpaque);
+					ModelData2 modelData2 = base.copyForAnimation(firstOpaque & secondOpaque);
 					ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 					return modelData2;
 				}

@@ -174,9 +174,9 @@ public class ArchiveCache {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        entry.decodeExtended(new PacketBuffer4(data), -1258569533);
+                                        entry.decodeExtended(new ByteBuffer(data), -1258569533);
                                     } else {
-                                        entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                        entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                     }
 
                                     if (this.extraArchive != null) {
@@ -194,7 +194,7 @@ public class ArchiveCache {
                                                 if (guard >= 66534075) {
                                                     throw new IllegalStateException();
                                                 }
-                                                entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                                entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                                 this.nameToGroup.put(entry.name, group);
                                             }
                                         }
@@ -224,18 +224,18 @@ public class ArchiveCache {
                                     Widget2 other = this.entries[group][694320263 * entry.parentId & '\uffff'];
                                     // The parent's range only ever widens. For example, children 2
                                     // and 7 of one parent leave it covering 2 through 7.
-                                    if (child > other.maxChildIndex * -324157087) {
+                                    if (child > other.childEnd * -324157087) {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        other.maxChildIndex = -1634032991 * child;
+                                        other.childEnd = -1634032991 * child;
                                     }
 
-                                    if (child < 545998793 * other.minChildIndex) {
+                                    if (child < 545998793 * other.childStart) {
                                         if (guard >= 66534075) {
                                             throw new IllegalStateException();
                                         }
-                                        other.minChildIndex = child * -1887468935;
+                                        other.childStart = child * -1887468935;
                                     }
                                 }
                             }
@@ -439,16 +439,16 @@ public class ArchiveCache {
                                 cache.entries[group][child] = entry;
                                 entry.id = 190642465 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), -1210847957);
+                                    entry.decodeExtended(new ByteBuffer(data), -1210847957);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (cache.extraArchive != null) {
                                     byte[] extraData = cache.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             cache.nameToGroup.put(entry.name, group);
                                         }
                                     }
@@ -461,12 +461,12 @@ public class ArchiveCache {
                         Widget2 entry = cache.entries[group][child];
                         if (entry != null && -1 != entry.parentId * 694320263) {
                             Widget2 other = cache.entries[group][694320263 * entry.parentId & '\uffff'];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < 545998793 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < 545998793 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }
@@ -599,16 +599,16 @@ public class ArchiveCache {
                                 this.entries[group][child] = entry;
                                 entry.id = 1265887489 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), 54069187);
+                                    entry.decodeExtended(new ByteBuffer(data), 54069187);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (this.extraArchive != null) {
                                     byte[] extraData = this.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             this.nameToGroup.put(entry.name, group);
                                         }
                                     }
@@ -621,12 +621,12 @@ public class ArchiveCache {
                         Widget2 entry = this.entries[group][child];
                         if (entry != null && -1 != entry.parentId * -1316834827) {
                             Widget2 other = this.entries[group][-1350945662 * entry.parentId & 0x91c5cb44];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < -1109586878 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < -1109586878 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }
@@ -675,16 +675,16 @@ public class ArchiveCache {
                                 this.entries[group][child] = entry;
                                 entry.id = 190642465 * ((group << 16) + child);
                                 if (data[0] == -1) {
-                                    entry.decodeExtended(new PacketBuffer4(data), 1452742661);
+                                    entry.decodeExtended(new ByteBuffer(data), 1452742661);
                                 } else {
-                                    entry.decodeLegacy(new PacketBuffer4(data), -1894614222);
+                                    entry.decodeLegacy(new ByteBuffer(data), -1894614222);
                                 }
 
                                 if (this.extraArchive != null) {
                                     byte[] extraData = this.extraArchive.getFile(group, child, 584982574);
                                     if (extraData != null) {
                                         if (extraData.length > 0) {
-                                            entry.decodeExtra(new PacketBuffer4(extraData), 153573090);
+                                            entry.decodeExtra(new ByteBuffer(extraData), 153573090);
                                             this.nameToGroup.put(entry.name, group);
                                         }
                                     }
@@ -697,12 +697,12 @@ public class ArchiveCache {
                         Widget2 entry = this.entries[group][child];
                         if (entry != null && -1 != entry.parentId * 694320263) {
                             Widget2 other = this.entries[group][694320263 * entry.parentId & '\uffff'];
-                            if (child > other.maxChildIndex * -324157087) {
-                                other.maxChildIndex = -1634032991 * child;
+                            if (child > other.childEnd * -324157087) {
+                                other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < 545998793 * other.minChildIndex) {
-                                other.minChildIndex = child * -1887468935;
+                            if (child < 545998793 * other.childStart) {
+                                other.childStart = child * -1887468935;
                             }
                         }
                     }

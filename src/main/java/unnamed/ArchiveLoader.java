@@ -4,15 +4,15 @@ package unnamed;
  * Source of sprite arrays, textures and font-keyed renderers.
  */
 public interface ArchiveLoader {
-	PaletteSprite[] loadModels(byte mode);
+	GameCanvas[] loadModels(byte mode);
 
-	ClippedRenderer loadSprite(FontId id, byte mode);
+	Cache3 loadSprite(ConnectionHolder id, byte mode);
 
 	Bitmap getTexture(int id);
 
-	ClippedRenderer loadAnimation(FontId id);
+	Cache3 loadAnimation(ConnectionHolder id);
 
-	ClippedRenderer loadFrames(FontId id);
+	Cache3 loadFrames(ConnectionHolder id);
 
-	PaletteSprite[] listModels();
+	GameCanvas[] listModels();
 }

@@ -6,7 +6,7 @@ public class ClientUtil2 {
 	static final int transparentColor = 0xFF00FF;
 	static final int lowBitsMask = 2047;
 	public static final int defaultSize = 91;
-	static PaletteSprite gameRenderer;
+	static GameCanvas gameRenderer;
 	static final int fontSize = 24;
 	static final int defaultDepth = 96;
 	static final int borderWidth = 5;
@@ -122,12 +122,12 @@ public class ClientUtil2 {
 				// Text wraps at 250 px and each line is 13 px tall. With padding 4 the box starts
 				// at (6,6) and the text at (10,10); three lines give a 39 px text area inside a 47
 				// px box.
-				int textWidth = ScriptSlot.sharedCache.lineWidth(message, 250);
-				int textHeight = Font.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
+				int textWidth = ScriptSlot.sharedCache.maxLineWidth(message, 250);
+				int textHeight = TextMeasurer.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
 				// The box is filled black first and then outlined in white, so the text drawn
 				// afterwards is on top.
-				Canvas2.fillRectangle(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
-				Canvas2.drawRectangle(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
+				Draw2D.fillRectangle(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
+				Draw2D.drawRectangle(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
 				ScriptSlot.sharedCache.drawLines(message, textX, textY, textWidth, textHeight, 16777215, -1, 1, 1, 0);
 				if(present) {
 					if(check != 1016962688) {

@@ -37,7 +37,7 @@ public class Definition extends LinkedNode {
 	/**
 	 * Decodes a single field from the buffer based on its opcode.
 	 */
-	void readField(PacketBuffer4 buf, int opcode, int unused) {
+	void readField(ByteBuffer buf, int opcode, int unused) {
 		try {
 			if (1 == opcode) {
 				if (unused == 1461045985) {
@@ -92,7 +92,7 @@ public class Definition extends LinkedNode {
 				if (unused == 1461045985) {
 					throw new IllegalStateException();
 				}
-				stringValue = PacketBuffer4.readCStringStatic2(buf, -193208254);
+				stringValue = ByteBuffer.readCStringStatic2(buf, -193208254);
 			} else if (LONG_TAG == opcode) {
 				if (unused == 1461045985) {
 					return;
@@ -107,7 +107,7 @@ public class Definition extends LinkedNode {
 	public boolean isStringKind(int unused) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArgType.STRING) {
+			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArrayKind.STRING) {
 				if (unused == 1395981233) {
 					throw new IllegalStateException();
 				}
@@ -124,7 +124,7 @@ public class Definition extends LinkedNode {
 	public boolean isLongKind(short pad) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArgType.LONG) {
+			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArrayKind.LONG) {
 				if (pad != 10000) {
 					throw new IllegalStateException();
 				}
@@ -142,11 +142,11 @@ public class Definition extends LinkedNode {
 		return buffer.size * 1617712065;
 	}
 
-	public static void setSource(BitMask source) {
+	public static void setSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void decodeInto(Definition def, PacketBuffer4 buf, int opcode) {
+	public static void decodeInto(Definition def, ByteBuffer buf, int opcode) {
 		if (def == null) {
 			throw new NullPointerException();
 		}
@@ -174,7 +174,7 @@ public class Definition extends LinkedNode {
 		} else if (4 == opcode) {
 			def.hasDefault = false;
 		} else if (5 == opcode) {
-			def.stringValue = PacketBuffer4.readCStringStatic2(buf, 2074935209);
+			def.stringValue = ByteBuffer.readCStringStatic2(buf, 2074935209);
 		} else if (LONG_TAG == opcode) {
 			def.longValue = buf.readLong(-624298242) * 4666074788307992491L;
 		}
@@ -203,22 +203,22 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public static void replaceSource(BitMask source) {
+	public static void replaceSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void useSource(BitMask source) {
+	public static void useSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void installSource(BitMask source) {
+	public static void installSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
 	/**
 	 * Reads all fields until opcode 0 (end marker).
 	 */
-	void readFields(PacketBuffer4 buf) {
+	void readFields(ByteBuffer buf) {
 		int opcode;
 		while ((opcode = buf.readUByte((byte) 35)) != 0) {
 			readField(buf, opcode, -1144008440);
@@ -233,7 +233,7 @@ public class Definition extends LinkedNode {
 				ProofOfWork.hashWithNonce(pow, challenge, nonce)) >= target;
 	}
 
-	public static void attachSource(BitMask source) {
+	public static void attachSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -246,7 +246,7 @@ public class Definition extends LinkedNode {
 		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
-			result.readFrom(new PacketBuffer4(archiveData), -939602512);
+			result.readFrom(new ByteBuffer(archiveData), -939602512);
 		}
 		result.init((byte) 1);
 		cache.put(result, key);
@@ -254,7 +254,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasLongKind() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArrayKind.LONG;
 	}
 
 	public static void clearCache() {
@@ -274,7 +274,7 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public static void clearElements(DrawContext context) {
+	public static void clearElements(TextBuffer context) {
 		if (context == null) {
 			throw new NullPointerException();
 		}
@@ -292,7 +292,7 @@ public class Definition extends LinkedNode {
 	/**
 	 * Reads all fields until opcode 0 (end marker).
 	 */
-	void readAllFields(PacketBuffer4 buf) {
+	void readAllFields(ByteBuffer buf) {
 		int opcode;
 		while ((opcode = buf.readUByte((byte) 91)) != 0) {
 			readField(buf, opcode, 1114925403);
@@ -300,13 +300,13 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean isLongKindAlt() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArrayKind.LONG;
 	}
 
 	/**
 	 * Variant of readField without the extra parameter.
 	 */
-	void decodeField(PacketBuffer4 buf, int opcode) {
+	void decodeField(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
 			int code = buf.readByteRaw(536784170) & 0xFF;
 			if (0 == code) {
@@ -331,7 +331,7 @@ public class Definition extends LinkedNode {
 		} else if (4 == opcode) {
 			hasDefault = false;
 		} else if (5 == opcode) {
-			stringValue = PacketBuffer4.readCStringStatic2(buf, -1516256481);
+			stringValue = ByteBuffer.readCStringStatic2(buf, -1516256481);
 		} else if (LONG_TAG == opcode) {
 			longValue = buf.readLong(-66460691) * 4666074788307992491L;
 		}
@@ -345,7 +345,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasStringKindAlt() {
-		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArgType.STRING;
+		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArrayKind.STRING;
 	}
 
 	public static Definition loadById(int key) {
@@ -357,7 +357,7 @@ public class Definition extends LinkedNode {
 		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
-			result.readFrom(new PacketBuffer4(archiveData), -338501424);
+			result.readFrom(new ByteBuffer(archiveData), -338501424);
 		}
 		result.init((byte) 1);
 		cache.put(result, key);
@@ -367,7 +367,7 @@ public class Definition extends LinkedNode {
 	/**
 	 * Reads fields from a byte buffer until end marker (opcode 0).
 	 */
-	void readFrom(PacketBuffer4 buf, int unused) {
+	void readFrom(ByteBuffer buf, int unused) {
 		try {
 			int opcode;
 			while ((opcode = buf.readUByte((byte) 13)) != 0) {
@@ -384,7 +384,7 @@ public class Definition extends LinkedNode {
 	/**
 	 * Decodes a single field from the buffer based on its opcode.
 	 */
-	void readFieldAlt(PacketBuffer4 buf, int opcode) {
+	void readFieldAlt(ByteBuffer buf, int opcode) {
 		if (1 == opcode) {
 			int code = buf.readByteRaw(-1678514328) & 0xECA47CF3;
 			if (0 == code) {
@@ -409,7 +409,7 @@ public class Definition extends LinkedNode {
 		} else if (4 == opcode) {
 			hasDefault = false;
 		} else if (5 == opcode) {
-			stringValue = PacketBuffer4.readCStringStatic2(buf, 1907002398);
+			stringValue = ByteBuffer.readCStringStatic2(buf, 1907002398);
 		} else if (LONG_TAG == opcode) {
 			longValue = buf.readLong(-591437018) * 4666074788307992491L;
 		}
@@ -434,7 +434,7 @@ public class Definition extends LinkedNode {
 		if (def == null) {
 			return def.hasLongKind();
 		}
-		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArrayKind.LONG;
 	}
 
 	/**
@@ -445,56 +445,56 @@ public class Definition extends LinkedNode {
 			int startPos, int endPos, byte unused) {
 		try {
 			EntityNode previous = null;
-			for (EntityNode node = head; node != null; node = node.next) {
-				if (-1666372233 * node.to >= insertFrom && 233761761 * node.from <= insertTo) {
+			for (EntityNode node = head; node != null; node = node.nextNode) {
+				if (-1666372233 * node.rangeEnd >= insertFrom && 233761761 * node.rangeStart <= insertTo) {
 					if (previous != null) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						previous.next = node.next;
+						previous.nextNode = node.nextNode;
 					} else {
-						head = node.next;
+						head = node.nextNode;
 					}
-					if (233761761 * node.from < insertFrom) {
+					if (233761761 * node.rangeStart < insertFrom) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode before = new EntityNode(233761761 * node.from, insertFrom - 1,
+						EntityNode before = new EntityNode(233761761 * node.rangeStart, insertFrom - 1,
 								1428995369 * node.startPos, 272571727 * node.endPos);
 						if (null != previous) {
-							before.next = previous.next;
+							before.nextNode = previous.nextNode;
 						} else {
-							before.next = head;
+							before.nextNode = head;
 						}
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = before;
+							previous.nextNode = before;
 						} else {
 							head = before;
 						}
 						previous = before;
 					}
-					if (-1666372233 * node.to > insertTo) {
+					if (-1666372233 * node.rangeEnd > insertTo) {
 						if (unused >= 8) {
 							throw new IllegalStateException();
 						}
-						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.to,
+						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.rangeEnd,
 								node.startPos * 1428995369, node.endPos * 272571727);
 						if (null != previous) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							after.next = previous.next;
+							after.nextNode = previous.nextNode;
 						} else {
-							after.next = head;
+							after.nextNode = head;
 						}
 						if (previous != null) {
 							if (unused >= 8) {
 								throw new IllegalStateException();
 							}
-							previous.next = after;
+							previous.nextNode = after;
 						} else {
 							head = after;
 						}
@@ -503,11 +503,11 @@ public class Definition extends LinkedNode {
 				previous = node;
 			}
 			EntityNode insertAfter = null;
-			for (EntityNode node = head; null != node; node = node.next) {
+			for (EntityNode node = head; null != node; node = node.nextNode) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				if (233761761 * node.from > insertFrom) {
+				if (233761761 * node.rangeStart > insertFrom) {
 					break;
 				}
 				insertAfter = node;
@@ -517,15 +517,15 @@ public class Definition extends LinkedNode {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				inserted.next = insertAfter.next;
+				inserted.nextNode = insertAfter.nextNode;
 			} else {
-				inserted.next = head;
+				inserted.nextNode = head;
 			}
 			if (null != insertAfter) {
 				if (unused >= 8) {
 					throw new IllegalStateException();
 				}
-				insertAfter.next = inserted;
+				insertAfter.nextNode = inserted;
 			} else {
 				head = inserted;
 			}

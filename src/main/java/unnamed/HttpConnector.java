@@ -149,7 +149,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    return conn;
   }
 
-  public static void drawSprite(PacketBuffer4 waveNode, Position position, int cycle, int yaw, int nodeFlags) {
+  public static void drawSprite(ByteBuffer waveNode, Position position, int cycle, int yaw, int nodeFlags) {
 		try {
 			position.setXZTo(Coordinate.toLocalUnits(cycle,(byte) -60),
 					Coordinate.toLocalUnits(yaw,(byte) 21), (byte) -77);
@@ -239,7 +239,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	}
   }
 
-  static void drawLobbyScreen(ClippedRenderer smallFont, ClippedRenderer mediumFont, ClippedRenderer largeFont, int securityLevel) {
+  static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int securityLevel) {
 	    client.bindRenderers(smallFont, mediumFont, largeFont);
 	    Constants.panelX = ((Panel.width * 1505978507) - 765) / 2 * 1332414199;
 	    Constants.centre = (Constants.panelX * -1239744751) - 999389370;
@@ -278,18 +278,18 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (null == ComponentLayout.sharedState) {
 	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.renderer, "rightarrow", "", (byte) -6);
 	      }
-	      Canvas2.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
-	      Canvas2.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
-	      Canvas2.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
+	      Draw2D.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
+	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
+	      Draw2D.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
 	      smallFont.drawText(SoundTable.LOBBY_TITLE, (-754214201 * Constants.panelX) + 62, 15, 0, -1);
 	      if (null != Mode2.entries) {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
 	        Mode2.entries[1].drawAt(140 + (-754214201 * Constants.panelX), 1);
-	        Font.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
 	        Mode2.entries[0].drawAt(140 + (-754214201 * Constants.panelX), 12);
-	        Font.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 
 	      if (null != ScaleMode.sprites) {
@@ -312,7 +312,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX4 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
 	        if (1 == LoaderEntry.modes[0] && 0 == LoaderEntry.subModes[0]) {
@@ -325,7 +325,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX2 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
 	        starX1 = 500 + (Constants.panelX * -754214201);
 	        if (2 == LoaderEntry.modes[0]) {
@@ -345,7 +345,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX1 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
 	        if (LoaderEntry.modes[0] == 3 && LoaderEntry.subModes[0] == 0) {
@@ -358,9 +358,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX3 + 15, 4);
 	        }
-	        Font.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
+	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
 	      }
-	      Canvas2.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
+	      Draw2D.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
 	      mediumFont.drawText(SoundTable.CANCEL_BUTTON, 708 + (-754214201 * Constants.panelX) + 25, 16, 16777215, -1);
 	      Constants.hoverIndex = -2130668241;
 	      if (null != Timer.spriteCache) {
@@ -527,8 +527,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	            mouseYTooltip = 239763703 * MouseInput.y - 25 - tooltipHeight;
 	          }
 
-	          Canvas2.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
-	          Canvas2.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
+	          Draw2D.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
+	          Draw2D.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
 	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
 	        }
 	      }
@@ -543,10 +543,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	    if (-2109904285 * client.loginStage == 0 || 5 == -2109904285 * client.loginStage) {
 	      x = 180;
 	      smallFont.drawText(SoundTable.LOADING_LABEL, 461909079 * Constants.centre + x, (245 - y), 16777215, -1);
-	      Canvas2.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
-	      Canvas2.drawRect(461909079 * Constants.centre + x - 151, (253 - y) + 1, 302, 32, 0);
-	      Canvas2.fillRect(461909079 * Constants.centre + x - 150, (253 - y) + 2, 552738201 * Constants.progress, 30, 0x8C1111);
-	      Canvas2.fillRect(461909079 * Constants.centre + x - 150 + 552738201 * Constants.progress, (253 - y) + 2, 300 - 552738201 * Constants.progress, 30, 0);
+	      Draw2D.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
+	      Draw2D.drawRect(461909079 * Constants.centre + x - 151, (253 - y) + 1, 302, 32, 0);
+	      Draw2D.fillRect(461909079 * Constants.centre + x - 150, (253 - y) + 2, 552738201 * Constants.progress, 30, 0x8C1111);
+	      Draw2D.fillRect(461909079 * Constants.centre + x - 150 + 552738201 * Constants.progress, (253 - y) + 2, 300 - 552738201 * Constants.progress, 30, 0);
 	      smallFont.drawText(Constants.loadingText,461909079 * Constants.centre +  x, (245 + 31 - y), 16777215, -1);
 	    }
 
@@ -562,7 +562,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      y += 15;
 	      y += 7;
 	      if (4 != Constants.screenState * 1610279487 && Constants.screenState * 1610279487 != 10 && 1 != Constants.screenState * 1610279487) {
-	        Font.drawString(smallFont, SoundTable.USERNAME_LABEL, 461909079 * Constants.centre + x - 110, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, 461909079 * Constants.centre + x - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
 	        String username = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
@@ -571,13 +571,13 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          username = username.substring(0, username.length() - 1);
 	        }
-	        Font.drawString(smallFont, Font.plainText(username), x + 461909079 * Constants.centre - 70, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, TextMeasurer.plainText(username), x + 461909079 * Constants.centre - 70, y, 16777215, 0);
 	        y += 15;
 	        String maskedPassword = FlagTable.repeatChar('*', Constants.passwordText.length(), (byte) -19);
 	        while (smallFont.stringWidth(maskedPassword) > fieldWidth) {
 	          maskedPassword = maskedPassword.substring(1);
 	        }
-	        Font.drawString(smallFont,
+	        TextMeasurer.drawString(smallFont,
 	            SoundTable.PASSWORD_LABEL
 	                + maskedPassword,
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
@@ -627,15 +627,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        smallFont.drawText(Constants.line3, BitBuffer.bitCursor * -105675495, y, 16776960, 0);
 	        y += 15;
 	        y += 7;
-	        Font.drawString(smallFont, SoundTable.USERNAME_LABEL, -105675495 * BitBuffer.bitCursor - 110, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, -105675495 * BitBuffer.bitCursor - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
 	        String username = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
 	          username = username.substring(1);
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
-	            Font.plainText(username)
+	            TextMeasurer.plainText(username)
 	                + ((627025743 * Constants.inputActive == 0) & client.animTick * -1675823537 % 40 < 20
 	                    ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor
 	                    : ""),
@@ -655,7 +655,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          cursorVisible = false;
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
 	            SoundTable.PASSWORD_LABEL
 	                + maskedPassword
@@ -666,15 +666,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int x3 = -117 + -105675495 * BitBuffer.bitCursor;
 	        int y5 = 277;
-	        PaletteSprite leftCheckbox = GameSettings.getWindowModeValue(client.fontIndex, Constants.titleFont, -847594607);
+	        GameCanvas leftCheckbox = GameSettings.getWindowModeValue(client.fontIndex, Constants.titleFont, -847594607);
 	        leftCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + leftCheckbox.width;
-	        Font.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
+	        TextMeasurer.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        x3 = 24 + -105675495 * BitBuffer.bitCursor;
-	        PaletteSprite rightCheckbox = GameSettings.getWindowModeValue(Cache3.sharedCache.findEntity(1120832785), Constants.labelFont, -1841112016);
+	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(Cache3.sharedCache.findEntity(1120832785), Constants.labelFont, -1841112016);
 	        rightCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + rightCheckbox.width;
-	        Font.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
+	        TextMeasurer.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        y += 15;
 	        x3 = BitBuffer.bitCursor * -105675495 - 80;
 	        int y3 = 321;
@@ -723,20 +723,20 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        smallFont.drawText(Constants.line3, 461909079 * Constants.centre + x, y, 16777215, 0);
 	        y += 15;
-	        ClippedRenderer font = smallFont;
+	        Cache3 font = smallFont;
 	        String label = SoundTable.CODE_LABEL;
 	        String maskedCode = FlagTable.repeatChar('*', CodeEntry.code.length(), (byte) -76);
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            font,
 	            label + maskedCode + ((-1675823537 * client.animTick % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
 	        y -= 8;
-	        Font.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
 	        y += 15;
-	        Font.drawString(smallFont, SoundTable.CHECKBOX_LABEL, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.CHECKBOX_LABEL, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
 	        int rememberLogin = x + 461909079 * Constants.centre - 9 + smallFont.stringWidth(SoundTable.CHECKBOX_LABEL) + 15;
 	        int rememberY = y - smallFont.lineHeight;
-	        PaletteSprite checkbox;
+	        GameCanvas checkbox;
 	        if (Constants.rememberLogin) {
 	          if (securityLevel == -776631127) {
 	            return;
@@ -765,15 +765,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(Constants.line3, x + 461909079 * Constants.centre, y, 16776960, 0);
 	        y += 15;
 	        y += 14;
-	        Font.drawString(smallFont, SoundTable.FIELD_LABEL, 461909079 * Constants.centre + x - 145, y, 16777215, 0);
+	        TextMeasurer.drawString(smallFont, SoundTable.FIELD_LABEL, 461909079 * Constants.centre + x - 145, y, 16777215, 0);
 	        int fieldWidth = 174;
 	        String password = NodeOrderComparator.getPadding((byte) 1);
 	        while (smallFont.stringWidth(password) > fieldWidth) {
 	          password = password.substring(1);
 	        }
-	        Font.drawString(
+	        TextMeasurer.drawString(
 	            smallFont,
-	            Font.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            TextMeasurer.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 34, y, 16777215, 0);
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
@@ -827,7 +827,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            } else {
 	              cursorVisible = false;
 	            }
-	            Font.drawString(
+	            TextMeasurer.drawString(
 	                smallFont,
 	                ((Constants.fieldValues[field] == null) ? "" : Constants.fieldValues[field])
 	                    + ((selected & cursorVisible) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
@@ -842,7 +842,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	              }
 	            }
 	            boxX += 50;
-	            Font.drawString(smallFont, Font.plainText("/"), boxX - 13, y + 27, 16777215, 0);
+	            TextMeasurer.drawString(smallFont, TextMeasurer.plainText("/"), boxX - 13, y + 27, 16777215, 0);
 	          }
 	          int buttonCenterX = -105675495 * BitBuffer.bitCursor - 80;
 	          int buttonY = 321;
@@ -901,9 +901,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 20;
 	        Input.inputBox.drawAt(x - 109, y);
 	        if (Constants.statusText.isEmpty()) {
-	          IntBlock.sharedRef.drawAt(x - 48, y + 18);
+	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 18);
 	        } else {
-	          IntBlock.sharedRef.drawAt(x - 48, y + 5);
+	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 5);
 	          smallFont.drawText(Constants.statusText, x, y + 68 - 15, 16776960, 0);
 	        }
 	      } else if (12 == 1610279487 * Constants.screenState) {
@@ -1054,13 +1054,13 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    if (-2109904285 * client.loginStage >= 10) {
 	      int[] prevClip = new int[4];
-	      Canvas2.saveClip(prevClip);
+	      Draw2D.saveClip(prevClip);
 
-	      Canvas2.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
+	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.animTick, (byte) -17);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.animTick, (byte) 9);
 
-	      Canvas2.restoreClip(prevClip);
+	      Draw2D.restoreClip(prevClip);
 	    }
 	    Packet.cachedSprites[DisplaySettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
 
@@ -1077,7 +1077,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int y2 = 463;
 	          int width2 = 100;
 	          int height2 = 35;
-	          MapLayerType.labelRenderer.drawAt(x2, y2);
+	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
 	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.playerCount), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
 	          if (LoaderEntry.errorState != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);

@@ -50,10 +50,10 @@ public class KeyframeCurve {
 	/**
 	 * Reads, in this order: an unsigned short node count, a mode byte, the end handle id byte, the
 	 * start handle id byte, a loop byte (nonzero means looping), then count nodes. An unknown mode
-	 * byte falls back to Level2.EIGHT. A guard at or below 1412403275 throws as soon as an
+	 * byte falls back to Level2.LEVEL_8. A guard at or below 1412403275 throws as soon as an
 	 * optional branch or the node loop is reached.
 	 */
-	int readNodes(PacketBuffer4 buffer, int version, int guard) {
+	int readNodes(ByteBuffer buffer, int version, int guard) {
 		try {
 			int count = buffer.readUShort(1604964136);
 			int modeId = buffer.readUByte((byte) 105);
@@ -318,9 +318,9 @@ public class KeyframeCurve {
 
 	/**
 	 * Same wire layout as readNodes, with no guard checks. Unknown mode bytes still fall back to
-	 * Level2.EIGHT.
+	 * Level2.LEVEL_8.
 	 */
-	int readNodeList(PacketBuffer4 buffer, int version) {
+	int readNodeList(ByteBuffer buffer, int version) {
 		int count = buffer.readUShort(1462713370);
 		int modeId = buffer.readUByte((byte) 62);
 		Level2 mode = (Level2) StatusCode.findByCode(new Level2[] { Level2.LEVEL_0, Level2.LEVEL_1, Level2.LEVEL_2, Level2.LEVEL_3, Level2.LEVEL_4, Level2.LEVEL_5, Level2.LEVEL_6, Level2.LEVEL_7, Level2.LEVEL_8 }, modeId, -527957208);

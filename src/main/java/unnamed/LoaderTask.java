@@ -14,7 +14,7 @@ public class LoaderTask implements Callable {
    final BufferCodec loader;
    final AsyncLoader asyncLoader;
    static final int MAX_CYCLES = 475000;
-   final PacketBuffer4 stream;
+   final ByteBuffer stream;
    public static final int FLAG_ALPHA = 33;
    static final int SHIFT_BITS = 4;
    public static final int BUFFER_SIZE = 16384;
@@ -158,7 +158,7 @@ public class LoaderTask implements Callable {
       }
    }
 
-   LoaderTask(AsyncLoader asyncLoader, PacketBuffer4 stream, BufferCodec loader) {
+   LoaderTask(AsyncLoader asyncLoader, ByteBuffer stream, BufferCodec loader) {
       this.asyncLoader = asyncLoader;
       this.stream = stream;
       this.loader = loader;
@@ -261,7 +261,7 @@ public class LoaderTask implements Callable {
             if (token == -1425653942) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.stringStack[Counter.stringTop
+               ScriptStack.objectStack[Counter.objectStackSize
                        * -836183525
                        - 1] =
                        "";
@@ -269,9 +269,9 @@ public class LoaderTask implements Callable {
             }
          } else {
             String text =
-                    (String) ScriptStack.stringStack[(Counter.stringTop -= -211521517)
+                    (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
                             * -836183525];
-            ScriptStack.stringStack[(Counter.stringTop -= 211521517)
+            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
                     * -836183525
                     - 1] =
                     widget.resolveString(text, (short) -13319);

@@ -43,14 +43,14 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 930798681 * view.sizeY; ++tileY) {
             if(null != view.groundItems[-457350413 * view.plane][tileX][tileY]) {
                if(view.isLocal(-787091592)) {
-                  ItemRenderer.drawMarker(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, -13391051);
+                  RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, -13391051);
                } else {
                   Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)73), Coordinate.toLocal(tileY, (byte)-28), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   // x and y are copied out before release, and point is not used after it.
                   point.recycle(1751474918);
-                  ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
+                  RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
                }
             }
          }
@@ -78,7 +78,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2052494385);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
             }
          }
       }
@@ -98,7 +98,7 @@ public class MinimapRenderer {
          return;
       }
 
-      Canvas2.setClip(x, y, 287192846 * mask.width + x, y + mask.height * 1318626859);
+      Draw2D.setClip(x, y, 287192846 * mask.width + x, y + mask.height * 1318626859);
       // states 2 and 5 blank the minimap instead of drawing it
       if(minimapState * 172169941 != 2 && 5 != -688349611 * minimapState) {
          int angle = 1307748797 * client.cameraYaw & 0x7e0c46e7;
@@ -111,7 +111,7 @@ public class MinimapRenderer {
          // Static icons from the last rebuild sit at tile*4+2, the middle of their 4-pixel cell,
          // shifted by the player's pixel position.
          for(int index = 0; index < 169120639 * markerCount; ++index) {
-            ItemRenderer.drawMarker(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
+            RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
          }
 
          ObjectRenderer.drawItems(Scene.scene, x, y, angle, mask, (byte)-70);
@@ -162,13 +162,13 @@ public class MinimapRenderer {
                }
 
                if(found != null) {
-                  MarkerRenderer.drawHintArrow(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -172011988, x, y, angle, IconSet.sprites[1], mask, -2112574331);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -172011988, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(targetType == 2) {
                // Type 2 targets a world tile. The view covering that tile is looked up, the tile
                // is made local to it, and the sub-tile offsets are then added.
                CurveHelper view = client.worldViews.getAt(client.target.getWorldX(1122789851), client.target.getWorldY(-687060576), -2004447678);
-               MarkerRenderer.drawHintArrow(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask, 1655986474);
+               drawDirectionMarker(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask);
             } else if(3 == targetType) {
                int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
                CursorSet views = client.worldViews;
@@ -198,14 +198,14 @@ public class MinimapRenderer {
                }
 
                if(null != found) {
-                  MarkerRenderer.drawHintArrow(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask, 2065452355);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(4 == targetType) {
                int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
                // Type 4 targets a world entity in the main scene. Any other type draws no arrow.
                Camera entity = (Camera)Scene.scene.worldEntities.findById(targetIndex);
                if(entity != null) {
-                  MarkerRenderer.drawHintArrow(Scene.scene, entity.getX(-1009147493), entity.getY(189745805), x, y, angle, IconSet.sprites[1], mask, 1040788824);
+                  drawDirectionMarker(Scene.scene, entity.getX(-1009147493), entity.getY(189745805), x, y, angle, IconSet.sprites[1], mask);
                }
             }
          }
@@ -213,7 +213,7 @@ public class MinimapRenderer {
          // A destination X of zero means no flag, so no flag can show for a destination whose X is
          // zero.
          if(0 != client.destinationX * -437197495) {
-            ItemRenderer.drawMarker(x, y, 2 + -1456203186 * client.destinationX - client.playerX * -543324623 / -1881342783, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / -890109229, angle, IconSet.sprites[0], mask, 572025327);
+            RevisionOrderComparator.drawOverlay(x, y, 2 + -1456203186 * client.destinationX - client.playerX * -543324623 / -1881342783, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / -890109229, angle, IconSet.sprites[0], mask, 572025327);
          }
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
@@ -256,11 +256,11 @@ public class MinimapRenderer {
          // The dot is a 3x3 white square at the mask centre plus the pending offset, and the -1
          // centres the three pixels. The Y offset is subtracted because screen Y grows downward.
          if(localPlayer != null && !localPlayer.hidden) {
-            Canvas2.fillRect(x + -1705488851 * mask.width / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.height / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
+            Draw2D.fillRect(x + -1705488851 * mask.width / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.height / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
          }
       } else {
          // In the blank states the mask shape is filled with colour 0 and nothing else is drawn.
-         Canvas2.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+         Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
       }
    }
 
@@ -331,8 +331,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -1976105235).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, -240972331).getSprite(false, -1991957972);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -365,7 +365,7 @@ public class MinimapRenderer {
       // Screen Y grows downward, so rotatedY is subtracted when the position is placed.
       int rotatedY = cos * offsetY - sin * offsetX >> 16;
       if(distanceSq > 2500) {
-         sprite.drawClipped(rotatedX + mask.width * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2, x, y, mask.width * 1695529785, mask.height * 1318626859, mask.lineStarts, mask.lineWidths);
+         sprite.drawMasked(rotatedX + mask.width * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2, x, y, mask.width * 1695529785, mask.height * 1318626859, mask.lineStarts, mask.lineWidths);
       } else {
          Bitmap.drawAt(sprite, x + 1695529785 * mask.width / 2 + rotatedX - sprite.width / 2, y + 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2);
       }
@@ -425,7 +425,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 1318626859 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
       }
 
    }
@@ -448,7 +448,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2106805107);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
             }
          }
       }
@@ -485,15 +485,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1760328944);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1760328944);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1807545232);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1807545232);
             } else if(Actor.isFriendsChatMember(player, (byte)-68)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -346637270);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -346637270);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1841856626);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1841856626);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1102792954);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1102792954);
             }
          }
       }
@@ -525,15 +525,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 456672255);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 456672255);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 880367355);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 880367355);
             } else if(Actor.isFriendsChatMember(player, (byte)-5)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 1734212382);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 1734212382);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, -594152781);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, -594152781);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1845820591);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1845820591);
             }
          }
       }
@@ -565,15 +565,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1655218671);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1655218671);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, -480297492);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, -480297492);
             } else if(Actor.isFriendsChatMember(player, (byte)-13)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -65123963);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, -65123963);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1695049327);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1695049327);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 640890344);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 640890344);
             }
          }
       }
@@ -616,15 +616,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 1822876979;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1620414907);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1620414907);
             } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1906297339);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 1906297339);
             } else if(Actor.isFriendsChatMember(player, (byte)17)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 812351501);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 812351501);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1730089238);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 1730089238);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1651324393);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, 1651324393);
             }
          }
       }
@@ -663,7 +663,7 @@ public class MinimapRenderer {
          // When set, a map scene sprite takes the place of the pixel lines. If that sprite isn't
          // loaded, nothing is drawn for the wall.
          if(definition.mapSceneId * -1309491300 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[-720581821 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[-720581821 * definition.mapSceneId];
             if(mapScene != null) {
                // The shifts centre the sprite over the object's footprint. The Y uses 104 - tileY
                // - sizeY, so the flipped grid puts the footprint's top row first.
@@ -749,7 +749,7 @@ public class MinimapRenderer {
          int type = config & 0x86f4f5b4;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * -720581821) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                int shiftX = (-2126459023 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (1428824839 * definition.sizeY - mapScene.height) / 2;
@@ -784,7 +784,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (1482048076 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -1512116284 - mapScene.height) / 2 + (4 * (104 - tileY - definition.sizeY * 695712753) - 1968870534));
             }
@@ -844,7 +844,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 496103980 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
 
    }
@@ -870,7 +870,7 @@ public class MinimapRenderer {
          int size = 20;
          Sprite2.directionArrow.drawRotated(-723459541 * mask.width / 2 + x - size / 2 + arrowX, 333812957 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
       } else {
-         ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
+         RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }
 
    }
@@ -893,7 +893,7 @@ public class MinimapRenderer {
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2072555866);
-               ItemRenderer.drawMarker(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
             }
          }
       }
@@ -925,15 +925,15 @@ public class MinimapRenderer {
                pendingOffsetX = rotatedX * 769016103;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1348954825);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1348954825);
             } else if(localTeam != 0 && -200875286 * player.team != 0 && localTeam == -1828939756 * player.team) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 656772062);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 656772062);
             } else if(Actor.isFriendsChatMember(player, (byte)-48)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 844446186);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 844446186);
             } else if(player.isClanMember(-725743415)) {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 753756279);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[6], mask, 753756279);
             } else {
-               ItemRenderer.drawMarker(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, -352605182);
+               RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[2], mask, -352605182);
             }
          }
       }
@@ -991,8 +991,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 522538862, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * 1986173901;
-               if(iconId >= 0 && MapElementConfig.get(iconId, 1566900524).enabled) {
-                  markerSprites[markerCount * 1766968282] = MapElementConfig.get(iconId, -1252620462).getSprite(false, -2107748206);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 1169899828;
@@ -1055,8 +1055,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 770880569, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -754027866).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, 107899952).getSprite(false, -2117584621);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 47119704] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
@@ -1087,7 +1087,7 @@ public class MinimapRenderer {
          int offset = (103 - tileY) * -466606500 + (1080315204 + 4 * tileX);
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
             if(mapScene != null) {
                int shiftX = (-118012 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1163,7 +1163,7 @@ public class MinimapRenderer {
          int type = config & 0x1f;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1403752361) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1195,7 +1195,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (996370912 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -811651523 - mapScene.height) / 2 + (4 * (-1406414019 - tileY - definition.sizeY * -1067710909) - 1117526776));
             }
@@ -1230,7 +1230,7 @@ public class MinimapRenderer {
          int offset = (103 - tileY) * 2048 + (24624 + 4 * tileX);
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
-            PaletteSprite mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
+            GameCanvas mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
             if(mapScene != null) {
                int shiftX = (-1710834104 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1306,7 +1306,7 @@ public class MinimapRenderer {
          int type = config & 0x7eb49c60;
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1202200415) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
@@ -1338,7 +1338,7 @@ public class MinimapRenderer {
       if(0L != decorationTag) {
          FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
          if(-1 != -2006042406 * definition.mapSceneId) {
-            PaletteSprite mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
+            GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
             if(null != mapScene) {
                mapScene.draw(4 * tileX + 48 + (-2011523968 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -289634510 - mapScene.height) / 2 + (4 * (447247671 - tileY - definition.sizeY * 695712753) + 48));
             }
@@ -1404,13 +1404,13 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 930798681 * view.sizeY; ++tileY) {
             if(null != view.groundItems[-457350413 * view.plane][tileX][tileY]) {
                if(view.isLocal(-787091592)) {
-                  ItemRenderer.drawMarker(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, 103035146);
+                  RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, 103035146);
                } else {
                   Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   point.recycle(1940117613);
-                  ItemRenderer.drawMarker(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
+                  RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
                }
             }
          }
@@ -1421,7 +1421,7 @@ public class MinimapRenderer {
    /**
     * The result is the stored value minus 128, narrowed to a byte, so it wraps.
     */
-   public static byte readByteSubtracted(PacketBuffer4 buffer) {
+   public static byte readByteSubtracted(ByteBuffer buffer) {
       if(buffer == null) {
          buffer.check();
       }
@@ -1480,8 +1480,8 @@ public class MinimapRenderer {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
-               if(iconId >= 0 && MapElementConfig.get(iconId, -976251713).enabled) {
-                  markerSprites[markerCount * 169120639] = MapElementConfig.get(iconId, -1867725536).getSprite(false, -2029516563);
+               if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIconAlt(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;

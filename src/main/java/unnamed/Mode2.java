@@ -5,7 +5,7 @@ public class Mode2 {
     public static final int MAX_CODE = 46;
     static final Mode2 ZERO;
     static final Mode2 ONE;
-    static PaletteSprite[] entries;
+    static GameCanvas[] entries;
 
     /**
      * Checks the cache first. On a miss it requests bytes with group 8 and caches the result.
@@ -27,7 +27,7 @@ public class Mode2 {
                 if (loaderFlag <= -997211804) {
                     throw new IllegalStateException();
                 }
-                Processor2.decodeInto(loaded, new PacketBuffer4(data), 1588184676);
+                Processor2.decodeInto(loaded, new ByteBuffer(data), 1588184676);
             }
             Processor2.cache.put(loaded, modelId);
             return loaded;
@@ -52,7 +52,7 @@ public class Mode2 {
      */
     static int getVarbitValue(int bitMask, int varpIndex, int n) {
         try {
-            BufferHolder holder = (BufferHolder)LinkedLookup.getByKey(BufferHolder.table, bitMask);
+            BufferHolder holder = (BufferHolder)LinkedLookup.get(BufferHolder.table, bitMask);
             if (null == holder) {
                 return 0;
             }

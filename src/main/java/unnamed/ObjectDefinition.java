@@ -52,7 +52,7 @@ public class ObjectDefinition extends LinkedNode {
      */
     public final ModelData2 buildModel(int frame) {
         // base comes from completedModelCache and is handed to other callers too. All later steps
-        // therefore work on result, which comes from snapshot or applyFrame, never on base.
+        // therefore work on result, which comes from snapshot or buildFrameModel, never on base.
         ModelData2 base = ObjectDefinition.buildModelSafe(this, 1116249367);
         if (null == base) {
             return null;
@@ -61,7 +61,7 @@ public class ObjectDefinition extends LinkedNode {
         ModelData2 result;
         // A frame of -1, or an object with no animation, falls back to the plain snapshot.
         if (-1 != sourceModelId * 158714689 && frame != -1) {
-            result = FrameGroup.loadAnimation(sourceModelId * 158714689, 99986428).applyFrame(base, frame, (short) 187);
+            result = FrameGroup.loadAnimation(sourceModelId * 158714689, 99986428).buildFrameModel(base, frame, (short) 187);
         } else {
             result = base.snapshot(true);
         }
@@ -69,7 +69,7 @@ public class ObjectDefinition extends LinkedNode {
         // The scale call is skipped only when both values read as exactly 128. recolorAmount
         // drives the first and third axes and brightness the second.
         if (-1942772739 * recolorAmount != 128 || brightness * -1024419789 != 128) {
-            result.scale4(-1942772739 * recolorAmount, -1024419789 * brightness, -1942772739 * recolorAmount);
+            result.scale(-1942772739 * recolorAmount, -1024419789 * brightness, -1942772739 * recolorAmount);
         }
 
         // Rotation is applied once per quarter turn: 90 gives one call, 180 two, 270 three. Any
@@ -110,11 +110,11 @@ public class ObjectDefinition extends LinkedNode {
         if (-1 == object.sourceModelId * 158714689 || frame == -1) {
             result = base.snapshot(true);
         } else {
-            result = FrameGroup.loadAnimation(object.sourceModelId * 158714689, -993756088).applyFrame(base, frame, (short) 187);
+            result = FrameGroup.loadAnimation(object.sourceModelId * 158714689, -993756088).buildFrameModel(base, frame, (short) 187);
         }
 
         if (-1942772739 * object.recolorAmount != 128 || object.brightness * -1024419789 != 128) {
-            result.scale4(-1942772739 * object.recolorAmount, -1024419789 * object.brightness, -1942772739 * object.recolorAmount);
+            result.scale(-1942772739 * object.recolorAmount, -1024419789 * object.brightness, -1942772739 * object.recolorAmount);
         }
 
         if (0 != -998211891 * object.rotation) {
@@ -146,7 +146,7 @@ public class ObjectDefinition extends LinkedNode {
                 // Stored multiplied by -309017407, which buildModel undoes with 158714689.
                 sourceModelId = buffer.readShort(429814409) * -309017407;
             } else if (opId == OPCODE_MODEL_COUNT) {
-                animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, 503861411) * 1735992481;
+                animationId = buffer.readIndex(SizeLookup.DEFAULT.backend, 503861411) * 1735992481;
             } else if (OPCODE_RECOLOR == opId) {
                 recolorAmount = buffer.readShort(542816341) * -659697323;
             } else if (OPCODE_TEXTURE == opId) {
@@ -222,7 +222,7 @@ public class ObjectDefinition extends LinkedNode {
                         throw new IllegalStateException();
                     }
                     result = FrameGroup.loadAnimation(sourceModelId * 158714689, -1600241253)
-                            .applyFrame(base, frame, (short) 187);
+                            .buildFrameModel(base, frame, (short) 187);
                 } else {
                     result = base.snapshot(true);
                 }
@@ -241,12 +241,12 @@ public class ObjectDefinition extends LinkedNode {
                     if (context <= 205903255) {
                         throw new IllegalStateException();
                     }
-                    result.scale4(-1942772739 * recolorAmount,
+                    result.scale(-1942772739 * recolorAmount,
                             -1024419789 * brightness,
                             -1942772739 * recolorAmount);
                 }
             } else {
-                result.scale4(-1942772739 * recolorAmount,
+                result.scale(-1942772739 * recolorAmount,
                         -1024419789 * brightness,
                         -1942772739 * recolorAmount);
             }
@@ -294,7 +294,7 @@ public class ObjectDefinition extends LinkedNode {
         if (opcode == OPCODE_FLAGS) {
             target.sourceModelId = buffer.readShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            target.animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, -1321419868) * 1735992481;
+            target.animationId = buffer.readIndex(SizeLookup.DEFAULT.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             target.recolorAmount = buffer.readShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -470,7 +470,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             target.sourceModelId = buffer.readShort(887554429) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            target.animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, 99510825) * 1735992481;
+            target.animationId = buffer.readIndex(SizeLookup.DEFAULT.backend, 99510825) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             target.recolorAmount = buffer.readShort(784428424) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -585,7 +585,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             sourceModelId = buffer.readShort(411465147) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            animationId = buffer.readIndex(ConfigTypes.DEFAULT.backend, -1472651755) * 1735992481;
+            animationId = buffer.readIndex(SizeLookup.DEFAULT.backend, -1472651755) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             recolorAmount = buffer.readShort(1492267744) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
@@ -680,7 +680,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         // cacheId is set before decoding because it becomes the completedModelCache key for this
         // object's models.
@@ -702,7 +702,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 1768303099;
         if (data != null) {
@@ -720,7 +720,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 955748636;
         if (data != null) {
@@ -738,7 +738,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 1768303099;
         if (data != null) {

@@ -6,7 +6,7 @@ package unnamed;
 public class ObjectDefinitionLoader extends LinkedNode {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
-    static BitMask loadedSprites;
+    static Archive3 loadedSprites;
 	/**
 	 * 4194304 bytes is 4 * 1024 * 1024.
 	 */
@@ -64,7 +64,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
                 return cached;
             }
 
-            byte[] data = Badge.iconCache.takeFile(13, id, 584982574);
+            byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
             ObjectDefinition def = new ObjectDefinition();
             def.cacheId = id * 1768303099;
 
@@ -92,7 +92,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
     public static void resetDefinitionCache() {
         definitionCache.clear();
     }
-    public static int getLength(DrawContext ctx) {
+    public static int getLength(TextBuffer ctx) {
         return ctx.justifyMode * -1276181736;
     }
 

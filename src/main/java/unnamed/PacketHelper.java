@@ -30,11 +30,11 @@ public class PacketHelper
             return isSet;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qm.av(" + ')');
+            throw ErrorHelper.wrapException(ex, "qm.av(" + ')');
         }
     }
     
-    static void writeResource(final PacketBuffer4 buffer, final int dummy) {
+    static void writeResource(final ByteBuffer buffer, final int dummy) {
         try {
             // Stored seed bytes take priority and are written whole, from offset 0 to their full
             // length.
@@ -51,7 +51,7 @@ public class PacketHelper
             }
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qm.hh(" + ')');
+            throw ErrorHelper.wrapException(ex, "qm.hh(" + ')');
         }
     }
     

@@ -17,7 +17,7 @@ public class RecordComparator extends ChainedComparator {
                     : Packet.pool[(Packet.poolSize -= -586111491) * -245342379];
             node.owner = null;
             node.sizeClass = 0;
-            node.buffer = new BitPacketBuffer(5000);
+            node.buffer = new PacketBuffer2(5000);
             return node;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "eb.ag(" + ')');
@@ -69,7 +69,7 @@ public class RecordComparator extends ChainedComparator {
                 if (check != 1242741274) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.stack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] =
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] =
                         ScriptStack.topValue * -148589753;
                 return 1;
             }

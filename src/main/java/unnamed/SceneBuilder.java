@@ -11,15 +11,15 @@ public class SceneBuilder implements ArchiveLoader {
    /**
     * This and loadModels return the same shared array, so callers see each other's changes.
     */
-   @Override public PaletteSprite[] listModels() {
+   @Override public GameCanvas[] listModels() {
       return NodeCursor.cachePool;
    }
 
-   @Override public ClippedRenderer loadSprite(FontId fontId, byte b) {
+   @Override public Cache3 loadSprite(ConnectionHolder fontId, byte b) {
       try {
-         // The lookup is cast, so an entry that is not a ClippedRenderer throws
+         // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.
-         return (ClippedRenderer) client.sceneCache.get(fontId);
+         return (Cache3) client.sceneCache.get(fontId);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bf.ak(" + ')');
       }
@@ -53,7 +53,7 @@ public class SceneBuilder implements ArchiveLoader {
       textBuffer.glyphs.clear();
    }
 
-   @Override public PaletteSprite[] loadModels(byte b) {
+   @Override public GameCanvas[] loadModels(byte b) {
       try {
          return NodeCursor.cachePool;
       } catch (RuntimeException e) {
@@ -61,12 +61,12 @@ public class SceneBuilder implements ArchiveLoader {
       }
    }
 
-   @Override public ClippedRenderer loadAnimation(FontId fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadAnimation(ConnectionHolder fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
-   @Override public ClippedRenderer loadFrames(FontId fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadFrames(ConnectionHolder fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
    /**
@@ -129,7 +129,7 @@ public class SceneBuilder implements ArchiveLoader {
    public static final int FLAG_BRIDGE = 4096;
    public static final int FLAG_WALL = 8;
    static final int FLAG_BLOCKED = 1;
-   static PaletteSprite[] tileDefs;
+   static GameCanvas[] tileDefs;
 
    /**
     * Builds the terrain for every plane. It lights each tile from its height gradient, blends
@@ -411,7 +411,7 @@ public class SceneBuilder implements ArchiveLoader {
                                     HslColour fresh = new HslColour();
                                     if (null != bytes) {
                                        if (guard <= 179) throw new IllegalStateException();
-                                       fresh.decode(new PacketBuffer4(bytes), overlayIndex, -522976155);
+                                       fresh.decode(new ByteBuffer(bytes), overlayIndex, -522976155);
                                     }
                                     fresh.computeColour((byte) -31);
                                     HslColour.cache.put(fresh, overlayIndex);
@@ -494,7 +494,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // When this field is set, the saved hue, saturation and lightness
                               // replace the overlay shade computed above. The same wrap and clamp
                               // rules apply.
-                              if (-1 != overlayDef.baseX * 118789131) {
+                              if (-1 != overlayDef.rgb * 118789131) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  int ovHue = ClientSettings.shiftX * 1379863789 + overlayDef.savedHue * -1404626681 & 0xff;
                                  int ovLit = 1130117379 * ClientSettings.shiftY + 969392233 * overlayDef.savedLightness;

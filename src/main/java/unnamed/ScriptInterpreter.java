@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class ScriptInterpreter extends LinkedNode{
 	
 	static LruCache pool = new LruCache(64);
-	static PaletteSprite state;
+	static GameCanvas state;
 	static final int STACK_LIMIT = 10+29;
 	public static final int OPCODE_BASE = 17;
 	public static final int OPCODE_LIMIT = 86;
@@ -653,7 +653,7 @@ public class ScriptInterpreter extends LinkedNode{
 			if (4036 == opcode) {
 				// This pops a string and pushes an int. -1 is pushed whenever ClassLookup.isValid
 				// rejects the text.
-				String text = (String)ScriptStack.stringStack[(Counter.stringPointer -= -211521517) * -836183525];
+				String text = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
 				int result = -1;
 				if (ClassLookup.isValid(text, 793165700)) {
 					result = Applet.toInt(text, 767254965);

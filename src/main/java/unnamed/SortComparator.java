@@ -128,9 +128,9 @@ public class SortComparator extends ChainedComparator {
         try {
             BoundingBox attachmentBounds = modelData.findAttachment(attachIndex);
             // These min names actually hold the moved box centre, not a corner.
-            int minX = targetX + attachmentBounds.centerX * -1776166105;
-            int minY = targetY + -1009472673 * attachmentBounds.centerY;
-            int minZ = targetZ + attachmentBounds.centerZ * 23001249;
+            int minX = targetX + attachmentBounds.offsetX * -1776166105;
+            int minY = targetY + -1009472673 * attachmentBounds.offsetY;
+            int minZ = targetZ + attachmentBounds.offsetZ * 23001249;
 
             int halfWidth = attachmentBounds.extentX * -2112914411;
             int halfHeight = attachmentBounds.extentY * -1481949517;
@@ -776,7 +776,7 @@ public class SortComparator extends ChainedComparator {
             // The data is read strictly in sequence. So every one of the 4*64*64 tiles goes
             // through decodeTerrain in data order, and those outside the chosen chunk are passed
             // -1 coordinates.
-            PacketBuffer4 buffer = new PacketBuffer4(pack);
+            ByteBuffer buffer = new ByteBuffer(pack);
 
             for (int z = 0; z < 4; z++) {
                 if (pass >= 895882521) {

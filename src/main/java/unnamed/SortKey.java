@@ -42,8 +42,8 @@ public class SortKey {
 					// dataHigh -1.
 					int dataHigh = data >> 16;
 
-					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
-					PacketBuffer buffer = packet.buffer;
+					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					// Sends 1 while key 82 is held, otherwise 0.
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -86,11 +86,11 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_2, client.packetWriter.cipher, (byte) -63);
+					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_2, client.packetWriter.cipher, (byte) -63);
 					packet.buffer.writeByte(dataHigh, 2110692307);
 
 					packet.buffer.writeShortAlt(actorIndex, -1046775168);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -127,8 +127,8 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
-					PacketBuffer buffer = packet.buffer;
+					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -140,7 +140,7 @@ public class SortKey {
 						ctrlDown = 0;
 					buffer.writeByte(ctrlDown, -461130385);
 
-					packet.buffer.writeNegByte(dataHigh, (byte) 77);
+					packet.buffer.writeByteZ(dataHigh, (byte) 77);
 					packet.buffer.writeShortAlt2(actorIndex, 1244596254);
 					client.packetWriter.send(packet, -2092133448);
 				}
@@ -167,8 +167,8 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
-					PacketBuffer buffer = packet.buffer;
+					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{
@@ -178,7 +178,7 @@ public class SortKey {
 					}
 					else
 						ctrlDown = 0;
-					buffer.writeNegByte(ctrlDown, (byte) 33);
+					buffer.writeByteZ(ctrlDown, (byte) 33);
 
 					packet.buffer.writeShortAlt2(actorIndex, -2033132259);
 					packet.buffer.writeByteOffset(dataHigh, (byte) 36);
@@ -206,10 +206,10 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = PacketFactory.create(PacketType.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
+					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
 					packet.buffer.writeByte(dataHigh, -1909114592);
 					packet.buffer.writeShortAlt(actorIndex, -856439097);
-					PacketBuffer buffer = packet.buffer;
+					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
 					{

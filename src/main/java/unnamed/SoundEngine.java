@@ -6,7 +6,7 @@ package unnamed;
 public class SoundEngine implements Runnable {
 
 	static int   sampleCount;
-	static AssetLoader mixer;
+	static CacheResource mixer;
 	public static final String EMPTY_NAME = "";
 	public static final int SAMPLE_RATE = 1008;
 	public static final int BUFFER_SIZE = 105;
@@ -85,8 +85,8 @@ public class SoundEngine implements Runnable {
 				int drawW = scale2d * bitmap.width;
 				int drawH = scale2d * bitmap.height;
 
-				bitmap.draw(centerX - drawW / 2, centerY - drawH / 2, drawW,
-						drawH, bitmap.originX / 2, bitmap.originY / 2,
+				bitmap.drawTransformed(centerX - drawW / 2, centerY - drawH / 2, drawW,
+						drawH, bitmap.fullWidth / 2, bitmap.fullHeight / 2,
 						screenAngle, scale2d * 256, x0, y0,
 						ranges.starts, ranges.lengths);
 			}

@@ -102,11 +102,11 @@ public class SpriteLoader2 {
 	 * Only frame 0 is used; any further decoded frames are ignored. The palette and pixel arrays
 	 * are shared by reference, so the sprite still holds them after the static fields are dropped.
 	 */
-	static PaletteSprite loadSpriteInfo(Archive3 archive, int groupId, int fileId) {
+	static GameCanvas loadSpriteInfo(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -15)) {
 			return null;
 		}
-		PaletteSprite sprite = new PaletteSprite();
+		GameCanvas sprite = new GameCanvas();
 		sprite.originalWidth = 2146878929 * originX;
 		sprite.originalHeight = -2072019991 * originY;
 		sprite.offsetX = offsetsX[0];
@@ -120,11 +120,11 @@ public class SpriteLoader2 {
 		return sprite;
 	}
 
-	static PaletteSprite loadSpriteInfoAlt(Archive3 archive, int groupId, int fileId) {
+	static GameCanvas loadSpriteInfoAlt(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -2)) {
 			return null;
 		}
-		PaletteSprite sprite = new PaletteSprite();
+		GameCanvas sprite = new GameCanvas();
 		sprite.originalWidth = 1144730429 * originX;
 		sprite.originalHeight = 1459641139 * originY;
 		sprite.offsetX = offsetsX[0];
@@ -148,8 +148,8 @@ public class SpriteLoader2 {
 		Bitmap[] frames = new Bitmap[764623883 * frameCount];
 		for (int i = 0; i < 764623883 * frameCount; ++i) {
 			frames[i] = new Bitmap();
-			frames[i].originX = originX * 1144730429;
-			frames[i].originY = originY * 1459641139;
+			frames[i].fullWidth = originX * 1144730429;
+			frames[i].fullHeight = originY * 1459641139;
 			frames[i].offsetX = offsetsX[i];
 			frames[i].offsetY = offsetsY[i];
 			frames[i].width = widths[i];
@@ -175,8 +175,8 @@ public class SpriteLoader2 {
 	 */
 	static Bitmap loadFirstFrame() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];
@@ -195,8 +195,8 @@ public class SpriteLoader2 {
 
 	static Bitmap loadFirstFrameAlt() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];
@@ -215,8 +215,8 @@ public class SpriteLoader2 {
 
 	static Bitmap loadFirstFrameB() {
 		Bitmap frame = new Bitmap();
-		frame.originX = 1144730429 * originX;
-		frame.originY = 1459641139 * originY;
+		frame.fullWidth = 1144730429 * originX;
+		frame.fullHeight = 1459641139 * originY;
 		frame.offsetX = offsetsX[0];
 		frame.offsetY = offsetsY[0];
 		frame.width = widths[0];
@@ -237,14 +237,14 @@ public class SpriteLoader2 {
 	 * Pixels keep the decoded index arrays instead of expanding them, so every sprite shares the
 	 * one palette array.
 	 */
-	public static PaletteSprite[] loadFrameInfos(Archive3 archive, int groupId, int fileId) {
+	public static GameCanvas[] loadFrameInfos(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -54)) {
 			return null;
 		}
-		PaletteSprite[] sprites = new PaletteSprite[764623883 * frameCount];
+		GameCanvas[] sprites = new GameCanvas[764623883 * frameCount];
 
 		for (int i = 0; frameCount * 764623883 > i; ++i) {
-			sprites[i] = new PaletteSprite();
+			sprites[i] = new GameCanvas();
 			sprites[i].originalWidth = 1144730429 * originX;
 			sprites[i].originalHeight = 1459641139 * originY;
 			sprites[i].offsetX = offsetsX[i];
@@ -259,14 +259,14 @@ public class SpriteLoader2 {
 		return sprites;
 	}
 
-	public static PaletteSprite[] loadFrameInfosAlt(Archive3 archive, int groupId, int fileId) {
+	public static GameCanvas[] loadFrameInfosAlt(Archive3 archive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -62)) {
 			return null;
 		}
-		PaletteSprite[] sprites = new PaletteSprite[764623883 * frameCount];
+		GameCanvas[] sprites = new GameCanvas[764623883 * frameCount];
 
 		for (int i = 0; frameCount * 764623883 > i; ++i) {
-			sprites[i] = new PaletteSprite();
+			sprites[i] = new GameCanvas();
 			sprites[i].originalWidth = 1144730429 * originX;
 			sprites[i].originalHeight = 1459641139 * originY;
 			sprites[i].offsetX = offsetsX[i];
@@ -294,55 +294,55 @@ public class SpriteLoader2 {
 	 * Looks up the same group and file ids in two archives. If the second lookup finds nothing,
 	 * null is returned and the clearing step is skipped, so the decoded arrays stay set.
 	 */
-	public static ClippedRenderer loadTextureA(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureA(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -68)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -23);
 		}
 
 		return renderer;
 	}
 
-	public static ClippedRenderer loadTextureB(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureB(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -57)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -77);
 		}
 
 		return renderer;
 	}
 
-	public static ClippedRenderer loadTextureC(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
+	public static Cache3 loadTextureC(Archive3 archive, Archive3 dataArchive, int groupId, int fileId) {
 		if (!TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -71)) {
 			return null;
 		}
 		byte[] data = dataArchive.getFile(groupId, fileId, 584982574);
-		ClippedRenderer renderer;
+		Cache3 renderer;
 		if (null == data) {
 			renderer = null;
 		} else {
-			renderer = new ClippedRenderer(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
+			renderer = new Cache3(data, offsetsX, offsetsY, widths, heights, palette, LookupTable.data);
 			CacheUtil.clearCaches((byte) -87);
 		}
 
 		return renderer;
 	}
 
-	public static PaletteSprite[] loadNamedSprites(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas[] loadNamedSprites(Archive3 archive, String groupName, String fileName) {
 		// Gives null unless the group and file names exist together. Ids are resolved only after
 		// that check.
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 18)) {
@@ -353,7 +353,7 @@ public class SpriteLoader2 {
 		return SceneLocation.buildModels(archive, groupId, fileId, 321423357);
 	}
 
-	public static PaletteSprite[] loadNamedSpritesAlt(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas[] loadNamedSpritesAlt(Archive3 archive, String groupName, String fileName) {
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 1)) {
 			return null;
 		}
@@ -362,7 +362,7 @@ public class SpriteLoader2 {
 		return SceneLocation.buildModels(archive, groupId, fileId, 321423357);
 	}
 
-	public static PaletteSprite loadNamedSprite(Archive3 archive, String groupName, String fileName) {
+	public static GameCanvas loadNamedSprite(Archive3 archive, String groupName, String fileName) {
 		if (!archive.hasNamedFile(groupName, fileName, (byte) 21)) {
 			return null;
 		}

@@ -92,9 +92,9 @@ public class StatType {
             if (targetFlag == 7108) {
                 if (state <= 1816840961) throw new IllegalStateException();
                 int[] stack = ScriptStack.intStack;
-                int sp = (StackPointer.pointer -= 1684678759) * -776631127 - 1;
+                int sp = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
-                if (FrameContext.isClientReady((byte) -55)) {
+                if (AnimationController.isClientReady((byte) -55)) {
                     if (state <= 1816840961) throw new IllegalStateException();
                     value = 1;
                 } else {
@@ -149,7 +149,7 @@ public class StatType {
                     if (dummy <= -661977895) throw new IllegalStateException();
                     CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);
                     if (null != gc) {
-                        ItemRenderer.processPlayerTick(instance, gc, 1, -572279513);
+                        RevisionOrderComparator.processPlayerTick(instance, gc, 1, -572279513);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class StatType {
      */
     static int getSelectedWidgetValue(int dummy) {
         try {
-            CacheEntry gc = ObjectDefinition.getGameObjectEntry(406647496);
+            CacheEntry gc = ObjectDefinition.getGameObjectCv(406647496);
             return null != gc ? 1123602841 * gc.slot : 0;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.ee(" + ')');

@@ -18,20 +18,20 @@ public class SymbolResolver {
     * The result holds only ids that resolved, so a missing key means no renderer was found. A
     * duplicate id is served from the cache on its second occurrence.
     */
-   public static HashMap resolveAll(SymbolResolver resolver, FontId[] fontIds) {
+   public static HashMap resolveAll(SymbolResolver resolver, ConnectionHolder[] fontIds) {
       if(resolver == null) {
          resolver.resolveMapped(fontIds);
       }
 
       HashMap result = new HashMap();
-      FontId[] ids = fontIds;
+      ConnectionHolder[] ids = fontIds;
 
       for(int i = 0; i < ids.length; ++i) {
-         FontId id = ids[i];
+         ConnectionHolder id = ids[i];
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
-            ClippedRenderer renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                // Only found renderers are cached, so a renderer that becomes available later is
                // still picked up.
@@ -57,17 +57,17 @@ public class SymbolResolver {
     * Same as resolveMapped, except that a guard of 1332383725 throws wrapped on the first id. An
     * empty array returns an empty map without checking the guard.
     */
-   public HashMap resolveChecked(FontId[] fontIds, int guard) {
+   public HashMap resolveChecked(ConnectionHolder[] fontIds, int guard) {
       try {
          HashMap result = new HashMap();
-         FontId[] ids = fontIds;
+         ConnectionHolder[] ids = fontIds;
 
          for(int i = 0; i < ids.length; ++i) {
             if(guard == 1332383725) {
                throw new IllegalStateException();
             }
 
-            FontId id = ids[i];
+            ConnectionHolder id = ids[i];
             if(this.cache.containsKey(id)) {
                if(guard == 1332383725) {
                   throw new IllegalStateException();
@@ -75,7 +75,7 @@ public class SymbolResolver {
 
                result.put(id, this.cache.get(id));
             } else {
-               ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
+               Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
                if(null != renderer) {
                   if(guard == 1332383725) {
                      throw new IllegalStateException();
@@ -100,16 +100,16 @@ public class SymbolResolver {
       this.cache = new HashMap();
    }
 
-   public HashMap resolveMapped(FontId[] fontIds) {
+   public HashMap resolveMapped(ConnectionHolder[] fontIds) {
       HashMap result = new HashMap();
-      FontId[] ids = fontIds;
+      ConnectionHolder[] ids = fontIds;
 
       for(int i = 0; i < ids.length; ++i) {
-         FontId id = ids[i];
+         ConnectionHolder id = ids[i];
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {
-            ClippedRenderer renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                this.cache.put(id, renderer);
                result.put(id, renderer);

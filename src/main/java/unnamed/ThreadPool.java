@@ -21,7 +21,7 @@ public class ThreadPool {
       throw new Error();
    }
 
-   static void updateScene(CurveHelper curve, BitPacketBuffer packet) {
+   static void updateScene(CurveHelper curve, PacketBuffer2 packet) {
       int count = packet.readSmallInt((byte) -8);
       // Entries past index count are no longer listed by the sender. Each one has its scene view
       // torn down and its Camera unlinked before the list is rebuilt below.
@@ -129,7 +129,7 @@ public class ThreadPool {
             // misaligned.
             int id = packet.readSlotId(1035263075);
             int ex = packet.readPriority(-1190900501);
-            int loc = PacketBuffer4.readShortSignedStatic(packet, (byte) 28);
+            int loc = ByteBuffer.readShortSignedStatic(packet, (byte) 28);
             int provided = packet.readKind(1898450231);
             int mask = packet.readSmallInt((byte) 5);
             curve.slotStack.push(id, (byte) 93);
@@ -178,7 +178,7 @@ public class ThreadPool {
     * Applies a state block selected by mask bits. Bit 2 is read before bit 1, and that order must
     * match the packet.
     */
-   static void applyStateA(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateA(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) 21);
@@ -235,7 +235,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateB(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateB(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) 59);
@@ -282,7 +282,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateC(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateC(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) -58);
@@ -330,7 +330,7 @@ public class ThreadPool {
     * Reads the same wire layout as updateScene. A change to the read order in one method does not
     * carry over to the other.
     */
-   static void updateSceneAlt(CurveHelper curve, BitPacketBuffer packet) {
+   static void updateSceneAlt(CurveHelper curve, PacketBuffer2 packet) {
       int count = packet.readSmallInt((byte) -5);
       if (count < curve.slotStack.getSize((byte) 89)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 6); i++) {
@@ -417,7 +417,7 @@ public class ThreadPool {
          while (packet.offsetFrom(1329156629 * client.clock.tick, 1305712101) > 0) {
             int id = packet.readSlotId(486252107);
             int ex = packet.readPriority(-2096494095);
-            int loc = PacketBuffer4.readShortSignedStatic(packet, (byte) -19);
+            int loc = ByteBuffer.readShortSignedStatic(packet, (byte) -19);
             int provided = packet.readKind(1898450231);
             int mask = packet.readSmallInt((byte) 4);
             curve.slotStack.push(id, (byte) 93);
@@ -456,7 +456,7 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateD(Camera stream, BitPacketBuffer packet, int mask) {
+   static void applyStateD(Camera stream, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readSmallInt((byte) -67);
@@ -506,7 +506,7 @@ public class ThreadPool {
     */
    static final void refreshConfig(int dummy) {
       try {
-         FontId.fontLoader
+         ConnectionHolder.fontLoader
             .blendColor(
                WorldViewManager.sharedCache.getSharedValue(2143209424),
                GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533),
@@ -568,7 +568,7 @@ public class ThreadPool {
                   throw new IllegalStateException();
                }
 
-               TextEditor haystack = Widget2.findEditor(item1, -1490859162);
+               TextEditor haystack = Widget2.getTextEditor(item1, -1490859162);
                if (haystack == null) {
                   return 1;
                }
@@ -592,12 +592,12 @@ public class ThreadPool {
                // request of 50 clamp to -20 and then to 0.
                item1.scrollX = 410401859 * scrollLeft;
                if (item1.scrollX * 590540907
-                  > 879314393 * item1.scrollWidth - -1223437005 * item1.viewWidth) {
+                  > 879314393 * item1.scrollWidth - -1223437005 * item1.width) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollX = item1.scrollWidth * -302898229 - item1.viewWidth * -1649754023;
+                  item1.scrollX = item1.scrollWidth * -302898229 - item1.width * -1649754023;
                }
 
                if (590540907 * item1.scrollX < 0) {
@@ -608,12 +608,12 @@ public class ThreadPool {
                // then not below 0.
                item1.scrollY = -1143292511 * opcode2;
                if (9463393 * item1.scrollY
-                  > 235919357 * item1.scrollHeight - 124430729 * item1.viewHeight) {
+                  > 235919357 * item1.scrollHeight - 124430729 * item1.height) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.viewHeight * -622279639;
+                  item1.scrollY = 1188994845 * item1.scrollHeight - item1.height * -622279639;
                }
 
                if (item1.scrollY * 9463393 < 0) {
@@ -707,12 +707,12 @@ public class ThreadPool {
                   * -776631127];
                // Only a changed variant restarts the animation at frame 0, tick 0. Setting the
                // same variant again leaves the animation running.
-               if (item1.variant * -1754977669 != variant) {
+               if (item1.animationId * -1754977669 != variant) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item1.variant = variant * 968762547;
+                  item1.animationId = variant * 968762547;
                   item1.animFrame = 0;
                   item1.animTick = 0;
                }
@@ -731,14 +731,14 @@ public class ThreadPool {
          } else if (1112 == opcode) {
             // The string is popped before the widget type is checked, so it is consumed on every
             // path. A null string throws on the equals call for widgets other than type 12.
-            String item = (String) ScriptStack.objStack
-               [(Counter.pointer -= -211521517) * -836183525];
+            String item = (String) ScriptStack.objectStack
+               [(Counter.objectStackSize -= -211521517) * -836183525];
             if (12 == item1.type * 1404198381) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
 
-               TextEditor s = Widget2.findEditor(item1, -1623913455);
+               TextEditor s = Widget2.getTextEditor(item1, -1623913455);
                if (s != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -771,7 +771,7 @@ public class ThreadPool {
                   * -57339867;
                // A new modelId changes text layout, so the editor's layout is invalidated.
                if (12 == 1404198381 * item1.type) {
-                  TextEditor s = Widget2.findEditor(item1, -1733517326);
+                  TextEditor s = Widget2.getTextEditor(item1, -1733517326);
                   if (s != null) {
                      TextEditor.invalidateLayout(s, -984124514);
                   }
@@ -787,7 +787,7 @@ public class ThreadPool {
                // without an editor drop them.
                MapRegion3.instanceCount -= -759068981;
                if (item1.type * 1404198381 == 12) {
-                  TextEditor haystack = Widget2.findEditor(item1, -1542167732);
+                  TextEditor haystack = Widget2.getTextEditor(item1, -1542167732);
                   if (null != haystack) {
                      if (depth >= 3) {
                         throw new IllegalStateException();
@@ -877,7 +877,7 @@ public class ThreadPool {
 
                      haystack =
                         LoadingScreen.worldRenderer.widgetGroups[
-                           item1.packedId * 1461045985 >> 16
+                           item1.id * 1461045985 >> 16
                         ];
                   } else {
                      haystack = LoadingScreen.worldRenderer.getWidgetById(
@@ -906,11 +906,11 @@ public class ThreadPool {
                // The action is sent first, and the widget is then marked pending on the world
                // renderer.
                ActionType.sendInterfaceAction(
-                  1461045985 * item1.packedId,
+                  1461045985 * item1.id,
                   -2140649577 * item1.index,
                   (byte) -108
                );
-               SceneInteractionMenu.setPendingStatic(
+               NodeTable.setPendingStatic(
                   LoadingScreen.worldRenderer, item1, (byte) -112
                );
                return 1;
@@ -985,13 +985,13 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.label = (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525];
+               item1.label = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                return 1;
             }
          } else if (1130 == opcode) {
             // No depth check applies here. The second argument is always an empty string.
             item1.setAction(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                "",
                CollationStrength.DEFAULT,
                Clock.getClientStamp((byte) 8)
@@ -1011,7 +1011,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1132) {
             item1.setTextAt(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
                   * -776631127],
                -1257377898
@@ -1057,14 +1057,14 @@ public class ThreadPool {
          } else if (1135 == opcode) {
             // The string is consumed even when no editor exists. The placeholder is set only when
             // one does.
-            Counter.pointer -= -211521517;
-            if (null != Widget2.findEditor(item1, -1666728989)) {
+            Counter.objectStackSize -= -211521517;
+            if (null != Widget2.getTextEditor(item1, -1666728989)) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
 
                item1.placeholderText =
-                  (String)ScriptStack.objStack[-836183525 * Counter.pointer];
+                  (String)ScriptStack.objectStack[-836183525 * Counter.objectStackSize];
             }
 
             return 1;
@@ -1086,7 +1086,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1137) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1139226057);
+            TextEditor editor = Widget2.getTextEditor(item1, -1139226057);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1106,7 +1106,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1250024763);
+               TextEditor editor = Widget2.getTextEditor(item1, -1250024763);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1127,7 +1127,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor s = Widget2.findEditor(item1, -756682881);
+               TextEditor s = Widget2.getTextEditor(item1, -756682881);
                if (null != s) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1154,7 +1154,7 @@ public class ThreadPool {
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
                // focused. Focus returns to this widget only if the editor accepts focused = true.
                client.focus.clearFocus(-960124588);
-               TextEditor editor = Widget2.findEditor(item1, -1198421969);
+               TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1189,7 +1189,7 @@ public class ThreadPool {
                client.focus.clearFocus(-1303066008);
             }
 
-            TextEditor s = Widget2.findEditor(item1, -1184278282);
+            TextEditor s = Widget2.getTextEditor(item1, -1184278282);
             if (null != s) {
                s.setEditable(editable, -869441037);
             }
@@ -1200,7 +1200,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= 925609778;
-               TextEditor editor = Widget2.findEditor(item1, -1331814710);
+               TextEditor editor = Widget2.getTextEditor(item1, -1331814710);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1220,7 +1220,7 @@ public class ThreadPool {
             }
          } else if (opcode == 1143) {
             MapRegion3.instanceCount -= -1684678759;
-            TextEditor editor = Widget2.findEditor(item1, -1059187441);
+            TextEditor editor = Widget2.getTextEditor(item1, -1059187441);
             if (editor != null) {
                if (depth >= 3) {
                   throw new IllegalStateException();
@@ -1242,7 +1242,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -963645206);
+               TextEditor editor = Widget2.getTextEditor(item1, -963645206);
                // These setters take the int even when no editor exists, so the stack stays
                // balanced either way.
                if (editor != null) {
@@ -1256,7 +1256,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1042335482);
+               TextEditor editor = Widget2.getTextEditor(item1, -1042335482);
                if (null != editor) {
                   editor.setSelectionColor(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], 1696215992);
                }
@@ -1268,7 +1268,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1283387706);
+               TextEditor editor = Widget2.getTextEditor(item1, -1283387706);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1284,7 +1284,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               TextEditor editor = Widget2.findEditor(item1, -1146190688);
+               TextEditor editor = Widget2.getTextEditor(item1, -1146190688);
                if (editor != null) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1342,7 +1342,7 @@ public class ThreadPool {
             }
          } else if (1150 == opcode) {
             item1.setName(
-               (String) ScriptStack.objStack[(Counter.pointer -= -211521517) * -836183525],
+               (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                CollationStrength.DEFAULT,
                (byte) -90
             );
@@ -1352,11 +1352,11 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                // Three strings are taken from the lowest slot upward: text, url, options.
-               Counter.pointer -= -634564551;
-               String text = (String) ScriptStack.objStack[-836183525 * Counter.pointer];
-               String url = (String) ScriptStack.objStack[1 + -836183525 * Counter.pointer];
-               String options = (String) ScriptStack.objStack
-                  [-836183525 * Counter.pointer + 2];
+               Counter.objectStackSize -= -634564551;
+               String text = (String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize];
+               String url = (String) ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize];
+               String options = (String) ScriptStack.objectStack
+                  [-836183525 * Counter.objectStackSize + 2];
                long userId = Clock.getClientStamp((byte) 8);
                long userHash = NameEntry.currentTime((byte) 1);
                String deviceId = Identity.get(-1117950881).formatDeviceId(
@@ -1456,16 +1456,16 @@ public class ThreadPool {
          // executeLayoutOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.posX;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;
             return 1;
          } else if (1501 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.posY;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.y;
             return 1;
          } else if (1502 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.viewWidth;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.width;
             return 1;
          } else if (1503 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.viewHeight;
+            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
             return 1;
          } else if (wait == 1504) {
             // One specific stopEntry value makes codes 1504 to 1506 throw IllegalStateException.
@@ -1495,7 +1495,7 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  SceneInteractionMenu controller = LoadingScreen.worldRenderer;
+                  NodeTable controller = LoadingScreen.worldRenderer;
 
                   for (EntityDef entry = (EntityDef)controller.actionQueue.first();
                      null != entry;
@@ -1505,7 +1505,7 @@ public class ThreadPool {
                         throw new IllegalStateException();
                      }
 
-                     if (-1786860027 * entry.entityKey == 1461045985 * item.packedId >> 16) {
+                     if (-1786860027 * entry.entityKey == 1461045985 * item.id >> 16) {
                         if (stopEntry == -1713247771) {
                            throw new IllegalStateException();
                         }

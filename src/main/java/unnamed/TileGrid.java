@@ -38,7 +38,7 @@ public class TileGrid extends LinkedNode2 {
 		shapes = new VoiceSettings[128];
 		overlayIds = new byte[128];
 		tileIds = new int[128];
-		PacketBuffer4 buffer = new PacketBuffer4(data);
+		ByteBuffer buffer = new ByteBuffer(data);
 		int countA;
 
 		// zero-terminated run-length table; the values it refers to follow it
@@ -892,7 +892,7 @@ public class TileGrid extends LinkedNode2 {
 
 				widget.handler1434 = args;
 			} else if (opcode != 1435) {
-				SequenceLoader loader;
+				TaskSubmitter loader;
 				label489:
 				{
 					// Unlisted opcodes such as 1413 return 2 after their arguments have already
@@ -1138,7 +1138,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	static boolean loadRegionFile(BitMask mask, int regionX, int regionZ, byte flag) {
+	static boolean loadRegionFile(Archive3 mask, int regionX, int regionZ, byte flag) {
 		try {
 			// Returns false when the file is absent; the data is loaded only when it is present.
 			byte[] data = mask.readFile(regionX, regionZ, 584982574);

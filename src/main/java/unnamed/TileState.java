@@ -74,7 +74,7 @@ public class TileState implements Indexed {
          } else {
             // The clip is set before any drawing, so every later draw stays inside the widget's
             // width and height.
-            Canvas2.setClipBounds(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
+            Draw2D.setClipBounds(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
             if(2 != MinimapRenderer.minimapState * -688349611 && 5 != MinimapRenderer.minimapState * -688349611) {
                if(guard <= -1241937258) {
                   return;
@@ -87,7 +87,7 @@ public class TileState implements Indexed {
                // + 100 = 148.
                int mapX = 48 + -543324623 * client.cameraX / 32;
                int mapY = 464 - -736788129 * client.cameraY / 32;
-               MinimapRenderer.minimapSprite.drawMinimapFrame(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
+               MinimapRenderer.minimapSprite.drawTransformed(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
 
                for(int marker = 0; marker < MinimapRenderer.markerCount * 169120639; ++marker) {
                   if(guard <= -1241937258) {
@@ -321,7 +321,7 @@ public class TileState implements Indexed {
                   }
                }
 
-               Actor current = ObjectDefinition.getCurrentActor(406647496);
+               Actor current = ObjectDefinition.getGameObjectCv(406647496);
                if(current != null) {
                   if(guard <= -1241937258) {
                      return;
@@ -334,11 +334,11 @@ public class TileState implements Indexed {
 
                      // A 3x3 white square (16777215 is 0xFFFFFF). The -1 offsets centre it on the
                      // pending point.
-                     Canvas2.fillRect(x + 1695529785 * bounds.rangeCount / 2 + -623816825 * MinimapRenderer.pendingOffsetX - 1, y + 1318626859 * bounds.tag / 2 - 1334187405 * MinimapRenderer.pendingOffsetY - 1, 3, 3, 16777215);
+                     Draw2D.fillRect(x + 1695529785 * bounds.rangeCount / 2 + -623816825 * MinimapRenderer.pendingOffsetX - 1, y + 1318626859 * bounds.tag / 2 - 1334187405 * MinimapRenderer.pendingOffsetY - 1, 3, 3, 16777215);
                   }
                }
             } else {
-               Canvas2.fillRectAlpha(x, y, 0, bounds.starts, bounds.lengths);
+               Draw2D.fillRectAlpha(x, y, 0, bounds.starts, bounds.lengths);
             }
 
          }

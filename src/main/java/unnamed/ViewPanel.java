@@ -100,18 +100,18 @@ public class ViewPanel extends LinkedNode2 {
 				int fullHeight = bitmap.fullHeight;
 				int stepX = (fullWidth << 16) / width;
 				int stepY = (fullHeight << 16) / height;
-				if (bitmap.padLeft > 0) {
+				if (bitmap.offsetX > 0) {
 					// Rounds up so that drawing starts on stored pixels. With padLeft 1 and stepX
 					// 32768: skipX = 98303 / 32768 = 2 and srcX = 65536 - 65536 = 0.
-					final int skipX = ((bitmap.padLeft << 16) + stepX - 1) / stepX;
+					final int skipX = ((bitmap.offsetX << 16) + stepX - 1) / stepX;
 					x += skipX;
-					srcX += skipX * stepX - (bitmap.padLeft << 16);
+					srcX += skipX * stepX - (bitmap.offsetX << 16);
 				}
 
-				if (bitmap.padTop > 0) {
-					final int skipY = ((bitmap.padTop << 16) + stepY - 1) / stepY;
+				if (bitmap.offsetY > 0) {
+					final int skipY = ((bitmap.offsetY << 16) + stepY - 1) / stepY;
 					y += skipY;
-					srcY += skipY * stepY - (bitmap.padTop << 16);
+					srcY += skipY * stepY - (bitmap.offsetY << 16);
 				}
 
 				// When the stored image is narrower than its full size, output stops at the last
@@ -124,8 +124,8 @@ public class ViewPanel extends LinkedNode2 {
 					height = (((srcHeight << 16) - srcY) + stepY - 1) / stepY;
 				}
 
-				int destIndex = x + y * Bitmap.pitch;
-				int destSkip = Bitmap.pitch - width;
+				int destIndex = x + y * Bitmap.stride;
+				int destSkip = Bitmap.stride - width;
 				// Bottom and right clipping only shrink the area. Top and left clipping also
 				// advance the destination index and the source position. destSkip grows by the
 				// dropped columns so each row ends at the next row's start.
@@ -137,7 +137,7 @@ public class ViewPanel extends LinkedNode2 {
 				if (y < Bitmap.clipTop) {
 					clipped = Bitmap.clipTop - y;
 					height -= clipped;
-					destIndex += clipped * Bitmap.pitch;
+					destIndex += clipped * Bitmap.stride;
 					srcY += stepY * clipped;
 				}
 
@@ -155,7 +155,7 @@ public class ViewPanel extends LinkedNode2 {
 					destSkip += clipped;
 				}
 
-				Bitmap.drawSpan(Bitmap.pixels, bitmap.data, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
+				Bitmap.drawSpan(Bitmap.destPixels, bitmap.pixels, 0, srcX, srcY, destIndex, destSkip, width, height, stepX, stepY, srcWidth, alpha);
 			}
 		}
 	}

@@ -129,8 +129,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			Bitmap.drawTo(icon, x - icon.width / 2, y
 					- icon.height / 2);
 			if (z % previous < previous / 2) {
-				Canvas2.drawCircle(x, y, 15, 16776960, -746574696);
-				Canvas2.drawCircle(x, y, 7, -135820646, 256);
+				Draw2D.drawCircle(x, y, 15, 16776960, -746574696);
+				Draw2D.drawCircle(x, y, 7, -135820646, 256);
 			}
 		}
 	}
@@ -152,7 +152,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * walls and scene sprites. Sprites can reach past their own tile (see renderSpritesAt), so
 	 * finishing all ground first keeps a later neighbour's fill from covering them.
 	 */
-	void renderTiles(ExtentHolder scene, PaletteSprite[] codec,
+	void renderTiles(ExtentHolder scene, GameCanvas[] codec,
 			TileFlags flags,
 			DefinitionSource definitions, byte dummy) {
 		try {
@@ -241,7 +241,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	void loadAndRender(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		try {
@@ -335,7 +335,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	public static void loadRegionStatic(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		if(view == null)
@@ -552,7 +552,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void renderAllTiles(ExtentHolder scene, PaletteSprite[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTiles(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < -1544444519; x++) {
 			for (int y = 0; y < -583930190; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -83);
@@ -582,7 +582,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if (decoder.shapes[z][x][y] == 0) {
 						if(dummy <= 1022241867)
 							throw new IllegalStateException();
-						Canvas2.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
+						Draw2D.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
 					} else {
 						// Passes 0 where renderTileStatic passes the underlay colour.
 						scene.drawTile(x * (plane * -831281439), plane * -831281439 * (63 - y), 0, colour, plane * -831281439, plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
@@ -637,9 +637,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| -1067214234 * view.regionY,
 				worldArchiveRevision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 116);
@@ -791,14 +791,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 						}
 						if (-248030491 * ObjectKind.TYPE_3.opcode == object.tertiary * 1087707119) {
 							if (0 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x,
 												(63 - y)
 														* (-831281439 * plane),
 												1, colour);
 							if (1 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												x
 														* (-831281439 * plane)
@@ -808,7 +808,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														* (plane * -831281439),
 												1, colour);
 							if (934427455 * object.secondary == 2)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x
 														+ -831281439 * plane
@@ -818,7 +818,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														* (63 - y) - 1, 1,
 												colour);
 							if (3 == object.secondary * 934427455)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												-831281439 * plane * x,
 												(plane * -831281439)
@@ -830,7 +830,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (object.tertiary * 1087707119 == ObjectKind.TYPE_9.opcode * -248030491) {
 							if (0 == object.secondary * 934427455 % 2) {
 								for (int step = 0; step < plane * -831281439; step++) {
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													step
 															+ -831281439
@@ -843,7 +843,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								}
 							} else {
 								for (int step = 0; step < plane * -831281439; step++)
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													-831281439 * plane * x
 															+ step,
@@ -907,8 +907,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				return;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-			renderer.drawScaledIcon(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
+			Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+			renderer.drawLines(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
 					0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ga.bd(" + ')');
@@ -999,7 +999,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	static final int readVersion(int dummy) {
 		try {
-			return FontId.fontLoader.getVersion((byte) 5);
+			return ConnectionHolder.fontLoader.getVersion((byte) 5);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ga.gv(" + ')');
 		}
@@ -1103,9 +1103,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| 1934529249 * view.regionY,
 				worldArchiveRevision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 74);
@@ -1144,7 +1144,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (0 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2.drawHorizontalLine(
+				Draw2D.drawHorizontalLine(
 						x * (-831281439 * plane),
 						plane * -831281439 * (63 - y),
 						plane * -831281439, colour);
@@ -1153,7 +1153,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (1 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawVerticalLine(
 								plane * -831281439 * x,
 								(63 - y)
@@ -1165,7 +1165,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (2 == edge) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawHorizontalLine(
 								x
 										* (-831281439 * plane)
@@ -1181,7 +1181,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (edge == 3) {
 				if(dummy >= 461909079)
 					throw new IllegalStateException();
-				Canvas2
+				Draw2D
 						.drawVerticalLine(
 								plane * -831281439 * x,
 								plane
@@ -1202,7 +1202,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * position times 8 (baseX 3 gives x 24–31). All ground passes finish for every sub region
 	 * before any wall or sprite pass begins.
 	 */
-	void renderLayers(ExtentHolder scene, PaletteSprite[] codec,
+	void renderLayers(ExtentHolder scene, GameCanvas[] codec,
 			TileFlags flags, DefinitionSource decoder, int dummy) {
 				try {
 					Iterator regionIterator = subRegions.iterator();
@@ -1246,7 +1246,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderRegion(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1454,7 +1454,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same sprite rules as renderSpritesAt.
 	 */
-	public static void drawTileMarkersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	public static void drawTileMarkersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		if(view == null) {
 			view.drawTileMarkersAlt(x, x, decoder, codec);
 			return;
@@ -1549,7 +1549,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (textType == null) {
 							return null;
 						}
-						ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(textType);
+						Cache3 renderer = (Cache3) spriteMap.get(textType);
 						if (null == renderer) {
 							if(dummy != -2140792005)
 								throw new IllegalStateException();
@@ -1606,7 +1606,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same two passes as renderTiles.
 	 */
-	void renderAllTilesAlt(ExtentHolder scene, PaletteSprite[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTilesAlt(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 64; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -9);
@@ -1622,7 +1622,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers: walls first, then sprites.
 	 */
-	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		if(view == null) {
 			view.drawWallsAt(x, x, decoder);
 			return;
@@ -1649,7 +1649,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * view.fillColor, definitions, (byte) 22);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(view.plane * -701668455 * x, (-1707311069 - y) * (-831281439 * view.plane), -831281439 * view.plane,
+					Draw2D.fillRect(view.plane * -701668455 * x, (-1707311069 - y) * (-831281439 * view.plane), -831281439 * view.plane,
 							-831281439 * view.plane, colour);
 				else
 					scene.drawTile(x * (view.plane * -584474755), view.plane * -1823789034 * (63 - y), 0, colour, -831281439 * view.plane,
@@ -1670,8 +1670,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, 1436683863))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) view.spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
+		Cache3 renderer = (Cache3) view.spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
 				0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -1751,7 +1751,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * hasMapScene or isInRange and its definition has a mapSceneId other than -1; the sprite is
 	 * codec[mapSceneId].
 	 */
-	void renderSpritesAt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec, int dummy) {
+	void renderSpritesAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec, int dummy) {
 		try {
 			for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 				if(dummy != 1299515695)
@@ -1823,7 +1823,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderSecond(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, PaletteSprite[] codec,
+			ExtentHolder scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1968,7 +1968,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		addWallsAt(offsetX, offsetY, decoder, -1141627905);
 		renderSpritesAt(offsetX, offsetY, decoder, codec, 1299515695);
 	}
@@ -1976,7 +1976,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec) {
+	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
 		addWallsAt(x, y, decoder, -1141627905);
 		renderSpritesAt(x, y, decoder, codec, 1299515695);
 	}
@@ -2046,7 +2046,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * fillColor, definitions, (byte) 66);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
+					Draw2D.fillRect(x * (plane * -831281439), (63 - y) * (plane * -831281439), plane * -831281439, plane * -831281439, colour);
 				else
 					scene.drawTile(x * (plane * -831281439), plane * -831281439 * (63 - y), 0, colour, plane * -831281439, plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2059,7 +2059,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * fillColor, definitions, (byte) 13);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(plane * -831281439 * x, (-1216832097 - y) * (-831281439 * plane), 1497371820 * plane, -831281439 * plane, colour);
+					Draw2D.fillRect(plane * -831281439 * x, (-1216832097 - y) * (-831281439 * plane), 1497371820 * plane, -831281439 * plane, colour);
 				else
 					scene.drawTile(x * (plane * -831281439), plane * -986470444 * (63 - y), 0, colour, -831281439 * plane, 170571969 * plane, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2136,7 +2136,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (0 == 934427455 * object.secondary) {
 										if(dummy != -1141627905)
 											throw new IllegalStateException();
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														plane * -831281439 * x,
 														(63 - y)
@@ -2146,7 +2146,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (1 == 934427455 * object.secondary) {
 										if(dummy != -1141627905)
 											return;
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														x
 																* (-831281439 * plane)
@@ -2159,7 +2159,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 									if (934427455 * object.secondary == 2) {
 										if(dummy != -1141627905)
 											throw new IllegalStateException();
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														plane * -831281439 * x
 																+ -831281439 * plane
@@ -2170,7 +2170,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 														colour);
 									}
 									if (3 == object.secondary * 934427455)
-										Canvas2
+										Draw2D
 												.drawVerticalLine(
 														-831281439 * plane * x,
 														(plane * -831281439)
@@ -2189,7 +2189,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 										for (int step = 0; step < plane * -831281439; step++) {
 											if(dummy != -1141627905)
 												throw new IllegalStateException();
-											Canvas2
+											Draw2D
 													.drawVerticalLine(
 															step
 																	+ -831281439
@@ -2204,7 +2204,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 										for (int step = 0; step < plane * -831281439; step++) {
 											if(dummy != -1141627905)
 												throw new IllegalStateException();
-											Canvas2
+											Draw2D
 													.drawVerticalLine(
 															-831281439 * plane * x
 																	+ step,
@@ -2229,7 +2229,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same sprite rules as renderSpritesAt.
 	 */
-	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
 			GridElement[] objects = decoder.objects[level][x][y];
@@ -2451,8 +2451,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			Bitmap.drawTo(icon, x - icon.width / 2, y
 					- icon.height / 2);
 			if (z % previous < previous / 2) {
-				Canvas2.drawCircle(x, y, 15, 16776960, -898450265);
-				Canvas2.drawCircle(x, y, 7, -187070593, -1549351507);
+				Draw2D.drawCircle(x, y, 15, 16776960, -898450265);
+				Draw2D.drawCircle(x, y, 7, -187070593, -1549351507);
 			}
 		}
 	}
@@ -2487,14 +2487,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 						}
 						if (-248030491 * ObjectKind.TYPE_3.opcode == object.tertiary * 1087707119) {
 							if (0 == 934427455 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * -831281439 * x,
 												(1145105253 - y)
 												* (-831281439 * plane),
 												1, colour);
 							if (1 == -804881154 * object.secondary)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												x
 												* (-831281439 * plane)
@@ -2504,7 +2504,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 												* (plane * -831281439),
 												1, colour);
 							if (934427455 * object.secondary == 2)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												plane * 375856749
 												+ -1908798660 * plane * x
@@ -2514,7 +2514,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 												* (1482741578 - y) - 1, 1,
 												colour);
 							if (3 == object.secondary * 934427455)
-								Canvas2
+								Draw2D
 										.drawVerticalLine(
 												-831281439 * plane * x,
 												(plane * -831281439)
@@ -2526,7 +2526,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (object.tertiary * 1087707119 == ObjectKind.TYPE_9.opcode * -248030491) {
 							if (0 == object.secondary * 934427455 % 2) {
 								for (int step = 0; step < plane * -1981066236; step++) {
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													step
 													+ -831281439
@@ -2539,7 +2539,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								}
 							} else {
 								for (int step = 0; step < plane * -831281439; step++)
-									Canvas2
+									Draw2D
 											.drawVerticalLine(
 													-831281439 * plane * x
 													+ step,
@@ -2569,7 +2569,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * view.fillColor, definitions, (byte) 119);
 				if (decoder.shapes[z][x][y] == 0)
-					Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (view.plane * -831281439), view.plane * -831281439, view.plane * -831281439, colour);
+					Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (view.plane * -831281439), view.plane * -831281439, view.plane * -831281439, colour);
 				else
 					scene.drawTile(x * (view.plane * -831281439), view.plane * -831281439 * (63 - y), 0, colour, view.plane * -831281439, view.plane * -831281439, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -2620,8 +2620,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, -852672122))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 1033130832 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * 991086030,
+		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 1033130832 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * 991086030,
 				0x3c662248 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -2642,7 +2642,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (primaryId == -1 && secondaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, view.fillColor * 2121588379);
+				Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, view.fillColor * 2121588379);
 			}
 			// This starting value is replaced whenever an overlay exists. Otherwise it is never
 			// drawn, because secondaryId -1 takes the baseColour fill below.
@@ -2660,7 +2660,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.shapes[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Canvas2.fillRect(x * (view.plane * -831281439), (view.plane * -831281439) * (63 - y), -831281439 * view.plane, view.plane * -831281439, colour);
+					Draw2D.fillRect(x * (view.plane * -831281439), (view.plane * -831281439) * (63 - y), -831281439 * view.plane, view.plane * -831281439, colour);
 					return;
 				}
 			}
@@ -2668,7 +2668,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == secondaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, baseColour);
+				Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-831281439 * view.plane), -831281439 * view.plane, view.plane * -831281439, baseColour);
 				return;
 			}
 			// A shaped overlay: drawTile gets the underlay baseColour and the overlay colour
@@ -2685,8 +2685,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			return;
 		if (!label.owner.reachesThresholdChecked(zoom, 468246005))
 			return;
-		ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(label.owner);
-		renderer.drawScaledIcon(label.label, x - 272416686 * label.lowerBound / 2, y, label.lowerBound * -118810168, label.upperBound * -2010323292,
+		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
+		renderer.drawLines(label.label, x - 272416686 * label.lowerBound / 2, y, label.lowerBound * -118810168, label.upperBound * -2010323292,
 				0xff000000 | -2040139307 * templates.size, 0, 1, 0, renderer.lineHeight / 2);
 	}
 
@@ -2750,8 +2750,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (z % previous < previous / 2) {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
-					Canvas2.drawCircle(x, y, 15, 16776960, 128);
-					Canvas2.drawCircle(x, y, 7, 16777215, 256);
+					Draw2D.drawCircle(x, y, 15, 16776960, 128);
+					Draw2D.drawCircle(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -2861,7 +2861,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Walls go before sprites for the tile, so sprites paint over the wall lines.
 	 */
-	void renderTileLayers(int x, int y, RegionDecoder decoder, ExtentHolder scene, PaletteSprite[] codec, int dummy) {
+	void renderTileLayers(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec, int dummy) {
 		try {
 			addWallsAt(x, y, decoder, -1141627905);
 			renderSpritesAt(x, y, decoder, codec, 1299515695);
@@ -2893,7 +2893,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) spriteMap.get(textType);
+			Cache3 renderer = (Cache3) spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
@@ -2957,13 +2957,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallEdgeAlt(int x, int y, int side, int colour) {
 		int edge = side % 4;
 		if (0 == edge) {
-			Canvas2.drawHorizontalLine(
+			Draw2D.drawHorizontalLine(
 					x * (-831281439 * plane),
 					plane * -831281439 * (-1478728330 - y),
 					plane * -831281439, colour);
 		}
 		if (1 == edge) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							(63 - y)
@@ -2972,7 +2972,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (2 == edge) {
-			Canvas2
+			Draw2D
 					.drawHorizontalLine(
 							x
 							* (-379126127 * plane)
@@ -2985,7 +2985,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (edge == 3) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							plane
@@ -3012,11 +3012,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 					<< 8
 					| 1934529249 * view.regionY,
 					revision, 584982574);
-			PacketBuffer4 in = null;
+			ByteBuffer in = null;
 			if (data != null) {
 				if(flag != 283199525)
 					throw new IllegalStateException();
-				in = new PacketBuffer4(data);
+				in = new ByteBuffer(data);
 			}
 			if (null != view.baseRegion) {
 				if(flag != 283199525)
@@ -3060,13 +3060,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallEdgeThird(int x, int y, int side, int colour) {
 		int edge = side % 4;
 		if (0 == edge) {
-			Canvas2.drawHorizontalLine(
+			Draw2D.drawHorizontalLine(
 					x * (-831281439 * plane),
 					plane * -831281439 * (63 - y),
 					plane * -831281439, colour);
 		}
 		if (1 == edge) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							(63 - y)
@@ -3075,7 +3075,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (2 == edge) {
-			Canvas2
+			Draw2D
 					.drawHorizontalLine(
 							x
 							* (-831281439 * plane)
@@ -3088,7 +3088,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 							colour);
 		}
 		if (edge == 3) {
-			Canvas2
+			Draw2D
 					.drawVerticalLine(
 							plane * -831281439 * x,
 							plane
@@ -3109,9 +3109,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 				<< 8
 				| 1934529249 * view.regionY,
 				revision, 584982574);
-		PacketBuffer4 in = null;
+		ByteBuffer in = null;
 		if (data != null) {
-			in = new PacketBuffer4(data);
+			in = new ByteBuffer(data);
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 71);
@@ -3146,17 +3146,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 		int primaryId = decoder.primaryIds[0][x][y] - 1;
 		int secondaryId = decoder.secondaryIds[0][x][y] - 1;
 		if (primaryId == -1 && secondaryId == -1)
-			Canvas2.fillRect(x * (view.plane * -831281439), (63 - y) * (-1591111223 * view.plane), -1452661003 * view.plane, view.plane * 2100538837, view.fillColor * 2121588379);
+			Draw2D.fillRect(x * (view.plane * -831281439), (63 - y) * (-1591111223 * view.plane), -1452661003 * view.plane, view.plane * 2100538837, view.fillColor * 2121588379);
 		int colour = 16711935;
 		if (secondaryId != -1)
 			colour = ColourPalette.getTextureColour(secondaryId, view.fillColor * 2121588379, definitions, (byte) 122);
 		if (secondaryId > -1 && decoder.shapes[0][x][y] == 0) {
-			Canvas2.fillRect(x * (view.plane * -831281439), view.plane * -831281439 * (933449829 - y), -943497604 * view.plane, view.plane * -831281439, colour);
+			Draw2D.fillRect(x * (view.plane * -831281439), view.plane * -831281439 * (933449829 - y), -943497604 * view.plane, view.plane * -831281439, colour);
 			return;
 		}
 		int baseColour = view.tileColor(x, y, decoder, flags, (byte) 6);
 		if (-1 == secondaryId) {
-			Canvas2.fillRect(x * (view.plane * -831281439), (813016758 - y) * (261777521 * view.plane), -831281439 * view.plane, view.plane * 1414102270, baseColour);
+			Draw2D.fillRect(x * (view.plane * -831281439), (813016758 - y) * (261777521 * view.plane), -831281439 * view.plane, view.plane * 1414102270, baseColour);
 			return;
 		}
 		scene.drawTile(x * (view.plane * -2103752372), (63 - y) * (-831281439 * view.plane), baseColour, colour, view.plane * -1333499888, view.plane * -328281465, decoder.shapes[0][x][y], decoder.rotations[0][x][y], -828063812);
@@ -3179,10 +3179,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8000 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -101);
-				IntLongObjArray array = (IntLongObjArray) ScriptStack.objStack[1
-						+ Counter.stackIndex * -836183525];
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -101);
+				IntLongObjArray array = (IntLongObjArray) ScriptStack.objectStack[1
+						+ Counter.objectStackSize * -836183525];
 				CacheFlusher.flushEntry(target, array, (byte) -12);
 				return 1;
 			}
@@ -3192,14 +3192,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				MapRegion3.instanceCount -= 925609778;
 				int first = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
 				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -60);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -60);
 				EntityDrawHelper.drawEntity(array, first, second, 2077965211);
 				return 1;
 			}
 			if (8002 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525]);
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
 				int value;
@@ -3216,7 +3216,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8003 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525]);
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
 				int value;
@@ -3231,10 +3231,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8004) {
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[-836183525 * Counter.stackIndex]);
-				IntLongObjArray other = ((IntLongObjArray) ScriptStack.objStack[1
-						+ Counter.stackIndex * -836183525]);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[-836183525 * Counter.objectStackSize]);
+				IntLongObjArray other = ((IntLongObjArray) ScriptStack.objectStack[1
+						+ Counter.objectStackSize * -836183525]);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 						* -776631127 - 1] = (MapRegion2.compareKeys(array,
 						other, -1007415441));
@@ -3248,7 +3248,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]), 1785053720);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3272,7 +3272,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
 						+ 2]), 574677730);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3295,7 +3295,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
 						+ 2]), -465208746);
-				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
 				int index = (MapRegion3.instanceCount -= 1684678759)
@@ -3313,7 +3313,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8008 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -90);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -90);
 				int position = BinaryValue.indexOfMin(array, -680707517);
 				// A negative position means there is no element: int arrays push -1 and string
 				// arrays push "". Any other array kind throws.
@@ -3336,8 +3336,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 					String string = position >= 0 
 						? ((String) array.getObjData((short) 30981)[position]) 
 							: null;
-					Object[] objStack = ScriptStack.objStack;
-					int index = (Counter.stackIndex -= 211521517) * -836183525 - 1;
+					Object[] objStack = ScriptStack.objectStack;
+					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
 						if(severity == 32)
@@ -3353,7 +3353,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8009) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -72);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -72);
 				int position = ChainedComparator.indexOfMax(array, (byte) 115);
 				// Same result rules as 8008, using the position of the maximum.
 				if (array.kind == ArrayKind.INT) {
@@ -3372,8 +3372,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				} else if (array.kind == ArrayKind.STRING) {
 					String string = (position < 0 ? null
 							: (String) array.getObjData((short) 28121)[position]);
-					Object[] objStack = ScriptStack.objStack;
-					int index = (Counter.stackIndex -= 211521517) * -836183525 - 1;
+					Object[] objStack = ScriptStack.objectStack;
+					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
 						if(severity == 32)
@@ -3392,7 +3392,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int end = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]), 1851461075);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517)
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525], null, (byte) -114);
 				LoaderEntry.applyValue(array, object, start, end, (byte) -115);
 				return 1;
@@ -3405,14 +3405,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int second = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
 				int third = (ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -127);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -127);
 				Sprite2.drawSprite(array, first, 1, second, third, (byte) 38);
 				return 1;
 			}
 			if (8012 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) 2);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) 2);
 				WaveMixer.reverseInts(array, -1863058564);
 				return 1;
 			}
@@ -3420,7 +3420,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				int amount = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -26);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -26);
 				ArrayUtils.rotate(array, amount, 948723319);
 				return 1;
 			}
@@ -3430,7 +3430,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				MapRegion3.instanceCount -= 925609778;
 				int first = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
 				int second = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -112);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -112);
 				IntTableData.swapElements(array, first, second, -2017399785);
 				return 1;
 			}
@@ -3442,23 +3442,23 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int second = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
 				int third = (ScriptStack.intStack[2 + MapRegion3.instanceCount
 						* -776631127]);
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray source = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -96);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray source = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -96);
 				IntLongObjArray target = (ConfigEntry.resolve(
-						ScriptStack.objStack[Counter.stackIndex * -836183525 + 1], null, (byte) -115));
+						ScriptStack.objectStack[Counter.objectStackSize * -836183525 + 1], null, (byte) -115));
 				ArrayUtil.copyRegion(source, target, first, second, third, -887970580);
 				return 1;
 			}
 			if (opcode == 8016) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -96);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
 						* -776631127 - 1] = ((int) (ClanSyncState.sumValues(array, -611115032)));
 				return 1;
 			}
 			if (8017 == opcode) {
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -77);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -77);
 				int value = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127]);
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
@@ -3466,21 +3466,21 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8018 == opcode) {
-				Counter.stackIndex -= -423043034;
-				String string = ((String) ScriptStack.objStack[-836183525 * Counter.stackIndex]);
-				String separator = ((String) ScriptStack.objStack[1
-						+ -836183525 * Counter.stackIndex]);
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = StringSplitter
+				Counter.objectStackSize -= -423043034;
+				String string = ((String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize]);
+				String separator = ((String) ScriptStack.objectStack[1
+						+ -836183525 * Counter.objectStackSize]);
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter
 						.split(string, separator, -265654223);
 				return 1;
 			}
 			if (8019 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[-836183525 * Counter.stackIndex], null, (byte) -88);
-				String string = (String) ScriptStack.objStack[-836183525 * Counter.stackIndex + 1];
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = (ModelTransform
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -88);
+				String string = (String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize + 1];
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = (ModelTransform
 						.joinStrings(array, string, 1058185216));
 				return 1;
 			}
@@ -3500,7 +3500,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 						* -836183525 - 1] = (processor.getText(943006773));
 				return 1;
 			}
@@ -3517,7 +3517,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
-				ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 						* -836183525 - 1] = (Processor2
 						.getValue(processor, 1178899929));
 				return 1;
@@ -3544,17 +3544,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 				// Type 115 makes a string array filled with "". Types 105 and 49 make an int array
 				// of 0, and any other type makes an int array of -1.
 				if (115 == type)
-					ScriptStack.objStack[(Counter.stackIndex -= 211521517)
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517)
 							* -836183525 - 1] = new IntLongObjArray(ArrayKind.STRING, "", size, capacity);
 				else {
 					if (type == 105 || (type == 49)) {
 						if(severity == 32)
 							throw new IllegalStateException();
-						ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), size, capacity);
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), size, capacity);
 					} else {
 						if(severity == 32)
 							throw new IllegalStateException();
-						ScriptStack.objStack[(Counter.stackIndex -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(-1), size, capacity);
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(-1), size, capacity);
 					}
 				}
 				return 1;
@@ -3563,7 +3563,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				int size = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -96);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				// Resizing is limited to 0–5000, the same bound as creation in 8022.
 				if (size >= 0 && size <= 5000)
 					array.resize(size, 1783985890);
@@ -3578,7 +3578,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]), 504385715);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -1);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -1);
 				// Appends at the current size; 8025 inserts at a given index instead.
 				ChatMessage.insertAt(array, array.getSize(-127358560), object, -1814062314);
 				return 1;
@@ -3590,7 +3590,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int index = (ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127]);
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount * -776631127) + 1]), 1280333381);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -71);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -71);
 				ChatMessage.insertAt(array, index, object, -1959078330);
 				return 1;
 			}
@@ -3599,7 +3599,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -104);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -104);
 				// The removed element is passed, together with the array's kind, to
 				// ValueStore.store.
 				Object object = ChatMessage.removeAt(array, index, -1577833143);
@@ -3609,9 +3609,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8027 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[Counter.stackIndex * -836183525], null, (byte) -20);
-				IntLongObjArray appended = ConfigEntry.resolve(ScriptStack.objStack[1 + -836183525 * Counter.stackIndex], null, (byte) -41);
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -20);
+				IntLongObjArray appended = ConfigEntry.resolve(ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize], null, (byte) -41);
 				// Appends the whole second array at the end of the first; 8028 places it at a
 				// given index instead.
 				ArrayJoiner.appendBuffer(array, appended, array.getSize(969324009), -792604955);
@@ -3619,9 +3619,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			}
 			if (8028 == opcode) {
 				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
-				Counter.stackIndex -= -423043034;
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[-836183525 * Counter.stackIndex], null, (byte) -58);
-				IntLongObjArray appended = (ConfigEntry.resolve(ScriptStack.objStack[1 + -836183525 * Counter.stackIndex],
+				Counter.objectStackSize -= -423043034;
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -58);
+				IntLongObjArray appended = (ConfigEntry.resolve(ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize],
 						null, (byte) -29));
 				ArrayJoiner.appendBuffer(array, appended, index, -514400830);
 				return 1;
@@ -3633,7 +3633,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int first = (ScriptStack.intStack[-776631127
 						* MapRegion3.instanceCount]);
 				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objStack[(Counter.stackIndex -= -211521517) * -836183525], null, (byte) -39);
+				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -39);
 				SoundController.setPosition(array, first, second, (byte) -43);
 				return 1;
 			}
@@ -3667,8 +3667,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (z % previous < previous / 2) {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
-					Canvas2.fillRect(x, y, 15, 16776960, 128);
-					Canvas2.drawCircleAlt(x, y, 7, 16777215, 256);
+					Draw2D.fillRect(x, y, 15, 16776960, 128);
+					Draw2D.drawCircleAlt(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3719,7 +3719,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			ClippedRenderer renderer = (ClippedRenderer) view.spriteMap.get(textType);
+			Cache3 renderer = (Cache3) view.spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
@@ -3767,7 +3767,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (secondaryId == -1 && primaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
+				Draw2D.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
 			}
 			int colour = 16711935;
 			if (primaryId != -1) {
@@ -3781,7 +3781,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.rotations[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Canvas2.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
+					Draw2D.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
 					return;
 				}
 			}
@@ -3789,7 +3789,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == primaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Canvas2.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
+				Draw2D.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
 				return;
 			}
 			scene.drawTile(x * (plane * -831281439), (63 - y) * (-831281439 * fillColor), baseColour, colour, plane * -831281439, regionY * -831281439, decoder.rotations[0][x][y], decoder.shapes[0][x][y], -828063812);
@@ -3801,7 +3801,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same steps as loadAndRender.
 	 */
-	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, ExtentHolder scene, PaletteSprite[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		if(view == null) {
 			view.loadAndRenderAlt(mapData, zoom, scene, codec, regionArchive, regionArchive, fGamma);
 			return;
@@ -3927,11 +3927,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 					1344557209 * plane << 8
 					| 1934529249 * plane,
 					revision, 584982574);
-			PacketBuffer4 in = null;
+			ByteBuffer in = null;
 			if (data != null) {
 				if(flag != 283199525)
 					throw new IllegalStateException();
-				in = new PacketBuffer4(data);
+				in = new ByteBuffer(data);
 			}
 			if (null != baseRegion) {
 				if(flag != 283199525)
@@ -3969,7 +3969,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, ExtentHolder scene, PaletteSprite[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		regionX = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
@@ -4025,7 +4025,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * regionY, definitions, (byte) 22);
 				if (decoder.rotations[z][x][y] == 0)
-					Canvas2.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
+					Draw2D.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
 				else
 					scene.drawTile(x * (plane * -584474755), regionY * -1823789034 * (63 - y), 0, colour, -831281439 * fillColor, 1693125524 * fillColor, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -4047,7 +4047,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		addIconsFromList(view, labels, (byte) -57);
 	}
 
-	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, PaletteSprite[] codec) {
+	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.secondaryLevels) {
 			GridElement[] objects = decoder.objects[level][x][y];
@@ -4086,16 +4086,16 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (textType == null) {
 				return null;
 			}
-			TextMeasurer renderer = (ClippedRenderer) spriteMap.get(textType);
+			TextMeasurer renderer = (Cache3) spriteMap.get(textType);
 			if (null == renderer) {
 				return null;
 			}
 			String[] lines = new String[TextMeasurer.countWords(renderer, definition.nameAlt, -1996314836)];
 			TextMeasurer.splitWords(renderer, definition.name, null, lines);
-			int height = renderer.baseHeight * lines.length / 2;
+			int height = renderer.lineHeight * lines.length / 2;
 			int largest = 0;
 			for (int index = 0; index < lines.length; index++) {
-				int width = renderer.getTextWidth(lines[index]);
+				int width = renderer.stringWidth(lines[index]);
 				if (width > largest) {
 					largest = width;
 				}

@@ -327,7 +327,7 @@ public class Base64 {
     */
    static void initBuffer(int xteaKey) {
       try {
-         BufferHolder.table = new Resolver(32);
+         BufferHolder.table = new LinkedLookup(32);
       } catch (RuntimeException runtimeException) {
          throw ErrorHelper.wrapException(runtimeException, "ng.aw(" + ')');
       }

@@ -133,7 +133,7 @@ public class BitUtil2 {
     }
 
     public static Slot getTopFrame(SceneManager holder) {
-        return (Slot) holder.layers.peek();
+        return (Slot) holder.layers.peekFirst();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.lang.management.GarbageCollectorMXBean;
  */
 public class BufferHolder extends LinkedNode2 {
 
-	static Resolver table = new Resolver(32);
+	static LinkedLookup table = new LinkedLookup(32);
 
 	static GarbageCollectorMXBean gcBean;
 

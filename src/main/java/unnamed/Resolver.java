@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 
+import net.runelite.api.IterableHashTable;
+
 /**
  * Hash table of LinkedNode2 keyed by a long. Each bucket is a circular list around its own
  * sentinel in nodes, and the bucket of a key is key & (size - 1), so size must be a power of two.
  * A node keeps its key in hash, and putting a node that is already linked moves it.
  */
-public final class Resolver implements Iterable {
+public final class Resolver implements Iterable, IterableHashTable {
 
 	int size;
 

@@ -531,4 +531,8 @@ public class Cell {
 		}
 	}
 
+	public static void enqueue(final Actor2 actor, final Cell cell)
+	{
+		actor.pending.add(cell, (byte) 196);
+	}
 }

@@ -28,4 +28,12 @@ public class FlagChecks {
    FlagChecks() throws Throwable {
       throw new Error();
    }
+
+   public static boolean isMinScale(final Camera cam)
+   {
+      if (cam == null)
+         return cam.isMinScale();
+
+      return 0.01F == cam.view.settings.scale;
+   }
 }

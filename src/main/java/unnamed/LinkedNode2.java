@@ -39,19 +39,6 @@ public class LinkedNode2 implements Node
 	{
 	}
 
-	public static void enqueue(final Actor2 actor, final Cell cell)
-	{
-		actor.pending.add(cell, (byte) 196);
-	}
-
-	public static void clearOwner(final NodeTable menu)
-	{
-		if (menu == null)
-			menu.getMenuState();
-
-		menu.pendingEntity = null;
-	}
-
 	/**
 	 * The removal hook runs before the link check, so it fires even for a node that is already
 	 * unlinked.
@@ -94,14 +81,6 @@ public class LinkedNode2 implements Node
 
 		next = null;
 		previous = null;
-	}
-
-	public static boolean isMinScale(final Camera cam)
-	{
-		if (cam == null)
-			return cam.isMinScale();
-
-		return 0.01F == cam.view.settings.scale;
 	}
 
 	@Override

@@ -1090,4 +1090,12 @@ public class NodeTable extends ArchiveCache {
    public boolean isNoPending() {
       return null == this.pendingEntity;
    }
+
+   public static void clearOwner(final NodeTable menu)
+   {
+      if (menu == null)
+         menu.getMenuState();
+
+      menu.pendingEntity = null;
+   }
 }

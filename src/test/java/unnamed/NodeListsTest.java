@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+class NodeListsTest {
+
+	@Test
+	void dequeIsWalkedInAppendOrderAndRemovingTheCurrentNodeKeepsTheWalk() {
+		Client queue = new Client();
+		LinkedNode2 a = new LinkedNode2(), b = new LinkedNode2(), c = new LinkedNode2();
+		Client.addLast(queue, a);
+		Client.addLast(queue, b);
+		Client.addLast(queue, c);
+		NodeListIterator it = new NodeListIterator(queue);
+		assertSame(a, it.next());
+		assertSame(b, it.next());
+		it.removeCurrent();
+		assertSame(c, it.next());
+		assertNull(it.next());
+		assertSame(a, queue.take());
+		assertSame(c, queue.take());
+		assertNull(queue.peekFirst());
+	}
+
+	@Test
+	void hashTableIterationVisitsEveryStoredNodeOnce() {
+		Resolver table = new Resolver(4);
+		LinkedNode2 a = new LinkedNode2(), b = new LinkedNode2(), c = new LinkedNode2();
+		table.put(a, 1L);
+		table.put(b, 5L);
+		table.put(c, 2L);
+		Set<Object> seen = new HashSet<>();
+		NodeArrayIterator it = new NodeArrayIterator(table);
+		while (it.hasNext()) {
+			assertEquals(true, seen.add(it.next()));
+		}
+		assertEquals(Set.of(a, b, c), seen);
+		assertSame(b, table.get(5L));
+		table.clear();
+		assertFalse(new NodeArrayIterator(table).hasNext());
+	}
+}

@@ -18,7 +18,7 @@ public class WorldViewManager implements Iterable {
 	TextEffect fallbackEntry;
 	final HashMap entryMap;
 	final HashMap secondaryMap;
-	final NodeTable viewList = new NodeTable(16);
+	final Resolver viewList = new Resolver(16);
 	StateFlags fallbackSecondary;
 	CurveHelper mainView;
 	int viewCount;
@@ -224,7 +224,7 @@ public class WorldViewManager implements Iterable {
 		CurveHelper object;
 		try {
 			// The key is the id the view was inserted under, not its position in the list.
-			object = ((CurveHelper) this.viewList.getNode(index));
+			object = ((CurveHelper) this.viewList.get(index));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ae(" + ')'));
 		}
@@ -247,7 +247,7 @@ public class WorldViewManager implements Iterable {
 		for (CurveHelper curveHelper : (Iterable<CurveHelper>) manager.viewList) {
 			manager.removeWorldView(curveHelper, (-886050072));
 		}
-		NodeTable.clearNodes(manager.viewList);
+		Resolver.clear(manager.viewList);
 		manager.viewCount = 0;
 		manager.entryMap.clear();
 		manager.secondaryMap.clear();
@@ -256,7 +256,7 @@ public class WorldViewManager implements Iterable {
 		if (manager.mainView != null) {
 			manager.mainView.clearContents((-1187084379));
 			// mainView is put back after clearNodes, otherwise the clear would drop it again.
-			manager.viewList.putNode(manager.mainView, 0L);
+			manager.viewList.put(manager.mainView, 0L);
 			manager.viewCount = 1504998661;
 		}
 	}
@@ -279,21 +279,21 @@ public class WorldViewManager implements Iterable {
 	CurveHelper addView(int id, int width, int tileSize, int caller, Mode mode) {
 		CurveHelper view = new CurveHelper(id, width, tileSize, caller, mode);
 		// The id is the list key, so getViewById(id) finds this view.
-		this.viewList.putNode(view, id);
+		this.viewList.put(view, id);
 		this.viewCount += (532843221);
 		return view;
 	}
 
 	CurveHelper appendView(int id, int width, int tileSize, int caller, Mode inverted) {
 		CurveHelper view = new CurveHelper(id, width, tileSize, caller, inverted);
-		this.viewList.putNode(view, id);
+		this.viewList.put(view, id);
 		this.viewCount += (532843221);
 		return view;
 	}
 
 	void removeViewAt(int id) {
 		// getNode may return null, which removeWorldView ignores.
-		removeWorldView((CurveHelper) this.viewList.getNode(id), -1187201370);
+		removeWorldView((CurveHelper) this.viewList.get(id), -1187201370);
 	}
 
 	public CurveHelper newView(int id, int width, int tileSize, int caller, Mode mode) {
@@ -307,7 +307,7 @@ public class WorldViewManager implements Iterable {
 			for (CurveHelper view : (Iterable<CurveHelper>) this.viewList) {
 				this.removeWorldView(view, (-460298726));
 			}
-			NodeTable.clearNodes(this.viewList);
+			Resolver.clear(this.viewList);
 			this.viewCount = 0;
 			this.entryMap.clear();
 			this.secondaryMap.clear();
@@ -321,7 +321,7 @@ public class WorldViewManager implements Iterable {
 				// The main view's contents are emptied but the object is kept, so references to
 				// mainView stay valid.
 				this.mainView.clearContents((-1187084379));
-				this.viewList.putNode(this.mainView, 0L);
+				this.viewList.put(this.mainView, 0L);
 				this.viewCount = 532843221;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -390,7 +390,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	public CurveHelper getViewAtIndex(int index) {
-		return (CurveHelper) this.viewList.getNode(index);
+		return (CurveHelper) this.viewList.get(index);
 	}
 
 	public CurveHelper getRootView() {
@@ -592,7 +592,7 @@ public class WorldViewManager implements Iterable {
 		// removed, then the entity despawn is posted.
 		object.despawnNpcs(z);
 		try {
-			object.removeWorldView(((CurveHelper) object.viewList.getNode(z)), -1004161645);
+			object.removeWorldView(((CurveHelper) object.viewList.get(z)), -1004161645);
 			object.onWorldEntityDespawn(z);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.az(" + ')'));
@@ -607,7 +607,7 @@ public class WorldViewManager implements Iterable {
 		for (CurveHelper object : (Iterable<CurveHelper>) this.viewList) {
 			this.removeWorldView(object, 567044835);
 		}
-		NodeTable.clearNodes(this.viewList);
+		Resolver.clear(this.viewList);
 		this.viewCount = 0;
 		this.entryMap.clear();
 		this.secondaryMap.clear();
@@ -615,7 +615,7 @@ public class WorldViewManager implements Iterable {
 		this.fallbackSecondary = StateFlags.PRIMARY;
 		if (null != this.mainView) {
 			this.mainView.clearContents((-1187084379));
-			this.viewList.putNode(this.mainView, 0L);
+			this.viewList.put(this.mainView, 0L);
 			this.viewCount = 532843221;
 		}
 	}
@@ -662,8 +662,7 @@ public class WorldViewManager implements Iterable {
 		CurveHelper view;
 		try {
 			view = new CurveHelper(id, width, tileSize, caller, mode);
-			// This uses addNode, where the other creators use putNode.
-			this.viewList.addNode(view, id);
+			this.viewList.put(view, id);
 			this.viewCount += (532843221);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ag(" + ')'));
@@ -674,7 +673,7 @@ public class WorldViewManager implements Iterable {
 	void removeViewAndNotify(int z, int ignored) {
 		onWorldEntityDespawn(z);
 		try {
-			removeWorldView(((CurveHelper) this.viewList.lookupNode(z)), -1004161645);
+			removeWorldView(((CurveHelper) this.viewList.get(z)), -1004161645);
 			onWorldEntityDespawn(z);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.az(" + ')'));
@@ -709,7 +708,7 @@ public class WorldViewManager implements Iterable {
 			view = new CurveHelper(id, width, tileSize, caller, mode);
 			// The view is listed and counted here. Callers that want it as the main view assign
 			// mainView themselves.
-			object.viewList.putNode(view, id);
+			object.viewList.put(view, id);
 			object.viewCount += (532843221);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ag(" + ')'));

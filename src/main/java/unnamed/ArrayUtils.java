@@ -80,7 +80,7 @@ public final class ArrayUtils {
 
     static int lookupEntry(int key, int index, byte guard) {
         try {
-            BufferHolder holder = (BufferHolder) ArrayRegistry.lookup(BufferHolder.table, key);
+            BufferHolder holder = (BufferHolder) LinkedLookup.get(BufferHolder.table, key);
             if (holder == null) {
                 if (guard != 1) throw new IllegalStateException();
                 return -1;

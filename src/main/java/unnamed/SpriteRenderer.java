@@ -69,11 +69,11 @@ public class SpriteRenderer extends LinkedNode {
 
     static void storeEntry(int key, int slot, int valueA, int valueB, byte level) {
         try {
-            BufferHolder holder = (BufferHolder) ArrayRegistry.get(BufferHolder.table, key);
+            BufferHolder holder = (BufferHolder) LinkedLookup.get(BufferHolder.table, key);
             if (null == holder) {
                 if (level <= 8) return;
                 holder = new BufferHolder();
-                ArrayRegistry.put(BufferHolder.table, holder, key);
+                LinkedLookup.put(BufferHolder.table, holder, key);
             }
             // Grow both arrays so that the slot fits
             if (holder.ids.length <= slot) {

@@ -3417,7 +3417,7 @@ public class TextEditor {
     */
    static void clearHolder(int id, int check) {
        try {
-           BufferHolder holder = (BufferHolder) ArrayRegistry.lookup(BufferHolder.table, id);
+           BufferHolder holder = (BufferHolder) LinkedLookup.get(BufferHolder.table, id);
            if (null == holder) {
                if (check != -1754011223) {
                    throw new IllegalStateException();

@@ -97,11 +97,11 @@ public class SlotArray {
 		return getSlotCount(this, 1768035152);
 	}
 
-	public static ObjectKind[] getModes(int dummy)
+	public static ModeType[] getModes(int dummy)
 	{
 		try {
 			// A new array is built on each call, so callers can change it freely.
-			return new ObjectKind[] { ObjectKind.ZERO, ObjectKind.ONE, ObjectKind.TWO };
+			return new ModeType[] { ModeType.ZERO, ModeType.ONE, ModeType.TWO };
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ek.ak(" + ')');
 		}

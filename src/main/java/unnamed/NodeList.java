@@ -310,10 +310,6 @@ public class NodeList implements Iterable {
       node.next3.prev = node;
    }
 
-   public static boolean refreshSurface(StateFlags flags, boolean first, boolean second, boolean third) {
-      return flags.matchesBits(111087335 * flags.compactMask, first, second, third, (byte) 1);
-   }
-
    /**
     * Removes nodes from the tail until only the sentinel remains. Each pass must unlink
     * sentinel.prev, or the loop never ends.

@@ -310,4 +310,8 @@ public class StateFlags implements Indexed {
 			throw WorldObject.wrapException(runtimeexception, "sb.au(" + ')');
 		}
 	}
+
+	public static boolean refreshSurface(StateFlags flags, boolean first, boolean second, boolean third) {
+		return flags.matchesBits(111087335 * flags.compactMask, first, second, third, (byte) 1);
+	}
 }

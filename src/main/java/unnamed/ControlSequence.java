@@ -134,4 +134,13 @@ public class ControlSequence extends LinkedNode {
           loaded = true;
       }
   }
+
+  static void applyFlag(ControlSequence flag, ByteBuffer field, int value) {
+    if(flag == null) {
+      flag.decodeChecked(field, value);
+    } else if(2 == value) {
+      flag.loaded = true;
+    }
+
+  }
 }

@@ -13,10 +13,6 @@ public class ObjectHolder extends ResultHolder {
 		this.value = value;
 	}
 
-	public static int getSlotIndex(TextBuffer buffer) {
-		return buffer == null ? buffer.getMaxLines() : buffer.maxLines * 1509271129;
-	}
-
 	@Override
 	boolean isResolved() {
 		return false;

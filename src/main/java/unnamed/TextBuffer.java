@@ -2821,4 +2821,8 @@ public class TextBuffer {
     public int deleteCharAtIndex(int index) {
         return deleteBackToWord(index, index + 1, 1368701901);
     }
+
+    public static int getSlotIndex(TextBuffer buffer) {
+        return buffer == null ? buffer.getMaxLines() : buffer.maxLines * 1509271129;
+    }
 }

@@ -16,7 +16,7 @@ public final class WeightedCache {
     * Empties the cache and restores the full budget. clearEntries and clearFlagsLater do the same.
     */
    public void clear() {
-      FrameFormat.clearList(this.queue);
+      this.queue.clear();
       Resolver.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
@@ -101,7 +101,7 @@ public final class WeightedCache {
       // by one per pass; once past maxAge, a SoftCacheNode of the same weight takes their place in
       // the table and queue, so no weight is credited. With maxAge 2, an untouched entry is
       // swapped on its third pass.
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -157,7 +157,7 @@ public final class WeightedCache {
    }
 
    public void clearEntries() {
-      FrameFormat.clearList(this.queue);
+      this.queue.clear();
       Resolver.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
@@ -328,7 +328,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void expireOlder(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -353,7 +353,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void ageEntries(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -387,7 +387,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void ageOut(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -409,7 +409,7 @@ public final class WeightedCache {
    }
 
    public void clearFlagsLater() {
-      FrameFormat.clearList(this.queue);
+      this.queue.clear();
       Resolver.clear(this.table);
       this.freeWeight = this.maxWeight;
    }

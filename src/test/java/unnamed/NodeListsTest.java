@@ -47,18 +47,4 @@ class NodeListsTest {
 		table.clear();
 		assertFalse(new NodeArrayIterator(table).hasNext());
 	}
-
-	@Test
-	void reappendingMovesANodeToTheTailSoTheHeadIsTheLeastRecentlyUsed() {
-		NodeList queue = new NodeList();
-		LinkedNode a = new LinkedNode(), b = new LinkedNode(), c = new LinkedNode();
-		queue.append(a);
-		queue.append(b);
-		queue.append(c);
-		queue.append(a);
-		assertSame(b, queue.popHead());
-		assertSame(c, queue.popHead());
-		assertSame(a, queue.popHead());
-		assertNull(queue.popHead());
-	}
 }

@@ -14,7 +14,7 @@ class LinkedNodeIterator implements Iterator
 	 * Fields
 	 * ************************************************************** */
 
-	public final ListIterators list;
+	public final Client list;
 	public LinkedNode2 nextNode;
 
 	/* **************************************************************
@@ -58,7 +58,7 @@ class LinkedNodeIterator implements Iterator
 		return nextNode != list.sentinel;
 	}
 	
-	public LinkedNodeIterator(ListIterators list)
+	public LinkedNodeIterator(Client list)
 	{
 		this.list = list;
 		nextNode = list.sentinel.getNext();

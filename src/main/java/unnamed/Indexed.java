@@ -20,7 +20,7 @@ public interface Indexed
 	{
 		if (client == null)
 		{
-			client.close();
+			client.release();
 		}
 	}
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
+import net.runelite.api.IterableHashTable;
+
 /**
  * A hash table of LinkedNode2 nodes keyed by their hash. Each bucket is a circular list behind a
  * sentinel, and the bucket count must be a power of two.
  */
-public class LinkedLookup implements Iterable {
+public class LinkedLookup implements Iterable, IterableHashTable {
 	final int size;
 	final LinkedNode2[] nodes;
 	int cursorBucket;

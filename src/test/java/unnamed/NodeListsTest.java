@@ -32,7 +32,7 @@ class NodeListsTest {
 
 	@Test
 	void hashTableIterationVisitsEveryStoredNodeOnce() {
-		Resolver table = new Resolver(4);
+		LinkedLookup table = new LinkedLookup(4);
 		LinkedNode2 a = new LinkedNode2(), b = new LinkedNode2(), c = new LinkedNode2();
 		table.put(a, 1L);
 		table.put(b, 5L);

@@ -56,6 +56,23 @@ public final class Bzip2Decoder {
       return sink.startPos * -1097572161 != -1 && sink.endPos * -621946937 != -1;
    }
 
+   /**
+    * Decodes inLength bytes of a bzip2 block stream stored without its "BZh" header, from
+    * offset inOffset of input, into output; returns the number of bytes written.
+    */
+   public static int decompress(byte[] output, int outLength, byte[] input, int inLength, int inOffset) {
+      byte[] stream = new byte[inLength + 4];
+      System.arraycopy(HEADER, 0, stream, 0, 4);
+      System.arraycopy(input, inOffset, stream, 4, inLength);
+      try (java.io.InputStream in = new org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream(new java.io.ByteArrayInputStream(stream))) {
+         return in.readNBytes(output, 0, outLength);
+      } catch (java.io.IOException e) {
+         throw new RuntimeException(e);
+      }
+   }
+
+   static final byte[] HEADER = { 'B', 'Z', 'h', '1' };
+
    Bzip2Decoder() {
       this.tableCount = 6;
       this.maxSelectors = 50;

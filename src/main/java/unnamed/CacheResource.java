@@ -914,7 +914,7 @@ public class CacheResource extends Archive3 {
 	}
 
 	public static int copyBytes(byte[] source, int sourceOffset, byte[] target, int targetOffset, int length) {
-		return ByteCopy.copy(source, sourceOffset, target, targetOffset, length);
+		return Bzip2Decoder.decompress(source, sourceOffset, target, targetOffset, length);
 	}
 
 	public int getAverageProgress() {

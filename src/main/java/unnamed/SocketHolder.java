@@ -728,7 +728,7 @@ public class SocketHolder
 					throw new IllegalStateException();
 				}
 				if (0 == secondValue) {
-					if (assetLoader.optional) {
+					if (assetLoader.keepAlive) {
 						if (guard >= 1461045985) {
 							throw new IllegalStateException();
 						}

@@ -407,6 +407,10 @@ public abstract class Archive3 {
 		return getFile(group, file, guard);
 	}
 
+	public byte[] takeFile(int group, int file, int guard) {
+		return getFile(group, file, guard);
+	}
+
 	public byte[] loadData(int group, int file) {
 		return getFile(group, file, 0);
 	}

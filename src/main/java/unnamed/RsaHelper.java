@@ -29,11 +29,11 @@ public class RsaHelper {
          Packet packet = SceneEntry.createBuffer(Opcode.TYPE_4, client.connection.protocol, (byte)-35);
          // The fields are written as third, flag, second, first. This order is the packet layout
          // and must not be changed.
-         packet.buffer.writeThird(third, -652374910);
+         packet.buffer.writeInt(third, -652374910);
          // When flag is false, 0 is written instead of the pending flags.
-         packet.buffer.writeFlag(flag?client.pendingFlags * -942631889:0, -1444815553);
-         packet.buffer.writeSecond(second, -150440565);
-         packet.buffer.writeFirst(first, -68735139);
+         packet.buffer.writeByte(flag?client.pendingFlags * -942631889:0, -1444815553);
+         packet.buffer.writeShort(second, -150440565);
+         packet.buffer.writeShort(first, -68735139);
          client.connection.send(packet, -2053308088);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bu.he()");

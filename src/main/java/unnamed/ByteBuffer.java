@@ -1982,11 +1982,6 @@ public class ByteBuffer extends LinkedNode2 {
 		return MapElementDefinition.decodeCp1252String(data, i, length, -550530844);
 	}
 
-	public static boolean checkLocation(LocationMap locationmap, int i, int x,
-			int y, int z) {
-		return locationmap.check(locationmap.data, i, x, y, z);
-	}
-
 	public boolean readBooleanFlag4() {
 		return (readUByte((byte) 39) & 1) == 1;
 	}

@@ -42,6 +42,11 @@ public class ScanMode implements Indexed {
 		return this.weight * 713013293;
 	}
 
+	public static boolean checkLocation(LocationMap locationmap, int i, int x,
+			int y, int z) {
+		return locationmap.check(locationmap.data, i, x, y, z);
+	}
+
 	/**
 	 * Computes visibility for one tile and records the result through storeVisibility. Tiles that
 	 * cannot be checked use the fallback instead.

@@ -490,7 +490,7 @@ public class ArchiveIndex extends BaseSampler {
 	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
 	 * throws or returns.
 	 */
-	static void loadArchive(int index, CacheArchive archive, CacheResource loader, int mode) {
+	static void loadArchive(int index, EntryStore archive, CacheResource loader, int mode) {
 		try {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
@@ -525,7 +525,7 @@ public class ArchiveIndex extends BaseSampler {
 				loader.onBlockReceived(archive, index, data, true, 1695456750);
 				return;
 			}
-			loader.onBlockReceived(archive, index, CacheArchive.readEntryFrom(archive, index, (byte) -122), true, 2116892997);
+			loader.onBlockReceived(archive, index, EntryStore.readEntryFrom(archive, index, (byte) -122), true, 2116892997);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e,

@@ -386,11 +386,11 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.mouseX >= Panel.panelWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
+                        if (1541106701 * MouseInput.mouseX >= Panel.width * 1505978507 - ComponentLayout.sharedState.size - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (MouseInput.mouseX * 1541106701 <= Panel.panelWidth * 1505978507) {
+                            if (MouseInput.mouseX * 1541106701 <= Panel.width * 1505978507) {
                                 if (guard == 13) {
                                     return;
                                 }

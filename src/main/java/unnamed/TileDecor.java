@@ -135,7 +135,7 @@ public class TileDecor implements Indexed {
                 if (def.spriteId * -720581821 != -1) {
                     // Any sprite id other than -1 takes this branch, so a missing sprite draws
                     // nothing rather than falling back to lines.
-                    GameCanvas sprite = Panel.sprites[-720581821 * def.spriteId];
+                    GameCanvas sprite = Panel.mapScenes[-720581821 * def.spriteId];
                     if (sprite != null) {
                         //Centre the sprite over the object's footprint
                         int offsetX = (1482048076 * def.widthTiles - sprite.width) / 2;
@@ -316,7 +316,7 @@ public class TileDecor implements Indexed {
                         throw new IllegalStateException();
                     }
 
-                    GameCanvas sprite = Panel.sprites[def.spriteId * -720581821];
+                    GameCanvas sprite = Panel.mapScenes[def.spriteId * -720581821];
                     if (null != sprite) {
                         if (check != 2094148658) {
                             throw new IllegalStateException();
@@ -376,7 +376,7 @@ public class TileDecor implements Indexed {
                         throw new IllegalStateException();
                     }
 
-                    GameCanvas sprite = Panel.sprites[def.spriteId * -720581821];
+                    GameCanvas sprite = Panel.mapScenes[def.spriteId * -720581821];
                     if (null != sprite) {
                         // This is the same centring as the other layers, written inline.
                         sprite.drawOpaqueClipped(4 * x + 48 + (1482048076 * def.widthTiles - sprite.width) / 2, (def.heightTiles * -1512116284 - sprite.height) / 2 + (4 * (104 - y - def.heightTiles * 695712753) + 48));

@@ -251,12 +251,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	      }
 	      if (null == Timer.spriteCache) {
 	        Archive3 archive = MapRegion3.renderer;
-	        IndexedSprite[] backgroundSprites;
+	        Bitmap[] backgroundSprites;
 	        if (!archive.containsFile("sl_back", "", (byte) -57)) {
 	          backgroundSprites = null;
 	        } else {
 	          int groupId = archive.getGroupId("sl_back", (byte) 1);
-	          backgroundSprites = SpriteDecoder.loadSpriteGroup(archive, groupId, archive.getFileId(groupId, "", -1020179395), -291365873);
+	          backgroundSprites = FrameFormat.decodeFrames(archive, groupId, archive.getFileId(groupId, "", -1020179395), -291365873);
 	        }
 	        Timer.spriteCache = backgroundSprites;
 	      }

@@ -3259,7 +3259,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 	 * Returns null when the archive has no data for this group and file. Otherwise the model is
 	 * built from the raw bytes.
 	 */
-	public static ModelGeometry fetchModel(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModel(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null)
 			return null;
@@ -3270,7 +3270,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 	/**
 	 * Same lookup and null rule as fetchModel.
 	 */
-	public static ModelGeometry fetchModelSmall(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelSmall(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null)
 			return null;
@@ -3278,13 +3278,13 @@ public class ModelGeometry extends ModelBase implements ModelData {
 			return new ModelGeometry(data);
 	}
 
-	public static ModelGeometry fetchModelLarge(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelLarge(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null) return null;
 		return new ModelGeometry(data);
 	}
 
-	public static ModelGeometry fetchModelCached(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelCached(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null) return null;
 		return new ModelGeometry(data);

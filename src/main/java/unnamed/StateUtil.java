@@ -202,7 +202,7 @@ public class StateUtil {
 							ClientUtil.sceneCache.clear(241117523);
 							SoundController.reset(0, 100, (byte) 1);
 							ModeFlag.getDefaultTable((byte) -50)
-									.refresh(true, (byte) -18);
+									.sendRequestHeader(true, (byte) -18);
 							CodeHandler.initialized = false;
 							client.refreshDisplay(-1);
 						}

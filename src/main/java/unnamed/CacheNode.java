@@ -31,17 +31,17 @@ public class CacheNode {
 	 * one and the top object is refilled from source and returned. The guard is checked only when
 	 * the pool is empty.
 	 */
-	static PooledObject acquireFromPool(PooledObject source, byte guard) {
+	static Quaternion acquireFromPool(Quaternion source, byte guard) {
 		try {
-			synchronized (PooledObject.pool) {
-				if (770960779 * PooledObject.poolSize == 0) {
+			synchronized (Quaternion.pool) {
+				if (770960779 * Quaternion.poolSize == 0) {
 					if (guard <= 32) {
 						throw new IllegalStateException();
 					}
-					return new PooledObject(source);
+					return new Quaternion(source);
 				}
-				PooledObject.copyFrom(PooledObject.pool[770960779 * (PooledObject.poolSize -= -1833938397)], source, (byte) -16);
-				return PooledObject.pool[((PooledObject.poolSize * 770960779))];
+				Quaternion.copyFrom(Quaternion.pool[770960779 * (Quaternion.poolSize -= -1833938397)], source, (byte) -16);
+				return Quaternion.pool[((Quaternion.poolSize * 770960779))];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "rk.az(" + ')');

@@ -14,6 +14,8 @@ public class ListEntry {
 	public char letter;
 
 	public static int count;
+
+	static byte[][][] tileSettings;
 	
 	public static int getScaledOffsetX(OffsetSource source) {
 		return source.offsetX * -757309927;

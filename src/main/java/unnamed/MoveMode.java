@@ -131,7 +131,7 @@ public class MoveMode {
 							// A transformed actor is never simplified, even when the crowd check
 							// above set the flag.
 							actor.simplified = false;
-							actor.height = -1048184143 * TileHeights.minSampleCost(scene, actor.localX * -1254596105, -1009984759 * actor.localY, stamp, actor.getHeightOffset((byte) 115), (byte) 2);
+							actor.height = -1048184143 * ClientUtil2.minSampleCost(scene, actor.localX * -1254596105, -1009984759 * actor.localY, stamp, actor.getHeightOffset((byte) 115), (byte) 2);
 							actor.lastUpdateCycle = -333254287 * client.cycle;
 							drawn = scene.graph.addTransformed(stamp, -1254596105 * actor.localX, -1009984759 * actor.localY, 1288048209 * actor.height, 60, actor, actor.orientation * 1559125397, packed, -1728293973 * actor.boundsMinX, -1351237605 * actor.boundsMinY, -1283912451 * actor.boundsMaxX, actor.boundsMaxY * 1174367459);
 						} else {
@@ -147,7 +147,7 @@ public class MoveMode {
 								scene.tileCycles[tileX][tileY] = client.renderCycle * 1935543171;
 							}
 
-							actor.height = -1048184143 * TileHeights.minSampleCost(scene, actor.localX * -1254596105, actor.localY * -1009984759, stamp, actor.getHeightOffset((byte) 92), (byte) 2);
+							actor.height = -1048184143 * ClientUtil2.minSampleCost(scene, actor.localX * -1254596105, actor.localY * -1009984759, stamp, actor.getHeightOffset((byte) 92), (byte) 2);
 							actor.lastUpdateCycle = -333254287 * client.cycle;
 							drawn = scene.graph.add(stamp, actor.localX * -1254596105, actor.localY * -1009984759, 1288048209 * actor.height, 60, actor, 1559125397 * actor.orientation, packed, actor.interactable);
 						}

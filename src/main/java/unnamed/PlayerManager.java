@@ -828,7 +828,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
+			PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(-2054249748);
 			this.buffer.pos = 0;
@@ -851,7 +851,7 @@ public class PlayerManager {
 			player.sendChat(ByteBuffer.readStringStatic(buf, 166496896), -1286278843);
 		}
 		if ((mask & 0x800) != 0) {
-			player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-824479380), ByteBuffer.readByteNegStatic(buf, -1708285175), 902855244);
+			player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-824479380), ByteBuffer.readByteNegStatic(buf, -1708285175), 902855244);
 			if (Integer.MAX_VALUE == sentinel) {
 				this.pendingModels[i] = player.mode;
 			}
@@ -870,7 +870,7 @@ public class PlayerManager {
 			if (modeId == Byte.MAX_VALUE) {
 				this.pendingModels[i] = Layer.MINUS_ONE;
 			} else {
-				this.pendingModels[i] = (Layer) Registry2.lookup(HexCodec.getDirections(-1241675626), modeId, 995877537);
+				this.pendingModels[i] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-1241675626), modeId, 995877537);
 			}
 		}
 		if ((mask & 0x1000) != 0) {
@@ -1124,7 +1124,7 @@ public class PlayerManager {
 				} else {
 					extraLength = 0;
 				}
-				PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
+				PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
 				boolean autoChat;
 				if (buf.readUByteNeg6(1898450231) == 1) {
 					if (i3 >= -2049343944) {
@@ -1176,7 +1176,7 @@ public class PlayerManager {
 			if ((mask & 0x800) != 0) {
 				// The 0x8000 block is read after this one. When both are present, pendingModels
 				// ends up with the 0x8000 value.
-				player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-1925779397), ByteBuffer.readByteNegStatic(buf, -1510198870), 224763094);
+				player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-1925779397), ByteBuffer.readByteNegStatic(buf, -1510198870), 224763094);
 				if (Integer.MAX_VALUE == sentinel) {
 					this.pendingModels[i] = player.mode;
 				}
@@ -1207,7 +1207,7 @@ public class PlayerManager {
 				if (modeId == Byte.MAX_VALUE) {
 					this.pendingModels[i] = Layer.MINUS_ONE;
 				} else {
-					this.pendingModels[i] = (Layer) Registry2.lookup(HexCodec.getDirections(-2042151594), modeId, 1303853183);
+					this.pendingModels[i] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-2042151594), modeId, 1303853183);
 				}
 			}
 			if ((mask & 0x1000) != 0) {
@@ -2721,7 +2721,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
+			PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(1856209281);
 			this.buffer.pos = 0;
@@ -2744,7 +2744,7 @@ public class PlayerManager {
 			player.sendChat(ByteBuffer.readStringStatic(buf, 1086031367), -1286278843);
 		}
 		if ((mask & 0x800) != 0) {
-			player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-769087485), ByteBuffer.readByteNegStatic(buf, -1843574869), -526466612);
+			player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-769087485), ByteBuffer.readByteNegStatic(buf, -1843574869), -526466612);
 			if (Integer.MAX_VALUE == sentinel) {
 				this.pendingModels[id] = player.mode;
 			}
@@ -2763,7 +2763,7 @@ public class PlayerManager {
 			if (modeId == Byte.MAX_VALUE) {
 				this.pendingModels[id] = Layer.MINUS_ONE;
 			} else {
-				this.pendingModels[id] = (Layer) Registry2.lookup(HexCodec.getDirections(-549387871), modeId, 1669376429);
+				this.pendingModels[id] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-549387871), modeId, 1669376429);
 			}
 		}
 		if ((mask & 0x1000) != 0) {

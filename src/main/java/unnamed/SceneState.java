@@ -24,6 +24,10 @@ public class SceneState {
 
 	static SceneContext context;
 
+	static int settingsCode;
+
+	static int[] rowBuffer;
+
 	/**
 	 * Static form of advance(). It returns early with the current read state whenever a layer file
 	 * is not ready, so callers poll it until finished is true.

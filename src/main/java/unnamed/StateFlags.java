@@ -21,7 +21,7 @@ public class StateFlags implements Indexed {
 		try {
 			return bitmask * -1338455693;
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.ag(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.ag(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class StateFlags implements Indexed {
 			}
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.aw(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.aw(" + ')');
 		}
 	}
 
@@ -68,7 +68,7 @@ public class StateFlags implements Indexed {
 			float result = value1 * weight1 + value2 * weight2 + (1.0F - weight1 - weight2) * value3;
 			return result;
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.au(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.au(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class StateFlags implements Indexed {
 			// matchesBits cannot throw from here.
 			return matchesBits(111087335 * compactMask, first, second, third, (byte) 1);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.ar(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.ar(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class StateFlags implements Indexed {
 		try {
 			return matchesBits(-1227846745 * extendedMask, first, second, third, (byte) 1);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.as(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.as(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class StateFlags implements Indexed {
 			// never throws its IllegalStateException from here.
 			return matchesFlags(secondaryMask * 979286157, first, second, third, 478968903);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.al(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.al(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class StateFlags implements Indexed {
 		try {
 			return matchesFlags(111087335 * compactMask, first, second, third, 478968903);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.ax(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.ax(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class StateFlags implements Indexed {
 		try {
 			return matchesBits(979286157 * secondaryMask, first, second, third, (byte) 1);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.ay(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.ay(" + ')');
 		}
 	}
 
@@ -160,7 +160,7 @@ public class StateFlags implements Indexed {
 		try {
 			return flags.matchesFlags(flags.extendedMask * -1227846745, first, second, third, 478968903);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.au(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.au(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class StateFlags implements Indexed {
 		try {
 			return matchesBits(defaultMask * 487536257, first, second, third, (byte) 1);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.af(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.af(" + ')');
 		}
 	}
 
@@ -287,7 +287,7 @@ public class StateFlags implements Indexed {
 			}
 			return false;
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.az(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.az(" + ')');
 		}
 	}
 
@@ -307,7 +307,7 @@ public class StateFlags implements Indexed {
 		try {
 			return matchesFlags(-1227846745 * defaultMask, first, second, third, 478968903);
 		} catch (final RuntimeException runtimeexception) {
-			throw WorldObject.wrapException(runtimeexception, "sb.au(" + ')');
+			throw ErrorHelper.wrapException(runtimeexception, "sb.au(" + ')');
 		}
 	}
 }

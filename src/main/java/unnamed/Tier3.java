@@ -82,7 +82,7 @@ public class Tier3 implements Indexed {
      */
     static Tier3 forCode(int code) {
         Tier3[] tiers = new Tier3[]{NONE, TIER_ONE, TIER_TWO, TIER_THREE, TIER_FOUR, TIER_FIVE, TIER_SIX, TIER_SEVEN, TIER_EIGHT, TIER_NINE, TIER_TEN, TIER_ELEVEN, TIER_TWELVE, TIER_THIRTEEN, TIER_FOURTEEN, TIER_FIFTEEN, TIER_SIXTEEN};
-        Tier3 tier = (Tier3) Registry2.findByCode(tiers, code, 1243382298);
+        Tier3 tier = (Tier3) StatusCode.findByCode(tiers, code, 1243382298);
         if (tier == null) {
             tier = NONE;
         }
@@ -95,7 +95,7 @@ public class Tier3 implements Indexed {
      */
     static Tier3 forIndex(int code) {
         Tier3[] tiers = new Tier3[]{NONE, TIER_ONE, TIER_TWO, TIER_THREE, TIER_FOUR, TIER_FIVE, TIER_SIX, TIER_SEVEN, TIER_EIGHT, TIER_NINE, TIER_TEN, TIER_ELEVEN, TIER_TWELVE, TIER_THIRTEEN, TIER_FOURTEEN, TIER_FIFTEEN, TIER_SIXTEEN};
-        Tier3 tier = (Tier3) Registry2.findByCode(tiers, code, 728701244);
+        Tier3 tier = (Tier3) StatusCode.findByCode(tiers, code, 728701244);
         if (tier == null) {
             tier = NONE;
         }

@@ -387,7 +387,7 @@ public class VarpStore {
                      for (int typeIdx = 0; typeIdx < typeCount; ++typeIdx) {
                         int varId = buffer.readUShort(433121093);
                         int typeId = buffer.readUByte((byte)6);
-                        ArrayKind typeRef = (ArrayKind)Registry2.findById(ArrayKind.all(690463061), typeId, -387144982);
+                        ArrayKind typeRef = (ArrayKind)StatusCode.findByCode(ArrayKind.all(690463061), typeId, -387144982);
                         Object value = typeRef.read(buffer, (byte)9);
                         // Entries for unknown or non-persistent ids are still read in full so the
                         // buffer stays aligned, then dropped.
@@ -759,7 +759,7 @@ public class VarpStore {
                      for (int typeIdx = 0; typeIdx < typeCount; ++typeIdx) {
                         int varId = buffer.readUShort(1606212537);
                         int typeId = buffer.readUByte((byte)-10);
-                        ArrayKind typeRef = (ArrayKind)Registry2.findById(ArrayKind.all(690463061), typeId, 1931269816);
+                        ArrayKind typeRef = (ArrayKind)StatusCode.findByCode(ArrayKind.all(690463061), typeId, 1931269816);
                         Object value = typeRef.read(buffer, (byte)114);
                         if(varId >= 0 && varId < store.persistent.length && store.persistent[varId]) {
                            store.values.put(varId, value);
@@ -915,7 +915,7 @@ public class VarpStore {
 
                            int varId = buffer.readUShort(2137338166);
                            int typeId = buffer.readUByte((byte)13);
-                           ArrayKind typeRef = (ArrayKind)Registry2.findById(ArrayKind.all(690463061), typeId, 1029162992);
+                           ArrayKind typeRef = (ArrayKind)StatusCode.findByCode(ArrayKind.all(690463061), typeId, 1029162992);
                            Object value = typeRef.read(buffer, (byte)27);
                            if(varId >= 0) {
                               if(check != -689556025) {
@@ -1060,7 +1060,7 @@ public class VarpStore {
                      for (int typeIdx = 0; typeIdx < typeCount; ++typeIdx) {
                         int varId = buffer.readUShort(1459033572);
                         int typeId = buffer.readUByte((byte)75);
-                        ArrayKind typeRef = (ArrayKind)Registry2.findById(ArrayKind.all(690463061), typeId, 1382117353);
+                        ArrayKind typeRef = (ArrayKind)StatusCode.findByCode(ArrayKind.all(690463061), typeId, 1382117353);
                         Object value = typeRef.read(buffer, (byte)80);
                         if(varId >= 0 && varId < this.persistent.length && this.persistent[varId]) {
                            this.values.put(varId, value);

@@ -285,7 +285,7 @@ public class AccentFolding {
 			while (it.hasNext()) {
 				if (modifier <= 7)
 					throw new IllegalStateException();
-				Scene scene = (Scene) it.next();
+				CurveHelper scene = (CurveHelper) it.next();
 				scene.refresh((byte) -105);
 			}
 			int category = (ConfigEntry.lookup(updateCode, 1640045481).kind) * 1510306095;

@@ -9,7 +9,7 @@ public class Angles {
      * 0..2047, or -1 when both positions coincide. from and to select the coordinate spaces of the
      * actor and the point.
      */
-    static int computeAngle(EntityEffects actor, Scene from, Scene to, int x, int y, int flag) {
+    static int computeAngle(EntityEffects actor, CurveHelper from, CurveHelper to, int x, int y, int flag) {
         try {
             ScreenPoint origin = VectorFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
             ScreenPoint target;

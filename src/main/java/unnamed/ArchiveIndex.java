@@ -10,13 +10,13 @@ public class ArchiveIndex extends BaseSampler {
 	static final int BUFFER_LIMIT = 1001;
 	static final int STATE_COUNT = 6;
 	public static ClippedRenderer cache;
-	LinkedQueue pendingChannels = new LinkedQueue();
+	ListIterators pendingChannels = new ListIterators();
 
 	@Override
 	protected BaseSampler duplicate() {
 		ViewPanel panel;
 		while (true) {
-			panel = (ViewPanel) LinkedQueue.next(pendingChannels);
+			panel = (ViewPanel) ListIterators.next(pendingChannels);
 			if (null == panel) {
 				return null;
 			}
@@ -32,7 +32,7 @@ public class ArchiveIndex extends BaseSampler {
 		try {
 			ViewPanel panel;
 			while (true) {
-				panel = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+				panel = (ViewPanel) ListIterators.next(this.pendingChannels);
 				if (null == panel) {
 					return null;
 				}
@@ -197,7 +197,7 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void skipSamples(int count) {
 		this.mixer.advanceEffects(count);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) ListIterators.next(this.pendingChannels)) {
 			if (!this.synth.isVoiceDone(voice, 31776243)) {
 				int remaining = count;
 				do {
@@ -270,7 +270,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected void fillSamples(int[] samples, int offset, int length) {
 		try {
 			this.mixer.mixInto(samples, offset, length);
-			for (ViewPanel channel = (ViewPanel) this.pendingChannels.first(); null != channel; channel = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+			for (ViewPanel channel = (ViewPanel) this.pendingChannels.first(); null != channel; channel = (ViewPanel) ListIterators.next(this.pendingChannels)) {
 				if (!this.synth.isVoiceDone(channel, 31776243)) {
 					int requested = offset;
 					int remaining = length;
@@ -418,7 +418,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected void skipMono(int count) {
 		try {
 			this.mixer.advanceEffects(count);
-			for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+			for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) ListIterators.next(this.pendingChannels)) {
 				if (!this.synth.isVoiceDone(voice, 31776243)) {
 					int remaining = count;
 					do {
@@ -442,7 +442,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getReader() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) ListIterators.next(this.pendingChannels);
 			if (null == voice) {
 				return null;
 			}
@@ -457,7 +457,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getFilter() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) ListIterators.next(this.pendingChannels);
 			if (null == voice) {
 				return null;
 			}
@@ -479,7 +479,7 @@ public class ArchiveIndex extends BaseSampler {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
 				for (ArchiveRequest entry = (ArchiveRequest) RequestQueue.entries
-						.first(); null != entry; entry = (ArchiveRequest) LinkedQueue.next(RequestQueue.entries)) {
+						.first(); null != entry; entry = (ArchiveRequest) ListIterators.next(RequestQueue.entries)) {
 					if (mode <= 301850683) {
 						throw new IllegalStateException();
 					}
@@ -525,7 +525,7 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void writeSamples(int[] samples, int offset, int length) {
 		this.mixer.mixInto(samples, offset, length);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) ListIterators
 				.next(this.pendingChannels)) {
 			if (!this.synth.isVoiceDone(voice, 31776243)) {
 				int position = offset;
@@ -549,7 +549,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getWriter() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) ListIterators.next(this.pendingChannels);
 			if (null == voice) {
 				return null;
 			}
@@ -563,7 +563,7 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void setVolume(int count) {
 		this.mixer.advanceEffects(count);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
+		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) ListIterators.next(this.pendingChannels)) {
 			if (!this.synth.isVoiceDone(voice, 31776243)) {
 				int remaining = count;
 				do {

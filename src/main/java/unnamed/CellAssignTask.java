@@ -17,7 +17,7 @@ public class CellAssignTask implements Callable
 	{
 		try
 		{
-			for (Scene scene : (Iterable<Scene>) client.scenes)
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes)
 			{
 				Iterator iterator = scene.menus.iterator();
 				while (iterator.hasNext())

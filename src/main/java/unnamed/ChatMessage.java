@@ -508,7 +508,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 						throw new IllegalStateException();
 					}
 
-					Scene scene = (Scene)iterator.next();
+					CurveHelper scene = (CurveHelper)iterator.next();
 
 					for(int i = 0; i < -273927123 * client.idList.count; ++i) {
 						if(key >= -836183525) {

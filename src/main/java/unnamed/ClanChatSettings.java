@@ -3527,10 +3527,10 @@ public class ClanChatSettings implements ClanSettings
 	 * Walks the scene's pending spawns. removeDelay counts down to restoring the original object,
 	 * and spawnDelay counts down to placing the new one.
 	 */
-	static final void moveEntity(Scene scene, int check)
+	static final void moveEntity(CurveHelper scene, int check)
 	{
 		try {
-			for (PendingSpawn spawn = (PendingSpawn) scene.entities.first(); null != spawn; spawn = (PendingSpawn) LinkedQueue.next(scene.entities)) {
+			for (PendingSpawn spawn = (PendingSpawn) scene.pendingSpawns.first(); null != spawn; spawn = (PendingSpawn) ListIterators.next(scene.pendingSpawns)) {
 				if (check <= -1414960560) {
 					throw new IllegalStateException();
 				}

@@ -72,13 +72,13 @@ public class CurveMath {
 		if (time < curve.nodes[0].index * 157988587)
 		{
 			if (SceneLevel.NONE == curve.endHandle) return curve.nodes[0].minY;
-			return Scene.extrapolate(curve, time, true, 139247330);
+			return CurveMath.evaluateWrapped(curve, time, true);
 		}
 
 		if (time > curve.nodes[curve.nodeCount(1214876835) - 1].index * 157988587)
 		{
 			if (curve.startHandle == SceneLevel.NONE) return curve.nodes[curve.nodeCount(2035609556) - 1].minY;
-			return Scene.extrapolate(curve, time, false, 1192118466);
+			return CurveMath.evaluateWrapped(curve, time, false);
 		}
 		// with hasTangents set, every time inside the key range yields the first key's value.
 		if (curve.hasTangents)
@@ -252,13 +252,13 @@ public class CurveMath {
 		if (time < curve.nodes[0].index * 157988587)
 		{
 			if (SceneLevel.NONE == curve.endHandle) return curve.nodes[0].minY;
-			return Scene.extrapolate(curve, time, true, 457140428);
+			return CurveMath.evaluateWrapped(curve, time, true);
 		}
 
 		if (time > curve.nodes[curve.nodeCount(327291017) - 1].index * 157988587)
 		{
 			if (curve.startHandle == SceneLevel.NONE) return curve.nodes[curve.nodeCount(1292937434) - 1].minY;
-			return Scene.extrapolate(curve, time, false, 855542625);
+			return CurveMath.evaluateWrapped(curve, time, false);
 		}
 		if (curve.hasTangents)
 		{
@@ -399,13 +399,13 @@ public class CurveMath {
 		if (time < curve.nodes[0].index * 157988587)
 		{
 			if (SceneLevel.NONE == curve.endHandle) return curve.nodes[0].minY;
-			return Scene.extrapolate(curve, time, true, 1281812433);
+			return CurveMath.evaluateWrapped(curve, time, true);
 		}
 
 		if (time > curve.nodes[curve.nodeCount(1726887168) - 1].index * 157988587)
 		{
 			if (curve.startHandle == SceneLevel.NONE) return curve.nodes[curve.nodeCount(1901134920) - 1].minY;
-			return Scene.extrapolate(curve, time, false, 912075670);
+			return CurveMath.evaluateWrapped(curve, time, false);
 		}
 		if (curve.hasTangents)
 		{
@@ -778,13 +778,13 @@ public class CurveMath {
 		if (time < curve.nodes[0].index * 382601495)
 		{
 			if (SceneLevel.NONE == curve.endHandle) return curve.nodes[0].minY;
-			return Scene.extrapolate(curve, time, true, 548621379);
+			return CurveMath.evaluateWrapped(curve, time, true);
 		}
 
 		if (time > curve.nodes[curve.nodeCount(2044116585) - 1].index * -88940913)
 		{
 			if (curve.startHandle == SceneLevel.NONE) return curve.nodes[curve.nodeCount(1890777668) - 1].minY;
-			return Scene.extrapolate(curve, time, false, 2098171956);
+			return CurveMath.evaluateWrapped(curve, time, false);
 		}
 		if (curve.hasTangents)
 		{

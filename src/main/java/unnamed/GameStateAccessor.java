@@ -276,7 +276,7 @@ public class GameStateAccessor implements Counter2 {
                   return;
                }
 
-               Scene scene = (Scene)iterator.next();
+               CurveHelper scene = (CurveHelper)iterator.next();
 
                for(int i = 0; i < -273927123 * client.pendingList.count; ++i) {
                   if(check <= 1976547526) {

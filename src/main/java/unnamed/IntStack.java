@@ -16,6 +16,26 @@ public class IntStack {
 		return this.getSize((byte) 43);
 	}
 
+	public int count(byte dummy) {
+		return this.getSize(dummy);
+	}
+
+	public int size(byte dummy) {
+		return this.getSize(dummy);
+	}
+
+	public void append(int val, byte dummy) {
+		this.push(val, dummy);
+	}
+
+	public void clear(int dummy) {
+		this.clearTo(0);
+	}
+
+	public static int valueAt(IntStack intStack, int index, byte dummy) {
+		return getChecked(intStack, index, dummy);
+	}
+
 	public int getSize(byte dummy) {
 		try {
 			return -201871515 * this.top;

@@ -24,6 +24,10 @@ public class ListIterators {
 		node.next.previous = node;
 	}
 
+	public void add(LinkedNode2 node) {
+		append(node);
+	}
+
 	public static void insertBefore(LinkedNode2 node, LinkedNode2 anchor) {
 		if (node.previous != null) {
 			node.detachSilently();
@@ -62,6 +66,17 @@ public class ListIterators {
 
 	public static LinkedNode2 nextOf(ListIterators list) {
 		return next(list);
+	}
+
+	public static LinkedNode2 nextNode(ListIterators list) {
+		return next(list);
+	}
+
+	public void remove(LinkedNode2 node) {
+		node.unlink();
+	}
+
+	void checkState() {
 	}
 
 	public void clear() {

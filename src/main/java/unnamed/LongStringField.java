@@ -120,7 +120,7 @@ public class LongStringField extends CodecBase {
       guard.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 42);
    }
 
-   static void sendMessage(Scene scene, int check) {
+   static void sendMessage(CurveHelper scene, int check) {
       try {
          // The map request is sent only when a cached model exists and the request counter is
          // positive.

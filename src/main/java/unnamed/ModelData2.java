@@ -3697,7 +3697,7 @@ public class ModelData2 extends ModelBase implements Model
 	 * Each call allocates fresh scratch arrays with one projected point per vertex, then returns
 	 * their convex hull.
 	 */
-	public Shape getHullShape(Scene scene, int x, int y, int hash, int zOffset) {
+	public Shape getHullShape(CurveHelper scene, int x, int y, int hash, int zOffset) {
 		int[] scratchX = new int[vertexCount];
 		int[] scratchY = new int[vertexCount];
 

@@ -96,7 +96,7 @@ public class MoveMode {
 		}
 	}
 
-	static void updateEntityMovement(Scene scene, int id, boolean forced, byte guard) {
+	static void updateEntityMovement(CurveHelper scene, int id, boolean forced, byte guard) {
 		try {
 			Actor actor = (Actor) scene.actors.lookup(id);
 			if (null != actor) {
@@ -181,7 +181,7 @@ public class MoveMode {
 		}
 	}
 
-	static boolean hasNearbyAlly(Camera camera, Scene scene, byte guard) {
+	static boolean hasNearbyAlly(Camera camera, CurveHelper scene, byte guard) {
 		try {
 			int i;
 			for (i = 0; i < client.players.count * -273927123; ++i) {

@@ -110,7 +110,7 @@ public class NameEntry extends CodecBase {
 	 * This is polled repeatedly. The first call starts a task, and later calls return quietly
 	 * until it is done, then tear it down.
 	 */
-	static void beginTransition(Scene scene, byte check) {
+	static void beginTransition(CurveHelper scene, byte check) {
 		int state = ClientHolder.instance.getState();
 		if(!client.$assertionsOff && state != 25 && state != 30) {
 			throw new AssertionError();

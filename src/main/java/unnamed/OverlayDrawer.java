@@ -8,7 +8,7 @@ import java.util.Iterator;
  * registered under the event id in auxEntries and queues it on owner.
  */
 public class OverlayDrawer implements ResponseListener {
-	Scene target;
+	CurveHelper target;
 	int originX;
 	int originY;
 	boolean repeatable;
@@ -21,7 +21,7 @@ public class OverlayDrawer implements ResponseListener {
 	/**
 	 * Sets the same four fields as setTarget and assignTarget.
 	 */
-	public void configureTarget(Scene newTarget, int originX, int originY, boolean repeatable) {
+	public void configureTarget(CurveHelper newTarget, int originX, int originY, boolean repeatable) {
 		applyTarget(newTarget, originX, originY, repeatable, 1415794631);
 	}
 
@@ -152,7 +152,7 @@ public class OverlayDrawer implements ResponseListener {
 	/**
 	 * Sets the same fields as applyTarget.
 	 */
-	public static void assignTarget(OverlayDrawer signal, Scene newTarget, int originX, int originY, boolean repeatable) {
+	public static void assignTarget(OverlayDrawer signal, CurveHelper newTarget, int originX, int originY, boolean repeatable) {
 		if (signal == null) {
 			signal.reset();
 		} else {
@@ -298,7 +298,7 @@ public class OverlayDrawer implements ResponseListener {
 
 	}
 
-	public void applyTarget(Scene newTarget, int originX, int originY, boolean repeatable, int check) {
+	public void applyTarget(CurveHelper newTarget, int originX, int originY, boolean repeatable, int check) {
 		try {
 			target = newTarget;
 			this.originX = originX * -1312216531;
@@ -316,7 +316,7 @@ public class OverlayDrawer implements ResponseListener {
 		onScroll(uiEntry, id, -411593668);
 	}
 
-	public void setTarget(Scene newSceneId, int x, int y, boolean repeatable) {
+	public void setTarget(CurveHelper newSceneId, int x, int y, boolean repeatable) {
 		target = newSceneId;
 		originX = x * -1312216531;
 		originY = y * 383292703;

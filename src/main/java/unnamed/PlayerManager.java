@@ -101,7 +101,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList currentActivePlayer = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					currentActivePlayer.removePlayer(actor, -654740915);
@@ -168,7 +168,7 @@ public class PlayerManager {
 				if (i == 1199024922) {
 					return;
 				}
-				updateViewerPlayers((Scene) it.next(), -1496394045);
+				updateViewerPlayers((CurveHelper) it.next(), -1496394045);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "di.as(" + ')');
@@ -934,7 +934,7 @@ public class PlayerManager {
 	 * tile lies strictly inside the scene. Tiles exactly on the base line, or at base plus size,
 	 * count as outside. The argument i must be below -344962779.
 	 */
-	void updateViewerPlayers(Scene scene, int i) {
+	void updateViewerPlayers(CurveHelper scene, int i) {
 		try {
 			for (int i2 = 0; i2 < this.activeCount * -273927123; i2++) {
 				if (i >= -344962779) {
@@ -1678,7 +1678,7 @@ public class PlayerManager {
 					}
 					// A removed player may have an actor in every scene, so all scenes are
 					// checked.
-					Actor actor = (Actor) ((Scene) it.next()).actors.get(index);
+					Actor actor = (Actor) ((CurveHelper) it.next()).actors.get(index);
 					if (actor != null) {
 						if (b <= 0) {
 							return;
@@ -1706,14 +1706,14 @@ public class PlayerManager {
 	 * hash values of -1 leave that part unchanged, and out-of-range slot or bit indexes are
 	 * ignored. The argument b must be below 7.
 	 */
-	static void updateObjectAt(Scene scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
+	static void updateObjectAt(CurveHelper scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
 		try {
-			LinkedQueue linkedQueue = scene.groundItems[plane][x][y];
+			ListIterators linkedQueue = scene.groundItems[plane][x][y];
 			if (linkedQueue != null) {
 				if (b >= 7) {
 					throw new IllegalStateException();
 				}
-				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) LinkedQueue.nextNode(linkedQueue)) {
+				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) ListIterators.nextNode(linkedQueue)) {
 					if (b >= 7) {
 						throw new IllegalStateException();
 					}
@@ -1982,7 +1982,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -1878357570);
@@ -2555,7 +2555,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, 1271443610);
@@ -2572,7 +2572,7 @@ public class PlayerManager {
 	 */
 	void updateAllViewersAlt() {
 		client.activeSceneId = 0;
-		for (Scene scene : (Iterable<Scene>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 			updateViewerPlayers(scene, -579489706);
 		}
 	}
@@ -2581,7 +2581,7 @@ public class PlayerManager {
 	 * Same strict inside test as updateViewerPlayers. A player exactly on a scene edge counts as
 	 * outside.
 	 */
-	void updateViewerPlayersAlt(Scene scene) {
+	void updateViewerPlayersAlt(CurveHelper scene) {
 		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			PlayerList player = this.players[index];
@@ -2607,7 +2607,7 @@ public class PlayerManager {
 	/**
 	 * Same as updateViewerPlayersAlt.
 	 */
-	void updateViewerPlayersAlt2(Scene scene) {
+	void updateViewerPlayersAlt2(CurveHelper scene) {
 		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			PlayerList player = this.players[index];
@@ -2939,7 +2939,7 @@ public class PlayerManager {
 			return;
 		}
 		client.activeSceneId = 0;
-		for (Scene scene : (Iterable<Scene>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 			playerManager.updateViewerPlayers(scene, -372757021);
 		}
 	}

@@ -235,7 +235,7 @@ public final class SceneLocation extends AmbientSoundSource {
 
    // Reads one tile's opcodes: 0 and 1 end the tile with a height, 2..49 set overlay data,
    // 50..81 set the tile settings, higher values set the sample entry.
-   static final void decodeTerrain(Scene scene, ByteBuffer buffer, int level, int x, int y, int baseX, int baseY, int rotation, int check) {
+   static final void decodeTerrain(CurveHelper scene, ByteBuffer buffer, int level, int x, int y, int baseX, int baseY, int rotation, int check) {
       try {
          int[][][] heights = scene.heights;
          byte[][][] settings = scene.settings;

@@ -657,11 +657,11 @@ public class SceneState {
 		return name.text;
 	}
 
-	static void loadRegion(Scene target, PacketBuffer2 buffer, byte check) {
+	static void loadRegion(CurveHelper target, PacketBuffer2 buffer, byte check) {
 		client.onLoadRegionStart(target, buffer);
 
 		try {
-			Scene scene = ScaleMode.cache;
+			CurveHelper scene = ScaleMode.cache;
 			// The base coordinates are read as two unsigned shorts before the region data. The
 			// buffer has to be consumed in this order.
 			scene.baseX = buffer.readUShort(2104644957) * 1702037623;

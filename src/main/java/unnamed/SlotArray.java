@@ -158,7 +158,7 @@ public class SlotArray {
 		return getSlotAt(this, index, (byte) 4);
 	}
 
-	static final void renderTile(Scene scene, int plane, int type, int tileX, int tileY,
+	static final void renderTile(CurveHelper scene, int plane, int type, int tileX, int tileY,
 			int objectId, int rotationFlags, int shapeFlags, int heightOverride, int dummy)
 	{
 		// The mode is saved before it is changed, and the finally block restores it on every exit:
@@ -174,7 +174,7 @@ public class SlotArray {
 			int height = tileX;
 			int sceneType = type;
 			int scenePlane = plane;
-			Scene locScene = scene;
+			CurveHelper locScene = scene;
 
 			CollisionMap collision = locScene.collision;
 

@@ -122,7 +122,7 @@ public class SortedOfferList {
 
   }
 
-  public static Scene assignWidgetLayer(WorldViewManager manager, int index, int width, int height) {
+  public static CurveHelper assignWidgetLayer(WorldViewManager manager, int index, int width, int height) {
 
     if (manager == null) {
       manager.removeViewAt(index);

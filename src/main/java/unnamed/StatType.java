@@ -144,7 +144,7 @@ public class StatType {
             int[] settingIds = client.tileViews.keys;
             for (Iterator iter = client.scenes.iterator(); iter.hasNext(); ) {
                 if (dummy <= -661977895) throw new IllegalStateException();
-                Scene instance = (Scene) iter.next();
+                CurveHelper instance = (CurveHelper) iter.next();
                 for (int i = 0; i < componentIdCount; ++i) {
                     if (dummy <= -661977895) throw new IllegalStateException();
                     CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);

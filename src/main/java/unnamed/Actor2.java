@@ -1,4 +1,145 @@
 package unnamed;
 
-public class Actor2 {
+/**
+ * Base of the actors drawn in a world view (players and npcs): position in local units, the
+ * movement step between two cycles, facing and turning, and the pose, action and idle animations.
+ */
+public class Actor2 extends Renderable {
+	static boolean deferEvents;
+	static boolean dirty;
+
+	int x;
+	int y;
+	int z;
+	int coordX;
+	int coordY;
+	int plane;
+	int size = 1;
+	int ownerIndex;
+
+	int startX;
+	int startY;
+	int endX;
+	int endY;
+	int moveStartCycle;
+	int moveEndCycle;
+	int queuedSteps;
+	int stepCount;
+
+	int orientation;
+	int targetOrientation;
+	int rotation;
+	int turnSpeed;
+	int turnTicks;
+	boolean turnPending;
+	int turnSequence;
+	int turnLeftSequence;
+	int turnRightSequence;
+	int standSequence;
+	int idleAnimId;
+	int actionDelay;
+	int spotAnimationCount;
+	int pendingChanges;
+	boolean locked;
+	Layer mode;
+	Cell cell;
+
+	final AnimationController currentAnim = new AnimationController();
+	final AnimationController actionAnim = new AnimationController();
+	final AnimationController idleAnim = new AnimationController();
+	final AnimationController animation = currentAnim;
+
+	// Position and facing when the tick began, compared by postTick.
+	int tickStartX;
+	int tickStartY;
+	int tickStartOrientation;
+
+	Actor2() {
+	}
+
+	int currentSequence(byte check) {
+		return AnimationController.getAnimIdOf(currentAnim, (byte) -25);
+	}
+
+	void playSequence(int id, byte check) {
+		AnimationController.setSequence(currentAnim, id, 1122482500);
+	}
+
+	boolean isMoving(int check) {
+		return queuedSteps > 0 || stepCount > 0;
+	}
+
+	static boolean isAnimating(Actor2 actor, int check) {
+		return AnimationController.hasSequenceOf(actor.actionAnim, 2132159812);
+	}
+
+	static void onTurnComplete(Actor2 actor, byte check) {
+		actor.turnPending = false;
+		actor.turnTicks = 0;
+		actor.orientation = actor.targetOrientation;
+	}
+
+	// Puts the actor on a tile at once (no movement step), centred by its size.
+	static void placeActor(Actor actor, int tileX, int tileY, int check) {
+		actor.x = (tileX << 7) + (actor.size << 6);
+		actor.y = (tileY << 7) + (actor.size << 6);
+		actor.startX = tileX;
+		actor.startY = tileY;
+		actor.endX = tileX;
+		actor.endY = tileY;
+		actor.queuedSteps = 0;
+		actor.stepCount = 0;
+	}
+
+	static CurveHelper sceneOf(Actor actor, byte check) {
+		return CurveHelper.findScene(actor.worldIndex);
+	}
+
+	static CurveHelper getWorldView(Actor actor, byte check) {
+		return sceneOf(actor, check);
+	}
+
+	static Coordinate getCoordinate(Actor2 actor, CurveHelper view, byte check) {
+		return new Coordinate(actor.plane, view.baseX + (actor.x >> 7), view.baseY + (actor.y >> 7));
+	}
+
+	static void preTick(CurveHelper view, Actor2 actor, int tick) {
+		actor.tickStartX = actor.x;
+		actor.tickStartY = actor.y;
+		actor.tickStartOrientation = actor.orientation;
+	}
+
+	// Bit 0: the actor moved during the tick; bit 2: it turned.
+	static void postTick(CurveHelper view, Actor2 actor, int tick) {
+		if (actor.x != actor.tickStartX || actor.y != actor.tickStartY) {
+			actor.pendingChanges |= 1;
+			dirty = true;
+		}
+		if (actor.orientation != actor.tickStartOrientation) {
+			actor.pendingChanges |= 4;
+			dirty = true;
+		}
+	}
+
+	static float dot(Vector3 a, Vector3 b, byte check) {
+		return a.x * b.x + a.y * b.y + a.z * b.z;
+	}
+
+	// Cosine of the angle between the two vectors; 1 when either has no length.
+	static float angleBetween(Vector3 a, Vector3 b, byte check) {
+		float lengths = (float) Math.sqrt(dot(a, a, check) * dot(b, b, check));
+		if (lengths == 0.0F) {
+			return 1.0F;
+		}
+		return dot(a, b, check) / lengths;
+	}
+
+	// An emote played on every actor of a group.
+	void setTarget(int sequenceId, int check) {
+		playSequence(sequenceId, (byte) 0);
+	}
+
+	void loadCell(Cell source, int check) {
+		this.cell = source;
+	}
 }

@@ -1182,7 +1182,7 @@ public final class EntryStore {
 				}
 				locMap.addGroundDecoration(plane, x, y, avgHeight, model1, nodeKey, extraFlags);
 				if (locDef.clipType * -1716393177 == 1 && collision != null && inBounds != 0)
-					collision.blockFloor(x, y);
+					collision.markDecoration(x, y);
 			}
 		} else if (type >= 12) {
 			ModelBase model1;

@@ -83,7 +83,7 @@ public class Pixel implements Indexed {
 						for (int y = baseY; y < baseY + 64; y++) {
 							// Tiles failing isValidTile are skipped, so a block near the map edge
 							// is cleared only partly.
-							if (CollisionMap2.isValidTile(map, x, y, (byte) 2)) map.removeFlags(x, y, 1073741824, 1646253375);
+							if (CollisionMap2.isInBounds(map, x, y)) map.removeFlags(x, y, 1073741824, 1646253375);
 						}
 					}
 				}

@@ -260,7 +260,7 @@ public class SlotArray {
 					baseModel = collision.getGroundDecoration(scenePlane, height, tileHeight).model;
 					CollisionMap.removeGroundDecoration(collision, scenePlane, height, tileHeight);
 					if (1 == -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].removeGroundDecoration(height, tileHeight, -26286638);
+						locScene.collisions[scenePlane].clearDecoration(height, tileHeight, -26286638);
 					}
 				}
 			}
@@ -363,7 +363,7 @@ public class SlotArray {
 
 					CollisionMap.addGroundDecoration(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, objUid, objFlags);
 					if (-1716393177 * objDef.interactType == 1 && null != collision2) {
-						CollisionMap2.addGroundDecoration(collision2, height, tileHeight, (short) -32727);
+						CollisionMap2.setDecorationFlag(collision2, height, tileHeight, (short) -32727);
 					}
 				} else if (10 != lod && shapeFlags != 11) {
 					// Shapes 12 and up all take a single tile in the tile map, whatever the

@@ -1,4 +1,190 @@
 package unnamed;
 
-public class Actor {
+/**
+ * A player drawn in a world view: index in the player table, name, appearance buffer, team,
+ * overhead chat, and the social tests used to colour the player on the minimap and in menus.
+ */
+public class Actor extends Actor2 {
+	static final int FRIENDS_CHAT = 1;
+	static final int CLAN = 2;
+	static final int GROUP = 4;
+	static final int ALT_GROUP = 8;
+	static final int HIGHLIGHTED = 16;
+
+	int index;
+	int id;
+	int playerId;
+	int playerIndex;
+	int slotIndex;
+	int worldIndex;
+	DisplayName displayName;
+	ByteBuffer appearance;
+	String[] actions = new String[8];
+	final Layer[] renderModes = new Layer[3];
+	int team;
+	boolean hidden;
+	boolean interactable = true;
+	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
+	int memberFlags;
+
+	int localX;
+	int localY;
+	int tileX;
+	int tileY;
+	int posX;
+	int posY;
+	int targetX;
+	int targetY;
+	int anchorX;
+	int originX;
+	int originY;
+	int height;
+	int heightOffset;
+	int sizeA;
+	int sizeB;
+	int minX;
+	int minY;
+	int maxX;
+	int maxY;
+	int boundsMinX;
+	int boundsMinY;
+	int boundsMaxX;
+	int boundsMaxY;
+	int offsetA;
+	int offsetB;
+	int offsetC;
+	int speedA;
+	int speedB;
+	int progress;
+	int pathLength;
+	int animationPathLength;
+	int animationDelay;
+	int idleAnimation;
+	int lastUpdateCycle;
+	int timer;
+	int spotCount;
+	int volume;
+	int filtered;
+
+	String chatText;
+	int chatTime;
+	int chatColor;
+	int chatEffect;
+	boolean quiet;
+	boolean simplified;
+
+	ModelBase model;
+	ModelBase transformModel;
+	int transformStart;
+	int transformEnd;
+	TimedEventQueue timedValue;
+	ByteQuad tint;
+	int tintBase;
+	int tintAlt;
+
+	Actor(int index) {
+		this.index = index;
+		this.id = index;
+		this.playerId = index;
+		this.playerIndex = index;
+	}
+
+	int getId() {
+		return index;
+	}
+
+	void bindBuffer(ByteBuffer buffer, byte check) {
+		this.appearance = buffer;
+		this.model = null;
+	}
+
+	int getHeightOffset(byte check) {
+		return heightOffset;
+	}
+
+	int getPoseAnimation(byte check) {
+		return currentSequence(check);
+	}
+
+	// A player is drawn once its appearance has been received.
+	boolean isVisible(int check) {
+		return appearance != null;
+	}
+
+	boolean isActive(int check) {
+		return isVisible(check);
+	}
+
+	boolean isActiveFor(byte check) {
+		return isVisible(check);
+	}
+
+	boolean isFriend(byte check) {
+		return displayName != null && SocialHolder.friendSystem != null && SocialHolder.friendSystem.hasFriend(displayName);
+	}
+
+	static boolean isFriendsChatMember(Actor actor, byte check) {
+		return (actor.memberFlags & FRIENDS_CHAT) != 0;
+	}
+
+	boolean isClanMember(int check) {
+		return (memberFlags & CLAN) != 0;
+	}
+
+	static boolean isGroupMember(Actor actor, byte check) {
+		return (actor.memberFlags & GROUP) != 0;
+	}
+
+	boolean isAltGroupMember(int check) {
+		return (memberFlags & ALT_GROUP) != 0;
+	}
+
+	boolean isHighlighted(byte check) {
+		return (memberFlags & HIGHLIGHTED) != 0;
+	}
+
+	void resetChat(int check) {
+		chatText = null;
+		chatTime = 0;
+		chatColor = 0;
+		chatEffect = 0;
+		quiet = false;
+	}
+
+	void onTimerEnd(int check) {
+		timer = 0;
+		timedValue = null;
+	}
+
+	// The cached model is rebuilt from the appearance on the next draw.
+	void refresh() {
+		model = null;
+	}
+
+	// Clears what belongs to the previous occupant of this player slot.
+	void recycle() {
+		resetChat(-1);
+		onTimerEnd(-1);
+		hidden = false;
+		memberFlags = 0;
+		model = null;
+		transformModel = null;
+		appearance = null;
+		displayName = null;
+	}
+
+	static void resetActor(Actor actor, byte check) {
+		actor.recycle();
+	}
+
+	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code walks.
+	void steer(CurveHelper view, int tileX, int tileY, Layer speed, short check) {
+		if (speed == Layer.MINUS_ONE) {
+			placeActor(this, tileX, tileY, check);
+			return;
+		}
+		endX = tileX;
+		endY = tileY;
+		++queuedSteps;
+	}
 }

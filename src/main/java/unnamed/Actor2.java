@@ -83,6 +83,10 @@ public class Actor2 extends Renderable {
 	static void placeActor(Actor actor, int tileX, int tileY, int check) {
 		actor.x = (tileX << 7) + (actor.size << 6);
 		actor.y = (tileY << 7) + (actor.size << 6);
+		actor.localX = actor.x;
+		actor.localY = actor.y;
+		actor.tileX = tileX;
+		actor.tileY = tileY;
 		actor.startX = tileX;
 		actor.startY = tileY;
 		actor.endX = tileX;

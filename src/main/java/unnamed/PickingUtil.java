@@ -349,7 +349,7 @@ public class PickingUtil {
         int x1 = (seedCounter * -1429041545 - cameraX) * zoom / viewScale;
         int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
-        Matrix copy = Actor.copyMatrix(transform, -251921297);
+        Matrix copy = Matrix.acquireCopy(transform);
         copy.invert(-1157029411);
         // This one array is reused by every transformPoint call, so each result is read out before
         // the next call overwrites it.

@@ -1,4 +1,196 @@
 package unnamed;
 
-public class Camera {
+/**
+ * A world entity: a moving piece of map (a boat, say) that carries its own world view. It sits in
+ * the root view at position (local units, angle), plays its own animations and keeps the
+ * entity's sub-view in curveHelper (also reached as view and worldView).
+ */
+public class Camera extends LinkedNode2 {
+	int id;
+	int index;
+	int slot;
+	int typeId;
+	int plane;
+	int flags;
+	int mode;
+	ModeType modeType = ModeType.ZERO;
+	CachedDefinition definition;
+	boolean hidden;
+	boolean waiting;
+	int idleTimer;
+	int pendingDelay;
+	int sequenceDelay;
+	int stepsLeft;
+	int startTick;
+
+	final CurveHelper curveHelper;
+	final CurveHelper view;
+	final CurveHelper worldView;
+	final CurveHelper scene;
+	final Position position = new Position();
+
+	final AnimationController animController = new AnimationController();
+	final AnimationController animation = animController;
+	final AnimationController secondaryAnim = new AnimationController();
+
+	Camera(int id, CurveHelper view) {
+		this.id = id;
+		this.index = id;
+		this.slot = id;
+		this.curveHelper = view;
+		this.view = view;
+		this.worldView = view;
+		this.scene = view;
+	}
+
+	void attachTo(CachedDefinition definition, int check) {
+		this.definition = definition;
+	}
+
+	int getX(int check) {
+		return position.x;
+	}
+
+	int getY(int check) {
+		return position.z;
+	}
+
+	int getZ(int check) {
+		return position.z;
+	}
+
+	int getLocalX(int check) {
+		return position.x;
+	}
+
+	int getLocalY(int check) {
+		return position.z;
+	}
+
+	int getScreenX(int check) {
+		return position.x;
+	}
+
+	int getScreenY(int check) {
+		return position.z;
+	}
+
+	int getTileX(int check) {
+		return position.x >> 7;
+	}
+
+	int getTileY(int check) {
+		return position.z >> 7;
+	}
+
+	int getPlane(int check) {
+		return plane;
+	}
+
+	int getSlot(int check) {
+		return slot;
+	}
+
+	boolean isHidden(int check) {
+		return hidden;
+	}
+
+	Position getPosition(byte check) {
+		return position;
+	}
+
+	void setPositionTo(Position target, byte check) {
+		Position.copyInto(position, target);
+	}
+
+	void updatePosition(Position target, byte check) {
+		setPositionTo(target, check);
+	}
+
+	// Moves the entity within the parent view and lays its sub-view's tiles around the new centre.
+	void applyTo(CurveHelper parent, Position target, byte check) {
+		Position.copyInto(position, target);
+		plane = parent.plane;
+		curveHelper.originX = parent.baseX + (position.x >> 7) - curveHelper.sizeX / 2;
+		curveHelper.originY = parent.baseY + (position.z >> 7) - curveHelper.sizeY / 2;
+	}
+
+	void applyPosition(CurveHelper parent, Position target, byte check) {
+		applyTo(parent, target, check);
+	}
+
+	// A point of the sub-view (local units) in the parent's local units: turned by the entity's
+	// angle (2048 a full turn) about the sub-view's centre, then moved to the entity's position.
+	Vector3 regionPoint(int x, int z, int check) {
+		float dx = x - (curveHelper.sizeX << 6);
+		float dz = z - (curveHelper.sizeY << 6);
+		double theta = position.angle * Math.PI * 2.0D / 2048.0D;
+		float cos = (float) Math.cos(theta);
+		float sin = (float) Math.sin(theta);
+		return MayaThreadFactory.obtainVector(position.x + dx * cos + dz * sin, 0.0F, position.z + dz * cos - dx * sin, (byte) 10);
+	}
+
+	ArrayJoiner resolveFace(boolean local, int check) {
+		return ImageRenderer.resolveKind(this, local);
+	}
+
+	ArrayJoiner resolveKind(boolean local) {
+		return ImageRenderer.resolveKind(this, local);
+	}
+
+	ModeType getMode(int check) {
+		return modeType;
+	}
+
+	void setModeType(ModeType modeType, byte check) {
+		this.modeType = modeType;
+	}
+
+	void setMode(ModeType modeType, byte check) {
+		this.modeType = modeType;
+	}
+
+	void release() {
+		unlink();
+	}
+
+	void getCameraFocus() {
+	}
+
+	static int angleOf(Camera camera, int check) {
+		return camera.position.angle;
+	}
+
+	static int getOrientation(Camera camera, int check) {
+		return camera.position.angle;
+	}
+
+	static int resolveIndex(Camera camera, byte check) {
+		return AnimationController.getAnimIdOf(camera.animController, (byte) -25);
+	}
+
+	static int currentSequenceId(Camera camera, byte check) {
+		return resolveIndex(camera, check);
+	}
+
+	// Height of the ground under the entity in the view it sits in.
+	static int computeHeight(Camera camera, int check) {
+		if (Scene.rootView == null) {
+			return 0;
+		}
+		return RenderMode2.computeIndex(Scene.rootView, camera.position.x, camera.position.z, camera.plane, (byte) 0);
+	}
+
+	// The one-value block of the entity update: its state flags (see FlagChecks.isFlagSet).
+	static void applyDelta(Camera camera, int value, short check) {
+		camera.flags = value;
+	}
+
+	static void applyUpdateValue(Camera camera, int value, short check) {
+		camera.flags = value;
+	}
+
+	static void prepare(Camera camera, boolean skip, int check) {
+		camera.waiting = skip;
+	}
 }

@@ -1,4 +1,449 @@
 package unnamed;
 
+import java.util.ArrayList;
+
+/**
+ * The scene graph of one world view: per plane and tile the terrain (heights, underlay and
+ * overlay colours, logical plane), the static locs by layer (wall, wall decoration, ground
+ * decoration and up to five objects, each with its model, tag and config: type in the low bits,
+ * rotation from bit 6) and the entities added for the current frame. Occluder quads are kept per
+ * level. A tag of 0 means the layer is empty.
+ */
 public class CollisionMap {
+	static final int MAX_OBJECTS = 5;
+
+	final int planes;
+	final int sizeX;
+	final int sizeY;
+	int borderOffset;
+	int borderSize;
+	int cycle;
+
+	final int[][][] heights;
+	final int[][][] tileHeights;
+	final int[][][] underlayRgb;
+	final int[][][] overlayRgb;
+	final int[][][] overlayShapes;
+	final int[][][] overlayRotations;
+	final int[][][] overlayTextures;
+	final int[][][] logicalPlanes;
+	final boolean[][][] linkedBelow;
+
+	final long[][][] wallTags;
+	final int[][][] wallConfigs;
+	final ModelBase[][][] wallModels;
+	final ModelBase[][][] wallModels2;
+	final int[][][] wallOrientations;
+	final int[][][] wallOrientations2;
+	final long[][][] wallDecorationTags;
+	final int[][][] wallDecorationConfigs;
+	final ModelBase[][][] wallDecorationModels;
+	final long[][][] groundDecorationTags;
+	final int[][][] groundDecorationConfigs;
+	final ModelBase[][][] groundDecorationModels;
+	final long[][][][] objectTags;
+	final int[][][][] objectConfigs;
+	final ModelBase[][][][] objectModels;
+	final int[][][] objectCounts;
+
+	final ArrayList[] occluders;
+	final ArrayList entities = new ArrayList();
+	int lightX;
+	int lightY;
+	int lightZ;
+
+	/**
+	 * An entity placed for one frame: its plane, local position and height, footprint in tiles
+	 * (minX..maxX, minY..maxY), facing and tag.
+	 */
+	static final class SceneEntity {
+		int plane;
+		int x;
+		int y;
+		int height;
+		int minX;
+		int minY;
+		int maxX;
+		int maxY;
+		Object entity;
+		int orientation;
+		long tag;
+		boolean interactable;
+	}
+
+	CollisionMap(int planes, int sizeX, int sizeY) {
+		this.planes = planes;
+		this.sizeX = sizeX;
+		this.sizeY = sizeY;
+		heights = new int[planes][sizeX + 1][sizeY + 1];
+		tileHeights = heights;
+		underlayRgb = new int[planes][sizeX][sizeY];
+		overlayRgb = new int[planes][sizeX][sizeY];
+		overlayShapes = new int[planes][sizeX][sizeY];
+		overlayRotations = new int[planes][sizeX][sizeY];
+		overlayTextures = new int[planes][sizeX][sizeY];
+		logicalPlanes = new int[planes][sizeX][sizeY];
+		linkedBelow = new boolean[planes][sizeX][sizeY];
+		wallTags = new long[planes][sizeX][sizeY];
+		wallConfigs = new int[planes][sizeX][sizeY];
+		wallModels = new ModelBase[planes][sizeX][sizeY];
+		wallModels2 = new ModelBase[planes][sizeX][sizeY];
+		wallOrientations = new int[planes][sizeX][sizeY];
+		wallOrientations2 = new int[planes][sizeX][sizeY];
+		wallDecorationTags = new long[planes][sizeX][sizeY];
+		wallDecorationConfigs = new int[planes][sizeX][sizeY];
+		wallDecorationModels = new ModelBase[planes][sizeX][sizeY];
+		groundDecorationTags = new long[planes][sizeX][sizeY];
+		groundDecorationConfigs = new int[planes][sizeX][sizeY];
+		groundDecorationModels = new ModelBase[planes][sizeX][sizeY];
+		objectTags = new long[planes][sizeX][sizeY][MAX_OBJECTS];
+		objectConfigs = new int[planes][sizeX][sizeY][MAX_OBJECTS];
+		objectModels = new ModelBase[planes][sizeX][sizeY][MAX_OBJECTS];
+		objectCounts = new int[planes][sizeX][sizeY];
+		occluders = new ArrayList[planes];
+		for (int plane = 0; plane < planes; ++plane) {
+			occluders[plane] = new ArrayList();
+			for (int x = 0; x < sizeX; ++x) {
+				for (int y = 0; y < sizeY; ++y) {
+					logicalPlanes[plane][x][y] = plane;
+				}
+			}
+		}
+	}
+
+	boolean inside(int plane, int x, int y) {
+		return plane >= 0 && plane < planes && x >= 0 && y >= 0 && x < sizeX && y < sizeY;
+	}
+
+	// Empties every tile and frame entity; heights and colours are rewritten by the next build.
+	void clear() {
+		for (int plane = 0; plane < planes; ++plane) {
+			occluders[plane].clear();
+			for (int x = 0; x < sizeX; ++x) {
+				for (int y = 0; y < sizeY; ++y) {
+					removeWall(plane, x, y);
+					removeWallDecoration(this, plane, x, y);
+					removeGroundDecoration(this, plane, x, y);
+					objectCounts[plane][x][y] = 0;
+					for (int i = 0; i < MAX_OBJECTS; ++i) {
+						objectTags[plane][x][y][i] = 0L;
+						objectModels[plane][x][y][i] = null;
+					}
+					underlayRgb[plane][x][y] = 0;
+					overlayRgb[plane][x][y] = 0;
+					overlayShapes[plane][x][y] = 0;
+					linkedBelow[plane][x][y] = false;
+					logicalPlanes[plane][x][y] = plane;
+				}
+			}
+		}
+		entities.clear();
+	}
+
+	void addTile(int plane, int x, int y, int shape, int rotation, int texture, int heightA, int heightB, int heightC, int heightD, int underA, int underB, int underC, int underD, int overA, int overB, int overC, int overD, int underlay, int overlay) {
+		if (!inside(plane, x, y)) {
+			return;
+		}
+		overlayShapes[plane][x][y] = shape;
+		overlayRotations[plane][x][y] = rotation;
+		overlayTextures[plane][x][y] = texture;
+		underlayRgb[plane][x][y] = underlay;
+		overlayRgb[plane][x][y] = overlay;
+	}
+
+	// The tile is drawn with the plane below it (a bridge): its contents belong to the lower plane.
+	static void markOverlay(CollisionMap map, int x, int y) {
+		for (int plane = 1; plane < map.planes; ++plane) {
+			map.linkedBelow[plane][x][y] = true;
+		}
+	}
+
+	void setPlane(int plane, int x, int y, int logicalPlane) {
+		if (inside(plane, x, y)) {
+			logicalPlanes[plane][x][y] = logicalPlane;
+		}
+	}
+
+	// One occluder: type 1 a wall at constant x, 2 at constant y, 4 a floor; bounds in local units.
+	void addQuad(int level, int type, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
+		occluders[level].add(new int[] {type, minX, maxX, minY, maxY, minZ, maxZ});
+	}
+
+	// The light direction the terrain and models are shaded with.
+	static void applyShading(CollisionMap map, int x, int y, int z) {
+		map.lightX = x;
+		map.lightY = y;
+		map.lightZ = z;
+	}
+
+	void addWall(int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, long tag, int config) {
+		if (!inside(plane, x, y)) {
+			return;
+		}
+		wallModels[plane][x][y] = model;
+		wallModels2[plane][x][y] = model2;
+		wallOrientations[plane][x][y] = orientation;
+		wallOrientations2[plane][x][y] = orientation2;
+		wallTags[plane][x][y] = tag;
+		wallConfigs[plane][x][y] = config;
+	}
+
+	void removeWall(int plane, int x, int y) {
+		if (inside(plane, x, y)) {
+			wallModels[plane][x][y] = null;
+			wallModels2[plane][x][y] = null;
+			wallTags[plane][x][y] = 0L;
+		}
+	}
+
+	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
+		if (inside(plane, x, y)) {
+			wallDecorationModels[plane][x][y] = model;
+			wallDecorationTags[plane][x][y] = tag;
+			wallDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
+	static void removeWallDecoration(CollisionMap map, int plane, int x, int y) {
+		if (map.inside(plane, x, y)) {
+			map.wallDecorationModels[plane][x][y] = null;
+			map.wallDecorationTags[plane][x][y] = 0L;
+		}
+	}
+
+	void addGroundDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
+		if (inside(plane, x, y)) {
+			groundDecorationModels[plane][x][y] = model;
+			groundDecorationTags[plane][x][y] = tag;
+			groundDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
+	static void addGroundDecoration(CollisionMap map, int plane, int x, int y, int height, ModelBase model, long tag, int config) {
+		map.addGroundDecoration(plane, x, y, height, model, tag, config);
+	}
+
+	static void removeGroundDecoration(CollisionMap map, int plane, int x, int y) {
+		if (map.inside(plane, x, y)) {
+			map.groundDecorationModels[plane][x][y] = null;
+			map.groundDecorationTags[plane][x][y] = 0L;
+		}
+	}
+
+	// An object covers sizeX by sizeY tiles from (x, y); it is listed on each, up to five a tile.
+	// Returns false, adding nothing, when it does not fit the scene or a tile is full.
+	boolean addObject(int plane, int x, int y, int height, int sizeX, int sizeY, ModelBase model, int orientation, long tag, int config) {
+		if (plane < 0 || plane >= planes || x < 0 || y < 0 || x + sizeX > this.sizeX || y + sizeY > this.sizeY) {
+			return false;
+		}
+		for (int tx = x; tx < x + sizeX; ++tx) {
+			for (int ty = y; ty < y + sizeY; ++ty) {
+				if (objectCounts[plane][tx][ty] >= MAX_OBJECTS) {
+					return false;
+				}
+			}
+		}
+		for (int tx = x; tx < x + sizeX; ++tx) {
+			for (int ty = y; ty < y + sizeY; ++ty) {
+				int slot = objectCounts[plane][tx][ty]++;
+				objectTags[plane][tx][ty][slot] = tag;
+				objectConfigs[plane][tx][ty][slot] = config;
+				objectModels[plane][tx][ty][slot] = model;
+			}
+		}
+		return true;
+	}
+
+	static boolean addObject(CollisionMap map, int plane, int x, int y, int height, int sizeX, int sizeY, ModelBase model, int orientation, long tag, int config) {
+		return map.addObject(plane, x, y, height, sizeX, sizeY, model, orientation, tag, config);
+	}
+
+	// Drops the static objects listed on the tile (a multi-tile object keeps its other tiles).
+	void removeObject(int plane, int x, int y) {
+		if (!inside(plane, x, y)) {
+			return;
+		}
+		for (int i = 0; i < MAX_OBJECTS; ++i) {
+			objectTags[plane][x][y][i] = 0L;
+			objectModels[plane][x][y][i] = null;
+		}
+		objectCounts[plane][x][y] = 0;
+	}
+
+	long getWallTag(int plane, int x, int y) {
+		return inside(plane, x, y) ? wallTags[plane][x][y] : 0L;
+	}
+
+	static long getWallDecorationTag(CollisionMap map, int plane, int x, int y) {
+		return map.inside(plane, x, y) ? map.wallDecorationTags[plane][x][y] : 0L;
+	}
+
+	long getDecorationTag(int plane, int x, int y) {
+		return getWallDecorationTag(this, plane, x, y);
+	}
+
+	long getFloorDecorationTag(int plane, int x, int y) {
+		return inside(plane, x, y) ? groundDecorationTags[plane][x][y] : 0L;
+	}
+
+	long getGroundDecorationTag(int plane, int x, int y) {
+		return getFloorDecorationTag(plane, x, y);
+	}
+
+	// The first object listed on the tile.
+	long getObjectTag(int plane, int x, int y) {
+		if (!inside(plane, x, y) || objectCounts[plane][x][y] == 0) {
+			return 0L;
+		}
+		return objectTags[plane][x][y][0];
+	}
+
+	long getKeyA(int plane, int x, int y) {
+		return getWallTag(plane, x, y);
+	}
+
+	long getKeyB(int plane, int x, int y) {
+		return getObjectTag(plane, x, y);
+	}
+
+	long getKeyC(int plane, int x, int y) {
+		return getFloorDecorationTag(plane, x, y);
+	}
+
+	// The config of whichever loc on the tile carries the tag; -1 when none does.
+	int getConfig(int plane, int x, int y, long tag) {
+		if (!inside(plane, x, y)) {
+			return -1;
+		}
+		if (wallTags[plane][x][y] == tag) {
+			return wallConfigs[plane][x][y];
+		}
+		if (wallDecorationTags[plane][x][y] == tag) {
+			return wallDecorationConfigs[plane][x][y];
+		}
+		if (groundDecorationTags[plane][x][y] == tag) {
+			return groundDecorationConfigs[plane][x][y];
+		}
+		for (int i = 0; i < objectCounts[plane][x][y]; ++i) {
+			if (objectTags[plane][x][y][i] == tag) {
+				return objectConfigs[plane][x][y][i];
+			}
+		}
+		return -1;
+	}
+
+	int getPacked(int plane, int x, int y, long tag) {
+		return getConfig(plane, x, y, tag);
+	}
+
+	int getObjectFlags(int plane, int x, int y, long tag) {
+		return getConfig(plane, x, y, tag);
+	}
+
+	boolean addEntity(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
+		int half = size * 64;
+		return place(plane, x, y, height, x - half, y - half, x + half, y + half, entity, orientation, tag, interactable);
+	}
+
+	boolean add(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
+		return addEntity(plane, x, y, height, size, entity, orientation, tag, interactable);
+	}
+
+	boolean queueRender(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
+		return addEntity(plane, x, y, height, size, entity, orientation, tag, interactable);
+	}
+
+	// The footprint is given in local units, relative to (x, y).
+	boolean addTransformed(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, int minX, int minY, int maxX, int maxY) {
+		return place(plane, x, y, height, x + minX, y + minY, x + maxX, y + maxY, entity, orientation, tag, true);
+	}
+
+	boolean addAttached(int plane, int x, int y, int height, Object entity, int orientation, long tag) {
+		return addEntity(plane, x, y, height, 1, entity, orientation, tag, false);
+	}
+
+	boolean place(int plane, int x, int y, int height, int minX, int minY, int maxX, int maxY, Object entity, int orientation, long tag, boolean interactable) {
+		if (entity == null) {
+			return true;
+		}
+		int minTileX = minX >> 7;
+		int minTileY = minY >> 7;
+		int maxTileX = maxX >> 7;
+		int maxTileY = maxY >> 7;
+		if (plane < 0 || plane >= planes || minTileX < 0 || minTileY < 0 || maxTileX >= sizeX || maxTileY >= sizeY) {
+			return false;
+		}
+		SceneEntity placed = new SceneEntity();
+		placed.plane = plane;
+		placed.x = x;
+		placed.y = y;
+		placed.height = height;
+		placed.minX = minTileX;
+		placed.minY = minTileY;
+		placed.maxX = maxTileX;
+		placed.maxY = maxTileY;
+		placed.entity = entity;
+		placed.orientation = orientation;
+		placed.tag = tag;
+		placed.interactable = interactable;
+		entities.add(placed);
+		return true;
+	}
+
+	// Frame entities are placed again each frame; a new cycle drops the last frame's.
+	void setCycle(int cycle) {
+		if (cycle != this.cycle) {
+			entities.clear();
+			this.cycle = cycle;
+		}
+	}
+
+	// Paints the tile's underlay colour as a 4x4 block into a minimap image of the given width.
+	static void drawUnderlay(CollisionMap map, int[] pixels, int offset, int width, int plane, int x, int y) {
+		if (!map.inside(plane, x, y)) {
+			return;
+		}
+		fillBlock(pixels, offset, width, map.underlayRgb[plane][x][y]);
+	}
+
+	// As drawUnderlay, with the overlay colour where the tile has one.
+	static void drawMinimapTile(CollisionMap map, int[] pixels, int offset, int width, int plane, int x, int y) {
+		if (!map.inside(plane, x, y)) {
+			return;
+		}
+		int rgb = map.overlayShapes[plane][x][y] != 0 ? map.overlayRgb[plane][x][y] : map.underlayRgb[plane][x][y];
+		fillBlock(pixels, offset, width, rgb);
+	}
+
+	static void fillBlock(int[] pixels, int offset, int width, int rgb) {
+		if (rgb == 0) {
+			return;
+		}
+		for (int row = 0; row < 4; ++row) {
+			for (int column = 0; column < 4; ++column) {
+				pixels[offset + column] = rgb;
+			}
+			offset += width;
+		}
+	}
+
+	// Whether (px, py) lies inside the triangle (x0, y0), (x1, y1), (x2, y2), edges included.
+	static boolean insideTriangle(int px, int py, int y0, int y1, int y2, int x0, int x1, int x2) {
+		if (py < y0 && py < y1 && py < y2) {
+			return false;
+		}
+		if (py > y0 && py > y1 && py > y2) {
+			return false;
+		}
+		if (px < x0 && px < x1 && px < x2) {
+			return false;
+		}
+		if (px > x0 && px > x1 && px > x2) {
+			return false;
+		}
+		long a = (long) (py - y0) * (x1 - x0) - (long) (px - x0) * (y1 - y0);
+		long b = (long) (py - y2) * (x0 - x2) - (long) (px - x2) * (y0 - y2);
+		long c = (long) (py - y1) * (x2 - x1) - (long) (px - x1) * (y2 - y1);
+		return a * c >= 0L && b * c >= 0L;
+	}
 }

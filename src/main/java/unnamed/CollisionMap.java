@@ -51,6 +51,10 @@ public class CollisionMap {
 	int lightX;
 	int lightY;
 	int lightZ;
+	// Camera position in local units (x, height, y) for the occlusion tests.
+	int splitX;
+	int splitY;
+	int cameraHeight;
 
 	/**
 	 * An entity placed for one frame: its plane, local position and height, footprint in tiles
@@ -425,6 +429,57 @@ public class CollisionMap {
 			}
 			offset += width;
 		}
+	}
+
+	boolean isInside(int plane, int x, int y) {
+		return inside(plane, x, y);
+	}
+
+	boolean isOutside(int plane, int x, int y, int check) {
+		return !inside(plane, x, y);
+	}
+
+	// Whether an occluder quad hides the point (x, height, y) from the camera: the segment between
+	// them crosses the quad. Type 1 quads stand at constant x, type 2 at constant y, type 4 lie
+	// flat at constant height.
+	boolean isWalkable(int x, int height, int y) {
+		for (int level = 0; level < planes; ++level) {
+			for (int i = 0; i < occluders[level].size(); ++i) {
+				int[] quad = (int[]) occluders[level].get(i);
+				if (crosses(quad, x, height, y)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	boolean crosses(int[] quad, int x, int height, int y) {
+		int type = quad[0];
+		float t;
+		if (type == 1) {
+			if (x == splitX) {
+				return false;
+			}
+			t = (float) (quad[1] - splitX) / (x - splitX);
+		} else if (type == 2) {
+			if (y == splitY) {
+				return false;
+			}
+			t = (float) (quad[3] - splitY) / (y - splitY);
+		} else {
+			if (height == cameraHeight) {
+				return false;
+			}
+			t = (float) (quad[5] - cameraHeight) / (height - cameraHeight);
+		}
+		if (t <= 0.0F || t >= 1.0F) {
+			return false;
+		}
+		float cx = splitX + t * (x - splitX);
+		float cy = splitY + t * (y - splitY);
+		float ch = cameraHeight + t * (height - cameraHeight);
+		return cx >= quad[1] && cx <= quad[2] && cy >= quad[3] && cy <= quad[4] && ch >= Math.min(quad[5], quad[6]) && ch <= Math.max(quad[5], quad[6]);
 	}
 
 	// Whether (px, py) lies inside the triangle (x0, y0), (x1, y1), (x2, y2), edges included.

@@ -1,4 +1,189 @@
 package unnamed;
 
+/**
+ * A loc (map object) definition: footprint, how it blocks movement and projectiles, its models by
+ * shape type, animation, minimap icon and the variants it can turn into. Decoded by
+ * ModeType.loadDefinition from the locs group of the config archive and cached in cache.
+ */
 public class FieldVisitor {
+	static LruCache cache = new LruCache(64);
+	static boolean enabled;
+
+	int id;
+	int[] modelIds;
+	int[] modelTypes;
+	int sizeX = 1;
+	int sizeY = 1;
+	int width = 1;
+	int length = 1;
+	int height = 1;
+	int interactType = 2;
+	int clipType = 2;
+	boolean blocksProjectile = true;
+	boolean solidBlocking;
+	boolean blocking = true;
+	boolean occludes = true;
+	boolean castsShadow = true;
+	int actionMode = -1;
+	int interactivity;
+	int alignMode;
+	int extraFlag;
+	int animationId = -1;
+	boolean animationFlag = true;
+	boolean animationOption = true;
+	int decorOffset = 16;
+	int mapSceneId = -1;
+	int mapElementId = -1;
+	int soundId = -1;
+	int[] transforms;
+	int[] variants;
+	boolean needsReset;
+	int value;
+	boolean active;
+
+	FieldVisitor() {
+	}
+
+	static FieldVisitor lookup(int id) {
+		return ModeType.loadDefinition(id, 239270537);
+	}
+
+	// Opcodes, each followed by its value: 1 models (count, then model id and shape type per
+	// model), 2 width, 3 length, 4 interact type, 5 clip type, 6 not blocking projectiles,
+	// 7 solid, 8 not occluding, 9 no shadow, 10 action mode, 11 align mode, 12 animation
+	// (65535 none), 13 decoration offset, 14 minimap scene, 15 map element, 16 ambient sound,
+	// 17 variants (count, then ids, 65535 none). 0 ends the definition.
+	void decode(ByteBuffer buffer, int check) {
+		for (;;) {
+			int opcode = buffer.readUByte((byte) 105);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(buffer, opcode);
+		}
+	}
+
+	void decodeOpcode(ByteBuffer buffer, int opcode) {
+		if (opcode == 1) {
+			int count = buffer.readUByte((byte) 105);
+			modelIds = new int[count];
+			modelTypes = new int[count];
+			for (int i = 0; i < count; ++i) {
+				modelIds[i] = buffer.readUShort(1604964136);
+				modelTypes[i] = buffer.readUByte((byte) 105);
+			}
+		} else if (opcode == 2) {
+			width = buffer.readUByte((byte) 105);
+		} else if (opcode == 3) {
+			length = buffer.readUByte((byte) 105);
+		} else if (opcode == 4) {
+			interactType = buffer.readUByte((byte) 105);
+		} else if (opcode == 5) {
+			clipType = buffer.readUByte((byte) 105);
+		} else if (opcode == 6) {
+			blocksProjectile = false;
+		} else if (opcode == 7) {
+			solidBlocking = true;
+		} else if (opcode == 8) {
+			occludes = false;
+		} else if (opcode == 9) {
+			castsShadow = false;
+		} else if (opcode == 10) {
+			actionMode = buffer.readUByte((byte) 105);
+		} else if (opcode == 11) {
+			alignMode = buffer.readUByte((byte) 105);
+		} else if (opcode == 12) {
+			animationId = readId(buffer);
+		} else if (opcode == 13) {
+			decorOffset = buffer.readUByte((byte) 105);
+		} else if (opcode == 14) {
+			mapSceneId = readId(buffer);
+		} else if (opcode == 15) {
+			mapElementId = readId(buffer);
+		} else if (opcode == 16) {
+			soundId = readId(buffer);
+		} else if (opcode == 17) {
+			int count = buffer.readUByte((byte) 105);
+			transforms = new int[count];
+			for (int i = 0; i < count; ++i) {
+				transforms[i] = readId(buffer);
+			}
+		} else {
+			throw new IllegalStateException();
+		}
+	}
+
+	static int readId(ByteBuffer buffer) {
+		int id = buffer.readUShort(1604964136);
+		return id == 65535 ? -1 : id;
+	}
+
+	// Fills what the data left to be derived: the footprint aliases, the variants alias, whether
+	// the loc can be clicked (it has models or variants) and a walk-through loc not blocking.
+	void postDecode(int check) {
+		sizeX = width;
+		sizeY = length;
+		height = length;
+		variants = transforms;
+		if (actionMode == -1) {
+			actionMode = modelIds != null || transforms != null ? 1 : 0;
+		}
+		interactivity = actionMode;
+		if (interactType == 0) {
+			blocking = false;
+			blocksProjectile = false;
+		}
+		active = actionMode != 0;
+		value = id;
+	}
+
+	// Locs that change with a variable or play an ambient sound are tracked by their world view.
+	boolean needsRegistration() {
+		return transforms != null || soundId != -1;
+	}
+
+	boolean needsRegistration(short check) {
+		return needsRegistration();
+	}
+
+	int modelIdFor(int type) {
+		if (modelIds == null) {
+			return -1;
+		}
+		if (modelTypes == null) {
+			return type == 10 ? modelIds[0] : -1;
+		}
+		for (int i = 0; i < modelTypes.length; ++i) {
+			if (modelTypes[i] == type) {
+				return modelIds[i];
+			}
+		}
+		return -1;
+	}
+
+	// The lit model for a shape type, turned by rotation quarter turns; null when the loc has no
+	// model for that type or it is not loaded.
+	ModelData2 getModel(int type, int rotation, int[][] heights, int x, int height, int y) {
+		int modelId = modelIdFor(type);
+		if (modelId == -1) {
+			return null;
+		}
+		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, modelId, 0);
+		if (geometry == null) {
+			return null;
+		}
+		ModelData2 model = ModelGeometry.buildLightingModel(geometry, 64, 768, -50, -10, -50);
+		for (int turn = 0; turn < (rotation & 3); ++turn) {
+			Opcode2.negateNormals(model);
+		}
+		return model;
+	}
+
+	ModelData2 getModel(int type, int rotation, int[][] heights, int x, int height, int y, byte check) {
+		return getModel(type, rotation, heights, x, height, y);
+	}
+
+	ModelData2 buildModel(int type, int rotation, int[][] heights, int x, int height, int y, byte check) {
+		return getModel(type, rotation, heights, x, height, y);
+	}
 }

@@ -7,6 +7,7 @@ public class ArchiveRequest extends LinkedNode2 {
 
 	byte[] data;
 	int offset;
+	int index;
 	EntryStore cursor;
 	CacheResource owner;
 

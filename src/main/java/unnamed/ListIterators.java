@@ -24,6 +24,14 @@ public class ListIterators {
 		node.next.previous = node;
 	}
 
+	public void submit(LinkedNode2 node) {
+		append(node);
+	}
+
+	public void enqueue(LinkedNode2 node) {
+		append(node);
+	}
+
 	public void add(LinkedNode2 node) {
 		append(node);
 	}

@@ -42,7 +42,7 @@ public class Cell {
 		switch(dataType.index * 1847194454) {
 		case 1:
 			targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -73), 1034713986);
-			targetPosition = TaskRegistration.readSmartStatic2(buffer, (byte) -82) * -1171500835;
+			targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -82) * -1171500835;
 			immediate =  buffer.readSmart((byte) -1) * 1570304632;
 			break;
 		case 2:
@@ -233,7 +233,7 @@ public class Cell {
 		switch(dataType.index * 124918021) {
 		case 1:
 			targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -61), 655494138);
-			targetPosition = TaskRegistration.readSmartStatic2(buffer, (byte) -117) * 1672039261;
+			targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -117) * 1672039261;
 			immediate =  buffer.readSmart((byte) 5) * 1321528339;
 			break;
 		case 2:
@@ -318,7 +318,7 @@ public class Cell {
 		switch (this.dataType.index * 124918021) {
 		case 1:
 			this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -25), 82737752);
-			this.targetPosition = TaskRegistration.readSmartStatic2(buffer, (byte) -66) * 179956315;
+			this.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -66) * 179956315;
 			this.immediate = buffer.readSmart((byte) -80) * 1321528339;
 			break;
 		case 2:
@@ -355,7 +355,7 @@ public class Cell {
 				switch (cell.dataType.index * 124918021) {
 				case 1:
 					cell.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -38), 191720827);
-					cell.targetPosition = TaskRegistration.readSmartStatic2(buffer, (byte) -43) * 1672039261;
+					cell.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -43) * 1672039261;
 					cell.immediate = buffer.readSmart((byte) 20) * 1321528339;
 					break;
 				case 2:
@@ -382,7 +382,7 @@ public class Cell {
 		switch (this.dataType.index * 124918021) {
 		case 1:
 			this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) 44), 488085977);
-			this.targetPosition = TaskRegistration.readSmartStatic2(buffer, (byte) -51) * 1672039261;
+			this.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -51) * 1672039261;
 			this.immediate = buffer.readSmart((byte) 11) * 1321528339;
 			break;
 		case 2:
@@ -502,7 +502,7 @@ public class Cell {
 			switch (this.dataType.index * 124918021) {
 			case 1:
 				this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readLargeSmart((byte) -38), 191720827);
-				this.maxX = TaskRegistration.readSmartStatic2(buffer, (byte) -43) * 1672039261;
+				this.maxX = ByteBuffer.readSmartStatic2(buffer, (byte) -43) * 1672039261;
 				this.maxX = buffer.readIntMixed((byte) 20) * 1321528339;
 				break;
 			case 2:

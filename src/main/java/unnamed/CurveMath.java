@@ -217,7 +217,7 @@ public class CurveMath {
 						float[] roots = new float[5];
 						// when the solve does not report exactly one root, t falls back to 0,
 						// which yields the segment's start value.
-						if (1 == RootFinder.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756)) t = roots[0];
+						if (1 == Polynomial.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots)) t = roots[0];
 						else t = 0.0F;
 					}
 					// Horner form of rangeMin + finalValue·t + damping·t² + afterValue·t³.
@@ -368,7 +368,7 @@ public class CurveMath {
 						coefficients[1] = curve.tension;
 						coefficients[0] = curve.scale - linearT;
 						float[] roots = new float[5];
-						if (1 == RootFinder.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756)) t = roots[0];
+						if (1 == Polynomial.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots)) t = roots[0];
 						else t = 0.0F;
 					}
 					value = curve.rangeMin + (curve.finalValue + t * (t * curve.afterValue + curve.damping)) * t;
@@ -515,7 +515,7 @@ public class CurveMath {
 						coefficients[1] = curve.tension;
 						coefficients[0] = curve.scale - linearT;
 						float[] roots = new float[5];
-						if (1 == RootFinder.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756)) t = roots[0];
+						if (1 == Polynomial.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots)) t = roots[0];
 						else t = 0.0F;
 					}
 					value = curve.rangeMin + (curve.finalValue + t * (t * curve.afterValue + curve.damping)) * t;
@@ -894,7 +894,7 @@ public class CurveMath {
 						coefficients[1] = curve.tension;
 						coefficients[0] = curve.scale - linearT;
 						float[] roots = new float[5];
-						if (1 == RootFinder.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots, -914467756)) t = roots[0];
+						if (1 == Polynomial.findRoots(coefficients, 3, 0.0F, true, 1.0F, true, roots)) t = roots[0];
 						else t = 0.0F;
 					}
 					value = curve.rangeMin + (curve.finalValue + t * (t * curve.afterValue + curve.damping)) * t;

@@ -263,7 +263,7 @@ public class PathTween extends MapRegionBase {
     public boolean onScroll(Position target, double time, int extra) {
         // This path works in doubles and uses interpolatePoint instead of the Position getters.
         if ((startTime * -1138659955) >= (endTime * 479728603)) {
-            PositionUtils.copyInto(target, toPoint);
+            Position.copyInto(target, toPoint);
             return true;
         }
 

@@ -456,7 +456,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // the underlay-only case above.
                               int overlayIdx = SortableEntry.tileSettings[plane][row][column] + 1;
                               byte overlayShape = SocketStream.chunks[plane][row][column];
-                              HslColour overlayDef = OverlayLoader.lookup(overlayId - 1, (byte) 0);
+                              HslColour overlayDef = HslColour.fetchById(overlayId - 1);
                               int overlayTex = overlayDef.shadowValue * -257869793;
                               int overlayColor;
                               int overlayInt;

@@ -144,7 +144,7 @@ public class SceneBuilder implements ArchiveLoader {
          int[][][] heights = scene.heights;
          byte[][][] flagMap = scene.flagMap;
          CollisionMap collision = scene.collision;
-         CollisionGrid[] collisionMaps = scene.collisionMaps;
+         CollisionMap2[] collisionMaps = scene.collisionMaps;
          int plane;
          for (plane = 0; plane < 4; plane++) {
             if (guard <= 179) throw new IllegalStateException();
@@ -260,7 +260,7 @@ public class SceneBuilder implements ArchiveLoader {
                            // Definition ids are stored plus one so that 0 means "none"; the stored
                            // value minus one is the id loaded. Overlay ids at line 324 follow the
                            // same rule.
-                           ColorDefinition colorDef = SortComparator2.loadDefinition(flagBits - 1, -1471219785);
+                           ColorDefinition colorDef = ColorDefinition.loadColor(flagBits - 1);
                            PathSegment.tableCache[col] += -950026169 * colorDef.hue;
                            BlendBuffer.saturationSums[col] += 528044483 * colorDef.saturation;
                            PlayerList.colorCache[col] += colorDef.lightness * -1319693609;
@@ -277,7 +277,7 @@ public class SceneBuilder implements ArchiveLoader {
                         int mask2 = (int) BitUtil.maxUnsignedValue(15, 1939039673);
                         int flagBits2 = CollisionFlagsHolder.cache[plane][removeRow][col] & mask2;
                         if (flagBits2 > 0) {
-                           ColorDefinition colorDef = SortComparator2.loadDefinition(flagBits2 - 1, -2111070664);
+                           ColorDefinition colorDef = ColorDefinition.loadColor(flagBits2 - 1);
                            PathSegment.tableCache[col] -= -950026169 * colorDef.hue;
                            BlendBuffer.saturationSums[col] -= colorDef.saturation * 528044483;
                            PlayerList.colorCache[col] -= colorDef.lightness * -1319693609;

@@ -26,12 +26,12 @@ public class ShapeUtils {
 	 * returns true at the first blocked edge, so later edges are not tested.
 	 */
 	public static boolean isBlockedByEdges(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int flagA, int flagB, int flagC, int flagD) {
-		if (!ClientUtils.isLineBlocked(x0, y0, x1, y1, flagA, flagB, flagC, flagD, 169735991)) {
-			if (!ClientUtils.isLineBlocked(x1, y1, x2, y2, flagA, flagB, flagC, flagD, 12908612)) {
-				if (!ClientUtils.isLineBlocked(x2, y2, x3, y3, flagA, flagB, flagC, flagD, 308292867)) {
+		if (!GeometryUtil.lineClipsQuad(x0, y0, x1, y1, flagA, flagB, flagC, flagD)) {
+			if (!GeometryUtil.lineClipsQuad(x1, y1, x2, y2, flagA, flagB, flagC, flagD)) {
+				if (!GeometryUtil.lineClipsQuad(x2, y2, x3, y3, flagA, flagB, flagC, flagD)) {
 					// The closing edge back to corner 0 closes the shape. Its result decides the
 					// answer only when the first three edges are clear.
-					return ClientUtils.isLineBlocked(x3, y3, x0, y0, flagA, flagB, flagC, flagD, 2012505122);
+					return GeometryUtil.lineClipsQuad(x3, y3, x0, y0, flagA, flagB, flagC, flagD);
 				} else {
 					return true;
 				}
@@ -78,10 +78,10 @@ public class ShapeUtils {
 	 * Same edge walk and early exit as isBlockedByEdges.
 	 */
 	public static boolean hasAnyEdgeBlocked(int x0, int y0, int x1, int y1, int x2, int y2, int x3, int y3, int flagA, int flagB, int flagC, int flagD) {
-		if (!ClientUtils.isLineBlocked(x0, y0, x1, y1, flagA, flagB, flagC, flagD, -77270859)) {
-			if (!ClientUtils.isLineBlocked(x1, y1, x2, y2, flagA, flagB, flagC, flagD, 942368227)) {
-				if (!ClientUtils.isLineBlocked(x2, y2, x3, y3, flagA, flagB, flagC, flagD, 1735942776)) {
-					return ClientUtils.isLineBlocked(x3, y3, x0, y0, flagA, flagB, flagC, flagD, -1165309699);
+		if (!GeometryUtil.lineClipsQuad(x0, y0, x1, y1, flagA, flagB, flagC, flagD)) {
+			if (!GeometryUtil.lineClipsQuad(x1, y1, x2, y2, flagA, flagB, flagC, flagD)) {
+				if (!GeometryUtil.lineClipsQuad(x2, y2, x3, y3, flagA, flagB, flagC, flagD)) {
+					return GeometryUtil.lineClipsQuad(x3, y3, x0, y0, flagA, flagB, flagC, flagD);
 				} else {
 					return true;
 				}

@@ -353,6 +353,10 @@ public class CollisionMap {
 		return addEntity(plane, x, y, height, size, entity, orientation, tag, interactable);
 	}
 
+	boolean schedule(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
+		return addEntity(plane, x, y, height, size, entity, orientation, tag, interactable);
+	}
+
 	boolean queueRender(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
 		return addEntity(plane, x, y, height, size, entity, orientation, tag, interactable);
 	}

@@ -59,6 +59,7 @@ public class CurveHelper extends LinkedNode2 {
 	final ActorList elements;
 	final ActorList curve;
 	final ActorList primaryActors;
+	final ActorList players;
 	final IntStack localPlayers;
 	final IntStack activeIndices;
 	// npcs
@@ -89,6 +90,7 @@ public class CurveHelper extends LinkedNode2 {
 	final CollisionMap sceneGraph;
 	final CollisionMap renderer;
 	final CollisionMap graph;
+	final CollisionMap scheduler;
 	final CollisionMap collision;
 	final CollisionMap collisionMap;
 	final CollisionMap2[] collisions;
@@ -133,6 +135,7 @@ public class CurveHelper extends LinkedNode2 {
 		elements = actors;
 		curve = actors;
 		primaryActors = actors;
+		players = actors;
 		localPlayers = new IntStack(MAX_PLAYERS);
 		activeIndices = localPlayers;
 
@@ -162,6 +165,7 @@ public class CurveHelper extends LinkedNode2 {
 		sceneGraph = scene;
 		renderer = scene;
 		graph = scene;
+		scheduler = scene;
 		collision = scene;
 		collisionMap = scene;
 		collisions = new CollisionMap2[PLANES];

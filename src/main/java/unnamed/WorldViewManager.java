@@ -440,7 +440,7 @@ public class WorldViewManager implements Iterable {
 		if (view != null) {
 			// The unload event is only posted for a view that is still linked. The draw callbacks
 			// are told either way.
-			if (view.linkNode != null) {
+			if (view.isLinked()) {
 				ClientHolder.instance.getCallbacks().post(new WorldViewUnloaded(view));
 			}
 			if (client.drawCallbacks != null) {

@@ -48,6 +48,14 @@ public class Actor2 extends Renderable {
 	final AnimationController actionAnim = new AnimationController();
 	final AnimationController idleAnim = new AnimationController();
 	final AnimationController animation = currentAnim;
+	// Spot animations on the actor (SpotAnimation2), counted in spotAnimationCount.
+	final ListIterators spotAnimations = new ListIterators();
+	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
+	// override frame (-1 none), vertical scale (128 is 1:1) and offset.
+	int animationEffect;
+	int overrideFrame = -1;
+	int verticalScale = 128;
+	int verticalOffset;
 
 	// Position and facing when the tick began, compared by postTick.
 	int tickStartX;
@@ -141,6 +149,41 @@ public class Actor2 extends Renderable {
 	// An emote played on every actor of a group.
 	void setTarget(int sequenceId, int check) {
 		playSequence(sequenceId, (byte) 0);
+	}
+
+	ListIterators getSpotAnimations(int check) {
+		return spotAnimations;
+	}
+
+	// Starts a spot animation on the actor: id, height above the ground, start cycle.
+	void drawArea(int id, int height, int startCycle, int slot, byte check) {
+		SpotAnimation2 spot = new SpotAnimation2(id, height, startCycle, this);
+		spotAnimations.append(spot);
+		++spotAnimationCount;
+	}
+
+	int applyAnimationEffect(byte check) {
+		return animationEffect;
+	}
+
+	int getOverrideFrame(int check) {
+		return overrideFrame;
+	}
+
+	int getVerticalScale(int check) {
+		return verticalScale;
+	}
+
+	int getVerticalOffset(int check) {
+		return verticalOffset;
+	}
+
+	void applyBuffer(Cell source, int check) {
+		loadCell(source, check);
+	}
+
+	// Only reached through the null guards of static helpers, where it throws.
+	void validate() {
 	}
 
 	void loadCell(Cell source, int check) {

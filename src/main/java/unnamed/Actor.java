@@ -177,6 +177,14 @@ public class Actor extends Actor2 {
 		actor.recycle();
 	}
 
+	// A forced move toward (x, y) that the movement code walks.
+	void applyPath(int x, int y, byte check) {
+		endX = x;
+		endY = y;
+		stepCount = 0;
+		++queuedSteps;
+	}
+
 	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code walks.
 	void steer(CurveHelper view, int tileX, int tileY, Layer speed, short check) {
 		if (speed == Layer.MINUS_ONE) {

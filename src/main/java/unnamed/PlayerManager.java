@@ -407,43 +407,43 @@ public class PlayerManager {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= -1225554487;
 				} else if (1 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.y -= -1225554487;
+					coordinate.sceneY -= -1225554487;
 				} else if (direction == 2) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= -1225554487;
 				} else if (3 == direction) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x -= -1810751103;
+					coordinate.sceneX -= -1810751103;
 				} else if (4 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
+					coordinate.sceneX -= 1810751103;
 				} else if (direction == 5) {
-					coordinate.x -= -1810751103;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= 1225554487;
 				} else if (6 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.y -= 1225554487;
+					coordinate.sceneY -= 1225554487;
 				} else if (7 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= 1225554487;
 				}
 				// Any move queues the player's current mode. removeAddedPlayers applies it after
 				// the update blocks, and block 0x8000 may replace it first.
@@ -460,88 +460,88 @@ public class PlayerManager {
 				int direction = buf.readBits(4, -106081977);
 				Coordinate coordinate = player.position;
 				if (0 == direction) {
-					coordinate.x -= 673465090;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= 1843858322;
 				} else if (1 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 2) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.y -= 1843858322;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 3) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 4) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 5) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 673465090;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= -1225554487;
 				} else if (direction == 6) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= -1225554487;
 				} else if (7 == direction) {
-					coordinate.x -= 673465090;
+					coordinate.sceneX -= 673465090;
 				} else if (direction == 8) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
+					coordinate.sceneX += 673465090;
 				} else if (direction == 9) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 673465090;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= 1225554487;
 				} else if (direction == 10) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= 1225554487;
 				} else if (direction == 11) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x -= 673465090;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY += 1843858322;
 				} else if (12 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY += 1843858322;
 				} else if (direction == 13) {
-					coordinate.y += 1843858322;
+					coordinate.sceneY += 1843858322;
 				} else if (direction == 14) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY += 1843858322;
 				} else if (15 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y += 1843858322;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY += 1843858322;
 				}
 				this.hasPendingUpdate[id] = true;
 				this.pendingModels[id] = player.mode;
@@ -573,8 +573,8 @@ public class PlayerManager {
 				// The plane wraps within 0..3. For example, plane 3 plus 2 gives 1. X and y are
 				// added without any wrap.
 				coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-				coordinate.x += deltaX * -1810751103;
-				coordinate.y += deltaY * -1225554487;
+				coordinate.sceneX += deltaX * -1810751103;
+				coordinate.sceneY += deltaY * -1225554487;
 				this.hasPendingUpdate[id] = true;
 				this.pendingModels[id] = player.mode;
 				return;
@@ -590,8 +590,8 @@ public class PlayerManager {
 			coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 			// The field is decoded, the offset added, the result masked to 14 bits, and then
 			// encoded again. For example, x 16380 plus 10 gives 6.
-			coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-			coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+			coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+			coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 			this.hasPendingUpdate[id] = true;
 			this.pendingModels[id] = player.mode;
 		} catch (RuntimeException e) {
@@ -945,19 +945,19 @@ public class PlayerManager {
 				Coordinate coordinate = player.position;
 				Actor actor = (Actor) scene.actors.get(index);
 				boolean inside;
-				if (coordinate.x * -621797759 > scene.baseX * -106081977) {
+				if (coordinate.sceneX * -621797759 > scene.baseX * -106081977) {
 					if (i >= -344962779) {
 						throw new IllegalStateException();
 					}
-					if (coordinate.y * 1479124089 > scene.baseY * -1497807591) {
+					if (coordinate.sceneY * 1479124089 > scene.baseY * -1497807591) {
 						if (i >= -344962779) {
 							throw new IllegalStateException();
 						}
-						if (coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX) {
+						if (coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX) {
 							if (i >= -344962779) {
 								return;
 							}
-							if (coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY) {
+							if (coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY) {
 								if (i >= -344962779) {
 									throw new IllegalStateException();
 								}
@@ -1353,25 +1353,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1381,49 +1381,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1442,8 +1442,8 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
@@ -1454,8 +1454,8 @@ public class PlayerManager {
 		int deltaY = Coordinate.unpackY(packed, 1432092800);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}
@@ -1489,25 +1489,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1517,49 +1517,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1578,8 +1578,8 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
@@ -1590,8 +1590,8 @@ public class PlayerManager {
 		int deltaY = Coordinate.unpackY(packed, 1489238009);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}
@@ -1837,25 +1837,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
@@ -1865,49 +1865,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
@@ -1926,8 +1926,8 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
 			return;
@@ -1938,8 +1938,8 @@ public class PlayerManager {
 		int deltaY = Coordinate.unpackY(packed, 277297510);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		playerManager.hasPendingUpdate[id] = true;
 		playerManager.pendingModels[id] = player.mode;
 	}
@@ -2587,9 +2587,9 @@ public class PlayerManager {
 			PlayerList player = this.players[index];
 			Coordinate coordinate = player.position;
 			Actor actor = (Actor) scene.actors.get(index);
-			boolean inside = coordinate.x * -621797759 > scene.baseX * -106081977 && coordinate.y * 1479124089 > scene.baseY * -1497807591
-					&& coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
-					&& coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
+			boolean inside = coordinate.sceneX * -621797759 > scene.baseX * -106081977 && coordinate.sceneY * 1479124089 > scene.baseY * -1497807591
+					&& coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
+					&& coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
 			if (client.localPlayerIndex * 750844961 == index && inside && 0 != scene.id * 1674941469) {
 				client.activeSceneId = -1784608945 * scene.id;
 			}
@@ -2613,9 +2613,9 @@ public class PlayerManager {
 			PlayerList player = this.players[index];
 			Coordinate coordinate = player.position;
 			Actor actor = (Actor) scene.actors.get(index);
-			boolean inside = coordinate.x * -621797759 > scene.baseX * -106081977 && coordinate.y * 1479124089 > scene.baseY * -1497807591
-					&& coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
-					&& coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
+			boolean inside = coordinate.sceneX * -621797759 > scene.baseX * -106081977 && coordinate.sceneY * 1479124089 > scene.baseY * -1497807591
+					&& coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
+					&& coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
 			if (client.localPlayerIndex * 750844961 == index && (inside && 0 != scene.id * 1674941469)) {
 				client.activeSceneId = -1784608945 * scene.id;
 			}
@@ -3140,25 +3140,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x = coordinate.y - -1810751103;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.sceneX = coordinate.sceneY - -1810751103;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneX - -1225554487;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.y - 1810751103;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneY - 1810751103;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
 				coordinate.plane -= 1810751103;
 			} else if (direction == 5) {
 				coordinate.plane -= -1810751103;
 				coordinate.plane -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.x -= 1225554487;
+				coordinate.sceneX -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.y = coordinate.plane - 1810751103;
-				coordinate.x -= 1225554487;
+				coordinate.sceneY = coordinate.plane - 1810751103;
+				coordinate.sceneX -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -3168,49 +3168,49 @@ public class PlayerManager {
 			int direction = buf.readBitsAlt(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 				coordinate.plane -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.y - -1810751103;
-				coordinate.x -= 1843858322;
+				coordinate.plane = coordinate.sceneY - -1810751103;
+				coordinate.sceneX -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.y - 1843858322;
+				coordinate.plane = coordinate.sceneY - 1843858322;
 			} else if (direction == 3) {
-				coordinate.x = coordinate.plane - 1810751103;
+				coordinate.sceneX = coordinate.plane - 1810751103;
 				coordinate.plane -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.x = coordinate.plane - 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneX = coordinate.plane - 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (direction == 6) {
-				coordinate.plane = coordinate.y + 673465090;
-				coordinate.plane = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneY + 673465090;
+				coordinate.plane = coordinate.sceneX - -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
 				coordinate.plane += 673465090;
 			} else if (direction == 9) {
-				coordinate.y = coordinate.x - 673465090;
+				coordinate.sceneY = coordinate.sceneX - 673465090;
 				coordinate.plane -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x = coordinate.y + 673465090;
-				coordinate.plane = coordinate.x - 1225554487;
+				coordinate.sceneX = coordinate.sceneY + 673465090;
+				coordinate.plane = coordinate.sceneX - 1225554487;
 			} else if (direction == 11) {
-				coordinate.plane = coordinate.x - 673465090;
-				coordinate.y = coordinate.plane + 1843858322;
+				coordinate.plane = coordinate.sceneX - 673465090;
+				coordinate.sceneY = coordinate.plane + 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.x = coordinate.plane + 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneX = coordinate.plane + 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x = coordinate.y - 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX = coordinate.sceneY - 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.plane = coordinate.y + 673465090;
-				coordinate.y += 1843858322;
+				coordinate.plane = coordinate.sceneY + 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -3228,9 +3228,9 @@ public class PlayerManager {
 				deltaY -= 32;
 			}
 			Coordinate coordinate = player.position;
-			coordinate.plane = 615342573 * (byte) (coordinate.y * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.plane = 615342573 * (byte) (coordinate.sceneY * 1846813669 + deltaPlane & 3);
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
@@ -3240,9 +3240,9 @@ public class PlayerManager {
 		int offset = Coordinate.unpackOffset(packed, 2054832409);
 		int secondPart = Coordinate.unpackPart(packed, 277297510);
 		Coordinate coordinate = player.position;
-		coordinate.y = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.y = -1810751103 * (offset + coordinate.y * -621797759 & 0x3fff);
-		coordinate.x = -1225554487 * (coordinate.x * 1479124089 + secondPart & 0x3fff);
+		coordinate.sceneY = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
+		coordinate.sceneY = -1810751103 * (offset + coordinate.sceneY * -621797759 & 0x3fff);
+		coordinate.sceneX = -1225554487 * (coordinate.sceneX * 1479124089 + secondPart & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}

@@ -18,7 +18,7 @@ public class WorldViewManager implements Iterable {
 	TextEffect fallbackEntry;
 	final HashMap entryMap;
 	final HashMap secondaryMap;
-	final NodeTable viewList = new NodeTable(16);
+	final ViewTable viewList = new ViewTable(16);
 	StateFlags fallbackSecondary;
 	CurveHelper mainView;
 	int viewCount;
@@ -65,7 +65,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	void removeWorldView(CurveHelper view, int z) {
-		lr(view);
+		notifyViewUnloaded(view);
 		try {
 			if (null != view) {
 				// Every caller shown passes a negative or small constant, so this only fires for
@@ -247,7 +247,7 @@ public class WorldViewManager implements Iterable {
 		for (CurveHelper curveHelper : (Iterable<CurveHelper>) manager.viewList) {
 			manager.removeWorldView(curveHelper, (-886050072));
 		}
-		NodeTable.clearNodes(manager.viewList);
+		ViewTable.clearNodes(manager.viewList);
 		manager.viewCount = 0;
 		manager.entryMap.clear();
 		manager.secondaryMap.clear();
@@ -307,7 +307,7 @@ public class WorldViewManager implements Iterable {
 			for (CurveHelper view : (Iterable<CurveHelper>) this.viewList) {
 				this.removeWorldView(view, (-460298726));
 			}
-			NodeTable.clearNodes(this.viewList);
+			ViewTable.clearNodes(this.viewList);
 			this.viewCount = 0;
 			this.entryMap.clear();
 			this.secondaryMap.clear();
@@ -607,7 +607,7 @@ public class WorldViewManager implements Iterable {
 		for (CurveHelper object : (Iterable<CurveHelper>) this.viewList) {
 			this.removeWorldView(object, 567044835);
 		}
-		NodeTable.clearNodes(this.viewList);
+		ViewTable.clearNodes(this.viewList);
 		this.viewCount = 0;
 		this.entryMap.clear();
 		this.secondaryMap.clear();

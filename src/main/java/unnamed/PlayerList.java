@@ -511,7 +511,7 @@ public class PlayerList implements TileView {
      * depending on where the check is hit, that value throws or returns partway, leaving some
      * actors updated and nothing announced.
      */
-    void handleMessages(int var1, ChatType var2, boolean var3, String var4, byte[] var5, byte var6) {
+    void handleMessages(int var1, Tier var2, boolean var3, String var4, byte[] var5, byte var6) {
         try {
             boolean var7 = false;
             String var8 = null;
@@ -1428,7 +1428,7 @@ public class PlayerList implements TileView {
      * skip ignored senders when the type is enabled, respect hideOthersFlag and hidden, and
      * announce once.
      */
-    void setChats(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+    void setChats(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
         boolean var6 = false;
         String var7 = null;
 
@@ -1534,7 +1534,7 @@ public class PlayerList implements TileView {
     /**
      * Identical to setChats except for the trailing arguments passed to helpers.
      */
-    void setChatsAlt(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+    void setChatsAlt(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
         boolean var6 = false;
         String var7 = null;
 
@@ -1616,7 +1616,7 @@ public class PlayerList implements TileView {
      * Same flow as setChats, but the effect mask, the local-player factor and the persistent quiet
      * type use other constants.
      */
-    void setChatsExtended(int var1, ChatType var2, boolean var3, String var4, byte[] var5) {
+    void setChatsExtended(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
         boolean var6 = false;
         String var7 = null;
 

@@ -180,7 +180,7 @@ public class PlayerManager {
 	 */
 	public void postPlayerDespawned(Actor actor) {
 		if (actor != null) {
-			ClientHooks.instance.getCallbacks().post(new PlayerDespawned(actor));
+			ClientHolder.instance.getCallbacks().post(new PlayerDespawned(actor));
 		}
 	}
 
@@ -828,7 +828,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
+			Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(-2054249748);
 			this.buffer.pos = 0;
@@ -1124,7 +1124,7 @@ public class PlayerManager {
 				} else {
 					extraLength = 0;
 				}
-				PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
+				Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
 				boolean autoChat;
 				if (buf.readUByteNeg6(1898450231) == 1) {
 					if (i3 >= -2049343944) {
@@ -2721,7 +2721,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
+			Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readUShortMinus(1856209281);
 			this.buffer.pos = 0;

@@ -6,13 +6,13 @@ package unnamed;
 public interface ArchiveLoader {
 	GameCanvas[] loadModels(byte mode);
 
-	ClippedRenderer loadSprite(ConnectionHolder id, byte mode);
+	Cache3 loadSprite(ConnectionHolder id, byte mode);
 
 	Bitmap getTexture(int id);
 
-	ClippedRenderer loadAnimation(ConnectionHolder id);
+	Cache3 loadAnimation(ConnectionHolder id);
 
-	ClippedRenderer loadFrames(ConnectionHolder id);
+	Cache3 loadFrames(ConnectionHolder id);
 
 	GameCanvas[] listModels();
 }

@@ -1022,13 +1022,13 @@ public class ArrayUtils2 {
                 if (null == values) {
                     // With no companion array, the shared static intBuffer stands in for the
                     // values, so every such call passes the same buffer.
-                    Client.quickSortInts(keys.getIntDataChecked(-701393622), intBuffer, 0, length - 1, -1588380920);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-701393622), intBuffer, 0, length - 1, -1588380920);
                 } else if (values.kind == ArrayKind.INT) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1377042255), values.getIntDataChecked(-1804464948), 0, length - 1, -1440260446);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1377042255), values.getIntDataChecked(-1804464948), 0, length - 1, -1440260446);
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-940723982), IntLongObjArray.getLongDataStatic(values, -1885383181), 0, length - 1, (byte) 11);
                 } else {
-                    ObjectSorter.quickSortIntKeys(keys.getIntDataChecked(-1724719386), values.getObjData((short) 32046), 0, length - 1, (byte) 50);
+                    QuickSortUtils.quickSortIntKeysWithObjects(keys.getIntDataChecked(-1724719386), values.getObjData((short) 32046), 0, length - 1);
                 }
             } else if (keys.kind == ArrayKind.LONG) {
                 if (values == null) {
@@ -1036,7 +1036,7 @@ public class ArrayUtils2 {
                     // capacity beyond the size is left untouched.
                     Arrays.sort(IntLongObjArray.getLongDataStatic(keys, 1385428298), 0, length);
                 } else if (values.kind == ArrayKind.INT) {
-                    InputManager.quickSortLongKeys(IntLongObjArray.getLongDataStatic(keys, -1556105245), values.getIntDataChecked(-1210309159), 0, length - 1, 382724211);
+                    InputManager.sortByLongKeys(IntLongObjArray.getLongDataStatic(keys, -1556105245), values.getIntDataChecked(-1210309159), 0, length - 1, 382724211);
                 } else if (ArrayKind.LONG == values.kind) {
                     quickSortLongs(IntLongObjArray.getLongDataStatic(keys, -383313626), IntLongObjArray.getLongDataStatic(values, -1016558671), 0, length - 1, 24192910);
                 } else {
@@ -1079,19 +1079,19 @@ public class ArrayUtils2 {
             }
             if (keys.kind == ArrayKind.INT) {
                 if (null == values) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1197671669), intBuffer, 0, count - 1, -1311626122);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1197671669), intBuffer, 0, count - 1, -1311626122);
                 } else if (values.kind == ArrayKind.INT) {
-                    Client.quickSortInts(keys.getIntDataChecked(-1652737908), values.getIntDataChecked(-867513059), 0, count - 1, -1409100192);
+                    ScanMode.quickSortPairs(keys.getIntDataChecked(-1652737908), values.getIntDataChecked(-867513059), 0, count - 1, -1409100192);
                 } else if (values.kind == ArrayKind.LONG) {
                     SortKey.quickSort(keys.getIntDataChecked(-874557906), IntLongObjArray.getLongDataStatic(values, -326221019), 0, count - 1, (byte) 2);
                 } else {
-                    ObjectSorter.quickSortIntKeys(keys.getIntDataChecked(-677504276), values.getObjData((short) 12037), 0, count - 1, (byte) 3);
+                    QuickSortUtils.quickSortIntKeysWithObjects(keys.getIntDataChecked(-677504276), values.getObjData((short) 12037), 0, count - 1);
                 }
             } else if (keys.kind == ArrayKind.LONG) {
                 if (values == null) {
                     Arrays.sort(IntLongObjArray.getLongDataStatic(keys, 1002103640), 0, count);
                 } else if (values.kind == ArrayKind.INT) {
-                    InputManager.quickSortLongKeys(IntLongObjArray.getLongDataStatic(keys, 1758560048), values.getIntDataChecked(-883698488), 0, count - 1, 753623135);
+                    InputManager.sortByLongKeys(IntLongObjArray.getLongDataStatic(keys, 1758560048), values.getIntDataChecked(-883698488), 0, count - 1, 753623135);
                 } else if (ArrayKind.LONG == values.kind) {
                     quickSortLongs(IntLongObjArray.getLongDataStatic(keys, 1653120782), IntLongObjArray.getLongDataStatic(values, 126988652), 0, count - 1, 24192910);
                 } else {
@@ -1751,7 +1751,7 @@ public class ArrayUtils2 {
      */
     static int currentCount(int dummy) {
         try {
-            NPC npc = ObjectDefinition.getActiveNpc(406647496);
+            NPC npc = ObjectDefinition.getGameObjectCv(406647496);
             int result = 0;
             if (null != npc) {
                 if (dummy >= -126275928) {
@@ -1816,7 +1816,7 @@ public class ArrayUtils2 {
         }
     }
 
-    public static LinkedNode2 resolve(Resolver rs, long id) {
+    public static LinkedNode2 resolve(LinkedLookup rs, long id) {
         if (rs == null) {
             rs.lookup(id);
         }

@@ -132,8 +132,8 @@ public class BitUtil2 {
         return (value >> 23 & 1) != 0;
     }
 
-    public static Slot getTopFrame(EntryHolder holder) {
-        return (Slot) holder.layers.peek();
+    public static Slot getTopFrame(SceneManager holder) {
+        return (Slot) holder.layers.peekFirst();
     }
 
     /**

@@ -82,7 +82,7 @@ public abstract class ChainedComparator implements Comparator {
 	 * target. Empty name lists add nothing. With guard -1753127511 the method throws on the first
 	 * match. In the third loop it throws on the first entry even without a match.
 	 */
-	static int countMatches(BitMask source, BitMask target, int guard) {
+	static int countMatches(Archive3 source, Archive3 target, int guard) {
 		try {
 			int count = 0;
 			String[] tokensA = LoginState.primaryNames;
@@ -188,7 +188,7 @@ public abstract class ChainedComparator implements Comparator {
 	 *
 	 * @return 1 when the opcode was handled here, 2 when it is left to another handler
 	 */
-	static int executeScriptCommand(int op, ScriptContext context, boolean useCached, int guard) {
+	static int executeScriptCommand(int op, TreeWalker context, boolean useCached, int guard) {
 		// Almost every opcode throws IllegalStateException unless guard is 1682113248. Opcodes
 		// 3117, 3135, 3148, 3156, 3157, 3159, 3164, 3175, 3176, 3177 and 3186 never check it.
 		// Others, such as 3109, 3110, 3128 and 3144, check it only on one branch. Any
@@ -238,7 +238,7 @@ public abstract class ChainedComparator implements Comparator {
 						hash = StringHash.hash(logMsg, 798748289);
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_85, client.connection.isaac, (byte) -22);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_85, client.connection.isaac, (byte) -22);
 					packet.buffer.writeIntBE2(hash, (byte) 109);
 					client.connection.send(packet, -2068682552);
 					return 1;
@@ -249,7 +249,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
 					// The length byte is one more than the string length, matching the C-string
 					// written after it.
 					packet.buffer.writeByte(logMsg.length() + 1, -699218215);
@@ -263,7 +263,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 							* -836183525];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
 					packet.buffer.writeByte(logMsg.length() + 1, -693112908);
 					ByteBuffer.writeCStringStatic(packet.buffer, logMsg, 487699711);
 					client.connection.send(packet, -2055692382);
@@ -384,7 +384,7 @@ public abstract class ChainedComparator implements Comparator {
 						number = ColorPacker.parseLong(text, -624673456);
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
 					packet.buffer.writeLong5(number);
 					client.connection.send(packet, -2036530743);
 					return 1;
@@ -395,7 +395,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					int value = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127];
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
 					ByteBuffer.writeShortStatic(packet.buffer, value, -1075692507);
 					client.connection.send(packet, -2054338244);
 					return 1;
@@ -420,7 +420,7 @@ public abstract class ChainedComparator implements Comparator {
 						return 1;
 					}
 
-					Packet packet = PacketFactory.createBuffer(Opcode.TYPE_48, client.connection.isaac, (byte) -112);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_48, client.connection.isaac, (byte) -112);
 					// The size covers both strings, each counted with one extra, plus one for the
 					// byte from writeByteNeg. The fields go out as second, value, first, which is
 					// not the order they were read. Reordering these writes changes the packet
@@ -662,8 +662,8 @@ public abstract class ChainedComparator implements Comparator {
 					// Uses the same mode value as 3136, but the index comes from the chosen
 					// widget's scope id instead of the stack.
 					InterfaceCache.worldRenderer.index =
-							1812970079 * (useCached ? ScriptHelper.cachedScope.scopeId * 1461045985
-									: ScriptStack.activeWidget.scopeId * 1461045985);
+							1812970079 * (useCached ? ScriptHelper.cachedScope.id * 1461045985
+									: ScriptStack.activeWidget.id * 1461045985);
 					return 1;
 				} else if (3141 == op) {
 					if (guard != 1682113248) {
@@ -1065,7 +1065,7 @@ public abstract class ChainedComparator implements Comparator {
 			int maxIndex = -1;
 			int i;
 			int j;
-			if (ArgType.INT == array.kind) {
+			if (ArrayKind.INT == array.kind) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
@@ -1081,7 +1081,7 @@ public abstract class ChainedComparator implements Comparator {
 						maxIndex = i;
 					}
 				}
-			} else if (ArgType.LONG == array.kind) {
+			} else if (ArrayKind.LONG == array.kind) {
 				long[] longs = IntLongObjArray.getLongDataStatic(array, -1735702581);
 
 				for (i = start; i < size; ++i) {
@@ -1097,7 +1097,7 @@ public abstract class ChainedComparator implements Comparator {
 						maxIndex = i;
 					}
 				}
-			} else if (array.kind == ArgType.OBJECT) {
+			} else if (array.kind == ArrayKind.OBJECT) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}

@@ -191,12 +191,12 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    }
 
    public void postMemberJoined(ClanMemberInfo member) {
-      ClientHolder.client.getCallbacks().post(new ClanMemberJoined(this, member));
+      ClientHolder.instance.getCallbacks().post(new ClanMemberJoined(this, member));
    }
 
    public void postMemberLeft(int index) {
       ClanMemberInfo member = (ClanMemberInfo)this.getMembers().get(index);
-      ClientHolder.client.getCallbacks().post(new ClanMemberLeft(this, member));
+      ClientHolder.instance.getCallbacks().post(new ClanMemberLeft(this, member));
    }
 
    public int[] sortedIndices() {
@@ -300,8 +300,8 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
       }
    }
 
-   public static LinkedNode2 lookupChannel(ArrayRegistry registry, long id) {
-      return (LinkedNode2)(null == registry?registry.getFallback(id):ArrayRegistry.lookup(registry, id));
+   public static LinkedNode2 lookupChannel(LinkedLookup registry, long id) {
+      return (LinkedNode2)(null == registry?registry.first():LinkedLookup.get(registry, id));
    }
 
    void removeMemberUnchecked(int index) {

@@ -74,7 +74,7 @@ public class ClanChatSettings implements ClanSettings
 	/**
 	 * Null until the first setter call or a read with at least one keyed entry.
 	 */
-	Resolver valueMap;
+	LinkedLookup valueMap;
 
 	boolean hasLongs;
 
@@ -494,7 +494,7 @@ public class ClanChatSettings implements ClanSettings
 							capacity = 16;
 						}
 
-						this.valueMap = new Resolver(capacity);
+						this.valueMap = new LinkedLookup(capacity);
 
 						while (entryCount-- > 0) {
 							if (check <= 0) {
@@ -601,7 +601,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			} else {
 				// The map is created on first write with capacity 4.
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new ValueHolder2(value), key);
@@ -1033,7 +1033,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(913204091);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -844066184) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, -844066184) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -46);
@@ -1093,7 +1093,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new IntegerValueNode(value), key);
@@ -1142,7 +1142,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new LongNode(value), key);
@@ -1264,7 +1264,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new IntegerValueNode(val), key);
@@ -1308,7 +1308,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new ValueHolder2(val), key);
@@ -1867,7 +1867,7 @@ public class ClanChatSettings implements ClanSettings
 
 			if (entryCount > 0) {
 				int capacity = entryCount < 16 ? MathUtils.min(entryCount, 1192329684) : 16;
-				this.valueMap = new Resolver(capacity);
+				this.valueMap = new LinkedLookup(capacity);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -90);
@@ -2236,7 +2236,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		// A new node holds only this field's bits, so every other field under the key reads as 0.
@@ -2387,7 +2387,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new LongNode(value), key);
@@ -2572,7 +2572,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				settings.valueMap = new Resolver(4);
+				settings.valueMap = new LinkedLookup(4);
 			}
 
 			settings.valueMap.put(new IntegerValueNode(bits), key);
@@ -2754,7 +2754,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new IntegerValueNode(val), key);
@@ -2795,7 +2795,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new LongNode(value), key);
@@ -2935,7 +2935,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1942590658);
 
 			if (entryCount > 0) {
-				settings.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -1274572858) : 16);
+				settings.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, -1274572858) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -50);
@@ -3131,7 +3131,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1390126950);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, 1246683670) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, 1246683670) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -109);
@@ -3180,7 +3180,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new LongNode(value), key);
@@ -3210,7 +3210,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new IntegerValueNode(val), key);
@@ -3285,7 +3285,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Returns 1 when opcode is one of 5306 to 5310 and 2 otherwise. check must be positive or this
 	 * throws.
 	 */
-	static int applyChatModeFlags(int opcode, ScriptContext context, boolean flag, byte check)
+	static int applyChatModeFlags(int opcode, TreeWalker context, boolean flag, byte check)
 	{
 		try {
 			if (5306 == opcode) {
@@ -3921,7 +3921,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.store(new IntegerValueNode(bits), key);
@@ -4099,7 +4099,7 @@ public class ClanChatSettings implements ClanSettings
 				node.detach();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.insert(new LongNode(value), key);
@@ -4205,7 +4205,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.insert(new IntegerValueNode(bits), index);

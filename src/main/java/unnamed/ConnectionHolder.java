@@ -61,7 +61,7 @@ public class ConnectionHolder {
          }
 
          // The cast to int is lossless because the value is already clamped to 0..65535.
-         ByteBuffer.writeShort(buffer, (int)delay, -824788184);
+         ByteBuffer.writeShortStatic(buffer, (int)delay, -824788184);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "xy.ak(" + ')');
       }
@@ -122,7 +122,7 @@ public class ConnectionHolder {
    }
 
    // Returns 1 when the opcode was handled here, 2 otherwise
-   static int executeScriptOp(int opcode, ScriptContext context, boolean useCachedScope, byte guard) {
+   static int executeScriptOp(int opcode, TreeWalker context, boolean useCachedScope, byte guard) {
       try {
          // Creates a new dynamic child. The values come from four consecutive int stack slots:
          // parent id, type, slot index and a replace flag.

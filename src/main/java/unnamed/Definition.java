@@ -107,7 +107,7 @@ public class Definition extends LinkedNode {
 	public boolean isStringKind(int unused) {
 		try {
 			boolean result;
-			if (TileMap.tileByCode(kind * -1525764549) == ArgType.STRING) {
+			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArrayKind.STRING) {
 				if (unused == 1395981233) {
 					throw new IllegalStateException();
 				}
@@ -124,7 +124,7 @@ public class Definition extends LinkedNode {
 	public boolean isLongKind(short pad) {
 		try {
 			boolean result;
-			if (TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG) {
+			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArrayKind.LONG) {
 				if (pad != 10000) {
 					throw new IllegalStateException();
 				}
@@ -142,7 +142,7 @@ public class Definition extends LinkedNode {
 		return buffer.size * 1617712065;
 	}
 
-	public static void setSource(BitMask source) {
+	public static void setSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -203,15 +203,15 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public static void replaceSource(BitMask source) {
+	public static void replaceSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void useSource(BitMask source) {
+	public static void useSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
-	public static void installSource(BitMask source) {
+	public static void installSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -233,7 +233,7 @@ public class Definition extends LinkedNode {
 				ProofOfWork.hashWithNonce(pow, challenge, nonce)) >= target;
 	}
 
-	public static void attachSource(BitMask source) {
+	public static void attachSource(Archive3 source) {
 		DateOrderComparator.nameTable = source;
 	}
 
@@ -254,7 +254,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasLongKind() {
-		return TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArrayKind.LONG;
 	}
 
 	public static void clearCache() {
@@ -274,7 +274,7 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public static void clearElements(DrawContext context) {
+	public static void clearElements(TextBuffer context) {
 		if (context == null) {
 			throw new NullPointerException();
 		}
@@ -300,7 +300,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean isLongKindAlt() {
-		return TileMap.tileByCode(-1525764549 * kind) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArrayKind.LONG;
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasStringKindAlt() {
-		return TileMap.tileByCode(kind * -1525764549) == ArgType.STRING;
+		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArrayKind.STRING;
 	}
 
 	public static Definition loadById(int key) {
@@ -434,7 +434,7 @@ public class Definition extends LinkedNode {
 		if (def == null) {
 			return def.hasLongKind();
 		}
-		return TileMap.tileByCode(-1525764549 * def.kind) == ArgType.LONG;
+		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArrayKind.LONG;
 	}
 
 	/**
@@ -552,6 +552,14 @@ public class Definition extends LinkedNode {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "px.as()");
+		}
+	}
+
+	public static void flushCache(int dummy) {
+		try {
+			Definition.cache.flush();
+		} catch(RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("wk.az(").append(')').toString());
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -4);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -227,7 +227,7 @@ public class IntLongObjArray {
       if (ilao.kind == ArrayKind.INT) {
          buf.writeByte(0, -398170314);
          for (int i = 0; i < ilao.size * -846334429; i++) {
-            buf.writeInt(ilao.intData[i], (byte) 85);
+            buf.writeIntBE2(ilao.intData[i], (byte) 85);
          }
 
       } else if (ilao.kind == ArrayKind.LONG) {
@@ -239,7 +239,7 @@ public class IntLongObjArray {
       } else if (ArrayKind.STRING == ilao.kind) {
          buf.writeByte(2, 491897721);
          for (int i = 0; i < ilao.size * 741408609; i++) {
-            ByteBuffer.writeString(buf, (String) ilao.objData[i], 1874274423);
+            ByteBuffer.writeCStringStatic(buf, (String) ilao.objData[i], 1874274423);
          }
       }
    }
@@ -260,7 +260,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -82);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -585,7 +585,7 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               buf.writeInt(this.intData[i], (byte) 81);
+               buf.writeIntBE2(this.intData[i], (byte) 81);
             }
          } else if (this.kind == ArrayKind.LONG) {
             buf.writeByte(1, 1241726758);
@@ -609,7 +609,7 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               ByteBuffer.writeString(buf, (String) this.objData[i], 356536621);
+               ByteBuffer.writeCStringStatic(buf, (String) this.objData[i], 356536621);
             }
          }
 
@@ -727,7 +727,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -78);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -846,7 +846,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -54);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -923,7 +923,7 @@ public class IntLongObjArray {
             intArr[i] = buf.readInt((byte) -109);
          }
 
-         return IntArrays.wrapInts(intArr, (byte) 1);
+         return LoaderTask.newIntArrayResult(intArr, (byte) 1);
       }
 
       if (1 == type) {
@@ -1035,7 +1035,7 @@ public class IntLongObjArray {
          buf.writeByte(0, -103550593);
 
          for (int i = 0; i < size * 741408609; i++) {
-            buf.writeInt(intData[i], (byte) 114);
+            buf.writeIntBE2(intData[i], (byte) 114);
          }
       } else if (kind == ArrayKind.LONG) {
          buf.writeByte(1, 815498570);
@@ -1047,7 +1047,7 @@ public class IntLongObjArray {
          buf.writeByte(2, 2053882584);
 
          for (int i = 0; i < size * 741408609; i++) {
-             ByteBuffer.writeString(buf, (String) objData[i], 1936208751);
+             ByteBuffer.writeCStringStatic(buf, (String) objData[i], 1936208751);
          }
       }
    }
@@ -1060,7 +1060,7 @@ public class IntLongObjArray {
          buf.writeByte(0, 151876868);
 
          for (int i = 0; i < size * 741408609; i++) {
-            buf.writeInt((int) intData[i], (byte) 89);
+            buf.writeIntBE2((int) intData[i], (byte) 89);
          }
 
       } else if (kind == ArrayKind.LONG) {
@@ -1074,7 +1074,7 @@ public class IntLongObjArray {
          buf.writeByte(2, -1177446695);
 
          for (int i = 0; i < size * 741408609; i++) {
-             ByteBuffer.writeString(buf, (String) objData[i], -811992562);
+             ByteBuffer.writeCStringStatic(buf, (String) objData[i], -811992562);
          }
       }
    }

@@ -50,7 +50,7 @@ public class KeyframeCurve {
 	/**
 	 * Reads, in this order: an unsigned short node count, a mode byte, the end handle id byte, the
 	 * start handle id byte, a loop byte (nonzero means looping), then count nodes. An unknown mode
-	 * byte falls back to Level2.EIGHT. A guard at or below 1412403275 throws as soon as an
+	 * byte falls back to Level2.LEVEL_8. A guard at or below 1412403275 throws as soon as an
 	 * optional branch or the node loop is reached.
 	 */
 	int readNodes(ByteBuffer buffer, int version, int guard) {
@@ -318,7 +318,7 @@ public class KeyframeCurve {
 
 	/**
 	 * Same wire layout as readNodes, with no guard checks. Unknown mode bytes still fall back to
-	 * Level2.EIGHT.
+	 * Level2.LEVEL_8.
 	 */
 	int readNodeList(ByteBuffer buffer, int version) {
 		int count = buffer.readUShort(1462713370);

@@ -947,19 +947,19 @@ public final class Matrix {
             if (0 == 848250219 * poolSize) {
                 return new Matrix();
             } else {
-                POOL[(poolSize -= 1453506371) * -1114272072].setIdentity(-922379233);
-                return POOL[687274211 * poolSize];
+                POOL[(poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
+                return POOL[848250219 * poolSize];
             }
         }
     }
 
     public static Matrix acquire3() {
         synchronized (POOL) {
-            if (0 == 283219056 * poolSize) {
+            if (0 == 848250219 * poolSize) {
                 return new Matrix();
             } else {
-                POOL[(poolSize -= -548393722) * 848250219].setIdentity(-922379233);
-                return POOL[-1091495203 * poolSize];
+                POOL[(poolSize -= 1453506371) * 848250219].setIdentity(-922379233);
+                return POOL[848250219 * poolSize];
             }
         }
     }
@@ -969,7 +969,7 @@ public final class Matrix {
             if (848250219 * poolSize == 0) {
                 return new Matrix(source);
             } else {
-                POOL[(poolSize -= 1453506371) * -2091184879].copyFrom(source, (byte) -91);
+                POOL[(poolSize -= 1453506371) * 848250219].copyFrom(source, (byte) -91);
                 return POOL[848250219 * poolSize];
             }
         }
@@ -977,10 +977,10 @@ public final class Matrix {
 
     public static Matrix acquireCopy2(Matrix source) {
         synchronized (POOL) {
-            if (1921271704 * poolSize == 0) {
+            if (848250219 * poolSize == 0) {
                 return new Matrix(source);
             } else {
-                POOL[(poolSize -= 1855122456) * 848250219].copyFrom(source, (byte) -12);
+                POOL[(poolSize -= 1453506371) * 848250219].copyFrom(source, (byte) -12);
                 return POOL[848250219 * poolSize];
             }
         }
@@ -1222,17 +1222,17 @@ public final class Matrix {
 
     /**
      * Indices 0, 1 and 2 come from passing the columns (m0, m1, m2), (m4, m5, m6) and (m8, m9,
-     * m10) to ScreenPoint.length. The translation and the bottom row are not read.
+     * m10) to Vector3.vectorLength. The translation and the bottom row are not read.
      */
     public float[] getAxes(byte b) {
         try {
             float[] axes = new float[3];
-            ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-            ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-            ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-            axes[0] = ScreenPoint.length(xAx, (byte) -97);
-            axes[1] = ScreenPoint.length(yAx, (byte) -111);
-            axes[2] = ScreenPoint.length(zAx, (byte) -17);
+            Vector3 xAx = new Vector3(m0, m1, m2);
+            Vector3 yAx = new Vector3(m4, m5, m6);
+            Vector3 zAx = new Vector3(m8, m9, m10);
+            axes[0] = Vector3.vectorLength(xAx, (byte) -97);
+            axes[1] = Vector3.vectorLength(yAx, (byte) -111);
+            axes[2] = Vector3.vectorLength(zAx, (byte) -17);
             return axes;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ac(" + ')');
@@ -1244,12 +1244,12 @@ public final class Matrix {
      */
     public float[] getAxes2() {
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-        ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-        ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -15);
-        axes[1] = ScreenPoint.length(yAx, (byte) -112);
-        axes[2] = ScreenPoint.length(zAx, (byte) -41);
+        Vector3 xAx = new Vector3(m0, m1, m2);
+        Vector3 yAx = new Vector3(m4, m5, m6);
+        Vector3 zAx = new Vector3(m8, m9, m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -15);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -112);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -41);
         return axes;
     }
 
@@ -1258,12 +1258,12 @@ public final class Matrix {
      */
     public float[] getAxes3() {
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(m0, m1, m2);
-        ScreenPoint yAx = new ScreenPoint(m4, m5, m6);
-        ScreenPoint zAx = new ScreenPoint(m8, m9, m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -69);
-        axes[1] = ScreenPoint.length(yAx, (byte) -21);
-        axes[2] = ScreenPoint.length(zAx, (byte) -62);
+        Vector3 xAx = new Vector3(m0, m1, m2);
+        Vector3 yAx = new Vector3(m4, m5, m6);
+        Vector3 zAx = new Vector3(m8, m9, m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -69);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -21);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -62);
         return axes;
     }
 
@@ -1273,12 +1273,12 @@ public final class Matrix {
         }
         // Same as getAxes, applied to matrix.
         float[] axes = new float[3];
-        ScreenPoint xAx = new ScreenPoint(matrix.m0, matrix.m1, matrix.m2);
-        ScreenPoint yAx = new ScreenPoint(matrix.m4, matrix.m5, matrix.m6);
-        ScreenPoint zAx = new ScreenPoint(matrix.m8, matrix.m9, matrix.m10);
-        axes[0] = ScreenPoint.length(xAx, (byte) -120);
-        axes[1] = ScreenPoint.length(yAx, (byte) -73);
-        axes[2] = ScreenPoint.length(zAx, (byte) -120);
+        Vector3 xAx = new Vector3(matrix.m0, matrix.m1, matrix.m2);
+        Vector3 yAx = new Vector3(matrix.m4, matrix.m5, matrix.m6);
+        Vector3 zAx = new Vector3(matrix.m8, matrix.m9, matrix.m10);
+        axes[0] = Vector3.vectorLength(xAx, (byte) -120);
+        axes[1] = Vector3.vectorLength(yAx, (byte) -73);
+        axes[2] = Vector3.vectorLength(zAx, (byte) -120);
         return axes;
     }
 
@@ -1288,22 +1288,22 @@ public final class Matrix {
      * w = 2 and every component is halved. A w of 0 throws nothing and gives Infinity or NaN
      * components.
      */
-    public ScreenPoint project(float x, float y, float z) {
+    public Vector3 project(float x, float y, float z) {
         float w = m3 * x + m7 * y + m11 * z + m15;
         w = 1.0F / w;
-        return VectorFactory.obtainVector((m0 * x + m4 * y + m8 * z + m12) * w, (m1 * x + m5 * y + m9 * z + m13) * w, (m2 * x + m6 * y + m10 * z + m14) * w, (byte) 72);
+        return MayaThreadFactory.obtainVector((m0 * x + m4 * y + m8 * z + m12) * w, (m1 * x + m5 * y + m9 * z + m13) * w, (m2 * x + m6 * y + m10 * z + m14) * w, (byte) 72);
     }
 
-    public ScreenPoint project2(float x, float y, float z, int salt) {
+    public Vector3 project2(float x, float y, float z, int salt) {
         try {
             float w = 1.0F / (m11 + (x * m3 + y * m8 + m13 * z));
-            return VectorFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
+            return MayaThreadFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
     }
 
-    public static ScreenPoint project3(Matrix matrix, float x, float y, float z, int salt) {
+    public static Vector3 project3(Matrix matrix, float x, float y, float z, int salt) {
         if (matrix == null) {
             return matrix.project2(x, x, x, salt);
         }
@@ -1311,7 +1311,7 @@ public final class Matrix {
         // Same formula as project, applied to matrix.
         try {
             float w = 1.0F / (matrix.m15 + (x * matrix.m3 + y * matrix.m7 + matrix.m11 * z));
-            return VectorFactory.obtainVector(w * (matrix.m12 + (z * matrix.m8 + (matrix.m0 * x + y * matrix.m4))), (y * matrix.m5 + x * matrix.m1 + z * matrix.m9 + matrix.m13) * w, (matrix.m14 + (z * matrix.m10 + (matrix.m6 * y + matrix.m2 * x))) * w, (byte) 49);
+            return MayaThreadFactory.obtainVector(w * (matrix.m12 + (z * matrix.m8 + (matrix.m0 * x + y * matrix.m4))), (y * matrix.m5 + x * matrix.m1 + z * matrix.m9 + matrix.m13) * w, (matrix.m14 + (z * matrix.m10 + (matrix.m6 * y + matrix.m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
@@ -1823,8 +1823,8 @@ public final class Matrix {
 
     public void recycleSelf2() {
         synchronized (POOL) {
-            if (259518746 * poolSize < 1142885095 * poolLimit) {
-                POOL[(poolSize += 916466747) * -1929312436 - 1] = this;
+            if (848250219 * poolSize < 1142885095 * poolLimit) {
+                POOL[(poolSize += 1453506371) * 848250219 - 1] = this;
             }
         }
     }
@@ -1835,8 +1835,8 @@ public final class Matrix {
         }
 
         synchronized (POOL) {
-            if (259518746 * poolSize < 1142885095 * poolLimit) {
-                POOL[(poolSize += 916466747) * -1929312436 - 1] = matrix;
+            if (848250219 * poolSize < 1142885095 * poolLimit) {
+                POOL[(poolSize += 1453506371) * 848250219 - 1] = matrix;
             }
         }
     }

@@ -4788,7 +4788,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	}
 
 	@Override
-	public LitModel light()
+	public ModelData2 light()
 	{
 		return light(64, 768, -50, -10, -50);
 	}
@@ -5554,7 +5554,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
      */
      public static void resetTransform(Quaternion matrix) {
         if (matrix == null) {
-            matrix.resetToIdentity();
+            matrix.resetIdentity();
         } else {
             // A zero vector part with real part 1 is the identity rotation.
             matrix.vectorX = 0.0F;
@@ -6353,7 +6353,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         built.faceTransparencies = geometry.faceAlphas;
         built.defaultPriority = geometry.defaultFaceType;
         built.vertexGroups3 = geometry.vertexLabelGroups;
-        built.applyTerrain = geometry.faceGroups;
+        built.faceGroups = geometry.faceGroups;
         built.faceTextures = geometry.faceTextureIds;
         built.vertexGroups = geometry.vertexBoneIds;
         built.vertexGroups2 = geometry.vertexBoneWeights;
@@ -7607,7 +7607,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 model.faceColorsA[vtx] = clampLight(lightW);
                 model.faceColorsA[vtx] = -1;
             } else {
-                model.faceCulled[vtx] = -2;
+                model.faceTypes[vtx] = -2;
             }
         }
         // The fields copied below are shared by reference, not copied. Later edits to this

@@ -6,7 +6,7 @@ package unnamed;
 public class ObjectDefinitionLoader extends LinkedNode {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
-    static BitMask loadedSprites;
+    static Archive3 loadedSprites;
 	/**
 	 * 4194304 bytes is 4 * 1024 * 1024.
 	 */
@@ -29,7 +29,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
     /**
      * Sets or clears the body of a request, and does nothing once the request is closed.
      */
-    public static void applyResponseType(WebRequest request, RequestContent mime) {
+    public static void applyResponseType(HeaderSource request, DataSource2 mime) {
         if(request.closed) {
         } else {
             if(null == mime) {
@@ -92,7 +92,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
     public static void resetDefinitionCache() {
         definitionCache.clear();
     }
-    public static int getLength(DrawContext ctx) {
+    public static int getLength(TextBuffer ctx) {
         return ctx.justifyMode * -1276181736;
     }
 

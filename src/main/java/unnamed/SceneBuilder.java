@@ -15,11 +15,11 @@ public class SceneBuilder implements ArchiveLoader {
       return NodeCursor.cachePool;
    }
 
-   @Override public ClippedRenderer loadSprite(ConnectionHolder fontId, byte b) {
+   @Override public Cache3 loadSprite(ConnectionHolder fontId, byte b) {
       try {
-         // The lookup is cast, so an entry that is not a ClippedRenderer throws
+         // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.
-         return (ClippedRenderer) client.sceneCache.get(fontId);
+         return (Cache3) client.sceneCache.get(fontId);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bf.ak(" + ')');
       }
@@ -61,12 +61,12 @@ public class SceneBuilder implements ArchiveLoader {
       }
    }
 
-   @Override public ClippedRenderer loadAnimation(ConnectionHolder fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadAnimation(ConnectionHolder fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
-   @Override public ClippedRenderer loadFrames(ConnectionHolder fontId) {
-      return (ClippedRenderer) client.sceneCache.get(fontId);
+   @Override public Cache3 loadFrames(ConnectionHolder fontId) {
+      return (Cache3) client.sceneCache.get(fontId);
    }
 
    /**
@@ -494,7 +494,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // When this field is set, the saved hue, saturation and lightness
                               // replace the overlay shade computed above. The same wrap and clamp
                               // rules apply.
-                              if (-1 != overlayDef.baseX * 118789131) {
+                              if (-1 != overlayDef.rgb * 118789131) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  int ovHue = ClientSettings.shiftX * 1379863789 + overlayDef.savedHue * -1404626681 & 0xff;
                                  int ovLit = 1130117379 * ClientSettings.shiftY + 969392233 * overlayDef.savedLightness;

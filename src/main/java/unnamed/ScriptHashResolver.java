@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptHashResolver extends LinkedNode {
 
-  static ConfigStore configCache;
+  static ConfigCache sharedStore;
   static final int OPCODE_TABLE = 249;
   public static Archive3 archive;
   static SoundMixer mixer;
@@ -15,7 +15,7 @@ public class ScriptHashResolver extends LinkedNode {
    * Both getDefinition and loadDefinition read and fill this cache under the same id.
    */
   public static LruCache cache = new LruCache(64);
-  NodeTable table;
+  LinkedLookup table;
   public int value = 0;
 
   public static void applyStatic(ScriptHashResolver definition, ByteBuffer buffer, int op) {
@@ -62,7 +62,7 @@ public class ScriptHashResolver extends LinkedNode {
     }
   }
 
-  public static boolean matchesSlots(ClientHolder holder, int plane, ModelKey modelKey) {
+  public static boolean matchesSlots(ItemDefinition holder, int plane, ModelKey modelKey) {
     if (holder == null) {
       holder.slotsReady(plane, modelKey);
     }

@@ -27,7 +27,7 @@ public class SocketHolder
 	/**
 	 * Send order for prefetch requests. prefetchTable indexes the same queued requests by key.
 	 */
-	NodeQueue prefetchQueue = new NodeQueue();
+	DoublyLinkedList prefetchQueue = new DoublyLinkedList();
 	LinkedLookup prefetchTable = new LinkedLookup(4096);
 	int prefetchCount = 0;
 	/**
@@ -37,7 +37,7 @@ public class SocketHolder
 	int prefetchPending = 0;
 	long lastTickTime;
 	int idleTime = 0;
-	Connection connection;
+	ByteStream connection;
 	public int consecutiveFailures = 0;
 	public int ioFailures = 0;
 	/**
@@ -46,7 +46,7 @@ public class SocketHolder
 	 */
 	ByteBuffer headerBuffer = new ByteBuffer(8);
 	ByteBuffer currentBuffer;
-	PendingRequest currentRequest;
+	ArrayEntry currentRequest;
 	boolean currentUrgent;
 	int blockOffset = 0;
 	static final int MAX_FILE_SIZE = 200000000;
@@ -57,7 +57,7 @@ public class SocketHolder
 	 * Loaders waiting for completedBuffer, one slot per loader index (0..255). They are all
 	 * dispatched when that transfer finishes.
 	 */
-	AssetLoader[] listeners = new AssetLoader[256];
+	CacheResource[] listeners = new CacheResource[256];
 	/**
 	 * Set once the transfer with the special key finishes. Until then, registering a listener
 	 * queues that request.
@@ -81,7 +81,7 @@ public class SocketHolder
 	 * already there the loader is served at once; otherwise the request is queued and the loader
 	 * waits in listeners.
 	 */
-	void registerListener(final AssetLoader asset, final int index, int guard) {
+	void registerListener(final CacheResource asset, final int index, int guard) {
 		try {
 			if (asset.prefetch) {
 				// Each guard check throws only when guard has the listed value. Normal callers
@@ -163,13 +163,13 @@ public class SocketHolder
 	 * at least 1, so callers can tell "in progress" apart from "not started".
 	 */
 	int getLoadProgress(final int archive, final int group) {
-		if (this.currentRequest != null && this.currentRequest.key == group + (archive << 16)) {
-			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
+		if (this.currentRequest != null && this.currentRequest.hash == group + (archive << 16)) {
+			return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.flags);
 		}
 		return 0;
 	}
 	
-	void registerListenerFast(final AssetLoader asset, final int index) {
+	void registerListenerFast(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -206,8 +206,8 @@ public class SocketHolder
 				if (guard != 2084810070) {
 					throw new IllegalStateException();
 				}
-				if (this.currentRequest.key == key) {
-					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.size);
+				if (this.currentRequest.hash == key) {
+					return 1 + -1111302165 * this.currentBuffer.offset / (this.currentBuffer.data.length - this.currentRequest.flags);
 				}
 				if (guard != 2084810070) {
 					throw new IllegalStateException();
@@ -303,16 +303,16 @@ public class SocketHolder
 						if (guard == 607611431) {
 							throw new IllegalStateException();
 						}
-						final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+						final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 						final ByteBuffer byteBuffer = new ByteBuffer(4);
 						byteBuffer.writeByte(1, 1594799150);
-						byteBuffer.writeMedium2((int)pendingRequest.key, -865758860);
+						byteBuffer.writeMedium2((int)pendingRequest.hash, -865758860);
 						this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-57);
 						// The request moves to the in-flight table only after its bytes are
 						// written. If the write throws, it stays queued, because
 						// urgentQueue.pollFirst has already taken it out but the catch below drops
 						// the whole connection anyway.
-						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 						this.urgentCount -= -287965525;
 						this.urgentPending -= 430333669;
 					}
@@ -328,13 +328,13 @@ public class SocketHolder
 						if (guard == 607611431) {
 							throw new IllegalStateException();
 						}
-						final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+						final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 						final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 						byteBuffer2.writeByte(0, -1579195848);
-						byteBuffer2.writeMedium2((int)pendingRequest2.key, 393699457);
+						byteBuffer2.writeMedium2((int)pendingRequest2.hash, 393699457);
 						this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-16);
 						pendingRequest2.unlinkSelf();
-						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+						LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 						this.prefetchCount -= -1120791157;
 						this.prefetchPending -= 1155197281;
 					}
@@ -436,13 +436,13 @@ public class SocketHolder
 										// The response is matched against urgent in-flight
 										// requests first and prefetch ones second. currentUrgent
 										// records which pending counter it will release.
-										PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+										ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 										this.currentUrgent = true;
 										if (currentRequest == null) {
 											if (guard == 607611431) {
 												throw new IllegalStateException();
 											}
-											currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+											currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 											this.currentUrgent = false;
 										}
 										// A response for a key with no in-flight request ends the
@@ -462,7 +462,7 @@ public class SocketHolder
 											// streams 4 more bytes.
 											final int headerSize = type == 0 ? 5 : 9;
 											this.currentRequest = currentRequest;
-											(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, 1748269954);
+											(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, 1748269954);
 											this.currentBuffer.writeIntBE2(length, (byte)118);
 											this.blockOffset = -837528216;
 											this.headerBuffer.offset = 0;
@@ -490,7 +490,7 @@ public class SocketHolder
 								else {
 									// The payload ends before the trailing request.size bytes, so
 									// those bytes are never filled from the stream.
-									final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+									final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 									// A chunk is limited by the rest of the current 512-byte
 									// block, the rest of the payload and the readable count,
 									// whichever is smallest.
@@ -527,13 +527,13 @@ public class SocketHolder
 										if (guard == 607611431) {
 											throw new IllegalStateException();
 										}
-										if (16711935L == this.currentRequest.key) {
+										if (16711935L == this.currentRequest.hash) {
 											this.completedBuffer = this.currentBuffer;
 											// Every loader that registered before this buffer
 											// arrived is served now. Each one stays in listeners
 											// after it is served.
 											for (int l = 0; l < 256; ++l) {
-												final AssetLoader asset = this.listeners[l];
+												final CacheResource asset = this.listeners[l];
 												if (null != asset) {
 													if (guard == 607611431) {
 														throw new IllegalStateException();
@@ -570,14 +570,14 @@ public class SocketHolder
 											// A verified transfer clears both failure counters.
 											this.consecutiveFailures = 0;
 											this.ioFailures = 0;
-											final AssetLoader owner = this.currentRequest.owner;
-											final int fileId = (int)(this.currentRequest.key & 0xFFFFL);
+											final CacheResource owner = this.currentRequest.owner;
+											final int fileId = (int)(this.currentRequest.hash & 0xFFFFL);
 											final byte[] data3 = this.currentBuffer.data;
 											final boolean indexArchive;
 											// Archive 255 in the key's top byte marks the data as
 											// an index archive. The low 16 bits are the file id
 											// given to the owner.
-											if ((this.currentRequest.key & 0xFF0000L) == 0xFF0000L) {
+											if ((this.currentRequest.hash & 0xFF0000L) == 0xFF0000L) {
 												if (guard == 607611431) {
 													throw new IllegalStateException();
 												}
@@ -645,7 +645,7 @@ public class SocketHolder
 	 * index 3 is at byte 29. An entry past the buffer end reads as two zeros. Two zeros clear a
 	 * prefetch loader and throw for any other loader.
 	 */
-	void requestSlot(final AssetLoader assetLoader, final int index) {
+	void requestSlot(final CacheResource assetLoader, final int index) {
 		final int position = 8 * index + 5;
 		int firstValue = 0;
 		int secondValue = 0;
@@ -662,14 +662,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, -1401827433);
 		}
 	}
 	
 	/**
 	 * Serves one loader from completedBuffer. It must only be called after completedBuffer is set.
 	 */
-	public static void dispatchBlock(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index, final int guard) {
+	public static void dispatchBlock(final SocketHolder socketHolder, final CacheResource assetLoader, final int index, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.dispatchEntry(assetLoader, index, index);
 			return;
@@ -703,14 +703,14 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
 		}
 	}
 	
-	void dispatchEntry(final AssetLoader assetLoader, final int index, final int guard) {
+	void dispatchEntry(final CacheResource assetLoader, final int index, final int guard) {
 		try {
 			final int position = 8 * index + 5;
 			int firstValue = 0;
@@ -720,8 +720,8 @@ public class SocketHolder
 					throw new IllegalStateException();
 				}
 				this.currentBuffer.offset = position * 228932457;
-				firstValue = this.currentBuffer.readIntAlt((byte)-30);
-				secondValue = this.headerBuffer.readIntRaw((byte)-111);
+				firstValue = this.currentBuffer.readInt((byte)-30);
+				secondValue = this.headerBuffer.readInt((byte)-111);
 			}
 			if (firstValue == 0) {
 				if (guard >= 1461045985) {
@@ -738,7 +738,7 @@ public class SocketHolder
 					throw new RuntimeException("");
 				}
 			}
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1980068694);
 		}
 		catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "uu.ae(" + ')');
@@ -787,7 +787,7 @@ public class SocketHolder
 	/**
 	 * Applies the same index bounds and dispatch-or-wait rule as registerListener.
 	 */
-	public static void addListenerTo(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void addListenerTo(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.disconnect();
 		}
@@ -822,13 +822,13 @@ public class SocketHolder
 		if (socketHolder == null) {
 			socketHolder.dropPending(archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
-			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
+			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
 		}
 		return 0;
 	}
 	
-	void registerListener(final AssetLoader asset, final int index) {
+	void registerListener(final CacheResource asset, final int index) {
 		if (asset.prefetch) {
 			if (!asset.keepAlive) {
 				if (index <= -599935343 * this.lowerBound) {
@@ -875,7 +875,7 @@ public class SocketHolder
 	 * first. Any partly read response is dropped, and every in-flight request goes back into its
 	 * queue to be sent again.
 	 */
-	public void attachConnection(final Connection connection, final boolean active, final byte guard) {
+	public void attachConnection(final ByteStream connection, final boolean active, final byte guard) {
 		try {
 			if (this.connection != null) {
 				if (guard != 20) {
@@ -898,11 +898,11 @@ public class SocketHolder
 			while (true) {
 				// The urgent requests sent on the old connection go back into urgentQueue, and the
 				// pending and queued counters move with them.
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 				if (pendingRequest == null) {
 					break;
 				}
-				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= 287965525;
 				this.urgentPending -= -430333669;
 			}
@@ -912,12 +912,12 @@ public class SocketHolder
 			while (true) {
 				// Prefetch requests sent on the old connection go to the end of prefetchQueue and
 				// back into prefetchTable.
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 				if (null == pendingRequest2) {
 					break;
 				}
 				this.prefetchQueue.addLast(pendingRequest2);
-				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= 1120791157;
 				this.prefetchPending -= -1155197281;
 			}
@@ -964,7 +964,7 @@ public class SocketHolder
 			final int archiveId = archive;
 			final SocketHolder socketHolder = this;
 			try {
-				final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, groupId + (archiveId << 16));
+				final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, groupId + (archiveId << 16));
 				if (null == pendingRequest) {
 					if (guard <= 1) {
 						throw new IllegalStateException();
@@ -987,7 +987,7 @@ public class SocketHolder
 	 * as a prefetch. count is stored as the expected CRC, and size as the spare bytes after the
 	 * payload.
 	 */
-	public static void enqueueRequest(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	public static void enqueueRequest(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		if (socketHolder == null) {
 			socketHolder.enqueueLocked(owner, archive, archive, archive, size, urgent, archive);
 		}
@@ -997,19 +997,19 @@ public class SocketHolder
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder holder = socketHolder;
 			final int guardValue = 1041178105;
 			try {
 				final long key = requestGroup + (requestArchive << 16);
-				if (null == (PendingRequest)LinkedLookup.get(holder.urgentQueue, key)) {
-					if (null != (PendingRequest)LinkedLookup.get(holder.urgentTable, key)) {
+				if (null == (ArrayEntry)LinkedLookup.get(holder.urgentQueue, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(holder.urgentTable, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(holder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(holder.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
@@ -1031,17 +1031,17 @@ public class SocketHolder
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (PendingRequest)LinkedLookup.get(holder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(holder.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
 									return;
 								}
 							}
-							final PendingRequest pendingRequest2 = new PendingRequest();
+							final ArrayEntry pendingRequest2 = new ArrayEntry();
 							pendingRequest2.owner = requestOwner;
 							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.size = requestSize;
+							pendingRequest2.flags = requestSize;
 							if (urgentRequest) {
 								LinkedLookup.put(holder.urgentQueue, pendingRequest2, key);
 								holder.urgentCount -= 287965525;
@@ -1068,18 +1068,18 @@ public class SocketHolder
 	 * Applies the same dedup and promotion rules as enqueueRequest without taking the lock.
 	 * Callers must make sure no other thread changes the queues at the same time.
 	 */
-	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public static void enqueueRequestUnlocked(final SocketHolder socketHolder, final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		if (socketHolder == null) {
 			socketHolder.countPending(urgent, urgent, archive);
 		}
 		final long key = group + (archive << 16);
-		if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+		if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
 			return;
 		}
-		if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentTable, key)) {
+		if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentTable, key)) {
 			return;
 		}
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, key);
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
 		if (null != pendingRequest) {
 			if (urgent) {
 				pendingRequest.unlinkSelf();
@@ -1089,13 +1089,13 @@ public class SocketHolder
 			}
 			return;
 		}
-		if (!urgent && null != (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+		if (!urgent && null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
 			return;
 		}
-		final PendingRequest pendingRequest2 = new PendingRequest();
+		final ArrayEntry pendingRequest2 = new ArrayEntry();
 		pendingRequest2.owner = owner;
 		pendingRequest2.count = count * -1243615891;
-		pendingRequest2.size = size;
+		pendingRequest2.flags = size;
 		if (urgent) {
 			LinkedLookup.put(socketHolder.urgentQueue, pendingRequest2, key);
 			socketHolder.urgentCount -= 287965525;
@@ -1111,32 +1111,32 @@ public class SocketHolder
 		if (socketHolder == null) {
 			return socketHolder.progressFor(archive, archive, archive);
 		}
-		if (socketHolder.currentRequest != null && socketHolder.currentRequest.key == group + (archive << 16)) {
-			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.size);
+		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
+			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
 		}
 		return 0;
 	}
 	
-	void enqueueLocked(final AssetLoader owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
+	void enqueueLocked(final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		synchronized (this) {
 			final boolean urgentRequest = urgent;
 			final byte requestSize = size;
 			final int requestCount = count;
 			final int requestGroup = group;
 			final int requestArchive = archive;
-			final AssetLoader requestOwner = owner;
+			final CacheResource requestOwner = owner;
 			final SocketHolder socketHolder = this;
 			final int guardValue = 1041178105;
 			try {
 				final long key = requestGroup + (requestArchive << 16);
-				if (null == (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
-					if (null != (PendingRequest)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
@@ -1156,17 +1156,17 @@ public class SocketHolder
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (PendingRequest)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
 									return;
 								}
 							}
-							final PendingRequest pendingRequest2 = new PendingRequest();
+							final ArrayEntry pendingRequest2 = new ArrayEntry();
 							pendingRequest2.owner = requestOwner;
 							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.size = requestSize;
+							pendingRequest2.flags = requestSize;
 							if (urgentRequest) {
 								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
 								socketHolder.lowerBound = socketHolder.urgentCount - 287965525;
@@ -1201,7 +1201,7 @@ public class SocketHolder
 		if (socketHolder == null) {
 			socketHolder.getLoadProgress(archive, archive);
 		}
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(socketHolder.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1288,7 +1288,7 @@ public class SocketHolder
 	 * Does the same as attachConnection: closes the old connection, resets read state, re-queues
 	 * in-flight requests and announces the XOR key.
 	 */
-	public void reconnect(final Connection connection, final boolean active) {
+	public void reconnect(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)71);
@@ -1303,21 +1303,21 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1342,7 +1342,7 @@ public class SocketHolder
 		this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
 	}
 	
-	public void resetConnection(final Connection connection, final boolean active) {
+	public void resetConnection(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)31);
@@ -1357,21 +1357,21 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -1271359379;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount += 2021978846;
 			this.prefetchPending -= 179806734;
 		}
@@ -1418,23 +1418,23 @@ public class SocketHolder
 				throw new IOException();
 			}
 			while (1335283987 * this.urgentPending < -1878013153 && 794785134 * this.urgentCount > 0) {
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
-				byteBuffer.writeMedium2((int)pendingRequest.key, -101723570);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, -101723570);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 1935195436;
 			}
 			while (-1895874054 * this.prefetchPending < 200 && 870157361 * this.prefetchCount > 0) {
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -2091117715);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, 1282705647);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, 1282705647);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-81);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1481,10 +1481,10 @@ public class SocketHolder
 							throw new IOException();
 						}
 						final long key = (archive << 16) + group;
-						PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+						ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 						this.currentUrgent = true;
 						if (currentRequest == null) {
-							currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+							currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 							this.currentUrgent = false;
 						}
 						if (null == currentRequest) {
@@ -1495,7 +1495,7 @@ public class SocketHolder
 							headerSize = 9;
 						}
 						this.currentRequest = currentRequest;
-						(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, 1241677953);
+						(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, 1241677953);
 						this.currentBuffer.writeIntBE2(length, (byte)(-24 + 106));
 						this.blockOffset = -1086970144;
 						this.headerBuffer.offset = 0;
@@ -1511,7 +1511,7 @@ public class SocketHolder
 					}
 				}
 				else {
-					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 					int chunk = 512 - this.blockOffset * 781480122;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -1518008311 * this.currentBuffer.offset;
@@ -1530,10 +1530,10 @@ public class SocketHolder
 					this.currentBuffer.offset += chunk * 228932457;
 					this.blockOffset += chunk * 969050797;
 					if (payloadLength == -246889324 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, 460473738);
 								}
@@ -1555,7 +1555,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)-8);
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {
@@ -1593,7 +1593,7 @@ public class SocketHolder
 	 * Does the same as attachConnection: every in-flight request is queued again for the new
 	 * connection.
 	 */
-	public void reconnectAndResend(final Connection connection, final boolean active) {
+	public void reconnectAndResend(final ByteStream connection, final boolean active) {
 		if (this.connection != null) {
 			try {
 				this.connection.writeByte((byte)5);
@@ -1608,21 +1608,21 @@ public class SocketHolder
 		this.currentBuffer = null;
 		this.blockOffset = 0;
 		while (true) {
-			final PendingRequest pendingRequest = (PendingRequest)this.urgentTable.pollFirst();
+			final ArrayEntry pendingRequest = (ArrayEntry)this.urgentTable.pollFirst();
 			if (pendingRequest == null) {
 				break;
 			}
-			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.key);
+			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
 			this.urgentPending -= -430333669;
 		}
 		while (true) {
-			final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchLookup.pollFirst();
+			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
 			if (null == pendingRequest2) {
 				break;
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
-			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.key);
+			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
 			this.prefetchCount -= 1120791157;
 			this.prefetchPending -= -1155197281;
 		}
@@ -1650,7 +1650,7 @@ public class SocketHolder
 	/**
 	 * Serves one loader from completedBuffer by the same entry rule as dispatchBlock.
 	 */
-	public static void dispatchFast(final SocketHolder socketHolder, final AssetLoader assetLoader, final int index) {
+	public static void dispatchFast(final SocketHolder socketHolder, final CacheResource assetLoader, final int index) {
 		if (socketHolder == null) {
 			socketHolder.requestSlot(assetLoader, index);
 		}
@@ -1670,14 +1670,14 @@ public class SocketHolder
 			throw new RuntimeException("");
 		}
 		else {
-			AssetLoader.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
+			CacheResource.setupRequest(assetLoader, firstValue, secondValue, 1905278844);
 		}
 	}
 	
 	/**
 	 * Queues a request under the holder's lock using the enqueueRequest rules.
 	 */
-	public void requestResource(final AssetLoader assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
+	public void requestResource(final CacheResource assetLoader, final int archive, final int group, final int count, final byte size, final boolean urgent) {
 		enqueueRequest(this, assetLoader, archive, group, count, size, urgent, 1041178105);
 	}
 	
@@ -1686,7 +1686,7 @@ public class SocketHolder
 	 * is not queued.
 	 */
 	void dropPending(final int archive, final int group) {
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1694,7 +1694,7 @@ public class SocketHolder
 	}
 	
 	void dropQueued(final int archive, final int group) {
-		final PendingRequest pendingRequest = (PendingRequest)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
+		final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
 		if (null == pendingRequest) {
 			return;
 		}
@@ -1724,23 +1724,23 @@ public class SocketHolder
 				throw new IOException();
 			}
 			while (1335283987 * this.urgentPending < 200 && 715787267 * this.urgentCount > 0) {
-				final PendingRequest pendingRequest = (PendingRequest)this.urgentQueue.pollFirst();
+				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 890445056);
-				byteBuffer.writeMedium2((int)pendingRequest.key, 1258160838);
+				byteBuffer.writeMedium2((int)pendingRequest.hash, 1258160838);
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-106);
-				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.key);
+				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 430333669;
 			}
 			while (1376027999 * this.prefetchPending < 200 && 975366691 * this.prefetchCount > 0) {
-				final PendingRequest pendingRequest2 = (PendingRequest)this.prefetchQueue.getFirst();
+				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -629453223);
-				byteBuffer2.writeMedium2((int)pendingRequest2.key, -128220630);
+				byteBuffer2.writeMedium2((int)pendingRequest2.hash, -128220630);
 				this.connection.fillBytes(byteBuffer2.data, 0, 4, (byte)-38);
 				pendingRequest2.unlinkSelf();
-				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.key);
+				LinkedLookup.put(this.prefetchLookup, pendingRequest2, pendingRequest2.hash);
 				this.prefetchCount -= -1120791157;
 				this.prefetchPending -= 1155197281;
 			}
@@ -1787,10 +1787,10 @@ public class SocketHolder
 							throw new IOException();
 						}
 						final long key = (archive << 16) + group;
-						PendingRequest currentRequest = (PendingRequest)LinkedLookup.get(this.urgentTable, key);
+						ArrayEntry currentRequest = (ArrayEntry)LinkedLookup.get(this.urgentTable, key);
 						this.currentUrgent = true;
 						if (currentRequest == null) {
-							currentRequest = (PendingRequest)LinkedLookup.get(this.prefetchLookup, key);
+							currentRequest = (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key);
 							this.currentUrgent = false;
 						}
 						if (null == currentRequest) {
@@ -1801,7 +1801,7 @@ public class SocketHolder
 							headerSize = 9;
 						}
 						this.currentRequest = currentRequest;
-						(this.currentBuffer = new ByteBuffer(this.currentRequest.size + (headerSize + length))).writeByte(type, -1262097234);
+						(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, -1262097234);
 						this.currentBuffer.writeIntBE2(length, (byte)126);
 						this.blockOffset = -837528216;
 						this.headerBuffer.offset = 0;
@@ -1817,7 +1817,7 @@ public class SocketHolder
 					}
 				}
 				else {
-					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.size;
+					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
 					int chunk = 512 - this.blockOffset * 891644197;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -661977895 * this.currentBuffer.offset;
@@ -1838,10 +1838,10 @@ public class SocketHolder
 					// The transfer is finished. It either fills completedBuffer or is checked by
 					// CRC before it reaches its owner.
 					if (payloadLength == -661977895 * this.currentBuffer.offset) {
-						if (16711935L == this.currentRequest.key) {
+						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
-								final AssetLoader asset = this.listeners[l];
+								final CacheResource asset = this.listeners[l];
 								if (null != asset) {
 									dispatchBlock(this, asset, l, -1347761861);
 								}
@@ -1863,7 +1863,7 @@ public class SocketHolder
 							}
 							this.consecutiveFailures = 0;
 							this.ioFailures = 0;
-							this.currentRequest.owner.applyBlock((int)(this.currentRequest.key & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.key & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
+							this.currentRequest.owner.applyBlock((int)(this.currentRequest.hash & 0xFFFFL), this.currentBuffer.data, (this.currentRequest.hash & 0xFF0000L) == 0xFF0000L, this.currentUrgent, (byte)(-84 - 3));
 						}
 						this.currentRequest.unlink();
 						if (this.currentUrgent) {

@@ -87,7 +87,7 @@ public class StatType {
      * slot at the adjusted pointer, and returns 1. Any other flag returns 2 without touching the
      * stack. A state of 1816840961 or less throws.
      */
-    static int applyFlagIfMatch(int targetFlag, ScriptContext cx, boolean dummy, int state) {
+    static int applyFlagIfMatch(int targetFlag, TreeWalker cx, boolean dummy, int state) {
         try {
             if (targetFlag == 7108) {
                 if (state <= 1816840961) throw new IllegalStateException();
@@ -149,7 +149,7 @@ public class StatType {
                     if (dummy <= -661977895) throw new IllegalStateException();
                     CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);
                     if (null != gc) {
-                        ItemRenderer.processPlayerTick(instance, gc, 1, -572279513);
+                        RevisionOrderComparator.processPlayerTick(instance, gc, 1, -572279513);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class StatType {
      */
     static int getSelectedWidgetValue(int dummy) {
         try {
-            CacheEntry gc = ObjectDefinition.getGameObjectEntry(406647496);
+            CacheEntry gc = ObjectDefinition.getGameObjectCv(406647496);
             return null != gc ? 1123602841 * gc.slot : 0;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.ee(" + ')');

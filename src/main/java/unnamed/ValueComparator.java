@@ -91,7 +91,7 @@ class ValueComparator implements Comparator
             return rect;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.av(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.av(" + ')');
         }
     }
     
@@ -109,7 +109,7 @@ class ValueComparator implements Comparator
             return this.compareUnits(o1, o2);
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.compare(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.compare(" + ')');
         }
     }
     
@@ -135,7 +135,7 @@ class ValueComparator implements Comparator
             return this.identityEquals(o);
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.equals(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.equals(" + ')');
         }
     }
     
@@ -171,7 +171,7 @@ class ValueComparator implements Comparator
             return 0;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ak(" + ')');
         }
     }
     
@@ -200,12 +200,12 @@ class ValueComparator implements Comparator
             return pooled;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ak(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ak(" + ')');
         }
     }
     
     // Each opcode range is handled by its own group of script operations
-    static int createByRange(int code, final ScriptContext context, final boolean b, final int n) {
+    static int createByRange(int code, final TreeWalker context, final boolean b, final int n) {
         try {
             // Bounds are tested in ascending order, so each branch covers from the previous bound
             // up to its own. For example, 1150 reaches ThreadPool.executeScriptOp, and negative
@@ -503,7 +503,7 @@ class ValueComparator implements Comparator
             return 2;
         }
         catch (RuntimeException ex) {
-            throw ASTNode.wrapException(ex, "qo.ah(" + ')');
+            throw ErrorHelper.wrapException(ex, "qo.ah(" + ')');
         }
     }
     

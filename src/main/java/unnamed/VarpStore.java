@@ -669,7 +669,7 @@ public class VarpStore {
     */
    RandomAccessFileWrapper openFile(boolean forWrite, int check) {
       try {
-         return TileUtil.openPreferences(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
+         return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.ay(" + ')');
       }
@@ -713,7 +713,7 @@ public class VarpStore {
       return result;
    }
 
-   public static boolean isEnabled(SceneInteractionMenu menu) {
+   public static boolean isEnabled(NodeTable menu) {
       return menu.menuBuilder.isOpen((byte)0);
    }
 
@@ -1133,7 +1133,7 @@ public class VarpStore {
     * Same file as openFile, without the error wrapping.
     */
    RandomAccessFileWrapper openStream(boolean forWrite) {
-      return TileUtil.openPreferences(fileName, SessionComparator.current.directoryName, forWrite, (byte)87);
+      return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)87);
    }
 
    /**
@@ -1179,8 +1179,8 @@ public class VarpStore {
     */
    static final byte[] decompress(byte[] data, int check) {
       ByteBuffer buffer = new ByteBuffer(data);
-      int codec = buffer.readByteRaw();
-      int compressedLength = buffer.readIntRaw();
+      int codec = buffer.readByteRaw(0);
+      int compressedLength = buffer.readIntAlt2();
       if(compressedLength >= 0) {
          byte[] result;
          if(codec == 0) {
@@ -1188,7 +1188,7 @@ public class VarpStore {
             buffer.readBytesPlain(result, 0, compressedLength);
             return result;
          } else {
-            int decompressedLength = buffer.readIntRaw();
+            int decompressedLength = buffer.readIntAlt2();
             if(decompressedLength < 0) {
                throw new RuntimeException();
             } else {

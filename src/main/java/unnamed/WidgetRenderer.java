@@ -120,13 +120,13 @@ public class WidgetRenderer {
                     }
                     continue;
                 }
-                if (interfaceId != 694320263 * widget.interfaceId) {
+                if (interfaceId != 694320263 * widget.parentId) {
                     continue;
                 }
                 if (guard >= 1973786740) {
                     throw new IllegalStateException();
                 }
-                if (componentId != -1661012943 * widget.componentId) {
+                if (componentId != -1661012943 * widget.parentIndex) {
                     if (guard >= 1973786740) {
                         throw new IllegalStateException();
                     }
@@ -154,7 +154,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        if (!nodes.getMenuStateByte((byte) -100).checkAccess(widget, -644876950)) {
+                        if (!nodes.getMenuStateByte((byte) -100).isCurrent(widget, -644876950)) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
@@ -162,24 +162,24 @@ public class WidgetRenderer {
                         }
                     }
 
-                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.dynamicId * 1461045985, -2140649577 * widget.sourceIndex, nodes, ticks, -1468954732);
+                    drawWidgetList(renderer, widgets, 545998793 * widget.childStart, -324157087 * widget.childEnd, widget.id * 1461045985, -2140649577 * widget.childIndex, nodes, ticks, -1468954732);
                     if (null != widget.children) {
                         if (guard >= 1973786740) {
                             throw new IllegalStateException();
                         }
-                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.dynamicId * 1461045985, -1, nodes, ticks, -2058725771);
+                        drawWidgetList(renderer, widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, nodes, ticks, -2058725771);
                     }
 
-                    if (-1 == -2140649577 * widget.sourceIndex) {
+                    if (-1 == -2140649577 * widget.childIndex) {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.lookup(nodes.actionQueue, widget.dynamicId * 1461045985);
+                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
                             }
-                            renderer.drawComponent(-1786860027 * entity.entityId, nodes, ticks, (byte) -117);
+                            renderer.drawComponent(-1786860027 * entity.interfaceId, nodes, ticks, (byte) -117);
                         }
                     }
                 }
@@ -188,11 +188,11 @@ public class WidgetRenderer {
                 // -1 the animation step is skipped, but scrolling below still runs.
                 if (1404198381 * widget.type == 6) {
                     animation: {
-                        if (-1 == -1754977669 * widget.animId) {
+                        if (-1 == -1754977669 * widget.animationId) {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            if (widget.altAnimId * 137820669 == -1) {
+                            if (widget.activeAnimationId * 137820669 == -1) {
                                 break animation;
                             }
                             if (guard >= 1973786740) {
@@ -204,9 +204,9 @@ public class WidgetRenderer {
                             if (guard >= 1973786740) {
                                 throw new IllegalStateException();
                             }
-                            frameId = widget.altAnimId * 137820669;
+                            frameId = widget.activeAnimationId * 137820669;
                         } else {
-                            frameId = widget.animId * -1754977669;
+                            frameId = widget.animationId * -1754977669;
                         }
 
                         if (-1 != frameId) {
@@ -308,7 +308,7 @@ public class WidgetRenderer {
     /**
      * Returns 1 when the opcode is handled and 2 otherwise, so callers can try the next handler.
      */
-    static int handleStackOp(int opcode, ScriptContext context, boolean flag, int guard) {
+    static int handleStackOp(int opcode, TreeWalker context, boolean flag, int guard) {
         try {
             if (7900 == opcode) {
                 if (guard != 901976973) {
@@ -385,22 +385,22 @@ public class WidgetRenderer {
             if (widget == null) {
                 continue;
             }
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
             int absX = offsetX + widget.getRelativeX();
             int absY = offsetY + widget.getRelativeY();
 
             boolean isViewport = widget.getType() == 3 &&
-                    absX == ClientHolder.client.getViewportXOffset() &&
-                    absY == ClientHolder.client.getViewportYOffset() &&
-                    widget.getWidth() == ClientHolder.client.getViewportWidth() &&
-                    widget.getHeight() == ClientHolder.client.getViewportHeight();
+                    absX == ClientHolder.instance.getViewportXOffset() &&
+                    absY == ClientHolder.instance.getViewportYOffset() &&
+                    widget.getWidth() == ClientHolder.instance.getViewportWidth() &&
+                    widget.getHeight() == ClientHolder.instance.getViewportHeight();
 
-            if (!isViewport || widget.getOpacity() <= 0 || !widget.isFilled() || widget.getFillType().getCode() != 0 || !ClientHolder.client.isGpu()) {
+            if (!isViewport || widget.getOpacity() <= 0 || !widget.isFilled() || widget.getFillType().getCode() != 0 || !ClientHolder.instance.isGpu()) {
                 continue;
             }
 
@@ -453,7 +453,7 @@ public class WidgetRenderer {
                     throw new IllegalStateException();
                 }
                 y += 15;
-                Font.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
+                TextMeasurer.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
                 y += 15;
                 Runtime runtime = Runtime.getRuntime();
                 // This is kilobytes in use (total minus free), not a percentage.
@@ -469,7 +469,7 @@ public class WidgetRenderer {
                     }
                 }
 
-                Font.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
+                TextMeasurer.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ah(" + ')');
@@ -514,7 +514,7 @@ public class WidgetRenderer {
      * pass, an interface root, or a layer.
      */
     public void drawItemWidgets(Widget2[] widgets, int start, int end, int interfaceId, int componentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, NodeTable nodes, int extra) {
-        Callbacks callbacks = ClientHolder.client.getCallbacks();
+        Callbacks callbacks = ClientHolder.instance.getCallbacks();
         NodeCursor cursor = nodes.menuBuilder;
         // Marks where this call's items begin, so the layer callback sees only items added here.
         final int virtualStart = drawnItems.size();
@@ -526,11 +526,11 @@ public class WidgetRenderer {
                 continue;
             }
 
-            if (widget.interfaceId * 694320263 != interfaceId) {
+            if (widget.parentId * 694320263 != interfaceId) {
                 continue;
             }
 
-            if (widget.componentId * -1661012943 != componentId || widget.isSelfHidden()) {
+            if (widget.parentIndex * -1661012943 != componentId || widget.isSelfHidden()) {
                 continue;
             }
 
@@ -540,7 +540,7 @@ public class WidgetRenderer {
                 Rectangle dragRect = null;
 
                 // Special handling for dragged items
-                if (widget == ClientHolder.client.getDraggedWidget() && cursor.done && cursor.flagged) {
+                if (widget == ClientHolder.instance.getDraggedWidget() && cursor.done && cursor.flagged) {
                     int mouseX = MouseInput.x * -1655706797;
                     int mouseY = MouseInput.y * 239763703;
 
@@ -654,7 +654,7 @@ public class WidgetRenderer {
             }
         } else if (componentId == -1) {
             // Components; rendered with the layer
-            Widget widget = ClientHolder.client.getWidget(interfaceId);
+            Widget widget = ClientHolder.instance.getWidget(interfaceId);
             Widget[] children = widget.getChildren();
             // The layer is reported only when the widgets drawn are the layer's own children, or
             // when the layer has none.
@@ -909,7 +909,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            if(parentKey == -1661012943 * widget.parentKey) {
+                            if(parentKey == -1661012943 * widget.parentIndex) {
                                 break parentCheck;
                             }
                         }
@@ -923,7 +923,7 @@ public class WidgetRenderer {
                             return;
                         }
 
-                        if(widget != nodes.getDraggedWidget(-1003756208)) {
+                        if(widget != nodes.getFirstEntryB(-1003756208)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -938,7 +938,7 @@ public class WidgetRenderer {
 
                         // A hidden modern widget is skipped along with its whole subtree. Hidden legacy
                         // widgets are checked per type further down, where hovering can still show them.
-                        if(nodes.isHidden(widget, 1660561649)) {
+                        if(nodes.isFlagged(widget, 1660561649)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -962,12 +962,12 @@ public class WidgetRenderer {
                     int x = offsetX + -450643537 * widget.x;
                     int y = widget.y * 214412161 + offsetY;
                     int alpha = widget.transparency * 1577740823;
-                    if(nodes.getDraggedWidget(-2059588395) == widget) {
+                    if(nodes.getFirstEntryB(-2059588395) == widget) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getDragHandler(-2107008289);
+                        NodeCursor dragHandler = nodes.getMenuBuilderView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
@@ -990,12 +990,12 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(dragHandler.isActive(822048190)) {
+                        if(dragHandler.done) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(NodeCursor.isDragging(dragHandler, -1277717986)) {
+                            if(dragHandler.isFlagged()) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1006,14 +1006,14 @@ public class WidgetRenderer {
                                 // bottom clamp wins and the widget overhangs on the left or top. Example:
                                 // boundsX 10, boundsWidth 100, widget width 30, mouse minus grab 95: 95 +
                                 // 30 > 110, so dragX becomes 80.
-                                int boundsX = dragHandler.getBoundsX(1045554451);
-                                int boundsY = dragHandler.getBoundsY(-79080406);
-                                int boundsWidth = dragHandler.getBoundsWidget(-1094587272).width * -1223437005;
-                                int boundsHeight = dragHandler.getBoundsWidget(-1094587272).height * 124430729;
+                                int boundsX = dragHandler.getOffsetA(1045554451);
+                                int boundsY = dragHandler.getOffsetB();
+                                int boundsWidth = dragHandler.tail.width * -1223437005;
+                                int boundsHeight = dragHandler.tail.height * 124430729;
                                 int mouseX = -1655706797 * MouseInput.x;
                                 int mouseY = 239763703 * MouseInput.y;
-                                int dragX = mouseX - dragHandler.getGrabOffsetX(633153695);
-                                int dragY = mouseY - dragHandler.getGrabOffsetY((byte)66);
+                                int dragX = mouseX - dragHandler.getSize(633153695);
+                                int dragY = mouseY - dragHandler.getLimit((byte)66);
                                 if(dragX < boundsX) {
                                     dragX = boundsX;
                                 }
@@ -1255,13 +1255,13 @@ public class WidgetRenderer {
                         }
 
                         // A hidden legacy container is still drawn while the mouse hovers it.
-                        if(!widget.isModern && nodes.isHidden(widget, 1274684196)) {
+                        if(!widget.isModern && nodes.isFlagged(widget, 1274684196)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            if(!nodes.getHoverState((byte)-30).isHovered(widget, 210930741)) {
+                            if(!nodes.getMenuStateByte((byte)-30).isCurrent(widget, 210930741)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1295,7 +1295,7 @@ public class WidgetRenderer {
                         // Children are offset by the scroll amount and clipped to this widget's visible
                         // box. Static children use this widget's id and key as their parent. Dynamic
                         // children are matched with key -1.
-                        drawWidgets(renderer, widgets, widget.firstChild * 545998793, widget.lastChild * -324157087, widget.id * 1461045985, -2140649577 * widget.key, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
+                        drawWidgets(renderer, widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, -2140649577 * widget.childIndex, left, top, right, bottom, x - widget.scrollX * 590540907, y - 9463393 * widget.scrollY, nodes, frame, -1046481876);
                         if(widget.dynamicChildren != null) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
@@ -1306,18 +1306,18 @@ public class WidgetRenderer {
 
                         // An attached sub-interface is looked up by this widget's id, and only when the
                         // key is -1. It is drawn with the unscrolled x and y.
-                        if(-2140649577 * widget.key == -1) {
+                        if(-2140649577 * widget.childIndex == -1) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.lookup(nodes.actionQueue, 1461045985 * widget.id);
+                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
 
-                                renderer.drawChildren(subInterface.entityId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
+                                renderer.drawChildren(subInterface.interfaceId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
                             }
                         }
 
@@ -1330,12 +1330,12 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(nodes.isHidden(widget, 1926466679)) {
+                        if(nodes.isFlagged(widget, 1926466679)) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(!nodes.getHoverState((byte)-61).isHovered(widget, 1410010888)) {
+                            if(!nodes.getMenuStateByte((byte)-61).isCurrent(widget, 1410010888)) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1396,7 +1396,7 @@ public class WidgetRenderer {
                         int fillColor;
                         if(renderer.conditionsSatisfied(widget, -918091783)) {
                             fillColor = widget.activeColor * 239766897;
-                            if(nodes.getHoverState((byte)-37).isHovered(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
+                            if(nodes.getMenuStateByte((byte)-37).isCurrent(widget, 1141299165) && 0 != widget.activeHoverColor * 1723920971) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1406,7 +1406,7 @@ public class WidgetRenderer {
                             }
                         } else {
                             fillColor = 681955997 * widget.color;
-                            if(nodes.getHoverState((byte)-122).isHovered(widget, 1130717140)) {
+                            if(nodes.getMenuStateByte((byte)-122).isCurrent(widget, 1130717140)) {
                                 if(guard >= 95947698) {
                                     renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                     return;
@@ -1473,7 +1473,7 @@ public class WidgetRenderer {
                             int textColor;
                             if(renderer.conditionsSatisfied(widget, 1199326574)) {
                                 textColor = 239766897 * widget.activeColor;
-                                if(nodes.getHoverState((byte)-59).isHovered(widget, 676286778)) {
+                                if(nodes.getMenuStateByte((byte)-59).isCurrent(widget, 676286778)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1488,7 +1488,7 @@ public class WidgetRenderer {
                                 }
                             } else {
                                 textColor = 681955997 * widget.color;
-                                if(nodes.getHoverState((byte)-11).isHovered(widget, -246657978)) {
+                                if(nodes.getMenuStateByte((byte)-11).isCurrent(widget, -246657978)) {
                                     if(guard >= 95947698) {
                                         throw new IllegalStateException();
                                     }
@@ -1516,7 +1516,7 @@ public class WidgetRenderer {
                                             throw new IllegalStateException();
                                         }
 
-                                        ItemDefinition item = LazyRef.getItem(widget.itemId * 1243874365, -1752383175);
+                                        ClientHolder item = LazyRef.loadModel(widget.itemId * 1243874365, -1752383175);
                                         text = item.name;
                                         if(text == null) {
                                             if(guard >= 95947698) {
@@ -1552,7 +1552,7 @@ public class WidgetRenderer {
 
                             // The waiting text overrides all of the above and always uses the base
                             // colour, ignoring the active and hover colours.
-                            if(NodeTable.isWaiting(nodes, widget, -1978074686)) {
+                            if(NodeTable.isPending(nodes, widget, -1978074686)) {
                                 text = Strings.waitingText;
                                 textColor = widget.color * 681955997;
                             }
@@ -1718,7 +1718,7 @@ public class WidgetRenderer {
                             }
 
                             animation = FrameGroup.loadAnimation(animationId, -1219140646);
-                            animationFrame = -150852659 * widget.animationFrame;
+                            animationFrame = -150852659 * widget.animFrameIndex;
                         }
 
                         int heightOffset = 0;
@@ -1811,13 +1811,13 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(UiState.isTooltipVisible(nodes.getHoverState((byte)-116), widget, (byte)120)) {
+                        if(Timer.isReadyChecked(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            ClippedRenderer tooltipFont = renderer.animator.loadSprite(ConnectionHolder.p12Full, (byte)2);
+                            Cache3 tooltipFont = renderer.animator.loadSprite(ConnectionHolder.p12Full, (byte)2);
                             // The tooltip is done in two passes over the same formatted text: first to
                             // measure the box, then to draw the lines. Both passes must split the text
                             // the same way or the box will not fit.
@@ -1967,13 +1967,13 @@ public class WidgetRenderer {
                         TextEditor editor = Widget2.getTextEditor(widget, -856077719);
                         StreamHelper style = widget.getEditStyle(1206336948);
                         // The editor is drawn only when the editor, its style and the font all exist and
-                        // the editor reports ready.
+                        // the editor is capturing input.
                         if(null != editor && null != style) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(editor.isReady(-1765930295)) {
+                            if(editor.isCapturing(-1658003527)) {
                                 Cache3 font = widget.getFont(nodes, (byte)-24);
                                 if(null != font) {
                                     if(guard >= 95947698) {
@@ -1982,16 +1982,16 @@ public class WidgetRenderer {
 
                                     // Box, selection, cursor, scroll and line count go into the buffer
                                     // before any text is rendered through it.
-                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getSelectionStart(editor, -2125530277), editor.getSelectionEnd((byte)67), TextEditor.getCursor(editor, (byte)41), editor.getScrollOffset(-1474522448), editor.getLineCount((byte)-93), 2081872195);
+                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getAnchorPosition(-1474522448), editor.isCursorBlinkOn((byte) -30), 2081872195);
                                     int shadowColor = widget.textShadowed ? widget.shadowColor * 1891222921 : -1;
-                                    if(!editor.isFocused((byte)91)) {
+                                    if(!editor.isActive((byte) 5)) {
                                         if(guard >= 95947698) {
                                             renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                             return;
                                         }
 
                                         // An empty unfocused editor shows its placeholder
-                                        if(TextEditor.getText(editor, (byte)49).isEmpty(1939769251)) {
+                                        if(TextEditor.getBufferOf(editor, (byte) 60).isEmpty(1939769251)) {
                                             if(guard >= 95947698) {
                                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                                 return;
@@ -2000,15 +2000,15 @@ public class WidgetRenderer {
                                             // The placeholder uses the style's colour, while real text uses
                                             // the widget's colour. A focused editor always shows its text,
                                             // even when it is empty.
-                                            renderer.buffer.setColors(style.color * 1955114669, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 655180396);
-                                            renderer.buffer.drawChecked(TextEditor.getPlaceholder(editor, -1960433763), font, (byte)77);
+                                            renderer.buffer.setColors(style.coordX * 1955114669, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 655180396);
+                                            renderer.buffer.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
                                         } else {
-                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                            renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                            renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                         }
                                     } else {
-                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                        renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                        renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                     }
 
                                     // The parent clip is restored after the editor text is rendered.
@@ -2030,7 +2030,7 @@ public class WidgetRenderer {
 
     public static void updateSpecialWidgetStatic(WidgetRenderer widgetR, Widget2 widget, int cycle) {
         if (widgetR == null) {
-            widgetR.meetsAllConditions(widget);
+            widgetR.evaluateConditions(widget);
         }
         // Same sprite swap and rotation handling as updateSpecialWidget, but with no mode check. Type
         // 324 falls through with no early return because the other branches sit in its else.

@@ -20,12 +20,12 @@ public class LocMatcher extends PathChecker {
 	}
 
 	@Override
-	protected boolean testSpanD(int extraFlags, int dx, int dy, CollisionMap2 map) {
+	protected boolean testFlagD(int extraFlags, int dx, int dy, CollisionMap2 map) {
 		return this.sizeY * -1910990714 == dx && dy == this.originY * 1677341167;
 	}
 
 	@Override
-	protected boolean testSpanC(int i, int dx, int dy, CollisionMap2 map, int target) {
+	protected boolean testFlagC(int i, int dx, int dy, CollisionMap2 map, int target) {
 		try {
 			if (sizeY * 913053231 == dx && dy == this.originY * 1677341167) {
 				// A match throws unless target is above 488976175.
@@ -41,12 +41,12 @@ public class LocMatcher extends PathChecker {
 	}
 
 	@Override
-	protected boolean testSpanA(int extraFlags, int dx, int dy, CollisionMap2 map) {
+	protected boolean testFlagA(int extraFlags, int dx, int dy, CollisionMap2 map) {
 		return sizeY * -451742636 == dx && dy == this.originY * -1716596232;
 	}
 
 	@Override
-	protected boolean testSpanB(int i, int dx, int dy, CollisionMap2 map) {
+	protected boolean testFlagB(int i, int dx, int dy, CollisionMap2 map) {
 		return sizeY * 913053231 == dx && dy == this.originY * 898881495;
 	}
 
@@ -54,7 +54,7 @@ public class LocMatcher extends PathChecker {
 	}
 
 	@Override
-	protected boolean testSpanE(int extraFlags, int dx, int dy, CollisionMap2 map) {
+	protected boolean testFlagE(int extraFlags, int dx, int dy, CollisionMap2 map) {
 		return sizeY * 913053231 == dx && dy == this.originY * 1677341167;
 	}
 

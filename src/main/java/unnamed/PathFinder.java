@@ -60,7 +60,7 @@ public class PathFinder {
         // The search records the tile the target accepted, or its last dequeued tile on failure.
         // This is the end of the path unless the nearest-tile fallback below replaces it.
         int endX = grid.getOffsetXChecked((byte) 4);
-        int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+        int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
         // Fallback when the target was never accepted. It picks the reached tile, inside a window
         // around the target, that lies closest to the target rectangle.
         if (!found) {
@@ -1523,7 +1523,7 @@ public class PathFinder {
         int gridMinX = startX - (width >> 1);
         int gridMinY = startY - (height >> 1);
         int endX = grid.getOffsetXChecked((byte) 4);
-        int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+        int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
         if (!found) {
             if (!allowNearest) {
                 return -1;
@@ -1873,7 +1873,7 @@ public class PathFinder {
         int gridMinX = startX - (width >> 1);
         int gridMinY = startY - (height >> 1);
         int endX = grid.getOffsetXChecked((byte) 4);
-        int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+        int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
         if (!found) {
             if (!allowNearest) {
                 return -1;
@@ -2543,7 +2543,7 @@ public class PathFinder {
         int gridMinX = startX - (width >> 1);
         int gridMinY = startY - (height >> 1);
         int endX = grid.getOffsetXChecked((byte) 4);
-        int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+        int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
         if (!found) {
             if (!allowNearest) {
                 return -1;
@@ -2976,7 +2976,7 @@ public class PathFinder {
             int gridMinX = startX - (width >> 1);
             int gridMinY = startY - (height >> 1);
             int endX = grid.getOffsetXChecked((byte) 4);
-            int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+            int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
             if (!found) {
                 if (check >= 6) {
                     throw new IllegalStateException();
@@ -3261,7 +3261,7 @@ public class PathFinder {
         int gridMinX = startX - (width >> 1);
         int gridMinY = startY - (height >> 1);
         int endX = grid.getOffsetXChecked((byte) 4);
-        int endY = PathGrid.getOffsetYChecked(grid, (byte) 14);
+        int endY = PathGrid.getOffsetYOf(grid, (byte) 14);
         if (!found) {
             if (!allowNearest) {
                 return -1;

@@ -108,7 +108,7 @@ public class MapRegion4 {
 
 							// Shifting right by 3 turns a tile coordinate into its 8-tile region
 							// index, e.g. 100 >> 3 = 12.
-							int regionX = TileIndex.unpackX(value, -309049971) >> 3;
+							int regionX = Coordinate.xOfIndexed(value, -309049971) >> 3;
 							int regionY = Coordinate.unpackYChecked(value, (byte) -42) >> 3;
 							value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 							boolean duplicate = false;
@@ -180,7 +180,7 @@ public class MapRegion4 {
 				for (int y = 0; y < height; ++y) {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
-						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
+						int regionX = Coordinate.xOfIndexed(value, -309049971) >> 3;
 						int regionY = Coordinate.unpackYChecked(value, (byte) -91) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
@@ -230,7 +230,7 @@ public class MapRegion4 {
 				for (int y = 0; y < height; ++y) {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
-						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
+						int regionX = Coordinate.xOfIndexed(value, -309049971) >> 3;
 						int regionY = Coordinate.unpackYChecked(value, (byte) -96) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
@@ -392,7 +392,7 @@ public class MapRegion4 {
 				for (int y = 0; y < height; ++y) {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
-						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
+						int regionX = Coordinate.xOfIndexed(value, -309049971) >> 3;
 						int regionY = Coordinate.unpackYChecked(value, (byte) -13) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;
@@ -470,7 +470,7 @@ public class MapRegion4 {
 				for (int y = 0; y < height; ++y) {
 					int value = this.tiles[level][x][y];
 					if (-1 != value) {
-						int regionX = TileIndex.unpackX(value, -309049971) >> 3;
+						int regionX = Coordinate.xOfIndexed(value, -309049971) >> 3;
 						int regionY = Coordinate.unpackYChecked(value, (byte) -116) >> 3;
 						value = DobDialogHandler.packValue(regionX, regionY, -588012999);
 						boolean duplicate = false;

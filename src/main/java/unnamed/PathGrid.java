@@ -234,6 +234,12 @@ public class PathGrid {
 		return cells[0].length;
 	}
 
+	// Share of the span from start to end that time has covered: 0 at start, 1 at end, outside
+	// 0..1 before and after it.
+	static float fraction(double time, int start, int end, int check) {
+		return (float) ((time - start) / (double) (end - start));
+	}
+
 	int getOffsetYChecked() {
 		return -1105208983 * offsetY;
 	}

@@ -296,6 +296,10 @@ public class Position {
         return this.x * -889401323 + ", " + this.y * 285569539 + ", " + this.z * -764828807 + ", " + this.angle * -1091125853;
     }
 
+    public void setAngleClamped(int value, byte check) {
+        setAngle(this, value);
+    }
+
     public void setAngleValue(int a) {
         this.angle = (a & 2047) * 691560772;
     }

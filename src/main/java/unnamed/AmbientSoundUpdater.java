@@ -58,10 +58,10 @@ public class AmbientSoundUpdater {
 						vec.recycle(1928405994);
 						int localX = client.listenerX * -543324623;
 						int localY = client.listenerZ * -736788129;
-						int absoluteDistX = Math.abs(Coordinate.tileCentreAlt(radiationTileX, 461847981) - localX);
+						int absoluteDistX = Math.abs(Coordinate.centreOfTile(radiationTileX, 461847981) - localX);
 						// Manhattan distance from the listener, less 128 and never negative. For
 						// example, dx 300 and dz 200 give 372.
-						int distFromRadiation = Math.max(Math.abs(Coordinate.tileCentreAlt(radiationTileY, -1924271841) - localY) + absoluteDistX - 128, 0);
+						int distFromRadiation = Math.max(Math.abs(Coordinate.centreOfTile(radiationTileY, -1924271841) - localY) + absoluteDistX - 128, 0);
 						// The full-volume radius comes from the low 5 bits of rotation, minus one,
 						// and is never negative.
 						int radiationRadius = Math.max(Coordinate.toLocalUnits((317317117 * ambientSound.rotation & 31) - 1, (byte) -120), 0);
@@ -157,9 +157,9 @@ public class AmbientSoundUpdater {
 						vector.recycle(1810856019);
 						int x1 = client.listenerX * -543324623;
 						int z1 = client.listenerZ * -736788129;
-						int tileX = Coordinate.tileCentreAlt(tile, -886207295);
+						int tileX = Coordinate.centreOfTile(tile, -886207295);
 						int dX = Math.abs(tileX - x1);
-						int tileZ = Coordinate.tileCentreAlt(tile0, 644566492);
+						int tileZ = Coordinate.centreOfTile(tile0, 644566492);
 						int xRange = Math.abs(tileZ - z1) + dX - 128;
 						xRange = Math.max(xRange, 0);
 						int zRange = Math.max(Coordinate.toLocalUnits((317317117 * param.rotation & 0xf73be4ca) - 1, (byte) -16), 0);

@@ -152,10 +152,10 @@ public class ConfigEntry2 extends FrameHandler {
 							point.recycle(2096640987);
 							int originX = client.baseX * -543324623;
 							int originY = client.baseY * -736788129;
-							int dx = Math.abs(Coordinate.tileCentreAlt(sourceX, 1721697603) - originX);
+							int dx = Math.abs(Coordinate.centreOfTile(sourceX, 1721697603) - originX);
 							// Manhattan distance from the source tile centre to the base origin,
 							// less 128 and never negative. Example: dx 300 and dy 200 give 372.
-							int distance = Math.max(dx + Math.abs(Coordinate.tileCentreAlt(sourceY, -1181658350) - originY) - 128, 0);
+							int distance = Math.max(dx + Math.abs(Coordinate.centreOfTile(sourceY, -1181658350) - originY) - 128, 0);
 							int innerRange = Math.max(
 									Coordinate.toLocalUnits((params.rotation * 317317117 & 0x1f) - 1, (byte) 36), 0);
 							Camera camMovement = CurveHelper.getCamera(-1250611039);

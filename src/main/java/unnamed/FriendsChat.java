@@ -302,8 +302,8 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 					else
 						isZero = false;
 					turnSpeed = ClientSettings.packTag(camera.getSlot(-2065911971),
-							Coordinate.toTile(camera.getLocalX(-1101844172), -1684678759),
-							Coordinate.toTile(camera.getLocalY(189745805), -1684678759), 4,
+							Coordinate.tileFromLocal(camera.getLocalX(-1101844172), -1684678759),
+							Coordinate.tileFromLocal(camera.getLocalY(189745805), -1684678759), 4,
 							!isZero, camera.typeId * -1930088645, curve.viewId * 1674941469, (byte) 13);
 				}
 			}

@@ -133,10 +133,10 @@ public class Location implements Indexed
                     if (dummy >= 0) {
                         throw new IllegalStateException();
                     }
-                    out = rc.project(Coordinate.tileCentreAlt(lx, -1924847139), Coordinate.tileCentreAlt(rx, 1695887186), -1733054998);
+                    out = rc.project(Coordinate.centreOfTile(lx, -1924847139), Coordinate.centreOfTile(rx, 1695887186), -1733054998);
                 }
                 else {
-                    out = MayaThreadFactory.obtainVector(Coordinate.tileCentreAlt(lx, -1319444909), 0.0f, Coordinate.tileCentreAlt(rx, -3572672), (byte)(-72));
+                    out = MayaThreadFactory.obtainVector(Coordinate.centreOfTile(lx, -1319444909), 0.0f, Coordinate.centreOfTile(rx, -3572672), (byte)(-72));
                 }
             }
             // result and out are the same object; y is written only after both height terms are

@@ -584,8 +584,8 @@ public class PlayerManager {
 			// mask.
 			int packed = buf.readBits(30, -106081977);
 			int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-			int deltaX = Coordinate.unpackX(packed, 531864745);
-			int deltaY = Coordinate.unpackY(packed, 2079555429);
+			int deltaX = Coordinate.xOfIndexed(packed, 531864745);
+			int deltaY = Coordinate.unpackYChecked(packed, 2079555429);
 			Coordinate coordinate = player.position;
 			coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 			// The field is decoded, the offset added, the result masked to 14 bits, and then
@@ -760,8 +760,8 @@ public class PlayerManager {
 			int deltaY = bits & 0xff;
 			int packed = player.packedLocation * -104994775;
 			PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-			int regionX = Coordinate.unpackX(packed, 1465366437) + deltaX & 0xff;
-			int regionY = Coordinate.unpackY(packed, -456129369) + deltaY & 0xff;
+			int regionX = Coordinate.xOfIndexed(packed, 1465366437) + deltaX & 0xff;
+			int regionY = Coordinate.unpackYChecked(packed, -456129369) + deltaY & 0xff;
 			player.packedLocation = Coordinate.pack(player.getLevel(1970928487), regionX, regionY, 1937725108) * 1483486233;
 			return false;
 		} catch (RuntimeException e) {
@@ -1450,8 +1450,8 @@ public class PlayerManager {
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, -507976300);
-		int deltaY = Coordinate.unpackY(packed, 1432092800);
+		int deltaX = Coordinate.xOfIndexed(packed, -507976300);
+		int deltaY = Coordinate.unpackYChecked(packed, 1432092800);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
@@ -1586,8 +1586,8 @@ public class PlayerManager {
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, 622706364);
-		int deltaY = Coordinate.unpackY(packed, 1489238009);
+		int deltaX = Coordinate.xOfIndexed(packed, 622706364);
+		int deltaY = Coordinate.unpackYChecked(packed, 1489238009);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
@@ -1934,8 +1934,8 @@ public class PlayerManager {
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, 2054832409);
-		int deltaY = Coordinate.unpackY(packed, 277297510);
+		int deltaX = Coordinate.xOfIndexed(packed, 2054832409);
+		int deltaY = Coordinate.unpackYChecked(packed, 277297510);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
@@ -2366,8 +2366,8 @@ public class PlayerManager {
 		int deltaY = bits & 0xff;
 		int packed = player.packedLocation * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-		int regionX = Coordinate.unpackX(packed, -684653224) + deltaX & 0xff;
-		int regionY = Coordinate.unpackY(packed, -837474970) + deltaY & 0xff;
+		int regionX = Coordinate.xOfIndexed(packed, -684653224) + deltaX & 0xff;
+		int regionY = Coordinate.unpackYChecked(packed, -837474970) + deltaY & 0xff;
 		player.packedLocation = Coordinate.pack(player.getLevel(740887796), regionX, regionY, -1959918400) * 1483486233;
 		return false;
 	}
@@ -2448,8 +2448,8 @@ public class PlayerManager {
 		int deltaY = bits & 0xff;
 		int packed = player.packedLocation * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-		int regionX = Coordinate.unpackX(packed, 963751516) + deltaX & 0xff;
-		int regionY = Coordinate.unpackY(packed, -1569615600) + deltaY & 0xff;
+		int regionX = Coordinate.xOfIndexed(packed, 963751516) + deltaX & 0xff;
+		int regionY = Coordinate.unpackYChecked(packed, -1569615600) + deltaY & 0xff;
 		player.packedLocation = Coordinate.pack(player.getLevel(-524841822), regionX, regionY, -557250635) * 1483486233;
 		return false;
 	}

@@ -26,6 +26,9 @@ public class PlayerList implements TileView {
      * methods depend on that order, because the last actor's display name is the one announced.
      */
     final ArrayList players = new ArrayList(1);
+    final ArrayList actors = players;
+    // Plane and region tile of the group, as Coordinate.pack gives it (stored encoded).
+    int packedLocation;
     static int[] colorCache;
     public static Archive3 sharedState;
     static final int TILE_SIZE = 512;
@@ -49,6 +52,34 @@ public class PlayerList implements TileView {
      * Renders every actor on client.currentPlane. drawBounds and drawFrame do the same pass and
      * differ only in the trailing argument.
      */
+    boolean isActive(int var1) {
+        return !this.players.isEmpty();
+    }
+
+    int getLevel(int var1) {
+        return this.position == null ? 0 : 1846813669 * this.position.plane;
+    }
+
+    void setPosition(int var1, int var2, int var3) {
+        this.position = new Coordinate(this.getLevel(var3), var1, var2);
+    }
+
+    void applyMode(Layer var1, byte var2) {
+        this.mode = var1;
+        for(int var3 = 0; var3 < this.players.size(); ++var3) {
+            ((Actor)this.players.get(var3)).renderModes[0] = var1;
+        }
+    }
+
+    // One spot animation of the update block, started on every actor of the group.
+    void addEffect(int var1, int var2, int var3, int var4, int var5) {
+        this.drawBoxes(var1, var2, var3, var4);
+    }
+
+    void removeActorAlt(Actor var1, int var2) {
+        this.removePlayer(var1, var2);
+    }
+
     void drawPlayers(int var1, int var2, int var3, int var4, int var5) {
         for(int var6 = 0; var6 < this.players.size(); ++var6) {
             Actor2.renderActor((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);

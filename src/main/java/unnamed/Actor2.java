@@ -155,9 +155,10 @@ public class Actor2 extends Renderable {
 		return spotAnimations;
 	}
 
-	// Starts a spot animation on the actor: id, height above the ground, start cycle.
-	void drawArea(int id, int height, int startCycle, int slot, byte check) {
-		SpotAnimation2 spot = new SpotAnimation2(id, height, startCycle, this);
+	// Starts a spot animation on the actor: id, height above the ground, slot, and the delay in
+	// client cycles before it shows.
+	void drawArea(int id, int height, int slot, int delay, byte check) {
+		SpotAnimation2 spot = new SpotAnimation2(id, height, -1675823537 * client.gameCycle + delay, this);
 		spotAnimations.append(spot);
 		++spotAnimationCount;
 	}

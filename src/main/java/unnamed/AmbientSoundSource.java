@@ -22,7 +22,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	static final Easing origin;
 	int maxRange;
 	Transition secondarySound;
-	static final LinkedQueue soundManager;
+	static final ListIterators soundManager;
 	boolean finished = false;
 
 	/**
@@ -31,7 +31,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	static
 	{
 		origin = Easing.LINEAR;
-		soundManager = new LinkedQueue();
+		soundManager = new ListIterators();
 	}
 
 	/**
@@ -1190,7 +1190,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 						}
 						else
 						{
-							return Scene.extrapolate(curve, t, true, 1305047681);
+							return CurveMath.evaluateWrapped(curve, t, true);
 						}
 					}
 					else if(t > curve.nodes[curve.nodeCount(592310505) - 1].index * 157988587)
@@ -1209,7 +1209,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 						}
 						else
 						{
-							return Scene.extrapolate(curve, t, false, 508625325);
+							return CurveMath.evaluateWrapped(curve, t, false);
 						}
 					}
 					else if(curve.hasTangents)

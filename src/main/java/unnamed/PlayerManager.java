@@ -101,7 +101,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList currentActivePlayer = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					currentActivePlayer.removePlayer(actor, -654740915);
@@ -168,7 +168,7 @@ public class PlayerManager {
 				if (i == 1199024922) {
 					return;
 				}
-				updateViewerPlayers((Scene) it.next(), -1496394045);
+				updateViewerPlayers((CurveHelper) it.next(), -1496394045);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "di.as(" + ')');
@@ -180,7 +180,7 @@ public class PlayerManager {
 	 */
 	public void postPlayerDespawned(Actor actor) {
 		if (actor != null) {
-			ClientHooks.instance.getCallbacks().post(new PlayerDespawned(actor));
+			ClientHolder.instance.getCallbacks().post(new PlayerDespawned(actor));
 		}
 	}
 
@@ -407,43 +407,43 @@ public class PlayerManager {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= -1225554487;
 				} else if (1 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.y -= -1225554487;
+					coordinate.sceneY -= -1225554487;
 				} else if (direction == 2) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= -1225554487;
 				} else if (3 == direction) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x -= -1810751103;
+					coordinate.sceneX -= -1810751103;
 				} else if (4 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
+					coordinate.sceneX -= 1810751103;
 				} else if (direction == 5) {
-					coordinate.x -= -1810751103;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= 1225554487;
 				} else if (6 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.y -= 1225554487;
+					coordinate.sceneY -= 1225554487;
 				} else if (7 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= 1225554487;
 				}
 				// Any move queues the player's current mode. removeAddedPlayers applies it after
 				// the update blocks, and block 0x8000 may replace it first.
@@ -460,88 +460,88 @@ public class PlayerManager {
 				int direction = buf.readBits(4, -106081977);
 				Coordinate coordinate = player.position;
 				if (0 == direction) {
-					coordinate.x -= 673465090;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= 1843858322;
 				} else if (1 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 2) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.y -= 1843858322;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 3) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 4) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= 1843858322;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= 1843858322;
 				} else if (direction == 5) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 673465090;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= -1225554487;
 				} else if (direction == 6) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= -1225554487;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= -1225554487;
 				} else if (7 == direction) {
-					coordinate.x -= 673465090;
+					coordinate.sceneX -= 673465090;
 				} else if (direction == 8) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
+					coordinate.sceneX += 673465090;
 				} else if (direction == 9) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 673465090;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY -= 1225554487;
 				} else if (direction == 10) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y -= 1225554487;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY -= 1225554487;
 				} else if (direction == 11) {
 					if (mode == 33) {
 						return;
 					}
-					coordinate.x -= 673465090;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= 673465090;
+					coordinate.sceneY += 1843858322;
 				} else if (12 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= -1810751103;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= -1810751103;
+					coordinate.sceneY += 1843858322;
 				} else if (direction == 13) {
-					coordinate.y += 1843858322;
+					coordinate.sceneY += 1843858322;
 				} else if (direction == 14) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x -= 1810751103;
-					coordinate.y += 1843858322;
+					coordinate.sceneX -= 1810751103;
+					coordinate.sceneY += 1843858322;
 				} else if (15 == direction) {
 					if (mode == 33) {
 						throw new IllegalStateException();
 					}
-					coordinate.x += 673465090;
-					coordinate.y += 1843858322;
+					coordinate.sceneX += 673465090;
+					coordinate.sceneY += 1843858322;
 				}
 				this.hasPendingUpdate[id] = true;
 				this.pendingModels[id] = player.mode;
@@ -573,8 +573,8 @@ public class PlayerManager {
 				// The plane wraps within 0..3. For example, plane 3 plus 2 gives 1. X and y are
 				// added without any wrap.
 				coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-				coordinate.x += deltaX * -1810751103;
-				coordinate.y += deltaY * -1225554487;
+				coordinate.sceneX += deltaX * -1810751103;
+				coordinate.sceneY += deltaY * -1225554487;
 				this.hasPendingUpdate[id] = true;
 				this.pendingModels[id] = player.mode;
 				return;
@@ -584,14 +584,14 @@ public class PlayerManager {
 			// mask.
 			int packed = buf.readBits(30, -106081977);
 			int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-			int deltaX = Coordinate.unpackX(packed, 531864745);
-			int deltaY = Coordinate.unpackY(packed, 2079555429);
+			int deltaX = Coordinate.xOfIndexed(packed, 531864745);
+			int deltaY = Coordinate.unpackYChecked(packed, 2079555429);
 			Coordinate coordinate = player.position;
 			coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 			// The field is decoded, the offset added, the result masked to 14 bits, and then
 			// encoded again. For example, x 16380 plus 10 gives 6.
-			coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-			coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+			coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+			coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 			this.hasPendingUpdate[id] = true;
 			this.pendingModels[id] = player.mode;
 		} catch (RuntimeException e) {
@@ -760,8 +760,8 @@ public class PlayerManager {
 			int deltaY = bits & 0xff;
 			int packed = player.packedLocation * -104994775;
 			PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-			int regionX = Coordinate.unpackX(packed, 1465366437) + deltaX & 0xff;
-			int regionY = Coordinate.unpackY(packed, -456129369) + deltaY & 0xff;
+			int regionX = Coordinate.xOfIndexed(packed, 1465366437) + deltaX & 0xff;
+			int regionY = Coordinate.unpackYChecked(packed, -456129369) + deltaY & 0xff;
 			player.packedLocation = Coordinate.pack(player.getLevel(1970928487), regionX, regionY, 1937725108) * 1483486233;
 			return false;
 		} catch (RuntimeException e) {
@@ -828,7 +828,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
+			Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 1643793529);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readShortAlt(-2054249748);
 			this.buffer.offset = 0;
@@ -851,7 +851,7 @@ public class PlayerManager {
 			player.sendChat(ByteBuffer.readStringStatic(buf, 166496896), -1286278843);
 		}
 		if ((mask & 0x800) != 0) {
-			player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-824479380), ByteBuffer.readByteNegStatic(buf, -1708285175), 902855244);
+			player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-824479380), ByteBuffer.readByteNegStatic(buf, -1708285175), 902855244);
 			if (Integer.MAX_VALUE == sentinel) {
 				this.pendingModels[i] = player.mode;
 			}
@@ -870,7 +870,7 @@ public class PlayerManager {
 			if (modeId == Byte.MAX_VALUE) {
 				this.pendingModels[i] = Layer.MINUS_ONE;
 			} else {
-				this.pendingModels[i] = (Layer) Registry2.lookup(HexCodec.getDirections(-1241675626), modeId, 995877537);
+				this.pendingModels[i] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-1241675626), modeId, 995877537);
 			}
 		}
 		if ((mask & 0x1000) != 0) {
@@ -934,7 +934,7 @@ public class PlayerManager {
 	 * tile lies strictly inside the scene. Tiles exactly on the base line, or at base plus size,
 	 * count as outside. The argument i must be below -344962779.
 	 */
-	void updateViewerPlayers(Scene scene, int i) {
+	void updateViewerPlayers(CurveHelper scene, int i) {
 		try {
 			for (int i2 = 0; i2 < this.activeCount * -273927123; i2++) {
 				if (i >= -344962779) {
@@ -945,19 +945,19 @@ public class PlayerManager {
 				Coordinate coordinate = player.position;
 				Actor actor = (Actor) scene.actors.get(index);
 				boolean inside;
-				if (coordinate.x * -621797759 > scene.baseX * -106081977) {
+				if (coordinate.sceneX * -621797759 > scene.baseX * -106081977) {
 					if (i >= -344962779) {
 						throw new IllegalStateException();
 					}
-					if (coordinate.y * 1479124089 > scene.baseY * -1497807591) {
+					if (coordinate.sceneY * 1479124089 > scene.baseY * -1497807591) {
 						if (i >= -344962779) {
 							throw new IllegalStateException();
 						}
-						if (coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX) {
+						if (coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX) {
 							if (i >= -344962779) {
 								return;
 							}
-							if (coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY) {
+							if (coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY) {
 								if (i >= -344962779) {
 									throw new IllegalStateException();
 								}
@@ -1124,7 +1124,7 @@ public class PlayerManager {
 				} else {
 					extraLength = 0;
 				}
-				PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
+				Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
 				boolean autoChat;
 				if (buf.readUByteNeg6(1898450231) == 1) {
 					if (i3 >= -2049343944) {
@@ -1176,7 +1176,7 @@ public class PlayerManager {
 			if ((mask & 0x800) != 0) {
 				// The 0x8000 block is read after this one. When both are present, pendingModels
 				// ends up with the 0x8000 value.
-				player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-1925779397), ByteBuffer.readByteNegStatic(buf, -1510198870), 224763094);
+				player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-1925779397), ByteBuffer.readByteNegStatic(buf, -1510198870), 224763094);
 				if (Integer.MAX_VALUE == sentinel) {
 					this.pendingModels[i] = player.mode;
 				}
@@ -1207,7 +1207,7 @@ public class PlayerManager {
 				if (modeId == Byte.MAX_VALUE) {
 					this.pendingModels[i] = Layer.MINUS_ONE;
 				} else {
-					this.pendingModels[i] = (Layer) Registry2.lookup(HexCodec.getDirections(-2042151594), modeId, 1303853183);
+					this.pendingModels[i] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-2042151594), modeId, 1303853183);
 				}
 			}
 			if ((mask & 0x1000) != 0) {
@@ -1353,25 +1353,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1381,49 +1381,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1442,20 +1442,20 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, -507976300);
-		int deltaY = Coordinate.unpackY(packed, 1432092800);
+		int deltaX = Coordinate.xOfIndexed(packed, -507976300);
+		int deltaY = Coordinate.unpackYChecked(packed, 1432092800);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}
@@ -1489,25 +1489,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1517,49 +1517,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -1578,20 +1578,20 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, 622706364);
-		int deltaY = Coordinate.unpackY(packed, 1489238009);
+		int deltaX = Coordinate.xOfIndexed(packed, 622706364);
+		int deltaY = Coordinate.unpackYChecked(packed, 1489238009);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}
@@ -1678,7 +1678,7 @@ public class PlayerManager {
 					}
 					// A removed player may have an actor in every scene, so all scenes are
 					// checked.
-					Actor actor = (Actor) ((Scene) it.next()).actors.get(index);
+					Actor actor = (Actor) ((CurveHelper) it.next()).actors.get(index);
 					if (actor != null) {
 						if (b <= 0) {
 							return;
@@ -1706,14 +1706,14 @@ public class PlayerManager {
 	 * hash values of -1 leave that part unchanged, and out-of-range slot or bit indexes are
 	 * ignored. The argument b must be below 7.
 	 */
-	static void updateObjectAt(Scene scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
+	static void updateObjectAt(CurveHelper scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
 		try {
-			LinkedQueue linkedQueue = scene.groundItems[plane][x][y];
+			ListIterators linkedQueue = scene.groundItems[plane][x][y];
 			if (linkedQueue != null) {
 				if (b >= 7) {
 					throw new IllegalStateException();
 				}
-				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) LinkedQueue.nextNode(linkedQueue)) {
+				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) ListIterators.nextNode(linkedQueue)) {
 					if (b >= 7) {
 						throw new IllegalStateException();
 					}
@@ -1837,25 +1837,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.y -= -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.x -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.y -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
@@ -1865,49 +1865,49 @@ public class PlayerManager {
 			int direction = buf.readBits(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.y -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.x -= 1810751103;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.x += 673465090;
-				coordinate.y -= -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.x += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.x -= 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x += 673465090;
-				coordinate.y -= 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.x -= 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x -= 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.x += 673465090;
-				coordinate.y += 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
@@ -1926,20 +1926,20 @@ public class PlayerManager {
 			}
 			Coordinate coordinate = player.position;
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			playerManager.hasPendingUpdate[id] = true;
 			playerManager.pendingModels[id] = player.mode;
 			return;
 		}
 		int packed = buf.readBits(30, -106081977);
 		int deltaPlane = Coordinate.unpackPlane(packed, 680113809);
-		int deltaX = Coordinate.unpackX(packed, 2054832409);
-		int deltaY = Coordinate.unpackY(packed, 277297510);
+		int deltaX = Coordinate.xOfIndexed(packed, 2054832409);
+		int deltaY = Coordinate.unpackYChecked(packed, 277297510);
 		Coordinate coordinate = player.position;
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.x = -1810751103 * (deltaX + coordinate.x * -621797759 & 0x3fff);
-		coordinate.y = -1225554487 * (coordinate.y * 1479124089 + deltaY & 0x3fff);
+		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
 		playerManager.hasPendingUpdate[id] = true;
 		playerManager.pendingModels[id] = player.mode;
 	}
@@ -1982,7 +1982,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -1878357570);
@@ -2366,8 +2366,8 @@ public class PlayerManager {
 		int deltaY = bits & 0xff;
 		int packed = player.packedLocation * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-		int regionX = Coordinate.unpackX(packed, -684653224) + deltaX & 0xff;
-		int regionY = Coordinate.unpackY(packed, -837474970) + deltaY & 0xff;
+		int regionX = Coordinate.xOfIndexed(packed, -684653224) + deltaX & 0xff;
+		int regionY = Coordinate.unpackYChecked(packed, -837474970) + deltaY & 0xff;
 		player.packedLocation = Coordinate.pack(player.getLevel(740887796), regionX, regionY, -1959918400) * 1483486233;
 		return false;
 	}
@@ -2448,8 +2448,8 @@ public class PlayerManager {
 		int deltaY = bits & 0xff;
 		int packed = player.packedLocation * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
-		int regionX = Coordinate.unpackX(packed, 963751516) + deltaX & 0xff;
-		int regionY = Coordinate.unpackY(packed, -1569615600) + deltaY & 0xff;
+		int regionX = Coordinate.xOfIndexed(packed, 963751516) + deltaX & 0xff;
+		int regionY = Coordinate.unpackYChecked(packed, -1569615600) + deltaY & 0xff;
 		player.packedLocation = Coordinate.pack(player.getLevel(-524841822), regionX, regionY, -557250635) * 1483486233;
 		return false;
 	}
@@ -2555,7 +2555,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (Scene scene : (Iterable<Scene>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, 1271443610);
@@ -2572,7 +2572,7 @@ public class PlayerManager {
 	 */
 	void updateAllViewersAlt() {
 		client.activeSceneId = 0;
-		for (Scene scene : (Iterable<Scene>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 			updateViewerPlayers(scene, -579489706);
 		}
 	}
@@ -2581,15 +2581,15 @@ public class PlayerManager {
 	 * Same strict inside test as updateViewerPlayers. A player exactly on a scene edge counts as
 	 * outside.
 	 */
-	void updateViewerPlayersAlt(Scene scene) {
+	void updateViewerPlayersAlt(CurveHelper scene) {
 		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			PlayerList player = this.players[index];
 			Coordinate coordinate = player.position;
 			Actor actor = (Actor) scene.actors.get(index);
-			boolean inside = coordinate.x * -621797759 > scene.baseX * -106081977 && coordinate.y * 1479124089 > scene.baseY * -1497807591
-					&& coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
-					&& coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
+			boolean inside = coordinate.sceneX * -621797759 > scene.baseX * -106081977 && coordinate.sceneY * 1479124089 > scene.baseY * -1497807591
+					&& coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
+					&& coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
 			if (client.localPlayerIndex * 750844961 == index && inside && 0 != scene.id * 1674941469) {
 				client.activeSceneId = -1784608945 * scene.id;
 			}
@@ -2607,15 +2607,15 @@ public class PlayerManager {
 	/**
 	 * Same as updateViewerPlayersAlt.
 	 */
-	void updateViewerPlayersAlt2(Scene scene) {
+	void updateViewerPlayersAlt2(CurveHelper scene) {
 		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			PlayerList player = this.players[index];
 			Coordinate coordinate = player.position;
 			Actor actor = (Actor) scene.actors.get(index);
-			boolean inside = coordinate.x * -621797759 > scene.baseX * -106081977 && coordinate.y * 1479124089 > scene.baseY * -1497807591
-					&& coordinate.x * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
-					&& coordinate.y * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
+			boolean inside = coordinate.sceneX * -621797759 > scene.baseX * -106081977 && coordinate.sceneY * 1479124089 > scene.baseY * -1497807591
+					&& coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX
+					&& coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY;
 			if (client.localPlayerIndex * 750844961 == index && (inside && 0 != scene.id * 1674941469)) {
 				client.activeSceneId = -1784608945 * scene.id;
 			}
@@ -2721,7 +2721,7 @@ public class PlayerManager {
 			int effects = ByteBuffer.readShortLE(buf, (byte) 1);
 			int level = effects >> 8;
 			int extraLength = level >= 13 && level <= 20 ? level - 12 : 0;
-			PlayerChatResult chatType = (PlayerChatResult) Registry2.lookup(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
+			Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 749455446);
 			boolean autoChat = buf.readUByteNeg6(1898450231) == 1;
 			int length = buf.readShortAlt(1856209281);
 			this.buffer.offset = 0;
@@ -2744,7 +2744,7 @@ public class PlayerManager {
 			player.sendChat(ByteBuffer.readStringStatic(buf, 1086031367), -1286278843);
 		}
 		if ((mask & 0x800) != 0) {
-			player.mode = (Layer) Registry2.lookup(HexCodec.getDirections(-769087485), ByteBuffer.readByteNegStatic(buf, -1843574869), -526466612);
+			player.mode = (Layer) StatusCode.findByCode(HexCodec.getDirections(-769087485), ByteBuffer.readByteNegStatic(buf, -1843574869), -526466612);
 			if (Integer.MAX_VALUE == sentinel) {
 				this.pendingModels[id] = player.mode;
 			}
@@ -2763,7 +2763,7 @@ public class PlayerManager {
 			if (modeId == Byte.MAX_VALUE) {
 				this.pendingModels[id] = Layer.MINUS_ONE;
 			} else {
-				this.pendingModels[id] = (Layer) Registry2.lookup(HexCodec.getDirections(-549387871), modeId, 1669376429);
+				this.pendingModels[id] = (Layer) StatusCode.findByCode(HexCodec.getDirections(-549387871), modeId, 1669376429);
 			}
 		}
 		if ((mask & 0x1000) != 0) {
@@ -2939,7 +2939,7 @@ public class PlayerManager {
 			return;
 		}
 		client.activeSceneId = 0;
-		for (Scene scene : (Iterable<Scene>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
 			playerManager.updateViewerPlayers(scene, -372757021);
 		}
 	}
@@ -3140,25 +3140,25 @@ public class PlayerManager {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.x = coordinate.y - -1810751103;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.sceneX = coordinate.sceneY - -1810751103;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneX - -1225554487;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.y - 1810751103;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneY - 1810751103;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (3 == direction) {
-				coordinate.x -= -1810751103;
+				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
 				coordinate.plane -= 1810751103;
 			} else if (direction == 5) {
 				coordinate.plane -= -1810751103;
 				coordinate.plane -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.x -= 1225554487;
+				coordinate.sceneX -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.y = coordinate.plane - 1810751103;
-				coordinate.x -= 1225554487;
+				coordinate.sceneY = coordinate.plane - 1810751103;
+				coordinate.sceneX -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -3168,49 +3168,49 @@ public class PlayerManager {
 			int direction = buf.readBitsAlt(4, -106081977);
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 				coordinate.plane -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.y - -1810751103;
-				coordinate.x -= 1843858322;
+				coordinate.plane = coordinate.sceneY - -1810751103;
+				coordinate.sceneX -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.y - 1843858322;
+				coordinate.plane = coordinate.sceneY - 1843858322;
 			} else if (direction == 3) {
-				coordinate.x = coordinate.plane - 1810751103;
+				coordinate.sceneX = coordinate.plane - 1810751103;
 				coordinate.plane -= 1843858322;
 			} else if (direction == 4) {
-				coordinate.x += 673465090;
-				coordinate.x = coordinate.plane - 1843858322;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneX = coordinate.plane - 1843858322;
 			} else if (direction == 5) {
-				coordinate.x -= 673465090;
-				coordinate.y = coordinate.x - -1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY = coordinate.sceneX - -1225554487;
 			} else if (direction == 6) {
-				coordinate.plane = coordinate.y + 673465090;
-				coordinate.plane = coordinate.x - -1225554487;
+				coordinate.plane = coordinate.sceneY + 673465090;
+				coordinate.plane = coordinate.sceneX - -1225554487;
 			} else if (7 == direction) {
-				coordinate.x -= 673465090;
+				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
 				coordinate.plane += 673465090;
 			} else if (direction == 9) {
-				coordinate.y = coordinate.x - 673465090;
+				coordinate.sceneY = coordinate.sceneX - 673465090;
 				coordinate.plane -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.x = coordinate.y + 673465090;
-				coordinate.plane = coordinate.x - 1225554487;
+				coordinate.sceneX = coordinate.sceneY + 673465090;
+				coordinate.plane = coordinate.sceneX - 1225554487;
 			} else if (direction == 11) {
-				coordinate.plane = coordinate.x - 673465090;
-				coordinate.y = coordinate.plane + 1843858322;
+				coordinate.plane = coordinate.sceneX - 673465090;
+				coordinate.sceneY = coordinate.plane + 1843858322;
 			} else if (12 == direction) {
-				coordinate.x -= -1810751103;
-				coordinate.x = coordinate.plane + 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneX = coordinate.plane + 1843858322;
 			} else if (direction == 13) {
-				coordinate.y += 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.x = coordinate.y - 1810751103;
-				coordinate.y += 1843858322;
+				coordinate.sceneX = coordinate.sceneY - 1810751103;
+				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.plane = coordinate.y + 673465090;
-				coordinate.y += 1843858322;
+				coordinate.plane = coordinate.sceneY + 673465090;
+				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -3228,9 +3228,9 @@ public class PlayerManager {
 				deltaY -= 32;
 			}
 			Coordinate coordinate = player.position;
-			coordinate.plane = 615342573 * (byte) (coordinate.y * 1846813669 + deltaPlane & 3);
-			coordinate.x += deltaX * -1810751103;
-			coordinate.y += deltaY * -1225554487;
+			coordinate.plane = 615342573 * (byte) (coordinate.sceneY * 1846813669 + deltaPlane & 3);
+			coordinate.sceneX += deltaX * -1810751103;
+			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
 			return;
@@ -3240,9 +3240,9 @@ public class PlayerManager {
 		int offset = Coordinate.unpackOffset(packed, 2054832409);
 		int secondPart = Coordinate.unpackPart(packed, 277297510);
 		Coordinate coordinate = player.position;
-		coordinate.y = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.y = -1810751103 * (offset + coordinate.y * -621797759 & 0x3fff);
-		coordinate.x = -1225554487 * (coordinate.x * 1479124089 + secondPart & 0x3fff);
+		coordinate.sceneY = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
+		coordinate.sceneY = -1810751103 * (offset + coordinate.sceneY * -621797759 & 0x3fff);
+		coordinate.sceneX = -1225554487 * (coordinate.sceneX * 1479124089 + secondPart & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}

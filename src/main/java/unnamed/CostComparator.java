@@ -16,12 +16,12 @@ final class CostComparator implements Comparator {
    int compareCost(ComparableEntry left, ComparableEntry right, byte guard) {
       try {
          int result;
-         if (626220965 * left.data.cost < right.data.cost * 626220965) {
+         if (626220965 * left.offer.totalQuantity < right.offer.totalQuantity * 626220965) {
             if (guard == 9) {
                throw new IllegalStateException();
             }
             result = -1;
-         } else if (right.data.cost * 626220965 == 626220965 * left.data.cost) {
+         } else if (right.offer.totalQuantity * 626220965 == 626220965 * left.offer.totalQuantity) {
             if (guard == 9) {
                throw new IllegalStateException();
             }
@@ -85,11 +85,11 @@ final class CostComparator implements Comparator {
    }
 
    int compareCostDirect(ComparableEntry left, ComparableEntry right) {
-        return 626220965 * left.data.cost < right.data.cost * 626220965?-1:(right.data.cost * 626220965 == 626220965 * left.data.cost?0:1);
+        return 626220965 * left.offer.totalQuantity < right.offer.totalQuantity * 626220965?-1:(right.offer.totalQuantity * 626220965 == 626220965 * left.offer.totalQuantity?0:1);
    }
 
    int compareCostScaled(ComparableEntry left, ComparableEntry right) {
-        return -1491301969 * left.data.cost < right.data.cost * 1752074092?-1:(right.data.cost * -518216157 == 1751443406 * left.data.cost?0:1);
+        return -1491301969 * left.offer.totalQuantity < right.offer.totalQuantity * 1752074092?-1:(right.offer.totalQuantity * -518216157 == 1751443406 * left.offer.totalQuantity?0:1);
    }
 
    // True when the point's projection onto the segment lies between its two ends.

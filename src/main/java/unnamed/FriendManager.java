@@ -26,7 +26,7 @@ public class FriendManager {
 
 	public final FriendList friendList;
 
-	public final IgnoreList ignoreList;
+	public final MapDataDecoder ignoreList;
 
 	int state;
 
@@ -801,7 +801,7 @@ public class FriendManager {
 		}
 	}
 
-	public IgnoreList getIgnoreList() {
+	public MapDataDecoder getIgnoreList() {
 		return this.ignoreList;
 	}
 
@@ -1110,7 +1110,7 @@ public class FriendManager {
 		this.state = 0;
 		this.session = session;
 		this.friendList = new FriendList(session);
-		this.ignoreList = new IgnoreList(session);
+		this.ignoreList = new MapDataDecoder(session);
 	}
 
 	public static boolean isFriendsReady(FriendManager manager) {

@@ -6,7 +6,7 @@ import net.runelite.api.FriendsChatRank;
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
 
-public class FriendsChat extends NodeHashTable implements FriendsChatManager
+public class FriendsChat extends NamedEntryList implements FriendsChatManager
 {
 
 	public FriendsChat(Mode4 nodeFactory, ScriptSource nameSource)
@@ -134,7 +134,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode[] newMemberArray(int count, int dummy)
+	NameableEntity[] newMemberArray(int count, int dummy)
 	{
 		try
 		{
@@ -455,7 +455,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode[] newMemberArrayAlt(int count)
+	NameableEntity[] newMemberArrayAlt(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -486,19 +486,19 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode newMember()
+	NameableEntity newMember()
 	{
 		return new FriendsChatNode();
 	}
 
 	@Override
-	MemberNode[] newMemberArrayB(int count)
+	NameableEntity[] newMemberArrayB(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
 	@Override
-	MemberNode[] newMemberArrayC(int count)
+	NameableEntity[] newMemberArrayC(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -514,13 +514,13 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode[] newMemberArrayD(int count)
+	NameableEntity[] newMemberArrayD(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
 	@Override
-	MemberNode[] newMemberArrayE(int count)
+	NameableEntity[] newMemberArrayE(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -828,7 +828,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode createMember()
+	NameableEntity createMember()
 	{
 		return new FriendsChatNode();
 	}
@@ -843,7 +843,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode allocateMember(byte dummy)
+	NameableEntity allocateMember(byte dummy)
 	{
 		try
 		{
@@ -1089,7 +1089,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode[] newMemberArrayF(int count)
+	NameableEntity[] newMemberArrayF(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -1117,7 +1117,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	public void onMemberLeft(MemberNode removedMn)
+	public void onMemberLeft(NameableEntity removedMn)
 	{
 		FriendsChatMember removed = (FriendsChatMember) lookupByName(removedMn.getNameData());
 		// No event is posted when the removed member's name isn't found in the table.

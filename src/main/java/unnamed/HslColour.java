@@ -385,7 +385,7 @@ public class HslColour extends LinkedNode {
 						throw new IllegalStateException();
 					count = 0;
 				} else
-					count = ColourPalette.cacheHolder.entries.size();
+					count = ColourPalette.cacheHolder.offers.size();
 				ScriptStack.intStack[slot] = count;
 				return 1;
 			}
@@ -394,15 +394,15 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
-						= -1790228487 * entry.slotIndex;
+						= -1790228487 * entry.key;
 				return 1;
 			}
 			if (3921 == opcode) {
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				// Names are pushed onto the string stack, which has its own counter,
 				// stringStackSize.
 				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
@@ -412,7 +412,7 @@ public class HslColour extends LinkedNode {
 			if (opcode == 3922) {
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
 						= entry.getSecondaryName((byte) -99);
 				return 1;
@@ -422,7 +422,7 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				// Elapsed time is the current clock minus the decoded ModelCodec.counter and the
 				// entry's decoded timestamp.
 				long elapsed = (Clock.getTimeMillis((short) 134)
@@ -441,9 +441,9 @@ public class HslColour extends LinkedNode {
 			if (3924 == opcode) {
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
-						= entry.item.totalQuantity * 626220965;
+						= entry.offer.totalQuantity * 626220965;
 				return 1;
 			}
 			if (opcode == 3925) {
@@ -451,9 +451,9 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
-						= -220330603 * entry.item.unitPrice;
+						= -220330603 * entry.offer.price;
 				return 1;
 			}
 			if (3926 == opcode) {
@@ -461,9 +461,9 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
 				ComparableEntry entry
-						= ((ComparableEntry) ColourPalette.cacheHolder.entries.get(index));
+						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
-						= -2082911 * entry.item.itemId;
+						= -2082911 * entry.offer.itemId;
 				return 1;
 			}
 			if (opcode == 3931) {

@@ -48,7 +48,7 @@ public abstract class Interpolator2
 			int current = 503677329 * this.step;
 			int end = -751100539 * this.limit;
 			int easingIndex = 892574040 * this.index;
-			this.value = ComparableEntry.interpolate(current, end, Easing.BY_INDEX[easingIndex], 1886698211);
+			this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 		}
 	}
 
@@ -71,7 +71,7 @@ public abstract class Interpolator2
 				int current = 1076816293 * target.step;
 				int end = -751100539 * target.limit;
 				int easingIndex = target.index * 17728559;
-				target.value = ComparableEntry.interpolate(current, end, Easing.BY_INDEX[easingIndex], 394173996);
+				target.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "vx.al(" + ')');
@@ -97,7 +97,7 @@ public abstract class Interpolator2
 		int start = 1076816293 * this.step;
 		int end = this.limit * -751100539;
 		int easingIndex = this.index * 17728559;
-		self.value = ComparableEntry.interpolate(start, end, Easing.BY_INDEX[easingIndex], -757623852);
+		self.value = Easing.ease(start, end, Easing.BY_INDEX[easingIndex]);
 	}
 
 	double getCurrentValue()
@@ -114,7 +114,7 @@ public abstract class Interpolator2
 				int current = this.step * 1076816293;
 				int end = -751100539 * this.step;
 				int easingIndex = this.limit * 17728559;
-				this.value = ComparableEntry.interpolate(current, end, Easing.BY_INDEX[easingIndex], 394173996);
+				this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "vx.al(" + ')');
@@ -136,7 +136,7 @@ public abstract class Interpolator2
 			int current = 1076816293 * target.step;
 			int end = -751100539 * target.limit;
 			int easingIndex = target.index * 17728559;
-			target.value = ComparableEntry.interpolate(current, end, Easing.BY_INDEX[easingIndex], 1530455603);
+			target.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 		}
 	}
 
@@ -148,7 +148,7 @@ public abstract class Interpolator2
 			int current = 1076816293 * this.index;
 			int end = -751100539 * this.limit;
 			int easingIndex = this.step * 17728559;
-			this.value = ComparableEntry.interpolate(current, end, Easing.BY_INDEX[easingIndex], 1530455603);
+			this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class LongStringField extends CodecBase {
    }
 
    @Override
-   void copyTo(PacketOutput output, int check) {
+   void copyTo(ClanChatSettings output, int check) {
       try {
          output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 48);
       } catch (RuntimeException e) {
@@ -106,17 +106,17 @@ public class LongStringField extends CodecBase {
    }
 
    @Override
-   void applyTo(PacketOutput output) {
+   void applyTo(ClanChatSettings output) {
       output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 68);
    }
 
    @Override
-   void copyFields(PacketOutput output) {
+   void copyFields(ClanChatSettings output) {
       output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) -33);
    }
 
    @Override
-   void applyState(PacketOutput guard) {
+   void applyState(ClanChatSettings guard) {
       guard.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 42);
    }
 

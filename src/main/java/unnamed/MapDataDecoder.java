@@ -35,7 +35,7 @@ public class MapDataDecoder extends NamedEntryList {
 					if (guard <= 2048) {
 						return;
 					}
-					Username name = new Username(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
+					DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
 					// An invalid name aborts the rest of the stream.
 					if (!name.isValid(1004146027)) {
 						if (guard <= 2048) {
@@ -57,8 +57,8 @@ public class MapDataDecoder extends NamedEntryList {
 				} else {
 					swap = false;
 				}
-				Username current = new Username(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
-				Username previous = new Username(ByteBuffer.readString(buffer, -966904464), this.streamSource);
+				DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
+				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -966904464), this.streamSource);
 				// The third string is read only to keep the buffer aligned with the next record.
 				ByteBuffer.readString(buffer, -289724133);
 				if (!current.isValid(1004146027)) {
@@ -68,12 +68,12 @@ public class MapDataDecoder extends NamedEntryList {
 					throw new IllegalStateException();
 				}
 
-				ListEntry entry = (ListEntry) this.findByName(current, (byte) -128);
+				SortableEntry entry = (SortableEntry) this.findByName(current, (byte) -128);
 				if (swap) {
 					if (guard <= 2048) {
 						return;
 					}
-					ListEntry other = (ListEntry) this.findByName(previous, (byte) -117);
+					SortableEntry other = (SortableEntry) this.findByName(previous, (byte) -117);
 					if (null != other) {
 						if (guard <= 2048) {
 							throw new IllegalStateException();
@@ -108,7 +108,7 @@ public class MapDataDecoder extends NamedEntryList {
 				// The index is the size before the add, so the first entry gets index 0.
 				if (this.size(-1440239599) < 400) {
 					int index = this.size(-1440239599);
-					((ListEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
+					((SortableEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
 				}
 			}
 
@@ -123,22 +123,22 @@ public class MapDataDecoder extends NamedEntryList {
 	 * succeed.
 	 */
 	@Override
-	NamedEntry[] allocateTiles(int size, int guard) {
+	NameableEntity[] allocateTiles(int size, int guard) {
 		try {
-			return new ListEntry[size];
+			return new SortableEntry[size];
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ag(" + ')');
 		}
 	}
 
 	@Override
-	NamedEntry[] allocateEntries(int size) {
-		return new ListEntry[size];
+	NameableEntity[] allocateEntries(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry[] createEntryArray(int size) {
-		return new ListEntry[size];
+	NameableEntity[] createEntryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -68);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -159,15 +159,15 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
 			ByteBuffer.readString(buffer, -512362241);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -67);
+			SortableEntry entry = (SortableEntry) decoder.findByName(current, (byte) -67);
 			if (swap) {
-				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -32);
+				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -32);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						decoder.removeEntry(other, -298852729);
@@ -182,19 +182,19 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((ListEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
+				((SortableEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
 			}
 		}
 	}
 
 	@Override
-	NamedEntry createEntry() {
-		return new ListEntry();
+	NameableEntity createEntry() {
+		return new SortableEntry();
 	}
 
 	@Override
-	NamedEntry newEntry() {
-		return new ListEntry();
+	NameableEntity newEntry() {
+		return new SortableEntry();
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (249310957 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -216,15 +216,15 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
 			ByteBuffer.readString(buffer, 1611450092);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) decoder.findByName(current, (byte) -75);
+			SortableEntry entry = (SortableEntry) decoder.findByName(current, (byte) -75);
 			if (swap) {
-				ListEntry other = (ListEntry) decoder.findByName(previous, (byte) -116);
+				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -116);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						decoder.removeEntry(other, 501455394);
@@ -239,7 +239,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((ListEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
+				((SortableEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
 			}
 		}
 	}
@@ -264,29 +264,29 @@ public class MapDataDecoder extends NamedEntryList {
 	}
 
 	@Override
-	NamedEntry[] newEntryArray(int size) {
-		return new ListEntry[size];
+	NameableEntity[] newEntryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry[] makeEntryArray(int size) {
-		return new ListEntry[size];
+	NameableEntity[] makeEntryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry[] buildEntryArray(int size) {
-		return new ListEntry[size];
+	NameableEntity[] buildEntryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry[] entryArray(int size) {
-		return new ListEntry[size];
+	NameableEntity[] entryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry makeEntry(byte guard) {
+	NameableEntity makeEntry(byte guard) {
 		try {
-			return new ListEntry();
+			return new SortableEntry();
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ak(" + ')');
 		}
@@ -299,7 +299,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -85);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -307,15 +307,15 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
 			ByteBuffer.readString(buffer, -1007219415);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			ListEntry entry = (ListEntry) this.findByName(current, (byte) -31);
+			SortableEntry entry = (SortableEntry) this.findByName(current, (byte) -31);
 			if (swap) {
-				ListEntry other = (ListEntry) this.findByName(previous, (byte) -34);
+				SortableEntry other = (SortableEntry) this.findByName(previous, (byte) -34);
 				if (null != other && entry != other) {
 					if (entry != null) {
 						this.removeEntry(other, 53646853);
@@ -330,7 +330,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (this.size(-1440239599) < 400) {
 				int index = this.size(-1440239599);
-				((ListEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
+				((SortableEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
 			}
 		}
 	}

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders SortNode entries by value, ascending. When prioritiseLocal is set, the node whose value
- * equals client.preferredValue sorts before all others. Arguments that are not SortNode make
+ * Orders ComparableEntry entries by value, ascending. When prioritiseLocal is set, the node whose value
+ * equals client.preferredValue sorts before all others. Arguments that are not ComparableEntry make
  * compare throw ClassCastException.
  */
 public class NodeOrderComparator implements Comparator {
@@ -29,11 +29,11 @@ public class NodeOrderComparator implements Comparator {
    }
 
    // Orders by value; when prioritiseLocal is set, the client's preferred value sorts first.
-   int compareEntries(SortNode first, SortNode second, int check) {
+   int compareEntries(ComparableEntry first, ComparableEntry second, int check) {
       try {
          // Equal values return 0 before the preferred check, so two nodes holding the preferred
          // value compare equal.
-         if (-1790228487 * first.value == -1790228487 * second.value) {
+         if (-1790228487 * first.key == -1790228487 * second.key) {
             // Only 1576288900 passes this guard. Every caller in this class passes that value.
             if (check != 1576288900) {
                throw new IllegalStateException();
@@ -43,22 +43,22 @@ public class NodeOrderComparator implements Comparator {
          } else if (this.prioritiseLocal) {
             // Both nodes cannot match the preferred value here, because equal values already
             // returned 0.
-            if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+            if (-875989163 * client.preferredValue == -1790228487 * first.key) {
                return -1;
-            } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+            } else if (-875989163 * client.preferredValue == -1790228487 * second.key) {
                if (check != 1576288900) {
                   throw new IllegalStateException();
                } else {
                   return 1;
                }
-            } else if (-1790228487 * first.value >= -1790228487 * second.value) {
+            } else if (-1790228487 * first.key >= -1790228487 * second.key) {
                return 1;
             } else if (check != 1576288900) {
                throw new IllegalStateException();
             } else {
                return -1;
             }
-         } else if (-1790228487 * first.value >= -1790228487 * second.value) {
+         } else if (-1790228487 * first.key >= -1790228487 * second.key) {
             return 1;
          } else if (check != 1576288900) {
             throw new IllegalStateException();
@@ -73,7 +73,7 @@ public class NodeOrderComparator implements Comparator {
    @Override
    public int compare(Object first, Object second) {
       try {
-         return this.compareEntries((SortNode)first, (SortNode)second, 1576288900);
+         return this.compareEntries((ComparableEntry)first, (ComparableEntry)second, 1576288900);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ci.compare(" + ')');
       }
@@ -83,56 +83,56 @@ public class NodeOrderComparator implements Comparator {
     * This repeats the ordering of compareEntries without the check argument. compareRanked and
     * compareWeighted repeat it too, so a rule change must be made in all four.
     */
-   int compareNodes(SortNode first, SortNode second) {
-      if (-1790228487 * first.value == -1790228487 * second.value) {
+   int compareNodes(ComparableEntry first, ComparableEntry second) {
+      if (-1790228487 * first.key == -1790228487 * second.key) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.preferredValue == -1790228487 * first.key) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.preferredValue == -1790228487 * second.key) {
             return 1;
          } else {
-            return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+            return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
          }
       } else {
-         return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+         return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
       }
    }
 
-   int compareRanked(SortNode first, SortNode second) {
-      if (-1790228487 * first.value == -1790228487 * second.value) {
+   int compareRanked(ComparableEntry first, ComparableEntry second) {
+      if (-1790228487 * first.key == -1790228487 * second.key) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.preferredValue == -1790228487 * first.key) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.preferredValue == -1790228487 * second.key) {
             return 1;
          } else {
-            return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+            return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
          }
       } else {
-         return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+         return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
       }
    }
 
-   int compareWeighted(SortNode first, SortNode second) {
-      if (-1790228487 * first.value == -1790228487 * second.value) {
+   int compareWeighted(ComparableEntry first, ComparableEntry second) {
+      if (-1790228487 * first.key == -1790228487 * second.key) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.preferredValue == -1790228487 * first.key) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.preferredValue == -1790228487 * second.key) {
             return 1;
          } else {
-            return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+            return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
          }
       } else {
-         return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
+         return -1790228487 * first.key >= -1790228487 * second.key ? 1 : -1;
       }
    }
 
    public int compareAlternate(Object first, Object second) {
-      return this.compareEntries((SortNode)first, (SortNode)second, 1576288900);
+      return this.compareEntries((ComparableEntry)first, (ComparableEntry)second, 1576288900);
    }
 
    public boolean equalsSuper(Object other) {
@@ -143,11 +143,11 @@ public class NodeOrderComparator implements Comparator {
       if(comparator == null) {
          comparator.compareChecked(first,first);
       }
-      return comparator.compareEntries((SortNode)first, (SortNode)second, 1576288900);
+      return comparator.compareEntries((ComparableEntry)first, (ComparableEntry)second, 1576288900);
    }
 
    public int compareFallback(Object first, Object second) {
-      return this.compareEntries((SortNode)first, (SortNode)second, 1576288900);
+      return this.compareEntries((ComparableEntry)first, (ComparableEntry)second, 1576288900);
    }
 
    public boolean equalsDefault(Object other) {
@@ -171,6 +171,6 @@ public class NodeOrderComparator implements Comparator {
    }
 
    public int compareChecked(Object first, Object second) {
-      return this.compareEntries((SortNode)first, (SortNode)second, 1576288900);
+      return this.compareEntries((ComparableEntry)first, (ComparableEntry)second, 1576288900);
    }
 }

@@ -8,9 +8,9 @@ public interface ScriptSource {
 		node.mode = ClientGlobals.socialHandler.memberList.contains(node.id, 41443888) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
 	}
 
-	Username currentScript();
+	DisplayName currentScript();
 
-	Username nextScript(byte flag);
+	DisplayName nextScript(byte flag);
 
-	Username lastScript();
+	DisplayName lastScript();
 }

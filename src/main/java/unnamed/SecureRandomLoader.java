@@ -286,7 +286,7 @@ public class SecureRandomLoader {
    }
 
    public static int compare(NodeKeyComparator comparator, Object first, Object second) {
-      return comparator == null?comparator.compare(first, first):comparator.compareNodeKeys((ComparableEntry)first, (ComparableEntry)second, 673321348);
+      return comparator == null?comparator.compare(first, first):comparator.compareEntries((ComparableEntry)first, (ComparableEntry)second, 673321348);
    }
 
    static boolean checkFlag(long value) {

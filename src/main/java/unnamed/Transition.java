@@ -102,9 +102,9 @@ public class Transition {
             return value;
         }
         if(value > -571790027 * this.targetValue) {
-            return (int) ((1.0 - ComparableEntry.easeFraction(elapsed, currentValue * 1189842544, curve, -1314667584)) * (1944593185 * startValue - this.targetValue * 961857718)) + this.targetValue * -1027618971;
+            return (int) ((1.0 - Easing.ease(elapsed, currentValue * 1189842544, curve)) * (1944593185 * startValue - this.targetValue * 961857718)) + this.targetValue * -1027618971;
         }
-        return (int) (ComparableEntry.easeFraction(elapsed, 1434543793 * currentValue, curve, -1781754431) * (this.targetValue * -1846296702 - startValue * -274548144)) + startValue * -851150526;
+        return (int) (Easing.ease(elapsed, 1434543793 * currentValue, curve) * (this.targetValue * -1846296702 - startValue * -274548144)) + startValue * -851150526;
     }
 
     /**
@@ -118,9 +118,9 @@ public class Transition {
             return value;
         }
         if(value > -1027618971 * this.targetValue) {
-            return (int) ((1.0 - ComparableEntry.easeFraction(elapsed, currentValue * -2109040313, curve, 446526108)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
+            return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
         }
-        return (int) (ComparableEntry.easeFraction(elapsed, -2109040313 * currentValue, curve, 443002810) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
+        return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
     }
 
     /** Starts a transition on the given instance if its target changes. */
@@ -470,9 +470,9 @@ public class Transition {
                 return value;
             }
             if(value > -1027618971 * this.targetValue) {
-                return (int) ((1.0 - ComparableEntry.easeFraction(elapsed, currentValue * -2109040313, curve, -1990549142)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
+                return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
             }
-            return (int) (ComparableEntry.easeFraction(elapsed, -2109040313 * currentValue, curve, -87506616) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
+            return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
         } catch(RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("wj.aw(").append(')').toString());
         }

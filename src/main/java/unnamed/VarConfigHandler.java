@@ -149,7 +149,7 @@ public class VarConfigHandler extends CodecBase {
 				return 1;
 			}
 			AudioType audioType;
-			GameOption gameOption;
+			ScaleLevel gameOption;
 			// These nested tests route opcodes in three ways. 3212, 3213, 3209, 3181, 3203, 3205
 			// and 3207 reach the setter at the bottom. 3214, 3215, 3210, 3182, 3204, 3206 and 3208
 			// reach the getter. The rest go to the single-purpose handlers inside.
@@ -242,7 +242,7 @@ public class VarConfigHandler extends CodecBase {
 																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	supported = false;
-																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 38), optionId,
+																	gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 38), optionId,
 																			-501426098);
 																	// Same rule for game options: found and not OFF
 																	// pushes 1, otherwise 0.
@@ -251,7 +251,7 @@ public class VarConfigHandler extends CodecBase {
 																			throw new IllegalStateException();
 																		}
 																		int flag;
-																		if (GameOption.OFF != gameOption) {
+																		if (ScaleLevel.OFF != gameOption) {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
@@ -345,7 +345,7 @@ public class VarConfigHandler extends CodecBase {
 																// two lookups runs, and the branch below uses the
 																// device table whenever gameOption is still OFF.
 																audioType = AudioType.EMPTY;
-																gameOption = GameOption.OFF;
+																gameOption = ScaleLevel.OFF;
 																minValue = -1;
 																// Unlike 3216, an unknown id here is an error, not a
 																// 0.
@@ -370,7 +370,7 @@ public class VarConfigHandler extends CodecBase {
 																	}
 																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
-																	gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
+																	gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
 																			optionId, 2059874616);
 																	if (gameOption == null) {
 																		if (doNotUse == -1) {
@@ -379,7 +379,7 @@ public class VarConfigHandler extends CodecBase {
 																		throw new RuntimeException(String.format("Unrecognized game option %d", new Object[] { Integer.valueOf(optionId) }));
 																	}
 																}
-																if (gameOption == GameOption.OFF) {
+																if (gameOption == ScaleLevel.OFF) {
 																	// Device types 6 and 7 have a getter and setter but
 																	// no range here, so asking for their range throws.
 																	switch (audioType.typeId * 1716794191) {
@@ -443,7 +443,7 @@ public class VarConfigHandler extends CodecBase {
 										// game option, and the switches below read the matching
 										// current value.
 										audioType = AudioType.EMPTY;
-										gameOption = GameOption.OFF;
+										gameOption = ScaleLevel.OFF;
 										int value;
 										if (3214 == opcode) {
 											if (doNotUse == -1) {
@@ -466,7 +466,7 @@ public class VarConfigHandler extends CodecBase {
 											}
 											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
-											gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
+											gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
 													-163892175);
 											if (gameOption == null) {
 												if (doNotUse == -1) {
@@ -491,7 +491,7 @@ public class VarConfigHandler extends CodecBase {
 												if (doNotUse == -1) {
 													throw new IllegalStateException();
 												}
-												gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 111),
+												gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 111),
 														optionId, 1967973083);
 												if (gameOption == null) {
 													if (doNotUse == -1) {
@@ -509,19 +509,19 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											gameOption = GameOption.MEDIUM;
+											gameOption = ScaleLevel.MEDIUM;
 										} else if (3206 == opcode) {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											gameOption = GameOption.HIGH;
+											gameOption = ScaleLevel.HIGH;
 										} else if (opcode == 3208) {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											gameOption = GameOption.MAXIMUM;
+											gameOption = ScaleLevel.MAXIMUM;
 										}
-										if (gameOption == GameOption.OFF) {
+										if (gameOption == ScaleLevel.OFF) {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
@@ -626,7 +626,7 @@ public class VarConfigHandler extends CodecBase {
 				}
 			}
 			audioType = AudioType.EMPTY;
-			gameOption = GameOption.OFF;
+			gameOption = ScaleLevel.OFF;
 			// The new value is popped first, so scripts push the option id before the value.
 			// Fixed-option setters read only this one operand.
 			int newValue = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
@@ -649,7 +649,7 @@ public class VarConfigHandler extends CodecBase {
 				}
 				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
-				gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 104), optionId,
+				gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 104), optionId,
 						-266454623);
 				if (gameOption == null) {
 					throw new RuntimeException(String.format(
@@ -670,7 +670,7 @@ public class VarConfigHandler extends CodecBase {
 					if (doNotUse == -1) {
 						throw new IllegalStateException();
 					}
-					gameOption = (GameOption) StatusCode.findByCode(HexCodec.getOrientations((byte) 66), optionId,
+					gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 66), optionId,
 							298477596);
 					if (null == gameOption) {
 						if (doNotUse == -1) {
@@ -689,17 +689,17 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				gameOption = GameOption.MEDIUM;
+				gameOption = ScaleLevel.MEDIUM;
 			} else if (3205 == opcode) {
-				gameOption = GameOption.HIGH;
+				gameOption = ScaleLevel.HIGH;
 			} else if (opcode == 3207) {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				gameOption = GameOption.MAXIMUM;
+				gameOption = ScaleLevel.MAXIMUM;
 			}
 			// OFF here means no game option was chosen, so the device switch runs on audioType.
-			if (gameOption == GameOption.OFF) {
+			if (gameOption == ScaleLevel.OFF) {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}

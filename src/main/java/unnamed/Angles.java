@@ -65,7 +65,7 @@ public class Angles {
     }
 
     public static boolean hasValue(DisplayName displayName) {
-        return null != displayName.value;
+        return null != displayName.key;
     }
 
     Angles() throws Throwable {

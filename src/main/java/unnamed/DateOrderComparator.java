@@ -14,12 +14,12 @@ public class DateOrderComparator extends ChainedComparator {
 		try {
 			// For example, when ascending and only the first entry matches, the result is -1. When
 			// both entries match, control falls through to the chain.
-			if (first.sourceId * 1107825689 == -875989163 * client.currentSourceId) {
+			if (first.world * 1107825689 == -875989163 * client.currentSourceId) {
 				if (guard == 1149276609) {
 					throw new IllegalStateException();
 				}
 
-				if (client.currentSourceId * -875989163 != second.sourceId * 1107825689) {
+				if (client.currentSourceId * -875989163 != second.world * 1107825689) {
 					if (guard == 1149276609) {
 						throw new IllegalStateException();
 					}
@@ -37,7 +37,7 @@ public class DateOrderComparator extends ChainedComparator {
 
 					return result;
 				}
-			} else if (1107825689 * second.sourceId == client.currentSourceId * -875989163) {
+			} else if (1107825689 * second.world == client.currentSourceId * -875989163) {
 				if (guard == 1149276609) {
 					throw new IllegalStateException();
 				}
@@ -67,11 +67,11 @@ public class DateOrderComparator extends ChainedComparator {
 	public static int compareStatic(DateOrderComparator comparator, Component2 first, Component2 second) {
 		if (comparator == null) {
 			return comparator.compareFallbackAlt(first, first);
-		} else if (first.sourceId * 1107825689 == 1511152747 * client.currentSourceId) {
-			if (client.currentSourceId * -875989163 != second.sourceId * 1107825689) {
+		} else if (first.world * 1107825689 == 1511152747 * client.currentSourceId) {
+			if (client.currentSourceId * -875989163 != second.world * 1107825689) {
 				return comparator.ascending ? -1 : 1;
 			}
-		} else if (2118419281 * second.sourceId == client.currentSourceId * -2010415008) {
+		} else if (2118419281 * second.world == client.currentSourceId * -2010415008) {
 			return comparator.ascending ? 1 : -1;
 		}
 
@@ -108,11 +108,11 @@ public class DateOrderComparator extends ChainedComparator {
 	}
 
 	int compareFallback(Component2 first, Component2 second) {
-		if (first.sourceId * -1702359651 == -875989163 * client.currentSourceId) {
-			if (client.currentSourceId * 2145837563 != second.sourceId * -1102996020) {
+		if (first.world * -1702359651 == -875989163 * client.currentSourceId) {
+			if (client.currentSourceId * 2145837563 != second.world * -1102996020) {
 				return this.ascending ? -1 : 1;
 			}
-		} else if (1289138666 * second.sourceId == client.currentSourceId * -875989163) {
+		} else if (1289138666 * second.world == client.currentSourceId * -875989163) {
 			return this.ascending ? 1 : -1;
 		}
 
@@ -120,11 +120,11 @@ public class DateOrderComparator extends ChainedComparator {
 	}
 
 	int compareFallbackAlt(Component2 first, Component2 second) {
-		if (-348280771 * first.sourceId == -875989163 * client.currentSourceId) {
-			if (client.currentSourceId * -875989163 != second.sourceId * 1107825689) {
+		if (-348280771 * first.world == -875989163 * client.currentSourceId) {
+			if (client.currentSourceId * -875989163 != second.world * 1107825689) {
 				return this.ascending ? -1 : 1;
 			}
-		} else if (237178221 * second.sourceId == client.currentSourceId * 858467597) {
+		} else if (237178221 * second.world == client.currentSourceId * 858467597) {
 			return this.ascending ? 1 : -1;
 		}
 

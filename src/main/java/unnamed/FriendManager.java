@@ -30,7 +30,7 @@ public class FriendManager {
 
 	int state;
 
-	final ClientContext session;
+	final Mode4 session;
 
 	/**
 	 * check must be -1524373658, or a successful removal throws before the packet is queued. A
@@ -117,7 +117,7 @@ public class FriendManager {
 					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -20);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -290,7 +290,7 @@ public class FriendManager {
 					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -55);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -887,7 +887,7 @@ public class FriendManager {
 					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) 42);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -923,7 +923,7 @@ public class FriendManager {
 						ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -34);
 					}
 
-					TimedEntryRemover.remove(entry);
+					entry.remove();
 				}
 			}
 
@@ -1106,7 +1106,7 @@ public class FriendManager {
 	 * Both lists are built with the same session used to create DisplayName values, and state
 	 * starts at 0.
 	 */
-	FriendManager(ClientContext session) {
+	FriendManager(Mode4 session) {
 		this.state = 0;
 		this.session = session;
 		this.friendList = new FriendList(session);

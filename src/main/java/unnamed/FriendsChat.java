@@ -454,7 +454,6 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return rank * 1114562991;
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayAlt(int count)
 	{
 		return new FriendsChatNode[count];
@@ -466,7 +465,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			// The member's rank is copied into this.rank only when its name text equals the string
 			// nameSource returns; otherwise the own rank is left unchanged.
-			if(entry.getNameText(-1939318074).equals(nameSource.nextScript((byte) -21)))
+			if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -21)))
 			{
 				if(dummy1 == 80)
 					throw new IllegalStateException();
@@ -485,19 +484,16 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return name;
 	}
 
-	@Override
 	NameableEntity newMember()
 	{
 		return new FriendsChatNode();
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayB(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayC(int count)
 	{
 		return new FriendsChatNode[count];
@@ -513,13 +509,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayD(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayE(int count)
 	{
 		return new FriendsChatNode[count];
@@ -827,7 +821,6 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		chat.owner = decodedName;
 	}
 
-	@Override
 	NameableEntity createMember()
 	{
 		return new FriendsChatNode();
@@ -859,7 +852,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	{
 		if(chat == null)
 			chat.updateOwnRankB(member);
-		if(member.getNameText(-1939318074).equals(chat.nameSource.nextScript((byte) -88)))
+		if(member.getNameRef(-1939318074).equals(chat.nameSource.nextScript((byte) -88)))
 		{
 			chat.rank = -1475714308 * member.rank;
 		}
@@ -1024,7 +1017,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 	final void updateOwnRankB(FriendsChatNode entry)
 	{
-		if(entry.getNameText(-1939318074).equals(nameSource.nextScript((byte) -59)))
+		if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -59)))
 		{
 			this.rank = 482770202 * entry.rank;
 		}
@@ -1078,9 +1071,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	{
 		if(chat == null)
 			chat.getRankValue();
-		String memberName = newMember.getNameText(-1939318074);
+		DisplayName memberName = newMember.getNameRef(-1939318074);
 		ScriptSource source = chat.nameSource;
-		String localName = source.nextScript((byte) -24);
+		DisplayName localName = source.nextScript((byte) -24);
 		boolean matches = memberName.equals(localName);
 		if(matches)
 		{
@@ -1088,7 +1081,6 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		}
 	}
 
-	@Override
 	NameableEntity[] newMemberArrayF(int count)
 	{
 		return new FriendsChatNode[count];

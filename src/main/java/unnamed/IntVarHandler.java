@@ -90,7 +90,7 @@ public class IntVarHandler extends CodecBase {
     }
 
     public static int getSlotIndex(Component2 component) {
-        return component.slotIndex * 1107825689;
+        return component.world * 1107825689;
     }
 
     public static int computeSlotCount(int index) {

@@ -5,8 +5,8 @@ package unnamed;
  */
 public class MapDataDecoder extends NamedEntryList {
 
-	final NameFormat streamSource;
-	public MapDataDecoder(NameFormat streamSource) {
+	final Mode4 streamSource;
+	public MapDataDecoder(Mode4 streamSource) {
 		// The capacity matches the size check in the decoders: once 400 entries exist, new names
 		// are dropped, but renames of existing entries still apply.
 		super(400);
@@ -89,7 +89,7 @@ public class MapDataDecoder extends NamedEntryList {
 								if (guard <= 2048) {
 									throw new IllegalStateException();
 								}
-								this.removeEntry(other, -1116861132);
+								this.remove(other, -1116861132);
 							} else {
 								entry = other;
 							}
@@ -123,7 +123,7 @@ public class MapDataDecoder extends NamedEntryList {
 	 * succeed.
 	 */
 	@Override
-	NameableEntity[] allocateTiles(int size, int guard) {
+	NameableEntity[] newMemberArray(int size, int guard) {
 		try {
 			return new SortableEntry[size];
 		} catch (RuntimeException e) {
@@ -131,12 +131,10 @@ public class MapDataDecoder extends NamedEntryList {
 		}
 	}
 
-	@Override
 	NameableEntity[] allocateEntries(int size) {
 		return new SortableEntry[size];
 	}
 
-	@Override
 	NameableEntity[] createEntryArray(int size) {
 		return new SortableEntry[size];
 	}
@@ -170,7 +168,7 @@ public class MapDataDecoder extends NamedEntryList {
 				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -32);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						decoder.removeEntry(other, -298852729);
+						decoder.remove(other, -298852729);
 					} else {
 						entry = other;
 					}
@@ -187,12 +185,10 @@ public class MapDataDecoder extends NamedEntryList {
 		}
 	}
 
-	@Override
 	NameableEntity createEntry() {
 		return new SortableEntry();
 	}
 
-	@Override
 	NameableEntity newEntry() {
 		return new SortableEntry();
 	}
@@ -203,7 +199,7 @@ public class MapDataDecoder extends NamedEntryList {
 	 */
 	public static void parseEntries(MapDataDecoder decoder, ByteBuffer buffer, int end) {
 		if (decoder == null) {
-			decoder.allocateTiles(end, end);
+			decoder.newMemberArray(end, end);
 		}
 		while (249310957 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
@@ -227,7 +223,7 @@ public class MapDataDecoder extends NamedEntryList {
 				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -116);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						decoder.removeEntry(other, 501455394);
+						decoder.remove(other, 501455394);
 					} else {
 						entry = other;
 					}
@@ -263,28 +259,24 @@ public class MapDataDecoder extends NamedEntryList {
 		}
 	}
 
-	@Override
 	NameableEntity[] newEntryArray(int size) {
 		return new SortableEntry[size];
 	}
 
-	@Override
 	NameableEntity[] makeEntryArray(int size) {
 		return new SortableEntry[size];
 	}
 
-	@Override
 	NameableEntity[] buildEntryArray(int size) {
 		return new SortableEntry[size];
 	}
 
-	@Override
 	NameableEntity[] entryArray(int size) {
 		return new SortableEntry[size];
 	}
 
 	@Override
-	NameableEntity makeEntry(byte guard) {
+	NameableEntity allocateMember(byte guard) {
 		try {
 			return new SortableEntry();
 		} catch (RuntimeException e) {
@@ -318,7 +310,7 @@ public class MapDataDecoder extends NamedEntryList {
 				SortableEntry other = (SortableEntry) this.findByName(previous, (byte) -34);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						this.removeEntry(other, 53646853);
+						this.remove(other, 53646853);
 					} else {
 						entry = other;
 					}

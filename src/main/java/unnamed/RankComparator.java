@@ -23,7 +23,7 @@ public class RankComparator extends ChainedComparator {
     * Same rule as compareFull, without a guard check.
     */
    int compareSimple(Component2 first, Component2 second) {
-      if(first.stamp * 1107825689 != 0 && 1107825689 * second.stamp != 0) {
+      if(first.world * 1107825689 != 0 && 1107825689 * second.world != 0) {
          return this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945;
       } else {
          return this.compareChained(first, second, 1676713544);
@@ -66,7 +66,7 @@ public class RankComparator extends ChainedComparator {
          comparator.compareInner(first, first);
       }
 
-      return first.stamp * 1107825689 != 0 && 1107825689 * second.stamp != 0?(comparator.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):comparator.compareChained(first, second, 1010372860);
+      return first.world * 1107825689 != 0 && 1107825689 * second.world != 0?(comparator.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):comparator.compareChained(first, second, 1010372860);
    }
 
    /**
@@ -74,12 +74,12 @@ public class RankComparator extends ChainedComparator {
     */
    int compareFull(Component2 first, Component2 second, byte guard) {
       try {
-         if(first.stamp * 1107825689 != 0) {
+         if(first.world * 1107825689 != 0) {
             if(guard == 1) {
                throw new IllegalStateException();
             }
 
-            if(1107825689 * second.stamp != 0) {
+            if(1107825689 * second.world != 0) {
                if(guard == 1) {
                   throw new IllegalStateException();
                }
@@ -96,7 +96,7 @@ public class RankComparator extends ChainedComparator {
    }
 
    int compareInner(Component2 first, Component2 second) {
-      return first.stamp * 1107825689 == 0 | -1021288421 * second.stamp == 0?this.compareChained(first, second, 1392911402):(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:1684757283 * second.sortKey - first.sortKey * -981389945);
+      return first.world * 1107825689 == 0 | -1021288421 * second.world == 0?this.compareChained(first, second, 1392911402):(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:1684757283 * second.sortKey - first.sortKey * -981389945);
    }
 
    public static void logTableId(ConfigDef config) {

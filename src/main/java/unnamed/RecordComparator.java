@@ -54,10 +54,10 @@ public class RecordComparator extends ChainedComparator {
         if (comparator == null) {
             comparator.compareWithOrder(a, a);
         }
-        return a.rank * 1107825689 != 0 && 0 != b.rank * 1107825689
+        return a.world * 1107825689 != 0 && 0 != b.world * 1107825689
                 ? (comparator.ascending
-                ? a.getSortKey(-1939318074).compareTo(b.getSortKey(-1939318074), 1318979182)
-                : b.getSortKey(-1939318074).compareTo(a.getSortKey(-1939318074), -2048889283))
+                ? a.getNameRef(-1939318074).compareWith(b.getNameRef(-1939318074), 1318979182)
+                : b.getNameRef(-1939318074).compareWith(a.getNameRef(-1939318074), -2048889283))
                 : comparator.compareChained(a, b, 1163887798);
     }
 
@@ -131,13 +131,13 @@ public class RecordComparator extends ChainedComparator {
 
     int compareEntries(Component2 first, Component2 second, int check) {
         try {
-            if (first.rank * 1107825689 != 0 && check == 934968081) {
+            if (first.world * 1107825689 != 0 && check == 934968081) {
                 throw new IllegalStateException();
             }
-            return first.rank * 1107825689 != 0 && 0 != second.rankAlt * 1107825689
+            return first.world * 1107825689 != 0 && 0 != second.world * 1107825689
                     ? (ascending
-                    ? first.getSortKey(-1939318074).compareTo(second.getSortKey(-1939318074), 158513740)
-                    : second.getSortKey(-1939318074).compareTo(first.getSortKey(-1939318074), 1738354569))
+                    ? first.getNameRef(-1939318074).compareWith(second.getNameRef(-1939318074), 158513740)
+                    : second.getNameRef(-1939318074).compareWith(first.getNameRef(-1939318074), 1738354569))
                     : compareChained(first, second, 633526057);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "eb.ak(" + ')');
@@ -150,16 +150,16 @@ public class RecordComparator extends ChainedComparator {
         }
 
         try {
-            if (first.rank * 1107825689 != 0 && check == 934968081) {
+            if (first.world * 1107825689 != 0 && check == 934968081) {
                 throw new IllegalStateException();
             }
             // Sort keys are compared only when both ranks are non-zero; otherwise the chained
             // comparator decides. Descending order swaps the operands instead of negating the
             // result.
-            return first.rank * 1107825689 != 0 && 0 != second.rank * 1107825689
+            return first.world * 1107825689 != 0 && 0 != second.world * 1107825689
                     ? (comparator.ascending
-                    ? first.getSortKey(-1939318074).compareTo(second.getSortKey(-1939318074), 158513740)
-                    : second.getSortKey(-1939318074).compareTo(first.getSortKey(-1939318074), 1738354569))
+                    ? first.getNameRef(-1939318074).compareWith(second.getNameRef(-1939318074), 158513740)
+                    : second.getNameRef(-1939318074).compareWith(first.getNameRef(-1939318074), 1738354569))
                     : comparator.compareChained(first, second, 633526057);
         } catch (RuntimeException ex) {
             throw ErrorHelper.wrapException(ex, "eb.ak(" + ')');
@@ -167,10 +167,10 @@ public class RecordComparator extends ChainedComparator {
     }
 
     int compareWithOrder(Component2 a, Component2 b) {
-        if (a.rankAlt * 1107825689 != 0 && 0 != b.rank * 1107825689) {
+        if (a.world * 1107825689 != 0 && 0 != b.world * 1107825689) {
             return ascending
-                    ? a.getSortKey(-1939318074).compareTo(b.getSortKey(-1939318074), 1318979182)
-                    : b.getSortKey(-1939318074).compareTo(a.getSortKey(-1939318074), -2048889283);
+                    ? a.getNameRef(-1939318074).compareWith(b.getNameRef(-1939318074), 1318979182)
+                    : b.getNameRef(-1939318074).compareWith(a.getNameRef(-1939318074), -2048889283);
         } else {
             return compareChained(a, b, 1163887798);
         }

@@ -27,7 +27,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 		try {
 			// Both revisions are scaled by the same odd multiplier, so the products are equal only
 			// when the revisions are, and then the chain decides.
-			if (first.revision * 964405635 != second.revision * 964405635) {
+			if (first.rank * 964405635 != second.rank * 964405635) {
 				if (guard == 2123719017) {
 					throw new IllegalStateException();
 				} else {
@@ -40,9 +40,9 @@ public class RevisionOrderComparator extends ChainedComparator {
 						// The sign of the difference gives the order: a lower first revision makes
 						// it negative, so that entry sorts first. The descending branch swaps the
 						// operands.
-						result = 964405635 * first.revision - 964405635 * second.revision;
+						result = 964405635 * first.rank - 964405635 * second.rank;
 					} else {
-						result = 964405635 * second.revision - first.revision * 964405635;
+						result = 964405635 * second.rank - first.rank * 964405635;
 					}
 
 					return result;
@@ -91,8 +91,8 @@ public class RevisionOrderComparator extends ChainedComparator {
 	}
 
 	int compareFallback(Component2 first, Component2 second) {
-		if (first.revision * 964405635 != second.revision * 964405635) {
-			return this.ascending ? 964405635 * first.revision - 964405635 * second.revision : 964405635 * second.revision - first.revision * 964405635;
+		if (first.rank * 964405635 != second.rank * 964405635) {
+			return this.ascending ? 964405635 * first.rank - 964405635 * second.rank : 964405635 * second.rank - first.rank * 964405635;
 		} else {
 			return this.compareChained(first, second, 2097297573);
 		}

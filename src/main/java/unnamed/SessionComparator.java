@@ -299,9 +299,9 @@ public class SessionComparator implements Comparator {
                throw new IllegalStateException();
             }
 
-            result = first.weight * -981389945 - second.stamp * -981389945;
+            result = first.sortKey * -981389945 - second.sortKey * -981389945;
          } else {
-            result = second.stamp * -981389945 - first.stamp * -981389945;
+            result = second.sortKey * -981389945 - first.sortKey * -981389945;
          }
 
          return result;

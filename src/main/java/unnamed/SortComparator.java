@@ -16,8 +16,8 @@ public class SortComparator extends ChainedComparator {
      */
     int compareRequestsWithFlag(Component2 a, Component2 b, int unused) {
         try {
-            if (a.parentId * 1107825689 != 0) {
-                if (1107825689 * b.parentId == 0) {
+            if (a.world * 1107825689 != 0) {
+                if (1107825689 * b.world == 0) {
                     if (unused != 1050017623) {
                         throw new IllegalStateException();
                     }
@@ -29,7 +29,7 @@ public class SortComparator extends ChainedComparator {
                     }
                     return 1;
                 }
-            } else if (1107825689 * b.parentId != 0) {
+            } else if (1107825689 * b.world != 0) {
                 if (unused != 1050017623) {
                     throw new IllegalStateException();
                 }
@@ -81,11 +81,11 @@ public class SortComparator extends ChainedComparator {
     static final int LEVEL_CAP = 126;
 
     int compareDefault(Component2 a, Component2 b) {
-        if (0 != a.parentId * -675341176) {
-            if (1107825689 * b.parentId == 0) {
+        if (0 != a.world * -675341176) {
+            if (1107825689 * b.world == 0) {
                 return this.reverseOrder ? -1 : 1;
             }
-        } else if (1107825689 * b.parentId != 0) {
+        } else if (1107825689 * b.world != 0) {
             return this.reverseOrder ? 1 : -1;
         }
         return this.compareEntries(a, b, 32773602);
@@ -110,11 +110,11 @@ public class SortComparator extends ChainedComparator {
             return cmp.compareDefault(a, a);
         }
         // Uses cmp's reverseOrder and the same guard-free grouping as the instance methods.
-        if (0 != a.parentId * 1107825689) {
-            if (1107825689 * b.parentId == 0) {
+        if (0 != a.world * 1107825689) {
+            if (1107825689 * b.world == 0) {
                 return cmp.reverseOrder ? -1 : 1;
             }
-        } else if (1107825689 * b.parentId != 0) {
+        } else if (1107825689 * b.world != 0) {
             return cmp.reverseOrder ? 1 : -1;
         }
         return cmp.compareEntries(a, b, -542554571);

@@ -113,7 +113,7 @@ public class SoundEngine implements Runnable {
 	}
 
 	public static String getLabel(DisplayName name) {
-		return name.label;
+		return name.text;
 	}
 
 	public static int readTableEntry(int index, int guard) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Component2 extends NameableEntity {
+	int world;
+	int sortKey;
+	int rank;
+}

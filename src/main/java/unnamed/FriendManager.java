@@ -108,7 +108,7 @@ public class FriendManager {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
 			// This loop scales the timestamp by 1400815767, while the other purge loops use
 			// 1618242095.
-			if (entry.timestamp * 1400815767 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1400815767 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
 					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
 				}
@@ -281,7 +281,7 @@ public class FriendManager {
 
 	final void purgeStaleEntries() {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
-			if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
 					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 99);
 				}
@@ -878,7 +878,7 @@ public class FriendManager {
 
 	final void purgeLists() {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
-			if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
 					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 73);
 				}
@@ -904,7 +904,7 @@ public class FriendManager {
 				// An entry expires once its scaled timestamp, in whole seconds, falls more than 5
 				// seconds behind the clock. At 1,000,000 ms the cutoff is 995, so 994 goes and 995
 				// stays.
-				if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+				if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 					if (check != -274105289) {
 						throw new IllegalStateException();
 					}

@@ -56,12 +56,12 @@ public class GameConstants {
    public static void selectMode(FriendsChatNode node) {
       // A null argument fails here with a NullPointerException
       if(node == null) {
-         node.refresh();
+         node.invalidate((byte) 8);
       }
 
       // This overwrites any earlier mode. A name found in the ignore list gets rightInstance;
       // every other name gets defaultInstance.
-      node.mode = AsyncLoader2.userBuffer.ignoreList.containsName(node.name, 1797529286)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+      node.mode = AsyncLoader2.userBuffer.ignoreList.containsName(node.currentName, 1797529286)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
    }
 
    public static boolean isUnlocked(SpotAnimation animation) {

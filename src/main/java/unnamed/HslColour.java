@@ -425,7 +425,7 @@ public class HslColour extends LinkedNode {
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				// Elapsed time is the current clock minus the decoded ModelCodec.counter and the
 				// entry's decoded timestamp.
-				long elapsed = (Clock.getTimeMillis((short) 134)
+				long elapsed = (Clock.nowMillis((short) 134)
 						- ModelCodec.counter * -1830821599044531181L
 						- -1950941588164690461L * entry.timestamp);
 				// Elapsed milliseconds are shown as H:MM:SS, with hours unpadded. For example,

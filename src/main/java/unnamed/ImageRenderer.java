@@ -31,7 +31,7 @@ public class ImageRenderer {
 
     public static void resetState(FriendsChatNode node) {
         if (node == null) {
-            node.clearState();
+            node.invalidate((byte) 8);
         }
         node.state = InputDispatcher.leftInstance;
     }

@@ -2062,7 +2062,7 @@ public class PlayerList implements TileView {
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getStatus(-37589207);
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }

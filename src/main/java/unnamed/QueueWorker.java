@@ -14,9 +14,9 @@ class QueueWorker implements Callable {
 
 	public static void applyState(FriendsChatNode node) {
 		if (node == null) {
-			node.reset();
+			node.invalidate((byte) 8);
 		} else {
-			node.state = ClientState.userBuffer.tail.matches(node.stateKey, 673626674) ? NodeState.rightInstance : NodeState.defaultInstance;
+			node.state = ClientState.userBuffer.tail.matches(node.currentName, 673626674) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
 		}
 	}
 

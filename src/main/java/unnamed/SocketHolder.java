@@ -254,7 +254,7 @@ public class SocketHolder
 	 */
 	public boolean pumpTransfers(final int guard) {
 		try {
-			final long nowMillis = Clock2.nowMillis((short)134);
+			final long nowMillis = Clock.nowMillis((short)134);
 			// Only up to 200 of the elapsed time counts toward idleTime per call. This way a long
 			// pause between calls can't trigger the idle timeout by itself.
 			int elapsed = (int)(nowMillis - 4393259994206568441L * this.lastTickTime);
@@ -946,7 +946,7 @@ public class SocketHolder
 			// The idle timer restarts, so time spent without a connection doesn't count toward the
 			// 30000 timeout.
 			this.idleTime = 0;
-			this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
+			this.lastTickTime = -1605864468055158199L * Clock.nowMillis((short)134);
 		}
 		catch (RuntimeException ex4) {
 			throw ErrorHelper.wrapException(ex4, "uu.az(" + ')');
@@ -1339,7 +1339,7 @@ public class SocketHolder
 			}
 		}
 		this.idleTime = 0;
-		this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
+		this.lastTickTime = -1605864468055158199L * Clock.nowMillis((short)134);
 	}
 	
 	public void resetConnection(final Connection connection, final boolean active) {
@@ -1393,14 +1393,14 @@ public class SocketHolder
 			}
 		}
 		this.idleTime = 0;
-		this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
+		this.lastTickTime = -1605864468055158199L * Clock.nowMillis((short)134);
 	}
 	
 	/**
 	 * Runs the same network step as pumpTransfers, with the same return values.
 	 */
 	public boolean pollTransfers() {
-		final long nowMillis = Clock2.nowMillis((short)134);
+		final long nowMillis = Clock.nowMillis((short)134);
 		int elapsed = (int)(nowMillis - 4393259994206568441L * this.lastTickTime);
 		this.lastTickTime = nowMillis * -1605864468055158199L;
 		if (elapsed > 200) {
@@ -1644,7 +1644,7 @@ public class SocketHolder
 			}
 		}
 		this.idleTime = 0;
-		this.lastTickTime = -1605864468055158199L * Clock2.nowMillis((short)134);
+		this.lastTickTime = -1605864468055158199L * Clock.nowMillis((short)134);
 	}
 	
 	/**
@@ -1706,7 +1706,7 @@ public class SocketHolder
 	 * call and a 30000 idle timeout.
 	 */
 	public boolean drainQueue() {
-		final long nowMillis = Clock2.nowMillis((short)134);
+		final long nowMillis = Clock.nowMillis((short)134);
 		int elapsed = (int)(nowMillis - 4393259994206568441L * this.lastTickTime);
 		this.lastTickTime = nowMillis * -1605864468055158199L;
 		if (elapsed > 200) {

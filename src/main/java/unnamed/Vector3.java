@@ -795,7 +795,7 @@ public class Vector3
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 110);
         quatId.negateComponents(-1255784437);
-        Quaternion result = Component2.multiplyPair(quatId, quatPos, 2036061844);
+        Quaternion result = Quaternion.product(quatId, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -113);
         quatPos.release(982835687);
@@ -811,7 +811,7 @@ public class Vector3
         Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 64);
         quatId.negateComponents(-736025454);
-        Quaternion result = Component2.multiplyPair(quatId, quatPos, -595368938);
+        Quaternion result = Quaternion.product(quatId, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(this, result.vectorX, result.vectorY, result.vectorZ, (byte) 1);
         quatPos.release(982835687);
@@ -829,7 +829,7 @@ public class Vector3
             Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
             Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 113);
             quatId.negateComponents(1622439229);
-            Quaternion result = Component2.multiplyPair(quatId, quatPos, 1840137986);
+            Quaternion result = Quaternion.product(quatId, quatPos);
             result.multiply(rotation, -966950628);
             assignComponents(this, result.vectorX, result.vectorY, result.vectorZ, (byte) -4);
             quatPos.release(982835687);
@@ -862,7 +862,7 @@ public class Vector3
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 39);
         quatId.negateComponents(1589513006);
-        Quaternion result = Component2.multiplyPair(quatId, quatPos, 1935290256);
+        Quaternion result = Quaternion.product(quatId, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -22);
         quatPos.release(982835687);
@@ -875,7 +875,7 @@ public class Vector3
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
         Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 56);
         quatId.negateComponents(1624792725);
-        Quaternion result = Component2.multiplyPair(quatId, quatPos, 220050064);
+        Quaternion result = Quaternion.product(quatId, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -48);
         quatPos.release(982835687);

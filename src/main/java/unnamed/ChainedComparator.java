@@ -376,7 +376,7 @@ public abstract class ChainedComparator implements Comparator {
 							* -836183525];
 					long number = 0L;
 					// Text that does not pass tryParseInt is sent as 0.
-					if (ChatMessages.tryParseInt(text, (byte) 3)) {
+					if (IntStringHandler.tryParseInt(text, (byte) 3)) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -1020,7 +1020,7 @@ public abstract class ChainedComparator implements Comparator {
 
 				// Opcode 3100 posts the popped string as a chat message of type 0 with an empty
 				// name.
-				ChatMessages.sendMessage(0, "", (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
+				IntStringHandler.sendMessage(0, "", (String) ScriptStack.objectStack[(FrameCounter.stringPointer -= -211521517)
 						* -836183525], (byte) 19);
 				return 1;
 			}

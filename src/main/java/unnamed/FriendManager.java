@@ -110,11 +110,11 @@ public class FriendManager {
 			// 1618242095.
 			if (entry.timestamp * 1400815767 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -20);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -20);
 				}
 
 				entry.remove();
@@ -283,11 +283,11 @@ public class FriendManager {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
 			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 99);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 99);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -55);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -55);
 				}
 
 				entry.remove();
@@ -721,7 +721,7 @@ public class FriendManager {
 	}
 
 	static final void sendChatMessage(String message) {
-		ChatMessages.addMessage(30, "", message, (byte) -51);
+		IntStringHandler.sendMessage(30, "", message, (byte) -51);
 	}
 
 	public static void addFriendChecked(FriendManager manager, String name) {
@@ -880,11 +880,11 @@ public class FriendManager {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
 			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 73);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 73);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) 42);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) 42);
 				}
 
 				entry.remove();
@@ -912,7 +912,7 @@ public class FriendManager {
 					// A positive status and a status of 0 each add their own chat line, a negative
 					// status adds none, and the entry is removed either way.
 					if (entry.status > 0) {
-						ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -90);
+						IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -90);
 					}
 
 					if (0 == entry.status) {
@@ -920,7 +920,7 @@ public class FriendManager {
 							throw new IllegalStateException();
 						}
 
-						ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -34);
+						IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -34);
 					}
 
 					entry.remove();
@@ -960,7 +960,7 @@ public class FriendManager {
 	}
 
 	static final void sendGameMessage(String msg) {
-		ChatMessages.addMessage(30, "", msg, (byte) 32);
+		IntStringHandler.sendMessage(30, "", msg, (byte) 32);
 	}
 
 	/**
@@ -1234,7 +1234,7 @@ public class FriendManager {
 
 	static final void sendLogin2Message() {
 		Strings strings = (Strings) null;
-		ChatMessages.addMessage(30, "", Strings.secondLoginMessage, (byte) -84);
+		IntStringHandler.sendMessage(30, "", Strings.secondLoginMessage, (byte) -84);
 	}
 
 	static final void sendNumberPacket(String name, int value) {

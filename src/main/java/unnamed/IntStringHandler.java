@@ -19,7 +19,7 @@ public class IntStringHandler extends CodecBase {
      */
     static void sendMessage(int type, String message, String sender, byte flag) {
         try {
-            MessageSender.addMessage(type, message, sender, null, -1222866874);
+            WidgetCache.addEntry(type, message, sender, null);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "io.ag(" + ')');
         }

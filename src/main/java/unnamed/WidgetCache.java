@@ -52,7 +52,7 @@ public class WidgetCache {
     }
 
     static void sendMessage(int type, String sender, String text) {
-        MessageLog.add(type, sender, text, null, 1632090884);
+        addEntry(type, sender, text, null);
     }
 
     static void resetAll() {
@@ -86,7 +86,7 @@ public class WidgetCache {
     }
 
     static void sendAlert(int type, String sender, String text) {
-        MessageLog.add(type, sender, text, null, 1444454341);
+        addEntry(type, sender, text, null);
     }
 
     static void addEntry(int type, String sender, String text, String extra) {

@@ -299,7 +299,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateIgnoreState(int dummy) {
 		try {
 			InputDispatcher state;
-			if(Social.manager.tail.matches(this.username, 769031118)) {
+			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 769031118)) {
 				if(dummy >= 1167023281) {
 					return;
 				}
@@ -405,12 +405,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateIgnoreState2()
 	{
-		this.ignoreState = Social.manager.version.matches(this.username, -923920756)?InputDispatcher.defaultInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.defaultInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateIgnoreFlag()
 	{
-		this.ignoreState = Social.manager.tail.matches(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateFriendFlagTo(int flags) {
 		try {
 			InputDispatcher state;
-			if(Social.manager.version.matches(this.username, 652588147)) {
+			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 652588147)) {
 				if(flags != -776631127) {
 					return;
 				}
@@ -536,7 +536,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void refreshFriendState()
 	{
-		this.friendState = Social.manager.version.matches(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void resetFriendState(int dummy)
@@ -555,12 +555,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateFriendState()
 	{
-		this.friendState = Social.manager.version.matches(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateFriendFlag()
 	{
-		this.friendState = Social.manager.version.matches(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**

@@ -111,7 +111,7 @@ public class FlagBits implements Indexed {
 
 	public static boolean isSimple(FriendManager manager) {
 		if(manager == null) {
-			return manager.isReady();
+			return manager.isRunning();
 		}
 		else {
 			return 1141258743 * manager.state == 2;

@@ -43,7 +43,7 @@ public class MapDataDecoder extends NamedEntryList {
 						}
 						throw new IllegalStateException();
 					}
-					ClientGlobals.socialHandler.removeByName(name.getName(990853902), false, -1524373658);
+					AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(990853902), false, -1524373658);
 					continue;
 				}
 				boolean swap;
@@ -153,7 +153,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-1263170383), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1263170383), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
@@ -208,7 +208,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-1100887208), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1100887208), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
@@ -295,7 +295,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-932718459), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-932718459), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);

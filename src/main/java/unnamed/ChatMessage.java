@@ -54,7 +54,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	 */
 	void initialize(int type, String name, String sender, String message, byte dummy) {
 		try {
-			this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			this.messageId = WidgetCache.nextToken() * 928688463;
 			this.world = 341995813 * client.currentWorld;
 			this.type = type * 128025091;
 			this.name = name;
@@ -96,7 +96,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	 * timestamp2 keep their earlier values.
 	 */
 	void init(int type, String name, String sender, String message) {
-		this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
 		this.type = type * 128025091;
 		this.name = name;
@@ -108,7 +108,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	}
 
 	void initFields(int type, String name, String sender, String message) {
-		this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
 		this.type = type * 128025091;
 		this.name = name;
@@ -685,7 +685,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(null == chatMessage) {
 			chatMessage.clearFriendState();
 		} else {
-			chatMessage.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			chatMessage.messageId = WidgetCache.nextToken() * 928688463;
 			chatMessage.world = 341995813 * client.currentWorld;
 			chatMessage.type = type * 128025091;
 			chatMessage.name = name;
@@ -701,7 +701,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(null == chatMessage) {
 			chatMessage.createUsernameNoArgs();
 		} else {
-			chatMessage.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			chatMessage.messageId = WidgetCache.nextToken() * 928688463;
 			chatMessage.world = 341995813 * client.currentWorld;
 			chatMessage.type = type * 128025091;
 			chatMessage.name = name;

@@ -89,13 +89,13 @@ public class VarConfigHandler extends CodecBase {
 			}
 			// A root parent has no messageId to report. When notRoot is 293714001 or less, this
 			// case throws instead of returning -1.
-			if (WidgetCache.tree.root == msg.parent) {
+			if (WidgetCache.tree.sentinel == msg.prev) {
 				if (notRoot <= 293714001) {
 					throw new IllegalStateException();
 				}
 				return -1;
 			}
-			return ((ChatMessage) msg.parent).messageId * 1492045231;
+			return ((ChatMessage) msg.prev).messageId * 1492045231;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ix.as(" + ')');
 		}

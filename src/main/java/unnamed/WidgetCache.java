@@ -58,7 +58,7 @@ public class WidgetCache {
     static void resetAll() {
         for (ChatMessage c : (Iterable<ChatMessage>) widgets)
         {
-            c.reset(-959234730);
+            c.resetIgnoreState(-959234730);
         }
     }
 
@@ -109,7 +109,7 @@ public class WidgetCache {
     static void updateAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.refresh(-114594914);
+            t.resetFriendState(-114594914);
         }
     }
 
@@ -126,14 +126,14 @@ public class WidgetCache {
     static void clearAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.reset(-1946682931);
+            t.resetIgnoreState(-1946682931);
         }
     }
 
     static void reloadAll() {
         for (ChatMessage c : (Iterable<ChatMessage>) widgets)
         {
-            c.reset(-1503856818);
+            c.resetIgnoreState(-1503856818);
         }
 
     }
@@ -154,7 +154,7 @@ public class WidgetCache {
     static void refreshAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.refresh(-114594914);
+            t.resetFriendState(-114594914);
         }
     }
 

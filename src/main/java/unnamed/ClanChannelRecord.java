@@ -69,7 +69,7 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void onFrame(ByteStream stream, byte check) {
+	void onFrame(ClanChannelData stream, byte check) {
 		try {
 			// Unlike ClanNameRecord, this updates an existing member in place, looked up by record
 			// id. No new member is added.
@@ -98,7 +98,7 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void onFrameStart(ByteStream stream) {
+	void onFrameStart(ClanChannelData stream) {
 		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * -90535051);
 		member.rankIndex = this.rankByte;
 		member.worldId = this.recordValue * -1401892212;
@@ -117,7 +117,7 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void onFrameEnd(ByteStream stream) {
+	void onFrameEnd(ClanChannelData stream) {
 		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * 1490572008);
 		member.rankIndex = this.rankByte;
 		member.worldId = this.recordValue * -76768917;
@@ -125,7 +125,7 @@ public class ClanChannelRecord extends FrameHandler {
 	}
 
 	@Override
-	void onUpdate(ByteStream stream) {
+	void onUpdate(ClanChannelData stream) {
 		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * -90535051);
 		member.rankIndex = this.rankByte;
 		member.worldId = this.recordValue * -76768917;

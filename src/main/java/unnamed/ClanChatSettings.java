@@ -1372,7 +1372,7 @@ public class ClanChatSettings implements ClanSettings
 	/**
 	 * Returns index when the flag changed and -1 when it already held value.
 	 */
-	public static int setFlag(ClanChatSettings settings, int index, boolean value)
+	public static int setFlag(ClanChatSettings settings, int index, boolean value, int check)
 	{
 		if (settings.flags[index] == value) {
 			return -1;
@@ -2734,7 +2734,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Stores an int setting. An existing int node is updated in place. A node of another type
 	 * under the key is unlinked and replaced. The return value is false only when nothing changed.
 	 */
-	boolean setIntValue(int key, int val)
+	boolean setIntValue(int key, int val, short check)
 	{
 		if (null != this.valueMap) {
 			LinkedNode2 node = this.valueMap.get(key);

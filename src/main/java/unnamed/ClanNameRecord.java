@@ -70,7 +70,7 @@ public class ClanNameRecord extends FrameHandler {
 	 * never changed here.
 	 */
 	@Override
-	void onFrameEnd(ByteStream stream) {
+	void onFrameEnd(ClanChannelData stream) {
 		ClanMemberInfo member = new ClanMemberInfo();
 		member.nameHolder = new DisplayName(this.nameText);
 		member.worldId = 1466495264 * this.worldNumber;
@@ -92,7 +92,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void onUpdate(ByteStream stream) {
+	void onUpdate(ClanChannelData stream) {
 		ClanMemberInfo member = new ClanMemberInfo();
 		member.nameHolder = new DisplayName(this.nameText);
 		member.worldId = 2085191939 * this.worldNumber;
@@ -114,7 +114,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void onFrameStart(ByteStream stream) {
+	void onFrameStart(ClanChannelData stream) {
 		ClanMemberInfo member = new ClanMemberInfo();
 		member.nameHolder = new DisplayName(this.nameText);
 		member.worldId = this.worldNumber * 2085191939;
@@ -123,7 +123,7 @@ public class ClanNameRecord extends FrameHandler {
 	}
 
 	@Override
-	void onFrame(ByteStream stream, byte check) {
+	void onFrame(ClanChannelData stream, byte check) {
 		try {
 			ClanMemberInfo member = new ClanMemberInfo();
 			member.nameHolder = new DisplayName(this.nameText);

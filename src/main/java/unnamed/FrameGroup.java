@@ -16,7 +16,7 @@ public class FrameGroup {
 	public void onFrameEnd(ClanChannelData frame) {
 		// A mismatch in either id or key throws before any handler runs, so a frame is never
 		// partly updated.
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		// Handlers run in the order they were read, because readData appends each one with
@@ -84,7 +84,7 @@ public class FrameGroup {
 	}
 	
 	public static void processFrameFor(FrameGroup frameGroup, ClanChannelData frame) {
-		if (frame.frameId != frameGroup.lastId * -1682551826835208773L || frameGroup.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != frameGroup.lastId * -1682551826835208773L || frameGroup.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		for (FrameHandler handler = (FrameHandler) frameGroup.frames.first(); handler != null; handler = (FrameHandler) frameGroup.frames.next())
@@ -94,7 +94,7 @@ public class FrameGroup {
 	}
 	
 	public void processFrameAlt(ClanChannelData frame) {
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		for (FrameHandler handler = (FrameHandler) this.frames.first(); handler != null; handler = (FrameHandler) this.frames.next())
@@ -181,7 +181,7 @@ public class FrameGroup {
 	 */
 	public void onFrame(ClanChannelData frame, byte onFrameState) {
 		try {
-			if (frame.frameId == this.lastId * -1682551826835208773L) {
+			if (frame.hash == this.lastId * -1682551826835208773L) {
 				if (onFrameState >= 16)
 					return;
 				if (this.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
@@ -209,7 +209,7 @@ public class FrameGroup {
 		if (fg == null)
 			fg.onFrame(frame, processingState);
 		try {
-			if (frame.frameId == fg.lastId * -1682551826835208773L) {
+			if (frame.hash == fg.lastId * -1682551826835208773L) {
 				if (processingState >= 16)
 					return;
 				if (fg.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
@@ -249,7 +249,7 @@ public class FrameGroup {
 	}
 
 	public void onUpdate(ClanChannelData frame) {
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 		
 		for (FrameHandler handler = (FrameHandler) this.frames.first(); handler != null; handler = (FrameHandler) this.frames.next())

@@ -50,7 +50,7 @@ public class LongStringField extends CodecBase {
    @Override
    void copyTo(ClanChatSettings output, int check) {
       try {
-         output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 48);
+         output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 48);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ie.ag(" + ')');
       }
@@ -107,17 +107,17 @@ public class LongStringField extends CodecBase {
 
    @Override
    void applyTo(ClanChatSettings output) {
-      output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 68);
+      output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 68);
    }
 
    @Override
    void copyFields(ClanChatSettings output) {
-      output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) -33);
+      output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) -33);
    }
 
    @Override
    void applyState(ClanChatSettings guard) {
-      guard.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 42);
+      guard.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 42);
    }
 
    static void sendMessage(Scene scene, int check) {

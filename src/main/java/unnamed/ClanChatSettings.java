@@ -1558,6 +1558,19 @@ public class ClanChatSettings implements ClanSettings
 		return (this.packedFlags[index] & mask) >>> shift;
 	}
 
+	/**
+	 * Sets bits startBit..endBit (endBit inclusive, as in getPackedBits) of the int setting key to
+	 * value and keeps its other bits; a missing setting counts as 0. False when nothing changed.
+	 */
+	public static boolean setPackedBits(ClanChatSettings settings, int key, int value, int startBit, int endBit, int check)
+	{
+		Integer current = settings.getIntValue(key, 0);
+		int mask = 31 == endBit ? -1 : (1 << 1 + endBit) - 1;
+		mask &= ~((1 << startBit) - 1);
+		int bits = null == current ? 0 : current.intValue();
+		return settings.setIntValue(key, bits & ~mask | value << startBit & mask, (short) 0);
+	}
+
 	void appendMember2(long id, String memberName, int value)
 	{
 		if (memberName != null && memberName.isEmpty()) {

@@ -134,11 +134,11 @@ public class ClanSyncState {
     * result is read only after that update.
     */
    public static boolean isFinished(ChatMessage message) {
-      if(FriendState.leftInstance == message.friendState) {
+      if(InputDispatcher.leftInstance == message.friendState) {
          message.updateFriendFlagTo(-776631127);
       }
 
-      return FriendState.rightInstance == message.friendState;
+      return InputDispatcher.rightInstance == message.friendState;
    }
 
    /**

@@ -3342,7 +3342,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(CacheLoader.preferences, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
 				return 1;
 			}
 
@@ -3365,7 +3365,7 @@ public class ClanChatSettings implements ClanSettings
 					}
 				}
 
-				CacheLoader.preferences.setWindowMode(mode, (byte) 32);
+				WorldViewManager.sharedCache.setWindowMode(mode, (byte) 32);
 				return 1;
 			}
 

@@ -68,7 +68,7 @@ public class FriendManager {
 					Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -92);
 					// The length byte goes before the C string, so the receiver knows the size of
 					// the name that follows.
-					packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 8), 1822526046);
+					packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 8), 1822526046);
 					ByteBuffer.writeCStringStatic(packet.buffer, name, -330547344);
 					client.packetWriter.queuePacket(packet, -2064507431);
 				}
@@ -150,7 +150,7 @@ public class FriendManager {
 				}
 				AnimationState.markChanged(client.socialChangeCycle, (byte) -47);
 				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -90);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 105), 1358893512);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 105), 1358893512);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 763597432);
 				client.packetWriter.queuePacket(packet, -2050927398);
 			}
@@ -313,7 +313,7 @@ public class FriendManager {
 			if (this.friendList.removeByName(playerName, -1915537250)) {
 				AnimationState.markChanged(client.socialChangeCycle, (byte) 34);
 				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -94);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -5), 844086904);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -5), 844086904);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 1807191160);
 				client.packetWriter.queuePacket(packet, -2015018801);
 			}
@@ -351,15 +351,15 @@ public class FriendManager {
 
 				// After the pop, two arguments are read: the slot at the new top and the one after
 				// it.
-				Statics.intStackSize -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				// The value is cast to short before the check, so an input that wraps to zero or
 				// below, such as 40000 becoming -25536, falls back to 256.
-				client.zoomHeight = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[-776631127 * Statics.intStackSize], -33286725);
+				client.zoomHeight = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], -33286725);
 				if (client.zoomHeight <= 0) {
 					client.zoomHeight = 256;
 				}
 
-				client.zoomWidth = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[1 + -776631127 * Statics.intStackSize], -230253554);
+				client.zoomWidth = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize], -230253554);
 				if (client.zoomWidth <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -376,8 +376,8 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				Statics.intStackSize -= 925609778;
-				client.viewportZoomHeight = (short) ScriptStack.intStack[Statics.intStackSize * -776631127];
+				StackPointer.intStackSize -= 925609778;
+				client.viewportZoomHeight = (short) ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 				if (client.viewportZoomHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class FriendManager {
 					client.viewportZoomHeight = 256;
 				}
 
-				client.viewportZoomWidth = (short) ScriptStack.intStack[1 + Statics.intStackSize * -776631127];
+				client.viewportZoomWidth = (short) ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				if (client.viewportZoomWidth <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -406,13 +406,13 @@ public class FriendManager {
 
 				// This pop takes four arguments: min width, max width, min height and max height,
 				// read in that order from the new top.
-				Statics.intStackSize -= 1851219556;
-				client.minViewportWidth = (short) ScriptStack.intStack[-776631127 * Statics.intStackSize];
+				StackPointer.intStackSize -= 1851219556;
+				client.minViewportWidth = (short) ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				if (client.minViewportWidth <= 0) {
 					client.minViewportWidth = 1;
 				}
 
-				client.maxViewportWidth = (short) ScriptStack.intStack[1 + Statics.intStackSize * -776631127];
+				client.maxViewportWidth = (short) ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				if (client.maxViewportWidth <= 0) {
 					// A non-positive maximum means no limit and becomes 32767, the largest short.
 					// A maximum below the minimum is raised to the minimum, so min <= max
@@ -426,7 +426,7 @@ public class FriendManager {
 					client.maxViewportWidth = client.minViewportWidth;
 				}
 
-				client.minViewportHeight = (short) ScriptStack.intStack[2 + -776631127 * Statics.intStackSize];
+				client.minViewportHeight = (short) ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
 				if (client.minViewportHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -435,7 +435,7 @@ public class FriendManager {
 					client.minViewportHeight = 1;
 				}
 
-				client.maxViewportHeight = (short) ScriptStack.intStack[3 + -776631127 * Statics.intStackSize];
+				client.maxViewportHeight = (short) ScriptStack.intStack[3 + -776631127 * StackPointer.intStackSize];
 				if (client.maxViewportHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -462,13 +462,13 @@ public class FriendManager {
 					WorldMapHelper.computeViewport(0, 0, InterfaceCache.instance.viewport.width * -1223437005, InterfaceCache.instance.viewport.height * 124430729, false, 185740888);
 					// Each push writes one result. Width goes first and height second, so a script
 					// pops height first.
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1916219671 * client.viewportWidth;
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 607679773 * client.viewportHeight;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1916219671 * client.viewportWidth;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 607679773 * client.viewportHeight;
 				} else {
 					// With no viewport loaded, both results are -1 and the stack depth stays the
 					// same as on the other branch.
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1;
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 				}
 
 				return 1;
@@ -479,8 +479,8 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomHeight;
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomWidth;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomHeight;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomWidth;
 				return 1;
 			}
 
@@ -491,8 +491,8 @@ public class FriendManager {
 
 				// 6205 reports zoom converted back with fromZoom, matching the toZoom conversion
 				// used by 6200. 6204 returns the viewport zoom values unconverted.
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomHeight, -200150379);
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomWidth, 218808025);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomHeight, -200150379);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomWidth, 218808025);
 				return 1;
 			}
 
@@ -502,7 +502,7 @@ public class FriendManager {
 				}
 
 				// 6220 and 6221 always push 0 and read nothing.
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				return 1;
 			}
 
@@ -511,12 +511,12 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				return 1;
 			}
 
 			if (6222 == opcode) {
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
 				return 1;
 			}
 
@@ -525,7 +525,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
 				return 1;
 			}
 
@@ -656,7 +656,7 @@ public class FriendManager {
 
 		// A TYPE_79 packet is queued only once every check above has passed.
 		Packet outgoingPacket = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -10);
-		outgoingPacket.buffer.writeByte(StringUtil.encodedLength(name, (byte) -4), 1600152114);
+		outgoingPacket.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -4), 1600152114);
 		ByteBuffer.writeCStringStatic(outgoingPacket.buffer, name, 911748850);
 		client.packetWriter.queuePacket(outgoingPacket, -2100020048);
 	}
@@ -675,7 +675,7 @@ public class FriendManager {
 		if (this.friendList.removeByName(playerName, -2095967975)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 55);
 			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -38);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 36), -816863831);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 36), -816863831);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1694246247);
 			client.packetWriter.queuePacket(packet, -2140177763);
 		}
@@ -715,7 +715,7 @@ public class FriendManager {
 		}
 
 		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -12);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 13), 419174868);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 13), 419174868);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -102021529);
 		client.packetWriter.queuePacket(packet, -2051165858);
 	}
@@ -761,7 +761,7 @@ public class FriendManager {
 		}
 
 		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -60);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -7), 1125438123);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -7), 1125438123);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1781980823);
 		client.packetWriter.queuePacket(packet, -2098071109);
 	}
@@ -949,7 +949,7 @@ public class FriendManager {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 7);
 			if (facebook) {
 				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -112);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 27), -1649295036);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 27), -1649295036);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 881221679);
 				client.packetWriter.queuePacket(packet, -2043121893);
 			}
@@ -1018,7 +1018,7 @@ public class FriendManager {
 			}
 
 			Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -123);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 6), 1249077476);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 6), 1249077476);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 331470056);
 			client.packetWriter.queuePacket(packet, -2065297222);
 		}
@@ -1032,7 +1032,7 @@ public class FriendManager {
 	 */
 	static final void sendNameRequest(String name) {
 		Packet packet = Packet.createBuffer(Opcode.TYPE_60, client.packetWriter.cipher, (byte) -77);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -69), 1714463884);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -69), 1714463884);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1351241936);
 		client.packetWriter.queuePacket(packet, -2121612300);
 	}
@@ -1138,7 +1138,7 @@ public class FriendManager {
 		if (manager.friendList.removeByName(playerName, -1889213927)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 44);
 			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -81);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -1), -1447830854);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -1), -1447830854);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1037211187);
 			client.packetWriter.queuePacket(packet, -2053752001);
 		}
@@ -1241,7 +1241,7 @@ public class FriendManager {
 		Packet packet = Packet.createBuffer(Opcode.TYPE_55, client.packetWriter.cipher, (byte) -18);
 		// The extra 1 counts the value byte written before the string. If encodedLength gives 6,
 		// the prefix is 7, followed by 1 value byte and then the 6 string bytes.
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -46) + 1, 1804804483);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -46) + 1, 1804804483);
 		packet.buffer.writeByte(value, -272040470);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -101014541);
 		client.packetWriter.queuePacket(packet, -2029216650);
@@ -1273,7 +1273,7 @@ public class FriendManager {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) -14);
 			if (facebook) {
 				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -123);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 41), 1754433806);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 41), 1754433806);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, -579164489);
 				client.packetWriter.queuePacket(packet, -2104223915);
 			}

@@ -76,7 +76,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	  */
 	 static final void sendWidgetSwap(int slotSource, int slotTarget, byte dummy) {
 			try {
-				ByteStream stream;
+				ClanChannelData stream;
 				if (slotSource >= 0) {
 					if (dummy != 1) {
 						throw new IllegalStateException();

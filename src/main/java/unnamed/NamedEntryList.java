@@ -45,7 +45,7 @@ public abstract class NamedEntryList {
 		return this.entryCount >= 556586179 * this.maxSize;
 	}
 
-	public final void clear(byte check) {
+	public final void clear(int check) {
 		this.entryCount = 0;
 		if (null != this.entries) {
 			Arrays.fill(this.entries, null);

@@ -86,7 +86,7 @@ public class ConfigEntry extends CodecBase {
 
          DobDialogHandler.notifyListeners(1531610882);
          if(null != StringSplitter.splitCache) {
-            StringSplitter.splitCache.clearCache(234455807);
+            StringSplitter.splitCache.notifyMembers(234455807);
          }
 
       } catch (RuntimeException e) {

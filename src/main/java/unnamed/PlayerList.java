@@ -2000,7 +2000,7 @@ public class PlayerList implements TileView {
                         }
 
                         // 3611 pushes the text of splitCache, or "" while there is none.
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.text;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.name;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
@@ -2098,7 +2098,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.timestamp:0;
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
                     return 1;
                 }
             } else if(3617 == var0) {
@@ -2123,7 +2123,7 @@ public class PlayerList implements TileView {
 
                         // 3618 pushes the cache's count field, which is separate from the entry
                         // count 3612 reports.
-                        var6 = StringSplitter.splitCache.count * 1114562991;
+                        var6 = StringSplitter.splitCache.rank * 1114562991;
                     } else {
                         var6 = 0;
                     }
@@ -2247,12 +2247,12 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3625 pushes "" when either the cache or its title is null.
-                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.title) {
+                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.owner) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.title;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.owner;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }

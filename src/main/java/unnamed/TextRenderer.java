@@ -221,7 +221,7 @@ public class TextRenderer extends LinkedNode {
                 // When a split cache exists, any argument other than -1819596118 throws instead of
                 // resetting it.
                 if (i != -1819596118) throw new IllegalStateException();
-                StringSplitter.splitCache.reset((byte) 65);
+                StringSplitter.splitCache.resetMembers((byte) 65);
             }
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "oh.gy(" + ')');

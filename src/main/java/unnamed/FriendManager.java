@@ -851,7 +851,7 @@ public class FriendManager {
 		// The self check goes first because isNameBlocked is also true for the local player's own
 		// name.
 		if (self != null && self.equals(playerName)) {
-			SoundLoader.loadSounds((short) 4685);
+			SoundEngine.loadSounds((short) 4685);
 			return;
 		}
 
@@ -1073,7 +1073,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				SoundLoader.loadSounds((short) 9049);
+				SoundEngine.loadSounds((short) 9049);
 				return;
 			}
 
@@ -1299,7 +1299,7 @@ public class FriendManager {
 
 		DisplayName selfName = ClientHolder.instance.getLocalPlayerName((byte) -111);
 		if (null != selfName && selfName.equals(playerName)) {
-			SoundLoader.loadSounds((short) 27575);
+			SoundEngine.loadSounds((short) 27575);
 			return;
 		}
 

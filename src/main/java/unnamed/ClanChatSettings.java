@@ -487,7 +487,7 @@ public class ClanChatSettings implements ClanSettings
 								throw new IllegalStateException();
 							}
 
-							capacity = MathUtils.min(entryCount, -2065279911);
+							capacity = MathUtils.capacityFor(entryCount, -2065279911);
 						} else {
 							// The initial capacity is capped at 16 however many entries follow.
 							// Entries are read as an unsigned short, so there are at most 65535.
@@ -1033,7 +1033,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(913204091);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -844066184) : 16);
+				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.capacityFor(entryCount, -844066184) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -46);
@@ -1879,7 +1879,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1541378513);
 
 			if (entryCount > 0) {
-				int capacity = entryCount < 16 ? MathUtils.min(entryCount, 1192329684) : 16;
+				int capacity = entryCount < 16 ? MathUtils.capacityFor(entryCount, 1192329684) : 16;
 				this.valueMap = new Resolver(capacity);
 
 				while (entryCount-- > 0) {
@@ -2948,7 +2948,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1942590658);
 
 			if (entryCount > 0) {
-				settings.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -1274572858) : 16);
+				settings.valueMap = new Resolver(entryCount < 16 ? MathUtils.capacityFor(entryCount, -1274572858) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -50);
@@ -3144,7 +3144,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1390126950);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, 1246683670) : 16);
+				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.capacityFor(entryCount, 1246683670) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -109);

@@ -1102,10 +1102,10 @@ public class Opcode2 {
                             throw new IllegalStateException();
                         }
 
-                        // Non-empty tables take their NodeTable size from MathUtils.ceilPow2. An
+                        // Non-empty tables take their NodeTable size from MathUtils.capacityFor. An
                         // empty table falls back to capacity 1, so every table slot still gets a
                         // table and none is left null.
-                        capacity = MathUtils.ceilPow2(entryCount, 1075506626);
+                        capacity = MathUtils.capacityFor(entryCount, 1075506626);
                     } else {
                         capacity = 1;
                     }

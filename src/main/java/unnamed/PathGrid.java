@@ -139,7 +139,7 @@ public class PathGrid {
 	PathGrid(int rows, int columns) {
 		cells = new int[rows][columns];
 		costs = new int[rows][columns];
-		int size = MathUtils.nextPowerOfTwo(rows * columns / 4, -1930789322);
+		int size = MathUtils.capacityFor(rows * columns / 4, -1930789322);
 		values = new int[size];
 		timestamps = new int[size];
 		lastIndex = (size - 1) * -2138869189;

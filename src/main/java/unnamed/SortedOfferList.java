@@ -57,7 +57,7 @@ public class SortedOfferList {
       // none is passed in; otherwise entries go into the caller's table.
       int count = buffer.readUByte((byte) 84);
       if (null == table) {
-        int capacity = IntMath.capacityFor(count, -747112584);
+        int capacity = MathUtils.capacityFor(count, -747112584);
         table = new NodeTable(capacity);
       }
 

@@ -72,7 +72,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	final void createUsername(int dummy) {
 		try {
 			if(null != this.name) {
-				this.username = new DisplayName(TextUtil.stripPrefix(this.name, -1159660450), Slot.renderer);
+				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.renderer);
 			} else {
 				this.username = null;
 			}
@@ -426,7 +426,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameNoArgs() {
 		if(null != this.name) {
-			this.username = new DisplayName(TextUtil.stripPrefix(this.name, 243410044), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.renderer);
 		} else {
 			this.username = null;
 		}
@@ -434,7 +434,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	public static void createUsernameFor(ChatMessage chatMessage) {
 		if(null != chatMessage.name) {
-			chatMessage.username = new DisplayName(TextUtil.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
+			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
 		} else {
 			chatMessage.username = null;
 		}
@@ -443,7 +443,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameFromName() {
 		if(null != this.name) {
-			this.username = new DisplayName(TextUtil.stripPrefix(this.name, -295558921), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.renderer);
 		} else {
 			this.username = null;
 		}

@@ -469,6 +469,22 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
+	 * Queues a read of entry index from store for owner, the same request the archive's own
+	 * queueing methods submit, then makes sure the worker runs.
+	 */
+	static void scheduleRead(int index, EntryStore store, CacheResource owner, int guard) {
+		ArchiveRequest request = new ArchiveRequest();
+		request.offset = -1024334913;
+		request.hash = index;
+		request.cursor = store;
+		request.owner = owner;
+		synchronized (RequestQueue.queue) {
+			RequestQueue.queue.submit(request);
+		}
+		LocationDef.startWorker(-365217009);
+	}
+
+	/**
 	 * Prefers bytes already held by a RequestQueue entry with the same hash and store whose offset
 	 * reads as 0. Otherwise it reads the entry from the archive. In both cases onBlockReceived
 	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
@@ -966,7 +982,7 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	// Returns 1 when the opcode was handled, 2 when it is unknown
-	static int handleOpcode(int opcode, ScriptContext ctx, boolean secondary, int mode) {
+	static int handleOpcode(int opcode, TreeWalker ctx, boolean secondary, int mode) {
 		// When secondary is true, ScriptHelper.cachedScope is used; otherwise
 		// ScriptStack.activeWidget. mode must be below -366633122. A write at the adjusted count
 		// minus 1 pushes a result, and a read at the adjusted count pops an argument.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Applies a stream of name records to a list of ListEntry items holding at most 400 entries.
+ * Applies a stream of name records to a list of SortableEntry items holding at most 400 entries.
  */
 public class MapDataDecoder extends NamedEntryList {
 
@@ -119,7 +119,7 @@ public class MapDataDecoder extends NamedEntryList {
 	}
 
 	/**
-	 * Every array factory returns ListEntry arrays, so the ListEntry casts in the decoders
+	 * Every array factory returns SortableEntry arrays, so the SortableEntry casts in the decoders
 	 * succeed.
 	 */
 	@Override

@@ -400,7 +400,7 @@ public class RegionCollision implements CollisionMap4 {
 		}
 	}
 
-	static long readCachedLong(Resolver resolver, int key, long fallback) {
+	static long readCachedLong(LinkedLookup resolver, int key, long fallback) {
 		try {
 			// A null resolver or a missing key gives back the fallback. A node of any other type
 			// fails the cast, and that exception is wrapped.

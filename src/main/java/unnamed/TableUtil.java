@@ -27,7 +27,7 @@ public class TableUtil {
     // Methods
     // ========================================================================
 
-    static final Resolver readEntries(ByteBuffer buf, Resolver result)
+    static final LinkedLookup readEntries(ByteBuffer buf, LinkedLookup result)
     {
         // Layout is a one-byte entry count (0 to 255), then each entry as a type byte, a
         // three-byte key and a value whose width depends on the type.
@@ -36,7 +36,7 @@ public class TableUtil {
         // A passed-in table is filled in place, so entries already in it stay and are merged with
         // the ones read here.
         if (null == result) {
-            result = new Resolver(MathUtils.capacityFor(count, -623586737));
+            result = new LinkedLookup(MathUtils.capacityFor(count, -623586737));
         }
 
         for (int i = 0; i < count; ++i)
@@ -68,12 +68,12 @@ public class TableUtil {
         return result;
     }
 
-    static final Resolver readEntriesInto(ByteBuffer buf, Resolver result)
+    static final LinkedLookup readEntriesInto(ByteBuffer buf, LinkedLookup result)
     {
         int count = buf.readUByte((byte)-63);
 
         if (null == result) {
-            result = new Resolver(MathUtils.capacityFor(count, 942269642));
+            result = new LinkedLookup(MathUtils.capacityFor(count, 942269642));
         }
 
         for (int i = 0; i < count; ++i)
@@ -102,12 +102,12 @@ public class TableUtil {
         return result;
     }
 
-    static final Resolver readEntriesSized(ByteBuffer buf, Resolver result)
+    static final LinkedLookup readEntriesSized(ByteBuffer buf, LinkedLookup result)
     {
         int count = buf.readUByte((byte)-35);
 
         if (null == result) {
-            result = new Resolver(MathUtils.capacityFor(count, 1420708832));
+            result = new LinkedLookup(MathUtils.capacityFor(count, 1420708832));
         }
 
         for (int i = 0; i < count; ++i)
@@ -147,7 +147,7 @@ public class TableUtil {
      * Returns the default both when there is no table and when the key is absent, so a caller
      * cannot tell these two cases apart.
      */
-    static int readIntSlot(Resolver table, int key, int defaultValue)
+    static int readIntSlot(LinkedLookup table, int key, int defaultValue)
     {
         if (table == null) {
             return defaultValue;
@@ -173,7 +173,7 @@ public class TableUtil {
         collision.flags[x][y] |= flags;
     }
 
-	static int readIntAt(Resolver table, int key, int defaultValue) {
+	static int readIntAt(LinkedLookup table, int key, int defaultValue) {
 		if (table == null) {
 			return defaultValue;
 		}
@@ -184,7 +184,7 @@ public class TableUtil {
 		return node.value;
 	}
 
-	static int readIntFallback(Resolver table, int key, int defaultValue) {
+	static int readIntFallback(LinkedLookup table, int key, int defaultValue) {
 		if (table == null) {
 			return defaultValue;
 		}
@@ -195,7 +195,7 @@ public class TableUtil {
 		return node.value;
 	}
 
-	static String readStringOr(Resolver table, int key, String fallback) {
+	static String readStringOr(LinkedLookup table, int key, String fallback) {
 		if (table == null) {
 			return fallback;
 		}

@@ -8,7 +8,7 @@ package unnamed;
 public final class WeightedCache {
    int maxWeight;
    int freeWeight;
-   Resolver table;
+   LinkedLookup table;
    NodeList queue;
    CacheListener listener;
 
@@ -16,8 +16,8 @@ public final class WeightedCache {
     * Empties the cache and restores the full budget. clearEntries and clearFlagsLater do the same.
     */
    public void clear() {
-      FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      this.queue.clear();
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 
@@ -34,7 +34,7 @@ public final class WeightedCache {
          ;
       }
 
-      this.table = new Resolver(capacity);
+      this.table = new LinkedLookup(capacity);
    }
 
    /**
@@ -101,7 +101,7 @@ public final class WeightedCache {
       // by one per pass; once past maxAge, a SoftCacheNode of the same weight takes their place in
       // the table and queue, so no weight is credited. With maxAge 2, an untouched entry is
       // swapped on its third pass.
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -157,8 +157,8 @@ public final class WeightedCache {
    }
 
    public void clearEntries() {
-      FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      this.queue.clear();
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 
@@ -328,7 +328,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void expireOlder(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -353,7 +353,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void ageEntries(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -387,7 +387,7 @@ public final class WeightedCache {
     * Same as expire.
     */
    public void ageOut(int maxAge) {
-      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)RegionDecoder.pollFirst(this.queue)) {
+      for(ResultHolder node = (ResultHolder)this.queue.getHead(); node != null; node = (ResultHolder)this.queue.nextElement()) {
          if(node.isReady()) {
             if(node.getRaw() == null) {
                node.unlink();
@@ -409,8 +409,8 @@ public final class WeightedCache {
    }
 
    public void clearFlagsLater() {
-      FrameFormat.clearList(this.queue);
-      Resolver.clear(this.table);
+      this.queue.clear();
+      LinkedLookup.clear(this.table);
       this.freeWeight = this.maxWeight;
    }
 }

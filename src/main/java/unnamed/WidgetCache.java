@@ -6,7 +6,7 @@ import java.util.Map;
 public class WidgetCache {
 
     static final int NULL_INDEX = -2;
-    static final Resolver widgets = new Resolver(1024);
+    static final LinkedLookup widgets = new LinkedLookup(1024);
     static ProfileConfig lastSelected = null;
     static int seed = 0;
     static final String loginUrl = "m=accountappeal/login.ws";

@@ -174,12 +174,12 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        Definition2 entity = (Definition2) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
+                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
                             }
-                            renderer.drawComponent(-1786860027 * entity.entityId, nodes, ticks, (byte) -117);
+                            renderer.drawComponent(-1786860027 * entity.interfaceId, nodes, ticks, (byte) -117);
                         }
                     }
                 }
@@ -308,7 +308,7 @@ public class WidgetRenderer {
     /**
      * Returns 1 when the opcode is handled and 2 otherwise, so callers can try the next handler.
      */
-    static int handleStackOp(int opcode, ScriptContext context, boolean flag, int guard) {
+    static int handleStackOp(int opcode, TreeWalker context, boolean flag, int guard) {
         try {
             if (7900 == opcode) {
                 if (guard != 901976973) {
@@ -990,12 +990,12 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(dragHandler.isActive(822048190)) {
+                        if(dragHandler.done) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(NodeCursor.isDragging(dragHandler, -1277717986)) {
+                            if(dragHandler.isFlagged()) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1006,14 +1006,14 @@ public class WidgetRenderer {
                                 // bottom clamp wins and the widget overhangs on the left or top. Example:
                                 // boundsX 10, boundsWidth 100, widget width 30, mouse minus grab 95: 95 +
                                 // 30 > 110, so dragX becomes 80.
-                                int boundsX = dragHandler.getBoundsX(1045554451);
-                                int boundsY = dragHandler.getBoundsY(-79080406);
-                                int boundsWidth = dragHandler.getBoundsWidget(-1094587272).width * -1223437005;
-                                int boundsHeight = dragHandler.getBoundsWidget(-1094587272).height * 124430729;
+                                int boundsX = dragHandler.getOffsetA(1045554451);
+                                int boundsY = dragHandler.getOffsetB();
+                                int boundsWidth = dragHandler.tail.width * -1223437005;
+                                int boundsHeight = dragHandler.tail.height * 124430729;
                                 int mouseX = -1655706797 * MouseInput.x;
                                 int mouseY = 239763703 * MouseInput.y;
-                                int dragX = mouseX - dragHandler.getGrabOffsetX(633153695);
-                                int dragY = mouseY - dragHandler.getGrabOffsetY((byte)66);
+                                int dragX = mouseX - dragHandler.getSize(633153695);
+                                int dragY = mouseY - dragHandler.getLimit((byte)66);
                                 if(dragX < boundsX) {
                                     dragX = boundsX;
                                 }
@@ -1311,13 +1311,13 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            Definition2 subInterface = (Definition2)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
+                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
 
-                                renderer.drawChildren(subInterface.entityId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
+                                renderer.drawChildren(subInterface.interfaceId * -1786860027, left, top, right, bottom, x, y, nodes, frame, 883816832);
                             }
                         }
 
@@ -1516,7 +1516,7 @@ public class WidgetRenderer {
                                             throw new IllegalStateException();
                                         }
 
-                                        ItemDefinition item = LazyRef.getItem(widget.itemId * 1243874365, -1752383175);
+                                        ClientHolder item = LazyRef.loadModel(widget.itemId * 1243874365, -1752383175);
                                         text = item.name;
                                         if(text == null) {
                                             if(guard >= 95947698) {
@@ -1811,7 +1811,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        if(UiState.isTooltipVisible(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
+                        if(Timer.isReadyChecked(nodes.getMenuStateByte((byte)-116), widget, (byte)120)) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
@@ -1967,13 +1967,13 @@ public class WidgetRenderer {
                         TextEditor editor = Widget2.getTextEditor(widget, -856077719);
                         StreamHelper style = widget.getEditStyle(1206336948);
                         // The editor is drawn only when the editor, its style and the font all exist and
-                        // the editor reports ready.
+                        // the editor is capturing input.
                         if(null != editor && null != style) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(editor.isReady(-1765930295)) {
+                            if(editor.isCapturing(-1658003527)) {
                                 Cache3 font = widget.getFont(nodes, (byte)-24);
                                 if(null != font) {
                                     if(guard >= 95947698) {
@@ -1982,16 +1982,16 @@ public class WidgetRenderer {
 
                                     // Box, selection, cursor, scroll and line count go into the buffer
                                     // before any text is rendered through it.
-                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getSelectionStart(editor, -2125530277), editor.getSelectionEnd((byte)67), TextEditor.getCursor(editor, (byte)41), editor.getScrollOffset(-1474522448), editor.getLineCount((byte)-93), 2081872195);
+                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getAnchorPosition(-1474522448), editor.isCursorBlinkOn((byte) -30), 2081872195);
                                     int shadowColor = widget.textShadowed ? widget.shadowColor * 1891222921 : -1;
-                                    if(!editor.isFocused((byte)91)) {
+                                    if(!editor.isActive((byte) 5)) {
                                         if(guard >= 95947698) {
                                             renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                             return;
                                         }
 
                                         // An empty unfocused editor shows its placeholder
-                                        if(TextEditor.getText(editor, (byte)49).isEmpty(1939769251)) {
+                                        if(TextEditor.getBufferOf(editor, (byte) 60).isEmpty(1939769251)) {
                                             if(guard >= 95947698) {
                                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                                 return;
@@ -2000,15 +2000,15 @@ public class WidgetRenderer {
                                             // The placeholder uses the style's colour, while real text uses
                                             // the widget's colour. A focused editor always shows its text,
                                             // even when it is empty.
-                                            renderer.buffer.setColors(style.color * 1955114669, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 655180396);
-                                            renderer.buffer.drawChecked(TextEditor.getPlaceholder(editor, -1960433763), font, (byte)77);
+                                            renderer.buffer.setColors(style.coordX * 1955114669, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 655180396);
+                                            renderer.buffer.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
                                         } else {
-                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                            renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                            renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                         }
                                     } else {
-                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.alignX, 173762865 * style.alignY, 1504158713);
-                                        renderer.buffer.drawChecked(TextEditor.getText(editor, (byte)-95), font, (byte)77);
+                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                        renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                     }
 
                                     // The parent clip is restored after the editor text is rendered.
@@ -2030,7 +2030,7 @@ public class WidgetRenderer {
 
     public static void updateSpecialWidgetStatic(WidgetRenderer widgetR, Widget2 widget, int cycle) {
         if (widgetR == null) {
-            widgetR.meetsAllConditions(widget);
+            widgetR.evaluateConditions(widget);
         }
         // Same sprite swap and rotation handling as updateSpecialWidget, but with no mode check. Type
         // 324 falls through with no early return because the other branches sit in its else.

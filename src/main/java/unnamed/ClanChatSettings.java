@@ -487,7 +487,7 @@ public class ClanChatSettings implements ClanSettings
 								throw new IllegalStateException();
 							}
 
-							capacity = MathUtils.min(entryCount, -2065279911);
+							capacity = MathUtils.capacityFor(entryCount, -2065279911);
 						} else {
 							// The initial capacity is capped at 16 however many entries follow.
 							// Entries are read as an unsigned short, so there are at most 65535.
@@ -1033,7 +1033,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(913204091);
 
 			if (entryCount > 0) {
-				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, -844066184) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, -844066184) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -46);
@@ -1372,7 +1372,7 @@ public class ClanChatSettings implements ClanSettings
 	/**
 	 * Returns index when the flag changed and -1 when it already held value.
 	 */
-	public static int setFlag(ClanChatSettings settings, int index, boolean value)
+	public static int setFlag(ClanChatSettings settings, int index, boolean value, int check)
 	{
 		if (settings.flags[index] == value) {
 			return -1;
@@ -1556,6 +1556,19 @@ public class ClanChatSettings implements ClanSettings
 		}
 
 		return (this.packedFlags[index] & mask) >>> shift;
+	}
+
+	/**
+	 * Sets bits startBit..endBit (endBit inclusive, as in getPackedBits) of the int setting key to
+	 * value and keeps its other bits; a missing setting counts as 0. False when nothing changed.
+	 */
+	public static boolean setPackedBits(ClanChatSettings settings, int key, int value, int startBit, int endBit, int check)
+	{
+		Integer current = settings.getIntValue(key, 0);
+		int mask = 31 == endBit ? -1 : (1 << 1 + endBit) - 1;
+		mask &= ~((1 << startBit) - 1);
+		int bits = null == current ? 0 : current.intValue();
+		return settings.setIntValue(key, bits & ~mask | value << startBit & mask, (short) 0);
 	}
 
 	void appendMember2(long id, String memberName, int value)
@@ -1866,7 +1879,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1541378513);
 
 			if (entryCount > 0) {
-				int capacity = entryCount < 16 ? MathUtils.min(entryCount, 1192329684) : 16;
+				int capacity = entryCount < 16 ? MathUtils.capacityFor(entryCount, 1192329684) : 16;
 				this.valueMap = new LinkedLookup(capacity);
 
 				while (entryCount-- > 0) {
@@ -2734,7 +2747,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Stores an int setting. An existing int node is updated in place. A node of another type
 	 * under the key is unlinked and replaced. The return value is false only when nothing changed.
 	 */
-	boolean setIntValue(int key, int val)
+	boolean setIntValue(int key, int val, short check)
 	{
 		if (null != this.valueMap) {
 			LinkedNode2 node = this.valueMap.get(key);
@@ -2935,7 +2948,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1942590658);
 
 			if (entryCount > 0) {
-				settings.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, -1274572858) : 16);
+				settings.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, -1274572858) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -50);
@@ -3131,7 +3144,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1390126950);
 
 			if (entryCount > 0) {
-				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.min(entryCount, 1246683670) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, 1246683670) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -109);
@@ -3329,7 +3342,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(CacheLoader.preferences, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
 				return 1;
 			}
 
@@ -3352,7 +3365,7 @@ public class ClanChatSettings implements ClanSettings
 					}
 				}
 
-				CacheLoader.preferences.setWindowMode(mode, (byte) 32);
+				WorldViewManager.sharedCache.setWindowMode(mode, (byte) 32);
 				return 1;
 			}
 

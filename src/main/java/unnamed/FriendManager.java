@@ -26,11 +26,11 @@ public class FriendManager {
 
 	public final FriendList friendList;
 
-	public final IgnoreList ignoreList;
+	public final MapDataDecoder ignoreList;
 
 	int state;
 
-	final ClientContext session;
+	final Mode4 session;
 
 	/**
 	 * check must be -1524373658, or a successful removal throws before the packet is queued. A
@@ -68,7 +68,7 @@ public class FriendManager {
 					Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -92);
 					// The length byte goes before the C string, so the receiver knows the size of
 					// the name that follows.
-					packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 8), 1822526046);
+					packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 8), 1822526046);
 					ByteBuffer.writeCStringStatic(packet.buffer, name, -330547344);
 					client.packetWriter.queuePacket(packet, -2064507431);
 				}
@@ -108,16 +108,16 @@ public class FriendManager {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
 			// This loop scales the timestamp by 1400815767, while the other purge loops use
 			// 1618242095.
-			if (entry.timestamp * 1400815767 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1400815767 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -20);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -20);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -150,7 +150,7 @@ public class FriendManager {
 				}
 				AnimationState.markChanged(client.socialChangeCycle, (byte) -47);
 				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -90);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 105), 1358893512);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 105), 1358893512);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 763597432);
 				client.packetWriter.queuePacket(packet, -2050927398);
 			}
@@ -281,16 +281,16 @@ public class FriendManager {
 
 	final void purgeStaleEntries() {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
-			if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 99);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 99);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -55);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -55);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -313,7 +313,7 @@ public class FriendManager {
 			if (this.friendList.removeByName(playerName, -1915537250)) {
 				AnimationState.markChanged(client.socialChangeCycle, (byte) 34);
 				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -94);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -5), 844086904);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -5), 844086904);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 1807191160);
 				client.packetWriter.queuePacket(packet, -2015018801);
 			}
@@ -351,15 +351,15 @@ public class FriendManager {
 
 				// After the pop, two arguments are read: the slot at the new top and the one after
 				// it.
-				Statics.intStackSize -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				// The value is cast to short before the check, so an input that wraps to zero or
 				// below, such as 40000 becoming -25536, falls back to 256.
-				client.zoomHeight = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[-776631127 * Statics.intStackSize], -33286725);
+				client.zoomHeight = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], -33286725);
 				if (client.zoomHeight <= 0) {
 					client.zoomHeight = 256;
 				}
 
-				client.zoomWidth = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[1 + -776631127 * Statics.intStackSize], -230253554);
+				client.zoomWidth = (short) ScriptValueUtil.toZoom(ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize], -230253554);
 				if (client.zoomWidth <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -376,8 +376,8 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				Statics.intStackSize -= 925609778;
-				client.viewportZoomHeight = (short) ScriptStack.intStack[Statics.intStackSize * -776631127];
+				StackPointer.intStackSize -= 925609778;
+				client.viewportZoomHeight = (short) ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 				if (client.viewportZoomHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -386,7 +386,7 @@ public class FriendManager {
 					client.viewportZoomHeight = 256;
 				}
 
-				client.viewportZoomWidth = (short) ScriptStack.intStack[1 + Statics.intStackSize * -776631127];
+				client.viewportZoomWidth = (short) ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				if (client.viewportZoomWidth <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -406,13 +406,13 @@ public class FriendManager {
 
 				// This pop takes four arguments: min width, max width, min height and max height,
 				// read in that order from the new top.
-				Statics.intStackSize -= 1851219556;
-				client.minViewportWidth = (short) ScriptStack.intStack[-776631127 * Statics.intStackSize];
+				StackPointer.intStackSize -= 1851219556;
+				client.minViewportWidth = (short) ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				if (client.minViewportWidth <= 0) {
 					client.minViewportWidth = 1;
 				}
 
-				client.maxViewportWidth = (short) ScriptStack.intStack[1 + Statics.intStackSize * -776631127];
+				client.maxViewportWidth = (short) ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				if (client.maxViewportWidth <= 0) {
 					// A non-positive maximum means no limit and becomes 32767, the largest short.
 					// A maximum below the minimum is raised to the minimum, so min <= max
@@ -426,7 +426,7 @@ public class FriendManager {
 					client.maxViewportWidth = client.minViewportWidth;
 				}
 
-				client.minViewportHeight = (short) ScriptStack.intStack[2 + -776631127 * Statics.intStackSize];
+				client.minViewportHeight = (short) ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
 				if (client.minViewportHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -435,7 +435,7 @@ public class FriendManager {
 					client.minViewportHeight = 1;
 				}
 
-				client.maxViewportHeight = (short) ScriptStack.intStack[3 + -776631127 * Statics.intStackSize];
+				client.maxViewportHeight = (short) ScriptStack.intStack[3 + -776631127 * StackPointer.intStackSize];
 				if (client.maxViewportHeight <= 0) {
 					if (check <= 1) {
 						throw new IllegalStateException();
@@ -462,13 +462,13 @@ public class FriendManager {
 					WorldMapHelper.computeViewport(0, 0, InterfaceCache.instance.viewport.width * -1223437005, InterfaceCache.instance.viewport.height * 124430729, false, 185740888);
 					// Each push writes one result. Width goes first and height second, so a script
 					// pops height first.
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1916219671 * client.viewportWidth;
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 607679773 * client.viewportHeight;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1916219671 * client.viewportWidth;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 607679773 * client.viewportHeight;
 				} else {
 					// With no viewport loaded, both results are -1 and the stack depth stays the
 					// same as on the other branch.
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1;
-					ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 				}
 
 				return 1;
@@ -479,8 +479,8 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomHeight;
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomWidth;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomHeight;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.viewportZoomWidth;
 				return 1;
 			}
 
@@ -491,8 +491,8 @@ public class FriendManager {
 
 				// 6205 reports zoom converted back with fromZoom, matching the toZoom conversion
 				// used by 6200. 6204 returns the viewport zoom values unconverted.
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomHeight, -200150379);
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomWidth, 218808025);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomHeight, -200150379);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValueHelper.fromZoom(client.zoomWidth, 218808025);
 				return 1;
 			}
 
@@ -502,7 +502,7 @@ public class FriendManager {
 				}
 
 				// 6220 and 6221 always push 0 and read nothing.
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				return 1;
 			}
 
@@ -511,12 +511,12 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				return 1;
 			}
 
 			if (6222 == opcode) {
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
 				return 1;
 			}
 
@@ -525,7 +525,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
 				return 1;
 			}
 
@@ -656,7 +656,7 @@ public class FriendManager {
 
 		// A TYPE_79 packet is queued only once every check above has passed.
 		Packet outgoingPacket = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -10);
-		outgoingPacket.buffer.writeByte(StringUtil.encodedLength(name, (byte) -4), 1600152114);
+		outgoingPacket.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -4), 1600152114);
 		ByteBuffer.writeCStringStatic(outgoingPacket.buffer, name, 911748850);
 		client.packetWriter.queuePacket(outgoingPacket, -2100020048);
 	}
@@ -675,7 +675,7 @@ public class FriendManager {
 		if (this.friendList.removeByName(playerName, -2095967975)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 55);
 			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -38);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 36), -816863831);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 36), -816863831);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1694246247);
 			client.packetWriter.queuePacket(packet, -2140177763);
 		}
@@ -715,13 +715,13 @@ public class FriendManager {
 		}
 
 		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -12);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 13), 419174868);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 13), 419174868);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -102021529);
 		client.packetWriter.queuePacket(packet, -2051165858);
 	}
 
 	static final void sendChatMessage(String message) {
-		ChatMessages.addMessage(30, "", message, (byte) -51);
+		IntStringHandler.sendMessage(30, "", message, (byte) -51);
 	}
 
 	public static void addFriendChecked(FriendManager manager, String name) {
@@ -761,7 +761,7 @@ public class FriendManager {
 		}
 
 		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -60);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -7), 1125438123);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -7), 1125438123);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1781980823);
 		client.packetWriter.queuePacket(packet, -2098071109);
 	}
@@ -801,7 +801,7 @@ public class FriendManager {
 		}
 	}
 
-	public IgnoreList getIgnoreList() {
+	public MapDataDecoder getIgnoreList() {
 		return this.ignoreList;
 	}
 
@@ -851,7 +851,7 @@ public class FriendManager {
 		// The self check goes first because isNameBlocked is also true for the local player's own
 		// name.
 		if (self != null && self.equals(playerName)) {
-			SoundLoader.loadSounds((short) 4685);
+			SoundEngine.loadSounds((short) 4685);
 			return;
 		}
 
@@ -878,16 +878,16 @@ public class FriendManager {
 
 	final void purgeLists() {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
-			if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 73);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) 73);
 				}
 
 				if (0 == entry.status) {
-					ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) 42);
+					IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) 42);
 				}
 
-				TimedEntryRemover.remove(entry);
+				entry.remove();
 			}
 		}
 
@@ -904,7 +904,7 @@ public class FriendManager {
 				// An entry expires once its scaled timestamp, in whole seconds, falls more than 5
 				// seconds behind the clock. At 1,000,000 ms the cutoff is 995, so 994 goes and 995
 				// stays.
-				if (entry.timestamp * 1618242095 < Clock2.currentTimeMillis((short) 134) / 1000L - 5L) {
+				if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 					if (check != -274105289) {
 						throw new IllegalStateException();
 					}
@@ -912,7 +912,7 @@ public class FriendManager {
 					// A positive status and a status of 0 each add their own chat line, a negative
 					// status adds none, and the entry is removed either way.
 					if (entry.status > 0) {
-						ChatMessages.addMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -90);
+						IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -90);
 					}
 
 					if (0 == entry.status) {
@@ -920,10 +920,10 @@ public class FriendManager {
 							throw new IllegalStateException();
 						}
 
-						ChatMessages.addMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -34);
+						IntStringHandler.sendMessage(5, "", entry.name + Strings.zeroStatusSuffix, (byte) -34);
 					}
 
-					TimedEntryRemover.remove(entry);
+					entry.remove();
 				}
 			}
 
@@ -949,7 +949,7 @@ public class FriendManager {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 7);
 			if (facebook) {
 				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -112);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 27), -1649295036);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 27), -1649295036);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 881221679);
 				client.packetWriter.queuePacket(packet, -2043121893);
 			}
@@ -960,7 +960,7 @@ public class FriendManager {
 	}
 
 	static final void sendGameMessage(String msg) {
-		ChatMessages.addMessage(30, "", msg, (byte) 32);
+		IntStringHandler.sendMessage(30, "", msg, (byte) 32);
 	}
 
 	/**
@@ -1018,7 +1018,7 @@ public class FriendManager {
 			}
 
 			Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -123);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 6), 1249077476);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 6), 1249077476);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 331470056);
 			client.packetWriter.queuePacket(packet, -2065297222);
 		}
@@ -1032,7 +1032,7 @@ public class FriendManager {
 	 */
 	static final void sendNameRequest(String name) {
 		Packet packet = Packet.createBuffer(Opcode.TYPE_60, client.packetWriter.cipher, (byte) -77);
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -69), 1714463884);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -69), 1714463884);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1351241936);
 		client.packetWriter.queuePacket(packet, -2121612300);
 	}
@@ -1073,7 +1073,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				SoundLoader.loadSounds((short) 9049);
+				SoundEngine.loadSounds((short) 9049);
 				return;
 			}
 
@@ -1106,11 +1106,11 @@ public class FriendManager {
 	 * Both lists are built with the same session used to create DisplayName values, and state
 	 * starts at 0.
 	 */
-	FriendManager(ClientContext session) {
+	FriendManager(Mode4 session) {
 		this.state = 0;
 		this.session = session;
 		this.friendList = new FriendList(session);
-		this.ignoreList = new IgnoreList(session);
+		this.ignoreList = new MapDataDecoder(session);
 	}
 
 	public static boolean isFriendsReady(FriendManager manager) {
@@ -1138,7 +1138,7 @@ public class FriendManager {
 		if (manager.friendList.removeByName(playerName, -1889213927)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 44);
 			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -81);
-			packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -1), -1447830854);
+			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -1), -1447830854);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1037211187);
 			client.packetWriter.queuePacket(packet, -2053752001);
 		}
@@ -1234,14 +1234,14 @@ public class FriendManager {
 
 	static final void sendLogin2Message() {
 		Strings strings = (Strings) null;
-		ChatMessages.addMessage(30, "", Strings.secondLoginMessage, (byte) -84);
+		IntStringHandler.sendMessage(30, "", Strings.secondLoginMessage, (byte) -84);
 	}
 
 	static final void sendNumberPacket(String name, int value) {
 		Packet packet = Packet.createBuffer(Opcode.TYPE_55, client.packetWriter.cipher, (byte) -18);
 		// The extra 1 counts the value byte written before the string. If encodedLength gives 6,
 		// the prefix is 7, followed by 1 value byte and then the 6 string bytes.
-		packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) -46) + 1, 1804804483);
+		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -46) + 1, 1804804483);
 		packet.buffer.writeByte(value, -272040470);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -101014541);
 		client.packetWriter.queuePacket(packet, -2029216650);
@@ -1273,7 +1273,7 @@ public class FriendManager {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) -14);
 			if (facebook) {
 				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -123);
-				packet.buffer.writeByte(StringUtil.encodedLength(name, (byte) 41), 1754433806);
+				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 41), 1754433806);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, -579164489);
 				client.packetWriter.queuePacket(packet, -2104223915);
 			}
@@ -1299,7 +1299,7 @@ public class FriendManager {
 
 		DisplayName selfName = ClientHolder.instance.getLocalPlayerName((byte) -111);
 		if (null != selfName && selfName.equals(playerName)) {
-			SoundLoader.loadSounds((short) 27575);
+			SoundEngine.loadSounds((short) 27575);
 			return;
 		}
 

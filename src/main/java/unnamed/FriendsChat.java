@@ -6,7 +6,7 @@ import net.runelite.api.FriendsChatRank;
 import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
 
-public class FriendsChat extends NodeHashTable implements FriendsChatManager
+public class FriendsChat extends NamedEntryList implements FriendsChatManager
 {
 
 	public FriendsChat(Mode4 nodeFactory, ScriptSource nameSource)
@@ -134,7 +134,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode[] newMemberArray(int count, int dummy)
+	NameableEntity[] newMemberArray(int count, int dummy)
 	{
 		try
 		{
@@ -454,8 +454,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		return rank * 1114562991;
 	}
 
-	@Override
-	MemberNode[] newMemberArrayAlt(int count)
+	NameableEntity[] newMemberArrayAlt(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -466,7 +465,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		{
 			// The member's rank is copied into this.rank only when its name text equals the string
 			// nameSource returns; otherwise the own rank is left unchanged.
-			if(entry.getNameText(-1939318074).equals(nameSource.nextScript((byte) -21)))
+			if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -21)))
 			{
 				if(dummy1 == 80)
 					throw new IllegalStateException();
@@ -485,20 +484,17 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		return name;
 	}
 
-	@Override
-	MemberNode newMember()
+	NameableEntity newMember()
 	{
 		return new FriendsChatNode();
 	}
 
-	@Override
-	MemberNode[] newMemberArrayB(int count)
+	NameableEntity[] newMemberArrayB(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
-	@Override
-	MemberNode[] newMemberArrayC(int count)
+	NameableEntity[] newMemberArrayC(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -513,14 +509,12 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 
 	}
 
-	@Override
-	MemberNode[] newMemberArrayD(int count)
+	NameableEntity[] newMemberArrayD(int count)
 	{
 		return new FriendsChatNode[count];
 	}
 
-	@Override
-	MemberNode[] newMemberArrayE(int count)
+	NameableEntity[] newMemberArrayE(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -827,8 +821,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		chat.owner = decodedName;
 	}
 
-	@Override
-	MemberNode createMember()
+	NameableEntity createMember()
 	{
 		return new FriendsChatNode();
 	}
@@ -843,7 +836,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	MemberNode allocateMember(byte dummy)
+	NameableEntity allocateMember(byte dummy)
 	{
 		try
 		{
@@ -859,7 +852,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	{
 		if(chat == null)
 			chat.updateOwnRankB(member);
-		if(member.getNameText(-1939318074).equals(chat.nameSource.nextScript((byte) -88)))
+		if(member.getNameRef(-1939318074).equals(chat.nameSource.nextScript((byte) -88)))
 		{
 			chat.rank = -1475714308 * member.rank;
 		}
@@ -1024,7 +1017,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 
 	final void updateOwnRankB(FriendsChatNode entry)
 	{
-		if(entry.getNameText(-1939318074).equals(nameSource.nextScript((byte) -59)))
+		if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -59)))
 		{
 			this.rank = 482770202 * entry.rank;
 		}
@@ -1078,9 +1071,9 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	{
 		if(chat == null)
 			chat.getRankValue();
-		String memberName = newMember.getNameText(-1939318074);
+		DisplayName memberName = newMember.getNameRef(-1939318074);
 		ScriptSource source = chat.nameSource;
-		String localName = source.nextScript((byte) -24);
+		DisplayName localName = source.nextScript((byte) -24);
 		boolean matches = memberName.equals(localName);
 		if(matches)
 		{
@@ -1088,8 +1081,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 		}
 	}
 
-	@Override
-	MemberNode[] newMemberArrayF(int count)
+	NameableEntity[] newMemberArrayF(int count)
 	{
 		return new FriendsChatNode[count];
 	}
@@ -1117,7 +1109,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 	}
 
 	@Override
-	public void onMemberLeft(MemberNode removedMn)
+	public void onMemberLeft(NameableEntity removedMn)
 	{
 		FriendsChatMember removed = (FriendsChatMember) lookupByName(removedMn.getNameData());
 		// No event is posted when the removed member's name isn't found in the table.

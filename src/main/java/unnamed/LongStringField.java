@@ -48,9 +48,9 @@ public class LongStringField extends CodecBase {
    }
 
    @Override
-   void copyTo(PacketOutput output, int check) {
+   void copyTo(ClanChatSettings output, int check) {
       try {
-         output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 48);
+         output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 48);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ie.ag(" + ')');
       }
@@ -106,18 +106,18 @@ public class LongStringField extends CodecBase {
    }
 
    @Override
-   void applyTo(PacketOutput output) {
-      output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 68);
+   void applyTo(ClanChatSettings output) {
+      output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 68);
    }
 
    @Override
-   void copyFields(PacketOutput output) {
-      output.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) -33);
+   void copyFields(ClanChatSettings output) {
+      output.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) -33);
    }
 
    @Override
-   void applyState(PacketOutput guard) {
-      guard.addMember(this.timestamp * -1738948502613052373L, this.text, (byte) 42);
+   void applyState(ClanChatSettings guard) {
+      guard.addMember(this.timestamp * -1738948502613052373L, this.text, 0, (byte) 42);
    }
 
    static void sendMessage(CurveHelper scene, int check) {

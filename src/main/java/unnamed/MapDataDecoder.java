@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Applies a stream of name records to a list of IgnoreEntry items holding at most 400 entries.
+ * Applies a stream of name records to a list of SortableEntry items holding at most 400 entries.
  */
 public class MapDataDecoder extends NamedEntryList {
 
-	final NameFormat streamSource;
-	public MapDataDecoder(NameFormat streamSource) {
+	final Mode4 streamSource;
+	public MapDataDecoder(Mode4 streamSource) {
 		// The capacity matches the size check in the decoders: once 400 entries exist, new names
 		// are dropped, but renames of existing entries still apply.
 		super(400);
@@ -35,7 +35,7 @@ public class MapDataDecoder extends NamedEntryList {
 					if (guard <= 2048) {
 						return;
 					}
-					Username name = new Username(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
+					DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
 					// An invalid name aborts the rest of the stream.
 					if (!name.isValid(1004146027)) {
 						if (guard <= 2048) {
@@ -43,7 +43,7 @@ public class MapDataDecoder extends NamedEntryList {
 						}
 						throw new IllegalStateException();
 					}
-					ClientGlobals.socialHandler.removeByName(name.getName(990853902), false, -1524373658);
+					AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(990853902), false, -1524373658);
 					continue;
 				}
 				boolean swap;
@@ -57,8 +57,8 @@ public class MapDataDecoder extends NamedEntryList {
 				} else {
 					swap = false;
 				}
-				Username current = new Username(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
-				Username previous = new Username(ByteBuffer.readString(buffer, -966904464), this.streamSource);
+				DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
+				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -966904464), this.streamSource);
 				// The third string is read only to keep the buffer aligned with the next record.
 				ByteBuffer.readString(buffer, -289724133);
 				if (!current.isValid(1004146027)) {
@@ -68,12 +68,12 @@ public class MapDataDecoder extends NamedEntryList {
 					throw new IllegalStateException();
 				}
 
-				IgnoreEntry entry = (IgnoreEntry) this.findByName(current, (byte) -128);
+				SortableEntry entry = (SortableEntry) this.findByName(current, (byte) -128);
 				if (swap) {
 					if (guard <= 2048) {
 						return;
 					}
-					IgnoreEntry other = (IgnoreEntry) this.findByName(previous, (byte) -117);
+					SortableEntry other = (SortableEntry) this.findByName(previous, (byte) -117);
 					if (null != other) {
 						if (guard <= 2048) {
 							throw new IllegalStateException();
@@ -89,7 +89,7 @@ public class MapDataDecoder extends NamedEntryList {
 								if (guard <= 2048) {
 									throw new IllegalStateException();
 								}
-								this.removeEntry(other, -1116861132);
+								this.remove(other, -1116861132);
 							} else {
 								entry = other;
 							}
@@ -108,7 +108,7 @@ public class MapDataDecoder extends NamedEntryList {
 				// The index is the size before the add, so the first entry gets index 0.
 				if (this.size(-1440239599) < 400) {
 					int index = this.size(-1440239599);
-					((IgnoreEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
+					((SortableEntry) this.addEntry(current, previous, (byte) 30)).key = index * 1755258691;
 				}
 			}
 
@@ -119,26 +119,24 @@ public class MapDataDecoder extends NamedEntryList {
 	}
 
 	/**
-	 * Every array factory returns IgnoreEntry arrays, so the IgnoreEntry casts in the decoders
+	 * Every array factory returns SortableEntry arrays, so the SortableEntry casts in the decoders
 	 * succeed.
 	 */
 	@Override
-	NamedEntry[] allocateTiles(int size, int guard) {
+	NameableEntity[] newMemberArray(int size, int guard) {
 		try {
-			return new IgnoreEntry[size];
+			return new SortableEntry[size];
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ag(" + ')');
 		}
 	}
 
-	@Override
-	NamedEntry[] allocateEntries(int size) {
-		return new IgnoreEntry[size];
+	NameableEntity[] allocateEntries(int size) {
+		return new SortableEntry[size];
 	}
 
-	@Override
-	NamedEntry[] createEntryArray(int size) {
-		return new IgnoreEntry[size];
+	NameableEntity[] createEntryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	/**
@@ -151,26 +149,26 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -68);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-1263170383), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1263170383), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
 			ByteBuffer.readString(buffer, -512362241);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			IgnoreEntry entry = (IgnoreEntry) decoder.findByName(current, (byte) -67);
+			SortableEntry entry = (SortableEntry) decoder.findByName(current, (byte) -67);
 			if (swap) {
-				IgnoreEntry other = (IgnoreEntry) decoder.findByName(previous, (byte) -32);
+				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -32);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						decoder.removeEntry(other, -298852729);
+						decoder.remove(other, -298852729);
 					} else {
 						entry = other;
 					}
@@ -182,19 +180,17 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((IgnoreEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
+				((SortableEntry) decoder.addEntry(current, previous, (byte) 41)).key = index * 1755258691;
 			}
 		}
 	}
 
-	@Override
-	NamedEntry createEntry() {
-		return new IgnoreEntry();
+	NameableEntity createEntry() {
+		return new SortableEntry();
 	}
 
-	@Override
-	NamedEntry newEntry() {
-		return new IgnoreEntry();
+	NameableEntity newEntry() {
+		return new SortableEntry();
 	}
 
 	/**
@@ -203,31 +199,31 @@ public class MapDataDecoder extends NamedEntryList {
 	 */
 	public static void parseEntries(MapDataDecoder decoder, ByteBuffer buffer, int end) {
 		if (decoder == null) {
-			decoder.allocateTiles(end, end);
+			decoder.newMemberArray(end, end);
 		}
 		while (249310957 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-1100887208), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1100887208), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
 			ByteBuffer.readString(buffer, 1611450092);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			IgnoreEntry entry = (IgnoreEntry) decoder.findByName(current, (byte) -75);
+			SortableEntry entry = (SortableEntry) decoder.findByName(current, (byte) -75);
 			if (swap) {
-				IgnoreEntry other = (IgnoreEntry) decoder.findByName(previous, (byte) -116);
+				SortableEntry other = (SortableEntry) decoder.findByName(previous, (byte) -116);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						decoder.removeEntry(other, 501455394);
+						decoder.remove(other, 501455394);
 					} else {
 						entry = other;
 					}
@@ -239,7 +235,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((IgnoreEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
+				((SortableEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
 			}
 		}
 	}
@@ -263,30 +259,26 @@ public class MapDataDecoder extends NamedEntryList {
 		}
 	}
 
-	@Override
-	NamedEntry[] newEntryArray(int size) {
-		return new IgnoreEntry[size];
+	NameableEntity[] newEntryArray(int size) {
+		return new SortableEntry[size];
+	}
+
+	NameableEntity[] makeEntryArray(int size) {
+		return new SortableEntry[size];
+	}
+
+	NameableEntity[] buildEntryArray(int size) {
+		return new SortableEntry[size];
+	}
+
+	NameableEntity[] entryArray(int size) {
+		return new SortableEntry[size];
 	}
 
 	@Override
-	NamedEntry[] makeEntryArray(int size) {
-		return new IgnoreEntry[size];
-	}
-
-	@Override
-	NamedEntry[] buildEntryArray(int size) {
-		return new IgnoreEntry[size];
-	}
-
-	@Override
-	NamedEntry[] entryArray(int size) {
-		return new IgnoreEntry[size];
-	}
-
-	@Override
-	NamedEntry makeEntry(byte guard) {
+	NameableEntity allocateMember(byte guard) {
 		try {
-			return new IgnoreEntry();
+			return new SortableEntry();
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "re.ak(" + ')');
 		}
@@ -299,26 +291,26 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -85);
 			if (4 == opcode) {
-				Username name = new Username(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				ClientGlobals.socialHandler.removeByName(name.getName(-932718459), false, -1524373658);
+				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-932718459), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			Username current = new Username(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
-			Username previous = new Username(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
 			ByteBuffer.readString(buffer, -1007219415);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
 			}
-			IgnoreEntry entry = (IgnoreEntry) this.findByName(current, (byte) -31);
+			SortableEntry entry = (SortableEntry) this.findByName(current, (byte) -31);
 			if (swap) {
-				IgnoreEntry other = (IgnoreEntry) this.findByName(previous, (byte) -34);
+				SortableEntry other = (SortableEntry) this.findByName(previous, (byte) -34);
 				if (null != other && entry != other) {
 					if (entry != null) {
-						this.removeEntry(other, 53646853);
+						this.remove(other, 53646853);
 					} else {
 						entry = other;
 					}
@@ -330,7 +322,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (this.size(-1440239599) < 400) {
 				int index = this.size(-1440239599);
-				((IgnoreEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
+				((SortableEntry) this.addEntry(current, previous, (byte) 116)).key = index * 1755258691;
 			}
 		}
 	}

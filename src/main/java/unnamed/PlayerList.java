@@ -2031,7 +2031,7 @@ public class PlayerList implements TileView {
                         }
 
                         // 3611 pushes the text of splitCache, or "" while there is none.
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.text;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.name;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
@@ -2093,7 +2093,7 @@ public class PlayerList implements TileView {
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getStatus(-37589207);
+                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }
@@ -2129,7 +2129,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.timestamp:0;
+                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
                     return 1;
                 }
             } else if(3617 == var0) {
@@ -2154,7 +2154,7 @@ public class PlayerList implements TileView {
 
                         // 3618 pushes the cache's count field, which is separate from the entry
                         // count 3612 reports.
-                        var6 = StringSplitter.splitCache.count * 1114562991;
+                        var6 = StringSplitter.splitCache.rank * 1114562991;
                     } else {
                         var6 = 0;
                     }
@@ -2278,12 +2278,12 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3625 pushes "" when either the cache or its title is null.
-                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.title) {
+                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.owner) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.title;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.owner;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }

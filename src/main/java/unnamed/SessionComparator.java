@@ -193,7 +193,7 @@ public class SessionComparator implements Comparator {
          client.chatScroll = 0;
          ListIterators.clearQueue(client.eventQueue);
          client.secondaryFrame.reset(2032872613);
-         AsyncLoader2.userBuffer.flush(865744554);
+         AsyncLoader2.userBuffer.clearLists(865744554);
          Navigator.reset(1253147664);
          if(null != ItemState.activeItem) {
             if(guard == -761713741) {
@@ -299,9 +299,9 @@ public class SessionComparator implements Comparator {
                throw new IllegalStateException();
             }
 
-            result = first.weight * -981389945 - second.stamp * -981389945;
+            result = first.sortKey * -981389945 - second.sortKey * -981389945;
          } else {
-            result = second.stamp * -981389945 - first.stamp * -981389945;
+            result = second.sortKey * -981389945 - first.sortKey * -981389945;
          }
 
          return result;

@@ -20,11 +20,11 @@ public class ArchiveIndex extends BaseSampler {
 			if (null == panel) {
 				return null;
 			}
-			if (panel.stream != null) {
+			if (panel.track != null) {
 				break;
 			}
 		}
-		return panel.stream;
+		return panel.track;
 	}
 
 	@Override
@@ -36,11 +36,11 @@ public class ArchiveIndex extends BaseSampler {
 				if (null == panel) {
 					return null;
 				}
-				if (panel.stream != null) {
+				if (panel.track != null) {
 					break;
 				}
 			}
-			return panel.stream;
+			return panel.track;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.aw(").append(')').toString());
 		}
@@ -61,7 +61,7 @@ public class ArchiveIndex extends BaseSampler {
 				if (mode != 853739046) {
 					throw new IllegalStateException();
 				}
-				if (panel.release * -1533340913 < 0) {
+				if (panel.ampLevel * -1533340913 < 0) {
 					if (mode != 853739046) {
 						return;
 					}
@@ -71,9 +71,9 @@ public class ArchiveIndex extends BaseSampler {
 					// Phase is a 20-bit fraction (0 to 1048575) that grows by step each sample.
 					// This line counts the samples until it reaches 1048576, rounded up. With step
 					// 4096 and phase 0 it is (1048575 + 4096) / 4096 = 256.
-					int samplesToWrap = (1048575 + step - -1982568771 * panel.phase) / step;
+					int samplesToWrap = (1048575 + step - -1982568771 * panel.pendingOffset) / step;
 					// Advance the phase and restart the stream when it wraps
-					panel.phase = 1892566165 * (-1982568771 * panel.phase + step * count & 0xfffff);
+					panel.pendingOffset = 1892566165 * (-1982568771 * panel.pendingOffset + step * count & 0xfffff);
 					if (samplesToWrap <= count) {
 						if (mode != 853739046) {
 							throw new IllegalStateException();
@@ -85,12 +85,12 @@ public class ArchiveIndex extends BaseSampler {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
-							panel.stream = SoundTrack.createTrack(panel.sample, panel.stream.getAbsRateB(), panel.stream.getRawVolume(), panel.stream.getPan());
+							panel.track = SoundTrack.createTrack(panel.sprite, panel.track.getAbsRateB(), panel.track.getRawVolume(), panel.track.getPan());
 						} else {
-							panel.stream = SoundTrack.createTrack(panel.sample, panel.stream.getAbsRateB(), 0, panel.stream.getPan());
+							panel.track = SoundTrack.createTrack(panel.sprite, panel.track.getAbsRateB(), 0, panel.track.getPan());
 							MidiSynth synth = archive.synth;
 							boolean flag;
-							if (panel.instrument.loopTypes[panel.note * -1564474297] < 0) {
+							if (panel.instrument.heights[panel.key * -1564474297] < 0) {
 								if (mode != 853739046) {
 									throw new IllegalStateException();
 								}
@@ -101,20 +101,20 @@ public class ArchiveIndex extends BaseSampler {
 							synth.updateVoice(panel, flag, -1353763033);
 						}
 						// A negative loop type sets the restarted stream's loop count to -1.
-						if (panel.instrument.loopTypes[-1564474297 * panel.note] < 0) {
+						if (panel.instrument.heights[-1564474297 * panel.key] < 0) {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
-							panel.stream.setLoopCount(-1);
+							panel.track.setLoopCount(-1);
 						}
 						// After a wrap, only the part past the wrap point is skipped on the fresh
 						// stream. Continuing the example, count 300 leaves phase at 300 * 4096 &
 						// 0xfffff = 180224, so the new stream skips 180224 / 4096 = 44 samples.
-						count = -1982568771 * panel.phase / step;
+						count = -1982568771 * panel.pendingOffset / step;
 					}
 				}
 			}
-			panel.stream.skipMono(count);
+			panel.track.skipMono(count);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ag(").append(')').toString());
@@ -201,13 +201,13 @@ public class ArchiveIndex extends BaseSampler {
 			if (!this.synth.isVoiceDone(voice, 31776243)) {
 				int remaining = count;
 				do {
-					if (remaining <= 495375143 * voice.countdown) {
+					if (remaining <= 495375143 * voice.sampleStep) {
 						applySegment(this, voice, remaining, 853739046);
-						voice.countdown -= 59993239 * remaining;
+						voice.sampleStep -= 59993239 * remaining;
 						break;
 					}
-					applySegment(this, voice, 495375143 * voice.countdown, 853739046);
-					remaining -= voice.countdown * 495375143;
+					applySegment(this, voice, 495375143 * voice.sampleStep, 853739046);
+					remaining -= voice.sampleStep * 495375143;
 				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1343684670));
 			}
 		}
@@ -215,33 +215,33 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	public static void mixStream(ArchiveIndex archive, ViewPanel voice, int[] samples, int offset, int length, int end) {
-		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.release < 0) {
+		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
 			int step = archive.synth.channelRates[voice.channel * -540063133] / (AudioOutput.sampleRate * -74312897);
 			while (true) {
-				int chunk = (-671519510 + step - 1508709276 * voice.phase) / step;
+				int chunk = (-671519510 + step - 1508709276 * voice.pendingOffset) / step;
 				if (chunk > length) {
-					voice.phase += step * length * -1304853318;
+					voice.pendingOffset += step * length * -1304853318;
 					break;
 				}
-				voice.stream.fillSamples(samples, offset, chunk);
+				voice.track.fillSamples(samples, offset, chunk);
 				offset += chunk;
 				length -= chunk;
-				voice.phase += (step * chunk - 2033358131) * 1892566165;
+				voice.pendingOffset += (step * chunk - 2033358131) * 1892566165;
 				int rampLength = -1937673539 * AudioOutput.sampleRate / 1394374574;
 				int maxRamp = 262144 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
 				}
-				SoundTrack previous = voice.stream;
+				SoundTrack previous = voice.track;
 				if (0 == archive.synth.channelModes[voice.channel * 2012409431]) {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
-					archive.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -56945840);
-					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					archive.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -56945840);
+					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.loopTypes[-2049619247 * voice.note] < 0) {
-					voice.stream.setLoopCount(-1);
+				if (voice.instrument.heights[-2049619247 * voice.key] < 0) {
+					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
 				previous.fillSamples(samples, offset, end - offset);
@@ -250,7 +250,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 		}
-		voice.stream.fillSamples(samples, offset, length);
+		voice.track.fillSamples(samples, offset, length);
 	}
 
 	@Override
@@ -278,17 +278,17 @@ public class ArchiveIndex extends BaseSampler {
 						// countdown (read as 495375143 * countdown) is the number of samples left
 						// before the voice's next step. A request that fits is mixed in one piece
 						// and countdown is lowered by it.
-						if (remaining <= 495375143 * channel.countdown) {
+						if (remaining <= 495375143 * channel.sampleStep) {
 							this.mixSegment(channel, samples, requested, remaining, requested + remaining, -1124387815);
-							channel.countdown -= remaining * 59993239;
+							channel.sampleStep -= remaining * 59993239;
 							break;
 						}
 						// The request crosses the boundary: mix up to it, move past it, then let
 						// stepVoice advance the voice. The loop repeats until stepVoice returns
 						// true.
-						this.mixSegment(channel, samples, requested, 495375143 * channel.countdown, remaining + requested, -1124387815);
-						requested += channel.countdown * 495375143;
-						remaining -= 495375143 * channel.countdown;
+						this.mixSegment(channel, samples, requested, 495375143 * channel.sampleStep, remaining + requested, -1124387815);
+						requested += channel.sampleStep * 495375143;
+						remaining -= 495375143 * channel.sampleStep;
 					} while (!MidiSynth.stepVoice(this.synth, channel, samples, requested, remaining, -232255526));
 				}
 			}
@@ -317,20 +317,20 @@ public class ArchiveIndex extends BaseSampler {
 				if (mode != -1124387815) {
 					throw new IllegalStateException();
 				}
-				if (-1533340913 * voice.release < 0) {
+				if (-1533340913 * voice.ampLevel < 0) {
 					int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
 					while (true) {
-						int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+						int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 						if (chunk > length) {
-							voice.phase += step * length * 1892566165;
+							voice.pendingOffset += step * length * 1892566165;
 							break;
 						}
-						voice.stream.fillSamples(samples, offset, chunk);
+						voice.track.fillSamples(samples, offset, chunk);
 						offset += chunk;
 						length -= chunk;
 						// Takes off one full period (1048576), so the phase stays inside
 						// 0..1048575 after each wrap.
-						voice.phase += (step * chunk - 1048576) * 1892566165;
+						voice.pendingOffset += (step * chunk - 1048576) * 1892566165;
 						// The ramp is a hundredth of the sample rate, capped at 262144 / step,
 						// which is a quarter of the phase period. At 22050 Hz that is 220 samples.
 						// With step 4096 the cap of 64 wins.
@@ -343,14 +343,14 @@ public class ArchiveIndex extends BaseSampler {
 							rampLength = maxRamp;
 						}
 						// Restart the stream and fade out the previous one
-						SoundTrack previous = voice.stream;
+						SoundTrack previous = voice.track;
 						if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
-							voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+							voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 						} else {
-							voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
+							voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
 							MidiSynth synth = this.synth;
 							boolean flag;
-							if (voice.instrument.loopTypes[voice.note * -1564474297] < 0) {
+							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
 								if (mode != -1124387815) {
 									throw new IllegalStateException();
 								}
@@ -362,10 +362,10 @@ public class ArchiveIndex extends BaseSampler {
 							// In non-zero modes the new stream fades in from 0 to the old volume
 							// over the same rampLength that the old stream fades out, giving a
 							// crossfade.
-							voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+							voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 						}
-						if (voice.instrument.loopTypes[-1564474297 * voice.note] < 0) {
-							voice.stream.setLoopCount(-1);
+						if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
+							voice.track.setLoopCount(-1);
 						}
 						previous.rampToZero(rampLength);
 						// The fading stream is mixed all the way to end, the close of the caller's
@@ -383,7 +383,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 				}
 			}
-			voice.stream.fillSamples(samples, offset, length);
+			voice.track.fillSamples(samples, offset, length);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ak(").append(')').toString());
@@ -396,8 +396,8 @@ public class ArchiveIndex extends BaseSampler {
 		if (voice == null) {
 			return null;
 		}
-		if (null != voice.stream) {
-			return voice.stream;
+		if (null != voice.track) {
+			return voice.track;
 		}
 		return this.clone();
 	}
@@ -408,8 +408,8 @@ public class ArchiveIndex extends BaseSampler {
 		if (voice == null) {
 			return null;
 		}
-		if (null != voice.stream) {
-			return voice.stream;
+		if (null != voice.track) {
+			return voice.track;
 		}
 		return this.clone();
 	}
@@ -422,13 +422,13 @@ public class ArchiveIndex extends BaseSampler {
 				if (!this.synth.isVoiceDone(voice, 31776243)) {
 					int remaining = count;
 					do {
-						if (remaining <= 495375143 * voice.countdown) {
+						if (remaining <= 495375143 * voice.sampleStep) {
 							applySegment(this, voice, remaining, 853739046);
-							voice.countdown -= 59993239 * remaining;
+							voice.sampleStep -= 59993239 * remaining;
 							break;
 						}
-						applySegment(this, voice, 495375143 * voice.countdown, 853739046);
-						remaining -= voice.countdown * 495375143;
+						applySegment(this, voice, 495375143 * voice.sampleStep, 853739046);
+						remaining -= voice.sampleStep * 495375143;
 					} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1437728180));
 				}
 			}
@@ -446,11 +446,11 @@ public class ArchiveIndex extends BaseSampler {
 			if (null == voice) {
 				return null;
 			}
-			if (voice.stream != null) {
+			if (voice.track != null) {
 				break;
 			}
 		}
-		return voice.stream;
+		return voice.track;
 	}
 
 	@Override
@@ -461,11 +461,11 @@ public class ArchiveIndex extends BaseSampler {
 			if (null == voice) {
 				return null;
 			}
-			if (voice.stream != null) {
+			if (voice.track != null) {
 				break;
 			}
 		}
-		return voice.stream;
+		return voice.track;
 	}
 
 	/**
@@ -531,14 +531,14 @@ public class ArchiveIndex extends BaseSampler {
 				int position = offset;
 				int remaining = length;
 				do {
-					if (remaining <= 495375143 * voice.countdown) {
+					if (remaining <= 495375143 * voice.sampleStep) {
 						this.mixSegment(voice, samples, position, remaining, position + remaining, -1124387815);
-						voice.countdown -= remaining * 59993239;
+						voice.sampleStep -= remaining * 59993239;
 						break;
 					}
-					this.mixSegment(voice, samples, position, 495375143 * voice.countdown, remaining + position, -1124387815);
-					position += voice.countdown * 495375143;
-					remaining -= 495375143 * voice.countdown;
+					this.mixSegment(voice, samples, position, 495375143 * voice.sampleStep, remaining + position, -1124387815);
+					position += voice.sampleStep * 495375143;
+					remaining -= 495375143 * voice.sampleStep;
 				} while (!MidiSynth.stepVoice(this.synth, voice, samples, position, remaining, 1955355557));
 			}
 		}
@@ -553,11 +553,11 @@ public class ArchiveIndex extends BaseSampler {
 			if (null == voice) {
 				return null;
 			}
-			if (voice.stream != null) {
+			if (voice.track != null) {
 				break;
 			}
 		}
-		return voice.stream;
+		return voice.track;
 	}
 
 	@Override
@@ -567,13 +567,13 @@ public class ArchiveIndex extends BaseSampler {
 			if (!this.synth.isVoiceDone(voice, 31776243)) {
 				int remaining = count;
 				do {
-					if (remaining <= 495375143 * voice.countdown) {
+					if (remaining <= 495375143 * voice.sampleStep) {
 						applySegment(this, voice, remaining, 853739046);
-						voice.countdown -= 275572679 * remaining;
+						voice.sampleStep -= 275572679 * remaining;
 						break;
 					}
-					applySegment(this, voice, 852241095 * voice.countdown, 853739046);
-					remaining -= voice.countdown * 495375143;
+					applySegment(this, voice, 852241095 * voice.sampleStep, 853739046);
+					remaining -= voice.sampleStep * 495375143;
 				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 629030231));
 			}
 		}
@@ -581,33 +581,33 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	void mixBackward(ViewPanel voice, int[] samples, int offset, int length, int end) {
-		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.release < 0) {
+		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.ampLevel < 0) {
 			int step = this.synth.channelRates[voice.channel * -1591307690] / (AudioOutput.sampleRate * 1584000404);
 			while (true) {
-				int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
-					voice.phase += step * length * 1179524505;
+					voice.pendingOffset += step * length * 1179524505;
 					break;
 				}
-				voice.stream.fillSamples(samples, offset, chunk);
+				voice.track.fillSamples(samples, offset, chunk);
 				offset += chunk;
 				length -= chunk;
-				voice.phase += (step * chunk - 2102564112) * 730733027;
+				voice.pendingOffset += (step * chunk - 2102564112) * 730733027;
 				int rampLength = -514367573 * AudioOutput.sampleRate / 100;
 				int maxRamp = -1457618481 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
 				}
-				SoundTrack previous = voice.stream;
+				SoundTrack previous = voice.track;
 				if (0 == this.synth.channelModes[voice.channel * -1184114058]) {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -2005043804);
-					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					this.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -2005043804);
+					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.loopTypes[-1795286583 * voice.note] < 0) {
-					voice.stream.setLoopCount(-1);
+				if (voice.instrument.heights[-1795286583 * voice.key] < 0) {
+					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
 				previous.fillSamples(samples, offset, end - offset);
@@ -616,40 +616,40 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 		}
-		voice.stream.fillSamples(samples, offset, length);
+		voice.track.fillSamples(samples, offset, length);
 	}
 
 	/**
 	 * Same steps as mixSegment, without the mode checks or exception wrapping.
 	 */
 	void mixForward(ViewPanel voice, int[] samples, int offset, int length, int end) {
-		if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0 && -1533340913 * voice.release < 0) {
+		if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
 			int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
 			while (true) {
-				int chunk = (1048575 + step - -1982568771 * voice.phase) / step;
+				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
-					voice.phase += step * length * 1892566165;
+					voice.pendingOffset += step * length * 1892566165;
 					break;
 				}
-				voice.stream.fillSamples(samples, offset, chunk);
+				voice.track.fillSamples(samples, offset, chunk);
 				offset += chunk;
 				length -= chunk;
-				voice.phase += (step * chunk - 1048576) * 1892566165;
+				voice.pendingOffset += (step * chunk - 1048576) * 1892566165;
 				int rampLength = -1937673539 * AudioOutput.sampleRate / 100;
 				int maxRamp = 262144 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
 				}
-				SoundTrack previous = voice.stream;
+				SoundTrack previous = voice.track;
 				if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.stream = SoundTrack.createTrack(voice.sample, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * -1564474297] < 0, -571248363);
-					voice.stream.rampVolumeB(rampLength, previous.getRawVolume());
+					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					this.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -571248363);
+					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.loopTypes[-1564474297 * voice.note] < 0) {
-					voice.stream.setLoopCount(-1);
+				if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
+					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
 				previous.fillSamples(samples, offset, end - offset);
@@ -658,7 +658,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 		}
-		voice.stream.fillSamples(samples, offset, length);
+		voice.track.fillSamples(samples, offset, length);
 	}
 
 	/**
@@ -923,8 +923,8 @@ public class ArchiveIndex extends BaseSampler {
 			if (voice == null) {
 				return null;
 			}
-			if (null != voice.stream) {
-				return voice.stream;
+			if (null != voice.track) {
+				return voice.track;
 			}
 			return this.clone();
 		} catch (RuntimeException e) {
@@ -933,24 +933,24 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	public static void flushSegment(ArchiveIndex archive, ViewPanel voice, int count) {
-		if ((archive.synth.channelFlags[voice.channel * 1293033186] & 4) != 0 && voice.release * -1471047089 < 0) {
+		if ((archive.synth.channelFlags[voice.channel * 1293033186] & 4) != 0 && voice.ampLevel * -1471047089 < 0) {
 			int step = archive.synth.channelRates[voice.channel * 911420897] / (-1937673539 * AudioOutput.sampleRate);
-			int samplesToWrap = (1048575 + step - -1982568771 * voice.phase) / step;
-			voice.phase = 1892566165 * (1270432566 * voice.phase + step * count & 0xe59f82a2);
+			int samplesToWrap = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
+			voice.pendingOffset = 1892566165 * (1270432566 * voice.pendingOffset + step * count & 0xe59f82a2);
 			if (samplesToWrap <= count) {
 				if (archive.synth.channelModes[voice.channel * 2012409431] == 0) {
-					voice.stream = SoundTrack.createTrack(voice.sample, voice.stream.getAbsRateB(), voice.stream.getRawVolume(), voice.stream.getPan());
+					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), voice.track.getRawVolume(), voice.track.getPan());
 				} else {
-					voice.stream = SoundTrack.createTrack(voice.sample, voice.stream.getAbsRateB(), 0, voice.stream.getPan());
-					archive.synth.updateVoice(voice, voice.instrument.loopTypes[voice.note * 1059707262] < 0, -882998395);
+					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), 0, voice.track.getPan());
+					archive.synth.updateVoice(voice, voice.instrument.heights[voice.key * 1059707262] < 0, -882998395);
 				}
-				if (voice.instrument.loopTypes[1975361719 * voice.note] < 0) {
-					voice.stream.setLoopCount(-1);
+				if (voice.instrument.heights[1975361719 * voice.key] < 0) {
+					voice.track.setLoopCount(-1);
 				}
-				count = -1982568771 * voice.phase / step;
+				count = -1982568771 * voice.pendingOffset / step;
 			}
 		}
-		voice.stream.skipMono(count);
+		voice.track.skipMono(count);
 	}
 
 	/**
@@ -1099,12 +1099,12 @@ public class ArchiveIndex extends BaseSampler {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
-							voice.stream = SoundTrack.createTrackD(voice.sample, voice.stream.getRateD(), voice.stream.getVolumeD(), voice.stream.getPanD());
+							voice.track = SoundTrack.createTrackD(voice.sprite, voice.track.getRateD(), voice.track.getVolumeD(), voice.track.getPanD());
 						} else {
-							voice.stream = SoundTrack.createTrackD(voice.sample, voice.stream.getBaseRateD(), 0, voice.stream.getRawVolume());
+							voice.track = SoundTrack.createTrackD(voice.sprite, voice.track.getBaseRateD(), 0, voice.track.getRawVolume());
 							MidiSynth synth = this.synth;
 							boolean flag;
-							if (voice.instrument.loopTypes[voice.regionNote * -1564474297] < 0) {
+							if (voice.instrument.heights[voice.regionNote * -1564474297] < 0) {
 								if (mode != 853739046) {
 									throw new IllegalStateException();
 								}
@@ -1114,17 +1114,17 @@ public class ArchiveIndex extends BaseSampler {
 							}
 							synth.updateVoice(voice, flag, -1353763033);
 						}
-						if (voice.instrument.loopTypes[-1564474297 * voice.regionPhase] < 0) {
+						if (voice.instrument.heights[-1564474297 * voice.regionPhase] < 0) {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
-							voice.stream.setRateC(-1);
+							voice.track.setRateC(-1);
 						}
 						count = -1982568771 * voice.regionOffset / step;
 					}
 				}
 			}
-			voice.stream.skipMono(count);
+			voice.track.skipMono(count);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("mk.ag(").append(')').toString());

@@ -657,7 +657,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(synth, voice, 1225262801));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -959,7 +959,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	int computeLevel(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.attackTimes[-1550176199 * voice.channel] * this.decayTimes[2012409431 * voice.channel]
 				>> 13;
 		int scaled = 16384 + voice.phase * 1435600008 * (-1145031258 + gain * gain >> 15) >> 15;
@@ -1587,7 +1587,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 1016496946 + (voice.pitchDelta * 1193717107 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - -579178918)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1636358593 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 900843573] > 0)) {
 			int depth = params.vibratoDelay * 823734684 << 2;
@@ -1779,7 +1779,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			voice.track.setRate(computeVolumeB(synth, voice, -458126397));
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int finished = 0;
 			voice.age += 534876691;
 			voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -1980,7 +1980,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(this, voice, -262875878));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -2105,14 +2105,14 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAll() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
 	}
 
 	int computeLevelB(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 403031854 + this.attackTimes[260948659 * voice.channel] * this.decayTimes[1802236488 * voice.channel]
 				>> 13;
 		int scaled = -1057565635 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -2152,7 +2152,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllB() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
@@ -2161,7 +2161,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllC() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
@@ -2546,7 +2546,7 @@ public class MidiSynth extends BaseSampler {
 			return synth.computeLevelF(voice);
 		}
 
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + synth.attackTimes[2012409431 * voice.channel] * synth.decayTimes[2012409431 * voice.channel] >> 13;
 		int scaled = 16384 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
 		int level = -1541053651 * synth.volume * scaled + 128 >> 8;
@@ -2657,7 +2657,7 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					grid.release();
+					grid.discardTileIds();
 				}
 			}
 
@@ -2772,7 +2772,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		try {
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			// Channel gain multiplies attackTimes and decayTimes and rounds to nearest with + 4096
 			// >> 13. The defaults 12800 and 16383 give 25598. The largest input, 16383 × 16383,
 			// stays within int range.
@@ -3044,7 +3044,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * -1032845744 + (voice.pitchDelta * -985835055 * (-804136378 * voice.remaining) >> 12)
 				+ ((this.pitchBend[301628314 * voice.channel] - -1741544819)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1496729432 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3388,7 +3388,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - 8192)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1323575557 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3413,7 +3413,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - 8192)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1323575557 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3465,7 +3465,7 @@ public class MidiSynth extends BaseSampler {
 	 * Same level computation as computeLevelD.
 	 */
 	int computeLevelE(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.attackTimes[2012409431 * voice.channel] * this.decayTimes[2012409431 * voice.channel]
 				>> 13;
 		int scaled = 16384 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -3751,7 +3751,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(this, voice, -1609552415));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -3866,7 +3866,7 @@ public class MidiSynth extends BaseSampler {
 			int pitch = voice.remaining * 869169375 + (voice.ampPos * -985835055 * (-1903305675 * voice.channel) >> 12)
 					+ ((this.bankSelect[2012409431 * voice.vibratoPhase] - 8192)
 							* this.channelModes[voice.ampLevel * 2012409431] >> 12);
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			vibrato: {
 				if (params.tremoloDepth * 365169873 > 0) {
 					if (check >= 1465374754) {
@@ -3937,7 +3937,7 @@ public class MidiSynth extends BaseSampler {
 			int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 					+ ((synth.pitchBend[2012409431 * voice.channel] - 8192)
 							* synth.expression[voice.channel * 2012409431] >> 12);
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			vibrato: {
 				if (params.vibratoStep * 365169873 > 0) {
 					if (check >= 1465374754) {
@@ -4204,7 +4204,7 @@ public class MidiSynth extends BaseSampler {
 
 	int computeVolumeC(ViewPanel voice, byte check) {
 		try {
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int gain = 4096 + this.releaseTimes[2012409431 * voice.velocity] * this.channelVolumes[2012409431 * voice.age]
 					>> 13;
 			int scaled = 16384 + voice.note * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -4325,7 +4325,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			voice.track.skipSamples(computeVolumeB(this, voice, -458126397));
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int finished = 0;
 			voice.sampleStep = voice.note + 534876691;
 			voice.velocity = voice.pitchIndex + params.ampDepth * 2104791737;
@@ -4497,7 +4497,7 @@ public class MidiSynth extends BaseSampler {
 	public static void releaseAll(MidiSynth synth) {
 		synchronized (synth.lock) {
 			for (TileGrid grid = (TileGrid) synth.cache.first(); grid != null; grid = (TileGrid) synth.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 	}
@@ -4728,7 +4728,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	int computeLevelF(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.bankSelect[2012409431 * voice.phase] * this.controllers[2012409431 * voice.ampLevel]
 				>> 13;
 		int scaled = 16384 + voice.sampleStep * -2052070105 * (16384 + gain * gain >> 15) >> 15;

@@ -124,15 +124,15 @@ public class TileGrid extends LinkedNode2 {
 			if (envelopeSize > 0) {
 				// The envelope holds (position, value) pairs. Its sizes are read for every group
 				// first, and its contents are read much later.
-				voice.envelope = new byte[envelopeSize * 2];
+				voice.pitchEnvelope = new byte[envelopeSize * 2];
 			}
 
 			int centeredSize = buffer.readUByte((byte) 2);
 			if (centeredSize > 0) {
 				// There is an extra leading pair fixed at (0, 64). The final value is never read
 				// and stays 0; only the values in between come from the data.
-				voice.centeredEnvelope = new byte[2 + 2 * centeredSize];
-				voice.centeredEnvelope[1] = 64;
+				voice.ampEnvelope = new byte[2 + 2 * centeredSize];
+				voice.ampEnvelope[1] = 64;
 			}
 		}
 
@@ -277,15 +277,15 @@ public class TileGrid extends LinkedNode2 {
 		tileCount = (buffer.readUByte((byte) 31) + 1) * -840615431;
 		for (int k3 = 0; k3 < groupCount; k3++) {
 			VoiceSettings voice = voices[k3];
-			if (voice.envelope != null) {
+			if (voice.pitchEnvelope != null) {
 				// Value bytes for all groups come first, then the positions at 259 and 269.
-				for (int k4 = 1; k4 < voice.envelope.length; k4 += 2) {
-					voice.envelope[k4] = buffer.readByteRaw(-545746081);
+				for (int k4 = 1; k4 < voice.pitchEnvelope.length; k4 += 2) {
+					voice.pitchEnvelope[k4] = buffer.readByteRaw(-545746081);
 				}
 			}
-			if (voice.centeredEnvelope != null) {
-				for (int k4 = 3; k4 < voice.centeredEnvelope.length - 2; k4 += 2) {
-					voice.centeredEnvelope[k4] = buffer.readByteRaw(631402217);
+			if (voice.ampEnvelope != null) {
+				for (int k4 = 3; k4 < voice.ampEnvelope.length - 2; k4 += 2) {
+					voice.ampEnvelope[k4] = buffer.readByteRaw(631402217);
 				}
 			}
 		}
@@ -302,24 +302,24 @@ public class TileGrid extends LinkedNode2 {
 		// even entries hold positions stored as deltas
 		for (int k6 = 0; k6 < groupCount; k6++) {
 			VoiceSettings voice = voices[k6];
-			if (voice.centeredEnvelope != null) {
+			if (voice.ampEnvelope != null) {
 				// Each position is the previous one plus 1 plus the byte, so positions strictly
 				// increase. For example, bytes 0 and 4 give 1 and 6. The byte cast wraps above
 				// 127.
 				int acc = 0;
-				for (int k7 = 2; k7 < voice.centeredEnvelope.length; k7 += 2) {
+				for (int k7 = 2; k7 < voice.ampEnvelope.length; k7 += 2) {
 					acc = 1 + acc + buffer.readUByte((byte) 2);
-					voice.centeredEnvelope[k7] = (byte) acc;
+					voice.ampEnvelope[k7] = (byte) acc;
 				}
 			}
 		}
 		for (int k8 = 0; k8 < groupCount; k8++) {
 			VoiceSettings voice = voices[k8];
-			if (voice.envelope != null) {
+			if (voice.pitchEnvelope != null) {
 				int acc = 0;
-				for (int k9 = 2; k9 < voice.envelope.length; k9 += 2) {
+				for (int k9 = 2; k9 < voice.pitchEnvelope.length; k9 += 2) {
 					acc = acc + 1 + buffer.readUByte((byte) -39);
-					voice.envelope[k9] = (byte) acc;
+					voice.pitchEnvelope[k9] = (byte) acc;
 				}
 			}
 		}
@@ -430,37 +430,37 @@ public class TileGrid extends LinkedNode2 {
 		}
 		for (int k20 = 0; k20 < groupCount; k20++) {
 			// Each attribute is read for all groups before the next attribute starts.
-			voices[k20].primaryAmount = buffer.readUByte((byte) 61) * 1801427509;
+			voices[k20].tremoloDepth = buffer.readUByte((byte) 61) * 1801427509;
 		}
 		for (int k21 = 0; k21 < groupCount; k21++) {
 			VoiceSettings voice = voices[k21];
-			if (voice.envelope != null) {
-				voice.envelopeSpeed = buffer.readUByte((byte) -13) * -1944401091;
+			if (voice.pitchEnvelope != null) {
+				voice.pitchDepth = buffer.readUByte((byte) -13) * -1944401091;
 			}
 
-			if (voice.centeredEnvelope != null) {
-				voice.centeredEnvelopeSpeed = buffer.readUByte((byte) 13) * 953011147;
+			if (voice.ampEnvelope != null) {
+				voice.ampDepth = buffer.readUByte((byte) 13) * 953011147;
 			}
 			// A speed byte is present only when the matching amount is positive.
-			if (1647208477 * voice.primaryAmount > 0) {
-				voice.primarySpeed = buffer.readUByte((byte) -38) * 882171611;
+			if (1647208477 * voice.tremoloDepth > 0) {
+				voice.lfoDepth = buffer.readUByte((byte) -38) * 882171611;
 			}
 		}
 
 		for (int k22 = 0; k22 < groupCount; k22++) {
-			voices[k22].secondaryAmount = buffer.readUByte((byte) 45) * 466865201;
+			voices[k22].vibratoStep = buffer.readUByte((byte) 45) * 466865201;
 		}
 		for (int k23 = 0; k23 < groupCount; k23++) {
 			VoiceSettings voice = voices[k23];
-			if (voice.secondaryAmount * 365169873 > 0) {
-				voice.secondarySpeed = buffer.readUByte((byte) -83) * 304823245;
+			if (voice.vibratoStep * 365169873 > 0) {
+				voice.vibratoDelay = buffer.readUByte((byte) -83) * 304823245;
 			}
 		}
 		for (int k24 = 0; k24 < groupCount; k24++) {
 			VoiceSettings voice = voices[k24];
 			// A decay byte is present only when the secondary speed is positive.
-			if (1323575557 * voice.secondarySpeed > 0) {
-				voice.secondaryDecay = buffer.readUByte((byte) -79) * -501942129;
+			if (1323575557 * voice.vibratoDelay > 0) {
+				voice.sweepRate = buffer.readUByte((byte) -79) * -501942129;
 			}
 		}
 

@@ -20,7 +20,7 @@ public class ViewPanel extends LinkedNode2 {
 
 	int rowStart;
 
-	TileGrid grid;
+	TileGrid instrument;
 
 	int flags;
 
@@ -34,7 +34,7 @@ public class ViewPanel extends LinkedNode2 {
 
 	int count;
 
-	ByteBuffer buffer;
+	VoiceSettings sample;
 
 	int mode;
 
@@ -50,6 +50,38 @@ public class ViewPanel extends LinkedNode2 {
 
 	int limit;
 
+	int channel;
+
+	int key;
+
+	int note;
+
+	int velocity;
+
+	int ampLevel;
+
+	int ampPos;
+
+	int envIndex;
+
+	int pitchIndex;
+
+	int pitchAccum;
+
+	int pitchDelta;
+
+	int remaining;
+
+	int volumeAccum;
+
+	int vibratoPhase;
+
+	int age;
+
+	int sampleStep;
+
+	int pendingOffset;
+
 	static void addListeners(final Component component, int guard) {
 		try {
 			component.addMouseListener(MouseInput.instance);
@@ -61,14 +93,14 @@ public class ViewPanel extends LinkedNode2 {
 	}
 
 	/**
-	 * Drops the grid, sprite, buffer and track references; clearRefs, clearLinks and clearHandles
+	 * Drops the instrument, sprite, sample and track references; clearRefs, clearLinks and clearHandles
 	 * do the same.
 	 */
-	void resetRefs(byte code) {
+	void reset(byte code) {
 		try {
-			this.grid = null;
+			this.instrument = null;
 			this.sprite = null;
-			this.buffer = null;
+			this.sample = null;
 			this.track = null;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "mg.ak(" + ')');
@@ -76,9 +108,9 @@ public class ViewPanel extends LinkedNode2 {
 	}
 
 	void clearRefs() {
-		this.grid = null;
+		this.instrument = null;
 		this.sprite = null;
-		this.buffer = null;
+		this.sample = null;
 		this.track = null;
 	}
 
@@ -161,16 +193,16 @@ public class ViewPanel extends LinkedNode2 {
 	}
 
 	void clearLinks() {
-		this.grid = null;
+		this.instrument = null;
 		this.sprite = null;
-		this.buffer = null;
+		this.sample = null;
 		this.track = null;
 	}
 
 	void clearHandles() {
-		this.grid = null;
+		this.instrument = null;
 		this.sprite = null;
-		this.buffer = null;
+		this.sample = null;
 		this.track = null;
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mixes the voices queued in pendingChannels using the per-channel settings in synth. Streams that
+ * Mixes the voices queued in voices using the per-channel settings in synth. Streams that
  * are still fading are held in mixer.
  */
 public class ArchiveIndex extends BaseSampler {
@@ -10,13 +10,13 @@ public class ArchiveIndex extends BaseSampler {
 	static final int BUFFER_LIMIT = 1001;
 	static final int STATE_COUNT = 6;
 	public static Cache3 cache;
-	LinkedQueue pendingChannels = new LinkedQueue();
+	LinkedQueue voices = new LinkedQueue();
 
 	@Override
 	protected BaseSampler duplicate() {
 		ViewPanel panel;
 		while (true) {
-			panel = (ViewPanel) LinkedQueue.next(pendingChannels);
+			panel = (ViewPanel) LinkedQueue.next(voices);
 			if (null == panel) {
 				return null;
 			}
@@ -32,7 +32,7 @@ public class ArchiveIndex extends BaseSampler {
 		try {
 			ViewPanel panel;
 			while (true) {
-				panel = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+				panel = (ViewPanel) LinkedQueue.next(this.voices);
 				if (null == panel) {
 					return null;
 				}
@@ -67,7 +67,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					// Integer division. step must come out positive, because a zero step makes the
 					// divisions below throw ArithmeticException.
-					int step = archive.synth.channelRates[panel.channel * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
+					int step = archive.synth.rateTable[panel.channel * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
 					// Phase is a 20-bit fraction (0 to 1048575) that grows by step each sample.
 					// This line counts the samples until it reaches 1048576, rounded up. With step
 					// 4096 and phase 0 it is (1048575 + 4096) / 4096 = 256.
@@ -98,7 +98,7 @@ public class ArchiveIndex extends BaseSampler {
 							} else {
 								flag = false;
 							}
-							synth.updateVoice(panel, flag, -1353763033);
+							synth.updateVoiceLevel(panel, flag, -1353763033);
 						}
 						// A negative loop type sets the restarted stream's loop count to -1.
 						if (panel.instrument.heights[-1564474297 * panel.key] < 0) {
@@ -197,8 +197,8 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void skipSamples(int count) {
 		this.mixer.advanceEffects(count);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
-			if (!this.synth.isVoiceDone(voice, 31776243)) {
+		for (ViewPanel voice = (ViewPanel) this.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.voices)) {
+			if (!this.synth.isVoiceFreeC(voice, 31776243)) {
 				int remaining = count;
 				do {
 					if (remaining <= 495375143 * voice.sampleStep) {
@@ -208,7 +208,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					applySegment(this, voice, 495375143 * voice.sampleStep, 853739046);
 					remaining -= voice.sampleStep * 495375143;
-				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1343684670));
+				} while (!MidiSynth.renderVoiceChecked(this.synth, voice, null, 0, remaining, 1343684670));
 			}
 		}
 
@@ -216,7 +216,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	public static void mixStream(ArchiveIndex archive, ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
-			int step = archive.synth.channelRates[voice.channel * -540063133] / (AudioOutput.sampleRate * -74312897);
+			int step = archive.synth.rateTable[voice.channel * -540063133] / (AudioOutput.sampleRate * -74312897);
 			while (true) {
 				int chunk = (-671519510 + step - 1508709276 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -237,7 +237,7 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
-					archive.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -56945840);
+					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -56945840);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
 				if (voice.instrument.heights[-2049619247 * voice.key] < 0) {
@@ -270,8 +270,8 @@ public class ArchiveIndex extends BaseSampler {
 	protected void fillSamples(int[] samples, int offset, int length) {
 		try {
 			this.mixer.mixInto(samples, offset, length);
-			for (ViewPanel channel = (ViewPanel) this.pendingChannels.first(); null != channel; channel = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
-				if (!this.synth.isVoiceDone(channel, 31776243)) {
+			for (ViewPanel channel = (ViewPanel) this.voices.first(); null != channel; channel = (ViewPanel) LinkedQueue.next(this.voices)) {
+				if (!this.synth.isVoiceFreeC(channel, 31776243)) {
 					int requested = offset;
 					int remaining = length;
 					do {
@@ -289,7 +289,7 @@ public class ArchiveIndex extends BaseSampler {
 						this.mixSegment(channel, samples, requested, 495375143 * channel.sampleStep, remaining + requested, -1124387815);
 						requested += channel.sampleStep * 495375143;
 						remaining -= 495375143 * channel.sampleStep;
-					} while (!MidiSynth.stepVoice(this.synth, channel, samples, requested, remaining, -232255526));
+					} while (!MidiSynth.renderVoiceChecked(this.synth, channel, samples, requested, remaining, -232255526));
 				}
 			}
 
@@ -299,7 +299,7 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
-	 * pendingChannels starts empty, and each instance gets its own mixer.
+	 * voices starts empty, and each instance gets its own mixer.
 	 */
 	ArchiveIndex(MidiSynth synth) {
 		this.mixer = new SoundMixer();
@@ -318,7 +318,7 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				if (-1533340913 * voice.ampLevel < 0) {
-					int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+					int step = this.synth.rateTable[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
 					while (true) {
 						int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 						if (chunk > length) {
@@ -358,7 +358,7 @@ public class ArchiveIndex extends BaseSampler {
 							} else {
 								flag = false;
 							}
-							synth.updateVoice(voice, flag, -226757971);
+							synth.updateVoiceLevel(voice, flag, -226757971);
 							// In non-zero modes the new stream fades in from 0 to the old volume
 							// over the same rampLength that the old stream fades out, giving a
 							// crossfade.
@@ -392,7 +392,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	@Override
 	protected BaseSampler getInput() {
-		ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+		ViewPanel voice = (ViewPanel) this.voices.first();
 		if (voice == null) {
 			return null;
 		}
@@ -404,7 +404,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	@Override
 	protected BaseSampler getOutput() {
-		ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+		ViewPanel voice = (ViewPanel) this.voices.first();
 		if (voice == null) {
 			return null;
 		}
@@ -418,8 +418,8 @@ public class ArchiveIndex extends BaseSampler {
 	protected void skipMono(int count) {
 		try {
 			this.mixer.advanceEffects(count);
-			for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
-				if (!this.synth.isVoiceDone(voice, 31776243)) {
+			for (ViewPanel voice = (ViewPanel) this.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.voices)) {
+				if (!this.synth.isVoiceFreeC(voice, 31776243)) {
 					int remaining = count;
 					do {
 						if (remaining <= 495375143 * voice.sampleStep) {
@@ -429,7 +429,7 @@ public class ArchiveIndex extends BaseSampler {
 						}
 						applySegment(this, voice, 495375143 * voice.sampleStep, 853739046);
 						remaining -= voice.sampleStep * 495375143;
-					} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 1437728180));
+					} while (!MidiSynth.renderVoiceChecked(this.synth, voice, null, 0, remaining, 1437728180));
 				}
 			}
 
@@ -442,7 +442,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getReader() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) LinkedQueue.next(this.voices);
 			if (null == voice) {
 				return null;
 			}
@@ -457,7 +457,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getFilter() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) LinkedQueue.next(this.voices);
 			if (null == voice) {
 				return null;
 			}
@@ -525,9 +525,9 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void writeSamples(int[] samples, int offset, int length) {
 		this.mixer.mixInto(samples, offset, length);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue
-				.next(this.pendingChannels)) {
-			if (!this.synth.isVoiceDone(voice, 31776243)) {
+		for (ViewPanel voice = (ViewPanel) this.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+				.next(this.voices)) {
+			if (!this.synth.isVoiceFreeC(voice, 31776243)) {
 				int position = offset;
 				int remaining = length;
 				do {
@@ -539,7 +539,7 @@ public class ArchiveIndex extends BaseSampler {
 					this.mixSegment(voice, samples, position, 495375143 * voice.sampleStep, remaining + position, -1124387815);
 					position += voice.sampleStep * 495375143;
 					remaining -= 495375143 * voice.sampleStep;
-				} while (!MidiSynth.stepVoice(this.synth, voice, samples, position, remaining, 1955355557));
+				} while (!MidiSynth.renderVoiceChecked(this.synth, voice, samples, position, remaining, 1955355557));
 			}
 		}
 
@@ -549,7 +549,7 @@ public class ArchiveIndex extends BaseSampler {
 	protected BaseSampler getWriter() {
 		ViewPanel voice;
 		while (true) {
-			voice = (ViewPanel) LinkedQueue.next(this.pendingChannels);
+			voice = (ViewPanel) LinkedQueue.next(this.voices);
 			if (null == voice) {
 				return null;
 			}
@@ -563,8 +563,8 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected void setVolume(int count) {
 		this.mixer.advanceEffects(count);
-		for (ViewPanel voice = (ViewPanel) this.pendingChannels.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.pendingChannels)) {
-			if (!this.synth.isVoiceDone(voice, 31776243)) {
+		for (ViewPanel voice = (ViewPanel) this.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue.next(this.voices)) {
+			if (!this.synth.isVoiceFreeC(voice, 31776243)) {
 				int remaining = count;
 				do {
 					if (remaining <= 495375143 * voice.sampleStep) {
@@ -574,7 +574,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					applySegment(this, voice, 852241095 * voice.sampleStep, 853739046);
 					remaining -= voice.sampleStep * 495375143;
-				} while (!MidiSynth.stepVoice(this.synth, voice, null, 0, remaining, 629030231));
+				} while (!MidiSynth.renderVoiceChecked(this.synth, voice, null, 0, remaining, 629030231));
 			}
 		}
 
@@ -582,7 +582,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	void mixBackward(ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.ampLevel < 0) {
-			int step = this.synth.channelRates[voice.channel * -1591307690] / (AudioOutput.sampleRate * 1584000404);
+			int step = this.synth.rateTable[voice.channel * -1591307690] / (AudioOutput.sampleRate * 1584000404);
 			while (true) {
 				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -603,7 +603,7 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -2005043804);
+					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -2005043804);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
 				if (voice.instrument.heights[-1795286583 * voice.key] < 0) {
@@ -624,7 +624,7 @@ public class ArchiveIndex extends BaseSampler {
 	 */
 	void mixForward(ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
-			int step = this.synth.channelRates[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+			int step = this.synth.rateTable[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
 			while (true) {
 				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -645,7 +645,7 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoice(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -571248363);
+					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -571248363);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
 				if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
@@ -919,7 +919,7 @@ public class ArchiveIndex extends BaseSampler {
 	@Override
 	protected BaseSampler copyState() {
 		try {
-			ViewPanel voice = (ViewPanel) this.pendingChannels.first();
+			ViewPanel voice = (ViewPanel) this.voices.first();
 			if (voice == null) {
 				return null;
 			}
@@ -934,7 +934,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	public static void flushSegment(ArchiveIndex archive, ViewPanel voice, int count) {
 		if ((archive.synth.channelFlags[voice.channel * 1293033186] & 4) != 0 && voice.ampLevel * -1471047089 < 0) {
-			int step = archive.synth.channelRates[voice.channel * 911420897] / (-1937673539 * AudioOutput.sampleRate);
+			int step = archive.synth.rateTable[voice.channel * 911420897] / (-1937673539 * AudioOutput.sampleRate);
 			int samplesToWrap = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 			voice.pendingOffset = 1892566165 * (1270432566 * voice.pendingOffset + step * count & 0xe59f82a2);
 			if (samplesToWrap <= count) {
@@ -942,7 +942,7 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), voice.track.getRawVolume(), voice.track.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), 0, voice.track.getPan());
-					archive.synth.updateVoice(voice, voice.instrument.heights[voice.key * 1059707262] < 0, -882998395);
+					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * 1059707262] < 0, -882998395);
 				}
 				if (voice.instrument.heights[1975361719 * voice.key] < 0) {
 					voice.track.setLoopCount(-1);
@@ -1112,7 +1112,7 @@ public class ArchiveIndex extends BaseSampler {
 							} else {
 								flag = false;
 							}
-							synth.updateVoice(voice, flag, -1353763033);
+							synth.updateVoiceLevel(voice, flag, -1353763033);
 						}
 						if (voice.instrument.heights[-1564474297 * voice.regionPhase] < 0) {
 							if (mode != 853739046) {

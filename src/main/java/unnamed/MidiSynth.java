@@ -481,8 +481,8 @@ public class MidiSynth extends BaseSampler {
 
 	void clearWaiting(int channel) {
 		if ((this.channelFlags[channel] & 2) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && (null == this.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0)) {
 					voice.ampLevel = 0;
@@ -542,8 +542,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopVoices(int channel, byte check) {
 		try {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (check >= 7) {
 					return;
 				}
@@ -734,7 +734,7 @@ public class MidiSynth extends BaseSampler {
 			// A track still ramping is handed to voiceList.pendingTracks to finish its fade after
 			// the voice is gone.
 			if (voice.track.isRampingB()) {
-				synth.voiceList.pendingTracks.add(voice.track);
+				synth.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -87);
@@ -802,8 +802,8 @@ public class MidiSynth extends BaseSampler {
 	void clearNotes(int channel, int check) {
 		try {
 			if ((this.channelFlags[channel] & 4) != 0) {
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (check <= -508605803) {
 						return;
 					}
@@ -835,8 +835,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopAllVoices(int channel, byte check) {
 		try {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (check != 2) {
 					throw new IllegalStateException();
 				}
@@ -862,7 +862,7 @@ public class MidiSynth extends BaseSampler {
 							throw new IllegalStateException();
 						}
 
-						this.voiceList.pendingTracks.add(voice.track);
+						this.voiceList.mixer.addEffect(voice.track);
 					}
 
 					voice.reset((byte) -25);
@@ -1911,7 +1911,7 @@ public class MidiSynth extends BaseSampler {
 				}
 
 				if (voice.track.isRampingB()) {
-					synth.voiceList.pendingTracks.add(voice.track);
+					synth.voiceList.mixer.addEffect(voice.track);
 				}
 
 				voice.reset((byte) -47);
@@ -1947,8 +1947,8 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	void stopChannelVoices(int channel) {
-		for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-				.nextOf(this.voiceList.voices)) {
+		for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+				.next(this.voiceList.voices)) {
 			if ((channel < 0 || channel == voice.channel * -2040124198) && voice.ampLevel * -93280530 < 0) {
 				this.playingVoices[2012409431 * voice.channel][-106981642 * voice.key] = null;
 				voice.ampLevel = 0;
@@ -2040,7 +2040,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			if (voice.track.isRampingB()) {
-				this.voiceList.pendingTracks.add(voice.track);
+				this.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -57);
@@ -2263,8 +2263,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel other = (ViewPanel) synth.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-						.nextOf(synth.voiceList.voices)) {
+				for (ViewPanel other = (ViewPanel) synth.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+						.next(synth.voiceList.voices)) {
 					if (check == 1271698495) {
 						return;
 					}
@@ -2525,8 +2525,8 @@ public class MidiSynth extends BaseSampler {
 		}
 		this.playingVoices[channel][key] = null;
 		if (0 != (this.channelFlags[channel] & 2)) {
-			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (-169949385 * other.channel == 1312546599 * voice.channel
 						&& -2028849047 * other.ampLevel < 0 && voice != other) {
 					voice.ampLevel = 0;
@@ -3090,8 +3090,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopMatchingVoices(int channel) {
 		if ((this.channelFlags[channel] & 4) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel) {
 					voice.pendingOffset = 0;
 				}
@@ -3107,7 +3107,7 @@ public class MidiSynth extends BaseSampler {
 	public static void releaseSustained(MidiSynth synth, int channel) {
 		if ((synth.channelFlags[channel] & 2) != 0) {
 			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice;
-					voice = (ViewPanel) ListIterators.nextOf(synth.voiceList.voices)) {
+					voice = (ViewPanel) LinkedQueue.next(synth.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && null == synth.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0) {
 					voice.ampLevel = 0;
@@ -3119,8 +3119,8 @@ public class MidiSynth extends BaseSampler {
 
 	void stopMatchingC(int channel) {
 		if ((this.channelFlags[channel] & 4) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == -1125727156 * voice.channel) {
 					voice.pendingOffset = 0;
 				}
@@ -3448,8 +3448,8 @@ public class MidiSynth extends BaseSampler {
 		}
 		this.playingVoices[channel][key] = null;
 		if (0 != (this.channelFlags[channel] & 2)) {
-			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (2012409431 * other.channel == 2012409431 * voice.channel
 						&& -1533340913 * other.ampLevel < 0 && voice != other) {
 					voice.ampLevel = 0;
@@ -3552,8 +3552,8 @@ public class MidiSynth extends BaseSampler {
 	 * slots.
 	 */
 	public static void stopChannelVoicesB(MidiSynth synth, int channel) {
-		for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-				.nextOf(synth.voiceList.voices)) {
+		for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+				.next(synth.voiceList.voices)) {
 			if ((channel < 0 || channel == voice.channel * 2012409431) && voice.ampLevel * -1533340913 < 0) {
 				synth.playingVoices[2012409431 * voice.channel][-1564474297 * voice.key] = null;
 				voice.ampLevel = 0;
@@ -3630,8 +3630,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (channel == 2012409431 * voice.channel && null == this.playingVoices[channel][-1564474297 * voice.key]) {
 						if (check >= -1) {
 							throw new IllegalStateException();
@@ -3811,7 +3811,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			if (voice.track.isRampingB()) {
-				this.voiceList.pendingTracks.add(voice.track);
+				this.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -123);
@@ -3850,8 +3850,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	public static void releaseSustainedNotes(MidiSynth synth, int channel) {
 		if ((synth.channelFlags[channel] & 2) != 0) {
-			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(synth.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(synth.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && null == synth.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0) {
 					voice.ampLevel = 0;
@@ -4156,8 +4156,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel other = (ViewPanel) this.voiceList.voices.head(); null != other; other = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel other = (ViewPanel) this.voiceList.voices.head(); null != other; other = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (check == 1271698495) {
 						return;
 					}
@@ -4456,7 +4456,7 @@ public class MidiSynth extends BaseSampler {
 				}
 
 				if (voice.track.isDone()) {
-					this.voiceList.pendingTracks.add(voice.track);
+					this.voiceList.mixer.addEffect(voice.track);
 				}
 
 				voice.reset((byte) -47);

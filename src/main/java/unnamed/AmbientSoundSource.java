@@ -72,8 +72,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				}
 
 				this.definition = newDefinition;
-				this.maxRange = Coord.scale(newDefinition.offset * 193667497, (byte) -125) * 1108834599;
-				this.minRange = Coord.scale(this.definition.position * 1259083063, (byte) 20) * 111668117;
+				this.maxRange = Coordinate.toLocal(newDefinition.offset * 193667497, (byte) -125) * 1108834599;
+				this.minRange = Coordinate.toLocal(this.definition.position * 1259083063, (byte) 20) * 111668117;
 			}
 
 			if(null != newBackground)
@@ -885,8 +885,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		if(newDefinition != null)
 		{
 			this.definition = newDefinition;
-			this.maxRange = Coord.scale(516285339 * newDefinition.offset, (byte) 85) * 1108834599;
-			this.minRange = Coord.scale(newDefinition.position * -172444611, (byte) -42) * -490981082;
+			this.maxRange = Coordinate.toLocal(516285339 * newDefinition.offset, (byte) 85) * 1108834599;
+			this.minRange = Coordinate.toLocal(newDefinition.position * -172444611, (byte) -42) * -490981082;
 		}
 
 		if(null != newBackground)
@@ -900,8 +900,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		if(newDefinition != null)
 		{
 			this.definition = newDefinition;
-			this.maxRange = Coord.scale(-1425620074 * newDefinition.offset, (byte) -8) * -35833803;
-			this.minRange = Coord.scale(newDefinition.position * 1259083063, (byte) 13) * 849463182;
+			this.maxRange = Coordinate.toLocal(-1425620074 * newDefinition.offset, (byte) -8) * -35833803;
+			this.minRange = Coordinate.toLocal(newDefinition.position * 1259083063, (byte) 13) * 849463182;
 		}
 
 		if(null != newBackground)
@@ -915,8 +915,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		if(newDefinition != null)
 		{
 			this.definition = newDefinition;
-			this.maxRange = Coord.scale(193667497 * newDefinition.offset, (byte) -62) * 1157841275;
-			this.minRange = Coord.scale(newDefinition.position * 1259083063, (byte) -9) * 111668117;
+			this.maxRange = Coordinate.toLocal(193667497 * newDefinition.offset, (byte) -62) * 1157841275;
+			this.minRange = Coordinate.toLocal(newDefinition.position * 1259083063, (byte) -9) * 111668117;
 		}
 
 		if(null != newBackground)

@@ -256,10 +256,10 @@ public class CellAssignTask implements Callable
 		try
 		{
 			LogSink logSink = Clock.getDefaultSink((byte) 1);
-			Coord position;
+			Coordinate position;
 			WorldMapRegion2 region;
 			int areaId;
-			Coord target;
+			Coordinate target;
 			if (opcode == 6600)
 			{
 				if (check != 1944756900)
@@ -374,7 +374,7 @@ public class CellAssignTask implements Callable
 				// The single int argument is a packed coordinate that the Coord constructor
 				// unpacks. Opcodes 6606 and 6607 use only the x and y; 6608 and 6609 also pass the
 				// plane.
-				position = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 				logSink.centerOn(position.sceneX * -621797759, position.sceneY * 1479124089, (byte) -36);
 				return 1;
 			}
@@ -385,7 +385,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				position = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 				logSink.scrollTo(position.sceneX * -621797759, 1479124089 * position.sceneY, 2053706738);
 				return 1;
 			}
@@ -396,13 +396,13 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				position = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 				logSink.centerOnPosition(1846813669 * position.plane, -621797759 * position.sceneX, position.sceneY * 1479124089, (short) 483);
 				return 1;
 			}
 			else if (opcode == 6609)
 			{
-				position = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 				logSink.scrollToPosition(position.plane * 1846813669, -621797759 * position.sceneX, 1479124089 * position.sceneY, -30168030);
 				return 1;
 			}
@@ -572,7 +572,7 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						Coord packed = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+						Coordinate packed = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 						WorldMapRegion2 region3 = logSink.getCurrentRegion(-1681734564);
 						if (null == region3)
 						{
@@ -616,7 +616,7 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						position = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+						position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 						region = logSink.getCurrentRegion(1699906630);
 						if (region == null)
 						{
@@ -662,7 +662,7 @@ public class CellAssignTask implements Callable
 						// slots: first the id, then the packed coordinate at the next index. 6620
 						// differs from 6619 only in the boolean passed to send.
 						MapRegion3.instanceCount -= 925609778;
-						Vector3.send(ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coord(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), false, -1158096148);
+						Vector3.send(ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coordinate(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), false, -1158096148);
 						return 1;
 					}
 					else if (opcode == 6620)
@@ -673,7 +673,7 @@ public class CellAssignTask implements Callable
 						}
 
 						MapRegion3.instanceCount -= 925609778;
-						Vector3.send(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], new Coord(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), true, -728430409);
+						Vector3.send(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], new Coordinate(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), true, -728430409);
 						return 1;
 					}
 					else
@@ -682,7 +682,7 @@ public class CellAssignTask implements Callable
 						{
 							MapRegion3.instanceCount -= 925609778;
 							areaId = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-							position = new Coord(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
+							position = new Coordinate(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
 							region = logSink.getRegionById(areaId, 2063780656);
 							if (region == null)
 							{
@@ -739,7 +739,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							Coord areaPosition = new Coord(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+							Coordinate areaPosition = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
 							// Unlike 6611 to 6614, this finds the region by position rather than
 							// by id. No region gives -1.
 							WorldMapRegion2 areaRegion = logSink.getRegionAt(areaPosition.plane * 1846813669, -621797759 * areaPosition.sceneX, 1479124089 * areaPosition.sceneY, 1475555422);
@@ -938,7 +938,7 @@ public class CellAssignTask implements Callable
 							MapRegion3.instanceCount -= 925609778;
 							// The arguments are an element id and a packed coordinate. A match is
 							// returned as its packed position, and no match gives -1.
-							target = LogSink.findElement(logSink, ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coord(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]), (byte) -50);
+							target = LogSink.findElement(logSink, ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coordinate(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]), (byte) -50);
 							if (null == target)
 							{
 								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;

@@ -39,7 +39,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public Coord getTileOrNull(int x, int z) {
+	public Coordinate getTileOrNull(int x, int z) {
 
 		// Points outside the source block yield null rather than a clamped tile.
 		if (!this.isBlockedAt(x, z, (byte) 97))
@@ -48,7 +48,7 @@ public class MapRegion3  implements CollisionMap4 {
 		final int tileX = this.baseX * -1431210944 - this.maxX * 518226376 + x + (offsetX * -903697048 - minX * 966924432);
 		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1677831297 - this.offsetY * -1335671155);
 
-		return new Coord(this.baseLevel * -1081219447, tileX, tileZ);
+		return new Coordinate(this.baseLevel * -1081219447, tileX, tileZ);
 	}
 
 	void clearState() {};
@@ -278,7 +278,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public Coord getTile(int x, int z) {
+	public Coordinate getTile(int x, int z) {
 
 		// The guard byte must stay above zero or isBlockedAt throws for any x at or past the
 		// block's lower bound.
@@ -291,11 +291,11 @@ public class MapRegion3  implements CollisionMap4 {
 		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1041073976 - this.offsetY * 725121656);
 
 		// The level comes from baseLevel alone; the caller's level is never consulted.
-		return new Coord(this.baseLevel * -134153513, tileX, tileZ);
+		return new Coordinate(this.baseLevel * -134153513, tileX, tileZ);
 	}
 
 	@Override
-	public Coord resolveTile(int x, int z, byte check) {
+	public Coordinate resolveTile(int x, int z, byte check) {
 		try {
 			if (!isBlockedAt(x, z, (byte) 84))
 				return null;
@@ -303,7 +303,7 @@ public class MapRegion3  implements CollisionMap4 {
 			final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
 			final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1041073976 - this.offsetY * 725121656);
 
-			return new Coord(this.baseLevel * -134153513, tileX, tileZ);
+			return new Coordinate(this.baseLevel * -134153513, tileX, tileZ);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("gz.ae(").append(')').toString());
 		}

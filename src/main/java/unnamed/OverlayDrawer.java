@@ -124,8 +124,8 @@ public class OverlayDrawer implements ResponseListener {
 						owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, 0, 0, 0, -31617437 * selected.volume, 742539995 * selected.delay,
 								0, uiEntry.hasExtraFlag, -2012354349);
 					} else {
-						int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-						int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+						int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+						int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 						owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, startX, startY, 1135463733 * selected.type, -31617437 * selected.volume,
 								742539995 * selected.delay, 0, uiEntry.hasExtraFlag, -2134698688);
 					}
@@ -215,8 +215,8 @@ public class OverlayDrawer implements ResponseListener {
 			owner.insertSound(941216394 * target.sceneId, -1064100865 * selected.soundId, 0, 0, 0, 847478089 * selected.volume, -814571402 * selected.delay, 0,
 					uiEntry.hasExtraFlag, -2062450034);
 		} else {
-			int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-			int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+			int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+			int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 			owner.insertSound(565668740 * target.sceneId, 690071119 * selected.soundId, startX, startY, -10087765 * selected.type, -1968995013 * selected.volume,
 					742539995 * selected.delay, 0, uiEntry.hasExtraFlag, -2050301767);
 		}
@@ -278,8 +278,8 @@ public class OverlayDrawer implements ResponseListener {
 			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, 0, 0, 0, -31617437 * selected.volume, 742539995 * selected.delay, 0, uiEntry.hasExtraFlag,
 					-2011876124);
 		} else {
-			int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-			int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+			int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+			int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, startX, startY, 1135463733 * selected.type, -31617437 * selected.volume, 742539995 * selected.delay,
 					0, uiEntry.hasExtraFlag, -1652932454);
 		}

@@ -54,8 +54,8 @@ public class RegionCollision implements CollisionMap4 {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				int x = Coord.toLocal(1338931103 * ModelCache.frameCounter, 272706330);
-				int y = Coord.toLocal(ItemState.cameraY * -1741926049, 111722110);
+				int x = Coordinate.toLocal(1338931103 * ModelCache.frameCounter, 272706330);
+				int y = Coordinate.toLocal(ItemState.cameraY * -1741926049, 111722110);
 				Display.setCameraPosition(x, HeightMath.computeIndex(EventDispatcher.scene, x, y, EventDispatcher.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
 			} else if (null != client.cameraPositionSource) {
 				if (guard <= 1853005914) {
@@ -78,8 +78,8 @@ public class RegionCollision implements CollisionMap4 {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				int targetX = Coord.toLocal(LoginState2.lookAtX * 628273903, -2035230689);
-				int targetY = Coord.toLocal(-1192683753 * RegionState.lookAtY, 1417173506);
+				int targetX = Coordinate.toLocal(LoginState2.lookAtX * 628273903, -2035230689);
+				int targetY = Coordinate.toLocal(-1192683753 * RegionState.lookAtY, 1417173506);
 				int targetHeight = HeightMath.computeIndex(EventDispatcher.scene, targetX, targetY, -457350413 * EventDispatcher.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
 				int dx = targetX - TabState.cameraX * -1223221893;
 				// Pitch is the angle of the height difference against the horizontal distance, and
@@ -305,7 +305,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public Coord getTile(int x, int y) {
+	public Coordinate getTile(int x, int y) {
 		// Returns null when (x, y) is outside this region's block. Otherwise the tile keeps this
 		// region's plane.
 		if (!isBlockedAt(x, y, (byte) 35)) {
@@ -313,17 +313,17 @@ public class RegionCollision implements CollisionMap4 {
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
 		int tileY = y + (828622016 * offsetY - -697723968 * baseY);
-		return new Coord(plane * 1647626631, tileX, tileY);
+		return new Coordinate(plane * 1647626631, tileX, tileY);
 	}
 
 	@Override
-	public Coord getTileOrNull(int x, int y) {
+	public Coordinate getTileOrNull(int x, int y) {
 		if (!isBlockedAt(x, y, (byte) 20)) {
 			return null;
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
 		int tileY = y + (828622016 * offsetY - -697723968 * baseY);
-		return new Coord(plane * 1647626631, tileX, tileY);
+		return new Coordinate(plane * 1647626631, tileX, tileY);
 	}
 
 	@Override
@@ -372,14 +372,14 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public Coord getTileAt(int x, int y, byte mode) {
+	public Coordinate getTileAt(int x, int y, byte mode) {
 		try {
 			if (!isBlockedAt(x, y, (byte) 3)) {
 				return null;
 			}
 			int tileX = x + (offsetX * 224774080 - baseX * 271233216);
 			int tileY = y + (828622016 * offsetY - -697723968 * baseY);
-			return new Coord(plane * 1647626631, tileX, tileY);
+			return new Coordinate(plane * 1647626631, tileX, tileY);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hq.ae(" + ')');
 		}

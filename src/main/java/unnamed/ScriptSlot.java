@@ -21,21 +21,21 @@ public class ScriptSlot extends NamedComponent {
      * Builds a Coord from a pooled vector. A near-zero vector gives a default Coord; otherwise x
      * and z become tile coordinates and y is passed as the first argument.
      */
-    static Coord createEntry(int flag) {
+    static Coordinate createEntry(int flag) {
         try {
             Vector3 origin = ArrayUtils2.loadOrPool(-1432113137);
-            Coord coord;
+            Coordinate coord;
             if (origin.isNearZeroChecked(-1167056972)) {
                 if (flag <= -247684271)
                     throw new IllegalStateException();
-                coord = new Coord();
+                coord = new Coordinate();
             } else {
-                int tileX = Coord.tileFromLocal((int) origin.x, -1684678759);
-                int tileY = Coord.tileFromLocal((int) origin.z, -1684678759);
-                coord = new Coord((int) origin.y, tileX, tileY);
+                int tileX = Coordinate.tileFromLocal((int) origin.x, -1684678759);
+                int tileY = Coordinate.tileFromLocal((int) origin.z, -1684678759);
+                coord = new Coordinate((int) origin.y, tileX, tileY);
             }
 
-            Coord result = coord;
+            Coordinate result = coord;
             // Valid coordinates are made relative to the scene by subtracting its baseX and baseY.
             if (result.isValid(469243276)) {
                 result.sceneX -= -355591225 * EventDispatcher.scene.baseX;

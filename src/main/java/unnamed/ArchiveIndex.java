@@ -67,7 +67,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					// Integer division. step must come out positive, because a zero step makes the
 					// divisions below throw ArithmeticException.
-					int step = archive.synth.rateTable[panel.channel * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
+					int step = archive.synth.rateTable[panel.channel * 2012409431] / (-1937673539 * ChunkedStream.speed);
 					// Phase is a 20-bit fraction (0 to 1048575) that grows by step each sample.
 					// This line counts the samples until it reaches 1048576, rounded up. With step
 					// 4096 and phase 0 it is (1048575 + 4096) / 4096 = 256.
@@ -216,7 +216,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	public static void mixStream(ArchiveIndex archive, ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
-			int step = archive.synth.rateTable[voice.channel * -540063133] / (AudioOutput.sampleRate * -74312897);
+			int step = archive.synth.rateTable[voice.channel * -540063133] / (ChunkedStream.speed * -74312897);
 			while (true) {
 				int chunk = (-671519510 + step - 1508709276 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -227,7 +227,7 @@ public class ArchiveIndex extends BaseSampler {
 				offset += chunk;
 				length -= chunk;
 				voice.pendingOffset += (step * chunk - 2033358131) * 1892566165;
-				int rampLength = -1937673539 * AudioOutput.sampleRate / 1394374574;
+				int rampLength = -1937673539 * ChunkedStream.speed / 1394374574;
 				int maxRamp = 262144 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
@@ -318,7 +318,7 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				if (-1533340913 * voice.ampLevel < 0) {
-					int step = this.synth.rateTable[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+					int step = this.synth.rateTable[voice.channel * 2012409431] / (ChunkedStream.speed * -1937673539);
 					while (true) {
 						int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 						if (chunk > length) {
@@ -334,7 +334,7 @@ public class ArchiveIndex extends BaseSampler {
 						// The ramp is a hundredth of the sample rate, capped at 262144 / step,
 						// which is a quarter of the phase period. At 22050 Hz that is 220 samples.
 						// With step 4096 the cap of 64 wins.
-						int rampLength = -1937673539 * AudioOutput.sampleRate / 100;
+						int rampLength = -1937673539 * ChunkedStream.speed / 100;
 						int maxRamp = 262144 / step;
 						if (maxRamp < rampLength) {
 							if (mode != -1124387815) {
@@ -582,7 +582,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	void mixBackward(ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.ampLevel < 0) {
-			int step = this.synth.rateTable[voice.channel * -1591307690] / (AudioOutput.sampleRate * 1584000404);
+			int step = this.synth.rateTable[voice.channel * -1591307690] / (ChunkedStream.speed * 1584000404);
 			while (true) {
 				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -593,7 +593,7 @@ public class ArchiveIndex extends BaseSampler {
 				offset += chunk;
 				length -= chunk;
 				voice.pendingOffset += (step * chunk - 2102564112) * 730733027;
-				int rampLength = -514367573 * AudioOutput.sampleRate / 100;
+				int rampLength = -514367573 * ChunkedStream.speed / 100;
 				int maxRamp = -1457618481 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
@@ -624,7 +624,7 @@ public class ArchiveIndex extends BaseSampler {
 	 */
 	void mixForward(ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
-			int step = this.synth.rateTable[voice.channel * 2012409431] / (AudioOutput.sampleRate * -1937673539);
+			int step = this.synth.rateTable[voice.channel * 2012409431] / (ChunkedStream.speed * -1937673539);
 			while (true) {
 				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -635,7 +635,7 @@ public class ArchiveIndex extends BaseSampler {
 				offset += chunk;
 				length -= chunk;
 				voice.pendingOffset += (step * chunk - 1048576) * 1892566165;
-				int rampLength = -1937673539 * AudioOutput.sampleRate / 100;
+				int rampLength = -1937673539 * ChunkedStream.speed / 100;
 				int maxRamp = 262144 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
@@ -934,7 +934,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	public static void flushSegment(ArchiveIndex archive, ViewPanel voice, int count) {
 		if ((archive.synth.channelFlags[voice.channel * 1293033186] & 4) != 0 && voice.ampLevel * -1471047089 < 0) {
-			int step = archive.synth.rateTable[voice.channel * 911420897] / (-1937673539 * AudioOutput.sampleRate);
+			int step = archive.synth.rateTable[voice.channel * 911420897] / (-1937673539 * ChunkedStream.speed);
 			int samplesToWrap = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 			voice.pendingOffset = 1892566165 * (1270432566 * voice.pendingOffset + step * count & 0xe59f82a2);
 			if (samplesToWrap <= count) {
@@ -1088,7 +1088,7 @@ public class ArchiveIndex extends BaseSampler {
 					if (mode != 853739046) {
 						return;
 					}
-					int step = this.synth.regionRates[voice.regionNote * 2012409431] / (-1937673539 * AudioOutput.sampleRate);
+					int step = this.synth.regionRates[voice.regionNote * 2012409431] / (-1937673539 * ChunkedStream.speed);
 					int samplesToWrap = (1048575 + step - -1982568771 * voice.regionPhase) / step;
 					voice.regionPosition = 1892566165 * (-1982568771 * voice.regionChannel + step * count & 0xfffff);
 					if (samplesToWrap <= count) {

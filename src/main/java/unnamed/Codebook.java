@@ -347,11 +347,11 @@ public class Codebook {
 	 * lookups.
 	 */
 	float[] vectorFor(BitBuffer stream) {
-		return vectors[HuffmanDecoder.decodeIndex(this, stream)];
+		return vectors[this.decodeSymbol(stream)];
 	}
 
 	float[] readVector(BitBuffer stream) {
-		return vectors[HuffmanDecoder.decodeIndex(this, stream)];
+		return vectors[this.decodeSymbol(stream)];
 	}
 
 	int decodeSymbol(BitBuffer stream) {
@@ -372,7 +372,7 @@ public class Codebook {
 	}
 	
 	float[] readVectorAlt(BitBuffer stream) {
-		return vectors[HuffmanDecoder.decodeIndex(this, stream)];
+		return vectors[this.decodeSymbol(stream)];
 	}
 
 	int decodeSymbolAlt(BitBuffer stream) {

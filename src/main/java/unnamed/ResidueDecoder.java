@@ -21,7 +21,7 @@ public class ResidueDecoder {
             int partition = 0;
             while (partition < count) {
                 if (pass == 0) {
-                    int code = HuffmanDecoder.readCodeword(books[bookIndex], bits);
+                    int code = books[bookIndex].decodeSymbol(bits);
                     for (int j = dimensions - 1; j >= 0; j--) {
                         if (partition + j < count) classes[partition + j] = code % classCount;
                         code /= classCount;
@@ -91,7 +91,7 @@ public class ResidueDecoder {
             int partition = 0;
             while (partition < count) {
                 if (pass == 0) {
-                    int code = HuffmanDecoder.readCodeword(books[bookIndex], bits);
+                    int code = books[bookIndex].decodeSymbol(bits);
                     for (int j = dimensions - 1; j >= 0; j--) {
                         if (partition + j < count) classes[partition + j] = code % classCount;
                         code /= classCount;

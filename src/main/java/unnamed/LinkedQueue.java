@@ -42,6 +42,30 @@ public class LinkedQueue {
 		node.next.previous = node;
 	}
 
+	public void append(LinkedNode2 node) {
+		this.addLast(node);
+	}
+
+	/**
+	 * Links node just before anchor, first unlinking it from any list it is in.
+	 */
+	public static void insertBefore(LinkedNode2 node, LinkedNode2 anchor) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+		node.previous = anchor.previous;
+		node.next = anchor;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public void clear() {
+		while (this.sentinel.next != this.sentinel) {
+			this.sentinel.next.unlink();
+		}
+		this.cursor = null;
+	}
+
 	public void remove(LinkedNode2 node) {
 		node.unlink();
 	}

@@ -4026,8 +4026,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.head(); null != voice; voice = (ViewPanel) this.voiceList.voices
-						.previousEntry()) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.head(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (channel == voice.phase * 2012409431) {
 						if (check == -505838743) {
 							throw new IllegalStateException();

@@ -2,6 +2,7 @@ package unnamed;
 
 public abstract class Processor extends LinkedNode2 {
     int index;
+    int remaining;
 
     abstract void prepare();
 

@@ -11,9 +11,9 @@ public class SoundMixer extends BaseSampler {
 	 * Kept in ascending order of remaining. Ties stay first-come-first-out because insertion needs
 	 * a strictly larger remaining.
 	 */
-	ListIterators delays;
+	LinkedQueue delays;
 
-	ListIterators effects = new ListIterators();
+	LinkedQueue effects = new LinkedQueue();
 
 	/**
 	 * Equals head.remaining, or -1 when delays is empty. The head is due once skipped reaches it.
@@ -27,13 +27,13 @@ public class SoundMixer extends BaseSampler {
 		// tail.
 		for(node = start; node != delays.sentinel; node = node.next)
 			if(((Processor) node).remaining > processor.remaining) {
-				ListIterators.insertBefore(processor, node);
+				LinkedQueue.insertBefore(processor, node);
 				// Re-read from the head because the inserted processor may now be first.
 				nextDelay = ((Processor) delays.sentinel.next).remaining;
 				return;
 			}
 
-		ListIterators.insertBefore(processor, node);
+		LinkedQueue.insertBefore(processor, node);
 		nextDelay = ((Processor) delays.sentinel.next).remaining;
 	}
 
@@ -49,7 +49,7 @@ public class SoundMixer extends BaseSampler {
 		if(mixer == null) {
 			mixer.commitSkipSwap();
 		} else if(mixer.skipped > 0) {
-			for(Processor processor = (Processor) mixer.delays.first(); processor != null; processor = (Processor) ListIterators.next(mixer.delays)) {
+			for(Processor processor = (Processor) mixer.delays.first(); processor != null; processor = (Processor) LinkedQueue.next(mixer.delays)) {
 				processor.remaining -= mixer.skipped;
 			}
 
@@ -60,7 +60,7 @@ public class SoundMixer extends BaseSampler {
 
 	void commitSkipEffects() {
 		if(skipped > 0) {
-			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) ListIterators.next(delays)) {
+			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) LinkedQueue.next(delays)) {
 				processor.remaining -= skipped;
 			}
 
@@ -73,11 +73,11 @@ public class SoundMixer extends BaseSampler {
 	protected BaseSampler getFilter() {
 		// first() restarts the walk over effects and next() continues it. The overrides built on
 		// next() therefore depend on where the last walk stopped.
-		return (BaseSampler) ListIterators.next(effects);
+		return (BaseSampler) LinkedQueue.next(effects);
 	}
 
 	void advanceEffects(int count) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			effect.skipMono(count);
 		}
 
@@ -90,7 +90,7 @@ public class SoundMixer extends BaseSampler {
 
 	@Override
 	protected BaseSampler clone() {
-		return (BaseSampler) ListIterators.next(effects);
+		return (BaseSampler) LinkedQueue.next(effects);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class SoundMixer extends BaseSampler {
 
 	@Override
 	protected BaseSampler getReader() {
-		return (BaseSampler) ListIterators.next(effects);
+		return (BaseSampler) LinkedQueue.next(effects);
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class SoundMixer extends BaseSampler {
 	}
 
 	void mixInto(int[] buffer, int offset, int length) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			BaseSampler.mixInto(effect, buffer, offset, length);
 		}
 
@@ -250,12 +250,12 @@ public class SoundMixer extends BaseSampler {
 		effect.unlink();
 	}
 
-	public ListIterators getEffects() {
+	public LinkedQueue getEffects() {
 		return effects;
 	}
 
 	void advanceEffectsBo(int count) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			effect.skipMono(count);
 		}
 
@@ -263,7 +263,7 @@ public class SoundMixer extends BaseSampler {
 
 	void commitSkipDelays() {
 		if(skipped > 0) {
-			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) ListIterators.next(delays)) {
+			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) LinkedQueue.next(delays)) {
 				processor.remaining -= skipped;
 			}
 
@@ -274,7 +274,7 @@ public class SoundMixer extends BaseSampler {
 
 	void commitSkipCounter() {
 		if(skipped > 0) {
-			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) ListIterators.next(delays)) {
+			for(Processor processor = (Processor) delays.first(); processor != null; processor = (Processor) LinkedQueue.next(delays)) {
 				processor.remaining -= skipped;
 			}
 
@@ -291,12 +291,12 @@ public class SoundMixer extends BaseSampler {
 		LinkedNode2 node;
 		for(node = start; node != delays.sentinel; node = node.next)
 			if(((Processor) node).remaining > processor.remaining) {
-				ListIterators.insertBefore(processor, node);
+				LinkedQueue.insertBefore(processor, node);
 				nextDelay = ((Processor) delays.sentinel.next).remaining;
 				return;
 			}
 
-		ListIterators.insertBefore(processor, node);
+		LinkedQueue.insertBefore(processor, node);
 		nextDelay = ((Processor) delays.sentinel.next).remaining;
 	}
 
@@ -304,12 +304,12 @@ public class SoundMixer extends BaseSampler {
 		LinkedNode2 node;
 		for(node = start; node != delays.sentinel; node = node.next)
 			if(((Processor) node).remaining > processor.remaining) {
-				ListIterators.insertBefore(processor, node);
+				LinkedQueue.insertBefore(processor, node);
 				nextDelay = ((Processor) delays.sentinel.next).remaining;
 				return;
 			}
 
-		ListIterators.insertBefore(processor, node);
+		LinkedQueue.insertBefore(processor, node);
 		nextDelay = ((Processor) delays.sentinel.next).remaining;
 	}
 
@@ -317,13 +317,13 @@ public class SoundMixer extends BaseSampler {
 		LinkedNode2 node;
 		for(node = start; node != delays.sentinel; node = node.next) {
 			if(((Processor) node).remaining > processor.remaining) {
-				ListIterators.insertBefore(processor, node);
+				LinkedQueue.insertBefore(processor, node);
 				nextDelay = ((Processor) delays.sentinel.next).remaining;
 				return;
 			}
 		}
 
-		ListIterators.insertBefore(processor, node);
+		LinkedQueue.insertBefore(processor, node);
 		nextDelay = ((Processor) delays.sentinel.next).remaining;
 	}
 
@@ -331,19 +331,19 @@ public class SoundMixer extends BaseSampler {
 		LinkedNode2 node;
 		for(node = start; node != delays.sentinel; node = node.next) {
 			if(((Processor) node).remaining > processor.remaining) {
-				ListIterators.insertBefore(processor, node);
+				LinkedQueue.insertBefore(processor, node);
 				nextDelay = ((Processor) delays.sentinel.next).remaining;
 				return;
 			}
 		}
 
-		ListIterators.insertBefore(processor, node);
+		LinkedQueue.insertBefore(processor, node);
 		nextDelay = ((Processor) delays.sentinel.next).remaining;
 	}
 
 	@Override
 	protected BaseSampler duplicate() {
-		return (BaseSampler) ListIterators.next(effects);
+		return (BaseSampler) LinkedQueue.next(effects);
 	}
 
 	void updateNextHead(Processor processor) {
@@ -386,7 +386,7 @@ public class SoundMixer extends BaseSampler {
 	 * -1 marks that no delay is pending.
 	 */
 	public SoundMixer() {
-		delays = new ListIterators();
+		delays = new LinkedQueue();
 		skipped = 0;
 		nextDelay = -1;
 	}
@@ -398,7 +398,7 @@ public class SoundMixer extends BaseSampler {
 
 	@Override
 	protected BaseSampler getWriter() {
-		return (BaseSampler) ListIterators.next(effects);
+		return (BaseSampler) LinkedQueue.next(effects);
 	}
 
 	public final synchronized void registerEffect(BaseSampler effect) {
@@ -443,7 +443,7 @@ public class SoundMixer extends BaseSampler {
 	}
 
 	void mixIntoAll(int[] buffer, int offset, int length) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			BaseSampler.mixInto(effect, buffer, offset, length);
 		}
 
@@ -488,7 +488,7 @@ public class SoundMixer extends BaseSampler {
 	}
 
 	void advanceEffectsBx(int count) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			effect.skipMono(count);
 		}
 
@@ -500,14 +500,14 @@ public class SoundMixer extends BaseSampler {
 	}
 
 	void advanceEffectsBp(int count) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			effect.skipMono(count);
 		}
 
 	}
 
 	void advanceEffectsBt(int count) {
-		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) ListIterators.next(effects)) {
+		for(BaseSampler effect = (BaseSampler) effects.first(); effect != null; effect = (BaseSampler) LinkedQueue.next(effects)) {
 			effect.skipMono(count);
 		}
 
@@ -531,7 +531,7 @@ public class SoundMixer extends BaseSampler {
 
 	void commitSkipSwap() {
 		if(nextDelay > 0) {
-			for(Processor processor = (Processor) effects.head(); processor != null; processor = (Processor) ListIterators.next(effects)) {
+			for(Processor processor = (Processor) effects.head(); processor != null; processor = (Processor) LinkedQueue.next(effects)) {
 				processor.remaining -= nextDelay;
 			}
 

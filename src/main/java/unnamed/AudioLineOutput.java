@@ -88,7 +88,7 @@ public class AudioLineOutput extends ChunkedStream {
             // Unless SceneGraphNode.bitCount gives 1 for size, this retries with the size from
             // IntMath.adjustSize. Otherwise dataLine is cleared and the failure rethrown, so no
             // half-opened line is kept.
-            if(SceneGraphNode.bitCount(size, (byte)48) != 1) {
+            if(FrameGroup.bitCount(size, (byte)48) != 1) {
                if(guard == 968675472) {
                   throw new IllegalStateException();
                }
@@ -147,7 +147,7 @@ public class AudioLineOutput extends ChunkedStream {
    }
 
    @Override
-   public void onFlushed() {
+   public void onOpenFlush() {
       // Same format and buffer sizes as onSkip, without its guard check.
       this.audioFormat = new AudioFormat(22050.0F, 16, TimeoutUtil.enabled?2:1, true, false);
       this.sampleBuffer = new byte[512 << (TimeoutUtil.enabled?2:1)];
@@ -162,7 +162,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine.start();
          this.bufferLength = -356027817 * size;
       } catch (LineUnavailableException e) {
-         if(SceneGraphNode.bitCount(size, (byte)-56) != 1) {
+         if(FrameGroup.bitCount(size, (byte)-56) != 1) {
             this.onResize(IntMath.adjustSize(size, 317329819), -1396912507);
          } else {
             this.dataLine = null;
@@ -178,7 +178,7 @@ public class AudioLineOutput extends ChunkedStream {
    }
 
    @Override
-   public void onPrefetch(int size) throws LineUnavailableException {
+   public void onFlushed(int size) throws LineUnavailableException {
       try {
          // Same open, start and fallback sequence as onResize.
          this.dataLine = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.audioFormat, size << (TimeoutUtil.enabled?2:1)));
@@ -186,7 +186,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine.start();
          this.bufferLength = -1878265777 * size;
       } catch (LineUnavailableException e) {
-         if(SceneGraphNode.bitCount(size, (byte)-22) != 1) {
+         if(FrameGroup.bitCount(size, (byte)-22) != 1) {
             this.onResize(IntMath.adjustSize(size, 534475779), 1459501652);
          } else {
             this.dataLine = null;
@@ -205,7 +205,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine.start();
          this.bufferLength = 1999198713 * size;
       } catch (LineUnavailableException e) {
-         if(SceneGraphNode.bitCount(size, (byte)36) != 1) {
+         if(FrameGroup.bitCount(size, (byte)36) != 1) {
             this.onResize(IntMath.adjustSize(size, -1608749499), -1896237077);
          } else {
             this.dataLine = null;
@@ -258,7 +258,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine.start();
          this.bufferLength = 1999198713 * size;
       } catch (LineUnavailableException e) {
-         if(SceneGraphNode.bitCount(size, (byte)105) != 1) {
+         if(FrameGroup.bitCount(size, (byte)105) != 1) {
             this.onResize(IntMath.adjustSize(size, -101979053), -1274573428);
          } else {
             this.dataLine = null;
@@ -303,7 +303,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine.start();
          this.bufferLength = 1999198713 * size;
       } catch (LineUnavailableException e) {
-         if(SceneGraphNode.bitCount(size, (byte)34) != 1) {
+         if(FrameGroup.bitCount(size, (byte)34) != 1) {
             this.onResize(IntMath.adjustSize(size, -84119410), 1997793727);
          } else {
             this.dataLine = null;

@@ -229,11 +229,11 @@ public class ChunkedStream {
 						return;
 					}
 
-					if(ParamBlock.sharedDecoder.streams[slot] == this) {
-						ParamBlock.sharedDecoder.streams[slot] = null;
+					if(ParamBlock.sharedDecoder.channels[slot] == this) {
+						ParamBlock.sharedDecoder.channels[slot] = null;
 					}
 
-					if(null != ParamBlock.sharedDecoder.streams[slot]) {
+					if(null != ParamBlock.sharedDecoder.channels[slot]) {
 						allClosed = false;
 					}
 				}
@@ -528,11 +528,11 @@ public class ChunkedStream {
 			boolean allClosed = true;
 
 			for(int slot = 0; slot < 2; ++slot) {
-				if(ParamBlock.sharedDecoder.streams[slot] == this) {
-					ParamBlock.sharedDecoder.streams[slot] = null;
+				if(ParamBlock.sharedDecoder.channels[slot] == this) {
+					ParamBlock.sharedDecoder.channels[slot] = null;
 				}
 
-				if(null != ParamBlock.sharedDecoder.streams[slot]) {
+				if(null != ParamBlock.sharedDecoder.channels[slot]) {
 					allClosed = false;
 				}
 			}

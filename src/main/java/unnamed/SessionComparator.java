@@ -179,7 +179,7 @@ public class SessionComparator implements Comparator {
          WidgetCache.seed = 0;
          client.eventCounter = 0;
          client.menuOpen = false;
-         Location.tileCache.clear((short) -109);
+         Location.tileCache.resetSize((short) -109);
          client.scrollY = 0;
          client.mouseButton = 0;
          LocRecord.current = null;

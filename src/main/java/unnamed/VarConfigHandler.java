@@ -118,7 +118,7 @@ public class VarConfigHandler extends CodecBase {
 				int z = ScriptStack.intStack[(MapRegion3.instanceCount -= -759068981) * -776631127];
 				int y = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
 				int x = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 2];
-				Location.tileCache.setTile(z, y, x, (byte) 79);
+				Location.tileCache.queueSoundChecked(z, y, x, (byte) 79);
 				return 1;
 			}
 			if (opcode == 3201) {

@@ -17,7 +17,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	static final int SIXTY_NINE = 69;
 	Transition primarySound;
 	PacketBuffer3 definition;
-	ObjectKeySorter background;
+	DefinitionDecoder background;
 	int cooldown;
 	static final Easing origin;
 	int maxRange;
@@ -61,7 +61,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	 * A null argument leaves the current definition or background unchanged, so either one can be
 	 * replaced alone. The ranges are derived again only when a new definition is given.
 	 */
-	void setDefinition(PacketBuffer3 newDefinition, ObjectKeySorter newBackground, int guard)
+	void setDefinition(PacketBuffer3 newDefinition, DefinitionDecoder newBackground, int guard)
 	{
 		try
 		{
@@ -126,10 +126,10 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				return;
 			}
 
-			StateHolder state = this.definition.buffer;
+			FadeSettings state = this.definition.buffer;
 			if(this.primarySound != null)
 			{
-				Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-1931834550), state.getTimeoutCopy((byte) -72), state.getCurrent(-1897016173), 1376946935);
+				Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-1931834550), state.getFallDuration((byte) -72), state.getFallCurve(-1897016173), 1376946935);
 				Transition.tickSafe(this.primarySound, 1927707527);
 			}
 
@@ -139,7 +139,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 					return;
 				}
 
-				Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1361967255), state.getTimeoutCopy((byte) 98), state.getCurrent(-1897016173), 2079627843);
+				Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1361967255), state.getFallDuration((byte) 98), state.getFallCurve(-1897016173), 2079627843);
 				Transition.tickSafe(this.secondarySound, 2119738904);
 			}
 		}
@@ -330,16 +330,16 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		StateHolder state = this.definition.buffer;
+		FadeSettings state = this.definition.buffer;
 		if(this.primarySound != null)
 		{
-			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-22997870), state.getTimeoutCopy((byte) 99), state.getCurrent(-1897016173), -384376945);
+			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-22997870), state.getFallDuration((byte) 99), state.getFallCurve(-1897016173), -384376945);
 			Transition.tickSafe(this.primarySound, 2123317989);
 		}
 
 		if(null != this.secondarySound)
 		{
-			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1000121525), state.getTimeoutCopy((byte) -30), state.getCurrent(-1897016173), -1135414541);
+			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1000121525), state.getFallDuration((byte) -30), state.getFallCurve(-1897016173), -1135414541);
 			Transition.tickSafe(this.secondarySound, 2118779313);
 		}
 	}
@@ -478,7 +478,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * -1900148803 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, StateHolder.nextOf(this.definition.buffer, 1274463752), -329108306);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, FadeSettings.nextOf(this.definition.buffer, 1274463752), -329108306);
 			}
 			else
 			{
@@ -504,7 +504,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.secondarySound = this.createSound(this.background.values[(int) (Math.random() * (double) this.background.values.length)], scaledVolume, 0, 2053998499);
 				if(this.secondarySound != null)
 				{
-					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getFlags((byte) 95), this.definition.buffer.getPrimary((byte) 1), -1823669001);
+					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getRiseDuration((byte) 95), this.definition.buffer.getRiseCurve((byte) 1), -1823669001);
 					Transition.tickSafe(this.secondarySound, 2032456014);
 				}
 
@@ -578,7 +578,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * 360536333 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, StateHolder.nextOf(this.definition.buffer, 766893278), -842875377);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, FadeSettings.nextOf(this.definition.buffer, 766893278), -842875377);
 			}
 			else
 			{
@@ -604,7 +604,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.secondarySound = this.createSound(this.background.values[(int) (Math.random() * (double) this.background.values.length)], scaledVolume, 0, 2080061205);
 				if(this.secondarySound != null)
 				{
-					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getFlags((byte) 72), this.definition.buffer.getPrimary((byte) 1), 1029392542);
+					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getRiseDuration((byte) 72), this.definition.buffer.getRiseCurve((byte) 1), 1029392542);
 					Transition.tickSafe(this.secondarySound, 2009036760);
 				}
 
@@ -742,7 +742,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, StateHolder.nextOf(source.definition.buffer, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, FadeSettings.nextOf(source.definition.buffer, 1677900357), -630122456);
 					}
 					else
 					{
@@ -829,7 +829,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 										// A new secondary sound ramps in using the definition's
 										// own timing and easing.
-										Transition.startTransitionStatic(source.secondarySound, scaledVolume, volume, source.definition.buffer.getFlags((byte) 24), source.definition.buffer.getPrimary((byte) 1), -1613443508);
+										Transition.startTransitionStatic(source.secondarySound, scaledVolume, volume, source.definition.buffer.getRiseDuration((byte) 24), source.definition.buffer.getRiseCurve((byte) 1), -1613443508);
 										Transition.tickSafe(source.secondarySound, 1937995242);
 									}
 
@@ -880,7 +880,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	/**
 	 * A null argument keeps the existing value, as in setDefinition.
 	 */
-	void applyDefinitionA(PacketBuffer3 newDefinition, ObjectKeySorter newBackground)
+	void applyDefinitionA(PacketBuffer3 newDefinition, DefinitionDecoder newBackground)
 	{
 		if(newDefinition != null)
 		{
@@ -895,7 +895,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		}
 	}
 
-	void applyDefinitionB(PacketBuffer3 newDefinition, ObjectKeySorter newBackground)
+	void applyDefinitionB(PacketBuffer3 newDefinition, DefinitionDecoder newBackground)
 	{
 		if(newDefinition != null)
 		{
@@ -910,7 +910,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		}
 	}
 
-	void applyDefinitionC(PacketBuffer3 newDefinition, ObjectKeySorter newBackground)
+	void applyDefinitionC(PacketBuffer3 newDefinition, DefinitionDecoder newBackground)
 	{
 		if(newDefinition != null)
 		{
@@ -928,7 +928,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	/**
 	 * The guard passed to setDefinition is the only value that method accepts.
 	 */
-	AmbientSoundSource(int planeId, PacketBuffer3 newDefinition, ObjectKeySorter newBackground)
+	AmbientSoundSource(int planeId, PacketBuffer3 newDefinition, DefinitionDecoder newBackground)
 	{
 		this.plane = -176371903 * planeId;
 		this.setDefinition(newDefinition, newBackground, -1937441824);
@@ -1039,16 +1039,16 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		StateHolder state = this.definition.buffer;
+		FadeSettings state = this.definition.buffer;
 		if(this.primarySound != null)
 		{
-			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(297585956), state.getTimeoutCopy((byte) -57), state.getCurrent(-1897016173), 235476860);
+			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(297585956), state.getFallDuration((byte) -57), state.getFallCurve(-1897016173), 235476860);
 			Transition.tickSafe(this.primarySound, 2020766691);
 		}
 
 		if(null != this.secondarySound)
 		{
-			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1661469607), state.getTimeoutCopy((byte) -43), state.getCurrent(-1897016173), -1975830083);
+			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(-1661469607), state.getFallDuration((byte) -43), state.getFallCurve(-1897016173), -1975830083);
 			Transition.tickSafe(this.secondarySound, 2032295927);
 		}
 	}
@@ -1060,16 +1060,16 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		StateHolder state = this.definition.buffer;
+		FadeSettings state = this.definition.buffer;
 		if(this.primarySound != null)
 		{
-			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-79510404), state.getTimeoutCopy((byte) 40), state.getCurrent(-1897016173), -1035146126);
+			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-79510404), state.getFallDuration((byte) 40), state.getFallCurve(-1897016173), -1035146126);
 			Transition.tickSafe(this.primarySound, 2066028319);
 		}
 
 		if(null != this.secondarySound)
 		{
-			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(123867412), state.getTimeoutCopy((byte) 51), state.getCurrent(-1897016173), -185394233);
+			Transition.startTransitionStatic(this.secondarySound, 0, this.secondarySound.getValue(123867412), state.getFallDuration((byte) 51), state.getFallCurve(-1897016173), -185394233);
 			Transition.tickSafe(this.secondarySound, 1947509024);
 		}
 	}
@@ -1710,7 +1710,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, StateHolder.nextOf(this.definition.buffer, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, FadeSettings.nextOf(this.definition.buffer, 1677900357), -630122456);
 					}
 					else
 					{
@@ -1786,7 +1786,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 											throw new IllegalStateException();
 										}
 
-										Transition.startTransitionStatic(this.primarySound, scaledVolume, volume, this.definition.buffer.getTimeoutCopy((byte) 24), this.definition.buffer.getPrimary((byte) 1), -1613443508);
+										Transition.startTransitionStatic(this.primarySound, scaledVolume, volume, this.definition.buffer.getFallDuration((byte) 24), this.definition.buffer.getRiseCurve((byte) 1), -1613443508);
 										Transition.tickSafe(this.primarySound, 1937995242);
 									}
 

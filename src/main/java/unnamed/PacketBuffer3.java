@@ -2,7 +2,7 @@ package unnamed;
 
 public class PacketBuffer3 {
 
-	public StateHolder buffer;
+	public FadeSettings buffer;
 
 	public int size = 1301974169;
 
@@ -200,7 +200,7 @@ public class PacketBuffer3 {
 	public PacketBuffer3() {
 		offset = 0;
 		position = 0;
-		buffer = new StateHolder();
+		buffer = new FadeSettings();
 		parent = SizeMode.TWO;
 	}
 }

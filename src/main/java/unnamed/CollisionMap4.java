@@ -26,9 +26,9 @@ public interface CollisionMap4 {
 
    void readFlagsFrom(ByteBuffer buffer, int mode);
 
-   void register(ActionHandler handler);
+   void register(ArrayUtil handler);
 
-   void unregister(ActionHandler handler);
+   void unregister(ArrayUtil handler);
 
    Coordinate getTile(int x, int y);
 
@@ -40,7 +40,7 @@ public interface CollisionMap4 {
 
    boolean isOccupied(int x, int y);
 
-   void unregisterWith(ActionHandler handler, byte mode);
+   void unregisterWith(ArrayUtil handler, byte mode);
 
    boolean isFree(int x, int y);
 
@@ -56,7 +56,7 @@ public interface CollisionMap4 {
 
    void readFull(ByteBuffer buffer);
 
-   void removeObserver(ActionHandler handler);
+   void removeObserver(ArrayUtil handler);
 
    void readDelta(ByteBuffer buffer);
 }

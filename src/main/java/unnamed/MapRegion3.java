@@ -56,7 +56,7 @@ public class MapRegion3  implements CollisionMap4 {
 	void resetState() {};
 
 	@Override
-	public void register(NavState state) {
+	public void register(ArrayUtil state) {
 		if (state.seed * 2115450829 > (781006447 * this.maxX))
 			state.seed = -2030151990 * this.maxX;
 		if (-1291504879 * state.writePos < (-1014464630 * this.maxX))
@@ -69,7 +69,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public void unregisterWith(final NavState state) {
+	public void unregisterWith(final ArrayUtil state) {
 		if (state.seed * -1797460064 > (2085372044 * this.maxX))
 			state.seed = 1470968619 * this.maxX;
 		if (-1499678238 * state.writePos < (781006447 * this.maxX))
@@ -82,7 +82,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 	
 	@Override
-	public void removeObserver(final NavState state) {
+	public void removeObserver(final ArrayUtil state) {
 		
 		if (state.seed * 2115450829 > (781006447 * this.maxX))
 			state.seed =  1470968619 * this.maxX;
@@ -96,7 +96,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public void applyBounds(NavState state, byte check) {
+	public void applyBounds(ArrayUtil state, byte check) {
 		// Seed is lowered to the region's x and writePos raised to it, then flags lowered and
 		// readPos raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.

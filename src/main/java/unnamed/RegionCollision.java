@@ -21,24 +21,24 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void unregisterWith(ActionHandler handler, byte mode) {
+	public void unregisterWith(ArrayUtil handler, byte mode) {
 		try {
-			if (2115450829 * handler.minX > -532632893 * baseX) {
-				handler.minX = -662651697 * baseX;
+			if (2115450829 * handler.seed > -532632893 * baseX) {
+				handler.seed = -662651697 * baseX;
 			}
-			if (-1291504879 * handler.maxX < baseX * -532632893) {
-				handler.maxX = 38721683 * baseX;
+			if (-1291504879 * handler.writePos < baseX * -532632893) {
+				handler.writePos = 38721683 * baseX;
 			}
-			if (-1683164347 * handler.minY > -1487296945 * baseY) {
-				handler.minY = 318907011 * baseY;
+			if (-1683164347 * handler.flags > -1487296945 * baseY) {
+				handler.flags = 318907011 * baseY;
 			}
-			if (-1936218911 * handler.maxY < -1487296945 * baseY) {
+			if (-1936218911 * handler.readPos < -1487296945 * baseY) {
 				// Mode 3 throws, but only on the branch that would widen maxY. The other bounds
 				// are updated before that point.
 				if (mode == 3) {
 					throw new IllegalStateException();
 				}
-				handler.maxY = -837975761 * baseY;
+				handler.readPos = -837975761 * baseY;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hq.ak(" + ')');
@@ -116,18 +116,18 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void register(ActionHandler handler) {
-		if (1965593643 * handler.minX > -532632893 * baseX) {
-			handler.minX = -662651697 * baseX;
+	public void register(ArrayUtil handler) {
+		if (1965593643 * handler.seed > -532632893 * baseX) {
+			handler.seed = -662651697 * baseX;
 		}
-		if (-858433417 * handler.maxX < baseX * -411907397) {
-			handler.maxX = 7400103 * baseX;
+		if (-858433417 * handler.writePos < baseX * -411907397) {
+			handler.writePos = 7400103 * baseX;
 		}
-		if (-1683164347 * handler.minY > -1487296945 * baseY) {
-			handler.minY = 795689261 * baseY;
+		if (-1683164347 * handler.flags > -1487296945 * baseY) {
+			handler.flags = 795689261 * baseY;
 		}
-		if (968022206 * handler.maxY < -1487296945 * baseY) {
-			handler.maxY = -837975761 * baseY;
+		if (968022206 * handler.readPos < -1487296945 * baseY) {
+			handler.readPos = -837975761 * baseY;
 		}
 	}
 
@@ -183,34 +183,34 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void unregister(ActionHandler handler) {
-		if (2115450829 * handler.minX > -532632893 * baseX) {
-			handler.minX = -662651697 * baseX;
+	public void unregister(ArrayUtil handler) {
+		if (2115450829 * handler.seed > -532632893 * baseX) {
+			handler.seed = -662651697 * baseX;
 		}
-		if (-1291504879 * handler.maxX < baseX * -532632893) {
-			handler.maxX = 38721683 * baseX;
+		if (-1291504879 * handler.writePos < baseX * -532632893) {
+			handler.writePos = 38721683 * baseX;
 		}
-		if (-1683164347 * handler.minY > -1487296945 * baseY) {
-			handler.minY = 318907011 * baseY;
+		if (-1683164347 * handler.flags > -1487296945 * baseY) {
+			handler.flags = 318907011 * baseY;
 		}
-		if (-1936218911 * handler.maxY < -1487296945 * baseY) {
-			handler.maxY = -837975761 * baseY;
+		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
+			handler.readPos = -837975761 * baseY;
 		}
 	}
 
 	@Override
-	public void removeObserver(ActionHandler handler) {
-		if (1170033762 * handler.minX > -532632893 * baseX) {
-			handler.minX = 425535163 * baseX;
+	public void removeObserver(ArrayUtil handler) {
+		if (1170033762 * handler.seed > -532632893 * baseX) {
+			handler.seed = 425535163 * baseX;
 		}
-		if (-1291504879 * handler.maxX < baseX * -532632893) {
-			handler.maxX = 797239133 * baseX;
+		if (-1291504879 * handler.writePos < baseX * -532632893) {
+			handler.writePos = 797239133 * baseX;
 		}
-		if (1411254520 * handler.minY > 1091937952 * baseY) {
-			handler.minY = 765241001 * baseY;
+		if (1411254520 * handler.flags > 1091937952 * baseY) {
+			handler.flags = 765241001 * baseY;
 		}
-		if (710688995 * handler.maxY < -1487296945 * baseY) {
-			handler.maxY = -837975761 * baseY;
+		if (710688995 * handler.readPos < -1487296945 * baseY) {
+			handler.readPos = -837975761 * baseY;
 		}
 	}
 

@@ -239,7 +239,7 @@ public class MidiManager {
          // The queue runs separator, then header, then the fade. When slots are still playing, the
          // fade-in and the pending-entry repeat run side by side under one Dispatcher, each behind
          // its own delay. With no slots, a delay and then the fade-in run in turn.
-         TileUtil.layout(x, y, width, height, -2021013156);
+         setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
          commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.nameTable, sampleStore, instrumentStore));
          ArrayList fadeTasks = new ArrayList();
@@ -307,7 +307,7 @@ public class MidiManager {
             return;
          }
 
-         TileUtil.layout(x, y, width, height, -1759123732);
+         setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
          commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.nameTable, sampleStore, instrumentStore));
          ArrayList fadeTasks = new ArrayList();
@@ -332,7 +332,7 @@ public class MidiManager {
     * task.
     */
    public static void resetPlayback(int x, int y) {
-      TileUtil.layout(x, y, 0, 0, -1844258355);
+      setLayout(x, y, 0, 0);
       selectedEntries.clear();
       commandQueue.clear();
       // && binds tighter than ||, so this reads as: no slots, or the position is exactly (0, 0).
@@ -494,7 +494,7 @@ public class MidiManager {
     */
    public static void swapSelectedChannels(int x, int y, int width, int height) {
       if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -295912033) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 219314109)) {
-         TileUtil.layout(x, y, width, height, -2015187914);
+         setLayout(x, y, width, height);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));
@@ -596,7 +596,7 @@ public class MidiManager {
     */
    public static void swapSelectedChannelsB(int x, int y, int width, int height) {
       if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -99821228) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 699672606)) {
-         TileUtil.layout(x, y, width, height, -2044732059);
+         setLayout(x, y, width, height);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));
@@ -616,7 +616,7 @@ public class MidiManager {
     */
    public static void swapSelectedChannelsC(int x, int y, int width, int height) {
       if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -1674074918) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 1380122283)) {
-         TileUtil.layout(x, y, width, height, -2135588612);
+         setLayout(x, y, width, height);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));

@@ -725,7 +725,7 @@ public abstract class RegionDecoder {
             return;
          }
 
-         TileUtil.setViewport(x, y, width, height, -1812455113);
+         MidiManager.setLayout(x, y, width, height);
          // The order is fixed: separator, then header, then either a dispatcher that runs delayed
          // fades beside pending channel updates, or a plain delay followed by the fades.
          MidiManager.commandQueue.add(new WidgetSeparator((WidgetSeparator)null));

@@ -217,7 +217,7 @@ public class TileTable extends BaseTable {
 							if (mode <= 1) {
 								throw new IllegalStateException();
 							}
-							TileUtil.applyBounds(x, y, width, height, -1792779676);
+							MidiManager.setLayout(x, y, width, height);
 							// The swap task is queued ahead of the dispatcher that holds the
 							// delayed fade-in and repeat tasks.
 							MidiManager.commandQueue.add(new SwapSongTask((BaseTask) null));

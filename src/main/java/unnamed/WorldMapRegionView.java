@@ -34,7 +34,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	HashMap iconMap;
 	static CacheResource mapRenderer;
 	/**
-	 * Shared by every region view. Keys come from TileUtil.packKey of region x, region y and tile
+	 * Shared by every region view. Keys come from packKey of region x, region y and tile
 	 * side. Each entry weighs 4 bytes per int pixel: a 256×256 tile has 65,536 pixels and weighs
 	 * 262,144, so the 37,748,736 budget equals 144 such tiles.
 	 */
@@ -84,8 +84,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 */
 	void renderAt(int x, int y, int z, byte dummy) {
 		try {
-			Bitmap bitmap = (Bitmap) tileCache.get(TileUtil.packKey(regionX * 1344557209,
-					regionY * 1934529249, plane * -831281439, 911277177));
+			Bitmap bitmap = (Bitmap) tileCache.get(packKey(regionX * 1344557209,
+					regionY * 1934529249, plane * -831281439));
 			if (null == bitmap) {
 				if (dummy == 0) {
 					throw new IllegalStateException();
@@ -253,8 +253,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return;
 			// A tile already cached for this region returns before any archive work. The later
 			// early returns leave the tile uncached, so the next call tries the load again.
-			if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-					regionY * 1934529249, zoom, -577332675)) != null)
+			if (tileCache.get(packKey(regionX * 1344557209,
+					regionY * 1934529249, zoom)) != null)
 				return;
 			// Gamma is pushed to RenderCore only when it differs from the current value.
 			if (RenderCore.getGamma() != fGamma)
@@ -307,7 +307,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 82);
 			else
 				renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-			tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439, 156047156),
+			tileCache.put(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 					4 * bitmap.pixels.length);
 			// flushRegion runs only after the tile is cached. Every early return skips it, so
 			// region data is kept for the retry.
@@ -344,8 +344,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.plane = zoom * -550494943;
 		if (view.baseRegion == null && view.subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(view.regionX * 1344557209,
-				view.regionY * 1934529249, zoom, 19699055)) != null)
+		if (tileCache.get(packKey(view.regionX * 1344557209,
+				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -384,7 +384,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) -15);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439, -410500231),
+		tileCache.put(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
 	}
@@ -464,9 +464,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	public static void drawTileSprite(WorldMapRegionView view, int x, int y, int level) {
-		Bitmap map = (Bitmap) tileCache.get(TileUtil.packKey(view.regionX * 535755321, view.regionY
-				* 1934529249, view.plane * -524901965,
-				-664832744));
+		Bitmap map = (Bitmap) tileCache.get(packKey(view.regionX * 535755321, view.regionY
+				* 1934529249, view.plane * -524901965));
 		if (null == map) {
 			return;
 		}
@@ -764,9 +763,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWalls(int x, int y, RegionDecoder decoder) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					int wallKind = 1087707119 * object.tertiary;
 					boolean processObject = false;
 					if (wallKind >= ObjectKind.TYPE_0.opcode * -248030491 && wallKind <= ObjectKind.TYPE_3.opcode * -248030491 || wallKind == -248030491 * ObjectKind.TYPE_9.opcode)
@@ -1252,8 +1251,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		plane = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, zoom, -238631050)) != null)
+		if (tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -1296,10 +1295,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderLayers(scene, codec, flags,
 					new ObjectFactory(),
 					1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209,
+		tileCache.put(bitmap, packKey(regionX * 1344557209,
 				regionY * 1934529249,
-				plane * -831281439,
-				700742258),
+				plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
@@ -1322,8 +1320,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same drawing rule as renderAt.
 	 */
 	void renderAtAlt(int x, int y, int z) {
-		Bitmap bitmap = (Bitmap) tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, plane * -831281439, -692020052));
+		Bitmap bitmap = (Bitmap) tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, plane * -831281439));
 		if (null == bitmap) {
 			return;
 		}
@@ -1423,7 +1421,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		for (int x = startX; x < startX + width; x++) {
 			for (int y = startY; y < startY + height; y++) {
 				levels: for (int level = 0; level < -679496493 * decoder.decodeFlags; level++) {
-					GridElement[] objects = decoder.objects[level][x][y];
+					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
 							Buffer definition = ModeType.loadDefinition(308859952 * objects[index].primary, 239270537);
@@ -1461,9 +1459,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)
 							|| Counter.isInRange(1087707119 * object.tertiary, -1580405287)) {
 						Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
@@ -1491,7 +1489,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		for (int x = startX; x < startX + width; x++) {
 			for (int y = startY; y < startY + height; y++) {
 				levels: for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
-					GridElement[] objects = decoder.objects[level][x][y];
+					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
 							Buffer definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
@@ -1689,7 +1687,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					levels: for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 						if(dummy != 1417671953)
 							throw new IllegalStateException();
-						GridElement[] objects = decoder.objects[level][x][y];
+						HexCodec[] objects = decoder.objects[level][x][y];
 						if (null != objects) {
 							if(dummy != 1417671953)
 								throw new IllegalStateException();
@@ -1756,7 +1754,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 				if(dummy != 1299515695)
 					throw new IllegalStateException();
-				GridElement[] objects = decoder.objects[level][x][y];
+				HexCodec[] objects = decoder.objects[level][x][y];
 				if (null != objects) {
 					if(dummy != 1299515695)
 						throw new IllegalStateException();
@@ -1767,7 +1765,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						for (int index = 0; index < objects.length; index++) {
 							if(dummy != 1299515695)
 								return;
-							GridElement object = objects[index];
+							HexCodec object = objects[index];
 							if (!ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)) {
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
@@ -1829,8 +1827,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		plane = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, zoom, -840196857)) != null)
+		if (tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -1869,7 +1867,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 24);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439, 840294893),
+		tileCache.put(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
@@ -2076,13 +2074,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 			while (z < decoder.decodeFlags * -507523821) {
 				if(dummy != -1141627905)
 					throw new IllegalStateException();
-				GridElement[] objects = decoder.objects[z][x][y];
+				HexCodec[] objects = decoder.objects[z][x][y];
 				if (null != objects) {
 					if (0 == objects.length) {
 						if(dummy != -1141627905)
 							throw new IllegalStateException();
 					} else {
-						for (GridElement object : objects) {
+						for (HexCodec object : objects) {
 							if(dummy != -1141627905)
 								return;
 							int wallKind = 1087707119 * object.tertiary;
@@ -2232,9 +2230,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
 							(byte) 2)
 							|| Counter.isInRange(1087707119 * object.tertiary,
@@ -2460,9 +2458,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallsAt(int x, int y, RegionDecoder decoder) {
 		int z = 0;
 		while (z < decoder.decodeFlags * -507523821) {
-			GridElement[] objects = decoder.objects[z][x][y];
+			HexCodec[] objects = decoder.objects[z][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					int wallKind = 998261378 * object.tertiary;
 					boolean processObject = false;
 					if (wallKind >= ObjectKind.TYPE_0.opcode * -248030491 && wallKind <= ObjectKind.TYPE_3.opcode * 974457319 || wallKind == 1267646604 * ObjectKind.TYPE_9.opcode)
@@ -3809,8 +3807,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.plane = zoom * -550494943;
 		if (view.baseRegion == null && view.subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(view.regionX * 1344557209,
-				view.regionY * 1934529249, zoom, 905716007)) != null)
+		if (tileCache.get(packKey(view.regionX * 1344557209,
+				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -3849,8 +3847,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(view.regionX * 1344557209, view.regionY * 1934529249,
-				view.plane * -831281439, -1051731231),
+		tileCache.put(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249,
+				view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
 	}
@@ -3973,8 +3971,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		regionX = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(1344557209 * plane,
-				plane * 1934529249, zoom, 905716007)) != null)
+		if (tileCache.get(packKey(1344557209 * plane,
+				plane * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGammaRaw() != fGamma)
 			RenderCore.setGammaQuarter(fGamma);
@@ -4013,8 +4011,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.store(bitmap, TileUtil.packKey(regionY * 1344557209, 1934529249 * regionX,
-				-831281439 * fillColor, -1051731231), 4 * bitmap.pixels.length);
+		tileCache.store(bitmap, packKey(regionY * 1344557209, 1934529249 * regionX,
+				-831281439 * fillColor), 4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
 
@@ -4050,9 +4048,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.secondaryLevels) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
 							(byte) 2)
 							|| Counter.isInRange(1087707119 * object.primary,

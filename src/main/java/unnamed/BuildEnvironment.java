@@ -37,7 +37,7 @@ public class BuildEnvironment {
    }
 
    public static int getSlot(WorldMapRegion2 region) {
-      return 2115450829 * region.area.slot;
+      return 2115450829 * region.area.seed;
    }
 
    public static BuildEnvironment[] copyValues() {

@@ -566,7 +566,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				if(headModelB <= -1) {
 					throw new IllegalStateException();
 				} else {
-					return WorldMapRegion2.getObjectDefinition(modelId, -1813228183);
+					return getDefinition(modelId);
 				}
 			} else {
 				return null;
@@ -873,7 +873,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		}
 
 		if (modelId != -1) {
-			return WorldMapRegion2.getObjectDefinition(modelId, -328167503);
+			return getDefinition(modelId);
 		} else {
 			return null;
 		}
@@ -1086,7 +1086,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			}
 
 			if (modelId != -1) {
-				return WorldMapRegion2.getObjectDefinition(modelId, -193632600);
+				return getDefinition(modelId);
 			} else {
 				return null;
 			}
@@ -1094,7 +1094,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	public static ObjectDefinition2 getVariantById(int id) {
-		ObjectDefinition2 def = WorldMapRegion2.getObjectDefinition(id, -1663035720);
+		ObjectDefinition2 def = getDefinition(id);
 		return def;
 	}
 

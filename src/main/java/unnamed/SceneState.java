@@ -695,7 +695,7 @@ public class SceneState {
 					throw new IllegalStateException();
 				}
 
-				if(region.getRevisionRaw(-143778459) == this.source.getBoundsMinX(-143778459)) {
+				if(region.getRevisionRaw(-143778459) == this.source.getRevisionRaw(-143778459)) {
 					if(check != 16711935) {
 						throw new IllegalStateException();
 					}

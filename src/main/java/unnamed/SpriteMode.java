@@ -94,7 +94,7 @@ public class SpriteMode {
 	}
 
 	public static int getCount(WorldMapRegion2 region) {
-		return region.info.count * 1846813669;
+		return region.info.plane * 1846813669;
 	}
 
 	public static short[] buildSamples(SoundEffect sound, boolean eightBit) {

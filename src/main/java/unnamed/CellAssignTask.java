@@ -960,7 +960,7 @@ public class CellAssignTask implements Callable
 							// 6639 starts an iteration and 6640 continues it. Each writes the
 							// element id and then its packed position, or two -1 values once no
 							// element remains.
-							KeyState element = logSink.firstElement((short) 18873);
+							WorldMapObject element = logSink.firstElement((short) 18873);
 							if (element == null)
 							{
 								if (check != 1944756900)
@@ -973,7 +973,7 @@ public class CellAssignTask implements Callable
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getElementId(680600194);
+								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getInfoId(680600194);
 								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.position.packHash(413041505);
 							}
 
@@ -986,7 +986,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							KeyState element = logSink.nextElement((byte) -113);
+							WorldMapObject element = logSink.nextElement((byte) -113);
 							if (element == null)
 							{
 								if (check != 1944756900)
@@ -999,7 +999,7 @@ public class CellAssignTask implements Callable
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getElementId(824520164);
+								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getInfoId(824520164);
 								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.position.packHash(449786532);
 							}
 

@@ -13,7 +13,7 @@ public class ClientUtil4 {
 	public static final int KEY_LIMIT = 37;
 
 	public static WorldMapRegion2 getFrame(LogSink sink) {
-		return sink.region;
+		return sink.currentRegion;
 	}
 
 	/**

@@ -1012,7 +1012,7 @@ public class Vector3
         {
             LogSink sink = Clock.getDefaultSink((byte) 1);
             int channel = sink.channel(type, -269924304);
-            PacketEntry entry = ScriptSlot.createEntry(1174260226);
+            Coordinate entry = ScriptSlot.createEntry(1174260226);
             sink.write(channel, entry, coord, retry, 773462580);
         }
         catch (RuntimeException e)

@@ -69,7 +69,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public void unregisterWith(final ArrayUtil state) {
+	public void unregister(final ArrayUtil state) {
 		if (state.seed * -1797460064 > (2085372044 * this.maxX))
 			state.seed = 1470968619 * this.maxX;
 		if (-1499678238 * state.writePos < (781006447 * this.maxX))
@@ -96,7 +96,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public void applyBounds(ArrayUtil state, byte check) {
+	public void unregisterWith(ArrayUtil state, byte check) {
 		// Seed is lowered to the region's x and writePos raised to it, then flags lowered and
 		// readPos raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
@@ -127,7 +127,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlocked(int level, int x, int z) {
+	public boolean setBlocked(int level, int x, int z) {
 		
 		// Levels form a half-open range [baseLevel, baseLevel + levelCount); a levelCount of zero
 		// matches no level.
@@ -268,7 +268,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedCell(int x, int z) {
+	public boolean isBlocked(int x, int z) {
 
 		return (x >= (-543541674 * this.minX << 3) + (1510796499 * this.maxX << 6)
 				&& x <= (1430167373 * this.minX << 3) + (577063580 * this.maxX << 6) + 7)
@@ -295,7 +295,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public Coord resolveTile(int x, int z, byte check) {
+	public Coord getTileAt(int x, int z, byte check) {
 		try {
 			if (!isBlockedAt(x, z, (byte) 84))
 				return null;
@@ -413,7 +413,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public void readPacked(ByteBuffer buffer) {
+	public void readState(ByteBuffer buffer) {
 		this.baseLevel = (-206598910 * buffer.readUByte((byte) -34));
 		this.levelCount = (1559093209 * buffer.readUByte((byte) -44));
 		this.baseX = (-707808463 * buffer.readUShort(1108444319));

@@ -57,7 +57,7 @@ public class ObjectKind implements Indexed {
 	static final int MIN_TYPE = 2;
 
 	public static boolean isLast(int value) {
-		return -1304784735 * TYPE_22.opcode == value;
+		return -248030491 * TYPE_22.opcode == value;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class ObjectKind implements Indexed {
 
 	public static boolean isInRangeHigh(int value)
 	{
-		return value >= 1937146313 * TYPE_10.opcode && value <= TYPE_11.opcode * 1476925616;
+		return value >= -248030491 * TYPE_10.opcode && value <= TYPE_11.opcode * -248030491;
 	}
 
 	/**

@@ -199,7 +199,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(dummy <= 707840666)
 					throw new IllegalStateException();
 				baseRegion.loadArchive(archive, (byte) 5);
-				if (!baseRegion.isLoaded(2060771556))
+				if (!baseRegion.isReady(2060771556))
 					return false;
 				if(dummy <= 707840666)
 					throw new IllegalStateException();
@@ -217,7 +217,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				region.loadArchive(archive, (byte) 5);
 				// &= keeps iterating, so every sub region gets loadArchive on this pass even after
 				// one reports not loaded.
-				isReady &= region.isLoaded(2001566207);
+				isReady &= region.isReady(2001566207);
 			}
 			if (isReady) {
 				if(dummy <= 707840666)
@@ -404,7 +404,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			if (RegionDecoder.getOriginXOf(region, 2070211401) == view.regionX
 					* 1344557209
-					&& region.getRegionY((byte) -8) == view.regionY
+					&& region.getOriginY((byte) -8) == view.regionY
 							* 1934529249)
 				view.subRegions.add(region);
 		}
@@ -642,7 +642,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 116);
-			if (view.baseRegion.isLoaded(2040249116)) {
+			if (view.baseRegion.isReady(2040249116)) {
 				view.collectIcons(0, 0, 972261056, -694324728, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -653,7 +653,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 125);
-			isReady &= region.isLoaded(-863655954);
+			isReady &= region.isReady(-863655954);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -1108,7 +1108,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 74);
-			if (view.baseRegion.isLoaded(1989620330)) {
+			if (view.baseRegion.isReady(1989620330)) {
 				view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -1119,7 +1119,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 99);
-			isReady &= region.isLoaded(-1480234750);
+			isReady &= region.isReady(-1480234750);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -1373,7 +1373,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 2028004966) == regionX * 1344557209 && area.getRegionY((byte) 61) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 2028004966) == regionX * 1344557209 && area.getOriginY((byte) 61) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -81);
@@ -1401,7 +1401,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1818931802) == regionX * 1344557209 && area.getRegionY((byte) 65) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1818931802) == regionX * 1344557209 && area.getOriginY((byte) 65) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -18);
@@ -1462,8 +1462,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
 				for (HexCodec object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)
-							|| Counter.isInRange(1087707119 * object.tertiary, -1580405287)) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
 						Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
@@ -1766,10 +1766,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 							if(dummy != 1299515695)
 								return;
 							HexCodec object = objects[index];
-							if (!ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)) {
+							if (!ObjectKind.isLast(1087707119 * object.tertiary)) {
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
-								if (!Counter.isInRange(1087707119 * object.tertiary, -1580405287))
+								if (!ObjectKind.isInRangeHigh(1087707119 * object.tertiary))
 									continue;
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
@@ -1908,7 +1908,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1883691882) == regionX * 1344557209 && area.getRegionY((byte) -39) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1883691882) == regionX * 1344557209 && area.getOriginY((byte) -39) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -94);
@@ -1983,7 +1983,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		iconMap.clear();
 		if (null != baseRegion) {
 			baseRegion.loadArchive(archive, (byte) 5);
-			if (baseRegion.isLoaded(-1964917954)) {
+			if (baseRegion.isReady(-1964917954)) {
 				collectIcons(0, 0, 64, -272152700, baseRegion,
 						1417671953);
 				return true;
@@ -1995,7 +1995,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			region.loadArchive(archive, (byte) 5);
-			isReady &= region.isLoaded(246795700);
+			isReady &= region.isReady(246795700);
 		}
 		if (isReady) {
 			Iterator readyIterator = subRegions.iterator();
@@ -2233,10 +2233,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
 				for (HexCodec object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
-							(byte) 2)
-							|| Counter.isInRange(1087707119 * object.tertiary,
-									-1580405287)) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
 						Buffer definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
@@ -2331,7 +2329,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.iconMap.clear();
 		if (null != view.baseRegion) {
 			view.baseRegion.loadArchive(archive, (byte) 5);
-			if (view.baseRegion.isLoaded(-1124337577)) {
+			if (view.baseRegion.isReady(-1124337577)) {
 				view.collectIcons(0, 0, 64, 64, 
 						view.baseRegion,
 						1417671953);
@@ -2344,7 +2342,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			region.loadArchive(archive, (byte) 5);
-			isReady &= region.isLoaded(592905749);
+			isReady &= region.isReady(592905749);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -2600,7 +2598,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 area = (MapRegion2) iterator
 						.next();
-				if (RegionDecoder.getOriginXOf(area, 1018685436) == regionX * 1344557209 && area.getRegionY((byte) -55) == regionY * 1934529249) {
+				if (RegionDecoder.getOriginXOf(area, 1018685436) == regionX * 1344557209 && area.getOriginY((byte) -55) == regionY * 1934529249) {
 					if(dummy != 945773000)
 						throw new IllegalStateException();
 					subRegions.add(area);
@@ -3020,7 +3018,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(flag != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 87);
-				if (view.baseRegion.isLoaded(-181659570)) {
+				if (view.baseRegion.isReady(-181659570)) {
 					view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 					return true;
 				}
@@ -3033,7 +3031,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
-				isReady &= region.isLoaded(1799415381);
+				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
 				if(flag != 283199525)
@@ -3113,7 +3111,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 71);
-			if (view.baseRegion.isLoaded(-1620615655)) {
+			if (view.baseRegion.isReady(-1620615655)) {
 				view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -3124,7 +3122,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 24);
-			isReady &= region.isLoaded(381180680);
+			isReady &= region.isReady(381180680);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -3903,14 +3901,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (view.baseRegion != null) {
 				if(flag != 8)
 					throw new IllegalStateException();
-				view.baseRegion.flushBuffer((byte) -117);
+				view.baseRegion.clearArrays((byte) -117);
 			} else {
 				Iterator iterator = view.subRegions.iterator();
 				while (iterator.hasNext()) {
 					if(flag != 8)
 						throw new IllegalStateException();
 					MapRegion2 subRegion = (MapRegion2) iterator.next();
-					subRegion.flushBuffer((byte) -81);
+					subRegion.clearArrays((byte) -81);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3935,7 +3933,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(flag != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(baseRegion, in, (byte) 87);
-				if (baseRegion.isLoaded(-181659570)) {
+				if (baseRegion.isReady(-181659570)) {
 					collectIcons(0, 0, 64, 64, baseRegion, 1417671953);
 					return true;
 				}
@@ -3948,7 +3946,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
-				isReady &= region.isLoaded(1799415381);
+				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
 				if(flag != 283199525)
@@ -4039,7 +4037,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1202339488) == view.regionX * 1344557209 && area.getRegionY((byte) 5) == view.regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1202339488) == view.regionX * 1344557209 && area.getOriginY((byte) 5) == view.regionY * 1934529249)
 				view.subRegions.add(area);
 		}
 		addIconsFromList(view, labels, (byte) -57);
@@ -4051,10 +4049,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
 				for (HexCodec object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
-							(byte) 2)
-							|| Counter.isInRange(1087707119 * object.primary,
-									-1580405287)) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.primary)) {
 						Buffer definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.sceneSpriteId * -720581821 != -1) {

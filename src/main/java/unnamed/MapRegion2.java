@@ -20,7 +20,7 @@ public class MapRegion2 extends RegionDecoder {
 	 */
 	void decodeFull(ByteBuffer buffer, int guard) {
 		try {
-			if(+(buffer.readUByte((byte) 84)) != 455105703 * Globals.ONE.code) {
+			if(+(buffer.readUByte((byte) 84)) != 455105703 * Mode2.ONE.code) {
 				if (guard <= 1235721391)
 					throw new IllegalStateException();
 				throw new IllegalStateException("");
@@ -74,7 +74,7 @@ public class MapRegion2 extends RegionDecoder {
 			this.rotations = new byte[-507523821 * this.decodeFlags][64][64];
 			this.objects = new HexCodec[this.decodeFlags * -507523821][64][64][];
 			int code = buffer.readUByte((byte) 56);
-			if(code != 149085321 * Stars.ONE.code) {
+			if(code != 149085321 * Mode2.ONE.code) {
 				// A wrong marker throws only when version is below 3. With version 3 or more, the
 				// method returns with the new arrays left empty.
 				if (version < 3)
@@ -211,7 +211,7 @@ public class MapRegion2 extends RegionDecoder {
 			// Same layout as decodeFull without archiveId and fileId. On a wrong leading byte, a
 			// guard of -252176539 or less returns quietly, leaving every field unchanged. Any
 			// larger guard throws.
-			if (+(buffer.readUByte((byte) 9)) == Globals.ONE.code * 455105703) {
+			if (+(buffer.readUByte((byte) 9)) == Mode2.ONE.code * 455105703) {
 				this.sizeZ = buffer.readUByte((byte) -17) * 1434151257;
 				this.decodeFlags = buffer.readUByte((byte) 64) * -743701221;
 				this.sizeX = buffer.readUShort(519222553) * 332931321;
@@ -312,7 +312,7 @@ public class MapRegion2 extends RegionDecoder {
 	
 	void readHeader(ByteBuffer buffer) { 
 		// Same layout and order as decodeFull, and it always throws on a wrong leading byte.
-		if (+(buffer.readUByte((byte) -58)) != Globals.ONE.code * 455105703) {
+		if (+(buffer.readUByte((byte) -58)) != Mode2.ONE.code * 455105703) {
 			throw new IllegalStateException("");
 		} else {
 			this.sizeZ = buffer.readUByte((byte) -52) * 1434151257; 
@@ -369,7 +369,7 @@ public class MapRegion2 extends RegionDecoder {
 				
 		// Strict form: a marker byte and then four check bytes, in the order originX, originY,
 		// baseX, baseY. Any mismatch throws before tile data is read.
-		if(buffer.readUByte((byte) -3) != 149085321 * Stars.ONE.code) {
+		if(buffer.readUByte((byte) -3) != 149085321 * Mode2.ONE.code) {
 			throw new IllegalStateException("");
 		} else {
 			
@@ -409,7 +409,7 @@ public class MapRegion2 extends RegionDecoder {
 		this.rotations = new byte[this.decodeFlags * -507523821][-1563390519][-2079382533]; 
 		this.objects = new HexCodec[this.decodeFlags * 1531388037][64][1590204841][];
 		
-		if(buffer.readUByte((byte) -20) != Stars.ONE.code * -2087606872) {
+		if(buffer.readUByte((byte) -20) != Mode2.ONE.code * -2087606872) {
 			throw new IllegalStateException("");
 		} else {  
 
@@ -448,7 +448,7 @@ public class MapRegion2 extends RegionDecoder {
 		this.rotations = new byte[-507523821 * this.decodeFlags][1438314706][-170812861]; 
 		this.objects = new HexCodec[-507523821 * this.decodeFlags][64][64][]; 
 		
-		if(buffer.readUByte((byte) -12) != Stars.ONE.code * 629858724) {
+		if(buffer.readUByte((byte) -12) != Mode2.ONE.code * 629858724) {
 			throw new IllegalStateException("");
 		} else {   
 
@@ -493,7 +493,7 @@ public class MapRegion2 extends RegionDecoder {
 	}
 
 	void readIdentity(ByteBuffer buffer) {
-		if (+(buffer.readUByte((byte) 86)) == Globals.ONE.code * -204692677) {
+		if (+(buffer.readUByte((byte) 86)) == Mode2.ONE.code * -204692677) {
 			this.sizeZ = buffer.readUByte((byte) 15) * 1963447619;
 			this.decodeFlags = buffer.readUByte((byte) -85) * 1370158764;
 			this.sizeX = buffer.readUShort(381467173) * 54015826; 

@@ -7,7 +7,7 @@ public class MoveMode {
 			// Returns a new array on each call, always in the order BLOCKED, WALKABLE, SWIMMABLE.
 			return new MoveMode[] { BLOCKED, WALKABLE, SWIMMABLE };
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.ak(").append(')').toString());
 		}
 	}
 
@@ -34,7 +34,7 @@ public class MoveMode {
 		try {
 			return client.clientStamp * 2208411254673398471L;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.at(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.at(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class MoveMode {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.az(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.az(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class MoveMode {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.ag(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.ag(").append(')').toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class MoveMode {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.cw(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.cw(").append(')').toString());
 		}
 	}
 
@@ -228,7 +228,7 @@ public class MoveMode {
 			model1.release(325589643);
 			return false;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("hb.cu(").append(')').toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("hb.cu(").append(')').toString());
 		}
 	}
 

@@ -127,7 +127,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
      */
     public static double getSinTable(int angle, int unused) {
         try {
-            return (double) SinTable.sin[angle & 2047] / 65536.0D;
+            return (double) Trig.SINE[angle & 2047] / 65536.0D;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("pw.az(").append(')').toString());
         }

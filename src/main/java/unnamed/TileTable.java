@@ -37,7 +37,7 @@ public class TileTable extends BaseTable {
 		for (int index = 0; index < 16; ++index) {
 			int angle = 128 * index;
 			int cos = IndexedPriorityQueue.tableLookup(angle, -1875503537);
-			int sin = SinTable.sin[angle & 0x7FF];
+			int sin = Trig.SINE[angle & 0x7FF];
 			// Every product of table values is shifted right by 16 bits. All coordinates below use
 			// that same scale.
 			this.originX[index] = -(cos * scaleX - scaleY * sin >> 16);

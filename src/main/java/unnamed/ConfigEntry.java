@@ -160,4 +160,14 @@ public class ConfigEntry extends CodecBase {
          throw ErrorHelper.wrapException(e, new StringBuilder().append("is.ay(").append(')').toString());
       }
    }
+
+   /**
+    * A script value taken as an array: throws unless it is one of the given kind (any kind when
+    * null).
+    */
+   static IntLongObjArray resolve(Object value, ArrayKind kind, byte check) {
+      IntLongObjArray array = (IntLongObjArray)value;
+      StateValidator.checkState(array, kind, false, (byte)0);
+      return array;
+   }
 }

@@ -672,7 +672,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * updateInterfaces refreshes later. Other objects become a BoundedArea whose label comes from
 	 * buildLabel and may be null.
 	 */
-	void addIcon(Buffer definition, int level, int x, int y, RegionDecoder decoder, int dummy) {
+	void addIcon(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder, int dummy) {
 		try {
 			WorldMapObject label;
 			Coordinate position = new Coordinate(level, regionX
@@ -1424,7 +1424,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
-							Buffer definition = ModeType.loadDefinition(308859952 * objects[index].primary, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(308859952 * objects[index].primary, 239270537);
 							// An object shows an icon if it or any of its transforms has a map element
 							boolean hasIcon = false;
 							if (definition.transforms != null) {
@@ -1464,7 +1464,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				for (HexCodec object : objects) {
 					if (ObjectKind.isLast(1087707119 * object.tertiary)
 							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
-						Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
+						FieldVisitor definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
 									&& 3 != 934427455 * object.secondary ? 695712753 * definition.sizeY
@@ -1492,7 +1492,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
-							Buffer definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
 							boolean hasIcon = false;
 							if (definition.transforms != null) {
 								int[] transforms = definition.transforms;
@@ -1579,7 +1579,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void addIconFromDef(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDef(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* -892757236 + x, y + regionY * -744179648);
@@ -1695,7 +1695,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								for (int index = 0; index < objects.length; index++) {
 									if(dummy != 1417671953)
 										return;
-									Buffer definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
+									FieldVisitor definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
 									boolean hasIcon = false;
 									// An object with transforms counts when any transform has a
 									// map element; its own mapElementId is not checked in that
@@ -1774,7 +1774,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
 							}
-							Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
 							if (definition.mapSceneId * -720581821 != -1) {
 								if(dummy != 1299515695)
 									return;
@@ -2235,7 +2235,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				for (HexCodec object : objects) {
 					if (ObjectKind.isLast(1087707119 * object.tertiary)
 							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
-						Buffer definition = ModeType.loadDefinition(
+						FieldVisitor definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
@@ -2831,7 +2831,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same construction as addIcon.
 	 */
-	void addIconFromDefAlt(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDefAlt(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* 152315456 + x, y + regionY * -744179648);
@@ -2908,7 +2908,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		return null;
 	}
 
-	void addIconFromDefThird(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDefThird(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* 152315456 + x, y + regionY * -744179648);
@@ -4051,7 +4051,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				for (HexCodec object : objects) {
 					if (ObjectKind.isLast(1087707119 * object.tertiary)
 							|| ObjectKind.isInRangeHigh(1087707119 * object.primary)) {
-						Buffer definition = ModeType.loadDefinition(
+						FieldVisitor definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.sceneSpriteId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1

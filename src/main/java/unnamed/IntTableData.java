@@ -74,7 +74,7 @@ public class IntTableData extends LinkedNode2 {
             dummy.flush();
         }
 
-        WorldMapRegionView.tileCache.refresh();
+        WorldMapRegionView.tileCache.clear();
     }
 
     static boolean shouldDisplayEntry(Actor entity, int check) {

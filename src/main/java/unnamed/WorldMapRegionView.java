@@ -307,7 +307,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 82);
 			else
 				renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-			tileCache.put(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
+			tileCache.putWeighted(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 					4 * bitmap.pixels.length);
 			// flushRegion runs only after the tile is cached. Every early return skips it, so
 			// region data is kept for the retry.
@@ -384,7 +384,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) -15);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439),
+		tileCache.putWeighted(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
 	}
@@ -683,11 +683,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (null != baseRegion) {
 				if(dummy != -1591040896)
 					throw new IllegalStateException();
-				offset = new Coordinate(level + -155955479 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 37981504);
+				offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 			} else {
 				MapRegion2 subRegion = (MapRegion2) decoder;
-				offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1935125952 + subRegion.getBaseYAlt(-120317782) * 8,
-						y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 107) * 8);
+				offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(-120317782) * 8,
+						y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 107) * 8);
 			}
 			if (null != definition.transforms)
 				label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
@@ -1295,7 +1295,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderLayers(scene, codec, flags,
 					new ObjectFactory(),
 					1182872171);
-		tileCache.put(bitmap, packKey(regionX * 1344557209,
+		tileCache.putWeighted(bitmap, packKey(regionX * 1344557209,
 				regionY * 1934529249,
 				plane * -831281439),
 				4 * bitmap.pixels.length);
@@ -1585,11 +1585,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 				* -892757236 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + 833039784 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 1469727198);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1219699880 + subRegion.getBaseYAlt(1604128487) * 8,
-					y + 1381792564 * subRegion.originY + subRegion.getFlags((byte) 15) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(1604128487) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 15) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * 114940941, this);
@@ -1867,7 +1867,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 24);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
+		tileCache.putWeighted(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
@@ -2837,11 +2837,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 				* 152315456 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + -155955479 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 37981504);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1935125952 + subRegion.getBaseYAlt(-372277703) * 8,
-					y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 14) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(-372277703) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 14) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
@@ -2914,11 +2914,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 				* 152315456 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + 1435903083 * baseRegion.originX, x + 2073024386 * baseRegion.originZ, y + baseRegion.originY * -991344348);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1663423968 + subRegion.getBaseYAlt(1019209347) * 8,
-					y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 84) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(1019209347) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 84) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * -2141333993, this);
@@ -3845,7 +3845,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249,
+		tileCache.putWeighted(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249,
 				view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
@@ -4009,7 +4009,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.store(bitmap, packKey(regionY * 1344557209, 1934529249 * regionX,
+		tileCache.putWeighted(bitmap, packKey(regionY * 1344557209, 1934529249 * regionX,
 				-831281439 * fillColor), 4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}

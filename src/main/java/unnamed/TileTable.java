@@ -37,7 +37,7 @@ public class TileTable extends BaseTable {
 		for (int index = 0; index < 16; ++index) {
 			int angle = 128 * index;
 			int cos = IndexedPriorityQueue.tableLookup(angle, -1875503537);
-			int sin = SinTable.sin[angle & 0x7FF];
+			int sin = Trig.SINE[angle & 0x7FF];
 			// Every product of table values is shifted right by 16 bits. All coordinates below use
 			// that same scale.
 			this.originX[index] = -(cos * scaleX - scaleY * sin >> 16);
@@ -217,7 +217,7 @@ public class TileTable extends BaseTable {
 							if (mode <= 1) {
 								throw new IllegalStateException();
 							}
-							TileUtil.applyBounds(x, y, width, height, -1792779676);
+							MidiManager.setLayout(x, y, width, height);
 							// The swap task is queued ahead of the dispatcher that holds the
 							// delayed fade-in and repeat tasks.
 							MidiManager.commandQueue.add(new SwapSongTask((BaseTask) null));

@@ -34,7 +34,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	HashMap iconMap;
 	static CacheResource mapRenderer;
 	/**
-	 * Shared by every region view. Keys come from TileUtil.packKey of region x, region y and tile
+	 * Shared by every region view. Keys come from packKey of region x, region y and tile
 	 * side. Each entry weighs 4 bytes per int pixel: a 256×256 tile has 65,536 pixels and weighs
 	 * 262,144, so the 37,748,736 budget equals 144 such tiles.
 	 */
@@ -84,8 +84,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 */
 	void renderAt(int x, int y, int z, byte dummy) {
 		try {
-			Bitmap bitmap = (Bitmap) tileCache.get(TileUtil.packKey(regionX * 1344557209,
-					regionY * 1934529249, plane * -831281439, 911277177));
+			Bitmap bitmap = (Bitmap) tileCache.get(packKey(regionX * 1344557209,
+					regionY * 1934529249, plane * -831281439));
 			if (null == bitmap) {
 				if (dummy == 0) {
 					throw new IllegalStateException();
@@ -199,7 +199,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(dummy <= 707840666)
 					throw new IllegalStateException();
 				baseRegion.loadArchive(archive, (byte) 5);
-				if (!baseRegion.isLoaded(2060771556))
+				if (!baseRegion.isReady(2060771556))
 					return false;
 				if(dummy <= 707840666)
 					throw new IllegalStateException();
@@ -217,7 +217,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				region.loadArchive(archive, (byte) 5);
 				// &= keeps iterating, so every sub region gets loadArchive on this pass even after
 				// one reports not loaded.
-				isReady &= region.isLoaded(2001566207);
+				isReady &= region.isReady(2001566207);
 			}
 			if (isReady) {
 				if(dummy <= 707840666)
@@ -253,8 +253,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return;
 			// A tile already cached for this region returns before any archive work. The later
 			// early returns leave the tile uncached, so the next call tries the load again.
-			if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-					regionY * 1934529249, zoom, -577332675)) != null)
+			if (tileCache.get(packKey(regionX * 1344557209,
+					regionY * 1934529249, zoom)) != null)
 				return;
 			// Gamma is pushed to RenderCore only when it differs from the current value.
 			if (RenderCore.getGamma() != fGamma)
@@ -307,7 +307,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 82);
 			else
 				renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-			tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439, 156047156),
+			tileCache.putWeighted(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 					4 * bitmap.pixels.length);
 			// flushRegion runs only after the tile is cached. Every early return skips it, so
 			// region data is kept for the retry.
@@ -344,8 +344,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.plane = zoom * -550494943;
 		if (view.baseRegion == null && view.subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(view.regionX * 1344557209,
-				view.regionY * 1934529249, zoom, 19699055)) != null)
+		if (tileCache.get(packKey(view.regionX * 1344557209,
+				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -384,7 +384,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) -15);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439, -410500231),
+		tileCache.putWeighted(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249, view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
 	}
@@ -404,7 +404,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			if (RegionDecoder.getOriginXOf(region, 2070211401) == view.regionX
 					* 1344557209
-					&& region.getRegionY((byte) -8) == view.regionY
+					&& region.getOriginY((byte) -8) == view.regionY
 							* 1934529249)
 				view.subRegions.add(region);
 		}
@@ -464,9 +464,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	public static void drawTileSprite(WorldMapRegionView view, int x, int y, int level) {
-		Bitmap map = (Bitmap) tileCache.get(TileUtil.packKey(view.regionX * 535755321, view.regionY
-				* 1934529249, view.plane * -524901965,
-				-664832744));
+		Bitmap map = (Bitmap) tileCache.get(packKey(view.regionX * 535755321, view.regionY
+				* 1934529249, view.plane * -524901965));
 		if (null == map) {
 			return;
 		}
@@ -643,7 +642,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 116);
-			if (view.baseRegion.isLoaded(2040249116)) {
+			if (view.baseRegion.isReady(2040249116)) {
 				view.collectIcons(0, 0, 972261056, -694324728, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -654,7 +653,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 125);
-			isReady &= region.isLoaded(-863655954);
+			isReady &= region.isReady(-863655954);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -673,7 +672,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * updateInterfaces refreshes later. Other objects become a BoundedArea whose label comes from
 	 * buildLabel and may be null.
 	 */
-	void addIcon(Buffer definition, int level, int x, int y, RegionDecoder decoder, int dummy) {
+	void addIcon(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder, int dummy) {
 		try {
 			WorldMapObject label;
 			Coordinate position = new Coordinate(level, regionX
@@ -684,11 +683,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (null != baseRegion) {
 				if(dummy != -1591040896)
 					throw new IllegalStateException();
-				offset = new Coordinate(level + -155955479 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 37981504);
+				offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 			} else {
 				MapRegion2 subRegion = (MapRegion2) decoder;
-				offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1935125952 + subRegion.getBaseYAlt(-120317782) * 8,
-						y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 107) * 8);
+				offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(-120317782) * 8,
+						y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 107) * 8);
 			}
 			if (null != definition.transforms)
 				label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
@@ -764,9 +763,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWalls(int x, int y, RegionDecoder decoder) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					int wallKind = 1087707119 * object.tertiary;
 					boolean processObject = false;
 					if (wallKind >= ObjectKind.TYPE_0.opcode * -248030491 && wallKind <= ObjectKind.TYPE_3.opcode * -248030491 || wallKind == -248030491 * ObjectKind.TYPE_9.opcode)
@@ -1109,7 +1108,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 74);
-			if (view.baseRegion.isLoaded(1989620330)) {
+			if (view.baseRegion.isReady(1989620330)) {
 				view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -1120,7 +1119,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 99);
-			isReady &= region.isLoaded(-1480234750);
+			isReady &= region.isReady(-1480234750);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -1252,8 +1251,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		plane = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, zoom, -238631050)) != null)
+		if (tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -1296,10 +1295,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderLayers(scene, codec, flags,
 					new ObjectFactory(),
 					1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209,
+		tileCache.putWeighted(bitmap, packKey(regionX * 1344557209,
 				regionY * 1934529249,
-				plane * -831281439,
-				700742258),
+				plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
@@ -1322,8 +1320,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same drawing rule as renderAt.
 	 */
 	void renderAtAlt(int x, int y, int z) {
-		Bitmap bitmap = (Bitmap) tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, plane * -831281439, -692020052));
+		Bitmap bitmap = (Bitmap) tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, plane * -831281439));
 		if (null == bitmap) {
 			return;
 		}
@@ -1375,7 +1373,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 2028004966) == regionX * 1344557209 && area.getRegionY((byte) 61) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 2028004966) == regionX * 1344557209 && area.getOriginY((byte) 61) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -81);
@@ -1403,7 +1401,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1818931802) == regionX * 1344557209 && area.getRegionY((byte) 65) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1818931802) == regionX * 1344557209 && area.getOriginY((byte) 65) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -18);
@@ -1423,10 +1421,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 		for (int x = startX; x < startX + width; x++) {
 			for (int y = startY; y < startY + height; y++) {
 				levels: for (int level = 0; level < -679496493 * decoder.decodeFlags; level++) {
-					GridElement[] objects = decoder.objects[level][x][y];
+					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
-							Buffer definition = ModeType.loadDefinition(308859952 * objects[index].primary, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(308859952 * objects[index].primary, 239270537);
 							// An object shows an icon if it or any of its transforms has a map element
 							boolean hasIcon = false;
 							if (definition.transforms != null) {
@@ -1461,12 +1459,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)
-							|| Counter.isInRange(1087707119 * object.tertiary, -1580405287)) {
-						Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
+				for (HexCodec object : objects) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
+						FieldVisitor definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
 									&& 3 != 934427455 * object.secondary ? 695712753 * definition.sizeY
@@ -1491,10 +1489,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 		for (int x = startX; x < startX + width; x++) {
 			for (int y = startY; y < startY + height; y++) {
 				levels: for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
-					GridElement[] objects = decoder.objects[level][x][y];
+					HexCodec[] objects = decoder.objects[level][x][y];
 					if (null != objects && objects.length != 0) {
 						for (int index = 0; index < objects.length; index++) {
-							Buffer definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
 							boolean hasIcon = false;
 							if (definition.transforms != null) {
 								int[] transforms = definition.transforms;
@@ -1581,17 +1579,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void addIconFromDef(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDef(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* -892757236 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + 833039784 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 1469727198);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1219699880 + subRegion.getBaseYAlt(1604128487) * 8,
-					y + 1381792564 * subRegion.originY + subRegion.getFlags((byte) 15) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(1604128487) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 15) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * 114940941, this);
@@ -1689,7 +1687,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					levels: for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 						if(dummy != 1417671953)
 							throw new IllegalStateException();
-						GridElement[] objects = decoder.objects[level][x][y];
+						HexCodec[] objects = decoder.objects[level][x][y];
 						if (null != objects) {
 							if(dummy != 1417671953)
 								throw new IllegalStateException();
@@ -1697,7 +1695,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 								for (int index = 0; index < objects.length; index++) {
 									if(dummy != 1417671953)
 										return;
-									Buffer definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
+									FieldVisitor definition = ModeType.loadDefinition(-1805943069 * objects[index].primary, 239270537);
 									boolean hasIcon = false;
 									// An object with transforms counts when any transform has a
 									// map element; its own mapElementId is not checked in that
@@ -1756,7 +1754,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			for (int level = 0; level < -507523821 * decoder.decodeFlags; level++) {
 				if(dummy != 1299515695)
 					throw new IllegalStateException();
-				GridElement[] objects = decoder.objects[level][x][y];
+				HexCodec[] objects = decoder.objects[level][x][y];
 				if (null != objects) {
 					if(dummy != 1299515695)
 						throw new IllegalStateException();
@@ -1767,16 +1765,16 @@ public class WorldMapRegionView implements WorldMapRegion {
 						for (int index = 0; index < objects.length; index++) {
 							if(dummy != 1299515695)
 								return;
-							GridElement object = objects[index];
-							if (!ObjectShapes.hasMapScene(1087707119 * object.tertiary, (byte) 2)) {
+							HexCodec object = objects[index];
+							if (!ObjectKind.isLast(1087707119 * object.tertiary)) {
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
-								if (!Counter.isInRange(1087707119 * object.tertiary, -1580405287))
+								if (!ObjectKind.isInRangeHigh(1087707119 * object.tertiary))
 									continue;
 								if(dummy != 1299515695)
 									throw new IllegalStateException();
 							}
-							Buffer definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
+							FieldVisitor definition = ModeType.loadDefinition(object.primary * -1805943069, 239270537);
 							if (definition.mapSceneId * -720581821 != -1) {
 								if(dummy != 1299515695)
 									return;
@@ -1829,8 +1827,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		plane = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(regionX * 1344557209,
-				regionY * 1934529249, zoom, -840196857)) != null)
+		if (tileCache.get(packKey(regionX * 1344557209,
+				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -1869,7 +1867,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 24);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439, 840294893),
+		tileCache.putWeighted(bitmap, packKey(regionX * 1344557209, regionY * 1934529249, plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
@@ -1910,7 +1908,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1883691882) == regionX * 1344557209 && area.getRegionY((byte) -39) == regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1883691882) == regionX * 1344557209 && area.getOriginY((byte) -39) == regionY * 1934529249)
 				subRegions.add(area);
 		}
 		addIconsFromList(this, labels, (byte) -94);
@@ -1985,7 +1983,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		iconMap.clear();
 		if (null != baseRegion) {
 			baseRegion.loadArchive(archive, (byte) 5);
-			if (baseRegion.isLoaded(-1964917954)) {
+			if (baseRegion.isReady(-1964917954)) {
 				collectIcons(0, 0, 64, -272152700, baseRegion,
 						1417671953);
 				return true;
@@ -1997,7 +1995,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			region.loadArchive(archive, (byte) 5);
-			isReady &= region.isLoaded(246795700);
+			isReady &= region.isReady(246795700);
 		}
 		if (isReady) {
 			Iterator readyIterator = subRegions.iterator();
@@ -2076,13 +2074,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 			while (z < decoder.decodeFlags * -507523821) {
 				if(dummy != -1141627905)
 					throw new IllegalStateException();
-				GridElement[] objects = decoder.objects[z][x][y];
+				HexCodec[] objects = decoder.objects[z][x][y];
 				if (null != objects) {
 					if (0 == objects.length) {
 						if(dummy != -1141627905)
 							throw new IllegalStateException();
 					} else {
-						for (GridElement object : objects) {
+						for (HexCodec object : objects) {
 							if(dummy != -1141627905)
 								return;
 							int wallKind = 1087707119 * object.tertiary;
@@ -2232,14 +2230,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawTileMarkersAt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.decodeFlags) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
-							(byte) 2)
-							|| Counter.isInRange(1087707119 * object.tertiary,
-									-1580405287)) {
-						Buffer definition = ModeType.loadDefinition(
+				for (HexCodec object : objects) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.tertiary)) {
+						FieldVisitor definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
@@ -2333,7 +2329,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.iconMap.clear();
 		if (null != view.baseRegion) {
 			view.baseRegion.loadArchive(archive, (byte) 5);
-			if (view.baseRegion.isLoaded(-1124337577)) {
+			if (view.baseRegion.isReady(-1124337577)) {
 				view.collectIcons(0, 0, 64, 64, 
 						view.baseRegion,
 						1417671953);
@@ -2346,7 +2342,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			region.loadArchive(archive, (byte) 5);
-			isReady &= region.isLoaded(592905749);
+			isReady &= region.isReady(592905749);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -2460,9 +2456,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawWallsAt(int x, int y, RegionDecoder decoder) {
 		int z = 0;
 		while (z < decoder.decodeFlags * -507523821) {
-			GridElement[] objects = decoder.objects[z][x][y];
+			HexCodec[] objects = decoder.objects[z][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
+				for (HexCodec object : objects) {
 					int wallKind = 998261378 * object.tertiary;
 					boolean processObject = false;
 					if (wallKind >= ObjectKind.TYPE_0.opcode * -248030491 && wallKind <= ObjectKind.TYPE_3.opcode * 974457319 || wallKind == 1267646604 * ObjectKind.TYPE_9.opcode)
@@ -2602,7 +2598,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 area = (MapRegion2) iterator
 						.next();
-				if (RegionDecoder.getOriginXOf(area, 1018685436) == regionX * 1344557209 && area.getRegionY((byte) -55) == regionY * 1934529249) {
+				if (RegionDecoder.getOriginXOf(area, 1018685436) == regionX * 1344557209 && area.getOriginY((byte) -55) == regionY * 1934529249) {
 					if(dummy != 945773000)
 						throw new IllegalStateException();
 					subRegions.add(area);
@@ -2835,17 +2831,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same construction as addIcon.
 	 */
-	void addIconFromDefAlt(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDefAlt(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* 152315456 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + -155955479 * baseRegion.originX, x + -1935125952 * baseRegion.originZ, y + baseRegion.originY * 37981504);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1935125952 + subRegion.getBaseYAlt(-372277703) * 8,
-					y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 14) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(-372277703) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 14) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
@@ -2912,17 +2908,17 @@ public class WorldMapRegionView implements WorldMapRegion {
 		return null;
 	}
 
-	void addIconFromDefThird(Buffer definition, int level, int x, int y, RegionDecoder decoder) {
+	void addIconFromDefThird(FieldVisitor definition, int level, int x, int y, RegionDecoder decoder) {
 		WorldMapObject label;
 		Coordinate position = new Coordinate(level, regionX
 				* 152315456 + x, y + regionY * -744179648);
 		Coordinate offset;
 		if (null != baseRegion)
-			offset = new Coordinate(level + 1435903083 * baseRegion.originX, x + 2073024386 * baseRegion.originZ, y + baseRegion.originY * -991344348);
+			offset = new Coordinate(level + -155955479 * baseRegion.sizeZ, x + -1935125952 * baseRegion.sizeX, y + baseRegion.sizeY * 37981504);
 		else {
 			MapRegion2 subRegion = (MapRegion2) decoder;
-			offset = new Coordinate(level + subRegion.originX * -155955479, x + subRegion.plane * -1663423968 + subRegion.getBaseYAlt(1019209347) * 8,
-					y + 37981504 * subRegion.originY + subRegion.getFlags((byte) 84) * 8);
+			offset = new Coordinate(level + subRegion.sizeZ * -155955479, x + subRegion.sizeX * -1935125952 + subRegion.getTileCount(1019209347) * 8,
+					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 84) * 8);
 		}
 		if (null != definition.transforms)
 			label = new SceneEntry(offset, position, definition.transformKey * -2141333993, this);
@@ -3022,7 +3018,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(flag != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 87);
-				if (view.baseRegion.isLoaded(-181659570)) {
+				if (view.baseRegion.isReady(-181659570)) {
 					view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 					return true;
 				}
@@ -3035,7 +3031,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
-				isReady &= region.isLoaded(1799415381);
+				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
 				if(flag != 283199525)
@@ -3115,7 +3111,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 		if (null != view.baseRegion) {
 			RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 71);
-			if (view.baseRegion.isLoaded(-1620615655)) {
+			if (view.baseRegion.isReady(-1620615655)) {
 				view.collectIcons(0, 0, 64, 64, view.baseRegion, 1417671953);
 				return true;
 			}
@@ -3126,7 +3122,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			MapRegion2 region = (MapRegion2) iterator.next();
 			RegionDecoder.readRegionSafe(region, in, (byte) 24);
-			isReady &= region.isLoaded(381180680);
+			isReady &= region.isReady(381180680);
 		}
 		if (isReady) {
 			Iterator readyIterator = view.subRegions.iterator();
@@ -3809,8 +3805,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		view.plane = zoom * -550494943;
 		if (view.baseRegion == null && view.subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(view.regionX * 1344557209,
-				view.regionY * 1934529249, zoom, 905716007)) != null)
+		if (tileCache.get(packKey(view.regionX * 1344557209,
+				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaLow(fGamma);
@@ -3849,8 +3845,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			view.renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			view.renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.put(bitmap, TileUtil.packKey(view.regionX * 1344557209, view.regionY * 1934529249,
-				view.plane * -831281439, -1051731231),
+		tileCache.putWeighted(bitmap, packKey(view.regionX * 1344557209, view.regionY * 1934529249,
+				view.plane * -831281439),
 				4 * bitmap.pixels.length);
 		flushRegion(view, (byte) 8);
 	}
@@ -3905,14 +3901,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (view.baseRegion != null) {
 				if(flag != 8)
 					throw new IllegalStateException();
-				view.baseRegion.flushBuffer((byte) -117);
+				view.baseRegion.clearArrays((byte) -117);
 			} else {
 				Iterator iterator = view.subRegions.iterator();
 				while (iterator.hasNext()) {
 					if(flag != 8)
 						throw new IllegalStateException();
 					MapRegion2 subRegion = (MapRegion2) iterator.next();
-					subRegion.flushBuffer((byte) -81);
+					subRegion.clearArrays((byte) -81);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3937,7 +3933,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(flag != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(baseRegion, in, (byte) 87);
-				if (baseRegion.isLoaded(-181659570)) {
+				if (baseRegion.isReady(-181659570)) {
 					collectIcons(0, 0, 64, 64, baseRegion, 1417671953);
 					return true;
 				}
@@ -3950,7 +3946,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
-				isReady &= region.isLoaded(1799415381);
+				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
 				if(flag != 283199525)
@@ -3973,8 +3969,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 		regionX = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
-		if (tileCache.get(TileUtil.packKey(1344557209 * plane,
-				plane * 1934529249, zoom, 905716007)) != null)
+		if (tileCache.get(packKey(1344557209 * plane,
+				plane * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGammaRaw() != fGamma)
 			RenderCore.setGammaQuarter(fGamma);
@@ -4013,8 +4009,8 @@ public class WorldMapRegionView implements WorldMapRegion {
 			renderTiles(scene, codec, flags, new ObjectFactory(), (byte) 27);
 		else
 			renderLayers(scene, codec, flags, new ObjectFactory(), 1182872171);
-		tileCache.store(bitmap, TileUtil.packKey(regionY * 1344557209, 1934529249 * regionX,
-				-831281439 * fillColor, -1051731231), 4 * bitmap.pixels.length);
+		tileCache.putWeighted(bitmap, packKey(regionY * 1344557209, 1934529249 * regionX,
+				-831281439 * fillColor), 4 * bitmap.pixels.length);
 		flushRegion(this, (byte) 8);
 	}
 
@@ -4041,7 +4037,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		Iterator areaIterator = areas.iterator();
 		while (areaIterator.hasNext()) {
 			MapRegion2 area = (MapRegion2) areaIterator.next();
-			if (RegionDecoder.getOriginXOf(area, 1202339488) == view.regionX * 1344557209 && area.getRegionY((byte) 5) == view.regionY * 1934529249)
+			if (RegionDecoder.getOriginXOf(area, 1202339488) == view.regionX * 1344557209 && area.getOriginY((byte) 5) == view.regionY * 1934529249)
 				view.subRegions.add(area);
 		}
 		addIconsFromList(view, labels, (byte) -57);
@@ -4050,14 +4046,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
 		while (level < -507523821 * decoder.secondaryLevels) {
-			GridElement[] objects = decoder.objects[level][x][y];
+			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
-				for (GridElement object : objects) {
-					if (ObjectShapes.hasMapScene(1087707119 * object.tertiary,
-							(byte) 2)
-							|| Counter.isInRange(1087707119 * object.primary,
-									-1580405287)) {
-						Buffer definition = ModeType.loadDefinition(
+				for (HexCodec object : objects) {
+					if (ObjectKind.isLast(1087707119 * object.tertiary)
+							|| ObjectKind.isInRangeHigh(1087707119 * object.primary)) {
+						FieldVisitor definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
 						if (definition.sceneSpriteId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1

@@ -54,7 +54,7 @@ public class ItemList
    						throw new IllegalStateException();
    					}
    
-   					builder.append(document.glyphAt(pos, -823834059).letter);
+   					builder.append(document.glyphAt(pos, -823834059).character);
    				}
    
    				return builder.toString();
@@ -94,7 +94,7 @@ public class ItemList
    			StringBuilder builder = new StringBuilder(getSize((byte)-79));
    
    			for(int i = startOffset * 1910308051; i < endOffset * -1211903427; ++i) {
-   				builder.append(document.glyphAt(i, 490171813).letter);
+   				builder.append(document.glyphAt(i, 490171813).character);
    			}
    
    			return builder.toString();
@@ -111,7 +111,7 @@ public class ItemList
    		} else {
    			// end - 1 is the last glyph inside the range, because the end offset is exclusive.
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, 1632496144);
-   			return new IntPair(entry.offsetX * 1772748085 + getWidthAt(this, (byte)-18), 1209571599 * entry.offsetY);
+   			return new IntPair(entry.x * 1772748085 + getWidthAt(this, (byte)-18), 1209571599 * entry.y);
    		}
    	}
    
@@ -125,7 +125,7 @@ public class ItemList
    				return new IntPair(0, 0);
    			} else {
    				ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, -1591846234);
-   				return new IntPair(entry.offsetX * 1772748085 + getWidthAt(this, (byte)7), 1209571599 * entry.offsetY);
+   				return new IntPair(entry.x * 1772748085 + getWidthAt(this, (byte)7), 1209571599 * entry.y);
    			}
    		} catch (RuntimeException e) {
    			throw ErrorHelper.wrapException(e, "zr.aw(" + ')');
@@ -187,7 +187,7 @@ public class ItemList
    			StringBuilder builder = new StringBuilder(getSize((byte)-37));
    
    			for(int i = startOffset * 1910308051; i < endOffset * -1211903427; ++i) {
-   				builder.append(document.glyphAt(i, -156003921).letter);
+   				builder.append(document.glyphAt(i, -156003921).character);
    			}
    
    			return builder.toString();
@@ -201,7 +201,7 @@ public class ItemList
    			StringBuilder builder = new StringBuilder(getSize((byte)4));
    
    			for(int i = startOffset * 1910308051; i < endOffset * -641719464; ++i) {
-   				builder.append(document.glyphAt(i, -2040865724).letter);
+   				builder.append(document.glyphAt(i, -2040865724).character);
    			}
    
    			return builder.toString();
@@ -300,16 +300,16 @@ public class ItemList
    			return 0;
    		} else {
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, 1844511910);
-   			if('\n' == entry.letter) {
+   			if('\n' == entry.character) {
    				return 0;
    			} else if(isCellValid(entry, (byte)10)) {
    				return document.font.charWidths[-1376771355];
    			} else {
-   				int i = document.font.charWidths[entry.letter];
+   				int i = document.font.charWidths[entry.character];
    				if(i == 0) {
    					// A tab with no width of its own counts as three times that fallback width;
    					// any other zero-width letter counts once.
-   					return entry.letter == '\t' ? document.font.charWidths[2131008016] * 3 : document.font.charWidths[32];
+   					return entry.character == '\t' ? document.font.charWidths[2131008016] * 3 : document.font.charWidths[32];
    				} else {
    					return i;
    				}
@@ -334,14 +334,14 @@ public class ItemList
    			return 0;
    		} else {
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, 1480961818);
-   			if('\n' == entry.letter) {
+   			if('\n' == entry.character) {
    				return 0;
    			} else if(isCellValid(entry, (byte)10)) {
    				return document.font.charWidths[42];
    			} else {
-   				int i = document.font.charWidths[entry.letter];
+   				int i = document.font.charWidths[entry.character];
    				if(i == 0) {
-   					return entry.letter == '\t' ? document.font.charWidths[32] * 3 : document.font.charWidths[32];
+   					return entry.character == '\t' ? document.font.charWidths[32] * 3 : document.font.charWidths[32];
    				} else {
    					return i;
    				}
@@ -354,7 +354,7 @@ public class ItemList
    			return new IntPair(0, 0);
    		} else {
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, 811204297);
-   			return new IntPair(entry.offsetX * 1772748085 + getWidthAt(this, (byte)-10), entry.offsetY * 1209571599);
+   			return new IntPair(entry.x * 1772748085 + getWidthAt(this, (byte)-10), entry.y * 1209571599);
    		}
    	}
    
@@ -396,7 +396,7 @@ public class ItemList
    			return new IntPair(0, 0);
    		} else {
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, -749961142);
-   			return new IntPair(entry.offsetX * 1755859857 + getWidthAt(this, (byte)63), 1209571599 * entry.offsetY);
+   			return new IntPair(entry.x * 1755859857 + getWidthAt(this, (byte)63), 1209571599 * entry.y);
    		}
    	}
    
@@ -467,7 +467,7 @@ public class ItemList
    				// Any flag of 0 makes every branch throw except the newline and nonzero-width
    				// ones, so callers pass a nonzero flag.
    				ListEntry entry = list.document.glyphAt(-1211903427 * list.endOffset - 1, 1167114146);
-   				if('\n' == entry.letter) {
+   				if('\n' == entry.character) {
    					return 0;
    				} else if(list.isCellValid(entry, (byte)10)) {
    					if(flag == 0) {
@@ -477,12 +477,12 @@ public class ItemList
    					}
    				} else {
    					// Glyph letters index the font width table directly.
-   					int i = list.document.font.charWidths[entry.letter];
+   					int i = list.document.font.charWidths[entry.character];
    					if(i == 0) {
    						if(flag == 0) {
    							throw new IllegalStateException();
    						} else {
-   							return entry.letter == '\t' ? list.document.font.charWidths[32] * 3 : list.document.font.charWidths[32];
+   							return entry.character == '\t' ? list.document.font.charWidths[32] * 3 : list.document.font.charWidths[32];
    						}
    					} else {
    						return i;

@@ -7,11 +7,11 @@ public class ListEntry {
 
 	static final int ELEMENT_SIZE = 12;
 
-	public int offsetX = 0;
+	public int x = 0;
 
-	public int offsetY = 0;
+	public int y = 0;
 
-	public char letter;
+	public char character;
 
 	public static int count;
 	

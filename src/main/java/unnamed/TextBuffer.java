@@ -105,14 +105,14 @@ public class TextBuffer {
      */
     int findNextLineBreak(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((Coordinate2) this.glyphs.get(currentIndex)).y * 1209571599;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * 1209571599;
             for (int i = currentIndex; i < this.glyphs.size() - 1; i++) {
-                if (((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
+                if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599;
+                    currentY = ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599;
                 }
             }
         }
@@ -133,7 +133,7 @@ public class TextBuffer {
         }
         if (!this.glyphs.isEmpty()) {
             for (int i = 0; i < this.glyphs.size(); i++) {
-                Coordinate2 glyph = (Coordinate2) this.glyphs.get(i);
+                ListEntry glyph = (ListEntry) this.glyphs.get(i);
                 // A row spans from its y down to y plus the line gap. Rows above py fail this test
                 // and are skipped.
                 if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
@@ -148,8 +148,8 @@ public class TextBuffer {
                     }
                     // Only the last glyph of a row is checked against its right edge. Inside that
                     // glyph gives i, and past it gives i + 1, the position after the row.
-                    if (i + 1 != this.glyphs.size() && ((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 != glyph.y * 1209571599) {
-                        int currentX = measureGlyph((Coordinate2) this.glyphs.get(i), false, 437973223);
+                    if (i + 1 != this.glyphs.size() && ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 != glyph.y * 1209571599) {
+                        int currentX = measureGlyph((ListEntry) this.glyphs.get(i), false, 437973223);
                         if (px < glyph.x * 1772748085 + currentX) {
                             return i;
                         }
@@ -161,7 +161,7 @@ public class TextBuffer {
             }
             // For the very last glyph, a point inside its box gives size - 1, and anything else
             // gives the end.
-            Coordinate2 lastGlyph = (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+            ListEntry lastGlyph = (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
             if (px >= lastGlyph.x * 1772748085 && px <= 1772748085 * lastGlyph.x + lastGlyphWidth(this, -2116350182) && py >= 1209571599 * lastGlyph.y && py <= lastGlyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
                 return this.glyphs.size() - 1;
             }
@@ -204,7 +204,7 @@ public class TextBuffer {
                         throw new IllegalStateException();
                     }
                     searchIdx--;
-                    char ch = ((Coordinate2) this.glyphs.get(searchIdx)).character;
+                    char ch = ((ListEntry) this.glyphs.get(searchIdx)).character;
                     if (' ' == ch) {
                         break;
                     }
@@ -263,7 +263,7 @@ public class TextBuffer {
      * Returns the last glyph, or null when there are none. flags must be above 1298230317, or an
      * empty buffer throws instead of giving null.
      */
-    Coordinate2 lastGlyph(int flags) {
+    ListEntry lastGlyph(int flags) {
         try {
             if (this.glyphs.isEmpty()) {
                 if (flags <= 1298230317) {
@@ -271,7 +271,7 @@ public class TextBuffer {
                 }
                 return null;
             }
-            return (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+            return (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ag(").append(')').toString());
         }
@@ -399,9 +399,9 @@ public class TextBuffer {
         }
     }
 
-    public Coordinate2 glyphAt(int index, int p) {
+    public ListEntry glyphAt(int index, int p) {
         try {
-            return (Coordinate2) this.glyphs.get(index);
+            return (ListEntry) this.glyphs.get(index);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ak(").append(')').toString());
         }
@@ -453,7 +453,7 @@ public class TextBuffer {
                     throw new IllegalStateException();
                 }
                 for (int i = 0; i < this.glyphs.size(); i++) {
-                    Coordinate2 glyph = (Coordinate2) this.glyphs.get(i);
+                    ListEntry glyph = (ListEntry) this.glyphs.get(i);
                     if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
                         if (p != 0) {
                             throw new IllegalStateException();
@@ -480,11 +480,11 @@ public class TextBuffer {
                             if (p != 0) {
                                 throw new IllegalStateException();
                             }
-                            if (((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 != glyph.y * 1209571599) {
+                            if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 != glyph.y * 1209571599) {
                                 if (p != 0) {
                                     throw new IllegalStateException();
                                 }
-                                int currentX = measureGlyph((Coordinate2) this.glyphs.get(i), false, -1689137442);
+                                int currentX = measureGlyph((ListEntry) this.glyphs.get(i), false, -1689137442);
                                 if (px < glyph.x * 1772748085 + currentX) {
                                     return i;
                                 }
@@ -498,7 +498,7 @@ public class TextBuffer {
                         }
                     }
                 }
-                Coordinate2 lastGlyph = (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+                ListEntry lastGlyph = (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
                 if (px >= lastGlyph.x * 1772748085) {
                     if (p != 0) {
                         throw new IllegalStateException();
@@ -557,7 +557,7 @@ public class TextBuffer {
                         if (p == 1) {
                             throw new IllegalStateException();
                         }
-                        Coordinate2 glyph = (Coordinate2) this.glyphs.get(fromIndex - 1);
+                        ListEntry glyph = (ListEntry) this.glyphs.get(fromIndex - 1);
                         startX = glyph.x * 1772748085 + glyphWidthAt(this, fromIndex - 1, (byte) 42);
                         startY = glyph.y * 1209571599;
                     } else if (direction == -1) {
@@ -583,7 +583,7 @@ public class TextBuffer {
                         if (p == 1) {
                             throw new IllegalStateException();
                         }
-                        Coordinate2 glyph = (Coordinate2) this.glyphs.get(idx - 1);
+                        ListEntry glyph = (ListEntry) this.glyphs.get(idx - 1);
                         // Each change of y counts one row. Passing the target row ends the search
                         // with the best candidate found so far.
                         if (1209571599 * glyph.y != startY) {
@@ -672,14 +672,14 @@ public class TextBuffer {
                         }
                         return 0;
                     }
-                    return ((Coordinate2) this.glyphs.get(this.glyphs.size() - 1)).x * 1772748085 + lastGlyphWidth(this, -2116350182);
+                    return ((ListEntry) this.glyphs.get(this.glyphs.size() - 1)).x * 1772748085 + lastGlyphWidth(this, -2116350182);
                 }
             }
             int lastY = -1;
             int widestLine = 0;
             // Walking backwards, the first glyph seen on each row is that row's last glyph.
             for (int i = this.glyphs.size() - 1; i >= 0; i--) {
-                Coordinate2 glyph = (Coordinate2) this.glyphs.get(i);
+                ListEntry glyph = (ListEntry) this.glyphs.get(i);
                 if (1209571599 * glyph.y != lastY) {
                     if (p >= -206156695) {
                         throw new IllegalStateException();
@@ -719,7 +719,7 @@ public class TextBuffer {
             return buffer.glyphWidthByIndex(index, p);
         }
         try {
-            return index < buffer.glyphs.size() ? buffer.measureGlyph((Coordinate2) buffer.glyphs.get(index), false, -1272241434) : 0;
+            return index < buffer.glyphs.size() ? buffer.measureGlyph((ListEntry) buffer.glyphs.get(index), false, -1272241434) : 0;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.by(").append(')').toString());
         }
@@ -769,7 +769,7 @@ public class TextBuffer {
                 if (p == 2038338461) {
                     throw new IllegalStateException();
                 }
-                Coordinate2 glyph = new Coordinate2();
+                ListEntry glyph = new ListEntry();
                 glyph.character = text.charAt(i);
                 // Each character goes in after the previous one, so the text keeps its order.
                 buffer.glyphs.add(currentIndex, glyph);
@@ -831,7 +831,7 @@ public class TextBuffer {
                 }
                 return 0;
             }
-            return buffer.measureGlyph((Coordinate2) buffer.glyphs.get(buffer.glyphs.size() - 1), false, 627719359);
+            return buffer.measureGlyph((ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1), false, 627719359);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ac(").append(')').toString());
         }
@@ -918,11 +918,11 @@ public class TextBuffer {
         return this.glyphs.isEmpty();
     }
 
-    public static Coordinate2 lastGlyphOf(TextBuffer buffer) {
+    public static ListEntry lastGlyphOf(TextBuffer buffer) {
         if (buffer.glyphs.isEmpty()) {
             return null;
         }
-        return (Coordinate2) buffer.glyphs.get(buffer.glyphs.size() - 1);
+        return (ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1);
     }
 
     public int getFixedWidthIdx(int p) {
@@ -1014,7 +1014,7 @@ public class TextBuffer {
                         }
                         currentY = 0;
                     } else {
-                        currentY = ((Coordinate2) this.glyphs.get((Integer) span.first)).y * 1209571599;
+                        currentY = ((ListEntry) this.glyphs.get((Integer) span.first)).y * 1209571599;
                     }
                     int lineCount = 0;
                     // The upper bound is inclusive. When span.second equals the glyph count, the
@@ -1045,7 +1045,7 @@ public class TextBuffer {
                             // newline.
                             glyphIdx = this.glyphs.size() - 1;
                         }
-                        Coordinate2 currentGlyph = (Coordinate2) this.glyphs.get(glyphIdx);
+                        ListEntry currentGlyph = (ListEntry) this.glyphs.get(glyphIdx);
                         int glyphAdvance;
                         if (!pastEnd) {
                             if (p >= -613761473) {
@@ -1134,7 +1134,7 @@ public class TextBuffer {
                                         if (p >= -613761473) {
                                             throw new IllegalStateException();
                                         }
-                                        Coordinate2 wordGlyph = (Coordinate2) this.glyphs.get(scanI);
+                                        ListEntry wordGlyph = (ListEntry) this.glyphs.get(scanI);
                                         int advance;
                                         // The glyph at breakIdx itself is not counted here. Its
                                         // advance is added after the flush, like any other glyph.
@@ -1179,7 +1179,7 @@ public class TextBuffer {
                                 if (p >= -613761473) {
                                     throw new IllegalStateException();
                                 }
-                                Coordinate2 layoutGlyph = (Coordinate2) this.glyphs.get(i);
+                                ListEntry layoutGlyph = (ListEntry) this.glyphs.get(i);
                                 int glyphWidth = measureGlyph(layoutGlyph, false, -333347249);
                                 // Positions are written through the -523490019 and -1760086545
                                 // multipliers. The readers in this class take x back through
@@ -1224,7 +1224,7 @@ public class TextBuffer {
                             if (p >= -613761473) {
                                 throw new IllegalStateException();
                             }
-                            ((Coordinate2) this.glyphs.get(u)).y -= shift * -1760086545;
+                            ((ListEntry) this.glyphs.get(u)).y -= shift * -1760086545;
                         }
                     }
                 }
@@ -1238,7 +1238,7 @@ public class TextBuffer {
      * Advance of one glyph, taken from the font's charWidths table. Callers must have a font set.
      * p must stay below 1643570708.
      */
-    int measureGlyph(Coordinate2 glyph, boolean forceFallback, int p) {
+    int measureGlyph(ListEntry glyph, boolean forceFallback, int p) {
         try {
             // A newline has no width, so it never causes overflow and never moves the row it
             // starts.
@@ -1359,12 +1359,12 @@ public class TextBuffer {
                 if (p >= -403481679) {
                     throw new IllegalStateException();
                 }
-                int targetY = ((Coordinate2) this.glyphs.get(idx)).y * 1209571599;
+                int targetY = ((ListEntry) this.glyphs.get(idx)).y * 1209571599;
                 for (int i = idx; i > 0; i--) {
                     if (p >= -403481679) {
                         throw new IllegalStateException();
                     }
-                    if (((Coordinate2) this.glyphs.get(i - 1)).y * 1209571599 < targetY) {
+                    if (((ListEntry) this.glyphs.get(i - 1)).y * 1209571599 < targetY) {
                         if (p >= -403481679) {
                             throw new IllegalStateException();
                         }
@@ -1375,7 +1375,7 @@ public class TextBuffer {
                             return i;
                         }
                         forward = false;
-                        targetY = ((Coordinate2) this.glyphs.get(i - 1)).y * 1209571599;
+                        targetY = ((ListEntry) this.glyphs.get(i - 1)).y * 1209571599;
                     }
                 }
             }
@@ -1394,9 +1394,9 @@ public class TextBuffer {
     int findLineEnd(int idx, boolean forward, int p) {
         try {
             if (idx < this.glyphs.size()) {
-                int targetY = ((Coordinate2) this.glyphs.get(idx)).y * 1209571599;
+                int targetY = ((ListEntry) this.glyphs.get(idx)).y * 1209571599;
                 for (int i = idx; i < this.glyphs.size() - 1; i++) {
-                    if (((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 > targetY) {
+                    if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > targetY) {
                         if (p == 614369914) {
                             throw new IllegalStateException();
                         }
@@ -1407,7 +1407,7 @@ public class TextBuffer {
                             return i;
                         }
                         forward = false;
-                        targetY = ((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599;
+                        targetY = ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599;
                     }
                 }
             }
@@ -1436,22 +1436,22 @@ public class TextBuffer {
         return 1547946271 * this.maxWidth;
     }
 
-    public Coordinate2 getGlyph(int index) {
-        return (Coordinate2) this.glyphs.get(index);
+    public ListEntry getGlyph(int index) {
+        return (ListEntry) this.glyphs.get(index);
     }
 
-    Coordinate2 peekLastGlyph() {
+    ListEntry peekLastGlyph() {
         if (this.glyphs.isEmpty()) {
             return null;
         }
-        return (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+        return (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
     }
 
-    Coordinate2 tailGlyph() {
+    ListEntry tailGlyph() {
         if (this.glyphs.isEmpty()) {
             return null;
         }
-        return (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+        return (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
     }
 
     public boolean isBufferEmpty() {
@@ -1518,11 +1518,11 @@ public class TextBuffer {
             boolean isWholeText = ((Integer) span.first).intValue() == 0 && ((Integer) span.second).intValue() == this.glyphs.size();
             int lineStartIdx = (Integer) span.first;
             int lineWidth = 0;
-            int currentY = isWholeText ? 0 : ((Coordinate2) this.glyphs.get(((Integer) span.first).intValue())).y * 1209571599;
+            int currentY = isWholeText ? 0 : ((ListEntry) this.glyphs.get(((Integer) span.first).intValue())).y * 1209571599;
             int lineCount = 0;
             for (int idx = (Integer) span.first; idx <= ((Integer) span.second).intValue(); idx++) {
                 boolean pastEnd = idx >= this.glyphs.size();
-                Coordinate2 currentGlyph = (Coordinate2) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
+                ListEntry currentGlyph = (ListEntry) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
                 int glyphAdvance = !pastEnd ? measureGlyph(currentGlyph, false, -462855079) : 0;
                 boolean isNewLine = !pastEnd && '\n' == currentGlyph.character;
                 boolean overflow = !pastEnd && (isMultiLineCheck(72349915) && glyphAdvance + lineWidth > this.maxWidth * 1547946271);
@@ -1533,7 +1533,7 @@ public class TextBuffer {
                         int wordWidth = 0;
                         if (1672939309 * this.wrapMode == 1) {
                             for (int scanI = breakIdx; scanI > lineStartIdx; scanI--) {
-                                Coordinate2 wordGlyph = (Coordinate2) this.glyphs.get(scanI);
+                                ListEntry wordGlyph = (ListEntry) this.glyphs.get(scanI);
                                 wordWidth += scanI < breakIdx ? measureGlyph(wordGlyph, false, -141446586) : 0;
                                 if (wordGlyph.character == ' ' || wordGlyph.character == '\n') {
                                     breakIdx = scanI;
@@ -1546,7 +1546,7 @@ public class TextBuffer {
                     }
                     int startX = -alignShift(lineWidth, 890327822);
                     for (int cursor = lineStartIdx; cursor < breakIdx; cursor++) {
-                        Coordinate2 layoutGlyph = (Coordinate2) this.glyphs.get(cursor);
+                        ListEntry layoutGlyph = (ListEntry) this.glyphs.get(cursor);
                         int advance = measureGlyph(layoutGlyph, false, -623208897);
                         layoutGlyph.x = startX * -523490019;
                         layoutGlyph.y = currentY * -1760086545;
@@ -1562,7 +1562,7 @@ public class TextBuffer {
             if (-601844119 * this.verticalAlign != 0 && isWholeText) {
                 int shift = alignOffset(this, lineCount * getLineGapOf(this, 1917156394), -436171963);
                 for (int i = 0; i < this.glyphs.size(); i++) {
-                    ((Coordinate2) this.glyphs.get(i)).y -= shift * -1760086545;
+                    ((ListEntry) this.glyphs.get(i)).y -= shift * -1760086545;
                 }
             }
         }
@@ -1601,7 +1601,7 @@ public class TextBuffer {
         if (isMultiLineCheck(-2042790799) && 1672939309 * this.wrapMode == 1) {
             while (searchIdx > 0) {
                 searchIdx--;
-                char ch = ((Coordinate2) this.glyphs.get(searchIdx)).character;
+                char ch = ((ListEntry) this.glyphs.get(searchIdx)).character;
                 if (' ' == ch || '\t' == ch) {
                     break;
                 }
@@ -1681,7 +1681,7 @@ public class TextBuffer {
         }
         this.glyphs.ensureCapacity(this.glyphs.size() + str.length());
         for (int i = 0; i < str.length() && this.glyphs.size() < endIndex; i++) {
-            Coordinate2 glyph = new Coordinate2();
+            ListEntry glyph = new ListEntry();
             glyph.character = str.charAt(i);
             this.glyphs.add(currentIndex, glyph);
             currentIndex++;
@@ -1710,11 +1710,11 @@ public class TextBuffer {
             boolean isWholeText = ((Integer) span.first).intValue() == 0 && ((Integer) span.second).intValue() == this.glyphs.size();
             int lineStartIdx = (Integer) span.first;
             int lineWidth = 0;
-            int currentY = isWholeText ? 0 : ((Coordinate2) this.glyphs.get(((Integer) span.first).intValue())).y * 1209571599;
+            int currentY = isWholeText ? 0 : ((ListEntry) this.glyphs.get(((Integer) span.first).intValue())).y * 1209571599;
             int lineCount = 0;
             for (int idx = (Integer) span.first; idx <= ((Integer) span.second).intValue(); idx++) {
                 boolean pastEnd = idx >= this.glyphs.size();
-                Coordinate2 currentGlyph = (Coordinate2) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
+                ListEntry currentGlyph = (ListEntry) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
                 int glyphAdvance = !pastEnd ? measureGlyph(currentGlyph, false, 1574693260) : 0;
                 boolean isNewLine = !pastEnd && '\n' == currentGlyph.character;
                 boolean overflow = !pastEnd && (isMultiLineCheck(870753344) && glyphAdvance + lineWidth > this.maxWidth * 1547946271);
@@ -1725,7 +1725,7 @@ public class TextBuffer {
                         int wordWidth = 0;
                         if (1672939309 * this.wrapMode == 1) {
                             for (int scanI = breakIdx; scanI > lineStartIdx; scanI--) {
-                                Coordinate2 wordGlyph = (Coordinate2) this.glyphs.get(scanI);
+                                ListEntry wordGlyph = (ListEntry) this.glyphs.get(scanI);
                                 wordWidth += scanI < breakIdx ? measureGlyph(wordGlyph, false, 910579983) : 0;
                                 if (wordGlyph.character == ' ' || wordGlyph.character == '\n') {
                                     breakIdx = scanI;
@@ -1738,7 +1738,7 @@ public class TextBuffer {
                     }
                     int startX = -alignShift(lineWidth, -1436323261);
                     for (int cursor = lineStartIdx; cursor < breakIdx; cursor++) {
-                        Coordinate2 layoutGlyph = (Coordinate2) this.glyphs.get(cursor);
+                        ListEntry layoutGlyph = (ListEntry) this.glyphs.get(cursor);
                         int advance = measureGlyph(layoutGlyph, false, 142933986);
                         layoutGlyph.x = startX * -523490019;
                         layoutGlyph.y = currentY * -1760086545;
@@ -1754,14 +1754,14 @@ public class TextBuffer {
             if (-601844119 * this.verticalAlign != 0 && isWholeText) {
                 int shift = alignOffset(this, lineCount * getLineGapOf(this, 1917156394), -1823733731);
                 for (int i = 0; i < this.glyphs.size(); i++) {
-                    ((Coordinate2) this.glyphs.get(i)).y -= shift * -1760086545;
+                    ((ListEntry) this.glyphs.get(i)).y -= shift * -1760086545;
                 }
             }
         }
     }
 
-    public Coordinate2 getGlyphAlt(int index) {
-        return (Coordinate2) this.glyphs.get(index);
+    public ListEntry getGlyphAlt(int index) {
+        return (ListEntry) this.glyphs.get(index);
     }
 
     public static int getLineGapOf(TextBuffer buffer, int p) {
@@ -1788,7 +1788,7 @@ public class TextBuffer {
         if (buffer == null) {
             buffer.getContentHeightCap();
         }
-        return buffer.isEmpty(1939769251) ? 0 : buffer.measureGlyph((Coordinate2) buffer.glyphs.get(buffer.glyphs.size() - 1), false, 836442734);
+        return buffer.isEmpty(1939769251) ? 0 : buffer.measureGlyph((ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1), false, 836442734);
     }
 
     void clearList() {
@@ -1806,7 +1806,7 @@ public class TextBuffer {
         if (isMultiLineCheck(433760917) && -1639166773 * this.wrapMode == 1) {
             while (searchIdx > 0) {
                 searchIdx--;
-                char ch = ((Coordinate2) this.glyphs.get(searchIdx)).character;
+                char ch = ((ListEntry) this.glyphs.get(searchIdx)).character;
                 if (1233675439 == ch || '\t' == ch) {
                     break;
                 }
@@ -1830,7 +1830,7 @@ public class TextBuffer {
         if (isMultiLineCheck(-2040895730) && 1672939309 * this.wrapMode == 1) {
             while (searchIdx > 0) {
                 searchIdx--;
-                char ch = ((Coordinate2) this.glyphs.get(searchIdx)).character;
+                char ch = ((ListEntry) this.glyphs.get(searchIdx)).character;
                 if (' ' == ch || '\t' == ch) {
                     break;
                 }
@@ -1845,14 +1845,14 @@ public class TextBuffer {
      */
     int findNextLineBreakOnGlyph(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((Coordinate2) this.glyphs.get(currentIndex)).y * 1209571599;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * 1209571599;
             for (int i = currentIndex; i < this.glyphs.size() - 1; i++) {
-                if (((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
+                if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599;
+                    currentY = ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599;
                 }
             }
         }
@@ -1863,11 +1863,11 @@ public class TextBuffer {
         if (buffer == null) {
             return buffer.getLineGap();
         }
-        return buffer.isEmpty(1939769251) ? 0 : buffer.font.lineHeight + ((Coordinate2) buffer.glyphs.get(buffer.glyphs.size() - 1)).y * 1209571599;
+        return buffer.isEmpty(1939769251) ? 0 : buffer.font.lineHeight + ((ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1)).y * 1209571599;
     }
 
-    public Coordinate2 getGlyphB(int index) {
-        return (Coordinate2) this.glyphs.get(index);
+    public ListEntry getGlyphB(int index) {
+        return (ListEntry) this.glyphs.get(index);
     }
 
     /**
@@ -1887,7 +1887,7 @@ public class TextBuffer {
         }
         this.glyphs.ensureCapacity(this.glyphs.size() + str.length());
         for (int i = 0; i < str.length() && this.glyphs.size() < endIndex; i++) {
-            Coordinate2 glyph = new Coordinate2();
+            ListEntry glyph = new ListEntry();
             glyph.character = str.charAt(i);
             this.glyphs.add(currentIndex, glyph);
             currentIndex++;
@@ -1907,8 +1907,8 @@ public class TextBuffer {
         return new Counter3(currentIndex, false);
     }
 
-    public Coordinate2 getGlyphD(int index) {
-        return (Coordinate2) this.glyphs.get(index);
+    public ListEntry getGlyphD(int index) {
+        return (ListEntry) this.glyphs.get(index);
     }
 
     public int getContentHeightCap() {
@@ -1922,8 +1922,8 @@ public class TextBuffer {
         return getContentHeightAlt(-97483390) / this.font.lineHeight;
     }
 
-    public Coordinate2 getGlyphE(int index) {
-        return (Coordinate2) this.glyphs.get(index);
+    public ListEntry getGlyphE(int index) {
+        return (ListEntry) this.glyphs.get(index);
     }
 
     public void setWidthBound(int newWidth) {
@@ -1936,11 +1936,11 @@ public class TextBuffer {
         }
     }
 
-    Coordinate2 getLastGlyph() {
+    ListEntry getLastGlyph() {
         if (this.glyphs.isEmpty()) {
             return null;
         }
-        return (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+        return (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
     }
 
     /**
@@ -1978,7 +1978,7 @@ public class TextBuffer {
     }
 
     int glyphWidthSafe(int index) {
-        return index < this.glyphs.size() ? measureGlyph((Coordinate2) this.glyphs.get(index), false, -1368216812) : 0;
+        return index < this.glyphs.size() ? measureGlyph((ListEntry) this.glyphs.get(index), false, -1368216812) : 0;
     }
 
     /**
@@ -2003,7 +2003,7 @@ public class TextBuffer {
      */
     public int getContentHeightAlt(int flags) {
         try {
-            return isEmpty(1939769251) ? 0 : this.font.lineHeight + ((Coordinate2) this.glyphs.get(this.glyphs.size() - 1)).y * 1209571599;
+            return isEmpty(1939769251) ? 0 : this.font.lineHeight + ((ListEntry) this.glyphs.get(this.glyphs.size() - 1)).y * 1209571599;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ab(").append(')').toString());
         }
@@ -2150,7 +2150,7 @@ public class TextBuffer {
             int startX = 0;
             int startY = 0;
             if (fromIndex > 0) {
-                Coordinate2 glyph = (Coordinate2) this.glyphs.get(fromIndex - 1);
+                ListEntry glyph = (ListEntry) this.glyphs.get(fromIndex - 1);
                 startX = glyph.x * 1772748085 + glyphWidthAt(this, fromIndex - 1, (byte) -104);
                 startY = glyph.y * 1209571599;
             } else if (direction == -1 && fromIndex == 0) {
@@ -2162,7 +2162,7 @@ public class TextBuffer {
             int bestDist = 16777215;
             int loopEnd = direction == 1 ? this.glyphs.size() + 1 : 0;
             for (int idx = fromIndex + direction; loopEnd != idx; idx += direction) {
-                Coordinate2 glyph = (Coordinate2) this.glyphs.get(idx - 1);
+                ListEntry glyph = (ListEntry) this.glyphs.get(idx - 1);
                 if (1209571599 * glyph.y != startY) {
                     lineCount++;
                     startY = glyph.y * 1209571599;
@@ -2205,7 +2205,7 @@ public class TextBuffer {
         }
         if (!buffer.glyphs.isEmpty()) {
             for (int i = 0; i < buffer.glyphs.size(); i++) {
-                Coordinate2 glyph = (Coordinate2) buffer.glyphs.get(i);
+                ListEntry glyph = (ListEntry) buffer.glyphs.get(i);
                 if (y <= glyph.y * 322077805 + getLineGapOf(buffer, 1917156394)) {
                     if (y < glyph.y * 1209571599) {
                         break;
@@ -2213,8 +2213,8 @@ public class TextBuffer {
                     if (x < glyph.x * 872193564) {
                         return i > 0 ? i - 1 : 0;
                     }
-                    if (i + 1 != buffer.glyphs.size() && ((Coordinate2) buffer.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
-                        int currentX = buffer.measureGlyph((Coordinate2) buffer.glyphs.get(i), false, 1338358460);
+                    if (i + 1 != buffer.glyphs.size() && ((ListEntry) buffer.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
+                        int currentX = buffer.measureGlyph((ListEntry) buffer.glyphs.get(i), false, 1338358460);
                         if (x < glyph.x * 1772748085 + currentX) {
                             return i;
                         }
@@ -2224,7 +2224,7 @@ public class TextBuffer {
                     }
                 }
             }
-            Coordinate2 lastGlyph = (Coordinate2) buffer.glyphs.get(buffer.glyphs.size() - 1);
+            ListEntry lastGlyph = (ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1);
             if (x >= lastGlyph.x * 1772748085 && x <= 1772748085 * lastGlyph.x + lastGlyphWidth(buffer, -2116350182) && y >= -300529424 * lastGlyph.y && y <= lastGlyph.y * 1449771077 + getLineGapOf(buffer, 1917156394)) {
                 return buffer.glyphs.size() - 1;
             }
@@ -2232,7 +2232,7 @@ public class TextBuffer {
         return buffer.glyphs.size();
     }
 
-    int measureGlyphAlt(Coordinate2 glyph, boolean forceFallback) {
+    int measureGlyphAlt(ListEntry glyph, boolean forceFallback) {
         if ('\n' == glyph.character) {
             return 0;
         }
@@ -2281,11 +2281,11 @@ public class TextBuffer {
             boolean isWholeText = ((Integer) span.first).intValue() == 0 && ((Integer) span.second).intValue() == this.glyphs.size();
             int lineStartIdx = (Integer) span.first;
             int lineWidth = 0;
-            int currentY = isWholeText ? 0 : ((Coordinate2) this.glyphs.get(((Integer) span.first).intValue())).y * 2076969144;
+            int currentY = isWholeText ? 0 : ((ListEntry) this.glyphs.get(((Integer) span.first).intValue())).y * 2076969144;
             int lineCount = 0;
             for (int idx = (Integer) span.first; idx <= ((Integer) span.second).intValue(); idx++) {
                 boolean pastEnd = idx >= this.glyphs.size();
-                Coordinate2 currentGlyph = (Coordinate2) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
+                ListEntry currentGlyph = (ListEntry) this.glyphs.get(!pastEnd ? idx : this.glyphs.size() - 1);
                 int glyphAdvance = !pastEnd ? measureGlyph(currentGlyph, false, -2112782977) : 0;
                 boolean isNewLine = !pastEnd && '\n' == currentGlyph.character;
                 boolean overflow = !pastEnd && (isMultiLineCheck(1488376394) && glyphAdvance + lineWidth > this.maxWidth * 1547946271);
@@ -2296,7 +2296,7 @@ public class TextBuffer {
                         int wordWidth = 0;
                         if (1672939309 * this.wrapMode == 1) {
                             for (int scanI = breakIdx; scanI > lineStartIdx; scanI--) {
-                                Coordinate2 wordGlyph = (Coordinate2) this.glyphs.get(scanI);
+                                ListEntry wordGlyph = (ListEntry) this.glyphs.get(scanI);
                                 wordWidth += scanI < breakIdx ? measureGlyph(wordGlyph, false, -823582183) : 0;
                                 if (wordGlyph.character == ' ' || wordGlyph.character == '\n') {
                                     breakIdx = scanI;
@@ -2309,7 +2309,7 @@ public class TextBuffer {
                     }
                     int startX = -alignShift(lineWidth, 1612491436);
                     for (int cursor = lineStartIdx; cursor < breakIdx; cursor++) {
-                        Coordinate2 layoutGlyph = (Coordinate2) this.glyphs.get(cursor);
+                        ListEntry layoutGlyph = (ListEntry) this.glyphs.get(cursor);
                         int advance = measureGlyph(layoutGlyph, false, -1073249094);
                         layoutGlyph.x = startX * 821755820;
                         layoutGlyph.y = currentY * -832734692;
@@ -2325,7 +2325,7 @@ public class TextBuffer {
             if (650795175 * this.verticalAlign != 0 && isWholeText) {
                 int shift = alignOffset(this, lineCount * getLineGapOf(this, 1917156394), -1784168734);
                 for (int i = 0; i < this.glyphs.size(); i++) {
-                    ((Coordinate2) this.glyphs.get(i)).y -= shift * 1412716604;
+                    ((ListEntry) this.glyphs.get(i)).y -= shift * 1412716604;
                 }
             }
         }
@@ -2335,7 +2335,7 @@ public class TextBuffer {
         return 1642063483 * this.fixedWidth;
     }
 
-    int measureGlyphAltB(Coordinate2 glyph, boolean forceFallback) {
+    int measureGlyphAltB(ListEntry glyph, boolean forceFallback) {
         if ('\n' == glyph.character) {
             return 0;
         }
@@ -2430,14 +2430,14 @@ public class TextBuffer {
 
     int findPrevLineBreakFromEnd(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((Coordinate2) this.glyphs.get(currentIndex)).y * -1458229652;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * -1458229652;
             for (int i = currentIndex; i > 0; i--) {
-                if (((Coordinate2) this.glyphs.get(i - 1)).y * -517924461 < currentY) {
+                if (((ListEntry) this.glyphs.get(i - 1)).y * -517924461 < currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((Coordinate2) this.glyphs.get(i - 1)).y * 1627571314;
+                    currentY = ((ListEntry) this.glyphs.get(i - 1)).y * 1627571314;
                 }
             }
         }
@@ -2450,14 +2450,14 @@ public class TextBuffer {
      */
     int findPrevLineBreak(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((Coordinate2) this.glyphs.get(currentIndex)).y * 1209571599;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * 1209571599;
             for (int i = currentIndex; i > 0; i--) {
-                if (((Coordinate2) this.glyphs.get(i - 1)).y * 1209571599 < currentY) {
+                if (((ListEntry) this.glyphs.get(i - 1)).y * 1209571599 < currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((Coordinate2) this.glyphs.get(i - 1)).y * 1209571599;
+                    currentY = ((ListEntry) this.glyphs.get(i - 1)).y * 1209571599;
                 }
             }
         }
@@ -2474,14 +2474,14 @@ public class TextBuffer {
 
     int findNextLineBreakFromTop(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((Coordinate2) this.glyphs.get(currentIndex)).y * -962278162;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * -962278162;
             for (int i = currentIndex; i < this.glyphs.size() - 1; i++) {
-                if (((Coordinate2) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
+                if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((Coordinate2) this.glyphs.get(i + 1)).y * -458684336;
+                    currentY = ((ListEntry) this.glyphs.get(i + 1)).y * -458684336;
                 }
             }
         }
@@ -2606,7 +2606,7 @@ public class TextBuffer {
                 }
                 return 0;
             }
-            return measureGlyph((Coordinate2) this.glyphs.get(this.glyphs.size() - 1), false, 627719359);
+            return measureGlyph((ListEntry) this.glyphs.get(this.glyphs.size() - 1), false, 627719359);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ac(").append(')').toString());
         }
@@ -2630,7 +2630,7 @@ public class TextBuffer {
         }
         buffer.glyphs.ensureCapacity(buffer.glyphs.size() + text.length());
         for (int i = 0; i < text.length() && buffer.glyphs.size() < maxLen; i++) {
-            Coordinate2 glyph = new Coordinate2();
+            ListEntry glyph = new ListEntry();
             glyph.character = text.charAt(i);
             buffer.glyphs.add(currentIndex, glyph);
             currentIndex++;
@@ -2658,7 +2658,7 @@ public class TextBuffer {
                 }
                 return 0;
             }
-            return measureGlyph((Coordinate2) this.glyphs.get(this.glyphs.size() - 1), false, 627719359);
+            return measureGlyph((ListEntry) this.glyphs.get(this.glyphs.size() - 1), false, 627719359);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ac(").append(')').toString());
         }
@@ -2673,7 +2673,7 @@ public class TextBuffer {
         }
         if (!this.glyphs.isEmpty()) {
             for (int i = 0; i < this.glyphs.size(); i++) {
-                Coordinate2 glyph = (Coordinate2) this.glyphs.get(i);
+                ListEntry glyph = (ListEntry) this.glyphs.get(i);
                 if (py <= glyph.x * 322077805 + getLineGapOf(this, 1917156394)) {
                     if (py < glyph.x * 1209571599) {
                         break;
@@ -2681,8 +2681,8 @@ public class TextBuffer {
                     if (px < glyph.x * 872193564) {
                         return i > 0 ? i - 1 : 0;
                     }
-                    if (i + 1 != this.glyphs.size() && ((Coordinate2) this.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
-                        int currentX = measureGlyph((Coordinate2) this.glyphs.get(i), false, 1338358460);
+                    if (i + 1 != this.glyphs.size() && ((ListEntry) this.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
+                        int currentX = measureGlyph((ListEntry) this.glyphs.get(i), false, 1338358460);
                         if (px < glyph.x * 1772748085 + currentX) {
                             return i;
                         }
@@ -2692,7 +2692,7 @@ public class TextBuffer {
                     }
                 }
             }
-            Coordinate2 lastGlyph = (Coordinate2) this.glyphs.get(this.glyphs.size() - 1);
+            ListEntry lastGlyph = (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
             if (px >= lastGlyph.y * 1772748085 && px <= 1772748085 * lastGlyph.y + lastGlyphWidth(this, -2116350182) && py >= -300529424 * lastGlyph.x && py <= lastGlyph.y * 1449771077 + getLineGapOf(this, 1917156394)) {
                 return this.glyphs.size() - 1;
             }
@@ -2702,7 +2702,7 @@ public class TextBuffer {
 
     public int glyphWidthByIndex(int index, byte p) {
         try {
-            return index < this.glyphs.size() ? measureGlyph((Coordinate2) this.glyphs.get(index), false, -1272241434) : 0;
+            return index < this.glyphs.size() ? measureGlyph((ListEntry) this.glyphs.get(index), false, -1272241434) : 0;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.by(").append(')').toString());
         }
@@ -2741,7 +2741,7 @@ public class TextBuffer {
                     throw new IllegalStateException();
                 } else if (this.glyphs.size() < endIndex) {
                     if (p != 2038338461) {
-                        Coordinate2 glyph = new Coordinate2();
+                        ListEntry glyph = new ListEntry();
                         glyph.character = str.charAt(i);
                         this.glyphs.add(currentIndex, glyph);
                         currentIndex++;

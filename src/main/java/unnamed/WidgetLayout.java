@@ -80,10 +80,10 @@ public class WidgetLayout {
 				int lineHeight = renderer.maxAscent + renderer.maxDescent;
 
 				for(int index = 0; index < selected.getSize((byte) 83); ++index) {
-					Coordinate2 glyph = selected.charAtOffset(index, (byte) 9);
-					int glyphX = drawX + glyph.offsetX * 1772748085;
-					int glyphWidth = Label.charWidth(renderer, glyph.letter);
-					Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+					ListEntry glyph = selected.charAtOffset(index, (byte) 9);
+					int glyphX = drawX + glyph.x * 1772748085;
+					int glyphWidth = Label.charWidth(renderer, glyph.character);
+					Draw2D.fillRectangle(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 				}
 			}
 
@@ -180,10 +180,10 @@ public class WidgetLayout {
 							throw new IllegalStateException();
 						}
 
-						Coordinate2 glyph = selected.charAtOffset(index, (byte) 20);
-						int glyphX = drawX + glyph.offsetX * 1772748085;
-						int glyphWidth = Label.charWidth(renderer, glyph.letter);
-						Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+						ListEntry glyph = selected.charAtOffset(index, (byte) 20);
+						int glyphX = drawX + glyph.x * 1772748085;
+						int glyphWidth = Label.charWidth(renderer, glyph.character);
+						Draw2D.fillRectangle(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 					}
 				}
 

@@ -208,7 +208,7 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int yOffset;
 	public int yPos;
 	public int zoom;
-	TextEditor textEditor;
+	public TaskSubmitter holder;
 
 	public int getId() {
 		return this.id * 1461045985;
@@ -283,15 +283,35 @@ public class Widget2 extends LinkedNode implements Widget {
 	}
 
 	/**
-	 * The editor of a type 12 input field, made on first use; any other widget has none.
+	 * The input state of a type 12 input field (its editor, key filter and listener arrays), made on
+	 * first use; any other widget has none.
 	 */
-	public static TextEditor getTextEditor(Widget2 widget, int guard) {
-		if (widget.type * 1404198381 != 12) {
+	public TaskSubmitter getTask(byte guard) {
+		if (this.type * 1404198381 != 12) {
 			return null;
 		}
-		if (widget.textEditor == null) {
-			widget.textEditor = new TextEditor();
+		if (this.holder == null) {
+			this.holder = new TaskSubmitter();
 		}
-		return widget.textEditor;
+		return this.holder;
+	}
+
+	public static TextEditor getTextEditor(Widget2 widget, int guard) {
+		TaskSubmitter task = widget.getTask((byte) 0);
+		return task != null ? task.queue : null;
+	}
+
+	public StreamHelper getStream(int guard) {
+		TaskSubmitter task = this.getTask((byte) 0);
+		return task != null ? task.cache : null;
+	}
+
+	public ByteSource getSource(int guard) {
+		TaskSubmitter task = this.getTask((byte) 0);
+		return task != null ? task.scratch : null;
+	}
+
+	public ByteSource getTextSlot(int guard) {
+		return this.getSource(guard);
 	}
 }

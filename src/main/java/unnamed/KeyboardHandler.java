@@ -200,7 +200,7 @@ public class KeyboardHandler implements CharPredicate {
 			TextEditor editor = Widget2.getTextEditor(target, -1846945402);
 			if (editor != null) {
 				// With a guard below 1148, a non-editable editor falls through to return false.
-				if (!editor.isEditable(-1734230855)) {
+				if (!editor.isEditable()) {
 					if (guard >= 1148) {
 						throw new IllegalStateException();
 					}
@@ -219,7 +219,7 @@ public class KeyboardHandler implements CharPredicate {
 							throw new IllegalStateException();
 						}
 
-						editor.insertChar(ch, -1901330082);
+						editor.typeChar(ch, -1901330082);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -247,13 +247,13 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1581555677);
-			if (editor != null && editor.isEditable(-1716966341)) {
+			if (editor != null && editor.isEditable()) {
 				ByteSource source = this.target.getSource(-1127869004);
 				if (source == null) {
 					return false;
 				} else {
 					if (ByteSource.shouldInsert(source, ch, 1237386574)) {
-						editor.insertChar(ch, -1863847196);
+						editor.typeChar(ch, -1863847196);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -347,7 +347,7 @@ public class KeyboardHandler implements CharPredicate {
 				if (null != textEditor) {
 					if (guard != -1056040297) {
 						throw new IllegalStateException();
-					} else if (!textEditor.isEditable(-2087528058)) {
+					} else if (!textEditor.isEditable()) {
 						if (guard != -1056040297) {
 							throw new IllegalStateException();
 						} else {
@@ -378,7 +378,7 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									textEditor.copyTo(WallCollision.getClipboard((short) 1536), 1125724846);
+									textEditor.copySelectionAlt(WallCollision.getClipboard((short) 1536));
 								}
 
 								return true;
@@ -388,13 +388,13 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									textEditor.cutTo(WallCollision.getClipboard((short) 1536), 187115210);
+									textEditor.cut(WallCollision.getClipboard((short) 1536), 187115210);
 								}
 
 								return true;
 							case 67:
 								if (this.rKeyHeld) {
-									textEditor.pasteFrom(WallCollision.getClipboard((short) 1536), (byte) -3);
+									textEditor.pasteClipboard(WallCollision.getClipboard((short) 1536));
 								}
 
 								return true;
@@ -403,12 +403,12 @@ public class KeyboardHandler implements CharPredicate {
 							// focus. With qKeyHeld it inserts 10 only if acceptsNewline allows it,
 							// and submits otherwise.
 							case 84:
-								if (textEditor.getLineMode(505111242) == 0) {
+								if (textEditor.getMaxLinesAlt() == 0) {
 									if (guard != -1056040297) {
 										throw new IllegalStateException();
 									}
 
-									textEditor.insertChar(10, -2108954523);
+									textEditor.typeChar(10, -2108954523);
 								} else {
 									if (!this.qKeyHeld) {
 										// The holder is built before resetTarget runs, because
@@ -426,12 +426,12 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									if (textEditor.acceptsNewline((byte) 3)) {
+									if (textEditor.allowsMultiLine((byte) 3)) {
 										if (guard != -1056040297) {
 											throw new IllegalStateException();
 										}
 
-										textEditor.insertChar(10, -1931464981);
+										textEditor.typeChar(10, -1931464981);
 
 										return true;
 									}
@@ -454,7 +454,7 @@ public class KeyboardHandler implements CharPredicate {
 
 									textEditor.deleteWordBackward(-938226791);
 								} else {
-									textEditor.deleteBackward((byte) -64);
+									textEditor.backspace((byte) -64);
 								}
 
 								return true;
@@ -466,7 +466,7 @@ public class KeyboardHandler implements CharPredicate {
 
 									textEditor.moveWordLeft(this.qKeyHeld, -530323749);
 								} else {
-									TextEditor.moveLeft(textEditor, this.qKeyHeld, 59455936);
+									TextEditor.moveLeftOf(textEditor, this.qKeyHeld, 59455936);
 								}
 
 								return true;
@@ -490,7 +490,7 @@ public class KeyboardHandler implements CharPredicate {
 
 									TextEditor.scrollUp(textEditor, -1491707083);
 								} else {
-									textEditor.moveUp(this.qKeyHeld, (byte) 69);
+									textEditor.moveLineUp(this.qKeyHeld, (byte) 69);
 								}
 
 								return true;
@@ -500,9 +500,9 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									textEditor.scrollDown((byte) 126);
+									textEditor.scrollLineDown((byte) 126);
 								} else {
-									textEditor.moveDown(this.qKeyHeld, -1972915256);
+									textEditor.moveLineDown(this.qKeyHeld, -1972915256);
 								}
 
 								return true;
@@ -524,9 +524,9 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									TextEditor.moveToStart(textEditor, this.qKeyHeld, -1929936476);
+									textEditor.moveToStart(this.qKeyHeld, -1929936476);
 								} else {
-									textEditor.moveToLineStart(this.qKeyHeld, 734133874);
+									textEditor.moveLineStart(this.qKeyHeld, 734133874);
 								}
 
 								return true;
@@ -538,7 +538,7 @@ public class KeyboardHandler implements CharPredicate {
 
 									textEditor.moveToEnd(this.qKeyHeld, 144200783);
 								} else {
-									textEditor.moveToLineEnd(this.qKeyHeld, 1564464331);
+									textEditor.moveLineEnd(this.qKeyHeld, 1564464331);
 								}
 
 								return true;
@@ -548,9 +548,9 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									textEditor.jumpUp(this.qKeyHeld, -1215824910);
+									textEditor.moveToViewTop(this.qKeyHeld);
 								} else {
-									textEditor.pageUp(this.qKeyHeld, -409653296);
+									textEditor.movePageUp(this.qKeyHeld, -409653296);
 								}
 
 								return true;
@@ -560,9 +560,9 @@ public class KeyboardHandler implements CharPredicate {
 										throw new IllegalStateException();
 									}
 
-									textEditor.jumpDown(this.qKeyHeld, (byte) 92);
+									textEditor.moveToViewBottom(this.qKeyHeld, (byte) 92);
 								} else {
-									textEditor.pageDown(this.qKeyHeld, -969599876);
+									textEditor.movePageDown(this.qKeyHeld, -969599876);
 								}
 
 								return true;
@@ -621,13 +621,13 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -608550615);
-			if (editor != null && editor.isEditable(-1579424386)) {
+			if (editor != null && editor.isEditable()) {
 				ByteSource source = this.target.getSource(-366938840);
 				if (source == null) {
 					return false;
 				} else {
 					if (ByteSource.shouldInsert(source, ch, 1237386574)) {
-						editor.insertChar(ch, -2127150101);
+						editor.typeChar(ch, -2127150101);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -648,7 +648,7 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1857169845);
-			if (null != editor && editor.isEditable(-2031924900)) {
+			if (null != editor && editor.isEditable()) {
 				switch (code) {
 					case 13:
 						this.resetTarget(-1593103102);
@@ -662,29 +662,29 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 65:
 						if (this.rKeyHeld) {
-							editor.copyTo(WallCollision.getClipboard((short) 1536), 596367741);
+							editor.copySelectionAlt(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 66:
 						if (this.rKeyHeld) {
-							editor.cutTo(WallCollision.getClipboard((short) 1536), 187115210);
+							editor.cut(WallCollision.getClipboard((short) 1536), 187115210);
 						}
 
 						return true;
 					case 67:
 						if (this.rKeyHeld) {
-							editor.pasteFrom(WallCollision.getClipboard((short) 1536), (byte) -53);
+							editor.pasteClipboard(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 84:
-						if (editor.getLineMode(201715677) == 0) {
+						if (editor.getMaxLinesAlt() == 0) {
 							// In line mode 0 the modifiers are ignored and a newline is always
 							// inserted.
-							editor.insertChar(10, -2006800602);
-						} else if (this.qKeyHeld && editor.acceptsNewline((byte) 3)) {
-							editor.insertChar(10, -2147049126);
+							editor.typeChar(10, -2006800602);
+						} else if (this.qKeyHeld && editor.allowsMultiLine((byte) 3)) {
+							editor.typeChar(10, -2147049126);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -77);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 1834814694), -1020438527);
@@ -697,7 +697,7 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.rKeyHeld) {
 							editor.deleteWordBackward(-938226791);
 						} else {
-							editor.deleteBackward((byte) -38);
+							editor.backspace((byte) -38);
 						}
 
 						return true;
@@ -705,7 +705,7 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.rKeyHeld) {
 							editor.moveWordLeft(this.qKeyHeld, -1285887263);
 						} else {
-							TextEditor.moveLeft(editor, this.qKeyHeld, -819520715);
+							TextEditor.moveLeftOf(editor, this.qKeyHeld, -819520715);
 						}
 
 						return true;
@@ -721,15 +721,15 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.rKeyHeld) {
 							TextEditor.scrollUp(editor, -1491707083);
 						} else {
-							editor.moveUp(this.qKeyHeld, (byte) 36);
+							editor.moveLineUp(this.qKeyHeld, (byte) 36);
 						}
 
 						return true;
 					case 99:
 						if (this.rKeyHeld) {
-							editor.scrollDown((byte) 113);
+							editor.scrollLineDown((byte) 113);
 						} else {
-							editor.moveDown(this.qKeyHeld, -214583844);
+							editor.moveLineDown(this.qKeyHeld, -214583844);
 						}
 
 						return true;
@@ -743,9 +743,9 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 102:
 						if (this.rKeyHeld) {
-							TextEditor.moveToStart(editor, this.qKeyHeld, -1910947423);
+							editor.moveToStart(this.qKeyHeld, -1910947423);
 						} else {
-							editor.moveToLineStart(this.qKeyHeld, 1674238720);
+							editor.moveLineStart(this.qKeyHeld, 1674238720);
 						}
 
 						return true;
@@ -753,23 +753,23 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.rKeyHeld) {
 							editor.moveToEnd(this.qKeyHeld, 144200783);
 						} else {
-							editor.moveToLineEnd(this.qKeyHeld, 1681862821);
+							editor.moveLineEnd(this.qKeyHeld, 1681862821);
 						}
 
 						return true;
 					case 104:
 						if (this.rKeyHeld) {
-							editor.jumpUp(this.qKeyHeld, -1215824910);
+							editor.moveToViewTop(this.qKeyHeld);
 						} else {
-							editor.pageUp(this.qKeyHeld, 600257999);
+							editor.movePageUp(this.qKeyHeld, 600257999);
 						}
 
 						return true;
 					case 105:
 						if (this.rKeyHeld) {
-							editor.jumpDown(this.qKeyHeld, (byte) 92);
+							editor.moveToViewBottom(this.qKeyHeld, (byte) 92);
 						} else {
-							editor.pageDown(this.qKeyHeld, -1125012098);
+							editor.movePageDown(this.qKeyHeld, -1125012098);
 						}
 
 						return true;
@@ -793,7 +793,7 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(handler.target, -1636292002);
-			if (null != editor && editor.isEditable(-2146049921)) {
+			if (null != editor && editor.isEditable()) {
 				switch (code) {
 					case 13:
 						handler.resetTarget(-1465231534);
@@ -807,27 +807,27 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 65:
 						if (handler.rKeyHeld) {
-							editor.copyTo(WallCollision.getClipboard((short) 1536), 1737163557);
+							editor.copySelectionAlt(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 66:
 						if (handler.rKeyHeld) {
-							editor.cutTo(WallCollision.getClipboard((short) 1536), 187115210);
+							editor.cut(WallCollision.getClipboard((short) 1536), 187115210);
 						}
 
 						return true;
 					case 67:
 						if (handler.rKeyHeld) {
-							editor.pasteFrom(WallCollision.getClipboard((short) 1536), (byte) 17);
+							editor.pasteClipboard(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 84:
-						if (editor.getLineMode(8731841) == 0) {
-							editor.insertChar(10, -2125378103);
-						} else if (handler.qKeyHeld && editor.acceptsNewline((byte) 3)) {
-							editor.insertChar(10, -1903519439);
+						if (editor.getMaxLinesAlt() == 0) {
+							editor.typeChar(10, -2125378103);
+						} else if (handler.qKeyHeld && editor.allowsMultiLine((byte) 3)) {
+							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = handler.target.getTask((byte) -67);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.pending, 1450601038), -1118365983);
@@ -840,7 +840,7 @@ public class KeyboardHandler implements CharPredicate {
 						if (handler.rKeyHeld) {
 							editor.deleteWordBackward(-938226791);
 						} else {
-							editor.deleteBackward((byte) -11);
+							editor.backspace((byte) -11);
 						}
 
 						return true;
@@ -848,7 +848,7 @@ public class KeyboardHandler implements CharPredicate {
 						if (handler.rKeyHeld) {
 							editor.moveWordLeft(handler.qKeyHeld, 291292125);
 						} else {
-							TextEditor.moveLeft(editor, handler.qKeyHeld, 1125277383);
+							TextEditor.moveLeftOf(editor, handler.qKeyHeld, 1125277383);
 						}
 
 						return true;
@@ -864,15 +864,15 @@ public class KeyboardHandler implements CharPredicate {
 						if (handler.rKeyHeld) {
 							TextEditor.scrollUp(editor, -1491707083);
 						} else {
-							editor.moveUp(handler.qKeyHeld, (byte) 30);
+							editor.moveLineUp(handler.qKeyHeld, (byte) 30);
 						}
 
 						return true;
 					case 99:
 						if (handler.rKeyHeld) {
-							editor.scrollDown((byte) 65);
+							editor.scrollLineDown((byte) 65);
 						} else {
-							editor.moveDown(handler.qKeyHeld, -216958939);
+							editor.moveLineDown(handler.qKeyHeld, -216958939);
 						}
 
 						return true;
@@ -886,9 +886,9 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 102:
 						if (handler.rKeyHeld) {
-							TextEditor.moveToStart(editor, handler.qKeyHeld, -1885493019);
+							editor.moveToStart(handler.qKeyHeld, -1885493019);
 						} else {
-							editor.moveToLineStart(handler.qKeyHeld, 220022225);
+							editor.moveLineStart(handler.qKeyHeld, 220022225);
 						}
 
 						return true;
@@ -896,23 +896,23 @@ public class KeyboardHandler implements CharPredicate {
 						if (handler.rKeyHeld) {
 							editor.moveToEnd(handler.qKeyHeld, 144200783);
 						} else {
-							editor.moveToLineEnd(handler.qKeyHeld, 1356429453);
+							editor.moveLineEnd(handler.qKeyHeld, 1356429453);
 						}
 
 						return true;
 					case 104:
 						if (handler.rKeyHeld) {
-							editor.jumpUp(handler.qKeyHeld, -1215824910);
+							editor.moveToViewTop(handler.qKeyHeld);
 						} else {
-							editor.pageUp(handler.qKeyHeld, -206949414);
+							editor.movePageUp(handler.qKeyHeld, -206949414);
 						}
 
 						return true;
 					case 105:
 						if (handler.rKeyHeld) {
-							editor.jumpDown(handler.qKeyHeld, (byte) 92);
+							editor.moveToViewBottom(handler.qKeyHeld, (byte) 92);
 						} else {
-							editor.pageDown(handler.qKeyHeld, -426240879);
+							editor.movePageDown(handler.qKeyHeld, -426240879);
 						}
 
 						return true;
@@ -933,13 +933,13 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(target, -1965066647);
-			if (editor != null && editor.isEditable(-1806753111)) {
+			if (editor != null && editor.isEditable()) {
 				ByteSource source = target.getSource(-1276289611);
 				if (source == null) {
 					return false;
 				} else {
 					if (ByteSource.shouldInsert(source, ch, 1237386574)) {
-						editor.insertChar(ch, -1969297977);
+						editor.typeChar(ch, -1969297977);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -958,13 +958,13 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(target, -1131305452);
-			if (editor != null && editor.isEditable(-1573300320)) {
+			if (editor != null && editor.isEditable()) {
 				ByteSource source = target.getSource(-1540174045);
 				if (source == null) {
 					return false;
 				} else {
 					if (ByteSource.shouldInsert(source, ch, 1237386574)) {
-						editor.insertChar(ch, -1872144663);
+						editor.typeChar(ch, -1872144663);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -983,13 +983,13 @@ public class KeyboardHandler implements CharPredicate {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1002976713);
-			if (editor != null && editor.isEditable(-1751187350)) {
+			if (editor != null && editor.isEditable()) {
 				ByteSource source = this.target.getSource(-328223950);
 				if (source == null) {
 					return false;
 				} else {
 					if (ByteSource.shouldInsert(source, ch, 1237386574)) {
-						editor.insertChar(ch, -1897915995);
+						editor.typeChar(ch, -1897915995);
 					}
 
 					return ByteSource.consumesChar(source, ch, -2050140537);
@@ -1120,7 +1120,7 @@ public class KeyboardHandler implements CharPredicate {
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1636292002);
 			// Unlike the other key maps, this one requires hasFocus instead of isEditable.
-			if (null != editor && editor.hasFocus(-2146049921)) {
+			if (null != editor && editor.hasFocus()) {
 				switch (code) {
 					case 13:
 						this.resetTarget(-1465231534);
@@ -1134,27 +1134,27 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 65:
 						if (this.qKeyHeld) {
-							editor.copyTo(WallCollision.getClipboard((short) 1536), 1737163557);
+							editor.copySelectionAlt(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 66:
 						if (this.qKeyHeld) {
-							editor.cutTo(WallCollision.getClipboard((short) 1536), 187115210);
+							editor.cut(WallCollision.getClipboard((short) 1536), 187115210);
 						}
 
 						return true;
 					case 67:
 						if (this.qKeyHeld) {
-							editor.pasteFrom(WallCollision.getClipboard((short) 1536), (byte) 17);
+							editor.pasteClipboard(WallCollision.getClipboard((short) 1536));
 						}
 
 						return true;
 					case 84:
-						if (editor.getLineMode(8731841) == 0) {
-							editor.appendChar(10, -2125378103);
-						} else if (this.qKeyHeld && editor.allowsNewline((byte) 3)) {
-							editor.putChar(10, -1903519439);
+						if (editor.getMaxLinesAlt() == 0) {
+							editor.typeChar(10, -2125378103);
+						} else if (this.qKeyHeld && editor.allowsMultiLine((byte) 3)) {
+							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -67);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.slots, 1450601038), -1118365983);
@@ -1165,9 +1165,9 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 85:
 						if (this.rKeyHeld) {
-							editor.eraseWord(-938226791);
+							editor.deleteWordBackward(-938226791);
 						} else {
-							editor.scrollDown((byte) -11);
+							editor.scrollLineDown((byte) -11);
 						}
 
 						return true;
@@ -1175,13 +1175,13 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.qKeyHeld) {
 							editor.moveToEnd(this.qKeyHeld, 291292125);
 						} else {
-							TextEditor.moveLeft(editor, this.qKeyHeld, 1125277383);
+							TextEditor.moveLeftOf(editor, this.qKeyHeld, 1125277383);
 						}
 
 						return true;
 					case 97:
 						if (this.rKeyHeld) {
-							editor.jumpUp(this.rKeyHeld, -642656167);
+							editor.moveToViewTop(this.rKeyHeld);
 						} else {
 							editor.moveRight(this.rKeyHeld, (short) 249);
 						}
@@ -1191,7 +1191,7 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.qKeyHeld) {
 							TextEditor.scrollUp(editor, -1491707083);
 						} else {
-							editor.moveUp(this.qKeyHeld, (byte) 30);
+							editor.moveLineUp(this.qKeyHeld, (byte) 30);
 						}
 
 						return true;
@@ -1199,23 +1199,23 @@ public class KeyboardHandler implements CharPredicate {
 						if (this.rKeyHeld) {
 							editor.deleteForward((byte) 65);
 						} else {
-							editor.extendDown(this.rKeyHeld, -216958939);
+							editor.moveLineDown(this.rKeyHeld, -216958939);
 						}
 
 						return true;
 					case 101:
 						if (this.rKeyHeld) {
-							editor.clearSelection(778132311);
+							editor.deleteWordForward(778132311);
 						} else {
-							editor.scrollDown((byte) 100);
+							editor.scrollLineDown((byte) 100);
 						}
 
 						return true;
 					case 102:
 						if (this.qKeyHeld) {
-							TextEditor.moveToStart(editor, this.qKeyHeld, -1885493019);
+							editor.moveToStart(this.qKeyHeld, -1885493019);
 						} else {
-							editor.moveToLineStart(this.qKeyHeld, 220022225);
+							editor.moveLineStart(this.qKeyHeld, 220022225);
 						}
 
 						return true;
@@ -1229,15 +1229,15 @@ public class KeyboardHandler implements CharPredicate {
 						return true;
 					case 104:
 						if (this.rKeyHeld) {
-							editor.moveToLineStart(this.qKeyHeld, -1215824910);
+							editor.moveLineStart(this.qKeyHeld, -1215824910);
 						} else {
-							editor.pageUp(this.qKeyHeld, -206949414);
+							editor.movePageUp(this.qKeyHeld, -206949414);
 						}
 
 						return true;
 					case 105:
 						if (this.qKeyHeld) {
-							editor.jumpDown(this.qKeyHeld, (byte) 92);
+							editor.moveToViewBottom(this.qKeyHeld, (byte) 92);
 						} else {
 							editor.moveWordLeft(this.rKeyHeld, -426240879);
 						}

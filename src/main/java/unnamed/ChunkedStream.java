@@ -914,7 +914,7 @@ public class ChunkedStream {
 			text.removeGlyph(index);
 		}
 
-		return text.deleteBackToWord(index, index + 1, 1368701901);
+		return text.deleteRange(index, index + 1, 1368701901);
 	}
 
 	protected void onFinish() throws Exception {

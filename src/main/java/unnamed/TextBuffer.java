@@ -173,7 +173,7 @@ public class TextBuffer {
      * Removes the glyphs in [rangeStart, rangeEnd), with the ends in either order, and returns the
      * lower end as the new caret index.
      */
-    public int deleteBackToWord(int rangeStart, int rangeEnd, int insertMode) {
+    public int deleteRange(int rangeStart, int rangeEnd, int insertMode) {
         try {
             if (rangeEnd < rangeStart) {
                 // insertMode must stay below 1872451492, or the call throws IllegalStateException.
@@ -423,7 +423,7 @@ public class TextBuffer {
      */
     public int deleteCharAt(int index, byte p) {
         try {
-            return deleteBackToWord(index, index + 1, 187780670);
+            return deleteRange(index, index + 1, 187780670);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("zg.ai(").append(')').toString());
         }
@@ -848,7 +848,7 @@ public class TextBuffer {
         return 1509271129 * this.maxLines > 1;
     }
 
-    public int getLineCapSafe(byte p) {
+    public int getMaxWidth(byte p) {
         try {
             return 1547946271 * this.maxWidth;
         } catch (RuntimeException e) {
@@ -899,7 +899,7 @@ public class TextBuffer {
         }
     }
 
-    public void setMaxLinesByte(int newMaxLines, byte p) {
+    public void setMaxLines(int newMaxLines, byte p) {
         try {
             if (this.maxLines * 1509271129 != newMaxLines) {
                 this.maxLines = -641252887 * newMaxLines;
@@ -2781,7 +2781,7 @@ public class TextBuffer {
         if (buffer == null) {
             buffer.glyphAt(index, index);
         }
-        return buffer.deleteBackToWord(index, index + 1, 953880360);
+        return buffer.deleteRange(index, index + 1, 953880360);
     }
 
     /**
@@ -2819,6 +2819,6 @@ public class TextBuffer {
     }
 
     public int deleteCharAtIndex(int index) {
-        return deleteBackToWord(index, index + 1, 1368701901);
+        return deleteRange(index, index + 1, 1368701901);
     }
 }

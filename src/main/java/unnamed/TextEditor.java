@@ -378,7 +378,7 @@ public class TextEditor {
 
    public void resizeBuffer(int value, int check) {
        try {
-           buffer.resize(value, 871503180);
+           buffer.setMaxWidth(value, 871503180);
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.au(").append(')').toString());
@@ -1094,7 +1094,7 @@ public class TextEditor {
        }
        try {
            // Same as scrollLineUp.
-           editor.scrollY = Math.max(0, 2139851407 * editor.scrollY - TextBuffer.getLineHeight(editor.buffer, 1917156394)) * -1434954641;
+           editor.scrollY = Math.max(0, 2139851407 * editor.scrollY - TextBuffer.getLineGapOf(editor.buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
@@ -1135,7 +1135,7 @@ public class TextEditor {
 
    public int getLineGap(int check) {
        try {
-           return buffer.getLineGap(1205057859);
+           return TextBuffer.getLineGapOf(buffer, 1205057859);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cg(").append(')').toString());
        }
@@ -1252,7 +1252,7 @@ public class TextEditor {
            // The line limit is applied after the length cut, so it counts the lines of the already
            // shortened text.
            int lineLimit = getLineCountShort((short) -24770);
-           if (TextBuffer.getLineCount(buffer, (byte) 0) > lineLimit) {
+           if (TextBuffer.getLineCountStatic(buffer, (byte) 0) > lineLimit) {
                if (check == 867932261) {
                    throw new IllegalStateException();
                }
@@ -1318,7 +1318,7 @@ public class TextEditor {
     */
    int getLinesPerPage(int check) {
        try {
-           return 197343217 * height / TextBuffer.getLineHeight(buffer, 1917156394);
+           return 197343217 * height / TextBuffer.getLineGapOf(buffer, 1917156394);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ch(").append(')').toString());
        }
@@ -1497,8 +1497,8 @@ public class TextEditor {
 
    boolean applyContent(TextMeasurer measurer) {
        boolean wasNotCapturing = !capturing;
-       buffer.setFontSimple(measurer, -513243250);
-       auxBuffer.setFontSimple(measurer, -579389822);
+       buffer.setFont(measurer, -513243250);
+       auxBuffer.setFont(measurer, -579389822);
        capturing = true;
        boolean changed = wasNotCapturing | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, -1262171891)
                | setSelection(selectionStart * -865264909, -886228181 * cursor, (byte) -56);
@@ -1563,7 +1563,7 @@ public class TextEditor {
    }
 
    public void setFixedWidth(int value) {
-       buffer.setFixedWidth(value, -211521517);
+       buffer.setFixedWidthAlt(value, -211521517);
    }
 
    public boolean truncateAtB(int maxWidth) {
@@ -1773,11 +1773,11 @@ public class TextEditor {
    }
 
    public void resizeBufferAlt(int value) {
-       buffer.resize(value, 1195567845);
+       buffer.setMaxWidth(value, 1195567845);
    }
 
    int getLinesPerPageAlt() {
-       return 197343217 * height / TextBuffer.getLineHeight(buffer, 1917156394);
+       return 197343217 * height / TextBuffer.getLineGapOf(buffer, 1917156394);
    }
 
    public static IntPair findLineRangeOf(TextEditor editor, int position) {
@@ -1804,8 +1804,8 @@ public class TextEditor {
 
    boolean applyContentAlt(TextMeasurer measurer) {
        boolean wasNotCapturing = !capturing;
-       buffer.setFontSimple(measurer, -1713410794);
-       auxBuffer.setFontSimple(measurer, -1727800036);
+       buffer.setFont(measurer, -1713410794);
+       auxBuffer.setFont(measurer, -1727800036);
        capturing = true;
        boolean changed = wasNotCapturing | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, 106133727)
                | setSelection(selectionStart * 1795741612, 1511699586 * cursor, (byte) -37);
@@ -1859,8 +1859,8 @@ public class TextEditor {
                wasNotCapturing = false;
            }
            boolean initial = wasNotCapturing;
-           editor.buffer.setFontSimple(measurer, -516120764);
-           editor.auxBuffer.setFontSimple(measurer, -749303385);
+           editor.buffer.setFont(measurer, -516120764);
+           editor.auxBuffer.setFont(measurer, -749303385);
            editor.capturing = true;
            boolean changed = initial | editor.setScrollPosition(923206363 * editor.scrollX, editor.scrollY * 2139851407, 298906794)
                    | editor.setSelection(editor.selectionStart * -2043137107, 640340333 * editor.cursor, (byte) -97);
@@ -2076,7 +2076,7 @@ public class TextEditor {
    }
 
    public int getLineGapValue() {
-       return buffer.getLineGap(1205057859);
+       return TextBuffer.getLineGapOf(buffer, 1205057859);
    }
 
    public void deleteWordForwardAlt() {
@@ -2093,7 +2093,7 @@ public class TextEditor {
            editor.hasSelectionVariant();
        }
        IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -1300746234).getPositionAt(-1381511226);
-       int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
+       int lineHeight = TextBuffer.getLineGapOf(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
        int top = ((Integer) position.second).intValue() - 3;
@@ -2142,7 +2142,7 @@ public class TextEditor {
            return;
        }
        try {
-           editor.buffer.setFixedWidth(value, -211521517);
+           editor.buffer.setFixedWidthAlt(value, -211521517);
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cw(").append(')').toString());
@@ -2286,7 +2286,7 @@ public class TextEditor {
            changed = true;
        }
        int lineLimit = editor.getLineCountShort((short) -188);
-       if (TextBuffer.getLineCount(editor.buffer, (byte) 0) > lineLimit) {
+       if (TextBuffer.getLineCountStatic(editor.buffer, (byte) 0) > lineLimit) {
            int cutAt = editor.buffer.moveCaretVertical(0, lineLimit, (byte) -42) - 1;
            editor.buffer.deleteRange(cutAt, editor.buffer.getSize(2072622649), 191016530);
            changed = true;
@@ -2425,7 +2425,7 @@ public class TextEditor {
        }
        try {
            IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2089431043).getPositionAt(-1701100379);
-           int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
+           int lineHeight = TextBuffer.getLineGapOf(editor.buffer, 1917156394);
            // keep a 10px margin left/right and 3px above/below the caret
            int left = ((Integer) position.first).intValue() - 10;
            int right = left + 20;
@@ -2654,7 +2654,7 @@ public class TextEditor {
     * Stops at 0: scrollY 5 with line height 12 gives 0.
     */
    public void scrollLineUp() {
-       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
    }
 
    public void deleteForwardVariant() {
@@ -2841,7 +2841,7 @@ public class TextEditor {
    }
 
    public void scrollLineUpAlt() {
-       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
    }
 
    public static boolean hasSelectionOf(TextEditor editor, byte check) {
@@ -2989,7 +2989,7 @@ public class TextEditor {
     */
    public void scrollLineDown(byte check) {
        try {
-           scrollY = Math.min(Math.max(0, buffer.getContentHeightAlt(733217930) - height * 197343217), scrollY * 2139851407 + TextBuffer.getLineHeight(buffer, 1917156394))
+           scrollY = Math.min(Math.max(0, buffer.getContentHeightAlt(733217930) - height * 197343217), scrollY * 2139851407 + TextBuffer.getLineGapOf(buffer, 1917156394))
                    * -1434954641;
            return;
        } catch (RuntimeException e) {
@@ -3157,7 +3157,7 @@ public class TextEditor {
    }
 
    public void scrollUpVariant() {
-       scrollY = Math.max(0, -388304014 * scrollY - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
+       scrollY = Math.max(0, -388304014 * scrollY - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
    }
 
    public void setSelectionHandlerAlt(StateListener listener) {
@@ -3462,8 +3462,8 @@ public class TextEditor {
                notEditable = false;
            }
            boolean initial = notEditable;
-           buffer.setFontSimple(measurer, -516120764);
-           auxBuffer.setFontSimple(measurer, -749303385);
+           buffer.setFont(measurer, -516120764);
+           auxBuffer.setFont(measurer, -749303385);
            capturing = true;
            boolean changed = initial | setScrollPosition(923206363 * width, maxLength * 2139851407, 298906794)
                    | setViewportSize(dragState * -2043137107, 640340333 * insertAttribute, (byte) -97);
@@ -3546,7 +3546,7 @@ public class TextEditor {
 
    public void scrollUpAlt(int check) {
        try {
-           scrollY = Math.max(0, 2139851407 * scrollX - TextBuffer.getLineHeight(buffer, 1917156394)) * -1434954641;
+           scrollY = Math.max(0, 2139851407 * scrollX - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
@@ -3583,7 +3583,7 @@ public class TextEditor {
 
    public void setFixedWidthValue(int value, int check) {
        try {
-           buffer.setFixedWidth(value, 871503180);
+           buffer.setFixedWidthAlt(value, 871503180);
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.au(").append(')').toString());
@@ -3683,7 +3683,7 @@ public class TextEditor {
 
    public static void ensureCursorVisible(TextEditor editor) {
        IntPair position = TextBuffer.rangeOfStatic(editor.buffer, 0, editor.cursor * 640340333, -2094328167).getPositionAt(315620174);
-       int lineHeight = TextBuffer.getLineHeight(editor.buffer, 1917156394);
+       int lineHeight = TextBuffer.getLineGapOf(editor.buffer, 1917156394);
        int left = ((Integer) position.first).intValue() - 10;
        int right = left + 20;
        int top = ((Integer) position.second).intValue() - 3;
@@ -3746,7 +3746,7 @@ public class TextEditor {
    void scrollToCursor(byte check) {
        try {
            IntPair position = TextBuffer.rangeOfStatic(buffer, 0, dragTimer * 640340333, -2089431043).getPositionAt(-1701100379);
-           int lineHeight = TextBuffer.getLineHeight(auxBuffer, 1917156394);
+           int lineHeight = TextBuffer.getLineGapOf(auxBuffer, 1917156394);
            int left = ((Integer) position.first).intValue() - 10;
            int right = left + 20;
            int top = ((Integer) position.second).intValue() - 3;

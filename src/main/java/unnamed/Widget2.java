@@ -283,6 +283,211 @@ public class Widget2 extends LinkedNode implements Widget {
 	}
 
 	/**
+	 * A parent id as stored: 65535 for none, else a child index within this widget's group.
+	 */
+	int readParent(ByteBuffer buffer) {
+		int parent = buffer.readUShort(0);
+		return parent == 65535 ? -1 : parent + (this.id * 1461045985 & -65536);
+	}
+
+	/**
+	 * The legacy format: fixed header, then the fields of the widget's type.
+	 */
+	public void decodeLegacy(ByteBuffer buffer, int guard) {
+		this.isModern = false;
+		this.type = buffer.readUByte((byte) 0) * 1817348069;
+		this.buttonType = buffer.readUByte((byte) 0) * -88560231;
+		this.contentType = buffer.readUShort(0) * 1195490611;
+		this.rawX = buffer.readSignedShort(1156269875) * 1929139669;
+		this.rawY = buffer.readSignedShort(1156269875) * 1723159913;
+		this.rawWidth = buffer.readUShort(0) * 1543430911;
+		this.rawHeight = buffer.readUShort(0) * -794239085;
+		this.transparency = buffer.readUByte((byte) 0) * 1658809767;
+		this.parentId = this.readParent(buffer) * 1995802935;
+		int conditions = buffer.readUByte((byte) 0);
+		if (conditions > 0) {
+			this.conditionTypes = new int[conditions];
+			this.conditionValues = new int[conditions];
+
+			for (int i = 0; i < conditions; ++i) {
+				this.conditionTypes[i] = buffer.readUByte((byte) 0);
+				this.conditionValues[i] = buffer.readUShort(0);
+			}
+		}
+
+		int kind = this.type * 1404198381;
+		if (kind == 0) {
+			this.scrollHeight = buffer.readUShort(0) * -348242603;
+			this.hidden = buffer.readUByte((byte) 0) == 1;
+		} else if (kind == 3) {
+			this.filled = buffer.readUByte((byte) 0) == 1;
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+		} else if (kind == 4) {
+			this.fontId = buffer.readUShort(0) * -1472248907;
+			this.text = ByteBuffer.readStringStatic(buffer, 0);
+			this.textAlignX = buffer.readUByte((byte) 0) * -272676575;
+			this.textAlignY = buffer.readUByte((byte) 0) * 2097134267;
+			this.textShadowed = buffer.readUByte((byte) 0) == 1;
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+		} else if (kind == 5) {
+			this.spriteId = buffer.readInt((byte) 0) * -351816847;
+			this.activeSpriteId = buffer.readInt((byte) 0) * -1823244073;
+		} else if (kind == 6) {
+			this.modelType = -1800825853;
+			this.modelId = buffer.readUShort(0) * 1658809767;
+			this.zoom = buffer.readUShort(0) * -964578897;
+			this.rotationX = buffer.readUShort(0) * 689088879;
+			this.rotationY = buffer.readUShort(0) * -455174001;
+			int animation = buffer.readUShort(0);
+			this.animationId = (animation == 65535 ? -1 : animation) * 968762547;
+		} else if (kind == 9) {
+			this.lineWidth = buffer.readUByte((byte) 0) * -2082490013;
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+		}
+
+		if (this.buttonType * -228305239 != 0) {
+			this.tooltip = ByteBuffer.readStringStatic(buffer, 0);
+		}
+	}
+
+	/**
+	 * The extended format (first byte -1): size and position modes, the fields of the widget's
+	 * type, menu options, then the script listeners and their trigger lists.
+	 */
+	public void decodeExtended(ByteBuffer buffer, int guard) {
+		buffer.readUByte((byte) 0);
+		this.isModern = true;
+		this.type = buffer.readUByte((byte) 0) * 1817348069;
+		this.contentType = buffer.readUShort(0) * 1195490611;
+		this.rawX = buffer.readSignedShort(1156269875) * 1929139669;
+		this.rawY = buffer.readSignedShort(1156269875) * 1723159913;
+		this.rawWidth = buffer.readUShort(0) * 1543430911;
+		this.rawHeight = buffer.readUShort(0) * -794239085;
+		this.widthMode = (byte) buffer.readUByte((byte) 0) * -145422025;
+		this.heightMode = (byte) buffer.readUByte((byte) 0) * -2039943749;
+		this.xAlignment = (byte) buffer.readUByte((byte) 0) * -397328465;
+		this.yAlignment = (byte) buffer.readUByte((byte) 0) * 1584311635;
+		this.parentId = this.readParent(buffer) * 1995802935;
+		this.hidden = buffer.readUByte((byte) 0) == 1;
+		int kind = this.type * 1404198381;
+		if (kind == 0) {
+			this.scrollWidth = buffer.readUShort(0) * -1601508759;
+			this.scrollHeight = buffer.readUShort(0) * -348242603;
+			this.noClickThrough = buffer.readUByte((byte) 0) == 1;
+		} else if (kind == 3) {
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+			this.filled = buffer.readUByte((byte) 0) == 1;
+			this.transparency = buffer.readUByte((byte) 0) * 1658809767;
+		} else if (kind == 4) {
+			int font = buffer.readUShort(0);
+			this.fontId = (font == 65535 ? -1 : font) * -1472248907;
+			this.text = ByteBuffer.readStringStatic(buffer, 0);
+			this.textAlignX = buffer.readUByte((byte) 0) * -272676575;
+			this.textAlignY = buffer.readUByte((byte) 0) * 2097134267;
+			this.textShadowed = buffer.readUByte((byte) 0) == 1;
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+		} else if (kind == 5) {
+			this.spriteId = buffer.readInt((byte) 0) * -351816847;
+			this.spriteAngle = buffer.readUShort(0) * -298869581;
+			this.spriteTiling = buffer.readUByte((byte) 0) == 1;
+			this.transparency = buffer.readUByte((byte) 0) * 1658809767;
+			this.outline = buffer.readUByte((byte) 0) == 1;
+			this.shadowColor = buffer.readInt((byte) 0) * 468598969;
+		} else if (kind == 6) {
+			this.modelType = -1800825853;
+			int model = buffer.readUShort(0);
+			this.modelId = (model == 65535 ? -1 : model) * 1658809767;
+			this.rotationX = buffer.readUShort(0) * 689088879;
+			this.rotationY = buffer.readUShort(0) * -455174001;
+			this.rotationZ = buffer.readUShort(0) * 496517315;
+			this.zoom = buffer.readUShort(0) * -964578897;
+			int animation = buffer.readUShort(0);
+			this.animationId = (animation == 65535 ? -1 : animation) * 968762547;
+			this.orthographic = buffer.readUByte((byte) 0) == 1;
+		} else if (kind == 9) {
+			this.lineWidth = buffer.readUByte((byte) 0) * -2082490013;
+			this.color = buffer.readInt((byte) 0) * -1472248907;
+			this.lineMirrored = buffer.readUByte((byte) 0) == 1;
+		}
+
+		this.targetName = ByteBuffer.readStringStatic(buffer, 0);
+		int optionCount = buffer.readUByte((byte) 0);
+		if (optionCount > 0) {
+			this.options = new String[optionCount];
+
+			for (int i = 0; i < optionCount; ++i) {
+				this.options[i] = ByteBuffer.readStringStatic(buffer, 0);
+			}
+		}
+
+		this.hasHandlers = buffer.readUByte((byte) 0) == 1;
+		if (this.hasHandlers) {
+			this.handler1400 = readListener(buffer);
+			this.handler1401 = readListener(buffer);
+			this.handler1402 = readListener(buffer);
+			this.handler1403 = readListener(buffer);
+			this.handler1404 = readListener(buffer);
+			this.handler1405 = readListener(buffer);
+			this.handler1406 = readListener(buffer);
+			this.handler1407 = readListener(buffer);
+			this.handler1408 = readListener(buffer);
+			this.handler1409 = readListener(buffer);
+			this.handler1410 = readListener(buffer);
+			this.handler1411 = readListener(buffer);
+			this.handler1412 = readListener(buffer);
+			this.handler1414 = readListener(buffer);
+			this.handler1415 = readListener(buffer);
+			this.triggers1407 = readTriggers(buffer);
+			this.triggers1414 = readTriggers(buffer);
+			this.triggers1415 = readTriggers(buffer);
+		}
+	}
+
+	/**
+	 * The extra file of a widget: its name, which ArchiveCache indexes by group.
+	 */
+	public void decodeExtra(ByteBuffer buffer, int guard) {
+		this.name = ByteBuffer.readStringStatic(buffer, 0);
+	}
+
+	/**
+	 * A script listener: the script id and its arguments, each an int (tag 0) or a string (tag 1);
+	 * a count of 0 means none.
+	 */
+	static Object[] readListener(ByteBuffer buffer) {
+		int count = buffer.readUByte((byte) 0);
+		if (count == 0) {
+			return null;
+		}
+		Object[] args = new Object[count];
+
+		for (int i = 0; i < count; ++i) {
+			int tag = buffer.readUByte((byte) 0);
+			if (tag == 0) {
+				args[i] = new Integer(buffer.readInt((byte) 0));
+			} else if (tag == 1) {
+				args[i] = ByteBuffer.readStringStatic(buffer, 0);
+			}
+		}
+
+		return args;
+	}
+
+	static int[] readTriggers(ByteBuffer buffer) {
+		int count = buffer.readUByte((byte) 0);
+		if (count == 0) {
+			return null;
+		}
+		int[] ids = new int[count];
+
+		for (int i = 0; i < count; ++i) {
+			ids[i] = buffer.readInt((byte) 0);
+		}
+
+		return ids;
+	}
+
+	/**
 	 * The input state of a type 12 input field (its editor, key filter and listener arrays), made on
 	 * first use; any other widget has none.
 	 */

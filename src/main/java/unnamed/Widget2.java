@@ -488,6 +488,20 @@ public class Widget2 extends LinkedNode implements Widget {
 	}
 
 	/**
+	 * An item quantity as shown after its name: in full below 100000, else in thousands, and from
+	 * ten million in millions, with the suffixes ZoomLevel uses for stack sizes.
+	 */
+	public static String formatQuantity(int quantity, int guard) {
+		if (quantity < 100000) {
+			return Integer.toString(quantity);
+		}
+		if (quantity < 10000000) {
+			return new StringBuilder().append(quantity / 1000).append(Strings.thousandsSuffix).toString();
+		}
+		return new StringBuilder().append(quantity / 1000000).append(Strings.millionsSuffix).toString();
+	}
+
+	/**
 	 * The input state of a type 12 input field (its editor, key filter and listener arrays), made on
 	 * first use; any other widget has none.
 	 */

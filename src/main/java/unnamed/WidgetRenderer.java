@@ -1544,7 +1544,7 @@ public class WidgetRenderer {
                                                 throw new IllegalStateException();
                                             }
 
-                                            text = new StringBuilder().append(Color.colorTag(16748608, -1940547058)).append(text).append(Cursor.colorEnd).append(" ").append('x').append(Widget2.formatQuantity(widget.itemQuantity * -1632782049, -505211850)).toString();
+                                            text = new StringBuilder().append(InputManager.colorTag(16748608, -1940547058)).append(text).append(Cursor.colorEnd).append(" ").append('x').append(Widget2.formatQuantity(widget.itemQuantity * -1632782049, -505211850)).toString();
                                         }
                                     }
                                 }

@@ -212,10 +212,10 @@ public class ModelData2 extends ModelBase implements Model
 		boundsCache = new int[2500];
 		bucketWeights = new int[12];
 		assetsReady = true;
-		sinTable = Rasterizer.sinTable;
-		cosTable = Rasterizer.cosTable;
-		colorPalette = Rasterizer.pixelBuffer;
-		cachedFaceColorsC = Rasterizer.reciprocalTable;
+		sinTable = RenderCore.sinTable;
+		cosTable = RenderCore.cosTable;
+		colorPalette = RenderCore.pixelBuffer;
+		cachedFaceColorsC = RenderCore.reciprocalTable;
 		projectionScratch = new float[3];
 		scratchA = new ModelData2();
 		byteBufferB = new byte[1];
@@ -366,23 +366,23 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		if (faceTransparencies == null)
 		{
-			Rasterizer.state.alpha = 0;
+			RenderCore.renderState.alpha = 0;
 		}
 		else
 		{
 			// A transparency byte of -1 is drawn as 253. Other bytes are read unsigned, so -2
 			// becomes 254.
-			Rasterizer.state.alpha = (faceTransparencies[face] == -1 ? 253 : (int) faceTransparencies[face]) & 0xff;
+			RenderCore.renderState.alpha = (faceTransparencies[face] == -1 ? 253 : (int) faceTransparencies[face]) & 0xff;
 		}
 
 		// Pass 1 draws only translucent faces and pass 0 only opaque ones. This split must match
 		// the culling in renderFaces.
-		if (Rasterizer.state.renderPass == 1 && Rasterizer.state.alpha == 0)
+		if (RenderCore.renderState.mode == 1 && RenderCore.renderState.alpha == 0)
 		{
 			return;
 		}
 
-		if (Rasterizer.state.renderPass == 0 && Rasterizer.state.alpha != 0)
+		if (RenderCore.renderState.mode == 0 && RenderCore.renderState.alpha != 0)
 		{
 			return;
 		}
@@ -396,7 +396,7 @@ public class ModelData2 extends ModelBase implements Model
 		int vertexA = faceVertexA[face];
 		int vertexB = faceVertexB[face];
 		int vertexC = faceVertexC[face];
-		Rasterizer.state.clipEdges = faceOffscreen[face];
+		RenderCore.renderState.clipEdges = faceOffscreen[face];
 		// The per-face bias is doubled and subtracted from each vertex depth. For example, a bias
 		// of 3 moves the face 6 units nearer.
 		int bias = faceBias == null ? 0 : faceBias[face] * 2;
@@ -505,7 +505,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		int padding = largePickPadding ? 20 : 5;
-		int clipRight = Rasterizer.getClipRight();
+		int clipRight = RenderCore.getClipRight();
 
 		for (int face = 0; face < faceCount2; face++)
 		{
@@ -520,13 +520,13 @@ public class ModelData2 extends ModelBase implements Model
 				// considered in every pass.
 				if (this.shadingMode != ShadeMode.UNFILTERED)
 				{
-					if (Rasterizer.state.renderPass == 1 && (faceTransparencies == null || faceTransparencies[face] == 0))
+					if (RenderCore.renderState.mode == 1 && (faceTransparencies == null || faceTransparencies[face] == 0))
 					{
 						faceCulled[face] = true;
 						continue;
 					}
 
-					if (Rasterizer.state.renderPass == 0 && faceTransparencies != null && faceTransparencies[face] != 0)
+					if (RenderCore.renderState.mode == 0 && faceTransparencies != null && faceTransparencies[face] != 0)
 					{
 						faceCulled[face] = true;
 						continue;
@@ -632,19 +632,19 @@ public class ModelData2 extends ModelBase implements Model
 		short savedFaceCount = this.faceCount;
 		boolean pushedOverride = false;
 		// The model's own override is pushed only when no override is already active.
-		if (Rasterizer.state.overrideStack.isActive())
+		if (RenderCore.renderState.layout.isSet())
 		{
 			this.faceCount = (short) faceCount2;
 		}
 		else if (animation != null && animation.isSet())
 		{
-			Rasterizer.state.overrideStack.push(animation);
+			RenderCore.renderState.layout.copyFrom(animation);
 			pushedOverride = true;
 		}
 
 		try
 		{
-			if (!Rasterizer.supportsMultiPass())
+			if (!RenderCore.supportsMultiPass())
 			{
 				drawFacesByDepth(true);
 			}
@@ -654,7 +654,7 @@ public class ModelData2 extends ModelBase implements Model
 				// AUTO becomes TRANSPARENT only in a non-zero pass on a model with transparencies.
 				if (mode == ShadeMode.AUTO)
 				{
-					if (Rasterizer.state.renderPass != 0 && faceTransparencies != null)
+					if (RenderCore.renderState.mode != 0 && faceTransparencies != null)
 					{
 						mode = ShadeMode.TRANSPARENT;
 					}
@@ -667,31 +667,31 @@ public class ModelData2 extends ModelBase implements Model
 				switch (mode.id)
 				{
 					case 1:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						drawFacesByDepth(false);
 						break;
 					// Faces are drawn twice: first colour without depth writes, then depth without
 					// colour. This way later faces of the same model are not rejected by this
 					// model's own depth.
 					case 2:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = 0;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = 0;
 						drawFacesByDepth(true);
-						Rasterizer.state.colorMask = 0;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = 0;
+						RenderCore.renderState.depthMask = -1;
 						drawFacesByDepth(true);
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						break;
 					case 3:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						drawFaces();
 						break;
 					case 4:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = 0;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = 0;
 						drawFaces();
 						break;
 					default:
@@ -704,7 +704,7 @@ public class ModelData2 extends ModelBase implements Model
 			this.faceCount = savedFaceCount;
 			if (pushedOverride)
 			{
-				Rasterizer.state.overrideStack.pop();
+				RenderCore.renderState.layout.reset();
 			}
 		}
 	}
@@ -773,9 +773,9 @@ public class ModelData2 extends ModelBase implements Model
 			}
 
 			bottomY = (int) Math.ceil(maxY);
-			negativeExtent = (int) Math.ceil(absMaxY) * -1985470191;
+			height = (int) Math.ceil(absMaxY) * -1985470191;
 			boundingRadius = (int) Math.ceil(Math.sqrt(maxXZ));
-			boundRadius = (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + negativeExtent * -1271205903 * (negativeExtent * -1271205903)));
+			boundRadius = (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + height * -1271205903 * (height * -1271205903)));
 			// The diameter adds the distance to the lowest XZ corner on top of boundRadius. For
 			// example, an XZ radius of 30 with bottomY 40 adds 50.
 			diameter = boundRadius + (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY));
@@ -1009,7 +1009,7 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		// Pass 1 draws only translucent faces, so a model without transparencies has nothing to
 		// draw.
-		if (Rasterizer.state.renderPass == 1 && faceTransparencies == null)
+		if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 		{
 			return;
 		}
@@ -1037,11 +1037,11 @@ public class ModelData2 extends ModelBase implements Model
 		boolean nearPlane = depth - boundRadius <= 50 || faceTextures != null;
 		boolean interactive = EntityTags.isInteractive(tag);
 		boolean checkMouse = false;
-		if (interactive && MouseState.isInViewport(644243696) && ModelPicking.isMouseOver(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), 2054552834))
+		if (interactive && MouseState.isInViewport(644243696) && ModelPicking.isMouseOver(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom(), 2054552834))
 		{
 			if (useBoxPicking)
 			{
-				int pickDepth = ModelDepth.computePickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -25);
+				int pickDepth = ModelDepth.computePickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom(), (byte) -25);
 				pickDepth += 32;
 				ViewportHits.add(tag, pickDepth, (byte) 90);
 			}
@@ -1051,8 +1051,8 @@ public class ModelData2 extends ModelBase implements Model
 			}
 		}
 
-		int centerX = Rasterizer.getCenterX();
-		int centerY = Rasterizer.getCenterY();
+		int centerX = RenderCore.getCenterX();
+		int centerY = RenderCore.getCenterY();
 		// Every vertex is projected before faces are processed. Any vertex needing clipping marks
 		// the whole model.
 		for (int i = 0; i < vertexCount; i++)
@@ -1225,20 +1225,20 @@ public class ModelData2 extends ModelBase implements Model
 
          // A faceTypes value of -1 draws the face flat, so color1 is passed for all three corners.
          if(this.faceTypes[face] == -1) {
-            Rasterizer.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          } else {
-            Rasterizer.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          }
       } else {
          boolean textured = this.hasFaceTexture(face);
          if(this.faceTypes[face] == -1 && textured) {
-            Rasterizer.drawShadedTriangleAlt(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
+            RenderCore.drawShadedTriangleAlt(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(this.faceTypes[face] == -1) {
-            Rasterizer.drawTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
+            RenderCore.drawTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(textured) {
-            Rasterizer.drawGouraud(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+            RenderCore.drawGouraud(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          } else {
-            Rasterizer.drawGouraudB(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+            RenderCore.drawGouraudB(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          }
       }
 
@@ -1287,8 +1287,8 @@ public class ModelData2 extends ModelBase implements Model
             this.computeSphereBounds();
          }
 
-         int originX = Rasterizer.getClipMinX();
-         int originY = Rasterizer.getTargetStride();
+         int originX = RenderCore.getClipMinX();
+         int originY = RenderCore.getTargetStride();
          int sinX = sinTable[rotationX];
          int cosX = cosTable[rotationX];
          int sinY = sinTable[rotationY];
@@ -1333,8 +1333,8 @@ public class ModelData2 extends ModelBase implements Model
             int viewY = shiftedY * cosPitch - shiftedZ * sinPitch >> 16;
             int viewZ = shiftedY * sinPitch + shiftedZ * cosPitch >> 16;
             vertexDepths[vertex] = viewZ - depthOffset;
-            screenX[vertex] = originX + viewX * Rasterizer.getRasterWidth() / viewZ;
-            screenY[vertex] = originY + viewY * Rasterizer.getRasterWidth() / viewZ;
+            screenX[vertex] = originX + viewX * RenderCore.getRasterWidth() / viewZ;
+            screenY[vertex] = originY + viewY * RenderCore.getRasterWidth() / viewZ;
             depthFloat[vertex] = viewZ;
             if(this.faceTextures != null) {
                screenX2[vertex] = viewX;
@@ -1496,17 +1496,17 @@ public class ModelData2 extends ModelBase implements Model
     */
    void drawModelInternal(int orientation, int pitch, int yaw, int x, int y, int z, long tag) {
       // In render mode 1, models without per-face transparency are skipped entirely.
-      if(Rasterizer.renderState.renderMode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          ;
       } else {
-         int sinPitch = Rasterizer.sinTable[pitch];
-         int cosPitch = Rasterizer.cosTable[pitch];
-         int sinYaw = Rasterizer.sinTable[yaw];
-         int cosYaw = Rasterizer.cosTable[yaw];
-         float sinPitchF = Rasterizer.sinTableF[pitch];
-         float cosPitchF = Rasterizer.cosTableF[pitch];
-         float sinYawF = Rasterizer.sinTableF[yaw];
-         float cosYawF = Rasterizer.cosTableF[yaw];
+         int sinPitch = RenderCore.sinTable[pitch];
+         int cosPitch = RenderCore.cosTable[pitch];
+         int sinYaw = RenderCore.sinTable[yaw];
+         int cosYaw = RenderCore.cosTable[yaw];
+         float sinPitchF = RenderCore.sinTableF[pitch];
+         float cosPitchF = RenderCore.cosTableF[pitch];
+         float sinYawF = RenderCore.sinTableF[yaw];
+         float cosYawF = RenderCore.cosTableF[yaw];
          if(this.boundsState != 1) {
             this.prepare();
          }
@@ -1520,28 +1520,28 @@ public class ModelData2 extends ModelBase implements Model
          // plane.
          if(farDepth > 50 && depth < AbstractRenderer.getCurrentColor()) {
             int rotatedX = z * sinYaw + x * cosYaw >> 16;
-            int leftEdge = (rotatedX - this.boundingRadius) * Rasterizer.getRasterWidth();
+            int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getRasterWidth();
             // Each of the four tests returns early when the sphere lies entirely beyond one screen
             // edge. The edges are divided by farDepth, which places them where the sphere appears
             // largest.
-            if(leftEdge / farDepth >= Rasterizer.getClipMaxX()) {
+            if(leftEdge / farDepth >= RenderCore.getClipMaxX()) {
                return;
             }
 
-            int rightEdge = (rotatedX + this.boundingRadius) * Rasterizer.getRasterWidth();
-            if(rightEdge / farDepth <= Rasterizer.getClipMinY()) {
+            int rightEdge = (rotatedX + this.boundingRadius) * RenderCore.getRasterWidth();
+            if(rightEdge / farDepth <= RenderCore.getClipMinY()) {
                return;
             }
 
             int rotatedY = y * cosPitch - rotatedZ * sinPitch >> 16;
             int radiusHeight = this.boundingRadius * sinPitch >> 16;
-            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * Rasterizer.getRasterWidth();
-            if(bottomEdge / farDepth <= Rasterizer.getTargetWidthB()) {
+            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            if(bottomEdge / farDepth <= RenderCore.getTargetWidthB()) {
                return;
             }
 
-            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * Rasterizer.getRasterWidth();
-            if(topEdge / farDepth >= Rasterizer.getClipMaxY()) {
+            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            if(topEdge / farDepth >= RenderCore.getClipMaxY()) {
                return;
             }
 
@@ -1567,7 +1567,7 @@ public class ModelData2 extends ModelBase implements Model
             if(taggable && checkHover) {
                boolean underMouse = false;
                if(assetsReady) {
-                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), -1913656056);
+                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -1913656056);
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
@@ -1598,8 +1598,8 @@ public class ModelData2 extends ModelBase implements Model
                      minY = topEdge / nearDepth;
                   }
 
-                  int relativeX = mouseX - Rasterizer.getClipMinX();
-                  int relativeY = mouseY - Rasterizer.getTargetStride();
+                  int relativeX = mouseX - RenderCore.getClipMinX();
+                  int relativeY = mouseY - RenderCore.getTargetStride();
                   if(relativeX > minX && relativeX < maxX && relativeY > minY && relativeY < maxY) {
                      underMouse = true;
                   }
@@ -1609,7 +1609,7 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), -143990006);
+                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -143990006);
                      int hitValue = HitTester.computeHitValue(x, y, z, -218757885 * HitTester.hitX, -1898870905 * AxisLimitX.limitX, ViewSpanY.spanValue * -1506382237, 729179861 * OffsetA.offsetValue, RsaHelper.keyValue * -1625136171, -2045274159 * ExtentHolder.extentValue, this.findAttachment(orientation), -1406694095);
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
@@ -1619,13 +1619,13 @@ public class ModelData2 extends ModelBase implements Model
                }
             }
 
-            int originX = Rasterizer.getClipMinX();
-            int originY = Rasterizer.getTargetStride();
+            int originX = RenderCore.getClipMinX();
+            int originY = RenderCore.getTargetStride();
             float sinOrientation = 0.0F;
             float cosOrientation = 0.0F;
             if(orientation != 0) {
-               sinOrientation = Rasterizer.sinTableF[orientation];
-               cosOrientation = Rasterizer.cosTableF[orientation];
+               sinOrientation = RenderCore.sinTableF[orientation];
+               cosOrientation = RenderCore.cosTableF[orientation];
             }
 
             // The float positions are truncated to int first, which matches the integer paths.
@@ -1840,8 +1840,8 @@ public class ModelData2 extends ModelBase implements Model
       // Vertices nearer than depth 50 are not projected. screenX is set to -5000, and true tells
       // the caller that clipping is needed.
       if(z >= 50.0F) {
-         screenX[vertex] = originX + x * Rasterizer.getRasterWidth() / z;
-         screenY[vertex] = originY + y * Rasterizer.getRasterWidth() / z;
+         screenX[vertex] = originX + x * RenderCore.getRasterWidth() / z;
+         screenY[vertex] = originY + y * RenderCore.getRasterWidth() / z;
          depthFloat[vertex] = z;
          return false;
       } else {
@@ -2054,14 +2054,14 @@ public class ModelData2 extends ModelBase implements Model
    final void drawFace(int face) {
       int mod;
       if (faceTransparencies == null) {
-         RenderCore.renderState.shade = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.shade = (faceTransparencies[face] == -1 ? 253 : faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (faceTransparencies[face] == -1 ? 253 : faceTransparencies[face]) & 255;
       }
 
-      if( RenderCore.renderState.mode == 1 && RenderCore.renderState.shade == 0)
+      if( RenderCore.renderState.mode == 1 && RenderCore.renderState.alpha == 0)
          return;
-      if( RenderCore.renderState.mode == 0 && RenderCore.renderState.shade != 0)
+      if( RenderCore.renderState.mode == 0 && RenderCore.renderState.alpha != 0)
          return;
 
       // Faces flagged here cross the near plane and go through the clipping path instead of the
@@ -2073,7 +2073,7 @@ public class ModelData2 extends ModelBase implements Model
          int vB = faceVertexB[face];
          int vC = faceVertexC[face];
 
-         RenderCore.renderState.clipped = faceClipped[face];
+         RenderCore.renderState.clipEdges = faceClipped[face];
 
          // The bias is doubled and taken off the depth, pulling the face toward the camera. A bias
          // of 3 subtracts 6.
@@ -2158,9 +2158,9 @@ public class ModelData2 extends ModelBase implements Model
       int zB = cameraZ[vertexB];
       int zC = cameraZ[vertexC];
       if (faceTransparencies == null) {
-         RenderCore.renderState.shade = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.shade = faceTransparencies[face] & 0xff;
+         RenderCore.renderState.alpha = faceTransparencies[face] & 0xff;
       }
       if (zA >= 50) {
          clippedX[count] = (int) screenX[vertexA];
@@ -2248,20 +2248,20 @@ public class ModelData2 extends ModelBase implements Model
       float depthA = LoadContext.adjustDepth(clippedDepth[0] - bias, 1410821548);
       float depthB = LoadContext.adjustDepth(clippedDepth[1] - bias, 947171449);
       float depthC = LoadContext.adjustDepth(clippedDepth[2] - bias, 1312869170);
-      RenderCore.renderState.clipped = false;
+      RenderCore.renderState.clipEdges = false;
       int clipWidth = RenderCore.getClipWidth();
       // Only x is checked against the clip width. Any point outside it sets clipped so the
       // rasteriser clips per pixel.
       if (count == 3) {
          if (xA < 0 || xB < 0 || xC < 0 || xA > clipWidth || xB > clipWidth || xC > clipWidth) {
-            RenderCore.renderState.clipped = true;
+            RenderCore.renderState.clipEdges = true;
          }
          drawTriangle(face, yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
       }
       // The quad is drawn as two triangles fanned from point 0: (0, 1, 2) and (0, 2, 3).
       if (count == 4) {
          if (xA < 0 || xB < 0 || xC < 0 || xA > clipWidth || xB > clipWidth || xC > clipWidth || clippedX[3] < 0 || clippedX[3] > clipWidth) {
-            RenderCore.renderState.clipped = true;
+            RenderCore.renderState.clipEdges = true;
          }
          if (faceTextures != null && faceTextures[face] != -1) {
             int texA;
@@ -2581,7 +2581,7 @@ public class ModelData2 extends ModelBase implements Model
    @Override
    void drawTransformed(int orientation, Matrix viewMatrix, int x, int y, int z, long tag) {
       // In mode 1 a model without a transparency array is skipped entirely.
-      if(Rasterizer.settings.mode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          return;
       }
 
@@ -2608,9 +2608,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && MouseState.isActive(850165726) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), 34846645)) {
+      if(hoverable && MouseState.isActive(850165726) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), 34846645)) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), (byte)19);
+            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), (byte)19);
             pickDepth += 32;
             HoverList.add(tag, pickDepth, (byte)108);
          } else {
@@ -2618,8 +2618,8 @@ public class ModelData2 extends ModelBase implements Model
          }
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       // A single vertex reported visible makes the whole model go on to face rendering.
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -449981689);
@@ -2665,7 +2665,7 @@ public class ModelData2 extends ModelBase implements Model
 
    @Override
    void drawTransformedCopy(int orientation, Matrix viewMatrix, int x, int y, int z, long tag) {
-      if(Rasterizer.settings.mode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          return;
       }
 
@@ -2687,9 +2687,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
       boolean hoverable = TagUtil.isHoverable(tag);
       boolean hovered = false;
-      if(hoverable && MouseState.isActive(1763673847) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), 43864445)) {
+      if(hoverable && MouseState.isActive(1763673847) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), 43864445)) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), (byte)32);
+            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), (byte)32);
             pickDepth += 32;
             HoverList.add(tag, pickDepth, (byte)24);
          } else {
@@ -2697,8 +2697,8 @@ public class ModelData2 extends ModelBase implements Model
          }
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -1190106168);
          visible |= this.projectVertex(v, projectionScratch[0], projectionScratch[1], projectionScratch[2], depth, cx, cy, nearOrTextured);
@@ -2723,8 +2723,8 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -2772,8 +2772,8 @@ public class ModelData2 extends ModelBase implements Model
          vertexDepths[v] = viewZ - baseDepth;
          // The product is done in int before dividing. For example, viewX 200 at width 512 and
          // zoom 1024 lands 100 pixels right of cx.
-         screenX[v] = cx + viewX * Rasterizer.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * Rasterizer.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          // Textured faces also need the camera-space coordinates, not only the screen ones.
          if(this.faceTextures != null) {
@@ -2884,8 +2884,8 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -2925,8 +2925,8 @@ public class ModelData2 extends ModelBase implements Model
          int viewZ = movedY * sinCamera + movedZ * cosCamera >> 16;
          int viewY = rotatedY;
          vertexDepths[v] = viewZ - baseDepth;
-         screenX[v] = cx + viewX * Rasterizer.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * Rasterizer.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          if(this.faceTextures != null) {
             screenX2[v] = viewX;
@@ -3385,12 +3385,12 @@ public class ModelData2 extends ModelBase implements Model
 			// Pass 1 draws only faces with nonzero transparency and pass 0 only opaque ones, so
 			// each face is drawn in exactly one pass. The UNFILTERED mode ignores this split.
 			if (shadingMode != ShadeMode.UNFILTERED) {
-				if (RenderCore.renderState.transparencyPass == 1
+				if (RenderCore.renderState.mode == 1
 						&& (faceTransparencies == null || faceTransparencies[i] == 0)) {
 					faceCulled[i] = true;
 					continue;
 				}
-				if (RenderCore.renderState.transparencyPass == 0
+				if (RenderCore.renderState.mode == 0
 						&& faceTransparencies != null && faceTransparencies[i] != 0) {
 					faceCulled[i] = true;
 					continue;
@@ -3483,10 +3483,10 @@ public class ModelData2 extends ModelBase implements Model
 		// throws.
 		short savedFaceCount = faceCount;
 		boolean pushedClip = false;
-		if (RenderCore.renderState.clipRegion.isActive()) {
+		if (RenderCore.renderState.layout.isSet()) {
 			faceCount = (short) faceCount2;
 		} else if (null != animation && animation.isActive()) {
-			RenderCore.renderState.clipRegion.push(animation);
+			RenderCore.renderState.layout.copyFrom(animation);
 			pushedClip = true;
 		}
 		try {
@@ -3497,7 +3497,7 @@ public class ModelData2 extends ModelBase implements Model
 				// AUTO resolves to ALPHA only on a nonzero transparency pass when the model has
 				// transparency data.
 				if (renderMode == ShadeMode.AUTO) {
-					if (RenderCore.renderState.transparencyPass != 0
+					if (RenderCore.renderState.mode != 0
 							&& null != faceTransparencies)
 						renderMode = ShadeMode.TRANSPARENT;
 					else
@@ -3506,30 +3506,30 @@ public class ModelData2 extends ModelBase implements Model
 				switch (renderMode.id) {
 
 				case 1:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					sortAndDrawFaces(false);
 					break;
 				// The faces are drawn twice with the two masks swapped. Both masks are then reset
 				// to -1 so later draws start from the default.
 				case 2:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = 0;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = 0;
 					sortAndDrawFaces(true);
-					RenderCore.renderState.primaryMask = 0;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = 0;
+					RenderCore.renderState.depthMask = -1;
 					sortAndDrawFaces(true);
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					break;
 				case 3:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					drawFaces();
 					break;
 				case 4:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = 0;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = 0;
 					drawFaces();
 					break;
 				}
@@ -3537,7 +3537,7 @@ public class ModelData2 extends ModelBase implements Model
 		} finally {
 			faceCount = savedFaceCount;
 			if (pushedClip)
-				RenderCore.renderState.clipRegion.pop();
+				RenderCore.renderState.layout.reset();
 		}
 	}
 
@@ -3715,7 +3715,7 @@ public class ModelData2 extends ModelBase implements Model
 		if (boundsState == 1)
 			return;
 		boundsState = 1;
-		negativeYExtent = 0;
+		height = 0;
 		bottomY = 0;
 		boundingRadius = 0;
 		// boundingRadius holds the largest squared horizontal distance during this loop. x*x + z*z
@@ -3724,8 +3724,8 @@ public class ModelData2 extends ModelBase implements Model
 			int x = (int) verticesX[i];
 			int y = (int) verticesY[i];
 			int z = (int) verticesZ[i];
-			if (-y > negativeYExtent * -1271205903) {
-				negativeYExtent = -y * -1985470191;
+			if (-y > height * -1271205903) {
+				height = -y * -1985470191;
 			}
 			if (y > bottomY) {
 				bottomY = y;
@@ -3737,7 +3737,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		// Compute the negative bounding radius using pythagorean theorem
 		boundingRadius = (int) (Math.sqrt(boundingRadius) + 0.99);
-		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * negativeYExtent) * (-1271205903 * negativeYExtent)) + 0.99);
+		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * height) * (-1271205903 * height)) + 0.99);
 		// The diameter is the upper radius plus the lower radius. For a horizontal radius of 3 and
 		// bottomY of 4, the lower part is sqrt(9 + 16) = 5.
 		diameter = boundRadius + (int) (Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY) + 0.99d);
@@ -3748,15 +3748,15 @@ public class ModelData2 extends ModelBase implements Model
 		if (boundsState == 1)
 			return;
 		boundsState = 1;
-		negativeYExtent = 0;
+		height = 0;
 		bottomY = 0;
 		boundingRadius = 0;
 		for (int i = 0; i < vertexCount; i++) {
 			int x = (int) verticesX[i];
 			int y = (int) verticesY[i];
 			int z = (int) verticesZ[i];
-			if (-y > negativeYExtent * -1271205903) {
-				negativeYExtent = -y * -1985470191;
+			if (-y > height * -1271205903) {
+				height = -y * -1985470191;
 			}
 			if (y > bottomY) {
 				bottomY = y;
@@ -3768,7 +3768,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		// Compute the negative bounding radius using pythagorean theorem
 		boundingRadius = (int) (Math.sqrt(boundingRadius) + 0.99);
-		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * negativeYExtent) * (-1271205903 * negativeYExtent)) + 0.99);
+		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * height) * (-1271205903 * height)) + 0.99);
 		diameter = boundRadius + (int) (Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY) + 0.99d);
 
 	}
@@ -5856,7 +5856,7 @@ public class ModelData2 extends ModelBase implements Model
 	            var13 = 5;
 	        }
 
-	        int var8 = Rasterizer.getViewportWidth();
+	        int var8 = RenderCore.getViewportWidth();
 
 	        for (int faceIndex = 0; faceIndex < var3.faceCount2; ++faceIndex)
 	        {
@@ -5871,13 +5871,13 @@ public class ModelData2 extends ModelBase implements Model
 	                    // In alpha pass 1 only faces with nonzero transparency are kept, and in
 	                    // pass 0 only opaque ones. UNFILTERED models keep every face in both
 	                    // passes.
-	                    if (Rasterizer.state.alphaPass == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
+	                    if (RenderCore.renderState.mode == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 
-	                    if (Rasterizer.state.alphaPass == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
+	                    if (RenderCore.renderState.mode == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
@@ -5978,20 +5978,20 @@ public class ModelData2 extends ModelBase implements Model
 			short var24 = var3.faceCount;
 			boolean var14 = false;
 
-			if (Rasterizer.state.animator.isActive())
+			if (RenderCore.renderState.layout.isSet())
 			{
 				var3.faceCount = (short) var3.faceCount2;
 			}
 			else if (var3.animation != null && var3.animation.isSet())
 			{
-				Rasterizer.state.animator.start(var3.animation);
+				RenderCore.renderState.layout.copyFrom(var3.animation);
 				var14 = true;
 			}
 
 			try
 			{
 				// Outside software mode every shading mode draws through sortAndDrawFaces(true).
-				if (!Rasterizer.isSoftwareMode())
+				if (!RenderCore.isSoftwareMode())
 				{
 					var3.sortAndDrawFaces(true);
 				}
@@ -6003,7 +6003,7 @@ public class ModelData2 extends ModelBase implements Model
 					// transparencies.
 					if (var15 == ShadeMode.AUTO)
 					{
-						if (Rasterizer.state.alphaPass != 0 && var3.faceTransparencies != null)
+						if (RenderCore.renderState.mode != 0 && var3.faceTransparencies != null)
 						{
 							var15 = ShadeMode.TRANSPARENT;
 						}
@@ -6022,8 +6022,8 @@ public class ModelData2 extends ModelBase implements Model
 							break;
 						case 1:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							var3.sortAndDrawFaces(false);
 							break;
 						}
@@ -6031,27 +6031,27 @@ public class ModelData2 extends ModelBase implements Model
 						// only the y mask cleared. Both masks end at -1.
 						case 2:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = 0;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = 0;
 							var3.sortAndDrawFaces(true);
-							Rasterizer.state.maskX = 0;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = 0;
+							RenderCore.renderState.depthMask = -1;
 							var3.sortAndDrawFaces(true);
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							break;
 						}
 						case 3:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							var3.drawFaces();
 							break;
 						}
 						case 4:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = 0;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = 0;
 							var3.drawFaces();
 						}
 					}
@@ -6063,7 +6063,7 @@ public class ModelData2 extends ModelBase implements Model
 
 				if (var14)
 				{
-					Rasterizer.state.animator.stop();
+					RenderCore.renderState.layout.reset();
 				}
 			}
 	    }
@@ -6404,20 +6404,20 @@ public class ModelData2 extends ModelBase implements Model
 	void renderPart(int var1, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
 	{
 	    // In alpha pass 1 a model without transparencies has nothing to draw.
-	    if (Rasterizer.state.alphaPass == 1 && faceTransparencies == null)
+	    if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 	    {
 	        return;
 	    }
 	    else
 	    {
-	        int sinYaw = Rasterizer.sinTable[yaw];
-	        int cosYaw = Rasterizer.cosTable[yaw];
-	        int sinPitch = Rasterizer.sinTable[pitch];
-	        int cosPitch = Rasterizer.cosTable[pitch];
-	        float sinYawFloat = Rasterizer.sinTableF[yaw];
-	        float cosYawFloat = Rasterizer.cosTableF[yaw];
-	        float sinPitchFloat = Rasterizer.sinTableF[pitch];
-	        float cosPitchFloat = Rasterizer.cosTableF[pitch];
+	        int sinYaw = RenderCore.sinTable[yaw];
+	        int cosYaw = RenderCore.cosTable[yaw];
+	        int sinPitch = RenderCore.sinTable[pitch];
+	        int cosPitch = RenderCore.cosTable[pitch];
+	        float sinYawFloat = RenderCore.sinTableF[yaw];
+	        float cosYawFloat = RenderCore.cosTableF[yaw];
+	        float sinPitchFloat = RenderCore.sinTableF[pitch];
+	        float cosPitchFloat = RenderCore.cosTableF[pitch];
 	        
 	        // Bounds are rebuilt by prepare whenever boundsState is not 1.
 	        if (boundsState != 1)
@@ -6435,19 +6435,19 @@ public class ModelData2 extends ModelBase implements Model
 	        if (zSum > 1221926920 && z2 < ViewDistance.getFarPlane())
 	        {
 	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
-	            int leftX = (var13 - boundingRadius) * Rasterizer.getProjectionScale();
+	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();
 
 	            // The bounding sphere is projected at depth zSum, and the model is skipped once it
 	            // falls wholly outside any clip edge.
-	            if (leftX / zSum >= Rasterizer.getClipRight())
+	            if (leftX / zSum >= RenderCore.getClipRight())
 	            {
 	                return;
 	            }
 	            else
 	            {
-	            	int rightX = (var13 + boundingRadius) * Rasterizer.getProjectionScale();
+	            	int rightX = (var13 + boundingRadius) * RenderCore.getProjectionScale();
 
-	                if (rightX / zSum <= Rasterizer.getClipLeft())
+	                if (rightX / zSum <= RenderCore.getClipLeft())
 	                {
 	                    return;
 	                }
@@ -6456,24 +6456,24 @@ public class ModelData2 extends ModelBase implements Model
 	                	int var15 = vertexY * cosYaw - z1 * sinYaw >> 16;
 	                	int var16 = boundingRadius * sinYaw >> 16;
 	                	int var17 = bottomY * cosYaw >> 16;
-	                	int var18 = modelHeight * -1271205903 * cosYaw >> 16;
-	                    int topY = (var15 + var16 + var17) * Rasterizer.getProjectionScale();
+	                	int var18 = height * -1271205903 * cosYaw >> 16;
+	                    int topY = (var15 + var16 + var17) * RenderCore.getProjectionScale();
 
-	                    if (topY / zSum <= Rasterizer.getClipTop())
+	                    if (topY / zSum <= RenderCore.getClipTop())
 	                    {
 	                        return;
 	                    }
 	                    else
 	                    {
-	                    	int bottomY = (var15 - var16 - var18) * Rasterizer.getProjectionScale();
+	                    	int bottomY = (var15 - var16 - var18) * RenderCore.getProjectionScale();
 
-	                        if (bottomY / zSum >= Rasterizer.getClipBottom())
+	                        if (bottomY / zSum >= RenderCore.getClipBottom())
 	                        {
 	                            return;
 	                        }
 	                        else
 	                        {
-	                        	int leftRight = z3 + (modelHeight * -1271205903 * sinYaw >> 16);
+	                        	int leftRight = z3 + (height * -1271205903 * sinYaw >> 16);
 	                            boolean anyClipped = false;
 	                            boolean var23 = false;
 
@@ -6498,7 +6498,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                                if (preciseHitTest)
 	                                {
-	                                    var28 = ModelPicking.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getProjectionScale(), -2099657213);
+	                                    var28 = ModelPicking.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
 	                                }
 	                                else
 	                                {
@@ -6540,8 +6540,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                        var31 = bottomY / var3;
 	                                    }
 
-	                                    int var33 = mouseXPlane - Rasterizer.getCenterX();
-	                                    int var34 = mouseYPlane - Rasterizer.getCenterY();
+	                                    int var33 = mouseXPlane - RenderCore.getCenterX();
+	                                    int var34 = mouseYPlane - RenderCore.getCenterY();
 
 	                                    if (var33 > screenLeft && var33 < screenRight && var34 > var31 && var34 < var32)
 	                                    {
@@ -6561,7 +6561,7 @@ public class ModelData2 extends ModelBase implements Model
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
-	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getProjectionScale(), 1714264033);
+	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), 1714264033);
 	                                        int var30 = HitTester.test(vertexX, vertexY, vertexZ, -218757885 * HitTester.threshold, AxisLimitX.value * -1898870905, ViewSpanY.span * -619932386, 729179861 * OffsetA.offset, RsaHelper.exponent * -1625136171, ExtentHolder.extent * -1160816069, self.findAttachment(var1), -1757987749);
 	                                        var30 += 32;
 	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
@@ -6573,16 +6573,16 @@ public class ModelData2 extends ModelBase implements Model
 	                                }
 	                            }
 
-	                            int var44 = Rasterizer.getCenterX();
-	                            int var45 = Rasterizer.getCenterY();
+	                            int var44 = RenderCore.getCenterX();
+	                            int var45 = RenderCore.getCenterY();
 	                            float var35 = 0.0F;
 	                            float var49 = 0.0F;
 
 	                            // The model's own Y rotation var1 is skipped when it is 0.
 	                            if (var1 != 0)
 	                            {
-	                                var35 = Rasterizer.sinTableF[var1];
-	                                var49 = Rasterizer.cosTableF[var1];
+	                                var35 = RenderCore.sinTableF[var1];
+	                                var49 = RenderCore.cosTableF[var1];
 	                            }
 
 	                            for (int cursor = 0; cursor < vertexCount; ++cursor)
@@ -8034,10 +8034,10 @@ public class ModelData2 extends ModelBase implements Model
          // it.
          short savedCount = model.faceCount;
          boolean pushed = false;
-         if(RenderCore.renderState.overrides.isEmpty()) {
+         if(!RenderCore.renderState.layout.isSet()) {
             model.faceCount = (short)model.faceCount2;
          } else if(model.animation != null && model.animation.isSet()) {
-            RenderCore.renderState.overrides.push(model.animation);
+            RenderCore.renderState.layout.copyFrom(model.animation);
             pushed = true;
          }
 
@@ -8058,37 +8058,37 @@ public class ModelData2 extends ModelBase implements Model
 
                switch(mode.id) {
                case 1:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   model.sortAndDrawFaces(false);
                   break;
-               // This case makes two sorted passes, swapping which of flagA and flagB is 0. Both
+               // This case makes two sorted passes, swapping which of colorMask and depthMask is 0. Both
                // flags are then reset to -1 so later draws start from the neutral state.
                case 2:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = 0;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = 0;
                   model.sortAndDrawFaces(true);
-                  RenderCore.renderState.flagA = 0;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = 0;
+                  RenderCore.renderState.depthMask = -1;
                   model.sortAndDrawFaces(true);
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   break;
                case 3:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   model.drawFaces();
                   break;
                case 4:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = 0;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = 0;
                   model.drawFaces();
                }
             }
          } finally {
             model.faceCount = savedCount;
             if(pushed) {
-               RenderCore.renderState.overrides.pop();
+               RenderCore.renderState.layout.reset();
             }
 
          }
@@ -8625,21 +8625,21 @@ public class ModelData2 extends ModelBase implements Model
 
    public void drawFace2(int face) {
       if(this.faceTransparencies == null) {
-         RenderCore.renderState.textureSlot = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
          // A stored transparency of -1 (byte 255) is drawn as 253. Other values are read unsigned.
-         RenderCore.renderState.textureAlpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
       }
 
-      if(RenderCore.renderState.passFlag != 1 || RenderCore.renderState.passCount != 0) {
-         if(RenderCore.renderState.flagA != 0 || RenderCore.renderState.skipMask == 0) {
+      if(RenderCore.renderState.mode != 1 || RenderCore.renderState.alpha != 0) {
+         if(RenderCore.renderState.mode != 0 || RenderCore.renderState.alpha == 0) {
             if(faceCulled[face]) {
                this.drawTexturedFace(face);
             } else {
                int a = this.faceVertexC[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexB[face];
-               RenderCore.renderState.faceState = faceClipped2[face];
+               RenderCore.renderState.clipEdges = faceClipped2[face];
                // The face bias is doubled before it is subtracted from each depth. For example, a
                // bias of 3 shifts each depth by 6 before clamping.
                int bias = this.faceBias == null?0:this.faceBias[face] * 2;
@@ -8679,20 +8679,20 @@ public class ModelData2 extends ModelBase implements Model
 
    void drawTexturedFaceAt(int face) {
       if(this.faceTransparencies == null) {
-         RenderCore.renderState.textureAlt = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.flagB = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
       }
 
-      if(RenderCore.renderState.textureAlpha != 1 || RenderCore.renderState.textureFlagB != 0) {
-         if(RenderCore.renderState.textureFlag != 0 || RenderCore.renderState.textureAlt == 0) {
+      if(RenderCore.renderState.mode != 1 || RenderCore.renderState.alpha != 0) {
+         if(RenderCore.renderState.mode != 0 || RenderCore.renderState.alpha == 0) {
             if(faceClipped[face]) {
                this.drawFace(face);
             } else {
                int a = this.faceColors2[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexAlt[face];
-               RenderCore.renderState.faceState = faceCulled[face];
+               RenderCore.renderState.clipEdges = faceCulled[face];
                int bias = this.facePriorities == null?0:this.faceAlpha2[face] * 2;
                float depthA = Archive.clampFloat(clipDepth[a] - bias, 1457054893);
                float depthB = Archive.clampFloat(screenDepth[b] - bias, 1991602320);

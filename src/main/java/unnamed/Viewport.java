@@ -11,7 +11,20 @@ public class Viewport {
 
 	static final int BUFFER_MODE = 2;
 
+	/**
+	 * The draw pass: 0 draws the opaque faces, 1 the transparent ones.
+	 */
 	int mode;
+
+	/**
+	 * The face being drawn: its transparency (0 opaque), whether it crosses the clip edges, and
+	 * which of colour and depth it writes (-1 writes, 0 skips).
+	 */
+	int alpha;
+	boolean clipEdges;
+	int colorMask = -1;
+	int depthMask = -1;
+
 	boolean dirty;
 	public boolean visible;
 

@@ -426,7 +426,7 @@ public class ModelData2 extends ModelBase implements Model
 	/**
 	 * Applies the first frame to the labels outside the mask and the second frame to the labels inside it.
 	 */
-	public void animateInterleaved(FrameSet frameSet, int frame, FrameSet nextFrameSet, int nextFrame, int[] mask)
+	public void animateInterleaved(FlagTable frameSet, int frame, FlagTable nextFrameSet, int nextFrame, int[] mask)
 	{
 		if (frame == -1)
 		{
@@ -435,16 +435,16 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (mask != null && nextFrame != -1)
 		{
-			Frame first = frameSet.frames[frame];
-			Frame second = nextFrameSet.frames[nextFrame];
-			Skin skin = first.skin;
+			FrameTableReader first = frameSet.entries[frame];
+			FrameTableReader second = nextFrameSet.entries[nextFrame];
+			IntTableData skin = first.info;
 			transformOriginX = 0;
 			transformOriginY = 0;
 			transformOriginZ = 0;
 			int maskIndex = 0;
 			int maskValue = mask[maskIndex++];
 
-			for (int i = 0; i < first.transformCount; i++)
+			for (int i = 0; i < first.count; i++)
 			{
 				int index = first.indices[i];
 				// This advances through the mask until its value reaches the transform index. The
@@ -457,9 +457,9 @@ public class ModelData2 extends ModelBase implements Model
 				// The first frame applies only indices missing from the mask, and the second frame
 				// only indices present in it. Type 0 entries run in both loops regardless of the
 				// mask.
-				if (index != maskValue || skin.transformTypes[index] == 0)
+				if (index != maskValue || skin.entryKeys[index] == 0)
 				{
-					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], first.translatorX[i], first.translatorY[i], first.translatorZ[i]);
+					applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], first.flagsY[i], first.sizes[i], first.offsets[i]);
 				}
 			}
 
@@ -470,16 +470,16 @@ public class ModelData2 extends ModelBase implements Model
 			int nextMaskIndex = 0;
 			int nextMaskValue = mask[nextMaskIndex++];
 
-			for (int i = 0; i < second.transformCount; i++)
+			for (int i = 0; i < second.count; i++)
 			{
 				int index = second.indices[i];
 				for (; index > nextMaskValue; nextMaskValue = mask[nextMaskIndex++])
 				{
 				}
 
-				if (index == nextMaskValue || skin.transformTypes[index] == 0)
+				if (index == nextMaskValue || skin.entryKeys[index] == 0)
 				{
-					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], second.translatorX[i], second.translatorY[i], second.translatorZ[i]);
+					applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], second.flagsY[i], second.sizes[i], second.offsets[i]);
 				}
 			}
 
@@ -821,7 +821,7 @@ public class ModelData2 extends ModelBase implements Model
 	/**
 	 * Moves every skinned vertex by the weighted sum of its bones' transforms.
 	 */
-	public void applySkinning(SkinningContext context, Skeleton skeleton, int frame)
+	public void applySkinning(SkinningContext context, SlotArray skeleton, int frame)
 	{
 		if (vertexBoneIds != null)
 		{
@@ -886,7 +886,7 @@ public class ModelData2 extends ModelBase implements Model
 		attachments = null;
 	}
 
-	public void animate(FrameSet frameSet, int frame)
+	public void animate(FlagTable frameSet, int frame)
 	{
 		if (vertexGroups == null)
 		{
@@ -898,17 +898,17 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		Frame current = frameSet.frames[frame];
-		Skin skin = current.skin;
+		FrameTableReader current = frameSet.entries[frame];
+		IntTableData skin = current.info;
 		transformOriginX = 0;
 		transformOriginY = 0;
 		transformOriginZ = 0;
 		resetStats(-1);
 
-		for (int i = 0; i < current.transformCount; i++)
+		for (int i = 0; i < current.count; i++)
 		{
 			int index = current.indices[i];
-			applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], current.translatorX[i], current.translatorY[i], current.translatorZ[i]);
+			applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], current.flagsY[i], current.sizes[i], current.offsets[i]);
 		}
 
 		// Vertices have moved, so cached bounds and attachments are dropped.
@@ -927,9 +927,9 @@ public class ModelData2 extends ModelBase implements Model
 		return faceVertexA;
 	}
 
-	public void decodeModel(SkeletalSequence animation, int frame)
+	public void decodeModel(MayaAnimation animation, int frame)
 	{
-		Skeleton skeleton = Skin.getSkeleton(animation.skin, (byte) 73);
+		SlotArray skeleton = IntTableData.getExtraOf(animation.header, (byte) 73);
 		if (skeleton != null)
 		{
 			skeleton.update(animation, frame, -1438412756);
@@ -942,47 +942,6 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		this.clearCaches();
-	}
-
-	void applyAnimationFrame(SkeletalSequence animation, int frame)
-	{
-		Skin skin = animation.skin;
-		byte[] transparencies = this.getFaceTransparencies();
-
-		for (int i = 0; i < skin.count * -1233104955; ++i)
-		{
-			if (skin.transformTypes[i] == 5 && animation.curveIds != null && animation.curveIds[i * 1 + 0] != 0 && this.faceGroups != null && transparencies != null)
-			{
-				int curve = animation.curveIds[i * 1 + 0];
-
-				for (int label : skin.labels[i])
-				{
-					// Labels with no face group are skipped.
-					if (label < this.faceGroups.length)
-					{
-						int[] faces = this.faceGroups[label];
-
-						for (int j = 0; j < faces.length; ++j)
-						{
-							int face = faces[j];
-							// The curve value is scaled to 0 to 255 and added to the current
-							// transparency, then clamped. For example, 100 plus 0.5 gives 227.
-							int alpha = (int) ((transparencies[face] & 0xff) + animation.getCurveValue(curve, frame) * 255.0F);
-							if (alpha < 0)
-							{
-								alpha = 0;
-							}
-							else if (alpha > 255)
-							{
-								alpha = 255;
-							}
-
-							transparencies[face] = (byte) alpha;
-						}
-					}
-				}
-			}
-		}
 	}
 
 	public void scaleVertices(int x, int y, int z)
@@ -1021,13 +980,13 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		updateBounds(this, orientation);
-		Transform transform = TransformPool.obtain((byte) 7);
+		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// The orientation is in units of 2048 per full turn, and the factor converts it to
 		// radians.
 		Quaternion.setFromEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -2066080900);
 		Vector3.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 48);
 		Vector3.set(transform.translation, x, y, z, (byte) -50);
-		Matrix matrix = MatrixPool.obtain((byte) 62);
+		Matrix matrix = ExperienceTable.acquirePooled((byte) 62);
 		matrix.setTransform(transform, (byte) 2);
 		Matrix.multiply(matrix, viewMatrix, -929027837);
 		int depth = (int) matrix.transformZ(0.0F, 0.0F, 0.0F, (byte) 110);
@@ -1063,8 +1022,8 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The pooled transform and matrix are released before faces are drawn, since only the
 		// projected arrays are used from here.
-		Transform.release(transform, (byte) -99);
-		matrix.release(-929080354);
+		ModelTransform.release(transform, (byte) -99);
+		matrix.releaseToPool(-929080354);
 		try
 		{
 			renderFaces(hasNearClipped, checkMouse, useBoxPicking, tag);
@@ -1074,9 +1033,9 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void decodeAnimation(Skin skin, SkeletalSequence animation, int frame, boolean[] mask, boolean masked, boolean apply)
+	public void decodeAnimation(IntTableData skin, MayaAnimation animation, int frame, boolean[] mask, boolean masked, boolean apply)
 	{
-		Skeleton skeleton = Skin.getSkeleton(skin, (byte) 37);
+		SlotArray skeleton = IntTableData.getExtraOf(skin, (byte) 37);
 		if (skeleton != null)
 		{
 			skeleton.updateMasked(animation, frame, mask, masked, (byte) 53);
@@ -1458,11 +1417,11 @@ public class ModelData2 extends ModelBase implements Model
    public void renderWithAnimation(ModelTable table, FlagTable frameSet, int frameIndex, FlagTable nextFrameSet, int nextFrameIndex, int tick, int flags) {
       if(this.vertexGroups3 != null) {
          if(frameIndex != -1) {
-            FrameTableReader frame = frameSet.frames[frameIndex];
+            FrameTableReader frame = frameSet.entries[frameIndex];
             IntTableData info = frame.info;
             FrameTableReader nextFrame = null;
             if(nextFrameSet != null) {
-               nextFrame = nextFrameSet.frames[nextFrameIndex];
+               nextFrame = nextFrameSet.entries[nextFrameIndex];
                // The next frame is used for blending only if it shares the same frame info.
                // Otherwise the current frame is applied alone.
                if(nextFrame.info != info) {
@@ -2590,12 +2549,12 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       applyOrientation(this, orientation);
-      Transform transform = TransformPool.acquire((byte)7);
+      ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
       VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)10);
       VectorUtil.set(transform.translation, x, y, z, (byte)80);
-      Matrix modelMatrix = MatrixPool.acquire((byte)48);
+      Matrix modelMatrix = ExperienceTable.acquirePooled((byte)48);
       modelMatrix.setTransform(transform, (byte)39);
       Matrix.multiply(modelMatrix, viewMatrix, -1225834635);
       int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)6);
@@ -2628,8 +2587,8 @@ public class ModelData2 extends ModelBase implements Model
 
       // The pooled transform and matrix go back to their pools here and must not be touched after
       // this point.
-      Transform.release(transform, (byte)-89);
-      modelMatrix.release(418412054);
+      ModelTransform.release(transform, (byte)-89);
+      modelMatrix.releaseToPool(418412054);
       try {
          // Exceptions from face rendering are swallowed, so a failed pass ends the draw quietly
          // instead of propagating.
@@ -2674,12 +2633,12 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       applyOrientation(this, orientation);
-      Transform transform = TransformPool.acquire((byte)7);
+      ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
       VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)-96);
       VectorUtil.set(transform.translation, x, y, z, (byte)41);
-      Matrix modelMatrix = MatrixPool.acquire((byte)-46);
+      Matrix modelMatrix = ExperienceTable.acquirePooled((byte)-46);
       modelMatrix.setTransform(transform, (byte)112);
       Matrix.multiply(modelMatrix, viewMatrix, -2066490410);
       int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)72);
@@ -2704,8 +2663,8 @@ public class ModelData2 extends ModelBase implements Model
          visible |= this.projectVertex(v, projectionScratch[0], projectionScratch[1], projectionScratch[2], depth, cx, cy, nearOrTextured);
       }
 
-      Transform.release(transform, (byte)-54);
-      modelMatrix.release(-998808185);
+      ModelTransform.release(transform, (byte)-54);
+      modelMatrix.releaseToPool(-998808185);
       try {
          this.renderFaces(visible, hovered, this.hoverDepthEnabled, tag);
       } catch (Exception e) {
@@ -3145,7 +3104,7 @@ public class ModelData2 extends ModelBase implements Model
    /**
     * Does nothing for models without vertex groups or when frameId is -1.
     */
-   public void applyFrame(FlagTableData21 frameSet, int frameId) {
+   public void applyFrame(FlagTable frameSet, int frameId) {
       if(this.vertexGroups == null) {
          return;
       }
@@ -3154,7 +3113,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      FrameTableReader frame = frameSet.frames[frameId];
+      FrameTableReader frame = frameSet.entries[frameId];
       IntTableData base = frame.info;
       // The shared center is reset so this frame does not start from a value left by an earlier
       // call.
@@ -4812,43 +4771,6 @@ public class ModelData2 extends ModelBase implements Model
       this.attachments = null;
    }
 
-	public void applyFrame(AnimFrameSet animData, int frameIndex)
-	{
-		if (this.vertexGroups3 == null)
-		{
-			return;
-		}
-
-		// -1 means no frame, and the model is left as is.
-		if (frameIndex == -1)
-		{
-			return;
-		}
-
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader bufferIndexed = animFrame.info;
-
-		centerX = 0;
-		centerY = 0;
-		centerZ = 0;
-
-		for (int i = 0; i < animFrame.count; i++)
-		{
-			int group = animFrame.indices[i];
-
-			applyVertexTransform(this,
-				bufferIndexed.entryKeys[group],
-				bufferIndexed.entryTables[group],
-				animFrame.flagsY[i],
-				animFrame.sizes[i],
-				animFrame.offsets[i]
-			);
-		}
-
-		// Vertices have moved, so cached bounds and derived data are dropped.
-		clearCaches();
-	}
-
 	/**
 	 * Caches the bounds of the model rotated into the given orientation.
 	 */
@@ -4953,7 +4875,7 @@ public class ModelData2 extends ModelBase implements Model
 		return createCopy(unlit, tused.model, tused.faceBuffer);
 	}
 
-	public void applyLayeredFrames(AnimFrameSet primary, int primaryFrame, AnimFrameSet secondary, int secondaryFrame, int[] mask)
+	public void applyLayeredFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
 	{
 		if (primaryFrame == -1)
 		{
@@ -4964,9 +4886,9 @@ public class ModelData2 extends ModelBase implements Model
 		// as every group in both frames, or the scan runs off its end.
 		if (mask != null && secondaryFrame != -1)
 		{
-			AnimFrame frameA = primary.entries[primaryFrame];
-			AnimFrame frameB = secondary.entries[secondaryFrame];
-			BufferReader base = frameA.info;
+			FrameTableReader frameA = primary.entries[primaryFrame];
+			FrameTableReader frameB = secondary.entries[secondaryFrame];
+			IntTableData base = frameA.info;
 
 			centerX = 0;
 			centerY = 0;
@@ -5039,7 +4961,7 @@ public class ModelData2 extends ModelBase implements Model
 		this.clearCaches();
 	}
 
-	public void applyMaskedFrames(AnimFrameSet primary, int primaryFrame, AnimFrameSet secondary, int secondaryFrame, int[] mask)
+	public void applyMaskedFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
 	{
 		if (primaryFrame == -1)
 		{
@@ -5048,9 +4970,9 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (mask != null && secondaryFrame != -1)
 		{
-			AnimFrame frameA = primary.entries[primaryFrame];
-			AnimFrame frameB = secondary.entries[secondaryFrame];
-			BufferReader base = frameA.info;
+			FrameTableReader frameA = primary.entries[primaryFrame];
+			FrameTableReader frameB = secondary.entries[secondaryFrame];
+			IntTableData base = frameA.info;
 
 			centerX = 0;
 			centerY = 0;
@@ -5120,14 +5042,14 @@ public class ModelData2 extends ModelBase implements Model
 
 		applyLighting(this, yawAngle);
 
-		Transform transform = TransformPool.obtain((byte) 7);
+		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// 0.0030679614 is about pi / 1024, so yaw runs in 2048 steps per turn. For example, 512
 		// becomes pi / 2.
 		Quaternions.setRotation(transform.rotation, yawAngle * 0.0030679614F, 0.0F, 0.0F, -1447523410);
 		Vectors.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 15);
 		Vectors.set(transform.translation, drawX, drawY, drawZ, (byte) 53);
 
-		Matrix matrix = MatrixPool.obtain((byte) -40);
+		Matrix matrix = ExperienceTable.acquirePooled((byte) -40);
 		matrix.setTransform(transform, (byte) 5);
 		Matrix.multiply(matrix, modelProjection, -458529526);
 
@@ -5166,8 +5088,8 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The pooled transform and matrix go back to their pools once projection no longer needs
 		// them.
-		Transform.release(transform, (byte) -59);
-		matrix.release(-1953494620);
+		ModelTransform.release(transform, (byte) -59);
+		matrix.releaseToPool(-1953494620);
 
 		try
 		{
@@ -5395,7 +5317,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void applyFrameMasked(AnimFrameSet animData, int frameIndex, int[] mask, boolean insideMask)
+	public void applyFrameMasked(FlagTable animData, int frameIndex, int[] mask, boolean insideMask)
 	{
 		if (mask == null)
 		{
@@ -5403,8 +5325,8 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader base = animFrame.info;
+		FrameTableReader animFrame = animData.entries[frameIndex];
+		IntTableData base = animFrame.info;
 
 		int maskIndex = 0;
 		int maskValue = mask[maskIndex++];
@@ -5436,7 +5358,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void applyFrameFiltered(AnimFrameSet animData, int frameIndex, int[] mask, boolean insideMask)
+	public void applyFrameFiltered(FlagTable animData, int frameIndex, int[] mask, boolean insideMask)
 	{
 		if (mask == null)
 		{
@@ -5444,8 +5366,8 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader base = animFrame.info;
+		FrameTableReader animFrame = animData.entries[frameIndex];
+		IntTableData base = animFrame.info;
 
 		int maskIndex = 0;
 		int maskValue = mask[maskIndex++];

@@ -579,7 +579,7 @@ public class ModelData2 extends ModelBase implements Model
 						int pixelXA = (int) xA;
 						int pixelXB = (int) xB;
 						int pixelXC = (int) xC;
-						int mouseYMax = 1743370615 * ViewportMouse.mouseY + padding;
+						int mouseYMax = 1743370615 * PickingUtil.seedCounterY + padding;
 						boolean hit;
 						// This compares the padded mouse square with the triangle's bounding box,
 						// not the triangle itself. With mouse y 100 and padding 5, rows 95 to 105
@@ -590,21 +590,21 @@ public class ModelData2 extends ModelBase implements Model
 						}
 						else
 						{
-							int mouseYMin = ViewportMouse.mouseY * 1743370615 - padding;
+							int mouseYMin = PickingUtil.seedCounterY * 1743370615 - padding;
 							if (mouseYMin > yA && mouseYMin > yB && mouseYMin > yC)
 							{
 								hit = false;
 							}
 							else
 							{
-								int mouseXMax = padding + 1348149579 * ViewportMouse.mouseX;
+								int mouseXMax = padding + 1348149579 * PickingUtil.seedCounter;
 								if (mouseXMax < pixelXA && mouseXMax < pixelXB && mouseXMax < pixelXC)
 								{
 									hit = false;
 								}
 								else
 								{
-									int mouseXMin = 1348149579 * ViewportMouse.mouseX - padding;
+									int mouseXMin = 1348149579 * PickingUtil.seedCounter - padding;
 									if (mouseXMin > pixelXA && mouseXMin > pixelXB && mouseXMin > pixelXC)
 									{
 										hit = false;
@@ -620,7 +620,7 @@ public class ModelData2 extends ModelBase implements Model
 						if (hit)
 						{
 							// The hit depth is the average of the three vertex depths.
-							ViewportHits.add(tag, (int) (depthFloat[vertexA] + depthFloat[vertexB] + depthFloat[vertexC]) / 3, (byte) 14);
+							PickingUtil.recordCandidate(tag, (int) (depthFloat[vertexA] + depthFloat[vertexB] + depthFloat[vertexC]) / 3);
 						}
 					}
 				}
@@ -994,15 +994,15 @@ public class ModelData2 extends ModelBase implements Model
 		// Vertices go through the near-plane-aware projection when the bounding sphere comes
 		// within 50 units of the near plane, or whenever the model is textured.
 		boolean nearPlane = depth - boundRadius <= 50 || faceTextures != null;
-		boolean interactive = EntityTags.isInteractive(tag);
+		boolean interactive = PickingUtil.isValidEntry(tag);
 		boolean checkMouse = false;
-		if (interactive && MouseState.isInViewport(644243696) && ModelPicking.isMouseOver(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom(), 2054552834))
+		if (interactive && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom()))
 		{
 			if (useBoxPicking)
 			{
-				int pickDepth = ModelDepth.computePickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom(), (byte) -25);
+				int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom());
 				pickDepth += 32;
-				ViewportHits.add(tag, pickDepth, (byte) 90);
+				PickingUtil.recordCandidate(tag, pickDepth);
 			}
 			else
 			{
@@ -2563,15 +2563,15 @@ public class ModelData2 extends ModelBase implements Model
       // when the model is textured. For example, depth 300 with radius 260 gives 40, so the flag
       // is set.
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
-      boolean hoverable = TagUtil.isHoverable(tag);
+      boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && MouseState.isActive(850165726) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), 34846645)) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), (byte)19);
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
-            HoverList.add(tag, pickDepth, (byte)108);
+            PickingUtil.recordCandidate(tag, pickDepth);
          } else {
             hovered = true;
          }
@@ -2644,13 +2644,13 @@ public class ModelData2 extends ModelBase implements Model
       int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)72);
       boolean visible = false;
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
-      boolean hoverable = TagUtil.isHoverable(tag);
+      boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
-      if(hoverable && MouseState.isActive(1763673847) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), 43864445)) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), (byte)32);
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
-            HoverList.add(tag, pickDepth, (byte)24);
+            PickingUtil.recordCandidate(tag, pickDepth);
          } else {
             hovered = true;
          }
@@ -5028,7 +5028,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	void projectVertices(int yawAngle, Matrix modelProjection, int drawX, int drawY, int drawZ, long hash)
 	{
-		if (PaletteCache.settings.mode == 1 && faceTransparencies == null)
+		if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 		{
 			return;
 		}
@@ -5058,16 +5058,16 @@ public class ModelData2 extends ModelBase implements Model
 		// The near-plane test uses the same 50 as NEAR_DEPTH. Textured models always take the near
 		// path.
 		boolean nearby = depth - boundRadius <= 50 || faceTextures != null;
-		boolean clickable = EntityHash.isClickable(hash);
+		boolean clickable = PickingUtil.isValidEntry(hash);
 		boolean clampResult = false;
 
-		if (clickable && Constants2.isFlagSet(137713166) && Intersector.intersects(this, yawAngle, drawX, drawY, drawZ, modelProjection, PaletteCache.getViewWidth(), PaletteCache.getTargetStride(), PaletteCache.getViewScale(), 226731944))
+		if (clickable && Constants2.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
 		{
 			if (this.hasAlphaFaces)
 			{
-				int bias = CollisionChecker.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, PaletteCache.getViewWidth(), PaletteCache.getTargetStride(), PaletteCache.getViewScale(), (byte) -26);
+				int bias = Renderer.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale(), (byte) -26);
 				bias += 32;
-				Effects.registerEntity(hash, bias, (byte) 54);
+				PickingUtil.recordCandidate(hash, bias);
 			}
 			else
 			{
@@ -5075,8 +5075,8 @@ public class ModelData2 extends ModelBase implements Model
 			}
 		}
 
-		int width = PaletteCache.getViewWidth();
-		int height = PaletteCache.getTargetStride();
+		int width = RenderCore.getViewWidth();
+		int height = RenderCore.getTargetStride();
 
 		for (int i = 0; i < this.vertexCount; i++)
 		{
@@ -5858,11 +5858,11 @@ public class ModelData2 extends ModelBase implements Model
 	                        int sc = (int)cx;
 	                        boolean spotA = true;
 
-	                        int leftSpot = 547222797 * Opcode1.seedCounterY + var13;
-	                        int rightSpot = Opcode1.seedCounterY * 1743370615 - var13;
+	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + var13;
+	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - var13;
 
-	                        int topSpot = Opcode1.LINE_HEIGHT * 1348149579 + var13;
-	                        int bottomSpot = Opcode1.LINE_HEIGHT * 1348149579 - var13;
+	                        int topSpot = PickingUtil.seedCounter * 1348149579 + var13;
+	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - var13;
 
 	                        // A face is rejected when all three vertices lie past the same bound.
 	                        // Each bound is offset by the margin var13, so a wider margin accepts
@@ -6409,7 +6409,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                            boolean var22 = var23 || faceTextures != null;
 	                            int mouseXPlane = MinimapRenderer.getPlaneIndex(-1221861927);
-	                            int mouseYPlane = BitField.shiftLimit((byte)100);
+	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
 	                            boolean var27 = false;
@@ -6420,7 +6420,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                                if (preciseHitTest)
 	                                {
-	                                    var28 = ModelPicking.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
+	                                    var28 = AnimationController.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
 	                                }
 	                                else
 	                                {

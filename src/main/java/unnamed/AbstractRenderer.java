@@ -37,11 +37,11 @@ public abstract class AbstractRenderer extends Draw2D {
                             float z2, int color1, int color2, int color3) {
         // The weight is a signed byte, so only 1..127 triggers blending. Zero and the negative
         // values, 128..255 unsigned, pass the colours through unchanged.
-        byte blendWeight = sceneState.layout.blendWeight;
+        byte blendWeight = sceneState.layout.alpha;
         if (blendWeight > 0) {
-            byte targetHue = sceneState.layout.targetHue;
-            byte targetSat = sceneState.layout.targetSat;
-            byte targetLight = sceneState.layout.targetLight;
+            byte targetHue = sceneState.layout.red;
+            byte targetSat = sceneState.layout.green;
+            byte targetLight = sceneState.layout.blue;
             color1 = blendColor(color1, targetHue, targetSat, targetLight, blendWeight);
             color2 = blendColor(color2, targetHue, targetSat, targetLight, blendWeight);
             color3 = blendColor(color3, targetHue, targetSat, targetLight, blendWeight);
@@ -109,11 +109,11 @@ public abstract class AbstractRenderer extends Draw2D {
      */
     public static void drawShadedTriangleFor(AbstractRenderer renderer, float x0, float y0, float z0, float x1, float y1, float z1, float x2,
                                              float y2, float z2, int color1, int color2, int color3) {
-        byte blendWeight = renderer.sceneState.layout.blendWeight;
+        byte blendWeight = renderer.sceneState.layout.alpha;
         if (blendWeight > 0) {
-            byte targetHue = renderer.sceneState.layout.targetHue;
-            byte targetSat = renderer.sceneState.layout.targetSat;
-            byte targetLight = renderer.sceneState.layout.targetLight;
+            byte targetHue = renderer.sceneState.layout.red;
+            byte targetSat = renderer.sceneState.layout.green;
+            byte targetLight = renderer.sceneState.layout.blue;
             color1 = blendColor(color1, targetHue, targetSat, targetLight, blendWeight);
             color2 = blendColor(color2, targetHue, targetSat, targetLight, blendWeight);
             color3 = blendColor(color3, targetHue, targetSat, targetLight, blendWeight);
@@ -131,11 +131,11 @@ public abstract class AbstractRenderer extends Draw2D {
 
     void drawShadedTriangleAlt(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
                                float z2, int color1, int color2, int color3) {
-        byte blendWeight = sceneState.layout.blendWeight;
+        byte blendWeight = sceneState.layout.alpha;
         if (blendWeight > 0) {
-            byte targetHue = sceneState.layout.targetHue;
-            byte targetSat = sceneState.layout.targetSat;
-            byte targetLight = sceneState.layout.targetLight;
+            byte targetHue = sceneState.layout.red;
+            byte targetSat = sceneState.layout.green;
+            byte targetLight = sceneState.layout.blue;
             color1 = blendColor(color1, targetHue, targetSat, targetLight, blendWeight);
             color2 = blendColor(color2, targetHue, targetSat, targetLight, blendWeight);
             color3 = blendColor(color3, targetHue, targetSat, targetLight, blendWeight);
@@ -182,8 +182,8 @@ public abstract class AbstractRenderer extends Draw2D {
         if (id == null)
             id.drawFlatTriangleShaded(x0, x0, x0, x0, x0, x0, x0, x0, x0, fillId);
         // The blended value never exceeds 0xFFFF, which bounds the palette index.
-        if (id.sceneState.layout.blendWeight > 0) {
-            int colour = AbstractRenderer.blendColor(fillId, id.sceneState.layout.targetHue, id.sceneState.layout.targetSat, id.sceneState.layout.targetLight, id.sceneState.layout.blendWeight);
+        if (id.sceneState.layout.alpha > 0) {
+            int colour = AbstractRenderer.blendColor(fillId, id.sceneState.layout.red, id.sceneState.layout.green, id.sceneState.layout.blue, id.sceneState.layout.alpha);
             // After blending, fillId holds a palette entry rather than an HSL value. Without
             // blending it reaches drawFlatTriangleAlt exactly as given.
             fillId = id.palette[colour];
@@ -403,12 +403,12 @@ public abstract class AbstractRenderer extends Draw2D {
     void drawTriangleColored(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2,
                              int color1, int color2, int color3) {
         // Same blend as drawShadedTriangle. A weight of zero or below draws the given colours.
-        byte blendWeight = sceneState.layout.blendWeight;
+        byte blendWeight = sceneState.layout.alpha;
 
         if (blendWeight > 0) {
-            byte targetHue = sceneState.layout.targetHue;
-            byte targetSat = sceneState.layout.targetSat;
-            byte targetLight = sceneState.layout.targetLight;
+            byte targetHue = sceneState.layout.red;
+            byte targetSat = sceneState.layout.green;
+            byte targetLight = sceneState.layout.blue;
             color1 = blendColor(color1, targetHue, targetSat, targetLight, blendWeight);
             color2 = blendColor(color2, targetHue, targetSat, targetLight, blendWeight);
             color3 = blendColor(color3, targetHue, targetSat, targetLight, blendWeight);
@@ -429,9 +429,9 @@ public abstract class AbstractRenderer extends Draw2D {
                                 float z2, int fillId) {
         // Blending works on the HSL value, so it must happen before the palette lookup. The
         // looked-up entry then replaces fillId.
-        if (sceneState.layout.blendWeight > 0) {
-            int colour = blendColor(fillId, sceneState.layout.targetHue, sceneState.layout.targetSat, sceneState.layout.targetLight,
-                    sceneState.layout.blendWeight);
+        if (sceneState.layout.alpha > 0) {
+            int colour = blendColor(fillId, sceneState.layout.red, sceneState.layout.green, sceneState.layout.blue,
+                    sceneState.layout.alpha);
             fillId = palette[colour];
         }
         drawFlatTriangleAlt(x0, y0, z0, x1, y1, z1, x2, y2, z2, fillId);
@@ -476,8 +476,8 @@ public abstract class AbstractRenderer extends Draw2D {
 
     void drawFlatTriangleShaded(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
                                 float z2, int fillId) {
-        if (sceneState.layout.targetSat > 0) {
-            int hsl = blendColorAlt2(fillId, sceneState.layout.targetLight, sceneState.layout.targetHue, sceneState.layout.targetLight, sceneState.layout.targetHue);
+        if (sceneState.layout.green > 0) {
+            int hsl = blendColorAlt2(fillId, sceneState.layout.blue, sceneState.layout.red, sceneState.layout.blue, sceneState.layout.red);
             fillId = palette[hsl];
         }
         drawTriangleShaded(x0, y0, z0, x1, y1, z1, x2, y2, z2, fillId);

@@ -1184,18 +1184,18 @@ public class ModelData2 extends ModelBase implements Model
 
          // A faceTypes value of -1 draws the face flat, so color1 is passed for all three corners.
          if(this.faceTypes[face] == -1) {
-            RenderCore.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          } else {
-            RenderCore.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          }
       } else {
          boolean textured = this.hasFaceTexture(face);
          if(this.faceTypes[face] == -1 && textured) {
-            RenderCore.drawShadedTriangleAlt(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
+            RenderCore.drawShadedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(this.faceTypes[face] == -1) {
             RenderCore.drawTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(textured) {
-            RenderCore.drawGouraud(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+            RenderCore.drawBlendedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          } else {
             RenderCore.drawGouraudB(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          }
@@ -2092,13 +2092,13 @@ public class ModelData2 extends ModelBase implements Model
       } else {
          boolean override = isOverrideFace(face);
          if (faceTypes[face] == -1 && override) {
-            RenderCore.drawFlatOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
+            RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
          } else if (faceTypes[face] == -1) {
             RenderCore.drawFlatTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
          } else if (override) {
-            RenderCore.drawShadedOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
+            RenderCore.drawBlendedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
          } else {
-            RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
+            RenderCore.drawGouraudB(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
          }
       }
    }
@@ -2258,18 +2258,18 @@ public class ModelData2 extends ModelBase implements Model
             boolean override = isOverrideFace(face);
             if (faceTypes[face] == -1 && override) {
                int color = colorPalette[faceColor[face]];
-               RenderCore.drawFlatOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
-               RenderCore.drawFlatOverrideTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
+               RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
+               RenderCore.drawShadedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
             } else if (faceTypes[face] == -1) {
                int color = colorPalette[faceColor[face]];
                RenderCore.drawFlatTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
                RenderCore.drawFlatTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
             } else if (override) {
-               RenderCore.drawShadedOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
-               RenderCore.drawShadedOverrideTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
+               RenderCore.drawBlendedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
+               RenderCore.drawBlendedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
             } else {
-               RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
-               RenderCore.drawShadedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
+               RenderCore.drawGouraudB(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
+               RenderCore.drawGouraudB(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
             }
          }
       }
@@ -7162,20 +7162,20 @@ public class ModelData2 extends ModelBase implements Model
                 // A faceTypes value of -1 means one flat colour, so faceColor is passed for all
                 // three corners.
                 if (model.faceTypes[face] == -1) {
-                    RenderCore.drawTextured(y0, y1, y2, x0, x1, x2, light1, light2, light3, model.faceColor[face],
+                    RenderCore.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, model.faceColor[face],
                             model.faceColor[face], model.faceColor[face], screenX2[slotA], screenX2[slotB], screenX2[slotC], screenY2[slotA],
                             screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC], textureId);
-                    RenderCore.drawTextured(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3],
+                    RenderCore.drawTexturedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3],
                             model.faceColor[face], model.faceColor[face], model.faceColor[face], screenX2[slotA], screenX2[slotB],
                             screenX2[slotC], screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
                             textureId);
                 } else {
-                    RenderCore.drawTextured(y0, y1, y2, x0, x1, x2, light1, light2, light3,
+                    RenderCore.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3,
                             bucketIndices[0], bucketIndices[1],
                             bucketIndices[2], screenX2[slotA], screenX2[slotB], screenX2[slotC],
                             screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
                             textureId);
-                    RenderCore.drawTextured(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3],
+                    RenderCore.drawTexturedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3],
                             light1, light3, clipDepth[3], bucketIndices[0], bucketIndices[2],
                             bucketIndices[3], screenX2[slotA], screenX2[slotB], screenX2[slotC],
                             screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
@@ -7189,16 +7189,16 @@ public class ModelData2 extends ModelBase implements Model
                 // chosen by hasFaceTexture.
                 if (model.faceTypes[face] == -1 && textured) {
                     colour = colorPalette[model.faceColor[face]];
-                    RenderCore.drawShadedTriangleAlt(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
-                    RenderCore.drawShadedTriangleAlt(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
+                    RenderCore.drawShadedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
+                    RenderCore.drawShadedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
                 } else if (model.faceTypes[face] == -1) {
                     colour = colorPalette[model.faceColor[face]];
                     RenderCore.drawTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
                     RenderCore.drawTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
                 } else if (textured) {
-                    RenderCore.drawGouraud(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0],
+                    RenderCore.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0],
                             bucketIndices[1], bucketIndices[2]);
-                    RenderCore.drawGouraud(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3,
+                    RenderCore.drawBlendedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3,
                             clipDepth[3], bucketIndices[0], bucketIndices[2], bucketIndices[3]);
                 } else {
                     RenderCore.drawGouraudB(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0], bucketIndices[1],
@@ -7556,22 +7556,22 @@ public class ModelData2 extends ModelBase implements Model
             // When the face type is -1, colorA is passed for all three corners, so the face is
             // coloured evenly.
             if (faceTypes[face] == -1) {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             } else {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             }
         } else {
             boolean hasTexture = hasFaceTexture(face);
             if (faceTypes[face] == -1 && hasTexture) {
-                RenderCore.drawShadedTriangleAlt(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
+                RenderCore.drawShadedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (faceTypes[face] == -1) {
                 RenderCore.drawTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (hasTexture) {
-                RenderCore.drawGouraud(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
+                RenderCore.drawBlendedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             } else {
                 RenderCore.drawGouraudB(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             }
@@ -7687,22 +7687,22 @@ public class ModelData2 extends ModelBase implements Model
                 vertexC = faceVertexC[face];
             }
             if (faceTypes[face] == -1) {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             } else {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             }
         } else {
             boolean hasTexture = hasFaceTexture(face);
             if (faceTypes[face] == -1 && hasTexture) {
-                RenderCore.drawShadedTriangleAlt(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
+                RenderCore.drawShadedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (faceTypes[face] == -1) {
                 RenderCore.drawTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (hasTexture) {
-                RenderCore.drawGouraud(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
+                RenderCore.drawBlendedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             } else {
                 RenderCore.drawGouraudB(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             }

@@ -456,49 +456,49 @@ public class RenderCore {
    }
 
    static void drawBlendedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0, int hsl1, int hsl2) {
-      rasterizer.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
+      rasterizer.drawShadedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
    }
 
    static void fillBlendedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0, int hsl1, int hsl2) {
-      rasterizer.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
+      rasterizer.drawShadedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
    }
 
    static void drawTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
-      rasterizer.fillTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
+      rasterizer.drawFlatTriangleAlt(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
    }
 
    static void fillTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
-      rasterizer.fillTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
+      rasterizer.drawFlatTriangleAlt(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
    }
 
    static void drawTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void fillTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void renderTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void drawMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void fillMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void renderMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    /**

@@ -98,7 +98,7 @@ public class MinimapRenderer {
          return;
       }
 
-      Draw2D.setClip(x, y, 287192846 * mask.width + x, y + mask.height * 1318626859);
+      Draw2D.setClip(x, y, 287192846 * mask.rangeCount + x, y + mask.tag * 1318626859);
       // states 2 and 5 blank the minimap instead of drawing it
       if(minimapState * 172169941 != 2 && 5 != -688349611 * minimapState) {
          int angle = 1307748797 * client.cameraYaw & 0x7e0c46e7;
@@ -106,7 +106,7 @@ public class MinimapRenderer {
          int centerY = 464 - -736788129 * client.playerY / 1006708537;
          // lineStarts and lineWidths give the mask's per-row spans, so the map is cut to the mask
          // shape rather than its bounding box.
-         minimapSprite.drawTransformed(x, y, 108750673 * mask.width, 1318626859 * mask.height, centerX, centerY, angle, 1954456288, x, y, mask.lineStarts, mask.lineWidths);
+         minimapSprite.drawTransformed(x, y, 108750673 * mask.rangeCount, 1318626859 * mask.tag, centerX, centerY, angle, 1954456288, x, y, mask.starts, mask.lengths);
 
          // Static icons from the last rebuild sit at tile*4+2, the middle of their 4-pixel cell,
          // shifted by the player's pixel position.
@@ -218,11 +218,11 @@ public class MinimapRenderer {
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
          if(client.worldViews.getMode(0, 510844260) == TextEffect.EFFECT_TWO && IconSet.sprites.length >= 4) {
-            int minimapCenterX = x + mask.width * 1661257328 / 2;
-            int minimapCenterY = y + 1318626859 * mask.height / 2;
+            int minimapCenterX = x + mask.rangeCount * 1661257328 / 2;
+            int minimapCenterY = y + 1318626859 * mask.tag / 2;
             // The pointer follows the mouse only while the cursor is inside the mask shape, not
             // just its rectangle.
-            if(mask.contains(56818303 * MouseInput.x - x, 239763703 * MouseInput.y - y, 1035555975)) {
+            if(mask.containsChecked(56818303 * MouseInput.x - x, 239763703 * MouseInput.y - y, 1035555975)) {
                int mouseAngle = ItemCollector.getMouseAngle(x, y, mask, 1964888039);
                Bitmap pointer = IconSet.sprites[2];
                int pointerAngle = mouseAngle * 857885358 + client.cameraYaw * -1556776737 & 0xcb2827ea;
@@ -256,11 +256,11 @@ public class MinimapRenderer {
          // The dot is a 3x3 white square at the mask centre plus the pending offset, and the -1
          // centres the three pixels. The Y offset is subtracted because screen Y grows downward.
          if(localPlayer != null && !localPlayer.hidden) {
-            Draw2D.fillRect(x + -1705488851 * mask.width / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.height / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
+            Draw2D.fillRect(x + -1705488851 * mask.rangeCount / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.tag / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
          }
       } else {
          // In the blank states the mask shape is filled with colour 0 and nothing else is drawn.
-         Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+         Draw2D.fillMask(x, y, 0, mask.starts, mask.lengths);
       }
    }
 
@@ -308,7 +308,7 @@ public class MinimapRenderer {
       int doorColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
       // The overlay pass draws map scene sprites without being handed a pixel array, so the
       // minimap sprite is made the raster target first.
-      minimapSprite.setRaster();
+      minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 103; ++tileX) {
@@ -330,7 +330,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
@@ -365,9 +365,9 @@ public class MinimapRenderer {
       // Screen Y grows downward, so rotatedY is subtracted when the position is placed.
       int rotatedY = cos * offsetY - sin * offsetX >> 16;
       if(distanceSq > 2500) {
-         sprite.drawMasked(rotatedX + mask.width * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2, x, y, mask.width * 1695529785, mask.height * 1318626859, mask.lineStarts, mask.lineWidths);
+         sprite.drawMasked(rotatedX + mask.rangeCount * 1695529785 / 2 - sprite.width / 2, 1318626859 * mask.tag / 2 - rotatedY - sprite.height / 2, x, y, mask.rangeCount * 1695529785, mask.tag * 1318626859, mask.starts, mask.lengths);
       } else {
-         Bitmap.drawAt(sprite, x + 1695529785 * mask.width / 2 + rotatedX - sprite.width / 2, y + 1318626859 * mask.height / 2 - rotatedY - sprite.height / 2);
+         Bitmap.drawAt(sprite, x + 1695529785 * mask.rangeCount / 2 + rotatedX - sprite.width / 2, y + 1318626859 * mask.tag / 2 - rotatedY - sprite.height / 2);
       }
 
    }
@@ -391,11 +391,11 @@ public class MinimapRenderer {
       int rotatedX = offsetX * cos + offsetY * sin >> 16;
       int rotatedY = offsetY * cos - offsetX * sin >> 16;
       int spriteAngle = angle - rotation & 0x7ff;
-      int drawX = -398838944 * mask.width / 2 + x + rotatedX;
-      int drawY = 1318626859 * mask.height / 2 + y - rotatedY;
+      int drawX = -398838944 * mask.rangeCount / 2 + x + rotatedX;
+      int drawY = 1318626859 * mask.tag / 2 + y - rotatedY;
       int scaledWidth = scale * sprite.width;
       int scaledHeight = sprite.height * scale;
-      sprite.drawTransformed(drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, scale * 256, x, y, mask.lineStarts, mask.lineWidths);
+      sprite.drawTransformed(drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.fullWidth / 2, sprite.fullHeight / 2, spriteAngle, scale * 256, x, y, mask.starts, mask.lengths);
    }
 
    /**
@@ -419,11 +419,11 @@ public class MinimapRenderer {
          double direction = Math.atan2(sin * offsetY + cos * offsetX >> 16, offsetY * cos - sin * offsetX >> 16);
          // The arrow runs on a circle 25 pixels inside the half-width. It is drawn 20 pixels
          // square, pivoting at 15,15, and lifted 10 pixels.
-         int radius = 1695529785 * mask.width / 2 - 25;
+         int radius = 1695529785 * mask.rangeCount / 2 - 25;
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 1318626859 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
       }
@@ -653,13 +653,13 @@ public class MinimapRenderer {
          int rotation = config >> 6 & 3;
          int type = config & 0x1f;
          int color = wallColor;
-         if(Opcode2.isInteractive(wallTag)) {
+         if(PickingUtil.isValidEntry(wallTag)) {
             color = doorColor;
          }
 
          int[] pixels = minimapSprite.pixels;
          int offset = (1561281823 - tileY) * 425909159 + (24624 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
          // When set, a map scene sprite takes the place of the pixel lines. If that sprite isn't
          // loaded, nothing is drawn for the wall.
          if(definition.mapSceneId * -1309491300 != -1) {
@@ -747,7 +747,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x86f4f5b4;
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * -720581821) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -757,7 +757,7 @@ public class MinimapRenderer {
             }
          } else if(type == 9) {
             int color = -388716826;
-            if(Opcode2.isInteractive(objectTag)) {
+            if(PickingUtil.isValidEntry(objectTag)) {
                color = 15597568;
             }
 
@@ -782,7 +782,7 @@ public class MinimapRenderer {
       // Floor decorations draw only their map scene sprite and have no pixel fallback.
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
             if(null != mapScene) {
@@ -838,11 +838,11 @@ public class MinimapRenderer {
          int sin = Trig.SINE[angle];
          int cos = Trig.COSINE[angle];
          double direction = Math.atan2(sin * offsetY + cos * offsetX >> 16, offsetY * cos - sin * offsetX >> 16);
-         int radius = 2119494207 * mask.width / 2 - 25;
+         int radius = 2119494207 * mask.rangeCount / 2 - 25;
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.width / 2 + x - size / 2 + arrowX, 496103980 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
@@ -864,11 +864,11 @@ public class MinimapRenderer {
          int sin = Trig.SINE[angle];
          int cos = Trig.COSINE[angle];
          double direction = Math.atan2(sin * offsetY + cos * offsetX >> 16, offsetY * cos - sin * offsetX >> 16);
-         int radius = 1695529785 * mask.width / 2 - 25;
+         int radius = 1695529785 * mask.rangeCount / 2 - 25;
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(-723459541 * mask.width / 2 + x - size / 2 + arrowX, 333812957 * mask.height / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
+         Sprite2.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }
@@ -970,7 +970,7 @@ public class MinimapRenderer {
 
       int wallColor = (379091966 + (int)(Math.random() * 20.0D) - 10 << 16) + (-96195760 + (int)(Math.random() * 20.0D) - 10 << 8) + (45327887 + (int)(Math.random() * 20.0D) - 10);
       int doorColor = 287825478 + (int)(Math.random() * 20.0D) - 10 << 16;
-      minimapSprite.setRaster();
+      minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < -899207864; ++tileX) {
@@ -990,7 +990,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 671193384; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 522538862, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * 1986173901;
+               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * 1986173901;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
@@ -1034,7 +1034,7 @@ public class MinimapRenderer {
 
       int wallColor = (69015308 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
       int doorColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
-      minimapSprite.setRaster();
+      minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 1704965085; ++tileX) {
@@ -1054,7 +1054,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 770880569, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 47119704] = tileX;
@@ -1079,13 +1079,13 @@ public class MinimapRenderer {
          int rotation = config >> 6 & 3;
          int type = config & 0x9112a0e2;
          int color = wallColor;
-         if(Opcode2.isInteractive(wallTag)) {
+         if(PickingUtil.isValidEntry(wallTag)) {
             color = doorColor;
          }
 
          int[] pixels = minimapSprite.pixels;
          int offset = (103 - tileY) * -466606500 + (1080315204 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
             GameCanvas mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
             if(mapScene != null) {
@@ -1161,7 +1161,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x1f;
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1403752361) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -1171,7 +1171,7 @@ public class MinimapRenderer {
             }
          } else if(type == 9) {
             int color = -247528446;
-            if(Opcode2.isInteractive(objectTag)) {
+            if(PickingUtil.isValidEntry(objectTag)) {
                color = -739411710;
             }
 
@@ -1193,7 +1193,7 @@ public class MinimapRenderer {
 
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -1222,13 +1222,13 @@ public class MinimapRenderer {
          int rotation = config >> 6 & 3;
          int type = config & 0xa2ccdde1;
          int color = wallColor;
-         if(Opcode2.isInteractive(wallTag)) {
+         if(PickingUtil.isValidEntry(wallTag)) {
             color = doorColor;
          }
 
          int[] pixels = minimapSprite.pixels;
          int offset = (103 - tileY) * 2048 + (24624 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(wallTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
             GameCanvas mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
             if(mapScene != null) {
@@ -1304,7 +1304,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x7eb49c60;
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(objectTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1202200415) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
             if(null != mapScene) {
@@ -1314,7 +1314,7 @@ public class MinimapRenderer {
             }
          } else if(type == 9) {
             int color = -1367155941;
-            if(Opcode2.isInteractive(objectTag)) {
+            if(PickingUtil.isValidEntry(objectTag)) {
                color = 254330537;
             }
 
@@ -1336,7 +1336,7 @@ public class MinimapRenderer {
 
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(ComponentTasks.getId(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -2006042406 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
             if(null != mapScene) {
@@ -1367,9 +1367,9 @@ public class MinimapRenderer {
          int clickX = 1541106701 * MouseInput.clickX - x;
          int clickY = -696668623 * MouseInput.clickY - y;
          // A click outside the mask shape is ignored, even when it falls inside the rectangle.
-         if(mask.contains(clickX, clickY, -2021248760)) {
-            int offsetX = clickX - 1695529785 * mask.width / 2;
-            int offsetY = clickY - mask.height * 1318626859 / 2;
+         if(mask.containsChecked(clickX, clickY, -2021248760)) {
+            int offsetX = clickX - 1695529785 * mask.rangeCount / 2;
+            int offsetY = clickY - mask.tag * 1318626859 / 2;
             int yaw = 1307748797 * client.cameraYaw & 0x7ff;
             int sin = Trig.SINE[yaw];
             int cos = Trig.COSINE[yaw];
@@ -1459,7 +1459,7 @@ public class MinimapRenderer {
 
       int wallColor = (238 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
       int doorColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
-      minimapSprite.setRaster();
+      minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 103; ++tileX) {
@@ -1479,7 +1479,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(ComponentTasks.getId(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;

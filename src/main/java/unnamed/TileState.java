@@ -284,7 +284,7 @@ public class TileState implements Indexed {
 
                      int centerX = x + bounds.rangeCount * 1695529785 / 2;
                      int centerY = y + bounds.tag * 1318626859 / 2;
-                     if(bounds.contains(-1655706797 * MouseInput.mouseX - x, 239763703 * MouseInput.mouseY - y, 31542941)) {
+                     if(bounds.containsChecked(-1655706797 * MouseInput.mouseX - x, 239763703 * MouseInput.mouseY - y, 31542941)) {
                         if(guard <= -1241937258) {
                            throw new IllegalStateException();
                         }

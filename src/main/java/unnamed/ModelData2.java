@@ -400,9 +400,9 @@ public class ModelData2 extends ModelBase implements Model
 		// The per-face bias is doubled and subtracted from each vertex depth. For example, a bias
 		// of 3 moves the face 6 units nearer.
 		int bias = faceBias == null ? 0 : faceBias[face] * 2;
-		float depthA = Depth.normalize(depthFloat[vertexA] - bias, 1457054893);
-		float depthB = Depth.normalize(depthFloat[vertexB] - bias, 1991602320);
-		float depthC = Depth.normalize(depthFloat[vertexC] - bias, 1462566486);
+		float depthA = RenderCore.clampDepth(depthFloat[vertexA] - bias, 1457054893);
+		float depthB = RenderCore.clampDepth(depthFloat[vertexB] - bias, 1991602320);
+		float depthC = RenderCore.clampDepth(depthFloat[vertexC] - bias, 1462566486);
 		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
 	}
 
@@ -983,12 +983,12 @@ public class ModelData2 extends ModelBase implements Model
 		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// The orientation is in units of 2048 per full turn, and the factor converts it to
 		// radians.
-		Quaternion.setFromEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -2066080900);
-		Vector3.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 48);
-		Vector3.set(transform.translation, x, y, z, (byte) -50);
+		Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -2066080900);
+		Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 48);
+		Vector3.assignComponents(transform.translation, x, y, z, (byte) -50);
 		Matrix matrix = ExperienceTable.acquirePooled((byte) 62);
-		matrix.setTransform(transform, (byte) 2);
-		Matrix.multiply(matrix, viewMatrix, -929027837);
+		matrix.setFromTransform2(transform, (byte) 2);
+		Matrix.multiplyStatic(matrix, viewMatrix, -929027837);
 		int depth = (int) matrix.transformZ(0.0F, 0.0F, 0.0F, (byte) 110);
 		boolean hasNearClipped = false;
 		// Vertices go through the near-plane-aware projection when the bounding sphere comes
@@ -2038,9 +2038,9 @@ public class ModelData2 extends ModelBase implements Model
          // of 3 subtracts 6.
          mod = faceBias == null ? 0 : faceBias[face] * 2;
 
-         float depthA = LoadContext.adjustDepth(clipDepth[vA] - mod, 1503028787);
-         float depthB = LoadContext.adjustDepth(clipDepth[vB] - mod, 1198830948);
-         float depthC = LoadContext.adjustDepth(clipDepth[vC] - mod, 1614305668);
+         float depthA = RenderCore.clampDepth(clipDepth[vA] - mod, 1503028787);
+         float depthB = RenderCore.clampDepth(clipDepth[vB] - mod, 1198830948);
+         float depthC = RenderCore.clampDepth(clipDepth[vC] - mod, 1614305668);
 
          drawTriangle(face, screenY[vA], screenY[vB], screenY[vC], screenX[vA], screenX[vB], screenX[vC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
       }
@@ -2204,9 +2204,9 @@ public class ModelData2 extends ModelBase implements Model
       int yB = clippedY[1];
       int yC = clippedY[2];
       int bias = faceBias == null ? 0 : faceBias[face] * 2;
-      float depthA = LoadContext.adjustDepth(clippedDepth[0] - bias, 1410821548);
-      float depthB = LoadContext.adjustDepth(clippedDepth[1] - bias, 947171449);
-      float depthC = LoadContext.adjustDepth(clippedDepth[2] - bias, 1312869170);
+      float depthA = RenderCore.clampDepth(clippedDepth[0] - bias, 1410821548);
+      float depthB = RenderCore.clampDepth(clippedDepth[1] - bias, 947171449);
+      float depthC = RenderCore.clampDepth(clippedDepth[2] - bias, 1312869170);
       RenderCore.renderState.clipEdges = false;
       int clipWidth = RenderCore.getClipWidth();
       // Only x is checked against the clip width. Any point outside it sets clipped so the
@@ -2551,13 +2551,13 @@ public class ModelData2 extends ModelBase implements Model
       applyOrientation(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
-      QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
-      VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)10);
-      VectorUtil.set(transform.translation, x, y, z, (byte)80);
+      Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
+      Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte)10);
+      Vector3.assignComponents(transform.translation, x, y, z, (byte)80);
       Matrix modelMatrix = ExperienceTable.acquirePooled((byte)48);
-      modelMatrix.setTransform(transform, (byte)39);
-      Matrix.multiply(modelMatrix, viewMatrix, -1225834635);
-      int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)6);
+      modelMatrix.setFromTransform2(transform, (byte) 39);
+      Matrix.multiplyStatic(modelMatrix, viewMatrix, -1225834635);
+      int depth = (int)modelMatrix.transformZ(0.0F, 0.0F, 0.0F, (byte)6);
       boolean visible = false;
       // True when the nearest point of the bounding sphere is within 50 of the origin depth, or
       // when the model is textured. For example, depth 300 with radius 260 gives 40, so the flag
@@ -2635,13 +2635,13 @@ public class ModelData2 extends ModelBase implements Model
       applyOrientation(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
-      QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
-      VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)-96);
-      VectorUtil.set(transform.translation, x, y, z, (byte)41);
+      Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
+      Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte)-96);
+      Vector3.assignComponents(transform.translation, x, y, z, (byte)41);
       Matrix modelMatrix = ExperienceTable.acquirePooled((byte)-46);
-      modelMatrix.setTransform(transform, (byte)112);
-      Matrix.multiply(modelMatrix, viewMatrix, -2066490410);
-      int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)72);
+      modelMatrix.setFromTransform2(transform, (byte) 112);
+      Matrix.multiplyStatic(modelMatrix, viewMatrix, -2066490410);
+      int depth = (int)modelMatrix.transformZ(0.0F, 0.0F, 0.0F, (byte)72);
       boolean visible = false;
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
       boolean hoverable = PickingUtil.isValidEntry(tag);
@@ -5045,15 +5045,15 @@ public class ModelData2 extends ModelBase implements Model
 		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// 0.0030679614 is about pi / 1024, so yaw runs in 2048 steps per turn. For example, 512
 		// becomes pi / 2.
-		Quaternions.setRotation(transform.rotation, yawAngle * 0.0030679614F, 0.0F, 0.0F, -1447523410);
-		Vectors.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 15);
-		Vectors.set(transform.translation, drawX, drawY, drawZ, (byte) 53);
+		Quaternion.setEulerStatic(transform.rotation, yawAngle * 0.0030679614F, 0.0F, 0.0F, -1447523410);
+		Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 15);
+		Vector3.assignComponents(transform.translation, drawX, drawY, drawZ, (byte) 53);
 
 		Matrix matrix = ExperienceTable.acquirePooled((byte) -40);
-		matrix.setTransform(transform, (byte) 5);
-		Matrix.multiply(matrix, modelProjection, -458529526);
+		matrix.setFromTransform2(transform, (byte) 5);
+		Matrix.multiplyStatic(matrix, modelProjection, -458529526);
 
-		int depth = (int) matrix.getDepth(0.0F, 0.0F, 0.0F, (byte) -98);
+		int depth = (int) matrix.transformZ(0.0F, 0.0F, 0.0F, (byte) -98);
 		boolean anyVisible = false;
 		// The near-plane test uses the same 50 as NEAR_DEPTH. Textured models always take the near
 		// path.
@@ -7121,9 +7121,9 @@ public class ModelData2 extends ModelBase implements Model
         int y2 = bucketLimits[2];
         // faceBias is doubled and subtracted from each depth before conversion.
         int bias = model.faceBias == null ? 0 : model.faceBias[face] * 2;
-        float light1 = Archive.depthToZ(clipDepth[0] - bias, 1366915445);
-        float light2 = Archive.depthToZ(clipDepth[1] - bias, 943377762);
-        float light3 = Archive.depthToZ(clipDepth[2] - bias, 1825247847);
+        float light1 = RenderCore.clampDepth(clipDepth[0] - bias, 1366915445);
+        float light2 = RenderCore.clampDepth(clipDepth[1] - bias, 943377762);
+        float light3 = RenderCore.clampDepth(clipDepth[2] - bias, 1825247847);
         // The flag is reset for every face and set only when an X lies outside 0..viewWidth.
         RenderCore.renderState.clipEdges = false;
         int viewWidth = RenderCore.getViewWidth();
@@ -8565,9 +8565,9 @@ public class ModelData2 extends ModelBase implements Model
                // The face bias is doubled before it is subtracted from each depth. For example, a
                // bias of 3 shifts each depth by 6 before clamping.
                int bias = this.faceBias == null?0:this.faceBias[face] * 2;
-               float depthA = Archive.clampFloat(screenDepth[a] - bias, 1503028787);
-               float depthB = Archive.clampFloat(screenY[b] - bias, 1198830948);
-               float depthC = Archive.clampFloat(screenDepth[c] - bias, 1614305668);
+               float depthA = RenderCore.clampDepth(screenDepth[a] - bias, 1503028787);
+               float depthB = RenderCore.clampDepth(screenY[b] - bias, 1198830948);
+               float depthC = RenderCore.clampDepth(screenDepth[c] - bias, 1614305668);
                drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColors2[face], this.faceColor[face]);
             }
          }
@@ -8616,9 +8616,9 @@ public class ModelData2 extends ModelBase implements Model
                int c = this.faceVertexAlt[face];
                RenderCore.renderState.clipEdges = faceCulled[face];
                int bias = this.facePriorities == null?0:this.faceAlpha2[face] * 2;
-               float depthA = Archive.clampFloat(clipDepth[a] - bias, 1457054893);
-               float depthB = Archive.clampFloat(screenDepth[b] - bias, 1991602320);
-               float depthC = Archive.clampFloat(screenDepth[c] - bias, 1462566486);
+               float depthA = RenderCore.clampDepth(clipDepth[a] - bias, 1457054893);
+               float depthB = RenderCore.clampDepth(screenDepth[b] - bias, 1991602320);
+               float depthC = RenderCore.clampDepth(screenDepth[c] - bias, 1462566486);
                drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColors2[face]);
             }
          }

@@ -603,6 +603,14 @@ public class RenderCore {
 
    }
 
+   /**
+    * A face corner's depth after its bias is taken off, kept at or beyond the near plane (50) the
+    * model clips its faces against, so a biased face never comes nearer than a clipped one.
+    */
+   static float clampDepth(float depth, int check) {
+      return depth < 50.0F ? 50.0F : depth;
+   }
+
    public static int getTargetWidthB() {
       return renderState.scale;
    }

@@ -3259,7 +3259,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 	 * Returns null when the archive has no data for this group and file. Otherwise the model is
 	 * built from the raw bytes.
 	 */
-	public static ModelGeometry fetchModel(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModel(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null)
 			return null;
@@ -3270,7 +3270,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 	/**
 	 * Same lookup and null rule as fetchModel.
 	 */
-	public static ModelGeometry fetchModelSmall(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelSmall(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null)
 			return null;
@@ -3278,13 +3278,13 @@ public class ModelGeometry extends ModelBase implements ModelData {
 			return new ModelGeometry(data);
 	}
 
-	public static ModelGeometry fetchModelLarge(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelLarge(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null) return null;
 		return new ModelGeometry(data);
 	}
 
-	public static ModelGeometry fetchModelCached(Archive archive, int group, int file) {
+	public static ModelGeometry fetchModelCached(Archive3 archive, int group, int file) {
 		byte[] data = archive.getFile(group, file, 584982574);
 		if (data == null) return null;
 		return new ModelGeometry(data);
@@ -7543,8 +7543,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                             + lightZ * (key1.limit * -1307754079)) / (normScale * (key1.key * 2097477823));
                     model.faceTypes[vtx] = scaleLightness(colorIdx, light1);
                     SortKey key2;
-                    if (self.vertexNormals != null && self.vertexNormals[self.faceColorsA[vtx]] != null) {
-                        key2 = self.faceOverrides[self.faceColorsA[vtx]];
+                    if (self.vertexNormals != null && self.vertexNormals[self.faceColor[vtx]] != null) {
+                        key2 = self.faceOverrides[self.faceColor[vtx]];
                     } else {
                         key2 = self.vertexNormals[self.faceVertexC[vtx]];
                     }
@@ -7559,7 +7559,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                     }
                     int light3 = lightBase + (lightX * (key3.limit * 1850800183) + lightY * (key3.key * -288709463)
                             + lightZ * (key3.start * -1307754079)) / (normScale * (key3.key * 2097477823));
-                    model.faceColorsA[vtx] = scaleLightness(colorIdx, light3);
+                    model.faceColor[vtx] = scaleLightness(colorIdx, light3);
                 } else if (kind == 1) {
                     WallCollision wall1 = self.faceNormals[vtx];
                     int lightW = lightBase + (lightX * (wall1.dragStartY * 2136676069) + lightY * (wall1.dragStartY * -208598331)
@@ -7604,8 +7604,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 WallCollision wall1 = self.faceNormals[vtx];
                 int lightW = lightBase + (lightX * (wall1.mouseButton * 2136676069) + lightY * (wall1.mouseButton * -208598331)
                         + lightZ * (wall1.mouseButton * -185008781)) / (normScale + normScale / 2);
-                model.faceColorsA[vtx] = clampLight(lightW);
-                model.faceColorsA[vtx] = -1;
+                model.faceColor[vtx] = clampLight(lightW);
+                model.faceColor[vtx] = -1;
             } else {
                 model.faceTypes[vtx] = -2;
             }
@@ -7620,7 +7620,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         model.uvBufferOffset = self.faceCount;
         model.faceVertexB = self.faceVertexC;
         model.faceBones = self.faceBones2;
-        model.faceTypes = self.faceColorsA;
+        model.faceTypes = self.faceColor;
         model.facePriorities = self.faceTypes;
         model.faceTransparencies = self.faceLabels;
         model.defaultPriority = self.defaultFaceType;

@@ -7543,8 +7543,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                             + lightZ * (key1.limit * -1307754079)) / (normScale * (key1.key * 2097477823));
                     model.faceTypes[vtx] = scaleLightness(colorIdx, light1);
                     SortKey key2;
-                    if (self.vertexNormals != null && self.vertexNormals[self.faceColor[vtx]] != null) {
-                        key2 = self.faceOverrides[self.faceColor[vtx]];
+                    if (self.vertexNormals != null && self.vertexNormals[self.faceColorsA[vtx]] != null) {
+                        key2 = self.faceOverrides[self.faceColorsA[vtx]];
                     } else {
                         key2 = self.vertexNormals[self.faceVertexC[vtx]];
                     }
@@ -7620,7 +7620,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         model.uvBufferOffset = self.faceCount;
         model.faceVertexB = self.faceVertexC;
         model.faceBones = self.faceBones2;
-        model.faceTypes = self.faceColor;
+        model.faceTypes = self.faceColorsA;
         model.facePriorities = self.faceTypes;
         model.faceTransparencies = self.faceLabels;
         model.defaultPriority = self.defaultFaceType;

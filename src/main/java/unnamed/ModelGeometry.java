@@ -7559,7 +7559,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                     }
                     int light3 = lightBase + (lightX * (key3.limit * 1850800183) + lightY * (key3.key * -288709463)
                             + lightZ * (key3.start * -1307754079)) / (normScale * (key3.key * 2097477823));
-                    model.faceColorsA[vtx] = scaleLightness(colorIdx, light3);
+                    model.faceColor[vtx] = scaleLightness(colorIdx, light3);
                 } else if (kind == 1) {
                     WallCollision wall1 = self.faceNormals[vtx];
                     int lightW = lightBase + (lightX * (wall1.dragStartY * 2136676069) + lightY * (wall1.dragStartY * -208598331)
@@ -7604,8 +7604,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 WallCollision wall1 = self.faceNormals[vtx];
                 int lightW = lightBase + (lightX * (wall1.mouseButton * 2136676069) + lightY * (wall1.mouseButton * -208598331)
                         + lightZ * (wall1.mouseButton * -185008781)) / (normScale + normScale / 2);
-                model.faceColorsA[vtx] = clampLight(lightW);
-                model.faceColorsA[vtx] = -1;
+                model.faceColor[vtx] = clampLight(lightW);
+                model.faceColor[vtx] = -1;
             } else {
                 model.faceTypes[vtx] = -2;
             }

@@ -1,14 +1,12 @@
 /*
  * Stand-in for the host program that loads the client: it creates the client, hands it the
- * host's Callbacks (host.LoggingCallbacks, when that stand-in is on the class path and the client
- * takes them), puts it in a window and starts it.
+ * host's Callbacks (host.LoggingCallbacks, which logs each event posted), puts it in a window and starts it.
  */
 package host;
 
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.lang.reflect.Method;
 
 import unnamed.client;
 
@@ -22,7 +20,7 @@ public final class Launcher {
 
 	public static void main(String[] args) throws Exception {
 		client game = new client();
-		handCallbacks(game);
+		game.setCallbacks(new LoggingCallbacks());
 		EventQueue.invokeAndWait(() -> {
 			Frame frame = new Frame();
 			frame.setLayout(new BorderLayout());
@@ -33,28 +31,5 @@ public final class Launcher {
 			frame.setVisible(true);
 			game.canvas.requestFocusInWindow();
 		});
-	}
-
-	/**
-	 * Gives the client a LoggingCallbacks through its setCallbacks, if both are there.
-	 */
-	static void handCallbacks(client game) {
-		Object callbacks;
-		try {
-			callbacks = Class.forName("host.LoggingCallbacks").getDeclaredConstructor().newInstance();
-		} catch (ReflectiveOperationException e) {
-			return;
-		}
-		for (Method method : game.getClass().getMethods()) {
-			if (method.getName().equals("setCallbacks") && method.getParameterCount() == 1
-					&& method.getParameterTypes()[0].isInstance(callbacks)) {
-				try {
-					method.invoke(game, callbacks);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
-				return;
-			}
-		}
 	}
 }

@@ -1351,7 +1351,7 @@ public class ModelData2 extends ModelBase implements Model
             ;
          }
       } catch (Exception e) {
-         client.errorLog.debug("failed drawing model", e);
+         client.logger.debug("failed drawing model", e);
       }
 
    }

@@ -7445,7 +7445,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
     public short tag;
 
     public final ModelData2 buildLitModel(int base, int intensity, int x, int y, int z) {
-        client.log.trace("Lighting model {}", this);
+        client.logger.trace("Lighting model {}", this);
         int lightZ = z;
         int lightY = y;
         int lightX = x;

@@ -5,6 +5,8 @@ import java.awt.Graphics;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.runelite.api.MenuEntry;
+import net.runelite.api.hooks.Callbacks;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -16,6 +18,20 @@ import org.slf4j.LoggerFactory;
 public final class client extends Applet {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
+	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
+	public static int sceneId;
+	public static int fontIndex;
+	public static int gpuFlags;
+	public static int renderFlags;
+	public static String selectedTargetVerb;
+	public static String targetAction;
+	public static int oculusOrbState;
+	public static int viewportXOffset;
+	public static int viewportYOffset;
+	// The host's callbacks: each event the client posts goes to them.
+	Callbacks callbacks;
+	// The right-click menu as the host sees it, set back by the host after it filters it.
+	MenuEntry[] menuEntries = new MenuEntry[0];
 	public static String filterText;
 	public static byte[] seedBytes;
 	public static Set<Integer> pendingSequenceIds = new HashSet<>();
@@ -271,6 +287,72 @@ public final class client extends Applet {
 	 */
 	public static int toCameraAngle(double radians) {
 		return (int) (radians * 1024.0D / Math.PI) & 2047;
+	}
+
+	public Callbacks getCallbacks() {
+		return this.callbacks;
+	}
+
+	public void setCallbacks(Callbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public MenuEntry[] getMenuEntries() {
+		return this.menuEntries;
+	}
+
+	public void setMenuEntries(MenuEntry[] entries) {
+		this.menuEntries = entries;
+	}
+
+	public int getOculusOrbState() {
+		return oculusOrbState;
+	}
+
+	/**
+	 * The game state, decoded (25 and 30 are the scene loading and in-game states).
+	 */
+	public int getState() {
+		return -2109904285 * gameState;
+	}
+
+	public int getPlane() {
+		return plane;
+	}
+
+	public int[] getBoostedSkillLevels() {
+		return currentLevels;
+	}
+
+	public int[] getRealSkillLevels() {
+		return baseLevels;
+	}
+
+	public int[] getSkillExperiences() {
+		return experience;
+	}
+
+	public int getViewportXOffset() {
+		return viewportXOffset;
+	}
+
+	public int getViewportYOffset() {
+		return viewportYOffset;
+	}
+
+	public int getViewportWidth() {
+		return -1916219671 * viewportWidth;
+	}
+
+	public int getViewportHeight() {
+		return 607679773 * viewportHeight;
+	}
+
+	/**
+	 * Whether the host draws the scene on the graphics card (bit 1 of gpuFlags).
+	 */
+	public boolean isGpu() {
+		return (gpuFlags & 1) != 0;
 	}
 
 	public client() {

@@ -1310,7 +1310,7 @@ public class ModelData2 extends ModelBase implements Model
             ;
          }
       } catch (Exception e) {
-         client.errorLog.debug("failed drawing model", e);
+         client.logger.debug("failed drawing model", e);
       }
 
    }

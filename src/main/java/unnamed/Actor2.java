@@ -49,7 +49,7 @@ public class Actor2 extends Renderable {
 	final AnimationController idleAnim = new AnimationController();
 	final AnimationController animation = currentAnim;
 	// Spot animations on the actor (SpotAnimation2), counted in spotAnimationCount.
-	final ListIterators spotAnimations = new ListIterators();
+	final LinkedQueue spotAnimations = new LinkedQueue();
 	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
 	// override frame (-1 none), vertical scale (128 is 1:1) and offset.
 	int animationEffect;
@@ -151,7 +151,7 @@ public class Actor2 extends Renderable {
 		playSequence(sequenceId, (byte) 0);
 	}
 
-	ListIterators getSpotAnimations(int check) {
+	LinkedQueue getSpotAnimations(int check) {
 		return spotAnimations;
 	}
 

@@ -22,7 +22,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	static final Easing origin;
 	int maxRange;
 	Transition secondarySound;
-	static final ListIterators soundManager;
+	static final LinkedQueue soundManager;
 	boolean finished = false;
 
 	/**
@@ -31,7 +31,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	static
 	{
 		origin = Easing.LINEAR;
-		soundManager = new ListIterators();
+		soundManager = new LinkedQueue();
 	}
 
 	/**

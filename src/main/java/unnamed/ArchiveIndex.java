@@ -495,7 +495,7 @@ public class ArchiveIndex extends BaseSampler {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
 				for (ArchiveRequest entry = (ArchiveRequest) RequestQueue.entries
-						.first(); null != entry; entry = (ArchiveRequest) ListIterators.next(RequestQueue.entries)) {
+						.first(); null != entry; entry = (ArchiveRequest) LinkedQueue.next(RequestQueue.entries)) {
 					if (mode <= 301850683) {
 						throw new IllegalStateException();
 					}

@@ -267,7 +267,7 @@ public class BufferPool {
 	 * Removes and returns the first node after the sentinel. An empty queue, whose sentinel links
 	 * to itself, yields null.
 	 */
-	public static LinkedNode2 takeFirstNode(ListIterators queue) {
+	public static LinkedNode2 takeFirstNode(LinkedQueue queue) {
 		if (queue == null) {
 			queue.checkState();
 		}

@@ -3543,7 +3543,7 @@ public class ClanChatSettings implements ClanSettings
 	static final void moveEntity(CurveHelper scene, int check)
 	{
 		try {
-			for (PendingSpawn spawn = (PendingSpawn) scene.pendingSpawns.first(); null != spawn; spawn = (PendingSpawn) ListIterators.next(scene.pendingSpawns)) {
+			for (PendingSpawn spawn = (PendingSpawn) scene.pendingSpawns.first(); null != spawn; spawn = (PendingSpawn) LinkedQueue.next(scene.pendingSpawns)) {
 				if (check <= -1414960560) {
 					throw new IllegalStateException();
 				}

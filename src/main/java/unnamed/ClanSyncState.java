@@ -7,7 +7,7 @@ package unnamed;
 public class ClanSyncState {
    public static final int MAX_DEPTH = 30;
    static final int TYPE_TWO = 2;
-   Client nodes;
+   LinkedQueue nodes;
    static final int TYPE_SEVEN = 7;
    long hash;
    static final int TYPE_FIVE = 5;
@@ -60,7 +60,7 @@ public class ClanSyncState {
          }
 
          node.readVersioned(buffer, -193612900);
-         Client.addNode(this.nodes, node);
+         LinkedQueue.addNode(this.nodes, node);
       }
 
    }
@@ -188,7 +188,7 @@ public class ClanSyncState {
          }
 
          node.readVersioned(buffer, 429083393);
-         Client.addNode(this.nodes, node);
+         LinkedQueue.addNode(this.nodes, node);
       }
 
    }
@@ -236,7 +236,7 @@ public class ClanSyncState {
          }
 
          node.readVersioned(buffer, 1721219377);
-         Client.addNode(this.nodes, node);
+         LinkedQueue.addNode(this.nodes, node);
       }
 
    }
@@ -304,7 +304,7 @@ public class ClanSyncState {
          }
 
          node.readVersioned(buffer, -1972609725);
-         Client.addNode(this.nodes, node);
+         LinkedQueue.addNode(this.nodes, node);
       }
 
    }
@@ -426,7 +426,7 @@ public class ClanSyncState {
 
             node.readVersioned(buffer, -300954499);
             // Appended only after its body is read, so a throwing node is never added.
-            Client.addNode(this.nodes, node);
+            LinkedQueue.addNode(this.nodes, node);
          }
 
       } catch (RuntimeException e) {
@@ -477,7 +477,7 @@ public class ClanSyncState {
          }
 
          node.readVersioned(buffer, -1722809779);
-         Client.addNode(this.nodes, node);
+         LinkedQueue.addNode(this.nodes, node);
       }
 
    }
@@ -500,7 +500,7 @@ public class ClanSyncState {
     * The node list must exist before decoding, because every decoded node is appended to it.
     */
    public ClanSyncState(ByteBuffer buffer) {
-      this.nodes = new Client();
+      this.nodes = new LinkedQueue();
       this.readNodesChecked(buffer, -230228195);
    }
 }

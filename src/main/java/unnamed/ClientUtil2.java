@@ -23,9 +23,9 @@ public class ClientUtil2 {
 		}
 	
 		if(null == message) {
-			client.logger.error("Client error", error);
+			client.logger.error("LinkedQueue error", error);
 		} else {
-			client.logger.error("Client error: {}", message, error);
+			client.logger.error("LinkedQueue error: {}", message, error);
 		}
 	
 		// Callbacks get the possibly unwrapped error and the original message, which may be null.

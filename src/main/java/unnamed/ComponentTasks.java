@@ -91,7 +91,7 @@ public class ComponentTasks {
 		try {
 			SpotAnimation spriteAnim = (SpotAnimation)curveProcessor.pending.first();
 
-			for (; null != spriteAnim; spriteAnim = (SpotAnimation)ListIterators.next(curveProcessor.pending)) {
+			for (; null != spriteAnim; spriteAnim = (SpotAnimation)LinkedQueue.next(curveProcessor.pending)) {
 				if (pass == 1) {
 					throw new IllegalStateException();
 				}

@@ -53,7 +53,7 @@ public class ConfigEntry2 extends FrameHandler {
 		}
 	}
 
-	public static boolean isReady(Client target) {
+	public static boolean isReady(LinkedQueue target) {
 		if (target == null) {
 			target.reportMissing();
 		}

@@ -107,11 +107,11 @@ public class CurveHelper extends LinkedNode2 {
 	final int[][][][] shadeGrid;
 
 	// ground item piles and pending spot animations
-	final ListIterators[][][] tiles;
-	final ListIterators[][][] groundItems;
-	final ListIterators[][][] queues;
-	final ListIterators pending = new ListIterators();
-	final ListIterators pendingSpawns = new ListIterators();
+	final LinkedQueue[][][] tiles;
+	final LinkedQueue[][][] groundItems;
+	final LinkedQueue[][][] queues;
+	final LinkedQueue pending = new LinkedQueue();
+	final LinkedQueue pendingSpawns = new LinkedQueue();
 	final HashMap registeredLocs = new HashMap();
 
 	CurveHelper(int id, int sizeX, int sizeY, int detail, Mode mode) {
@@ -184,7 +184,7 @@ public class CurveHelper extends LinkedNode2 {
 		tileStamp = tileCycles;
 		shadeGrid = new int[PLANES][sizeX][sizeY][];
 
-		tiles = new ListIterators[PLANES][sizeX][sizeY];
+		tiles = new LinkedQueue[PLANES][sizeX][sizeY];
 		groundItems = tiles;
 		queues = tiles;
 	}

@@ -200,7 +200,7 @@ public class DrawDispatcher implements ShapeRenderer {
             IndexedPriorityQueue.resetAll((byte) 1);
             ColumnDescriptor.reset((byte) -110);
             client.curveHelpers.clearAll((byte) 67);
-            ListIterators.clearAll(client.nodeLists);
+            LinkedQueue.clearAll(client.nodeLists);
             ValueLevel.activeScreen = null;
             SoundController.setVolume(0, 0, (byte) 1);
             Location.clearMinimapCache(1977842702);

@@ -10,7 +10,7 @@ public class FrameGroup {
 
 	long lastId;
 	public long serialKey = 156454735285780413L;
-	Client frames = new Client();
+	LinkedQueue frames = new LinkedQueue();
 	
 	
 	public void onFrameEnd(ClanChannelData frame) {
@@ -76,7 +76,7 @@ public class FrameGroup {
 				// Each handler reads its own payload right after its kind byte. It must consume
 				// exactly its bytes, or the next kind byte is read from the wrong position.
 				handler.readData(s, 142218418);
-				Client.addLast(this.frames, handler);
+				LinkedQueue.addLast(this.frames, handler);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hm.ak(" + ')');
@@ -132,7 +132,7 @@ public class FrameGroup {
 			}
 			
 			handler.readData(buf, 142218418);
-			Client.addLast(fg.frames, handler);
+			LinkedQueue.addLast(fg.frames, handler);
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class FrameGroup {
 			}
 			
 			handler.readData(s, 142218418);
-			Client.addLast(this.frames, handler);
+			LinkedQueue.addLast(this.frames, handler);
 		}
 	}
 

@@ -7,13 +7,13 @@ package unnamed;
  */
 public class FriendList extends NamedEntryList {
 	final Mode4 session;
-	final Client pendingChanges;
+	final LinkedQueue pendingChanges;
 	int counter;
 
 	FriendList(Mode4 session) {
 		super(400);
 		this.counter = 1;
-		this.pendingChanges = new Client();
+		this.pendingChanges = new LinkedQueue();
 		this.session = session;
 	}
 
@@ -56,7 +56,7 @@ public class FriendList extends NamedEntryList {
 					if (world != 1107825689 * friend.world) {
 						friend.sortKey = (this.counter++) * -967505865;
 						if (!initial) {
-							Client.addLast(this.pendingChanges, new TimedEntry(name.getText(), world));
+							LinkedQueue.addLast(this.pendingChanges, new TimedEntry(name.getText(), world));
 						}
 					}
 				} else {

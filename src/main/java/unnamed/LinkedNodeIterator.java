@@ -14,7 +14,7 @@ class LinkedNodeIterator implements Iterator
 	 * Fields
 	 * ************************************************************** */
 
-	public final Client list;
+	public final LinkedQueue list;
 	public LinkedNode2 nextNode;
 
 	/* **************************************************************
@@ -58,7 +58,7 @@ class LinkedNodeIterator implements Iterator
 		return nextNode != list.sentinel;
 	}
 	
-	public LinkedNodeIterator(Client list)
+	public LinkedNodeIterator(LinkedQueue list)
 	{
 		this.list = list;
 		nextNode = list.sentinel.getNext();

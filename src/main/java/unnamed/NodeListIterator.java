@@ -7,7 +7,7 @@ import java.util.Iterator;
  * the last node returned, kept for removal.
  */
 public class NodeListIterator implements Iterator {
-  Client list;
+  LinkedQueue list;
   LinkedNode2 currentNode = null;
   LinkedNode2 nextNode;
 
@@ -87,21 +87,21 @@ public class NodeListIterator implements Iterator {
     return this.nextNode != this.list.sentinel && this.nextNode != null;
   }
 
-  void setList(Client list) {
+  void setList(LinkedQueue list) {
     this.list = list;
     this.resetIterator();
   }
 
-  NodeListIterator(Client list) {
+  NodeListIterator(LinkedQueue list) {
     this.attachList(list);
   }
 
-  void setListAlt(Client list) {
+  void setListAlt(LinkedQueue list) {
     this.list = list;
     this.resetIterator();
   }
 
-  void setListTwo(Client list) {
+  void setListTwo(LinkedQueue list) {
     this.list = list;
     this.resetIterator();
   }
@@ -146,7 +146,7 @@ public class NodeListIterator implements Iterator {
     }
   }
 
-  void attachList(Client list) {
+  void attachList(LinkedQueue list) {
     this.list = list;
     this.resetIterator();
   }

@@ -11,7 +11,7 @@ public class PacketOutputBuffer {
    Opcode2 outputA;
    Opcode2 outputB;
    public NodeState channel;
-   Client queue = new Client();
+   LinkedQueue queue = new LinkedQueue();
    PacketBuffer2 buffer;
    Opcode2 pendingTarget;
    int offset;
@@ -137,7 +137,7 @@ public class PacketOutputBuffer {
     */
    public final void enqueue(Packet packet, int tag) {
       try {
-         Client.addLast(this.queue, packet);
+         LinkedQueue.addLast(this.queue, packet);
          packet.usage = 1481414135 * packet.buffer.offset;
          packet.buffer.offset = 0;
          this.queuedBytes += -1276154647 * packet.usage;
@@ -147,7 +147,7 @@ public class PacketOutputBuffer {
    }
 
    public final void enqueue2(Packet packet) {
-      Client.addLast(this.queue, packet);
+      LinkedQueue.addLast(this.queue, packet);
       packet.usage = 1481414135 * packet.buffer.offset;
       packet.buffer.offset = 0;
       this.queuedBytes += -1276154647 * packet.usage;
@@ -159,7 +159,7 @@ public class PacketOutputBuffer {
    }
 
    public final void enqueue2Alt(Packet packet) {
-      Client.addLast(this.queue, packet);
+      LinkedQueue.addLast(this.queue, packet);
       packet.usage = 1481414135 * packet.buffer.offset;
       packet.buffer.offset = 0;
       this.queuedBytes += -1276154647 * packet.usage;

@@ -1708,12 +1708,12 @@ public class PlayerManager {
 	 */
 	static void updateObjectAt(CurveHelper scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
 		try {
-			ListIterators linkedQueue = scene.groundItems[plane][x][y];
+			LinkedQueue linkedQueue = scene.groundItems[plane][x][y];
 			if (linkedQueue != null) {
 				if (b >= 7) {
 					throw new IllegalStateException();
 				}
-				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) ListIterators.nextNode(linkedQueue)) {
+				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) LinkedQueue.nextNode(linkedQueue)) {
 					if (b >= 7) {
 						throw new IllegalStateException();
 					}

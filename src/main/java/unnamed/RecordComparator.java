@@ -121,8 +121,8 @@ public class RecordComparator extends ChainedComparator {
             // Both queues are drained while holding queueA's lock, so anyone else locking queueA
             // sees both emptied together.
             synchronized (RequestQueue.queueA) {
-                ListIterators.drainList(RequestQueue.queueA);
-                ListIterators.drainList(RequestQueue.queueB);
+                LinkedQueue.drainList(RequestQueue.queueA);
+                LinkedQueue.drainList(RequestQueue.queueB);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "eb.as(" + ')');

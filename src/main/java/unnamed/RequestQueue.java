@@ -8,11 +8,11 @@ package unnamed;
  * RecordComparator.waitAndFlush, which waits on monitor until the queue has been emptied.
  */
 public class RequestQueue implements Runnable {
-	static final ListIterators queue = new ListIterators();
-	static final ListIterators instance = queue;
-	static final ListIterators entries = queue;
-	static final ListIterators queueA = queue;
-	static final ListIterators queueB = new ListIterators();
+	static final LinkedQueue queue = new LinkedQueue();
+	static final LinkedQueue instance = queue;
+	static final LinkedQueue entries = queue;
+	static final LinkedQueue queueA = queue;
+	static final LinkedQueue queueB = new LinkedQueue();
 	static final Object monitor = new Object();
 	static final Object lock = new Object();
 	static int pending;

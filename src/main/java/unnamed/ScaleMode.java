@@ -64,7 +64,7 @@ public class ScaleMode implements Indexed {
     */
    static final void expireSprites(int blockId) {
       try {
-         for(OptionList cache = (OptionList)SceneManager.scene.entries.first(); null != cache; cache = (OptionList)ListIterators.next(SceneManager.scene.entries)) {
+         for(OptionList cache = (OptionList)SceneManager.scene.entries.first(); null != cache; cache = (OptionList)LinkedQueue.next(SceneManager.scene.entries)) {
             if(blockId != 205903255) {
                throw new IllegalStateException();
             }

@@ -7,15 +7,15 @@ package unnamed;
 public class SceneManager {
     final static int INITIAL_CAPACITY = 4;
 
-    Client layers;
+    LinkedQueue layers;
 
-    Client pendingEntities;
+    LinkedQueue pendingEntities;
 
-    Client entities = new Client();
+    LinkedQueue entities = new LinkedQueue();
 
     public final static int DEFAULT_PRIORITY = 74;
 
-    Client removedEntities = new Client();
+    LinkedQueue removedEntities = new LinkedQueue();
 
     /**
      * The tag argument is unused. Any RuntimeException is rethrown through
@@ -24,7 +24,7 @@ public class SceneManager {
      */
     public void addEntity(FlagHolder entry, int tag) {
         try {
-            Client.append(entities, entry);
+            LinkedQueue.append(entities, entry);
         } catch (RuntimeException var3) {
             throw ErrorHelper.wrapException(var3, "qg.ak(" + ')');
         }
@@ -43,14 +43,14 @@ public class SceneManager {
     }
     void addPendingEntity(FlagHolder entry, int tag) {
         try {
-            Client.append(this.pendingEntities, entry);
+            LinkedQueue.append(this.pendingEntities, entry);
         } catch (RuntimeException var3) {
             throw ErrorHelper.wrapException(var3, "qg.az(" + ')');
         }
     }
     void addLayer(Slot layer, short index) {
         try {
-            Client.append(this.layers, layer);
+            LinkedQueue.append(this.layers, layer);
         } catch (RuntimeException var3) {
             throw ErrorHelper.wrapException(var3, "qg.av(" + ')');
         }
@@ -100,10 +100,10 @@ public class SceneManager {
         }
     }
     void queuePendingEntity(FlagHolder entry) {
-        Client.append(this.pendingEntities, entry);
+        LinkedQueue.append(this.pendingEntities, entry);
     }
     public static void addEntityTo(SceneManager manager, FlagHolder entry) {
-        Client.append(manager.entities, entry);
+        LinkedQueue.append(manager.entities, entry);
     }
     public static void updateLayers(SceneManager manager, int tag) {
         if (manager == null) {
@@ -122,19 +122,19 @@ public class SceneManager {
         }
     }
     void addRemovedEntity(FlagHolder entry) {
-        Client.append(this.removedEntities, entry);
+        LinkedQueue.append(this.removedEntities, entry);
     }
     void queueLayer(Slot layer) {
-        Client.append(this.layers, layer);
+        LinkedQueue.append(this.layers, layer);
     }
     public void addEntityNow(FlagHolder entry) {
-        Client.append(this.entities, entry);
+        LinkedQueue.append(this.entities, entry);
     }
     void scheduleRemoval(FlagHolder entry) {
-        Client.append(this.removedEntities, entry);
+        LinkedQueue.append(this.removedEntities, entry);
     }
     void queueRemoval(FlagHolder entry) {
-        Client.append(this.removedEntities, entry);
+        LinkedQueue.append(this.removedEntities, entry);
     }
     /**
      * This does the same as resetEntities but tests flag 82 and has no guard argument. It also
@@ -150,11 +150,11 @@ public class SceneManager {
         updateLayers(this, -205837677);
     }
     void deferPendingEntity(FlagHolder entry) {
-        Client.append(this.pendingEntities, entry);
+        LinkedQueue.append(this.pendingEntities, entry);
     }
     void addRemovalEntry(FlagHolder entry, int tag) {
         try {
-            Client.append(this.removedEntities, entry);
+            LinkedQueue.append(this.removedEntities, entry);
         } catch (RuntimeException var3) {
             throw ErrorHelper.wrapException(var3, "qg.ag(" + ')');
         }
@@ -211,8 +211,8 @@ public class SceneManager {
      * come from field initializers. All four lists are non-null once construction finishes.
      */
     public SceneManager() {
-        this.pendingEntities = new Client();
-        this.layers = new Client();
+        this.pendingEntities = new LinkedQueue();
+        this.layers = new LinkedQueue();
     }
     void updateAllLayers() {
         for (Slot layer = (Slot)this.layers.head(); layer != null; layer = (Slot)this.layers.next()) {
@@ -257,7 +257,7 @@ public class SceneManager {
         }
     }
     public void enqueuePendingEntity(FlagHolder entry) {
-        Client.append(this.pendingEntities, entry);
+        LinkedQueue.append(this.pendingEntities, entry);
     }
     public static void disposeLayers(SceneManager manager) {
         for (Slot layer = (Slot)manager.layers.head(); layer != null; layer = (Slot)manager.layers.next()) {

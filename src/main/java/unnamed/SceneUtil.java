@@ -23,7 +23,7 @@ public class SceneUtil {
             item.ownership = hash * 791450657;
             item.privateOwned = flag;
             if (scene.queues[plane][x][y] == null)
-                scene.queues[plane][x][y] = new ListIterators();
+                scene.queues[plane][x][y] = new LinkedQueue();
             scene.queues[plane][x][y].add(item);
             // The refresh runs after the add so that it sees the new item.
             SceneRefresher.refresh(scene, plane, x, y, 632922540);

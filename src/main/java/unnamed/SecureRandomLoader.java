@@ -22,9 +22,9 @@ public class SecureRandomLoader {
    static void removeLocation(CurveHelper worldView, int plane, int x, int y, int itemId, int count, int check) {
       try {
          // A null tile means it holds no ground items.
-         ListIterators items = worldView.tiles[plane][x][y];
+         LinkedQueue items = worldView.tiles[plane][x][y];
          if(items != null) {
-            for(GroundItem item = (GroundItem)items.first(); null != item; item = (GroundItem)ListIterators.next(items)) {
+            for(GroundItem item = (GroundItem)items.first(); null != item; item = (GroundItem)LinkedQueue.next(items)) {
                if(item.itemIndex * 500879017 == itemId) {
                   if(check == 2043223777) {
                      return;

@@ -191,7 +191,7 @@ public class SessionComparator implements Comparator {
          client.secondaryValueLevel = ValueLevel.HIGH;
          client.mainFrame.reset((byte) 82);
          client.chatScroll = 0;
-         ListIterators.clearQueue(client.eventQueue);
+         LinkedQueue.clearQueue(client.eventQueue);
          client.secondaryFrame.reset(2032872613);
          AsyncLoader2.userBuffer.clearLists(865744554);
          Navigator.reset(1253147664);

@@ -311,7 +311,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    }
 
    // Unlinks and returns the first node of the list, or null when the list is empty.
-   public static LinkedNode2 takeFirst(ListIterators list) {
+   public static LinkedNode2 takeFirst(LinkedQueue list) {
       LinkedNode2 sentinel = list.sentinel;
       LinkedNode2 first = sentinel.next;
       // The list is circular, so a sentinel that points back to itself means the list is empty.

@@ -310,7 +310,7 @@ public class StatBuffer {
      */
     public static void initHelper(byte b) {
         try {
-            ReflectionRegistry.store = new Client();
+            ReflectionRegistry.store = new LinkedQueue();
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "lj.ak(" + ')');
         }

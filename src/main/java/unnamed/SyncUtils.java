@@ -2,7 +2,7 @@ package unnamed;
 
 public class SyncUtils
 {
-	public static void assignPlayerState(NodeListIterator iterator, Client list)
+	public static void assignPlayerState(NodeListIterator iterator, LinkedQueue list)
 	{
 		if (iterator == null)
 		{

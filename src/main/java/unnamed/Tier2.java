@@ -33,7 +33,7 @@ public class Tier2 implements Indexed {
          client.serverConnection.reset(-71322072);
          IndexedPriorityQueue.resetAll((byte)1);
          client.worldViews.clearAll((byte)103);
-         ListIterators.clear(client.pendingNodes);
+         LinkedQueue.clear(client.pendingNodes);
          client.eventQueue.removeAll(1824358557);
          client.taskQueue.clear(-148723630);
          // Requested only after the queues above are emptied, so the released objects can be

@@ -6,14 +6,14 @@ public class TimedEventQueue extends LinkedNode2 {
 
 	GameClient owner;
 
-	Client queue;
+	LinkedQueue queue;
 
 	static final String CHARACTER_ID_KEY = "JX_CHARACTER_ID";
 
 	static final int MAX_NODES = 4;
 
 	TimedEventQueue(GameClient owner) {
-		this.queue = new Client();
+		this.queue = new LinkedQueue();
 		this.owner = owner;
 	}
 
@@ -54,7 +54,7 @@ public class TimedEventQueue extends LinkedNode2 {
 			}
 
 		} else {
-			Client.link(new TimedNode(tick, duration, value, extra), last);
+			LinkedQueue.link(new TimedNode(tick, duration, value, extra), last);
 			// count was taken before the link, so dropping the head keeps the list at four.
 			if (count >= 4) {
 				this.queue.head().unlink();
@@ -91,7 +91,7 @@ public class TimedEventQueue extends LinkedNode2 {
 				return;
 
 			} else {
-				Client.link(new TimedNode(tick, duration, value, extra), last);
+				LinkedQueue.link(new TimedNode(tick, duration, value, extra), last);
 				if (count >= 4) {
 					if(guard == -762052998) throw new IllegalStateException();
 					this.queue.head().unlink();

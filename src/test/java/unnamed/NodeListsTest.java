@@ -14,11 +14,11 @@ class NodeListsTest {
 
 	@Test
 	void dequeIsWalkedInAppendOrderAndRemovingTheCurrentNodeKeepsTheWalk() {
-		Client queue = new Client();
+		LinkedQueue queue = new LinkedQueue();
 		LinkedNode2 a = new LinkedNode2(), b = new LinkedNode2(), c = new LinkedNode2();
-		Client.addLast(queue, a);
-		Client.addLast(queue, b);
-		Client.addLast(queue, c);
+		LinkedQueue.addLast(queue, a);
+		LinkedQueue.addLast(queue, b);
+		LinkedQueue.addLast(queue, c);
 		NodeListIterator it = new NodeListIterator(queue);
 		assertSame(a, it.next());
 		assertSame(b, it.next());

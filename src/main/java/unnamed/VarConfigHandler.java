@@ -557,7 +557,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 4:
-												value = WorldViewManager.sharedCache.readBrightness((byte) 0);
+												value = WorldViewManager.sharedCache.getBrightness((byte) 0);
 												break;
 											case 5:
 												value = TileFlags.getVolumePercent(-1212239603);

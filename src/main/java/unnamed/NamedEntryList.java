@@ -106,15 +106,18 @@ public abstract class NamedEntryList {
 	}
 
 	/**
-	 * Appends a new entry at the end of the list; throws when the list is full.
+	 * Appends a new entry at the end of the list. Callers check the size first (isFull, or their
+	 * own limit); the array grows if one more is added than maxSize.
 	 */
 	final NameableEntity addEntry(DisplayName name, DisplayName previous, byte check) {
-		if (this.isFull((byte) 0)) {
-			throw new IllegalStateException();
-		}
-
 		if (null == this.entries) {
 			this.entries = this.newMemberArray(556586179 * this.maxSize, 0);
+		}
+
+		if (this.entryCount == this.entries.length) {
+			NameableEntity[] grown = this.newMemberArray(this.entryCount + 1, 0);
+			System.arraycopy(this.entries, 0, grown, 0, this.entryCount);
+			this.entries = grown;
 		}
 
 		NameableEntity entry = this.allocateMember((byte) 0);

@@ -12,11 +12,11 @@ public class FadeInTask extends BaseTask {
    @Override
    public boolean advance() {
       // With no entry or no target there is nothing to fade, so the task ends at once.
-      if(this.entry != null && this.entry.target != null) {
+      if(this.entry != null && this.entry.channel != null) {
          this.entry.active = true;
 
          try {
-            if(this.entry.progress < 1153128559 * this.entry.limit && MidiSynth.isPlaying(this.entry.target, -1698174259)) {
+            if(this.entry.progress < 1153128559 * this.entry.limit && MidiSynth.isPlaying(this.entry.channel, -1698174259)) {
                // A zero duration gives a zero step, which the next line turns into a jump straight
                // to the limit. Otherwise step is limit over duration, e.g. limit 100 over 28
                // frames gives about 3.57 per frame.
@@ -27,7 +27,7 @@ public class FadeInTask extends BaseTask {
                   this.entry.progress = this.entry.limit * 1153128559;
                }
 
-               this.entry.target.setVolume((int)this.entry.progress, (short)-11632);
+               this.entry.channel.setMasterVolume((int)this.entry.progress, (short)-11632);
                return false;
             }
          } catch (Exception e) {
@@ -55,11 +55,11 @@ public class FadeInTask extends BaseTask {
          if(this.entry != null) {
             if(token == 2600) {
                throw new IllegalStateException();
-            } else if(this.entry.target != null) {
+            } else if(this.entry.channel != null) {
                this.entry.active = true;
 
                try {
-                  if(this.entry.progress < 1153128559 * this.entry.limit && MidiSynth.isPlaying(this.entry.target, -1723012100)) {
+                  if(this.entry.progress < 1153128559 * this.entry.limit && MidiSynth.isPlaying(this.entry.channel, -1723012100)) {
                      if(token == 2600) {
                         throw new IllegalStateException();
                      } else {
@@ -83,7 +83,7 @@ public class FadeInTask extends BaseTask {
                            this.entry.progress = this.entry.limit * 1153128559;
                         }
 
-                        this.entry.target.setVolume((int)this.entry.progress, (short)8811);
+                        this.entry.channel.setMasterVolume((int)this.entry.progress, (short)8811);
                         return false;
                      }
                   }

@@ -1405,7 +1405,7 @@ public class MayaAnimation extends LinkedNode {
                      throw new IllegalStateException();
                   }
 
-                  if (id == first.id * -2020637421) {
+                  if (id == first.x * -2020637421) {
                      return true;
                   }
                }

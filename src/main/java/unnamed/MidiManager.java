@@ -99,10 +99,10 @@ public class MidiManager {
          while(it.hasNext()) {
             PlaylistEntry entry = (PlaylistEntry)it.next();
             if(entry != null) {
-               entry.channel.reset((byte) -80);
-               entry.channel.clearState(-488474872);
-               entry.channel.stop(0, (short)25751);
-               entry.channel.position = 0;
+               entry.channel.stopSequence((byte) -80);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short)25751);
+               entry.channel.counter = 0;
                TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, 1621666608);
             }
          }
@@ -195,10 +195,10 @@ public class MidiManager {
             while(it.hasNext()) {
                PlaylistEntry entry = (PlaylistEntry)it.next();
                if(entry != null) {
-                  entry.channel.reset((byte) -57);
-                  entry.channel.clearState(-488474872);
-                  entry.channel.stop(0, (short)-17660);
-                  entry.channel.position = 0;
+                  entry.channel.stopSequence((byte) -57);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short)-17660);
+                  entry.channel.counter = 0;
                   TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, 801738455);
                }
             }
@@ -214,13 +214,13 @@ public class MidiManager {
                   --index;
                } else if(entry.ready) {
                   // The position is only moved back when it is above zero.
-                  if(-1034371599 * entry.channel.position > 0) {
-                     entry.channel.position -= 296391441;
+                  if(-1034371599 * entry.channel.counter > 0) {
+                     entry.channel.counter -= 296391441;
                   }
 
-                  entry.channel.reset((byte) -61);
-                  entry.channel.clearState(-488474872);
-                  entry.channel.stop(0, (short)19412);
+                  entry.channel.stopSequence((byte) -61);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short)19412);
                   channelSlots.remove(index);
                   --index;
                } else {
@@ -271,10 +271,10 @@ public class MidiManager {
             while(it.hasNext()) {
                PlaylistEntry entry = (PlaylistEntry)it.next();
                if(entry != null) {
-                  entry.channel.reset((byte) -86);
-                  entry.channel.clearState(-488474872);
-                  entry.channel.stop(0, (short)9548);
-                  entry.channel.position = 0;
+                  entry.channel.stopSequence((byte) -86);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short)9548);
+                  entry.channel.counter = 0;
                   TickScheduler.notifyListeners(1437412149 * entry.x, -508183760 * entry.y, -207215700);
                }
             }
@@ -287,13 +287,13 @@ public class MidiManager {
                   channelSlots.remove(index);
                   --index;
                } else if(entry.ready) {
-                  if(-1034371599 * entry.channel.position > 0) {
-                     entry.channel.position -= 296391441;
+                  if(-1034371599 * entry.channel.counter > 0) {
+                     entry.channel.counter -= 296391441;
                   }
 
-                  entry.channel.reset((byte) -10);
-                  entry.channel.clearState(-488474872);
-                  entry.channel.stop(0, (short)12312);
+                  entry.channel.stopSequence((byte) -10);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short)12312);
                   channelSlots.remove(index);
                   --index;
                } else {
@@ -342,10 +342,10 @@ public class MidiManager {
          while(it.hasNext()) {
             PlaylistEntry entry = (PlaylistEntry)it.next();
             if(entry != null) {
-               entry.channel.reset((byte) -66);
-               entry.channel.clearState(-488474872);
-               entry.channel.stop(0, (short)4528);
-               entry.channel.position = 0;
+               entry.channel.stopSequence((byte) -66);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short)4528);
+               entry.channel.counter = 0;
                TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, 29702891);
             }
          }
@@ -420,10 +420,10 @@ public class MidiManager {
          while(it.hasNext()) {
             PlaylistEntry entry = (PlaylistEntry)it.next();
             if(entry != null) {
-               entry.channel.reset((byte) -40);
-               entry.channel.clearState(-488474872);
-               entry.channel.stop(0, (short)6231);
-               entry.channel.position = 0;
+               entry.channel.stopSequence((byte) -40);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short)6231);
+               entry.channel.counter = 0;
                TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, -272483023);
             }
          }
@@ -469,10 +469,10 @@ public class MidiManager {
          while(it.hasNext()) {
             PlaylistEntry entry = (PlaylistEntry)it.next();
             if(entry != null) {
-               entry.channel.reset((byte) -29);
-               entry.channel.clearState(-488474872);
-               entry.channel.stop(0, (short)21255);
-               entry.channel.position = 0;
+               entry.channel.stopSequence((byte) -29);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short)21255);
+               entry.channel.counter = 0;
                TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, -1127923936);
             }
          }
@@ -493,7 +493,7 @@ public class MidiManager {
     * two entries, since get(1) otherwise throws IndexOutOfBoundsException.
     */
    public static void swapSelectedChannels(int x, int y, int width, int height) {
-      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -295912033) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 219314109)) {
+      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(0)).channel, -295912033) && channelSlots.get(1) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(1)).channel, 219314109)) {
          TileUtil.layout(x, y, width, height, -2015187914);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();
@@ -577,10 +577,10 @@ public class MidiManager {
          while(it.hasNext()) {
             PlaylistEntry entry = (PlaylistEntry)it.next();
             if(entry != null) {
-               entry.channel.reset((byte) -96);
-               entry.channel.clearState(-488474872);
-               entry.channel.stop(0, (short)27185);
-               entry.channel.position = 0;
+               entry.channel.stopSequence((byte) -96);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short)27185);
+               entry.channel.counter = 0;
                TickScheduler.notifyListeners(-2020637421 * entry.x, -1577833143 * entry.y, -29603259);
             }
          }
@@ -595,7 +595,7 @@ public class MidiManager {
     * Same as swapSelectedChannels.
     */
    public static void swapSelectedChannelsB(int x, int y, int width, int height) {
-      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -99821228) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 699672606)) {
+      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(0)).channel, -99821228) && channelSlots.get(1) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(1)).channel, 699672606)) {
          TileUtil.layout(x, y, width, height, -2044732059);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();
@@ -615,7 +615,7 @@ public class MidiManager {
     * Same as swapSelectedChannels.
     */
    public static void swapSelectedChannelsC(int x, int y, int width, int height) {
-      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(0)).channel, -1674074918) && channelSlots.get(1) != null && MidiSynth.isPlayable(((PlaylistEntry)channelSlots.get(1)).channel, 1380122283)) {
+      if(channelSlots.size() > 1 && channelSlots.get(0) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(0)).channel, -1674074918) && channelSlots.get(1) != null && MidiSynth.isPlaying(((PlaylistEntry)channelSlots.get(1)).channel, 1380122283)) {
          TileUtil.layout(x, y, width, height, -2135588612);
          commandQueue.add(new SwapSongTask(null));
          ArrayList tasks = new ArrayList();

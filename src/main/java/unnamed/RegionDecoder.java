@@ -670,11 +670,11 @@ public abstract class RegionDecoder {
                   continue;
                }
 
-               entry.stream.stop((byte) -128);
-               entry.stream.reset( -488474872);
-               entry.stream.setVolume(0, (short) 9118);
-               entry.stream.pending = 0;
-               TickScheduler.notifyListeners(entry.archiveId * -2020637421, entry.groupId * 1016349043, -1082340948);
+               entry.channel.stopSequence((byte) -128);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short) 9118);
+               entry.channel.counter = 0;
+               TickScheduler.notifyListeners(entry.x * -2020637421, entry.y * 1016349043, -1082340948);
             }
 
             MidiManager.channelSlots.clear();
@@ -695,22 +695,22 @@ public abstract class RegionDecoder {
                   // element that shifted down.
                   MidiManager.channelSlots.remove(i);
                   --i;
-               } else if (entry.stale) {
-                  if (0 < entry.stream.pending * -1034371599) {
+               } else if (entry.ready) {
+                  if (0 < entry.channel.counter * -1034371599) {
                      if (reserved == 15731) {
                         return;
                      }
 
-                     entry.stream.pending -= 296391441;
+                     entry.channel.counter -= 296391441;
                   }
 
-                  entry.stream.stop((byte) -30);
-                  entry.stream.reset( -488474872);
-                  entry.stream.setVolume(0, (short) -4493);
+                  entry.channel.stopSequence((byte) -30);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short) -4493);
                   MidiManager.channelSlots.remove(i);
                   --i;
                } else {
-                  entry.stale = true;
+                  entry.ready = true;
                }
             }
          }

@@ -8,11 +8,11 @@ public class SwapSongTask extends BaseTask {
 
 	public SwapSongTask(BaseTask parent) {
 		super(parent);
-		this.taskName = "SwapSongTask";
+		this.name = "SwapSongTask";
 	}
 
 	@Override
-	public boolean applySwap(short code) {
+	public boolean runFrame(short code) {
 		try {
 			if (MidiManager.channelSlots.size() > 1) {
 				if (code == 2600) {
@@ -22,11 +22,11 @@ public class SwapSongTask extends BaseTask {
 					if (code == 2600) {
 						throw new IllegalStateException();
 					}
-					if (MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(0)).entryId, 986066567)) {
+					if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(0)).channel, 986066567)) {
 						if (code == 2600) {
 							throw new IllegalStateException();
 						}
-						if (MidiManager.channelSlots.get(1) != null && MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(1)).entryId, -133554324)) {
+						if (MidiManager.channelSlots.get(1) != null && MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(1)).channel, -133554324)) {
 							if (code == 2600) {
 								throw new IllegalStateException();
 							}
@@ -47,10 +47,10 @@ public class SwapSongTask extends BaseTask {
 	}
 
 	@Override
-	public boolean applySwapIfReady() {
+	public boolean advance() {
 		if (MidiManager.channelSlots.size() > 1 && MidiManager.channelSlots.get(0) != null
-				&& (MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(0)).entryId, -1524907516) && MidiManager.channelSlots.get(1) != null)
-				&& MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(1)).entryId, -1885635975)) {
+				&& (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(0)).channel, -1524907516) && MidiManager.channelSlots.get(1) != null)
+				&& MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(1)).channel, -1885635975)) {
 			final PlaylistEntry first = (PlaylistEntry) MidiManager.channelSlots.get(0);
 			MidiManager.channelSlots.set(0, MidiManager.channelSlots.get(1));
 			MidiManager.channelSlots.set(1, first);

@@ -205,7 +205,7 @@ public class TileTable extends BaseTable {
 				if (mode <= 1) {
 					throw new IllegalStateException();
 				}
-				if (MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(0)).entryId, 793305274)) {
+				if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(0)).channel, 793305274)) {
 					if (mode <= 1) {
 						throw new IllegalStateException();
 					}
@@ -213,7 +213,7 @@ public class TileTable extends BaseTable {
 						if (mode <= 1) {
 							throw new IllegalStateException();
 						}
-						if (MidiSynth.checkEntry(((PlaylistEntry) MidiManager.channelSlots.get(1)).entryId, -596765137)) {
+						if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(1)).channel, -596765137)) {
 							if (mode <= 1) {
 								throw new IllegalStateException();
 							}

@@ -108,7 +108,7 @@ class QueueWorker implements Callable {
 	@Override
 	public Object call() {
 		try {
-			PriorityQueue tasks = this.synth.tasks;
+			PriorityQueue tasks = this.synth.pending;
 			// The lock covers only the empty check and the remove, so other workers can take tasks
 			// while one runs. Cancellation is checked only between tasks.
 			while (true) {
@@ -141,7 +141,7 @@ class QueueWorker implements Callable {
 	 * Same loop as call(); only the byte passed to execute differs.
 	 */
 	public Object drainTasks() {
-		PriorityQueue tasks = this.synth.tasks;
+		PriorityQueue tasks = this.synth.pending;
 		while (true) {
 			while (true) {
 				WidgetHelper helper;
@@ -161,7 +161,7 @@ class QueueWorker implements Callable {
 	 * Same loop as call(); only the byte passed to execute differs.
 	 */
 	public Object pollTasks() {
-		PriorityQueue tasks = this.synth.tasks;
+		PriorityQueue tasks = this.synth.pending;
 		while (true) {
 			while (true) {
 				WidgetHelper helper;

@@ -163,13 +163,13 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 					throw new IllegalStateException();
 				}
 
-				if(sound.peekComponent(-1041602392) != null)
+				if(sound.getTrack(-1041602392) != null)
 				{
 					if (guard == 63) {
 						throw new IllegalStateException();
 					}
 
-					ObjectDefinition.soundMixer.removeStream(sound.peekComponent(-1726973551));
+					ObjectDefinition.soundMixer.removeStream(sound.getTrack(-1726973551));
 				}
 			}
 		}
@@ -369,9 +369,9 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	{
 		if(source == null) source.getMinRangeAlt();
 
-		if(sound != null && sound.peekComponent(61712165) != null)
+		if(sound != null && sound.getTrack(61712165) != null)
 		{
-			ObjectDefinition.soundMixer.removeStream(sound.peekComponent(-323846287));
+			ObjectDefinition.soundMixer.removeStream(sound.getTrack(-323846287));
 		}
 	}
 
@@ -495,7 +495,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.primarySound = this.createSound(1077344343 * this.definition.size, scaledVolume, -1, 1755536092);
 			}
 
-			if(null != this.secondarySound && this.secondarySound.peekComponent(-154913105) != null)
+			if(null != this.secondarySound && this.secondarySound.getTrack(-154913105) != null)
 			{
 				this.repositionSoundChecked(this.secondarySound, scaledVolume, volume, 692705462);
 			}
@@ -595,7 +595,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.primarySound = this.createSound(1077344343 * this.definition.size, scaledVolume, -1, 1952490267);
 			}
 
-			if(null != this.secondarySound && this.secondarySound.peekComponent(-756567273) != null)
+			if(null != this.secondarySound && this.secondarySound.getTrack(-756567273) != null)
 			{
 				this.repositionSoundChecked(this.secondarySound, scaledVolume, volume, 737018670);
 			}
@@ -784,7 +784,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 						// While a secondary stream is still playing it is only repositioned. The
 						// background cooldown is not counted down during that time.
-						if(source.secondarySound.peekComponent(-1620373830) != null)
+						if(source.secondarySound.getTrack(-1620373830) != null)
 						{
 							if (guard <= -20746246) {
 								throw new IllegalStateException();
@@ -989,7 +989,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				}
 
 				Transition sound = new Transition(sample, volume, loops);
-				if(sound.peekComponent(162394440) == null)
+				if(sound.getTrack(162394440) == null)
 				{
 					if (guard <= 1591532858) {
 						throw new IllegalStateException();
@@ -998,7 +998,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 					return null;
 				}
 
-				ObjectDefinition.soundMixer.addStream(sound.peekComponent(-2104964373));
+				ObjectDefinition.soundMixer.addStream(sound.getTrack(-2104964373));
 				return sound;
 			} else return null;
 		}
@@ -1748,7 +1748,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						if(this.secondarySound.peekComponent(-1620373830) != null)
+						if(this.secondarySound.getTrack(-1620373830) != null)
 						{
 							if (guard <= -20746246) {
 								throw new IllegalStateException();

@@ -50,9 +50,9 @@ public class NpcSpawner {
 				// back to the mixer before the entry is dropped.
 				if (npc.getValue(161395374) == NONE) { // not active
 					if (currentTileZ >= 8) return;
-					if (npc.peekComponent(113514655) != null) {
+					if (npc.getTrack(113514655) != null) {
 						if (currentTileZ >= 8) throw new IllegalStateException();
-						actionSink.finishEffect(npc.peekComponent(-1720533193));
+						actionSink.finishEffect(npc.getTrack(-1720533193));
 					}
 					// Removing through the iterator avoids a ConcurrentModificationException while
 					// the list is being walked.
@@ -74,7 +74,7 @@ public class NpcSpawner {
 					if (currentTileZ >= 8) throw new IllegalStateException();
 					// A slot NPC is kept only while it still has a component. Otherwise it falls
 					// through and is recreated below.
-					if (npc.peekComponent(-59614809) != null) {
+					if (npc.getTrack(-59614809) != null) {
 						if (currentTileZ >= 8) throw new IllegalStateException();
 						npc.adjust(currentTileX, currentTileX,
 							this.spawnArea.getSecondaryData((byte) 1), -1180038547);
@@ -92,7 +92,7 @@ public class NpcSpawner {
 			// singleNpc is kept and ticked while its component exists. Only once it is gone does
 			// the respawn timer run.
 			if (null != this.singleNpc
-					&& this.singleNpc.peekComponent(384689072) != null) {
+					&& this.singleNpc.getTrack(384689072) != null) {
 				if (currentTileZ >= 8) throw new IllegalStateException();
 				this.singleNpc.adjust(currentTileX, currentTileX,
 					this.spawnArea.getSecondaryData((byte) 1), -1180038547);
@@ -222,9 +222,9 @@ public class NpcSpawner {
 					if (removeFromScene) {
 						if (param != 1796016238) throw new IllegalStateException();
 						registerNpc(this.slots[i], 651836288);
-					} else if (this.slots[i].peekComponent(-1660369184) != null) {
+					} else if (this.slots[i].getTrack(-1660369184) != null) {
 						if (param != 1796016238) throw new IllegalStateException();
-						actionSink.finishEffect(this.slots[i].peekComponent(-2144921556));
+						actionSink.finishEffect(this.slots[i].getTrack(-2144921556));
 					}
 					this.slots[i] = null;
 				}
@@ -234,9 +234,9 @@ public class NpcSpawner {
 				if (removeFromScene) {
 					if (param != 1796016238) throw new IllegalStateException();
 					registerNpc(this.singleNpc, 1695558852);
-				} else if (this.singleNpc.peekComponent(-1494181883) != null) {
+				} else if (this.singleNpc.getTrack(-1494181883) != null) {
 					if (param != 1796016238) return;
-					actionSink.finishEffect(this.singleNpc.peekComponent(-1537326651));
+					actionSink.finishEffect(this.singleNpc.getTrack(-1537326651));
 				}
 				this.singleNpc = null;
 			}
@@ -270,8 +270,8 @@ public class NpcSpawner {
 			if (null != spawner.slots[i]) {
 				if (removeFromScene) {
 					spawner.registerNpc(spawner.slots[i], -178528722);
-				} else if (spawner.slots[i].peekComponent(-677586246) != null) {
-					spawner.actionSink.finishEffect(spawner.slots[i].peekComponent(-1766526120));
+				} else if (spawner.slots[i].getTrack(-677586246) != null) {
+					spawner.actionSink.finishEffect(spawner.slots[i].getTrack(-1766526120));
 				}
 				spawner.slots[i] = null;
 			}
@@ -280,8 +280,8 @@ public class NpcSpawner {
 		if (null != spawner.singleNpc) {
 			if (removeFromScene) {
 				spawner.registerNpc(spawner.singleNpc, -2076754111);
-			} else if (spawner.singleNpc.peekComponent(-783422671) != null) {
-				spawner.actionSink.finishEffect(spawner.singleNpc.peekComponent(-1304740188));
+			} else if (spawner.singleNpc.getTrack(-783422671) != null) {
+				spawner.actionSink.finishEffect(spawner.singleNpc.getTrack(-1304740188));
 			}
 			spawner.singleNpc = null;
 		}
@@ -340,7 +340,7 @@ public class NpcSpawner {
 	 */
 	Transition createNpc(int defaultFlags, int p1, int p2) {
 		int flags = this.worldData.getEntryType(defaultFlags, -584540345) - 1;
-		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -352,8 +352,8 @@ public class NpcSpawner {
 			}
 
 			Transition npc = new Transition(model, p1, p2);
-			if (npc.peekComponent(-184014045) == null) return null;
-			this.actionSink.addEffect(npc.peekComponent(186316539));
+			if (npc.getTrack(-184014045) == null) return null;
+			this.actionSink.addEffect(npc.getTrack(186316539));
 			return npc;
 		}
 		return null;
@@ -392,8 +392,8 @@ public class NpcSpawner {
 			if (null != this.slots[i]) {
 				if (removeFromScene) {
 					registerNpc(this.slots[i], -846674460);
-				} else if (this.slots[i].peekComponent(-2053484893) != null) {
-					actionSink.finishEffect(this.slots[i].peekComponent(-1381796141));
+				} else if (this.slots[i].getTrack(-2053484893) != null) {
+					actionSink.finishEffect(this.slots[i].getTrack(-1381796141));
 				}
 				this.slots[i] = null;
 			}
@@ -402,8 +402,8 @@ public class NpcSpawner {
 		if (null != this.singleNpc) {
 			if (removeFromScene) {
 				registerNpc(this.singleNpc, 8130136);
-			} else if (this.singleNpc.peekComponent(-1370489433) != null) {
-				actionSink.finishEffect(this.singleNpc.peekComponent(-396125787));
+			} else if (this.singleNpc.getTrack(-1370489433) != null) {
+				actionSink.finishEffect(this.singleNpc.getTrack(-396125787));
 			}
 			this.singleNpc = null;
 		}
@@ -418,8 +418,8 @@ public class NpcSpawner {
 			if (null != this.slots[i]) {
 				if (removeFromScene) {
 					registerNpc(this.slots[i], -472313593);
-				} else if (this.slots[i].peekComponent(-565779126) != null) {
-					actionSink.finishEffect(this.slots[i].peekComponent(-1554195667));
+				} else if (this.slots[i].getTrack(-565779126) != null) {
+					actionSink.finishEffect(this.slots[i].getTrack(-1554195667));
 				}
 				this.slots[i] = null;
 			}
@@ -428,8 +428,8 @@ public class NpcSpawner {
 		if (null != this.singleNpc) {
 			if (removeFromScene) {
 				registerNpc(this.singleNpc, -1824466373);
-			} else if (this.singleNpc.peekComponent(-722839890) != null) {
-				actionSink.finishEffect(this.singleNpc.peekComponent(-1959243141));
+			} else if (this.singleNpc.getTrack(-722839890) != null) {
+				actionSink.finishEffect(this.singleNpc.getTrack(-1959243141));
 			}
 			this.singleNpc = null;
 		}
@@ -441,7 +441,7 @@ public class NpcSpawner {
 
 	Transition createNpcOne(int defaultFlags, int p1, int p2) {
 		int flags = this.worldData.getEntryType(defaultFlags, 878093933) - 1;
-		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -453,8 +453,8 @@ public class NpcSpawner {
 			}
 
 			Transition npc = new Transition(model, p1, p2);
-			if (npc.peekComponent(-1768487620) == null) return null;
-			this.actionSink.addEffect(npc.peekComponent(-713956492));
+			if (npc.getTrack(-1768487620) == null) return null;
+			this.actionSink.addEffect(npc.getTrack(-713956492));
 			return npc;
 		}
 		return null;
@@ -462,7 +462,7 @@ public class NpcSpawner {
 
 	Transition createNpcTwo(int defaultFlags, int p1, int p2) {
 		int flags = this.worldData.getEntryType(defaultFlags, 1447732424) - 1;
-		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -474,8 +474,8 @@ public class NpcSpawner {
 			}
 
 			Transition npc = new Transition(model, p1, p2);
-			if (npc.peekComponent(-774398956) == null) return null;
-			this.actionSink.addEffect(npc.peekComponent(-1889510151));
+			if (npc.getTrack(-774398956) == null) return null;
+			this.actionSink.addEffect(npc.getTrack(-1889510151));
 			return npc;
 		}
 		return null;
@@ -483,7 +483,7 @@ public class NpcSpawner {
 
 	Transition createNpcThree(int defaultFlags, int p1, int p2) {
 		int flags = this.worldData.getEntryType(defaultFlags, 1886806791) - 1;
-		SoundEffect synth = SoundEffect.load(this.worldData, defaultFlags, flags);
+		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -495,8 +495,8 @@ public class NpcSpawner {
 			}
 
 			Transition npc = new Transition(model, p1, p2);
-			if (npc.peekComponent(241133428) == null) return null;
-			this.actionSink.addEffect(npc.peekComponent(-498087085));
+			if (npc.getTrack(241133428) == null) return null;
+			this.actionSink.addEffect(npc.getTrack(-498087085));
 			return npc;
 		}
 		return null;
@@ -559,7 +559,7 @@ public class NpcSpawner {
 
 		try {
 			int flags = spawner.worldData.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.load(spawner.worldData, defaultFlags, flags);
+			SoundEffect synth = SoundEffect.loadFromArchive(spawner.worldData, defaultFlags, flags);
 
 			if (synth != null) {
 				if (param >= 1156268500) throw new IllegalStateException();
@@ -573,11 +573,11 @@ public class NpcSpawner {
 				}
 
 				Transition npc = new Transition(model, p1, p2);
-				if (npc.peekComponent(-189699703) == null) {
+				if (npc.getTrack(-189699703) == null) {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				spawner.actionSink.addEffect(npc.peekComponent(-748312467));
+				spawner.actionSink.addEffect(npc.getTrack(-748312467));
 				return npc;
 			}
 			return null;
@@ -594,7 +594,7 @@ public class NpcSpawner {
 	Transition createNpcFromDefinition(int defaultFlags, int p1, int p2, int param) {
 		try {
 			int flags = this.worldData.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.read(this.worldData, defaultFlags, flags);
+			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.worldData, defaultFlags, flags);
 
 			if (synth != null) {
 				if (param >= 1156268500) throw new IllegalStateException();
@@ -608,11 +608,11 @@ public class NpcSpawner {
 				}
 
 				Transition npc = new Transition(model, p1, p2);
-				if (npc.peekComponent(-189699703) == null) {
+				if (npc.getTrack(-189699703) == null) {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				this.actionSink.releaseEffect(npc.peekComponent(-748312467));
+				this.actionSink.releaseEffect(npc.getTrack(-748312467));
 				return npc;
 			}
 			return null;

@@ -31,7 +31,7 @@ public class AmbientSoundUpdater {
 					// The synthesizer is loaded once and cached in transform. If loading fails,
 					// the sound is tried again on the next call.
 					int cacheIndex = world.getEntryType(1848815349 * ambientSound.depth, 1134307) - 1;
-					ambientSynthesizer = SoundEffect.load(world, ambientSound.depth * 1848815349, cacheIndex);
+					ambientSynthesizer = SoundEffect.loadFromArchive(world, ambientSound.depth * 1848815349, cacheIndex);
 					if (ambientSynthesizer == null)
 						continue;
 					// The delay is lengthened by the amount of silence trimmed from the start.
@@ -134,7 +134,7 @@ public class AmbientSoundUpdater {
 				SoundEffect synth = param.transform;
 				if (null == synth) {
 					int tier = world.getEntryType(param.depth * 1848815349, -1206280447) - 1;
-					synth = SoundEffect.load(world, param.depth * -1999964060, tier);
+					synth = SoundEffect.loadFromArchive(world, param.depth * -1999964060, tier);
 					if (synth == null)
 						continue;
 					param.offsetY += 1324699929 * synth.trimLeadingSilence();

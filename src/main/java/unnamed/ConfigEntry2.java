@@ -119,7 +119,7 @@ public class ConfigEntry2 extends FrameHandler {
 						// If the effect cannot be loaded, the entry stays queued untouched and is
 						// retried on the next call.
 						int fileId = entryTable.lookupIndex(params.depth * 1848815349, -1262793162) - 1;
-						effect = SoundEffect.loadEffect(entryTable, params.depth * 1848815349, fileId);
+						effect = SoundEffect.loadFromArchive(entryTable, params.depth * 1848815349, fileId);
 						if (effect == null) {
 							continue;
 						}

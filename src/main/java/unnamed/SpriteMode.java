@@ -104,8 +104,8 @@ public class SpriteMode {
 		// instruments, or all ending at 0, an empty array is returned.
 		int length = 0;
 		for (int i = 0; i < 10; ++i) {
-			if (sound.instruments[i] != null && sound.instruments[i].duration + sound.instruments[i].offset > length) {
-				length = sound.instruments[i].duration + sound.instruments[i].offset;
+			if (sound.tones[i] != null && sound.tones[i].length + sound.tones[i].loopStart > length) {
+				length = sound.tones[i].length + sound.tones[i].loopStart;
 			}
 		}
 		if (length == 0) {
@@ -114,10 +114,10 @@ public class SpriteMode {
 		// Milliseconds are converted to samples, e.g. 500 at a rate of 22050 gives 11025.
 		short[] array = new short[length * sound.sampleRate / 1000];
 		for (int j = 0; j < 10; ++j) {
-			if (sound.instruments[j] != null) {
-				int sampleCount = sound.instruments[j].duration * sound.sampleRate / 1000;
-				final int start = sound.instruments[j].offset * sound.sampleRate / 1000;
-				final int[] samples = sound.instruments[j].synthesize(sampleCount, sound.instruments[j].duration, sound.sampleRate);
+			if (sound.tones[j] != null) {
+				int sampleCount = sound.tones[j].length * sound.sampleRate / 1000;
+				final int start = sound.tones[j].loopStart * sound.sampleRate / 1000;
+				final int[] samples = sound.tones[j].render(sampleCount, sound.tones[j].length, sound.sampleRate);
 
 				// Instruments are summed into the same array and clamped after each add. 8-bit
 				// mode drops the low 8 bits and clamps to -128..127; otherwise the range is

@@ -1080,22 +1080,22 @@ public class ArchiveIndex extends BaseSampler {
 
 	void flushRegion(ViewPanel voice, int count, int mode) {
 		try {
-			if ((this.synth.regionFlags[voice.regionChannel * 2012409431] & 4) != 0) {
+			if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0) {
 				if (mode != 853739046) {
 					throw new IllegalStateException();
 				}
-				if (voice.regionRelease * -1533340913 < 0) {
+				if (voice.ampLevel * -1533340913 < 0) {
 					if (mode != 853739046) {
 						return;
 					}
-					int step = this.synth.regionRates[voice.regionNote * 2012409431] / (-1937673539 * ChunkedStream.speed);
-					int samplesToWrap = (1048575 + step - -1982568771 * voice.regionPhase) / step;
-					voice.regionPosition = 1892566165 * (-1982568771 * voice.regionChannel + step * count & 0xfffff);
+					int step = this.synth.rateTable[voice.channel * 2012409431] / (-1937673539 * ChunkedStream.speed);
+					int samplesToWrap = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
+					voice.pendingOffset = 1892566165 * (-1982568771 * voice.pendingOffset + step * count & 0xfffff);
 					if (samplesToWrap <= count) {
 						if (mode != 853739046) {
 							throw new IllegalStateException();
 						}
-						if (this.synth.channelFlags[voice.regionSlot * 2012409431] == 0) {
+						if (this.synth.channelFlags[voice.channel * 2012409431] == 0) {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
@@ -1104,7 +1104,7 @@ public class ArchiveIndex extends BaseSampler {
 							voice.track = SoundTrack.createTrackD(voice.sprite, voice.track.getBaseRateD(), 0, voice.track.getRawVolume());
 							MidiSynth synth = this.synth;
 							boolean flag;
-							if (voice.instrument.heights[voice.regionNote * -1564474297] < 0) {
+							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
 								if (mode != 853739046) {
 									throw new IllegalStateException();
 								}
@@ -1114,13 +1114,13 @@ public class ArchiveIndex extends BaseSampler {
 							}
 							synth.updateVoiceLevel(voice, flag, -1353763033);
 						}
-						if (voice.instrument.heights[-1564474297 * voice.regionPhase] < 0) {
+						if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
 							voice.track.setRateC(-1);
 						}
-						count = -1982568771 * voice.regionOffset / step;
+						count = -1982568771 * voice.pendingOffset / step;
 					}
 				}
 			}

@@ -95,7 +95,7 @@ public class PathTween extends MapRegionBase {
             // Each axis is offset from fromPoint by a truncated share of its delta. For example,
             // dx = 10 at t = 0.25 moves 2.
             target.setXZTo(fromPoint.getX((byte) 2) + (int) (t * dx), fromPoint.getZ(-1046990635) + (int) (t * dz), (byte) -115);
-            int angleStep = (int) (t * AngleMath.angleDifference(Position.getAngleRaw(fromPoint, (byte) -125),
+            int angleStep = (int) (t * PathGrid.angleDifference(Position.getAngleRaw(fromPoint, (byte) -125),
                     Position.getAngleRaw(toPoint, (byte) -116),
                     (byte) 97));
             target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -109) + angleStep, (byte) -3);
@@ -126,7 +126,7 @@ public class PathTween extends MapRegionBase {
         int dx = toPoint.getX((byte) 2) - fromPoint.getX((byte) 2);
         int dz = toPoint.getZ(53899029) - fromPoint.getZ(-1216378181);
         target.setXZTo(fromPoint.getX((byte) 2) + (int) (t * dx), fromPoint.getZ(-1703014429) + (int) (t * dz), (byte) -84);
-        int angleStep = (int) (t * AngleMath.angleDifference(Position.getAngleRaw(fromPoint, (byte) -122),
+        int angleStep = (int) (t * PathGrid.angleDifference(Position.getAngleRaw(fromPoint, (byte) -122),
                 Position.getAngleRaw(toPoint, (byte) -41),
                 (byte) 70));
         target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -47) + angleStep, (byte) -12);
@@ -181,7 +181,7 @@ public class PathTween extends MapRegionBase {
         int dx = toPoint.getX((byte) 2) - fromPoint.getX((byte) 2);
         int dz = toPoint.getZ(-1917035823) - fromPoint.getZ(-521631237);
         target.setXZTo(fromPoint.getX((byte) 2) + (int) (t * dx), fromPoint.getZ(1299677348) + (int) (t * dz), (byte) -116);
-        int angleStep = (int) (t * AngleMath.angleDifference(Position.getAngleRaw(fromPoint, (byte) -97),
+        int angleStep = (int) (t * PathGrid.angleDifference(Position.getAngleRaw(fromPoint, (byte) -97),
                 Position.getAngleRaw(toPoint, (byte) -100),
                 (byte) 104));
         target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -82) + angleStep, (byte) -36);
@@ -202,7 +202,7 @@ public class PathTween extends MapRegionBase {
         int dx = toPoint.getX((byte) 2) - fromPoint.getX((byte) 2);
         int dz = toPoint.getZ(1426773909) - fromPoint.getZ(1553457825);
         target.setXZTo(fromPoint.getX((byte) 2) + (int) (t * dx), fromPoint.getZ(1460658813) + (int) (t * dz), (byte) -35);
-        int angleStep = (int) (t * AngleMath.angleDifference(Position.getAngleRaw(fromPoint, (byte) -69),
+        int angleStep = (int) (t * PathGrid.angleDifference(Position.getAngleRaw(fromPoint, (byte) -69),
                 Position.getAngleRaw(toPoint, (byte) -107),
                 (byte) 3));
         target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -18) + angleStep, (byte) -90);
@@ -222,7 +222,7 @@ public class PathTween extends MapRegionBase {
         int dx = toPoint.getX((byte) 2) - fromPoint.getX((byte) 2);
         int dz = toPoint.getZ(1295995826) - fromPoint.getZ(2045398048);
         target.setXZTo(fromPoint.getX((byte) 2) + (int) (t * dx), fromPoint.getZ(1661354444) + (int) (t * dz), (byte) -77);
-        int diff = AngleMath.angleDifference(Position.getAngleRaw(fromPoint, (byte) -121), Position.getAngleRaw(toPoint, (byte) -122), (byte) 58);
+        int diff = PathGrid.angleDifference(Position.getAngleRaw(fromPoint, (byte) -121), Position.getAngleRaw(toPoint, (byte) -122), (byte) 58);
         target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -98) + (int) (t * diff), (byte) -37);
         return progress >= 1.0F;
     }

@@ -144,7 +144,7 @@ public class Transition {
                     // The new transition starts from the component's present volume, so a change
                     // made midway begins where the value is now.
                     transition.startValue = transition.component.getVolumeB() * -1730845153;
-                    transition.startTime = WorldMapRectangle.nowMillis((short) 134) * -4029262334319522057L;
+                    transition.startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
                     transition.targetValue = target * -1319693715;
                     // A shorter move gets a proportionally shorter duration, capped at the full
                     // duration.
@@ -180,7 +180,7 @@ public class Transition {
                 }
                 int volume = t.component.getVolumeB();
                 // Elapsed time is now minus the stored start time.
-                int value = t.interpolateChecked(volume, WorldMapRectangle.nowMillis((short) 134) - t.startTime * -8102483112993549625L);
+                int value = t.interpolateChecked(volume, Clock.nowMillis((short) 134) - t.startTime * -8102483112993549625L);
                 // Volume is written only when the interpolated value differs from the current one.
                 if(value != volume) {
                     if(check <= 1923837110) {
@@ -209,7 +209,7 @@ public class Transition {
     public void startTransitionIfChanged(int target, int maxDistance, int duration, Easing curve) {
         if(null != component && -1027618971 * targetValue != target) {
             startValue = component.getVolumeB() * -1730845153;
-            startTime = WorldMapRectangle.nowMillis((short) 134) * -4029262334319522057L;
+            startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
             currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
@@ -219,7 +219,7 @@ public class Transition {
     public void startTransition(int target, int maxDistance, int duration, Easing curve) {
         if(null != component && 1701425178 * targetValue != target) {
             startValue = component.getVolumeB() * -1730845153;
-            startTime = WorldMapRectangle.nowMillis((short) 134) * -4029262334319522057L;
+            startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
             currentValue = scaleDuration(duration, -648118473 * startValue - -1571317103 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
@@ -245,7 +245,7 @@ public class Transition {
                         throw new IllegalStateException();
                     }
                     startValue = component.getAbsRate() * -1730845153;
-                    startTime = WorldMapRectangle.nowMillis((short) 134) * -4029262334319522057L;
+                    startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
                     targetValue = target * -1319693715;
                     currentValue = scaleDuration(duration, -388721185 * currentValue - -1027618971 * currentValue, maxDistance, 1798819048) * -1351139209;
                     this.curve = curve;
@@ -272,7 +272,7 @@ public class Transition {
     public void restartTransition(int target, int maxDistance, int duration, Easing curve) {
         if(null != component && -1027618971 * targetValue != target) {
             startValue = component.getVolumeB() * -1730845153;
-            startTime = WorldMapRectangle.nowMillis((short) 134) * -4029262334319522057L;
+            startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
             currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
@@ -290,7 +290,7 @@ public class Transition {
                     return;
                 }
                 int rate = component.getAbsRate();
-                int value = interpolate(rate, WorldMapRectangle.nowMillis((short) 134) - startTime * -8102483112993549625L);
+                int value = interpolate(rate, Clock.nowMillis((short) 134) - startTime * -8102483112993549625L);
                 if(value != rate) {
                     if(check <= 1923837110) {
                         throw new IllegalStateException();
@@ -375,7 +375,7 @@ public class Transition {
     public static void tick(Transition transition) {
         if(transition.component != null) {
             int volume = transition.component.getVolumeB();
-            int value = transition.interpolateChecked(volume, WorldMapRectangle.nowMillis((short) 134) - transition.startTime * -8102483112993549625L);
+            int value = transition.interpolateChecked(volume, Clock.nowMillis((short) 134) - transition.startTime * -8102483112993549625L);
             if(value != volume) {
                 transition.component.setVolumeLevel(value);
             }

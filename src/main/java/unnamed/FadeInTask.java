@@ -118,10 +118,10 @@ public class FadeInTask extends BaseTask {
          return;
       }
 
-      if(primary && index < MidiManager.primaryEntries.size()) {
-         this.entry = (PlaylistEntry)MidiManager.primaryEntries.get(index);
-      } else if(!primary && index < MidiManager.secondaryEntries.size()) {
-         this.entry = (PlaylistEntry)MidiManager.secondaryEntries.get(index);
+      if(primary && index < MidiManager.queuedEntries.size()) {
+         this.entry = (PlaylistEntry)MidiManager.queuedEntries.get(index);
+      } else if(!primary && index < MidiManager.channelSlots.size()) {
+         this.entry = (PlaylistEntry)MidiManager.channelSlots.get(index);
       }
 
       this.startOffset = duration * 1248134095;

@@ -17,10 +17,10 @@ public class RepeatTask extends BaseTask {
 		if (index < 0) {
 			return;
 		}
-		if (primary && index < MidiManager.primaryEntries.size()) {
-			this.entry = (PlaylistEntry) MidiManager.primaryEntries.get(index);
-		} else if (!primary && index < MidiManager.secondaryEntries.size()) {
-			this.entry = (PlaylistEntry) MidiManager.secondaryEntries.get(index);
+		if (primary && index < MidiManager.queuedEntries.size()) {
+			this.entry = (PlaylistEntry) MidiManager.queuedEntries.get(index);
+		} else if (!primary && index < MidiManager.channelSlots.size()) {
+			this.entry = (PlaylistEntry) MidiManager.channelSlots.get(index);
 		}
 		this.duration = duration;
 	}

@@ -246,13 +246,13 @@ public class MidiManager {
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {
             ArrayList parallelTasks = new ArrayList();
-            parallelTasks.add(new DelayFadeTask(new Dispatcher(null, fadeTasks), 1244459339 * clipWidth));
+            parallelTasks.add(new DelayFadeTask(new ParallelTasks(null, fadeTasks), 1244459339 * clipWidth));
             ArrayList pending = Mode3.collectPending(1223419491);
-            parallelTasks.add(new DelayFadeTask(new RepeatTask(new CharCodec(null, pending), 0, false, clipY * 1555461303), clipX * -2062391689));
-            commandQueue.add(new Dispatcher(null, parallelTasks));
+            parallelTasks.add(new DelayFadeTask(new RepeatTask(new StopSongsTask(null, pending), 0, false, clipY * 1555461303), clipX * -2062391689));
+            commandQueue.add(new ParallelTasks(null, parallelTasks));
          } else {
             commandQueue.add(new DelayFadeTask(null, 1244459339 * clipWidth));
-            commandQueue.add(new Dispatcher(null, fadeTasks));
+            commandQueue.add(new ParallelTasks(null, fadeTasks));
          }
 
       }
@@ -314,13 +314,13 @@ public class MidiManager {
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -1029121711)));
          if(!channelSlots.isEmpty()) {
             ArrayList parallelTasks = new ArrayList();
-            parallelTasks.add(new DelayFadeTask(new Dispatcher(null, fadeTasks), 1244459339 * clipWidth));
+            parallelTasks.add(new DelayFadeTask(new ParallelTasks(null, fadeTasks), 1244459339 * clipWidth));
             ArrayList pending = Mode3.collectPending(563181978);
-            parallelTasks.add(new DelayFadeTask(new RepeatTask(new CharCodec(null, pending), 0, false, clipY * -1727369034), clipX * -2062391689));
-            commandQueue.add(new Dispatcher(null, parallelTasks));
+            parallelTasks.add(new DelayFadeTask(new RepeatTask(new StopSongsTask(null, pending), 0, false, clipY * -1727369034), clipX * -2062391689));
+            commandQueue.add(new ParallelTasks(null, parallelTasks));
          } else {
             commandQueue.add(new DelayFadeTask(null, 2117837842 * clipWidth));
-            commandQueue.add(new Dispatcher(null, fadeTasks));
+            commandQueue.add(new ParallelTasks(null, fadeTasks));
          }
 
       }
@@ -355,7 +355,7 @@ public class MidiManager {
          commandQueue.add(new DelayFadeTask(null, clipX * -2062391689));
          commandQueue.add(new RepeatTask(null, 0, false, 1555461303 * clipY));
          ArrayList pending = Mode3.collectPending(-433314155);
-         commandQueue.add(new CharCodec(null, pending));
+         commandQueue.add(new StopSongsTask(null, pending));
       }
    }
 
@@ -499,7 +499,7 @@ public class MidiManager {
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));
          tasks.add(new DelayFadeTask(new RepeatTask(null, 0, false, 1555461303 * clipY), -2062391689 * clipX));
-         commandQueue.add(new Dispatcher(null, tasks));
+         commandQueue.add(new ParallelTasks(null, tasks));
          // After the swap, the first selected entry becomes channelSlots[1] and the second becomes
          // the old first.
          if(selectedEntries.get(0) != null && selectedEntries.get(1) != null) {
@@ -601,7 +601,7 @@ public class MidiManager {
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));
          tasks.add(new DelayFadeTask(new RepeatTask(null, 0, false, 1555461303 * clipY), -2062391689 * clipX));
-         commandQueue.add(new Dispatcher(null, tasks));
+         commandQueue.add(new ParallelTasks(null, tasks));
          if(selectedEntries.get(0) != null && selectedEntries.get(1) != null) {
             PlaylistEntry first = (PlaylistEntry)selectedEntries.get(0);
             selectedEntries.set(0, channelSlots.get(1));
@@ -621,7 +621,7 @@ public class MidiManager {
          ArrayList tasks = new ArrayList();
          tasks.add(new DelayFadeTask(new FadeInTask(null, 1, false, -163004517 * clipHeight), 1244459339 * clipWidth));
          tasks.add(new DelayFadeTask(new RepeatTask(null, 0, false, 1555461303 * clipY), -2062391689 * clipX));
-         commandQueue.add(new Dispatcher(null, tasks));
+         commandQueue.add(new ParallelTasks(null, tasks));
          if(selectedEntries.get(0) != null && selectedEntries.get(1) != null) {
             PlaylistEntry first = (PlaylistEntry)selectedEntries.get(0);
             selectedEntries.set(0, channelSlots.get(1));

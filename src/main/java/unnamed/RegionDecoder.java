@@ -738,13 +738,13 @@ public abstract class RegionDecoder {
             }
 
             ArrayList channelTasks = new ArrayList();
-            channelTasks.add(new DelayFadeTask(new Dispatcher((Dispatcher)null, fadeTasks), 1244459339 * MidiManager.clipWidth));
+            channelTasks.add(new DelayFadeTask(new ParallelTasks((BaseTask) null, fadeTasks), 1244459339 * MidiManager.clipWidth));
             ArrayList channelUpdates = PendingTasks.collectPending(1536117898);
             channelTasks.add(new DelayFadeTask(new RepeatTask(new ActorUpdater((ActorUpdater)null, channelUpdates), 0, false, 1555461303 * MidiManager.clipY), MidiManager.clipX * -2062391689));
-            MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, channelTasks));
+            MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, channelTasks));
          } else {
             MidiManager.commandQueue.add(new DelayFadeTask((DelayFadeTask)null, 1244459339 * MidiManager.clipWidth));
-            MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, fadeTasks));
+            MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, fadeTasks));
          }
       } catch (RuntimeException var13) {
          throw ErrorHelper.wrapException(var13, "hi.az(" + ')');

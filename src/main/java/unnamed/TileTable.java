@@ -224,7 +224,7 @@ public class TileTable extends BaseTable {
 							ArrayList list = new ArrayList();
 							list.add(new DelayFadeTask(new FadeInTask((BaseTask) null, 1, false, -163004517 * MidiManager.clipHeight), 1244459339 * MidiManager.clipWidth));
 							list.add(new DelayFadeTask(new RepeatTask((BaseTask) null, 0, false, 1555461303 * MidiManager.clipY), -2062391689 * MidiManager.clipX));
-							MidiManager.commandQueue.add(new Dispatcher((BaseTask) null, list));
+							MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, list));
 							if (MidiManager.selectedEntries.get(0) != null) {
 								if (mode <= 1) {
 									throw new IllegalStateException();

@@ -29,14 +29,14 @@ public class PointSplatter {
 	 * Builds the kernel on the first request for a radius. Later calls return the cached one, so
 	 * memory grows with each distinct radius.
 	 */
-	Sprite getKernel(int radius, int check) {
+	Bitmap getKernel(int radius, int check) {
 		try {
 			if (!kernelCache.containsKey(radius)) {
 				if (check != -1012993190)
 					throw new IllegalStateException();
 				buildKernel(radius, (byte) -37);
 			}
-			return (Sprite) kernelCache.get(radius);
+			return (Bitmap) kernelCache.get(radius);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "zt.ag(" + ')');
 		}
@@ -66,12 +66,12 @@ public class PointSplatter {
 
 	// Adds a Gaussian kernel at every stored point into dst, then maps the
 	// accumulated intensity of each pixel to an opaque palette color.
-	public final void render(int x, int y, Sprite dst, float scale, int check) {
+	public final void render(int x, int y, Bitmap dst, float scale, int check) {
 		try {
 			// For example, scale 1.0 gives radius 18 and a 37 by 37 kernel. The scale-0.5 call
 			// gives radius 9.
 			int radius = (int) (18.0f * scale);
-			Sprite kernel = getKernel(radius, -1012993190);
+			Bitmap kernel = getKernel(radius, -1012993190);
 			int size = 1 + 2 * radius;
 			Area bounds = new Area(0, 0, dst.width, dst.height);
 			Area overlap = new Area(0, 0);
@@ -127,7 +127,7 @@ public class PointSplatter {
 		}
 	}
 
-	void accumulate(Sprite src, Sprite dst, Area area) {
+	void accumulate(Bitmap src, Bitmap dst, Area area) {
 		if (area.width * -1460419515 == 0 || 0 == 714950805 * area.height)
 			return;
 		int srcRow = 0;
@@ -147,7 +147,7 @@ public class PointSplatter {
 	}
 
 	public static void accumulateStatic(PointSplatter pointsplatter,
-			Sprite src, Sprite dst, Area area, int check) {
+			Bitmap src, Bitmap dst, Area area, int check) {
 		if (pointsplatter == null) {
 			pointsplatter.accumulateShifted(src, src, area, check);
 			return;
@@ -242,7 +242,7 @@ public class PointSplatter {
 					}
 				}
 			}
-			Sprite kernel = new Sprite(data, size, size);
+			Bitmap kernel = new Bitmap(data, size, size);
 			kernelCache.put(radius, kernel);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "zt.ak(" + ')');
@@ -320,7 +320,7 @@ public class PointSplatter {
 				}
 			}
 		}
-		Sprite kernel = new Sprite(data, size, size);
+		Bitmap kernel = new Bitmap(data, size, size);
 		kernelCache.put(radius, kernel);
 	}
 
@@ -338,7 +338,7 @@ public class PointSplatter {
 		count = 0;
 	}
 
-	void accumulateRegion(Sprite src, Sprite dst, Area area) {
+	void accumulateRegion(Bitmap src, Bitmap dst, Area area) {
 		if (area.width * -1460419515 == 0 || 0 == 714950805 * area.height)
 			return;
 		int srcRow = 0;
@@ -388,7 +388,7 @@ public class PointSplatter {
 		}
 	}
 
-	void accumulateShifted(Sprite src, Sprite dst, Area area, int check) {
+	void accumulateShifted(Bitmap src, Bitmap dst, Area area, int check) {
 		try {
 			if (area.height * -1460419515 == 0)
 				return;

@@ -670,11 +670,11 @@ public abstract class RegionDecoder {
                   continue;
                }
 
-               entry.stream.stop((byte) -128);
-               entry.stream.reset( -488474872);
-               entry.stream.setVolume(0, (short) 9118);
-               entry.stream.pending = 0;
-               TickScheduler.notifyListeners(entry.archiveId * -2020637421, entry.groupId * 1016349043, -1082340948);
+               entry.channel.stopSequence((byte) -128);
+               entry.channel.stopAll(-488474872);
+               entry.channel.setMasterVolume(0, (short) 9118);
+               entry.channel.counter = 0;
+               TickScheduler.notifyListeners(entry.x * -2020637421, entry.y * 1016349043, -1082340948);
             }
 
             MidiManager.channelSlots.clear();
@@ -695,22 +695,22 @@ public abstract class RegionDecoder {
                   // element that shifted down.
                   MidiManager.channelSlots.remove(i);
                   --i;
-               } else if (entry.stale) {
-                  if (0 < entry.stream.pending * -1034371599) {
+               } else if (entry.ready) {
+                  if (0 < entry.channel.counter * -1034371599) {
                      if (reserved == 15731) {
                         return;
                      }
 
-                     entry.stream.pending -= 296391441;
+                     entry.channel.counter -= 296391441;
                   }
 
-                  entry.stream.stop((byte) -30);
-                  entry.stream.reset( -488474872);
-                  entry.stream.setVolume(0, (short) -4493);
+                  entry.channel.stopSequence((byte) -30);
+                  entry.channel.stopAll(-488474872);
+                  entry.channel.setMasterVolume(0, (short) -4493);
                   MidiManager.channelSlots.remove(i);
                   --i;
                } else {
-                  entry.stale = true;
+                  entry.ready = true;
                }
             }
          }
@@ -738,13 +738,13 @@ public abstract class RegionDecoder {
             }
 
             ArrayList channelTasks = new ArrayList();
-            channelTasks.add(new DelayFadeTask(new Dispatcher((Dispatcher)null, fadeTasks), 1244459339 * MidiManager.clipWidth));
+            channelTasks.add(new DelayFadeTask(new ParallelTasks((BaseTask) null, fadeTasks), 1244459339 * MidiManager.clipWidth));
             ArrayList channelUpdates = PendingTasks.collectPending(1536117898);
             channelTasks.add(new DelayFadeTask(new RepeatTask(new ActorUpdater((ActorUpdater)null, channelUpdates), 0, false, 1555461303 * MidiManager.clipY), MidiManager.clipX * -2062391689));
-            MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, channelTasks));
+            MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, channelTasks));
          } else {
             MidiManager.commandQueue.add(new DelayFadeTask((DelayFadeTask)null, 1244459339 * MidiManager.clipWidth));
-            MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, fadeTasks));
+            MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, fadeTasks));
          }
       } catch (RuntimeException var13) {
          throw ErrorHelper.wrapException(var13, "hi.az(" + ')');

@@ -171,7 +171,7 @@ public class CurveMath {
 								curve.gain = secondDifference + secondDifference + secondDifference;
 								curve.tension = t1MinusT0 + t1MinusT0 + t1MinusT0;
 								curve.scale = 0.0F;
-								CurveCoefficients.setValuePolynomial(y1, controly1clamp, controly2clamp, y2, curve, 1855056259);
+								CurveMath.setPolynomialCoefficients(y1, controly1clamp, controly2clamp, y2, curve);
 							}
 						}
 					} else
@@ -330,7 +330,7 @@ public class CurveMath {
 								curve.gain = secondDifference + secondDifference + secondDifference;
 								curve.tension = t1MinusT0 + t1MinusT0 + t1MinusT0;
 								curve.scale = 0.0F;
-								CurveCoefficients.setValuePolynomial(y1, controly1clamp, controly2clamp, y2, curve, -698703232);
+								CurveMath.setPolynomialCoefficients(y1, controly1clamp, controly2clamp, y2, curve);
 
 							}
 						}
@@ -477,7 +477,7 @@ public class CurveMath {
 								curve.gain = secondDifference + secondDifference + secondDifference;
 								curve.tension = t1MinusT0 + t1MinusT0 + t1MinusT0;
 								curve.scale = 0.0F;
-								CurveCoefficients.setValuePolynomial(y1, controly1clamp, controly2clamp, y2, curve, -1375535697);
+								CurveMath.setPolynomialCoefficients(y1, controly1clamp, controly2clamp, y2, curve);
 
 							}
 						}
@@ -856,7 +856,7 @@ public class CurveMath {
 								curve.gain = secondDifference + secondDifference + secondDifference;
 								curve.tension = t1MinusT0 + t1MinusT0 + t1MinusT0;
 								curve.scale = 0.0F;
-								CurveCoefficients.setValuePolynomial(y1, controly1clamp, controly2clamp, y2, curve, -238980261);
+								CurveMath.setPolynomialCoefficients(y1, controly1clamp, controly2clamp, y2, curve);
 
 							}
 						}

@@ -38,6 +38,7 @@ public class CollisionMap {
 	final long[][][] wallDecorationTags;
 	final int[][][] wallDecorationConfigs;
 	final ModelBase[][][] wallDecorationModels;
+	final int[][][] wallDecorationOffsets;
 	final long[][][] groundDecorationTags;
 	final int[][][] groundDecorationConfigs;
 	final ModelBase[][][] groundDecorationModels;
@@ -97,6 +98,7 @@ public class CollisionMap {
 		wallDecorationTags = new long[planes][sizeX][sizeY];
 		wallDecorationConfigs = new int[planes][sizeX][sizeY];
 		wallDecorationModels = new ModelBase[planes][sizeX][sizeY];
+		wallDecorationOffsets = new int[planes][sizeX][sizeY];
 		groundDecorationTags = new long[planes][sizeX][sizeY];
 		groundDecorationConfigs = new int[planes][sizeX][sizeY];
 		groundDecorationModels = new ModelBase[planes][sizeX][sizeY];
@@ -205,6 +207,13 @@ public class CollisionMap {
 			wallDecorationModels[plane][x][y] = model;
 			wallDecorationTags[plane][x][y] = tag;
 			wallDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
+	// How far the wall decoration on the tile stands out from its wall, in local units.
+	void setWallDecorationOffset(int plane, int x, int y, int offset) {
+		if (inside(plane, x, y)) {
+			wallDecorationOffsets[plane][x][y] = offset;
 		}
 	}
 

@@ -163,7 +163,7 @@ public class TableUtil {
         return node.value;
     }
 
-    public static void addFlags(CollisionMap collision, int x, int y, int flags)
+    public static void addFlags(CollisionMap2 collision, int x, int y, int flags)
     {
         if (collision == null) {
             collision.clearDecorationBit(x, x, x);

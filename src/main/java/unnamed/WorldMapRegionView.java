@@ -3981,7 +3981,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (null != baseRegion)
 				mapArea = baseRegion.fileId * -556413785;
 			else
-				mapArea = ((RegionDecoder) subRegions.getFirst()).width * -556413785;
+				mapArea = ((RegionDecoder) subRegions.getFirst()).archiveId * -556413785;
 		} else {
 			isReady &= loadRegionsWithFlag(this, mapData.getRevisionRaw(-143778459), regionArchive, 283199525);
 			mapArea = fillColor * 1344557209 << 8 | regionY * 1934529249;
@@ -4016,7 +4016,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	void renderOverlaysBase(int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
 		int z = 1;
-		while (z < decoder.width * 580744641) {
+		while (z < -507523821 * decoder.decodeFlags) {
 			int id = decoder.secondaryIds[z][x][y] - 1;
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * regionY, definitions, (byte) 22);
@@ -4045,7 +4045,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	void drawTileMarkersAlt(int x, int y, RegionDecoder decoder, GameCanvas[] codec) {
 		int level = 0;
-		while (level < -507523821 * decoder.secondaryLevels) {
+		while (level < -507523821 * decoder.decodeFlags) {
 			HexCodec[] objects = decoder.objects[level][x][y];
 			if (null != objects && 0 != objects.length) {
 				for (HexCodec object : objects) {

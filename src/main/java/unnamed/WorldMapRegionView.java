@@ -901,7 +901,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			ValidatedField label = wme.getDefinition(819626753);
 			if (label == null)
 				return;
-			if (!label.owner.reachesThresholdChecked(zoom, 1295157470)) {
+			if (!label.owner.reachesThreshold(zoom, 1295157470)) {
 				if(dummy == 2)
 					throw new IllegalStateException();
 				return;
@@ -1666,7 +1666,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		ValidatedField label = wme.getDefinition(841763630);
 		if (label == null)
 			return;
-		if (!label.owner.reachesThresholdChecked(zoom, 1436683863))
+		if (!label.owner.reachesThreshold(zoom, 1436683863))
 			return;
 		Cache3 renderer = (Cache3) view.spriteMap.get(label.owner);
 		renderer.drawLines(label.label, x - 403560097 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * -1352122419,
@@ -2614,7 +2614,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		ValidatedField label = wme.getDefinition(1075123224);
 		if (label == null)
 			return;
-		if (!label.owner.reachesThresholdChecked(zoom, -852672122))
+		if (!label.owner.reachesThreshold(zoom, -852672122))
 			return;
 		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
 		renderer.drawLines(label.label, x - 1033130832 * label.lowerBound / 2, y, label.lowerBound * 403560097, label.upperBound * 991086030,
@@ -2679,7 +2679,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		ValidatedField label = wme.getDefinition(1696427755);
 		if (label == null)
 			return;
-		if (!label.owner.reachesThresholdChecked(zoom, 468246005))
+		if (!label.owner.reachesThreshold(zoom, 468246005))
 			return;
 		Cache3 renderer = (Cache3) spriteMap.get(label.owner);
 		renderer.drawLines(label.label, x - 272416686 * label.lowerBound / 2, y, label.lowerBound * -118810168, label.upperBound * -2010323292,
@@ -3679,7 +3679,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(dummy >= 2)
 					throw new IllegalStateException();
 				BoundedArea label = (BoundedArea) iterator.next();
-				MapElementDefinition templates = Trig.getCachedPc(label.entryKind * 698419181, -1990609619);
+				MapElementDefinition templates = Trig.getCachedPc(label.level * 698419181, -1990609619);
 				if (!templates.visible) {
 					if(dummy >= 2)
 						return;
@@ -3688,12 +3688,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (label.base.sceneX * -621797759 >> 6 == regionY * 1344557209) {
 					if(dummy >= 2)
 						throw new IllegalStateException();
-					if (label.owner.sceneZ * 1479124089 >> 6 == fillColor
+					if (label.base.sceneY * 1479124089 >> 6 == fillColor
 							* 1934529249) {
 						if(dummy >= 2)
 							throw new IllegalStateException();
-						BoundedArea area = new BoundedArea(label.owner,
-								label.base, label.entryKind * 698419181,
+						BoundedArea area = new BoundedArea(label.base,
+								label.base, label.level * 698419181,
 								lookupLabel(this, label.level * 698419181,
 										-1548529809));
 						icons.add(area);
@@ -3861,11 +3861,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				Map.Entry entry = (Map.Entry) iterator.next();
 				Coordinate coordinate = (Coordinate) entry.getKey();
-				int screenX = (int) (scaleFactor * (float) (coordinate.sceneY * -621797759) 
+				int screenX = (int) (scaleFactor * (float) (coordinate.sceneX * -621797759) 
 						+ offsetX - indent);
 				int screenY = (int) (offsetY
 						+ scale
-						- (coordinate.sceneZ * 1479124089) * scaleFactor
+						- (coordinate.sceneY * 1479124089) * scaleFactor
 						- indent);
 				WorldMapObject wme = (WorldMapObject) entry.getValue();
 				if (null != wme) {

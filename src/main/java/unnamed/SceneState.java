@@ -438,7 +438,7 @@ public class SceneState {
 							throw new IllegalStateException();
 						}
 
-						int elementId = PcmPlayerProvider.getDefinition(ComponentTasks.extractHash(tag), 239270537).mapElementId * -820854325;
+						int elementId = ModeType.loadDefinition(ComponentTasks.extractHash(tag), 239270537).mapElementId * -820854325;
 						// A negative id means the definition has no map element.
 						if(elementId >= 0) {
 							if(check >= 1852548298) {

@@ -577,13 +577,13 @@ public abstract class RegionDecoder {
                return;
             }
 
-            SequenceDefinition sequence = AnimationController.getSequenceOf(entity.animation, -908991619);
+            AnimationDef sequence = AnimationController.getSequenceOf(entity.animation, -908991619);
             if(sequence != null) {
                if(mode == 17) {
                   throw new IllegalStateException();
                }
 
-               if(!sequence.isSkeletal(-2092625815)) {
+               if(!sequence.isMayaAnim()) {
                   boolean finished;
                   if(entity.animation.getFrameAt(-1840133392) + 1 > sequence.frameLengths[entity.animation.getFrameGroupAt(1249317534)]) {
                      if(mode == 17) {
@@ -739,7 +739,7 @@ public abstract class RegionDecoder {
 
             ArrayList channelTasks = new ArrayList();
             channelTasks.add(new DelayFadeTask(new Dispatcher((Dispatcher)null, fadeTasks), 1244459339 * MidiManager.clipWidth));
-            ArrayList channelUpdates = PendingTasks.collectPending(1536117898);
+            ArrayList channelUpdates = Mode3.collectPending(1536117898);
             channelTasks.add(new DelayFadeTask(new RepeatTask(new ActorUpdater((ActorUpdater)null, channelUpdates), 0, false, 1555461303 * MidiManager.clipY), MidiManager.clipX * -2062391689));
             MidiManager.commandQueue.add(new Dispatcher((Dispatcher)null, channelTasks));
          } else {

@@ -76,7 +76,7 @@ public class SceneEntry extends WorldMapObject {
      * The same steps as reloadRecord, without wrapping exceptions.
      */
     void loadRecord() {
-        FactoryStore factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
+        FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 76);
         this.recordId = quaternion.recordId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1990903785), -2140792005);
@@ -173,7 +173,7 @@ public class SceneEntry extends WorldMapObject {
      */
     void reloadRecord(int check) {
         try {
-            FactoryStore factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
+            FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
             Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 39);
             this.recordId = quaternion.recordId * 1751034889;
             this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 2047402857), -2140792005);
@@ -216,7 +216,7 @@ public class SceneEntry extends WorldMapObject {
      * The same steps as reloadRecord, without wrapping exceptions.
      */
     void refreshRecord() {
-        FactoryStore factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
+        FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 40);
         this.recordId = quaternion.recordId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1339853413), -2140792005);
@@ -595,7 +595,7 @@ public class SceneEntry extends WorldMapObject {
     }
 
     void updateRecord() {
-        FactoryStore factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
+        FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
         Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 65);
         this.recordId = quaternion.recordId * 393688288;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1037912216), -2140792005);

@@ -180,7 +180,7 @@ public class ClanNameRecord extends FrameHandler {
 		// opaque guard value; it never reaches the threshold tested below
 		int guard = 295181013;
 		try {
-			IntArrayHolder config = menu.config;
+			IntArrayHolder config = menu.definition;
 			if (client.menuState.entryCount * -930898849 >= 400) {
 				if (guard >= 1445788648) {
 					throw new IllegalStateException();

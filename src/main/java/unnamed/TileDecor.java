@@ -114,7 +114,7 @@ public class TileDecor implements Indexed {
                 int color = colorA;
 
                 // The flag changes the colour for this layer only; keyB chooses its own colours.
-                if (Flags.hasClearFlag19(keyA)) {
+                if (Opcode2.hasClearFlag19(keyA)) {
                     if (check != 2094148658) {
                         throw new IllegalStateException();
                     }
@@ -335,7 +335,7 @@ public class TileDecor implements Indexed {
                     int color = 15658734;
 
                     //Red when the flag is set
-                    if (Flags.hasClearFlag19(keyB)) {
+                    if (Opcode2.hasClearFlag19(keyB)) {
                         if (check != 2094148658) {
                             return;
                         }

@@ -54,7 +54,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	 */
 	void initialize(int type, String name, String sender, String message, byte dummy) {
 		try {
-			this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			this.messageId = WidgetCache.nextToken() * 928688463;
 			this.world = 341995813 * client.currentWorld;
 			this.type = type * 128025091;
 			this.name = name;
@@ -72,7 +72,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	final void createUsername(int dummy) {
 		try {
 			if(null != this.name) {
-				this.username = new DisplayName(TextUtil.stripPrefix(this.name, -1159660450), Slot.renderer);
+				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.renderer);
 			} else {
 				this.username = null;
 			}
@@ -96,7 +96,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	 * timestamp2 keep their earlier values.
 	 */
 	void init(int type, String name, String sender, String message) {
-		this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
 		this.type = type * 128025091;
 		this.name = name;
@@ -108,7 +108,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	}
 
 	void initFields(int type, String name, String sender, String message) {
-		this.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
 		this.type = type * 128025091;
 		this.name = name;
@@ -299,7 +299,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateIgnoreState(int dummy) {
 		try {
 			InputDispatcher state;
-			if(Social.manager.tail.matches(this.username, 769031118)) {
+			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 769031118)) {
 				if(dummy >= 1167023281) {
 					return;
 				}
@@ -405,12 +405,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateIgnoreState2()
 	{
-		this.ignoreState = Social.manager.version.matches(this.username, -923920756)?InputDispatcher.defaultInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.defaultInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateIgnoreFlag()
 	{
-		this.ignoreState = Social.manager.tail.matches(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameNoArgs() {
 		if(null != this.name) {
-			this.username = new DisplayName(TextUtil.stripPrefix(this.name, 243410044), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.renderer);
 		} else {
 			this.username = null;
 		}
@@ -434,7 +434,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	public static void createUsernameFor(ChatMessage chatMessage) {
 		if(null != chatMessage.name) {
-			chatMessage.username = new DisplayName(TextUtil.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
+			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
 		} else {
 			chatMessage.username = null;
 		}
@@ -443,7 +443,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameFromName() {
 		if(null != this.name) {
-			this.username = new DisplayName(TextUtil.stripPrefix(this.name, -295558921), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.renderer);
 		} else {
 			this.username = null;
 		}
@@ -469,7 +469,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateFriendFlagTo(int flags) {
 		try {
 			InputDispatcher state;
-			if(Social.manager.version.matches(this.username, 652588147)) {
+			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 652588147)) {
 				if(flags != -776631127) {
 					return;
 				}
@@ -508,7 +508,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 						throw new IllegalStateException();
 					}
 
-					Scene scene = (Scene)iterator.next();
+					CurveHelper scene = (CurveHelper)iterator.next();
 
 					for(int i = 0; i < -273927123 * client.idList.count; ++i) {
 						if(key >= -836183525) {
@@ -536,7 +536,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void refreshFriendState()
 	{
-		this.friendState = Social.manager.version.matches(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void resetFriendState(int dummy)
@@ -555,12 +555,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateFriendState()
 	{
-		this.friendState = Social.manager.version.matches(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateFriendFlag()
 	{
-		this.friendState = Social.manager.version.matches(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**
@@ -685,7 +685,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(null == chatMessage) {
 			chatMessage.clearFriendState();
 		} else {
-			chatMessage.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			chatMessage.messageId = WidgetCache.nextToken() * 928688463;
 			chatMessage.world = 341995813 * client.currentWorld;
 			chatMessage.type = type * 128025091;
 			chatMessage.name = name;
@@ -701,7 +701,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(null == chatMessage) {
 			chatMessage.createUsernameNoArgs();
 		} else {
-			chatMessage.messageId = IdCounter.nextIndex((byte)1) * 928688463;
+			chatMessage.messageId = WidgetCache.nextToken() * 928688463;
 			chatMessage.world = 341995813 * client.currentWorld;
 			chatMessage.type = type * 128025091;
 			chatMessage.name = name;

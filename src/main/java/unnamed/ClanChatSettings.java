@@ -74,7 +74,7 @@ public class ClanChatSettings implements ClanSettings
 	/**
 	 * Null until the first setter call or a read with at least one keyed entry.
 	 */
-	Resolver valueMap;
+	LinkedLookup valueMap;
 
 	boolean hasLongs;
 
@@ -487,14 +487,14 @@ public class ClanChatSettings implements ClanSettings
 								throw new IllegalStateException();
 							}
 
-							capacity = MathUtils.min(entryCount, -2065279911);
+							capacity = MathUtils.capacityFor(entryCount, -2065279911);
 						} else {
 							// The initial capacity is capped at 16 however many entries follow.
 							// Entries are read as an unsigned short, so there are at most 65535.
 							capacity = 16;
 						}
 
-						this.valueMap = new Resolver(capacity);
+						this.valueMap = new LinkedLookup(capacity);
 
 						while (entryCount-- > 0) {
 							if (check <= 0) {
@@ -601,7 +601,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 			} else {
 				// The map is created on first write with capacity 4.
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new ValueHolder2(value), key);
@@ -1033,7 +1033,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(913204091);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -844066184) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, -844066184) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -46);
@@ -1093,7 +1093,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new IntegerValueNode(value), key);
@@ -1142,7 +1142,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.put(new LongNode(value), key);
@@ -1264,7 +1264,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new IntegerValueNode(val), key);
@@ -1308,7 +1308,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new ValueHolder2(val), key);
@@ -1372,7 +1372,7 @@ public class ClanChatSettings implements ClanSettings
 	/**
 	 * Returns index when the flag changed and -1 when it already held value.
 	 */
-	public static int setFlag(ClanChatSettings settings, int index, boolean value)
+	public static int setFlag(ClanChatSettings settings, int index, boolean value, int check)
 	{
 		if (settings.flags[index] == value) {
 			return -1;
@@ -1556,6 +1556,19 @@ public class ClanChatSettings implements ClanSettings
 		}
 
 		return (this.packedFlags[index] & mask) >>> shift;
+	}
+
+	/**
+	 * Sets bits startBit..endBit (endBit inclusive, as in getPackedBits) of the int setting key to
+	 * value and keeps its other bits; a missing setting counts as 0. False when nothing changed.
+	 */
+	public static boolean setPackedBits(ClanChatSettings settings, int key, int value, int startBit, int endBit, int check)
+	{
+		Integer current = settings.getIntValue(key, 0);
+		int mask = 31 == endBit ? -1 : (1 << 1 + endBit) - 1;
+		mask &= ~((1 << startBit) - 1);
+		int bits = null == current ? 0 : current.intValue();
+		return settings.setIntValue(key, bits & ~mask | value << startBit & mask, (short) 0);
 	}
 
 	void appendMember2(long id, String memberName, int value)
@@ -1866,8 +1879,8 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1541378513);
 
 			if (entryCount > 0) {
-				int capacity = entryCount < 16 ? MathUtils.min(entryCount, 1192329684) : 16;
-				this.valueMap = new Resolver(capacity);
+				int capacity = entryCount < 16 ? MathUtils.capacityFor(entryCount, 1192329684) : 16;
+				this.valueMap = new LinkedLookup(capacity);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -90);
@@ -2236,7 +2249,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		// A new node holds only this field's bits, so every other field under the key reads as 0.
@@ -2387,7 +2400,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new LongNode(value), key);
@@ -2572,7 +2585,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				settings.valueMap = new Resolver(4);
+				settings.valueMap = new LinkedLookup(4);
 			}
 
 			settings.valueMap.put(new IntegerValueNode(bits), key);
@@ -2734,7 +2747,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Stores an int setting. An existing int node is updated in place. A node of another type
 	 * under the key is unlinked and replaced. The return value is false only when nothing changed.
 	 */
-	boolean setIntValue(int key, int val)
+	boolean setIntValue(int key, int val, short check)
 	{
 		if (null != this.valueMap) {
 			LinkedNode2 node = this.valueMap.get(key);
@@ -2754,7 +2767,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new IntegerValueNode(val), key);
@@ -2795,7 +2808,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.put(new LongNode(value), key);
@@ -2935,7 +2948,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1942590658);
 
 			if (entryCount > 0) {
-				settings.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, -1274572858) : 16);
+				settings.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, -1274572858) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -50);
@@ -3131,7 +3144,7 @@ public class ClanChatSettings implements ClanSettings
 			int entryCount = buffer.readUShort(1390126950);
 
 			if (entryCount > 0) {
-				this.valueMap = new Resolver(entryCount < 16 ? MathUtils.min(entryCount, 1246683670) : 16);
+				this.valueMap = new LinkedLookup(entryCount < 16 ? MathUtils.capacityFor(entryCount, 1246683670) : 16);
 
 				while (entryCount-- > 0) {
 					int header = buffer.readInt((byte) -109);
@@ -3180,7 +3193,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new LongNode(value), key);
@@ -3210,7 +3223,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			settings.valueMap = new Resolver(4);
+			settings.valueMap = new LinkedLookup(4);
 		}
 
 		settings.valueMap.put(new IntegerValueNode(val), key);
@@ -3285,7 +3298,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Returns 1 when opcode is one of 5306 to 5310 and 2 otherwise. check must be positive or this
 	 * throws.
 	 */
-	static int applyChatModeFlags(int opcode, ScriptContext context, boolean flag, byte check)
+	static int applyChatModeFlags(int opcode, TreeWalker context, boolean flag, byte check)
 	{
 		try {
 			if (5306 == opcode) {
@@ -3329,7 +3342,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(CacheLoader.preferences, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
 				return 1;
 			}
 
@@ -3352,7 +3365,7 @@ public class ClanChatSettings implements ClanSettings
 					}
 				}
 
-				CacheLoader.preferences.setWindowMode(mode, (byte) 32);
+				WorldViewManager.sharedCache.setWindowMode(mode, (byte) 32);
 				return 1;
 			}
 
@@ -3527,10 +3540,10 @@ public class ClanChatSettings implements ClanSettings
 	 * Walks the scene's pending spawns. removeDelay counts down to restoring the original object,
 	 * and spawnDelay counts down to placing the new one.
 	 */
-	static final void moveEntity(Scene scene, int check)
+	static final void moveEntity(CurveHelper scene, int check)
 	{
 		try {
-			for (PendingSpawn spawn = (PendingSpawn) scene.entities.first(); null != spawn; spawn = (PendingSpawn) LinkedQueue.next(scene.entities)) {
+			for (PendingSpawn spawn = (PendingSpawn) scene.pendingSpawns.first(); null != spawn; spawn = (PendingSpawn) LinkedQueue.next(scene.pendingSpawns)) {
 				if (check <= -1414960560) {
 					throw new IllegalStateException();
 				}
@@ -3921,7 +3934,7 @@ public class ClanChatSettings implements ClanSettings
 					node.unlink();
 				}
 			} else {
-				this.valueMap = new Resolver(4);
+				this.valueMap = new LinkedLookup(4);
 			}
 
 			this.valueMap.store(new IntegerValueNode(bits), key);
@@ -4099,7 +4112,7 @@ public class ClanChatSettings implements ClanSettings
 				node.detach();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.insert(new LongNode(value), key);
@@ -4205,7 +4218,7 @@ public class ClanChatSettings implements ClanSettings
 				node.unlink();
 			}
 		} else {
-			this.valueMap = new Resolver(4);
+			this.valueMap = new LinkedLookup(4);
 		}
 
 		this.valueMap.insert(new IntegerValueNode(bits), index);

@@ -10,13 +10,13 @@ public class FrameGroup {
 
 	long lastId;
 	public long serialKey = 156454735285780413L;
-	Client frames = new Client();
+	LinkedQueue frames = new LinkedQueue();
 	
 	
 	public void onFrameEnd(ClanChannelData frame) {
 		// A mismatch in either id or key throws before any handler runs, so a frame is never
 		// partly updated.
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		// Handlers run in the order they were read, because readData appends each one with
@@ -76,7 +76,7 @@ public class FrameGroup {
 				// Each handler reads its own payload right after its kind byte. It must consume
 				// exactly its bytes, or the next kind byte is read from the wrong position.
 				handler.readData(s, 142218418);
-				Client.addLast(this.frames, handler);
+				LinkedQueue.addLast(this.frames, handler);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hm.ak(" + ')');
@@ -84,7 +84,7 @@ public class FrameGroup {
 	}
 	
 	public static void processFrameFor(FrameGroup frameGroup, ClanChannelData frame) {
-		if (frame.frameId != frameGroup.lastId * -1682551826835208773L || frameGroup.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != frameGroup.lastId * -1682551826835208773L || frameGroup.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		for (FrameHandler handler = (FrameHandler) frameGroup.frames.first(); handler != null; handler = (FrameHandler) frameGroup.frames.next())
@@ -94,7 +94,7 @@ public class FrameGroup {
 	}
 	
 	public void processFrameAlt(ClanChannelData frame) {
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 
 		for (FrameHandler handler = (FrameHandler) this.frames.first(); handler != null; handler = (FrameHandler) this.frames.next())
@@ -132,7 +132,7 @@ public class FrameGroup {
 			}
 			
 			handler.readData(buf, 142218418);
-			Client.addLast(fg.frames, handler);
+			LinkedQueue.addLast(fg.frames, handler);
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class FrameGroup {
 			}
 			
 			handler.readData(s, 142218418);
-			Client.addLast(this.frames, handler);
+			LinkedQueue.addLast(this.frames, handler);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class FrameGroup {
 	 */
 	public void onFrame(ClanChannelData frame, byte onFrameState) {
 		try {
-			if (frame.frameId == this.lastId * -1682551826835208773L) {
+			if (frame.hash == this.lastId * -1682551826835208773L) {
 				if (onFrameState >= 16)
 					return;
 				if (this.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
@@ -209,7 +209,7 @@ public class FrameGroup {
 		if (fg == null)
 			fg.onFrame(frame, processingState);
 		try {
-			if (frame.frameId == fg.lastId * -1682551826835208773L) {
+			if (frame.hash == fg.lastId * -1682551826835208773L) {
 				if (processingState >= 16)
 					return;
 				if (fg.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
@@ -249,7 +249,7 @@ public class FrameGroup {
 	}
 
 	public void onUpdate(ClanChannelData frame) {
-		if (frame.frameId != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
+		if (frame.hash != this.lastId * -1682551826835208773L || this.serialKey * -3411117556647375765L != frame.key * 89774674213838977L)
 			throw new RuntimeException("");
 		
 		for (FrameHandler handler = (FrameHandler) this.frames.first(); handler != null; handler = (FrameHandler) this.frames.next())

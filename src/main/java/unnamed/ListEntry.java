@@ -7,13 +7,15 @@ public class ListEntry {
 
 	static final int ELEMENT_SIZE = 12;
 
-	public int offsetX = 0;
+	public int x = 0;
 
-	public int offsetY = 0;
+	public int y = 0;
 
-	public char letter;
+	public char character;
 
 	public static int count;
+
+	static byte[][][] tileSettings;
 	
 	public static int getScaledOffsetX(OffsetSource source) {
 		return source.offsetX * -757309927;

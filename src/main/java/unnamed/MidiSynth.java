@@ -72,7 +72,7 @@ public class MidiSynth extends BaseSampler {
 	 * Bend range per channel in semitones × 128, set through registered parameter 0.
 	 */
 	int[] expression;
-	ArrayRegistry cache;
+	LinkedLookup cache;
 	int[] channelModes;
 	/**
 	 * Voice currently held on each channel and key. It is cleared on note-off so each key has at
@@ -99,8 +99,8 @@ public class MidiSynth extends BaseSampler {
 
 		int length = voice.sprite.pixels.length;
 		int position;
-		if (looped && voice.sprite.loop) {
-			position = (int) ((long) (length + length - voice.sprite.width) * synth.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sprite.opaque) {
+			position = (int) ((long) (length + length - voice.sprite.height) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -163,7 +163,7 @@ public class MidiSynth extends BaseSampler {
 					int id = (int) entry.hash;
 					// Instruments are cached by id. A later call reuses them, and only their tiles
 					// are retried.
-					TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, id);
+					TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, id);
 					if (instrument == null) {
 						if (check == 1347947223) {
 							throw new IllegalStateException();
@@ -191,7 +191,7 @@ public class MidiSynth extends BaseSampler {
 						}
 						// The instrument is cached before its tiles are complete, so a repeat call
 						// does not parse the data again.
-						ArrayRegistry.put(this.cache, instrument, id);
+						LinkedLookup.put(this.cache, instrument, id);
 					}
 
 					// Tiles not yet available mark the request incomplete. Only an instrument
@@ -425,7 +425,7 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				if (voice.sprite.loop) {
+				if (voice.sprite.opaque) {
 					if (check >= -22830243) {
 						throw new IllegalStateException();
 					}
@@ -434,7 +434,7 @@ public class MidiSynth extends BaseSampler {
 					// end fold back, so 2 × end − 1 − position, and the track is set to run in
 					// reverse. Length 1000, width 0 and offset 8192 give 256000, which folds to
 					// 255999.
-					position = (int) ((long) (length + length - voice.sprite.width) * this.controllers[2012409431 * voice.channel] >> 6);
+					position = (int) ((long) (length + length - voice.sprite.height) * this.controllers[2012409431 * voice.channel] >> 6);
 					int end = length << 8;
 					if (position >= end) {
 						if (check >= -22830243) {
@@ -481,8 +481,8 @@ public class MidiSynth extends BaseSampler {
 
 	void clearWaiting(int channel) {
 		if ((this.channelFlags[channel] & 2) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && (null == this.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0)) {
 					voice.ampLevel = 0;
@@ -542,8 +542,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopVoices(int channel, byte check) {
 		try {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (check >= 7) {
 					return;
 				}
@@ -657,7 +657,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(synth, voice, 1225262801));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -734,7 +734,7 @@ public class MidiSynth extends BaseSampler {
 			// A track still ramping is handed to voiceList.pendingTracks to finish its fade after
 			// the voice is gone.
 			if (voice.track.isRampingB()) {
-				synth.voiceList.pendingTracks.add(voice.track);
+				synth.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -87);
@@ -802,8 +802,8 @@ public class MidiSynth extends BaseSampler {
 	void clearNotes(int channel, int check) {
 		try {
 			if ((this.channelFlags[channel] & 4) != 0) {
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (check <= -508605803) {
 						return;
 					}
@@ -835,8 +835,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopAllVoices(int channel, byte check) {
 		try {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (check != 2) {
 					throw new IllegalStateException();
 				}
@@ -862,7 +862,7 @@ public class MidiSynth extends BaseSampler {
 							throw new IllegalStateException();
 						}
 
-						this.voiceList.pendingTracks.add(voice.track);
+						this.voiceList.mixer.addEffect(voice.track);
 					}
 
 					voice.reset((byte) -25);
@@ -927,8 +927,8 @@ public class MidiSynth extends BaseSampler {
 
 		int length = voice.sprite.pixels.length;
 		int position;
-		if (looped && voice.sprite.loop) {
-			position = (int) ((long) (length + length - voice.sprite.width) * synth.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sprite.opaque) {
+			position = (int) ((long) (length + length - voice.sprite.height) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -959,7 +959,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	int computeLevel(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.attackTimes[-1550176199 * voice.channel] * this.decayTimes[2012409431 * voice.channel]
 				>> 13;
 		int scaled = 16384 + voice.phase * 1435600008 * (-1145031258 + gain * gain >> 15) >> 15;
@@ -1088,7 +1088,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -1587,7 +1587,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 1016496946 + (voice.pitchDelta * 1193717107 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - -579178918)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1636358593 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 900843573] > 0)) {
 			int depth = params.vibratoDelay * 823734684 << 2;
@@ -1600,7 +1600,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x6b61cb65)));
 		}
 
-		int rate = (int) (256 * voice.sprite.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -1707,7 +1707,7 @@ public class MidiSynth extends BaseSampler {
 		this.lock = null;
 		this.lock = lock;
 		// The instrument cache is created with 128 as its size argument.
-		this.cache = new ArrayRegistry(128);
+		this.cache = new LinkedLookup(128);
 		this.resetState((byte) 93);
 	}
 
@@ -1779,7 +1779,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			voice.track.setRate(computeVolumeB(synth, voice, -458126397));
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int finished = 0;
 			voice.age += 534876691;
 			voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -1911,7 +1911,7 @@ public class MidiSynth extends BaseSampler {
 				}
 
 				if (voice.track.isRampingB()) {
-					synth.voiceList.pendingTracks.add(voice.track);
+					synth.voiceList.mixer.addEffect(voice.track);
 				}
 
 				voice.reset((byte) -47);
@@ -1947,8 +1947,8 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	void stopChannelVoices(int channel) {
-		for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-				.nextOf(this.voiceList.voices)) {
+		for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+				.next(this.voiceList.voices)) {
 			if ((channel < 0 || channel == voice.channel * -2040124198) && voice.ampLevel * -93280530 < 0) {
 				this.playingVoices[2012409431 * voice.channel][-106981642 * voice.key] = null;
 				voice.ampLevel = 0;
@@ -1980,7 +1980,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(this, voice, -262875878));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -2040,7 +2040,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			if (voice.track.isRampingB()) {
-				this.voiceList.pendingTracks.add(voice.track);
+				this.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -57);
@@ -2105,14 +2105,14 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAll() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
 	}
 
 	int computeLevelB(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 403031854 + this.attackTimes[260948659 * voice.channel] * this.decayTimes[1802236488 * voice.channel]
 				>> 13;
 		int scaled = -1057565635 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -2152,7 +2152,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllB() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
@@ -2161,7 +2161,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllC() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 
@@ -2263,8 +2263,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel other = (ViewPanel) synth.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-						.nextOf(synth.voiceList.voices)) {
+				for (ViewPanel other = (ViewPanel) synth.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+						.next(synth.voiceList.voices)) {
 					if (check == 1271698495) {
 						return;
 					}
@@ -2365,7 +2365,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 120);
 					TileGrid loaded;
@@ -2379,7 +2379,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(synth.cache, instrument, id);
+					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -1698047977)) {
@@ -2455,7 +2455,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -2525,8 +2525,8 @@ public class MidiSynth extends BaseSampler {
 		}
 		this.playingVoices[channel][key] = null;
 		if (0 != (this.channelFlags[channel] & 2)) {
-			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (-169949385 * other.channel == 1312546599 * voice.channel
 						&& -2028849047 * other.ampLevel < 0 && voice != other) {
 					voice.ampLevel = 0;
@@ -2546,7 +2546,7 @@ public class MidiSynth extends BaseSampler {
 			return synth.computeLevelF(voice);
 		}
 
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + synth.attackTimes[2012409431 * voice.channel] * synth.decayTimes[2012409431 * voice.channel] >> 13;
 		int scaled = 16384 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
 		int level = -1541053651 * synth.volume * scaled + 128 >> 8;
@@ -2634,8 +2634,8 @@ public class MidiSynth extends BaseSampler {
 	void refreshGainC(ViewPanel voice, boolean looped) {
 		int length = voice.sprite.pixels.length;
 		int position;
-		if (looped && voice.sprite.loop) {
-			position = (int) ((long) (length + length - voice.sprite.width) * this.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sprite.opaque) {
+			position = (int) ((long) (length + length - voice.sprite.height) * this.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -2657,7 +2657,7 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					grid.release();
+					grid.discardTileIds();
 				}
 			}
 
@@ -2772,7 +2772,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		try {
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			// Channel gain multiplies attackTimes and decayTimes and rounds to nearest with + 4096
 			// >> 13. The defaults 12800 and 16383 give 25598. The largest input, 16383 × 16383,
 			// stays within int range.
@@ -2868,7 +2868,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 73);
 					TileGrid loaded;
@@ -2882,7 +2882,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(synth.cache, instrument, id);
+					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -63053463)) {
@@ -3044,7 +3044,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * -1032845744 + (voice.pitchDelta * -985835055 * (-804136378 * voice.remaining) >> 12)
 				+ ((this.pitchBend[301628314 * voice.channel] - -1741544819)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1496729432 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3057,7 +3057,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (1549396444 * voice.vibratoPhase & 0x7978fa8b)));
 		}
 
-		int rate = (int) (1419341637 * voice.sprite.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (1419341637 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3090,8 +3090,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void stopMatchingVoices(int channel) {
 		if ((this.channelFlags[channel] & 4) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel) {
 					voice.pendingOffset = 0;
 				}
@@ -3107,7 +3107,7 @@ public class MidiSynth extends BaseSampler {
 	public static void releaseSustained(MidiSynth synth, int channel) {
 		if ((synth.channelFlags[channel] & 2) != 0) {
 			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice;
-					voice = (ViewPanel) ListIterators.nextOf(synth.voiceList.voices)) {
+					voice = (ViewPanel) LinkedQueue.next(synth.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && null == synth.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0) {
 					voice.ampLevel = 0;
@@ -3119,8 +3119,8 @@ public class MidiSynth extends BaseSampler {
 
 	void stopMatchingC(int channel) {
 		if ((this.channelFlags[channel] & 4) != 0) {
-			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (channel == -1125727156 * voice.channel) {
 					voice.pendingOffset = 0;
 				}
@@ -3327,7 +3327,7 @@ public class MidiSynth extends BaseSampler {
 			}
 		}
 
-		TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.bankSelect[channel]);
+		TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.bankSelect[channel]);
 		if (null == instrument) {
 			return;
 		}
@@ -3388,7 +3388,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - 8192)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1323575557 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3401,7 +3401,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sprite.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3413,7 +3413,7 @@ public class MidiSynth extends BaseSampler {
 		int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 				+ ((this.pitchBend[2012409431 * voice.channel] - 8192)
 						* this.expression[voice.channel * 2012409431] >> 12);
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		if (params.vibratoStep * 365169873 > 0 && (1323575557 * params.vibratoDelay > 0
 				|| this.modulation[voice.channel * 2012409431] > 0)) {
 			int depth = params.vibratoDelay * 1323575557 << 2;
@@ -3426,7 +3426,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sprite.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3448,8 +3448,8 @@ public class MidiSynth extends BaseSampler {
 		}
 		this.playingVoices[channel][key] = null;
 		if (0 != (this.channelFlags[channel] & 2)) {
-			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) ListIterators
-					.nextOf(this.voiceList.voices)) {
+			for (ViewPanel other = (ViewPanel) this.voiceList.voices.first(); null != other; other = (ViewPanel) LinkedQueue
+					.next(this.voiceList.voices)) {
 				if (2012409431 * other.channel == 2012409431 * voice.channel
 						&& -1533340913 * other.ampLevel < 0 && voice != other) {
 					voice.ampLevel = 0;
@@ -3465,7 +3465,7 @@ public class MidiSynth extends BaseSampler {
 	 * Same level computation as computeLevelD.
 	 */
 	int computeLevelE(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.attackTimes[2012409431 * voice.channel] * this.decayTimes[2012409431 * voice.channel]
 				>> 13;
 		int scaled = 16384 + voice.phase * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -3552,8 +3552,8 @@ public class MidiSynth extends BaseSampler {
 	 * slots.
 	 */
 	public static void stopChannelVoicesB(MidiSynth synth, int channel) {
-		for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); voice != null; voice = (ViewPanel) ListIterators
-				.nextOf(synth.voiceList.voices)) {
+		for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
+				.next(synth.voiceList.voices)) {
 			if ((channel < 0 || channel == voice.channel * 2012409431) && voice.ampLevel * -1533340913 < 0) {
 				synth.playingVoices[2012409431 * voice.channel][-1564474297 * voice.key] = null;
 				voice.ampLevel = 0;
@@ -3585,7 +3585,7 @@ public class MidiSynth extends BaseSampler {
 			for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null; entry = (TileIndex2) request.tracks
 					.next()) {
 				int id = (int) entry.hash;
-				TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, id);
+				TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, id);
 				if (instrument == null) {
 					byte[] data = Archive3.loadData(source, id, (byte) 101);
 					TileGrid loaded;
@@ -3599,7 +3599,7 @@ public class MidiSynth extends BaseSampler {
 						complete = false;
 						continue;
 					}
-					ArrayRegistry.put(this.cache, instrument, id);
+					LinkedLookup.put(this.cache, instrument, id);
 				}
 
 				if (!instrument.loadTilesChecked(archive, entry.presence, -881713941)) {
@@ -3630,8 +3630,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (channel == 2012409431 * voice.channel && null == this.playingVoices[channel][-1564474297 * voice.key]) {
 						if (check >= -1) {
 							throw new IllegalStateException();
@@ -3751,7 +3751,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		voice.track.setRate(computeVolumeB(this, voice, -1609552415));
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int finished = 0;
 		voice.age += 534876691;
 		voice.vibratoPhase += params.vibratoStep * 2104791737;
@@ -3811,7 +3811,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			if (voice.track.isRampingB()) {
-				this.voiceList.pendingTracks.add(voice.track);
+				this.voiceList.mixer.addEffect(voice.track);
 			}
 
 			voice.reset((byte) -123);
@@ -3850,8 +3850,8 @@ public class MidiSynth extends BaseSampler {
 	 */
 	public static void releaseSustainedNotes(MidiSynth synth, int channel) {
 		if ((synth.channelFlags[channel] & 2) != 0) {
-			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice; voice = (ViewPanel) ListIterators
-					.nextOf(synth.voiceList.voices)) {
+			for (ViewPanel voice = (ViewPanel) synth.voiceList.voices.first(); null != voice; voice = (ViewPanel) LinkedQueue
+					.next(synth.voiceList.voices)) {
 				if (channel == 2012409431 * voice.channel && null == synth.playingVoices[channel][-1564474297 * voice.key]
 						&& voice.ampLevel * -1533340913 < 0) {
 					voice.ampLevel = 0;
@@ -3866,7 +3866,7 @@ public class MidiSynth extends BaseSampler {
 			int pitch = voice.remaining * 869169375 + (voice.ampPos * -985835055 * (-1903305675 * voice.channel) >> 12)
 					+ ((this.bankSelect[2012409431 * voice.vibratoPhase] - 8192)
 							* this.channelModes[voice.ampLevel * 2012409431] >> 12);
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			vibrato: {
 				if (params.tremoloDepth * 365169873 > 0) {
 					if (check >= 1465374754) {
@@ -3937,7 +3937,7 @@ public class MidiSynth extends BaseSampler {
 			int pitch = voice.pitchAccum * 869169375 + (voice.pitchDelta * -985835055 * (-1903305675 * voice.remaining) >> 12)
 					+ ((synth.pitchBend[2012409431 * voice.channel] - 8192)
 							* synth.expression[voice.channel * 2012409431] >> 12);
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			vibrato: {
 				if (params.vibratoStep * 365169873 > 0) {
 					if (check >= 1465374754) {
@@ -3982,7 +3982,7 @@ public class MidiSynth extends BaseSampler {
 
 			// Rate is 256 × sampleRate × 2^(pitch / 3072) / output speed. With sampleRate equal to
 			// speed, pitch 0 gives 256 and pitch 3072 (one octave) gives 512.
-			int rate = (int) (256 * voice.sprite.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
+			int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 					/ (ChunkedStream.speed * -1937673539) + 0.5);
 			int result;
 			if (rate < 1) {
@@ -4026,8 +4026,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.head(); null != voice; voice = (ViewPanel) this.voiceList.voices
-						.previousEntry()) {
+				for (ViewPanel voice = (ViewPanel) this.voiceList.voices.head(); null != voice; voice = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (channel == voice.phase * 2012409431) {
 						if (check == -505838743) {
 							throw new IllegalStateException();
@@ -4048,7 +4048,7 @@ public class MidiSynth extends BaseSampler {
 				}
 			}
 
-			TileGrid instrument = (TileGrid) ArrayRegistry.find(this.cache, this.channelFlags[channel]);
+			TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, this.channelFlags[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
@@ -4156,8 +4156,8 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				for (ViewPanel other = (ViewPanel) this.voiceList.voices.head(); null != other; other = (ViewPanel) ListIterators
-						.nextOf(this.voiceList.voices)) {
+				for (ViewPanel other = (ViewPanel) this.voiceList.voices.head(); null != other; other = (ViewPanel) LinkedQueue
+						.next(this.voiceList.voices)) {
 					if (check == 1271698495) {
 						return;
 					}
@@ -4204,7 +4204,7 @@ public class MidiSynth extends BaseSampler {
 
 	int computeVolumeC(ViewPanel voice, byte check) {
 		try {
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int gain = 4096 + this.releaseTimes[2012409431 * voice.velocity] * this.channelVolumes[2012409431 * voice.age]
 					>> 13;
 			int scaled = 16384 + voice.note * -2052070105 * (16384 + gain * gain >> 15) >> 15;
@@ -4325,7 +4325,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			voice.track.skipSamples(computeVolumeB(this, voice, -458126397));
-			ByteBuffer params = voice.sample;
+			VoiceSettings params = voice.sample;
 			int finished = 0;
 			voice.sampleStep = voice.note + 534876691;
 			voice.velocity = voice.pitchIndex + params.ampDepth * 2104791737;
@@ -4456,7 +4456,7 @@ public class MidiSynth extends BaseSampler {
 				}
 
 				if (voice.track.isDone()) {
-					this.voiceList.pendingTracks.add(voice.track);
+					this.voiceList.mixer.addEffect(voice.track);
 				}
 
 				voice.reset((byte) -47);
@@ -4497,7 +4497,7 @@ public class MidiSynth extends BaseSampler {
 	public static void releaseAll(MidiSynth synth) {
 		synchronized (synth.lock) {
 			for (TileGrid grid = (TileGrid) synth.cache.first(); grid != null; grid = (TileGrid) synth.cache.next()) {
-				grid.release();
+				grid.discardTileIds();
 			}
 		}
 	}
@@ -4549,7 +4549,7 @@ public class MidiSynth extends BaseSampler {
 
 			// bankSelect holds the full bank+program id, and that id is the cache key. A missing
 			// instrument, key tile or sprite drops the note without error.
-			TileGrid instrument = (TileGrid) ArrayRegistry.find(synth.cache, synth.bankSelect[channel]);
+			TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, synth.bankSelect[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
@@ -4728,7 +4728,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	int computeLevelF(ViewPanel voice) {
-		ByteBuffer params = voice.sample;
+		VoiceSettings params = voice.sample;
 		int gain = 4096 + this.bankSelect[2012409431 * voice.phase] * this.controllers[2012409431 * voice.ampLevel]
 				>> 13;
 		int scaled = 16384 + voice.sampleStep * -2052070105 * (16384 + gain * gain >> 15) >> 15;

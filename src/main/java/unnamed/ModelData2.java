@@ -212,10 +212,10 @@ public class ModelData2 extends ModelBase implements Model
 		boundsCache = new int[2500];
 		bucketWeights = new int[12];
 		assetsReady = true;
-		sinTable = Rasterizer.sinTable;
-		cosTable = Rasterizer.cosTable;
-		colorPalette = Rasterizer.pixelBuffer;
-		cachedFaceColorsC = Rasterizer.reciprocalTable;
+		sinTable = RenderCore.sinTable;
+		cosTable = RenderCore.cosTable;
+		colorPalette = RenderCore.pixelBuffer;
+		cachedFaceColorsC = RenderCore.reciprocalTable;
 		projectionScratch = new float[3];
 		scratchA = new ModelData2();
 		byteBufferB = new byte[1];
@@ -366,23 +366,23 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		if (faceTransparencies == null)
 		{
-			Rasterizer.state.alpha = 0;
+			RenderCore.renderState.alpha = 0;
 		}
 		else
 		{
 			// A transparency byte of -1 is drawn as 253. Other bytes are read unsigned, so -2
 			// becomes 254.
-			Rasterizer.state.alpha = (faceTransparencies[face] == -1 ? 253 : (int) faceTransparencies[face]) & 0xff;
+			RenderCore.renderState.alpha = (faceTransparencies[face] == -1 ? 253 : (int) faceTransparencies[face]) & 0xff;
 		}
 
 		// Pass 1 draws only translucent faces and pass 0 only opaque ones. This split must match
 		// the culling in renderFaces.
-		if (Rasterizer.state.renderPass == 1 && Rasterizer.state.alpha == 0)
+		if (RenderCore.renderState.mode == 1 && RenderCore.renderState.alpha == 0)
 		{
 			return;
 		}
 
-		if (Rasterizer.state.renderPass == 0 && Rasterizer.state.alpha != 0)
+		if (RenderCore.renderState.mode == 0 && RenderCore.renderState.alpha != 0)
 		{
 			return;
 		}
@@ -396,13 +396,13 @@ public class ModelData2 extends ModelBase implements Model
 		int vertexA = faceVertexA[face];
 		int vertexB = faceVertexB[face];
 		int vertexC = faceVertexC[face];
-		Rasterizer.state.clipEdges = faceOffscreen[face];
+		RenderCore.renderState.clipEdges = faceOffscreen[face];
 		// The per-face bias is doubled and subtracted from each vertex depth. For example, a bias
 		// of 3 moves the face 6 units nearer.
 		int bias = faceBias == null ? 0 : faceBias[face] * 2;
-		float depthA = Depth.normalize(depthFloat[vertexA] - bias, 1457054893);
-		float depthB = Depth.normalize(depthFloat[vertexB] - bias, 1991602320);
-		float depthC = Depth.normalize(depthFloat[vertexC] - bias, 1462566486);
+		float depthA = RenderCore.clampDepth(depthFloat[vertexA] - bias, 1457054893);
+		float depthB = RenderCore.clampDepth(depthFloat[vertexB] - bias, 1991602320);
+		float depthC = RenderCore.clampDepth(depthFloat[vertexC] - bias, 1462566486);
 		drawFace(face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
 	}
 
@@ -426,7 +426,7 @@ public class ModelData2 extends ModelBase implements Model
 	/**
 	 * Applies the first frame to the labels outside the mask and the second frame to the labels inside it.
 	 */
-	public void animateInterleaved(FrameSet frameSet, int frame, FrameSet nextFrameSet, int nextFrame, int[] mask)
+	public void animateInterleaved(FlagTable frameSet, int frame, FlagTable nextFrameSet, int nextFrame, int[] mask)
 	{
 		if (frame == -1)
 		{
@@ -435,16 +435,16 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (mask != null && nextFrame != -1)
 		{
-			Frame first = frameSet.frames[frame];
-			Frame second = nextFrameSet.frames[nextFrame];
-			Skin skin = first.skin;
+			FrameTableReader first = frameSet.entries[frame];
+			FrameTableReader second = nextFrameSet.entries[nextFrame];
+			IntTableData skin = first.info;
 			transformOriginX = 0;
 			transformOriginY = 0;
 			transformOriginZ = 0;
 			int maskIndex = 0;
 			int maskValue = mask[maskIndex++];
 
-			for (int i = 0; i < first.transformCount; i++)
+			for (int i = 0; i < first.count; i++)
 			{
 				int index = first.indices[i];
 				// This advances through the mask until its value reaches the transform index. The
@@ -457,9 +457,9 @@ public class ModelData2 extends ModelBase implements Model
 				// The first frame applies only indices missing from the mask, and the second frame
 				// only indices present in it. Type 0 entries run in both loops regardless of the
 				// mask.
-				if (index != maskValue || skin.transformTypes[index] == 0)
+				if (index != maskValue || skin.entryKeys[index] == 0)
 				{
-					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], first.translatorX[i], first.translatorY[i], first.translatorZ[i]);
+					applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], first.flagsY[i], first.sizes[i], first.offsets[i]);
 				}
 			}
 
@@ -470,16 +470,16 @@ public class ModelData2 extends ModelBase implements Model
 			int nextMaskIndex = 0;
 			int nextMaskValue = mask[nextMaskIndex++];
 
-			for (int i = 0; i < second.transformCount; i++)
+			for (int i = 0; i < second.count; i++)
 			{
 				int index = second.indices[i];
 				for (; index > nextMaskValue; nextMaskValue = mask[nextMaskIndex++])
 				{
 				}
 
-				if (index == nextMaskValue || skin.transformTypes[index] == 0)
+				if (index == nextMaskValue || skin.entryKeys[index] == 0)
 				{
-					applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], second.translatorX[i], second.translatorY[i], second.translatorZ[i]);
+					applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], second.flagsY[i], second.sizes[i], second.offsets[i]);
 				}
 			}
 
@@ -505,7 +505,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		int padding = largePickPadding ? 20 : 5;
-		int clipRight = Rasterizer.getClipRight();
+		int clipRight = RenderCore.getClipRight();
 
 		for (int face = 0; face < faceCount2; face++)
 		{
@@ -520,13 +520,13 @@ public class ModelData2 extends ModelBase implements Model
 				// considered in every pass.
 				if (this.shadingMode != ShadeMode.UNFILTERED)
 				{
-					if (Rasterizer.state.renderPass == 1 && (faceTransparencies == null || faceTransparencies[face] == 0))
+					if (RenderCore.renderState.mode == 1 && (faceTransparencies == null || faceTransparencies[face] == 0))
 					{
 						faceCulled[face] = true;
 						continue;
 					}
 
-					if (Rasterizer.state.renderPass == 0 && faceTransparencies != null && faceTransparencies[face] != 0)
+					if (RenderCore.renderState.mode == 0 && faceTransparencies != null && faceTransparencies[face] != 0)
 					{
 						faceCulled[face] = true;
 						continue;
@@ -579,7 +579,7 @@ public class ModelData2 extends ModelBase implements Model
 						int pixelXA = (int) xA;
 						int pixelXB = (int) xB;
 						int pixelXC = (int) xC;
-						int mouseYMax = 1743370615 * ViewportMouse.mouseY + padding;
+						int mouseYMax = 1743370615 * PickingUtil.seedCounterY + padding;
 						boolean hit;
 						// This compares the padded mouse square with the triangle's bounding box,
 						// not the triangle itself. With mouse y 100 and padding 5, rows 95 to 105
@@ -590,21 +590,21 @@ public class ModelData2 extends ModelBase implements Model
 						}
 						else
 						{
-							int mouseYMin = ViewportMouse.mouseY * 1743370615 - padding;
+							int mouseYMin = PickingUtil.seedCounterY * 1743370615 - padding;
 							if (mouseYMin > yA && mouseYMin > yB && mouseYMin > yC)
 							{
 								hit = false;
 							}
 							else
 							{
-								int mouseXMax = padding + 1348149579 * ViewportMouse.mouseX;
+								int mouseXMax = padding + 1348149579 * PickingUtil.seedCounter;
 								if (mouseXMax < pixelXA && mouseXMax < pixelXB && mouseXMax < pixelXC)
 								{
 									hit = false;
 								}
 								else
 								{
-									int mouseXMin = 1348149579 * ViewportMouse.mouseX - padding;
+									int mouseXMin = 1348149579 * PickingUtil.seedCounter - padding;
 									if (mouseXMin > pixelXA && mouseXMin > pixelXB && mouseXMin > pixelXC)
 									{
 										hit = false;
@@ -620,7 +620,7 @@ public class ModelData2 extends ModelBase implements Model
 						if (hit)
 						{
 							// The hit depth is the average of the three vertex depths.
-							ViewportHits.add(tag, (int) (depthFloat[vertexA] + depthFloat[vertexB] + depthFloat[vertexC]) / 3, (byte) 14);
+							PickingUtil.recordCandidate(tag, (int) (depthFloat[vertexA] + depthFloat[vertexB] + depthFloat[vertexC]) / 3);
 						}
 					}
 				}
@@ -632,19 +632,19 @@ public class ModelData2 extends ModelBase implements Model
 		short savedFaceCount = this.faceCount;
 		boolean pushedOverride = false;
 		// The model's own override is pushed only when no override is already active.
-		if (Rasterizer.state.overrideStack.isActive())
+		if (RenderCore.renderState.layout.isSet())
 		{
 			this.faceCount = (short) faceCount2;
 		}
 		else if (animation != null && animation.isSet())
 		{
-			Rasterizer.state.overrideStack.push(animation);
+			RenderCore.renderState.layout.copyFrom(animation);
 			pushedOverride = true;
 		}
 
 		try
 		{
-			if (!Rasterizer.supportsMultiPass())
+			if (!RenderCore.supportsMultiPass())
 			{
 				drawFacesByDepth(true);
 			}
@@ -654,7 +654,7 @@ public class ModelData2 extends ModelBase implements Model
 				// AUTO becomes TRANSPARENT only in a non-zero pass on a model with transparencies.
 				if (mode == ShadeMode.AUTO)
 				{
-					if (Rasterizer.state.renderPass != 0 && faceTransparencies != null)
+					if (RenderCore.renderState.mode != 0 && faceTransparencies != null)
 					{
 						mode = ShadeMode.TRANSPARENT;
 					}
@@ -667,31 +667,31 @@ public class ModelData2 extends ModelBase implements Model
 				switch (mode.id)
 				{
 					case 1:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						drawFacesByDepth(false);
 						break;
 					// Faces are drawn twice: first colour without depth writes, then depth without
 					// colour. This way later faces of the same model are not rejected by this
 					// model's own depth.
 					case 2:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = 0;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = 0;
 						drawFacesByDepth(true);
-						Rasterizer.state.colorMask = 0;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = 0;
+						RenderCore.renderState.depthMask = -1;
 						drawFacesByDepth(true);
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						break;
 					case 3:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = -1;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = -1;
 						drawFaces();
 						break;
 					case 4:
-						Rasterizer.state.colorMask = -1;
-						Rasterizer.state.depthMask = 0;
+						RenderCore.renderState.colorMask = -1;
+						RenderCore.renderState.depthMask = 0;
 						drawFaces();
 						break;
 					default:
@@ -704,7 +704,7 @@ public class ModelData2 extends ModelBase implements Model
 			this.faceCount = savedFaceCount;
 			if (pushedOverride)
 			{
-				Rasterizer.state.overrideStack.pop();
+				RenderCore.renderState.layout.reset();
 			}
 		}
 	}
@@ -773,9 +773,9 @@ public class ModelData2 extends ModelBase implements Model
 			}
 
 			bottomY = (int) Math.ceil(maxY);
-			negativeExtent = (int) Math.ceil(absMaxY) * -1985470191;
+			height = (int) Math.ceil(absMaxY) * -1985470191;
 			boundingRadius = (int) Math.ceil(Math.sqrt(maxXZ));
-			boundRadius = (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + negativeExtent * -1271205903 * (negativeExtent * -1271205903)));
+			boundRadius = (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + height * -1271205903 * (height * -1271205903)));
 			// The diameter adds the distance to the lowest XZ corner on top of boundRadius. For
 			// example, an XZ radius of 30 with bottomY 40 adds 50.
 			diameter = boundRadius + (int) Math.ceil(Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY));
@@ -821,7 +821,7 @@ public class ModelData2 extends ModelBase implements Model
 	/**
 	 * Moves every skinned vertex by the weighted sum of its bones' transforms.
 	 */
-	public void applySkinning(SkinningContext context, Skeleton skeleton, int frame)
+	public void applySkinning(SkinningContext context, SlotArray skeleton, int frame)
 	{
 		if (vertexBoneIds != null)
 		{
@@ -886,7 +886,7 @@ public class ModelData2 extends ModelBase implements Model
 		attachments = null;
 	}
 
-	public void animate(FrameSet frameSet, int frame)
+	public void animate(FlagTable frameSet, int frame)
 	{
 		if (vertexGroups == null)
 		{
@@ -898,17 +898,17 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		Frame current = frameSet.frames[frame];
-		Skin skin = current.skin;
+		FrameTableReader current = frameSet.entries[frame];
+		IntTableData skin = current.info;
 		transformOriginX = 0;
 		transformOriginY = 0;
 		transformOriginZ = 0;
 		resetStats(-1);
 
-		for (int i = 0; i < current.transformCount; i++)
+		for (int i = 0; i < current.count; i++)
 		{
 			int index = current.indices[i];
-			applyVertexTransform(this, skin.transformTypes[index], skin.labels[index], current.translatorX[i], current.translatorY[i], current.translatorZ[i]);
+			applyVertexTransform(this, skin.entryKeys[index], skin.entryTables[index], current.flagsY[i], current.sizes[i], current.offsets[i]);
 		}
 
 		// Vertices have moved, so cached bounds and attachments are dropped.
@@ -927,9 +927,9 @@ public class ModelData2 extends ModelBase implements Model
 		return faceVertexA;
 	}
 
-	public void decodeModel(SkeletalSequence animation, int frame)
+	public void decodeModel(MayaAnimation animation, int frame)
 	{
-		Skeleton skeleton = Skin.getSkeleton(animation.skin, (byte) 73);
+		SlotArray skeleton = IntTableData.getExtraOf(animation.header, (byte) 73);
 		if (skeleton != null)
 		{
 			skeleton.update(animation, frame, -1438412756);
@@ -942,47 +942,6 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		this.clearCaches();
-	}
-
-	void applyAnimationFrame(SkeletalSequence animation, int frame)
-	{
-		Skin skin = animation.skin;
-		byte[] transparencies = this.getFaceTransparencies();
-
-		for (int i = 0; i < skin.count * -1233104955; ++i)
-		{
-			if (skin.transformTypes[i] == 5 && animation.curveIds != null && animation.curveIds[i * 1 + 0] != 0 && this.faceGroups != null && transparencies != null)
-			{
-				int curve = animation.curveIds[i * 1 + 0];
-
-				for (int label : skin.labels[i])
-				{
-					// Labels with no face group are skipped.
-					if (label < this.faceGroups.length)
-					{
-						int[] faces = this.faceGroups[label];
-
-						for (int j = 0; j < faces.length; ++j)
-						{
-							int face = faces[j];
-							// The curve value is scaled to 0 to 255 and added to the current
-							// transparency, then clamped. For example, 100 plus 0.5 gives 227.
-							int alpha = (int) ((transparencies[face] & 0xff) + animation.getCurveValue(curve, frame) * 255.0F);
-							if (alpha < 0)
-							{
-								alpha = 0;
-							}
-							else if (alpha > 255)
-							{
-								alpha = 255;
-							}
-
-							transparencies[face] = (byte) alpha;
-						}
-					}
-				}
-			}
-		}
 	}
 
 	public void scaleVertices(int x, int y, int z)
@@ -1009,7 +968,7 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		// Pass 1 draws only translucent faces, so a model without transparencies has nothing to
 		// draw.
-		if (Rasterizer.state.renderPass == 1 && faceTransparencies == null)
+		if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 		{
 			return;
 		}
@@ -1021,29 +980,29 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		updateBounds(this, orientation);
-		Transform transform = TransformPool.obtain((byte) 7);
+		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// The orientation is in units of 2048 per full turn, and the factor converts it to
 		// radians.
-		Quaternion.setFromEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -2066080900);
-		Vector3.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 48);
-		Vector3.set(transform.translation, x, y, z, (byte) -50);
-		Matrix matrix = MatrixPool.obtain((byte) 62);
-		matrix.setTransform(transform, (byte) 2);
-		Matrix.multiply(matrix, viewMatrix, -929027837);
+		Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -2066080900);
+		Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 48);
+		Vector3.assignComponents(transform.translation, x, y, z, (byte) -50);
+		Matrix matrix = ExperienceTable.acquirePooled((byte) 62);
+		matrix.setFromTransform2(transform, (byte) 2);
+		Matrix.multiplyStatic(matrix, viewMatrix, -929027837);
 		int depth = (int) matrix.transformZ(0.0F, 0.0F, 0.0F, (byte) 110);
 		boolean hasNearClipped = false;
 		// Vertices go through the near-plane-aware projection when the bounding sphere comes
 		// within 50 units of the near plane, or whenever the model is textured.
 		boolean nearPlane = depth - boundRadius <= 50 || faceTextures != null;
-		boolean interactive = EntityTags.isInteractive(tag);
+		boolean interactive = PickingUtil.isValidEntry(tag);
 		boolean checkMouse = false;
-		if (interactive && MouseState.isInViewport(644243696) && ModelPicking.isMouseOver(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), 2054552834))
+		if (interactive && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom()))
 		{
 			if (useBoxPicking)
 			{
-				int pickDepth = ModelDepth.computePickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -25);
+				int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom());
 				pickDepth += 32;
-				ViewportHits.add(tag, pickDepth, (byte) 90);
+				PickingUtil.recordCandidate(tag, pickDepth);
 			}
 			else
 			{
@@ -1051,8 +1010,8 @@ public class ModelData2 extends ModelBase implements Model
 			}
 		}
 
-		int centerX = Rasterizer.getCenterX();
-		int centerY = Rasterizer.getCenterY();
+		int centerX = RenderCore.getCenterX();
+		int centerY = RenderCore.getCenterY();
 		// Every vertex is projected before faces are processed. Any vertex needing clipping marks
 		// the whole model.
 		for (int i = 0; i < vertexCount; i++)
@@ -1063,8 +1022,8 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The pooled transform and matrix are released before faces are drawn, since only the
 		// projected arrays are used from here.
-		Transform.release(transform, (byte) -99);
-		matrix.release(-929080354);
+		ModelTransform.release(transform, (byte) -99);
+		matrix.releaseToPool(-929080354);
 		try
 		{
 			renderFaces(hasNearClipped, checkMouse, useBoxPicking, tag);
@@ -1074,9 +1033,9 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void decodeAnimation(Skin skin, SkeletalSequence animation, int frame, boolean[] mask, boolean masked, boolean apply)
+	public void decodeAnimation(IntTableData skin, MayaAnimation animation, int frame, boolean[] mask, boolean masked, boolean apply)
 	{
-		Skeleton skeleton = Skin.getSkeleton(skin, (byte) 37);
+		SlotArray skeleton = IntTableData.getExtraOf(skin, (byte) 37);
 		if (skeleton != null)
 		{
 			skeleton.updateMasked(animation, frame, mask, masked, (byte) 53);
@@ -1225,20 +1184,20 @@ public class ModelData2 extends ModelBase implements Model
 
          // A faceTypes value of -1 draws the face flat, so color1 is passed for all three corners.
          if(this.faceTypes[face] == -1) {
-            Rasterizer.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          } else {
-            Rasterizer.drawTextured(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
+            RenderCore.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, screenX2[vertexA], screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC], vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], this.faceTextures[face]);
          }
       } else {
          boolean textured = this.hasFaceTexture(face);
          if(this.faceTypes[face] == -1 && textured) {
-            Rasterizer.drawShadedTriangleAlt(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
+            RenderCore.drawShadedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(this.faceTypes[face] == -1) {
-            Rasterizer.drawTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
+            RenderCore.drawTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColor[face]]);
          } else if(textured) {
-            Rasterizer.drawGouraud(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+            RenderCore.drawBlendedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          } else {
-            Rasterizer.drawGouraudB(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+            RenderCore.drawGouraudB(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
          }
       }
 
@@ -1287,8 +1246,8 @@ public class ModelData2 extends ModelBase implements Model
             this.computeSphereBounds();
          }
 
-         int originX = Rasterizer.getClipMinX();
-         int originY = Rasterizer.getTargetStride();
+         int originX = RenderCore.getClipMinX();
+         int originY = RenderCore.getTargetStride();
          int sinX = sinTable[rotationX];
          int cosX = cosTable[rotationX];
          int sinY = sinTable[rotationY];
@@ -1333,8 +1292,8 @@ public class ModelData2 extends ModelBase implements Model
             int viewY = shiftedY * cosPitch - shiftedZ * sinPitch >> 16;
             int viewZ = shiftedY * sinPitch + shiftedZ * cosPitch >> 16;
             vertexDepths[vertex] = viewZ - depthOffset;
-            screenX[vertex] = originX + viewX * Rasterizer.getRasterWidth() / viewZ;
-            screenY[vertex] = originY + viewY * Rasterizer.getRasterWidth() / viewZ;
+            screenX[vertex] = originX + viewX * RenderCore.getRasterWidth() / viewZ;
+            screenY[vertex] = originY + viewY * RenderCore.getRasterWidth() / viewZ;
             depthFloat[vertex] = viewZ;
             if(this.faceTextures != null) {
                screenX2[vertex] = viewX;
@@ -1351,7 +1310,7 @@ public class ModelData2 extends ModelBase implements Model
             ;
          }
       } catch (Exception e) {
-         client.errorLog.debug("failed drawing model", e);
+         client.logger.debug("failed drawing model", e);
       }
 
    }
@@ -1458,11 +1417,11 @@ public class ModelData2 extends ModelBase implements Model
    public void renderWithAnimation(ModelTable table, FlagTable frameSet, int frameIndex, FlagTable nextFrameSet, int nextFrameIndex, int tick, int flags) {
       if(this.vertexGroups3 != null) {
          if(frameIndex != -1) {
-            FrameTableReader frame = frameSet.frames[frameIndex];
+            FrameTableReader frame = frameSet.entries[frameIndex];
             IntTableData info = frame.info;
             FrameTableReader nextFrame = null;
             if(nextFrameSet != null) {
-               nextFrame = nextFrameSet.frames[nextFrameIndex];
+               nextFrame = nextFrameSet.entries[nextFrameIndex];
                // The next frame is used for blending only if it shares the same frame info.
                // Otherwise the current frame is applied alone.
                if(nextFrame.info != info) {
@@ -1496,17 +1455,17 @@ public class ModelData2 extends ModelBase implements Model
     */
    void drawModelInternal(int orientation, int pitch, int yaw, int x, int y, int z, long tag) {
       // In render mode 1, models without per-face transparency are skipped entirely.
-      if(Rasterizer.renderState.renderMode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          ;
       } else {
-         int sinPitch = Rasterizer.sinTable[pitch];
-         int cosPitch = Rasterizer.cosTable[pitch];
-         int sinYaw = Rasterizer.sinTable[yaw];
-         int cosYaw = Rasterizer.cosTable[yaw];
-         float sinPitchF = Rasterizer.sinTableF[pitch];
-         float cosPitchF = Rasterizer.cosTableF[pitch];
-         float sinYawF = Rasterizer.sinTableF[yaw];
-         float cosYawF = Rasterizer.cosTableF[yaw];
+         int sinPitch = RenderCore.sinTable[pitch];
+         int cosPitch = RenderCore.cosTable[pitch];
+         int sinYaw = RenderCore.sinTable[yaw];
+         int cosYaw = RenderCore.cosTable[yaw];
+         float sinPitchF = RenderCore.sinTableF[pitch];
+         float cosPitchF = RenderCore.cosTableF[pitch];
+         float sinYawF = RenderCore.sinTableF[yaw];
+         float cosYawF = RenderCore.cosTableF[yaw];
          if(this.boundsState != 1) {
             this.prepare();
          }
@@ -1520,28 +1479,28 @@ public class ModelData2 extends ModelBase implements Model
          // plane.
          if(farDepth > 50 && depth < AbstractRenderer.getCurrentColor()) {
             int rotatedX = z * sinYaw + x * cosYaw >> 16;
-            int leftEdge = (rotatedX - this.boundingRadius) * Rasterizer.getRasterWidth();
+            int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getRasterWidth();
             // Each of the four tests returns early when the sphere lies entirely beyond one screen
             // edge. The edges are divided by farDepth, which places them where the sphere appears
             // largest.
-            if(leftEdge / farDepth >= Rasterizer.getClipMaxX()) {
+            if(leftEdge / farDepth >= RenderCore.getClipMaxX()) {
                return;
             }
 
-            int rightEdge = (rotatedX + this.boundingRadius) * Rasterizer.getRasterWidth();
-            if(rightEdge / farDepth <= Rasterizer.getClipMinY()) {
+            int rightEdge = (rotatedX + this.boundingRadius) * RenderCore.getRasterWidth();
+            if(rightEdge / farDepth <= RenderCore.getClipMinY()) {
                return;
             }
 
             int rotatedY = y * cosPitch - rotatedZ * sinPitch >> 16;
             int radiusHeight = this.boundingRadius * sinPitch >> 16;
-            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * Rasterizer.getRasterWidth();
-            if(bottomEdge / farDepth <= Rasterizer.getTargetWidthB()) {
+            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            if(bottomEdge / farDepth <= RenderCore.getTargetWidthB()) {
                return;
             }
 
-            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * Rasterizer.getRasterWidth();
-            if(topEdge / farDepth >= Rasterizer.getClipMaxY()) {
+            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            if(topEdge / farDepth >= RenderCore.getClipMaxY()) {
                return;
             }
 
@@ -1567,7 +1526,7 @@ public class ModelData2 extends ModelBase implements Model
             if(taggable && checkHover) {
                boolean underMouse = false;
                if(assetsReady) {
-                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), -1913656056);
+                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -1913656056);
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
@@ -1598,8 +1557,8 @@ public class ModelData2 extends ModelBase implements Model
                      minY = topEdge / nearDepth;
                   }
 
-                  int relativeX = mouseX - Rasterizer.getClipMinX();
-                  int relativeY = mouseY - Rasterizer.getTargetStride();
+                  int relativeX = mouseX - RenderCore.getClipMinX();
+                  int relativeY = mouseY - RenderCore.getTargetStride();
                   if(relativeX > minX && relativeX < maxX && relativeY > minY && relativeY < maxY) {
                      underMouse = true;
                   }
@@ -1609,7 +1568,7 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), -143990006);
+                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -143990006);
                      int hitValue = HitTester.computeHitValue(x, y, z, -218757885 * HitTester.hitX, -1898870905 * AxisLimitX.limitX, ViewSpanY.spanValue * -1506382237, 729179861 * OffsetA.offsetValue, RsaHelper.keyValue * -1625136171, -2045274159 * ExtentHolder.extentValue, this.findAttachment(orientation), -1406694095);
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
@@ -1619,13 +1578,13 @@ public class ModelData2 extends ModelBase implements Model
                }
             }
 
-            int originX = Rasterizer.getClipMinX();
-            int originY = Rasterizer.getTargetStride();
+            int originX = RenderCore.getClipMinX();
+            int originY = RenderCore.getTargetStride();
             float sinOrientation = 0.0F;
             float cosOrientation = 0.0F;
             if(orientation != 0) {
-               sinOrientation = Rasterizer.sinTableF[orientation];
-               cosOrientation = Rasterizer.cosTableF[orientation];
+               sinOrientation = RenderCore.sinTableF[orientation];
+               cosOrientation = RenderCore.cosTableF[orientation];
             }
 
             // The float positions are truncated to int first, which matches the integer paths.
@@ -1840,8 +1799,8 @@ public class ModelData2 extends ModelBase implements Model
       // Vertices nearer than depth 50 are not projected. screenX is set to -5000, and true tells
       // the caller that clipping is needed.
       if(z >= 50.0F) {
-         screenX[vertex] = originX + x * Rasterizer.getRasterWidth() / z;
-         screenY[vertex] = originY + y * Rasterizer.getRasterWidth() / z;
+         screenX[vertex] = originX + x * RenderCore.getRasterWidth() / z;
+         screenY[vertex] = originY + y * RenderCore.getRasterWidth() / z;
          depthFloat[vertex] = z;
          return false;
       } else {
@@ -2054,14 +2013,14 @@ public class ModelData2 extends ModelBase implements Model
    final void drawFace(int face) {
       int mod;
       if (faceTransparencies == null) {
-         RenderCore.renderState.shade = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.shade = (faceTransparencies[face] == -1 ? 253 : faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (faceTransparencies[face] == -1 ? 253 : faceTransparencies[face]) & 255;
       }
 
-      if( RenderCore.renderState.mode == 1 && RenderCore.renderState.shade == 0)
+      if( RenderCore.renderState.mode == 1 && RenderCore.renderState.alpha == 0)
          return;
-      if( RenderCore.renderState.mode == 0 && RenderCore.renderState.shade != 0)
+      if( RenderCore.renderState.mode == 0 && RenderCore.renderState.alpha != 0)
          return;
 
       // Faces flagged here cross the near plane and go through the clipping path instead of the
@@ -2073,15 +2032,15 @@ public class ModelData2 extends ModelBase implements Model
          int vB = faceVertexB[face];
          int vC = faceVertexC[face];
 
-         RenderCore.renderState.clipped = faceClipped[face];
+         RenderCore.renderState.clipEdges = faceClipped[face];
 
          // The bias is doubled and taken off the depth, pulling the face toward the camera. A bias
          // of 3 subtracts 6.
          mod = faceBias == null ? 0 : faceBias[face] * 2;
 
-         float depthA = LoadContext.adjustDepth(clipDepth[vA] - mod, 1503028787);
-         float depthB = LoadContext.adjustDepth(clipDepth[vB] - mod, 1198830948);
-         float depthC = LoadContext.adjustDepth(clipDepth[vC] - mod, 1614305668);
+         float depthA = RenderCore.clampDepth(clipDepth[vA] - mod, 1503028787);
+         float depthB = RenderCore.clampDepth(clipDepth[vB] - mod, 1198830948);
+         float depthC = RenderCore.clampDepth(clipDepth[vC] - mod, 1614305668);
 
          drawTriangle(face, screenY[vA], screenY[vB], screenY[vC], screenX[vA], screenX[vB], screenX[vC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
       }
@@ -2133,13 +2092,13 @@ public class ModelData2 extends ModelBase implements Model
       } else {
          boolean override = isOverrideFace(face);
          if (faceTypes[face] == -1 && override) {
-            RenderCore.drawFlatOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
+            RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
          } else if (faceTypes[face] == -1) {
             RenderCore.drawFlatTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorPalette[faceColor[face]]);
          } else if (override) {
-            RenderCore.drawShadedOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
+            RenderCore.drawBlendedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
          } else {
-            RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
+            RenderCore.drawGouraudB(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, colorA, colorB, colorC);
          }
       }
    }
@@ -2158,9 +2117,9 @@ public class ModelData2 extends ModelBase implements Model
       int zB = cameraZ[vertexB];
       int zC = cameraZ[vertexC];
       if (faceTransparencies == null) {
-         RenderCore.renderState.shade = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.shade = faceTransparencies[face] & 0xff;
+         RenderCore.renderState.alpha = faceTransparencies[face] & 0xff;
       }
       if (zA >= 50) {
          clippedX[count] = (int) screenX[vertexA];
@@ -2245,23 +2204,23 @@ public class ModelData2 extends ModelBase implements Model
       int yB = clippedY[1];
       int yC = clippedY[2];
       int bias = faceBias == null ? 0 : faceBias[face] * 2;
-      float depthA = LoadContext.adjustDepth(clippedDepth[0] - bias, 1410821548);
-      float depthB = LoadContext.adjustDepth(clippedDepth[1] - bias, 947171449);
-      float depthC = LoadContext.adjustDepth(clippedDepth[2] - bias, 1312869170);
-      RenderCore.renderState.clipped = false;
+      float depthA = RenderCore.clampDepth(clippedDepth[0] - bias, 1410821548);
+      float depthB = RenderCore.clampDepth(clippedDepth[1] - bias, 947171449);
+      float depthC = RenderCore.clampDepth(clippedDepth[2] - bias, 1312869170);
+      RenderCore.renderState.clipEdges = false;
       int clipWidth = RenderCore.getClipWidth();
       // Only x is checked against the clip width. Any point outside it sets clipped so the
       // rasteriser clips per pixel.
       if (count == 3) {
          if (xA < 0 || xB < 0 || xC < 0 || xA > clipWidth || xB > clipWidth || xC > clipWidth) {
-            RenderCore.renderState.clipped = true;
+            RenderCore.renderState.clipEdges = true;
          }
          drawTriangle(face, yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
       }
       // The quad is drawn as two triangles fanned from point 0: (0, 1, 2) and (0, 2, 3).
       if (count == 4) {
          if (xA < 0 || xB < 0 || xC < 0 || xA > clipWidth || xB > clipWidth || xC > clipWidth || clippedX[3] < 0 || clippedX[3] > clipWidth) {
-            RenderCore.renderState.clipped = true;
+            RenderCore.renderState.clipEdges = true;
          }
          if (faceTextures != null && faceTextures[face] != -1) {
             int texA;
@@ -2299,18 +2258,18 @@ public class ModelData2 extends ModelBase implements Model
             boolean override = isOverrideFace(face);
             if (faceTypes[face] == -1 && override) {
                int color = colorPalette[faceColor[face]];
-               RenderCore.drawFlatOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
-               RenderCore.drawFlatOverrideTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
+               RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
+               RenderCore.drawShadedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
             } else if (faceTypes[face] == -1) {
                int color = colorPalette[faceColor[face]];
                RenderCore.drawFlatTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, color);
                RenderCore.drawFlatTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], color);
             } else if (override) {
-               RenderCore.drawShadedOverrideTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
-               RenderCore.drawShadedOverrideTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
+               RenderCore.drawBlendedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
+               RenderCore.drawBlendedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
             } else {
-               RenderCore.drawShadedTriangle(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
-               RenderCore.drawShadedTriangle(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
+               RenderCore.drawGouraudB(yA, yB, yC, xA, xB, xC, depthA, depthB, depthC, clippedColors[0], clippedColors[1], clippedColors[2]);
+               RenderCore.drawGouraudB(yA, yC, clippedY[3], xA, xC, clippedX[3], depthA, depthC, clippedDepth[3], clippedColors[0], clippedColors[2], clippedColors[3]);
             }
          }
       }
@@ -2581,7 +2540,7 @@ public class ModelData2 extends ModelBase implements Model
    @Override
    void drawTransformed(int orientation, Matrix viewMatrix, int x, int y, int z, long tag) {
       // In mode 1 a model without a transparency array is skipped entirely.
-      if(Rasterizer.settings.mode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          return;
       }
 
@@ -2590,36 +2549,36 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       applyOrientation(this, orientation);
-      Transform transform = TransformPool.acquire((byte)7);
+      ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
-      QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
-      VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)10);
-      VectorUtil.set(transform.translation, x, y, z, (byte)80);
-      Matrix modelMatrix = MatrixPool.acquire((byte)48);
-      modelMatrix.setTransform(transform, (byte)39);
-      Matrix.multiply(modelMatrix, viewMatrix, -1225834635);
-      int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)6);
+      Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
+      Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte)10);
+      Vector3.assignComponents(transform.translation, x, y, z, (byte)80);
+      Matrix modelMatrix = ExperienceTable.acquirePooled((byte)48);
+      modelMatrix.setFromTransform2(transform, (byte) 39);
+      Matrix.multiplyStatic(modelMatrix, viewMatrix, -1225834635);
+      int depth = (int)modelMatrix.transformZ(0.0F, 0.0F, 0.0F, (byte)6);
       boolean visible = false;
       // True when the nearest point of the bounding sphere is within 50 of the origin depth, or
       // when the model is textured. For example, depth 300 with radius 260 gives 40, so the flag
       // is set.
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
-      boolean hoverable = TagUtil.isHoverable(tag);
+      boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && MouseState.isActive(850165726) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), 34846645)) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), (byte)19);
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
-            HoverList.add(tag, pickDepth, (byte)108);
+            PickingUtil.recordCandidate(tag, pickDepth);
          } else {
             hovered = true;
          }
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       // A single vertex reported visible makes the whole model go on to face rendering.
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -449981689);
@@ -2628,8 +2587,8 @@ public class ModelData2 extends ModelBase implements Model
 
       // The pooled transform and matrix go back to their pools here and must not be touched after
       // this point.
-      Transform.release(transform, (byte)-89);
-      modelMatrix.release(418412054);
+      ModelTransform.release(transform, (byte)-89);
+      modelMatrix.releaseToPool(418412054);
       try {
          // Exceptions from face rendering are swallowed, so a failed pass ends the draw quietly
          // instead of propagating.
@@ -2665,7 +2624,7 @@ public class ModelData2 extends ModelBase implements Model
 
    @Override
    void drawTransformedCopy(int orientation, Matrix viewMatrix, int x, int y, int z, long tag) {
-      if(Rasterizer.settings.mode == 1 && this.faceTransparencies == null) {
+      if(RenderCore.renderState.mode == 1 && this.faceTransparencies == null) {
          return;
       }
 
@@ -2674,38 +2633,38 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       applyOrientation(this, orientation);
-      Transform transform = TransformPool.acquire((byte)7);
+      ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
-      QuaternionUtil.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
-      VectorUtil.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte)-96);
-      VectorUtil.set(transform.translation, x, y, z, (byte)41);
-      Matrix modelMatrix = MatrixPool.acquire((byte)-46);
-      modelMatrix.setTransform(transform, (byte)112);
-      Matrix.multiply(modelMatrix, viewMatrix, -2066490410);
-      int depth = (int)modelMatrix.transformDepth(0.0F, 0.0F, 0.0F, (byte)72);
+      Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
+      Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte)-96);
+      Vector3.assignComponents(transform.translation, x, y, z, (byte)41);
+      Matrix modelMatrix = ExperienceTable.acquirePooled((byte)-46);
+      modelMatrix.setFromTransform2(transform, (byte) 112);
+      Matrix.multiplyStatic(modelMatrix, viewMatrix, -2066490410);
+      int depth = (int)modelMatrix.transformZ(0.0F, 0.0F, 0.0F, (byte)72);
       boolean visible = false;
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
-      boolean hoverable = TagUtil.isHoverable(tag);
+      boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
-      if(hoverable && MouseState.isActive(1763673847) && ModelHitTest.containsMouse(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), 43864445)) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = ModelPicker.getPickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getClipMinX(), Rasterizer.getTargetStride(), Rasterizer.getRasterWidth(), (byte)32);
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
-            HoverList.add(tag, pickDepth, (byte)24);
+            PickingUtil.recordCandidate(tag, pickDepth);
          } else {
             hovered = true;
          }
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -1190106168);
          visible |= this.projectVertex(v, projectionScratch[0], projectionScratch[1], projectionScratch[2], depth, cx, cy, nearOrTextured);
       }
 
-      Transform.release(transform, (byte)-54);
-      modelMatrix.release(-998808185);
+      ModelTransform.release(transform, (byte)-54);
+      modelMatrix.releaseToPool(-998808185);
       try {
          this.renderFaces(visible, hovered, this.hoverDepthEnabled, tag);
       } catch (Exception e) {
@@ -2723,8 +2682,8 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -2772,8 +2731,8 @@ public class ModelData2 extends ModelBase implements Model
          vertexDepths[v] = viewZ - baseDepth;
          // The product is done in int before dividing. For example, viewX 200 at width 512 and
          // zoom 1024 lands 100 pixels right of cx.
-         screenX[v] = cx + viewX * Rasterizer.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * Rasterizer.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          // Textured faces also need the camera-space coordinates, not only the screen ones.
          if(this.faceTextures != null) {
@@ -2884,8 +2843,8 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = Rasterizer.getClipMinX();
-      int cy = Rasterizer.getTargetStride();
+      int cx = RenderCore.getClipMinX();
+      int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -2925,8 +2884,8 @@ public class ModelData2 extends ModelBase implements Model
          int viewZ = movedY * sinCamera + movedZ * cosCamera >> 16;
          int viewY = rotatedY;
          vertexDepths[v] = viewZ - baseDepth;
-         screenX[v] = cx + viewX * Rasterizer.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * Rasterizer.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          if(this.faceTextures != null) {
             screenX2[v] = viewX;
@@ -3145,7 +3104,7 @@ public class ModelData2 extends ModelBase implements Model
    /**
     * Does nothing for models without vertex groups or when frameId is -1.
     */
-   public void applyFrame(FlagTableData21 frameSet, int frameId) {
+   public void applyFrame(FlagTable frameSet, int frameId) {
       if(this.vertexGroups == null) {
          return;
       }
@@ -3154,7 +3113,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      FrameTableReader frame = frameSet.frames[frameId];
+      FrameTableReader frame = frameSet.entries[frameId];
       IntTableData base = frame.info;
       // The shared center is reset so this frame does not start from a value left by an earlier
       // call.
@@ -3385,12 +3344,12 @@ public class ModelData2 extends ModelBase implements Model
 			// Pass 1 draws only faces with nonzero transparency and pass 0 only opaque ones, so
 			// each face is drawn in exactly one pass. The UNFILTERED mode ignores this split.
 			if (shadingMode != ShadeMode.UNFILTERED) {
-				if (RenderCore.renderState.transparencyPass == 1
+				if (RenderCore.renderState.mode == 1
 						&& (faceTransparencies == null || faceTransparencies[i] == 0)) {
 					faceCulled[i] = true;
 					continue;
 				}
-				if (RenderCore.renderState.transparencyPass == 0
+				if (RenderCore.renderState.mode == 0
 						&& faceTransparencies != null && faceTransparencies[i] != 0) {
 					faceCulled[i] = true;
 					continue;
@@ -3483,10 +3442,10 @@ public class ModelData2 extends ModelBase implements Model
 		// throws.
 		short savedFaceCount = faceCount;
 		boolean pushedClip = false;
-		if (RenderCore.renderState.clipRegion.isActive()) {
+		if (RenderCore.renderState.layout.isSet()) {
 			faceCount = (short) faceCount2;
 		} else if (null != animation && animation.isActive()) {
-			RenderCore.renderState.clipRegion.push(animation);
+			RenderCore.renderState.layout.copyFrom(animation);
 			pushedClip = true;
 		}
 		try {
@@ -3497,7 +3456,7 @@ public class ModelData2 extends ModelBase implements Model
 				// AUTO resolves to ALPHA only on a nonzero transparency pass when the model has
 				// transparency data.
 				if (renderMode == ShadeMode.AUTO) {
-					if (RenderCore.renderState.transparencyPass != 0
+					if (RenderCore.renderState.mode != 0
 							&& null != faceTransparencies)
 						renderMode = ShadeMode.TRANSPARENT;
 					else
@@ -3506,30 +3465,30 @@ public class ModelData2 extends ModelBase implements Model
 				switch (renderMode.id) {
 
 				case 1:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					sortAndDrawFaces(false);
 					break;
 				// The faces are drawn twice with the two masks swapped. Both masks are then reset
 				// to -1 so later draws start from the default.
 				case 2:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = 0;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = 0;
 					sortAndDrawFaces(true);
-					RenderCore.renderState.primaryMask = 0;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = 0;
+					RenderCore.renderState.depthMask = -1;
 					sortAndDrawFaces(true);
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					break;
 				case 3:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = -1;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = -1;
 					drawFaces();
 					break;
 				case 4:
-					RenderCore.renderState.primaryMask = -1;
-					RenderCore.renderState.secondaryMask = 0;
+					RenderCore.renderState.colorMask = -1;
+					RenderCore.renderState.depthMask = 0;
 					drawFaces();
 					break;
 				}
@@ -3537,7 +3496,7 @@ public class ModelData2 extends ModelBase implements Model
 		} finally {
 			faceCount = savedFaceCount;
 			if (pushedClip)
-				RenderCore.renderState.clipRegion.pop();
+				RenderCore.renderState.layout.reset();
 		}
 	}
 
@@ -3682,7 +3641,7 @@ public class ModelData2 extends ModelBase implements Model
 	 * Each call allocates fresh scratch arrays with one projected point per vertex, then returns
 	 * their convex hull.
 	 */
-	public Shape getHullShape(Scene scene, int x, int y, int hash, int zOffset) {
+	public Shape getHullShape(CurveHelper scene, int x, int y, int hash, int zOffset) {
 		int[] scratchX = new int[vertexCount];
 		int[] scratchY = new int[vertexCount];
 
@@ -3715,7 +3674,7 @@ public class ModelData2 extends ModelBase implements Model
 		if (boundsState == 1)
 			return;
 		boundsState = 1;
-		negativeYExtent = 0;
+		height = 0;
 		bottomY = 0;
 		boundingRadius = 0;
 		// boundingRadius holds the largest squared horizontal distance during this loop. x*x + z*z
@@ -3724,8 +3683,8 @@ public class ModelData2 extends ModelBase implements Model
 			int x = (int) verticesX[i];
 			int y = (int) verticesY[i];
 			int z = (int) verticesZ[i];
-			if (-y > negativeYExtent * -1271205903) {
-				negativeYExtent = -y * -1985470191;
+			if (-y > height * -1271205903) {
+				height = -y * -1985470191;
 			}
 			if (y > bottomY) {
 				bottomY = y;
@@ -3737,7 +3696,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		// Compute the negative bounding radius using pythagorean theorem
 		boundingRadius = (int) (Math.sqrt(boundingRadius) + 0.99);
-		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * negativeYExtent) * (-1271205903 * negativeYExtent)) + 0.99);
+		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * height) * (-1271205903 * height)) + 0.99);
 		// The diameter is the upper radius plus the lower radius. For a horizontal radius of 3 and
 		// bottomY of 4, the lower part is sqrt(9 + 16) = 5.
 		diameter = boundRadius + (int) (Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY) + 0.99d);
@@ -3748,15 +3707,15 @@ public class ModelData2 extends ModelBase implements Model
 		if (boundsState == 1)
 			return;
 		boundsState = 1;
-		negativeYExtent = 0;
+		height = 0;
 		bottomY = 0;
 		boundingRadius = 0;
 		for (int i = 0; i < vertexCount; i++) {
 			int x = (int) verticesX[i];
 			int y = (int) verticesY[i];
 			int z = (int) verticesZ[i];
-			if (-y > negativeYExtent * -1271205903) {
-				negativeYExtent = -y * -1985470191;
+			if (-y > height * -1271205903) {
+				height = -y * -1985470191;
 			}
 			if (y > bottomY) {
 				bottomY = y;
@@ -3768,7 +3727,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 		// Compute the negative bounding radius using pythagorean theorem
 		boundingRadius = (int) (Math.sqrt(boundingRadius) + 0.99);
-		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * negativeYExtent) * (-1271205903 * negativeYExtent)) + 0.99);
+		boundRadius = (int) (Math.sqrt(boundingRadius * boundingRadius + (-1271205903 * height) * (-1271205903 * height)) + 0.99);
 		diameter = boundRadius + (int) (Math.sqrt(boundingRadius * boundingRadius + bottomY * bottomY) + 0.99d);
 
 	}
@@ -4812,43 +4771,6 @@ public class ModelData2 extends ModelBase implements Model
       this.attachments = null;
    }
 
-	public void applyFrame(AnimFrameSet animData, int frameIndex)
-	{
-		if (this.vertexGroups3 == null)
-		{
-			return;
-		}
-
-		// -1 means no frame, and the model is left as is.
-		if (frameIndex == -1)
-		{
-			return;
-		}
-
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader bufferIndexed = animFrame.info;
-
-		centerX = 0;
-		centerY = 0;
-		centerZ = 0;
-
-		for (int i = 0; i < animFrame.count; i++)
-		{
-			int group = animFrame.indices[i];
-
-			applyVertexTransform(this,
-				bufferIndexed.entryKeys[group],
-				bufferIndexed.entryTables[group],
-				animFrame.flagsY[i],
-				animFrame.sizes[i],
-				animFrame.offsets[i]
-			);
-		}
-
-		// Vertices have moved, so cached bounds and derived data are dropped.
-		clearCaches();
-	}
-
 	/**
 	 * Caches the bounds of the model rotated into the given orientation.
 	 */
@@ -4953,7 +4875,7 @@ public class ModelData2 extends ModelBase implements Model
 		return createCopy(unlit, tused.model, tused.faceBuffer);
 	}
 
-	public void applyLayeredFrames(AnimFrameSet primary, int primaryFrame, AnimFrameSet secondary, int secondaryFrame, int[] mask)
+	public void applyLayeredFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
 	{
 		if (primaryFrame == -1)
 		{
@@ -4964,9 +4886,9 @@ public class ModelData2 extends ModelBase implements Model
 		// as every group in both frames, or the scan runs off its end.
 		if (mask != null && secondaryFrame != -1)
 		{
-			AnimFrame frameA = primary.entries[primaryFrame];
-			AnimFrame frameB = secondary.entries[secondaryFrame];
-			BufferReader base = frameA.info;
+			FrameTableReader frameA = primary.entries[primaryFrame];
+			FrameTableReader frameB = secondary.entries[secondaryFrame];
+			IntTableData base = frameA.info;
 
 			centerX = 0;
 			centerY = 0;
@@ -5039,7 +4961,7 @@ public class ModelData2 extends ModelBase implements Model
 		this.clearCaches();
 	}
 
-	public void applyMaskedFrames(AnimFrameSet primary, int primaryFrame, AnimFrameSet secondary, int secondaryFrame, int[] mask)
+	public void applyMaskedFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
 	{
 		if (primaryFrame == -1)
 		{
@@ -5048,9 +4970,9 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (mask != null && secondaryFrame != -1)
 		{
-			AnimFrame frameA = primary.entries[primaryFrame];
-			AnimFrame frameB = secondary.entries[secondaryFrame];
-			BufferReader base = frameA.info;
+			FrameTableReader frameA = primary.entries[primaryFrame];
+			FrameTableReader frameB = secondary.entries[secondaryFrame];
+			IntTableData base = frameA.info;
 
 			centerX = 0;
 			centerY = 0;
@@ -5106,7 +5028,7 @@ public class ModelData2 extends ModelBase implements Model
 	@Override
 	void projectVertices(int yawAngle, Matrix modelProjection, int drawX, int drawY, int drawZ, long hash)
 	{
-		if (PaletteCache.settings.mode == 1 && faceTransparencies == null)
+		if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 		{
 			return;
 		}
@@ -5120,32 +5042,32 @@ public class ModelData2 extends ModelBase implements Model
 
 		applyLighting(this, yawAngle);
 
-		Transform transform = TransformPool.obtain((byte) 7);
+		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// 0.0030679614 is about pi / 1024, so yaw runs in 2048 steps per turn. For example, 512
 		// becomes pi / 2.
-		Quaternions.setRotation(transform.rotation, yawAngle * 0.0030679614F, 0.0F, 0.0F, -1447523410);
-		Vectors.set(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 15);
-		Vectors.set(transform.translation, drawX, drawY, drawZ, (byte) 53);
+		Quaternion.setEulerStatic(transform.rotation, yawAngle * 0.0030679614F, 0.0F, 0.0F, -1447523410);
+		Vector3.assignComponents(transform.scale, 1.0F, 1.0F, 1.0F, (byte) 15);
+		Vector3.assignComponents(transform.translation, drawX, drawY, drawZ, (byte) 53);
 
-		Matrix matrix = MatrixPool.obtain((byte) -40);
-		matrix.setTransform(transform, (byte) 5);
-		Matrix.multiply(matrix, modelProjection, -458529526);
+		Matrix matrix = ExperienceTable.acquirePooled((byte) -40);
+		matrix.setFromTransform2(transform, (byte) 5);
+		Matrix.multiplyStatic(matrix, modelProjection, -458529526);
 
-		int depth = (int) matrix.getDepth(0.0F, 0.0F, 0.0F, (byte) -98);
+		int depth = (int) matrix.transformZ(0.0F, 0.0F, 0.0F, (byte) -98);
 		boolean anyVisible = false;
 		// The near-plane test uses the same 50 as NEAR_DEPTH. Textured models always take the near
 		// path.
 		boolean nearby = depth - boundRadius <= 50 || faceTextures != null;
-		boolean clickable = EntityHash.isClickable(hash);
+		boolean clickable = PickingUtil.isValidEntry(hash);
 		boolean clampResult = false;
 
-		if (clickable && Constants2.isFlagSet(137713166) && Intersector.intersects(this, yawAngle, drawX, drawY, drawZ, modelProjection, PaletteCache.getViewWidth(), PaletteCache.getTargetStride(), PaletteCache.getViewScale(), 226731944))
+		if (clickable && Constants2.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
 		{
 			if (this.hasAlphaFaces)
 			{
-				int bias = CollisionChecker.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, PaletteCache.getViewWidth(), PaletteCache.getTargetStride(), PaletteCache.getViewScale(), (byte) -26);
+				int bias = Renderer.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale(), (byte) -26);
 				bias += 32;
-				Effects.registerEntity(hash, bias, (byte) 54);
+				PickingUtil.recordCandidate(hash, bias);
 			}
 			else
 			{
@@ -5153,8 +5075,8 @@ public class ModelData2 extends ModelBase implements Model
 			}
 		}
 
-		int width = PaletteCache.getViewWidth();
-		int height = PaletteCache.getTargetStride();
+		int width = RenderCore.getViewWidth();
+		int height = RenderCore.getTargetStride();
 
 		for (int i = 0; i < this.vertexCount; i++)
 		{
@@ -5166,8 +5088,8 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The pooled transform and matrix go back to their pools once projection no longer needs
 		// them.
-		Transform.release(transform, (byte) -59);
-		matrix.release(-1953494620);
+		ModelTransform.release(transform, (byte) -59);
+		matrix.releaseToPool(-1953494620);
 
 		try
 		{
@@ -5395,7 +5317,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void applyFrameMasked(AnimFrameSet animData, int frameIndex, int[] mask, boolean insideMask)
+	public void applyFrameMasked(FlagTable animData, int frameIndex, int[] mask, boolean insideMask)
 	{
 		if (mask == null)
 		{
@@ -5403,8 +5325,8 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader base = animFrame.info;
+		FrameTableReader animFrame = animData.entries[frameIndex];
+		IntTableData base = animFrame.info;
 
 		int maskIndex = 0;
 		int maskValue = mask[maskIndex++];
@@ -5436,7 +5358,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	public void applyFrameFiltered(AnimFrameSet animData, int frameIndex, int[] mask, boolean insideMask)
+	public void applyFrameFiltered(FlagTable animData, int frameIndex, int[] mask, boolean insideMask)
 	{
 		if (mask == null)
 		{
@@ -5444,8 +5366,8 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		AnimFrame animFrame = animData.entries[frameIndex];
-		BufferReader base = animFrame.info;
+		FrameTableReader animFrame = animData.entries[frameIndex];
+		IntTableData base = animFrame.info;
 
 		int maskIndex = 0;
 		int maskValue = mask[maskIndex++];
@@ -5856,7 +5778,7 @@ public class ModelData2 extends ModelBase implements Model
 	            var13 = 5;
 	        }
 
-	        int var8 = Rasterizer.getViewportWidth();
+	        int var8 = RenderCore.getViewportWidth();
 
 	        for (int faceIndex = 0; faceIndex < var3.faceCount2; ++faceIndex)
 	        {
@@ -5871,13 +5793,13 @@ public class ModelData2 extends ModelBase implements Model
 	                    // In alpha pass 1 only faces with nonzero transparency are kept, and in
 	                    // pass 0 only opaque ones. UNFILTERED models keep every face in both
 	                    // passes.
-	                    if (Rasterizer.state.alphaPass == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
+	                    if (RenderCore.renderState.mode == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 
-	                    if (Rasterizer.state.alphaPass == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
+	                    if (RenderCore.renderState.mode == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
@@ -5936,11 +5858,11 @@ public class ModelData2 extends ModelBase implements Model
 	                        int sc = (int)cx;
 	                        boolean spotA = true;
 
-	                        int leftSpot = 547222797 * Opcode1.seedCounterY + var13;
-	                        int rightSpot = Opcode1.seedCounterY * 1743370615 - var13;
+	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + var13;
+	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - var13;
 
-	                        int topSpot = Opcode1.LINE_HEIGHT * 1348149579 + var13;
-	                        int bottomSpot = Opcode1.LINE_HEIGHT * 1348149579 - var13;
+	                        int topSpot = PickingUtil.seedCounter * 1348149579 + var13;
+	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - var13;
 
 	                        // A face is rejected when all three vertices lie past the same bound.
 	                        // Each bound is offset by the margin var13, so a wider margin accepts
@@ -5978,20 +5900,20 @@ public class ModelData2 extends ModelBase implements Model
 			short var24 = var3.faceCount;
 			boolean var14 = false;
 
-			if (Rasterizer.state.animator.isActive())
+			if (RenderCore.renderState.layout.isSet())
 			{
 				var3.faceCount = (short) var3.faceCount2;
 			}
 			else if (var3.animation != null && var3.animation.isSet())
 			{
-				Rasterizer.state.animator.start(var3.animation);
+				RenderCore.renderState.layout.copyFrom(var3.animation);
 				var14 = true;
 			}
 
 			try
 			{
 				// Outside software mode every shading mode draws through sortAndDrawFaces(true).
-				if (!Rasterizer.isSoftwareMode())
+				if (!RenderCore.isSoftwareMode())
 				{
 					var3.sortAndDrawFaces(true);
 				}
@@ -6003,7 +5925,7 @@ public class ModelData2 extends ModelBase implements Model
 					// transparencies.
 					if (var15 == ShadeMode.AUTO)
 					{
-						if (Rasterizer.state.alphaPass != 0 && var3.faceTransparencies != null)
+						if (RenderCore.renderState.mode != 0 && var3.faceTransparencies != null)
 						{
 							var15 = ShadeMode.TRANSPARENT;
 						}
@@ -6022,8 +5944,8 @@ public class ModelData2 extends ModelBase implements Model
 							break;
 						case 1:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							var3.sortAndDrawFaces(false);
 							break;
 						}
@@ -6031,27 +5953,27 @@ public class ModelData2 extends ModelBase implements Model
 						// only the y mask cleared. Both masks end at -1.
 						case 2:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = 0;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = 0;
 							var3.sortAndDrawFaces(true);
-							Rasterizer.state.maskX = 0;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = 0;
+							RenderCore.renderState.depthMask = -1;
 							var3.sortAndDrawFaces(true);
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							break;
 						}
 						case 3:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = -1;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = -1;
 							var3.drawFaces();
 							break;
 						}
 						case 4:
 						{
-							Rasterizer.state.maskX = -1;
-							Rasterizer.state.maskY = 0;
+							RenderCore.renderState.colorMask = -1;
+							RenderCore.renderState.depthMask = 0;
 							var3.drawFaces();
 						}
 					}
@@ -6063,7 +5985,7 @@ public class ModelData2 extends ModelBase implements Model
 
 				if (var14)
 				{
-					Rasterizer.state.animator.stop();
+					RenderCore.renderState.layout.reset();
 				}
 			}
 	    }
@@ -6404,20 +6326,20 @@ public class ModelData2 extends ModelBase implements Model
 	void renderPart(int var1, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
 	{
 	    // In alpha pass 1 a model without transparencies has nothing to draw.
-	    if (Rasterizer.state.alphaPass == 1 && faceTransparencies == null)
+	    if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
 	    {
 	        return;
 	    }
 	    else
 	    {
-	        int sinYaw = Rasterizer.sinTable[yaw];
-	        int cosYaw = Rasterizer.cosTable[yaw];
-	        int sinPitch = Rasterizer.sinTable[pitch];
-	        int cosPitch = Rasterizer.cosTable[pitch];
-	        float sinYawFloat = Rasterizer.sinTableF[yaw];
-	        float cosYawFloat = Rasterizer.cosTableF[yaw];
-	        float sinPitchFloat = Rasterizer.sinTableF[pitch];
-	        float cosPitchFloat = Rasterizer.cosTableF[pitch];
+	        int sinYaw = RenderCore.sinTable[yaw];
+	        int cosYaw = RenderCore.cosTable[yaw];
+	        int sinPitch = RenderCore.sinTable[pitch];
+	        int cosPitch = RenderCore.cosTable[pitch];
+	        float sinYawFloat = RenderCore.sinTableF[yaw];
+	        float cosYawFloat = RenderCore.cosTableF[yaw];
+	        float sinPitchFloat = RenderCore.sinTableF[pitch];
+	        float cosPitchFloat = RenderCore.cosTableF[pitch];
 	        
 	        // Bounds are rebuilt by prepare whenever boundsState is not 1.
 	        if (boundsState != 1)
@@ -6435,19 +6357,19 @@ public class ModelData2 extends ModelBase implements Model
 	        if (zSum > 1221926920 && z2 < ViewDistance.getFarPlane())
 	        {
 	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
-	            int leftX = (var13 - boundingRadius) * Rasterizer.getProjectionScale();
+	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();
 
 	            // The bounding sphere is projected at depth zSum, and the model is skipped once it
 	            // falls wholly outside any clip edge.
-	            if (leftX / zSum >= Rasterizer.getClipRight())
+	            if (leftX / zSum >= RenderCore.getClipRight())
 	            {
 	                return;
 	            }
 	            else
 	            {
-	            	int rightX = (var13 + boundingRadius) * Rasterizer.getProjectionScale();
+	            	int rightX = (var13 + boundingRadius) * RenderCore.getProjectionScale();
 
-	                if (rightX / zSum <= Rasterizer.getClipLeft())
+	                if (rightX / zSum <= RenderCore.getClipLeft())
 	                {
 	                    return;
 	                }
@@ -6456,24 +6378,24 @@ public class ModelData2 extends ModelBase implements Model
 	                	int var15 = vertexY * cosYaw - z1 * sinYaw >> 16;
 	                	int var16 = boundingRadius * sinYaw >> 16;
 	                	int var17 = bottomY * cosYaw >> 16;
-	                	int var18 = modelHeight * -1271205903 * cosYaw >> 16;
-	                    int topY = (var15 + var16 + var17) * Rasterizer.getProjectionScale();
+	                	int var18 = height * -1271205903 * cosYaw >> 16;
+	                    int topY = (var15 + var16 + var17) * RenderCore.getProjectionScale();
 
-	                    if (topY / zSum <= Rasterizer.getClipTop())
+	                    if (topY / zSum <= RenderCore.getClipTop())
 	                    {
 	                        return;
 	                    }
 	                    else
 	                    {
-	                    	int bottomY = (var15 - var16 - var18) * Rasterizer.getProjectionScale();
+	                    	int bottomY = (var15 - var16 - var18) * RenderCore.getProjectionScale();
 
-	                        if (bottomY / zSum >= Rasterizer.getClipBottom())
+	                        if (bottomY / zSum >= RenderCore.getClipBottom())
 	                        {
 	                            return;
 	                        }
 	                        else
 	                        {
-	                        	int leftRight = z3 + (modelHeight * -1271205903 * sinYaw >> 16);
+	                        	int leftRight = z3 + (height * -1271205903 * sinYaw >> 16);
 	                            boolean anyClipped = false;
 	                            boolean var23 = false;
 
@@ -6487,7 +6409,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                            boolean var22 = var23 || faceTextures != null;
 	                            int mouseXPlane = MinimapRenderer.getPlaneIndex(-1221861927);
-	                            int mouseYPlane = BitField.shiftLimit((byte)100);
+	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
 	                            boolean var27 = false;
@@ -6498,7 +6420,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                                if (preciseHitTest)
 	                                {
-	                                    var28 = ModelPicking.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getProjectionScale(), -2099657213);
+	                                    var28 = AnimationController.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
 	                                }
 	                                else
 	                                {
@@ -6540,8 +6462,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                        var31 = bottomY / var3;
 	                                    }
 
-	                                    int var33 = mouseXPlane - Rasterizer.getCenterX();
-	                                    int var34 = mouseYPlane - Rasterizer.getCenterY();
+	                                    int var33 = mouseXPlane - RenderCore.getCenterX();
+	                                    int var34 = mouseYPlane - RenderCore.getCenterY();
 
 	                                    if (var33 > screenLeft && var33 < screenRight && var34 > var31 && var34 < var32)
 	                                    {
@@ -6561,7 +6483,7 @@ public class ModelData2 extends ModelBase implements Model
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
-	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getProjectionScale(), 1714264033);
+	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), 1714264033);
 	                                        int var30 = HitTester.test(vertexX, vertexY, vertexZ, -218757885 * HitTester.threshold, AxisLimitX.value * -1898870905, ViewSpanY.span * -619932386, 729179861 * OffsetA.offset, RsaHelper.exponent * -1625136171, ExtentHolder.extent * -1160816069, self.findAttachment(var1), -1757987749);
 	                                        var30 += 32;
 	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
@@ -6573,16 +6495,16 @@ public class ModelData2 extends ModelBase implements Model
 	                                }
 	                            }
 
-	                            int var44 = Rasterizer.getCenterX();
-	                            int var45 = Rasterizer.getCenterY();
+	                            int var44 = RenderCore.getCenterX();
+	                            int var45 = RenderCore.getCenterY();
 	                            float var35 = 0.0F;
 	                            float var49 = 0.0F;
 
 	                            // The model's own Y rotation var1 is skipped when it is 0.
 	                            if (var1 != 0)
 	                            {
-	                                var35 = Rasterizer.sinTableF[var1];
-	                                var49 = Rasterizer.cosTableF[var1];
+	                                var35 = RenderCore.sinTableF[var1];
+	                                var49 = RenderCore.cosTableF[var1];
 	                            }
 
 	                            for (int cursor = 0; cursor < vertexCount; ++cursor)
@@ -7199,9 +7121,9 @@ public class ModelData2 extends ModelBase implements Model
         int y2 = bucketLimits[2];
         // faceBias is doubled and subtracted from each depth before conversion.
         int bias = model.faceBias == null ? 0 : model.faceBias[face] * 2;
-        float light1 = Archive.depthToZ(clipDepth[0] - bias, 1366915445);
-        float light2 = Archive.depthToZ(clipDepth[1] - bias, 943377762);
-        float light3 = Archive.depthToZ(clipDepth[2] - bias, 1825247847);
+        float light1 = RenderCore.clampDepth(clipDepth[0] - bias, 1366915445);
+        float light2 = RenderCore.clampDepth(clipDepth[1] - bias, 943377762);
+        float light3 = RenderCore.clampDepth(clipDepth[2] - bias, 1825247847);
         // The flag is reset for every face and set only when an X lies outside 0..viewWidth.
         RenderCore.renderState.clipEdges = false;
         int viewWidth = RenderCore.getViewWidth();
@@ -7240,20 +7162,20 @@ public class ModelData2 extends ModelBase implements Model
                 // A faceTypes value of -1 means one flat colour, so faceColor is passed for all
                 // three corners.
                 if (model.faceTypes[face] == -1) {
-                    RenderCore.drawTextured(y0, y1, y2, x0, x1, x2, light1, light2, light3, model.faceColor[face],
+                    RenderCore.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, model.faceColor[face],
                             model.faceColor[face], model.faceColor[face], screenX2[slotA], screenX2[slotB], screenX2[slotC], screenY2[slotA],
                             screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC], textureId);
-                    RenderCore.drawTextured(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3],
+                    RenderCore.drawTexturedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3],
                             model.faceColor[face], model.faceColor[face], model.faceColor[face], screenX2[slotA], screenX2[slotB],
                             screenX2[slotC], screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
                             textureId);
                 } else {
-                    RenderCore.drawTextured(y0, y1, y2, x0, x1, x2, light1, light2, light3,
+                    RenderCore.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3,
                             bucketIndices[0], bucketIndices[1],
                             bucketIndices[2], screenX2[slotA], screenX2[slotB], screenX2[slotC],
                             screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
                             textureId);
-                    RenderCore.drawTextured(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3],
+                    RenderCore.drawTexturedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3],
                             light1, light3, clipDepth[3], bucketIndices[0], bucketIndices[2],
                             bucketIndices[3], screenX2[slotA], screenX2[slotB], screenX2[slotC],
                             screenY2[slotA], screenY2[slotB], screenY2[slotC], vertexZ[slotA], vertexZ[slotB], vertexZ[slotC],
@@ -7267,16 +7189,16 @@ public class ModelData2 extends ModelBase implements Model
                 // chosen by hasFaceTexture.
                 if (model.faceTypes[face] == -1 && textured) {
                     colour = colorPalette[model.faceColor[face]];
-                    RenderCore.drawShadedTriangleAlt(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
-                    RenderCore.drawShadedTriangleAlt(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
+                    RenderCore.drawShadedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
+                    RenderCore.drawShadedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
                 } else if (model.faceTypes[face] == -1) {
                     colour = colorPalette[model.faceColor[face]];
                     RenderCore.drawTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, colour);
                     RenderCore.drawTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3, clipDepth[3], colour);
                 } else if (textured) {
-                    RenderCore.drawGouraud(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0],
+                    RenderCore.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0],
                             bucketIndices[1], bucketIndices[2]);
-                    RenderCore.drawGouraud(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3,
+                    RenderCore.drawBlendedTriangle(y0, y2, bucketLimits[3], x0, x2, clipProjectedY[3], light1, light3,
                             clipDepth[3], bucketIndices[0], bucketIndices[2], bucketIndices[3]);
                 } else {
                     RenderCore.drawGouraudB(y0, y1, y2, x0, x1, x2, light1, light2, light3, bucketIndices[0], bucketIndices[1],
@@ -7634,22 +7556,22 @@ public class ModelData2 extends ModelBase implements Model
             // When the face type is -1, colorA is passed for all three corners, so the face is
             // coloured evenly.
             if (faceTypes[face] == -1) {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             } else {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             }
         } else {
             boolean hasTexture = hasFaceTexture(face);
             if (faceTypes[face] == -1 && hasTexture) {
-                RenderCore.drawShadedTriangleAlt(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
+                RenderCore.drawShadedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (faceTypes[face] == -1) {
                 RenderCore.drawTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (hasTexture) {
-                RenderCore.drawGouraud(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
+                RenderCore.drawBlendedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             } else {
                 RenderCore.drawGouraudB(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             }
@@ -7765,22 +7687,22 @@ public class ModelData2 extends ModelBase implements Model
                 vertexC = faceVertexC[face];
             }
             if (faceTypes[face] == -1) {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorA, colorA, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             } else {
-                RenderCore.drawTextured(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
+                RenderCore.drawTexturedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC, screenX2[vertexA],
                         screenX2[vertexB], screenX2[vertexC], screenY2[vertexA], screenY2[vertexB], screenY2[vertexC],
                         vertexZ[vertexA], vertexZ[vertexB], vertexZ[vertexC], faceTextures[face]);
             }
         } else {
             boolean hasTexture = hasFaceTexture(face);
             if (faceTypes[face] == -1 && hasTexture) {
-                RenderCore.drawShadedTriangleAlt(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
+                RenderCore.drawShadedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (faceTypes[face] == -1) {
                 RenderCore.drawTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorPalette[faceColor[face]]);
             } else if (hasTexture) {
-                RenderCore.drawGouraud(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
+                RenderCore.drawBlendedTriangle(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             } else {
                 RenderCore.drawGouraudB(x0, x1, x2, y0, y1, y2, z0, z1, z2, colorA, colorB, colorC);
             }
@@ -8034,10 +7956,10 @@ public class ModelData2 extends ModelBase implements Model
          // it.
          short savedCount = model.faceCount;
          boolean pushed = false;
-         if(RenderCore.renderState.overrides.isEmpty()) {
+         if(!RenderCore.renderState.layout.isSet()) {
             model.faceCount = (short)model.faceCount2;
          } else if(model.animation != null && model.animation.isSet()) {
-            RenderCore.renderState.overrides.push(model.animation);
+            RenderCore.renderState.layout.copyFrom(model.animation);
             pushed = true;
          }
 
@@ -8058,37 +7980,37 @@ public class ModelData2 extends ModelBase implements Model
 
                switch(mode.id) {
                case 1:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   model.sortAndDrawFaces(false);
                   break;
-               // This case makes two sorted passes, swapping which of flagA and flagB is 0. Both
+               // This case makes two sorted passes, swapping which of colorMask and depthMask is 0. Both
                // flags are then reset to -1 so later draws start from the neutral state.
                case 2:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = 0;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = 0;
                   model.sortAndDrawFaces(true);
-                  RenderCore.renderState.flagA = 0;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = 0;
+                  RenderCore.renderState.depthMask = -1;
                   model.sortAndDrawFaces(true);
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   break;
                case 3:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = -1;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = -1;
                   model.drawFaces();
                   break;
                case 4:
-                  RenderCore.renderState.flagA = -1;
-                  RenderCore.renderState.flagB = 0;
+                  RenderCore.renderState.colorMask = -1;
+                  RenderCore.renderState.depthMask = 0;
                   model.drawFaces();
                }
             }
          } finally {
             model.faceCount = savedCount;
             if(pushed) {
-               RenderCore.renderState.overrides.pop();
+               RenderCore.renderState.layout.reset();
             }
 
          }
@@ -8625,27 +8547,27 @@ public class ModelData2 extends ModelBase implements Model
 
    public void drawFace2(int face) {
       if(this.faceTransparencies == null) {
-         RenderCore.renderState.textureSlot = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
          // A stored transparency of -1 (byte 255) is drawn as 253. Other values are read unsigned.
-         RenderCore.renderState.textureAlpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
       }
 
-      if(RenderCore.renderState.passFlag != 1 || RenderCore.renderState.passCount != 0) {
-         if(RenderCore.renderState.flagA != 0 || RenderCore.renderState.skipMask == 0) {
+      if(RenderCore.renderState.mode != 1 || RenderCore.renderState.alpha != 0) {
+         if(RenderCore.renderState.mode != 0 || RenderCore.renderState.alpha == 0) {
             if(faceCulled[face]) {
                this.drawTexturedFace(face);
             } else {
                int a = this.faceVertexC[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexB[face];
-               RenderCore.renderState.faceState = faceClipped2[face];
+               RenderCore.renderState.clipEdges = faceClipped2[face];
                // The face bias is doubled before it is subtracted from each depth. For example, a
                // bias of 3 shifts each depth by 6 before clamping.
                int bias = this.faceBias == null?0:this.faceBias[face] * 2;
-               float depthA = Archive.clampFloat(screenDepth[a] - bias, 1503028787);
-               float depthB = Archive.clampFloat(screenY[b] - bias, 1198830948);
-               float depthC = Archive.clampFloat(screenDepth[c] - bias, 1614305668);
+               float depthA = RenderCore.clampDepth(screenDepth[a] - bias, 1503028787);
+               float depthB = RenderCore.clampDepth(screenY[b] - bias, 1198830948);
+               float depthC = RenderCore.clampDepth(screenDepth[c] - bias, 1614305668);
                drawFaceTexturedAlt(face, screenY[a], screenX[b], screenY[c], screenDepth[a], screenX[b], clipDepth[c], depthA, depthB, depthC, this.faceVertexC[face], this.faceColors2[face], this.faceColor[face]);
             }
          }
@@ -8679,24 +8601,24 @@ public class ModelData2 extends ModelBase implements Model
 
    void drawTexturedFaceAt(int face) {
       if(this.faceTransparencies == null) {
-         RenderCore.renderState.textureAlt = 0;
+         RenderCore.renderState.alpha = 0;
       } else {
-         RenderCore.renderState.flagB = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
+         RenderCore.renderState.alpha = (this.faceTransparencies[face] == -1?253:(int)this.faceTransparencies[face]) & 255;
       }
 
-      if(RenderCore.renderState.textureAlpha != 1 || RenderCore.renderState.textureFlagB != 0) {
-         if(RenderCore.renderState.textureFlag != 0 || RenderCore.renderState.textureAlt == 0) {
+      if(RenderCore.renderState.mode != 1 || RenderCore.renderState.alpha != 0) {
+         if(RenderCore.renderState.mode != 0 || RenderCore.renderState.alpha == 0) {
             if(faceClipped[face]) {
                this.drawFace(face);
             } else {
                int a = this.faceColors2[face];
                int b = this.faceVertexAlt[face];
                int c = this.faceVertexAlt[face];
-               RenderCore.renderState.faceState = faceCulled[face];
+               RenderCore.renderState.clipEdges = faceCulled[face];
                int bias = this.facePriorities == null?0:this.faceAlpha2[face] * 2;
-               float depthA = Archive.clampFloat(clipDepth[a] - bias, 1457054893);
-               float depthB = Archive.clampFloat(screenDepth[b] - bias, 1991602320);
-               float depthC = Archive.clampFloat(screenDepth[c] - bias, 1462566486);
+               float depthA = RenderCore.clampDepth(clipDepth[a] - bias, 1457054893);
+               float depthB = RenderCore.clampDepth(screenDepth[b] - bias, 1991602320);
+               float depthC = RenderCore.clampDepth(screenDepth[c] - bias, 1462566486);
                drawTriangle(face, screenY[a], clipDepth[b], screenDepth[c], screenX[a], screenX[b], depthFloat[c], depthA, depthB, depthC, this.faceAlpha[face], this.faceTypes[face], this.faceColors2[face]);
             }
          }

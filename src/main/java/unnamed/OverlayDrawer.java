@@ -8,7 +8,7 @@ import java.util.Iterator;
  * registered under the event id in auxEntries and queues it on owner.
  */
 public class OverlayDrawer implements ResponseListener {
-	Scene target;
+	CurveHelper target;
 	int originX;
 	int originY;
 	boolean repeatable;
@@ -21,7 +21,7 @@ public class OverlayDrawer implements ResponseListener {
 	/**
 	 * Sets the same four fields as setTarget and assignTarget.
 	 */
-	public void configureTarget(Scene newTarget, int originX, int originY, boolean repeatable) {
+	public void configureTarget(CurveHelper newTarget, int originX, int originY, boolean repeatable) {
 		applyTarget(newTarget, originX, originY, repeatable, 1415794631);
 	}
 
@@ -37,7 +37,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onScroll(ComponentInfo uiEntry, int type, int check) {
+	public void onScroll(AnimationDef uiEntry, int type, int check) {
 		try {
 			// With no target, or with the owner queue full, the event is ignored.
 			if (target == null) {
@@ -124,8 +124,8 @@ public class OverlayDrawer implements ResponseListener {
 						owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, 0, 0, 0, -31617437 * selected.volume, 742539995 * selected.delay,
 								0, uiEntry.hasExtraFlag, -2012354349);
 					} else {
-						int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-						int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+						int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+						int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 						owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, startX, startY, 1135463733 * selected.type, -31617437 * selected.volume,
 								742539995 * selected.delay, 0, uiEntry.hasExtraFlag, -2134698688);
 					}
@@ -152,7 +152,7 @@ public class OverlayDrawer implements ResponseListener {
 	/**
 	 * Sets the same fields as applyTarget.
 	 */
-	public static void assignTarget(OverlayDrawer signal, Scene newTarget, int originX, int originY, boolean repeatable) {
+	public static void assignTarget(OverlayDrawer signal, CurveHelper newTarget, int originX, int originY, boolean repeatable) {
 		if (signal == null) {
 			signal.reset();
 		} else {
@@ -165,7 +165,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onTap(ComponentInfo uiEntry, int id) {
+	public void onTap(AnimationDef uiEntry, int id) {
 		if (target == null) {
 			return;
 		}
@@ -215,8 +215,8 @@ public class OverlayDrawer implements ResponseListener {
 			owner.insertSound(941216394 * target.sceneId, -1064100865 * selected.soundId, 0, 0, 0, 847478089 * selected.volume, -814571402 * selected.delay, 0,
 					uiEntry.hasExtraFlag, -2062450034);
 		} else {
-			int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-			int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+			int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+			int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 			owner.insertSound(565668740 * target.sceneId, 690071119 * selected.soundId, startX, startY, -10087765 * selected.type, -1968995013 * selected.volume,
 					742539995 * selected.delay, 0, uiEntry.hasExtraFlag, -2050301767);
 		}
@@ -227,7 +227,7 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onRelease(ComponentInfo uiEntry, int id) {
+	public void onRelease(AnimationDef uiEntry, int id) {
 		if (target == null) {
 			return;
 		} else if (owner.isFull(-1712135904)) {
@@ -278,8 +278,8 @@ public class OverlayDrawer implements ResponseListener {
 			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, 0, 0, 0, -31617437 * selected.volume, 742539995 * selected.delay, 0, uiEntry.hasExtraFlag,
 					-2011876124);
 		} else {
-			int startX = Coord.tileFromLocal(-1168198235 * originX - 64, -1684678759);
-			int startY = Coord.tileFromLocal(1054648031 * originY - 64, -1684678759);
+			int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
+			int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
 			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, startX, startY, 1135463733 * selected.type, -31617437 * selected.volume, 742539995 * selected.delay,
 					0, uiEntry.hasExtraFlag, -1652932454);
 		}
@@ -298,7 +298,7 @@ public class OverlayDrawer implements ResponseListener {
 
 	}
 
-	public void applyTarget(Scene newTarget, int originX, int originY, boolean repeatable, int check) {
+	public void applyTarget(CurveHelper newTarget, int originX, int originY, boolean repeatable, int check) {
 		try {
 			target = newTarget;
 			this.originX = originX * -1312216531;
@@ -311,12 +311,12 @@ public class OverlayDrawer implements ResponseListener {
 	}
 
 	@Override
-	public void onHover(ComponentInfo uiEntry, int id) {
+	public void onHover(AnimationDef uiEntry, int id) {
 		// Hover shares onScroll's selection and playback.
 		onScroll(uiEntry, id, -411593668);
 	}
 
-	public void setTarget(Scene newSceneId, int x, int y, boolean repeatable) {
+	public void setTarget(CurveHelper newSceneId, int x, int y, boolean repeatable) {
 		target = newSceneId;
 		originX = x * -1312216531;
 		originY = y * 383292703;

@@ -456,49 +456,49 @@ public class RenderCore {
    }
 
    static void drawBlendedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0, int hsl1, int hsl2) {
-      rasterizer.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
+      rasterizer.drawShadedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
    }
 
    static void fillBlendedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0, int hsl1, int hsl2) {
-      rasterizer.drawBlendedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
+      rasterizer.drawShadedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
    }
 
    static void drawTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
-      rasterizer.fillTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
+      rasterizer.drawFlatTriangleAlt(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
    }
 
    static void fillTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
-      rasterizer.fillTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
+      rasterizer.drawFlatTriangleAlt(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
    }
 
    static void drawTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void fillTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void renderTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void drawMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void fillMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    static void renderMappedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0,
          int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-      rasterizer.drawMappedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
+      rasterizer.drawComplexTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2, tz0, tz1, tz2, textureId);
    }
 
    /**
@@ -555,19 +555,19 @@ public class RenderCore {
       return renderState.maxY;
    }
 
-   public static void setBackTarget(ViewportListener listener) {
+   public static void setBackTarget(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void setViewportListener(ViewportListener listener) {
+   public static void setViewportListener(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void setListener(ViewportListener listener) {
+   public static void setListener(DataSource listener) {
       renderState.listener = listener;
    }
 
-   public static void attachListener(ViewportListener listener) {
+   public static void attachListener(DataSource listener) {
       renderState.listener = listener;
    }
 
@@ -603,6 +603,14 @@ public class RenderCore {
 
    }
 
+   /**
+    * A face corner's depth after its bias is taken off, kept at or beyond the near plane (50) the
+    * model clips its faces against, so a biased face never comes nearer than a clipped one.
+    */
+   static float clampDepth(float depth, int check) {
+      return depth < 50.0F ? 50.0F : depth;
+   }
+
    public static int getTargetWidthB() {
       return renderState.scale;
    }
@@ -615,17 +623,49 @@ public class RenderCore {
    }
 
    /**
-    * Screen X of the projection centre.
-    */
-   static int getClipMinX() {
-      return renderState.originX;
-   }
-
-   /**
     * Screen Y of the projection centre.
     */
    static int getTargetStride() {
       return renderState.originY;
+   }
+
+   static int getCenterX() {
+      return renderState.originX;
+   }
+
+   static int getCenterY() {
+      return renderState.originY;
+   }
+
+   static int getZoom() {
+      return renderState.scale;
+   }
+
+   static int getProjectionScale() {
+      return renderState.scale;
+   }
+
+   /**
+    * Clip edges relative to the projection centre: left and top are negative.
+    */
+   static int getClipLeft() {
+      return renderState.minX;
+   }
+
+   static int getClipRight() {
+      return renderState.maxX;
+   }
+
+   static int getClipTop() {
+      return renderState.minY;
+   }
+
+   static int getClipBottom() {
+      return renderState.maxY;
+   }
+
+   static int getViewportWidth() {
+      return renderState.width;
    }
 
    public static int getScale() {

@@ -24,6 +24,10 @@ public class SceneState {
 
 	static SceneContext context;
 
+	static int settingsCode;
+
+	static int[] rowBuffer;
+
 	/**
 	 * Static form of advance(). It returns early with the current read state whenever a layer file
 	 * is not ready, so callers poll it until finished is true.
@@ -653,11 +657,11 @@ public class SceneState {
 		return name.text;
 	}
 
-	static void loadRegion(Scene target, PacketBuffer2 buffer, byte check) {
+	static void loadRegion(CurveHelper target, PacketBuffer2 buffer, byte check) {
 		client.onLoadRegionStart(target, buffer);
 
 		try {
-			Scene scene = ScaleMode.cache;
+			CurveHelper scene = ScaleMode.cache;
 			// The base coordinates are read as two unsigned shorts before the region data. The
 			// buffer has to be consumed in this order.
 			scene.baseX = buffer.readUShort(2104644957) * 1702037623;

@@ -5,12 +5,12 @@ public interface ScriptSource {
 	 * Members found in the member list get the right mode; everyone else gets the default.
 	 */
 	static void updateVisibility(FriendsChatNode node) {
-		node.mode = ClientGlobals.socialHandler.memberList.contains(node.id, 41443888) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
+		node.mode = AsyncLoader2.userBuffer.friendList.contains(node.currentName, 41443888) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
 	}
 
-	Username currentScript();
+	DisplayName currentScript();
 
-	Username nextScript(byte flag);
+	DisplayName nextScript(byte flag);
 
-	Username lastScript();
+	DisplayName lastScript();
 }

@@ -22,9 +22,9 @@ public class SecureRandomLoader {
    static void removeLocation(CurveHelper worldView, int plane, int x, int y, int itemId, int count, int check) {
       try {
          // A null tile means it holds no ground items.
-         ListIterators items = worldView.tiles[plane][x][y];
+         LinkedQueue items = worldView.tiles[plane][x][y];
          if(items != null) {
-            for(GroundItem item = (GroundItem)items.first(); null != item; item = (GroundItem)ListIterators.next(items)) {
+            for(GroundItem item = (GroundItem)items.first(); null != item; item = (GroundItem)LinkedQueue.next(items)) {
                if(item.itemIndex * 500879017 == itemId) {
                   if(check == 2043223777) {
                      return;
@@ -286,7 +286,7 @@ public class SecureRandomLoader {
    }
 
    public static int compare(NodeKeyComparator comparator, Object first, Object second) {
-      return comparator == null?comparator.compare(first, first):comparator.compareNodeKeys((ComparableEntry)first, (ComparableEntry)second, 673321348);
+      return comparator == null?comparator.compare(first, first):comparator.compareEntries((ComparableEntry)first, (ComparableEntry)second, 673321348);
    }
 
    static boolean checkFlag(long value) {

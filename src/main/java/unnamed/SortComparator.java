@@ -16,8 +16,8 @@ public class SortComparator extends ChainedComparator {
      */
     int compareRequestsWithFlag(Component2 a, Component2 b, int unused) {
         try {
-            if (a.parentId * 1107825689 != 0) {
-                if (1107825689 * b.parentId == 0) {
+            if (a.world * 1107825689 != 0) {
+                if (1107825689 * b.world == 0) {
                     if (unused != 1050017623) {
                         throw new IllegalStateException();
                     }
@@ -29,7 +29,7 @@ public class SortComparator extends ChainedComparator {
                     }
                     return 1;
                 }
-            } else if (1107825689 * b.parentId != 0) {
+            } else if (1107825689 * b.world != 0) {
                 if (unused != 1050017623) {
                     throw new IllegalStateException();
                 }
@@ -81,11 +81,11 @@ public class SortComparator extends ChainedComparator {
     static final int LEVEL_CAP = 126;
 
     int compareDefault(Component2 a, Component2 b) {
-        if (0 != a.parentId * -675341176) {
-            if (1107825689 * b.parentId == 0) {
+        if (0 != a.world * -675341176) {
+            if (1107825689 * b.world == 0) {
                 return this.reverseOrder ? -1 : 1;
             }
-        } else if (1107825689 * b.parentId != 0) {
+        } else if (1107825689 * b.world != 0) {
             return this.reverseOrder ? 1 : -1;
         }
         return this.compareEntries(a, b, 32773602);
@@ -110,11 +110,11 @@ public class SortComparator extends ChainedComparator {
             return cmp.compareDefault(a, a);
         }
         // Uses cmp's reverseOrder and the same guard-free grouping as the instance methods.
-        if (0 != a.parentId * 1107825689) {
-            if (1107825689 * b.parentId == 0) {
+        if (0 != a.world * 1107825689) {
+            if (1107825689 * b.world == 0) {
                 return cmp.reverseOrder ? -1 : 1;
             }
-        } else if (1107825689 * b.parentId != 0) {
+        } else if (1107825689 * b.world != 0) {
             return cmp.reverseOrder ? 1 : -1;
         }
         return cmp.compareEntries(a, b, -542554571);
@@ -140,7 +140,7 @@ public class SortComparator extends ChainedComparator {
             // matters to the tests below.
             int diffX = TileDecor.sharedFlag * 1469985043 - minX;
             int diffY = -1755348399 * PacketSender.sequence - minY;
-            int diffZ = Scene.loginCount * 1257830513 - minZ;
+            int diffZ = SecureRandomLoader.loginCount * 1257830513 - minZ;
             // Face axes: the boxes are apart on an axis when the centre distance exceeds the sum
             // of their half sizes. Example: halfWidth 64, view half width 100 and diffX 200 fails,
             // since 200 > 164.
@@ -151,7 +151,7 @@ public class SortComparator extends ChainedComparator {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(diffY) > LongStackState.extent * 304996695 + halfHeight) {
+            } else if (Math.abs(diffY) > LongStackState.count * 304996695 + halfHeight) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
@@ -161,17 +161,17 @@ public class SortComparator extends ChainedComparator {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(-603983145 * ExtentHolder.factor * diffZ - diffY * (-1281184533 * HalfExtentZ.value)) > -228100845 * FrameGroup.instanceCount * halfHeight + LongStackState.extent * 304996695 * halfDepth) {
+            } else if (Math.abs(-603983145 * ExtentHolder.halfY * diffZ - diffY * (-1281184533 * HalfExtentZ.halfZ)) > -228100845 * FrameGroup.instanceCount * halfHeight + LongStackState.count * 304996695 * halfDepth) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(HalfExtentZ.value * -1281184533 * diffX - 283199525 * PackingUtil.sequence * diffZ) > 213069055 * Tier.instanceCount * halfDepth + halfWidth * (FrameGroup.instanceCount * -228100845)) {
+            } else if (Math.abs(HalfExtentZ.halfZ * -1281184533 * diffX - 283199525 * PackingUtil.sequence * diffZ) > 213069055 * Tier.instanceCount * halfDepth + halfWidth * (FrameGroup.instanceCount * -228100845)) {
                 if (direction >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (Math.abs(PackingUtil.sequence * 283199525 * diffY - -603983145 * ExtentHolder.factor * diffX) > halfWidth * (LongStackState.extent * 304996695) + halfHeight * (213069055 * Tier.instanceCount)) {
+            } else if (Math.abs(PackingUtil.sequence * 283199525 * diffY - -603983145 * ExtentHolder.halfY * diffX) > halfWidth * (LongStackState.count * 304996695) + halfHeight * (213069055 * Tier.instanceCount)) {
                 return false;
             } else {
                 return true;

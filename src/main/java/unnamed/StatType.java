@@ -87,7 +87,7 @@ public class StatType {
      * slot at the adjusted pointer, and returns 1. Any other flag returns 2 without touching the
      * stack. A state of 1816840961 or less throws.
      */
-    static int applyFlagIfMatch(int targetFlag, ScriptContext cx, boolean dummy, int state) {
+    static int applyFlagIfMatch(int targetFlag, TreeWalker cx, boolean dummy, int state) {
         try {
             if (targetFlag == 7108) {
                 if (state <= 1816840961) throw new IllegalStateException();
@@ -144,7 +144,7 @@ public class StatType {
             int[] settingIds = client.tileViews.keys;
             for (Iterator iter = client.scenes.iterator(); iter.hasNext(); ) {
                 if (dummy <= -661977895) throw new IllegalStateException();
-                Scene instance = (Scene) iter.next();
+                CurveHelper instance = (CurveHelper) iter.next();
                 for (int i = 0; i < componentIdCount; ++i) {
                     if (dummy <= -661977895) throw new IllegalStateException();
                     CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);

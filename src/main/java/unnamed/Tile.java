@@ -24,7 +24,7 @@ public class Tile {
   }
 
   // Unlinks the first matching item from the pile at the given tile, then redraws the tile.
-  static void removeItem(Scene scene, int plane, int x, int y, int id, int key, byte mode) {
+  static void removeItem(CurveHelper scene, int plane, int x, int y, int id, int key, byte mode) {
     try {
       LinkedQueue queue = scene.groundItems[plane][x][y];
       if (queue != null) {

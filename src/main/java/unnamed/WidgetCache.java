@@ -6,7 +6,7 @@ import java.util.Map;
 public class WidgetCache {
 
     static final int NULL_INDEX = -2;
-    static final Resolver widgets = new Resolver(1024);
+    static final LinkedLookup widgets = new LinkedLookup(1024);
     static ProfileConfig lastSelected = null;
     static int seed = 0;
     static final String loginUrl = "m=accountappeal/login.ws";
@@ -52,13 +52,13 @@ public class WidgetCache {
     }
 
     static void sendMessage(int type, String sender, String text) {
-        MessageLog.add(type, sender, text, null, 1632090884);
+        addEntry(type, sender, text, null);
     }
 
     static void resetAll() {
         for (ChatMessage c : (Iterable<ChatMessage>) widgets)
         {
-            c.reset(-959234730);
+            c.resetIgnoreState(-959234730);
         }
     }
 
@@ -86,7 +86,7 @@ public class WidgetCache {
     }
 
     static void sendAlert(int type, String sender, String text) {
-        MessageLog.add(type, sender, text, null, 1444454341);
+        addEntry(type, sender, text, null);
     }
 
     static void addEntry(int type, String sender, String text, String extra) {
@@ -109,7 +109,7 @@ public class WidgetCache {
     static void updateAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.refresh(-114594914);
+            t.resetFriendState(-114594914);
         }
     }
 
@@ -126,14 +126,14 @@ public class WidgetCache {
     static void clearAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.reset(-1946682931);
+            t.resetIgnoreState(-1946682931);
         }
     }
 
     static void reloadAll() {
         for (ChatMessage c : (Iterable<ChatMessage>) widgets)
         {
-            c.reset(-1503856818);
+            c.resetIgnoreState(-1503856818);
         }
 
     }
@@ -154,7 +154,7 @@ public class WidgetCache {
     static void refreshAll() {
         for (ChatMessage t : (Iterable<ChatMessage>) widgets)
         {
-            t.refresh(-114594914);
+            t.resetFriendState(-114594914);
         }
     }
 

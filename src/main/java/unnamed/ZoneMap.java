@@ -263,7 +263,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     public static int resolveIndex(Actor2 var0) {
-        return AnimationController.getAnimIdOf(var0.id, (byte)-25);
+        return AnimationController.getAnimIdOf(var0.animation, (byte)-25);
     }
 
     @Override

@@ -27,10 +27,6 @@ public class Actor extends Actor2 {
 	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
 	int memberFlags;
 
-	int localX;
-	int localY;
-	int tileX;
-	int tileY;
 	int posX;
 	int posY;
 	int targetX;

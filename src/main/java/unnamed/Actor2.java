@@ -16,6 +16,11 @@ public class Actor2 extends Renderable {
 	int plane;
 	int size = 1;
 	int ownerIndex;
+	// Position in local units and tile as the scene and the minimap read it, for players and npcs.
+	int localX;
+	int localY;
+	int tileX;
+	int tileY;
 
 	int startX;
 	int startY;

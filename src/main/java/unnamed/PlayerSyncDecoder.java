@@ -675,10 +675,10 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // All four offsets and both cycles are read before anything is adjusted, so the
                // reading order here is fixed regardless of the later arithmetic.
-               menu.moveStartX = buffer.readByteNeg(1971620389) * 801314783;
-               menu.moveStartY = buffer.readByteRaw(-906377001) * -366519347;
-               menu.moveEndX = ByteBuffer.readByteNegStatic(buffer, -1929967812) * -725275729;
-               menu.moveEndY = buffer.readByteOffset(-1134409442) * -1314563731;
+               menu.startX = buffer.readByteNeg(1971620389) * 801314783;
+               menu.startY = buffer.readByteRaw(-906377001) * -366519347;
+               menu.endX = ByteBuffer.readByteNegStatic(buffer, -1929967812) * -725275729;
+               menu.endY = buffer.readByteOffset(-1134409442) * -1314563731;
                // Start and end cycles arrive as deltas and are stored as absolute values by adding
                // the current client.cycle.
                menu.moveStartCycle = (buffer.readShortAlt(-1949524749) + client.cycle * -1675823537) * -287255445;
@@ -689,10 +689,10 @@ public class PlayerSyncDecoder implements ClientServices {
                menu.pathLength = 0;
                menu.animationPathLength = 0;
                // The offsets are relative to the first path step.
-               menu.moveStartX += menu.pathX[0] * 801314783;
-               menu.moveStartY += -366519347 * menu.pathY[0];
-               menu.moveEndX += menu.pathX[0] * -725275729;
-               menu.moveEndY += menu.pathY[0] * -1314563731;
+               menu.startX += menu.pathX[0] * 801314783;
+               menu.startY += -366519347 * menu.pathY[0];
+               menu.endX += menu.pathX[0] * -725275729;
+               menu.endY += menu.pathY[0] * -1314563731;
             }
 
             if (0 != (mask & 65536)) {

@@ -9,7 +9,7 @@ public class ArrayUtil {
 	int flags;
 
 	public static int[] toIntArray(Menu menu) {
-		return null != menu.keyedValues ? KeyTable.intValuesOf(menu.keyedValues, -929120066) : IntArrayHolder.valuesOf(menu.rawValues, -2079987222);
+		return null != menu.keyTable ? KeyTable.intValuesOf(menu.keyTable, -929120066) : IntArrayHolder.intValuesOf(menu.definition, -2079987222);
 	}
 
 	public static void clearQueue(PlayerList list) {

@@ -11,6 +11,8 @@ public class Menu extends Actor2 {
 	static int secondaryOverrideCounter;
 
 	IntArrayHolder definition;
+	/** The npc's own eight (int, short) slots when the server set them; else its definition's. */
+	KeyTable keyTable;
 	HuffmanDecoder layer;
 	HuffmanDecoder secondaryLayer;
 	int levelOverride;

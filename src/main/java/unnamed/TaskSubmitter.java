@@ -53,7 +53,7 @@ public class TaskSubmitter {
 
     public static short[] extractShorts(Menu component) {
         // A non-null keyTable takes priority; otherwise the shorts come from location.
-        return component.keyTable != null ? KeyTable.shortValuesOf(component.keyTable, (byte) 43) : component.location.getShorts(-1910412766);
+        return component.keyTable != null ? KeyTable.shortValuesOf(component.keyTable, (byte) 43) : component.definition.getShortValues(-1910412766);
     }
 
     public static int lookupValue(IntArrayHolder holder, int offset, int key) {

@@ -52,12 +52,7 @@ public class Actor extends Actor2 {
 	int speedA;
 	int speedB;
 	int progress;
-	int pathLength;
-	int animationPathLength;
-	int animationDelay;
 	int idleAnimation;
-	int lastUpdateCycle;
-	int timer;
 	int spotCount;
 	int volume;
 	int filtered;
@@ -73,7 +68,6 @@ public class Actor extends Actor2 {
 	ModelBase transformModel;
 	int transformStart;
 	int transformEnd;
-	TimedEventQueue timedValue;
 	ByteQuad tint;
 	int tintBase;
 	int tintAlt;
@@ -145,11 +139,6 @@ public class Actor extends Actor2 {
 		chatColor = 0;
 		chatEffect = 0;
 		quiet = false;
-	}
-
-	void onTimerEnd(int check) {
-		timer = 0;
-		timedValue = null;
 	}
 
 	// The cached model is rebuilt from the appearance on the next draw.

@@ -21,6 +21,13 @@ public class Actor2 extends Renderable {
 	int localY;
 	int tileX;
 	int tileY;
+	// Path and action-animation timing, and the timed value, kept alike for players and npcs.
+	int pathLength;
+	int animationPathLength;
+	int animationDelay;
+	int lastUpdateCycle;
+	int timer;
+	TimedEventQueue timedValue;
 
 	int startX;
 	int startY;
@@ -68,6 +75,11 @@ public class Actor2 extends Renderable {
 	int tickStartOrientation;
 
 	Actor2() {
+	}
+
+	void onTimerEnd(int check) {
+		timer = 0;
+		timedValue = null;
 	}
 
 	int currentSequence(byte check) {

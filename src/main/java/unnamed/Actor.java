@@ -27,10 +27,6 @@ public class Actor extends Actor2 {
 	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
 	int memberFlags;
 
-	int localX;
-	int localY;
-	int tileX;
-	int tileY;
 	int posX;
 	int posY;
 	int targetX;
@@ -56,12 +52,7 @@ public class Actor extends Actor2 {
 	int speedA;
 	int speedB;
 	int progress;
-	int pathLength;
-	int animationPathLength;
-	int animationDelay;
 	int idleAnimation;
-	int lastUpdateCycle;
-	int timer;
 	int spotCount;
 	int volume;
 	int filtered;
@@ -77,7 +68,6 @@ public class Actor extends Actor2 {
 	ModelBase transformModel;
 	int transformStart;
 	int transformEnd;
-	TimedEventQueue timedValue;
 	ByteQuad tint;
 	int tintBase;
 	int tintAlt;
@@ -149,11 +139,6 @@ public class Actor extends Actor2 {
 		chatColor = 0;
 		chatEffect = 0;
 		quiet = false;
-	}
-
-	void onTimerEnd(int check) {
-		timer = 0;
-		timedValue = null;
 	}
 
 	// The cached model is rebuilt from the appearance on the next draw.

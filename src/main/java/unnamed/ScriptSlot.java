@@ -7,7 +7,7 @@ package unnamed;
 public class ScriptSlot extends NamedComponent {
 
     static final int PRIORITY_DEFAULT = 25;
-    final ParentPanel parent;
+    final ConfigSet parent;
     public static Cache3 sharedCache;
     static final int WEIGHT_DEFAULT = 3;
     int slot;
@@ -76,7 +76,7 @@ public class ScriptSlot extends NamedComponent {
         return slot * -1431126728;
     }
 
-    ScriptSlot(ParentPanel parent, String s, int i) {
+    ScriptSlot(ConfigSet parent, String s, int i) {
         super(parent, s);
         this.parent = parent;
         slot = i * 284105237;

@@ -3,7 +3,7 @@ package unnamed;
 public class TextUtil {
 
     public Request entry;
-    final ParentPanel parent;
+    final ConfigSet parent;
     static final int MIN_LEVEL = 4;
     public static final int MAX_LEVEL = 7;
     public float[] weights;
@@ -29,7 +29,7 @@ public class TextUtil {
     /**
      * weights always has four entries.
      */
-    TextUtil(ParentPanel parent) {
+    TextUtil(ConfigSet parent) {
         this.parent = parent;
         weights = new float[4];
     }

@@ -114,7 +114,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onWidgetOpen(Entry2 entry, byte guard) {
+    public void onWidgetOpen(FlagHolder entry, byte guard) {
         try {
             Dispatcher.dispatch(entry, 1157339760);
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onWidgetUpdate(Entry2 entry, byte guard) {
+    public void onWidgetUpdate(FlagHolder entry, byte guard) {
         try {
             IntArrayFactory.process(entry, 5000000, 0, 1446060577);
         } catch (RuntimeException e) {
@@ -384,7 +384,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelFocus(Entry2 entry) {
+    public void onPanelFocus(FlagHolder entry) {
         Dispatcher.dispatch(entry, 1243148290);
     }
 
@@ -394,19 +394,19 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelOpen(Entry2 entry) {
+    public void onPanelOpen(FlagHolder entry) {
         IntArrayFactory.process(entry, 5000000, 0, 1446060577);
     }
 
     @Override
-    public void onPanelHide(Entry2 entry) {
+    public void onPanelHide(FlagHolder entry) {
         // This differs from onPanelOpen and onPanelShow only in the second argument passed to
         // process.
         IntArrayFactory.process(entry, 1803187509, 0, 1446060577);
     }
 
     @Override
-    public void onPanelShow(Entry2 entry) {
+    public void onPanelShow(FlagHolder entry) {
         IntArrayFactory.process(entry, 5000000, 0, 1446060577);
     }
 
@@ -512,7 +512,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelClose(Entry2 entry) {
+    public void onPanelClose(FlagHolder entry) {
         Dispatcher.dispatch(entry, 1257318986);
     }
 

@@ -16,9 +16,9 @@ public class StreamHelper {
     /**
      * Each call yields a new handle bound to widget.
      */
-    static BitField64Ops createHandle(Widget2 widget, int i) {
+    static Handle2 createHandle(Widget2 widget, int i) {
         try {
-            BitField64Ops handle = new BitField64Ops();
+            Handle2 handle = new Handle2();
             handle.widget = widget;
             return handle;
         } catch (RuntimeException runtimeexception) {

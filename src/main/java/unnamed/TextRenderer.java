@@ -164,7 +164,7 @@ public class TextRenderer extends LinkedNode {
         return td;
     }
 
-    public static void dispatchNode(SceneManager holder, Entry2 entry) {
+    public static void dispatchNode(SceneManager holder, FlagHolder entry) {
         if (holder == null) holder.scheduleRemoval(entry);
         StateValue.addEntry(holder.entities, entry);
     }

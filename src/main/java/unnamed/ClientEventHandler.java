@@ -352,7 +352,7 @@ public class ClientEventHandler implements GameEventListener {
                                     // parent id, args[2], child index, widget id, args[0].
                                     Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
                                     packet.buffer.writeIntMixed(args[1], 1737880617);
-                                    packet.buffer.writeInt(widget.getParentId((short) -10676), -167212535);
+                                    packet.buffer.writeInt(widget.parentId * 694320263, -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
                                     packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-44);
                                     packet.buffer.writeInt(widget.id * 1461045985, -1708349688);
@@ -426,7 +426,7 @@ public class ClientEventHandler implements GameEventListener {
                         if(args != null) {
                             Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
                             packet.buffer.writeIntMixed(args[1], 994866217);
-                            packet.buffer.writeInt(widget.getParentId((short) 2942), -292965940);
+                            packet.buffer.writeInt(widget.parentId * 694320263, -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
                             packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
                             packet.buffer.writeInt(widget.id * 1862044542, -502798022);

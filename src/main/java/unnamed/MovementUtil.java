@@ -57,10 +57,10 @@ public class MovementUtil {
                                              : widget.height * 124430729);
         // Static children are matched by this widget's id and child index, within the
         // childrenStart to childrenEnd range.
-        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -669983091);
+        MovementUtil.updateRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager);
         // Dynamic children always pass -1 as their child index.
         if (null != widget.children)
-            BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -1231026394);
+            MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
         // Only a top-level widget, with child index -1, can host an attached interface. That
         // interface is found through interfaceParents, keyed by the widget id.
         if (widget.childIndex * -2140649577 == -1) {
@@ -70,7 +70,7 @@ public class MovementUtil {
                 // If the interface cannot be loaded, its layout is skipped and no other action is
                 // taken.
                 if (navInfo.loadGroup(interfaceId, -1486698765))
-                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -196693189);
+                    MovementUtil.updateRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
             }
         }
     }
@@ -115,16 +115,16 @@ public class MovementUtil {
                                               : widget.width * -1223437005);
         int contentHeight = (widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357
                                              : widget.height * 124430729);
-        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, 2028502260);
+        MovementUtil.updateRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager);
         if (null != widget.children) {
-            BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 724407900);
+            MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
         }
         if (-2140649577 * widget.childIndex == -1) {
             EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.actionQueue, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 if (navInfo.loadGroup(interfaceId, -2041570725)) {
-                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 1508491228);
+                    MovementUtil.updateRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
                 }
             }
         }
@@ -136,15 +136,15 @@ public class MovementUtil {
     public static void moveEntityAltB(Widget2[] widgets, Widget2 widget, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         int contentWidth = 879314393 * widget.scrollWidth != 0 ? widget.scrollWidth * 879314393 : widget.width * -1223437005;
         int contentHeight = widget.scrollHeight * 235919357 != 0 ? widget.scrollHeight * 235919357 : widget.height * 124430729;
-        BoundingBox.resizeRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager, -788734963);
+        MovementUtil.updateRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.childIndex * -2140649577, contentWidth, contentHeight, notify, navInfo, sceneManager);
         if (null != widget.children)
-            BoundingBox.resizeRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, 749239980);
+            MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
         if (widget.childIndex * -2140649577 == -1) {
             EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.actionQueue, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 if (navInfo.loadGroup(interfaceId, -382109839))
-                    BoundingBox.resizeRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager, -2085527375);
+                    MovementUtil.updateRange(navInfo.entries[interfaceId], 0, navInfo.entries[interfaceId].length - 1, -1, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
             }
         }
     }
@@ -185,11 +185,11 @@ public class MovementUtil {
         // A type 12 widget's attachment is resized to the final width and height, after the aspect
         // steps have run.
         if (1404198381 * widget.type == 12)
-            Widget2.getAttachment(widget, -1911815095).resize(widget.width * -1223437005, widget.height * 124430729, (byte) 4);
+            Widget2.getTextEditor(widget, -1911815095).setContentSize(widget.width * -1223437005, widget.height * 124430729);
         // The resize listener is queued only when notify is set and the size actually changed,
         // compared with the values read on entry.
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.queueEvent(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1256071564), -598333574), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1256071564), -598333574), -451393056);
         }
     }
 
@@ -200,7 +200,7 @@ public class MovementUtil {
     public static final void refreshSlot(int slot, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         if (!navInfo.loadGroup(slot, -1022631895))
             return;
-        BoundingBox.resizeRange(navInfo.entries[slot], 0, navInfo.entries[slot].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, 606467527);
+        MovementUtil.updateRange(navInfo.entries[slot], 0, navInfo.entries[slot].length - 1, -1, -1, width, height, notify, navInfo, sceneManager);
     }
 
     /**
@@ -209,7 +209,7 @@ public class MovementUtil {
     public static final void refreshSlotAlt(int num, int width, int height, boolean notify, NodeTable navInfo, SceneManager sceneManager) {
         if (!navInfo.loadGroup(num, -2098390691))
             return;
-        BoundingBox.resizeRange(navInfo.entries[num], 0, navInfo.entries[num].length - 1, -1, -1, width, height, notify, navInfo, sceneManager, -271304942);
+        MovementUtil.updateRange(navInfo.entries[num], 0, navInfo.entries[num].length - 1, -1, -1, width, height, notify, navInfo, sceneManager);
     }
 
     /**
@@ -222,8 +222,8 @@ public class MovementUtil {
             if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
                 // Size is set before position, because the centered and right-edge alignments read
                 // the widget's new width and height.
-                EntityAnimator.updateSize(widget, width, height, notify, navInfo, sceneManager, (short) -4978);
-                ScoreComparator.updatePosition(widget, width, height, (byte) 1);
+                MovementUtil.stepEntity(widget, width, height, notify, navInfo, sceneManager);
+                ScoreComparator.applyLayout(widget, width, height, (byte) 1);
                 // The maximum scroll is the content size minus the visible size. Clamping to that
                 // maximum happens before clamping to zero.
                 if (590540907 * widget.scrollX > 879314393 * widget.scrollWidth - widget.width * -1223437005)
@@ -239,7 +239,7 @@ public class MovementUtil {
                     widget.scrollY = 0;
                 // Type 0 widgets are containers, so their own children are laid out in turn.
                 if (1404198381 * widget.type == 0)
-                    ComponentCanvas.resizeLayer(widgets, widget, notify, navInfo, sceneManager, 647429709);
+                    MovementUtil.moveEntity(widgets, widget, notify, navInfo, sceneManager);
             }
         }
     }
@@ -251,8 +251,8 @@ public class MovementUtil {
         for (int slot = startSlot; slot <= endSlot; slot++) {
             final Widget2 widget = widgets[slot];
             if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
-                EntityAnimator.updateSize(widget, width, height, notify, navInfo, sceneManager, (short) -612);
-                ScoreComparator.updatePosition(widget, width, height, (byte) 1);
+                MovementUtil.stepEntity(widget, width, height, notify, navInfo, sceneManager);
+                ScoreComparator.applyLayout(widget, width, height, (byte) 1);
                 if (590540907 * widget.scrollX > 879314393 * widget.scrollWidth - widget.width * 1420522166) {
                     widget.scrollX = widget.scrollWidth * -302898229 - widget.width * -1649754023;
                 }
@@ -264,7 +264,7 @@ public class MovementUtil {
                 if (-73455234 * widget.scrollY < 0)
                     widget.scrollY = 0;
                 if (-920743163 * widget.type == 0)
-                    ComponentCanvas.resizeLayer(widgets, widget, notify, navInfo, sceneManager, 317130431);
+                    MovementUtil.moveEntity(widgets, widget, notify, navInfo, sceneManager);
             }
         }
     }
@@ -301,9 +301,9 @@ public class MovementUtil {
         if (widget.contentType * -1748990469 == 1337)
             navInfo.viewportWidget = widget;
         if (1404198381 * widget.type == 12)
-            Widget2.getAttachment(widget, -1266528949).resize(widget.width * -1223437005, widget.height * 124430729, (byte) -89);
+            Widget2.getTextEditor(widget, -1266528949).setContentSize(widget.width * -1223437005, widget.height * 124430729);
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.queueEvent(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1493953966), -747015613), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1493953966), -747015613), -451393056);
         }
     }
 
@@ -313,7 +313,7 @@ public class MovementUtil {
      * resize event is queued.
      */
     public static void snapToLeader(Widget2 widget, int width, int height, NodeTable navInfo, SceneManager sceneManager) {
-        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1179752533);
+        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getChild(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1179752533);
         int parentWidth;
         int parentHeight;
         if (null == parent) {
@@ -323,8 +323,8 @@ public class MovementUtil {
             parentWidth = parent.width * -1223437005;
             parentHeight = 124430729 * parent.height;
         }
-        EntityAnimator.updateSize(widget, parentWidth, parentHeight, false, navInfo, sceneManager, (short) -13280);
-        ScoreComparator.updatePosition(widget, parentWidth, parentHeight, (byte) 1);
+        MovementUtil.stepEntity(widget, parentWidth, parentHeight, false, navInfo, sceneManager);
+        ScoreComparator.applyLayout(widget, parentWidth, parentHeight, (byte) 1);
     }
 
     /**
@@ -352,9 +352,9 @@ public class MovementUtil {
         if (widget.contentType * -1748990469 == 1337)
             navInfo.viewportWidget = widget;
         if (1404198381 * widget.type == 12)
-            Widget2.getAttachment(widget, -1335809912).resize(widget.width * -1223437005, widget.height * 124430729, (byte) -14);
+            Widget2.getTextEditor(widget, -1335809912).setContentSize(widget.width * -1223437005, widget.height * 124430729);
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.queueEvent(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1377063349), -69424334), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1377063349), -69424334), -451393056);
         }
     }
 
@@ -362,7 +362,7 @@ public class MovementUtil {
      * Same steps as snapToLeader.
      */
     public static void snapToLeaderAlt(Widget2 widget, int width, int height, NodeTable navInfo, SceneManager sceneManager) {
-        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getWidget(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1355572053);
+        Widget2 parent = (widget.parentId * 694320263 == -1) ? null : navInfo.getChild(widget.parentId * 694320263, -1661012943 * widget.parentIndex, -1355572053);
         int parentWidth;
         int parentHeight;
         if (null == parent) {
@@ -372,8 +372,8 @@ public class MovementUtil {
             parentWidth = parent.width * -1223437005;
             parentHeight = 124430729 * parent.height;
         }
-        EntityAnimator.updateSize(widget, parentWidth, parentHeight, false, navInfo, sceneManager, (short) -2801);
-        ScoreComparator.updatePosition(widget, parentWidth, parentHeight, (byte) 1);
+        MovementUtil.stepEntity(widget, parentWidth, parentHeight, false, navInfo, sceneManager);
+        ScoreComparator.applyLayout(widget, parentWidth, parentHeight, (byte) 1);
     }
 
 }

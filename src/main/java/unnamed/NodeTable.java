@@ -4,6 +4,7 @@ public class NodeTable extends ArchiveCache {
    public int stateCounter;
    public LinkedLookup actionQueue;
    public Widget2 hoverEntity;
+   public Widget2 viewportWidget;
    public int slotCount;
    public int menuLimit;
    /**

@@ -1024,7 +1024,7 @@ public class ThreadPool {
                // The int is consumed before findNode, so a widget without a node still loses the
                // value. The same holds for 1134 and 1136.
                MapRegion3.instanceCount -= -1684678759;
-               StreamHelper item = item1.findNode(433557637);
+               StreamHelper item = item1.getStream(433557637);
                if (null != item) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1042,7 +1042,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               StreamHelper item = item1.findNode(1480955805);
+               StreamHelper item = item1.getStream(1480955805);
                if (null != item) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
@@ -1073,7 +1073,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                MapRegion3.instanceCount -= -1684678759;
-               StreamHelper item = item1.findNode(1079272719);
+               StreamHelper item = item1.getStream(1079272719);
                if (null != item) {
                   if (depth >= 3) {
                      throw new IllegalStateException();

@@ -83,7 +83,7 @@ public class WidgetLayout {
 					ListEntry glyph = selected.charAtOffset(index, (byte) 9);
 					int glyphX = drawX + glyph.x * 1772748085;
 					int glyphWidth = Label.charWidth(renderer, glyph.character);
-					Draw2D.fillRectangle(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+					Draw2D.fillRect(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 				}
 			}
 
@@ -183,7 +183,7 @@ public class WidgetLayout {
 						ListEntry glyph = selected.charAtOffset(index, (byte) 20);
 						int glyphX = drawX + glyph.x * 1772748085;
 						int glyphWidth = Label.charWidth(renderer, glyph.character);
-						Draw2D.fillRectangle(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+						Draw2D.fillRect(glyphX, drawY + glyph.y * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 					}
 				}
 

@@ -2952,7 +2952,7 @@ public class TextEditor {
        return -445684315 * maxLength;
    }
 
-   public boolean getEditable(int check) {
+   public boolean isEditableD(int check) {
        try {
            return editable;
        } catch (RuntimeException e) {

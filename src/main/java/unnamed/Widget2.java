@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Rectangle;
+import java.util.HashMap;
 
 import net.runelite.api.widgets.Widget;
 
@@ -209,6 +210,8 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int yPos;
 	public int zoom;
 	public TaskSubmitter holder;
+	public ConfigSet params;
+	HashMap attributes;
 
 	public int getId() {
 		return this.id * 1461045985;
@@ -499,6 +502,44 @@ public class Widget2 extends LinkedNode implements Widget {
 			return new StringBuilder().append(quantity / 1000).append(Strings.thousandsSuffix).toString();
 		}
 		return new StringBuilder().append(quantity / 1000000).append(Strings.millionsSuffix).toString();
+	}
+
+	/**
+	 * Sets a widget attribute (script opcode 1704): an Integer, Long or String under its param id.
+	 */
+	public void setAttribute(int id, Object value, int guard) {
+		if (this.attributes == null) {
+			this.attributes = new HashMap();
+		}
+		this.attributes.put(id, value);
+	}
+
+	public boolean hasAttributes(int guard) {
+		return this.attributes != null && !this.attributes.isEmpty();
+	}
+
+	/**
+	 * The attribute under id, or def when the widget has none under it.
+	 */
+	public static Object getParam(Widget2 widget, int id, Object def, int guard) {
+		Object value = widget.attributes != null ? widget.attributes.get(id) : null;
+		return value != null ? value : def;
+	}
+
+	public static Object getValue(Widget2 widget, int id, Object def, int guard) {
+		return getParam(widget, id, def, guard);
+	}
+
+	public static int getIntAttribute(Widget2 widget, int id, int def, int guard) {
+		return (Integer) getParam(widget, id, def, guard);
+	}
+
+	public long getLongAttribute(int id, long def) {
+		return (Long) getParam(this, id, def, 0);
+	}
+
+	public static String getStringAttribute(Widget2 widget, int id, String def, int guard) {
+		return (String) getParam(widget, id, def, guard);
 	}
 
 	/**

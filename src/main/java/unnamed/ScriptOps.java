@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Scope selection for the widget script opcodes: the chosen widget (null included) becomes the
+ * current scope, the cached one or the active one as the opcode's form asks.
+ */
+public class ScriptOps {
+
+	public static void selectWidget(Widget2 widget, boolean useCachedScope, int guard) {
+		if (useCachedScope) {
+			ScriptHelper.cachedScope = widget;
+		} else {
+			ScriptStack.activeWidget = widget;
+		}
+	}
+}

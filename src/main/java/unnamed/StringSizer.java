@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Bytes a string takes when written as a C string (ByteBuffer.writeCStringStatic): one CP1252 byte
+ * per character plus the terminating 0.
+ */
+public class StringSizer {
+
+	public static int sizeOf(String value, byte guard) {
+		return value.length() + 1;
+	}
+}

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StringSizer {
 
-	public static int sizeOf(String value, byte guard) {
+	public static int stringLengthPlusOne(String value, byte guard) {
 		return value.length() + 1;
 	}
 }

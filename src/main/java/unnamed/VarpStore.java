@@ -269,7 +269,7 @@ public class VarpStore {
                         return;
                      }
 
-                     sizeHint += StringSizer.sizeOf((String)value, (byte)103);
+                     sizeHint += StringSizer.stringLengthPlusOne((String)value, (byte)103);
                   }
 
                   ++persistentCount;
@@ -560,7 +560,7 @@ public class VarpStore {
                if(value instanceof Long) {
                   sizeHint += 8;
                } else if(value instanceof String) {
-                  sizeHint += StringSizer.sizeOf((String)value, (byte)-25);
+                  sizeHint += StringSizer.stringLengthPlusOne((String)value, (byte)-25);
                }
 
                ++persistentCount;

@@ -1083,12 +1083,12 @@ public class IntLongObjArray {
     * Finds the glyph index reached by moving lineCount lines up (negative)
     * or down (positive) from startIndex, picking the glyph closest in x.
     */
-   static public int findBoundary(final TextLayout d, final int startIndex, final int lineCount) {
+   static public int findBoundary(final TextBuffer d, final int startIndex, final int lineCount) {
       if (null == d.font) {
          return 0;
       }
 
-      if (d.isDisabled(1939769251)) {
+      if (d.isEmpty(1939769251)) {
          return 0;
       }
 
@@ -1112,12 +1112,12 @@ public class IntLongObjArray {
       int startY = 0;
 
       if (startIndex > 0) {
-         final Glyph gl = (Glyph) d.glyphs.get(startIndex - 1);
+         final ListEntry gl = (ListEntry) d.glyphs.get(startIndex - 1);
          // The reference x is the right side of the glyph before startIndex, offsetX plus its line
          // offset. Candidates on line 1061 are measured the same way, so both must change
          // together.
-         startX = gl.offsetX * 1772748085 + TextLayout.lineOffset(d, startIndex - 1, (byte) -76);
-         startY = gl.offsetY * 1209571599;
+         startX = gl.x * 1772748085 + TextBuffer.glyphWidthAt(d, startIndex - 1, (byte) -76);
+         startY = gl.y * 1209571599;
       } else {
          // At position 0 there is nothing above to move to. This return also keeps the loop from
          // starting at position -1.
@@ -1136,13 +1136,13 @@ public class IntLongObjArray {
       final int n = (direction == 1) ? d.glyphs.size() + 1 : 0;
 
       for (int i = startIndex + direction; n != i; i += direction) {
-         final Glyph gl = (Glyph) d.glyphs.get(i - 1);
+         final ListEntry gl = (ListEntry) d.glyphs.get(i - 1);
 
          // A change in offsetY counts as one crossed line. Once more lines than requested have
          // been crossed, the best candidate so far is final.
-         if ((gl.offsetY * 1209571599) != startY) {
+         if ((gl.y * 1209571599) != startY) {
             linesRead++;
-            startY = gl.offsetY * 1209571599;
+            startY = gl.y * 1209571599;
 
             if (linesRead > direction2) {
                return lastGlyphIndex;
@@ -1153,7 +1153,7 @@ public class IntLongObjArray {
          // position that is no closer ends the search, so a line whose glyph x values are not in
          // order stops early.
          if (direction2 == linesRead) {
-            final int k = gl.offsetX * 1772748085 + TextLayout.lineOffset(d, i - 1, (byte) -117);
+            final int k = gl.x * 1772748085 + TextBuffer.glyphWidthAt(d, i - 1, (byte) -117);
             final int l = Math.abs(k - startX);
 
             if (l < primaryDelta) {

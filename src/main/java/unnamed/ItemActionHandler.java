@@ -210,7 +210,7 @@ final class ItemActionHandler implements StateListener {
                 // Three ints are read from the new stack pointer in order: chat mode, mode id,
                 // trade mode. The packet repeats that order.
                 client.tradeMode = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127] * -1053039527;
-                Packet packet = Packet.createBuffer(PacketType.TYPE_47, client.connection.cipher, (byte) -124);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_47, client.connection.cipher, (byte) -124);
                 packet.buffer.writeByte(1537615141 * client.chatMode, -671458085);
                 packet.buffer.writeByte(Clock.sharedState.id * -967501787, 45727244);
                 packet.buffer.writeByte(499983337 * client.tradeMode, 1715948332);
@@ -225,7 +225,7 @@ final class ItemActionHandler implements StateListener {
                 StackPointer.intStackSize -= 925609778;
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
-                Packet packet = Packet.createBuffer(PacketType.TYPE_101, client.connection.cipher, (byte) -54);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_101, client.connection.cipher, (byte) -54);
                 // The size byte covers the string as measured by stringLengthPlusOne plus the two
                 // single-byte values written after it.
                 packet.buffer.writeByte(StringSizer.stringLengthPlusOne(text, (byte) -55) + 2, 1663874922);
@@ -409,7 +409,7 @@ final class ItemActionHandler implements StateListener {
                 FrameCounter.stringSp -= -423043034;
                 String name = (String) ScriptStack.objectStack[FrameCounter.stringSp * -836183525];
                 String message = (String) ScriptStack.objectStack[1 + -836183525 * FrameCounter.stringSp];
-                Packet packet = Packet.createBuffer(PacketType.TYPE_30, client.connection.cipher, (byte) -128);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_30, client.connection.cipher, (byte) -128);
                 // A zero short reserves room for the length, which is only known once both strings
                 // are written.
                 ByteBuffer.writeShortStatic(packet.buffer, 0, 1166537196);

@@ -42,7 +42,7 @@ public class SortKey {
 					// dataHigh -1.
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					// Sends 1 while key 82 is held, otherwise 0.
@@ -86,7 +86,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_2, client.packetWriter.cipher, (byte) -63);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_2, client.packetWriter.cipher, (byte) -63);
 					packet.buffer.writeByte(dataHigh, 2110692307);
 
 					packet.buffer.writeShortAlt(actorIndex, -1046775168);
@@ -127,7 +127,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -167,7 +167,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -206,7 +206,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(PacketType.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
 					packet.buffer.writeByte(dataHigh, -1909114592);
 					packet.buffer.writeShortAlt(actorIndex, -856439097);
 					ByteBuffer buffer = packet.buffer;

@@ -170,7 +170,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onChat(int first, int second, int guard) {
+    public void onCameraMove(int first, int second, int guard) {
         try {
             ClanMemberInfo.handle(first, second, -1496409836);
         } catch (RuntimeException e) {
@@ -191,7 +191,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onChatMessage(int first, int second, int third, int fourth, String action, String target) {
+    public void onChat(int first, int second, int third, int fourth, String action, String target) {
         ScriptSlot.setLoginInfo(first, second, third, fourth, action, target, 731772337);
     }
 

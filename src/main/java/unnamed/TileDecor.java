@@ -130,7 +130,7 @@ public class TileDecor implements Indexed {
                 int index = (103 - y) * 2048 + (24624 + 4 * x);
 
                 //Load the definition for the key's hash
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyA), 239270537);
+                Buffer def = ModeType.loadDefinition(ComponentTasks.extractHash(keyA), 239270537);
                 //A definition with a map sprite draws that sprite, otherwise the wall is drawn as lines
                 if (def.spriteId * -720581821 != -1) {
                     // Any sprite id other than -1 takes this branch, so a missing sprite draws
@@ -308,7 +308,7 @@ public class TileDecor implements Indexed {
 
                 //lowest 5 bits hold the shape, 0x1f = 31
                 int shape = packed & 0x1f;
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyB), 239270537);
+                Buffer def = ModeType.loadDefinition(ComponentTasks.extractHash(keyB), 239270537);
                 // As in the keyA layer, a sprite id other than -1 never falls back to line
                 // drawing.
                 if (-1 != def.spriteId * -720581821) {
@@ -369,7 +369,7 @@ public class TileDecor implements Indexed {
                 if (check != 2094148658) {
                     throw new IllegalStateException();
                 }
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyC), 239270537);
+                Buffer def = ModeType.loadDefinition(ComponentTasks.extractHash(keyC), 239270537);
 
                 if (-1 != -720581821 * def.spriteId) {
                     if (check != 2094148658) {

@@ -114,7 +114,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onWidgetOpen(Entry2 entry, byte guard) {
+    public void onWidgetOpen(FlagHolder entry, byte guard) {
         try {
             Dispatcher.dispatch(entry, 1157339760);
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onWidgetUpdate(Entry2 entry, byte guard) {
+    public void onWidgetUpdate(FlagHolder entry, byte guard) {
         try {
             IntArrayFactory.process(entry, 5000000, 0, 1446060577);
         } catch (RuntimeException e) {
@@ -170,7 +170,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onChat(int first, int second, int guard) {
+    public void onCameraMove(int first, int second, int guard) {
         try {
             ClanMemberInfo.handle(first, second, -1496409836);
         } catch (RuntimeException e) {
@@ -191,7 +191,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onChatMessage(int first, int second, int third, int fourth, String action, String target) {
+    public void onChat(int first, int second, int third, int fourth, String action, String target) {
         ScriptSlot.setLoginInfo(first, second, third, fourth, action, target, 731772337);
     }
 
@@ -352,7 +352,7 @@ public class ClientEventHandler implements GameEventListener {
                                     // parent id, args[2], child index, widget id, args[0].
                                     Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
                                     packet.buffer.writeIntInst(args[1], 1737880617);
-                                    packet.buffer.writeInt(widget.getParentId((short) -10676), -167212535);
+                                    packet.buffer.writeInt(widget.parentId * 694320263, -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
                                     packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-44);
                                     packet.buffer.writeInt(widget.id * 1461045985, -1708349688);
@@ -384,7 +384,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelFocus(Entry2 entry) {
+    public void onPanelFocus(FlagHolder entry) {
         Dispatcher.dispatch(entry, 1243148290);
     }
 
@@ -394,19 +394,19 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelOpen(Entry2 entry) {
+    public void onPanelOpen(FlagHolder entry) {
         IntArrayFactory.process(entry, 5000000, 0, 1446060577);
     }
 
     @Override
-    public void onPanelHide(Entry2 entry) {
+    public void onPanelHide(FlagHolder entry) {
         // This differs from onPanelOpen and onPanelShow only in the second argument passed to
         // process.
         IntArrayFactory.process(entry, 1803187509, 0, 1446060577);
     }
 
     @Override
-    public void onPanelShow(Entry2 entry) {
+    public void onPanelShow(FlagHolder entry) {
         IntArrayFactory.process(entry, 5000000, 0, 1446060577);
     }
 
@@ -426,7 +426,7 @@ public class ClientEventHandler implements GameEventListener {
                         if(args != null) {
                             Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
                             packet.buffer.writeIntInst(args[1], 994866217);
-                            packet.buffer.writeInt(widget.getParentId((short) 2942), -292965940);
+                            packet.buffer.writeInt(widget.parentId * 694320263, -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
                             packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
                             packet.buffer.writeInt(widget.id * 1862044542, -502798022);
@@ -512,7 +512,7 @@ public class ClientEventHandler implements GameEventListener {
     }
 
     @Override
-    public void onPanelClose(Entry2 entry) {
+    public void onPanelClose(FlagHolder entry) {
         Dispatcher.dispatch(entry, 1257318986);
     }
 

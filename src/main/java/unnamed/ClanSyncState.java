@@ -69,7 +69,7 @@ public class ClanSyncState {
     * Sums an INT typed array into a long. Even int.MAX_VALUE elements of int.MAX_VALUE stay below
     * Long.MAX_VALUE, so the sum cannot overflow; an empty array gives 0.
     */
-   public static long sumValues(TypedArray array, int guard) {
+   public static long sumValues(IntLongObjArray array, int guard) {
       try {
          // Checked first, so a non-INT array fails before its int data is read.
          StateValidator.checkState(array, ArrayKind.INT, false, (byte)0);

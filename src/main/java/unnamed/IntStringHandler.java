@@ -80,11 +80,11 @@ public class IntStringHandler extends CodecBase {
         settings.setStringValue(132101181 * value, text, 840549192);
     }
 
-    public static void closeWindow(GameApplet applet, WindowEvent event) {
+    public static void closeWindow(Applet applet, WindowEvent event) {
         if (applet == null) {
             applet.windowDeiconified(event);
         }
-        applet.destroy();
+        applet.release();
     }
 
     @Override

@@ -1086,18 +1086,6 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return new FriendsChatNode[count];
 	}
 
-	public static void setDisplayCount(TextBuffer buffer, int count)
-	{
-		// Writes and notifies only on a real change, so repeated calls with the same count trigger
-		// no notification.
-		if(count != 1080326391 * buffer.lineSpacing)
-		{
-			buffer.lineSpacing = 315126422 * count;
-			buffer.notifyChanged((byte) 0);
-		}
-
-	}
-
 	@Override
 	public void onMemberJoined(DisplayName partiallyEncodedName, DisplayName previous)
 	{

@@ -615,4 +615,12 @@ public final class GroundItem extends ModelBase implements TileItem {
 			firstPlaced = this;
 		}
 	}
+
+	public static void setWidgetIndex(GroundItem item, int index) {
+		if (item == null) {
+			item.checkState();
+		}
+
+		item.widgetIndex = 2044049453 * index;
+	}
 }

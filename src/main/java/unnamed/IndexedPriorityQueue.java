@@ -1107,4 +1107,28 @@ public class IndexedPriorityQueue extends AbstractQueue
    {
       return super.toArray();
    }
+
+    // removes the head node, moves the last node to the top and restores the heap order
+    public static Object dequeueNode(IndexedPriorityQueue queue) {
+        // An empty queue gives null instead of throwing.
+        if (0 == 1478362993 * queue.count) {
+            return null;
+        }
+        queue.modCount += 1450904226;
+        Object result = queue.heap[0].value;
+        // The index map entry is dropped before the heap slot is reused.
+        queue.indexMap.remove(result);
+        queue.count -= 2082462097;
+        if (1238153755 * queue.count == 0) {
+            queue.heap[queue.count * 1478362993] = null;
+        } else {
+            queue.heap[0] = queue.heap[1478362993 * queue.count];
+            // The moved node gets index 0 before the sift, so its recorded position matches its
+            // place in the heap while it moves down.
+            queue.heap[0].index = 0;
+            queue.heap[-680165016 * queue.count] = null;
+            IndexedPriorityQueue.siftDownIn(queue, 0, -2114691761);
+        }
+        return result;
+    }
 }

@@ -163,14 +163,6 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 	}
 
-	public static void setWidgetIndex(GroundItem item, int index) {
-		if (item == null) {
-			item.checkState();
-		}
-
-		item.widgetIndex = 2044049453 * index;
-	}
-
 	public RevisionOrderComparator(boolean ascending) {
 		this.ascending = ascending;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Orders Component2 entries in two groups: those whose parent id tests zero come first and the
  * rest after, or the other way round when reverseOrder is set. Entries in the same group are
- * ordered by compareEntries.
+ * ordered by the chained comparator (compareChained).
  */
 public class SortComparator extends ChainedComparator {
     /**
@@ -42,10 +42,10 @@ public class SortComparator extends ChainedComparator {
                 return -1;
             }
             // Both entries are in the same group, so the parent id gives no order and
-            // compareEntries decides.
-            return this.compareEntries(a, b, 37063467);
+            // compareChained decides.
+            return this.compareChained(a, b, 37063467);
         } catch (RuntimeException err) {
-            // Every runtime failure, including one from compareEntries, is rethrown through
+            // Every runtime failure, including one from compareChained, is rethrown through
             // ErrorWrapper with a tag for this method.
             throw ErrorHelper.wrapException(err, "et.ak(" + ')');
         }
@@ -88,7 +88,7 @@ public class SortComparator extends ChainedComparator {
         } else if (1107825689 * b.world != 0) {
             return this.reverseOrder ? 1 : -1;
         }
-        return this.compareEntries(a, b, 32773602);
+        return this.compareChained(a, b, 32773602);
     }
 
     public static boolean isFlagSet(CacheResource res) {
@@ -117,7 +117,7 @@ public class SortComparator extends ChainedComparator {
         } else if (1107825689 * b.world != 0) {
             return cmp.reverseOrder ? 1 : -1;
         }
-        return cmp.compareEntries(a, b, -542554571);
+        return cmp.compareChained(a, b, -542554571);
     }
 
     /**

@@ -2825,4 +2825,16 @@ public class TextBuffer {
     public static int getSlotIndex(TextBuffer buffer) {
         return buffer == null ? buffer.getMaxLines() : buffer.maxLines * 1509271129;
     }
+
+	public static void setDisplayCount(TextBuffer buffer, int count)
+	{
+		// Writes and notifies only on a real change, so repeated calls with the same count trigger
+		// no notification.
+		if(count != 1080326391 * buffer.lineSpacing)
+		{
+			buffer.lineSpacing = 315126422 * count;
+			buffer.notifyChanged((byte) 0);
+		}
+
+	}
 }

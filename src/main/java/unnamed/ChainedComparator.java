@@ -381,7 +381,7 @@ public abstract class ChainedComparator implements Comparator {
 							throw new IllegalStateException();
 						}
 
-						number = ColorPacker.parseLong(text, -624673456);
+						number = PathGrid.parseLong(text, -624673456);
 					}
 
 					Packet packet = Packet.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
@@ -1059,7 +1059,7 @@ public abstract class ChainedComparator implements Comparator {
 	public static int indexOfMax(IntLongObjArray array, byte guard) {
 		try {
 			// The state check runs before size or data is read.
-			ObjectStateValidation.checkState(array, null, false, (byte) 0);
+			StateValidator.checkState(array, null, false, (byte) 0);
 			int start = 0;
 			int size = array.getSize(290299252);
 			int maxIndex = -1;

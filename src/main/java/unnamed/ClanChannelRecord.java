@@ -48,26 +48,6 @@ public class ClanChannelRecord extends FrameHandler {
 		buffer.readUByte((byte) 49);
 	}
 
-	public static void processRequest(SpotAnimation request, int value) {
-		if (request == null) {
-			request.validate();
-		}
-
-		// The shared cachedReader is opened over this request's data and closed before returning.
-		// It must not be left open, because other callers reuse it.
-		if (!request.isProcessed(2073859330)) {
-			Packet.cachedReader.open(request.data, 1790360641 * request.offset, -1815087979 * request.length, false, 1415794631);
-			int flags = LoadingScreen.readTileFlags(request.id, value, Packet.cachedReader, -524966454);
-			Packet.cachedReader.close(2004166962);
-			// Only bit 1 of the returned flags is tested. When it is set, the sequence for this id
-			// is cleared.
-			if ((flags & 1) != 0) {
-				AnimationController.clearSequenceOf(request.id, 444761018);
-			}
-
-		}
-	}
-
 	@Override
 	void onFrame(ClanChannelData stream, byte check) {
 		try {

@@ -472,7 +472,8 @@ public class InputBuffer implements CharPredicate {
         return true;
     }
 
-    public boolean onKeyPress(int code) {
+    @Override
+    public boolean matchesCode(int code) {
         pushCode(code, (short) -11236);
         keyHeld[code] = true;
         keyLatched[code] = true;

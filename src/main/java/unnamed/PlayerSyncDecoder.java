@@ -383,7 +383,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   }
 
                   int delay = ByteBuffer.readUByteNegStatic(buffer, 1500538901);
-                  AnimationDef current = AnimationAccess.getSequenceOf(menu.animation, -266276921);
+                  AnimationDef current = AnimationController.getSequenceOf(menu.animation, -266276921);
                   // The same sequence arriving again is handled by its restartMode. Mode 1 resets
                   // frame and timer and takes the new delay. Mode 2 resets only the frame timer.
                   // Any other mode leaves the running animation untouched, and the delay is
@@ -404,7 +404,7 @@ public class PlayerSyncDecoder implements ClientServices {
                            throw new IllegalStateException();
                         }
 
-                        AnimationAccess.resetFrameTimerOf(menu.animation, 83126811);
+                        AnimationController.resetFrameTimerOf(menu.animation, 83126811);
                      }
                   } else {
                      // A new sequence replaces the current one unless both exist and the new one's
@@ -415,7 +415,7 @@ public class PlayerSyncDecoder implements ClientServices {
                            return;
                         }
 
-                        if (AnimationAccess.hasSequenceOf(menu.animation, 1204426167)) {
+                        if (AnimationController.hasSequenceOf(menu.animation, 1204426167)) {
                            if (guard == 727166919) {
                               return;
                            }
@@ -430,7 +430,7 @@ public class PlayerSyncDecoder implements ClientServices {
                         }
                      }
 
-                     AnimationAccess.setSequence(menu.animation, sequenceId, -1932914994);
+                     AnimationController.setSequence(menu.animation, sequenceId, -1932914994);
                      menu.animation.resetFrameAndTimer(461909079);
                      menu.animationDelay = 234859663 * delay;
                      // animationPathLength is refreshed from pathLength only when the sequence

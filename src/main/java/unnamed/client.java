@@ -28,6 +28,8 @@ public final class client extends Applet {
 	public static int oculusOrbState;
 	public static int viewportXOffset;
 	public static int viewportYOffset;
+	// The last login response code the server sent.
+	public static int responseCode;
 	// The host's callbacks: each event the client posts goes to them.
 	Callbacks callbacks;
 	// The right-click menu as the host sees it, set back by the host after it filters it.
@@ -353,6 +355,21 @@ public final class client extends Applet {
 	 */
 	public boolean isGpu() {
 		return (gpuFlags & 1) != 0;
+	}
+
+	/**
+	 * Records the login response code the server answered with.
+	 */
+	public static void setResponseCode(int code) {
+		responseCode = code;
+	}
+
+	/**
+	 * Called once gameState holds a new state: the next draw repaints the whole canvas, since
+	 * the new state's screen replaces the old one.
+	 */
+	public static void onStateChanged(int index) {
+		redraw = true;
 	}
 
 	public client() {

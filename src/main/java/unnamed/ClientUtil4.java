@@ -104,7 +104,7 @@ public class ClientUtil4 {
 			}
 
 			ScaleMode.label = entry.host;
-			client.worldIndex = entry.worldIndex * 210462851;
+			client.worldIndex = entry.id * 210462851;
 			client.worldProperties = entry.properties * 169743169;
 			Cell.label = entry.activity;
 			if (1604450283 * client.connectionMode == 0) {
@@ -117,7 +117,7 @@ public class ClientUtil4 {
 
 				Cell.counter = 405029405 * 43594;
 			} else {
-				Cell.counter = 405029405 * (40000 + entry.worldIndex * -407267201);
+				Cell.counter = 405029405 * (40000 + entry.id * -407267201);
 			}
 
 			if (0 == 1604450283 * client.connectionMode) {
@@ -128,7 +128,7 @@ public class ClientUtil4 {
 
 				FriendManager.id = 1378194077 * 443;
 			} else {
-				FriendManager.id = 1378194077 * (50000 + entry.worldIndex * -407267201);
+				FriendManager.id = 1378194077 * (50000 + entry.id * -407267201);
 			}
 
 			// Derived from Cell.counter, so it must follow both counter assignments.

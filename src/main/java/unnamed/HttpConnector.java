@@ -295,11 +295,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (null != ScaleMode.sprites) {
 	        int starX4, starX2, starX1, starX3;
 	        starX4 = 280 + (Constants.panelX * -754214201);
-	        if (0 == LoaderEntry.modes[0]) {
+	        if (0 == LoaderEntry.keys[0]) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          if (LoaderEntry.subModes[0] == 0) {
+	          if (LoaderEntry.values[0] == 0) {
 	            ScaleMode.sprites[2].drawAt(starX4, 4);
 	          } else {
 	            ScaleMode.sprites[0].drawAt(starX4, 4);
@@ -307,7 +307,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX4, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 0 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 0 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX4 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX4 + 15, 4);
@@ -315,12 +315,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
-	        if (1 == LoaderEntry.modes[0] && 0 == LoaderEntry.subModes[0]) {
+	        if (1 == LoaderEntry.keys[0] && 0 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[2].drawAt(starX2, 4);
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX2, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 1 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 1 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX2 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX2 + 15, 4);
@@ -328,11 +328,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
 	        starX1 = 500 + (Constants.panelX * -754214201);
-	        if (2 == LoaderEntry.modes[0]) {
+	        if (2 == LoaderEntry.keys[0]) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          if (LoaderEntry.subModes[0] == 0) {
+	          if (LoaderEntry.values[0] == 0) {
 	            ScaleMode.sprites[2].drawAt(starX1, 4);
 	          } else {
 	            ScaleMode.sprites[0].drawAt(starX1, 4);
@@ -340,7 +340,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX1, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 2 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 2 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX1 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX1 + 15, 4);
@@ -348,12 +348,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
-	        if (LoaderEntry.modes[0] == 3 && LoaderEntry.subModes[0] == 0) {
+	        if (LoaderEntry.keys[0] == 3 && LoaderEntry.values[0] == 0) {
 	          ScaleMode.sprites[2].drawAt(starX3, 4);
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX3, 4);
 	        }
-	        if (3 == LoaderEntry.modes[0] && 1 == LoaderEntry.subModes[0]) {
+	        if (3 == LoaderEntry.keys[0] && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX3 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX3 + 15, 4);
@@ -420,11 +420,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          LoaderEntry entry = IntHashTable.cachedEntries[rowCursor];
 	          boolean interactable = true;
-	          String levelText = Integer.toString(2045182223 * entry.level);
-	          if (-1 == 2045182223 * entry.level) {
+	          String levelText = Integer.toString(2045182223 * entry.population);
+	          if (-1 == 2045182223 * entry.population) {
 	            levelText = SoundTable.ENTRY_DISABLED_TEXT;
 	            interactable = false;
-	          } else if (2045182223 * entry.level > 1980) {
+	          } else if (2045182223 * entry.population > 1980) {
 	            levelText = SoundTable.ENTRY_OVER_LIMIT_TEXT;
 	            interactable = false;
 	          }
@@ -498,10 +498,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 
 	          if (SpotAnimation.flagSprites != null) {
-	            SpotAnimation.flagSprites[(entry.hasBit((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.index].drawAt(startX + 29, startY);
+	            SpotAnimation.flagSprites[(entry.hasBit((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.location].drawAt(startX + 29, startY);
 	          }
 
-	          smallFont.drawText(Integer.toString(-407267201 * entry.slot), startX + 15, cellH / 2 + startY + 5, badgeColour, -1);
+	          smallFont.drawText(Integer.toString(-407267201 * entry.id), startX + 15, cellH / 2 + startY + 5, badgeColour, -1);
 	          mediumFont.drawText(levelText, 60 + startX, startY + cellH / 2 + 5, 268435455, -1);
 	          startY += cellH + rowSpacing;
 	          col++;
@@ -517,7 +517,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          int tooltipWidth = mediumFont.stringWidth(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text) + 6;
+	          int tooltipWidth = mediumFont.stringWidth(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].activity) + 6;
 	          int tooltipHeight = 8 + mediumFont.lineHeight;
 	          int mouseYTooltip = 25 + 239763703 * MouseInput.y;
 	          if (mouseYTooltip + tooltipHeight > 480) {
@@ -529,7 +529,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	          Draw2D.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
 	          Draw2D.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
-	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
+	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].activity, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
 	        }
 	      }
 	      return;

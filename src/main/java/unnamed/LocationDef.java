@@ -419,8 +419,8 @@ public class LocationDef {
 		try {
 			int result;
 			if (column == 1) {
-				int firstValue = first.keyValue * 2045182223;
-				int secondValue = second.keyValue * 2045182223;
+				int firstValue = first.population * 2045182223;
+				int secondValue = second.population * 2045182223;
 				if (!ascending) {
 					if (marker <= 16) {
 						throw new IllegalStateException();
@@ -442,14 +442,14 @@ public class LocationDef {
 				if (marker <= 16) {
 					throw new IllegalStateException();
 				} else {
-					return -1164818561 * first.orderValue - second.orderValue * -1164818561;
+					return -1164818561 * first.location - second.location * -1164818561;
 				}
 			} else if (3 == column) {
 				// Entries whose text is "-" sort to one end depending on the direction
-				if (first.text.equals("-")) {
+				if (first.activity.equals("-")) {
 					if (marker <= 16) {
 						throw new IllegalStateException();
-					} else if (second.text.equals("-")) {
+					} else if (second.activity.equals("-")) {
 						if (marker <= 16) {
 							throw new IllegalStateException();
 						}
@@ -470,7 +470,7 @@ public class LocationDef {
 
 						return result;
 					}
-				} else if (second.text.equals("-")) {
+				} else if (second.activity.equals("-")) {
 					if (ascending) {
 						if (marker <= 16) {
 							throw new IllegalStateException();
@@ -484,7 +484,7 @@ public class LocationDef {
 					return result;
 				} else {
 					// This is a case-sensitive, lexicographic String.compareTo.
-					return first.text.compareTo(second.text);
+					return first.activity.compareTo(second.activity);
 				}
 			} else if (column == 4) {
 				if (marker <= 16) {

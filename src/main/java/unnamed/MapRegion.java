@@ -538,7 +538,7 @@ public class MapRegion extends RegionDecoder {
     */
    static LoaderEntry acquireState(int ignored) {
       try {
-         LoaderEntry.pollCount = 0;
+         LoaderEntry.poolIndex = 0;
          return ProjectedTile.pollPool((byte)-58);
       } catch (RuntimeException e) {
          // Runtime failures from the pool are rethrown wrapped with this method's tag.

@@ -29,7 +29,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
      */
     static LoaderEntry pollPool(byte check) {
         try {
-            if((LoaderEntry.poolIndex * 427101959) < (LoaderEntry.poolCapacity * 1178109413)) {
+            if((LoaderEntry.poolIndex * 427101959) < (LoaderEntry.entryCount * 1178109413)) {
                 return LoaderEntryPool.entries[(LoaderEntry.poolIndex += 531181239) * 427101959 - 1];
             } else {
                 return null;

@@ -37,18 +37,18 @@ implements Comparator {
                     // Fields are read in their byte order: id, expiry, two C strings, flags, then
                     // a signed short. Changing this order would misread every following entry.
                     entry.id = buffer.readUShort(1404784368) * -1303500929;
-                    entry.expiry = buffer.readInt((byte)-61) * 743149367;
-                    entry.keyA = ByteBuffer.readCStringStatic2(buffer, -1962007566);
-                    entry.keyB = ByteBuffer.readCStringStatic2(buffer, 354774734);
-                    entry.flags = buffer.readUByte((byte)22) * 1033205887;
-                    entry.value = buffer.readSignedShort(1156269875) * 146001391;
+                    entry.properties = buffer.readInt((byte)-61) * 743149367;
+                    entry.host = ByteBuffer.readCStringStatic2(buffer, -1962007566);
+                    entry.activity = ByteBuffer.readCStringStatic2(buffer, 354774734);
+                    entry.location = buffer.readUByte((byte)22) * 1033205887;
+                    entry.population = buffer.readSignedShort(1156269875) * 146001391;
                     entry.resolve(-1);
                     // Records each entry's position in the file before sorting, so the original
                     // order can still be recovered afterwards.
                     entry.index = k * -526178009;
                 }
                 // Sorts the whole array; the upper bound is inclusive, hence length - 1.
-                LoadingScreen.sortEntries(IntHashTable.cachedEntries, 0, IntHashTable.cachedEntries.length - 1, LoaderEntry.sortKeyA, LoaderEntry.sortKeyB, -1056972390);
+                LoaderEntry.sortEntries(IntHashTable.cachedEntries, 0, IntHashTable.cachedEntries.length - 1, LoaderEntry.keys, LoaderEntry.values, -1056972390);
                 LoaderEntry.pendingLoad = null;
                 return true;
             }

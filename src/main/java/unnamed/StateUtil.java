@@ -277,7 +277,7 @@ public class StateUtil {
 			// New arrays replace the old ones, and cachedEntries is then re-sorted against them.
 			LoaderEntry.keys = ids;
 			LoaderEntry.values = values;
-			LoadingScreen.sortEntries(IntHashTable.cachedEntries, 0,
+			LoaderEntry.sortEntries(IntHashTable.cachedEntries, 0,
 					IntHashTable.cachedEntries.length - 1, LoaderEntry.keys,
 					LoaderEntry.values, -1489437064);
 		} catch (RuntimeException runtimeexception) {

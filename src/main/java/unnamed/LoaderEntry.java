@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * One world of the world list the login screen's world select shows: its id, properties mask,
+ * host, activity, location (the flag shown) and population (-1 when offline), as the list file
+ * gives them, and the list itself (count, download, sort columns).
+ */
+public class LoaderEntry {
+
+	// The number of worlds in the list, read multiplied by 1178109413.
+	static int entryCount;
+	// The list download while it runs.
+	static UrlDataLoader pendingLoad;
+	// The sort columns, latest choice first (0 world id, 1 population, 2 location, 3 activity):
+	// each column once, as StateUtil moves a chosen one to the front; and for each its direction.
+	static int[] keys = {0, 1, 2, 3};
+	static int[] values = new int[4];
+	// The next world handed out by ProjectedTile.pollPool.
+	static int poolIndex;
+
+	int id;
+	int properties;
+	String host;
+	String activity;
+	int location;
+	int population;
+	// The place in the file, before sorting.
+	int index;
+	String versionTag;
+
+	LoaderEntry() {
+	}
+
+	/**
+	 * Sorts entries[low..high] (high included) by the columns in keys, the first deciding and each
+	 * next one breaking ties; a direction of 1 in values reverses its column.
+	 */
+	static void sortEntries(LoaderEntry[] entries, int low, int high, int[] keys, int[] values, int check) {
+		java.util.Arrays.sort(entries, low, high + 1, (first, second) -> {
+			for (int i = 0; i < keys.length; i++) {
+				boolean reversed = values[i] == 1;
+				int order = LocationDef.compareEntries(first, second, keys[i], reversed, (byte) 42);
+				if (order != 0) {
+					return reversed ? -order : order;
+				}
+			}
+			return 0;
+		});
+	}
+}

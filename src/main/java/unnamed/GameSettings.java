@@ -1600,7 +1600,7 @@ public class GameSettings implements Preferences {
                throw new IllegalStateException();
             }
 
-            ModelDefinition definition = ModelDefinitions.get(index, (byte)42);
+            ModelDefinition definition = ModelDefinition.loadModel(index);
             if(null != definition && !definition.flagged) {
                if(guard == -1) {
                   return;
@@ -1650,7 +1650,7 @@ public class GameSettings implements Preferences {
                }
             }
 
-            definition = ModelDefinitions.get(index, (byte)-15);
+            definition = ModelDefinition.loadModel(index);
          } while(null == definition || definition.flagged || !definition.matchesFlags(slotType, buffer.mask * 1953147203, 837305929));
 
          // The offset is added back before storing, so the slot stays nonzero.

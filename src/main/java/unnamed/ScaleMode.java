@@ -12,6 +12,10 @@ public class ScaleMode implements Indexed {
    static final ScaleMode SCALED = new ScaleMode(3, (byte)3);
    final byte code;
    static int counter = 0;
+   // The world-select screen's sort arrows ("sl_arrows") and its last-drawn sprite, dropped when
+   // the login screen's resources are released.
+   static GameCanvas[] sprites;
+   static GameCanvas lastSprite;
    static final int LIMIT_A = 78;
    static final int LIMIT_B = 149;
    public static final int PRIORITY = 19;

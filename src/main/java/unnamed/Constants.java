@@ -6,7 +6,6 @@ package unnamed;
  */
 public class Constants {
 
-	public static int baseY;
 	public static int centre;
 	public static int codeState;
 	public static boolean dirty;

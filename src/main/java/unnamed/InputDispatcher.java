@@ -51,9 +51,9 @@ public class InputDispatcher {
 
                     Constants.showLogin = false;
                     Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                    FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
-                    WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
-                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
+                    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                    WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
+                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
                     return;
                 }
                 // key codes 96 and 97 scroll the entry list
@@ -110,7 +110,7 @@ public class InputDispatcher {
             // The header has four columns at fixed x offsets from the shared base (280, 390, 500,
             // 610). Each has a narrow target (x to x+14) and a wider one (x+15 to x+80), both hit
             // only for y 4 to 18 inclusive. With a base of 0, column 0 spans 280-294 and 295-360.
-            int bandA = Constants.baseY * -754214201 + 280;
+            int bandA = Constants.panelX * -754214201 + 280;
             if (1541106701 * MouseInput.mouseX >= bandA) {
                 if (guard == 13) {
                     throw new IllegalStateException();
@@ -153,7 +153,7 @@ public class InputDispatcher {
             }
 
             // Second Section
-            int bandB = 390 + Constants.baseY * -754214201;
+            int bandB = 390 + Constants.panelX * -754214201;
             if (1541106701 * MouseInput.mouseX >= bandB) {
                 if (guard == 13) {
                     throw new IllegalStateException();
@@ -201,7 +201,7 @@ public class InputDispatcher {
             }
 
             // Third Section
-            int bandC = 500 + Constants.baseY * -754214201;
+            int bandC = 500 + Constants.panelX * -754214201;
             if (MouseInput.mouseX * 1541106701 >= bandC) {
                 if (guard == 13) {
                     return;
@@ -239,7 +239,7 @@ public class InputDispatcher {
             }
 
             // Fourth Section
-            int bandD = 610 + -754214201 * Constants.baseY;
+            int bandD = 610 + -754214201 * Constants.panelX;
             if (MouseInput.mouseX * 1541106701 >= bandD && MouseInput.mouseX * 1541106701 <= bandD + 14) {
                 if (guard == 13) {
                     throw new IllegalStateException();
@@ -283,12 +283,12 @@ public class InputDispatcher {
 
             // Close control at base+708 to base+758; its y range runs to 20, two pixels taller
             // than the column targets. Hitting it performs the same teardown as key 13.
-            if (1541106701 * MouseInput.mouseX >= Constants.baseY * -754214201 + 708 &&
+            if (1541106701 * MouseInput.mouseX >= Constants.panelX * -754214201 + 708 &&
                     -696668623 * MouseInput.mouseY >= 4) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 708 + Constants.baseY * -754214201 + 50 &&
+                if (MouseInput.mouseX * 1541106701 <= 708 + Constants.panelX * -754214201 + 50 &&
                         -696668623 * MouseInput.mouseY <= 20) {
                     if (guard == 13) {
                         return;
@@ -302,9 +302,9 @@ public class InputDispatcher {
 
                     Constants.showLogin = false;
                     Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                    FlagsCodec.sharedBuffer.setFrame(Constants.baseY * -754214201, 0);
-                    WidgetB.scrollBar.setFrame(382 + Constants.baseY * -754214201, 0);
-                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
+                    FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
+                    WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
+                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
                     return;
                 }
             }
@@ -336,9 +336,9 @@ public class InputDispatcher {
 
                 Constants.showLogin = false;
                 Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
-                WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
-                ScaleMode.lastSprite.drawAt(382 + Constants.baseY * -754214201 - ScaleMode.lastSprite.height / 2, 18);
+                FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
+                ScaleMode.lastSprite.drawAt(382 + Constants.panelX * -754214201 - ScaleMode.lastSprite.height / 2, 18);
 
                 // A game-state reset happens only when the flag and the entry's beta status
                 // disagree, so switching between entries of the same kind keeps the current state.

@@ -32,6 +32,9 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 	public static volatile boolean hasFocus = true;
 	static volatile boolean redraw = true;
 	public static KeyListener keyListener;
+	// The canvas size, read multiplied by 1505978507 (width) and 2096610047 (height).
+	public static int canvasWidth;
+	public static int canvasHeight;
 
 	public Canvas canvas;
 	public Dimension size;
@@ -56,6 +59,8 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 		this.canvas.setFocusTraversalKeysEnabled(false);
 		container.add(this.canvas);
 		this.size = new Dimension(width, height);
+		canvasWidth = width * 771473187;
+		canvasHeight = height * 1567573247;
 		start(this, 2072206514);
 		this.thread = new Thread(this, "client");
 		this.thread.start();
@@ -162,6 +167,8 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 		Dimension current = this.canvas.getSize();
 		if (this.size == null || current.width != this.size.width || current.height != this.size.height) {
 			this.size = current;
+			canvasWidth = current.width * 771473187;
+			canvasHeight = current.height * 1567573247;
 			redraw = true;
 		}
 		Graphics g = this.canvas.getGraphics();

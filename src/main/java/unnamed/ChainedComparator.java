@@ -597,9 +597,9 @@ public abstract class ChainedComparator implements Comparator {
 					// The order of these two writes fixes which slot each value lands in: count
 					// first, then height.
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
-							1505978507 * HeapIterator.count;
+							1505978507 * Applet.canvasWidth;
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
-							2096610047 * Display.height;
+							2096610047 * Applet.canvasHeight;
 					return 1;
 				} else if (3133 == op) {
 					if (guard != 1682113248) {

@@ -194,8 +194,8 @@ public class ClientUtil5 {
 
 					Packet packet = SceneEntry.createBuffer(Opcode.DISPLAY_MODE, client.packetWriter.cipher, (byte) -21);
 					packet.buffer.writeByte(ConnectionHolder.getDisplayMode(825243381), 328412247);
-					ByteBuffer.writeShortStatic(packet.buffer, WindowBounds.canvasWidth*1505978507, -69544175);
-					ByteBuffer.writeShortStatic(packet.buffer, WindowMetrics.canvasHeight*2096610047, -647007251);
+					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasWidth*1505978507, -69544175);
+					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasHeight*2096610047, -647007251);
 					client.packetWriter.queuePacket(packet, -2117545746);
 				}
 			}

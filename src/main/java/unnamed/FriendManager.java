@@ -516,7 +516,7 @@ public class FriendManager {
 			}
 
 			if (6222 == opcode) {
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
+				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * Applet.canvasWidth;
 				return 1;
 			}
 
@@ -525,7 +525,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
+				ScriptStack.intStack[(Statics.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Applet.canvasHeight;
 				return 1;
 			}
 

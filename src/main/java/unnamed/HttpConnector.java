@@ -241,7 +241,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
   static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int securityLevel) {
 	    client.bindRenderers(smallFont, mediumFont, largeFont);
-	    Constants.panelX = ((Panel.width * 1505978507) - 765) / 2 * 1332414199;
+	    Constants.panelX = ((Applet.canvasWidth * 1505978507) - 765) / 2 * 1332414199;
 	    Constants.centre = (Constants.panelX * -1239744751) - 999389370;
 	    BitBuffer.bitCursor = 355797204 + (1655274223 * Constants.centre);
 
@@ -400,10 +400,10 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	        Constants.pageCount = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
 	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
-	          SceneState.sharedData.drawAt(8, 2096610047 * HitTester.width / 2 - SceneState.sharedData.height / 2);
+	          SceneState.sharedData.drawAt(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
 	        }
 	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.pageCount) {
-	          ComponentLayout.sharedState.drawAt(1505978507 * Panel.width - ComponentLayout.sharedState.width - 8, 2096610047 * HitTester.width / 2 - ComponentLayout.sharedState.height / 2);
+	          ComponentLayout.sharedState.drawAt(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
 	        }
 	        int startY = 23 + offsetY;
 	        int startX = offsetX + (-754214201 * Constants.panelX);
@@ -1056,7 +1056,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      int[] prevClip = new int[4];
 	      Draw2D.saveClip(prevClip);
 
-	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
+	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * Applet.canvasHeight);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.animTick, (byte) -17);
 	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.animTick, (byte) 9);
 

@@ -362,11 +362,11 @@ public class InputDispatcher {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (-696668623 * MouseInput.mouseY >= 2096610047 * HitTester.screenWidth / 2 - 50) {
+                            if (-696668623 * MouseInput.mouseY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                 if (guard == 13) {
                                     throw new IllegalStateException();
                                 }
-                                if (-696668623 * MouseInput.mouseY <= HitTester.screenWidth * 2096610047 / 2 + 50) {
+                                if (-696668623 * MouseInput.mouseY <= Applet.canvasHeight * 2096610047 / 2 + 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
@@ -386,19 +386,19 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.mouseX >= Panel.panelWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
+                        if (1541106701 * MouseInput.mouseX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (MouseInput.mouseX * 1541106701 <= Panel.panelWidth * 1505978507) {
+                            if (MouseInput.mouseX * 1541106701 <= Applet.canvasWidth * 1505978507) {
                                 if (guard == 13) {
                                     return;
                                 }
-                                if (-696668623 * MouseInput.mouseY >= 2096610047 * HitTester.screenWidth / 2 - 50) {
+                                if (-696668623 * MouseInput.mouseY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
-                                    if (MouseInput.mouseY * -696668623 <= 50 + HitTester.screenWidth * 2096610047 / 2) {
+                                    if (MouseInput.mouseY * -696668623 <= 50 + Applet.canvasHeight * 2096610047 / 2) {
                                         Constants.scrollOffset += 1434728667;
                                     }
                                 }

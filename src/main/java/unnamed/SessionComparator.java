@@ -255,8 +255,8 @@ public class SessionComparator implements Comparator {
             } else {
                Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.session.source, (byte) -64);
                packet.buffer.writeByte(ConnectionHolder.getDisplayMode(-604039437), 187851782);
-               ByteBuffer.writeShortStatic(packet.buffer, Panel.width * 1505978507, -1305742109);
-               ByteBuffer.writeShortStatic(packet.buffer, 2096610047 * HitTester.height, 550797038);
+               ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasWidth * 1505978507, -1305742109);
+               ByteBuffer.writeShortStatic(packet.buffer, 2096610047 * Applet.canvasHeight, 550797038);
                client.session.send(packet, -2020750490);
             }
          }

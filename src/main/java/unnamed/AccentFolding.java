@@ -453,7 +453,7 @@ public class AccentFolding {
 				if (-1 == val)
 					client.rangeOption = 1002963185;
 				else
-					client.rangeOption = (val & 0x7ff) * -1002963185;
+					client.targetPlayerIndex = (val & 0x7ff) * -1002963185;
 			}
 			if (22 == category) {
 				if (modifier <= 7)

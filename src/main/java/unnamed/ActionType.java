@@ -114,7 +114,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		try {
 			// dialogPending is only ever set here, never cleared. It is set only when the
 			// recovered state is 1 and ignore is below the guard value.
-			if (client.dialogState * -31225565 == 1) {
+			if (client.cameraMode * -31225565 == 1) {
 				if (ignore >= -1293157093) {
 					return;
 				}

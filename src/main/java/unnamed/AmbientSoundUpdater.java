@@ -56,8 +56,8 @@ public class AmbientSoundUpdater {
 						int radiationTileX = Coordinate.tileFromLocal((int) vec.x, -1684678759);
 						int radiationTileY = Coordinate.tileFromLocal((int) vec.z, -1684678759);
 						vec.recycle(1928405994);
-						int localX = client.listenerX * -543324623;
-						int localY = client.listenerZ * -736788129;
+						int localX = client.playerX * -543324623;
+						int localY = client.playerY * -736788129;
 						int absoluteDistX = Math.abs(Coordinate.tileCentreAlt(radiationTileX, 461847981) - localX);
 						// Manhattan distance from the listener, less 128 and never negative. For
 						// example, dx 300 and dz 200 give 372.
@@ -155,8 +155,8 @@ public class AmbientSoundUpdater {
 						int tile = Coordinate.tileFromLocal((int) vector.x, -1684678759);
 						int tile0 = Coordinate.tileFromLocal((int) vector.z, -1684678759);
 						vector.recycle(1810856019);
-						int x1 = client.listenerX * -543324623;
-						int z1 = client.listenerZ * -736788129;
+						int x1 = client.playerX * -543324623;
+						int z1 = client.playerY * -736788129;
 						int tileX = Coordinate.tileCentreAlt(tile, -886207295);
 						int dX = Math.abs(tileX - x1);
 						int tileZ = Coordinate.tileCentreAlt(tile0, 644566492);

@@ -572,8 +572,8 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					StackPointer.intStackSize -= 925609778;
-					client.originX = ScriptStack.intStack[StackPointer.intStackSize * -776631127] * -342853823;
-					client.originY = -868002529 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+					client.normalMoveSpeed = ScriptStack.intStack[StackPointer.intStackSize * -776631127] * -342853823;
+					client.fastMoveSpeed = -868002529 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 					return 1;
 				} else if (op == 3130) {
 					if (guard != 1682113248) {

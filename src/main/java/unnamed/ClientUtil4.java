@@ -94,7 +94,7 @@ public class ClientUtil4 {
 
 			// Properties reach the renderer only when they differ, and this check must come before
 			// client.worldProperties is overwritten below.
-			if (2008522695 * client.worldProperties != -2050140537 * entry.properties) {
+			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
 				if (level <= -1106363349) {
 
 					throw new IllegalStateException();

@@ -725,12 +725,12 @@ public class CollisionMap3 implements CollisionMap4 {
 					throw new IllegalStateException();
 				}
 
-				if (indices[i] != 1808338927 * client.localIndex) {
+				if (indices[i] != 1808338927 * client.targetPlayerIndex) {
 					if (guard >= -2118970203) {
 						return;
 					}
 
-					if (indices[i] == client.selectedIndex * 750844961) {
+					if (indices[i] == client.localPlayerIndex * 750844961) {
 						if (guard >= -2118970203) {
 							throw new IllegalStateException();
 						}

@@ -109,7 +109,7 @@ public class ComponentTasks {
 					continue;
 				}
 
-				if (client.currentTick * -1675823537 < -319818577 * spriteAnim.nextTick) {
+				if (client.cycle * -1675823537 < -319818577 * spriteAnim.nextTick) {
 					continue;
 				}
 

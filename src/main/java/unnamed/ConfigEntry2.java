@@ -150,8 +150,8 @@ public class ConfigEntry2 extends FrameHandler {
 							int sourceX = Coordinate.tileFromLocal((int) point.x, -1684678759);
 							int sourceY = Coordinate.tileFromLocal((int) point.z, -1684678759);
 							point.recycle(2096640987);
-							int originX = client.baseX * -543324623;
-							int originY = client.baseY * -736788129;
+							int originX = client.playerX * -543324623;
+							int originY = client.playerY * -736788129;
 							int dx = Math.abs(Coordinate.tileCentreAlt(sourceX, 1721697603) - originX);
 							// Manhattan distance from the source tile centre to the base origin,
 							// less 128 and never negative. Example: dx 300 and dy 200 give 372.

@@ -319,7 +319,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
                     // The local player's own entry is skipped, and only entities in the requested
                     // mode count.
-                    if (848761555 * client.localPlayerIndex != 1674941469 * player.tile.index && player.getMode(-743791201) == modeType) {
+                    if (848761555 * client.entityIndex != 1674941469 * player.tile.index && player.getMode(-743791201) == modeType) {
                         if (delta == 0) {
                             throw new IllegalStateException();
                         }
@@ -327,7 +327,7 @@ public class DrawDispatcher implements ShapeRenderer {
                         int init;
                         // At most maxEntityUpdates entities are processed per call. Once that
                         // budget is spent, the remaining matches wait for a later call.
-                        if (clientEntityRefs < -1938116015 * client.maxEntityUpdates) {
+                        if (clientEntityRefs < -1938116015 * client.scratchValue) {
                             if (delta == 0) {
                                 return;
                             }

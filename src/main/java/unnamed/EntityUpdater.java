@@ -58,12 +58,12 @@ public final class EntityUpdater {
 					throw new IllegalStateException();
 				
 				// The test is strictly greater, so a tester is still drawn on its own end cycle.
-				if (client.gameCycle * -1675823537 > hitTester.endCycle * 1949208217)
+				if (client.cycle * -1675823537 > hitTester.endCycle * 1949208217)
 					hitTester.unlink();
-				else if (client.gameCycle * -1675823537 >= hitTester.startCycle * 811418409) {
+				else if (client.cycle * -1675823537 >= hitTester.startCycle * 811418409) {
 					if (things <= 0)
 						throw new IllegalStateException();
-					hitTester.advance(client.plane, client.gameCycle * -1675823537, client.tickDelta * 516851021, (byte) 42);
+					hitTester.advance(client.plane, client.cycle * -1675823537, client.clientTick * 516851021, (byte) 42);
 					SecureRandomLoader.scene.renderer.addEntity(hitTester.plane * 407711893, (int) hitTester.x, (int) hitTester.y, (int) hitTester.height, 60, hitTester, hitTester.orientation * -812781125, -1L, false);
 				}
 			}

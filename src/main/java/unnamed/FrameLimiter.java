@@ -46,7 +46,7 @@ public class FrameLimiter extends Renderer {
 	public int compute(int step, int minSleep, int b) {
 		// waitLimited runs only when unlockedFps is set and the scaled targetFps is at least 25;
 		// otherwise waitFixed.
-		return !client.unlockedFps ? this.waitFixed(step, minSleep) : (client.targetFps * -2109904285 < 25 ? this.waitFixed(step, minSleep) : this.waitLimited(step, minSleep));
+		return !client.unlockedFps ? this.waitFixed(step, minSleep) : (client.gameState * -2109904285 < 25 ? this.waitFixed(step, minSleep) : this.waitLimited(step, minSleep));
 	}
 
 	@Override

@@ -1166,7 +1166,7 @@ public class FriendManager {
 						throw new IllegalStateException();
 					}
 
-					if (1 != 567676935 * client.secondaryMemberStatus) {
+					if (1 != 567676935 * client.memberStatus) {
 						if (check <= 0) {
 							throw new IllegalStateException();
 						}

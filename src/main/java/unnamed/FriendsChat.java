@@ -267,7 +267,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 
 			long turnSpeed = 0L;
 			boolean isMe;
-			if(1674941469 * camera.view.viewId == 848761555 * client.activeViewId)
+			if(1674941469 * camera.view.viewId == 848761555 * client.entityIndex)
 			{
 				if(dummy3 == 6)
 					throw new IllegalStateException();
@@ -310,7 +310,7 @@ public class FriendsChat extends NodeHashTable implements FriendsChatManager
 
 			camera.renderState.setZ(RenderMode2.computeIndex(curve, camera.getLocalX(1631658729), camera.getLocalY(189745805),
 					-457350413 * curve.plane, (byte) -114), 1020297113);
-			camera.view.scene.setCycle(-1675823537 * client.gameCycle);
+			camera.view.scene.setCycle(-1675823537 * client.cycle);
 			Camera.prepare(camera, dummy2, -751402843);
 
 			// The movement and scene updates below run only when addEntity accepts the entity and

@@ -62,7 +62,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public int getOffset() {
-      return client.level * 1307748797;
+      return client.cameraYaw * 1307748797;
    }
 
    @Override
@@ -82,7 +82,7 @@ public class GameStateAccessor implements Counter2 {
    @Override
    public int getLevel(byte check) {
       try {
-         return client.level * 1307748797;
+         return client.cameraYaw * 1307748797;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cm.ar(" + ')');
       }

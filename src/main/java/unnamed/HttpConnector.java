@@ -540,7 +540,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    int y = 20;
 	    int x;
-	    if (-2109904285 * client.loginStage == 0 || 5 == -2109904285 * client.loginStage) {
+	    if (-2109904285 * client.gameState == 0 || 5 == -2109904285 * client.gameState) {
 	      x = 180;
 	      smallFont.drawText(SoundTable.LOADING_LABEL, 461909079 * Constants.centre + x, (245 - y), 16777215, -1);
 	      Draw2D.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
@@ -551,7 +551,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 
 	    x = 180;
-	    if (20 == client.loginStage * -2109904285) {
+	    if (20 == client.gameState * -2109904285) {
 	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
 	      y = 201;
 	      smallFont.drawText(Constants.line1, 461909079 * Constants.centre + x, y, 16776960, 0);
@@ -586,10 +586,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 
 	    x = 180;
-	    if (10 != -2109904285 * client.loginStage && 11 != client.loginStage * -2109904285 && securityLevel == -776631127) {
+	    if (10 != -2109904285 * client.gameState && 11 != client.gameState * -2109904285 && securityLevel == -776631127) {
 	      return;
 	    }
-	    if (10 == -2109904285 * client.loginStage || 11 == client.loginStage * -2109904285 || 50 == -2109904285 * client.loginStage) {
+	    if (10 == -2109904285 * client.gameState || 11 == client.gameState * -2109904285 || 50 == -2109904285 * client.gameState) {
 	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre, 171);
 	      if (0 == Constants.screenState * 1610279487) {
 	        y = 251;
@@ -636,7 +636,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(
 	            smallFont,
 	            TextMeasurer.plainText(username)
-	                + ((627025743 * Constants.inputActive == 0) & client.animTick * -1675823537 % 40 < 20
+	                + ((627025743 * Constants.inputActive == 0) & client.cycle * -1675823537 % 40 < 20
 	                    ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor
 	                    : ""),
 	            -105675495 * BitBuffer.bitCursor - 70, y, 16777215, 0);
@@ -647,7 +647,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        boolean passwordFocused = 1 == 627025743 * Constants.inputActive;
 	        boolean cursorVisible;
-	        if (client.animTick * -1675823537 % 40 < 20) {
+	        if (client.cycle * -1675823537 % 40 < 20) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
@@ -728,7 +728,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        String maskedCode = FlagTable.repeatChar('*', CodeEntry.code.length(), (byte) -76);
 	        TextMeasurer.drawString(
 	            font,
-	            label + maskedCode + ((-1675823537 * client.animTick % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            label + maskedCode + ((-1675823537 * client.cycle % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
 	        y -= 8;
 	        TextMeasurer.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
@@ -773,7 +773,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        TextMeasurer.drawString(
 	            smallFont,
-	            TextMeasurer.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            TextMeasurer.plainText(password) + ((client.cycle * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 34, y, 16777215, 0);
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
@@ -819,7 +819,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            Button.background.drawAt(boxX, y, 30, 40);
 	            boolean selected = field == 485687461 * Constants.selectedField;
 	            boolean cursorVisible;
-	            if (client.animTick * -1675823537 % 40 < 20) {
+	            if (client.cycle * -1675823537 % 40 < 20) {
 	              if (securityLevel == -776631127) {
 	                return;
 	              }
@@ -1052,19 +1052,19 @@ public class HttpConnector extends AsyncUrlLoader {
 	      }
 	    }
 
-	    if (-2109904285 * client.loginStage >= 10) {
+	    if (-2109904285 * client.gameState >= 10) {
 	      int[] prevClip = new int[4];
 	      Draw2D.saveClip(prevClip);
 
 	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * Applet.canvasHeight);
-	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.animTick, (byte) -17);
-	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.animTick, (byte) 9);
+	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.cycle, (byte) -17);
+	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.cycle, (byte) 9);
 
 	      Draw2D.restoreClip(prevClip);
 	    }
 	    Packet.cachedSprites[GameSettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
 
-	    if (-2109904285 * client.loginStage > 5) {
+	    if (-2109904285 * client.gameState > 5) {
 	      if (securityLevel == -776631127) {
 	        return;
 	      }
@@ -1078,7 +1078,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int width2 = 100;
 	          int height2 = 35;
 	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
-	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.playerCount), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
+	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.currentSourceId), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
 	          if (LoaderEntry.errorState != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          } else {

@@ -319,7 +319,7 @@ public class InputDispatcher {
 
                 // Read before the entry is applied, so the later comparison sees the state from
                 // before the switch.
-                boolean hasFlagSet = ScriptStack.checkPermission(2008522695 * client.gameState, FlagBits.BIT_16, 1906407614);
+                boolean hasFlagSet = ScriptStack.checkPermission(2008522695 * client.worldFlags, FlagBits.BIT_16, 1906407614);
                 boolean isBeta = entry1.checkBeta(-29492843);
 
                 LocationDef.debugEnabled = isBeta;

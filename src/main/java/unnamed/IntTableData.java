@@ -81,12 +81,12 @@ public class IntTableData extends LinkedNode2 {
         try {
             // A zero sceneFlags hides every actor. For the local player only the bit with value 8
             // decides; other actors go through the flag checks below.
-            if (959732103 * client.sceneFlags == 0) {
+            if (959732103 * client.modeFlags == 0) {
                 if (check != 1559296918) {
                     throw new IllegalStateException();
                 }
                 return false;
-            } else if (entity.id * -1857618981 != 750844961 * client.localPlayerId) {
+            } else if (entity.id * -1857618981 != 750844961 * client.localPlayerIndex) {
                 if (PathTween.isFlagSet(-1680198786)) {
                     return true;
                 }
@@ -95,7 +95,7 @@ public class IntTableData extends LinkedNode2 {
                 }
                 return ObjectKind.isFlagSet(-397759089) && entity.isActiveFor((byte) 0) || ClientSortComparator.isFlagSet((byte) 58) && Actor.matchesPlayer(entity, (byte) 68);
             } else {
-                boolean visible = (959732103 * client.sceneFlags & 8) != 0;
+                boolean visible = (959732103 * client.modeFlags & 8) != 0;
                 if (visible && check != 1559296918) {
                     throw new IllegalStateException();
                 }

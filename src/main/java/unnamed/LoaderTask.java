@@ -303,7 +303,7 @@ public class LoaderTask implements Callable {
 
    static void setStoredSetting(int value, byte token) {
       try {
-         client.storedSetting = value * -2074939765;
+         client.cameraMode = value * -2074939765;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ag.hd(" + ')');
       }

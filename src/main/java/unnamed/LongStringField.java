@@ -124,7 +124,7 @@ public class LongStringField extends CodecBase {
       try {
          // The map request is sent only when a cached model exists and the request counter is
          // positive.
-         if(null != ClientState.cachedModel && client.mapRequestCount * 1535740627 > 0) {
+         if(null != ClientState.cachedModel && client.markerTimer * 1535740627 > 0) {
             PacketSender.sendMapRequest(scene, client.mapRequestId * 642440832, ClientState.cachedModel, 1109126615);
          }
       } catch (RuntimeException e) {

@@ -43,9 +43,9 @@ public class NodeOrderComparator implements Comparator {
          } else if (this.prioritiseLocal) {
             // Both nodes cannot match the preferred value here, because equal values already
             // returned 0.
-            if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+            if (-875989163 * client.currentSourceId == -1790228487 * first.value) {
                return -1;
-            } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+            } else if (-875989163 * client.currentSourceId == -1790228487 * second.value) {
                if (check != 1576288900) {
                   throw new IllegalStateException();
                } else {
@@ -87,9 +87,9 @@ public class NodeOrderComparator implements Comparator {
       if (-1790228487 * first.value == -1790228487 * second.value) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.currentSourceId == -1790228487 * first.value) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.currentSourceId == -1790228487 * second.value) {
             return 1;
          } else {
             return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
@@ -103,9 +103,9 @@ public class NodeOrderComparator implements Comparator {
       if (-1790228487 * first.value == -1790228487 * second.value) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.currentSourceId == -1790228487 * first.value) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.currentSourceId == -1790228487 * second.value) {
             return 1;
          } else {
             return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;
@@ -119,9 +119,9 @@ public class NodeOrderComparator implements Comparator {
       if (-1790228487 * first.value == -1790228487 * second.value) {
          return 0;
       } else if (this.prioritiseLocal) {
-         if (-875989163 * client.preferredValue == -1790228487 * first.value) {
+         if (-875989163 * client.currentSourceId == -1790228487 * first.value) {
             return -1;
-         } else if (-875989163 * client.preferredValue == -1790228487 * second.value) {
+         } else if (-875989163 * client.currentSourceId == -1790228487 * second.value) {
             return 1;
          } else {
             return -1790228487 * first.value >= -1790228487 * second.value ? 1 : -1;

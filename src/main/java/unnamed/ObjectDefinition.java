@@ -631,7 +631,7 @@ public final ModelData2 getModelVariant() {
                     848761555 * client.entityIndex, (byte) -31
             );
 
-            return null != scene ? EntityCollection.getEntry(scene, 750844961 * client.tickCount, -291488604) : null;
+            return null != scene ? EntityCollection.getEntry(scene, 750844961 * client.localPlayerIndex, -291488604) : null;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ot.ef(" + ')');
         }

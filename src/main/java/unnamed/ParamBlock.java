@@ -145,9 +145,9 @@ public class ParamBlock extends CodecBase {
 							point.recycle(2016501310);
 							// Each side is divided by 32 on its own, so truncation happens twice.
 							// For example, 64/32 - 31/32 = 2 - 0 = 2, while (64 - 31)/32 = 1.
-							int dx = pointX / 32 - client.originX * -543324623
+							int dx = pointX / 32 - client.playerX * -543324623
 									/ 32;
-							int dy = pointZ / 32 - client.originY * -736788129
+							int dy = pointZ / 32 - client.playerY * -736788129
 									/ 32;
 							// The local actor gets no marker. Its rotated offset is stored for
 							// MinimapRenderer instead.

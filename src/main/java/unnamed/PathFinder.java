@@ -2249,7 +2249,7 @@ public class PathFinder {
                         }
 
                         state.activeIndices.append(index, (byte) 93);
-                        client.updatedIndices[(client.updatedCount += 2012869705) * 1900822009 - 1] = index;
+                        client.updatedIndices[(client.updateCount += 2012869705) * 1900822009 - 1] = index;
                     } else if (1 == updateType) {
                         state.activeIndices.append(index, (byte) 93);
                         // Directions are 3 bits, so 0..7. The bit after them says whether an extra
@@ -2260,7 +2260,7 @@ public class PathFinder {
                                 throw new IllegalStateException();
                             }
 
-                            client.updatedIndices[(client.updatedCount += 2012869705) * 1900822009 - 1] = index;
+                            client.updatedIndices[(client.updateCount += 2012869705) * 1900822009 - 1] = index;
                         }
                     } else if (updateType == 2) {
                         if (check == 0) {
@@ -2286,7 +2286,7 @@ public class PathFinder {
                                 throw new IllegalStateException();
                             }
 
-                            client.updatedIndices[(client.updatedCount += 2012869705) * 1900822009 - 1] = index;
+                            client.updatedIndices[(client.updateCount += 2012869705) * 1900822009 - 1] = index;
                         }
                     } else if (updateType == 3) {
                         // Removal is deferred. The actor is only flagged here and disposed after
@@ -2397,7 +2397,7 @@ public class PathFinder {
                             throw new IllegalStateException();
                         }
 
-                        client.updatedIndices[(client.updatedCount += 2012869705) * 1900822009 - 1] = index;
+                        client.updatedIndices[(client.updateCount += 2012869705) * 1900822009 - 1] = index;
                     }
 
                     int hasExtra;

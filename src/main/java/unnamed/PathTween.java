@@ -35,7 +35,7 @@ public class PathTween extends MapRegionBase {
 
     static boolean isFlagSet(int extra) {
         try {
-            return (959732103 * client.settingFlags & 4) != 0;
+            return (959732103 * client.modeFlags & 4) != 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("rn.ct(").append(')').toString());
         }

@@ -218,7 +218,7 @@ public class PlayerList implements TileView {
                         throw new IllegalStateException();
                     }
 
-                    if(-1206590615 * client.gameState == -481988227 * this.localIndex) {
+                    if(-1206590615 * client.cameraTargetId == -481988227 * this.localIndex) {
                         if(var2 == 0) {
                             throw new IllegalStateException();
                         }
@@ -456,7 +456,7 @@ public class PlayerList implements TileView {
     void drawTiles(int var1, int var2, int var3, int var4, int var5) {
         try {
             for(int var6 = 0; var6 < this.players.size(); ++var6) {
-                Actor2.drawRegion((Actor2)this.players.get(var6), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -47);
+                Actor2.drawRegion((Actor2)this.players.get(var6), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -47);
             }
         } catch (RuntimeException var8) {
             throw ErrorHelper.wrapException(var8, "cl.ao(" + ')');
@@ -827,7 +827,7 @@ public class PlayerList implements TileView {
 
     void drawBounds(int var1, int var2, int var3, int var4, int var5) {
         for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.renderActor((Actor2)this.players.get(var6), var1, -1675823537 * client.currentPlane, var2, var3, var4, var5, -852972989);
+            Actor2.renderActor((Actor2)this.players.get(var6), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -852972989);
         }
 
     }
@@ -852,7 +852,7 @@ public class PlayerList implements TileView {
             // Sizes are tested against the window [1536, 11776) on both axes. 2000 by 2000 keeps
             // var1 and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
             // directly.
-            if(1674941469 * var4.worldIndex == 0 && -1206590615 * client.gameState == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (var3.sizeA * -1254596105 < 1536 || var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776 || var3.sizeB * -1009984759 >= 11776)) {
+            if(1674941469 * var4.worldIndex == 0 && -1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (var3.sizeA * -1254596105 < 1536 || var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776 || var3.sizeB * -1009984759 >= 11776)) {
                 var7 = Layer.MINUS_ONE;
             }
 
@@ -1072,7 +1072,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                Actor2.renderActor((Actor2)var0.players.get(var7), var1, -1675823537 * client.currentPlane, var2, var3, var4, var5, -380699964);
+                Actor2.renderActor((Actor2)var0.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
             }
 
         } catch (RuntimeException var8) {
@@ -1294,14 +1294,14 @@ public class PlayerList implements TileView {
 
     void drawBox(int var1, int var2, int var3, int var4) {
         for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -7);
+            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -7);
         }
 
     }
 
     void drawBoxAlt(int var1, int var2, int var3, int var4) {
         for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.currentPlane * -1675823537, var3, var4, (byte) -103);
+            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -103);
         }
 
     }
@@ -2981,7 +2981,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                Actor2.renderActor((Actor2)this.players.get(var7), var1, -1675823537 * client.renderPlane, var2, var3, var4, var5, -380699964);
+                Actor2.renderActor((Actor2)this.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
             }
 
         } catch (RuntimeException var9) {

@@ -3126,7 +3126,7 @@ public class PlayerManager {
 				this.hasPendingUpdate[i] = false;
 				return;
 			}
-			if (750844961 * client.localPlayerSlot == i) {
+			if (750844961 * client.localPlayerIndex == i) {
 				throw new RuntimeException();
 			}
 			PlayerList.refreshIndex(player, -1152427193);

@@ -629,7 +629,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.worldId * -875989163;
+                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.currentSourceId * -875989163;
                 return 1;
             } else if(opcode == 3321) {
                 if(guard <= -1065470537) {

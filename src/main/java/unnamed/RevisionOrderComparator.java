@@ -187,7 +187,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 			TileGrid.stepMovement(curve, actor, 1764677584);
 			// The reader gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.
-			Packet.cachedReader.update(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localIndex, 1415794631);
+			Packet.cachedReader.update(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
 			if ((LoadingScreen.readTileFlags(actor.currentAnim, 1, Packet.cachedReader, -1156259287) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
@@ -222,7 +222,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 					}
 
 					// not started yet
-					if (-1675823537 * client.gameCycle < spot.startCycle * -982125955) {
+					if (-1675823537 * client.cycle < spot.startCycle * -982125955) {
 						if (guard >= -506972580) {
 							throw new IllegalStateException();
 						}
@@ -269,7 +269,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 								throw new IllegalStateException();
 							}
 
-							if (-900515773 * actor.moveStartCycle <= -1675823537 * client.gameCycle && -309406545 * actor.moveEndCycle < client.gameCycle * -1675823537) {
+							if (-900515773 * actor.moveStartCycle <= -1675823537 * client.cycle && -309406545 * actor.moveEndCycle < client.cycle * -1675823537) {
 								if (guard >= -506972580) {
 									throw new IllegalStateException();
 								}

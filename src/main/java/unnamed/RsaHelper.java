@@ -116,7 +116,7 @@ public class RsaHelper {
 
                      for(SpotAnimation2 animation = (SpotAnimation2)client.pendingList.first(); null != animation; animation = (SpotAnimation2)client.pendingList.next()) {
                         // Animations whose start cycle has not been reached yet are not drawn.
-                        if(client.clientTick * -1675823537 < animation.startCycle * -982125955) {
+                        if(client.cycle * -1675823537 < animation.startCycle * -982125955) {
                            continue;
                         }
 

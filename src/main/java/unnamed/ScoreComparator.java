@@ -29,14 +29,14 @@ public class ScoreComparator extends ChainedComparator {
       try {
          // stamp and currentStamp are always read through these exact multipliers. If either
          // field's multiplier changes, change it at every comparison site too.
-         if(-875989163 * client.currentStamp == first.stamp * 1107825689) {
+         if(-875989163 * client.currentSourceId == first.stamp * 1107825689) {
             if(mode == -1054975964) {
                throw new IllegalStateException();
             }
 
             // Both entries must match the current stamp. If only one matches, the pair is never
             // ordered by sortKey.
-            if(-875989163 * client.currentStamp == 1107825689 * second.stamp) {
+            if(-875989163 * client.currentSourceId == 1107825689 * second.stamp) {
                if(this.reversed) {
                   if(mode == -1054975964) {
                      throw new IllegalStateException();
@@ -80,7 +80,7 @@ public class ScoreComparator extends ChainedComparator {
     * argument.
     */
    int compareCached(Component2 first, Component2 second) {
-      return -875989163 * client.currentStamp == first.stamp * 1107825689 && -875989163 * client.currentStamp == 1107825689 * second.stamp?(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):this.compareChained(first, second, 327463523);
+      return -875989163 * client.currentSourceId == first.stamp * 1107825689 && -875989163 * client.currentSourceId == 1107825689 * second.stamp?(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):this.compareChained(first, second, 327463523);
    }
 
    /**
@@ -189,7 +189,7 @@ public class ScoreComparator extends ChainedComparator {
    }
 
    int compareFallback(Component2 first, Component2 second) {
-      return -875989163 * client.currentStamp == first.stamp * 1107825689 && -875989163 * client.currentStamp == 1107825689 * second.stamp?(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):this.compareChained(first, second, 1655824449);
+      return -875989163 * client.currentSourceId == first.stamp * 1107825689 && -875989163 * client.currentSourceId == 1107825689 * second.stamp?(this.reversed?first.sortKey * -981389945 - second.sortKey * -981389945:second.sortKey * -981389945 - first.sortKey * -981389945):this.compareChained(first, second, 1655824449);
    }
 
    static int lastKey;

@@ -294,8 +294,8 @@ public class SortComparator extends ChainedComparator {
                     }
                     return;
                 }
-                client.focusX = target.getX(920633349) * 819335889;
-                client.focusY = target.getY(189745805) * -1289807201;
+                client.playerX = target.getX(920633349) * 819335889;
+                client.playerY = target.getY(189745805) * -1289807201;
                 // A target in a scene other than the root view is converted into root-region
                 // coordinates. The vector is recycled right after, so it must not be kept.
                 if (Scene.rootView != scene) {
@@ -303,35 +303,35 @@ public class SortComparator extends ChainedComparator {
                         return;
                     }
                     Vector3 pos = Renderer.getRegionPoint(scene, target.getX(-145047274), target.getY(189745805), -1276154647);
-                    client.focusX = 819335889 * (int) pos.x;
-                    client.focusY = -1289807201 * (int) pos.y;
+                    client.playerX = 819335889 * (int) pos.x;
+                    client.playerY = -1289807201 * (int) pos.y;
                     pos.recycle(1970586180);
                 }
                 client.focusPlane = target.getPlane(-1615592074) * -826607779;
                 // Close targets are approached in steps, far ones are jumped to.
                 follow: {
-                    if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.focusX >= -500) {
+                    if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.playerX >= -500) {
                         if (flags >= 1759064092) {
                             throw new IllegalStateException();
                         }
-                        if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.focusX <= 500) {
+                        if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.playerX <= 500) {
                             if (flags >= 1759064092) {
                                 throw new IllegalStateException();
                             }
-                            if (-496440865 * CacheLoader.loadCount - -736788129 * client.focusY >= -500) {
+                            if (-496440865 * CacheLoader.loadCount - -736788129 * client.playerY >= -500) {
                                 if (flags >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
-                                if (-496440865 * CacheLoader.loadCount - -736788129 * client.focusY <= 500) {
-                                    if (-543324623 * client.focusX != -1240771359 * WorldMapRegionView.cachedCount) {
+                                if (-496440865 * CacheLoader.loadCount - -736788129 * client.playerY <= 500) {
+                                    if (-543324623 * client.playerX != -1240771359 * WorldMapRegionView.cachedCount) {
                                         if (flags >= 1759064092) {
                                             throw new IllegalStateException();
                                         }
-                                        WorldMapRegionView.cachedCount += 1909255969 * ((-543324623 * client.focusX - WorldMapRegionView.cachedCount * -1240771359) / 16);
+                                        WorldMapRegionView.cachedCount += 1909255969 * ((-543324623 * client.playerX - WorldMapRegionView.cachedCount * -1240771359) / 16);
                                         client.onCameraXChanged(-1);
                                     }
-                                    if (-496440865 * CacheLoader.loadCount != -736788129 * client.focusY) {
-                                        CacheLoader.loadCount += (client.focusY * -736788129 - CacheLoader.loadCount * -496440865) / 16 * -1167715809;
+                                    if (-496440865 * CacheLoader.loadCount != -736788129 * client.playerY) {
+                                        CacheLoader.loadCount += (client.playerY * -736788129 - CacheLoader.loadCount * -496440865) / 16 * -1167715809;
                                         client.onCameraZChanged(-1);
                                     }
                                     break follow;
@@ -446,7 +446,7 @@ public class SortComparator extends ChainedComparator {
                 if (cam != null) {
                     displayHeight += RenderMode2.computeIndex(Scene.rootView, cam.getX(-1420651562), cam.getY(189745805), cam.getPlane(-1872121867), (byte) -97);
                 }
-                client.focusHeight = 1294299777 * displayHeight;
+                client.cameraZ = 1294299777 * displayHeight;
                 LevelType.counter = -484134615 * client.focusHeight - -1397002271 * client.cameraHeightOffset;
                 client.onCameraYChanged(-1);
             } else if (1 == -31225565 * client.cameraMode) {

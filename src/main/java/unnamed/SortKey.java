@@ -36,7 +36,7 @@ public class SortKey {
 					client.clickY = mouseY * -433492907;
 					client.crossColor = -652374910;
 					client.crossState = 0;
-					client.targetX = -877323015 * startX;
+					client.destinationX = -877323015 * startX;
 					client.targetY = endX * 1899034417;
 					// The arithmetic shift keeps the sign, so data -1 gives actor index 65535 and
 					// dataHigh -1.
@@ -82,7 +82,7 @@ public class SortKey {
 					client.clickY = mouseY * -433492907;
 					client.crossColor = -652374910;
 					client.crossState = 0;
-					client.targetX = -877323015 * startX;
+					client.destinationX = -877323015 * startX;
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
@@ -123,7 +123,7 @@ public class SortKey {
 					client.clickY = mouseY * -433492907;
 					client.crossColor = -652374910;
 					client.crossState = 0;
-					client.targetX = -877323015 * startX;
+					client.destinationX = -877323015 * startX;
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
@@ -163,7 +163,7 @@ public class SortKey {
 					client.clickY = mouseY * -433492907;
 					client.crossColor = -652374910;
 					client.crossState = 0;
-					client.targetX = -877323015 * startX;
+					client.destinationX = -877323015 * startX;
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
@@ -202,7 +202,7 @@ public class SortKey {
 					client.clickY = mouseY * -433492907;
 					client.crossColor = -652374910;
 					client.crossState = 0;
-					client.targetX = -877323015 * startX;
+					client.destinationX = -877323015 * startX;
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 

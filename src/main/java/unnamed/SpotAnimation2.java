@@ -41,7 +41,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return null;
 		}
 		// Before the start cycle the spot animation is not shown yet, so no model is built.
-		if (client.gameCycle * -1675823537 < startCycle * -982125955) {
+		if (client.cycle * -1675823537 < startCycle * -982125955) {
 			return null;
 		}
 		// No model is produced while the animation timer reports 30; null here is a normal result,
@@ -80,7 +80,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (null == definition) {
 			return false;
 		}
-		if (-1675823537 * client.gameCycle < this.startCycle * -982125955) {
+		if (-1675823537 * client.cycle < this.startCycle * -982125955) {
 			return false;
 		}
 		// Ready as soon as the current frame of the sequence is loaded. Otherwise the model is
@@ -144,7 +144,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition == null) {
 			return null;
 		}
-		if (-1675823537 * client.gameCycle < -982125955 * this.startCycle) {
+		if (-1675823537 * client.cycle < -982125955 * this.startCycle) {
 			return null;
 		}
 		if (this.animState.isTimerInRange(30, -47646040)) {
@@ -170,7 +170,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition == null) {
 			return null;
 		}
-		if (-1675823537 * client.gameCycle < -982125955 * this.startCycle) {
+		if (-1675823537 * client.cycle < -982125955 * this.startCycle) {
 			return null;
 		}
 		if (this.animState.isTimerInRange(30, -69754514)) {
@@ -195,7 +195,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition == null) {
 			return null;
 		}
-		if (client.gameCycle * -1675823537 < startCycle * -982125955) {
+		if (client.cycle * -1675823537 < startCycle * -982125955) {
 			return null;
 		}
 		if (animState.isTimerInRange(30, 967664381)) {
@@ -225,7 +225,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition == null) {
 			return null;
 		}
-		if (-1675823537 * client.gameCycle < -982125955 * this.startCycle) {
+		if (-1675823537 * client.cycle < -982125955 * this.startCycle) {
 			return null;
 		}
 		if (this.animState.isTimerInRange(30, 816600252)) {
@@ -257,7 +257,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (null == definition) {
 			return false;
 		}
-		if (-1675823537 * client.gameCycle < this.startCycle * -982125955) {
+		if (-1675823537 * client.cycle < this.startCycle * -982125955) {
 			return false;
 		}
 		if (AnimationController.hasSequenceOf(this.animState, 1417371311)) {
@@ -275,7 +275,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (null == definition) {
 			return false;
 		}
-		if (-1675823537 * client.gameCycle < this.startCycle * -982125955) {
+		if (-1675823537 * client.cycle < this.startCycle * -982125955) {
 			return false;
 		}
 		if (AnimationController.hasSequenceOf(this.animState, -400363954)) {
@@ -330,7 +330,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 				}
 				return false;
 			}
-			if (client.gameCycle * -1675823537 < this.startCycle * -982125955) {
+			if (client.cycle * -1675823537 < this.startCycle * -982125955) {
 				if (by == 20) {
 					throw new IllegalStateException();
 				}
@@ -393,7 +393,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 						throw new IllegalStateException();
 					}
 					model = null;
-				} else if (-1675823537 * client.gameCycle < -982125955 * this.startCycle) {
+				} else if (-1675823537 * client.cycle < -982125955 * this.startCycle) {
 					if (guard >= 1118481) {
 						throw new IllegalStateException();
 					}

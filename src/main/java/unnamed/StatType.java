@@ -163,7 +163,7 @@ public class StatType {
      */
     static TileView getRootWidget(byte dummy) {
         try {
-            return client.tileViews.lookup(750844961 * client.currentTileViewId, (byte) 76);
+            return client.tileViews.lookup(750844961 * client.localPlayerIndex, (byte) 76);
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.eq(" + ')');
         }

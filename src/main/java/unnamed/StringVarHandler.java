@@ -197,7 +197,7 @@ public class StringVarHandler extends CodecBase {
                 slotIsZero = false;
             }
             boolean isZeroFlag = slotIsZero;
-            boolean isCurrentSlot = client.currentSlot * 848761555 == slot;
+            boolean isCurrentSlot = client.entityIndex * 848761555 == slot;
             boolean nonNormal = false;
             if (null != camera) {
                 if (guard >= -186062631) {

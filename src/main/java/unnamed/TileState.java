@@ -85,8 +85,8 @@ public class TileState implements Indexed {
                // The map origin is offset by the camera position in 1/32 units. Y is subtracted
                // because screen y grows downward. For example, a camera x of 3200 gives mapX = 48
                // + 100 = 148.
-               int mapX = 48 + -543324623 * client.cameraX / 32;
-               int mapY = 464 - -736788129 * client.cameraY / 32;
+               int mapX = 48 + -543324623 * client.playerX / 32;
+               int mapY = 464 - -736788129 * client.playerY / 32;
                MinimapRenderer.minimapSprite.drawTransformed(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
 
                for(int marker = 0; marker < MinimapRenderer.markerCount * 169120639; ++marker) {
@@ -96,8 +96,8 @@ public class TileState implements Indexed {
 
                   // Tile * 4 + 2 is the centre of a 4-pixel minimap tile, measured relative to the
                   // camera. For example, tile 10 with camera x 1024 gives 42 - 32 = 10.
-                  int markerX = MinimapRenderer.npcMarkerX[marker] * 4 + 2 - client.cameraX * -543324623 / 32;
-                  int markerY = MinimapRenderer.npcMarkerY[marker] * 4 + 2 - client.cameraY * -736788129 / 32;
+                  int markerX = MinimapRenderer.npcMarkerX[marker] * 4 + 2 - client.playerX * -543324623 / 32;
+                  int markerY = MinimapRenderer.npcMarkerY[marker] * 4 + 2 - client.playerY * -736788129 / 32;
                   RevisionOrderComparator.drawOverlay(x, y, markerX, markerY, yaw, MinimapRenderer.markerSprites[marker], bounds, 920811827);
                }
 
@@ -119,8 +119,8 @@ public class TileState implements Indexed {
                         throw new IllegalStateException();
                      }
 
-                     int entityX = entity.getScreenX(-755274204) / 32 - -543324623 * client.cameraX / 32;
-                     int entityY = entity.getScreenY(189745805) / 32 - -736788129 * client.cameraY / 32;
+                     int entityX = entity.getScreenX(-755274204) / 32 - -543324623 * client.playerX / 32;
+                     int entityY = entity.getScreenY(189745805) / 32 - -736788129 * client.playerY / 32;
                      Bitmap bitmap = entity.sprite.getBitmap(693675935);
                      int scale = 1;
                      if(!entity.isHidden(-1393757046)) {
@@ -141,7 +141,7 @@ public class TileState implements Indexed {
 
                ParamBlock.renderEntities(SecureRandomLoader.scene, x, y, yaw, bounds, (byte)-20);
                // The target marker blinks: it is drawn in 10 of every 20 frame ticks.
-               if(client.target.isTypeSet(284001458) && client.frameTicks * -1675823537 % 20 < 10) {
+               if(client.target.isTypeSet(284001458) && client.cycle * -1675823537 % 20 < 10) {
                   if(guard <= -1241937258) {
                      throw new IllegalStateException();
                   }
@@ -265,8 +265,8 @@ public class TileState implements Indexed {
 
                   // The multiplier is four times the one tested above, so the flag uses the same
                   // tile * 4 + 2 placement as the markers.
-                  int destX = 2 + -1748789980 * client.destinationX - client.cameraX * -543324623 / 32;
-                  int destY = 2 + -2063857852 * client.destinationY - client.cameraY * -736788129 / 32;
+                  int destX = 2 + -1748789980 * client.destinationX - client.playerX * -543324623 / 32;
+                  int destY = 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / 32;
                   RevisionOrderComparator.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.cachedArray[0], bounds, 1122646);
                }
 
@@ -309,7 +309,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        int markerDirection = client.markerYaw * 1179424189;
+                        int markerDirection = client.minimapClickAngle * 1179424189;
                         Bitmap markerArrow = ClanSyncState.cachedArray[3];
                         byte markerRadius = 30;
                         int markerAngle = markerDirection * 128 + 1307748797 * client.cameraYaw & 2047;
@@ -395,7 +395,7 @@ public class TileState implements Indexed {
                         // those into tiles. For example, at zoom 4 a 10-pixel offset is 320 units,
                         // which is 2.5 tiles. Y is subtracted because screen y grows downward.
                         float scale = (float)client.zoom / 128.0F;
-                        client.setCameraTarget(-543324623 * client.cameraX + (int)(rotatedX / scale) >> 7, -736788129 * client.cameraY - (int)(rotatedY / scale) >> 7, offsetX, offsetY);
+                        client.setCameraTarget(-543324623 * client.playerX + (int)(rotatedX / scale) >> 7, -736788129 * client.playerY - (int)(rotatedY / scale) >> 7, offsetX, offsetY);
                      } else if(mode == TextEffect.EFFECT_TWO) {
                         int centerX = bounds.getTag() / 2 + x;
                         int centerY = bounds.getLengthsCount() / 2 + y;
@@ -406,7 +406,7 @@ public class TileState implements Indexed {
                         // Adding 64 before dividing by 128 rounds to the nearest sector. For
                         // example, 191 becomes 255 / 128 = 1. The timer of 30 keeps drawTile's
                         // direction arrow visible.
-                        client.markerYaw = direction * -56668779;
+                        client.minimapClickAngle = direction * -56668779;
                         client.markerTimer = 30 * -528523941;
                         client.updateYaw(direction);
                      }

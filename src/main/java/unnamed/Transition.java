@@ -67,8 +67,8 @@ public class Transition {
                     throw new IllegalStateException();
                 }
                 SceneBuilder.placeObject(WorldState.scene, plane, x, y, layer, -1, 0, 0, 31, null, startDelay + 1, endDelay + 1, (byte) 74);
-                other.tileX = (client.gameCycle * -1675823537 + startDelay) * -503660307;
-                other.tileY = (client.gameCycle * -1675823537 + endDelay) * 1998974043;
+                other.tileX = (client.cycle * -1675823537 + startDelay) * -503660307;
+                other.tileY = (client.cycle * -1675823537 + endDelay) * 1998974043;
                 other.model = model;
                 other.originX = 675331264 * sizeX + 1350662528 * x;
                 other.originY = y * 1234115712 + sizeY * -1530425792;

@@ -32,7 +32,7 @@ public class WidgetHelper {
 				Camera scene = (Camera) SecureRandomLoader.scene.table.get(IntStack.getChecked(SecureRandomLoader.scene.indexList, i, (byte) 47));
 				// Null table lookups are skipped and the scan goes on.
 				if (null != scene) {
-					if (-1675823537 * client.localIndex == scene.owner.definition.index) {
+					if (-1675823537 * client.cycle == scene.owner.definition.index) {
 						if (b != 127) {
 							throw new IllegalStateException();
 						}

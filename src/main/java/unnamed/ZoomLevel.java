@@ -40,12 +40,12 @@ public class ZoomLevel {
     static void sendMapRequest(CurveHelper curve, int clickX, ModelData2 md, int camAngleY) {
         try {
             int freeSpace = 512;
-            float zoomFactor = (float) (client.viewportZoom * 607679773) / 334.0F;
+            float zoomFactor = (float) (client.viewportHeight * 607679773) / 334.0F;
             // Distance drops as the pitch term rises and never goes below 512, e.g. a pitch term
             // of 128 with zoomFactor 1 gives 1400 - 512 = 888.
             int distance = Math.max(512, (int) (1400.0F - (float) (client.cameraPitch * 1597877631) * 4.0F / zoomFactor));
-            int nbLocX = client.cameraX * -543324623 - (int) (StructDef.getSinTable(clickX, 1260693398) * distance);
-            int nbLocY = client.cameraY * -736788129 - (int) (ClanMemberInfo.fixedToDouble(clickX, (byte) -109) * distance);
+            int nbLocX = client.playerX * -543324623 - (int) (StructDef.getSinTable(clickX, 1260693398) * distance);
+            int nbLocY = client.playerY * -736788129 - (int) (ClanMemberInfo.fixedToDouble(clickX, (byte) -109) * distance);
             // The tag uses the tile coordinates of the placed point.
             long nbRefModel = ClientSettings.computeTag(curve.plane * -457350413, Coordinate.tileFromLocal(nbLocX, -1684678759), Coordinate.tileFromLocal(nbLocY, -1684678759), 5, false, -1, curve.entityId * 1674941469, (byte) 110);
             curve.scene.addEntity(-457350413 * curve.plane, nbLocX, nbLocY, -1955541631 * client.cameraZ, 60, md, clickX, nbRefModel, false);

@@ -45,14 +45,10 @@ public final class client extends Applet {
 	public static int accountStatus;
 	public static int activeSceneId;
 	public static int activeTab;
-	public static int activeViewId;
 	public static String activityText;
-	public static int animTick;
 	public static java.util.function.IntPredicate animationInterpolationFilter;
 	public static int[] baseLevels;
 	public static int baseOffsetSeed;
-	public static int baseX;
-	public static int baseY;
 	public static int cachedEntryCount;
 	public static int cameraElevation;
 	public static boolean cameraFollowActive;
@@ -66,8 +62,6 @@ public final class client extends Applet {
 	public static int cameraPitch;
 	public static int cameraTargetId;
 	public static boolean cameraTurnActive;
-	public static int cameraX;
-	public static int cameraY;
 	public static int cameraYaw;
 	public static int cameraZ;
 	public static int chatMode;
@@ -89,13 +83,8 @@ public final class client extends Applet {
 	public static int crossState;
 	public static int[] currentLevels;
 	public static int currentPlane;
-	public static int currentSlot;
 	public static int currentSourceId;
-	public static int currentStamp;
-	public static int currentTick;
-	public static int currentTileViewId;
 	public static int currentWorld;
-	public static int curveHelperId;
 	public static int cycle;
 	public static int cycleStamp;
 	public static boolean debugMenu;
@@ -103,7 +92,6 @@ public final class client extends Applet {
 	public static int destinationX;
 	public static int destinationY;
 	public static boolean dialogPending;
-	public static int dialogState;
 	public static int[] directionAngles;
 	public static boolean dirty;
 	public static boolean doubleMode;
@@ -113,7 +101,6 @@ public final class client extends Applet {
 	public static int[] experience;
 	public static int fastMoveSpeed;
 	public static boolean flag;
-	public static int focusCoord;
 	public static int focusHeight;
 	public static int focusPlane;
 	public static int focusX;
@@ -123,7 +110,6 @@ public final class client extends Applet {
 	public static boolean forceFlagBitAlt;
 	public static int frameCount;
 	public static long frameIntervalNanos;
-	public static int frameTicks;
 	public static boolean fullDetail;
 	public static int gameCycle;
 	public static int gameState;
@@ -140,8 +126,6 @@ public final class client extends Applet {
 	public static int lastMouseX;
 	public static int lastMouseY;
 	public static int level;
-	public static int listenerX;
-	public static int listenerZ;
 	public static int loadCounter;
 	public static int loadProgress;
 	public static int loadingDone;
@@ -150,17 +134,11 @@ public final class client extends Applet {
 	public static int loadingTimer;
 	public static int loadingTotal;
 	public static int localIndex;
-	public static int localPlayerId;
 	public static int localPlayerIndex;
 	public static int localPlayerIndexAlt;
-	public static int localPlayerSlot;
-	public static int loginStage;
 	public static boolean lowDetail;
-	public static int mapRequestCount;
 	public static int mapRequestId;
 	public static int markerTimer;
-	public static int markerYaw;
-	public static int maxEntityUpdates;
 	public static int maxViewportHeight;
 	public static int maxViewportWidth;
 	public static int memberStatus;
@@ -182,8 +160,6 @@ public final class client extends Applet {
 	public static int nextWidgetId;
 	public static int normalMoveSpeed;
 	public static int numericOption;
-	public static int originX;
-	public static int originY;
 	public static int pendingAction;
 	public static int pendingActionB;
 	public static int pendingCount;
@@ -193,7 +169,6 @@ public final class client extends Applet {
 	public static int pendingSlot;
 	public static int pitchVelocity;
 	public static int plane;
-	public static int playerCount;
 	public static int playerX;
 	public static int playerY;
 	public static int preferredValue;
@@ -209,7 +184,6 @@ public final class client extends Applet {
 	public static long resizeTimer;
 	public static boolean responseRetried;
 	public static int runEnergy;
-	public static int sceneFlags;
 	public static boolean sceneLoaded;
 	public static int sceneOffsetX;
 	public static int sceneOffsetY;
@@ -219,11 +193,8 @@ public final class client extends Applet {
 	public static int scratchValue;
 	public static boolean scriptToggle;
 	public static int scrollY;
-	public static int secondaryMemberStatus;
 	public static boolean selected;
-	public static int selectedIndex;
 	public static String selectedName;
-	public static int selectedNpcIndex;
 	public static String selectedTargetName;
 	public static int selectedValue;
 	public static int selectedY;
@@ -234,7 +205,6 @@ public final class client extends Applet {
 	public static boolean sessionFlag;
 	public static long sessionKey;
 	public static long sessionToken;
-	public static int settingFlags;
 	public static int shortOption;
 	public static boolean showCursor;
 	public static boolean showPanel;
@@ -247,16 +217,11 @@ public final class client extends Applet {
 	public static int staffModLevel;
 	public static int stateCycle;
 	public static String statusText;
-	public static int storedSetting;
-	public static int targetFps;
 	public static boolean targetMode;
 	public static String targetName;
 	public static int targetPlayerIndex;
-	public static int targetX;
 	public static int targetY;
 	public static boolean taskRunning;
-	public static int tickCount;
-	public static int tickDelta;
 	public static boolean toggleOption;
 	public static int tradeMode;
 	public static boolean transitionPending;
@@ -271,13 +236,11 @@ public final class client extends Applet {
 	public static int verticalMove;
 	public static int viewportHeight;
 	public static int viewportWidth;
-	public static int viewportZoom;
 	public static int viewportZoomHeight;
 	public static int viewportZoomWidth;
 	public static int weight;
 	public static int wheelDelta;
 	public static int worldFlags;
-	public static int worldId;
 	public static int worldIndex;
 	public static int worldMode;
 	public static int worldProperties;
@@ -393,8 +356,6 @@ public final class client extends Applet {
 	@Override
 	protected final void doCycle() {
 		cycle += -146120529;
-		gameCycle += -146120529;
-		animTick += -146120529;
 	}
 
 	/**

@@ -95,11 +95,11 @@ public class InputDispatcher {
             }
             // Only button 1, or button 4 while the position is not dirty, counts as a click;
             // anything else ends processing after the keys.
-            if (650181903 * MouseInput.button != 1) {
+            if (650181903 * MouseInput.lastButton != 1) {
                 if (guard == 13) {
                     return;
                 }
-                if (Position.dirty || 4 != MouseInput.button * 650181903) {
+                if (Position.dirty || 4 != MouseInput.lastButton * 650181903) {
                     return;
                 }
                 if (guard == 13) {
@@ -111,15 +111,15 @@ public class InputDispatcher {
             // 610). Each has a narrow target (x to x+14) and a wider one (x+15 to x+80), both hit
             // only for y 4 to 18 inclusive. With a base of 0, column 0 spans 280-294 and 295-360.
             int bandA = Constants.panelX * -754214201 + 280;
-            if (1541106701 * MouseInput.mouseX >= bandA) {
+            if (1541106701 * MouseInput.clickX >= bandA) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 14 + bandA) {
+                if (MouseInput.clickX * 1541106701 <= 14 + bandA) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 >= 4 && MouseInput.mouseY * -696668623 <= 18) {
+                    if (MouseInput.clickY * -696668623 >= 4 && MouseInput.clickY * -696668623 <= 18) {
                         // First argument is the column index 0-3, second is 0 for the narrow
                         // target and 1 for the wide one. The first hit returns, so at most one
                         // entry is removed per click.
@@ -129,19 +129,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandA + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandA + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= bandA + 80) {
+                if (MouseInput.clickX * 1541106701 <= bandA + 80) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 >= 4) {
+                    if (MouseInput.clickY * -696668623 >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -154,19 +154,19 @@ public class InputDispatcher {
 
             // Second Section
             int bandB = 390 + Constants.panelX * -754214201;
-            if (1541106701 * MouseInput.mouseX >= bandB) {
+            if (1541106701 * MouseInput.clickX >= bandB) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 14 + bandB) {
+                if (MouseInput.clickX * 1541106701 <= 14 + bandB) {
                     if (guard == 13) {
                         return;
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             return;
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -177,19 +177,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandB + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandB + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (1541106701 * MouseInput.mouseX <= 80 + bandB) {
+                if (1541106701 * MouseInput.clickX <= 80 + bandB) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 return;
                             }
@@ -202,19 +202,19 @@ public class InputDispatcher {
 
             // Third Section
             int bandC = 500 + Constants.panelX * -754214201;
-            if (MouseInput.mouseX * 1541106701 >= bandC) {
+            if (MouseInput.clickX * 1541106701 >= bandC) {
                 if (guard == 13) {
                     return;
                 }
-                if (1541106701 * MouseInput.mouseX <= 14 + bandC) {
+                if (1541106701 * MouseInput.clickX <= 14 + bandC) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (-696668623 * MouseInput.mouseY <= 18) {
+                        if (-696668623 * MouseInput.clickY <= 18) {
                             if (guard == 13) {
                                 return;
                             }
@@ -225,11 +225,11 @@ public class InputDispatcher {
                 }
             }
 
-            if (1541106701 * MouseInput.mouseX >= 15 + bandC && MouseInput.mouseX * 1541106701 <= bandC + 80) {
+            if (1541106701 * MouseInput.clickX >= 15 + bandC && MouseInput.clickX * 1541106701 <= bandC + 80) {
                 if (guard == 13) {
                     return;
                 }
-                if (MouseInput.mouseY * -696668623 >= 4 && MouseInput.mouseY * -696668623 <= 18) {
+                if (MouseInput.clickY * -696668623 >= 4 && MouseInput.clickY * -696668623 <= 18) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
@@ -240,15 +240,15 @@ public class InputDispatcher {
 
             // Fourth Section
             int bandD = 610 + -754214201 * Constants.panelX;
-            if (MouseInput.mouseX * 1541106701 >= bandD && MouseInput.mouseX * 1541106701 <= bandD + 14) {
+            if (MouseInput.clickX * 1541106701 >= bandD && MouseInput.clickX * 1541106701 <= bandD + 14) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseY * -696668623 >= 4) {
+                if (MouseInput.clickY * -696668623 >= 4) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 <= 18) {
+                    if (MouseInput.clickY * -696668623 <= 18) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -258,19 +258,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandD + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandD + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (1541106701 * MouseInput.mouseX <= 80 + bandD) {
+                if (1541106701 * MouseInput.clickX <= 80 + bandD) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (4 <= MouseInput.mouseY * -696668623) {
+                    if (4 <= MouseInput.clickY * -696668623) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -283,13 +283,13 @@ public class InputDispatcher {
 
             // Close control at base+708 to base+758; its y range runs to 20, two pixels taller
             // than the column targets. Hitting it performs the same teardown as key 13.
-            if (1541106701 * MouseInput.mouseX >= Constants.panelX * -754214201 + 708 &&
-                    -696668623 * MouseInput.mouseY >= 4) {
+            if (1541106701 * MouseInput.clickX >= Constants.panelX * -754214201 + 708 &&
+                    -696668623 * MouseInput.clickY >= 4) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 708 + Constants.panelX * -754214201 + 50 &&
-                        -696668623 * MouseInput.mouseY <= 20) {
+                if (MouseInput.clickX * 1541106701 <= 708 + Constants.panelX * -754214201 + 50 &&
+                        -696668623 * MouseInput.clickY <= 20) {
                     if (guard == 13) {
                         return;
                     }
@@ -354,19 +354,19 @@ public class InputDispatcher {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (1541106701 * MouseInput.mouseX >= 0) {
+                    if (1541106701 * MouseInput.clickX >= 0) {
                         if (guard == 13) {
                             return;
                         }
-                        if (1541106701 * MouseInput.mouseX <= SceneState.sharedData.extent) {
+                        if (1541106701 * MouseInput.clickX <= SceneState.sharedData.extent) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (-696668623 * MouseInput.mouseY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
+                            if (-696668623 * MouseInput.clickY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                 if (guard == 13) {
                                     throw new IllegalStateException();
                                 }
-                                if (-696668623 * MouseInput.mouseY <= Applet.canvasHeight * 2096610047 / 2 + 50) {
+                                if (-696668623 * MouseInput.clickY <= Applet.canvasHeight * 2096610047 / 2 + 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
@@ -386,19 +386,19 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.mouseX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
+                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (MouseInput.mouseX * 1541106701 <= Applet.canvasWidth * 1505978507) {
+                            if (MouseInput.clickX * 1541106701 <= Applet.canvasWidth * 1505978507) {
                                 if (guard == 13) {
                                     return;
                                 }
-                                if (-696668623 * MouseInput.mouseY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
+                                if (-696668623 * MouseInput.clickY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
-                                    if (MouseInput.mouseY * -696668623 <= 50 + Applet.canvasHeight * 2096610047 / 2) {
+                                    if (MouseInput.clickY * -696668623 <= 50 + Applet.canvasHeight * 2096610047 / 2) {
                                         Constants.scrollOffset += 1434728667;
                                     }
                                 }

@@ -8,7 +8,7 @@ import java.awt.event.MouseMotionListener;
 
 /**
  * The mouse: the listener side records position, held button and the last press as they come;
- * poll copies them once a cycle into the fields the game reads (x, y, button, the click).
+ * poll copies them once a cycle into the fields the game reads (x, y, buttonState, the click).
  * Buttons are 1 left, 2 right, 4 middle.
  */
 public class MouseInput implements MouseListener, MouseMotionListener, FocusListener {
@@ -26,15 +26,11 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 	// Position and held button for this cycle.
 	public static int x;
 	public static int y;
-	public static int button;
 	public static int buttonState;
-	// The press taken this cycle (lastButton 0 when none); clickState is cleared by whoever uses it.
+	// The press taken this cycle (lastButton 0 when none; whoever uses it may clear it).
 	public static int lastButton;
-	public static int clickState;
 	public static int clickX;
 	public static int clickY;
-	public static int mouseX;
-	public static int mouseY;
 	public static int clickTicks;
 	public static int pollRate;
 
@@ -47,15 +43,11 @@ public class MouseInput implements MouseListener, MouseMotionListener, FocusList
 	public static final synchronized void poll() {
 		x = currentX * -1856925477;
 		y = currentY * -1125629753;
-		button = currentButton * 1176392175;
 		buttonState = currentButton * -550840689;
 		clickTicks = idleTicks;
 		lastButton = pressButton * 1176392175;
-		clickState = pressButton * 1176392175;
 		clickX = pressX * -464207163;
 		clickY = pressY * -126817583;
-		mouseX = pressX * -464207163;
-		mouseY = pressY * -126817583;
 		pressButton = 0;
 		idleTicks++;
 	}

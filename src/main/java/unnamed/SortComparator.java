@@ -635,7 +635,7 @@ public class SortComparator extends ChainedComparator {
                         if (flags >= 1759064092) {
                             throw new IllegalStateException();
                         }
-                        int dragX = MouseInput.x * 239763703 - 1223752515 * client.lastMouseX;
+                        int dragX = MouseInput.y * 239763703 - 1223752515 * client.lastMouseX;
                         client.pitchVelocity = dragX * -482602174;
                         client.onPitchVelocityChanged(-1);
                         int nx;
@@ -647,18 +647,18 @@ public class SortComparator extends ChainedComparator {
                                 throw new IllegalStateException();
                             }
                             if (1 != dragX) {
-                                nx = (client.lastMouseX * 1223752515 + 239763703 * MouseInput.x) / 2;
+                                nx = (client.lastMouseX * 1223752515 + 239763703 * MouseInput.y) / 2;
                             } else {
                                 if (flags >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
-                                nx = 239763703 * MouseInput.x;
+                                nx = 239763703 * MouseInput.y;
                             }
                         } else {
-                            nx = 239763703 * MouseInput.x;
+                            nx = 239763703 * MouseInput.y;
                         }
                         client.lastMouseX = -400692885 * nx;
-                        int dragY = client.lastMouseY * -42144397 - MouseInput.y * -1655706797;
+                        int dragY = client.lastMouseY * -42144397 - MouseInput.x * -1655706797;
                         client.yawVelocity = -1527264990 * dragY;
                         int ny;
                         if (-1 != dragY) {
@@ -666,15 +666,15 @@ public class SortComparator extends ChainedComparator {
                                 throw new IllegalStateException();
                             }
                             if (1 != dragY) {
-                                ny = (MouseInput.y * -1655706797 + client.lastMouseY * -42144397) / 2;
+                                ny = (MouseInput.x * -1655706797 + client.lastMouseY * -42144397) / 2;
                             } else {
                                 if (flags >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
-                                ny = -1655706797 * MouseInput.y;
+                                ny = -1655706797 * MouseInput.x;
                             }
                         } else {
-                            ny = -1655706797 * MouseInput.y;
+                            ny = -1655706797 * MouseInput.x;
                         }
                         client.lastMouseY = ny * -1213988933;
                         break mouse;

@@ -284,7 +284,7 @@ public class TileState implements Indexed {
 
                      int centerX = x + bounds.rangeCount * 1695529785 / 2;
                      int centerY = y + bounds.tag * 1318626859 / 2;
-                     if(bounds.contains(-1655706797 * MouseInput.mouseX - x, 239763703 * MouseInput.mouseY - y, 31542941)) {
+                     if(bounds.contains(-1655706797 * MouseInput.x - x, 239763703 * MouseInput.y - y, 31542941)) {
                         if(guard <= -1241937258) {
                            throw new IllegalStateException();
                         }
@@ -354,11 +354,11 @@ public class TileState implements Indexed {
     */
    public static final void handleCameraDrag(Widget2 widget, int x, int y, int guard) {
       if((MinimapRenderer.minimapState * -688349611 == 0 || 3 == MinimapRenderer.minimapState * -688349611) && !ClientHolder.contextMenu.isMenuOpen()) {
-         int clickState = 650181903 * MouseInput.clickState;
+         int clickState = 650181903 * MouseInput.lastButton;
          if(0 == clickState) {
             int wheel = 456616119 * client.wheelDelta;
             if(client.zoomEnabled && wheel != 0) {
-               boolean inside = -1655706797 * MouseInput.mouseX >= x && 239763703 * MouseInput.mouseY >= y && -1655706797 * MouseInput.mouseX < x + widget.getWidth() && 239763703 * MouseInput.mouseY < y + widget.getHeight();
+               boolean inside = -1655706797 * MouseInput.x >= x && 239763703 * MouseInput.y >= y && -1655706797 * MouseInput.x < x + widget.getWidth() && 239763703 * MouseInput.y < y + widget.getHeight();
                if(inside) {
                   // Each wheel step changes zoom by 0.25, and the result is kept within [2, 8].
                   // For example, zoom 4 with a wheel of 2 becomes 3.5.
@@ -376,7 +376,7 @@ public class TileState implements Indexed {
                   if(clickState != 1 && (Position.dirty || clickState != 4)) {
                      if(clickState == 2) {
                         client.zoom = 4.0D;
-                        MouseInput.clickState = 0 * 1176392175;
+                        MouseInput.lastButton = 0 * 1176392175;
                      }
                   } else {
                      TextEffect mode = client.worldViews.getEntryByKey(-1);
@@ -399,8 +399,8 @@ public class TileState implements Indexed {
                      } else if(mode == TextEffect.EFFECT_TWO) {
                         int centerX = bounds.getTag() / 2 + x;
                         int centerY = bounds.getLengthsCount() / 2 + y;
-                        int deltaX = -1655706797 * MouseInput.mouseX - centerX;
-                        double mouseAngle = Math.atan2((double)(239763703 * MouseInput.mouseY - centerY), (double)deltaX);
+                        int deltaX = -1655706797 * MouseInput.x - centerX;
+                        double mouseAngle = Math.atan2((double)(239763703 * MouseInput.y - centerY), (double)deltaX);
                         // one of 16 directions relative to the camera
                         int direction = (client.toCameraAngle(mouseAngle) - 512 - 1307748797 * client.cameraYaw + 64 & 2047) / 128;
                         // Adding 64 before dividing by 128 rounds to the nearest sector. For

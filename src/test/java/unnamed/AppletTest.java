@@ -38,6 +38,6 @@ class AppletTest {
 		assertEquals(40, MouseInput.clickY * -696668623);
 		MouseInput.poll();
 		assertEquals(0, MouseInput.lastButton * 650181903);
-		assertEquals(1, MouseInput.button * 650181903);
+		assertEquals(1, MouseInput.buttonState * 520063087);
 	}
 }

@@ -7,7 +7,6 @@ package unnamed;
 public class Constants {
 
 	public static int centre;
-	public static int codeState;
 	public static boolean dirty;
 	public static String[] fieldValues;
 	public static int hoverIndex;
@@ -24,7 +23,6 @@ public class Constants {
 	public static String messageLine3 = "";
 	public static int optionIndex;
 	public static String[] optionalNames;
-	public static int pageCount;
 	public static int panelX;
 	public static String passwordText = "";
 	public static int pendingCount;
@@ -38,10 +36,8 @@ public class Constants {
 	public static String scriptTextB;
 	public static String scriptTextC;
 	public static int scrollLimit;
-	public static int scrollOffset;
 	public static int scrollPos;
 	public static String[] secondaryNames;
-	public static int selectedEntry;
 	public static int selectedField;
 	public static String sessionToken;
 	public static boolean showLogin;

@@ -10,7 +10,6 @@ public class FrameCounter {
 	public static int stringPointer;
 	public static int stringStackSize;
 	public static int objectTop;
-	public static int objectStackSize;
 
 	FrameCounter() throws Throwable {
 		throw new Error();

@@ -398,11 +398,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int offsetX = (765 - cellW * gridCols - colSpacing * (gridCols - 1)) / 2;
 	        int offsetY = (480 - cellH * gridRows - rowSpacing * (gridRows - 1)) / 2;
 
-	        Constants.pageCount = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
+	        Constants.scrollLimit = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
 	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
 	          SceneState.sharedData.drawAt(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
 	        }
-	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.pageCount) {
+	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
 	          ComponentLayout.sharedState.drawAt(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
 	        }
 	        int startY = 23 + offsetY;

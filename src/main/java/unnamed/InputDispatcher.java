@@ -42,7 +42,7 @@ public class InputDispatcher {
                     // State 34 must be unlocked before the screen is torn down. The same teardown
                     // sequence appears for the close button and for entry selection, so keep all
                     // three in step.
-                    if ((Constants.codeState * 1610279487) == 34) {
+                    if ((Constants.screenState * 1610279487) == 34) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -63,7 +63,7 @@ public class InputDispatcher {
                     }
                     // Scrolling stops at zero and needs the left scroll control's data to exist,
                     // so key 96 does nothing before it is loaded.
-                    if (-2037054637 * Constants.scrollOffset > 0) {
+                    if (-2037054637 * Constants.scrollPos > 0) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -71,7 +71,7 @@ public class InputDispatcher {
                             if (guard == 13) {
                                 return;
                             }
-                            Constants.scrollOffset -= 1434728667;
+                            Constants.scrollPos -= 1434728667;
                         }
                     }
                 } else if (inputBuffer.lastKeyCode * -143778459 == 97) {
@@ -80,7 +80,7 @@ public class InputDispatcher {
                     }
                     // Upper bound is the scroll limit; key 97 also needs the right scroll
                     // control's state to be present.
-                    if (-2037054637 * Constants.scrollOffset < Constants.scrollLimit * -1908084201) {
+                    if (-2037054637 * Constants.scrollPos < Constants.scrollLimit * -1908084201) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -88,7 +88,7 @@ public class InputDispatcher {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            Constants.scrollOffset += 1434728667;
+                            Constants.scrollPos += 1434728667;
                         }
                     }
                 }
@@ -293,7 +293,7 @@ public class InputDispatcher {
                     if (guard == 13) {
                         return;
                     }
-                    if ((34 == Constants.codeState * 1610279487)) {
+                    if ((34 == Constants.screenState * 1610279487)) {
                         if (guard == 13) {
                             return;
                         }
@@ -311,11 +311,11 @@ public class InputDispatcher {
 
             // A selected entry (anything but -1) takes priority over the scroll controls; those
             // are checked only when nothing is selected.
-            if ((1106980401 * Constants.selectedEntry) != -1) {
+            if ((1106980401 * Constants.hoverIndex) != -1) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                LoaderEntry entry1 = IntHashTable.cachedEntries[1106980401 * Constants.selectedEntry];
+                LoaderEntry entry1 = IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex];
 
                 // Read before the entry is applied, so the later comparison sees the state from
                 // before the switch.
@@ -330,7 +330,7 @@ public class InputDispatcher {
 
                 ClientUtil4.applyConfig(entry1, 1958573397);
 
-                if ((Constants.codeState * 1610279487) == 34) {
+                if ((Constants.screenState * 1610279487) == 34) {
                     Widget2.toggleLock(false, (byte) 5);
                 }
 
@@ -350,7 +350,7 @@ public class InputDispatcher {
                 }
             } else {
                 // click on the left scroll control
-                if (-2037054637 * Constants.scrollOffset > 0 && SceneState.sharedData != null) {
+                if (-2037054637 * Constants.scrollPos > 0 && SceneState.sharedData != null) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
@@ -370,7 +370,7 @@ public class InputDispatcher {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
-                                    Constants.scrollOffset -= 1434728667;
+                                    Constants.scrollPos -= 1434728667;
                                 }
                             }
                         }
@@ -378,7 +378,7 @@ public class InputDispatcher {
                 }
 
                 // click on the right scroll control
-                if (Constants.scrollOffset * -2037054637 < Constants.scrollLimit * -1908084201) {
+                if (Constants.scrollPos * -2037054637 < Constants.scrollLimit * -1908084201) {
                     if (guard == 13) {
                         return;
                     }
@@ -399,7 +399,7 @@ public class InputDispatcher {
                                         throw new IllegalStateException();
                                     }
                                     if (MouseInput.clickY * -696668623 <= 50 + Applet.canvasHeight * 2096610047 / 2) {
-                                        Constants.scrollOffset += 1434728667;
+                                        Constants.scrollPos += 1434728667;
                                     }
                                 }
                             }

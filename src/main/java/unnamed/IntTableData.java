@@ -233,7 +233,7 @@ public class IntTableData extends LinkedNode2 {
         try {
             LoginState.sessionInfo = sessionInfo;
             // session is stored scaled by -1138510853, like the other counters here.
-            LoginState.sessionId = session * -1138510853;
+            LoginState.loginStatus = session * -1138510853;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ea.bm(" + ')');
         }

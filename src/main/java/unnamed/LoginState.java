@@ -9,7 +9,6 @@ public class LoginState {
 	public static int loginStatus;
 	public static int stateVariant;
 	public static int errorVariant;
-	public static int sessionId;
 	public static String sessionInfo;
 	public static String[] primaryNames;
 	public static String[] secondaryNames;

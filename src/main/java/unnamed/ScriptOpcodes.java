@@ -260,12 +260,12 @@ public class ScriptOpcodes extends LinkedNode {
             } else if (6522 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pops one string and one int and discards both.
-                FrameCounter.stringStackSize -= -211521517;
+                FrameCounter.stringSp -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6523) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                FrameCounter.stringStackSize -= -211521517;
+                FrameCounter.stringSp -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6524) {

@@ -1584,7 +1584,7 @@ public class TreeWalker
 
 				// The query string is taken from the object stack before the flag is taken from
 				// the int stack.
-				String query = (String) ScriptStack.objectStack[ (FrameCounter.objectTop -= -211521517) * -836183525 ];
+				String query = (String) ScriptStack.objectStack[ (FrameCounter.stringSp -= -211521517) * -836183525 ];
 				// The guard above has already thrown for dummyInt at or below the limit, so the
 				// second operand is false here. The flag is true only when the int read equals 1.
 				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ] | (dummyInt <= -736171253);

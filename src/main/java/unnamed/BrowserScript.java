@@ -12,7 +12,7 @@ public class BrowserScript {
     * Calls the window function name with args. RuntimeExceptions are wrapped with a tag naming
     * this method; other throwables pass through unchanged.
     */
-   public static Object callScript(ClientApplet applet, String name, Object[] args, byte guard) throws Throwable {
+   public static Object callScript(Applet applet, String name, Object[] args, byte guard) throws Throwable {
       try {
          JSObject window = JSObject.getWindow(applet);
          return window.call(name, args);
@@ -24,7 +24,7 @@ public class BrowserScript {
    /**
     * Evaluates script in the page's window, wrapping RuntimeExceptions the same way as callScript.
     */
-   public static void evalScript(ClientApplet applet, String script, int guard) throws Throwable {
+   public static void evalScript(Applet applet, String script, int guard) throws Throwable {
       try {
          JSObject window = JSObject.getWindow(applet);
          window.eval(script);
@@ -37,27 +37,27 @@ public class BrowserScript {
     * Unlike callScript, this lets every exception reach the caller unwrapped, as do the other
     * untagged helpers below.
     */
-   public static Object callNoArgs(ClientApplet applet, String name) throws Throwable {
+   public static Object callNoArgs(Applet applet, String name) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, (Object[]) null);
    }
 
-   public static Object callWithArgs(ClientApplet applet, String name, Object[] args) throws Throwable {
+   public static Object callWithArgs(Applet applet, String name, Object[] args) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, args);
    }
 
-   public static void evaluate(ClientApplet applet, String script) throws Throwable {
+   public static void evaluate(Applet applet, String script) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       window.eval(script);
    }
 
-   public static void execute(ClientApplet applet, String script) throws Throwable {
+   public static void execute(Applet applet, String script) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       window.eval(script);
    }
 
-   public static Object invokeFunction(ClientApplet applet, String name) throws Throwable {
+   public static Object invokeFunction(Applet applet, String name) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, (Object[]) null);
    }
@@ -66,7 +66,7 @@ public class BrowserScript {
       throw new Error();
    }
 
-   public static Object callFunction(ClientApplet applet, String name, int guard) throws Throwable {
+   public static Object callFunction(Applet applet, String name, int guard) throws Throwable {
       try {
          JSObject window = JSObject.getWindow(applet);
          return window.call(name, (Object[]) null);
@@ -75,7 +75,7 @@ public class BrowserScript {
       }
    }
 
-   public static Object invokeScript(ClientApplet applet, String name) throws Throwable {
+   public static Object invokeScript(Applet applet, String name) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, (Object[]) null);
    }
@@ -84,12 +84,12 @@ public class BrowserScript {
       editor.setSelection(0, editor.buffer.length(296229558), (byte) -33);
    }
 
-   public static Object callWindowFunction(ClientApplet applet, String name) throws Throwable {
+   public static Object callWindowFunction(Applet applet, String name) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, (Object[]) null);
    }
 
-   public static Object invokeWithArgs(ClientApplet applet, String name, Object[] args) throws Throwable {
+   public static Object invokeWithArgs(Applet applet, String name, Object[] args) throws Throwable {
       JSObject window = JSObject.getWindow(applet);
       return window.call(name, args);
    }

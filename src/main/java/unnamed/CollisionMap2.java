@@ -1772,7 +1772,7 @@ public class CollisionMap2 implements CollisionData {
 
    }
 
-   public static void resetTile(ClientApplet applet, int value) {
+   public static void resetTile(Applet applet, int value) {
       if(applet == null) {
          applet.applyValue(value);
          return;

@@ -1516,7 +1516,7 @@ public class WidgetRenderer {
                                             throw new IllegalStateException();
                                         }
 
-                                        ClientHolder item = LazyRef.loadModel(widget.itemId * 1243874365, -1752383175);
+                                        ItemDefinition item = LazyRef.loadModel(widget.itemId * 1243874365, -1752383175);
                                         text = item.name;
                                         if(text == null) {
                                             if(guard >= 95947698) {

@@ -70,7 +70,7 @@ public class LazyRef {
 							if (i >= -575447348) {
 								throw new IllegalStateException();
 							}
-							cachedValue = Settings.decodeBitmap(loader.getData((byte) -33), (byte) 1);
+							cachedValue = ImageUtil.decodeImage(loader.getData((byte) -33));
 						}
 
 						loader = null;
@@ -89,7 +89,7 @@ public class LazyRef {
 			if (null != loader) {
 				if (loader.needsRefresh((byte) -27)) {
 					if (loader.getData((byte) -96) != null) {
-						cachedValue = Settings.decodeBitmap(loader.getData((byte) -79), (byte) 1);
+						cachedValue = ImageUtil.decodeImage(loader.getData((byte) -79));
 					}
 
 					loader = null;
@@ -104,7 +104,7 @@ public class LazyRef {
 			if (null != loader) {
 				if (loader.needsRefresh((byte) -20)) {
 					if (loader.getData((byte) -63) != null) {
-						cachedValue = Settings.decodeBitmap(loader.getData((byte) -42), (byte) 1);
+						cachedValue = ImageUtil.decodeImage(loader.getData((byte) -42));
 					}
 					loader = null;
 				}
@@ -130,7 +130,7 @@ public class LazyRef {
 				if (loader.needsRefresh((byte) 55)) {
 					if (loader.getData((byte) -79) != null) {
 
-						cachedValue = Settings.decodeBitmap(loader.getData((byte) -54), (byte) 1);
+						cachedValue = ImageUtil.decodeImage(loader.getData((byte) -54));
 					}
 
 					loader = null;
@@ -293,7 +293,7 @@ public class LazyRef {
 				if (lazy.loader.needsRefresh((byte) -31)) {
 					if (lazy.loader.getData((byte) -123) != null) {
 
-						lazy.cachedValue = Settings.decodeBitmap(lazy.loader.getData((byte) -114), (byte) 1);
+						lazy.cachedValue = ImageUtil.decodeImage(lazy.loader.getData((byte) -114));
 					}
 
 					lazy.loader = null;
@@ -309,7 +309,7 @@ public class LazyRef {
 				if (loader.needsRefresh((byte) 77)) {
 					if (loader.getData((byte) -95) != null) {
 
-						cachedValue = Settings.decodeBitmap(loader.getData((byte) -86), (byte) 1);
+						cachedValue = ImageUtil.decodeImage(loader.getData((byte) -86));
 					}
 
 					loader = null;

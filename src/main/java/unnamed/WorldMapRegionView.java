@@ -290,7 +290,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (data == null) {
 				flags = new TileFlags();
 			} else {
-				Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+				Bitmap flagBitmap = ImageUtil.decodeImage(data);
 				if (null == flagBitmap)
 					flags = new TileFlags();
 				else
@@ -372,7 +372,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -1280,7 +1280,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -1857,7 +1857,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -3837,7 +3837,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -4001,7 +4001,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else

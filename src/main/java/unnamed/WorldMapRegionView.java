@@ -3304,7 +3304,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (null != array) {
 					if(severity == 32)
 						throw new IllegalStateException();
-					value = Button.findIndex(array, object, start, end, -2064357898);
+					value = ArrayUtils2.findIndex(array, object, start, end);
 				} else
 					value = 0;
 				intStack[index] = value;

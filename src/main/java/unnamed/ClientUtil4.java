@@ -94,7 +94,7 @@ public class ClientUtil4 {
 
 			// Properties reach the renderer only when they differ, and this check must come before
 			// client.worldProperties is overwritten below.
-			if (2008522695 * client.worldProperties != -2050140537 * entry.properties) {
+			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
 				if (level <= -1106363349) {
 
 					throw new IllegalStateException();
@@ -104,7 +104,7 @@ public class ClientUtil4 {
 			}
 
 			ScaleMode.label = entry.host;
-			client.worldIndex = entry.worldIndex * 210462851;
+			client.worldIndex = entry.id * 210462851;
 			client.worldProperties = entry.properties * 169743169;
 			Cell.label = entry.activity;
 			if (1604450283 * client.connectionMode == 0) {
@@ -117,7 +117,7 @@ public class ClientUtil4 {
 
 				Cell.counter = 405029405 * 43594;
 			} else {
-				Cell.counter = 405029405 * (40000 + entry.worldIndex * -407267201);
+				Cell.counter = 405029405 * (40000 + entry.id * -407267201);
 			}
 
 			if (0 == 1604450283 * client.connectionMode) {
@@ -128,7 +128,7 @@ public class ClientUtil4 {
 
 				FriendManager.id = 1378194077 * 443;
 			} else {
-				FriendManager.id = 1378194077 * (50000 + entry.worldIndex * -407267201);
+				FriendManager.id = 1378194077 * (50000 + entry.id * -407267201);
 			}
 
 			// Derived from Cell.counter, so it must follow both counter assignments.

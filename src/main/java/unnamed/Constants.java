@@ -6,9 +6,7 @@ package unnamed;
  */
 public class Constants {
 
-	public static int baseY;
 	public static int centre;
-	public static int codeState;
 	public static boolean dirty;
 	public static String[] fieldValues;
 	public static int hoverIndex;
@@ -25,7 +23,6 @@ public class Constants {
 	public static String messageLine3 = "";
 	public static int optionIndex;
 	public static String[] optionalNames;
-	public static int pageCount;
 	public static int panelX;
 	public static String passwordText = "";
 	public static int pendingCount;
@@ -39,10 +36,8 @@ public class Constants {
 	public static String scriptTextB;
 	public static String scriptTextC;
 	public static int scrollLimit;
-	public static int scrollOffset;
 	public static int scrollPos;
 	public static String[] secondaryNames;
-	public static int selectedEntry;
 	public static int selectedField;
 	public static String sessionToken;
 	public static boolean showLogin;

@@ -516,7 +516,7 @@ public class FriendManager {
 			}
 
 			if (6222 == opcode) {
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * HeapIterator.canvasWidth;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1505978507 * Applet.canvasWidth;
 				return 1;
 			}
 
@@ -525,7 +525,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Display.canvasHeight;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2096610047 * Applet.canvasHeight;
 				return 1;
 			}
 
@@ -1166,7 +1166,7 @@ public class FriendManager {
 						throw new IllegalStateException();
 					}
 
-					if (1 != 567676935 * client.secondaryMemberStatus) {
+					if (1 != 567676935 * client.memberStatus) {
 						if (check <= 0) {
 							throw new IllegalStateException();
 						}

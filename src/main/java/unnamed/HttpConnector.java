@@ -241,7 +241,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
   static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int securityLevel) {
 	    client.bindRenderers(smallFont, mediumFont, largeFont);
-	    Constants.panelX = ((Panel.width * 1505978507) - 765) / 2 * 1332414199;
+	    Constants.panelX = ((Applet.canvasWidth * 1505978507) - 765) / 2 * 1332414199;
 	    Constants.centre = (Constants.panelX * -1239744751) - 999389370;
 	    BitBuffer.bitCursor = 355797204 + (1655274223 * Constants.centre);
 
@@ -295,11 +295,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (null != ScaleMode.sprites) {
 	        int starX4, starX2, starX1, starX3;
 	        starX4 = 280 + (Constants.panelX * -754214201);
-	        if (0 == LoaderEntry.modes[0]) {
+	        if (0 == LoaderEntry.keys[0]) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          if (LoaderEntry.subModes[0] == 0) {
+	          if (LoaderEntry.values[0] == 0) {
 	            ScaleMode.sprites[2].drawAt(starX4, 4);
 	          } else {
 	            ScaleMode.sprites[0].drawAt(starX4, 4);
@@ -307,7 +307,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX4, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 0 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 0 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX4 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX4 + 15, 4);
@@ -315,12 +315,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
-	        if (1 == LoaderEntry.modes[0] && 0 == LoaderEntry.subModes[0]) {
+	        if (1 == LoaderEntry.keys[0] && 0 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[2].drawAt(starX2, 4);
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX2, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 1 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 1 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX2 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX2 + 15, 4);
@@ -328,11 +328,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
 	        starX1 = 500 + (Constants.panelX * -754214201);
-	        if (2 == LoaderEntry.modes[0]) {
+	        if (2 == LoaderEntry.keys[0]) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          if (LoaderEntry.subModes[0] == 0) {
+	          if (LoaderEntry.values[0] == 0) {
 	            ScaleMode.sprites[2].drawAt(starX1, 4);
 	          } else {
 	            ScaleMode.sprites[0].drawAt(starX1, 4);
@@ -340,7 +340,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX1, 4);
 	        }
-	        if (LoaderEntry.modes[0] == 2 && 1 == LoaderEntry.subModes[0]) {
+	        if (LoaderEntry.keys[0] == 2 && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX1 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX1 + 15, 4);
@@ -348,12 +348,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
-	        if (LoaderEntry.modes[0] == 3 && LoaderEntry.subModes[0] == 0) {
+	        if (LoaderEntry.keys[0] == 3 && LoaderEntry.values[0] == 0) {
 	          ScaleMode.sprites[2].drawAt(starX3, 4);
 	        } else {
 	          ScaleMode.sprites[0].drawAt(starX3, 4);
 	        }
-	        if (3 == LoaderEntry.modes[0] && 1 == LoaderEntry.subModes[0]) {
+	        if (3 == LoaderEntry.keys[0] && 1 == LoaderEntry.values[0]) {
 	          ScaleMode.sprites[3].drawAt(starX3 + 15, 4);
 	        } else {
 	          ScaleMode.sprites[1].drawAt(starX3 + 15, 4);
@@ -398,12 +398,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int offsetX = (765 - cellW * gridCols - colSpacing * (gridCols - 1)) / 2;
 	        int offsetY = (480 - cellH * gridRows - rowSpacing * (gridRows - 1)) / 2;
 
-	        Constants.pageCount = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
+	        Constants.scrollLimit = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
 	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
-	          SceneState.sharedData.drawAt(8, 2096610047 * HitTester.width / 2 - SceneState.sharedData.height / 2);
+	          SceneState.sharedData.drawAt(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
 	        }
-	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.pageCount) {
-	          ComponentLayout.sharedState.drawAt(1505978507 * Panel.width - ComponentLayout.sharedState.width - 8, 2096610047 * HitTester.width / 2 - ComponentLayout.sharedState.height / 2);
+	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
+	          ComponentLayout.sharedState.drawAt(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
 	        }
 	        int startY = 23 + offsetY;
 	        int startX = offsetX + (-754214201 * Constants.panelX);
@@ -420,11 +420,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          LoaderEntry entry = IntHashTable.cachedEntries[rowCursor];
 	          boolean interactable = true;
-	          String levelText = Integer.toString(2045182223 * entry.level);
-	          if (-1 == 2045182223 * entry.level) {
+	          String levelText = Integer.toString(2045182223 * entry.population);
+	          if (-1 == 2045182223 * entry.population) {
 	            levelText = SoundTable.ENTRY_DISABLED_TEXT;
 	            interactable = false;
-	          } else if (2045182223 * entry.level > 1980) {
+	          } else if (2045182223 * entry.population > 1980) {
 	            levelText = SoundTable.ENTRY_OVER_LIMIT_TEXT;
 	            interactable = false;
 	          }
@@ -498,10 +498,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 
 	          if (SpotAnimation.flagSprites != null) {
-	            SpotAnimation.flagSprites[(entry.hasBit((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.index].drawAt(startX + 29, startY);
+	            SpotAnimation.flagSprites[(entry.hasBit((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.location].drawAt(startX + 29, startY);
 	          }
 
-	          smallFont.drawText(Integer.toString(-407267201 * entry.slot), startX + 15, cellH / 2 + startY + 5, badgeColour, -1);
+	          smallFont.drawText(Integer.toString(-407267201 * entry.id), startX + 15, cellH / 2 + startY + 5, badgeColour, -1);
 	          mediumFont.drawText(levelText, 60 + startX, startY + cellH / 2 + 5, 268435455, -1);
 	          startY += cellH + rowSpacing;
 	          col++;
@@ -517,7 +517,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          int tooltipWidth = mediumFont.stringWidth(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text) + 6;
+	          int tooltipWidth = mediumFont.stringWidth(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].activity) + 6;
 	          int tooltipHeight = 8 + mediumFont.lineHeight;
 	          int mouseYTooltip = 25 + 239763703 * MouseInput.y;
 	          if (mouseYTooltip + tooltipHeight > 480) {
@@ -529,7 +529,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	          Draw2D.fillRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 16777120);
 	          Draw2D.drawRect(-1655706797 * MouseInput.x - tooltipWidth / 2, mouseYTooltip, tooltipWidth, tooltipHeight, 0);
-	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].text, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
+	          mediumFont.drawText(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].activity, -1655706797 * MouseInput.x, 4 + (mediumFont.lineHeight + mouseYTooltip), 0, -1);
 	        }
 	      }
 	      return;
@@ -540,7 +540,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    int y = 20;
 	    int x;
-	    if (-2109904285 * client.loginStage == 0 || 5 == -2109904285 * client.loginStage) {
+	    if (-2109904285 * client.gameState == 0 || 5 == -2109904285 * client.gameState) {
 	      x = 180;
 	      smallFont.drawText(SoundTable.LOADING_LABEL, 461909079 * Constants.centre + x, (245 - y), 16777215, -1);
 	      Draw2D.drawRect(461909079 * Constants.centre + x - 152, (253 - y), 304, 34, 0x8C1111);
@@ -551,7 +551,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 
 	    x = 180;
-	    if (20 == client.loginStage * -2109904285) {
+	    if (20 == client.gameState * -2109904285) {
 	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
 	      y = 201;
 	      smallFont.drawText(Constants.line1, 461909079 * Constants.centre + x, y, 16776960, 0);
@@ -586,10 +586,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 
 	    x = 180;
-	    if (10 != -2109904285 * client.loginStage && 11 != client.loginStage * -2109904285 && securityLevel == -776631127) {
+	    if (10 != -2109904285 * client.gameState && 11 != client.gameState * -2109904285 && securityLevel == -776631127) {
 	      return;
 	    }
-	    if (10 == -2109904285 * client.loginStage || 11 == client.loginStage * -2109904285 || 50 == -2109904285 * client.loginStage) {
+	    if (10 == -2109904285 * client.gameState || 11 == client.gameState * -2109904285 || 50 == -2109904285 * client.gameState) {
 	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre, 171);
 	      if (0 == Constants.screenState * 1610279487) {
 	        y = 251;
@@ -636,7 +636,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(
 	            smallFont,
 	            TextMeasurer.plainText(username)
-	                + ((627025743 * Constants.inputActive == 0) & client.animTick * -1675823537 % 40 < 20
+	                + ((627025743 * Constants.inputActive == 0) & client.cycle * -1675823537 % 40 < 20
 	                    ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor
 	                    : ""),
 	            -105675495 * BitBuffer.bitCursor - 70, y, 16777215, 0);
@@ -647,7 +647,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        boolean passwordFocused = 1 == 627025743 * Constants.inputActive;
 	        boolean cursorVisible;
-	        if (client.animTick * -1675823537 % 40 < 20) {
+	        if (client.cycle * -1675823537 % 40 < 20) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
@@ -728,7 +728,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        String maskedCode = FlagTable.repeatChar('*', CodeEntry.code.length(), (byte) -76);
 	        TextMeasurer.drawString(
 	            font,
-	            label + maskedCode + ((-1675823537 * client.animTick % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            label + maskedCode + ((-1675823537 * client.cycle % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
 	        y -= 8;
 	        TextMeasurer.drawString(smallFont, SoundTable.CODE_HINT, x + 461909079 * Constants.centre - 9, y, 16776960, 0);
@@ -773,7 +773,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        TextMeasurer.drawString(
 	            smallFont,
-	            TextMeasurer.plainText(password) + ((client.animTick * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
+	            TextMeasurer.plainText(password) + ((client.cycle * -1675823537 % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 34, y, 16777215, 0);
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
@@ -819,7 +819,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            Button.background.drawAt(boxX, y, 30, 40);
 	            boolean selected = field == 485687461 * Constants.selectedField;
 	            boolean cursorVisible;
-	            if (client.animTick * -1675823537 % 40 < 20) {
+	            if (client.cycle * -1675823537 % 40 < 20) {
 	              if (securityLevel == -776631127) {
 	                return;
 	              }
@@ -1052,19 +1052,19 @@ public class HttpConnector extends AsyncUrlLoader {
 	      }
 	    }
 
-	    if (-2109904285 * client.loginStage >= 10) {
+	    if (-2109904285 * client.gameState >= 10) {
 	      int[] prevClip = new int[4];
 	      Draw2D.saveClip(prevClip);
 
-	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * HitTester.width);
-	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.animTick, (byte) -17);
-	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.animTick, (byte) 9);
+	      Draw2D.setClip(-754214201 * Constants.panelX, 0, -754214201 * Constants.panelX + 765, 2096610047 * Applet.canvasHeight);
+	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX - 22, -1675823537 * client.cycle, (byte) -17);
+	      ClientUtil.sceneCache.drawAt(-754214201 * Constants.panelX + 765 - 128 + 22, -1675823537 * client.cycle, (byte) 9);
 
 	      Draw2D.restoreClip(prevClip);
 	    }
 	    Packet.cachedSprites[GameSettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
 
-	    if (-2109904285 * client.loginStage > 5) {
+	    if (-2109904285 * client.gameState > 5) {
 	      if (securityLevel == -776631127) {
 	        return;
 	      }
@@ -1078,7 +1078,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int width2 = 100;
 	          int height2 = 35;
 	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
-	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.playerCount), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
+	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.currentSourceId), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
 	          if (LoaderEntry.errorState != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          } else {

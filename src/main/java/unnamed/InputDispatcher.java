@@ -42,7 +42,7 @@ public class InputDispatcher {
                     // State 34 must be unlocked before the screen is torn down. The same teardown
                     // sequence appears for the close button and for entry selection, so keep all
                     // three in step.
-                    if ((Constants.codeState * 1610279487) == 34) {
+                    if ((Constants.screenState * 1610279487) == 34) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -51,9 +51,9 @@ public class InputDispatcher {
 
                     Constants.showLogin = false;
                     Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                    FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
-                    WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
-                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
+                    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                    WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
+                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
                     return;
                 }
                 // key codes 96 and 97 scroll the entry list
@@ -63,7 +63,7 @@ public class InputDispatcher {
                     }
                     // Scrolling stops at zero and needs the left scroll control's data to exist,
                     // so key 96 does nothing before it is loaded.
-                    if (-2037054637 * Constants.scrollOffset > 0) {
+                    if (-2037054637 * Constants.scrollPos > 0) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -71,7 +71,7 @@ public class InputDispatcher {
                             if (guard == 13) {
                                 return;
                             }
-                            Constants.scrollOffset -= 1434728667;
+                            Constants.scrollPos -= 1434728667;
                         }
                     }
                 } else if (inputBuffer.lastKeyCode * -143778459 == 97) {
@@ -80,7 +80,7 @@ public class InputDispatcher {
                     }
                     // Upper bound is the scroll limit; key 97 also needs the right scroll
                     // control's state to be present.
-                    if (-2037054637 * Constants.scrollOffset < Constants.scrollLimit * -1908084201) {
+                    if (-2037054637 * Constants.scrollPos < Constants.scrollLimit * -1908084201) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -88,18 +88,18 @@ public class InputDispatcher {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            Constants.scrollOffset += 1434728667;
+                            Constants.scrollPos += 1434728667;
                         }
                     }
                 }
             }
             // Only button 1, or button 4 while the position is not dirty, counts as a click;
             // anything else ends processing after the keys.
-            if (650181903 * MouseInput.button != 1) {
+            if (650181903 * MouseInput.lastButton != 1) {
                 if (guard == 13) {
                     return;
                 }
-                if (Position.dirty || 4 != MouseInput.button * 650181903) {
+                if (Position.dirty || 4 != MouseInput.lastButton * 650181903) {
                     return;
                 }
                 if (guard == 13) {
@@ -110,16 +110,16 @@ public class InputDispatcher {
             // The header has four columns at fixed x offsets from the shared base (280, 390, 500,
             // 610). Each has a narrow target (x to x+14) and a wider one (x+15 to x+80), both hit
             // only for y 4 to 18 inclusive. With a base of 0, column 0 spans 280-294 and 295-360.
-            int bandA = Constants.baseY * -754214201 + 280;
-            if (1541106701 * MouseInput.mouseX >= bandA) {
+            int bandA = Constants.panelX * -754214201 + 280;
+            if (1541106701 * MouseInput.clickX >= bandA) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 14 + bandA) {
+                if (MouseInput.clickX * 1541106701 <= 14 + bandA) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 >= 4 && MouseInput.mouseY * -696668623 <= 18) {
+                    if (MouseInput.clickY * -696668623 >= 4 && MouseInput.clickY * -696668623 <= 18) {
                         // First argument is the column index 0-3, second is 0 for the narrow
                         // target and 1 for the wide one. The first hit returns, so at most one
                         // entry is removed per click.
@@ -129,19 +129,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandA + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandA + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= bandA + 80) {
+                if (MouseInput.clickX * 1541106701 <= bandA + 80) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 >= 4) {
+                    if (MouseInput.clickY * -696668623 >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -153,20 +153,20 @@ public class InputDispatcher {
             }
 
             // Second Section
-            int bandB = 390 + Constants.baseY * -754214201;
-            if (1541106701 * MouseInput.mouseX >= bandB) {
+            int bandB = 390 + Constants.panelX * -754214201;
+            if (1541106701 * MouseInput.clickX >= bandB) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 14 + bandB) {
+                if (MouseInput.clickX * 1541106701 <= 14 + bandB) {
                     if (guard == 13) {
                         return;
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             return;
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -177,19 +177,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandB + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandB + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (1541106701 * MouseInput.mouseX <= 80 + bandB) {
+                if (1541106701 * MouseInput.clickX <= 80 + bandB) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 return;
                             }
@@ -201,20 +201,20 @@ public class InputDispatcher {
             }
 
             // Third Section
-            int bandC = 500 + Constants.baseY * -754214201;
-            if (MouseInput.mouseX * 1541106701 >= bandC) {
+            int bandC = 500 + Constants.panelX * -754214201;
+            if (MouseInput.clickX * 1541106701 >= bandC) {
                 if (guard == 13) {
                     return;
                 }
-                if (1541106701 * MouseInput.mouseX <= 14 + bandC) {
+                if (1541106701 * MouseInput.clickX <= 14 + bandC) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (-696668623 * MouseInput.mouseY >= 4) {
+                    if (-696668623 * MouseInput.clickY >= 4) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (-696668623 * MouseInput.mouseY <= 18) {
+                        if (-696668623 * MouseInput.clickY <= 18) {
                             if (guard == 13) {
                                 return;
                             }
@@ -225,11 +225,11 @@ public class InputDispatcher {
                 }
             }
 
-            if (1541106701 * MouseInput.mouseX >= 15 + bandC && MouseInput.mouseX * 1541106701 <= bandC + 80) {
+            if (1541106701 * MouseInput.clickX >= 15 + bandC && MouseInput.clickX * 1541106701 <= bandC + 80) {
                 if (guard == 13) {
                     return;
                 }
-                if (MouseInput.mouseY * -696668623 >= 4 && MouseInput.mouseY * -696668623 <= 18) {
+                if (MouseInput.clickY * -696668623 >= 4 && MouseInput.clickY * -696668623 <= 18) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
@@ -239,16 +239,16 @@ public class InputDispatcher {
             }
 
             // Fourth Section
-            int bandD = 610 + -754214201 * Constants.baseY;
-            if (MouseInput.mouseX * 1541106701 >= bandD && MouseInput.mouseX * 1541106701 <= bandD + 14) {
+            int bandD = 610 + -754214201 * Constants.panelX;
+            if (MouseInput.clickX * 1541106701 >= bandD && MouseInput.clickX * 1541106701 <= bandD + 14) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseY * -696668623 >= 4) {
+                if (MouseInput.clickY * -696668623 >= 4) {
                     if (guard == 13) {
                         return;
                     }
-                    if (MouseInput.mouseY * -696668623 <= 18) {
+                    if (MouseInput.clickY * -696668623 <= 18) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
@@ -258,19 +258,19 @@ public class InputDispatcher {
                 }
             }
 
-            if (MouseInput.mouseX * 1541106701 >= bandD + 15) {
+            if (MouseInput.clickX * 1541106701 >= bandD + 15) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (1541106701 * MouseInput.mouseX <= 80 + bandD) {
+                if (1541106701 * MouseInput.clickX <= 80 + bandD) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (4 <= MouseInput.mouseY * -696668623) {
+                    if (4 <= MouseInput.clickY * -696668623) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (MouseInput.mouseY * -696668623 <= 18) {
+                        if (MouseInput.clickY * -696668623 <= 18) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -283,17 +283,17 @@ public class InputDispatcher {
 
             // Close control at base+708 to base+758; its y range runs to 20, two pixels taller
             // than the column targets. Hitting it performs the same teardown as key 13.
-            if (1541106701 * MouseInput.mouseX >= Constants.baseY * -754214201 + 708 &&
-                    -696668623 * MouseInput.mouseY >= 4) {
+            if (1541106701 * MouseInput.clickX >= Constants.panelX * -754214201 + 708 &&
+                    -696668623 * MouseInput.clickY >= 4) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                if (MouseInput.mouseX * 1541106701 <= 708 + Constants.baseY * -754214201 + 50 &&
-                        -696668623 * MouseInput.mouseY <= 20) {
+                if (MouseInput.clickX * 1541106701 <= 708 + Constants.panelX * -754214201 + 50 &&
+                        -696668623 * MouseInput.clickY <= 20) {
                     if (guard == 13) {
                         return;
                     }
-                    if ((34 == Constants.codeState * 1610279487)) {
+                    if ((34 == Constants.screenState * 1610279487)) {
                         if (guard == 13) {
                             return;
                         }
@@ -302,24 +302,24 @@ public class InputDispatcher {
 
                     Constants.showLogin = false;
                     Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                    FlagsCodec.sharedBuffer.setFrame(Constants.baseY * -754214201, 0);
-                    WidgetB.scrollBar.setFrame(382 + Constants.baseY * -754214201, 0);
-                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.baseY - ScaleMode.lastSprite.height / 2, 18);
+                    FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
+                    WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
+                    ScaleMode.lastSprite.drawAt(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
                     return;
                 }
             }
 
             // A selected entry (anything but -1) takes priority over the scroll controls; those
             // are checked only when nothing is selected.
-            if ((1106980401 * Constants.selectedEntry) != -1) {
+            if ((1106980401 * Constants.hoverIndex) != -1) {
                 if (guard == 13) {
                     throw new IllegalStateException();
                 }
-                LoaderEntry entry1 = IntHashTable.cachedEntries[1106980401 * Constants.selectedEntry];
+                LoaderEntry entry1 = IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex];
 
                 // Read before the entry is applied, so the later comparison sees the state from
                 // before the switch.
-                boolean hasFlagSet = ScriptStack.checkPermission(2008522695 * client.gameState, FlagBits.BIT_16, 1906407614);
+                boolean hasFlagSet = ScriptStack.checkPermission(2008522695 * client.worldFlags, FlagBits.BIT_16, 1906407614);
                 boolean isBeta = entry1.checkBeta(-29492843);
 
                 LocationDef.debugEnabled = isBeta;
@@ -330,15 +330,15 @@ public class InputDispatcher {
 
                 ClientUtil4.applyConfig(entry1, 1958573397);
 
-                if ((Constants.codeState * 1610279487) == 34) {
+                if ((Constants.screenState * 1610279487) == 34) {
                     Widget2.toggleLock(false, (byte) 5);
                 }
 
                 Constants.showLogin = false;
                 Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
-                FlagsCodec.sharedBuffer.setFrame(-754214201 * Constants.baseY, 0);
-                WidgetB.scrollBar.setFrame(382 + -754214201 * Constants.baseY, 0);
-                ScaleMode.lastSprite.drawAt(382 + Constants.baseY * -754214201 - ScaleMode.lastSprite.height / 2, 18);
+                FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
+                ScaleMode.lastSprite.drawAt(382 + Constants.panelX * -754214201 - ScaleMode.lastSprite.height / 2, 18);
 
                 // A game-state reset happens only when the flag and the entry's beta status
                 // disagree, so switching between entries of the same kind keeps the current state.
@@ -350,27 +350,27 @@ public class InputDispatcher {
                 }
             } else {
                 // click on the left scroll control
-                if (-2037054637 * Constants.scrollOffset > 0 && SceneState.sharedData != null) {
+                if (-2037054637 * Constants.scrollPos > 0 && SceneState.sharedData != null) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
-                    if (1541106701 * MouseInput.mouseX >= 0) {
+                    if (1541106701 * MouseInput.clickX >= 0) {
                         if (guard == 13) {
                             return;
                         }
-                        if (1541106701 * MouseInput.mouseX <= SceneState.sharedData.extent) {
+                        if (1541106701 * MouseInput.clickX <= SceneState.sharedData.extent) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (-696668623 * MouseInput.mouseY >= 2096610047 * HitTester.screenWidth / 2 - 50) {
+                            if (-696668623 * MouseInput.clickY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                 if (guard == 13) {
                                     throw new IllegalStateException();
                                 }
-                                if (-696668623 * MouseInput.mouseY <= HitTester.screenWidth * 2096610047 / 2 + 50) {
+                                if (-696668623 * MouseInput.clickY <= Applet.canvasHeight * 2096610047 / 2 + 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
-                                    Constants.scrollOffset -= 1434728667;
+                                    Constants.scrollPos -= 1434728667;
                                 }
                             }
                         }
@@ -378,7 +378,7 @@ public class InputDispatcher {
                 }
 
                 // click on the right scroll control
-                if (Constants.scrollOffset * -2037054637 < Constants.scrollLimit * -1908084201) {
+                if (Constants.scrollPos * -2037054637 < Constants.scrollLimit * -1908084201) {
                     if (guard == 13) {
                         return;
                     }
@@ -386,20 +386,20 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.mouseX >= Panel.width * 1505978507 - ComponentLayout.sharedState.size - 5) {
+                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
-                            if (MouseInput.mouseX * 1541106701 <= Panel.width * 1505978507) {
+                            if (MouseInput.clickX * 1541106701 <= Applet.canvasWidth * 1505978507) {
                                 if (guard == 13) {
                                     return;
                                 }
-                                if (-696668623 * MouseInput.mouseY >= 2096610047 * HitTester.screenWidth / 2 - 50) {
+                                if (-696668623 * MouseInput.clickY >= 2096610047 * Applet.canvasHeight / 2 - 50) {
                                     if (guard == 13) {
                                         throw new IllegalStateException();
                                     }
-                                    if (MouseInput.mouseY * -696668623 <= 50 + HitTester.screenWidth * 2096610047 / 2) {
-                                        Constants.scrollOffset += 1434728667;
+                                    if (MouseInput.clickY * -696668623 <= 50 + Applet.canvasHeight * 2096610047 / 2) {
+                                        Constants.scrollPos += 1434728667;
                                     }
                                 }
                             }

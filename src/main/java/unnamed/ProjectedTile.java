@@ -29,7 +29,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
      */
     static LoaderEntry pollPool(byte check) {
         try {
-            if((LoaderEntry.poolIndex * 427101959) < (LoaderEntry.poolCapacity * 1178109413)) {
+            if((LoaderEntry.poolIndex * 427101959) < (LoaderEntry.entryCount * 1178109413)) {
                 return LoaderEntryPool.entries[(LoaderEntry.poolIndex += 531181239) * 427101959 - 1];
             } else {
                 return null;
@@ -629,7 +629,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.worldId * -875989163;
+                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.currentSourceId * -875989163;
                 return 1;
             } else if(opcode == 3321) {
                 if(guard <= -1065470537) {

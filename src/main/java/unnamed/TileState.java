@@ -85,8 +85,8 @@ public class TileState implements Indexed {
                // The map origin is offset by the camera position in 1/32 units. Y is subtracted
                // because screen y grows downward. For example, a camera x of 3200 gives mapX = 48
                // + 100 = 148.
-               int mapX = 48 + -543324623 * client.cameraX / 32;
-               int mapY = 464 - -736788129 * client.cameraY / 32;
+               int mapX = 48 + -543324623 * client.playerX / 32;
+               int mapY = 464 - -736788129 * client.playerY / 32;
                MinimapRenderer.minimapSprite.drawTransformed(x, y, bounds.rangeCount * 1695529785, bounds.tag * 1318626859, mapX, mapY, yaw, 256, x, y, bounds.starts, bounds.lengths);
 
                for(int marker = 0; marker < MinimapRenderer.markerCount * 169120639; ++marker) {
@@ -96,8 +96,8 @@ public class TileState implements Indexed {
 
                   // Tile * 4 + 2 is the centre of a 4-pixel minimap tile, measured relative to the
                   // camera. For example, tile 10 with camera x 1024 gives 42 - 32 = 10.
-                  int markerX = MinimapRenderer.npcMarkerX[marker] * 4 + 2 - client.cameraX * -543324623 / 32;
-                  int markerY = MinimapRenderer.npcMarkerY[marker] * 4 + 2 - client.cameraY * -736788129 / 32;
+                  int markerX = MinimapRenderer.npcMarkerX[marker] * 4 + 2 - client.playerX * -543324623 / 32;
+                  int markerY = MinimapRenderer.npcMarkerY[marker] * 4 + 2 - client.playerY * -736788129 / 32;
                   RevisionOrderComparator.drawOverlay(x, y, markerX, markerY, yaw, MinimapRenderer.markerSprites[marker], bounds, 920811827);
                }
 
@@ -119,8 +119,8 @@ public class TileState implements Indexed {
                         throw new IllegalStateException();
                      }
 
-                     int entityX = entity.getScreenX(-755274204) / 32 - -543324623 * client.cameraX / 32;
-                     int entityY = entity.getScreenY(189745805) / 32 - -736788129 * client.cameraY / 32;
+                     int entityX = entity.getScreenX(-755274204) / 32 - -543324623 * client.playerX / 32;
+                     int entityY = entity.getScreenY(189745805) / 32 - -736788129 * client.playerY / 32;
                      Bitmap bitmap = entity.sprite.getBitmap(693675935);
                      int scale = 1;
                      if(!entity.isHidden(-1393757046)) {
@@ -141,7 +141,7 @@ public class TileState implements Indexed {
 
                ParamBlock.renderEntities(SecureRandomLoader.scene, x, y, yaw, bounds, (byte)-20);
                // The target marker blinks: it is drawn in 10 of every 20 frame ticks.
-               if(client.target.isTypeSet(284001458) && client.frameTicks * -1675823537 % 20 < 10) {
+               if(client.target.isTypeSet(284001458) && client.cycle * -1675823537 % 20 < 10) {
                   if(guard <= -1241937258) {
                      throw new IllegalStateException();
                   }
@@ -265,8 +265,8 @@ public class TileState implements Indexed {
 
                   // The multiplier is four times the one tested above, so the flag uses the same
                   // tile * 4 + 2 placement as the markers.
-                  int destX = 2 + -1748789980 * client.destinationX - client.cameraX * -543324623 / 32;
-                  int destY = 2 + -2063857852 * client.destinationY - client.cameraY * -736788129 / 32;
+                  int destX = 2 + -1748789980 * client.destinationX - client.playerX * -543324623 / 32;
+                  int destY = 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / 32;
                   RevisionOrderComparator.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.cachedArray[0], bounds, 1122646);
                }
 
@@ -284,7 +284,7 @@ public class TileState implements Indexed {
 
                      int centerX = x + bounds.rangeCount * 1695529785 / 2;
                      int centerY = y + bounds.tag * 1318626859 / 2;
-                     if(bounds.containsChecked(-1655706797 * MouseInput.mouseX - x, 239763703 * MouseInput.mouseY - y, 31542941)) {
+                     if(bounds.containsChecked(-1655706797 * MouseInput.x - x, 239763703 * MouseInput.y - y, 31542941)) {
                         if(guard <= -1241937258) {
                            throw new IllegalStateException();
                         }
@@ -309,7 +309,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        int markerDirection = client.markerYaw * 1179424189;
+                        int markerDirection = client.minimapClickAngle * 1179424189;
                         Bitmap markerArrow = ClanSyncState.cachedArray[3];
                         byte markerRadius = 30;
                         int markerAngle = markerDirection * 128 + 1307748797 * client.cameraYaw & 2047;
@@ -354,11 +354,11 @@ public class TileState implements Indexed {
     */
    public static final void handleCameraDrag(Widget2 widget, int x, int y, int guard) {
       if((MinimapRenderer.minimapState * -688349611 == 0 || 3 == MinimapRenderer.minimapState * -688349611) && !ClientHolder.contextMenu.isMenuOpen()) {
-         int clickState = 650181903 * MouseInput.clickState;
+         int clickState = 650181903 * MouseInput.lastButton;
          if(0 == clickState) {
             int wheel = 456616119 * client.wheelDelta;
             if(client.zoomEnabled && wheel != 0) {
-               boolean inside = -1655706797 * MouseInput.mouseX >= x && 239763703 * MouseInput.mouseY >= y && -1655706797 * MouseInput.mouseX < x + widget.getWidth() && 239763703 * MouseInput.mouseY < y + widget.getHeight();
+               boolean inside = -1655706797 * MouseInput.x >= x && 239763703 * MouseInput.y >= y && -1655706797 * MouseInput.x < x + widget.getWidth() && 239763703 * MouseInput.y < y + widget.getHeight();
                if(inside) {
                   // Each wheel step changes zoom by 0.25, and the result is kept within [2, 8].
                   // For example, zoom 4 with a wheel of 2 becomes 3.5.
@@ -376,7 +376,7 @@ public class TileState implements Indexed {
                   if(clickState != 1 && (Position.dirty || clickState != 4)) {
                      if(clickState == 2) {
                         client.zoom = 4.0D;
-                        MouseInput.clickState = 0 * 1176392175;
+                        MouseInput.lastButton = 0 * 1176392175;
                      }
                   } else {
                      TextEffect mode = client.worldViews.getEntryByKey(-1);
@@ -395,18 +395,18 @@ public class TileState implements Indexed {
                         // those into tiles. For example, at zoom 4 a 10-pixel offset is 320 units,
                         // which is 2.5 tiles. Y is subtracted because screen y grows downward.
                         float scale = (float)client.zoom / 128.0F;
-                        client.setCameraTarget(-543324623 * client.cameraX + (int)(rotatedX / scale) >> 7, -736788129 * client.cameraY - (int)(rotatedY / scale) >> 7, offsetX, offsetY);
+                        client.setCameraTarget(-543324623 * client.playerX + (int)(rotatedX / scale) >> 7, -736788129 * client.playerY - (int)(rotatedY / scale) >> 7, offsetX, offsetY);
                      } else if(mode == TextEffect.EFFECT_TWO) {
                         int centerX = bounds.getTag() / 2 + x;
                         int centerY = bounds.getLengthsCount() / 2 + y;
-                        int deltaX = -1655706797 * MouseInput.mouseX - centerX;
-                        double mouseAngle = Math.atan2((double)(239763703 * MouseInput.mouseY - centerY), (double)deltaX);
+                        int deltaX = -1655706797 * MouseInput.x - centerX;
+                        double mouseAngle = Math.atan2((double)(239763703 * MouseInput.y - centerY), (double)deltaX);
                         // one of 16 directions relative to the camera
                         int direction = (client.toCameraAngle(mouseAngle) - 512 - 1307748797 * client.cameraYaw + 64 & 2047) / 128;
                         // Adding 64 before dividing by 128 rounds to the nearest sector. For
                         // example, 191 becomes 255 / 128 = 1. The timer of 30 keeps drawTile's
                         // direction arrow visible.
-                        client.markerYaw = direction * -56668779;
+                        client.minimapClickAngle = direction * -56668779;
                         client.markerTimer = 30 * -528523941;
                         client.updateYaw(direction);
                      }

@@ -290,7 +290,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (data == null) {
 				flags = new TileFlags();
 			} else {
-				Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+				Bitmap flagBitmap = ImageUtil.decodeImage(data);
 				if (null == flagBitmap)
 					flags = new TileFlags();
 				else
@@ -372,7 +372,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -1279,7 +1279,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -1855,7 +1855,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -3300,7 +3300,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (null != array) {
 					if(severity == 32)
 						throw new IllegalStateException();
-					value = Button.findIndex(array, object, start, end, -2064357898);
+					value = ArrayUtils2.findIndex(array, object, start, end);
 				} else
 					value = 0;
 				intStack[index] = value;
@@ -3833,7 +3833,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -3997,7 +3997,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else

@@ -31,7 +31,7 @@ public final class client extends Applet {
 	// The lookup tables built so far, by id (RsaHelper.loadDefinition).
 	public static LruCache lookupCache = new LruCache(64);
 	// The scene's hit testers, advanced each cycle.
-	public static Client hitTesters = new Client();
+	public static LinkedQueue hitTesters = new LinkedQueue();
 	// The last login response code the server sent.
 	public static int responseCode;
 	// The host's callbacks: each event the client posts goes to them.

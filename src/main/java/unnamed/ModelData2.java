@@ -287,7 +287,7 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		assert ClientAccess.client.isClientThread();
+		assert ClientHolder.instance.isClientThread();
 		model.transform(SkinningContext.shared, type, labels, dx, dy, dz);
 	}
 
@@ -903,7 +903,7 @@ public class ModelData2 extends ModelBase implements Model
 		transformOriginX = 0;
 		transformOriginY = 0;
 		transformOriginZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 
 		for (int i = 0; i < current.count; i++)
 		{
@@ -6610,7 +6610,7 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 
 		int var18 = var8[var13++];
 
@@ -6636,7 +6636,7 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 		var18 = var8[var16++];
 
 		for (var12 = 0; var12 < var10.count; ++var12)
@@ -7711,14 +7711,14 @@ public class ModelData2 extends ModelBase implements Model
 
     public static void resetRenderState(int i) {
         // This touches the shared RenderState, so it must be called on the client thread.
-        assert ClientAccess.clientInstance.isClientThread();
-        RenderState state = RenderState.current;
+        assert ClientHolder.instance.isClientThread();
+        ModelTable state = ModelTable.defaultTable;
         state.x = 0;
         state.y = 0;
         state.z = 0;
-        state.floatX = 0.0F;
-        state.floatY = 0.0F;
-        state.floatZ = 0.0F;
+        state.pivotX = 0.0F;
+        state.pivotY = 0.0F;
+        state.pivotZ = 0.0F;
     }
 
     public void offsetY(int amount) {
@@ -8071,7 +8071,7 @@ public class ModelData2 extends ModelBase implements Model
          centerY = 0;
          centerZ = 0;
 
-         resetStats(-1);
+         resetRenderState(-1);
 
          // The mask is walked alongside the ascending frame indices. It must be sorted ascending
          // and end with a value at least as large as the largest index, or the walk runs past its

@@ -321,7 +321,7 @@ public class ModelData2 extends ModelBase implements Model
 		this.vertexGroups = model.vertexGroups;
 		this.faceGroups = model.faceGroups;
 		this.useBoxPicking = model.useBoxPicking;
-		this.copyFrom(model);
+		this.copyFaceDataFrom(model);
 	}
 
 	public ModelData2(ModelData2[] models, int count)
@@ -349,14 +349,14 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The counts are summed only to size the buffers. They are then reset because merge
 		// advances them as write offsets.
-		ModelBuffers.allocate(this, this.vertexCount, this.faceCount2, this.textureCount);
+		allocate(this, this.vertexCount, this.faceCount2, this.textureCount);
 		this.vertexCount = 0;
 		this.faceCount2 = 0;
 		this.textureCount = 0;
 
 		for (int i = 0; i < count; ++i)
 		{
-			this.merge(models[i]);
+			this.mergeModel(models[i]);
 		}
 
 		this.mergeModels(models, count);
@@ -389,7 +389,7 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (faceNearClipped[face])
 		{
-			drawClippedFace(face);
+			drawTexturedFace(face);
 			return;
 		}
 
@@ -979,7 +979,7 @@ public class ModelData2 extends ModelBase implements Model
 			prepare();
 		}
 
-		updateBounds(this, orientation);
+		applyLighting(this, orientation);
 		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// The orientation is in units of 2048 per full turn, and the factor converts it to
 		// radians.
@@ -2534,7 +2534,7 @@ public class ModelData2 extends ModelBase implements Model
 
    @Override
    void drawRelative(int rotationX, int rotationY, int rotationZ, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int extraA, int extraB, boolean extraFlag) {
-      this.drawAt(rotationX, rotationY, rotationZ, x - cameraX, y - cameraY, z - cameraZ, tag);
+      this.drawModelInternal(rotationX, rotationY, rotationZ, x - cameraX, y - cameraY, z - cameraZ, tag);
    }
 
    @Override
@@ -2548,7 +2548,7 @@ public class ModelData2 extends ModelBase implements Model
          this.prepare();
       }
 
-      applyOrientation(this, orientation);
+      applyLighting(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
@@ -2600,7 +2600,7 @@ public class ModelData2 extends ModelBase implements Model
 
    public void setColorOverride(ByteQuad override, short amount) {
       if(override == null) {
-         this.clearColorOverride();
+         this.clearOverride();
          return;
       }
 
@@ -2632,7 +2632,7 @@ public class ModelData2 extends ModelBase implements Model
          this.prepare();
       }
 
-      applyOrientation(this, orientation);
+      applyLighting(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
@@ -3044,7 +3044,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      this.mergeAttributes(other);
+      this.inheritAttributes(other);
       for(int face = 0; face < other.faceCount2; ++face) {
          this.faceVertexA[this.faceCount2] = other.faceVertexA[face] + this.vertexCount;
          this.faceVertexB[this.faceCount2] = other.faceVertexB[face] + this.vertexCount;
@@ -3219,7 +3219,7 @@ public class ModelData2 extends ModelBase implements Model
 	static int sharedValue;
 
 	void computeBoundsAlt(int i) {
-		if (this.findBounds(i) != null)
+		if (this.findBoundsById(i) != null)
 			return;
 		int dy = 0;
 		int dv = 0;
@@ -3266,7 +3266,7 @@ public class ModelData2 extends ModelBase implements Model
 	}
 
 	void computeBounds(int i) {
-		if (this.findBounds(i) != null)
+		if (this.findBoundsById(i) != null)
 			return;
 		int dy = 0;
 		int dv = 0;
@@ -4778,7 +4778,7 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		if (mesh == null)
 		{
-			mesh.updateOrientation(lightDir);
+			mesh.computeBounds(lightDir);
 		}
 
 		BoundingBox existing = mesh.findAttachment(lightDir);
@@ -8305,7 +8305,7 @@ public class ModelData2 extends ModelBase implements Model
          this.clearAnimation();
 
       } else {
-         this.applyBaseFrame(baseTable, baseFrame);
+         this.applyFrame(baseTable, baseFrame);
       }
    }
 
@@ -8426,7 +8426,7 @@ public class ModelData2 extends ModelBase implements Model
 
       for (int level = 0; level < 10; level++) {
          while (level == 0 && value > threshold0) {
-            prepareFace(bucket[pos++]);
+            drawFace(bucket[pos++]);
             if (pos == end && bucket != bucketFaces[11]) {
                pos = 0;
                end = bucketCounts2[11];

@@ -372,7 +372,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForFrameBlend(true);
 			} else {
 				ModelData2 modelData2 = base.copyForFrameBlend(!current.frames[cuid].hasAlpha);
-				modelData2.interpolateFrames(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
+				modelData2.renderWithAnimation(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
 		} else {
@@ -893,7 +893,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				// The copy is opaque only when the current frame has no alpha. The length of frame
 				// uid is passed along with the step.
 				ModelData2 modelData2 = base.copyForInterpolation(!current.frames[cuid].hasAlpha);
-				modelData2.interpolateFrames(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
+				modelData2.renderWithAnimation(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
 		} else {
@@ -1216,9 +1216,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			if (current == null) {
-				return base.copyForTable(table, true);
+				return base.copyWithBuffer(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyForTable(table, !current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyWithBuffer(table, !current.frames[cuid].hasAlpha);
 				// rotation & 3 counts quarter turns. The model is turned one way before the frame
 				// is applied and the inverse way after: 270 then 90, 180 then 180, 90 then 270.
 				// The frame therefore acts on the unrotated model, and the result keeps its
@@ -1232,7 +1232,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.rotateY90Ccw();
 				}
 
-				modelData2.interpolateFrames(table, current, cuid, next, nuid, tile, this.frameLengths[uid]);
+				modelData2.renderWithAnimation(table, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				if (quarter == 1) {
 					modelData2.rotateY90Ccw();
 				} else if (quarter == 2) {
@@ -1248,9 +1248,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 			FlagTable fe = FlagTable.lookup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
-				return base.copyForTable(table, true);
+				return base.copyWithBuffer(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyForTable(table, !fe.isAlphaFrame(uid));
+				ModelData2 modelData2 = base.copyWithBuffer(table, !fe.isAlphaFrame(uid));
 				// Same inverse rotation pair around the frame as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1261,7 +1261,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.rotateY90Ccw();
 				}
 
-				modelData2.animateWithTable(table, fe, uid);
+				modelData2.applyAnimationFrame(table, fe, uid);
 				if (quarter == 1) {
 					modelData2.rotateY90Ccw();
 				} else if (quarter == 2) {
@@ -1281,7 +1281,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			MayaAnimation anim = MayaAnimation.getCached(this.sequenceId * -2142444285);
 			// A sequence that is absent or not ready yields an opaque copy with nothing applied.
 			if (anim != null && anim.isFinished()) {
-				ModelData2 modelData2 = base.copyForTable(table, !anim.hasExtraTracks);
+				ModelData2 modelData2 = base.copyWithBuffer(table, !anim.hasExtraTracks);
 				// Same inverse rotation pair around the sequence as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1292,7 +1292,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.rotateY90Ccw();
 				}
 
-				modelData2.animateSequenceWithTable(table, anim, index);
+				modelData2.renderAnimated(table, anim, index);
 				if (quarter == 1) {
 					modelData2.rotateY90Ccw();
 				} else if (quarter == 2) {
@@ -1303,7 +1303,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				return modelData2;
 			} else {
-				return base.copyForTable(table, true);
+				return base.copyWithBuffer(table, true);
 			}
 		}
 	}

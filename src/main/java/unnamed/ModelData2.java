@@ -1320,7 +1320,7 @@ public class ModelData2 extends ModelBase implements Model
       if(extraData != null) {
          extraData.sendFiltered(table, animation, frame, null, false);
          // Attachments are rendered from the same extra data right after it has been sent.
-         this.renderAttachments(table, extraData, animation.frameCount * 1323923203);
+         this.applyBoneTransform(extraData, animation.frameCount * 1323923203);
       }
 
       if(animation.hasExtraTracks) {
@@ -4865,14 +4865,14 @@ public class ModelData2 extends ModelBase implements Model
 		mesh.attachments = attachment;
 	}
 
-	public ModelData2 copyWithBuffer(RenderState tused, boolean unlit)
+	public ModelData2 copyWithBuffer(ModelTable tused, boolean unlit)
 	{
 		// Ensure the byte buffer used for per-face flags is large enough.
 		if (unlit == false && tused.faceBuffer.length < this.faceCount2)
 		{
 			tused.faceBuffer = new byte[this.faceCount2 + 100];
 		}
-		return createCopy(unlit, tused.model, tused.faceBuffer);
+		return buildCopy(unlit, tused.model, tused.faceBuffer);
 	}
 
 	public void applyLayeredFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
@@ -7755,7 +7755,7 @@ public class ModelData2 extends ModelBase implements Model
                         // Weights are stored as 0 to 255. A weight of 128 scales the bone's
                         // transform by about 0.502.
                         tempBufferB.setScaleUniform(groups[j] / 255.0F, 1916450693);
-                        sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1367860449), (byte) 8);
+                        sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1367860449), (byte) 8);
                         Matrix.multiplyStatic(sharedTransform, tempBufferB, -1143903318);
                         tempBufferA.add(sharedTransform, 1368397991);
                     }
@@ -7787,7 +7787,7 @@ public class ModelData2 extends ModelBase implements Model
                 }
 
                 tempBufferB.setScaleUniform(groups[j] / 255.0F, 1517840452);
-                sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1377848902), (byte) 12);
+                sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1377848902), (byte) 12);
                 Matrix.multiplyStatic(sharedTransform, tempBufferB, -1613884082);
                 tempBufferA.add(sharedTransform, 1297816609);
             }
@@ -8038,7 +8038,7 @@ public class ModelData2 extends ModelBase implements Model
                   ModelTransforms transforms = SlotArray.getSlotAt(slots, slotIds[i], (byte)4);
                   if(transforms != null) {
                      tempBufferB.setScaleUniform(weights[i] / 255.0F, -1773962563);
-                     sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1204933998), (byte)-10);
+                     sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1204933998), (byte)-10);
                      Matrix.multiplyStatic(sharedTransform, tempBufferB, -1015919005);
                      tempBufferA.add(sharedTransform, 1834538800);
                   }
@@ -8235,7 +8235,7 @@ public class ModelData2 extends ModelBase implements Model
                   ModelTransforms transforms = SlotArray.getSlotAt(slots, slotIds[i], (byte)4);
                   if(transforms != null) {
                      tempBufferA.setScaleUniform(weights[i] / 255.0F, 1916450693);
-                     tempBufferB.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1367860449), (byte)8);
+                     tempBufferB.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1367860449), (byte)8);
                      Matrix.multiplyStatic(sharedTransform, tempBufferB, -1143903318);
                      tempBufferB.add(sharedTransform, 1368397991);
                   }
@@ -8520,7 +8520,7 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    void renderModel(SlotArray slots, int frame) {
-      this.renderAttachments(ModelTable.PRIMARY, slots, frame);
+      this.applyBoneTransform(slots, frame);
    }
 
    public void restoreCoordinates() {

@@ -26,4 +26,11 @@ public class ModelTable {
 	float offsetX;
 	float offsetY;
 	float offsetZ;
+
+	/**
+	 * The copy an animation is applied to and the transparency buffer it may take, reused from one
+	 * animated model to the next (ModelData2.copyWithBuffer grows the buffer as needed).
+	 */
+	ModelData2 model = new ModelData2();
+	byte[] faceBuffer = new byte[1];
 }

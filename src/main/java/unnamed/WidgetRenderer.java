@@ -1732,7 +1732,7 @@ public class WidgetRenderer {
                             // they sit centred in the widget.
                             model = renderer.imageCache.setImageFrame(widget, -587650022);
                             if(null != model) {
-                                model.calculateBounds();
+                                model.calculateBoundsCylinder();
                                 heightOffset = model.height * -1271205903 / 2;
                             }
                         } else if(5 == -1233078613 * widget.modelType) {
@@ -1791,7 +1791,7 @@ public class WidgetRenderer {
                             if(!widget.isModern) {
                                 model.draw(0, -590379409 * widget.rotationY, 0, -519645809 * widget.rotationX, 0, modelY, modelZ);
                             } else {
-                                model.calculateBounds();
+                                model.calculateBoundsCylinder();
                                 if(widget.orthographic) {
                                     if(guard >= 95947698) {
                                         renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);

@@ -292,7 +292,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 		if (model == null)
 			model.renderModel(slots, x);
 
-		model.renderAttachments(ModelTable.defaultTable, slots, x);
+		model.applyBoneTransform(slots, x);
 	}
 
 	boolean canMoveTo(int x, int y)

@@ -932,11 +932,11 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray skeleton = IntTableData.getExtraOf(animation.header, (byte) 73);
 		if (skeleton != null)
 		{
-			skeleton.update(animation, frame, -1438412756);
-			SkeletonApplier.apply(this, skeleton, animation.getFrameCount(1077668979));
+			skeleton.send(animation, frame, -1438412756);
+			this.applyBoneTransform(skeleton, animation.getFrameCount(1077668979));
 		}
 
-		if (animation.hasAlphaTransforms((byte) 14))
+		if (animation.isAnimated((byte) 14))
 		{
 			this.applyAnimationFrame(animation, frame);
 		}
@@ -1038,15 +1038,15 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray skeleton = IntTableData.getExtraOf(skin, (byte) 37);
 		if (skeleton != null)
 		{
-			skeleton.updateMasked(animation, frame, mask, masked, (byte) 53);
+			skeleton.sendToSlots(animation, frame, mask, masked, (byte) 53);
 			if (apply)
 			{
-				SkeletonApplier.apply(this, skeleton, animation.getFrameCount(647445380));
+				this.applyBoneTransform(skeleton, animation.getFrameCount(647445380));
 			}
 		}
 
 		// Alpha curves are applied only on an unmasked call.
-		if (!masked && animation.hasAlphaTransforms((byte) 105))
+		if (!masked && animation.isAnimated((byte) 105))
 		{
 			this.applyAnimationFrame(animation, frame);
 		}
@@ -1568,8 +1568,8 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -143990006);
-                     int hitValue = HitTester.computeHitValue(x, y, z, -218757885 * HitTester.hitX, -1898870905 * AxisLimitX.limitX, ViewSpanY.spanValue * -1506382237, 729179861 * OffsetA.offsetValue, RsaHelper.keyValue * -1625136171, -2045274159 * ExtentHolder.extentValue, this.findAttachment(orientation), -1406694095);
+                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+                     int hitValue = PickingUtil.rayBoxDistance(x, y, z, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, -2045274159 * ExtentHolder.maxZ, this.findAttachment(orientation));
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
                   } else {
@@ -3444,7 +3444,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean pushedClip = false;
 		if (RenderCore.renderState.layout.isSet()) {
 			faceCount = (short) faceCount2;
-		} else if (null != animation && animation.isActive()) {
+		} else if (null != animation && animation.isSet()) {
 			RenderCore.renderState.layout.copyFrom(animation);
 			pushedClip = true;
 		}
@@ -3739,7 +3739,7 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray extra = IntTableData.getExtraOf(header.header, (byte) -41);
 		if (extra != null) {
 			extra.send(header, id, 499968838);
-			AnimationHelper.applyTransforms(raw, extra, header.getFrameCount(432543398));
+			raw.applyBoneTransform(extra, header.getFrameCount(432543398));
 		}
 		if (header.isAnimated((byte) 10)) {
 			raw.applyAnimationFrame(header, id);
@@ -4644,7 +4644,7 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray slots = IntTableData.getExtraOf(animationFactory.header, (byte) 28);
 		if (slots != null) {
 			slots.send(animationFactory, frame, 56402064);
-			AnimationHelper.applySlots(this, slots, animationFactory.getFrameCount(379993613));
+			this.applyBoneTransform(slots, animationFactory.getFrameCount(379993613));
 		}
 
 		if (animationFactory.isAnimated((byte) 42)) {
@@ -4719,7 +4719,7 @@ public class ModelData2 extends ModelBase implements Model
 		if (slots != null) {
 			slots.sendToSlots(animationFactory, frame, flags, skip, (byte) 63);
 			if (applyExtra) {
-				AnimationHelper.applySlots(this, slots, animationFactory.getFrameCount(573295745));
+				this.applyBoneTransform(slots, animationFactory.getFrameCount(573295745));
 			}
 		}
 
@@ -6483,8 +6483,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
-	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), 1714264033);
-	                                        int var30 = HitTester.test(vertexX, vertexY, vertexZ, -218757885 * HitTester.threshold, AxisLimitX.value * -1898870905, ViewSpanY.span * -619932386, 729179861 * OffsetA.offset, RsaHelper.exponent * -1625136171, ExtentHolder.extent * -1160816069, self.findAttachment(var1), -1757987749);
+	                                    	PickingUtil.drawProjectedLine(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale());
+	                                        int var30 = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(var1));
 	                                        var30 += 32;
 	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
 	                                    }
@@ -7403,7 +7403,7 @@ public class ModelData2 extends ModelBase implements Model
         SlotArray slotArray = IntTableData.getExtraOf(sequence.header, (byte) -35);
         if (slotArray != null) {
             slotArray.send(sequence, frame, -1559521857);
-            AnimationHelper.applyAnimation(this, slotArray, sequence.getFrameCount(679561783));
+            this.applyBoneTransform(slotArray, sequence.getFrameCount(679561783));
         }
         if (sequence.isAnimated((byte) 81)) {
             applyAnimationFrame(sequence, frame);
@@ -7804,7 +7804,7 @@ public class ModelData2 extends ModelBase implements Model
         SlotArray slotArray = IntTableData.getExtraOf(sequence.header, (byte) 86);
         if (slotArray != null) {
             slotArray.send(sequence, frame, 1452013277);
-            AnimationHelper.applyAnimation(model, slotArray, sequence.getFrameCount(856242506));
+            model.applyBoneTransform(slotArray, sequence.getFrameCount(856242506));
         }
         if (sequence.isAnimated((byte) 74)) {
             model.applyAnimationFrame(sequence, frame);

@@ -288,7 +288,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		assert ClientHolder.instance.isClientThread();
-		model.transform(SkinningContext.shared, type, labels, dx, dy, dz);
+		model.drawFacesRouted(ModelTable.defaultTable, type, labels, dx, dy, dz);
 	}
 
 	/**
@@ -818,44 +818,6 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	/**
-	 * Moves every skinned vertex by the weighted sum of its bones' transforms.
-	 */
-	public void applySkinning(SkinningContext context, SlotArray skeleton, int frame)
-	{
-		if (vertexBoneIds != null)
-		{
-			for (int vertex = 0; vertex < vertexCount; vertex++)
-			{
-				int[] boneIds = vertexBoneIds[vertex];
-				if (boneIds != null && boneIds.length != 0)
-				{
-					int[] weights = vertexBoneWeights[vertex];
-					// The blend is rebuilt from zero for each vertex. Bones the skeleton does not
-					// return add nothing to the sum.
-					context.blendedMatrix.zero();
-
-					for (int i = 0; i < boneIds.length; i++)
-					{
-						Bone bone = skeleton.getBone(boneIds[i]);
-						if (bone != null)
-						{
-							// Weights run from 0 to 255 and are scaled to 0 to 1, so 255 applies
-							// the full bone transform and 128 about half.
-							float weight = weights[i] / 255.0F;
-							context.weightScale.set(weight, weight, weight);
-							context.boneMatrix.copy(bone.getTransform(context, frame));
-							MatrixMath.scale(context.boneMatrix, context.weightScale);
-							context.blendedMatrix.add(context.boneMatrix);
-						}
-					}
-
-					transformVertex(vertex, context.blendedMatrix);
-				}
-			}
-		}
-	}
-
 	public ModelData2 copyTo(boolean sharedTransparencies, ModelData2 target, byte[] transparencyBuffer)
 	{
 		return buildCopy(sharedTransparencies, target, transparencyBuffer);
@@ -875,9 +837,9 @@ public class ModelData2 extends ModelBase implements Model
 		float y = -(int) model.verticesY[vertex];
 		float z = -(int) model.verticesZ[vertex];
 		float w = 1.0F;
-		model.verticesX[vertex] = matrix.m00 * x + matrix.m01 * y + matrix.m02 * z + matrix.m03 * w;
-		model.verticesY[vertex] = -(int) (matrix.m10 * x + matrix.m11 * y + matrix.m12 * z + matrix.m13 * w);
-		model.verticesZ[vertex] = -(int) (matrix.m20 * x + matrix.m21 * y + matrix.m22 * z + matrix.m23 * w);
+		model.verticesX[vertex] = matrix.m0 * x + matrix.m4 * y + matrix.m8 * z + matrix.m12 * w;
+		model.verticesY[vertex] = -(int) (matrix.m1 * x + matrix.m5 * y + matrix.m9 * z + matrix.m13 * w);
+		model.verticesZ[vertex] = -(int) (matrix.m2 * x + matrix.m6 * y + matrix.m10 * z + matrix.m14 * w);
 	}
 
 	public void clearCaches()

@@ -714,7 +714,7 @@ public class AnimationController {
 		try {
 			// When drawing is disabled, the method returns before ShapeSetup.apply, so no setup
 			// happens.
-			if (!Constants2.isDrawingEnabled(111268947)) {
+			if (!SortableEntry.isFlagSet(111268947)) {
 				return false;
 			}
 

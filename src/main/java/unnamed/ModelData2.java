@@ -644,7 +644,7 @@ public class ModelData2 extends ModelBase implements Model
 
 		try
 		{
-			if (!RenderCore.supportsMultiPass())
+			if (!RenderCore.isSoftwareMode())
 			{
 				drawFacesByDepth(true);
 			}
@@ -1173,7 +1173,7 @@ public class ModelData2 extends ModelBase implements Model
       Vector3 vector = Vector3.create(0.0F, 0.0F, 0.0F);
 
       for(int vertex = 0; vertex < this.vertexCount; ++vertex) {
-         vector.setTo(this.verticesX[vertex], this.verticesY[vertex], this.verticesZ[vertex]);
+         vector.set(this.verticesX[vertex], this.verticesY[vertex], this.verticesZ[vertex]);
          vector.applyTransform(rotation);
          this.verticesX[vertex] = vector.x;
          this.verticesY[vertex] = vector.y;
@@ -2251,12 +2251,12 @@ public class ModelData2 extends ModelBase implements Model
       this.verticesZ[face] = -(m.m2 * x + m.m6 * y + m.m10 * z + m.m14 * w);
    }
 
-   public void applyAnimation(IntTableData tableData, SlotArray anim, int index, boolean[] slotMask, boolean skipFrame, boolean asset) {
-      SlotBinding anim2 = IntTableData.getExtraOf(tableData, (byte) -12);
+   public void applyAnimation(IntTableData tableData, MayaAnimation anim, int index, boolean[] slotMask, boolean skipFrame, boolean asset) {
+      SlotArray anim2 = IntTableData.getExtraOf(tableData, (byte) -12);
       if(anim2 != null) {
          anim2.sendToSlots(anim, index, slotMask, skipFrame, (byte) -46);
          if(asset)
-            Attacher.attach(this, anim2, anim.getFrameCount(1070255250));
+            this.applyBoneTransform(anim2, anim.getFrameCount(1070255250));
       }
       // The frame is skipped when asked to, and when the animation reports it is not animated.
       // Slot sending and attachment above still happen.
@@ -3093,7 +3093,7 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    public ModelData2 duplicate(int[][] histogram, int minV, int maxV, int faceSkip, boolean dither, int clampMax) {
-      return this.createDuplicate(histogram, minV, maxV, faceSkip, dither, clampMax);
+      return this.applyTerrain(histogram, minV, maxV, faceSkip, dither, clampMax);
    }
 
    public ModelData2 snapshot(boolean reuse) {
@@ -4763,9 +4763,9 @@ public class ModelData2 extends ModelBase implements Model
 
 		for (int i = 0; i < mesh.vertexCount; ++i)
 		{
-			int rotatedX = XRotation.rotate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 264077857);
+			int rotatedX = ArrayUtils.interpolate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 264077857);
 			int vertexY = (int) mesh.verticesY[i];
-			int rotatedZ = ZRotation.rotate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 1236058160);
+			int rotatedZ = PathSegment.fixedPointCross((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 1236058160);
 
 			if (rotatedX < minX)
 			{
@@ -5023,7 +5023,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean clickable = PickingUtil.isValidEntry(hash);
 		boolean clampResult = false;
 
-		if (clickable && Constants2.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
+		if (clickable && SortableEntry.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
 		{
 			if (this.hasAlphaFaces)
 			{
@@ -6224,18 +6224,18 @@ public class ModelData2 extends ModelBase implements Model
     	Vector3 var11;
 
     	// Takes a vector from the shared pool, or creates one when the pool is empty.
-    	synchronized (Vector3.pool)
+    	synchronized (Vector3.POOL)
     	{
     		Vector3 pooled;
 
-    		if (0 == 234126465 * Vector3.poolSize)
+    		if (0 == 234126465 * Vector3.poolCount)
     		{
     			pooled = new Vector3();
     		}
     		else
     		{
-    			Vector3.pool[(Vector3.poolSize -= 1568129921) * 234126465].reset(734044691);
-    			pooled = Vector3.pool[Vector3.poolSize * 234126465];
+    			Vector3.POOL[(Vector3.poolCount -= 1568129921) * 234126465].reset(734044691);
+    			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 
     		var11 = pooled;
@@ -6243,7 +6243,7 @@ public class ModelData2 extends ModelBase implements Model
 
     	for (int var5 = 0; var5 < this.vertexCount; var5++)
     	{
-    		Vector3.applyDrawable(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
+    		Vector3.assignComponents(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
     		var11.applyMatrixChecked(var0, -1867064929);
     		this.verticesX[var5] = var11.x;
     		this.verticesY[var5] = var11.y;
@@ -6316,7 +6316,7 @@ public class ModelData2 extends ModelBase implements Model
 	        int zSum = z2 + z3;
 
 	        // The model is skipped when its center depth z2 reaches the far plane.
-	        if (zSum > 1221926920 && z2 < ViewDistance.getFarPlane())
+	        if (zSum > 1221926920 && z2 < AbstractRenderer.getCurrentColor())
 	        {
 	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
 	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();

@@ -5953,6 +5953,35 @@ public class ModelData2 extends ModelBase implements Model
 	    }
     }
     
+    /**
+     * The last step of building a model from parts: the parts' unlit face colours, each at its
+     * faces' offset, when this model keeps them (allocateTextureFaces decides). A part without
+     * them leaves its faces at 0.
+     */
+    void mergeModels(ModelData2[] models, int count)
+    {
+        this.allocateTextureFaces(this.vertexCount, this.faceCount2, this.textureCount);
+        if (this.faceTextures2 == null)
+        {
+            return;
+        }
+
+        int offset = 0;
+        for (int i = 0; i < count; ++i)
+        {
+            ModelData2 model = models[i];
+            if (model != null)
+            {
+                if (model.faceTextures2 != null)
+                {
+                    System.arraycopy(model.faceTextures2, 0, this.faceTextures2, offset, model.faceCount2);
+                }
+
+                offset += model.faceCount2;
+            }
+        }
+    }
+
     public void allocateTextureFaces(int var1, int var2, int var4)
     {
         // faceTextures2 is replaced only when render flag bit 64 is set; otherwise it is left as
@@ -6234,7 +6263,7 @@ public class ModelData2 extends ModelBase implements Model
     		}
     		else
     		{
-    			Vector3.POOL[(Vector3.poolCount -= 1568129921) * 234126465].reset(734044691);
+    			Vector3.POOL[(Vector3.poolCount -= 1568129921) * 234126465].zeroOut(734044691);
     			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 

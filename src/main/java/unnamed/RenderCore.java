@@ -583,11 +583,11 @@ public class RenderCore {
     * Restores the clip rectangle to the full Draw2D view area.
     */
    public static void resetViewport() {
-      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
+      setClipRectAlt(Draw2D.clipLeft, Draw2D.clipTop, Draw2D.clipRight, Draw2D.clipBottom);
    }
 
    public static void restoreViewport() {
-      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
+      setClipRectAlt(Draw2D.clipLeft, Draw2D.clipTop, Draw2D.clipRight, Draw2D.clipBottom);
    }
 
    /**

@@ -126,8 +126,8 @@ public class ClientUtil2 {
 				int textHeight = TextMeasurer.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
 				// The box is filled black first and then outlined in white, so the text drawn
 				// afterwards is on top.
-				Draw2D.fillRectangle(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
-				Draw2D.drawRectangle(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
+				Draw2D.fillRect(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
+				Draw2D.drawRect(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
 				ScriptSlot.sharedCache.drawLines(message, textX, textY, textWidth, textHeight, 16777215, -1, 1, 1, 0);
 				if(present) {
 					if(check != 1016962688) {

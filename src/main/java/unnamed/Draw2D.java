@@ -190,6 +190,19 @@ public class Draw2D
 		}
 	}
 
+	/**
+	 * Fills a disc of the given radius centred on (x, y), one clipped row span at a time; alpha
+	 * 256 is opaque.
+	 */
+	public static void drawCircle(int x, int y, int radius, int color, int alpha)
+	{
+		for (int dy = -radius; dy <= radius; dy++)
+		{
+			int half = (int) Math.sqrt((double) (radius * radius - dy * dy));
+			fillRectAlpha(x - half, y + dy, half * 2 + 1, 1, color, alpha);
+		}
+	}
+
 	public static void drawRect(int x, int y, int width, int height, int color)
 	{
 		drawRectAlpha(x, y, width, height, color, 256);

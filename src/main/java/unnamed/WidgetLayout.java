@@ -83,7 +83,7 @@ public class WidgetLayout {
 					Coordinate2 glyph = selected.charAtOffset(index, (byte) 9);
 					int glyphX = drawX + glyph.offsetX * 1772748085;
 					int glyphWidth = Label.charWidth(renderer, glyph.letter);
-					Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+					Draw2D.fillRect(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 				}
 			}
 
@@ -183,7 +183,7 @@ public class WidgetLayout {
 						Coordinate2 glyph = selected.charAtOffset(index, (byte) 20);
 						int glyphX = drawX + glyph.offsetX * 1772748085;
 						int glyphWidth = Label.charWidth(renderer, glyph.letter);
-						Draw2D.fillRectangle(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
+						Draw2D.fillRect(glyphX, drawY + glyph.offsetY * 1209571599 - ascent, glyphWidth, lineHeight, backgroundColor * -1597855019);
 					}
 				}
 

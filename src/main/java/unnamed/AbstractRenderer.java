@@ -463,6 +463,12 @@ public abstract class AbstractRenderer extends Draw2D {
     abstract boolean isActive();
 
     /**
+     * Points the rasterizer at a pixel buffer (and, for a depth-testing rasterizer, its depth
+     * buffer).
+     */
+    abstract void drawPixelsRaw(int[] pixels, int width, int height, float[] depth);
+
+    /**
      * Every blending helper reads sceneState.layout without checks. The state and its layout must
      * therefore be set before any of them draws.
      */

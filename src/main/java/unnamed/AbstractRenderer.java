@@ -166,7 +166,7 @@ public abstract class AbstractRenderer extends Draw2D {
     public static void drawComplexTriangleDirect(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
                                                  float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
                                                  int v2, int tid, int x4, int extra0, int extra1) {
-        RenderCore.drawComplexTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, brush0, brush1, brush2, u0, v0, u1, v1, u2, v2,
+        RenderCore.drawTexturedTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, brush0, brush1, brush2, u0, v0, u1, v1, u2, v2,
                 tid, x4, extra0, extra1);
     }
 

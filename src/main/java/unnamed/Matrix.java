@@ -585,11 +585,11 @@ public final class Matrix {
                     Matrix3x4 transformData = new Matrix3x4();
                     // Rotations are applied in the order z, y, x as read. Rotations do not
                     // commute, so reordering these reads or calls changes the resulting matrix.
-                    transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1797079043);
-                    transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 33);
-                    transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1723892048);
+                    transformData.rotateZ(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1797079043);
+                    transformData.rotateY(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 33);
+                    transformData.rotateX(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1723892048);
                     // The translation shorts go in unscaled, unlike the angles, which pass through
-                    // ByteCodec.toFloatScale first.
+                    // ClientEventHandler.toFloatScale first.
                     Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
                     // applyDecomposed overwrites all sixteen fields, so nothing from the previous
                     // state survives a compact read.
@@ -634,9 +634,9 @@ public final class Matrix {
     void readMatrix(ByteBuffer buf, boolean z) {
         if (z) {
             Matrix3x4 transformData = new Matrix3x4();
-            transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1522656300);
-            transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 13);
-            transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1818713172);
+            transformData.rotateZ(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1522656300);
+            transformData.rotateY(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 13);
+            transformData.rotateX(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1818713172);
             Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 643366528);
         } else {
@@ -652,9 +652,9 @@ public final class Matrix {
     void readMatrix2(ByteBuffer buf, boolean z) {
         if (z) {
             Matrix3x4 transformData = new Matrix3x4();
-            transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1021985867);
-            transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 58);
-            transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -145457499);
+            transformData.rotateZ(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1021985867);
+            transformData.rotateY(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 58);
+            transformData.rotateX(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -145457499);
             Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 2000963076);
         } else {
@@ -670,9 +670,9 @@ public final class Matrix {
     void readMatrix3(ByteBuffer buf, boolean z) {
         if (z) {
             Matrix3x4 transformData = new Matrix3x4();
-            transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 879502526);
-            transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 46);
-            transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -658215973);
+            transformData.rotateZ(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 879502526);
+            transformData.rotateY(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) 46);
+            transformData.rotateX(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -658215973);
             Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 1963420154);
         } else {
@@ -688,9 +688,9 @@ public final class Matrix {
     void readMatrix4(ByteBuffer buf, boolean z) {
         if (z) {
             Matrix3x4 transformData = new Matrix3x4();
-            transformData.rotateZ(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1442234118);
-            transformData.rotateY(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) -25);
-            transformData.rotateX(ByteCodec.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -499007816);
+            transformData.rotateZ(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), 1442234118);
+            transformData.rotateY(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), (byte) -25);
+            transformData.rotateX(ClientEventHandler.toFloatScale(buf.readSignedShort(1156269875), (byte) 4), -499007816);
             Matrix3x4.translate(transformData, buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), buf.readSignedShort(1156269875), -405011595);
             applyDecomposed(this, transformData, 2099060501);
         } else {

@@ -40,7 +40,7 @@ public class SpriteLoader2 {
 		if (data == null) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 1933295967);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -49,7 +49,7 @@ public class SpriteLoader2 {
 		if (data == null) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 1854454938);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -58,7 +58,7 @@ public class SpriteLoader2 {
 		if (data == null) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, -1022322152);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -67,7 +67,7 @@ public class SpriteLoader2 {
 		if (data == null) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 461753073);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -76,7 +76,7 @@ public class SpriteLoader2 {
 		if (null == data) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 682968870);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -85,7 +85,7 @@ public class SpriteLoader2 {
 		if (null == data) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 752694556);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -94,7 +94,7 @@ public class SpriteLoader2 {
 		if (null == data) {
 			return false;
 		}
-		StreamUtil.decodeSprites(data, 125032102);
+		SpriteLoader2.decodeSpriteArchive(data);
 		return true;
 	}
 
@@ -283,11 +283,11 @@ public class SpriteLoader2 {
 
 	public static Bitmap loadSingleFrame(Archive3 archive, int groupId, int fileId) {
 		// Gives null when the file cannot be loaded.
-		return !TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -65) ? null : Strings.buildBitmap(-2096583633);
+		return !TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -65) ? null : loadFirstFrame();
 	}
 
 	public static Bitmap loadSingleFrameAlt(Archive3 archive, int groupId, int fileId) {
-		return !TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -4) ? null : Strings.buildBitmap(-1649532949);
+		return !TileGrid.loadRegionFile(archive, groupId, fileId, (byte) -4) ? null : loadFirstFrame();
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class SpriteLoader2 {
 		}
 		int groupId = archive.getGroupIdByName(groupName, (byte) 1);
 		int fileId = archive.getFileIdByName(groupId, fileName, -810263247);
-		return PathSegment2.loadSegments(archive, groupId, fileId, 26832075);
+		return PathSegment2.fromSegment(archive, groupId, fileId, 26832075);
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class SpriteLoader2 {
 		} else {
 			// The listener is notified only after the field is written, so it sees the new value.
 			settings.fullscreen = enabled;
-			ClientHolder.onSettingsChanged((byte) 99);
+			ClientHolder.preferencesChanged((byte) 99);
 		}
 
 	}

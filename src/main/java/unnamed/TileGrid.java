@@ -1145,7 +1145,7 @@ public class TileGrid extends LinkedNode2 {
 			if (null == data) {
 				return false;
 			} else {
-				StreamUtil.load(data, 2110264634);
+				SpriteLoader2.decodeSpriteArchive(data);
 				return true;
 			}
 		} catch (RuntimeException e) {

@@ -60,7 +60,7 @@ public class ModelTransforms
                this.translations[i][0] = base.m12;
                this.translations[i][1] = base.m13;
                this.translations[i][2] = base.m14;
-               this.rotations[i] = base.getEulerAngles2((byte) 86);
+               this.rotations[i] = base.toEulerAngles((byte) 86);
            }
            scratch.releaseToPool(175497433);
        }
@@ -226,7 +226,7 @@ public class ModelTransforms
            this.translations[i][0] = base.m12;
            this.translations[i][1] = base.m13;
            this.translations[i][2] = base.m14;
-           this.rotations[i] = base.getEulerAngles2((byte) 44);
+           this.rotations[i] = base.toEulerAngles((byte) 44);
        }
        scratch.releaseToPool(-1113095954);
    }
@@ -355,7 +355,7 @@ public class ModelTransforms
            this.translations[i][0] = base.m12;
            this.translations[i][1] = base.m13;
            this.translations[i][2] = base.m14;
-           this.rotations[i] = base.getEulerAngles2((byte) 39);
+           this.rotations[i] = base.toEulerAngles((byte) 39);
        }
        scratch.releaseToPool(290855629);
    }

@@ -116,9 +116,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (def.lowBound * 1853075277 <= 0 && def.highBound * -460905393 <= 0) {
 			if (!def.hasSequenceId(92781618)) {
 				int packed = def.frameIds[index];
-				FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -29867641);
+				FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 				int uid = packed & '\uffff';
-				return fe == null ? false : fe.hasAlphaTransform(uid, 67388925);
+				return fe == null ? false : fe.isFlagSet(uid, 67388925);
 			} else {
 				int id = def.sequenceId * -2142444285;
 				MayaAnimation anim = (MayaAnimation) sequenceCache.get(id);
@@ -358,20 +358,20 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
+			FlagTable current = AnimationDef.getFrameGroup(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
 			if (nindex != -1) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
+				next = AnimationDef.getFrameGroup(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
 			if (current == null) {
 				return base.copyForFrameBlend(true);
 			} else {
-				ModelData2 modelData2 = base.copyForFrameBlend(!current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyForFrameBlend(!current.entries[cuid].hasFlag5);
 				modelData2.renderWithAnimation(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
@@ -390,7 +390,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					int packed = this.frameIds[index];
-					FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -247216279);
+					FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 					int uid = packed & '\uffff';
 					if (fe == null) {
 						if (guard != 187) {
@@ -400,7 +400,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimationShared(true);
 					} else {
 						boolean opaque;
-						if (!fe.hasAlphaTransform(uid, 2118580299)) {
+						if (!fe.isFlagSet(uid, 2118580299)) {
 							if (guard != 187) {
 								throw new IllegalStateException();
 							}
@@ -564,7 +564,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(225325488));
 		} else {
 			int packed = this.frameIds[index];
-			primary = MapRegion3.getCachedEntry(packed >> 16, -602934634);
+			primary = AnimationDef.getFrameGroup(packed >> 16);
 			index = packed & 0xc9a2a72a;
 			if (null == primary) {
 				return other.buildAnimatedModel(base, otherIndex, (byte) -4);
@@ -605,7 +605,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
 		} else {
 			int packed = other.frameIds[otherIndex];
-			FlagTable secondary = MapRegion3.getCachedEntry(packed >> 16, 1818559935);
+			FlagTable secondary = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (secondary == null) {
 				return this.buildAnimatedModel(base, index, (byte) -121);
@@ -636,7 +636,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				int packed = this.frameIds[index];
-				FlagTable main = MapRegion3.getCachedEntry(packed >> 16, -2146076798);
+				FlagTable main = AnimationDef.getFrameGroup(packed >> 16);
 				int mainUid = packed & '\uffff';
 				if (main == null) {
 					if (flags != 1374814161) {
@@ -650,7 +650,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				int extra = 0;
 				if (this.secondaryFrameIds != null && index < this.secondaryFrameIds.length) {
 					int secondary = this.secondaryFrameIds[index];
-					extraTile = MapRegion3.getCachedEntry(secondary >> 16, 1223147803);
+					extraTile = AnimationDef.getFrameGroup(secondary >> 16);
 					extra = secondary & '\uffff';
 				}
 
@@ -660,9 +660,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					if ('\uffff' != extra) {
-						boolean mainOpaque = !main.hasAlphaTransform(mainUid, 787098746);
+						boolean mainOpaque = !main.isFlagSet(mainUid, 787098746);
 						boolean extraOpaque;
-						if (!extraTile.hasAlphaTransform(extra, 1595244789)) {
+						if (!extraTile.isFlagSet(extra, 1595244789)) {
 							if (flags != 1374814161) {
 								throw new IllegalStateException();
 							}
@@ -684,7 +684,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				boolean opaque;
-				if (!main.hasAlphaTransform(mainUid, 791665980)) {
+				if (!main.isFlagSet(mainUid, 791665980)) {
 					if (flags != 1374814161) {
 						throw new IllegalStateException();
 					}
@@ -760,7 +760,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						throw new IllegalStateException();
 					}
 
-					if (MapRegion3.getCachedEntry(this.frameIds[0] >> 16, -855983050) != null) {
+					if (AnimationDef.getFrameGroup(this.frameIds[0] >> 16) != null) {
 						if (mode >= 32) {
 							throw new IllegalStateException();
 						}
@@ -873,7 +873,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = ClientHolder.instance.loadFrames(packed >> 16);
+			FlagTable current = AnimationDef.getFrameGroup(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
@@ -881,7 +881,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			// target frame.
 			if (nindex >= 0 && nindex < this.frameIds.length) {
 				int nextPacked = this.frameIds[nindex];
-				next = ClientHolder.instance.loadFrames(nextPacked >> 16);
+				next = AnimationDef.getFrameGroup(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
@@ -892,7 +892,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			} else {
 				// The copy is opaque only when the current frame has no alpha. The length of frame
 				// uid is passed along with the step.
-				ModelData2 modelData2 = base.copyForInterpolation(!current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyForInterpolation(!current.entries[cuid].hasFlag5);
 				modelData2.renderWithAnimation(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
@@ -913,7 +913,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					int packed = this.frameIds[index];
-					FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -665168306);
+					FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 					int uid = packed & '\uffff';
 					if (null == fe) {
 						if (guard >= 3) {
@@ -923,7 +923,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimation(true);
 					} else {
 						boolean opaque;
-						if (!fe.hasAlphaTransform(uid, 1231207598)) {
+						if (!fe.isFlagSet(uid, 1231207598)) {
 							if (guard >= 3) {
 								throw new IllegalStateException();
 							}
@@ -1067,7 +1067,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 		if (!def.hasSequenceId(-92165518)) {
 			int packed = def.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -1391010097);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForAnimation(true);
@@ -1076,17 +1076,17 @@ public class AnimationDef extends LinkedNode implements Animation {
 				FlagTable extraTile = null;
 				if (def.secondaryFrameIds != null && index < def.secondaryFrameIds.length) {
 					int secondary = def.secondaryFrameIds[index];
-					extraTile = MapRegion3.getCachedEntry(secondary >> 16, 891895066);
+					extraTile = AnimationDef.getFrameGroup(secondary >> 16);
 					extra = secondary & '\uffff';
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 477874602) & !extraTile.hasAlphaTransform(extra, 806557403));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 477874602) & !extraTile.isFlagSet(extra, 806557403));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1897898076));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1897898076));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -1108,7 +1108,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (this.hasSequenceId(-1181970656)) {
 			return this.getPartCount(251357783) == 0;
 		} else {
-			return this.frameIds != null && this.frameIds.length > 0 && MapRegion3.getCachedEntry(this.frameIds[0] >> 16, -1886678652) != null;
+			return this.frameIds != null && this.frameIds.length > 0 && AnimationDef.getFrameGroup(this.frameIds[0] >> 16) != null;
 		}
 	}
 
@@ -1205,20 +1205,20 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = FlagTable.lookup(packed >> 16);
+			FlagTable current = AnimationDef.getFrameGroup(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
 			if (nindex >= 0 && nindex < this.frameIds.length) {
 				int nextPacked = this.frameIds[nindex];
-				next = FlagTable.lookup(nextPacked >> 16);
+				next = AnimationDef.getFrameGroup(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
 			if (current == null) {
 				return base.copyWithBuffer(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyWithBuffer(table, !current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyWithBuffer(table, !current.entries[cuid].hasFlag5);
 				// rotation & 3 counts quarter turns. The model is turned one way before the frame
 				// is applied and the inverse way after: 270 then 90, 180 then 180, 90 then 270.
 				// The frame therefore acts on the unrotated model, and the result keeps its
@@ -1245,12 +1245,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 		} else if (!this.isMayaAnim()) {
 			int packed = this.frameIds[index];
-			FlagTable fe = FlagTable.lookup(packed >> 16);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyWithBuffer(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyWithBuffer(table, !fe.isAlphaFrame(uid));
+				ModelData2 modelData2 = base.copyWithBuffer(table, !fe.isEnabledAt(uid));
 				// Same inverse rotation pair around the frame as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1377,7 +1377,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						}
 
 						int packed = this.frameIds[modelIndex];
-						FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -5479284);
+						FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 						int uid = packed & '\uffff';
 						if (fe == null) {
 							if (mode <= 3) {
@@ -1387,7 +1387,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 							return false;
 						}
 
-						return fe.hasAlphaTransform(uid, 1958084273);
+						return fe.isFlagSet(uid, 1958084273);
 					}
 
 					int id = this.sequenceId * -2142444285;
@@ -1586,7 +1586,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildLoopedFrame(ModelData2 base, int index) {
 		if (!this.hasSequenceId(1576213363)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -247526063);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForAnimation(true);
@@ -1595,17 +1595,17 @@ public class AnimationDef extends LinkedNode implements Animation {
 				FlagTable extraTile = null;
 				if (this.secondaryFrameIds != null && index < this.secondaryFrameIds.length) {
 					int secondary = this.secondaryFrameIds[index];
-					extraTile = MapRegion3.getCachedEntry(secondary >> 16, -1573780367);
+					extraTile = AnimationDef.getFrameGroup(secondary >> 16);
 					extra = secondary & '\uffff';
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -311896054) & !extraTile.hasAlphaTransform(extra, 741245710));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -311896054) & !extraTile.isFlagSet(extra, 741245710));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 216600548));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 216600548));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -1772,13 +1772,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	ModelData2 buildSimpleModel(ModelData2 base, int index) {
 		if (!this.hasSequenceId(1809780907)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -782581517);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!fe.hasAlphaTransform(uid, 2114684105));
+			ModelData2 modelData2 = base.copyForAnimationShared(!fe.isFlagSet(uid, 2114684105));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2002,13 +2002,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildCachedFrameModel(ModelData2 base, int index) {
 		if (!this.hasSequenceId(-877821486)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, 803806465);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (null == fe) {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1520196473));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1520196473));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2026,13 +2026,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildCachedFrameModelAlt(ModelData2 base, int index) {
 		if (!this.hasSequenceId(125804873)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, 111281067);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (null == fe) {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1343962534));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1343962534));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2050,13 +2050,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildCachedFrameModelCopy(ModelData2 base, int index) {
 		if (!this.hasSequenceId(1065359647)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -1613411297);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (null == fe) {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -394585084));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -394585084));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2074,13 +2074,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildFrameModelD(ModelData2 base, int index) {
 		if (!this.hasSequenceId(2125621905)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -327096659);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (null == fe) {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 708144493));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 708144493));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		} else {
@@ -2134,13 +2134,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	ModelData2 buildSimpleModelAlt(ModelData2 base, int index) {
 		if (!this.hasSequenceId(805843245)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, 2008029297);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & 0xfaa32fe3;
 			if (fe == null) {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!fe.hasAlphaTransform(uid, -527349352));
+			ModelData2 modelData2 = base.copyForAnimationShared(!fe.isFlagSet(uid, -527349352));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		} else {
@@ -2199,7 +2199,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			result.animateSequenceMasked(table, anim, index, this.transparentMask, false, !other.hasSequenceId(850916192));
 		} else {
 			int packed = this.frameIds[index];
-			primary = MapRegion3.getCachedEntry(packed >> 16, 961212801);
+			primary = AnimationDef.getFrameGroup(packed >> 16);
 			// From here on, index is the frame within the group, not the position in frameIds.
 			index = packed & '\uffff';
 			if (null == primary) {
@@ -2235,7 +2235,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
 		} else {
 			int packed = other.frameIds[otherIndex];
-			FlagTable secondary = MapRegion3.getCachedEntry(packed >> 16, -558487245);
+			FlagTable secondary = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (secondary == null) {
 				return this.buildAnimatedModel(base, index, (byte) -11);
@@ -2264,7 +2264,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 		try {
 			int packed = def1.frameIds[index1];
-			FlagTable fe1 = MapRegion3.getCachedEntry(packed >> 16, -1282379444);
+			FlagTable fe1 = AnimationDef.getFrameGroup(packed >> 16);
 			int uid1 = packed & '\uffff';
 			if (null == fe1) {
 				if (guard <= 2069405313) {
@@ -2274,7 +2274,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return def2.buildAnimatedModel(base1, index2, (byte) -54);
 			} else {
 				packed = def2.frameIds[index2];
-				FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1449054138);
+				FlagTable fe2 = AnimationDef.getFrameGroup(packed >> 16);
 				int uid2 = packed & '\uffff';
 				if (fe2 == null) {
 					if (guard <= 2069405313) {
@@ -2282,7 +2282,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					boolean opaque;
-					if (!fe1.hasAlphaTransform(uid1, 1885311179)) {
+					if (!fe1.isFlagSet(uid1, 1885311179)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -2296,9 +2296,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.animate(fe1, uid1);
 					return modelData2;
 				} else {
-					boolean firstOpaque = !fe1.hasAlphaTransform(uid1, 2051041388);
+					boolean firstOpaque = !fe1.isFlagSet(uid1, 2051041388);
 					boolean secondOpaque;
-					if (!fe2.hasAlphaTransform(uid2, -27938507)) {
+					if (!fe2.isFlagSet(uid2, -27938507)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -2428,9 +2428,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (def.lowBound * 1853075277 <= 0 && def.highBound * -460905393 <= 0) {
 			if (!def.hasSequenceId(2013337862)) {
 				int packed = def.frameIds[index];
-				FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -468274231);
+				FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 				int uid = packed & '\uffff';
-				return fe == null ? false : fe.hasAlphaTransform(uid, 228561517);
+				return fe == null ? false : fe.isFlagSet(uid, 228561517);
 			} else {
 				int id = def.sequenceId * -2142444285;
 				MayaAnimation anim = (MayaAnimation) sequenceCache.get(id);
@@ -2464,20 +2464,20 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 */
 	ModelData2 buildJoinedModel(ModelData2 base, int primaryIndex, AnimationDef secondaryAnim, int secondaryIndex) {
 		int packed = this.frameIds[primaryIndex];
-		FlagTable fe1 = MapRegion3.getCachedEntry(packed >> 16, 241447192);
+		FlagTable fe1 = AnimationDef.getFrameGroup(packed >> 16);
 		int uid1 = packed & '\uffff';
 		if (null == fe1) {
 			return secondaryAnim.buildAnimatedModel(base, secondaryIndex, (byte) -61);
 		} else {
 			packed = secondaryAnim.frameIds[secondaryIndex];
-			FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1604822509);
+			FlagTable fe2 = AnimationDef.getFrameGroup(packed >> 16);
 			int uid2 = packed & '\uffff';
 			if (fe2 == null) {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 344298970));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 344298970));
 				modelData2.animate(fe1, uid1);
 				return modelData2;
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 679824914) & !fe2.hasAlphaTransform(uid2, 237462350));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 679824914) & !fe2.isFlagSet(uid2, 237462350));
 				ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 				return modelData2;
 			}
@@ -2486,20 +2486,20 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 	ModelData2 buildJoinedModelAlt(ModelData2 base, int primaryIndex, AnimationDef secondaryAnim, int secondaryIndex) {
 		int packed = this.frameIds[primaryIndex];
-		FlagTable fe1 = MapRegion3.getCachedEntry(packed >> 16, -1643586674);
+		FlagTable fe1 = AnimationDef.getFrameGroup(packed >> 16);
 		int uid1 = packed & 0x21c5347b;
 		if (null == fe1) {
 			return secondaryAnim.buildAnimatedModel(base, secondaryIndex, (byte) -98);
 		} else {
 			packed = secondaryAnim.frameIds[secondaryIndex];
-			FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1747304039);
+			FlagTable fe2 = AnimationDef.getFrameGroup(packed >> 16);
 			int uid2 = packed & 0xd527d38f;
 			if (fe2 == null) {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 932961418));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 932961418));
 				modelData2.animate(fe1, uid1);
 				return modelData2;
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 1354542518) & !fe2.hasAlphaTransform(uid2, 1642555072));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 1354542518) & !fe2.isFlagSet(uid2, 1642555072));
 				ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 				return modelData2;
 			}
@@ -2550,7 +2550,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public ModelData2 buildLayeredFrameAlt(ModelData2 base, int index) {
 		if (!this.hasSequenceId(1786012099)) {
 			int packed = this.frameIds[index];
-			FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, 1836438860);
+			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForAnimation(true);
@@ -2559,17 +2559,17 @@ public class AnimationDef extends LinkedNode implements Animation {
 				FlagTable extraTile = null;
 				if (this.secondaryFrameIds != null && index < this.secondaryFrameIds.length) {
 					int secondary = this.secondaryFrameIds[index];
-					extraTile = MapRegion3.getCachedEntry(secondary >> 16, 419051436);
+					extraTile = AnimationDef.getFrameGroup(secondary >> 16);
 					extra = secondary & '\uffff';
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -447618142) & !extraTile.hasAlphaTransform(extra, 1538960602));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -447618142) & !extraTile.isFlagSet(extra, 1538960602));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 112631077));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 112631077));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -2720,7 +2720,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			IntTableData table = null;
 			if (!def1.hasSequenceId(-1056235022)) {
 				int packed = def1.frameIds[index1];
-				primary = MapRegion3.getCachedEntry(packed >> 16, 1880765274);
+				primary = AnimationDef.getFrameGroup(packed >> 16);
 				index1 = packed & '\uffff';
 				if (null == primary) {
 					if (guard <= 798360763) {
@@ -2831,7 +2831,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				result.animateSequenceMasked(table, anim, index2, def1.transparentMask, true, true);
 			} else {
 				int packed = def2.frameIds[index2];
-				FlagTable secondary = MapRegion3.getCachedEntry(packed >> 16, 1126420944);
+				FlagTable secondary = AnimationDef.getFrameGroup(packed >> 16);
 				int uid = packed & '\uffff';
 				if (secondary == null) {
 					if (guard <= 798360763) {
@@ -3142,7 +3142,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			IntTableData table = null;
 			if (!this.hasSequenceId(-1056235022)) {
 				int packed = this.frameLengths[index];
-				primary = MapRegion3.getCachedEntry(packed >> 16, 1880765274);
+				primary = AnimationDef.getFrameGroup(packed >> 16);
 				index = packed & '\uffff';
 				if (null == primary) {
 					if (guard <= 798360763) {
@@ -3253,7 +3253,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				result.animateSequenceMasked(table, anim, otherIndex, this.transparentMask, true, true);
 			} else {
 				int packed = other.frameIds[otherIndex];
-				FlagTable secondary = MapRegion3.getCachedEntry(packed >> 16, 1126420944);
+				FlagTable secondary = AnimationDef.getFrameGroup(packed >> 16);
 				int uid = packed & '\uffff';
 				if (secondary == null) {
 					if (guard <= 798360763) {
@@ -3283,7 +3283,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	ModelData2 buildSplitModel(ModelData2 base, int index, AnimationDef other, int otherIndex, int guard) {
 		try {
 			int packed = this.frameIds[index];
-			FlagTable fe1 = MapRegion3.getCachedEntry(packed >> 16, -1282379444);
+			FlagTable fe1 = AnimationDef.getFrameGroup(packed >> 16);
 			int uid1 = packed & '\uffff';
 			if (null == fe1) {
 				if (guard <= 2069405313) {
@@ -3293,7 +3293,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return other.buildAnimatedModel(base, otherIndex, (byte) -54);
 			} else {
 				packed = other.frameIds[otherIndex];
-				FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1449054138);
+				FlagTable fe2 = AnimationDef.getFrameGroup(packed >> 16);
 				int uid2 = packed & '\uffff';
 				if (fe2 == null) {
 					if (guard <= 2069405313) {
@@ -3301,7 +3301,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					boolean opaque;
-					if (!fe1.hasAlphaTransform(uid1, 1885311179)) {
+					if (!fe1.isFlagSet(uid1, 1885311179)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -3315,9 +3315,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.applyFrame(fe1, uid1);
 					return modelData2;
 				} else {
-					boolean firstOpaque = !fe1.hasAlphaTransform(uid1, 2051041388);
+					boolean firstOpaque = !fe1.isFlagSet(uid1, 2051041388);
 					boolean secondOpaque;
-					if (!fe2.hasAlphaTransform(uid2, -27938507)) {
+					if (!fe2.isFlagSet(uid2, -27938507)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}

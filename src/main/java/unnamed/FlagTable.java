@@ -91,7 +91,7 @@ public class FlagTable extends LinkedNode {
    }
 
    public static FlagTable getInstance(int id) {
-      return MapRegion3.getCachedEntry(id, -855983050);
+      return AnimationDef.getFrameGroup(id);
    }
 
    /**

@@ -11,7 +11,7 @@ public class LinkNode2 {
 			seq.getDuration();
 		if (!seq.isSkinned(81749609)) {
 			int frameVal = seq.frameIds[frameIdx];
-			FlagTable skin = MapRegion3.getCachedEntry(frameVal >> 16, 1163031449);
+			FlagTable skin = AnimationDef.getFrameGroup(frameVal >> 16);
 			int boneIdx = frameVal & 65535;
 			// With no cached entry, a plain copy is returned with no frame applied.
 			if (null == skin)

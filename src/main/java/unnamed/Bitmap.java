@@ -350,6 +350,15 @@ public class Bitmap extends Draw2D
 	}
 
 	/**
+	 * The same draw with the angle in radians (the minimap's edge arrow), turned into the 2048 a
+	 * turn drawTransformed takes.
+	 */
+	public void drawRotated(int x, int y, int boxWidth, int boxHeight, int anchorX, int anchorY, double radians, int zoom)
+	{
+		drawRotated(x, y, boxWidth, boxHeight, anchorX, anchorY, (int) (radians * 2048.0D / (Math.PI * 2.0D)) & 2047, zoom);
+	}
+
+	/**
 	 * Draws the frame rotated about its centre, centred on (centerX, centerY), zoom 4096 = 1:1.
 	 */
 	public void drawRotated(int centerX, int centerY, int angle, int zoom)

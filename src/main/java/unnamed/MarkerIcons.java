@@ -7,4 +7,9 @@ package unnamed;
 public class MarkerIcons
 {
 	public static Bitmap[] sprites;
+
+	/**
+	 * The arrow drawn at the minimap's edge toward a hint target; null until loaded.
+	 */
+	public static Bitmap directionArrow;
 }

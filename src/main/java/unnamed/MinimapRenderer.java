@@ -423,7 +423,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
       }
@@ -817,7 +817,7 @@ public class MinimapRenderer {
     * the minimap is drawn.
     */
    static void clearSprites() {
-      Sprite2.directionArrow = null;
+      MarkerIcons.directionArrow = null;
       Panel.mapScenes = null;
       IconSet.sprites = null;
       MarkerIcons.sprites = null;
@@ -842,7 +842,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
@@ -868,7 +868,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
+         MarkerIcons.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }

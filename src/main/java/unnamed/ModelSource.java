@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Supplies Sprite2 instances in four ways: a primary, one chosen by index, a fallback and an
+ * Supplies Bitmap instances in four ways: a primary, one chosen by index, a fallback and an
  * alternate.
  */
 public interface ModelSource
 {
-	Sprite2 getPrimary();
+	Bitmap getPrimary();
 
-	Sprite2 getVariant(int index);
+	Bitmap getVariant(int index);
 
-	Sprite2 getFallback();
+	Bitmap getFallback();
 
-	Sprite2 getAlternate();
+	Bitmap getAlternate();
 }

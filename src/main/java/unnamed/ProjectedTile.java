@@ -56,12 +56,12 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     void drawTile(ModelBase model, int rotation, int x, int y, int z, long modelTag) {
         // Models are only drawn while hideModels is 0.
         if(client.hideModels == 0) {
-            int cacheSizeBefore = SequenceHelper.cacheSize * 2104290501;
+            int cacheSizeBefore = PickingUtil.cacheSize * 2104290501;
             long effectiveTag = this.getTag(modelTag);
             model.drawModel(rotation, this.projector, x, y, z, effectiveTag);
             // A change in cacheSize while drawModel runs clears the tag flag, so later draws use
             // the reduced tag.
-            if(cacheSizeBefore != (SequenceHelper.cacheSize * 2104290501)) {
+            if(cacheSizeBefore != (PickingUtil.cacheSize * 2104290501)) {
                 this.clearTagFlag();
             }
         }

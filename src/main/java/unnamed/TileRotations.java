@@ -5,7 +5,7 @@ package unnamed;
  * cannot be instantiated.
  */
 public class TileRotations {
-   static Sprite2 cache;
+   static Bitmap cache;
    static final int SIZE = 52;
 
    TileRotations() throws Throwable {

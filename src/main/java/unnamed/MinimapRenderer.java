@@ -234,7 +234,7 @@ public class MinimapRenderer {
                // Half the larger side is used on both axes, so the rotated sprite stays centred on
                // its point whatever the angle.
                int halfSize = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, AngleColor.toRadians(pointerAngle, 484930967), 1924495300);
+               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, Sine.toRadians(pointerAngle, 484930967), 1924495300);
             }
 
             // The click marker stays up while the timer set by handleMinimapClick is above zero.
@@ -248,7 +248,7 @@ public class MinimapRenderer {
                int markerX = minimapCenterX - (int)(Sine.sin(markerAngle, 1318144808) * radius);
                int markerY = minimapCenterY + (int)(Cosine.cos(markerAngle, (byte)-31) * radius);
                int halfSize = Math.max(marker.fullWidth, marker.fullHeight) / 2;
-               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, AngleColor.toRadians(markerAngle, -1426979881), -1961696805);
+               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, Sine.toRadians(markerAngle, -1426979881), -1961696805);
             }
          }
 

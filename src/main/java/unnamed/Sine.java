@@ -11,4 +11,11 @@ public class Sine {
 	static float sin(int angle, int check) {
 		return RenderCore.sinTableF[angle & 2047];
 	}
+
+	/**
+	 * A client angle in radians (2048 units = 2 pi), wrapped to one turn. check is ignored.
+	 */
+	static double toRadians(int angle, int check) {
+		return (double) (angle & 2047) * Math.PI / 1024.0D;
+	}
 }

@@ -114,8 +114,8 @@ public class MinimapRenderer {
             RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
          }
 
-         ObjectRenderer.drawItems(Scene.scene, x, y, angle, mask, (byte)-70);
-         ItemCollector.drawNpcs(Scene.scene, x, y, angle, mask, -866167339);
+         drawItemMarkers(Scene.scene, x, y, angle, mask);
+         drawNpcMarkers(Scene.scene, x, y, angle, mask);
          CurveHelper scene = Scene.scene;
 
          // Each world entity draws its icon, then the items, NPCs and players of its own view.
@@ -131,8 +131,8 @@ public class MinimapRenderer {
                // A hidden entity contributes nothing, not even its icon.
                if(!entity.isHidden(-122525424)) {
                   SoundEngine.drawEntityIcon(x, y, entityX, entityY, angle, -204036791 - Camera.getOrientation(entity, -1000687758) - 397856262, icon, mask, scale, (byte)-84);
-                  ObjectRenderer.drawItems(entity.worldView, x, y, angle, mask, (byte)-52);
-                  ItemCollector.drawNpcs(entity.worldView, x, y, angle, mask, 2145792471);
+                  drawItemMarkers(entity.worldView, x, y, angle, mask);
+                  drawNpcMarkers(entity.worldView, x, y, angle, mask);
                   ParamBlock.drawPlayers(entity.worldView, x, y, angle, mask, (byte)23);
                }
             }

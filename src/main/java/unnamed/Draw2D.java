@@ -15,6 +15,12 @@ public class Draw2D
 	public static int clipBottom = 0;
 
 	/**
+	 * The depth buffer drawn with the pixels, or null when the raster has none; set with the
+	 * pixels by the rasterizer's drawPixels.
+	 */
+	public static float[] depth;
+
+	/**
 	 * Points the raster at a pixel buffer and opens the clip to the whole of it.
 	 */
 	public static void setRaster(int[] pixels, int width, int rasterHeight)
@@ -62,6 +68,30 @@ public class Draw2D
 		clipTop = top;
 		clipRight = right;
 		clipBottom = bottom;
+	}
+
+	/**
+	 * Stores the clip rectangle as left, top, right, bottom, for restoreClip(int[]).
+	 */
+	public static void saveClip(int[] clip)
+	{
+		clip[0] = clipLeft;
+		clip[1] = clipTop;
+		clip[2] = clipRight;
+		clip[3] = clipBottom;
+	}
+
+	public static void restoreClip(int[] clip)
+	{
+		setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	/**
+	 * Opens the clip to the whole raster.
+	 */
+	public static void resetClip()
+	{
+		setClip(0, 0, stride, height);
 	}
 
 	public static void restoreClip(int left, int top, int right, int bottom)

@@ -591,11 +591,11 @@ public class RenderCore {
    }
 
    /**
-    * The fast rasterizer is chosen only while Draw2D.target is non-null. In every other case the
+    * The fast rasterizer is chosen only while Draw2D.depth is non-null. In every other case the
     * software rasterizer is used.
     */
    public static void setFastMode(boolean enabled) {
-      if(enabled && Draw2D.target != null) {
+      if(enabled && Draw2D.depth != null) {
          rasterizer = fastRasterizer;
       } else {
          rasterizer = softRasterizer;

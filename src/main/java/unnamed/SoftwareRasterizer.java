@@ -105,9 +105,14 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 		}
 	}
 
+	/**
+	 * Points Draw2D at the pixels, keeping the depth buffer with them (this rasterizer does not
+	 * test it) so a caller can save and restore the whole target.
+	 */
 	@Override
 	void drawPixelsRaw(int[] pixels, int width, int height, float[] depth) {
 		Draw2D.setRaster(pixels, width, height);
+		Draw2D.depth = depth;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class TileState implements Indexed {
          } else {
             // The clip is set before any drawing, so every later draw stays inside the widget's
             // width and height.
-            Draw2D.setClipBounds(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
+            Draw2D.setClip(x, y, bounds.rangeCount * 1695529785 + x, y + bounds.tag * 1318626859);
             if(2 != MinimapRenderer.minimapState * -688349611 && 5 != MinimapRenderer.minimapState * -688349611) {
                if(guard <= -1241937258) {
                   return;

@@ -3668,7 +3668,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
 					Draw2D.fillRect(x, y, 15, 16776960, 128);
-					Draw2D.drawCircleAlt(x, y, 7, 16777215, 256);
+					Draw2D.drawCircle(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3767,7 +3767,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (secondaryId == -1 && primaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Draw2D.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
+				Draw2D.fillRect(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
 			}
 			int colour = 16711935;
 			if (primaryId != -1) {
@@ -3781,7 +3781,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.rotations[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Draw2D.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
+					Draw2D.fillRect(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
 					return;
 				}
 			}
@@ -3789,7 +3789,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == primaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Draw2D.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
+				Draw2D.fillRect(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
 				return;
 			}
 			scene.drawTile(x * (plane * -831281439), (63 - y) * (-831281439 * fillColor), baseColour, colour, plane * -831281439, regionY * -831281439, decoder.rotations[0][x][y], decoder.shapes[0][x][y], -828063812);
@@ -4025,7 +4025,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * regionY, definitions, (byte) 22);
 				if (decoder.rotations[z][x][y] == 0)
-					Draw2D.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
+					Draw2D.fillRect(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
 				else
 					scene.drawTile(x * (plane * -584474755), regionY * -1823789034 * (63 - y), 0, colour, -831281439 * fillColor, 1693125524 * fillColor, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}

@@ -228,8 +228,8 @@ public class ZoomLevel {
                 // Draw2D and RenderCore are global and get pointed at the sprite. Every null
                 // return happens before this save, so each normal return passes through the
                 // restore at the end.
-                int[] savedPixels = Draw2D.pixels;
-                int savedWidth = Draw2D.width;
+                int[] savedPixels = Draw2D.destPixels;
+                int savedWidth = Draw2D.stride;
                 int savedHeight = Draw2D.height;
                 float[] savedDepth = Draw2D.depth;
                 int[] savedClip = new int[4];

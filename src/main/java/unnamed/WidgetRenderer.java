@@ -1774,7 +1774,7 @@ public class WidgetRenderer {
 
                         // The projection centre is moved to the widget centre. It is reset after drawing
                         // even when no model was found.
-                        RenderCore.setCenter(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
+                        RenderCore.fillRowAtStart(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
                         // The camera offset is the sine or cosine of the pitch times the zoom, shifted
                         // right by 16 bits. Example: a table value of 32768 and zoom 1000 give 32768 *
                         // 1000 >> 16 = 500.
@@ -1805,7 +1805,7 @@ public class WidgetRenderer {
                             }
                         }
 
-                        RenderCore.restoreCenter();
+                        RenderCore.centreViewport();
                     } else if(1404198381 * widget.type == 8) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();

@@ -239,7 +239,7 @@ public class ZoomLevel {
                 Draw2D.resetClip();
                 RenderCore.resetViewport();
                 int half = height >> 1;
-                RenderCore.fillRowToStart(half, half);
+                RenderCore.fillRowAtStart(half, half);
                 RenderCore.renderState.enabled = false;
                 // The underlay goes down before the model so the model covers it. The overlay is
                 // drawn after the model.

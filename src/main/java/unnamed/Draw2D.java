@@ -221,6 +221,18 @@ public class Draw2D
 	}
 
 	/**
+	 * Fills a row-span mask at (x, y) with the colour: row r covers columns starts[r] to
+	 * starts[r] + lengths[r] - 1 (the minimap's shape when nothing is drawn in it).
+	 */
+	public static void fillMask(int x, int y, int color, int[] starts, int[] lengths)
+	{
+		for (int row = 0; row < starts.length; row++)
+		{
+			fillRect(x + starts[row], y + row, lengths[row], 1, color);
+		}
+	}
+
+	/**
 	 * Fills a disc of the given radius centred on (x, y), one clipped row span at a time; alpha
 	 * 256 is opaque.
 	 */

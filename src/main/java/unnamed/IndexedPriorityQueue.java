@@ -484,11 +484,11 @@ public class IndexedPriorityQueue extends AbstractQueue
          Buffer.pooledCount = 0;
          if (LoadingScreen.worldRenderer != null)
             LoadingScreen.worldRenderer.release(1940457012);
-         if (RenderCore.renderState.textures != null)
+         if (RenderCore.renderState.listener != null)
          {
             if (fill != 1)
                throw new IllegalStateException();
-            TextureManager.resetTextures((TextureManager) RenderCore.renderState.textures,
+            TextureManager.resetTextures((TextureManager) RenderCore.renderState.listener,
             (byte) 112);
          }
          ValidatedField.clearCache(-1751776348);

@@ -435,7 +435,7 @@ public class WidgetRenderer {
             if (settings.isVisible(-2007526119)) {
                 animator.getTexture(1703449457).drawTextured(x, y, mask.width * 1695529785, mask.height * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.lineStarts, mask.lineWidths);
             } else {
-                Draw2D.drawSprite(x, y, 0, mask.lineStarts, mask.lineWidths);
+                Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ae(" + ')');

@@ -286,9 +286,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
-	        Mode2.entries[1].drawAt(140 + (-754214201 * Constants.panelX), 1);
+	        Mode2.entries[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
-	        Mode2.entries[0].drawAt(140 + (-754214201 * Constants.panelX), 12);
+	        Mode2.entries[0].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 12);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 
@@ -552,7 +552,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    x = 180;
 	    if (20 == client.loginStage * -2109904285) {
-	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
+	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
 	      y = 201;
 	      smallFont.drawText(Constants.line1, 461909079 * Constants.centre + x, y, 16776960, 0);
 	      y += 15;
@@ -590,7 +590,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      return;
 	    }
 	    if (10 == -2109904285 * client.loginStage || 11 == client.loginStage * -2109904285 || 50 == -2109904285 * client.loginStage) {
-	      ScriptInterpreter.state.drawAt(461909079 * Constants.centre, 171);
+	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre, 171);
 	      if (0 == Constants.screenState * 1610279487) {
 	        y = 251;
 	        smallFont.drawText(SoundTable.MENU_TITLE, 461909079 * Constants.centre + x, y, 16776960, 0);
@@ -1062,7 +1062,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	      Draw2D.restoreClip(prevClip);
 	    }
-	    Packet.cachedSprites[DisplaySettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawAt(-754214201 * Constants.panelX + 765 - 40, 463);
+	    Packet.cachedSprites[DisplaySettings.isFullscreenStatic(Cache3.sharedCache, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
 
 	    if (-2109904285 * client.loginStage > 5) {
 	      if (securityLevel == -776631127) {

@@ -47,7 +47,7 @@ public class ClientUtil2 {
 			return RenderCore.pixelBuffer[level] | 0xea404c0e;
 		}
 		else if(688324159 * colour.shadowValue >= 0) {
-			int level = AudioType.computeLevel(RenderCore.renderState.textures.getAverageHsl(-490996423 * colour.shadowValue, (byte) -58), 217425081, -249001959);
+			int level = AudioType.computeLevel(RenderCore.renderState.listener.getValue(-490996423 * colour.shadowValue, (byte) -58), 217425081, -249001959);
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-137411510 * colour.baseRgb == 0xff00ff) {
@@ -72,7 +72,7 @@ public class ClientUtil2 {
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-257869793 * colour.shadowValue >= 0) {
-			int level = AudioType.computeLevel(RenderCore.renderState.textures.getAverageHsl(-257869793 * colour.shadowValue, (byte) -55), 96, 109353442);
+			int level = AudioType.computeLevel(RenderCore.renderState.listener.getValue(-257869793 * colour.shadowValue, (byte) -55), 96, 109353442);
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-818707745 * colour.baseRgb == 0xff00ff) {
@@ -126,8 +126,8 @@ public class ClientUtil2 {
 				int textHeight = TextMeasurer.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
 				// The box is filled black first and then outlined in white, so the text drawn
 				// afterwards is on top.
-				Draw2D.fillRectangle(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
-				Draw2D.drawRectangle(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
+				Draw2D.fillRect(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
+				Draw2D.drawRect(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
 				ScriptSlot.sharedCache.drawLines(message, textX, textY, textWidth, textHeight, 16777215, -1, 1, 1, 0);
 				if(present) {
 					if(check != 1016962688) {

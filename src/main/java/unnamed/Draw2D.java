@@ -15,6 +15,12 @@ public class Draw2D
 	public static int clipBottom = 0;
 
 	/**
+	 * The depth buffer drawn with the pixels, or null when the raster has none; set with the
+	 * pixels by the rasterizer's drawPixels.
+	 */
+	public static float[] depth;
+
+	/**
 	 * Points the raster at a pixel buffer and opens the clip to the whole of it.
 	 */
 	public static void setRaster(int[] pixels, int width, int rasterHeight)
@@ -62,6 +68,30 @@ public class Draw2D
 		clipTop = top;
 		clipRight = right;
 		clipBottom = bottom;
+	}
+
+	/**
+	 * Stores the clip rectangle as left, top, right, bottom, for restoreClip(int[]).
+	 */
+	public static void saveClip(int[] clip)
+	{
+		clip[0] = clipLeft;
+		clip[1] = clipTop;
+		clip[2] = clipRight;
+		clip[3] = clipBottom;
+	}
+
+	public static void restoreClip(int[] clip)
+	{
+		setClip(clip[0], clip[1], clip[2], clip[3]);
+	}
+
+	/**
+	 * Opens the clip to the whole raster.
+	 */
+	public static void resetClip()
+	{
+		setClip(0, 0, stride, height);
 	}
 
 	public static void restoreClip(int left, int top, int right, int bottom)
@@ -187,6 +217,31 @@ public class Draw2D
 		{
 			fillRectAlpha(x, y + 1, 1, height - 2, color, alpha);
 			fillRectAlpha(x + width - 1, y + 1, 1, height - 2, color, alpha);
+		}
+	}
+
+	/**
+	 * Fills a row-span mask at (x, y) with the colour: row r covers columns starts[r] to
+	 * starts[r] + lengths[r] - 1 (the minimap's shape when nothing is drawn in it).
+	 */
+	public static void fillMask(int x, int y, int color, int[] starts, int[] lengths)
+	{
+		for (int row = 0; row < starts.length; row++)
+		{
+			fillRect(x + starts[row], y + row, lengths[row], 1, color);
+		}
+	}
+
+	/**
+	 * Fills a disc of the given radius centred on (x, y), one clipped row span at a time; alpha
+	 * 256 is opaque.
+	 */
+	public static void drawCircle(int x, int y, int radius, int color, int alpha)
+	{
+		for (int dy = -radius; dy <= radius; dy++)
+		{
+			int half = (int) Math.sqrt((double) (radius * radius - dy * dy));
+			fillRectAlpha(x - half, y + dy, half * 2 + 1, 1, color, alpha);
 		}
 	}
 

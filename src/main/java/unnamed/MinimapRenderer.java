@@ -114,8 +114,8 @@ public class MinimapRenderer {
             RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
          }
 
-         ObjectRenderer.drawItems(Scene.scene, x, y, angle, mask, (byte)-70);
-         ItemCollector.drawNpcs(Scene.scene, x, y, angle, mask, -866167339);
+         drawItemMarkers(Scene.scene, x, y, angle, mask);
+         drawNpcMarkers(Scene.scene, x, y, angle, mask);
          CurveHelper scene = Scene.scene;
 
          // Each world entity draws its icon, then the items, NPCs and players of its own view.
@@ -131,8 +131,8 @@ public class MinimapRenderer {
                // A hidden entity contributes nothing, not even its icon.
                if(!entity.isHidden(-122525424)) {
                   SoundEngine.drawEntityIcon(x, y, entityX, entityY, angle, -204036791 - Camera.getOrientation(entity, -1000687758) - 397856262, icon, mask, scale, (byte)-84);
-                  ObjectRenderer.drawItems(entity.worldView, x, y, angle, mask, (byte)-52);
-                  ItemCollector.drawNpcs(entity.worldView, x, y, angle, mask, 2145792471);
+                  drawItemMarkers(entity.worldView, x, y, angle, mask);
+                  drawNpcMarkers(entity.worldView, x, y, angle, mask);
                   ParamBlock.drawPlayers(entity.worldView, x, y, angle, mask, (byte)23);
                }
             }
@@ -234,7 +234,7 @@ public class MinimapRenderer {
                // Half the larger side is used on both axes, so the rotated sprite stays centred on
                // its point whatever the angle.
                int halfSize = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, AngleColor.toRadians(pointerAngle, 484930967), 1924495300);
+               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, Sine.toRadians(pointerAngle, 484930967), 1924495300);
             }
 
             // The click marker stays up while the timer set by handleMinimapClick is above zero.
@@ -248,7 +248,7 @@ public class MinimapRenderer {
                int markerX = minimapCenterX - (int)(Sine.sin(markerAngle, 1318144808) * radius);
                int markerY = minimapCenterY + (int)(Cosine.cos(markerAngle, (byte)-31) * radius);
                int halfSize = Math.max(marker.fullWidth, marker.fullHeight) / 2;
-               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, AngleColor.toRadians(markerAngle, -1426979881), -1961696805);
+               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, Sine.toRadians(markerAngle, -1426979881), -1961696805);
             }
          }
 
@@ -423,7 +423,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1652091444);
       }
@@ -817,7 +817,7 @@ public class MinimapRenderer {
     * the minimap is drawn.
     */
    static void clearSprites() {
-      Sprite2.directionArrow = null;
+      MarkerIcons.directionArrow = null;
       Panel.mapScenes = null;
       IconSet.sprites = null;
       MarkerIcons.sprites = null;
@@ -842,7 +842,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
@@ -868,7 +868,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         Sprite2.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
+         MarkerIcons.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }

@@ -287,8 +287,8 @@ public class ModelData2 extends ModelBase implements Model
 			return;
 		}
 
-		assert ClientAccess.client.isClientThread();
-		model.transform(SkinningContext.shared, type, labels, dx, dy, dz);
+		assert ClientHolder.instance.isClientThread();
+		model.drawFacesRouted(ModelTable.defaultTable, type, labels, dx, dy, dz);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class ModelData2 extends ModelBase implements Model
 		this.vertexGroups = model.vertexGroups;
 		this.faceGroups = model.faceGroups;
 		this.useBoxPicking = model.useBoxPicking;
-		this.copyFrom(model);
+		this.copyFaceDataFrom(model);
 	}
 
 	public ModelData2(ModelData2[] models, int count)
@@ -349,14 +349,14 @@ public class ModelData2 extends ModelBase implements Model
 
 		// The counts are summed only to size the buffers. They are then reset because merge
 		// advances them as write offsets.
-		ModelBuffers.allocate(this, this.vertexCount, this.faceCount2, this.textureCount);
+		allocate(this, this.vertexCount, this.faceCount2, this.textureCount);
 		this.vertexCount = 0;
 		this.faceCount2 = 0;
 		this.textureCount = 0;
 
 		for (int i = 0; i < count; ++i)
 		{
-			this.merge(models[i]);
+			this.mergeModel(models[i]);
 		}
 
 		this.mergeModels(models, count);
@@ -389,7 +389,7 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (faceNearClipped[face])
 		{
-			drawClippedFace(face);
+			drawTexturedFace(face);
 			return;
 		}
 
@@ -644,7 +644,7 @@ public class ModelData2 extends ModelBase implements Model
 
 		try
 		{
-			if (!RenderCore.supportsMultiPass())
+			if (!RenderCore.isSoftwareMode())
 			{
 				drawFacesByDepth(true);
 			}
@@ -818,44 +818,6 @@ public class ModelData2 extends ModelBase implements Model
 		}
 	}
 
-	/**
-	 * Moves every skinned vertex by the weighted sum of its bones' transforms.
-	 */
-	public void applySkinning(SkinningContext context, SlotArray skeleton, int frame)
-	{
-		if (vertexBoneIds != null)
-		{
-			for (int vertex = 0; vertex < vertexCount; vertex++)
-			{
-				int[] boneIds = vertexBoneIds[vertex];
-				if (boneIds != null && boneIds.length != 0)
-				{
-					int[] weights = vertexBoneWeights[vertex];
-					// The blend is rebuilt from zero for each vertex. Bones the skeleton does not
-					// return add nothing to the sum.
-					context.blendedMatrix.zero();
-
-					for (int i = 0; i < boneIds.length; i++)
-					{
-						Bone bone = skeleton.getBone(boneIds[i]);
-						if (bone != null)
-						{
-							// Weights run from 0 to 255 and are scaled to 0 to 1, so 255 applies
-							// the full bone transform and 128 about half.
-							float weight = weights[i] / 255.0F;
-							context.weightScale.set(weight, weight, weight);
-							context.boneMatrix.copy(bone.getTransform(context, frame));
-							MatrixMath.scale(context.boneMatrix, context.weightScale);
-							context.blendedMatrix.add(context.boneMatrix);
-						}
-					}
-
-					transformVertex(vertex, context.blendedMatrix);
-				}
-			}
-		}
-	}
-
 	public ModelData2 copyTo(boolean sharedTransparencies, ModelData2 target, byte[] transparencyBuffer)
 	{
 		return buildCopy(sharedTransparencies, target, transparencyBuffer);
@@ -875,9 +837,9 @@ public class ModelData2 extends ModelBase implements Model
 		float y = -(int) model.verticesY[vertex];
 		float z = -(int) model.verticesZ[vertex];
 		float w = 1.0F;
-		model.verticesX[vertex] = matrix.m00 * x + matrix.m01 * y + matrix.m02 * z + matrix.m03 * w;
-		model.verticesY[vertex] = -(int) (matrix.m10 * x + matrix.m11 * y + matrix.m12 * z + matrix.m13 * w);
-		model.verticesZ[vertex] = -(int) (matrix.m20 * x + matrix.m21 * y + matrix.m22 * z + matrix.m23 * w);
+		model.verticesX[vertex] = matrix.m0 * x + matrix.m4 * y + matrix.m8 * z + matrix.m12 * w;
+		model.verticesY[vertex] = -(int) (matrix.m1 * x + matrix.m5 * y + matrix.m9 * z + matrix.m13 * w);
+		model.verticesZ[vertex] = -(int) (matrix.m2 * x + matrix.m6 * y + matrix.m10 * z + matrix.m14 * w);
 	}
 
 	public void clearCaches()
@@ -903,7 +865,7 @@ public class ModelData2 extends ModelBase implements Model
 		transformOriginX = 0;
 		transformOriginY = 0;
 		transformOriginZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 
 		for (int i = 0; i < current.count; i++)
 		{
@@ -932,11 +894,11 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray skeleton = IntTableData.getExtraOf(animation.header, (byte) 73);
 		if (skeleton != null)
 		{
-			skeleton.update(animation, frame, -1438412756);
-			SkeletonApplier.apply(this, skeleton, animation.getFrameCount(1077668979));
+			skeleton.send(animation, frame, -1438412756);
+			this.applyBoneTransform(skeleton, animation.getFrameCount(1077668979));
 		}
 
-		if (animation.hasAlphaTransforms((byte) 14))
+		if (animation.isAnimated((byte) 14))
 		{
 			this.applyAnimationFrame(animation, frame);
 		}
@@ -979,7 +941,7 @@ public class ModelData2 extends ModelBase implements Model
 			prepare();
 		}
 
-		updateBounds(this, orientation);
+		applyLighting(this, orientation);
 		ModelTransform transform = CacheResource.acquireFromPool((byte) 7);
 		// The orientation is in units of 2048 per full turn, and the factor converts it to
 		// radians.
@@ -1038,15 +1000,15 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray skeleton = IntTableData.getExtraOf(skin, (byte) 37);
 		if (skeleton != null)
 		{
-			skeleton.updateMasked(animation, frame, mask, masked, (byte) 53);
+			skeleton.sendToSlots(animation, frame, mask, masked, (byte) 53);
 			if (apply)
 			{
-				SkeletonApplier.apply(this, skeleton, animation.getFrameCount(647445380));
+				this.applyBoneTransform(skeleton, animation.getFrameCount(647445380));
 			}
 		}
 
 		// Alpha curves are applied only on an unmasked call.
-		if (!masked && animation.hasAlphaTransforms((byte) 105))
+		if (!masked && animation.isAnimated((byte) 105))
 		{
 			this.applyAnimationFrame(animation, frame);
 		}
@@ -1211,7 +1173,7 @@ public class ModelData2 extends ModelBase implements Model
       Vector3 vector = Vector3.create(0.0F, 0.0F, 0.0F);
 
       for(int vertex = 0; vertex < this.vertexCount; ++vertex) {
-         vector.setTo(this.verticesX[vertex], this.verticesY[vertex], this.verticesZ[vertex]);
+         vector.set(this.verticesX[vertex], this.verticesY[vertex], this.verticesZ[vertex]);
          vector.applyTransform(rotation);
          this.verticesX[vertex] = vector.x;
          this.verticesY[vertex] = vector.y;
@@ -1320,7 +1282,7 @@ public class ModelData2 extends ModelBase implements Model
       if(extraData != null) {
          extraData.sendFiltered(table, animation, frame, null, false);
          // Attachments are rendered from the same extra data right after it has been sent.
-         this.renderAttachments(table, extraData, animation.frameCount * 1323923203);
+         this.applyBoneTransform(extraData, animation.frameCount * 1323923203);
       }
 
       if(animation.hasExtraTracks) {
@@ -1568,8 +1530,8 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     ShapeSetup.applyShape(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -143990006);
-                     int hitValue = HitTester.computeHitValue(x, y, z, -218757885 * HitTester.hitX, -1898870905 * AxisLimitX.limitX, ViewSpanY.spanValue * -1506382237, 729179861 * OffsetA.offsetValue, RsaHelper.keyValue * -1625136171, -2045274159 * ExtentHolder.extentValue, this.findAttachment(orientation), -1406694095);
+                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+                     int hitValue = PickingUtil.rayBoxDistance(x, y, z, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, -2045274159 * ExtentHolder.maxZ, this.findAttachment(orientation));
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
                   } else {
@@ -2289,12 +2251,12 @@ public class ModelData2 extends ModelBase implements Model
       this.verticesZ[face] = -(m.m2 * x + m.m6 * y + m.m10 * z + m.m14 * w);
    }
 
-   public void applyAnimation(IntTableData tableData, SlotArray anim, int index, boolean[] slotMask, boolean skipFrame, boolean asset) {
-      SlotBinding anim2 = IntTableData.getExtraOf(tableData, (byte) -12);
+   public void applyAnimation(IntTableData tableData, MayaAnimation anim, int index, boolean[] slotMask, boolean skipFrame, boolean asset) {
+      SlotArray anim2 = IntTableData.getExtraOf(tableData, (byte) -12);
       if(anim2 != null) {
          anim2.sendToSlots(anim, index, slotMask, skipFrame, (byte) -46);
          if(asset)
-            Attacher.attach(this, anim2, anim.getFrameCount(1070255250));
+            this.applyBoneTransform(anim2, anim.getFrameCount(1070255250));
       }
       // The frame is skipped when asked to, and when the animation reports it is not animated.
       // Slot sending and attachment above still happen.
@@ -2534,7 +2496,7 @@ public class ModelData2 extends ModelBase implements Model
 
    @Override
    void drawRelative(int rotationX, int rotationY, int rotationZ, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int extraA, int extraB, boolean extraFlag) {
-      this.drawAt(rotationX, rotationY, rotationZ, x - cameraX, y - cameraY, z - cameraZ, tag);
+      this.drawModelInternal(rotationX, rotationY, rotationZ, x - cameraX, y - cameraY, z - cameraZ, tag);
    }
 
    @Override
@@ -2548,7 +2510,7 @@ public class ModelData2 extends ModelBase implements Model
          this.prepare();
       }
 
-      applyOrientation(this, orientation);
+      applyLighting(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -662914819);
@@ -2600,7 +2562,7 @@ public class ModelData2 extends ModelBase implements Model
 
    public void setColorOverride(ByteQuad override, short amount) {
       if(override == null) {
-         this.clearColorOverride();
+         this.clearOverride();
          return;
       }
 
@@ -2632,7 +2594,7 @@ public class ModelData2 extends ModelBase implements Model
          this.prepare();
       }
 
-      applyOrientation(this, orientation);
+      applyLighting(this, orientation);
       ModelTransform transform = CacheResource.acquireFromPool((byte)7);
       // the orientation is in 2048 steps per turn; the factor turns it into radians
       Quaternion.setEulerStatic(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -1372387453);
@@ -3044,7 +3006,7 @@ public class ModelData2 extends ModelBase implements Model
          return;
       }
 
-      this.mergeAttributes(other);
+      this.inheritAttributes(other);
       for(int face = 0; face < other.faceCount2; ++face) {
          this.faceVertexA[this.faceCount2] = other.faceVertexA[face] + this.vertexCount;
          this.faceVertexB[this.faceCount2] = other.faceVertexB[face] + this.vertexCount;
@@ -3131,7 +3093,7 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    public ModelData2 duplicate(int[][] histogram, int minV, int maxV, int faceSkip, boolean dither, int clampMax) {
-      return this.createDuplicate(histogram, minV, maxV, faceSkip, dither, clampMax);
+      return this.applyTerrain(histogram, minV, maxV, faceSkip, dither, clampMax);
    }
 
    public ModelData2 snapshot(boolean reuse) {
@@ -3219,7 +3181,7 @@ public class ModelData2 extends ModelBase implements Model
 	static int sharedValue;
 
 	void computeBoundsAlt(int i) {
-		if (this.findBounds(i) != null)
+		if (this.findBoundsById(i) != null)
 			return;
 		int dy = 0;
 		int dv = 0;
@@ -3266,7 +3228,7 @@ public class ModelData2 extends ModelBase implements Model
 	}
 
 	void computeBounds(int i) {
-		if (this.findBounds(i) != null)
+		if (this.findBoundsById(i) != null)
 			return;
 		int dy = 0;
 		int dv = 0;
@@ -3444,7 +3406,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean pushedClip = false;
 		if (RenderCore.renderState.layout.isSet()) {
 			faceCount = (short) faceCount2;
-		} else if (null != animation && animation.isActive()) {
+		} else if (null != animation && animation.isSet()) {
 			RenderCore.renderState.layout.copyFrom(animation);
 			pushedClip = true;
 		}
@@ -3739,7 +3701,7 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray extra = IntTableData.getExtraOf(header.header, (byte) -41);
 		if (extra != null) {
 			extra.send(header, id, 499968838);
-			AnimationHelper.applyTransforms(raw, extra, header.getFrameCount(432543398));
+			raw.applyBoneTransform(extra, header.getFrameCount(432543398));
 		}
 		if (header.isAnimated((byte) 10)) {
 			raw.applyAnimationFrame(header, id);
@@ -4644,7 +4606,7 @@ public class ModelData2 extends ModelBase implements Model
 		SlotArray slots = IntTableData.getExtraOf(animationFactory.header, (byte) 28);
 		if (slots != null) {
 			slots.send(animationFactory, frame, 56402064);
-			AnimationHelper.applySlots(this, slots, animationFactory.getFrameCount(379993613));
+			this.applyBoneTransform(slots, animationFactory.getFrameCount(379993613));
 		}
 
 		if (animationFactory.isAnimated((byte) 42)) {
@@ -4719,7 +4681,7 @@ public class ModelData2 extends ModelBase implements Model
 		if (slots != null) {
 			slots.sendToSlots(animationFactory, frame, flags, skip, (byte) 63);
 			if (applyExtra) {
-				AnimationHelper.applySlots(this, slots, animationFactory.getFrameCount(573295745));
+				this.applyBoneTransform(slots, animationFactory.getFrameCount(573295745));
 			}
 		}
 
@@ -4778,7 +4740,7 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		if (mesh == null)
 		{
-			mesh.updateOrientation(lightDir);
+			mesh.computeBounds(lightDir);
 		}
 
 		BoundingBox existing = mesh.findAttachment(lightDir);
@@ -4801,9 +4763,9 @@ public class ModelData2 extends ModelBase implements Model
 
 		for (int i = 0; i < mesh.vertexCount; ++i)
 		{
-			int rotatedX = XRotation.rotate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 264077857);
+			int rotatedX = ArrayUtils.interpolate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 264077857);
 			int vertexY = (int) mesh.verticesY[i];
-			int rotatedZ = ZRotation.rotate((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 1236058160);
+			int rotatedZ = PathSegment.fixedPointCross((int) mesh.verticesX[i], (int) mesh.verticesZ[i], cosDirection, sinDirection, 1236058160);
 
 			if (rotatedX < minX)
 			{
@@ -4865,14 +4827,14 @@ public class ModelData2 extends ModelBase implements Model
 		mesh.attachments = attachment;
 	}
 
-	public ModelData2 copyWithBuffer(RenderState tused, boolean unlit)
+	public ModelData2 copyWithBuffer(ModelTable tused, boolean unlit)
 	{
 		// Ensure the byte buffer used for per-face flags is large enough.
 		if (unlit == false && tused.faceBuffer.length < this.faceCount2)
 		{
 			tused.faceBuffer = new byte[this.faceCount2 + 100];
 		}
-		return createCopy(unlit, tused.model, tused.faceBuffer);
+		return buildCopy(unlit, tused.model, tused.faceBuffer);
 	}
 
 	public void applyLayeredFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)
@@ -5061,7 +5023,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean clickable = PickingUtil.isValidEntry(hash);
 		boolean clampResult = false;
 
-		if (clickable && Constants2.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
+		if (clickable && SortableEntry.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
 		{
 			if (this.hasAlphaFaces)
 			{
@@ -5991,6 +5953,35 @@ public class ModelData2 extends ModelBase implements Model
 	    }
     }
     
+    /**
+     * The last step of building a model from parts: the parts' unlit face colours, each at its
+     * faces' offset, when this model keeps them (allocateTextureFaces decides). A part without
+     * them leaves its faces at 0.
+     */
+    void mergeModels(ModelData2[] models, int count)
+    {
+        this.allocateTextureFaces(this.vertexCount, this.faceCount2, this.textureCount);
+        if (this.faceTextures2 == null)
+        {
+            return;
+        }
+
+        int offset = 0;
+        for (int i = 0; i < count; ++i)
+        {
+            ModelData2 model = models[i];
+            if (model != null)
+            {
+                if (model.faceTextures2 != null)
+                {
+                    System.arraycopy(model.faceTextures2, 0, this.faceTextures2, offset, model.faceCount2);
+                }
+
+                offset += model.faceCount2;
+            }
+        }
+    }
+
     public void allocateTextureFaces(int var1, int var2, int var4)
     {
         // faceTextures2 is replaced only when render flag bit 64 is set; otherwise it is left as
@@ -6262,18 +6253,18 @@ public class ModelData2 extends ModelBase implements Model
     	Vector3 var11;
 
     	// Takes a vector from the shared pool, or creates one when the pool is empty.
-    	synchronized (Vector3.pool)
+    	synchronized (Vector3.POOL)
     	{
     		Vector3 pooled;
 
-    		if (0 == 234126465 * Vector3.poolSize)
+    		if (0 == 234126465 * Vector3.poolCount)
     		{
     			pooled = new Vector3();
     		}
     		else
     		{
-    			Vector3.pool[(Vector3.poolSize -= 1568129921) * 234126465].reset(734044691);
-    			pooled = Vector3.pool[Vector3.poolSize * 234126465];
+    			Vector3.POOL[(Vector3.poolCount -= 1568129921) * 234126465].zeroOut(734044691);
+    			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 
     		var11 = pooled;
@@ -6281,7 +6272,7 @@ public class ModelData2 extends ModelBase implements Model
 
     	for (int var5 = 0; var5 < this.vertexCount; var5++)
     	{
-    		Vector3.applyDrawable(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
+    		Vector3.assignComponents(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
     		var11.applyMatrixChecked(var0, -1867064929);
     		this.verticesX[var5] = var11.x;
     		this.verticesY[var5] = var11.y;
@@ -6354,7 +6345,7 @@ public class ModelData2 extends ModelBase implements Model
 	        int zSum = z2 + z3;
 
 	        // The model is skipped when its center depth z2 reaches the far plane.
-	        if (zSum > 1221926920 && z2 < ViewDistance.getFarPlane())
+	        if (zSum > 1221926920 && z2 < AbstractRenderer.getCurrentColor())
 	        {
 	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
 	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();
@@ -6483,8 +6474,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
-	                                    	Location.prepareShape(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), 1714264033);
-	                                        int var30 = HitTester.test(vertexX, vertexY, vertexZ, -218757885 * HitTester.threshold, AxisLimitX.value * -1898870905, ViewSpanY.span * -619932386, 729179861 * OffsetA.offset, RsaHelper.exponent * -1625136171, ExtentHolder.extent * -1160816069, self.findAttachment(var1), -1757987749);
+	                                    	PickingUtil.drawProjectedLine(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale());
+	                                        int var30 = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(var1));
 	                                        var30 += 32;
 	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
 	                                    }
@@ -6610,7 +6601,7 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 
 		int var18 = var8[var13++];
 
@@ -6636,7 +6627,7 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
-		resetStats(-1);
+		resetRenderState(-1);
 		var18 = var8[var16++];
 
 		for (var12 = 0; var12 < var10.count; ++var12)
@@ -7403,7 +7394,7 @@ public class ModelData2 extends ModelBase implements Model
         SlotArray slotArray = IntTableData.getExtraOf(sequence.header, (byte) -35);
         if (slotArray != null) {
             slotArray.send(sequence, frame, -1559521857);
-            AnimationHelper.applyAnimation(this, slotArray, sequence.getFrameCount(679561783));
+            this.applyBoneTransform(slotArray, sequence.getFrameCount(679561783));
         }
         if (sequence.isAnimated((byte) 81)) {
             applyAnimationFrame(sequence, frame);
@@ -7711,14 +7702,14 @@ public class ModelData2 extends ModelBase implements Model
 
     public static void resetRenderState(int i) {
         // This touches the shared RenderState, so it must be called on the client thread.
-        assert ClientAccess.clientInstance.isClientThread();
-        RenderState state = RenderState.current;
+        assert ClientHolder.instance.isClientThread();
+        ModelTable state = ModelTable.defaultTable;
         state.x = 0;
         state.y = 0;
         state.z = 0;
-        state.floatX = 0.0F;
-        state.floatY = 0.0F;
-        state.floatZ = 0.0F;
+        state.pivotX = 0.0F;
+        state.pivotY = 0.0F;
+        state.pivotZ = 0.0F;
     }
 
     public void offsetY(int amount) {
@@ -7755,7 +7746,7 @@ public class ModelData2 extends ModelBase implements Model
                         // Weights are stored as 0 to 255. A weight of 128 scales the bone's
                         // transform by about 0.502.
                         tempBufferB.setScaleUniform(groups[j] / 255.0F, 1916450693);
-                        sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1367860449), (byte) 8);
+                        sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1367860449), (byte) 8);
                         Matrix.multiplyStatic(sharedTransform, tempBufferB, -1143903318);
                         tempBufferA.add(sharedTransform, 1368397991);
                     }
@@ -7787,7 +7778,7 @@ public class ModelData2 extends ModelBase implements Model
                 }
 
                 tempBufferB.setScaleUniform(groups[j] / 255.0F, 1517840452);
-                sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1377848902), (byte) 12);
+                sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1377848902), (byte) 12);
                 Matrix.multiplyStatic(sharedTransform, tempBufferB, -1613884082);
                 tempBufferA.add(sharedTransform, 1297816609);
             }
@@ -7804,7 +7795,7 @@ public class ModelData2 extends ModelBase implements Model
         SlotArray slotArray = IntTableData.getExtraOf(sequence.header, (byte) 86);
         if (slotArray != null) {
             slotArray.send(sequence, frame, 1452013277);
-            AnimationHelper.applyAnimation(model, slotArray, sequence.getFrameCount(856242506));
+            model.applyBoneTransform(slotArray, sequence.getFrameCount(856242506));
         }
         if (sequence.isAnimated((byte) 74)) {
             model.applyAnimationFrame(sequence, frame);
@@ -8038,7 +8029,7 @@ public class ModelData2 extends ModelBase implements Model
                   ModelTransforms transforms = SlotArray.getSlotAt(slots, slotIds[i], (byte)4);
                   if(transforms != null) {
                      tempBufferB.setScaleUniform(weights[i] / 255.0F, -1773962563);
-                     sharedTransform.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1204933998), (byte)-10);
+                     sharedTransform.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1204933998), (byte)-10);
                      Matrix.multiplyStatic(sharedTransform, tempBufferB, -1015919005);
                      tempBufferA.add(sharedTransform, 1834538800);
                   }
@@ -8071,7 +8062,7 @@ public class ModelData2 extends ModelBase implements Model
          centerY = 0;
          centerZ = 0;
 
-         resetStats(-1);
+         resetRenderState(-1);
 
          // The mask is walked alongside the ascending frame indices. It must be sorted ascending
          // and end with a value at least as large as the largest index, or the walk runs past its
@@ -8235,7 +8226,7 @@ public class ModelData2 extends ModelBase implements Model
                   ModelTransforms transforms = SlotArray.getSlotAt(slots, slotIds[i], (byte)4);
                   if(transforms != null) {
                      tempBufferA.setScaleUniform(weights[i] / 255.0F, 1916450693);
-                     tempBufferB.copyFrom(ModelTransforms.getSlotTransform(transforms, frame, -1367860449), (byte)8);
+                     tempBufferB.copyFrom(ModelTransforms.checkedCombinedTransformOf(transforms, frame, -1367860449), (byte)8);
                      Matrix.multiplyStatic(sharedTransform, tempBufferB, -1143903318);
                      tempBufferB.add(sharedTransform, 1368397991);
                   }
@@ -8305,7 +8296,7 @@ public class ModelData2 extends ModelBase implements Model
          this.clearAnimation();
 
       } else {
-         this.applyBaseFrame(baseTable, baseFrame);
+         this.applyFrame(baseTable, baseFrame);
       }
    }
 
@@ -8426,7 +8417,7 @@ public class ModelData2 extends ModelBase implements Model
 
       for (int level = 0; level < 10; level++) {
          while (level == 0 && value > threshold0) {
-            prepareFace(bucket[pos++]);
+            drawFace(bucket[pos++]);
             if (pos == end && bucket != bucketFaces[11]) {
                pos = 0;
                end = bucketCounts2[11];
@@ -8520,7 +8511,7 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    void renderModel(SlotArray slots, int frame) {
-      this.renderAttachments(ModelTable.PRIMARY, slots, frame);
+      this.applyBoneTransform(slots, frame);
    }
 
    public void restoreCoordinates() {

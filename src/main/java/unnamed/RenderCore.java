@@ -583,19 +583,19 @@ public class RenderCore {
     * Restores the clip rectangle to the full Draw2D view area.
     */
    public static void resetViewport() {
-      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
+      setClipRectAlt(Draw2D.clipLeft, Draw2D.clipTop, Draw2D.clipRight, Draw2D.clipBottom);
    }
 
    public static void restoreViewport() {
-      setClipRectAlt(Draw2D.viewX, Draw2D.viewY, Draw2D.viewRight, Draw2D.viewBottom);
+      setClipRectAlt(Draw2D.clipLeft, Draw2D.clipTop, Draw2D.clipRight, Draw2D.clipBottom);
    }
 
    /**
-    * The fast rasterizer is chosen only while Draw2D.target is non-null. In every other case the
+    * The fast rasterizer is chosen only while Draw2D.depth is non-null. In every other case the
     * software rasterizer is used.
     */
    public static void setFastMode(boolean enabled) {
-      if(enabled && Draw2D.target != null) {
+      if(enabled && Draw2D.depth != null) {
          rasterizer = fastRasterizer;
       } else {
          rasterizer = softRasterizer;

@@ -435,7 +435,7 @@ public class WidgetRenderer {
             if (settings.isVisible(-2007526119)) {
                 animator.getTexture(1703449457).drawTextured(x, y, mask.width * 1695529785, mask.height * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.lineStarts, mask.lineWidths);
             } else {
-                Draw2D.drawSprite(x, y, 0, mask.lineStarts, mask.lineWidths);
+                Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ae(" + ')');
@@ -1732,7 +1732,7 @@ public class WidgetRenderer {
                             // they sit centred in the widget.
                             model = renderer.imageCache.setImageFrame(widget, -587650022);
                             if(null != model) {
-                                model.calculateBounds();
+                                model.calculateBoundsCylinder();
                                 heightOffset = model.height * -1271205903 / 2;
                             }
                         } else if(5 == -1233078613 * widget.modelType) {
@@ -1774,7 +1774,7 @@ public class WidgetRenderer {
 
                         // The projection centre is moved to the widget centre. It is reset after drawing
                         // even when no model was found.
-                        RenderCore.setCenter(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
+                        RenderCore.fillRowAtStart(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y);
                         // The camera offset is the sine or cosine of the pitch times the zoom, shifted
                         // right by 16 bits. Example: a table value of 32768 and zoom 1000 give 32768 *
                         // 1000 >> 16 = 500.
@@ -1791,7 +1791,7 @@ public class WidgetRenderer {
                             if(!widget.isModern) {
                                 model.draw(0, -590379409 * widget.rotationY, 0, -519645809 * widget.rotationX, 0, modelY, modelZ);
                             } else {
-                                model.calculateBounds();
+                                model.calculateBoundsCylinder();
                                 if(widget.orthographic) {
                                     if(guard >= 95947698) {
                                         renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
@@ -1805,7 +1805,7 @@ public class WidgetRenderer {
                             }
                         }
 
-                        RenderCore.restoreCenter();
+                        RenderCore.centreViewport();
                     } else if(1404198381 * widget.type == 8) {
                         if(guard >= 95947698) {
                             throw new IllegalStateException();

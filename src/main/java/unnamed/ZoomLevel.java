@@ -228,8 +228,8 @@ public class ZoomLevel {
                 // Draw2D and RenderCore are global and get pointed at the sprite. Every null
                 // return happens before this save, so each normal return passes through the
                 // restore at the end.
-                int[] savedPixels = Draw2D.pixels;
-                int savedWidth = Draw2D.width;
+                int[] savedPixels = Draw2D.destPixels;
+                int savedWidth = Draw2D.stride;
                 int savedHeight = Draw2D.height;
                 float[] savedDepth = Draw2D.depth;
                 int[] savedClip = new int[4];
@@ -239,7 +239,7 @@ public class ZoomLevel {
                 Draw2D.resetClip();
                 RenderCore.resetViewport();
                 int half = height >> 1;
-                RenderCore.fillRowToStart(half, half);
+                RenderCore.fillRowAtStart(half, half);
                 RenderCore.renderState.enabled = false;
                 // The underlay goes down before the model so the model covers it. The overlay is
                 // drawn after the model.

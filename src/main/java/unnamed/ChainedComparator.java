@@ -287,11 +287,11 @@ public abstract class ChainedComparator implements Comparator {
 					int x = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 					int y = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 					int widgetId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2];
-					Widget2 target = InterfaceCache.worldRenderer.getWidget(widgetId, (byte) -10);
+					Widget2 target = InterfaceCache.cache.getWidget(widgetId, (byte) -10);
 					// The interaction is tried only while input is not locked. The opcode returns
 					// 1 either way and captures the selected item only after tryInteract succeeds.
 					if (!client.inputLocked && NodeTable
-							.tryInteract(InterfaceCache.worldRenderer, target, x, y, -1686578572)) {
+							.tryInteract(InterfaceCache.cache, target, x, y, -1686578572)) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}
@@ -313,7 +313,7 @@ public abstract class ChainedComparator implements Comparator {
 							throw new IllegalStateException();
 						}
 
-						if (NodeTable.tryInteract(InterfaceCache.worldRenderer, target, x, y, 2099187829)) {
+						if (NodeTable.tryInteract(InterfaceCache.cache, target, x, y, 2099187829)) {
 							if (guard != 1682113248) {
 								throw new IllegalStateException();
 							}
@@ -621,8 +621,8 @@ public abstract class ChainedComparator implements Comparator {
 					if (guard == 1682113248) {
 						// 3136 and 3137 set both mode and index. 3138 and 3139 set mode only and
 						// leave index as it was.
-						InterfaceCache.worldRenderer.mode = -930786535;
-						InterfaceCache.worldRenderer.index =
+						InterfaceCache.cache.mode = -930786535;
+						InterfaceCache.cache.index =
 								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
@@ -631,8 +631,8 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (op == 3137) {
 					if (guard == 1682113248) {
-						InterfaceCache.worldRenderer.mode = -2052180122;
-						InterfaceCache.worldRenderer.index =
+						InterfaceCache.cache.mode = -2052180122;
+						InterfaceCache.cache.index =
 								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
@@ -641,14 +641,14 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (3138 == op) {
 					if (guard == 1682113248) {
-						InterfaceCache.worldRenderer.mode = 0;
+						InterfaceCache.cache.mode = 0;
 						return 1;
 					}
 
 					throw new IllegalStateException();
 				} else if (op == 3139) {
 					if (guard == 1682113248) {
-						InterfaceCache.worldRenderer.mode = 1121393587;
+						InterfaceCache.cache.mode = 1121393587;
 						return 1;
 					}
 
@@ -658,10 +658,10 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					InterfaceCache.worldRenderer.mode = -930786535;
+					InterfaceCache.cache.mode = -930786535;
 					// Uses the same mode value as 3136, but the index comes from the chosen
 					// widget's scope id instead of the stack.
-					InterfaceCache.worldRenderer.index =
+					InterfaceCache.cache.index =
 							1812970079 * (useCached ? ScriptHelper.cachedScope.id * 1461045985
 									: ScriptStack.activeWidget.id * 1461045985);
 					return 1;

@@ -77,7 +77,7 @@ public class CharMap {
         try {
             int itemIndex = param1 >>> 16;
             int slotIndex = 65535 & param1;
-            Widget2 w = InterfaceCache.worldRenderer.getWidget(groupId, childId, 429680137);
+            Widget2 w = InterfaceCache.cache.getWidget(groupId, childId, 429680137);
             if (w == null) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 return;
@@ -95,7 +95,7 @@ public class CharMap {
                 allowed = Color.checkFlags(w, (byte) 0);
             }
             if (!allowed) return;
-            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.worldRenderer.getClipMask(w, (byte) -49), slotIndex - 1, 2062040542);
+            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getClipMask(w, (byte) -49), slotIndex - 1, 2062040542);
             if (!inSlot) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 return;

@@ -154,7 +154,7 @@ public class ClientEventHandler implements GameEventListener {
     public void onItemReplace(Widget2 source, Widget2 target) {
         // Nothing is sent unless target is non-null and the source widget has an item slot.
         // onEntityReplace has the same rule.
-        if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
+        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
             // The field order and the byte order of each write make up the packet layout the
             // receiver reads. Reordering the writes or swapping a write variant changes what the
             // receiver decodes.
@@ -247,7 +247,7 @@ public class ClientEventHandler implements GameEventListener {
                     return;
                 }
 
-                if(NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
+                if(NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
                     if(guard <= 681955997) {
                         return;
                     }
@@ -324,7 +324,7 @@ public class ClientEventHandler implements GameEventListener {
                             boolean flagSet;
                             // Only bit 22 of the entity flags decides whether a type 1 action
                             // sends a packet.
-                            if((NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, widget, -442481562) >> 22 & 1) != 0) {
+                            if((NodeTable.computeEntityFlags(InterfaceCache.cache, widget, -442481562) >> 22 & 1) != 0) {
                                 if(guard == 104) {
                                     throw new IllegalStateException();
                                 }
@@ -420,7 +420,7 @@ public class ClientEventHandler implements GameEventListener {
                     ResourceLoader.openBrowser(widget.getLinkTarget(1021960398), 421100607);
                     break;
                 case 1:
-                    boolean enabled = (NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, widget, -769695449) >> 22 & 1) != 0;
+                    boolean enabled = (NodeTable.computeEntityFlags(InterfaceCache.cache, widget, -769695449) >> 22 & 1) != 0;
                     if(enabled) {
                         int[] args = widget.getActionArgs(679355698);
                         if(args != null) {
@@ -467,7 +467,7 @@ public class ClientEventHandler implements GameEventListener {
     @Override
     public void onEntityMove(Widget2 source, Widget2 target) {
         // The send conditions are the same as in onItemReplace.
-        if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
+        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
             Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
             packet.buffer.writeInt(1461045985 * source.id, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
@@ -481,7 +481,7 @@ public class ClientEventHandler implements GameEventListener {
 
     @Override
     public void onEntityReplace(Widget2 source, Widget2 target) {
-        if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
+        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
             Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
             packet.buffer.writeInt(1461045985 * source.id, 162972512);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);

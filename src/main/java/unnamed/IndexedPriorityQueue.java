@@ -482,8 +482,8 @@ public class IndexedPriorityQueue extends AbstractQueue
          Buffer.cache.clear();
          Buffer.pool.reset((byte) 94);
          Buffer.pooledCount = 0;
-         if (LoadingScreen.worldRenderer != null)
-            LoadingScreen.worldRenderer.release(1940457012);
+         if (InterfaceCache.cache != null)
+            InterfaceCache.cache.release(1940457012);
          if (RenderCore.renderState.textures != null)
          {
             if (fill != 1)

@@ -92,7 +92,7 @@ public class MinimapRenderer {
     */
    static final void drawMinimap(Widget2 widget, int x, int y) {
       GraphicsUtil.prepare(232356764);
-      IndexRanges mask = Widget2.getMask(widget, InterfaceCache.spriteArchive, false, 15790320);
+      IndexRanges mask = Widget2.getMask(widget, InterfaceCache.cache, false, 15790320);
       // With no mask there is nothing to draw, so this returns before the clip is changed.
       if(mask == null) {
          return;
@@ -1359,7 +1359,7 @@ public class MinimapRenderer {
       // Nothing happens while the minimap is locked. Button 1 always counts; button 4 counts only
       // when no drag is in progress.
       if(!client.minimapLocked && (1 == MouseInput.lastButton * 650181903 || !Geometry.dragging && 4 == 650181903 * MouseInput.lastButton)) {
-         IndexRanges mask = Widget2.getMask(widget, InterfaceCache.spriteArchive, true, 15790320);
+         IndexRanges mask = Widget2.getMask(widget, InterfaceCache.cache, true, 15790320);
          if(mask == null) {
             return;
          }

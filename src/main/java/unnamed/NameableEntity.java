@@ -299,7 +299,7 @@ public class NameableEntity implements Comparable, Nameable
 		{
 			// The widget id is taken from the stack first. Each branch writes its result at the
 			// top and returns 1; an unknown op returns 2.
-			Widget2 widget = LoadingScreen.worldRenderer.getWidget(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 23);
+			Widget2 widget = InterfaceCache.cache.getWidget(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 23);
 
 			if (2500 == op)
 			{
@@ -387,7 +387,7 @@ public class NameableEntity implements Comparable, Nameable
 						if (check <= 1965801875)
 							throw new IllegalStateException();
 
-						NodeTable menu = LoadingScreen.worldRenderer;
+						NodeTable menu = InterfaceCache.cache;
 						for (EntityDef entity = (EntityDef) menu.actionQueue.first(); entity != null; entity = (EntityDef) menu.actionQueue.next())
 						{
 							if (check <= 1965801875)

@@ -343,7 +343,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						int modelOldValue = ScriptStack.intStack[1 + -776631127 * MapRegion3.intStackSize];
 						int newModelValue = ScriptStack.intStack[MapRegion3.intStackSize * -776631127 + 2];
 						if(newModelValue >= 1 && newModelValue <= 10) {
-							Widget2 widget = LoadingScreen.worldRenderer.getChild(newValue, modelOldValue, -1970021379);
+							Widget2 widget = InterfaceCache.cache.getChild(newValue, modelOldValue, -1970021379);
 							if (widget == null) {
 								if(b != 0) {
 									throw new IllegalStateException();
@@ -374,7 +374,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						int newesrIndex = ScriptStack.intStack[-776631127 * MapRegion3.intStackSize + 1];
 						int type = ScriptStack.intStack[MapRegion3.intStackSize * -776631127 + 2];
 						int id = -1;
-						Widget2 widget = LoadingScreen.worldRenderer.getChild(newesrIndex, type, -263836393);
+						Widget2 widget = InterfaceCache.cache.getChild(newesrIndex, type, -263836393);
 						if (widget != null) {
 							if(b != 0) {
 								throw new IllegalStateException();
@@ -406,7 +406,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						throw new IllegalStateException();
 					}
 
-					widget = LoadingScreen.worldRenderer.getWidget(ScriptStack.intStack[(MapRegion3.intStackSize -= -1684678759) * -776631127], (byte) 0);
+					widget = InterfaceCache.cache.getWidget(ScriptStack.intStack[(MapRegion3.intStackSize -= -1684678759) * -776631127], (byte) 0);
 				} else {
 					widget = flag ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
 				}

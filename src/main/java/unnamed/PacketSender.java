@@ -11,14 +11,14 @@ public class PacketSender {
 
 	static void sendPacketWithArgs(int mouseX, int mouseY, int cursorType, int interfaceId, Object[] args, byte dummy) {
 		try {
-			Widget2 widget = LoadingScreen.worldRenderer.getWidgetAt(mouseX, mouseY, -74125325);
+			Widget2 widget = InterfaceCache.cache.getWidgetAt(mouseX, mouseY, -74125325);
 			// Callers must pass a negative dummy. Any value of 0 or more throws an
 			// IllegalStateException, which is then wrapped below.
 			if (dummy >= 0)
 				throw new IllegalStateException();
 			if (null == widget)
 				return;
-			if (!CellAssignTask.isFlagSet(NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, widget, -1637543840), (byte) -14))
+			if (!CellAssignTask.isFlagSet(NodeTable.computeEntityFlags(InterfaceCache.cache, widget, -1637543840), (byte) -14))
 				return;
 			Packet packet = Packet.createBuffer(Opcode.TYPE_66, client.packetWriter.cipher, (byte) -14);
 

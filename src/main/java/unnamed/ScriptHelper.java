@@ -58,7 +58,7 @@ public class ScriptHelper {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, var5, 1907181620), -1663448906);
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(InterfaceCache.cache, var5, 1907181620), -1663448906);
                 return 1;
             }
 

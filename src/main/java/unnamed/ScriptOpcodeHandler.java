@@ -41,7 +41,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
         // The widget id is popped before the opcode's own arguments, so it must be the last value
         // pushed.
         int widgetId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-        widget = LoadingScreen.worldRenderer.findWidget(widgetId, (byte) -38);
+        widget = InterfaceCache.cache.findWidget(widgetId, (byte) -38);
       } else {
         Widget2 selected;
         if (useCached) {
@@ -70,7 +70,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
         widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
-        PackingUtil.placeEntity(widget, 1505978507 * Panel.width, 2096610047 * HitTester.canvasHeight, LoadingScreen.worldRenderer, client.renderContext, -1457094746);
+        PackingUtil.placeEntity(widget, 1505978507 * Panel.width, 2096610047 * HitTester.canvasHeight, InterfaceCache.cache, client.renderContext, -1457094746);
         // A type 0 widget is redrawn along with its siblings. These are the top-level group when
         // childIndex is -1, otherwise the parent's children.
         if (1404198381 * widget.type == 0) {
@@ -84,13 +84,13 @@ public class ScriptOpcodeHandler extends LinkedNode {
               throw new IllegalStateException();
             }
 
-            siblings = LoadingScreen.worldRenderer.widgetGroups[1461045985 * widget.id >> 16];
+            siblings = InterfaceCache.cache.widgetGroups[1461045985 * widget.id >> 16];
           } else {
-            siblings = LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 14).children;
+            siblings = InterfaceCache.cache.findWidget(694320263 * widget.parentId, (byte) 14).children;
           }
 
           Widget2[] siblingList = siblings;
-          ComponentCanvas.drawEntity(siblingList, widget, false, LoadingScreen.worldRenderer, client.renderContext, -871484525);
+          ComponentCanvas.drawEntity(siblingList, widget, false, InterfaceCache.cache, client.renderContext, -871484525);
         }
 
         return 1;
@@ -106,13 +106,13 @@ public class ScriptOpcodeHandler extends LinkedNode {
           widget.rawHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
           widget.widthMode = -145422025 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
           widget.heightMode = -2039943749 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
-          PackingUtil.placeEntity(widget, 1505978507 * Panel.width, HitTester.canvasHeight * 2096610047, LoadingScreen.worldRenderer, client.renderContext, -975391657);
+          PackingUtil.placeEntity(widget, 1505978507 * Panel.width, HitTester.canvasHeight * 2096610047, InterfaceCache.cache, client.renderContext, -975391657);
           if (widget.type * 1404198381 == 0) {
             if (guard <= 2) {
               throw new IllegalStateException();
             }
 
-            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? LoadingScreen.worldRenderer.widgetGroups[widget.id * 1461045985 >> 16] : LoadingScreen.worldRenderer.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, LoadingScreen.worldRenderer, client.renderContext, -898464583);
+            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? InterfaceCache.cache.widgetGroups[widget.id * 1461045985 >> 16] : InterfaceCache.cache.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, InterfaceCache.cache, client.renderContext, -898464583);
           }
 
           return 1;

@@ -205,26 +205,26 @@ public class SessionComparator implements Comparator {
 
          client.nextWidgetId = -1515799147;
          // A widgetId of -1 means there is no group to clear.
-         if(243771749 * LoadingScreen.worldRenderer.widgetId != -1) {
+         if(243771749 * InterfaceCache.cache.widgetId != -1) {
             if(guard == -761713741) {
                throw new IllegalStateException();
             }
 
-            ArchiveCache.clearGroupOf(LoadingScreen.worldRenderer, 243771749 * LoadingScreen.worldRenderer.widgetId, (byte) 58);
+            ArchiveCache.clearGroupOf(InterfaceCache.cache, 243771749 * InterfaceCache.cache.widgetId, (byte) 58);
          }
 
          EntityDef entity;
          // Each entity is removed from the registry while the list is still populated. clearAll
          // has to come after this loop.
-         for(entity = (EntityDef)LoadingScreen.worldRenderer.entities.first(); null != entity; entity = (EntityDef)LoadingScreen.worldRenderer.entities.next()) {
+         for(entity = (EntityDef)InterfaceCache.cache.entities.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.entities.next()) {
             if(guard == -761713741) {
                return;
             }
 
-            LayoutNode.registry.remove(entity, true, LoadingScreen.worldRenderer, 1136724696);
+            LayoutNode.registry.remove(entity, true, InterfaceCache.cache, 1136724696);
          }
 
-         LoadingScreen.worldRenderer.clearAll(651783488);
+         InterfaceCache.cache.clearAll(651783488);
          SceneHelper.resetScene(286148641);
          client.cameraOverlay.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
 

@@ -540,7 +540,7 @@ public class ThreadPool {
 
             opcode -= 1000;
             int id = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-            item1 = LoadingScreen.worldRenderer.getWidgetById(id, (byte) -12);
+            item1 = InterfaceCache.cache.getWidgetById(id, (byte) -12);
          } else if (fetchCached) {
             if (depth >= 3) {
                throw new IllegalStateException();
@@ -876,11 +876,11 @@ public class ThreadPool {
                      }
 
                      haystack =
-                        LoadingScreen.worldRenderer.widgetGroups[
+                        InterfaceCache.cache.widgetGroups[
                            item1.id * 1461045985 >> 16
                         ];
                   } else {
-                     haystack = LoadingScreen.worldRenderer.getWidgetById(
+                     haystack = InterfaceCache.cache.getWidgetById(
                            694320263 * item1.groupId, (byte) -93
                         )
                         .children;
@@ -891,7 +891,7 @@ public class ThreadPool {
                      haystack2,
                      item1,
                      false,
-                     LoadingScreen.worldRenderer,
+                     InterfaceCache.cache,
                      client.uiRoot,
                      1387931102
                   );
@@ -911,7 +911,7 @@ public class ThreadPool {
                   (byte) -108
                );
                NodeTable.setPendingStatic(
-                  LoadingScreen.worldRenderer, item1, (byte) -112
+                  InterfaceCache.cache, item1, (byte) -112
                );
                return 1;
             }
@@ -1495,7 +1495,7 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  NodeTable controller = LoadingScreen.worldRenderer;
+                  NodeTable controller = InterfaceCache.cache;
 
                   for (EntityDef entry = (EntityDef)controller.actionQueue.first();
                      null != entry;

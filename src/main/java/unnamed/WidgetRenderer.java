@@ -844,7 +844,7 @@ public class WidgetRenderer {
         if (renderer.context.getSettingsAt(-1176952960).isShowFpsFlag(562053266)) {
             // y moves down 15 before each line is drawn, so the text starts 15 below the given y.
             y += 15;
-            Font.sharedCache.drawText("Fps:" + renderer.settings.getIndexFor(-865476005), x + offset, y, 524417090, -1);
+            TextMeasurer.sharedCache.drawText("Fps:" + renderer.settings.getIndexFor(-865476005), x + offset, y, 524417090, -1);
             y += 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -857,7 +857,7 @@ public class WidgetRenderer {
             if (free > 775879943 && !renderer.settings.isBitSet(-1602735757)) {
                 color = -365955221;
             }
-            Font.sharedCache.drawText("Mem:" + free + "k", x + offset, y, color, -1);
+            TextMeasurer.sharedCache.drawText("Mem:" + free + "k", x + offset, y, color, -1);
         }
     }
 
@@ -2076,7 +2076,7 @@ public class WidgetRenderer {
         if (context.getSettingsAt(-1274106407).isShowFpsFlag(562053266)) {
             // Each overlay line is drawn 15 px below the previous one, starting 15 px below y.
             y += 15;
-            Font.sharedCache.drawText(
+            TextMeasurer.sharedCache.drawText(
                 "Fps:" + settings.getIndexFor(-865476005),
                 x + xo,
                 y,
@@ -2093,7 +2093,7 @@ public class WidgetRenderer {
                 color = 16711680;
             }
 
-            Font.sharedCache.drawText(
+            TextMeasurer.sharedCache.drawText(
                 "Mem:" + max + "k",
                 x + xo,
                 y,

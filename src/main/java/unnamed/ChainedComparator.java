@@ -287,7 +287,7 @@ public abstract class ChainedComparator implements Comparator {
 					int x = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 					int y = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 					int widgetId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2];
-					Widget2 target = InterfaceCache.cache.getWidget(widgetId, (byte) -10);
+					Widget2 target = InterfaceCache.cache.getEntry(widgetId, (byte) -10);
 					// The interaction is tried only while input is not locked. The opcode returns
 					// 1 either way and captures the selected item only after tryInteract succeeds.
 					if (!client.inputLocked && NodeTable

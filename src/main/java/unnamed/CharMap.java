@@ -77,7 +77,7 @@ public class CharMap {
         try {
             int itemIndex = param1 >>> 16;
             int slotIndex = 65535 & param1;
-            Widget2 w = InterfaceCache.cache.getWidget(groupId, childId, 429680137);
+            Widget2 w = InterfaceCache.cache.getChild(groupId, childId, 429680137);
             if (w == null) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 return;

@@ -20,7 +20,7 @@ public class ClientUtil3 {
 					throw new IllegalStateException();
 				}
 				cmd -= 1000;
-				widget = InterfaceCache.cache.getWidget(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) -22);
+				widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) -22);
 			} else if (flag) {
 				if (token != 52381291) {
 					throw new IllegalStateException();

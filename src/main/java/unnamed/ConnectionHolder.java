@@ -155,7 +155,7 @@ public class ConnectionHolder {
                      throw new RuntimeException("");
                   }
                } else {
-                  Widget2 parent = InterfaceCache.cache.getWidget(parentId, (byte)54);
+                  Widget2 parent = InterfaceCache.cache.getEntry(parentId, (byte)54);
                   // New children can only be added to a parent whose type is 0. Any other type
                   // throws.
                   if(0 != 1404198381 * parent.type) {
@@ -218,7 +218,7 @@ public class ConnectionHolder {
                Widget2 widget = selected;
                // Removes the current scope widget from the widget found under its id. A null scope
                // fails here and the failure is wrapped.
-               ClanNameRecord.removeChild(widget, InterfaceCache.cache.getWidget(1461045985 * widget.id, (byte)-114), 1004837338);
+               ClanNameRecord.removeChild(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
                return 1;
             }
          } else if(102 == opcode) {
@@ -229,7 +229,7 @@ public class ConnectionHolder {
                int widgetId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                // This drops every child of the widget. Opcodes 208, 210 and 218 to 221 treat a
                // null children array as having no match.
-               InterfaceCache.cache.getWidget(widgetId, (byte)-2).children = null;
+               InterfaceCache.cache.getEntry(widgetId, (byte)-2).children = null;
                return 1;
             }
          } else if(opcode == 105) {
@@ -242,7 +242,7 @@ public class ConnectionHolder {
                int parentId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                int sourceIndex = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
                int index = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
-               Widget2 parent = InterfaceCache.cache.getWidget(parentId, (byte)-53);
+               Widget2 parent = InterfaceCache.cache.getEntry(parentId, (byte)-53);
                Widget2 source = InterfaceCache.cache.getChild(parentId, sourceIndex, -752005764);
                // The checks run in this order: parent exists, source index not negative, source
                // exists, then source type. Each failure throws a wrapped RuntimeException.
@@ -325,7 +325,7 @@ public class ConnectionHolder {
                if(current == null) {
                   throw new RuntimeException("");
                } else {
-                  Widget2 parent = InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)-8);
+                  Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)-8);
                   // Both the current widget, which acts as the layer, and its top-level parent
                   // must be type 0.
                   if(current.type * 1404198381 != 0) {
@@ -406,7 +406,7 @@ public class ConnectionHolder {
                   // widget's own layer. This needs the current widget to have a layer, because
                   // layer is dereferenced without a null check.
                   Widget2 layer = InterfaceCache.cache.getChild(694320263 * current.parentId, current.parentIndex * -1661012943, 1908846347);
-                  Widget2 parent = InterfaceCache.cache.getWidget(694320263 * layer.parentId, (byte)-35);
+                  Widget2 parent = InterfaceCache.cache.getEntry(694320263 * layer.parentId, (byte)-35);
                   if(layer.type * 1404198381 != 0) {
                      if(guard != 2) {
                         throw new IllegalStateException();
@@ -474,7 +474,7 @@ public class ConnectionHolder {
                int widgetId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                // Selects a widget by id. Whatever the lookup returns, including null, becomes the
                // scope.
-               ScriptOps.selectWidget(InterfaceCache.cache.getWidget(widgetId, (byte)56), useCachedScope, -2085786456);
+               ScriptOps.selectWidget(InterfaceCache.cache.getEntry(widgetId, (byte)56), useCachedScope, -2085786456);
                return 1;
             }
          } else if(opcode == 204) {
@@ -530,7 +530,7 @@ public class ConnectionHolder {
 
                   // Selects the top-level parent of the current widget, or null when there is
                   // none.
-                  parent = InterfaceCache.cache.getWidget(current.parentId * 694320263, (byte)-29);
+                  parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-29);
                } else {
                   parent = null;
                }
@@ -565,7 +565,7 @@ public class ConnectionHolder {
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                   return 1;
                } else {
-                  Widget2 parent = InterfaceCache.cache.getWidget(current.parentId * 694320263, (byte)-77);
+                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-77);
                   Widget2 sibling = null;
 
                   // The scan runs forward from the slot after the current one and skips null
@@ -622,7 +622,7 @@ public class ConnectionHolder {
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                   return 1;
                } else {
-                  Widget2 parent = InterfaceCache.cache.getWidget(current.parentId * 694320263, (byte)-62);
+                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-62);
                   Widget2 sibling = null;
 
                   // This mirrors 206 but scans backward from the slot before the current one, so
@@ -682,7 +682,7 @@ public class ConnectionHolder {
                      return 1;
                   }
                } else {
-                  Widget2 parent = InterfaceCache.cache.getWidget(current.parentId * 694320263, (byte)49);
+                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)49);
                   if(parent.children == null) {
                      if(guard != 2) {
                         throw new IllegalStateException();
@@ -772,7 +772,7 @@ public class ConnectionHolder {
                }
 
                Object defaultB = defaultBValue;
-               Widget2 parent = InterfaceCache.cache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte)-18);
+               Widget2 parent = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte)-18);
                Widget2 match = null;
                if(null != parent) {
                   if(guard != 2) {
@@ -838,7 +838,7 @@ public class ConnectionHolder {
                      // The values come from three int stack slots: search key, widget id and
                      // index. The result count is then written back to the int stack.
                      int key = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
-                     Widget2 widget = InterfaceCache.cache.getWidget(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte)-27);
+                     Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte)-27);
                      int index = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
                      LocalPlayerHolder.search(ScriptStack.query, key, widget, index, 1632525604);
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-108);
@@ -866,7 +866,7 @@ public class ConnectionHolder {
 
                      LocalPlayerHolder.search(ScriptStack.query, key, current, -1, 1922871212);
                   } else {
-                     LocalPlayerHolder.search(ScriptStack.query, key, InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
+                     LocalPlayerHolder.search(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
                   }
 
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-65);
@@ -942,7 +942,7 @@ public class ConnectionHolder {
                            throw new RuntimeException("");
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)88);
+                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)88);
                         if(1404198381 * parent.type != 0) {
                            throw new RuntimeException();
                         } else {
@@ -975,7 +975,7 @@ public class ConnectionHolder {
                            return 1;
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getWidget(current.parentId * 694320263, (byte)-91);
+                        Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-91);
                         if(parent != null) {
                            if(guard != 2) {
                               throw new IllegalStateException();
@@ -1040,7 +1040,7 @@ public class ConnectionHolder {
                         return 1;
                      }
                   } else {
-                     Widget2 parent = InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)1);
+                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)1);
                      Widget2 found;
                      if(null != parent) {
                         if(null != parent.children) {
@@ -1110,7 +1110,7 @@ public class ConnectionHolder {
                            return 1;
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)-2);
+                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)-2);
                         if(parent != null) {
                            if(guard != 2) {
                               throw new IllegalStateException();
@@ -1174,7 +1174,7 @@ public class ConnectionHolder {
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                      return 1;
                   } else {
-                     Widget2 parent = InterfaceCache.cache.getWidget(694320263 * current.parentId, (byte)19);
+                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)19);
                      if(parent != null) {
                         if(guard != 2) {
                            throw new IllegalStateException();

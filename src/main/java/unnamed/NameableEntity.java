@@ -299,7 +299,7 @@ public class NameableEntity implements Comparable, Nameable
 		{
 			// The widget id is taken from the stack first. Each branch writes its result at the
 			// top and returns 1; an unknown op returns 2.
-			Widget2 widget = InterfaceCache.cache.getWidget(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 23);
+			Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 23);
 
 			if (2500 == op)
 			{

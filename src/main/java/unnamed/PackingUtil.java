@@ -136,7 +136,7 @@ public class PackingUtil {
 				}
 				alignRef = null;
 			} else {
-				alignRef = menu.findWidget(entity.parentId * 694320263, -1661012943 * entity.parentIndex, -639060534);
+				alignRef = menu.getChild(entity.parentId * 694320263, -1661012943 * entity.parentIndex, -639060534);
 			}
 
 			int targetX;

@@ -41,7 +41,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
         // The widget id is popped before the opcode's own arguments, so it must be the last value
         // pushed.
         int widgetId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-        widget = InterfaceCache.cache.findWidget(widgetId, (byte) -38);
+        widget = InterfaceCache.cache.getEntry(widgetId, (byte) -38);
       } else {
         Widget2 selected;
         if (useCached) {
@@ -84,9 +84,9 @@ public class ScriptOpcodeHandler extends LinkedNode {
               throw new IllegalStateException();
             }
 
-            siblings = InterfaceCache.cache.widgetGroups[1461045985 * widget.id >> 16];
+            siblings = InterfaceCache.cache.entries[1461045985 * widget.id >> 16];
           } else {
-            siblings = InterfaceCache.cache.findWidget(694320263 * widget.parentId, (byte) 14).children;
+            siblings = InterfaceCache.cache.getEntry(694320263 * widget.parentId, (byte) 14).children;
           }
 
           Widget2[] siblingList = siblings;
@@ -112,7 +112,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
               throw new IllegalStateException();
             }
 
-            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? InterfaceCache.cache.widgetGroups[widget.id * 1461045985 >> 16] : InterfaceCache.cache.findWidget(694320263 * widget.parentId, (byte) 67).children, widget, false, InterfaceCache.cache, client.renderContext, -898464583);
+            ComponentCanvas.drawEntity(-1 == -2140649577 * widget.childIndex ? InterfaceCache.cache.entries[widget.id * 1461045985 >> 16] : InterfaceCache.cache.getEntry(694320263 * widget.parentId, (byte) 67).children, widget, false, InterfaceCache.cache, client.renderContext, -898464583);
           }
 
           return 1;

@@ -88,7 +88,7 @@ public class ScriptSlot extends NamedComponent {
      */
     static void setLoginInfo(int x, int y, int decodeCounter, int value, String text, String title, int flag) {
         try {
-            Widget2 widget = InterfaceCache.cache.findWidget(x, y, -702126174);
+            Widget2 widget = InterfaceCache.cache.getChild(x, y, -702126174);
             if (widget != null) {
                 // When a widget is found, a flag of 1585550388 or more returns before any
                 // selection state is recorded.

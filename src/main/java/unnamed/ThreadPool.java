@@ -540,7 +540,7 @@ public class ThreadPool {
 
             opcode -= 1000;
             int id = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-            item1 = InterfaceCache.cache.getWidgetById(id, (byte) -12);
+            item1 = InterfaceCache.cache.getEntry(id, (byte) -12);
          } else if (fetchCached) {
             if (depth >= 3) {
                throw new IllegalStateException();
@@ -876,11 +876,11 @@ public class ThreadPool {
                      }
 
                      haystack =
-                        InterfaceCache.cache.widgetGroups[
+                        InterfaceCache.cache.entries[
                            item1.id * 1461045985 >> 16
                         ];
                   } else {
-                     haystack = InterfaceCache.cache.getWidgetById(
+                     haystack = InterfaceCache.cache.getEntry(
                            694320263 * item1.groupId, (byte) -93
                         )
                         .children;

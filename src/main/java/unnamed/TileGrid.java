@@ -667,7 +667,7 @@ public class TileGrid extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 				opcode -= 1000;
-				widget = InterfaceCache.cache.getWidget(
+				widget = InterfaceCache.cache.getEntry(
 						ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -79);
 			} else {
 				Widget2 scope;

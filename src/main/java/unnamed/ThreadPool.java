@@ -1133,9 +1133,8 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  if (s.setMaxLines(
-                        ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
-                        1940727097
+                  if (s.deleteAtB(
+                        ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]
                      )
                      && depth >= 3) {
                      throw new IllegalStateException();
@@ -1160,7 +1159,7 @@ public class ThreadPool {
                      throw new IllegalStateException();
                   }
 
-                  if (editor.setFocused(focused, 2002586330) && focused) {
+                  if (editor.setActive(focused, 2002586330) && focused) {
                      if (depth >= 3) {
                         throw new IllegalStateException();
                      }
@@ -1191,7 +1190,7 @@ public class ThreadPool {
 
             TextEditor s = Widget2.getTextEditor(item1, -1184278282);
             if (null != s) {
-               s.setEditable(editable, -869441037);
+               s.setEditableFlag(editable, -869441037);
             }
 
             return 1;

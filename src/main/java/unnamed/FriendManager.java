@@ -454,12 +454,12 @@ public class FriendManager {
 			}
 
 			if (opcode == 6203) {
-				if (InterfaceCache.instance.viewport != null) {
+				if (InterfaceCache.cache.viewportWidget != null) {
 					if (check <= 1) {
 						throw new IllegalStateException();
 					}
 
-					WorldMapHelper.computeViewport(0, 0, InterfaceCache.instance.viewport.width * -1223437005, InterfaceCache.instance.viewport.height * 124430729, false, 185740888);
+					WorldMapHelper.computeViewport(0, 0, InterfaceCache.cache.viewportWidget.width * -1223437005, InterfaceCache.cache.viewportWidget.height * 124430729, false, 185740888);
 					// Each push writes one result. Width goes first and height second, so a script
 					// pops height first.
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1916219671 * client.viewportWidth;

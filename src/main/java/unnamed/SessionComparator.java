@@ -216,7 +216,7 @@ public class SessionComparator implements Comparator {
          EntityDef entity;
          // Each entity is removed from the registry while the list is still populated. clearAll
          // has to come after this loop.
-         for(entity = (EntityDef)InterfaceCache.cache.entities.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.entities.next()) {
+         for(entity = (EntityDef)InterfaceCache.cache.actionQueue.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.actionQueue.next()) {
             if(guard == -761713741) {
                return;
             }

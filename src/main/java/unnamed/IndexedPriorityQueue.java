@@ -482,15 +482,9 @@ public class IndexedPriorityQueue extends AbstractQueue
          Buffer.cache.clear();
          Buffer.pool.reset((byte) 94);
          Buffer.pooledCount = 0;
-<<<<<<< HEAD
-         if (LoadingScreen.worldRenderer != null)
-            LoadingScreen.worldRenderer.release(1940457012);
-         if (RenderCore.renderState.listener != null)
-=======
          if (InterfaceCache.cache != null)
             InterfaceCache.cache.release(1940457012);
-         if (RenderCore.renderState.textures != null)
->>>>>>> ui3
+         if (RenderCore.renderState.listener != null)
          {
             if (fill != 1)
                throw new IllegalStateException();

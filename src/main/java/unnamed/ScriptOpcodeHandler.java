@@ -70,11 +70,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
         widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
         widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
-<<<<<<< HEAD
-        PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, 2096610047 * Applet.canvasHeight, LoadingScreen.worldRenderer, client.renderContext, -1457094746);
-=======
-        PackingUtil.placeEntity(widget, 1505978507 * Panel.width, 2096610047 * HitTester.canvasHeight, InterfaceCache.cache, client.renderContext, -1457094746);
->>>>>>> ui3
+        PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, 2096610047 * Applet.canvasHeight, InterfaceCache.cache, client.renderContext, -1457094746);
         // A type 0 widget is redrawn along with its siblings. These are the top-level group when
         // childIndex is -1, otherwise the parent's children.
         if (1404198381 * widget.type == 0) {
@@ -110,11 +106,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
           widget.rawHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
           widget.widthMode = -145422025 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
           widget.heightMode = -2039943749 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
-<<<<<<< HEAD
-          PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, Applet.canvasHeight * 2096610047, LoadingScreen.worldRenderer, client.renderContext, -975391657);
-=======
-          PackingUtil.placeEntity(widget, 1505978507 * Panel.width, HitTester.canvasHeight * 2096610047, InterfaceCache.cache, client.renderContext, -975391657);
->>>>>>> ui3
+          PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, Applet.canvasHeight * 2096610047, InterfaceCache.cache, client.renderContext, -975391657);
           if (widget.type * 1404198381 == 0) {
             if (guard <= 2) {
               throw new IllegalStateException();

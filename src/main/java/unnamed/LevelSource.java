@@ -15,7 +15,7 @@ public interface LevelSource {
 	 */
 	static int getSlotCount(SlotArray array) {
 		if (array == null) {
-			array.getTotal();
+			array.getCount();
 		}
 
 		return array.slots.length;

@@ -428,29 +428,29 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	// looks the entry up in the shared cache and loads and caches it on a miss
-	static LoadedAsset loadCached(int id, int check) {
-		LoadedAsset result;
+	static FlagTable getCachedEntry(int id, int check) {
+		FlagTable result;
 		// Holding the cache lock across lookup and load stops two threads from loading and
 		// inserting the same id at once; a slow load blocks every other cache user meanwhile.
-		synchronized (AssetCaches.cache) {
+		synchronized (AnimationDef.frameGroupCache) {
 			int key = id;
 			// This guard never reaches 2008384947, so the checks below never throw.
 			int guard = -855983050;
 			try {
-				LoadedAsset cached = (LoadedAsset) AssetCaches.cache.get(key);
+				FlagTable cached = (FlagTable) AnimationDef.frameGroupCache.get(key);
 				if (cached != null) {
 					if (guard >= 2008384947)
 						throw new IllegalStateException();
 					result = cached;
 				} else {
-					LoadedAsset loaded = AssetReader.load(PrimaryArchives.archive, SecondaryArchives.archive, key, -963642846);
+					FlagTable loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, key, -963642846);
 					// A null load is not cached, so the next call for that id tries the archives
 					// again.
 					if (loaded != null) {
 						if (guard >= 2008384947)
 							throw new IllegalStateException();
 						// The asset goes first and the id second in this put.
-						AssetCaches.cache.put(loaded, key);
+						AnimationDef.frameGroupCache.put(loaded, key);
 					}
 					result = loaded;
 				}

@@ -6,7 +6,7 @@ public interface SelectableIterable extends Iterable
 	{
 		if (animation == null)
 		{
-			return animation.buildSimpleFrame(mb, groupID, groupID, priority);
+			return animation.applyFrameGroup(mb, groupID, groupID, priority);
 		}
 		else
 		{

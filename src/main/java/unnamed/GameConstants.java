@@ -44,7 +44,7 @@ public class GameConstants {
       Coordinate.toTileEighths(1, (byte)67);
       Coordinate.toTileEighths(1, (byte)88);
       DEFAULT_LAYOUT = 6400 * -1628431609;
-      Coordinate.divideBy8(1390174903 * DEFAULT_LAYOUT, 1885829191);
+      Coordinate.fromEighths(1390174903 * DEFAULT_LAYOUT, 1885829191);
       Coordinate.toTileEighths(1, (byte)59);
       Coordinate.toTileEighths(1, (byte)92);
    }
@@ -65,8 +65,8 @@ public class GameConstants {
    }
 
    public static boolean isUnlocked(SpotAnimation animation) {
-      // A spot animation counts as unlocked only when no sequence exists for its sequenceId.
-      return !AnimationController.hasSequenceOf(animation.sequenceId, 1547453022);
+      // A spot animation counts as unlocked only when its controller has no sequence.
+      return !AnimationController.hasSequenceOf(animation.controller, 1547453022);
    }
 
    public static int getSlot(Position position) {

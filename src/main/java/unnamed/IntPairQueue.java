@@ -260,10 +260,10 @@ public class IntPairQueue {
 
     public static void setActive(GameSettings settings, boolean active) {
         if (settings == null) {
-            settings.setShowFps(active);
+            settings.setShowFpsRaw(active);
         }
         settings.showFps = active;
-        GrandExchangeRef.refresh((byte) 17);
+        ClientHolder.preferencesChanged((byte) 17);
     }
 
     public boolean hasValue(int value) {

@@ -63,7 +63,7 @@ public class Level2 implements Indexed {
     }
 
     @Override
-    public int getId() {
+    public int getCurrentState() {
        return this.rank * -1626279033;
     }
 

@@ -125,6 +125,11 @@ public class RequestHeaders {
 
    }
 
+   // drops the Content-Type header, so the connection's own default applies
+   public static void applyDefaults(RequestHeaders target, int guard) {
+      target.removeHeader("Content-Type", (byte)0);
+   }
+
    public static void applyHeadersStatic(RequestHeaders target, HttpsURLConnection connection) {
       for(Iterator iterator = target.headers.entrySet().iterator(); iterator.hasNext(); ) {
          Map.Entry entry = (Map.Entry)iterator.next();

@@ -71,6 +71,10 @@ public class TextBuffer {
      */
     int fixedWidth;
 
+    int lineSpacing;
+
+    int justifyMode;
+
     public static void relayout(TextBuffer tb) {
         tb.relayoutRange(0, tb.glyphs.size(), -1630173044);
     }

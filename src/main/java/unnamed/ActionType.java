@@ -110,6 +110,26 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 			}
 		}
 
+	@Override
+	public int getStateFor(int guard) {
+		return this.opcode * -453446773;
+	}
+
+	@Override
+	public int getCurrentState() {
+		return this.opcode * -453446773;
+	}
+
+	@Override
+	public int getPrimaryId() {
+		return this.opcode * -453446773;
+	}
+
+	@Override
+	public int getSecondaryId() {
+		return this.opcode * -453446773;
+	}
+
 	static void checkDialogState(int ignore) {
 		try {
 			// dialogPending is only ever set here, never cleared. It is set only when the

@@ -8,7 +8,7 @@ public class Archive2 {
 	/**
 	 * The int parameter stored under key, or fallback when the table is null or has no such key.
 	 */
-	static int lookupInt(NodeTable table, int key, int fallback, byte check) {
+	static int lookupInt(LinkedLookup table, int key, int fallback, byte check) {
 		try {
 			if (table == null) {
 				return fallback;

@@ -4,9 +4,9 @@ public final class ChatState2 {
 
   static final int LIMIT_A = 70;
 
-  public static Archive3 archiveA;
+  public static Archive3 archive;
   public static final int LIMIT_B = 5;
-  public static Archive3 archiveB;
+  public static Archive3 spriteArchive;
   static final int LIMIT_C = 11;
   static final int LIMIT_D = 17;
   static final int MAX_COUNT = 500000;

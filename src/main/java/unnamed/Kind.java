@@ -22,7 +22,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getScaledIndex() {
+    public int getCurrentState() {
         return this.index * -74377569;
     }
 
@@ -36,12 +36,12 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getIndex() {
+    public int getPrimaryId() {
         return this.index * -1972467765;
     }
 
     @Override
-    public int getOrdinal() {
+    public int getSecondaryId() {
         return this.index * -1972467765;
     }
 

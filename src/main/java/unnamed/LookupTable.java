@@ -93,7 +93,7 @@ public class LookupTable extends LinkedNode {
 					throw new IllegalStateException();
 				}
 
-				this.tables[i] = (ArrayKind) StatusCode.resolve(ArrayKind.forId(690463061), buffer.readUByte((byte) -19),
+				this.tables[i] = (ArrayKind) StatusCode.findByCode(ArrayKind.forId(690463061), buffer.readUByte((byte) -19),
 						1215320259);
 				int entryCount = buffer.readVarIntRaw(-1743854967);
 				Map entries = new HashMap(entryCount);
@@ -172,7 +172,7 @@ public class LookupTable extends LinkedNode {
 		this.layers = new ArrayList(tableCount);
 
 		for(int i = 0; i < tableCount; ++i) {
-			this.tables[i] = (ArrayKind) StatusCode.resolve(ArrayKind.forId(690463061), buffer.readUByte((byte) 24),
+			this.tables[i] = (ArrayKind) StatusCode.findByCode(ArrayKind.forId(690463061), buffer.readUByte((byte) 24),
 					1722643817);
 			int entryCount = buffer.readVarIntRaw(-1952404404);
 			Map entries = new HashMap(entryCount);
@@ -200,7 +200,7 @@ public class LookupTable extends LinkedNode {
 		this.layers = new ArrayList(tableCount);
 
 		for(int i = 0; i < tableCount; ++i) {
-			this.tables[i] = (ArrayKind) StatusCode.resolve(ArrayKind.forId(690463061), buffer.readUByte((byte) -47),
+			this.tables[i] = (ArrayKind) StatusCode.findByCode(ArrayKind.forId(690463061), buffer.readUByte((byte) -47),
 					790482254);
 			int entryCount = buffer.readVarIntRaw(-2138294981);
 			Map entries = new HashMap(entryCount);

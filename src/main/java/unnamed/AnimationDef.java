@@ -118,7 +118,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				int packed = def.frameIds[index];
 				FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -29867641);
 				int uid = packed & '\uffff';
-				return fe == null ? false : fe.hasAlphaTransform(uid, 67388925);
+				return fe == null ? false : fe.isFlagSet(uid, 67388925);
 			} else {
 				int id = def.sequenceId * -2142444285;
 				MayaAnimation anim = (MayaAnimation) sequenceCache.get(id);
@@ -371,7 +371,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (current == null) {
 				return base.copyForFrameBlend(true);
 			} else {
-				ModelData2 modelData2 = base.copyForFrameBlend(!current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyForFrameBlend(!current.entries[cuid].hasFlag5);
 				modelData2.interpolateFrames(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
@@ -400,7 +400,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimationShared(true);
 					} else {
 						boolean opaque;
-						if (!fe.hasAlphaTransform(uid, 2118580299)) {
+						if (!fe.isFlagSet(uid, 2118580299)) {
 							if (guard != 187) {
 								throw new IllegalStateException();
 							}
@@ -660,9 +660,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					if ('\uffff' != extra) {
-						boolean mainOpaque = !main.hasAlphaTransform(mainUid, 787098746);
+						boolean mainOpaque = !main.isFlagSet(mainUid, 787098746);
 						boolean extraOpaque;
-						if (!extraTile.hasAlphaTransform(extra, 1595244789)) {
+						if (!extraTile.isFlagSet(extra, 1595244789)) {
 							if (flags != 1374814161) {
 								throw new IllegalStateException();
 							}
@@ -684,7 +684,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				boolean opaque;
-				if (!main.hasAlphaTransform(mainUid, 791665980)) {
+				if (!main.isFlagSet(mainUid, 791665980)) {
 					if (flags != 1374814161) {
 						throw new IllegalStateException();
 					}
@@ -892,7 +892,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			} else {
 				// The copy is opaque only when the current frame has no alpha. The length of frame
 				// uid is passed along with the step.
-				ModelData2 modelData2 = base.copyForInterpolation(!current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyForInterpolation(!current.entries[cuid].hasFlag5);
 				modelData2.interpolateFrames(ModelTable.defaultTable, current, cuid, next, nuid, tile, this.frameLengths[uid]);
 				return modelData2;
 			}
@@ -923,7 +923,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						result = base.copyForAnimation(true);
 					} else {
 						boolean opaque;
-						if (!fe.hasAlphaTransform(uid, 1231207598)) {
+						if (!fe.isFlagSet(uid, 1231207598)) {
 							if (guard >= 3) {
 								throw new IllegalStateException();
 							}
@@ -1081,12 +1081,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 477874602) & !extraTile.hasAlphaTransform(extra, 806557403));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 477874602) & !extraTile.isFlagSet(extra, 806557403));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1897898076));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1897898076));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -1205,20 +1205,20 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			int packed = this.frameIds[uid];
-			FlagTable current = FlagTable.lookup(packed >> 16);
+			FlagTable current = getFrameGroup(packed >> 16);
 			int cuid = packed & '\uffff';
 			int nuid = -1;
 			FlagTable next = null;
 			if (nindex >= 0 && nindex < this.frameIds.length) {
 				int nextPacked = this.frameIds[nindex];
-				next = FlagTable.lookup(nextPacked >> 16);
+				next = getFrameGroup(nextPacked >> 16);
 				nuid = nextPacked & '\uffff';
 			}
 
 			if (current == null) {
 				return base.copyForTable(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyForTable(table, !current.frames[cuid].hasAlpha);
+				ModelData2 modelData2 = base.copyForTable(table, !current.entries[cuid].hasFlag5);
 				// rotation & 3 counts quarter turns. The model is turned one way before the frame
 				// is applied and the inverse way after: 270 then 90, 180 then 180, 90 then 270.
 				// The frame therefore acts on the unrotated model, and the result keeps its
@@ -1245,12 +1245,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 		} else if (!this.isMayaAnim()) {
 			int packed = this.frameIds[index];
-			FlagTable fe = FlagTable.lookup(packed >> 16);
+			FlagTable fe = getFrameGroup(packed >> 16);
 			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForTable(table, true);
 			} else {
-				ModelData2 modelData2 = base.copyForTable(table, !fe.isAlphaFrame(uid));
+				ModelData2 modelData2 = base.copyForTable(table, !fe.hasFlag(uid));
 				// Same inverse rotation pair around the frame as above.
 				int quarter = rotation & 3;
 				if (quarter == 1) {
@@ -1387,7 +1387,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 							return false;
 						}
 
-						return fe.hasAlphaTransform(uid, 1958084273);
+						return fe.isFlagSet(uid, 1958084273);
 					}
 
 					int id = this.sequenceId * -2142444285;
@@ -1600,12 +1600,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -311896054) & !extraTile.hasAlphaTransform(extra, 741245710));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -311896054) & !extraTile.isFlagSet(extra, 741245710));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 216600548));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 216600548));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -1778,7 +1778,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!fe.hasAlphaTransform(uid, 2114684105));
+			ModelData2 modelData2 = base.copyForAnimationShared(!fe.isFlagSet(uid, 2114684105));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2008,7 +2008,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1520196473));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1520196473));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2032,7 +2032,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 1343962534));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 1343962534));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2056,7 +2056,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -394585084));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -394585084));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		}
@@ -2080,7 +2080,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimation(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 708144493));
+			ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 708144493));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		} else {
@@ -2140,7 +2140,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				return base.copyForAnimationShared(true);
 			}
 
-			ModelData2 modelData2 = base.copyForAnimationShared(!fe.hasAlphaTransform(uid, -527349352));
+			ModelData2 modelData2 = base.copyForAnimationShared(!fe.isFlagSet(uid, -527349352));
 			modelData2.animate(fe, uid);
 			return modelData2;
 		} else {
@@ -2282,7 +2282,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					boolean opaque;
-					if (!fe1.hasAlphaTransform(uid1, 1885311179)) {
+					if (!fe1.isFlagSet(uid1, 1885311179)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -2296,9 +2296,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.animate(fe1, uid1);
 					return modelData2;
 				} else {
-					boolean firstOpaque = !fe1.hasAlphaTransform(uid1, 2051041388);
+					boolean firstOpaque = !fe1.isFlagSet(uid1, 2051041388);
 					boolean secondOpaque;
-					if (!fe2.hasAlphaTransform(uid2, -27938507)) {
+					if (!fe2.isFlagSet(uid2, -27938507)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -2430,7 +2430,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				int packed = def.frameIds[index];
 				FlagTable fe = MapRegion3.getCachedEntry(packed >> 16, -468274231);
 				int uid = packed & '\uffff';
-				return fe == null ? false : fe.hasAlphaTransform(uid, 228561517);
+				return fe == null ? false : fe.isFlagSet(uid, 228561517);
 			} else {
 				int id = def.sequenceId * -2142444285;
 				MayaAnimation anim = (MayaAnimation) sequenceCache.get(id);
@@ -2473,11 +2473,11 @@ public class AnimationDef extends LinkedNode implements Animation {
 			FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1604822509);
 			int uid2 = packed & '\uffff';
 			if (fe2 == null) {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 344298970));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 344298970));
 				modelData2.animate(fe1, uid1);
 				return modelData2;
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 679824914) & !fe2.hasAlphaTransform(uid2, 237462350));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 679824914) & !fe2.isFlagSet(uid2, 237462350));
 				ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 				return modelData2;
 			}
@@ -2495,11 +2495,11 @@ public class AnimationDef extends LinkedNode implements Animation {
 			FlagTable fe2 = MapRegion3.getCachedEntry(packed >> 16, 1747304039);
 			int uid2 = packed & 0xd527d38f;
 			if (fe2 == null) {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 932961418));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 932961418));
 				modelData2.animate(fe1, uid1);
 				return modelData2;
 			} else {
-				ModelData2 modelData2 = base.copyForAnimation(!fe1.hasAlphaTransform(uid1, 1354542518) & !fe2.hasAlphaTransform(uid2, 1642555072));
+				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 1354542518) & !fe2.isFlagSet(uid2, 1642555072));
 				ModelData2.mergeFaces(modelData2, fe1, uid1, fe2, uid2, this.frameRemap);
 				return modelData2;
 			}
@@ -2564,12 +2564,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (null != extraTile && '\uffff' != extra) {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, -447618142) & !extraTile.hasAlphaTransform(extra, 1538960602));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, -447618142) & !extraTile.isFlagSet(extra, 1538960602));
 					modelData2.animate(fe, uid);
 					modelData2.animate(extraTile, extra);
 					return modelData2;
 				} else {
-					ModelData2 modelData2 = base.copyForAnimation(!fe.hasAlphaTransform(uid, 112631077));
+					ModelData2 modelData2 = base.copyForAnimation(!fe.isFlagSet(uid, 112631077));
 					modelData2.animate(fe, uid);
 					return modelData2;
 				}
@@ -2869,14 +2869,14 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (cached != null) {
 				return cached;
 			} else {
-				byte[] data = ObjectDefinitionLoader.archive.takeFile(15, id, 584982574);
+				byte[] data = ObjectDefinitionLoader.loadedSprites.takeFile(15, id, 584982574);
 				CompositeDefinition def = new CompositeDefinition();
 				if (null != data) {
 					if (mode == 1) {
 						throw new IllegalStateException();
 					}
 
-					def.decode(new ByteBuffer(data), (byte) 51);
+					def.decodeFrom(new ByteBuffer(data), (byte) 51);
 				}
 
 				CompositeDefinition.cache.put(def, id);
@@ -3301,7 +3301,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					boolean opaque;
-					if (!fe1.hasAlphaTransform(uid1, 1885311179)) {
+					if (!fe1.isFlagSet(uid1, 1885311179)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}
@@ -3315,9 +3315,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 					modelData2.applyFrame(fe1, uid1);
 					return modelData2;
 				} else {
-					boolean firstOpaque = !fe1.hasAlphaTransform(uid1, 2051041388);
+					boolean firstOpaque = !fe1.isFlagSet(uid1, 2051041388);
 					boolean secondOpaque;
-					if (!fe2.hasAlphaTransform(uid2, -27938507)) {
+					if (!fe2.isFlagSet(uid2, -27938507)) {
 						if (guard <= 2069405313) {
 							throw new IllegalStateException();
 						}

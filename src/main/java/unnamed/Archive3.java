@@ -516,6 +516,18 @@ public abstract class Archive3 {
 		return hasNamedFile(groupName, fileName, (byte) 0);
 	}
 
+	public boolean isFileReadyByName(String groupName, String fileName, int guard) {
+		return hasNamedFile(groupName, fileName, (byte) 0);
+	}
+
+	/**
+	 * True when the archive lists the named file, whether or not its group is held.
+	 */
+	public boolean hasFileByName(String groupName, String fileName, byte guard) {
+		int group = getGroupIdByName(groupName, guard);
+		return group >= 0 && getFileIdByName(group, fileName, 0) >= 0;
+	}
+
 	/**
 	 * The low n bits set: 4 gives 15.
 	 */

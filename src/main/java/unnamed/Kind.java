@@ -82,7 +82,7 @@ public class Kind implements Indexed {
                         ints[i] = buf.readInt((byte) -1);
                     }
 
-                    return IntArrayFactory.fromInts(ints, (byte) 1);
+                    return IntLongObjArray.ofIntsView(ints);
                 } else if (1 == type) {
                     if (token == 947727579) {
                         throw new IllegalStateException();
@@ -116,7 +116,7 @@ public class Kind implements Indexed {
                         // Strings are wrapped here directly. Size and capacity both come from
                         // strings.length and are stored scaled by constants.
                         IntLongObjArray array = new IntLongObjArray(ArrayKind.STRING, false);
-                        array.obj = strings;
+                        array.objData = strings;
                         array.size = strings.length * -69344095;
                         array.capacity = strings.length * -1841794027;
                         return array;

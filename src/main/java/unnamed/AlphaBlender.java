@@ -3,9 +3,9 @@ package unnamed;
 public final class AlphaBlender {
 
    public static final int BLEND_SHIFT = 10;
-   int key;
+   int weight;
    public static final int DEFAULT_ALPHA = 112;
-   final Object value;
+   final Object owner;
 
    public static int blend(BitOps ops, int color1, int color2, int alpha) {
       if(ops == null) {
@@ -21,8 +21,8 @@ public final class AlphaBlender {
       return blended;
    }
 
-   AlphaBlender(Object value, int key) {
-      this.value = value;
-      this.key = -1235875901 * key;
+   AlphaBlender(Object owner, int weight) {
+      this.owner = owner;
+      this.weight = -1235875901 * weight;
    }
 }

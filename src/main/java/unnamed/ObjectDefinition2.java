@@ -315,7 +315,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						Widget2 widget = registeredWidget;
 						// Reads one operand after lowering the stack size. It must be in 1..10, or
 						// the instruction fails.
-						int newValue = ScriptStack.intStack[(MapRegion3.intStackSize -= -1684678759) * -776631127];
+						int newValue = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 						if (newValue < 1 || b != 0 || newValue > 10) {
 							if(b != 0) {
 								throw new IllegalStateException();
@@ -338,10 +338,10 @@ public class ObjectDefinition2 extends LinkedNode {
 						// The first two take the parentId and childId positions that 1928 fills
 						// from its widget. The third must be in 1..10. A missing child widget also
 						// fails the instruction.
-						MapRegion3.intStackSize -= -759068981;
-						int newValue = ScriptStack.intStack[MapRegion3.intStackSize * -776631127];
-						int modelOldValue = ScriptStack.intStack[1 + -776631127 * MapRegion3.intStackSize];
-						int newModelValue = ScriptStack.intStack[MapRegion3.intStackSize * -776631127 + 2];
+						StackPointer.intStackSize -= -759068981;
+						int newValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+						int modelOldValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+						int newModelValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
 						if(newModelValue >= 1 && newModelValue <= 10) {
 							Widget2 widget = LoadingScreen.worldRenderer.getChild(newValue, modelOldValue, -1970021379);
 							if (widget == null) {
@@ -369,10 +369,10 @@ public class ObjectDefinition2 extends LinkedNode {
 						// through to sendPacketWithArgs, and the second and third locate the
 						// widget. A missing widget fails the instruction.
 						Object[] objControllerData = KeyComparator.buildArgs(-414863006);
-						MapRegion3.intStackSize -= -759068981;
-						int newIndex = ScriptStack.intStack[-776631127 * MapRegion3.intStackSize];
-						int newesrIndex = ScriptStack.intStack[-776631127 * MapRegion3.intStackSize + 1];
-						int type = ScriptStack.intStack[MapRegion3.intStackSize * -776631127 + 2];
+						StackPointer.intStackSize -= -759068981;
+						int newIndex = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+						int newesrIndex = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+						int type = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
 						int id = -1;
 						Widget2 widget = LoadingScreen.worldRenderer.getChild(newesrIndex, type, -263836393);
 						if (widget != null) {
@@ -406,7 +406,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						throw new IllegalStateException();
 					}
 
-					widget = LoadingScreen.worldRenderer.getWidget(ScriptStack.intStack[(MapRegion3.intStackSize -= -1684678759) * -776631127], (byte) 0);
+					widget = LoadingScreen.worldRenderer.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) 0);
 				} else {
 					widget = flag ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
 				}
@@ -420,7 +420,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				} else {
 					// The queued event runs one level deeper than the current call, which is the
 					// depth the cap above counts.
-					FlagHolder flagHolder = Handle2.toFlagHolder(Handle2.withDepth(Vector3.forWidget(widget, -1192019641).bind(widget.scriptArgs, 1167212557), 1606897389 * ScriptStack.callDepth + 1, -1517385189), -1287662004);
+					FlagHolder flagHolder = Handle2.toFlagHolder(Handle2.withDepth(Vector3.wrapView(widget, -1192019641).bind(widget.scriptArgs, 1167212557), 1606897389 * ScriptStack.callDepth + 1, -1517385189), -1287662004);
 					client.pendingEvents.enqueue(flagHolder, -451393056);
 					return 1;
 				}
@@ -634,7 +634,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				}
 			}
 
-			javaEngineBitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -17608701 * this.sceneModelId, 0);
+			javaEngineBitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -17608701 * this.sceneModelId, 0);
 			if (null != javaEngineBitmap) {
 				if(modelA == -1210681312) {
 					throw new IllegalStateException();
@@ -667,7 +667,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				if (renderer != null) {
 					return renderer;
 				} else {
-					renderer = RecordBuffer.decodeSegment(Tile.spriteArchive, Archive.dataArchive, 571623579 * this.nameIndex, 0, 1664526457);
+					renderer = RecordBuffer.decodeSegment(Tile.archive, Archive.dataArchive, 571623579 * this.nameIndex, 0, 1664526457);
 					if (null != renderer) {
 						spriteCache.put(renderer, 571623579 * this.nameIndex);
 					}
@@ -915,7 +915,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1255026773, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, varbitId * -1255026773, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1255026773 * varbitId);
 				}
@@ -933,7 +933,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -421030088, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -421030088, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -951,7 +951,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -1156935717, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -1156935717, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -969,7 +969,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * varpId, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -1396400847 * varpId, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1396400847 * varpId);
 				}
@@ -987,7 +987,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -1156935717, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -1156935717, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * -1156935717);
 				}
@@ -1019,7 +1019,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				return bitmap;
 			}
 
-			bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1255026773, 0);
+			bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, varbitId * -1255026773, 0);
 			if (null != bitmap) {
 				modelCache.put(bitmap, -1255026773 * varbitId);
 			}
@@ -1038,7 +1038,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, varbitId * -1257505310, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, varbitId * -1257505310, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -333262963 * varbitId);
 				}
@@ -1057,7 +1057,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (null != bitmap) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * definition.varpId, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -1396400847 * definition.varpId, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -1396400847 * definition.varpId);
 				}
@@ -1106,7 +1106,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -17608701, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, sceneModelId * -17608701, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -17608701 * sceneModelId);
 				}
@@ -1139,7 +1139,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						throw new IllegalStateException();
 					}
 				} else {
-					bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, definition.headModelId * -1156935717, 0);
+					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, definition.headModelId * -1156935717, 0);
 					if (null != bitmap) {
 						if(def != 32) {
 							throw new IllegalStateException();
@@ -1178,7 +1178,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				return bitmap;
 			}
 
-			bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, -1396400847 * this.varpId, 0);
+			bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -1396400847 * this.varpId, 0);
 			if (null != bitmap) {
 				if(newSprite != 71177927) {
 					throw new IllegalStateException();
@@ -1214,7 +1214,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -17608701, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, sceneModelId * -17608701, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, -17608701 * sceneModelId);
 				}
@@ -1232,7 +1232,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, headModelId * -415278609, 0);
+				bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -415278609, 0);
 				if (null != bitmap) {
 					modelCache.put(bitmap, headModelId * 176944838);
 				}
@@ -1262,7 +1262,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 					return bitmap;
 				} else {
-					bitmap = SpriteLoader2.loadSingleFrame(Tile.spriteArchive, sceneModelId * -1156935717, 0);
+					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, sceneModelId * -1156935717, 0);
 					if (null != bitmap) {
 						if(def != 32) {
 							throw new IllegalStateException();

@@ -251,7 +251,7 @@ public class IndexedPriorityQueue extends AbstractQueue
    {
       try
       {
-         return new Panel(this);
+         return new PriorityQueueIterator(this);
       }
       catch (RuntimeException runtimeexception)
       {
@@ -411,7 +411,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 
    public Iterator heapIterator()
    {
-      return new Panel(this);
+      return new PriorityQueueIterator(this);
    }
 
    /**
@@ -964,7 +964,7 @@ public class IndexedPriorityQueue extends AbstractQueue
    {
       if (queue == null)
          queue.poll();
-      return new Panel(queue);
+      return new PriorityQueueIterator(queue);
    }
 
    public static boolean readFlag(WaveMixer wave)

@@ -354,7 +354,7 @@ public class WorldViewManager implements Iterable {
 		if (1478362993 * object.count == 0) {
 			return null;
 		}
-		return object.heap[0].value;
+		return object.heap[0].owner;
 	}
 
 	void detachView(CurveHelper view) {

@@ -107,7 +107,7 @@ public class Definition extends LinkedNode {
 	public boolean isStringKind(int unused) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(kind * -1525764549, -1861702859) == ArrayKind.STRING) {
+			if (TileMap.tileByCode(kind * -1525764549) == ArrayKind.STRING) {
 				if (unused == 1395981233) {
 					throw new IllegalStateException();
 				}
@@ -124,7 +124,7 @@ public class Definition extends LinkedNode {
 	public boolean isLongKind(short pad) {
 		try {
 			boolean result;
-			if (ArgTypeLookup.byCode(-1525764549 * kind, -1777565536) == ArrayKind.LONG) {
+			if (TileMap.tileByCode(-1525764549 * kind) == ArrayKind.LONG) {
 				if (pad != 10000) {
 					throw new IllegalStateException();
 				}
@@ -230,7 +230,7 @@ public class Definition extends LinkedNode {
 			throw new NullPointerException();
 		}
 		return ProofOfWork.countLeadingZeroBits(
-				ProofOfWork.hashWithNonce(pow, challenge, nonce)) >= target;
+				ProofOfWork.computeNonceHashWithDigest(pow, challenge, nonce)) >= target;
 	}
 
 	public static void attachSource(Archive3 source) {
@@ -254,7 +254,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasLongKind() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1905233451) == ArrayKind.LONG;
+		return TileMap.tileByCode(-1525764549 * kind) == ArrayKind.LONG;
 	}
 
 	public static void clearCache() {
@@ -300,7 +300,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean isLongKindAlt() {
-		return ArgTypeLookup.byCode(-1525764549 * kind, -1819732557) == ArrayKind.LONG;
+		return TileMap.tileByCode(-1525764549 * kind) == ArrayKind.LONG;
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public boolean hasStringKindAlt() {
-		return ArgTypeLookup.byCode(kind * -1525764549, -1849809140) == ArrayKind.STRING;
+		return TileMap.tileByCode(kind * -1525764549) == ArrayKind.STRING;
 	}
 
 	public static Definition loadById(int key) {
@@ -434,7 +434,7 @@ public class Definition extends LinkedNode {
 		if (def == null) {
 			return def.hasLongKind();
 		}
-		return ArgTypeLookup.byCode(-1525764549 * def.kind, -1821725786) == ArrayKind.LONG;
+		return TileMap.tileByCode(-1525764549 * def.kind) == ArrayKind.LONG;
 	}
 
 	/**

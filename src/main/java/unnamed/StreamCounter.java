@@ -17,7 +17,7 @@ public class StreamCounter implements BufferCodec
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
         // The loop has no upper bound: run time grows with the difficulty, and 0 is tried first.
-        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.meetsDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong5(value);
     }
 
@@ -35,7 +35,7 @@ public class StreamCounter implements BufferCodec
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
-        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.meetsDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong5(value);
     }
 
@@ -53,7 +53,7 @@ public class StreamCounter implements BufferCodec
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
-        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.meetsDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong5(value);
     }
 
@@ -68,7 +68,7 @@ public class StreamCounter implements BufferCodec
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
-        for (value = 0L; !pow.meetsDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.meetsDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong5(value);
     }
 
@@ -80,7 +80,7 @@ public class StreamCounter implements BufferCodec
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
-        for (value = 0L; !pow.verifyDifficulty(SharedCache2.seedOf(key), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.verifyDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong(value);
     }
 

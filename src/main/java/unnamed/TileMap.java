@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Maps a code to an ArgType. EMPTY is null, so a lookup can return null, and a code outside the
+ * Maps a code to an ArrayKind. EMPTY is null, so a lookup can return null, and a code outside the
  * table throws ArrayIndexOutOfBoundsException.
  */
 public class TileMap {
 
-	static final ArgType EMPTY = null;
-	static final ArgType PLAIN;
-	static final ArgType WATER;
-	static final ArgType BRIDGE;
-	static final ArgType[] TILE_TYPES;
+	static final ArrayKind EMPTY = null;
+	static final ArrayKind PLAIN;
+	static final ArrayKind WATER;
+	static final ArrayKind BRIDGE;
+	static final ArrayKind[] TILE_TYPES;
 
 	static {
-		PLAIN = ArgType.PLAIN;
-		WATER = ArgType.WATER;
-		BRIDGE = ArgType.BRIDGE;
-		TILE_TYPES = new ArgType[]{
+		PLAIN = ArrayKind.INT;
+		WATER = ArrayKind.STRING;
+		BRIDGE = ArrayKind.LONG;
+		TILE_TYPES = new ArrayKind[]{
 				PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN,
 				PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN,
 				PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, PLAIN, WATER,
@@ -43,7 +43,7 @@ public class TileMap {
 		return value != 0 && value != 1 ? -1 : 0;
 	}
 
-	public static ArgType tileByIndex(int index) {
+	public static ArrayKind tileByIndex(int index) {
 		return TILE_TYPES[index];
 	}
 
@@ -51,7 +51,7 @@ public class TileMap {
 		return value != 0 && value != 1 ? -1 : 0;
 	}
 
-	public static ArgType tileByCode(int code) {
+	public static ArrayKind tileByCode(int code) {
 		return TILE_TYPES[code];
 	}
 
@@ -62,7 +62,7 @@ public class TileMap {
 		throw new Error();
 	}
 
-	public static ArgType tileByOrdinal(int ordinal) {
+	public static ArrayKind tileByOrdinal(int ordinal) {
 		return TILE_TYPES[ordinal];
 	}
 }

@@ -1368,7 +1368,7 @@ public class HuffmanCodec
         {
             // Once false it stays false, but the stream is still read to the end.
             boolean skipHits = true;
-            PacketBuffer3 buffer = new PacketBuffer3(data);
+            ByteBuffer buffer = new ByteBuffer(data);
             // Starting at -1 lets a first delta of 1 give id 0.
             int hash = -1;
 
@@ -1463,7 +1463,7 @@ public class HuffmanCodec
                                         throw new IllegalStateException();
                                     }
 
-                                    ObjectDefinition objDef = ModeType.loadDefinition(hash, 239270537);
+                                    FieldVisitor objDef = ModeType.loadDefinition(hash, 239270537);
                                     // In low detail, a definition that passes this type check and
                                     // fails the interactType, clipType and alwaysLoaded tests is
                                     // skipped without a readiness check, and the next position of

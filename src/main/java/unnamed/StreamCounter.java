@@ -80,7 +80,7 @@ public class StreamCounter implements BufferCodec
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
-        for (value = 0L; !pow.verifyDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
+        for (value = 0L; !pow.meetsDifficulty(key.getMajor(), key.toKey(), value); ++value) {}
         output.writeLong(value);
     }
 

@@ -315,31 +315,31 @@ public class AccentFolding {
 				if (modifier <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
-					WorldViewManager.sharedCache.setPrimaryVolume(255, -1996950343);
+					WorldViewManager.sharedCache.setMusicVolume(255, -1996950343);
 					Color.applyPrimaryVolume((byte) 39);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setPrimaryVolume(192, 486507465);
+					WorldViewManager.sharedCache.setMusicVolume(192, 486507465);
 					Color.applyPrimaryVolume((byte) -83);
 				}
 				if (2 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setPrimaryVolume(128, -907433714);
+					WorldViewManager.sharedCache.setMusicVolume(128, -907433714);
 					Color.applyPrimaryVolume((byte) -7);
 				}
 				if (3 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setPrimaryVolume(64, -286581916);
+					WorldViewManager.sharedCache.setMusicVolume(64, -286581916);
 					Color.applyPrimaryVolume((byte) -26);
 				}
 				if (val == 4) {
 					if (modifier <= 7)
 						return;
-					WorldViewManager.sharedCache.setPrimaryVolume(0, -292802513);
+					WorldViewManager.sharedCache.setMusicVolume(0, -292802513);
 					Color.applyPrimaryVolume((byte) 23);
 				}
 			}
@@ -349,31 +349,31 @@ public class AccentFolding {
 				if (0 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setSecondaryVolume(127, 1742162995);
+					WorldViewManager.sharedCache.setEffectsVolume(127, 1742162995);
 					LayoutNode.reloadWidgets(557188438);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setSecondaryVolume(96, -848411217);
+					WorldViewManager.sharedCache.setEffectsVolume(96, -848411217);
 					LayoutNode.reloadWidgets(1378274098);
 				}
 				if (val == 2) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setSecondaryVolume(64, 1160410756);
+					WorldViewManager.sharedCache.setEffectsVolume(64, 1160410756);
 					LayoutNode.reloadWidgets(1742278085);
 				}
 				if (val == 3) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setSecondaryVolume(32, 1269715733);
+					WorldViewManager.sharedCache.setEffectsVolume(32, 1269715733);
 					LayoutNode.reloadWidgets(2045904178);
 				}
 				if (4 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setSecondaryVolume(0, -1382534280);
+					WorldViewManager.sharedCache.setEffectsVolume(0, -1382534280);
 					LayoutNode.reloadWidgets(-1194559633);
 				}
 			}
@@ -400,29 +400,29 @@ public class AccentFolding {
 				if (modifier <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
-					WorldViewManager.sharedCache.setTertiaryVolume(127, 2031547320);
+					WorldViewManager.sharedCache.setAreaVolume(127, 2031547320);
 					CacheClearer.applyTertiaryVolume(-1659841305);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setTertiaryVolume(96, -1238068638);
+					WorldViewManager.sharedCache.setAreaVolume(96, -1238068638);
 					CacheClearer.applyTertiaryVolume(-138131717);
 				}
 				if (2 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setTertiaryVolume(64, -2057584557);
+					WorldViewManager.sharedCache.setAreaVolume(64, -2057584557);
 					CacheClearer.applyTertiaryVolume(-1445523828);
 				}
 				if (val == 3) {
-					WorldViewManager.sharedCache.setTertiaryVolume(32, -1497927611);
+					WorldViewManager.sharedCache.setAreaVolume(32, -1497927611);
 					CacheClearer.applyTertiaryVolume(-1766183203);
 				}
 				if (4 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setTertiaryVolume(0, -1601355030);
+					WorldViewManager.sharedCache.setAreaVolume(0, -1601355030);
 					CacheClearer.applyTertiaryVolume(-882805115);
 				}
 			}

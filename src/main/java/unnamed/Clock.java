@@ -4,6 +4,7 @@ public class Clock {
     static int lastTime;
     public static final int LOWER_A = 97;
     static int[] buffer;
+    static SpriteMode sharedState;
 
     /**
      * Synchronized, so that comparing against the last reading and storing the new reading happen

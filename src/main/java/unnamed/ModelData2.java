@@ -6262,18 +6262,18 @@ public class ModelData2 extends ModelBase implements Model
     	Vector3 var11;
 
     	// Takes a vector from the shared pool, or creates one when the pool is empty.
-    	synchronized (Vector3.pool)
+    	synchronized (Vector3.POOL)
     	{
     		Vector3 pooled;
 
-    		if (0 == 234126465 * Vector3.poolSize)
+    		if (0 == 234126465 * Vector3.poolCount)
     		{
     			pooled = new Vector3();
     		}
     		else
     		{
-    			Vector3.pool[(Vector3.poolSize -= 1568129921) * 234126465].reset(734044691);
-    			pooled = Vector3.pool[Vector3.poolSize * 234126465];
+    			Vector3.POOL[(Vector3.poolCount -= 1568129921) * 234126465].reset(734044691);
+    			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 
     		var11 = pooled;

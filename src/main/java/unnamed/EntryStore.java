@@ -1439,7 +1439,7 @@ public final class EntryStore {
 
 	public static boolean containsKey(IndexedPriorityQueue queue, Object o) {
 		if (queue == null) {
-			return queue.containsEntry(o);
+			return queue.contains(o);
 		}
 		return queue.indexMap.containsKey(o);
 	}

@@ -442,7 +442,7 @@ public class MayaAnimation extends LinkedNode {
    /**
     * Adds FrameLimiter.progress to the frame so that sampling can fall between keys.
     * applyScaleKeys writes m12–m14 directly, so it runs after the two steps that go through
-    * Level2.copyFrom.
+    * Level2.multiplyMatrices.
     */
    public void renderWithTransform(ModelTable table, int frame, ModelTransforms transforms, int bone, int extra) {
       float time = (float)frame + (float) FrameLimiter.progress;
@@ -476,7 +476,7 @@ public class MayaAnimation extends LinkedNode {
 
       Matrix scale = Matrix.acquire();
       scale.setScaleValues(x, y, z);
-      Level2.copyFrom(matrix, scale);
+      Level2.multiplyMatrices(matrix, scale);
       scale.release();
    }
 
@@ -831,7 +831,7 @@ public class MayaAnimation extends LinkedNode {
       rotation.multiplyBy(step);
       Matrix rotationMatrix = Matrix.acquire();
       rotationMatrix.setRotation2(rotation);
-      Level2.copyFrom(matrix, rotationMatrix);
+      Level2.multiplyMatrices(matrix, rotationMatrix);
       rotationMatrix.release();
       rotation.recycle();
       step.recycle();

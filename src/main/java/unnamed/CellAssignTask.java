@@ -1012,7 +1012,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getDefinition(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -314047779);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -314047779);
 							if (definition.name == null)
 							{
 								// A missing name becomes an empty string, so the string stack
@@ -1033,7 +1033,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getDefinition(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 485152423);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 485152423);
 							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 2075360011 * definition.category;
 							return 1;
 						}
@@ -1044,7 +1044,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getDefinition(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 2136288113);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 2136288113);
 							if (null == definition)
 							{
 								if (check != 1944756900)
@@ -1069,7 +1069,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getDefinition(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 163883670);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 163883670);
 							if (null == definition)
 							{
 								if (check != 1944756900)

@@ -84,7 +84,7 @@ public class KeyframeCurve {
 					throw new IllegalStateException();
 				}
 				BoundsReader node = new BoundsReader();
-				node.readBounds(buffer, version, (byte) -33);
+				node.read(buffer, version, (byte) -33);
 				nodes[i] = node;
 				// Each node points to its successor through child. The last node keeps a null
 				// child, which findIndex treats as covering every later time.
@@ -339,7 +339,7 @@ public class KeyframeCurve {
 		BoundsReader previous = null;
 		for (int i = 0; i < count; i++) {
 			BoundsReader node = new BoundsReader();
-			node.readBounds(buffer, version, (byte) -2);
+			node.read(buffer, version, (byte) -2);
 			nodes[i] = node;
 			if (null != previous) {
 				previous.child = node;

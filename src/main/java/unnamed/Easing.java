@@ -40,7 +40,7 @@ public class Easing implements Indexed {
 
    static {
       // Lookup table from decoded index to easing.
-      Easing[] values = Easings.allValues(1199532596);
+      Easing[] values = Utf8Codec.easingValues(1199532596);
       BY_INDEX = new Easing[values.length];
       Easing[] source = values;
 

@@ -2869,14 +2869,14 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (cached != null) {
 				return cached;
 			} else {
-				byte[] data = ObjectDefinitionLoader.archive.takeFile(15, id, 584982574);
+				byte[] data = ObjectDefinitionLoader.loadedSprites.takeFile(15, id, 584982574);
 				CompositeDefinition def = new CompositeDefinition();
 				if (null != data) {
 					if (mode == 1) {
 						throw new IllegalStateException();
 					}
 
-					def.decode(new ByteBuffer(data), (byte) 51);
+					def.decodeFrom(new ByteBuffer(data), (byte) 51);
 				}
 
 				CompositeDefinition.cache.put(def, id);

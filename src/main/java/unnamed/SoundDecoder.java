@@ -8,10 +8,10 @@ import java.util.Arrays;
  * sound's own header and packets; decodeToSprite then gives its PCM.
  */
 public class SoundDecoder {
-	Layout tables;
+	VorbisTables tables;
 	VorbisDecoder decoder;
 
-	SoundDecoder(Layout tables) {
+	SoundDecoder(VorbisTables tables) {
 		this.tables = tables;
 	}
 

@@ -14,7 +14,7 @@ public class SoundEffect {
    static final int HEADER_SIZE = 4;
    int sampleRate;
    SoundDecoder decoder;
-   static Layout tables = new Layout();
+   static VorbisTables tables = new VorbisTables();
    final ToneSynth[] tones = new ToneSynth[10];
    int loopStart;
    int fileId;
@@ -181,7 +181,7 @@ public class SoundEffect {
       }
    }
 
-   public static byte[] requestData(Request request) {
+   public static byte[] requestData(UrlDataLoader request) {
       return request.data;
    }
 

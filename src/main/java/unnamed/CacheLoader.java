@@ -53,6 +53,46 @@ public class CacheLoader
         this.lock = new ReentrantLock();
     }
 
+    CacheLoader() {
+        this(null, null);
+    }
+
+    CacheLoader(final Sprite config) {
+        this(null, config);
+    }
+
+    /**
+     * True when neither a decoder nor a sound stands here, that is when the sample was not
+     * available.
+     */
+    boolean checkNoHolder(final int dummy) {
+        return this.source == null && this.config == null;
+    }
+
+    /**
+     * Decodes the pending Vorbis data into the sound, once; the decoder is dropped afterwards.
+     */
+    void execute(final byte dummy) {
+        this.lock.lock();
+        try {
+            if (this.source != null) {
+                this.config = this.source.decodeToSound(null);
+                this.source = null;
+            }
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+
+    /**
+     * The decoded sound, decoding it first when the worker has not reached it yet.
+     */
+    Sprite toSprite(final byte dummy) {
+        this.execute(dummy);
+        return this.config;
+    }
+
     public static int sizeOf(final SizedTree tree) {
         if (tree == null) {
             return tree.computeSize();

@@ -78,7 +78,7 @@ public class LevelType implements Indexed {
 
       // Copies the owner's default into one slot. A slot out of range throws
       // ArrayIndexOutOfBoundsException.
-      source.slots[slot] = source.owner.defaultValue * -661977895;
+      source.slots[slot] = source.owner.offset * -661977895;
    }
 
    /**

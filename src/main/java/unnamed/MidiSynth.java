@@ -209,7 +209,7 @@ public class MidiSynth extends BaseSampler {
 									throw new IllegalStateException();
 								}
 
-								LazyResultHolder holder = (LazyResultHolder) iterator.next();
+								CacheLoader holder = (CacheLoader) iterator.next();
 								// Queued work is ordered by PendingComparator, using the entry's
 								// priority value.
 								this.pending.add(new WidgetHelper(entry.bitCount * 1029185117, holder));
@@ -1579,7 +1579,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	@Override
-	protected int isActive() {
+	protected int getChannels() {
 		return 0;
 	}
 
@@ -2386,7 +2386,7 @@ public class MidiSynth extends BaseSampler {
 					complete = false;
 				} else if (null != synth.pending) {
 					synchronized (synth.pending) {
-						for (LazyResultHolder holder : (ArrayList<LazyResultHolder>) instrument.pending) {
+						for (CacheLoader holder : (ArrayList<CacheLoader>) instrument.pending) {
 							synth.pending.add(new WidgetHelper(entry.bitCount * -1208215387, holder));
 						}
 					}
@@ -2889,7 +2889,7 @@ public class MidiSynth extends BaseSampler {
 					complete = false;
 				} else if (null != synth.pending) {
 					synchronized (synth.pending) {
-						for (LazyResultHolder holder : (ArrayList<LazyResultHolder>) instrument.pending) {
+						for (CacheLoader holder : (ArrayList<CacheLoader>) instrument.pending) {
 							synth.pending.add(new WidgetHelper(entry.bitCount * 1029185117, holder));
 						}
 					}
@@ -3563,7 +3563,7 @@ public class MidiSynth extends BaseSampler {
 	}
 
 	@Override
-	protected BaseSampler getChildStream() {
+	protected BaseSampler clone() {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -3606,7 +3606,7 @@ public class MidiSynth extends BaseSampler {
 					complete = false;
 				} else if (null != this.pending) {
 					synchronized (this.pending) {
-						for (LazyResultHolder holder : (ArrayList<LazyResultHolder>) instrument.pending) {
+						for (CacheLoader holder : (ArrayList<CacheLoader>) instrument.pending) {
 							this.pending.add(new WidgetHelper(entry.bitCount * 1029185117, holder));
 						}
 					}
@@ -4061,7 +4061,7 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			Sprite sprite = instrument.tiles[key].decode((byte) -59);
+			Sprite sprite = instrument.tiles[key].toSprite((byte) -59);
 			if (sprite == null) {
 				return;
 			}
@@ -4665,13 +4665,13 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				while (time == this.sequence.trackTimes[track]) {
+				while (time == this.sequence.times[track]) {
 					if (check != -1190375026) {
 						throw new IllegalStateException();
 					}
 
-					this.sequence.resetTrack(track);
-					int status = this.sequence.readStatus(track);
+					this.sequence.clearAt(track);
+					int status = this.sequence.readEvent(track);
 					if (1 != status) {
 						if ((status & 0x80) != 0) {
 							if (check != -1190375026) {
@@ -4681,7 +4681,7 @@ public class MidiSynth extends BaseSampler {
 							handleMidi(this, status, (short) 24677);
 						}
 
-						this.sequence.nextEvent(track);
+						this.sequence.advanceAt(track);
 						LevelType.resetSlot(this.sequence, track);
 						continue;
 					}
@@ -4689,7 +4689,7 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					this.sequence.finish();
+					this.sequence.skipEvent();
 					LevelType.resetSlot(this.sequence, track);
 					if (!IntSource.hasMore(this.sequence)) {
 						if (check != -1190375026) {
@@ -4698,7 +4698,7 @@ public class MidiSynth extends BaseSampler {
 					} else {
 						if (!this.looping || 0 == time) {
 							this.resetState((byte) 103);
-							this.sequence.skipEvent();
+							this.sequence.stop();
 							return;
 						}
 
@@ -4711,9 +4711,9 @@ public class MidiSynth extends BaseSampler {
 					break;
 				}
 
-				track = this.sequence.nextTrack();
-				time = this.sequence.startTimes[track];
-				sampleTime = this.sequence.timeOf(time);
+				track = this.sequence.nextIndex();
+				time = this.sequence.times[track];
+				sampleTime = this.sequence.timeAt(time);
 			}
 
 			this.volume = 1642634021 * track;
@@ -4772,8 +4772,8 @@ public class MidiSynth extends BaseSampler {
 
 		while (this.trackIndex * 1015356309 == time) {
 			while (time == this.sequence.times[track]) {
-				this.sequence.resetTrack(track);
-				int status = this.sequence.readByte(track);
+				this.sequence.clearAt(track);
+				int status = this.sequence.readEvent(track);
 				if (1 != status) {
 					if ((status & 0x80) != 0) {
 						handleMidi(this, status, (short) 7629);
@@ -4788,7 +4788,7 @@ public class MidiSynth extends BaseSampler {
 				if (IntSource.hasMore(this.sequence)) {
 					if (!this.looping || 0 == time) {
 						this.resetState((byte) 29);
-						this.sequence.halt();
+						this.sequence.stop();
 						return;
 					}
 
@@ -4797,9 +4797,9 @@ public class MidiSynth extends BaseSampler {
 				break;
 			}
 
-			track = this.sequence.pickTrack();
-			time = this.sequence.trackTimes[track];
-			sampleTime = this.sequence.tickTime(time);
+			track = this.sequence.nextIndex();
+			time = this.sequence.times[track];
+			sampleTime = this.sequence.timeAt(time);
 		}
 
 		this.trackIndex = 1642634021 * track;

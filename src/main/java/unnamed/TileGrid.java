@@ -16,7 +16,7 @@ public class TileGrid extends LinkedNode2 {
 	static final int SIZE_Y = 79;
 	int tileCount;
 	int[] tileIds;
-	LazyResultHolder[] tiles;
+	CacheLoader[] tiles;
 	short[] heights;
 	byte[] shades;
 	byte[] lightness;
@@ -31,7 +31,7 @@ public class TileGrid extends LinkedNode2 {
 	 * format. Moving or dropping any read shifts every later field.
 	 */
 	TileGrid(byte[] data) {
-		tiles = new LazyResultHolder[128];
+		tiles = new CacheLoader[128];
 		heights = new short[128];
 		shades = new byte[128];
 		lightness = new byte[128];
@@ -484,7 +484,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 		boolean ok = true;
 		int lastId = 0;
-		LazyResultHolder region = new LazyResultHolder();
+		CacheLoader region = new CacheLoader();
 
 		int nextClearBit;
 		// Walks each run of set bits. The next search starts at the first clear bit after the run.
@@ -504,7 +504,7 @@ public class TileGrid extends LinkedNode2 {
 							// archive entry is (id - 1) >> 2. For example, id 9 becomes entry 2 as
 							// data, and id 10 becomes entry 2 as a holder.
 							if ((--id & 1) == 0) {
-								region = new LazyResultHolder(Archive.fetchData(
+								region = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 477216408));
 							} else {
 								region = Archive.fetchHolder(archive, id >> 2, (byte) -100);
@@ -540,7 +540,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 		boolean ok = true;
 		int lastId = 0;
-		LazyResultHolder region = new LazyResultHolder();
+		CacheLoader region = new CacheLoader();
 
 		int nextClearBit;
 		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
@@ -553,7 +553,7 @@ public class TileGrid extends LinkedNode2 {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								region = new LazyResultHolder(Archive.fetchData(
+								region = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 505633358));
 							} else {
 								region = Archive.fetchHolder(archive, id >> 2, (byte) -83);
@@ -590,7 +590,7 @@ public class TileGrid extends LinkedNode2 {
 		try {
 			boolean ok = true;
 			int lastId = 0;
-			LazyResultHolder region = new LazyResultHolder();
+			CacheLoader region = new CacheLoader();
 
 			int nextClearBit;
 			for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
@@ -618,7 +618,7 @@ public class TileGrid extends LinkedNode2 {
 									if (guard >= 257346150) {
 										throw new IllegalStateException();
 									}
-									region = new LazyResultHolder(
+									region = new CacheLoader(
 											Archive.fetchData(archive, id >> 2, 1351962952));
 								} else {
 									region = Archive.fetchHolder(archive, id >> 2, (byte) 34);
@@ -973,7 +973,7 @@ public class TileGrid extends LinkedNode2 {
 	boolean loadTilesInto(Archive archive, BitSet set) {
 		boolean ok = true;
 		int lastId = 0;
-		LazyResultHolder region = new LazyResultHolder();
+		CacheLoader region = new CacheLoader();
 
 		int nextClearBit;
 		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
@@ -986,7 +986,7 @@ public class TileGrid extends LinkedNode2 {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								region = new LazyResultHolder(Archive.fetchData(
+								region = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 748627194));
 							} else {
 								region = Archive.fetchHolder(archive, id >> 2, (byte) -86);

@@ -2,11 +2,11 @@ package unnamed;
 
 public class WidgetHelper {
 
-	LazyResultHolder context;
+	CacheLoader context;
 	static final int DEFAULT_VALUE = 0;
 	int hash;
 
-	WidgetHelper(int i, LazyResultHolder root) {
+	WidgetHelper(int i, CacheLoader root) {
 		this.hash = i * 1561230903;
 		this.context = root;
 	}

@@ -28,8 +28,8 @@ public class ZoomLevel {
         if (source == null) {
             return source.isLinked();
         } else {
-            // True when the link of source points at a target.
-            return source.link.target != null;
+            // True while a sequence is loaded, that is while its buffer holds data.
+            return source.owner.data != null;
         }
     }
 

@@ -94,7 +94,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	void repositionSound(Transition sound, int volume, int baseVolume)
 	{
 		Transition.tickSafe(sound, 1958165222);
-		sound.adjust(volume, baseVolume, this.definition.buffer, -1180038547);
+		sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
 		Transition.tickSafe(sound, 2096117682);
 	}
 
@@ -103,7 +103,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		try
 		{
 			Transition.tickSafe(sound, 1964132903);
-			sound.adjust(volume, baseVolume, this.definition.buffer, -1180038547);
+			sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
 			Transition.tickSafe(sound, 1971771280);
 		}
 		catch (RuntimeException ex)
@@ -943,7 +943,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	void repositionSoundCopy(Transition sound, int volume, int baseVolume)
 	{
 		Transition.tickSafe(sound, 1984894269);
-		sound.adjust(volume, baseVolume, this.definition.buffer, -1180038547);
+		sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
 		Transition.tickSafe(sound, 2034308613);
 	}
 
@@ -958,7 +958,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		{
 			// the number of files in the sound's group selects synthesized (0) or plain (1) audio
 			int format = Toolbar.cacheIndex.getFileCount(soundId, -249106916) - 1;
-			SoundEffect effect = SoundEffect.load(Toolbar.cacheIndex, soundId, format);
+			SoundEffect effect = SoundEffect.loadFromArchive(Toolbar.cacheIndex, soundId, format);
 			if(effect != null)
 			{
 				if (guard <= 1591532858) {
@@ -1162,7 +1162,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	 * Returns 0 for a null curve or one with no nodes. Outside the node range it returns the end
 	 * node's value, or extrapolates when that end has a handle.
 	 */
-	static float evaluateCurve(AnimWeight curve, float t, int guard)
+	static float evaluateCurve(KeyframeCurve curve, float t, int guard)
 	{
 		try
 		{
@@ -1222,7 +1222,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 					}
 					else
 					{
-						CurveKey node = AnimWeight.findNodeAt(curve, t, -264126881);
+						BoundsReader node = KeyframeCurve.findNodeAt(curve, t, -264126881);
 						boolean flat = false;
 						boolean stepped = false;
 						if(node != null)
@@ -1426,7 +1426,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 														curve.gain = spanChange + spanChange + spanChange;
 														curve.tension = firstSpan + firstSpan + firstSpan;
 														curve.scale = 0.0F;
-														ServiceHandler.computeSplineCoefficients(startY, adjustedY1, adjustedY2, endY, curve, 1209959788);
+														IntPairQueue.computeSplineCoefficients(startY, adjustedY1, adjustedY2, endY, curve, 1209959788);
 													}
 												}
 											}
@@ -1562,7 +1562,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 									// Horner evaluation of the y polynomial at the solved
 									// parameter.
-									result = curve.rangeMin + (curve.linearTerm + parameter * (parameter * curve.cubicTerm + curve.quadraticTerm)) * parameter;
+									result = curve.rangeMin + (curve.finalValue + parameter * (parameter * curve.afterValue + curve.damping)) * parameter;
 								}
 
 								return result;

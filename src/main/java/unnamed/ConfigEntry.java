@@ -14,6 +14,14 @@ public class ConfigEntry extends CodecBase {
    static final int FLAG_HIDDEN = 7;
    static final int ARRAY_LIMIT = 110;
 
+   /**
+    * Distance falloff of an ambient sound: remaining over span, clamped to [0, 1], through the
+    * easing.
+    */
+   static double computeFalloff(int remaining, int span, Easing easing, int guard) {
+      return Easing.ease((long)remaining, (long)span, easing);
+   }
+
    @Override
    void readLegacy(ByteBuffer buf) {
       this.primaryId = buf.readInt((byte)-75) * -609749321;

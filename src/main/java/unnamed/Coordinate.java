@@ -580,7 +580,7 @@ public class Coordinate {
 		}
 	}
 
-	public static int toLocalUnits(int tile)
+	public static int toLocalUnits(int tile, byte unused)
 	{
 		return tile << 7;
 	}

@@ -7,4 +7,7 @@ public interface AmbientSoundEffect
 	int getSoundEffectId();
 	int[] getBackgroundSoundEffectIds();
 	int getPlane();
+	void removeFromList();
+	void unlinkSelf();
+	void discard();
 }

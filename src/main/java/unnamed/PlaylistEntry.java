@@ -6,6 +6,7 @@ package unnamed;
  * steps (active, progress up to limit).
  */
 public class PlaylistEntry {
+	static CacheResource store;
 	MidiSynth channel;
 	int x;
 	int y;

@@ -314,7 +314,7 @@ public final class SceneLocation extends AmbientSoundSource {
                               if(check <= -116346001) {
                                  throw new IllegalStateException();
                               }
-                              TerrainOverlay.ids[level][x][y] = (short)buffer.readSignedShort(1156269875);
+                              OverlayTable.overlays[level][x][y] = (short)buffer.readSignedShort(1156269875);
                               // tileSettings gets (opcode - 2) / 4, which is 0..11. chunks gets
                               // (opcode - 2 + rotation) & 3. Opcode 11 with rotation 3 stores 2
                               // and (9 + 3) & 3 = 0.
@@ -333,7 +333,7 @@ public final class SceneLocation extends AmbientSoundSource {
                            }
 
                            // Opcodes from 82 are stored from 1 upward, truncated to a short.
-                           AudioType.sampleTable[level][x][y] = (short)(opcode - 81);
+                           CollisionFlagsHolder.cache[level][x][y] = (short)(opcode - 81);
                         }
                      }
                   }

@@ -14,7 +14,6 @@ public class IntSource {
 	int[] times;
 	int[] starts;
 	int[] running;
-	int track;
 	int tempo;
 	int tempoTick;
 	long tempoTime;
@@ -62,7 +61,6 @@ public class IntSource {
 	}
 
 	void clearAt(int track) {
-		this.track = track;
 		this.owner.offset = 228932457 * this.slots[track];
 	}
 
@@ -130,7 +128,7 @@ public class IntSource {
 	}
 
 	/**
-	 * Marks the track being read as ended; clearSlot then stores -1 as its position.
+	 * Marks the track just read as ended: clearSlot then stores -1 as its position.
 	 */
 	void skipEvent() {
 		this.owner.offset = -228932457;

@@ -529,21 +529,6 @@ public abstract class Archive3 {
 	}
 
 	/**
-	 * True when the index names the group and the file, held or not.
-	 */
-	public boolean hasFileByName(String groupName, String fileName, byte guard) {
-		int group = getGroupIdByName(groupName, guard);
-		return group >= 0 && getFileIdByName(group, fileName, 0) >= 0;
-	}
-
-	/**
-	 * True once the named file is held; asks for its group otherwise.
-	 */
-	public boolean isFileReadyByName(String groupName, String fileName, int guard) {
-		return hasNamedFile(groupName, fileName, (byte) 0);
-	}
-
-	/**
 	 * The low n bits set: 4 gives 15.
 	 */
 	public static long bitMask(long n, int guard) {

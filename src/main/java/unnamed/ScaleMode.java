@@ -6,8 +6,6 @@ package unnamed;
 public class ScaleMode implements Indexed {
    static String displayName = null;
    static CurveHelper cache;
-   static GameCanvas[] sprites;
-   static GameCanvas lastSprite;
    final int ordinal;
    static final ScaleMode DEFAULT = new ScaleMode(1, (byte)0);
    static final ScaleMode HIDDEN = new ScaleMode(0, (byte)1);

@@ -70,9 +70,9 @@ public class IntStringHandler extends CodecBase {
      * The bounds are treated as closed intervals on both axes, so edges that only touch count as
      * overlapping. For example, x ranges 0..10 and 10..20 overlap because 10 <= 10.
      */
-    public static boolean rectsOverlap(Model2 first, Model2 second) {
-        return 2145230791 * first.minX <= second.getMaxX(902738488) && second.getMinX(-1507465117) <= first.getMaxX(533374467)
-            && 30644228 * first.minY <= second.getMaxY((byte) 77) && second.getMinY((byte) 0) <= first.getMaxY((byte) 120);
+    public static boolean rectsOverlap(Area first, Area second) {
+        return 2145230791 * first.x <= second.getMaxX(902738488) && second.getMinX(-1507465117) <= first.getMaxX(533374467)
+            && 30644228 * first.y <= second.getMaxY((byte) 77) && second.getMinY((byte) 0) <= first.getMaxY((byte) 120);
     }
 
     @Override

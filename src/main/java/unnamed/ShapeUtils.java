@@ -156,11 +156,11 @@ public class ShapeUtils {
 	 * Rotates the tile rectangle's offset and extent by the position's angle, then returns the
 	 * inclusive axis-aligned box around the four corners.
 	 */
-	public static Model2 getRotatedBounds(Position position, TileTable tile) {
-		int rx = tile.rectX * 451875459;
-		int ry = -230169305 * tile.rectY;
-		int rw = -63795729 * tile.rectW;
-		int rh = 287960327 * tile.rectH;
+	public static Area getRotatedBounds(Position position, TileTable tile) {
+		int rx = tile.xScale * 451875459;
+		int ry = -230169305 * tile.yScale;
+		int rw = -63795729 * tile.zScale;
+		int rh = 287960327 * tile.baseScale;
 		int angle = Position.getAngleRaw(position, (byte) -56);
 		int baseX = position.getX((byte) 2);
 		int baseZ = position.getZ(1487510086);
@@ -192,18 +192,18 @@ public class ShapeUtils {
 		// The +1 makes the box inclusive, so min 4 and max 10 give a width of 7.
 		int width = 1 + (max - min);
 		int height = max1 - min1 + 1;
-		Model2 model;
+		Area model;
 		// Locked so that two threads never take the same pooled entry. The count is lowered before
 		// indexing, so the reused entry is the last filled slot. When the count is 0, a new Model2
 		// is allocated instead.
-		synchronized (Model2.pool) {
-			if (0 == Model2.poolCount * -618950195) {
-				model = new Model2(min, min1, width, height);
+		synchronized (Area.pool) {
+			if (0 == Area.poolCount * -618950195) {
+				model = new Area(min, min1, width, height);
 			} else {
-				Model2.poolCount -= 251904773;
-				Model2.pool[-618950195 * Model2.poolCount].setOrigin(min, min1, -611445107);
-				Model2.pool[-618950195 * Model2.poolCount].setSize(width, height, 1851637393);
-				model = Model2.pool[Model2.poolCount * -618950195];
+				Area.poolCount -= 251904773;
+				Area.pool[-618950195 * Area.poolCount].setPosition(min, min1, -611445107);
+				Area.pool[-618950195 * Area.poolCount].setSize(width, height, 1851637393);
+				model = Area.pool[Area.poolCount * -618950195];
 			}
 		}
 		return model;
@@ -212,11 +212,11 @@ public class ShapeUtils {
 	/**
 	 * Same rotation, bounds and pool reuse as getRotatedBounds.
 	 */
-	public static Model2 getRotatedBoundsB(Position position, TileTable tile) {
-		int rx = tile.rectX * 451875459;
-		int ry = -230169305 * tile.rectY;
-		int rw = -63795729 * tile.rectW;
-		int rh = 287960327 * tile.rectH;
+	public static Area getRotatedBoundsB(Position position, TileTable tile) {
+		int rx = tile.xScale * 451875459;
+		int ry = -230169305 * tile.yScale;
+		int rw = -63795729 * tile.zScale;
+		int rh = 287960327 * tile.baseScale;
 		int angle = Position.getAngleRaw(position, (byte) -77);
 		int baseX = position.getX((byte) 2);
 		int baseZ = position.getZ(-1671749195);
@@ -244,15 +244,15 @@ public class ShapeUtils {
 		int max1 = Math.max(cy1, Math.max(cy2, Math.max(cy3, cy4)));
 		int width = 1 + (max - min);
 		int height = max1 - min1 + 1;
-		Model2 model;
-		synchronized (Model2.pool) {
-			if (0 == Model2.poolCount * -618950195) {
-				model = new Model2(min, min1, width, height);
+		Area model;
+		synchronized (Area.pool) {
+			if (0 == Area.poolCount * -618950195) {
+				model = new Area(min, min1, width, height);
 			} else {
-				Model2.poolCount -= 251904773;
-				Model2.pool[-618950195 * Model2.poolCount].setOrigin(min, min1, 1956021157);
-				Model2.pool[-618950195 * Model2.poolCount].setSize(width, height, 1603683783);
-				model = Model2.pool[Model2.poolCount * -618950195];
+				Area.poolCount -= 251904773;
+				Area.pool[-618950195 * Area.poolCount].setPosition(min, min1, 1956021157);
+				Area.pool[-618950195 * Area.poolCount].setSize(width, height, 1603683783);
+				model = Area.pool[Area.poolCount * -618950195];
 			}
 		}
 		return model;
@@ -261,11 +261,11 @@ public class ShapeUtils {
 	/**
 	 * Same corner, bounding-box and pool steps as getRotatedBounds.
 	 */
-	public static Model2 getRotatedBoundsC(Position position, TileTable tile) {
-		int rx = tile.rectX * 1499763475;
-		int ry = -653380344 * tile.rectY;
-		int rw = 2085566558 * tile.rectW;
-		int rh = 1088759129 * tile.rectH;
+	public static Area getRotatedBoundsC(Position position, TileTable tile) {
+		int rx = tile.xScale * 1499763475;
+		int ry = -653380344 * tile.yScale;
+		int rw = 2085566558 * tile.zScale;
+		int rh = 1088759129 * tile.baseScale;
 		int angle = Position.getAngleRaw(position, (byte) -10);
 		int baseX = position.getX((byte) 2);
 		int baseZ = position.getZ(465593566);
@@ -293,15 +293,15 @@ public class ShapeUtils {
 		int max1 = Math.max(cy1, Math.max(cy2, Math.max(cy3, cy4)));
 		int width = 1 + (max - min);
 		int height = max1 - min1 + 1;
-		Model2 model;
-		synchronized (Model2.pool) {
-			if (0 == Model2.poolCount * -618950195) {
-				model = new Model2(min, min1, width, height);
+		Area model;
+		synchronized (Area.pool) {
+			if (0 == Area.poolCount * -618950195) {
+				model = new Area(min, min1, width, height);
 			} else {
-				Model2.poolCount -= 699242669;
-				Model2.pool[826555153 * Model2.poolCount].setOrigin(min, min1, 651927376);
-				Model2.pool[-410407659 * Model2.poolCount].setSize(width, height, 1907065883);
-				model = Model2.pool[Model2.poolCount * -675775974];
+				Area.poolCount -= 699242669;
+				Area.pool[826555153 * Area.poolCount].setPosition(min, min1, 651927376);
+				Area.pool[-410407659 * Area.poolCount].setSize(width, height, 1907065883);
+				model = Area.pool[Area.poolCount * -675775974];
 			}
 		}
 		return model;

@@ -10,8 +10,8 @@ public interface StateListener {
     /**
      * Int multiplication wraps on overflow, so large fields never throw here.
      */
-    static int hashOf(Model2 key) {
-        return key.first * 2145230791 + key.second * -1460419515;
+    static int hashOf(Area key) {
+        return key.x * 2145230791 + key.width * -1460419515;
     }
 
     void close();

@@ -42,10 +42,10 @@ public class TileTable extends BaseTable {
 			// that same scale.
 			this.originX[index] = -(cos * scaleX - scaleY * sin >> 16);
 			this.originY[index] = sin * scaleX + cos * scaleY >> 16;
-			int dx0 = cos * (-63795729 * extentA) - sin * (287960327 * extentB) >> 16;
-			int dy0 = -63795729 * extentA * sin + 287960327 * extentB * cos >> 16;
-			int dx1 = 287960327 * extentB * sin + -63795729 * extentA * cos >> 16;
-			int dy1 = 287960327 * extentB * cos - extentA * -63795729 * sin >> 16;
+			int dx0 = cos * (-63795729 * zScale) - sin * (287960327 * baseScale) >> 16;
+			int dy0 = -63795729 * zScale * sin + 287960327 * baseScale * cos >> 16;
+			int dx1 = 287960327 * baseScale * sin + -63795729 * zScale * cos >> 16;
+			int dy1 = 287960327 * baseScale * cos - zScale * -63795729 * sin >> 16;
 			this.pixelX[index] = new int[4];
 			this.pixelY[index] = new int[4];
 			// Corners 0 and 2 mirror each other through the origin, as do corners 1 and 3.
@@ -59,15 +59,15 @@ public class TileTable extends BaseTable {
 			this.pixelY[index][3] = this.originY[index] - dy1;
 			// half0 and half1 use only the extentA term. So (px0, py0) is the midpoint of edge 0-3
 			// and (px1, py1) is the midpoint of edge 1-2, and together they split the quad in two.
-			int half0 = cos * (extentA * -63795729) >> 16;
-			int half1 = -63795729 * extentA * sin >> 16;
+			int half0 = cos * (zScale * -63795729) >> 16;
+			int half1 = -63795729 * zScale * sin >> 16;
 			int px0 = this.originX[index] - half0;
 			int py0 = half1 + this.originY[index];
 			int px1 = this.originX[index] + half0;
 			int py1 = this.originY[index] - half1;
 			// Math.abs keeps both extents non-negative for every orientation.
-			this.heightExtent[index] = Math.abs(sin * (extentB * 287960327)) >> 16;
-			this.widthExtent[index] = Math.abs(extentB * 287960327 * cos) >> 16;
+			this.heightExtent[index] = Math.abs(sin * (baseScale * 287960327)) >> 16;
+			this.widthExtent[index] = Math.abs(baseScale * 287960327 * cos) >> 16;
 			int min = Math.min(this.pixelX[index][0], Math.min(this.pixelX[index][1], Math.min(this.pixelX[index][2], this.pixelX[index][3])));
 			int max = Math.max(this.pixelX[index][0], Math.max(this.pixelX[index][1], Math.max(this.pixelX[index][2], this.pixelX[index][3])));
 			int min1 = Math.min(this.pixelY[index][0], Math.min(this.pixelY[index][1], Math.min(this.pixelY[index][2], this.pixelY[index][3])));

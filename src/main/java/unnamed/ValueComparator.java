@@ -27,7 +27,7 @@ class ValueComparator implements Comparator
      * Builds the axis-aligned bounding box of a rectangle rotated by the position's angle. The box
      * is taken from a shared pool when one is free and newly allocated otherwise.
      */
-    public static Model2 obtainRotatedRect(final Position position, final TileTable table, final int n) {
+    public static Area obtainRotatedRect(final Position position, final TileTable table, final int n) {
         try {
             final int n2 = table.xScale * 451875459;
             final int n3 = -230169305 * table.yScale;
@@ -68,24 +68,24 @@ class ValueComparator implements Comparator
             // of 6.
             final int width = xRight - xLeft + 1;
             final int height = yUp - yDown + 1;
-            Model2 rect;
+            Area rect;
             // Locking the pool ensures two callers never decrement the count together and receive
             // the same pooled object.
-            synchronized (Model2.pool) {
-                if (0 == Model2.poolCount * -618950195) {
+            synchronized (Area.pool) {
+                if (0 == Area.poolCount * -618950195) {
                     if (n != -1341950899) {
                         throw new IllegalStateException();
                     }
-                    rect = new Model2(xLeft, yDown, width, height);
+                    rect = new Area(xLeft, yDown, width, height);
                 }
                 else {
-                    final Model2[] pool = Model2.pool;
+                    final Area[] pool = Area.pool;
                     // The count is lowered first, so the slot just past the new count is the one
                     // reused. Its offset and size are overwritten, so no earlier state survives.
-                    Model2.poolCount -= 251904773;
-                    pool[-618950195 * Model2.poolCount].setOffset(xLeft, yDown, -623719194);
-                    Model2.pool[-618950195 * Model2.poolCount].setSize(width, height, 2146894741);
-                    rect = Model2.pool[Model2.poolCount * -618950195];
+                    Area.poolCount -= 251904773;
+                    pool[-618950195 * Area.poolCount].setPosition(xLeft, yDown, -623719194);
+                    Area.pool[-618950195 * Area.poolCount].setSize(width, height, 2146894741);
+                    rect = Area.pool[Area.poolCount * -618950195];
                 }
             }
             return rect;

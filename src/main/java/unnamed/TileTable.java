@@ -57,7 +57,7 @@ public class TileTable extends BaseTable {
 			this.pixelY[index][2] = this.originY[index] - dy0;
 			this.pixelX[index][3] = this.originX[index] - dx1;
 			this.pixelY[index][3] = this.originY[index] - dy1;
-			// half0 and half1 use only the extentA term. So (px0, py0) is the midpoint of edge 0-3
+			// half0 and half1 use only the zScale term. So (px0, py0) is the midpoint of edge 0-3
 			// and (px1, py1) is the midpoint of edge 1-2, and together they split the quad in two.
 			int half0 = cos * (zScale * -63795729) >> 16;
 			int half1 = -63795729 * zScale * sin >> 16;

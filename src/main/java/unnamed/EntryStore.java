@@ -1198,7 +1198,7 @@ public final class EntryStore {
 			if (type <= 17 && type != 13 && plane > 0)
 				level.occlusionFlags[plane][baseX][baseY] |= 0x924;
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockArea(x, y, sizeX, sizeY, locDef.solidBlocking);
+				collision.addBlockingArea(x, y, sizeX, sizeY, locDef.solidBlocking);
 		} else if (type == 10 || type == 11) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
@@ -1230,7 +1230,7 @@ public final class EntryStore {
 				}
 			}
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockArea(x, y, sizeX, sizeY, locDef.blocking);
+				collision.addBlockingArea(x, y, sizeX, sizeY, locDef.blocking);
 		} else if (type == 0) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
@@ -1273,7 +1273,7 @@ public final class EntryStore {
 					level.occlusionFlags[plane][baseX][baseY] |= 0x492;
 			}
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockWall(x, y, type, rotation, locDef.blocking);
+				collision.addWallsInternal(x, y, type, rotation, locDef.blocking);
 			// A decor offset of 16 leaves the tile's default. Other values are stored plus one.
 			if (locDef.decorOffset * -1071654907 != 16)
 				locMap.setWallDecorationOffset(plane, x, y, locDef.decorOffset * -1071654907 + 1);
@@ -1299,7 +1299,7 @@ public final class EntryStore {
 					level.shadowLevels[plane][baseX][baseY] = 50;
 				}
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockWall(x, y, type, rotation, locDef.blocking);
+				collision.addWallsInternal(x, y, type, rotation, locDef.blocking);
 		} else if (type == 2) {
 			// Wraps from 3 to 0, giving the second side of an L shaped wall.
 			int nextRot = rotation + 1 & 3;
@@ -1332,7 +1332,7 @@ public final class EntryStore {
 					level.occlusionFlags[plane][baseX][baseY] |= 0x249;
 				}
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockWall(x, y, type, rotation, locDef.blocking);
+				collision.addWallsInternal(x, y, type, rotation, locDef.blocking);
 			if (locDef.decorOffset * -1071654907 != 16)
 				locMap.setWallDecorationOffset(plane, x, y, locDef.decorOffset * -1071654907 + 1);
 		} else if (type == 9) {
@@ -1346,7 +1346,7 @@ public final class EntryStore {
 			}
 			locMap.addObject(plane, x, y, avgHeight, 1, 1, model1, 0, nodeKey, extraFlags);
 			if (locDef.clipType * -1716393177 != 0 && collision != null && inBounds != 0)
-				collision.blockArea(x, y, sizeX, sizeY, locDef.blocking);
+				collision.addBlockingArea(x, y, sizeX, sizeY, locDef.blocking);
 			// For type 9 the stored offset is halved before adding one.
 			if (locDef.decorOffset * -1071654907 != 16)
 				locMap.setWallDecorationOffset(plane, x, y, locDef.decorOffset * -1071654907 / 2 + 1);

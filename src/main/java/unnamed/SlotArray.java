@@ -224,7 +224,7 @@ public class SlotArray {
 					compositeModel = locInfo.secondModel;
 					collision.removeWall(scenePlane, height, tileHeight);
 					if (0 != -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].removeWall(height, tileHeight, alt, type2, def.blocksProjectile, (byte) 120);
+						locScene.collisions[scenePlane].removeWalls(height, tileHeight, alt, type2, def.blocksProjectile);
 					}
 				}
 
@@ -251,7 +251,7 @@ public class SlotArray {
 						return;
 					}
 					if (0 != -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].removeObject(height, tileHeight, 1444253843 * def.sizeX,
+						locScene.collisions[scenePlane].applyFlags(height, tileHeight, 1444253843 * def.sizeX,
 								695712753 * def.sizeY, type2, def.blocksProjectile, -1434304688);
 					}
 				}
@@ -380,7 +380,7 @@ public class SlotArray {
 						CollisionMap.addObject(collisionMap, scenePlane, height, tileHeight, avgHeight, 1, 1, baseModel, 0,
 								objUid, objFlags);
 						if (0 != -1716393177 * objDef.interactType && null != collision2) {
-							collision2.addObject(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+							collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 						}
 					} else if (lod == 0) {
 						if (sizeIndex == -1 && null == objDef.transforms) {
@@ -394,7 +394,7 @@ public class SlotArray {
 						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
 								ClientSettings.wallRotations[rotation], 0, objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && collision2 != null) {
-							CollisionMap2.addWall(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -2144555044);
+							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -2144555044);
 						}
 					} else if (1 == lod) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
@@ -408,7 +408,7 @@ public class SlotArray {
 						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
 								ClientSettings.cornerRotations[rotation], 0, objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && null != collision2) {
-							CollisionMap2.addWall(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -108851157);
+							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -108851157);
 						}
 					} else if (2 == lod) {
 						// Shape 2 builds two models: one at rotation + 4, and one at the next
@@ -430,7 +430,7 @@ public class SlotArray {
 						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, compositeModel,
 								ClientSettings.wallRotations[rotation], ClientSettings.wallRotations[otherRot], objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && null != collision2) {
-							CollisionMap2.addWall(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -192678836);
+							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -192678836);
 						}
 					} else if (3 == lod) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
@@ -444,7 +444,7 @@ public class SlotArray {
 						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
 								ClientSettings.cornerRotations[rotation], 0, objUid, objFlags);
 						if (-1716393177 * objDef.interactType != 0 && collision2 != null) {
-							CollisionMap2.addWall(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -97460635);
+							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -97460635);
 						}
 					} else if (9 == lod) {
 						if (sizeIndex == -1 && null == objDef.transforms) {
@@ -458,7 +458,7 @@ public class SlotArray {
 						CollisionMap.addObject(collisionMap, scenePlane, height, tileHeight, avgHeight, 1, 1, baseModel, 0,
 								objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && collision2 != null) {
-							collision2.addObject(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+							collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 						}
 					} else if (lod == LocShape.STRAIGHT_DECOR.getId(1225333840)) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
@@ -576,7 +576,7 @@ public class SlotArray {
 					}
 
 					if (0 != objDef.interactType * -1716393177 && collision2 != null) {
-						collision2.addObject(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+						collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 					}
 				}
 

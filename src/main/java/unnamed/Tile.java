@@ -19,7 +19,7 @@ public class Tile {
 
   static final Tile TWO;
 
-  public static ModeType getMode(Actor2 actor) {
+  public static Layer getMode(Actor2 actor) {
     return actor.mode;
   }
 

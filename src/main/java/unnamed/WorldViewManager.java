@@ -520,7 +520,7 @@ public class WorldViewManager implements Iterable {
 	public void onWorldEntityDespawn(int entityId) {
 		// The entity is resolved from the scene's table, not from this manager. Nothing is posted
 		// if the id is not found.
-		Camera worldEntity = (Camera) ArrayUtils2.resolve(SecureRandomLoader.scene.worldEntities, entityId);
+		Camera worldEntity = (Camera) SecureRandomLoader.scene.worldEntities.get(entityId);
 		if (worldEntity != null) {
 			client.logger.debug("WorldEntity despawn: {}", worldEntity.id * (-1930088645));
 

@@ -37,10 +37,16 @@ public class Actor2 extends Renderable {
 	int moveEndCycle;
 	int queuedSteps;
 	int stepCount;
+	// Tiles still to walk, newest first (pathLength of them), and the speed of each step.
+	final int[] pathX = new int[10];
+	final int[] pathY = new int[10];
+	final Layer[] pathSpeeds = new Layer[10];
 
 	int orientation;
 	int targetOrientation;
 	int rotation;
+	int targetRotation;
+	int rotationSpeed;
 	int turnSpeed;
 	int turnTicks;
 	boolean turnPending;
@@ -98,6 +104,14 @@ public class Actor2 extends Renderable {
 		return AnimationController.hasSequenceOf(actor.actionAnim, 2132159812);
 	}
 
+	// Faces the actor at once (a new npc takes its facing from the update), with no turn left.
+	static void applyRotation(Actor2 actor, int angle, byte check) {
+		actor.orientation = angle;
+		actor.targetOrientation = angle;
+		actor.turnPending = false;
+		actor.turnTicks = 0;
+	}
+
 	static void onTurnComplete(Actor2 actor, byte check) {
 		actor.turnPending = false;
 		actor.turnTicks = 0;
@@ -105,7 +119,7 @@ public class Actor2 extends Renderable {
 	}
 
 	// Puts the actor on a tile at once (no movement step), centred by its size.
-	static void placeActor(Actor actor, int tileX, int tileY, int check) {
+	static void placeActor(Actor2 actor, int tileX, int tileY, int check) {
 		actor.x = (tileX << 7) + (actor.size << 6);
 		actor.y = (tileY << 7) + (actor.size << 6);
 		actor.localX = actor.x;

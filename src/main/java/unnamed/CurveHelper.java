@@ -311,6 +311,12 @@ public class CurveHelper extends LinkedNode2 {
 		}
 	}
 
+	// A new npc of this view is listed in the npc table under its index (once, when created).
+	void registerActor(Menu npc, int check) {
+		objectMap.put(npc, npc.index);
+		npcIndices.push(npc.index, (byte) 1);
+	}
+
 	// npcs marked for removal during the tick are dropped from the table and index list.
 	void clearMenus(byte check) {
 		int count = npcIndices.count();

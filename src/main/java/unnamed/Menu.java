@@ -69,4 +69,67 @@ public class Menu extends Actor2 {
 	static String buildName(Menu menu, byte check) {
 		return null == menu.definition ? "" : menu.definition.name;
 	}
+
+	/**
+	 * Puts the npc on a tile. An instant placement, or one more than two tiles from the last tile
+	 * queued, drops the path and moves it there at once; otherwise the tile is walked to.
+	 */
+	void setPosition(int x, int y, boolean instant, byte check) {
+		if (!instant && Math.abs(x - pathX[0]) <= 2 && Math.abs(y - pathY[0]) <= 2) {
+			queueStep(x, y, Layer.ONE);
+			return;
+		}
+		pathLength = 0;
+		pathX[0] = x;
+		pathY[0] = y;
+		pathSpeeds[0] = Layer.ONE;
+		placeActor(this, x, y, check);
+	}
+
+	/**
+	 * Adds a one-tile step from the last tile queued, in a direction 0..7: 0 north-west, 1 north,
+	 * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east.
+	 */
+	void move(int direction, Layer speed, int check) {
+		int x = pathX[0];
+		int y = pathY[0];
+		if (direction == 0 || direction == 3 || direction == 5) {
+			--x;
+		} else if (direction == 2 || direction == 4 || direction == 7) {
+			++x;
+		}
+		if (direction <= 2) {
+			++y;
+		} else if (direction >= 5) {
+			--y;
+		}
+		queueStep(x, y, speed);
+	}
+
+	// The newest step goes first; a full path drops its oldest one.
+	void queueStep(int x, int y, Layer speed) {
+		if (pathLength < pathX.length - 1) {
+			++pathLength;
+		}
+		for (int i = pathLength; i > 0; --i) {
+			pathX[i] = pathX[i - 1];
+			pathY[i] = pathY[i - 1];
+			pathSpeeds[i] = pathSpeeds[i - 1];
+		}
+		pathX[0] = x;
+		pathY[0] = y;
+		pathSpeeds[0] = speed;
+		endX = x;
+		endY = y;
+		++queuedSteps;
+	}
+
+	// The npc left the view: its path and model overrides go with it.
+	void dispose() {
+		pathLength = 0;
+		queuedSteps = 0;
+		stepCount = 0;
+		layer = null;
+		secondaryLayer = null;
+	}
 }

@@ -407,6 +407,11 @@ public class CollisionMap {
 		return true;
 	}
 
+	// The footprint is given in tiles: width by length from (tileX, tileY).
+	static boolean checkArea(CollisionMap map, int plane, int tileX, int tileY, int width, int length, int x, int y, int height, ModelBase model, int orientation, boolean interactable, long tag, int check) {
+		return map.place(plane, x, y, height, tileX << 7, tileY << 7, (tileX + width << 7) - 1, (tileY + length << 7) - 1, model, orientation, tag, interactable);
+	}
+
 	// Frame entities are placed again each frame; a new cycle drops the last frame's.
 	void setCycle(int cycle) {
 		if (cycle != this.cycle) {

@@ -8,7 +8,7 @@ package unnamed;
  */
 public class PathFinder {
 
-    static SharedPool pool;
+    static Area pool;
 
     static final int DEFAULT_SIZE = 2;
 
@@ -1369,7 +1369,7 @@ public class PathFinder {
 
     public static boolean isSpaceFree(CollisionMap collisionMap, int plane, int x, int y, int z, int ignored, ModelBase model, int flags, long tag, int minX, int minY, int maxX, int maxY) {
         if (collisionMap == null) {
-            collisionMap.getMapRegions();
+            collisionMap.inside(plane, x, y);
         }
 
         // With no model there is nothing to place, so the space always counts as free.
@@ -3246,8 +3246,8 @@ public class PathFinder {
         int width = grid.getColumnCount(-828756874);
         int height = grid.getRowCount(481295681);
         int[][] distances = grid.getCostsChecked(-2106043766);
-        int[][] directions = grid.getCostsChecked(-555436243);
-        int[] bufferX = grid.getPathBuffer(-2017213955);
+        int[][] directions = grid.getCells(-555436243);
+        int[] bufferX = grid.getValuesChecked(-2017213955);
         int[] bufferY = PathGrid.getTimestampsOf(grid, -1374822839);
         boolean found;
         if (1 == size) {

@@ -199,9 +199,9 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
       if(!this.isActive(2137407920)) {
          // The shared reader is positioned at this object's x and y before reading and closed
          // after. Only one object may use it at a time.
-         Packet.cachedReader.prepare(this.worldView, 1790360641 * this.x, this.y * -1815087979, false, 1415794631);
-         int flags = LoadingScreen.readTileFlags(this.controller, ticks, Packet.cachedReader, -1605986167);
-         Packet.cachedReader.finish(1990840535);
+         Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
+         int flags = ColorDefinition.traverseRegion(this.controller, ticks, Packet.cachedReader, -1605986167);
+         OverlayDrawer.releaseTarget(Packet.cachedReader);
          // Bit 1 of the returned flags ends the animation by clearing its sequence.
          if((flags & 1) != 0) {
             AnimationController.clearSequenceOf(this.controller, 1324385609);
@@ -252,9 +252,9 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
       }
 
       if(!animation.isActive(2005738184)) {
-         Packet.cachedReader.prepare(animation.worldView, 1790360641 * animation.x, animation.y * -1815087979, false, 1415794631);
-         int flags = LoadingScreen.readTileFlags(animation.controller, ticks, Packet.cachedReader, -280838551);
-         Packet.cachedReader.finish(1999823758);
+         Packet.cachedReader.configureTarget(animation.worldView, 1790360641 * animation.x, animation.y * -1815087979, false);
+         int flags = ColorDefinition.traverseRegion(animation.controller, ticks, Packet.cachedReader, -280838551);
+         OverlayDrawer.releaseTarget(Packet.cachedReader);
          if((flags & 1) != 0) {
             AnimationController.clearSequenceOf(animation.controller, -688459003);
          }
@@ -360,9 +360,9 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
       try {
          // Advances only while a sequence remains; finished objects are left alone.
          if(!this.isActive(1970204588)) {
-            Packet.cachedReader.prepare(this.worldView, 1790360641 * this.x, this.y * -1815087979, false, 1415794631);
-            int flags = LoadingScreen.readTileFlags(this.controller, ticks, Packet.cachedReader, -993117819);
-            Packet.cachedReader.finish(1999755801);
+            Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
+            int flags = ColorDefinition.traverseRegion(this.controller, ticks, Packet.cachedReader, -993117819);
+            OverlayDrawer.releaseTarget(Packet.cachedReader);
             if((flags & 1) != 0) {
                AnimationController.clearSequenceOf(this.controller, -1322009900);
             }

@@ -14,7 +14,7 @@ class TripleNodeBuffer {
 	public static void copyInto(Position target, Position source) {
 		// Dereferences a null target on purpose so that it fails with a NullPointerException
 		if (target == null) {
-			target.validate();
+			target.getXValue();
 		}
 
 		target.copyFrom(source, -318949387);

@@ -96,7 +96,7 @@ public class ComponentTasks {
 					throw new IllegalStateException();
 				}
 
-				if (curveProcessor.currentPlane * -457350413 != spriteAnim.plane * 128457163) {
+				if (curveProcessor.currentPlane * -457350413 != spriteAnim.level * 128457163) {
 					spriteAnim.unlink();
 					continue;
 				}
@@ -109,7 +109,7 @@ public class ComponentTasks {
 					continue;
 				}
 
-				if (client.currentTick * -1675823537 < -319818577 * spriteAnim.nextTick) {
+				if (client.currentTick * -1675823537 < -319818577 * spriteAnim.startCycle) {
 					continue;
 				}
 
@@ -125,7 +125,7 @@ public class ComponentTasks {
 
 					spriteAnim.unlink();
 				} else {
-					curveProcessor.scheduler.schedule(spriteAnim.plane * 128457163, spriteAnim.x * 1790360641, spriteAnim.y * -1815087979, spriteAnim.z * -598188085, 60, spriteAnim, 0, -1L, false);
+					curveProcessor.scheduler.schedule(spriteAnim.level * 128457163, spriteAnim.x * 1790360641, spriteAnim.y * -1815087979, spriteAnim.z * -598188085, 60, spriteAnim, 0, -1L, false);
 				}
 			}
 		} catch (RuntimeException e) {

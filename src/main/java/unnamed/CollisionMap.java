@@ -31,20 +31,19 @@ public class CollisionMap {
 
 	final long[][][] wallTags;
 	final int[][][] wallConfigs;
-	final ModelBase[][][] wallModels;
-	final ModelBase[][][] wallModels2;
+	final LocRecord[][][] walls;
 	final int[][][] wallOrientations;
 	final int[][][] wallOrientations2;
 	final long[][][] wallDecorationTags;
 	final int[][][] wallDecorationConfigs;
-	final ModelBase[][][] wallDecorationModels;
+	final ObjectSlot[][][] wallDecorations;
 	final int[][][] wallDecorationOffsets;
 	final long[][][] groundDecorationTags;
 	final int[][][] groundDecorationConfigs;
 	final ModelBase[][][] groundDecorationModels;
 	final long[][][][] objectTags;
 	final int[][][][] objectConfigs;
-	final ModelBase[][][][] objectModels;
+	final GroundItemSlot[][][][] objects;
 	final int[][][] objectCounts;
 
 	final ArrayList[] occluders;
@@ -91,20 +90,19 @@ public class CollisionMap {
 		linkedBelow = new boolean[planes][sizeX][sizeY];
 		wallTags = new long[planes][sizeX][sizeY];
 		wallConfigs = new int[planes][sizeX][sizeY];
-		wallModels = new ModelBase[planes][sizeX][sizeY];
-		wallModels2 = new ModelBase[planes][sizeX][sizeY];
+		walls = new LocRecord[planes][sizeX][sizeY];
 		wallOrientations = new int[planes][sizeX][sizeY];
 		wallOrientations2 = new int[planes][sizeX][sizeY];
 		wallDecorationTags = new long[planes][sizeX][sizeY];
 		wallDecorationConfigs = new int[planes][sizeX][sizeY];
-		wallDecorationModels = new ModelBase[planes][sizeX][sizeY];
+		wallDecorations = new ObjectSlot[planes][sizeX][sizeY];
 		wallDecorationOffsets = new int[planes][sizeX][sizeY];
 		groundDecorationTags = new long[planes][sizeX][sizeY];
 		groundDecorationConfigs = new int[planes][sizeX][sizeY];
 		groundDecorationModels = new ModelBase[planes][sizeX][sizeY];
 		objectTags = new long[planes][sizeX][sizeY][MAX_OBJECTS];
 		objectConfigs = new int[planes][sizeX][sizeY][MAX_OBJECTS];
-		objectModels = new ModelBase[planes][sizeX][sizeY][MAX_OBJECTS];
+		objects = new GroundItemSlot[planes][sizeX][sizeY][MAX_OBJECTS];
 		objectCounts = new int[planes][sizeX][sizeY];
 		occluders = new ArrayList[planes];
 		for (int plane = 0; plane < planes; ++plane) {
@@ -133,7 +131,7 @@ public class CollisionMap {
 					objectCounts[plane][x][y] = 0;
 					for (int i = 0; i < MAX_OBJECTS; ++i) {
 						objectTags[plane][x][y][i] = 0L;
-						objectModels[plane][x][y][i] = null;
+						objects[plane][x][y][i] = null;
 					}
 					underlayRgb[plane][x][y] = 0;
 					overlayRgb[plane][x][y] = 0;
@@ -186,8 +184,7 @@ public class CollisionMap {
 		if (!inside(plane, x, y)) {
 			return;
 		}
-		wallModels[plane][x][y] = model;
-		wallModels2[plane][x][y] = model2;
+		walls[plane][x][y] = new LocRecord(model, model2, tag);
 		wallOrientations[plane][x][y] = orientation;
 		wallOrientations2[plane][x][y] = orientation2;
 		wallTags[plane][x][y] = tag;
@@ -196,15 +193,14 @@ public class CollisionMap {
 
 	void removeWall(int plane, int x, int y) {
 		if (inside(plane, x, y)) {
-			wallModels[plane][x][y] = null;
-			wallModels2[plane][x][y] = null;
+			walls[plane][x][y] = null;
 			wallTags[plane][x][y] = 0L;
 		}
 	}
 
 	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
 		if (inside(plane, x, y)) {
-			wallDecorationModels[plane][x][y] = model;
+			wallDecorations[plane][x][y] = new ObjectSlot(model, null, tag);
 			wallDecorationTags[plane][x][y] = tag;
 			wallDecorationConfigs[plane][x][y] = config;
 		}
@@ -219,7 +215,7 @@ public class CollisionMap {
 
 	static void removeWallDecoration(CollisionMap map, int plane, int x, int y) {
 		if (map.inside(plane, x, y)) {
-			map.wallDecorationModels[plane][x][y] = null;
+			map.wallDecorations[plane][x][y] = null;
 			map.wallDecorationTags[plane][x][y] = 0L;
 		}
 	}
@@ -256,12 +252,13 @@ public class CollisionMap {
 				}
 			}
 		}
+		GroundItemSlot object = new GroundItemSlot(model, (x << 7) + (sizeX << 6), (y << 7) + (sizeY << 6), height, tag);
 		for (int tx = x; tx < x + sizeX; ++tx) {
 			for (int ty = y; ty < y + sizeY; ++ty) {
 				int slot = objectCounts[plane][tx][ty]++;
 				objectTags[plane][tx][ty][slot] = tag;
 				objectConfigs[plane][tx][ty][slot] = config;
-				objectModels[plane][tx][ty][slot] = model;
+				objects[plane][tx][ty][slot] = object;
 			}
 		}
 		return true;
@@ -278,9 +275,43 @@ public class CollisionMap {
 		}
 		for (int i = 0; i < MAX_OBJECTS; ++i) {
 			objectTags[plane][x][y][i] = 0L;
-			objectModels[plane][x][y][i] = null;
+			objects[plane][x][y][i] = null;
 		}
 		objectCounts[plane][x][y] = 0;
+	}
+
+	// The records of the tile's locs by layer; null where the layer is empty.
+	static LocRecord getWall(CollisionMap map, int plane, int x, int y) {
+		return map.inside(plane, x, y) ? map.walls[plane][x][y] : null;
+	}
+
+	static LocRecord findLoc(CollisionMap map, int x, int y, int plane) {
+		return getWall(map, plane, x, y);
+	}
+
+	LocRecord getLocRecord(int plane, int x, int y) {
+		return getWall(this, plane, x, y);
+	}
+
+	static ObjectSlot getWallDecoration(CollisionMap map, int plane, int x, int y) {
+		return map.inside(plane, x, y) ? map.wallDecorations[plane][x][y] : null;
+	}
+
+	static ObjectSlot findSlot(CollisionMap map, int x, int y, int plane) {
+		return getWallDecoration(map, plane, x, y);
+	}
+
+	// The first object listed on the tile.
+	GroundItemSlot getObject(int plane, int x, int y) {
+		return inside(plane, x, y) && objectCounts[plane][x][y] > 0 ? objects[plane][x][y][0] : null;
+	}
+
+	GroundItemSlot getGroundItemSlot(int plane, int x, int y) {
+		return getObject(plane, x, y);
+	}
+
+	GroundItemSlot findGroundItemSlot(int x, int y, int plane) {
+		return getObject(plane, x, y);
 	}
 
 	long getWallTag(int plane, int x, int y) {

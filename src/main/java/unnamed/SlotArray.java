@@ -220,8 +220,8 @@ public class SlotArray {
 
 				if (0 == sceneType) {
 					LocRecord locInfo = CollisionMap.getWall(collision, scenePlane, height, tileHeight);
-					baseModel = locInfo.model;
-					compositeModel = locInfo.secondModel;
+					baseModel = locInfo.primary;
+					compositeModel = locInfo.secondary;
 					collision.removeWall(scenePlane, height, tileHeight);
 					if (0 != -1716393177 * def.interactType) {
 						locScene.collisions[scenePlane].removeWalls(height, tileHeight, alt, type2, def.blocksProjectile);
@@ -230,8 +230,8 @@ public class SlotArray {
 
 				if (sceneType == 1) {
 					ObjectSlot locInfo = CollisionMap.getWallDecoration(collision, scenePlane, height, tileHeight);
-					baseModel = locInfo.model;
-					compositeModel = locInfo.secondModel;
+					baseModel = locInfo.primary;
+					compositeModel = locInfo.secondary;
 					CollisionMap.removeWallDecoration(collision, scenePlane, height, tileHeight);
 				}
 
@@ -239,7 +239,7 @@ public class SlotArray {
 				// here still leaves it removed but skips both the collision update and the new
 				// placement.
 				if (sceneType == 2) {
-					baseModel = collision.getObject(scenePlane, height, tileHeight).model;
+					baseModel = collision.getObject(scenePlane, height, tileHeight).primary;
 					collision.removeObject(scenePlane, height, tileHeight);
 					if (height + def.sizeX * 1444253843 > -1334495393 * locScene.sizeX - 1 || tileHeight + def.sizeX * 1444253843 > locScene.sizeY * 930798681 - 1) {
 						return;

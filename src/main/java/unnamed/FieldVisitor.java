@@ -12,28 +12,29 @@ public class FieldVisitor {
 	int id;
 	int[] modelIds;
 	int[] modelTypes;
-	int sizeX = 1;
-	int sizeY = 1;
-	int width = 1;
-	int length = 1;
+	// Scalar fields the callers decode hold values multiplied by fixed keys.
+	int sizeX = 1195249051;
+	int sizeY = -1954687727;
+	int width = 1195249051;
+	int length = -1954687727;
 	int height = 1;
-	int interactType = 2;
-	int clipType = 2;
+	int interactType = 1589487918;
+	int clipType = 1589487918;
 	boolean blocksProjectile = true;
 	boolean solidBlocking;
 	boolean blocking = true;
 	boolean occludes = true;
 	boolean castsShadow = true;
-	int actionMode = -1;
+	int actionMode = 2137293417;
 	int interactivity;
 	int alignMode;
 	int extraFlag;
-	int animationId = -1;
+	int animationId = 1688267327;
 	boolean animationFlag = true;
 	boolean animationOption = true;
-	int decorOffset = 16;
-	int mapSceneId = -1;
-	int mapElementId = -1;
+	int decorOffset = 355683536;
+	int mapSceneId = 127624853;
+	int mapElementId = -1796299747;
 	int soundId = -1;
 	int[] transforms;
 	int[] variants;
@@ -73,13 +74,13 @@ public class FieldVisitor {
 				modelTypes[i] = buffer.readUByte((byte) 105);
 			}
 		} else if (opcode == 2) {
-			width = buffer.readUByte((byte) 105);
+			width = buffer.readUByte((byte) 105) * 1195249051;
 		} else if (opcode == 3) {
-			length = buffer.readUByte((byte) 105);
+			length = buffer.readUByte((byte) 105) * -1954687727;
 		} else if (opcode == 4) {
-			interactType = buffer.readUByte((byte) 105);
+			interactType = buffer.readUByte((byte) 105) * -1352739689;
 		} else if (opcode == 5) {
-			clipType = buffer.readUByte((byte) 105);
+			clipType = buffer.readUByte((byte) 105) * -1352739689;
 		} else if (opcode == 6) {
 			blocksProjectile = false;
 		} else if (opcode == 7) {
@@ -89,17 +90,17 @@ public class FieldVisitor {
 		} else if (opcode == 9) {
 			castsShadow = false;
 		} else if (opcode == 10) {
-			actionMode = buffer.readUByte((byte) 105);
+			actionMode = buffer.readUByte((byte) 105) * -2137293417;
 		} else if (opcode == 11) {
-			alignMode = buffer.readUByte((byte) 105);
+			alignMode = buffer.readUByte((byte) 105) * -1110195667;
 		} else if (opcode == 12) {
-			animationId = readId(buffer);
+			animationId = readId(buffer) * -1688267327;
 		} else if (opcode == 13) {
-			decorOffset = buffer.readUByte((byte) 105);
+			decorOffset = buffer.readUByte((byte) 105) * 559101133;
 		} else if (opcode == 14) {
-			mapSceneId = readId(buffer);
+			mapSceneId = readId(buffer) * -127624853;
 		} else if (opcode == 15) {
-			mapElementId = readId(buffer);
+			mapElementId = readId(buffer) * 1796299747;
 		} else if (opcode == 16) {
 			soundId = readId(buffer);
 		} else if (opcode == 17) {
@@ -125,15 +126,15 @@ public class FieldVisitor {
 		sizeY = length;
 		height = length;
 		variants = transforms;
-		if (actionMode == -1) {
-			actionMode = modelIds != null || transforms != null ? 1 : 0;
+		if (actionMode * 474403367 == -1) {
+			actionMode = (modelIds != null || transforms != null ? 1 : 0) * -2137293417;
 		}
 		interactivity = actionMode;
 		if (interactType == 0) {
 			blocking = false;
 			blocksProjectile = false;
 		}
-		active = actionMode != 0;
+		active = actionMode * 474403367 != 0;
 		value = id;
 	}
 

@@ -308,7 +308,7 @@ public class PathGrid {
 								throw new IllegalStateException();
 							// Local tiles are placed at 4 units per tile plus 2, less the client
 							// origin divided by 32.
-							MinimapRenderer.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.originX / 32, 2 + 4 * tileY - -736788129 * client.originY / 32, z, MarkerIcons.sprites[0], ranges, 1834306968);
+							RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.originX / 32, 2 + 4 * tileY - -736788129 * client.originY / 32, z, MarkerIcons.sprites[0], ranges, 1834306968);
 						} else {
 							Vector3 point = Renderer.getRegionPoint(curve, Coordinate.toLocal(tileX, (byte) 23), Coordinate.toLocal(tileY, (byte) -32), -1276154647);
 							int screenX = (int) point.x;
@@ -316,7 +316,7 @@ public class PathGrid {
 							// x and y are read before the point is recycled; the point is not
 							// touched after this call.
 							point.recycle(1976874407);
-							MinimapRenderer.drawOverlay(x, y, screenX / 32 - client.originX * -543324623 / 32, screenY / 32 - client.originY * -736788129 / 32, z, MarkerIcons.sprites[0], ranges, 1552580204);
+							RevisionOrderComparator.drawOverlay(x, y, screenX / 32 - client.originX * -543324623 / 32, screenY / 32 - client.originY * -736788129 / 32, z, MarkerIcons.sprites[0], ranges, 1552580204);
 						}
 					}
 				}

@@ -210,7 +210,7 @@ public class SlotArray {
 
 			if (0L != tileData) {
 				int objectInfo = collision.getObjectFlags(scenePlane, height, tileHeight, tileData);
-				packedLoc = KeyUtil.getId(tileData);
+				packedLoc = ComponentTasks.extractHash(tileData);
 				// The low five bits are kept as alt and bits 6 and 7 as type2. For example,
 				// objectInfo 0xD5 gives alt 21 and type2 3.
 				int alt = objectInfo & 0x1F;
@@ -478,7 +478,7 @@ public class SlotArray {
 						int spanX = 16;
 						long tileInfo2 = collisionMap.getWallTag(scenePlane, height, tileHeight);
 						if (tileInfo2 != 0L) {
-							spanX = ObjectKind.loadDefinition(KeyUtil.getId(tileInfo2), 239270537).decorOffset
+							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset
 									* -1071654907;
 						}
 
@@ -500,7 +500,7 @@ public class SlotArray {
 						if (tileInfo2 != 0L) {
 							// Diagonal decorations use half the offset of the object on this tile,
 							// or 8 if there is none, plus one.
-							spanX = ObjectKind.loadDefinition(KeyUtil.getId(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
+							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
 						}
 
 						++spanX;
@@ -535,7 +535,7 @@ public class SlotArray {
 						int spanX = 8;
 						long tileInfo2 = collisionMap.getObjectTag(scenePlane, height, tileHeight);
 						if (tileInfo2 != 0L) {
-							spanX = ObjectKind.loadDefinition(KeyUtil.getId(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
+							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
 						}
 
 						++spanX;

@@ -130,20 +130,20 @@ public class TileDecor implements Indexed {
                 int index = (103 - y) * 2048 + (24624 + 4 * x);
 
                 //Load the definition for the key's hash
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyA), 239270537);
+                FieldVisitor def = ModeType.loadDefinition(ComponentTasks.extractHash(keyA), 239270537);
                 //A definition with a map sprite draws that sprite, otherwise the wall is drawn as lines
-                if (def.spriteId * -720581821 != -1) {
+                if (def.mapSceneId * -720581821 != -1) {
                     // Any sprite id other than -1 takes this branch, so a missing sprite draws
                     // nothing rather than falling back to lines.
-                    GameCanvas sprite = Panel.mapScenes[-720581821 * def.spriteId];
+                    GameCanvas sprite = Panel.mapScenes[-720581821 * def.mapSceneId];
                     if (sprite != null) {
                         //Centre the sprite over the object's footprint
-                        int offsetX = (1482048076 * def.widthTiles - sprite.width) / 2;
-                        int offsetY = (-1512116284 * def.heightTiles - sprite.height) / 2;
+                        int offsetX = (1482048076 * def.sizeX - sprite.width) / 2;
+                        int offsetY = (-1512116284 * def.sizeY - sprite.height) / 2;
                         // The vertical position counts from 104 - y minus the height term, so the
                         // sprite's top sits on the footprint's far row; for y = 100 and a height
                         // term of 1 this is 4 * 3 + 48 = 60 before offsetY.
-                        sprite.drawOpaqueClipped(offsetX + (x * 4 + 48), 48 + 4 * (104 - y - 695712753 * def.heightTiles) + offsetY);
+                        sprite.drawOpaqueClipped(offsetX + (x * 4 + 48), 48 + 4 * (104 - y - 695712753 * def.sizeY) + offsetY);
                     }
                 } else {
                     //Only shapes 0 and 2 draw the first wall line
@@ -308,23 +308,23 @@ public class TileDecor implements Indexed {
 
                 //lowest 5 bits hold the shape, 0x1f = 31
                 int shape = packed & 0x1f;
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyB), 239270537);
+                FieldVisitor def = ModeType.loadDefinition(ComponentTasks.extractHash(keyB), 239270537);
                 // As in the keyA layer, a sprite id other than -1 never falls back to line
                 // drawing.
-                if (-1 != def.spriteId * -720581821) {
+                if (-1 != def.mapSceneId * -720581821) {
                     if (check != 2094148658) {
                         throw new IllegalStateException();
                     }
 
-                    GameCanvas sprite = Panel.mapScenes[def.spriteId * -720581821];
+                    GameCanvas sprite = Panel.mapScenes[def.mapSceneId * -720581821];
                     if (null != sprite) {
                         if (check != 2094148658) {
                             throw new IllegalStateException();
                         }
 
-                        int offsetX = (1482048076 * def.widthTiles - sprite.width) / 2;
-                        int offsetY = (-1512116284 * def.heightTiles - sprite.height) / 2;
-                        sprite.drawOpaqueClipped(48 + x * 4 + offsetX, 4 * (104 - y - 695712753 * def.heightTiles) + 48 + offsetY);
+                        int offsetX = (1482048076 * def.sizeX - sprite.width) / 2;
+                        int offsetY = (-1512116284 * def.sizeY - sprite.height) / 2;
+                        sprite.drawOpaqueClipped(48 + x * 4 + offsetX, 4 * (104 - y - 695712753 * def.sizeY) + 48 + offsetY);
                     }
                 } else if (shape == 9) {
                     if (check != 2094148658) {
@@ -369,17 +369,17 @@ public class TileDecor implements Indexed {
                 if (check != 2094148658) {
                     throw new IllegalStateException();
                 }
-                Buffer def = ModeType.loadDefinition(KeyUtil.extractHash(keyC), 239270537);
+                FieldVisitor def = ModeType.loadDefinition(ComponentTasks.extractHash(keyC), 239270537);
 
-                if (-1 != -720581821 * def.spriteId) {
+                if (-1 != -720581821 * def.mapSceneId) {
                     if (check != 2094148658) {
                         throw new IllegalStateException();
                     }
 
-                    GameCanvas sprite = Panel.mapScenes[def.spriteId * -720581821];
+                    GameCanvas sprite = Panel.mapScenes[def.mapSceneId * -720581821];
                     if (null != sprite) {
                         // This is the same centring as the other layers, written inline.
-                        sprite.drawOpaqueClipped(4 * x + 48 + (1482048076 * def.widthTiles - sprite.width) / 2, (def.heightTiles * -1512116284 - sprite.height) / 2 + (4 * (104 - y - def.heightTiles * 695712753) + 48));
+                        sprite.drawOpaqueClipped(4 * x + 48 + (1482048076 * def.sizeX - sprite.width) / 2, (def.sizeY * -1512116284 - sprite.height) / 2 + (4 * (104 - y - def.sizeY * 695712753) + 48));
                     }
                 }
             }

@@ -100,6 +100,19 @@ public class Actor2 extends Renderable {
 		return queuedSteps > 0 || stepCount > 0;
 	}
 
+	// Position in local units and plane.
+	int getX(int check) {
+		return x;
+	}
+
+	int getY(int check) {
+		return y;
+	}
+
+	int getPlane(int check) {
+		return plane;
+	}
+
 	static boolean isAnimating(Actor2 actor, int check) {
 		return AnimationController.hasSequenceOf(actor.actionAnim, 2132159812);
 	}

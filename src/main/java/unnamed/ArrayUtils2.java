@@ -1333,7 +1333,7 @@ public class ArrayUtils2 {
     static Vector3 loadOrPool(int dummy) {
         try {
             CurveHelper helper = client.curveHelpers.getHelper(client.curveHelperId * 848761555, (byte) -7);
-            NPC npc = CurveHelper.getNpc(helper, 750844961 * client.selectedNpcIndex, -871126851);
+            Menu npc = CurveHelper.getNpc(helper, 750844961 * client.selectedNpcIndex, -871126851);
             if (npc != null) {
                 if (dummy != -1432113137) {
                     throw new IllegalStateException();

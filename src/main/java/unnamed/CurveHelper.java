@@ -343,6 +343,13 @@ public class CurveHelper extends LinkedNode2 {
 		registeredLocs.remove(tileKey(plane, x, y));
 	}
 
+	static Menu getNpc(CurveHelper view, int index, int check) {
+		if (view == null) {
+			return null;
+		}
+		return (Menu) view.objectMap.get(index);
+	}
+
 	static Actor findActor(CurveHelper view, int index, int check) {
 		if (view == null) {
 			return null;

@@ -203,7 +203,7 @@ public class MoveMode {
 				}
 			}
 
-			Area model1 = ValueComparator.obtainRotatedRect(camera.bounds, camera.orientation.value(1755258691), -1341950899);
+			Area model1 = ValueComparator.obtainRotatedRect(camera.position, camera.orientation.value(1755258691), -1341950899);
 
 			for (i = 0; i < scene.cameraIds.size((byte) -26); ++i) {
 				if (guard == 3) {
@@ -212,7 +212,7 @@ public class MoveMode {
 				Camera other = (Camera) scene.cameras.find(IntStack.getChecked(scene.cameraIds, i, (byte) 118));
 				// Skips this camera and cameras whose owner was not active on the current cycle.
 				if (other != null && camera != other && client.cycle * -1675823537 == other.owner.status.activeCycle) {
-					Area model2 = ValueComparator.obtainRotatedRect(other.bounds, other.orientation.value(1755258691), -1341950899);
+					Area model2 = ValueComparator.obtainRotatedRect(other.position, other.orientation.value(1755258691), -1341950899);
 					if (Area.intersects(model1, model2, 2133316190)) {
 						// Every rectangle obtained here is released on every exit path; keep that
 						// when adding returns.

@@ -3236,9 +3236,9 @@ public class PlayerManager {
 			return;
 		}
 		int packed = buf.readBitsAlt(30, -106081977);
-		int firstPart = Coordinate.unpackPart(packed, 680113809);
-		int offset = Coordinate.unpackOffset(packed, 2054832409);
-		int secondPart = Coordinate.unpackPart(packed, 277297510);
+		int firstPart = Coordinate.unpackPlane(packed, 680113809);
+		int offset = Coordinate.xOfIndexed(packed, 2054832409);
+		int secondPart = Coordinate.unpackYChecked(packed, 277297510);
 		Coordinate coordinate = player.position;
 		coordinate.sceneY = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
 		coordinate.sceneY = -1810751103 * (offset + coordinate.sceneY * -621797759 & 0x3fff);

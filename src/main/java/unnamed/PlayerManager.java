@@ -3228,7 +3228,7 @@ public class PlayerManager {
 				deltaY -= 32;
 			}
 			Coordinate coordinate = player.position;
-			coordinate.plane = 615342573 * (byte) (coordinate.sceneY * 1846813669 + deltaPlane & 3);
+			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
 			coordinate.sceneX += deltaX * -1810751103;
 			coordinate.sceneY += deltaY * -1225554487;
 			this.hasPendingUpdate[i] = true;
@@ -3240,9 +3240,9 @@ public class PlayerManager {
 		int offset = Coordinate.xOfIndexed(packed, 2054832409);
 		int secondPart = Coordinate.unpackYChecked(packed, 277297510);
 		Coordinate coordinate = player.position;
-		coordinate.sceneY = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
-		coordinate.sceneY = -1810751103 * (offset + coordinate.sceneY * -621797759 & 0x3fff);
-		coordinate.sceneX = -1225554487 * (coordinate.sceneX * 1479124089 + secondPart & 0x3fff);
+		coordinate.plane = (byte) (firstPart + 1846813669 * coordinate.plane & 3) * 615342573;
+		coordinate.sceneX = -1810751103 * (offset + coordinate.sceneX * -621797759 & 0x3fff);
+		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + secondPart & 0x3fff);
 		this.hasPendingUpdate[i] = true;
 		this.pendingModels[i] = player.mode;
 	}

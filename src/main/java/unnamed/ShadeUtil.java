@@ -36,7 +36,7 @@ public class ShadeUtil {
          // quartered, then the sum is scaled by 0.3 and 35 is added. With all octaves at 228: 100
          // + 50 + 25 = 175, 175 * 0.3 = 52.5 truncates to 52, plus 35 gives 87, which clamps to
          // 60.
-         int shade = (int)((double)(ColourPalette.noise(x + 45365, y + 91923, 4, (byte)3) - 128 + (ColourPalette.noise(10294 + x, y + 37821, 2, (byte)-51) - 128 >> 1) + (ColourPalette.noise(x, y, 1, (byte)110) - 128 >> 2)) * 0.3) + 35;
+         int shade = (int)((double)(ColourPalette.interpolateNoise(x + 45365, y + 91923, 4, (byte)3) - 128 + (ColourPalette.interpolateNoise(10294 + x, y + 37821, 2, (byte)-51) - 128 >> 1) + (ColourPalette.interpolateNoise(x, y, 1, (byte)110) - 128 >> 2)) * 0.3) + 35;
          if(shade < 10) {
             // The check must stay below 1559620789 whenever a clamp applies, or the call throws.
             if(check >= 1559620789) {

@@ -94,7 +94,7 @@ public class TileDecor implements Indexed {
         // Layers are drawn in the order keyA, keyB, keyC, so where pixels overlap the later layer
         // wins.
         try {
-            CollisionMap collisionMap = EventDispatcher.scene.collisionMap;
+            CollisionMap collisionMap = Scene.scene.getScene();
             long keyA = collisionMap.getKeyA(plane, x, y);
             // A zero key means this tile has nothing in the layer, and the layer is skipped.
             if (keyA != 0L) {

@@ -311,6 +311,12 @@ public class CurveHelper extends LinkedNode2 {
 		}
 	}
 
+	// A new npc of this view is listed in the npc table under its index (once, when created).
+	void registerActor(Menu npc, int check) {
+		objectMap.put(npc, npc.index);
+		npcIndices.push(npc.index, (byte) 1);
+	}
+
 	// npcs marked for removal during the tick are dropped from the table and index list.
 	void clearMenus(byte check) {
 		int count = npcIndices.count();
@@ -335,6 +341,13 @@ public class CurveHelper extends LinkedNode2 {
 	// Locs whose definition asks to be registered (Scene.onObjectAdded), keyed by plane and tile.
 	void onObjectRemoved(int plane, int x, int y, FieldVisitor def, int rotation, int check) {
 		registeredLocs.remove(tileKey(plane, x, y));
+	}
+
+	static Menu getNpc(CurveHelper view, int index, int check) {
+		if (view == null) {
+			return null;
+		}
+		return (Menu) view.objectMap.get(index);
 	}
 
 	static Actor findActor(CurveHelper view, int index, int check) {

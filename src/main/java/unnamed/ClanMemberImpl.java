@@ -52,10 +52,10 @@ public class ClanMemberImpl implements ClanMember
 	@Override
 	public ClanRank getRank()
 	{
-		return client.getClanRank(this.clanData.getRanks()[memberIndex]);
+		return ClientHolder.instance.getClanRank(this.clanData.getRanks()[memberIndex]);
 	}
 
-	public static void shutdownExecutor(ExecutorHolder holder)
+	public static void shutdownExecutor(SecureRandomLoader holder)
 	{
 		holder.executor.shutdown();
 		// The reference is cleared so the shut-down executor is not reused. shutdown lets queued

@@ -505,9 +505,9 @@ public class EventBuffer {
       // Cutting the id to 15 bits keeps it distinct from its 0x8000 counterpart. For example, 93
       // is paired with 32861 (0x805D).
       int containerId = value & 0x7fff;
-      ContainerTable itemContainers = ClientHolder.instance.getItemContainers();
-      ClientItemContainer container = (ClientItemContainer) TableLookup.find(itemContainers, containerId);
-      ClientItemContainer pairedContainer = (ClientItemContainer) TableLookup.find(itemContainers, containerId | 0x8000);
+      LinkedLookup itemContainers = ClientHolder.instance.getItemContainers();
+      ClientItemContainer container = (ClientItemContainer) LinkedLookup.get(itemContainers, containerId);
+      ClientItemContainer pairedContainer = (ClientItemContainer) LinkedLookup.get(itemContainers, containerId | 0x8000);
       // If a container is missing, no event is queued for it. When neither exists, nothing is
       // queued.
       if(container != null) {

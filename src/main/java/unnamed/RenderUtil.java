@@ -7,9 +7,9 @@ public class RenderUtil extends LinkedNode {
 
     static final double SCALE = 2607.5945876176133;
 
-    public static void renderFrame(WorldMapRegionView region, int x, int y, RegionDecoder decoder, ExtentHolder extent, GameCanvas[] sprites) {
+    public static void renderFrame(WorldMapRegionView region, int x, int y, RegionDecoder decoder, MapTileShapes extent, GameCanvas[] sprites) {
         if (region == null) {
-            region.renderSpritesSimpleAlt(x, x, decoder, extent, sprites);
+            region.renderSpritesSimple(x, x, decoder, extent, sprites);
         }
         // Walls are added at x, y before the sprites are rendered there.
         region.addWallsAt(x, y, decoder, -1141627905);

@@ -152,7 +152,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * walls and scene sprites. Sprites can reach past their own tile (see renderSpritesAt), so
 	 * finishing all ground first keeps a later neighbour's fill from covering them.
 	 */
-	void renderTiles(ExtentHolder scene, GameCanvas[] codec,
+	void renderTiles(MapTileShapes scene, GameCanvas[] codec,
 			TileFlags flags,
 			DefinitionSource definitions, byte dummy) {
 		try {
@@ -241,7 +241,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	void loadAndRender(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, GameCanvas[] codec,
+			MapTileShapes scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		try {
@@ -335,7 +335,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	public static void loadRegionStatic(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, GameCanvas[] codec,
+			MapTileShapes scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		if(view == null)
@@ -551,7 +551,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void renderAllTiles(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTiles(MapTileShapes scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < -1544444519; x++) {
 			for (int y = 0; y < -583930190; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -83);
@@ -568,7 +568,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Draws the overlay layers above level 0. Level 0 is handled by renderTileStatic, so z starts
 	 * at 1. It uses the same rules: stored id 0 means none, and shape 0 means a full-tile fill.
 	 */
-	void renderOverlays(int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions, int dummy) {
+	void renderOverlays(int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions, int dummy) {
 		try {
 			for (int z = 1; z < decoder.decodeFlags * -507523821; z++) {
 				if(dummy <= 1022241867)
@@ -1201,7 +1201,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * position times 8 (baseX 3 gives x 24–31). All ground passes finish for every sub region
 	 * before any wall or sprite pass begins.
 	 */
-	void renderLayers(ExtentHolder scene, GameCanvas[] codec,
+	void renderLayers(MapTileShapes scene, GameCanvas[] codec,
 			TileFlags flags, DefinitionSource decoder, int dummy) {
 				try {
 					Iterator regionIterator = subRegions.iterator();
@@ -1245,7 +1245,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderRegion(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, GameCanvas[] codec,
+			MapTileShapes scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1604,7 +1604,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same two passes as renderTiles.
 	 */
-	void renderAllTilesAlt(ExtentHolder scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
+	void renderAllTilesAlt(MapTileShapes scene, GameCanvas[] codec, TileFlags flags, DefinitionSource definitions) {
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 64; y++) {
 				renderTileStatic(this, x, y, baseRegion, scene, flags, definitions, (byte) -9);
@@ -1620,7 +1620,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers: walls first, then sprites.
 	 */
-	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
+	public static void renderTileLayersStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, MapTileShapes scene, GameCanvas[] codec) {
 		if(view == null) {
 			view.drawWallsAt(x, x, decoder);
 			return;
@@ -1638,7 +1638,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		return flags.getFlagsChecked(x, y, 1885859201);
 	}
 
-	public static void renderOverlaysStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
+	public static void renderOverlaysStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions) {
 		if(view == null)
 			view.renderOverlaysBase(x, x, decoder, scene, definitions);
 
@@ -1821,7 +1821,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Same steps as loadAndRender.
 	 */
 	void loadAndRenderSecond(WorldMapRegion2 mapData, int zoom,
-			ExtentHolder scene, GameCanvas[] codec,
+			MapTileShapes scene, GameCanvas[] codec,
 			Archive3 regionArchive, Archive3 flagArchive,
 			double fGamma) {
 		plane = zoom * -550494943;
@@ -1966,7 +1966,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
+	void renderSpritesSimple(int offsetX, int offsetY, RegionDecoder decoder, MapTileShapes scene, GameCanvas[] codec) {
 		addWallsAt(offsetX, offsetY, decoder, -1141627905);
 		renderSpritesAt(offsetX, offsetY, decoder, codec, 1299515695);
 	}
@@ -1974,7 +1974,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same order as renderTileLayers.
 	 */
-	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec) {
+	void loadAndRenderAlt2(int x, int y, RegionDecoder decoder, MapTileShapes scene, GameCanvas[] codec) {
 		addWallsAt(x, y, decoder, -1141627905);
 		renderSpritesAt(x, y, decoder, codec, 1299515695);
 	}
@@ -2038,7 +2038,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same overlay rules as renderOverlays.
 	 */
-	void renderOverlaysAt(int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
+	void renderOverlaysAt(int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions) {
 		for (int z = 1; z < decoder.decodeFlags * -507523821; z++) {
 			int id = decoder.secondaryIds[z][x][y] - 1;
 			if (id > -1) {
@@ -2051,7 +2051,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void renderOverlaysAtAlt(int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
+	void renderOverlaysAtAlt(int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions) {
 		for (int z = 1; z < decoder.decodeFlags * -116164472; z++) {
 			int id = decoder.secondaryIds[z][x][y] - 1;
 			if (id > -1) {
@@ -2555,7 +2555,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same overlay rules as renderOverlays.
 	 */
-	public static void renderOverlaysStatic2(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
+	public static void renderOverlaysStatic2(WorldMapRegionView view, int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions) {
 		if(view == null)
 			view.iconsInRange(x, x, x, x, x);
 
@@ -2626,7 +2626,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * and becomes -1 after the subtraction. Rows are flipped with (63 - y), so tile row 0 lands at
 	 * the bottom of the 64-row bitmap: with a 4-pixel tile, y = 0 starts at pixel row 252.
 	 */
-	public static void renderTileStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, TileFlags flags, DefinitionSource definitions, byte dummy) {
+	public static void renderTileStatic(WorldMapRegionView view, int x, int y, RegionDecoder decoder, MapTileShapes scene, TileFlags flags, DefinitionSource definitions, byte dummy) {
 		if(view == null)
 			view.renderTileLayer(x, x, decoder, scene, flags, definitions, dummy);
 		try {
@@ -2857,7 +2857,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Walls go before sprites for the tile, so sprites paint over the wall lines.
 	 */
-	void renderTileLayers(int x, int y, RegionDecoder decoder, ExtentHolder scene, GameCanvas[] codec, int dummy) {
+	void renderTileLayers(int x, int y, RegionDecoder decoder, MapTileShapes scene, GameCanvas[] codec, int dummy) {
 		try {
 			addWallsAt(x, y, decoder, -1141627905);
 			renderSpritesAt(x, y, decoder, codec, 1299515695);
@@ -3134,7 +3134,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		return isReady;
 	}
 
-	public static void renderTileStaticAlt(WorldMapRegionView view, int x, int y, RegionDecoder decoder, ExtentHolder scene, TileFlags flags, DefinitionSource definitions) {
+	public static void renderTileStaticAlt(WorldMapRegionView view, int x, int y, RegionDecoder decoder, MapTileShapes scene, TileFlags flags, DefinitionSource definitions) {
 		if(view == null) {
 			view.drawWallEdge(x, x, x, x, x);
 			return;
@@ -3756,7 +3756,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void renderTileLayer(int x, int y, RegionDecoder decoder, ExtentHolder scene, TileFlags flags, DefinitionSource definitions, byte dummy) {
+	void renderTileLayer(int x, int y, RegionDecoder decoder, MapTileShapes scene, TileFlags flags, DefinitionSource definitions, byte dummy) {
 		try {
 			int secondaryId = decoder.secondaryIds[0][x][y] - 1;
 			int primaryId = decoder.primaryIds[0][x][y] - 1;
@@ -3797,7 +3797,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	/**
 	 * Same steps as loadAndRender.
 	 */
-	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	public static void loadAndRenderStaticAlt(WorldMapRegionView view, WorldMapRegion2 mapData, int zoom, MapTileShapes scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		if(view == null) {
 			view.loadAndRenderAlt(mapData, zoom, scene, codec, regionArchive, regionArchive, fGamma);
 			return;
@@ -3965,7 +3965,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, ExtentHolder scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
+	void loadAndRenderAlt(WorldMapRegion2 mapData, int zoom, MapTileShapes scene, GameCanvas[] codec, Archive3 regionArchive, Archive3 flagArchive, double fGamma) {
 		regionX = zoom * -550494943;
 		if (baseRegion == null && subRegions.isEmpty())
 			return;
@@ -4014,7 +4014,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		flushRegion(this, (byte) 8);
 	}
 
-	void renderOverlaysBase(int x, int y, RegionDecoder decoder, ExtentHolder scene, DefinitionSource definitions) {
+	void renderOverlaysBase(int x, int y, RegionDecoder decoder, MapTileShapes scene, DefinitionSource definitions) {
 		int z = 1;
 		while (z < -507523821 * decoder.decodeFlags) {
 			int id = decoder.secondaryIds[z][x][y] - 1;

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.runelite.api.MenuEntry;
+import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,6 +33,7 @@ public final class client extends Applet {
 	Callbacks callbacks;
 	// The right-click menu as the host sees it, set back by the host after it filters it.
 	MenuEntry[] menuEntries = new MenuEntry[0];
+	LinkedLookup itemContainers = new LinkedLookup(32);
 	public static String filterText;
 	public static byte[] seedBytes;
 	public static Set<Integer> pendingSequenceIds = new HashSet<>();
@@ -303,6 +305,14 @@ public final class client extends Applet {
 
 	public void setMenuEntries(MenuEntry[] entries) {
 		this.menuEntries = entries;
+	}
+
+	public LinkedLookup getItemContainers() {
+		return this.itemContainers;
+	}
+
+	public ClanRank getClanRank(byte rank) {
+		return new ClanRank(rank);
 	}
 
 	public int getOculusOrbState() {

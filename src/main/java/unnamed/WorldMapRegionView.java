@@ -290,7 +290,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (data == null) {
 				flags = new TileFlags();
 			} else {
-				Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+				Bitmap flagBitmap = ImageUtil.decodeImage(data);
 				if (null == flagBitmap)
 					flags = new TileFlags();
 				else
@@ -372,7 +372,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -690,7 +690,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 107) * 8);
 			}
 			if (null != definition.transforms)
-				label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
+				label = new SceneEntry(offset, position, definition.id * 1047437829,
 						this);
 			else {
 				MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, 1494335100);
@@ -1279,7 +1279,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -1592,7 +1592,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 15) * 8);
 		}
 		if (null != definition.transforms)
-			label = new SceneEntry(offset, position, definition.transformKey * 114940941, this);
+			label = new SceneEntry(offset, position, definition.id * 114940941, this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, -787071436);
 			label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
@@ -1855,7 +1855,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -2844,7 +2844,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 14) * 8);
 		}
 		if (null != definition.transforms)
-			label = new SceneEntry(offset, position, definition.transformKey * 1047437829,
+			label = new SceneEntry(offset, position, definition.id * 1047437829,
 					this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, 1997168538);
@@ -2921,7 +2921,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					y + 37981504 * subRegion.sizeY + subRegion.getFlags((byte) 84) * 8);
 		}
 		if (null != definition.transforms)
-			label = new SceneEntry(offset, position, definition.transformKey * -2141333993, this);
+			label = new SceneEntry(offset, position, definition.id * -2141333993, this);
 		else {
 			MapElementDefinition def = Trig.getCachedPc(definition.mapElementId * -820854325, -635313971);
 			label = new BoundedArea(offset, position, def.elementId * -2065753697, buildLabel(def, -2140792005));
@@ -3664,7 +3664,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if(dummy >= 1810855184)
 						throw new IllegalStateException();
 					Draw2D.fillRect(x, y, 15, 16776960, 128);
-					Draw2D.drawCircleAlt(x, y, 7, 16777215, 256);
+					Draw2D.drawCircle(x, y, 7, 16777215, 256);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -3763,7 +3763,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (secondaryId == -1 && primaryId == -1) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Draw2D.fillRectAlt(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
+				Draw2D.fillRect(regionY * -831281439 * x, (63 - y) * (-831281439 * fillColor), -831281439 * plane, regionX * -831281439, regionY * 2121588379);
 			}
 			int colour = 16711935;
 			if (primaryId != -1) {
@@ -3777,7 +3777,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (decoder.rotations[0][x][y] == 0) {
 					if(dummy == 3)
 						throw new IllegalStateException();
-					Draw2D.fillRectSized(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
+					Draw2D.fillRect(fillColor * -831281439 * x, regionY * -831281439 * (63 - y), -831281439 * plane, plane * -831281439, colour);
 					return;
 				}
 			}
@@ -3785,7 +3785,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (-1 == primaryId) {
 				if(dummy == 3)
 					throw new IllegalStateException();
-				Draw2D.fillRectOpaque(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
+				Draw2D.fillRect(fillColor * -831281439 * x, (63 - y) * (-831281439 * plane), -831281439 * regionX, fillColor * -831281439, baseColour);
 				return;
 			}
 			scene.drawTile(x * (plane * -831281439), (63 - y) * (-831281439 * fillColor), baseColour, colour, plane * -831281439, regionY * -831281439, decoder.rotations[0][x][y], decoder.shapes[0][x][y], -828063812);
@@ -3833,7 +3833,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -3972,7 +3972,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (tileCache.get(packKey(1344557209 * plane,
 				plane * 1934529249, zoom)) != null)
 			return;
-		if (RenderCore.getGammaRaw() != fGamma)
+		if (RenderCore.getGamma() != fGamma)
 			RenderCore.setGammaQuarter(fGamma);
 		boolean isReady = true;
 		int mapArea;
@@ -3997,7 +3997,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (data == null) {
 			flags = new TileFlags();
 		} else {
-			Bitmap flagBitmap = Settings.decodeBitmap(data, (byte) 1);
+			Bitmap flagBitmap = ImageUtil.decodeImage(data);
 			if (null == flagBitmap)
 				flags = new TileFlags();
 			else
@@ -4021,7 +4021,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (id > -1) {
 				int colour = ColourPalette.getTextureColour(id, 2121588379 * regionY, definitions, (byte) 22);
 				if (decoder.rotations[z][x][y] == 0)
-					Draw2D.fillRectAlt(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
+					Draw2D.fillRect(plane * -701668455 * x, (-1707311069 - y) * (-831281439 * regionY), -831281439 * fillColor, -831281439 * regionY, colour);
 				else
 					scene.drawTile(x * (plane * -584474755), regionY * -1823789034 * (63 - y), 0, colour, -831281439 * fillColor, 1693125524 * fillColor, decoder.shapes[z][x][y], decoder.rotations[z][x][y], -828063812);
 			}
@@ -4053,11 +4053,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 							|| ObjectKind.isInRangeHigh(1087707119 * object.primary)) {
 						FieldVisitor definition = ModeType.loadDefinition(
 								object.primary * -1805943069, 239270537);
-						if (definition.sceneSpriteId * -720581821 != -1) {
+						if (definition.mapSceneId * -720581821 != -1) {
 							int height = 934427455 * object.secondary != 1
-									&& 3 != 934427455 * object.secondary ? 695712753 * definition.sceneSize
-									: 1444253843 * definition.sceneSize;
-							codec[definition.sceneSpriteIndex * -720581821]
+									&& 3 != 934427455 * object.secondary ? 695712753 * definition.sizeY
+									: 1444253843 * definition.sizeX;
+							codec[definition.mapSceneId * -720581821]
 									.drawScaledRegion(
 											x
 													* (fillColor * -831281439),

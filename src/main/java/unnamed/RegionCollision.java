@@ -56,19 +56,19 @@ public class RegionCollision implements CollisionMap4 {
 				}
 				int x = Coordinate.toLocal(1338931103 * ModelCache.frameCounter, 272706330);
 				int y = Coordinate.toLocal(ItemState.cameraY * -1741926049, 111722110);
-				Display.setCameraPosition(x, HeightMath.computeIndex(EventDispatcher.scene, x, y, EventDispatcher.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
+				Display.setCameraPosition(x, RenderMode2.computeIndex(EventDispatcher.scene, x, y, EventDispatcher.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
 			} else if (null != client.cameraPositionSource) {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				TabState.cameraX = client.cameraPositionSource.getX(1295367969) * -1242416717;
-				ChatState.cameraY = client.cameraPositionSource.getY(387692916) * 914526953;
+				SyncUtils.pendingCount = client.cameraPositionSource.getX(1295367969) * -1242416717;
+				MapRegion.regionCount = client.cameraPositionSource.getY(387692916) * 914526953;
 				// With absolute height, the source's height is used as it is. Otherwise it is
 				// subtracted from the value computeIndex gives at the camera's x and y.
 				if (client.cameraHeightAbsolute) {
-					MenuState.cameraZ = client.cameraPositionSource.getHeight(-2043137107) * -942740307;
+					OptionList.counter = client.cameraPositionSource.getHeight(-2043137107) * -942740307;
 				} else {
-					MenuState.cameraZ = (HeightMath.computeIndex(EventDispatcher.scene, TabState.cameraX * -1223221893, ChatState.cameraY * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -91) - client.cameraPositionSource.getHeight(-2043137107)) * -942740307;
+					OptionList.counter = (RenderMode2.computeIndex(EventDispatcher.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -91) - client.cameraPositionSource.getHeight(-2043137107)) * -942740307;
 				}
 				// Each source is advanced only after its value has been read, so this frame uses
 				// the value from before the step.
@@ -80,12 +80,12 @@ public class RegionCollision implements CollisionMap4 {
 				}
 				int targetX = Coordinate.toLocal(LoginState2.lookAtX * 628273903, -2035230689);
 				int targetY = Coordinate.toLocal(-1192683753 * RegionState.lookAtY, 1417173506);
-				int targetHeight = HeightMath.computeIndex(EventDispatcher.scene, targetX, targetY, -457350413 * EventDispatcher.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
-				int dx = targetX - TabState.cameraX * -1223221893;
+				int targetHeight = RenderMode2.computeIndex(EventDispatcher.scene, targetX, targetY, -457350413 * EventDispatcher.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
+				int dx = targetX - SyncUtils.pendingCount * -1223221893;
 				// Pitch is the angle of the height difference against the horizontal distance, and
 				// yaw is taken from dx against dy.
-				int dHeight = targetHeight - MenuState.cameraZ * 57497381;
-				int dy = targetY - -1705155239 * ChatState.cameraY;
+				int dHeight = targetHeight - OptionList.counter * 57497381;
+				int dy = targetY - -1705155239 * MapRegion.regionCount;
 				// Angles use a 2048-step circle: 2048 / (2 * pi) is about 325.949, so atan2 giving
 				// pi/2 becomes 512. The & 2047 wraps any result, negative ones included, into
 				// 0..2047, so -512 becomes 1536. Yaw uses the negated factor, so its direction of
@@ -96,8 +96,8 @@ public class RegionCollision implements CollisionMap4 {
 					if (guard <= 1853005914) {
 						throw new IllegalStateException();
 					}
-					CameraState.pitch = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
-					CameraState.pitch = AngleMath.normalize(-70953483 * CameraState.pitch, 1492664311) * -535892387;
+					FlagsCodec.counter = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
+					FlagsCodec.counter = AngleMath.normalize(-70953483 * FlagsCodec.counter, 1492664311) * -535892387;
 					Interpolator2.advance(client.cameraPitchSource, (byte) 17);
 				}
 				if (null != client.cameraYawSource) {
@@ -106,7 +106,7 @@ public class RegionCollision implements CollisionMap4 {
 					}
 					// Yaw is masked into 0..2047 here. Pitch above goes through
 					// AngleMath.normalize instead.
-					AnimationState.yaw = (BitField.read(client.cameraYawSource, 1867763616) & 2047) * 1850245907;
+					SoundEngine.sampleCount = (BitField.read(client.cameraYawSource, 1867763616) & 2047) * 1850245907;
 					Interpolator2.advance(client.cameraYawSource, (byte) -92);
 				}
 			}

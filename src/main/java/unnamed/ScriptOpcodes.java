@@ -338,8 +338,8 @@ public class ScriptOpcodes extends LinkedNode {
             }
             // A shift by 7 turns a fine coordinate into a tile index, at 128 units per tile. For
             // example, 640 >> 7 = 5 and 767 >> 7 = 5, while 768 >> 7 = 6.
-            int tileX = TabState.pendingCount * -1223221893 >> 7;
-            int tileY = ChatState.regionCount * -1705155239 >> 7;
+            int tileX = SyncUtils.pendingCount * -1223221893 >> 7;
+            int tileY = MapRegion.regionCount * -1705155239 >> 7;
             // This bounds check must come before the tileFlags lookup below, which indexes by
             // tileX and tileY.
             if (!EventDispatcher.scene.containsTile(tileX, tileY, -746282980)) {
@@ -349,7 +349,7 @@ public class ScriptOpcodes extends LinkedNode {
             // Both parts of the test must hold. First, computeIndex at the fine position minus
             // MenuState.counter is below 800. Second, bit 0x4 is set for the tile on the current
             // plane. The && keeps tileFlags from being read when the first part fails.
-            if (HeightMath.computeIndex(EventDispatcher.scene, TabState.pendingCount * -1223221893, ChatState.regionCount * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -65) - 57497381 * MenuState.counter < 800 && 0 != (EventDispatcher.scene.tileFlags[EventDispatcher.scene.plane * -457350413][tileX][tileY] & 0x4)) {
+            if (RenderMode2.computeIndex(EventDispatcher.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -65) - 57497381 * OptionList.counter < 800 && 0 != (EventDispatcher.scene.tileFlags[EventDispatcher.scene.plane * -457350413][tileX][tileY] & 0x4)) {
                 if (token >= 1) throw new IllegalStateException();
                 return -457350413 * EventDispatcher.scene.plane;
             }

@@ -3562,7 +3562,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				// Resizing is limited to 0–5000, the same bound as creation in 8022.
 				if (size >= 0 && size <= 5000)
-					array.resize(size, 1783985890);
+					array.resize(size, (byte) 1783985890);
 				else {
 					if(severity == 32)
 						throw new IllegalStateException();

@@ -8,14 +8,6 @@ public class ArrayUtil {
 	int seed;
 	int flags;
 
-	public static int[] toIntArray(Menu menu) {
-		return null != menu.keyTable ? KeyTable.intValuesOf(menu.keyTable, -929120066) : IntArrayHolder.intValuesOf(menu.definition, -2079987222);
-	}
-
-	public static void clearQueue(PlayerList list) {
-		list.queue.clear();
-	}
-
 	// A length of -1 copies everything from srcStart to the end of the source.
 	public static void copyRegion(IntLongObjArray source, IntLongObjArray destination, int srcStart, int destStart, int length, int guard) {
 		try {

@@ -69,4 +69,8 @@ public class Menu extends Actor2 {
 	static String buildName(Menu menu, byte check) {
 		return null == menu.definition ? "" : menu.definition.name;
 	}
+
+	public static int[] toIntArray(Menu menu) {
+		return null != menu.keyTable ? KeyTable.intValuesOf(menu.keyTable, -929120066) : IntArrayHolder.intValuesOf(menu.definition, -2079987222);
+	}
 }

@@ -3019,4 +3019,8 @@ public class PlayerList implements TileView {
             throw ErrorHelper.wrapException(var9, "cl.ab(" + ')');
         }
     }
+
+    public static void clearQueue(PlayerList list) {
+        list.queue.clear();
+    }
 }

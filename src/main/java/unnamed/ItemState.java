@@ -13,6 +13,7 @@ public class ItemState extends OwnedName {
   final ScriptHost host;
 
   public static int counter;
+  static int cameraY;
 
   int index;
 

@@ -54,8 +54,8 @@ public class RegionCollision implements CollisionMap4 {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				int x = Coordinate.toLocal(1338931103 * ModelCache.frameCounter, 272706330);
-				int y = Coordinate.toLocal(ItemState.cameraY * -1741926049, 111722110);
+				int x = Coordinate.toLocal(1338931103 * ValueLevel.frameCounter, (byte) 272706330);
+				int y = Coordinate.toLocal(ItemState.cameraY * -1741926049, (byte) 111722110);
 				Display.setCameraPosition(x, RenderMode2.computeIndex(EventDispatcher.scene, x, y, EventDispatcher.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
 			} else if (null != client.cameraPositionSource) {
 				if (guard <= 1853005914) {
@@ -78,8 +78,8 @@ public class RegionCollision implements CollisionMap4 {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				int targetX = Coordinate.toLocal(LoginState2.lookAtX * 628273903, -2035230689);
-				int targetY = Coordinate.toLocal(-1192683753 * RegionState.lookAtY, 1417173506);
+				int targetX = Coordinate.toLocal(LoginState2.lookAtX * 628273903, (byte) -2035230689);
+				int targetY = Coordinate.toLocal(-1192683753 * RegionState.lookAtY, (byte) 1417173506);
 				int targetHeight = RenderMode2.computeIndex(EventDispatcher.scene, targetX, targetY, -457350413 * EventDispatcher.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
 				int dx = targetX - SyncUtils.pendingCount * -1223221893;
 				// Pitch is the angle of the height difference against the horizontal distance, and
@@ -90,7 +90,7 @@ public class RegionCollision implements CollisionMap4 {
 				// pi/2 becomes 512. The & 2047 wraps any result, negative ones included, into
 				// 0..2047, so -512 becomes 1536. Yaw uses the negated factor, so its direction of
 				// turn is reversed.
-				ScrollState.setCameraOrientation((int) (Math.atan2(dHeight, (int) Math.sqrt(dy * dy + dx * dx)) * 325.9490051269531) & 2047, (int) (Math.atan2(dx, dy) * -325.9490051269531) & 2047, -233689290);
+				ArchiveIndex.updateAngle((int) (Math.atan2(dHeight, (int) Math.sqrt(dy * dy + dx * dx)) * 325.9490051269531) & 2047, (int) (Math.atan2(dx, dy) * -325.9490051269531) & 2047, -233689290);
 			} else {
 				if (null != client.cameraPitchSource) {
 					if (guard <= 1853005914) {

@@ -25,6 +25,7 @@ public class SceneState {
 	static SceneContext context;
 
 	static int settingsCode;
+	static int lookAtHeight;
 
 	static int[] rowBuffer;
 

@@ -72,7 +72,7 @@ public class RegionCollision implements CollisionMap4 {
 				}
 				// Each source is advanced only after its value has been read, so this frame uses
 				// the value from before the step.
-				Interpolator2.advance(client.cameraPositionSource, (byte) -64);
+				Interpolator2.advanceStatic(client.cameraPositionSource, (byte) -64);
 			}
 			if (!client.useCustomCameraAngles) {
 				if (guard <= 1853005914) {
@@ -97,8 +97,8 @@ public class RegionCollision implements CollisionMap4 {
 						throw new IllegalStateException();
 					}
 					FlagsCodec.counter = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
-					FlagsCodec.counter = AngleMath.normalize(-70953483 * FlagsCodec.counter, 1492664311) * -535892387;
-					Interpolator2.advance(client.cameraPitchSource, (byte) 17);
+					FlagsCodec.counter = BitUtil.clampViewport(-70953483 * FlagsCodec.counter, 1492664311) * -535892387;
+					Interpolator2.advanceStatic(client.cameraPitchSource, (byte) 17);
 				}
 				if (null != client.cameraYawSource) {
 					if (guard <= 1853005914) {
@@ -107,7 +107,7 @@ public class RegionCollision implements CollisionMap4 {
 					// Yaw is masked into 0..2047 here. Pitch above goes through
 					// AngleMath.normalize instead.
 					SoundEngine.sampleCount = (BitField.read(client.cameraYawSource, 1867763616) & 2047) * 1850245907;
-					Interpolator2.advance(client.cameraYawSource, (byte) -92);
+					Interpolator2.advanceStatic(client.cameraYawSource, (byte) -92);
 				}
 			}
 		} catch (RuntimeException e) {

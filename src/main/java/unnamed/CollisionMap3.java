@@ -735,7 +735,7 @@ public class CollisionMap3 implements CollisionMap4 {
 							throw new IllegalStateException();
 						}
 					} else {
-						EntityMovement.updateEntityMovement(helper, indices[i], true, (byte) 16);
+						MoveMode.updateEntityMovement(helper, indices[i], true, (byte) 16);
 					}
 				}
 			}

@@ -394,7 +394,7 @@ public class SceneState {
 			int edgeColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
 			// The decor pass draws through the raster, so it is pointed at the minimap sprite
 			// before that pass.
-			MinimapRenderer.minimapSprite.setRaster();
+			MinimapRenderer.minimapSprite.prepare();
 
 			for(int tileY = 1; tileY < 103; ++tileY) {
 				if(check >= 1852548298) {

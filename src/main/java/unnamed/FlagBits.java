@@ -73,7 +73,7 @@ public class FlagBits implements Indexed {
 	final int value;
 
 	// Reads a count, then that many rows holding one decoded value per type id.
-	static Object[] readArray(InputBuffer buffer, int[] types, int check) {
+	static Object[] readArray(ByteBuffer buffer, int[] types, int check) {
 		try {
 			int count = buffer.readSmartU((byte)54);
 			Object[] values = new Object[types.length * count];

@@ -269,12 +269,12 @@ public abstract class RegionDecoder {
     * Returns the node at the pool's cursor and advances the cursor through next3. Reaching the
     * sentinel clears the cursor and returns null, so iterating again needs the cursor set afresh.
     */
-   public static Node pollFirst(NodeList pool) {
+   public static LinkedNode pollFirst(NodeList pool) {
       if (pool == null) {
          pool.moveCursor();
       }
 
-      Node cursor = pool.cursor;
+      LinkedNode cursor = pool.cursor;
       if (cursor == pool.sentinel) {
          pool.cursor = null;
          return null;
@@ -293,7 +293,7 @@ public abstract class RegionDecoder {
    /**
     * Reads come from the socket's TLS client protocol stream.
     */
-   public static InputStream openInputStream(TlsSocket socket) throws IOException {
+   public static InputStream openInputStream(ByteStreamHolder socket) throws IOException {
       return socket.val$tlsClientProtocol.getInputStream();
    }
 

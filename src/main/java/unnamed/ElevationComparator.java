@@ -15,7 +15,7 @@ class ElevationComparator implements Comparator
 	 * Methods
 	 * ************************************************************** */
 
-    public static HuffmanDecoder getLayer(Menu menu)
+    public static NpcOverride getLayer(Menu menu)
     {
         return menu.layer;
     }

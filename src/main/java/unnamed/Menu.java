@@ -13,8 +13,8 @@ public class Menu extends Actor2 {
 	IntArrayHolder definition;
 	/** The npc's own eight (int, short) slots when the server set them; else its definition's. */
 	KeyTable keyTable;
-	HuffmanDecoder layer;
-	HuffmanDecoder secondaryLayer;
+	NpcOverride layer;
+	NpcOverride secondaryLayer;
 	int levelOverride;
 	int index;
 	boolean pendingRemoval;
@@ -43,7 +43,7 @@ public class Menu extends Actor2 {
 		prepareDefinitionChange(next);
 	}
 
-	void setPrimaryOverride(HuffmanDecoder override, int check) {
+	void setPrimaryOverride(NpcOverride override, int check) {
 		layer = override;
 	}
 
@@ -51,7 +51,7 @@ public class Menu extends Actor2 {
 		menu.layer = null;
 	}
 
-	void setSecondaryOverride(HuffmanDecoder override, int check) {
+	void setSecondaryOverride(NpcOverride override, int check) {
 		secondaryLayer = override;
 	}
 

@@ -917,7 +917,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   // The counter is advanced before the id is built, so each new primary override
                   // gets an id different from the previous one.
                   long overrideId = (Menu.primaryOverrideCounter += 1655828877) * -1977108155 - 1;
-                  menu.setPrimaryOverride(new HuffmanDecoder(overrideId, overrideIds, recolors, retextures, flag), -1631846114);
+                  menu.setPrimaryOverride(new NpcOverride(overrideId, overrideIds, recolors, retextures, flag), -1631846114);
                }
             }
 
@@ -1024,7 +1024,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   // This counter moves independently of the primary one, so ids from the two
                   // override kinds are not drawn from one sequence.
                   long overrideId = (Menu.secondaryOverrideCounter -= 596753387) * 2121362237 - 1;
-                  menu.setSecondaryOverride(new HuffmanDecoder(overrideId, overrideIds, recolors, retextures, flag), -776631127);
+                  menu.setSecondaryOverride(new NpcOverride(overrideId, overrideIds, recolors, retextures, flag), -776631127);
                }
             }
 

@@ -15,13 +15,6 @@ public class ClientHolder {
 	}
 
 	/**
-	 * Called after a preference field is set: writes the preferences out at once.
-	 */
-	public static void preferencesChanged(byte check) {
-		GameSettings.saveDefaults();
-	}
-
-	/**
 	 * value limited to the range low to high, both ends included.
 	 */
 	public static int clamp(int low, int high, int value, int check) {

@@ -7,6 +7,8 @@ package unnamed;
 public class Actor2 extends Renderable {
 	static boolean deferEvents;
 	static boolean dirty;
+	/** Source actor SoundQueue names in the sound events it posts to the host. */
+	static Actor2 om;
 
 	int x;
 	int y;

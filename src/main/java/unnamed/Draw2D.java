@@ -290,31 +290,4 @@ public class Draw2D
 	{
 		drawThickLine(x1, y1, x2, y2, 1, color);
 	}
-
-	/**
-	 * Fills a disc of the given radius centred on (x, y), blended at alpha (256 is opaque).
-	 */
-	public static void drawCircle(int x, int y, int radius, int color, int alpha)
-	{
-		for (int dy = -radius; dy <= radius; dy++)
-		{
-			int py = y + dy;
-			if (py < clipTop || py >= clipBottom)
-			{
-				continue;
-			}
-			int half = (int) Math.sqrt((double) (radius * radius - dy * dy));
-			for (int px = Math.max(x - half, clipLeft); px <= x + half && px < clipRight; px++)
-			{
-				if (alpha >= 256)
-				{
-					destPixels[px + py * stride] = color;
-				}
-				else
-				{
-					blend(px + py * stride, color, alpha);
-				}
-			}
-		}
-	}
 }

@@ -59,7 +59,7 @@ public class ClientUtil5 {
 			// A decoded pattern sets colorCode to 12 plus the digit count, so three digits give
 			// 15. The cut skips the prefix, the digits and the one separator after them. If
 			// decoding yields null, colorCode stays 0 and the prefix stays in the text.
-			hexData = SceneClearHandler.decodeHex(messageLower, -926805568);
+			hexData = HexCodec.decodeHex(messageLower, -926805568);
 			if (null != hexData) {
 				colorCode = 12 + hexData.length;
 				messageStr = messageStr.substring(SoundTable.patternPrefix.length() + hexData.length + 1);
@@ -192,7 +192,7 @@ public class ClientUtil5 {
 						throw new IllegalStateException();
 					}
 
-					Packet packet = SceneEntry.createBuffer(Opcode.DISPLAY_MODE, client.packetWriter.cipher, (byte) -21);
+					Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.packetWriter.cipher, (byte) -21);
 					packet.buffer.writeByte(ConnectionHolder.getDisplayMode(825243381), 328412247);
 					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasWidth*1505978507, -69544175);
 					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasHeight*2096610047, -647007251);

@@ -76,7 +76,7 @@ public class FriendManager {
 
 			// Runs even when no entry matched, but not for a null or invalid name, because those
 			// return early.
-			SessionHolder.resetState(-1819596118);
+			TextRenderer.resetState(-1819596118);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.am(" + ')');
@@ -805,7 +805,7 @@ public class FriendManager {
 		return this.ignoreList;
 	}
 
-	public static boolean isFlagged(AudioDevice audioDevice) {
+	public static boolean isFlagged(GameSettings audioDevice) {
 		return audioDevice.roofsHidden;
 	}
 
@@ -867,7 +867,7 @@ public class FriendManager {
 			return;
 		}
 
-		NameAdder.addIgnore(name, (byte) 12);
+		sendNameRequest(name);
 	}
 
 	final void applyPacketAlt(ByteBuffer buffer, int receivedId) {
@@ -956,7 +956,7 @@ public class FriendManager {
 		}
 
 		// Runs whenever the name is valid, even when nothing was removed from the ignore list.
-		SessionHolder.resetState(-1819596118);
+		TextRenderer.resetState(-1819596118);
 	}
 
 	static final void sendGameMessage(String msg) {
@@ -1095,7 +1095,7 @@ public class FriendManager {
 				return;
 			}
 
-			NameAdder.addIgnore(name, (byte) 24);
+			sendNameRequest(name);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.aa(" + ')');
@@ -1279,7 +1279,7 @@ public class FriendManager {
 			}
 		}
 
-		SessionHolder.resetState(-1819596118);
+		TextRenderer.resetState(-1819596118);
 	}
 
 	final void addIgnoreEntry(String name) {
@@ -1313,7 +1313,7 @@ public class FriendManager {
 			return;
 		}
 
-		NameAdder.addIgnore(name, (byte) -26);
+		sendNameRequest(name);
 	}
 
 	/**

@@ -338,7 +338,7 @@ public class ModelTransforms
        this.cacheValid = true;
    }
 
-   public static boolean isMuted(final AudioDevice audioDevice) {
+   public static boolean isMuted(final GameSettings audioDevice) {
        return audioDevice.muted;
    }
 

@@ -2413,7 +2413,7 @@ public class ClanChatSettings implements ClanSettings
 		// This may only run on the client thread. It throws AssertionError unless the
 		// assertions-off flag is set, and IllegalStateException otherwise.
 		if (!ClientAccess.instance.isClientThread()) {
-			if (!AssertionConfig.$assertionsOff) {
+			if (!client.$assertionsOff) {
 				throw new AssertionError("must be called on client thread");
 			}
 
@@ -3306,7 +3306,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = GameCanvas.getDisplayMode(1448167622);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ConnectionHolder.getDisplayMode(1448167622);
 				return 1;
 			}
 
@@ -3342,7 +3342,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = MenuState.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = GameSettings.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
 				return 1;
 			}
 
@@ -3564,7 +3564,7 @@ public class ClanChatSettings implements ClanSettings
 
 						int objectId = spawn.objectId * 1462704729;
 						int objectType = spawn.objectType * 574029715;
-						Buffer definition = ActionHandlerType.loadDefinition(objectId, 239270537);
+						FieldVisitor definition = ModeType.loadDefinition(objectId, 239270537);
 
 						// Type 11 is checked as type 10, and types 5 to 8 are checked as type 4,
 						// before the definition test.
@@ -3584,7 +3584,7 @@ public class ClanChatSettings implements ClanSettings
 							objectType = 4;
 						}
 
-						if (!Buffer.isValidFor(definition, objectType, (byte) 87)) {
+						if (!FieldVisitor.isValidFor(definition, objectType, (byte) 87)) {
 							if (check <= -1414960560) {
 								throw new IllegalStateException();
 							}
@@ -3595,7 +3595,7 @@ public class ClanChatSettings implements ClanSettings
 						}
 					}
 
-					AnimTransform.renderTile(scene, spawn.plane * -2088386951, spawn.layer * 372487533, 824850307 * spawn.x, -81365575 * spawn.y,
+					SlotArray.renderTile(scene, spawn.plane * -2088386951, spawn.layer * 372487533, 824850307 * spawn.x, -81365575 * spawn.y,
 							spawn.objectId * 1462704729, -2074304121 * spawn.orientation, spawn.objectType * 574029715, 1829447635 * spawn.extraValue,
 							-2108712184);
 					// Once the original object is restored, the spawn is finished and leaves the
@@ -3640,7 +3640,7 @@ public class ClanChatSettings implements ClanSettings
 
 											int objectId = 708385587 * spawn.newObjectId;
 											int objectType = -1473107325 * spawn.newObjectType;
-											Buffer definition = ActionHandlerType.loadDefinition(objectId, 239270537);
+											FieldVisitor definition = ModeType.loadDefinition(objectId, 239270537);
 
 											if (objectType == 11) {
 												if (check <= -1414960560) {
@@ -3658,7 +3658,7 @@ public class ClanChatSettings implements ClanSettings
 												objectType = 4;
 											}
 
-											if (!Buffer.isValidFor(definition, objectType, (byte) 71)) {
+											if (!FieldVisitor.isValidFor(definition, objectType, (byte) 71)) {
 												if (check <= -1414960560) {
 													throw new IllegalStateException();
 												}
@@ -3667,7 +3667,7 @@ public class ClanChatSettings implements ClanSettings
 											}
 										}
 
-										AnimTransform.renderTile(scene, -2088386951 * spawn.plane, spawn.layer * 372487533, spawn.x * 824850307,
+										SlotArray.renderTile(scene, -2088386951 * spawn.plane, spawn.layer * 372487533, spawn.x * 824850307,
 												spawn.y * -81365575, 708385587 * spawn.newObjectId, spawn.newOrientation * 1707258063,
 												-1473107325 * spawn.newObjectType, spawn.extraValue * 1829447635, -305910882);
 										spawn.spawnDelay = 327858427;

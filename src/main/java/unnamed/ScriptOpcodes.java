@@ -200,11 +200,11 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ModeType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
-                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ModeType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else {
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ActionHandlerType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ModeType.loadDefinition(group, 239270537).getIntParam(file, 1990887085 * info.intValue, -2126021483);
                 }
                 return 1;
             } else if (opcode == 6515) {

@@ -976,7 +976,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					Request.updateProgress(
+					UrlDataLoader.updateProgress(
 							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127],
 							(byte) 54);
 					return 1;

@@ -181,7 +181,7 @@ public class SoundEffect {
       }
    }
 
-   public static byte[] requestData(Request request) {
+   public static byte[] requestData(UrlDataLoader request) {
       return request.data;
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class TextUtil {
 
-    public Request entry;
+    public UrlDataLoader entry;
     final ConfigSet parent;
     static final int MIN_LEVEL = 4;
     public static final int MAX_LEVEL = 7;
@@ -22,7 +22,7 @@ public class TextUtil {
         }
     }
 
-    public static String describe(Request request) {
+    public static String describe(UrlDataLoader request) {
         return request.url.toString();
     }
 

@@ -157,7 +157,7 @@ public class FriendManager {
 
 			// The flush runs whether or not a friend was removed, and is skipped only by the early
 			// returns.
-			PacketFlusher.flush(-1869522727);
+			ConfigEntry.clearCaches(-1869522727);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.aq(" + ')');
@@ -188,7 +188,7 @@ public class FriendManager {
 		try {
 			this.friendList.read(buffer, receivedId, 56120984);
 			this.state = 2037690254;
-			PacketFlusher.flush(-1162713175);
+			ConfigEntry.clearCaches(-1162713175);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.as(" + ')');
@@ -318,7 +318,7 @@ public class FriendManager {
 				client.packetWriter.queuePacket(packet, -2015018801);
 			}
 
-			PacketFlusher.flush(-2047951888);
+			ConfigEntry.clearCaches(-2047951888);
 		}
 	}
 
@@ -680,7 +680,7 @@ public class FriendManager {
 			client.packetWriter.queuePacket(packet, -2140177763);
 		}
 
-		PacketFlusher.flush(-1909330358);
+		ConfigEntry.clearCaches(-1909330358);
 	}
 
 	final void addFriendAlt(String name) {
@@ -873,7 +873,7 @@ public class FriendManager {
 	final void applyPacketAlt(ByteBuffer buffer, int receivedId) {
 		this.friendList.read(buffer, receivedId, -1191894446);
 		this.state = 2037690254;
-		PacketFlusher.flush(-1704219269);
+		ConfigEntry.clearCaches(-1704219269);
 	}
 
 	final void purgeLists() {
@@ -1143,7 +1143,7 @@ public class FriendManager {
 			client.packetWriter.queuePacket(packet, -2053752001);
 		}
 
-		PacketFlusher.flush(-1629045091);
+		ConfigEntry.clearCaches(-1629045091);
 	}
 
 	final void setIdle() {
@@ -1195,7 +1195,7 @@ public class FriendManager {
 	final void applyPacket(ByteBuffer buffer, int receivedId) {
 		this.friendList.read(buffer, receivedId, -1977191941);
 		this.state = 2037690254;
-		PacketFlusher.flush(-2029960693);
+		ConfigEntry.clearCaches(-2029960693);
 	}
 
 	public boolean isBlocked(DisplayName displayName, boolean flag) {

@@ -638,7 +638,7 @@ public class FriendManager {
 		// This must come before isNameBlocked, which also returns true for the local player's name
 		// and would show the already-a-friend message in place of the self-add notice.
 		if (selfName != null && selfName.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(896979103);
+			sendLogin2Message();
 			return;
 		}
 
@@ -700,7 +700,7 @@ public class FriendManager {
 
 		DisplayName self = ClientHolder.instance.getLocalPlayerName((byte) -32);
 		if (self != null && self.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(144276805);
+			sendLogin2Message();
 			return;
 		}
 
@@ -746,7 +746,7 @@ public class FriendManager {
 
 		DisplayName selfName = ClientHolder.instance.getLocalPlayerName((byte) -14);
 		if (selfName != null && selfName.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(-1844603562);
+			sendLogin2Message();
 			return;
 		}
 
@@ -995,7 +995,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				NoticeMessages.showSelfAddNotice(458307154);
+				sendLogin2Message();
 				return;
 			}
 

@@ -219,7 +219,7 @@ public class VarConfigHandler extends CodecBase {
 																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
 																	supported = false;
-																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 																			101570396);
 																	if (null != audioType) {
 																		if (doNotUse == -1) {
@@ -355,7 +355,7 @@ public class VarConfigHandler extends CodecBase {
 																	}
 																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 																			* -776631127];
-																	audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 																			1328140200);
 																	if (null == audioType) {
 																		if (doNotUse == -1) {
@@ -382,7 +382,7 @@ public class VarConfigHandler extends CodecBase {
 																if (gameOption == ScaleLevel.OFF) {
 																	// Device types 6 and 7 have a getter and setter but
 																	// no range here, so asking for their range throws.
-																	switch (audioType.typeId * 1716794191) {
+																	switch (audioType.index * 1716794191) {
 																	case 1:
 																	case 2:
 																	case 3:
@@ -451,7 +451,7 @@ public class VarConfigHandler extends CodecBase {
 											}
 											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
-											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													1649507083);
 											if (null == audioType) {
 												if (doNotUse == -1) {
@@ -485,7 +485,7 @@ public class VarConfigHandler extends CodecBase {
 											}
 											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 													* -776631127];
-											audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													846998173);
 											if (null == audioType) {
 												if (doNotUse == -1) {
@@ -525,7 +525,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											switch (audioType.typeId * 1716794191) {
+											switch (audioType.index * 1716794191) {
 											case 1:
 												if (WorldViewManager.sharedCache.findEntity(708365829)) {
 													if (doNotUse == -1) {
@@ -633,7 +633,7 @@ public class VarConfigHandler extends CodecBase {
 			if (opcode == 3212) {
 				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
-				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						701841593);
 				if (audioType == null) {
 					if (doNotUse == -1) {
@@ -664,7 +664,7 @@ public class VarConfigHandler extends CodecBase {
 				}
 				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
 						* -776631127];
-				audioType = (AudioType) StatusCode.findByCode(ClipBox.getDeviceTable(-1522047942), optionId,
+				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						1191500512);
 				if (null == audioType) {
 					if (doNotUse == -1) {
@@ -703,7 +703,7 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				switch (audioType.typeId * 1716794191) {
+				switch (audioType.index * 1716794191) {
 				case 1: {
 					boolean enabled;
 					// Only exactly 1 enables a flag option; 0, 2 and -1 all disable it.

@@ -216,7 +216,7 @@ public class ConfigEntry2 extends FrameHandler {
 							if (check == 1729870373) {
 								throw new IllegalStateException();
 							}
-							SynthesizedSound sound = SynthesizedSound.createPitched(effect.getSynthesized(m), 100, volume);
+							SoundTrack sound = SoundTrack.createPitched(effect.getSynthesized(m), 100, volume);
 							if (null != sound) {
 								if (check == 1729870373) {
 									throw new IllegalStateException();
@@ -251,8 +251,8 @@ public class ConfigEntry2 extends FrameHandler {
 	 */
 	public static void allocateBuffers(int newLength, int unused) {
 		try {
-			PrimaryBuffer.values = new int[newLength];
-			SecondaryBuffer.intArray = new int[newLength];
+			PackedBitSet.flags = new int[newLength];
+			SortableEntry.indexTable = new int[newLength];
 			client.clearScene(-1);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "iy.ak(" + ')');

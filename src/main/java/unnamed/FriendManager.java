@@ -76,7 +76,7 @@ public class FriendManager {
 
 			// Runs even when no entry matched, but not for a null or invalid name, because those
 			// return early.
-			SessionHolder.resetState(-1819596118);
+			TextRenderer.resetState(-1819596118);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.am(" + ')');
@@ -157,7 +157,7 @@ public class FriendManager {
 
 			// The flush runs whether or not a friend was removed, and is skipped only by the early
 			// returns.
-			PacketFlusher.flush(-1869522727);
+			ConfigEntry.clearCaches(-1869522727);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.aq(" + ')');
@@ -188,7 +188,7 @@ public class FriendManager {
 		try {
 			this.friendList.read(buffer, receivedId, 56120984);
 			this.state = 2037690254;
-			PacketFlusher.flush(-1162713175);
+			ConfigEntry.clearCaches(-1162713175);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.as(" + ')');
@@ -318,7 +318,7 @@ public class FriendManager {
 				client.packetWriter.queuePacket(packet, -2015018801);
 			}
 
-			PacketFlusher.flush(-2047951888);
+			ConfigEntry.clearCaches(-2047951888);
 		}
 	}
 
@@ -638,7 +638,7 @@ public class FriendManager {
 		// This must come before isNameBlocked, which also returns true for the local player's name
 		// and would show the already-a-friend message in place of the self-add notice.
 		if (selfName != null && selfName.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(896979103);
+			sendLogin2Message();
 			return;
 		}
 
@@ -680,7 +680,7 @@ public class FriendManager {
 			client.packetWriter.queuePacket(packet, -2140177763);
 		}
 
-		PacketFlusher.flush(-1909330358);
+		ConfigEntry.clearCaches(-1909330358);
 	}
 
 	final void addFriendAlt(String name) {
@@ -700,7 +700,7 @@ public class FriendManager {
 
 		DisplayName self = ClientHolder.instance.getLocalPlayerName((byte) -32);
 		if (self != null && self.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(144276805);
+			sendLogin2Message();
 			return;
 		}
 
@@ -746,7 +746,7 @@ public class FriendManager {
 
 		DisplayName selfName = ClientHolder.instance.getLocalPlayerName((byte) -14);
 		if (selfName != null && selfName.equals(playerName)) {
-			NoticeMessages.showSelfAddNotice(-1844603562);
+			sendLogin2Message();
 			return;
 		}
 
@@ -805,7 +805,7 @@ public class FriendManager {
 		return this.ignoreList;
 	}
 
-	public static boolean isFlagged(AudioDevice audioDevice) {
+	public static boolean isFlagged(GameSettings audioDevice) {
 		return audioDevice.roofsHidden;
 	}
 
@@ -867,13 +867,13 @@ public class FriendManager {
 			return;
 		}
 
-		NameAdder.addIgnore(name, (byte) 12);
+		sendNameRequest(name);
 	}
 
 	final void applyPacketAlt(ByteBuffer buffer, int receivedId) {
 		this.friendList.read(buffer, receivedId, -1191894446);
 		this.state = 2037690254;
-		PacketFlusher.flush(-1704219269);
+		ConfigEntry.clearCaches(-1704219269);
 	}
 
 	final void purgeLists() {
@@ -956,7 +956,7 @@ public class FriendManager {
 		}
 
 		// Runs whenever the name is valid, even when nothing was removed from the ignore list.
-		SessionHolder.resetState(-1819596118);
+		TextRenderer.resetState(-1819596118);
 	}
 
 	static final void sendGameMessage(String msg) {
@@ -995,7 +995,7 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 
-				NoticeMessages.showSelfAddNotice(458307154);
+				sendLogin2Message();
 				return;
 			}
 
@@ -1095,7 +1095,7 @@ public class FriendManager {
 				return;
 			}
 
-			NameAdder.addIgnore(name, (byte) 24);
+			sendNameRequest(name);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.aa(" + ')');
@@ -1143,7 +1143,7 @@ public class FriendManager {
 			client.packetWriter.queuePacket(packet, -2053752001);
 		}
 
-		PacketFlusher.flush(-1629045091);
+		ConfigEntry.clearCaches(-1629045091);
 	}
 
 	final void setIdle() {
@@ -1195,7 +1195,7 @@ public class FriendManager {
 	final void applyPacket(ByteBuffer buffer, int receivedId) {
 		this.friendList.read(buffer, receivedId, -1977191941);
 		this.state = 2037690254;
-		PacketFlusher.flush(-2029960693);
+		ConfigEntry.clearCaches(-2029960693);
 	}
 
 	public boolean isBlocked(DisplayName displayName, boolean flag) {
@@ -1279,7 +1279,7 @@ public class FriendManager {
 			}
 		}
 
-		SessionHolder.resetState(-1819596118);
+		TextRenderer.resetState(-1819596118);
 	}
 
 	final void addIgnoreEntry(String name) {
@@ -1313,7 +1313,7 @@ public class FriendManager {
 			return;
 		}
 
-		NameAdder.addIgnore(name, (byte) -26);
+		sendNameRequest(name);
 	}
 
 	/**

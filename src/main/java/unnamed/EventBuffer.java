@@ -780,4 +780,7 @@ public class EventBuffer {
       return -655914583 * this.skillChangeCount;
    }
 
+    public static void initIndex(EventBuffer buffer) {
+        buffer.counterI = -9761065 * buffer.counterZ;
+    }
 }

@@ -10,4 +10,8 @@ public class FlagHolder extends LinkedNode2 {
 	public int depth;
 	public int x;
 	public int y;
+
+    public static int getCount(FlagHolder holder) {
+        return holder.count * -1842485713;
+    }
 }

@@ -8,14 +8,6 @@ public abstract class Processor extends LinkedNode2 {
 
     abstract void release();
 
-    public static void initIndex(EventBuffer buffer) {
-        buffer.counterI = -9761065 * buffer.counterZ;
-    }
-
-    public static int getCount(FlagHolder holder) {
-        return holder.count * -1842485713;
-    }
-
     /**
      * Always throws Error, so no instance can be built through this constructor.
      */

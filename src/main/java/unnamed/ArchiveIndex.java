@@ -684,7 +684,7 @@ public class ArchiveIndex extends BaseSampler {
 	 */
 	static final void updateAngle(int minAngle, int maxAngle, int mode) {
 		try {
-			int target = AngleMath.clampViewport(minAngle, 1529756147);
+			int target = BitUtil.clampViewport(minAngle, 1529756147);
 			// Ease the current value toward the target
 			if (-70953483 * FlagsCodec.current < target) {
 				if (mode != -233689290) {

@@ -97,7 +97,7 @@ public class RegionCollision implements CollisionMap4 {
 						throw new IllegalStateException();
 					}
 					CameraState.pitch = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
-					CameraState.pitch = AngleMath.normalize(-70953483 * CameraState.pitch, 1492664311) * -535892387;
+					CameraState.pitch = BitUtil.clampViewport(-70953483 * CameraState.pitch, 1492664311) * -535892387;
 					Interpolator2.advance(client.cameraPitchSource, (byte) 17);
 				}
 				if (null != client.cameraYawSource) {

@@ -30,31 +30,6 @@ public class MidiManager {
 
 
    /**
-    * With no steps left, jumps straight to the first waypoint's key. Otherwise it starts the mover
-    * once per step and advances it on every call.
-    */
-   public static void tickVoice(Camera camera, int delta) {
-      if(-1765208601 * camera.stepsLeft == 0) {
-         camera.jumpTo(camera.waypoints[0].key, (byte)5);
-      } else {
-         // The waiting flag keeps start() to once per step; without it the mover would restart on
-         // every tick and never finish a step.
-         if(!camera.waiting) {
-            camera.mover.start(camera.route, camera.waypoints[0], delta, 30099946);
-            camera.waiting = true;
-         }
-
-         // A true result ends the current step: the step counter is updated and waiting is
-         // cleared, so the next call starts the mover again.
-         if(camera.mover.advance(camera.route, delta, -1765208601 * camera.stepsLeft, -1331411623)) {
-            camera.stepsLeft -= -486033961;
-            camera.waiting = false;
-         }
-
-      }
-   }
-
-   /**
     * Handles at most one task per call. A null head is dropped. A ready task is removed, after
     * logging its failure or after queuing its follow-up and stepping it once more. A task that is
     * not ready is stepped and stays at the head. Returns the step result, and false when the queue

@@ -909,14 +909,6 @@ public class ChunkedStream {
 
 	}
 
-	public static int readAt(TextBuffer text, int index) {
-		if(text == null) {
-			text.removeGlyph(index);
-		}
-
-		return text.deleteRange(index, index + 1, 1368701901);
-	}
-
 	protected void onFinish() throws Exception {
 	}
 

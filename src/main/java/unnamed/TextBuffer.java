@@ -2841,4 +2841,12 @@ public class TextBuffer {
 		}
 
 	}
+
+	public static int readAt(TextBuffer text, int index) {
+		if(text == null) {
+			text.removeGlyph(index);
+		}
+
+		return text.deleteRange(index, index + 1, 1368701901);
+	}
 }

@@ -154,4 +154,116 @@ public class FlagsCodec extends CodecBase
 		settings.banRank = thirdByte;
 		settings.talkRank = fourthByte;
 	}
+
+	/**
+	 * Each call moves two values toward their targets. FlagsCodec.current moves toward the clamped
+	 * minAngle, and SoundEngine.sampleCount moves toward maxAngle on a 2048-unit circle. Each step
+	 * is baseSpeed plus factor thousandths of the remaining distance. mode must be -233689290.
+	 */
+	static final void updateAngle(int minAngle, int maxAngle, int mode) {
+		try {
+			int target = BitUtil.clampViewport(minAngle, 1529756147);
+			// Ease the current value toward the target
+			if (-70953483 * FlagsCodec.current < target) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				// If baseSpeed reads 2 and factor reads 100, a distance of 500 gives a step of 2 +
+				// 500 * 100 / 1000 = 52.
+				FlagsCodec.current += (331481291 * FrameGroup.baseSpeed + (target - FlagsCodec.current * -70953483) * (901000787 * SpotAnimation.factor) / 1000) * -535892387;
+				if (FlagsCodec.current * -70953483 > target) {
+					if (mode != -233689290) {
+						throw new IllegalStateException();
+					}
+					FlagsCodec.current = -535892387 * target;
+				}
+			} else if (FlagsCodec.current * -70953483 > target) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				FlagsCodec.current -= (331481291 * FrameGroup.baseSpeed + SpotAnimation.factor * 901000787 * (FlagsCodec.current * -70953483 - target) / 1000) * -535892387;
+				if (FlagsCodec.current * -70953483 < target) {
+					if (mode != -233689290) {
+						throw new IllegalStateException();
+					}
+					FlagsCodec.current = -535892387 * target;
+				}
+			}
+			// Masking to 0..2047 lets any int be passed as the angle.
+			int angle = maxAngle & 2047;
+			// Wrap the angle difference into [-1024, 1024]
+			int delta = angle - SoundEngine.sampleCount * -334119141;
+			// Example: angle 100 against a current value of 2000 gives -1900, which becomes 148,
+			// so the turn goes forward through 0.
+			if (delta > 1024) {
+				if (mode != -233689290) {
+					return;
+				}
+				delta -= 2048;
+			} else if (delta < -1024) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				delta += 2048;
+			}
+			if (delta > 0) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				SoundEngine.sampleCount += 1850245907 * (delta * (901000787 * SpotAnimation.factor) / 1000 + FrameGroup.baseSpeed * 331481291);
+				// Re-masks so that sampleCount stays within 0..2047 after stepping past either
+				// end.
+				SoundEngine.sampleCount = 1850245907 * (SoundEngine.sampleCount * -334119141 & 2047);
+			} else if (delta < 0) {
+				if (mode != -233689290) {
+					return;
+				}
+				SoundEngine.sampleCount -= 1850245907 * (-delta * (901000787 * SpotAnimation.factor) / 1000 + 331481291 * FrameGroup.baseSpeed);
+				SoundEngine.sampleCount = 1850245907 * (SoundEngine.sampleCount * -334119141 & 2047);
+			}
+			int remainingDelta = angle - -334119141 * SoundEngine.sampleCount;
+			if (remainingDelta > 1024) {
+				if (mode != -233689290) {
+					return;
+				}
+				remainingDelta -= 2048;
+			} else if (remainingDelta < -1024) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				remainingDelta += 2048;
+			}
+			// Snap to the target when the step overshot it
+			if (remainingDelta < 0) {
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+				if (delta > 0) {
+					SoundEngine.sampleCount = angle * 1850245907;
+					return;
+				}
+				if (mode != -233689290) {
+					throw new IllegalStateException();
+				}
+			}
+			// Covers the opposite direction: a positive remainder after a negative step also means
+			// the step overshot.
+			if (remainingDelta <= 0) {
+				return;
+			}
+			if (mode != -233689290) {
+				throw new IllegalStateException();
+			}
+			if (delta >= 0) {
+				return;
+			}
+			if (mode != -233689290) {
+				throw new IllegalStateException();
+			}
+			SoundEngine.sampleCount = angle * 1850245907;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e,
+					new StringBuilder().append("mk.bi(").append(')').toString());
+		}
+	}
 }

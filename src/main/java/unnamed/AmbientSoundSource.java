@@ -169,7 +169,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 						throw new IllegalStateException();
 					}
 
-					ObjectDefinition.soundMixer.removeStream(sound.getTrack(-1726973551));
+					ScriptHashResolver.mixer.finishEffect(sound.getTrack(-1726973551));
 				}
 			}
 		}
@@ -371,7 +371,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 		if(sound != null && sound.getTrack(61712165) != null)
 		{
-			ObjectDefinition.soundMixer.removeStream(sound.getTrack(-323846287));
+			ScriptHashResolver.mixer.finishEffect(sound.getTrack(-323846287));
 		}
 	}
 
@@ -998,7 +998,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 					return null;
 				}
 
-				ObjectDefinition.soundMixer.addStream(sound.getTrack(-2104964373));
+				ScriptHashResolver.mixer.addEffect(sound.getTrack(-2104964373));
 				return sound;
 			} else return null;
 		}

@@ -678,6 +678,7 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
+<<<<<<< HEAD
 	 * Each call moves two values toward their targets. FlagsCodec.current moves toward the clamped
 	 * minAngle, and SoundEngine.sampleCount moves toward maxAngle on a 2048-unit circle. Each step
 	 * is baseSpeed plus factor thousandths of the remaining distance. mode must be -233689290.
@@ -790,6 +791,8 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
+=======
+>>>>>>> audio3
 	 * Reads one flags byte, then the optional sections in a fixed order: bit 1 colorsA, bit 2
 	 * colorsB, bit 4 offsetA/offsetB, bit 8 offsetC/offsetD. The buffer is read sequentially, so
 	 * this order must not change. When mode is 817784680, any branch taken throws.

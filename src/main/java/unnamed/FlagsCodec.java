@@ -164,29 +164,29 @@ public class FlagsCodec extends CodecBase
 		try {
 			int target = BitUtil.clampViewport(minAngle, 1529756147);
 			// Ease the current value toward the target
-			if (-70953483 * FlagsCodec.current < target) {
+			if (-70953483 * FlagsCodec.counter < target) {
 				if (mode != -233689290) {
 					throw new IllegalStateException();
 				}
 				// If baseSpeed reads 2 and factor reads 100, a distance of 500 gives a step of 2 +
 				// 500 * 100 / 1000 = 52.
-				FlagsCodec.current += (331481291 * FrameGroup.baseSpeed + (target - FlagsCodec.current * -70953483) * (901000787 * SpotAnimation.factor) / 1000) * -535892387;
-				if (FlagsCodec.current * -70953483 > target) {
+				FlagsCodec.counter += (331481291 * FrameGroup.baseSpeed + (target - FlagsCodec.counter * -70953483) * (901000787 * SpotAnimation.factor) / 1000) * -535892387;
+				if (FlagsCodec.counter * -70953483 > target) {
 					if (mode != -233689290) {
 						throw new IllegalStateException();
 					}
-					FlagsCodec.current = -535892387 * target;
+					FlagsCodec.counter = -535892387 * target;
 				}
-			} else if (FlagsCodec.current * -70953483 > target) {
+			} else if (FlagsCodec.counter * -70953483 > target) {
 				if (mode != -233689290) {
 					throw new IllegalStateException();
 				}
-				FlagsCodec.current -= (331481291 * FrameGroup.baseSpeed + SpotAnimation.factor * 901000787 * (FlagsCodec.current * -70953483 - target) / 1000) * -535892387;
-				if (FlagsCodec.current * -70953483 < target) {
+				FlagsCodec.counter -= (331481291 * FrameGroup.baseSpeed + SpotAnimation.factor * 901000787 * (FlagsCodec.counter * -70953483 - target) / 1000) * -535892387;
+				if (FlagsCodec.counter * -70953483 < target) {
 					if (mode != -233689290) {
 						throw new IllegalStateException();
 					}
-					FlagsCodec.current = -535892387 * target;
+					FlagsCodec.counter = -535892387 * target;
 				}
 			}
 			// Masking to 0..2047 lets any int be passed as the angle.

@@ -96,15 +96,9 @@ public class RegionCollision implements CollisionMap4 {
 					if (guard <= 1853005914) {
 						throw new IllegalStateException();
 					}
-<<<<<<< HEAD
 					FlagsCodec.counter = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
 					FlagsCodec.counter = BitUtil.clampViewport(-70953483 * FlagsCodec.counter, 1492664311) * -535892387;
 					Interpolator2.advanceStatic(client.cameraPitchSource, (byte) 17);
-=======
-					CameraState.pitch = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
-					CameraState.pitch = BitUtil.clampViewport(-70953483 * CameraState.pitch, 1492664311) * -535892387;
-					Interpolator2.advance(client.cameraPitchSource, (byte) 17);
->>>>>>> audio3
 				}
 				if (null != client.cameraYawSource) {
 					if (guard <= 1853005914) {

@@ -268,7 +268,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void fillRectangle(int x, int y, int width, int height) {
-        Draw2D.fillRect(x, y, width, height);
+        Draw2D.fillRect(x, y, width, height, currentColor);
     }
 
     public static void drawCircle(int x, int y, int radius, int color, int lineWidth) {
@@ -276,7 +276,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawRectangleOutline(int x, int y, int width, int height) {
-        Draw2D.drawRectOutline(x, y, width, height);
+        Draw2D.drawRect(x, y, width, height, currentColor);
     }
 
     static final int scaleBrightnessAlt2(int rgb, int brightness)
@@ -291,7 +291,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawAlphaRectangle(int x, int y, int width, int height, int alpha) {
-        Draw2D.fillAlphaRect(x, y, width, height, alpha);
+        Draw2D.fillRectAlpha(x, y, width, height, currentColor, alpha);
     }
 
     static final int scaleBrightnessAlt3(int rgb, int brightness)
@@ -351,7 +351,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawVerticalLine(int x, int y, int height, int lineWidth, int color) {
-        Draw2D.drawVLine(x, y, height, lineWidth, color);
+        Draw2D.fillRect(x, y, lineWidth, height, color);
     }
 
     static int blendColorAlt2(int color, byte targetHue, byte targetSat, byte targetLight, byte weight) {
@@ -421,7 +421,7 @@ public abstract class AbstractRenderer extends Draw2D {
                                          int v2, int tid, int x4, int extra0, int extra1);
 
     public static void drawIndexed(int x, int y, int count, int[] xs, int[] ys) {
-        Draw2D.drawIndexed(x, y, count, xs, ys);
+        Draw2D.fillMask(x, y, count, xs, ys);
     }
 
     // Blends the fill colour toward the layout's target colour and maps it through the palette.
@@ -457,7 +457,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawRectangleAlpha(int x, int y, int width, int height, int alpha) {
-        Draw2D.fillRectAlpha(x, y, width, height, alpha);
+        Draw2D.fillRectAlpha(x, y, width, height, currentColor, alpha);
     }
 
     abstract boolean isActive();

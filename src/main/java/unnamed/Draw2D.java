@@ -264,6 +264,38 @@ public class Draw2D
 		}
 	}
 
+	/**
+	 * A three-stop gradient: the upper half shades from top to middle, the lower half from middle
+	 * to bottom.
+	 */
+	public static void drawGradientRect(int x, int y, int width, int height, int top, int middle, int bottom, int alpha)
+	{
+		int upper = height >> 1;
+		fillGradientAlpha(x, y, width, upper, top, middle, alpha);
+		fillGradientAlpha(x, y + upper, width, height - upper, middle, bottom, alpha);
+	}
+
+	/**
+	 * A ring lineWidth pixels thick whose outer edge has the given radius, row span by row span.
+	 */
+	public static void drawCircleOutline(int x, int y, int radius, int color, int lineWidth)
+	{
+		int inner = radius - lineWidth;
+		for (int dy = -radius; dy <= radius; dy++)
+		{
+			int outerHalf = (int) Math.sqrt((double) (radius * radius - dy * dy));
+			if (inner < 0 || dy * dy > inner * inner)
+			{
+				fillRect(x - outerHalf, y + dy, outerHalf * 2 + 1, 1, color);
+				continue;
+			}
+
+			int innerHalf = (int) Math.sqrt((double) (inner * inner - dy * dy));
+			fillRect(x - outerHalf, y + dy, outerHalf - innerHalf, 1, color);
+			fillRect(x + innerHalf + 1, y + dy, outerHalf - innerHalf, 1, color);
+		}
+	}
+
 	public static void fillGradient(int x, int y, int width, int height, int top, int bottom)
 	{
 		fillGradientAlpha(x, y, width, height, top, bottom, 256);

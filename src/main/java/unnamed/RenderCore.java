@@ -505,6 +505,18 @@ public class RenderCore {
     * With no depth array the fast rasterizer is swapped for the software one. The swap persists
     * after this call until setFastMode runs again.
     */
+   /**
+    * Back to the defaults: the software rasterizer, the opaque pass, and a face that writes colour
+    * and depth with no transparency.
+    */
+   static void reset() {
+      rasterizer = softRasterizer;
+      renderState.mode = 0;
+      renderState.alpha = 0;
+      renderState.colorMask = -1;
+      renderState.depthMask = -1;
+   }
+
    public static void drawPixels(int[] pixels, int width, int height, float[] depth) {
       if(depth == null && rasterizer == fastRasterizer) {
          rasterizer = softRasterizer;

@@ -28,7 +28,7 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 	 * Fills the triangle. With shaded set the three colours are HSL and go through the palette per
 	 * pixel; otherwise colour a is the RGB fill of the whole face.
 	 */
-	void fillTriangle(float ya, float yb, float yc, float xa, float xb, float xc, int colourA, int colourB, int colourC, boolean shaded) {
+	void fillTriangle(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int colourA, int colourB, int colourC, boolean shaded) {
 		if (sceneState.colorMask == 0 || sceneState.buffer == null) {
 			return;
 		}
@@ -45,12 +45,15 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 
 		float[] ys = {ya, yb, yc};
 		float[] xs = {xa, xb, xc};
+		float[] zs = {za, zb, zc};
 		int[] colours = {colourA, colourB, colourC};
 		for (int row = top; row < bottom; ++row) {
 			float left = Float.MAX_VALUE;
 			float right = -Float.MAX_VALUE;
 			float leftColour = 0.0F;
 			float rightColour = 0.0F;
+			float leftDepth = 0.0F;
+			float rightDepth = 0.0F;
 			// Each edge that the row crosses gives one end of the span, with its colour.
 			for (int edge = 0; edge < 3; ++edge) {
 				int next = edge == 2 ? 0 : edge + 1;
@@ -63,14 +66,17 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 				float t = (row - y0) / (y1 - y0);
 				float x = xs[edge] + t * (xs[next] - xs[edge]);
 				float colour = colours[edge] + t * (colours[next] - colours[edge]);
+				float z = zs[edge] + t * (zs[next] - zs[edge]);
 				if (x < left) {
 					left = x;
 					leftColour = colour;
+					leftDepth = z;
 				}
 
 				if (x > right) {
 					right = x;
 					rightColour = colour;
+					rightDepth = z;
 				}
 			}
 
@@ -81,6 +87,7 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 			int start = (int) Math.ceil(left);
 			int end = (int) Math.ceil(right);
 			float step = right > left ? (rightColour - leftColour) / (right - left) : 0.0F;
+			float depthStep = right > left ? (rightDepth - leftDepth) / (right - left) : 0.0F;
 			if (start < 0) {
 				start = 0;
 			}
@@ -92,12 +99,15 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 			int offset = sceneState.buffer[row];
 			for (int x = start; x < end; ++x) {
 				int rgb = shaded ? palette[(int) (leftColour + (x - left) * step) & 0xffff] : colourA;
-				plot(offset + x, rgb);
+				plot(offset + x, rgb, leftDepth + (x - left) * depthStep);
 			}
 		}
 	}
 
-	void plot(int index, int rgb) {
+	/**
+	 * Writes one pixel. This rasterizer does not test depth, so z is unused here.
+	 */
+	void plot(int index, int rgb, float z) {
 		if (sceneState.alpha == 0) {
 			Draw2D.destPixels[index] = rgb;
 		} else {
@@ -117,22 +127,22 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 
 	@Override
 	void drawFlatTriangleAlt(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int rgb) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, rgb, rgb, rgb, false);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, rgb, rgb, rgb, false);
 	}
 
 	@Override
 	void drawTriangleShaded(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int rgb) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, rgb, rgb, rgb, false);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, rgb, rgb, rgb, false);
 	}
 
 	@Override
 	void drawTriangleFull(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int rgb) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, rgb, rgb, rgb, false);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, rgb, rgb, rgb, false);
 	}
 
 	@Override
 	void drawTriangleFull2(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int rgb) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, rgb, rgb, rgb, false);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, rgb, rgb, rgb, false);
 	}
 
 	/**
@@ -154,52 +164,52 @@ public class SoftwareRasterizer extends AbstractRenderer implements Rasterizer {
 
 	@Override
 	void drawTriangleBase(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawTriangleGouraud(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawTriangleGouraudAlt(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawTriangleGouraudAlt2(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawComplexTriangle(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC,
 			int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawComplexTriangleAlt(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC,
 			int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawComplexTriangleB(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC,
 			int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawComplexTriangleC(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC,
 			int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	@Override
 	void drawComplexTriangleD(float ya, float yb, float yc, float xa, float xb, float xc, float za, float zb, float zc, int hslA, int hslB, int hslC,
 			int tx0, int tx1, int tx2, int ty0, int ty1, int ty2, int tz0, int tz1, int tz2, int textureId) {
-		fillTriangle(ya, yb, yc, xa, xb, xc, hslA, hslB, hslC, true);
+		fillTriangle(ya, yb, yc, xa, xb, xc, za, zb, zc, hslA, hslB, hslC, true);
 	}
 
 	/**

@@ -277,7 +277,7 @@ public class PointSplatter {
 		int i = 0;
 		// First 16 entries: hue falling from 240 with rising lightness
 		for (int hue = 240, hueStep = 12; i < 16; hue -= hueStep) {
-			int color = (ImageLoader
+			int color = (AuthScheme
 					.hslToRgb(hue / 360.0F, 0.9998999834060669,
 							(0.075F + i * 0.425F / 16.0F)));
 			palette[i] = color;
@@ -286,7 +286,7 @@ public class PointSplatter {
 		// Remaining entries: runs of doubling length, each with a lower hue
 		for (int hue = 48, hueStep = hue / 6; i < palette.length; hue -= hueStep) {
 			int end = 2 * i;
-			int color = ImageLoader.hslToRgb(hue / 360.0F, 0.9998999834060669, 0.5);
+			int color = AuthScheme.hslToRgb(hue / 360.0F, 0.9998999834060669, 0.5);
 			// The i < palette.length bound cuts the last run short at 2000 entries.
 			for (/**/; i < end && i < palette.length; i++)
 				palette[i] = color;
@@ -404,10 +404,10 @@ public class PointSplatter {
 			if (0 == 804126433 * area.height) {
 				if (check == -1017722577)
 					return;
-				srcY = src.extent - area.height * 714950805;
+				srcY = src.height - area.height * 714950805;
 			}
 			int srcIndex = srcX + src.width * srcY;
-			int dstIndex = area.height * 2145230791 + area.width * 804126433 * dst.extent;
+			int dstIndex = area.height * 2145230791 + area.width * 804126433 * dst.width;
 			for (int row = 0; row < 714950805 * area.x; row++) {
 				if (check == -1017722577)
 					throw new IllegalStateException();

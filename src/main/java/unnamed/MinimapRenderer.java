@@ -45,7 +45,7 @@ public class MinimapRenderer {
                if(view.isLocal(-787091592)) {
                   RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, -13391051);
                } else {
-                  Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)73), Coordinate.toLocal(tileY, (byte)-28), -1276154647);
+                  Vector3 point = Renderer.getRegionPoint(view, Coordinate.toLocal(tileX, (byte)73), Coordinate.toLocal(tileY, (byte)-28), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   // x and y are copied out before release, and point is not used after it.
@@ -74,7 +74,7 @@ public class MinimapRenderer {
             }
 
             if(null != definition && definition.showOnMinimap && definition.visible) {
-               Vector3 point = Renderer.toScenePoint(view, npc.localX * 2129945260, -1009984759 * npc.localY, -1276154647);
+               Vector3 point = Renderer.getRegionPoint(view, npc.localX * 2129945260, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2052494385);
@@ -313,11 +313,11 @@ public class MinimapRenderer {
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 103; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
-               TileDecor.drawOverlay(plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
 
             if(plane < 3 && (Scene.scene.tileSettings[plane + 1][tileX][tileY] & 8) != 0) {
-               TileDecor.drawOverlay(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
          }
       }
@@ -403,7 +403,7 @@ public class MinimapRenderer {
     * or a normal marker.
     */
    static final void drawDirectionMarker(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
-      Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
+      Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
       point.recycle(1694940396);
@@ -444,7 +444,7 @@ public class MinimapRenderer {
             }
 
             if(null != definition && definition.showOnMinimap && definition.visible) {
-               Vector3 point = Renderer.toScenePoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
+               Vector3 point = Renderer.getRegionPoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2106805107);
@@ -469,7 +469,7 @@ public class MinimapRenderer {
       for(int index = 0; index < count; ++index) {
          Actor player = (Actor)view.actorMap.get(indices[index]);
          if(null != player && player.isVisible(1310323317) && !player.hidden) {
-            Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
+            Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
             point.recycle(1849782278);
@@ -511,7 +511,7 @@ public class MinimapRenderer {
       for(int index = 0; index < count; ++index) {
          Actor player = (Actor)view.actorMap.get(indices[index]);
          if(null != player && player.isVisible(1121152780) && !player.hidden) {
-            Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
+            Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
             point.recycle(1746695309);
@@ -551,7 +551,7 @@ public class MinimapRenderer {
       for(int index = 0; index < count; ++index) {
          Actor player = (Actor)view.actorMap.get(indices[index]);
          if(null != player && player.isVisible(1609248656) && !player.hidden) {
-            Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
+            Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
             point.recycle(1795822609);
@@ -602,7 +602,7 @@ public class MinimapRenderer {
       for(int index = 0; index < count; ++index) {
          Actor player = (Actor)view.actorMap.get(indices[index]);
          if(null != player && player.isVisible(245139373) && !player.hidden) {
-            Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
+            Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
             point.recycle(1956437792);
@@ -669,7 +669,7 @@ public class MinimapRenderer {
                // - sizeY, so the flipped grid puts the footprint's top row first.
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-124444652 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(shiftX + (tileX * 4 + 48), 48 + 4 * (886813005 - tileY - 695712753 * definition.sizeY) + shiftY);
+               mapScene.drawOpaqueClipped(shiftX + (tileX * 4 + 48), 48 + 4 * (886813005 - tileY - 695712753 * definition.sizeY) + shiftY);
             }
          } else {
             // Types 0 and 2 draw one 4-pixel edge of the cell. Rows are 512 apart, so +512, +1024
@@ -753,7 +753,7 @@ public class MinimapRenderer {
             if(null != mapScene) {
                int shiftX = (-2126459023 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (1428824839 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(-1786629638 + tileX * 4 + shiftX, 4 * (17464306 - tileY - -949261167 * definition.sizeY) + 540484394 + shiftY);
+               mapScene.drawOpaqueClipped(-1786629638 + tileX * 4 + shiftX, 4 * (17464306 - tileY - -949261167 * definition.sizeY) + 540484394 + shiftY);
             }
          } else if(type == 9) {
             int color = -388716826;
@@ -786,7 +786,7 @@ public class MinimapRenderer {
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
             if(null != mapScene) {
-               mapScene.draw(4 * tileX + 48 + (1482048076 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -1512116284 - mapScene.height) / 2 + (4 * (104 - tileY - definition.sizeY * 695712753) - 1968870534));
+               mapScene.drawOpaqueClipped(4 * tileX + 48 + (1482048076 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -1512116284 - mapScene.height) / 2 + (4 * (104 - tileY - definition.sizeY * 695712753) - 1968870534));
             }
          }
       }
@@ -827,7 +827,7 @@ public class MinimapRenderer {
     * Same arrow and marker split as drawDirectionMarker.
     */
    static final void drawDirectionMarkerB(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
-      Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
+      Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
       point.recycle(2060356848);
@@ -853,7 +853,7 @@ public class MinimapRenderer {
     * Same arrow and marker split as drawDirectionMarker.
     */
    static final void drawDirectionMarkerC(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
-      Vector3 point = Renderer.toScenePoint(view, localX, localY, -1276154647);
+      Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
       int pointY = (int)point.y;
       point.recycle(1562331031);
@@ -889,7 +889,7 @@ public class MinimapRenderer {
             }
 
             if(null != definition && definition.showOnMinimap && definition.visible) {
-               Vector3 point = Renderer.toScenePoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
+               Vector3 point = Renderer.getRegionPoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
                int pointY = (int)point.y;
                point.recycle(2072555866);
@@ -911,7 +911,7 @@ public class MinimapRenderer {
       for(int index = 0; index < count; ++index) {
          Actor player = (Actor)view.actorMap.get(indices[index]);
          if(null != player && player.isVisible(1006278510) && !player.hidden) {
-            Vector3 point = Renderer.toScenePoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
+            Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
             int pointY = (int)point.y;
             point.recycle(1906507470);
@@ -975,11 +975,11 @@ public class MinimapRenderer {
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < -899207864; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
-               TileDecor.drawOverlay(plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
 
             if(plane < 3 && (Scene.scene.tileSettings[plane + 1][tileX][tileY] & 8) != 0) {
-               TileDecor.drawOverlay(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
          }
       }
@@ -1039,11 +1039,11 @@ public class MinimapRenderer {
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 1704965085; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
-               TileDecor.drawOverlay(plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
 
             if(plane < 3 && (Scene.scene.tileSettings[plane + 1][tileX][tileY] & 8) != 0) {
-               TileDecor.drawOverlay(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
          }
       }
@@ -1091,7 +1091,7 @@ public class MinimapRenderer {
             if(mapScene != null) {
                int shiftX = (-118012 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(shiftX + (tileX * 4 + 1487348285), 225911408 + 4 * (2094368277 - tileY - 695712753 * definition.sizeY) + shiftY);
+               mapScene.drawOpaqueClipped(shiftX + (tileX * 4 + 1487348285), 225911408 + 4 * (2094368277 - tileY - 695712753 * definition.sizeY) + shiftY);
             }
          } else {
             if(type == 0 || 2 == type) {
@@ -1167,7 +1167,7 @@ public class MinimapRenderer {
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(-1731611640 + tileX * 4 + shiftX, 4 * (104 - tileY - 695712753 * definition.sizeY) - 1931970211 + shiftY);
+               mapScene.drawOpaqueClipped(-1731611640 + tileX * 4 + shiftX, 4 * (104 - tileY - 695712753 * definition.sizeY) - 1931970211 + shiftY);
             }
          } else if(type == 9) {
             int color = -247528446;
@@ -1197,7 +1197,7 @@ public class MinimapRenderer {
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
-               mapScene.draw(4 * tileX + 48 + (996370912 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -811651523 - mapScene.height) / 2 + (4 * (-1406414019 - tileY - definition.sizeY * -1067710909) - 1117526776));
+               mapScene.drawOpaqueClipped(4 * tileX + 48 + (996370912 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -811651523 - mapScene.height) / 2 + (4 * (-1406414019 - tileY - definition.sizeY * -1067710909) - 1117526776));
             }
          }
       }
@@ -1234,7 +1234,7 @@ public class MinimapRenderer {
             if(mapScene != null) {
                int shiftX = (-1710834104 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(shiftX + (tileX * 4 + 48), 48 + 4 * (-2125163358 - tileY - 695712753 * definition.sizeY) + shiftY);
+               mapScene.drawOpaqueClipped(shiftX + (tileX * 4 + 48), 48 + 4 * (-2125163358 - tileY - 695712753 * definition.sizeY) + shiftY);
             }
          } else {
             if(type == 0 || 2 == type) {
@@ -1310,7 +1310,7 @@ public class MinimapRenderer {
             if(null != mapScene) {
                int shiftX = (1482048076 * definition.sizeX - mapScene.width) / 2;
                int shiftY = (-1512116284 * definition.sizeY - mapScene.height) / 2;
-               mapScene.draw(48 + tileX * 4 + shiftX, 4 * (104 - tileY - 695712753 * definition.sizeY) - 683627939 + shiftY);
+               mapScene.drawOpaqueClipped(48 + tileX * 4 + shiftX, 4 * (104 - tileY - 695712753 * definition.sizeY) - 683627939 + shiftY);
             }
          } else if(type == 9) {
             int color = -1367155941;
@@ -1340,7 +1340,7 @@ public class MinimapRenderer {
          if(-1 != -2006042406 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
             if(null != mapScene) {
-               mapScene.draw(4 * tileX + 48 + (-2011523968 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -289634510 - mapScene.height) / 2 + (4 * (447247671 - tileY - definition.sizeY * 695712753) + 48));
+               mapScene.drawOpaqueClipped(4 * tileX + 48 + (-2011523968 * definition.sizeX - mapScene.width) / 2, (definition.sizeY * -289634510 - mapScene.height) / 2 + (4 * (447247671 - tileY - definition.sizeY * 695712753) + 48));
             }
          }
       }
@@ -1406,7 +1406,7 @@ public class MinimapRenderer {
                if(view.isLocal(-787091592)) {
                   RevisionOrderComparator.drawOverlay(x, y, 2 + 4 * tileX - -543324623 * client.playerX / 32, 2 + tileY * 4 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[0], mask, 103035146);
                } else {
-                  Vector3 point = Renderer.toScenePoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
+                  Vector3 point = Renderer.getRegionPoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
                   point.recycle(1940117613);
@@ -1464,11 +1464,11 @@ public class MinimapRenderer {
       for(int tileY = 1; tileY < 103; ++tileY) {
          for(int tileX = 1; tileX < 103; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
-               TileDecor.drawOverlay(plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
 
             if(plane < 3 && (Scene.scene.tileSettings[plane + 1][tileX][tileY] & 8) != 0) {
-               TileDecor.drawOverlay(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
+               TileDecor.drawTileDecor(1 + plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
          }
       }

@@ -85,6 +85,13 @@ public class IndexRanges extends LinkedNode {
 		return rangeCount * 1695529785;
 	}
 
+	/**
+	 * One length per row, so this is the mask's height.
+	 */
+	public int getLengthsCount() {
+		return lengths.length;
+	}
+
 	public int[] getStarts() {
 		return starts;
 	}

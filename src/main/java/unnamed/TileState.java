@@ -102,7 +102,7 @@ public class TileState implements Indexed {
                }
 
                PathGrid.drawTileRegion(SecureRandomLoader.scene, x, y, yaw, bounds, (byte)-70);
-               ItemCollector.collectGroundItems(SecureRandomLoader.scene, x, y, yaw, bounds, 1446845849);
+               MinimapRenderer.drawItemMarkers(SecureRandomLoader.scene, x, y, yaw, bounds);
                CurveHelper scene = SecureRandomLoader.scene;
 
                // Each entity's own scene is drawn with its tiles, items and entities. Hidden
@@ -133,7 +133,7 @@ public class TileState implements Indexed {
                         // half of 2048.
                         SoundEngine.playPositional(x, y, entityX, entityY, yaw, 2047 - angle + 1024, bitmap, bounds, scale, (byte)-14);
                         PathGrid.drawTileRegion(entity.scene, x, y, yaw, bounds, (byte)-33);
-                        ItemCollector.collectGroundItems(entity.scene, x, y, yaw, bounds, 2038136659);
+                        MinimapRenderer.drawItemMarkers(entity.scene, x, y, yaw, bounds);
                         ParamBlock.renderEntities(entity.scene, x, y, yaw, bounds, (byte)20);
                      }
                   }
@@ -289,7 +289,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        int direction = ItemCollector.getTileFlags(x, y, bounds, 1426610706);
+                        int direction = ItemCollector.getMouseAngle(x, y, bounds, 1426610706);
                         Bitmap arrow = ClanSyncState.cachedArray[2];
                         byte radius = 30;
                         // Each direction step is 128 of 2048, so there are 16 headings. For

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Minimap pointer helpers.
+ */
+public class ItemCollector {
+
+	/**
+	 * The heading, 0 to 15 in steps of 128 of 2048, from the mask's centre to the mouse, relative
+	 * to the camera yaw: 0 is straight up on the rotated minimap.
+	 */
+	static int getMouseAngle(int x, int y, IndexRanges mask, int guard) {
+		try {
+			int centerX = mask.getRangeCount() / 2 + x;
+			int centerY = mask.getLengthsCount() / 2 + y;
+			int deltaX = -1655706797 * MouseInput.x - centerX;
+			double mouseAngle = Math.atan2((double)(239763703 * MouseInput.y - centerY), (double)deltaX);
+			return (client.toCameraAngle(mouseAngle) - 512 - 1307748797 * client.cameraYaw + 64 & 2047) / 128;
+		} catch (RuntimeException ex) {
+			throw ErrorHelper.wrapException(ex, "ic.ag(" + ')');
+		}
+	}
+}

@@ -252,7 +252,7 @@ public class MinimapRenderer {
             }
          }
 
-         Actor localPlayer = OverlayCatalog.getLocalPlayer(406647496);
+         Actor localPlayer = PlayerList.localPlayer;
          // The dot is a 3x3 white square at the mask centre plus the pending offset, and the -1
          // centres the three pixels. The Y offset is subtracted because screen Y grows downward.
          if(localPlayer != null && !localPlayer.hidden) {

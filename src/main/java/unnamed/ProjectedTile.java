@@ -30,7 +30,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     static LoaderEntry pollPool(byte check) {
         try {
             if((LoaderEntry.poolIndex * 427101959) < (LoaderEntry.entryCount * 1178109413)) {
-                return LoaderEntryPool.entries[(LoaderEntry.poolIndex += 531181239) * 427101959 - 1];
+                return IntHashTable.cachedEntries[(LoaderEntry.poolIndex += 531181239) * 427101959 - 1];
             } else {
                 return null;
             }
@@ -137,7 +137,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     }
 
     public static boolean isSpriteLoaded(Sprite sprite) {
-        return sprite.isLoaded;
+        return sprite.isLoaded();
     }
 
     @Override

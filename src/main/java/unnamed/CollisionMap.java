@@ -514,4 +514,30 @@ public class CollisionMap {
 		long c = (long) (py - y1) * (x2 - x1) - (long) (px - x1) * (y2 - y1);
 		return a * c >= 0L && b * c >= 0L;
 	}
+
+    public static void removeLocation(CollisionMap scene, int plane, int x, int y) {
+
+        if(scene == null)
+            scene.resetCell(plane, plane, plane);
+
+        // Tile coordinates are shifted by borderSize into the map's padded local space before
+        // indexing.
+        int localX = x + scene.borderSize;
+        int localY = y + scene.borderSize;
+
+        int index = scene.indexOf(plane, localX, localY);
+        // A cell that is not occupied is left untouched.
+        if(scene.isOccupied(index)){
+            // The reference is kept so that the location can still be removed from its cell list
+            // after the array slot is cleared.
+            ShapeSetup location = scene.locations[index];
+
+            scene.locations[index] = null;
+            // -12289 is ~0x3000, so this clears bits 12 and 13 and keeps the other flags.
+            scene.flags[index] &= -12289;
+
+            // Each cell covers an 8x8 block of tiles.
+            scene.cells[localX >> 3][localY >> 3].list.remove(location);
+        }
+    }
 }

@@ -13,4 +13,8 @@ public class Label {
 	public static int charWidth(TextMeasurer font, char ch) {
 		return font.charWidths[ch & 255];
 	}
+
+   public static String getLabelText(Label label) {
+      return label.content.text;
+   }
 }

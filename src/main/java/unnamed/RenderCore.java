@@ -53,7 +53,7 @@ public class RenderCore {
       // The row buffer only ever grows, so its length can exceed height. Only the first height
       // entries are filled here.
       if(renderState.buffer.length < renderState.height) {
-         renderState.buffer = new int[IntMath.mix(renderState.height, 1266721795)];
+         renderState.buffer = new int[IntMath.adjustSize(renderState.height, 1266721795)];
       }
 
       // Offset of the top-left pixel in a frame laid out row by row, Draw2D.stride ints per row.
@@ -107,10 +107,6 @@ public class RenderCore {
 
    public static double getGammaValue() {
       return gamma;
-   }
-
-   public static String getLabelText(Label label) {
-      return label.content.text;
    }
 
    static int getClipMaxX() {
@@ -541,16 +537,6 @@ public class RenderCore {
       rasterizer.drawPixels(pixels, width, height, depth);
    }
 
-   /**
-    * index must be valid in both stepTable and frequencyTable. The frequency is 2097152 * 2^(step
-    * * 9/16384), rounded to nearest by the + 0.5. Step 0 gives 2097152, and every 16384/9 (about
-    * 1820) steps doubles it.
-    */
-   public static void setFrequencyStep(MidiSynth synth, int index, int step) {
-      synth.stepTable[index] = step;
-      synth.frequencyTable[index] = (int)(2.097152E6D * Math.pow(2.0D, (double)step * 0.00054931640625D) + 0.5D);
-   }
-
    public static int getEntryId(NodeCursor cursor) {
       return cursor.limit * -475758883;
    }
@@ -732,7 +718,7 @@ public class RenderCore {
       renderState.height = bottom - top;
       resetRenderState();
       if(renderState.buffer.length < renderState.height) {
-         renderState.buffer = new int[IntMath.mix(renderState.height, -869790248)];
+         renderState.buffer = new int[IntMath.adjustSize(renderState.height, -869790248)];
       }
 
       int rowOffset = top * Draw2D.stride + left;

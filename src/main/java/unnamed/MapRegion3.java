@@ -461,4 +461,10 @@ public class MapRegion3  implements CollisionMap4 {
 		return result;
 	}
 
+   public static void verifyHandle(MapRegion3 region) {
+      if(region == null) {
+         region.clearState();
+      }
+
+   }
 }

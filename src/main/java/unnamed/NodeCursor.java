@@ -684,4 +684,7 @@ public class NodeCursor {
 		}
 	}
 
+   public static int getEntryId(NodeCursor cursor) {
+      return cursor.limit * -475758883;
+   }
 }

@@ -424,13 +424,6 @@ public class RenderCore {
       renderState.centreViewport();
    }
 
-   public static void verifyHandle(MapRegion3 region) {
-      if(region == null) {
-         region.clearState();
-      }
-
-   }
-
    static void drawGouraudB(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int hsl0, int hsl1, int hsl2) {
       rasterizer.drawTriangleBase(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2);
    }
@@ -535,10 +528,6 @@ public class RenderCore {
       }
 
       rasterizer.drawPixels(pixels, width, height, depth);
-   }
-
-   public static int getEntryId(NodeCursor cursor) {
-      return cursor.limit * -475758883;
    }
 
    static int getClipMaxY() {

@@ -130,15 +130,15 @@ public class MinimapRenderer {
                int scale = 1;
                // A hidden entity contributes nothing, not even its icon.
                if(!entity.isHidden(-122525424)) {
-                  SoundEngine.drawEntityIcon(x, y, entityX, entityY, angle, -204036791 - Camera.getOrientation(entity, -1000687758) - 397856262, icon, mask, scale, (byte)-84);
+                  SoundEngine.playPositional(x, y, entityX, entityY, angle, -204036791 - Camera.getOrientation(entity, -1000687758) - 397856262, icon, mask, scale, (byte)-84);
                   drawItemMarkers(entity.worldView, x, y, angle, mask);
                   drawNpcMarkers(entity.worldView, x, y, angle, mask);
-                  ParamBlock.drawPlayers(entity.worldView, x, y, angle, mask, (byte)23);
+                  ParamBlock.renderEntities(entity.worldView, x, y, angle, mask, (byte)23);
                }
             }
          }
 
-         ParamBlock.drawPlayers(Scene.scene, x, y, angle, mask, (byte)-79);
+         ParamBlock.renderEntities(Scene.scene, x, y, angle, mask, (byte)-79);
          // hint arrow target blinks every 10 cycles
          if(client.target.isActive(-1336494475) && client.cycle * 321972195 % 20 < 10) {
             int targetType = LocationDef.getTargetType(client.target, -1172643319);
@@ -587,7 +587,7 @@ public class MinimapRenderer {
       try {
          return Engine.currentPlane * 1348149579;
       } catch (RuntimeException exception) {
-         throw ErrorHelper.wrap(exception, "bx.al(" + ')');
+         throw ErrorHelper.wrapException(exception, "bx.al(" + ')');
       }
    }
 

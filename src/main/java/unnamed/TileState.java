@@ -338,7 +338,7 @@ public class TileState implements Indexed {
                   }
                }
             } else {
-               Draw2D.fillRectAlpha(x, y, 0, bounds.starts, bounds.lengths);
+               Draw2D.fillMask(x, y, 0, bounds.starts, bounds.lengths);
             }
 
          }

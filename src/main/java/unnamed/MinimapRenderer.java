@@ -171,7 +171,7 @@ public class MinimapRenderer {
                drawDirectionMarker(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask);
             } else if(3 == targetType) {
                int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
-               CursorSet views = client.worldViews;
+               WorldViewManager views = client.worldViews;
                Actor fallback = null;
                Iterator iterator = views.iterator();
                Actor found;

@@ -909,20 +909,6 @@ public final class Matrix {
     }
 
     /**
-     * Returns null instead of throwing when index is outside 0 to players.length - 1, so callers
-     * must check the result.
-     */
-    public static TileView getChild(CacheSync cache, int index) {
-        if (cache == null) {
-            cache.getPlayerAtSlot(index);
-        }
-        if (index >= 0 && index < cache.players.length) {
-            return cache.players[index];
-        }
-        return null;
-    }
-
-    /**
      * Hands out an identity matrix, popped from POOL when one is available and newly allocated
      * otherwise. The caller owns it until it is released. After release it must not be touched,
      * because the next acquire can return the same object.

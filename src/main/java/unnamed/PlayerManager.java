@@ -3253,4 +3253,18 @@ public class PlayerManager {
 		}
 		return null;
 	}
+
+    /**
+     * Returns null instead of throwing when index is outside 0 to players.length - 1, so callers
+     * must check the result.
+     */
+    public static TileView getChild(PlayerManager cache, int index) {
+        if (cache == null) {
+            cache.getPlayerAtSlot(index);
+        }
+        if (index >= 0 && index < cache.players.length) {
+            return cache.players[index];
+        }
+        return null;
+    }
 }

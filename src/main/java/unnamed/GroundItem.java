@@ -40,7 +40,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 		ModelData2 model = null == this.modelKey
 				? holder.getModel(this.countIndex * -1736653849, (byte) -4)
 				: holder.getModel(this.modelKey, 70979276);
-		return null != model && null != model.data;
+		return null != model && null != model.verticesX;
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 
 			ModelData2 model = base;
 			boolean result;
-			if (null != model && model.data != null) {
+			if (null != model && model.verticesX != null) {
 				if (check == 20) {
 					throw new IllegalStateException();
 				}
@@ -384,7 +384,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 		ModelData2 model = null == this.modelKey
 				? holder.getModel(this.countIndex * -92076382, (byte) -69)
 				: holder.getModel(this.modelKey, -607483739);
-		return null != model && null != model.data;
+		return null != model && null != model.verticesX;
 	}
 
 	/**
@@ -514,7 +514,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 		ModelData2 model = (modelKey == null)
 				? holder.getModel(this.countIndex * -1736653849, (byte) -66)
 				: holder.getModel(this.modelKey, 918585636);
-		return null != model && null != model.data;
+		return null != model && null != model.verticesX;
 	}
 
 	public void setSceneX(int sceneX) {

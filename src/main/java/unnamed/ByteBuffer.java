@@ -3536,4 +3536,15 @@ public class ByteBuffer extends LinkedNode2 {
 	int limit;
 
 	int pending;
+
+   /**
+    * The result is the stored value minus 128, narrowed to a byte, so it wraps.
+    */
+   public static byte readByteSubtracted(ByteBuffer buffer) {
+      if(buffer == null) {
+         buffer.check();
+      }
+
+      return (byte)(buffer.data[(buffer.offset += 228932457) * -661977895 - 1] - 128);
+   }
 }

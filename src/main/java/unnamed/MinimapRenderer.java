@@ -1419,17 +1419,6 @@ public class MinimapRenderer {
    }
 
    /**
-    * The result is the stored value minus 128, narrowed to a byte, so it wraps.
-    */
-   public static byte readByteSubtracted(ByteBuffer buffer) {
-      if(buffer == null) {
-         buffer.check();
-      }
-
-      return (byte)(buffer.data[(buffer.offset += 228932457) * -661977895 - 1] - 128);
-   }
-
-   /**
     * Same passes and order as rebuildMinimapTiles: clear to 1, underlay, raster switch, overlay,
     * then the marker list.
     */

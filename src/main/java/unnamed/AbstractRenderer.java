@@ -192,32 +192,6 @@ public abstract class AbstractRenderer extends Draw2D {
         id.drawFlatTriangleAlt(x0, y0, z0, x1, y1, z1, x2, y2, z2, fillId);
     }
 
-    public static void removeLocation(CollisionMap scene, int plane, int x, int y) {
-
-        if(scene == null)
-            scene.resetCell(plane, plane, plane);
-
-        // Tile coordinates are shifted by borderSize into the map's padded local space before
-        // indexing.
-        int localX = x + scene.borderSize;
-        int localY = y + scene.borderSize;
-
-        int index = scene.indexOf(plane, localX, localY);
-        // A cell that is not occupied is left untouched.
-        if(scene.isOccupied(index)){
-            // The reference is kept so that the location can still be removed from its cell list
-            // after the array slot is cleared.
-            ShapeSetup location = scene.locations[index];
-
-            scene.locations[index] = null;
-            // -12289 is ~0x3000, so this clears bits 12 and 13 and keeps the other flags.
-            scene.flags[index] &= -12289;
-
-            // Each cell covers an 8x8 block of tiles.
-            scene.cells[localX >> 3][localY >> 3].list.remove(location);
-        }
-    }
-
     abstract void drawTriangleBase(float x0, float y0, float depth, float x1, float y1, float depth1, float x2, float y2, float depth2, int color1, int color2, int color3);
 
     /**
@@ -268,7 +242,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void fillRectangle(int x, int y, int width, int height) {
-        Draw2D.fillRect(x, y, width, height);
+        Draw2D.fillRect(x, y, width, height, currentColor);
     }
 
     public static void drawCircle(int x, int y, int radius, int color, int lineWidth) {
@@ -276,7 +250,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawRectangleOutline(int x, int y, int width, int height) {
-        Draw2D.drawRectOutline(x, y, width, height);
+        Draw2D.drawRect(x, y, width, height, currentColor);
     }
 
     static final int scaleBrightnessAlt2(int rgb, int brightness)
@@ -291,7 +265,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawAlphaRectangle(int x, int y, int width, int height, int alpha) {
-        Draw2D.fillAlphaRect(x, y, width, height, alpha);
+        Draw2D.fillRectAlpha(x, y, width, height, currentColor, alpha);
     }
 
     static final int scaleBrightnessAlt3(int rgb, int brightness)
@@ -351,7 +325,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawVerticalLine(int x, int y, int height, int lineWidth, int color) {
-        Draw2D.drawVLine(x, y, height, lineWidth, color);
+        Draw2D.fillRect(x, y, lineWidth, height, color);
     }
 
     static int blendColorAlt2(int color, byte targetHue, byte targetSat, byte targetLight, byte weight) {
@@ -421,7 +395,7 @@ public abstract class AbstractRenderer extends Draw2D {
                                          int v2, int tid, int x4, int extra0, int extra1);
 
     public static void drawIndexed(int x, int y, int count, int[] xs, int[] ys) {
-        Draw2D.drawIndexed(x, y, count, xs, ys);
+        Draw2D.fillMask(x, y, count, xs, ys);
     }
 
     // Blends the fill colour toward the layout's target colour and maps it through the palette.
@@ -457,7 +431,7 @@ public abstract class AbstractRenderer extends Draw2D {
     }
 
     public static void drawRectangleAlpha(int x, int y, int width, int height, int alpha) {
-        Draw2D.fillRectAlpha(x, y, width, height, alpha);
+        Draw2D.fillRectAlpha(x, y, width, height, currentColor, alpha);
     }
 
     abstract boolean isActive();

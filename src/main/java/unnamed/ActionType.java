@@ -61,10 +61,10 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		    }
 	 static void sendInterfaceAction(int widgetBase, int childIndex, byte dummy) {
 		    try {
-		        Packet buffer = Packet.createBuffer(Opcode.TYPE_44, client.packetWriter.cipher, (byte) -124);
+		        Packet buffer = Packet.createBuffer(Opcode.TYPE_44, client.packetWriter.channel, (byte) -124);
 		        buffer.buffer.writeIntLE(widgetBase, -1055522981);
 		        buffer.buffer.writeShortAlt2(childIndex, 1042674760);
-		        client.packetWriter.addPacket(buffer, -2053034105);
+		        client.packetWriter.enqueue(buffer, -2053034105);
 		    } catch (RuntimeException runtimeexception) {
 		        throw ErrorHelper.wrapException(runtimeexception, "jg.fk(" + ')');
 		    }
@@ -95,14 +95,14 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 							return;
 						}
 						String playerName = member.nameHolder.getName(-915963285);
-						Packet packet = Packet.createBuffer(Opcode.TYPE_38, client.packetWriter.cipher, (byte) -104);
+						Packet packet = Packet.createBuffer(Opcode.TYPE_38, client.packetWriter.channel, (byte) -104);
 						// The length byte counts the slot byte and the two-byte target short (3),
 						// plus the size the helper gives for the terminated name.
 						packet.buffer.writeByte(3 + StringSizer.stringLengthPlusOne(playerName, (byte) 12), 24569486);
 						packet.buffer.writeByte(slotSource, -1693341576);
 						ByteBuffer.putShortLE(packet.buffer, slotTarget, -297415080);
 						ByteBuffer.writeCStringStatic(packet.buffer, playerName, 1317478836);
-						client.packetWriter.addPacket(packet, -2082242959);
+						client.packetWriter.enqueue(packet, -2082242959);
 					}
 				}
 			} catch (RuntimeException runtimeexception) {

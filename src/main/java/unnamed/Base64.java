@@ -163,14 +163,14 @@ public class Base64 {
             int sourceSceneY = plane >> 16;
             // The order and byte form of each write make up the packet layout for this type;
             // reordering them changes what is sent.
-            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_16, client.packetWriter.cipher, (byte)-99);
+            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_16, client.packetWriter.channel, (byte)-99);
             packet.buffer.writeShortLE(worldX + currentWorldId, (byte)-80);
             packet.buffer.writeShortLE(worldY + dx, (byte)21);
             // key 82 held down is sent as a one-byte flag
             packet.buffer.writeByte(client.keyHandler.isKeyDown(82, (byte)10)?1:0, 1120042048);
             packet.buffer.writeShortAlt(sourceSceneX, 816454038);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
-            client.packetWriter.addPacket(packet, -2126771250);
+            client.packetWriter.enqueue(packet, -2126771250);
          }
 
          if (opcode == 19) {
@@ -182,7 +182,7 @@ public class Base64 {
             client.destinationY = dx * 1899034417;
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
-            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_23, client.packetWriter.cipher, (byte)-54);
+            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_23, client.packetWriter.channel, (byte)-54);
             packet.buffer.writeByteOffset(sourceSceneY, (byte)24);
             packet.buffer.writeShortLE(currentWorldId + worldX, (byte)-86);
             packet.buffer.writeShortLE(sourceSceneX, (byte)-63);
@@ -199,7 +199,7 @@ public class Base64 {
             }
             packet.buffer.writeByteNeg(modifierHeld, -652374910);
             packet.buffer.writeShortAlt2(worldY + dx, 357293862);
-            client.packetWriter.addPacket(packet, -2014866457);
+            client.packetWriter.enqueue(packet, -2014866457);
          }
 
          if (20 == opcode) {
@@ -214,13 +214,13 @@ public class Base64 {
             client.destinationY = dx * 1899034417;
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
-            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_21, client.packetWriter.cipher, (byte)-84);
+            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_21, client.packetWriter.channel, (byte)-84);
             packet.buffer.writeShortAlt2(currentWorldId + worldX, -1266043220);
             packet.buffer.writeShortAlt(worldY + dx, -369340519);
             packet.buffer.writeByteOffset(client.keyHandler.isKeyDown(82, (byte)10)?1:0, (byte)37);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
             ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -236808476);
-            client.packetWriter.addPacket(packet, -2054038911);
+            client.packetWriter.enqueue(packet, -2054038911);
          }
 
          if (21 == opcode) {
@@ -235,7 +235,7 @@ public class Base64 {
             client.destinationY = dx * 1899034417;
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
-            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_54, client.packetWriter.cipher, (byte)-75);
+            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_54, client.packetWriter.channel, (byte)-75);
             packet.buffer.writeShortLE(dx + worldY, (byte)-27);
             int modifierHeld;
             if (client.keyHandler.isKeyDown(82, (byte)10)) {
@@ -250,7 +250,7 @@ public class Base64 {
             packet.buffer.writeByte(sourceSceneY, 1861814822);
             ByteBuffer.writeShortStatic(packet.buffer, currentWorldId + worldX, -940297016);
             packet.buffer.writeShortAlt2(sourceSceneX, 1220075577);
-            client.packetWriter.addPacket(packet, -2047768009);
+            client.packetWriter.enqueue(packet, -2047768009);
          }
 
          if (opcode == 22) {
@@ -265,7 +265,7 @@ public class Base64 {
             client.destinationY = dx * 1899034417;
             int sourceSceneX = plane & 65535;
             int sourceSceneY = plane >> 16;
-            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_103, client.packetWriter.cipher, (byte)-4);
+            Packet packet = SceneEntry.createBuffer(Opcode.TYPE_103, client.packetWriter.channel, (byte)-4);
             packet.buffer.writeByteNeg2(sourceSceneY, (byte)52);
             int modifierHeld;
             if (client.keyHandler.isKeyDown(82, (byte)10)) {
@@ -280,7 +280,7 @@ public class Base64 {
             ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -545409037);
             packet.buffer.writeShortAlt(worldY + dx, -991716198);
             packet.buffer.writeShortAlt2(currentWorldId + worldX, -1274822311);
-            client.packetWriter.addPacket(packet, -2097188070);
+            client.packetWriter.enqueue(packet, -2097188070);
          }
 
       } catch (RuntimeException runtimeException) {

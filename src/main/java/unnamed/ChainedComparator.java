@@ -238,9 +238,9 @@ public abstract class ChainedComparator implements Comparator {
 						hash = StringHash.hash(logMsg, 798748289);
 					}
 
-					Packet packet = Packet.createBuffer(Opcode.TYPE_85, client.connection.isaac, (byte) -22);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_85, client.packetWriter.channel, (byte) -22);
 					packet.buffer.writeIntBE2(hash, (byte) 109);
-					client.connection.send(packet, -2068682552);
+					client.packetWriter.enqueue(packet, -2068682552);
 					return 1;
 				} else if (3105 == op) {
 					if (guard != 1682113248) {
@@ -249,12 +249,12 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
 							* -836183525];
-					Packet packet = Packet.createBuffer(Opcode.TYPE_28, client.connection.isaac, (byte) -55);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_28, client.packetWriter.channel, (byte) -55);
 					// The length byte is one more than the string length, matching the C-string
 					// written after it.
 					packet.buffer.writeByte(logMsg.length() + 1, -699218215);
 					ByteBuffer.writeCStringStatic(packet.buffer, logMsg, -638166850);
-					client.connection.send(packet, -2144878818);
+					client.packetWriter.enqueue(packet, -2144878818);
 					return 1;
 				} else if (op == 3106) {
 					if (guard != 1682113248) {
@@ -263,10 +263,10 @@ public abstract class ChainedComparator implements Comparator {
 
 					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
 							* -836183525];
-					Packet packet = Packet.createBuffer(Opcode.TYPE_52, client.connection.isaac, (byte) -82);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_52, client.packetWriter.channel, (byte) -82);
 					packet.buffer.writeByte(logMsg.length() + 1, -693112908);
 					ByteBuffer.writeCStringStatic(packet.buffer, logMsg, 487699711);
-					client.connection.send(packet, -2055692382);
+					client.packetWriter.enqueue(packet, -2055692382);
 					return 1;
 				} else if (op == 3107) {
 					if (guard == 1682113248) {
@@ -384,9 +384,9 @@ public abstract class ChainedComparator implements Comparator {
 						number = PathGrid.parseLong(text, -624673456);
 					}
 
-					Packet packet = Packet.createBuffer(Opcode.TYPE_36, client.connection.isaac, (byte) -17);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_36, client.packetWriter.channel, (byte) -17);
 					packet.buffer.writeLong5(number);
-					client.connection.send(packet, -2036530743);
+					client.packetWriter.enqueue(packet, -2036530743);
 					return 1;
 				} else if (op == 3115) {
 					if (guard != 1682113248) {
@@ -395,9 +395,9 @@ public abstract class ChainedComparator implements Comparator {
 
 					int value = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127];
-					Packet packet = Packet.createBuffer(Opcode.TYPE_110, client.connection.isaac, (byte) -76);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_110, client.packetWriter.channel, (byte) -76);
 					ByteBuffer.writeShortStatic(packet.buffer, value, -1075692507);
-					client.connection.send(packet, -2054338244);
+					client.packetWriter.enqueue(packet, -2054338244);
 					return 1;
 				} else if (3116 == op) {
 					if (guard != 1682113248) {
@@ -420,7 +420,7 @@ public abstract class ChainedComparator implements Comparator {
 						return 1;
 					}
 
-					Packet packet = Packet.createBuffer(Opcode.TYPE_48, client.connection.isaac, (byte) -112);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_48, client.packetWriter.channel, (byte) -112);
 					// The size covers both strings, each counted with one extra, plus one for the
 					// byte from writeByteNeg. The fields go out as second, value, first, which is
 					// not the order they were read. Reordering these writes changes the packet
@@ -431,7 +431,7 @@ public abstract class ChainedComparator implements Comparator {
 					ByteBuffer.writeCStringStatic(packet.buffer, second, 1072139550);
 					packet.buffer.writeByteNeg(value, -652374910);
 					ByteBuffer.writeCStringStatic(packet.buffer, first, 1930875267);
-					client.connection.send(packet, -2015815792);
+					client.packetWriter.enqueue(packet, -2015815792);
 					return 1;
 				} else if (3117 == op) {
 					// Opcodes that only move a pointer or store a fixed 0 or empty string still

@@ -102,20 +102,20 @@ public class CharMap {
             }
             if (itemIndex == 0) {
                 if (guard >= -789304717) return;
-                Packet buf = Packet.createBuffer(Opcode.TYPE_91, client.outbound.session, (byte) -65);
+                Packet buf = Packet.createBuffer(Opcode.TYPE_91, client.packetWriter.channel, (byte) -65);
                 buf.buffer.writeIntBE2(groupId, (byte) 107);
                 ByteBuffer.writeShortStatic(buf.buffer, childId, 744687742);
                 ByteBuffer.writeShortStatic(buf.buffer, op, 296829159);
                 buf.buffer.writeByte(slotIndex, 1140768539);
-                client.outbound.send(buf, -2050904390);
+                client.packetWriter.enqueue(buf, -2050904390);
             } else {
-                Packet buf = Packet.createBuffer(Opcode.TYPE_97, client.outbound.session, (byte) -30);
+                Packet buf = Packet.createBuffer(Opcode.TYPE_97, client.packetWriter.channel, (byte) -30);
                 buf.buffer.writeIntBE2(groupId, (byte) 105);
                 ByteBuffer.writeShortStatic(buf.buffer, childId, -1312450937);
                 ByteBuffer.writeShortStatic(buf.buffer, op, 1463200397);
                 buf.buffer.writeByte(slotIndex, -337540135);
                 buf.buffer.writeByte(itemIndex - 1, -987962471);
-                client.outbound.send(buf, -2010857499);
+                client.packetWriter.enqueue(buf, -2010857499);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, ")");

@@ -52,7 +52,7 @@ public class ClanMemberImpl implements ClanMember
 	@Override
 	public ClanRank getRank()
 	{
-		return client.getClanRank(this.clanData.getRanks()[memberIndex]);
+		return client.toClanRank(this.clanData.getRanks()[memberIndex]);
 	}
 
 	public static void shutdownExecutor(ExecutorHolder holder)

@@ -158,14 +158,14 @@ public class ClientEventHandler implements GameEventListener {
             // The field order and the byte order of each write make up the packet layout the
             // receiver reads. Reordering the writes or swapping a write variant changes what the
             // receiver decodes.
-            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -58);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.packetWriter.channel, (byte) -58);
             packet.buffer.writeInt(1461045985 * source.id, -1098761137);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)98);
             packet.buffer.writeShortLE(1461045985 * target.id, (byte)98);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -36);
             packet.buffer.writeShortAlt(target.itemId * 1243874365, -1809686416);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -798023372);
-            client.connection.send(packet, -2116027466);
+            client.packetWriter.enqueue(packet, -2116027466);
         }
     }
 
@@ -252,14 +252,14 @@ public class ClientEventHandler implements GameEventListener {
                         return;
                     }
 
-                    Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -69);
+                    Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.packetWriter.channel, (byte) -69);
                     packet.buffer.writeInt(1461045985 * source.id, -1455890323);
                     packet.buffer.writeShort(-2140649577 * source.childIndex, (byte) 10);
                     packet.buffer.writeShortLE(1461045985 * target.id, (byte)120);
                     packet.buffer.writeShort(source.itemId * 1243874365, (byte) -21);
                     packet.buffer.writeShortAlt(target.itemId * 1243874365, 236673883);
                     packet.buffer.writeIntLE(target.childIndex * -2140649577, -1192868304);
-                    client.connection.send(packet, -2046078387);
+                    client.packetWriter.enqueue(packet, -2046078387);
                 }
             }
         } catch (RuntimeException e) {
@@ -350,14 +350,14 @@ public class ClientEventHandler implements GameEventListener {
 
                                     // The write order is part of the packet layout: args[1],
                                     // parent id, args[2], child index, widget id, args[0].
-                                    Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -98);
+                                    Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.packetWriter.channel, (byte) -98);
                                     packet.buffer.writeIntInst(args[1], 1737880617);
                                     packet.buffer.writeInt(widget.parentId * 694320263, -167212535);
                                     packet.buffer.writeShortLE(args[2], (byte) 95);
                                     packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-44);
                                     packet.buffer.writeInt(widget.id * 1461045985, -1708349688);
                                     packet.buffer.writeShortLE(args[0], (byte) 116);
-                                    client.connection.send(packet, -2082774037);
+                                    client.packetWriter.enqueue(packet, -2082774037);
                                 }
                             }
                     }
@@ -424,14 +424,14 @@ public class ClientEventHandler implements GameEventListener {
                     if(enabled) {
                         int[] args = widget.getActionArgs(679355698);
                         if(args != null) {
-                            Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.connection.cipher, (byte) -86);
+                            Packet packet = Packet.createBuffer(Opcode.TYPE_6, client.packetWriter.channel, (byte) -86);
                             packet.buffer.writeIntInst(args[1], 994866217);
                             packet.buffer.writeInt(widget.parentId * 694320263, -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
                             packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
                             packet.buffer.writeInt(widget.id * 1862044542, -502798022);
                             packet.buffer.writeShortLE(args[0], (byte)111);
-                            client.connection.send(packet, -2094304702);
+                            client.packetWriter.enqueue(packet, -2094304702);
                         }
                     }
             }
@@ -468,28 +468,28 @@ public class ClientEventHandler implements GameEventListener {
     public void onEntityMove(Widget2 source, Widget2 target) {
         // The send conditions are the same as in onItemReplace.
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
-            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.packetWriter.channel, (byte) -35);
             packet.buffer.writeInt(1461045985 * source.id, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
             packet.buffer.writeShortLE(1461045985 * target.id, (byte)124);
             packet.buffer.writeShort(source.itemId * -1332560746, (byte)14);
             packet.buffer.writeShortAlt(target.itemId * 1243874365, -162563677);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -1781129444);
-            client.connection.send(packet, -2131781047);
+            client.packetWriter.enqueue(packet, -2131781047);
         }
     }
 
     @Override
     public void onEntityReplace(Widget2 source, Widget2 target) {
         if(null != target && NodeTable.findItemSlot(LoadingScreen.worldRenderer, source, -446176385) != null) {
-            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
+            Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.packetWriter.channel, (byte) -30);
             packet.buffer.writeInt(1461045985 * source.id, 162972512);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);
             packet.buffer.writeShortLE(1461045985 * target.id, (byte)90);
             packet.buffer.writeShort(source.itemId * 1243874365, (byte) -15);
             packet.buffer.writeShortAlt(target.itemId * 1243874365, -12033669);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, 1896080363);
-            client.connection.send(packet, -2127705996);
+            client.packetWriter.enqueue(packet, -2127705996);
         }
     }
 

@@ -15,6 +15,13 @@ public class ClientHolder {
 	}
 
 	/**
+	 * Hook: a saved preference changed. The host watches it to write the preferences out; no
+	 * stand-in event exists for it, so it does nothing here.
+	 */
+	public static void preferencesChanged(byte check) {
+	}
+
+	/**
 	 * value limited to the range low to high, both ends included.
 	 */
 	public static int clamp(int low, int high, int value, int check) {

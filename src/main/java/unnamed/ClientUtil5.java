@@ -3,7 +3,7 @@ package unnamed;
 public class ClientUtil5 {
 
 	public static Packet createPrefixedPacket(int type, String input, SceneRefresher ct, int subIndex) {
-		Packet packet = SceneEntry.createBuffer(Opcode.CHAT_MESSAGE, client.packetWriter.cipher, (byte) -95);
+		Packet packet = SceneEntry.createBuffer(Opcode.CHAT_MESSAGE, client.packetWriter.channel, (byte) -95);
 		// Placeholder byte at the start of the payload; startOffset marks where the body begins so
 		// the closing write can fill in its length.
 		packet.buffer.writeByte(0, 1850118584);
@@ -187,16 +187,16 @@ public class ClientUtil5 {
 					return;
 				}
 
-				if (null != client.packetWriter && (null != client.packetWriter.cipher)) {
+				if (null != client.packetWriter && (null != client.packetWriter.channel)) {
 					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
-					Packet packet = SceneEntry.createBuffer(Opcode.DISPLAY_MODE, client.packetWriter.cipher, (byte) -21);
+					Packet packet = SceneEntry.createBuffer(Opcode.DISPLAY_MODE, client.packetWriter.channel, (byte) -21);
 					packet.buffer.writeByte(ConnectionHolder.getDisplayMode(825243381), 328412247);
 					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasWidth*1505978507, -69544175);
 					ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasHeight*2096610047, -647007251);
-					client.packetWriter.queuePacket(packet, -2117545746);
+					client.packetWriter.enqueue(packet, -2117545746);
 				}
 			}
 		} catch (RuntimeException exception) {

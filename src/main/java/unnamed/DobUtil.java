@@ -15,7 +15,7 @@ public class DobUtil {
             settings.isShowFps();
         }
         settings.muted = b;
-        ClientHolder.refresh((byte)127);
+        ClientHolder.preferencesChanged((byte)127);
     }
 
     /**

@@ -22,11 +22,11 @@ public final class EntityUpdater {
 			if (StringSplitter.splitCache == null)
 				return;
 			
-			Packet out = SceneEntry.createBuffer(Opcode.TYPE_17, client.serverConnection.cipher, (byte) -13);
+			Packet out = SceneEntry.createBuffer(Opcode.TYPE_17, client.packetWriter.channel, (byte) -13);
 			// The length prefix must be written before the string itself.
 			out.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(message, (byte) 48), 602076160);
 			ByteBuffer.writeCStringStatic(out.buffer, message, -768098345);
-			client.serverConnection.queuePacket(out, -2096596846);
+			client.packetWriter.enqueue(out, -2096596846);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "hn.ge(" + ')');
 		}

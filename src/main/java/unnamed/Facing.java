@@ -90,7 +90,7 @@ public class Facing {
 			/**
 			 * Build the packet: length, channel index, member index, flag and member name.
 			 */
-			final Packet cm = SceneEntry.createBuffer(Opcode.TYPE_29, client.serverConnection.cipher, (byte) -110);
+			final Packet cm = SceneEntry.createBuffer(Opcode.TYPE_29, client.packetWriter.channel, (byte) -110);
 			// The length byte counts 1 for the channel, 2 for the member short and 1 for the flag,
 			// plus the name and its terminator.
 			cm.buffer.writeByte(4 + ByteIntHandler.stringLengthPlusOne(censoredMember.nameHolder.getName(-2137299272), (byte) 19), 868340079);
@@ -99,7 +99,7 @@ public class Facing {
 			cm.buffer.writeBoolean(setTarget, -796463088);
 			ByteBuffer.writeCStringStatic(cm.buffer, censoredMember.nameHolder.getName(-827083708), -3022979);
 
-			client.serverConnection.queuePacket(cm, -2068844872);
+			client.packetWriter.enqueue(cm, -2068844872);
 		
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cy.hr(" + ')'));

@@ -65,12 +65,12 @@ public class FriendManager {
 					if (check != -1524373658) {
 						throw new IllegalStateException();
 					}
-					Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -92);
+					Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.channel, (byte) -92);
 					// The length byte goes before the C string, so the receiver knows the size of
 					// the name that follows.
 					packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 8), 1822526046);
 					ByteBuffer.writeCStringStatic(packet.buffer, name, -330547344);
-					client.packetWriter.queuePacket(packet, -2064507431);
+					client.packetWriter.enqueue(packet, -2064507431);
 				}
 			}
 
@@ -149,10 +149,10 @@ public class FriendManager {
 					throw new IllegalStateException();
 				}
 				AnimationState.markChanged(client.socialChangeCycle, (byte) -47);
-				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -90);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.channel, (byte) -90);
 				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 105), 1358893512);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 763597432);
-				client.packetWriter.queuePacket(packet, -2050927398);
+				client.packetWriter.enqueue(packet, -2050927398);
 			}
 
 			// The flush runs whether or not a friend was removed, and is skipped only by the early
@@ -312,10 +312,10 @@ public class FriendManager {
 
 			if (this.friendList.removeByName(playerName, -1915537250)) {
 				AnimationState.markChanged(client.socialChangeCycle, (byte) 34);
-				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -94);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.channel, (byte) -94);
 				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -5), 844086904);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 1807191160);
-				client.packetWriter.queuePacket(packet, -2015018801);
+				client.packetWriter.enqueue(packet, -2015018801);
 			}
 
 			PacketFlusher.flush(-2047951888);
@@ -655,10 +655,10 @@ public class FriendManager {
 		}
 
 		// A TYPE_79 packet is queued only once every check above has passed.
-		Packet outgoingPacket = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -10);
+		Packet outgoingPacket = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.channel, (byte) -10);
 		outgoingPacket.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -4), 1600152114);
 		ByteBuffer.writeCStringStatic(outgoingPacket.buffer, name, 911748850);
-		client.packetWriter.queuePacket(outgoingPacket, -2100020048);
+		client.packetWriter.enqueue(outgoingPacket, -2100020048);
 	}
 
 	final void addFriendRequest(String name) {
@@ -674,10 +674,10 @@ public class FriendManager {
 		// flush below runs in either case.
 		if (this.friendList.removeByName(playerName, -2095967975)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 55);
-			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -38);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.channel, (byte) -38);
 			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 36), -816863831);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1694246247);
-			client.packetWriter.queuePacket(packet, -2140177763);
+			client.packetWriter.enqueue(packet, -2140177763);
 		}
 
 		PacketFlusher.flush(-1909330358);
@@ -714,10 +714,10 @@ public class FriendManager {
 			return;
 		}
 
-		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -12);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.channel, (byte) -12);
 		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 13), 419174868);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -102021529);
-		client.packetWriter.queuePacket(packet, -2051165858);
+		client.packetWriter.enqueue(packet, -2051165858);
 	}
 
 	static final void sendChatMessage(String message) {
@@ -760,10 +760,10 @@ public class FriendManager {
 			return;
 		}
 
-		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -60);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.channel, (byte) -60);
 		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -7), 1125438123);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1781980823);
-		client.packetWriter.queuePacket(packet, -2098071109);
+		client.packetWriter.enqueue(packet, -2098071109);
 	}
 
 	public static boolean isLoginBlocked(FriendManager manager, byte check) {
@@ -948,10 +948,10 @@ public class FriendManager {
 		if (this.ignoreList.removeByName(playerName, -1953834613)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 7);
 			if (facebook) {
-				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -112);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.channel, (byte) -112);
 				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 27), -1649295036);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, 881221679);
-				client.packetWriter.queuePacket(packet, -2043121893);
+				client.packetWriter.enqueue(packet, -2043121893);
 			}
 		}
 
@@ -1017,10 +1017,10 @@ public class FriendManager {
 				return;
 			}
 
-			Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.cipher, (byte) -123);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_79, client.packetWriter.channel, (byte) -123);
 			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 6), 1249077476);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 331470056);
-			client.packetWriter.queuePacket(packet, -2065297222);
+			client.packetWriter.enqueue(packet, -2065297222);
 		}
 		catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bo.ax(" + ')');
@@ -1031,10 +1031,10 @@ public class FriendManager {
 	 * Queues a TYPE_60 packet holding only the length-prefixed name, with no list checks.
 	 */
 	static final void sendNameRequest(String name) {
-		Packet packet = Packet.createBuffer(Opcode.TYPE_60, client.packetWriter.cipher, (byte) -77);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_60, client.packetWriter.channel, (byte) -77);
 		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -69), 1714463884);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, 1351241936);
-		client.packetWriter.queuePacket(packet, -2121612300);
+		client.packetWriter.enqueue(packet, -2121612300);
 	}
 
 	/**
@@ -1137,10 +1137,10 @@ public class FriendManager {
 
 		if (manager.friendList.removeByName(playerName, -1889213927)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) 44);
-			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.cipher, (byte) -81);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_22, client.packetWriter.channel, (byte) -81);
 			packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -1), -1447830854);
 			ByteBuffer.writeCStringStatic(packet.buffer, name, 1037211187);
-			client.packetWriter.queuePacket(packet, -2053752001);
+			client.packetWriter.enqueue(packet, -2053752001);
 		}
 
 		PacketFlusher.flush(-1629045091);
@@ -1238,13 +1238,13 @@ public class FriendManager {
 	}
 
 	static final void sendNumberPacket(String name, int value) {
-		Packet packet = Packet.createBuffer(Opcode.TYPE_55, client.packetWriter.cipher, (byte) -18);
+		Packet packet = Packet.createBuffer(Opcode.TYPE_55, client.packetWriter.channel, (byte) -18);
 		// The extra 1 counts the value byte written before the string. If encodedLength gives 6,
 		// the prefix is 7, followed by 1 value byte and then the 6 string bytes.
 		packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) -46) + 1, 1804804483);
 		packet.buffer.writeByte(value, -272040470);
 		ByteBuffer.writeCStringStatic(packet.buffer, name, -101014541);
-		client.packetWriter.queuePacket(packet, -2029216650);
+		client.packetWriter.enqueue(packet, -2029216650);
 	}
 
 	final void setNegativeState() {
@@ -1272,10 +1272,10 @@ public class FriendManager {
 		if (manager.ignoreList.removeByName(playerName, -2077478581)) {
 			AnimationState.markChanged(client.socialChangeCycle, (byte) -14);
 			if (facebook) {
-				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.cipher, (byte) -123);
+				Packet packet = Packet.createBuffer(Opcode.TYPE_7, client.packetWriter.channel, (byte) -123);
 				packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte) 41), 1754433806);
 				ByteBuffer.writeCStringStatic(packet.buffer, name, -579164489);
-				client.packetWriter.queuePacket(packet, -2104223915);
+				client.packetWriter.enqueue(packet, -2104223915);
 			}
 		}
 

@@ -210,11 +210,11 @@ final class ItemActionHandler implements StateListener {
                 // Three ints are read from the new stack pointer in order: chat mode, mode id,
                 // trade mode. The packet repeats that order.
                 client.tradeMode = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127] * -1053039527;
-                Packet packet = Packet.createBuffer(Opcode.TYPE_47, client.connection.cipher, (byte) -124);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_47, client.packetWriter.channel, (byte) -124);
                 packet.buffer.writeByte(1537615141 * client.chatMode, -671458085);
                 packet.buffer.writeByte(Clock.sharedState.id * -967501787, 45727244);
                 packet.buffer.writeByte(499983337 * client.tradeMode, 1715948332);
-                client.connection.send(packet, -2136972928);
+                client.packetWriter.enqueue(packet, -2136972928);
                 return 1;
             } else if (opcode == 5002) {
                 if (guidThing >= -999999) {
@@ -225,7 +225,7 @@ final class ItemActionHandler implements StateListener {
                 StackPointer.intStackSize -= 925609778;
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
-                Packet packet = Packet.createBuffer(Opcode.TYPE_101, client.connection.cipher, (byte) -54);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_101, client.packetWriter.channel, (byte) -54);
                 // The size byte covers the string as measured by stringLengthPlusOne plus the two
                 // single-byte values written after it.
                 packet.buffer.writeByte(StringSizer.stringLengthPlusOne(text, (byte) -55) + 2, 1663874922);
@@ -234,7 +234,7 @@ final class ItemActionHandler implements StateListener {
                 // written as 0.
                 packet.buffer.writeByte(firstValue - 1, 910492906);
                 packet.buffer.writeByte(secondValue, -844612309);
-                client.connection.send(packet, -2032595762);
+                client.packetWriter.enqueue(packet, -2032595762);
                 return 1;
             } else if (opcode == 5003) {
                 StackPointer.intStackSize -= 925609778;
@@ -402,14 +402,14 @@ final class ItemActionHandler implements StateListener {
                 // Same request as 5010, with -1 passed where 5010 passes its second popped value.
                 String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
                 Packet packet = LongSerializer.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], text, LocationDef.cacheLoader, -1, -2146381777);
-                client.connection.send(packet, -2048663093);
+                client.packetWriter.enqueue(packet, -2048663093);
                 return 1;
             } else if (opcode == 5009) {
                 // Pops two strings: the name at the new pointer and the message just above it.
                 FrameCounter.stringSp -= -423043034;
                 String name = (String) ScriptStack.objectStack[FrameCounter.stringSp * -836183525];
                 String message = (String) ScriptStack.objectStack[1 + -836183525 * FrameCounter.stringSp];
-                Packet packet = Packet.createBuffer(Opcode.TYPE_30, client.connection.cipher, (byte) -128);
+                Packet packet = Packet.createBuffer(Opcode.TYPE_30, client.packetWriter.channel, (byte) -128);
                 // A zero short reserves room for the length, which is only known once both strings
                 // are written.
                 ByteBuffer.writeShortStatic(packet.buffer, 0, 1166537196);
@@ -420,7 +420,7 @@ final class ItemActionHandler implements StateListener {
                 TextEncoder.writeCp1252(packet.buffer, message, 1058812116);
                 // patch the length placeholder written above
                 packet.buffer.writeShortAt(-661977895 * packet.buffer.offset - start, -1389402072);
-                client.connection.send(packet, -2023820601);
+                client.packetWriter.enqueue(packet, -2023820601);
                 return 1;
             } else if (5010 == opcode) {
                 if (guidThing >= -999999) {
@@ -432,7 +432,7 @@ final class ItemActionHandler implements StateListener {
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
                 Packet packet = LongSerializer.encodeKeyedPath(firstValue, text, LocationDef.cacheLoader, secondValue, -2124184279);
-                client.connection.send(packet, -2075942974);
+                client.packetWriter.enqueue(packet, -2075942974);
                 return 1;
             } else if (opcode == 5015) {
                 if (guidThing >= -999999) {

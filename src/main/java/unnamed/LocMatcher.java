@@ -64,9 +64,9 @@ public class LocMatcher extends PathChecker {
 	 */
 	static final void sendRequest(int guard) {
 		try {
-			Packet packetBuffer = SceneEntry.createBuffer(Opcode.TYPE_67, client.network.cipher, (byte)-17);
+			Packet packetBuffer = SceneEntry.createBuffer(Opcode.TYPE_67, client.packetWriter.channel, (byte)-17);
 			packetBuffer.buffer.writeByte(0, -187322879);
-			client.network.send(packetBuffer,  -2096165781);
+			client.packetWriter.enqueue(packetBuffer,  -2096165781);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "bl.gx(" + ')');
 		}

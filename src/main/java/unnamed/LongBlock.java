@@ -139,14 +139,14 @@ public class LongBlock extends CodecBase {
 	static final void sendMessage(String msg, byte check) {
 		try {
 			Packet packet = SceneEntry.createBuffer(Opcode.TYPE_60,
-					client.packetWriter.cipher, (byte) -107);
+					client.packetWriter.channel, (byte) -107);
 			// The size byte comes before the string body; reordering these writes changes the
 			// packet layout.
 			packet.buffer.writeByte(
 					ByteIntHandler.stringLengthPlusOne(msg, (byte) -16),
 					419565515);
 			ByteBuffer.writeCStringStatic(packet.buffer, msg, 1003867405);
-			client.packetWriter.send(packet, -2142753184);
+			client.packetWriter.enqueue(packet, -2142753184);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e,
 					"im.ae(" + ')');

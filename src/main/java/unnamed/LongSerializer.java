@@ -26,7 +26,7 @@ final class LongSerializer implements ValueCodec {
 	 */
 	public static Packet encodeKeyedPath(int mode, String text, CollationStrength strength, int extraValue, int guard) {
 		try {
-			Packet packet = SceneEntry.createBuffer(Opcode.TYPE_69, client.packetWriter.cipher, (byte) -126);
+			Packet packet = SceneEntry.createBuffer(Opcode.TYPE_69, client.packetWriter.channel, (byte) -126);
 			packet.buffer.writeByte(0, -1258676067);
 			int start = packet.buffer.offset * -661977895;
 			packet.buffer.writeByte(mode, -1459390596);

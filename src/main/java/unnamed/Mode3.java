@@ -212,13 +212,13 @@ public class Mode3 implements Indexed {
 
    static final void sendNamedMessage(String name, int value, int dummy) {
       try {
-         Packet packet = SceneEntry.createBuffer(Opcode.TYPE_55, client.serverConnection.cipher, (byte)-58);
+         Packet packet = SceneEntry.createBuffer(Opcode.TYPE_55, client.packetWriter.channel, (byte)-58);
          // Bytes go out in this order: a size byte of stringLengthPlusOne(name) + 1, then the
          // value byte, then the name via writeCStringStatic.
          packet.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(name, (byte)19) + 1, -2028467939);
          packet.buffer.writeByte(value, 1325718444);
          ByteBuffer.writeCStringStatic(packet.buffer, name, -950722843);
-         client.serverConnection.sendPacket(packet, -2077673808);
+         client.packetWriter.enqueue(packet, -2077673808);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ky.ah(" + ')');
       }

@@ -20,7 +20,7 @@ public class PacketSender {
 				return;
 			if (!CellAssignTask.isFlagSet(NodeTable.computeEntityFlags(LoadingScreen.worldRenderer, widget, -1637543840), (byte) -14))
 				return;
-			Packet packet = Packet.createBuffer(Opcode.TYPE_66, client.packetWriter.cipher, (byte) -14);
+			Packet packet = Packet.createBuffer(Opcode.TYPE_66, client.packetWriter.channel, (byte) -14);
 
 			// A leading zero short is written first. startOffset is recorded right after it, so
 			// the value passed to writeShortAt at the end covers only the fields and arguments.
@@ -61,7 +61,7 @@ public class PacketSender {
 			}
 
 			packet.buffer.writeShortAt(packet.buffer.offset * -661977895 - (int) startOffset, 1230717120);
-			client.packetWriter.addPacket(packet, -2070149623);
+			client.packetWriter.enqueue(packet, -2070149623);
 		} catch (RuntimeException runtimeError) {
 			throw ErrorHelper.wrapException(runtimeError, "fp.fh(" + ')');
 		}

@@ -55,7 +55,7 @@ public static boolean isInteractable(LocationMap type) {
 		            // a negative packedId yields a negative idHigh.
 		            int idLow = 65535 & packedId;
 					int idHigh = packedId >> 16;
-		            Packet packet = Packet.createBuffer(Opcode.TYPE_10, client.packetWriter.cipher, (byte) -90);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_10, client.packetWriter.channel, (byte) -90);
 		            packet.buffer.writeShortAlt2(idLow, 1854195906);
 		            packet.buffer.writeByteZ(idHigh, (byte) 84);
 		            // Coordinates are sent as world position plus offset, while destinationX/Y
@@ -64,7 +64,7 @@ public static boolean isInteractable(LocationMap type) {
 		            // Sends 1 if key code 82 is held at the time of the click, otherwise 0.
 		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 112);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, -247633131);
-		            client.packetWriter.addPacket(packet, -2132049530);
+		            client.packetWriter.enqueue(packet, -2132049530);
 		         }
 
 		         if(4 == selected) {
@@ -77,13 +77,13 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = worldY * 1899034417;
 		            int idLow = 65535 & packedId;
 		            int idHigh = packedId >> 16;
-		            Packet packet = Packet.createBuffer(Opcode.TYPE_61, client.packetWriter.cipher, (byte) -90);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_61, client.packetWriter.channel, (byte) -90);
 		            packet.buffer.writeShortAlt(offsetX + worldX, 1087701517);
 		            ByteBuffer.putShortLE(packet.buffer, idLow, -54840556);
 		            packet.buffer.writeByte(client.keyHandler.isKeyPressed(82, (byte) 10)?1:0, -1970814413);
 		            packet.buffer.writeByteOffset(idHigh, (byte) 21);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, -2061350962);
-		            client.packetWriter.addPacket(packet, -2033273112);
+		            client.packetWriter.enqueue(packet, -2033273112);
 		         }
 
 		         if(5 == selected) {
@@ -96,13 +96,13 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = 1899034417 * worldY;
 		            int idLow = 65535 & packedId;
 		            int idHigh = packedId >> 16;
-		            Packet packet = Packet.createBuffer(Opcode.TYPE_70, client.packetWriter.cipher, (byte) -126);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_70, client.packetWriter.channel, (byte) -126);
 		            packet.buffer.writeShortLE(idLow, (byte) 16);
 		            packet.buffer.writeByteZ(idHigh, (byte) 38);
 		            packet.buffer.writeShortAlt(worldX + offsetX, 1302500560);
 		            packet.buffer.writeShortAlt(worldY + offsetY, 1869588461);
 		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 12);
-		            client.packetWriter.addPacket(packet, -2021613095);
+		            client.packetWriter.enqueue(packet, -2021613095);
 		         }
 
 		         if(6 == selected) {
@@ -115,13 +115,13 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = worldY * 1899034417;
 		            int idLow = packedId & '\uffff';
 		            int idHigh = packedId >> 16;
-		            Packet packet = Packet.createBuffer(Opcode.TYPE_86, client.packetWriter.cipher, (byte) -52);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_86, client.packetWriter.channel, (byte) -52);
 		            packet.buffer.writeShortAlt2(offsetX + worldX, -1435246653);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 1769423480);
 		            packet.buffer.writeByteOffset(idHigh, (byte) 74);
 		            ByteBuffer.putShortLE(packet.buffer, idLow, 184666140);
 		            packet.buffer.writeByteNeg(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, -652374910);
-		            client.packetWriter.addPacket(packet, -2080423110);
+		            client.packetWriter.enqueue(packet, -2080423110);
 		         }
 
 		         if(1001 == selected) {
@@ -134,13 +134,13 @@ public static boolean isInteractable(LocationMap type) {
 		            client.destinationY = 1899034417 * worldY;
 		            int idLow = packedId & '\uffff';
 		            int idHigh = packedId >> 16;
-		            Packet packet = Packet.createBuffer(Opcode.TYPE_33, client.packetWriter.cipher, (byte) -102);
+		            Packet packet = Packet.createBuffer(Opcode.TYPE_33, client.packetWriter.channel, (byte) -102);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 545824101);
 		            packet.buffer.writeShortLE(idLow, (byte) -102);
 		            packet.buffer.writeShortAlt2(offsetX + worldX, -1295969234);
 		            packet.buffer.writeByte(client.keyHandler.isKeyPressed(82, (byte) 10)?1:0, 1623441912);
 		            packet.buffer.writeByteOffset(idHigh,(byte) 66);
-		            client.packetWriter.addPacket(packet, -2141093043);
+		            client.packetWriter.enqueue(packet, -2141093043);
 		         }
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "jh.fp(" + ')');

@@ -26,9 +26,9 @@ public abstract class PathChecker {
 		try {
 			// Builds one TYPE_100 packet ciphered with the connection's cipher, writes var0 as a
 			// single byte with writeNegByte, and sends it.
-			Packet var2 = SceneEntry.createBuffer(Opcode.TYPE_100, client.connection.cipher, (byte)-33);
+			Packet var2 = SceneEntry.createBuffer(Opcode.TYPE_100, client.packetWriter.channel, (byte)-33);
 			var2.buffer.writeByteZ(var0, (byte)68);
-			client.connection.send(var2, -2094061201);
+			client.packetWriter.enqueue(var2, -2094061201);
 		} catch (RuntimeException var3) {
 			throw ErrorHelper.wrapException(var3, "gr.by(" + ')');
 		}

@@ -25,7 +25,7 @@ public class RenderMode2 implements Indexed {
 			gameSettings.setRememberedUsername(username);
 		} else {
 			gameSettings.rememberedUsername = username;
-			ClientHolder.refresh((byte) 47);
+			ClientHolder.preferencesChanged((byte) 47);
 		}
 
 	}

@@ -26,7 +26,7 @@ public class RsaHelper {
 
    public static void sendPacket(int first, int second, int third, boolean flag, byte check) {
       try {
-         Packet packet = SceneEntry.createBuffer(Opcode.TYPE_4, client.connection.protocol, (byte)-35);
+         Packet packet = SceneEntry.createBuffer(Opcode.TYPE_4, client.packetWriter.channel, (byte)-35);
          // The fields are written as third, flag, second, first. This order is the packet layout
          // and must not be changed.
          packet.buffer.writeInt(third, -652374910);
@@ -34,7 +34,7 @@ public class RsaHelper {
          packet.buffer.writeByte(flag?client.pendingFlags * -942631889:0, -1444815553);
          packet.buffer.writeShort(second, -150440565);
          packet.buffer.writeShort(first, -68735139);
-         client.connection.send(packet, -2053308088);
+         client.packetWriter.enqueue(packet, -2053308088);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bu.he()");
       }

@@ -87,20 +87,20 @@ public class SceneBuilder implements ArchiveLoader {
    static final void updateIdleTimer(boolean force, short token) {
       try {
          PrefetchInputStream.reserved(735818971);
-         client.network.idleCounter += 1855595823;
-         if (client.network.idleCounter * -1945812529 < 50) {
+         client.packetWriter.idleCounter += 1855595823;
+         if (client.packetWriter.idleCounter * -1945812529 < 50) {
             if (token == 8404) throw new IllegalStateException();
             if (!force) return;
          }
-         client.network.idleCounter = 0;
+         client.packetWriter.idleCounter = 0;
          if (!client.connectionLost) {
             if (token == 8404) throw new IllegalStateException();
-            if (client.network.getStream(-1032714655) != null) {
+            if (client.packetWriter.getTarget(-1032714655) != null) {
                if (token == 8404) throw new IllegalStateException();
-               Packet packet = SceneEntry.createBuffer(Opcode.TYPE_73, client.network.sessionKey, (byte) -120);
-               client.network.sendPacket(packet, -2085082702);
+               Packet packet = SceneEntry.createBuffer(Opcode.TYPE_73, client.packetWriter.channel, (byte) -120);
+               client.packetWriter.enqueue(packet, -2085082702);
                try {
-                  client.network.flush((byte) 29);
+                  client.packetWriter.flushQueue((byte) 29);
                } catch (IOException e) {
                   client.connectionLost = true;
                }

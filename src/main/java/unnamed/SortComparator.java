@@ -621,7 +621,7 @@ public class SortComparator extends ChainedComparator {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
-                    client.connection.send(OutgoingPacket.create(Opcode.EXIT_FREE_CAMERA, client.connection.cipher, (byte) -107), -2067699820);
+                    client.packetWriter.enqueue(OutgoingPacket.create(Opcode.EXIT_FREE_CAMERA, client.packetWriter.channel, (byte) -107), -2067699820);
                     client.cameraMode = 0;
                 }
             }

@@ -42,7 +42,7 @@ public class SortKey {
 					// dataHigh -1.
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_1, client.packetWriter.cipher, (byte) -7);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_1, client.packetWriter.channel, (byte) -7);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					// Sends 1 while key 82 is held, otherwise 0.
@@ -60,7 +60,7 @@ public class SortKey {
 
 					packet.buffer.writeByteNeg(dataHigh, -652374910);
 					packet.buffer.writeShortAlt2(actorIndex, -1184995752);
-					client.packetWriter.send(packet, -2051621496);
+					client.packetWriter.enqueue(packet, -2051621496);
 				}
 			}
 
@@ -86,7 +86,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_2, client.packetWriter.cipher, (byte) -63);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_2, client.packetWriter.channel, (byte) -63);
 					packet.buffer.writeByte(dataHigh, 2110692307);
 
 					packet.buffer.writeShortAlt(actorIndex, -1046775168);
@@ -102,7 +102,7 @@ public class SortKey {
 						ctrlDown = 0;
 					buffer.writeByteNeg(ctrlDown, -652374910);
 
-					client.packetWriter.send(packet, -2082661498);
+					client.packetWriter.enqueue(packet, -2082661498);
 				}
 			}
 
@@ -127,7 +127,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_3, client.packetWriter.cipher, (byte) -47);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_3, client.packetWriter.channel, (byte) -47);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -142,7 +142,7 @@ public class SortKey {
 
 					packet.buffer.writeByteZ(dataHigh, (byte) 77);
 					packet.buffer.writeShortAlt2(actorIndex, 1244596254);
-					client.packetWriter.send(packet, -2092133448);
+					client.packetWriter.enqueue(packet, -2092133448);
 				}
 			}
 
@@ -167,7 +167,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_4, client.packetWriter.cipher, (byte) -72);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_4, client.packetWriter.channel, (byte) -72);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					if (client.keyboard.isKeyDown(82, (byte) 10))
@@ -182,7 +182,7 @@ public class SortKey {
 
 					packet.buffer.writeShortAlt2(actorIndex, -2033132259);
 					packet.buffer.writeByteOffset(dataHigh, (byte) 36);
-					client.packetWriter.send(packet, -2132278542);
+					client.packetWriter.enqueue(packet, -2132278542);
 				}
 			}
 
@@ -206,7 +206,7 @@ public class SortKey {
 					client.targetY = endX * 1899034417;
 					int dataHigh = data >> 16;
 
-					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_5, client.packetWriter.cipher, (byte) -88);
+					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_5, client.packetWriter.channel, (byte) -88);
 					packet.buffer.writeByte(dataHigh, -1909114592);
 					packet.buffer.writeShortAlt(actorIndex, -856439097);
 					ByteBuffer buffer = packet.buffer;
@@ -220,7 +220,7 @@ public class SortKey {
 					else
 						ctrlDown = 0;
 					buffer.writeByte(ctrlDown, -339179474);
-					client.packetWriter.send(packet, -2107052731);
+					client.packetWriter.enqueue(packet, -2107052731);
 				}
 
 			}

@@ -40,12 +40,12 @@ public class StateUtil {
 			if (message.equals(""))
 				return;
 			Packet opcode = SceneEntry.createBuffer(Opcode.TYPE_67,
-					client.connection.state, (byte) -114);
+					client.packetWriter.channel, (byte) -114);
 			// The size byte must precede the string bytes in the buffer.
 			opcode.buffer.writeByte(ByteIntHandler.stringLengthPlusOne(message,
 					(byte) -22), 514647704);
 			ByteBuffer.writeCStringStatic(opcode.buffer, message, 2069175604);
-			client.connection.queue(opcode, -2084858149);
+			client.packetWriter.enqueue(opcode, -2084858149);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "jk.gw(" + ')');
 		}

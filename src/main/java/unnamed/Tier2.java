@@ -30,7 +30,7 @@ public class Tier2 implements Indexed {
     */
    static final void resetSession(short check) {
       try {
-         client.serverConnection.reset(-71322072);
+         client.packetWriter.clearQueueIndexed(-71322072);
          IndexedPriorityQueue.resetAll((byte)1);
          client.worldViews.clearAll((byte)103);
          LinkedQueue.clear(client.pendingNodes);

@@ -2,10 +2,13 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
 import java.util.HashSet;
 import java.util.Set;
 
 import net.runelite.api.MenuEntry;
+import net.runelite.api.clan.ClanRank;
 import net.runelite.api.hooks.Callbacks;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -20,6 +23,8 @@ public final class client extends Applet {
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 	public static int sceneId;
+	public static int maxCanvasWidth;
+	public static int maxCanvasHeight;
 	public static int fontIndex;
 	public static int gpuFlags;
 	public static int renderFlags;
@@ -256,6 +261,150 @@ public final class client extends Applet {
 	 */
 	public static int toCameraAngle(double radians) {
 		return (int) (radians * 1024.0D / Math.PI) & 2047;
+	}
+
+	/**
+	 * The rank of a clan member, from the rank byte the clan data keeps for it.
+	 */
+	public static ClanRank toClanRank(byte rank) {
+		return new ClanRank(rank);
+	}
+
+	/**
+	 * Whether the calling thread is the one running the game cycle.
+	 */
+	public boolean isClientThread() {
+		return Thread.currentThread() == this.thread;
+	}
+
+	/**
+	 * The system clipboard.
+	 */
+	public Clipboard fetchClipboard(int check) {
+		return Toolkit.getDefaultToolkit().getSystemClipboard();
+	}
+
+	/**
+	 * The largest size the canvas may take in resizable mode.
+	 */
+	public void setMaxCanvasSize(int width, int height, byte check) {
+		maxCanvasWidth = width;
+		maxCanvasHeight = height;
+	}
+
+	// The hooks below are the host's: the client calls them where the host watches a change.
+	// No stand-in event exists for them, so they do nothing here.
+
+	/** Hook: resizable mode was switched. */
+	public static void applyResizable(int index) {
+	}
+
+	/** Hook: the tick begins, before the queued events are posted. */
+	public static void beforeTick() {
+	}
+
+	/** Hook: the scene buffers were reallocated. */
+	public static void clearScene(int index) {
+	}
+
+	/** Hook: a chat slot's text was cleared. */
+	public static void clearSlot(int slot) {
+	}
+
+	/** Hook: a setting slot changed value. */
+	public static void markSlotDirty(int index) {
+	}
+
+	/** Hook: the camera's x moved. */
+	public static void onCameraXChanged(int index) {
+	}
+
+	/** Hook: the camera's y moved. */
+	public static void onCameraYChanged(int index) {
+	}
+
+	/** Hook: the camera's z moved. */
+	public static void onCameraZChanged(int index) {
+	}
+
+	/** Hook: the camera's elevation changed. */
+	public static void onCameraElevationChanged(int index) {
+	}
+
+	/** Hook: the camera's pitch changed. */
+	public static void onCameraPitchChanged(int index) {
+	}
+
+	/** Hook: the camera's pitch velocity changed. */
+	public static void onPitchVelocityChanged(int index) {
+	}
+
+	/** Hook: a menu entry was taken as the pending one. */
+	public static void onEntryCaptured(int index) {
+	}
+
+	/** Hook: the request worker thread was made, before it starts. */
+	public static void prepareWorker(int index) {
+	}
+
+	/** Hook: the session reset stopped early while a scene cache is held. */
+	public static void refresh() {
+	}
+
+	/** Hook: the camera pitch was set. */
+	public static void refreshCamera(int index) {
+	}
+
+	/** Hook: the display was reset. */
+	public static void refreshDisplay(int index) {
+	}
+
+	/** Hook: the mouse poll rate changed. */
+	public static void resetInputState(int index) {
+	}
+
+	/** Hook: the interface tables were cleared. */
+	public static void resetInterfaces(int index) {
+	}
+
+	/** Hook: a grand exchange offer slot was reset. */
+	public static void resetOffer(int slot) {
+	}
+
+	/** Hook: the routes were reset. */
+	public static void resetRoutes(int index) {
+	}
+
+	/** Hook: the session was reset. */
+	public static void resetView() {
+	}
+
+	/** Hook: the scene was reset on logout. */
+	public static void resetView(int index) {
+	}
+
+	/** Hook: a pending interface layout was applied. */
+	public static void revalidate(int index) {
+	}
+
+	/** Hook: the minimap click set the camera's target tile. */
+	public static void setCameraTarget(int x, int y, int offsetX, int offsetY) {
+	}
+
+	/** Hook: the session token was taken from the saved username. */
+	public static void setState(int index) {
+	}
+
+	/** Hook: the world changed. */
+	public static void updateWorld() {
+	}
+
+	/** Hook: the minimap click set a direction. */
+	public static void updateYaw(int direction) {
+	}
+
+	/** Hook: a clan member's pair of values was set. */
+	public void process(int primary, int secondary, int check) {
 	}
 
 	public Callbacks getCallbacks() {

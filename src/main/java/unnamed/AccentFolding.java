@@ -281,7 +281,7 @@ public class AccentFolding {
 	static final void applyServerUpdate(int updateCode, byte modifier) {
 		LocationMap.notifyChanged(updateCode);
 		try {
-			Iterator it = client.scenes.iterator();
+			Iterator it = client.worldViews.iterator();
 			while (it.hasNext()) {
 				if (modifier <= 7)
 					throw new IllegalStateException();

@@ -1332,7 +1332,7 @@ public class ArrayUtils2 {
      */
     static Vector3 loadOrPool(int dummy) {
         try {
-            CurveHelper helper = client.curveHelpers.getHelper(client.entityIndex * 848761555, (byte) -7);
+            CurveHelper helper = client.worldViews.getViewByIndex(client.entityIndex * 848761555, (byte) -7);
             NPC npc = CurveHelper.getNpc(helper, 750844961 * client.localPlayerIndex, -871126851);
             if (npc != null) {
                 if (dummy != -1432113137) {

@@ -17,7 +17,7 @@ public class CellAssignTask implements Callable
 	{
 		try
 		{
-			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes)
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews)
 			{
 				Iterator iterator = scene.menus.iterator();
 				while (iterator.hasNext())

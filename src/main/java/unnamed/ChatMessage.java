@@ -501,7 +501,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 					StringSplitter.splitCache.clear((byte)0);
 				}
 
-				Iterator iterator = client.scenes.iterator();
+				Iterator iterator = client.worldViews.iterator();
 
 				while(iterator.hasNext()) {
 					if(key >= -836183525) {

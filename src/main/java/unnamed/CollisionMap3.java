@@ -761,7 +761,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	final static void decayHitCounters(int guard) {
 		try {
 			int[] indices = client.indexList.indices;
-			Iterator helpers = client.curveHelpers.iterator();
+			Iterator helpers = client.worldViews.iterator();
 
 			while (helpers.hasNext()) {
 				if (guard >= 848495071) {

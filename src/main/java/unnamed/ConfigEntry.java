@@ -71,7 +71,7 @@ public class ConfigEntry extends CodecBase {
     */
    static final void clearCaches(int guard) {
       try {
-         for(CurveHelper helper : (Iterable<CurveHelper>) client.curveHelpers) {
+         for(CurveHelper helper : (Iterable<CurveHelper>) client.worldViews) {
             for(int i = 0; i < client.actorIdList.size * -273927123; ++i) {
                Actor actor = (Actor)helper.actorTable.find(client.actorIdList.ids[i]);
                if(null != actor) {

@@ -199,13 +199,13 @@ public class DrawDispatcher implements ShapeRenderer {
             CacheFlusher.flusher = null;
             IndexedPriorityQueue.resetAll((byte) 1);
             ColumnDescriptor.reset((byte) -110);
-            client.curveHelpers.clearAll((byte) 67);
+            client.worldViews.reset((byte) 67);
             LinkedQueue.clearAll(client.nodeLists);
             ValueLevel.activeScreen = null;
             SoundController.setVolume(0, 0, (byte) 1);
             Location.clearMinimapCache(1977842702);
             client.sceneReady = false;
-            Iterator iterator = client.curveHelpers.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while (iterator.hasNext()) {
                 if (gameState == 32) {

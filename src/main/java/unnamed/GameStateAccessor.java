@@ -268,7 +268,7 @@ public class GameStateAccessor implements Counter2 {
                throw new IllegalStateException();
             }
 
-            Iterator iterator = client.scenes.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while(iterator.hasNext()) {
                // A check at or below 1976547526 returns before any refresh takes place.

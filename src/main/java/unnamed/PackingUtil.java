@@ -22,10 +22,10 @@ public class PackingUtil {
 			CurveHelper target = SecureRandomLoader.scene;
 			switch (VarpStore.sharedInstance.dirty * 1895191005) {
 				case 0:
-					target = Tier2.findMatching(client.cameraTargetId * -1206590615, client.worldData, 2119205898);
+					target = Tier2.findMatching(client.cameraTargetId * -1206590615, client.worldViews, 2119205898);
 					break;
 				case 1:
-					target = IndexedPriorityQueue.findMatch(-1206590615 * client.cameraTargetId, client.worldData, -360461026);
+					target = IndexedPriorityQueue.findMatch(-1206590615 * client.cameraTargetId, client.worldViews, -360461026);
 					break;
 				case 2:
 					target = SecureRandomLoader.scene;
@@ -34,7 +34,7 @@ public class PackingUtil {
 					Coordinate.unpackPlane(client.cameraTargetId * -1206590615, 680113809);
 					int x = Coordinate.xOfIndexed(-1206590615 * client.cameraTargetId, -71089155);
 					int y = Coordinate.unpackYChecked(-1206590615 * client.cameraTargetId, -1001782397);
-					target = client.worldData.areaAt(x, y, -1945699131);
+					target = client.worldViews.findViewAtArea(x, y, -1945699131);
 					break;
 				default:
 					break;

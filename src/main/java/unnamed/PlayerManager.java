@@ -101,7 +101,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList currentActivePlayer = this.players[index];
-			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					currentActivePlayer.removePlayer(actor, -654740915);
@@ -163,7 +163,7 @@ public class PlayerManager {
 	void updateAllViewers(int i) {
 		try {
 			client.activeSceneId = 0;
-			Iterator it = client.scenes.iterator();
+			Iterator it = client.worldViews.iterator();
 			while (it.hasNext()) {
 				if (i == 1199024922) {
 					return;
@@ -1671,7 +1671,7 @@ public class PlayerManager {
 				}
 				int index = this.addedIndices[i];
 				PlayerList player = this.players[index];
-				Iterator it = client.scenes.iterator();
+				Iterator it = client.worldViews.iterator();
 				while (it.hasNext()) {
 					if (b <= 0) {
 						throw new IllegalStateException();
@@ -1982,7 +1982,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, -1878357570);
@@ -2555,7 +2555,7 @@ public class PlayerManager {
 		for (int i = 0; i < 450716151 * this.addedCount; i++) {
 			int index = this.addedIndices[i];
 			PlayerList player = this.players[index];
-			for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
+			for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews) {
 				Actor actor = (Actor) scene.actors.get(index);
 				if (actor != null) {
 					player.removePlayer(actor, 1271443610);
@@ -2572,7 +2572,7 @@ public class PlayerManager {
 	 */
 	void updateAllViewersAlt() {
 		client.activeSceneId = 0;
-		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews) {
 			updateViewerPlayers(scene, -579489706);
 		}
 	}
@@ -2939,7 +2939,7 @@ public class PlayerManager {
 			return;
 		}
 		client.activeSceneId = 0;
-		for (CurveHelper scene : (Iterable<CurveHelper>) client.scenes) {
+		for (CurveHelper scene : (Iterable<CurveHelper>) client.worldViews) {
 			playerManager.updateViewerPlayers(scene, -372757021);
 		}
 	}

@@ -142,7 +142,7 @@ public class StatType {
         try {
             int componentIdCount = client.tileViews.count * -273927123;
             int[] settingIds = client.tileViews.keys;
-            for (Iterator iter = client.scenes.iterator(); iter.hasNext(); ) {
+            for (Iterator iter = client.worldViews.iterator(); iter.hasNext(); ) {
                 if (dummy <= -661977895) throw new IllegalStateException();
                 CurveHelper instance = (CurveHelper) iter.next();
                 for (int i = 0; i < componentIdCount; ++i) {

@@ -28,7 +28,7 @@ public class ThreadPool {
       if (count < curve.slotStack.getSize((byte) -93)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 40); i++) {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 30);
-            CurveHelper view = client.sceneTable.get(id, (byte) -88);
+            CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -88);
             if (null != view) {
                // Every active entry is taken out of this view's actor map before the view itself
                // is cleared from sceneTable.
@@ -41,7 +41,7 @@ public class ThreadPool {
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.sceneTable, id, -748506671);
+               WorldViewManager.clearSceneEntry(client.worldViews, id, -748506671);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -71,7 +71,7 @@ public class ThreadPool {
             // slotStack for later updates.
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
-               CurveHelper view = client.sceneTable.get(id, (byte) -48);
+               CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -48);
                if (null != view) {
                   for (int j = 0; j < -1620573629 * client.activeEntries.count; j++) {
                      int value = client.activeEntries.items[j];
@@ -82,7 +82,7 @@ public class ThreadPool {
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.sceneTable, id, -1215530032);
+                  WorldViewManager.clearSceneEntry(client.worldViews, id, -1215530032);
                }
 
                if (null != stream1) {
@@ -136,7 +136,7 @@ public class ThreadPool {
             // The view size comes from the two nibbles of mask, each times 8. For example, mask
             // 0x23 gives 8*2 = 16 and 8*3 = 24. Both values stay in 0..120.
             CurveHelper view = WorldViewManager.createViewStatic(
-               client.sceneTable,
+               client.worldViews,
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
@@ -335,7 +335,7 @@ public class ThreadPool {
       if (count < curve.slotStack.getSize((byte) 89)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 6); i++) {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 92);
-            CurveHelper view = client.sceneTable.get(id, (byte) -83);
+            CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -83);
             if (null != view) {
                for (int j = 0; j < -273927123 * client.activeEntries.count; j++) {
                   int value = client.activeEntries.items[j];
@@ -346,7 +346,7 @@ public class ThreadPool {
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.sceneTable, id, -790075282);
+               WorldViewManager.clearSceneEntry(client.worldViews, id, -790075282);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -368,7 +368,7 @@ public class ThreadPool {
             int ex = packet.readUByte((byte) -83);
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
-               CurveHelper view = client.sceneTable.get(id, (byte) -51);
+               CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -51);
                if (null != view) {
                   for (int j = 0; j < 887209835 * client.activeEntries.count; j++) {
                      int value = client.activeEntries.items[j];
@@ -379,7 +379,7 @@ public class ThreadPool {
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.sceneTable, id, 202663498);
+                  WorldViewManager.clearSceneEntry(client.worldViews, id, 202663498);
                }
 
                if (null != stream1) {
@@ -422,7 +422,7 @@ public class ThreadPool {
             int mask = packet.readUByte((byte) 4);
             curve.slotStack.push(id, (byte) 93);
             CurveHelper view = WorldViewManager.createViewStatic(
-               client.sceneTable,
+               client.worldViews,
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),

@@ -32,9 +32,9 @@ public class Tier2 implements Indexed {
       try {
          client.packetWriter.clearQueueIndexed(-71322072);
          IndexedPriorityQueue.resetAll((byte)1);
-         client.worldViews.clearAll((byte)103);
+         client.worldViews.reset((byte)103);
          LinkedQueue.clear(client.pendingNodes);
-         client.eventQueue.removeAll(1824358557);
+         LinkedQueue.clearQueue(client.eventQueue);
          client.taskQueue.clear(-148723630);
          // Requested only after the queues above are emptied, so the released objects can be
          // reclaimed.

@@ -61,7 +61,7 @@ public class ValueLevel implements Indexed {
      */
     static void updateInteractions(byte b) {
         try {
-            Iterator iterator = client.curveHelpers.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while (iterator.hasNext()) {
                 if (b == -1) {

@@ -37,6 +37,8 @@ public final class client extends Applet {
 	public static LruCache lookupCache = new LruCache(64);
 	// The scene's hit testers, advanced each cycle.
 	public static LinkedQueue hitTesters = new LinkedQueue();
+	public static LinkedQueue eventQueue = new LinkedQueue();
+	public static LinkedQueue pendingNodes = new LinkedQueue();
 	// The last login response code the server sent.
 	public static int responseCode;
 	// The host's callbacks: each event the client posts goes to them.

@@ -167,7 +167,7 @@ public class Base64 {
             packet.buffer.writeShortLE(worldX + currentWorldId, (byte)-80);
             packet.buffer.writeShortLE(worldY + dx, (byte)21);
             // key 82 held down is sent as a one-byte flag
-            packet.buffer.writeByte(client.keyHandler.isKeyDown(82, (byte)10)?1:0, 1120042048);
+            packet.buffer.writeByte(client.inputBuffer.isKeyDown(82, (byte)10)?1:0, 1120042048);
             packet.buffer.writeShortAlt(sourceSceneX, 816454038);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
             client.packetWriter.enqueue(packet, -2126771250);
@@ -189,7 +189,7 @@ public class Base64 {
             int modifierHeld;
             // Here mapType is checked only when key 82 is held; with the key up, the packet is
             // sent whatever mapType is.
-            if (client.keyHandler.isKeyDown(82, (byte)10)) {
+            if (client.inputBuffer.isKeyDown(82, (byte)10)) {
                if (mapType <= 1) {
                   throw new IllegalStateException();
                }
@@ -217,7 +217,7 @@ public class Base64 {
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_21, client.packetWriter.channel, (byte)-84);
             packet.buffer.writeShortAlt2(currentWorldId + worldX, -1266043220);
             packet.buffer.writeShortAlt(worldY + dx, -369340519);
-            packet.buffer.writeByteOffset(client.keyHandler.isKeyDown(82, (byte)10)?1:0, (byte)37);
+            packet.buffer.writeByteOffset(client.inputBuffer.isKeyDown(82, (byte)10)?1:0, (byte)37);
             packet.buffer.writeByteNeg(sourceSceneY, -652374910);
             ByteBuffer.writeShortStatic(packet.buffer, sourceSceneX, -236808476);
             client.packetWriter.enqueue(packet, -2054038911);
@@ -238,7 +238,7 @@ public class Base64 {
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_54, client.packetWriter.channel, (byte)-75);
             packet.buffer.writeShortLE(dx + worldY, (byte)-27);
             int modifierHeld;
-            if (client.keyHandler.isKeyDown(82, (byte)10)) {
+            if (client.inputBuffer.isKeyDown(82, (byte)10)) {
                if (mapType <= 1) {
                   throw new IllegalStateException();
                }
@@ -268,7 +268,7 @@ public class Base64 {
             Packet packet = SceneEntry.createBuffer(Opcode.TYPE_103, client.packetWriter.channel, (byte)-4);
             packet.buffer.writeByteNeg2(sourceSceneY, (byte)52);
             int modifierHeld;
-            if (client.keyHandler.isKeyDown(82, (byte)10)) {
+            if (client.inputBuffer.isKeyDown(82, (byte)10)) {
                if (mapType <= 1) {
                   throw new IllegalStateException();
                }

@@ -62,7 +62,7 @@ public static boolean isInteractable(LocationMap type) {
 		            // above keep the world position alone.
 		            packet.buffer.writeShortAlt(offsetX + worldX, 1382894026);
 		            // Sends 1 if key code 82 is held at the time of the click, otherwise 0.
-		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 112);
+		            packet.buffer.writeByteZ(client.inputBuffer.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 112);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, -247633131);
 		            client.packetWriter.enqueue(packet, -2132049530);
 		         }
@@ -80,7 +80,7 @@ public static boolean isInteractable(LocationMap type) {
 		            Packet packet = Packet.createBuffer(Opcode.TYPE_61, client.packetWriter.channel, (byte) -90);
 		            packet.buffer.writeShortAlt(offsetX + worldX, 1087701517);
 		            ByteBuffer.putShortLE(packet.buffer, idLow, -54840556);
-		            packet.buffer.writeByte(client.keyHandler.isKeyPressed(82, (byte) 10)?1:0, -1970814413);
+		            packet.buffer.writeByte(client.inputBuffer.isKeyPressed(82, (byte) 10)?1:0, -1970814413);
 		            packet.buffer.writeByteOffset(idHigh, (byte) 21);
 		            packet.buffer.writeShortAlt2(offsetY + worldY, -2061350962);
 		            client.packetWriter.enqueue(packet, -2033273112);
@@ -101,7 +101,7 @@ public static boolean isInteractable(LocationMap type) {
 		            packet.buffer.writeByteZ(idHigh, (byte) 38);
 		            packet.buffer.writeShortAlt(worldX + offsetX, 1302500560);
 		            packet.buffer.writeShortAlt(worldY + offsetY, 1869588461);
-		            packet.buffer.writeByteZ(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 12);
+		            packet.buffer.writeByteZ(client.inputBuffer.isKeyPressed(82, (byte) 10) ? 1 : 0, (byte) 12);
 		            client.packetWriter.enqueue(packet, -2021613095);
 		         }
 
@@ -120,7 +120,7 @@ public static boolean isInteractable(LocationMap type) {
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 1769423480);
 		            packet.buffer.writeByteOffset(idHigh, (byte) 74);
 		            ByteBuffer.putShortLE(packet.buffer, idLow, 184666140);
-		            packet.buffer.writeByteNeg(client.keyHandler.isKeyPressed(82, (byte) 10) ? 1 : 0, -652374910);
+		            packet.buffer.writeByteNeg(client.inputBuffer.isKeyPressed(82, (byte) 10) ? 1 : 0, -652374910);
 		            client.packetWriter.enqueue(packet, -2080423110);
 		         }
 
@@ -138,7 +138,7 @@ public static boolean isInteractable(LocationMap type) {
 		            packet.buffer.writeShortAlt2(offsetY + worldY, 545824101);
 		            packet.buffer.writeShortLE(idLow, (byte) -102);
 		            packet.buffer.writeShortAlt2(offsetX + worldX, -1295969234);
-		            packet.buffer.writeByte(client.keyHandler.isKeyPressed(82, (byte) 10)?1:0, 1623441912);
+		            packet.buffer.writeByte(client.inputBuffer.isKeyPressed(82, (byte) 10)?1:0, 1623441912);
 		            packet.buffer.writeByteOffset(idHigh,(byte) 66);
 		            client.packetWriter.enqueue(packet, -2141093043);
 		         }

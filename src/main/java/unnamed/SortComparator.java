@@ -458,12 +458,12 @@ public class SortComparator extends ChainedComparator {
                 // -1 means no horizontal input. The first key pair picks 0 or 1024 in a 2048-step
                 // circle.
                 int inputX = -1;
-                if (client.keyboard.isKeyDown(33, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(33, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     inputX = 0;
-                } else if (client.keyboard.isKeyDown(49, (byte) 10)) {
+                } else if (client.inputBuffer.isKeyDown(49, (byte) 10)) {
                     if (flags >= 1759064092) {
                         return;
                     }
@@ -471,7 +471,7 @@ public class SortComparator extends ChainedComparator {
                 }
                 // A second pair alone gives 1536 or 512. Combined with the first pair it gives the
                 // angle halfway between, for example 0 and 1536 give 1792.
-                if (client.keyboard.isKeyDown(48, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(48, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
@@ -488,7 +488,7 @@ public class SortComparator extends ChainedComparator {
                     } else {
                         inputX = 1536;
                     }
-                } else if (client.keyboard.isKeyDown(50, (byte) 10)) {
+                } else if (client.inputBuffer.isKeyDown(50, (byte) 10)) {
                     if (flags >= 1759064092) {
                         return;
                     }
@@ -507,12 +507,12 @@ public class SortComparator extends ChainedComparator {
                     }
                 }
                 int inputY = 0;
-                if (client.keyboard.isKeyDown(35, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(35, (byte) 10)) {
                     if (flags >= 1759064092) {
                         return;
                     }
                     inputY = -1;
-                } else if (client.keyboard.isKeyDown(51, (byte) 10)) {
+                } else if (client.inputBuffer.isKeyDown(51, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
@@ -531,7 +531,7 @@ public class SortComparator extends ChainedComparator {
                         }
                     }
                     int mult;
-                    if (client.keyboard.isKeyDown(81, (byte) 10)) {
+                    if (client.inputBuffer.isKeyDown(81, (byte) 10)) {
                         if (flags >= 1759064092) {
                             throw new IllegalStateException();
                         }
@@ -617,7 +617,7 @@ public class SortComparator extends ChainedComparator {
 
                 // The exit request is sent and mode 0 is set locally at once, without waiting for
                 // any reply.
-                if (client.keyboard.isKeyDown(13, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(13, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
@@ -680,7 +680,7 @@ public class SortComparator extends ChainedComparator {
                         break mouse;
                     }
                 }
-                if (client.keyboard.isKeyDown(96, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(96, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
@@ -688,7 +688,7 @@ public class SortComparator extends ChainedComparator {
                     // neither key held it halves toward 0, and integer division stops it exactly
                     // at 0.
                     client.yawVelocity += -763632495 * ((-24 - -462660495 * client.yawVelocity) / 2);
-                } else if (client.keyboard.isKeyDown(97, (byte) 10)) {
+                } else if (client.inputBuffer.isKeyDown(97, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
@@ -696,14 +696,14 @@ public class SortComparator extends ChainedComparator {
                 } else {
                     client.yawVelocity = client.yawVelocity * -462660495 / 2 * -763632495;
                 }
-                if (client.keyboard.isKeyDown(98, (byte) 10)) {
+                if (client.inputBuffer.isKeyDown(98, (byte) 10)) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     // Pitch velocity follows the same halving rule, toward 12 or -12.
                     client.pitchVelocity += (12 - client.pitchVelocity * -610002335) / 2 * 1906182561;
                     client.onPitchVelocityChanged(-1);
-                } else if (client.keyboard.isKeyDown(99, (byte) 10)) {
+                } else if (client.inputBuffer.isKeyDown(99, (byte) 10)) {
                     client.pitchVelocity += 1906182561 * ((-12 - -610002335 * client.pitchVelocity) / 2);
                     client.onPitchVelocityChanged(-1);
                 } else {

@@ -46,7 +46,7 @@ public class SortKey {
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
 					// Sends 1 while key 82 is held, otherwise 0.
-					if (client.keyboard.isKeyDown(82, (byte) 10))
+					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
 						if (flags == 222)
 							return;
@@ -92,7 +92,7 @@ public class SortKey {
 					packet.buffer.writeShortAlt(actorIndex, -1046775168);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
-					if (client.keyboard.isKeyDown(82, (byte) 10))
+					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
 						if (flags == 222)
 							return;
@@ -130,7 +130,7 @@ public class SortKey {
 					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_3, client.packetWriter.channel, (byte) -47);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
-					if (client.keyboard.isKeyDown(82, (byte) 10))
+					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
 						if (flags == 222)
 							throw new IllegalStateException();
@@ -170,7 +170,7 @@ public class SortKey {
 					Packet packet = Packet.createBuffer(Opcode.ACTOR_OPTION_4, client.packetWriter.channel, (byte) -72);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
-					if (client.keyboard.isKeyDown(82, (byte) 10))
+					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
 						if (flags == 222)
 							throw new IllegalStateException();
@@ -211,7 +211,7 @@ public class SortKey {
 					packet.buffer.writeShortAlt(actorIndex, -856439097);
 					ByteBuffer buffer = packet.buffer;
 					int ctrlDown;
-					if (client.keyboard.isKeyDown(82, (byte) 10))
+					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
 						if (flags == 222)
 							throw new IllegalStateException();

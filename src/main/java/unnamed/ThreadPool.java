@@ -1153,7 +1153,7 @@ public class ThreadPool {
                   == 1;
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
                // focused. Focus returns to this widget only if the editor accepts focused = true.
-               client.focus.clearFocus(-960124588);
+               client.focusTracker.clear(-960124588);
                TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
                   if (depth >= 3) {
@@ -1165,7 +1165,7 @@ public class ThreadPool {
                         throw new IllegalStateException();
                      }
 
-                     client.focus.setFocus(item1, 114546440);
+                     client.focusTracker.focus(item1, 114546440);
                   }
                }
 
@@ -1181,12 +1181,12 @@ public class ThreadPool {
 
             // Making the focused widget non-editable first clears focus, so focus never stays on a
             // widget that cannot be edited.
-            if (!editable && client.focus.getFocusedWidget(804468052) == item1) {
+            if (!editable && client.focusTracker.getFocusedWidget(804468052) == item1) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
 
-               client.focus.clearFocus(-1303066008);
+               client.focusTracker.clear(-1303066008);
             }
 
             TextEditor s = Widget2.getTextEditor(item1, -1184278282);

@@ -551,7 +551,7 @@ public class GameSettings implements Preferences {
 
       try {
          if(file != null) {
-            file.close(true, -1457031796);
+            file.closeRaf(true, -1457031796);
          }
       } catch (Exception e) {
          ;

@@ -86,7 +86,7 @@ public class TimingBuffer extends Renderer {
    }
 
    @Override
-   public void clear() {
+   public void release() {
       // With every slot zeroed, each next call keeps the earlier level and offset until its slot
       // is written again.
       for(int i = 0; i < 10; ++i) {
@@ -106,7 +106,7 @@ public class TimingBuffer extends Renderer {
    }
 
    @Override
-   public void resetHistory() {
+   public void flush() {
       for(int i = 0; i < 10; ++i) {
          this.history[i] = 0L;
       }
@@ -133,7 +133,7 @@ public class TimingBuffer extends Renderer {
     * Any nonzero guard leaves the history untouched.
     */
    @Override
-   public void clearHistory(byte guard) {
+   public void applyFrame(byte guard) {
       try {
          for(int i = 0; i < 10; ++i) {
             if (guard != 0) {
@@ -153,7 +153,7 @@ public class TimingBuffer extends Renderer {
     * 1099094056 throws IllegalStateException, which is rewrapped below.
     */
    @Override
-   public int render(int upper, int lower, int guard) {
+   public int compute(int upper, int lower, int guard) {
       try {
          int prevLevel = this.level * 2098723109;
          int prevOffset = this.offset * -2106780001;

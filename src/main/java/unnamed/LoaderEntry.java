@@ -32,6 +32,14 @@ public class LoaderEntry {
 	}
 
 	/**
+	 * Whether the entry is a beta one: bit 16 of its properties, the bit client.worldFlags is
+	 * checked for (FlagBits.BIT_16) when the entry is applied.
+	 */
+	boolean checkBeta(int check) {
+		return (-2050140537 * this.properties & 1 << 16) != 0;
+	}
+
+	/**
 	 * Sorts entries[low..high] (high included) by the columns in keys, the first deciding and each
 	 * next one breaking ties; a direction of 1 in values reverses its column.
 	 */

@@ -23,7 +23,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
          try {
             SeedStorage.file.seek(0L);
-            SeedStorage.file.read(seed, (byte)-17);
+            SeedStorage.file.read(seed, 0, seed.length, -17);
             int i = 0;
 
             // A stored seed made only of zero bytes counts as missing.

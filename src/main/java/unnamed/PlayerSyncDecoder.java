@@ -739,7 +739,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // prepareDefinitionChange is given the new definition while menu.definition still
                // holds the old one. applyDefinition runs only after the field is replaced.
-               MenuDefinition definition = ValueLevel.loadDefinition(ByteBuffer.readShortLE(buffer, (byte)1), (byte)-9);
+               IntArrayHolder definition = ValueLevel.loadDefinition(ByteBuffer.readShortLE(buffer, (byte)1), (byte)-9);
                menu.prepareDefinitionChange(definition);
                menu.definition = definition;
                MenuUpdater.applyDefinition(menu, (byte)113);

@@ -82,6 +82,7 @@ public final class client extends Applet {
 	public static int clientMode;
 	public static int clientSetting;
 	public static long clientStamp;
+	public static long clock;
 	public static int clientTick;
 	public static int codeFlag;
 	public static boolean connectionLost;

@@ -81,7 +81,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 					if (dummy != 1) {
 						throw new IllegalStateException();
 					}
-					stream = client.byteStreams[slotSource];
+					stream = client.clanChannels[slotSource];
 				} else {
 					stream = PacketSender.connection;
 				}

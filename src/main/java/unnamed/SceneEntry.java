@@ -472,12 +472,12 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                if (client.sharedStores[index] != null) {
+                if (client.clanChannels[index] != null) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
-                    ValidatedField.sharedStore = client.sharedStores[index];
+                    ValidatedField.sharedStore = client.clanChannels[index];
                     // The chosen index is remembered here because 3859 passes it to
                     // sendWidgetSwap. A store selected through 3850 does not update it.
                     ItemActionSender.pendingCount = 217959567 * index;

@@ -32,10 +32,10 @@ public class ThreadPool {
             if (null != view) {
                // Every active entry is taken out of this view's actor map before the view itself
                // is cleared from sceneTable.
-               for (int j = 0; j < -273927123 * client.activeEntries.count; j++) {
-                  int value = client.activeEntries.items[j];
+               for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
+                  int value = client.playerManager.activeIndices[j];
                   PlayerManager.removePlayer(
-                     client.activeEntries,
+                     client.playerManager,
                      (Actor) view.actorMap.get(value),
                      1610651027
                   );
@@ -73,10 +73,10 @@ public class ThreadPool {
                // entry removed: drop its scene view and unlink it
                CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -48);
                if (null != view) {
-                  for (int j = 0; j < -1620573629 * client.activeEntries.count; j++) {
-                     int value = client.activeEntries.items[j];
+                  for (int j = 0; j < -1620573629 * client.playerManager.activeCount; j++) {
+                     int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
-                        client.activeEntries,
+                        client.playerManager,
                         (Actor) view.actorMap.get(value),
                         1610651027
                      );
@@ -337,10 +337,10 @@ public class ThreadPool {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 92);
             CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -83);
             if (null != view) {
-               for (int j = 0; j < -273927123 * client.activeEntries.count; j++) {
-                  int value = client.activeEntries.items[j];
+               for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
+                  int value = client.playerManager.activeIndices[j];
                   PlayerManager.removePlayer(
-                     client.activeEntries,
+                     client.playerManager,
                      (Actor) view.actorMap.get(value),
                      1610651027
                   );
@@ -370,10 +370,10 @@ public class ThreadPool {
                // entry removed: drop its scene view and unlink it
                CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -51);
                if (null != view) {
-                  for (int j = 0; j < 887209835 * client.activeEntries.count; j++) {
-                     int value = client.activeEntries.items[j];
+                  for (int j = 0; j < 887209835 * client.playerManager.activeCount; j++) {
+                     int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
-                        client.activeEntries,
+                        client.playerManager,
                         (Actor) view.actorMap.get(value),
                         1610651027
                      );

@@ -510,12 +510,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 					CurveHelper scene = (CurveHelper)iterator.next();
 
-					for(int i = 0; i < -273927123 * client.idList.count; ++i) {
+					for(int i = 0; i < -273927123 * client.playerManager.activeCount; ++i) {
 						if(key >= -836183525) {
 							return;
 						}
 
-						CacheEntry entry = (CacheEntry)SecureRandomLoader.scene.cache.get(client.idList.ids[i]);
+						CacheEntry entry = (CacheEntry)SecureRandomLoader.scene.cache.get(client.playerManager.activeIndices[i]);
 						if(entry != null) {
 							if(key >= -836183525) {
 								return;

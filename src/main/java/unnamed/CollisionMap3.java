@@ -717,8 +717,8 @@ public class CollisionMap3 implements CollisionMap4 {
 	static void refreshNearbyEntities(CurveHelper helper, int guard) {
 		try {
 			// The count is read once, so entries added during the loop are not visited.
-			int count = -273927123 * client.indexList.count;
-			int[] indices = client.indexList.indices;
+			int count = -273927123 * client.playerManager.activeCount;
+			int[] indices = client.playerManager.activeIndices;
 
 			for (int i = 0; i < count; ++i) {
 				if (guard >= -2118970203) {
@@ -760,7 +760,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	final static void decayHitCounters(int guard) {
 		try {
-			int[] indices = client.indexList.indices;
+			int[] indices = client.playerManager.activeIndices;
 			Iterator helpers = client.worldViews.iterator();
 
 			while (helpers.hasNext()) {
@@ -771,7 +771,7 @@ public class CollisionMap3 implements CollisionMap4 {
 				CurveHelper helper = (CurveHelper) helpers.next();
 
 				// Here the count is re-read on every pass, unlike in refreshNearbyEntities.
-				for (int i = 0; i < -273927123 * client.indexList.count; ++i) {
+				for (int i = 0; i < -273927123 * client.playerManager.activeCount; ++i) {
 					if (guard >= 848495071) {
 						throw new IllegalStateException();
 					}

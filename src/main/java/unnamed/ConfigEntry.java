@@ -72,8 +72,8 @@ public class ConfigEntry extends CodecBase {
    static final void clearCaches(int guard) {
       try {
          for(CurveHelper helper : (Iterable<CurveHelper>) client.worldViews) {
-            for(int i = 0; i < client.actorIdList.size * -273927123; ++i) {
-               Actor actor = (Actor)helper.actorTable.find(client.actorIdList.ids[i]);
+            for(int i = 0; i < client.playerManager.activeCount * -273927123; ++i) {
+               Actor actor = (Actor)helper.actorTable.find(client.playerManager.activeIndices[i]);
                if(null != actor) {
                   if(guard >= -581757754) {
                      return;

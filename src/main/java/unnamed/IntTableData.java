@@ -174,7 +174,7 @@ public class IntTableData extends LinkedNode2 {
                 }
                 Menu.drawEntry(
                         hit, entity,
-                        PlayerManager.findPlayerIndex(client.playerSlots, playerIndex, 1464483175),
+                        PlayerManager.findPlayerIndex(client.playerManager, playerIndex, 1464483175),
                         x, y, width, height,
                         color, (byte) 23
                 );

@@ -462,8 +462,8 @@ public class MinimapRenderer {
     * same team (4), friends chat (5), clan (6), otherwise 2.
     */
    static void drawPlayerOverlays(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerList.count * -273927123;
-      int[] indices = client.playerList.indices;
+      int count = client.playerManager.activeCount * -273927123;
+      int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
       for(int index = 0; index < count; ++index) {
@@ -504,8 +504,8 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawSceneObjectMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerList.count * 871995191;
-      int[] indices = client.playerList.indices;
+      int count = client.playerManager.activeCount * 871995191;
+      int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
       for(int index = 0; index < count; ++index) {
@@ -544,8 +544,8 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawGroundItemMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerList.count * -273927123;
-      int[] indices = client.playerList.indices;
+      int count = client.playerManager.activeCount * -273927123;
+      int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
       for(int index = 0; index < count; ++index) {
@@ -595,8 +595,8 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawTargetMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerList.count * 841112675;
-      int[] indices = client.playerList.indices;
+      int count = client.playerManager.activeCount * 841112675;
+      int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
       for(int index = 0; index < count; ++index) {
@@ -904,8 +904,8 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawOverlayMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerList.count * -273927123;
-      int[] indices = client.playerList.indices;
+      int count = client.playerManager.activeCount * -273927123;
+      int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
       for(int index = 0; index < count; ++index) {

@@ -110,7 +110,7 @@ public class MoveMode {
 					actor.simplified = false;
 					// The && binds before the ||, so simplifying applies with low detail above 50
 					// players, or above 200 players in any mode.
-					if (client.lowDetail && -273927123 * client.players.count > 50 || -273927123 * client.players.count > 200) {
+					if (client.lowDetail && -273927123 * client.playerManager.activeCount > 50 || -273927123 * client.playerManager.activeCount > 200) {
 						if (forced && actor.getPoseAnimation((byte) 114) == 760936839 * actor.idleAnimation) {
 							actor.simplified = true;
 						}
@@ -184,8 +184,8 @@ public class MoveMode {
 	static boolean hasNearbyAlly(Camera camera, CurveHelper scene, byte guard) {
 		try {
 			int i;
-			for (i = 0; i < client.players.count * -273927123; ++i) {
-				if (OverlapTest.overlaps(camera, (Actor) scene.actors.lookup(client.players.ids[i]), 1369599634)) {
+			for (i = 0; i < client.playerManager.activeCount * -273927123; ++i) {
+				if (OverlapTest.overlaps(camera, (Actor) scene.actors.lookup(client.playerManager.activeIndices[i]), 1369599634)) {
 					if (guard == 3) {
 						throw new IllegalStateException();
 					}

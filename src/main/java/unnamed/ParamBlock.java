@@ -112,8 +112,8 @@ public class ParamBlock extends CodecBase {
 	static void renderEntities(CurveHelper scene, int drawX, int drawY, int angle,
 			IndexRanges ranges, byte check) {
 		try {
-			int count = client.actorIndexList.count * -273927123;
-			int[] indices = client.actorIndexList.indices;
+			int count = client.playerManager.activeCount * -273927123;
+			int[] indices = client.playerManager.activeIndices;
 			int selectedValue = StatType.getSelectedWidgetValue(1701727096);
 
 			// The count is read once before the loop, so changes to the list during drawing are

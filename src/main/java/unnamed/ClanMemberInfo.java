@@ -87,7 +87,7 @@ public class ClanMemberInfo implements ClanChannelMember {
 					throw new IllegalStateException();
 				}
 				if (!ClientHolder.instance.accepts(ScriptStack.activeEntry.entryId * -1750158063, ScriptStack.activeEntry.entryData, -676770198)) {
-					if (client.menuState.entryCount * -930898849 > 0) {
+					if (client.menu.optionCount * -930898849 > 0) {
 						if (check >= -1408527220) {
 							throw new IllegalStateException();
 						}

@@ -181,7 +181,7 @@ public class ClanNameRecord extends FrameHandler {
 		int guard = 295181013;
 		try {
 			IntArrayHolder config = menu.definition;
-			if (client.menuState.entryCount * -930898849 >= 400) {
+			if (client.menu.optionCount * -930898849 >= 400) {
 				if (guard >= 1445788648) {
 					throw new IllegalStateException();
 				}

@@ -95,7 +95,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public int getSize() {
-      return client.metrics.size * -930898849;
+      return client.menu.optionCount * -930898849;
    }
 
    @Override
@@ -148,7 +148,7 @@ public class GameStateAccessor implements Counter2 {
    @Override
    public int getValueAt(int check) {
       try {
-         return client.metrics.size * -930898849;
+         return client.menu.optionCount * -930898849;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cm.ag(" + ')');
       }

@@ -550,7 +550,7 @@ public final ModelData2 getModelVariant() {
         try {
             // The last index is size minus 1. An empty list gives -1 and leaves pendingInfo
             // untouched.
-            int selectedIndex = client.entries.size * -930898849 - 1;
+            int selectedIndex = client.menu.optionCount * -930898849 - 1;
 
             if (selectedIndex != -1) {
                 // Any non-zero flags throws once an entry exists.
@@ -563,15 +563,15 @@ public final ModelData2 getModelVariant() {
                 // filled, so during that call the new object still holds its initial values.
                 client.onEntryCaptured(-1);
 
-                ScriptStack.pendingInfo.first = client.entries.firstArgs[selectedIndex] * 1850932291;
-                ScriptStack.pendingInfo.second = client.entries.secondArgs[selectedIndex] * 1871583563;
-                ScriptStack.pendingInfo.third = client.entries.thirdArgs[selectedIndex] * -41755663;
-                ScriptStack.pendingInfo.fourth = 1938802821 * client.entries.fourthArgs[selectedIndex];
-                ScriptStack.pendingInfo.fifth = client.entries.fifthArgs[selectedIndex] * 1434533299;
-                ScriptStack.pendingInfo.sixth = client.entries.sixthArgs[selectedIndex];
-                ScriptStack.pendingInfo.seventh = client.entries.seventhArgs[selectedIndex];
-                ScriptStack.pendingInfo.eighth = -1042596647 * client.entries.eighthArgs[selectedIndex];
-                ScriptStack.pendingInfo.ninth = client.entries.ninthArgs[selectedIndex];
+                ScriptStack.pendingInfo.first = client.menu.firstArgs[selectedIndex] * 1850932291;
+                ScriptStack.pendingInfo.second = client.menu.secondArgs[selectedIndex] * 1871583563;
+                ScriptStack.pendingInfo.third = client.menu.thirdArgs[selectedIndex] * -41755663;
+                ScriptStack.pendingInfo.fourth = 1938802821 * client.menu.fourthArgs[selectedIndex];
+                ScriptStack.pendingInfo.fifth = client.menu.fifthArgs[selectedIndex] * 1434533299;
+                ScriptStack.pendingInfo.sixth = client.menu.sixthArgs[selectedIndex];
+                ScriptStack.pendingInfo.seventh = client.menu.seventhArgs[selectedIndex];
+                ScriptStack.pendingInfo.eighth = -1042596647 * client.menu.eighthArgs[selectedIndex];
+                ScriptStack.pendingInfo.ninth = client.menu.ninthArgs[selectedIndex];
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ot.ft(" + ')');

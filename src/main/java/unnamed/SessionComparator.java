@@ -187,8 +187,8 @@ public class SessionComparator implements Comparator {
          MinimapRenderer.lastPlane = 177233865;
          client.pendingAction = 0;
          client.pendingActionB = 0;
-         client.primaryValueLevel = ValueLevel.HIGH;
-         client.secondaryValueLevel = ValueLevel.HIGH;
+         client.primaryLevel = ValueLevel.HIGH;
+         client.secondaryLevel = ValueLevel.HIGH;
          client.mainFrame.reset((byte) 82);
          client.chatScroll = 0;
          LinkedQueue.clearQueue(client.eventQueue);

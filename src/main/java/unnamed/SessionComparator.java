@@ -157,15 +157,15 @@ public class SessionComparator implements Comparator {
          client.pendingReload = true;
          client.sessionKey = 6367152160194799937L;
          StatBuffer.initHelper((byte) -115);
-         client.session.clearState(-883105296);
-         client.session.mode = 0;
-         client.session.buffer.timer = 0;
-         client.session.target = null;
-         client.session.listener = null;
-         client.session.owner = null;
-         client.session.pending = null;
-         client.session.count = 0;
-         client.session.index = 0;
+         client.packetWriter.clearState(-883105296);
+         client.packetWriter.mode = 0;
+         client.packetWriter.buffer.timer = 0;
+         client.packetWriter.target = null;
+         client.packetWriter.listener = null;
+         client.packetWriter.owner = null;
+         client.packetWriter.pending = null;
+         client.packetWriter.count = 0;
+         client.packetWriter.index = 0;
          client.pendingSlot = 0;
          client.chatText = "";
          client.activeTab = 0;
@@ -248,16 +248,16 @@ public class SessionComparator implements Comparator {
                return;
             }
 
-            if(client.session.source == null) {
+            if(client.packetWriter.channel == null) {
                if(guard == -761713741) {
                   throw new IllegalStateException();
                }
             } else {
-               Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.session.source, (byte) -64);
+               Packet packet = SceneEntry.createBuffer(Opcode.TYPE_42, client.packetWriter.channel, (byte) -64);
                packet.buffer.writeByte(ConnectionHolder.getDisplayMode(-604039437), 187851782);
                ByteBuffer.writeShortStatic(packet.buffer, Applet.canvasWidth * 1505978507, -1305742109);
                ByteBuffer.writeShortStatic(packet.buffer, 2096610047 * Applet.canvasHeight, 550797038);
-               client.session.send(packet, -2020750490);
+               client.packetWriter.enqueue(packet, -2020750490);
             }
          }
 

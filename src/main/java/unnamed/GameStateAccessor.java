@@ -278,7 +278,7 @@ public class GameStateAccessor implements Counter2 {
 
                CurveHelper scene = (CurveHelper)iterator.next();
 
-               for(int i = 0; i < -273927123 * client.pendingList.count; ++i) {
+               for(int i = 0; i < -273927123 * client.playerManager.activeCount; ++i) {
                   if(check <= 1976547526) {
                      throw new IllegalStateException();
                   }
@@ -286,7 +286,7 @@ public class GameStateAccessor implements Counter2 {
                   // The lookup uses SecureRandomLoader.scene, not the iterated scene. Each pending
                   // id is therefore refreshed once per entry in client.scenes. Ids with no entity
                   // are skipped.
-                  SceneEntity entity = (SceneEntity)SecureRandomLoader.scene.entities.lookup(client.pendingList.ids[i]);
+                  SceneEntity entity = (SceneEntity)SecureRandomLoader.scene.entities.lookup(client.playerManager.activeIndices[i]);
                   if(entity != null) {
                      if(check <= 1976547526) {
                         return;

@@ -112,9 +112,9 @@ public class RsaHelper {
                         continue;
                      }
 
-                     client.pendingList.add(entity.chain);
+                     client.spotIterator.reset(entity.chain);
 
-                     for(SpotAnimation2 animation = (SpotAnimation2)client.pendingList.first(); null != animation; animation = (SpotAnimation2)client.pendingList.next()) {
+                     for(SpotAnimation2 animation = (SpotAnimation2)client.spotIterator.first(); null != animation; animation = (SpotAnimation2)client.spotIterator.next()) {
                         // Animations whose start cycle has not been reached yet are not drawn.
                         if(client.cycle * -1675823537 < animation.startCycle * -982125955) {
                            continue;

@@ -95,7 +95,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public int getSize() {
-      return client.metrics.size * -930898849;
+      return client.menu.optionCount * -930898849;
    }
 
    @Override
@@ -148,7 +148,7 @@ public class GameStateAccessor implements Counter2 {
    @Override
    public int getValueAt(int check) {
       try {
-         return client.metrics.size * -930898849;
+         return client.menu.optionCount * -930898849;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cm.ag(" + ')');
       }
@@ -268,7 +268,7 @@ public class GameStateAccessor implements Counter2 {
                throw new IllegalStateException();
             }
 
-            Iterator iterator = client.scenes.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while(iterator.hasNext()) {
                // A check at or below 1976547526 returns before any refresh takes place.
@@ -278,7 +278,7 @@ public class GameStateAccessor implements Counter2 {
 
                CurveHelper scene = (CurveHelper)iterator.next();
 
-               for(int i = 0; i < -273927123 * client.pendingList.count; ++i) {
+               for(int i = 0; i < -273927123 * client.playerManager.activeCount; ++i) {
                   if(check <= 1976547526) {
                      throw new IllegalStateException();
                   }
@@ -286,7 +286,7 @@ public class GameStateAccessor implements Counter2 {
                   // The lookup uses SecureRandomLoader.scene, not the iterated scene. Each pending
                   // id is therefore refreshed once per entry in client.scenes. Ids with no entity
                   // are skipped.
-                  SceneEntity entity = (SceneEntity)SecureRandomLoader.scene.entities.lookup(client.pendingList.ids[i]);
+                  SceneEntity entity = (SceneEntity)SecureRandomLoader.scene.entities.lookup(client.playerManager.activeIndices[i]);
                   if(entity != null) {
                      if(check <= 1976547526) {
                         return;

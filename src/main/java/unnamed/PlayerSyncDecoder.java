@@ -23,7 +23,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
          try {
             SeedStorage.file.seek(0L);
-            SeedStorage.file.read(seed, (byte)-17);
+            SeedStorage.file.read(seed, 0, seed.length, -17);
             int i = 0;
 
             // A stored seed made only of zero bytes counts as missing.
@@ -739,7 +739,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                // prepareDefinitionChange is given the new definition while menu.definition still
                // holds the old one. applyDefinition runs only after the field is replaced.
-               MenuDefinition definition = ValueLevel.loadDefinition(ByteBuffer.readShortLE(buffer, (byte)1), (byte)-9);
+               IntArrayHolder definition = ValueLevel.loadDefinition(ByteBuffer.readShortLE(buffer, (byte)1), (byte)-9);
                menu.prepareDefinitionChange(definition);
                menu.definition = definition;
                MenuUpdater.applyDefinition(menu, (byte)113);

@@ -28,20 +28,20 @@ public class ThreadPool {
       if (count < curve.slotStack.getSize((byte) -93)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 40); i++) {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 30);
-            CurveHelper view = client.sceneTable.get(id, (byte) -88);
+            CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -88);
             if (null != view) {
                // Every active entry is taken out of this view's actor map before the view itself
                // is cleared from sceneTable.
-               for (int j = 0; j < -273927123 * client.activeEntries.count; j++) {
-                  int value = client.activeEntries.items[j];
+               for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
+                  int value = client.playerManager.activeIndices[j];
                   PlayerManager.removePlayer(
-                     client.activeEntries,
+                     client.playerManager,
                      (Actor) view.actorMap.get(value),
                      1610651027
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.sceneTable, id, -748506671);
+               WorldViewManager.clearSceneEntry(client.worldViews, id, -748506671);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -71,18 +71,18 @@ public class ThreadPool {
             // slotStack for later updates.
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
-               CurveHelper view = client.sceneTable.get(id, (byte) -48);
+               CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -48);
                if (null != view) {
-                  for (int j = 0; j < -1620573629 * client.activeEntries.count; j++) {
-                     int value = client.activeEntries.items[j];
+                  for (int j = 0; j < -1620573629 * client.playerManager.activeCount; j++) {
+                     int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
-                        client.activeEntries,
+                        client.playerManager,
                         (Actor) view.actorMap.get(value),
                         1610651027
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.sceneTable, id, -1215530032);
+                  WorldViewManager.clearSceneEntry(client.worldViews, id, -1215530032);
                }
 
                if (null != stream1) {
@@ -123,7 +123,7 @@ public class ThreadPool {
          }
 
          // remaining bits describe newly added entries
-         while (packet.offsetFrom(1329156629 * client.clock.tick, 1182291587) > 0) {
+         while (packet.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1182291587) > 0) {
             // Fields of a new entry are read in fixed order: id, ex, loc, provided, mask. The
             // reads must match the sender's layout exactly, or every later entry in the packet is
             // misaligned.
@@ -136,7 +136,7 @@ public class ThreadPool {
             // The view size comes from the two nibbles of mask, each times 8. For example, mask
             // 0x23 gives 8*2 = 16 and 8*3 = 24. Both values stay in 0..120.
             CurveHelper view = WorldViewManager.createViewStatic(
-               client.sceneTable,
+               client.worldViews,
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
@@ -335,18 +335,18 @@ public class ThreadPool {
       if (count < curve.slotStack.getSize((byte) 89)) {
          for (int i = count; i < curve.slotStack.getSize((byte) 6); i++) {
             int id = IntStack.getChecked(curve.slotStack, i, (byte) 92);
-            CurveHelper view = client.sceneTable.get(id, (byte) -83);
+            CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -83);
             if (null != view) {
-               for (int j = 0; j < -273927123 * client.activeEntries.count; j++) {
-                  int value = client.activeEntries.items[j];
+               for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
+                  int value = client.playerManager.activeIndices[j];
                   PlayerManager.removePlayer(
-                     client.activeEntries,
+                     client.playerManager,
                      (Actor) view.actorMap.get(value),
                      1610651027
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.sceneTable, id, -790075282);
+               WorldViewManager.clearSceneEntry(client.worldViews, id, -790075282);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -368,18 +368,18 @@ public class ThreadPool {
             int ex = packet.readUByte((byte) -83);
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
-               CurveHelper view = client.sceneTable.get(id, (byte) -51);
+               CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -51);
                if (null != view) {
-                  for (int j = 0; j < 887209835 * client.activeEntries.count; j++) {
-                     int value = client.activeEntries.items[j];
+                  for (int j = 0; j < 887209835 * client.playerManager.activeCount; j++) {
+                     int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
-                        client.activeEntries,
+                        client.playerManager,
                         (Actor) view.actorMap.get(value),
                         1610651027
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.sceneTable, id, 202663498);
+                  WorldViewManager.clearSceneEntry(client.worldViews, id, 202663498);
                }
 
                if (null != stream1) {
@@ -414,7 +414,7 @@ public class ThreadPool {
          }
 
          // remaining bits describe newly added entries
-         while (packet.offsetFrom(1329156629 * client.clock.tick, 1305712101) > 0) {
+         while (packet.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1305712101) > 0) {
             int id = packet.readUShort(486252107);
             int ex = packet.readUByte((byte) 0);
             int loc = ByteBuffer.readShortSignedStatic(packet, (byte) -19);
@@ -422,7 +422,7 @@ public class ThreadPool {
             int mask = packet.readUByte((byte) 4);
             curve.slotStack.push(id, (byte) 93);
             CurveHelper view = WorldViewManager.createViewStatic(
-               client.sceneTable,
+               client.worldViews,
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
@@ -1152,7 +1152,7 @@ public class ThreadPool {
                   == 1;
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
                // focused. Focus returns to this widget only if the editor accepts focused = true.
-               client.focus.clearFocus(-960124588);
+               client.focusTracker.clear(-960124588);
                TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
                   if (depth >= 3) {
@@ -1164,7 +1164,7 @@ public class ThreadPool {
                         throw new IllegalStateException();
                      }
 
-                     client.focus.setFocus(item1, 114546440);
+                     client.focusTracker.focus(item1, 114546440);
                   }
                }
 
@@ -1180,12 +1180,12 @@ public class ThreadPool {
 
             // Making the focused widget non-editable first clears focus, so focus never stays on a
             // widget that cannot be edited.
-            if (!editable && client.focus.getFocusedWidget(804468052) == item1) {
+            if (!editable && client.focusTracker.getFocusedWidget(804468052) == item1) {
                if (depth >= 3) {
                   throw new IllegalStateException();
                }
 
-               client.focus.clearFocus(-1303066008);
+               client.focusTracker.clear(-1303066008);
             }
 
             TextEditor s = Widget2.getTextEditor(item1, -1184278282);

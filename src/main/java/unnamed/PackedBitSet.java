@@ -40,9 +40,9 @@ public class PackedBitSet {
 
     public static int readFieldA(int entry) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = field.wordIndex * 2041933517;
-        int column = field.shift * 316985927;
-        int bitFlags = -384013537 * field.width;
+        int bank = field.index * 2041933517;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         // The mask spans high minus low plus one bits: low 4, high 7 gives powersOfTwo[3] = 15.
         int mask = powersOfTwo[bitFlags - column];
         // Shift binds tighter than &, so this is (word >> column) & mask; the mask also strips the
@@ -52,27 +52,27 @@ public class PackedBitSet {
 
     public static int readFieldB(int entry) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = -1864207509 * field.wordIndex;
-        int column = field.shift * -1996916781;
-        int bitFlags = -1375663719 * field.width;
+        int bank = -1864207509 * field.index;
+        int column = field.lowBit * -1996916781;
+        int bitFlags = -1375663719 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         return SortableEntry.indexTable[bank] >> column & mask;
     }
 
     public static int readFieldC(int entry) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = 2041933517 * field.wordIndex;
-        int column = field.shift * -447398872;
-        int bitFlags = 979761732 * field.width;
+        int bank = 2041933517 * field.index;
+        int column = field.lowBit * -447398872;
+        int bitFlags = 979761732 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         return SortableEntry.indexTable[bank] >> column & mask;
     }
 
     public static void writeSlotA(int entry, int value) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = field.wordIndex * 2041933517;
-        int column = field.shift * 316985927;
-        int bitFlags = -384013537 * field.width;
+        int bank = field.index * 2041933517;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         // Values that do not fit in the range are stored as zero.
         if (value < 0 || value > mask) {
@@ -87,9 +87,9 @@ public class PackedBitSet {
 
     public static void writeSlotB(int entry, int value) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = field.wordIndex * 2041933517;
-        int column = field.shift * -1099093513;
-        int bitFlags = 367913193 * field.width;
+        int bank = field.index * 2041933517;
+        int column = field.lowBit * -1099093513;
+        int bitFlags = 367913193 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         if (value < 0 || value > mask) {
             value = 0;
@@ -100,9 +100,9 @@ public class PackedBitSet {
 
     public static void writeSlotC(int entry, int value) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = field.wordIndex * 2041933517;
-        int column = field.shift * 74236713;
-        int bitFlags = 910376880 * field.width;
+        int bank = field.index * 2041933517;
+        int column = field.lowBit * 74236713;
+        int bitFlags = 910376880 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         if (value < 0 || value > mask) {
             value = 0;

@@ -77,6 +77,17 @@ public class TextEditor {
     */
    TextBuffer auxBuffer = new TextBuffer();
    static int sharedCounter;
+   /**
+    * Drawing state the script ops set (1114, 1144-1147): the text, selection and caret colours, the
+    * caret width, the margins and the width hint.
+    */
+   int textColor;
+   int selectionColor;
+   int cursorColor;
+   int cursorWidth;
+   int marginX;
+   int marginY;
+   int widthHint;
 
    /**
     * Keeps the caret's x from the layout and hit-tests at the bottom edge of the view, scrollY +
@@ -3818,5 +3829,44 @@ public class TextEditor {
            notifyChange(360409641);
            setSelection(position, position, (byte) -62);
        }
+   }
+
+   /**
+    * The buffer is laid out again, as after a font change.
+    */
+   public static void invalidateLayout(TextEditor editor, int check) {
+       TextBuffer.relayout(editor.buffer);
+   }
+
+   public static void setMargins(TextEditor editor, int x, int y, int check) {
+       editor.marginX = x;
+       editor.marginY = y;
+   }
+
+   public void setWidthHint(int hint, int check) {
+       this.widthHint = hint;
+   }
+
+   /**
+    * Puts the caret at index with no selection; the result is setSelection's.
+    */
+   public boolean setCursorIndex(int index, byte check) {
+       return setSelection(index, index, (byte) -99);
+   }
+
+   public void setTextColor(int color, byte check) {
+       this.textColor = color;
+   }
+
+   public void setSelectionColor(int color, int check) {
+       this.selectionColor = color;
+   }
+
+   public void setCursorColor(int color, int check) {
+       this.cursorColor = color;
+   }
+
+   public static void setCursorWidth(TextEditor editor, int width, int check) {
+       editor.cursorWidth = width;
    }
 }

@@ -519,6 +519,24 @@ public class Widget2 extends LinkedNode implements Widget {
 	}
 
 	/**
+	 * The varbit definition with the given id, read from the config archive on the first call and
+	 * cached after; missing data gives an empty definition (word 0, bits 0..0).
+	 */
+	public static Engine locate(int id, int guard) {
+		Engine def = (Engine) Engine.cache.get((long) id);
+		if (def != null) {
+			return def;
+		}
+		byte[] data = Engine.archive.readFile(14, id, 584982574);
+		def = new Engine();
+		if (data != null) {
+			def.decode(new ByteBuffer(data));
+		}
+		Engine.cache.put(def, (long) id);
+		return def;
+	}
+
+	/**
 	 * The attribute under id, or def when the widget has none under it.
 	 */
 	public static Object getParam(Widget2 widget, int id, Object def, int guard) {
@@ -573,5 +591,25 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	public ByteSource getTextSlot(int guard) {
 		return this.getSource(guard);
+	}
+
+	/**
+	 * A type 11 widget's button action: type 0 opens linkTarget in the browser, type 1 sends the
+	 * three actionArgs with the widget's ids (ClientEventHandler.onItemUse).
+	 */
+	int actionType;
+	String linkTarget;
+	int[] actionArgs;
+
+	public int getActionType(int guard) {
+		return this.actionType;
+	}
+
+	public String getLinkTarget(int guard) {
+		return this.linkTarget;
+	}
+
+	public int[] getActionArgs(int guard) {
+		return this.actionArgs;
 	}
 }

@@ -46,7 +46,7 @@ public class CodeHandler {
     /**
      * Sets client.codeFlag and returns 1 for code 5630; every other code returns 2.
      */
-    static int handleCode(int code, TreeWalker context, boolean flag, byte mode) {
+    static int handleCode(int code, DefinitionCache context, boolean flag, byte mode) {
         try {
             if (code == 5630) {
                 // For code 5630, mode must be above 27.

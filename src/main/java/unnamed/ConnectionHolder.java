@@ -122,7 +122,7 @@ public class ConnectionHolder {
    }
 
    // Returns 1 when the opcode was handled here, 2 otherwise
-   static int executeScriptOp(int opcode, TreeWalker context, boolean useCachedScope, byte guard) {
+   static int executeScriptOp(int opcode, DefinitionCache context, boolean useCachedScope, byte guard) {
       try {
          // Creates a new dynamic child. The values come from four consecutive int stack slots:
          // parent id, type, slot index and a replace flag.

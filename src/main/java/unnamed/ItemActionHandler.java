@@ -186,7 +186,7 @@ final class ItemActionHandler implements StateListener {
     /**
      * Runs a chat-related script opcode; returns 2 when the opcode is not handled here.
      */
-    static int executeScriptOp(int opcode, TreeWalker context, boolean flag, int guidThing) {
+    static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int guidThing) {
         try {
             // Returns 1 when the opcode was handled. Most opcodes here throw unless the last
             // argument is below -999999.

@@ -18,7 +18,7 @@ public class ScriptOpcodes extends LinkedNode {
     }
 
     // Executes one opcode of this group; returns 2 when the opcode is not handled here.
-    static int executeScriptOp(int opcode, TreeWalker context, boolean boolFlag, byte bytecodeIndex) {
+    static int executeScriptOp(int opcode, DefinitionCache context, boolean boolFlag, byte bytecodeIndex) {
         try {
             if (6500 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();

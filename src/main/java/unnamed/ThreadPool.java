@@ -522,7 +522,7 @@ public class ThreadPool {
     * the opcode was handled and 2 when it is not one of these, in which case nothing is consumed.
     * Most handled paths refuse a depth of 3 or more with IllegalStateException.
     */
-   static int executeLayoutOp(
+   static int executeScriptOp(
       int opcode,
       DefinitionCache layout,
       boolean fetchCached,
@@ -1449,10 +1449,10 @@ public class ThreadPool {
     * Pushes one widget property onto the int stack for codes 1500 to 1506. Other codes return 2
     * and leave the stack untouched.
     */
-   static int executeStateOp(int wait, DefinitionCache ctx, boolean animate, int stopEntry) {
+   static int executeScriptOpAlt(int wait, DefinitionCache ctx, boolean animate, int stopEntry) {
       try {
          // animate chooses cachedScope over activeWidget, matching the fetchCached choice in
-         // executeLayoutOp.
+         // executeScriptOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
             ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;

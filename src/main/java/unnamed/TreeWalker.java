@@ -1305,7 +1305,7 @@ public class TreeWalker
 	 *
 	 * @return 1 if the opcode was handled, else 2
 	 */
-	static int executeOpcode(int type, TreeWalker context, boolean active, int dummyInt)
+	static int executeOpcode(int type, DefinitionCache context, boolean active, int dummyInt)
 	{
 		try
 		{

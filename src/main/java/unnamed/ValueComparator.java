@@ -205,7 +205,7 @@ class ValueComparator implements Comparator
     }
     
     // Each opcode range is handled by its own group of script operations
-    static int createByRange(int code, final TreeWalker context, final boolean b, final int n) {
+    static int createByRange(int code, final DefinitionCache context, final boolean b, final int n) {
         try {
             // Bounds are tested in ascending order, so each branch covers from the previous bound
             // up to its own. For example, 1150 reaches ThreadPool.executeScriptOp, and negative

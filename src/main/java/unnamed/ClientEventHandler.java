@@ -154,7 +154,7 @@ public class ClientEventHandler implements GameEventListener {
     public void onItemReplace(Widget2 source, Widget2 target) {
         // Nothing is sent unless target is non-null and the source widget has an item slot.
         // onEntityReplace has the same rule.
-        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
+        if(null != target && NodeTable.getEntityChainStart(InterfaceCache.cache, source, -446176385) != null) {
             // The field order and the byte order of each write make up the packet layout the
             // receiver reads. Reordering the writes or swapping a write variant changes what the
             // receiver decodes.
@@ -247,7 +247,7 @@ public class ClientEventHandler implements GameEventListener {
                     return;
                 }
 
-                if(NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
+                if(NodeTable.getEntityChainStart(InterfaceCache.cache, source, -446176385) != null) {
                     if(guard <= 681955997) {
                         return;
                     }
@@ -467,7 +467,7 @@ public class ClientEventHandler implements GameEventListener {
     @Override
     public void onEntityMove(Widget2 source, Widget2 target) {
         // The send conditions are the same as in onItemReplace.
-        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
+        if(null != target && NodeTable.getEntityChainStart(InterfaceCache.cache, source, -446176385) != null) {
             Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -35);
             packet.buffer.writeInt(1461045985 * source.id, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
@@ -481,7 +481,7 @@ public class ClientEventHandler implements GameEventListener {
 
     @Override
     public void onEntityReplace(Widget2 source, Widget2 target) {
-        if(null != target && NodeTable.findItemSlot(InterfaceCache.cache, source, -446176385) != null) {
+        if(null != target && NodeTable.getEntityChainStart(InterfaceCache.cache, source, -446176385) != null) {
             Packet packet = Packet.createBuffer(Opcode.TYPE_51, client.connection.cipher, (byte) -30);
             packet.buffer.writeInt(1461045985 * source.id, 162972512);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)45);

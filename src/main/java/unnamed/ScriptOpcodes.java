@@ -229,11 +229,11 @@ public class ScriptOpcodes extends LinkedNode {
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 Definition info = LazyRef.loadTexture(file, -1928113232);
-                if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getStringParam(file, info.stringValue, 1087418095);
+                if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getParamString(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getLongParam(file, info.longValue * 7885969468784509699L);
-                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getIntParam(file, info.intValue * 1990887085, -1466857487);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getParamLong(file, info.longValue * 7885969468784509699L);
+                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getParamInt(file, info.intValue * 1990887085, -1466857487);
                 return 1;
             } else if (opcode == 6518) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();

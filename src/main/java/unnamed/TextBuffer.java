@@ -2827,7 +2827,7 @@ public class TextBuffer {
     }
 
     public static int getSlotIndex(TextBuffer buffer) {
-        return buffer == null ? buffer.getMaxLines() : buffer.maxLines * 1509271129;
+        return buffer == null ? buffer.getMaxLines((byte) 0) : buffer.maxLines * 1509271129;
     }
 
 	public static void setDisplayCount(TextBuffer buffer, int count)

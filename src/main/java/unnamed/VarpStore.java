@@ -633,7 +633,7 @@ public class VarpStore {
             byte[] b = ControlSequence.archive.getFile(19, i, 584982574);
             cached = new ControlSequence();
             if(b != null) {
-               cached.decode(new ByteBuffer(b), 20897183);
+               cached.decodeChecked(new ByteBuffer(b), 20897183);
             }
 
             ControlSequence.cache.put(cached, i);

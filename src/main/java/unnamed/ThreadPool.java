@@ -994,7 +994,7 @@ public class ThreadPool {
                (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                "",
                CollationStrength.DEFAULT,
-               Clock.getClientStamp((byte) 8)
+               MoveMode.getClientStamp((byte) 8)
             );
             return 1;
          } else if (1131 == opcode) {
@@ -1356,7 +1356,7 @@ public class ThreadPool {
                String url = (String) ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize];
                String options = (String) ScriptStack.objectStack
                   [-836183525 * Counter.objectStackSize + 2];
-               long userId = Clock.getClientStamp((byte) 8);
+               long userId = MoveMode.getClientStamp((byte) 8);
                long userHash = NameEntry.currentTime((byte) 1);
                String deviceId = Identity.get(-1117950881).formatDeviceId(
                   Identity.get(-23318258).accountId * -2048773107, -1938580588

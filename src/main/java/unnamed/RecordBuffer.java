@@ -731,7 +731,7 @@ public final class RecordBuffer {
 	 */
 	public static int extractBits(int id, byte flag) {
 		try {
-			Engine field = Widget2.lookup(id, 1425659899);
+			Engine field = Widget2.locate(id, 1425659899);
 			int index = 2041933517 * field.index;
 			int lowBit = 316985927 * field.lowBit;
 			int highBit = -384013537 * field.highBit;

@@ -117,10 +117,10 @@ public class SessionComparator implements Comparator {
     */
    public static void setVarbit(int varbitId, int value, int guard) {
       try {
-         Engine varbit = Widget2.getWidget(varbitId, 1425659899);
+         Engine varbit = Widget2.locate(varbitId, 1425659899);
          int index = varbit.index * 2041933517;
-         int shift = varbit.shift * 316985927;
-         int bitCount = -384013537 * varbit.bitCount;
+         int shift = varbit.lowBit * 316985927;
+         int bitCount = -384013537 * varbit.highBit;
          int mask = PackedBitSet.powersOfTwo[bitCount - shift];
          // Values below 0 or above the mask are stored as 0 rather than truncated.
          if(value < 0 || value > mask) {

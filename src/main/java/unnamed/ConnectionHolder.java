@@ -840,7 +840,7 @@ public class ConnectionHolder {
                      int key = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                      Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte)-27);
                      int index = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
-                     LocalPlayerHolder.search(ScriptStack.query, key, widget, index, 1632525604);
+                     TreeWalker.initMode(ScriptStack.query, key, widget, index, 1632525604);
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-108);
                      return 1;
                   }
@@ -864,9 +864,9 @@ public class ConnectionHolder {
                         throw new IllegalStateException();
                      }
 
-                     LocalPlayerHolder.search(ScriptStack.query, key, current, -1, 1922871212);
+                     TreeWalker.initMode(ScriptStack.query, key, current, -1, 1922871212);
                   } else {
-                     LocalPlayerHolder.search(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
+                     TreeWalker.initMode(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
                   }
 
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-65);
@@ -877,7 +877,7 @@ public class ConnectionHolder {
                   } else {
                      // Selects the next result from the shared query. What it returns, possibly
                      // null, becomes the scope.
-                     ScriptOps.selectWidget(ScriptStack.query.next((byte)-6), useCachedScope, -1547944302);
+                     ScriptOps.selectWidget(ScriptStack.query.getSelectedChild((byte)-6), useCachedScope, -1547944302);
                      return 1;
                   }
                } else if(opcode == 214) {
@@ -885,7 +885,7 @@ public class ConnectionHolder {
                      throw new IllegalStateException();
                   } else {
                      // Writes the query's current position to the int stack.
-                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.position(-887081298);
+                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.nextInt(-887081298);
                      return 1;
                   }
                } else if(215 == opcode) {
@@ -907,7 +907,7 @@ public class ConnectionHolder {
                      Object defaultValue = PropertyValue.resolve(LazyRef.forKey(property, 224470058), 767330021);
                      // This narrows the existing query in place and then writes the size that
                      // remains.
-                     ScriptStack.query.filter(property, expected, defaultValue, -2044640177);
+                     ScriptStack.query.filterStackChecked(property, expected, defaultValue, -2044640177);
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-76);
                      return 1;
                   }

@@ -23,6 +23,11 @@ public class ScriptStack {
 	public static ComponentLayout pendingLayout;
 	public static List pendingRects = new ArrayList();
 	/**
+	 * The shared widget query of ops 211-216: a search fills it, then its results are read or
+	 * narrowed.
+	 */
+	public static TreeWalker query = new TreeWalker();
+	/**
 	 * ln 2, so that ln(x) / logBase is log2(x).
 	 */
 	public static final double logBase = Math.log(2.0D);

@@ -163,7 +163,7 @@ public class ConnectionHolder {
                   } else {
                      // This runs before the array store below. That store assumes children is
                      // non-null and has room for the index once this call returns.
-                     ViewPanel.prepareChildSlot(parent, index, replace, context, (short)-4683);
+                     ViewPanel.setChild(parent, index, replace, context, (short)-4683);
                      Widget2 child = new Widget2();
                      // The child takes the parent's id. Only its type and slot index come from the
                      // stack.
@@ -218,7 +218,7 @@ public class ConnectionHolder {
                Widget2 widget = selected;
                // Removes the current scope widget from the widget found under its id. A null scope
                // fails here and the failure is wrapped.
-               ClanNameRecord.removeChild(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
+               ClanNameRecord.removeChildren(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
                return 1;
             }
          } else if(102 == opcode) {
@@ -267,7 +267,7 @@ public class ConnectionHolder {
                      throw new RuntimeException("");
                   }
                } else {
-                  ViewPanel.prepareChildSlot(parent, index, true, context, (short)8050);
+                  ViewPanel.setChild(parent, index, true, context, (short)8050);
                   // This runs only when the source sits inside a layer (parentIndex is not -1). In
                   // that case the layer's child link is updated to the new slot before the copy is
                   // stored.
@@ -341,7 +341,7 @@ public class ConnectionHolder {
                         throw new RuntimeException();
                      }
                   } else {
-                     ViewPanel.prepareChildSlot(parent, index, true, context, (short)-19604);
+                     ViewPanel.setChild(parent, index, true, context, (short)-19604);
                      // The layer's link to the new slot is updated before the child is built.
                      WidgetTree.updateChildIndex(current, index, 1828744557);
                      Widget2 child = new Widget2();
@@ -420,7 +420,7 @@ public class ConnectionHolder {
                         throw new RuntimeException();
                      }
                   } else {
-                     ViewPanel.prepareChildSlot(parent, index, true, context, (short)6623);
+                     ViewPanel.setChild(parent, index, true, context, (short)6623);
                      WidgetTree.updateChildIndex(layer, index, 1828744557);
                      Widget2 child = new Widget2();
                      child.type = type * 1817348069;

@@ -122,7 +122,7 @@ public class ConnectionHolder {
    }
 
    // Returns 1 when the opcode was handled here, 2 otherwise
-   static int executeScriptOp(int opcode, TreeWalker context, boolean useCachedScope, byte guard) {
+   static int executeScriptOp(int opcode, DefinitionCache context, boolean useCachedScope, byte guard) {
       try {
          // Creates a new dynamic child. The values come from four consecutive int stack slots:
          // parent id, type, slot index and a replace flag.
@@ -163,7 +163,7 @@ public class ConnectionHolder {
                   } else {
                      // This runs before the array store below. That store assumes children is
                      // non-null and has room for the index once this call returns.
-                     ViewPanel.prepareChildSlot(parent, index, replace, context, (short)-4683);
+                     ViewPanel.setChild(parent, index, replace, context, (short)-4683);
                      Widget2 child = new Widget2();
                      // The child takes the parent's id. Only its type and slot index come from the
                      // stack.
@@ -218,7 +218,7 @@ public class ConnectionHolder {
                Widget2 widget = selected;
                // Removes the current scope widget from the widget found under its id. A null scope
                // fails here and the failure is wrapped.
-               ClanNameRecord.removeChild(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
+               ClanNameRecord.removeChildren(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
                return 1;
             }
          } else if(102 == opcode) {
@@ -267,7 +267,7 @@ public class ConnectionHolder {
                      throw new RuntimeException("");
                   }
                } else {
-                  ViewPanel.prepareChildSlot(parent, index, true, context, (short)8050);
+                  ViewPanel.setChild(parent, index, true, context, (short)8050);
                   // This runs only when the source sits inside a layer (parentIndex is not -1). In
                   // that case the layer's child link is updated to the new slot before the copy is
                   // stored.
@@ -341,7 +341,7 @@ public class ConnectionHolder {
                         throw new RuntimeException();
                      }
                   } else {
-                     ViewPanel.prepareChildSlot(parent, index, true, context, (short)-19604);
+                     ViewPanel.setChild(parent, index, true, context, (short)-19604);
                      // The layer's link to the new slot is updated before the child is built.
                      WidgetTree.updateChildIndex(current, index, 1828744557);
                      Widget2 child = new Widget2();
@@ -420,7 +420,7 @@ public class ConnectionHolder {
                         throw new RuntimeException();
                      }
                   } else {
-                     ViewPanel.prepareChildSlot(parent, index, true, context, (short)6623);
+                     ViewPanel.setChild(parent, index, true, context, (short)6623);
                      WidgetTree.updateChildIndex(layer, index, 1828744557);
                      Widget2 child = new Widget2();
                      child.type = type * 1817348069;
@@ -840,7 +840,7 @@ public class ConnectionHolder {
                      int key = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                      Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte)-27);
                      int index = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
-                     LocalPlayerHolder.search(ScriptStack.query, key, widget, index, 1632525604);
+                     TreeWalker.initMode(ScriptStack.query, key, widget, index, 1632525604);
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-108);
                      return 1;
                   }
@@ -864,9 +864,9 @@ public class ConnectionHolder {
                         throw new IllegalStateException();
                      }
 
-                     LocalPlayerHolder.search(ScriptStack.query, key, current, -1, 1922871212);
+                     TreeWalker.initMode(ScriptStack.query, key, current, -1, 1922871212);
                   } else {
-                     LocalPlayerHolder.search(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
+                     TreeWalker.initMode(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
                   }
 
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-65);
@@ -877,7 +877,7 @@ public class ConnectionHolder {
                   } else {
                      // Selects the next result from the shared query. What it returns, possibly
                      // null, becomes the scope.
-                     ScriptOps.selectWidget(ScriptStack.query.next((byte)-6), useCachedScope, -1547944302);
+                     ScriptOps.selectWidget(ScriptStack.query.getSelectedChild((byte)-6), useCachedScope, -1547944302);
                      return 1;
                   }
                } else if(opcode == 214) {
@@ -885,7 +885,7 @@ public class ConnectionHolder {
                      throw new IllegalStateException();
                   } else {
                      // Writes the query's current position to the int stack.
-                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.position(-887081298);
+                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.nextInt(-887081298);
                      return 1;
                   }
                } else if(215 == opcode) {
@@ -907,7 +907,7 @@ public class ConnectionHolder {
                      Object defaultValue = PropertyValue.resolve(LazyRef.forKey(property, 224470058), 767330021);
                      // This narrows the existing query in place and then writes the size that
                      // remains.
-                     ScriptStack.query.filter(property, expected, defaultValue, -2044640177);
+                     ScriptStack.query.filterStackChecked(property, expected, defaultValue, -2044640177);
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-76);
                      return 1;
                   }

@@ -522,7 +522,7 @@ public class ThreadPool {
     * the opcode was handled and 2 when it is not one of these, in which case nothing is consumed.
     * Most handled paths refuse a depth of 3 or more with IllegalStateException.
     */
-   static int executeLayoutOp(
+   static int executeScriptOp(
       int opcode,
       DefinitionCache layout,
       boolean fetchCached,
@@ -994,7 +994,7 @@ public class ThreadPool {
                (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                "",
                CollationStrength.DEFAULT,
-               Clock.getClientStamp((byte) 8)
+               MoveMode.getClientStamp((byte) 8)
             );
             return 1;
          } else if (1131 == opcode) {
@@ -1356,7 +1356,7 @@ public class ThreadPool {
                String url = (String) ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize];
                String options = (String) ScriptStack.objectStack
                   [-836183525 * Counter.objectStackSize + 2];
-               long userId = Clock.getClientStamp((byte) 8);
+               long userId = MoveMode.getClientStamp((byte) 8);
                long userHash = NameEntry.currentTime((byte) 1);
                String deviceId = Identity.get(-1117950881).formatDeviceId(
                   Identity.get(-23318258).accountId * -2048773107, -1938580588
@@ -1449,10 +1449,10 @@ public class ThreadPool {
     * Pushes one widget property onto the int stack for codes 1500 to 1506. Other codes return 2
     * and leave the stack untouched.
     */
-   static int executeStateOp(int wait, DefinitionCache ctx, boolean animate, int stopEntry) {
+   static int executeScriptOpAlt(int wait, DefinitionCache ctx, boolean animate, int stopEntry) {
       try {
          // animate chooses cachedScope over activeWidget, matching the fetchCached choice in
-         // executeLayoutOp.
+         // executeScriptOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
             ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;

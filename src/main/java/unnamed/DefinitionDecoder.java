@@ -23,13 +23,13 @@ public class DefinitionDecoder {
 				definition.opcode3Text = ByteBuffer.readCStringStatic2(buffer, 528637369);
 				break;
 			case 4:
-				definition.opcode4Value = buffer.readUShort(504163761) * 2076995877;
+				definition.zoom2d = buffer.readUShort(504163761) * 2076995877;
 				break;
 			case 5:
 				definition.opcode5Value = buffer.readUShort(565418536) * 1682079894;
 				break;
 			case 6:
-				definition.opcode6Value = buffer.readUShort(1528879136) * -646331283;
+				definition.angleY2d = buffer.readUShort(1528879136) * -646331283;
 				break;
 			case 7:
 				definition.opcode7Value = buffer.readUShort(1096952881) * -350346303;
@@ -37,9 +37,9 @@ public class DefinitionDecoder {
 					definition.opcode7Value -= 385548288;
 				break;
 			case 8:
-				definition.opcode8Value = buffer.readUShort(335581345) * 2057930091;
-				if (definition.opcode8Value * 265715523 > 1814783818)
-					definition.opcode8Value -= -66525686;
+				definition.offsetY2d = buffer.readUShort(335581345) * 2057930091;
+				if (definition.offsetY2d * 265715523 > 1814783818)
+					definition.offsetY2d -= -66525686;
 				break;
 			case 9:
 				// The string is read and thrown away only to move the buffer past it.
@@ -55,7 +55,7 @@ public class DefinitionDecoder {
 				definition.opcode13Value = buffer.readUByte((byte) -6) * 16207943;
 				break;
 			case 14:
-				definition.opcode14Value = buffer.readUByte((byte) 10) * 1685185171;
+				definition.modelId = buffer.readUByte((byte) 10) * 1685185171;
 				break;
 			case 15:
 				// Opcodes 11, 15, 16 and 65 carry no payload and only set fields.
@@ -65,7 +65,7 @@ public class DefinitionDecoder {
 				definition.opcode16Flag = true;
 				break;
 			case 27:
-				definition.opcode27Value = buffer.readUByte((byte) -78) * -350119123;
+				definition.rank = buffer.readUByte((byte) -78) * -350119123;
 				break;
 			case 30:
 			case 31:
@@ -144,7 +144,7 @@ public class DefinitionDecoder {
 				definition.opcode44Value = buffer.readValueByType(SizeLookup.DEFAULT.backend, -98468604) * -1838608271;
 				break;
 			case 45:
-				definition.opcode45Value = buffer.readValueByType(SizeLookup.DEFAULT.backend, -1196123923) * 1218323753;
+				definition.idA = buffer.readValueByType(SizeLookup.DEFAULT.backend, -1196123923) * 1218323753;
 				// Opcodes 45 and 48 read one extra byte after their value.
 				definition.opcode45Extra = buffer.readUByte((byte) -1) * 1251040907;
 				break;
@@ -159,7 +159,7 @@ public class DefinitionDecoder {
 				definition.opcode48Extra = buffer.readUByte((byte) -44) * -1601699073;
 				break;
 			case 49:
-				definition.opcode49Value = buffer.readValueByType(SizeLookup.DEFAULT.backend, -599338384) * -414247325;
+				definition.altB = buffer.readValueByType(SizeLookup.DEFAULT.backend, -599338384) * -414247325;
 				break;
 			case 50:
 				definition.opcode50Value = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1275819713) * -759761429;
@@ -181,13 +181,13 @@ public class DefinitionDecoder {
 				definition.opcode65Secondary = true;
 				break;
 			case 75:
-				definition.opcode75Value = buffer.readSignedShort(1156269875) * -1302831985;
+				definition.displayIndex = buffer.readSignedShort(1156269875) * -1302831985;
 				break;
 			case 94:
-				definition.opcode94Value = buffer.readUShort(344705360) * 1910353587;
+				definition.weight = buffer.readUShort(344705360) * 1910353587;
 				break;
 			case 95:
-				definition.opcode95Value = buffer.readUShort(451201225) * -333011737;
+				definition.angleZ2d = buffer.readUShort(451201225) * -333011737;
 				break;
 			case 97:
 				definition.opcode97Value = buffer.readUShort(473332920) * 1192826200;

@@ -64,8 +64,8 @@ public class ItemDefinition extends LinkedNode {
 	int opcode115Value;
 	int opcode139Value;
 	/** No link is -1; readers compare -1 against the scaled value. */
-	int opcode140Value = -2082767501;
-	int opcode148Value = 316488611;
+	int secondaryModel = -2082767501;
+	int tertiaryAlt = 316488611;
 	int opcode149Value;
 	LinkedLookup opcode249List;
 

@@ -83,8 +83,8 @@ public class DefinitionDecoder {
 			case 37:
 			case 38:
 			case 39:
-				// Opcodes 35 to 39 go to extraTexts slots 0 to 4.
-				definition.extraTexts[opcode - 35] = ByteBuffer.readCStringStatic2(buffer, -2040710961);
+				// Opcodes 35 to 39 go to options slots 0 to 4.
+				definition.options[opcode - 35] = ByteBuffer.readCStringStatic2(buffer, -2040710961);
 				break;
 			case 40: {
 				// Both arrays get the same length from one count byte, so a count of 0 leaves them
@@ -117,12 +117,12 @@ public class DefinitionDecoder {
 				int group = buffer.readUByte((byte) 1);
 				// The table is created once and kept across later opcode 43 records, so several
 				// groups can be filled one record at a time.
-				if (null == definition.textTable) {
-					definition.textTable = new String[5][];
+				if (null == definition.subOptions) {
+					definition.subOptions = new String[5][];
 				}
 				boolean valid = group >= 0 && group < 5;
-				if (valid && definition.textTable[group] == null) {
-					definition.textTable[group] = new String[20];
+				if (valid && definition.subOptions[group] == null) {
+					definition.subOptions[group] = new String[20];
 				}
 				// Option byte 0 ends the list, and any other byte is the option plus one, followed
 				// by its string. Every string is read even when the group or option is out of
@@ -135,7 +135,7 @@ public class DefinitionDecoder {
 					}
 					String text = ByteBuffer.readCStringStatic2(buffer, 353634412);
 					if (valid && option >= 0 && option < 20) {
-						definition.textTable[group][option] = text;
+						definition.subOptions[group][option] = text;
 					}
 				}
 			}
@@ -245,7 +245,7 @@ public class DefinitionDecoder {
 				break;
 			case 249:
 				// The current list is passed in and the result replaces it.
-				definition.opcode249List = SortedOfferList.decodeList(buffer, definition.opcode249List, (byte) 117);
+				definition.lookup = SortedOfferList.decodeList(buffer, definition.lookup, (byte) 117);
 				break;
 		}
 	}

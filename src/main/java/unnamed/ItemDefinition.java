@@ -11,6 +11,35 @@ public class ItemDefinition extends LinkedNode {
 	static LruCache spriteCache = new LruCache(100);
 
 	int id;
+	String name;
+	String title;
+	String description;
+	boolean hidden;
+	boolean locked;
+	boolean flagSet;
+	boolean restricted;
+	boolean enabled;
+	boolean membersOnly;
+	boolean tradeable;
+	int stackable;
+	int baseValue;
+	int category;
+	int flagsB;
+	int scrollY;
+	int angleX2d;
+	int offsetX2d;
+	int idB;
+	int idC;
+	int altA;
+	int altC;
+	int[] stackVariantIds;
+	int[] stackVariantAmounts;
+	NodeTable listHead;
+	/** Links to other items; no link is -1 (readers compare -1 against the scaled value). */
+	int primaryModel = 1130309671;
+	int primaryAlt = -151288263;
+	int secondaryAlt = 1760298085;
+	int tertiaryModel = 1668555649;
 
 	String opcode2Text;
 	String opcode3Text;
@@ -27,13 +56,13 @@ public class ItemDefinition extends LinkedNode {
 	boolean opcode15Flag = true;
 	boolean opcode16Flag;
 	int rank;
-	String[] extraTexts = new String[5];
+	String[] options = new String[5];
 	short[] opcode40From;
 	short[] opcode40To;
 	short[] opcode41From;
 	short[] opcode41To;
 	int opcode42Value;
-	String[][] textTable;
+	String[][] subOptions;
 	int opcode44Value;
 	int idA;
 	int opcode45Extra;
@@ -67,12 +96,49 @@ public class ItemDefinition extends LinkedNode {
 	int secondaryModel = -2082767501;
 	int tertiaryAlt = 316488611;
 	int opcode149Value;
-	LinkedLookup opcode249List;
+	/** The params table (int, long and string values by param id). */
+	LinkedLookup lookup;
 
 	ItemDefinition() {
 	}
 
 	public int getId() {
 		return this.id * -1211593881;
+	}
+
+	/**
+	 * Decodes opcodes until a zero terminator.
+	 */
+	void readFrom(ByteBuffer buffer, int check) {
+		try {
+			while (true) {
+				int opcode = buffer.readUByte((byte) -39);
+				if (0 == opcode) {
+					return;
+				}
+				DefinitionDecoder.decodeProperty(this, buffer, opcode);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
+		}
+	}
+
+	/**
+	 * The int param stored under id, or fallback when the item has none.
+	 */
+	public static int getIntParam(ItemDefinition definition, int id, int fallback, int check) {
+		return Archive2.lookupInt(definition.lookup, id, fallback, (byte) -14);
+	}
+
+	public String getStringParam(int id, String fallback, byte check) {
+		return PairBlock.lookupString(this.lookup, id, fallback, -2115410796);
+	}
+
+	public long getLongParam(int id, long fallback) {
+		if (this.lookup == null) {
+			return fallback;
+		}
+		LongNode entry = (LongNode) this.lookup.get(id);
+		return entry == null ? fallback : entry.value;
 	}
 }

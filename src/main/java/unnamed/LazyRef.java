@@ -224,7 +224,7 @@ public class LazyRef {
 						model.menu.reset(-382953070);
 						model.menu.setEntry(2, SoundTable.label, 454599448);
 
-						for (int index = 0; index < model.actions.length; ++index) {
+						for (int index = 0; index < model.options.length; ++index) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
@@ -232,21 +232,21 @@ public class LazyRef {
 							// The action and extra at index 4 are kept, and every other index is
 							// cleared.
 							if (4 != index) {
-								if (null != model.extras) {
+								if (null != model.subOptions) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
 									}
 
-									model.extras[index] = null;
+									model.subOptions[index] = null;
 								}
 
-								model.actions[index] = null;
+								model.options[index] = null;
 							}
 						}
 
 						model.flagsB = -2133468910;
 						model.scrollY = 0;
-						model.scrollMax = -1910353587;
+						model.weight = -1910353587;
 						if (null != model.listHead) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();

@@ -34,7 +34,6 @@ public class ItemDefinition extends LinkedNode {
 	int altC;
 	int[] stackVariantIds;
 	int[] stackVariantAmounts;
-	NodeTable listHead;
 	/** Links to other items; no link is -1 (readers compare -1 against the scaled value). */
 	int primaryModel = 1130309671;
 	int primaryAlt = -151288263;

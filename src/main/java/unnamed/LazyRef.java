@@ -247,14 +247,14 @@ public class LazyRef {
 						model.flagsB = -2133468910;
 						model.scrollY = 0;
 						model.weight = -1910353587;
-						if (null != model.listHead) {
+						if (null != model.lookup) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
 
 							int found = 0;
 
-							for (LinkedNode2 node = RecordComparator.resetAndGet(model.listHead); null != node; node = model.listHead.getHead()) {
+							for (LinkedNode2 node = model.lookup.first(); null != node; node = model.lookup.next()) {
 								if (loadTexture((int) node.hash, -147159662).hasDefault) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
@@ -266,14 +266,14 @@ public class LazyRef {
 								}
 							}
 
-							// listHead is dropped only when every node's texture was enabled and
+							// lookup is dropped only when every node's texture was enabled and
 							// so unlinked. One disabled texture keeps the list.
 							if (found == 0) {
 								if (check != -1752383175) {
 									throw new IllegalStateException();
 								}
 
-								model.listHead = null;
+								model.lookup = null;
 							}
 						}
 					}

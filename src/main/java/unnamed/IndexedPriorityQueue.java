@@ -445,9 +445,9 @@ public class IndexedPriorityQueue extends AbstractQueue
          CollisionUtil.cache.clear();
          IntArrayHolder.primaryCache.clear();
          IntArrayHolder.secondaryCache.clear();
-         ClientHolder.firstCache.clear();
-         ClientHolder.secondCache.clear();
-         ClientHolder.thirdCache.clear();
+         ItemDefinition.cache.clear();
+         ItemDefinition.modelCache.clear();
+         ItemDefinition.spriteCache.clear();
          Definition.flushCache(-310117850);
          AnimationDef.animCache.clear();
          AnimationDef.frameGroupCache.clear();

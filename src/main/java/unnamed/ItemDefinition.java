@@ -8,6 +8,7 @@ package unnamed;
 public class ItemDefinition extends LinkedNode {
 
 	static LruCache cache = new LruCache(64);
+	static LruCache modelCache = new LruCache(64);
 	static LruCache spriteCache = new LruCache(100);
 
 	int id;

@@ -235,10 +235,10 @@ public class DefinitionDecoder {
 				definition.opcode139Value = buffer.readUShort(852760291) * -1229662703;
 				break;
 			case 140:
-				definition.secondaryModel = buffer.readUShort(1053678384) * 2082767501;
+				definition.overlayTemplateId = buffer.readUShort(1053678384) * 2082767501;
 				break;
 			case 148:
-				definition.tertiaryAlt = buffer.readUShort(605451425) * -316488611;
+				definition.underlayLinkedId = buffer.readUShort(605451425) * -316488611;
 				break;
 			case 149:
 				definition.opcode149Value = buffer.readUShort(1280295229) * 1157861265;

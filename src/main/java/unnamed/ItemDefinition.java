@@ -36,10 +36,10 @@ public class ItemDefinition extends LinkedNode {
 	int[] stackVariantIds;
 	int[] stackVariantAmounts;
 	/** Links to other items; no link is -1 (readers compare -1 against the scaled value). */
-	int primaryModel = 1130309671;
-	int primaryAlt = -151288263;
-	int secondaryAlt = 1760298085;
-	int tertiaryModel = 1668555649;
+	int noteTemplateId = 1130309671;
+	int noteLinkedId = -151288263;
+	int overlayLinkedId = 1760298085;
+	int underlayTemplateId = 1668555649;
 
 	String opcode2Text;
 	String opcode3Text;
@@ -93,8 +93,8 @@ public class ItemDefinition extends LinkedNode {
 	int opcode115Value;
 	int opcode139Value;
 	/** No link is -1; readers compare -1 against the scaled value. */
-	int secondaryModel = -2082767501;
-	int tertiaryAlt = 316488611;
+	int overlayTemplateId = -2082767501;
+	int underlayLinkedId = 316488611;
 	int opcode149Value;
 	/** The params table (int, long and string values by param id). */
 	LinkedLookup lookup;

@@ -166,28 +166,28 @@ public class LazyRef {
 				}
 
 				ItemDefinition.initialize(model, 1771536038);
-				if (-1 != -1756350359 * model.primaryModel) {
+				if (-1 != -1756350359 * model.noteTemplateId) {
 
 					if (check != -1752383175) {
 						throw new IllegalStateException();
 					}
 
-					model.setModels(loadModel(-1756350359 * model.primaryModel, -1752383175), loadModel(model.primaryAlt * -279611401, -1752383175),
+					model.setModels(loadModel(-1756350359 * model.noteTemplateId, -1752383175), loadModel(model.noteLinkedId * -279611401, -1752383175),
 						(byte) -13);
 				}
 
-				if (-1 != model.secondaryModel * -905965499) {
+				if (-1 != model.overlayTemplateId * -905965499) {
 					if (check != -1752383175) {
 						throw new IllegalStateException();
 					}
 
-					model.setSecondary(loadModel(-905965499 * model.secondaryModel, -1752383175), loadModel(552268435 * model.secondaryAlt, -1752383175),
+					model.setSecondary(loadModel(-905965499 * model.overlayTemplateId, -1752383175), loadModel(552268435 * model.overlayLinkedId, -1752383175),
 						-776631127);
 				}
 
-				if (-1 != model.tertiaryModel * -446176385) {
-					ItemDefinition.linkModels(model, loadModel(model.tertiaryModel * -446176385, -1752383175),
-						loadModel(261173237 * model.tertiaryAlt, -1752383175), (byte) 54);
+				if (-1 != model.underlayTemplateId * -446176385) {
+					ItemDefinition.linkModels(model, loadModel(model.underlayTemplateId * -446176385, -1752383175),
+						loadModel(261173237 * model.underlayLinkedId, -1752383175), (byte) 54);
 				}
 
 				// Runs only when SessionFlags.flagged is false and the model has flagSet. The name
@@ -198,17 +198,17 @@ public class LazyRef {
 					}
 
 					if (model.flagSet) {
-						if (-1 == -1756350359 * model.primaryModel) {
+						if (-1 == -1756350359 * model.noteTemplateId) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
 
-							if (model.secondaryModel * -905965499 == -1) {
+							if (model.overlayTemplateId * -905965499 == -1) {
 								if (check != -1752383175) {
 									throw new IllegalStateException();
 								}
 
-								if (-446176385 * model.tertiaryModel == -1) {
+								if (-446176385 * model.underlayTemplateId == -1) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
 									}

@@ -1484,12 +1484,12 @@ public class TreeWalker
 
 				// With a template id of -1 and a linked id of 0 or more, the linked id is
 				// returned. Otherwise the input id is echoed back.
-				if(-1 == definition.primaryModel * -1756350359 && definition.primaryAlt * -279611401 >= 0)
+				if(-1 == definition.noteTemplateId * -1756350359 && definition.noteLinkedId * -279611401 >= 0)
 				{
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.primaryAlt * -279611401;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.noteLinkedId * -279611401;
 					return 1;
 				}//if
 
@@ -1506,12 +1506,12 @@ public class TreeWalker
 
 				// Here both the template id and the linked id must be 0 or more. Otherwise the
 				// input id is echoed back.
-				if(definition.primaryModel * -1756350359 >= 0 && definition.primaryAlt * -279611401 >= 0)
+				if(definition.noteTemplateId * -1756350359 >= 0 && definition.noteLinkedId * -279611401 >= 0)
 				{
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.primaryAlt * -279611401;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.noteLinkedId * -279611401;
 					return 1;
 				}//if
 
@@ -1540,9 +1540,9 @@ public class TreeWalker
 				definition = LazyRef.loadModel( id, -1752383175 );
 				// This uses the same rule as 4205, applied to the alternate template and linked
 				// fields.
-				if(-1 == (definition.tertiaryModel * -446176385) && definition.tertiaryAlt * 261173237 >= 0)
+				if(-1 == (definition.underlayTemplateId * -446176385) && definition.underlayLinkedId * 261173237 >= 0)
 				{
-					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.tertiaryAlt * 261173237;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.underlayLinkedId * 261173237;
 					return 1;
 				}//if
 				else
@@ -1562,12 +1562,12 @@ public class TreeWalker
 
 				// This uses the same rule as 4206, applied to the alternate template and linked
 				// fields.
-				if(definition.tertiaryModel * -446176385 >= 0 && definition.tertiaryAlt * 261173237 >= 0)
+				if(definition.underlayTemplateId * -446176385 >= 0 && definition.underlayLinkedId * 261173237 >= 0)
 				{
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
 
-					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.tertiaryAlt * 261173237;
+					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.underlayLinkedId * 261173237;
 					return 1;
 				}//if
 				else

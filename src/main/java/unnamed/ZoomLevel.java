@@ -187,13 +187,13 @@ public class ZoomLevel {
                 Bitmap templateSprite = null;
                 // Only one template is built, tried as note, then overlay, then underlay. If it
                 // fails, nothing is drawn and null is returned.
-                if (-1 != -1756350359 * definition.primaryModel) {
+                if (-1 != -1756350359 * definition.noteTemplateId) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     // noted is true here, so the template icon never goes through the cache.
-                    templateSprite = buildItemSprite(-279611401 * definition.primaryAlt, 10, 1, 0, 0, true, width, height, 257849719);
+                    templateSprite = buildItemSprite(-279611401 * definition.noteLinkedId, 10, 1, 0, 0, true, width, height, 257849719);
                     if (null == templateSprite) {
                         if (guardValue <= -1094841667) {
                             throw new IllegalStateException();
@@ -201,12 +201,12 @@ public class ZoomLevel {
 
                         return null;
                     }
-                } else if (-1 != -905965499 * definition.secondaryModel) {
+                } else if (-1 != -905965499 * definition.overlayTemplateId) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
-                    templateSprite = buildItemSprite(552268435 * definition.secondaryAlt, stack, linked, outline, 0, false, width, height, -242128600);
+                    templateSprite = buildItemSprite(552268435 * definition.overlayLinkedId, stack, linked, outline, 0, false, width, height, -242128600);
                     if (templateSprite == null) {
                         if (guardValue <= -1094841667) {
                             throw new IllegalStateException();
@@ -214,8 +214,8 @@ public class ZoomLevel {
 
                         return null;
                     }
-                } else if (-1 != definition.tertiaryModel * -446176385) {
-                    templateSprite = buildItemSprite(definition.tertiaryAlt * 261173237, stack, 0, 0, 0, false, width, height, 995674031);
+                } else if (-1 != definition.underlayTemplateId * -446176385) {
+                    templateSprite = buildItemSprite(definition.underlayLinkedId * 261173237, stack, 0, 0, 0, false, width, height, 995674031);
                     if (templateSprite == null) {
                         if (guardValue <= -1094841667) {
                             throw new IllegalStateException();
@@ -243,7 +243,7 @@ public class ZoomLevel {
                 RenderCore.renderState.enabled = false;
                 // The underlay goes down before the model so the model covers it. The overlay is
                 // drawn after the model.
-                if (-446176385 * definition.tertiaryModel != -1) {
+                if (-446176385 * definition.underlayTemplateId != -1) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();
                     }
@@ -283,7 +283,7 @@ public class ZoomLevel {
                 int cosOffset = (zoom * RenderCore.cosTable[definition.angleX2d * -64616359]) >> 16;
                 model.computeBounds();
                 model.drawIcon(0, -146741915 * definition.angleY2d, definition.angleZ2d * 797322967, definition.angleX2d * -64616359, 382174259 * definition.offsetX2d, 265715523 * definition.offsetY2d + sinOffset + (model.height * -1271205903) / 2, 265715523 * definition.offsetY2d + cosOffset);
-                if (-1 != -905965499 * definition.secondaryModel) {
+                if (-1 != -905965499 * definition.overlayTemplateId) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();
                     }
@@ -316,7 +316,7 @@ public class ZoomLevel {
                 // Re-binds the sprite without a depth buffer, so the note template lands on top of
                 // the model, outlines and shadow.
                 RenderCore.drawPixels(sprite.pixels, width, height, null);
-                if (-1 != definition.primaryModel * -1756350359) {
+                if (-1 != definition.noteTemplateId * -1756350359) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();
                     }

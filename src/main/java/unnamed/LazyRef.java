@@ -166,28 +166,28 @@ public class LazyRef {
 				}
 
 				ItemDefinition.initialize(model, 1771536038);
-				if (-1 != -1756350359 * model.primaryModel) {
+				if (-1 != -1756350359 * model.noteTemplateId) {
 
 					if (check != -1752383175) {
 						throw new IllegalStateException();
 					}
 
-					model.setModels(loadModel(-1756350359 * model.primaryModel, -1752383175), loadModel(model.primaryAlt * -279611401, -1752383175),
+					model.setModels(loadModel(-1756350359 * model.noteTemplateId, -1752383175), loadModel(model.noteLinkedId * -279611401, -1752383175),
 						(byte) -13);
 				}
 
-				if (-1 != model.secondaryModel * -905965499) {
+				if (-1 != model.overlayTemplateId * -905965499) {
 					if (check != -1752383175) {
 						throw new IllegalStateException();
 					}
 
-					model.setSecondary(loadModel(-905965499 * model.secondaryModel, -1752383175), loadModel(552268435 * model.secondaryAlt, -1752383175),
+					model.setSecondary(loadModel(-905965499 * model.overlayTemplateId, -1752383175), loadModel(552268435 * model.overlayLinkedId, -1752383175),
 						-776631127);
 				}
 
-				if (-1 != model.tertiaryModel * -446176385) {
-					ItemDefinition.linkModels(model, loadModel(model.tertiaryModel * -446176385, -1752383175),
-						loadModel(261173237 * model.tertiaryAlt, -1752383175), (byte) 54);
+				if (-1 != model.underlayTemplateId * -446176385) {
+					ItemDefinition.linkModels(model, loadModel(model.underlayTemplateId * -446176385, -1752383175),
+						loadModel(261173237 * model.underlayLinkedId, -1752383175), (byte) 54);
 				}
 
 				// Runs only when SessionFlags.flagged is false and the model has flagSet. The name
@@ -198,17 +198,17 @@ public class LazyRef {
 					}
 
 					if (model.flagSet) {
-						if (-1 == -1756350359 * model.primaryModel) {
+						if (-1 == -1756350359 * model.noteTemplateId) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
 
-							if (model.secondaryModel * -905965499 == -1) {
+							if (model.overlayTemplateId * -905965499 == -1) {
 								if (check != -1752383175) {
 									throw new IllegalStateException();
 								}
 
-								if (-446176385 * model.tertiaryModel == -1) {
+								if (-446176385 * model.underlayTemplateId == -1) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
 									}
@@ -224,7 +224,7 @@ public class LazyRef {
 						model.menu.reset(-382953070);
 						model.menu.setEntry(2, SoundTable.label, 454599448);
 
-						for (int index = 0; index < model.actions.length; ++index) {
+						for (int index = 0; index < model.options.length; ++index) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
@@ -232,29 +232,29 @@ public class LazyRef {
 							// The action and extra at index 4 are kept, and every other index is
 							// cleared.
 							if (4 != index) {
-								if (null != model.extras) {
+								if (null != model.subOptions) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
 									}
 
-									model.extras[index] = null;
+									model.subOptions[index] = null;
 								}
 
-								model.actions[index] = null;
+								model.options[index] = null;
 							}
 						}
 
 						model.flagsB = -2133468910;
 						model.scrollY = 0;
-						model.scrollMax = -1910353587;
-						if (null != model.listHead) {
+						model.weight = -1910353587;
+						if (null != model.lookup) {
 							if (check != -1752383175) {
 								throw new IllegalStateException();
 							}
 
 							int found = 0;
 
-							for (LinkedNode2 node = RecordComparator.resetAndGet(model.listHead); null != node; node = model.listHead.getHead()) {
+							for (LinkedNode2 node = model.lookup.first(); null != node; node = model.lookup.next()) {
 								if (loadTexture((int) node.hash, -147159662).hasDefault) {
 									if (check != -1752383175) {
 										throw new IllegalStateException();
@@ -266,14 +266,14 @@ public class LazyRef {
 								}
 							}
 
-							// listHead is dropped only when every node's texture was enabled and
+							// lookup is dropped only when every node's texture was enabled and
 							// so unlinked. One disabled texture keeps the list.
 							if (found == 0) {
 								if (check != -1752383175) {
 									throw new IllegalStateException();
 								}
 
-								model.listHead = null;
+								model.lookup = null;
 							}
 						}
 					}

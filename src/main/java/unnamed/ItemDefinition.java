@@ -1,0 +1,144 @@
+package unnamed;
+
+/**
+ * Item definition (config group 10), filled opcode by opcode by DefinitionDecoder.decodeProperty
+ * and loaded and cached by LazyRef.loadModel. Every int field is stored scaled as the decoder
+ * writes it; readers multiply by the matching constant.
+ */
+public class ItemDefinition extends LinkedNode {
+
+	static LruCache cache = new LruCache(64);
+	static LruCache modelCache = new LruCache(64);
+	static LruCache spriteCache = new LruCache(100);
+
+	int id;
+	String name;
+	String title;
+	String description;
+	boolean hidden;
+	boolean locked;
+	boolean flagSet;
+	boolean restricted;
+	boolean enabled;
+	boolean membersOnly;
+	boolean tradeable;
+	int stackable;
+	int baseValue;
+	int category;
+	int flagsB;
+	int scrollY;
+	int angleX2d;
+	int offsetX2d;
+	int idB;
+	int idC;
+	int altA;
+	int altC;
+	int[] stackVariantIds;
+	int[] stackVariantAmounts;
+	/** Links to other items; no link is -1 (readers compare -1 against the scaled value). */
+	int noteTemplateId = 1130309671;
+	int noteLinkedId = -151288263;
+	int overlayLinkedId = 1760298085;
+	int underlayTemplateId = 1668555649;
+
+	String opcode2Text;
+	String opcode3Text;
+	int zoom2d;
+	int opcode5Value;
+	int angleY2d;
+	int opcode7Value;
+	int offsetY2d;
+	int opcode11Value;
+	int opcode12Value;
+	int opcode13Value;
+	int modelId;
+	/** Opcode 15 clears it, so it starts set. */
+	boolean opcode15Flag = true;
+	boolean opcode16Flag;
+	int rank;
+	String[] options = new String[5];
+	short[] opcode40From;
+	short[] opcode40To;
+	short[] opcode41From;
+	short[] opcode41To;
+	int opcode42Value;
+	String[][] subOptions;
+	int opcode44Value;
+	int idA;
+	int opcode45Extra;
+	int opcode46Value;
+	int opcode47Value;
+	int opcode48Value;
+	int opcode48Extra;
+	int altB;
+	int opcode50Value;
+	int opcode51Value;
+	int opcode52Value;
+	int opcode53Value;
+	int opcode54Value;
+	boolean opcode65Primary;
+	boolean opcode65Secondary;
+	int displayIndex;
+	int weight;
+	int angleZ2d;
+	int opcode97Value;
+	int opcode98Value;
+	int[] opcode100Keys;
+	int[] opcode100Values;
+	int opcode110Value;
+	int opcode111Value;
+	int opcode112Value;
+	int opcode113Value;
+	int opcode114Value;
+	int opcode115Value;
+	int opcode139Value;
+	/** No link is -1; readers compare -1 against the scaled value. */
+	int overlayTemplateId = -2082767501;
+	int underlayLinkedId = 316488611;
+	int opcode149Value;
+	/** The params table (int, long and string values by param id). */
+	LinkedLookup lookup;
+
+	ItemDefinition() {
+	}
+
+	public int getId() {
+		return this.id * -1211593881;
+	}
+
+	/**
+	 * Decodes opcodes until a zero terminator.
+	 */
+	void readFrom(ByteBuffer buffer, int check) {
+		try {
+			while (true) {
+				int opcode = buffer.readUByte((byte) -39);
+				if (0 == opcode) {
+					return;
+				}
+				DefinitionDecoder.decodeProperty(this, buffer, opcode);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
+		}
+	}
+
+	/**
+	 * The int param stored under id, or fallback when the item has none.
+	 */
+	public static int getIntParam(ItemDefinition definition, int id, int fallback, int check) {
+		return Archive2.lookupInt(definition.lookup, id, fallback, (byte) -14);
+	}
+
+	public String getStringParam(int id, String fallback, byte check) {
+		return PairBlock.lookupString(this.lookup, id, fallback, -2115410796);
+	}
+
+	public long getLongParam(int id, long fallback) {
+		if (this.lookup == null) {
+			return fallback;
+		}
+		LongNode entry = (LongNode) this.lookup.get(id);
+		return entry == null ? fallback : entry.value;
+	}
+}

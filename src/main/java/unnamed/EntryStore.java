@@ -1090,7 +1090,7 @@ public final class EntryStore {
 	 * decoration. Other types are only logged.
 	 */
 	static final void addLocation(CurveHelper owner, int plane, int x, int y, int locId, int rotation, int type, CollisionMap2 collision, byte flag) {
-		Level level;
+		LevelBuilder level;
 		if (owner.isTopLevel())
 			level = client.topLevel;
 		else

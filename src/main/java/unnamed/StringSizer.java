@@ -5,6 +5,8 @@ package unnamed;
  * per character plus the terminating 0.
  */
 public class StringSizer {
+	// The models archive
+	static Archive3 source;
 
 	public static int stringLengthPlusOne(String value, byte guard) {
 		return value.length() + 1;

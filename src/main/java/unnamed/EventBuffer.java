@@ -780,4 +780,11 @@ public class EventBuffer {
       return -655914583 * this.skillChangeCount;
    }
 
+	public static int getSpriteWidth(final EventBuffer buf)
+	{
+		if (buf == null)
+			return buf.getWidth();
+
+		return buf.width * 726436723;
+	}
 }

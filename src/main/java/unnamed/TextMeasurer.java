@@ -450,4 +450,25 @@ public abstract class TextMeasurer extends Draw2D
 	{
 		splitLines(font, text, wraps, lines);
 	}
+
+	/**
+	 * Each output slot takes the original entry at the rounded-down position k × length / target.
+	 * Example: length 10 and target 4 give indices 0, 2, 5 and 7. A target of 0 yields null, and a
+	 * negative target fails when the array is allocated.
+	 */
+	public static int[] resampleArray(TextMeasurer source, int[] original, int targetLength) {
+		if (source == null) {
+			source.measure(targetLength, targetLength);
+		}
+		if (targetLength == 0) {
+			return null;
+		}
+		int[] output = new int[targetLength];
+		float indexMultiplier = original.length / (float) targetLength;
+		for (int k = 0; k < targetLength; ++k) {
+			int indexInOriginal = (int) (k * indexMultiplier);
+			output[k] = original[indexInOriginal];
+		}
+		return output;
+	}
 }

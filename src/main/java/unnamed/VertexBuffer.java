@@ -168,14 +168,6 @@ public class VertexBuffer
 		return ys[pos];
 	}
 
-	public static int getSpriteWidth(final EventBuffer buf)
-	{
-		if (buf == null)
-			return buf.getWidth();
-
-		return buf.width * 726436723;
-	}
-
 	public void releaseUnchecked()
 	{
 		synchronized (pool)

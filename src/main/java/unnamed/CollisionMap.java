@@ -55,6 +55,10 @@ public class CollisionMap {
 	int splitX;
 	int splitY;
 	int cameraHeight;
+	// Base tile of the view and the point (fine units, 128 per tile) distances are measured to.
+	int baseX;
+	int targetX;
+	int targetY;
 
 	/**
 	 * An entity placed for one frame: its plane, local position and height, footprint in tiles

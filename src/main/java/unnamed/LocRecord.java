@@ -6,6 +6,9 @@ package unnamed;
  * that animates has its models replaced here by the scene's dynamic renderables.
  */
 public final class LocRecord {
+	// Points of the actors in view, rebuilt each frame while set (SceneBuilder).
+	static PointSplatter splatter;
+
 	ModelBase primary;
 	ModelBase secondary;
 	long tag;

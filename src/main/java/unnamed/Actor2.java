@@ -71,9 +71,9 @@ public class Actor2 extends Renderable {
 	// Spot animations on the actor (SpotAnimation2), counted in spotAnimationCount.
 	final LinkedQueue spotAnimations = new LinkedQueue();
 	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
-	// override frame (-1 none), vertical scale (128 is 1:1) and offset.
+	// override colour quad (null none), vertical scale (128 is 1:1) and offset.
 	int animationEffect;
-	int overrideFrame = -1;
+	ByteQuad overrideFrame;
 	int verticalScale = 128;
 	int verticalOffset;
 
@@ -213,7 +213,7 @@ public class Actor2 extends Renderable {
 		return animationEffect;
 	}
 
-	int getOverrideFrame(int check) {
+	ByteQuad getOverrideFrame(int check) {
 		return overrideFrame;
 	}
 

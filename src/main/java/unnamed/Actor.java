@@ -61,6 +61,8 @@ public class Actor extends Actor2 {
 	int chatTime;
 	int chatColor;
 	int chatEffect;
+	// Per-character colours of the overhead chat (null: plain).
+	int[] clipIndices;
 	boolean quiet;
 	boolean simplified;
 

@@ -209,6 +209,13 @@ public class Actor2 extends Renderable {
 		++spotAnimationCount;
 	}
 
+	// The same for a group update: the caller passes the current cycle, and the slot is unused.
+	static void drawRegion(Actor2 actor, int id, int height, int cycle, int slot, int delay, byte check) {
+		SpotAnimation2 spot = new SpotAnimation2(id, height, cycle + delay, actor);
+		actor.spotAnimations.append(spot);
+		++actor.spotAnimationCount;
+	}
+
 	int applyAnimationEffect(byte check) {
 		return animationEffect;
 	}

@@ -11,7 +11,7 @@ public class CacheNode {
 	 * Unlinks the node from any list first; otherwise its old neighbours would still point at it.
 	 * It is then inserted just before the head sentinel, at the tail.
 	 */
-	public static void insertAfter(NodeDeque deque, DequeNode node) {
+	public static void insertAfter(NodeDeque deque, LinkNode2 node) {
 		if (deque == null) {
 			deque.attach(node);
 		}

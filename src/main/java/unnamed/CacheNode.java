@@ -17,7 +17,7 @@ public class CacheNode {
 		}
 
 		if (node.prev != null) {
-			DequeNode.unlink(node);
+			LinkNode2.unlink(node);
 		}
 
 		node.prev = deque.head.prev;

@@ -71,9 +71,9 @@ public class Actor2 extends Renderable {
 	// Spot animations on the actor (SpotAnimation2), counted in spotAnimationCount.
 	final LinkedQueue spotAnimations = new LinkedQueue();
 	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
-	// override frame (-1 none), vertical scale (128 is 1:1) and offset.
+	// override colour quad (null none), vertical scale (128 is 1:1) and offset.
 	int animationEffect;
-	int overrideFrame = -1;
+	ByteQuad overrideFrame;
 	int verticalScale = 128;
 	int verticalOffset;
 
@@ -209,11 +209,18 @@ public class Actor2 extends Renderable {
 		++spotAnimationCount;
 	}
 
+	// The same for a group update: the caller passes the current cycle, and the slot is unused.
+	static void drawRegion(Actor2 actor, int id, int height, int cycle, int slot, int delay, byte check) {
+		SpotAnimation2 spot = new SpotAnimation2(id, height, cycle + delay, actor);
+		actor.spotAnimations.append(spot);
+		++actor.spotAnimationCount;
+	}
+
 	int applyAnimationEffect(byte check) {
 		return animationEffect;
 	}
 
-	int getOverrideFrame(int check) {
+	ByteQuad getOverrideFrame(int check) {
 		return overrideFrame;
 	}
 

@@ -783,4 +783,12 @@ public class EventBuffer {
     public static void initIndex(EventBuffer buffer) {
         buffer.counterI = -9761065 * buffer.counterZ;
     }
+
+	public static int getSpriteWidth(final EventBuffer buf)
+	{
+		if (buf == null)
+			return buf.getWidth();
+
+		return buf.width * 726436723;
+	}
 }

@@ -148,7 +148,7 @@ public class BoundedArea extends WorldMapObject {
 
 				return null;
 			} else {
-				return SinTable.lookup((EnumEntry) StatusCode.findByCode(EnumEntry.entries(690463061), id, -386302886), -776631127);
+				return SinTable.lookup((ArrayKind) StatusCode.findByCode(ArrayKind.forId(690463061), id, -386302886), -776631127);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "he.cg("

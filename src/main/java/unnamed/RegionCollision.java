@@ -56,7 +56,7 @@ public class RegionCollision implements CollisionMap4 {
 				}
 				int x = Coordinate.toLocal(1338931103 * ValueLevel.frameCounter, (byte) 272706330);
 				int y = Coordinate.toLocal(ItemState.cameraY * -1741926049, (byte) 111722110);
-				Display.setCameraPosition(x, RenderMode2.computeIndex(EventDispatcher.scene, x, y, EventDispatcher.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
+				Display.setCameraPosition(x, RenderMode2.computeIndex(Scene.scene, x, y, Scene.scene.plane * -457350413, (byte) -55) - -43899203 * Executors2.cameraHeightOffset, y, (byte) 45);
 			} else if (null != client.cameraPositionSource) {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
@@ -68,7 +68,7 @@ public class RegionCollision implements CollisionMap4 {
 				if (client.cameraHeightAbsolute) {
 					OptionList.counter = client.cameraPositionSource.getHeight(-2043137107) * -942740307;
 				} else {
-					OptionList.counter = (RenderMode2.computeIndex(EventDispatcher.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -91) - client.cameraPositionSource.getHeight(-2043137107)) * -942740307;
+					OptionList.counter = (RenderMode2.computeIndex(Scene.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * Scene.scene.plane, (byte) -91) - client.cameraPositionSource.getHeight(-2043137107)) * -942740307;
 				}
 				// Each source is advanced only after its value has been read, so this frame uses
 				// the value from before the step.
@@ -80,7 +80,7 @@ public class RegionCollision implements CollisionMap4 {
 				}
 				int targetX = Coordinate.toLocal(LoginState2.lookAtX * 628273903, (byte) -2035230689);
 				int targetY = Coordinate.toLocal(-1192683753 * RegionState.lookAtY, (byte) 1417173506);
-				int targetHeight = RenderMode2.computeIndex(EventDispatcher.scene, targetX, targetY, -457350413 * EventDispatcher.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
+				int targetHeight = RenderMode2.computeIndex(Scene.scene, targetX, targetY, -457350413 * Scene.scene.plane, (byte) -102) - SceneState.lookAtHeight * -1715128639;
 				int dx = targetX - SyncUtils.pendingCount * -1223221893;
 				// Pitch is the angle of the height difference against the horizontal distance, and
 				// yaw is taken from dx against dy.

@@ -77,8 +77,8 @@ public class SceneEntry extends WorldMapObject {
      */
     void loadRecord() {
         FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
-        Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 76);
-        this.recordId = quaternion.recordId * 1751034889;
+        FieldVisitor quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 76);
+        this.recordId = quaternion.mapElementId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1990903785), -2140792005);
         Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-723215383), -381308742).resolveMapIcon(false, -1994453809);
         if (bitmap != null) {
@@ -174,8 +174,8 @@ public class SceneEntry extends WorldMapObject {
     void reloadRecord(int check) {
         try {
             FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
-            Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 39);
-            this.recordId = quaternion.recordId * 1751034889;
+            FieldVisitor quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 39);
+            this.recordId = quaternion.mapElementId * 1751034889;
             this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 2047402857), -2140792005);
             // A missing bitmap is not an error. Width and height become 0, and getSizeX, getSizeY,
             // getFootprint, getFlags and getDirection then all return 0.
@@ -217,8 +217,8 @@ public class SceneEntry extends WorldMapObject {
      */
     void refreshRecord() {
         FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
-        Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 40);
-        this.recordId = quaternion.recordId * 1751034889;
+        FieldVisitor quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 40);
+        this.recordId = quaternion.mapElementId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1339853413), -2140792005);
         Bitmap bitmap = Trig.getCachedPc(this.getInfoId(549616897), 510056318).resolveMapIcon(false, -2090041042);
         if (bitmap != null) {
@@ -596,8 +596,8 @@ public class SceneEntry extends WorldMapObject {
 
     void updateRecord() {
         FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
-        Quaternion quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 65);
-        this.recordId = quaternion.recordId * 393688288;
+        FieldVisitor quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 65);
+        this.recordId = quaternion.mapElementId * 393688288;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1037912216), -2140792005);
         Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-179198752), 611330810).resolveMapIcon(false, -2020914700);
         if (bitmap != null) {

@@ -10,14 +10,6 @@ public class DobUtil {
      */
     public static final long THREE_YEARS_SECONDS = 94608000L;
 
-    public static void setEnabled(final GameSettings settings, final boolean b) {
-        if (settings == null) {
-            settings.isShowFps();
-        }
-        settings.muted = b;
-        ClientHolder.preferencesChanged((byte)127);
-    }
-
     /**
      * Markers are drawn only for indexed icons whose definition resolves and whose element id is
      * in the set. n and n2 are passed through to drawing.

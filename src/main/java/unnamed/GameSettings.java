@@ -1841,4 +1841,23 @@ public class GameSettings implements Preferences {
          throw ErrorHelper.wrapException(e, "cn.at(" + ')');
       }
    }
+
+   public static void setEnabled(final GameSettings settings, final boolean b) {
+      if (settings == null) {
+         settings.isShowFps();
+      }
+      settings.muted = b;
+      ClientHolder.preferencesChanged((byte)127);
+   }
+
+   public static void setActive(GameSettings settings, boolean fullscreen) {
+      // Dereferences null settings on purpose so that it fails with a NullPointerException
+      if (settings == null) {
+         settings.getZoom();
+      }
+
+      settings.fullscreen = fullscreen;
+      // Follows the assignment so the save sees the new value.
+      ClientHolder.preferencesChanged((byte) 66);
+   }
 }

@@ -3390,7 +3390,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						* -776631127 + 2]), 1851461075);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525], null, (byte) -114);
-				LoaderEntry.applyValue(array, object, start, end, (byte) -115);
+				ArrayUtils2.fillRange(array, object, start, end);
 				return 1;
 			}
 			if (8011 == opcode) {
@@ -3402,7 +3402,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int third = (ScriptStack.intStack[MapRegion3.instanceCount
 						* -776631127 + 2]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -127);
-				Sprite2.drawSprite(array, first, 1, second, third, (byte) 38);
+				ArrayUtils2.fillSequence(array, first, 1, second, third);
 				return 1;
 			}
 			if (8012 == opcode) {

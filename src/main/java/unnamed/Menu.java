@@ -18,6 +18,19 @@ public class Menu extends Actor2 {
 	int levelOverride;
 	int index;
 	boolean pendingRemoval;
+	// The npc update's pose overrides beyond the turn and idle ones Actor2 keeps (movement poses);
+	// nothing reads them back yet.
+	int fourthPoseAnimation;
+	int fifthPoseAnimation;
+	int sixthPoseAnimation;
+	int seventhPoseAnimation;
+	int eighthPoseAnimation;
+	int ninthPoseAnimation;
+	int tenthPoseAnimation;
+	int eleventhPoseAnimation;
+	int twelfthPoseAnimation;
+	int thirteenthPoseAnimation;
+	int fourteenthPoseAnimation;
 
 	Menu() {
 		this.levelOverride = 1574452697;

@@ -336,7 +336,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   throw new IllegalStateException();
                }
 
-               menu.intAttribute = ByteBuffer.readIntAt(buffer, 1274797101) * -1574452697;
+               menu.levelOverride = ByteBuffer.readIntAt(buffer, 1274797101) * -1574452697;
             }
 
             if ((mask & 64) != 0) {
@@ -534,7 +534,7 @@ public class PlayerSyncDecoder implements ClientServices {
                // These defaults come from the definition current at this point. The definition
                // change under mask bit 1 is decoded later in the same entry, so a simultaneous
                // definition change does not affect these fallbacks.
-               menu.firstPoseAnimation = value * 390804923;
+               menu.turnLeftSequence = value * 390804923;
                if (0 != (overrides & 2)) {
                   if (guard == 727166919) {
                      throw new IllegalStateException();
@@ -545,8 +545,8 @@ public class PlayerSyncDecoder implements ClientServices {
                   value = -1478906749 * menu.definition.secondPoseAnimation;
                }
 
-               menu.secondPoseAnimation = value * -1735001215;
-               menu.thirdPoseAnimation = (0 != (overrides & 4) ? buffer.readUShort(1973184112) : -1091792243 * menu.definition.thirdPoseAnimation) * 1736627783;
+               menu.turnRightSequence = value * -1735001215;
+               menu.turnSequence = (0 != (overrides & 4) ? buffer.readUShort(1973184112) : -1091792243 * menu.definition.thirdPoseAnimation) * 1736627783;
                if ((overrides & 8) != 0) {
                   if (guard == 727166919) {
                      throw new IllegalStateException();
@@ -658,7 +658,7 @@ public class PlayerSyncDecoder implements ClientServices {
                }
 
                menu.fourteenthPoseAnimation = value * 1841939653;
-               menu.fifteenthPoseAnimation = (0 != (overrides & 16384) ? buffer.readShortAlt(-1949524749) : -1339705085 * menu.definition.fifteenthPoseAnimation) * -1804501961;
+               menu.idleAnimId = (0 != (overrides & 16384) ? buffer.readShortAlt(-1949524749) : -1339705085 * menu.definition.fifteenthPoseAnimation) * -1804501961;
             }
 
             if (0 != (mask & 32)) {

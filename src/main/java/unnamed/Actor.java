@@ -23,7 +23,6 @@ public class Actor extends Actor2 {
 	final Layer[] renderModes = new Layer[3];
 	int team;
 	boolean hidden;
-	boolean interactable = true;
 	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
 	int memberFlags;
 

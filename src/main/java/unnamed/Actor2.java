@@ -28,6 +28,8 @@ public class Actor2 extends Renderable {
 	int animationPathLength;
 	int animationDelay;
 	int lastUpdateCycle;
+	// Whether the scene graph may pick it for menus (players and npcs alike).
+	boolean interactable = true;
 	int timer;
 	TimedEventQueue timedValue;
 

@@ -102,17 +102,17 @@ public class RsaHelper {
 
                   boolean unlocked = !entity.location.locked;
                   long tag = ClientSettings.computeTiming(0, 0, 0, 1, unlocked, entity.animDelay * -1857618981, worldView.timeBase * 1674941469, (byte)39);
-                  entity.lastUpdate = client.clientTick * -333254287;
+                  entity.lastUpdateCycle = client.clientTick * -333254287;
                   int height = ClientUtil2.minSampleCost(worldView, entity.localX * -1254596105, entity.localY * -1009984759, plane, entity.isMuted((byte)49), (byte)2);
                   int offset = entity.size * -1693769408 - 64 + 60;
                   entity.visible = WidgetHelper.isVisibleTarget(entity, (byte)127);
-                  if(worldView.renderer.queueRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, offset, entity, entity.moveSpeed * 1559125397, tag, entity.useFlag)) {
+                  if(worldView.renderer.queueRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, offset, entity, entity.orientation * 1559125397, tag, entity.interactable)) {
                      // Entities with no frames have no animation chain to update.
-                     if(entity.frameCount * -1126782829 == 0) {
+                     if(entity.spotAnimationCount * -1126782829 == 0) {
                         continue;
                      }
 
-                     client.pendingList.add(entity.chain);
+                     client.pendingList.add(entity.spotAnimations);
 
                      for(SpotAnimation2 animation = (SpotAnimation2)client.pendingList.first(); null != animation; animation = (SpotAnimation2)client.pendingList.next()) {
                         // Animations whose start cycle has not been reached yet are not drawn.
@@ -122,7 +122,7 @@ public class RsaHelper {
 
                         // Animations that have not loaded get tag -1 instead of the entity's tag.
                         long animationTag = SpotAnimation2.isLoadedFor(animation, (byte)-21)?tag:-1L;
-                        worldView.renderer.updateRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, animation, entity.moveSpeed * 1559125397, animationTag);
+                        worldView.renderer.updateRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, animation, entity.orientation * 1559125397, animationTag);
                      }
                   }
                }

@@ -107,12 +107,12 @@ public class ClientUtil3 {
 			widget.objectId = 481932053 * objectId;
 			widget.objectAmount = amount * -1709800737;
 			ItemDefinition definition = LazyRef.loadModel(objectId, -1752383175);
-			widget.angleX2d = definition.angleX2d * 1195532183;
-			widget.angleY2d = definition.angleY2d * -2029380757;
-			widget.angleZ2d = -376214075 * definition.angleZ2d;
-			widget.offsetX2d = definition.offsetX2d * 2142646695;
-			widget.offsetY2d = definition.offsetY2d * 596927033;
-			widget.zoom2d = -780652221 * definition.zoom2d;
+			widget.rotationX = definition.angleX2d * 1195532183;
+			widget.rotationY = definition.angleY2d * -2029380757;
+			widget.rotationZ = -376214075 * definition.angleZ2d;
+			widget.offsetX = definition.offsetX2d * 2142646695;
+			widget.offsetY = definition.offsetY2d * 596927033;
+			widget.zoom = -780652221 * definition.zoom2d;
 			// 1205 always uses a mode of 0. Otherwise one mode is chosen when the opcode is 1212
 			// or the definition is stackable, and another when neither holds.
 			if (cmd == 1205) {

@@ -250,7 +250,7 @@ final class ItemActionHandler implements StateListener {
                     // Push order is type, cycle, name, prefix, text, status, and the script reads
                     // the results in that order.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     // Missing name, prefix or text fields are pushed as empty strings, never as
@@ -266,23 +266,23 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[nameIndex] = name;
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.text != null ? chatMessage.text : "";
+                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.value != null ? chatMessage.value : "";
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    // Friend is checked first, so a sender who is both friend and clan member gets
-                    // 1. Clan member alone gets 2, and anyone else gets 0.
-                    if (ChatMessage.isFriend(chatMessage, (byte) -49)) {
+                    // Friend is checked first, so a sender who is both friend and ignored gets
+                    // 1. Ignored alone gets 2, and anyone else gets 0.
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -49)) {
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -30329)) {
+                    } else if (chatMessage.isIgnoredShort((short) -30329)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -316,8 +316,8 @@ final class ItemActionHandler implements StateListener {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.id * -1377519445;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.messageId * -1377519445;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.world * 1262276963;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (chatMessage.name != null) {
@@ -331,34 +331,34 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[nameIndex] = name;
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (chatMessage.text != null) {
+                    if (chatMessage.value != null) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -109)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -109)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -21131)) {
+                    } else if (chatMessage.isIgnoredShort((short) -21131)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -514,7 +514,7 @@ final class ItemActionHandler implements StateListener {
                     }
 
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (null != chatMessage.name) {
@@ -526,26 +526,26 @@ final class ItemActionHandler implements StateListener {
                         name = "";
                     }
                     ScriptStack.objectStack[nameIndex] = name;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.prefix != null ? chatMessage.prefix : "";
+                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.sender != null ? chatMessage.sender : "";
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (null != chatMessage.text) {
+                    if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -25)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -25)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -10703)) {
+                    } else if (chatMessage.isIgnoredShort((short) -10703)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -581,40 +581,40 @@ final class ItemActionHandler implements StateListener {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.id;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.messageId;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (null != chatMessage.text) {
+                    if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -94)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -94)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
                     } else {
-                        status = chatMessage.isClanMember((short) -17549) ? 2 : 0;
+                        status = chatMessage.isIgnoredShort((short) -17549) ? 2 : 0;
                     }
                     ScriptStack.intStack[statusIndex] = status;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";

@@ -178,10 +178,10 @@ public class ClientUtil3 {
 	 */
 	public static void refreshMatches(WorldMapRegionView view, HashSet ids, int originX, int originY) {
 		for (WorldMapObject element : (Collection<WorldMapObject>) view.iconMap.values()) {
-			if (element.isActive((byte) 105)) {
-				int elementId = element.getElementId(1455480072);
+			if (element.isIndexed((byte) 105)) {
+				int elementId = element.getInfoId(1455480072);
 				if (ids.contains(elementId)) {
-					WorldMapRegionView.drawMarkerStatic(view, MarkerLookup.forId(elementId, 1647702892), 1665745171 * element.posX, element.posY * 90492281,
+					WorldMapRegionView.drawMarkerStatic(view, Trig.getCachedPc(elementId, 1647702892), 1665745171 * element.baseX, element.baseY * 90492281,
 							originX, originY, -2047673427);
 				}
 			}

@@ -177,7 +177,7 @@ public class Polynomial
 						|| (small_a > 0 && big_a < 0))
 				{
 					// The piece is monotonic, so a sign change brackets exactly one root.
-					roots[count++] = Bisector.findRoot(me, small_b, big_b, 0.0F, (byte) 77);
+					roots[count++] = brentSolve(me, small_b, big_b, 0.0F);
 					// Merge two roots that lie within the tolerance
 					if (count > 1 && (roots[count - 2] >= roots[count - 1] - limit))
 					{

@@ -241,16 +241,16 @@ final class ItemActionHandler implements StateListener {
                 // Looked up by two ints. The found and not-found branches must push the same
                 // shape, two ints, three strings and one int, or the script's stacks fall out of
                 // step.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte) 1);
+                ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1]);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    // Push order is type, cycle, name, prefix, text, status, and the script reads
+                    // Push order is message id, cycle, name, prefix, text, status, and the script reads
                     // the results in that order.
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     // Missing name, prefix or text fields are pushed as empty strings, never as
@@ -292,7 +292,7 @@ final class ItemActionHandler implements StateListener {
                     }
                     ScriptStack.intStack[statusIndex] = status;
                 } else {
-                    // Not found: -1 in place of the type, then placeholders of the same count and
+                    // Not found: -1 in place of the id, then placeholders of the same count and
                     // kind as the found branch.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -308,16 +308,16 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                // Looked up by a single int. Unlike 5003, this pushes the message id first instead
-                // of its type, and the shape of what follows is the same.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
+                // Looked up by a single int (the message id). Unlike 5003, this pushes the message
+                // type first instead of its id, and the shape of what follows is the same.
+                ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.messageId * -1377519445;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.world * 1262276963;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.type * -1377519445;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (chatMessage.name != null) {
@@ -507,14 +507,14 @@ final class ItemActionHandler implements StateListener {
                 StackPointer.intStackSize -= 925609778;
                 // Like 5003, but both branches push one more string and one more int at the end,
                 // eight values in all.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1], (byte) 1);
+                ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
                     if (null != chatMessage.name) {
@@ -559,7 +559,7 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
-                    // Not found: -1 in place of the type, then placeholders matching all eight
+                    // Not found: -1 in place of the id, then placeholders matching all eight
                     // found values.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -573,16 +573,16 @@ final class ItemActionHandler implements StateListener {
 
                 return 1;
             } else if (5031 == opcode) {
-                // Like 5004, looked up by one int with the id first, plus the same trailing string
+                // Like 5004, looked up by one int with the type first, plus the same trailing string
                 // and int as 5030.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
+                ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.messageId;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.world;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.type;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;

@@ -241,15 +241,15 @@ final class ItemActionHandler implements StateListener {
                 // Looked up by two ints. The found and not-found branches must push the same
                 // shape, two ints, three strings and one int, or the script's stacks fall out of
                 // step.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], (byte) 1);
+                ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1]);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    // Push order is type, cycle, name, prefix, text, status, and the script reads
+                    // Push order is message id, cycle, name, prefix, text, status, and the script reads
                     // the results in that order.
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
@@ -266,23 +266,23 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[nameIndex] = name;
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.text != null ? chatMessage.text : "";
+                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.value != null ? chatMessage.value : "";
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    // Friend is checked first, so a sender who is both friend and clan member gets
-                    // 1. Clan member alone gets 2, and anyone else gets 0.
-                    if (ChatMessage.isFriend(chatMessage, (byte) -49)) {
+                    // Friend is checked first, so a sender who is both friend and ignored gets
+                    // 1. Ignored alone gets 2, and anyone else gets 0.
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -49)) {
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -30329)) {
+                    } else if (chatMessage.isIgnoredShort((short) -30329)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -292,7 +292,7 @@ final class ItemActionHandler implements StateListener {
                     }
                     ScriptStack.intStack[statusIndex] = status;
                 } else {
-                    // Not found: -1 in place of the type, then placeholders of the same count and
+                    // Not found: -1 in place of the id, then placeholders of the same count and
                     // kind as the found branch.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -308,15 +308,15 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                // Looked up by a single int. Unlike 5003, this pushes the message id first instead
-                // of its type, and the shape of what follows is the same.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
+                // Looked up by a single int (the message id). Unlike 5003, this pushes the message
+                // type first instead of its id, and the shape of what follows is the same.
+                ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (null != chatMessage) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.id * -1377519445;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.type * -1377519445;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
@@ -331,34 +331,34 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[nameIndex] = name;
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (chatMessage.text != null) {
+                    if (chatMessage.value != null) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -109)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -109)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -21131)) {
+                    } else if (chatMessage.isIgnoredShort((short) -21131)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -507,13 +507,13 @@ final class ItemActionHandler implements StateListener {
                 StackPointer.intStackSize -= 925609778;
                 // Like 5003, but both branches push one more string and one more int at the end,
                 // eight values in all.
-                ChatMessage chatMessage = LoginState.getMessage(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1], (byte) 1);
+                ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.type;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String name;
@@ -526,26 +526,26 @@ final class ItemActionHandler implements StateListener {
                         name = "";
                     }
                     ScriptStack.objectStack[nameIndex] = name;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.prefix != null ? chatMessage.prefix : "";
+                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.sender != null ? chatMessage.sender : "";
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (null != chatMessage.text) {
+                    if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -25)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -25)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
-                    } else if (chatMessage.isClanMember((short) -10703)) {
+                    } else if (chatMessage.isIgnoredShort((short) -10703)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
@@ -559,7 +559,7 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
-                    // Not found: -1 in place of the type, then placeholders matching all eight
+                    // Not found: -1 in place of the id, then placeholders matching all eight
                     // found values.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -573,48 +573,48 @@ final class ItemActionHandler implements StateListener {
 
                 return 1;
             } else if (5031 == opcode) {
-                // Like 5004, looked up by one int with the id first, plus the same trailing string
+                // Like 5004, looked up by one int with the type first, plus the same trailing string
                 // and int as 5030.
-                ChatMessage chatMessage = CacheKeys.getMessage(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1226960393);
+                ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (chatMessage != null) {
                     if (guidThing >= -999999) {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.id;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.type;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
                     int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String prefix;
-                    if (null != chatMessage.prefix) {
+                    if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        prefix = chatMessage.prefix;
+                        prefix = chatMessage.sender;
                     } else {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
                     int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
                     String text;
-                    if (null != chatMessage.text) {
+                    if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
-                        text = chatMessage.text;
+                        text = chatMessage.value;
                     } else {
                         text = "";
                     }
                     ScriptStack.objectStack[textIndex] = text;
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
-                    if (ChatMessage.isFriend(chatMessage, (byte) -94)) {
+                    if (ChatMessage.isFriendStatic(chatMessage, (byte) -94)) {
                         if (guidThing >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
                     } else {
-                        status = chatMessage.isClanMember((short) -17549) ? 2 : 0;
+                        status = chatMessage.isIgnoredShort((short) -17549) ? 2 : 0;
                     }
                     ScriptStack.intStack[statusIndex] = status;
                     ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";

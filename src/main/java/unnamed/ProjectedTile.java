@@ -457,14 +457,14 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     }
 
     // Handles client script opcodes 3300-3339; returns 2 for opcodes not handled here.
-    static int executeClientOp(int opcode, Script script, boolean flag, int guard) {
+    static int executeClientOp(int opcode, TreeWalker script, boolean flag, int guard) {
         try {
             if(opcode == 3300) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.cycle * -1675823537;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.cycle * -1675823537;
                 return 1;
             } else if(3301 == opcode) {
                 if(guard <= -1065470537) {
@@ -472,58 +472,58 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 }
 
                 // Pops two ints: the inventory id from the lower slot and the slot index above it.
-                IntStack.top -= 925609778;
-                int inventoryId = ScriptStack.intStack[IntStack.top * -776631127];
-                int slot = ScriptStack.intStack[1 + -776631127 * IntStack.top];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventorySlots.getItem(inventoryId, slot, (byte)1);
+                StackPointer.intStackSize -= 925609778;
+                int inventoryId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+                int slot = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ArrayUtils.lookupEntry(inventoryId, slot, (byte)1);
                 return 1;
             } else if(opcode == 3302) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                IntStack.top -= 925609778;
-                int inventoryId = ScriptStack.intStack[IntStack.top * -776631127];
-                int itemId = ScriptStack.intStack[-776631127 * IntStack.top + 1];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventoryCounts.getCount(inventoryId, itemId, 1650349489);
+                StackPointer.intStackSize -= 925609778;
+                int inventoryId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+                int itemId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Mode2.getVarbitValue(inventoryId, itemId, 1650349489);
                 return 1;
             } else if(3303 == opcode) {
-                IntStack.top -= 925609778;
-                int inventoryId = ScriptStack.intStack[-776631127 * IntStack.top];
-                int itemId = ScriptStack.intStack[-776631127 * IntStack.top + 1];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventoryTotals.getTotal(inventoryId, itemId, -1782820826);
+                StackPointer.intStackSize -= 925609778;
+                int inventoryId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int itemId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ChatMessage.countMatching(inventoryId, itemId, -1782820826);
                 return 1;
             } else if(3304 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int inventoryId = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventoryDefinitions.get(inventoryId, 1845206717).size * 508058309;
+                int inventoryId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = InventoryDefinitions.get(inventoryId, 1845206717).size * 508058309;
                 return 1;
             } else if(opcode == 3305) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int skill = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.currentLevels[skill];
+                int skill = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.currentLevels[skill];
                 return 1;
             } else if(opcode == 3306) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int skill = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.baseLevels[skill];
+                int skill = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.baseLevels[skill];
                 return 1;
             } else if(opcode == 3307) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int skill = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.experience[skill];
+                int skill = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.experience[skill];
                 return 1;
             } else if(opcode == 3308) {
                 // Pushes -1 when there is no root widget or it is not selected. Otherwise it
@@ -542,67 +542,67 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         int xOffset = position.getXOffset(-665177991);
                         int spriteIndex = position.getSpriteIndex(-2118589343);
                         int yOffset = position.getYOffset((byte)26);
-                        ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = Coordinate.pack(xOffset, spriteIndex, yOffset, 1059360911);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Coordinate.pack(xOffset, spriteIndex, yOffset, 1059360911);
                         return 1;
                     }
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = -1;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                 return 1;
             } else if(opcode == 3309) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int coord = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = Coordinate.xOfIndexed(coord, -1732463187);
+                int coord = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Coordinate.xOfIndexed(coord, -1732463187);
                 return 1;
             } else if(opcode == 3310) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int coord = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = Coordinate.unpackPlane(coord, 680113809);
+                int coord = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Coordinate.unpackPlane(coord, 680113809);
                 return 1;
             } else if(3311 == opcode) {
-                int coord = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = Coordinate.unpackYChecked(coord, -2049889370);
+                int coord = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Coordinate.unpackYChecked(coord, -2049889370);
                 return 1;
             } else if(opcode == 3312) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.isMembers?1:0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.isMembers?1:0;
                 return 1;
             } else if(3313 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                IntStack.top -= 925609778;
+                StackPointer.intStackSize -= 925609778;
                 // Opcodes 3313-3315 add 32768 to the popped id, so they address a different
                 // inventory range from 3301-3303.
-                int inventoryId = 32768 + ScriptStack.intStack[-776631127 * IntStack.top];
-                int slot = ScriptStack.intStack[1 + IntStack.top * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventorySlots.getItem(inventoryId, slot, (byte)1);
+                int inventoryId = 32768 + ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int slot = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ArrayUtils.lookupEntry(inventoryId, slot, (byte)1);
                 return 1;
             } else if(opcode == 3314) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                IntStack.top -= 925609778;
-                int inventoryId = 32768 + ScriptStack.intStack[IntStack.top * -776631127];
-                int itemId = ScriptStack.intStack[1 + IntStack.top * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventoryCounts.getCount(inventoryId, itemId, 1650349489);
+                StackPointer.intStackSize -= 925609778;
+                int inventoryId = 32768 + ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+                int itemId = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Mode2.getVarbitValue(inventoryId, itemId, 1650349489);
                 return 1;
             } else if(opcode == 3315) {
-                IntStack.top -= 925609778;
-                int inventoryId = 32768 + ScriptStack.intStack[-776631127 * IntStack.top];
-                int itemId = ScriptStack.intStack[-776631127 * IntStack.top + 1];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = InventoryTotals.getTotal(inventoryId, itemId, -631941785);
+                StackPointer.intStackSize -= 925609778;
+                int inventoryId = 32768 + ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int itemId = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ChatMessage.countMatching(inventoryId, itemId, -631941785);
                 return 1;
             } else if(opcode == 3316) {
                 // Levels below 2 are reported as 0.
@@ -611,9 +611,9 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = -109212913 * client.staffModLevel;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -109212913 * client.staffModLevel;
                 } else {
-                    ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
                 return 1;
@@ -622,14 +622,14 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.rebootTimer * 323590553;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.rebootTimer * 323590553;
                 return 1;
             } else if(3318 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.currentSourceId * -875989163;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.currentSourceId * -875989163;
                 return 1;
             } else if(opcode == 3321) {
                 if(guard <= -1065470537) {
@@ -638,24 +638,24 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
                 // Integer division truncates, so a product of 6543 pushes 65. Opcode 3331 pushes
                 // the same value without the division.
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = 161731907 * client.runEnergy / 100;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 161731907 * client.runEnergy / 100;
                 return 1;
             } else if(opcode == 3322) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = 1882452437 * client.weight;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1882452437 * client.weight;
                 return 1;
             } else if(3323 == opcode) {
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.isPlayerMod?1:0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.isPlayerMod?1:0;
                 return 1;
             } else if(3324 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = 2008522695 * client.worldFlags;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2008522695 * client.worldFlags;
                 return 1;
             } else if(3325 == opcode) {
                 if(guard <= -1065470537) {
@@ -664,54 +664,54 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
 
                 // Pops four ints. The first is added to the value packed from the third, second
                 // and fourth.
-                IntStack.top -= 1851219556;
-                int base = ScriptStack.intStack[-776631127 * IntStack.top];
-                int second = ScriptStack.intStack[-776631127 * IntStack.top + 1];
-                int packed = Coordinate.pack(ScriptStack.intStack[-776631127 * IntStack.top + 2], second, ScriptStack.intStack[3 + IntStack.top * -776631127], -757434933);
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = base + packed;
+                StackPointer.intStackSize -= 1851219556;
+                int base = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+                int second = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+                int packed = Coordinate.pack(ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2], second, ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127], -757434933);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = base + packed;
                 return 1;
             } else if(opcode == 3326) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.accountStatus * -587973281;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.accountStatus * -587973281;
                 return 1;
             } else if(3327 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = -1548393115 * client.accountFlags;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1548393115 * client.accountFlags;
                 return 1;
             } else if(opcode == 3331) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = 161731907 * client.runEnergy;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 161731907 * client.runEnergy;
                 return 1;
             } else if(opcode == 3332) {
-                int index = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
-                ScriptStack.intStack[(IntStack.top -= 1684678759) * -776631127 - 1] = client.skillValues[index];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.skillValues[index];
                 return 1;
             } else if(3333 == opcode) {
                 // Pushes onto the string stack, not the int stack.
-                ScriptStack.stringStack[(StringStack.top -= 211521517) * -836183525 - 1] = client.statusText;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = client.statusText;
                 return 1;
             } else if(3334 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.stringStack[(StringStack.top -= 211521517) * -836183525 - 1] = client.activityText;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = client.activityText;
                 return 1;
             } else if(3339 == opcode) {
                 if(guard <= -1065470537) {
                     throw new IllegalStateException();
                 }
 
-                int objectId = ScriptStack.intStack[(IntStack.top -= -1684678759) * -776631127];
+                int objectId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // An id of -1, or an id with no composition, pushes an empty string instead of a
                 // name.
                 if(objectId == -1) {
@@ -719,10 +719,10 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         throw new IllegalStateException();
                     }
 
-                    ScriptStack.stringStack[(StringStack.top -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 } else {
                     ObjectComposition composition = CompositionCache.getComposition(objectId, 1849607628);
-                    ScriptStack.stringStack[(StringStack.top -= 211521517) * -836183525 - 1] = null == composition?"":composition.name;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null == composition?"":composition.name;
                 }
 
                 return 1;

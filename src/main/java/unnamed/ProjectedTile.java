@@ -499,7 +499,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 }
 
                 int inventoryId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = InventoryDefinitions.get(inventoryId, 1845206717).size * 508058309;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getDefinition(inventoryId).value * 508058309;
                 return 1;
             } else if(opcode == 3305) {
                 if(guard <= -1065470537) {

@@ -239,6 +239,14 @@ public class ModelTransforms
        return this.getCachedTransform(index, 448031588);
    }
 
+   void prepareStep(final int index) {
+       this.getTransform(index);
+   }
+
+   void applyStep(final int index) {
+       this.cachedTransform(index);
+   }
+
    public static Matrix baseTransformOf(final ModelTransforms transforms, final int index) {
        if (transforms == null) {
            transforms.updateAndGetRoot(index, index);

@@ -330,7 +330,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
@@ -659,7 +659,7 @@ public class MinimapRenderer {
 
          int[] pixels = minimapSprite.pixels;
          int offset = (1561281823 - tileY) * 425909159 + (24624 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(wallTag), 239270537);
          // When set, a map scene sprite takes the place of the pixel lines. If that sprite isn't
          // loaded, nothing is drawn for the wall.
          if(definition.mapSceneId * -1309491300 != -1) {
@@ -747,7 +747,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x86f4f5b4;
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * -720581821) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -782,7 +782,7 @@ public class MinimapRenderer {
       // Floor decorations draw only their map scene sprite and have no pixel fallback.
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -2077896310];
             if(null != mapScene) {
@@ -990,7 +990,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 671193384; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 522538862, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * 1986173901;
+               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * 1986173901;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
@@ -1054,7 +1054,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 770880569, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 47119704] = tileX;
@@ -1085,7 +1085,7 @@ public class MinimapRenderer {
 
          int[] pixels = minimapSprite.pixels;
          int offset = (103 - tileY) * -466606500 + (1080315204 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
             GameCanvas mapScene = Panel.mapScenes[708954671 * definition.mapSceneId];
             if(mapScene != null) {
@@ -1161,7 +1161,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x1f;
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1403752361) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -1193,7 +1193,7 @@ public class MinimapRenderer {
 
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -720581821 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -720581821];
             if(null != mapScene) {
@@ -1228,7 +1228,7 @@ public class MinimapRenderer {
 
          int[] pixels = minimapSprite.pixels;
          int offset = (103 - tileY) * 2048 + (24624 + 4 * tileX);
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(wallTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(wallTag), 239270537);
          if(definition.mapSceneId * -720581821 != -1) {
             GameCanvas mapScene = Panel.mapScenes[583566993 * definition.mapSceneId];
             if(mapScene != null) {
@@ -1304,7 +1304,7 @@ public class MinimapRenderer {
          int config = map.getConfig(plane, tileX, tileY, objectTag);
          int rotation = config >> 6 & 3;
          int type = config & 0x7eb49c60;
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(objectTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(objectTag), 239270537);
          if(-1 != definition.mapSceneId * 1202200415) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -685791016];
             if(null != mapScene) {
@@ -1336,7 +1336,7 @@ public class MinimapRenderer {
 
       long decorationTag = map.getFloorDecorationTag(plane, tileX, tileY);
       if(0L != decorationTag) {
-         FieldVisitor definition = ModeType.getDefinition(PickingUtil.getPayload(decorationTag), 239270537);
+         FieldVisitor definition = ModeType.loadDefinition(PickingUtil.getPayload(decorationTag), 239270537);
          if(-1 != -2006042406 * definition.mapSceneId) {
             GameCanvas mapScene = Panel.mapScenes[definition.mapSceneId * -1488605773];
             if(null != mapScene) {
@@ -1468,7 +1468,7 @@ public class MinimapRenderer {
          for(int tileY = 0; tileY < 104; ++tileY) {
             long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.getDefinition(PickingUtil.getPayload(tag), 239270537).mapIconId * -820854325;
+               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;

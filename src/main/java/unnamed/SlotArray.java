@@ -215,7 +215,7 @@ public class SlotArray {
 				// objectInfo 0xD5 gives alt 21 and type2 3.
 				int alt = objectInfo & 0x1F;
 				int type2 = objectInfo >> 6 & 3;
-				FieldVisitor def = ObjectKind.loadDefinition(packedLoc, 239270537);
+				FieldVisitor def = ModeType.loadDefinition(packedLoc, 239270537);
 				locScene.onObjectRemoved(scenePlane, height, tileHeight, def, type2, -2113890987);
 
 				if (0 == sceneType) {
@@ -279,7 +279,7 @@ public class SlotArray {
 				}
 
 				CollisionMap2 collision2 = locScene.collisions[scenePlane];
-				FieldVisitor objDef = ObjectKind.loadDefinition(objType, 239270537);
+				FieldVisitor objDef = ModeType.loadDefinition(objType, 239270537);
 
 				int sizeIndex;
 				// A non-negative override takes priority over the definition's value. The static
@@ -478,7 +478,7 @@ public class SlotArray {
 						int spanX = 16;
 						long tileInfo2 = collisionMap.getWallTag(scenePlane, height, tileHeight);
 						if (tileInfo2 != 0L) {
-							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset
+							spanX = ModeType.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset
 									* -1071654907;
 						}
 
@@ -500,7 +500,7 @@ public class SlotArray {
 						if (tileInfo2 != 0L) {
 							// Diagonal decorations use half the offset of the object on this tile,
 							// or 8 if there is none, plus one.
-							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
+							spanX = ModeType.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
 						}
 
 						++spanX;
@@ -535,7 +535,7 @@ public class SlotArray {
 						int spanX = 8;
 						long tileInfo2 = collisionMap.getObjectTag(scenePlane, height, tileHeight);
 						if (tileInfo2 != 0L) {
-							spanX = ObjectKind.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
+							spanX = ModeType.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
 						}
 
 						++spanX;
@@ -580,7 +580,7 @@ public class SlotArray {
 					}
 				}
 
-				FieldVisitor mapDef = ObjectKind.loadDefinition(objType, 239270537);
+				FieldVisitor mapDef = ModeType.loadDefinition(objType, 239270537);
 				if (mapDef != null && mapDef.needsRegistration((short) -11774)) {
 					Scene.onObjectAdded(locScene, placementLayer, height, tileHeight, mapDef, rotation,
 							47144382);

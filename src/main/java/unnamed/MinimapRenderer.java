@@ -636,8 +636,8 @@ public class MinimapRenderer {
          host.prepare(id, id, id, values);
       }
 
-      ParamResolver resolver = Widget2.findResolver(id, 1425659899);
-      return resolver.resolve(values[2041933517 * resolver.baseIndex], (byte)-65);
+      Engine resolver = Widget2.lookup(id, 1425659899);
+      return resolver.measure(values[2041933517 * resolver.index], (byte)-65);
    }
 
    /**

@@ -123,7 +123,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void applyScaleKeys(Matrix matrix, int bone, ModelTransforms transforms, float time) {
-      float[] base = transforms.getPoseMatrix(this.frameCount * 1323923203);
+      float[] base = transforms.getTranslation(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -167,7 +167,7 @@ public class MayaAnimation extends LinkedNode {
       }
 
       try {
-         float[] base = transforms.getOffsetMatrix(animation.frameCount * 1323923203, 1498573967);
+         float[] base = transforms.fetchTranslation(animation.frameCount * 1323923203, 1498573967);
          float x = base[0];
          float y = base[1];
          float z = base[2];
@@ -214,7 +214,7 @@ public class MayaAnimation extends LinkedNode {
 
    void applyTranslationKeys(Matrix matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
       try {
-         float[] base = transforms.getOffsetMatrix(this.packedId * 1323923203, 1498573967);
+         float[] base = transforms.fetchTranslation(this.packedId * 1323923203, 1498573967);
          float x = base[0];
          float y = base[1];
          float z = base[2];
@@ -455,7 +455,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void applyRotation(Matrix matrix, int bone, ModelTransforms transforms, float time) {
-      float[] base = transforms.getScaleArray(this.frameCount * 1323923203);
+      float[] base = transforms.getRotation(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -800,7 +800,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    public void applyTranslation(Matrix matrix, int bone, ModelTransforms transforms, float time) {
-      float[] base = transforms.getOffsetArray(this.frameCount * 1323923203);
+      float[] base = transforms.inverseRotation(this.frameCount * 1323923203);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -839,7 +839,7 @@ public class MayaAnimation extends LinkedNode {
 
    void applyOffset(Matrix matrix, int bone, ModelTransforms transforms, int frame, byte guard) {
       try {
-         float[] base = transforms.getBaseMatrixAt(this.frameCount * 1323923203, -1707389238);
+         float[] base = transforms.getRotations(this.frameCount * 1323923203, -1707389238);
          float x = base[0];
          float y = base[1];
          float z = base[2];
@@ -903,7 +903,7 @@ public class MayaAnimation extends LinkedNode {
       }
 
       try {
-         float[] base = ModelTransforms.getBaseFloatsOf(transforms, animation.frameCount * 1323923203, -93679380);
+         float[] base = ModelTransforms.getInverseRotation(transforms, animation.frameCount * 1323923203, -93679380);
          float x = base[0];
          float y = base[1];
          float z = base[2];
@@ -966,7 +966,7 @@ public class MayaAnimation extends LinkedNode {
 
    void applyRotationTracksImpl(Matrix matrix, int bone, ModelTransforms transforms, int frame, int guard) {
       try {
-         float[] base = ModelTransforms.getBaseFloatsOf(transforms, this.frameCount * 1323923203, -93679380);
+         float[] base = ModelTransforms.getInverseRotation(transforms, this.frameCount * 1323923203, -93679380);
          float x = base[0];
          float y = base[1];
          float z = base[2];
@@ -1312,7 +1312,7 @@ public class MayaAnimation extends LinkedNode {
     * Without track data a component keeps the value from the offset matrix.
     */
    void applyScaleTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
-      float[] base = transforms.getOffsetMatrix(this.frameCount * 1323923203, 1498573967);
+      float[] base = transforms.fetchTranslation(this.frameCount * 1323923203, 1498573967);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -1339,7 +1339,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    void applyTranslationTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
-      float[] base = transforms.getOffsetMatrix(this.frameCount * 1323923203, 1498573967);
+      float[] base = transforms.fetchTranslation(this.frameCount * 1323923203, 1498573967);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -1366,7 +1366,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    void applyOffsetTrack(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
-      float[] base = transforms.getBaseMatrixAt(this.frameCount * 1323923203, -1750626207);
+      float[] base = transforms.getRotations(this.frameCount * 1323923203, -1750626207);
       float x = base[0];
       float y = base[1];
       float z = base[2];
@@ -1628,7 +1628,7 @@ public class MayaAnimation extends LinkedNode {
    }
 
    void applyRotationXYZ(Matrix matrix, int bone, ModelTransforms transforms, int frame) {
-      float[] base = ModelTransforms.getBaseFloatsOf(transforms, this.frameCount * 1323923203, 1355936172);
+      float[] base = ModelTransforms.getInverseRotation(transforms, this.frameCount * 1323923203, 1355936172);
       float x = base[0];
       float y = base[1];
       float z = base[2];

@@ -475,7 +475,7 @@ public class MayaAnimation extends LinkedNode {
       }
 
       Matrix scale = Matrix.acquire();
-      scale.setScaleValues(x, y, z);
+      scale.setScale2(x, y, z);
       Level2.multiplyMatrices(matrix, scale);
       scale.release();
    }

@@ -917,6 +917,11 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 
 	}
 
+	public void drawAt(int x, int y)
+	{
+		drawOpaqueClipped(x, y);
+	}
+
 	public void drawOpaqueRegion(int x, int y)
 	{
 		x += this.offsetX;

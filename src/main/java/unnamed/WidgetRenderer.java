@@ -433,7 +433,7 @@ public class WidgetRenderer {
             }
 
             if (settings.isVisible(-2007526119)) {
-                animator.getTexture(1703449457).drawTextured(x, y, mask.width * 1695529785, mask.height * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.lineStarts, mask.lineWidths);
+                animator.getTexture(1703449457).drawTransformed(x, y, mask.width * 1695529785, mask.height * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.lineStarts, mask.lineWidths);
             } else {
                 Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
             }

@@ -206,8 +206,8 @@ public class AccentFolding {
 						char_a = Character.toLowerCase(char_a);
 						char_b = Character.toLowerCase(char_b);
 						if (char_b != char_a)
-							return (PlaylistEntry.collationWeight(char_a, strength, -249435454)
-									- PlaylistEntry.collationWeight(char_b, strength, -249435454));
+							return (charHashBase(char_a, strength)
+									- charHashBase(char_b, strength));
 					}
 				}
 				int diff = len_a - len_b;
@@ -217,8 +217,8 @@ public class AccentFolding {
 					char char_a = (first.charAt(k));
 					char char_b = (second.charAt(k));
 					if (char_b != char_a)
-						return (PlaylistEntry.collationWeight(char_a, strength, -249435454)
-								- PlaylistEntry.collationWeight(char_b, strength, -249435454));
+						return (charHashBase(char_a, strength)
+								- charHashBase(char_b, strength));
 				}
 				return 0;
 			}
@@ -240,16 +240,16 @@ public class AccentFolding {
 				raw_b = second.charAt(pos_b++);
 			pending_a = ChunkedStream.foldLigature(raw_a, 235776120);
 			pending_b = (ChunkedStream.foldLigature(raw_b, 235776120));
-			char folded_a = (CharCaseNormalizer.foldAccent(raw_a, strength, (byte) -102));
-			char folded_b = (CharCaseNormalizer.foldAccent(raw_b, strength, (byte) -57));
+			char folded_a = (foldAccentStrict(raw_a, strength));
+			char folded_b = (foldAccentStrict(raw_b, strength));
 			if (folded_b != folded_a
 					&& (Character.toUpperCase(folded_a)) != Character
 							.toUpperCase(folded_b)) {
 				folded_a = Character.toLowerCase(folded_a);
 				folded_b = Character.toLowerCase(folded_b);
 				if (folded_b != folded_a)
-					return (PlaylistEntry.collationWeight(folded_a, strength, -249435454)
-							- PlaylistEntry.collationWeight(folded_b, strength, -249435454));
+					return (charHashBase(folded_a, strength)
+							- charHashBase(folded_b, strength));
 			}
 		}
 		return -1;

@@ -3542,7 +3542,7 @@ public class ByteBuffer extends LinkedNode2 {
     */
    public static byte readByteSubtracted(ByteBuffer buffer) {
       if(buffer == null) {
-         buffer.check();
+         buffer.readByteSigned();
       }
 
       return (byte)(buffer.data[(buffer.offset += 228932457) * -661977895 - 1] - 128);

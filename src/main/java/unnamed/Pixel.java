@@ -105,7 +105,7 @@ public class Pixel implements Indexed {
 						}
 						int tileX = x + baseX;
 						int tileY = y + baseY;
-						SceneLocation.loadTile(target, buffer, plane, tileX, tileY, shiftX + tileX, shiftY + tileY, 0, 1620897511);
+						SceneLocation.decodeTerrain(target, buffer, plane, tileX, tileY, shiftX + tileX, shiftY + tileY, 0, 1620897511);
 					}
 				}
 			}
@@ -145,7 +145,7 @@ public class Pixel implements Indexed {
 						if (guard == -1414256990) {
 							throw new IllegalStateException();
 						}
-						HitTester.readTileData(buffer, (byte) 16);
+						HitTester.skipTile(buffer, (byte) 16);
 					}
 				}
 			}

@@ -865,7 +865,7 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             sourceModelId = buffer.readUShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            sizeWidth = buffer.readValueByType(ConfigTypes.ALTERNATE.backend, -1321419868) * 1735992481;
+            sizeWidth = buffer.readValueByType(SizeLookup.FALLBACK.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             brightness = buffer.readUShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {

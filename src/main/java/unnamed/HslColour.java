@@ -128,7 +128,7 @@ public class HslColour extends LinkedNode {
 
 	public static void releaseWidget(TextEditor widget) {
 		if (null == widget)
-			widget.backspaceCharD();
+			widget.deleteBackward();
 		if (null != widget.changeListener)
 			widget.changeListener.unlink(671838725);
 	}

@@ -300,30 +300,30 @@ public class HttpConnector extends AsyncUrlLoader {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
-	            ScaleMode.sprites[2].drawAt(starX4, 4);
+	            ScaleMode.sprites[2].drawOpaqueClipped(starX4, 4);
 	          } else {
-	            ScaleMode.sprites[0].drawAt(starX4, 4);
+	            ScaleMode.sprites[0].drawOpaqueClipped(starX4, 4);
 	          }
 	        } else {
-	          ScaleMode.sprites[0].drawAt(starX4, 4);
+	          ScaleMode.sprites[0].drawOpaqueClipped(starX4, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 0 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawAt(starX4 + 15, 4);
+	          ScaleMode.sprites[3].drawOpaqueClipped(starX4 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawAt(starX4 + 15, 4);
+	          ScaleMode.sprites[1].drawOpaqueClipped(starX4 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
 	        if (1 == LoaderEntry.keys[0] && 0 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[2].drawAt(starX2, 4);
+	          ScaleMode.sprites[2].drawOpaqueClipped(starX2, 4);
 	        } else {
-	          ScaleMode.sprites[0].drawAt(starX2, 4);
+	          ScaleMode.sprites[0].drawOpaqueClipped(starX2, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 1 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawAt(starX2 + 15, 4);
+	          ScaleMode.sprites[3].drawOpaqueClipped(starX2 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawAt(starX2 + 15, 4);
+	          ScaleMode.sprites[1].drawOpaqueClipped(starX2 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
@@ -333,30 +333,30 @@ public class HttpConnector extends AsyncUrlLoader {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
-	            ScaleMode.sprites[2].drawAt(starX1, 4);
+	            ScaleMode.sprites[2].drawOpaqueClipped(starX1, 4);
 	          } else {
-	            ScaleMode.sprites[0].drawAt(starX1, 4);
+	            ScaleMode.sprites[0].drawOpaqueClipped(starX1, 4);
 	          }
 	        } else {
-	          ScaleMode.sprites[0].drawAt(starX1, 4);
+	          ScaleMode.sprites[0].drawOpaqueClipped(starX1, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 2 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawAt(starX1 + 15, 4);
+	          ScaleMode.sprites[3].drawOpaqueClipped(starX1 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawAt(starX1 + 15, 4);
+	          ScaleMode.sprites[1].drawOpaqueClipped(starX1 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
 	        if (LoaderEntry.keys[0] == 3 && LoaderEntry.values[0] == 0) {
-	          ScaleMode.sprites[2].drawAt(starX3, 4);
+	          ScaleMode.sprites[2].drawOpaqueClipped(starX3, 4);
 	        } else {
-	          ScaleMode.sprites[0].drawAt(starX3, 4);
+	          ScaleMode.sprites[0].drawOpaqueClipped(starX3, 4);
 	        }
 	        if (3 == LoaderEntry.keys[0] && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawAt(starX3 + 15, 4);
+	          ScaleMode.sprites[3].drawOpaqueClipped(starX3 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawAt(starX3 + 15, 4);
+	          ScaleMode.sprites[1].drawOpaqueClipped(starX3 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
 	      }
@@ -400,10 +400,10 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	        Constants.scrollLimit = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
 	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
-	          SceneState.sharedData.drawAt(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
+	          SceneState.sharedData.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
 	        }
 	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
-	          ComponentLayout.sharedState.drawAt(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
+	          ComponentLayout.sharedState.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
 	        }
 	        int startY = 23 + offsetY;
 	        int startX = offsetX + (-754214201 * Constants.panelX);
@@ -536,7 +536,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 	    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
 	    WidgetB.background.draw(-754214201 * Constants.panelX + 382, 0);
-	    ScaleMode.lastSprite.drawAt(-754214201 * Constants.panelX + 382 - ScaleMode.lastSprite.width / 2, 18);
+	    ScaleMode.lastSprite.drawOpaqueClipped(-754214201 * Constants.panelX + 382 - ScaleMode.lastSprite.width / 2, 18);
 
 	    int y = 20;
 	    int x;
@@ -597,10 +597,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 30;
 	        int buttonCenterLeftX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 291;
-	        Button.background.drawAt(buttonCenterLeftX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterLeftX - 73, buttonY - 20);
 	        smallFont.drawTextBox(SoundTable.MENU_FIRST_BUTTON, buttonCenterLeftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 	        int buttonCenterRightX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterRightX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterRightX - 73, buttonY - 20);
 	        smallFont.drawTextBox(SoundTable.MENU_SECOND_BUTTON, buttonCenterRightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 	      } else if (Constants.screenState * 1610279487 == 1) {
 	        smallFont.drawText(Constants.message, 461909079 * Constants.centre + x, 201, 16776960, 0);
@@ -613,10 +613,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.CONFIRM_BUTTON, buttonCenterX, 5 + buttonY, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.CANCEL_BUTTON, buttonCenterX, 5 + buttonY, 16777215, 0);
 	      } else if (2 == 1610279487 * Constants.screenState) {
 	        y = 201;
@@ -678,10 +678,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        x3 = BitBuffer.bitCursor * -105675495 - 80;
 	        int y3 = 321;
-	        Button.background.drawAt(x3 - 73, y3 - 20);
+	        Button.background.drawOpaqueClipped(x3 - 73, y3 - 20);
 	        smallFont.drawText(SoundTable.LOGIN_BUTTON, x3, y3 + 5, 16777215, 0);
 	        x3 = -105675495 * BitBuffer.bitCursor + 80;
-	        Button.background.drawAt(x3 - 73, y3 - 20);
+	        Button.background.drawOpaqueClipped(x3 - 73, y3 - 20);
 	        smallFont.drawText(SoundTable.CANCEL_BUTTON, x3, y3 + 5, 16777215, 0);
 	        int y4 = 357;
 	        switch (2080215703 * Constants.phase) {
@@ -708,11 +708,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 276;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        largeFont.drawText(SoundTable.ACKNOWLEDGE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x;
 	        buttonY = 326;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        largeFont.drawText(SoundTable.NOTICE_ALTERNATE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 4) {
 	        smallFont.drawText(SoundTable.CODE_ENTRY_TITLE, 461909079 * Constants.centre + x, 201, 16776960, 0);
@@ -749,10 +749,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = Constants.centre * 461909079 + x + -80;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.CONFIRM_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.CANCEL_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        mediumFont.drawText(SoundTable.HELP_LINK_TEXT, 461909079 * Constants.centre + x, buttonY + 36, 16777215, 0);
 	      } else if (5 == 1610279487 * Constants.screenState) {
@@ -778,10 +778,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.PROCEED_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        mediumFont.drawText(SoundTable.SECONDARY_LINK_TEXT, -105675495 * BitBuffer.bitCursor, 356, 268435455, 0);
 	      } else if (6 == Constants.screenState * 1610279487) {
@@ -794,7 +794,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 7) {
 	        if (securityLevel == -776631127) {
@@ -816,7 +816,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            if (securityLevel == -776631127) {
 	              return;
 	            }
-	            Button.background.drawAt(boxX, y, 30, 40);
+	            Button.background.drawScaled(boxX, y, 30, 40);
 	            boolean selected = field == 485687461 * Constants.selectedField;
 	            boolean cursorVisible;
 	            if (client.cycle * -1675823537 % 40 < 20) {
@@ -846,10 +846,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          int buttonCenterX = -105675495 * BitBuffer.bitCursor - 80;
 	          int buttonY = 321;
-	          Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	          Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	          smallFont.drawText("Submit", buttonCenterX, buttonY + 5, 16777215, 0);
 	          buttonCenterX = -105675495 * BitBuffer.bitCursor + 80;
-	          Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	          Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	          smallFont.drawText(SoundTable.CANCEL_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        } else {
 	          y = 216;
@@ -861,10 +861,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	          y += 15;
 	          int buttonCenterX = 461909079 * Constants.centre + x + -80;
 	          int buttonY = 321;
-	          Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	          Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	          smallFont.drawText(SoundTable.INFO_ACTION_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	          buttonCenterX = 461909079 * Constants.centre + x + 80;
-	          Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	          Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	          smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        }
 	      } else if (Constants.screenState * 1610279487 == 8) {
@@ -877,10 +877,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.WARNING_ACTION_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (9 == 1610279487 * Constants.screenState) {
 	        y = 221;
@@ -891,7 +891,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        smallFont.drawText(Constants.line3, 461909079 * Constants.centre + x, y, 16776960, 0);
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 311;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.ACKNOWLEDGE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (10 == Constants.screenState * 1610279487) {
 	        x = 180;
@@ -899,7 +899,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y = 209;
 	        smallFont.drawText(SoundTable.MENU_TITLE, x, y, 16776960, 0);
 	        y += 20;
-	        Input.inputBox.drawAt(x - 109, y);
+	        Input.inputBox.drawOpaqueClipped(x - 109, y);
 	        if (Constants.statusText.isEmpty()) {
 	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 18);
 	        } else {
@@ -918,10 +918,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(SoundTable.PROMPT_LINE_4, x, y, 16777215, 0);
 	        int buttonCenterX = -105675495 * BitBuffer.bitCursor + -80;
 	        int buttonY = 311;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.PROMPT_ACCEPT_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = BitBuffer.bitCursor * -105675495 + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.PROMPT_DECLINE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (13 == Constants.screenState * 1610279487) {
 	        if (securityLevel == -776631127) {
@@ -934,7 +934,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(SoundTable.MESSAGE_LINE_2, x, y, 16777215, 0);
 	        int buttonCenterX = x;
 	        int buttonY = 311;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 14) {
 	        y = 201;
@@ -968,7 +968,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        smallFont.drawText(privacyUrl, 461909079 * Constants.centre + x, y, 16776960, 0);
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 276;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        if (1 == Constants.optionIndex * 249312857) {
 	          smallFont.drawText(SoundTable.SECOND_VARIANT_BUTTON, buttonCenterX, 5 + buttonY, 16777215, 0);
 	        } else {
@@ -976,7 +976,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        buttonCenterX = 461909079 * Constants.centre + x;
 	        buttonY = 326;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (24 == Constants.screenState * 1610279487) {
 	        if (securityLevel == -776631127) {
@@ -992,7 +992,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = x;
 	        int buttonY = 301;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.DISMISS_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 32) {
 	        y = 216;
@@ -1004,10 +1004,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 321;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.INFO_ACTION_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x + 80;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (33 == Constants.screenState * 1610279487) {
 	        y = 201;
@@ -1019,11 +1019,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 276;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        largeFont.drawText(SoundTable.CONTINUE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = x + 461909079 * Constants.centre;
 	        buttonY = 326;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        largeFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (34 == Constants.screenState * 1610279487) {
 	        y = 201;
@@ -1034,7 +1034,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        mediumFont.drawText(Constants.line3, x + 461909079 * Constants.centre, y, 16776960, 0);
 	        int buttonCenterX = 461909079 * Constants.centre + x;
 	        int buttonY = 276;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        String label;
 	        if (null != LoaderEntry.errorState) {
 	          if (securityLevel == -776631127) {
@@ -1047,7 +1047,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(label, buttonCenterX, buttonY + 5, 16777215, 0);
 	        buttonCenterX = 461909079 * Constants.centre + x;
 	        buttonY = 326;
-	        Button.background.drawAt(buttonCenterX - 73, buttonY - 20);
+	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        largeFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      }
 	    }

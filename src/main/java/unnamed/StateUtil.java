@@ -186,7 +186,7 @@ public class StateUtil {
 						} else {
 							// Drop the cached interface resources before reloading
 							ScriptInterpreter.state = null;
-							Button.image = null;
+							Button.background = null;
 							SceneBuilder.tileDefs = null;
 							FlagsCodec.sharedBuffer = null;
 							WidgetB.sprites = null;

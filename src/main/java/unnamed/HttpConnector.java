@@ -564,7 +564,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (4 != Constants.screenState * 1610279487 && Constants.screenState * 1610279487 != 10 && 1 != Constants.screenState * 1610279487) {
 	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, 461909079 * Constants.centre + x - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
-	        String username = NodeOrderComparator.getPadding((byte) 1);
+	        String username = NodeOrderComparator.getDisplayedText((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
 	          if (securityLevel == -776631127) {
 	            return;
@@ -598,10 +598,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int buttonCenterLeftX = 461909079 * Constants.centre + x + -80;
 	        int buttonY = 291;
 	        Button.background.drawOpaqueClipped(buttonCenterLeftX - 73, buttonY - 20);
-	        smallFont.drawTextBox(SoundTable.MENU_FIRST_BUTTON, buttonCenterLeftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
+	        smallFont.drawLines(SoundTable.MENU_FIRST_BUTTON, buttonCenterLeftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 	        int buttonCenterRightX = 461909079 * Constants.centre + x + 80;
 	        Button.background.drawOpaqueClipped(buttonCenterRightX - 73, buttonY - 20);
-	        smallFont.drawTextBox(SoundTable.MENU_SECOND_BUTTON, buttonCenterRightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
+	        smallFont.drawLines(SoundTable.MENU_SECOND_BUTTON, buttonCenterRightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
 	      } else if (Constants.screenState * 1610279487 == 1) {
 	        smallFont.drawText(Constants.message, 461909079 * Constants.centre + x, 201, 16776960, 0);
 	        y = 236;
@@ -629,7 +629,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 7;
 	        TextMeasurer.drawString(smallFont, SoundTable.USERNAME_LABEL, -105675495 * BitBuffer.bitCursor - 110, y, 16777215, 0);
 	        int fieldWidth = 200;
-	        String username = NodeOrderComparator.getPadding((byte) 1);
+	        String username = NodeOrderComparator.getDisplayedText((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
 	          username = username.substring(1);
 	        }
@@ -767,7 +767,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 14;
 	        TextMeasurer.drawString(smallFont, SoundTable.FIELD_LABEL, 461909079 * Constants.centre + x - 145, y, 16777215, 0);
 	        int fieldWidth = 174;
-	        String password = NodeOrderComparator.getPadding((byte) 1);
+	        String password = NodeOrderComparator.getDisplayedText((byte) 1);
 	        while (smallFont.stringWidth(password) > fieldWidth) {
 	          password = password.substring(1);
 	        }

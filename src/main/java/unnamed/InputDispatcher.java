@@ -50,7 +50,7 @@ public class InputDispatcher {
                     }
 
                     Constants.showLogin = false;
-                    Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
+                    Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                     WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
                     ScaleMode.lastSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
@@ -301,7 +301,7 @@ public class InputDispatcher {
                     }
 
                     Constants.showLogin = false;
-                    Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
+                    Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
                     WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
                     ScaleMode.lastSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
@@ -335,7 +335,7 @@ public class InputDispatcher {
                 }
 
                 Constants.showLogin = false;
-                Draw2D.fillArea(0, 0, Draw2D.canvasWidth, Draw2D.canvasHeight, 0);
+                Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                 FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                 WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
                 ScaleMode.lastSprite.drawOpaqueClipped(382 + Constants.panelX * -754214201 - ScaleMode.lastSprite.height / 2, 18);

@@ -81,11 +81,11 @@ public class ClientUtil4 {
 
 							throw new IllegalStateException();
 						} else {
-							// The three buffers are cleared only when the resizable mode actually
+							// The three item-definition caches are cleared only when the mode actually
 							// changes.
-							ClientHolder.bufferMain.clear();
-							ClientHolder.bufferAlt.clear();
-							ClientHolder.bufferExtra.clear();
+							ItemDefinition.cache.clear();
+							ItemDefinition.modelCache.clear();
+							ItemDefinition.spriteCache.clear();
 							SessionFlags.resizableMode = resize;
 						}
 					}

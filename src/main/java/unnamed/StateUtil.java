@@ -102,7 +102,7 @@ public class StateUtil {
 				if (20 != state) {
 					if (check == 1)
 						throw new IllegalStateException();
-					ClanChatSettings.applyChatMode(false, -937431811);
+					ClanChatSettings.updateClientMode(false, -937431811);
 				}
 			} while (false);
 			// Any target except 20 or 40 closes the Mode3 cache. The reference is nulled so a
@@ -236,7 +236,7 @@ public class StateUtil {
 	 */
 	protected static final void resetTables(byte check) {
 		try {
-			LocMatcher.sharedRenderer.reset((byte) 0);
+			LocMatcher.sharedRenderer.reset();
 			for (int i = 0; i < 32; i++)
 				Applet.startTimes[i] = 0L;
 			for (int i = 0; i < 32; i++) {

@@ -80,7 +80,7 @@ public final class TileFlags
 			{
 				TableUtil.instanceCount = Integer.parseInt(BoundedArea.label) * 1431653037;
 				BoundedArea.label = "";
-				ClanChatSettings.applyChatMode(true, 1467933280);
+				ClanChatSettings.updateClientMode(true, 1467933280);
 				PlayerList.setScriptStrings(SoundTable.INFO_TITLE, SoundTable.INFO_MESSAGE, SoundTable.INFO_BUTTON, 1561045553);
 				StateUtil.setState(20, (byte)-65);
 			}

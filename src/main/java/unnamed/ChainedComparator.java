@@ -188,7 +188,7 @@ public abstract class ChainedComparator implements Comparator {
 	 *
 	 * @return 1 when the opcode was handled here, 2 when it is left to another handler
 	 */
-	static int executeScriptCommand(int op, TreeWalker context, boolean useCached, int guard) {
+	static int executeScriptCommand(int op, DefinitionCache context, boolean useCached, int guard) {
 		// Almost every opcode throws IllegalStateException unless guard is 1682113248. Opcodes
 		// 3117, 3135, 3148, 3156, 3157, 3159, 3164, 3175, 3176, 3177 and 3186 never check it.
 		// Others, such as 3109, 3110, 3128 and 3144, check it only on one branch. Any

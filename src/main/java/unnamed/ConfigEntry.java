@@ -48,25 +48,25 @@ public class ConfigEntry extends CodecBase {
    }
 
    /**
-    * Builds a derived copy at x, y with size w by h and depth z. The four scaled fields come from
-    * the source's base size times scales[0..3], so scales needs at least four elements; the (int)
-    * cast truncates toward zero. unused is never read.
+    * Builds a dynamic child of source with type id at child slot x; y, w, h and z set the position
+    * and size modes. The raw position and size come from the source's size times scales[0..3], so
+    * scales needs at least four elements; the (int) cast truncates toward zero. unused is never read.
     */
-   static WidgetTwo scaleWidget(int id, WidgetTwo source, int x, int y, int w, int h, int z, float[] scales, int unused) {
+   static Widget2 scaleWidget(int id, Widget2 source, int x, int y, int w, int h, int z, float[] scales, int unused) {
       try {
-         WidgetTwo copy = new WidgetTwo();
-         copy.id = id * 1817348069;
-         copy.parentUid = 1050017623 * source.uid;
-         copy.x = 2083432487 * x;
-         copy.derived = true;
-         copy.y = -397328465 * y;
-         copy.width = w * 1584311635;
-         copy.height = h * -145422025;
-         copy.z = -2039943749 * z;
-         copy.scaledX = 1929139669 * (int)(-1223437005 * source.baseWidth * scales[0]);
-         copy.scaledY = 1723159913 * (int)(scales[1] * (source.baseHeight * 124430729));
-         copy.scaledWidth = (int)(scales[2] * (-1223437005 * source.baseWidth)) * 1543430911;
-         copy.scaledHeight = -794239085 * (int)(124430729 * source.baseHeight * scales[3]);
+         Widget2 copy = new Widget2();
+         copy.type = id * 1817348069;
+         copy.parentId = 1050017623 * source.id;
+         copy.childIndex = 2083432487 * x;
+         copy.dynamic = true;
+         copy.posModeX = -397328465 * y;
+         copy.posModeY = w * 1584311635;
+         copy.widthMode = h * -145422025;
+         copy.heightMode = -2039943749 * z;
+         copy.rawX = 1929139669 * (int)(-1223437005 * source.width * scales[0]);
+         copy.rawY = 1723159913 * (int)(scales[1] * (source.height * 124430729));
+         copy.rawWidth = (int)(scales[2] * (-1223437005 * source.width)) * 1543430911;
+         copy.rawHeight = -794239085 * (int)(124430729 * source.height * scales[3]);
          return copy;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, new StringBuilder().append("is.ak(").append(')').toString());

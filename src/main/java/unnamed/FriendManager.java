@@ -342,7 +342,7 @@ public class FriendManager {
 	 * Returns 1 when the opcode is handled here and 2 when it is not. check must be above 1 for
 	 * every handled opcode except 6222, and for 6203 only when a viewport exists.
 	 */
-	static int runClientScript(int opcode, TreeWalker context, boolean flag, byte check) {
+	static int runClientScript(int opcode, DefinitionCache context, boolean flag, byte check) {
 		try {
 			if (opcode == 6200) {
 				if (check <= 1) {

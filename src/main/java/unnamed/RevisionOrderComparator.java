@@ -179,7 +179,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 			TileGrid.stepMovement(curve, actor, 1764677584);
 			// The reader gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.
-			Packet.cachedReader.update(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
+			Packet.cachedReader.applyTarget(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
 			if ((LoadingScreen.readTileFlags(actor.currentAnim, 1, Packet.cachedReader, -1156259287) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
@@ -208,7 +208,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 			SpotAnimation2 spot;
 			for (spot = (SpotAnimation2) iterator.first(); null != spot; spot = (SpotAnimation2) iterator.next()) {
-				if (1978294967 * spot.spotId != -1) {
+				if (1978294967 * spot.animationId != -1) {
 					if (guard >= -506972580) {
 						throw new IllegalStateException();
 					}
@@ -221,7 +221,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 						continue;
 					}
 
-					AnimationController animation = spot.animation;
+					AnimationController animation = spot.animState;
 					if (!AnimationController.hasSequenceOf(animation, 1574813173)) {
 						if (guard >= -506972580) {
 							throw new IllegalStateException();
@@ -250,7 +250,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 						throw new IllegalStateException();
 					}
 
-					if (1794806863 * AnimationController.getSequenceOf(actor.actionAnim, -1880126789).loopMode == 1) {
+					if (1794806863 * AnimationController.getSequenceOf(actor.actionAnim, -1880126789).cycleState == 1) {
 						if (guard >= -506972580) {
 							Actor2.postTick(curve, actor, tickIndex);
 							return;
@@ -329,7 +329,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 			// action sequence.
 			actor.locked = locked;
 			// The reader is finished before postTick runs.
-			Packet.cachedReader.finish(1854892545);
+			Packet.cachedReader.clearTarget(1854892545);
 			Actor2.postTick(curve, actor, tickIndex);
 		} catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "ec.bg(" + ')');

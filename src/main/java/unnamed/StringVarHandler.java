@@ -440,7 +440,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!StateFlags.allowsOption1004(stateFlags, nonNormal, isZeroFlag, isCurrentSlot, -1255103822)) {
+                if (!StateFlags.matchesFor(stateFlags, nonNormal, isZeroFlag, isCurrentSlot, -1255103822)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }

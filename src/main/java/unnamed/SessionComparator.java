@@ -174,7 +174,7 @@ public class SessionComparator implements Comparator {
          MouseInput.clickTicks = 0;
          client.resetView(-1);
          WidgetCache.groups.clear();
-         NodeTable.clearNodes(WidgetCache.widgets);
+         LinkedLookup.clear(WidgetCache.widgets);
          FrameFormat.clearList(WidgetCache.tree);
          WidgetCache.seed = 0;
          client.eventCounter = 0;
@@ -205,16 +205,16 @@ public class SessionComparator implements Comparator {
 
          client.nextWidgetId = -1515799147;
          // A widgetId of -1 means there is no group to clear.
-         if(243771749 * InterfaceCache.cache.widgetId != -1) {
+         if(243771749 * InterfaceCache.cache.stateCounter != -1) {
             if(guard == -761713741) {
                throw new IllegalStateException();
             }
 
-            ArchiveCache.clearGroupOf(InterfaceCache.cache, 243771749 * InterfaceCache.cache.widgetId, (byte) 58);
+            ArchiveCache.clearGroupOf(InterfaceCache.cache, 243771749 * InterfaceCache.cache.stateCounter, (byte) 58);
          }
 
          EntityDef entity;
-         // Each entity is removed from the registry while the list is still populated. clearAll
+         // Each entity is removed from the registry while the list is still populated. resetState
          // has to come after this loop.
          for(entity = (EntityDef)InterfaceCache.cache.actionQueue.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.actionQueue.next()) {
             if(guard == -761713741) {
@@ -224,7 +224,7 @@ public class SessionComparator implements Comparator {
             LayoutNode.registry.remove(entity, true, InterfaceCache.cache, 1136724696);
          }
 
-         InterfaceCache.cache.clearAll(651783488);
+         InterfaceCache.cache.resetState(651783488);
          SceneHelper.resetScene(286148641);
          client.cameraOverlay.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
 

@@ -3298,7 +3298,7 @@ public class ClanChatSettings implements ClanSettings
 	 * Returns 1 when opcode is one of 5306 to 5310 and 2 otherwise. check must be positive or this
 	 * throws.
 	 */
-	static int applyChatModeFlags(int opcode, TreeWalker context, boolean flag, byte check)
+	static int applyChatModeFlags(int opcode, DefinitionCache context, boolean flag, byte check)
 	{
 		try {
 			if (5306 == opcode) {

@@ -401,7 +401,7 @@ class ValueComparator implements Comparator
                 return ItemActionHandler.executeScriptOp(code, context, b, -255557404);
             }
             if (code < 5400) {
-                return ClanChatSettings.runClientScript(code, context, b, (byte)104);
+                return ClanChatSettings.applyChatModeFlags(code, context, b, (byte)104);
             }
             if (code < 5600) {
                 if (n == 1499793358) {

@@ -619,10 +619,10 @@ public abstract class ChainedComparator implements Comparator {
 					return 1;
 				} else if (op == 3136) {
 					if (guard == 1682113248) {
-						// 3136 and 3137 set both mode and index. 3138 and 3139 set mode only and
-						// leave index as it was.
-						InterfaceCache.cache.mode = -930786535;
-						InterfaceCache.cache.index =
+						// 3136 and 3137 set both slotCount and menuLimit. 3138 and 3139 set slotCount only and
+						// leave menuLimit as it was.
+						InterfaceCache.cache.slotCount = -930786535;
+						InterfaceCache.cache.menuLimit =
 								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
@@ -631,8 +631,8 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (op == 3137) {
 					if (guard == 1682113248) {
-						InterfaceCache.cache.mode = -2052180122;
-						InterfaceCache.cache.index =
+						InterfaceCache.cache.slotCount = -2052180122;
+						InterfaceCache.cache.menuLimit =
 								ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]
 										* 1812970079;
 						return 1;
@@ -641,14 +641,14 @@ public abstract class ChainedComparator implements Comparator {
 					throw new IllegalStateException();
 				} else if (3138 == op) {
 					if (guard == 1682113248) {
-						InterfaceCache.cache.mode = 0;
+						InterfaceCache.cache.slotCount = 0;
 						return 1;
 					}
 
 					throw new IllegalStateException();
 				} else if (op == 3139) {
 					if (guard == 1682113248) {
-						InterfaceCache.cache.mode = 1121393587;
+						InterfaceCache.cache.slotCount = 1121393587;
 						return 1;
 					}
 
@@ -658,10 +658,10 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					InterfaceCache.cache.mode = -930786535;
-					// Uses the same mode value as 3136, but the index comes from the chosen
+					InterfaceCache.cache.slotCount = -930786535;
+					// Uses the same slotCount value as 3136, but menuLimit comes from the chosen
 					// widget's scope id instead of the stack.
-					InterfaceCache.cache.index =
+					InterfaceCache.cache.menuLimit =
 							1812970079 * (useCached ? ScriptHelper.cachedScope.id * 1461045985
 									: ScriptStack.activeWidget.id * 1461045985);
 					return 1;

@@ -195,7 +195,7 @@ public class SortComparator extends ChainedComparator {
             // when all five of the compared pairs match; any single mismatch leaves the movement
             // flags, counters and paths as they are.
             Display.setCameraPosition(BuildEnvironment.pendingCount * -432591133, NameableEntity.counter * -2048553853, WorldMapObject.sharedCounter * 852162983, (byte) 47);
-            ArchiveIndex.setCameraOrientation(ClientUtil3.pendingCount * -672151393, -1765791691 * HoverState.yawTarget, -233689290);
+            FlagsCodec.updateAngle(ClientUtil3.pendingCount * -672151393, -1765791691 * HoverState.yawTarget, -233689290);
             if (BuildEnvironment.pendingCount * -432591133 == -1223221893 * SyncUtils.pendingCount) {
                 // pass must stay below 1593128151, or the first matching comparison throws.
                 if (pass >= 1593128151) {
@@ -254,7 +254,7 @@ public class SortComparator extends ChainedComparator {
                 if (flags >= 1759064092) {
                     throw new IllegalStateException();
                 }
-                CurveHelper scene = PackingUtil.getActiveView((byte) 18);
+                CurveHelper scene = PackingUtil.resolveTarget((byte) 18);
                 // With no active view the method returns before the yaw and pitch step, so
                 // rotation input is ignored for this frame.
                 if (null == scene) {
@@ -278,9 +278,9 @@ public class SortComparator extends ChainedComparator {
                         target = (Actor3) scene.sceneEntities.getByIndex(-1206590615 * client.cameraTargetId);
                         break;
                     case 3:
-                        int lvl = SceneEntry.unpackPlane(-1206590615 * client.cameraTargetId, 680113809);
-                        int wx = SceneEntry.unpackX(client.cameraTargetId * -1206590615, -1203034565);
-                        int wy = SceneEntry.unpackY(-1206590615 * client.cameraTargetId, -454989333);
+                        int lvl = Coordinate.unpackPlane(-1206590615 * client.cameraTargetId, 680113809);
+                        int wx = Coordinate.xOfIndexed(client.cameraTargetId * -1206590615, -1203034565);
+                        int wy = Coordinate.unpackYChecked(-1206590615 * client.cameraTargetId, -454989333);
                         int lx = wx - -106081977 * scene.baseX;
                         int ly = wy - -1497807591 * scene.baseY;
                         // One shared point object is reused on every frame rather than allocating

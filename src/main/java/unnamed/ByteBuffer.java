@@ -85,10 +85,6 @@ public class ByteBuffer extends LinkedNode2 {
 		releaseBuffer();
 	}
 
-	public void check() {
-		releaseBuffer();
-	}
-
 	void resetBuffer(int i) {
 		try {
 			if (null != data) {

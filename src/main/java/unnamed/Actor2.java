@@ -57,7 +57,6 @@ public class Actor2 extends Renderable {
 	int turnSequence;
 	int turnLeftSequence;
 	int turnRightSequence;
-	int standSequence;
 	int idleAnimId;
 	int actionDelay;
 	int spotAnimationCount;

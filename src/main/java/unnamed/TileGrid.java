@@ -1066,7 +1066,7 @@ public class TileGrid extends LinkedNode2 {
 								return;
 							}
 
-							if (actor.currentSequence((byte) 50) == 760936839 * actor.standSequence) {
+							if (actor.currentSequence((byte) 50) == 760936839 * actor.idleAnimId) {
 								// Once the counter is at most 25 and the turn has just finished,
 								// the standing sequence is left as it is.
 								if (actor.turnTicks * -2080232115 <= 25) {

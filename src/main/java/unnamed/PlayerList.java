@@ -82,7 +82,7 @@ public class PlayerList implements TileView {
 
     void drawPlayers(int var1, int var2, int var3, int var4, int var5) {
         for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.renderActor((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);
+            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);
         }
 
     }
@@ -858,7 +858,7 @@ public class PlayerList implements TileView {
 
     void drawBounds(int var1, int var2, int var3, int var4, int var5) {
         for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.renderActor((Actor2)this.players.get(var6), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -852972989);
+            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -852972989);
         }
 
     }
@@ -1103,7 +1103,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                Actor2.renderActor((Actor2)var0.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)var0.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
             }
 
         } catch (RuntimeException var8) {
@@ -3012,7 +3012,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                Actor2.renderActor((Actor2)this.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)this.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
             }
 
         } catch (RuntimeException var9) {

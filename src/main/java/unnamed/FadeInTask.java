@@ -46,7 +46,7 @@ public class FadeInTask extends BaseTask {
    }
 
    public static int getStoredValue(GameSettings settings) {
-      return settings.storedValue * -1409945751;
+      return settings.windowMode * -1409945751;
    }
 
    @Override

@@ -4813,12 +4813,12 @@ public class MidiSynth extends BaseSampler {
 	}
 
    /**
-    * index must be valid in both stepTable and frequencyTable. The frequency is 2097152 * 2^(step
+    * index must be valid in both fineTune and rateTable. The frequency is 2097152 * 2^(step
     * * 9/16384), rounded to nearest by the + 0.5. Step 0 gives 2097152, and every 16384/9 (about
     * 1820) steps doubles it.
     */
    public static void setFrequencyStep(MidiSynth synth, int index, int step) {
-      synth.stepTable[index] = step;
-      synth.frequencyTable[index] = (int)(2.097152E6D * Math.pow(2.0D, (double)step * 0.00054931640625D) + 0.5D);
+      synth.fineTune[index] = step;
+      synth.rateTable[index] = (int)(2.097152E6D * Math.pow(2.0D, (double)step * 0.00054931640625D) + 0.5D);
    }
 }

@@ -4,7 +4,7 @@ import java.util.BitSet;
 
 public class TileIndex2 extends LinkedNode2 {
    public static Object lookup(ArrayKind kind, ByteBuffer buffer) {
-      return kind.reader.read(buffer, 283227155);
+      return kind.reader.readValue(buffer);
    }
 
    int bitCount;

@@ -207,7 +207,7 @@ public class BitBuffer {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = TextEditor.getBufferOf(editor, (byte)45).asString( -1213754399);
+							ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = TextEditor.getBufferOf(editor, (byte)45).getString( -1213754399);
 							return 1;
 						}
 					}
@@ -306,7 +306,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -1498262069);
-						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?TextEditor.getAuxBufferOf(editor, -394538818).asString( -400774108):"";
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?TextEditor.getAuxBufferOf(editor, -394538818).getString( -400774108):"";
 						return 1;
 					}
 				} else if(1620 == opcode) {
@@ -358,7 +358,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -2123873050);
-						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?editor.getSelectionView(689597607).asString( 798776010):"";
+						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != editor?editor.getSelectionView().getText():"";
 						return 1;
 					}
 				} else if(opcode == 1627) {
@@ -366,7 +366,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -1087251015);
-						int selectionStart = editor != null?editor.getSelectionStartFor( -2147138505):0;
+						int selectionStart = editor != null?editor.getSelectionStart():0;
 						int cursor = editor != null?TextEditor.getCursorOf(editor, (byte)-29):0;
 						// The smaller end goes in first, so the pair is ordered the same way
 						// whichever way the selection was dragged.

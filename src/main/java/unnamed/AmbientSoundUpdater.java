@@ -68,7 +68,7 @@ public class AmbientSoundUpdater {
 
 						// Calculate whether the sound should be played at all, based on the camera of the sound's region.
 						Camera defaultCamera = CurveHelper.getCurrentCamera(669722267);
-						Camera soundRegionCamera = regionData.getCameraByIndex(soundRegionIndex, (byte) 35);
+						Camera soundRegionCamera = regionData.getWorldEntityAt(soundRegionIndex, (byte) 35);
 						boolean hidden = ambientSound.hidden;
 						boolean isSoundInDefaultRegion;
 						// The sound plays if its region has the current camera or no camera. If
@@ -164,7 +164,7 @@ public class AmbientSoundUpdater {
 						xRange = Math.max(xRange, 0);
 						int zRange = Math.max(Coordinate.toLocalUnits((317317117 * param.rotation & 0xf73be4ca) - 1, (byte) -16), 0);
 						Camera active = CurveHelper.getCurrentCamera(870932350);
-						Camera old = regionData.getCameraByIndex(rotation, (byte) 3);
+						Camera old = regionData.getWorldEntityAt(rotation, (byte) 3);
 						boolean bool0 = param.hidden;
 						boolean bool1;
 						if (old == active) {

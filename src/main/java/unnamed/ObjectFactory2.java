@@ -43,7 +43,7 @@ public class ObjectFactory2 implements EntrySource
                     return;
                 }
 
-                ValueTree.quickSort(0, IntHashTable.cachedEntries.length - 1, from, fromInclusive, to, toInclusive, -973622884);
+                SecureRandomLoader.quickSort(0, IntHashTable.cachedEntries.length - 1, from, fromInclusive, to, toInclusive, -973622884);
             }
         }
         catch (RuntimeException e)

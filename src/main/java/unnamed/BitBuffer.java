@@ -412,7 +412,7 @@ public class BitBuffer {
 						if(guard >= 19) {
 							throw new IllegalStateException();
 						}
-						lineHeight = editor.getLineHeight( -501907753);
+						lineHeight = editor.getLineGap( -501907753);
 					}
 					ScriptStack.intStack[index] = lineHeight;
 					return 1;

@@ -394,16 +394,16 @@ public class Transition {
     }
 
     /** Returns the cached asset with the given id, loading and caching it on a miss. */
-    static Asset loadAsset(int id, int unused, byte check) {
+    static DefinitionCache loadFromCache(int id, int unused, byte check) {
         try {
             // The cache key is id << 16, and the same key is used for put. For example, id 3 gives
             // 196608.
-            Asset cached = (Asset) Asset.cache.get(id << 16);
+            DefinitionCache cached = (DefinitionCache) DefinitionCache.cache.get(id << 16);
             if(cached != null) {
                 return cached;
             }
             String name = String.valueOf(id);
-            int groupId = Archives.assetArchive.getGroupId(name, (byte) 1);
+            int groupId = KeyUtil.scriptArchive.getGroupId(name, (byte) 1);
             // -1 means no group is named after the id.
             if(groupId == -1) {
                 if(check != 0) {
@@ -411,7 +411,7 @@ public class Transition {
                 }
                 return null;
             }
-            byte[] data = ArchiveReader.readGroup(Archives.assetArchive, groupId, (byte) 97);
+            byte[] data = Archive3.getSingleFile(KeyUtil.scriptArchive, groupId, (byte) 97);
             if(data != null) {
                 if(check != 0) {
                     throw new IllegalStateException();
@@ -424,12 +424,12 @@ public class Transition {
                     }
                     return null;
                 }
-                Asset decoded = AssetDecoder.decode(data, (byte) 112);
+                DefinitionCache decoded = Opcode2.decodeDefinition(data, (byte) 112);
                 if(decoded != null) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
-                    Asset.cache.put(decoded, id << 16);
+                    DefinitionCache.cache.put(decoded, id << 16);
                     return decoded;
                 }
             }

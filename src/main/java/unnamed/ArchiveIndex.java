@@ -943,7 +943,7 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				// Two pops: first the encoded value, then the attribute id it is set on.
-				Object value = ValueDecoder.decode(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 777680115);
+				Object value = BoundedArea.lookupObject(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 777680115);
 				widget.setAttribute(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], value, 583965381);
 				return 1;
 			}

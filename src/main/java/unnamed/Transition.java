@@ -56,7 +56,7 @@ public class Transition {
             int east = x + (sizeX + 1 >> 1);
             int south = (sizeY >> 1) + y;
             int north = (1 + sizeY >> 1) + y;
-            int[][] heights = WorldState.scene.tileHeights[plane];
+            int[][] heights = Scene.scene.tileHeights[plane];
             // average height of the four corners under the object
             int averageHeight = heights[west][south] + heights[east][south] + heights[west][north] + heights[east][north] >> 2;
             // x << 7 puts 128 units per tile, and sizeX << 6 adds half the footprint. With x 10
@@ -66,7 +66,7 @@ public class Transition {
                 if(check == 2139851407) {
                     throw new IllegalStateException();
                 }
-                SceneBuilder.placeObject(WorldState.scene, plane, x, y, layer, -1, 0, 0, 31, null, startDelay + 1, endDelay + 1, (byte) 74);
+                SceneBuilder.placeObject(Scene.scene, plane, x, y, layer, -1, 0, 0, 31, null, startDelay + 1, endDelay + 1, (byte) 74);
                 other.tileX = (client.cycle * -1675823537 + startDelay) * -503660307;
                 other.tileY = (client.cycle * -1675823537 + endDelay) * 1998974043;
                 other.model = model;

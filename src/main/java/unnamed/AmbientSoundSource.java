@@ -1368,7 +1368,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 														if(fractions[0] > 1.0F)
 														{
-															ResourceLoader.applyCurve(fractions, 1415596084);
+															CurveMath.clampHandles(fractions);
 														}
 														else if(fractions[1] < -1.0F)
 														{
@@ -1376,7 +1376,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 																throw new IllegalStateException();
 															}
 
-															ResourceLoader.applyCurve(fractions, 1415596084);
+															CurveMath.clampHandles(fractions);
 														}
 
 														if(fractions[0] != originalFirst)
@@ -1432,7 +1432,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 											}
 											else
 											{
-												TextureManager.computeQuadratic(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY, -614181791);
+												CurveMath.setCubicCoefficients(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY);
 											}
 
 											// Coefficients are cached on the curve and rebuilt

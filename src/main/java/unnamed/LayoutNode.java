@@ -7,7 +7,7 @@ public final class LayoutNode extends AmbientSoundSource {
    final int yUnits;
    final int heightUnits;
 
-   static WidgetRenderer2 cachedRenderer;
+   static WidgetRenderer cachedRenderer;
 
     static final int DEFAULT_HEIGHT = 34;
 

@@ -724,7 +724,7 @@ public class MidiManager {
            if(cached != null) {
               found = cached;
            } else {
-              MayaAnimation loaded = TaskSubmitter.createTask(TileIndex2.cacheStore, IntArrayFactory.archive, id, 810637839);
+              MayaAnimation loaded = TaskSubmitter.createTask(CacheRoot.sequenceArchive, CacheRoot.baseArchive, id, 810637839);
               if(null != loaded) {
                  // The guard must stay above this bound or the call throws.
                  if(guard <= -244635497) {

@@ -61,7 +61,7 @@ public class Transition {
             int averageHeight = heights[west][south] + heights[east][south] + heights[west][north] + heights[east][north] >> 2;
             // x << 7 puts 128 units per tile, and sizeX << 6 adds half the footprint. With x 10
             // and sizeX 3 the centre is 1280 + 192 = 1472.
-            Model model = def.buildModel(shape, rotation, heights, (sizeX << 6) + (x << 7), averageHeight, (y << 7) + (sizeY << 6), (byte) -69);
+            ModelData2 model = def.buildModel(shape, rotation, heights, (sizeX << 6) + (x << 7), averageHeight, (y << 7) + (sizeY << 6), (byte) -69);
             if(null != model) {
                 if(check == 2139851407) {
                     throw new IllegalStateException();

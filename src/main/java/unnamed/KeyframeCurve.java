@@ -64,8 +64,8 @@ public class KeyframeCurve {
 				}
 				mode = Level2.LEVEL_8;
 			}
-			endHandle = ClassLookup.forId(buffer.readUByte((byte) -78), (byte) -18);
-			startHandle = ClassLookup.forId(buffer.readUByte((byte) -58), (byte) 21);
+			endHandle = (SceneLevel) StatusCode.findByCode(SceneLevel.values(), buffer.readUByte((byte) -78), 1079629719);
+			startHandle = (SceneLevel) StatusCode.findByCode(SceneLevel.values(), buffer.readUByte((byte) -58), 1079629719);
 			boolean loopFlag = false;
 			boolean loopByte = buffer.readUByte((byte) 14) != 0;
 			if (loopByte) {
@@ -327,8 +327,8 @@ public class KeyframeCurve {
 		if (null == mode) {
 			mode = Level2.LEVEL_8;
 		}
-		endHandle = ClassLookup.forId(buffer.readUByte((byte) -21), (byte) 29);
-		startHandle = ClassLookup.forId(buffer.readUByte((byte) 60), (byte) -32);
+		endHandle = (SceneLevel) StatusCode.findByCode(SceneLevel.values(), buffer.readUByte((byte) -21), 1079629719);
+		startHandle = (SceneLevel) StatusCode.findByCode(SceneLevel.values(), buffer.readUByte((byte) 60), 1079629719);
 		boolean loopFlag = false;
 		boolean loopByte = buffer.readUByte((byte) 18) != 0;
 		if (loopByte) {

@@ -58,7 +58,7 @@ public class LookupTable extends LinkedNode {
 	}
 
 	public static LookupTable forIndex(int index) {
-		return PlaylistEntry.getLookupTable(index, -849090189);
+		return RsaHelper.loadDefinition(index, 900787777);
 	}
 
 	public static List lookupIn(LookupTable table, Object o, int layer) {

@@ -816,7 +816,7 @@ public final ModelData2 getModelVariant() {
                 if (context <= -1782492650) {
                     throw new IllegalStateException();
                 }
-                ModelGeometry geometry = ModelGeometry.loadGeometry(
+                ModelGeometry geometry = ModelGeometry.loadModel(
                         StringSizer.source, -1381646495 * recolorAmount, 0
                 );
 

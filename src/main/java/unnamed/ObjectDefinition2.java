@@ -406,7 +406,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						throw new IllegalStateException();
 					}
 
-					widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(MapRegion3.intStackSize -= -1684678759) * -776631127], (byte) 0);
+					widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) 0);
 				} else {
 					widget = flag ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
 				}

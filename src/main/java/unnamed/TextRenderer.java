@@ -27,7 +27,7 @@ public class TextRenderer extends LinkedNode {
         for (int i = 0; i < text.length(); i++) {
             // NUL characters are ignored and leave the kerning state unchanged.
             if (text.charAt(i) != 0) {
-                int chInt = (char) (ActorUpdater.normalizeChar(text.charAt(i), -1276301562) & 255);
+                int chInt = (char) (CharMap.charToCp1252(text.charAt(i)) & 255);
 
                 if (chInt == 1123750215) {
                     tagStart = i;
@@ -47,7 +47,7 @@ public class TextRenderer extends LinkedNode {
                                 // Any failure parsing the index or finding the icon is swallowed,
                                 // so the tag draws nothing.
                                 try {
-                                    int iconIndex = StringHash.parseIndex(tag.substring(4), 330434388);
+                                    int iconIndex = TextUtil.indexOfText(tag.substring(4), 10, 0);
                                     GameCanvas icon = TextMeasurer.glyphs[iconIndex];
                                     // Bottom-aligns the icon with the original y. With lineHeight
                                     // 12 and icon height 16, it is drawn at y0 - 16 for a starting
@@ -166,7 +166,7 @@ public class TextRenderer extends LinkedNode {
 
     public static void dispatchNode(SceneManager holder, FlagHolder entry) {
         if (holder == null) holder.scheduleRemoval(entry);
-        StateValue.addEntry(holder.entities, entry);
+        LinkedQueue.append(holder.entities, entry);
     }
 
     /**

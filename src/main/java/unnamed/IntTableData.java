@@ -49,7 +49,7 @@ public class IntTableData extends LinkedNode2 {
 
     }
 
-    public static int readEntryIndex(EventWrapperNode holder) {
+    public static int readEntryIndex(FlagHolder holder) {
         if (null == holder) {
             holder.validate();
         }

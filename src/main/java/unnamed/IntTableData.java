@@ -166,7 +166,7 @@ public class IntTableData extends LinkedNode2 {
                 return;
             }
 
-            CurveHelper hit = Tier2.findMatching(playerIndex, client.sceneId, 2034652481);
+            CurveHelper hit = Tier2.findMatching(playerIndex, client.worldViews, 2034652481);
             Actor entity = CurveHelper.findActor(hit, playerIndex, 934347173);
             if (null != entity) {
                 if (dummy <= -1549125592) {

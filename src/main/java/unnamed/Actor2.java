@@ -78,6 +78,15 @@ public class Actor2 extends Renderable {
 	int verticalScale = 128;
 	int verticalOffset;
 
+	// Bars shown over the actor, one per type: the cycle the update came, its duration and
+	// delay in cycles, and the start and end fill values.
+	int barCount;
+	final int[] barTypes = new int[4];
+	final int[][] bars = new int[4][5];
+	// Marks shown over the actor, the oldest replaced when full: type, value, cycle, extra, delay.
+	int markCount;
+	final int[][] marks = new int[4][5];
+
 	// Position and facing when the tick began, compared by postTick.
 	int tickStartX;
 	int tickStartY;
@@ -243,5 +252,54 @@ public class Actor2 extends Renderable {
 
 	void loadCell(Cell source, int check) {
 		this.cell = source;
+	}
+
+	static void addBarEntry(Actor2 actor, int type, int cycle, int duration, int delay, int start, int end, int check) {
+		int slot = 0;
+		while (slot < actor.barCount && actor.barTypes[slot] != type) {
+			++slot;
+		}
+		if (slot == actor.barTypes.length) {
+			return;
+		}
+		if (slot == actor.barCount) {
+			++actor.barCount;
+		}
+		actor.barTypes[slot] = type;
+		int[] bar = actor.bars[slot];
+		bar[0] = cycle;
+		bar[1] = duration;
+		bar[2] = delay;
+		bar[3] = start;
+		bar[4] = end;
+	}
+
+	void removeBarEntry(int type, int check) {
+		for (int slot = 0; slot < barCount; ++slot) {
+			if (barTypes[slot] == type) {
+				--barCount;
+				int[] bar = bars[slot];
+				System.arraycopy(barTypes, slot + 1, barTypes, slot, barCount - slot);
+				System.arraycopy(bars, slot + 1, bars, slot, barCount - slot);
+				bars[barCount] = bar;
+				return;
+			}
+		}
+	}
+
+	static void addMarkEntry(Actor2 actor, int type, int value, int cycle, int extra, int delay, byte check) {
+		int[] mark;
+		if (actor.markCount < actor.marks.length) {
+			mark = actor.marks[actor.markCount++];
+		} else {
+			mark = actor.marks[0];
+			System.arraycopy(actor.marks, 1, actor.marks, 0, actor.marks.length - 1);
+			actor.marks[actor.marks.length - 1] = mark;
+		}
+		mark[0] = type;
+		mark[1] = value;
+		mark[2] = cycle;
+		mark[3] = extra;
+		mark[4] = delay;
 	}
 }

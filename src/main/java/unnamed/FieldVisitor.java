@@ -41,6 +41,10 @@ public class FieldVisitor {
 	boolean needsReset;
 	int value;
 	boolean active;
+	// Kept in low detail even when it neither blocks nor is a wall decoration.
+	boolean alwaysLoaded;
+	// Params by id (int, long and string values), opcode 249.
+	LinkedLookup params;
 
 	FieldVisitor() {
 	}
@@ -109,6 +113,8 @@ public class FieldVisitor {
 			for (int i = 0; i < count; ++i) {
 				transforms[i] = readId(buffer);
 			}
+		} else if (opcode == 249) {
+			params = SortedOfferList.decodeList(buffer, params, (byte) 119);
 		} else {
 			throw new IllegalStateException();
 		}
@@ -138,6 +144,18 @@ public class FieldVisitor {
 		value = id;
 	}
 
+	int getIntParam(int id, int fallback, int check) {
+		return Archive2.lookupInt(params, id, fallback, (byte) -25);
+	}
+
+	long getLongParam(int id, long fallback) {
+		return RegionCollision.readCachedLong(params, id, fallback);
+	}
+
+	String getStringParam(int id, String fallback, int check) {
+		return PairBlock.lookupString(params, id, fallback, -2115410796);
+	}
+
 	// Locs that change with a variable or play an ambient sound are tracked by their world view.
 	boolean needsRegistration() {
 		return transforms != null || soundId != -1;
@@ -160,6 +178,25 @@ public class FieldVisitor {
 			}
 		}
 		return -1;
+	}
+
+	// Whether the model the loc shows as this shape type is loaded (asking for it when not); a loc
+	// with no model for the type has nothing to wait for.
+	static boolean isValidFor(FieldVisitor def, int type, byte check) {
+		int modelId = def.modelIdFor(type);
+		return modelId == -1 || StringSizer.source.isFileReady(modelId, 0, 0);
+	}
+
+	// Whether every model of the loc is loaded, asking for those that are not.
+	static boolean isReady(FieldVisitor def, int check) {
+		if (def.modelIds == null) {
+			return true;
+		}
+		boolean ready = true;
+		for (int i = 0; i < def.modelIds.length; ++i) {
+			ready &= StringSizer.source.isFileReady(def.modelIds[i], 0, 0);
+		}
+		return ready;
 	}
 
 	// The lit model for a shape type, turned by rotation quarter turns; null when the loc has no

@@ -377,7 +377,7 @@ public class ArchiveCache {
                     throw new IllegalStateException();
                 }
 
-                Counter counter = map.findCounter(x, y, level);
+                GroundDecoration counter = map.findCounter(x, y, level);
                 if (null != counter) {
                     if (guard != 261173237) {
                         throw new IllegalStateException();

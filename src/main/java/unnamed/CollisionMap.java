@@ -41,6 +41,7 @@ public class CollisionMap {
 	final long[][][] groundDecorationTags;
 	final int[][][] groundDecorationConfigs;
 	final ModelBase[][][] groundDecorationModels;
+	final GroundDecoration[][][] groundDecorations;
 	final long[][][][] objectTags;
 	final int[][][][] objectConfigs;
 	final GroundItemSlot[][][][] objects;
@@ -104,6 +105,7 @@ public class CollisionMap {
 		groundDecorationTags = new long[planes][sizeX][sizeY];
 		groundDecorationConfigs = new int[planes][sizeX][sizeY];
 		groundDecorationModels = new ModelBase[planes][sizeX][sizeY];
+		groundDecorations = new GroundDecoration[planes][sizeX][sizeY];
 		objectTags = new long[planes][sizeX][sizeY][MAX_OBJECTS];
 		objectConfigs = new int[planes][sizeX][sizeY][MAX_OBJECTS];
 		objects = new GroundItemSlot[planes][sizeX][sizeY][MAX_OBJECTS];
@@ -227,6 +229,7 @@ public class CollisionMap {
 	void addGroundDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
 		if (inside(plane, x, y)) {
 			groundDecorationModels[plane][x][y] = model;
+			groundDecorations[plane][x][y] = new GroundDecoration(model, tag);
 			groundDecorationTags[plane][x][y] = tag;
 			groundDecorationConfigs[plane][x][y] = config;
 		}
@@ -239,6 +242,7 @@ public class CollisionMap {
 	static void removeGroundDecoration(CollisionMap map, int plane, int x, int y) {
 		if (map.inside(plane, x, y)) {
 			map.groundDecorationModels[plane][x][y] = null;
+			map.groundDecorations[plane][x][y] = null;
 			map.groundDecorationTags[plane][x][y] = 0L;
 		}
 	}
@@ -284,6 +288,14 @@ public class CollisionMap {
 		objectCounts[plane][x][y] = 0;
 	}
 
+	// Host hooks around a lookup added for a loc (as client's hooks: no stand-in event exists for
+	// them, so they do nothing here).
+	static void beforeAddLocation(int x, int y, int level, int type, int orientation, int category, int flags) {
+	}
+
+	static void afterAddLocation(int x, int y, int level, int type, int orientation, int category, int flags) {
+	}
+
 	// The records of the tile's locs by layer; null where the layer is empty.
 	static LocRecord getWall(CollisionMap map, int plane, int x, int y) {
 		return map.inside(plane, x, y) ? map.walls[plane][x][y] : null;
@@ -303,6 +315,14 @@ public class CollisionMap {
 
 	static ObjectSlot findSlot(CollisionMap map, int x, int y, int plane) {
 		return getWallDecoration(map, plane, x, y);
+	}
+
+	GroundDecoration getGroundDecoration(int plane, int x, int y) {
+		return inside(plane, x, y) ? groundDecorations[plane][x][y] : null;
+	}
+
+	GroundDecoration findCounter(int x, int y, int plane) {
+		return getGroundDecoration(plane, x, y);
 	}
 
 	// The first object listed on the tile.

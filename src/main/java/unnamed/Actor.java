@@ -54,7 +54,7 @@ public class Actor extends Actor2 {
 	int idleAnimation;
 	int spotCount;
 	int volume;
-	int filtered;
+	boolean filtered;
 
 	String chatText;
 	int chatTime;

@@ -17,7 +17,7 @@ public interface TileView {
 
    boolean isSelected(int value);
 
-   int getLayer();
+   int getWidth2();
 
    int getSpriteIndex(int value);
 

@@ -186,11 +186,11 @@ public class ClanNameRecord extends FrameHandler {
 					throw new IllegalStateException();
 				}
 			} else {
-				if (null != config.variants) {
+				if (null != config.transforms) {
 					if (guard >= 1445788648) {
 						throw new IllegalStateException();
 					}
-					config = config.resolve((byte) 6);
+					config = config.transform((byte) 6);
 				}
 
 				if (null != config && config.interactable) {

@@ -84,7 +84,7 @@ public class ExperienceTable {
    }
 
    public static int lookupValue(IntArrayHolder holder, int first, int second) {
-      return Archive2.lookup(holder.data, first, second, (byte)-80);
+      return Archive2.lookupInt(holder.data, first, second, (byte)-80);
    }
 
    static final int smoothAt(int x, int y, int dummy) {

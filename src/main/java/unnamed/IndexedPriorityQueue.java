@@ -443,7 +443,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          ObjectSlot.reset(645582607);
          MapElementDefinition.definitionCache.clear();
          CollisionUtil.cache.clear();
-         IntArrayHolder.primaryCache.clear();
+         IntArrayHolder.cache.clear();
          IntArrayHolder.secondaryCache.clear();
          ItemDefinition.cache.clear();
          ItemDefinition.modelCache.clear();

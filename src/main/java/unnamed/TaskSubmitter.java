@@ -57,7 +57,7 @@ public class TaskSubmitter {
     }
 
     public static int lookupValue(IntArrayHolder holder, int offset, int key) {
-        return Archive2.lookup(holder.data, offset, key, (byte) -17);
+        return Archive2.lookupInt(holder.data, offset, key, (byte) -17);
     }
 
     TaskSubmitter() {

@@ -165,7 +165,7 @@ public class ValueLevel implements Indexed {
                     return intArrayHolder;
                 }
             } else {
-                byte[] bytes = IntArrayHolder.archive.fetchBytes(9, i, 584982574);
+                byte[] bytes = IntArrayHolder.archive.getFile(9, i, 584982574);
                 intArrayHolder = new IntArrayHolder();
                 intArrayHolder.sourceId = -1080240607 * i;
                 if (bytes != null) {

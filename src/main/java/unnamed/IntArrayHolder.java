@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Npc definition (config group 9), loaded and cached by ValueLevel.loadDefinition. Int fields are
+ * kept in the callers' multiplied form. No decoder for this group is in the tree: decodeFrom and
+ * register, which loadDefinition calls, are not written here.
+ */
+public class IntArrayHolder extends LinkedNode {
+	public static LruCache cache = new LruCache(64);
+	/**
+	 * Models built for npcs; cleared with the definition cache.
+	 */
+	public static LruCache secondaryCache = new LruCache(50);
+	public static Archive3 archive;
+	int sourceId;
+	public String name = "null";
+	public int size;
+	public int level;
+	public int orderValue;
+	/**
+	 * Ids this npc turns into; null when it does not change.
+	 */
+	public int[] transforms;
+	public int[] values;
+	public short[] shortValues;
+	public short[] recolors;
+	public short[] retextures;
+	public boolean showOnMinimap = true;
+	public boolean visible = true;
+	public boolean interactable = true;
+	public boolean ownerOnly;
+	public boolean deprioritized;
+	LinkedLookup data;
+	public int firstPoseAnimation;
+	public int secondPoseAnimation;
+	public int thirdPoseAnimation;
+	public int fourthPoseAnimation;
+	public int fifthPoseAnimation;
+	public int sixthPoseAnimation;
+	public int seventhPoseAnimation;
+	public int eighthPoseAnimation;
+	public int ninthPoseAnimation;
+	public int tenthPoseAnimation;
+	public int eleventhPoseAnimation;
+	public int twelfthPoseAnimation;
+	public int thirteenthPoseAnimation;
+	public int fourteenthPoseAnimation;
+	public int fifteenthPoseAnimation;
+
+	public boolean hasValues(int check) {
+		return values != null;
+	}
+
+	public static int[] intValuesOf(IntArrayHolder holder, int check) {
+		return holder.values;
+	}
+
+	public short[] getShortValues(int check) {
+		return shortValues;
+	}
+
+	public int getFirstValue(int index, int check) {
+		return values[index];
+	}
+
+	public int getSecondValue(int index, int check) {
+		return shortValues[index];
+	}
+}

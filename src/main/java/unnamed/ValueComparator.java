@@ -255,7 +255,7 @@ class ValueComparator implements Comparator
                 return BitBuffer.runIntOp(code, context, b, (byte)(-87));
             }
             if (code < 1800) {
-                return ArchiveIndex.executeScriptOp(code, context, b, -869540146);
+                return ArchiveIndex.handleOpcode(code, context, b, -869540146);
             }
             if (code < 1900) {
                 if (n == 1499793358) {
@@ -380,7 +380,7 @@ class ValueComparator implements Comparator
                 if (n == 1499793358) {
                     throw new IllegalStateException();
                 }
-                return ScriptInterpreter.executeScriptOp(code, context, b, -1556529180);
+                return ScriptInterpreter.executeOpcode(code, context, b, -1556529180);
             }
             if (code < 4200) {
                 if (n == 1499793358) {
@@ -407,7 +407,7 @@ class ValueComparator implements Comparator
                 if (n == 1499793358) {
                     throw new IllegalStateException();
                 }
-                return LoaderTask.executeScriptOp(code, context, b, (byte)62);
+                return LoaderTask.runClientOp(code, context, b, (byte)62);
             }
             if (code < 5700) {
                 if (n == 1499793358) {

@@ -1115,7 +1115,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             return null;
         }
         queue.modCount += 1450904226;
-        Object result = queue.heap[0].value;
+        Object result = queue.heap[0].owner;
         // The index map entry is dropped before the heap slot is reused.
         queue.indexMap.remove(result);
         queue.count -= 2082462097;
@@ -1125,7 +1125,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             queue.heap[0] = queue.heap[1478362993 * queue.count];
             // The moved node gets index 0 before the sift, so its recorded position matches its
             // place in the heap while it moves down.
-            queue.heap[0].index = 0;
+            queue.heap[0].weight = 0;
             queue.heap[-680165016 * queue.count] = null;
             IndexedPriorityQueue.siftDownIn(queue, 0, -2114691761);
         }

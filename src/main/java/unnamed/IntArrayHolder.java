@@ -13,7 +13,7 @@ public class IntArrayHolder extends LinkedNode {
 	public static LruCache secondaryCache = new LruCache(50);
 	public static Archive3 archive;
 	int sourceId;
-	public String name = "null";
+	public String name;
 	public int size;
 	public int level;
 	public int orderValue;
@@ -25,9 +25,9 @@ public class IntArrayHolder extends LinkedNode {
 	public short[] shortValues;
 	public short[] recolors;
 	public short[] retextures;
-	public boolean showOnMinimap = true;
-	public boolean visible = true;
-	public boolean interactable = true;
+	public boolean showOnMinimap;
+	public boolean visible;
+	public boolean interactable;
 	public boolean ownerOnly;
 	public boolean deprioritized;
 	LinkedLookup data;

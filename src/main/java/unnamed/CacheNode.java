@@ -3,7 +3,7 @@ package unnamed;
 public class CacheNode {
 	public static final int ENTRY_LIMIT = 25;
 	int refCount;
-	final Bounds bounds = new Bounds();
+	final Position bounds = new Position();
 	public static final int TYPE_TERRAIN = 6;
 	static final int BOUNDS_LIMIT = 103;
 

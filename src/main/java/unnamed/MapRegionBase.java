@@ -4,14 +4,14 @@ public abstract class MapRegionBase {
 
 	static final int LAYER_COUNT = 5;
 
-	abstract void drawOverlay(Bounds bounds, CacheNode node, int flag);
+	abstract void drawOverlay(Position bounds, CacheNode node, int flag);
 
-	abstract void drawForeground(Bounds bounds, CacheNode node, int flag);
+	abstract void drawForeground(Position bounds, CacheNode node, int flag);
 
 	/**
 	 * Passes a fixed guard value to drawWidget.
 	 */
-	public void renderWidget(Bounds bounds, CacheNode node, int flag) {
+	public void renderWidget(Position bounds, CacheNode node, int flag) {
 		this.drawWidget(bounds, node, flag, 1225683158);
 	}
 
@@ -29,28 +29,28 @@ public abstract class MapRegionBase {
 		return entry.state * 1680595947 == 2;
 	}
 
-	abstract boolean canPlace(Bounds bounds, int x, int y, int guard);
+	abstract boolean canPlace(Position bounds, int x, int y, int guard);
 
-	abstract void drawWidget(Bounds bounds, CacheNode node, int flag, int guard);
+	abstract void drawWidget(Position bounds, CacheNode node, int flag, int guard);
 
-	public boolean onClickEvent(Bounds bounds, int x, int y) {
+	public boolean onClickEvent(Position bounds, int x, int y) {
 		return this.canPlace(bounds, x, y, -1560672265);
 	}
 
-	abstract boolean onMouseRelease(Bounds bounds, int x, int y);
+	abstract boolean onMouseRelease(Position bounds, int x, int y);
 
-	abstract boolean onKeyPress(Bounds bounds, int x, int y);
+	abstract boolean onKeyPress(Position bounds, int x, int y);
 
-	abstract boolean onMouseDrag(Bounds bounds, int x, int y);
+	abstract boolean onMouseDrag(Position bounds, int x, int y);
 
 	/**
 	 * The cast truncates x toward zero.
 	 */
-	public boolean onScroll(Bounds bounds, double x, int y) {
+	public boolean onScroll(Position bounds, double x, int y) {
 		return this.onClickEvent(bounds, (int) x, y);
 	}
 
-	abstract boolean onMouseMove(Bounds bounds, int x, int y);
+	abstract boolean onMouseMove(Position bounds, int x, int y);
 
 	/**
 	 * Same formula as computeRatio.

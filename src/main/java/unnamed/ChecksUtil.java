@@ -79,4 +79,15 @@ public class ChecksUtil {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("jw.al(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Only 'A' through 'Z' and 'a' through 'z' return true; digits and non-ASCII letters do not.
+	 */
+	public static boolean isAsciiLetter(char ch, byte guard) {
+		try {
+			return ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z';
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "jw.ie(" + ')');
+		}
+	}
 }

@@ -22,4 +22,11 @@ public class MouseWheelHandler implements MouseWheelListener {
 	public synchronized void mouseWheelMoved(MouseWheelEvent event) {
 		this.rotation += event.getWheelRotation();
 	}
+
+	/**
+	 * Positive ids index the view's actor table (after subtracting 1); 0 and negative ids do not.
+	 */
+	static boolean isIndexedId(int id, int guard) {
+		return id > 0;
+	}
 }

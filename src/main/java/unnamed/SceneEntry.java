@@ -246,12 +246,12 @@ public class SceneEntry extends WorldMapObject {
                 // 1 is pushed only when a cache exists, and only then is it selected. On 0,
                 // cachedKey keeps its earlier value. Opcodes 3802-3822 dereference cachedKey
                 // without a null test, so a script must check this result before using them.
-                if (null != TextureManager.textureCache) {
+                if (null != Layer.guestKey) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
-                    Layer.cachedKey = TextureManager.textureCache;
+                    Layer.cachedKey = Layer.guestKey;
                 } else {
                     ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
                 }
@@ -456,12 +456,12 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // This works like 3800, except that it fills ValidatedField.sharedStore and leaves
                 // pendingCount unchanged.
-                if (null != MouseWheelHandler.runScriptOp) {
+                if (null != ValidatedField.guestStore) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
-                    ValidatedField.sharedStore = MouseWheelHandler.runScriptOp;
+                    ValidatedField.sharedStore = ValidatedField.guestStore;
                 } else {
                     ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
                 }

@@ -263,7 +263,7 @@ public class SessionComparator implements Comparator {
 
          StringSplitter.splitCache = null;
          client.resetInterfaces(-1);
-         TextureManager.textureCache = null;
+         Layer.guestKey = null;
          Arrays.fill(client.widgetArray, null);
          PacketSender.connection = null;
          client.resetRoutes(-1);

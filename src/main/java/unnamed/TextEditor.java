@@ -784,7 +784,7 @@ public class TextEditor {
            case 1:
                return ProjectedTile.isAlphanumeric((char) codePoint, 325065265);
            case 2:
-               return TextureManager.isAsciiLetter((char) codePoint, (byte) -43);
+               return ChecksUtil.isAsciiLetter((char) codePoint, (byte) -43);
            case 3:
                return ChecksUtil.isDigit((char) codePoint, -1664340258);
            case 4:
@@ -937,7 +937,7 @@ public class TextEditor {
            case 1:
                return ProjectedTile.isAlphanumeric((char) codePoint, 325065265);
            case 2:
-               return TextureManager.isAsciiLetter((char) codePoint, (byte) -119);
+               return ChecksUtil.isAsciiLetter((char) codePoint, (byte) -119);
            case 3:
                return ChecksUtil.isDigit((char) codePoint, -1664340258);
            case 4:
@@ -1924,7 +1924,7 @@ public class TextEditor {
    }
 
    /**
-    * Filter 1 accepts ProjectedTile.isAlphanumeric, 2 TextureManager.isAsciiLetter, 3 digits, and
+    * Filter 1 accepts ProjectedTile.isAlphanumeric, 2 ChecksUtil.isAsciiLetter, 3 digits, and
     * 4 digits plus suffix letters; 0 or any other value accepts everything. The (char) cast keeps
     * only the low 16 bits, so code points above 0xFFFF are tested on the truncated value.
     */
@@ -1937,7 +1937,7 @@ public class TextEditor {
                case 1:
                    return ProjectedTile.isAlphanumeric((char) codePoint, 325065265);
                case 2:
-                   return TextureManager.isAsciiLetter((char) codePoint, (byte) -98);
+                   return ChecksUtil.isAsciiLetter((char) codePoint, (byte) -98);
                case 3:
                    return ChecksUtil.isDigit((char) codePoint, -1664340258);
                case 4:
@@ -3361,7 +3361,7 @@ public class TextEditor {
            case 1:
                return ProjectedTile.isAlphanumeric((char) codePoint, 325065265);
            case 2:
-               return TextureManager.isAsciiLetter((char) codePoint, (byte) -118);
+               return ChecksUtil.isAsciiLetter((char) codePoint, (byte) -118);
            case 3:
                return ChecksUtil.isDigit((char) codePoint, -1664340258);
            case 4:
@@ -3642,7 +3642,7 @@ public class TextEditor {
                case 1:
                    return ProjectedTile.isAlphanumeric((char) codePoint, 325065265);
                case 2:
-                   return TextureManager.isAsciiLetter((char) codePoint, (byte) -98);
+                   return ChecksUtil.isAsciiLetter((char) codePoint, (byte) -98);
                case 3:
                    return ChecksUtil.isDigit((char) codePoint, -1664340258);
                case 4:

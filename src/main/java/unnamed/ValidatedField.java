@@ -5,6 +5,7 @@ public class ValidatedField {
     final String label;
     final int lowerBound;
     static ClanChannelData sharedStore;
+    static ClanChannelData guestStore;
     final int upperBound;
     final MoveMode owner;
 

@@ -176,7 +176,7 @@ public class CurveMath {
 						}
 					} else
 					{
-						TextureManager.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
+						CurveMath.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
 								controly1, controly2, y2, -2112940821);
 					}
 					curve.dirty = false;
@@ -336,7 +336,7 @@ public class CurveMath {
 						}
 					} else
 					{
-						TextureManager.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
+						CurveMath.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
 								controly1, controly2, y2, -610851611);
 					}
 					curve.dirty = false;
@@ -483,7 +483,7 @@ public class CurveMath {
 						}
 					} else
 					{
-						TextureManager.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
+						CurveMath.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
 								controly1, controly2, y2, -443053350);
 					}
 					curve.dirty = false;
@@ -862,7 +862,7 @@ public class CurveMath {
 						}
 					} else
 					{
-						TextureManager.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
+						CurveMath.computeQuadratic(curve, x1, controlx1, controlx2, x2, y1,
 								controly1, controly2, y2, -1808069434);
 					}
 					curve.dirty = false;
@@ -992,5 +992,33 @@ public class CurveMath {
 		curve.damping = (x2MinusX1MinusX1MinusX0 + (x2MinusX1MinusX1MinusX0 + x2MinusX1MinusX1MinusX0));
 		curve.finalValue = (x1MinusX0 + (x1MinusX0 + x1MinusX0));
 		curve.rangeMin = startX;
+	}
+
+	/**
+	 * Non-looping segment: fits the value as a cubic in raw time measured from x0, read back as
+	 * rangeMax + gain·r + tension·r² + scale·r³. The cubic meets y0 at x0 and y3 at x3 with the
+	 * end slopes of the two handles; a handle with no time extent gives a flat end, and a segment
+	 * with no time extent stays at y0.
+	 */
+	static void computeQuadratic(KeyframeCurve curve, float x0, float x1, float x2, float x3,
+								 float y0, float y1, float y2, float y3, int guard)
+	{
+		curve.bias = x0;
+		curve.offset = x3;
+		float span = x3 - x0;
+		float startSlope = x1 != x0 ? (y1 - y0) / (x1 - x0) : 0.0F;
+		float endSlope = x3 != x2 ? (y3 - y2) / (x3 - x2) : 0.0F;
+		curve.rangeMax = y0;
+		if (0.0F == span)
+		{
+			curve.gain = 0.0F;
+			curve.tension = 0.0F;
+			curve.scale = 0.0F;
+			return;
+		}
+		float meanSlope = (y3 - y0) / span;
+		curve.gain = startSlope;
+		curve.tension = (3.0F * meanSlope - startSlope - startSlope - endSlope) / span;
+		curve.scale = (startSlope + endSlope - meanSlope - meanSlope) / (span * span);
 	}
 }

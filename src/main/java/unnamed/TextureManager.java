@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * The texture source the render core draws with (RenderCore.renderState.listener). Texture pixels
+ * are kept as built at the current brightness; a brightness change drops them so each is rebuilt
+ * at the new value when next used.
+ */
+public class TextureManager {
+	double brightness = 1.0D;
+
+	/**
+	 * Built pixels by texture id; a null entry is rebuilt on next use.
+	 */
+	int[][] pixels;
+
+	/**
+	 * Drops every built texture but keeps the table, so the textures are rebuilt at the current
+	 * brightness.
+	 */
+	static void resetTextures(TextureManager manager, byte guard) {
+		try {
+			if (manager.pixels != null) {
+				Arrays.fill(manager.pixels, null);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "tm.ar(" + ')');
+		}
+	}
+
+	/**
+	 * Sets the brightness and drops the built textures so they pick it up.
+	 */
+	void applyBrightness(double brightness) {
+		this.brightness = brightness;
+		TextureManager.resetTextures(this, (byte) 0);
+	}
+
+	/**
+	 * Drops the built textures together with their table.
+	 */
+	void clearAll() {
+		this.pixels = null;
+	}
+}

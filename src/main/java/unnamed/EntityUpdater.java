@@ -53,7 +53,7 @@ public final class EntityUpdater {
 	 */
 	static final void updateEntities(byte things) {
 		try {
-			for (HitTester hitTester = (HitTester) client.hitTesters.first(); hitTester != null; hitTester = (HitTester) LinkedQueue.next(client.hitTesters)) {
+			for (Projectile hitTester = (Projectile) client.hitTesters.first(); hitTester != null; hitTester = (Projectile) LinkedQueue.next(client.hitTesters)) {
 				if (things <= 0)
 					throw new IllegalStateException();
 				

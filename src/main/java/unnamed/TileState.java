@@ -186,7 +186,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        Deque.drawMarker(Actor2.getModel(found, (byte)-38), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds, 1344406951);
+                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)-38), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
                      }
                   } else if(2 == targetType) {
                      // For type 2, the target is a world position. The view covering it is looked
@@ -195,7 +195,7 @@ public class TileState implements Indexed {
                      CurveHelper view = client.worldViews.findViewAtArea(client.target.getRank(1122789851), client.target.getTertiaryValue(-1076244594), -2024303745);
                      int localX = Coordinate.toLocalUnits(client.target.getRank(1122789851) - view.originX * -106081977, (byte)-35) + client.target.getFlags(2037605990);
                      int localY = Coordinate.toLocalUnits(client.target.getTertiaryValue(-805454050) - view.originY * -1497807591, (byte)5) + client.target.getSecondary(1955653013);
-                     Deque.drawMarker(view, localX, localY, x, y, yaw, ClanSyncState.cachedArray[1], bounds, -2121503089);
+                     MinimapRenderer.drawDirectionMarker(view, localX, localY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
                   } else if(3 == targetType) {
                      if(guard <= -1241937258) {
                         throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        Deque.drawMarker(Actor2.getModel(found, (byte)9), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds, -322217251);
+                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)9), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
                      }
                   } else if(4 == targetType) {
                      if(guard <= -1241937258) {
@@ -252,7 +252,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        Deque.drawMarker(SecureRandomLoader.scene, entity.getScreenX(-1041570270), entity.getScreenY(189745805), x, y, yaw, ClanSyncState.cachedArray[1], bounds, 1774204230);
+                        MinimapRenderer.drawDirectionMarker(SecureRandomLoader.scene, entity.getScreenX(-1041570270), entity.getScreenY(189745805), x, y, yaw, ClanSyncState.cachedArray[1], bounds);
                      }
                   }
                }

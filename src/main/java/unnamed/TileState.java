@@ -299,7 +299,7 @@ public class TileState implements Indexed {
                         int arrowX = centerX - (int)(StructDef.getSinTable(arrowAngle, -895649193) * radius);
                         int arrowY = centerY + (int)(radius * ClanMemberInfo.fixedToDouble(arrowAngle, (byte)40));
                         int half = Math.max(arrow.width, arrow.height) / 2;
-                        arrow.drawRotated(arrowX - half, arrowY - half, arrow.width, arrow.height, arrow.width / 2, arrow.height / 2, StatConstants.getAngleColor(arrowAngle, 1369675543), 256);
+                        arrow.drawRotated(arrowX - half, arrowY - half, arrow.width, arrow.height, arrow.width / 2, arrow.height / 2, Sine.toRadians(arrowAngle, 1369675543), 256);
                      }
 
                      // The chosen-direction arrow shows only while markerTimer is positive.
@@ -316,7 +316,7 @@ public class TileState implements Indexed {
                         int markerX = centerX - (int)(StructDef.getSinTable(markerAngle, 1696513035) * markerRadius);
                         int markerY = centerY + (int)(markerRadius * ClanMemberInfo.fixedToDouble(markerAngle, (byte)61));
                         int markerHalf = Math.max(markerArrow.width, markerArrow.height) / 2;
-                        markerArrow.drawRotated(markerX - markerHalf, markerY - markerHalf, markerArrow.width, markerArrow.height, markerArrow.width / 2, markerArrow.height / 2, StatConstants.getAngleColor(markerAngle, 2062352819), 256);
+                        markerArrow.drawRotated(markerX - markerHalf, markerY - markerHalf, markerArrow.width, markerArrow.height, markerArrow.width / 2, markerArrow.height / 2, Sine.toRadians(markerAngle, 2062352819), 256);
                      }
                   }
                }

@@ -90,7 +90,7 @@ public class BitUtil3 {
 
 		for (int i = 0; i < count; i++) {
 			for (int j = 0; j < idx.length; j++) {
-				out[j + i * idx.length] = TextureManager.getCachedEntry(idx[j], -2121045167).decode(buf, (byte) 72);
+				out[j + i * idx.length] = TileMap.tileByCode(idx[j]).read(buf, (byte) 72);
 			}
 		}
 
@@ -103,7 +103,7 @@ public class BitUtil3 {
 
 		for (int i = 0; i < count; i++) {
 			for (int j = 0; j < idx.length; j++) {
-				out[j + i * idx.length] = TextureManager.getCachedEntry(idx[j], -1902999616).decode(buf, (byte) 95);
+				out[j + i * idx.length] = TileMap.tileByCode(idx[j]).read(buf, (byte) 95);
 			}
 		}
 
@@ -116,7 +116,7 @@ public class BitUtil3 {
 
 		for (int i = 0; i < count; i++) {
 			for (int j = 0; j < idx.length; j++) {
-				out[j + i * idx.length] = TextureManager.getCachedEntry(idx[j], -1877067631).decode(buf, (byte) 36);
+				out[j + i * idx.length] = TileMap.tileByCode(idx[j]).read(buf, (byte) 36);
 			}
 		}
 

@@ -90,7 +90,7 @@ public class FlagBits implements Indexed {
 
 					// Each column's type id selects the decoder, so types must list the types in
 					// the order they were written.
-					values[column + types.length * row] = TextureManager.getCachedEntry(types[column], -2109974368).decodeValue(buffer, (byte)48);
+					values[column + types.length * row] = TileMap.tileByCode(types[column]).read(buffer, (byte)48);
 				}
 			}
 

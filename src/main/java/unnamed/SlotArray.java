@@ -257,7 +257,7 @@ public class SlotArray {
 				}
 
 				if (3 == sceneType) {
-					baseModel = collision.getGroundDecoration(scenePlane, height, tileHeight).model;
+					baseModel = collision.groundDecorationModels[scenePlane][height][tileHeight];
 					CollisionMap.removeGroundDecoration(collision, scenePlane, height, tileHeight);
 					if (1 == -1716393177 * def.interactType) {
 						locScene.collisions[scenePlane].clearDecoration(height, tileHeight, -26286638);

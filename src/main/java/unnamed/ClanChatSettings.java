@@ -2412,7 +2412,7 @@ public class ClanChatSettings implements ClanSettings
 	{
 		// This may only run on the client thread. It throws AssertionError unless the
 		// assertions-off flag is set, and IllegalStateException otherwise.
-		if (!ClientAccess.instance.isClientThread()) {
+		if (!ClientHolder.instance.isClientThread()) {
 			if (!client.$assertionsOff) {
 				throw new AssertionError("must be called on client thread");
 			}
@@ -2523,7 +2523,7 @@ public class ClanChatSettings implements ClanSettings
 
 		// The negative ids for fixed ranks are passed to the same enum lookup as stored ids. An
 		// empty string from the enum means no title.
-		String title = ClientAccess.instance.getEnum(3797).getStringValue(titleId);
+		String title = ClientHolder.instance.getEnum(3797).getStringValue(titleId);
 
 		if (!title.isEmpty()) {
 			return new ClanTitle(titleId, title);

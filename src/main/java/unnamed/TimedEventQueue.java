@@ -298,7 +298,7 @@ public class TimedEventQueue extends LinkedNode2 {
 			struct.structId = id;
 			PostStructComposition composition = new PostStructComposition();
 			composition.setStructComposition(struct);
-			ClientAccess.client.getCallbacks().post(composition);
+			ClientHolder.instance.getCallbacks().post(composition);
 		}
 		return struct;
 	}

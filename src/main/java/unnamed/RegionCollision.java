@@ -96,7 +96,7 @@ public class RegionCollision implements CollisionMap4 {
 					if (guard <= 1853005914) {
 						throw new IllegalStateException();
 					}
-					FlagsCodec.counter = BitField.read(client.cameraPitchSource, 1479257931) * -535892387;
+					FlagsCodec.counter = (int) client.cameraPitchSource.getValue((byte) 0) * -535892387;
 					FlagsCodec.counter = BitUtil.clampViewport(-70953483 * FlagsCodec.counter, 1492664311) * -535892387;
 					Interpolator2.advanceStatic(client.cameraPitchSource, (byte) 17);
 				}
@@ -106,7 +106,7 @@ public class RegionCollision implements CollisionMap4 {
 					}
 					// Yaw is masked into 0..2047 here. Pitch above goes through
 					// AngleMath.normalize instead.
-					SoundEngine.sampleCount = (BitField.read(client.cameraYawSource, 1867763616) & 2047) * 1850245907;
+					SoundEngine.sampleCount = ((int) client.cameraYawSource.getValue((byte) 0) & 2047) * 1850245907;
 					Interpolator2.advanceStatic(client.cameraYawSource, (byte) -92);
 				}
 			}

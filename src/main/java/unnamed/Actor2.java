@@ -4,7 +4,7 @@ package unnamed;
  * Base of the actors drawn in a world view (players and npcs): position in local units, the
  * movement step between two cycles, facing and turning, and the pose, action and idle animations.
  */
-public class Actor2 extends Renderable {
+public class Actor2 extends Renderable implements Actor3 {
 	static boolean deferEvents;
 	static boolean dirty;
 	/** Source actor SoundQueue names in the sound events it posts to the host. */
@@ -104,15 +104,15 @@ public class Actor2 extends Renderable {
 	}
 
 	// Position in local units and plane.
-	int getX(int check) {
+	public int getX(int check) {
 		return x;
 	}
 
-	int getY(int check) {
+	public int getY(int check) {
 		return y;
 	}
 
-	int getPlane(int check) {
+	public int getPlane(int check) {
 		return plane;
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  * the root view at position (local units, angle), plays its own animations and keeps the
  * entity's sub-view in curveHelper (also reached as view and worldView).
  */
-public class Camera extends LinkedNode2 {
+public class Camera extends LinkedNode2 implements Actor3 {
 	int id;
 	int index;
 	int slot;
@@ -47,11 +47,11 @@ public class Camera extends LinkedNode2 {
 		this.definition = definition;
 	}
 
-	int getX(int check) {
+	public int getX(int check) {
 		return position.x;
 	}
 
-	int getY(int check) {
+	public int getY(int check) {
 		return position.z;
 	}
 
@@ -83,7 +83,7 @@ public class Camera extends LinkedNode2 {
 		return position.z >> 7;
 	}
 
-	int getPlane(int check) {
+	public int getPlane(int check) {
 		return plane;
 	}
 

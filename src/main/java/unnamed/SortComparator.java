@@ -621,7 +621,7 @@ public class SortComparator extends ChainedComparator {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
                     }
-                    client.packetWriter.enqueue(OutgoingPacket.create(Opcode.EXIT_FREE_CAMERA, client.packetWriter.channel, (byte) -107), -2067699820);
+                    client.packetWriter.enqueue(Packet.createBuffer(Opcode.EXIT_FREE_CAMERA, client.packetWriter.channel, (byte) -107), -2067699820);
                     client.cameraMode = 0;
                 }
             }
@@ -820,7 +820,7 @@ public class SortComparator extends ChainedComparator {
                             } else {
                                 rotatedX = 7 - localY;
                             }
-                            SceneLocation.decodeTerrain(region, buffer, rsaScene, rotatedX + chunkX, chunkY + RenderEngine.rotateChunkY(x & 7, y & 7, locationX, -1590085666), locationY + chunkX + (x & 7), (y & 7) + (chunkY + fromHigherLevel), locationX, 522078337);
+                            SceneLocation.decodeTerrain(region, buffer, rsaScene, rotatedX + chunkX, chunkY + InputDispatcher.rotateTile(x & 7, y & 7, locationX, -1590085666), locationY + chunkX + (x & 7), (y & 7) + (chunkY + fromHigherLevel), locationX, 522078337);
                             continue;
                         }
                         SceneLocation.decodeTerrain(region, buffer, 0, -1, -1, 0, 0, 0, 250196760);
@@ -853,7 +853,7 @@ public class SortComparator extends ChainedComparator {
                         if (pass >= 895882521) {
                             throw new IllegalStateException();
                         }
-                        Display.skipTile(buffer, (byte) 104);
+                        HitTester.skipTile(buffer, (byte) 104);
                     }
                 }
             }

@@ -1975,7 +1975,7 @@ public class PlayerList implements TileView {
                 } else {
                     String var11 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     // 3605, 3606, 3607 and 3608 each consume one name string and push nothing.
-                    SocialHolder.friendSystem.addIgnoreAlt(var11, 784599481);
+                    SocialHolder.friendSystem.addFriendCheckedAlt(var11, 784599481);
                     return 1;
                 }
             } else if(3606 == var0) {

@@ -306,32 +306,32 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.level;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.chatRank;
                 return 1;
             }
             if (3805 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.mode;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.kickRank;
                 return 1;
             }
             if (opcode == 3806) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.limit;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.banRank;
                 return 1;
             }
             if (opcode == 3807) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.threshold;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.talkRank;
                 return 1;
             }
             if (3809 == opcode) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 94361709 * Layer.cachedKey.version;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 94361709 * Layer.cachedKey.count;
                 return 1;
             }
             if (3810 == opcode) {
@@ -347,11 +347,11 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.values[index];
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.ranks[index];
                 return 1;
             }
             if (3812 == opcode) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.counter * -625181569;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.valueCount * -625181569;
                 return 1;
             }
             if (opcode == 3813) {
@@ -359,7 +359,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.labels[index];
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.titles[index];
                 return 1;
             }
             if (3814 == opcode) {
@@ -372,28 +372,28 @@ public class SceneEntry extends WorldMapObject {
                 int first = ScriptStack.intStack[base];
                 int second = ScriptStack.intStack[base + 1];
                 int third = ScriptStack.intStack[base + 2];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.extractValue(first, second, third, -733852906);
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.getPackedBitsChecked(first, second, third, -733852906);
                 return 1;
             }
             if (3815 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.cachedKey.score;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.cachedKey.ownerIndex;
                 return 1;
             }
             if (opcode == 3816) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.total * -1551121589;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.headIndex * -1551121589;
                 return 1;
             }
             if (3817 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.indexOf((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.indexOfName((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
                 return 1;
             }
             if (opcode == 3818) {
@@ -402,7 +402,7 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place. Its old value is the index into the
                 // getOrder array, and the counter does not move.
-                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = Layer.cachedKey.getOrder(-1405952963)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
+                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = Layer.cachedKey.buildSortedIndex(-1405952963)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
                 return 1;
             }
             if (3819 == opcode) {
@@ -420,7 +420,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.amounts[index];
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.intValues[index];
                 return 1;
             }
             if (opcode == 3821) {
@@ -497,25 +497,25 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.size;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.minRank;
                 return 1;
             }
             if (opcode == 3854) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.capacity;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.maxRank;
                 return 1;
             }
             if (opcode == 3855) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.getCount(-1091125853);
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.getMemberCount(-1091125853);
                 return 1;
             }
             if (opcode == 3856) {
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                // Entries of the store's label list are cast to ClanMemberInfo. Any other element
+                // Entries of the store's member list are cast to ClanMemberInfo. Any other element
                 // type throws ClassCastException, and the catch wraps it.
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.label.get((int)index)).nameHolder.getName(-843806702);
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).nameHolder.getName(-843806702);
                 return 1;
             }
             if (3857 == opcode) {
@@ -523,12 +523,12 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.label.get(index)).rankIndex;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).rankIndex;
                 return 1;
             }
             if (3858 == opcode) {
                 int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.label.get((int)index)).worldId * 1878330377;
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).worldId * 1878330377;
                 return 1;
             }
             if (3859 == opcode) {
@@ -542,7 +542,7 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.indexOf((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
+                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.findMemberIndex((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
                 return 1;
             }
             if (opcode == 3861) {
@@ -551,7 +551,7 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place and used as the index into getOrder,
                 // as in 3818.
-                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = ValidatedField.sharedStore.getOrder(585672594)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
+                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = ValidatedField.sharedStore.buildSortedIndices(585672594)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
                 return 1;
             }
             if (opcode == 3890) {

@@ -2072,7 +2072,7 @@ public class PlayerList implements TileView {
 
                             // 3613 pushes the resolved name of the entry at the index, or "" when
                             // there is no such entry or no cache.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).resolveName(-1939318074).toText(-338884353);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).getNameRef(-1939318074).toText(-338884353);
                             return 1;
                         }
                     }
@@ -2209,7 +2209,7 @@ public class PlayerList implements TileView {
                             // 3622 mirrors 3601 for the ignore list: two strings on success, two
                             // empty strings otherwise.
                             SortableEntry var4 = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(var15, -1467258561);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var4.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var4.getNameOrEmpty((byte) 1);
                             ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
                             return 1;
                         }
@@ -2259,7 +2259,7 @@ public class PlayerList implements TileView {
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(var20, -1380363310).resolveName(-1939318074).equals(ClientHolder.instance.getLocalName((byte) -126))) {
+                            if(StringSplitter.splitCache.get(var20, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalName((byte) -126))) {
                                 if(var3 != 0) {
                                     throw new IllegalStateException();
                                 }

@@ -172,7 +172,7 @@ public class ClientEventHandler implements GameEventListener {
     @Override
     public void onCameraMove(int first, int second, int guard) {
         try {
-            ClanMemberInfo.handle(first, second, -1496409836);
+            ClanMemberInfo.refreshClanChannel(first, second, -1496409836);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "dk.ax(" + ')');
         }
@@ -495,7 +495,7 @@ public class ClientEventHandler implements GameEventListener {
 
     @Override
     public void onAnimate(int first, int second) {
-        ClanMemberInfo.handle(first, second, -1542551654);
+        ClanMemberInfo.refreshClanChannel(first, second, -1542551654);
     }
 
     @Override

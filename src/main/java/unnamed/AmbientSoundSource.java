@@ -1432,7 +1432,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 											}
 											else
 											{
-												CurveMath.setCubicCoefficients(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY);
+												CurveMath.computeQuadratic(curve, startX, control1X, control2X, endX, startY, control1Y, control2Y, endY, -614181791);
 											}
 
 											// Coefficients are cached on the curve and rebuilt

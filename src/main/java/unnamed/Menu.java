@@ -31,6 +31,14 @@ public class Menu extends Actor2 {
 	int twelfthPoseAnimation;
 	int thirteenthPoseAnimation;
 	int fourteenthPoseAnimation;
+	// Text shown over the npc and the cycles it stays (mask 32), the forced move's facing
+	// (mask 1024), and the colour override applied between its two cycles (mask 16384).
+	String label;
+	int labelTimer;
+	int moveDirection;
+	int colorStartCycle;
+	int colorEndCycle;
+	final ByteQuad colorValues = new ByteQuad();
 
 	Menu() {
 		this.levelOverride = 1574452697;
@@ -144,6 +152,24 @@ public class Menu extends Actor2 {
 		stepCount = 0;
 		layer = null;
 		secondaryLayer = null;
+	}
+
+	// Bit 3: the text over the npc changed.
+	void onLabelChanged(int check) {
+		pendingChanges |= 8;
+		dirty = true;
+	}
+
+	// The server's own eight (int, short) slots replace the definition's until cleared.
+	void setOverlays(int[] ints, short[] shorts, short check) {
+		if (keyTable == null) {
+			keyTable = new KeyTable(definition);
+		}
+		keyTable.setValuesChecked(ints, shorts, check);
+	}
+
+	void clearOverlays(int check) {
+		keyTable = null;
 	}
 
 	public static int[] toIntArray(Menu menu) {

@@ -388,7 +388,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   // frame and timer and takes the new delay. Mode 2 resets only the frame timer.
                   // Any other mode leaves the running animation untouched, and the delay is
                   // ignored.
-                  if (sequenceId == menu.getSequenceId(85592568) && sequenceId != -1) {
+                  if (sequenceId == menu.currentSequence((byte)85) && sequenceId != -1) {
                      int restartMode = current.restartMode * -1553941237;
                      if (restartMode == 1) {
                         if (guard == 727166919) {
@@ -470,7 +470,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   // The high half is taken with an arithmetic shift, so it is signed, while the
                   // low half is unsigned. For example, 0x00030010 gives 3 and 16. 0xFFFF0010 gives
                   // -1 and 16.
-                  menu.addEffect(slot, effectId, packed >> 16, packed & 0xffff, (byte)-110);
+                  menu.drawArea(effectId, packed >> 16, slot, packed & 0xffff, (byte)-110);
                }
             }
 

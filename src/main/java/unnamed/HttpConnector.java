@@ -431,7 +431,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          TileUtil tile = null;
 	          int badgeColour = 0;
 	          if (LoaderEntry.hasFlagA(entry, -1407626265)) {
-	            if (entry.hasBit((short) 2048)) {
+	            if (entry.isResizable((short) 2048)) {
 	              if (securityLevel == -776631127) {
 	                return;
 	              }
@@ -440,7 +440,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	              tile = TileUtil.TYPE_A;
 	            }
 	          } else if (entry.isTypeB(96068156)) {
-	            if (entry.hasBit((short) 2048)) {
+	            if (entry.isResizable((short) 2048)) {
 	              if (securityLevel == -776631127) {
 	                return;
 	              }
@@ -450,13 +450,13 @@ public class HttpConnector extends AsyncUrlLoader {
 	            }
 	          } else if (entry.isTypeC(2000042525)) {
 	            badgeColour = 0xFF0000;
-	            tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_C_HIGHLIGHT : TileUtil.TYPE_C;
+	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_C_HIGHLIGHT : TileUtil.TYPE_C;
 	          } else if (entry.hasStyleD((byte) 10)) {
-	            tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_D_HIGHLIGHT : TileUtil.TYPE_D;
+	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_D_HIGHLIGHT : TileUtil.TYPE_D;
 	          } else if (entry.isTypeD(1785888637)) {
-	            tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_E_HIGHLIGHT : TileUtil.TYPE_E;
+	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_E_HIGHLIGHT : TileUtil.TYPE_E;
 	          } else if (LoaderEntry.hasFlagB(entry, (byte) -84)) {
-	            if (entry.hasBit((short) 2048)) {
+	            if (entry.isResizable((short) 2048)) {
 	              if (securityLevel == -776631127) {
 	                return;
 	              }
@@ -465,17 +465,17 @@ public class HttpConnector extends AsyncUrlLoader {
 	              tile = TileUtil.TYPE_F;
 	            }
 	          } else if (entry.isTypeE((byte) 15)) {
-	            tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_G_HIGHLIGHT : TileUtil.TYPE_G;
+	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_G_HIGHLIGHT : TileUtil.TYPE_G;
 	          }
 	          if (null != tile) {
 	            if (securityLevel == -776631127) {
 	              return;
 	            }
 	            if (1787878589 * tile.index >= Timer.spriteCache.length) {
-	              tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_H_HIGHLIGHT : TileUtil.TYPE_H;
+	              tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_H_HIGHLIGHT : TileUtil.TYPE_H;
 	            }
 	          } else {
-	            tile = entry.hasBit((short) 2048) ? TileUtil.TYPE_H_HIGHLIGHT : TileUtil.TYPE_H;
+	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_H_HIGHLIGHT : TileUtil.TYPE_H;
 	          }
 
 	          if (MouseInput.x * -1655706797 >= startX) {
@@ -498,7 +498,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 
 	          if (SpotAnimation.flagSprites != null) {
-	            SpotAnimation.flagSprites[(entry.hasBit((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.location].drawAt(startX + 29, startY);
+	            SpotAnimation.flagSprites[(entry.isResizable((short) 2048) ? SpotAnimation.flagSprites.length / 2 : 0) + -1164818561 * entry.location].drawAt(startX + 29, startY);
 	          }
 
 	          smallFont.drawText(Integer.toString(-407267201 * entry.id), startX + 15, cellH / 2 + startY + 5, badgeColour, -1);

@@ -160,6 +160,22 @@ public class Menu extends Actor2 {
 		dirty = true;
 	}
 
+	// The npc's own Cell, read like a player group's shared one (mask 128).
+	void decodeExtra(int sending, PacketBuffer2 buffer, byte check) {
+		if (cell == null) {
+			cell = new Cell();
+		}
+		Cell.readInto(cell, sending, buffer, check);
+	}
+
+	// The actor the npc faces: index plus a high byte (mask 16), set on its Cell like a player's.
+	void setIndexWithFlags(int index, int high, byte check) {
+		if (cell == null) {
+			cell = new Cell();
+		}
+		cell.setPosition(index, high, -1106240719);
+	}
+
 	// The server's own eight (int, short) slots replace the definition's until cleared.
 	void setOverlays(int[] ints, short[] shorts, short check) {
 		if (keyTable == null) {

@@ -202,7 +202,7 @@ public class DrawDispatcher implements ShapeRenderer {
             client.worldViews.reset((byte) 67);
             LinkedQueue.clearAll(client.nodeLists);
             ValueLevel.activeScreen = null;
-            SoundController.setVolume(0, 0, (byte) 1);
+            MidiManager.resetPlayback(0, 0);
             Location.clearMinimapCache(1977842702);
             client.sceneReady = false;
             Iterator iterator = client.worldViews.iterator();

@@ -200,7 +200,7 @@ public class StateUtil {
 							Mode2.entries = null;
 							MapLayerType.labelRenderer = null;
 							ClientUtil.sceneCache.clear(241117523);
-							SoundController.reset(0, 100, (byte) 1);
+							MidiManager.resetPlayback(0, 100);
 							ModeFlag.getDefaultTable((byte) -50)
 									.sendRequestHeader(true, (byte) -18);
 							CodeHandler.initialized = false;

@@ -39,7 +39,7 @@ public class Tier2 implements Indexed {
          // Requested only after the queues above are emptied, so the released objects can be
          // reclaimed.
          System.gc();
-         SoundController.reset(0, 0, (byte)1);
+         MidiManager.resetPlayback(0, 0);
          Location.clearMinimapCache(1154922773);
          client.sceneLoaded = false;
          Iterator iterator = client.worldViews.iterator();

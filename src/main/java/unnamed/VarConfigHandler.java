@@ -279,8 +279,7 @@ public class VarConfigHandler extends CodecBase {
 																					* -776631127];
 																			int secondArg = ScriptStack.intStack[1 + MapRegion3.instanceCount
 																					* -776631127];
-																			SoundController.play(firstArg, secondArg,
-																					(byte) 1);
+																			MidiManager.resetPlayback(firstArg, secondArg);
 																			return 1;
 																		}
 																		if (opcode == 3221) {

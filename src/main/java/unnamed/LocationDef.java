@@ -576,8 +576,8 @@ public class LocationDef {
 				if (marker <= 16) {
 					throw new IllegalStateException();
 				} else {
-					if (first.hasFourthFlag((short) 2048)) {
-						if (second.hasFourthFlag((short) 2048)) {
+					if (first.isResizable((short) 2048)) {
+						if (second.isResizable((short) 2048)) {
 							if (marker <= 16) {
 								throw new IllegalStateException();
 							}
@@ -586,7 +586,7 @@ public class LocationDef {
 						} else {
 							result = 1;
 						}
-					} else if (second.hasFourthFlag((short) 2048)) {
+					} else if (second.isResizable((short) 2048)) {
 						if (marker <= 16) {
 							throw new IllegalStateException();
 						}

@@ -180,7 +180,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 			// The reader gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.
 			Packet.cachedReader.applyTarget(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
-			if ((LoadingScreen.readTileFlags(actor.currentAnim, 1, Packet.cachedReader, -1156259287) & 2) != 0) {
+			if ((CursorWalker.computeFlags(actor.currentAnim, 1, Packet.cachedReader) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
 					return;
@@ -197,7 +197,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 				if (AnimationController.getAnimIdOf(actor.currentAnim, (byte) -83) == AnimationController.getAnimIdOf(actor.idleAnim, (byte) -101)) {
 					actor.idleAnim.copyFromWithFlag(actor.currentAnim, 2141305404);
-				} else if (0 != (LoadingScreen.readTileFlags(actor.idleAnim, 1, null, -1442100447) & 2)) {
+				} else if (0 != (CursorWalker.computeFlags(actor.idleAnim, 1, null) & 2)) {
 					actor.idleAnim.resetFrameAndTimer(461909079);
 				}
 			}
@@ -229,7 +229,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 						spot.unlink();
 						actor.spotAnimationCount -= 1187558811;
-					} else if ((LoadingScreen.readTileFlags(animation, 1, Packet.cachedReader, -1942576434) & 1) != 0) {
+					} else if ((CursorWalker.computeFlags(animation, 1, Packet.cachedReader) & 1) != 0) {
 						if (guard >= -506972580) {
 							throw new IllegalStateException();
 						}
@@ -283,7 +283,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 				// The delay counts down once per tick. The action animation's end flag is checked
 				// only once the delay is zero.
 				actor.actionDelay -= 234859663;
-			} else if ((LoadingScreen.readTileFlags(actor.actionAnim, 1, Packet.cachedReader, -938607391) & 2) != 0) {
+			} else if ((CursorWalker.computeFlags(actor.actionAnim, 1, Packet.cachedReader) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
 					return;

@@ -102,7 +102,7 @@ public class ValueLevel implements Indexed {
                             // waits until the timer reaches zero.
                             if (526957175 * camera.idleTimer > 0) {
                                 camera.idleTimer -= -810074297;
-                            } else if (0 != (LoadingScreen.readTileFlags(camera.animation, 1, Packet.cachedReader, -2058020660) & 2)) {
+                            } else if (0 != (CursorWalker.computeFlags(camera.animation, 1, Packet.cachedReader) & 2)) {
                                 if (b == -1) {
                                     throw new IllegalStateException();
                                 }
@@ -125,7 +125,7 @@ public class ValueLevel implements Indexed {
 
                             // The same flag bit on the secondary only restarts it and leaves the
                             // primary alone.
-                            if (0 != (LoadingScreen.readTileFlags(camera.secondaryAnim, 1, Packet.cachedReader, -1970140093) & 2)) {
+                            if (0 != (CursorWalker.computeFlags(camera.secondaryAnim, 1, Packet.cachedReader) & 2)) {
                                 if (b == -1) {
                                     throw new IllegalStateException();
                                 }

@@ -216,7 +216,7 @@ public class DrawDispatcher implements ShapeRenderer {
                 curveHelper.dispose(-1880611165);
             }
 
-            client.renderState.setActive(false, 1796016238);
+            client.renderState.clearArea(false, 1796016238);
             if (null != CurveHelper.shared) {
                 if (gameState == 32) {
                     throw new IllegalStateException();

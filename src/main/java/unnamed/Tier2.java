@@ -53,7 +53,7 @@ public class Tier2 implements Indexed {
             helper.resetState(-2012012193);
          }
 
-         client.inputTracker.reset(true, 1796016238);
+         client.renderState.clearArea(true, 1796016238);
          StateUtil.setState(10, (byte)-58);
          client.stateCycle = 0;
          client.resetView();

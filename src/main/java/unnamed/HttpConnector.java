@@ -1036,7 +1036,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int buttonY = 276;
 	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        String label;
-	        if (null != LoaderEntry.errorState) {
+	        if (null != LoaderEntry.pendingLoad) {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
@@ -1079,7 +1079,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int height2 = 35;
 	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
 	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.currentSourceId), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
-	          if (LoaderEntry.errorState != null) {
+	          if (LoaderEntry.pendingLoad != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          } else {
 	            mediumFont.drawText(SoundTable.NO_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);

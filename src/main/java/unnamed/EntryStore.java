@@ -1147,7 +1147,7 @@ public final class EntryStore {
 		// sizeX 2, that gives 1280 + 128 = 1408.
 		int centreX = (baseX << 7) + (sizeX << 6);
 		int centreY = (baseY << 7) + (sizeY << 6);
-		long nodeKey = client.computeTag(plane, x, y, 2, ((locDef.actionMode * 474403367 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128) ? 1 : 0) == 0, locId, owner.index * 1674941469);
+		long nodeKey = PickingUtil.packKey(plane, x, y, 2, ((locDef.actionMode * 474403367 != 0 && x >= 0 && x < 128 && y >= 0 && y < 128) ? 1 : 0) == 0, locId, owner.index * 1674941469);
 		// Type sits in the low 6 bits and rotation from bit 6. Type 10 at rotation 2 gives 10 +
 		// 128 = 138. The align mode adds 256.
 		int extraFlags = type + (rotation << 6);

@@ -174,7 +174,7 @@ public class ParamBlock extends CodecBase {
 								}
 
 								RevisionOrderComparator.drawOverlay(drawX, drawY,
-										dx, dy, angle, Applet.mapMarkers[3], ranges,
+										dx, dy, angle, MarkerIcons.sprites[3], ranges,
 										2010932500);
 							} else {
 								if (selectedValue != 0) {
@@ -198,7 +198,7 @@ public class ParamBlock extends CodecBase {
 													.drawOverlay(drawX, drawY,
 															dx, dy,
 															angle,
-															Applet.mapMarkers[4], ranges,
+															MarkerIcons.sprites[4], ranges,
 															349238986);
 											// A team match draws marker 4 and skips the group
 											// checks below.
@@ -214,7 +214,7 @@ public class ParamBlock extends CodecBase {
 
 									RevisionOrderComparator.drawOverlay(drawX,
 											drawY, dx, dy, angle,
-											Applet.mapMarkers[5], ranges, 250112268);
+											MarkerIcons.sprites[5], ranges, 250112268);
 								} else if (actor.isAltGroupMember(-725743415)) {
 									if (check >= 49) {
 										throw new IllegalStateException();
@@ -222,11 +222,11 @@ public class ParamBlock extends CodecBase {
 
 									RevisionOrderComparator.drawOverlay(drawX,
 											drawY, dx, dy, angle,
-											Applet.mapMarkers[6], ranges, 389222327);
+											MarkerIcons.sprites[6], ranges, 389222327);
 								} else {
 									RevisionOrderComparator.drawOverlay(drawX,
 											drawY, dx, dy, angle,
-											Applet.mapMarkers[2], ranges, 1065897819);
+											MarkerIcons.sprites[2], ranges, 1065897819);
 								}
 							}
 						}

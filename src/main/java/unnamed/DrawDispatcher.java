@@ -202,7 +202,7 @@ public class DrawDispatcher implements ShapeRenderer {
             client.worldViews.reset((byte) 67);
             LinkedQueue.clearAll(client.nodeLists);
             ValueLevel.activeScreen = null;
-            SoundController.setVolume(0, 0, (byte) 1);
+            MidiManager.resetPlayback(0, 0);
             Location.clearMinimapCache(1977842702);
             client.sceneReady = false;
             Iterator iterator = client.worldViews.iterator();
@@ -216,7 +216,7 @@ public class DrawDispatcher implements ShapeRenderer {
                 curveHelper.dispose(-1880611165);
             }
 
-            client.renderState.setActive(false, 1796016238);
+            client.renderState.clearArea(false, 1796016238);
             if (null != CurveHelper.shared) {
                 if (gameState == 32) {
                     throw new IllegalStateException();

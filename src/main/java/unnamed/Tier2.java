@@ -39,7 +39,7 @@ public class Tier2 implements Indexed {
          // Requested only after the queues above are emptied, so the released objects can be
          // reclaimed.
          System.gc();
-         SoundController.reset(0, 0, (byte)1);
+         MidiManager.resetPlayback(0, 0);
          Location.clearMinimapCache(1154922773);
          client.sceneLoaded = false;
          Iterator iterator = client.worldViews.iterator();
@@ -53,7 +53,7 @@ public class Tier2 implements Indexed {
             helper.resetState(-2012012193);
          }
 
-         client.inputTracker.reset(true, 1796016238);
+         client.renderState.clearArea(true, 1796016238);
          StateUtil.setState(10, (byte)-58);
          client.stateCycle = 0;
          client.resetView();

@@ -193,7 +193,7 @@ public class KeyboardHandler implements CharPredicate {
 				}
 			}
 
-			if (!Archive.isValidChar(ch, 662554966)) {
+			if (!Panel2.isValidChar(ch, 662554966)) {
 				return false;
 			}
 
@@ -243,7 +243,7 @@ public class KeyboardHandler implements CharPredicate {
 	public boolean checkChar(char ch) {
 		if (null == this.target) {
 			return false;
-		} else if (!Archive.isValidChar(ch, 662554966)) {
+		} else if (!Panel2.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1581555677);
@@ -617,7 +617,7 @@ public class KeyboardHandler implements CharPredicate {
 	public boolean matchesChar(char ch) {
 		if (null == this.target) {
 			return false;
-		} else if (!Archive.isValidChar(ch, 662554966)) {
+		} else if (!Panel2.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -608550615);
@@ -929,7 +929,7 @@ public class KeyboardHandler implements CharPredicate {
 	public boolean testChar(char ch) {
 		if (null == target) {
 			return false;
-		} else if (!Archive.isValidChar(ch, 662554966)) {
+		} else if (!Panel2.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(target, -1965066647);
@@ -954,7 +954,7 @@ public class KeyboardHandler implements CharPredicate {
 	public boolean testCharAlt(char ch) {
 		if (null == target) {
 			return false;
-		} else if (!Archive.isValidChar(ch, 662554966)) {
+		} else if (!Panel2.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(target, -1131305452);
@@ -979,7 +979,7 @@ public class KeyboardHandler implements CharPredicate {
 	public boolean acceptsChar(char ch) {
 		if (null == this.target) {
 			return false;
-		} else if (!Archive.isValidChar(ch, 662554966)) {
+		} else if (!Panel2.isValidChar(ch, 662554966)) {
 			return false;
 		} else {
 			TextEditor editor = Widget2.getTextEditor(this.target, -1002976713);

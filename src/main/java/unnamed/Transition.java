@@ -389,7 +389,7 @@ public class Transition {
         return null == component ? 0 : component.getVolumeB();
     }
 
-    public static Payload getPayload(PayloadHolder holder) {
+    public static Object getPayload(SyncNode holder) {
         return holder.payload;
     }
 

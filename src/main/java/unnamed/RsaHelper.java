@@ -49,7 +49,7 @@ public class RsaHelper {
                throw new IllegalStateException();
             }
 
-            table = new LookupTable(DefinitionLoader.defaults, ArchiveIndex.lookupIndex(id, -1987685408), Archive2.loadArchive(id, -2064520104));
+            table = new LookupTable(DefinitionLoader.defaults, ArchiveIndex.shiftRight12(id, -1987685408), Archive2.loadArchive(id, -2064520104));
             // A table that has not finished loading is returned as null and is not cached. A later
             // call builds it again.
             if(!table.isLoaded((short)189)) {

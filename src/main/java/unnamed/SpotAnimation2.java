@@ -113,7 +113,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			if (null != ValueLevel.activeScreen) {
 				ValueLevel.activeScreen.refresh((byte) 20);
 			}
-			WavLoadThreadFactory.flushAudioQueue((byte) 0);
+			WavLoadThreadFactory.updateHandler((byte) 0);
 			WorldViewManager.sharedCache.setBrightness(d);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "rq.gh(" + ')');

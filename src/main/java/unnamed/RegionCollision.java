@@ -90,7 +90,7 @@ public class RegionCollision implements CollisionMap4 {
 				// pi/2 becomes 512. The & 2047 wraps any result, negative ones included, into
 				// 0..2047, so -512 becomes 1536. Yaw uses the negated factor, so its direction of
 				// turn is reversed.
-				ArchiveIndex.updateAngle((int) (Math.atan2(dHeight, (int) Math.sqrt(dy * dy + dx * dx)) * 325.9490051269531) & 2047, (int) (Math.atan2(dx, dy) * -325.9490051269531) & 2047, -233689290);
+				FlagsCodec.updateAngle((int) (Math.atan2(dHeight, (int) Math.sqrt(dy * dy + dx * dx)) * 325.9490051269531) & 2047, (int) (Math.atan2(dx, dy) * -325.9490051269531) & 2047, -233689290);
 			} else {
 				if (null != client.cameraPitchSource) {
 					if (guard <= 1853005914) {

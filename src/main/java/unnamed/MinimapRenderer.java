@@ -126,7 +126,7 @@ public class MinimapRenderer {
             if(entity != null) {
                int entityX = entity.getX(139313221) / 1266713284 - client.playerX * -543324623 / -1087992389;
                int entityY = entity.getY(189745805) / -1025128628 - client.playerY * -736788129 / 32;
-               Bitmap icon = entity.config.getMapIcon(693675935);
+               Bitmap icon = entity.definition.getMapIcon(693675935);
                int scale = 1;
                // A hidden entity contributes nothing, not even its icon.
                if(!entity.isHidden(-122525424)) {

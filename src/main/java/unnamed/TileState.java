@@ -121,7 +121,7 @@ public class TileState implements Indexed {
 
                      int entityX = entity.getScreenX(-755274204) / 32 - -543324623 * client.playerX / 32;
                      int entityY = entity.getScreenY(189745805) / 32 - -736788129 * client.playerY / 32;
-                     Bitmap bitmap = entity.sprite.getBitmap(693675935);
+                     Bitmap bitmap = entity.definition.getMapIcon(693675935);
                      int scale = 1;
                      if(!entity.isHidden(-1393757046)) {
                         if(guard <= -1241937258) {

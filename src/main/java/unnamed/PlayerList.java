@@ -766,7 +766,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Passes var1 to setTarget on every actor. queueAnimation, refreshEmote and applyOffsets make
+     * Passes var1 to setTarget on every actor. queueAnimation and refreshEmote make
      * the same pass.
      */
     void setEmote(int var1) {
@@ -972,7 +972,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same pass as applyOffsets: setTarget(var1) on every actor.
+     * Same pass as applyOffsets: removes the var1 health-bar entry from every actor.
      */
     public static void drawPlayerGroup(PlayerList var0, int var1, int var2) {
         if(var0 == null) {
@@ -981,7 +981,7 @@ public class PlayerList implements TileView {
 
         try {
             for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-                ((Actor2)var0.players.get(var3)).setTarget(var1, 1873159917);
+                ((Actor2)var0.players.get(var3)).removeBarEntry(var1, 1873159917);
             }
 
         } catch (RuntimeException var4) {
@@ -2893,12 +2893,12 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Passes var1 to setTarget on every actor.
+     * Removes the var1 health-bar entry from every actor.
      */
     void applyOffsets(int var1, int var2) {
         try {
             for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                ((Actor2)this.players.get(var3)).setTarget(var1, 1873159917);
+                ((Actor2)this.players.get(var3)).removeBarEntry(var1, 1873159917);
             }
 
         } catch (RuntimeException var5) {

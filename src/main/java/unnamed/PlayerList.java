@@ -358,7 +358,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                ItemActionHandler.moveEntity((Actor)this.players.get(var4), var1, var2, 678491441);
+                ItemActionHandler.setActorSequence((Actor)this.players.get(var4), var1, var2, 678491441);
             }
         } catch (RuntimeException var6) {
             throw ErrorHelper.wrapException(var6, "cl.aa(" + ')');
@@ -1241,7 +1241,7 @@ public class PlayerList implements TileView {
      */
     public static void updateStatic(PlayerList var0, int var1, int var2) {
         for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-            ItemActionHandler.moveEntity((Actor)var0.players.get(var3), var1, var2, 227796704);
+            ItemActionHandler.setActorSequence((Actor)var0.players.get(var3), var1, var2, 227796704);
         }
 
     }
@@ -1746,7 +1746,7 @@ public class PlayerList implements TileView {
      */
     void updateCollision(int var1, int var2) {
         for(int var3 = 0; var3 < this.players.size(); ++var3) {
-            ItemActionHandler.moveEntity((Actor)this.players.get(var3), var1, var2, -640916202);
+            ItemActionHandler.setActorSequence((Actor)this.players.get(var3), var1, var2, -640916202);
         }
 
     }

@@ -114,7 +114,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 				ValueLevel.activeScreen.refresh((byte) 20);
 			}
 			WavLoadThreadFactory.flushAudioQueue((byte) 0);
-			WorldViewManager.sharedCache.setBrightness(d);
+			WorldViewManager.sharedCache.setGamma(d);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "rq.gh(" + ')');
 		}

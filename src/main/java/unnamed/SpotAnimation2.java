@@ -100,7 +100,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (actor == null) {
 			actor.validate();
 		}
-		actor.state.update(a, b, -1106240719);
+		actor.cell.setPosition(a, b, -1106240719);
 	}
 
 	static final void updateClientTick(double d) {
@@ -113,7 +113,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			if (null != ValueLevel.activeScreen) {
 				ValueLevel.activeScreen.refresh((byte) 20);
 			}
-			WavLoadThreadFactory.flushAudioQueue((byte) 0);
+			WavLoadThreadFactory.updateHandler((byte) 0);
 			WorldViewManager.sharedCache.setGamma(d);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "rq.gh(" + ')');

@@ -201,7 +201,7 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					StackPointer.intStackSize -= 925609778;
-					ItemActionHandler.moveEntity(ObjectDefinition.getGameObjectCv(406647496),
+					ItemActionHandler.setActorSequence(ObjectDefinition.getGameObjectCv(406647496),
 							ScriptStack.intStack[StackPointer.intStackSize * -776631127],
 							ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1], -174199054);
 					return 1;

@@ -100,7 +100,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (actor == null) {
 			actor.validate();
 		}
-		actor.state.update(a, b, -1106240719);
+		actor.cell.setPosition(a, b, -1106240719);
 	}
 
 	static final void updateClientTick(double d) {
@@ -114,7 +114,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 				ValueLevel.activeScreen.refresh((byte) 20);
 			}
 			WavLoadThreadFactory.updateHandler((byte) 0);
-			WorldViewManager.sharedCache.setBrightness(d);
+			WorldViewManager.sharedCache.setGamma(d);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "rq.gh(" + ')');
 		}

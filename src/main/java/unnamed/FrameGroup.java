@@ -166,6 +166,7 @@ public class FrameGroup {
 
 	static int pendingCount;
 	static int instanceCount;
+	static int baseSpeed;
 	
 	/**
 	 * Passes 65280 so the guard checks in readData let the whole list be read.

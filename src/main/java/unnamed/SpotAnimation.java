@@ -23,6 +23,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    int startCycle;
    static GameCanvas[] paletteSprites;
    static int instanceCounter;
+   static int factor;
 
    @Override
    protected boolean isReady() {

@@ -246,8 +246,8 @@ public class ParamBlock extends CodecBase {
 	 */
 	static void clearCaches(int check) {
 		try {
-			AudioType.sampleTable = (short[][][]) null;
-			TileTables.shortData = (short[][][]) null;
+			TileSamples.sampleTable = (short[][][]) null;
+			TileHeights.heights = (short[][][]) null;
 			SortableEntry.tileSettings = (byte[][][]) null;
 			SocketStream.chunks = (byte[][][]) null;
 			ChecksUtil.tableCache = (int[][][]) null;
@@ -257,7 +257,7 @@ public class ParamBlock extends CodecBase {
 			SceneFlags.cache = null;
 			PlayerList.colorCache = null;
 			Clock.buffer = null;
-			ClientSettings.cachedData = null;
+			SceneState.rowBuffer = null;
 
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e,

@@ -889,7 +889,7 @@ public class ArchiveIndex extends BaseSampler {
 				if (mode >= -366633122) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.valueA * 1243874365;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.valueA * 1243874365;
 				return 1;
 			}
 			if (opcode == 1701) {
@@ -901,9 +901,9 @@ public class ArchiveIndex extends BaseSampler {
 					if (mode >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1632782049 * widget.valueB;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1632782049 * widget.valueB;
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				}
 				return 1;
 			}
@@ -911,7 +911,7 @@ public class ArchiveIndex extends BaseSampler {
 				if (mode >= -366633122) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -2140649577 * widget.valueC;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2140649577 * widget.valueC;
 				return 1;
 			}
 			if (opcode == 1703) {
@@ -921,7 +921,7 @@ public class ArchiveIndex extends BaseSampler {
 				// Pops the attribute id, then pushes the value onto the string, long or int stack
 				// according to its definition kind. The definition's default value is passed
 				// along.
-				int subCode = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int subCode = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				Definition def = LazyRef.loadTexture(subCode, -242713745);
 				if (def.isStringKind(68029374)) {
 					if (mode >= -366633122) {
@@ -934,7 +934,7 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(widget, subCode, 1990887085 * def.intValue, 745443626);
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(widget, subCode, 1990887085 * def.intValue, 745443626);
 				}
 				return 1;
 			}
@@ -943,8 +943,8 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				// Two pops: first the encoded value, then the attribute id it is set on.
-				Object value = BoundedArea.lookupObject(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 777680115);
-				widget.setAttribute(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], value, 583965381);
+				Object value = BoundedArea.lookupObject(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 777680115);
+				widget.setAttribute(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], value, 583965381);
 				return 1;
 			}
 			if (opcode == 1707) {
@@ -952,7 +952,7 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				int[] stack = ScriptStack.intStack;
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				// Pushes 1 or 0.
 				if (widget.hasAttributes(1774187553)) {

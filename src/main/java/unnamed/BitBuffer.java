@@ -181,13 +181,13 @@ public class BitBuffer {
 			}
 			if(1600 == opcode) {
 				// Each int result goes into the slot just below the adjusted counter.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 590540907 * widget.x;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 590540907 * widget.x;
 				return 1;
 			} else if(opcode == 1601) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.y * 9463393;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.y * 9463393;
 					return 1;
 				}
 			} else if(1602 == opcode) {
@@ -216,71 +216,71 @@ public class BitBuffer {
 					return 1;
 				}
 			} else if(1603 == opcode) {
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.width * 879314393;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.width * 879314393;
 				return 1;
 			} else if(opcode == 1604) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 235919357 * widget.height;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 235919357 * widget.height;
 					return 1;
 				}
 			} else if(1605 == opcode) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.scrollWidth * -70630065;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.scrollWidth * -70630065;
 					return 1;
 				}
 			} else if(1606 == opcode) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.scrollHeight * -519645809;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.scrollHeight * -519645809;
 					return 1;
 				}
 			} else if(1607 == opcode) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.alpha * 1471705067;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.alpha * 1471705067;
 					return 1;
 				}
 			} else if(opcode == 1608) {
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.rotation * -590379409;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.rotation * -590379409;
 				return 1;
 			} else if(1609 == opcode) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.modelId * 1577740823;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.modelId * 1577740823;
 					return 1;
 				}
 			} else if(opcode == 1610) {
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.modelOffset * -111792431;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.modelOffset * -111792431;
 				return 1;
 			} else if(opcode == 1611) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 681955997 * widget.fontId;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 681955997 * widget.fontId;
 					return 1;
 				}
 			} else if(1612 == opcode) {
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.spriteId * 239766897;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.spriteId * 239766897;
 				return 1;
 			} else if(opcode == 1613) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.inventory.getCount( 1510166875);
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.inventory.getCount( 1510166875);
 					return 1;
 				}
 			} else if(opcode == 1614) {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.hidden?1:0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.hidden?1:0;
 					return 1;
 				}
 			} else {
@@ -290,7 +290,7 @@ public class BitBuffer {
 					}
 
 					StreamHelper stream = widget.getStream( -578232759);
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != stream?stream.coordZ * -1056040297:0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordZ * -1056040297:0;
 				}
 
 				if(opcode == 1618) {
@@ -298,7 +298,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						StreamHelper stream = widget.getStream( -139402965);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != stream?stream.coordY * 173762865:0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordY * 173762865:0;
 						return 1;
 					}
 				} else if(opcode == 1619) {
@@ -314,7 +314,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						StreamHelper stream = widget.getStream( -214998846);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != stream?stream.coordX * 1955114669:0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordX * 1955114669:0;
 						return 1;
 					}
 				} else if(1621 == opcode) {
@@ -322,7 +322,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -842594304);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getLength(editor,  -1079282144):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getLength(editor,  -1079282144):0;
 						return 1;
 					}
 				} else if(1622 == opcode) {
@@ -330,19 +330,19 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -539610030);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getLineCountShort((short)-26975):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?editor.getLineCountShort((short)-26975):0;
 						return 1;
 					}
 				} else if(1623 == opcode) {
 					TextEditor editor = Widget2.getTextEditor(widget, -696605918);
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getMaxLength((byte)5):0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?editor.getMaxLength((byte)5):0;
 					return 1;
 				} else if(1624 == opcode) {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -1506481867);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?(editor.isActive((byte)34)?1:0):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?(editor.isActive((byte)34)?1:0):0;
 						return 1;
 					}
 				} else if(1625 == opcode) {
@@ -350,7 +350,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -669148820);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?(editor.isEditableD( -1226620542)?1:0):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?(editor.isEditableD( -1226620542)?1:0):0;
 						return 1;
 					}
 				} else if(opcode == 1626) {
@@ -370,8 +370,8 @@ public class BitBuffer {
 						int cursor = editor != null?TextEditor.getCursorOf(editor, (byte)-29):0;
 						// The smaller end goes in first, so the pair is ordered the same way
 						// whichever way the selection was dragged.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Math.min(selectionStart, cursor);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Math.max(selectionStart, cursor);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Math.min(selectionStart, cursor);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Math.max(selectionStart, cursor);
 						return 1;
 					}
 				} else if(1628 == opcode) {
@@ -379,19 +379,19 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -1125385900);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getCursorOf(editor, (byte)33):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getCursorOf(editor, (byte)33):0;
 						return 1;
 					}
 				} else if(1629 == opcode) {
 					TextEditor editor = Widget2.getTextEditor(widget, -1761619998);
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getCapacity( 295663233):0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?editor.getCapacity( 295663233):0;
 					return 1;
 				} else if(1630 == opcode) {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -1029534996);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?editor.getWrapWidth( 1460442651):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?editor.getWrapWidth( 1460442651):0;
 						return 1;
 					}
 				} else if(opcode == 1631) {
@@ -399,14 +399,14 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -819351958);
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = editor != null?TextEditor.getAuxOf(editor, (byte)121):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?TextEditor.getAuxOf(editor, (byte)121):0;
 						return 1;
 					}
 				} else if(opcode == 1632) {
 					TextEditor editor = Widget2.getTextEditor(widget, -2012092754);
 					// The slot is claimed before the editor lookup, so it is filled with 0 even
 					// when there is no editor.
-					int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int lineHeight = 0;
 					if(editor != null) {
 						if(guard >= 19) {
@@ -425,9 +425,9 @@ public class BitBuffer {
 						}
 						// The argument is read from the top slot without moving the counter, and
 						// the width overwrites it in place.
-						width = source.widthOfCode(ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1], 321331076);
+						width = source.widthOfCode(ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1], 321331076);
 					}
-					ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1] = width;
+					ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1] = width;
 					return 1;
 				} else if(1634 == opcode) {
 					ByteSource source = widget.getSource( -263555530);
@@ -436,9 +436,9 @@ public class BitBuffer {
 						if(guard >= 19) {
 							throw new IllegalStateException();
 						}
-						width = source.widthOfChar((char)ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1], (byte)-78);
+						width = source.widthOfChar((char)ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1], (byte)-78);
 					}
-					ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1] = width;
+					ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1] = width;
 					return 1;
 				} else {
 					return 2;

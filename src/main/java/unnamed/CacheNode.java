@@ -62,7 +62,7 @@ public class CacheNode {
 					throw new IllegalStateException();
 				} else {
 					boolean enabled;
-					if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+					if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 						if (guard != -2140649577) {
 							throw new IllegalStateException();
 						}

@@ -289,7 +289,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				areaId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				areaId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				// The label stays an empty string when no region matches, so a string is always
 				// written for the script.
 				String label = "";
@@ -314,7 +314,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				LogSink.selectRegionById(logSink, ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) -101);
+				LogSink.selectRegionById(logSink, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -101);
 				return 1;
 			}
 			else if (6603 == opcode)
@@ -324,7 +324,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = logSink.getSelectedRegionId(-1720821429);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = logSink.getSelectedRegionId(-1720821429);
 				return 1;
 			}
 			else if (opcode == 6604)
@@ -334,7 +334,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				LogSink.setZoom(logSink, ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 77);
+				LogSink.setZoom(logSink, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) 77);
 				return 1;
 			}
 			else if (6605 == opcode)
@@ -345,7 +345,7 @@ public class CellAssignTask implements Callable
 				}
 
 				int[] stack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int value;
 				if (logSink.isActive(-863030602))
 				{
@@ -374,7 +374,7 @@ public class CellAssignTask implements Callable
 				// The single int argument is a packed coordinate that the Coord constructor
 				// unpacks. Opcodes 6606 and 6607 use only the x and y; 6608 and 6609 also pass the
 				// plane.
-				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				logSink.centerOn(position.sceneX * -621797759, position.sceneY * 1479124089, (byte) -36);
 				return 1;
 			}
@@ -385,7 +385,7 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				logSink.scrollTo(position.sceneX * -621797759, 1479124089 * position.sceneY, 2053706738);
 				return 1;
 			}
@@ -396,13 +396,13 @@ public class CellAssignTask implements Callable
 					throw new IllegalStateException();
 				}
 
-				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				logSink.centerOnPosition(1846813669 * position.plane, -621797759 * position.sceneX, position.sceneY * 1479124089, (short) 483);
 				return 1;
 			}
 			else if (opcode == 6609)
 			{
-				position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				position = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				logSink.scrollToPosition(position.plane * 1846813669, -621797759 * position.sceneX, 1479124089 * position.sceneY, -30168030);
 				return 1;
 			}
@@ -414,8 +414,8 @@ public class CellAssignTask implements Callable
 				}
 
 				// X is written before Y, and scripts must read them back in that order.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = LogSink.getViewX(logSink, (byte) 25);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = logSink.getViewY(-242392307);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = LogSink.getViewX(logSink, (byte) 25);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = logSink.getViewY(-242392307);
 				return 1;
 			}
 			else
@@ -427,7 +427,7 @@ public class CellAssignTask implements Callable
 						throw new IllegalStateException();
 					}
 
-					WorldMapRegion2 region2 = logSink.getRegionById(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1140332905);
+					WorldMapRegion2 region2 = logSink.getRegionById(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1140332905);
 					if (null == region2)
 					{
 						if (check != 1944756900)
@@ -435,20 +435,20 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					}
 					else
 					{
 						// The result is the packHash of a copy of the region bounds. An unknown
 						// region gives 0.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = region2.getBoundsCopy(62388830).packHash(494296251);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = region2.getBoundsCopy(62388830).packHash(494296251);
 					}
 
 					return 1;
 				}
 				else if (6612 == opcode)
 				{
-					region = logSink.getRegionById(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 79261042);
+					region = logSink.getRegionById(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 79261042);
 					if (null == region)
 					{
 						if (check != 1944756900)
@@ -458,15 +458,15 @@ public class CellAssignTask implements Callable
 
 						// Two zeros are written so that an unknown region leaves as many values as
 						// a known one.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					}
 					else
 					{
 						// Sizes are counted in blocks of 64 and both ends are inclusive. For
 						// example, min 10 and max 12 gives (12 - 10 + 1) * 64 = 192.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (region.getAreaMaxX(48463796) - region.getAreaMinX(2082878053) + 1) * 64;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (WorldMapRegion2.getAreaMaxYOf(region, 2121428206) - region.getAreaMinY(-1460613325) + 1) * 64;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (region.getAreaMaxX(48463796) - region.getAreaMinX(2082878053) + 1) * 64;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (WorldMapRegion2.getAreaMaxYOf(region, 2121428206) - region.getAreaMinY(-1460613325) + 1) * 64;
 					}
 
 					return 1;
@@ -478,7 +478,7 @@ public class CellAssignTask implements Callable
 						throw new IllegalStateException();
 					}
 
-					region = logSink.getRegionById(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -139564121);
+					region = logSink.getRegionById(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], -139564121);
 					if (null == region)
 					{
 						if (check != 1944756900)
@@ -487,20 +487,20 @@ public class CellAssignTask implements Callable
 						}
 
 						// Four zeros match the four bounds written when the region exists.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					}
 					else
 					{
 						// The minimum edges start the first block and the maximum edges end the
 						// last block inclusively. For example, a max of 12 gives 12 * 64 + 63 =
 						// 831.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = region.getAreaMinX(1385945715) * 64;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = region.getAreaMinY(-1613554727) * 64;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = region.getAreaMaxX(-417143990) * 64 + 64 - 1;
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = WorldMapRegion2.getAreaMaxYOf(region, 1494087625) * 64 + 64 - 1;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = region.getAreaMinX(1385945715) * 64;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = region.getAreaMinY(-1613554727) * 64;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = region.getAreaMaxX(-417143990) * 64 + 64 - 1;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = WorldMapRegion2.getAreaMaxYOf(region, 1494087625) * 64 + 64 - 1;
 					}
 
 					return 1;
@@ -509,7 +509,7 @@ public class CellAssignTask implements Callable
 				{
 					if (6614 == opcode)
 					{
-						region = logSink.getRegionById(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 986569968);
+						region = logSink.getRegionById(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 986569968);
 						if (region == null)
 						{
 							if (check != 1944756900)
@@ -518,11 +518,11 @@ public class CellAssignTask implements Callable
 							}
 
 							// -1 marks an unknown region, in place of the raw visibility value.
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 						}
 						else
 						{
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = region.getVisibilityFlagRaw(981736215);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = region.getVisibilityFlagRaw(981736215);
 						}
 
 						return 1;
@@ -544,13 +544,13 @@ public class CellAssignTask implements Callable
 
 							// Two -1 values stand for a missing centre, in the same X then Y order
 							// as a real one.
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 						}
 						else
 						{
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = target.sceneX * -621797759;
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1479124089 * target.sceneY;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = target.sceneX * -621797759;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1479124089 * target.sceneY;
 						}
 
 						return 1;
@@ -562,7 +562,7 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = logSink.getZoom(-128892199);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = logSink.getZoom(-128892199);
 						return 1;
 					}
 					else if (6617 == opcode)
@@ -572,7 +572,7 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						Coordinate packed = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+						Coordinate packed = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 						WorldMapRegion2 region3 = logSink.getCurrentRegion(-1681734564);
 						if (null == region3)
 						{
@@ -581,8 +581,8 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 						}
 						else
 						{
@@ -597,13 +597,13 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = color[0];
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = color[1];
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = color[0];
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = color[1];
 							}
 						}
 
@@ -616,7 +616,7 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						position = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+						position = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 						region = logSink.getCurrentRegion(1699906630);
 						if (region == null)
 						{
@@ -625,8 +625,8 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							return 1;
 						}
 						else
@@ -641,11 +641,11 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = target.packHash(-856375719);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = target.packHash(-856375719);
 							}
 
 							return 1;
@@ -661,8 +661,8 @@ public class CellAssignTask implements Callable
 						// Both arguments are taken with one adjustment and read from consecutive
 						// slots: first the id, then the packed coordinate at the next index. 6620
 						// differs from 6619 only in the boolean passed to send.
-						MapRegion3.instanceCount -= 925609778;
-						Vector3.send(ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coordinate(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), false, -1158096148);
+						StackPointer.intStackSize -= 925609778;
+						Vector3.send(ScriptStack.intStack[StackPointer.intStackSize * -776631127], new Coordinate(ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127]), false, -1158096148);
 						return 1;
 					}
 					else if (opcode == 6620)
@@ -672,17 +672,17 @@ public class CellAssignTask implements Callable
 							throw new IllegalStateException();
 						}
 
-						MapRegion3.instanceCount -= 925609778;
-						Vector3.send(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], new Coordinate(ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]), true, -728430409);
+						StackPointer.intStackSize -= 925609778;
+						Vector3.send(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], new Coordinate(ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127]), true, -728430409);
 						return 1;
 					}
 					else
 					{
 						if (6621 == opcode)
 						{
-							MapRegion3.instanceCount -= 925609778;
-							areaId = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-							position = new Coordinate(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
+							StackPointer.intStackSize -= 925609778;
+							areaId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+							position = new Coordinate(ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
 							region = logSink.getRegionById(areaId, 2063780656);
 							if (region == null)
 							{
@@ -691,13 +691,13 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 								return 1;
 							}
 							else
 							{
 								int[] stack = ScriptStack.intStack;
-								int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+								int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 								int value;
 								// This writes 1 when a decoration exists at the full position
 								// (plane, x, y) in the region, otherwise 0. An unknown region also
@@ -728,8 +728,8 @@ public class CellAssignTask implements Callable
 							}
 
 							// Width is written before height.
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = logSink.getDisplayWidth(1637518692);
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = LogSink.getDisplayHeight(logSink, (byte) 3);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = logSink.getDisplayWidth(1637518692);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = LogSink.getDisplayHeight(logSink, (byte) 3);
 							return 1;
 						}
 						else if (opcode == 6623)
@@ -739,7 +739,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							Coordinate areaPosition = new Coordinate(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+							Coordinate areaPosition = new Coordinate(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 							// Unlike 6611 to 6614, this finds the region by position rather than
 							// by id. No region gives -1.
 							WorldMapRegion2 areaRegion = logSink.getRegionAt(areaPosition.plane * 1846813669, -621797759 * areaPosition.sceneX, 1479124089 * areaPosition.sceneY, 1475555422);
@@ -750,11 +750,11 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = areaRegion.getRevisionRaw(-143778459);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = areaRegion.getRevisionRaw(-143778459);
 							}
 
 							return 1;
@@ -766,7 +766,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							logSink.selectElement(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 40);
+							logSink.selectElement(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) 40);
 							return 1;
 						}
 						else if (opcode == 6625)
@@ -786,7 +786,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							LogSink.selectCategory(logSink, ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -1429085863);
+							LogSink.selectCategory(logSink, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], -1429085863);
 							return 1;
 						}
 						else if (6627 == opcode)
@@ -808,7 +808,7 @@ public class CellAssignTask implements Callable
 
 							// Only an argument of exactly 1 enables. Any other value, including 2
 							// or -1, disables.
-							logSink.setElementsVisible(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1, 877494853);
+							logSink.setElementsVisible(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1, 877494853);
 							return 1;
 						}
 						else if (6629 == opcode)
@@ -818,12 +818,12 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							LogSink.toggleElement(logSink, ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1614905560);
+							LogSink.toggleElement(logSink, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1614905560);
 							return 1;
 						}
 						else if (opcode == 6630)
 						{
-							LogSink.toggleCategory(logSink, ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -683256599);
+							LogSink.toggleCategory(logSink, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], -683256599);
 							return 1;
 						}
 						else if (opcode == 6631)
@@ -843,7 +843,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							boolean flag = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+							boolean flag = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
 							if (flag)
 							{
 								if (check != 1944756900)
@@ -867,10 +867,10 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapRegion3.instanceCount -= 925609778;
+							StackPointer.intStackSize -= 925609778;
 							// The first slot holds the element id and the next holds the enable
 							// flag, which counts only when it is exactly 1.
-							LogSink.setElementEnabled(logSink, ScriptStack.intStack[MapRegion3.instanceCount * -776631127], 1 == ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127], -1663809985);
+							LogSink.setElementEnabled(logSink, ScriptStack.intStack[StackPointer.intStackSize * -776631127], 1 == ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127], -1663809985);
 							return 1;
 						}
 						else if (opcode == 6634)
@@ -880,10 +880,10 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapRegion3.instanceCount -= 925609778;
-							areaId = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
+							StackPointer.intStackSize -= 925609778;
+							areaId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 							// The second argument counts as true only when it is exactly 1.
-							boolean flag = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127] == 1;
+							boolean flag = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127] == 1;
 							if (flag)
 							{
 								if (check != 1944756900)
@@ -908,7 +908,7 @@ public class CellAssignTask implements Callable
 							}
 
 							// Booleans are written as 1 or 0.
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = logSink.areAllElementsEnabled((byte) 2) ? 1 : 0;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = logSink.areAllElementsEnabled((byte) 2) ? 1 : 0;
 							return 1;
 						}
 						else if (6636 == opcode)
@@ -918,8 +918,8 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							areaId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = LogSink.isElementEnabled(logSink, areaId, -321172862) ? 1 : 0;
+							areaId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = LogSink.isElementEnabled(logSink, areaId, -321172862) ? 1 : 0;
 							return 1;
 						}
 						else if (opcode == 6637)
@@ -929,23 +929,23 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							areaId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = LogSink.isCategoryEnabled(logSink, areaId, 1401253702) ? 1 : 0;
+							areaId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = LogSink.isCategoryEnabled(logSink, areaId, 1401253702) ? 1 : 0;
 							return 1;
 						}
 						else if (opcode == 6638)
 						{
-							MapRegion3.instanceCount -= 925609778;
+							StackPointer.intStackSize -= 925609778;
 							// The arguments are an element id and a packed coordinate. A match is
 							// returned as its packed position, and no match gives -1.
-							target = LogSink.findElement(logSink, ScriptStack.intStack[MapRegion3.instanceCount * -776631127], new Coordinate(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]), (byte) -50);
+							target = LogSink.findElement(logSink, ScriptStack.intStack[StackPointer.intStackSize * -776631127], new Coordinate(ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]), (byte) -50);
 							if (null == target)
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = target.packHash(855572879);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = target.packHash(855572879);
 							}
 
 							return 1;
@@ -968,13 +968,13 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getInfoId(680600194);
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.position.packHash(413041505);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = element.getInfoId(680600194);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = element.position.packHash(413041505);
 							}
 
 							return 1;
@@ -994,13 +994,13 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.getInfoId(824520164);
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = element.position.packHash(449786532);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = element.getInfoId(824520164);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = element.position.packHash(449786532);
 							}
 
 							return 1;
@@ -1012,7 +1012,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], -314047779);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], -314047779);
 							if (definition.name == null)
 							{
 								// A missing name becomes an empty string, so the string stack
@@ -1033,8 +1033,8 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 485152423);
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 2075360011 * definition.category;
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 485152423);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2075360011 * definition.category;
 							return 1;
 						}
 						else if (opcode == 6695)
@@ -1044,7 +1044,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 2136288113);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 2136288113);
 							if (null == definition)
 							{
 								if (check != 1944756900)
@@ -1052,12 +1052,12 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
 								// A missing definition gives -1 here and in 6696.
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = definition.spriteId * -1108351195;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = definition.spriteId * -1108351195;
 							}
 
 							return 1;
@@ -1069,7 +1069,7 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 163883670);
+							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 163883670);
 							if (null == definition)
 							{
 								if (check != 1944756900)
@@ -1077,11 +1077,11 @@ public class CellAssignTask implements Callable
 									throw new IllegalStateException();
 								}
 
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
 							}
 							else
 							{
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 335071679 * definition.spriteId;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 335071679 * definition.spriteId;
 							}
 
 							return 1;
@@ -1095,7 +1095,7 @@ public class CellAssignTask implements Callable
 
 							// Opcodes 6697 to 6699 read the current ImageRenderer.image rather
 							// than an argument.
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1407372575 * ImageRenderer.image.id;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1407372575 * ImageRenderer.image.id;
 							return 1;
 						}
 						else if (opcode == 6698)
@@ -1105,12 +1105,12 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ImageRenderer.image.position.packHash(-1621414345);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.position.packHash(-1621414345);
 							return 1;
 						}
 						else if (6699 == opcode)
 						{
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ImageRenderer.image.origin.packHash(1129090019);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.origin.packHash(1129090019);
 							return 1;
 						}
 						else

@@ -20,7 +20,7 @@ public class ClientUtil3 {
 					throw new IllegalStateException();
 				}
 				cmd -= 1000;
-				widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) -22);
+				widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -22);
 			} else if (flag) {
 				if (token != 52381291) {
 					throw new IllegalStateException();
@@ -39,7 +39,7 @@ public class ClientUtil3 {
 				if (cmd != 1205 && cmd != 1212) {
 					if (cmd == 1201) {
 						widget.modelType = 693315590;
-						widget.modelId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 340962923;
+						widget.modelId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 340962923;
 						return 1;
 					} else if (1202 == cmd) {
 						widget.modelType = -1107510263;
@@ -49,13 +49,13 @@ public class ClientUtil3 {
 						widget.modelId = loadSafe * 340962923;
 						return 1;
 					} else if (1207 == cmd) {
-						boolean enabled = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+						boolean enabled = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
 						Actor actor = ObjectDefinition.getGameObjectCv(406647496);
 						Buffer source = actor != null ? actor.buffer : null;
 						widget.applyBuffer(source, enabled, 1705960674);
 						return 1;
 					} else if (1208 == cmd) {
-						int value = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+						int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 						// A widget without an appearance is rejected here. The exception leaves
 						// wrapped by the handler at the end.
 						if (null == widget.appearance) {
@@ -65,10 +65,10 @@ public class ClientUtil3 {
 						widget.appearance.setValue(value, (byte) 0);
 						return 1;
 					} else if (1209 == cmd) {
-						int first = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778) * -776631127];
+						int first = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
 						// The two values come from adjacent stack slots. The first is read at the
 						// adjusted counter and the second at the slot after it.
-						int second = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+						int second = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 						if (widget.appearance == null) {
 							throw new RuntimeException("");
 						}
@@ -76,7 +76,7 @@ public class ClientUtil3 {
 						widget.appearance.setValues(first, second, 2142798814);
 						return 1;
 					} else if (cmd == 1210) {
-						int value = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+						int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 						if (null == widget.appearance) {
 							throw new RuntimeException("");
 						}
@@ -88,11 +88,11 @@ public class ClientUtil3 {
 						return 1;
 					} else if (1214 == cmd) {
 						widget.modelType = -1521704936;
-						widget.modelId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 340962923;
+						widget.modelId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 340962923;
 						return 1;
 					} else if (cmd == 1215) {
 						widget.modelType = 972436507;
-						widget.modelId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 340962923;
+						widget.modelId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 340962923;
 						return 1;
 					}
 
@@ -101,9 +101,9 @@ public class ClientUtil3 {
 				}
 			}
 
-			MapRegion3.instanceCount -= 925609778;
-			int objectId = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-			int amount = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+			StackPointer.intStackSize -= 925609778;
+			int objectId = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+			int amount = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 			widget.objectId = 481932053 * objectId;
 			widget.objectAmount = amount * -1709800737;
 			ItemDefinition definition = LazyRef.loadModel(objectId, -1752383175);

@@ -187,59 +187,59 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				// Pops an index into client.instancedItems and pushes the decoded field of that
 				// item in its place.
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= client.instancedItems[index].getType((byte) 83);
 				return 1;
 			}
 			if (3904 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= -2082911 * client.instancedItems[index].itemId;
 				return 1;
 			}
 			if (opcode == 3905) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= client.instancedItems[index].unitPrice * -220330603;
 				return 1;
 			}
 			if (opcode == 3906) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= 626220965 * client.instancedItems[index].totalQuantity;
 				return 1;
 			}
 			if (3907 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= client.instancedItems[index].currentQuantity * -1164425433;
 				return 1;
 			}
 			if (3908 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= -701801723 * client.instancedItems[index].currentPrice;
 				return 1;
 			}
 			if (opcode == 3910) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				// Pushes 1 when the status is 0, else 0. Opcodes 3911, 3912 and 3913 test for 2, 5
 				// and 1 the same way.
 				int status = client.instancedItems[index].getStatus(1005317946);
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (status == 0) {
 					if (guard <= -1419083943)
@@ -253,9 +253,9 @@ public class HslColour extends LinkedNode {
 			if (3911 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				int status = client.instancedItems[index].getStatus(-1932068154);
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (status == 2) {
 					if (guard <= -1419083943)
@@ -267,9 +267,9 @@ public class HslColour extends LinkedNode {
 				return 1;
 			}
 			if (3912 == opcode) {
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				int status = client.instancedItems[index].getStatus(576382747);
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (5 == status) {
 					if (guard <= -1419083943)
@@ -283,9 +283,9 @@ public class HslColour extends LinkedNode {
 			if (3913 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				int status = client.instancedItems[index].getStatus(1063157641);
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (1 == status) {
 					if (guard <= -1419083943)
@@ -302,7 +302,7 @@ public class HslColour extends LinkedNode {
 				boolean ascending;
 				// The flag is popped even when there is no list to sort, which keeps the stack
 				// balanced. A value of 1 means ascending, and any other value descending.
-				if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+				if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					ascending = true;
@@ -316,7 +316,7 @@ public class HslColour extends LinkedNode {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
 				boolean ascending;
-				if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+				if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					ascending = true;
@@ -331,11 +331,11 @@ public class HslColour extends LinkedNode {
 			}
 			if (opcode == 3916) {
 				// pops two values at once
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				// Of the two popped values, the deeper one selects ascending and the top one sets
 				// secondaryAscending on the shared comparator.
-				boolean ascending = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] == 1;
-				boolean secondaryAscending = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1] == 1;
+				boolean ascending = ScriptStack.intStack[-776631127 * StackPointer.intStackSize] == 1;
+				boolean secondaryAscending = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1] == 1;
 				if (null != ColourPalette.cacheHolder) {
 					client.customComparator.secondaryAscending = secondaryAscending;
 					SortedOfferList.sortOffersStatic(ColourPalette.cacheHolder, client.customComparator, ascending, 623273710);
@@ -346,7 +346,7 @@ public class HslColour extends LinkedNode {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
 				boolean ascending;
-				if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+				if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					ascending = true;
@@ -361,7 +361,7 @@ public class HslColour extends LinkedNode {
 			}
 			if (opcode == 3918) {
 				boolean ascending;
-				if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+				if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
 					if (guard <= -1419083943)
 						throw new IllegalStateException();
 					ascending = true;
@@ -378,7 +378,7 @@ public class HslColour extends LinkedNode {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
 				// Pushes without popping: the entry count, or 0 when there is no list.
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int count;
 				if (ColourPalette.cacheHolder == null) {
 					if (guard <= -1419083943)
@@ -392,15 +392,15 @@ public class HslColour extends LinkedNode {
 			if (opcode == 3920) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= -1790228487 * entry.key;
 				return 1;
 			}
 			if (3921 == opcode) {
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				// Names are pushed onto the string stack, which has its own counter,
@@ -410,7 +410,7 @@ public class HslColour extends LinkedNode {
 				return 1;
 			}
 			if (opcode == 3922) {
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1]
@@ -420,7 +420,7 @@ public class HslColour extends LinkedNode {
 			if (3923 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
 				// Elapsed time is the current clock minus the decoded ModelCodec.counter and the
@@ -439,38 +439,38 @@ public class HslColour extends LinkedNode {
 				return 1;
 			}
 			if (3924 == opcode) {
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= entry.offer.totalQuantity * 626220965;
 				return 1;
 			}
 			if (opcode == 3925) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= -220330603 * entry.offer.price;
 				return 1;
 			}
 			if (3926 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ComparableEntry entry
 						= ((ComparableEntry) ColourPalette.cacheHolder.offers.get(index));
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1]
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
 						= -2082911 * entry.offer.itemId;
 				return 1;
 			}
 			if (opcode == 3931) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				// Pushes 1 when the loaded definition has membersOnly set, else 0. Opcode 3939
 				// does the same for tradeable.
@@ -486,8 +486,8 @@ public class HslColour extends LinkedNode {
 			if (3939 == opcode) {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
-				int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-				int slot = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (LazyRef.loadModel(index, -1752383175).tradeable) {
 					if (guard <= -1419083943)

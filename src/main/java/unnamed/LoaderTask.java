@@ -39,7 +39,7 @@ public class LoaderTask implements Callable {
                throw new IllegalStateException();
             }
 
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                     * -776631127
                     - 1] =
                     1;
@@ -53,7 +53,7 @@ public class LoaderTask implements Callable {
                ScriptStack.activeWidget = widget;
             }
          } else {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                     * -776631127
                     - 1] =
                     0;
@@ -174,11 +174,11 @@ public class LoaderTask implements Callable {
             if (token <= 2) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
+               StackPointer.intStackSize -= 925609778;
                int first =
-                       ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+                       ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                int second =
-                       ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+                       ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                // Both values are popped even when the camera is locked, so the stack stays
                // balanced. They are simply ignored in that case.
                if (!client.cameraLocked) {
@@ -199,7 +199,7 @@ public class LoaderTask implements Callable {
             if (token <= 2) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                        * -776631127
                        - 1] =
                        -1938102407 * client.cameraPitch;
@@ -209,7 +209,7 @@ public class LoaderTask implements Callable {
             if (token <= 2) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                        * -776631127
                        - 1] =
                        1307748797 * client.cameraYaw;
@@ -220,7 +220,7 @@ public class LoaderTask implements Callable {
                throw new IllegalStateException();
             } else {
                int height =
-                       ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+                       ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                                * -776631127];
                // Negative heights are clamped to 0.
                if (height < 0) {
@@ -239,7 +239,7 @@ public class LoaderTask implements Callable {
             if (token <= 2) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                        * -776631127
                        - 1] =
                        768698745 * client.cameraHeight;

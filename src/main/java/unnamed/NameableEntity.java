@@ -299,11 +299,11 @@ public class NameableEntity implements Comparable, Nameable
 		{
 			// The widget id is taken from the stack first. Each branch writes its result at the
 			// top and returns 1; an unknown op returns 2.
-			Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) 23);
+			Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) 23);
 
 			if (2500 == op)
 			{
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.x * -450643537;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.x * -450643537;
 				return 1;
 			}
 			else if (2501 == op)
@@ -312,7 +312,7 @@ public class NameableEntity implements Comparable, Nameable
 					throw new IllegalStateException();
 				else
 				{
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * widget.y;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 214412161 * widget.y;
 					return 1;
 				}
 			}
@@ -322,7 +322,7 @@ public class NameableEntity implements Comparable, Nameable
 					throw new IllegalStateException();
 				else
 				{
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * widget.width;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1223437005 * widget.width;
 					return 1;
 				}
 			}
@@ -332,7 +332,7 @@ public class NameableEntity implements Comparable, Nameable
 					throw new IllegalStateException();
 				else
 				{
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.height * 124430729;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.height * 124430729;
 					return 1;
 				}
 			}
@@ -343,7 +343,7 @@ public class NameableEntity implements Comparable, Nameable
 				else
 				{
 					int[] stack = ScriptStack.intStack;
-					int top = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+					int top = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int value;
 					if (widget.hidden)
 					{
@@ -368,7 +368,7 @@ public class NameableEntity implements Comparable, Nameable
 					throw new IllegalStateException();
 				else
 				{
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = widget.itemId * 694320263;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.itemId * 694320263;
 					return 1;
 				}
 			}
@@ -404,7 +404,7 @@ public class NameableEntity implements Comparable, Nameable
 						}
 					}
 
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 					return 1;
 				}
 			}

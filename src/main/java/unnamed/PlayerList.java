@@ -1865,11 +1865,11 @@ public class PlayerList implements TileView {
 
                         // 3600 pushes -2 while the friend system state is 0, -1 while it is 1, and
                         // otherwise the friend count.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -2;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2;
                     } else if(1 == SocialHolder.friendSystem.state * 1141258743) {
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     } else {
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.friendList.size(-1440239599);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.friendList.size(-1440239599);
                     }
 
                     return 1;
@@ -1880,7 +1880,7 @@ public class PlayerList implements TileView {
                 } else {
                     // The index argument is taken before the state check, so it is consumed even
                     // when the friend system is inactive.
-                    int var13 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var13 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-1515345985)) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -1912,7 +1912,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var12 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var12 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-224933281)) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -1930,17 +1930,17 @@ public class PlayerList implements TileView {
 
                                 // 3602 pushes the friend's world, or 0 when the index is out of
                                 // range or the system is inactive.
-                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var12, -1346523368)).world * 1107825689;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var12, -1346523368)).world * 1107825689;
                                 return 1;
                             }
                         }
                     }
 
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
             } else if(3603 == var0) {
-                int var9 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int var9 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if(SocialHolder.friendSystem.isActiveState(-1963571536)) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
@@ -1957,17 +1957,17 @@ public class PlayerList implements TileView {
                             }
 
                             // 3603 pushes the friend's rank, with the same 0 fallback as 3602.
-                            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var9, -1831026001)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var9, -1831026001)).rank * 964405635;
                             return 1;
                         }
                     }
                 }
 
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
             } else if(3604 == var0) {
                 // 3604 consumes one string and one int and pushes nothing.
-                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1681448571);
+                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1681448571);
                 return 1;
             } else if(3605 == var0) {
                 if(var3 != 0) {
@@ -2006,7 +2006,7 @@ public class PlayerList implements TileView {
                     // before isNameBlocked runs and then receives 1 or 0.
                     String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
                     int[] var4 = ScriptStack.intStack;
-                    int var10 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var10 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int var15;
                     if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(var5, Slot.renderer), false, (byte)69)) {
                         if(var3 != 0) {
@@ -2048,9 +2048,9 @@ public class PlayerList implements TileView {
                         }
 
                         // 3612 pushes the entry count of splitCache, or 0 while there is none.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache.size(-1440239599);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache.size(-1440239599);
                     } else {
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     }
 
                     return 1;
@@ -2059,7 +2059,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(null != StringSplitter.splitCache) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2081,7 +2081,7 @@ public class PlayerList implements TileView {
                     return 1;
                 }
             } else if(3614 == var0) {
-                int var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if(StringSplitter.splitCache != null) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
@@ -2093,18 +2093,18 @@ public class PlayerList implements TileView {
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }
 
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
             } else if(var0 == 3615) {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var16 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var16 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2116,12 +2116,12 @@ public class PlayerList implements TileView {
                             }
 
                             // 3615 pushes the entry's rank, with 0 as the fallback.
-                            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var16, -1842033576)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var16, -1842033576)).rank * 964405635;
                             return 1;
                         }
                     }
 
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
             } else if(var0 == 3616) {
@@ -2129,7 +2129,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
                     return 1;
                 }
             } else if(3617 == var0) {
@@ -2145,7 +2145,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int[] var4 = ScriptStack.intStack;
-                    int var5 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int var6;
                     if(null != StringSplitter.splitCache) {
                         if(var3 != 0) {
@@ -2184,9 +2184,9 @@ public class PlayerList implements TileView {
 
                         // 3621 pushes -1 while the friend system is inactive, which keeps it apart
                         // from an empty ignore list, for which it pushes 0.
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     } else {
-                        ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.ignoreList.size(-1440239599);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = SocialHolder.friendSystem.ignoreList.size(-1440239599);
                     }
 
                     return 1;
@@ -2195,7 +2195,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var15 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var15 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-1741729166) && var15 >= 0) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2227,7 +2227,7 @@ public class PlayerList implements TileView {
                     // 0.
                     String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
                     int[] var4 = ScriptStack.intStack;
-                    int var5 = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int var6;
                     if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(var19, Slot.renderer), -1710083607)) {
                         if(var3 != 0) {
@@ -2246,7 +2246,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var20 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var20 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2264,13 +2264,13 @@ public class PlayerList implements TileView {
                                     throw new IllegalStateException();
                                 }
 
-                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                                 return 1;
                             }
                         }
                     }
 
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
             } else if(3625 == var0) {
@@ -2294,7 +2294,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var28 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var28 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2311,20 +2311,20 @@ public class PlayerList implements TileView {
                                     throw new IllegalStateException();
                                 }
 
-                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                                 return 1;
                             }
                         }
                     }
 
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
             } else if(3627 == var0) {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var27 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                    int var27 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(null != StringSplitter.splitCache) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
@@ -2341,13 +2341,13 @@ public class PlayerList implements TileView {
                                     throw new IllegalStateException();
                                 }
 
-                                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                                 return 1;
                             }
                         }
                     }
 
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
             } else if(var0 == 3628) {
@@ -2363,7 +2363,7 @@ public class PlayerList implements TileView {
                 boolean var4;
                 // Only an argument of exactly 1 yields true. 0, 2 and -1 all yield false. Every
                 // sort opcode from 3629 to 3657 follows this rule.
-                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
                     }
@@ -2383,7 +2383,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2398,7 +2398,7 @@ public class PlayerList implements TileView {
                     return 1;
                 }
             } else if(var0 == 3631) {
-                boolean var24 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                boolean var24 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(var24), -224381676);
                 return 1;
             } else if(var0 == 3632) {
@@ -2406,7 +2406,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2425,7 +2425,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2444,7 +2444,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2459,7 +2459,7 @@ public class PlayerList implements TileView {
                     return 1;
                 }
             } else if(3635 == var0) {
-                boolean var4 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                boolean var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 SocialHolder.friendSystem.friendList.setOrder(new RankComparator(var4), -216811542);
                 return 1;
             } else if(var0 == 3636) {
@@ -2467,7 +2467,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2483,7 +2483,7 @@ public class PlayerList implements TileView {
                 }
             } else if(var0 == 3637) {
                 boolean var4;
-                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
                     }
@@ -2500,7 +2500,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var31 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                    boolean var31 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                     SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(var31), -776788339);
                     return 1;
                 }
@@ -2520,7 +2520,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2540,7 +2540,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2580,7 +2580,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2601,7 +2601,7 @@ public class PlayerList implements TileView {
                 }
             } else if(var0 == 3646) {
                 boolean var4;
-                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
                     }
@@ -2623,7 +2623,7 @@ public class PlayerList implements TileView {
                 return 1;
             } else if(var0 == 3647) {
                 boolean var4;
-                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
                     }
@@ -2648,7 +2648,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2674,7 +2674,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2700,7 +2700,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2722,7 +2722,7 @@ public class PlayerList implements TileView {
                     return 1;
                 }
             } else if(3651 == var0) {
-                boolean var47 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                boolean var47 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if(null != StringSplitter.splitCache) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
@@ -2733,7 +2733,7 @@ public class PlayerList implements TileView {
 
                 return 1;
             } else if(var0 == 3652) {
-                boolean var48 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                boolean var48 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if(StringSplitter.splitCache != null) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
@@ -2745,7 +2745,7 @@ public class PlayerList implements TileView {
                 return 1;
             } else if(3653 == var0) {
                 boolean var4;
-                if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                     if(var3 != 0) {
                         throw new IllegalStateException();
                     }
@@ -2765,7 +2765,7 @@ public class PlayerList implements TileView {
                 if(var3 != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var42 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+                    boolean var42 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                     if(null != StringSplitter.splitCache) {
                         StringSplitter.splitCache.setOrder(new ScoreComparator(var42), 767716741);
                     }
@@ -2788,7 +2788,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }
@@ -2807,7 +2807,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean var4;
-                    if(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+                    if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
                         if(var3 != 0) {
                             throw new IllegalStateException();
                         }

@@ -69,7 +69,7 @@ public class RecordComparator extends ChainedComparator {
                 if (check != 1242741274) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] =
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
                         ScriptStack.topValue * -148589753;
                 return 1;
             }

@@ -250,10 +250,10 @@ public class SceneEntry extends WorldMapObject {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                     Layer.cachedKey = Layer.guestKey;
                 } else {
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
                 return 1;
             }
@@ -263,17 +263,17 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The argument is read where the counter moves to. The result is then written one
                 // below the counter after it moves back, so the stack depth ends where it started.
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // index has no bounds test. An out-of-range value throws, and the exception is
                 // wrapped by the catch below.
                 if (client.cachedKeys[index] != null) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                     Layer.cachedKey = client.cachedKeys[index];
                 } else {
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
                 return 1;
             }
@@ -289,7 +289,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int[] stack = ScriptStack.intStack;
-                int top = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                int top = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (Layer.cachedKey.enabled) {
                     if (check >= 32) {
@@ -306,39 +306,39 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.chatRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.chatRank;
                 return 1;
             }
             if (3805 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.kickRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.kickRank;
                 return 1;
             }
             if (opcode == 3806) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.banRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.banRank;
                 return 1;
             }
             if (opcode == 3807) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.talkRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.talkRank;
                 return 1;
             }
             if (3809 == opcode) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 94361709 * Layer.cachedKey.count;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 94361709 * Layer.cachedKey.count;
                 return 1;
             }
             if (3810 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.titles[index];
                 return 1;
             }
@@ -346,19 +346,19 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.ranks[index];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.ranks[index];
                 return 1;
             }
             if (3812 == opcode) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.valueCount * -625181569;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.valueCount * -625181569;
                 return 1;
             }
             if (opcode == 3813) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.titles[index];
                 return 1;
             }
@@ -368,32 +368,32 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // Three arguments are taken at base, base+1 and base+2, and one result is pushed
                 // in their place.
-                int base = (MapRegion3.instanceCount -= -759068981) * -776631127;
+                int base = (StackPointer.intStackSize -= -759068981) * -776631127;
                 int first = ScriptStack.intStack[base];
                 int second = ScriptStack.intStack[base + 1];
                 int third = ScriptStack.intStack[base + 2];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.getPackedBitsChecked(first, second, third, -733852906);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.getPackedBitsChecked(first, second, third, -733852906);
                 return 1;
             }
             if (3815 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.cachedKey.ownerIndex;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.cachedKey.ownerIndex;
                 return 1;
             }
             if (opcode == 3816) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.headIndex * -1551121589;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.headIndex * -1551121589;
                 return 1;
             }
             if (3817 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.indexOfName((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.indexOfName((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
                 return 1;
             }
             if (opcode == 3818) {
@@ -402,7 +402,7 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place. Its old value is the index into the
                 // getOrder array, and the counter does not move.
-                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = Layer.cachedKey.buildSortedIndex(-1405952963)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
+                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = Layer.cachedKey.buildSortedIndex(-1405952963)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
                 return 1;
             }
             if (3819 == opcode) {
@@ -411,20 +411,20 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // Two arguments are read from adjacent positions. The lower one is passed as the
                 // value and the upper one as the first parameter of applyValue.
-                int value = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778) * -776631127];
-                HalfExtentZ.applyValue(ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1], value, -1313544677);
+                int value = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
+                HalfExtentZ.applyValue(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], value, -1313544677);
                 return 1;
             }
             if (3820 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Layer.cachedKey.intValues[index];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.intValues[index];
                 return 1;
             }
             if (opcode == 3821) {
-                int base = (MapRegion3.instanceCount -= -759068981) * -776631127;
+                int base = (StackPointer.intStackSize -= -759068981) * -776631127;
                 int value = ScriptStack.intStack[base];
                 // The flag is on only when the second argument is exactly 1. Any other number
                 // counts as off.
@@ -435,9 +435,9 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 int[] stack = ScriptStack.intStack;
-                int top = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+                int top = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (Layer.cachedKey.flags[index]) {
                     if (check >= 32) {
@@ -460,10 +460,10 @@ public class SceneEntry extends WorldMapObject {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                     ValidatedField.sharedStore = ValidatedField.guestStore;
                 } else {
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
                 return 1;
             }
@@ -471,18 +471,18 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if (client.clanChannels[index] != null) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 1;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                     ValidatedField.sharedStore = client.clanChannels[index];
                     // The chosen index is remembered here because 3859 passes it to
                     // sendWidgetSwap. A store selected through 3850 does not update it.
                     ItemActionSender.pendingCount = 217959567 * index;
                 } else {
-                    ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
                 return 1;
             }
@@ -497,22 +497,22 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.minRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.minRank;
                 return 1;
             }
             if (opcode == 3854) {
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.maxRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.maxRank;
                 return 1;
             }
             if (opcode == 3855) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.getMemberCount(-1091125853);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.getMemberCount(-1091125853);
                 return 1;
             }
             if (opcode == 3856) {
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // Entries of the store's member list are cast to ClanMemberInfo. Any other element
                 // type throws ClassCastException, and the catch wraps it.
                 ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).nameHolder.getName(-843806702);
@@ -522,17 +522,17 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).rankIndex;
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).rankIndex;
                 return 1;
             }
             if (3858 == opcode) {
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).worldId * 1878330377;
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).worldId * 1878330377;
                 return 1;
             }
             if (3859 == opcode) {
-                int index = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // The first argument is the index recorded by the last successful 3851, not one
                 // taken from the stack.
                 ActionType.sendWidgetSwap(585749103 * ItemActionSender.pendingCount, index, (byte) 1);
@@ -542,7 +542,7 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.findMemberIndex((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.findMemberIndex((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
                 return 1;
             }
             if (opcode == 3861) {
@@ -551,14 +551,14 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place and used as the index into getOrder,
                 // as in 3818.
-                ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = ValidatedField.sharedStore.buildSortedIndices(585672594)[ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1]];
+                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = ValidatedField.sharedStore.buildSortedIndices(585672594)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
                 return 1;
             }
             if (opcode == 3890) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = null != LocMatcher.sharedContext ? 1 : 0;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != LocMatcher.sharedContext ? 1 : 0;
                 return 1;
             }
             // 2 tells the caller that this method did not handle the opcode.

@@ -58,7 +58,7 @@ public class ScriptHelper {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(InterfaceCache.cache, var5, 1907181620), -1663448906);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(InterfaceCache.cache, var5, 1907181620), -1663448906);
                 return 1;
             }
 
@@ -68,7 +68,7 @@ public class ScriptHelper {
                     throw new IllegalStateException();
                 }
 
-                var6 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+                var6 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // The script index is one-based, so a stack value of 1 selects texts[0].
                 --var6;
                 // A missing array, an index past the end or a null entry pushes "" instead, so

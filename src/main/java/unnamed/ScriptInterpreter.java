@@ -69,10 +69,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = b + a;
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = b + a;
 				return 1;
 			}
 			
@@ -82,10 +82,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a - b;
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a - b;
 				return 1;
 			}
 			
@@ -95,21 +95,21 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int b = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a * b;
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int b = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a * b;
 				return 1;
 			}
 			
 			// Division
 			if (opcode == 4003) {
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
 				// A zero divisor throws ArithmeticException, and the catch below wraps it. The
 				// quotient truncates toward zero: -7 / 2 gives -3.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a / b;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a / b;
 				return 1;
 			}
 			
@@ -119,10 +119,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				int bound = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int bound = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				// The result lies in 0..bound-1 for a positive bound. A bound of 0 always yields
 				// 0.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)(Math.random() * (double)bound);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)(Math.random() * (double)bound);
 				return 1;
 			}
 			
@@ -132,9 +132,9 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				int max = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+				int max = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				// Adding 1 makes max itself reachable, so the range is 0..max.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)(Math.random() * (double)(max + 1));
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)(Math.random() * (double)(max + 1));
 				return 1;
 			}
 			
@@ -144,16 +144,16 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 166540797;
-				int start = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int end = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-				int inMin = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 2];
-				int inMax = ScriptStack.intStack[3 + -776631127 * MapRegion3.instanceCount];
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 4];
+				StackPointer.intStackSize -= 166540797;
+				int start = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int end = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+				int inMin = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2];
+				int inMax = ScriptStack.intStack[3 + -776631127 * StackPointer.intStackSize];
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 4];
 				// The product (value - inMin) * (end - start) is formed in int before dividing, so
 				// large ranges can wrap. Equal inMin and inMax divide by zero. Example: start 0,
 				// end 100, inMin 0, inMax 10, value 5 gives 50.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = start + (value - inMin) * (end - start) / (inMax - inMin);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = start + (value - inMin) * (end - start) / (inMax - inMin);
 				return 1;
 			}
 			
@@ -163,12 +163,12 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int percent = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int percent = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 				// Integer division truncates toward zero. Example: value 200, percent 15 gives 200
 				// + 3000 / 100 = 230. Value 7, percent 10 gives 7 + 70 / 100 = 7.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value + percent * value / 100;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value + percent * value / 100;
 				return 1;
 			}
 			
@@ -178,9 +178,9 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int bit = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int bit = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 				// A bit index outside 0..31 leaves the value unchanged instead of letting Java
 				// wrap the shift count. Example: value 5, bit 1 gives 7.
 				if (bit >= 0) {
@@ -189,20 +189,20 @@ public class ScriptInterpreter extends LinkedNode{
 					}
 
 					if (bit <= 31) {
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value | 1 << bit;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value | 1 << bit;
 						return 1;
 					}
 				}
 
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 				return 1;
 			}
 			
 			// Clear bit
 			if (opcode == 4009) {
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int bit = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int bit = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
 				if (bit >= 0) {
 					if (guard >= 65280) {
 						throw new IllegalStateException();
@@ -211,7 +211,7 @@ public class ScriptInterpreter extends LinkedNode{
 					if (bit <= 31) {
 						// The expression -1 - (1 << bit) equals ~(1 << bit), so only that bit is
 						// cleared. Example: value 7, bit 1 gives 5.
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value & -1 - (1 << bit);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value & -1 - (1 << bit);
 						return 1;
 					}
 
@@ -220,7 +220,7 @@ public class ScriptInterpreter extends LinkedNode{
 					}
 				}
 				
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 				return 1;
 			}
 			
@@ -230,9 +230,9 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int bit = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int bit = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 				if (bit >= 0) {
 					if (guard >= 65280) {
 						throw new IllegalStateException();
@@ -240,7 +240,7 @@ public class ScriptInterpreter extends LinkedNode{
 
 					if (bit <= 31) {
 						int[] stack = ScriptStack.intStack;
-						int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+						int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 						int result;
 						if (0 != (value & 1 << bit)) {
 							if (guard >= 65280) {
@@ -262,7 +262,7 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 				
 				// A bit index outside 0..31 tests as 0.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				return 1;
 			}
 			
@@ -272,12 +272,12 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 				// A zero divisor throws ArithmeticException. The result takes the sign of a: -7 %
 				// 3 gives -1.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a % b;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a % b;
 				return 1;
 			}
 			
@@ -287,9 +287,9 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 				// A zero base pushes 0 even when the exponent is 0, whereas Math.pow(0, 0) would
 				// give 1. The double-to-int cast saturates at the int limits. A negative exponent
 				// gives a fraction that truncates: 2 to the power -1 becomes 0.
@@ -298,9 +298,9 @@ public class ScriptInterpreter extends LinkedNode{
 						throw new IllegalStateException();
 					}
 					
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)Math.pow((double)a, (double)b);
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)Math.pow((double)a, (double)b);
 				}
 				
 				return 1;
@@ -312,35 +312,35 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int degree = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int degree = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
 				// A zero value pushes 0 for every degree, including degree 0. Otherwise degree 0
 				// pushes Integer.MAX_VALUE. A square or fourth root of a negative value is NaN,
 				// which casts to 0. Math.cbrt keeps the sign, so the cube root of -27 is -3.
 				if (value == 0) {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				}
 				
 				switch (degree) {
 					case 0:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = Integer.MAX_VALUE;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Integer.MAX_VALUE;
 						break;
 					case 1:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 						break;
 					case 2:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)Math.sqrt((double)value);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)Math.sqrt((double)value);
 						break;
 					case 3:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)Math.cbrt((double)value);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)Math.cbrt((double)value);
 						break;
 					case 4:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)Math.sqrt(Math.sqrt((double)value));
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)Math.sqrt(Math.sqrt((double)value));
 						break;
 					default:
-						ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)Math.pow((double)value, 1.0D / (double)degree);
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)Math.pow((double)value, 1.0D / (double)degree);
 					}
 
 				return 1;
@@ -352,10 +352,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a & b;
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a & b;
 				return 1;
 			}
 			
@@ -365,10 +365,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int b = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = a | b;
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int b = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = a | b;
 				return 1;
 			}
 			
@@ -378,11 +378,11 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int b = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int b = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 				int[] stack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (a < b) {
 					if (guard >= 65280) {
@@ -404,11 +404,11 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int a = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int b = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
+				StackPointer.intStackSize -= 925609778;
+				int a = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int b = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
 				int[] stack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (a > b) {
 					if (guard >= 65280) {
@@ -434,18 +434,18 @@ public class ScriptInterpreter extends LinkedNode{
 				// widened to long before value * multiplier, so the intermediate product cannot
 				// wrap. The final cast keeps only the low 32 bits. Example: 1000000 * 3000 / 1000
 				// is 3,000,000, although 3,000,000,000 would overflow an int.
-				MapRegion3.instanceCount -= -759068981;
-				long value = (long)ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				long divisor = (long)ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
-				long multiplier = (long)ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 2];
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = (int)(value * multiplier / divisor);
+				StackPointer.intStackSize -= -759068981;
+				long value = (long)ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				long divisor = (long)ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+				long multiplier = (long)ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2];
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = (int)(value * multiplier / divisor);
 				return 1;
 			}
 			
 			// hamming weight
 			if (4025 == opcode) {
-				int count = FrameGroup.bitCount(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], (byte) -13);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = count;
+				int count = FrameGroup.bitCount(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -13);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = count;
 				return 1;
 			}
 			
@@ -455,12 +455,12 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 925609778;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int bit = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
+				StackPointer.intStackSize -= 925609778;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int bit = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 				// This branch has no range check. Java uses only the low 5 bits of an int shift
 				// count, so bit 33 flips bit 1.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value ^ 1 << bit;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value ^ 1 << bit;
 				return 1;
 			}
 			
@@ -470,10 +470,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= -759068981;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int start = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
-				int end = ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= -759068981;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int start = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
+				int end = ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
 				// If start or end falls outside 0..31, the value is pushed back unchanged and
 				// BitOps.applyBitRange is not called.
 				if (start >= 0 && start <= 31) {
@@ -487,7 +487,7 @@ public class ScriptInterpreter extends LinkedNode{
 						}
 
 						if (end <= 31) {
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = BitOps.applyBitRange(value, start, end, -869934307);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = BitOps.applyBitRange(value, start, end, -869934307);
 							return 1;
 						}
 						
@@ -497,16 +497,16 @@ public class ScriptInterpreter extends LinkedNode{
 					}
 				}
 				
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 				return 1;
 			}
 			
 			// clear bit range
 			if (4028 == opcode) {
-				MapRegion3.instanceCount -= -759068981;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int start = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-				int end = ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= -759068981;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int start = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+				int end = ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
 				// If start or end falls outside 0..31, the value is pushed back unchanged and
 				// ScaledRange.clearBits is not called.
 				if (start >= 0) {
@@ -525,7 +525,7 @@ public class ScriptInterpreter extends LinkedNode{
 							}
 
 							if (end <= 31) {
-								ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = ScaledRange.clearBits(value, start, end, -2102757038);
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScaledRange.clearBits(value, start, end, -2102757038);
 								return 1;
 							}
 							
@@ -536,7 +536,7 @@ public class ScriptInterpreter extends LinkedNode{
 					}
 				}
 
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 				return 1;
 			}
 			
@@ -546,10 +546,10 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= -759068981;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int start = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
-				int end = ScriptStack.intStack[2 + MapRegion3.instanceCount * -776631127];
+				StackPointer.intStackSize -= -759068981;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int start = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
+				int end = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127];
 				if (start >= 0) {
 					if (guard >= 65280) {
 						throw new IllegalStateException();
@@ -566,13 +566,13 @@ public class ScriptInterpreter extends LinkedNode{
 							// shift moves bit start down to bit 0 while filling the top with
 							// zeros. Example: value = 54 (binary 110110), start = 1, end = 3 gives
 							// shift 28 and result 3 (binary 011).
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value << shift >>> start + shift;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value << shift >>> start + shift;
 							return 1;
 						}
 					}
 				}
 
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 				return 1;
 			}
 			
@@ -582,11 +582,11 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 				
-				MapRegion3.instanceCount -= 1851219556;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				int bits = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1];
-				int start = ScriptStack.intStack[2 + MapRegion3.instanceCount * -776631127];
-				int end = ScriptStack.intStack[3 + -776631127 * MapRegion3.instanceCount];
+				StackPointer.intStackSize -= 1851219556;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				int bits = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
+				int start = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127];
+				int end = ScriptStack.intStack[3 + -776631127 * StackPointer.intStackSize];
 				// Any bound outside 0..31 pushes the value unchanged. For example, start 4 and end
 				// 7 give a width of 4 for Archive3.bitMask, and bits above that mask are replaced
 				// by the mask.
@@ -601,10 +601,10 @@ public class ScriptInterpreter extends LinkedNode{
 						bits = max;
 					}
 
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = cleared | bits << start;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = cleared | bits << start;
 					return 1;
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = value;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = value;
 					return 1;
 				}
 			}
@@ -613,7 +613,7 @@ public class ScriptInterpreter extends LinkedNode{
 			if (4032 == opcode) {
 				// This reads and overwrites the top int without popping, so the stack depth is
 				// unchanged.
-				ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = LevelType.lookup(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1], 1484270745);
+				ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = LevelType.lookup(ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1], 1484270745);
 				return 1;
 			}
 			
@@ -621,7 +621,7 @@ public class ScriptInterpreter extends LinkedNode{
 			if (4033 == opcode) {
 				// This reads and overwrites the top int without popping, so the stack depth is
 				// unchanged.
-				ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1] = CollisionUtil.lookupTable(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount - 1], -1492614063);
+				ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = CollisionUtil.lookupTable(ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1], -1492614063);
 				return 1;
 			}
 
@@ -631,9 +631,9 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 
-				MapRegion3.instanceCount -= 925609778;
-				int angle = Facing.atan2Angle(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1], -1865461251);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = angle;
+				StackPointer.intStackSize -= 925609778;
+				int angle = Facing.atan2Angle(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], -1865461251);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = angle;
 				return 1;
 			}
 
@@ -645,7 +645,7 @@ public class ScriptInterpreter extends LinkedNode{
 
 				// Math.abs(Integer.MIN_VALUE) returns Integer.MIN_VALUE, so that input stays
 				// negative.
-				ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1] = Math.abs(ScriptStack.intStack[MapRegion3.instanceCount * -776631127 - 1]);
+				ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1] = Math.abs(ScriptStack.intStack[StackPointer.intStackSize * -776631127 - 1]);
 				return 1;
 			}
 
@@ -659,7 +659,7 @@ public class ScriptInterpreter extends LinkedNode{
 					result = Applet.toInt(text, 767254965);
 				}
 
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = result;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = result;
 				return 1;
 			}
 
@@ -891,8 +891,8 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 
-				MapRegion3.instanceCount -= -1684678759;
-				int value = ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
+				StackPointer.intStackSize -= -1684678759;
+				int value = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
 				// An int is popped and pushed onto the long stack sign-extended, so -1 becomes
 				// -1L.
 				ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = (long)value;
@@ -906,9 +906,9 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= -1684678759;
+				StackPointer.intStackSize -= -1684678759;
 				long value = ScriptStack.longStack[LongStackState.longPointer * 867932261];
-				int bit = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+				int bit = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				// The 1L literal keeps the shift 64 bits wide; an int 1 would only reach bits
 				// 0..31. Java uses only the low 6 bits of a long shift count, so bit 64 acts as
 				// bit 0. The value comes from the long stack and the bit index from the int stack.
@@ -923,9 +923,9 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= -1684678759;
+				StackPointer.intStackSize -= -1684678759;
 				long value = ScriptStack.longStack[867932261 * LongStackState.longPointer];
-				int bit = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+				int bit = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = value & -1L - (1L << bit);
 				return 1;
 			}
@@ -933,11 +933,11 @@ public class ScriptInterpreter extends LinkedNode{
 			// long test bit
 			if (4049 == opcode) {
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= -1684678759;
+				StackPointer.intStackSize -= -1684678759;
 				long value = ScriptStack.longStack[867932261 * LongStackState.longPointer];
-				int bit = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+				int bit = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				// This reads from the long stack but pushes its 0 or 1 result onto the int stack.
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0L != (value & 1L << bit) ? 1 : 0;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0L != (value & 1L << bit) ? 1 : 0;
 				return 1;
 			}
 
@@ -949,7 +949,7 @@ public class ScriptInterpreter extends LinkedNode{
 
 				// The count from CountBits.count is pushed onto the int stack, not the long stack.
 				int count = CountBits.count(ScriptStack.longStack[(LongStackState.longPointer -= 432101741) * 867932261]);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = count;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = count;
 				return 1;
 			}
 
@@ -960,9 +960,9 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= -1684678759;
+				StackPointer.intStackSize -= -1684678759;
 				long value = ScriptStack.longStack[LongStackState.longPointer * 867932261];
-				int bit = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+				int bit = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 				ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = value ^ 1L << bit;
 				return 1;
 			}
@@ -974,12 +974,12 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				long value = ScriptStack.longStack[867932261 * LongStackState.longPointer];
 				// Both bounds go through ClientHolder.clamp with limits 0 and 63. An end below
 				// start then throws rather than producing a value.
-				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], 1238570922);
-				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1], -120784447);
+				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[-776631127 * StackPointer.intStackSize], 1238570922);
+				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], -120784447);
 				if (end < start) {
 					if (guard >= 65280) {
 						throw new IllegalStateException();
@@ -999,10 +999,10 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				long value = ScriptStack.longStack[867932261 * LongStackState.longPointer];
-				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[MapRegion3.instanceCount * -776631127], 711851167);
-				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127], -237855636);
+				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[StackPointer.intStackSize * -776631127], 711851167);
+				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127], -237855636);
 				if (end < start) {
 					throw new RuntimeException("");
 				} else {
@@ -1018,10 +1018,10 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				LongStackState.longPointer -= 432101741;
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				long value = ScriptStack.longStack[LongStackState.longPointer * 867932261];
-				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], -172100352);
-				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount], 635432924);
+				int start = ClientHolder.clamp(0, 63, ScriptStack.intStack[-776631127 * StackPointer.intStackSize], -172100352);
+				int end = ClientHolder.clamp(0, 63, ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize], 635432924);
 				if (end < start) {
 					if (guard >= 65280) {
 						throw new IllegalStateException();
@@ -1096,12 +1096,12 @@ public class ScriptInterpreter extends LinkedNode{
 
 				// Here start and end come from the int stack, while value and bits come from the
 				// long stack. Unlike 4030, this branch does not check start and end against 0..63.
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				LongStackState.longPointer -= 864203482;
 				long value = ScriptStack.longStack[LongStackState.longPointer * 867932261];
 				long bits = ScriptStack.longStack[LongStackState.longPointer * 867932261 + 1];
-				int start = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int end = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
+				int start = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int end = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				long cleared = Handle2.clearBits(value, start, end, (byte) 80);
 				long max = Archive3.bitMask((long) (end - start + 1), -1793925999);
 				// Field contents larger than the mask that Archive3.bitMask gives for width end -

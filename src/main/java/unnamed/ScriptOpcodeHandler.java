@@ -40,7 +40,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
         opcode -= 1000;
         // The widget id is popped before the opcode's own arguments, so it must be the last value
         // pushed.
-        int widgetId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+        int widgetId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
         widget = InterfaceCache.cache.getEntry(widgetId, (byte) -38);
       } else {
         Widget2 selected;
@@ -65,11 +65,11 @@ public class ScriptOpcodeHandler extends LinkedNode {
 
         // Pops four ints at once: x, y, x mode and y mode, in push order. Layout is redone
         // afterwards.
-        MapRegion3.instanceCount -= 1851219556;
-        widget.rawX = 1929139669 * (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-        widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
-        widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
-        widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
+        StackPointer.intStackSize -= 1851219556;
+        widget.rawX = 1929139669 * (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+        widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]);
+        widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize]);
+        widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127]);
         PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, 2096610047 * Applet.canvasHeight, InterfaceCache.cache, client.renderContext, -1457094746);
         // A type 0 widget is redrawn along with its siblings. These are the top-level group when
         // childIndex is -1, otherwise the parent's children.
@@ -101,11 +101,11 @@ public class ScriptOpcodeHandler extends LinkedNode {
           }
 
           // Same stack layout as 1000, but for width, height and their two modes.
-          MapRegion3.instanceCount -= 1851219556;
-          widget.rawWidth = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] * 1543430911;
-          widget.rawHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
-          widget.widthMode = -145422025 * (ScriptStack.intStack[2 + -776631127 * MapRegion3.instanceCount]);
-          widget.heightMode = -2039943749 * (ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127]);
+          StackPointer.intStackSize -= 1851219556;
+          widget.rawWidth = ScriptStack.intStack[-776631127 * StackPointer.intStackSize] * 1543430911;
+          widget.rawHeight = -794239085 * (ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]);
+          widget.widthMode = -145422025 * (ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize]);
+          widget.heightMode = -2039943749 * (ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127]);
           PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, Applet.canvasHeight * 2096610047, InterfaceCache.cache, client.renderContext, -975391657);
           if (widget.type * 1404198381 == 0) {
             if (guard <= 2) {
@@ -125,7 +125,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
             boolean enabled;
             // Only 1 enables the flag; any other popped value clears it. The same rule holds for
             // 1005 and 1006.
-            if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+            if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
               if (guard <= 2) {
                 throw new IllegalStateException();
               }
@@ -146,12 +146,12 @@ public class ScriptOpcodeHandler extends LinkedNode {
               throw new IllegalStateException();
             }
 
-            widget.noScrollThrough = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]) == 1;
+            widget.noScrollThrough = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]) == 1;
             return 1;
           } else if (opcode == 1006) {
             Widget2 target = widget;
             boolean enabled;
-            if (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1) {
+            if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
               if (guard <= 2) {
                 throw new IllegalStateException();
               }

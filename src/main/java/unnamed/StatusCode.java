@@ -93,9 +93,9 @@ public class StatusCode implements Indexed {
 				}
 				// Opcode 3400 pops two ints, the model id and then the argument. It pushes the
 				// read object.
-				MapRegion3.instanceCount -= 925609778;
-				int id = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-				int arg = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
+				StackPointer.intStackSize -= 925609778;
+				int id = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+				int arg = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
 				Processor2 processor = Mode2.loadModel(id, -871822888);
 				if (!processor.hasFlag('s', (byte) 32)) {
 				}
@@ -107,11 +107,11 @@ public class StatusCode implements Indexed {
 				}
 				// Opcode 3408 pops four ints in this order: key type char, value type char, model
 				// id, argument.
-				MapRegion3.instanceCount -= 1851219556;
-				char c = (char) ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-				char c1 = (char) ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-				int id = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 2];
-				int arg = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 3];
+				StackPointer.intStackSize -= 1851219556;
+				char c = (char) ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+				char c1 = (char) ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+				int id = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
+				int arg = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 3];
 				Processor2 processor = Mode2.loadModel(id, 1189980890);
 				if (Processor2.isPresent(processor, c, 1040248386)) {
 					if (check != 1633747041) {
@@ -130,7 +130,7 @@ public class StatusCode implements Indexed {
 							}
 							ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = processor.readLong(arg, (byte) 45);
 						} else {
-							ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = processor.readInt(arg, 1909759552);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = processor.readInt(arg, 1909759552);
 						}
 
 						return 1;
@@ -153,15 +153,15 @@ public class StatusCode implements Indexed {
 					}
 					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = 0L;
 				} else {
-					ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				}
 
 				return 1;
 			} else if (opcode == 3411) {
 				// Opcode 3411 takes a model id from the int stack and pushes that model's getValue
 				// result.
-				Processor2 processor = Mode2.loadModel(ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127], 1378377696);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = processor.getValue(1027586023);
+				Processor2 processor = Mode2.loadModel(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1378377696);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = processor.getValue(1027586023);
 				return 1;
 			} else {
 				return 2;

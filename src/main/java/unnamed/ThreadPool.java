@@ -539,7 +539,7 @@ public class ThreadPool {
             }
 
             opcode -= 1000;
-            int id = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+            int id = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
             item1 = InterfaceCache.cache.getEntry(id, (byte) -12);
          } else if (fetchCached) {
             if (depth >= 3) {
@@ -556,11 +556,11 @@ public class ThreadPool {
                throw new IllegalStateException();
             }
 
-            MapRegion3.instanceCount -= 925609778;
+            StackPointer.intStackSize -= 925609778;
             // Two ints are taken. The lower slot is the x scroll and the one above it is the y
             // scroll.
-            int scrollLeft = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
-            int opcode2 = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
+            int scrollLeft = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
+            int opcode2 = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
             // Widgets of type 12 hand scrolling to their TextEditor. Without an editor, the values
             // are consumed and ignored.
             if (1404198381 * item1.type == 12) {
@@ -630,49 +630,49 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.transparency = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * -1472248907;
+               item1.transparency = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1472248907;
                return 1;
             }
          } else if (opcode == 1102) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.hidden = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+               item1.hidden = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                return 1;
             }
          } else if (1103 == opcode) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.fontId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 1658809767;
+               item1.fontId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 1658809767;
                return 1;
             }
          } else if (opcode == 1104) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.spriteId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * -2082490013;
+               item1.spriteId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -2082490013;
                return 1;
             }
          } else if (1105 == opcode) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.colorA = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * -1277215969;
+               item1.colorA = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1277215969;
                return 1;
             }
          } else if (1106 == opcode) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.colorB = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * -298869581;
+               item1.colorB = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -298869581;
                return 1;
             }
          } else if (opcode == 1107) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.wrapText = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+               item1.wrapText = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                return 1;
             }
          } else if (1108 == opcode) {
@@ -681,29 +681,29 @@ public class ThreadPool {
             } else {
                // The font mode is forced alongside the alignment taken from the stack.
                item1.fontMode = -1800825853;
-               item1.textAlign = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 340962923;
+               item1.textAlign = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 340962923;
                return 1;
             }
          } else if (opcode == 1109) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1518137962;
+               StackPointer.intStackSize -= -1518137962;
                // Six ints are taken in stack order, from the lowest slot upward, as clipX, clipY,
                // clipW, clipH, clipD and clipE.
-               item1.clipX = 1016596669 * ScriptStack.intStack[MapRegion3.instanceCount * -776631127];
-               item1.clipY = -139613485 * ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-               item1.clipW = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 2] * 689088879;
-               item1.clipH = ScriptStack.intStack[3 + -776631127 * MapRegion3.instanceCount] * -455174001;
-               item1.clipD = ScriptStack.intStack[4 + -776631127 * MapRegion3.instanceCount] * 496517315;
-               item1.clipE = -964578897 * ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 5];
+               item1.clipX = 1016596669 * ScriptStack.intStack[StackPointer.intStackSize * -776631127];
+               item1.clipY = -139613485 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+               item1.clipW = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2] * 689088879;
+               item1.clipH = ScriptStack.intStack[3 + -776631127 * StackPointer.intStackSize] * -455174001;
+               item1.clipD = ScriptStack.intStack[4 + -776631127 * StackPointer.intStackSize] * 496517315;
+               item1.clipE = -964578897 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 5];
                return 1;
             }
          } else if (1110 == opcode) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               int variant = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               int variant = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127];
                // Only a changed variant restarts the animation at frame 0, tick 0. Setting the
                // same variant again leaves the animation running.
@@ -723,7 +723,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.dragEnabled = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.dragEnabled = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   == 1;
                return 1;
@@ -766,7 +766,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.modelId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.modelId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   * -57339867;
                // A new modelId changes text layout, so the editor's layout is invalidated.
@@ -785,7 +785,7 @@ public class ThreadPool {
             } else {
                // Three ints are consumed: x margin, y margin and width hint. Type 12 widgets
                // without an editor drop them.
-               MapRegion3.instanceCount -= -759068981;
+               StackPointer.intStackSize -= -759068981;
                if (item1.type * 1404198381 == 12) {
                   TextEditor haystack = Widget2.getTextEditor(item1, -1542167732);
                   if (null != haystack) {
@@ -795,25 +795,25 @@ public class ThreadPool {
 
                      TextEditor.setMargins(
                         haystack,
-                        ScriptStack.intStack[MapRegion3.instanceCount * -776631127],
-                        ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount],
+                        ScriptStack.intStack[StackPointer.intStackSize * -776631127],
+                        ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize],
                         -942324028
                      );
                      haystack.setWidthHint(
-                        ScriptStack.intStack[2 + MapRegion3.instanceCount * -776631127],
+                        ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127],
                         1614495542
                      );
                   }
                } else {
-                  item1.marginX = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] * -272676575;
-                  item1.marginY = 2097134267 * ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-                  item1.widthHint = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 2] * -1709219775;
+                  item1.marginX = ScriptStack.intStack[-776631127 * StackPointer.intStackSize] * -272676575;
+                  item1.marginY = 2097134267 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+                  item1.widthHint = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2] * -1709219775;
                }
 
                return 1;
             }
          } else if (opcode == 1115) {
-            boolean enabled = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+            boolean enabled = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127]
                == 1;
             // Only enabling is refused at depth 3 or more. Disabling is always applied.
@@ -827,25 +827,25 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.layerOrder = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.layerOrder = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   * -2019917881;
                return 1;
             }
          } else if (1117 == opcode) {
-            item1.layerBias = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] * 468598969;
+            item1.layerBias = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 468598969;
             return 1;
          } else if (opcode == 1118) {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.dropShadow = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.dropShadow = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   == 1;
                return 1;
             }
          } else if (1119 == opcode) {
-            boolean outline = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127] == 1;
+            boolean outline = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
             // As with 1115, only turning the outline on is depth-checked.
             if (outline && depth >= 3) {
                throw new IllegalStateException();
@@ -857,10 +857,10 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
-               item1.scrollWidth = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]
+               StackPointer.intStackSize -= 925609778;
+               item1.scrollWidth = ScriptStack.intStack[-776631127 * StackPointer.intStackSize]
                   * -1601508759;
-               item1.scrollHeight = -348242603 * ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
+               item1.scrollHeight = -348242603 * ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
                // Container widgets of type 0 are laid out again after their scroll size changes.
                // Top-level widgets, with index -1, take their siblings from the group found in the
                // upper 16 bits of the packed id. Others take them from their parent's children.
@@ -919,7 +919,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.lineGap = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.lineGap = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   * 759334455;
                return 1;
@@ -928,7 +928,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.spacing = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.spacing = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   * 1919849361;
                return 1;
@@ -937,7 +937,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.radius = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.radius = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   * -841553359;
                return 1;
@@ -946,7 +946,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               int opcode2 = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               int opcode2 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127];
                // An unknown code leaves the widget's priority unchanged.
                Priority states = (Priority) StatusCode.findByCode(
@@ -966,7 +966,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               boolean active = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               boolean active = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   == 1;
                item1.interactive = active;
@@ -976,7 +976,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.focusable = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               item1.focusable = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   == 1;
                return 1;
@@ -1001,10 +1001,10 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
+               StackPointer.intStackSize -= 925609778;
                item1.setSize(
-                  ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
-                  ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1],
+                  ScriptStack.intStack[-776631127 * StackPointer.intStackSize],
+                  ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1],
                   -1639598140
                );
                return 1;
@@ -1012,7 +1012,7 @@ public class ThreadPool {
          } else if (opcode == 1132) {
             item1.setTextAt(
                (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
-               ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127],
                -1257377898
             );
@@ -1023,7 +1023,7 @@ public class ThreadPool {
             } else {
                // The int is consumed before findNode, so a widget without a node still loses the
                // value. The same holds for 1134 and 1136.
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(433557637);
                if (null != item) {
                   if (depth >= 3) {
@@ -1031,7 +1031,7 @@ public class ThreadPool {
                   }
 
                   item.coordZ =
-                     ScriptStack.intStack[MapRegion3.instanceCount * -776631127]
+                     ScriptStack.intStack[StackPointer.intStackSize * -776631127]
                         * -437058265;
                }
 
@@ -1041,7 +1041,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(1480955805);
                if (null != item) {
                   if (depth >= 3) {
@@ -1049,7 +1049,7 @@ public class ThreadPool {
                   }
 
                   item.coordY =
-                     171528145 * ScriptStack.intStack[-776631127 * MapRegion3.instanceCount];
+                     171528145 * ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                }
 
                return 1;
@@ -1072,20 +1072,20 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(1079272719);
                if (null != item) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  item.coordX = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount] * 699852069;
+                  item.coordX = ScriptStack.intStack[-776631127 * StackPointer.intStackSize] * 699852069;
                }
 
                return 1;
             }
          } else if (opcode == 1137) {
-            MapRegion3.instanceCount -= -1684678759;
+            StackPointer.intStackSize -= -1684678759;
             TextEditor editor = Widget2.getTextEditor(item1, -1139226057);
             if (editor != null) {
                if (depth >= 3) {
@@ -1093,7 +1093,7 @@ public class ThreadPool {
                }
 
                if (editor.setCursorIndex(
-                     ScriptStack.intStack[MapRegion3.instanceCount * -776631127], (byte) 126
+                     ScriptStack.intStack[StackPointer.intStackSize * -776631127], (byte) 126
                   )
                   && depth >= 3) {
                   throw new IllegalStateException();
@@ -1105,7 +1105,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1250024763);
                if (editor != null) {
                   if (depth >= 3) {
@@ -1113,7 +1113,7 @@ public class ThreadPool {
                   }
 
                   if (editor.setMaxLength(
-                        ScriptStack.intStack[MapRegion3.instanceCount * -776631127], (byte) 124
+                        ScriptStack.intStack[StackPointer.intStackSize * -776631127], (byte) 124
                      )
                      && depth >= 3) {
                      throw new IllegalStateException();
@@ -1126,7 +1126,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor s = Widget2.getTextEditor(item1, -756682881);
                if (null != s) {
                   if (depth >= 3) {
@@ -1134,7 +1134,7 @@ public class ThreadPool {
                   }
 
                   if (s.deleteAtB(
-                        ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]
+                        ScriptStack.intStack[-776631127 * StackPointer.intStackSize]
                      )
                      && depth >= 3) {
                      throw new IllegalStateException();
@@ -1147,7 +1147,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               boolean focused = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+               boolean focused = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                      * -776631127]
                   == 1;
                // Focus is cleared before anything else. Passing 0 therefore leaves no widget
@@ -1171,7 +1171,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1141) {
-            boolean editable = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+            boolean editable = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127]
                == 1;
             if (editable && depth >= 3) {
@@ -1198,7 +1198,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
+               StackPointer.intStackSize -= 925609778;
                TextEditor editor = Widget2.getTextEditor(item1, -1331814710);
                if (null != editor) {
                   if (depth >= 3) {
@@ -1206,8 +1206,8 @@ public class ThreadPool {
                   }
 
                   if (editor.setSelection(
-                        ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
-                        ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127],
+                        ScriptStack.intStack[-776631127 * StackPointer.intStackSize],
+                        ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127],
                         (byte) -65
                      )
                      && depth >= 3) {
@@ -1218,7 +1218,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1143) {
-            MapRegion3.instanceCount -= -1684678759;
+            StackPointer.intStackSize -= -1684678759;
             TextEditor editor = Widget2.getTextEditor(item1, -1059187441);
             if (editor != null) {
                if (depth >= 3) {
@@ -1228,8 +1228,8 @@ public class ThreadPool {
                // Start and end are given the same index, which collapses the selection to a cursor
                // position.
                if (editor.setSelection(
-                  ScriptStack.intStack[MapRegion3.instanceCount * -776631127],
-                  ScriptStack.intStack[MapRegion3.instanceCount * -776631127],
+                  ScriptStack.intStack[StackPointer.intStackSize * -776631127],
+                  ScriptStack.intStack[StackPointer.intStackSize * -776631127],
                   (byte) -47
                )) {
                }
@@ -1240,12 +1240,12 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -963645206);
                // These setters take the int even when no editor exists, so the stack stays
                // balanced either way.
                if (editor != null) {
-                  editor.setTextColor(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], (byte) 71);
+                  editor.setTextColor(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], (byte) 71);
                }
 
                return 1;
@@ -1254,10 +1254,10 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1042335482);
                if (null != editor) {
-                  editor.setSelectionColor(ScriptStack.intStack[-776631127 * MapRegion3.instanceCount], 1696215992);
+                  editor.setSelectionColor(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], 1696215992);
                }
 
                return 1;
@@ -1266,14 +1266,14 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1283387706);
                if (null != editor) {
                   if (depth >= 3) {
                      throw new IllegalStateException();
                   }
 
-                  editor.setCursorColor(ScriptStack.intStack[MapRegion3.instanceCount * -776631127], 454796407);
+                  editor.setCursorColor(ScriptStack.intStack[StackPointer.intStackSize * -776631127], 454796407);
                }
 
                return 1;
@@ -1282,7 +1282,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= -1684678759;
+               StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1146190688);
                if (editor != null) {
                   if (depth >= 3) {
@@ -1291,7 +1291,7 @@ public class ThreadPool {
 
                   TextEditor.setCursorWidth(
                      editor,
-                     ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
+                     ScriptStack.intStack[-776631127 * StackPointer.intStackSize],
                      -1516753832
                   );
                }
@@ -1302,7 +1302,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
+               StackPointer.intStackSize -= 925609778;
                ByteSource slot = item1.getTextSlot(-1587502902);
                if (slot != null) {
                   if (depth >= 3) {
@@ -1310,8 +1310,8 @@ public class ThreadPool {
                   }
 
                   slot.setRange(
-                     ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
-                     ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1],
+                     ScriptStack.intStack[-776631127 * StackPointer.intStackSize],
+                     ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1],
                      (byte) 60
                   );
                }
@@ -1322,7 +1322,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               MapRegion3.instanceCount -= 925609778;
+               StackPointer.intStackSize -= 925609778;
                ByteSource slot = item1.getTextSlot(-999092036);
                if (null != slot) {
                   if (depth >= 3) {
@@ -1331,8 +1331,8 @@ public class ThreadPool {
 
                   // The first int is narrowed to a char, which keeps its low 16 bits.
                   slot.setCharRange(
-                     (char)ScriptStack.intStack[-776631127 * MapRegion3.instanceCount],
-                     ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127],
+                     (char)ScriptStack.intStack[-776631127 * StackPointer.intStackSize],
+                     ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127],
                      -1204933043
                   );
                }
@@ -1429,7 +1429,7 @@ public class ThreadPool {
                   boolean result = matches;
                   // Pushes 1 when the label has a value that matches in the default context, and 0
                   // otherwise.
-                  ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+                  ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                         * -776631127
                      - 1] = result ? 1 : 0;
                   return 1;
@@ -1455,30 +1455,30 @@ public class ThreadPool {
          // executeScriptOp.
          Widget2 item = animate ? ScriptHelper.cachedScope : ScriptStack.activeWidget;
          if (1500 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -450643537 * item.x;
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -450643537 * item.x;
             return 1;
          } else if (1501 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 214412161 * item.y;
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 214412161 * item.y;
             return 1;
          } else if (1502 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = -1223437005 * item.width;
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1223437005 * item.width;
             return 1;
          } else if (1503 == wait) {
-            ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
+            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
             return 1;
          } else if (wait == 1504) {
             // One specific stopEntry value makes codes 1504 to 1506 throw IllegalStateException.
             if (stopEntry == -1713247771) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = item.hiddenState ? 1 : 0;
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = item.hiddenState ? 1 : 0;
                return 1;
             }
          } else if (wait == 1505) {
             if (stopEntry == -1713247771) {
                throw new IllegalStateException();
             } else {
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759) * -776631127 - 1] = 694320263 * item.groupId;
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 694320263 * item.groupId;
                return 1;
             }
          } else if (wait == 1506) {
@@ -1515,7 +1515,7 @@ public class ThreadPool {
                   }
                }
 
-               ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+               ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                      * -776631127
                   - 1] = result;
                return 1;

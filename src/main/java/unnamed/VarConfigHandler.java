@@ -112,12 +112,12 @@ public class VarConfigHandler extends CodecBase {
 		// as -1, since almost every branch throws IllegalStateException on that value.
 		try {
 			if (opcode == 3200) {
-				// The stack top is MapRegion3.instanceCount times a constant. The subtraction
+				// The stack top is StackPointer.intStackSize times a constant. The subtraction
 				// moves the top first, then operands are read upward from it, so z is the value
 				// the script pushed first.
-				int z = ScriptStack.intStack[(MapRegion3.instanceCount -= -759068981) * -776631127];
-				int y = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1];
-				int x = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 2];
+				int z = ScriptStack.intStack[(StackPointer.intStackSize -= -759068981) * -776631127];
+				int y = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
+				int x = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
 				Location.tileCache.queueSoundChecked(z, y, x, (byte) 79);
 				return 1;
 			}
@@ -129,11 +129,11 @@ public class VarConfigHandler extends CodecBase {
 				}
 				// Of the five operands, only the first goes into the list; the other four are
 				// passed separately.
-				int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 166540797) * -776631127];
-				int secondArg = ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127];
-				int thirdArg = ScriptStack.intStack[2 + MapRegion3.instanceCount * -776631127];
-				int fourthArg = ScriptStack.intStack[3 + MapRegion3.instanceCount * -776631127];
-				int fifthArg = ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 4];
+				int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 166540797) * -776631127];
+				int secondArg = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
+				int thirdArg = ScriptStack.intStack[2 + StackPointer.intStackSize * -776631127];
+				int fourthArg = ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127];
+				int fifthArg = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 4];
 				ArrayList<Integer> list = new ArrayList();
 				list.add(Integer.valueOf(firstArg));
 				ItemCollector.collect(list, secondArg, thirdArg, fourthArg, fifthArg, (byte) 0);
@@ -143,8 +143,8 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778) * -776631127];
-				int secondArg = ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount];
+				int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
+				int secondArg = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
 				ArrayKind.store(firstArg, secondArg, -1587932670);
 				return 1;
 			}
@@ -216,7 +216,7 @@ public class VarConfigHandler extends CodecBase {
 																	// Pops the option id. The opposite adjustment below
 																	// restores the count, so the result overwrites the
 																	// slot the id was read from.
-																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 																			* -776631127];
 																	supported = false;
 																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
@@ -230,7 +230,7 @@ public class VarConfigHandler extends CodecBase {
 																		// rather than failing.
 																		supported = AudioType.EMPTY != audioType ? true : false;
 																	}
-																	ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+																	ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 																			* -776631127
 																			- 1] = supported ? 1 : 0;
 																	return 1;
@@ -239,7 +239,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 																			* -776631127];
 																	supported = false;
 																	gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 38), optionId,
@@ -261,7 +261,7 @@ public class VarConfigHandler extends CodecBase {
 																		}
 																		supported = flag == 1;
 																	}
-																	ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+																	ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 																			* -776631127
 																			- 1] = supported ? 1 : 0;
 																	return 1;
@@ -275,9 +275,9 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 925609778)
+																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778)
 																					* -776631127];
-																			int secondArg = ScriptStack.intStack[1 + MapRegion3.instanceCount
+																			int secondArg = ScriptStack.intStack[1 + StackPointer.intStackSize
 																					* -776631127];
 																			MidiManager.resetPlayback(firstArg, secondArg);
 																			return 1;
@@ -286,20 +286,20 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= -1518137962)
+																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= -1518137962)
 																					* -776631127];
 																			int secondArg = ScriptStack.intStack[1
-																					+ MapRegion3.instanceCount
+																					+ StackPointer.intStackSize
 																							* -776631127];
 																			int thirdArg = ScriptStack.intStack[2
-																					+ MapRegion3.instanceCount
+																					+ StackPointer.intStackSize
 																							* -776631127];
-																			int fourthArg = ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
+																			int fourthArg = ScriptStack.intStack[-776631127 * StackPointer.intStackSize
 																					+ 3];
-																			int fifthArg = ScriptStack.intStack[MapRegion3.instanceCount
+																			int fifthArg = ScriptStack.intStack[StackPointer.intStackSize
 																					* -776631127
 																					+ 4];
-																			int sixthArg = ScriptStack.intStack[MapRegion3.instanceCount
+																			int sixthArg = ScriptStack.intStack[StackPointer.intStackSize
 																					* -776631127
 																					+ 5];
 																			// Unlike 3201, the first two of the six operands go
@@ -316,15 +316,15 @@ public class VarConfigHandler extends CodecBase {
 																			if (doNotUse == -1) {
 																				throw new IllegalStateException();
 																			}
-																			int firstArg = ScriptStack.intStack[(MapRegion3.instanceCount -= 1851219556)
+																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 1851219556)
 																					* -776631127];
 																			int secondArg = ScriptStack.intStack[1
-																					+ MapRegion3.instanceCount
+																					+ StackPointer.intStackSize
 																							* -776631127];
 																			int thirdArg = ScriptStack.intStack[2
-																					+ MapRegion3.instanceCount
+																					+ StackPointer.intStackSize
 																							* -776631127];
-																			int fourthArg = ScriptStack.intStack[MapRegion3.instanceCount
+																			int fourthArg = ScriptStack.intStack[StackPointer.intStackSize
 																					* -776631127
 																					+ 3];
 																			TileTable.applySwapRules(firstArg, secondArg,
@@ -352,7 +352,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 																			* -776631127];
 																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 																			1328140200);
@@ -367,7 +367,7 @@ public class VarConfigHandler extends CodecBase {
 																	if (doNotUse == -1) {
 																		throw new IllegalStateException();
 																	}
-																	int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 																			* -776631127];
 																	gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
 																			optionId, 2059874616);
@@ -422,10 +422,10 @@ public class VarConfigHandler extends CodecBase {
 																// Two pushes follow. minValue overwrites the id's
 																// slot and maxValue goes one above it, so the script
 																// pops max first.
-																ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+																ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 																		* -776631127
 																		- 1] = minValue;
-																ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+																ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 																		* -776631127
 																		- 1] = maxValue;
 																return 1;
@@ -448,7 +448,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 													* -776631127];
 											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													1649507083);
@@ -463,7 +463,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 													* -776631127];
 											gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
 													-163892175);
@@ -482,7 +482,7 @@ public class VarConfigHandler extends CodecBase {
 											if (doNotUse == -1) {
 												throw new IllegalStateException();
 											}
-											int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 													* -776631127];
 											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													846998173);
@@ -610,7 +610,7 @@ public class VarConfigHandler extends CodecBase {
 										// For opcodes that read an id, this overwrites the slot
 										// the id came from. 3182, 3204, 3206 and 3208 read no id,
 										// so their result is pushed as a new value.
-										ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+										ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 												* -776631127
 												- 1] = value;
 										return 1;
@@ -628,9 +628,9 @@ public class VarConfigHandler extends CodecBase {
 			gameOption = ScaleLevel.OFF;
 			// The new value is popped first, so scripts push the option id before the value.
 			// Fixed-option setters read only this one operand.
-			int newValue = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127];
+			int newValue = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 			if (opcode == 3212) {
-				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127];
 				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						701841593);
@@ -646,7 +646,7 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127];
 				gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 104), optionId,
 						-266454623);
@@ -661,7 +661,7 @@ public class VarConfigHandler extends CodecBase {
 				if (doNotUse == -1) {
 					throw new IllegalStateException();
 				}
-				int optionId = ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+				int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127];
 				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						1191500512);

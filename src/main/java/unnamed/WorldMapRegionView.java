@@ -3185,9 +3185,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8001) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
-				int first = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
+				StackPointer.intStackSize -= 925609778;
+				int first = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+				int second = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -60);
 				EntityDrawHelper.drawEntity(array, first, second, 2077965211);
 				return 1;
@@ -3197,7 +3197,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int value;
 				// Pushes 1 when the array is null, otherwise 0.
 				if (array == null) {
@@ -3214,7 +3214,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					throw new IllegalStateException();
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+				int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int value;
 				// Pushes the array's size, or 0 for a null array.
 				if (array != null) {
@@ -3231,7 +3231,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[-836183525 * Counter.objectStackSize]);
 				IntLongObjArray other = ((IntLongObjArray) ScriptStack.objectStack[1
 						+ Counter.objectStackSize * -836183525]);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1] = (MapRegion2.compareKeys(array,
 						other, -1007415441));
 				return 1;
@@ -3239,15 +3239,15 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8005 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int start = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-				int end = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+				int end = (ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1]);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[StackPointer.intStackSize
 						* -776631127 + 2]), 1785053720);
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759)
+				int index = (StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1;
 				int value;
 				// Pushes -1 when the array is null. 8006 does the same, and 8007 pushes 0 instead.
@@ -3263,15 +3263,15 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8006 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int start = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-				int end = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+				int end = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * StackPointer.intStackSize
 						+ 2]), 574677730);
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759)
+				int index = (StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1;
 				int value;
 				if (array != null) {
@@ -3286,15 +3286,15 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8007 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int start = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-				int end = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+				int end = (ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[-776631127 * StackPointer.intStackSize
 						+ 2]), -465208746);
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525]);
 				int[] intStack = ScriptStack.intStack;
-				int index = (MapRegion3.instanceCount -= 1684678759)
+				int index = (StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1;
 				int value;
 				if (null != array) {
@@ -3317,7 +3317,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if(severity == 32)
 						throw new IllegalStateException();
 					int[] intStack = ScriptStack.intStack;
-					int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int value;
 					if (position >= 0) {
 						if(severity == 32)
@@ -3356,7 +3356,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					if(severity == 32)
 						throw new IllegalStateException();
 					int[] intStack = ScriptStack.intStack;
-					int index = (MapRegion3.instanceCount -= 1684678759) * -776631127 - 1;
+					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int value;
 					if (position >= 0) {
 						if(severity == 32)
@@ -3383,10 +3383,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8010 == opcode) {
-				MapRegion3.instanceCount -= -759068981;
-				int start = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
-				int end = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int start = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
+				int end = (ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127]);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[StackPointer.intStackSize
 						* -776631127 + 2]), 1851461075);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525], null, (byte) -114);
@@ -3396,10 +3396,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8011 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int first = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
-				int second = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127 + 1]);
-				int third = (ScriptStack.intStack[MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int first = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
+				int second = (ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1]);
+				int third = (ScriptStack.intStack[StackPointer.intStackSize
 						* -776631127 + 2]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -127);
 				ArrayUtils2.fillSequence(array, first, 1, second, third);
@@ -3415,7 +3415,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8013 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				int amount = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				int amount = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -26);
 				ArrayUtils.rotate(array, amount, 948723319);
 				return 1;
@@ -3423,9 +3423,9 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8014) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
-				int first = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
-				int second = (ScriptStack.intStack[1 + MapRegion3.instanceCount * -776631127]);
+				StackPointer.intStackSize -= 925609778;
+				int first = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
+				int second = (ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -112);
 				IntTableData.swapElements(array, first, second, -2017399785);
 				return 1;
@@ -3433,10 +3433,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8015 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int first = (ScriptStack.intStack[MapRegion3.instanceCount * -776631127]);
-				int second = (ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]);
-				int third = (ScriptStack.intStack[2 + MapRegion3.instanceCount
+				StackPointer.intStackSize -= -759068981;
+				int first = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
+				int second = (ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]);
+				int third = (ScriptStack.intStack[2 + StackPointer.intStackSize
 						* -776631127]);
 				Counter.objectStackSize -= -423043034;
 				IntLongObjArray source = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -96);
@@ -3449,15 +3449,15 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if(severity == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1] = ((int) (ClanSyncState.sumValues(array, -611115032)));
 				return 1;
 			}
 			if (8017 == opcode) {
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -77);
-				int value = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+				int value = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127]);
-				ScriptStack.intStack[(MapRegion3.instanceCount -= 1684678759)
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
 						* -776631127 - 1] = (IntPairQueue.findSegment(array, value, 523941911));
 				return 1;
 			}
@@ -3483,11 +3483,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8020 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
-				char c = ((char) (ScriptStack.intStack[MapRegion3.instanceCount
+				StackPointer.intStackSize -= 925609778;
+				char c = ((char) (ScriptStack.intStack[StackPointer.intStackSize
 						* -776631127]));
 				Processor2 processor = Mode2
-						.loadModel((ScriptStack.intStack[-776631127 * MapRegion3.instanceCount
+						.loadModel((ScriptStack.intStack[-776631127 * StackPointer.intStackSize
 								+ 1]), 919728961);
 				// A character the processor does not contain fails the script with a
 				// RuntimeException; 8021 applies the same rule through acceptsChar.
@@ -3503,11 +3503,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8021 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				int character = (ScriptStack.intStack[-776631127
-						* MapRegion3.instanceCount]);
+						* StackPointer.intStackSize]);
 				Processor2 processor = Mode2
-						.loadModel((ScriptStack.intStack[1 + -776631127 * MapRegion3.instanceCount]), -275926710);
+						.loadModel((ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]), -275926710);
 				if (!processor.acceptsChar((char) character, (byte) 76)) {
 					if(severity == 32)
 						throw new IllegalStateException();
@@ -3521,10 +3521,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8022 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= -759068981;
-				int type = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount]);
-				int size = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
-				int capacity = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 2]);
+				StackPointer.intStackSize -= -759068981;
+				int type = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
+				int size = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
+				int capacity = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 2]);
 				// capacity is raised to at least size. Both must then lie within 0–5000, or the
 				// script fails with a RuntimeException.
 				if (capacity < size) {
@@ -3558,7 +3558,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8023) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				int size = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				int size = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				// Resizing is limited to 0–5000, the same bound as creation in 8022.
 				if (size >= 0 && size <= 5000)
@@ -3573,7 +3573,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (opcode == 8024) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]), 504385715);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]), 504385715);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -1);
 				// Appends at the current size; 8025 inserts at a given index instead.
 				ChatMessage.insertAt(array, array.getSize(-127358560), object, -1814062314);
@@ -3582,10 +3582,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8025 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
-				int index = (ScriptStack.intStack[MapRegion3.instanceCount
+				StackPointer.intStackSize -= 925609778;
+				int index = (ScriptStack.intStack[StackPointer.intStackSize
 						* -776631127]);
-				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(MapRegion3.instanceCount * -776631127) + 1]), 1280333381);
+				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(StackPointer.intStackSize * -776631127) + 1]), 1280333381);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -71);
 				ChatMessage.insertAt(array, index, object, -1959078330);
 				return 1;
@@ -3593,7 +3593,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8026 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759)
+				int index = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -104);
 				// The removed element is passed, together with the array's kind, to
@@ -3614,7 +3614,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8028 == opcode) {
-				int index = (ScriptStack.intStack[(MapRegion3.instanceCount -= -1684678759) * -776631127]);
+				int index = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				Counter.objectStackSize -= -423043034;
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -58);
 				IntLongObjArray appended = (ConfigEntry.resolve(ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize],
@@ -3625,10 +3625,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (8029 == opcode) {
 				if(severity == 32)
 					throw new IllegalStateException();
-				MapRegion3.instanceCount -= 925609778;
+				StackPointer.intStackSize -= 925609778;
 				int first = (ScriptStack.intStack[-776631127
-						* MapRegion3.instanceCount]);
-				int second = (ScriptStack.intStack[-776631127 * MapRegion3.instanceCount + 1]);
+						* StackPointer.intStackSize]);
+				int second = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -39);
 				SoundController.setPosition(array, first, second, (byte) -43);
 				return 1;

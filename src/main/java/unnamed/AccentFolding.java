@@ -270,7 +270,7 @@ public class AccentFolding {
 	public static void configureSession(Archive3 archive, int dummyParam) {
 		try {
 			SessionHolder.archive = archive;
-			SessionState.archiveGroupCount = SessionHolder.archive.getGroupCount(16, 1179736796)
+			SessionState.archiveGroupCount = SessionHolder.archive.getFileCount(16, 1179736796)
 					* 522905465;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception,

@@ -166,7 +166,7 @@ public class DrawDispatcher implements ShapeRenderer {
                     throw new IllegalStateException();
                 }
 
-                SessionHolder.session.close((byte) 84);
+                SessionHolder.session.save((byte) 84);
             }
 
             ClientUtil3.clearCaches(-2007262249);

@@ -316,31 +316,31 @@ public class AccentFolding {
 					throw new IllegalStateException();
 				if (0 == val) {
 					WorldViewManager.sharedCache.setMusicVolume(255, -1996950343);
-					Color.applyPrimaryVolume((byte) 39);
+					InputManager.reset((byte) 39);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(192, 486507465);
-					Color.applyPrimaryVolume((byte) -83);
+					InputManager.reset((byte) -83);
 				}
 				if (2 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(128, -907433714);
-					Color.applyPrimaryVolume((byte) -7);
+					InputManager.reset((byte) -7);
 				}
 				if (3 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(64, -286581916);
-					Color.applyPrimaryVolume((byte) -26);
+					InputManager.reset((byte) -26);
 				}
 				if (val == 4) {
 					if (modifier <= 7)
 						return;
 					WorldViewManager.sharedCache.setMusicVolume(0, -292802513);
-					Color.applyPrimaryVolume((byte) 23);
+					InputManager.reset((byte) 23);
 				}
 			}
 			if (4 == category) {
@@ -401,29 +401,29 @@ public class AccentFolding {
 					throw new IllegalStateException();
 				if (0 == val) {
 					WorldViewManager.sharedCache.setAreaVolume(127, 2031547320);
-					CacheClearer.applyTertiaryVolume(-1659841305);
+					ThreadPool.stopAll(-1659841305);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(96, -1238068638);
-					CacheClearer.applyTertiaryVolume(-138131717);
+					ThreadPool.stopAll(-138131717);
 				}
 				if (2 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(64, -2057584557);
-					CacheClearer.applyTertiaryVolume(-1445523828);
+					ThreadPool.stopAll(-1445523828);
 				}
 				if (val == 3) {
 					WorldViewManager.sharedCache.setAreaVolume(32, -1497927611);
-					CacheClearer.applyTertiaryVolume(-1766183203);
+					ThreadPool.stopAll(-1766183203);
 				}
 				if (4 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(0, -1601355030);
-					CacheClearer.applyTertiaryVolume(-882805115);
+					ThreadPool.stopAll(-882805115);
 				}
 			}
 			if (category == 17) {

@@ -259,8 +259,8 @@ public class BufferPool {
 		return IntField.pollBuffer(length, false, -1195884325);
 	}
 
-	public static CachedValue getCachedValue(SceneManager sceneManager) {
-		return (CachedValue) sceneManager.pendingEntities.head();
+	public static FlagHolder getCachedValue(SceneManager sceneManager) {
+		return (FlagHolder) sceneManager.pendingEntities.head();
 	}
 
 	/**

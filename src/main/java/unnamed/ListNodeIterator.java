@@ -14,7 +14,7 @@ class ListNodeIterator implements Iterator
 	 * Fields
 	 * ************************************************************** */
 
-	public final NodeList2 list;
+	public final NodeDeque list;
 	public LinkNode2 current;
 
 	/* **************************************************************
@@ -104,7 +104,7 @@ class ListNodeIterator implements Iterator
 		}
 	}
 
-	public ListNodeIterator(NodeList2 list)
+	public ListNodeIterator(NodeDeque list)
 	{
 		this.list = list;
 		this.current = list.head.getNext();

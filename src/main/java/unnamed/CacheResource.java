@@ -1175,12 +1175,12 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Only ids 0 through 22 are recorded in client.sd. Any other id is skipped without error.
+	 * Only ids 0 through 22 are recorded in client.archives. Any other id is skipped without error.
 	 */
 	public void registerSelf(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors) {
 		if (archiveId >= 0 && archiveId < 23) {
-			client.sd[archiveId] = this;
+			client.archives[archiveId] = this;
 		}
 	}
 

@@ -86,7 +86,7 @@ public class Mode3 implements Indexed {
     */
    static final int queueRegionDraw(String option, String target, int type, int first, int second, int third, int fourth, boolean flag, int key, int dummy) {
       try {
-         return client.menuBlocked?-1:(!StringVarHandler.canUseMenuOption(key, type, -540505866)?-1:StreamUtil.addEntry(client.menuList, option, target, type, first, second, third, fourth, flag, key, 1956687884));
+         return client.menuBlocked?-1:(!StringVarHandler.canUseMenuOption(key, type, -540505866)?-1:StreamUtil.addEntry(client.menu, option, target, type, first, second, third, fourth, flag, key, 1956687884));
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ky.fl(" + ')');
       }

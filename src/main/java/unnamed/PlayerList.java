@@ -2259,7 +2259,7 @@ public class PlayerList implements TileView {
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(var20, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalName((byte) -126))) {
+                            if(StringSplitter.splitCache.get(var20, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
                                 if(var3 != 0) {
                                     throw new IllegalStateException();
                                 }

@@ -275,7 +275,7 @@ public class SessionComparator implements Comparator {
                return;
             }
 
-            client.offers[slot] = new GrandExchangeOfferImpl();
+            client.instancedItems[slot] = new GrandExchangeOfferImpl();
             client.resetOffer(slot);
          }
 

@@ -258,6 +258,37 @@ public final class client extends Applet {
 	public static boolean zoomEnabled;
 	public static int zoomHeight;
 	public static int zoomWidth;
+	// The outgoing packet queue and its connection.
+	public static PacketOutputBuffer packetWriter = new PacketOutputBuffer();
+	// The world views: the top-level one and the world entities' own.
+	public static WorldViewManager worldViews = new WorldViewManager();
+	public static PlayerManager playerManager = new PlayerManager();
+	public static InputBuffer inputBuffer = new InputBuffer();
+	public static EventBuffer eventBuffer = new EventBuffer();
+	public static IntPairQueue intPairQueue = new IntPairQueue();
+	// The right-click menu.
+	public static StreamUtil menu = new StreamUtil();
+	public static ValueLevel menuPriority;
+	public static ValueLevel primaryLevel;
+	public static ValueLevel secondaryLevel;
+	public static MapRegion4 mapRegion = new MapRegion4();
+	public static StatBuffer timerTable = new StatBuffer();
+	public static LevelBuilder mainLevel;
+	public static LevelBuilder topLevel;
+	public static Archive3 archive;
+	public static Archive3[] archives = new Archive3[23];
+	public static ClanChannelData[] clanChannels = new ClanChannelData[3];
+	public static ClanChatSettings[] cachedKeys = new ClanChatSettings[3];
+	public static ClientMode currentMode;
+	public static SceneTask activeTask;
+	// The Grand Exchange offer slots.
+	public static GrandExchangeOfferImpl[] instancedItems = new GrandExchangeOfferImpl[8];
+	public static LinkedQueue[] nodeLists;
+	public static Interpolator2 cameraPositionSource;
+	public static Interpolator2 cameraPitchSource;
+	public static Interpolator2 cameraYawSource;
+	public static SceneManager renderContext;
+	public static SceneManager uiRoot;
 
 
 	/**
@@ -385,6 +416,42 @@ public final class client extends Applet {
 
 	/** Hook: the scene was reset on logout. */
 	public static void resetView(int index) {
+	}
+
+	/** Hook: an actor update packet is about to be read. */
+	public static void beginActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
+	}
+
+	/** Hook: an actor update packet was read, or its reading stopped early. */
+	public static void endActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a world view's sync packet was read. */
+	public static void finishSync(CurveHelper view, PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a variable packet is about to be read. */
+	public static void preparePacket(PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a variable packet was read and applied. */
+	public static void finishPacket(PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a state packet is about to be read. */
+	public static void markPacketStart(PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a state packet was read and applied. */
+	public static void markPacketEnd(PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a map region packet is about to be read. */
+	public static void onLoadRegionStart(CurveHelper view, PacketBuffer2 buffer) {
+	}
+
+	/** Hook: a map region packet was read. */
+	public static void onLoadRegionEnd(CurveHelper view, PacketBuffer2 buffer) {
 	}
 
 	/** Hook: a pending interface layout was applied. */

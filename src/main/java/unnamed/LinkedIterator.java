@@ -6,11 +6,20 @@ package unnamed;
  * next give null on reaching the sentinel.
  */
 public class LinkedIterator {
-	final LinkedQueue queue;
+	LinkedQueue queue;
 	LinkedNode2 cursor;
+
+	public LinkedIterator() {
+	}
 
 	public LinkedIterator(LinkedQueue queue) {
 		this.queue = queue;
+	}
+
+	// Points the walk at another queue; the shared iterators are reused for each actor's list.
+	public void reset(LinkedQueue queue) {
+		this.queue = queue;
+		this.cursor = null;
 	}
 
 	public LinkedNode2 first() {

@@ -289,6 +289,9 @@ public final class client extends Applet {
 	public static Interpolator2 cameraYawSource;
 	public static SceneManager renderContext;
 	public static SceneManager uiRoot;
+	public static LinkedIterator spotIterator = new LinkedIterator();
+	// The host's renderer, when it hands one in.
+	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
 
 
 	/**

@@ -256,6 +256,8 @@ public final class client extends Applet {
 	public static int yawVelocity;
 	public static double zoom;
 	public static boolean zoomEnabled;
+	// Whether the web requests check the server's certificate.
+	boolean handle;
 	public static int zoomHeight;
 	public static int zoomWidth;
 	// The outgoing packet queue and its connection.
@@ -293,6 +295,14 @@ public final class client extends Applet {
 	// The host's renderer, when it hands one in.
 	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
 
+
+	/**
+	 * Whether the segment from (x1, y1) to (x2, y2) meets the rectangle x from left to
+	 * left + width, y from top to top + height.
+	 */
+	public static boolean linesIntersect(int x1, int y1, int x2, int y2, int left, int top, int width, int height, int check) {
+		return new java.awt.Rectangle(left, top, width, height).intersectsLine(x1, y1, x2, y2);
+	}
 
 	/**
 	 * An angle in radians as a camera angle: 2048 units a turn, 0 to 2047.
@@ -421,6 +431,10 @@ public final class client extends Applet {
 	public static void resetView(int index) {
 	}
 
+	/** Hook: the world select screen is drawn with these fonts. */
+	public static void bindRenderers(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont) {
+	}
+
 	/** Hook: an actor update packet is about to be read. */
 	public static void beginActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
@@ -487,6 +501,20 @@ public final class client extends Applet {
 
 	public void setCallbacks(Callbacks callbacks) {
 		this.callbacks = callbacks;
+	}
+
+	/**
+	 * The local player's name, or null before the local player is known.
+	 */
+	public DisplayName getLocalPlayerName(byte check) {
+		return PlayerList.localPlayer == null ? null : PlayerList.localPlayer.displayName;
+	}
+
+	/**
+	 * The mixer the sound effects play through.
+	 */
+	public SoundMixer getSoundMixer() {
+		return ScriptHashResolver.mixer;
 	}
 
 	public MenuEntry[] getMenuEntries() {

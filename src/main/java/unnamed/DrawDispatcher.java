@@ -191,7 +191,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
                 // Flush failures are dropped so the teardown always reaches the rebuild.
                 try {
-                    CacheFlusher.flusher.flush(-1723669543);
+                    CacheFlusher.flusher.stop(-1723669543);
                 } catch (Exception e) {
                 }
             }

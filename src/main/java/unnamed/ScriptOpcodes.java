@@ -39,18 +39,18 @@ public class ScriptOpcodes extends LinkedNode {
                 return 1;
             } else if (6501 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                ConfigPacket entry = ChatState.acquireState(-1768656755);
+                LoaderEntry entry = MapRegion.acquireState(-1768656755);
                 // Both branches push the same shape: four ints and two strings in the order id,
                 // flags, activity, location, population, address. Scripts can then pop a fixed
                 // layout whether or not an entry exists. The empty form is -1, 0, "", 0, 0, "".
                 if (null != entry) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2050140537 * entry.flags;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2050140537 * entry.properties;
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.location * -1164818561;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -63,15 +63,15 @@ public class ScriptOpcodes extends LinkedNode {
             } else if (6502 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Same six-value layout as 6501, but the entry comes from Settings.pollPool.
-                ConfigPacket entry = Settings.pollPool((byte) 22);
+                LoaderEntry entry = ProjectedTile.pollPool((byte) 22);
                 if (entry != null) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2045182223 * entry.population;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -85,20 +85,20 @@ public class ScriptOpcodes extends LinkedNode {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // The "-= -1684678759" form pops one int. Here it is the id to look for.
                 int id = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ConfigPacket entry = null;
+                LoaderEntry entry = null;
                 int i = 0;
     search:
                 while (true) {
                     // Linear scan over the first ConfigPacket.count cached entries. The first
                     // entry whose id matches wins, and when nothing matches, entry stays null.
-                    if (i < 1178109413 * ConfigPacket.count) {
+                    if (i < 1178109413 * LoaderEntry.entryCount) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
                     } else break;
-                    if (-407267201 * Entries.cachedEntries[i].id != id) {
+                    if (-407267201 * IntHashTable.cachedEntries[i].id != id) {
                         i++;
                     } else {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
-                        entry = Entries.cachedEntries[i];
+                        entry = IntHashTable.cachedEntries[i];
                         break search;
                     }
                 }
@@ -106,11 +106,11 @@ public class ScriptOpcodes extends LinkedNode {
                 if (null != entry) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -407267201 * entry.id;
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
                     ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
@@ -141,15 +141,15 @@ public class ScriptOpcodes extends LinkedNode {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if (index >= 0) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    if (index < ConfigPacket.count * 1178109413) {
+                    if (index < LoaderEntry.entryCount * 1178109413) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
-                        ConfigPacket entry = Entries.cachedEntries[index];
+                        LoaderEntry entry = IntHashTable.cachedEntries[index];
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
                         ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.address;
+                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
                         return 1;
                     }
                 }
@@ -334,7 +334,7 @@ public class ScriptOpcodes extends LinkedNode {
         try {
             if (CacheLoader.sharedCache.isBusy((byte) -81)) {
                 if (token >= 1) throw new IllegalStateException();
-                return -457350413 * EventDispatcher.scene.plane;
+                return -457350413 * Scene.scene.plane;
             }
             // A shift by 7 turns a fine coordinate into a tile index, at 128 units per tile. For
             // example, 640 >> 7 = 5 and 767 >> 7 = 5, while 768 >> 7 = 6.
@@ -342,16 +342,16 @@ public class ScriptOpcodes extends LinkedNode {
             int tileY = MapRegion.regionCount * -1705155239 >> 7;
             // This bounds check must come before the tileFlags lookup below, which indexes by
             // tileX and tileY.
-            if (!EventDispatcher.scene.containsTile(tileX, tileY, -746282980)) {
+            if (!Scene.scene.containsTile(tileX, tileY, -746282980)) {
                 if (token >= 1) throw new IllegalStateException();
-                return EventDispatcher.scene.plane * -457350413;
+                return Scene.scene.plane * -457350413;
             }
             // Both parts of the test must hold. First, computeIndex at the fine position minus
             // MenuState.counter is below 800. Second, bit 0x4 is set for the tile on the current
             // plane. The && keeps tileFlags from being read when the first part fails.
-            if (RenderMode2.computeIndex(EventDispatcher.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * EventDispatcher.scene.plane, (byte) -65) - 57497381 * OptionList.counter < 800 && 0 != (EventDispatcher.scene.tileFlags[EventDispatcher.scene.plane * -457350413][tileX][tileY] & 0x4)) {
+            if (RenderMode2.computeIndex(Scene.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * Scene.scene.plane, (byte) -65) - 57497381 * OptionList.counter < 800 && 0 != (Scene.scene.tileFlags[Scene.scene.plane * -457350413][tileX][tileY] & 0x4)) {
                 if (token >= 1) throw new IllegalStateException();
-                return -457350413 * EventDispatcher.scene.plane;
+                return -457350413 * Scene.scene.plane;
             }
             return 3;
         } catch (RuntimeException runtimeexception) {

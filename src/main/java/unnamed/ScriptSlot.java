@@ -38,8 +38,8 @@ public class ScriptSlot extends NamedComponent {
             Coordinate result = coord;
             // Valid coordinates are made relative to the scene by subtracting its baseX and baseY.
             if (result.isValid(469243276)) {
-                result.sceneX -= -355591225 * EventDispatcher.scene.baseX;
-                result.sceneY -= EventDispatcher.scene.baseY * -2062008927;
+                result.sceneX -= -355591225 * Scene.scene.baseX;
+                result.sceneY -= Scene.scene.baseY * -2062008927;
             }
 
             return result;

@@ -134,7 +134,7 @@ public class AudioType implements Indexed {
 		}
 	}
 
-	public static Segment lookupEntry(Archive3 archive, Archive3 otherArchive, String table, String depth, int guard) {
+	public static Cache3 lookupEntry(Archive3 archive, Archive3 otherArchive, String table, String depth, int guard) {
 		try {
 			if (!archive.containsFile(table, depth, (byte) 31)) {
 				if (guard >= -776631127) {

@@ -83,7 +83,7 @@ public class ConnectionHolder {
       return owner.model;
    }
 
-   public static void releaseResource(ByteStream2 stream) throws IOException {
+   public static void releaseResource(RandomAccessFileWrapper stream) throws IOException {
       try {
          if(stream == null) {
             stream.closeOnTrim();
@@ -761,14 +761,14 @@ public class ConnectionHolder {
                int propertyA = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                // The default values are resolved once, before the loop. Property B's default is
                // resolved only when its key is not negative.
-               Object defaultA = PropertyValue.resolve(LazyRef.forKey(propertyA, -1412598824), 744389350);
+               Object defaultA = Definition.getValue(LazyRef.loadTexture(propertyA, -1412598824), 744389350);
                Object defaultBValue = null;
                if(propertyB >= 0) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   }
 
-                  defaultBValue = PropertyValue.resolve(LazyRef.forKey(propertyB, -533674787), 2000551494);
+                  defaultBValue = Definition.getValue(LazyRef.loadTexture(propertyB, -533674787), 2000551494);
                }
 
                Object defaultB = defaultBValue;
@@ -893,7 +893,7 @@ public class ConnectionHolder {
                      throw new IllegalStateException();
                   } else {
                      // Writes the text of the current query result to the string stack.
-                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ScriptOps.toText(LocalPlayerHolder.currentResult(ScriptStack.query, (byte)-15), (byte)18);
+                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ScriptOps.toText(TreeWalker.currentChild(ScriptStack.query), (byte)18);
                      return 1;
                   }
                } else if(opcode == 216) {
@@ -904,7 +904,7 @@ public class ConnectionHolder {
                      // order used by 210.
                      Object expected = HexCodec.decodeValue(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1897247884);
                      int property = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                     Object defaultValue = PropertyValue.resolve(LazyRef.forKey(property, 224470058), 767330021);
+                     Object defaultValue = Definition.getValue(LazyRef.loadTexture(property, 224470058), 767330021);
                      // This narrows the existing query in place and then writes the size that
                      // remains.
                      ScriptStack.query.filterStackChecked(property, expected, defaultValue, -2044640177);

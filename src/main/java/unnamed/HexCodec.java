@@ -100,4 +100,11 @@ public class HexCodec {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("ge.ag(").append(')').toString());
         }
     }
+
+    /**
+     * The value a widget query compares params with, as a script pushes it: an int param value.
+     */
+    static Object decodeValue(int value, int guard) {
+        return Integer.valueOf(value);
+    }
 }

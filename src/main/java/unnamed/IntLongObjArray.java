@@ -802,12 +802,12 @@ public class IntLongObjArray {
     * buildKernel must leave an entry under key i in kernelCache. Otherwise the get below returns
     * null.
     */
-   public static Kernel getEntry(final KernelStore kr, final int i) {
+   public static Bitmap getEntry(final PointSplatter kr, final int i) {
       if (!kr.kernelCache.containsKey(i)) {
          kr.buildKernel(i, (byte) -26);
       }
 
-      return (Kernel) kr.kernelCache.get(i);
+      return (Bitmap) kr.kernelCache.get(i);
    }
 
    final void storeValue(final int i, final Object var) {

@@ -948,7 +948,7 @@ public class ScriptInterpreter extends LinkedNode{
 				}
 
 				// The count from CountBits.count is pushed onto the int stack, not the long stack.
-				int count = CountBits.count(ScriptStack.longStack[(LongStackState.longPointer -= 432101741) * 867932261]);
+				int count = ObjectDefinition.countBits(ScriptStack.longStack[(LongStackState.longPointer -= 432101741) * 867932261]);
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = count;
 				return 1;
 			}

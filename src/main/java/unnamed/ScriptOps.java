@@ -13,4 +13,11 @@ public class ScriptOps {
 			ScriptStack.activeWidget = widget;
 		}
 	}
+
+	/**
+	 * The text of a query result; a query that has run out gives null, whose text is empty.
+	 */
+	static String toText(Widget2 widget, byte guard) {
+		return widget != null ? widget.text : "";
+	}
 }

@@ -83,7 +83,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 			if (groupId == -1) {
 				return null;
 			} else {
-				byte[] data = Archive3.loadGroupData(KeyUtil.scriptArchive, groupId, (byte) 91);
+				byte[] data = Archive3.getSingleFile(KeyUtil.scriptArchive, groupId, (byte) 91);
 				if (data != null) {
 					if (data.length <= 1) {
 						return null;
@@ -142,12 +142,12 @@ public class DefinitionCache extends LinkedNode implements Script {
 	 * which definition wins when several exist.
 	 */
 	static DefinitionCache resolveAny(int i, int plane, int group) {
-		DefinitionCache definition = Transition.loadFromCache(PacketOutput.typeKey(plane, i, -1183366294), i, (byte) 0);
+		DefinitionCache definition = Transition.loadFromCache(typeKey(plane, i, -1183366294), i, (byte) 0);
 		if (null != definition) {
 			return definition;
 		}
 
-		definition = Transition.loadFromCache(Model2.groupKey(group, i, 96190773), i, (byte) 0);
+		definition = Transition.loadFromCache(groupKey(group, i, 96190773), i, (byte) 0);
 		if (null != definition) {
 			return definition;
 		}
@@ -161,12 +161,12 @@ public class DefinitionCache extends LinkedNode implements Script {
 	}
 
 	static DefinitionCache resolveAlt(int i, int j, int group) {
-		DefinitionCache definition = Transition.loadFromCache(PacketOutput.typeKey(j, i, -1896158892), i, (byte) 0);
+		DefinitionCache definition = Transition.loadFromCache(typeKey(j, i, -1896158892), i, (byte) 0);
 		if (null != definition) {
 			return definition;
 		}
 
-		definition = Transition.loadFromCache(Model2.groupKey(group, i, 96190773), i, (byte) 0);
+		definition = Transition.loadFromCache(groupKey(group, i, 96190773), i, (byte) 0);
 		if (null != definition) {
 			return definition;
 		}
@@ -177,6 +177,22 @@ public class DefinitionCache extends LinkedNode implements Script {
 		}
 
 		return null;
+	}
+
+	/**
+	 * The key of the script a trigger runs for one id: the trigger in the low 8 bits, the id above.
+	 * Slot.toLocalIndex gives the trigger's catch-all key, -2 above the trigger.
+	 */
+	static int typeKey(int id, int trigger, int guard) {
+		return trigger + (id << 8);
+	}
+
+	/**
+	 * The key of the script a trigger runs for a whole group: -3 - group above the trigger, below
+	 * the catch-all's -2 so the two never meet.
+	 */
+	static int groupKey(int group, int trigger, int guard) {
+		return trigger + (-3 - group << 8);
 	}
 
 	String getString(final int index) {

@@ -1600,7 +1600,7 @@ public class TreeWalker
 
 				// Each call returns the next match result while the match cursor is below the
 				// match count. After that, or when there is no result array, the result is -1.
-				if(null != Cache2.matchResults && (Counter2.matchCursor * 1924770775 < Settings.matchCount * -1121909987))
+				if(null != Settings.matchResults && (Settings.matchCursor * 1924770775 < Settings.matchCount * -1121909987))
 				{
 					if(dummyInt <= -736171253)
 						throw new IllegalStateException();
@@ -1608,7 +1608,7 @@ public class TreeWalker
 					// The mask keeps the low 16 bits as an unsigned number, so a stored -1 comes
 					// out as 65535.
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
-							Cache2.matchResults[ (Counter2.matchCursor -= 1770817561) * 1924770775 - 1 ] & '\uffff';
+							Settings.matchResults[ (Settings.matchCursor -= 1770817561) * 1924770775 - 1 ] & '\uffff';
 
 					return 1;
 				}//if
@@ -1628,7 +1628,7 @@ public class TreeWalker
 					throw new IllegalStateException();
 
 				// Restarts the 4211 iteration from the first result.
-				Counter2.matchCursor = 0;
+				Settings.matchCursor = 0;
 				return 1;
 			}//if
 			else if(type == 4213)

@@ -48,7 +48,7 @@ public class AudioType implements Indexed {
 	}
 
 	@Override
-	public int getValue(int guard) {
+	public int getStateFor(int guard) {
 		try {
 			return this.value * 99090547;
 		} catch (RuntimeException e) {

@@ -488,6 +488,20 @@ public class Widget2 extends LinkedNode implements Widget {
 		return this.hidden;
 	}
 
+	/**
+	 * The hidden flag the widget was decoded with (NodeTable's event tests).
+	 */
+	boolean isHidden(int guard) {
+		return this.hidden;
+	}
+
+	/**
+	 * The hidden state scripts set and read back (NodeTable.isEntityReady).
+	 */
+	boolean isDisabled(int guard) {
+		return this.hiddenState;
+	}
+
 	public void setHidden(boolean hidden) {
 		this.hidden = hidden;
 	}

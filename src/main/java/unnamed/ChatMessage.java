@@ -25,6 +25,8 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	InputDispatcher friendState;
 	InputDispatcher ignoreState;
 	int messageId;
+	// The client cycle the message arrived on.
+	int cycle;
 	String sender;
 	/**
 	 * Whole seconds since the epoch. The cast to int keeps only seconds.
@@ -55,6 +57,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void initialize(int type, String name, String sender, String message, byte dummy) {
 		try {
 			this.messageId = WidgetCache.nextToken() * 928688463;
+			this.cycle = client.cycle * -1675823537 * 1097545803;
 			this.world = 341995813 * client.currentWorld;
 			this.type = type * 128025091;
 			this.name = name;

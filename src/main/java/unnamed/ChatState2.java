@@ -7,6 +7,7 @@ public final class ChatState2 {
   public static Archive3 archive;
   public static final int LIMIT_B = 5;
   public static Archive3 spriteArchive;
+  public static Archive3 current;
   static final int LIMIT_C = 11;
   static final int LIMIT_D = 17;
   static final int MAX_COUNT = 500000;

@@ -791,4 +791,12 @@ public class EventBuffer {
 
 		return buf.width * 726436723;
 	}
+
+	int counterX;
+	int counterZ;
+
+	void resetCounters() {
+		this.counterX = 0;
+		this.counterZ = 0;
+	}
 }

@@ -36,6 +36,10 @@ public class Handle2 {
 		return this.resolve(args, guard);
 	}
 
+	public Handle2 buildAction(Object[] args, int guard) {
+		return this.resolve(args, guard);
+	}
+
 	public Handle2 setX(int x, int guard) {
 		this.x = x;
 		return this;

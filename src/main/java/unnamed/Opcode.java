@@ -283,4 +283,11 @@ public class Opcode implements Identified {
 		TYPE_116 = new Opcode(116, -1);
 	}
 
+	// The five actor (NPC) option packets: ctrl flag, high data byte and actor index, 4 bytes each.
+	public static final Opcode ACTOR_OPTION_1 = TYPE_5;
+	public static final Opcode ACTOR_OPTION_2 = TYPE_13;
+	public static final Opcode ACTOR_OPTION_3 = TYPE_43;
+	public static final Opcode ACTOR_OPTION_4 = TYPE_59;
+	public static final Opcode ACTOR_OPTION_5 = TYPE_63;
+
 }

@@ -7,4 +7,23 @@ public class Settings {
 	Settings() throws Throwable {
 		throw new Error();
 	}
+
+	/**
+	 * The ordering of the interface cache's request queues: null, so queued entries keep their
+	 * natural order.
+	 */
+	static java.util.Comparator defaults;
+
+	/**
+	 * Runs the chosen menu action in the top-level world view: actor options 9 to 13 through
+	 * SortKey, loc options through PacketSender2, with the view's base as the packet offset.
+	 */
+	static void applyLayout(int param0, int param1, int opcode, int identifier, int itemId, int worldViewId, String option, String target, int mouseX, int mouseY, int guard) {
+		CurveHelper view = SecureRandomLoader.scene;
+		if (opcode >= 9 && opcode <= 13) {
+			SortKey.handleMenuAction(view.menus, param0, param1, opcode, identifier, mouseX, mouseY, (short) 0);
+		} else {
+			PacketSender2.sendMenuAction(param0, param1, opcode, identifier, mouseX, mouseY, view.baseX * -106081977, view.baseY * -1497807591, -701431570);
+		}
+	}
 }

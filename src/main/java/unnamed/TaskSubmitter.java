@@ -13,6 +13,9 @@ public class TaskSubmitter {
     public Object[] entries;
     public Object[] sharedPool;
     public Object[] pending;
+    // The input field's change (ItemActionHandler) and action (ItemActionSender) listener arguments.
+    public Object[] value;
+    public Object[] handler;
     static Bitmap sharedLog;
 
     /**

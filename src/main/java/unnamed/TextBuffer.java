@@ -2849,4 +2849,17 @@ public class TextBuffer {
 
 		return text.deleteRange(index, index + 1, 1368701901);
 	}
+
+	// The editor's capacity in lines: maxLines, 0 when the text is not trimmed.
+	public int getCapacity(int p) {
+		return this.getMaxLines((byte) 0);
+	}
+
+	public void setValue(int mode, int p) {
+		this.setJustifyModeB(mode);
+	}
+
+	public int removeGlyph(int index) {
+		return this.deleteCharAtIndex(index);
+	}
 }

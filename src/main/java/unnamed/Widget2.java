@@ -827,4 +827,14 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int[] getActionArgs(int guard) {
 		return this.actionArgs;
 	}
+
+	// The input field state that holds the change listener's arguments (value).
+	public TaskSubmitter getTarget(byte guard) {
+		return this.getTask(guard);
+	}
+
+	// The input field state that holds the action listener's arguments (handler).
+	public TaskSubmitter getHandler(byte guard) {
+		return this.getTask(guard);
+	}
 }

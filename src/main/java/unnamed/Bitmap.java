@@ -366,4 +366,45 @@ public class Bitmap extends Draw2D
 		int side = (int) Math.sqrt(fullWidth * fullWidth + fullHeight * fullHeight) * zoom / 4096 + 1;
 		drawRotated(centerX - side / 2, centerY - side / 2, side, side, fullWidth / 2, fullHeight / 2, angle, zoom >> 4);
 	}
+
+	public static void drawAlpha(Bitmap bitmap, int x, int y, int alpha)
+	{
+		bitmap.drawAt(x, y, alpha);
+	}
+
+	/**
+	 * drawScaled blended over the destination with alpha (256 = opaque).
+	 */
+	public static void drawScaledAlpha(Bitmap bitmap, int x, int y, int drawWidth, int drawHeight, int alpha)
+	{
+		if (drawWidth <= 0 || drawHeight <= 0)
+		{
+			return;
+		}
+		int stepX = (bitmap.fullWidth << 16) / drawWidth;
+		int stepY = (bitmap.fullHeight << 16) / drawHeight;
+		for (int row = 0; row < drawHeight; row++)
+		{
+			int py = y + row;
+			int sy = (row * stepY >> 16) - bitmap.offsetY;
+			if (py < clipTop || py >= clipBottom || sy < 0 || sy >= bitmap.height)
+			{
+				continue;
+			}
+			for (int col = 0; col < drawWidth; col++)
+			{
+				int px = x + col;
+				int sx = (col * stepX >> 16) - bitmap.offsetX;
+				if (px >= clipLeft && px < clipRight && sx >= 0 && sx < bitmap.width)
+				{
+					int pixel = bitmap.pixels[sx + sy * bitmap.width];
+					if (pixel != 0)
+					{
+						int old = destPixels[px + py * stride];
+						destPixels[px + py * stride] = ((pixel & 0xff00ff) * alpha + (old & 0xff00ff) * (256 - alpha) & 0xff00ff00) + ((pixel & 0xff00) * alpha + (old & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+					}
+				}
+			}
+		}
+	}
 }

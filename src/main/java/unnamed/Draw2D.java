@@ -322,4 +322,19 @@ public class Draw2D
 	{
 		drawThickLine(x1, y1, x2, y2, 1, color);
 	}
+
+	/**
+	 * fillGradientAlpha with its opacity (0..255) shading from topAlpha to bottomAlpha as well.
+	 */
+	public static void fillGradientAlpha(int x, int y, int width, int height, int top, int bottom, int topAlpha, int bottomAlpha)
+	{
+		for (int row = 0; row < height; row++)
+		{
+			int weight = height > 1 ? (row << 8) / (height - 1) : 0;
+			int inv = 256 - weight;
+			int color = ((top & 0xff00ff) * inv + (bottom & 0xff00ff) * weight & 0xff00ff00) + ((top & 0xff00) * inv + (bottom & 0xff00) * weight & 0xff0000) >>> 8;
+			int alpha = topAlpha * inv + bottomAlpha * weight >> 8;
+			fillRectAlpha(x, y + row, width, 1, color, alpha + (alpha >> 7));
+		}
+	}
 }

@@ -8620,4 +8620,9 @@ public class ModelData2 extends ModelBase implements Model
 	{
 		return faceTextures != null && faceTextures[face] != -1;
 	}
+
+   // Projects the model for drawing at the given rotations and offset, as drawFrustum.
+   public void draw(int orientation, int yaw, int roll, int pitch, int x, int y, int z) {
+      this.projectVertices(orientation, yaw, roll, pitch, x, y, z);
+   }
 }

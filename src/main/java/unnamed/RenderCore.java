@@ -788,4 +788,9 @@ public class RenderCore {
       fastRasterizer = new FastRasterizer(renderState);
       rasterizer = softRasterizer;
    }
+
+   // Whether faces are clipped against the view edges while drawing.
+   static void setClipping(boolean enabled) {
+      renderState.clipEdges = enabled;
+   }
 }

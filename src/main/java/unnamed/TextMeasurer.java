@@ -471,4 +471,12 @@ public abstract class TextMeasurer extends Draw2D
 		}
 		return output;
 	}
+
+	/**
+	 * drawLines at an alpha (256 = opaque).
+	 */
+	public int drawAligned(String text, int x, int y, int width, int height, int textColor, int shadow, int alpha, int hAlign, int vAlign, int lineHeight)
+	{
+		return ArchiveIndex.drawTextLines(this, text, x, y, width, height, textColor, shadow, alpha, hAlign, vAlign, lineHeight);
+	}
 }

@@ -211,6 +211,7 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int zoom;
 	public TaskSubmitter holder;
 	public ConfigSet params;
+	public FillMode fillMode = FillMode.SOLID;
 	HashMap attributes;
 
 	Widget2() {
@@ -836,5 +837,87 @@ public class Widget2 extends LinkedNode implements Widget {
 	// The input field state that holds the action listener's arguments (handler).
 	public TaskSubmitter getHandler(byte guard) {
 		return this.getTask(guard);
+	}
+
+	public FillMode getFillType() {
+		return this.fillMode;
+	}
+
+	/**
+	 * The widget's font, from the interface manager's font cache or else loaded from its sprite
+	 * and font archives; null when the widget has none or it is not loaded yet.
+	 */
+	public Cache3 getFont(NodeTable nodes, byte guard) {
+		int id = this.fontId * 681955997;
+		if (id == -1) {
+			return null;
+		}
+		Cache3 font = (Cache3) nodes.indexBuffers.get(id);
+		if (font == null) {
+			font = SpriteLoader2.loadTextureA(nodes.keyArchive, nodes.mapArchive, id, 0);
+			if (font != null) {
+				nodes.indexBuffers.put(font, id);
+			}
+		}
+		return font;
+	}
+
+	/**
+	 * The widget's sprite (its active one when active), from the interface manager's sprite cache
+	 * or else loaded from the sprite archive; null when it has none or it is not loaded yet.
+	 */
+	public Bitmap getSprite(NodeTable nodes, boolean active, AsyncUrlLoader loader, int guard) {
+		int id = active ? this.activeSpriteId * -32410905 : this.spriteId * -2107593327;
+		if (id == -1) {
+			return null;
+		}
+		Bitmap sprite = (Bitmap) nodes.softCache.get(id);
+		if (sprite == null) {
+			sprite = SpriteLoader2.loadSingleFrame(nodes.keyArchive, id, 0);
+			if (sprite != null) {
+				nodes.softCache.put(sprite, id);
+			}
+		}
+		return sprite;
+	}
+
+	/**
+	 * The shape of the widget's sprite: per row the span from the first to the last drawn pixel.
+	 * Cached by sprite id; null when the sprite is not there.
+	 */
+	public static SpriteMask getMask(Widget2 widget, NodeTable nodes, boolean active, int guard) {
+		int id = active ? widget.activeSpriteId * -32410905 : widget.spriteId * -2107593327;
+		if (id == -1) {
+			return null;
+		}
+		SpriteMask mask = (SpriteMask) nodes.groupCache.get(id);
+		if (mask != null) {
+			return mask;
+		}
+		Bitmap sprite = widget.getSprite(nodes, active, null, guard);
+		if (sprite == null) {
+			return null;
+		}
+		mask = new SpriteMask();
+		mask.width = sprite.width * 797360905;
+		mask.height = sprite.height * -639309693;
+		mask.lineStarts = new int[sprite.height];
+		mask.lineWidths = new int[sprite.height];
+		for (int y = 0; y < sprite.height; ++y) {
+			int start = -1;
+			int end = 0;
+			for (int x = 0; x < sprite.width; ++x) {
+				if (sprite.pixels[x + y * sprite.width] != 0) {
+					if (start == -1) {
+						start = x;
+					}
+					end = x + 1;
+				}
+			}
+			mask.lineStarts[y] = start == -1 ? 0 : start;
+			mask.lineWidths[y] = start == -1 ? 0 : end - start;
+		}
+		nodes.groupCache.put(mask, id);
+		return mask;
 	}
 }

@@ -1605,7 +1605,7 @@ public class WidgetRenderer {
                                     throw new IllegalStateException();
                                 }
 
-                                Sprite.draw(sprite, x, y);
+                                Bitmap.draw(sprite, x, y);
                             }
                         } else {
                             Bitmap sprite;
@@ -1656,9 +1656,9 @@ public class WidgetRenderer {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                SpriteEffects.drawAlpha(sprite, spriteWidth * column + x, row * spriteHeight + y, 256 - (alpha & 255));
+                                                Bitmap.drawAlpha(sprite, spriteWidth * column + x, row * spriteHeight + y, 256 - (alpha & 255));
                                             } else {
-                                                Sprite.draw(sprite, spriteWidth * column + x, spriteHeight * row + y);
+                                                Bitmap.draw(sprite, spriteWidth * column + x, spriteHeight * row + y);
                                             }
                                         }
                                     }
@@ -1669,7 +1669,7 @@ public class WidgetRenderer {
                                     if(0 != widget.spriteAngle * 323515003) {
                                         sprite.drawRotated(x + widget.width * -1223437005 / 2, 124430729 * widget.height / 2 + y, 323515003 * widget.spriteAngle, scale);
                                     } else if(0 != alpha) {
-                                        ModelSource.drawScaledAlpha(sprite, x, y, widget.width * -1223437005, 124430729 * widget.height, 256 - (alpha & 255));
+                                        Bitmap.drawScaledAlpha(sprite, x, y, widget.width * -1223437005, 124430729 * widget.height, 256 - (alpha & 255));
                                     } else {
                                         // Only when the size matches exactly is the sprite drawn unscaled.
                                         // Otherwise it is stretched to the widget box.
@@ -1679,7 +1679,7 @@ public class WidgetRenderer {
                                             }
 
                                             if(spriteHeight == widget.height * 124430729) {
-                                                Sprite.draw(sprite, x, y);
+                                                Bitmap.draw(sprite, x, y);
                                                 continue;
                                             }
 
@@ -1916,7 +1916,7 @@ public class WidgetRenderer {
                                     remainingText = "";
                                 }
 
-                                TextDrawer.drawText(font, line, boxX + 3, lineY, 0, -1);
+                                TextMeasurer.drawText(font, line, boxX + 3, lineY, 0, -1);
                                 lineY += font.height + 1;
                             }
                         }

@@ -444,4 +444,9 @@ public class ZoomLevel {
     static final ZoomLevel LEVEL_24 = new ZoomLevel(24);
     static final ZoomLevel LEVEL_25 = new ZoomLevel(25);
     static final int THRESHOLD = 70;
+
+    // A widget's transparency (0 opaque, 255 clear) as a draw alpha (256 opaque).
+    static int toAlpha(int transparency, int guard) {
+        return 256 - (transparency & 255);
+    }
 }

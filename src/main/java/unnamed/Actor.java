@@ -181,4 +181,8 @@ public class Actor extends Actor2 {
 		endY = tileY;
 		++queuedSteps;
 	}
+
+	DisplayName getDisplayName(byte check) {
+		return this.displayName;
+	}
 }

@@ -130,6 +130,10 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		return MayaThreadFactory.obtainVector(position.x + dx * cos + dz * sin, 0.0F, position.z + dz * cos - dx * sin, (byte) 10);
 	}
 
+	Vector3 project(int x, int z, int check) {
+		return this.regionPoint(x, z, check);
+	}
+
 	ArrayJoiner resolveFace(boolean local, int check) {
 		return ImageRenderer.resolveKind(this, local);
 	}

@@ -466,7 +466,7 @@ final class ItemActionHandler implements StateListener {
                 }
 
                 int value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Globals.resolveValue(value, (byte) 52);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = WidgetCache.getVarValue(value);
                 return 1;
             } else if (opcode == 5018) {
                 if (guidThing >= -999999) {

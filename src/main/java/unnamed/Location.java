@@ -145,12 +145,12 @@ public class Location implements Indexed
             int tp = RenderMode2.computeIndex(tasView, (int)out.x, (int)out.z, plane, (byte)(-127));
             // This camera lookup uses the global worldView, not the main view used for the tile
             // branch.
-            final Camera rc2 = (Camera)SecureRandomLoader.worldView.cameras.get(tasView.id * 1674941469);
+            final Camera rc2 = (Camera)SecureRandomLoader.scene.cameras.get(tasView.id * 1674941469);
             if (null != rc2) {
                 if (dummy >= 0) {
                     throw new IllegalStateException();
                 }
-                tp += RenderMode2.computeIndex(SecureRandomLoader.worldView, rc2.getX(-850860381), rc2.getZ(189745805), rc2.getPlane(-1672997243), (byte)(-3));
+                tp += RenderMode2.computeIndex(SecureRandomLoader.scene, rc2.getX(-850860381), rc2.getZ(189745805), rc2.getPlane(-1672997243), (byte)(-3));
             }
             result.y = tp;
             return out;
@@ -171,14 +171,14 @@ public class Location implements Indexed
      */
     static final void refreshPlayerState(final int dummy) {
         try {
-            if (SecureRandomLoader.worldView.plane * -457350413 != -1158539897 * MinimapRenderer.lastPlane) {
+            if (SecureRandomLoader.scene.plane * -457350413 != -1158539897 * MinimapRenderer.lastPlane) {
                 // When the plane has changed, dummy must exceed 1863655475 or
                 // IllegalStateException is thrown.
                 if (dummy <= 1863655475) {
                     throw new IllegalStateException();
                 }
-                MinimapRenderer.lastPlane = -119201227 * SecureRandomLoader.worldView.plane;
-                SceneState.buildScene(SecureRandomLoader.worldView.plane * -457350413, 1461120471);
+                MinimapRenderer.lastPlane = -119201227 * SecureRandomLoader.scene.plane;
+                SceneState.buildScene(SecureRandomLoader.scene.plane * -457350413, 1461120471);
             }
         }
         catch (RuntimeException e) {
@@ -188,7 +188,7 @@ public class Location implements Indexed
 
     public static boolean isVisible(final GameSettings settings) {
         if (settings == null) {
-            settings.refresh();
+            settings.isRoofsHidden();
         }
         return settings.fullscreen;
     }
@@ -221,7 +221,7 @@ public class Location implements Indexed
                 if (dummy == 878041371) {
                     return;
                 }
-                CachedDefinition.addMenuEntry(widget.tooltip, "", 24, 0, 0, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
+                Location.addMenuEntry(widget.tooltip, "", 24, 0, 0, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
             }
             if (-228305239 * widget.buttonType == 2) {
                 if (dummy == 878041371) {
@@ -229,9 +229,9 @@ public class Location implements Indexed
                 }
                 // While targeting, type 2 adds nothing.
                 if (!client.isTargeting) {
-                    final String s = LoadingScreen.menuProvider.getPrimaryAction(widget, -907902040);
+                    final String s = InterfaceCache.cache.getEntityLabel(widget);
                     if (null != s) {
-                        CachedDefinition.addMenuEntry(s, InputManager.colorTag(65280, -1940547058) + widget.targetName, 25, 0, -1, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
+                        Location.addMenuEntry(s, InputManager.colorTag(65280, -1940547058) + widget.targetName, 25, 0, -1, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class Location implements Indexed
                 }
                 TickScheduler.findIndex(widget.tooltip, "", 29, 0, 0, 1461045985 * widget.id, 145135258);
             }
-            if (6 == -228305239 * widget.buttonType && LoadingScreen.menuProvider.isEnabled(2123945592)) {
+            if (6 == -228305239 * widget.buttonType && InterfaceCache.cache.hasNoPending(2123945592)) {
                 if (dummy == 878041371) {
                     return;
                 }
@@ -267,7 +267,7 @@ public class Location implements Indexed
                     int flagBit;
                     // The targeting entry is added only when bit 21 of the flags and bit 0x20 of
                     // the scaled decodeCounter are both set.
-                    if (0 != (NodeTable.computeEntityFlags(LoadingScreen.menuProvider, widget, 1673637537) >> 21 & 0x1)) {
+                    if (0 != (NodeTable.computeEntityFlags(InterfaceCache.cache, widget, 1673637537) >> 21 & 0x1)) {
                         if (dummy == 878041371) {
                             throw new IllegalStateException();
                         }
@@ -285,7 +285,7 @@ public class Location implements Indexed
                             if (dummy == 878041371) {
                                 return;
                             }
-                            CachedDefinition.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
+                            Location.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
                         }
                     }
                 }
@@ -297,15 +297,15 @@ public class Location implements Indexed
                             throw new IllegalStateException();
                         }
                         if (index == widget.useActionIndex * -2137298625) {
-                            final String primaryAction = LoadingScreen.menuProvider.getPrimaryAction(widget, -1690655519);
+                            final String primaryAction = InterfaceCache.cache.getEntityLabel(widget);
                             if (null != primaryAction) {
                                 if (dummy == 878041371) {
                                     throw new IllegalStateException();
                                 }
-                                CachedDefinition.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                Location.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                         }
-                        final String action = LoadingScreen.menuProvider.getAction(widget, index, -1546580257);
+                        final String action = InterfaceCache.cache.getOptionText(widget, index, -1546580257);
                         if (null != action) {
                             if (dummy == 878041371) {
                                 throw new IllegalStateException();
@@ -317,7 +317,7 @@ public class Location implements Indexed
                             // menuFlags.
                             if (index > -2137298625 * widget.useActionIndex) {
                                 menuType = 1007;
-                                entryIndex = CachedDefinition.addMenuEntry(action, widget.name, menuType, 1 + index, widget.itemId * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                entryIndex = Location.addMenuEntry(action, widget.name, menuType, 1 + index, widget.itemId * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                             else {
                                 menuType = 57;
@@ -361,7 +361,7 @@ public class Location implements Indexed
                         }
                     }
                     // Bit 0 of the flags adds one extra entry after all the actions.
-                    if ((0 != (NodeTable.computeEntityFlags(LoadingScreen.menuProvider, widget, -343116807) & 0x1)) ? true : false) {
+                    if ((0 != (NodeTable.computeEntityFlags(InterfaceCache.cache, widget, -343116807) & 0x1)) ? true : false) {
                         TickScheduler.findIndex(SoundTable.extraActionText, "", 30, 0, -2140649577 * widget.itemId, widget.id * 1461045985, 145135258);
                     }
                 }
@@ -370,6 +370,25 @@ public class Location implements Indexed
         catch (RuntimeException e) {
             throw ErrorHelper.wrapException((Throwable)e, "ah.ff(" + ')');
         }
+    }
+
+    /**
+     * Adds a menu entry (see Mode3.queueRegionDraw) with the option, target, menu action type and
+     * its three arguments and widget child; returns its index, or -1 when none was added.
+     */
+    static int addMenuEntry(final String option, final String target, final int type, final int first, final int second, final int third, final int fourth, final byte dummy) {
+        return Mode3.queueRegionDraw(option, target, type, first, second, third, fourth, false, 0, -350433936);
+    }
+
+    /**
+     * Sends a command typed into the chat (script 5020) to the server: its length byte, then the
+     * text.
+     */
+    static void submit(final String text, final byte dummy) {
+        final Packet packet = Packet.createBuffer(Opcode.TYPE_34, client.packetWriter.channel, (byte)(-54));
+        packet.buffer.writeByte(StringSizer.stringLengthPlusOne(text, (byte)(-55)), 1663874922);
+        ByteBuffer.writeCStringStatic(packet.buffer, text, 892643611);
+        client.packetWriter.enqueue(packet, -2032595762);
     }
 
 }

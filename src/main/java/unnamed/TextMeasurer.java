@@ -479,4 +479,44 @@ public abstract class TextMeasurer extends Draw2D
 	{
 		return ArchiveIndex.drawTextLines(this, text, x, y, width, height, textColor, shadow, alpha, hAlign, vAlign, lineHeight);
 	}
+
+	/**
+	 * Draws the glyphs of a laid-out text range where the layout put them, relative to (x, y) on
+	 * the baseline; an alpha below 0 draws them opaque.
+	 */
+	public void drawRange(ItemList range, int x, int y, int textColor, int shadow, int alpha)
+	{
+		setColors(this, textColor, shadow);
+		if (alpha >= 0)
+		{
+			TextMeasurer.alpha = alpha;
+		}
+		for (int i = 0; i < range.getSize((byte) 0); i++)
+		{
+			ListEntry glyph = range.charAtOffset(i, (byte) 0);
+			int c = CharMap.charToCp1252(glyph.character) & 255;
+			if (c == 32 || glyphIds[c] == null)
+			{
+				continue;
+			}
+			int gx = x + glyph.x * 1772748085 + offsetX[c];
+			int gy = y + glyph.y * 1209571599 - lineHeight + offsetY[c];
+			if (TextMeasurer.alpha == 256)
+			{
+				if (shadowColor != -1)
+				{
+					drawClippedTransparent(glyphIds[c], gx + 1, gy + 1, widths[c], heights[c], shadowColor);
+				}
+				drawClipped(glyphIds[c], gx, gy, widths[c], heights[c], color);
+			}
+			else
+			{
+				if (shadowColor != -1)
+				{
+					drawClippedScaledAlt(glyphIds[c], gx + 1, gy + 1, widths[c], heights[c], shadowColor, TextMeasurer.alpha);
+				}
+				drawClippedScaled(glyphIds[c], gx, gy, widths[c], heights[c], color, TextMeasurer.alpha);
+			}
+		}
+	}
 }

@@ -98,7 +98,7 @@ public class ByteIntHandler extends CodecBase {
 
     public static void setCurrentSource(Archive3 archive, int flag) {
         try {
-            ModelDefinition2.archive = archive;
+            Panel2.archive = archive;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "iq.ak(" + ')');
         }

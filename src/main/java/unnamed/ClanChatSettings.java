@@ -1181,7 +1181,7 @@ public class ClanChatSettings implements ClanSettings
 			} else {
 				ClientMode mode;
 
-				if (CacheLoader.preferences.matches(ClientFlags.secondaryKey, 158623106)) {
+				if (WorldViewManager.sharedCache.hasValue(ClientFlags.secondaryKey, 158623106)) {
 					if (check <= -1227823666) {
 						throw new IllegalStateException();
 					}

@@ -743,7 +743,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          checkbox = ClanChatSettings.chatSession;
 	        } else {
-	          checkbox = ModelDefinition2.loader;
+	          checkbox = Panel2.loader;
 	        }
 	        checkbox.drawOpaqueClipped(rememberLogin, rememberY);
 	        y += 15;

@@ -427,7 +427,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          WidgetCache.processQueue(-1918413324);
          ScriptOpcodeHandler.offerCache.clear();
          ConfigDef.cache.clear();
-         ModelDefinition2.cache.clear();
+         Panel2.cache.clear();
          Processor2.cache.clear();
          HslColour.cache.clear();
          PlayerSyncDecoder.flushPendingUpdates((byte) -16);

@@ -60,7 +60,7 @@ public class LongStringField extends CodecBase {
     * Disables effect and its whole subtree and clears any listener's count. Recursion depth
     * follows the depth of the tree.
     */
-   static final void resetTree(AudioEffect effect, int guard) {
+   static final void resetTree(BaseSampler effect, int guard) {
       try {
          effect.enabled = false;
          if(null != effect.listener) {
@@ -68,10 +68,10 @@ public class LongStringField extends CodecBase {
                throw new IllegalStateException();
             }
 
-            effect.listener.count = 0;
+            effect.listener.flags = 0;
          }
 
-         for(AudioEffect child = effect.copyState(); null != child; child = effect.next()) {
+         for(BaseSampler child = effect.copyState(); null != child; child = effect.clone()) {
             // A guard mismatch ends the walk and leaves the remaining children untouched.
             if(guard != -1052960615) {
                break;
@@ -125,7 +125,7 @@ public class LongStringField extends CodecBase {
          // The map request is sent only when a cached model exists and the request counter is
          // positive.
          if(null != ClientState.cachedModel && client.markerTimer * 1535740627 > 0) {
-            PacketSender.sendMapRequest(scene, client.mapRequestId * 642440832, ClientState.cachedModel, 1109126615);
+            ZoomLevel.sendMapRequest(scene, client.mapRequestId * 642440832, ClientState.cachedModel, 1109126615);
          }
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ie.cr(" + ')');
@@ -137,7 +137,7 @@ public class LongStringField extends CodecBase {
         // the same holder does nothing.
         if(holder.connection != null) {
             try {
-                holder.connection.close((byte)90);
+                holder.connection.writeByte((byte)90);
             } catch (Exception e) {
                 ;
             }

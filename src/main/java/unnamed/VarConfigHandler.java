@@ -526,7 +526,7 @@ public class VarConfigHandler extends CodecBase {
 											}
 											switch (audioType.index * 1716794191) {
 											case 1:
-												if (WorldViewManager.sharedCache.findEntity(708365829)) {
+												if (WorldViewManager.sharedCache.isHideUsernameFlag(708365829)) {
 													if (doNotUse == -1) {
 														throw new IllegalStateException();
 													}
@@ -594,7 +594,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 2:
-												value = VolumeReader.getVolume(88692267);
+												value = WorldViewManager.sharedCache.getMusicVolume(88692267);
 												break;
 											case 3:
 												value = WorldMapRegionView.readVersion(-1988648376);

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The text being entered (shown masked when InputConfig.current says so), and an input's status
+ * record that NameEntry.isEligible tests.
+ */
+public class InputState {
+	static String text = "";
+	InputStatus status = new InputStatus();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of ClanChatSettings.sharedState, a static nothing reads or writes yet.
+ */
+public class SharedState {
+}

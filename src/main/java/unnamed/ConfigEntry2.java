@@ -159,7 +159,7 @@ public class ConfigEntry2 extends FrameHandler {
 							int innerRange = Math.max(
 									Coordinate.toLocalUnits((params.rotation * 317317117 & 0x1f) - 1, (byte) 36), 0);
 							Camera camMovement = CurveHelper.getCamera(-1250611039);
-							Camera layer = regionList.getCameraFor(viewIndex, (byte) 14);
+							Camera layer = regionList.getWorldEntityAt(viewIndex, (byte) 14);
 							boolean isActiveRegionCamera;
 							// Audible when the view's camera is the current one or the view has
 							// none. Silent when only the current camera is missing. Otherwise the

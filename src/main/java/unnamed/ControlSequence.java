@@ -12,6 +12,8 @@ public class ControlSequence extends LinkedNode {
   public static Archive3 archive;
 
   static int counter;
+  // Camera movement state cleared with the others by SortComparator.resetSessionState.
+  static int index;
 
   static {
       // Shared by all instances and holds 64 entries.

@@ -167,6 +167,8 @@ public class FrameGroup {
 	static int pendingCount;
 	static int instanceCount;
 	static int baseSpeed;
+	// Camera movement state cleared by SortComparator.resetSessionState.
+	static int cameraCounter;
 	
 	/**
 	 * Passes 65280 so the guard checks in readData let the whole list be read.

@@ -308,7 +308,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				}
 			}
 
-			camera.renderState.setZ(RenderMode2.computeIndex(curve, camera.getLocalX(1631658729), camera.getLocalY(189745805),
+			camera.position.setY(RenderMode2.computeIndex(curve, camera.getLocalX(1631658729), camera.getLocalY(189745805),
 					-457350413 * curve.plane, (byte) -114), 1020297113);
 			camera.view.scene.setCycle(-1675823537 * client.cycle);
 			Camera.prepare(camera, dummy2, -751402843);

@@ -21,6 +21,11 @@ public class IntArrayHolder extends LinkedNode {
 	 * Ids this npc turns into; null when it does not change.
 	 */
 	public int[] transforms;
+	/**
+	 * Varbit, else varp, whose value picks the transform (-1: none).
+	 */
+	int transformVarbit = -1;
+	int transformVarp = -1;
 	public int[] values;
 	public short[] shortValues;
 	public short[] recolors;
@@ -65,5 +70,21 @@ public class IntArrayHolder extends LinkedNode {
 
 	public int getSecondValue(int index, int check) {
 		return shortValues[index];
+	}
+
+	/**
+	 * The definition this npc turns into now: the varbit (else varp) value picks the id in
+	 * transforms, a value outside it picks the last; an id of -1 gives null.
+	 */
+	public final IntArrayHolder transform(byte check) {
+		int value = -1;
+		if (transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(transformVarbit);
+		} else if (transformVarp != -1) {
+			value = SortableEntry.indexTable[transformVarp];
+		}
+
+		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];
+		return id != -1 ? ValueLevel.loadDefinition(id, (byte) -9) : null;
 	}
 }

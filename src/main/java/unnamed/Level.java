@@ -12,6 +12,9 @@ public class Level implements Indexed {
 	static final Level MAX = new Level(3, 3);
 	public final int code;
 	int level;
+	// The camera target kind (read multiplied): 0 and 1 look the target up by id in two actor lists,
+	// 2 by index, 3 as a packed tile (SortComparator.processFrame, PackingUtil.resolveTarget).
+	int targetType;
 	static final int SIZE_LIMIT = 43;
 
 	@Override

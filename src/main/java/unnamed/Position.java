@@ -10,6 +10,8 @@ public class Position {
     // Fields hold scaled values; accessors multiply by a key to read them.
     int angle = 0;
     static boolean dirty;
+    // Middle-button drags turn the camera (SortComparator.processFrame); otherwise only the keys do.
+    static boolean mouseCameraEnabled;
     int x = 0;
     int y;
     int z;

@@ -24,6 +24,8 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    static GameCanvas[] paletteSprites;
    static int instanceCounter;
    static int factor;
+   // Camera movement state cleared by SortComparator.resetSessionState.
+   static int counter;
 
    @Override
    protected boolean isReady() {

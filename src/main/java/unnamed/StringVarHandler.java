@@ -335,7 +335,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.allowsValidTypeOption(nonNormal, isZeroFlag, isCurrentSlot, 605876979)) {
+                if (!stateFlags.testSecondaryMask(nonNormal, isZeroFlag, isCurrentSlot, 605876979)) {
                     return false;
                 }
             }
@@ -370,7 +370,7 @@ public class StringVarHandler extends CodecBase {
                 opcodeFlag = 1;
             }
             int opcodeFlagCopy = opcodeFlag;
-            if (opcodeFlagCopy != 0 && !stateFlags.allowsOptions16To22(nonNormal, isZeroFlag, isCurrentSlot, (byte) 62)) {
+            if (opcodeFlagCopy != 0 && !stateFlags.testCompact(nonNormal, isZeroFlag, isCurrentSlot, (byte) 62)) {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
@@ -380,7 +380,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.allowsControlOption(nonNormal, isZeroFlag, isCurrentSlot, (byte) 19)) {
+                if (!stateFlags.testExpanded(nonNormal, isZeroFlag, isCurrentSlot, (byte) 19)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }
@@ -423,14 +423,14 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.allowsOptions14And44To51(nonNormal, isZeroFlag, isCurrentSlot, -254405456)) {
+                if (!stateFlags.testCompactMask(nonNormal, isZeroFlag, isCurrentSlot, -254405456)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }
                     return false;
                 }
             }
-            if (1002 == opcode && !stateFlags.allowsOption1002(nonNormal, isZeroFlag, isCurrentSlot, -104585219)) {
+            if (1002 == opcode && !stateFlags.testExtended(nonNormal, isZeroFlag, isCurrentSlot, -104585219)) {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
@@ -451,7 +451,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.allowsOption1003(nonNormal, isZeroFlag, isCurrentSlot, -1766615947)) {
+                if (!stateFlags.testTertiaryMask(nonNormal, isZeroFlag, isCurrentSlot, -1766615947)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }

@@ -827,4 +827,12 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int[] getActionArgs(int guard) {
 		return this.actionArgs;
 	}
+
+	/** Hook: the widget's x was laid out again (ScoreComparator.applyLayout). */
+	public void markXDirty(int index) {
+	}
+
+	/** Hook: the widget's y was laid out again. */
+	public void markYDirty(int index) {
+	}
 }

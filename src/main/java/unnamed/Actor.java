@@ -110,8 +110,20 @@ public class Actor extends Actor2 {
 		return isVisible(check);
 	}
 
+	// Looked up once and kept (as ChatMessage keeps its sender's) until refresh: leftInstance not
+	// looked up, rightInstance a friend, defaultInstance not.
+	InputDispatcher friendState = InputDispatcher.leftInstance;
+
 	boolean isFriend(byte check) {
-		return displayName != null && SocialHolder.friendSystem != null && SocialHolder.friendSystem.hasFriend(displayName);
+		if (friendState == InputDispatcher.leftInstance) {
+			friendState = displayName != null && SocialHolder.friendSystem != null && SocialHolder.friendSystem.hasFriend(displayName) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
+		}
+		return friendState == InputDispatcher.rightInstance;
+	}
+
+	// The friend list changed: the friend state is looked up again on the next test.
+	void refresh(int check) {
+		friendState = InputDispatcher.leftInstance;
 	}
 
 	static boolean isFriendsChatMember(Actor actor, byte check) {
@@ -157,6 +169,7 @@ public class Actor extends Actor2 {
 		transformModel = null;
 		appearance = null;
 		displayName = null;
+		friendState = InputDispatcher.leftInstance;
 	}
 
 	static void resetActor(Actor actor, byte check) {

@@ -515,7 +515,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 							return;
 						}
 
-						CacheEntry entry = (CacheEntry)SecureRandomLoader.scene.cache.get(client.playerManager.activeIndices[i]);
+						Actor entry = (Actor)SecureRandomLoader.scene.actorTable.get(client.playerManager.activeIndices[i]);
 						if(entry != null) {
 							if(key >= -836183525) {
 								return;

@@ -67,7 +67,7 @@ public class ConnectionHolder {
       }
    }
 
-   public static void updateState(CacheEntry entry) {
+   public static void updateState(Actor entry) {
       // The whole state is replaced on every call, so a previous ACTIVE or INACTIVE value never
       // survives.
       entry.state = InputDispatcher.instance.isActive(entry.key, (byte)-63) ? EntryState.ACTIVE : EntryState.INACTIVE;

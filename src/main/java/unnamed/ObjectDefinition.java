@@ -625,7 +625,7 @@ public final ModelData2 getModelVariant() {
      * levelIndex is not read. Returns null when the entity table has no collection for
      * client.entityIndex.
      */
-    static CacheEntry getGameObjectCv(int levelIndex) {
+    static Actor getGameObjectCv(int levelIndex) {
         try {
             EntityCollection scene = client.entityTable.find(
                     848761555 * client.entityIndex, (byte) -31

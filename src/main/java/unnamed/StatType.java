@@ -147,7 +147,7 @@ public class StatType {
                 CurveHelper instance = (CurveHelper) iter.next();
                 for (int i = 0; i < componentIdCount; ++i) {
                     if (dummy <= -661977895) throw new IllegalStateException();
-                    CacheEntry gc = (CacheEntry) instance.entries.get(settingIds[i]);
+                    Actor gc = (Actor) instance.entries.get(settingIds[i]);
                     if (null != gc) {
                         RevisionOrderComparator.processPlayerTick(instance, gc, 1, -572279513);
                     }
@@ -174,7 +174,7 @@ public class StatType {
      */
     static int getSelectedWidgetValue(int dummy) {
         try {
-            CacheEntry gc = ObjectDefinition.getGameObjectCv(406647496);
+            Actor gc = ObjectDefinition.getGameObjectCv(406647496);
             return null != gc ? 1123602841 * gc.slot : 0;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.ee(" + ')');

@@ -22,6 +22,13 @@ public class TextUtil {
         }
     }
 
+    // count copies of c (a masked text of the same length).
+    static String repeat(char c, int count, byte check) {
+        char[] chars = new char[count];
+        java.util.Arrays.fill(chars, c);
+        return new String(chars);
+    }
+
     public static String describe(UrlDataLoader request) {
         return request.url.toString();
     }

@@ -311,7 +311,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 					throw new IllegalStateException();
 				}
 
-				if (AnimationController.getSequenceOf(actor.actionAnim, 1913648692).locksActor) {
+				if (AnimationController.getSequenceOf(actor.actionAnim, 1913648692).hasExtraFlag) {
 					if (guard >= -506972580) {
 						Actor2.postTick(curve, actor, tickIndex);
 						return;

@@ -934,4 +934,12 @@ public class Widget2 extends LinkedNode implements Widget {
 		nodes.groupCache.put(mask, id);
 		return mask;
 	}
+
+	/** Hook: the widget's x was laid out again (ScoreComparator.applyLayout). */
+	public void markXDirty(int index) {
+	}
+
+	/** Hook: the widget's y was laid out again. */
+	public void markYDirty(int index) {
+	}
 }

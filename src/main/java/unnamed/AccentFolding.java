@@ -131,7 +131,7 @@ public class AccentFolding {
 		return '\u0000';
 	}
 
-	public static ScheduledTask scheduleTask(TaskScheduler loader, Runnable runnable, int delay) {
+	public static SyncNode scheduleTask(AsyncLoader2 loader, Runnable runnable, int delay) {
 		if (loader == null)
 			loader.drainQueue();
 		return loader.enqueue(2, delay, 0, runnable, -502920102);

@@ -49,7 +49,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	 /**
 	  * Always returns 2. None of the arguments are read.
 	  */
-	 static int resolveMode(int flags, TreeWalker context, boolean enabled, int dummy) {
+	 static int resolveMode(int flags, DefinitionCache context, boolean enabled, int dummy) {
 		try {
 		    return 2;
 		} catch (RuntimeException runtimeexception) {

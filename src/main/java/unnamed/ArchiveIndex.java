@@ -870,7 +870,7 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	// Returns 1 when the opcode was handled, 2 when it is unknown
-	static int handleOpcode(int opcode, TreeWalker ctx, boolean secondary, int mode) {
+	static int handleOpcode(int opcode, DefinitionCache ctx, boolean secondary, int mode) {
 		// When secondary is true, ScriptHelper.cachedScope is used; otherwise
 		// ScriptStack.activeWidget. mode must be below -366633122. A write at the adjusted count
 		// minus 1 pushes a result, and a read at the adjusted count pops an argument.

@@ -98,7 +98,7 @@ public final class ArrayUtils {
 
     public static int lookupTable(int index, byte guard) {
         try {
-            return DefinitionLoader.pairValues[index << 1];
+            return DefinitionLoader.entries[index << 1];
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "av.ak(" + ')');
         }

@@ -88,7 +88,7 @@ public class BitUtil {
 		    if (font == null) {
 		      font.prepare(widgetId);
 		    } 
-		    Engine engine = Widget2.lookup(widgetId, 1425659899);
+		    Engine engine = Widget2.locate(widgetId, 1425659899);
 				return engine.measure(codes[2041933517 * engine.index], (byte) -24);
 		  }
 	 

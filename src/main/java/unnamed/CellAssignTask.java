@@ -251,7 +251,7 @@ public class CellAssignTask implements Callable
 	}
 
 	// Runs one script opcode of the 6600-6699 range; returns 1 if handled, 2 otherwise.
-	static int executeCommand(int opcode, TreeWalker script, boolean scriptFlag, int check)
+	static int executeCommand(int opcode, DefinitionCache script, boolean scriptFlag, int check)
 	{
 		try
 		{

@@ -84,10 +84,10 @@ public class CharMap {
             }
             if (w.scriptTarget != null) {
                 if (guard >= -789304717) throw new IllegalStateException();
-                Dispatcher_Inbound.dispatch(BitField64.finishText(BitField64.wrapText(
+                Dispatcher_Inbound.dispatch(Handle2.create(Opcode.setName(
                         Vector3.wrapView(w, -1192019641).setSource(w.scriptTarget, 2125813735)
                                 .setX(slotIndex, -1509689627).setY(itemIndex, -1135016894),
-                        text, 2076456789), -554383950), 1310741160);
+                        text), -554383950), 1310741160);
             }
             boolean allowed = true;
             if (w.contentType * -1748990469 > 0) {
@@ -95,7 +95,7 @@ public class CharMap {
                 allowed = Color.checkFlags(w, (byte) 0);
             }
             if (!allowed) return;
-            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getClipMask(w, (byte) -49), slotIndex - 1, 2062040542);
+            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getEntityFlags(w), slotIndex - 1, 2062040542);
             if (!inSlot) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 return;

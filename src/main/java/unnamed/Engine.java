@@ -27,4 +27,13 @@ public class Engine extends LinkedNode {
 			}
 		}
 	}
+
+	/**
+	 * The bits lowBit..highBit of value, shifted down to bit 0.
+	 */
+	int measure(int value, byte check) {
+		int low = lowBit * 316985927;
+		int width = highBit * -384013537 - low;
+		return value >> low & (width >= 31 ? -1 : (1 << width + 1) - 1);
+	}
 }

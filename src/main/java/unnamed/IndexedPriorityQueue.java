@@ -480,10 +480,10 @@ public class IndexedPriorityQueue extends AbstractQueue
          client.primaryCache.clear();
          client.secondaryCache.clear();
          Buffer.cache.clear();
-         Buffer.pool.reset((byte) 94);
+         Buffer.pool.reset();
          Buffer.pooledCount = 0;
          if (InterfaceCache.cache != null)
-            InterfaceCache.cache.release(1940457012);
+            InterfaceCache.cache.clearCaches(1940457012);
          if (RenderCore.renderState.listener != null)
          {
             if (fill != 1)
@@ -1091,7 +1091,7 @@ public class IndexedPriorityQueue extends AbstractQueue
       try
       {
          // The mask keeps the index in 0..2047, so 2049 reads slot 1 and -1 reads slot 2047.
-         return LookupTable.values[index & 0x7ff];
+         return Trig.COSINE[index & 0x7ff];
       }
       catch (RuntimeException runtimeexception)
       {

@@ -97,7 +97,7 @@ final class MayaThreadFactory implements ThreadFactory {
 
          // Tolerance grows with endpoint size and coefficient count: a=0, b=2, degree 3 gives 8
          // times the base epsilon.
-         float epsilon = (Math.abs(a) + Math.abs(b)) * (float)(1 + degree) * CurveConstants.epsilon;
+         float epsilon = (Math.abs(a) + Math.abs(b)) * (float)(1 + degree) * CurveMath.epsilon;
          // A sum this small means every coefficient is negligible, so no finite set of roots
          // exists to report.
          if(sum <= epsilon) {
@@ -355,7 +355,7 @@ final class MayaThreadFactory implements ThreadFactory {
                         outX[realDegree++] = end;
                         skipNext = 1;
                      } else if(startValue < 0.0F && endValue > 0.0F || startValue > 0.0F && endValue < 0.0F) {
-                        root = CacheKeys.findRoot(poly, start, end, 0.0F, (byte) 24);
+                        root = Polynomial.brentSolve(poly, start, end, 0.0F);
                         outX[realDegree++] = root;
                         // Roots within epsilon count as one and are replaced by their midpoint, so
                         // x and x+epsilon/2 become x+epsilon/4.

@@ -153,7 +153,7 @@ public class PackingUtil {
 				targetY = alignRef.height * 124430729;
 			}
 
-			EntityAnimator.alignEntity(entity, targetX, targetY, false, menu, sceneManager, (short) -11330);
+			MovementUtil.stepEntity(entity, targetX, targetY, false, menu, sceneManager);
 
 			ScoreComparator.applyLayout(entity, targetX, targetY, (byte) 1);
 		} catch (RuntimeException e) {

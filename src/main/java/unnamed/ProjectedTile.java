@@ -457,7 +457,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     }
 
     // Handles client script opcodes 3300-3339; returns 2 for opcodes not handled here.
-    static int executeClientOp(int opcode, TreeWalker script, boolean flag, int guard) {
+    static int executeClientOp(int opcode, DefinitionCache script, boolean flag, int guard) {
         try {
             if(opcode == 3300) {
                 if(guard <= -1065470537) {

@@ -69,18 +69,18 @@ public class ScaleMode implements Indexed {
     */
    static final void expireSprites(int blockId) {
       try {
-         for(OptionList cache = (OptionList)SceneManager.scene.entries.first(); null != cache; cache = (OptionList)LinkedQueue.next(SceneManager.scene.entries)) {
+         for(PendingSpawn cache = (PendingSpawn)ScaleMode.cache.pendingSpawns.first(); null != cache; cache = (PendingSpawn)LinkedQueue.next(ScaleMode.cache.pendingSpawns)) {
             if(blockId != 205903255) {
                throw new IllegalStateException();
             }
 
-            // Matching entries get their selection reset to 0 and are placed again; all others
-            // just refresh.
-            if(-18468209 * cache.count == -1) {
-               cache.selected = 0;
-               LazyResultHolder.resolveTileLocation(SceneManager.scene, cache, -1323804254);
+            // Spawns without an end get their start reset to 0 and take the loc now in their slot as
+            // the one to restore; all others are dropped.
+            if(-18468209 * cache.removeDelay == -1) {
+               cache.spawnDelay = 0;
+               LazyResultHolder.resolveTileLocation(ScaleMode.cache, cache, -1323804254);
             } else {
-               cache.refresh();
+               cache.unlink();
             }
          }
 

@@ -87,7 +87,7 @@ public class StatType {
      * slot at the adjusted pointer, and returns 1. Any other flag returns 2 without touching the
      * stack. A state of 1816840961 or less throws.
      */
-    static int applyFlagIfMatch(int targetFlag, TreeWalker cx, boolean dummy, int state) {
+    static int applyFlagIfMatch(int targetFlag, DefinitionCache cx, boolean dummy, int state) {
         try {
             if (targetFlag == 7108) {
                 if (state <= 1816840961) throw new IllegalStateException();

@@ -1,10 +1,10 @@
 package unnamed;
 
 public interface StateHelpers extends Marker {
-    static void assignPair(final NpcSpawner spawner, final CacheResource worldData, final Cache actionSink) {
+    static void assignPair(final NpcSpawner spawner, final CacheResource worldData, final SoundMixer actionSink) {
 
         if (spawner == null) {
-            spawner.rebindWorld(worldData, actionSink);
+            spawner.bindWorldNoCheck(worldData, actionSink);
         }
         spawner.worldData = worldData;
         spawner.actionSink = actionSink;
@@ -13,7 +13,7 @@ public interface StateHelpers extends Marker {
     /**
      * Writes value at index, then marks the component dirty. index must lie within values.
      */
-    static void setSlot(final ComponentUtil component, int index, final int value) {
+    static void setSlot(final Buffer component, int index, final int value) {
 
         if (component == null) {
             component.setRange(index, index);

@@ -455,7 +455,7 @@ class ValueComparator implements Comparator
                 if (n == 1499793358) {
                     throw new IllegalStateException();
                 }
-                return ResourceCache.executeScriptOp(code, context, b, (byte)69);
+                return ResourceCache.computeStatus(code, context, b, (byte)69);
             }
             if (code < 7200) {
                 if (n == 1499793358) {

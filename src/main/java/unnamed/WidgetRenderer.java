@@ -308,7 +308,7 @@ public class WidgetRenderer {
     /**
      * Returns 1 when the opcode is handled and 2 otherwise, so callers can try the next handler.
      */
-    static int handleStackOp(int opcode, TreeWalker context, boolean flag, int guard) {
+    static int handleStackOp(int opcode, DefinitionCache context, boolean flag, int guard) {
         try {
             if (7900 == opcode) {
                 if (guard != 901976973) {

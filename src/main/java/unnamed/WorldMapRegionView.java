@@ -3168,7 +3168,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	// Handles the array opcodes 8000-8029; returns 2 when the opcode is not one of them.
-	static int executeScript(int opcode, TreeWalker scriptContext, boolean dummy, byte severity) {
+	static int executeScript(int opcode, DefinitionCache scriptContext, boolean dummy, byte severity) {
 		// Each handled opcode returns 1. Operands are read from ScriptStack's int and object
 		// stacks, and results are written back to them.
 		try {

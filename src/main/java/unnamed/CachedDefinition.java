@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A definition read from archive group 72 and kept in a shared cache by id. The raw buffer stays
+ * with it for the readers that decode it later; joiner is the kind it is joined under.
+ */
+public class CachedDefinition extends LinkedNode {
+	static LruCache cache = new LruCache(64);
+
+	int id;
+	int slot;
+	ByteBuffer buffer;
+	ArrayJoiner joiner;
+
+	CachedDefinition() {
+	}
+
+	void decode(ByteBuffer buffer, int check) {
+		this.buffer = buffer;
+	}
+
+	void postDecode(int check) {
+		if (this.joiner == null) {
+			this.joiner = ArrayJoiner.DEFAULT;
+		}
+	}
+
+	static ArrayJoiner lookup(int code, byte check) {
+		return (ArrayJoiner) StatusCode.findByCode(new ArrayJoiner[] { ArrayJoiner.ZERO, ArrayJoiner.ONE, ArrayJoiner.TWO, ArrayJoiner.THREE }, code, 1);
+	}
+}

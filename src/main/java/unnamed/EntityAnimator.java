@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the Huffman codec that chat text is packed and unpacked with.
+ */
+public class EntityAnimator {
+	static HuffmanCodec table;
+
+	EntityAnimator() throws Throwable {
+		throw new Error();
+	}
+}

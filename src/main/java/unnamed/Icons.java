@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The icon sprites kept once loaded; dropped when the static caches reset.
+ */
+public class Icons {
+	static GameCanvas[] cachedArray;
+
+	Icons() throws Throwable {
+		throw new Error();
+	}
+}

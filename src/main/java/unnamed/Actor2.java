@@ -302,4 +302,29 @@ public class Actor2 extends Renderable implements Actor3 {
 		mark[3] = extra;
 		mark[4] = delay;
 	}
+
+	// Client script operations of this band are not handled here; 2 tells the interpreter so.
+	static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int check) {
+		return 2;
+	}
+
+	/**
+	 * A point of this entity's own view (fine units) turned by the entity's orientation (2048 a
+	 * turn) and moved to its position; worldToLocal undoes it. The vector comes from the pool.
+	 */
+	Vector3 localToWorld(int localX, int localY, int check) {
+		int sin = Trig.SINE[orientation & 0x7ff];
+		int cos = Trig.COSINE[orientation & 0x7ff];
+		int worldX = x + (localX * cos + localY * sin >> 16);
+		int worldY = y + (localY * cos - localX * sin >> 16);
+		return MayaThreadFactory.obtainVector(worldX, 0.0F, worldY, (byte) 0);
+	}
+
+	Vector3 worldToLocal(int worldX, int worldY, int check) {
+		int sin = Trig.SINE[orientation & 0x7ff];
+		int cos = Trig.COSINE[orientation & 0x7ff];
+		int dx = worldX - x;
+		int dy = worldY - y;
+		return MayaThreadFactory.obtainVector(dx * cos - dy * sin >> 16, 0.0F, dy * cos + dx * sin >> 16, (byte) 0);
+	}
 }

@@ -10,4 +10,12 @@ public class AxisLimitX {
 	 * Lower Y corner of the picking box; stored multiplied.
 	 */
 	static int minY;
+
+	static LruCache cache = new LruCache(64);
+	static Object pending;
+
+	// Client script operations of this band are not handled here; 2 tells the interpreter so.
+	static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, byte check) {
+		return 2;
+	}
 }

@@ -28,7 +28,7 @@ public class BitUtil3 {
 
 	public static int getUsage(FlagHolder flagHolder) {
 		if (flagHolder == null) {
-			flagHolder.refresh();
+			flagHolder.unlink();
 		}
 		return flagHolder.usage * -917184143;
 	}

@@ -21,4 +21,9 @@ public class Component2 extends NameableEntity {
 		this.world = world * -1355544535;
 		this.sortKey = sortKey * -967505865;
 	}
+
+	// Client script operations of this band are not handled here; 2 tells the interpreter so.
+	static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int check) {
+		return 2;
+	}
 }

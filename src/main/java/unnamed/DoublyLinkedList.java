@@ -84,8 +84,8 @@ public final class DoublyLinkedList {
         }
     }
 
-    public static int getHash(SceneEntry entry) {
-        return entry.au * 808277479;
+    public static int getHash(EventBuffer entry) {
+        return entry.cycleSnapshot * 808277479;
     }
 
     public void prependNode(LinkedNode node) {

@@ -7,8 +7,8 @@ public class EntityDrawHelper {
 	}
 
 	/**
-	 * Draws entity contents at x, y according to kind: ints, longs or objects. A null entity, or
-	 * one of size 1 or less, draws nothing. Runtime errors are rethrown through ErrorWrapper.
+	 * Sorts entity contents from x up to y according to kind: ints, longs or objects. A null entity, or
+	 * one of size 1 or less, is left as it is. Runtime errors are rethrown through ErrorWrapper.
 	 */
 	public static void drawEntity(IntLongObjArray entity, int x, int y, int check) {
 		try {
@@ -19,14 +19,14 @@ public class EntityDrawHelper {
 				if (entity.getSize(499823193) > 1) {
 					StateValidator.checkState(entity, null, true, (byte) 0);
 					if (ArrayKind.INT == entity.kind) {
-						ArrayUtil2.drawInts(entity.getIntDataChecked(-509740507), entity.getSize(1799195828), x, y);
+						ArrayUtil2.sortIntRange(entity.getIntDataChecked(-509740507), entity.getSize(1799195828), x, y);
 					} else if (ArrayKind.LONG == entity.kind) {
 						if (check <= 1440158926) {
 							throw new IllegalStateException();
 						}
-						ArrayUtil2.drawLongs(IntLongObjArray.getLongDataStatic(entity, 1264757944), entity.getSize(2063152017), x, y);
+						ArrayUtil2.sortLongRange(IntLongObjArray.getLongDataStatic(entity, 1264757944), entity.getSize(2063152017), x, y);
 					} else {
-						ArrayUtil2.drawObjects(entity.getObjData((short) 21234), entity.getSize(-909467224), x, y);
+						ArrayUtil2.sortObjectRange(entity.getObjData((short) 21234), entity.getSize(-909467224), x, y);
 					}
 				} else {
 					if (check <= 1440158926) {

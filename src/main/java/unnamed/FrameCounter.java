@@ -10,6 +10,7 @@ public class FrameCounter {
 	public static int stringPointer;
 	public static int stringStackSize;
 	public static int objectTop;
+	static SocketHolder activeHolder;
 
 	FrameCounter() throws Throwable {
 		throw new Error();

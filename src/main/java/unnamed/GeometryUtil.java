@@ -261,9 +261,9 @@ public class GeometryUtil {
 			int index) {
 		// deliberately dereferences null so the caller gets the exception
 		if (checks == null) {
-			checks.reset();
+			checks.stop();
 		}
-		return checks.valueAt(index);
+		return checks.times[index];
 	}
 
 	/**

@@ -9,7 +9,7 @@ public final class Helpers {
 	public static final int CONST_72 = 72;
 
 	public static ModeType getSession(Camera camera) {
-		return camera.session;
+		return camera.modeType;
 	}
 
 	/**

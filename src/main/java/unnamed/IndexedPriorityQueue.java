@@ -472,7 +472,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          CachedState.reset(831956137);
          ControlSequence.cache.clear();
          Facing.flushPending(-209351586);
-         ResourceCache.shared.clear();
+         ResourceCache.cache.clear();
          StateValidator.cache.clear();
          ClampUtil.cache.clear();
          TextRenderer.cache.clear();
@@ -492,7 +492,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             (byte) 112);
          }
          ValidatedField.clearCache(-1751776348);
-         AxisLimitX.cache.reset((byte) 73);
+         AxisLimitX.cache.reset();
          if (null != RegionDecoder.flagCache)
             RegionDecoder.flagCache.flush(-1688996440);
          if (client.primaryStore != null)

@@ -216,7 +216,7 @@ public class IntPairQueue {
     }
 
     public static float[] getTable(ModelTransforms transforms, int index) {
-        return transforms.poseMatrices[index];
+        return transforms.rotations[index];
     }
 
     public int getSecondItem(int index) {

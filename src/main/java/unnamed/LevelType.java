@@ -146,4 +146,11 @@ public class LevelType implements Indexed {
          throw ErrorHelper.wrapException(e, "xg.ag(" + ')');
       }
    }
+
+   // Decoded track data by id; emptied when the shared caches reset.
+   static LruCache cache = new LruCache(64);
+
+   static void reset(int check) {
+      cache.clear();
+   }
 }

@@ -90,7 +90,7 @@ class ListNodeIterator implements Iterator
 	}
 
 	@Override
-	public TimedEntry next()
+	public LinkNode2 next()
 	{
 		if (this.current == this.list.head)
 		{
@@ -98,7 +98,7 @@ class ListNodeIterator implements Iterator
 		}
 		else
 		{
-			TimedEntry entry = (TimedEntry) this.current;
+			LinkNode2 entry = this.current;
 			this.current = this.current.getNext();
 			return entry;
 		}

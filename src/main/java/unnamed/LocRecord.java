@@ -23,4 +23,9 @@ public final class LocRecord {
 	int getId() {
 		return PickingUtil.getPayload(this.tag * -4472860599998239529L);
 	}
+
+	// Client script operations of this band are not handled here; 2 tells the interpreter so.
+	static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int check) {
+		return 2;
+	}
 }

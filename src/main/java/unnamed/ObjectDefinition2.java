@@ -44,6 +44,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	int primaryOpcode;
 	int secondaryOpcode;
 	static CacheResource assetLoader;
+	static Archive3 store;
 	int sceneModelId;
 
 	/**

@@ -18,4 +18,11 @@ public final class ObjectSlot {
 	int getId() {
 		return PickingUtil.getPayload(this.tag * 7130385936274174641L);
 	}
+
+	// Slots built for the current scene by tag; emptied when the shared caches reset.
+	static LruCache cache = new LruCache(64);
+
+	static void reset(int check) {
+		cache.clear();
+	}
 }

@@ -24,6 +24,7 @@ public abstract class RegionDecoder {
    int originX;
    HexCodec[][][][] objects;
    static int regionCount = 0;
+   static Archive3 flagCache;
    int archiveId = -2109938455;
    boolean hasData = false;
    boolean decoded = false;

@@ -86,7 +86,7 @@ public class SpriteMode {
 
 	public static String describeBounds(BaseTable table) {
 		// Yields text such as "64x32 (offset 0,0)".
-		return String.format("%dx%d (offset %d,%d)", 1303599131 * table.width, table.height * 1371401807, table.offsetX * 1477932592, -230169305 * table.offsetY);
+		return String.format("%dx%d (offset %d,%d)", 1303599131 * table.zScale, table.baseScale * 1371401807, table.xScale * 1477932592, -230169305 * table.yScale);
 	}
 
 	public static int computeOffset(Camera camera) {

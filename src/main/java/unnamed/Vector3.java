@@ -10,6 +10,7 @@ public class Vector3
     public float x;
     public float y;
     public float z;
+    public int plane;
     /**
      * These shared constants have public writable fields. Writing to one changes it for every
      * user, so hand a copy to any method that modifies its receiver.

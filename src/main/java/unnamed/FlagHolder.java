@@ -11,6 +11,7 @@ public class FlagHolder extends LinkedNode2 {
 	public int x;
 	public int y;
 	boolean enabled;
+	int usage;
 
     public static int getCount(FlagHolder holder) {
         return holder.count * -1842485713;

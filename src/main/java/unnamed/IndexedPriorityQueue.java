@@ -472,7 +472,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          CachedState.reset(831956137);
          ControlSequence.cache.clear();
          Facing.flushPending(-209351586);
-         ResourceCache.shared.clear();
+         ResourceCache.cache.clear();
          StateValidator.cache.clear();
          ClampUtil.cache.clear();
          TextRenderer.cache.clear();
@@ -480,10 +480,10 @@ public class IndexedPriorityQueue extends AbstractQueue
          client.primaryCache.clear();
          client.secondaryCache.clear();
          Buffer.cache.clear();
-         Buffer.pool.reset((byte) 94);
+         Buffer.pool.reset();
          Buffer.pooledCount = 0;
          if (InterfaceCache.cache != null)
-            InterfaceCache.cache.release(1940457012);
+            InterfaceCache.cache.clearCaches(1940457012);
          if (RenderCore.renderState.listener != null)
          {
             if (fill != 1)
@@ -492,7 +492,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             (byte) 112);
          }
          ValidatedField.clearCache(-1751776348);
-         AxisLimitX.cache.reset((byte) 73);
+         AxisLimitX.cache.reset();
          if (null != RegionDecoder.flagCache)
             RegionDecoder.flagCache.flush(-1688996440);
          if (client.primaryStore != null)
@@ -1091,7 +1091,7 @@ public class IndexedPriorityQueue extends AbstractQueue
       try
       {
          // The mask keeps the index in 0..2047, so 2049 reads slot 1 and -1 reads slot 2047.
-         return LookupTable.values[index & 0x7ff];
+         return Trig.COSINE[index & 0x7ff];
       }
       catch (RuntimeException runtimeexception)
       {

@@ -712,13 +712,13 @@ public class AnimationController {
 			final int height, final float zoom, final float pitchSin, final float pitchCos, final float yawSin,
 			final int yawCos, final int offsetX, final int offsetY, final int offsetZ) {
 		try {
-			// When drawing is disabled, the method returns before ShapeSetup.apply, so no setup
+			// When drawing is disabled, the method returns before PickingUtil.drawProjectedLine, so no setup
 			// happens.
 			if (!SortableEntry.isFlagSet(111268947)) {
 				return false;
 			}
 
-			ShapeSetup.apply(zoom, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY, -98299408);
+			PickingUtil.drawProjectedLine(zoom, pitchSin, pitchCos, yawSin, yawCos, offsetX, offsetY);
 			return SortComparator.canReachTarget(inod, x, y, width, height, (byte) -77);
 		} catch (final RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "qa.ai(" + ')');

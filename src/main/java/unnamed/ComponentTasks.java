@@ -19,14 +19,14 @@ public class ComponentTasks {
 	 */
 	public static void handleDrag(TextEditor underlyingTextView, int mouseX, int mouseY) {
 		if(underlyingTextView == null) {
-			underlyingTextView.deleteCurrentLine(mouseX);
+			underlyingTextView.deleteWordBackward(mouseX);
 		}
 
 		if(underlyingTextView.capturing && underlyingTextView.isActive((byte)26)) {
 			mouseX += 923206363 * underlyingTextView.scrollX;
 			mouseY += 2139851407 * underlyingTextView.scrollY;
-			IntPair viewportOffset = underlyingTextView.getViewportOrigin((byte)-66);
-			int selX = underlyingTextView.buffer.positionAt(mouseX - ((Integer)viewportOffset.first).intValue(), mouseY - ((Integer)viewportOffset.second).intValue(), (byte)0);
+			IntPair viewportOffset = underlyingTextView.computeViewport((byte)-66);
+			int selX = underlyingTextView.buffer.hitTestLineAt(mouseX - ((Integer)viewportOffset.first).intValue(), mouseY - ((Integer)viewportOffset.second).intValue(), (byte)0);
 			switch(-1937188379 * underlyingTextView.dragState) {
 			case 0:
 				underlyingTextView.setSelection( -2043137107 * underlyingTextView.selectionStart, selX, (byte) -88);
@@ -56,25 +56,25 @@ public class ComponentTasks {
 	}
 
 	/**
-	 * Clears the scene's layers first, then those of every entity that maps to a camera. Entities
+	 * Clears the root view's pending spot animations first, then those of every world entity's view. Entities
 	 * with no map entry are skipped. Guard must be -1518008311 whenever there is at least one
 	 * entity.
 	 */
 	static final void refreshChildren(int guard) {
 		try {
-			SceneHolder.scene.layers.clear();
-			for(int i = 0; i < SceneHolder.scene.entities.size((byte)52); i++) {
+			Scene.rootView.pending.clear();
+			for(int i = 0; i < Scene.rootView.worldEntityIndices.size((byte)52); i++) {
 				if(guard != -1518008311) {
 					throw new IllegalStateException();
 				}
 
-				Camera camera = (Camera)SceneHolder.scene.entityMap.get(IntStack.getChecked(SceneHolder.scene.entities, i, (byte)48));
+				Camera camera = (Camera)Scene.rootView.worldEntities.get(IntStack.getChecked(Scene.rootView.worldEntityIndices, i, (byte)48));
 				if(camera != null) {
 					if(guard != -1518008311) {
 						throw new IllegalStateException();
 					}
 
-					camera.state.layers.clear();
+					camera.view.pending.clear();
 				}
 			}
 		} catch (RuntimeException e) {

@@ -141,7 +141,7 @@ public class CurveMath {
 								float f2 = tparams[1];
 								if (tparams[0] < 0.0F) tparams[0] = 0.0F;
 								if (tparams[1] > 1.0F) tparams[1] = 1.0F;
-								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) ResourceLoader.applyCurve(tparams, 1555350551);
+								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) clampHandles(tparams);
 								// a moved handle keeps its direction because its y offset is
 								// scaled by the same factor as its normalized time. For example,
 								// f1 = −0.5 clamped to 0 collapses controly1clamp onto y1. The f1
@@ -308,7 +308,7 @@ public class CurveMath {
 								float f2 = tparams[1];
 								if (tparams[0] < 0.0F) tparams[0] = 0.0F;
 								if (tparams[1] > 1.0F) tparams[1] = 1.0F;
-								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) ResourceLoader.applyCurve(tparams, 609704825);
+								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) clampHandles(tparams);
 								if (tparams[0] != f1)
 								{
 									controlx1clamp = x1 + delta * tparams[0];
@@ -455,7 +455,7 @@ public class CurveMath {
 								float f2 = tparams[1];
 								if (tparams[0] < 0.0F) tparams[0] = 0.0F;
 								if (tparams[1] > 1.0F) tparams[1] = 1.0F;
-								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) ResourceLoader.applyCurve(tparams, 264680767);
+								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) clampHandles(tparams);
 								if (tparams[0] != f1)
 								{
 									controlx1clamp = x1 + delta * tparams[0];
@@ -834,7 +834,7 @@ public class CurveMath {
 								float f2 = tparams[1];
 								if (tparams[0] < 0.0F) tparams[0] = 0.0F;
 								if (tparams[1] > 1.0F) tparams[1] = 1.0F;
-								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) ResourceLoader.applyCurve(tparams, 254284729);
+								if ((tparams[0] > 1.0F) || (tparams[1] < -1.0F)) clampHandles(tparams);
 								if (tparams[0] != f1)
 								{
 									controlx1clamp = x1 + delta * tparams[0];

@@ -753,7 +753,7 @@ public class EventBuffer {
       }
 
       // The view is refreshed last, after the menu entries have been replaced.
-      SceneHolder.scene.view.refresh();
+      Scene.scene.refresh((byte) 0);
    }
 
    int getSecondaryChangeCount(int check) {

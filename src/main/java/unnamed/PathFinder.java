@@ -2423,7 +2423,7 @@ public class PathFinder {
                         buffer.readBits(32, -106081977);
                     }
 
-                    ActorUpdater.refresh(actor, (byte) 37);
+                    MenuUpdater.applyDefinition(actor, (byte) 37);
                     if (actor.rotationSpeed * 1581158923 == 0) {
                         if (check == 0) {
                             throw new IllegalStateException();

@@ -533,6 +533,6 @@ public class Cell {
 
 	public static void enqueue(final Actor2 actor, final Cell cell)
 	{
-		actor.pending.add(cell, (byte) 196);
+		actor.loadCell(cell, (byte) 196);
 	}
 }

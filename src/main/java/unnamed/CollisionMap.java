@@ -126,6 +126,23 @@ public class CollisionMap {
 	}
 
 	// Empties every tile and frame entity; heights and colours are rewritten by the next build.
+	SceneTile[][][] tiles;
+
+	// One SceneTile per plane and tile, made on first use.
+	SceneTile[][][] getTiles() {
+		if (tiles == null) {
+			tiles = new SceneTile[planes][sizeX][sizeY];
+			for (int plane = 0; plane < planes; ++plane) {
+				for (int x = 0; x < sizeX; ++x) {
+					for (int y = 0; y < sizeY; ++y) {
+						tiles[plane][x][y] = new SceneTile(this, plane, x, y);
+					}
+				}
+			}
+		}
+		return tiles;
+	}
+
 	void clear() {
 		for (int plane = 0; plane < planes; ++plane) {
 			occluders[plane].clear();

@@ -618,9 +618,9 @@ public final class GroundItem extends ModelBase implements TileItem {
 
 	public static void setWidgetIndex(GroundItem item, int index) {
 		if (item == null) {
-			item.checkState();
+			item.recordFirstPlaced();
 		}
 
-		item.widgetIndex = 2044049453 * index;
+		item.flagBits = 2044049453 * index;
 	}
 }

@@ -20,4 +20,12 @@ public class ItemCollector {
 			throw ErrorHelper.wrapException(ex, "ic.ag(" + ')');
 		}
 	}
+
+	/**
+	 * The icon tag put before the name of a player of the given rank in chat: 6 characters plus
+	 * the rank's digits, as TimedEventQueue.stripPrefix takes it off again.
+	 */
+	static String prefixFor(int rank, byte guard) {
+		return "<img=" + rank + ">";
+	}
 }

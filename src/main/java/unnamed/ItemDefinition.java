@@ -141,4 +141,51 @@ public class ItemDefinition extends LinkedNode {
 		LongNode entry = (LongNode) this.lookup.get(id);
 		return entry == null ? fallback : entry.value;
 	}
+
+	/**
+	 * The lit ground model for a stack of count: the stack variant the count reaches (the last of
+	 * the nonzero amounts it reaches, as ZoomLevel picks it) when there is one, else the item's
+	 * own model, recoloured, retextured and resized as decoded, cached by item id. Null while the
+	 * model is not loaded.
+	 */
+	final ModelData2 getModel(int count, byte check) {
+		if (null != this.stackVariantIds && count > 1) {
+			int variantId = -1;
+			for (int i = 0; i < 10; ++i) {
+				if (count >= this.stackVariantAmounts[i] && 0 != this.stackVariantAmounts[i]) {
+					variantId = this.stackVariantIds[i];
+				}
+			}
+			if (variantId != -1) {
+				return LazyRef.loadModel(variantId, -1752383175).getModel(1, check);
+			}
+		}
+		ModelData2 model = (ModelData2) modelCache.get(this.getId());
+		if (null != model) {
+			return model;
+		}
+		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, this.modelId * 681741211, 0);
+		if (null == geometry) {
+			return null;
+		}
+		int scaleX = this.opcode110Value * 23642229;
+		int scaleY = this.opcode111Value * -1550174935;
+		int scaleZ = this.opcode112Value * -1802909481;
+		if (scaleX != 0 || scaleY != 0 || scaleZ != 0) {
+			geometry.resize(0 == scaleX ? 128 : scaleX, 0 == scaleY ? 128 : scaleY, 0 == scaleZ ? 128 : scaleZ);
+		}
+		if (null != this.opcode40From) {
+			for (int i = 0; i < this.opcode40From.length; ++i) {
+				geometry.replaceColor(this.opcode40From[i], this.opcode40To[i]);
+			}
+		}
+		if (null != this.opcode41From) {
+			for (int i = 0; i < this.opcode41From.length; ++i) {
+				geometry.replaceTexture(this.opcode41From[i], this.opcode41To[i]);
+			}
+		}
+		model = geometry.light(64 + this.opcode113Value * 1494177205, 768 + this.opcode114Value * 1531699515, -50, -10, -50);
+		modelCache.put(model, this.getId());
+		return model;
+	}
 }

@@ -6,6 +6,7 @@ package unnamed;
  */
 public class Label {
 	public static Archive3 archive;
+	int storedId;
 
 	/**
 	 * The font's advance for ch; characters past the 256-entry table wrap into it.

@@ -152,7 +152,7 @@ public class Layer implements Indexed {
         try {
             // (offsets[var0] + var1) times 128; offsets 3 and var1 2 give 640. Large values wrap
             // on int overflow.
-            return AnimationHelper.offsets[var0] * 128 + (var1 << 7);
+            return ShapeTable.offsetX[var0] * 128 + (var1 << 7);
         } catch (RuntimeException var4) {
             throw ErrorHelper.wrapException(var4, "gt.ag(" + ')');
         }

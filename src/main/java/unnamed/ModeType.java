@@ -33,8 +33,8 @@ public class ModeType implements Indexed {
 		}
 	}
 
-	public static boolean testFlag(CollisionMap collisionMap, int localX, int localY, int plane, int flag, boolean mask) {
-		return collisionMap.checkFlag(collisionMap.flags, localX, localY, plane, flag, mask);
+	public static boolean testFlag(CurveHelper collisionMap, int localX, int localY, int plane, int flag, boolean mask) {
+		return CollisionMap2.testFlag(collisionMap.collisions[plane], localX, localY, flag) == mask;
 	}
 
 	public static int readHash(Position pos) {

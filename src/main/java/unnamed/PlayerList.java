@@ -97,7 +97,7 @@ public class PlayerList implements TileView {
     }
 
     public static BaseTask getEntity(BaseTask var0) {
-        return var0.entity;
+        return var0.followUp;
     }
 
     void clearPlayers(int var1) {
@@ -3021,6 +3021,6 @@ public class PlayerList implements TileView {
     }
 
     public static void clearQueue(PlayerList list) {
-        list.queue.clear();
+        list.players.clear();
     }
 }

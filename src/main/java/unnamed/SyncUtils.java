@@ -240,7 +240,7 @@ public class SyncUtils
 		try
 		{
 			// Equals (value + offsets[index]) * 128; value 3 with offset 2 gives 640.
-			return (value << 7) + (AnimationHelper.offsets[index] * 128);
+			return (value << 7) + (ShapeTable.offsetY[index] * 128);
 		}
 		catch (RuntimeException e)
 		{

@@ -242,7 +242,7 @@ public class TimedEventQueue extends LinkedNode2 {
 				// Tiers with rank -1 have no prefix and are skipped.
 				if (-308601617 * tier.rank != -1) {
 					if (guard >= 1191485516) throw new IllegalStateException();
-					if (text.startsWith(ItemCollector.getPrefix(tier.rank * -308601617, (byte) -113))) {
+					if (text.startsWith(ItemCollector.prefixFor(tier.rank * -308601617, (byte) -113))) {
 						// Only the first matching tier prefix is removed. It is 6 characters plus
 						// the rank's digits, so rank 12 drops 8.
 						text = text.substring(6 + Integer.toString(tier.rank * -308601617).length());

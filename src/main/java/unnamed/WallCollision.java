@@ -21,7 +21,7 @@ public class WallCollision {
 	public static final int BUFFER_SIZE = 256;
 	
 	public static int getEntityIndex(EventBuffer buffer) {
-		return -655914583 * buffer.index;
+		return -655914583 * buffer.cycleNote;
 	}
 	
 	public static Clipboard getClipboard(short var0) {

@@ -73,7 +73,7 @@ public class CacheNode {
 					}
 
 					boolean value = enabled;
-					ClientSettings.setClientFlag(value, -1575199047);
+					ModelDefinition.setClientFlag(value, -1575199047);
 					return 1;
 				}
 			} else {

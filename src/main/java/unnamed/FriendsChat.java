@@ -281,7 +281,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// only for an interactable camera whose face isn't ONE, and turnSpeed stays 0 in every
 			// other case.
 			if(ArrayJoiner.THREE == face)
-				turnSpeed = ClientSettings.packTag(0, 0, 0, 5, false, 0, 0, (byte) 10);
+				turnSpeed = ClientSettings.computeTag(0, 0, 0, 5, false, 0, 0, (byte) 10);
 			else if(canInteract != 0)
 			{
 				if(dummy3 == 6)
@@ -291,7 +291,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					if(dummy3 == 6)
 						return;
 					boolean isZero;
-					// Face ZERO clears the boolean flag passed to packTag; every other face sets
+					// Face ZERO clears the boolean flag passed to computeTag; every other face sets
 					// it.
 					if(face == ArrayJoiner.ZERO)
 					{
@@ -301,7 +301,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					}
 					else
 						isZero = false;
-					turnSpeed = ClientSettings.packTag(camera.getSlot(-2065911971),
+					turnSpeed = ClientSettings.computeTag(camera.getSlot(-2065911971),
 							Coordinate.tileFromLocal(camera.getLocalX(-1101844172), -1684678759),
 							Coordinate.tileFromLocal(camera.getLocalY(189745805), -1684678759), 4,
 							!isZero, camera.typeId * -1930088645, curve.viewId * 1674941469, (byte) 13);

@@ -121,7 +121,7 @@ public class MoveMode {
 					int tileX = actor.localX * -1254596105 >> 7;
 					int tileY = actor.localY * -1009984759 >> 7;
 					if (scene.isInBounds(tileX, tileY, 1049173337)) {
-						long packed = ClientSettings.calculateTag(0, 0, 0, 0, false, -1857618981 * actor.index, scene.worldId * 1674941469, (byte) 2);
+						long packed = ClientSettings.computeTag(0, 0, 0, 0, false, -1857618981 * actor.index, scene.worldId * 1674941469, (byte) 2);
 						boolean drawn;
 						int size;
 						// The transform model is used only while the cycle lies in

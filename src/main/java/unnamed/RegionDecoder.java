@@ -294,7 +294,7 @@ public abstract class RegionDecoder {
     * Reads come from the socket's TLS client protocol stream.
     */
    public static InputStream openInputStream(ByteStreamHolder socket) throws IOException {
-      return socket.val$tlsClientProtocol.getInputStream();
+      return socket.tlsClientProtocol.getInputStream();
    }
 
    /**

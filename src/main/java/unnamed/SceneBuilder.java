@@ -239,7 +239,7 @@ public class SceneBuilder implements ArchiveLoader {
                BlendBuffer.saturationSums[col] = 0;
                PlayerList.colorCache[col] = 0;
                Clock.buffer[col] = 0;
-               ClientSettings.counts[col] = 0;
+               SceneState.rowBuffer[col] = 0;
             }
             // sliding-window sums of the underlay colours around each tile
             for (int row = -5; row < 5 + sizeX; row++) {
@@ -265,7 +265,7 @@ public class SceneBuilder implements ArchiveLoader {
                            BlendBuffer.saturationSums[col] += 528044483 * colorDef.saturation;
                            PlayerList.colorCache[col] += colorDef.lightness * -1319693609;
                            Clock.buffer[col] += colorDef.chroma * -972830305;
-                           ClientSettings.counts[col]++;
+                           SceneState.rowBuffer[col]++;
                         }
                      }
                   }
@@ -282,7 +282,7 @@ public class SceneBuilder implements ArchiveLoader {
                            BlendBuffer.saturationSums[col] -= colorDef.saturation * 528044483;
                            PlayerList.colorCache[col] -= colorDef.lightness * -1319693609;
                            Clock.buffer[col] -= colorDef.chroma * -972830305;
-                           ClientSettings.counts[col]--;
+                           SceneState.rowBuffer[col]--;
                         }
                      }
                   }
@@ -307,7 +307,7 @@ public class SceneBuilder implements ArchiveLoader {
                            sumSat += BlendBuffer.saturationSums[addColumn];
                            sumLight += PlayerList.colorCache[addColumn];
                            sumLum += Clock.buffer[addColumn];
-                           sumCount += ClientSettings.counts[addColumn];
+                           sumCount += SceneState.rowBuffer[addColumn];
                         }
                      }
                      int removeColumn = column - 5;
@@ -319,7 +319,7 @@ public class SceneBuilder implements ArchiveLoader {
                            sumSat -= BlendBuffer.saturationSums[removeColumn];
                            sumLight -= PlayerList.colorCache[removeColumn];
                            sumLum -= Clock.buffer[removeColumn];
-                           sumCount -= ClientSettings.counts[removeColumn];
+                           sumCount -= SceneState.rowBuffer[removeColumn];
                         }
                      }
                      if (column >= 1) {

@@ -181,7 +181,7 @@ public class ScoreComparator extends ChainedComparator {
     * Returns the output stream of the holder's TLS protocol object.
     */
    public static OutputStream openOutputStream(ByteStreamHolder holder) throws IOException {
-      return holder.val$tlsClientProtocol.getOutputStream();
+      return holder.tlsClientProtocol.getOutputStream();
    }
 
    public int compareAscending(Object first, Object second) {

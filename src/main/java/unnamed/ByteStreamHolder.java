@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.cert.Certificate;
+import javax.net.ssl.HandshakeCompletedEvent;
+import javax.net.ssl.HandshakeCompletedListener;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+
+/**
+ * A TLS connection: the JDK socket that runs the protocol (its streams are what RegionDecoder,
+ * ScoreComparator and ValueCodec open) and the server's certificates once the handshake is done.
+ */
+public class ByteStreamHolder implements HandshakeCompletedListener {
+	final SSLSocket tlsClientProtocol;
+	/** The peer's certificate chain, null until the handshake completes. */
+	Certificate[] sessionSeed;
+
+	ByteStreamHolder(SSLSocket socket) {
+		tlsClientProtocol = socket;
+		socket.addHandshakeCompletedListener(this);
+	}
+
+	public void handshakeCompleted(HandshakeCompletedEvent event) {
+		try {
+			sessionSeed = event.getPeerCertificates();
+		} catch (SSLPeerUnverifiedException e) {
+			sessionSeed = null;
+		}
+	}
+
+	OutputStream getOutputStream() throws IOException {
+		return tlsClientProtocol.getOutputStream();
+	}
+
+	String[] getSupportedCipherSuites() {
+		return tlsClientProtocol.getSupportedCipherSuites();
+	}
+
+	boolean getWantClientAuth() {
+		return tlsClientProtocol.getWantClientAuth();
+	}
+
+	void close() throws IOException {
+		tlsClientProtocol.close();
+	}
+
+	/** Closes the connection, dropping any error: the holder is done with either way. */
+	void release() {
+		try {
+			close();
+		} catch (IOException e) {
+		}
+	}
+}

@@ -16,6 +16,8 @@ import net.runelite.api.clan.ClanTitle;
 public class ClanChatSettings implements ClanSettings
 {
 	static SharedState sharedState;
+	// The login screen's ticked checkbox (remember login).
+	static GameCanvas chatSession;
 
 	/**
 	 * count and valueCount are never used raw. Every read multiplies them by a fixed factor and

@@ -725,7 +725,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        Cache3 font = smallFont;
 	        String label = SoundTable.CODE_LABEL;
-	        String maskedCode = FlagTable.repeatChar('*', CodeEntry.code.length(), (byte) -76);
+	        String maskedCode = FlagTable.repeatChar('*', BoundedArea.label.length(), (byte) -76);
 	        TextMeasurer.drawString(
 	            font,
 	            label + maskedCode + ((-1675823537 * client.cycle % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
@@ -1091,7 +1091,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 	  }
 
-	static boolean verifyChecksum(WorldViewManager set, byte[] index, int archiveIndex, int entryIndex, int buffer) {
+	static boolean verifyChecksum(CurveHelper set, byte[] index, int archiveIndex, int entryIndex, int buffer) {
 		try {
 			return HuffmanCodec.checkRegionData(index, archiveIndex, entryIndex,
 					-1334495393 * set.sizeX - 1, 930798681 * set.sizeY - 1, 1050885122);

@@ -39,6 +39,40 @@ public class LoaderEntry {
 		return (-2050140537 * this.properties & 1 << 16) != 0;
 	}
 
+	// Bit 0 is a members world (ClientUtil4 clears the item caches when it changes); the other
+	// world kinds take one property bit each, and the world list picks its tile by them.
+	boolean isResizable(short check) {
+		return (-2050140537 * this.properties & 1) != 0;
+	}
+
+	static boolean hasFlagA(LoaderEntry entry, int check) {
+		return (-2050140537 * entry.properties & 1 << 29) != 0;
+	}
+
+	boolean isTypeB(int check) {
+		return (-2050140537 * this.properties & 1 << 30) != 0;
+	}
+
+	boolean isTypeC(int check) {
+		return (-2050140537 * this.properties & 1 << 2) != 0;
+	}
+
+	boolean hasStyleD(byte check) {
+		return (-2050140537 * this.properties & 1 << 5) != 0;
+	}
+
+	boolean isTypeD(int check) {
+		return (-2050140537 * this.properties & 1 << 10) != 0;
+	}
+
+	static boolean hasFlagB(LoaderEntry entry, byte check) {
+		return (-2050140537 * entry.properties & 1 << 14) != 0;
+	}
+
+	boolean isTypeE(byte check) {
+		return (-2050140537 * this.properties & 1 << 25) != 0;
+	}
+
 	/**
 	 * Sorts entries[low..high] (high included) by the columns in keys, the first deciding and each
 	 * next one breaking ties; a direction of 1 in values reverses its column.

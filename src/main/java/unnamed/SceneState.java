@@ -28,6 +28,8 @@ public class SceneState {
 	static int lookAtHeight;
 
 	static int[] rowBuffer;
+	// The world list's left scroll arrow.
+	static GameCanvas sharedData;
 
 	/**
 	 * Static form of advance(). It returns early with the current read state whenever a layer file

@@ -22,6 +22,8 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    public static final int STATE_SIX = 6;
    int startCycle;
    static GameCanvas[] paletteSprites;
+   // The world list's flag sprites (sl_flags), members flags in the second half.
+   static GameCanvas[] flagSprites;
    static int instanceCounter;
    static int factor;
 

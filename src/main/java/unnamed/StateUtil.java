@@ -189,13 +189,13 @@ public class StateUtil {
 							Button.background = null;
 							SceneBuilder.tileDefs = null;
 							FlagsCodec.sharedBuffer = null;
-							WidgetB.sprites = null;
+							WidgetB.background = null;
 							ScaleMode.lastSprite = null;
 							Packet.cachedSprites = null;
 							Panel2.loader = null;
 							ClanChatSettings.chatSession = null;
 							Timer.spriteCache = null;
-							SpotAnimation.cachedSprite = null;
+							SpotAnimation.flagSprites = null;
 							ScaleMode.sprites = null;
 							Mode2.entries = null;
 							MapLayerType.labelRenderer = null;

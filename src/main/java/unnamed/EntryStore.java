@@ -1359,7 +1359,7 @@ public final class EntryStore {
 				dyn1.scene = locMap;
 				model1 = dyn1;
 			}
-			locMap.addDecoration(plane, x, y, avgHeight, model1, null, 1 << rotation, 0, ClientSettings.decorOffsetX[rotation], ClientSettings.decorOffsetY[rotation], 0, 0, nodeKey, extraFlags);
+			locMap.addWallDecoration(plane, x, y, avgHeight, model1, null, 1 << rotation, 0, ClientSettings.decorOffsetX[rotation], ClientSettings.decorOffsetY[rotation], 0, 0, nodeKey, extraFlags);
 		} else if (type == 5) {
 			// The offset comes from the wall already on this tile, 16 if there is none, plus one.
 			// It scales the per-rotation offsets, so a wall offset of 16 gives 17 times the table
@@ -1377,7 +1377,7 @@ public final class EntryStore {
 				dyn1.scene = locMap;
 				model1 = dyn1;
 			}
-			locMap.addDecoration(plane, x, y, avgHeight, model1, null, 1 << rotation, 0, offset * ClientSettings.decorOffsetX[rotation], offset * ClientSettings.decorOffsetY[rotation], 0, 0, nodeKey, extraFlags);
+			locMap.addWallDecoration(plane, x, y, avgHeight, model1, null, 1 << rotation, 0, offset * ClientSettings.decorOffsetX[rotation], offset * ClientSettings.decorOffsetY[rotation], 0, 0, nodeKey, extraFlags);
 		} else if (type == 6) {
 			// Diagonal decorations take half the offset of the tile's existing loc, 8 if there is
 			// none, plus one.
@@ -1394,7 +1394,7 @@ public final class EntryStore {
 				dyn1.scene = locMap;
 				model1 = dyn1;
 			}
-			locMap.addDecoration(plane, x, y, avgHeight, model1, null, 256, rotation, offset * ClientSettings.diagonalOffsetX[rotation], offset * ClientSettings.diagonalOffsetY[rotation], 0, 0, nodeKey, extraFlags);
+			locMap.addWallDecoration(plane, x, y, avgHeight, model1, null, 256, rotation, offset * ClientSettings.diagonalOffsetX[rotation], offset * ClientSettings.diagonalOffsetY[rotation], 0, 0, nodeKey, extraFlags);
 		} else if (type == 7) {
 			// Type 7 faces the opposite corner: rotation 1 gives 3, and rotation 3 gives 1.
 			int rot = rotation + 2 & 3;
@@ -1406,7 +1406,7 @@ public final class EntryStore {
 				dyn1.scene = locMap;
 				model1 = dyn1;
 			}
-			locMap.addDecoration(plane, x, y, avgHeight, model1, null, 256, rot, ClientSettings.diagonalOffsetX[rot], ClientSettings.diagonalOffsetY[rot], 0, 0, nodeKey, extraFlags);
+			locMap.addWallDecoration(plane, x, y, avgHeight, model1, null, 256, rot, ClientSettings.diagonalOffsetX[rot], ClientSettings.diagonalOffsetY[rot], 0, 0, nodeKey, extraFlags);
 		} else if (type == 8) {
 			int offset = 8;
 			GroundItemSlot groundItem = locMap.getGroundItemSlot(plane, x, y);
@@ -1429,7 +1429,7 @@ public final class EntryStore {
 				model1 = dyn1;
 				model2 = dyn2;
 			}
-			locMap.addDecoration(plane, x, y, avgHeight, model1, model2, 256, rotation, offset * ClientSettings.diagonalOffsetX[rotation], offset * ClientSettings.diagonalOffsetY[rotation], ClientSettings.diagonalOffsetX[nextRot], ClientSettings.diagonalOffsetY[nextRot], nodeKey,
+			locMap.addWallDecoration(plane, x, y, avgHeight, model1, model2, 256, rotation, offset * ClientSettings.diagonalOffsetX[rotation], offset * ClientSettings.diagonalOffsetY[rotation], ClientSettings.diagonalOffsetX[nextRot], ClientSettings.diagonalOffsetY[nextRot], nodeKey,
 					extraFlags);
 		} else {
 			// Unknown types add nothing to the scene or collision; the call only logs them.

@@ -358,7 +358,7 @@ public class InputDispatcher {
                         if (guard == 13) {
                             return;
                         }
-                        if (1541106701 * MouseInput.clickX <= SceneState.sharedData.extent) {
+                        if (1541106701 * MouseInput.clickX <= SceneState.sharedData.width) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -386,7 +386,7 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.size - 5) {
+                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.width - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }

@@ -38,6 +38,11 @@ public class UrlDataLoader {
         return this.data;
     }
 
+    // Done once the download has stored its response status in revision.
+    public boolean isDone(byte guard) {
+        return isStale();
+    }
+
     public String getUrlString(int guard) {
         try {
             return this.url.toString();

@@ -140,7 +140,7 @@ public class TickScheduler {
      */
     public static final int findIndex(final String target, final String query, final int start, final int end, final int maxCount, final int limit, final int offset) {
         try {
-            return RenderMode2Queue.queueRegionDraw(target, query, start, end, maxCount, limit, -1, false, 0, 1168038270);
+            return Mode3.queueRegionDraw(target, query, start, end, maxCount, limit, -1, false, 0, 1168038270);
         }
         catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "je.fe(" + ')');

@@ -79,7 +79,7 @@ public class Tier2 implements Indexed {
             }
 
             CurveHelper helper = (CurveHelper)iterator.next();
-            if((TableEntry)helper.entries.get(id) != null && !helper.isRemoved(-787091592)) {
+            if((Camera)helper.entries.get(id) != null && !helper.isRemoved(-787091592)) {
                if(check <= 2014968854) {
                   throw new IllegalStateException();
                }

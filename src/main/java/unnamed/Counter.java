@@ -8,4 +8,9 @@ package unnamed;
 public class Counter {
 	public static int objectStackSize;
 	static ResourceStreamer streamer;
+
+	// Whether a loc shape type is ground decoration (22), the kind low detail may leave out.
+	static boolean checkType(int type, int check) {
+		return type == 22;
+	}
 }

@@ -17,6 +17,8 @@ public class ScaleMode implements Indexed {
    // the login screen's resources are released.
    static GameCanvas[] sprites;
    static GameCanvas lastSprite;
+   // The host of the world picked in the world list (ClientUtil4.applyConfig).
+   static String label;
    static final int LIMIT_A = 78;
    static final int LIMIT_B = 149;
    public static final int PRIORITY = 19;

@@ -31,4 +31,11 @@ public class ScriptStack {
 	 * ln 2, so that ln(x) / logBase is log2(x).
 	 */
 	public static final double logBase = Math.log(2.0D);
+
+	/**
+	 * Whether flags has the bit set (InputDispatcher tests the world flags with it).
+	 */
+	static boolean checkPermission(int flags, FlagBits bit, int check) {
+		return (flags & bit.getStateFor(check)) != 0;
+	}
 }

@@ -11,7 +11,7 @@ public class PacketSender {
 
 	static void sendPacketWithArgs(int mouseX, int mouseY, int cursorType, int interfaceId, Object[] args, byte dummy) {
 		try {
-			Widget2 widget = InterfaceCache.cache.getWidgetAt(mouseX, mouseY, -74125325);
+			Widget2 widget = InterfaceCache.cache.getChild(mouseX, mouseY, -74125325);
 			// Callers must pass a negative dummy. Any value of 0 or more throws an
 			// IllegalStateException, which is then wrapped below.
 			if (dummy >= 0)

@@ -16,7 +16,6 @@ public class Actor extends Actor2 {
 	int playerId;
 	int playerIndex;
 	int slotIndex;
-	int worldIndex;
 	DisplayName displayName;
 	ByteBuffer appearance;
 	String[] actions = new String[8];

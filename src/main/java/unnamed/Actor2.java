@@ -18,6 +18,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	int plane;
 	int size = 1;
 	int ownerIndex;
+	int worldIndex;
 	// Position in local units and tile as the scene and the minimap read it, for players and npcs.
 	int localX;
 	int localY;
@@ -159,11 +160,11 @@ public class Actor2 extends Renderable implements Actor3 {
 		actor.stepCount = 0;
 	}
 
-	static CurveHelper sceneOf(Actor actor, byte check) {
+	static CurveHelper sceneOf(Actor2 actor, byte check) {
 		return CurveHelper.findScene(actor.worldIndex);
 	}
 
-	static CurveHelper getWorldView(Actor actor, byte check) {
+	static CurveHelper getWorldView(Actor2 actor, byte check) {
 		return sceneOf(actor, check);
 	}
 

@@ -658,10 +658,10 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	public static int getSizeOf(FlagHolder holder) {
 		if (holder == null) {
-			holder.validate();
+			holder.isLinked();
 		}
 
-		return holder.size * -1842485713;
+		return holder.count * -1842485713;
 	}
 
 	/**

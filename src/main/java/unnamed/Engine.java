@@ -27,4 +27,13 @@ public class Engine extends LinkedNode {
 			}
 		}
 	}
+
+	/**
+	 * The bits lowBit..highBit of a varp word, shifted down.
+	 */
+	int measure(int value, byte check) {
+		int low = this.lowBit * 316985927;
+		int mask = PackedBitSet.powersOfTwo[this.highBit * -384013537 - low];
+		return value >> low & mask;
+	}
 }

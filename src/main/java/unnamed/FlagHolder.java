@@ -10,6 +10,7 @@ public class FlagHolder extends LinkedNode2 {
 	public int depth;
 	public int x;
 	public int y;
+	public int count;
 
     public static int getCount(FlagHolder holder) {
         return holder.count * -1842485713;

@@ -73,7 +73,7 @@ public class FrameFormat {
 
 	static final void refreshScreen(int unused) {
 		try {
-			SceneRefresher.refresh(SoundTable.active, 2057552037);
+			CollationStrength.showMessage(SoundTable.active, 2057552037);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "km.ag(" + ')');
 		}

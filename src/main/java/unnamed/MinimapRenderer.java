@@ -585,7 +585,7 @@ public class MinimapRenderer {
     */
    static final int getPlaneIndex(int opaque) {
       try {
-         return Engine.currentPlane * 1348149579;
+         return PickingUtil.seedCounter * 1348149579;
       } catch (RuntimeException exception) {
          throw ErrorHelper.wrapException(exception, "bx.al(" + ')');
       }
@@ -636,7 +636,7 @@ public class MinimapRenderer {
          host.prepare(id, id, id, values);
       }
 
-      Engine resolver = Widget2.lookup(id, 1425659899);
+      Engine resolver = Widget2.locate(id, 1425659899);
       return resolver.measure(values[2041933517 * resolver.index], (byte)-65);
    }
 
@@ -800,7 +800,7 @@ public class MinimapRenderer {
    static final void rebuildMinimapTilesD() {
       if(Scene.scene.plane * -457350413 != 1351276131 * lastPlane) {
          lastPlane = -119201227 * Scene.scene.plane;
-         SceneState.onPlaneChanged(Scene.scene.plane * 25976808, -503257204);
+         SceneState.buildScene(Scene.scene.plane * 25976808, -503257204);
       }
 
    }
@@ -1390,7 +1390,7 @@ public class MinimapRenderer {
             } else if(mode == TextEffect.EFFECT_TWO) {
                client.minimapClickAngle = ItemCollector.getMouseAngle(x, y, mask, 1099379236) * -56668779;
                client.minimapClickTimer = 1324150954;
-               PathChecker.onAngleSelected(1179424189 * client.minimapClickAngle, (byte)82);
+               PathChecker.sendCommand(1179424189 * client.minimapClickAngle, (byte)82);
             }
          }
       }

@@ -355,11 +355,11 @@ public class ModelTransform {
 	/**Resets the data held in ModelTransform.
 	 * @param modelTransform ModelTransform holds data about desired model modifications.*/
 	public static void resetScale(ModelTransform modelTransform) {
-		modelTransform.rotation.reset(-699538540);
-		modelTransform.translation.reset(734044691);
+		modelTransform.rotation.setIdentity(-699538540);
+		modelTransform.translation.zeroOut(734044691);
 		// A factor of 1.0 on every axis leaves the model unscaled.
-		modelTransform.scale.scaleX = 1.0F;
-		modelTransform.scale.scaleY = 1.0F;
-		modelTransform.scale.scaleZ = 1.0F;
+		modelTransform.scale.x = 1.0F;
+		modelTransform.scale.y = 1.0F;
+		modelTransform.scale.z = 1.0F;
 	}
 }

@@ -679,7 +679,7 @@ public class SceneState {
 			client.sceneHolder.attach(scene, -1504758499);
 			StateUtil.setState(25, (byte)-44);
 			client.sceneReady = true;
-			ExtentHolder.scene = scene;
+			Scene.scene = scene;
 			NameEntry.beginTransition(scene, (byte)-82);
 			client.onLoadRegionEnd(target, buffer);
 		} catch (RuntimeException exception) {

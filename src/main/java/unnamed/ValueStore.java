@@ -161,4 +161,18 @@ public class ValueStore implements ObjectCollection {
       }
 
    }
+
+   /**
+    * Pushes a value on the script stack its kind uses: ints and longs on their own stacks, every
+    * other kind on the object stack.
+    */
+   static void store(ArrayKind kind, Object value, int check) {
+      if(kind == ArrayKind.INT) {
+         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Integer)value).intValue();
+      } else if(kind == ArrayKind.LONG) {
+         ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ((Long)value).longValue();
+      } else {
+         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = value;
+      }
+   }
 }

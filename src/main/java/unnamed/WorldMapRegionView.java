@@ -1356,13 +1356,13 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	/**
-	 * Both entries must be ComparableNode, or the cast throws ClassCastException.
+	 * Both entries must be ComparableEntry, or the cast throws ClassCastException.
 	 */
-	public static int compareWith(EntryComparator comparator, Object first, Object second) {
+	public static int compareWith(CostComparator comparator, Object first, Object second) {
 		if (comparator == null) {
 			comparator.equals(first);
 		}
-		return comparator.compareEntries((ComparableNode) first, (ComparableNode) second, (byte) 0);
+		return comparator.compareCost((ComparableEntry) first, (ComparableEntry) second, (byte) 0);
 	}
 
 	/**
@@ -3630,7 +3630,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						* StackPointer.intStackSize]);
 				int second = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -39);
-				SoundController.setPosition(array, first, second, (byte) -43);
+				ArrayUtils2.removeRangeAt(array, first, second);
 				return 1;
 			}
 			// An opcode outside 8000–8029 returns 2, meaning this handler did not take it.

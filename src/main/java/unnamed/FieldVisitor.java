@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Date;
+
 /**
  * A loc (map object) definition: footprint, how it blocks movement and projectiles, its models by
  * shape type, animation, minimap icon and the variants it can turn into. Decoded by
@@ -37,6 +39,9 @@ public class FieldVisitor {
 	int mapElementId = -1796299747;
 	int soundId = -1;
 	int[] transforms;
+	// The varbit, else the varp, whose value picks the variant; -1 for none.
+	int transformVarbit = -1;
+	int transformVarp = -1;
 	int[] variants;
 	boolean needsReset;
 	int value;
@@ -223,5 +228,23 @@ public class FieldVisitor {
 
 	ModelData2 buildModel(int type, int rotation, int[][] heights, int x, int height, int y, byte check) {
 		return getModel(type, rotation, heights, x, height, y);
+	}
+
+	// The variant a loc shows now: the transforms entry at the varbit (else varp) value, the last
+	// entry when the value is out of range; null when that entry is -1.
+	static FieldVisitor lookupQuaternion(FieldVisitor def, byte check) {
+		int value = -1;
+		if (def.transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(def.transformVarbit);
+		} else if (def.transformVarp != -1) {
+			value = SortableEntry.indexTable[def.transformVarp];
+		}
+		int id = value >= 0 && value < def.transforms.length - 1 ? def.transforms[value] : def.transforms[def.transforms.length - 1];
+		return id != -1 ? lookup(id) : null;
+	}
+
+	// The date a date of birth is checked against: now.
+	static Date getReferenceDate(byte check) {
+		return new Date();
 	}
 }

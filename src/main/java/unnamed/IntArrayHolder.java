@@ -21,6 +21,9 @@ public class IntArrayHolder extends LinkedNode {
 	 * Ids this npc turns into; null when it does not change.
 	 */
 	public int[] transforms;
+	/** The varbit, else the varp, whose value picks the transform; -1 for none. */
+	public int transformVarbit = -1;
+	public int transformVarp = -1;
 	public int[] values;
 	public short[] shortValues;
 	public short[] recolors;
@@ -65,5 +68,20 @@ public class IntArrayHolder extends LinkedNode {
 
 	public int getSecondValue(int index, int check) {
 		return shortValues[index];
+	}
+
+	/**
+	 * The definition this npc turns into: the transforms entry at the varbit (else varp) value, the
+	 * last entry when the value is out of range; null when that entry is -1.
+	 */
+	public IntArrayHolder transform(byte check) {
+		int value = -1;
+		if (transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(transformVarbit);
+		} else if (transformVarp != -1) {
+			value = SortableEntry.indexTable[transformVarp];
+		}
+		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];
+		return id != -1 ? ValueLevel.loadDefinition(id, (byte) -9) : null;
 	}
 }

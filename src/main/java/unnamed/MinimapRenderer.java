@@ -91,7 +91,7 @@ public class MinimapRenderer {
     * arrow, destination flag, rotate pointers, and the local player dot on top.
     */
    static final void drawMinimap(Widget2 widget, int x, int y) {
-      GraphicsUtil.prepare(232356764);
+      rebuildMinimapTilesD();
       IndexRanges mask = Widget2.getMask(widget, InterfaceCache.cache, false, 15790320);
       // With no mask there is nothing to draw, so this returns before the clip is changed.
       if(mask == null) {

@@ -731,7 +731,7 @@ public abstract class RegionDecoder {
          MidiManager.commandQueue.add(new WidgetSeparator((WidgetSeparator)null));
          MidiManager.commandQueue.add(new WidgetHeader((WidgetHeader)null, RevisionOrderComparator.nameTable, MidiManager.sampleStore, MidiManager.instrumentStore));
          ArrayList fadeTasks = new ArrayList();
-         fadeTasks.add(new MathUtils(new FadeInTask((FadeInTask)null, 0, true, -163004517 * MidiManager.clipHeight)));
+         fadeTasks.add(new TaskWrapper(new FadeInTask((FadeInTask)null, 0, true, -163004517 * MidiManager.clipHeight)));
          if (!MidiManager.channelSlots.isEmpty()) {
             if (reserved == 15731) {
                throw new IllegalStateException();
@@ -740,7 +740,7 @@ public abstract class RegionDecoder {
             ArrayList channelTasks = new ArrayList();
             channelTasks.add(new DelayFadeTask(new ParallelTasks((BaseTask) null, fadeTasks), 1244459339 * MidiManager.clipWidth));
             ArrayList channelUpdates = Mode3.collectPending(1536117898);
-            channelTasks.add(new DelayFadeTask(new RepeatTask(new ActorUpdater((ActorUpdater)null, channelUpdates), 0, false, 1555461303 * MidiManager.clipY), MidiManager.clipX * -2062391689));
+            channelTasks.add(new DelayFadeTask(new RepeatTask(new StopSongsTask((BaseTask)null, channelUpdates), 0, false, 1555461303 * MidiManager.clipY), MidiManager.clipX * -2062391689));
             MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, channelTasks));
          } else {
             MidiManager.commandQueue.add(new DelayFadeTask((DelayFadeTask)null, 1244459339 * MidiManager.clipWidth));

@@ -726,7 +726,7 @@ public class SlotArray {
 	public static Slot popFrame(SceneManager sm)
 	{
 		// The popped element is cast to Slot, so the queue must only hold Slot instances.
-		return (Slot) sm.frameQueue.pop();
+		return (Slot) sm.layers.take();
 	}
 
 	public int size()

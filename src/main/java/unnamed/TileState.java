@@ -65,8 +65,8 @@ public class TileState implements Indexed {
     */
    static final void drawTile(Widget2 widget, int x, int y, int guard) {
       try {
-         GraphicsUtil.beginFrame(1522337303);
-         IndexRanges bounds = Widget2.getBoundsFor(widget, InterfaceCache.cache, false, 15790320);
+         MinimapRenderer.rebuildMinimapTilesD();
+         IndexRanges bounds = Widget2.getMask(widget, InterfaceCache.cache, false, 15790320);
          if(null == bounds) {
             if(guard <= -1241937258) {
                throw new IllegalStateException();
@@ -366,7 +366,7 @@ public class TileState implements Indexed {
                }
             }
          } else {
-            IndexRanges bounds = widget.getBounds(InterfaceCache.cache, true);
+            IndexRanges bounds = Widget2.getMask(widget, InterfaceCache.cache, true, 15790320);
             if(bounds != null) {
                int clickX = 1541106701 * MouseInput.clickX - x;
                int clickY = -696668623 * MouseInput.clickY - y;

@@ -10,6 +10,8 @@ import net.runelite.api.widgets.Widget;
  * drawn by WidgetRenderer. Int fields are kept in the callers' multiplied encoding.
  */
 public class Widget2 extends LinkedNode implements Widget {
+	/** Sprite shapes by sprite id, as getMask makes them. */
+	static LruCache maskCache = new LruCache(50);
 	public int activeAnimationId;
 	public int activeColor;
 	public int activeHoverColor;
@@ -826,5 +828,45 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	public int[] getActionArgs(int guard) {
 		return this.actionArgs;
+	}
+
+	/**
+	 * The shape of the widget's sprite (its active sprite when asked and set) as one span per row,
+	 * from the first to the last non-blank pixel; null when there is no sprite. Cached by sprite id.
+	 */
+	public static IndexRanges getMask(Widget2 widget, NodeTable nodes, boolean active, int guard) {
+		int spriteId = active && widget.activeSpriteId * -32410905 != -1 ? widget.activeSpriteId * -32410905 : widget.spriteId * -2107593327;
+		if (spriteId == -1) {
+			return null;
+		}
+		IndexRanges mask = (IndexRanges) maskCache.get((long) spriteId);
+		if (mask != null) {
+			return mask;
+		}
+		Bitmap sprite = SpriteLoader2.loadSingleFrame(Tile.archive, spriteId, 0);
+		if (sprite == null) {
+			return null;
+		}
+		int[] starts = new int[sprite.height];
+		int[] lengths = new int[sprite.height];
+		for (int y = 0; y < sprite.height; ++y) {
+			int first = -1;
+			int last = -1;
+			for (int x = 0; x < sprite.width; ++x) {
+				if (sprite.pixels[x + y * sprite.width] != 0) {
+					if (first == -1) {
+						first = x;
+					}
+					last = x;
+				}
+			}
+			if (first != -1) {
+				starts[y] = first;
+				lengths[y] = last - first + 1;
+			}
+		}
+		mask = new IndexRanges(sprite.width, sprite.height, lengths, starts, 0);
+		maskCache.put(mask, (long) spriteId);
+		return mask;
 	}
 }

@@ -423,7 +423,7 @@ public class WidgetRenderer {
 
     void drawSpriteAt(Widget2 widget2, int x, int y, NodeTable nodes, int guard) {
         try {
-            SpriteMask mask = Widget2.getMask(widget2, nodes, false, 15790320);
+            IndexRanges mask = Widget2.getMask(widget2, nodes, false, 15790320);
             // Null bounds means nothing is drawn.
             if (mask == null) {
                 if (guard >= -403308863) {
@@ -433,9 +433,9 @@ public class WidgetRenderer {
             }
 
             if (settings.isVisible(-2007526119)) {
-                animator.getTexture(1703449457).drawTransformed(x, y, mask.width * 1695529785, mask.height * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.lineStarts, mask.lineWidths);
+                animator.getTexture(1703449457).drawTransformed(x, y, mask.rangeCount * 1695529785, mask.tag * 1318626859, 25, 25, settings.getLevel((byte) -92), 256, x, y, mask.starts, mask.lengths);
             } else {
-                Draw2D.fillMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+                Draw2D.fillMask(x, y, 0, mask.starts, mask.lengths);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ae(" + ')');

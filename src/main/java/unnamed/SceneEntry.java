@@ -410,9 +410,9 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 // Two arguments are read from adjacent positions. The lower one is passed as the
-                // value and the upper one as the first parameter of applyValue.
+                // value and the upper one as the first parameter of sendWidgetSwap.
                 int value = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
-                HalfExtentZ.applyValue(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], value, -1313544677);
+                ActionType.sendWidgetSwap(ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1], value, (byte) 1);
                 return 1;
             }
             if (3820 == opcode) {

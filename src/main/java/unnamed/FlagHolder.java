@@ -12,6 +12,7 @@ public class FlagHolder extends LinkedNode2 {
 	public int y;
 	boolean enabled;
 	int usage;
+	public int count;
 
     public static int getCount(FlagHolder holder) {
         return holder.count * -1842485713;

@@ -45,6 +45,12 @@ public class FieldVisitor {
 	boolean alwaysLoaded;
 	// Params by id (int, long and string values), opcode 249.
 	LinkedLookup params;
+	// The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
+	int transformVarbit = -1;
+	int transformVarp = -1;
+	// The ambient sound played around this loc and its background sound pool (null: none).
+	PacketBuffer3 areaSound;
+	DefinitionDecoder backgroundSounds;
 
 	FieldVisitor() {
 	}
@@ -223,5 +229,18 @@ public class FieldVisitor {
 
 	ModelData2 buildModel(int type, int rotation, int[][] heights, int x, int height, int y, byte check) {
 		return getModel(type, rotation, heights, x, height, y);
+	}
+
+	// The definition this loc shows now: transforms[value] for the value of its varbit (or varp),
+	// the last entry when the value is out of range. Null when that entry is -1.
+	FieldVisitor transform(byte check) {
+		int value = -1;
+		if (transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(transformVarbit);
+		} else if (transformVarp != -1) {
+			value = SortableEntry.indexTable[transformVarp];
+		}
+		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];
+		return id != -1 ? ModeType.loadDefinition(id, 239270537) : null;
 	}
 }

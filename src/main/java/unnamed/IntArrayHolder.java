@@ -46,6 +46,16 @@ public class IntArrayHolder extends LinkedNode {
 	public int thirteenthPoseAnimation;
 	public int fourteenthPoseAnimation;
 	public int fifteenthPoseAnimation;
+	/**
+	 * The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
+	 */
+	int transformVarbit = -1;
+	int transformVarp = -1;
+	/**
+	 * The area sound played around this npc and its background sound pool (null: none).
+	 */
+	PacketBuffer3 areaSound;
+	DefinitionDecoder backgroundSounds;
 
 	public boolean hasValues(int check) {
 		return values != null;
@@ -65,5 +75,20 @@ public class IntArrayHolder extends LinkedNode {
 
 	public int getSecondValue(int index, int check) {
 		return shortValues[index];
+	}
+
+	/**
+	 * The definition this npc shows now: transforms[value] for the value of its varbit (or varp),
+	 * the last entry when the value is out of range. Null when that entry is -1.
+	 */
+	public IntArrayHolder transform(byte check) {
+		int value = -1;
+		if (transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(transformVarbit);
+		} else if (transformVarp != -1) {
+			value = SortableEntry.indexTable[transformVarp];
+		}
+		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];
+		return id != -1 ? ValueLevel.loadDefinition(id, (byte) -9) : null;
 	}
 }

@@ -57,8 +57,8 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     /**
-     * Does nothing without a parent. If the parent can no longer be found, the node is marked
-     * finished.
+     * Does nothing without a parent (a loc that never transforms). If the transform no longer
+     * resolves, the node is marked finished.
      */
     @Override
     void onStart() {
@@ -66,17 +66,17 @@ public final class LayoutNode extends AmbientSoundSource {
          return;
       }
 
-      FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 109);
+      FieldVisitor fieldVisitor = this.parent.transform((byte) 109);
       if(fieldVisitor == null) {
          this.finished = true;
          return;
       }
 
-      // The skipped counter is sampled before setBounds. If setBounds changes it, the node is
-      // marked finished.
-      int index = SoundMixer.skipped * 1077344343;
-      this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) -30), -1937441824);
-      if(1077344343 * SoundMixer.skipped != index) {
+      // The sound effect id is sampled before setDefinition. If the new sounds change it, the node
+      // is marked finished.
+      int index = this.definition.size * 1077344343;
+      this.setDefinition(fieldVisitor.areaSound, fieldVisitor.backgroundSounds, -1937441824);
+      if(1077344343 * this.definition.size != index) {
          this.finished = true;
       }
 
@@ -98,16 +98,16 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
    /**
-    * parent must be non-null because its origin goes to the super constructor. It is kept only
-    * when its data is set, otherwise the node never tracks a position.
+    * parent (the loc definition) must be non-null because its sounds go to the super constructor.
+    * It is kept only when it transforms, otherwise the node never changes its sounds.
     */
    LayoutNode(int i, int width, int x, int y, int height, FieldVisitor parent) {
-      super(i, parent.originX, parent.originY);
+      super(i, parent.areaSound, parent.backgroundSounds);
       this.widthUnits = width * 133286397;
       this.xUnits = x * -294745227;
       this.yUnits = y * -2034544601;
       this.heightUnits = height * 608295753;
-      if(parent.data != null) {
+      if(parent.transforms != null) {
          this.parent = parent;
       } else {
          this.parent = null;
@@ -136,15 +136,15 @@ public final class LayoutNode extends AmbientSoundSource {
          return;
       }
 
-      FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 85);
+      FieldVisitor fieldVisitor = this.parent.transform((byte) 85);
       if(fieldVisitor == null) {
          this.finished = true;
          return;
       }
 
-      int index = SoundMixer.skipped * -1051527880;
-      this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) 24), -1937441824);
-      if(-1982774480 * SoundMixer.skipped != index) {
+      int index = this.definition.size * -1051527880;
+      this.setDefinition(fieldVisitor.areaSound, fieldVisitor.backgroundSounds, -1937441824);
+      if(-1982774480 * this.definition.size != index) {
          this.finished = true;
       }
 
@@ -165,7 +165,7 @@ public final class LayoutNode extends AmbientSoundSource {
             return;
          }
 
-         FieldVisitor fieldVisitor = FieldVisitor.find(this.parent, (byte) 95);
+         FieldVisitor fieldVisitor = this.parent.transform((byte) 95);
          if(fieldVisitor == null) {
             // Passing -996111700 throws here instead of marking the node finished.
             if(i == -996111700) {
@@ -174,9 +174,9 @@ public final class LayoutNode extends AmbientSoundSource {
                this.finished = true;
             }
          } else {
-            int index = SoundMixer.skipped * 1077344343;
-            this.setBounds(fieldVisitor.getX(314528291), fieldVisitor.getY((byte) -50), -1937441824);
-            if(1077344343 * SoundMixer.skipped != index) {
+            int index = this.definition.size * 1077344343;
+            this.setDefinition(fieldVisitor.areaSound, fieldVisitor.backgroundSounds, -1937441824);
+            if(1077344343 * this.definition.size != index) {
                this.finished = true;
             }
 

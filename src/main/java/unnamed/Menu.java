@@ -18,6 +18,8 @@ public class Menu extends Actor2 {
 	int levelOverride;
 	int index;
 	boolean pendingRemoval;
+	// Volume of the npc's area sound (SceneLocation).
+	int volume;
 	// The npc update's pose overrides beyond the turn and idle ones Actor2 keeps (movement poses);
 	// nothing reads them back yet.
 	int fourthPoseAnimation;

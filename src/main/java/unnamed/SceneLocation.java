@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * An ambient sound source bound to an Actor. It follows the actor's attached object and that
- * object's link.
+ * An ambient sound source bound to an npc. It plays the area sound of the npc's definition, or
+ * of its transformed definition when the npc transforms.
  */
 public final class SceneLocation extends AmbientSoundSource {
    static final int MAX_LEVEL = 87;
    static final int CHUNK_SIZE = 24;
-   final Actor definition2;
+   final Menu definition2;
 
    @Override
    int getIndex() {
       return -1009984759 * this.definition2.index;
    }
 
-   // Moves to the linked object's position, marking the source finished when that fails.
+   // Takes the transformed definition's sounds, marking the source finished when that fails.
    @Override
    void update(int check) {
       try {
@@ -22,33 +22,33 @@ public final class SceneLocation extends AmbientSoundSource {
             if(check == -996111700) {
                return;
             }
-         } else if(this.definition2.attachedObject == null) {
+         } else if(this.definition2.definition == null) {
             if(check == -996111700) {
                throw new IllegalStateException();
             }
 
-            // Only reached when the actor has no attached object. The source is released rather
-            // than moved.
-            this.release(-1117391115);
-         } else if(null == this.definition2.attachedObject.link) {
+            // Only reached when the npc has no definition. The source is released rather than
+            // updated.
+            this.unregisterChecked(-1117391115);
+         } else if(null == this.definition2.definition.transforms) {
             if(check == -996111700) {
                throw new IllegalStateException();
             }
          } else {
-            IntArrayHolder target = this.definition2.attachedObject.resolveLink((byte)6);
+            IntArrayHolder target = this.definition2.definition.transform((byte)6);
             if(null == target) {
                if(check == -996111700) {
                   throw new IllegalStateException();
                }
 
-               // A link that no longer resolves ends the source instead of leaving it in place.
+               // A transform that no longer resolves ends the source instead of leaving it in place.
                this.finished = true;
             } else {
-               // A snapshot of ChangeCounter.count is taken before the move. Any change during
-               // setPosition marks the source finished.
-               int before = 1077344343 * ChangeCounter.count;
-               this.setPosition(target.x, target.y, -1937441824);
-               if(before != ChangeCounter.count * 1077344343) {
+               // The sound effect id is taken before the change. A new id after setDefinition
+               // marks the source finished.
+               int before = 1077344343 * this.definition.size;
+               this.setDefinition(target.areaSound, target.backgroundSounds, -1937441824);
+               if(before != this.definition.size * 1077344343) {
                   if(check == -996111700) {
                      return;
                   }
@@ -72,16 +72,16 @@ public final class SceneLocation extends AmbientSoundSource {
       }
    }
 
-   SceneLocation(Actor actor) {
-      // The source starts at the attached object's own position. It moves to the linked target
-      // only when that target resolves. Unlike update, a failed resolve here does not mark it
-      // finished. A null actor or attachedObject throws.
-      super(actor.getDefinition(-1673494455), actor.attachedObject.x * 1, actor.attachedObject.y);
+   SceneLocation(Menu actor) {
+      // The source starts with the definition's own sounds. It takes the transformed ones only
+      // when the transform resolves. Unlike update, a failed resolve here does not mark it
+      // finished. A null npc or definition throws.
+      super(actor.getPlane(-1673494455), actor.definition.areaSound, actor.definition.backgroundSounds);
       this.definition2 = actor;
-      if(null != actor.attachedObject.link) {
-         IntArrayHolder target = actor.attachedObject.resolveLink((byte)6);
+      if(null != actor.definition.transforms) {
+         IntArrayHolder target = actor.definition.transform((byte)6);
          if(null != target) {
-            this.setPosition(target.x, target.y, -1937441824);
+            this.setDefinition(target.areaSound, target.backgroundSounds, -1937441824);
          }
       }
 
@@ -119,20 +119,20 @@ public final class SceneLocation extends AmbientSoundSource {
       if(null == this.definition2) {
          return;
       }
-      if(this.definition2.attachedObject == null) {
-         this.release(-989052079);
+      if(this.definition2.definition == null) {
+         this.unregisterChecked(-989052079);
          return;
-      } else if(null == this.definition2.attachedObject.link) {
+      } else if(null == this.definition2.definition.transforms) {
          return;
       }
 
-      IntArrayHolder target = this.definition2.attachedObject.resolveLink((byte)6);
+      IntArrayHolder target = this.definition2.definition.transform((byte)6);
       if(null == target) {
          this.finished = true;
       } else {
-         int before = 1077344343 * ChangeCounter.count;
-         this.setPosition(target.x, target.y, -1937441824);
-         if(before != ChangeCounter.count * 1077344343) {
+         int before = 1077344343 * this.definition.size;
+         this.setDefinition(target.areaSound, target.backgroundSounds, -1937441824);
+         if(before != this.definition.size * 1077344343) {
             this.finished = true;
          }
 
@@ -145,20 +145,20 @@ public final class SceneLocation extends AmbientSoundSource {
          return;
       }
 
-      if(this.definition2.attachedObject == null) {
-         this.release(-464071440);
+      if(this.definition2.definition == null) {
+         this.unregisterChecked(-464071440);
          return;
-      } else if(null == this.definition2.attachedObject.link) {
+      } else if(null == this.definition2.definition.transforms) {
          return;
       }
 
-      IntArrayHolder target = this.definition2.attachedObject.resolveLink((byte)6);
+      IntArrayHolder target = this.definition2.definition.transform((byte)6);
       if(null == target) {
          this.finished = true;
       } else {
-         int before = 1077344343 * ChangeCounter.count;
-         this.setPosition(target.x, target.y, -1937441824);
-         if(before != ChangeCounter.count * 1077344343) {
+         int before = 1077344343 * this.definition.size;
+         this.setDefinition(target.areaSound, target.backgroundSounds, -1937441824);
+         if(before != this.definition.size * 1077344343) {
             this.finished = true;
          }
 

@@ -85,7 +85,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			ValueHolder value = new ValueHolder(index);
 
 			// Determine and read value
-			Class<?> c = desc.type.valueClass;
+			Class<?> c = desc.type.type;
 			if (c == Integer.class)
 			{
 				if (key <= 2140224544)
@@ -157,7 +157,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 		ValueHolder value = new ValueHolder(index);
 
 		// Determine and read value
-		Class<?> c = desc.type.valueClass;
+		Class<?> c = desc.type.type;
 		if (c == Integer.class)
 		{
 			value.value = p.readInt((byte) -60);
@@ -207,7 +207,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 		ValueHolder value = new ValueHolder(index);
 
 		// Determine and read value
-		Class<?> c = desc.type.valueClass;
+		Class<?> c = desc.type.type;
 		if (c == Integer.class)
 		{
 			value.value = p.readInt((byte) -99);
@@ -256,7 +256,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 		ValueHolder value = new ValueHolder(index);
 
 		// Determine and read value
-		Class<?> c = desc.type.valueClass;
+		Class<?> c = desc.type.type;
 		if (c == Integer.class)
 		{
 			value.value = p.readUByte((byte) -60);

@@ -7,5 +7,5 @@ package unnamed;
  */
 public class Counter {
 	public static int objectStackSize;
-	static ResourceStreamer streamer;
+	static SocketHolder streamer;
 }

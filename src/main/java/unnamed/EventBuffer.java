@@ -781,14 +781,14 @@ public class EventBuffer {
    }
 
     public static void initIndex(EventBuffer buffer) {
-        buffer.counterI = -9761065 * buffer.counterZ;
+        buffer.cycleNote = -9761065 * buffer.cycle;
     }
 
 	public static int getSpriteWidth(final EventBuffer buf)
 	{
 		if (buf == null)
-			return buf.getWidth();
+			return buf.cycleMarkValue();
 
-		return buf.width * 726436723;
+		return buf.cycleMark * 726436723;
 	}
 }

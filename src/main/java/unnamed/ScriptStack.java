@@ -22,6 +22,8 @@ public class ScriptStack {
 	public static int topValue;
 	public static ComponentLayout pendingLayout;
 	public static List pendingRects = new ArrayList();
+	// The last menu entry's arguments, captured before a script runs (ObjectDefinition).
+	public static RightArrow pendingInfo;
 	/**
 	 * The shared widget query of ops 211-216: a search fills it, then its results are read or
 	 * narrowed.

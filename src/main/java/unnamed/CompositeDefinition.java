@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Definition loaded from group 15 of ObjectDefinitionLoader.loadedSprites and cached by id. It
- * holds an id list plus a DefinitionDecoder and a StateHolder filled by opcodes 2 to 4.
+ * holds an id list plus a DefinitionDecoder and a FadeSettings filled by opcodes 2 to 4.
  */
 public class CompositeDefinition extends LinkedNode {
    public static final int DEFAULT_TYPE = 67;
@@ -13,7 +13,7 @@ public class CompositeDefinition extends LinkedNode {
     */
    int[] ids;
    final DefinitionDecoder primary = new DefinitionDecoder();
-   final StateHolder secondary = new StateHolder();
+   final FadeSettings secondary = new FadeSettings();
    public static LruCache cache;
    static final int OPCODE_ARRAY = 1;
    static final int DEFAULT_SIZE = 74;
@@ -76,14 +76,14 @@ public class CompositeDefinition extends LinkedNode {
                ++valueIndex;
             }
          case 3:
-            StateHolder holder = this.secondary;
+            FadeSettings holder = this.secondary;
             // An index outside Easing.BY_INDEX throws ArrayIndexOutOfBoundsException, which is
             // wrapped.
             int easingIndex = buffer.readUByte((byte)64);
             holder.setPrimary(Easing.BY_INDEX[easingIndex], buffer.readUShort(1253971122), -1822306036);
             break;
          case 4:
-            StateHolder timedHolder = this.secondary;
+            FadeSettings timedHolder = this.secondary;
             int timedEasingIndex = buffer.readUByte((byte)-46);
             timedHolder.setCurrentTimed(Easing.BY_INDEX[timedEasingIndex], buffer.readUShort(1490088789), (byte)4);
          }
@@ -188,7 +188,7 @@ public class CompositeDefinition extends LinkedNode {
       return this.ids.length;
    }
 
-   public StateHolder getSecondary() {
+   public FadeSettings getSecondary() {
       return this.secondary;
    }
 
@@ -216,7 +216,7 @@ public class CompositeDefinition extends LinkedNode {
       return this.ids[index];
    }
 
-   public StateHolder getSecondaryData(byte guard) {
+   public FadeSettings getSecondaryData(byte guard) {
       try {
          return this.secondary;
       } catch (RuntimeException e) {
@@ -248,12 +248,12 @@ public class CompositeDefinition extends LinkedNode {
          }
          break;
       case 3:
-         StateHolder holder = this.secondary;
+         FadeSettings holder = this.secondary;
          int easingIndex = buffer.readUByte((byte)62);
          holder.setPrimary(Easing.BY_INDEX[easingIndex], buffer.readUShort(1707250344), -1720465408);
          break;
       case 4:
-         StateHolder timedHolder = this.secondary;
+         FadeSettings timedHolder = this.secondary;
          int timedEasingIndex = buffer.readUByte((byte)69);
          timedHolder.setCurrentTimed(Easing.BY_INDEX[timedEasingIndex], buffer.readUShort(779161764), (byte)4);
       }

@@ -33,4 +33,16 @@ public class FadeSettings {
 	static Easing nextOf(FadeSettings settings, int check) {
 		return settings.falloffCurve;
 	}
+
+	// Opcode 3 of an area definition: the rise curve and duration.
+	void setPrimary(Easing curve, int duration, int check) {
+		this.riseCurve = curve;
+		this.riseDuration = duration;
+	}
+
+	// Opcode 4: the fall curve and duration.
+	void setCurrentTimed(Easing curve, int duration, byte check) {
+		this.fallCurve = curve;
+		this.fallDuration = duration;
+	}
 }

@@ -15,6 +15,9 @@ public class MidiManager {
    public static ArrayList channelSlots;
    public static Archive3 sampleStore;
    public static Archive3 instrumentStore;
+   // The music output and the mixer the song synths play into (set when audio starts).
+   public static ChunkedStream musicPlayer;
+   public static SoundMixer musicMixer;
    public static ArrayList selectedEntries;
    public static ArrayList commandQueue;
    /**

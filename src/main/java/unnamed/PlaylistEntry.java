@@ -8,6 +8,8 @@ package unnamed;
 public class PlaylistEntry {
 	static CacheResource store;
 	MidiSynth channel;
+	// The song and instruments WidgetHeader loaded for it.
+	TrackRequest request;
 	int x;
 	int y;
 	boolean ready;

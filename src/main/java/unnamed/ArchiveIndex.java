@@ -678,8 +678,8 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
-	 * Reads one flags byte, then the optional sections in a fixed order: bit 1 colorsA, bit 2
-	 * colorsB, bit 4 offsetA/offsetB, bit 8 offsetC/offsetD. The buffer is read sequentially, so
+	 * Reads one flags byte, then the optional sections in a fixed order: bit 1 recolours (slots),
+	 * bit 2 retextures (bits), bit 4 primary/secondary, bit 8 offsetC/offsetD. The buffer is read sequentially, so
 	 * this order must not change. When mode is 817784680, any branch taken throws.
 	 */
 	public static ModelKey readInstrument(int id, ByteBuffer buffer, int mode) {
@@ -727,11 +727,11 @@ public class ArchiveIndex extends BaseSampler {
 				// Two 4-bit slot indices; 15 means the slot is unused
 				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
 				boolean sizesMatch;
-				if (null != key.colorsA) {
+				if (null != key.slots) {
 					if (mode == 817784680) {
 						throw new IllegalStateException();
 					}
-					if (slots.length == key.colorsA.length) {
+					if (slots.length == key.slots.length) {
 						if (mode == 817784680) {
 							throw new IllegalStateException();
 						}
@@ -749,13 +749,13 @@ public class ArchiveIndex extends BaseSampler {
 					}
 					if (15 != slots[i]) {
 						// The short is always read for a used slot so that later fields stay
-						// aligned. It is stored only when colorsA exists with exactly two entries.
+						// aligned. It is stored only when slots exists with exactly two entries.
 						short color = (short) buffer.readUShort(365999342);
 						if (replace) {
 							if (mode == 817784680) {
 								throw new IllegalStateException();
 							}
-							key.colorsA[slots[i]] = color;
+							key.slots[slots[i]] = color;
 						}
 					}
 				}
@@ -767,11 +767,11 @@ public class ArchiveIndex extends BaseSampler {
 				int packed = buffer.readUByte((byte) 34);
 				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
 				boolean sizesMatch;
-				if (null != key.colorsB) {
+				if (null != key.bits) {
 					if (mode == 817784680) {
 						throw new IllegalStateException();
 					}
-					if (key.colorsB.length == slots.length) {
+					if (key.bits.length == slots.length) {
 						if (mode == 817784680) {
 							throw new IllegalStateException();
 						}
@@ -793,7 +793,7 @@ public class ArchiveIndex extends BaseSampler {
 							if (mode == 817784680) {
 								throw new IllegalStateException();
 							}
-							key.colorsB[slots[i]] = color;
+							key.bits[slots[i]] = color;
 						}
 					}
 				}
@@ -803,15 +803,15 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				// The offsets come in pairs, each read with the active size backend.
-				key.offsetA = buffer.readValueByType(SizeLookup.active.backend, 1082803821) * 734148379;
-				key.offsetB = buffer.readValueByType(SizeLookup.active.backend, 1522155923) * 1521048547;
+				key.primary = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1082803821) * 1236328707;
+				key.secondary = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1522155923) * 1521048547;
 			}
 			if (hasOffsetsB) {
 				if (mode == 817784680) {
 					throw new IllegalStateException();
 				}
-				key.offsetC = buffer.readValueByType(SizeLookup.active.backend, -834416379) * 481631053;
-				key.offsetD = buffer.readValueByType(SizeLookup.active.backend, 1954477168) * 1961919655;
+				key.offsetC = buffer.readValueByType(SizeLookup.DEFAULT.backend, -834416379) * 481631053;
+				key.offsetD = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1954477168) * 1961919655;
 			}
 			return key;
 		} catch (RuntimeException e) {

@@ -167,7 +167,7 @@ public class CellAssignTask implements Callable
 
 	public static int lookupValue(FieldVisitor buffer, int key, int other)
 	{
-		return Archive2.lookup(buffer.values, key, other, (byte) -32);
+		return Archive2.lookupInt(buffer.params, key, other, (byte) -32);
 	}
 
 	/**

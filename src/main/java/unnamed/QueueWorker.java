@@ -130,7 +130,7 @@ class QueueWorker implements Callable {
 		}
 	}
 
-	public static void setDefinition(NpcEntity npc, NpcDefinition definition) {
+	public static void setDefinition(Menu npc, IntArrayHolder definition) {
 		if (npc == null) {
 			((NPC) npc).getComposition();
 		}

@@ -47,7 +47,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
    public static void updateHandler(byte guard) {
       try {
-         static_client.handler.update();
+         client.handler.update();
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "mn.av(" + ')');
       }

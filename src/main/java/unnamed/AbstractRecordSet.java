@@ -336,7 +336,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 		return null;
 	}
 
-	public static boolean isFlagSet(FlagHolder flag)
+	public static boolean isFlagSet(ItemDefinition flag)
 	{
 		return flag.flagSet;
 	}

@@ -28,9 +28,9 @@ public class OverlayDrawer implements ResponseListener {
 	/**
 	 * Returns the width of c from charWidths, or 0 when the font has no such glyph.
 	 */
-	public static int getCharValue(WidgetText textDef, char c) {
+	public static int getCharValue(TextMeasurer textDef, char c) {
 		if (textDef == null) {
-			return textDef.missingChar(c);
+			return textDef.stringWidth(String.valueOf(c));
 		} else {
 			return textDef.hasChar(c, -1689199849) ? textDef.charWidths[c] : 0;
 		}

@@ -170,6 +170,14 @@ public abstract class TextMeasurer extends Draw2D
 	/**
 	 * Width in pixels of text, tags skipped, icons counted.
 	 */
+	/**
+	 * Whether the font has a glyph for c.
+	 */
+	boolean hasChar(char c, int check)
+	{
+		return c < 256 && this.glyphIds[c] != null;
+	}
+
 	public int stringWidth(String text)
 	{
 		if (text == null)
@@ -458,7 +466,7 @@ public abstract class TextMeasurer extends Draw2D
 	 */
 	public static int[] resampleArray(TextMeasurer source, int[] original, int targetLength) {
 		if (source == null) {
-			source.measure(targetLength, targetLength);
+			source.maxLineWidth(null, targetLength);
 		}
 		if (targetLength == 0) {
 			return null;

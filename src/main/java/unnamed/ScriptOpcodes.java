@@ -94,11 +94,11 @@ public class ScriptOpcodes extends LinkedNode {
                     if (i < 1178109413 * ConfigPacket.count) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
                     } else break;
-                    if (-407267201 * Entries.cachedEntries[i].id != id) {
+                    if (-407267201 * IntHashTable.cachedEntries[i].id != id) {
                         i++;
                     } else {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
-                        entry = Entries.cachedEntries[i];
+                        entry = IntHashTable.cachedEntries[i];
                         break search;
                     }
                 }
@@ -143,7 +143,7 @@ public class ScriptOpcodes extends LinkedNode {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     if (index < ConfigPacket.count * 1178109413) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();
-                        ConfigPacket entry = Entries.cachedEntries[index];
+                        ConfigPacket entry = IntHashTable.cachedEntries[index];
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.flags * -2050140537;
                         ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class Counter {
 	public static int objectStackSize;
-	static ResourceStreamer streamer;
+	static SocketHolder streamer;
 
 	// Whether a loc shape type is ground decoration (22), the kind low detail may leave out.
 	static boolean checkType(int type, int check) {

@@ -50,6 +50,12 @@ public class FieldVisitor {
 	boolean alwaysLoaded;
 	// Params by id (int, long and string values), opcode 249.
 	LinkedLookup params;
+	// The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
+	int transformVarbit = -1;
+	int transformVarp = -1;
+	// The ambient sound played around this loc and its background sound pool (null: none).
+	PacketBuffer3 areaSound;
+	DefinitionDecoder backgroundSounds;
 
 	FieldVisitor() {
 	}
@@ -230,17 +236,23 @@ public class FieldVisitor {
 		return getModel(type, rotation, heights, x, height, y);
 	}
 
+	// The definition this loc shows now: transforms[value] for the value of its varbit (or varp),
+	// the last entry when the value is out of range. Null when that entry is -1.
+	FieldVisitor transform(byte check) {
+		int value = -1;
+		if (transformVarbit != -1) {
+			value = PackedBitSet.readFieldA(transformVarbit);
+		} else if (transformVarp != -1) {
+			value = SortableEntry.indexTable[transformVarp];
+		}
+		int id = value >= 0 && value < transforms.length - 1 ? transforms[value] : transforms[transforms.length - 1];
+		return id != -1 ? ModeType.loadDefinition(id, 239270537) : null;
+	}
+
 	// The variant a loc shows now: the transforms entry at the varbit (else varp) value, the last
 	// entry when the value is out of range; null when that entry is -1.
 	static FieldVisitor lookupQuaternion(FieldVisitor def, byte check) {
-		int value = -1;
-		if (def.transformVarbit != -1) {
-			value = PackedBitSet.readFieldA(def.transformVarbit);
-		} else if (def.transformVarp != -1) {
-			value = SortableEntry.indexTable[def.transformVarp];
-		}
-		int id = value >= 0 && value < def.transforms.length - 1 ? def.transforms[value] : def.transforms[def.transforms.length - 1];
-		return id != -1 ? lookup(id) : null;
+		return def.transform(check);
 	}
 
 	// The date a date of birth is checked against: now.

@@ -49,6 +49,16 @@ public class IntArrayHolder extends LinkedNode {
 	public int thirteenthPoseAnimation;
 	public int fourteenthPoseAnimation;
 	public int fifteenthPoseAnimation;
+	/**
+	 * The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
+	 */
+	int transformVarbit = -1;
+	int transformVarp = -1;
+	/**
+	 * The area sound played around this npc and its background sound pool (null: none).
+	 */
+	PacketBuffer3 areaSound;
+	DefinitionDecoder backgroundSounds;
 
 	public boolean hasValues(int check) {
 		return values != null;

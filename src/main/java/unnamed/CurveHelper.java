@@ -334,6 +334,13 @@ public class CurveHelper extends LinkedNode2 {
 		}
 	}
 
+	/**
+	 * Whether tile x, y lies inside the view's sizeX by sizeY tiles.
+	 */
+	boolean containsTile(int x, int y, int guard) {
+		return x >= 0 && y >= 0 && x < this.sizeX && y < this.sizeY;
+	}
+
 	static long tileKey(int plane, int x, int y) {
 		return (long) plane << 32 | (long) x << 16 | y;
 	}

@@ -294,8 +294,8 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = VisibilityChecks.loadEntry(group, 1850431589).getStringParam(file, info.stringValue, -2139842466);
-                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntParam(VisibilityChecks.loadEntry(group, 1416199934), file, 1990887085 * info.intValue, 2011751109);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ScriptHashResolver.loadDefinition(group).getStringValue(file, info.stringValue, -2139842466);
+                } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntValue(ScriptHashResolver.loadDefinition(group), file, 1990887085 * info.intValue, 2011751109);
                 return 1;
             } else if (opcode == 6531) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -332,7 +332,7 @@ public class ScriptOpcodes extends LinkedNode {
      */
     static final int getTileMoveState(byte token) {
         try {
-            if (CacheLoader.sharedCache.isBusy((byte) -81)) {
+            if (WorldViewManager.sharedCache.isRoofsHiddenPublic((byte) -81)) {
                 if (token >= 1) throw new IllegalStateException();
                 return -457350413 * Scene.scene.plane;
             }

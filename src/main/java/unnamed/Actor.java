@@ -185,4 +185,57 @@ public class Actor extends Actor2 {
 	DisplayName getDisplayName(byte check) {
 		return this.displayName;
 	}
+
+	static void refresh(Actor actor, int check) {
+		actor.refresh();
+	}
+
+	/**
+	 * The value a legacy widget's condition script index gives: its ops run in order, each value
+	 * (0 a constant, 5 a varp, 13 one bit of a varp, 14 a varbit) added into the result, or
+	 * subtracted, divided or multiplied into it after ops 15, 16 and 17. -2 when the widget has no
+	 * such script, -1 on an op it does not know; op 0 with no operand ends the script.
+	 */
+	static int computeScore(Widget2 widget, int index, byte check) {
+		if (widget.scripts == null || index >= widget.scripts.length || widget.scripts[index] == null) {
+			return -2;
+		}
+		int[] script = widget.scripts[index];
+		int result = 0;
+		int pc = 0;
+		int operator = 0;
+		while (pc < script.length) {
+			int op = script[pc++];
+			int value;
+			if (op == 0) {
+				if (pc >= script.length) {
+					return result;
+				}
+				value = script[pc++];
+			} else if (op == 5) {
+				value = SortableEntry.indexTable[script[pc++]];
+			} else if (op == 13) {
+				int varp = SortableEntry.indexTable[script[pc++]];
+				value = (varp & 1 << script[pc++]) != 0 ? 1 : 0;
+			} else if (op == 14) {
+				value = RecordBuffer.extractBits(script[pc++], (byte) 118);
+			} else if (op >= 15 && op <= 17) {
+				operator = op - 14;
+				continue;
+			} else {
+				return -1;
+			}
+			if (operator == 0) {
+				result += value;
+			} else if (operator == 1) {
+				result -= value;
+			} else if (operator == 2 && value != 0) {
+				result /= value;
+			} else if (operator == 3) {
+				result *= value;
+			}
+			operator = 0;
+		}
+		return result;
+	}
 }

@@ -286,13 +286,13 @@ public class GameStateAccessor implements Counter2 {
                   // The lookup uses SecureRandomLoader.scene, not the iterated scene. Each pending
                   // id is therefore refreshed once per entry in client.scenes. Ids with no entity
                   // are skipped.
-                  SceneEntity entity = (SceneEntity)SecureRandomLoader.scene.entities.lookup(client.playerManager.activeIndices[i]);
+                  Actor entity = (Actor)SecureRandomLoader.scene.entities.lookup(client.playerManager.activeIndices[i]);
                   if(entity != null) {
                      if(check <= 1976547526) {
                         return;
                      }
 
-                     SceneEntity.refresh(entity, 1390461246);
+                     Actor.refresh(entity, 1390461246);
                   }
                }
             }

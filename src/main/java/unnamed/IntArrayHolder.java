@@ -12,6 +12,8 @@ public class IntArrayHolder extends LinkedNode {
 	 */
 	public static LruCache secondaryCache = new LruCache(50);
 	public static Archive3 archive;
+	// The models archive the npc models are built from.
+	public static Archive3 secondaryArchive;
 	int sourceId;
 	public String name;
 	public int size;
@@ -31,6 +33,11 @@ public class IntArrayHolder extends LinkedNode {
 	public boolean ownerOnly;
 	public boolean deprioritized;
 	LinkedLookup data;
+	// Right-click options 1 to 5 (null: none), and the varbit or varp whose value picks the
+	// transforms entry this npc shows as (-1: none).
+	public String[] actions = new String[5];
+	public int transformVarbit = -1;
+	public int transformVarp = -1;
 	public int firstPoseAnimation;
 	public int secondPoseAnimation;
 	public int thirdPoseAnimation;
@@ -65,5 +72,51 @@ public class IntArrayHolder extends LinkedNode {
 
 	public int getSecondValue(int index, int check) {
 		return shortValues[index];
+	}
+
+	/**
+	 * The npc this one shows as now: its transforms entry picked by its varbit or else varp value,
+	 * the last entry when the value is out of range; null when that entry is -1.
+	 */
+	public IntArrayHolder transform(byte check) {
+		int index = -1;
+		if (this.transformVarbit != -1) {
+			index = RecordBuffer.extractBits(this.transformVarbit, (byte) 118);
+		} else if (this.transformVarp != -1) {
+			index = SortableEntry.indexTable[this.transformVarp];
+		}
+		int id = index >= 0 && index < this.transforms.length - 1 ? this.transforms[index] : this.transforms[this.transforms.length - 1];
+		return id != -1 ? ValueLevel.loadDefinition(id, (byte) -9) : null;
+	}
+
+	// The definition menus use: the transformed one when the npc transforms into another.
+	public static IntArrayHolder resolve(IntArrayHolder definition, byte check) {
+		IntArrayHolder transformed = definition.transforms != null ? definition.transform(check) : null;
+		return transformed != null ? transformed : definition;
+	}
+
+	public boolean hasOptions(int check) {
+		for (int i = 0; i < this.actions.length; ++i) {
+			if (this.actions[i] != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public String getOption(int index, int[] varps, int check) {
+		return index >= 0 && index < this.actions.length ? this.actions[index] : null;
+	}
+
+	public static int getIntParam(IntArrayHolder definition, int id, int fallback, byte check) {
+		return Archive2.lookupInt(definition.data, id, fallback, (byte) -25);
+	}
+
+	public static long getLongParam(IntArrayHolder definition, int id, long fallback) {
+		return RegionCollision.readCachedLong(definition.data, id, fallback);
+	}
+
+	public static String getStringParam(IntArrayHolder definition, int id, String fallback, byte check) {
+		return PairBlock.lookupString(definition.data, id, fallback, -2115410796);
 	}
 }

@@ -39,6 +39,8 @@ public class Menu extends Actor2 {
 	int colorStartCycle;
 	int colorEndCycle;
 	final ByteQuad colorValues = new ByteQuad();
+	// Options the server turned off for this npc, one bit each (bit 0 option 1); none by default.
+	int disabledOptions;
 
 	Menu() {
 		this.levelOverride = 1574452697;
@@ -78,6 +80,10 @@ public class Menu extends Actor2 {
 
 	void clearSecondaryOverride(int check) {
 		secondaryLayer = null;
+	}
+
+	boolean isEnabled(int index, byte check) {
+		return (this.disabledOptions & 1 << index) == 0;
 	}
 
 	boolean isVisible(int check) {

@@ -48,9 +48,9 @@ public class MenuUtils {
 	 * method throws or returns early. With onlyHighlighted it keeps only the option equal to
 	 * highlightedOption; without it, it keeps every other option.
 	 */
-	static void addMenuEntries(int offset, AppearanceDefinition definition, int threshold, boolean onlyHighlighted, Menu menu, String target, int identifier, int posX, int posY, int extra, int guard) {
+	static void addMenuEntries(int offset, IntArrayHolder definition, int threshold, boolean onlyHighlighted, Menu menu, String target, int identifier, int posX, int posY, int extra, int guard) {
 		try {
-			if (AppearanceDefinition.resolve(definition, (byte) 44).hasOptions(1022863144)) {
+			if (IntArrayHolder.resolve(definition, (byte) 44).hasOptions(1022863144)) {
 				if (guard >= -995767115)
 					throw new IllegalStateException();
 				// Walks options from index 4 down to 0.
@@ -73,7 +73,7 @@ public class MenuUtils {
 								continue;
 					}
 					
-					String name = AppearanceDefinition.resolve(definition, (byte) 52).getOption(index, SortableEntry.indexTable, 1899227782);
+					String name = IntArrayHolder.resolve(definition, (byte) 52).getOption(index, SortableEntry.indexTable, 1899227782);
 
 					if (onlyHighlighted) {
 						if (null == name)
@@ -163,7 +163,7 @@ public class MenuUtils {
 							else
 								kind = offset + 13;
 						
-						HuffmanDecoder.insertMenuItem(Mode3.queueRegionDraw(name, target, kind, identifier, posX, posY, -1, false, extra, -350433936), AppearanceDefinition.resolve(definition, (byte) 21), index, target, kind, identifier, posX, posY, extra, -1355642205);
+						HuffmanDecoder.insertMenuItem(Mode3.queueRegionDraw(name, target, kind, identifier, posX, posY, -1, false, extra, -350433936), IntArrayHolder.resolve(definition, (byte) 21), index, target, kind, identifier, posX, posY, extra, -1355642205);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ public final class PacketSender2 {
 	  public static final int OPCODE_MOVE = 34;
 	  public static final int OPCODE_PING = 1;
 	  public static final int OPCODE_LOGOUT = 85;
-	  public static int readVarBits(AppearanceDefinition param, int index, int val) {
+	  public static int readVarBits(IntArrayHolder param, int index, int val) {
 		  index = Client2.readValue(param.values,index,val,(byte) - 124);
 		  return index;
 	  }

@@ -583,8 +583,8 @@ public class SceneState {
 	 */
 	public static void setLoaders(Archive3 primary, Archive3 secondary, byte check) {
 		try {
-			AppearanceDefinition.primaryArchive = primary;
-			AppearanceDefinition.secondaryArchive = secondary;
+			IntArrayHolder.archive = primary;
+			IntArrayHolder.secondaryArchive = secondary;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "wt.ag(" + ')');
 		}

@@ -182,13 +182,13 @@ public class ScriptOpcodes extends LinkedNode {
                 // stack.
                 Definition info = LazyRef.loadTexture(file, -735774509);
                 if (info.isStringKind(-791199089)) {
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
+                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = IntArrayHolder.getStringParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
                 } else if (info.isLongKind((short) 10000)) {
                     // The long stack grows with "+=" instead of the "-=" used for the int and
                     // string stacks. The "- 1" still addresses the slot just added.
-                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = AppearanceDefinition.getLongParam(ValueLevel.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
+                    ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = IntArrayHolder.getLongParam(ValueLevel.loadDefinition(group, (byte) -9), file, 7885969468784509699L * info.longValue);
                 } else {
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = AppearanceDefinition.getIntParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = IntArrayHolder.getIntParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.intValue * 1990887085, (byte) 0);
                 }
                 return 1;
             } else if (opcode == 6514) {

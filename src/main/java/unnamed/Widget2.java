@@ -212,6 +212,8 @@ public class Widget2 extends LinkedNode implements Widget {
 	public TaskSubmitter holder;
 	public ConfigSet params;
 	public FillMode fillMode = FillMode.SOLID;
+	// A legacy widget's condition scripts: per condition, ops each followed by its operands.
+	public int[][] scripts;
 	HashMap attributes;
 
 	Widget2() {

@@ -36,6 +36,8 @@ public class IntArrayHolder extends LinkedNode {
 	// Right-click options 1 to 5 (null: none), and the varbit or varp whose value picks the
 	// transforms entry this npc shows as (-1: none).
 	public String[] actions = new String[5];
+	// Per option, its sub-options (null: none).
+	public String[][] subActions;
 	public int transformVarbit = -1;
 	public int transformVarp = -1;
 	public int firstPoseAnimation;

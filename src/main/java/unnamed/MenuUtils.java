@@ -163,7 +163,7 @@ public class MenuUtils {
 							else
 								kind = offset + 13;
 						
-						HuffmanDecoder.insertMenuItem(Mode3.queueRegionDraw(name, target, kind, identifier, posX, posY, -1, false, extra, -350433936), IntArrayHolder.resolve(definition, (byte) 21), index, target, kind, identifier, posX, posY, extra, -1355642205);
+						MenuEntries.insertMenuItem(Mode3.queueRegionDraw(name, target, kind, identifier, posX, posY, -1, false, extra, -350433936), IntArrayHolder.resolve(definition, (byte) 21), index, target, kind, identifier, posX, posY, extra, -1355642205);
 					}
 				}
 			}

@@ -50,9 +50,6 @@ public class FieldVisitor {
 	boolean alwaysLoaded;
 	// Params by id (int, long and string values), opcode 249.
 	LinkedLookup params;
-	// The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
-	int transformVarbit = -1;
-	int transformVarp = -1;
 	// The ambient sound played around this loc and its background sound pool (null: none).
 	PacketBuffer3 areaSound;
 	DefinitionDecoder backgroundSounds;

@@ -23,9 +23,6 @@ public class IntArrayHolder extends LinkedNode {
 	 * Ids this npc turns into; null when it does not change.
 	 */
 	public int[] transforms;
-	/** The varbit, else the varp, whose value picks the transform; -1 for none. */
-	public int transformVarbit = -1;
-	public int transformVarp = -1;
 	public int[] values;
 	public short[] shortValues;
 	public short[] recolors;
@@ -58,11 +55,6 @@ public class IntArrayHolder extends LinkedNode {
 	public int thirteenthPoseAnimation;
 	public int fourteenthPoseAnimation;
 	public int fifteenthPoseAnimation;
-	/**
-	 * The varbit, or else the varp, whose value picks the entry of transforms; -1 for none.
-	 */
-	int transformVarbit = -1;
-	int transformVarp = -1;
 	/**
 	 * The area sound played around this npc and its background sound pool (null: none).
 	 */

@@ -899,46 +899,6 @@ public class Widget2 extends LinkedNode implements Widget {
 		return sprite;
 	}
 
-	/**
-	 * The shape of the widget's sprite: per row the span from the first to the last drawn pixel.
-	 * Cached by sprite id; null when the sprite is not there.
-	 */
-	public static SpriteMask getMask(Widget2 widget, NodeTable nodes, boolean active, int guard) {
-		int id = active ? widget.activeSpriteId * -32410905 : widget.spriteId * -2107593327;
-		if (id == -1) {
-			return null;
-		}
-		SpriteMask mask = (SpriteMask) nodes.groupCache.get(id);
-		if (mask != null) {
-			return mask;
-		}
-		Bitmap sprite = widget.getSprite(nodes, active, null, guard);
-		if (sprite == null) {
-			return null;
-		}
-		mask = new SpriteMask();
-		mask.width = sprite.width * 797360905;
-		mask.height = sprite.height * -639309693;
-		mask.lineStarts = new int[sprite.height];
-		mask.lineWidths = new int[sprite.height];
-		for (int y = 0; y < sprite.height; ++y) {
-			int start = -1;
-			int end = 0;
-			for (int x = 0; x < sprite.width; ++x) {
-				if (sprite.pixels[x + y * sprite.width] != 0) {
-					if (start == -1) {
-						start = x;
-					}
-					end = x + 1;
-				}
-			}
-			mask.lineStarts[y] = start == -1 ? 0 : start;
-			mask.lineWidths[y] = start == -1 ? 0 : end - start;
-		}
-		nodes.groupCache.put(mask, id);
-		return mask;
-	}
-
 	/** Hook: the widget's x was laid out again (ScoreComparator.applyLayout). */
 	public void markXDirty(int index) {
 	}

@@ -651,11 +651,11 @@ public class ScriptInterpreter extends LinkedNode{
 
 			// string to int, -1 if not accepted
 			if (4036 == opcode) {
-				// This pops a string and pushes an int. -1 is pushed whenever ClassLookup.isValid
+				// This pops a string and pushes an int. -1 is pushed whenever IntStringHandler.tryParseInt
 				// rejects the text.
 				String text = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
 				int result = -1;
-				if (ClassLookup.isValid(text, 793165700)) {
+				if (IntStringHandler.tryParseInt(text, (byte) 3)) {
 					result = Applet.toInt(text, 767254965);
 				}
 

@@ -226,7 +226,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 							* -836183525];
 					int hash = 0;
 					// An empty string is sent as hash 0 instead of being hashed.
@@ -247,7 +247,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 							* -836183525];
 					Packet packet = Packet.createBuffer(Opcode.TYPE_28, client.packetWriter.channel, (byte) -55);
 					// The length byte is one more than the string length, matching the C-string
@@ -261,7 +261,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String logMsg = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+					String logMsg = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 							* -836183525];
 					Packet packet = Packet.createBuffer(Opcode.TYPE_52, client.packetWriter.channel, (byte) -82);
 					packet.buffer.writeByte(logMsg.length() + 1, -693112908);
@@ -271,7 +271,7 @@ public abstract class ChainedComparator implements Comparator {
 				} else if (op == 3107) {
 					if (guard == 1682113248) {
 						Links.openLink(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127],
-								(String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+								(String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 										* -836183525],
 								966695779);
 						return 1;
@@ -361,7 +361,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+					String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 							* -836183525];
 					// An int argument is also taken here, although it is not read.
 					StackPointer.intStackSize -= -1684678759;
@@ -372,7 +372,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+					String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 							* -836183525];
 					long number = 0L;
 					// Text that does not pass tryParseInt is sent as 0.
@@ -406,9 +406,9 @@ public abstract class ChainedComparator implements Comparator {
 
 					int value = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127];
-					FrameCounter.stringPointer -= -423043034;
-					String first = (String) ScriptStack.objectStack[FrameCounter.stringSp * -836183525];
-					String second = (String) ScriptStack.objectStack[-836183525 * FrameCounter.stringSp
+					Counter.objectStackSize -= -423043034;
+					String first = (String) ScriptStack.objectStack[Counter.objectStackSize * -836183525];
+					String second = (String) ScriptStack.objectStack[-836183525 * Counter.objectStackSize
 							+ 1];
 					// A string over 500 characters ends the opcode after its arguments were
 					// already taken, so nothing is sent.
@@ -809,7 +809,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					FrameCounter.stringSp -= -211521517;
+					Counter.objectStackSize -= -211521517;
 					return 1;
 				} else if (op == 3156) {
 					return 1;
@@ -854,12 +854,12 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					FrameCounter.stringSp -= -211521517;
+					Counter.objectStackSize -= -211521517;
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 					return 1;
 				} else if (3164 == op) {
 					StackPointer.intStackSize -= -1684678759;
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
 					return 1;
 				} else if (3165 == op) {
 					if (guard != 1682113248) {
@@ -892,15 +892,15 @@ public abstract class ChainedComparator implements Comparator {
 
 					// Supplies nine empty strings, one per write below.
 					StackPointer.intStackSize -= 925609778;
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
-					ScriptStack.objectStack[(FrameCounter.stringPointer -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
 					return 1;
 				} else if (op == 3169) {
 					if (guard == 1682113248) {
@@ -956,7 +956,7 @@ public abstract class ChainedComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					FrameCounter.stringSp -= -211521517;
+					Counter.objectStackSize -= -211521517;
 					return 1;
 				} else if (op == 3179) {
 					if (guard != 1682113248) {
@@ -966,7 +966,7 @@ public abstract class ChainedComparator implements Comparator {
 					return 1;
 				} else if (op == 3180) {
 					if (guard == 1682113248) {
-						FrameCounter.stringSp -= -211521517;
+						Counter.objectStackSize -= -211521517;
 						return 1;
 					}
 
@@ -1020,7 +1020,7 @@ public abstract class ChainedComparator implements Comparator {
 
 				// Opcode 3100 posts the popped string as a chat message of type 0 with an empty
 				// name.
-				IntStringHandler.sendMessage(0, "", (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517)
+				IntStringHandler.sendMessage(0, "", (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517)
 						* -836183525], (byte) 19);
 				return 1;
 			}

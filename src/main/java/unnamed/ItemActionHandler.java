@@ -221,7 +221,7 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+                String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                 StackPointer.intStackSize -= 925609778;
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1];
@@ -251,7 +251,7 @@ final class ItemActionHandler implements StateListener {
                     // the results in that order.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
-                    int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int nameIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String name;
                     // Missing name, prefix or text fields are pushed as empty strings, never as
                     // null.
@@ -264,7 +264,7 @@ final class ItemActionHandler implements StateListener {
                         name = "";
                     }
                     ScriptStack.objectStack[nameIndex] = name;
-                    int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
@@ -275,7 +275,7 @@ final class ItemActionHandler implements StateListener {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.value != null ? chatMessage.value : "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = chatMessage.value != null ? chatMessage.value : "";
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     // Friend is checked first, so a sender who is both friend and ignored gets
@@ -296,9 +296,9 @@ final class ItemActionHandler implements StateListener {
                     // kind as the found branch.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
@@ -318,7 +318,7 @@ final class ItemActionHandler implements StateListener {
 
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.type * -1377519445;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = chatMessage.cycle * 1262276963;
-                    int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int nameIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String name;
                     if (chatMessage.name != null) {
                         if (guidThing >= -999999) {
@@ -329,7 +329,7 @@ final class ItemActionHandler implements StateListener {
                         name = "";
                     }
                     ScriptStack.objectStack[nameIndex] = name;
-                    int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
@@ -340,7 +340,7 @@ final class ItemActionHandler implements StateListener {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
-                    int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (chatMessage.value != null) {
                         if (guidThing >= -999999) {
@@ -370,9 +370,9 @@ final class ItemActionHandler implements StateListener {
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
@@ -400,15 +400,15 @@ final class ItemActionHandler implements StateListener {
                 }
 
                 // Same request as 5010, with -1 passed where 5010 passes its second popped value.
-                String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+                String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                 Packet packet = LongSerializer.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], text, LocationDef.cacheLoader, -1, -2146381777);
                 client.packetWriter.enqueue(packet, -2048663093);
                 return 1;
             } else if (opcode == 5009) {
                 // Pops two strings: the name at the new pointer and the message just above it.
-                FrameCounter.stringSp -= -423043034;
-                String name = (String) ScriptStack.objectStack[FrameCounter.stringSp * -836183525];
-                String message = (String) ScriptStack.objectStack[1 + -836183525 * FrameCounter.stringSp];
+                Counter.objectStackSize -= -423043034;
+                String name = (String) ScriptStack.objectStack[Counter.objectStackSize * -836183525];
+                String message = (String) ScriptStack.objectStack[1 + -836183525 * Counter.objectStackSize];
                 Packet packet = Packet.createBuffer(Opcode.TYPE_30, client.packetWriter.channel, (byte) -128);
                 // A zero short reserves room for the length, which is only known once both strings
                 // are written.
@@ -427,7 +427,7 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+                String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                 StackPointer.intStackSize -= 925609778;
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
@@ -451,7 +451,7 @@ final class ItemActionHandler implements StateListener {
                 }
                 // With no display name, an empty string is pushed, so the string stack still grows
                 // by one.
-                ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = name;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = name;
                 return 1;
             } else if (opcode == 5016) {
                 if (guidThing >= -999999) {
@@ -485,18 +485,18 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                Location.submit((String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525], (byte) 26);
+                Location.submit((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 26);
                 return 1;
             } else if (opcode == 5021) {
                 // The filter is stored lowercased and trimmed, so 5022 returns that normalized
                 // form rather than the exact string the script set.
-                client.filterText = ((String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525]).toLowerCase().trim();
+                client.filterText = ((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]).toLowerCase().trim();
                 return 1;
             } else if (5022 == opcode) {
-                ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = client.filterText;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = client.filterText;
                 return 1;
             } else if (5023 == opcode) {
-                String text = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+                String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                 System.out.println(text);
                 return 1;
             } else if (5030 == opcode) {
@@ -515,7 +515,7 @@ final class ItemActionHandler implements StateListener {
 
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1492045231 * chatMessage.messageId;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
-                    int nameIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int nameIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String name;
                     if (null != chatMessage.name) {
                         if (guidThing >= -999999) {
@@ -526,8 +526,8 @@ final class ItemActionHandler implements StateListener {
                         name = "";
                     }
                     ScriptStack.objectStack[nameIndex] = name;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = chatMessage.sender != null ? chatMessage.sender : "";
-                    int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = chatMessage.sender != null ? chatMessage.sender : "";
+                    int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
@@ -556,18 +556,18 @@ final class ItemActionHandler implements StateListener {
                     ScriptStack.intStack[statusIndex] = status;
                     // The trailing string and int are always empty and 0 here; they are pushed
                     // only to keep the shape the script expects.
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
                     // Not found: -1 in place of the id, then placeholders matching all eight
                     // found values.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 
@@ -583,8 +583,8 @@ final class ItemActionHandler implements StateListener {
 
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1377519445 * chatMessage.type;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1262276963 * chatMessage.cycle;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
-                    int prefixIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != chatMessage.name ? chatMessage.name : "";
+                    int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
                         if (guidThing >= -999999) {
@@ -595,7 +595,7 @@ final class ItemActionHandler implements StateListener {
                         prefix = "";
                     }
                     ScriptStack.objectStack[prefixIndex] = prefix;
-                    int textIndex = (FrameCounter.stringSp -= 211521517) * -836183525 - 1;
+                    int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (null != chatMessage.value) {
                         if (guidThing >= -999999) {
@@ -617,18 +617,18 @@ final class ItemActionHandler implements StateListener {
                         status = chatMessage.isIgnoredShort((short) -17549) ? 2 : 0;
                     }
                     ScriptStack.intStack[statusIndex] = status;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 } else {
                     // Not found: -1 in place of the id, followed by placeholders for the other
                     // seven values.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringSp -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
 

@@ -47,17 +47,17 @@ public class ScriptOpcodes extends LinkedNode {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2050140537 * entry.properties;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.location * -1164818561;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (6502 == opcode) {
@@ -68,17 +68,17 @@ public class ScriptOpcodes extends LinkedNode {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2045182223 * entry.population;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (opcode == 6506) {
@@ -107,17 +107,17 @@ public class ScriptOpcodes extends LinkedNode {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -407267201 * entry.id;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.host;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 }
                 return 1;
             } else if (opcode == 6507) {
@@ -146,10 +146,10 @@ public class ScriptOpcodes extends LinkedNode {
                         LoaderEntry entry = IntHashTable.cachedEntries[index];
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
-                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.activity;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1164818561 * entry.location;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.population * 2045182223;
-                        ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = entry.host;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.host;
                         return 1;
                     }
                 }
@@ -157,10 +157,10 @@ public class ScriptOpcodes extends LinkedNode {
                 // values as a missing entry.
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
-                ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = "";
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 return 1;
             } else if (6512 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -182,7 +182,7 @@ public class ScriptOpcodes extends LinkedNode {
                 // stack.
                 Definition info = LazyRef.loadTexture(file, -735774509);
                 if (info.isStringKind(-791199089)) {
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = AppearanceDefinition.getStringParam(ValueLevel.loadDefinition(group, (byte) -9), file, info.stringValue, (byte) 30);
                 } else if (info.isLongKind((short) 10000)) {
                     // The long stack grows with "+=" instead of the "-=" used for the int and
                     // string stacks. The "- 1" still addresses the slot just added.
@@ -200,7 +200,7 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ModeType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ModeType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ModeType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
                 } else {
@@ -215,7 +215,7 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, -1099583768);
                 if (info.isStringKind(-1650214720)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = LazyRef.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = LazyRef.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = LazyRef.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
                 } else {
@@ -229,7 +229,7 @@ public class ScriptOpcodes extends LinkedNode {
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 Definition info = LazyRef.loadTexture(file, -1928113232);
-                if (info.isStringKind(764110319)) ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getParamString(file, info.stringValue, 1087418095);
+                if (info.isStringKind(764110319)) ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getParamString(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getParamLong(file, info.longValue * 7885969468784509699L);
@@ -260,12 +260,12 @@ public class ScriptOpcodes extends LinkedNode {
             } else if (6522 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
                 // Pops one string and one int and discards both.
-                FrameCounter.stringSp -= -211521517;
+                Counter.objectStackSize -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6523) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                FrameCounter.stringSp -= -211521517;
+                Counter.objectStackSize -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6524) {
@@ -294,7 +294,7 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
-                    ScriptStack.objectStack[(FrameCounter.stringStackSize -= 211521517) * -836183525 - 1] = ScriptHashResolver.loadDefinition(group).getStringValue(file, info.stringValue, -2139842466);
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ScriptHashResolver.loadDefinition(group).getStringValue(file, info.stringValue, -2139842466);
                 } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntValue(ScriptHashResolver.loadDefinition(group), file, 1990887085 * info.intValue, 2011751109);
                 return 1;
             } else if (opcode == 6531) {

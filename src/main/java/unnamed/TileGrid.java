@@ -683,7 +683,7 @@ public class TileGrid extends LinkedNode2 {
 				widget = scope;
 			}
 			// Each character of the signature describes one argument.
-			String signature = (String) ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+			String signature = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
 
 			int[] triggers = null;
 
@@ -720,7 +720,7 @@ public class TileGrid extends LinkedNode2 {
 				case 'W':
 				case 'X':
 				case 's':
-					args[value] = ScriptStack.objectStack[(FrameCounter.stringSp -= -211521517) * -836183525];
+					args[value] = ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
 					break;
 				case 'Ï':
 					args[value] = new Long(

@@ -1323,7 +1323,7 @@ public class TreeWalker
                 int definitionId = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
                 definition = LazyRef.loadModel( definitionId, -1752383175 );
 
-                ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.name;
+                ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] = definition.name;
                 return 1;
             }//if
             else if(4201 == type)
@@ -1356,7 +1356,7 @@ public class TreeWalker
 							if(dummyInt <= -736171253)
 								throw new IllegalStateException();
 
-							ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] =
+							ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] =
 									ItemDefinition.getOptionSet( definition, -2139788883 ).getOption( optionIndex - 1, Constants2.defaultOption, 1899227782 );
 
 							return 1;
@@ -1364,7 +1364,7 @@ public class TreeWalker
 					}//if
 				}//if
 
-				ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = "";
+				ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] = "";
 				return 1;
 			}//if
 			else if(4202 == type)
@@ -1391,13 +1391,13 @@ public class TreeWalker
                             if (dummyInt <= -736171253)
                                 throw new IllegalStateException();
 
-                            ScriptStack.objectStack[(FrameCounter.objectTop -= 211521517) * -836183525 - 1] = definition.options[optionIndex - 1];
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = definition.options[optionIndex - 1];
                             return 1;
                         }//if
                     }//if
                 }//if
 
-				ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = "";
+				ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] = "";
 				return 1;
 			}//if
 			else if(4222 == type)
@@ -1448,7 +1448,7 @@ public class TreeWalker
                     }//if
                 }//if
 
-                ScriptStack.objectStack[(FrameCounter.objectTop -= 211521517) * -836183525 - 1] = null != text ? text : "";
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = null != text ? text : "";
                 return 1;
 
 			}//if
@@ -1584,7 +1584,7 @@ public class TreeWalker
 
 				// The query string is taken from the object stack before the flag is taken from
 				// the int stack.
-				String query = (String) ScriptStack.objectStack[ (FrameCounter.stringSp -= -211521517) * -836183525 ];
+				String query = (String) ScriptStack.objectStack[ (Counter.objectStackSize -= -211521517) * -836183525 ];
 				// The guard above has already thrown for dummyInt at or below the limit, so the
 				// second operand is false here. The flag is true only when the int read equals 1.
 				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ] | (dummyInt <= -736171253);
@@ -1697,7 +1697,7 @@ public class TreeWalker
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = LazyRef.loadModel( id, -1752383175 );
-				ScriptStack.objectStack[ (FrameCounter.objectTop -= 211521517) * -836183525 - 1 ] = definition.description;
+				ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] = definition.description;
 				return 1;
 			}//if
 			else if(4219 == type)

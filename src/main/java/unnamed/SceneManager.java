@@ -29,6 +29,10 @@ public class SceneManager {
             throw ErrorHelper.wrapException(var3, "qg.ak(" + ')');
         }
     }
+    // client.flagQueue's name for addEntity.
+    public void add(FlagHolder entry, int tag) {
+        this.addEntity(entry, tag);
+    }
     /**
      * This unlinks the current entry while walking the list with head() and next(), so the list's
      * cursor must tolerate removal of the node it just returned. Only entries flagged for 30 whose

@@ -145,7 +145,7 @@ public class VarConfigHandler extends CodecBase {
 				}
 				int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
 				int secondArg = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
-				ArrayKind.store(firstArg, secondArg, -1587932670);
+				MidiManager.resetPlayback(firstArg, secondArg);
 				return 1;
 			}
 			AudioType audioType;

@@ -7,5 +7,6 @@ package unnamed;
  */
 public class ClientFlags {
 	static boolean primaryFlag;
-	static String secondaryKey;
+	// Empty until set (a null key would throw in the lookup).
+	static String secondaryKey = "";
 }

@@ -288,7 +288,7 @@ public class AccentFolding {
 				CurveHelper scene = (CurveHelper) it.next();
 				scene.refresh((byte) -105);
 			}
-			int category = (ConfigEntry.lookup(updateCode, 1640045481).kind) * 1510306095;
+			int category = (TextRenderer.getDefinition(updateCode).modelScale) * 1510306095;
 			if (category == 0)
 				return;
 			int val = Constants2.indexTable[updateCode];

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class Constants2 {
 
+    // The values of the server variables by id, as the last updates set them.
+    static int[] indexTable;
     public static final int TYPE_A = 3;
     public static final int TYPE_B = 1;
     public static final int TYPE_C = 0xb;

@@ -20,7 +20,7 @@ public class PackingUtil {
 	static CurveHelper resolveTarget(byte unused) {
 		try {
 			CurveHelper target = SecureRandomLoader.scene;
-			switch (VarpStore.sharedInstance.dirty * 1895191005) {
+			switch (VarpStore.sharedInstance.code * 1895191005) {
 				case 0:
 					target = Tier2.findMatching(client.cameraTargetId * -1206590615, client.worldViews, 2119205898);
 					break;

@@ -62,6 +62,22 @@ public class Buffer {
 		hash = h * 2L + (mask * 1953147203 & 1);
 	}
 
+	void setValue(int value, byte check) {
+		mask = value * 213855083;
+		markDirty((short) 0);
+	}
+
+	void setValues(int index, int value, int check) {
+		values[index] = value;
+		markDirty((short) 0);
+	}
+
+	// Shows the look as the given npc type, with the given mask.
+	static void applyTo(Buffer buffer, int typeId, int value, int check) {
+		buffer.typeId = typeId * 213855083;
+		buffer.setValue(value, (byte) 0);
+	}
+
 	static void update(Buffer buffer, byte check) {
 		buffer.markDirty((short) 0);
 	}

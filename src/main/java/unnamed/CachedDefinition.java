@@ -11,6 +11,9 @@ public class CachedDefinition extends LinkedNode {
 	int slot;
 	ByteBuffer buffer;
 	ArrayJoiner joiner;
+	// The sprite group of the map icon, -1 for none; an entity can be clicked unless told otherwise.
+	int mapIconId = -1;
+	boolean clickable = true;
 
 	CachedDefinition() {
 	}
@@ -23,6 +26,10 @@ public class CachedDefinition extends LinkedNode {
 		if (this.joiner == null) {
 			this.joiner = ArrayJoiner.DEFAULT;
 		}
+	}
+
+	Bitmap getMapIcon(int check) {
+		return mapIconId < 0 ? null : SpriteLoader2.loadSingleFrame(ChatState2.spriteArchive, mapIconId, 0);
 	}
 
 	static ArrayJoiner lookup(int code, byte check) {

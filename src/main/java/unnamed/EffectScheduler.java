@@ -16,7 +16,7 @@ public class EffectScheduler {
 		if (x < 0 || y < 0 || x >= scene.sizeX || y >= scene.sizeY) {
 			return;
 		}
-		int plane = scene.plane * -457350413;
+		int plane = scene.getPlane();
 		int localX = 128 * x + 64;
 		int localY = 128 * y + 64;
 		int z = scene.sample(localX, localY, plane, 0) - heightOffset;

@@ -267,7 +267,7 @@ public class SortComparator extends ChainedComparator {
                 // Types 0 and 1 look the id up in two actor lists, and type 2 looks it up by
                 // index. Type 3 unpacks a plane and a world tile, which become local by
                 // subtracting the scene base. Any other type leaves target null and returns.
-                switch (VarpStore.sharedInstance.targetType * 1895191005) {
+                switch (VarpStore.sharedInstance.code * 1895191005) {
                     case 0:
                         target = (Actor3) scene.primaryActors.getById(client.cameraTargetId * -1206590615);
                         break;

@@ -9,7 +9,7 @@ public final class EntityUpdater {
 	
 	public static void updateLocked(MidiSynth midi, int mode, int value) {
 		synchronized (midi.lock) {
-			midi.applyUpdate(mode, value, (byte) -115);
+			midi.setController(mode, value, (byte) -115);
 		}
 	}
 

@@ -1333,7 +1333,7 @@ public class PathFinder {
 
     public static Handle2 setWidgetWidth(Handle2 handle, int width) {
         if (handle == null) {
-            return handle.withSize(width, width);
+            return handle.setX(width, width);
         } else {
             handle.width = width * 962472488;
             return handle;

@@ -3260,7 +3260,7 @@ public class PlayerManager {
      */
     public static TileView getChild(PlayerManager cache, int index) {
         if (cache == null) {
-            cache.getPlayerAtSlot(index);
+            cache.getPlayerAt(index);
         }
         if (index >= 0 && index < cache.players.length) {
             return cache.players[index];

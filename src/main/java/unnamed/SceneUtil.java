@@ -26,7 +26,7 @@ public class SceneUtil {
                 scene.queues[plane][x][y] = new LinkedQueue();
             scene.queues[plane][x][y].add(item);
             // The refresh runs after the add so that it sees the new item.
-            SceneRefresher.refresh(scene, plane, x, y, 632922540);
+            Opcode2.queueDrawCall(plane, x, y, 632922540);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "fg.es(" + ')');
         }

@@ -386,19 +386,19 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
 	public static void processRequest(SpotAnimation request, int value) {
 		if (request == null) {
-			request.validate();
+			request.isActive(2073859330);
 		}
 
-		// The shared cachedReader is opened over this request's data and closed before returning.
+		// The shared cachedReader is opened at this object's x and y and closed before returning.
 		// It must not be left open, because other callers reuse it.
-		if (!request.isProcessed(2073859330)) {
-			Packet.cachedReader.open(request.data, 1790360641 * request.offset, -1815087979 * request.length, false, 1415794631);
-			int flags = LoadingScreen.readTileFlags(request.id, value, Packet.cachedReader, -524966454);
-			Packet.cachedReader.close(2004166962);
-			// Only bit 1 of the returned flags is tested. When it is set, the sequence for this id
+		if (!request.isActive(2073859330)) {
+			Packet.cachedReader.applyTarget(request.worldView, 1790360641 * request.x, -1815087979 * request.y, false, 1415794631);
+			int flags = ColorDefinition.traverseRegion(request.controller, value, Packet.cachedReader, -524966454);
+			Packet.cachedReader.clearTarget(2004166962);
+			// Only bit 1 of the returned flags is tested. When it is set, the sequence of this object
 			// is cleared.
 			if ((flags & 1) != 0) {
-				AnimationController.clearSequenceOf(request.id, 444761018);
+				AnimationController.clearSequenceOf(request.controller, 444761018);
 			}
 
 		}

@@ -18,7 +18,7 @@ public class TextEffect implements Indexed {
      */
     public static void drawWaveText(TextMeasurer font, String text, int x, int y, int originX, int originY, int phase, int[] charParams) {
        if(font == null) {
-          font.drawText(text, x, x, x, x, x, charParams);
+          font.drawText(text, x, x, x, x);
        }
 
        if(text == null) {
@@ -58,11 +58,11 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getId, getPrimaryId, getSecondaryId and getStateFor all return the same value, derived from
+     * getCurrentState, getPrimaryId, getSecondaryId and getStateFor all return the same value, derived from
      * weight.
      */
     @Override
-    public int getId() {
+    public int getCurrentState() {
        return 1470555267 * this.weight;
     }
 

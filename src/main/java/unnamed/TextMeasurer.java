@@ -471,4 +471,43 @@ public abstract class TextMeasurer extends Draw2D
 		}
 		return output;
 	}
+
+	/**
+	 * Per-character x shifts for a text of length characters, taken from params; characters
+	 * past its end are not shifted.
+	 */
+	int[] measureChars(int[] params, int length)
+	{
+		int[] shifts = new int[length];
+		for (int i = 0; i < length && i < params.length; i++)
+		{
+			shifts[i] = params[i];
+		}
+		return shifts;
+	}
+
+	/**
+	 * Draws text glyph by glyph, each moved by its entry of xOffsets and yOffsets and drawn in its
+	 * entry of colors (any of them may be null: no shift, the current colour). The shadow, when
+	 * set, goes one pixel right and down first. Markup is not read.
+	 */
+	void drawWithOffsets(String text, int x, int y, int[] xOffsets, int[] colors, int[] yOffsets)
+	{
+		y -= this.lineHeight;
+		for (int i = 0; i < text.length(); i++)
+		{
+			int c = CharMap.charToCp1252(text.charAt(i)) & 255;
+			int glyphX = x + this.offsetX[c] + (xOffsets == null ? 0 : xOffsets[i]);
+			int glyphY = y + this.offsetY[c] + (yOffsets == null ? 0 : yOffsets[i]);
+			if (c != 32)
+			{
+				if (shadowColor != -1)
+				{
+					drawClippedTransparent(this.glyphIds[c], glyphX + 1, glyphY + 1, this.widths[c], this.heights[c], shadowColor);
+				}
+				drawClipped(this.glyphIds[c], glyphX, glyphY, this.widths[c], this.heights[c], colors == null ? color : colors[i]);
+			}
+			x += this.charWidths[c];
+		}
+	}
 }

@@ -18,6 +18,8 @@ public class PacketOutputBuffer {
    boolean flushing;
    int pendingCount;
    int queuedBytes = 0;
+   // Counts SceneBuilder.updateIdleTimer calls; the idle packet goes out every 50.
+   int idleCounter;
    int writePosition;
    int limit;
    int bufferedCount;

@@ -715,7 +715,7 @@ public abstract class RegionDecoder {
             }
          }
 
-         ColumnDescriptor.enqueue(entries, reverse, -1299851160);
+         EntrySelector.configure(entries, reverse, -1299851160);
          // If enqueue queued nothing, the viewport is left alone and no commands are added.
          if (MidiManager.queuedEntries.isEmpty()) {
             if (reserved == 15731) {

@@ -21,7 +21,7 @@ public class ModelKey {
 
 	ModelKey(int id) {
 		this.id = id;
-		ItemDefinition definition = LazyRef.loadModel(id, 0);
+		ItemDefinition definition = LazyRef.loadModel(id, -1752383175);
 		if (definition.opcode40To != null) {
 			this.slots = definition.opcode40To.clone();
 		}

@@ -911,7 +911,7 @@ public class TileGrid extends LinkedNode2 {
 						throw new IllegalStateException();
 					}
 
-					loader = widget.getSequenceLoader((byte) -115);
+					loader = widget.getTask((byte) -115);
 					// Without a loader nothing is stored, but the call still reports success
 					// below.
 					if (loader != null) {

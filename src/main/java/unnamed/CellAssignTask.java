@@ -1095,7 +1095,7 @@ public class CellAssignTask implements Callable
 
 							// Opcodes 6697 to 6699 read the current ImageRenderer.image rather
 							// than an argument.
-							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1407372575 * ImageRenderer.image.id;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1407372575 * ImageRenderer.image.length;
 							return 1;
 						}
 						else if (opcode == 6698)
@@ -1105,12 +1105,12 @@ public class CellAssignTask implements Callable
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.position.packHash(-1621414345);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.end.packHash(-1621414345);
 							return 1;
 						}
 						else if (6699 == opcode)
 						{
-							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.origin.packHash(1129090019);
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ImageRenderer.image.start.packHash(1129090019);
 							return 1;
 						}
 						else

@@ -130,7 +130,7 @@ public class HslColour extends LinkedNode {
 		if (null == widget)
 			widget.deleteBackward();
 		if (null != widget.changeListener)
-			widget.changeListener.unlink(671838725);
+			widget.changeListener.setSlot(671838725);
 	}
 
 	public static HslColour fetchById(int id) {
@@ -189,7 +189,7 @@ public class HslColour extends LinkedNode {
 				// item in its place.
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
-						= client.instancedItems[index].getType((byte) 83);
+						= client.instancedItems[index].getSellBit((byte) 83);
 				return 1;
 			}
 			if (3904 == opcode) {
@@ -205,7 +205,7 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
-						= client.instancedItems[index].unitPrice * -220330603;
+						= client.instancedItems[index].price * -220330603;
 				return 1;
 			}
 			if (opcode == 3906) {
@@ -221,7 +221,7 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
-						= client.instancedItems[index].currentQuantity * -1164425433;
+						= client.instancedItems[index].quantitySold * -1164425433;
 				return 1;
 			}
 			if (3908 == opcode) {
@@ -229,7 +229,7 @@ public class HslColour extends LinkedNode {
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1]
-						= -701801723 * client.instancedItems[index].currentPrice;
+						= -701801723 * client.instancedItems[index].spent;
 				return 1;
 			}
 			if (opcode == 3910) {
@@ -238,7 +238,7 @@ public class HslColour extends LinkedNode {
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				// Pushes 1 when the status is 0, else 0. Opcodes 3911, 3912 and 3913 test for 2, 5
 				// and 1 the same way.
-				int status = client.instancedItems[index].getStatus(1005317946);
+				int status = client.instancedItems[index].getStatusFor(1005317946);
 				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (status == 0) {
@@ -254,7 +254,7 @@ public class HslColour extends LinkedNode {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-				int status = client.instancedItems[index].getStatus(-1932068154);
+				int status = client.instancedItems[index].getStatusFor(-1932068154);
 				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (status == 2) {
@@ -268,7 +268,7 @@ public class HslColour extends LinkedNode {
 			}
 			if (3912 == opcode) {
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-				int status = client.instancedItems[index].getStatus(576382747);
+				int status = client.instancedItems[index].getStatusFor(576382747);
 				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (5 == status) {
@@ -284,7 +284,7 @@ public class HslColour extends LinkedNode {
 				if (guard <= -1419083943)
 					throw new IllegalStateException();
 				int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-				int status = client.instancedItems[index].getStatus(1063157641);
+				int status = client.instancedItems[index].getStatusFor(1063157641);
 				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				if (1 == status) {

@@ -188,4 +188,8 @@ public class ItemDefinition extends LinkedNode {
 		modelCache.put(model, this.getId());
 		return model;
 	}
+
+	boolean slotsReady(int plane, ModelKey modelKey) {
+		return ScriptHashResolver.matchesSlots(this, plane, modelKey);
+	}
 }

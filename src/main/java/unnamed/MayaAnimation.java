@@ -1528,7 +1528,7 @@ public class MayaAnimation extends LinkedNode {
          buffer.readZigZag(1032280401);
          buffer.readCheckedVar2(1895659501);
          this.packedId = buffer.readMediumSignedAlt((byte)-66) * 1806707627;
-         int curveCount = buffer.readCheckedVar(1940020458);
+         int curveCount = buffer.readUShort(1940020458);
          this.primaryTracks = new KeyframeCurve[SlotArray.getSlotCount(IntTableData.getExtraOf(this.header, (byte)-90), 1768035152)][];
          this.secondaryTracks = new KeyframeCurve[IntTableData.getEntryCountOf(this.header, -1950750840)][];
          CellAssignTask[] tasks = new CellAssignTask[curveCount];

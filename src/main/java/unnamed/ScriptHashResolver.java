@@ -277,8 +277,7 @@ public class ScriptHashResolver extends LinkedNode {
     try {
       switch (op) {
         case 2:
-          // Opcode 2 is read with readCheckedVar here, not with readUShort.
-          value = buffer.readCheckedVar(623419993) * 906761229;
+          value = buffer.readUShort(623419993) * 906761229;
           break;
         case 249:
           table = SortedOfferList.decodeList(buffer, table, (byte) 101);

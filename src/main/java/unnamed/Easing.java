@@ -309,7 +309,7 @@ public class Easing implements Indexed {
    /**
     * Throws NullPointerException when container is null.
     */
-   public static Content getContent(Container container) {
+   public static DataSource2 getContent(HeaderSource container) {
       return container.content;
    }
 

@@ -627,11 +627,11 @@ public final ModelData2 getModelVariant() {
      */
     static Actor getGameObjectCv(int levelIndex) {
         try {
-            EntityCollection scene = client.entityTable.find(
+            CurveHelper scene = client.worldViews.getViewByIndex(
                     848761555 * client.entityIndex, (byte) -31
             );
 
-            return null != scene ? EntityCollection.getEntry(scene, 750844961 * client.localPlayerIndex, -291488604) : null;
+            return null != scene ? CurveHelper.findActor(scene, 750844961 * client.localPlayerIndex, -291488604) : null;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ot.ef(" + ')');
         }

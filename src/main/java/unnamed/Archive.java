@@ -8,6 +8,8 @@ package unnamed;
 public class Archive {
 	Archive3 effects;
 	Archive3 samples;
+	// The font archive the hitsplat fonts are read from (with their sprites, ObjectDefinition2).
+	static Archive3 dataArchive;
 
 	Archive(Archive3 effects, Archive3 samples) {
 		this.effects = effects;

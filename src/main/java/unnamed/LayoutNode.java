@@ -32,7 +32,7 @@ public final class LayoutNode extends AmbientSoundSource {
 
    static final void refreshLayout(int delta) {
       try {
-         SceneRefresher.refresh(SoundTable.table, 1905105030);
+         CollationStrength.showMessage(SoundTable.table, 1905105030);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cd.az(" + ')');
       }
@@ -152,7 +152,7 @@ public final class LayoutNode extends AmbientSoundSource {
 
    static final void reloadWidgets(int i) {
       try {
-         ConnectionHolder.fontLoader.load(WorldViewManager.sharedCache.get((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533), 1580242623);
+         ConnectionHolder.fontLoader.load(WorldViewManager.sharedCache.getEffectsVolume((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533), 1580242623);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cd.gs(" + ')');
       }

@@ -20,6 +20,8 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 
 	public static Applet instance;
 	public static volatile boolean killed;
+	// The access the page granted, if any.
+	public static Access state;
 	// Written multiplied by -8551541295085722617L; 7842594969102404023L decodes it to milliseconds.
 	public static long stopDeadline;
 	// Read multiplied by -1366203475; each cycle adds the step that decodes to one.

@@ -337,7 +337,7 @@ public class HslColour extends LinkedNode {
 				boolean ascending = ScriptStack.intStack[-776631127 * StackPointer.intStackSize] == 1;
 				boolean secondaryAscending = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1] == 1;
 				if (null != ColourPalette.cacheHolder) {
-					client.customComparator.secondaryAscending = secondaryAscending;
+					client.customComparator.prioritiseLocal = secondaryAscending;
 					SortedOfferList.sortOffersStatic(ColourPalette.cacheHolder, client.customComparator, ascending, 623273710);
 				}
 				return 1;

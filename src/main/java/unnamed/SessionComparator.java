@@ -169,7 +169,7 @@ public class SessionComparator implements Comparator {
          client.pendingSlot = 0;
          client.chatText = "";
          client.activeTab = 0;
-         LocationDef.clearTypeStatic(client.locationTypeCache, (byte) 83);
+         LocationDef.clearTypeStatic(client.target, (byte) 83);
          SceneHelper.resetScene(-1178406368);
          MouseInput.clickTicks = 0;
          client.resetView(-1);

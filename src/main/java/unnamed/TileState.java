@@ -353,7 +353,7 @@ public class TileState implements Indexed {
     * mode.
     */
    public static final void handleCameraDrag(Widget2 widget, int x, int y, int guard) {
-      if((MinimapRenderer.minimapState * -688349611 == 0 || 3 == MinimapRenderer.minimapState * -688349611) && !ClientHolder.contextMenu.isMenuOpen()) {
+      if((MinimapRenderer.minimapState * -688349611 == 0 || 3 == MinimapRenderer.minimapState * -688349611) && !client.menuOpen) {
          int clickState = 650181903 * MouseInput.lastButton;
          if(0 == clickState) {
             int wheel = 456616119 * client.wheelDelta;

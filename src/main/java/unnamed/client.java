@@ -294,6 +294,29 @@ public final class client extends Applet {
 	public static LinkedIterator spotIterator = new LinkedIterator();
 	// The host's renderer, when it hands one in.
 	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
+	// The hint arrow: the actor or tile it points at.
+	public static LocationDef target = new LocationDef();
+	public static Actor3 cameraTargetPoint = new Actor3();
+	public static Interpolator2 cameraMovePath;
+	public static Interpolator2 cameraTurnPath;
+	public static Interpolator2 cameraLookTarget;
+	public static CameraLimits elevationLimits = new CameraLimits();
+	public static LocationMap viewport = new LocationMap();
+	public static TextureBank chatState = new TextureBank();
+	// The friends and ignores change cycle, marked when either list changes.
+	public static int socialChangeCycle;
+	// The Grand Exchange sort whose tie-break the scripts set.
+	public static NodeOrderComparator customComparator = new NodeOrderComparator();
+	public static Facing facing;
+	public static SceneManager flagQueue = new SceneManager();
+	public static GameSettings settings = new GameSettings();
+	public static LruCache primaryCache = new LruCache(64);
+	public static LruCache secondaryCache = new LruCache(64);
+	public static Archive3 primaryStore;
+	public static Archive3 secondaryStore;
+	public static java.util.ArrayList cachedEntries = new java.util.ArrayList();
+	public static Widget2[] widgetArray = new Widget2[8];
+	public static Widget2[] secondaryWidgetArray = new Widget2[8];
 
 
 	/**

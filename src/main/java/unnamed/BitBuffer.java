@@ -177,7 +177,7 @@ public class BitBuffer {
 				}
 				widget = ScriptHelper.cachedScope;
 			} else {
-				widget = ScriptStack.currentWidget;
+				widget = ScriptStack.activeWidget;
 			}
 			if(1600 == opcode) {
 				// Each int result goes into the slot just below the adjusted counter.

@@ -27,7 +27,7 @@ public class ClientUtil3 {
 				}
 				widget = ScriptHelper.cachedScope;
 			} else {
-				widget = ScriptStack.scriptWidget;
+				widget = ScriptStack.activeWidget;
 			}
 
 			if (1200 != cmd) {

@@ -1,15 +1,9 @@
 package unnamed;
 
 /**
- * Stack pointers and sizes of the script string and object stacks, kept in their callers'
- * encodings.
+ * Static holder. The script object-stack pointer is Counter.objectStackSize.
  */
 public class FrameCounter {
-
-	public static int stringSp;
-	public static int stringPointer;
-	public static int stringStackSize;
-	public static int objectTop;
 
 	FrameCounter() throws Throwable {
 		throw new Error();

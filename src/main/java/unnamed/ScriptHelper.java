@@ -37,7 +37,7 @@ public class ScriptHelper {
 
     /**
      * Returns 1 when opcode 1800, 1801 or 1802 was handled and 2 for any other opcode. var2
-     * selects cachedScope rather than ScriptStack.defaultScope.
+     * selects cachedScope rather than ScriptStack.activeWidget.
      */
     static int handleStringOpcode(int var0, DefinitionCache var1, boolean var2, short var3) {
         try {
@@ -49,7 +49,7 @@ public class ScriptHelper {
 
                 var4 = cachedScope;
             } else {
-                var4 = ScriptStack.defaultScope;
+                var4 = ScriptStack.activeWidget;
             }
 
             Widget2 var5 = var4;

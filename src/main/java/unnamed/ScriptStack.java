@@ -13,9 +13,6 @@ public class ScriptStack {
 	public static Object[] objectStack = new Object[1000];
 	public static long[] longStack = new long[1000];
 	public static Widget2 activeWidget;
-	public static Widget2 defaultScope;
-	public static Widget2 currentWidget;
-	public static Widget2 scriptWidget;
 	public static int callDepth;
 	public static boolean running;
 	public static boolean stopRequested;

@@ -3,17 +3,13 @@ package unnamed;
 /**
  * The client script runner: process runs the script named by an event's first argument on the
  * ScriptStack stacks. Opcodes below 100 (constants, locals, variables, jumps, switches, calls) are
- * run here; the others go to ValueComparator.createByRange, whose handlers answer 1 when handled,
- * 0 to end the script and 2 when the opcode is unknown.
+ * run here; the others go to ValueComparator.createByRange, whose handlers answer 2 when the
+ * opcode is unknown (an error) and 1, or 0 when there was nothing to act on, otherwise. A handler
+ * ends the script early by setting ScriptStack.stopRequested.
  */
 public class IntArrayFactory {
 	static final int MAX_FRAMES = 50;
 	static Archive3 dataArchive;
-	static int[] intLocals;
-	static Object[] objectLocals;
-	static long[] longLocals;
-	static int frameCount;
-	static Frame[] frames = new Frame[MAX_FRAMES];
 
 	/**
 	 * Read scaled (-811848167) as the entry id by ScriptInterpreter.indexOfComponent.
@@ -34,7 +30,8 @@ public class IntArrayFactory {
 	/**
 	 * Runs the event's script with at most maxOps instructions, counting from startOps. Integer
 	 * arguments after the script id fill the int locals in order, String ones the string locals,
-	 * Long ones the long locals. A missing script does nothing; running past maxOps throws.
+	 * Long ones the long locals. A missing script does nothing; running past maxOps throws. The
+	 * stack tops and call depth are put back as they were, so a script may run inside another.
 	 */
 	public static void process(FlagHolder event, int maxOps, int startOps, int guard) {
 		Object[] args = event.args;
@@ -43,15 +40,17 @@ public class IntArrayFactory {
 			return;
 		}
 
-		StackPointer.intStackSize = 0;
-		Counter.objectStackSize = 0;
-		LongStackState.longPointer = 0;
-		frameCount = 0;
+		int intTop = StackPointer.intStackSize;
+		int objectTop = Counter.objectStackSize;
+		int longTop = LongStackState.longPointer;
+		int callDepth = ScriptStack.callDepth;
+		Frame[] frames = new Frame[MAX_FRAMES];
+		int frameCount = 0;
 		ScriptStack.callDepth = event.depth * 937246437;
 		ScriptStack.stopRequested = false;
-		intLocals = new int[script.intLocalCount * 1909888467];
-		objectLocals = new Object[script.stringLocalCount * 1406253939];
-		longLocals = new long[script.longLocalCount * 868762583];
+		int[] intLocals = new int[script.intLocalCount * 1909888467];
+		Object[] objectLocals = new Object[script.stringLocalCount * 1406253939];
+		long[] longLocals = new long[script.longLocalCount * 868762583];
 		int intArg = 0;
 		int objectArg = 0;
 		int longArg = 0;
@@ -79,12 +78,12 @@ public class IntArrayFactory {
 				int operand = script.intOperands[pc];
 				if (opcode >= 100) {
 					int result = ValueComparator.createByRange(opcode, script, operand == 1, 0);
-					if (result == 0 || ScriptStack.stopRequested) {
-						return;
-					}
-
 					if (result == 2) {
 						throw new IllegalStateException();
+					}
+
+					if (ScriptStack.stopRequested) {
+						return;
 					}
 				} else if (opcode == 0) {
 					pushInt(operand);
@@ -204,7 +203,10 @@ public class IntArrayFactory {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ia.ac(" + ')');
 		} finally {
-			ScriptStack.callDepth = 0;
+			StackPointer.intStackSize = intTop;
+			Counter.objectStackSize = objectTop;
+			LongStackState.longPointer = longTop;
+			ScriptStack.callDepth = callDepth;
 		}
 	}
 

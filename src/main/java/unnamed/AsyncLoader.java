@@ -58,10 +58,10 @@ public class AsyncLoader {
                 if (i >= 1357733847) throw new IllegalStateException();
                 Tier2.resetSession((short) 24750);
             } else {
-                client.updateHandler.process(1761845536);
+                client.packetWriter.clearQueueIndexed(1761845536);
                 StateUtil.setState(40, (byte) -28);
-                Mode3.cache = client.cacheSource.fetch(-2066903909);
-                client.cacheSource.clear(1560006586);
+                Mode3.cache = client.packetWriter.getTarget(-2066903909);
+                client.packetWriter.clearTarget(1560006586);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ay.bd(" + ')');

@@ -16,6 +16,8 @@ public class Mode3 implements Indexed {
    public static final Mode3 SECOND = new Mode3(1);
    public static final Mode3 THIRD = new Mode3(2);
    static Thread worker;
+   // The game connection kept while the client reconnects (state 40).
+   static ByteStream cache;
    static DataStore dataStore;
    final int id;
 

@@ -243,7 +243,7 @@ public class SessionComparator implements Comparator {
          client.sceneReady = true;
          // Once the state is reset, the display mode, width and height are sent, but only if the
          // session has a source.
-         if(null != client.session) {
+         if(null != client.packetWriter.getTarget()) {
             if(guard == -761713741) {
                return;
             }

@@ -317,6 +317,10 @@ public final class client extends Applet {
 	public static java.util.ArrayList cachedEntries = new java.util.ArrayList();
 	public static Widget2[] widgetArray = new Widget2[8];
 	public static Widget2[] secondaryWidgetArray = new Widget2[8];
+	// The area sounds playing around the local player.
+	public static NpcSpawner renderState = new NpcSpawner();
+	// The fonts by id.
+	public static java.util.HashMap sceneCache = new java.util.HashMap();
 
 
 	/**

@@ -25,6 +25,8 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	InputDispatcher friendState;
 	InputDispatcher ignoreState;
 	int messageId;
+	// The client cycle the message came in on (read multiplied by the chat script ops).
+	int cycle;
 	String sender;
 	/**
 	 * Whole seconds since the epoch. The cast to int keeps only seconds.
@@ -56,6 +58,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		try {
 			this.messageId = WidgetCache.nextToken() * 928688463;
 			this.world = 341995813 * client.currentWorld;
+			this.cycle = -1675823537 * client.cycle * 1097545803;
 			this.type = type * 128025091;
 			this.name = name;
 			this.createUsername(1126341964);
@@ -98,6 +101,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void init(int type, String name, String sender, String message) {
 		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
+		this.cycle = -1675823537 * client.cycle * 1097545803;
 		this.type = type * 128025091;
 		this.name = name;
 		this.createUsername(1617399602);
@@ -110,6 +114,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void initFields(int type, String name, String sender, String message) {
 		this.messageId = WidgetCache.nextToken() * 928688463;
 		this.world = 341995813 * client.currentWorld;
+		this.cycle = -1675823537 * client.cycle * 1097545803;
 		this.type = type * 128025091;
 		this.name = name;
 		this.createUsername(452185001);

@@ -16,6 +16,9 @@ import net.runelite.api.clan.ClanTitle;
 public class ClanChatSettings implements ClanSettings
 {
 	static SharedState sharedState;
+	// The login screen's ticked box sprite (Panel2.loader is the empty one), dropped with the
+	// login screen's other sprites.
+	static GameCanvas chatSession;
 
 	/**
 	 * count and valueCount are never used raw. Every read multiplies them by a fixed factor and

@@ -25,6 +25,8 @@ public class Facing {
 	static final Facing TYPE_16;
 	static final Facing TYPE_17;
 	public static final int SIZE = 39;
+	// The kind the client starts under (DrawDispatcher hands it to ChunkedStream.setContext).
+	static Facing primary;
 
 	static {  
 		TYPE_0 = new Facing();

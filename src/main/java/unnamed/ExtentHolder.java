@@ -15,4 +15,10 @@ public class ExtentHolder {
 	 * Half the Y size of the picking box; stored multiplied.
 	 */
 	static int halfY;
+
+	/**
+	 * The world view whose region load is being turned into a scene (SceneState.loadRegion sets
+	 * it, NameEntry.beginTransition clears it when the scene task is done).
+	 */
+	static CurveHelper scene;
 }

@@ -126,7 +126,7 @@ public class NameEntry extends CodecBase {
 					client.taskRunning = false;
 					client.finishTask(task);
 					client.transitionPending = false;
-					VectorX.activeScene = null;
+					ExtentHolder.scene = null;
 				}
 			} else {
 				SceneTask task = new SceneTask(client.taskContext, 0, scene, client.taskOptions);
@@ -141,7 +141,7 @@ public class NameEntry extends CodecBase {
 				} else
 				{
 					task.sceneIndex = ScaleMode.cache.index * -457350413;
-					if(!client.$assertionsOff && VectorX.activeScene != scene) {
+					if(!client.$assertionsOff && ExtentHolder.scene != scene) {
 						throw new AssertionError();
 					} else if(!client.$assertionsOff && client.taskRunning) {
 						throw new AssertionError();

@@ -172,8 +172,10 @@ public class Actor extends Actor2 {
 		friendState = InputDispatcher.leftInstance;
 	}
 
+	// Run on every player in view after the friend list changes (ConfigEntry.clearCaches, called
+	// by FriendManager): only the friend state is looked up again; the player stays as it is.
 	static void resetActor(Actor actor, byte check) {
-		actor.recycle();
+		actor.refresh(check);
 	}
 
 	// A forced move toward (x, y) that the movement code walks.

@@ -150,6 +150,19 @@ public class KeyboardHandler implements CharPredicate {
 		}
 	}
 
+	// The names the event handlers and script ops use for the focus calls.
+	public void focus(Widget2 target, int guard) {
+		this.setTarget(target, guard);
+	}
+
+	public void clear(int guard) {
+		this.resetTarget(guard);
+	}
+
+	public Widget2 getFocusedWidget(int guard) {
+		return this.getTarget(guard);
+	}
+
 	public Widget2 getTarget(int arrayIndex) {
 		try {
 			return this.target;

@@ -25,6 +25,15 @@ public class PacketOutputBuffer {
    int bufferedCount;
    ByteBuffer scratch = new ByteBuffer(5000);
    Opcode2 outputC;
+   // The server packet being read: its type, the two before it, its payload length; and the
+   // read state the session reset clears.
+   Opcode2 listener;
+   Opcode2 owner;
+   Opcode2 pending;
+   int payloadSize;
+   int mode;
+   int count;
+   int index;
    ByteStream target;
    public static final int DEFAULT_MODE = 1;
    static ByteStream sharedTarget;
@@ -230,6 +239,12 @@ public class PacketOutputBuffer {
       } catch (RuntimeException runtimeException) {
          throw ErrorHelper.wrapException(runtimeException, new StringBuilder().append("df.ak(").append(')').toString());
       }
+   }
+
+   // Drops the queued packets and the scratch bytes not yet written.
+   final void clearState(int tag) {
+      resetQueue(this);
+      this.scratch.offset = 0;
    }
 
    public static void resetQueue(PacketOutputBuffer buffer) {

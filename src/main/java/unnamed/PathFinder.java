@@ -2303,7 +2303,7 @@ public class PathFinder {
                 int indexLimit = 1 << indexBits;
                 // The loop stops when fewer than 28 bits, a 16-bit index plus 12, remain in the
                 // payload, so trailing padding bits are not read as an index.
-                if (PacketBuffer2.bitCapacity(buffer, client.currentPacket.payloadSize * 1329156629, 443687636) < indexBits + 12) {
+                if (PacketBuffer2.bitCapacity(buffer, client.packetWriter.payloadSize * 1329156629, 443687636) < indexBits + 12) {
                     break;
                 }
 
@@ -2503,13 +2503,13 @@ public class PathFinder {
 
             // The whole payload must be consumed. A mismatch throws, with the buffer position and
             // payload size in the message.
-            if (-661977895 * buffer.offset != 1329156629 * client.currentPacket.payloadSize) {
+            if (-661977895 * buffer.offset != 1329156629 * client.packetWriter.payloadSize) {
                 if (check == 0) {
                     throw new IllegalStateException();
                 }
 
                 throw new RuntimeException(new StringBuilder().append(buffer.offset * -661977895).append(LongStackState.separator)
-                        .append(1329156629 * client.currentPacket.payloadSize).toString());
+                        .append(1329156629 * client.packetWriter.payloadSize).toString());
             }
 
             // Paired with beginActorUpdate at the top of the method.

@@ -200,7 +200,7 @@ public class SyncUtils
 			}
 
 			// Remaining data describes newly added views
-			while (buffer.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1504865599) > 0)
+			while (buffer.offsetFrom(1329156629 * client.packetWriter.payloadSize, 1504865599) > 0)
 			{
 				if (guard == 1)
 				{

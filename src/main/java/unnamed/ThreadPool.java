@@ -123,7 +123,7 @@ public class ThreadPool {
          }
 
          // remaining bits describe newly added entries
-         while (packet.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1182291587) > 0) {
+         while (packet.offsetFrom(1329156629 * client.packetWriter.payloadSize, 1182291587) > 0) {
             // Fields of a new entry are read in fixed order: id, ex, loc, provided, mask. The
             // reads must match the sender's layout exactly, or every later entry in the packet is
             // misaligned.
@@ -414,7 +414,7 @@ public class ThreadPool {
          }
 
          // remaining bits describe newly added entries
-         while (packet.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1305712101) > 0) {
+         while (packet.offsetFrom(1329156629 * client.packetWriter.payloadSize, 1305712101) > 0) {
             int id = packet.readUShort(486252107);
             int ex = packet.readUByte((byte) 0);
             int loc = ByteBuffer.readShortSignedStatic(packet, (byte) -19);

@@ -319,6 +319,8 @@ public final class client extends Applet {
 	public static Widget2[] secondaryWidgetArray = new Widget2[8];
 	// The area sounds playing around the local player.
 	public static NpcSpawner renderState = new NpcSpawner();
+	// The text field that has the keyboard.
+	public static KeyboardHandler focusTracker = new KeyboardHandler();
 	// The fonts by id.
 	public static java.util.HashMap sceneCache = new java.util.HashMap();
 

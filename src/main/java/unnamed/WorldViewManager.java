@@ -130,6 +130,11 @@ public class WorldViewManager implements Iterable {
 		return mainView;
 	}
 
+	// The world entity that carries the view of that id: null for the main view or an unknown id.
+	Camera getCameraFor(int viewId, byte check) {
+		return null == mainView ? null : (Camera) mainView.worldEntities.get(viewId);
+	}
+
 	TextEffect getEntry(int key, int guard) {
 		try {
 			TextEffect primaryEntry = ((TextEffect) this.entryMap.get(key));

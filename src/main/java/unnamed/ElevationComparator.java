@@ -9,7 +9,7 @@ class ElevationComparator implements Comparator
 	 * Fields
 	 * ************************************************************** */
 
-	public static CacheFlusher projector;
+	public static ProjectedTile projector;
 
 	/* **************************************************************
 	 * Methods

@@ -164,15 +164,9 @@ public class ItemDefinition extends LinkedNode {
 		if (null != model) {
 			return model;
 		}
-		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, this.modelId * 681741211, 0);
+		ModelGeometry geometry = this.loadGeometry();
 		if (null == geometry) {
 			return null;
-		}
-		int scaleX = this.opcode110Value * 23642229;
-		int scaleY = this.opcode111Value * -1550174935;
-		int scaleZ = this.opcode112Value * -1802909481;
-		if (scaleX != 0 || scaleY != 0 || scaleZ != 0) {
-			geometry.resize(0 == scaleX ? 128 : scaleX, 0 == scaleY ? 128 : scaleY, 0 == scaleZ ? 128 : scaleZ);
 		}
 		if (null != this.opcode40From) {
 			for (int i = 0; i < this.opcode40From.length; ++i) {
@@ -187,5 +181,51 @@ public class ItemDefinition extends LinkedNode {
 		model = geometry.light(64 + this.opcode113Value * 1494177205, 768 + this.opcode114Value * 1531699515, -50, -10, -50);
 		modelCache.put(model, this.getId());
 		return model;
+	}
+
+	/**
+	 * The ground model with the key's recolours and retextures in place of the definition's own
+	 * targets. It is kept on the key until the key drops it (a new hash from the server).
+	 * Null while the model is not loaded.
+	 */
+	final ModelData2 getModel(ModelKey key, int check) {
+		if (null != key.cache) {
+			return (ModelData2) key.cache;
+		}
+		ModelGeometry geometry = this.loadGeometry();
+		if (null == geometry) {
+			return null;
+		}
+		if (null != this.opcode40From && null != key.slots) {
+			for (int i = 0; i < this.opcode40From.length && i < key.slots.length; ++i) {
+				geometry.replaceColor(this.opcode40From[i], key.slots[i]);
+			}
+		}
+		if (null != this.opcode41From && null != key.bits) {
+			for (int i = 0; i < this.opcode41From.length && i < key.bits.length; ++i) {
+				geometry.replaceTexture(this.opcode41From[i], key.bits[i]);
+			}
+		}
+		ModelData2 model = geometry.light(64 + this.opcode113Value * 1494177205, 768 + this.opcode114Value * 1531699515, -50, -10, -50);
+		key.cache = model;
+		return model;
+	}
+
+	/**
+	 * The item's model as decoded, resized when the definition sets a scale (128 is 1:1 on each
+	 * axis). Null while it is not loaded.
+	 */
+	ModelGeometry loadGeometry() {
+		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, this.modelId * 681741211, 0);
+		if (null == geometry) {
+			return null;
+		}
+		int scaleX = this.opcode110Value * 23642229;
+		int scaleY = this.opcode111Value * -1550174935;
+		int scaleZ = this.opcode112Value * -1802909481;
+		if (scaleX != 0 || scaleY != 0 || scaleZ != 0) {
+			geometry.resize(0 == scaleX ? 128 : scaleX, 0 == scaleY ? 128 : scaleY, 0 == scaleZ ? 128 : scaleZ);
+		}
+		return geometry;
 	}
 }

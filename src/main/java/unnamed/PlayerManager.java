@@ -1767,7 +1767,7 @@ public class PlayerManager {
 								modelKey.hash = hash * 1659238233;
 								modelKey.cache = null;
 							}
-							GroundItem.applyModelKey(groundItem, modelKey, -2091273894);
+							GroundItem.setModelKeyStatic(groundItem, modelKey, -2091273894);
 							break;
 						}
 					}

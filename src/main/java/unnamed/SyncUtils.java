@@ -220,7 +220,7 @@ public class SyncUtils
 				view.playerMap.put(camera, viewId);
 				camera.index = 365941235 * viewId;
 				camera.startTick = view.tickCounter * 1735854709;
-				camera.setAppearance(ClientUtil3.loadCachedDef(appearanceId, -1969431883), -1990535069);
+				camera.attachTo(ClientUtil3.loadCachedDef(appearanceId, -1969431883), -1990535069);
 				HttpConnector.drawSprite(buffer, camera.position, 0, 0, -2040799289);
 				camera.applyPosition(view, camera.position, (byte) 97);
 				camera.setMode((ModeType) StatusCode.findByCode(SlotArray.getModes(1148375399), modeCode, 1754786559), (byte) 4);

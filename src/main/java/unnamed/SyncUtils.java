@@ -60,7 +60,7 @@ public class SyncUtils
 							PlayerManager.removePlayer(client.playerManager, (Actor) removedView.curve.get(actorIndex), 1610651027);
 						}
 
-						WorldViewManager.removeView(client.worldViews, viewId, 380808478);
+						WorldViewManager.removeViewStatic(client.worldViews, viewId, 380808478);
 					}
 
 					// The camera is released even when no world view was found for the id.
@@ -134,7 +134,7 @@ public class SyncUtils
 							PlayerManager.removePlayer(client.playerManager, (Actor) removedView.curve.get(actorIndex), 1610651027);
 						}
 
-						WorldViewManager.removeView(client.worldViews, viewId, -1482713849);
+						WorldViewManager.removeViewStatic(client.worldViews, viewId, -1482713849);
 					}
 
 					if (null != camera)

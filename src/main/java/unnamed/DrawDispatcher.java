@@ -34,7 +34,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
     @Override
     public void drawWidget(Widget2 widget, int x, int y, int controlKeyState) {
-        client.renderWidget(widget, x, y);
+        MinimapRenderer.drawMinimap(widget, x, y);
     }
 
     @Override

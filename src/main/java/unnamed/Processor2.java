@@ -129,6 +129,11 @@ public class Processor2 extends LinkedNode {
 		return i >= 0 && null != processor.stringValues ? processor.stringValues[i] : processor.defaultString;
 	}
 
+	/** The string value for key, or the default string (the host's form). */
+	public String getStringValue(int key) {
+		return (String) readObject(this, key, 0);
+	}
+
 	long readLong(int key, byte check) {
 		int i = find(key);
 		return i >= 0 && null != this.longValues ? this.longValues[i] : this.defaultLong;

@@ -540,6 +540,27 @@ public final class client extends Applet {
 	}
 
 	/**
+	 * The widget being dragged, if any.
+	 */
+	public Widget2 getDraggedWidget() {
+		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.menuBuilder);
+	}
+
+	/**
+	 * An interface component by packed id (interface << 16 | child).
+	 */
+	public Widget2 getWidget(int id) {
+		return InterfaceCache.cache.getEntry(id, (byte) 0);
+	}
+
+	/**
+	 * An enum definition by id.
+	 */
+	public Processor2 getEnum(int id) {
+		return Mode2.loadModel(id, 0);
+	}
+
+	/**
 	 * The mixer the sound effects play through.
 	 */
 	public SoundMixer getSoundMixer() {

@@ -1,0 +1,168 @@
+// Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
+// byte formats the client's own code reads. It holds no data of the product: every group is a
+// blank placeholder.
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Set;
+import java.util.zip.CRC32;
+
+/**
+ * The containers the update service sends, built from three settings: how many archives there
+ * are, how many groups each lists, and which archives hold sprites.
+ * <ul>
+ * <li>A container is a type byte, a 4-byte length and the data (VarpStore.decompress: type 0 is
+ * stored, 1 and 2 are compressed and carry a second length). Only type 0 is made here.</li>
+ * <li>The master index (archive 255, group 255) is one container whose data is an 8-byte entry per
+ * archive, its reference table's CRC-32 then its version (SocketHolder.dispatchBlock reads entry
+ * i at 8 * i + 5 of the container).</li>
+ * <li>A reference table (archive 255, group a) is a container whose data Archive3.decodeIndex
+ * reads: format 6, revision, flags 0 (no names), group count and group id deltas (2 bytes each
+ * for format 6), then per group its CRC-32, its version and its file count, then per group its
+ * file id deltas. The revision equals the master index's version for the archive
+ * (CacheResource.storeVerifiedBlock checks it).</li>
+ * <li>A group's CRC-32 is taken over its whole container (SocketHolder checks the streamed type,
+ * length and data against the CRC the reference table gave).</li>
+ * </ul>
+ * Each group has one file (file 0), so Archive3.unpackGroup hands the container's data over as the
+ * file itself. In a sprite archive that file is a blank sprite (one frame of 1x1, palette entry 0,
+ * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
+ * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
+ */
+final class StandInCache
+{
+	static final int MASTER = 255;
+	static final int VERSION = 1;
+	static final int FORMAT = 6;
+
+	private final int archives;
+	private final int groups;
+	private final Set<Integer> spriteArchives;
+	private final byte[][] tables;
+	private final byte[] master;
+	private final byte[] blankGroup;
+	private final byte[] blankSprite;
+
+	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
+	{
+		this.archives = archives;
+		this.groups = groups;
+		this.spriteArchives = spriteArchives;
+		blankGroup = container(new byte[] {0});
+		blankSprite = container(blankSprite());
+		tables = new byte[archives][];
+		ByteArrayOutputStream entries = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(entries);
+		try {
+			for (int archive = 0; archive < archives; archive++) {
+				tables[archive] = container(referenceTable(groupFor(archive)));
+				out.writeInt(crc(tables[archive]));
+				out.writeInt(VERSION);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		master = container(entries.toByteArray());
+	}
+
+	int archiveCount()
+	{
+		return archives;
+	}
+
+	/**
+	 * The container for (archive, group), or null when the cache has no such group.
+	 */
+	byte[] get(int archive, int group)
+	{
+		if (archive == MASTER) {
+			if (group == MASTER) {
+				return master;
+			}
+			return group >= 0 && group < archives ? tables[group] : null;
+		}
+		if (archive < 0 || archive >= archives || group < 0 || group >= groups) {
+			return null;
+		}
+		return groupFor(archive);
+	}
+
+	private byte[] groupFor(int archive)
+	{
+		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
+	}
+
+	private byte[] referenceTable(byte[] group) throws IOException
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(FORMAT);
+		out.writeInt(VERSION);
+		out.writeByte(0);
+		out.writeShort(groups);
+		for (int i = 0; i < groups; i++) {
+			out.writeShort(i == 0 ? 0 : 1);
+		}
+		int crc = crc(group);
+		for (int i = 0; i < groups; i++) {
+			out.writeInt(crc);
+		}
+		for (int i = 0; i < groups; i++) {
+			out.writeInt(VERSION);
+		}
+		for (int i = 0; i < groups; i++) {
+			out.writeShort(1);
+		}
+		for (int i = 0; i < groups; i++) {
+			out.writeShort(0);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * One frame of 1x1: the pixel bytes first (flags 0, index 0), then the header the decoder reads
+	 * from the end: origin width and height, palette size less one, the frame's x and y offsets,
+	 * width and height, and last the frame count.
+	 */
+	static byte[] blankSprite()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeShort(1);
+			out.writeShort(1);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(1);
+			out.writeShort(1);
+			out.writeShort(1);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	static byte[] container(byte[] data)
+	{
+		byte[] packed = new byte[5 + data.length];
+		packed[0] = 0;
+		packed[1] = (byte) (data.length >> 24);
+		packed[2] = (byte) (data.length >> 16);
+		packed[3] = (byte) (data.length >> 8);
+		packed[4] = (byte) data.length;
+		System.arraycopy(data, 0, packed, 5, data.length);
+		return packed;
+	}
+
+	static int crc(byte[] data)
+	{
+		CRC32 crc = new CRC32();
+		crc.update(data, 0, data.length);
+		return (int) crc.getValue();
+	}
+}

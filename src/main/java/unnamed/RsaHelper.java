@@ -9,9 +9,10 @@ public class RsaHelper {
 
    static CacheResource cacheHandle;
    /**
-    * RSA modulus, parsed from base 16; it pairs with publicExponent.
+    * RSA modulus, parsed from base 16; it pairs with publicExponent. The setting unnamed.rsa.modulus
+    * (and unnamed.rsa.exponent) replaces the pair, e.g. with the stand-in server's own key.
     */
-   static final BigInteger modulus = new BigInteger("a7b1ae885e95f7c5ea4e2fcdde65a02ea9e37539818a80e81e923f874a7454426401a58defc93f41f7f1209fac21dcbe31517b3bb090a2ab114c507703c15a454047b103ed22cc16199c820c87a073c6ec3fa0252d2522c53c4f78ed393e065ef5b0ed32aa4fd9f1d37d33589237457b380ecbe58d100e975d539167f318f8f3", 16);
+   static final BigInteger modulus = new BigInteger(System.getProperty("unnamed.rsa.modulus", "a7b1ae885e95f7c5ea4e2fcdde65a02ea9e37539818a80e81e923f874a7454426401a58defc93f41f7f1209fac21dcbe31517b3bb090a2ab114c507703c15a454047b103ed22cc16199c820c87a073c6ec3fa0252d2522c53c4f78ed393e065ef5b0ed32aa4fd9f1d37d33589237457b380ecbe58d100e975d539167f318f8f3"), 16);
    static final int BLOCK_BITS = 9;
    static int lastSent;
    /**
@@ -21,7 +22,7 @@ public class RsaHelper {
    /**
     * Public exponent, also parsed from base 16.
     */
-   static final BigInteger publicExponent = new BigInteger("10001", 16);
+   static final BigInteger publicExponent = new BigInteger(System.getProperty("unnamed.rsa.exponent", "10001"), 16);
 
 
    public static void sendPacket(int first, int second, int third, boolean flag, byte check) {

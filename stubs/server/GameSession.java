@@ -17,9 +17,11 @@ import java.net.Socket;
  * (PacketBuffer2.writeByte2, from SceneEntry.createBuffer), then for a variable size a length in
  * one byte (size -1) or two bytes (size -2) written by the packet's builder, then the payload; the
  * sizes are the client's Opcode table ({@link #CLIENT_SIZES});</li>
- * <li>server to client: the opcode as PacketBuffer2.readSmart reads it (one byte below 128, else
- * two, each less the cipher's next word), then a one- or two-byte length for sizes -1 and -2, then
- * the payload; the sizes are the client's Opcode2 table ({@link #SERVER_SIZES}).</li>
+ * <li>server to client: the opcode in the form of the client's enciphered smart reader,
+ * PacketBuffer2.readSmart (one byte below 128, else two, each less the cipher's next word; the
+ * table has opcodes up to 138, so one byte would not do, but the reading step itself is not in the
+ * client's code yet), then a one- or two-byte length for sizes -1 and -2, then the payload; the
+ * sizes are the client's Opcode2 table ({@link #SERVER_SIZES}).</li>
  * </ul>
  * Which server opcode carries which update (map region, players, NPCs, chat, friends, clan
  * channel, Grand Exchange offers, songs) is decided by the client's packet dispatch, which is not

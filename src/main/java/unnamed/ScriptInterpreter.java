@@ -947,7 +947,7 @@ public class ScriptInterpreter extends LinkedNode{
 					throw new IllegalStateException();
 				}
 
-				// The count from CountBits.count is pushed onto the int stack, not the long stack.
+				// The count from ObjectDefinition.countBits is pushed onto the int stack, not the long stack.
 				int count = ObjectDefinition.countBits(ScriptStack.longStack[(LongStackState.longPointer -= 432101741) * 867932261]);
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = count;
 				return 1;

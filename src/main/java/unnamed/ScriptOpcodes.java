@@ -62,7 +62,7 @@ public class ScriptOpcodes extends LinkedNode {
                 return 1;
             } else if (6502 == opcode) {
                 if (bytecodeIndex != 14) throw new IllegalStateException();
-                // Same six-value layout as 6501, but the entry comes from Settings.pollPool.
+                // Same six-value layout as 6501, but the entry comes from ProjectedTile.pollPool.
                 LoaderEntry entry = ProjectedTile.pollPool((byte) 22);
                 if (entry != null) {
                     if (bytecodeIndex != 14) throw new IllegalStateException();
@@ -89,7 +89,7 @@ public class ScriptOpcodes extends LinkedNode {
                 int i = 0;
     search:
                 while (true) {
-                    // Linear scan over the first ConfigPacket.count cached entries. The first
+                    // Linear scan over the first LoaderEntry.entryCount cached entries. The first
                     // entry whose id matches wins, and when nothing matches, entry stays null.
                     if (i < 1178109413 * LoaderEntry.entryCount) {
                         if (bytecodeIndex != 14) throw new IllegalStateException();

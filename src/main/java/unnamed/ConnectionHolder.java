@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import net.runelite.api.Model;
+
 /**
  * Holds named instances built from a name string, plus static helpers. The largest is the script
  * opcode handler for creating, copying and navigating dynamic widgets.

@@ -16,7 +16,7 @@ public class Mode3 implements Indexed {
    public static final Mode3 SECOND = new Mode3(1);
    public static final Mode3 THIRD = new Mode3(2);
    static Thread worker;
-   static DataStore dataStore;
+   static ByteStore dataStore;
    final int id;
 
 

@@ -39,6 +39,13 @@ public class Clock {
         return 128 - buf.data[(buf.offset += 228932457) * -661977895 - 1] & 255;
     }
 
+    /**
+     * Same as getDefaultSink: the world map the shape calls draw on.
+     */
+    static LogSink getSurface(byte b) {
+        return getDefaultSink(b);
+    }
+
     static LogSink getDefaultSink(byte b) {
         try {
             return ValueLevel.activeScreen;

@@ -27,6 +27,7 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	final CurveHelper view;
 	final CurveHelper worldView;
 	final CurveHelper scene;
+	final CurveHelper tile;
 	final Position position = new Position();
 
 	final AnimationController animController = new AnimationController();
@@ -41,6 +42,7 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		this.view = view;
 		this.worldView = view;
 		this.scene = view;
+		this.tile = view;
 	}
 
 	void attachTo(CachedDefinition definition, int check) {

@@ -6,6 +6,14 @@ package unnamed;
  * run here; the others go to ValueComparator.createByRange, whose handlers answer 2 when the
  * opcode is unknown (an error) and 1, or 0 when there was nothing to act on, otherwise. A handler
  * ends the script early by setting ScriptStack.stopRequested.
+ * <p>
+ * The opcodes below 100, with the operand each takes from the script: 0 push int, 1/2 get/set
+ * varp, 3 push string, 6 jump by operand, 7-10/31/32 pop b then a and jump when a != b, a == b,
+ * a &lt; b, a &gt; b, a &lt;= b, a &gt;= b, 21 return (to the caller or out of the script), 25/27
+ * get/set varbit, 33/34 get/set int local, 35/36 get/set string local, 37 join the top operand
+ * strings, 38/39 pop an int/string, 40 call script operand with the stack tops as its arguments,
+ * 42/43 get/set int varc, 47/48 get/set string varc, 60 jump by the popped int's entry in switch
+ * table operand, 61 push long, 62 pop a long.
  */
 public class IntArrayFactory {
 	static final int MAX_FRAMES = 50;
@@ -147,13 +155,15 @@ public class IntArrayFactory {
 						throw new RuntimeException();
 					}
 
-					// The callee's arguments are the values on top of the stacks, in push order.
+					// The callee's arguments are the values on top of the stacks, in push order. The
+					// header's three counts after the local counts (held as switchCount,
+					// exceptionCount and scriptCount) are its int, string and long argument counts.
 					int[] calleeInts = new int[callee.intLocalCount * 1909888467];
 					Object[] calleeObjects = new Object[callee.stringLocalCount * 1406253939];
 					long[] calleeLongs = new long[callee.longLocalCount * 868762583];
-					int intCount = Math.min(calleeInts.length, StackPointer.intStackSize * -776631127);
-					int objectCount = Math.min(calleeObjects.length, Counter.objectStackSize * -836183525);
-					int longCount = Math.min(calleeLongs.length, LongStackState.longPointer * 867932261);
+					int intCount = callee.switchCount * -1265180517;
+					int objectCount = callee.exceptionCount * -844495777;
+					int longCount = callee.scriptCount * 788537341;
 					for (int i = intCount - 1; i >= 0; i--) {
 						calleeInts[i] = popInt();
 					}

@@ -207,7 +207,7 @@ public final class RandomAccessFileWrapper {
 		position += size * -6961563635045105675L;
 	}
 
-	protected void closeOnTrim() throws Throwable {
+	protected void closeOnTrim() throws IOException {
 		if (null != raf) {
 			closeNow((byte) 126);
 		}

@@ -22,4 +22,12 @@ public class Archive2 {
 			throw ErrorHelper.wrapException(e, "ar.ab(" + ')');
 		}
 	}
+
+	/**
+	 * The file part of a packed definition id: its low 12 bits (the group is id >>> 12, as
+	 * ArchiveIndex.shiftRight12 gives it).
+	 */
+	static int loadArchive(int id, int check) {
+		return id & 4095;
+	}
 }

@@ -81,7 +81,7 @@ public class BrowserScript {
    }
 
    public static void resetEntity(TextEditor editor) {
-      editor.setSelection(0, editor.buffer.length(296229558), (byte) -33);
+      editor.setSelection(0, editor.buffer.getSize(296229558), (byte) -33);
    }
 
    public static Object callWindowFunction(Applet applet, String name) throws Throwable {

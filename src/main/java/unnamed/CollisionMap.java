@@ -229,6 +229,16 @@ public class CollisionMap {
 		}
 	}
 
+	// The full form the loc loader uses: a two-sided decoration keeps its second model; the
+	// orientations and the offsets of each side are not kept by this scene graph.
+	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, int offsetX, int offsetY, int offsetX2, int offsetY2, long tag, int config) {
+		if (inside(plane, x, y)) {
+			wallDecorations[plane][x][y] = new ObjectSlot(model, model2, tag);
+			wallDecorationTags[plane][x][y] = tag;
+			wallDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
 	// How far the wall decoration on the tile stands out from its wall, in local units.
 	void setWallDecorationOffset(int plane, int x, int y, int offset) {
 		if (inside(plane, x, y)) {

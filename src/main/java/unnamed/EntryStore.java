@@ -1164,7 +1164,7 @@ public final class EntryStore {
 					throw new AssertionError();
 				// Overlay ids are stored plus one, with 0 meaning no overlay, hence the - 1 before
 				// the colour lookup.
-				int flagValue = locMap.overlayIds[plane][baseX][baseY] & 0x7fff;
+				int flagValue = OverlayTable.overlays[plane][baseX][baseY] & 0x7fff;
 				if (flagValue > 0) {
 					HslColour colour = level.getColour(flagValue - 1);
 					if (colour.getShadowValue() < 0 && colour.getRgb() == 16711935)

@@ -76,7 +76,7 @@ public class NpcSpawner {
 					// through and is recreated below.
 					if (npc.getTrack(-59614809) != null) {
 						if (currentTileZ >= 8) throw new IllegalStateException();
-						npc.adjust(currentTileX, currentTileX,
+						npc.moveTowards(currentTileX, currentTileX,
 							this.spawnArea.getSecondaryData((byte) 1), -1180038547);
 						Transition.tickSafe(npc, 1947073605);
 						continue;
@@ -94,7 +94,7 @@ public class NpcSpawner {
 			if (null != this.singleNpc
 					&& this.singleNpc.getTrack(384689072) != null) {
 				if (currentTileZ >= 8) throw new IllegalStateException();
-				this.singleNpc.adjust(currentTileX, currentTileX,
+				this.singleNpc.moveTowards(currentTileX, currentTileX,
 					this.spawnArea.getSecondaryData((byte) 1), -1180038547);
 				Transition.tickSafe(this.singleNpc, 1972802995);
 			} else {
@@ -123,8 +123,8 @@ public class NpcSpawner {
 							// and is ticked once so it starts at once.
 							Transition.startTransitionStatic(this.singleNpc,
 								currentTileX, currentTileX,
-								this.spawnArea.getSecondaryData((byte) 1).getFadeInDuration((byte) 13),
-								this.spawnArea.getSecondaryData((byte) 1).getFadeInCurve((byte) 1),
+								this.spawnArea.getSecondaryData((byte) 1).getRiseDuration((byte) 13),
+								this.spawnArea.getSecondaryData((byte) 1).getRiseCurve((byte) 1),
 								711221221);
 							Transition.tickSafe(this.singleNpc, 1998499442);
 						}
@@ -294,8 +294,8 @@ public class NpcSpawner {
 	void registerNpc(Transition npc, int param) {
 		try {
 			Transition.startTransitionStatic(npc, 0, npc.getValue(-1219283670),
-				this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 15),
-				this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+				this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 15),
+				this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 				-1025719262);
 			Transition.tickSafe(npc, 2126605068);
 			this.npcs.add(npc);
@@ -371,8 +371,8 @@ public class NpcSpawner {
 
 	void registerNpcPlain(Transition npc) {
 		Transition.startTransitionStatic(npc, 0, npc.getValue(-356293237),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 20),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 20),
+			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1460783804);
 		Transition.tickSafe(npc, 2049939518);
 		this.npcs.add(npc);
@@ -511,8 +511,8 @@ public class NpcSpawner {
 		if (spawner == null) spawner.registerNpcPlain(npc);
 
 		Transition.startTransitionStatic(npc, 0, npc.getValue(-1211369157),
-			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) -79),
-			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -79),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-665465872);
 		Transition.tickSafe(npc, 1959852973);
 		spawner.npcs.add(npc);
@@ -520,8 +520,8 @@ public class NpcSpawner {
 
 	void enlistNpc(Transition npc) {
 		Transition.startTransitionStatic(npc, 0, npc.getValue(521031547),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 28),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 28),
+			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			123189769);
 		Transition.tickSafe(npc, 2079230829);
 		this.npcs.add(npc);
@@ -529,8 +529,8 @@ public class NpcSpawner {
 
 	void enlistNpcAlt(Transition npc) {
 		Transition.startTransitionStatic(npc, 0, npc.getValue(-738865038),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) -82),
-			this.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -82),
+			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-78307040);
 		Transition.tickSafe(npc, 1941780635);
 		this.npcs.add(npc);
@@ -540,8 +540,8 @@ public class NpcSpawner {
 		if (spawner == null) spawner.enlistNpcAlt(npc);
 
 		Transition.startTransitionStatic(npc, 0, npc.getValue(-38303984),
-			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutDuration((byte) 7),
-			spawner.spawnArea.getSecondaryData((byte) 1).getFadeOutCurve(-1897016173),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 7),
+			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1716329378);
 		Transition.tickSafe(npc, 2143587639);
 		spawner.npcs.add(npc);

@@ -98,7 +98,7 @@ public class BuildEnvironment {
 
    static void runTask(int key, int token) {
       try {
-         BufferHolder task = (BufferHolder)LinkedLookup.get(BufferHolder.registry, key);
+         BufferHolder task = (BufferHolder)LinkedLookup.get(BufferHolder.table, key);
          // A key with no registry entry is ignored. Both branches return.
          if (task == null) {
             if (token != -1944102319) {

@@ -87,7 +87,7 @@ public class ValueLevel implements Indexed {
 
                     // The send happens before the sequence checks and the flush at the end of each
                     // id, so each entity's flag reads fall between that pair.
-                    Packet.cachedReader.send(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);
+                    Packet.cachedReader.applyTarget(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);
                     if (AnimationController.getSequenceOf(camera.animation, -1894763174) != null) {
                         if (b == -1) {
                             return;
@@ -135,7 +135,7 @@ public class ValueLevel implements Indexed {
                         }
                     }
 
-                    Packet.cachedReader.flush(2084058832);
+                    Packet.cachedReader.clearTarget(2084058832);
                 }
             }
 

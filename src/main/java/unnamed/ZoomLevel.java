@@ -282,7 +282,7 @@ public class ZoomLevel {
                 int sinOffset = (zoom * RenderCore.sinTable[definition.angleX2d * -64616359]) >> 16;
                 int cosOffset = (zoom * RenderCore.cosTable[definition.angleX2d * -64616359]) >> 16;
                 model.computeBounds();
-                model.drawIcon(0, -146741915 * definition.angleY2d, definition.angleZ2d * 797322967, definition.angleX2d * -64616359, 382174259 * definition.offsetX2d, 265715523 * definition.offsetY2d + sinOffset + (model.height * -1271205903) / 2, 265715523 * definition.offsetY2d + cosOffset);
+                model.draw(0, -146741915 * definition.angleY2d, definition.angleZ2d * 797322967, definition.angleX2d * -64616359, 382174259 * definition.offsetX2d, 265715523 * definition.offsetY2d + sinOffset + (model.height * -1271205903) / 2, 265715523 * definition.offsetY2d + cosOffset);
                 if (-1 != -905965499 * definition.overlayTemplateId) {
                     if (guardValue <= -1094841667) {
                         throw new IllegalStateException();

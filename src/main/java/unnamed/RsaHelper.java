@@ -122,7 +122,7 @@ public class RsaHelper {
 
                         // Animations that have not loaded get tag -1 instead of the entity's tag.
                         long animationTag = SpotAnimation2.isLoadedFor(animation, (byte)-21)?tag:-1L;
-                        worldView.renderer.updateRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, animation, entity.orientation * 1559125397, animationTag);
+                        worldView.renderer.addAttached(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, animation, entity.orientation * 1559125397, animationTag);
                      }
                   }
                }

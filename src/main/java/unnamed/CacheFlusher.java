@@ -2,23 +2,23 @@ package unnamed;
 
 /**
  * Holds the client's background request worker: built when the client starts, stopped and
- * dropped when the game is torn down (DrawDispatcher).
+ * dropped when the game is torn down (DrawDispatcher). Also runs the script opcodes 2700-2799.
  */
 public class CacheFlusher {
 	public static AsyncLoader2 flusher;
 
 	/**
-	 * Client script operations 2700-2799: each acts as the opcode 1000 lower (ArchiveIndex), on a
-	 * widget looked up by the id popped first.
+	 * Opcodes 2700-2799 are 1700-1799 on the widget whose id is popped first: that widget stands
+	 * in as the scope while ArchiveIndex.handleOpcode runs, and the scope is put back afterwards.
 	 */
-	static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, byte check) {
-		int widgetId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-		Widget2 scope = ScriptStack.activeWidget;
-		ScriptStack.activeWidget = InterfaceCache.cache.getEntry(widgetId, (byte) -38);
+	static int executeScriptOp(int opcode, DefinitionCache context, boolean secondary, byte guard) {
+		Widget2 widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -12);
+		Widget2 scope = ScriptHelper.cachedScope;
+		ScriptHelper.cachedScope = widget;
 		try {
-			return ArchiveIndex.handleOpcode(opcode - 1000, context, false, -869540146);
+			return ArchiveIndex.handleOpcode(opcode - 1000, null, true, -869540146);
 		} finally {
-			ScriptStack.activeWidget = scope;
+			ScriptHelper.cachedScope = scope;
 		}
 	}
 }

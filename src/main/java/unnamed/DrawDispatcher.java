@@ -34,7 +34,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
     @Override
     public void drawWidget(Widget2 widget, int x, int y, int controlKeyState) {
-        client.renderWidget(widget, x, y);
+        MinimapRenderer.drawMinimap(widget, x, y);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class DrawDispatcher implements ShapeRenderer {
             }
 
             MapRegion3.sceneCache = null;
-            client.updateQueue.reset(-300197313);
+            client.intPairQueue.reset(-300197313);
             if (null != CacheFlusher.flusher) {
                 if (gameState == 32) {
                     throw new IllegalStateException();

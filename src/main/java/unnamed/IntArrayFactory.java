@@ -3,17 +3,21 @@ package unnamed;
 /**
  * The client script runner: process runs the script named by an event's first argument on the
  * ScriptStack stacks. Opcodes below 100 (constants, locals, variables, jumps, switches, calls) are
- * run here; the others go to ValueComparator.createByRange, whose handlers answer 1 when handled,
- * 0 to end the script and 2 when the opcode is unknown.
+ * run here; the others go to ValueComparator.createByRange, whose handlers answer 2 when the
+ * opcode is unknown (an error) and 1, or 0 when there was nothing to act on, otherwise. A handler
+ * ends the script early by setting ScriptStack.stopRequested.
+ * <p>
+ * The opcodes below 100, with the operand each takes from the script: 0 push int, 1/2 get/set
+ * varp, 3 push string, 6 jump by operand, 7-10/31/32 pop b then a and jump when a != b, a == b,
+ * a &lt; b, a &gt; b, a &lt;= b, a &gt;= b, 21 return (to the caller or out of the script), 25/27
+ * get/set varbit, 33/34 get/set int local, 35/36 get/set string local, 37 join the top operand
+ * strings, 38/39 pop an int/string, 40 call script operand with the stack tops as its arguments,
+ * 42/43 get/set int varc, 47/48 get/set string varc, 60 jump by the popped int's entry in switch
+ * table operand, 61 push long, 62 pop a long.
  */
 public class IntArrayFactory {
 	static final int MAX_FRAMES = 50;
 	static Archive3 dataArchive;
-	static int[] intLocals;
-	static Object[] objectLocals;
-	static long[] longLocals;
-	static int frameCount;
-	static Frame[] frames = new Frame[MAX_FRAMES];
 
 	/**
 	 * Read scaled (-811848167) as the entry id by ScriptInterpreter.indexOfComponent.
@@ -34,7 +38,8 @@ public class IntArrayFactory {
 	/**
 	 * Runs the event's script with at most maxOps instructions, counting from startOps. Integer
 	 * arguments after the script id fill the int locals in order, String ones the string locals,
-	 * Long ones the long locals. A missing script does nothing; running past maxOps throws.
+	 * Long ones the long locals. A missing script does nothing; running past maxOps throws. The
+	 * stack tops and call depth are put back as they were, so a script may run inside another.
 	 */
 	public static void process(FlagHolder event, int maxOps, int startOps, int guard) {
 		Object[] args = event.args;
@@ -43,15 +48,17 @@ public class IntArrayFactory {
 			return;
 		}
 
-		StackPointer.intStackSize = 0;
-		Counter.objectStackSize = 0;
-		LongStackState.longPointer = 0;
-		frameCount = 0;
+		int intTop = StackPointer.intStackSize;
+		int objectTop = Counter.objectStackSize;
+		int longTop = LongStackState.longPointer;
+		int callDepth = ScriptStack.callDepth;
+		Frame[] frames = new Frame[MAX_FRAMES];
+		int frameCount = 0;
 		ScriptStack.callDepth = event.depth * 937246437;
 		ScriptStack.stopRequested = false;
-		intLocals = new int[script.intLocalCount * 1909888467];
-		objectLocals = new Object[script.stringLocalCount * 1406253939];
-		longLocals = new long[script.longLocalCount * 868762583];
+		int[] intLocals = new int[script.intLocalCount * 1909888467];
+		Object[] objectLocals = new Object[script.stringLocalCount * 1406253939];
+		long[] longLocals = new long[script.longLocalCount * 868762583];
 		int intArg = 0;
 		int objectArg = 0;
 		int longArg = 0;
@@ -79,12 +86,12 @@ public class IntArrayFactory {
 				int operand = script.intOperands[pc];
 				if (opcode >= 100) {
 					int result = ValueComparator.createByRange(opcode, script, operand == 1, 0);
-					if (result == 0 || ScriptStack.stopRequested) {
-						return;
-					}
-
 					if (result == 2) {
 						throw new IllegalStateException();
+					}
+
+					if (ScriptStack.stopRequested) {
+						return;
 					}
 				} else if (opcode == 0) {
 					pushInt(operand);
@@ -148,13 +155,15 @@ public class IntArrayFactory {
 						throw new RuntimeException();
 					}
 
-					// The callee's arguments are the values on top of the stacks, in push order.
+					// The callee's arguments are the values on top of the stacks, in push order. The
+					// header's three counts after the local counts (held as switchCount,
+					// exceptionCount and scriptCount) are its int, string and long argument counts.
 					int[] calleeInts = new int[callee.intLocalCount * 1909888467];
 					Object[] calleeObjects = new Object[callee.stringLocalCount * 1406253939];
 					long[] calleeLongs = new long[callee.longLocalCount * 868762583];
-					int intCount = Math.min(calleeInts.length, StackPointer.intStackSize * -776631127);
-					int objectCount = Math.min(calleeObjects.length, Counter.objectStackSize * -836183525);
-					int longCount = Math.min(calleeLongs.length, LongStackState.longPointer * 867932261);
+					int intCount = callee.switchCount * -1265180517;
+					int objectCount = callee.exceptionCount * -844495777;
+					int longCount = callee.scriptCount * 788537341;
 					for (int i = intCount - 1; i >= 0; i--) {
 						calleeInts[i] = popInt();
 					}
@@ -204,7 +213,10 @@ public class IntArrayFactory {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ia.ac(" + ')');
 		} finally {
-			ScriptStack.callDepth = 0;
+			StackPointer.intStackSize = intTop;
+			Counter.objectStackSize = objectTop;
+			LongStackState.longPointer = longTop;
+			ScriptStack.callDepth = callDepth;
 		}
 	}
 

@@ -16,7 +16,9 @@ public class Mode3 implements Indexed {
    public static final Mode3 SECOND = new Mode3(1);
    public static final Mode3 THIRD = new Mode3(2);
    static Thread worker;
-   static DataStore dataStore;
+   // The game connection kept while the client reconnects (state 40).
+   static ByteStream cache;
+   static ByteStore dataStore;
    final int id;
 
 

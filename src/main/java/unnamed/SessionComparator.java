@@ -169,7 +169,7 @@ public class SessionComparator implements Comparator {
          client.pendingSlot = 0;
          client.chatText = "";
          client.activeTab = 0;
-         LocationDef.clearTypeStatic(client.locationTypeCache, (byte) 83);
+         LocationDef.clearTypeStatic(client.target, (byte) 83);
          SceneHelper.resetScene(-1178406368);
          MouseInput.clickTicks = 0;
          client.resetView(-1);
@@ -243,7 +243,7 @@ public class SessionComparator implements Comparator {
          client.sceneReady = true;
          // Once the state is reset, the display mode, width and height are sent, but only if the
          // session has a source.
-         if(null != client.session) {
+         if(null != client.packetWriter.getTarget()) {
             if(guard == -761713741) {
                return;
             }

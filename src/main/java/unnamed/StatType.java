@@ -140,8 +140,8 @@ public class StatType {
      */
     static final void updateAllWidgets(int dummy) {
         try {
-            int componentIdCount = client.tileViews.count * -273927123;
-            int[] settingIds = client.tileViews.keys;
+            int componentIdCount = client.playerManager.activeCount * -273927123;
+            int[] settingIds = client.playerManager.activeIndices;
             for (Iterator iter = client.worldViews.iterator(); iter.hasNext(); ) {
                 if (dummy <= -661977895) throw new IllegalStateException();
                 CurveHelper instance = (CurveHelper) iter.next();
@@ -163,7 +163,7 @@ public class StatType {
      */
     static TileView getRootWidget(byte dummy) {
         try {
-            return client.tileViews.lookup(750844961 * client.localPlayerIndex, (byte) 76);
+            return client.playerManager.players[750844961 * client.localPlayerIndex];
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.eq(" + ')');
         }

@@ -60,7 +60,7 @@ public class SyncUtils
 							PlayerManager.removePlayer(client.playerManager, (Actor) removedView.curve.get(actorIndex), 1610651027);
 						}
 
-						WorldViewManager.removeView(client.worldViews, viewId, 380808478);
+						WorldViewManager.removeViewStatic(client.worldViews, viewId, 380808478);
 					}
 
 					// The camera is released even when no world view was found for the id.
@@ -134,7 +134,7 @@ public class SyncUtils
 							PlayerManager.removePlayer(client.playerManager, (Actor) removedView.curve.get(actorIndex), 1610651027);
 						}
 
-						WorldViewManager.removeView(client.worldViews, viewId, -1482713849);
+						WorldViewManager.removeViewStatic(client.worldViews, viewId, -1482713849);
 					}
 
 					if (null != camera)
@@ -200,7 +200,7 @@ public class SyncUtils
 			}
 
 			// Remaining data describes newly added views
-			while (buffer.offsetFrom(1329156629 * client.currentPacket.payloadSize, 1504865599) > 0)
+			while (buffer.offsetFrom(1329156629 * client.packetWriter.payloadSize, 1504865599) > 0)
 			{
 				if (guard == 1)
 				{
@@ -220,7 +220,7 @@ public class SyncUtils
 				view.playerMap.put(camera, viewId);
 				camera.index = 365941235 * viewId;
 				camera.startTick = view.tickCounter * 1735854709;
-				camera.setAppearance(ClientUtil3.loadCachedDef(appearanceId, -1969431883), -1990535069);
+				camera.attachTo(ClientUtil3.loadCachedDef(appearanceId, -1969431883), -1990535069);
 				HttpConnector.drawSprite(buffer, camera.position, 0, 0, -2040799289);
 				camera.applyPosition(view, camera.position, (byte) 97);
 				camera.setMode((ModeType) StatusCode.findByCode(SlotArray.getModes(1148375399), modeCode, 1754786559), (byte) 4);

@@ -17,14 +17,14 @@ public class Angles {
             // world before comparing.
             if (1674941469 * from.worldId != 1674941469 * to.worldId) {
                 if (0 == from.worldId * 1674941469)
-                    target = ((Actor2) Scene.scene.worldEntities.lookup(to.worldId * 1674941469)).localToWorld(x, y, -1368737079);
+                    target = ((Camera) Scene.scene.worldEntities.lookup(to.worldId * 1674941469)).localToWorld(x, y, -1368737079);
                 else if (0 == 1674941469 * to.worldId) {
                     if (flag <= 854292891)
                         throw new IllegalStateException();
-                    target = ((Actor2) Scene.scene.worldEntities.lookup(from.worldId * 1674941469)).worldToLocal(x, y, 172968906);
+                    target = ((Camera) Scene.scene.worldEntities.lookup(from.worldId * 1674941469)).worldToLocal(x, y, 172968906);
                 } else {
-                    Actor2 toActor = (Actor2) Scene.scene.worldEntities.lookup(1674941469 * to.worldId);
-                    Actor2 fromActor = (Actor2) Scene.scene.worldEntities.lookup(1674941469 * from.worldId);
+                    Camera toActor = (Camera) Scene.scene.worldEntities.lookup(1674941469 * to.worldId);
+                    Camera fromActor = (Camera) Scene.scene.worldEntities.lookup(1674941469 * from.worldId);
                     Vector3 sample = toActor.localToWorld(x, y, -840654472);
                     target = fromActor.worldToLocal((int) sample.x, (int) sample.z, 1589175229);
                     // sample goes back to the pool only after its x and z have been read into

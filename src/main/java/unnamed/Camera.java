@@ -136,6 +136,20 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		return this.regionPoint(x, z, check);
 	}
 
+	Vector3 localToWorld(int x, int z, int check) {
+		return this.regionPoint(x, z, check);
+	}
+
+	// The inverse of regionPoint: a point of the parent's local units in the sub-view's.
+	Vector3 worldToLocal(int x, int z, int check) {
+		float dx = x - position.x;
+		float dz = z - position.z;
+		double theta = position.angle * Math.PI * 2.0D / 2048.0D;
+		float cos = (float) Math.cos(theta);
+		float sin = (float) Math.sin(theta);
+		return MayaThreadFactory.obtainVector((curveHelper.sizeX << 6) + dx * cos - dz * sin, 0.0F, (curveHelper.sizeY << 6) + dx * sin + dz * cos, (byte) 10);
+	}
+
 	ArrayJoiner resolveFace(boolean local, int check) {
 		return ImageRenderer.resolveKind(this, local);
 	}

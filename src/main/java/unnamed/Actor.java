@@ -18,6 +18,8 @@ public class Actor extends Actor2 {
 	int slotIndex;
 	DisplayName displayName;
 	ByteBuffer appearance;
+	// The player's look (body kits, colours, npc type it shows as).
+	Buffer buffer;
 	String[] actions = new String[8];
 	final Layer[] renderModes = new Layer[3];
 	int team;

@@ -214,6 +214,10 @@ public class CollisionMap {
 		wallConfigs[plane][x][y] = config;
 	}
 
+	static void addWall(CollisionMap map, int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, long tag, int config) {
+		map.addWall(plane, x, y, height, model, model2, orientation, orientation2, tag, config);
+	}
+
 	void removeWall(int plane, int x, int y) {
 		if (inside(plane, x, y)) {
 			walls[plane][x][y] = null;
@@ -224,6 +228,16 @@ public class CollisionMap {
 	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
 		if (inside(plane, x, y)) {
 			wallDecorations[plane][x][y] = new ObjectSlot(model, null, tag);
+			wallDecorationTags[plane][x][y] = tag;
+			wallDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
+	// The loader's form: one or two models (the second for a decoration on both sides of a diagonal
+	// wall), their orientation flags and offsets from the tile centre in local units.
+	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, int offsetX, int offsetY, int offsetX2, int offsetY2, long tag, int config) {
+		if (inside(plane, x, y)) {
+			wallDecorations[plane][x][y] = new ObjectSlot(model, model2, tag);
 			wallDecorationTags[plane][x][y] = tag;
 			wallDecorationConfigs[plane][x][y] = config;
 		}

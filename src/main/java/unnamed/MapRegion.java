@@ -557,7 +557,7 @@ public class MapRegion extends RegionDecoder {
             this.originX = buf.readUByteMinus(769088451) * 332931321;
             this.decodeFlags = buf.readShortAlt(1452111056) * 655381533;
             this.sizeY = buf.readUByteNeg6(1512184136) * 397839381;
-            this.originY = buf.readCheckedVar(1913344993) * 801361027;
+            this.originY = buf.readUShort(1913344993) * 801361027;
             this.sizeY = ByteBuffer.readSmartStatic2(buf, (byte)0) * 2109938455;
             this.sizeY = ByteBuffer.readSmartStatic2(buf, (byte)-75) * 420613169;
          }

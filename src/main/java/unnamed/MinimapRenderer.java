@@ -140,11 +140,11 @@ public class MinimapRenderer {
 
          ParamBlock.renderEntities(Scene.scene, x, y, angle, mask, (byte)-79);
          // hint arrow target blinks every 10 cycles
-         if(client.target.isActive(-1336494475) && client.cycle * 321972195 % 20 < 10) {
-            int targetType = LocationDef.getTargetType(client.target, -1172643319);
+         if(client.target.isTypeSet(-1336494475) && client.cycle * 321972195 % 20 < 10) {
+            int targetType = LocationDef.getTypeOf(client.target, -1172643319);
             CurveHelper currentScene = Scene.scene;
             if(1 == targetType) {
-               int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
+               int targetIndex = LocationDef.getPrimaryOf(client.target, 205903255);
                // Type 1 targets an NPC by index. The first world view holding that index wins.
                Iterator iterator = client.worldViews.iterator();
                Menu found;
@@ -167,10 +167,10 @@ public class MinimapRenderer {
             } else if(targetType == 2) {
                // Type 2 targets a world tile. The view covering that tile is looked up, the tile
                // is made local to it, and the sub-tile offsets are then added.
-               CurveHelper view = client.worldViews.getAt(client.target.getWorldX(1122789851), client.target.getWorldY(-687060576), -2004447678);
-               drawDirectionMarker(view, Coordinate.toLocal(client.target.getWorldX(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getOffsetX(2046388764), Coordinate.toLocal(client.target.getWorldY(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getOffsetY(1955653013), x, y, angle, IconSet.sprites[1], mask);
+               CurveHelper view = client.worldViews.findViewAtArea(client.target.getRank(1122789851), client.target.getTertiaryValue(-687060576), -2004447678);
+               drawDirectionMarker(view, Coordinate.toLocal(client.target.getRank(1122789851) - view.baseX * -106081977, (byte)20) + client.target.getFlags(2046388764), Coordinate.toLocal(client.target.getTertiaryValue(-2082133180) - view.baseY * -1497807591, (byte)53) + client.target.getSecondary(1955653013), x, y, angle, IconSet.sprites[1], mask);
             } else if(3 == targetType) {
-               int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
+               int targetIndex = LocationDef.getPrimaryOf(client.target, 205903255);
                WorldViewManager views = client.worldViews;
                Actor fallback = null;
                Iterator iterator = views.iterator();
@@ -201,7 +201,7 @@ public class MinimapRenderer {
                   drawDirectionMarker(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(4 == targetType) {
-               int targetIndex = LocationDef.getTargetIndex(client.target, 205903255);
+               int targetIndex = LocationDef.getPrimaryOf(client.target, 205903255);
                // Type 4 targets a world entity in the main scene. Any other type draws no arrow.
                Camera entity = (Camera)Scene.scene.worldEntities.findById(targetIndex);
                if(entity != null) {
@@ -217,7 +217,7 @@ public class MinimapRenderer {
          }
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
-         if(client.worldViews.getMode(0, 510844260) == TextEffect.EFFECT_TWO && IconSet.sprites.length >= 4) {
+         if(client.worldViews.getEntry(0, 510844260) == TextEffect.EFFECT_TWO && IconSet.sprites.length >= 4) {
             int minimapCenterX = x + mask.rangeCount * 1661257328 / 2;
             int minimapCenterY = y + 1318626859 * mask.tag / 2;
             // The pointer follows the mouse only while the cursor is inside the mask shape, not
@@ -1382,7 +1382,7 @@ public class MinimapRenderer {
             // subtracted because screen Y grows downward.
             int destinationX = rotatedX + -543324623 * client.playerX >> 7;
             int destinationY = -736788129 * client.playerY - rotatedY >> 7;
-            TextEffect mode = client.worldViews.getMode(0, 151696928);
+            TextEffect mode = client.worldViews.getEntry(0, 151696928);
             // WALK sets the destination. ROTATE stores the angle, starts the click marker timer
             // and reports the choice.
             if(TextEffect.EFFECT_ONE == mode) {

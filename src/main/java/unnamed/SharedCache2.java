@@ -7,6 +7,16 @@ import java.awt.Graphics;
  * once instead of waiting for the next regular draw.
  */
 public class SharedCache2 extends ImageSlot {
+	// The frame's pixels (width by height) the image shows.
+	int[] pixels;
+	int width;
+	int height;
+
+	// Points the raster back at the frame, after a pass drew into another buffer (the minimap).
+	void update(int check) {
+		Draw2D.setRaster(pixels, width, height);
+	}
+
 	void present(int x, int y, int check) {
 		Graphics graphics = this.component.getGraphics();
 		if (graphics == null) {

@@ -26,6 +26,8 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int animFrame;
 	public int animFrameIndex;
 	public int animTick;
+	// The player look a model widget shows (script ops 1207-1210), a copy the scripts may change.
+	Buffer appearance;
 	public int aspectHeight;
 	public int aspectWidth;
 	public Object[] attachment;
@@ -522,6 +524,20 @@ public class Widget2 extends LinkedNode implements Widget {
 	/**
 	 * A parent id as stored: 65535 for none, else a child index within this widget's group.
 	 */
+	// Takes a copy of the given look (a blank one when there is none). What enabled selects is not
+	// shown by the one caller (op 1207); it is not read here.
+	void applyBuffer(Buffer source, boolean enabled, int check) {
+		Buffer look = new Buffer();
+		if (source != null) {
+			System.arraycopy(source.slots, 0, look.slots, 0, look.slots.length);
+			System.arraycopy(source.values, 0, look.values, 0, look.values.length);
+			look.mask = source.mask;
+			look.typeId = source.typeId;
+			look.markDirty((short) 0);
+		}
+		this.appearance = look;
+	}
+
 	int readParent(ByteBuffer buffer) {
 		int parent = buffer.readUShort(0);
 		return parent == 65535 ? -1 : parent + (this.id * 1461045985 & -65536);

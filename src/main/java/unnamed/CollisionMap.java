@@ -233,8 +233,8 @@ public class CollisionMap {
 		}
 	}
 
-	// The loader's form: one or two models (the second for a decoration on both sides of a diagonal
-	// wall), their orientation flags and offsets from the tile centre in local units.
+	// The full form the loc loader uses: a two-sided decoration keeps its second model; the
+	// orientations and the offsets of each side are not kept by this scene graph.
 	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, int offsetX, int offsetY, int offsetX2, int offsetY2, long tag, int config) {
 		if (inside(plane, x, y)) {
 			wallDecorations[plane][x][y] = new ObjectSlot(model, model2, tag);

@@ -68,7 +68,7 @@ public class GameStateAccessor implements Counter2 {
    @Override
    public int getValueB(byte check) {
       try {
-         return client.settings.capacity * 1953147203;
+         return client.settings.mask * 1953147203;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cm.ay(" + ')');
       }
@@ -194,7 +194,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public int getCapacity() {
-      return client.settings.capacity * 1953147203;
+      return client.settings.mask * 1953147203;
    }
 
    @Override

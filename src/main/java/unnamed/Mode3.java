@@ -18,7 +18,7 @@ public class Mode3 implements Indexed {
    static Thread worker;
    // The game connection kept while the client reconnects (state 40).
    static ByteStream cache;
-   static DataStore dataStore;
+   static ByteStore dataStore;
    final int id;
 
 

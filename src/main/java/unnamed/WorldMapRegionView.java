@@ -3179,7 +3179,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -101);
 				IntLongObjArray array = (IntLongObjArray) ScriptStack.objectStack[1
 						+ Counter.objectStackSize * -836183525];
-				CacheFlusher.flushEntry(target, array, (byte) -12);
+				ArrayUtils2.sortWithKeys(target, array);
 				return 1;
 			}
 			if (opcode == 8001) {

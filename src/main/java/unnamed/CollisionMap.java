@@ -214,6 +214,10 @@ public class CollisionMap {
 		wallConfigs[plane][x][y] = config;
 	}
 
+	static void addWall(CollisionMap map, int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, long tag, int config) {
+		map.addWall(plane, x, y, height, model, model2, orientation, orientation2, tag, config);
+	}
+
 	void removeWall(int plane, int x, int y) {
 		if (inside(plane, x, y)) {
 			walls[plane][x][y] = null;

@@ -309,7 +309,8 @@ public final class client extends Applet {
 	public static NodeOrderComparator customComparator = new NodeOrderComparator();
 	public static Facing facing;
 	public static SceneManager flagQueue = new SceneManager();
-	public static GameSettings settings = new GameSettings();
+	// The player look being designed.
+	public static Buffer settings = new Buffer();
 	public static LruCache primaryCache = new LruCache(64);
 	public static LruCache secondaryCache = new LruCache(64);
 	public static Archive3 primaryStore;

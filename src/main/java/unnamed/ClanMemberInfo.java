@@ -82,11 +82,11 @@ public class ClanMemberInfo implements ClanChannelMember {
 	 */
 	static void refreshClanChannel(int primary, int secondary, int check) {
 		try {
-			if (null != ScriptStack.activeEntry) {
+			if (null != ScriptStack.pendingInfo) {
 				if (check >= -1408527220) {
 					throw new IllegalStateException();
 				}
-				if (!ClientHolder.instance.accepts(ScriptStack.activeEntry.entryId * -1750158063, ScriptStack.activeEntry.entryData, -676770198)) {
+				if (!ClientHolder.instance.accepts(ScriptStack.pendingInfo.third * -1750158063, ScriptStack.pendingInfo.entryData, -676770198)) {
 					if (client.menu.optionCount * -930898849 > 0) {
 						if (check >= -1408527220) {
 							throw new IllegalStateException();

@@ -159,7 +159,7 @@ public class SessionComparator implements Comparator {
          StatBuffer.initHelper((byte) -115);
          client.packetWriter.clearState(-883105296);
          client.packetWriter.mode = 0;
-         client.packetWriter.buffer.timer = 0;
+         client.packetWriter.buffer.offset = 0;
          client.packetWriter.target = null;
          client.packetWriter.listener = null;
          client.packetWriter.owner = null;

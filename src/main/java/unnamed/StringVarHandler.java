@@ -183,7 +183,7 @@ public class StringVarHandler extends CodecBase {
                 }
                 opcode -= 2000;
             }
-            StateFlags stateFlags = client.worldViews.getStateFlags(slot, (byte) -109);
+            StateFlags stateFlags = client.worldViews.getSbOrDefault(slot, (byte) -109);
             // The camera may be null; in that case nonNormal stays false and all render-mode
             // checks below are skipped.
             Camera camera = (Camera) WorldViewManager.getMainViewOf(client.worldViews, -225377813).entities.get(slot);

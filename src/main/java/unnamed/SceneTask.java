@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
  * The scene-transition task client.activeTask holds: NameEntry.beginTransition makes one once a
  * region load (state 25 or 30) has to be turned into a scene, copies its origin into the scene,
  * sets sceneIndex to the scene's plane and starts it, then polls isDone each cycle until
- * client.finishTask can take it down. The work is the step the client passes in (client.taskOptions),
- * run on its executor (client.taskContext); kind is 0 for a region load. Nothing in the tree moves
- * the origin from 0, 0, 0.
+ * client.finishTask can take it down. The work is the step the client passes in
+ * (client.taskOptions), run on its executor (client.taskContext); its one caller passes 0 for
+ * kind. Nothing in the tree moves the origin from 0, 0, 0.
  */
 public class SceneTask implements Runnable {
 	final Executor context;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * and comparisons read back with another. Any new write must reuse the constants of the existing
  * writes.
  */
-public class Coordinate {
+public class Coordinate implements Actor3 {
 
 	public int sceneY;
 
@@ -22,6 +22,25 @@ public class Coordinate {
 	public Coordinate()
 	{
 		this.plane = -615342573;
+	}
+
+	// A tile as a camera target: plane and scene tile, seen at the tile's centre in local units.
+	void set(int plane, int sceneX, int sceneY, byte check) {
+		this.plane = plane * 615342573;
+		this.sceneX = sceneX * -1810751103;
+		this.sceneY = sceneY * -1225554487;
+	}
+
+	public int getX(int check) {
+		return (this.sceneX * -621797759 << 7) + 64;
+	}
+
+	public int getY(int check) {
+		return (this.sceneY * 1479124089 << 7) + 64;
+	}
+
+	public int getPlane(int check) {
+		return this.plane * 1846813669;
 	}
 
 	public Coordinate(int plane, int sceneX, int sceneY)

@@ -296,7 +296,7 @@ public final class client extends Applet {
 	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
 	// The hint arrow: the actor or tile it points at.
 	public static LocationDef target = new LocationDef();
-	public static Actor3 cameraTargetPoint = new Actor3();
+	public static Coordinate cameraTargetPoint = new Coordinate();
 	public static Interpolator2 cameraMovePath;
 	public static Interpolator2 cameraTurnPath;
 	public static Interpolator2 cameraLookTarget;
@@ -322,6 +322,9 @@ public final class client extends Applet {
 	public static NpcSpawner renderState = new NpcSpawner();
 	// The text field that has the keyboard.
 	public static KeyboardHandler focusTracker = new KeyboardHandler();
+	// Where the scene transition's step runs (here, on the calling thread), and the step itself.
+	public static java.util.concurrent.Executor taskContext = Runnable::run;
+	public static Runnable taskOptions;
 	// The fonts by id.
 	public static java.util.HashMap sceneCache = new java.util.HashMap();
 
@@ -463,6 +466,10 @@ public final class client extends Applet {
 
 	/** Hook: the world select screen is drawn with these fonts. */
 	public static void bindRenderers(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont) {
+	}
+
+	/** Hook: a scene transition task has finished. */
+	public static void finishTask(SceneTask task) {
 	}
 
 	/** Hook: an actor update packet is about to be read. */

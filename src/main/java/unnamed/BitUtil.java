@@ -99,8 +99,8 @@ public class BitUtil {
 	 static final int clampViewport(int value, 	    int interfaceFlag) {
 		    try {
 
-		      return Math.min(Math.max(value, CameraLimits.minElevation(client.viewport)),
-		          CameraLimits.maxElevation(client.viewport));
+		      return Math.min(Math.max(value, CameraLimits.minElevation(client.elevationLimits)),
+		          CameraLimits.maxElevation(client.elevationLimits));
 		    } catch (RuntimeException runtimeexception) {
 		      throw ErrorHelper.wrapException(runtimeexception, "ji.bo(" + ')');
 		    }

@@ -300,8 +300,8 @@ public final class client extends Applet {
 	public static Interpolator2 cameraMovePath;
 	public static Interpolator2 cameraTurnPath;
 	public static Interpolator2 cameraLookTarget;
-	public static CameraLimits elevationLimits = new CameraLimits();
-	public static LocationMap viewport = new LocationMap();
+	// The camera pitch range, in the 2048-a-turn angle units (chosen: 1/16 to about 3/16 of a turn).
+	public static CameraLimits elevationLimits = new CameraLimits(128, 383);
 	public static TextureBank chatState = new TextureBank();
 	// The friends and ignores change cycle, marked when either list changes.
 	public static int socialChangeCycle;

@@ -67,6 +67,19 @@ public class Buffer {
 		markDirty((short) 0);
 	}
 
+	// Sets the whole look: the body slots (null leaves none), the colours, the mask and the npc type;
+	// overrides is not kept by this look.
+	void setCamera(int[] slots, int[] overrides, int[] values, int mask, int typeId, int check) {
+		Arrays.fill(this.slots, 0);
+		if (slots != null) {
+			System.arraycopy(slots, 0, this.slots, 0, Math.min(slots.length, this.slots.length));
+		}
+		System.arraycopy(values, 0, this.values, 0, Math.min(values.length, this.values.length));
+		this.mask = mask * 213855083;
+		this.typeId = typeId * 213855083;
+		markDirty((short) 0);
+	}
+
 	void setValues(int index, int value, int check) {
 		values[index] = value;
 		markDirty((short) 0);

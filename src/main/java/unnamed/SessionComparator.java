@@ -226,7 +226,7 @@ public class SessionComparator implements Comparator {
 
          InterfaceCache.cache.resetState(651783488);
          SceneHelper.resetScene(286148641);
-         client.cameraOverlay.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
+         client.settings.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
 
          int slot;
          for(slot = 0; slot < 8; ++slot) {

@@ -11,9 +11,9 @@ public class ConfigLabel extends NamedComponent {
 
     public static int sizeOf(EventBuffer eventBuffer) {
         if (eventBuffer == null) {
-            return eventBuffer.computeSize();
+            return eventBuffer.cycleRecordValue();
         }
-        return 931962767 * eventBuffer.size;
+        return 931962767 * eventBuffer.cycleRecord;
     }
 
     @Override

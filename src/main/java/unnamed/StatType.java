@@ -170,12 +170,12 @@ public class StatType {
     }
 
     /**
-     * Slot of the current game object entry, or 0 when there is none.
+     * Team of the current game object entry, or 0 when there is none.
      */
     static int getSelectedWidgetValue(int dummy) {
         try {
             Actor gc = ObjectDefinition.getGameObjectCv(406647496);
-            return null != gc ? 1123602841 * gc.slot : 0;
+            return null != gc ? 1123602841 * gc.team : 0;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "on.ee(" + ')');
         }

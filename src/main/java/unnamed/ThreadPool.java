@@ -41,7 +41,7 @@ public class ThreadPool {
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.worldViews, id, -748506671);
+               WorldViewManager.removeViewStatic(client.worldViews, id, -748506671);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -82,7 +82,7 @@ public class ThreadPool {
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.worldViews, id, -1215530032);
+                  WorldViewManager.removeViewStatic(client.worldViews, id, -1215530032);
                }
 
                if (null != stream1) {
@@ -140,7 +140,7 @@ public class ThreadPool {
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
-               WorldViewManager.sharedCache.fetchShared((byte) 1),
+               WorldViewManager.sharedCache.getZoomLevel((byte) 1),
                Mode.OFF,
                (byte) 119
             );
@@ -346,7 +346,7 @@ public class ThreadPool {
                   );
                }
 
-               WorldViewManager.clearSceneEntry(client.worldViews, id, -790075282);
+               WorldViewManager.removeViewStatic(client.worldViews, id, -790075282);
             }
 
             Camera stream = (Camera) curve.actors.get(id);
@@ -379,7 +379,7 @@ public class ThreadPool {
                      );
                   }
 
-                  WorldViewManager.clearSceneEntry(client.worldViews, id, 202663498);
+                  WorldViewManager.removeViewStatic(client.worldViews, id, 202663498);
                }
 
                if (null != stream1) {
@@ -426,7 +426,7 @@ public class ThreadPool {
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
-               WorldViewManager.sharedCache.fetchShared((byte) 1),
+               WorldViewManager.sharedCache.getZoomLevel((byte) 1),
                Mode.OFF,
                (byte) 46
             );

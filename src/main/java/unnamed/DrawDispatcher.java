@@ -226,14 +226,14 @@ public class DrawDispatcher implements ShapeRenderer {
             }
 
             // The old streamer is reset here, before it is replaced further down.
-            Counter.streamer.reset((byte) 49);
+            Counter.streamer.closeConnection((byte) 49);
             RecordComparator.waitAndFlush(-1000532846);
             if (null != SceneRefresher.connector) {
                 if (gameState == 32) {
                     throw new IllegalStateException();
                 }
 
-                SceneRefresher.connector.reset((byte) 0);
+                SceneRefresher.connector.shutdown((byte) 0);
             }
 
             PathFinder.flushStaticCaches((byte) 18);

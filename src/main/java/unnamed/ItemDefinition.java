@@ -124,6 +124,13 @@ public class ItemDefinition extends LinkedNode {
 	}
 
 	/**
+	 * The option index opcode 42 set (0-based; -1 when none), which script op 4213 reports.
+	 */
+	int getSelectedOption(int check) {
+		return this.opcode42Value * 922203719;
+	}
+
+	/**
 	 * The int param stored under id, or fallback when the item has none.
 	 */
 	public static int getIntParam(ItemDefinition definition, int id, int fallback, int check) {

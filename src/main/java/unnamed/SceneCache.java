@@ -5,4 +5,6 @@ package unnamed;
  */
 public class SceneCache {
 	int cursor;
+	// Cleared by the session teardown (DrawDispatcher.resetGameState) before the cache is dropped.
+	boolean active;
 }

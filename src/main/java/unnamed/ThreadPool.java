@@ -508,7 +508,7 @@ public class ThreadPool {
       try {
          ConnectionHolder.fontLoader
             .blendColor(
-               WorldViewManager.sharedCache.getSharedValue(2143209424),
+               WorldViewManager.sharedCache.getAreaVolume(2143209424),
                GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533),
                -1665949775
             );

@@ -620,7 +620,7 @@ public class VarpStore {
     * loaded flag decides persistence.
     */
    VarpStore() {
-      int count = client.archive.getGroupFileCount(19, 695565261);
+      int count = client.archive.getFileCount(19, 695565261);
       this.values = new HashMap();
       this.persistent = new boolean[count];
 
@@ -669,7 +669,7 @@ public class VarpStore {
     */
    RandomAccessFileWrapper openFile(boolean forWrite, int check) {
       try {
-         return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)53);
+         return FileStore.open(fileName, SessionComparator.shared.cacheName, forWrite, (byte)53);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.ay(" + ')');
       }
@@ -1133,7 +1133,7 @@ public class VarpStore {
     * Same file as openFile, without the error wrapping.
     */
    RandomAccessFileWrapper openStream(boolean forWrite) {
-      return FileStore.open(fileName, SessionComparator.current.directoryName, forWrite, (byte)87);
+      return FileStore.open(fileName, SessionComparator.shared.cacheName, forWrite, (byte)87);
    }
 
    /**

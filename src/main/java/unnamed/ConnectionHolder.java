@@ -17,7 +17,7 @@ public class ConnectionHolder {
    static final int glyphLimit = 115;
    static final int baseSize = 32;
    static final int lineSpacing = 74;
-   static Model2 fontLoader;
+   static SoundLevels fontLoader;
    String name;
 
    // 2 when the client runs in double mode, 1 otherwise

@@ -319,7 +319,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
                     // The local player's own entry is skipped, and only entities in the requested
                     // mode count.
-                    if (848761555 * client.entityIndex != 1674941469 * player.tile.index && player.getMode(-743791201) == modeType) {
+                    if (848761555 * client.entityIndex != 1674941469 * player.worldView.index && player.getMode(-743791201) == modeType) {
                         if (delta == 0) {
                             throw new IllegalStateException();
                         }

@@ -214,6 +214,10 @@ public class CollisionMap {
 		wallConfigs[plane][x][y] = config;
 	}
 
+	static void addWall(CollisionMap map, int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, long tag, int config) {
+		map.addWall(plane, x, y, height, model, model2, orientation, orientation2, tag, config);
+	}
+
 	void removeWall(int plane, int x, int y) {
 		if (inside(plane, x, y)) {
 			walls[plane][x][y] = null;
@@ -224,6 +228,16 @@ public class CollisionMap {
 	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, long tag, int config) {
 		if (inside(plane, x, y)) {
 			wallDecorations[plane][x][y] = new ObjectSlot(model, null, tag);
+			wallDecorationTags[plane][x][y] = tag;
+			wallDecorationConfigs[plane][x][y] = config;
+		}
+	}
+
+	// The full form the loc loader uses: a two-sided decoration keeps its second model; the
+	// orientations and the offsets of each side are not kept by this scene graph.
+	void addWallDecoration(int plane, int x, int y, int height, ModelBase model, ModelBase model2, int orientation, int orientation2, int offsetX, int offsetY, int offsetX2, int offsetY2, long tag, int config) {
+		if (inside(plane, x, y)) {
+			wallDecorations[plane][x][y] = new ObjectSlot(model, model2, tag);
 			wallDecorationTags[plane][x][y] = tag;
 			wallDecorationConfigs[plane][x][y] = config;
 		}

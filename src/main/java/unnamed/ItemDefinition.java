@@ -235,4 +235,8 @@ public class ItemDefinition extends LinkedNode {
 		}
 		return geometry;
 	}
+
+	boolean slotsReady(int plane, ModelKey modelKey) {
+		return ScriptHashResolver.matchesSlots(this, plane, modelKey);
+	}
 }

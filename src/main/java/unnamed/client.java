@@ -296,12 +296,12 @@ public final class client extends Applet {
 	public static net.runelite.api.hooks.DrawCallbacks drawCallbacks;
 	// The hint arrow: the actor or tile it points at.
 	public static LocationDef target = new LocationDef();
-	public static Actor3 cameraTargetPoint = new Actor3();
+	public static Coordinate cameraTargetPoint = new Coordinate();
 	public static Interpolator2 cameraMovePath;
 	public static Interpolator2 cameraTurnPath;
 	public static Interpolator2 cameraLookTarget;
-	public static CameraLimits elevationLimits = new CameraLimits();
-	public static LocationMap viewport = new LocationMap();
+	// The camera pitch range, in the 2048-a-turn angle units (chosen: 1/16 to about 3/16 of a turn).
+	public static CameraLimits elevationLimits = new CameraLimits(128, 383);
 	public static TextureBank chatState = new TextureBank();
 	// The friends and ignores change cycle, marked when either list changes.
 	public static int socialChangeCycle;
@@ -309,7 +309,8 @@ public final class client extends Applet {
 	public static NodeOrderComparator customComparator = new NodeOrderComparator();
 	public static Facing facing;
 	public static SceneManager flagQueue = new SceneManager();
-	public static GameSettings settings = new GameSettings();
+	// The player look being designed.
+	public static Buffer settings = new Buffer();
 	public static LruCache primaryCache = new LruCache(64);
 	public static LruCache secondaryCache = new LruCache(64);
 	public static Archive3 primaryStore;
@@ -321,6 +322,9 @@ public final class client extends Applet {
 	public static NpcSpawner renderState = new NpcSpawner();
 	// The text field that has the keyboard.
 	public static KeyboardHandler focusTracker = new KeyboardHandler();
+	// Where the scene transition's step runs (here, on the calling thread), and the step itself.
+	public static java.util.concurrent.Executor taskContext = Runnable::run;
+	public static Runnable taskOptions;
 	// The fonts by id.
 	public static java.util.HashMap sceneCache = new java.util.HashMap();
 
@@ -464,6 +468,10 @@ public final class client extends Applet {
 	public static void bindRenderers(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont) {
 	}
 
+	/** Hook: a scene transition task has finished. */
+	public static void finishTask(SceneTask task) {
+	}
+
 	/** Hook: an actor update packet is about to be read. */
 	public static void beginActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
@@ -537,6 +545,27 @@ public final class client extends Applet {
 	 */
 	public DisplayName getLocalPlayerName(byte check) {
 		return PlayerList.localPlayer == null ? null : PlayerList.localPlayer.displayName;
+	}
+
+	/**
+	 * The widget being dragged, if any.
+	 */
+	public Widget2 getDraggedWidget() {
+		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.menuBuilder);
+	}
+
+	/**
+	 * An interface component by packed id (interface << 16 | child).
+	 */
+	public Widget2 getWidget(int id) {
+		return InterfaceCache.cache.getEntry(id, (byte) 0);
+	}
+
+	/**
+	 * An enum definition by id.
+	 */
+	public Processor2 getEnum(int id) {
+		return Mode2.loadModel(id, 0);
 	}
 
 	/**

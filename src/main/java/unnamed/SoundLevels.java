@@ -27,7 +27,7 @@ public class SoundLevels {
 		this.effectsScale = scale;
 	}
 
-	// The area sound volume and scale (ThreadPool.refreshConfig, from GameSettings.getAreaVolume).
+	// The area sound volume and scale (ThreadPool.stopAll, after GameSettings.setAreaVolume).
 	void blendColor(int volume, float scale, int check) {
 		this.areaVolume = volume;
 		this.areaScale = scale;

@@ -504,7 +504,7 @@ public class ThreadPool {
     * Applies the shared value and UI scale to the font loader. Any RuntimeException is rethrown
     * wrapped with this method's tag.
     */
-   static final void refreshConfig(int dummy) {
+   static final void stopAll(int dummy) {
       try {
          ConnectionHolder.fontLoader
             .blendColor(

@@ -15,6 +15,8 @@ public class BuildEnvironment {
    static final int MAX_ENTRIES = 25;
    static final String MAIN_NAME = "scape main";
    static int pendingCount;
+   /** The environment this client runs in; LIVE unless set. */
+   static BuildEnvironment current = LIVE;
 
    static {
       // LIVE is built in its field initializer and the other three here, so all four exist once

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class Cell {
+	/** The folder the cache is kept in; null for the default (the user's home). */
+	static String location;
 	/**
 	 * A new Cell starts in STATE_OFF because of this initializer; the constructor does not set
 	 * type.

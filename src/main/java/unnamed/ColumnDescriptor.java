@@ -8,6 +8,10 @@ public class ColumnDescriptor {
 	final ArrayKind type;
 	Object value;
 
+	// Columns keep no shared state, so the session reset has nothing to drop here.
+	static void reset(byte check) {
+	}
+
 	ColumnDescriptor(ArrayKind type) {
 		this.type = type;
 	}

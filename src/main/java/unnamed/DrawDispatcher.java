@@ -29,7 +29,7 @@ public class DrawDispatcher implements ShapeRenderer {
     public void sendPointer(int x, int y) {
         // The pointer, click, hover, scroll and key calls differ only in the byte code handed to
         // setTile. The button argument of sendClick is not passed on.
-        ClientUtil.sceneCache.setTile(x, y, (byte) 40);
+        ClientUtil.sceneCache.drawAt(x, y, (byte) 40);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DrawDispatcher implements ShapeRenderer {
     @Override
     public void sendClick(int x, int y, byte button) {
         try {
-            ClientUtil.sceneCache.setTile(x, y, (byte) -62);
+            ClientUtil.sceneCache.drawAt(x, y, (byte) -62);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cb.ae(" + ')');
         }
@@ -217,12 +217,12 @@ public class DrawDispatcher implements ShapeRenderer {
             }
 
             client.renderState.clearArea(false, 1796016238);
-            if (null != CurveHelper.shared) {
+            if (null != Scene.rootView) {
                 if (gameState == 32) {
                     throw new IllegalStateException();
                 }
 
-                CurveHelper.shared.release(-1509452726);
+                Scene.rootView.resetState(-1509452726);
             }
 
             // The old streamer is reset here, before it is replaced further down.
@@ -250,7 +250,7 @@ public class DrawDispatcher implements ShapeRenderer {
             // The checked IOException is rethrown unchecked so the outer handler wraps it like any
             // other failure.
             try {
-                TileIndex.load("oldschool", Cell.location, ShapeSetup.current.value, 0, 25, (byte) 4);
+                TileIndex.load("oldschool", Cell.location, BuildEnvironment.current.index * 1606619025, 0, 25, (byte) 4);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -281,12 +281,12 @@ public class DrawDispatcher implements ShapeRenderer {
 
     @Override
     public void sendHover(int x, int y) {
-        ClientUtil.sceneCache.setTile(x, y, (byte) 21);
+        ClientUtil.sceneCache.drawAt(x, y, (byte) 21);
     }
 
     @Override
     public void sendScroll(int x, int y) {
-        ClientUtil.sceneCache.setTile(x, y, (byte) -107);
+        ClientUtil.sceneCache.drawAt(x, y, (byte) -107);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
     @Override
     public void sendKey(int x, int y) {
-        ClientUtil.sceneCache.setTile(x, y, (byte) -70);
+        ClientUtil.sceneCache.drawAt(x, y, (byte) -70);
     }
 
     /**

@@ -5,6 +5,10 @@ package unnamed;
  */
 public class ItemCollector {
 
+	// The title flames at x for the cycle: no flame image is held, so nothing is drawn.
+	void drawAt(int x, int cycle, byte check) {
+	}
+
 	/**
 	 * The heading, 0 to 15 in steps of 128 of 2048, from the mask's centre to the mouse, relative
 	 * to the camera yaw: 0 is straight up on the rotated minimap.

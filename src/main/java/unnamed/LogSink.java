@@ -189,6 +189,22 @@ public class LogSink {
 		viewY += dy;
 	}
 
+	/**
+	 * Draws the map view into x, y, width by height: the map images are not held here, so it steps
+	 * the scroll and clears the view.
+	 */
+	static void drawShape(LogSink sink, int x, int y, int width, int height, int cycle, double brightness) {
+		if (sink != null) {
+			sink.step();
+		}
+		Draw2D.fillRect(x, y, width, height, 0);
+	}
+
+	// Draws the overview box into x, y, width by height: the overview image is not held, so it is cleared.
+	void renderPixel(int x, int y, int width, int height, short check) {
+		Draw2D.fillRect(x, y, width, height, 0);
+	}
+
 	boolean isActive(int check) {
 		return null != currentRegion;
 	}

@@ -41,6 +41,8 @@ public class ObjectDefinition extends LinkedNode {
     static final int OPCODE_SIZE = 7;
     int rotation = 0;
     int sizeWidth = 0;
+    /** Read by DrawDispatcher.getDefinitionValue; nothing in the tree writes it. */
+    int value;
     public static void clearCaches() {
         modelCache.clear();
         completedModelCache.clear();

@@ -16,6 +16,15 @@ public class TextureManager {
 	int[][] pixels;
 
 	/**
+	 * Drops the textures the render core's texture source has built.
+	 */
+	static void clearCache(int check) {
+		if (RenderCore.renderState.listener instanceof TextureManager) {
+			resetTextures((TextureManager) RenderCore.renderState.listener, (byte) 0);
+		}
+	}
+
+	/**
 	 * Drops every built texture but keeps the table, so the textures are rebuilt at the current
 	 * brightness.
 	 */

@@ -15,6 +15,10 @@ public class ArrayKind implements Indexed {
 
 	public static final ArrayKind OBJECT = new ArrayKind(3, 3, Object.class, null);
 
+	// Event hook of ClientEventHandler (flush, close, disconnect, pause): the value kinds hold nothing to update.
+	static void update(int guard) {
+	}
+
 	final int id;
 
 	final int index;

@@ -15,6 +15,17 @@ public class Label {
 		return font.charWidths[ch & 255];
 	}
 
+	/** The value code a web widget's label carries (op 1152); null when it has none. */
+	String valueCode;
+
+	boolean hasValue(byte guard) {
+		return this.valueCode != null;
+	}
+
+	String getValueCode(short guard) {
+		return this.valueCode;
+	}
+
    public static String getLabelText(Label label) {
       return label.content.text;
    }

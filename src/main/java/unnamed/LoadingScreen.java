@@ -2,6 +2,13 @@ package unnamed;
 
 public class LoadingScreen {
 
+	/** The context a widget label's value is checked against (op 1152); null while none is set. */
+	static String defaultContext;
+
+	static String getDefaultContext(byte guard) {
+		return defaultContext;
+	}
+
 	LoadingScreen() throws Throwable {
 		throw new Error();
 	}

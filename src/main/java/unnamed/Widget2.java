@@ -863,6 +863,52 @@ public class Widget2 extends LinkedNode implements Widget {
 		return this.actionArgs;
 	}
 
+	/** The type 11 click listener with its arguments (ClientEventHandler.onItemUse); null unless set. */
+	WidgetAction actionHandler;
+	/** The type 11 dialog's url, options, device id and user hash (op 1151). */
+	String[] dialogArgs;
+	/** The type 11 label whose value op 1152 checks; null unless set. */
+	Label linkLabel;
+
+	public WidgetAction getActionHandler(int guard) {
+		return this.actionHandler;
+	}
+
+	// Op 1130: the button opens target in the browser (action type 0).
+	public void setAction(String target, String args, CollationStrength strength, long stamp) {
+		this.actionType = 0;
+		this.linkTarget = target;
+	}
+
+	// Op 1131: the widget's width and height.
+	public void setSize(int width, int height, int guard) {
+		this.width = width * -2003030533;
+		this.height = height * 79469753;
+	}
+
+	// Op 1132: text line index, the list growing to hold it.
+	public void setTextAt(String text, int index, int guard) {
+		if (this.texts == null || this.texts.length <= index) {
+			this.texts = this.texts == null ? new String[index + 1] : java.util.Arrays.copyOf(this.texts, index + 1);
+		}
+		this.texts[index] = text;
+	}
+
+	// Op 1150: the widget's name.
+	public void setName(String name, CollationStrength strength, byte guard) {
+		this.name = name;
+	}
+
+	// Op 1151: the dialog text, with its url, options, device id and user hash.
+	public void setDialog(String text, String url, String options, String deviceId, String userHash, CollationStrength strength, int guard) {
+		this.text = text;
+		this.dialogArgs = new String[] {url, options, deviceId, userHash};
+	}
+
+	public Label getLabel(int guard) {
+		return this.linkLabel;
+	}
+
 	// The input field state that holds the change listener's arguments (value).
 	public TaskSubmitter getTarget(byte guard) {
 		return this.getTask(guard);

@@ -72,7 +72,7 @@ public class ConnectionHolder {
    public static void updateState(Actor entry) {
       // The whole state is replaced on every call, so a previous ACTIVE or INACTIVE value never
       // survives.
-      entry.state = InputDispatcher.instance.isActive(entry.key, (byte)-63) ? EntryState.ACTIVE : EntryState.INACTIVE;
+      entry.friendState = SocialHolder.friendSystem.hasFriend(entry.displayName) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
    }
 
    public static int getTileValue(MapRegion4 region, int level, int x, int y) {

@@ -7,6 +7,8 @@ public class Constants2 {
 
     // The values of the server variables by id, as the last updates set them.
     static int[] indexTable;
+    // The text an absent ground option reads as (script op 4203); held as the code holds its text, unset here.
+    static String defaultOption;
     public static final int TYPE_A = 3;
     public static final int TYPE_B = 1;
     public static final int TYPE_C = 0xb;

@@ -8,6 +8,10 @@ package unnamed;
 public class ItemDefinition extends LinkedNode {
 
 	static LruCache cache = new LruCache(64);
+
+	static OptionSet getOptionSet(ItemDefinition definition, int guard) {
+		return definition.rangeDecoder;
+	}
 	static LruCache modelCache = new LruCache(64);
 	static LruCache spriteCache = new LruCache(100);
 
@@ -22,6 +26,8 @@ public class ItemDefinition extends LinkedNode {
 	boolean enabled;
 	boolean membersOnly;
 	boolean tradeable;
+	/** The ground options (opcodes 30 to 34), filled by DefinitionDecoder. */
+	OptionSet rangeDecoder = new OptionSet();
 	int stackable;
 	int baseValue;
 	int category;

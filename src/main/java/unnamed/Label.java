@@ -15,6 +15,18 @@ public class Label {
 		return font.charWidths[ch & 255];
 	}
 
+	/** The outline points and the item list a label carries (VarpStore.getFloats, Coordinate.getList); null unless set. */
+	Shape shape;
+	Details details;
+
+	static class Shape {
+		float[] points;
+	}
+
+	static class Details {
+		java.util.ArrayList items;
+	}
+
 	/** The value code a web widget's label carries (op 1152); null when it has none. */
 	String valueCode;
 

@@ -16,6 +16,8 @@ public class SceneManager {
     public final static int DEFAULT_PRIORITY = 74;
 
     LinkedQueue removedEntities = new LinkedQueue();
+    /** Scene entries in the order added; VarpStore.resolveEntry takes the last. */
+    java.util.ArrayDeque entries = new java.util.ArrayDeque();
 
     /**
      * The tag argument is unused. Any RuntimeException is rethrown through

@@ -514,7 +514,7 @@ public class VarpStore {
     * Returns the last element of manager.entries.
     */
    public static SceneEntry resolveEntry(SceneManager manager) {
-      return (SceneEntry)manager.entries.last();
+      return (SceneEntry)manager.entries.peekLast();
    }
 
    public static String getStringValue(VarpStore store, int varId) {
@@ -669,7 +669,7 @@ public class VarpStore {
     */
    RandomAccessFileWrapper openFile(boolean forWrite, int check) {
       try {
-         return FileStore.open(fileName, SessionComparator.shared.cacheName, forWrite, (byte)53);
+         return FileStore.open(fileName, ObjectDefinitionLoader.WORLD_NAME, forWrite, (byte)53);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.ay(" + ')');
       }
@@ -1133,7 +1133,7 @@ public class VarpStore {
     * Same file as openFile, without the error wrapping.
     */
    RandomAccessFileWrapper openStream(boolean forWrite) {
-      return FileStore.open(fileName, SessionComparator.shared.cacheName, forWrite, (byte)87);
+      return FileStore.open(fileName, ObjectDefinitionLoader.WORLD_NAME, forWrite, (byte)87);
    }
 
    /**

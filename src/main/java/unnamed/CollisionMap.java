@@ -185,6 +185,20 @@ public class CollisionMap {
 		}
 	}
 
+	// Sets the drawn-with-the-plane-below flag of plane's tiles in the width by height block at x, y.
+	void fillFlags(int x, int y, int width, int height, int plane, boolean flag, int guard) {
+		for (int tx = Math.max(0, x); tx < Math.min(sizeX, x + width); ++tx) {
+			for (int ty = Math.max(0, y); ty < Math.min(sizeY, y + height); ++ty) {
+				linkedBelow[plane][tx][ty] = flag;
+			}
+		}
+	}
+
+	// Clears those flags of plane 0 in the block.
+	void fillArea(int x, int y, int width, int height) {
+		fillFlags(x, y, width, height, 0, false, 0);
+	}
+
 	void setPlane(int plane, int x, int y, int logicalPlane) {
 		if (inside(plane, x, y)) {
 			logicalPlanes[plane][x][y] = logicalPlane;

@@ -42,12 +42,19 @@ public class ScriptInterpreter extends LinkedNode{
 		pool.clear();
 	}
 	
+	// Places an object at fine x, y of the view: the tile's draw stamp is cleared so it is drawn again with it.
+	static void placeObject(CurveHelper view, int x, int y, int slot, int orientation, int guard) {
+		if (view.containsTile(x >> 7, y >> 7, guard)) {
+			view.tileCycles[x >> 7][y >> 7] = -1;
+		}
+	}
+
 	/**
 	 * Any RuntimeException from placing the object is rewrapped with a tag before it propagates.
 	 */
 	static void sendFrame(CurveHelper helper, Actor2 actor, int slot, byte flag) {
 		try {
-			ObjectSorter.placeObject(helper, -1254596105 * actor.x, actor.z * -1009984759, slot, actor.readFlags((byte)63), -714968971);
+			placeObject(helper, -1254596105 * actor.x, actor.z * -1009984759, slot, actor.orientation, -714968971);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "nn.ay(" + ')');
 		}

@@ -93,6 +93,13 @@ public class Actor2 extends Renderable implements Actor3 {
 	int tickStartY;
 	int tickStartOrientation;
 
+	/** The mask value DrawOps.setMaskValue stores (scaled); nothing in the tree reads it. */
+	static class Mask {
+		int value;
+	}
+
+	final Mask mask = new Mask();
+
 	Actor2() {
 	}
 

@@ -45,6 +45,20 @@ public class LoaderEntry {
 		return (-2050140537 * this.properties & 1) != 0;
 	}
 
+	// The world list's sort columns 4 to 6 (LocationDef.compareEntries): the members bit, then the
+	// two kinds the list's tile choice tests first (hasFlagA, isTypeB).
+	boolean hasFirstFlag(byte check) {
+		return isResizable((short) 0);
+	}
+
+	boolean hasSecondFlag(int check) {
+		return hasFlagA(this, check);
+	}
+
+	boolean hasThirdFlag(int check) {
+		return isTypeB(check);
+	}
+
 	static boolean hasFlagA(LoaderEntry entry, int check) {
 		return (-2050140537 * entry.properties & 1 << 29) != 0;
 	}

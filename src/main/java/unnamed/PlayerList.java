@@ -1967,7 +1967,7 @@ public class PlayerList implements TileView {
                 return 1;
             } else if(3604 == var0) {
                 // 3604 consumes one string and one int and pushes nothing.
-                Key.setFlags((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1681448571);
+                Mode3.sendNamedMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1681448571);
                 return 1;
             } else if(3605 == var0) {
                 if(var3 != 0) {

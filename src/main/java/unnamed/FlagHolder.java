@@ -13,6 +13,13 @@ public class FlagHolder extends LinkedNode2 {
 	boolean enabled;
 	int usage;
 	public int count;
+	/** The event ShadeUtil.getFlags reads; null while none is set. */
+	static FlagHolder current;
+
+	// The event's usage word.
+	int readFlags(short guard) {
+		return this.usage;
+	}
 
     public static int getCount(FlagHolder holder) {
         return holder.count * -1842485713;

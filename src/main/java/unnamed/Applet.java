@@ -188,6 +188,16 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 	/**
 	 * Stops the loop; the loop thread runs shutDown on its way out.
 	 */
+	// Whether the shell counts as focused.
+	void setActive(boolean active) {
+		hasFocus = active;
+	}
+
+	// The cycle length in milliseconds.
+	void applyValue(int value) {
+		this.cycleMillis = value;
+	}
+
 	public void release() {
 		killed = true;
 	}

@@ -9,6 +9,7 @@ public class ClientHolder {
 
 	public static client instance;
 	public static Canvas canvas;
+	public static SessionNotifier notifier = new SessionNotifier();
 
 	ClientHolder() throws Throwable {
 		throw new Error();

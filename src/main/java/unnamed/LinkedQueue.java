@@ -222,6 +222,11 @@ public class LinkedQueue {
 		return this.sentinel.next == this.sentinel;
 	}
 
+	// Empties the queue (the form the session reset calls).
+	public void clear(int check) {
+		this.clear();
+	}
+
 	public static void clear(LinkedQueue list) {
 		list.clear();
 	}

@@ -48,6 +48,13 @@ public class SceneTask implements Runnable {
 		}
 	}
 
+	// Cancelled when the client leaves the state it runs in: seen as done from then on (a step
+	// already running on the executor finishes on its own).
+	void cancel(int check) {
+		this.started = true;
+		this.done = true;
+	}
+
 	boolean isDone() {
 		return this.done;
 	}

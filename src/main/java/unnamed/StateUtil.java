@@ -67,7 +67,7 @@ public class StateUtil {
 			if (client.gameState * -2109904285 == 30) {
 				if (check == 1)
 					throw new IllegalStateException();
-				client.stateTask.cancel(-1652016426);
+				client.activeTask.cancel(-1652016426);
 			}
 			// Leaving state 0 attaches the canvas first.
 			if (0 == -2109904285 * client.gameState)

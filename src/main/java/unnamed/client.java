@@ -325,6 +325,13 @@ public final class client extends Applet {
 	// Where the scene transition's step runs (here, on the calling thread), and the step itself.
 	public static java.util.concurrent.Executor taskContext = Runnable::run;
 	public static Runnable taskOptions;
+	// The tasks dropped with the session.
+	public static LinkedQueue taskQueue = new LinkedQueue();
+	// Two queues the session reset empties.
+	public static IntPairQueue mainFrame = new IntPairQueue();
+	public static IntPairQueue secondaryFrame = new IntPairQueue();
+	// The listener told when the brightness changes (none until one is set).
+	public static StateListener handler;
 	// The fonts by id.
 	public static java.util.HashMap sceneCache = new java.util.HashMap();
 
@@ -466,6 +473,14 @@ public final class client extends Applet {
 
 	/** Hook: the world select screen is drawn with these fonts. */
 	public static void bindRenderers(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont) {
+	}
+
+	/**
+	 * Registers a loc that plays an ambient sound or changes with a variable: its tile becomes
+	 * the area of a loc sound source, kept with the other sources.
+	 */
+	public static void registerLoc(LevelBuilder level, int plane, int x, int y, FieldVisitor locDef, int rotation) {
+		AmbientSoundSource.soundManager.append(new LayoutNode(plane, x, y, x + 1, y + 1, locDef));
 	}
 
 	/** Hook: a scene transition task has finished. */

@@ -28,7 +28,8 @@ public class Cell {
 	final static Tier2[] targets = ShadeUtil.getKinds((byte) 30);
 	final static int limit = 13;
 	static String label;
-	static int counter;
+	// The update server's port (ClientUtil4.applyConfig), until a world is picked the setting.
+	static int counter = 405029405 * Integer.getInteger("unnamed.updatePort", 43594);
 
 	/**Reads the cell's data from the buffer.
 	 * @param encodedKind packed type, data type and enabled flag.*/

@@ -103,7 +103,7 @@ public class ClientUtil4 {
 				}
 			}
 
-			ScaleMode.label = entry.host;
+			ScaleMode.label = System.getProperty("unnamed.host", entry.host);
 			client.worldIndex = entry.id * 210462851;
 			client.worldProperties = entry.properties * 169743169;
 			Cell.label = entry.activity;
@@ -115,9 +115,9 @@ public class ClientUtil4 {
 					return;
 				}
 
-				Cell.counter = 405029405 * 43594;
+				Cell.counter = 405029405 * Integer.getInteger("unnamed.updatePort", 43594);
 			} else {
-				Cell.counter = 405029405 * (40000 + entry.id * -407267201);
+				Cell.counter = 405029405 * Integer.getInteger("unnamed.updatePort", 40000 + entry.id * -407267201);
 			}
 
 			if (0 == 1604450283 * client.connectionMode) {
@@ -126,9 +126,9 @@ public class ClientUtil4 {
 					return;
 				}
 
-				FriendManager.id = 1378194077 * 443;
+				FriendManager.id = 1378194077 * Integer.getInteger("unnamed.gamePort", 443);
 			} else {
-				FriendManager.id = 1378194077 * (50000 + entry.id * -407267201);
+				FriendManager.id = 1378194077 * Integer.getInteger("unnamed.gamePort", 50000 + entry.id * -407267201);
 			}
 
 			// Derived from Cell.counter, so it must follow both counter assignments.

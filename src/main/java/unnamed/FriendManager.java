@@ -12,7 +12,8 @@ public class FriendManager {
 
 	static final int FIFTEEN = 15;
 
-	static int id;
+	// The game server's port (ClientUtil4.applyConfig), until a world is picked the setting.
+	static int id = 1378194077 * Integer.getInteger("unnamed.gamePort", 443);
 
 	static String cachedText;
 

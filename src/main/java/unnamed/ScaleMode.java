@@ -17,8 +17,9 @@ public class ScaleMode implements Indexed {
    // the login screen's resources are released.
    static GameCanvas[] sprites;
    static GameCanvas lastSprite;
-   // The host of the world picked in the world list (ClientUtil4.applyConfig).
-   static String label;
+   // The host of the world picked in the world list (ClientUtil4.applyConfig); until one is
+   // picked, the setting unnamed.host (none: the loopback address).
+   static String label = System.getProperty("unnamed.host");
    static final int LIMIT_A = 78;
    static final int LIMIT_B = 149;
    public static final int PRIORITY = 19;

@@ -24,6 +24,12 @@ public class PacketBuffer2
 	int bitPosition;
 
 	/**
+	 * Calls of the server packet reader (client.readServerPacket) since the last whole packet;
+	 * the reader and the session reset clear it.
+	 */
+	int timer;
+
+	/**
 	 * Bits left in a buffer of byteCount bytes past the bit cursor: 10 bytes with the cursor at
 	 * bit 37 leaves 80 - 37 = 43.
 	 */

@@ -695,4 +695,334 @@ public final class client extends Applet {
 		}
 	}
 
+	// ---- The connections: update server (J4), login (J3) and the server packet reader (J6). ----
+	// Host and ports are ScaleMode.label, Cell.counter (update) and FriendManager.id (game), which
+	// the settings unnamed.host, unnamed.updatePort and unnamed.gamePort set (ClientUtil4).
+
+	// The update socket being opened (CacheFlusher.flusher), and the cycle before which no new
+	// attempt is made after a failed one.
+	static SyncNode updateSocketTask;
+	static int updateRetryCycle;
+	// The login exchange: its step (0 connect, 1 wait for the socket, 2 and 3 the proof-of-work
+	// challenge, 4 the response code), the socket being opened, the challenge's length, the
+	// session's four cipher seeds and the cycles spent in it.
+	static int loginStage;
+	static SyncNode loginSocketTask;
+	static int challengeSize;
+	static int[] loginSeeds;
+	static int loginCycles;
+	// The server packet types by id (Opcode2.valueArray: position i holds OP_i).
+	static final Opcode2[] serverPacketTypes = Opcode2.valueArray();
+
+	/**
+	 * Keeps the update server's connection up: each call runs one SocketHolder step and, when that
+	 * step finds requests waiting and no connection, opens one (asynchronously, on
+	 * CacheFlusher.flusher) and hands it to the holder, which sends its header and the waiting
+	 * requests again. A failed attempt waits 50 cycles. Run every cycle, in every state.
+	 */
+	public static void updateConnection(int check) {
+		try {
+			SocketHolder holder = Counter.streamer;
+			if (holder == null || holder.pumpTransfers(check)) {
+				return;
+			}
+			if (updateSocketTask == null) {
+				if (updateRetryCycle - cycle * -1675823537 > 0) {
+					return;
+				}
+				if (CacheFlusher.flusher == null) {
+					CacheFlusher.flusher = new AsyncLoader2();
+				}
+				updateSocketTask = CacheFlusher.flusher.requestSocket(ScaleMode.label, Cell.counter * 119967797);
+				return;
+			}
+			if (updateSocketTask.status == 0) {
+				return;
+			}
+			if (updateSocketTask.status == 1) {
+				holder.attachConnection(new SocketStream((java.net.Socket) updateSocketTask.payload, 65536, 5000), -2109904285 * gameState > 20, (byte) 20);
+			} else {
+				updateRetryCycle = cycle * -1675823537 + 50;
+			}
+			updateSocketTask = null;
+		} catch (java.io.IOException e) {
+			updateSocketTask = null;
+			updateRetryCycle = cycle * -1675823537 + 50;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.uc(" + ')');
+		}
+	}
+
+	/**
+	 * One step of the login (state 20), in the layout the stand-in server's LoginService states
+	 * where the code sets none: open the game socket; read the proof-of-work challenge (a 2-byte
+	 * length, then what CacheKey reads) and answer it with StreamCounter's 8 bytes; send a 2-byte
+	 * length and the login block (the RSA part: 1, the four seeds, the password; then the
+	 * username and PacketHelper.writeResource's 24 bytes); read the response code. Code 2 keys
+	 * both ciphers with the seeds and enters the game (state 30); any other code, a failed
+	 * connection (-3) or 1500 cycles without an answer (-3) go to DobDialogHandler.
+	 */
+	public static void loginStep(int check) {
+		try {
+			PacketOutputBuffer writer = packetWriter;
+			if (loginStage == 0) {
+				writer.releaseTarget(check);
+				if (CacheFlusher.flusher == null) {
+					CacheFlusher.flusher = new AsyncLoader2();
+				}
+				loginSocketTask = CacheFlusher.flusher.requestSocket(ScaleMode.label, FriendManager.id * 708674485);
+				loginCycles = 0;
+				loginStage = 1;
+			}
+			if (++loginCycles > 1500) {
+				loginFailed(-3);
+				return;
+			}
+			if (loginStage == 1) {
+				if (loginSocketTask.status == 0) {
+					return;
+				}
+				if (loginSocketTask.status != 1) {
+					loginFailed(-3);
+					return;
+				}
+				writer.setTarget(new SocketStream((java.net.Socket) loginSocketTask.payload, 65536, 5000));
+				loginSocketTask = null;
+				loginStage = 2;
+			}
+			ByteStream stream = writer.getTarget();
+			ByteBuffer buffer = writer.buffer;
+			if (loginStage == 2) {
+				if (!stream.isReady(2)) {
+					return;
+				}
+				stream.readFully(buffer.data, 0, 2);
+				buffer.offset = 0;
+				challengeSize = buffer.readUShort(0);
+				loginStage = 3;
+			}
+			if (loginStage == 3) {
+				if (!stream.isReady(challengeSize)) {
+					return;
+				}
+				stream.readFully(buffer.data, 0, challengeSize);
+				buffer.offset = 0;
+				ByteBuffer proof = new StreamCounter().transform(buffer);
+				loginSeeds = new int[] {(int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7)};
+				ByteBuffer secret = new ByteBuffer(500);
+				secret.writeByte(1, 0);
+				for (int seed : loginSeeds) {
+					secret.writeInt(seed, 0);
+				}
+				ByteBuffer.writeCStringStatic(secret, Constants.passwordText, 2069175604);
+				secret.rsaEncrypt(RsaHelper.publicExponent, RsaHelper.modulus);
+				ByteBuffer block = new ByteBuffer(5000);
+				block.writeBytes(proof.data, 0, proof.offset * -661977895, 0);
+				int start = block.offset * -661977895 + 2;
+				block.offset += 457864914;
+				block.writeBytes(secret.data, 0, secret.offset * -661977895, 0);
+				ByteBuffer.writeCStringStatic(block, InputState.text, 2069175604);
+				PacketHelper.writeResource(block, -1697216260);
+				int end = block.offset * -661977895;
+				block.offset = (start - 2) * 228932457;
+				block.writeShort(end - start, 0);
+				stream.fillBytes(block.data, 0, end, (byte) 0);
+				loginStage = 4;
+			}
+			if (loginStage == 4) {
+				if (!stream.isReady(1)) {
+					return;
+				}
+				int code = stream.readUnsignedByte();
+				if (code != 2) {
+					loginFailed(code);
+					return;
+				}
+				writer.channel = new NodeState(loginSeeds);
+				writer.buffer.initCipher(loginSeeds, (byte) 0);
+				writer.mode = 0;
+				writer.count = 0;
+				writer.listener = null;
+				writer.owner = null;
+				writer.pending = null;
+				loginStage = 0;
+				StateUtil.setState(30, (byte) 0);
+			}
+		} catch (java.io.IOException e) {
+			loginFailed(-3);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.ls(" + ')');
+		}
+	}
+
+	// Ends the login exchange: the connection is closed and the code goes to DobDialogHandler.
+	static void loginFailed(int code) {
+		packetWriter.releaseTarget(0);
+		loginSocketTask = null;
+		loginStage = 0;
+		DobDialogHandler.handleDobAction(code, Integer.MAX_VALUE);
+	}
+
+	/**
+	 * Reads at most one server packet from the game connection into packetWriter's incoming state
+	 * and dispatches it; false when no whole packet has arrived yet (call again next cycle). The
+	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
+	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
+	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; listener is the
+	 * type being read, owner and pending the two before it; payloadSize its length. A lost
+	 * connection goes back to the login screen (DobDialogHandler, -3).
+	 */
+	public static boolean readServerPacket(int check) {
+		PacketOutputBuffer writer = packetWriter;
+		ByteStream stream = writer.getTarget();
+		PacketBuffer2 buffer = writer.buffer;
+		if (stream == null) {
+			return false;
+		}
+		++buffer.timer;
+		try {
+			if (writer.mode == 0) {
+				if (writer.count == 0) {
+					if (!stream.isReady(1)) {
+						return false;
+					}
+					stream.readFully(buffer.data, 0, 1);
+					writer.count = 1;
+				}
+				buffer.offset = 0;
+				if (writer.count == 1 && buffer.isNextByteWide(check)) {
+					if (!stream.isReady(1)) {
+						return false;
+					}
+					stream.readFully(buffer.data, 1, 1);
+					writer.count = 2;
+				}
+				buffer.offset = 0;
+				int id = buffer.readSmart((byte) 32);
+				writer.count = 0;
+				if (id >= serverPacketTypes.length) {
+					throw new java.io.IOException("" + id);
+				}
+				writer.pending = writer.owner;
+				writer.owner = writer.listener;
+				writer.listener = serverPacketTypes[id];
+				writer.payloadSize = writer.listener.value * 1505206999 * -1116541635;
+				writer.mode = 1;
+			}
+			int size = 1329156629 * writer.payloadSize;
+			if (writer.mode == 1) {
+				if (size == -1) {
+					if (!stream.isReady(1)) {
+						return false;
+					}
+					stream.readFully(buffer.data, 0, 1);
+					size = buffer.data[0] & 255;
+				} else if (size == -2) {
+					if (!stream.isReady(2)) {
+						return false;
+					}
+					stream.readFully(buffer.data, 0, 2);
+					size = (buffer.data[0] & 255) << 8 | buffer.data[1] & 255;
+				}
+				if (size > buffer.data.length) {
+					throw new java.io.IOException("" + size);
+				}
+				writer.payloadSize = size * -1116541635;
+				writer.mode = 2;
+			}
+			if (!stream.isReady(size)) {
+				return false;
+			}
+			stream.readFully(buffer.data, 0, size);
+			buffer.offset = 0;
+			buffer.timer = 0;
+			writer.mode = 0;
+			dispatchServerPacket(writer.listener.index * 1506468235, buffer, size);
+			return true;
+		} catch (java.io.IOException e) {
+			writer.releaseTarget(check);
+			writer.mode = 0;
+			writer.count = 0;
+			DobDialogHandler.handleDobAction(-3, Integer.MAX_VALUE);
+			return false;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.rp(" + ')');
+		}
+	}
+
+	/**
+	 * The server packet table: which Opcode2 id carries which update. The code names no ids, so
+	 * this table is this client's own choice (the stand-in server's GameSession sends by the same
+	 * ids); each id's size in Opcode2 fits its handler's payload:
+	 *   0 (var short)  map region           SceneState.loadRegion
+	 *   4 (var short)  players              PlayerManager.readPlayersStatic
+	 *   5 (var short)  NPCs, small view     PathFinder.processPlayerUpdates
+	 *   6 (var short)  NPCs, large view     PathFinder.processPlayerUpdates
+	 *  23 (var short)  world entities       ThreadPool.updateScene
+	 *  30 (var short)  world views          SyncUtils.syncPlayerUpdates
+	 *  37 (5)          varp                 SceneEntry.applyPacket
+	 *  35 (var short)  pending state        ClientEventHandler.applyPacketState
+	 *  38 (var short)  friend list          FriendList.read
+	 *  48 (var short)  ignore list          MapDataDecoder.readEntries
+	 *  21 (var byte)   friends chat member  FriendsChat.readMemberList
+	 *  49 (var short)  clan channel         slot byte, ClanChannelData(buffer)
+	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
+	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+	 * Other ids are read by their size and skipped.
+	 */
+	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
+		switch (id) {
+			case 0:
+				SceneState.loadRegion(ScaleMode.cache, buffer, (byte) 0);
+				break;
+			case 4:
+				PlayerManager.readPlayersStatic(playerManager, buffer, size);
+				break;
+			case 5:
+			case 6:
+				PathFinder.processPlayerUpdates(ScaleMode.cache, id == 6, buffer, (byte) 1);
+				break;
+			case 23:
+				ThreadPool.updateScene(ScaleMode.cache, buffer);
+				break;
+			case 30:
+				SyncUtils.syncPlayerUpdates(ScaleMode.cache, buffer, (byte) 0);
+				break;
+			case 37:
+				SceneEntry.applyPacket(buffer, 0);
+				break;
+			case 35:
+				ClientEventHandler.applyPacketState(buffer, (byte) 1);
+				break;
+			case 38:
+				AsyncLoader2.userBuffer.friendList.read(buffer, size, 0);
+				break;
+			case 48:
+				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
+				break;
+			case 21:
+				if (StringSplitter.splitCache != null) {
+					FriendsChat.readMemberList(StringSplitter.splitCache, buffer);
+				}
+				break;
+			case 49: {
+				int slot = buffer.readUByte((byte) 0);
+				clanChannels[slot] = new ClanChannelData(buffer);
+				break;
+			}
+			case 56: {
+				int slot = buffer.readUByte((byte) 0);
+				cachedKeys[slot] = new ClanChatSettings(buffer);
+				break;
+			}
+			case 52: {
+				int slot = buffer.readUByte((byte) 0);
+				instancedItems[slot] = new GrandExchangeOfferImpl(buffer, false);
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
 }

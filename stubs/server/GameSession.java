@@ -9,6 +9,8 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Framing of game packets:
@@ -19,14 +21,14 @@ import java.net.Socket;
  * sizes are the client's Opcode table ({@link #CLIENT_SIZES});</li>
  * <li>server to client: the opcode in the form of the client's enciphered smart reader,
  * PacketBuffer2.readSmart (one byte below 128, else two, each less the cipher's next word; the
- * table has opcodes up to 138, so one byte would not do, but the reading step itself is not in the
- * client's code yet), then a one- or two-byte length for sizes -1 and -2, then the payload; the
- * sizes are the client's Opcode2 table ({@link #SERVER_SIZES}).</li>
+ * table has opcodes up to 138, so one byte would not do), as client.readServerPacket reads it,
+ * then a one- or two-byte length for sizes -1 and -2, then the payload; the sizes are the client's
+ * Opcode2 table ({@link #SERVER_SIZES}).</li>
  * </ul>
- * Which server opcode carries which update (map region, players, NPCs, chat, friends, clan
- * channel, Grand Exchange offers, songs) is decided by the client's packet dispatch, which is not
- * in the client's code yet; so this session sends only what the console asks for
- * ({@link StandInServer}: "send OPCODE HEX"), checked against the size table.
+ * Which server opcode carries which update is the client's table in client.dispatchServerPacket
+ * (its own choice, the code naming no ids); {@link #NAMED} repeats it. This session sends only
+ * what the console asks for ({@link StandInServer}: "send OPCODE-or-NAME HEX"), checked against
+ * the size table. The client has no handler for chat messages or songs, so they have no name.
  */
 final class GameSession
 {
@@ -43,6 +45,28 @@ final class GameSession
 		3, -2, 2, 5, 2, 3, -1, 1, -1, 8, 5, 6, 1, -1, 1, -2, 12, -2, 5, -2, 16, 5, 6, -1, 0, -2, 4, 4, -1, 3,
 		27, -1, 6, -2, 4, 5, 10, -2, 14, 1, 1, 8, 10, 4, 8, 9, 3, 4, 8,
 	};
+
+	/**
+	 * The client's server packet table (client.dispatchServerPacket), by name.
+	 */
+	static final Map<String, Integer> NAMED = new LinkedHashMap<>();
+
+	static {
+		NAMED.put("region", 0);
+		NAMED.put("players", 4);
+		NAMED.put("npcs", 5);
+		NAMED.put("npcs-large", 6);
+		NAMED.put("world-entities", 23);
+		NAMED.put("world-views", 30);
+		NAMED.put("varp", 37);
+		NAMED.put("state", 35);
+		NAMED.put("friends", 38);
+		NAMED.put("ignores", 48);
+		NAMED.put("friends-chat", 21);
+		NAMED.put("clan-channel", 49);
+		NAMED.put("clan-settings", 56);
+		NAMED.put("ge-offer", 52);
+	}
 
 	private final Socket socket;
 	private final DataInputStream in;

@@ -1,8 +1,8 @@
 // Stand-in for the game's servers, which cannot be had: the login service. Where the client's
 // code fixes a byte (the proof-of-work challenge, the RSA block, the response codes, the opcode
 // cipher) it is followed; where the code says nothing (the order of the exchange and what the RSA
-// block holds, written by the client's missing login step) this stand-in's own layout is used and
-// said so below.
+// block holds) this stand-in's own layout is used and said so below; the client's login step
+// (client.loginStep) follows it.
 package server;
 
 import java.io.ByteArrayOutputStream;

@@ -35,8 +35,9 @@ import java.util.function.Consumer;
  * <li>standin.key (target/stand-in/rsa.properties): the stand-in's own RSA key pair, made on the
  * first start and kept, so the client's setting stays valid.</li>
  * </ul>
- * It prints the settings the client is started with to reach it. Console: "send OPCODE HEX"
- * sends a packet to every logged-in session, "quit" stops the server.
+ * It prints the settings the client is started with to reach it. Console: "send OPCODE HEX" or
+ * "send NAME HEX" (GameSession.NAMED, the client's packet table) sends a packet to every
+ * logged-in session, "quit" stops the server.
  */
 public final class StandInServer
 {
@@ -158,16 +159,17 @@ public final class StandInServer
 				}
 				return true;
 			}
-			if (words[0].equals("send") && words.length >= 2 && words[1].matches("\\d+")
+			if (words[0].equals("send") && words.length >= 2 && (words[1].matches("\\d+") || GameSession.NAMED.containsKey(words[1]))
 					&& (words.length == 2 || words[2].matches("([0-9a-fA-F]{2})*"))) {
-				int opcode = Integer.parseInt(words[1]);
+				int opcode = GameSession.NAMED.getOrDefault(words[1], -1);
+				opcode = opcode >= 0 ? opcode : Integer.parseInt(words[1]);
 				byte[] payload = words.length > 2 ? unhex(words[2]) : new byte[0];
 				for (GameSession session : sessions) {
 					log(session.name() + (session.send(opcode, payload) ? " sent " : " size does not fit ") + opcode);
 				}
 			}
 			else if (!words[0].isEmpty()) {
-				log("commands: send OPCODE HEX, quit");
+				log("commands: send OPCODE HEX, send NAME HEX (" + String.join(" ", GameSession.NAMED.keySet()) + "), quit");
 			}
 		}
 		return false;

@@ -723,7 +723,7 @@ public final class client extends Applet {
 	public static void updateConnection(int check) {
 		try {
 			SocketHolder holder = Counter.streamer;
-			if (holder == null || holder.pumpTransfers(check)) {
+			if (holder == null || holder.pumpTransfers(0)) {
 				return;
 			}
 			if (updateSocketTask == null) {
@@ -890,7 +890,7 @@ public final class client extends Applet {
 					writer.count = 1;
 				}
 				buffer.offset = 0;
-				if (writer.count == 1 && buffer.isNextByteWide(check)) {
+				if (writer.count == 1 && buffer.isNextByteWide(0)) {
 					if (!stream.isReady(1)) {
 						return false;
 					}

@@ -703,12 +703,14 @@ public final class client extends Applet {
 	// attempt is made after a failed one.
 	static SyncNode updateSocketTask;
 	static int updateRetryCycle;
-	// The login exchange: its step (0 connect, 1 wait for the socket, 2 and 3 the proof-of-work
-	// challenge, 4 the response code), the socket being opened, the challenge's length, the
-	// session's four cipher seeds and the cycles spent in it.
+	// The login exchange: its step (0 connect, 1 wait for the socket, 2 and 3 read the proof-of-work
+	// challenge, 4 send the answer and the login block, 5 the response code), the socket being
+	// opened, the challenge's length and its answer being worked out, the session's four cipher
+	// seeds and the cycles spent in it.
 	static int loginStage;
 	static SyncNode loginSocketTask;
 	static int challengeSize;
+	static AsyncLoader proofTask;
 	static int[] loginSeeds;
 	static int loginCycles;
 	// The server packet types by id (Opcode2.valueArray: position i holds OP_i).
@@ -756,11 +758,13 @@ public final class client extends Applet {
 	/**
 	 * One step of the login (state 20), in the layout the stand-in server's LoginService states
 	 * where the code sets none: open the game socket; read the proof-of-work challenge (a 2-byte
-	 * length, then what CacheKey reads) and answer it with StreamCounter's 8 bytes; send a 2-byte
+	 * length, then what CacheKey reads) and answer it with StreamCounter's 8 bytes, worked out on
+	 * an AsyncLoader (the code's own runner for a BufferCodec) over the next cycles; send a 2-byte
 	 * length and the login block (the RSA part: 1, the four seeds, the password; then the
 	 * username and PacketHelper.writeResource's 24 bytes); read the response code. Code 2 keys
 	 * both ciphers with the seeds and enters the game (state 30); any other code, a failed
-	 * connection (-3) or 1500 cycles without an answer (-3) go to DobDialogHandler.
+	 * connection (-3) or 1500 cycles without an answer (-3) go to DobDialogHandler. Runs in the
+	 * login states 20 and 40 (the reconnection AsyncLoader.processClientTick starts).
 	 */
 	public static void loginStep(int check) {
 		try {
@@ -805,9 +809,18 @@ public final class client extends Applet {
 				if (!stream.isReady(challengeSize)) {
 					return;
 				}
-				stream.readFully(buffer.data, 0, challengeSize);
-				buffer.offset = 0;
-				ByteBuffer proof = new StreamCounter().transform(buffer);
+				ByteBuffer challenge = new ByteBuffer(challengeSize);
+				stream.readFully(challenge.data, 0, challengeSize);
+				proofTask = new AsyncLoader(challenge, new StreamCounter());
+				loginStage = 4;
+			}
+			if (loginStage == 4) {
+				if (!proofTask.isFinished()) {
+					return;
+				}
+				ByteBuffer proof = proofTask.getResult();
+				proofTask.shutdown();
+				proofTask = null;
 				loginSeeds = new int[] {(int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7), (int) (Math.random() * 9.9999999E7)};
 				ByteBuffer secret = new ByteBuffer(500);
 				secret.writeByte(1, 0);
@@ -827,9 +840,9 @@ public final class client extends Applet {
 				block.offset = (start - 2) * 228932457;
 				block.writeShort(end - start, 0);
 				stream.fillBytes(block.data, 0, end, (byte) 0);
-				loginStage = 4;
+				loginStage = 5;
 			}
-			if (loginStage == 4) {
+			if (loginStage == 5) {
 				if (!stream.isReady(1)) {
 					return;
 				}
@@ -858,6 +871,10 @@ public final class client extends Applet {
 	// Ends the login exchange: the connection is closed and the code goes to DobDialogHandler.
 	static void loginFailed(int code) {
 		packetWriter.releaseTarget(0);
+		if (proofTask != null) {
+			proofTask.shutdown();
+			proofTask = null;
+		}
 		loginSocketTask = null;
 		loginStage = 0;
 		DobDialogHandler.handleDobAction(code, Integer.MAX_VALUE);
@@ -870,7 +887,8 @@ public final class client extends Applet {
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
 	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; listener is the
 	 * type being read, owner and pending the two before it; payloadSize its length. A lost
-	 * connection goes back to the login screen (DobDialogHandler, -3).
+	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
+	 * state 40, or the session reset).
 	 */
 	public static boolean readServerPacket(int check) {
 		PacketOutputBuffer writer = packetWriter;
@@ -940,10 +958,9 @@ public final class client extends Applet {
 			dispatchServerPacket(writer.listener.index * 1506468235, buffer, size);
 			return true;
 		} catch (java.io.IOException e) {
-			writer.releaseTarget(check);
 			writer.mode = 0;
 			writer.count = 0;
-			DobDialogHandler.handleDobAction(-3, Integer.MAX_VALUE);
+			AsyncLoader.processClientTick(0);
 			return false;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.rp(" + ')');

@@ -52,9 +52,11 @@ public class ModeFlag implements Indexed {
         value = i * 363306143;
     }
 
+    // The client's update connection (Counter.streamer; FrameCounter.activeHolder was a second
+    // name for it that nothing sets).
     static SocketHolder getDefaultTable(byte b) {
         try {
-            return FrameCounter.activeHolder;
+            return Counter.streamer;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "ll.hy(" + ')');
         }

@@ -33,6 +33,19 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	final AnimationController animController = new AnimationController();
 	final AnimationController animation = animController;
 	final AnimationController secondaryAnim = new AnimationController();
+	// The entity's footprint for the overlap tests (offset and half extents, rotated by its angle);
+	// no definition in the tree carries one, so it is the empty footprint.
+	final Footprint orientation = new Footprint();
+	// The path tickVoice walks: the waypoints (the first one is where the entity jumps once no steps
+	// are left), the route and the mover stepping along it; nothing in the tree sets a path yet.
+	Waypoint[] waypoints = { new Waypoint() };
+	Waypoint[] route = waypoints;
+	final Mover mover = new Mover();
+	int pathKey;
+	// Draw scale of the entity (1: full size) and its draw anchor and offset; nothing sets them yet.
+	float scale = 1.0F;
+	final Slot anchor = new Slot();
+	final Slot offset = new Slot();
 
 	Camera(int id, CurveHelper view) {
 		this.id = id;
@@ -238,4 +251,54 @@ public class Camera extends LinkedNode2 implements Actor3 {
 
       }
    }
+
+	// Puts the entity straight at a path point, without stepping.
+	void jumpTo(int key, byte check) {
+		this.pathKey = key;
+		this.mover.target = key;
+	}
+
+	/** The entity's footprint table, as the overlap tests read it. */
+	static final class Footprint {
+		TileTable table = new TileTable(0, 0, 0, 0);
+
+		TileTable value(int check) {
+			return table;
+		}
+	}
+
+	/** A point of the entity's path. */
+	static final class Waypoint {
+		int key;
+	}
+
+	/** Steps along a route: start aims it at a waypoint; advance adds the elapsed time and is true once a step's length has passed. */
+	static final class Mover {
+		int target;
+		int elapsed;
+		int stepLength;
+
+		void start(Waypoint[] route, Waypoint waypoint, int delta, int check) {
+			this.target = waypoint.key;
+			this.elapsed = 0;
+		}
+
+		boolean advance(Waypoint[] route, int delta, int steps, int check) {
+			this.elapsed += delta;
+			return this.elapsed >= this.stepLength;
+		}
+	}
+
+	boolean isMinScale() {
+		return FlagChecks.isMinScale(this);
+	}
+
+	/** One int setting of the entity's drawing. */
+	static final class Slot {
+		int position;
+
+		int get(byte check) {
+			return position;
+		}
+	}
 }

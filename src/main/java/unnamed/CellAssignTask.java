@@ -31,7 +31,7 @@ public class CellAssignTask implements Callable
 						if (limit != 2048)
 							return;
 
-						RevisionOrderComparator.processPlayerTick(scene, menuStack, 1161975113 * menuStack.owner.id, -1348971303);
+						RevisionOrderComparator.processPlayerTick(scene, menuStack, menuStack.definition.size, -1348971303);
 					}
 				}
 				scene.clearMenus((byte) -79);

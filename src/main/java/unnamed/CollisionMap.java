@@ -61,6 +61,20 @@ public class CollisionMap {
 	int targetX;
 	int targetY;
 
+	// Flat per-tile location slots and flags (index from indexOf) and the 8x8-tile blocks listing the
+	// locations, as removeLocation reads them; nothing in the tree fills them, so they start empty.
+	SceneEntity[] locations = new SceneEntity[0];
+	int[] flags = new int[0];
+	Block[][] cells = new Block[0][0];
+	// Bit strides of a plane, a column and a row in a flag bit set (32 flag bits a tile).
+	int planeStride;
+	int xStride;
+	int yStride = 32;
+	// Sample count and sine-table start of the loading wave MiscHelpers.renderMinimap draws; no data
+	// in the tree sets them, so the wave is empty.
+	static int size;
+	static int baseOffset;
+
 	/**
 	 * An entity placed for one frame: its plane, local position and height, footprint in tiles
 	 * (minX..maxX, minY..maxY), facing and tag.
@@ -84,6 +98,8 @@ public class CollisionMap {
 		this.planes = planes;
 		this.sizeX = sizeX;
 		this.sizeY = sizeY;
+		this.xStride = sizeY * yStride;
+		this.planeStride = sizeX * xStride;
 		heights = new int[planes][sizeX + 1][sizeY + 1];
 		tileHeights = heights;
 		underlayRgb = new int[planes][sizeX][sizeY];
@@ -621,7 +637,7 @@ public class CollisionMap {
         if(scene.isOccupied(index)){
             // The reference is kept so that the location can still be removed from its cell list
             // after the array slot is cleared.
-            ShapeSetup location = scene.locations[index];
+            SceneEntity location = scene.locations[index];
 
             scene.locations[index] = null;
             // -12289 is ~0x3000, so this clears bits 12 and 13 and keeps the other flags.
@@ -631,4 +647,34 @@ public class CollisionMap {
             scene.cells[localX >> 3][localY >> 3].list.remove(location);
         }
     }
+
+	static int getBaseOffset() {
+		return baseOffset;
+	}
+
+	int indexOf(int plane, int x, int y) {
+		return (plane * sizeX + x) * sizeY + y;
+	}
+
+	boolean isOccupied(int index) {
+		return index >= 0 && index < locations.length && locations[index] != null;
+	}
+
+	// Empties the location slot of one tile and clears its flags.
+	void resetCell(int plane, int x, int y) {
+		int index = indexOf(plane, x, y);
+		if (isOccupied(index)) {
+			locations[index] = null;
+			flags[index] = 0;
+		}
+	}
+
+	void setFlag(java.util.BitSet bits, int z, int x, int y, int flag) {
+		bits.set(z * planeStride + x * xStride + y * yStride + flag);
+	}
+
+	/** The locations of one 8x8-tile block. */
+	static final class Block {
+		final ArrayList list = new ArrayList();
+	}
 }

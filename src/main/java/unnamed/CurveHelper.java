@@ -113,6 +113,8 @@ public class CurveHelper extends LinkedNode2 {
 	final LinkedQueue pending = new LinkedQueue();
 	final LinkedQueue pendingSpawns = new LinkedQueue();
 	final HashMap registeredLocs = new HashMap();
+	// Where the loading wave is drawn (MiscHelpers.renderMinimap); none is set in the tree.
+	MiscHelpers.SampleSink sink;
 
 	CurveHelper(int id, int sizeX, int sizeY, int detail, Mode mode) {
 		this.id = id;

@@ -41,4 +41,24 @@ public class EntityNode extends LinkedNode2 {
          throw ErrorHelper.wrapException(e, "en.az(" + ')');
       }
    }
+
+   // Collision flags of the area MoveMode.canPlace tests, by column and row; none until reset.
+   int[][] collisionFlags = new int[0][0];
+
+   // Starts an empty flag grid covering x + w columns and y + h rows.
+   void reset(int x, int y, int w, int h, boolean b) {
+      collisionFlags = new int[Math.max(0, x + w)][Math.max(0, y + h)];
+   }
+
+   // True when no flag is set in the w x h area at (x, y); cells outside the grid count as free.
+   boolean checkArea(int[][] flags, int x, int y, int w, int h, boolean b) {
+      for (int i = Math.max(0, x); i < x + w && i < flags.length; ++i) {
+         for (int j = Math.max(0, y); j < y + h && j < flags[i].length; ++j) {
+            if (flags[i][j] != 0) {
+               return false;
+            }
+         }
+      }
+      return true;
+   }
 }

@@ -1174,7 +1174,7 @@ public final class EntryStore {
 			if (visible != 0) {
 				ModelBase model1;
 				if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-					model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+					model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 				else {
 					ClassLookup dyn1 = new ClassLookup(owner, locId, 22, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 					dyn1.scene = locMap;
@@ -1187,7 +1187,7 @@ public final class EntryStore {
 		} else if (type >= 12) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, type, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1202,7 +1202,7 @@ public final class EntryStore {
 		} else if (type == 10 || type == 11) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, 10, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, 10, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 10, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1234,7 +1234,7 @@ public final class EntryStore {
 		} else if (type == 0) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 0, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1280,7 +1280,7 @@ public final class EntryStore {
 		} else if (type == 1 || type == 3) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, type, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1338,7 +1338,7 @@ public final class EntryStore {
 		} else if (type == 9) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, type, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1353,7 +1353,7 @@ public final class EntryStore {
 		} else if (type == 4) {
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, type, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 4, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1371,7 +1371,7 @@ public final class EntryStore {
 			offset++;
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, 4, rotation, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, 4, rotation, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 4, rotation, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1388,7 +1388,7 @@ public final class EntryStore {
 			offset++;
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, 4, rotation + 4, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, 4, rotation + 4, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 4, rotation + 4, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;
@@ -1400,7 +1400,7 @@ public final class EntryStore {
 			int rot = rotation + 2 & 3;
 			ModelBase model1;
 			if (locDef.animationId * 1792932417 == -1 && locDef.variants == null)
-				model1 = client.createModel(owner.context, locMap, locDef, heights, type, rotation, 4, rot + 4, plane, x, y, centreX, avgHeight, centreY);
+				model1 = client.createModel(owner, locMap, locDef, heights, type, rotation, 4, rot + 4, plane, x, y, centreX, avgHeight, centreY);
 			else {
 				ClassLookup dyn1 = new ClassLookup(owner, locId, 4, rot + 4, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn1.scene = locMap;

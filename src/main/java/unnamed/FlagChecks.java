@@ -34,6 +34,6 @@ public class FlagChecks {
       if (cam == null)
          return cam.isMinScale();
 
-      return 0.01F == cam.view.settings.scale;
+      return 0.01F == cam.scale;
    }
 }

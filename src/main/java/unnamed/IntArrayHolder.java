@@ -102,6 +102,11 @@ public class IntArrayHolder extends LinkedNode {
 		return transformed != null ? transformed : definition;
 	}
 
+	// Whether the npc takes part in interaction (its interactable flag).
+	public boolean isEnabled(int check) {
+		return this.interactable;
+	}
+
 	public boolean hasOptions(int check) {
 		for (int i = 0; i < this.actions.length; ++i) {
 			if (this.actions[i] != null) {

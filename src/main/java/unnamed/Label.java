@@ -7,6 +7,8 @@ package unnamed;
 public class Label {
 	public static Archive3 archive;
 	int storedId;
+	// The widget whose text the label shows (getLabelText).
+	Widget2 content;
 
 	/**
 	 * The font's advance for ch; characters past the 256-entry table wrap into it.

@@ -16,6 +16,8 @@ public class Menu extends Actor2 {
 	NpcOverride layer;
 	NpcOverride secondaryLayer;
 	int levelOverride;
+	// The npc's attribute bits (WidgetHelper.isVisibleTarget tests one); nothing in the tree sets them yet.
+	final Attributes attributes = new Attributes();
 	int index;
 	boolean pendingRemoval;
 	// Volume of the npc's area sound (SceneLocation).
@@ -198,5 +200,14 @@ public class Menu extends Actor2 {
 
 	public static int[] toIntArray(Menu menu) {
 		return null != menu.keyTable ? KeyTable.intValuesOf(menu.keyTable, -929120066) : IntArrayHolder.intValuesOf(menu.definition, -2079987222);
+	}
+
+	/** A set of numbered attribute bits. */
+	static final class Attributes {
+		final java.util.BitSet bits = new java.util.BitSet();
+
+		boolean isSet(short bit) {
+			return bits.get(bit);
+		}
 	}
 }

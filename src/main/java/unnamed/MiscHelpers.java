@@ -211,4 +211,9 @@ public final class MiscHelpers {
 	}
 
 	MiscHelpers() {}
+
+	/** Draws a row of samples in a box: x, y, the filled width and the full width. */
+	interface SampleSink {
+		void render(int[] samples, int x, int y, int filled, int width);
+	}
 }

@@ -198,7 +198,7 @@ public class MoveMode {
 					throw new IllegalStateException();
 				}
 				Menu npc = (Menu) scene.menus.lookup(IntStack.getChecked(scene.menuIds, i, (byte) 112));
-				if (npc != null && IntArrayHolder.forId(npc.typeId, (byte) 24).isEnabled(-440698366) && OverlapTest.overlaps(camera, npc, 1707703827)) {
+				if (npc != null && npc.definition.isEnabled(-440698366) && OverlapTest.overlaps(camera, npc, 1707703827)) {
 					return true;
 				}
 			}
@@ -211,7 +211,7 @@ public class MoveMode {
 				}
 				Camera other = (Camera) scene.cameras.find(IntStack.getChecked(scene.cameraIds, i, (byte) 118));
 				// Skips this camera and cameras whose owner was not active on the current cycle.
-				if (other != null && camera != other && client.cycle * -1675823537 == other.owner.status.activeCycle) {
+				if (other != null && camera != other && client.cycle * -1675823537 == other.view.scene.cycle) {
 					Area model2 = ValueComparator.obtainRotatedRect(other.position, other.orientation.value(1755258691), -1341950899);
 					if (Area.intersects(model1, model2, 2133316190)) {
 						// Every rectangle obtained here is released on every exit path; keep that

@@ -81,7 +81,7 @@ public class SpriteMode {
 	public static int getPriority(Coordinate coordinate) {
 		if (coordinate == null)
 			coordinate.toString();
-		return coordinate.priority(1119276480);
+		return coordinate.getPlane(1119276480);
 	}
 
 	public static String describeBounds(BaseTable table) {

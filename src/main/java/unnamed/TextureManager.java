@@ -43,4 +43,9 @@ public class TextureManager {
 	void clearAll() {
 		this.pixels = null;
 	}
+
+	// value as a 16.16 fraction of total (a zero total throws).
+	static int scaleBrightness(int value, int total, int check) {
+		return (int) ((long) value * 65536 / total);
+	}
 }

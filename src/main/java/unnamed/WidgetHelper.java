@@ -32,11 +32,11 @@ public class WidgetHelper {
 				Camera scene = (Camera) SecureRandomLoader.scene.table.get(IntStack.getChecked(SecureRandomLoader.scene.indexList, i, (byte) 47));
 				// Null table lookups are skipped and the scan goes on.
 				if (null != scene) {
-					if (-1675823537 * client.cycle == scene.owner.definition.index) {
+					if (-1675823537 * client.cycle == scene.view.scene.cycle) {
 						if (b != 127) {
 							throw new IllegalStateException();
 						}
-						if (!scene.isHidden(-1169938664) && EntityNode.matches(scene, slot, 1397850182)) {
+						if (!scene.isHidden(-1169938664) && OverlapTest.overlaps(scene, slot, 1397850182)) {
 							if (b != 127) {
 								throw new IllegalStateException();
 							}

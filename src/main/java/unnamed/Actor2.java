@@ -328,4 +328,13 @@ public class Actor2 extends Renderable implements Actor3 {
 		int dy = worldY - y;
 		return MayaThreadFactory.obtainVector(dx * cos - dy * sin >> 16, 0.0F, dy * cos + dx * sin >> 16, (byte) 0);
 	}
+
+	// Session state EntryStore.resetSession clears; nothing else reads it yet.
+	final SessionStatus status = new SessionStatus();
+
+	/** An active flag and a counter. */
+	static final class SessionStatus {
+		boolean active;
+		int counter;
+	}
 }

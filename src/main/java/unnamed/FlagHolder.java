@@ -17,4 +17,37 @@ public class FlagHolder extends LinkedNode2 {
     public static int getCount(FlagHolder holder) {
         return holder.count * -1842485713;
     }
+
+    // Entry index of the event and its key, and the owner whose keys the queue clean-up compares it
+    // with (SceneManager); nothing in the tree sets them yet.
+    int index;
+    int key;
+    final Owner owner = new Owner();
+
+    // An event is checked only with its arguments set.
+    void validate() {
+        if (this.args == null) {
+            throw new IllegalStateException();
+        }
+    }
+
+    // Whether the event is marked for the queue clean-up.
+    static boolean isFlagged(FlagHolder holder, byte check) {
+        return holder.enabled;
+    }
+
+    int getKey(int check) {
+        return this.key;
+    }
+
+    Owner getOwner(short check) {
+        return this.owner;
+    }
+
+    /** The keys an event is matched against and whether its owner is still active. */
+    static final class Owner {
+        int primaryKey;
+        int secondaryKey;
+        boolean active;
+    }
 }

@@ -93,7 +93,7 @@ public class IntTableData extends LinkedNode2 {
                 if (check != 1559296918) {
                     throw new IllegalStateException();
                 }
-                return ObjectKind.isFlagSet(-397759089) && entity.isActiveFor((byte) 0) || ClientSortComparator.isFlagSet((byte) 58) && Actor.matchesPlayer(entity, (byte) 68);
+                return ObjectKind.isFlagSet(-397759089) && entity.isActiveFor((byte) 0) || ClientSortComparator.isFlagSet((byte) 58) && Actor.isFriendsChatMember(entity, (byte) 68);
             } else {
                 boolean visible = (959732103 * client.modeFlags & 8) != 0;
                 if (visible && check != 1559296918) {

@@ -210,4 +210,11 @@ public class Menu extends Actor2 {
 			return bits.get(bit);
 		}
 	}
+
+	// Draws one actor's entry box in the given colour; an actor not in the list (index -1) is not drawn.
+	static void drawEntry(CurveHelper view, Actor actor, int index, int x, int y, int width, int height, int color, byte check) {
+		if (index >= 0) {
+			Draw2D.fillRect(x, y, width, height, color);
+		}
+	}
 }

@@ -99,30 +99,38 @@ public class ActorList implements IndexedObjectSet {
 	// Walks the filled slots in index order.
 	@Override
 	public Iterator iterator() {
-		return new Iterator() {
-			int next = advance(0);
+		return new Cursor();
+	}
 
-			int advance(int from) {
-				while (from < slots.length && slots[from] == null) {
-					++from;
-				}
-				return from;
-			}
+	// Puts a cursor of this table back at the first filled slot.
+	static void resetIterator(Iterator iterator) {
+		((Cursor) iterator).next = ((Cursor) iterator).advance(0);
+	}
 
-			@Override
-			public boolean hasNext() {
-				return next < slots.length;
-			}
+	/** Walks the filled slots in index order. */
+	final class Cursor implements Iterator {
+		int next = advance(0);
 
-			@Override
-			public Object next() {
-				if (next >= slots.length) {
-					throw new NoSuchElementException();
-				}
-				Object value = slots[next];
-				next = advance(next + 1);
-				return value;
+		int advance(int from) {
+			while (from < slots.length && slots[from] == null) {
+				++from;
 			}
-		};
+			return from;
+		}
+
+		@Override
+		public boolean hasNext() {
+			return next < slots.length;
+		}
+
+		@Override
+		public Object next() {
+			if (next >= slots.length) {
+				throw new NoSuchElementException();
+			}
+			Object value = slots[next];
+			next = advance(next + 1);
+			return value;
+		}
 	}
 }

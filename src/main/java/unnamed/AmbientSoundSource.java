@@ -972,7 +972,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 						throw new IllegalStateException();
 					}
 
-					sample = effect.synthesize(CacheLoader.sharedCache.getResampler(-604134089));
+					sample = effect.synthesize(client.renderState.membersWorld);
 				}
 				else
 				{

@@ -5,4 +5,6 @@ package unnamed;
  */
 public class LevelInfo {
 	int scrollY;
+	// The sample player whose rate TileGrid.setEngineRate sets; none is set in the tree.
+	SoundTrack engine;
 }

@@ -837,4 +837,36 @@ public class SceneBuilder implements ArchiveLoader {
          throw ErrorHelper.wrapException(e, "bf.az(" + ')');
       }
    }
+
+	/**
+	 * Queues a timed change of one loc slot on the view: after spawnDelay ticks the loc id (of the
+	 * given rotation and shape, -1 for none) is put there, after removeDelay the slot is restored.
+	 * The slot's present loc is not looked up here, so the restore puts back none (id -1).
+	 */
+	static void placeObject(CurveHelper view, int plane, int x, int y, int layer, int id, int rotation, int shape, int extra, Object data, int spawnDelay, int removeDelay, byte check) {
+		PendingSpawn spawn = null;
+		for (PendingSpawn node = (PendingSpawn) view.pendingSpawns.first(); node != null; node = (PendingSpawn) LinkedQueue.next(view.pendingSpawns)) {
+			if (plane == node.plane * -2088386951 && x == node.x * 824850307 && y == node.y * -81365575 && layer == node.layer * 372487533) {
+				spawn = node;
+				break;
+			}
+		}
+		if (spawn == null) {
+			spawn = new PendingSpawn();
+			spawn.plane = plane * -357545015;
+			spawn.layer = layer * 2136448101;
+			spawn.x = x * 1614286635;
+			spawn.y = y * -1857879927;
+			spawn.objectId = -1 * 1775144425;
+			spawn.orientation = 0;
+			spawn.objectType = 0;
+			LinkedQueue.append(view.pendingSpawns, spawn);
+		}
+		spawn.newObjectId = id * 1730959355;
+		spawn.newOrientation = rotation * -681290193;
+		spawn.newObjectType = shape * 2136667179;
+		spawn.extraValue = extra * -85669797;
+		spawn.spawnDelay = spawnDelay * -327858427;
+		spawn.removeDelay = removeDelay * -397890449;
+	}
 }

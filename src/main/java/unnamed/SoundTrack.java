@@ -127,6 +127,10 @@ public class SoundTrack extends BaseSampler {
 		this.rate = this.rate < 0 ? -rate : rate;
 	}
 
+	void setRate(int rate, int check) {
+		this.setRate(rate);
+	}
+
 	public void setRateB(int rate) {
 		this.setRate(rate);
 	}

@@ -159,12 +159,12 @@ public abstract class WorldMapObject implements WorldMapIcon
 	}
 
 	/**
-	 * entries goes through ZipState.resetIterator before it is returned. The same object comes
+	 * entries goes through ActorList.resetIterator before it is returned. The same object comes
 	 * back on every call, so callers share it.
 	 */
 	public static Iterator iterateList(ActorList list)
 	{
-		ZipState.resetIterator(list.entries);
+		ActorList.resetIterator(list.entries);
 		return list.entries;
 	}
 

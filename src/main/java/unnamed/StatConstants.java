@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Passed each value a packet sets on its target (SceneEntry.applyPacket), after the target took it.
+ */
+public class StatConstants {
+
+	// Follow-up of a value set on a packet target; nothing in the tree derives anything from it yet.
+	static void applyValues(Object target, int index, int value, boolean flag, int check) {
+	}
+}

@@ -483,6 +483,14 @@ public final class client extends Applet {
 		AmbientSoundSource.soundManager.append(new LayoutNode(plane, x, y, x + 1, y + 1, locDef));
 	}
 
+	/**
+	 * A static loc's model of the given shape and rotation, fitted to the ground heights (the
+	 * owner, scene, plane and tile are where it goes).
+	 */
+	public static ModelBase createModel(CurveHelper owner, CollisionMap scene, FieldVisitor locDef, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int centreX, int height, int centreY) {
+		return locDef.getModel(modelType, modelRotation, heights, centreX, height, centreY);
+	}
+
 	/** Hook: a scene transition task has finished. */
 	public static void finishTask(SceneTask task) {
 	}

@@ -62,6 +62,14 @@ public class Buffer {
 		hash = h * 2L + (mask * 1953147203 & 1);
 	}
 
+	// Reads a whole look as a packet sends it: codes 1 to 19 in order.
+	void read(ByteBuffer source, int check) {
+		for (int code = 1; code <= 19; code++) {
+			decodeInto(source, code, check);
+		}
+		markDirty((short) 0);
+	}
+
 	void setValue(int value, byte check) {
 		mask = value * 213855083;
 		markDirty((short) 0);

@@ -113,6 +113,15 @@ public class PackedBitSet {
 
     // ===== allocation / clear ======================================
 
+    PackedBitSet(byte check) {
+    }
+
+    // A variable as the server set it: the server's copy (flags) and the client's one.
+    void setValues(int index, int value, byte check) {
+        flags[index] = value;
+        SortableEntry.indexTable[index] = value;
+    }
+
     /** Allocates both storage arrays with the given length. */
     public static void allocateStorage(int newSize) {
         // Replaces both arrays with zeroed ones of the same length; earlier contents are dropped.

@@ -678,7 +678,7 @@ public class SceneState {
 			// for the previous region.
 			TileGrid.cachedRegions = new byte[client.mapRegion.countLocations((byte)93)][];
 			MoveMode.bitmaskTable = new byte[client.mapRegion.countLocations((byte)50)][];
-			client.sceneHolder.attach(scene, -1504758499);
+			client.worldViews.attach(scene, -1504758499);
 			StateUtil.setState(25, (byte)-44);
 			client.sceneReady = true;
 			Scene.scene = scene;

@@ -51,6 +51,11 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
+	// Makes a loaded view the main one (SceneState.loadRegion, once the region is read).
+	void attach(CurveHelper view, int check) {
+		this.mainView = view;
+	}
+
 	CurveHelper createViewOnLayer(int width, int tileSize, int caller, int ignored) {
 		CurveHelper worldView;
 		try {

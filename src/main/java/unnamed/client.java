@@ -332,6 +332,9 @@ public final class client extends Applet {
 	public static IntPairQueue secondaryFrame = new IntPairQueue();
 	// The listener told when the brightness changes (none until one is set).
 	public static StateListener handler;
+	// The variables the server sets (both copies), and the look a state packet carries.
+	public static PackedBitSet packetTarget = new PackedBitSet((byte) 0);
+	public static Buffer pendingUpdate = new Buffer();
 	// The fonts by id.
 	public static java.util.HashMap sceneCache = new java.util.HashMap();
 

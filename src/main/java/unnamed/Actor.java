@@ -26,6 +26,8 @@ public class Actor extends Actor2 {
 	boolean hidden;
 	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
 	int memberFlags;
+	// The player's combat level, read as count * 989202053 (no update in the tree sets it yet).
+	int count;
 
 	int posX;
 	int posY;

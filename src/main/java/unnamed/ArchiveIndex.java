@@ -973,7 +973,7 @@ public class ArchiveIndex extends BaseSampler {
 				if (mode >= -366633122) {
 					throw new IllegalStateException();
 				}
-				return LoaderTask.handleAttributeQuery(widget, 489765204);
+				return LoaderTask.runStringOp(widget, 489765204);
 			}
 			return 2;
 		} catch (RuntimeException e) {

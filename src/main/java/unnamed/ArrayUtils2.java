@@ -1751,7 +1751,7 @@ public class ArrayUtils2 {
      */
     static int currentCount(int dummy) {
         try {
-            CacheEntry npc = ObjectDefinition.getGameObjectCv(406647496);
+            Actor npc = ObjectDefinition.getGameObjectCv(406647496);
             int result = 0;
             if (null != npc) {
                 if (dummy >= -126275928) {

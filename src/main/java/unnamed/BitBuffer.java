@@ -273,7 +273,7 @@ public class BitBuffer {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.inventory.getCount( 1510166875);
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.priority.getStateFor( 1510166875);
 					return 1;
 				}
 			} else if(opcode == 1614) {
@@ -322,7 +322,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -842594304);
-						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getLength(editor,  -1079282144):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != editor?TextEditor.getMaxWidthOf(editor,  -1079282144):0;
 						return 1;
 					}
 				} else if(1622 == opcode) {
@@ -399,7 +399,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					} else {
 						TextEditor editor = Widget2.getTextEditor(widget, -819351958);
-						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?TextEditor.getAuxOf(editor, (byte)121):0;
+						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = editor != null?TextEditor.getCharFilterOf(editor, (byte)121):0;
 						return 1;
 					}
 				} else if(opcode == 1632) {

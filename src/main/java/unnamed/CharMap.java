@@ -92,7 +92,7 @@ public class CharMap {
             boolean allowed = true;
             if (w.contentType * -1748990469 > 0) {
                 if (guard >= -789304717) throw new IllegalStateException();
-                allowed = Color.checkFlags(w, (byte) 0);
+                allowed = checkFlags(w, (byte) 0);
             }
             if (!allowed) return;
             boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getEntityFlags(w), slotIndex - 1, 2062040542);
@@ -483,5 +483,13 @@ public class CharMap {
 
     static char titleCaseChar(char c) {
         return (char) ((c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c));
+    }
+
+    /**
+     * Whether a widget with a content type lets its action through. The tree handles no content
+     * type's click on the client side, so every action goes on to the server.
+     */
+    static boolean checkFlags(Widget2 w, byte guard) {
+        return true;
     }
 }

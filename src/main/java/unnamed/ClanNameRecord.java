@@ -174,7 +174,7 @@ public class ClanNameRecord extends FrameHandler {
 	 * null or not interactable. Owner-only configs add entries only for the local index.
 	 */
 	static final void sendPlayerMessage(Menu menu, int index, int x, int y, int extra, int check) {
-		if (!CollisionMap.canInteract(menu, false)) {
+		if (!canInteract(menu, false)) {
 			return;
 		}
 		// opaque guard value; it never reaches the threshold tested below
@@ -358,5 +358,13 @@ public class ClanNameRecord extends FrameHandler {
 		LIST_MARKER = 94;
 		SMALL_COUNT = 3;
 		LARGE_FLAG = 1073741824;
+	}
+
+	/**
+	 * Whether the npc can take menu entries: it has a definition (none while its slot is being
+	 * emptied) and, unless removing is allowed, is not waiting to be removed.
+	 */
+	static boolean canInteract(Menu menu, boolean allowRemoving) {
+		return menu.definition != null && (allowRemoving || !menu.pendingRemoval);
 	}
 }

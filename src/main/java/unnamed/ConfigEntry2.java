@@ -55,9 +55,9 @@ public class ConfigEntry2 extends FrameHandler {
 
 	public static boolean isReady(LinkedQueue target) {
 		if (target == null) {
-			target.reportMissing();
+			target.isDrained();
 		}
-		return target.isAvailable();
+		return !target.isEmpty(); // ready once something is queued
 	}
 
 	@Override

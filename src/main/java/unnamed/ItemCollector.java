@@ -28,4 +28,31 @@ public class ItemCollector {
 	static String prefixFor(int rank, byte guard) {
 		return "<img=" + rank + ">";
 	}
+
+	/**
+	 * Plays the songs with the given ids (groups of the music archive, file 0) at the music volume:
+	 * the songs playing now fade out (after fadeOutDelay, over fadeOutTime), the new ones fade in
+	 * (after fadeInDelay, over fadeInTime).
+	 */
+	static void collect(java.util.ArrayList<Integer> ids, int fadeOutDelay, int fadeOutTime, int fadeInDelay, int fadeInTime, byte guard) {
+		java.util.ArrayList entries = new java.util.ArrayList();
+		int volume = WorldViewManager.sharedCache.getMusicVolume(-714800751);
+		for (Integer id : ids) {
+			PlaylistEntry entry = new PlaylistEntry();
+			entry.x = id.intValue() * -1881600741;
+			entry.y = 0;
+			entry.limit = volume * -1968634225;
+			entries.add(entry);
+		}
+		MidiManager.loadTrackList(entries, fadeOutDelay, fadeOutTime, fadeInDelay, fadeInTime, false);
+	}
+
+	/**
+	 * Free camera: reads off the queued key presses, so the keys that steer the camera are not
+	 * also taken as typed text; the held-key state it steers by stays as it is.
+	 */
+	static void pollInput(byte guard) {
+		while (client.inputBuffer.pollEvent(0)) {
+		}
+	}
 }

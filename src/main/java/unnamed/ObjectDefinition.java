@@ -572,6 +572,7 @@ public final ModelData2 getModelVariant() {
                 ScriptStack.pendingInfo.seventh = client.menu.seventhArgs[selectedIndex];
                 ScriptStack.pendingInfo.eighth = -1042596647 * client.menu.eighthArgs[selectedIndex];
                 ScriptStack.pendingInfo.ninth = client.menu.ninthArgs[selectedIndex];
+                ScriptStack.pendingInfo.entryData = client.menu.entries[selectedIndex];
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ot.ft(" + ')');

@@ -289,5 +289,6 @@ public class Opcode implements Identified {
 	public static final Opcode ACTOR_OPTION_3 = TYPE_43;
 	public static final Opcode ACTOR_OPTION_4 = TYPE_59;
 	public static final Opcode ACTOR_OPTION_5 = TYPE_63;
+	static final Opcode CHAT_MESSAGE = new Opcode(117, -1), EXIT_FREE_CAMERA = new Opcode(118, 0); // ids not in the table: chosen free
 
 }

@@ -33,13 +33,13 @@ public class RecordComparator extends ChainedComparator {
         }
     }
 
-    public static LinkedNode2 resetAndGet(NodeTable table) {
+    public static LinkedNode2 resetAndGet(NodeArrayIterator table) {
         if (table == null) {
-            return table.getRoot();
+            return table.next();
         }
-        // count is cleared before build, so build starts from an empty count.
-        table.count = 0;
-        return table.build();
+        // The walk restarts at the first bucket, so next gives the table's first node.
+        table.index = 0;
+        return table.next();
     }
 
     public RecordComparator(boolean ascending) {

@@ -15,4 +15,6 @@ public class RightArrow {
 	String seventh;
 	int eighth;
 	boolean ninth;
+	// The object the entry stands for (StreamUtil.entries).
+	Object entryData;
 }

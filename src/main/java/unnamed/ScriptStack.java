@@ -37,4 +37,12 @@ public class ScriptStack {
 	static boolean checkPermission(int flags, FlagBits bit, int check) {
 		return (flags & bit.getStateFor(check)) != 0;
 	}
+
+	/**
+	 * Script op 1708: pushes how many attributes are set on the widget (0 when none).
+	 */
+	static int handleAttributeList(Widget2 widget, int check) {
+		intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.attributes == null ? 0 : widget.attributes.size();
+		return 1;
+	}
 }

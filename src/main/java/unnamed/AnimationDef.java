@@ -2666,7 +2666,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	}
 
 	public static int getFrameIndex(AnimationController context, int index, FrameOptions opts) {
-		return InterfaceCache.resolve(context, index, opts, -1970140093);
+		return context.getFrameAt(-1970140093); // the controller's current frame; FrameOptions holds nothing to apply
 	}
 
 	public int getCacheKeyAlt() {

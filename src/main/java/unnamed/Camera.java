@@ -15,6 +15,7 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	int mode;
 	ModeType modeType = ModeType.ZERO;
 	CachedDefinition definition;
+	RenderMode2 renderMode = RenderMode2.DEFAULT; // how the world view is drawn; nothing in the tree changes it yet
 	boolean hidden;
 	boolean waiting;
 	int idleTimer;

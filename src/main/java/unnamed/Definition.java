@@ -139,7 +139,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public static int decodeSize(EventBuffer buffer) {
-		return buffer.size * 1617712065;
+		return buffer.pendingEvents.size();
 	}
 
 	public static void setSource(Archive3 source) {

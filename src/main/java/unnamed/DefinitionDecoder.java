@@ -76,7 +76,7 @@ public class DefinitionDecoder {
 			case 201:
 			case 202:
 				// The opcode is passed along so one decoder can handle all eight opcodes.
-				definition.rangeDecoder.decode(buffer, opcode, 30, 34, -1081110219, 201, -1074320037, (byte) 58);
+				decodeOptionRange(definition, buffer, opcode);
 				break;
 			case 35:
 			case 36:
@@ -312,4 +312,15 @@ public class DefinitionDecoder {
 		}
 	}
 
+
+	/**
+	 * Opcodes 30 to 34 carry the ground options 0 to 4, one string each, as 35 to 39 carry the
+	 * options; 200 to 202 carry one string each too, which is read past and not kept.
+	 */
+	static void decodeOptionRange(ItemDefinition definition, ByteBuffer buffer, int opcode) {
+		String text = ByteBuffer.readCStringStatic2(buffer, -2040710961);
+		if (opcode >= 30 && opcode <= 34) {
+			definition.groundOptions[opcode - 30] = text;
+		}
+	}
 }

@@ -333,7 +333,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
   }
 
   public static boolean hasLoadedModel(IntSource sequenceData) {
-    return null != sequenceData.loader.model;
+    return null != sequenceData.owner.data; // its song data is loaded
   }
 
   public int isSellSide() {

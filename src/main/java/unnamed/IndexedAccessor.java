@@ -13,7 +13,7 @@ public interface IndexedAccessor {
      */
     static IntLongObjArray getOrCreateSlot(final Processor2 processor) {
         if (null == processor.slot) {
-            processor.slot = IntArrayFactory.create(processor.index, (byte)1);
+            processor.slot = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), processor.index, processor.index); // one int slot per pair
         }
         return processor.slot;
     }

@@ -57,6 +57,7 @@ public class ItemDefinition extends LinkedNode {
 	boolean opcode16Flag;
 	int rank;
 	String[] options = new String[5];
+	String[] groundOptions = new String[5];
 	short[] opcode40From;
 	short[] opcode40To;
 	short[] opcode41From;

@@ -107,7 +107,7 @@ public class LevelType implements Indexed {
    public static void notifyEngine(int guard) {
       try {
          // A runtime failure in update is rethrown wrapped.
-         Engine.instance.update();
+         WavLoadThreadFactory.updateHandler((byte) 0);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "xg.az(" + ')');
       }

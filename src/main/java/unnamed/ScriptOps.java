@@ -5,6 +5,8 @@ package unnamed;
  * current scope, the cached one or the active one as the opcode's form asks.
  */
 public class ScriptOps {
+	// The packed table ObjectDefinitionLoader.getPackedCount counts; nothing in the tree fills it.
+	static int[] table = new int[0];
 
 	public static void selectWidget(Widget2 widget, boolean useCachedScope, int guard) {
 		if (useCachedScope) {

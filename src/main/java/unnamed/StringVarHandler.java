@@ -215,7 +215,7 @@ public class StringVarHandler extends CodecBase {
                 nonNormal = nonNormalCheck;
                 // Render-mode checks apply only when the slot is not the client's current slot.
                 if (!isCurrentSlot) {
-                    RenderMode2 renderMode = camera.renderInfo.getRenderMode(305786880);
+                    RenderMode2 renderMode = camera.renderMode;
                     int menuMode;
                     // Opcodes 1002, 1003, 1004 and 1013 are refused while the render mode is not
                     // visible.

@@ -115,7 +115,7 @@ public class WidgetCache {
 
     public static void processQueue(int unused) {
         try {
-            ObjectDefinitionLoader.instance.process();
+            ObjectDefinitionLoader.flushDefinitionCache();
         } catch (RuntimeException e) {
             // Rethrows through the wrapper with a location tag. Checked exceptions are not caught
             // here.

@@ -1,9 +1,14 @@
 package unnamed;
 
 /**
- * Values script op 3154 reads.
+ * Passed each value a packet sets on its target (SceneEntry.applyPacket), after the target took it;
+ * also the value script op 3154 reads.
  */
 public class StatConstants {
+
+	// Follow-up of a value set on a packet target; nothing in the tree derives anything from it yet.
+	static void applyValues(Object target, int index, int value, boolean flag, int check) {
+	}
 
 	/**
 	 * The tree holds no source for this value, so it reads as 0, as its neighbours 3149 to 3152 do.

@@ -401,29 +401,29 @@ public class AccentFolding {
 					throw new IllegalStateException();
 				if (0 == val) {
 					WorldViewManager.sharedCache.setAreaVolume(127, 2031547320);
-					AccentFolding.stopAll(-1659841305);
+					ThreadPool.stopAll(-1659841305);
 				}
 				if (val == 1) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(96, -1238068638);
-					AccentFolding.stopAll(-138131717);
+					ThreadPool.stopAll(-138131717);
 				}
 				if (2 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(64, -2057584557);
-					AccentFolding.stopAll(-1445523828);
+					ThreadPool.stopAll(-1445523828);
 				}
 				if (val == 3) {
 					WorldViewManager.sharedCache.setAreaVolume(32, -1497927611);
-					AccentFolding.stopAll(-1766183203);
+					ThreadPool.stopAll(-1766183203);
 				}
 				if (4 == val) {
 					if (modifier <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(0, -1601355030);
-					AccentFolding.stopAll(-882805115);
+					ThreadPool.stopAll(-882805115);
 				}
 			}
 			if (category == 17) {
@@ -471,22 +471,6 @@ public class AccentFolding {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException
 					(runtimeexception, ("ns.gk(" + ')'));
-		}
-	}
-
-	/**
-	 * The area sound volume changed. Sources take the new level on their next spatial update; at 0
-	 * every area sound the mixer plays is stopped at once.
-	 */
-	static void stopAll(int guard) {
-		SoundMixer mixer = ScriptHashResolver.mixer;
-		if (mixer == null || WorldViewManager.sharedCache.getAreaVolume(569172472) != 0) {
-			return;
-		}
-		synchronized (mixer) {
-			for (BaseSampler effect = (BaseSampler) mixer.getEffects().first(); effect != null; effect = (BaseSampler) mixer.getEffects().first()) {
-				mixer.finishEffect(effect);
-			}
 		}
 	}
 }

@@ -760,7 +760,7 @@ public class VarConfigHandler extends CodecBase {
 					break;
 				case 6:
 					GameSettings.setUiScaleFromPair(WorldViewManager.sharedCache, newValue, 2094461615);
-					ThreadPool.refreshConfig(-1951383949);
+					LayoutNode.reloadWidgets(-1951383949); ThreadPool.stopAll(-1951383949); // both sound levels take the new scale
 					break;
 				case 7:
 					// Same flag rule as the cases above: only 1 turns the display on.
@@ -797,7 +797,7 @@ public class VarConfigHandler extends CodecBase {
 					break;
 				case 4:
 					WorldViewManager.sharedCache.setAreaVolume(newValue, -1742150050);
-					AccentFolding.stopAll(596352160);
+					ThreadPool.stopAll(596352160);
 					break;
 				default:
 					throw new RuntimeException(String.format("Unkown game option: %s.", new Object[]{gameOption}));

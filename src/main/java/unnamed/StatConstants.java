@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Passed each value a packet sets on its target (SceneEntry.applyPacket), after the target took it.
+ * Passed each value a packet sets on its target (SceneEntry.applyPacket), after the target took it;
+ * also the value script op 3154 reads.
  */
 public class StatConstants {
 
@@ -12,5 +13,12 @@ public class StatConstants {
 
 	// Follow-up of a value set on a packet target; nothing in the tree derives anything from it yet.
 	static void applyValues(Object target, int index, int value, boolean flag, int check) {
+	}
+
+	/**
+	 * The tree holds no source for this value, so it reads as 0, as its neighbours 3149 to 3152 do.
+	 */
+	static int getStatValue(byte check) {
+		return 0;
 	}
 }

@@ -554,6 +554,11 @@ public final class client extends Applet {
 	public static void updateYaw(int direction) {
 	}
 
+	/** Hook: whether the host lets the captured menu entry go on; the client's own answer is yes. */
+	public boolean accepts(int identifier, Object entryData, int check) {
+		return true;
+	}
+
 	/** Hook: a clan member's pair of values was set. */
 	public void process(int primary, int secondary, int check) {
 	}

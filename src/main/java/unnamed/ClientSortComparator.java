@@ -3,6 +3,7 @@ package unnamed;
 /**
  * Friend and ignore list order of script ops 3637 and 3653: by world number, offline entries
  * (world 0) included, lower first or last when not ascending. Equal worlds go to compareChained.
+ * Also holds the display test for the second bit of client.modeFlags.
  */
 public class ClientSortComparator extends ChainedComparator {
 
@@ -20,5 +21,10 @@ public class ClientSortComparator extends ChainedComparator {
 			return this.ascending ? Integer.compare(a, b) : Integer.compare(b, a);
 		}
 		return this.compareChained((Component2) first, (Component2) second, 1676713544);
+	}
+
+	// True when the bit with value 2 of the scaled client.modeFlags is set.
+	static boolean isFlagSet(byte check) {
+		return (959732103 * client.modeFlags & 2) != 0;
 	}
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * A key placed at x, y (both kept scaled as their writers store them).
+ * A position key: x and y, kept multiplied as WidgetUtil2.setPosition writes them.
  */
 public class Key {
 	int x;
 	int y;
 
-	// A key is valid as made; this is the check callers make before use.
+	/**
+	 * Nothing to check: any x and y form a key.
+	 */
 	void ensureValid() {
 	}
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Tile shape geometry: per shape the indices of its vertices, and per vertex index its x and y
- * offset in the tile. The tree holds none of these tables, so they are empty.
+ * Tile shape tables: for each shape the vertex ids it uses, and for each vertex id its tile offsets
+ * on x and y (added to the tile coordinate, then scaled by 128). The tree holds no data for them, so
+ * they start empty.
  */
 public class ShapeTable {
-	static int[][] vertexIndices = new int[0][];
-	static int[] offsetX = new int[0];
-	static int[] offsetY = new int[0];
+	public static int[][] vertexIndices = new int[0][];
+	public static int[] offsetX = new int[0];
+	public static int[] offsetY = new int[0];
 }

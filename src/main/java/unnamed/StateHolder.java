@@ -1,20 +1,22 @@
 package unnamed;
 
 /**
- * A target state with the time it holds for (timeout, stored scaled) and a raw state word.
+ * A holder of one state word (ValueProvider.resetState), kept in the callers' multiplied form.
  */
 public class StateHolder {
+	int state;
+	// The target state and the time it holds for (PlayerList.setWidgetTarget; timeout stored scaled).
 	Easing currentState;
 	int timeout;
-	int state;
 
 	Easing getCurrent(int guard) {
 		return this.currentState;
 	}
 
-	// Drops the target and its timeout.
+	/**
+	 * Puts the state back to the same constant resetState writes.
+	 */
 	void reset() {
-		this.currentState = null;
-		this.timeout = 0;
+		this.state = 702894342;
 	}
 }

@@ -760,7 +760,7 @@ public class VarConfigHandler extends CodecBase {
 					break;
 				case 6:
 					GameSettings.setUiScaleFromPair(WorldViewManager.sharedCache, newValue, 2094461615);
-					CacheFlusher.flush(-1951383949);
+					LayoutNode.reloadWidgets(-1951383949); ThreadPool.stopAll(-1951383949); // both sound levels take the new scale
 					break;
 				case 7:
 					// Same flag rule as the cases above: only 1 turns the display on.

@@ -569,8 +569,8 @@ public class ClientEventHandler implements GameEventListener {
             // the fields read by pendingUpdate.
             int firstValue = buffer.readUnsignedShort(1642511750);
             int secondValue = buffer.readInt((byte) 127);
-            client.packetTarget.read(buffer, -2056717436);
-            StatConstants.applyValues(client.packetTarget, firstValue, secondValue, enabled, 1941711085);
+            client.pendingUpdate.read(buffer, -2056717436);
+            StatConstants.applyValues(client.pendingUpdate, firstValue, secondValue, enabled, 1941711085);
             client.markPacketEnd(buffer);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "dk.dd(" + ')');

@@ -5,6 +5,9 @@ package unnamed;
  */
 public class ItemCollector {
 
+	/** The config archive item definitions are read from (group 10). */
+	static Archive3 archive;
+
 	// The title flames at x for the cycle: no flame image is held, so nothing is drawn.
 	void drawAt(int x, int cycle, byte check) {
 	}

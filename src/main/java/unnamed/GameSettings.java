@@ -541,7 +541,7 @@ public class GameSettings implements Preferences {
       RandomAccessFileWrapper file = null;
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, true, (byte)109);
+         file = FileStore.open("", SessionComparator.current.directoryName, true, (byte)109);
          // Encodes the global WorldViewManager.sharedCache, not an instance passed in.
          ByteBuffer buffer = encodeSettings(WorldViewManager.sharedCache, (byte)42);
          file.write(buffer.data, 0, -1194856520 * buffer.offset, -280445944);
@@ -566,7 +566,7 @@ public class GameSettings implements Preferences {
       GameSettings settings = new GameSettings();
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, false, (byte)49);
+         file = FileStore.open("", SessionComparator.current.directoryName, false, (byte)49);
          // The whole file is read into one array sized from its length, cast to int.
          byte[] bytes = new byte[(int)file.length((byte)27)];
 
@@ -608,7 +608,7 @@ public class GameSettings implements Preferences {
       GameSettings settings = new GameSettings();
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, false, (byte)120);
+         file = FileStore.open("", SessionComparator.current.directoryName, false, (byte)120);
          byte[] bytes = new byte[(int)file.length((byte)94)];
 
          int read;
@@ -642,7 +642,7 @@ public class GameSettings implements Preferences {
       GameSettings settings = new GameSettings();
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, false, (byte)108);
+         file = FileStore.open("", SessionComparator.current.directoryName, false, (byte)108);
          byte[] bytes = new byte[(int)file.length((byte)23)];
 
          int read;
@@ -676,7 +676,7 @@ public class GameSettings implements Preferences {
       GameSettings settings = new GameSettings();
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, false, (byte)71);
+         file = FileStore.open("", SessionComparator.current.directoryName, false, (byte)71);
          byte[] bytes = new byte[(int)file.length((byte)98)];
 
          int read;
@@ -710,7 +710,7 @@ public class GameSettings implements Preferences {
       GameSettings settings = new GameSettings();
 
       try {
-         file = FileStore.open("", SessionComparator.shared.cacheName, false, (byte)116);
+         file = FileStore.open("", SessionComparator.current.directoryName, false, (byte)116);
          byte[] bytes = new byte[(int)file.length((byte)109)];
 
          int read;
@@ -1797,7 +1797,7 @@ public class GameSettings implements Preferences {
 
    static void drawAtPosition(int x, int y, int width, int height, int color, int extra) {
       try {
-         TileUtil.draw(WorldViewManager.current, x, y, width, height, color, (byte)127);
+         Draw2D.fillRect(x, y, width, height, color);
          return;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cn.di(" + ')');

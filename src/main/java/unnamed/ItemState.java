@@ -18,6 +18,7 @@ public class ItemState extends OwnedName {
   int index;
 
   static int nextId;
+  static GrandExchangeOfferImpl activeItem;
 
   ItemState(ScriptHost host, String name, int index, int count, int level, int bits) {
     super(host, name);

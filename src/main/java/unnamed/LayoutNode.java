@@ -8,6 +8,7 @@ public final class LayoutNode extends AmbientSoundSource {
    final int heightUnits;
 
    static WidgetRenderer cachedRenderer;
+   static final InterfaceCloser registry = new InterfaceCloser();
 
     static final int DEFAULT_HEIGHT = 34;
 

@@ -154,7 +154,7 @@ public class LazyRef {
 				}
 				return cached;
 			} else {
-				byte[] data = ItemCollector.archive.loadBytes(10, id, 584982574);
+				byte[] data = DateOrderComparator.nameTable.loadBytes(10, id, 584982574);
 				ItemDefinition model = new ItemDefinition();
 				model.id = id * 731799639;
 				if (data != null) {

@@ -13,6 +13,8 @@ public class SessionComparator implements Comparator {
    static final int SESSION_FLAG = 1;
    static final int SESSION_LIMIT = 16;
    static StoreContext sharedStore;
+   // The preference directory FileStore.open is given; none is chosen in this tree (FileStore takes null as its root).
+   static final PreferenceDirectory current = new PreferenceDirectory();
 
    /**
     * On the reversed path, a guard of 0 or above throws IllegalStateException. compare passes -33.
@@ -170,7 +172,7 @@ public class SessionComparator implements Comparator {
          client.chatText = "";
          client.activeTab = 0;
          LocationDef.clearTypeStatic(client.target, (byte) 83);
-         SceneHelper.resetScene(-1178406368);
+         client.worldViews.reset((byte) 1);
          MouseInput.clickTicks = 0;
          client.resetView(-1);
          WidgetCache.groups.clear();
@@ -182,7 +184,7 @@ public class SessionComparator implements Comparator {
          Location.tileCache.resetSize((short) -109);
          client.scrollY = 0;
          client.mouseButton = 0;
-         LocRecord.current = null;
+         LocRecord.splatter = null;
          MinimapRenderer.minimapState = 0;
          MinimapRenderer.lastPlane = 177233865;
          client.pendingAction = 0;
@@ -225,7 +227,7 @@ public class SessionComparator implements Comparator {
          }
 
          InterfaceCache.cache.resetState(651783488);
-         SceneHelper.resetScene(286148641);
+         client.worldViews.reset((byte) 1);
          client.cameraOverlay.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
 
          int slot;

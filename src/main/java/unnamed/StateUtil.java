@@ -116,7 +116,7 @@ public class StateUtil {
 					if (null != Mode3.cache) {
 						if (check == 1)
 							throw new IllegalStateException();
-						Mode3.cache.close(
+						Mode3.cache.writeByte(
 								(byte) 41);
 						Mode3.cache = null;
 					}
@@ -199,7 +199,7 @@ public class StateUtil {
 							ScaleMode.sprites = null;
 							Mode2.entries = null;
 							MapLayerType.labelRenderer = null;
-							ClientUtil.sceneCache.clear(241117523);
+							ClientUtil.sceneCache = null;
 							MidiManager.resetPlayback(0, 100);
 							ModeFlag.getDefaultTable((byte) -50)
 									.sendRequestHeader(true, (byte) -18);

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Closes the sub-interfaces opened inside widgets (the EntityDef entries of NodeTable.actionQueue).
+ */
+public class InterfaceCloser {
+
+	/**
+	 * Unlinks the entry from the table's action queue and, when unload is set, drops the entry's
+	 * interface group from the table.
+	 */
+	void remove(EntityDef entry, boolean unload, NodeTable table, int check) {
+		entry.unlink();
+		if (unload) {
+			ArchiveCache.clearGroupOf(table, entry.interfaceId * -1786860027, (byte) 58);
+		}
+	}
+}

@@ -41,6 +41,9 @@ public class Constants {
 	public static int selectedField;
 	public static String sessionToken;
 	public static boolean showLogin;
+	// Whether the mouse is over the login screen's left and right checkboxes.
+	public static boolean titleFont;
+	public static boolean labelFont;
 	public static String statusText = "";
 	public static String titleText = "";
 

@@ -1448,6 +1448,16 @@ public class GameSettings implements Preferences {
       }
    }
 
+   // The login checkbox sprites: unchecked, checked, then both hovered. The tree loads none, so each is a blank placeholder.
+   static final GameCanvas[] checkboxSprites = {new GameCanvas(), new GameCanvas(), new GameCanvas(), new GameCanvas()};
+
+   /**
+    * The login screen's checkbox sprite for the given checked and hovered states.
+    */
+   static GameCanvas getWindowModeValue(boolean checked, boolean hovered, int guard) {
+      return checkboxSprites[(checked ? 1 : 0) + (hovered ? 2 : 0)];
+   }
+
    public static int getWindowModeValue(GameSettings settings, int guard) {
       if(settings == null) {
          settings.getWindowModeChecked(guard);

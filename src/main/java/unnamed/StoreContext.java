@@ -19,4 +19,12 @@ public class StoreContext {
 
    StoreContext() {
    }
+
+   /**
+    * Opens the login screen on the given page (Constants.screenState). The title art would come
+    * from the two archives; the tree holds no loader for it, so only the page is set.
+    */
+   static void openScreen(CacheResource titles, CacheResource sprites, ProfileConfig profile, boolean reset, int page, byte check) {
+      Constants.screenState = page * -2067266113;
+   }
 }

@@ -12,6 +12,19 @@ import net.runelite.api.widgets.Widget;
 public class Widget2 extends LinkedNode implements Widget {
 	/** Sprite shapes by sprite id, as getMask makes them. */
 	static LruCache maskCache = new LruCache(50);
+	/** Whether the login screen's entry page (screen 34) is locked; InputDispatcher unlocks it before leaving. */
+	static boolean locked;
+
+	static void toggleLock(boolean value, byte check) {
+		locked = value;
+	}
+
+	/** Reports a login page variant that has no text: a fatal one throws, any other is passed over. */
+	static void reportError(boolean fatal, byte check) {
+		if (fatal) {
+			throw new IllegalStateException();
+		}
+	}
 	public int activeAnimationId;
 	public int activeColor;
 	public int activeHoverColor;

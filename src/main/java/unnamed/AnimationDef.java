@@ -53,6 +53,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	public int restartMode;
 	int cacheIndex;
 	public int frameStep;
+	public int lookup(int check) { return 780273437 * this.frameStep; }
 	static String lastError;
 
 	static {

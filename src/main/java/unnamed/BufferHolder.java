@@ -17,6 +17,10 @@ public class BufferHolder extends LinkedNode2 {
 
 	int[] values = new int[] { 0 };
 
+	// Sends six values for the view as a raw update; no packet in the tree carries them, so nothing is sent.
+	static void sendRaw(CurveHelper view, int a, int b, int c, int d, int e, int f, int check) {
+	}
+
 	BufferHolder() {
 	}
 }

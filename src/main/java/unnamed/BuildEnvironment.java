@@ -108,7 +108,7 @@ public class BuildEnvironment {
             return;
          }
 
-         task.process();
+         task.remove();
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "jq.ah(" + ')');
       }

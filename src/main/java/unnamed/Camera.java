@@ -22,6 +22,8 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	int sequenceDelay;
 	int stepsLeft;
 	int startTick;
+	// The cycle the entity was last brought up to; ValueLevel sets it each cycle.
+	int targetCycle;
 
 	final CurveHelper curveHelper;
 	final CurveHelper view;
@@ -170,6 +172,9 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		this.modeType = modeType;
 	}
 
+	void setTarget(int cycle, int check) {
+		this.targetCycle = cycle;
+	}
 	void release() {
 		unlink();
 	}

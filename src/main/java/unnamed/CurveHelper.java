@@ -105,6 +105,9 @@ public class CurveHelper extends LinkedNode2 {
 	final int[][] tileCycles;
 	final int[][] tileStamp;
 	final int[][][][] shadeGrid;
+	int computeShade(AnimationHelper input, int x, int y, int sx, int sy, int plane) {
+		return NodeState.sampleShade(this, input, x, y, sx, sy, plane);
+	}
 
 	// ground item piles and pending spot animations
 	final LinkedQueue[][][] tiles;

@@ -15,6 +15,11 @@ public class Handle2 {
 	public int x;
 	public int y;
 
+	// Drops the builder's arguments.
+	void release() {
+		this.args = null;
+	}
+
 	public Handle2 resolve(Object[] args, int guard) {
 		this.args = args;
 		return this;

@@ -60,6 +60,23 @@ public class IntArrayHolder extends LinkedNode {
 	 */
 	PacketBuffer3 areaSound;
 	DefinitionDecoder backgroundSounds;
+	// The draw pass the npc is queued in (RsaHelper.applyToScene); none is decoded, so every npc takes the middle pass.
+	SceneFlags owner = SceneFlags.KIND_Y;
+	// Set when the npc's model can't be clicked (its tag is built without the interactable bit).
+	boolean locked;
+
+	// Whether the definition can be drawn: every definition can.
+	boolean isValid(int check) {
+		return true;
+	}
+
+	// Would read the group 9 opcodes; the tree holds no npc opcode table, so the defaults stand.
+	void decodeFrom(ByteBuffer buffer, byte check) {
+	}
+
+	// Post-decode step: nothing is derived from the decoded fields.
+	static void register(IntArrayHolder definition, byte check) {
+	}
 
 	public boolean hasValues(int check) {
 		return values != null;

@@ -98,8 +98,53 @@ public class ItemDefinition extends LinkedNode {
 	int opcode149Value;
 	/** The params table (int, long and string values by param id). */
 	LinkedLookup lookup;
+	/** The options offered for the item beside options (LazyRef gives a members item off a members world one entry). */
+	final ItemOptions menu = new ItemOptions();
 
 	ItemDefinition() {
+	}
+
+	// Post-decode step: nothing in the tree derives further fields from the decoded ones.
+	static void initialize(ItemDefinition definition, int check) {
+	}
+
+	/** A noted item: the template's look, the linked item's name, members flag and value, always stackable. */
+	void setModels(ItemDefinition template, ItemDefinition linked, byte check) {
+		this.copyLook(template);
+		this.copyIdentity(linked);
+		this.stackable = 504177375;
+	}
+
+	/** An item drawn through the overlay template: its look, with the linked item's name, members flag and value. */
+	void setSecondary(ItemDefinition template, ItemDefinition linked, int check) {
+		this.copyLook(template);
+		this.copyIdentity(linked);
+	}
+
+	/** An item drawn through the underlay template: its look, with the linked item's name, members flag and value. */
+	static void linkModels(ItemDefinition definition, ItemDefinition template, ItemDefinition linked, byte check) {
+		definition.copyLook(template);
+		definition.copyIdentity(linked);
+	}
+
+	void copyLook(ItemDefinition template) {
+		this.modelId = template.modelId;
+		this.zoom2d = template.zoom2d;
+		this.angleX2d = template.angleX2d;
+		this.angleY2d = template.angleY2d;
+		this.angleZ2d = template.angleZ2d;
+		this.offsetX2d = template.offsetX2d;
+		this.offsetY2d = template.offsetY2d;
+		this.opcode40From = template.opcode40From;
+		this.opcode40To = template.opcode40To;
+		this.opcode41From = template.opcode41From;
+		this.opcode41To = template.opcode41To;
+	}
+
+	void copyIdentity(ItemDefinition linked) {
+		this.name = linked.name;
+		this.membersOnly = linked.membersOnly;
+		this.baseValue = linked.baseValue;
 	}
 
 	public int getId() {

@@ -28,6 +28,10 @@ public class LoaderEntry {
 	int index;
 	String versionTag;
 
+	// Post-read step of a world list entry: nothing is derived from the fields read.
+	void resolve(int check) {
+	}
+
 	LoaderEntry() {
 	}
 

@@ -88,6 +88,14 @@ public class Menu extends Actor2 {
 		return (this.disabledOptions & 1 << index) == 0;
 	}
 
+	/** Whether the npc is the local player's highlighted target (WidgetHelper.isVisibleTarget), set as it is queued for drawing. */
+	boolean visible;
+
+	/** The width, in local units, of the square the npc's ground height is sampled over: its size in tiles. */
+	int getHeightOffset(byte check) {
+		return this.size * -2106839931 * 128;
+	}
+
 	boolean isVisible(int check) {
 		return null != definition;
 	}
@@ -166,6 +174,27 @@ public class Menu extends Actor2 {
 	void onLabelChanged(int check) {
 		pendingChanges |= 8;
 		dirty = true;
+	}
+
+	// The text the npc shows (mask 2048): put over it like the mask 32 label, for as long.
+	void showMessage(String text, byte check) {
+		label = text;
+		onLabelChanged(-1);
+		labelTimer = 1304444708;
+	}
+
+	// An id the server sets on the npc with an on/off flag (mask 4194304) and a one-byte state (mask 0x8000); nothing reads them back yet.
+	int toggledId;
+	boolean toggled;
+	int serverState;
+
+	void setIdWithToggle(int id, boolean toggle, int check) {
+		toggledId = id;
+		toggled = toggle;
+	}
+
+	void setState(int state, int check) {
+		serverState = state;
 	}
 
 	// The npc's own Cell, read like a player group's shared one (mask 128).

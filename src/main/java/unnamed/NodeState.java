@@ -383,17 +383,34 @@ public final class NodeState {
 		return outputBuffer[-1 + 402689221 * readPos];
 	}
 
+	/**
+	 * Fills one of the tile's two shade triangles: face 0 has the south-west, south-east and
+	 * north-east corners, face 1 the south-west, north-east and north-west ones, at 0 or 128 local
+	 * units inside the tile, with the shades the grid holds for them (corners listed from the
+	 * south-west, anticlockwise).
+	 */
+	static void loadSampleTiles(int face, int[][][][] grid, int plane, int x, int y, int[] xs, int[] values, int[] ys, byte check) {
+		int[] corners = face == 0 ? new int[]{0, 1, 2} : new int[]{0, 2, 3};
+		int[] shades = grid[plane][x][y];
+		for (int i = 0; i < 3; i++) {
+			int corner = corners[i];
+			xs[i] = corner == 1 || corner == 2 ? 128 : 0;
+			ys[i] = corner >= 2 ? 128 : 0;
+			values[i] = shades == null ? 0 : shades[corner];
+		}
+	}
+
 	public static int sampleShade(CurveHelper scene, AnimationHelper input, int resolution, int level, int sx, int sy, int fixture) {
 		if (scene == null) {
 			return scene.computeShade(input, resolution, resolution, resolution, resolution, resolution);
 		}
 
 		if (input.flat) {
-			return scene.shadeGrid[fixture][resolution][level];
+			return scene.shadeGrid[fixture][resolution][level][0];
 		}
 
-		WavLoadThreadFactory.loadSampleTiles(0, scene.shadeGrid, fixture, resolution, level, CurveHelper.triangleX[0], CurveHelper.triangleValues[0], CurveHelper.triangleY[0], (byte) -75);
-		WavLoadThreadFactory.loadSampleTiles(1, scene.shadeGrid, fixture, resolution, level, CurveHelper.triangleX[1], CurveHelper.triangleValues[1], CurveHelper.triangleY[1], (byte) -95);
+		loadSampleTiles(0, scene.shadeGrid, fixture, resolution, level, CurveHelper.triangleX[0], CurveHelper.triangleValues[0], CurveHelper.triangleY[0], (byte) -75);
+		loadSampleTiles(1, scene.shadeGrid, fixture, resolution, level, CurveHelper.triangleX[1], CurveHelper.triangleValues[1], CurveHelper.triangleY[1], (byte) -95);
 
 		for (int face = 0; face < 2; face++) {
 			int cx0 = CurveHelper.triangleX[face][0];

@@ -1225,7 +1225,7 @@ public class Opcode2 {
         try {
             // This forwards x, y and z with ScaleMode.cache. Any RuntimeException is rethrown
             // through ErrorHelper, tagged with this method's label.
-            SceneRefresher.submit(ScaleMode.cache, x, y, z, -497055714);
+            SceneRefresher.refresh(ScaleMode.cache, x, y, z, -497055714);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "jv.er(" + ')');
         }

@@ -81,7 +81,7 @@ public class RsaHelper {
             Menu entity = (Menu)worldView.entityMap.get(IntStack.getChecked(worldView.entityIds, index, (byte)12));
             // Entities are drawn only if they are visible, belong to these flags, and have a valid
             // location.
-            if(null != entity && entity.isVisible(1646425248) && entity.location.owner == flags && entity.location.isValid(-1019607204)) {
+            if(null != entity && entity.isVisible(1646425248) && entity.definition.owner == flags && entity.definition.isValid(-1019607204)) {
                int plane = -457350413 * worldView.plane;
                int tileX = Coordinate.tileFromLocal(-1254596105 * entity.localX, -1684678759);
                int tileY = Coordinate.tileFromLocal(entity.localY * -1009984759, -1684678759);
@@ -101,10 +101,10 @@ public class RsaHelper {
                      }
                   }
 
-                  boolean unlocked = !entity.location.locked;
+                  boolean unlocked = !entity.definition.locked;
                   long tag = ClientSettings.computeTag(0, 0, 0, 1, unlocked, entity.index * -1857618981, worldView.timeBase * 1674941469, (byte)39);
                   entity.lastUpdateCycle = client.clientTick * -333254287;
-                  int height = ClientUtil2.minSampleCost(worldView, entity.localX * -1254596105, entity.localY * -1009984759, plane, entity.isMuted((byte)49), (byte)2);
+                  int height = ClientUtil2.minSampleCost(worldView, entity.localX * -1254596105, entity.localY * -1009984759, plane, entity.getHeightOffset((byte)49), (byte)2);
                   int offset = entity.size * -1693769408 - 64 + 60;
                   entity.visible = WidgetHelper.isVisibleTarget(entity, (byte)127);
                   if(worldView.renderer.queueRender(plane, entity.localX * -1254596105, entity.localY * -1009984759, height, offset, entity, entity.orientation * 1559125397, tag, entity.interactable)) {

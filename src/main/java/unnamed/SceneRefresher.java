@@ -9,4 +9,8 @@ public class SceneRefresher {
 	static HttpConnector connector;
 
 	static AsyncUrlLoader urlLoader;
+
+	// Rebuilds the item pile drawn on the tile from view.groundItems; the scene keeps no item-pile layer in this tree, so there is nothing to rebuild.
+	static void refresh(CurveHelper view, int plane, int x, int y, int check) {
+	}
 }

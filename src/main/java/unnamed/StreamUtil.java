@@ -8,6 +8,12 @@ package unnamed;
  */
 public class StreamUtil {
 	static final int CAPACITY = 500;
+	// The last archive file RecordComparator2.loadArchive read; nothing reads it back yet.
+	static byte[] storedBytes;
+
+	static void storeBytes(byte[] data, int check) {
+		storedBytes = data;
+	}
 
 	int optionCount;
 	int x;

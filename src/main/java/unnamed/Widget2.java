@@ -19,6 +19,11 @@ public class Widget2 extends LinkedNode implements Widget {
 		locked = value;
 	}
 
+	// The text a type 11 widget gives for text: no substitution is known for it, so the text itself.
+	String resolveString(String text, short check) {
+		return text;
+	}
+
 	/** Reports a login page variant that has no text: a fatal one throws, any other is passed over. */
 	static void reportError(boolean fatal, byte check) {
 		if (fatal) {

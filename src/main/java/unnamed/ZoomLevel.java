@@ -240,7 +240,7 @@ public class ZoomLevel {
                 RenderCore.resetViewport();
                 int half = height >> 1;
                 RenderCore.fillRowAtStart(half, half);
-                RenderCore.renderState.enabled = false;
+                RenderCore.renderState.visible = false;
                 // The underlay goes down before the model so the model covers it. The overlay is
                 // drawn after the model.
                 if (-446176385 * definition.underlayTemplateId != -1) {
@@ -400,7 +400,7 @@ public class ZoomLevel {
                 RenderCore.drawPixels(savedPixels, savedWidth, savedHeight, savedDepth);
                 Draw2D.restoreClip(savedClip);
                 RenderCore.resetViewport();
-                RenderCore.renderState.enabled = true;
+                RenderCore.renderState.visible = true;
                 return sprite;
             }
         } catch (RuntimeException e) {

@@ -197,6 +197,13 @@ public class Menu extends Actor2 {
 		serverState = state;
 	}
 
+	// The model last built for the npc; BufferCodec.releaseResources drops it, and reset does the same.
+	ModelData2 cached;
+
+	void reset() {
+		cached = null;
+	}
+
 	// The npc's own Cell, read like a player group's shared one (mask 128).
 	void decodeExtra(int sending, PacketBuffer2 buffer, byte check) {
 		if (cell == null) {

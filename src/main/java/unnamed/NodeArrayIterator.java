@@ -20,6 +20,8 @@ class NodeArrayIterator implements Iterator
 	 */
 	public int index;
 	public LinkedNode2 nextNode;
+	// A node held back from the walk; reset clears it.
+	LinkedNode2 pending;
 
 	/* **************************************************************
 	 * Methods
@@ -74,6 +76,12 @@ class NodeArrayIterator implements Iterator
 		}
 
 		return false;
+	}
+
+	// Restarts the walk at the first bucket.
+	void reset()
+	{
+		RandomAccessFileWrapper.reset(this);
 	}
 
 	public NodeArrayIterator(LinkedLookup nodeArray)

@@ -37,12 +37,12 @@ public final class RandomAccessFileWrapper {
 		}
 	}
 
-	public static void reset(ZipState stream) {
+	public static void reset(NodeArrayIterator stream) {
 		if (stream == null) {
 			stream.reset();
 			return;
 		}
-		stream.current = stream.owner.entries[0].head;
+		stream.nextNode = stream.nodeArray.nodes[0].next;
 		stream.index = 1;
 		stream.pending = null;
 	}

@@ -10,6 +10,9 @@ public class AxisLimitX {
 	 * Lower Y corner of the picking box; stored multiplied.
 	 */
 	static int minY;
+	// The screen point ObjectSorter.markPosition last found, stored multiplied; -1 when off screen.
+	static int screenX;
+	static int screenY;
 
 	static LruCache cache = new LruCache(64);
 	static Object pending;

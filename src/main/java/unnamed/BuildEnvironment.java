@@ -88,7 +88,7 @@ public class BuildEnvironment {
                   throw new IllegalStateException();
                }
 
-               Bitmap.drawSprite(ClientUtil.textures[0], offsetX + 1955653013 * AxisLimitX.screenX - 12, offsetY + AxisLimitX.screenY * 214475281 - 28);
+               ClientUtil.textures[0].draw(offsetX + 1955653013 * AxisLimitX.screenX - 12, offsetY + AxisLimitX.screenY * 214475281 - 28);
             }
          }
       } catch (RuntimeException e) {

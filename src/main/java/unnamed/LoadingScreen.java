@@ -2,6 +2,11 @@ package unnamed;
 
 public class LoadingScreen {
 
+	// The client's sound queue (Location.tileCache), which Tier2.resetSession stops and empties.
+	static SoundQueue getDefaultMx(byte check) {
+		return Location.tileCache;
+	}
+
 	LoadingScreen() throws Throwable {
 		throw new Error();
 	}

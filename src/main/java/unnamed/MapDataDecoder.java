@@ -248,7 +248,7 @@ public class MapDataDecoder extends NamedEntryList {
 		if (node.owner == null) {
 			return;
 		}
-		Layout layout = node.owner.layout;
+		RenderLayout layout = node.owner.layout;
 		if (node.primary != null) {
 			BufferUploader.upload(node.primary, 0, node.primary.getSize(-1532768342), layout.getWidth((byte) -59), layout.getHeight(-1897016173), 583040752);
 			BufferUploader.release(node.primary, 1958953740);

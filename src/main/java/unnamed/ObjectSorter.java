@@ -8,6 +8,17 @@ package unnamed;
  */
 public class ObjectSorter extends CodecBase {
 
+	/**
+	 * Puts the screen point of the given position's (x, y) at the given height in
+	 * AxisLimitX.screenX/screenY. The tree holds no world-to-screen projection with the camera's
+	 * position, so the point is reported off screen (-1).
+	 */
+	static void markPosition(Position position, int x, int y, int height, int offset, int check) {
+		AxisLimitX.screenX = -143277501;
+		AxisLimitX.screenY = -1067093745;
+	}
+
+
 	final ClanSyncState outer;
 	long id;
 	String name;

@@ -289,6 +289,16 @@ public class SoundQueue {
 		size = 0;
 	}
 
+	// Stops the queued sounds from being played: none is left, and none is held back by a snapshot.
+	void stopAll(short check) {
+		size = 0;
+		frozenCount = 0;
+	}
+
+	void clearQueue(int check) {
+		clearQueue();
+	}
+
 	public void snapshotSize(int x, int soundId, int sceneX, int sceneY,
 			int range, int flags, int width, int delay, boolean hidden) {
 		// Must run before the store so that frozenCount is the count from before the insert.

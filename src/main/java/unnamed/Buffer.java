@@ -62,8 +62,29 @@ public class Buffer {
 		hash = h * 2L + (mask * 1953147203 & 1);
 	}
 
+	// Reads a whole look as a packet sends it: codes 1 to 19 in order.
+	void read(ByteBuffer source, int check) {
+		for (int code = 1; code <= 19; code++) {
+			decodeInto(source, code, check);
+		}
+		markDirty((short) 0);
+	}
+
 	void setValue(int value, byte check) {
 		mask = value * 213855083;
+		markDirty((short) 0);
+	}
+
+	// Sets the whole look: the body slots (null leaves none), the colours, the mask and the npc type;
+	// overrides is not kept by this look.
+	void setCamera(int[] slots, int[] overrides, int[] values, int mask, int typeId, int check) {
+		Arrays.fill(this.slots, 0);
+		if (slots != null) {
+			System.arraycopy(slots, 0, this.slots, 0, Math.min(slots.length, this.slots.length));
+		}
+		System.arraycopy(values, 0, this.values, 0, Math.min(values.length, this.values.length));
+		this.mask = mask * 213855083;
+		this.typeId = typeId * 213855083;
 		markDirty((short) 0);
 	}
 

@@ -57,6 +57,7 @@ public class ItemDefinition extends LinkedNode {
 	boolean opcode16Flag;
 	int rank;
 	String[] options = new String[5];
+	String[] groundOptions = new String[5];
 	short[] opcode40From;
 	short[] opcode40To;
 	short[] opcode41From;
@@ -166,6 +167,13 @@ public class ItemDefinition extends LinkedNode {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ik.ak(" + ')');
 		}
+	}
+
+	/**
+	 * The option index opcode 42 set (0-based; -1 when none), which script op 4213 reports.
+	 */
+	int getSelectedOption(int check) {
+		return this.opcode42Value * 922203719;
 	}
 
 	/**

@@ -4,5 +4,5 @@ package unnamed;
  * The directory, under FileStore's root, that holds the preference files (GameSettings, VarpStore).
  */
 public class PreferenceDirectory {
-	String directoryName;
+	String cacheName;
 }

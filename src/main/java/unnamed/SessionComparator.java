@@ -14,7 +14,7 @@ public class SessionComparator implements Comparator {
    static final int SESSION_LIMIT = 16;
    static StoreContext sharedStore;
    // The preference directory FileStore.open is given; none is chosen in this tree (FileStore takes null as its root).
-   static final PreferenceDirectory current = new PreferenceDirectory();
+   static final PreferenceDirectory shared = new PreferenceDirectory();
 
    /**
     * On the reversed path, a guard of 0 or above throws IllegalStateException. compare passes -33.
@@ -228,7 +228,7 @@ public class SessionComparator implements Comparator {
 
          InterfaceCache.cache.resetState(651783488);
          client.worldViews.reset((byte) 1);
-         client.cameraOverlay.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
+         client.settings.setCamera(null, null, new int[]{0, 0, 0, 0, 0}, 0, -1, 1462745962);
 
          int slot;
          for(slot = 0; slot < 8; ++slot) {

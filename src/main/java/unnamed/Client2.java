@@ -24,4 +24,9 @@ public class Client2 {
 		Settings.matchCount = count * -1104029899;
 		Settings.matchCursor = 0;
 	}
+
+	// The value at index, or fallback when the list holds none there.
+	static int readValue(int[] values, int index, int fallback, byte check) {
+		return values != null && index >= 0 && index < values.length ? values[index] : fallback;
+	}
 }

@@ -9,6 +9,11 @@ public class LoadingScreen {
 		return defaultContext;
 	}
 
+	// The client's sound queue (Location.tileCache), which Tier2.resetSession stops and empties.
+	static SoundQueue getDefaultMx(byte check) {
+		return Location.tileCache;
+	}
+
 	LoadingScreen() throws Throwable {
 		throw new Error();
 	}

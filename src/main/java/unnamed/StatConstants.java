@@ -3,8 +3,13 @@ package unnamed;
 /**
  * Passed each value a packet sets on its target (SceneEntry.applyPacket), after the target took it;
  * also the value script op 3154 reads.
+ * Also run when a view setting (chat size, zoom) changes, before the preferences are saved.
  */
 public class StatConstants {
+
+	// Re-derives the state built from the view settings; nothing in the tree derives any yet.
+	static void refresh(byte check) {
+	}
 
 	// Follow-up of a look a state packet carries, with its two values and flag; nothing in the tree
 	// takes it further yet.

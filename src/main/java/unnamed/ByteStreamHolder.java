@@ -42,15 +42,15 @@ public class ByteStreamHolder implements HandshakeCompletedListener {
 		return tlsClientProtocol.getWantClientAuth();
 	}
 
-	void close() throws IOException {
-		tlsClientProtocol.close();
-	}
-
 	/** Closes the connection, dropping any error: the holder is done with either way. */
-	void release() {
+	void close() {
 		try {
-			close();
+			tlsClientProtocol.close();
 		} catch (IOException e) {
 		}
+	}
+
+	void release() {
+		close();
 	}
 }

@@ -679,6 +679,7 @@ public final class client extends Applet {
 	protected final void setUp() {
 		ClientHolder.canvas = this.canvas;
 		gameState = 0;
+		openCache(this.canvas, 0);
 	}
 
 	/**
@@ -688,11 +689,31 @@ public final class client extends Applet {
 	@Override
 	protected final void doCycle() {
 		cycle += -146120529;
+		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer});
+		inputBuffer.reset(0);
+		updateConnection(0);
+		int state = -2109904285 * gameState;
+		if (state == 0) {
+			loadingStep(0);
+		} else if (state == 10) {
+			titleInput(this, 0);
+		} else if (state == 20 || state == 40) {
+			loginStep(0);
+		} else if (state == 25 || state == 30) {
+			while (readServerPacket(0)) {
+			}
+			try {
+				packetWriter.flushQueue((byte) 8);
+			} catch (java.io.IOException e) {
+				AsyncLoader.processClientTick(0);
+			}
+		}
 	}
 
 	/**
 	 * The loading screen (state 0): the bar at the canvas centre, 300 pixels filled to
-	 * Constants.progress, with Constants.loadingText under it.
+	 * Constants.progress, with Constants.loadingText under it. Other states show the frame
+	 * (drawFrame).
 	 */
 	@Override
 	protected final void doDraw(Graphics g, boolean full) {
@@ -715,6 +736,8 @@ public final class client extends Applet {
 			g.fillRect(x + 2, y + 2, progress, 30);
 			g.setColor(Color.white);
 			g.drawString(Constants.loadingText, width / 2 - g.getFontMetrics().stringWidth(Constants.loadingText) / 2, y + 22);
+		} else {
+			drawFrame(g, 0);
 		}
 	}
 
@@ -1062,6 +1085,244 @@ public final class client extends Applet {
 			}
 			default:
 				break;
+		}
+	}
+
+	// ---- The game-state machine's steps (J1, J3): loading (0), title screen (10), login (20, 40)
+	// and game (25, 30); doCycle and doDraw call them by state. ----
+
+	// The frame the title screen and the game draw into (Draw2D's raster), shown on the canvas.
+	static SharedCache2 frame;
+
+	/**
+	 * At start: the update connection's holder, the disk cache (TileIndex.load, into the user's
+	 * home), the master index store, one CacheResource per archive id (each registers itself in
+	 * archives) and the frame buffer. The keyboard (KeyInput) is attached when state 0 is left.
+	 */
+	static void openCache(java.awt.Component component, int check) {
+		try {
+			Counter.streamer = new SocketHolder();
+			Applet.keyListener = KeyInput.instance;
+			try {
+				TileIndex.load(ObjectDefinitionLoader.WORLD_NAME, null, 0, 0, 25, (byte) 4);
+			} catch (java.io.IOException e) {
+				throw new RuntimeException(e);
+			}
+			TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
+			TimedNode.primarySource = TimedNode.entryStore;
+			if (CacheFlusher.flusher == null) {
+				CacheFlusher.flusher = new AsyncLoader2();
+			}
+			for (int id = 0; id < archives.length; id++) {
+				FrameHandler.createSprite(id, false, true, true, false, check);
+			}
+			createFrame(component, 765, 503);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.oc(" + ')');
+		}
+	}
+
+	// A frame of width by height pixels over an image the canvas can draw, set as Draw2D's raster.
+	static void createFrame(java.awt.Component component, int width, int height) {
+		SharedCache2 holder = new SharedCache2();
+		holder.width = width;
+		holder.height = height;
+		holder.pixels = new int[width * height];
+		java.awt.image.DirectColorModel model = new java.awt.image.DirectColorModel(32, 0xFF0000, 0xFF00, 0xFF);
+		java.awt.image.WritableRaster raster = java.awt.image.Raster.createWritableRaster(model.createCompatibleSampleModel(width, height), new java.awt.image.DataBufferInt(holder.pixels, holder.pixels.length), null);
+		holder.image = new java.awt.image.BufferedImage(model, raster, false, new java.util.Hashtable<>());
+		holder.component = component;
+		holder.update(0);
+		SortComparator.cacheHolder = holder;
+		frame = holder;
+	}
+
+	/**
+	 * State 0: the archives' average progress fills the loading bar (300 pixels for 100); when
+	 * every archive has its reference table, the loaders get their archives, the fonts are made
+	 * and the title screen (10) opens.
+	 */
+	static void loadingStep(int check) {
+		try {
+			int total = 0;
+			for (int id = 0; id < archives.length; id++) {
+				if (archives[id] != null) {
+					total += ((CacheResource) archives[id]).getLoadPercent();
+				}
+			}
+			int percent = total / archives.length;
+			Constants.progress = percent * 3 * -1811159383;
+			Constants.loadingText = percent + "%";
+			if (percent < 100) {
+				return;
+			}
+			assignArchives();
+			loadFonts();
+			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			StateUtil.setState(10, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.ld(" + ')');
+		}
+	}
+
+	/**
+	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
+	 * role, as the stand-in server serves them: 0 frames, 1 frame bases, 2 configs (every config
+	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
+	 * 8 sprites, 10 binary files, 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
+	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from
+	 * nowhere are left unset.
+	 */
+	static void assignArchives() {
+		Archive3 configs = archives[2];
+		archive = configs;
+		ColorDefinition.archive = configs;
+		NameEntry.sharedStream = configs;
+		ParamBlock.sceneCache = configs;
+		IntArrayHolder.archive = configs;
+		DateOrderComparator.nameTable = configs;
+		CacheRoot.animationArchive = configs;
+		StreamHelper.sharedBuffer = configs;
+		ObjectDefinitionLoader.loadedSprites = configs;
+		MapLayerType.iconCache = configs;
+		Engine.archive = configs;
+		TextRenderer.archive = configs;
+		SessionHolder.archive = configs;
+		ControlSequence.archive = configs;
+		ChatState2.archive = configs;
+		RankComparator.sharedArchive = configs;
+		StructDef.archive = configs;
+		ConfigDef.archive = configs;
+		Panel2.archive = configs;
+		ScriptHashResolver.archive = configs;
+		AsyncUrlLoader.listener = configs;
+		CacheRoot.frameArchive = archives[0];
+		CacheRoot.baseArchive = archives[1];
+		IntArrayFactory.dataArchive = archives[1];
+		CacheRoot.sequenceArchive = archives[22];
+		TileIndex2.cacheStore = archives[22];
+		RsaHelper.cacheHandle = (CacheResource) archives[3];
+		Toolbar.cacheIndex = archives[4];
+		MidiManager.instrumentStore = archives[4];
+		PlaylistEntry.store = (CacheResource) archives[6];
+		SoundEngine.mixer = (CacheResource) archives[7];
+		IntArrayHolder.secondaryArchive = archives[7];
+		StringSizer.source = archives[7];
+		PlayerList.sharedState = archives[7];
+		LocMatcher.sharedRegistry = archives[7];
+		MapRegion3.renderer = (CacheResource) archives[8];
+		Tile.archive = archives[8];
+		ChatState2.spriteArchive = archives[8];
+		ResourceLoader.sceneState = (CacheResource) archives[10];
+		KeyUtil.scriptArchive = archives[12];
+		SpriteRenderer.sharedTiles = (CacheResource) archives[13];
+		Archive.dataArchive = archives[13];
+		MidiManager.sampleStore = archives[14];
+		TaskRunnable.archive = archives[14];
+		RevisionOrderComparator.nameTable = archives[15];
+	}
+
+	/**
+	 * The fonts by ConnectionHolder id (SceneBuilder hands them out): each from the sprite and
+	 * font archives by its name, or a blank placeholder (no glyphs) where the cache lacks it.
+	 */
+	static void loadFonts() {
+		ConnectionHolder[] ids = {ConnectionHolder.p11Full, ConnectionHolder.p12Full, ConnectionHolder.b12Full, ConnectionHolder.verdana11Regular, ConnectionHolder.verdana13Regular, ConnectionHolder.verdana15Regular};
+		for (ConnectionHolder id : ids) {
+			Cache3 font = AudioType.lookupEntry(archives[8], archives[13], id.name, "", -1185290537);
+			sceneCache.put(id, font != null ? font : new Cache3(new byte[257]));
+		}
+	}
+
+	/**
+	 * State 10: the world select takes its keys and clicks (InputDispatcher); else the title
+	 * screen's: on the first screen (0) a click on the left button or enter opens the login box
+	 * (2); there typed characters go to the username (InputState.text) or the password
+	 * (Constants.passwordText), whichever has the caret (Constants.inputActive), backspace deletes,
+	 * tab and the arrow keys move the caret, and enter on the password (or a click on the login
+	 * button) starts the login (state 20).
+	 */
+	static void titleInput(client shell, int check) {
+		try {
+			if (Constants.lobbyVisible) {
+				InputDispatcher.processInput(shell, (byte) 0);
+				return;
+			}
+			int screen = 1610279487 * Constants.screenState;
+			int centre = 461909079 * Constants.centre + 180;
+			boolean click = 650181903 * MouseInput.lastButton == 1;
+			int clickX = 1541106701 * MouseInput.clickX;
+			int clickY = -696668623 * MouseInput.clickY;
+			InputBuffer keys = inputBuffer;
+			if (screen == 0) {
+				boolean open = click && clickX >= centre - 80 - 73 && clickX < centre - 80 + 73 && clickY >= 271 && clickY < 311;
+				while (keys.pollEvent(0)) {
+					if (-143778459 * keys.lastKeyCode == 84) {
+						open = true;
+					}
+				}
+				if (open) {
+					Constants.screenState = 2 * -2067266113;
+					Constants.inputActive = 0;
+				}
+				return;
+			}
+			if (screen != 2) {
+				return;
+			}
+			boolean login = click && clickX >= -105675495 * BitBuffer.bitCursor - 80 - 73 && clickX < -105675495 * BitBuffer.bitCursor - 80 + 73 && clickY >= 301 && clickY < 341;
+			while (keys.pollEvent(0)) {
+				int code = -143778459 * keys.lastKeyCode;
+				boolean password = 627025743 * Constants.inputActive == 1;
+				if (code == 85) {
+					if (password && Constants.passwordText.length() > 0) {
+						Constants.passwordText = Constants.passwordText.substring(0, Constants.passwordText.length() - 1);
+					} else if (!password && InputState.text.length() > 0) {
+						InputState.text = InputState.text.substring(0, InputState.text.length() - 1);
+					}
+				} else if (code == 80 || code == 98 || code == 99) {
+					Constants.inputActive = (password ? 0 : 1) * 1451298735;
+				} else if (code == 84) {
+					if (password) {
+						login = true;
+					} else {
+						Constants.inputActive = 1451298735;
+					}
+				} else if (code == -1 && keys.lastChar >= ' ' && keys.lastChar != 127) {
+					if (password) {
+						Constants.passwordText = Constants.passwordText + keys.lastChar;
+					} else {
+						InputState.text = InputState.text + keys.lastChar;
+					}
+				}
+			}
+			if (login && InputState.text.length() > 0 && Constants.passwordText.length() > 0) {
+				loginStage = 0;
+				StateUtil.setState(20, (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.ti(" + ')');
+		}
+	}
+
+	/**
+	 * Every state but 0: the title screen (HttpConnector.drawLobbyScreen, with the small, medium
+	 * and large fonts) in states 10, 11, 20 and 50, once its art is loaded; then the frame is
+	 * shown on the canvas.
+	 */
+	void drawFrame(Graphics g, int check) {
+		try {
+			if (frame == null) {
+				return;
+			}
+			frame.update(0);
+			int state = -2109904285 * gameState;
+			if ((state == 10 || state == 11 || state == 20 || state == 50) && FlagsCodec.sharedBuffer != null) {
+				HttpConnector.drawLobbyScreen((Cache3) sceneCache.get(ConnectionHolder.p11Full), (Cache3) sceneCache.get(ConnectionHolder.p12Full), (Cache3) sceneCache.get(ConnectionHolder.b12Full), check);
+			}
+			ImageRenderer.drawImage(frame, g, 0, 0);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.df(" + ')');
 		}
 	}
 

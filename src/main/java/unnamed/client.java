@@ -1307,8 +1307,9 @@ public final class client extends Applet {
 
 	/**
 	 * Every state but 0: the title screen (HttpConnector.drawLobbyScreen, with the small, medium
-	 * and large fonts) in states 10, 11, 20 and 50, once its art is loaded; then the frame is
-	 * shown on the canvas.
+	 * and large fonts) in states 10, 11, 20 and 50, once its art is loaded; in state 30 the root
+	 * interface (InterfaceCache.cache.stateCounter, -1 for none), whose viewport widget draws the
+	 * scene, through the widget renderer once one is set; then the frame is shown on the canvas.
 	 */
 	void drawFrame(Graphics g, int check) {
 		try {
@@ -1319,6 +1320,12 @@ public final class client extends Applet {
 			int state = -2109904285 * gameState;
 			if ((state == 10 || state == 11 || state == 20 || state == 50) && FlagsCodec.sharedBuffer != null) {
 				HttpConnector.drawLobbyScreen((Cache3) sceneCache.get(ConnectionHolder.p11Full), (Cache3) sceneCache.get(ConnectionHolder.p12Full), (Cache3) sceneCache.get(ConnectionHolder.b12Full), check);
+			} else if (state == 30) {
+				Draw2D.clearCanvas();
+				int root = 243771749 * InterfaceCache.cache.stateCounter;
+				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
+					WidgetRenderer.drawInterfaceStatic(ObjectDefinition2.widgetRenderer, root, InterfaceCache.cache, cycle * -1675823537);
+				}
 			}
 			ImageRenderer.drawImage(frame, g, 0, 0);
 		} catch (RuntimeException e) {

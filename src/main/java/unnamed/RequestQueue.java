@@ -53,13 +53,13 @@ public class RequestQueue implements Runnable {
 				if (kind == 0) {
 					request.cursor.writeEntryDefault((int) request.hash, request.data, request.data.length);
 				} else if (kind == 1) {
-					data = request.cursor.readEntry(request.index);
+					data = request.cursor.readEntry((int) request.hash);
 				}
 				synchronized (queue) {
 					request.unlink();
 				}
 				if (kind == 1 && request.owner != null) {
-					request.owner.onBlockReceived(request.cursor, request.index, data, false, 0);
+					request.owner.onBlockReceived(request.cursor, (int) request.hash, data, false, 0);
 				}
 				synchronized (lock) {
 					state = 811930207 * 600;

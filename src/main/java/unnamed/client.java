@@ -1167,7 +1167,7 @@ public final class client extends Applet {
 
 	/**
 	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
-	 * role, as the stand-in server serves them: 0 frames, 1 frame bases, 2 configs (every config
+	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1 frame bases, 2 configs (every config
 	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
 	 * 8 sprites, 10 binary files, 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
 	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from

@@ -683,8 +683,10 @@ public final class client extends Applet {
 	}
 
 	/**
-	 * One game cycle: the counters move on, then the part of the game-state machine for the
-	 * current state runs.
+	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
+	 * and the update connection takes a step, then the part of the game-state machine for the
+	 * current state runs: 0 loading, 10 title screen, 20 and 40 login, 25 and 30 game (server
+	 * packets read and the queue flushed; 25 waits for the scene).
 	 */
 	@Override
 	protected final void doCycle() {
@@ -706,6 +708,9 @@ public final class client extends Applet {
 				packetWriter.flushQueue((byte) 8);
 			} catch (java.io.IOException e) {
 				AsyncLoader.processClientTick(0);
+			}
+			if (-2109904285 * gameState == 25) {
+				sceneLoadStep(0);
 			}
 		}
 	}
@@ -1302,6 +1307,24 @@ public final class client extends Applet {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ti(" + ')');
+		}
+	}
+
+	/**
+	 * State 25 (a region packet made it, SceneState.loadRegion): the scene transition task it
+	 * started is polled (NameEntry.beginTransition takes it down once done); with none left the
+	 * game state (30) resumes.
+	 */
+	static void sceneLoadStep(int check) {
+		try {
+			if (activeTask != null) {
+				NameEntry.beginTransition(ScaleMode.cache, (byte) check);
+			}
+			if (activeTask == null) {
+				StateUtil.setState(30, (byte) check);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.sl(" + ')');
 		}
 	}
 

@@ -25,7 +25,8 @@ public final class client extends Applet {
 	public static int sceneId;
 	public static int maxCanvasWidth;
 	public static int maxCanvasHeight;
-	public static int fontIndex;
+	// Whether the login screen's left checkbox is ticked.
+	public static boolean fontIndex;
 	public static int gpuFlags;
 	public static int renderFlags;
 	public static String selectedTargetVerb;

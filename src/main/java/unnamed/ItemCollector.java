@@ -16,10 +16,6 @@ public class ItemCollector {
 	 * The heading, 0 to 15 in steps of 128 of 2048, from the mask's centre to the mouse, relative
 	 * to the camera yaw: 0 is straight up on the rotated minimap.
 	 */
-	// Draws the title screen's side animation at x for the cycle; the tree holds no frames for it, so nothing is drawn.
-	void drawAt(int x, int cycle, byte check) {
-	}
-
 	static int getMouseAngle(int x, int y, IndexRanges mask, int guard) {
 		try {
 			int centerX = mask.getRangeCount() / 2 + x;

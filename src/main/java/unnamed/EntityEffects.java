@@ -8,4 +8,6 @@ public class EntityEffects {
 	int RightArrow;
 	int positionZ;
 	ModeFlag sequence;
+	// Where InputBuffer.sendToClient passes key events for the entity; none is set in the tree.
+	KeyEventSink keyListener;
 }

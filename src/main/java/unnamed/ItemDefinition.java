@@ -105,8 +105,6 @@ public class ItemDefinition extends LinkedNode {
 	int opcode149Value;
 	/** The params table (int, long and string values by param id). */
 	LinkedLookup lookup;
-	/** The options offered for the item beside options (LazyRef gives a members item off a members world one entry). */
-	final ItemOptions menu = new ItemOptions();
 
 	ItemDefinition() {
 	}

@@ -221,8 +221,8 @@ public class LazyRef {
 						model.title = SoundTable.defaultTitle;
 						model.hidden = false;
 						model.locked = false;
-						model.menu.reset(-382953070);
-						model.menu.setEntry(2, SoundTable.label, 454599448);
+						model.rangeDecoder.reset(-382953070);
+						model.rangeDecoder.setEntry(2, SoundTable.label, 454599448);
 
 						for (int index = 0; index < model.options.length; ++index) {
 							if (check != -1752383175) {

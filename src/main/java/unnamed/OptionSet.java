@@ -17,6 +17,14 @@ public class OptionSet {
 		}
 	}
 
+	void reset(int guard) {
+		java.util.Arrays.fill(this.options, null);
+	}
+
+	void setEntry(int index, String text, int guard) {
+		this.options[index] = text;
+	}
+
 	boolean hasOption(int index, int guard) {
 		return index >= 0 && index < this.options.length && this.options[index] != null;
 	}

@@ -21,10 +21,24 @@ public class StoreContext {
    }
 
    /**
-    * Opens the login screen on the given page (Constants.screenState). The title art would come
-    * from the two archives; the tree holds no loader for it, so only the page is set.
+    * Opens the login screen on the given page (Constants.screenState). The first time (until
+    * StateUtil.setState drops it again) the title art is set: the background halves, the logo, the
+    * login box, the button, the checkboxes, the corner toggle and the flames. The tree names none of their groups in the two archives, so each is
+    * a blank placeholder (the background a black 383 by 503 half).
     */
    static void openScreen(CacheResource titles, CacheResource sprites, ProfileConfig profile, boolean reset, int page, byte check) {
+      if (!CodeHandler.initialized) {
+         FlagsCodec.sharedBuffer = new Bitmap(383, 503);
+         WidgetB.background = new Bitmap(383, 503);
+         ScaleMode.lastSprite = new GameCanvas();
+         ScriptInterpreter.state = new GameCanvas();
+         Button.background = new GameCanvas();
+         Panel2.loader = new GameCanvas();
+         ClanChatSettings.chatSession = new GameCanvas();
+         Packet.cachedSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
+         ClientUtil.sceneCache = new ItemCollector();
+         CodeHandler.initialized = true;
+      }
       Constants.screenState = page * -2067266113;
    }
 }

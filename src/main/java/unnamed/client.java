@@ -1118,7 +1118,7 @@ public final class client extends Applet {
 
 	/**
 	 * At start: the update connection's holder, the disk cache (TileIndex.load, into the user's
-	 * home), the master index store, one CacheResource per archive id (each registers itself in
+	 * home), the preferences (GameSettings, defaults when none are saved), the master index store, one CacheResource per archive id (each registers itself in
 	 * archives) and the frame buffer. The keyboard (KeyInput) is attached when state 0 is left.
 	 */
 	static void openCache(java.awt.Component component, int check) {
@@ -1130,6 +1130,7 @@ public final class client extends Applet {
 			} catch (java.io.IOException e) {
 				throw new RuntimeException(e);
 			}
+			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
 			TimedNode.primarySource = TimedNode.entryStore;
 			if (CacheFlusher.flusher == null) {

@@ -700,10 +700,11 @@ public final class client extends Applet {
 	}
 
 	/**
-	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
-	 * and the update connection takes a step, then the part of the game-state machine for the
-	 * current state runs: 0 loading, 10 title screen, 20 and 40 login, 25 and 30 game (server
-	 * packets read and the queue flushed; 25 waits for the scene).
+	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer,
+	 * the update connection and the music's command queue (MidiManager) take a step, then the
+	 * part of the game-state machine for the current state runs: 0 loading, 10 title screen, 20
+	 * and 40 login, 25 and 30 game (server packets read and the queue flushed; 25 waits for the
+	 * scene).
 	 */
 	@Override
 	protected final void doCycle() {
@@ -711,6 +712,7 @@ public final class client extends Applet {
 		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer});
 		inputBuffer.reset(0);
 		updateConnection(0);
+		MidiManager.processCommandQueue();
 		int state = -2109904285 * gameState;
 		if (state == 0) {
 			loadingStep(0);
@@ -1118,8 +1120,9 @@ public final class client extends Applet {
 
 	/**
 	 * At start: the update connection's holder, the disk cache (TileIndex.load, into the user's
-	 * home), the preferences (GameSettings, defaults when none are saved), the master index store, one CacheResource per archive id (each registers itself in
-	 * archives) and the frame buffer. The keyboard (KeyInput) is attached when state 0 is left.
+	 * home), the preferences (GameSettings, defaults when none are saved), the master index
+	 * store, one CacheResource per archive id (each registers itself in archives), the frame
+	 * buffer and the audio outputs of the music and sound-effect mixers (openAudio). The keyboard (KeyInput) is attached when state 0 is left.
 	 */
 	static void openCache(java.awt.Component component, int check) {
 		try {
@@ -1140,9 +1143,42 @@ public final class client extends Applet {
 				FrameHandler.createSprite(id, false, true, true, false, check);
 			}
 			createFrame(component, 765, 503);
+			ChunkedStream.speed = 22050 * -1691838315;
+			MidiManager.musicMixer = new SoundMixer();
+			MidiManager.musicPlayer = openAudio(0, MidiManager.musicMixer);
+			ScriptHashResolver.mixer = new SoundMixer();
+			openAudio(1, ScriptHashResolver.mixer);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.oc(" + ')');
 		}
+	}
+
+	/**
+	 * The audio output of one of SoundEngine's two slots (0 music, 1 sound effects), 22050 Hz,
+	 * playing the mixer: a line (ObjectFactory2) of 2048 frames, filled every 10 ms by the
+	 * SoundEngine that ScoreComparator.scheduler runs (made with the first output, dropped by
+	 * closeStream with the last). A line that can't be opened (no sound device) is handled as
+	 * fillBuffer handles one: closed and tried again 2 seconds later.
+	 */
+	static ChunkedStream openAudio(int slot, SoundMixer mixer) {
+		ChunkedStream stream = new ObjectFactory2().createEntry((byte) 0);
+		stream.buffer = new int[TimeoutUtil.enabled ? 1024 : 512];
+		stream.capacity = 2048 * -693090371;
+		try {
+			stream.onSkip(828369735);
+			stream.onResize(2048, 0);
+		} catch (Exception e) {
+			stream.onStall(0);
+			stream.retryDeadline = (long) (Clock.nowMillis((short) 134) + 2000L) * -4307090121447868691L;
+		}
+		stream.setOwner(mixer, 0);
+		if (ParamBlock.sharedDecoder == null) {
+			ParamBlock.sharedDecoder = new SoundEngine();
+			ScoreComparator.scheduler = java.util.concurrent.Executors.newScheduledThreadPool(1);
+			ScoreComparator.scheduler.scheduleAtFixedRate(ParamBlock.sharedDecoder, 0L, 10L, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
+		ParamBlock.sharedDecoder.channels[slot] = stream;
+		return stream;
 	}
 
 	// A frame of width by height pixels over an image the canvas can draw, set as Draw2D's raster.

@@ -17,7 +17,7 @@ import net.runelite.api.widgets.WidgetUtil;
 public class WidgetRenderer {
 
     final Counter2 settings;
-    final SceneView context;
+    final ClientServices context;
     public static int sharedCounter;
 
     /**
@@ -447,7 +447,7 @@ public class WidgetRenderer {
      */
     void drawDebugStats(int x, int y, int xOffset, int guard) {
         try {
-            boolean show = context.getSettingsAt(60489864).isShowFpsFlag(562053266);
+            boolean show = context.getNodeAt(60489864).isShowFpsFlag(562053266);
             if (show) {
                 if (guard <= -783680682) {
                     throw new IllegalStateException();
@@ -812,7 +812,7 @@ public class WidgetRenderer {
         Draw2D.drawVerticalLine(x + 1, 14 + y + thumbOffset + thumbHeight, 15, 3353893);
     }
 
-    public WidgetRenderer(SceneView context, Counter2 settings, ArchiveLoader animator, DrawOps imageCache, ShapeRenderer drawer) {
+    public WidgetRenderer(ClientServices context, Counter2 settings, ArchiveLoader animator, DrawOps imageCache, ShapeRenderer drawer) {
         this.baseY = 1509658737;
         this.baseX = 227370591;
         this.context = context;
@@ -841,7 +841,7 @@ public class WidgetRenderer {
     }
 
     public static void drawStats(WidgetRenderer renderer, int x, int y, int offset) {
-        if (renderer.context.getSettingsAt(-1176952960).isShowFpsFlag(562053266)) {
+        if (renderer.context.getNodeAt(-1176952960).isShowFpsFlag(562053266)) {
             // y moves down 15 before each line is drawn, so the text starts 15 below the given y.
             y += 15;
             TextMeasurer.sharedCache.drawText("Fps:" + renderer.settings.getIndexFor(-865476005), x + offset, y, 524417090, -1);
@@ -1228,7 +1228,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            renderer.drawer.drawArc(x, y, -1223437005 * widget.width, widget.height * 124430729, frame, GameSettings.getGammaStatic(renderer.context.getSettingsAt(1939133209), -1708420678));
+                            renderer.drawer.drawArc(x, y, -1223437005 * widget.width, widget.height * 124430729, frame, GameSettings.getGammaStatic(renderer.context.getNodeAt(1939133209), -1708420678));
                         }
 
                         if(widget.contentType * -1748990469 == 1401) {
@@ -1599,7 +1599,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            Bitmap sprite = widget.getSprite(nodes, renderer.conditionsSatisfied(widget, -162730403), renderer.context.getLoader(-1937754236), -423043034);
+                            Bitmap sprite = widget.getSprite(nodes, renderer.conditionsSatisfied(widget, -162730403), renderer.context.getUrlLoaderAt(-1937754236), -423043034);
                             if(null != sprite) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
@@ -1618,7 +1618,7 @@ public class WidgetRenderer {
                                 // smaller.
                                 sprite = ZoomLevel.buildItemSprite(widget.itemId * 1243874365, -1632782049 * widget.itemQuantity, widget.itemBorder * -1443261961, widget.shadowColor * 1891222921, -43374303 * widget.itemQuantityMode, false, Math.max(36, -1223437005 * widget.width), Math.max(32, 124430729 * widget.height), 816340897);
                             } else {
-                                sprite = widget.getSprite(nodes, false, renderer.context.getLoader(-1439416521), -423043034);
+                                sprite = widget.getSprite(nodes, false, renderer.context.getUrlLoaderAt(-1439416521), -423043034);
                             }
 
                             if(null != sprite) {
@@ -2073,7 +2073,7 @@ public class WidgetRenderer {
     }
 
     void drawDebugOverlay(int x, int y, int xo) {
-        if (context.getSettingsAt(-1274106407).isShowFpsFlag(562053266)) {
+        if (context.getNodeAt(-1274106407).isShowFpsFlag(562053266)) {
             // Each overlay line is drawn 15 px below the previous one, starting 15 px below y.
             y += 15;
             TextMeasurer.sharedCache.drawText(

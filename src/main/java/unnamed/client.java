@@ -1198,8 +1198,8 @@ public final class client extends Applet {
 
 	/**
 	 * State 0: the archives' average progress fills the loading bar (300 pixels for 100); when
-	 * every archive has its reference table, the loaders get their archives, the fonts are made
-	 * and the title screen (10) opens.
+	 * every archive has its reference table, the loaders get their archives, the fonts, the
+	 * interface cache and its renderer are made and the title screen (10) opens.
 	 */
 	static void loadingStep(int check) {
 		try {
@@ -1218,6 +1218,7 @@ public final class client extends Applet {
 			assignArchives();
 			loadFonts();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ld(" + ')');

@@ -250,9 +250,10 @@ public class SocketHolder
 	 * Runs one network step: sends queued requests within the in-flight limits, then reads at most
 	 * 100 pieces of response data. Returns true when there is nothing to do or it is waiting for
 	 * more bytes. Returns false when there is no connection or the connection has just been
-	 * dropped.
+	 * dropped. It holds the lock enqueueRequest takes, since the disk cache's worker thread queues
+	 * requests (for blocks it finds missing) while this one takes them off.
 	 */
-	public boolean pumpTransfers(final int guard) {
+	public synchronized boolean pumpTransfers(final int guard) {
 		try {
 			final long nowMillis = Clock.nowMillis((short)134);
 			// Only up to 200 of the elapsed time counts toward idleTime per call. This way a long
@@ -875,7 +876,7 @@ public class SocketHolder
 	 * first. Any partly read response is dropped, and every in-flight request goes back into its
 	 * queue to be sent again.
 	 */
-	public void attachConnection(final ByteStream connection, final boolean active, final byte guard) {
+	public synchronized void attachConnection(final ByteStream connection, final boolean active, final byte guard) {
 		try {
 			if (this.connection != null) {
 				if (guard != 20) {

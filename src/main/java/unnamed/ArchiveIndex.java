@@ -470,11 +470,13 @@ public class ArchiveIndex extends BaseSampler {
 
 	/**
 	 * Queues a read of entry index from store for owner, the same request the archive's own
-	 * queueing methods submit, then makes sure the worker runs.
+	 * queueing methods submit but with the group kept once read (the owner asked to load it),
+	 * then makes sure the worker runs.
 	 */
 	static void scheduleRead(int index, EntryStore store, CacheResource owner, int guard) {
 		ArchiveRequest request = new ArchiveRequest();
 		request.offset = -1024334913;
+		request.retain = true;
 		request.hash = index;
 		request.cursor = store;
 		request.owner = owner;

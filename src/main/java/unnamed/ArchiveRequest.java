@@ -10,6 +10,9 @@ public class ArchiveRequest extends LinkedNode2 {
 	int index;
 	EntryStore cursor;
 	CacheResource owner;
+	// A read whose group the owner keeps (a load, ArchiveIndex.scheduleRead); the owner's
+	// verification reads at start leave it false.
+	boolean retain;
 
 	ArchiveRequest() {
 	}

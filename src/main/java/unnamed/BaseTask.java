@@ -20,11 +20,16 @@ public abstract class BaseTask {
 	public abstract boolean runFrame(short token);
 
 	/**
-	 * Runs one frame unless the task is over. Returns true while it is still running.
+	 * Runs one frame unless the task is over. Returns true while it is still running. A frame that
+	 * throws (a song or instrument that does not decode) fails the task (handleError).
 	 */
 	boolean step(int check) {
 		if (!this.finished) {
-			this.finished = this.advance();
+			try {
+				this.finished = this.advance();
+			} catch (RuntimeException e) {
+				handleError(this, e.toString(), (byte) 0);
+			}
 		}
 		return !this.finished;
 	}

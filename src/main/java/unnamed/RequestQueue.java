@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The cache disk worker. Archive requests are queued on queue (the same list is reached as
  * instance, entries and queueA): offset 0 writes data to the store under the request's hash,
- * offset 1 reads the entry and hands it to the owner. state counts down while the queue is idle
+ * offset 1 reads the entry and hands it to the owner (to keep when the request says so). state counts down while the queue is idle
  * (LocationDef.startWorker sets it to 600) and the thread ends at zero. pending is set by
  * RecordComparator.waitAndFlush, which waits on monitor until the queue has been emptied.
  */
@@ -59,7 +59,7 @@ public class RequestQueue implements Runnable {
 					request.unlink();
 				}
 				if (kind == 1 && request.owner != null) {
-					request.owner.onBlockReceived(request.cursor, (int) request.hash, data, false, 0);
+					request.owner.onBlockReceived(request.cursor, (int) request.hash, data, request.retain, 0);
 				}
 				synchronized (lock) {
 					state = 811930207 * 600;

@@ -1156,8 +1156,9 @@ public final class client extends Applet {
 	/**
 	 * The audio output of one of SoundEngine's two slots (0 music, 1 sound effects), 22050 Hz,
 	 * playing the mixer: a line (ObjectFactory2) of 2048 frames, filled every 10 ms by the
-	 * SoundEngine that ScoreComparator.scheduler runs (made with the first output, dropped by
-	 * closeStream with the last). A line that can't be opened (no sound device) is handled as
+	 * SoundEngine that ScoreComparator.scheduler runs on a daemon thread, so that it does not keep
+	 * the program up once the window is shut (made with the first output, dropped by closeStream
+	 * with the last). A line that can't be opened (no sound device) is handled as
 	 * fillBuffer handles one: closed and tried again 2 seconds later.
 	 */
 	static ChunkedStream openAudio(int slot, SoundMixer mixer) {
@@ -1174,7 +1175,11 @@ public final class client extends Applet {
 		stream.setOwner(mixer, 0);
 		if (ParamBlock.sharedDecoder == null) {
 			ParamBlock.sharedDecoder = new SoundEngine();
-			ScoreComparator.scheduler = java.util.concurrent.Executors.newScheduledThreadPool(1);
+			ScoreComparator.scheduler = java.util.concurrent.Executors.newScheduledThreadPool(1, runnable -> {
+				Thread thread = new Thread(runnable);
+				thread.setDaemon(true);
+				return thread;
+			});
 			ScoreComparator.scheduler.scheduleAtFixedRate(ParamBlock.sharedDecoder, 0L, 10L, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		ParamBlock.sharedDecoder.channels[slot] = stream;

@@ -16,10 +16,10 @@ public class ClientHolder {
 	}
 
 	/**
-	 * Hook: a saved preference changed. The host watches it to write the preferences out; no
-	 * stand-in event exists for it, so it does nothing here.
+	 * A saved preference changed: the preferences are written out (GameSettings.saveDefaults).
 	 */
 	public static void preferencesChanged(byte check) {
+		GameSettings.saveDefaults();
 	}
 
 	/**

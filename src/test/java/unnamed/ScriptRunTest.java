@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+class ScriptRunTest {
+
+	/** Script bytes as the archive holds them: null name, code, footer, no switch tables. */
+	static void load(int id, int... code) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		for (int i = 0; i < code.length; i += 2) {
+			out.writeShort(code[i]);
+			if (code[i] == 21 || code[i] >= 100) {
+				out.writeByte(code[i + 1]);
+			} else {
+				out.writeInt(code[i + 1]);
+			}
+		}
+		out.writeInt(code.length / 2);
+		out.writeShort(1); // int locals
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(1); // int arguments
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(0); // switch tables
+		out.writeShort(1);
+		DefinitionCache.cache.put(Opcode2.decodeDefinition(bytes.toByteArray(), (byte) 120), id);
+	}
+
+	static FlagHolder event(Object... args) {
+		FlagHolder event = new FlagHolder();
+		event.args = args;
+		return event;
+	}
+
+	@Test
+	void scriptSubtractsItsArgumentAndSetsAVarp() throws IOException {
+		PackedBitSet.allocateStorage(8);
+		// varp 3 = arg - 5, then return.
+		load(9001, 33, 0, 0, 5, 4001, 0, 2, 3, 21, 0);
+		IntArrayFactory.process(event(9001, 7), 100, 0, 0);
+		assertEquals(2, SortableEntry.indexTable[3]);
+		assertEquals(0, StackPointer.intStackSize);
+	}
+
+	@Test
+	void unknownOpcodesAndRunawayScriptsAreRefused() throws IOException {
+		load(9002, 99, 0);
+		assertThrows(RuntimeException.class, () -> IntArrayFactory.process(event(9002), 100, 0, 0));
+		load(9003, 6, -1);
+		assertThrows(RuntimeException.class, () -> IntArrayFactory.process(event(9003), 100, 0, 0));
+	}
+}

@@ -1028,7 +1028,7 @@ public class PlayerManager {
 		if (playerManager == null) {
 			playerManager.flushPendingBlocksAlt2();
 		}
-		int start = buf.offset * -520382865;
+		int start = buf.offset * -661977895;
 		playerManager.pendingCount = 0;
 		playerManager.readPlayerUpdates(buf, (byte) -42);
 		playerManager.updateAddedPlayers((byte) 34);
@@ -1036,7 +1036,7 @@ public class PlayerManager {
 		playerManager.readBlocks(buf, -1698084881);
 		playerManager.removeAddedPlayers(1217613053);
 		if (buf.offset * -661977895 - start != i) {
-			throw new RuntimeException(1221311839 * buf.offset - start + " " + i);
+			throw new RuntimeException(-661977895 * buf.offset - start + " " + i);
 		}
 	}
 

@@ -220,7 +220,10 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int[][] scripts;
 	HashMap attributes;
 
+	// A static widget has no child index (-1), and so does the parent slot it is laid out under.
 	Widget2() {
+		this.childIndex = -2083432487;
+		this.parentIndex = -1267721425;
 	}
 
 	/**

@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+class WidgetLayoutTest {
+
+	/** An interface group already held in memory, one file per widget. */
+	static Archive3 group(byte[]... files) {
+		Archive3 archive = new Archive3(false, false) {
+			void queueLoad(int index, int guard) {}
+			public int getBlockProgress(int index, int guard) { return 100; }
+			public int getBlockStatus(int index) { return 0; }
+			void queueRefresh(int index) {}
+			void requestUrgentLoad(int index) {}
+			void queueUrgentLoad(int index) {}
+			public int getBlockAvailability(int index) { return 0; }
+			public int getCompletion(int index) { return 100; }
+			public int getPartCompletion(int index) { return 100; }
+		};
+		archive.groups = new Object[][] {files.clone()};
+		archive.capacities = new int[] {files.length};
+		archive.counts = new int[] {files.length};
+		archive.blocks = new Object[] {new byte[0]};
+		return archive;
+	}
+
+	/** Extended-format header: size, modes and parent, then the type's fields. */
+	static byte[] widget(int type, int x, int y, int w, int h, int wMode, int hMode, int xAlign, int yAlign, int parent, int... typeBytes) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(-1);
+		out.writeByte(type);
+		out.writeShort(0);
+		out.writeShort(x);
+		out.writeShort(y);
+		out.writeShort(w);
+		out.writeShort(h);
+		out.write(new byte[] {(byte) wMode, (byte) hMode, (byte) xAlign, (byte) yAlign});
+		out.writeShort(parent);
+		out.writeByte(0);
+		for (int b : typeBytes) {
+			out.writeByte(b);
+		}
+		out.write(new byte[] {0, 0, 0, 0}); // no target name, no options, no listeners
+		return bytes.toByteArray();
+	}
+
+	@Test
+	void loadedGroupIsLaidOutAgainstItsContainer() throws IOException {
+		// 0: a 400x300 container at the top left; 1: a box inside it, 20 narrower than it, half
+		// as tall (8192/16384), centred across and 10 up from its bottom edge.
+		byte[] root = widget(0, 0, 0, 400, 300, 0, 0, 0, 0, 65535, 0, 0, 0, 0, 0);
+		byte[] box = widget(3, 0, 10, 20, 8192, 1, 2, 1, 2, 0, 0, 0, 0, 0, 1, 0);
+		NodeTable ui = new NodeTable(group(root, box), null, null, null, null);
+		MovementUtil.refreshSlot(0, 765, 503, false, ui, null);
+		Widget2 laidOut = ui.entries[0][1];
+		assertEquals(380, laidOut.width * -1223437005);
+		assertEquals(150, laidOut.height * 124430729);
+		assertEquals(10, laidOut.x * -450643537);
+		assertEquals(140, laidOut.y * 214412161);
+		assertEquals(1, ui.entries[0][0].childEnd * -324157087);
+	}
+}

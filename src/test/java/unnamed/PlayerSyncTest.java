@@ -4,20 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.BitSet;
-
 import org.junit.jupiter.api.Test;
 
 class PlayerSyncTest {
 
 	/** Big-endian bit stream, as the server writes it. */
 	static final class Bits {
-		final BitSet set = new BitSet();
+		final PacketBuffer2 buffer = new PacketBuffer2(5000);
 		int length;
 
 		Bits put(int value, int count) {
-			for (int i = count - 1; i >= 0; i--) {
-				set.set(length++, (value >> i & 1) != 0);
+			for (int i = count - 1; i >= 0; i--, length++) {
+				buffer.data[length >> 3] |= (byte) ((value >> i & 1) << 7 - (length & 7));
 			}
 			return this;
 		}
@@ -25,16 +23,6 @@ class PlayerSyncTest {
 		Bits align() {
 			length = (length + 7) & ~7;
 			return this;
-		}
-
-		PacketBuffer2 buffer() {
-			PacketBuffer2 buffer = new PacketBuffer2(length / 8 + 1);
-			for (int i = 0; i < length; i++) {
-				if (set.get(i)) {
-					buffer.data[i >> 3] |= (byte) (0x80 >> (i & 7));
-				}
-			}
-			return buffer;
 		}
 	}
 
@@ -46,7 +34,7 @@ class PlayerSyncTest {
 		for (int i = 1; i < 2047; i++) {
 			init.put(1 << 16 | 50 << 8 | 53, 18);
 		}
-		players.readLocalPlayer(init.align().buffer(), -1207804782);
+		players.readLocalPlayer(init.align().buffer, -1207804782);
 		return players;
 	}
 
@@ -63,7 +51,7 @@ class PlayerSyncTest {
 		assertEquals(1, players.activeCount * -273927123);
 		assertEquals(2046, players.inactiveCount * 1540972327);
 		// Update: the local player has news (1), no block (0), walks (1) east (4).
-		PacketBuffer2 buffer = skipOthers(new Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer();
+		PacketBuffer2 buffer = skipOthers(new Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer;
 		PlayerManager.readPlayersStatic(players, buffer, 3);
 		assertEquals(3201, local.position.sceneX * -621797759);
 		assertEquals(3201, local.position.sceneY * 1479124089);
@@ -74,10 +62,10 @@ class PlayerSyncTest {
 	@Test
 	void updatesOutOfStepWithTheSlotListsAreRefused() {
 		// Removing the local player (news, no block, type 0).
-		PacketBuffer2 removal = skipOthers(new Bits().put(1, 1).put(0, 1).put(0, 2).align()).buffer();
+		PacketBuffer2 removal = skipOthers(new Bits().put(1, 1).put(0, 1).put(0, 2).align()).buffer;
 		assertThrows(RuntimeException.class, () -> PlayerManager.readPlayersStatic(resynced(), removal, 3));
 		// A payload longer than what was read: the message gives bytes read and payload size.
-		PacketBuffer2 idle = skipOthers(new Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer();
+		PacketBuffer2 idle = skipOthers(new Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer;
 		Throwable e = assertThrows(RuntimeException.class, () -> PlayerManager.readPlayersStatic(resynced(), idle, 4));
 		assertEquals("3 4", e.getMessage());
 	}

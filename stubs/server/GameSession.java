@@ -26,9 +26,9 @@ import java.util.Map;
  * Opcode2 table ({@link #SERVER_SIZES}).</li>
  * </ul>
  * Which server opcode carries which update is the client's table in client.dispatchServerPacket
- * (its own choice, the code naming no ids); {@link #NAMED} repeats it. This session sends only
- * what the console asks for ({@link StandInServer}: "send OPCODE-or-NAME HEX"), checked against
- * the size table. The client has no handler for chat messages or songs, so they have no name.
+ * (its own choice, the code naming no ids); {@link #NAMED} repeats it. After the login this
+ * session sends the game's opening ({@link #opening}), then what the console asks for
+ * ({@link StandInServer}: "send OPCODE-or-NAME HEX"), checked against the size table.
  */
 final class GameSession
 {
@@ -66,6 +66,8 @@ final class GameSession
 		NAMED.put("clan-channel", 49);
 		NAMED.put("clan-settings", 56);
 		NAMED.put("ge-offer", 52);
+		NAMED.put("chat", 12);
+		NAMED.put("song", 7);
 	}
 
 	private final Socket socket;
@@ -91,6 +93,9 @@ final class GameSession
 	{
 		server.sessions.add(this);
 		try {
+			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
+				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
+			}
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.next() & 0xFF;
 				if (opcode >= CLIENT_SIZES.length) {
@@ -146,6 +151,113 @@ final class GameSession
 		packet.writeTo(out);
 		out.flush();
 		return true;
+	}
+
+	/**
+	 * The packets a login opens the game with, each in the byte layout its handler in the client
+	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
+	 * led by the local player's resync (SceneState.loadRegion after PlayerManager.readLocalPlayer:
+	 * the local player at 52,52, every other slot in region 0), the players (the local player steps
+	 * east, player 1 appears at 54,52 and says "hello", PlayerManager.readPlayersStatic), one NPC (index 100) of
+	 * definition 0 two tiles north-east (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on
+	 * world 1 (FriendList.read), a friends chat member (FriendsChat.readMemberList), a clan channel
+	 * and its settings in slot 0 (ClanChannelData, ClanChatSettings), a Grand Exchange offer in
+	 * slot 0 (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7).
+	 */
+	static Map<String, byte[]> opening()
+	{
+		Map<String, byte[]> packets = new LinkedHashMap<>();
+		Bits region = new Bits();
+		region.bits(30, 52 << 14 | 52);
+		for (int slot = 1; slot < 2048; slot++) {
+			region.bits(18, 0);
+		}
+		region.align().u16(0).u16(0).u8(0);
+		for (int tile = 0; tile < 4 * 13 * 13; tile++) {
+			region.bits(1, 0);
+		}
+		packets.put("region", region.align().bytes());
+		Bits players = new Bits();
+		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
+		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
+		players.bits(1, 0).bits(2, 3).bits(11, 2045).align();
+		players.u8(0x10).text("hello");
+		packets.put("players", players.bytes());
+		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
+		packets.put("varp", new Bits().u8(1).u8(0).u8(0).u8(0x80).u8(0).bytes());
+		packets.put("friends", new Bits().u8(1).text("friend").text("").u16(1).u8(0).text("").bytes());
+		packets.put("friends-chat", new Bits().plain("friend").u16(1).u8(0).plain("").bytes());
+		packets.put("clan-channel", new Bits().u8(0).u8(2).u32(0).u32(0).u32(0).u32(0).plain("clan").u8(0).u8(0).u8(0)
+				.u16(1).plain("friend").u8(0).u16(1).bytes());
+		packets.put("clan-settings", new Bits().u8(0).u8(2).u8(2).u32(1).u32(0).u16(1).u8(0).plain("clan").u8(1)
+				.u8(0).u8(0).u8(0).u8(0).plain("friend").u8(0).u32(0).bytes());
+		packets.put("ge-offer", new Bits().u8(0).u8(1).u16(0).u32(1).u32(1).u32(0).u32(0).bytes());
+		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
+		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
+		return packets;
+	}
+
+	/**
+	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
+	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
+	 */
+	static final class Bits
+	{
+		private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		private int pending;
+		private int count;
+
+		Bits bits(int width, int value)
+		{
+			for (int bit = width - 1; bit >= 0; bit--) {
+				pending = pending << 1 | value >> bit & 1;
+				if (++count == 8) {
+					out.write(pending);
+					pending = 0;
+					count = 0;
+				}
+			}
+			return this;
+		}
+
+		Bits align()
+		{
+			return count == 0 ? this : bits(8 - count, 0);
+		}
+
+		Bits u8(int value)
+		{
+			return bits(8, value);
+		}
+
+		Bits u16(int value)
+		{
+			return bits(16, value);
+		}
+
+		Bits u32(int value)
+		{
+			return bits(32, value);
+		}
+
+		Bits plain(String text)
+		{
+			for (char c : text.toCharArray()) {
+				u8(c);
+			}
+			return u8(0);
+		}
+
+		Bits text(String text)
+		{
+			return u8(0).plain(text);
+		}
+
+		byte[] bytes()
+		{
+			align();
+			return out.toByteArray();
+		}
 	}
 
 	String name()

@@ -63,8 +63,8 @@ public class StateUtil {
 					return;
 				return;
 			}
-			// Leaving state 30 cancels its running task before anything else is set up.
-			if (client.gameState * -2109904285 == 30) {
+			// Leaving state 30 cancels its running task, if one runs, before anything else is set up.
+			if (client.gameState * -2109904285 == 30 && client.activeTask != null) {
 				if (check == 1)
 					throw new IllegalStateException();
 				client.activeTask.cancel(-1652016426);

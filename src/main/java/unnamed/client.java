@@ -1058,6 +1058,9 @@ public final class client extends Applet {
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
 		switch (id) {
 			case 0:
+				if (ScaleMode.cache == null) {
+					enterGame(buffer);
+				}
 				SceneState.loadRegion(ScaleMode.cache, buffer, (byte) 0);
 				break;
 			case 4:
@@ -1105,9 +1108,48 @@ public final class client extends Applet {
 				instancedItems[slot] = new GrandExchangeOfferImpl(buffer, false);
 				break;
 			}
+			case 12: {
+				int type = buffer.readSmartU((byte) 0);
+				String sender = buffer.readUByte((byte) 0) == 1 ? ByteBuffer.readString(buffer, 0) : null;
+				WidgetCache.addEntry(type, sender, ByteBuffer.readString(buffer, 0), null);
+				break;
+			}
+			case 7: {
+				java.util.ArrayList<Integer> songs = new java.util.ArrayList<>();
+				songs.add(buffer.readUShort(0));
+				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
+				break;
+			}
 			default:
 				break;
 		}
+	}
+
+	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2
+	// south-east, 3 west, 4 east, 5 north-west, 6 north, 7 north-east) in 2048 units a turn, as
+	// Angles measures an actor facing a tile: atan2 of origin minus target.
+	static {
+		directionAngles = new int[] {256, 0, 1792, 512, 1536, 768, 1024, 1280};
+	}
+
+	/**
+	 * The login's first region packet: the top-level world view (104 tiles a side) the packets
+	 * update, the friend and ignore lists, the preferences and the varp tables (one word a varp of
+	 * the configs' group 16) where none are made yet, then the local player's resync
+	 * (PlayerManager.readLocalPlayer) that leads the packet.
+	 */
+	static void enterGame(PacketBuffer2 buffer) {
+		if (PackedBitSet.flags == null) {
+			AccentFolding.configureSession(archive, 0);
+			ConfigEntry2.allocateBuffers(SessionState.archiveGroupCount * 573035209, 0);
+		}
+		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
+		Scene.rootView = ScaleMode.cache;
+		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		if (WorldViewManager.sharedCache == null) {
+			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+		}
+		playerManager.readLocalPlayer(buffer, -1207804782);
 	}
 
 	// ---- The game-state machine's steps (J1, J3): loading (0), title screen (10), login (20, 40)

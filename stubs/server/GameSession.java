@@ -156,9 +156,10 @@ final class GameSession
 	/**
 	 * The packets a login opens the game with, each in the byte layout its handler in the client
 	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
-	 * led by the local player's resync (SceneState.loadRegion after PlayerManager.readLocalPlayer:
-	 * the local player at 52,52, every other slot in region 0), the players (the local player steps
-	 * east, player 1 appears at 54,52 and says "hello", PlayerManager.readPlayersStatic), one NPC (index 100) of
+	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
+	 * local player in slot 1 at 52,52, every other slot in region 0), the players (the local player
+	 * steps east, player 2 appears at 54,52 and says "hello", PlayerManager.readPlayersStatic), one
+	 * NPC (index 100) of
 	 * definition 0 two tiles north-east (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on
 	 * world 1 (FriendList.read), a friends chat member (FriendsChat.readMemberList), a clan channel
 	 * and its settings in slot 0 (ClanChannelData, ClanChatSettings), a Grand Exchange offer in
@@ -168,8 +169,8 @@ final class GameSession
 	{
 		Map<String, byte[]> packets = new LinkedHashMap<>();
 		Bits region = new Bits();
-		region.bits(30, 52 << 14 | 52);
-		for (int slot = 1; slot < 2048; slot++) {
+		region.u16(1).bits(30, 52 << 14 | 52);
+		for (int slot = 2; slot < 2048; slot++) {
 			region.bits(18, 0);
 		}
 		region.align().u16(0).u16(0).u8(0);
@@ -180,7 +181,7 @@ final class GameSession
 		Bits players = new Bits();
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
 		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
-		players.bits(1, 0).bits(2, 3).bits(11, 2045).align();
+		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
 		players.u8(0x10).text("hello");
 		packets.put("players", players.bytes());
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());

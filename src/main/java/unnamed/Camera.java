@@ -129,8 +129,8 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	void applyTo(CurveHelper parent, Position target, byte check) {
 		Position.copyInto(position, target);
 		plane = parent.plane;
-		curveHelper.originX = parent.baseX + (position.x >> 7) - curveHelper.sizeX / 2;
-		curveHelper.originY = parent.baseY + (position.z >> 7) - curveHelper.sizeY / 2;
+		curveHelper.originX = parent.baseX + (position.x >> 7) - curveHelper.sizeX * -1334495393 / 2;
+		curveHelper.originY = parent.baseY + (position.z >> 7) - curveHelper.sizeY * 930798681 / 2;
 	}
 
 	void applyPosition(CurveHelper parent, Position target, byte check) {
@@ -140,8 +140,8 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	// A point of the sub-view (local units) in the parent's local units: turned by the entity's
 	// angle (2048 a full turn) about the sub-view's centre, then moved to the entity's position.
 	Vector3 regionPoint(int x, int z, int check) {
-		float dx = x - (curveHelper.sizeX << 6);
-		float dz = z - (curveHelper.sizeY << 6);
+		float dx = x - (curveHelper.sizeX * -1334495393 << 6);
+		float dz = z - (curveHelper.sizeY * 930798681 << 6);
 		double theta = position.angle * Math.PI * 2.0D / 2048.0D;
 		float cos = (float) Math.cos(theta);
 		float sin = (float) Math.sin(theta);
@@ -163,7 +163,7 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		double theta = position.angle * Math.PI * 2.0D / 2048.0D;
 		float cos = (float) Math.cos(theta);
 		float sin = (float) Math.sin(theta);
-		return MayaThreadFactory.obtainVector((curveHelper.sizeX << 6) + dx * cos - dz * sin, 0.0F, (curveHelper.sizeY << 6) + dx * sin + dz * cos, (byte) 10);
+		return MayaThreadFactory.obtainVector((curveHelper.sizeX * -1334495393 << 6) + dx * cos - dz * sin, 0.0F, (curveHelper.sizeY * 930798681 << 6) + dx * sin + dz * cos, (byte) 10);
 	}
 
 	ArrayJoiner resolveFace(boolean local, int check) {

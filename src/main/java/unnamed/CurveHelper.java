@@ -129,8 +129,9 @@ public class CurveHelper extends LinkedNode2 {
 		this.seed = id;
 		this.timeBase = id;
 		this.entityId = id;
-		this.sizeX = sizeX;
-		this.sizeY = sizeY;
+		// Kept multiplied, as the readers take them (sizeX * -1334495393, sizeY * 930798681).
+		this.sizeX = sizeX * 1935598751;
+		this.sizeY = sizeY * -1741771799;
 		this.detail = detail;
 		this.mode = mode;
 

@@ -13,7 +13,7 @@ public class EffectScheduler {
 	 * ground, starting delay cycles from now. A tile outside the view adds nothing.
 	 */
 	static void schedule(CurveHelper scene, int id, int x, int y, int delay, int heightOffset, int check) {
-		if (x < 0 || y < 0 || x >= scene.sizeX || y >= scene.sizeY) {
+		if (x < 0 || y < 0 || x >= scene.sizeX * -1334495393 || y >= scene.sizeY * 930798681) {
 			return;
 		}
 		int plane = scene.getPlane();

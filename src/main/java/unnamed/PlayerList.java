@@ -27,8 +27,6 @@ public class PlayerList implements TileView {
      */
     final ArrayList players = new ArrayList(1);
     final ArrayList actors = players;
-    // Plane and region tile of the group, as Coordinate.pack gives it (stored encoded).
-    int packedLocation;
     static int[] colorCache;
     public static Archive3 sharedState;
     static final int TILE_SIZE = 512;
@@ -53,7 +51,7 @@ public class PlayerList implements TileView {
      * differ only in the trailing argument.
      */
     boolean isActive(int var1) {
-        return !this.players.isEmpty();
+        return this.isVisible();
     }
 
     int getLevel(int var1) {
@@ -61,7 +59,7 @@ public class PlayerList implements TileView {
     }
 
     void setPosition(int var1, int var2, int var3) {
-        this.position = new Coordinate(this.getLevel(var3), var1, var2);
+        this.commitMove(var1, var2, var3);
     }
 
     void applyMode(Layer var1, byte var2) {

@@ -636,7 +636,7 @@ public class PlayerManager {
 
 	/**
 	 * Reads a region-level change for a slot outside the local view. The position is held in
-	 * packedLocation, stored encoded. The result is true only for type 0, which brings the player
+	 * cursor, stored encoded. The result is true only for type 0, which brings the player
 	 * into view. The mode argument must not be 8.
 	 */
 	boolean readPlayerMask(PacketBuffer2 buf, int id, byte mode) {
@@ -688,14 +688,14 @@ public class PlayerManager {
 					throw new IllegalStateException();
 				}
 				int deltaPlane = buf.readBits(2, -106081977);
-				// Multiplying by -104994775 decodes packedLocation, and multiplying by 1483486233
+				// Multiplying by -104994775 decodes cursor, and multiplying by 1483486233
 				// encodes it again on the way back.
-				int packed = -104994775 * player.packedLocation;
+				int packed = -104994775 * player.cursor;
 				int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 				PlayerList.setLevelStatic(player, plane, (byte) 45);
 				// Only the plane changes. The low 28 bits of the packed location are kept. For
 				// example, plane 1 plus a delta of 2 gives plane 3.
-				player.packedLocation = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
+				player.cursor = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
 				return false;
 			}
 			if (2 == type) {
@@ -704,7 +704,7 @@ public class PlayerManager {
 				int bits = buf.readBits(5, -106081977);
 				int deltaPlane = bits >> 3;
 				int direction = bits & 7;
-				int packed = player.packedLocation * -104994775;
+				int packed = player.cursor * -104994775;
 				int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 				int regionX = packed >> 14 & 0xff;
 				int regionY = packed & 0xff;
@@ -749,7 +749,7 @@ public class PlayerManager {
 					regionY++;
 				}
 				PlayerList.setLevelStatic(player, plane, (byte) 45);
-				player.packedLocation = Coordinate.pack(plane, regionX, regionY, 217877946) * 1483486233;
+				player.cursor = Coordinate.pack(plane, regionX, regionY, 217877946) * 1483486233;
 				return false;
 			}
 			// Eighteen bits: a 2-bit plane delta, then 8-bit x and y deltas. Each wraps, so for
@@ -758,11 +758,11 @@ public class PlayerManager {
 			int deltaPlane = bits >> 16;
 			int deltaX = bits >> 8 & 0xff;
 			int deltaY = bits & 0xff;
-			int packed = player.packedLocation * -104994775;
+			int packed = player.cursor * -104994775;
 			PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
 			int regionX = Coordinate.xOfIndexed(packed, 1465366437) + deltaX & 0xff;
 			int regionY = Coordinate.unpackYChecked(packed, -456129369) + deltaY & 0xff;
-			player.packedLocation = Coordinate.pack(player.getLevel(1970928487), regionX, regionY, 1937725108) * 1483486233;
+			player.cursor = Coordinate.pack(player.getLevel(1970928487), regionX, regionY, 1937725108) * 1483486233;
 			return false;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "di.aw(" + ')');
@@ -2314,17 +2314,17 @@ public class PlayerManager {
 		}
 		if (1 == type) {
 			int deltaPlane = buf.readBits(2, -106081977);
-			int packed = -104994775 * player.packedLocation;
+			int packed = -104994775 * player.cursor;
 			int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 			PlayerList.setLevelStatic(player, plane, (byte) 45);
-			player.packedLocation = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
+			player.cursor = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
 			return false;
 		}
 		if (2 == type) {
 			int bits = buf.readBits(5, -106081977);
 			int deltaPlane = bits >> 3;
 			int direction = bits & 7;
-			int packed = player.packedLocation * -104994775;
+			int packed = player.cursor * -104994775;
 			int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 			int regionX = packed >> 14 & 0xff;
 			int regionY = packed & 0xff;
@@ -2357,18 +2357,18 @@ public class PlayerManager {
 				regionY++;
 			}
 			PlayerList.setLevelStatic(player, plane, (byte) 45);
-			player.packedLocation = Coordinate.pack(plane, regionX, regionY, -751061436) * 1483486233;
+			player.cursor = Coordinate.pack(plane, regionX, regionY, -751061436) * 1483486233;
 			return false;
 		}
 		int bits = buf.readBits(18, -106081977);
 		int deltaPlane = bits >> 16;
 		int deltaX = bits >> 8 & 0xff;
 		int deltaY = bits & 0xff;
-		int packed = player.packedLocation * -104994775;
+		int packed = player.cursor * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
 		int regionX = Coordinate.xOfIndexed(packed, -684653224) + deltaX & 0xff;
 		int regionY = Coordinate.unpackYChecked(packed, -837474970) + deltaY & 0xff;
-		player.packedLocation = Coordinate.pack(player.getLevel(740887796), regionX, regionY, -1959918400) * 1483486233;
+		player.cursor = Coordinate.pack(player.getLevel(740887796), regionX, regionY, -1959918400) * 1483486233;
 		return false;
 	}
 
@@ -2396,17 +2396,17 @@ public class PlayerManager {
 		}
 		if (1 == type) {
 			int deltaPlane = buf.readBits(2, -106081977);
-			int packed = -104994775 * player.packedLocation;
+			int packed = -104994775 * player.cursor;
 			int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 			PlayerList.setLevelStatic(player, plane, (byte) 45);
-			player.packedLocation = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
+			player.cursor = 1483486233 * ((plane << 28) + (packed & 0xfffffff));
 			return false;
 		}
 		if (2 == type) {
 			int bits = buf.readBits(5, -106081977);
 			int deltaPlane = bits >> 3;
 			int direction = bits & 7;
-			int packed = player.packedLocation * -104994775;
+			int packed = player.cursor * -104994775;
 			int plane = Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3;
 			int regionX = packed >> 14 & 0xff;
 			int regionY = packed & 0xff;
@@ -2439,18 +2439,18 @@ public class PlayerManager {
 				regionY++;
 			}
 			PlayerList.setLevelStatic(player, plane, (byte) 45);
-			player.packedLocation = Coordinate.pack(plane, regionX, regionY, 1132560375) * 1483486233;
+			player.cursor = Coordinate.pack(plane, regionX, regionY, 1132560375) * 1483486233;
 			return false;
 		}
 		int bits = buf.readBits(18, -106081977);
 		int deltaPlane = bits >> 16;
 		int deltaX = bits >> 8 & 0xff;
 		int deltaY = bits & 0xff;
-		int packed = player.packedLocation * -104994775;
+		int packed = player.cursor * -104994775;
 		PlayerList.setLevelStatic(player, Coordinate.unpackPlane(packed, 680113809) + deltaPlane & 3, (byte) 45);
 		int regionX = Coordinate.xOfIndexed(packed, 963751516) + deltaX & 0xff;
 		int regionY = Coordinate.unpackYChecked(packed, -1569615600) + deltaY & 0xff;
-		player.packedLocation = Coordinate.pack(player.getLevel(-524841822), regionX, regionY, -557250635) * 1483486233;
+		player.cursor = Coordinate.pack(player.getLevel(-524841822), regionX, regionY, -557250635) * 1483486233;
 		return false;
 	}
 

@@ -669,10 +669,9 @@ public class SceneState {
 			// buffer has to be consumed in this order.
 			scene.baseX = buffer.readUShort(2104644957) * 1702037623;
 			scene.baseY = buffer.readUShort(1065115150) * 649742121;
-			// Dividing the centre coordinates by 8 gives chunk coordinates. For example, a centre
-			// of 3222 gives chunk 402.
-			int chunkX = -1334495393 * scene.centerX / 8;
-			int chunkY = 930798681 * scene.centerY / 8;
+			// The view's size in 8-tile chunks: 104 tiles give 13.
+			int chunkX = -1334495393 * scene.sizeX / 8;
+			int chunkY = 930798681 * scene.sizeY / 8;
 			MapRegion4.readInto(client.mapRegion, buffer, chunkX, chunkY, -1034325407);
 			// Both tables are created fresh with one slot per location, which drops any data held
 			// for the previous region.

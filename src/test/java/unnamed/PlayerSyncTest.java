@@ -55,8 +55,21 @@ class PlayerSyncTest {
 		PlayerManager.readPlayersStatic(players, buffer, 3);
 		assertEquals(3201, local.position.sceneX * -621797759);
 		assertEquals(3201, local.position.sceneY * 1479124089);
-		assertTrue(players.hasPendingUpdate[5]);
+		assertEquals(1, players.activeCount * -273927123);
 		assertEquals(3, buffer.offset * -661977895);
+	}
+
+	@Test
+	void aPlayerComingIntoViewJoinsTheActiveListAtItsTileOfTheRegion() {
+		PlayerManager players = resynced();
+		// Local: no news (0, run of 0). Slot 1: news (1), added (0), no region change (0), x 100,
+		// y 7, no block (0); then the 2044 others after it skipped.
+		Bits bits = new Bits().put(0, 1).put(0, 2).align().put(1, 1).put(0, 2).put(0, 1).put(100, 13).put(7, 13).put(0, 1);
+		PacketBuffer2 buffer = bits.put(0, 1).put(3, 2).put(2044, 11).align().buffer;
+		PlayerManager.readPlayersStatic(players, buffer, 7);
+		assertEquals(2, players.activeCount * -273927123);
+		assertTrue(players.players[1].isActive(0));
+		assertEquals((50 << 13) + 100, players.players[1].position.sceneX * -621797759);
 	}
 
 	@Test

@@ -46,8 +46,6 @@ public class CurveHelper extends LinkedNode2 {
 	int originZ;
 	int offsetX;
 	int offsetY;
-	int centerX;
-	int centerY;
 	int cycle;
 	int frameTick;
 	int tickCounter;

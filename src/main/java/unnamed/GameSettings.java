@@ -544,7 +544,7 @@ public class GameSettings implements Preferences {
          file = FileStore.open("", SessionComparator.shared.cacheName, true, (byte)109);
          // Encodes the global WorldViewManager.sharedCache, not an instance passed in.
          ByteBuffer buffer = encodeSettings(WorldViewManager.sharedCache, (byte)42);
-         file.write(buffer.data, 0, -1194856520 * buffer.offset, -280445944);
+         file.write(buffer.data, 0, -661977895 * buffer.offset, -280445944);
       } catch (Exception e) {
          ;
       }

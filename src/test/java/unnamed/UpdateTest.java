@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -18,46 +17,43 @@ import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4: update-server reply framing, CRC check, containers, sector-file cache. */
+/** J4: update-server replies (framing, CRC), containers, the sector-file disk cache. */
 class UpdateTest {
 
-	static SocketHolder connect(int archive, int group, int crc, ByteBuffer reply, ByteArrayOutputStream sent) throws Exception {
+	/** Requests archive/group; the reply is an uncompressed container, with a block marker after 512 bytes. */
+	static SocketHolder fetch(int archive, int group, int crc, byte[] payload, ByteArrayOutputStream sent) throws Exception {
+		ByteBuffer reply = new ByteBuffer(payload.length + 9);
+		reply.writeByte(archive, 0);
+		reply.writeShort(group, 0);
+		reply.writeByte(0, 0);
+		reply.writeInt(payload.length, 0);
+		for (int i = 0; i < payload.length; i++) {
+			reply.writeByte(payload[i], 0);
+			if (i == 503) {
+				reply.writeByte(255, 0);
+			}
+		}
+		int length = reply.offset * -661977895;
 		SocketHolder holder = new SocketHolder();
 		SocketHolder.enqueueRequest(holder, null, archive, group, crc, (byte) 0, true, 1041178105);
 		ByteStream link = new SocketStream(new Socket() {
-			public InputStream getInputStream() { return new ByteArrayInputStream(reply.data, 0, reply.offset * -661977895); }
+			public InputStream getInputStream() { return new ByteArrayInputStream(reply.data, 0, length); }
 			public OutputStream getOutputStream() { return sent; }
 		}, 5000, 5000);
 		holder.attachConnection(link, true, (byte) 20);
-		while (link.writeBit((byte) 0) < reply.offset * -661977895) {
+		while (link.writeBit((byte) 0) < length) {
 			Thread.sleep(1);
 		}
 		holder.pumpTransfers(0);
 		return holder;
 	}
 
-	static ByteBuffer reply(int archive, int group, byte[] container) {
-		ByteBuffer reply = new ByteBuffer(container.length + 16);
-		reply.writeByte(archive, 0);
-		reply.writeShort(group, 0);
-		reply.writeBytes(container, 0, Math.min(509, container.length), 0);
-		if (container.length > 509) {
-			reply.writeByte(255, 0);
-			reply.writeBytes(container, 509, container.length - 509, 0);
-		}
-		return reply;
-	}
-
 	@Test
 	void masterIndexArrivesAcrossBlocksUnpacksAndIsCached(@TempDir File dir) throws Exception {
 		byte[] payload = new byte[600];
 		new Random(1).nextBytes(payload);
-		ByteBuffer container = new ByteBuffer(605);
-		container.writeByte(0, 0);
-		container.writeInt(600, 0);
-		container.writeBytes(payload, 0, 600, 0);
 		ByteArrayOutputStream sent = new ByteArrayOutputStream();
-		SocketHolder holder = connect(255, 255, 0, reply(255, 255, container.data), sent);
+		SocketHolder holder = fetch(255, 255, 0, payload, sent);
 		assertArrayEquals(new byte[] {2, 0, 0, 0, 1, -1, 0, -1}, sent.toByteArray());
 		byte[] index = VarpStore.decompress(holder.completedBuffer.data, 0);
 		assertArrayEquals(payload, index);
@@ -71,26 +67,25 @@ class UpdateTest {
 
 	@Test
 	void groupWithWrongCrcIsRefused() throws Exception {
-		byte[] container = {0, 0, 0, 0, 2, 7, 9};
-		SocketHolder holder = connect(2, 5, 12345, reply(2, 5, container), new ByteArrayOutputStream());
+		SocketHolder holder = fetch(2, 5, 12345, new byte[] {7, 9}, new ByteArrayOutputStream());
 		assertNull(holder.connection);
 		assertNotEquals(0, holder.xorKey);
 	}
 
 	@Test
 	void bzip2AndGzipContainersUnpack() throws Exception {
-		byte[] text = "abcabcabcabc update".getBytes();
-		ByteArrayOutputStream bz = new ByteArrayOutputStream();
-		try (OutputStream out = new BZip2CompressorOutputStream(bz, 1)) { out.write(text); }
-		ByteArrayOutputStream gz = new ByteArrayOutputStream();
-		try (OutputStream out = new GZIPOutputStream(gz)) { out.write(text); }
+		byte[] text = "abcabcabc update".getBytes();
 		for (int codec = 1; codec <= 2; codec++) {
-			byte[] packed = codec == 1 ? Arrays.copyOfRange(bz.toByteArray(), 4, bz.size()) : gz.toByteArray();
-			ByteBuffer container = new ByteBuffer(packed.length + 9);
+			ByteArrayOutputStream packed = new ByteArrayOutputStream();
+			try (OutputStream out = codec == 1 ? new BZip2CompressorOutputStream(packed, 1) : new GZIPOutputStream(packed)) {
+				out.write(text);
+			}
+			byte[] body = codec == 1 ? Arrays.copyOfRange(packed.toByteArray(), 4, packed.size()) : packed.toByteArray();
+			ByteBuffer container = new ByteBuffer(body.length + 9);
 			container.writeByte(codec, 0);
-			container.writeInt(packed.length, 0);
+			container.writeInt(body.length, 0);
 			container.writeInt(text.length, 0);
-			container.writeBytes(packed, 0, packed.length, 0);
+			container.writeBytes(body, 0, body.length, 0);
 			assertArrayEquals(text, VarpStore.decompress(container.data, 0));
 		}
 	}

@@ -2184,7 +2184,7 @@ public class PathFinder {
             // The counters restart for every packet, so removedIndices and updatedIndices hold
             // only this packet's entries.
             client.removedCount = 0;
-            client.updatedCount = 0;
+            client.updateCount = 0;
             // Reads stay in bit mode until alignToByte below. The field order is fixed by the
             // stream, and the stream has no separators to recover from a misread.
             buffer.beginBitAccess(-203585802);

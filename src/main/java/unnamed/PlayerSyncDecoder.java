@@ -281,7 +281,7 @@ public class PlayerSyncDecoder implements ClientServices {
    }
 
    /**
-    * Decodes one update block per entry in client.updateIndices, in the fixed order below. The
+    * Decodes one update block per entry in client.updatedIndices, in the fixed order below. The
     * buffer has no per-block lengths, so each read must match the sender exactly. Reordering,
     * adding or dropping a read shifts every later field and every later entry.
     */
@@ -292,7 +292,7 @@ public class PlayerSyncDecoder implements ClientServices {
                throw new IllegalStateException();
             }
 
-            int index = client.updateIndices[entry];
+            int index = client.updatedIndices[entry];
             Menu menu = (Menu)world.menus.get(index);
             // Bits 0x2, 0x100 and 0x20000 each announce one more mask byte.
             int mask = buffer.readUByte((byte)-75);

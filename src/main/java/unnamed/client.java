@@ -186,7 +186,8 @@ public final class client extends Applet {
 	public static boolean ready;
 	public static int rebootTimer;
 	public static int removedCount;
-	public static int[] removedIndices;
+	// The actors an update packet removed and those whose update blocks follow (16-bit indices).
+	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderPlane;
 	public static boolean renderSelf;
@@ -237,9 +238,7 @@ public final class client extends Applet {
 	public static boolean transitionPending;
 	public static boolean unlockedFps;
 	public static int updateCount;
-	public static int[] updateIndices;
-	public static int updatedCount;
-	public static int[] updatedIndices;
+	public static int[] updatedIndices = new int[65536];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
 	public static boolean usernameLocked;

@@ -1005,7 +1005,14 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
+	/**
+	 * The unsigned three-byte value its callers read (colours, palette entries, param keys).
+	 */
 	public static int readMediumStatic4(ByteBuffer bytebuffer, int i) {
+		return bytebuffer.readMediumUnsigned();
+	}
+
+	public static int readMediumStatic4(ByteBuffer bytebuffer) {
 		if (bytebuffer == null)
 			return bytebuffer.readUShortAlt3();
 		int total = 0;

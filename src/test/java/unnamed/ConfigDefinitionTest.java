@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ConfigDefinitionTest {
+
+	@Test
+	void overlayAndSpotAnimationDecodeFromTheConfigArchive() throws Exception {
+		// Overlay 7: rgb 0x00ff00, an opcode this build does not know (3, no data), hidden.
+		byte[] overlay = {1, 0, (byte) 0xff, 0, 3, 5, 0};
+		// Spot animation 7: sequence 0x123, one recolour 0x1111 -> 0x2222, not interactable.
+		byte[] spot = {2, 1, 0x23, 40, 1, 0x11, 0x11, 0x22, 0x22, 10, 0};
+		TestArchive config = new TestArchive(new int[] {4, 13}, new int[] {7, 7}, overlay, spot);
+		HslColour.setLoader(config);
+		MapLayerType.iconCache = config;
+
+		HslColour colour = HslColour.fetchById(7);
+		assertEquals(0x00ff00, colour.getBaseRgb());
+		assertEquals(85, colour.getHue());
+		assertEquals(255, colour.getSaturation());
+		assertEquals(127, colour.getLightness());
+		assertEquals(-1, colour.getRgb());
+		assertFalse(colour.visible);
+		assertSame(colour, HslColour.fetchById(7));
+
+		ObjectDefinition anim = ObjectDefinition.getDefinition(7);
+		assertEquals(0x123, anim.sourceModelId * 158714689);
+		assertArrayEquals(new short[] {0x1111}, anim.oldColors);
+		assertArrayEquals(new short[] {0x2222}, anim.newColors);
+		assertFalse(anim.isInteractable());
+	}
+}

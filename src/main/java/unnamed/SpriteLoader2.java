@@ -382,13 +382,13 @@ public class SpriteLoader2 {
 		// The header is stored at the end of the data; pixel indices start at offset 0.
 		buffer.offset = 228932457 * (data.length - 2);
 		frameCount = buffer.readUShort(378119831) * 1470656419;
-		offsetsX = new int[frameCount * -48327361];
+		offsetsX = new int[frameCount * 764623883];
 		offsetsY = new int[frameCount * 764623883];
-		widths = new int[frameCount * -447745276];
+		widths = new int[frameCount * 764623883];
 		heights = new int[frameCount * 764623883];
 		LookupTable.data = new byte[764623883 * frameCount][];
-		buffer.offset = (data.length - 7 - 1822023768 * frameCount) * 1661102340;
-		originX = buffer.readUShort(959169113) * 1427930946;
+		buffer.offset = (data.length - 7 - 1822023768 * frameCount) * 228932457;
+		originX = buffer.readUShort(959169113) * 1809103893;
 		originY = buffer.readUShort(1210633907) * -1548281861;
 		// The stored byte is the size minus one, so stored values 0 to 255 give 1 to 256 entries,
 		// counting entry 0. A stored 15 gives 16 entries, of which 15 are read from the data.
@@ -412,7 +412,7 @@ public class SpriteLoader2 {
 
 		// Steps back from the header over the palette entries, which take three bytes each. Entry
 		// 0 is not stored, so 16 entries take 45 bytes.
-		buffer.offset = 228932457 * (data.length - 7 - frameCount * 110829192 - (paletteSize - 1) * 3);
+		buffer.offset = 228932457 * (data.length - 7 - frameCount * 1822023768 - (paletteSize - 1) * 3);
 		palette = new int[paletteSize];
 
 		// Entry 0 stays transparent; a stored colour of 0 is bumped to 1 so it stays visible.
@@ -452,7 +452,7 @@ public class SpriteLoader2 {
 
 			// Bit 1 means an extra per-pixel plane follows, which is skipped rather than kept.
 			if (hasAlpha) {
-				buffer.offset += size * -319846606;
+				buffer.offset += size * 228932457;
 			}
 		}
 

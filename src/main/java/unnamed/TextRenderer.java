@@ -29,7 +29,7 @@ public class TextRenderer extends LinkedNode {
             if (text.charAt(i) != 0) {
                 int chInt = (char) (CharMap.charToCp1252(text.charAt(i)) & 255);
 
-                if (chInt == 1123750215) {
+                if (chInt == 60) {
                     tagStart = i;
                 } else {
                     // A '>' closes a tag only when one is open. Otherwise it is drawn like any
@@ -39,7 +39,7 @@ public class TextRenderer extends LinkedNode {
                         tagStart = -1;
 
                         if (tag.equals("lt")) {
-                            chInt = -1281919244;
+                            chInt = 60;
                         } else if (tag.equals("gt")) {
                             chInt = 62;
                         } else {
@@ -67,7 +67,7 @@ public class TextRenderer extends LinkedNode {
                     }
 
                     if (chInt == 160) {
-                        chInt = -114963933;
+                        chInt = 32;
                     }
 
                     // If a tag is never closed, the rest of the string stays hidden.
@@ -100,7 +100,7 @@ public class TextRenderer extends LinkedNode {
                             // are added to x. A step of 384 from zero adds 1 px.
                             TextMeasurer.spaceAccum += TextMeasurer.spaceStep;
                             x += TextMeasurer.spaceAccum >> 8;
-                            TextMeasurer.spaceAccum &= 0xabcbad5e;
+                            TextMeasurer.spaceAccum &= 255;
                         }
 
                         int advance = measurer.charWidths[chInt];

@@ -1987,22 +1987,22 @@ public class ModelData2 extends ModelBase implements Model
 
       // Faces flagged here cross the near plane and go through the clipping path instead of the
       // projected screen points.
-      if (faceClipped2[face]) {
+      if (faceNearClipped[face]) {
          drawTexturedFace(face);
       } else {
          int vA = faceVertexA[face];
          int vB = faceVertexB[face];
          int vC = faceVertexC[face];
 
-         RenderCore.renderState.clipEdges = faceClipped[face];
+         RenderCore.renderState.clipEdges = faceOffscreen[face];
 
          // The bias is doubled and taken off the depth, pulling the face toward the camera. A bias
          // of 3 subtracts 6.
          mod = faceBias == null ? 0 : faceBias[face] * 2;
 
-         float depthA = RenderCore.clampDepth(clipDepth[vA] - mod, 1503028787);
-         float depthB = RenderCore.clampDepth(clipDepth[vB] - mod, 1198830948);
-         float depthC = RenderCore.clampDepth(clipDepth[vC] - mod, 1614305668);
+         float depthA = RenderCore.clampDepth(depthFloat[vA] - mod, 1503028787);
+         float depthB = RenderCore.clampDepth(depthFloat[vB] - mod, 1198830948);
+         float depthC = RenderCore.clampDepth(depthFloat[vC] - mod, 1614305668);
 
          drawTriangle(face, screenY[vA], screenY[vB], screenY[vC], screenX[vA], screenX[vB], screenX[vC], depthA, depthB, depthC, faceColor[face], faceColors2[face], faceTypes[face]);
       }

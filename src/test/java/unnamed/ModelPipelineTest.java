@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ModelPipelineTest {
+
+	@Test
+	void legacyModelDecodesLightsAndProjects() throws Exception {
+		byte[] model = {
+			0, 1, 3, // vertex flags: B has an x delta, C x and y deltas
+			1, // face 0 is a full triangle
+			64, 66, 63, // vertex index deltas 0, +2, -1: facing the camera
+			0x12, 0x34, // face colour
+			74, 54, 74, // x +10, x -10, y +10
+			0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3}; // trailer
+		ModelGeometry geometry = ModelGeometry.loadModel(new TestArchive(new int[] {5}, new int[] {0}, model), 5, 0);
+		assertArrayEquals(new float[] {0, 10, 0}, geometry.getVerticesX());
+		assertArrayEquals(new float[] {0, 0, 10}, geometry.getVerticesY());
+		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
+
+		// Normal (0, 0, -256) faces the light: 64 + 256 * 256 / 768 = 149, lightness 52 * 149 >> 7.
+		ModelData2 lit = geometry.light(64, 768, 0, 0, -256);
+		assertEquals(0x1200 + 60, lit.faceColor[0]);
+		assertEquals(0x1200 + 60, lit.faceTypes[0]);
+
+		RenderCore.setGammaLow(0.8);
+		int[] raster = new int[100 * 100];
+		float[] depth = new float[100 * 100];
+		RenderCore.rasterizer = RenderCore.fastRasterizer;
+		RenderCore.drawPixels(raster, 100, 100, depth);
+		RenderCore.setClipRect(0, 0, 100, 100);
+		lit.projectVertices(0, 0, 0, 0, 0, 0, 512);
+		assertEquals(60.0F, ModelData2.screenX[1]);
+		assertEquals(50.0F, ModelData2.screenY[1]);
+		assertEquals(60.0F, ModelData2.screenY[2]);
+		assertEquals(RenderCore.pixelBuffer[0x1200 + 60], raster[52 * 100 + 52]);
+		assertEquals(0, raster[58 * 100 + 58]);
+		assertEquals(512.0F, depth[52 * 100 + 52]);
+		RenderCore.reset();
+	}
+}

@@ -117,16 +117,16 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void register(ArrayUtil handler) {
-		if (1965593643 * handler.seed > -532632893 * baseX) {
+		if (2115450829 * handler.seed > -532632893 * baseX) {
 			handler.seed = -662651697 * baseX;
 		}
-		if (-858433417 * handler.writePos < baseX * -411907397) {
-			handler.writePos = 7400103 * baseX;
+		if (-1291504879 * handler.writePos < baseX * -532632893) {
+			handler.writePos = 38721683 * baseX;
 		}
 		if (-1683164347 * handler.flags > -1487296945 * baseY) {
-			handler.flags = 795689261 * baseY;
+			handler.flags = 318907011 * baseY;
 		}
-		if (968022206 * handler.readPos < -1487296945 * baseY) {
+		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
 			handler.readPos = -837975761 * baseY;
 		}
 	}
@@ -259,7 +259,7 @@ public class RegionCollision implements CollisionMap4 {
 			return null;
 		}
 		int[] offsets = new int[2];
-		offsets[0] = y + (271233216 * baseX - 1821035206 * offsetX);
+		offsets[0] = y + (271233216 * baseX - 224774080 * offsetX);
 		offsets[1] = z + (-697723968 * baseY - offsetY * 828622016);
 		return offsets;
 	}
@@ -342,7 +342,7 @@ public class RegionCollision implements CollisionMap4 {
 		if (x < plane * 1647626631) {
 			return false;
 		}
-		return x < 1647626631 * plane + width * -1208705739 && y >> 6 == offsetX * -801794273 && z >> 6 == -834516682 * offsetY;
+		return x < 1647626631 * plane + width * -1208705739 && y >> 6 == offsetX * -801794273 && z >> 6 == -2134536429 * offsetY;
 	}
 
 	void flush() {

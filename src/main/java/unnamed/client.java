@@ -711,6 +711,9 @@ public final class client extends Applet {
 		inputBuffer.reset(0);
 		updateConnection(0);
 		int state = -2109904285 * gameState;
+		if (state != 0) {
+			VarpStore.autoSaveIfDue(SessionHolder.session, 1070044253);
+		}
 		if (state == 0) {
 			loadingStep(0);
 		} else if (state == 10) {
@@ -1179,6 +1182,9 @@ public final class client extends Applet {
 			}
 			assignArchives();
 			loadFonts();
+			// The saved preferences, and the client variables (their persistent ones from their file).
+			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+			SessionHolder.session = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {

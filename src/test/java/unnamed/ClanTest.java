@@ -62,4 +62,43 @@ class ClanTest {
 		FrameGroup otherChannel = new FrameGroup(delta(78L, 6L));
 		assertThrows(RuntimeException.class, () -> otherChannel.onFrameEnd(channel));
 	}
+
+	@Test
+	void settingsDeltaAppliesOnlyAtTheSettingsRevision() {
+		ByteBuffer out = new ByteBuffer(100);
+		out.writeByte(2, 0);
+		out.writeByte(2, 0);
+		out.writeInt(7, 0);
+		out.writeInt(0, 0);
+		out.writeShort(2, 0);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeByte(1, 0);
+		out.writeInt(0, 0);
+		for (String name : new String[] {"Amy", "Bob"}) {
+			ByteBuffer.writeCStringStatic(out, name, 0);
+			out.writeByte(name.equals("Amy") ? 126 : 1, 0);
+			out.writeInt(0, 0);
+		}
+		ClanChatSettings settings = new ClanChatSettings(new ByteBuffer(out.data));
+		assertEquals("Bob", settings.names[1]);
+		ClanSyncState stale = new ClanSyncState(rankDelta(6));
+		assertThrows(RuntimeException.class, () -> stale.applyStateChecked(settings));
+		assertEquals(1, settings.ranks[1]);
+		ClanSyncState current = new ClanSyncState(rankDelta(7));
+		current.applyStateChecked(settings);
+		assertEquals(5, settings.ranks[1]);
+		assertThrows(RuntimeException.class, () -> current.applyStateChecked(settings));
+	}
+
+	static ByteBuffer rankDelta(int revision) {
+		ByteBuffer out = new ByteBuffer(40);
+		out.writeLong(0L);
+		out.writeInt(revision, 0);
+		out.writeByte(2, 0);
+		out.writeShort(1, 0);
+		out.writeByte(5, 0);
+		out.writeByte(0, 0);
+		return new ByteBuffer(out.data);
+	}
 }

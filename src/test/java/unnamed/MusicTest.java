@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class MusicTest {
+
+	@Test
+	void songEventsRunAtTheirTimesUntilTheEnd() {
+		byte[] track = {0, (byte) 0xC0, 5, 0x60, (byte) 0xC0, 7, 0x60, (byte) 0xFF, 0x2F, 0};
+		ByteBuffer midi = new ByteBuffer(64);
+		midi.writeInt(0x4D546864, 0);
+		midi.writeInt(6, 0);
+		midi.writeShort(0, 0);
+		midi.writeShort(1, 0);
+		midi.writeShort(96, 0);
+		midi.writeInt(0x4D54726B, 0);
+		midi.writeInt(track.length, 0);
+		midi.writeBytes(track, 0, track.length, 0);
+		TrackRequest song = new TrackRequest();
+		song.id = midi.data;
+		ChunkedStream.speed = 22050 * (int) 2603128981L;
+		MidiSynth synth = new MidiSynth(new ChunkedStream());
+		synth.startSequence(song, false, (byte) -1);
+		int[] mix = new int[11025];
+		synth.fillSamples(mix, 0, 5512);
+		assertEquals(5, synth.bankSelect[0]);
+		assertTrue(MidiSynth.isPlaying(synth, 0));
+		synth.fillSamples(mix, 0, 11025);
+		assertEquals(7, synth.bankSelect[0]);
+		assertTrue(MidiSynth.isPlaying(synth, 0));
+		synth.fillSamples(mix, 0, 11025);
+		assertFalse(MidiSynth.isPlaying(synth, 0));
+	}
+}

@@ -8,8 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class MusicTest {
 
-	@Test
-	void songEventsRunAtTheirTimesUntilTheEnd() {
+	static TrackRequest song() {
 		byte[] track = {0, (byte) 0xC0, 5, 0x60, (byte) 0xC0, 7, 0x60, (byte) 0xFF, 0x2F, 0};
 		ByteBuffer midi = new ByteBuffer(64);
 		midi.writeInt(0x4D546864, 0);
@@ -22,9 +21,14 @@ class MusicTest {
 		midi.writeBytes(track, 0, track.length, 0);
 		TrackRequest song = new TrackRequest();
 		song.id = midi.data;
+		return song;
+	}
+
+	@Test
+	void songEventsRunAtTheirTimesUntilTheEnd() {
 		ChunkedStream.speed = 22050 * (int) 2603128981L;
 		MidiSynth synth = new MidiSynth(new ChunkedStream());
-		synth.startSequence(song, false, (byte) -1);
+		synth.startSequence(song(), false, (byte) -1);
 		int[] mix = new int[11025];
 		synth.fillSamples(mix, 0, 5512);
 		assertEquals(5, synth.bankSelect[0]);

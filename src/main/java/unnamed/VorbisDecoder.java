@@ -817,7 +817,7 @@ public class VorbisDecoder extends LinkedNode2 {
                }
 
                for(int i = 0; i < count; ++i) {
-                  this.pcm[written++] = (short)ClientHolder.clamp(-1209348427, 244940392, (int)(block[i] * 32768.0F), -257697205);
+                  this.pcm[written++] = (short)ClientHolder.clamp(-32768, 32767, (int)(block[i] * 32768.0F), -257697205);
                }
 
                if(budget != null) {

@@ -18,8 +18,7 @@ class SoundEffectTest {
 		out.writeShort(level, 0);
 	}
 
-	@Test
-	void toneIsSynthesizedAtItsPitchAndLength() {
+	static Sprite tone() {
 		ByteBuffer out = new ByteBuffer(200);
 		envelope(out, 1, 440, 440, 0);
 		envelope(out, 0, 0, 65535, 65535);
@@ -40,9 +39,12 @@ class SoundEffectTest {
 		}
 		out.writeShort(0, 0);
 		out.writeShort(100, 0);
-		SoundEffect effect = new SoundEffect(new ByteBuffer(out.data), 0, null);
-		Sprite sound = effect.synthesize(false);
-		short[] pcm = sound.pixels;
+		return new SoundEffect(new ByteBuffer(out.data), 0, null).synthesize(false);
+	}
+
+	@Test
+	void toneIsSynthesizedAtItsPitchAndLength() {
+		short[] pcm = tone().pixels;
 		assertEquals(2205, pcm.length);
 		int crossings = 0;
 		int peak = 0;
@@ -54,5 +56,18 @@ class SoundEffectTest {
 		}
 		assertTrue(crossings >= 86 && crossings <= 90, "crossings " + crossings);
 		assertTrue(peak > 16000, "peak " + peak);
+	}
+
+	@Test
+	void effectIsMixedAtItsVolume() {
+		ChunkedStream.speed = 22050 * (int) 2603128981L;
+		Sprite sound = tone();
+		SoundMixer mixer = new SoundMixer();
+		mixer.addEffect(new Transition(sound, 128, 0).getTrack(0));
+		int[] mix = new int[3000];
+		mixer.fillSamples(mix, 0, 3000);
+		for (int i = 0; i < 3000; i++) {
+			assertEquals(i < 2205 ? sound.pixels[i] * 128 >> 8 : 0, mix[i]);
+		}
 	}
 }

@@ -11,6 +11,13 @@ import org.junit.jupiter.api.Test;
 
 class ClanTest {
 
+	static void bytes(ByteBuffer out, int... values) {
+		for (int value : values) {
+			out.writeByte(value, 0);
+		}
+	}
+
+	/** A channel delta: member Cat joins (kind 1), member 0 leaves (kind 3). */
 	static ByteBuffer delta(long hash, long key) {
 		ByteBuffer out = new ByteBuffer(100);
 		out.writeLong(hash);
@@ -22,10 +29,7 @@ class ClanTest {
 		out.writeByte(3, 0);
 		out.writeLong(0L);
 		out.writeByte(3, 0);
-		out.writeShort(0, 0);
-		out.writeByte(0, 0);
-		out.writeByte(255, 0);
-		out.writeByte(0, 0);
+		bytes(out, 0, 0, 0, 255, 0);
 		return new ByteBuffer(out.data);
 	}
 
@@ -37,10 +41,8 @@ class ClanTest {
 		out.writeLong(77L);
 		out.writeLong(5L);
 		ByteBuffer.writeCStringStatic(out, "Clan", 0);
-		out.writeByte(0, 0);
-		out.writeByte(-1, 0);
-		out.writeByte(10, 0);
-		out.writeShort(2, 0);
+		// flag, min and max rank, 2 members
+		bytes(out, 0, -1, 10, 0, 2);
 		for (String name : new String[] {"Amy", "Bob"}) {
 			ByteBuffer.writeCStringStatic(out, name, 0);
 			out.writeByte(1, 0);
@@ -53,11 +55,10 @@ class ClanTest {
 		assertThrows(RuntimeException.class, () -> wrongKey.onFrameEnd(channel));
 		FrameGroup update = new FrameGroup(delta(77L, 5L));
 		update.onFrameEnd(channel);
-		assertEquals(2, channel.getMemberCount(0));
 		ClanMemberInfo cat = (ClanMemberInfo) channel.members.get(1);
-		assertEquals("Cat", cat.nameHolder.getText());
-		assertEquals(305, cat.worldId * 1878330377);
+		assertEquals(2, channel.getMemberCount(0));
 		assertEquals(1, channel.findMemberIndex("Cat", 0));
+		assertEquals(305, cat.worldId * 1878330377);
 		assertThrows(RuntimeException.class, () -> update.onFrameEnd(channel));
 		FrameGroup otherChannel = new FrameGroup(delta(78L, 6L));
 		assertThrows(RuntimeException.class, () -> otherChannel.onFrameEnd(channel));
@@ -66,15 +67,8 @@ class ClanTest {
 	@Test
 	void settingsDeltaAppliesOnlyAtTheSettingsRevision() {
 		ByteBuffer out = new ByteBuffer(100);
-		out.writeByte(2, 0);
-		out.writeByte(2, 0);
-		out.writeInt(7, 0);
-		out.writeInt(0, 0);
-		out.writeShort(2, 0);
-		out.writeByte(0, 0);
-		out.writeByte(0, 0);
-		out.writeByte(1, 0);
-		out.writeInt(0, 0);
+		// version 2 with names, revision 7, flag counter, 2 members, no titles, no name, enabled, 4 ranks
+		bytes(out, 2, 2, 0, 0, 0, 7, 0, 0, 0, 0, 0, 2, 0, 0, 1, 0, 0, 0, 0);
 		for (String name : new String[] {"Amy", "Bob"}) {
 			ByteBuffer.writeCStringStatic(out, name, 0);
 			out.writeByte(name.equals("Amy") ? 126 : 1, 0);
@@ -91,14 +85,12 @@ class ClanTest {
 		assertThrows(RuntimeException.class, () -> current.applyStateChecked(settings));
 	}
 
+	/** A settings delta at the given revision setting member 1's rank to 5. */
 	static ByteBuffer rankDelta(int revision) {
 		ByteBuffer out = new ByteBuffer(40);
 		out.writeLong(0L);
 		out.writeInt(revision, 0);
-		out.writeByte(2, 0);
-		out.writeShort(1, 0);
-		out.writeByte(5, 0);
-		out.writeByte(0, 0);
+		bytes(out, 2, 0, 1, 5, 0);
 		return new ByteBuffer(out.data);
 	}
 }

@@ -105,7 +105,7 @@ public class ClientUtil5 {
 			packet.buffer.writeByte(subIndex, -1028032559);
 		}
 		// Patch the length byte written at the start of the payload
-		packet.buffer.writeByteAt(packet.buffer.offset*372501927-startOffset, -1985735820);
+		packet.buffer.writeByteAt(packet.buffer.offset*-661977895-startOffset, -1985735820);
 		return packet;
 	}
 

@@ -7,19 +7,27 @@ import org.junit.jupiter.api.Test;
 class ChatTest {
 
 	@Test
-	void publicChatIsHuffmanPackedAndReadBack() {
+	void publicChatIsSentHuffmanPackedAndReadBack() throws Exception {
+		// The prefixes are text the code hides; placeholders that no message starts with.
+		for (java.lang.reflect.Field f : SoundTable.class.getDeclaredFields()) {
+			if (f.getName().matches("(color|effect|pattern)Prefix\\d*")) {
+				f.set(null, "\u0001" + f.getName());
+			}
+		}
 		byte[] lengths = new byte[256];
 		lengths['h'] = 1;
 		lengths['i'] = 2;
 		lengths['!'] = 3;
 		lengths[' '] = 3;
 		EntityAnimator.table = new HuffmanCodec(lengths);
-		ByteBuffer out = new ByteBuffer(64);
-		int written = TextEncoder.writeCp1252(out, "hi hi!", 2098198733);
-		assertEquals(3, written);
-		ByteBuffer in = new ByteBuffer(out.data);
+		client.packetWriter.channel = new NodeState(new int[4]);
+		ByteBuffer sent = ClientUtil5.createPrefixedPacket(2, "hi hi!", null, 0).buffer;
+		assertEquals(6, sent.data[1]);
+		assertEquals(8, sent.offset * -661977895);
+		ByteBuffer in = new ByteBuffer(sent.data);
+		in.offset = 5 * 228932457;
 		assertEquals("hi hi!", SessionComparator.readString(in, 32767, -1684678759));
-		assertEquals(written, in.offset * -661977895);
+		assertEquals(8, in.offset * -661977895);
 	}
 
 	@Test

@@ -186,7 +186,8 @@ public final class client extends Applet {
 	public static boolean ready;
 	public static int rebootTimer;
 	public static int removedCount;
-	public static int[] removedIndices;
+	// The actors an update packet removed and those whose update blocks follow (16-bit indices).
+	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderPlane;
 	public static boolean renderSelf;
@@ -237,9 +238,7 @@ public final class client extends Applet {
 	public static boolean transitionPending;
 	public static boolean unlockedFps;
 	public static int updateCount;
-	public static int[] updateIndices;
-	public static int updatedCount;
-	public static int[] updatedIndices;
+	public static int[] updatedIndices = new int[65536];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
 	public static boolean usernameLocked;
@@ -712,6 +711,9 @@ public final class client extends Applet {
 		inputBuffer.reset(0);
 		updateConnection(0);
 		int state = -2109904285 * gameState;
+		if (state != 0) {
+			VarpStore.autoSaveIfDue(SessionHolder.session, 1070044253);
+		}
 		if (state == 0) {
 			loadingStep(0);
 		} else if (state == 10) {
@@ -1224,6 +1226,9 @@ public final class client extends Applet {
 			}
 			assignArchives();
 			loadFonts();
+			// The saved preferences, and the client variables (their persistent ones from their file).
+			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+			SessionHolder.session = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {

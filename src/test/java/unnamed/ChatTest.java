@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class ChatTest {
+
+	@Test
+	void publicChatIsSentHuffmanPackedAndReadBack() throws Exception {
+		// The prefixes are text the code hides; placeholders that no message starts with.
+		for (java.lang.reflect.Field f : SoundTable.class.getDeclaredFields()) {
+			if (f.getName().matches("(color|effect|pattern)Prefix\\d*")) {
+				f.set(null, "\u0001" + f.getName());
+			}
+		}
+		byte[] lengths = new byte[256];
+		lengths['h'] = 1;
+		lengths['i'] = 2;
+		lengths['!'] = 3;
+		lengths[' '] = 3;
+		EntityAnimator.table = new HuffmanCodec(lengths);
+		client.packetWriter.channel = new NodeState(new int[4]);
+		ByteBuffer sent = ClientUtil5.createPrefixedPacket(2, "hi hi!", null, 0).buffer;
+		assertEquals(6, sent.data[1]);
+		assertEquals(8, sent.offset * -661977895);
+		ByteBuffer in = new ByteBuffer(sent.data);
+		in.offset = 5 * 228932457;
+		assertEquals("hi hi!", SessionComparator.readString(in, 32767, -1684678759));
+		assertEquals(8, in.offset * -661977895);
+	}
+
+	@Test
+	void chatLinesAreKeptPerTypeNewestFirst() {
+		int before = client.chatState.counterZ;
+		WidgetCache.addEntry(91, "a", "one", null);
+		WidgetCache.addEntry(91, "b", "two", null);
+		WidgetCache.addEntry(92, "c", "three", null);
+		ChatMessage newest = WidgetCache.getComponent(91, 0);
+		ChatMessage older = WidgetCache.getComponent(91, 1);
+		assertEquals("two", newest.value);
+		assertEquals("one", older.value);
+		assertEquals(2, WidgetCache.getVarValue(91));
+		assertEquals(older.messageId * 1492045231, WidgetCache.getParentId(newest.messageId * 1492045231));
+		assertEquals(newest, WidgetCache.getWidget(newest.messageId * 1492045231));
+		assertEquals(before + 3, client.chatState.counterZ);
+	}
+}

@@ -1136,10 +1136,9 @@ public final class client extends Applet {
 
 	/**
 	 * The login's first region packet: the top-level world view (104 tiles a side) the packets
-	 * update, the friend and ignore lists, the preferences and the varp tables (one word a varp of
-	 * the configs' group 16) where none are made yet, then the local player's slot (a short: the
-	 * login response does not carry it) and resync (PlayerManager.readLocalPlayer) that lead the
-	 * packet.
+	 * update, the friend and ignore lists, the varp tables (one word a varp of the configs' group
+	 * 16) where none are made yet, then the local player's slot (a short: the login response does
+	 * not carry it) and resync (PlayerManager.readLocalPlayer) that lead the packet.
 	 */
 	static void enterGame(PacketBuffer2 buffer) {
 		if (PackedBitSet.flags == null) {
@@ -1149,9 +1148,6 @@ public final class client extends Applet {
 		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
 		Scene.rootView = ScaleMode.cache;
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
-		if (WorldViewManager.sharedCache == null) {
-			WorldViewManager.sharedCache = GameSettings.loadFromFile();
-		}
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
 	}

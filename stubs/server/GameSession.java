@@ -158,7 +158,8 @@ final class GameSession
 	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
 	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
 	 * local player in slot 1 at 52,52, every other slot in region 0), the players (the local player
-	 * steps east, player 2 appears at 54,52 and says "hello", PlayerManager.readPlayersStatic), one
+	 * steps east, player 2 appears at 54,52, says "hello" and plays animation 0 (its blocks 0x10
+	 * and 1), PlayerManager.readPlayersStatic), one
 	 * NPC (index 100) of
 	 * definition 0 two tiles north-east (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on
 	 * world 1 (FriendList.read), a friends chat member (FriendsChat.readMemberList), a clan channel
@@ -182,7 +183,7 @@ final class GameSession
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
 		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
 		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
-		players.u8(0x10).text("hello");
+		players.u8(0x10 | 0x01).text("hello").u8(0x80).u8(0).u8(0x80).u8(0);
 		packets.put("players", players.bytes());
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
 		packets.put("varp", new Bits().u8(1).u8(0).u8(0).u8(0x80).u8(0).bytes());

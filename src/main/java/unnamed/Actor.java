@@ -149,12 +149,10 @@ public class Actor extends Actor2 {
 		return (memberFlags & HIGHLIGHTED) != 0;
 	}
 
+	// A new overhead line starts plain: its callers set the text, colour and effect around this,
+	// and a coloured line (PlayerList.handleMessages) sets its own per-character colours after.
 	void resetChat(int check) {
-		chatText = null;
-		chatTime = 0;
-		chatColor = 0;
-		chatEffect = 0;
-		quiet = false;
+		clipIndices = null;
 	}
 
 	// The cached model is rebuilt from the appearance on the next draw.
@@ -165,6 +163,8 @@ public class Actor extends Actor2 {
 	// Clears what belongs to the previous occupant of this player slot.
 	void recycle() {
 		resetChat(-1);
+		chatText = null;
+		chatTime = 0;
 		onTimerEnd(-1);
 		hidden = false;
 		memberFlags = 0;

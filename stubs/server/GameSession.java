@@ -157,14 +157,14 @@ final class GameSession
 	 * The packets a login opens the game with, each in the byte layout its handler in the client
 	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
 	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
-	 * local player in slot 1 at 52,52, every other slot in region 0), the players (the local player
-	 * steps east, player 2 appears at 54,52, says "hello" and plays animation 0 (its blocks 0x10
-	 * and 1), PlayerManager.readPlayersStatic), one
-	 * NPC (index 100) of
-	 * definition 0 two tiles north-east (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on
-	 * world 1 (FriendList.read), a friends chat member (FriendsChat.readMemberList), a clan channel
-	 * and its settings in slot 0 (ClanChannelData, ClanChatSettings), a Grand Exchange offer in
-	 * slot 0 (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7).
+	 * local player in slot 1 at 52,52, every other slot in region 0; no locations, 13 by 13 empty
+	 * chunks on 4 planes), the players (PlayerManager.readPlayersStatic: the local player steps
+	 * east, player 2 comes into view at 54,52, says "hello" and plays animation 0, its blocks 0x10
+	 * and 1), one NPC (index 100) of definition 0 two tiles north-east
+	 * (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on world 1 (FriendList.read), a
+	 * friends chat member (FriendsChat.readMemberList), a clan channel and its settings in slot 0
+	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
+	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7).
 	 */
 	static Map<String, byte[]> opening()
 	{

@@ -32,9 +32,6 @@ public class Constants {
 	public static int progress;
 	public static boolean rememberLogin;
 	public static int screenState;
-	public static String scriptTextA;
-	public static String scriptTextB;
-	public static String scriptTextC;
 	public static int scrollLimit;
 	public static int scrollPos;
 	public static String[] secondaryNames;

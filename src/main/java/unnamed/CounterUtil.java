@@ -18,13 +18,13 @@ public class CounterUtil {
 		try {
 			// Leaves the counter unchanged when the value repeats. A repeat with mode 18 or higher
 			// throws.
-			if (1610279487 * LoginState.counter == value) {
+			if (1610279487 * Constants.screenState == value) {
 				if (mode >= 18) {
 					throw new IllegalStateException();
 				}
 				return;
 			}
-			LoginState.counter = value * -2067266113;
+			Constants.screenState = value * -2067266113;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("jz.ac(").append(')').toString());
 		}

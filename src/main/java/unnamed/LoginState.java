@@ -5,7 +5,6 @@ package unnamed;
  */
 public class LoginState {
 
-	public static int counter;
 	public static int loginStatus;
 	public static int stateVariant;
 	public static int errorVariant;

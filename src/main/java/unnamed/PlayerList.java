@@ -2843,9 +2843,9 @@ public class PlayerList implements TileView {
      */
     static void setScriptStrings(String var0, String var1, String var2, int var3) {
         try {
-            Constants.scriptTextA = var0;
-            Constants.scriptTextB = var1;
-            Constants.scriptTextC = var2;
+            Constants.line1 = var0;
+            Constants.line2 = var1;
+            Constants.line3 = var2;
         } catch (RuntimeException var5) {
             throw ErrorHelper.wrapException(var5, "cl.ad(" + ')');
         }

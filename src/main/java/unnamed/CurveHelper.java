@@ -142,13 +142,14 @@ public class CurveHelper extends LinkedNode2 {
 		primaryActors = actors;
 		players = actors;
 		localPlayers = new IntStack(MAX_PLAYERS);
-		activeIndices = localPlayers;
 
 		objectMap = new ActorList(MAX_NPCS);
 		menus = objectMap;
 		entityMap = objectMap;
 		secondaryActors = objectMap;
 		npcIndices = new IntStack(MAX_NPCS);
+		// The npc update (PathFinder.processPlayerUpdates) rebuilds this list as it reads.
+		activeIndices = npcIndices;
 		menuIds = npcIndices;
 		entityIds = npcIndices;
 
@@ -316,10 +317,9 @@ public class CurveHelper extends LinkedNode2 {
 		}
 	}
 
-	// A new npc of this view is listed in the npc table under its index (once, when created).
+	// A new npc of this view is in the npc table under its index (the update has listed its index).
 	void registerActor(Menu npc, int check) {
 		objectMap.put(npc, npc.index);
-		npcIndices.push(npc.index, (byte) 1);
 	}
 
 	// npcs marked for removal during the tick are dropped from the table and index list.

@@ -2207,7 +2207,7 @@ public class PathFinder {
 
                     int index = IntStack.getChecked(state.activeIndices, i, (byte) 21);
                     client.removedIndices[(client.removedCount += 839171927) * -139289497 - 1] = index;
-                    ((Menu) state.actors.lookup(index)).pendingRemoval = true;
+                    ((Menu) state.menus.lookup(index)).pendingRemoval = true;
                 }
             }
 
@@ -2231,7 +2231,7 @@ public class PathFinder {
                 }
 
                 int index = IntStack.getChecked(state.activeIndices, i, (byte) 66);
-                Menu actor = (Menu) state.actors.lookup(index);
+                Menu actor = (Menu) state.menus.lookup(index);
                 // A 0 bit means no change, and the actor stays active as it is.
                 if (0 == buffer.readBits(1, -106081977)) {
                     if (check == 0) {
@@ -2311,12 +2311,12 @@ public class PathFinder {
                 // Index 65535, all 16 bits set, marks the end of the new-actor list.
                 if (indexLimit - 1 != index) {
                     int created = 0;
-                    Menu actor = (Menu) state.actors.lookup(index);
+                    Menu actor = (Menu) state.menus.lookup(index);
                     if (null == actor) {
                         // An unknown index creates the actor. The created flag then controls
                         // whether facing comes from the packet and whether placement is instant.
                         actor = new Menu(index);
-                        ActorList.insert(state.actors, actor, index);
+                        ActorList.insert(state.menus, actor, index);
                         created = 1;
                     }
 
@@ -2487,7 +2487,7 @@ public class PathFinder {
                 }
 
                 int index = client.removedIndices[i];
-                Menu actor = (Menu) state.actors.lookup(index);
+                Menu actor = (Menu) state.menus.lookup(index);
                 // Clearing the definition before dispose keeps the setter and the field consistent
                 // with each other.
                 if (actor.pendingRemoval) {

@@ -25,6 +25,7 @@ class PreferenceFilesTest {
 	void restore() {
 		FileStore.root = null;
 		WorldViewManager.sharedCache = null;
+		client.archive = ControlSequence.archive = null;
 	}
 
 	@Test

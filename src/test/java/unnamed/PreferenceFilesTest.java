@@ -45,7 +45,7 @@ class PreferenceFilesTest {
 		// Group 19 holds variable definitions 0..3; only 3 is persistent (opcode 2).
 		client.archive = ControlSequence.archive = new TestArchive(new int[] {19}, new int[] {3}, new byte[] {2, 0});
 		ControlSequence.cache.clear();
-		File file = new File(home, "oldschool/preferences2.dat");
+		File file = new File(home, ObjectDefinitionLoader.WORLD_NAME + "/preferences2.dat");
 		VarpStore store = new VarpStore();
 		VarpStore.autoSaveIfDue(store, 1070044253);
 		assertFalse(file.exists());

@@ -4,16 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetItem;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** J2: preferences written in the saved layout and read back as the loader reads the file. */
 class PreferencesTest {
+
+	@TempDir
+	File home;
+
+	// A changed preference is written out: into a temporary folder here.
+	@BeforeEach
+	void files() {
+		FileStore.root = home;
+	}
+
+	@AfterEach
+	void restore() {
+		FileStore.root = null;
+	}
 
 	@BeforeAll
 	static void host() {

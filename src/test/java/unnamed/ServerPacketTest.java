@@ -18,8 +18,8 @@ class ServerPacketTest {
 		int[] seed = {9, 8, 7, 6};
 		NodeState server = new NodeState(seed);
 		ByteArrayOutputStream wire = new ByteArrayOutputStream();
-		// Id 12 (one-byte length): three bytes the client reads by size and skips.
-		wire.write(12 + server.nextInt());
+		// Id 41 (one-byte length): three bytes the client reads by size and skips.
+		wire.write(41 + server.nextInt());
 		wire.write(new byte[] {3, 1, 2, 3});
 		// Id 37 (varp, 5 bytes): value, index as a little-endian short, an unused short.
 		wire.write(37 + server.nextInt());
@@ -33,7 +33,7 @@ class ServerPacketTest {
 		PackedBitSet.allocateStorage(8);
 		try {
 			read();
-			assertSame(Opcode2.OP_12, writer.listener);
+			assertSame(Opcode2.OP_41, writer.listener);
 			read();
 			assertSame(Opcode2.OP_37, writer.listener);
 			assertEquals(5, writer.payloadSize * 1329156629);

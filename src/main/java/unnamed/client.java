@@ -723,6 +723,7 @@ public final class client extends Applet {
 		} else if (state == 25 || state == 30) {
 			while (readServerPacket(0)) {
 			}
+			gameInput(0);
 			try {
 				packetWriter.flushQueue((byte) 8);
 			} catch (java.io.IOException e) {
@@ -1415,6 +1416,98 @@ public final class client extends Applet {
 			ImageRenderer.drawImage(frame, g, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.df(" + ')');
+		}
+	}
+
+	// ---- The game's input each cycle in state 30 (J12, J17): the menu for what is under the
+	// mouse, and the click that runs it or opens it. ----
+
+	// The walk entry's menu type (this client's own choice: the code names none, and no packet
+	// takes it; running it sets the destination, as a minimap click does).
+	static final int WALK_ENTRY = 60;
+
+	/**
+	 * State 30 (other states return), once a cycle. With the menu open, a click on one of its rows
+	 * (SceneFlags.findHitIndex) runs that entry, and any click closes it. Else the menu is built
+	 * anew for the tile under the mouse, taken the way the minimap takes a click (no projected
+	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
+	 * a tile around the local player. The walk entry for that tile goes in first, then the
+	 * options of each npc standing there (MenuUtils.addMenuEntries), so the last entry is the top
+	 * one. A left click runs the top entry, a right click opens the menu at the mouse.
+	 */
+	static void gameInput(int check) {
+		try {
+			CurveHelper view = ScaleMode.cache;
+			if (-2109904285 * gameState != 30 || view == null || frame == null) {
+				return;
+			}
+			if (SecureRandomLoader.scene == null) {
+				SecureRandomLoader.scene = view;
+			}
+			StreamUtil entries = menu;
+			int button = 650181903 * MouseInput.lastButton;
+			int clickX = 1541106701 * MouseInput.clickX;
+			int clickY = -696668623 * MouseInput.clickY;
+			if (menuOpen) {
+				if (button != 0) {
+					int index = SceneFlags.findHitIndex(entries, clickX, clickY);
+					menuOpen = false;
+					if (index != -1) {
+						runMenuEntry(entries, index, clickX, clickY);
+					}
+				}
+				return;
+			}
+			entries.clear((short) 0);
+			Actor2 self = (Actor2) view.players.get(localPlayerIndex * 750844961);
+			int mouseX = -1655706797 * MouseInput.x;
+			int mouseY = 239763703 * MouseInput.y;
+			if (self == null || mouseX < 0 || mouseY < 0) {
+				return;
+			}
+			int offsetX = mouseX - frame.width / 2;
+			int offsetY = mouseY - frame.height / 2;
+			int yaw = 1307748797 * cameraYaw & 0x7ff;
+			int sin = Trig.SINE[yaw];
+			int cos = Trig.COSINE[yaw];
+			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x >> 7;
+			int tileY = self.y - (cos * offsetY - offsetX * sin >> 11) >> 7;
+			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
+			for (int index = 0; index < view.npcIndices.size((byte) -79); ++index) {
+				Menu npc = (Menu) view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte) 75));
+				if (npc != null && npc.definition != null && npc.x >> 7 == tileX && npc.y >> 7 == tileY) {
+					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
+				}
+			}
+			entries.refresh(-1);
+			int count = entries.optionCount * -930898849;
+			if (button == 1 && clickX >= 0) {
+				runMenuEntry(entries, count - 1, clickX, clickY);
+			} else if (button == 2) {
+				Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+				int width = 0;
+				for (int index = 0; index < count; ++index) {
+					width = Math.max(width, font.stringWidth(entries.actions[index] + " " + entries.targets[index]));
+				}
+				entries.moveTo(clickX - (width + 8) / 2, clickY);
+				entries.width = (width + 8) * -1707538789;
+				menuOpen = true;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.gi(" + ')');
+		}
+	}
+
+	// Runs the menu's entry at index: the walk entry sets the destination tile, as a minimap click
+	// does; any other goes to the menu's own action code (Settings.applyLayout).
+	static void runMenuEntry(StreamUtil entries, int index, int mouseX, int mouseY) {
+		if (index < 0) {
+			return;
+		}
+		if (entries.opcodes[index] == WALK_ENTRY) {
+			CurveHelper.setDestination(entries.secondArgs[index], entries.thirdArgs[index], mouseX, mouseY, -1453459487);
+		} else {
+			Settings.applyLayout(entries.secondArgs[index], entries.thirdArgs[index], entries.opcodes[index], entries.identifiers[index], entries.fourthArgs[index], entries.keys[index], entries.actions[index], entries.targets[index], mouseX, mouseY, 0);
 		}
 	}
 

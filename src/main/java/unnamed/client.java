@@ -1441,6 +1441,7 @@ public final class client extends Applet {
 			if (-2109904285 * gameState != 30 || view == null || frame == null) {
 				return;
 			}
+			// The scene the menu's actions run in (Settings.applyLayout); nothing else sets it yet.
 			if (SecureRandomLoader.scene == null) {
 				SecureRandomLoader.scene = view;
 			}
@@ -1481,7 +1482,7 @@ public final class client extends Applet {
 			}
 			entries.refresh(-1);
 			int count = entries.optionCount * -930898849;
-			if (button == 1 && clickX >= 0) {
+			if (button == 1) {
 				runMenuEntry(entries, count - 1, clickX, clickY);
 			} else if (button == 2) {
 				Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);

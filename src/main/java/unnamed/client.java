@@ -186,7 +186,8 @@ public final class client extends Applet {
 	public static boolean ready;
 	public static int rebootTimer;
 	public static int removedCount;
-	public static int[] removedIndices;
+	// The actors an update packet removed and those whose update blocks follow (16-bit indices).
+	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderPlane;
 	public static boolean renderSelf;
@@ -237,9 +238,7 @@ public final class client extends Applet {
 	public static boolean transitionPending;
 	public static boolean unlockedFps;
 	public static int updateCount;
-	public static int[] updateIndices;
-	public static int updatedCount;
-	public static int[] updatedIndices;
+	public static int[] updatedIndices = new int[65536];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
 	public static boolean usernameLocked;
@@ -714,6 +713,9 @@ public final class client extends Applet {
 		updateConnection(0);
 		MidiManager.processCommandQueue();
 		int state = -2109904285 * gameState;
+		if (state != 0) {
+			VarpStore.autoSaveIfDue(SessionHolder.session, 1070044253);
+		}
 		if (state == 0) {
 			loadingStep(0);
 		} else if (state == 10) {
@@ -723,6 +725,7 @@ public final class client extends Applet {
 		} else if (state == 25 || state == 30) {
 			while (readServerPacket(0)) {
 			}
+			gameInput(0);
 			try {
 				packetWriter.flushQueue((byte) 8);
 			} catch (java.io.IOException e) {
@@ -1060,6 +1063,9 @@ public final class client extends Applet {
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
 		switch (id) {
 			case 0:
+				if (ScaleMode.cache == null) {
+					enterGame(buffer);
+				}
 				SceneState.loadRegion(ScaleMode.cache, buffer, (byte) 0);
 				break;
 			case 4:
@@ -1107,9 +1113,46 @@ public final class client extends Applet {
 				instancedItems[slot] = new GrandExchangeOfferImpl(buffer, false);
 				break;
 			}
+			case 12: {
+				int type = buffer.readSmartU((byte) 0);
+				String sender = buffer.readUByte((byte) 0) == 1 ? ByteBuffer.readString(buffer, 0) : null;
+				WidgetCache.addEntry(type, sender, ByteBuffer.readString(buffer, 0), null);
+				break;
+			}
+			case 7: {
+				java.util.ArrayList<Integer> songs = new java.util.ArrayList<>();
+				songs.add(buffer.readUShort(0));
+				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
+				break;
+			}
 			default:
 				break;
 		}
+	}
+
+	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2
+	// south-east, 3 west, 4 east, 5 north-west, 6 north, 7 north-east) in 2048 units a turn, as
+	// Angles measures an actor facing a tile: atan2 of origin minus target.
+	static {
+		directionAngles = new int[] {256, 0, 1792, 512, 1536, 768, 1024, 1280};
+	}
+
+	/**
+	 * The login's first region packet: the top-level world view (104 tiles a side) the packets
+	 * update, the friend and ignore lists, the varp tables (one word a varp of the configs' group
+	 * 16) where none are made yet, then the local player's slot (a short: the login response does
+	 * not carry it) and resync (PlayerManager.readLocalPlayer) that lead the packet.
+	 */
+	static void enterGame(PacketBuffer2 buffer) {
+		if (PackedBitSet.flags == null) {
+			AccentFolding.configureSession(archive, 0);
+			ConfigEntry2.allocateBuffers(SessionState.archiveGroupCount * 573035209, 0);
+		}
+		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
+		Scene.rootView = ScaleMode.cache;
+		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		localPlayerIndex = buffer.readUShort(0) * 533563361;
+		playerManager.readLocalPlayer(buffer, -1207804782);
 	}
 
 	// ---- The game-state machine's steps (J1, J3): loading (0), title screen (10), login (20, 40)
@@ -1222,6 +1265,9 @@ public final class client extends Applet {
 			}
 			assignArchives();
 			loadFonts();
+			// The saved preferences, and the client variables (their persistent ones from their file).
+			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+			SessionHolder.session = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
@@ -1413,6 +1459,99 @@ public final class client extends Applet {
 			ImageRenderer.drawImage(frame, g, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.df(" + ')');
+		}
+	}
+
+	// ---- The game's input each cycle in state 30 (J12, J17): the menu for what is under the
+	// mouse, and the click that runs it or opens it. ----
+
+	// The walk entry's menu type (this client's own choice: the code names none, and no packet
+	// takes it; running it sets the destination, as a minimap click does).
+	static final int WALK_ENTRY = 60;
+
+	/**
+	 * State 30 (other states return), once a cycle. With the menu open, a click on one of its rows
+	 * (SceneFlags.findHitIndex) runs that entry, and any click closes it. Else the menu is built
+	 * anew for the tile under the mouse, taken the way the minimap takes a click (no projected
+	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
+	 * a tile around the local player. The walk entry for that tile goes in first, then the
+	 * options of each npc standing there (MenuUtils.addMenuEntries), so the last entry is the top
+	 * one. A left click runs the top entry, a right click opens the menu at the mouse.
+	 */
+	static void gameInput(int check) {
+		try {
+			CurveHelper view = ScaleMode.cache;
+			if (-2109904285 * gameState != 30 || view == null || frame == null) {
+				return;
+			}
+			// The scene the menu's actions run in (Settings.applyLayout); nothing else sets it yet.
+			if (SecureRandomLoader.scene == null) {
+				SecureRandomLoader.scene = view;
+			}
+			StreamUtil entries = menu;
+			int button = 650181903 * MouseInput.lastButton;
+			int clickX = 1541106701 * MouseInput.clickX;
+			int clickY = -696668623 * MouseInput.clickY;
+			if (menuOpen) {
+				if (button != 0) {
+					int index = SceneFlags.findHitIndex(entries, clickX, clickY);
+					menuOpen = false;
+					if (index != -1) {
+						runMenuEntry(entries, index, clickX, clickY);
+					}
+				}
+				return;
+			}
+			entries.clear((short) 0);
+			Actor2 self = (Actor2) view.players.get(localPlayerIndex * 750844961);
+			int mouseX = -1655706797 * MouseInput.x;
+			int mouseY = 239763703 * MouseInput.y;
+			if (self == null || mouseX < 0 || mouseY < 0) {
+				return;
+			}
+			int offsetX = mouseX - frame.width / 2;
+			int offsetY = mouseY - frame.height / 2;
+			int yaw = 1307748797 * cameraYaw & 0x7ff;
+			int sin = Trig.SINE[yaw];
+			int cos = Trig.COSINE[yaw];
+			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x >> 7;
+			int tileY = self.y - (cos * offsetY - offsetX * sin >> 11) >> 7;
+			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
+			for (int index = 0; index < view.npcIndices.size((byte) -79); ++index) {
+				Menu npc = (Menu) view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte) 75));
+				if (npc != null && npc.definition != null && npc.x >> 7 == tileX && npc.y >> 7 == tileY) {
+					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
+				}
+			}
+			entries.refresh(-1);
+			int count = entries.optionCount * -930898849;
+			if (button == 1) {
+				runMenuEntry(entries, count - 1, clickX, clickY);
+			} else if (button == 2) {
+				Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+				int width = 0;
+				for (int index = 0; index < count; ++index) {
+					width = Math.max(width, font.stringWidth(entries.actions[index] + " " + entries.targets[index]));
+				}
+				entries.moveTo(clickX - (width + 8) / 2, clickY);
+				entries.width = (width + 8) * -1707538789;
+				menuOpen = true;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.gi(" + ')');
+		}
+	}
+
+	// Runs the menu's entry at index: the walk entry sets the destination tile, as a minimap click
+	// does; any other goes to the menu's own action code (Settings.applyLayout).
+	static void runMenuEntry(StreamUtil entries, int index, int mouseX, int mouseY) {
+		if (index < 0) {
+			return;
+		}
+		if (entries.opcodes[index] == WALK_ENTRY) {
+			CurveHelper.setDestination(entries.secondArgs[index], entries.thirdArgs[index], mouseX, mouseY, -1453459487);
+		} else {
+			Settings.applyLayout(entries.secondArgs[index], entries.thirdArgs[index], entries.opcodes[index], entries.identifiers[index], entries.fourthArgs[index], entries.keys[index], entries.actions[index], entries.targets[index], mouseX, mouseY, 0);
 		}
 	}
 

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class SoundEffectTest {
+
+	static void envelope(ByteBuffer out, int shape, int start, int end, int level) {
+		out.writeByte(shape, 0);
+		out.writeInt(start, 0);
+		out.writeInt(end, 0);
+		out.writeByte(2, 0);
+		out.writeShort(0, 0);
+		out.writeShort(level, 0);
+		out.writeShort(65535, 0);
+		out.writeShort(level, 0);
+	}
+
+	static Sprite tone() {
+		ByteBuffer out = new ByteBuffer(200);
+		envelope(out, 1, 440, 440, 0);
+		envelope(out, 0, 0, 65535, 65535);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeByte(100, 0);
+		out.writeByte(64, 0);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeByte(0, 0);
+		out.writeShort(100, 0);
+		out.writeShort(0, 0);
+		out.writeByte(0, 0);
+		for (int i = 1; i < 10; i++) {
+			out.writeByte(0, 0);
+		}
+		out.writeShort(0, 0);
+		out.writeShort(100, 0);
+		return new SoundEffect(new ByteBuffer(out.data), 0, null).synthesize(false);
+	}
+
+	@Test
+	void toneIsSynthesizedAtItsPitchAndLength() {
+		short[] pcm = tone().pixels;
+		assertEquals(2205, pcm.length);
+		int crossings = 0;
+		int peak = 0;
+		for (int i = 1; i < pcm.length; i++) {
+			if ((pcm[i - 1] < 0) != (pcm[i] < 0)) {
+				crossings++;
+			}
+			peak = Math.max(peak, Math.abs(pcm[i]));
+		}
+		assertTrue(crossings >= 86 && crossings <= 90, "crossings " + crossings);
+		assertTrue(peak > 16000, "peak " + peak);
+	}
+
+	@Test
+	void effectIsMixedAtItsVolume() {
+		ChunkedStream.speed = 22050 * (int) 2603128981L;
+		Sprite sound = tone();
+		SoundMixer mixer = new SoundMixer();
+		mixer.addEffect(new Transition(sound, 128, 0).getTrack(0));
+		int[] mix = new int[3000];
+		mixer.fillSamples(mix, 0, 3000);
+		for (int i = 0; i < 3000; i++) {
+			assertEquals(i < 2205 ? sound.pixels[i] * 128 >> 8 : 0, mix[i]);
+		}
+	}
+}

@@ -1163,9 +1163,9 @@ public final class client extends Applet {
 
 	/**
 	 * At start: the update connection's holder, the disk cache (TileIndex.load, into the user's
-	 * home), the preferences (GameSettings, defaults when none are saved), the master index
-	 * store, one CacheResource per archive id (each registers itself in archives), the frame
-	 * buffer and the audio outputs of the music and sound-effect mixers (openAudio). The keyboard (KeyInput) is attached when state 0 is left.
+	 * home), the master index store, one CacheResource per archive id (each registers itself in
+	 * archives), the frame buffer and the audio outputs of the music and sound-effect mixers
+	 * (openAudio). The keyboard (KeyInput) is attached when state 0 is left.
 	 */
 	static void openCache(java.awt.Component component, int check) {
 		try {
@@ -1176,7 +1176,6 @@ public final class client extends Applet {
 			} catch (java.io.IOException e) {
 				throw new RuntimeException(e);
 			}
-			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
 			TimedNode.primarySource = TimedNode.entryStore;
 			if (CacheFlusher.flusher == null) {

@@ -1197,16 +1197,18 @@ public final class client extends Applet {
 
 	/**
 	 * The audio output of one of SoundEngine's two slots (0 music, 1 sound effects), 22050 Hz,
-	 * playing the mixer: a line (ObjectFactory2) of 2048 frames, filled every 10 ms by the
-	 * SoundEngine that ScoreComparator.scheduler runs on a daemon thread, so that it does not keep
-	 * the program up once the window is shut (made with the first output, dropped by closeStream
-	 * with the last). A line that can't be opened (no sound device) is handled as
-	 * fillBuffer handles one: closed and tried again 2 seconds later.
+	 * playing the mixer: a line (ObjectFactory2) of 2048 frames, mixed up to half full (readPos,
+	 * the level fillBuffer fills to) every 10 ms by the SoundEngine that ScoreComparator.scheduler
+	 * runs on a daemon thread, so that it does not keep the program up once the window is shut
+	 * (made with the first output, dropped by closeStream with the last). A line that can't be
+	 * opened (no sound device) is handled as fillBuffer handles one: closed and tried again 2
+	 * seconds later.
 	 */
 	static ChunkedStream openAudio(int slot, SoundMixer mixer) {
 		ChunkedStream stream = new ObjectFactory2().createEntry((byte) 0);
 		stream.buffer = new int[TimeoutUtil.enabled ? 1024 : 512];
 		stream.capacity = 2048 * -693090371;
+		stream.readPos = 1024 * 168011737;
 		try {
 			stream.onSkip(828369735);
 			stream.onResize(2048, 0);

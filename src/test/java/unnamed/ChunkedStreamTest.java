@@ -30,4 +30,26 @@ class ChunkedStreamTest {
 		stream.fillBuffer(0);
 		assertEquals(1, stalls[0]);
 	}
+
+	@Test
+	void aLineIsMixedUpToItsLevelInBlocksOf512() {
+		int[] queued = {0};
+		ChunkedStream stream = new ChunkedStream() {
+			@Override
+			protected int availableBytes(byte guard) {
+				return queued[0];
+			}
+
+			@Override
+			protected void onBlockWritten() {
+				queued[0] += 512;
+			}
+		};
+		stream.buffer = new int[512];
+		stream.capacity = 2048 * -693090371;
+		stream.readPos = 1000 * 168011737;
+		stream.setOwner(new SoundMixer(), 0);
+		stream.fillBuffer(0);
+		assertEquals(1024, queued[0]);
+	}
 }

@@ -725,6 +725,10 @@ public final class client extends Applet {
 		} else if (state == 25 || state == 30) {
 			while (readServerPacket(0)) {
 			}
+			// The script events queued since the last cycle (widget listeners, Dispatcher.post).
+			for (FlagHolder event = flagQueue.firstEntity((byte) 0); event != null; event = flagQueue.firstEntity((byte) 0)) {
+				Dispatcher.dispatch(event, 0);
+			}
 			gameInput(0);
 			try {
 				packetWriter.flushQueue((byte) 8);

@@ -1251,8 +1251,8 @@ public final class client extends Applet {
 
 	/**
 	 * State 0: the archives' average progress fills the loading bar (300 pixels for 100); when
-	 * every archive has its reference table, the loaders get their archives, the fonts, the
-	 * interface cache and its renderer are made and the title screen (10) opens.
+	 * every archive has its reference table, the loaders get their archives, the fonts, the world
+	 * map, the interface cache and its renderer are made and the title screen (10) opens.
 	 */
 	static void loadingStep(int check) {
 		try {
@@ -1270,6 +1270,9 @@ public final class client extends Applet {
 			}
 			assignArchives();
 			loadFonts();
+			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
+			// the session teardown drops it and the next load makes it again.
+			ValueLevel.activeScreen = new LogSink();
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			SessionHolder.session = new VarpStore();

@@ -62,6 +62,7 @@ final class GameSession
 		NAMED.put("state", 35);
 		NAMED.put("friends", 38);
 		NAMED.put("ignores", 48);
+		NAMED.put("friends-chat-channel", 11);
 		NAMED.put("friends-chat", 21);
 		NAMED.put("clan-channel", 49);
 		NAMED.put("clan-settings", 56);
@@ -162,7 +163,8 @@ final class GameSession
 	 * east, player 2 comes into view at 54,52, says "hello" and plays animation 0, its blocks 0x10
 	 * and 1), one NPC (index 100) of definition 0 two tiles north-east
 	 * (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on world 1 (FriendList.read), a
-	 * friends chat member (FriendsChat.readMemberList), a clan channel and its settings in slot 0
+	 * friends chat channel "chat" owned by "owner", its one member (FriendsChat.readChatData), a
+	 * friends chat member joining it (FriendsChat.readMemberList), a clan channel and its settings in slot 0
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
 	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7).
 	 */
@@ -188,6 +190,12 @@ final class GameSession
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
 		packets.put("varp", new Bits().u8(1).u8(0).u8(0).u8(0x80).u8(0).bytes());
 		packets.put("friends", new Bits().u8(1).text("friend").text("").u16(1).u8(0).text("").bytes());
+		long channel = 0;
+		for (char c : "chat".toCharArray()) {
+			channel = channel * 37 + c - 'a' + 1;
+		}
+		packets.put("friends-chat-channel", new Bits().plain("owner").u32((int) (channel >>> 32)).u32((int) channel).u8(0).u8(1 + 1)
+				.plain("owner").u16(1).u8(7).plain("").bytes());
 		packets.put("friends-chat", new Bits().plain("friend").u16(1).u8(0).plain("").bytes());
 		packets.put("clan-channel", new Bits().u8(0).u8(2).u32(0).u32(0).u32(0).u32(0).plain("clan").u8(0).u8(0).u8(0)
 				.u16(1).plain("friend").u8(0).u16(1).bytes());

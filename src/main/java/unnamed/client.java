@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * of the program reads and writes, kept in the callers' encodings (gameState is read multiplied
  * by -2109904285, cycle by -1675823537).
  */
-public final class client extends Applet {
+public final class client extends Applet implements ScriptSource {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
@@ -1058,6 +1058,8 @@ public final class client extends Applet {
 	 *  35 (var short)  pending state        ClientEventHandler.applyPacketState
 	 *  38 (var short)  friend list          FriendList.read
 	 *  48 (var short)  ignore list          MapDataDecoder.readEntries
+	 *  11 (var short)  friends chat channel FriendsChat.readChatData (made on the first, with the
+	 *                  client as its name source)
 	 *  21 (var byte)   friends chat member  FriendsChat.readMemberList
 	 *  49 (var short)  clan channel         slot byte, ClanChannelData(buffer)
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
@@ -1097,6 +1099,12 @@ public final class client extends Applet {
 			case 48:
 				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
 				break;
+			case 11:
+				if (StringSplitter.splitCache == null) {
+					StringSplitter.splitCache = new FriendsChat(AsyncLoader2.userBuffer.session, ClientHolder.instance);
+				}
+				StringSplitter.splitCache.readChatData(buffer, 0);
+				break;
 			case 21:
 				if (StringSplitter.splitCache != null) {
 					FriendsChat.readMemberList(StringSplitter.splitCache, buffer);
@@ -1132,6 +1140,19 @@ public final class client extends Applet {
 			default:
 				break;
 		}
+	}
+
+	// The friends chat channel's name source (ScriptSource): the local player's name.
+	public DisplayName currentScript() {
+		return getLocalPlayerName((byte) 0);
+	}
+
+	public DisplayName nextScript(byte flag) {
+		return getLocalPlayerName(flag);
+	}
+
+	public DisplayName lastScript() {
+		return getLocalPlayerName((byte) 0);
 	}
 
 	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2

@@ -61,4 +61,28 @@ class FriendsChatTest {
 		assertEquals(3, host.getEvents().stream().filter(e -> e instanceof FriendsChatMemberJoined).count());
 		assertEquals(FriendsChatMemberLeft.class, host.getEvents().get(host.getEvents().size() - 1).getClass());
 	}
+
+	@Test
+	void theChannelPacketMakesTheChannelWithTheLocalPlayerAsItsNameSource() {
+		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		FriendManager lists = AsyncLoader2.userBuffer;
+		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		PlayerList.localPlayer = new Actor(1);
+		PlayerList.localPlayer.displayName = new DisplayName("Me");
+		PacketBuffer2 in = new PacketBuffer2(100);
+		ByteBuffer.writeCStringStatic(in, "Owner", 0);
+		in.writeLong(1);
+		in.writeByte(0, 0);
+		in.writeByte(1 + 1, 0);
+		member(in, "Me", 301, 5);
+		in.offset = 0;
+		try {
+			client.dispatchServerPacket(11, in, 0);
+			assertEquals(5, StringSplitter.splitCache.getRankValue());
+		} finally {
+			StringSplitter.splitCache = null;
+			PlayerList.localPlayer = null;
+			AsyncLoader2.userBuffer = lists;
+		}
+	}
 }

@@ -68,6 +68,7 @@ final class GameSession
 		NAMED.put("ge-offer", 52);
 		NAMED.put("chat", 12);
 		NAMED.put("song", 7);
+		NAMED.put("interface", 127);
 	}
 
 	private final Socket socket;
@@ -164,7 +165,9 @@ final class GameSession
 	 * (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on world 1 (FriendList.read), a
 	 * friends chat member (FriendsChat.readMemberList), a clan channel and its settings in slot 0
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
-	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7).
+	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7), and
+	 * interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
+	 * stand-in cache's interface group, StandInCache.blankInterface).
 	 */
 	static Map<String, byte[]> opening()
 	{
@@ -196,6 +199,7 @@ final class GameSession
 		packets.put("ge-offer", new Bits().u8(0).u8(1).u16(0).u32(1).u32(1).u32(0).u32(0).bytes());
 		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
+		packets.put("interface", new Bits().u16(0).bytes());
 		return packets;
 	}
 

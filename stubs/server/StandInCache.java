@@ -30,12 +30,15 @@ import java.util.zip.CRC32;
  * file itself. In a sprite archive that file is a blank sprite (one frame of 1x1, palette entry 0,
  * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
+ * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
+ * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
  */
 final class StandInCache
 {
 	static final int MASTER = 255;
 	static final int VERSION = 1;
 	static final int FORMAT = 6;
+	static final int INTERFACES = 3;
 
 	private final int archives;
 	private final int groups;
@@ -44,6 +47,8 @@ final class StandInCache
 	private final byte[] master;
 	private final byte[] blankGroup;
 	private final byte[] blankSprite;
+	private final byte[][] interfaceFiles;
+	private final byte[] interfaceGroup;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -52,12 +57,14 @@ final class StandInCache
 		this.spriteArchives = spriteArchives;
 		blankGroup = container(new byte[] {0});
 		blankSprite = container(blankSprite());
+		interfaceFiles = blankInterface();
+		interfaceGroup = container(pack(interfaceFiles));
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
 		try {
 			for (int archive = 0; archive < archives; archive++) {
-				tables[archive] = container(referenceTable(groupFor(archive)));
+				tables[archive] = container(referenceTable(archive));
 				out.writeInt(crc(tables[archive]));
 				out.writeInt(VERSION);
 			}
@@ -86,15 +93,23 @@ final class StandInCache
 		if (archive < 0 || archive >= archives || group < 0 || group >= groups) {
 			return null;
 		}
-		return groupFor(archive);
+		return groupFor(archive, group);
 	}
 
-	private byte[] groupFor(int archive)
+	private byte[] groupFor(int archive, int group)
 	{
+		if (archive == INTERFACES && group == 0) {
+			return interfaceGroup;
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
-	private byte[] referenceTable(byte[] group) throws IOException
+	private int fileCount(int archive, int group)
+	{
+		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
+	}
+
+	private byte[] referenceTable(int archive) throws IOException
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -105,18 +120,85 @@ final class StandInCache
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
 		}
-		int crc = crc(group);
 		for (int i = 0; i < groups; i++) {
-			out.writeInt(crc);
+			out.writeInt(crc(groupFor(archive, i)));
 		}
 		for (int i = 0; i < groups; i++) {
 			out.writeInt(VERSION);
 		}
 		for (int i = 0; i < groups; i++) {
-			out.writeShort(1);
+			out.writeShort(fileCount(archive, i));
 		}
 		for (int i = 0; i < groups; i++) {
+			for (int file = 0; file < fileCount(archive, i); file++) {
+				out.writeShort(file == 0 ? 0 : 1);
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A group of several files as Archive3.unpackGroup splits it: the files one after another,
+	 * then one chunk's table (each file's size, less the size before it) and the chunk count.
+	 */
+	static byte[] pack(byte[][] files)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			for (byte[] file : files) {
+				out.write(file);
+			}
+			int previous = 0;
+			for (byte[] file : files) {
+				out.writeInt(file.length - previous);
+				previous = file.length;
+			}
+			out.writeByte(1);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Interface 0, one file a widget in the format Widget2.decodeExtended reads (a leading -1,
+	 * type, content type, x, y, width, height, the width, height, x and y modes, parent or 65535,
+	 * hidden, the type's fields, then an empty target name, no options and no listeners):
+	 * <ol start="0">
+	 * <li>a layer (type 0) as large as what holds it (width and height mode 1: the parent's size
+	 * less 0), no scroll area;</li>
+	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
+	 * (mode 2: 8192 of 16384), centred (x and y mode 1).</li>
+	 * </ol>
+	 */
+	static byte[][] blankInterface()
+	{
+		return new byte[][] {
+			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
+			widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}),
+		};
+	}
+
+	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(-1);
+			out.writeByte(type);
 			out.writeShort(0);
+			out.writeShort(x);
+			out.writeShort(y);
+			out.writeShort(width);
+			out.writeShort(height);
+			out.write(new byte[] {(byte) widthMode, (byte) heightMode, (byte) xMode, (byte) yMode});
+			out.writeShort(parent);
+			out.writeByte(0);
+			out.write(fields);
+			out.write(new byte[] {0, 0, 0});
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
 	}

@@ -1062,6 +1062,7 @@ public final class client extends Applet {
 	 *  49 (var short)  clan channel         slot byte, ClanChannelData(buffer)
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
@@ -1129,8 +1130,31 @@ public final class client extends Applet {
 				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
 				break;
 			}
+			case 127: {
+				int group = buffer.readUShort(0);
+				openRootInterface(group == 65535 ? -1 : group);
+				break;
+			}
 			default:
 				break;
+		}
+	}
+
+	/**
+	 * The top-level interface becomes group (-1 for none): InterfaceCache.cache.stateCounter, the
+	 * root drawFrame draws. The group held before is dropped as a session reset drops it
+	 * (ArchiveCache.clearGroupOf), and the new one is laid out against the frame when its group is
+	 * in (MovementUtil.refreshSlot; drawFrame lays it out again each frame until then).
+	 */
+	static void openRootInterface(int group) {
+		NodeTable table = InterfaceCache.cache;
+		int root = 243771749 * table.stateCounter;
+		if (root != -1 && root != group) {
+			ArchiveCache.clearGroupOf(table, root, (byte) 58);
+		}
+		table.stateCounter = group * 501964909;
+		if (group != -1) {
+			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, flagQueue);
 		}
 	}
 

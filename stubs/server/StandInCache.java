@@ -164,7 +164,8 @@ final class StandInCache
 	/**
 	 * Interface 0, one file a widget in the format Widget2.decodeExtended reads (a leading -1,
 	 * type, content type, x, y, width, height, the width, height, x and y modes, parent or 65535,
-	 * hidden, the type's fields, then an empty target name, no options and no listeners):
+	 * hidden, the type's fields, then an empty target name (ByteBuffer's text: a zero byte before and
+	 * after), no options and no listeners):
 	 * <ol start="0">
 	 * <li>a layer (type 0) as large as what holds it (width and height mode 1: the parent's size
 	 * less 0), no scroll area;</li>
@@ -196,7 +197,7 @@ final class StandInCache
 			out.writeShort(parent);
 			out.writeByte(0);
 			out.write(fields);
-			out.write(new byte[] {0, 0, 0});
+			out.write(new byte[] {0, 0, 0, 0});
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

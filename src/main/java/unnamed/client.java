@@ -1158,6 +1158,17 @@ public final class client extends Applet {
 		}
 	}
 
+	/**
+	 * drawFrame's top-level interface: laid out against the frame (its group may come in after
+	 * entry 127 opened it; the layout queues resize events only when a size changes), then
+	 * WidgetRenderer.drawWidgetRoot: the component pass drawInterfaceStatic makes (animations,
+	 * scrolling) and the widgets drawn, clipped to the frame.
+	 */
+	static void drawRootInterface(int root, int ticks) {
+		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, flagQueue);
+		ObjectDefinition2.widgetRenderer.drawWidgetRoot(frame.width, frame.height, InterfaceCache.cache, ticks, ticks);
+	}
+
 	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2
 	// south-east, 3 west, 4 east, 5 north-west, 6 north, 7 north-east) in 2048 units a turn, as
 	// Angles measures an actor facing a tile: atan2 of origin minus target.
@@ -1482,7 +1493,7 @@ public final class client extends Applet {
 				Draw2D.clearCanvas();
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
-					WidgetRenderer.drawInterfaceStatic(ObjectDefinition2.widgetRenderer, root, InterfaceCache.cache, cycle * -1675823537);
+					drawRootInterface(root, cycle * -1675823537);
 				}
 			}
 			ImageRenderer.drawImage(frame, g, 0, 0);

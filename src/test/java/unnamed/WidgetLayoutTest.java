@@ -66,4 +66,23 @@ class WidgetLayoutTest {
 		assertEquals(140, laidOut.y * 214412161);
 		assertEquals(1, ui.entries[0][0].childEnd * -324157087);
 	}
+
+	@Test
+	void rootInterfacePacketOpensItsGroupLaidOutToTheFrame() throws IOException {
+		// Entry 127 with group 0 (a zero short): a layer as large as what holds it.
+		NodeTable saved = InterfaceCache.cache;
+		SharedCache2 savedFrame = client.frame;
+		try {
+			InterfaceCache.cache = new NodeTable(group(widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0)), null, null, null, null);
+			client.frame = new SharedCache2();
+			client.frame.width = 765;
+			client.frame.height = 503;
+			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
+			assertEquals(0, 243771749 * InterfaceCache.cache.stateCounter);
+			assertEquals(503, InterfaceCache.cache.entries[0][0].height * 124430729);
+		} finally {
+			InterfaceCache.cache = saved;
+			client.frame = savedFrame;
+		}
+	}
 }

@@ -1144,7 +1144,7 @@ public final class client extends Applet {
 	 * The top-level interface becomes group (-1 for none): InterfaceCache.cache.stateCounter, the
 	 * root drawFrame draws. The group held before is dropped as a session reset drops it
 	 * (ArchiveCache.clearGroupOf), and the new one is laid out against the frame when its group is
-	 * in (MovementUtil.refreshSlot; drawFrame lays it out again each frame until then).
+	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame).
 	 */
 	static void openRootInterface(int group) {
 		NodeTable table = InterfaceCache.cache;

@@ -1064,6 +1064,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  49 (var short)  clan channel         slot byte, ClanChannelData(buffer)
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
@@ -1137,6 +1138,11 @@ public final class client extends Applet implements ScriptSource {
 				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
 				break;
 			}
+			case 127: {
+				int group = buffer.readUShort(0);
+				openRootInterface(group == 65535 ? -1 : group);
+				break;
+			}
 			default:
 				break;
 		}
@@ -1153,6 +1159,35 @@ public final class client extends Applet implements ScriptSource {
 
 	public DisplayName lastScript() {
 		return getLocalPlayerName((byte) 0);
+	}
+
+	/**
+	 * The top-level interface becomes group (-1 for none): InterfaceCache.cache.stateCounter, the
+	 * root drawFrame draws. The group held before is dropped as a session reset drops it
+	 * (ArchiveCache.clearGroupOf), and the new one is laid out against the frame when its group is
+	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame).
+	 */
+	static void openRootInterface(int group) {
+		NodeTable table = InterfaceCache.cache;
+		int root = 243771749 * table.stateCounter;
+		if (root != -1 && root != group) {
+			ArchiveCache.clearGroupOf(table, root, (byte) 58);
+		}
+		table.stateCounter = group * 501964909;
+		if (group != -1) {
+			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, flagQueue);
+		}
+	}
+
+	/**
+	 * drawFrame's top-level interface: laid out against the frame (its group may come in after
+	 * entry 127 opened it; the layout queues resize events only when a size changes), then
+	 * WidgetRenderer.drawWidgetRoot: the component pass drawInterfaceStatic makes (animations,
+	 * scrolling) and the widgets drawn, clipped to the frame.
+	 */
+	static void drawRootInterface(int root, int ticks) {
+		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, flagQueue);
+		ObjectDefinition2.widgetRenderer.drawWidgetRoot(frame.width, frame.height, InterfaceCache.cache, ticks, ticks);
 	}
 
 	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2
@@ -1482,7 +1517,7 @@ public final class client extends Applet implements ScriptSource {
 				Draw2D.clearCanvas();
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
-					WidgetRenderer.drawInterfaceStatic(ObjectDefinition2.widgetRenderer, root, InterfaceCache.cache, cycle * -1675823537);
+					drawRootInterface(root, cycle * -1675823537);
 				}
 			}
 			ImageRenderer.drawImage(frame, g, 0, 0);

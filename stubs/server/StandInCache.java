@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder.
+// blank placeholder but song 0 and its instrument, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -30,12 +30,16 @@ import java.util.zip.CRC32;
  * file itself. In a sprite archive that file is a blank sprite (one frame of 1x1, palette entry 0,
  * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
+ * Two groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
+ * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples.
  */
 final class StandInCache
 {
 	static final int MASTER = 255;
 	static final int VERSION = 1;
 	static final int FORMAT = 6;
+	static final int SONGS = 6;
+	static final int PATCHES = 15;
 
 	private final int archives;
 	private final int groups;
@@ -44,6 +48,8 @@ final class StandInCache
 	private final byte[] master;
 	private final byte[] blankGroup;
 	private final byte[] blankSprite;
+	private final byte[] song;
+	private final byte[] patch;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -52,12 +58,14 @@ final class StandInCache
 		this.spriteArchives = spriteArchives;
 		blankGroup = container(new byte[] {0});
 		blankSprite = container(blankSprite());
+		song = container(song());
+		patch = container(patch());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
 		try {
 			for (int archive = 0; archive < archives; archive++) {
-				tables[archive] = container(referenceTable(groupFor(archive)));
+				tables[archive] = container(referenceTable(archive));
 				out.writeInt(crc(tables[archive]));
 				out.writeInt(VERSION);
 			}
@@ -86,15 +94,21 @@ final class StandInCache
 		if (archive < 0 || archive >= archives || group < 0 || group >= groups) {
 			return null;
 		}
-		return groupFor(archive);
+		return groupFor(archive, group);
 	}
 
-	private byte[] groupFor(int archive)
+	private byte[] groupFor(int archive, int group)
 	{
+		if (group == 0 && archive == SONGS) {
+			return song;
+		}
+		if (group == 0 && archive == PATCHES) {
+			return patch;
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
-	private byte[] referenceTable(byte[] group) throws IOException
+	private byte[] referenceTable(int archive) throws IOException
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -105,9 +119,8 @@ final class StandInCache
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
 		}
-		int crc = crc(group);
 		for (int i = 0; i < groups; i++) {
-			out.writeInt(crc);
+			out.writeInt(crc(groupFor(archive, i)));
 		}
 		for (int i = 0; i < groups; i++) {
 			out.writeInt(VERSION);
@@ -145,6 +158,51 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * A standard MIDI file as IntSource reads it: the header chunk (format 0, one track, 96 ticks
+	 * a quarter note) and one track: program 0 on channel 0, four notes a quarter note each, the
+	 * end of the track.
+	 */
+	static byte[] song()
+	{
+		ByteArrayOutputStream track = new ByteArrayOutputStream();
+		track.write(0);
+		track.write(0xc0);
+		track.write(0);
+		for (int key : new int[] {60, 64, 67, 72}) {
+			track.writeBytes(new byte[] {0, (byte) 0x90, (byte) key, 100, 96, (byte) 0x80, (byte) key, 64});
+		}
+		track.writeBytes(new byte[] {0, (byte) 0xff, 0x2f, 0});
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeInt(0x4d546864);
+			out.writeInt(6);
+			out.writeShort(0);
+			out.writeShort(1);
+			out.writeShort(96);
+			out.writeInt(0x4d54726b);
+			out.writeInt(track.size());
+			track.writeTo(out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * An instrument patch as TileGrid reads it, every key alike and every byte zero: three empty
+	 * run tables, the first two each followed by their one value (exclusive class none, pan
+	 * centre), one voice setting with no envelopes (two sizes), no volume or pan curve (two
+	 * counts), an empty sample run table, 256 bytes of root pitch, sample id 0 for every key
+	 * (none: the keys stay silent and no sample is loaded), the volume byte, then no tremolo and
+	 * no vibrato (one byte each).
+	 */
+	static byte[] patch()
+	{
+		return new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1];
 	}
 
 	static byte[] container(byte[] data)

@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder.
+// blank placeholder but song 0 and its instrument, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +32,8 @@ import java.util.zip.CRC32;
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
  * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
  * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
+ * Two groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
+ * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples.
  */
 final class StandInCache
 {
@@ -39,6 +41,8 @@ final class StandInCache
 	static final int VERSION = 1;
 	static final int FORMAT = 6;
 	static final int INTERFACES = 3;
+	static final int SONGS = 6;
+	static final int PATCHES = 15;
 
 	private final int archives;
 	private final int groups;
@@ -49,6 +53,8 @@ final class StandInCache
 	private final byte[] blankSprite;
 	private final byte[][] interfaceFiles;
 	private final byte[] interfaceGroup;
+	private final byte[] song;
+	private final byte[] patch;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -59,6 +65,8 @@ final class StandInCache
 		blankSprite = container(blankSprite());
 		interfaceFiles = blankInterface();
 		interfaceGroup = container(pack(interfaceFiles));
+		song = container(song());
+		patch = container(patch());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -100,6 +108,12 @@ final class StandInCache
 	{
 		if (archive == INTERFACES && group == 0) {
 			return interfaceGroup;
+		}
+		if (group == 0 && archive == SONGS) {
+			return song;
+		}
+		if (group == 0 && archive == PATCHES) {
+			return patch;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -228,6 +242,51 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * A standard MIDI file as IntSource reads it: the header chunk (format 0, one track, 96 ticks
+	 * a quarter note) and one track: program 0 on channel 0, four notes a quarter note each, the
+	 * end of the track.
+	 */
+	static byte[] song()
+	{
+		ByteArrayOutputStream track = new ByteArrayOutputStream();
+		track.write(0);
+		track.write(0xc0);
+		track.write(0);
+		for (int key : new int[] {60, 64, 67, 72}) {
+			track.writeBytes(new byte[] {0, (byte) 0x90, (byte) key, 100, 96, (byte) 0x80, (byte) key, 64});
+		}
+		track.writeBytes(new byte[] {0, (byte) 0xff, 0x2f, 0});
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeInt(0x4d546864);
+			out.writeInt(6);
+			out.writeShort(0);
+			out.writeShort(1);
+			out.writeShort(96);
+			out.writeInt(0x4d54726b);
+			out.writeInt(track.size());
+			track.writeTo(out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * An instrument patch as TileGrid reads it, every key alike and every byte zero: three empty
+	 * run tables, the first two each followed by their one value (exclusive class none, pan
+	 * centre), one voice setting with no envelopes (two sizes), no volume or pan curve (two
+	 * counts), an empty sample run table, 256 bytes of root pitch, sample id 0 for every key
+	 * (none: the keys stay silent and no sample is loaded), the volume byte, then no tremolo and
+	 * no vibrato (one byte each).
+	 */
+	static byte[] patch()
+	{
+		return new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1];
 	}
 
 	static byte[] container(byte[] data)

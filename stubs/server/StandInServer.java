@@ -2,7 +2,10 @@
 // that the client can be pointed at through its settings, to load, log in and play against.
 package server;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,8 +15,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
@@ -27,7 +32,8 @@ import java.util.function.Consumer;
  * Starts the update service and the login service, each on its own loopback port, and a console
  * on standard input. Settings (system properties):
  * <ul>
- * <li>standin.updatePort (43594), standin.gamePort (43595);</li>
+ * <li>standin.updatePort (43594), standin.gamePort (43595), standin.webPort (43596: the world
+ * list over HTTP, at WORLD_LIST_PATH);</li>
  * <li>standin.archives (23), standin.groups (256), standin.spriteArchives (none; a comma list):
  * the cache StandInCache builds;</li>
  * <li>standin.password (stand-in): the password every username logs in with;</li>
@@ -43,6 +49,8 @@ public final class StandInServer
 {
 	final int updatePort = Integer.getInteger("standin.updatePort", 43594);
 	final int gamePort = Integer.getInteger("standin.gamePort", 43595);
+	final int webPort = Integer.getInteger("standin.webPort", 43596);
+	static final String WORLD_LIST_PATH = "/worlds";
 	final String password = System.getProperty("standin.password", "stand-in");
 	final int difficulty = Integer.getInteger("standin.difficulty", 8);
 	final StandInCache cache;
@@ -71,11 +79,23 @@ public final class StandInServer
 		ServerSocket game = new ServerSocket(server.gamePort, 50, loopback);
 		accept(update, socket -> new UpdateService(socket, server.cache).run());
 		accept(game, socket -> new LoginService(socket, server).run());
+		HttpServer web = HttpServer.create(new InetSocketAddress(loopback, server.webPort), 50);
+		byte[] worlds = worldList(loopback.getHostAddress());
+		web.createContext(WORLD_LIST_PATH, exchange -> {
+			log("web " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			exchange.sendResponseHeaders(200, worlds.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(worlds);
+			}
+		});
+		web.start();
 		log("update service on " + loopback.getHostAddress() + ":" + server.updatePort + ", " + server.cache.archiveCount() + " archives");
 		log("login and game on " + loopback.getHostAddress() + ":" + server.gamePort);
+		log("world list on http://" + loopback.getHostAddress() + ":" + server.webPort + WORLD_LIST_PATH);
 		log("client settings: -Dunnamed.host=" + loopback.getHostAddress() + " -Dunnamed.updatePort=" + server.updatePort
 				+ " -Dunnamed.gamePort=" + server.gamePort + " -Dunnamed.rsa.modulus=" + server.modulus.toString(16)
-				+ " -Dunnamed.rsa.exponent=" + server.publicExponent.toString(16));
+				+ " -Dunnamed.rsa.exponent=" + server.publicExponent.toString(16)
+				+ " -Dunnamed.worldListUrl=http://" + loopback.getHostAddress() + ":" + server.webPort + WORLD_LIST_PATH);
 		if (!server.console(new BufferedReader(new InputStreamReader(System.in)))) {
 			// No console (standard input closed): serve until the process is stopped.
 			try {
@@ -86,6 +106,7 @@ public final class StandInServer
 		}
 		update.close();
 		game.close();
+		web.stop(0);
 		System.exit(0);
 	}
 
@@ -143,6 +164,29 @@ public final class StandInServer
 		modulus = new BigInteger(key.getProperty("modulus"), 16);
 		publicExponent = new BigInteger(key.getProperty("publicExponent"), 16);
 		privateExponent = new BigInteger(key.getProperty("privateExponent"), 16);
+	}
+
+	/**
+	 * The world list in the layout RecordComparator2.loadRecords reads: an int it skips, the count
+	 * as a short, then per world its id (short), property flags (int), host and activity (strings
+	 * ending in a zero byte), location (byte) and population (short; -1 offline). Two made-up worlds
+	 * on the given host, with no flags, at location 0.
+	 */
+	static byte[] worldList(String host) throws IOException
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		int[][] worlds = {{1, 12}, {2, 3}};
+		out.writeInt(0);
+		out.writeShort(worlds.length);
+		for (int[] world : worlds) {
+			out.writeShort(world[0]);
+			out.writeInt(0);
+			out.write((host + "\0stand-in " + world[0] + "\0").getBytes(StandardCharsets.ISO_8859_1));
+			out.writeByte(0);
+			out.writeShort(world[1]);
+		}
+		return bytes.toByteArray();
 	}
 
 	/**

@@ -7,7 +7,6 @@ package unnamed;
 public class Constants {
 
 	public static int centre;
-	public static boolean dirty;
 	public static String[] fieldValues;
 	public static int hoverIndex;
 	public static int inputActive;
@@ -25,8 +24,6 @@ public class Constants {
 	public static String[] optionalNames;
 	public static int panelX;
 	public static String passwordText = "";
-	public static int pendingCount;
-	public static int pendingOffset;
 	public static int phase;
 	public static String[] primaryNames;
 	public static int progress;
@@ -37,7 +34,6 @@ public class Constants {
 	public static String[] secondaryNames;
 	public static int selectedField;
 	public static String sessionToken;
-	public static boolean showLogin;
 	// Whether the mouse is over the login screen's left and right checkboxes.
 	public static boolean titleFont;
 	public static boolean labelFont;

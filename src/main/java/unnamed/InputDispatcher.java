@@ -49,7 +49,7 @@ public class InputDispatcher {
                         Widget2.toggleLock(false, (byte) -62);
                     }
 
-                    Constants.showLogin = false;
+                    Constants.lobbyVisible = false;
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                     WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
@@ -300,7 +300,7 @@ public class InputDispatcher {
                         Widget2.toggleLock(false, (byte) 38);
                     }
 
-                    Constants.showLogin = false;
+                    Constants.lobbyVisible = false;
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
                     WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
@@ -334,7 +334,7 @@ public class InputDispatcher {
                     Widget2.toggleLock(false, (byte) 5);
                 }
 
-                Constants.showLogin = false;
+                Constants.lobbyVisible = false;
                 Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                 FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                 WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);

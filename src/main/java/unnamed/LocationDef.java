@@ -18,7 +18,7 @@ public class LocationDef {
 	int primaryValue;
 	public int plane;
 	int extraData;
-	static CollationStrength cacheLoader;
+	static CollationStrength cacheLoader = CollationStrength.DEFAULT;
 	static boolean debugEnabled;
 
 	public int getPrimaryValue() {

@@ -95,7 +95,7 @@ public class PlayerSyncDecoder implements ClientServices {
    @Override
    public AsyncUrlLoader getUrlLoaderAt(int guard) {
       try {
-         return SceneRefresher.urlLoader;
+         return SceneRefresher.connector;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bv.az(" + ')');
       }
@@ -199,7 +199,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public AsyncUrlLoader getUrlLoader() {
-      return SceneRefresher.urlLoader;
+      return SceneRefresher.connector;
    }
 
    @Override
@@ -218,7 +218,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public AsyncUrlLoader getSecondary() {
-      return SceneRefresher.urlLoader;
+      return SceneRefresher.connector;
    }
 
    @Override

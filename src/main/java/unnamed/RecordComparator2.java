@@ -19,7 +19,7 @@ implements Comparator {
                     if (loadFlag >= 31) {
                         throw new IllegalStateException();
                     }
-                    LoaderEntry.pendingLoad = SceneRefresher.urlLoader.enqueue(new URL(Trig.label), (byte)87);
+                    LoaderEntry.pendingLoad = SceneRefresher.connector.enqueue(new URL(Trig.label), (byte)87);
                     return false;
                 }
                 if (!LoaderEntry.pendingLoad.isDone((byte)-14)) {

@@ -111,9 +111,9 @@ public class SpriteRenderer extends LinkedNode {
         try {
             if (RecordComparator2.loadRecords((byte) -101)) {
                 if (1179793578 != token) throw new IllegalStateException();
-                Constants.dirty = true;
-                Constants.pendingCount = 0;
-                Constants.pendingOffset = 0;
+                Constants.lobbyVisible = true;
+                Constants.scrollPos = 0;
+                Constants.scrollLimit = 0;
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("ow.ap(").append(')').toString());

@@ -14,7 +14,8 @@ public class Trig {
         return (int)Math.round(Math.atan2((double)y, (double)x) * 2607.5945876176133D) & MASK;
     }
 
-    static String label;
+    // The world list's URL (RecordComparator2.loadRecords): the setting unnamed.worldListUrl, none by default.
+    static String label = System.getProperty("unnamed.worldListUrl");
     static final int BITS = 36;
     static final int SHIFT = 8;
     static final int MASK = 16383;

@@ -1429,6 +1429,16 @@ public final class client extends Applet implements ScriptSource {
 			int clickX = 1541106701 * MouseInput.clickX;
 			int clickY = -696668623 * MouseInput.clickY;
 			InputBuffer keys = inputBuffer;
+			// The world button (bottom left, HttpConnector.drawLobbyScreen) fetches the world list
+			// (SpriteRenderer.resetFlags, on the web connector DrawDispatcher.resetGameState makes);
+			// while it loads each cycle polls it, and once it is in the world select opens.
+			int panel = -754214201 * Constants.panelX;
+			if (LoaderEntry.pendingLoad != null || click && LocationDef.cacheLoader == CollationStrength.DEFAULT && clickX >= panel + 5 && clickX < panel + 105 && clickY >= 463 && clickY < 498) {
+				if (SceneRefresher.connector == null) {
+					SceneRefresher.connector = new HttpConnector(shell.handle, 238);
+				}
+				SpriteRenderer.resetFlags(1179793578);
+			}
 			if (screen == 0) {
 				boolean open = click && clickX >= centre - 80 - 73 && clickX < centre - 80 + 73 && clickY >= 271 && clickY < 311;
 				while (keys.pollEvent(0)) {

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** J5: the downloaded world list decoded and sorted, then sorted again by a chosen column. */
+/** J5: the downloaded world list decoded and sorted, the world select opened, then the list sorted again by a chosen column. */
 class WorldListTest {
 
 	@Test
@@ -33,7 +33,9 @@ class WorldListTest {
 		LoaderEntry.pendingLoad = download;
 		LoaderEntry.keys = new int[] {0, 1, 2, 3};
 		LoaderEntry.values = new int[4];
-		assertTrue(RecordComparator2.loadRecords((byte) -66));
+		// The world button's step (SpriteRenderer.resetFlags) opens the world select once the list is in.
+		SpriteRenderer.resetFlags(1179793578);
+		assertTrue(Constants.lobbyVisible);
 		LoaderEntry[] list = IntHashTable.cachedEntries;
 		assertEquals("w301.host", list[0].host);
 		assertArrayEquals(new int[] {301, 302, 330}, ids(list));
@@ -42,6 +44,7 @@ class WorldListTest {
 		assertArrayEquals(new int[] {330, 302, 301}, ids(list));
 		StateUtil.removeEntry(1, 1, 0);
 		assertArrayEquals(new int[] {302, 330, 301}, ids(list));
+		Constants.lobbyVisible = false;
 	}
 
 	static int[] ids(LoaderEntry[] list) {

@@ -147,7 +147,7 @@ public class StatType {
                 CurveHelper instance = (CurveHelper) iter.next();
                 for (int i = 0; i < componentIdCount; ++i) {
                     if (dummy <= -661977895) throw new IllegalStateException();
-                    Actor gc = (Actor) instance.entries.get(settingIds[i]);
+                    Actor gc = (Actor) instance.players.get(settingIds[i]);
                     if (null != gc) {
                         RevisionOrderComparator.processPlayerTick(instance, gc, 1, -572279513);
                     }

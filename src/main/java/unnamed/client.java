@@ -729,6 +729,14 @@ public final class client extends Applet implements ScriptSource {
 			for (FlagHolder event = flagQueue.firstEntity((byte) 0); event != null; event = flagQueue.firstEntity((byte) 0)) {
 				Dispatcher.dispatch(event, 0);
 			}
+			// The tick of the world views: players, then npcs, step and animate; spawns count down.
+			if (-2109904285 * gameState == 30) {
+				StatType.updateAllWidgets(0);
+				CellAssignTask.flushPending((short) 2048);
+				for (Object view : worldViews) {
+					ClanChatSettings.moveEntity((CurveHelper) view, 0);
+				}
+			}
 			gameInput(0);
 			try {
 				packetWriter.flushQueue((byte) 8);
@@ -1213,6 +1221,15 @@ public final class client extends Applet implements ScriptSource {
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
+		// The camera follows the local player (a target of kind 0, a player index).
+		VarpStore.sharedInstance = Level.LOW;
+		cameraTargetId = localPlayerIndex * 750844961 * 1498799321;
+		// The actors' animation frames report their sounds to the client's sound queue through this
+		// reader (its volume settings, an Interpolator, are not in the tree yet).
+		if (Packet.cachedReader == null) {
+			Location.tileCache = new SoundQueue(null);
+			Packet.cachedReader = new OverlayDrawer(Location.tileCache);
+		}
 	}
 
 	// ---- The game-state machine's steps (J1, J3): loading (0), title screen (10), login (20, 40)
@@ -1515,6 +1532,12 @@ public final class client extends Applet implements ScriptSource {
 				HttpConnector.drawLobbyScreen((Cache3) sceneCache.get(ConnectionHolder.p11Full), (Cache3) sceneCache.get(ConnectionHolder.p12Full), (Cache3) sceneCache.get(ConnectionHolder.b12Full), check);
 			} else if (state == 30) {
 				Draw2D.clearCanvas();
+				// The camera follows its target (or its eased sources) and takes this frame's turns,
+				// once the first region has made the world view.
+				if (ScaleMode.cache != null) {
+					SortComparator.processFrame(0);
+					RegionCollision.updateCameraTarget(1853005915);
+				}
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
 					drawRootInterface(root, cycle * -1675823537);

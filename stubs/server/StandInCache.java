@@ -34,6 +34,8 @@ import java.util.zip.CRC32;
  * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
  * Two groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples.
+ * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
+ * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does.
  */
 final class StandInCache
 {
@@ -43,6 +45,8 @@ final class StandInCache
 	static final int INTERFACES = 3;
 	static final int SONGS = 6;
 	static final int PATCHES = 15;
+	static final int CONFIGS = 2;
+	static final int SEQUENCES = 12;
 
 	private final int archives;
 	private final int groups;
@@ -55,6 +59,7 @@ final class StandInCache
 	private final byte[] interfaceGroup;
 	private final byte[] song;
 	private final byte[] patch;
+	private final byte[] sequence;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -67,6 +72,7 @@ final class StandInCache
 		interfaceGroup = container(pack(interfaceFiles));
 		song = container(song());
 		patch = container(patch());
+		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -114,6 +120,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == PATCHES) {
 			return patch;
+		}
+		if (group == SEQUENCES && archive == CONFIGS) {
+			return sequence;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}

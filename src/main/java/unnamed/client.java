@@ -1341,6 +1341,17 @@ public final class client extends Applet implements ScriptSource {
 			if (percent < 100) {
 				return;
 			}
+			// The config definitions are read on demand, and one read before its group came stays
+			// a default for the session, so every config group is held before the game opens.
+			boolean configsHeld = true;
+			for (int group = 0; group < archives[2].counts.length; group++) {
+				if (archives[2].counts[group] > 0 && !archives[2].isGroupReady(group, 0)) {
+					configsHeld = false;
+				}
+			}
+			if (!configsHeld) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);

@@ -35,7 +35,9 @@ import java.util.zip.CRC32;
  * Two groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples.
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
- * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does.
+ * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
+ * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
+ * reads first, and no frame.
  */
 final class StandInCache
 {
@@ -46,6 +48,7 @@ final class StandInCache
 	static final int SONGS = 6;
 	static final int PATCHES = 15;
 	static final int CONFIGS = 2;
+	static final int FRAMES = 0;
 	static final int SEQUENCES = 12;
 
 	private final int archives;
@@ -60,6 +63,7 @@ final class StandInCache
 	private final byte[] song;
 	private final byte[] patch;
 	private final byte[] sequence;
+	private final byte[] frames;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -73,6 +77,7 @@ final class StandInCache
 		song = container(song());
 		patch = container(patch());
 		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
+		frames = container(new byte[] {0, 0});
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -123,6 +128,9 @@ final class StandInCache
 		}
 		if (group == SEQUENCES && archive == CONFIGS) {
 			return sequence;
+		}
+		if (group == 0 && archive == FRAMES) {
+			return frames;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}

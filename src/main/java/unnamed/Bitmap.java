@@ -70,8 +70,7 @@ public class Bitmap extends Draw2D
 					}
 					else
 					{
-						int back = dst[dstPos];
-						dst[dstPos] = ((pixel & 0xff00ff) * alpha + (back & 0xff00ff) * (256 - alpha) & 0xff00ff00) + ((pixel & 0xff00) * alpha + (back & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+						dst[dstPos] = Draw2D.mix(dst[dstPos], pixel, alpha);
 					}
 				}
 				dstPos++;
@@ -102,8 +101,7 @@ public class Bitmap extends Draw2D
 					}
 					else
 					{
-						int back = dst[dstPos];
-						dst[dstPos] = ((pixel & 0xff00ff) * alpha + (back & 0xff00ff) * (256 - alpha) & 0xff00ff00) + ((pixel & 0xff00) * alpha + (back & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+						dst[dstPos] = Draw2D.mix(dst[dstPos], pixel, alpha);
 					}
 				}
 				dstPos++;
@@ -400,8 +398,7 @@ public class Bitmap extends Draw2D
 					int pixel = bitmap.pixels[sx + sy * bitmap.width];
 					if (pixel != 0)
 					{
-						int old = destPixels[px + py * stride];
-						destPixels[px + py * stride] = ((pixel & 0xff00ff) * alpha + (old & 0xff00ff) * (256 - alpha) & 0xff00ff00) + ((pixel & 0xff00) * alpha + (old & 0xff00) * (256 - alpha) & 0xff0000) >>> 8;
+						Draw2D.blend(px + py * stride, pixel, alpha);
 					}
 				}
 			}

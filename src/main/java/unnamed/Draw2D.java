@@ -147,9 +147,16 @@ public class Draw2D
 	 */
 	static void blend(int index, int color, int alpha)
 	{
-		int dst = destPixels[index];
+		destPixels[index] = mix(destPixels[index], color, alpha);
+	}
+
+	/**
+	 * color over back at alpha (256 is opaque), red and blue mixed apart from green.
+	 */
+	static int mix(int back, int color, int alpha)
+	{
 		int inv = 256 - alpha;
-		destPixels[index] = ((color & 0xff00ff) * alpha + (dst & 0xff00ff) * inv & 0xff00ff00) + ((color & 0xff00) * alpha + (dst & 0xff00) * inv & 0xff0000) >>> 8;
+		return ((color & 0xff00ff) * alpha + (back & 0xff00ff) * inv & 0xff00ff00) + ((color & 0xff00) * alpha + (back & 0xff00) * inv & 0xff0000) >>> 8;
 	}
 
 	public static void fillRectAlpha(int x, int y, int width, int height, int color, int alpha)

@@ -70,6 +70,8 @@ final class GameSession
 		NAMED.put("chat", 12);
 		NAMED.put("song", 7);
 		NAMED.put("interface", 127);
+		NAMED.put("sound", 69);
+		NAMED.put("sound-vorbis", 69);
 	}
 
 	private final Socket socket;
@@ -208,7 +210,20 @@ final class GameSession
 		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
+		sounds(packets);
 		return packets;
+	}
+
+	/**
+	 * Two sound effects (the client's entry 69: the effect's group a short, how many times it
+	 * plays a byte, its delay in client cycles a short): effect 0, the stand-in cache's
+	 * synthesized tone, at once, and effect 1, its Vorbis sound (StandInVorbis), half a second
+	 * later.
+	 */
+	static void sounds(Map<String, byte[]> packets)
+	{
+		packets.put("sound", new Bits().u16(0).u8(1).u16(0).bytes());
+		packets.put("sound-vorbis", new Bits().u16(1).u8(1).u16(25).bytes());
 	}
 
 	/**

@@ -50,6 +50,7 @@ final class StandInCache
 	static final int CONFIGS = 2;
 	static final int FRAMES = 0;
 	static final int SEQUENCES = 12;
+	static final int EFFECTS = 4;
 
 	private final int archives;
 	private final int groups;
@@ -64,6 +65,9 @@ final class StandInCache
 	private final byte[] patch;
 	private final byte[] sequence;
 	private final byte[] frames;
+	private final byte[] tone;
+	private final byte[][] vorbisFiles;
+	private final byte[] vorbisEffect;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -78,6 +82,9 @@ final class StandInCache
 		patch = container(patch());
 		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
 		frames = container(new byte[] {0, 0});
+		tone = container(tone());
+		vorbisFiles = new byte[][] {{0}, StandInVorbis.effect(36)};
+		vorbisEffect = container(pack(vorbisFiles));
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -132,11 +139,17 @@ final class StandInCache
 		if (group == 0 && archive == FRAMES) {
 			return frames;
 		}
+		if (archive == EFFECTS && group < 2) {
+			return group == 0 ? tone : vorbisEffect;
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
 	private int fileCount(int archive, int group)
 	{
+		if (archive == EFFECTS && group == 1) {
+			return vorbisFiles.length;
+		}
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
 	}
 
@@ -304,6 +317,42 @@ final class StandInCache
 	static byte[] patch()
 	{
 		return new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1];
+	}
+
+	/**
+	 * Sound effect 0 in its synthesized form as SoundEffect.readTones reads it: one tone
+	 * (ToneSynth.readPatch), then nine empty slots (a zero byte each) and the loop bounds (none).
+	 * The tone: a sine (pitch envelope shape 2) at 660 Hz throughout, its volume envelope falling
+	 * from full to nothing, each envelope its shape, start and end (ints) and two points (x and
+	 * y shorts); no vibrato, tremolo or gate (a zero byte each); one voice at volume 100, no detune
+	 * (signed smart 64) or delay, then the end of voices; no reverb; 300 ms from 0 ms; no filter.
+	 */
+	static byte[] tone()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			for (int[] envelope : new int[][] {{2, 660, 660, 0, 0}, {0, 0, 65535, 65535, 0}}) {
+				out.writeByte(envelope[0]);
+				out.writeInt(envelope[1]);
+				out.writeInt(envelope[2]);
+				out.writeByte(2);
+				out.writeShort(0);
+				out.writeShort(envelope[3]);
+				out.writeShort(65535);
+				out.writeShort(envelope[4]);
+			}
+			out.write(new byte[] {0, 0, 0, 100, 64, 0, 0, 0, 0});
+			out.writeShort(300);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.write(new byte[9]);
+			out.writeShort(0);
+			out.writeShort(0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
 	}
 
 	static byte[] container(byte[] data)

@@ -736,6 +736,7 @@ public final class client extends Applet implements ScriptSource {
 				for (Object view : worldViews) {
 					ClanChatSettings.moveEntity((CurveHelper) view, 0);
 				}
+				playSoundQueue(0);
 			}
 			gameInput(0);
 			try {
@@ -1073,6 +1074,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
+ *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
@@ -1146,6 +1148,9 @@ public final class client extends Applet implements ScriptSource {
 				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
 				break;
 			}
+			case 69:
+				queueSoundEffect(buffer);
+				break;
 			case 127: {
 				int group = buffer.readUShort(0);
 				openRootInterface(group == 65535 ? -1 : group);
@@ -1153,6 +1158,67 @@ public final class client extends Applet implements ScriptSource {
 			}
 			default:
 				break;
+		}
+	}
+
+	// ---- Sound effects (J26, J27): the server's sound effect packet, the queue's volumes and its
+	// step each game cycle. ----
+
+	/**
+	 * Entry 69: a sound effect, its group in the sound effect archive (a short), the times it plays
+	 * (a byte) and its delay in cycles (a short), queued as script op 3200 queues one
+	 * (SoundQueue.queueSoundChecked: not when the sound effect volume is 0).
+	 */
+	static void queueSoundEffect(PacketBuffer2 buffer) {
+		int id = buffer.readUShort(0);
+		int loops = buffer.readUByte((byte) 0);
+		int delay = buffer.readUShort(0);
+		Location.tileCache.queueSoundChecked(id, loops, delay, (byte) 79);
+	}
+
+	/**
+	 * The sound queue's volume settings (SoundQueue.config), from the preferences: getChannel the
+	 * sound effect volume plain sounds play at, getFrame the area sound volume positioned sounds
+	 * fall off from. The queue reads no other.
+	 */
+	static final Interpolator soundVolumes = new Interpolator() {
+		public int getDuration() {
+			return 0;
+		}
+
+		public int getFrame(int index) {
+			return WorldViewManager.sharedCache.getAreaSoundEffectVolume();
+		}
+
+		public int getChannel(byte index) {
+			return WorldViewManager.sharedCache.getSoundEffectVolume();
+		}
+
+		public int getCount() {
+			return 0;
+		}
+
+		public int getOffset() {
+			return 0;
+		}
+
+		public int getLength() {
+			return 0;
+		}
+	};
+
+	/**
+	 * Each game cycle the queued sound effects count their delay down; each due one is loaded from
+	 * the sound effect archive (4: a group of one file is a synthesized sound, of two a Vorbis one),
+	 * made into samples and added to the sound effect mixer at its volume (ConfigEntry2.drawSprites).
+	 */
+	static void playSoundQueue(int check) {
+		try {
+			if (Location.tileCache != null) {
+				ConfigEntry2.drawSprites(Location.tileCache, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.tileCache.config, renderState.membersWorld, check);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.sq(" + ')');
 		}
 	}
 
@@ -1225,9 +1291,9 @@ public final class client extends Applet implements ScriptSource {
 		VarpStore.sharedInstance = Level.LOW;
 		cameraTargetId = localPlayerIndex * 750844961 * 1498799321;
 		// The actors' animation frames report their sounds to the client's sound queue through this
-		// reader (its volume settings, an Interpolator, are not in the tree yet).
+		// reader; the queue plays them at the preferences' volumes (soundVolumes).
 		if (Packet.cachedReader == null) {
-			Location.tileCache = new SoundQueue(null);
+			Location.tileCache = new SoundQueue(soundVolumes);
 			Packet.cachedReader = new OverlayDrawer(Location.tileCache);
 		}
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, which are the stand-in's own.
+// blank placeholder but song 0 and its instrument and sound effects 0 and 1, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +38,9 @@ import java.util.zip.CRC32;
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
  * reads first, and no frame.
+ * Sound effects 0 and 1 (archive 4, {@link #EFFECTS}) are the stand-in's own too: group 0 one file,
+ * a synthesized tone ({@link #tone}); group 1 two files, so the client reads file 1, a sound in
+ * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  */
 final class StandInCache
 {

@@ -1074,7 +1074,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
- *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
+	 *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {

@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, which are the stand-in's own.
+// blank placeholder but song 0 and its instrument and script 0, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -32,8 +32,9 @@ import java.util.zip.CRC32;
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
  * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
  * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
- * Two groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
- * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples.
+ * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
+ * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples;
+ * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens.
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
@@ -50,6 +51,7 @@ final class StandInCache
 	static final int CONFIGS = 2;
 	static final int FRAMES = 0;
 	static final int SEQUENCES = 12;
+	static final int SCRIPTS = 12;
 
 	private final int archives;
 	private final int groups;
@@ -64,6 +66,7 @@ final class StandInCache
 	private final byte[] patch;
 	private final byte[] sequence;
 	private final byte[] frames;
+	private final byte[] script;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -78,6 +81,7 @@ final class StandInCache
 		patch = container(patch());
 		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
 		frames = container(new byte[] {0, 0});
+		script = container(script());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -131,6 +135,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == FRAMES) {
 			return frames;
+		}
+		if (group == 0 && archive == SCRIPTS) {
+			return script;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -201,14 +208,15 @@ final class StandInCache
 	 * <li>a layer (type 0) as large as what holds it (width and height mode 1: the parent's size
 	 * less 0), no scroll area;</li>
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
-	 * (mode 2: 8192 of 16384), centred (x and y mode 1).</li>
+	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
+	 * ({@link #withOnLoad}, {@link #script}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()
 	{
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
-			widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}),
+			withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0),
 		};
 	}
 
@@ -229,6 +237,55 @@ final class StandInCache
 			out.writeByte(0);
 			out.write(fields);
 			out.write(new byte[] {0, 0, 0, 0});
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The widget with a listener block (Widget2.decodeExtended: a 1 in place of its last byte, then
+	 * the load listener, here script id alone (count 1, tag 0, the id as an int), 15 empty
+	 * listeners and 3 empty trigger lists, a zero byte each).
+	 */
+	static byte[] withOnLoad(byte[] widget, int scriptId)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bytes.write(widget, 0, widget.length - 1);
+		bytes.writeBytes(new byte[] {1, 1, 0, (byte) (scriptId >> 24), (byte) (scriptId >> 16), (byte) (scriptId >> 8), (byte) scriptId});
+		bytes.writeBytes(new byte[15 + 3]);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Script 0, the rectangle's load listener, as Opcode2.decodeDefinition reads it: no name (a
+	 * zero byte), the instructions (an opcode in two bytes; its operand an int below 100, but a byte
+	 * for 21 and from 100 on), then the instruction count, six zero counts (locals and arguments),
+	 * no switch table and that block's size (1). It sets the rectangle (widget 0:1) to orange
+	 * (push the colour, push the widget id, 2101: 1101, the colour, on a popped widget), then
+	 * sends that widget's button packet (push the id, 2121: 1121, the client's packet 44: the
+	 * widget id and its index) and returns (21).
+	 */
+	static byte[] script()
+	{
+		int[] code = {0, 0xff8000, 0, 1, 2101, 0, 0, 1, 2121, 0, 21, 0};
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(0);
+			for (int i = 0; i < code.length; i += 2) {
+				out.writeShort(code[i]);
+				if (code[i] < 100 && code[i] != 21) {
+					out.writeInt(code[i + 1]);
+				}
+				else {
+					out.writeByte(code[i + 1]);
+				}
+			}
+			out.writeInt(code.length / 2);
+			out.write(new byte[12]);
+			out.writeByte(0);
+			out.writeShort(1);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

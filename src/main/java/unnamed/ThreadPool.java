@@ -630,7 +630,7 @@ public class ThreadPool {
             if (depth >= 3) {
                throw new IllegalStateException();
             } else {
-               item1.transparency = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1472248907;
+               item1.color = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1472248907;
                return 1;
             }
          } else if (opcode == 1102) {

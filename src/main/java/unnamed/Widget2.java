@@ -158,6 +158,8 @@ public class Widget2 extends LinkedNode implements Widget {
 	public int offsetX;
 	public int offsetY;
 	public Object[] onResizeListener;
+	/** The script event queued when the interface holding the widget opens (client.queueLoadListeners). */
+	public Object[] onLoadListener;
 	public String[] options;
 	public boolean orthographic;
 	public boolean outline;
@@ -696,6 +698,7 @@ public class Widget2 extends LinkedNode implements Widget {
 
 		this.hasHandlers = buffer.readUByte((byte) 0) == 1;
 		if (this.hasHandlers) {
+			this.onLoadListener = readListener(buffer);
 			this.handler1400 = readListener(buffer);
 			this.handler1401 = readListener(buffer);
 			this.handler1402 = readListener(buffer);

@@ -1184,6 +1184,28 @@ public final class client extends Applet implements ScriptSource {
 		table.stateCounter = group * 501964909;
 		if (group != -1) {
 			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, flagQueue);
+			queueLoadListeners(group, 0);
+		}
+	}
+
+	/**
+	 * An opened interface's load listeners: each widget of its group that names one queues its
+	 * script event on flagQueue (as MovementUtil queues a resize listener), run in the next
+	 * cycle's drain. A group not in yet runs none.
+	 */
+	static void queueLoadListeners(int group, int check) {
+		try {
+			// An empty group loads without a widget row.
+			if (!InterfaceCache.cache.loadGroup(group, 0) || InterfaceCache.cache.entries[group] == null) {
+				return;
+			}
+			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
+				if (widget != null && widget.onLoadListener != null) {
+					flagQueue.add(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onLoadListener, 0), 0), -451393056);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.ql(" + ')');
 		}
 	}
 
@@ -1352,6 +1374,11 @@ public final class client extends Applet implements ScriptSource {
 			if (!configsHeld) {
 				return;
 			}
+			// An interface's load listeners run when it opens, each script read then: the interface
+			// and script archives are held too.
+			if (!groupsHeld(archives[3]) || !groupsHeld(archives[12])) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
@@ -1366,6 +1393,19 @@ public final class client extends Applet implements ScriptSource {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ld(" + ')');
 		}
+	}
+
+	/**
+	 * Whether every group the archive lists is in; asking fetches the missing ones.
+	 */
+	static boolean groupsHeld(Archive3 archive) {
+		boolean held = true;
+		for (int group = 0; group < archive.counts.length; group++) {
+			if (archive.counts[group] > 0 && !archive.isGroupReady(group, 0)) {
+				held = false;
+			}
+		}
+		return held;
 	}
 
 	/**

@@ -53,6 +53,32 @@ class ScriptRunTest {
 	}
 
 	@Test
+	void openingAnInterfaceRunsItsWidgetsLoadScriptNextCycle() throws IOException {
+		// Widget 0:1's colour = 0xff8000 (2101 on the popped widget id 1), then return.
+		load(9004, 0, 0xff8000, 0, 1, 2101, 0, 21, 0);
+		byte[] box = WidgetLayoutTest.widget(3, 0, 0, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0);
+		ByteArrayOutputStream listened = new ByteArrayOutputStream();
+		listened.write(box, 0, box.length - 1);
+		listened.write(new byte[] {1, 1, 0, 0, 0, 0x23, 0x2c}); // load listener: script 9004
+		listened.write(new byte[15 + 3]);
+		NodeTable saved = InterfaceCache.cache;
+		SharedCache2 savedFrame = client.frame;
+		try {
+			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0), listened.toByteArray()), null, null, null, null);
+			client.frame = new SharedCache2();
+			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
+			assertEquals(0, InterfaceCache.cache.entries[0][1].color);
+			for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
+				Dispatcher.dispatch(event, 0);
+			}
+			assertEquals(0xff8000, InterfaceCache.cache.entries[0][1].color * 681955997);
+		} finally {
+			InterfaceCache.cache = saved;
+			client.frame = savedFrame;
+		}
+	}
+
+	@Test
 	void unknownOpcodesAndRunawayScriptsAreRefused() throws IOException {
 		load(9002, 99, 0);
 		assertThrows(RuntimeException.class, () -> IntArrayFactory.process(event(9002), 100, 0, 0));

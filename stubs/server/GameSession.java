@@ -161,8 +161,8 @@ final class GameSession
 	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
 	 * local player in slot 1 at 52,52, every other slot in region 0; no locations, 13 by 13 empty
 	 * chunks on 4 planes), the players (PlayerManager.readPlayersStatic: the local player steps
-	 * east, player 2 comes into view at 54,52, says "hello" and plays animation 0, its blocks 0x10
-	 * and 1), one NPC (index 100) of definition 0 two tiles north-east
+	 * east, player 2 comes into view at 54,52, says "hello" in public chat (Huffman-packed,
+	 * {@link #publicChat}) and over its head and plays animation 0, its blocks 0x100, 0x10 and 1), one NPC (index 100) of definition 0 two tiles north-east
 	 * (PathFinder.processPlayerUpdates), varp 0 = 1, a friend on world 1 (FriendList.read), a
 	 * friends chat channel "chat" owned by "owner", its one member (FriendsChat.readChatData), a
 	 * friends chat member joining it (FriendsChat.readMemberList), a clan channel and its settings in slot 0
@@ -188,7 +188,7 @@ final class GameSession
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
 		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
 		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
-		players.u8(0x10 | 0x01).text("hello").u8(0x80).u8(0).u8(0x80).u8(0);
+		publicChat(players.u8(0x10 | 0x02 | 0x01).u8(0x01), "hello").text("hello").u8(0x80).u8(0).u8(0x80).u8(0);
 		packets.put("players", players.bytes());
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
 		packets.put("varp", new Bits().u8(1).u8(0).u8(0).u8(0x80).u8(0).bytes());
@@ -209,6 +209,24 @@ final class GameSession
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
 		return packets;
+	}
+
+	/**
+	 * A player update's public chat block (mask 0x100, read first of the player's blocks by
+	 * PlayerManager.readBlockMask): effects 0 (colour and effect, a little-endian short), chat
+	 * type 0 and not automatic (bytes the client's readUByteNeg6 negates), the packed size
+	 * (readShortAlt: low byte plus 128, then high byte), then the line as SessionComparator.readString
+	 * reads it: its length (a one-byte smart) and its bytes packed with the stand-in's Huffman
+	 * table (StandInCache.huffmanTable), whose code of a byte is the byte itself.
+	 */
+	static Bits publicChat(Bits bits, String line)
+	{
+		int size = 1 + line.length();
+		bits.u8(0).u8(0).u8(0).u8(0).u8(size + 128 & 0xff).u8(size >> 8).u8(line.length());
+		for (char c : line.toCharArray()) {
+			bits.u8(c);
+		}
+		return bits;
 	}
 
 	/**

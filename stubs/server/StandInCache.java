@@ -38,6 +38,8 @@ import java.util.zip.CRC32;
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
  * reads first, and no frame.
+ * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
+ * chat is packed with ({@link #huffmanTable}).
  */
 final class StandInCache
 {
@@ -50,6 +52,7 @@ final class StandInCache
 	static final int CONFIGS = 2;
 	static final int FRAMES = 0;
 	static final int SEQUENCES = 12;
+	static final int BINARY = 10;
 
 	private final int archives;
 	private final int groups;
@@ -64,6 +67,7 @@ final class StandInCache
 	private final byte[] patch;
 	private final byte[] sequence;
 	private final byte[] frames;
+	private final byte[] huffman;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -78,6 +82,7 @@ final class StandInCache
 		patch = container(patch());
 		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
 		frames = container(new byte[] {0, 0});
+		huffman = container(huffmanTable());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -131,6 +136,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == FRAMES) {
 			return frames;
+		}
+		if (group == 0 && archive == BINARY) {
+			return huffman;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -304,6 +312,18 @@ final class StandInCache
 	static byte[] patch()
 	{
 		return new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1];
+	}
+
+	/**
+	 * The stand-in's Huffman table, one code length a byte value as HuffmanCodec's constructor
+	 * reads it: every value 8 bits. The codec hands codes out in value order from all zeros, so
+	 * each value's code is the value itself (GameSession.publicChat packs with it).
+	 */
+	static byte[] huffmanTable()
+	{
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		return lengths;
 	}
 
 	static byte[] container(byte[] data)

@@ -1352,6 +1352,9 @@ public final class client extends Applet implements ScriptSource {
 			if (!configsHeld) {
 				return;
 			}
+			if (!loadHuffman()) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
@@ -1372,7 +1375,7 @@ public final class client extends Applet implements ScriptSource {
 	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
 	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1 frame bases, 2 configs (every config
 	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
-	 * 8 sprites, 10 binary files, 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
+	 * 8 sprites, 10 binary files (group 0 the Huffman table, loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
 	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from
 	 * nowhere are left unset.
 	 */
@@ -1423,6 +1426,20 @@ public final class client extends Applet implements ScriptSource {
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
 		RevisionOrderComparator.nameTable = archives[15];
+	}
+
+	/**
+	 * The Huffman table public chat is packed and unpacked with (EntityAnimator.table, one code
+	 * length a byte value): this client's file 0 of group 0 in the binary archive (10). False while
+	 * that group is not held yet (asking for it).
+	 */
+	static boolean loadHuffman() {
+		byte[] lengths = archives[10].getFile(0, 0, 0);
+		if (lengths == null) {
+			return false;
+		}
+		EntityAnimator.table = new HuffmanCodec(lengths);
+		return true;
 	}
 
 	/**

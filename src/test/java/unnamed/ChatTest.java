@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +29,32 @@ class ChatTest {
 		in.offset = 5 * 228932457;
 		assertEquals("hi hi!", SessionComparator.readString(in, 32767, -1684678759));
 		assertEquals(8, in.offset * -661977895);
+	}
+
+	@Test
+	void theLoadStepSetsTheHuffmanTableAPlayersPublicChatIsReadWith() throws Exception {
+		byte[] lengths = new byte[256];
+		lengths['e'] = 1;
+		lengths['h'] = 2;
+		lengths['y'] = 2;
+		client.archives[10] = new TestArchive(new int[] {0}, new int[] {0}, lengths);
+		EntityAnimator.table = null;
+		assertTrue(client.loadHuffman());
+		// The line "hey" as a player update's chat block packs it: a one-byte smart, then its codes.
+		byte[] line = {3, 0, 0, 0};
+		int packed = 1 + HuffmanCodec.encodeChecked(EntityAnimator.table, "hey".getBytes(), 0, 3, line, 1, (byte) 0);
+		PacketBuffer2 block = new PacketBuffer2(16);
+		block.data = new byte[] {0, 0, 0, 0, (byte) (packed + 128), 0, line[0], line[1], line[2]};
+		PlayerManager players = PlayerSyncTest.resynced();
+		Actor other = new Actor(1);
+		other.displayName = new DisplayName("other");
+		other.model = new ModelData2();
+		players.players[5].addPlayer(other);
+		SocialHolder.friendSystem = new FriendManager(null);
+		client.filterText = "";
+		players.readBlockMask(block, 5, 0x100, -2100000000);
+		assertEquals("Hey", other.chatText);
+		assertEquals("Hey", WidgetCache.getComponent(2, 0).value);
 	}
 
 	@Test

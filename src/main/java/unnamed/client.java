@@ -699,7 +699,8 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer,
+	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
+	 * and the focused input field (dispatchKeys),
 	 * the update connection and the music's command queue (MidiManager) take a step, then the
 	 * part of the game-state machine for the current state runs: 0 loading, 10 title screen, 20
 	 * and 40 login, 25 and 30 game (server packets read and the queue flushed; 25 waits for the
@@ -708,7 +709,7 @@ public final class client extends Applet implements ScriptSource {
 	@Override
 	protected final void doCycle() {
 		cycle += -146120529;
-		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer});
+		dispatchKeys();
 		inputBuffer.reset(0);
 		updateConnection(0);
 		MidiManager.processCommandQueue();
@@ -1426,6 +1427,15 @@ public final class client extends Applet implements ScriptSource {
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
 		RevisionOrderComparator.nameTable = archives[15];
+	}
+
+	/**
+	 * The keys typed since the last cycle: to inputBuffer (the title screen's fields) and to
+	 * focusTracker (KeyboardHandler), which edits the focused input field's TextEditor and on Enter
+	 * queues the field's submit listener (run with the cycle's other script events).
+	 */
+	static void dispatchKeys() {
+		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer, focusTracker});
 	}
 
 	/**

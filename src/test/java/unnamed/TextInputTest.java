@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,5 +37,27 @@ class TextInputTest {
 		editor.backspace((byte) -38);
 		assertEquals("foo", editor.buffer.getString(-622235076));
 		assertEquals(3, editor.cursor * 640340333);
+	}
+
+	@Test
+	void keysOfACycleEditTheFocusedInputFieldAndEnterSubmitsIt() {
+		Widget2 field = new Widget2();
+		field.type = 12 * 1817348069;
+		TextEditor editor = Widget2.getTextEditor(field, 0);
+		byte[] metrics = new byte[257];
+		metrics[256] = 12;
+		TextEditor.replaceContent(editor, new Cache3(metrics), 0);
+		Object[] submit = {9100};
+		field.getTask((byte) 0).pending = submit;
+		client.focusTracker.focus(field, 114546440);
+		for (char c : "hi".toCharArray()) {
+			KeyInput.instance.push(3, c);
+		}
+		// Enter's key code (KeyTable.keyCodes) is 84.
+		KeyInput.instance.push(1, 84);
+		client.dispatchKeys();
+		assertEquals("hi", editor.buffer.getString(-622235076));
+		assertSame(submit, client.flagQueue.firstEntity((byte) 0).args);
+		assertNull(client.focusTracker.getTarget(0));
 	}
 }

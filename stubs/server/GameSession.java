@@ -114,6 +114,9 @@ final class GameSession
 				byte[] payload = new byte[size];
 				in.readFully(payload);
 				StandInServer.log(name + " packet " + opcode + " [" + size + "] " + hex(payload));
+				if (opcode == PUBLIC_CHAT) {
+					StandInServer.log(name + " says " + publicChatLine(payload));
+				}
 			}
 		} catch (EOFException e) {
 			StandInServer.log(name + " logged out");
@@ -209,6 +212,25 @@ final class GameSession
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
 		return packets;
+	}
+
+	/**
+	 * The client's public chat packet (Opcode TYPE_69, built by LongSerializer.encodeKeyedPath,
+	 * which script op 5008 sends): chat mode, colour and effect bytes, a colour's pattern bytes
+	 * (colours 13 to 20 carry colour less 12), then the line as TextEncoder.writeCp1252 writes it:
+	 * its length as a smart (one byte below 128, else a short plus 32768) and its Huffman codes,
+	 * which with the stand-in's table (StandInCache.huffmanTable) are the line's bytes.
+	 */
+	static final int PUBLIC_CHAT = 69;
+
+	static String publicChatLine(byte[] payload)
+	{
+		int at = 3 + (payload[1] >= 13 && payload[1] <= 20 ? payload[1] - 12 : 0);
+		int length = payload[at] & 0xFF;
+		if (length >= 128) {
+			length = (length << 8 | payload[++at] & 0xFF) - 32768;
+		}
+		return new String(payload, at + 1, length, java.nio.charset.StandardCharsets.ISO_8859_1);
 	}
 
 	/**

@@ -43,6 +43,8 @@ import java.util.zip.CRC32;
  * Sound effects 0 and 1 (archive 4, {@link #EFFECTS}) are the stand-in's own too: group 0 one file,
  * a synthesized tone ({@link #tone}); group 1 two files, so the client reads file 1, a sound in
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
+ * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
+ * chat is packed with ({@link #huffmanTable}).
  */
 final class StandInCache
 {
@@ -57,6 +59,7 @@ final class StandInCache
 	static final int SEQUENCES = 12;
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
+	static final int BINARY = 10;
 
 	private final int archives;
 	private final int groups;
@@ -75,6 +78,7 @@ final class StandInCache
 	private final byte[][] vorbisFiles;
 	private final byte[] vorbisEffect;
 	private final byte[] script;
+	private final byte[] huffman;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -93,6 +97,7 @@ final class StandInCache
 		vorbisFiles = new byte[][] {{0}, StandInVorbis.effect(36)};
 		vorbisEffect = container(pack(vorbisFiles));
 		script = container(script());
+		huffman = container(huffmanTable());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -152,6 +157,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == SCRIPTS) {
 			return script;
+		}
+		if (group == 0 && archive == BINARY) {
+			return huffman;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -414,6 +422,18 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * The stand-in's Huffman table, one code length a byte value as HuffmanCodec's constructor
+	 * reads it: every value 8 bits. The codec hands codes out in value order from all zeros, so
+	 * each value's code is the value itself (GameSession.publicChat packs with it).
+	 */
+	static byte[] huffmanTable()
+	{
+		byte[] lengths = new byte[256];
+		java.util.Arrays.fill(lengths, (byte) 8);
+		return lengths;
 	}
 
 	static byte[] container(byte[] data)

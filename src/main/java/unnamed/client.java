@@ -699,7 +699,8 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer,
+	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
+	 * and the focused input field (dispatchKeys),
 	 * the update connection and the music's command queue (MidiManager) take a step, then the
 	 * part of the game-state machine for the current state runs: 0 loading, 10 title screen, 20
 	 * and 40 login, 25 and 30 game (server packets read and the queue flushed; 25 waits for the
@@ -708,7 +709,7 @@ public final class client extends Applet implements ScriptSource {
 	@Override
 	protected final void doCycle() {
 		cycle += -146120529;
-		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer});
+		dispatchKeys();
 		inputBuffer.reset(0);
 		updateConnection(0);
 		MidiManager.processCommandQueue();
@@ -1445,6 +1446,9 @@ public final class client extends Applet implements ScriptSource {
 			if (!groupsHeld(archives[3]) || !groupsHeld(archives[12])) {
 				return;
 			}
+			if (!loadHuffman()) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
@@ -1478,7 +1482,7 @@ public final class client extends Applet implements ScriptSource {
 	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
 	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1 frame bases, 2 configs (every config
 	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
-	 * 8 sprites, 10 binary files, 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
+	 * 8 sprites, 10 binary files (group 0 the Huffman table, loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
 	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from
 	 * nowhere are left unset.
 	 */
@@ -1529,6 +1533,29 @@ public final class client extends Applet implements ScriptSource {
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
 		RevisionOrderComparator.nameTable = archives[15];
+	}
+
+	/**
+	 * The keys typed since the last cycle: to inputBuffer (the title screen's fields) and to
+	 * focusTracker (KeyboardHandler), which edits the focused input field's TextEditor and on Enter
+	 * queues the field's submit listener (run with the cycle's other script events).
+	 */
+	static void dispatchKeys() {
+		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer, focusTracker});
+	}
+
+	/**
+	 * The Huffman table public chat is packed and unpacked with (EntityAnimator.table, one code
+	 * length a byte value): this client's file 0 of group 0 in the binary archive (10). False while
+	 * that group is not held yet (asking for it).
+	 */
+	static boolean loadHuffman() {
+		byte[] lengths = archives[10].getFile(0, 0, 0);
+		if (lengths == null) {
+			return false;
+		}
+		EntityAnimator.table = new HuffmanCodec(lengths);
+		return true;
 	}
 
 	/**

@@ -189,15 +189,13 @@ public class Actor extends Actor2 {
 		++queuedSteps;
 	}
 
-	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code walks.
+	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code (stepPath) walks.
 	void steer(CurveHelper view, int tileX, int tileY, Layer speed, short check) {
 		if (speed == Layer.MINUS_ONE) {
 			placeActor(this, tileX, tileY, check);
 			return;
 		}
-		endX = tileX;
-		endY = tileY;
-		++queuedSteps;
+		queueStep(tileX, tileY, speed);
 	}
 
 	DisplayName getDisplayName(byte check) {

@@ -16,7 +16,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	int coordX;
 	int coordY;
 	int plane;
-	int size = 1;
+	int size = 1283255373;
 	int ownerIndex;
 	int worldIndex;
 	// Position in local units and tile as the scene and the minimap read it, for players and npcs.
@@ -52,7 +52,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	int rotation;
 	int targetRotation;
 	int rotationSpeed;
-	int turnSpeed;
+	int turnSpeed = 32 * -1395136093;
 	int turnTicks;
 	boolean turnPending;
 	int turnSequence;
@@ -122,11 +122,11 @@ public class Actor2 extends Renderable implements Actor3 {
 
 	// Position in local units and plane.
 	public int getX(int check) {
-		return x;
+		return x * -1254596105;
 	}
 
 	public int getY(int check) {
-		return y;
+		return y * -1009984759;
 	}
 
 	public int getPlane(int check) {
@@ -153,8 +153,8 @@ public class Actor2 extends Renderable implements Actor3 {
 
 	// Puts the actor on a tile at once (no movement step), centred by its size.
 	static void placeActor(Actor2 actor, int tileX, int tileY, int check) {
-		actor.x = (tileX << 7) + (actor.size << 6);
-		actor.y = (tileY << 7) + (actor.size << 6);
+		actor.x = ((tileX << 7) + (actor.size * -2106839931 << 6)) * 1315745735;
+		actor.y = ((tileY << 7) + (actor.size * -2106839931 << 6)) * 153690937;
 		actor.localX = actor.x;
 		actor.localY = actor.y;
 		actor.tileX = tileX;
@@ -165,6 +165,9 @@ public class Actor2 extends Renderable implements Actor3 {
 		actor.endY = tileY;
 		actor.queuedSteps = 0;
 		actor.stepCount = 0;
+		actor.pathLength = 0;
+		actor.pathX[0] = tileX;
+		actor.pathY[0] = tileY;
 	}
 
 	static CurveHelper sceneOf(Actor2 actor, byte check) {
@@ -194,6 +197,75 @@ public class Actor2 extends Renderable implements Actor3 {
 		if (actor.orientation != actor.tickStartOrientation) {
 			actor.pendingChanges |= 4;
 			dirty = true;
+		}
+	}
+
+	// A step to a tile (players steer, npcs move): the newest goes first; a full path drops its oldest one.
+	void queueStep(int x, int y, Layer speed) {
+		if (pathLength < pathX.length - 1) {
+			++pathLength;
+		}
+		for (int i = pathLength; i > 0; --i) {
+			pathX[i] = pathX[i - 1];
+			pathY[i] = pathY[i - 1];
+			pathSpeeds[i] = pathSpeeds[i - 1];
+		}
+		pathX[0] = x;
+		pathY[0] = y;
+		pathSpeeds[0] = speed;
+		endX = x;
+		endY = y;
+		++queuedSteps;
+	}
+
+	// Direction (Menu.move's layout, an index of client.directionAngles) by the signs of the step's y and x.
+	static final int[][] STEP_DIRECTIONS = {{5, 6, 7}, {3, -1, 4}, {0, 1, 2}};
+
+	/**
+	 * One cycle of movement, run by the tick before the turn (TileGrid.stepMovement). Between a
+	 * forced move's start and end cycles the actor is carried along it (RegionDecoder.updateTarget).
+	 * Otherwise it walks toward the oldest queued tile, pathX[pathLength - 1], at that step's speed
+	 * (2 << the Layer's value, in local units a cycle: ZERO 2, ONE 4, TWO 8), faces it and plays its
+	 * movement pose (turnSequence, the sequence a turn without its own falls back to); a reached
+	 * tile is dropped. Standing and not turning, it takes its idle pose again.
+	 */
+	static final void stepPath(Actor2 actor, int check) {
+		try {
+			int cycle = -1675823537 * client.cycle;
+			if (actor.moveStartCycle * -900515773 <= cycle && cycle < actor.moveEndCycle * -309406545) {
+				RegionDecoder.updateTarget(actor, (byte) 0);
+				return;
+			}
+			if (actor.pathLength == 0) {
+				if ((actor.targetOrientation * 2119824673 - 1559125397 * actor.orientation & 2047) == 0) {
+					actor.playSequence(actor.idleAnimId * 760936839, (byte) 0);
+				}
+				return;
+			}
+			int index = actor.pathLength - 1;
+			int centre = actor.size * -2106839931 << 6;
+			int toX = (actor.pathX[index] << 7) + centre;
+			int toY = (actor.pathY[index] << 7) + centre;
+			int x = actor.x * -1254596105;
+			int y = actor.y * -1009984759;
+			int speed = 2 << actor.pathSpeeds[index].value;
+			if (x != toX || y != toY) {
+				int direction = STEP_DIRECTIONS[Integer.signum(toY - y) + 1][Integer.signum(toX - x) + 1];
+				actor.targetOrientation = client.directionAngles[direction] * 449826529;
+			}
+			x += Math.max(-speed, Math.min(speed, toX - x));
+			y += Math.max(-speed, Math.min(speed, toY - y));
+			actor.x = x * 1315745735;
+			actor.y = y * 153690937;
+			actor.localX = actor.x;
+			actor.localY = actor.y;
+			actor.playSequence(actor.turnSequence * -126880905, (byte) 0);
+			if (x == toX && y == toY) {
+				--actor.pathLength;
+				actor.queuedSteps = actor.pathLength;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ac.sp(" + ')');
 		}
 	}
 
@@ -323,16 +395,16 @@ public class Actor2 extends Renderable implements Actor3 {
 	Vector3 localToWorld(int localX, int localY, int check) {
 		int sin = Trig.SINE[orientation & 0x7ff];
 		int cos = Trig.COSINE[orientation & 0x7ff];
-		int worldX = x + (localX * cos + localY * sin >> 16);
-		int worldY = y + (localY * cos - localX * sin >> 16);
+		int worldX = x * -1254596105 + (localX * cos + localY * sin >> 16);
+		int worldY = y * -1009984759 + (localY * cos - localX * sin >> 16);
 		return MayaThreadFactory.obtainVector(worldX, 0.0F, worldY, (byte) 0);
 	}
 
 	Vector3 worldToLocal(int worldX, int worldY, int check) {
 		int sin = Trig.SINE[orientation & 0x7ff];
 		int cos = Trig.COSINE[orientation & 0x7ff];
-		int dx = worldX - x;
-		int dy = worldY - y;
+		int dx = worldX - x * -1254596105;
+		int dy = worldY - y * -1009984759;
 		return MayaThreadFactory.obtainVector(dx * cos - dy * sin >> 16, 0.0F, dy * cos + dx * sin >> 16, (byte) 0);
 	}
 

@@ -145,24 +145,6 @@ public class Menu extends Actor2 {
 		queueStep(x, y, speed);
 	}
 
-	// The newest step goes first; a full path drops its oldest one.
-	void queueStep(int x, int y, Layer speed) {
-		if (pathLength < pathX.length - 1) {
-			++pathLength;
-		}
-		for (int i = pathLength; i > 0; --i) {
-			pathX[i] = pathX[i - 1];
-			pathY[i] = pathY[i - 1];
-			pathSpeeds[i] = pathSpeeds[i - 1];
-		}
-		pathX[0] = x;
-		pathY[0] = y;
-		pathSpeeds[0] = speed;
-		endX = x;
-		endY = y;
-		++queuedSteps;
-	}
-
 	// The npc left the view: its path and model overrides go with it.
 	void dispose() {
 		pathLength = 0;

@@ -62,11 +62,9 @@ public class PlayerList implements TileView {
         this.commitMove(var1, var2, var3);
     }
 
+    // The player's actors follow its new position at the update's speed (PlayerManager.removeAddedPlayers).
     void applyMode(Layer var1, byte var2) {
-        this.mode = var1;
-        for(int var3 = 0; var3 < this.players.size(); ++var3) {
-            ((Actor)this.players.get(var3)).renderModes[0] = var1;
-        }
+        this.updatePlayerStates(var1, var2);
     }
 
     // One spot animation of the update block, started on every actor of the group.
@@ -258,24 +256,24 @@ public class PlayerList implements TileView {
                             }
 
                             // The nested tests keep an actor on the requested layer only while
-                            // both sizes lie in [1536, 11776). Any size below 1536, or at or above
+                            // both coordinates lie in [1536, 11776). Any one below 1536, or at or above
                             // 11776, switches it to MINUS_ONE.
-                            if(var4.sizeA * -1254596105 >= 1536) {
+                            if(var4.x * -1254596105 >= 1536) {
                                 if(var2 == 0) {
                                     throw new IllegalStateException();
                                 }
 
-                                if(var4.sizeB * -1009984759 >= 1536) {
+                                if(var4.y * -1009984759 >= 1536) {
                                     if(var2 == 0) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if(var4.sizeA * -1254596105 < 11776) {
+                                    if(var4.x * -1254596105 < 11776) {
                                         if(var2 == 0) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(var4.sizeB * -1009984759 >= 11776) {
+                                        if(var4.y * -1009984759 >= 11776) {
                                             if(var2 == 0) {
                                                 throw new IllegalStateException();
                                             }

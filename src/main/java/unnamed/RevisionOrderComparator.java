@@ -176,6 +176,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 		Actor2.preTick(curve, actor, tickIndex);
 
 		try {
+			Actor2.stepPath(actor, 0);
 			TileGrid.stepMovement(curve, actor, 1764677584);
 			// The reader gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.

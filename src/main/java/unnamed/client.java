@@ -1622,12 +1622,12 @@ public final class client extends Applet implements ScriptSource {
 			int yaw = 1307748797 * cameraYaw & 0x7ff;
 			int sin = Trig.SINE[yaw];
 			int cos = Trig.COSINE[yaw];
-			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x >> 7;
-			int tileY = self.y - (cos * offsetY - offsetX * sin >> 11) >> 7;
+			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x * -1254596105 >> 7;
+			int tileY = self.y * -1009984759 - (cos * offsetY - offsetX * sin >> 11) >> 7;
 			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
 			for (int index = 0; index < view.npcIndices.size((byte) -79); ++index) {
 				Menu npc = (Menu) view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte) 75));
-				if (npc != null && npc.definition != null && npc.x >> 7 == tileX && npc.y >> 7 == tileY) {
+				if (npc != null && npc.definition != null && npc.x * -1254596105 >> 7 == tileX && npc.y * -1009984759 >> 7 == tileY) {
 					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
 				}
 			}

@@ -219,7 +219,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	}
 
 	// Direction (Menu.move's layout, an index of client.directionAngles) by the signs of the step's y and x.
-	static final int[][] STEP_DIRECTIONS = {{5, 6, 7}, {3, -1, 4}, {0, 1, 2}};
+	static final int[][] STEP_DIRECTIONS = {{0, 1, 2}, {3, -1, 4}, {5, 6, 7}};
 
 	/**
 	 * One cycle of movement, run by the tick before the turn (TileGrid.stepMovement). Between a

@@ -126,8 +126,9 @@ public class Menu extends Actor2 {
 	}
 
 	/**
-	 * Adds a one-tile step from the last tile queued, in a direction 0..7: 0 north-west, 1 north,
-	 * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east.
+	 * Adds a one-tile step from the last tile queued, in a direction 0..7 (the player update's
+	 * layout): 0 south-west, 1 south, 2 south-east, 3 west, 4 east, 5 north-west, 6 north, 7
+	 * north-east.
 	 */
 	void move(int direction, Layer speed, int check) {
 		int x = pathX[0];
@@ -138,9 +139,9 @@ public class Menu extends Actor2 {
 			++x;
 		}
 		if (direction <= 2) {
-			++y;
-		} else if (direction >= 5) {
 			--y;
+		} else if (direction >= 5) {
+			++y;
 		}
 		queueStep(x, y, speed);
 	}

@@ -98,6 +98,7 @@ final class GameSession
 			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
 				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
 			}
+			wanderNpc();
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.next() & 0xFF;
 				if (opcode >= CLIENT_SIZES.length) {
@@ -209,6 +210,27 @@ final class GameSession
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
 		return packets;
+	}
+
+	/**
+	 * The opening's NPC (index 100, the one NPC the client tracks) paces: every three seconds one
+	 * walk step, east then west in turn, in PathFinder.processPlayerUpdates' layout (one tracked
+	 * NPC, changed, type 1 walk, a direction of the player update's layout, no update block).
+	 */
+	private void wanderNpc()
+	{
+		Thread wander = new Thread(() -> {
+			try {
+				for (int step = 0; !socket.isClosed(); step++) {
+					Thread.sleep(3000);
+					send(NAMED.get("npcs"), new Bits().bits(8, 1).bits(1, 1).bits(2, 1).bits(3, step % 2 == 0 ? 4 : 3).bits(1, 0).bytes());
+				}
+			} catch (IOException | InterruptedException e) {
+				// the session ended
+			}
+		}, name + " npc");
+		wander.setDaemon(true);
+		wander.start();
 	}
 
 	/**

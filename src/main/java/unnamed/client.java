@@ -502,6 +502,15 @@ public final class client extends Applet implements ScriptSource {
 	public static void beginActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
 
+	// The npc update places npcs relative to the local player's newest tile (PathFinder.processPlayerUpdates).
+	static void trackLocalTile(int check) {
+		Actor2 self = (Actor2) ScaleMode.cache.players.get(750844961 * localPlayerIndex);
+		if (self != null) {
+			RankComparator.rankCounter = self.pathX[0] * -325989595;
+			ResourceLoader.loadDepth = self.pathY[0] * 693579207;
+		}
+	}
+
 	/** Hook: an actor update packet was read, or its reading stopped early. */
 	public static void endActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
@@ -1085,6 +1094,7 @@ public final class client extends Applet implements ScriptSource {
 				break;
 			case 4:
 				PlayerManager.readPlayersStatic(playerManager, buffer, size);
+				trackLocalTile(0);
 				break;
 			case 5:
 			case 6:

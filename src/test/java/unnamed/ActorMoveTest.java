@@ -4,23 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: a step the npc update queues is walked by the game tick, a cycle at a time. */
+/** J13: steps the player and npc updates queue are walked by the game tick, a cycle at a time. */
 class ActorMoveTest {
+
+	// No idle, movement or turn sequences (-1 each), so the tick loads none.
+	static <T extends Actor2> T posed(T actor) {
+		actor.idleAnimId = 1804501961;
+		actor.turnSequence = -1736627783;
+		actor.turnLeftSequence = -390804923;
+		actor.turnRightSequence = 1735001215;
+		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		return actor;
+	}
 
 	@Test
 	void npcWalksItsQueuedStepEastOverTheTickAndFacesIt() {
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
-		Menu npc = new Menu(7);
+		Menu npc = posed(new Menu(7));
 		npc.definition = new IntArrayHolder();
-		npc.idleAnimId = 1804501961; // -1: no idle sequence
-		// -1: no movement or turn sequences
-		npc.turnSequence = -1736627783;
-		npc.turnLeftSequence = -390804923;
-		npc.turnRightSequence = 1735001215;
 		npc.setPosition(10, 10, true, (byte) 0);
 		ActorList.insert(view.menus, npc, npc.index);
 		view.npcIndices.append(npc.index, (byte) 0);
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
 		npc.move(4, Layer.ONE, 0);
 		for (int cycle = 0; cycle < 16; cycle++) {
 			CellAssignTask.flushPending((short) 2048);
@@ -34,5 +38,26 @@ class ActorMoveTest {
 		assertEquals(11 * 128 + 64, npc.getX(0));
 		assertEquals(10 * 128 + 64, npc.getY(0));
 		assertEquals(0, npc.pathLength);
+	}
+
+	/** The player update's step reaches the player's actor (PlayerList.applyMode) as a queued step. */
+	@Test
+	void playerUpdateStepIsWalkedByTheTick() {
+		client.playerManager = PlayerSyncTest.resynced();
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		view.baseX = view.offsetX = 3150 * 1702037623;
+		view.baseY = view.offsetY = 3150 * 649742121;
+		Scene.rootView = view;
+		PlayerList group = client.playerManager.players[5];
+		Actor actor = posed(group.newPlayerAt(5, view));
+		group.addPlayer(actor);
+		ActorList.add(view.players, actor, 5);
+		// The local player walks east (as in PlayerSyncTest).
+		PacketBuffer2 buffer = PlayerSyncTest.skipOthers(new PlayerSyncTest.Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer;
+		PlayerManager.readPlayersStatic(client.playerManager, buffer, 3);
+		for (int cycle = 0; cycle < 16; cycle++) {
+			StatType.updateAllWidgets(0);
+		}
+		assertEquals(50 * 128 + 64 + 64, actor.getX(0));
 	}
 }

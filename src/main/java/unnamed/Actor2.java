@@ -213,8 +213,6 @@ public class Actor2 extends Renderable implements Actor3 {
 		pathX[0] = x;
 		pathY[0] = y;
 		pathSpeeds[0] = speed;
-		endX = x;
-		endY = y;
 		++queuedSteps;
 	}
 

@@ -220,8 +220,9 @@ public class Actor2 extends Renderable implements Actor3 {
 	static final int[][] STEP_DIRECTIONS = {{0, 1, 2}, {3, -1, 4}, {5, 6, 7}};
 
 	/**
-	 * One cycle of movement, run by the tick before the turn (TileGrid.stepMovement). Between a
-	 * forced move's start and end cycles the actor is carried along it (RegionDecoder.updateTarget).
+	 * One cycle of movement, run by the tick before the turn (TileGrid.stepMovement). From a
+	 * forced move's start cycle to its end cycle the actor is carried along it
+	 * (RegionDecoder.updateTarget).
 	 * Otherwise it walks toward the oldest queued tile, pathX[pathLength - 1], at that step's speed
 	 * (2 << the Layer's value, in local units a cycle: ZERO 2, ONE 4, TWO 8), faces it and plays its
 	 * movement pose (turnSequence, the sequence a turn without its own falls back to); a reached
@@ -230,7 +231,9 @@ public class Actor2 extends Renderable implements Actor3 {
 	static final void stepPath(Actor2 actor, int check) {
 		try {
 			int cycle = -1675823537 * client.cycle;
-			if (actor.moveStartCycle * -900515773 <= cycle && cycle < actor.moveEndCycle * -309406545) {
+			int start = actor.moveStartCycle * -900515773;
+			int end = actor.moveEndCycle * -309406545;
+			if (start <= cycle && cycle <= end && start < end) {
 				RegionDecoder.updateTarget(actor, (byte) 0);
 				return;
 			}

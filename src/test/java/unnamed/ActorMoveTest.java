@@ -40,6 +40,32 @@ class ActorMoveTest {
 		assertEquals(0, npc.pathLength);
 	}
 
+	/** A forced move (npc mask 1024) carries the npc from its start to its end tile between its two cycles. */
+	@Test
+	void forcedMoveIsInterpolatedUpToItsEndCycle() {
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		Menu npc = posed(new Menu(8));
+		npc.definition = new IntArrayHolder();
+		npc.setPosition(10, 10, true, (byte) 0);
+		ActorList.insert(view.menus, npc, npc.index);
+		view.npcIndices.append(npc.index, (byte) 0);
+		int now = client.cycle * -1675823537;
+		npc.startX = 10 * 801314783;
+		npc.startY = 10 * -366519347;
+		npc.endX = 12 * -725275729;
+		npc.endY = 10 * -1314563731;
+		npc.moveStartCycle = now * -287255445;
+		npc.moveEndCycle = (now + 10) * -139656625;
+		int[] xs = new int[12];
+		for (int cycle = 0; cycle < 12; cycle++, client.cycle += -146120529) {
+			CellAssignTask.flushPending((short) 2048);
+			xs[cycle] = npc.getX(0);
+		}
+		assertEquals(10 * 128 + 64 + 128, xs[5]);
+		assertEquals(12 * 128 + 64, xs[10]);
+		assertEquals(12 * 128 + 64, xs[11]);
+	}
+
 	/** The player update's step reaches the player's actor (PlayerList.applyMode) as a queued step. */
 	@Test
 	void playerUpdateStepIsWalkedByTheTick() {

@@ -126,8 +126,9 @@ public class Menu extends Actor2 {
 	}
 
 	/**
-	 * Adds a one-tile step from the last tile queued, in a direction 0..7: 0 north-west, 1 north,
-	 * 2 north-east, 3 west, 4 east, 5 south-west, 6 south, 7 south-east.
+	 * Adds a one-tile step from the last tile queued, in a direction 0..7 (the player update's
+	 * layout): 0 south-west, 1 south, 2 south-east, 3 west, 4 east, 5 north-west, 6 north, 7
+	 * north-east.
 	 */
 	void move(int direction, Layer speed, int check) {
 		int x = pathX[0];
@@ -138,29 +139,11 @@ public class Menu extends Actor2 {
 			++x;
 		}
 		if (direction <= 2) {
-			++y;
-		} else if (direction >= 5) {
 			--y;
+		} else if (direction >= 5) {
+			++y;
 		}
 		queueStep(x, y, speed);
-	}
-
-	// The newest step goes first; a full path drops its oldest one.
-	void queueStep(int x, int y, Layer speed) {
-		if (pathLength < pathX.length - 1) {
-			++pathLength;
-		}
-		for (int i = pathLength; i > 0; --i) {
-			pathX[i] = pathX[i - 1];
-			pathY[i] = pathY[i - 1];
-			pathSpeeds[i] = pathSpeeds[i - 1];
-		}
-		pathX[0] = x;
-		pathY[0] = y;
-		pathSpeeds[0] = speed;
-		endX = x;
-		endY = y;
-		++queuedSteps;
 	}
 
 	// The npc left the view: its path and model overrides go with it.

@@ -502,6 +502,15 @@ public final class client extends Applet implements ScriptSource {
 	public static void beginActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
 
+	// The npc update places npcs relative to the local player's newest tile (PathFinder.processPlayerUpdates).
+	static void trackLocalTile(int check) {
+		Actor2 self = (Actor2) ScaleMode.cache.players.get(750844961 * localPlayerIndex);
+		if (self != null) {
+			RankComparator.rankCounter = self.pathX[0] * -325989595;
+			ResourceLoader.loadDepth = self.pathY[0] * 693579207;
+		}
+	}
+
 	/** Hook: an actor update packet was read, or its reading stopped early. */
 	public static void endActorUpdate(CurveHelper view, boolean largeView, PacketBuffer2 buffer) {
 	}
@@ -1088,6 +1097,7 @@ public final class client extends Applet implements ScriptSource {
 				break;
 			case 4:
 				PlayerManager.readPlayersStatic(playerManager, buffer, size);
+				trackLocalTile(0);
 				break;
 			case 5:
 			case 6:
@@ -1755,12 +1765,12 @@ public final class client extends Applet implements ScriptSource {
 			int yaw = 1307748797 * cameraYaw & 0x7ff;
 			int sin = Trig.SINE[yaw];
 			int cos = Trig.COSINE[yaw];
-			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x >> 7;
-			int tileY = self.y - (cos * offsetY - offsetX * sin >> 11) >> 7;
+			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x * -1254596105 >> 7;
+			int tileY = self.y * -1009984759 - (cos * offsetY - offsetX * sin >> 11) >> 7;
 			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
 			for (int index = 0; index < view.npcIndices.size((byte) -79); ++index) {
 				Menu npc = (Menu) view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte) 75));
-				if (npc != null && npc.definition != null && npc.x >> 7 == tileX && npc.y >> 7 == tileY) {
+				if (npc != null && npc.definition != null && npc.x * -1254596105 >> 7 == tileX && npc.y * -1009984759 >> 7 == tileY) {
 					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
 				}
 			}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** J13: steps the player and npc updates queue are walked by the game tick, a cycle at a time. */
+class ActorMoveTest {
+
+	// No idle, movement or turn sequences (-1 each), so the tick loads none.
+	static <T extends Actor2> T posed(T actor) {
+		actor.idleAnimId = 1804501961;
+		actor.turnSequence = -1736627783;
+		actor.turnLeftSequence = -390804923;
+		actor.turnRightSequence = 1735001215;
+		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		return actor;
+	}
+
+	@Test
+	void npcWalksItsQueuedStepEastOverTheTickAndFacesIt() {
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		Menu npc = posed(new Menu(7));
+		npc.definition = new IntArrayHolder();
+		npc.setPosition(10, 10, true, (byte) 0);
+		ActorList.insert(view.menus, npc, npc.index);
+		view.npcIndices.append(npc.index, (byte) 0);
+		npc.move(4, Layer.ONE, 0);
+		for (int cycle = 0; cycle < 16; cycle++) {
+			CellAssignTask.flushPending((short) 2048);
+		}
+		// Walking is 4 local units a cycle: half of the 128-unit tile after 16 cycles.
+		assertEquals(10 * 128 + 64 + 64, npc.getX(0));
+		assertEquals(1536, npc.targetOrientation * 2119824673);
+		for (int cycle = 0; cycle < 16; cycle++) {
+			CellAssignTask.flushPending((short) 2048);
+		}
+		assertEquals(11 * 128 + 64, npc.getX(0));
+		assertEquals(10 * 128 + 64, npc.getY(0));
+		assertEquals(0, npc.pathLength);
+	}
+
+	/** A forced move (npc mask 1024) carries the npc from its start to its end tile between its two cycles. */
+	@Test
+	void forcedMoveIsInterpolatedUpToItsEndCycle() {
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		Menu npc = posed(new Menu(8));
+		npc.definition = new IntArrayHolder();
+		npc.setPosition(10, 10, true, (byte) 0);
+		ActorList.insert(view.menus, npc, npc.index);
+		view.npcIndices.append(npc.index, (byte) 0);
+		int now = client.cycle * -1675823537;
+		npc.startX = 10 * 801314783;
+		npc.startY = 10 * -366519347;
+		npc.endX = 12 * -725275729;
+		npc.endY = 10 * -1314563731;
+		npc.moveStartCycle = now * -287255445;
+		npc.moveEndCycle = (now + 10) * -139656625;
+		int[] xs = new int[12];
+		for (int cycle = 0; cycle < 12; cycle++, client.cycle += -146120529) {
+			CellAssignTask.flushPending((short) 2048);
+			xs[cycle] = npc.getX(0);
+		}
+		assertEquals(10 * 128 + 64 + 128, xs[5]);
+		assertEquals(12 * 128 + 64, xs[10]);
+		assertEquals(12 * 128 + 64, xs[11]);
+	}
+
+	/** The player update's step reaches the player's actor (PlayerList.applyMode) as a queued step. */
+	@Test
+	void playerUpdateStepIsWalkedByTheTick() {
+		client.playerManager = PlayerSyncTest.resynced();
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		view.baseX = view.offsetX = 3150 * 1702037623;
+		view.baseY = view.offsetY = 3150 * 649742121;
+		Scene.rootView = view;
+		PlayerList group = client.playerManager.players[5];
+		Actor actor = posed(group.newPlayerAt(5, view));
+		group.addPlayer(actor);
+		ActorList.add(view.players, actor, 5);
+		// The local player walks east (as in PlayerSyncTest).
+		PacketBuffer2 buffer = PlayerSyncTest.skipOthers(new PlayerSyncTest.Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer;
+		PlayerManager.readPlayersStatic(client.playerManager, buffer, 3);
+		for (int cycle = 0; cycle < 16; cycle++) {
+			StatType.updateAllWidgets(0);
+		}
+		assertEquals(50 * 128 + 64 + 64, actor.getX(0));
+	}
+}

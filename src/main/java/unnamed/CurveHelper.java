@@ -391,8 +391,9 @@ public class CurveHelper extends LinkedNode2 {
 		return getCurrentCamera(check);
 	}
 
+	// The walk to a tile of the view (the walk entry, a minimap click): client.walkTo finds the
+	// path, sends the walk packet and sets the destination to the path's end.
 	static void setDestination(int destinationX, int destinationY, int offsetX, int offsetY, int check) {
-		client.destinationX = -877323015 * destinationX;
-		client.destinationY = destinationY * 1899034417;
+		client.walkTo(destinationX, destinationY, check);
 	}
 }

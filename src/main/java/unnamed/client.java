@@ -1573,8 +1573,8 @@ public final class client extends Applet implements ScriptSource {
 	// ---- The game's input each cycle in state 30 (J12, J17): the menu for what is under the
 	// mouse, and the click that runs it or opens it. ----
 
-	// The walk entry's menu type (this client's own choice: the code names none, and no packet
-	// takes it; running it sets the destination, as a minimap click does).
+	// The walk entry's menu type (this client's own choice: the code names none; running it walks
+	// there, as a minimap click does: CurveHelper.setDestination).
 	static final int WALK_ENTRY = 60;
 
 	/**
@@ -1650,7 +1650,56 @@ public final class client extends Applet implements ScriptSource {
 		}
 	}
 
-	// Runs the menu's entry at index: the walk entry sets the destination tile, as a minimap click
+	// The walk packet (J12, J10): Opcode.TYPE_111, this client's own choice (the code fixes none;
+	// no other code uses it), var byte: the destination's world x and y (view base + tile) as
+	// shorts, then 1 while key 82 is held (as PacketSender2's packets send it).
+	static final Opcode WALK = Opcode.TYPE_111;
+	static PathFinder pathFinder;
+
+	/**
+	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap
+	 * click): the path (PathFinder.findPath, nearest tile allowed) from the local player's tile
+	 * over the collision map of its plane; when it leads away, the walk packet to the path's
+	 * end, which becomes the destination.
+	 */
+	static void walkTo(int tileX, int tileY, int check) {
+		try {
+			CurveHelper view = ScaleMode.cache;
+			Actor2 self = view == null ? null : (Actor2) view.players.get(localPlayerIndex * 750844961);
+			if (self == null) {
+				return;
+			}
+			if (pathFinder == null) {
+				pathFinder = new PathFinder();
+				pathFinder.initBuffersChecked(0);
+			}
+			LocMatcher target = new LocMatcher();
+			target.sizeY = tileX * 1838346447;
+			target.originY = tileY * -784261873;
+			target.sizeX = 1424130823;
+			target.originX = -1481946841;
+			int[] pathX = new int[25];
+			int[] pathY = new int[25];
+			int count = pathFinder.findPath(self.x >> 7, self.y >> 7, 1, target, view.collisions[-457350413 * view.plane], true, pathX, pathY, 0);
+			if (count < 1) {
+				return;
+			}
+			Packet packet = Packet.createBuffer(WALK, packetWriter.channel, (byte) -90);
+			packet.buffer.writeByte(0, 1850118584);
+			int start = packet.buffer.offset * -661977895;
+			ByteBuffer.writeShortStatic(packet.buffer, view.baseX * -106081977 + pathX[count - 1], 0);
+			ByteBuffer.writeShortStatic(packet.buffer, view.baseY * -1497807591 + pathY[count - 1], 0);
+			packet.buffer.writeByte(inputBuffer.isKeyPressed(82, (byte) 10) ? 1 : 0, -969317230);
+			packet.buffer.writeByteAt(packet.buffer.offset * -661977895 - start, -1985735820);
+			packetWriter.enqueue(packet, -2132049530);
+			destinationX = -877323015 * pathX[count - 1];
+			destinationY = pathY[count - 1] * 1899034417;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.wt(" + ')');
+		}
+	}
+
+	// Runs the menu's entry at index: the walk entry walks to its tile, as a minimap click
 	// does; any other goes to the menu's own action code (Settings.applyLayout).
 	static void runMenuEntry(StreamUtil entries, int index, int mouseX, int mouseY) {
 		if (index < 0) {

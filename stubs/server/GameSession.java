@@ -94,10 +94,13 @@ final class GameSession
 	void run() throws IOException
 	{
 		server.sessions.add(this);
+		Thread walker = new Thread(this::walk, name + " walk");
 		try {
 			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
 				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
 			}
+			walker.setDaemon(true);
+			walker.start();
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.next() & 0xFF;
 				if (opcode >= CLIENT_SIZES.length) {
@@ -114,10 +117,16 @@ final class GameSession
 				byte[] payload = new byte[size];
 				in.readFully(payload);
 				StandInServer.log(name + " packet " + opcode + " [" + size + "] " + hex(payload));
+				if (opcode == WALK && size == 5) {
+					walkX = (payload[0] & 0xFF) << 8 | payload[1] & 0xFF;
+					walkY = (payload[2] & 0xFF) << 8 | payload[3] & 0xFF;
+					StandInServer.log(name + " walks to " + walkX + "," + walkY + (payload[4] != 0 ? " (ctrl held)" : ""));
+				}
 			}
 		} catch (EOFException e) {
 			StandInServer.log(name + " logged out");
 		} finally {
+			walker.interrupt();
 			server.sessions.remove(this);
 		}
 	}
@@ -209,6 +218,57 @@ final class GameSession
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
 		return packets;
+	}
+
+	/**
+	 * The client's walk packet (client.WALK, its own choice: Opcode 111, var byte): the
+	 * destination's world x and y as shorts, then the ctrl flag.
+	 */
+	static final int WALK = 111;
+
+	// The local player's tile (the opening puts it at 52,52 and steps it east; the region's base
+	// is 0,0, so tiles are world coordinates) and the last walk's destination.
+	private int playerX = 53;
+	private int playerY = 52;
+	private volatile int walkX = 53;
+	private volatile int walkY = 52;
+
+	/**
+	 * One step a tick (600 ms) toward the walk's destination, straight or diagonal (the stand-in
+	 * knows no obstacles), each sent as a players packet.
+	 */
+	void walk()
+	{
+		try {
+			while (true) {
+				Thread.sleep(600);
+				int dx = Integer.signum(walkX - playerX);
+				int dy = Integer.signum(walkY - playerY);
+				if (dx != 0 || dy != 0) {
+					playerX += dx;
+					playerY += dy;
+					StandInServer.log(name + (send(NAMED.get("players"), step(dx, dy)) ? " steps to " : " step does not fit ") + playerX + "," + playerY);
+				}
+			}
+		} catch (InterruptedException | IOException e) {
+			// the session ended
+		}
+	}
+
+	/**
+	 * A players packet after the opening's (PlayerManager.readPlayerUpdates' four passes): the
+	 * local player (active, updated last time) walks one tile in the direction of dx,dy
+	 * (readPlayerSync's layout: 0 south-west .. 7 north-east); player 2 (active, skipped since it
+	 * was added) and the 2045 empty slots after it (inactive, skipped) are skipped again.
+	 */
+	static byte[] step(int dx, int dy)
+	{
+		int direction = dy < 0 ? 1 + dx : dy > 0 ? 6 + dx : dx < 0 ? 3 : 4;
+		Bits players = new Bits();
+		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, direction).align();
+		players.bits(1, 0).bits(2, 0).align();
+		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		return players.bytes();
 	}
 
 	/**

@@ -1659,7 +1659,7 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap
 	 * click): the path (PathFinder.findPath, nearest tile allowed) from the local player's tile
-	 * over the collision map of its plane; when it leads away, the walk packet to the path's
+	 * (its newest path tile, where the server has it) over the collision map of its plane; when it leads away, the walk packet to the path's
 	 * end, which becomes the destination.
 	 */
 	static void walkTo(int tileX, int tileY, int check) {
@@ -1680,7 +1680,7 @@ public final class client extends Applet implements ScriptSource {
 			target.originX = -1481946841;
 			int[] pathX = new int[25];
 			int[] pathY = new int[25];
-			int count = pathFinder.findPath(self.x >> 7, self.y >> 7, 1, target, view.collisions[-457350413 * view.plane], true, pathX, pathY, 0);
+			int count = pathFinder.findPath(self.pathX[0], self.pathY[0], 1, target, view.collisions[-457350413 * view.plane], true, pathX, pathY, 0);
 			if (count < 1) {
 				return;
 			}

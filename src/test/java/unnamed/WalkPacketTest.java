@@ -24,8 +24,8 @@ class WalkPacketTest {
 		// The clicked tile is blocked: the walk goes to the nearest tile short of it.
 		view.collisions[0].addBlockingArea(30, 30, 1, 1, false);
 		Actor self = new Actor(3);
-		self.x = 26 * 128 + 64;
-		self.y = 30 * 128 + 64;
+		self.pathX[0] = 26;
+		self.pathY[0] = 30;
 		ActorList.add(view.players, self, 3);
 		client.localPlayerIndex = 3 * 533563361;
 		client.packetWriter = new PacketOutputBuffer();

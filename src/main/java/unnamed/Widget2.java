@@ -242,6 +242,8 @@ public class Widget2 extends LinkedNode implements Widget {
 	Widget2() {
 		this.childIndex = -2083432487;
 		this.parentIndex = -1267721425;
+		// No active sprite (-1) unless the legacy format gives one (getMask's active look-up).
+		this.activeSpriteId = 1823244073;
 	}
 
 	/**

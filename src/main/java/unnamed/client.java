@@ -1611,6 +1611,9 @@ public final class client extends Applet implements ScriptSource {
 				return;
 			}
 			entries.clear((short) 0);
+			if (button == 1 && clickMinimap(clickX, clickY)) {
+				return;
+			}
 			Actor2 self = (Actor2) view.players.get(localPlayerIndex * 750844961);
 			int mouseX = -1655706797 * MouseInput.x;
 			int mouseY = 239763703 * MouseInput.y;
@@ -1648,6 +1651,37 @@ public final class client extends Applet implements ScriptSource {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.gi(" + ')');
 		}
+	}
+
+	/**
+	 * A left click on a minimap widget (content type 1338) of the top-level interface goes to
+	 * MinimapRenderer.handleMinimapClick (J10), with the widget's place on the frame (its x and y
+	 * plus its parents'); true when one was under the click.
+	 */
+	static boolean clickMinimap(int clickX, int clickY) {
+		NodeTable table = InterfaceCache.cache;
+		int root = 243771749 * table.stateCounter;
+		if (root == -1 || !table.loadGroup(root, -622456140)) {
+			return false;
+		}
+		Widget2[] widgets = table.entries[root];
+		for (int index = 0; widgets != null && index < widgets.length; ++index) {
+			Widget2 widget = widgets[index];
+			if (widget == null || widget.contentType * -1748990469 != 1338) {
+				continue;
+			}
+			int x = 0;
+			int y = 0;
+			for (Widget2 part = widget; part != null; part = part.parentId * 694320263 == -1 ? null : widgets[part.parentId * 694320263 & 0xffff]) {
+				x += part.x * -450643537;
+				y += part.y * 214412161;
+			}
+			if (clickX >= x && clickY >= y && clickX < x + widget.width * -1223437005 && clickY < y + widget.height * 124430729) {
+				MinimapRenderer.handleMinimapClick(widget, x, y);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// The walk packet (J12, J10): Opcode.TYPE_111, this client's own choice (the code fixes none;

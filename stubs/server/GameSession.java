@@ -1,6 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: the game connection after a login. It
 // reads and logs the client's packets and sends the packets the server's console is given, both
-// framed as the client's packet code frames them.
+// framed as the client's packet code frames them; it walks the local player where the client's
+// walk packet asks.
 package server;
 
 import java.io.ByteArrayOutputStream;

@@ -222,7 +222,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	// Starts a spot animation on the actor: id, height above the ground, slot, and the delay in
 	// client cycles before it shows.
 	void drawArea(int id, int height, int slot, int delay, byte check) {
-		SpotAnimation2 spot = new SpotAnimation2(id, height, -1675823537 * client.gameCycle + delay, this);
+		SpotAnimation2 spot = new SpotAnimation2(id, height, -1675823537 * client.cycle + delay, this);
 		spotAnimations.append(spot);
 		++spotAnimationCount;
 	}

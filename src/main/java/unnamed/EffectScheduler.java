@@ -20,6 +20,6 @@ public class EffectScheduler {
 		int localX = 128 * x + 64;
 		int localY = 128 * y + 64;
 		int z = scene.sample(localX, localY, plane, 0) - heightOffset;
-		scene.pending.addLast(new SpotAnimation(scene, id, plane, localX, localY, z, client.gameCycle * -1675823537, delay));
+		scene.pending.addLast(new SpotAnimation(scene, id, plane, localX, localY, z, client.cycle * -1675823537, delay));
 	}
 }

@@ -205,7 +205,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
          // The shared reader is positioned at this object's x and y before reading and closed
          // after. Only one object may use it at a time.
          Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
-         int flags = ColorDefinition.traverseRegion(this.controller, ticks, Packet.cachedReader, -1605986167);
+         int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.cachedReader);
          OverlayDrawer.releaseTarget(Packet.cachedReader);
          // Bit 1 of the returned flags ends the animation by clearing its sequence.
          if((flags & 1) != 0) {
@@ -258,7 +258,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
       if(!animation.isActive(2005738184)) {
          Packet.cachedReader.configureTarget(animation.worldView, 1790360641 * animation.x, animation.y * -1815087979, false);
-         int flags = ColorDefinition.traverseRegion(animation.controller, ticks, Packet.cachedReader, -280838551);
+         int flags = CursorWalker.computeFlags(animation.controller, ticks, Packet.cachedReader);
          OverlayDrawer.releaseTarget(Packet.cachedReader);
          if((flags & 1) != 0) {
             AnimationController.clearSequenceOf(animation.controller, -688459003);
@@ -366,7 +366,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
          // Advances only while a sequence remains; finished objects are left alone.
          if(!this.isActive(1970204588)) {
             Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
-            int flags = ColorDefinition.traverseRegion(this.controller, ticks, Packet.cachedReader, -993117819);
+            int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.cachedReader);
             OverlayDrawer.releaseTarget(Packet.cachedReader);
             if((flags & 1) != 0) {
                AnimationController.clearSequenceOf(this.controller, -1322009900);
@@ -397,7 +397,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 		// It must not be left open, because other callers reuse it.
 		if (!request.isActive(2073859330)) {
 			Packet.cachedReader.applyTarget(request.worldView, 1790360641 * request.x, -1815087979 * request.y, false, 1415794631);
-			int flags = ColorDefinition.traverseRegion(request.controller, value, Packet.cachedReader, -524966454);
+			int flags = CursorWalker.computeFlags(request.controller, value, Packet.cachedReader);
 			Packet.cachedReader.clearTarget(2004166962);
 			// Only bit 1 of the returned flags is tested. When it is set, the sequence of this object
 			// is cleared.

@@ -190,7 +190,7 @@ public final class client extends Applet implements ScriptSource {
 	public static int[] removedIndices = new int[65536];
 	public static int renderCycle;
 	public static int renderPlane;
-	public static boolean renderSelf;
+	public static boolean renderSelf = true;
 	public static boolean resizable;
 	public static long resizeTimer;
 	public static boolean responseRetried;
@@ -736,6 +736,7 @@ public final class client extends Applet implements ScriptSource {
 				for (Object view : worldViews) {
 					ClanChatSettings.moveEntity((CurveHelper) view, 0);
 				}
+				++cyclesSinceEntityPass;
 			}
 			gameInput(0);
 			try {
@@ -1073,6 +1074,13 @@ public final class client extends Applet implements ScriptSource {
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
+ *  71 (var short)  ground item          tile x, y bytes, item id short, count int, flags byte,
+ *                  visible and despawn ticks shorts, ownership byte, private byte (1):
+ *                  RenderMode2.drawEntity on the view's plane
+ *  72 (var short)  spot animation       id short, tile x, y bytes, delay short (cycles), height
+ *                  byte: TextEncoder.queueEffect
+ *  73 (var short)  projectile           tile x, y bytes, height byte, then the same for its
+ *                  target, delay and duration shorts (cycles): readProjectile
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
@@ -1146,6 +1154,15 @@ public final class client extends Applet implements ScriptSource {
 				ItemCollector.collect(songs, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), (byte) 0);
 				break;
 			}
+			case 71:
+				RenderMode2.drawEntity(ScaleMode.cache.plane * -457350413, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readInt((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readUShort(0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0) == 1, (byte) 0);
+				break;
+			case 72:
+				TextEncoder.queueEffect(buffer.readUShort(0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readUByte((byte) 0), (byte) 0);
+				break;
+			case 73:
+				readProjectile(ScaleMode.cache, buffer);
+				break;
 			case 127: {
 				int group = buffer.readUShort(0);
 				openRootInterface(group == 65535 ? -1 : group);
@@ -1556,6 +1573,7 @@ public final class client extends Applet implements ScriptSource {
 				// The camera follows its target (or its eased sources) and takes this frame's turns,
 				// once the first region has made the world view.
 				if (ScaleMode.cache != null) {
+					addSceneEntities(ScaleMode.cache);
 					SortComparator.processFrame(0);
 					RegionCollision.updateCameraTarget(1853005915);
 				}
@@ -1567,6 +1585,64 @@ public final class client extends Applet implements ScriptSource {
 			ImageRenderer.drawImage(frame, g, 0, 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.df(" + ')');
+		}
+	}
+
+	// The game cycles run since the last scene entity pass (addSceneEntities).
+	static int cyclesSinceEntityPass;
+
+	/**
+	 * Entry 73: a projectile from a tile of view (x, y bytes, its height above the ground a byte)
+	 * to another (the same three), leaving after delay cycles and flying for duration (two
+	 * shorts), queued with the scene's projectiles (hitTesters) that EntityUpdater.updateEntities
+	 * advances and adds to the scene each frame.
+	 */
+	static void readProjectile(CurveHelper view, PacketBuffer2 buffer) {
+		try {
+			int plane = view.plane * -457350413;
+			int x = buffer.readUByte((byte) 0) * 128 + 64;
+			int y = buffer.readUByte((byte) 0) * 128 + 64;
+			int height = view.sample(x, y, plane, 0) - buffer.readUByte((byte) 0);
+			int targetX = buffer.readUByte((byte) 0) * 128 + 64;
+			int targetY = buffer.readUByte((byte) 0) * 128 + 64;
+			int targetHeight = view.sample(targetX, targetY, plane, 0) - buffer.readUByte((byte) 0);
+			int start = cycle * -1675823537 + buffer.readUShort(0);
+			hitTesters.addLast(new Projectile(plane, x, y, height, targetX, targetY, targetHeight, start, start + buffer.readUShort(0)));
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.pj(" + ')');
+		}
+	}
+
+	/**
+	 * drawFrame's entity pass (state 30), before the camera step: the frame's entities go into the
+	 * view's scene (CollisionMap.setCycle drops the last frame's), in the order
+	 * FriendsChat.processJoin adds a world entity's view: the local player (unless the host hides
+	 * it, renderSelf), the target player, the npcs of the first draw pass, the other players, the
+	 * npcs of the other two passes; then the projectiles (EntityUpdater.updateEntities) and the spot
+	 * animations on the view's tiles (ComponentTasks.processPending). clientTick is the game
+	 * cycles doCycle ran since the last pass, by which projectiles move and spot animations play;
+	 * renderCycle counts the passes (an actor centred on a tile is added once a pass).
+	 */
+	static void addSceneEntities(CurveHelper view) {
+		try {
+			clientTick = cyclesSinceEntityPass * 267139973;
+			cyclesSinceEntityPass = 0;
+			renderCycle += 558488363;
+			view.scene.setCycle(cycle * -1675823537);
+			if (renderSelf) {
+				MoveMode.updateEntityMovement(view, localPlayerIndex * 750844961, false, (byte) -61);
+			}
+			if (targetPlayerIndex * 1808338927 >= 0 && view.players.get(targetPlayerIndex * 1808338927) != null) {
+				MoveMode.updateEntityMovement(view, targetPlayerIndex * 1808338927, false, (byte) 13);
+			}
+			RsaHelper.applyToScene(view, SceneFlags.KIND_X, -433702046);
+			CollisionMap3.refreshNearbyEntities(view, -2119820701);
+			RsaHelper.applyToScene(view, SceneFlags.KIND_Y, -394707938);
+			RsaHelper.applyToScene(view, SceneFlags.KIND_Z, -757862531);
+			EntityUpdater.updateEntities((byte) 1);
+			ComponentTasks.processPending(view, (byte) 77);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.se(" + ')');
 		}
 	}
 

@@ -37,7 +37,8 @@ import java.util.zip.CRC32;
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
- * reads first, and no frame.
+ * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
+ * places near the player, plays sequence 0 (opcode 2, a short).
  */
 final class StandInCache
 {
@@ -50,6 +51,7 @@ final class StandInCache
 	static final int CONFIGS = 2;
 	static final int FRAMES = 0;
 	static final int SEQUENCES = 12;
+	static final int SPOT_ANIMS = 13;
 
 	private final int archives;
 	private final int groups;
@@ -131,6 +133,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == FRAMES) {
 			return frames;
+		}
+		if (group == SPOT_ANIMS && archive == CONFIGS) {
+			return container(new byte[] {2, 0, 0, 0});
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}

@@ -232,7 +232,7 @@ public class CurveHelper extends LinkedNode2 {
 	}
 
 	boolean isInBounds(int tileX, int tileY, int check) {
-		return tileX >= 0 && tileY >= 0 && tileX < sizeX && tileY < sizeY;
+		return tileX >= 0 && tileY >= 0 && tileX < sizeX * -1334495393 && tileY < sizeY * 930798681;
 	}
 
 	boolean isWalkable(int tileX, int tileY, int check) {
@@ -246,7 +246,7 @@ public class CurveHelper extends LinkedNode2 {
 	int sample(int x, int y, int z, int check) {
 		int tileX = x >> 7;
 		int tileY = y >> 7;
-		if (tileX < 0 || tileY < 0 || tileX > sizeX - 1 || tileY > sizeY - 1) {
+		if (tileX < 0 || tileY < 0 || tileX > sizeX * -1334495393 - 1 || tileY > sizeY * 930798681 - 1) {
 			return 0;
 		}
 		int level = z;
@@ -288,8 +288,8 @@ public class CurveHelper extends LinkedNode2 {
 		pending.clear();
 		for (int plane = 0; plane < PLANES; ++plane) {
 			collisions[plane].resetFlags(1_639_049_925);
-			for (int x = 0; x < sizeX; ++x) {
-				for (int y = 0; y < sizeY; ++y) {
+			for (int x = 0; x < sizeX * -1334495393; ++x) {
+				for (int y = 0; y < sizeY * 930798681; ++y) {
 					tiles[plane][x][y] = null;
 					settings[plane][x][y] = 0;
 				}
@@ -309,8 +309,8 @@ public class CurveHelper extends LinkedNode2 {
 
 	// Forgets the tile draw stamps so every tile is drawn again on the next frame.
 	void refresh(byte check) {
-		for (int x = 0; x < sizeX; ++x) {
-			for (int y = 0; y < sizeY; ++y) {
+		for (int x = 0; x < sizeX * -1334495393; ++x) {
+			for (int y = 0; y < sizeY * 930798681; ++y) {
 				tileCycles[x][y] = -1;
 			}
 		}
@@ -342,7 +342,7 @@ public class CurveHelper extends LinkedNode2 {
 	 * Whether tile x, y lies inside the view's sizeX by sizeY tiles.
 	 */
 	boolean containsTile(int x, int y, int guard) {
-		return x >= 0 && y >= 0 && x < this.sizeX && y < this.sizeY;
+		return x >= 0 && y >= 0 && x < this.sizeX * -1334495393 && y < this.sizeY * 930798681;
 	}
 
 	static long tileKey(int plane, int x, int y) {

@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J14: the ground item, spot animation and projectile packets reach the view through their
- * handlers, and each frame's entity pass adds the started spot animation and the projectile,
- * moved by the cycles since the last pass, to the view's scene; a projectile past its end is
- * dropped.
+ * handlers, and each frame's entity pass adds an npc, the started spot animation and the
+ * projectile, moved by the cycles since the last pass, to the view's scene; a projectile past its
+ * end is dropped.
  */
 class SceneObjectsTest {
 
@@ -45,11 +45,22 @@ class SceneObjectsTest {
 		assertEquals(995, item.itemIndex * 500879017);
 		assertEquals(1000, item.countIndex * -1736653849);
 		SpotAnimation spot = (SpotAnimation) view.pending.first();
+		List<Object> added;
 		Projectile projectile = (Projectile) client.hitTesters.first();
 		int startX = 52 * 128 + 64;
+		// An npc of one tile standing on 55,52.
+		Menu npc = new Menu(100);
+		npc.definition = new IntArrayHolder();
+		npc.size = 1283255373;
+		npc.localX = (55 * 128 + 64) * 1315745735;
+		npc.localY = startX * 153690937;
+		ActorList.insert(view.menus, npc, 100);
+		view.npcIndices.append(100, (byte) 0);
 
-		assertFalse(pass(view, 100).contains(projectile));
-		List<Object> added = pass(view, 101);
+		added = pass(view, 100);
+		assertTrue(added.contains(npc));
+		assertFalse(added.contains(projectile));
+		added = pass(view, 101);
 		assertTrue(added.contains(projectile));
 		assertFalse(added.contains(spot));
 		assertEquals(startX + 128, (int) projectile.x);

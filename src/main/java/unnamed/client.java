@@ -1074,13 +1074,13 @@ public final class client extends Applet implements ScriptSource {
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
- *  71 (var short)  ground item          tile x, y bytes, item id short, count int, flags byte,
- *                  visible and despawn ticks shorts, ownership byte, private byte (1):
- *                  RenderMode2.drawEntity on the view's plane
- *  72 (var short)  spot animation       id short, tile x, y bytes, delay short (cycles), height
- *                  byte: TextEncoder.queueEffect
- *  73 (var short)  projectile           tile x, y bytes, height byte, then the same for its
- *                  target, delay and duration shorts (cycles): readProjectile
+	 *  71 (var short)  ground item          tile x, y bytes, item id short, count int, flags byte,
+	 *                  visible and despawn ticks shorts, ownership byte, private byte (1):
+	 *                  RenderMode2.drawEntity on the view's plane
+	 *  72 (var short)  spot animation       id short, tile x, y bytes, delay short (cycles), height
+	 *                  byte: TextEncoder.queueEffect
+	 *  73 (var short)  projectile           tile x, y bytes, height byte, then the same for its
+	 *                  target, delay and duration shorts (cycles): readProjectile
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {

@@ -45,6 +45,8 @@ import java.util.zip.CRC32;
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
+ * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
+ * places near the player, plays sequence 0 (opcode 2, a short).
  */
 final class StandInCache
 {
@@ -60,6 +62,7 @@ final class StandInCache
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
+	static final int SPOT_ANIMS = 13;
 
 	private final int archives;
 	private final int groups;
@@ -160,6 +163,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
+		}
+		if (group == SPOT_ANIMS && archive == CONFIGS) {
+			return container(new byte[] {2, 0, 0, 0});
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}

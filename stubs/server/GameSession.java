@@ -100,6 +100,7 @@ final class GameSession
 			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
 				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
 			}
+			StandInServer.log(name + (send(NAMED.get("players"), appearances(name)) ? " sent " : " size does not fit ") + "appearances");
 			wanderNpc();
 			while (true) {
 				int opcode = in.readUnsignedByte() - inCipher.next() & 0xFF;
@@ -266,6 +267,35 @@ final class GameSession
 			bits.u8(c);
 		}
 		return bits;
+	}
+
+	/**
+	 * A players packet after the opening giving both players their appearance (block 4, read by
+	 * PlayerManager.readBlockMask, decoded by Actor.bindBuffer): the local player (slot 1, pass 1)
+	 * and player 2 (pass 2, as it came into view last update) each have news, a block and no
+	 * move; the other 2045 slots are skipped in pass 3. Each block is mask 4, the size
+	 * (readShortAlt: low byte plus 128, then high byte) and the bytes each plus 128: a blank look
+	 * (12 body slots, 5 colours, gender, npc type: Buffer.read), idle and turn sequence 0, no
+	 * turn-left or turn-right sequence (65535), the name (the login name; player 2's is the
+	 * stand-in's own), combat level 3, team 0, not hidden.
+	 */
+	static byte[] appearances(String name)
+	{
+		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).align().bits(1, 1).bits(1, 1).bits(2, 0).align();
+		players.bits(1, 0).bits(2, 3).bits(11, 2044).align().align();
+		for (String player : new String[] {name, "visitor"}) {
+			Bits look = new Bits();
+			for (int field = 0; field < 12 * 2 + 5 + 1 + 2; field++) {
+				look.u8(0);
+			}
+			look.u16(0).u16(0).u16(65535).u16(65535).text(player).u8(3).u8(0).u8(0);
+			byte[] block = look.bytes();
+			players.u8(0x04).u8(block.length + 128 & 0xff).u8(block.length >> 8);
+			for (byte b : block) {
+				players.u8(b + 128 & 0xff);
+			}
+		}
+		return players.bytes();
 	}
 
 	/**

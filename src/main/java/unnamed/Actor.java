@@ -26,7 +26,7 @@ public class Actor extends Actor2 {
 	boolean hidden;
 	// Set by the social updates: FRIENDS_CHAT, CLAN, GROUP, ALT_GROUP, HIGHLIGHTED.
 	int memberFlags;
-	// The player's combat level, read as count * 989202053 (no update in the tree sets it yet).
+	// The player's combat level, read as count * 989202053 (set by the appearance, bindBuffer).
 	int count;
 
 	int posX;
@@ -87,9 +87,36 @@ public class Actor extends Actor2 {
 		return index;
 	}
 
+	/**
+	 * The appearance block (PlayerManager.readBlockMask, mask 4), which the player's group keeps
+	 * (PlayerList.setScene) and each of its actors reads from the start: the look (Buffer.read),
+	 * the idle, turn, turn-left and turn-right sequences (shorts, 65535 none), the name, the
+	 * combat level, the team and whether the player is hidden (1), a byte each.
+	 */
 	void bindBuffer(ByteBuffer buffer, byte check) {
 		this.appearance = buffer;
 		this.model = null;
+		ByteBuffer in = new ByteBuffer(buffer.data);
+		if (this.buffer == null) {
+			this.buffer = new Buffer();
+		}
+		this.buffer.read(in, 0);
+		int[] poses = new int[4];
+		for (int index = 0; index < poses.length; index++) {
+			poses[index] = in.readUShort(0);
+			if (poses[index] == 65535) {
+				poses[index] = -1;
+			}
+		}
+		idleAnimId = poses[0] * -1804501961;
+		turnSequence = poses[1] * 1736627783;
+		turnLeftSequence = poses[2] * 390804923;
+		turnRightSequence = poses[3] * -1735001215;
+		displayName = new DisplayName(ByteBuffer.readStringStatic(in, 0), Slot.renderer);
+		count = in.readUByte((byte) 0) * 1511457357;
+		team = in.readUByte((byte) 0) * -145493335;
+		hidden = in.readUByte((byte) 0) == 1;
+		refresh(0);
 	}
 
 	int getHeightOffset(byte check) {

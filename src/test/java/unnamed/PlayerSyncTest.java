@@ -73,6 +73,29 @@ class PlayerSyncTest {
 	}
 
 	@Test
+	void anAppearanceBlockGivesThePlayerItsNameAndLook() {
+		PlayerManager players = resynced();
+		Actor local = new Actor(5);
+		players.players[5].addPlayer(local);
+		// The block: a blank look (32 bytes), idle sequence 7, turn 0, no turn-left or turn-right,
+		// the name, combat level 3, team 0, not hidden.
+		java.io.ByteArrayOutputStream block = new java.io.ByteArrayOutputStream();
+		block.writeBytes(new byte[32]);
+		block.writeBytes(new byte[] {0, 7, 0, 0, -1, -1, -1, -1, 0, 'w', 'a', 'l', 'k', 'e', 'r', 0, 3, 0, 0});
+		// Local: news, a block, no move; the others skipped; then mask 4, its size and bytes.
+		Bits bits = skipOthers(new Bits().put(1, 1).put(1, 1).put(0, 2).align());
+		bits.put(4, 8).put(block.size() + 128, 8).put(0, 8);
+		for (byte b : block.toByteArray()) {
+			bits.put(b + 128, 8);
+		}
+		PlayerManager.readPlayersStatic(players, bits.buffer, bits.length >> 3);
+		assertEquals("walker", local.getDisplayName((byte) 0).toText(0));
+		assertEquals(3, local.count * 989202053);
+		assertEquals(7, local.idleAnimId * 760936839);
+		assertEquals(-1, local.turnLeftSequence * 183519091);
+	}
+
+	@Test
 	void updatesOutOfStepWithTheSlotListsAreRefused() {
 		// Removing the local player (news, no block, type 0).
 		PacketBuffer2 removal = skipOthers(new Bits().put(1, 1).put(0, 1).put(0, 2).align()).buffer;

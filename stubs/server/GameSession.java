@@ -72,6 +72,7 @@ final class GameSession
 		NAMED.put("interface", 127);
 		NAMED.put("sound", 69);
 		NAMED.put("sound-vorbis", 69);
+		NAMED.put("widget-flags", 81);
 	}
 
 	private final Socket socket;
@@ -119,6 +120,9 @@ final class GameSession
 				StandInServer.log(name + " packet " + opcode + " [" + size + "] " + hex(payload));
 				if (opcode == PUBLIC_CHAT) {
 					StandInServer.log(name + " says " + publicChatLine(payload));
+				}
+				if (opcode == WIDGET_OP) {
+					StandInServer.log(name + " chose " + widgetOp(payload));
 				}
 			}
 		} catch (EOFException e) {
@@ -215,6 +219,7 @@ final class GameSession
 		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
+		packets.put("widget-flags", widgetFlags());
 		sounds(packets);
 		return packets;
 	}
@@ -229,6 +234,29 @@ final class GameSession
 	{
 		packets.put("sound", new Bits().u16(0).u8(1).u16(0).bytes());
 		packets.put("sound-vorbis", new Bits().u16(1).u8(1).u16(25).bytes());
+	}
+
+	/**
+	 * The server's flags for the interface's rectangle (the client's entry 81: the widget id 0:1 an
+	 * int, its children from and to, -1 for the widget itself, shorts, the flag word an int), which
+	 * allow its op 1 (bit 2).
+	 */
+	static byte[] widgetFlags()
+	{
+		return new Bits().u32(1).u16(0xffff).u16(0xffff).u32(1 << 1).bytes();
+	}
+
+	/**
+	 * The client's widget op packet (Opcode TYPE_91, CharMap.sendInterfaceAction): the widget id
+	 * an int, its child a short (65535 none), the item a short, the op (1 the first) a byte.
+	 */
+	static final int WIDGET_OP = 91;
+
+	static String widgetOp(byte[] payload)
+	{
+		java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(payload);
+		int id = in.getInt();
+		return "op " + (payload[8] & 0xFF) + " of widget " + (id >>> 16) + ":" + (id & 0xFFFF) + " child " + in.getShort() + " item " + in.getShort();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1 and script 0, which are the
-// stand-in's own.
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1 and scripts 0 and 1, which
+// are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +35,8 @@ import java.util.zip.CRC32;
  * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
  * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples;
- * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens.
+ * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
+ * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}).
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
@@ -78,6 +79,7 @@ final class StandInCache
 	private final byte[][] vorbisFiles;
 	private final byte[] vorbisEffect;
 	private final byte[] script;
+	private final byte[] opScript;
 	private final byte[] huffman;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
@@ -97,6 +99,7 @@ final class StandInCache
 		vorbisFiles = new byte[][] {{0}, StandInVorbis.effect(36)};
 		vorbisEffect = container(pack(vorbisFiles));
 		script = container(script());
+		opScript = container(opScript());
 		huffman = container(huffmanTable());
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
@@ -157,6 +160,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == SCRIPTS) {
 			return script;
+		}
+		if (group == 1 && archive == SCRIPTS) {
+			return opScript;
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
@@ -234,14 +240,14 @@ final class StandInCache
 	 * less 0), no scroll area;</li>
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
-	 * ({@link #withOnLoad}, {@link #script}).</li>
+	 * ({@link #withOnLoad}, {@link #script}), with one op ({@link #withOp}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()
 	{
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
-			withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0),
+			withOp(withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0)),
 		};
 	}
 
@@ -270,7 +276,7 @@ final class StandInCache
 
 	/**
 	 * The widget with a listener block (Widget2.decodeExtended: a 1 in place of its last byte, then
-	 * the load listener, here script id alone (count 1, tag 0, the id as an int), 15 empty
+	 * the load listener, here script id alone (count 1, tag 0, the id as an int), 16 empty
 	 * listeners and 3 empty trigger lists, a zero byte each).
 	 */
 	static byte[] withOnLoad(byte[] widget, int scriptId)
@@ -278,7 +284,26 @@ final class StandInCache
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bytes.write(widget, 0, widget.length - 1);
 		bytes.writeBytes(new byte[] {1, 1, 0, (byte) (scriptId >> 24), (byte) (scriptId >> 16), (byte) (scriptId >> 8), (byte) scriptId});
-		bytes.writeBytes(new byte[15 + 3]);
+		bytes.writeBytes(new byte[16 + 3]);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The widget withOnLoad makes with one op, op 1: the option count after the target name 1 and
+	 * the op's name (the stand-in's own), and its last listener, the op listener (Widget2.scriptTarget,
+	 * which CharMap.sendInterfaceAction runs), script 1 ({@link #opScript}). The server's flags
+	 * allow the op (GameSession.widgetFlags).
+	 */
+	static byte[] withOp(byte[] widget)
+	{
+		int listeners = widget.length - (1 + 7 + 16 + 3);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bytes.write(widget, 0, listeners - 1);
+		bytes.write(1);
+		bytes.writeBytes(new byte[] {0, 'G', 'r', 'e', 'y', 0});
+		bytes.write(widget, listeners, widget.length - listeners - 4);
+		bytes.writeBytes(new byte[] {1, 0, 0, 0, 0, 1});
+		bytes.writeBytes(new byte[3]);
 		return bytes.toByteArray();
 	}
 
@@ -293,7 +318,14 @@ final class StandInCache
 	 */
 	static byte[] script()
 	{
-		int[] code = {0, 0xff8000, 0, 1, 2101, 0, 0, 1, 2121, 0, 21, 0};
+		return scriptFile(new int[] {0, 0xff8000, 0, 1, 2101, 0, 0, 1, 2121, 0, 21, 0});
+	}
+
+	/**
+	 * A script's file in the layout {@link #script} describes, from its opcodes and operands.
+	 */
+	static byte[] scriptFile(int[] code)
+	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		try {
@@ -315,6 +347,15 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Script 1, the rectangle's op listener, in script 0's layout: it sets the rectangle (widget
+	 * 0:1) back to mid grey (2101) and returns.
+	 */
+	static byte[] opScript()
+	{
+		return scriptFile(new int[] {0, 0x808080, 0, 1, 2101, 0, 21, 0});
 	}
 
 	/**

@@ -95,7 +95,7 @@ public class CharMap {
                 allowed = checkFlags(w, (byte) 0);
             }
             if (!allowed) return;
-            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getEntityFlags(w), slotIndex - 1, 2062040542);
+            boolean inSlot = BitBuffer.isBitSet(InterfaceCache.cache.getEntityHeightAt(w, (byte) -49), slotIndex - 1, 2062040542);
             if (!inSlot) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 return;

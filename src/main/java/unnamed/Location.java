@@ -285,7 +285,7 @@ public class Location implements Indexed
                             if (dummy == 878041371) {
                                 return;
                             }
-                            Location.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
+                            Location.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class Location implements Indexed
                                 if (dummy == 878041371) {
                                     throw new IllegalStateException();
                                 }
-                                Location.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.itemId, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                Location.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                         }
                         final String action = InterfaceCache.cache.getOptionText(widget, index, -1546580257);
@@ -317,11 +317,11 @@ public class Location implements Indexed
                             // menuFlags.
                             if (index > -2137298625 * widget.useActionIndex) {
                                 menuType = 1007;
-                                entryIndex = Location.addMenuEntry(action, widget.name, menuType, 1 + index, widget.itemId * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                entryIndex = Location.addMenuEntry(action, widget.name, menuType, 1 + index, widget.childIndex * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                             else {
                                 menuType = 57;
-                                entryIndex = Mode3.queueRegionDraw(action, widget.name, menuType, index + 1, widget.itemId * -2140649577, widget.id * 1461045985, 1243874365 * widget.childId, widget.menuFlags, 0, -315095971);
+                                entryIndex = Mode3.queueRegionDraw(action, widget.name, menuType, index + 1, widget.childIndex * -2140649577, widget.id * 1461045985, 1243874365 * widget.childId, widget.menuFlags, 0, -315095971);
                             }
                             if (null != widget.subActions) {
                                 if (dummy == 878041371) {
@@ -351,7 +351,7 @@ public class Location implements Indexed
                                                     if (dummy == 878041371) {
                                                         throw new IllegalStateException();
                                                     }
-                                                    MenuEntries.addSubEntry(entryIndex, opFlags[subIndex], "", menuType, packedId, widget.itemId * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, 0, -2137191583);
+                                                    MenuEntries.addSubEntry(entryIndex, opFlags[subIndex], "", menuType, packedId, widget.childIndex * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, 0, -2137191583);
                                                 }
                                             }
                                         }
@@ -362,7 +362,7 @@ public class Location implements Indexed
                     }
                     // Bit 0 of the flags adds one extra entry after all the actions.
                     if ((0 != (NodeTable.computeEntityFlags(InterfaceCache.cache, widget, -343116807) & 0x1)) ? true : false) {
-                        TickScheduler.findIndex(SoundTable.extraActionText, "", 30, 0, -2140649577 * widget.itemId, widget.id * 1461045985, 145135258);
+                        TickScheduler.findIndex(SoundTable.extraActionText, "", 30, 0, -2140649577 * widget.childIndex, widget.id * 1461045985, 145135258);
                     }
                 }
             }

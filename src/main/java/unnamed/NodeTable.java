@@ -250,7 +250,7 @@ public class NodeTable extends ArchiveCache {
    public int getEntityHeightAt(Widget2 entity, byte check) {
       try {
          EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
-         int pos = -2140649577 * entity.position;
+         int pos = -2140649577 * entity.childIndex;
 
          EntityNode node;
          for (node = head; node != null; node = node.nextNode) {
@@ -324,7 +324,7 @@ public class NodeTable extends ArchiveCache {
     */
    public int getEntityScore(Widget2 entity) {
       EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
-      int pos = -2140649577 * entity.position;
+      int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
       for (node = head; node != null; node = node.nextNode) {
@@ -367,7 +367,7 @@ public class NodeTable extends ArchiveCache {
       int flags;
       try {
          EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
-         int pos = -2140649577 * entity.position;
+         int pos = -2140649577 * entity.childIndex;
 
          // Prefer the value of the node whose range covers the entity's position.
          EntityNode node;
@@ -585,7 +585,7 @@ public class NodeTable extends ArchiveCache {
 
    public int getEntityDepth(Widget2 entity) {
       EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
-      int pos = -2140649577 * entity.position;
+      int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
       for (node = head; null != node; node = node.nextNode) {
@@ -626,7 +626,7 @@ public class NodeTable extends ArchiveCache {
 
    public int getEntityExtent(Widget2 entity) {
       EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
-      int pos = -2140649577 * entity.position;
+      int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
       for (node = head; null != node; node = node.nextNode) {
@@ -830,7 +830,7 @@ public class NodeTable extends ArchiveCache {
 
    public int getEntityLevel(Widget2 entity) {
       EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
-      int pos = -2140649577 * entity.position;
+      int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
       for (node = head; node != null; node = node.nextNode) {
@@ -1009,7 +1009,7 @@ public class NodeTable extends ArchiveCache {
       int flags;
       try {
          EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
-         int pos = -2140649577 * entity.position;
+         int pos = -2140649577 * entity.childIndex;
 
          EntityNode node;
          for (node = head; null != node; node = node.nextNode) {

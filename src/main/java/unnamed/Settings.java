@@ -19,12 +19,16 @@ public class Settings {
 
 	/**
 	 * Runs the chosen menu action in the top-level world view: actor options 9 to 13 through
-	 * SortKey, loc options through PacketSender2, with the view's base as the packet offset.
+	 * SortKey, a widget's op (57, and 1007 for ops past its use action: Location.drawPlayerOptions)
+	 * through CharMap.sendInterfaceAction, loc options through PacketSender2, with the view's base
+	 * as the packet offset.
 	 */
 	static void applyLayout(int param0, int param1, int opcode, int identifier, int itemId, int worldViewId, String option, String target, int mouseX, int mouseY, int guard) {
 		CurveHelper view = SecureRandomLoader.scene;
 		if (opcode >= 9 && opcode <= 13) {
 			SortKey.handleMenuAction(view.menus, param0, param1, opcode, identifier, mouseX, mouseY, (short) 0);
+		} else if (opcode == 57 || opcode == 1007) {
+			CharMap.sendInterfaceAction(identifier, param1, param0, itemId, target, -1645686255);
 		} else {
 			PacketSender2.sendMenuAction(param0, param1, opcode, identifier, mouseX, mouseY, view.baseX * -106081977, view.baseY * -1497807591, -701431570);
 		}

@@ -628,11 +628,14 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	/**
 	 * The extended format (first byte -1): size and position modes, the fields of the widget's
-	 * type, menu options, then the script listeners and their trigger lists.
+	 * type, menu options, then the script listeners (the op listener, scriptTarget, last) and
+	 * their trigger lists.
 	 */
 	public void decodeExtended(ByteBuffer buffer, int guard) {
 		buffer.readUByte((byte) 0);
 		this.isModern = true;
+		// Its ops are the options the server's flags allow (Location.drawPlayerOptions).
+		this.hasActions = true;
 		this.type = buffer.readUByte((byte) 0) * 1817348069;
 		this.contentType = buffer.readUShort(0) * 1195490611;
 		this.rawX = buffer.readSignedShort(1156269875) * 1929139669;
@@ -714,6 +717,7 @@ public class Widget2 extends LinkedNode implements Widget {
 			this.handler1412 = readListener(buffer);
 			this.handler1414 = readListener(buffer);
 			this.handler1415 = readListener(buffer);
+			this.scriptTarget = readListener(buffer);
 			this.triggers1407 = readTriggers(buffer);
 			this.triggers1414 = readTriggers(buffer);
 			this.triggers1415 = readTriggers(buffer);

@@ -1085,6 +1085,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
+	 *  81 (var short)  widget flags         setWidgetFlags
 	 * Other ids are read by their size and skipped.
 	 */
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
@@ -1167,6 +1168,9 @@ public final class client extends Applet implements ScriptSource {
 				openRootInterface(group == 65535 ? -1 : group);
 				break;
 			}
+			case 81:
+				setWidgetFlags(buffer);
+				break;
 			default:
 				break;
 		}
@@ -1295,6 +1299,25 @@ public final class client extends Applet implements ScriptSource {
 	static void drawRootInterface(int root, int ticks) {
 		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, flagQueue);
 		ObjectDefinition2.widgetRenderer.drawWidgetRoot(frame.width, frame.height, InterfaceCache.cache, ticks, ticks);
+	}
+
+	/**
+	 * Entry 81: the server's flags for the children from..to of a widget (its id an int, from and to
+	 * signed shorts, -1 the widget itself, the flag word an int: bit 1 + n allows op n), kept where
+	 * NodeTable reads them: a range node under the widget's id in entityNodes, cut out of the
+	 * ranges there by Definition.insertRange.
+	 */
+	static void setWidgetFlags(PacketBuffer2 buffer) {
+		int id = buffer.readInt((byte) 0);
+		int from = buffer.readSignedShort(1156269875);
+		int to = buffer.readSignedShort(1156269875);
+		int flags = buffer.readInt((byte) 0);
+		LinkedLookup nodes = InterfaceCache.cache.entityNodes;
+		EntityNode head = (EntityNode) LinkedLookup.get(nodes, id);
+		if (head != null) {
+			head.unlink();
+		}
+		LinkedLookup.put(nodes, Definition.insertRange(head, from, to, flags, 0, (byte) 0), id);
 	}
 
 	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2
@@ -1774,6 +1797,11 @@ public final class client extends Applet implements ScriptSource {
 					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
 				}
 			}
+			// The top-level interface is drawn over the scene: its ops come last, the left click.
+			int root = 243771749 * InterfaceCache.cache.stateCounter;
+			if (root != -1 && InterfaceCache.cache.entries[root] != null) {
+				addWidgetEntries(InterfaceCache.cache.entries[root], -1, 0, 0, mouseX, mouseY);
+			}
 			entries.refresh(-1);
 			int count = entries.optionCount * -930898849;
 			if (button == 1) {
@@ -1790,6 +1818,22 @@ public final class client extends Applet implements ScriptSource {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.gi(" + ')');
+		}
+	}
+
+	// The ops of the widgets under the mouse (Location.drawPlayerOptions) with parent's id parent,
+	// each before the widgets in it, at the places WidgetRenderer.drawWidgets draws them.
+	static void addWidgetEntries(Widget2[] widgets, int parent, int x, int y, int mouseX, int mouseY) {
+		for (Widget2 widget : widgets) {
+			if (widget == null || 694320263 * widget.parentId != parent || InterfaceCache.cache.isFlagged(widget, 0)) {
+				continue;
+			}
+			int left = x + -450643537 * widget.x;
+			int top = y + widget.y * 214412161;
+			if (mouseX >= left && mouseY >= top && mouseX < left + -1223437005 * widget.width && mouseY < top + 124430729 * widget.height) {
+				Location.drawPlayerOptions(widget, 0);
+				addWidgetEntries(widgets, 1461045985 * widget.id, left - widget.scrollX * 590540907, top - 9463393 * widget.scrollY, mouseX, mouseY);
+			}
 		}
 	}
 

@@ -60,7 +60,7 @@ class ScriptRunTest {
 		ByteArrayOutputStream listened = new ByteArrayOutputStream();
 		listened.write(box, 0, box.length - 1);
 		listened.write(new byte[] {1, 1, 0, 0, 0, 0x23, 0x2c}); // load listener: script 9004
-		listened.write(new byte[15 + 3]);
+		listened.write(new byte[16 + 3]);
 		NodeTable saved = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		try {

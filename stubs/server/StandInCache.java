@@ -296,7 +296,7 @@ final class StandInCache
 	 */
 	static byte[] withOp(byte[] widget)
 	{
-		int listeners = widget.length - (1 + 7 + 16 + 3);
+		int listeners = widget.length - (7 + 16 + 3);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bytes.write(widget, 0, listeners - 1);
 		bytes.write(1);

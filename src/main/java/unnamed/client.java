@@ -1821,8 +1821,8 @@ public final class client extends Applet implements ScriptSource {
 		}
 	}
 
-	// The ops of the widgets under the mouse (Location.drawPlayerOptions) with parent's id parent,
-	// each before the widgets in it, at the places WidgetRenderer.drawWidgets draws them.
+	// The ops (Location.drawPlayerOptions) of the widgets in parent (its id; -1 the root) under the
+	// mouse, each before the widgets in it, at the places WidgetRenderer.drawWidgets draws them.
 	static void addWidgetEntries(Widget2[] widgets, int parent, int x, int y, int mouseX, int mouseY) {
 		for (Widget2 widget : widgets) {
 			if (widget == null || 694320263 * widget.parentId != parent || InterfaceCache.cache.isFlagged(widget, 0)) {

@@ -180,7 +180,8 @@ final class GameSession
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
 	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7), and
 	 * interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
-	 * stand-in cache's interface group, StandInCache.blankInterface).
+	 * stand-in cache's interface group, StandInCache.blankInterface) and its rectangle's flags
+	 * ({@link #widgetFlags}).
 	 */
 	static Map<String, byte[]> opening()
 	{

@@ -76,6 +76,7 @@ final class GameSession
 		NAMED.put("ground-item", 71);
 		NAMED.put("spot-anim", 72);
 		NAMED.put("projectile", 73);
+		NAMED.put("widget-flags", 81);
 	}
 
 	private final Socket socket;
@@ -132,6 +133,9 @@ final class GameSession
 					walkX = (payload[0] & 0xFF) << 8 | payload[1] & 0xFF;
 					walkY = (payload[2] & 0xFF) << 8 | payload[3] & 0xFF;
 					StandInServer.log(name + " walks to " + walkX + "," + walkY + (payload[4] != 0 ? " (ctrl held)" : ""));
+				}
+				if (opcode == WIDGET_OP) {
+					StandInServer.log(name + " chose " + widgetOp(payload));
 				}
 			}
 		} catch (EOFException e) {
@@ -190,7 +194,8 @@ final class GameSession
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
 	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7), and
 	 * interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
-	 * stand-in cache's interface group, StandInCache.blankInterface).
+	 * stand-in cache's interface group, StandInCache.blankInterface) and its rectangle's flags
+	 * ({@link #widgetFlags}).
 	 */
 	static Map<String, byte[]> opening()
 	{
@@ -229,6 +234,7 @@ final class GameSession
 		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
+		packets.put("widget-flags", widgetFlags());
 		sounds(packets);
 		sceneObjects(packets);
 		return packets;
@@ -244,6 +250,29 @@ final class GameSession
 	{
 		packets.put("sound", new Bits().u16(0).u8(1).u16(0).bytes());
 		packets.put("sound-vorbis", new Bits().u16(1).u8(1).u16(25).bytes());
+	}
+
+	/**
+	 * The server's flags for the interface's rectangle (the client's entry 81: the widget id 0:1 an
+	 * int, its children from and to, -1 for the widget itself, shorts, the flag word an int), which
+	 * allow its op 1 (bit 2).
+	 */
+	static byte[] widgetFlags()
+	{
+		return new Bits().u32(1).u16(0xffff).u16(0xffff).u32(1 << 1).bytes();
+	}
+
+	/**
+	 * The client's widget op packet (Opcode TYPE_91, CharMap.sendInterfaceAction): the widget id
+	 * an int, its child a short (65535 none), the item a short, the op (1 the first) a byte.
+	 */
+	static final int WIDGET_OP = 91;
+
+	static String widgetOp(byte[] payload)
+	{
+		java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(payload);
+		int id = in.getInt();
+		return "op " + (payload[8] & 0xFF) + " of widget " + (id >>> 16) + ":" + (id & 0xFFFF) + " child " + in.getShort() + " item " + in.getShort();
 	}
 
 	/**

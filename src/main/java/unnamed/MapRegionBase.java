@@ -78,23 +78,24 @@ public abstract class MapRegionBase {
 	}
 
 	/**
-	 * Reallocates every table and discards its contents. There are 4 levels of 104 by 104 tiles;
+	 * Reallocates every table and discards its contents (the tables SceneLocation.decodeTerrain
+	 * writes and SceneBuilder.shadeRegion reads). There are 4 levels of 104 by 104 tiles;
 	 * the 105 tables carry one extra row and column.
 	 */
 	static void initTileTables(byte guard) {
 		try {
 			SceneState.settingsCode = -836973041;
-			TileSamples.sampleTable = new short[4][104][104];
-			TileHeights.heights = new short[4][104][104];
-			ListEntry.tileSettings = new byte[4][104][104];
-			ChunkData.chunks = new byte[4][104][104];
-			TileCache.tableCache = new int[4][105][105];
-			MapTiles.mapTiles = new byte[4][105][105];
-			RotationTables.rotationTable = new int[105][105];
-			RowCache.tableCache = new int[104];
-			ColumnCache.cache = new int[104];
-			ColorCache.colorCache = new int[104];
-			LineBuffer.buffer = new int[104];
+			CollisionFlagsHolder.cache = new short[4][104][104];
+			OverlayTable.overlays = new short[4][104][104];
+			SortableEntry.tileSettings = new byte[4][104][104];
+			SocketStream.chunks = new byte[4][104][104];
+			ChecksUtil.tableCache = new int[4][105][105];
+			PacketSender.mapTiles = new byte[4][105][105];
+			TileLighting.intensity = new int[105][105];
+			PathSegment.tableCache = new int[104];
+			BlendBuffer.saturationSums = new int[104];
+			PlayerList.colorCache = new int[104];
+			Clock.buffer = new int[104];
 			SceneState.rowBuffer = new int[104];
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ri.ak(" + ')');

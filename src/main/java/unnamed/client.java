@@ -1662,12 +1662,15 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * State 25 (a region packet made it, SceneState.loadRegion): the scene transition task it
-	 * started is polled (NameEntry.beginTransition takes it down once done); with none left the
+	 * State 25 (a region packet made it, SceneState.loadRegion): once the region's terrain is in
+	 * and loaded (loadTerrain), the scene transition task it started is polled (NameEntry.beginTransition takes it down once done); with none left the
 	 * game state (30) resumes.
 	 */
 	static void sceneLoadStep(int check) {
 		try {
+			if (!loadTerrain(check)) {
+				return;
+			}
 			if (activeTask != null) {
 				NameEntry.beginTransition(ScaleMode.cache, (byte) check);
 			}
@@ -1676,6 +1679,67 @@ public final class client extends Applet implements ScriptSource {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sl(" + ')');
+		}
+	}
+
+	// ---- J11: the region's terrain and locs from the map archive (5), state 25's loading step. ----
+
+	/**
+	 * Each region the region packet names (mapRegion's locations, region x << 8 | y) is a group
+	 * of the map archive (5), this client's layout: named by its coordinates, "X_Y" (the name
+	 * Archive3.getGroupIdByName hashes), file 0 its terrain, file 1 its locs, kept in
+	 * TileGrid.cachedRegions and MoveMode.bitmaskTable. False while a group is not in (asking for
+	 * it); a region the archive does not name stays unloaded. Once all are in, the view's
+	 * collision maps are reset to "not loaded", each 8-tile chunk of the packet's grid (its source
+	 * chunk, x << 14 | y as MapRegion4 reads it) takes that chunk's terrain on its plane
+	 * (SortComparator.loadMapRegion) and the tiles are built (SceneBuilder.shadeRegion). The tree
+	 * holds no decoder that places a chunk's locs (TextOption.decodeMap places a whole region's),
+	 * so the locs are held, not placed.
+	 */
+	static boolean loadTerrain(int check) {
+		try {
+			Archive3 maps = archives[5];
+			int count = mapRegion.countLocations((byte) 0);
+			boolean held = true;
+			for (int i = 0; i < count; i++) {
+				int region = mapRegion.locationAt(i, 0);
+				int group = region == -1 ? -1 : maps.getGroupIdByName(MapRegion4.celBottomY(region) + "_" + MapRegion4.lowByte(region), (byte) 1);
+				if (group < 0 || TileGrid.cachedRegions[i] != null) {
+					continue;
+				}
+				if (!maps.isGroupReady(group, 0)) {
+					held = false;
+					continue;
+				}
+				TileGrid.cachedRegions[i] = maps.getFile(group, 0, 0);
+				MoveMode.bitmaskTable[i] = maps.getFile(group, 1, 0);
+			}
+			if (!held) {
+				return false;
+			}
+			CurveHelper scene = ScaleMode.cache;
+			for (CollisionMap2 map : scene.collisionMaps) {
+				map.resetFlagsAll();
+			}
+			MapRegionBase.initTileTables((byte) 0);
+			for (int plane = 0; plane < 4; plane++) {
+				for (int x = 0; x < -1334495393 * scene.sizeX / 8; x++) {
+					for (int y = 0; y < 930798681 * scene.sizeY / 8; y++) {
+						int chunk = mapRegion.levelAt(plane, x, y, 0);
+						int chunkX = Coordinate.xOfIndexed(chunk, 0);
+						int chunkY = Coordinate.unpackYChecked(chunk, 0);
+						for (int i = 0; i < count && chunk != -1; i++) {
+							if (TileGrid.cachedRegions[i] != null && mapRegion.locationAt(i, 0) == DobDialogHandler.packValue(chunkX >> 3, chunkY >> 3, 0)) {
+								SortComparator.loadMapRegion(scene, TileGrid.cachedRegions[i], plane, x * 8, y * 8, plane, (chunkX & 7) * 8, (chunkY & 7) * 8, 0, -106081977 * scene.baseX, -1497807591 * scene.baseY, 0);
+							}
+						}
+					}
+				}
+			}
+			SceneBuilder.shadeRegion(scene, (short) 180);
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.lt(" + ')');
 		}
 	}
 

@@ -1,8 +1,12 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,5 +67,63 @@ class SceneRegionTest {
 		assertEquals(8, flags[49][50]);
 		map.removeWalls(50, 50, 0, 0, false);
 		assertEquals(0, flags[50][50] | flags[49][50]);
+	}
+
+	/** A map archive of one group named as client.loadTerrain looks it up, its two files packed. */
+	static class MapArchive extends TestArchive {
+		MapArchive(String name, byte[] terrain, byte[] locs) throws IOException {
+			super(new int[] {0}, new int[] {0}, new byte[] {0});
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream index = new DataOutputStream(bytes);
+			index.write(new byte[] {5, 1, 0, 1, 0, 0});
+			index.writeInt(name.hashCode());
+			index.write(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0});
+			decodeIndex(container(bytes.toByteArray()));
+			bytes.reset();
+			index.write(terrain);
+			index.write(locs);
+			index.writeInt(terrain.length);
+			index.writeInt(locs.length - terrain.length);
+			index.writeByte(1);
+			group = container(bytes.toByteArray());
+		}
+
+		byte[] group;
+	}
+
+	@Test
+	void stateTwentyFiveWaitsForTheRegionsTerrainThenItsChunkIsLoadedAndBuilt() throws Exception {
+		ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		// The region packet's grid: chunk (2, 3) of plane 0 copies chunk (9, 10), in region (1, 1).
+		StringBuilder bits = new StringBuilder();
+		for (int tile = 0; tile < 4 * 13 * 13; tile++) {
+			bits.append(tile == 2 * 13 + 3 ? "1" + Integer.toBinaryString(1 << 26 | 9 << 14 | 10).substring(1) : "0");
+		}
+		PacketBuffer2 packet = new PacketBuffer2(0);
+		packet.data = new byte[2 + bits.length() / 8];
+		packet.data[0] = 1;
+		for (int i = 0; i < bits.length(); i++) {
+			packet.data[1 + i / 8] |= bits.charAt(i) == '1' ? 0x80 >> i % 8 : 0;
+		}
+		MapRegion4.readInto(client.mapRegion, packet, 13, 13, 0);
+		TileGrid.cachedRegions = new byte[1][];
+		MoveMode.bitmaskTable = new byte[1][];
+		// Region (1, 1): plane 0 flat (height 0), its tile (9, 17) blocked (settings 1); planes above
+		// without a height.
+		ByteArrayOutputStream terrain = new ByteArrayOutputStream();
+		for (int tile = 0; tile < 4 * 64 * 64; tile++) {
+			terrain.write(tile == 9 * 64 + 17 ? new byte[] {0, 50, 0, 1, 0} : tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[2]);
+		}
+		MapArchive maps = new MapArchive("1_1", terrain.toByteArray(), new byte[] {0});
+		client.archives[5] = maps;
+		assertFalse(client.loadTerrain(0));
+		maps.blocks[0] = maps.group;
+		assertTrue(client.loadTerrain(0));
+		int[][] flags = ScaleMode.cache.collisionMaps[0].getFlags();
+		// Tile (16, 24) is the chunk's first; (17, 25) its blocked floor; (15, 24) lies outside it.
+		assertEquals(0, flags[17][25]);
+		assertEquals(0x200000, flags[18][26]);
+		assertEquals(UNLOADED, flags[16][25]);
+		assertEquals(UNLOADED, ScaleMode.cache.collisionMaps[1].getFlags()[17][25]);
 	}
 }

@@ -175,8 +175,8 @@ final class GameSession
 	 * The packets a login opens the game with, each in the byte layout its handler in the client
 	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
 	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
-	 * local player in slot 1 at 52,52, every other slot in region 0; no locations, 13 by 13 empty
-	 * chunks on 4 planes), the players (PlayerManager.readPlayersStatic: the local player steps
+	 * local player in slot 1 at 52,52, every other slot in region 0; 13 by 13 chunks on 4 planes,
+	 * those of plane 0 from four regions of the map archive, {@link #chunk}), the players (PlayerManager.readPlayersStatic: the local player steps
 	 * east, player 2 comes into view at 54,52, says "hello" in public chat (Huffman-packed,
 	 * {@link #publicChat}) and over its head and plays animation 0, its blocks 0x100, 0x10 and 1),
 	 * one NPC (index 100) of definition 0 two tiles north-east
@@ -196,9 +196,9 @@ final class GameSession
 		for (int slot = 2; slot < 2048; slot++) {
 			region.bits(18, 0);
 		}
-		region.align().u16(0).u16(0).u8(0);
+		region.align().u16(0).u16(0).u8(StandInCache.REGIONS.length);
 		for (int tile = 0; tile < 4 * 13 * 13; tile++) {
-			region.bits(1, 0);
+			chunk(region, tile);
 		}
 		packets.put("region", region.align().bytes());
 		Bits players = new Bits();
@@ -354,6 +354,17 @@ final class GameSession
 	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
 	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
 	 */
+	/**
+	 * One chunk of the region packet's grid (planes, then x, then y, 13 by 13; MapRegion4 reads a
+	 * presence bit, then the source chunk as x << 14 | y in 26 bits): each chunk of plane 0 is its
+	 * own source, the view's base being 0,0, so plane 0 is regions 0_0, 0_1, 1_0 and 1_1 of the
+	 * stand-in's map archive (StandInCache.REGIONS, their terrain flat); the planes above are empty.
+	 */
+	static Bits chunk(Bits region, int tile)
+	{
+		return tile < 13 * 13 ? region.bits(1, 1).bits(26, tile / 13 << 14 | tile % 13) : region.bits(1, 0);
+	}
+
 	static final class Bits
 	{
 		private final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1 and script 0, which are the
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1, script 0 and the map regions, which are the
 // stand-in's own.
 package server;
 
@@ -45,6 +45,9 @@ import java.util.zip.CRC32;
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
+ * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
+ * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
+ * no locs.
  */
 final class StandInCache
 {
@@ -60,6 +63,10 @@ final class StandInCache
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
+	static final int MAPS = 5;
+	// The map archive's named groups: the regions the opening's region packet is made of
+	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
+	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
 
 	private final int archives;
 	private final int groups;
@@ -79,6 +86,7 @@ final class StandInCache
 	private final byte[] vorbisEffect;
 	private final byte[] script;
 	private final byte[] huffman;
+	private final byte[] region = container(pack(new byte[][] {terrain(), {0}}));
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -161,6 +169,9 @@ final class StandInCache
 		if (group == 0 && archive == BINARY) {
 			return huffman;
 		}
+		if (archive == MAPS && group < REGIONS.length) {
+			return region;
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
@@ -168,6 +179,9 @@ final class StandInCache
 	{
 		if (archive == EFFECTS && group == 1) {
 			return vorbisFiles.length;
+		}
+		if (archive == MAPS && group < REGIONS.length) {
+			return 2;
 		}
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
 	}
@@ -178,11 +192,12 @@ final class StandInCache
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);
 		out.writeInt(VERSION);
-		out.writeByte(0);
+		out.writeByte(archive == MAPS ? 1 : 0);
 		out.writeShort(groups);
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
 		}
+		mapNames(out, archive, false);
 		for (int i = 0; i < groups; i++) {
 			out.writeInt(crc(groupFor(archive, i)));
 		}
@@ -196,6 +211,37 @@ final class StandInCache
 			for (int file = 0; file < fileCount(archive, i); file++) {
 				out.writeShort(file == 0 ? 0 : 1);
 			}
+		}
+		mapNames(out, archive, true);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The map archive's names (its reference table's flag 1, Archive3.decodeIndex): after the group
+	 * ids a name hash per group, the region's name for the groups of {@link #REGIONS} (the client
+	 * hashes a name as HslColour.hashString, 31 * hash + each character's code, which for these
+	 * digits and '_' is String.hashCode), else 0; after the file ids a hash per file, all 0.
+	 */
+	private void mapNames(DataOutputStream out, int archive, boolean files) throws IOException
+	{
+		for (int i = 0; i < groups && archive == MAPS; i++) {
+			for (int file = 0; file < (files ? fileCount(archive, i) : 1); file++) {
+				out.writeInt(!files && i < REGIONS.length ? REGIONS[i].hashCode() : 0);
+			}
+		}
+	}
+
+	/**
+	 * A region's terrain, file 0 of its group, in the layout SceneLocation.decodeTerrain reads per
+	 * tile (4 planes, then x, then y, 64 by 64): on plane 0 opcode 1 (a short) and height 0, so
+	 * the ground is flat and walkable; above it opcode 0 alone. File 1, its locs, is a single 0
+	 * (TextOption.decodeMap's end: no locs).
+	 */
+	static byte[] terrain()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (int tile = 0; tile < 4 * 64 * 64; tile++) {
+			bytes.writeBytes(tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[] {0, 0});
 		}
 		return bytes.toByteArray();
 	}

@@ -1663,8 +1663,9 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * State 25 (a region packet made it, SceneState.loadRegion): once the region's terrain is in
-	 * and loaded (loadTerrain), the scene transition task it started is polled (NameEntry.beginTransition takes it down once done); with none left the
-	 * game state (30) resumes.
+	 * and loaded (loadTerrain), the scene transition task it started is polled
+	 * (NameEntry.beginTransition takes it down once done); with none left the game state (30)
+	 * resumes.
 	 */
 	static void sceneLoadStep(int check) {
 		try {

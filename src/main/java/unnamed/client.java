@@ -1693,9 +1693,9 @@ public final class client extends Applet implements ScriptSource {
 	 * it); a region the archive does not name stays unloaded. Once all are in, the view's
 	 * collision maps are reset to "not loaded", each 8-tile chunk of the packet's grid (its source
 	 * chunk, x << 14 | y as MapRegion4 reads it) takes that chunk's terrain on its plane
-	 * (SortComparator.loadMapRegion) and the tiles are built (SceneBuilder.shadeRegion). The tree
-	 * holds no decoder that places a chunk's locs (TextOption.decodeMap places a whole region's),
-	 * so the locs are held, not placed.
+	 * (SortComparator.loadMapRegion), then its locs (loadChunkLocs, into the top level's
+	 * LevelBuilder: the view's scene and heights, the build's shadow and occlusion tables), and
+	 * the tiles are built (SceneBuilder.shadeRegion).
 	 */
 	static boolean loadTerrain(int check) {
 		try {
@@ -1723,7 +1723,13 @@ public final class client extends Applet implements ScriptSource {
 				map.resetFlagsAll();
 			}
 			MapRegionBase.initTileTables((byte) 0);
-			for (int plane = 0; plane < 4; plane++) {
+			topLevel = new LevelBuilder();
+			topLevel.scene = scene.collision;
+			topLevel.tileHeights = scene.heights;
+			topLevel.shadowLevels = PacketSender.mapTiles;
+			topLevel.occlusionFlags = ChecksUtil.tableCache;
+			for (int pass = 0; pass < 8; pass++) {
+				int plane = pass & 3;
 				for (int x = 0; x < -1334495393 * scene.sizeX / 8; x++) {
 					for (int y = 0; y < 930798681 * scene.sizeY / 8; y++) {
 						int chunk = mapRegion.levelAt(plane, x, y, 0);
@@ -1731,7 +1737,11 @@ public final class client extends Applet implements ScriptSource {
 						int chunkY = Coordinate.unpackYChecked(chunk, 0);
 						for (int i = 0; i < count && chunk != -1; i++) {
 							if (TileGrid.cachedRegions[i] != null && mapRegion.locationAt(i, 0) == DobDialogHandler.packValue(chunkX >> 3, chunkY >> 3, 0)) {
-								SortComparator.loadMapRegion(scene, TileGrid.cachedRegions[i], plane, x * 8, y * 8, plane, (chunkX & 7) * 8, (chunkY & 7) * 8, 0, -106081977 * scene.baseX, -1497807591 * scene.baseY, 0);
+								if (pass < 4) {
+									SortComparator.loadMapRegion(scene, TileGrid.cachedRegions[i], plane, x * 8, y * 8, plane, (chunkX & 7) * 8, (chunkY & 7) * 8, 0, -106081977 * scene.baseX, -1497807591 * scene.baseY, 0);
+								} else if (MoveMode.bitmaskTable[i] != null) {
+									loadChunkLocs(scene, MoveMode.bitmaskTable[i], plane, x * 8, y * 8, (chunkX & 7) * 8, (chunkY & 7) * 8);
+								}
 							}
 						}
 					}
@@ -1741,6 +1751,36 @@ public final class client extends Applet implements ScriptSource {
 			return true;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.lt(" + ')');
+		}
+	}
+
+	/**
+	 * One chunk's locs: the region's locs file, in TextOption.decodeMap's layout (id deltas; per
+	 * id, position deltas, plane << 12 | x << 6 | y, each with its type << 2 | orientation), read
+	 * for the locs on the chunk's plane whose tile lies in the source chunk (srcX, srcY in the
+	 * region); each is added at the same place in the view's chunk (x, y) with its collision on
+	 * the plane its tile's bridge flag gives (EntryStore.addLocation), as decodeMap adds them.
+	 */
+	static void loadChunkLocs(CurveHelper scene, byte[] data, int plane, int x, int y, int srcX, int srcY) {
+		try {
+			ByteBuffer buffer = new ByteBuffer(data);
+			int id = -1;
+			for (int delta = buffer.readLargeSmartAlt((byte) 101); delta != 0; delta = buffer.readLargeSmartAlt((byte) 101)) {
+				id += delta;
+				int position = 0;
+				for (int step = buffer.readSmartU((byte) -41); step != 0; step = buffer.readSmartU((byte) -41)) {
+					position += step - 1;
+					int attributes = buffer.readUByte((byte) -61);
+					int tileX = x + (position >> 6 & 63) - srcX;
+					int tileY = y + (position & 63) - srcY;
+					if (position >> 12 == plane && tileX >= x && tileX < x + 8 && tileY >= y && tileY < y + 8 && tileX > 0 && tileY > 0 && tileX < 103 && tileY < 103) {
+						int level = (scene.tileFlags[1][tileX][tileY] & 2) == 2 ? plane - 1 : plane;
+						EntryStore.addLocation(scene, plane, tileX, tileY, id, attributes & 3, attributes >> 2, level >= 0 ? scene.collisionMaps[level] : null, (byte) 19);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.lc(" + ')');
 		}
 	}
 

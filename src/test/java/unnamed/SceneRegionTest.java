@@ -92,7 +92,7 @@ class SceneRegionTest {
 	}
 
 	@Test
-	void stateTwentyFiveWaitsForTheRegionsTerrainThenItsChunkIsLoadedAndBuilt() throws Exception {
+	void stateTwentyFiveWaitsForTheRegionsGroupThenItsChunkTakesItsTerrainAndLocs() throws Exception {
 		ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		// The region packet's grid: chunk (2, 3) of plane 0 copies chunk (9, 10), in region (1, 1).
 		StringBuilder bits = new StringBuilder();
@@ -114,15 +114,19 @@ class SceneRegionTest {
 		for (int tile = 0; tile < 4 * 64 * 64; tile++) {
 			terrain.write(tile == 9 * 64 + 17 ? new byte[] {0, 50, 0, 1, 0} : tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[2]);
 		}
-		MapArchive maps = new MapArchive("1_1", terrain.toByteArray(), new byte[] {0});
+		// Its locs: loc 0 (a blank definition: 1 by 1, blocking) as an object (type 10) at (10, 18).
+		MapArchive maps = new MapArchive("1_1", terrain.toByteArray(), new byte[] {1, (byte) 0x82, (byte) 0x93, 40, 0, 0});
+		ParamBlock.sceneCache = new TestArchive(new int[] {6}, new int[] {0}, new byte[] {0});
 		client.archives[5] = maps;
 		assertFalse(client.loadTerrain(0));
 		maps.blocks[0] = maps.group;
 		assertTrue(client.loadTerrain(0));
 		int[][] flags = ScaleMode.cache.collisionMaps[0].getFlags();
-		// Tile (16, 24) is the chunk's first; (17, 25) its blocked floor; (15, 24) lies outside it.
+		// Tile (16, 24) is the chunk's first; (17, 25) its blocked floor, (18, 26) the loc's; (15, 24)
+		// lies outside it.
 		assertEquals(0, flags[17][25]);
 		assertEquals(0x200000, flags[18][26]);
+		assertEquals(256 | 131072, flags[19][27]);
 		assertEquals(UNLOADED, flags[16][25]);
 		assertEquals(UNLOADED, ScaleMode.cache.collisionMaps[1].getFlags()[17][25]);
 	}

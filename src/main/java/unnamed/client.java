@@ -1691,11 +1691,11 @@ public final class client extends Applet implements ScriptSource {
 	 * Archive3.getGroupIdByName hashes), file 0 its terrain, file 1 its locs, kept in
 	 * TileGrid.cachedRegions and MoveMode.bitmaskTable. False while a group is not in (asking for
 	 * it); a region the archive does not name stays unloaded. Once all are in, the view's
-	 * collision maps are reset to "not loaded", each 8-tile chunk of the packet's grid (its source
-	 * chunk, x << 14 | y as MapRegion4 reads it) takes that chunk's terrain on its plane
-	 * (SortComparator.loadMapRegion), then its locs (loadChunkLocs, into the top level's
-	 * LevelBuilder: the view's scene and heights, the build's shadow and occlusion tables), and
-	 * the tiles are built (SceneBuilder.shadeRegion).
+	 * collision maps are reset to "not loaded" and its scene emptied, each 8-tile chunk of the
+	 * packet's grid (its source chunk, x << 14 | y as MapRegion4 reads it) takes that chunk's
+	 * terrain on its plane (SortComparator.loadMapRegion), then its locs (loadChunkLocs, into the
+	 * top level's LevelBuilder: the view's scene and heights, the build's shadow and occlusion
+	 * tables), and the tiles are built (SceneBuilder.shadeRegion).
 	 */
 	static boolean loadTerrain(int check) {
 		try {
@@ -1722,12 +1722,15 @@ public final class client extends Applet implements ScriptSource {
 			for (CollisionMap2 map : scene.collisionMaps) {
 				map.resetFlagsAll();
 			}
+			scene.collision.clear();
 			MapRegionBase.initTileTables((byte) 0);
 			topLevel = new LevelBuilder();
 			topLevel.scene = scene.collision;
 			topLevel.tileHeights = scene.heights;
 			topLevel.shadowLevels = PacketSender.mapTiles;
 			topLevel.occlusionFlags = ChecksUtil.tableCache;
+			// Passes 0 to 3 load each plane's terrain, 4 to 7 its locs, which stand on the heights
+			// and bridge flags of every plane.
 			for (int pass = 0; pass < 8; pass++) {
 				int plane = pass & 3;
 				for (int x = 0; x < -1334495393 * scene.sizeX / 8; x++) {

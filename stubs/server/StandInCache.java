@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1 and scripts 0 and 1, which
-// are the stand-in's own.
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 and 1 and the
+// map regions, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +48,9 @@ import java.util.zip.CRC32;
  * chat is packed with ({@link #huffmanTable}).
  * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
  * places near the player, plays sequence 0 (opcode 2, a short).
+ * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
+ * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
+ * no locs.
  */
 final class StandInCache
 {
@@ -64,6 +67,10 @@ final class StandInCache
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
 	static final int SPOT_ANIMS = 13;
+	static final int MAPS = 5;
+	// The map archive's named groups: the regions the opening's region packet is made of
+	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
+	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
 
 	private final int archives;
 	private final int groups;
@@ -84,6 +91,7 @@ final class StandInCache
 	private final byte[] script;
 	private final byte[] opScript;
 	private final byte[] huffman;
+	private final byte[] region = container(pack(new byte[][] {terrain(), {0}}));
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -173,6 +181,9 @@ final class StandInCache
 		if (group == SPOT_ANIMS && archive == CONFIGS) {
 			return container(new byte[] {2, 0, 0, 0});
 		}
+		if (archive == MAPS && group < REGIONS.length) {
+			return region;
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
@@ -180,6 +191,9 @@ final class StandInCache
 	{
 		if (archive == EFFECTS && group == 1) {
 			return vorbisFiles.length;
+		}
+		if (archive == MAPS && group < REGIONS.length) {
+			return 2;
 		}
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
 	}
@@ -190,11 +204,12 @@ final class StandInCache
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);
 		out.writeInt(VERSION);
-		out.writeByte(0);
+		out.writeByte(archive == MAPS ? 1 : 0);
 		out.writeShort(groups);
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
 		}
+		mapNames(out, archive, false);
 		for (int i = 0; i < groups; i++) {
 			out.writeInt(crc(groupFor(archive, i)));
 		}
@@ -208,6 +223,37 @@ final class StandInCache
 			for (int file = 0; file < fileCount(archive, i); file++) {
 				out.writeShort(file == 0 ? 0 : 1);
 			}
+		}
+		mapNames(out, archive, true);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The map archive's names (its reference table's flag 1, Archive3.decodeIndex): after the group
+	 * ids a name hash per group, the region's name for the groups of {@link #REGIONS} (the client
+	 * hashes a name as HslColour.hashString, 31 * hash + each character's code, which for these
+	 * digits and '_' is String.hashCode), else 0; after the file ids a hash per file, all 0.
+	 */
+	private void mapNames(DataOutputStream out, int archive, boolean files) throws IOException
+	{
+		for (int i = 0; i < groups && archive == MAPS; i++) {
+			for (int file = 0; file < (files ? fileCount(archive, i) : 1); file++) {
+				out.writeInt(!files && i < REGIONS.length ? REGIONS[i].hashCode() : 0);
+			}
+		}
+	}
+
+	/**
+	 * A region's terrain, file 0 of its group, in the layout SceneLocation.decodeTerrain reads per
+	 * tile (4 planes, then x, then y, 64 by 64): on plane 0 opcode 1 (a short) and height 0, so
+	 * the ground is flat and walkable; above it opcode 0 alone. File 1, its locs, is a single 0
+	 * (TextOption.decodeMap's end: no locs).
+	 */
+	static byte[] terrain()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		for (int tile = 0; tile < 4 * 64 * 64; tile++) {
+			bytes.writeBytes(tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[] {0, 0});
 		}
 		return bytes.toByteArray();
 	}

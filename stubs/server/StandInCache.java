@@ -34,7 +34,7 @@ import java.util.zip.CRC32;
  * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
  * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
  * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
- * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples;
+ * instrument it plays (archive 15, group 0, the patch for program 0), which plays sound effect 0;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens.
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
@@ -382,16 +382,22 @@ final class StandInCache
 	}
 
 	/**
-	 * An instrument patch as TileGrid reads it, every key alike and every byte zero: three empty
-	 * run tables, the first two each followed by their one value (exclusive class none, pan
-	 * centre), one voice setting with no envelopes (two sizes), no volume or pan curve (two
-	 * counts), an empty sample run table, 256 bytes of root pitch, sample id 0 for every key
-	 * (none: the keys stay silent and no sample is loaded), the volume byte, then no tremolo and
-	 * no vibrato (one byte each).
+	 * An instrument patch as TileGrid reads it, every key alike: three empty run tables, the first
+	 * two each followed by their one value (exclusive class none, key volume 64), one voice setting
+	 * with no envelopes (two sizes), no volume or pan curve (two counts), an empty sample run
+	 * table, 256 bytes of root pitch (low bytes, then high bytes summed: key 76, the tone's 660 Hz),
+	 * sample id 1 for every key (a varint; id - 1 even: a synthesized sound effect, group
+	 * (id - 1) >> 2 = 0, the tone of {@link #tone}, MidiSynth sets its pitch per key), the key's pan
+	 * less one (centre), the volume byte less one, then no tremolo and no vibrato (one byte each).
 	 */
 	static byte[] patch()
 	{
-		return new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1];
+		byte[] patch = new byte[2 + 2 + 1 + 2 + 2 + 1 + 256 + 1 + 1 + 1 + 1 + 1];
+		patch[10 + 128] = 76;
+		patch[266] = 1;
+		patch[267] = 63;
+		patch[268] = 63;
+		return patch;
 	}
 
 	/**

@@ -655,7 +655,7 @@ public class MidiManager {
    static void setLayout(int x, int y, int width, int height) {
       clipX = 654005063 * x;
       clipY = -2118473465 * y;
-      clipWidth = -1041145911 * width;
+      clipWidth = -1201794973 * width;
       clipHeight = -2114548077 * height;
    }
 

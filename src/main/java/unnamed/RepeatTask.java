@@ -32,7 +32,7 @@ public class RepeatTask extends BaseTask {
 		}
 		try {
 			if (this.entry.progress > 0.0F && MidiSynth.isPlaying(this.entry.channel, -1723012100)) {
-				float step = this.duration == 0 ? this.entry.progress : (float) this.entry.limit / (float) this.duration;
+				float step = this.duration == 0 ? this.entry.progress : (float) (1153128559 * this.entry.limit) / (float) this.duration;
 				this.entry.progress = this.entry.progress > step ? this.entry.progress - step : 0.0F;
 				this.entry.channel.setMasterVolume((int) this.entry.progress, (short) 8811);
 				return false;

@@ -39,4 +39,43 @@ class MusicTest {
 		synth.fillSamples(mix, 0, 11025);
 		assertFalse(MidiSynth.isPlaying(synth, 0));
 	}
+
+	@Test
+	void aNewSongFadesInAfterItsDelay() {
+		MidiManager.channelSlots.clear();
+		java.util.ArrayList songs = new java.util.ArrayList();
+		songs.add(new PlaylistEntry());
+		MidiManager.loadTrackList(songs, 0, 0, 5, 0, false);
+		BaseTask delay = (BaseTask) MidiManager.commandQueue.get(2);
+		for (int cycle = 1; cycle < 5; cycle++) {
+			assertTrue(delay.step(0));
+		}
+		assertFalse(delay.step(0));
+		MidiManager.queuedEntries.clear();
+		MidiManager.commandQueue.clear();
+	}
+
+	@Test
+	void theSongPlayingFadesOutAndStopsWhenAnotherComes() {
+		PlaylistEntry playing = new PlaylistEntry();
+		playing.channel = new MidiSynth(new ChunkedStream());
+		playing.channel.startSequence(song(), true, (byte) -1);
+		playing.limit = 100 * -1968634225;
+		playing.progress = 100.0F;
+		MidiManager.channelSlots.clear();
+		MidiManager.channelSlots.add(playing);
+		java.util.ArrayList songs = new java.util.ArrayList();
+		songs.add(new PlaylistEntry());
+		MidiManager.loadTrackList(songs, 0, 4, 0, 0, false);
+		BaseTask swap = (BaseTask) MidiManager.commandQueue.get(2);
+		swap.step(0);
+		swap.step(0);
+		assertEquals(75, playing.channel.getVolume(0));
+		while (swap.step(0)) {
+		}
+		assertFalse(MidiSynth.isPlaying(playing.channel, 0));
+		assertFalse(MidiManager.channelSlots.contains(playing));
+		MidiManager.queuedEntries.clear();
+		MidiManager.commandQueue.clear();
+	}
 }

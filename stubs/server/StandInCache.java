@@ -45,6 +45,8 @@ import java.util.zip.CRC32;
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
+ * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
+ * plain square ({@link #maskSprite}).
  */
 final class StandInCache
 {
@@ -60,6 +62,8 @@ final class StandInCache
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
+	static final int SPRITES = 8;
+	static final int MINIMAP_MASK = 199;
 
 	private final int archives;
 	private final int groups;
@@ -79,6 +83,7 @@ final class StandInCache
 	private final byte[] vorbisEffect;
 	private final byte[] script;
 	private final byte[] huffman;
+	private final byte[] minimapMask;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -98,6 +103,7 @@ final class StandInCache
 		vorbisEffect = container(pack(vorbisFiles));
 		script = container(script());
 		huffman = container(huffmanTable());
+		minimapMask = container(maskSprite(128));
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -160,6 +166,9 @@ final class StandInCache
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
+		}
+		if (group == MINIMAP_MASK && archive == SPRITES && spriteArchives.contains(archive)) {
+			return minimapMask;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -235,6 +244,7 @@ final class StandInCache
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
 	 * ({@link #withOnLoad}, {@link #script}).</li>
+	 * <li>the minimap ({@link #minimap}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()
@@ -242,7 +252,22 @@ final class StandInCache
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
 			withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0),
+			minimap(),
 		};
+	}
+
+	/**
+	 * Widget 0:2, the minimap: a sprite widget (type 5) of 128x128, 8 pixels from the layer's top
+	 * right corner (x mode 2), with content type 1338, which the client draws as the minimap,
+	 * cut to the shape of its sprite, {@link #MINIMAP_MASK} ({@link #maskSprite}). Its type's
+	 * fields: the sprite id (an int), angle 0, no tiling, transparency 0, no outline, shadow 0.
+	 */
+	static byte[] minimap()
+	{
+		byte[] widget = widget(5, 8, 8, 128, 128, 0, 0, 2, 0, 0, new byte[] {0, 0, 0, (byte) MINIMAP_MASK, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+		widget[2] = 1338 >> 8;
+		widget[3] = (byte) 1338;
+		return widget;
 	}
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
@@ -336,6 +361,35 @@ final class StandInCache
 			out.writeShort(0);
 			out.writeShort(1);
 			out.writeShort(1);
+			out.writeShort(1);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The minimap's mask: one frame of size by size, every pixel palette entry 1 (a plain grey),
+	 * so the whole square is inside the shape; laid out as {@link #blankSprite}, the palette's one
+	 * colour (three bytes) before the header.
+	 */
+	static byte[] maskSprite(int size)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(0);
+			for (int i = 0; i < size * size; i++) {
+				out.writeByte(1);
+			}
+			out.write(new byte[] {0x40, 0x40, 0x40});
+			out.writeShort(size);
+			out.writeShort(size);
+			out.writeByte(1);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(size);
+			out.writeShort(size);
 			out.writeShort(1);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

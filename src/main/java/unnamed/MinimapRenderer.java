@@ -74,11 +74,11 @@ public class MinimapRenderer {
             }
 
             if(null != definition && definition.showOnMinimap && definition.visible) {
-               Vector3 point = Renderer.getRegionPoint(view, npc.localX * 2129945260, -1009984759 * npc.localY, -1276154647);
+               Vector3 point = Renderer.getRegionPoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
-               int pointY = (int)point.y;
+               int pointY = (int)point.z;
                point.recycle(2052494385);
-               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 2081457940, pointY / -1299960006 - 1854260122 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
+               RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 84436700);
             }
          }
       }
@@ -98,20 +98,20 @@ public class MinimapRenderer {
          return;
       }
 
-      Draw2D.setClip(x, y, 287192846 * mask.rangeCount + x, y + mask.tag * 1318626859);
+      Draw2D.setClip(x, y, 1695529785 * mask.rangeCount + x, y + mask.tag * 1318626859);
       // states 2 and 5 blank the minimap instead of drawing it
-      if(minimapState * 172169941 != 2 && 5 != -688349611 * minimapState) {
-         int angle = 1307748797 * client.cameraYaw & 0x7e0c46e7;
+      if(minimapState * -688349611 != 2 && 5 != -688349611 * minimapState) {
+         int angle = 1307748797 * client.cameraYaw & 0x7ff;
          int centerX = -543324623 * client.playerX / 32 + 48;
-         int centerY = 464 - -736788129 * client.playerY / 1006708537;
+         int centerY = 464 - -736788129 * client.playerY / 32;
          // lineStarts and lineWidths give the mask's per-row spans, so the map is cut to the mask
          // shape rather than its bounding box.
-         minimapSprite.drawTransformed(x, y, 108750673 * mask.rangeCount, 1318626859 * mask.tag, centerX, centerY, angle, 1954456288, x, y, mask.starts, mask.lengths);
+         minimapSprite.drawTransformed(x, y, 1695529785 * mask.rangeCount, 1318626859 * mask.tag, centerX, centerY, angle, 256, x, y, mask.starts, mask.lengths);
 
          // Static icons from the last rebuild sit at tile*4+2, the middle of their 4-pixel cell,
          // shifted by the player's pixel position.
          for(int index = 0; index < 169120639 * markerCount; ++index) {
-            RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 13134161, 2 + 4 * npcMarkerY[index] - 1761106626 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
+            RevisionOrderComparator.drawOverlay(x, y, npcMarkerX[index] * 4 + 2 - client.playerX * -543324623 / 32, 2 + 4 * npcMarkerY[index] - -736788129 * client.playerY / 32, angle, markerSprites[index], mask, 161178399);
          }
 
          drawItemMarkers(Scene.scene, x, y, angle, mask);
@@ -124,13 +124,13 @@ public class MinimapRenderer {
          for(int index = 0; index < scene.worldEntityIndices.size((byte)48); ++index) {
             Camera entity = (Camera)scene.worldEntities.findById(IntStack.valueAt(scene.worldEntityIndices, index, (byte)39));
             if(entity != null) {
-               int entityX = entity.getX(139313221) / 1266713284 - client.playerX * -543324623 / -1087992389;
-               int entityY = entity.getY(189745805) / -1025128628 - client.playerY * -736788129 / 32;
+               int entityX = entity.getX(139313221) / 32 - client.playerX * -543324623 / 32;
+               int entityY = entity.getY(189745805) / 32 - client.playerY * -736788129 / 32;
                Bitmap icon = entity.definition.getMapIcon(693675935);
                int scale = 1;
                // A hidden entity contributes nothing, not even its icon.
                if(!entity.isHidden(-122525424)) {
-                  SoundEngine.playPositional(x, y, entityX, entityY, angle, -204036791 - Camera.getOrientation(entity, -1000687758) - 397856262, icon, mask, scale, (byte)-84);
+                  SoundEngine.playPositional(x, y, entityX, entityY, angle, 2047 - Camera.getOrientation(entity, -1000687758) + 1024, icon, mask, scale, (byte)-84);
                   drawItemMarkers(entity.worldView, x, y, angle, mask);
                   drawNpcMarkers(entity.worldView, x, y, angle, mask);
                   ParamBlock.renderEntities(entity.worldView, x, y, angle, mask, (byte)23);
@@ -140,7 +140,7 @@ public class MinimapRenderer {
 
          ParamBlock.renderEntities(Scene.scene, x, y, angle, mask, (byte)-79);
          // hint arrow target blinks every 10 cycles
-         if(client.target.isTypeSet(-1336494475) && client.cycle * 321972195 % 20 < 10) {
+         if(client.target.isTypeSet(-1336494475) && client.cycle * -1675823537 % 20 < 10) {
             int targetType = LocationDef.getTypeOf(client.target, -1172643319);
             CurveHelper currentScene = Scene.scene;
             if(1 == targetType) {
@@ -162,7 +162,7 @@ public class MinimapRenderer {
                }
 
                if(found != null) {
-                  drawDirectionMarker(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -172011988, x, y, angle, IconSet.sprites[1], mask);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)25), -1254596105 * found.localX, found.localY * -1009984759, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(targetType == 2) {
                // Type 2 targets a world tile. The view covering that tile is looked up, the tile
@@ -198,7 +198,7 @@ public class MinimapRenderer {
                }
 
                if(null != found) {
-                  drawDirectionMarker(Actor2.getWorldView(found, (byte)30), found.localX * 1790150239, 23446984 * found.localY, x, y, angle, IconSet.sprites[1], mask);
+                  drawDirectionMarker(Actor2.getWorldView(found, (byte)30), found.localX * -1254596105, -1009984759 * found.localY, x, y, angle, IconSet.sprites[1], mask);
                }
             } else if(4 == targetType) {
                int targetIndex = LocationDef.getPrimaryOf(client.target, 205903255);
@@ -213,19 +213,19 @@ public class MinimapRenderer {
          // A destination X of zero means no flag, so no flag can show for a destination whose X is
          // zero.
          if(0 != client.destinationX * -437197495) {
-            RevisionOrderComparator.drawOverlay(x, y, 2 + -1456203186 * client.destinationX - client.playerX * -543324623 / -1881342783, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / -890109229, angle, IconSet.sprites[0], mask, 572025327);
+            RevisionOrderComparator.drawOverlay(x, y, 2 + -1748789980 * client.destinationX - client.playerX * -543324623 / 32, 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / 32, angle, IconSet.sprites[0], mask, 572025327);
          }
 
          // Rotate mode uses sprites 2 and 3, so the set needs at least four entries.
          if(client.worldViews.getEntry(0, 510844260) == TextEffect.EFFECT_TWO && IconSet.sprites.length >= 4) {
-            int minimapCenterX = x + mask.rangeCount * 1661257328 / 2;
+            int minimapCenterX = x + mask.rangeCount * 1695529785 / 2;
             int minimapCenterY = y + 1318626859 * mask.tag / 2;
             // The pointer follows the mouse only while the cursor is inside the mask shape, not
             // just its rectangle.
-            if(mask.containsChecked(56818303 * MouseInput.x - x, 239763703 * MouseInput.y - y, 1035555975)) {
+            if(mask.containsChecked(-1655706797 * MouseInput.x - x, 239763703 * MouseInput.y - y, 1035555975)) {
                int mouseAngle = ItemCollector.getMouseAngle(x, y, mask, 1964888039);
                Bitmap pointer = IconSet.sprites[2];
-               int pointerAngle = mouseAngle * 857885358 + client.cameraYaw * -1556776737 & 0xcb2827ea;
+               int pointerAngle = mouseAngle * 128 + client.cameraYaw * 1307748797 & 0x7ff;
                // The pointer sits 30 pixels from the centre. Sine is subtracted for X and cosine
                // added for Y, matching the other rotated markers.
                int radius = 30;
@@ -234,7 +234,7 @@ public class MinimapRenderer {
                // Half the larger side is used on both axes, so the rotated sprite stays centred on
                // its point whatever the angle.
                int halfSize = Math.max(pointer.fullWidth, pointer.fullHeight) / 2;
-               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, Sine.toRadians(pointerAngle, 484930967), 1924495300);
+               pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.fullWidth, pointer.fullHeight, pointer.fullWidth / 2, pointer.fullHeight / 2, Sine.toRadians(pointerAngle, 484930967), 256);
             }
 
             // The click marker stays up while the timer set by handleMinimapClick is above zero.
@@ -248,7 +248,7 @@ public class MinimapRenderer {
                int markerX = minimapCenterX - (int)(Sine.sin(markerAngle, 1318144808) * radius);
                int markerY = minimapCenterY + (int)(Cosine.cos(markerAngle, (byte)-31) * radius);
                int halfSize = Math.max(marker.fullWidth, marker.fullHeight) / 2;
-               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, Sine.toRadians(markerAngle, -1426979881), -1961696805);
+               marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.fullWidth, marker.fullHeight, marker.fullWidth / 2, marker.fullHeight / 2, Sine.toRadians(markerAngle, -1426979881), 256);
             }
          }
 
@@ -256,7 +256,7 @@ public class MinimapRenderer {
          // The dot is a 3x3 white square at the mask centre plus the pending offset, and the -1
          // centres the three pixels. The Y offset is subtracted because screen Y grows downward.
          if(localPlayer != null && !localPlayer.hidden) {
-            Draw2D.fillRect(x + -1705488851 * mask.rangeCount / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.tag / 2 - pendingOffsetY * 2119274889 - 1, 3, 3, 16777215);
+            Draw2D.fillRect(x + 1695529785 * mask.rangeCount / 2 + pendingOffsetX * -623816825 - 1, y + 1318626859 * mask.tag / 2 - pendingOffsetY * 1334187405 - 1, 3, 3, 16777215);
          }
       } else {
          // In the blank states the mask shape is filled with colour 0 and nothing else is drawn.
@@ -798,9 +798,9 @@ public class MinimapRenderer {
     * is updated before the callback, so a repeat call made during it sees no change.
     */
    static final void rebuildMinimapTilesD() {
-      if(Scene.scene.plane * -457350413 != 1351276131 * lastPlane) {
+      if(Scene.scene.plane * -457350413 != -1158539897 * lastPlane) {
          lastPlane = -119201227 * Scene.scene.plane;
-         SceneState.buildScene(Scene.scene.plane * 25976808, -503257204);
+         SceneState.buildScene(Scene.scene.plane * -457350413, -503257204);
       }
 
    }

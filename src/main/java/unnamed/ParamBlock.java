@@ -136,8 +136,8 @@ public class ParamBlock extends CodecBase {
 
 						if (!actor.hidden) {
 							Vector3 point = Renderer.getRegionPoint(scene,
-									actor.posX * -1254596105,
-									-1009984759 * actor.posY, -1276154647);
+									actor.localX * -1254596105,
+									-1009984759 * actor.localY, -1276154647);
 							int pointX = (int) point.x;
 							int pointZ = (int) point.z;
 							// x and z are copied out before recycle, because the point may be

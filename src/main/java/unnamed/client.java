@@ -1317,6 +1317,8 @@ public final class client extends Applet implements ScriptSource {
 		}
 		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
 		Scene.rootView = ScaleMode.cache;
+		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
+		SecureRandomLoader.scene = ScaleMode.cache;
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
@@ -1459,6 +1461,9 @@ public final class client extends Applet implements ScriptSource {
 			if (!loadHuffman()) {
 				return;
 			}
+			if (!loadMapSprites(0)) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
@@ -1566,6 +1571,37 @@ public final class client extends Applet implements ScriptSource {
 		}
 		EntityAnimator.table = new HuffmanCodec(lengths);
 		return true;
+	}
+
+	// The minimap's sprites in the sprite archive (8), one a group from this group on (this client's
+	// own layout: the code names none): the dots (MarkerIcons.sprites, 7), the markers
+	// (IconSet.sprites, 4), then the edge arrow (MarkerIcons.directionArrow).
+	static final int MAP_SPRITES = 200;
+
+	/**
+	 * The minimap's dot, marker and arrow sprites (MAP_SPRITES on), which MinimapRenderer draws
+	 * without a null check, and the 512x512 image it rebuilds from the scene
+	 * (MinimapRenderer.minimapSprite). False while a group is not held yet (asking for it).
+	 */
+	static boolean loadMapSprites(int check) {
+		try {
+			Bitmap[] sprites = new Bitmap[12];
+			for (int i = 0; i < sprites.length; ++i) {
+				sprites[i] = SpriteLoader2.loadSingleFrame(archives[8], MAP_SPRITES + i, 0);
+				if (sprites[i] == null) {
+					return false;
+				}
+			}
+			MarkerIcons.sprites = new Bitmap[7];
+			IconSet.sprites = new Bitmap[4];
+			System.arraycopy(sprites, 0, MarkerIcons.sprites, 0, 7);
+			System.arraycopy(sprites, 7, IconSet.sprites, 0, 4);
+			MarkerIcons.directionArrow = sprites[11];
+			MinimapRenderer.minimapSprite = new Bitmap(512, 512);
+			return true;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.lm(" + ')');
+		}
 	}
 
 	/**
@@ -1735,7 +1771,7 @@ public final class client extends Applet implements ScriptSource {
 			if (-2109904285 * gameState != 30 || view == null || frame == null) {
 				return;
 			}
-			// The scene the menu's actions run in (Settings.applyLayout); nothing else sets it yet.
+			// The scene the menu's actions run in (Settings.applyLayout), as enterGame sets it.
 			if (SecureRandomLoader.scene == null) {
 				SecureRandomLoader.scene = view;
 			}

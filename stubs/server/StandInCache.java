@@ -32,7 +32,9 @@ import java.util.zip.CRC32;
  * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
  * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
- * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
+ * own layout in client.assignArchives) is a small interface, one file a widget ({@link #blankInterface}).
+ * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
+ * plain square ({@link #maskSprite}).
  * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens.
@@ -45,8 +47,6 @@ import java.util.zip.CRC32;
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
- * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
- * plain square ({@link #maskSprite}).
  */
 final class StandInCache
 {
@@ -54,6 +54,8 @@ final class StandInCache
 	static final int VERSION = 1;
 	static final int FORMAT = 6;
 	static final int INTERFACES = 3;
+	static final int SPRITES = 8;
+	static final int MINIMAP_MASK = 199;
 	static final int SONGS = 6;
 	static final int PATCHES = 15;
 	static final int CONFIGS = 2;
@@ -62,8 +64,6 @@ final class StandInCache
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
-	static final int SPRITES = 8;
-	static final int MINIMAP_MASK = 199;
 
 	private final int archives;
 	private final int groups;
@@ -72,6 +72,7 @@ final class StandInCache
 	private final byte[] master;
 	private final byte[] blankGroup;
 	private final byte[] blankSprite;
+	private final byte[] minimapMask;
 	private final byte[][] interfaceFiles;
 	private final byte[] interfaceGroup;
 	private final byte[] song;
@@ -83,7 +84,6 @@ final class StandInCache
 	private final byte[] vorbisEffect;
 	private final byte[] script;
 	private final byte[] huffman;
-	private final byte[] minimapMask;
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -92,6 +92,7 @@ final class StandInCache
 		this.spriteArchives = spriteArchives;
 		blankGroup = container(new byte[] {0});
 		blankSprite = container(blankSprite());
+		minimapMask = container(maskSprite(128));
 		interfaceFiles = blankInterface();
 		interfaceGroup = container(pack(interfaceFiles));
 		song = container(song());
@@ -103,7 +104,6 @@ final class StandInCache
 		vorbisEffect = container(pack(vorbisFiles));
 		script = container(script());
 		huffman = container(huffmanTable());
-		minimapMask = container(maskSprite(128));
 		tables = new byte[archives][];
 		ByteArrayOutputStream entries = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(entries);
@@ -143,6 +143,9 @@ final class StandInCache
 
 	private byte[] groupFor(int archive, int group)
 	{
+		if (group == MINIMAP_MASK && archive == SPRITES && spriteArchives.contains(archive)) {
+			return minimapMask;
+		}
 		if (archive == INTERFACES && group == 0) {
 			return interfaceGroup;
 		}
@@ -166,9 +169,6 @@ final class StandInCache
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
-		}
-		if (group == MINIMAP_MASK && archive == SPRITES && spriteArchives.contains(archive)) {
-			return minimapMask;
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}

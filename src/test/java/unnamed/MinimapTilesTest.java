@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 class MinimapTilesTest {
@@ -26,5 +28,43 @@ class MinimapTilesTest {
 		assertEquals(1, pixels[row + 48 + 24]);
 		assertEquals(0x654321, pixels[row + 48 + 28]);
 		assertEquals(1, pixels[row + 48 + 32]);
+	}
+
+	/**
+	 * The minimap widget (content type 1338) as the widget renderer's drawer draws it: the local
+	 * player's white dot at the mask's centre and an npc's dot two tiles east of the player, 8
+	 * pixels right of it.
+	 */
+	@Test
+	void minimapWidgetDrawsThePlayersAndTheNpcsDots() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		Scene.scene = view;
+		SecureRandomLoader.scene = view;
+		MinimapRenderer.minimapSprite = new Bitmap(512, 512);
+		MinimapRenderer.lastPlane = 0;
+		MarkerIcons.sprites = new Bitmap[7];
+		MarkerIcons.sprites[1] = new Bitmap(new int[] {0xff0000}, 1, 1);
+		Widget2 widget = new Widget2();
+		widget.spriteId = 9 * -351816847;
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		Widget2.maskCache.put(new IndexRanges(40, 40, rows, new int[40], 0), 9L);
+		Menu npc = new Menu(5);
+		npc.definition = new IntArrayHolder();
+		npc.definition.showOnMinimap = true;
+		npc.definition.visible = true;
+		Actor2.placeActor(npc, 52, 50, 0);
+		ActorList.insert(view.menus, npc, npc.index);
+		view.npcIndices.append(npc.index, (byte) 0);
+		PlayerList.localPlayer = new Actor(3);
+		client.playerX = (50 * 128 + 64) * 819335889;
+		client.playerY = (50 * 128 + 64) * -1289807201;
+		client.cameraYaw = 0;
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		new DrawDispatcher().drawWidget(widget, 10, 10, 0);
+		// The mask's centre is 30,30.
+		assertEquals(0xffffff, frame[30 * 100 + 30]);
+		assertEquals(0xff0000, frame[30 * 100 + 38]);
 	}
 }

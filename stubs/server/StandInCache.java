@@ -32,7 +32,9 @@ import java.util.zip.CRC32;
  * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
  * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
- * own layout in client.assignArchives) is a small interface of two files ({@link #blankInterface}).
+ * own layout in client.assignArchives) is a small interface, one file a widget ({@link #blankInterface}).
+ * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
+ * plain square ({@link #maskSprite}).
  * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which plays sound effect 0;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
@@ -58,6 +60,8 @@ final class StandInCache
 	static final int VERSION = 1;
 	static final int FORMAT = 6;
 	static final int INTERFACES = 3;
+	static final int SPRITES = 8;
+	static final int MINIMAP_MASK = 199;
 	static final int SONGS = 6;
 	static final int PATCHES = 15;
 	static final int CONFIGS = 2;
@@ -79,6 +83,7 @@ final class StandInCache
 	private final byte[] master;
 	private final byte[] blankGroup;
 	private final byte[] blankSprite;
+	private final byte[] minimapMask;
 	private final byte[][] interfaceFiles;
 	private final byte[] interfaceGroup;
 	private final byte[] song;
@@ -100,6 +105,7 @@ final class StandInCache
 		this.spriteArchives = spriteArchives;
 		blankGroup = container(new byte[] {0});
 		blankSprite = container(blankSprite());
+		minimapMask = container(maskSprite(128));
 		interfaceFiles = blankInterface();
 		interfaceGroup = container(pack(interfaceFiles));
 		song = container(song());
@@ -151,6 +157,9 @@ final class StandInCache
 
 	private byte[] groupFor(int archive, int group)
 	{
+		if (group == MINIMAP_MASK && archive == SPRITES && spriteArchives.contains(archive)) {
+			return minimapMask;
+		}
 		if (archive == INTERFACES && group == 0) {
 			return interfaceGroup;
 		}
@@ -293,6 +302,7 @@ final class StandInCache
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
 	 * ({@link #withOnLoad}, {@link #script}), with one op ({@link #withOp}).</li>
+	 * <li>the minimap ({@link #minimap}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()
@@ -300,7 +310,22 @@ final class StandInCache
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
 			withOp(withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0)),
+			minimap(),
 		};
+	}
+
+	/**
+	 * Widget 0:2, the minimap: a sprite widget (type 5) of 128x128, 8 pixels from the layer's top
+	 * right corner (x mode 2), with content type 1338, which the client draws as the minimap,
+	 * cut to the shape of its sprite, {@link #MINIMAP_MASK} ({@link #maskSprite}). Its type's
+	 * fields: the sprite id (an int), angle 0, no tiling, transparency 0, no outline, shadow 0.
+	 */
+	static byte[] minimap()
+	{
+		byte[] widget = widget(5, 8, 8, 128, 128, 0, 0, 2, 0, 0, new byte[] {0, 0, 0, (byte) MINIMAP_MASK, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+		widget[2] = 1338 >> 8;
+		widget[3] = (byte) 1338;
+		return widget;
 	}
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
@@ -429,6 +454,35 @@ final class StandInCache
 			out.writeShort(0);
 			out.writeShort(1);
 			out.writeShort(1);
+			out.writeShort(1);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The minimap's mask: one frame of size by size, every pixel palette entry 1 (a plain grey),
+	 * so the whole square is inside the shape; laid out as {@link #blankSprite}, the palette's one
+	 * colour (three bytes) before the header.
+	 */
+	static byte[] maskSprite(int size)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(0);
+			for (int i = 0; i < size * size; i++) {
+				out.writeByte(1);
+			}
+			out.write(new byte[] {0x40, 0x40, 0x40});
+			out.writeShort(size);
+			out.writeShort(size);
+			out.writeByte(1);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(size);
+			out.writeShort(size);
 			out.writeShort(1);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);

@@ -34,7 +34,7 @@ import java.util.function.Consumer;
  * <ul>
  * <li>standin.updatePort (43594), standin.gamePort (43595), standin.webPort (43596: the world
  * list over HTTP, at WORLD_LIST_PATH);</li>
- * <li>standin.archives (23), standin.groups (256), standin.spriteArchives (none; a comma list):
+ * <li>standin.archives (23), standin.groups (256), standin.spriteArchives (8, the sprite archive; a comma list):
  * the cache StandInCache builds;</li>
  * <li>standin.password (stand-in): the password every username logs in with;</li>
  * <li>standin.difficulty (8): the proof-of-work's zero bits;</li>
@@ -62,7 +62,7 @@ public final class StandInServer
 	StandInServer()
 	{
 		Set<Integer> sprites = new HashSet<>();
-		for (String id : System.getProperty("standin.spriteArchives", "").split(",")) {
+		for (String id : System.getProperty("standin.spriteArchives", "8").split(",")) {
 			if (!id.isBlank()) {
 				sprites.add(Integer.parseInt(id.trim()));
 			}

@@ -124,6 +124,9 @@ final class GameSession
 				if (opcode == PUBLIC_CHAT) {
 					StandInServer.log(name + " says " + publicChatLine(payload));
 				}
+				if (opcode == ENTERED && size > 0) {
+					StandInServer.log(name + " enters " + new String(payload, 0, size - 1, java.nio.charset.StandardCharsets.ISO_8859_1));
+				}
 				if (opcode == WALK && size == 5) {
 					walkX = (payload[0] & 0xFF) << 8 | payload[1] & 0xFF;
 					walkY = (payload[2] & 0xFF) << 8 | payload[3] & 0xFF;
@@ -249,6 +252,12 @@ final class GameSession
 	 * which with the stand-in's table (StandInCache.huffmanTable) are the line's bytes.
 	 */
 	static final int PUBLIC_CHAT = 69;
+
+	/**
+	 * The client's packet of a text entered in a dialog (Opcode TYPE_52, script op 3106, which the
+	 * stand-in's input field's submit script runs): the text as a C string (its bytes and a zero).
+	 */
+	static final int ENTERED = 52;
 
 	static String publicChatLine(byte[] payload)
 	{

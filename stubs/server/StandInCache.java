@@ -36,6 +36,7 @@ import java.util.zip.CRC32;
  * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which names no samples;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens.
+ * Scripts 2 and 3 (archive 12) are its own too, the input field's ({@link #inputScript}).
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
@@ -60,6 +61,8 @@ final class StandInCache
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
 	static final int BINARY = 10;
+	static final int SPRITES = 8;
+	static final int FONTS = 13;
 
 	private final int archives;
 	private final int groups;
@@ -79,6 +82,8 @@ final class StandInCache
 	private final byte[] vorbisEffect;
 	private final byte[] script;
 	private final byte[] huffman;
+	private final byte[][] inputScripts = {container(inputScript(2)), container(inputScript(3))};
+	private final byte[][] font = {container(fontGlyphs()), container(fontMetrics())};
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -161,6 +166,12 @@ final class StandInCache
 		if (group == 0 && archive == BINARY) {
 			return huffman;
 		}
+		if (archive == SCRIPTS && (group == 2 || group == 3)) {
+			return inputScripts[group - 2];
+		}
+		if (group == 0 && (archive == SPRITES || archive == FONTS)) {
+			return font[archive == SPRITES ? 0 : 1];
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
@@ -235,6 +246,7 @@ final class StandInCache
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
 	 * ({@link #withOnLoad}, {@link #script}).</li>
+ * <li>in it, an input field ({@link #inputField}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()
@@ -242,7 +254,19 @@ final class StandInCache
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
 			withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0),
+			inputField(),
 		};
+	}
+
+	/**
+	 * Child 2 of interface 0: an input field (type 12, no fields of its type in the extended
+	 * format; its TextEditor is made on first use, Widget2.getTask), 200 by 20, centred across
+	 * the layer 20 from its bottom (x mode 1, y mode 2), whose load listener is script 2
+	 * ({@link #inputScript}).
+	 */
+	static byte[] inputField()
+	{
+		return withOnLoad(widget(12, 0, 20, 200, 20, 0, 0, 1, 2, 0, new byte[0]), 2);
 	}
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
@@ -315,6 +339,82 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Scripts 2 and 3, the input field's (widget 0:2), in script 0's layout ({@link #script}); the
+	 * operand of opcode 3 (push a string) is a text ending in a zero byte, here the empty one.
+	 * Script 2, the field's load listener: makes its colour white (2101, as script 0 does; the
+	 * caret is drawn in it), focuses the field (push 1, push its id, 2140: 1140 on a popped
+	 * widget; client.focusTracker then takes the typed keys) and makes script 3 its submit
+	 * listener (push the script id, the empty argument signature and the field's id, 2438: 1438,
+	 * which Enter in the field queues), then returns. Script 3: makes the field the current widget
+	 * (push its id, 201), pushes its text (1602: the editor's text) and sends it (3106: the
+	 * client's packet 52, the text's length and the text), then returns.
+	 */
+	static byte[] inputScript(int id)
+	{
+		int[] code = id == 2 ? new int[] {0, 0xffffff, 0, 2, 2101, 0, 0, 1, 0, 2, 2140, 0, 0, 3, 3, 0, 0, 2, 2438, 0, 21, 0}
+			: new int[] {0, 2, 201, 0, 1602, 0, 3106, 0, 21, 0};
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(0);
+			for (int i = 0; i < code.length; i += 2) {
+				out.writeShort(code[i]);
+				if (code[i] == 3) {
+					out.writeByte(0);
+				}
+				else if (code[i] < 100 && code[i] != 21) {
+					out.writeInt(code[i + 1]);
+				}
+				else {
+					out.writeByte(code[i + 1]);
+				}
+			}
+			out.writeInt(code.length / 2);
+			out.write(new byte[12]);
+			out.writeByte(0);
+			out.writeShort(1);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Font 0, the input field's (its widget names no other; Widget2.getFont, client.fieldFonts):
+	 * its glyphs, group 0 of the sprite archive ({@link #SPRITES}, the client's
+	 * MapRegion3.renderer), are 256 blank frames of 1x1 in {@link #blankSprite}'s layout; its
+	 * metrics, group 0 of the font archive ({@link #FONTS}), are the 256 glyphs' advances (6
+	 * pixels each) and the line height (12), as TextMeasurer reads them.
+	 */
+	static byte[] fontGlyphs()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.write(new byte[2 * 256]);
+			out.writeShort(1);
+			out.writeShort(1);
+			out.writeByte(0);
+			out.write(new byte[2 * 256 * 2]);
+			for (int i = 0; i < 2 * 256; i++) {
+				out.writeShort(1);
+			}
+			out.writeShort(256);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	static byte[] fontMetrics()
+	{
+		byte[] metrics = new byte[257];
+		java.util.Arrays.fill(metrics, (byte) 6);
+		metrics[256] = 12;
+		return metrics;
 	}
 
 	/**

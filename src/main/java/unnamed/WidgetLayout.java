@@ -102,11 +102,11 @@ public class WidgetLayout {
 			}
 
 			// The cursor is drawn only when scrollable is true, as a vertical line from the
-			// baseline up by cursorHeight. The pair holds y in first and x in second.
+			// baseline up by cursorHeight. The pair holds x in first and y in second (ItemList.getPositionAt).
 			if(scrollable) {
 				IntPair cursor = toCursor.getPositionAt(-240581082);
-				int cursorX = drawX + ((Integer)cursor.second).intValue();
-				int cursorY = drawY + ((Integer)cursor.first).intValue();
+				int cursorX = drawX + ((Integer)cursor.first).intValue();
+				int cursorY = drawY + ((Integer)cursor.second).intValue();
 				int cursorTop = cursorY - cursorHeight;
 				Draw2D.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
 				// A copy offset by (1,1) is drawn in hoverColor, and a value of -1 turns it off.
@@ -217,8 +217,8 @@ public class WidgetLayout {
 					}
 
 					IntPair cursor = toCursor.getPositionAt(-722843982);
-					int cursorX = drawX + ((Integer)cursor.second).intValue();
-					int cursorY = drawY + ((Integer)cursor.first).intValue();
+					int cursorX = drawX + ((Integer)cursor.first).intValue();
+					int cursorY = drawY + ((Integer)cursor.second).intValue();
 					int cursorTop = cursorY - cursorHeight;
 					Draw2D.drawLine(cursorX, cursorY, cursorX, cursorTop, borderColor * -1370830533);
 					if(-1280333855 * hoverColor != -1) {

@@ -1294,7 +1294,32 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void drawRootInterface(int root, int ticks) {
 		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, flagQueue);
+		fieldFonts(root, 0);
 		ObjectDefinition2.widgetRenderer.drawWidgetRoot(frame.width, frame.height, InterfaceCache.cache, ticks, ticks);
+	}
+
+	/**
+	 * The interface's input fields (type 12) take their widget's font (Widget2.getFont) once the
+	 * cache holds it (TextEditor.replaceContent): typing measures the text with it, and
+	 * WidgetRenderer draws a field only while its editor has one.
+	 */
+	static void fieldFonts(int group, int check) {
+		try {
+			if (InterfaceCache.cache.entries[group] == null) {
+				return;
+			}
+			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
+				TextEditor editor = widget != null ? Widget2.getTextEditor(widget, 0) : null;
+				if (editor != null && !editor.isCapturing(0)) {
+					Cache3 font = widget.getFont(InterfaceCache.cache, (byte) 0);
+					if (font != null) {
+						TextEditor.replaceContent(editor, font, 0);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.ff(" + ')');
+		}
 	}
 
 	// The facing of each movement direction (PathFinder's layout: 0 south-west, 1 south, 2

@@ -60,4 +60,26 @@ class TextInputTest {
 		assertSame(submit, client.flagQueue.firstEntity((byte) 0).args);
 		assertNull(client.focusTracker.getTarget(0));
 	}
+
+	@Test
+	void theCaretIsDrawnAfterTheTextOnItsLine() {
+		TextEditor editor = new TextEditor();
+		byte[] metrics = new byte[257];
+		java.util.Arrays.fill(metrics, (byte) 6);
+		metrics[256] = 12;
+		Cache3 font = new Cache3(metrics);
+		TextEditor.replaceContent(editor, font, 0);
+		editor.typeChar('a', -1901330082);
+		editor.typeChar('b', -1901330082);
+		int[] pixels = new int[100 * 40];
+		Draw2D.setRaster(pixels, 100, 40);
+		// A field at (10, 5), 80 by 20, the caret at 2 with no selection, drawn white (as WidgetRenderer does).
+		WidgetLayout layout = new WidgetLayout();
+		layout.setLayoutWithFlags(10, 5, 80, 20, 0, 0, 2, 2, true, 2081872195);
+		layout.setColors(0xffffff, -1, 0, 0, 0);
+		layout.drawChecked(editor.buffer, font, (byte) 77);
+		// Two 6-pixel glyphs in: x 22, from the baseline (5 + ascent 12) up.
+		assertEquals(0xffffff, pixels[16 * 100 + 22]);
+		assertEquals(0xffffff, pixels[8 * 100 + 22]);
+	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
 // blank placeholder but song 0 and its instrument, sound effects 0 and 1 and script 0, which are the
-// stand-in's own.
+// stand-in's own, as are scripts 2 and 3 and font 0 (the input field's).
 package server;
 
 import java.io.ByteArrayOutputStream;

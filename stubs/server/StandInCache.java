@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 and 1 and the
-// map regions, which are the stand-in's own.
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 3, font 0
+// and the map regions, which are the stand-in's own.
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -35,21 +35,21 @@ import java.util.zip.CRC32;
  * own layout in client.assignArchives) is a small interface, one file a widget ({@link #blankInterface}).
  * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
  * plain square ({@link #maskSprite}).
- * Three groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
+ * These groups are the stand-in's own: song 0 (archive 6, group 0), a short MIDI file, and the
  * instrument it plays (archive 15, group 0, the patch for program 0), which plays sound effect 0;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
- * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}).
+ * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}); scripts 2 and 3,
+ * the input field's ({@link #inputScript}), and font 0 ({@link #fontGlyphs}).
  * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
- * reads first, and no frame.
+ * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
+ * places near the player, plays sequence 0 (opcode 2, a short).
  * Sound effects 0 and 1 (archive 4, {@link #EFFECTS}) are the stand-in's own too: group 0 one file,
  * a synthesized tone ({@link #tone}); group 1 two files, so the client reads file 1, a sound in
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
- * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
- * places near the player, plays sequence 0 (opcode 2, a short).
  * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
  * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
  * no locs.
@@ -75,6 +75,7 @@ final class StandInCache
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
+	static final int FONTS = 13;
 
 	private final int archives;
 	private final int groups;
@@ -97,6 +98,8 @@ final class StandInCache
 	private final byte[] opScript;
 	private final byte[] huffman;
 	private final byte[] region = container(pack(new byte[][] {terrain(), {0}}));
+	private final byte[][] inputScripts = {container(inputScript(2)), container(inputScript(3))};
+	private final byte[][] font = {container(fontGlyphs()), container(fontMetrics())};
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -192,6 +195,12 @@ final class StandInCache
 		}
 		if (archive == MAPS && group < REGIONS.length) {
 			return region;
+		}
+		if (archive == SCRIPTS && (group == 2 || group == 3)) {
+			return inputScripts[group - 2];
+		}
+		if (group == 0 && (archive == SPRITES || archive == FONTS)) {
+			return font[archive == SPRITES ? 0 : 1];
 		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
@@ -302,6 +311,7 @@ final class StandInCache
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
 	 * ({@link #withOnLoad}, {@link #script}), with one op ({@link #withOp}).</li>
+	 * <li>in it, an input field ({@link #inputField}).</li>
 	 * <li>the minimap ({@link #minimap}).</li>
 	 * </ol>
 	 */
@@ -310,12 +320,13 @@ final class StandInCache
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
 			withOp(withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0)),
+			inputField(),
 			minimap(),
 		};
 	}
 
 	/**
-	 * Widget 0:2, the minimap: a sprite widget (type 5) of 128x128, 8 pixels from the layer's top
+	 * Widget 0:3, the minimap: a sprite widget (type 5) of 128x128, 8 pixels from the layer's top
 	 * right corner (x mode 2), with content type 1338, which the client draws as the minimap,
 	 * cut to the shape of its sprite, {@link #MINIMAP_MASK} ({@link #maskSprite}). Its type's
 	 * fields: the sprite id (an int), angle 0, no tiling, transparency 0, no outline, shadow 0.
@@ -326,6 +337,17 @@ final class StandInCache
 		widget[2] = 1338 >> 8;
 		widget[3] = (byte) 1338;
 		return widget;
+	}
+
+	/**
+	 * Child 2 of interface 0: an input field (type 12, no fields of its type in the extended
+	 * format; its TextEditor is made on first use, Widget2.getTask), 200 by 20, centred across
+	 * the layer 20 from its bottom (x mode 1, y mode 2), whose load listener is script 2
+	 * ({@link #inputScript}).
+	 */
+	static byte[] inputField()
+	{
+		return withOnLoad(widget(12, 0, 20, 200, 20, 0, 0, 1, 2, 0, new byte[0]), 2);
 	}
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
@@ -409,7 +431,10 @@ final class StandInCache
 			out.writeByte(0);
 			for (int i = 0; i < code.length; i += 2) {
 				out.writeShort(code[i]);
-				if (code[i] < 100 && code[i] != 21) {
+				if (code[i] == 3) {
+					out.writeByte(0);
+				}
+				else if (code[i] < 100 && code[i] != 21) {
 					out.writeInt(code[i + 1]);
 				}
 				else {
@@ -433,6 +458,59 @@ final class StandInCache
 	static byte[] opScript()
 	{
 		return scriptFile(new int[] {0, 0x808080, 0, 1, 2101, 0, 21, 0});
+	}
+
+	/**
+	 * Scripts 2 and 3, the input field's (widget 0:2), in script 0's layout ({@link #script}); the
+	 * operand of opcode 3 (push a string) is a text ending in a zero byte, here the empty one.
+	 * Script 2, the field's load listener: makes its colour white (2101, as script 0 does; the
+	 * caret is drawn in it), focuses the field (push 1, push its id, 2140: 1140 on a popped
+	 * widget; client.focusTracker then takes the typed keys) and makes script 3 its submit
+	 * listener (push the script id, the empty argument signature and the field's id, 2438: 1438,
+	 * which Enter in the field queues), then returns. Script 3: makes the field the current widget
+	 * (push its id, 201), pushes its text (1602: the editor's text) and sends it (3106: the
+	 * client's packet 52, the text's length and the text), then returns.
+	 */
+	static byte[] inputScript(int id)
+	{
+		int[] code = id == 2 ? new int[] {0, 0xffffff, 0, 2, 2101, 0, 0, 1, 0, 2, 2140, 0, 0, 3, 3, 0, 0, 2, 2438, 0, 21, 0}
+			: new int[] {0, 2, 201, 0, 1602, 0, 3106, 0, 21, 0};
+		return scriptFile(code);
+	}
+
+	/**
+	 * Font 0, the input field's (its widget names no other; Widget2.getFont, client.fieldFonts):
+	 * its glyphs, group 0 of the sprite archive ({@link #SPRITES}, the client's
+	 * MapRegion3.renderer), are 256 blank frames of 1x1 in {@link #blankSprite}'s layout; its
+	 * metrics, group 0 of the font archive ({@link #FONTS}), are the 256 glyphs' advances (6
+	 * pixels each) and the line height (12), as TextMeasurer reads them.
+	 */
+	static byte[] fontGlyphs()
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.write(new byte[2 * 256]);
+			out.writeShort(1);
+			out.writeShort(1);
+			out.writeByte(0);
+			out.write(new byte[2 * 256 * 2]);
+			for (int i = 0; i < 2 * 256; i++) {
+				out.writeShort(1);
+			}
+			out.writeShort(256);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	static byte[] fontMetrics()
+	{
+		byte[] metrics = new byte[257];
+		java.util.Arrays.fill(metrics, (byte) 6);
+		metrics[256] = 12;
+		return metrics;
 	}
 
 	/**

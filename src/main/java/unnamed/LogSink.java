@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -38,6 +39,20 @@ public class LogSink {
 	final HashSet toggledCategories;
 	final LinkedList elements;
 	Iterator elementIterator;
+	/**
+	 * The world map's archives (loadAreas): areas and composite maps by name, and the regions'
+	 * geography and ground images by region (x << 8 | y, the file the area's id).
+	 */
+	Archive3 mapArchive;
+	Archive3 geographyArchive;
+	Archive3 groundArchive;
+	/** Waits for the shown area's files by name (its composite map, texture and labels). */
+	SceneState areaLoader;
+	/** The area whose region views are built (buildRegions), and those views. */
+	WorldMapRegion2 builtRegion;
+	final LinkedList regionViews = new LinkedList();
+	/** The tile shapes of the tile size drawn last. */
+	MapTileShapes shapes;
 
 	LogSink() {
 		this.areas = new HashMap();
@@ -198,6 +213,135 @@ public class LogSink {
 			sink.step();
 		}
 		Draw2D.fillRect(x, y, width, height, 0);
+		if (sink != null) {
+			sink.drawRegions(x, y, width, height, brightness);
+		}
+	}
+
+	/**
+	 * Reads the areas, each a file of the map archive's details group, in this client's layout:
+	 * name and title (text), origin (a packed tile), a section count, then per section its type
+	 * byte (0 CollisionMap3, 1 MapRegion3, 2 RegionCollision, 3 ZoneMap) and its fields. The first
+	 * area is the fallback and is shown.
+	 */
+	void loadAreas(Archive3 mapArchive, Archive3 geographyArchive, Archive3 groundArchive) {
+		this.mapArchive = mapArchive;
+		this.geographyArchive = geographyArchive;
+		this.groundArchive = groundArchive;
+		areaLoader = new SceneState(mapArchive);
+		int group = mapArchive.getGroupIdByName(MapLayerType.details.name, (byte) 0);
+		int[] files = mapArchive.listFiles(group, (byte) 0);
+		for (int i = 0; null != files && i < files.length; i++) {
+			byte[] data = mapArchive.getFile(group, files[i], 0);
+			if (null == data)
+				continue;
+			ByteBuffer in = new ByteBuffer(data);
+			WorldMapRegion2 area = new WorldMapRegion2(files[i], ByteBuffer.readCStringStatic2(in, 0), ByteBuffer.readCStringStatic2(in, 0), new Coordinate(in.readInt((byte) 0)), 0);
+			for (int count = in.readUByte((byte) 0); count > 0; count--) {
+				int type = in.readUByte((byte) 0);
+				CollisionMap4 section = 0 == type ? new CollisionMap3() : 1 == type ? new MapRegion3() : 2 == type ? new RegionCollision() : new ZoneMap();
+				section.readState(in);
+				area.addSection(section);
+			}
+			addArea(area);
+			if (null == fallbackRegion)
+				fallbackRegion = area;
+		}
+		if (null != fallbackRegion)
+			selectRegionById(this, fallbackRegion.getRevisionRaw(0), (byte) 0);
+	}
+
+	/**
+	 * Builds the shown area's region views from its composite map (the compositemap group's file
+	 * named as the area), in this client's layout: a short count of whole regions
+	 * (MapRegion.readFrom), a short count of chunks (MapRegion2.decodeFull), a short count of
+	 * icons (element id a smart, tile a packed int). False while the file is not in.
+	 */
+	boolean buildRegions() {
+		int group = mapArchive.getGroupIdByName(MapLayerType.compositeMap.name, (byte) 0);
+		byte[] data = mapArchive.getFile(group, mapArchive.getFileIdByName(group, currentRegion.getNameRaw(0), 0), 0);
+		if (null == data)
+			return false;
+		ByteBuffer in = new ByteBuffer(data);
+		ArrayList regions = new ArrayList();
+		for (int count = in.readUShort(0); count > 0; count--) {
+			MapRegion region = new MapRegion();
+			MapRegion.readFrom(region, in);
+			regions.add(region);
+		}
+		ArrayList chunks = new ArrayList();
+		for (int count = in.readUShort(0); count > 0; count--) {
+			MapRegion2 chunk = new MapRegion2();
+			chunk.decodeFull(in, 0);
+			chunks.add(chunk);
+		}
+		LinkedList icons = new LinkedList();
+		for (int count = in.readUShort(0); count > 0; count--) {
+			int element = ByteBuffer.readSmartStatic2(in, (byte) 0);
+			icons.add(new BoundedArea(null, new Coordinate(in.readInt((byte) 0)), element, null));
+		}
+		regionViews.clear();
+		for (int i = 0; i < regions.size(); i++) {
+			MapRegion region = (MapRegion) regions.get(i);
+			WorldMapRegionView view = new WorldMapRegionView(region.getOriginX(), region.scaledOriginY(), 0, null);
+			view.setBaseRegion(region, icons, (short) 0);
+			regionViews.add(view);
+		}
+		// A view per world region the chunks come from.
+		HashSet origins = new HashSet();
+		for (int i = 0; i < chunks.size(); i++) {
+			MapRegion2 chunk = (MapRegion2) chunks.get(i);
+			if (origins.add(chunk.getOriginX() << 8 | chunk.scaledOriginY())) {
+				WorldMapRegionView view = new WorldMapRegionView(chunk.getOriginX(), chunk.scaledOriginY(), 0, null);
+				WorldMapRegionView.setRegionObjects(view, chunks, icons);
+				regionViews.add(view);
+			}
+		}
+		builtRegion = currentRegion;
+		return true;
+	}
+
+	/**
+	 * Draws the shown area's regions in view into x, y, width by height once its files are in:
+	 * each region's tiles are rendered once into WorldMapRegionView.tileCache at the zoom's tile
+	 * size (loadAndRender, geography and ground by region), then drawn at the scale, then its
+	 * icons. A region's place is its display region (the region's or its first chunk's).
+	 */
+	void drawRegions(int x, int y, int width, int height, double brightness) {
+		if (null == areaLoader || null == currentRegion)
+			return;
+		areaLoader.setSource(currentRegion);
+		if (!areaLoader.isDone())
+			areaLoader.advanceWithCheck(0);
+		if (!areaLoader.isDone() || (builtRegion != currentRegion && !buildRegions()))
+			return;
+		displayWidth = width;
+		displayHeight = height;
+		int tile = Math.max(1, (int) scale);
+		if (null == shapes || tile != shapes.size * 205903255)
+			shapes = new MapTileShapes(tile);
+		int side = (int) (64.0F * scale);
+		int[] pixels = Draw2D.destPixels;
+		int stride = Draw2D.stride;
+		int rows = Draw2D.height;
+		int[] clip = new int[4];
+		Draw2D.saveClip(clip);
+		Iterator iterator = regionViews.iterator();
+		while (iterator.hasNext()) {
+			WorldMapRegionView view = (WorldMapRegionView) iterator.next();
+			RegionDecoder place = null != view.baseRegion ? view.baseRegion : (RegionDecoder) view.subRegions.getFirst();
+			int left = x + width / 2 + (int) ((place.sizeX * 1244832073 * 64 - viewX) * scale);
+			int top = y + height / 2 - (int) ((place.sizeY * 1342770741 * 64 + 64 - viewY) * scale);
+			if (left + side <= x || top + side <= y || left >= x + width || top >= y + height)
+				continue;
+			view.loadAndRender(currentRegion, tile, shapes, new GameCanvas[0], geographyArchive, groundArchive, brightness);
+			Draw2D.setRaster(pixels, stride, rows);
+			Draw2D.restoreClip(clip);
+			Draw2D.clipTo(x, y, x + width, y + height);
+			view.renderAt(left, top, side, (byte) 1);
+			view.renderIcons(left, top, side, null);
+			Draw2D.restoreClip(clip);
+		}
 	}
 
 	// Draws the overview box into x, y, width by height: the overview image is not held, so it is cleared.

@@ -1499,11 +1499,15 @@ public final class client extends Applet implements ScriptSource {
 			if (!loadHuffman()) {
 				return;
 			}
+			if (!worldMapHeld()) {
+				return;
+			}
 			assignArchives();
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
 			// the session teardown drops it and the next load makes it again.
 			ValueLevel.activeScreen = new LogSink();
+			ValueLevel.activeScreen.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			SessionHolder.session = new VarpStore();
@@ -1592,6 +1596,16 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void dispatchKeys() {
 		KeyInput.instance.dispatch(new CharPredicate[] {inputBuffer, focusTracker});
+	}
+
+	/**
+	 * Whether the world map's areas are in (asking for them): LogSink.loadAreas reads them from
+	 * this client's archive 18, its group named details; the regions are drawn from its geography
+	 * (19) and ground images (20). An archive with no such group has no areas.
+	 */
+	static boolean worldMapHeld() {
+		int group = archives[18].getGroupIdByName(MapLayerType.details.name, (byte) 0);
+		return group < 0 || archives[18].isGroupReady(group, 0);
 	}
 
 	/**

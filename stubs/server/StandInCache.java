@@ -4,11 +4,14 @@
 // map regions, which are the stand-in's own.
 package server;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Set;
 import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
 
 /**
  * The containers the update service sends, built from three settings: how many archives there
@@ -71,6 +74,14 @@ final class StandInCache
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
+	// The world map's archives, this client's choice (client.worldMapHeld): its areas and their
+	// composite maps, named (WORLD_MAP_NAMES, each group's one file named after it in
+	// WORLD_MAP_FILES), the regions' geography and their ground images.
+	static final int WORLD_MAP = 18;
+	static final int GEOGRAPHY = 19;
+	static final int GROUND = 20;
+	static final String[] WORLD_MAP_NAMES = {"details", "compositemap", "standin"};
+	static final String[] WORLD_MAP_FILES = {"standin", "standin", "labels"};
 
 	private final int archives;
 	private final int groups;
@@ -184,6 +195,9 @@ final class StandInCache
 		if (archive == MAPS && group < REGIONS.length) {
 			return region;
 		}
+		if (archive >= WORLD_MAP && archive <= GROUND && group < (archive == WORLD_MAP ? WORLD_MAP_NAMES.length : 1)) {
+			return container(worldMap(archive, group));
+		}
 		return spriteArchives.contains(archive) ? blankSprite : blankGroup;
 	}
 
@@ -204,12 +218,13 @@ final class StandInCache
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);
 		out.writeInt(VERSION);
-		out.writeByte(archive == MAPS ? 1 : 0);
+		out.writeByte(archive == MAPS || archive == WORLD_MAP ? 1 : 0);
 		out.writeShort(groups);
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
 		}
 		mapNames(out, archive, false);
+		worldMapNames(out, archive, WORLD_MAP_NAMES);
 		for (int i = 0; i < groups; i++) {
 			out.writeInt(crc(groupFor(archive, i)));
 		}
@@ -225,7 +240,66 @@ final class StandInCache
 			}
 		}
 		mapNames(out, archive, true);
+		worldMapNames(out, archive, WORLD_MAP_FILES);
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * The world map archive's group names, or its files' (one a group), as mapNames writes the
+	 * map archive's; groups past the named ones 0.
+	 */
+	private void worldMapNames(DataOutputStream out, int archive, String[] names) throws IOException
+	{
+		for (int i = 0; i < groups && archive == WORLD_MAP; i++) {
+			out.writeInt(i < names.length ? names[i].hashCode() : 0);
+		}
+	}
+
+	/**
+	 * The stand-in's own world map: one area, "standin" (id 0), showing world region 0,0 (where
+	 * the opening puts the player) at the map's region 0,0; the files in the layouts the client
+	 * reads (LogSink.loadAreas, LogSink.buildRegions, WorldMapRegionView.loadAndRender):
+	 * <ul>
+	 * <li>details (area 0): name, title, origin tile 52,52 (plane << 28 | x << 14 | y), one
+	 * section of type 2 (RegionCollision.readState: plane 0, one plane, world region 0,0, map
+	 * region 0,0);</li>
+	 * <li>compositemap (its file named as the area): one whole region (MapRegion.readFrom: tag 0,
+	 * plane 0, one plane, map region 0,0, world region 0,0, geography ids 0, 0), no chunks, no
+	 * icons;</li>
+	 * <li>the area's labels (group standin, file labels), which the client waits for: a zero byte;</li>
+	 * <li>geography (group 0 << 8 | 0, file the area's id): 64 by 64 tiles (x, then y), each flag
+	 * 1 and underlay 1 (RegionDecoder.readTileFlags);</li>
+	 * <li>ground (the same group and file): the tiles' underlay colours, a 64 by 64 PNG image (row
+	 * 0 is y 0): grass, and a path along y 52.</li>
+	 * </ul>
+	 */
+	static byte[] worldMap(int archive, int group)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		if (archive == GEOGRAPHY) {
+			for (int tile = 0; tile < 64 * 64; tile++) {
+				bytes.writeBytes(new byte[] {1, 0, 1});
+			}
+			return bytes.toByteArray();
+		}
+		if (archive == GROUND) {
+			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 64; x++) {
+				for (int y = 0; y < 64; y++) {
+					image.setRGB(x, y, y == 52 ? 0xc8b070 : 0x3a7d2c);
+				}
+			}
+			try {
+				ImageIO.write(image, "png", bytes);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			return bytes.toByteArray();
+		}
+		if (group == 0) {
+			return new byte[] {'s', 't', 'a', 'n', 'd', 'i', 'n', 0, 'S', 't', 'a', 'n', 'd', '-', 'i', 'n', 0, 0, 13, 0, 52, 1, 2, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0};
+		}
+		return group == 1 ? new byte[] {0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0} : new byte[] {0};
 	}
 
 	/**
@@ -300,7 +374,20 @@ final class StandInCache
 		return new byte[][] {
 			widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, new byte[] {0, 0, 0, 0, 0}),
 			withOp(withOnLoad(widget(3, 0, 0, 8192, 8192, 2, 2, 1, 1, 0, new byte[] {0, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1, 0}), 0)),
+			worldMapWidget(),
 		};
+	}
+
+	/**
+	 * The world map: a layer (type 0) of 128 by 128 at 8,8 of the interface's layer whose content
+	 * type is 1400, which the client draws the world map into (WidgetRenderer, LogSink.drawShape).
+	 */
+	static byte[] worldMapWidget()
+	{
+		byte[] widget = widget(0, 8, 8, 128, 128, 0, 0, 0, 0, 0, new byte[] {0, 0, 0, 0, 0});
+		widget[2] = (byte) (1400 >> 8);
+		widget[3] = (byte) 1400;
+		return widget;
 	}
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)

@@ -205,8 +205,8 @@ public class LogSink {
 	}
 
 	/**
-	 * Draws the map view into x, y, width by height: the map images are not held here, so it steps
-	 * the scroll and clears the view.
+	 * Draws the map view into x, y, width by height: steps the scroll, clears the view and draws
+	 * the shown area's regions in it (drawRegions).
 	 */
 	static void drawShape(LogSink sink, int x, int y, int width, int height, int cycle, double brightness) {
 		if (sink != null) {

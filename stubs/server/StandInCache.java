@@ -367,6 +367,7 @@ final class StandInCache
 	 * <li>in it, a filled rectangle (type 3) of mid grey, opaque, half the layer's width and height
 	 * (mode 2: 8192 of 16384), centred (x and y mode 1), whose load listener is script 0
 	 * ({@link #withOnLoad}, {@link #script}), with one op ({@link #withOp}).</li>
+	 * <li>in the layer, the world map ({@link #worldMapWidget}).</li>
 	 * </ol>
 	 */
 	static byte[][] blankInterface()

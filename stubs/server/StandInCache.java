@@ -54,6 +54,8 @@ import javax.imageio.ImageIO;
  * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
  * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
  * no locs.
+ * The world map archives ({@link #WORLD_MAP}, {@link #GEOGRAPHY}, {@link #GROUND}) hold the
+ * stand-in's own small world map ({@link #worldMap}).
  */
 final class StandInCache
 {

@@ -270,7 +270,9 @@ final class StandInCache
 	 * icons;</li>
 	 * <li>the area's labels (group standin, file labels), which the client waits for: a zero byte;</li>
 	 * <li>geography (group 0 << 8 | 0, file the area's id): 64 by 64 tiles (x, then y), each flag
-	 * 1 and underlay 1 (RegionDecoder.readTileFlags);</li>
+	 * 1 and underlay 1 (RegionDecoder.readTileFlags), but for a wall along y 56 from x 46 to 58:
+	 * flag 4 (locs on one plane), underlay 1, one loc, loc 0 (a short) of type 0 and rotation 0
+	 * (type << 2 | rotation), which the client draws as a line on the tile's edge;</li>
 	 * <li>ground (the same group and file): the tiles' underlay colours, a 64 by 64 PNG image (row
 	 * 0 is y 0): grass, and a path along y 52.</li>
 	 * </ul>
@@ -280,7 +282,8 @@ final class StandInCache
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		if (archive == GEOGRAPHY) {
 			for (int tile = 0; tile < 64 * 64; tile++) {
-				bytes.writeBytes(new byte[] {1, 0, 1});
+				int x = tile / 64;
+				bytes.writeBytes(tile % 64 == 56 && x >= 46 && x <= 58 ? new byte[] {4, 0, 1, 1, 0, 0, 0} : new byte[] {1, 0, 1});
 			}
 			return bytes.toByteArray();
 		}

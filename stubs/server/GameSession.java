@@ -140,6 +140,7 @@ final class GameSession
 				if (opcode == WIDGET_OP) {
 					StandInServer.log(name + " chose " + widgetOp(payload));
 				}
+				friends(opcode, payload);
 			}
 		} catch (EOFException e) {
 			StandInServer.log(name + " logged out");
@@ -292,6 +293,27 @@ final class GameSession
 	 * stand-in's input field's submit script runs): the text as a C string (its bytes and a zero).
 	 */
 	static final int ENTERED = 52;
+
+	/**
+	 * The client's friend packets (FriendManager, from script ops 3605 and 3606): add a friend
+	 * (Opcode TYPE_79) and remove one (TYPE_22), each the name as a C string. An added friend is
+	 * answered with a friend list update (entry 38, FriendList.read) holding it: not the first
+	 * list (flag 0), no previous name, world 0 (offline), rank 0.
+	 */
+	static final int ADD_FRIEND = 79;
+	static final int REMOVE_FRIEND = 22;
+
+	private void friends(int opcode, byte[] payload) throws IOException
+	{
+		if ((opcode != ADD_FRIEND && opcode != REMOVE_FRIEND) || payload.length == 0) {
+			return;
+		}
+		String friend = new String(payload, 0, payload.length - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
+		StandInServer.log(name + (opcode == ADD_FRIEND ? " adds friend " : " removes friend ") + friend);
+		if (opcode == ADD_FRIEND) {
+			send(NAMED.get("friends"), new Bits().u8(0).text(friend).text("").u16(0).u8(0).bytes());
+		}
+	}
 
 	static String publicChatLine(byte[] payload)
 	{

@@ -469,13 +469,30 @@ final class StandInCache
 	 * listener (push the script id, the empty argument signature and the field's id, 2438: 1438,
 	 * which Enter in the field queues), then returns. Script 3: makes the field the current widget
 	 * (push its id, 201), pushes its text (1602: the editor's text) and sends it (3106: the
-	 * client's packet 52, the text's length and the text), then returns.
+	 * client's packet 52, the text's length and the text), then adds or removes it as a friend
+	 * ({@link #submitScript}).
 	 */
 	static byte[] inputScript(int id)
 	{
 		int[] code = id == 2 ? new int[] {0, 0xffffff, 0, 2, 2101, 0, 0, 1, 0, 2, 2140, 0, 0, 3, 3, 0, 0, 2, 2438, 0, 21, 0}
-			: new int[] {0, 2, 201, 0, 1602, 0, 3106, 0, 21, 0};
+			: submitScript();
 		return scriptFile(code);
+	}
+
+	/**
+	 * Script 3's code ({@link #inputScript}): after sending the field's text (3106) it pushes the
+	 * text again and asks whether it is a friend (3609: 1 for a friend or the player's own name);
+	 * unless it is (push 1, 8: branch 3 on equal), it adds the text as a friend (3605: the
+	 * client's packet 79, the name as a C string) and jumps over (6: 2) the removal of that friend
+	 * it makes otherwise (3606: packet 22). Then it sorts the friend list by name (push 1, 3629:
+	 * ascending; the friend the server adds in answer comes after it, at the list's end), focuses
+	 * the field again (push 1, 1140, as script 2 does; Enter took the focus), empties it (push the
+	 * empty string, 1112: its text) and returns.
+	 */
+	static int[] submitScript()
+	{
+		return new int[] {0, 2, 201, 0, 1602, 0, 3106, 0, 1602, 0, 3609, 0, 0, 1, 8, 3,
+			1602, 0, 3605, 0, 6, 2, 1602, 0, 3606, 0, 0, 1, 3629, 0, 0, 1, 1140, 0, 3, 0, 1112, 0, 21, 0};
 	}
 
 	/**

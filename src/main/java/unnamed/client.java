@@ -1076,7 +1076,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  30 (var short)  world views          SyncUtils.syncPlayerUpdates
 	 *  37 (5)          varp                 SceneEntry.applyPacket
 	 *  35 (var short)  pending state        ClientEventHandler.applyPacketState
-	 *  38 (var short)  friend list          FriendList.read
+	 *  38 (var short)  friend list          FriendManager.applyPacket (FriendList.read, then loaded)
 	 *  48 (var short)  ignore list          MapDataDecoder.readEntries
 	 *  11 (var short)  friends chat channel FriendsChat.readChatData (made on the first, with the
 	 *                  client as its name source)
@@ -1125,7 +1125,7 @@ public final class client extends Applet implements ScriptSource {
 				ClientEventHandler.applyPacketState(buffer, (byte) 1);
 				break;
 			case 38:
-				AsyncLoader2.userBuffer.friendList.read(buffer, size, 0);
+				AsyncLoader2.userBuffer.applyPacket(buffer, size);
 				break;
 			case 48:
 				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
@@ -1385,6 +1385,8 @@ public final class client extends Applet implements ScriptSource {
 		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
 		SecureRandomLoader.scene = ScaleMode.cache;
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		// The script ops' friend system (PlayerList.runScript) is the one the server's lists fill.
+		SocialHolder.friendSystem = AsyncLoader2.userBuffer;
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
 		// The camera follows the local player (a target of kind 0, a player index).

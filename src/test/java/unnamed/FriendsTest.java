@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -67,5 +68,32 @@ class FriendsTest {
 			order.append(social.friendList.get(i, 0).getName()).append(' ');
 		}
 		assertEquals("Bob Zed amy cat ", order.toString());
+	}
+
+	@Test
+	void theServersFriendsAreListedToScriptsWhoseOpsSendAddsAndRemoves() {
+		client game = new client();
+		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		// One friend system under both names, as client.enterGame makes it.
+		SocialHolder.friendSystem = AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		ByteBuffer out = new ByteBuffer(200);
+		record(out, 1, "Zed", "");
+		out.writeShort(0, 0);
+		out.writeByte(0, 0);
+		PacketBuffer2 in = new PacketBuffer2(200);
+		in.data = out.data;
+		client.dispatchServerPacket(38, in, out.offset * -661977895);
+		// 3600: the friend count once the list is in (-2 before).
+		PlayerList.runScript(3600, null, false, (byte) 0);
+		assertEquals(1, ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
+		client.packetWriter.channel = new NodeState(new int[4]);
+		client.packetWriter.resetQueue();
+		ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "amy";
+		PlayerList.runScript(3605, null, false, (byte) 0);
+		assertSame(Opcode.TYPE_79, ((Packet) client.packetWriter.queue.last()).owner);
+		ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "zed";
+		PlayerList.runScript(3606, null, false, (byte) 0);
+		assertSame(Opcode.TYPE_22, ((Packet) client.packetWriter.queue.last()).owner);
+		assertEquals(0, SocialHolder.friendSystem.friendList.size(-1440239599));
 	}
 }

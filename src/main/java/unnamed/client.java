@@ -956,6 +956,9 @@ public final class client extends Applet implements ScriptSource {
 				writer.owner = null;
 				writer.pending = null;
 				loginStage = 0;
+				// A new session: its first region packet makes the world view again, led by the
+				// local player (enterGame).
+				ScaleMode.cache = null;
 				StateUtil.setState(30, (byte) 0);
 			}
 		} catch (java.io.IOException e) {
@@ -966,7 +969,11 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	// Ends the login exchange: the connection is closed and the code goes to DobDialogHandler.
+	// A failed reconnection (state 40) ends the lost session first (Tier2.resetSession).
 	static void loginFailed(int code) {
+		if (-2109904285 * gameState == 40) {
+			Tier2.resetSession((short) 0);
+		}
 		packetWriter.releaseTarget(0);
 		if (proofTask != null) {
 			proofTask.shutdown();
@@ -1355,7 +1362,8 @@ public final class client extends Applet implements ScriptSource {
 			AccentFolding.configureSession(archive, 0);
 			ConfigEntry2.allocateBuffers(SessionState.archiveGroupCount * 573035209, 0);
 		}
-		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
+		// A later session takes back the main view its session reset emptied (WorldViewManager.reset).
+		ScaleMode.cache = worldViews.mainView != null ? worldViews.mainView : worldViews.createViewOnLayer(104, 104, 0, 0);
 		Scene.rootView = ScaleMode.cache;
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
@@ -1623,7 +1631,7 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * State 10: the world select takes its keys and clicks (InputDispatcher); else the title
 	 * screen's: on the first screen (0) a click on the left button or enter opens the login box
-	 * (2); there typed characters go to the username (InputState.text) or the password
+	 * (2), as the first button or enter does on the screens a failed login leaves (3, 9); there typed characters go to the username (InputState.text) or the password
 	 * (Constants.passwordText), whichever has the caret (Constants.inputActive), backspace deletes,
 	 * tab and the arrow keys move the caret, and enter on the password (or a click on the login
 	 * button) starts the login (state 20).
@@ -1660,6 +1668,21 @@ public final class client extends Applet implements ScriptSource {
 				if (open) {
 					Constants.screenState = 2 * -2067266113;
 					Constants.inputActive = 0;
+				}
+				return;
+			}
+			// The screens a failed login leaves (DobDialogHandler: 3 for code 3, 9 for most other
+			// codes): a click on their first button, or enter, goes back to the login box.
+			if (screen == 3 || screen == 9) {
+				int top = screen == 3 ? 256 : 291;
+				boolean back = click && clickX >= centre - 73 && clickX < centre + 73 && clickY >= top && clickY < top + 40;
+				while (keys.pollEvent(0)) {
+					if (-143778459 * keys.lastKeyCode == 84) {
+						back = true;
+					}
+				}
+				if (back) {
+					CounterUtil.updateCounter(2, (byte) 0);
 				}
 				return;
 			}

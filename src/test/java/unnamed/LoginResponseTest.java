@@ -1,7 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import host.LoggingCallbacks;
+import net.runelite.api.events.WorldViewUnloaded;
 import org.junit.jupiter.api.Test;
 
 /** J3: a refused login's response code: the client goes back to the title screen on the code's page. */
@@ -23,5 +34,61 @@ class LoginResponseTest {
 		DobDialogHandler.handleDobAction(-3, Integer.MAX_VALUE);
 		assertEquals(9, Constants.screenState * 1610279487);
 		assertEquals("abc", Constants.line1 + Constants.line2 + Constants.line3);
+	}
+
+	@Test
+	void enterOnARefusedLoginsPageGoesBackToTheLoginBox() {
+		PreferencesTest.host();
+		client.gameState = 20 * -247699637;
+		DobDialogHandler.handleDobAction(3, Integer.MAX_VALUE);
+		// Enter's key code (KeyTable.keyCodes) is 84.
+		KeyInput.instance.push(1, 84);
+		client.dispatchKeys();
+		client.inputBuffer.reset(0);
+		client.titleInput(ClientHolder.instance, 0);
+		assertEquals(2, Constants.screenState * 1610279487);
+	}
+
+	@Test
+	void aFailedReconnectionEndsTheSessionAndTheNextLoginEntersTheGameAgain() throws Exception {
+		LoggingCallbacks host = new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream()));
+		new client().setCallbacks(host);
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		ScaleMode.cache = view;
+		Location.tileCache = new SoundQueue(client.soundVolumes);
+		client.gameState = 40 * -247699637;
+		client.loginFailed(-3);
+		assertEquals(10, client.gameState * -2109904285);
+		assertTrue(host.getEvents().stream().anyMatch(event -> event instanceof WorldViewUnloaded));
+		// The next login is accepted (code 2)...
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		try (ServerSocket server = new ServerSocket(0, 1, loopback); Socket socket = new Socket(loopback, server.getLocalPort()); Socket peer = server.accept()) {
+			peer.getOutputStream().write(2);
+			client.packetWriter.setTarget(new SocketStream(socket, 65536, 5000));
+			client.loginSeeds = new int[] {1, 2, 3, 4};
+			client.loginStage = 5;
+			client.gameState = 20 * -247699637;
+			// No title screen art was loaded here for the state change to release.
+			CodeHandler.initialized = false;
+			for (int i = 0; i < 100 && client.gameState * -2109904285 != 30; i++) {
+				Thread.sleep(10);
+				client.loginStep(0);
+			}
+			assertEquals(30, client.gameState * -2109904285);
+			assertNull(ScaleMode.cache);
+			// ...and its first region, led by the local player's slot (1) and resync, enters the
+			// game in the main view the session reset emptied.
+			PacketBuffer2 region = new PacketBuffer2(5000);
+			region.writeShort(1, 0);
+			region.offset = 0;
+			// The varp tables stay from the first session.
+			if (PackedBitSet.flags == null) {
+				PackedBitSet.allocateStorage(1);
+			}
+			client.enterGame(region);
+			assertSame(view, ScaleMode.cache);
+		} finally {
+			client.packetWriter.releaseTarget(0);
+		}
 	}
 }

@@ -1631,7 +1631,7 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * State 10: the world select takes its keys and clicks (InputDispatcher); else the title
 	 * screen's: on the first screen (0) a click on the left button or enter opens the login box
-	 * (2), as the first button or enter does on the screens a failed login leaves (3, 9); there typed characters go to the username (InputState.text) or the password
+	 * (2); there typed characters go to the username (InputState.text) or the password
 	 * (Constants.passwordText), whichever has the caret (Constants.inputActive), backspace deletes,
 	 * tab and the arrow keys move the caret, and enter on the password (or a click on the login
 	 * button) starts the login (state 20).

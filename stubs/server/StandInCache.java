@@ -51,6 +51,7 @@ import java.util.zip.CRC32;
  * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
  * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
  * no locs.
+ * A sprite archive names its group 0 (a blank sprite) {@link #WORLD_CELL}, the world select's cell.
  */
 final class StandInCache
 {
@@ -71,6 +72,9 @@ final class StandInCache
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
+	// A sprite archive's named group, group 0 (its blank sprite): the world select's cell
+	// background, which HttpConnector.drawLobbyScreen looks up by this name.
+	static final String WORLD_CELL = "sl_back";
 
 	private final int archives;
 	private final int groups;
@@ -204,7 +208,7 @@ final class StandInCache
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);
 		out.writeInt(VERSION);
-		out.writeByte(archive == MAPS ? 1 : 0);
+		out.writeByte(archive == MAPS || spriteArchives.contains(archive) ? 1 : 0);
 		out.writeShort(groups);
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
@@ -229,7 +233,7 @@ final class StandInCache
 	}
 
 	/**
-	 * The map archive's names (its reference table's flag 1, Archive3.decodeIndex): after the group
+	 * The map archive's and the sprite archives' names (its reference table's flag 1, Archive3.decodeIndex): after the group
 	 * ids a name hash per group, the region's name for the groups of {@link #REGIONS} (the client
 	 * hashes a name as HslColour.hashString, 31 * hash + each character's code, which for these
 	 * digits and '_' is String.hashCode), else 0; after the file ids a hash per file, all 0.
@@ -240,6 +244,10 @@ final class StandInCache
 			for (int file = 0; file < (files ? fileCount(archive, i) : 1); file++) {
 				out.writeInt(!files && i < REGIONS.length ? REGIONS[i].hashCode() : 0);
 			}
+		}
+		// A sprite archive names its group 0 WORLD_CELL (String.hashCode, as for the regions).
+		for (int i = 0; i < groups && spriteArchives.contains(archive); i++) {
+			out.writeInt(!files && i == 0 ? WORLD_CELL.hashCode() : 0);
 		}
 	}
 

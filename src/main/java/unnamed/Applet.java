@@ -204,6 +204,7 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 
 	final synchronized void shutDown() {
 		killed = true;
+		this.tearDown();
 		if (this.frame instanceof java.awt.Window) {
 			((java.awt.Window) this.frame).dispose();
 		}
@@ -217,6 +218,10 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 	}
 
 	protected abstract void setUp();
+
+	// What the subclass stops as the loop ends (its worker threads).
+	protected void tearDown() {
+	}
 
 	protected abstract void doCycle();
 

@@ -708,6 +708,19 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
+	 * The loop ends: the web connector's worker (a thread that is no daemon, made by the world
+	 * button) is stopped, as the session teardown (DrawDispatcher.resetGameState) stops it, so
+	 * that closing the window ends the program.
+	 */
+	@Override
+	protected void tearDown() {
+		if (SceneRefresher.connector != null) {
+			SceneRefresher.connector.shutdown((byte) 0);
+			SceneRefresher.connector = null;
+		}
+	}
+
+	/**
 	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
 	 * and the focused input field (dispatchKeys),
 	 * the update connection and the music's command queue (MidiManager) take a step, then the

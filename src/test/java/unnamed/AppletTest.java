@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics;
@@ -39,5 +40,16 @@ class AppletTest {
 		MouseInput.poll();
 		assertEquals(0, MouseInput.lastButton * 650181903);
 		assertEquals(1, MouseInput.buttonState * 520063087);
+	}
+
+	@Test
+	void theLoopsEndStopsTheWorldButtonsWebWorker() {
+		// The world button's connector runs a thread that is no daemon: left running, it would
+		// keep the program up after the window is closed.
+		HttpConnector connector = new HttpConnector(false, 238);
+		SceneRefresher.connector = connector;
+		new client().shutDown();
+		Applet.killed = false;
+		assertFalse(connector.thread.isAlive());
 	}
 }

@@ -58,6 +58,7 @@ import javax.imageio.ImageIO;
  * no locs.
  * The world map archives ({@link #WORLD_MAP}, {@link #GEOGRAPHY}, {@link #GROUND}) hold the
  * stand-in's own small world map ({@link #worldMap}).
+ * A sprite archive names its group 0 (a blank sprite) {@link #WORLD_CELL}, the world select's cell.
  */
 final class StandInCache
 {
@@ -89,6 +90,9 @@ final class StandInCache
 	static final int GROUND = 20;
 	static final String[] WORLD_MAP_NAMES = {"details", "compositemap", "standin"};
 	static final String[] WORLD_MAP_FILES = {"standin", "standin", "labels"};
+	// A sprite archive's named group, group 0 (its blank sprite): the world select's cell
+	// background, which HttpConnector.drawLobbyScreen looks up by this name.
+	static final String WORLD_CELL = "sl_back";
 
 	private final int archives;
 	private final int groups;
@@ -238,7 +242,7 @@ final class StandInCache
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);
 		out.writeInt(VERSION);
-		out.writeByte(archive == MAPS || archive == WORLD_MAP ? 1 : 0);
+		out.writeByte(archive == MAPS || archive == WORLD_MAP || spriteArchives.contains(archive) ? 1 : 0);
 		out.writeShort(groups);
 		for (int i = 0; i < groups; i++) {
 			out.writeShort(i == 0 ? 0 : 1);
@@ -326,8 +330,9 @@ final class StandInCache
 	}
 
 	/**
-	 * The map archive's names (its reference table's flag 1, Archive3.decodeIndex): after the group
-	 * ids a name hash per group, the region's name for the groups of {@link #REGIONS} (the client
+	 * The map archive's and the sprite archives' names (its reference table's flag 1,
+	 * Archive3.decodeIndex): after the group ids a name hash per group, the region's name for the
+	 * groups of {@link #REGIONS} (the client
 	 * hashes a name as HslColour.hashString, 31 * hash + each character's code, which for these
 	 * digits and '_' is String.hashCode), else 0; after the file ids a hash per file, all 0.
 	 */
@@ -337,6 +342,10 @@ final class StandInCache
 			for (int file = 0; file < (files ? fileCount(archive, i) : 1); file++) {
 				out.writeInt(!files && i < REGIONS.length ? REGIONS[i].hashCode() : 0);
 			}
+		}
+		// A sprite archive names its group 0 WORLD_CELL (String.hashCode, as for the regions).
+		for (int i = 0; i < groups && spriteArchives.contains(archive); i++) {
+			out.writeInt(!files && i == 0 ? WORLD_CELL.hashCode() : 0);
 		}
 	}
 

@@ -708,6 +708,19 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
+	 * The loop ends: the web connector's worker (a thread that is no daemon, made by the world
+	 * button) is stopped, as the session teardown (DrawDispatcher.resetGameState) stops it, so
+	 * that closing the window ends the program.
+	 */
+	@Override
+	protected void tearDown() {
+		if (SceneRefresher.connector != null) {
+			SceneRefresher.connector.shutdown((byte) 0);
+			SceneRefresher.connector = null;
+		}
+	}
+
+	/**
 	 * One game cycle: the counters move on, the keys typed since the last cycle reach inputBuffer
 	 * and the focused input field (dispatchKeys),
 	 * the update connection and the music's command queue (MidiManager) take a step, then the
@@ -956,6 +969,9 @@ public final class client extends Applet implements ScriptSource {
 				writer.owner = null;
 				writer.pending = null;
 				loginStage = 0;
+				// A new session: its first region packet makes the world view again, led by the
+				// local player (enterGame).
+				ScaleMode.cache = null;
 				StateUtil.setState(30, (byte) 0);
 			}
 		} catch (java.io.IOException e) {
@@ -966,7 +982,11 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	// Ends the login exchange: the connection is closed and the code goes to DobDialogHandler.
+	// A failed reconnection (state 40) ends the lost session first (Tier2.resetSession).
 	static void loginFailed(int code) {
+		if (-2109904285 * gameState == 40) {
+			Tier2.resetSession((short) 0);
+		}
 		packetWriter.releaseTarget(0);
 		if (proofTask != null) {
 			proofTask.shutdown();
@@ -1380,7 +1400,8 @@ public final class client extends Applet implements ScriptSource {
 			AccentFolding.configureSession(archive, 0);
 			ConfigEntry2.allocateBuffers(SessionState.archiveGroupCount * 573035209, 0);
 		}
-		ScaleMode.cache = worldViews.createViewOnLayer(104, 104, 0, 0);
+		// A later session takes back the main view its session reset emptied (WorldViewManager.reset).
+		ScaleMode.cache = worldViews.mainView != null ? worldViews.mainView : worldViews.createViewOnLayer(104, 104, 0, 0);
 		Scene.rootView = ScaleMode.cache;
 		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
 		SecureRandomLoader.scene = ScaleMode.cache;
@@ -1737,6 +1758,21 @@ public final class client extends Applet implements ScriptSource {
 				if (open) {
 					Constants.screenState = 2 * -2067266113;
 					Constants.inputActive = 0;
+				}
+				return;
+			}
+			// The screens a failed login leaves (DobDialogHandler: 3 for code 3, 9 for most other
+			// codes): a click on their first button, or enter, goes back to the login box.
+			if (screen == 3 || screen == 9) {
+				int top = screen == 3 ? 256 : 291;
+				boolean back = click && clickX >= centre - 73 && clickX < centre + 73 && clickY >= top && clickY < top + 40;
+				while (keys.pollEvent(0)) {
+					if (-143778459 * keys.lastKeyCode == 84) {
+						back = true;
+					}
+				}
+				if (back) {
+					CounterUtil.updateCounter(2, (byte) 0);
 				}
 				return;
 			}

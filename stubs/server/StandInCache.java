@@ -47,7 +47,9 @@ import java.util.zip.CRC32;
  * The binary archive's group 0 ({@link #BINARY}, client.loadHuffman) is the Huffman table public
  * chat is packed with ({@link #huffmanTable}).
  * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
- * places near the player, plays sequence 0 (opcode 2, a short).
+ * places near the player, plays sequence 0 (opcode 2, a short) on model 0 (opcode 3, an int).
+ * Model 0 (archive {@link #MODELS}, group 0) is the stand-in's own small pyramid ({@link #pyramid});
+ * npc 0 (the configs' group {@link #NPCS}, file 0), the opening's NPC, is made of it.
  * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
  * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
  * no locs.
@@ -68,6 +70,9 @@ final class StandInCache
 	static final int BINARY = 10;
 	static final int SPOT_ANIMS = 13;
 	static final int MAPS = 5;
+	// The models archive (client.assignArchives) and the configs' npc group (ValueLevel.loadDefinition).
+	static final int MODELS = 7;
+	static final int NPCS = 9;
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
@@ -92,6 +97,9 @@ final class StandInCache
 	private final byte[] opScript;
 	private final byte[] huffman;
 	private final byte[] region = container(pack(new byte[][] {terrain(), {0}}));
+	private final byte[] model = container(pyramid());
+	// Npc 0: opcode 1 (IntArrayHolder.decodeFrom, this client's own), one model, id 0 (a short).
+	private final byte[] npc = container(new byte[] {1, 1, 0, 0, 0});
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -179,7 +187,13 @@ final class StandInCache
 			return huffman;
 		}
 		if (group == SPOT_ANIMS && archive == CONFIGS) {
-			return container(new byte[] {2, 0, 0, 0});
+			return container(new byte[] {2, 0, 0, 3, 0, 0, 0, 0, 0});
+		}
+		if (group == 0 && archive == MODELS) {
+			return model;
+		}
+		if (group == NPCS && archive == CONFIGS) {
+			return npc;
 		}
 		if (archive == MAPS && group < REGIONS.length) {
 			return region;
@@ -515,6 +529,70 @@ final class StandInCache
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Model 0: a square pyramid (base 96 units wide on the ground, apex 120 above it; up is -y),
+	 * in the layout ModelGeometry.decodeLegacy reads (a file that does not end in -1 and a type
+	 * byte): per vertex a flag byte (bit 1, 2, 4: an x, y, z delta follows), per face its index
+	 * type (1: three index deltas), the index deltas, per face a colour (a short, 6 bits hue, 3
+	 * saturation, 7 lightness), the x, y and z deltas (each a signed smart: a byte less 64, or a short
+	 * less 0xC000), then the 18-byte trailer: vertex and face counts (shorts), no textured faces
+	 * and no optional per-face or per-vertex sections (six zero bytes), the lengths of the x, y, z
+	 * and index sections (shorts). Faces wind so the client shows their outer side.
+	 */
+	static byte[] pyramid()
+	{
+		int[][] vertices = {{-48, 0, -48}, {48, 0, -48}, {48, 0, 48}, {-48, 0, 48}, {0, -120, 0}};
+		int[][] faces = {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}, {0, 2, 1}, {0, 3, 2}};
+		ByteArrayOutputStream[] axes = {new ByteArrayOutputStream(), new ByteArrayOutputStream(), new ByteArrayOutputStream()};
+		ByteArrayOutputStream indices = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		int[] last = new int[3];
+		for (int[] vertex : vertices) {
+			int flags = 0;
+			for (int axis = 0; axis < 3; axis++) {
+				if (vertex[axis] != last[axis]) {
+					flags |= 1 << axis;
+					smart(axes[axis], vertex[axis] - last[axis]);
+					last[axis] = vertex[axis];
+				}
+			}
+			out.write(flags);
+		}
+		int previous = 0;
+		for (int[] face : faces) {
+			out.write(1);
+			smart(indices, face[0] - previous);
+			smart(indices, face[1] - face[0]);
+			smart(indices, face[2] - face[1]);
+			previous = face[2];
+		}
+		out.writeBytes(indices.toByteArray());
+		for (int face = 0; face < faces.length; face++) {
+			int colour = 8 << 10 | 6 << 7 | 70;
+			out.write(colour >> 8);
+			out.write(colour);
+		}
+		for (ByteArrayOutputStream axis : axes) {
+			out.writeBytes(axis.toByteArray());
+		}
+		int[] sizes = {vertices.length, faces.length, 0, 0, 0, axes[0].size(), axes[1].size(), axes[2].size(), indices.size()};
+		for (int index = 0; index < sizes.length; index++) {
+			out.write(sizes[index] >> 8);
+			out.write(sizes[index]);
+		}
+		return out.toByteArray();
+	}
+
+	private static void smart(ByteArrayOutputStream out, int value)
+	{
+		if (value >= -64 && value < 64) {
+			out.write(value + 64);
+		} else {
+			out.write(value + 0xC000 >> 8);
+			out.write(value + 0xC000);
+		}
 	}
 
 	/**

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Npc definition (config group 9), loaded and cached by ValueLevel.loadDefinition. Int fields are
- * kept in the callers' multiplied form. No decoder for this group is in the tree: decodeFrom and
- * register, which loadDefinition calls, are not written here.
+ * kept in the callers' multiplied form. No decoder for this group is in the tree: decodeFrom reads
+ * only the npc's models (an opcode of this client's own), and register is not written here.
  */
 public class IntArrayHolder extends LinkedNode {
 	public static LruCache cache = new LruCache(64);
@@ -70,8 +70,27 @@ public class IntArrayHolder extends LinkedNode {
 		return true;
 	}
 
-	// Would read the group 9 opcodes; the tree holds no npc opcode table, so the defaults stand.
+	// The models the npc is built of (Menu.getModel), ids in the models archive; null: none.
+	int[] modelIds;
+
+	/**
+	 * Reads the group 9 opcodes until 0. The tree holds no npc opcode table, so the one opcode read
+	 * is this client's own choice: 1, the npc's models (a count byte, then each id a short); any
+	 * other field keeps its default.
+	 */
 	void decodeFrom(ByteBuffer buffer, byte check) {
+		try {
+			for (int opcode = buffer.readUByte((byte) 0); opcode != 0; opcode = buffer.readUByte((byte) 0)) {
+				if (opcode == 1) {
+					modelIds = new int[buffer.readUByte((byte) 0)];
+					for (int index = 0; index < modelIds.length; ++index) {
+						modelIds[index] = buffer.readUShort(0);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "ih.df(" + ')');
+		}
 	}
 
 	// Post-decode step: nothing is derived from the decoded fields.

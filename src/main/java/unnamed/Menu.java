@@ -185,6 +185,42 @@ public class Menu extends Actor2 {
 	// The model last built for the npc; BufferCodec.releaseResources drops it, and reset does the same.
 	ModelData2 cached;
 
+	/**
+	 * The npc's model, as the scene draws it (ModelBase.drawModelAt): its definition's models
+	 * (IntArrayHolder.modelIds, from IntArrayHolder.secondaryArchive) merged and lit once per
+	 * definition and kept in IntArrayHolder.secondaryCache, then posed at the frame of the sequence
+	 * it plays (its action sequence, else its idle one) by the sequence's frame model
+	 * (AnimationDef.applyTransform). Null while the definition names no model or a model file is
+	 * not in yet.
+	 */
+	@Override
+	protected ModelData2 getModel() {
+		try {
+			if (definition == null || definition.modelIds == null) {
+				return null;
+			}
+			int id = definition.sourceId * 218377697;
+			ModelData2 lit = (ModelData2) IntArrayHolder.secondaryCache.get(id);
+			if (lit == null) {
+				ModelGeometry[] parts = new ModelGeometry[definition.modelIds.length];
+				for (int index = 0; index < parts.length; ++index) {
+					parts[index] = ModelGeometry.loadModel(IntArrayHolder.secondaryArchive, definition.modelIds[index], 0);
+					if (parts[index] == null) {
+						return null;
+					}
+				}
+				ModelGeometry geometry = parts.length == 1 ? parts[0] : new ModelGeometry(parts, parts.length);
+				lit = geometry.light(64, 850, -30, -50, -30);
+				IntArrayHolder.secondaryCache.put(lit, id);
+			}
+			AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
+			cached = AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
+			return cached;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "mn.gm(" + ')');
+		}
+	}
+
 	void reset() {
 		cached = null;
 	}

@@ -1457,7 +1457,7 @@ public class ModelData2 extends ModelBase implements Model
             int rotatedY = y * cosPitch - rotatedZ * sinPitch >> 16;
             int radiusHeight = this.boundingRadius * sinPitch >> 16;
             int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * RenderCore.getRasterWidth();
-            if(bottomEdge / farDepth <= RenderCore.getTargetWidthB()) {
+            if(bottomEdge / farDepth <= RenderCore.getClipTop()) {
                return;
             }
 

@@ -342,9 +342,9 @@ public class SortComparator extends ChainedComparator {
                             }
                         }
                     }
-                    WorldMapRegionView.cachedCount = 1939999569 * client.focusX;
+                    WorldMapRegionView.cachedCount = 1939999569 * client.playerX;
                     client.onCameraXChanged(-1);
-                    CacheLoader.loadCount = client.focusY * -1014146943;
+                    CacheLoader.loadCount = client.playerY * -1014146943;
                     client.onCameraZChanged(-1);
                 }
                 // Shifting by 7 divides by 128 to get tile indices.

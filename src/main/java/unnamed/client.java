@@ -1850,6 +1850,7 @@ public final class client extends Applet implements ScriptSource {
 					addSceneEntities(ScaleMode.cache);
 					SortComparator.processFrame(0);
 					RegionCollision.updateCameraTarget(1853005915);
+					SceneDrawStandIn.draw(ScaleMode.cache, frame);
 				}
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {

@@ -62,8 +62,9 @@ public class IntArrayHolder extends LinkedNode {
 	DefinitionDecoder backgroundSounds;
 	// The draw pass the npc is queued in (RsaHelper.applyToScene); none is decoded, so every npc takes the middle pass.
 	SceneFlags owner = SceneFlags.KIND_Y;
-	// Set when the npc's model can't be clicked (its tag is built without the interactable bit).
-	boolean locked;
+	// Whether the npc's model can be clicked: without it the scene tag (RsaHelper.applyToScene) is
+	// built with the marked bit, which picking skips.
+	boolean locked = true;
 
 	// Whether the definition can be drawn: every definition can.
 	boolean isValid(int check) {

@@ -3259,12 +3259,12 @@ public class ModelData2 extends ModelBase implements Model
 				(du - dv + 1) / 2, (dz - dw + 1) / 2);
 		if (-2112914411 * header.extentX < 32)
 			header.extentX = 961439648;
-		if (1999164469 * header.extentY < 32)
-			header.extentY = -967064672;
+		if (1999164469 * header.extentZ < 32)
+			header.extentZ = -967064672;
 		if (hasAlphaFaces) {
 			final int partial = 8;
 			header.extentX -= 1907123736;
-			header.extentY += 1905717480;
+			header.extentZ += 1905717480;
 		}
 		header.next = attachments;
 		attachments = header;
@@ -4811,16 +4811,16 @@ public class ModelData2 extends ModelBase implements Model
 			attachment.extentX = 961439648;
 		}
 
-		if (attachment.extentY * 1999164469 < 32)
+		if (attachment.extentZ * 1999164469 < 32)
 		{
-			attachment.extentY = -967064672;
+			attachment.extentZ = -967064672;
 		}
 
 		if (mesh.hasAlphaFaces)
 		{
 			int padding = 8;
 			attachment.extentX -= 1907123736;
-			attachment.extentY += 1905717480;
+			attachment.extentZ += 1905717480;
 		}
 		// The new entry goes at the head of the list.
 		attachment.next = mesh.attachments;

@@ -43,6 +43,8 @@ final class SceneDrawStandIn {
 			int mouseX = -1655706797 * MouseInput.x;
 			int mouseY = 239763703 * MouseInput.y;
 			IntTableData.resetState(0);
+			// The mouse ray is made again for this frame's camera (the first model drawn makes it).
+			PickingUtil.boundsSet = false;
 			PickingUtil.enabled = mouseX >= 0 && mouseY >= 0;
 			PickingUtil.seedCounter = mouseX * -1693294493;
 			PickingUtil.seedCounterY = mouseY * -1516048313;

@@ -19,7 +19,7 @@ import java.util.Arrays;
 final class SceneDrawStandIn {
 
 	// Camera distance from the focus point, in local units (128 a tile).
-	static final int DISTANCE = 600;
+	static final int DISTANCE = 350;
 
 	static float[] depth;
 

@@ -107,6 +107,7 @@ final class GameSession
 				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
 			}
 			StandInServer.log(name + (send(NAMED.get("players"), appearances(name)) ? " sent " : " size does not fit ") + "appearances");
+			chatAgain();
 			wanderNpc();
 			walker.setDaemon(true);
 			walker.start();
@@ -348,8 +349,8 @@ final class GameSession
 	 * PlayerManager.readBlockMask, decoded by Actor.bindBuffer): the local player (slot 1, pass 1)
 	 * and player 2 (pass 2, as it came into view last update) each have news, a block and no
 	 * move; the other 2045 slots are skipped in pass 3. Each block is mask 4, the size
-	 * (readShortAlt: low byte plus 128, then high byte) and the bytes each plus 128: a blank look
-	 * (12 body slots, 5 colours, gender, npc type: Buffer.read), idle and turn sequence 0, no
+	 * (readShortAlt: low byte plus 128, then high byte) and the bytes each plus 128: the look
+	 * ({@link #look}), idle and turn sequence 0, no
 	 * turn-left or turn-right sequence (65535), the name (the login name; player 2's is the
 	 * stand-in's own), combat level 3, team 0, not hidden.
 	 */
@@ -358,10 +359,7 @@ final class GameSession
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).align().bits(1, 1).bits(1, 1).bits(2, 0).align();
 		players.bits(1, 0).bits(2, 3).bits(11, 2044).align().align();
 		for (String player : new String[] {name, "visitor"}) {
-			Bits look = new Bits();
-			for (int field = 0; field < 12 * 2 + 5 + 1 + 2; field++) {
-				look.u8(0);
-			}
+			Bits look = look(new Bits());
 			look.u16(0).u16(0).u16(65535).u16(65535).text(player).u8(3).u8(0).u8(0);
 			byte[] block = look.bytes();
 			players.u8(0x04).u8(block.length + 128 & 0xff).u8(block.length >> 8);
@@ -370,6 +368,42 @@ final class GameSession
 			}
 		}
 		return players.bytes();
+	}
+
+	/**
+	 * The players' look (Buffer.read: 12 body slots as shorts, 5 colours, gender, npc type):
+	 * body slot 0 wears identity kit 0 (256 + the kit id; StandInCache.kit, the client builds the
+	 * player's model from it, Actor.getModel), the rest nothing, colours, gender and npc type 0.
+	 */
+	static Bits look(Bits bits)
+	{
+		bits.u16(256);
+		for (int field = 2; field < 12 * 2 + 5 + 1 + 2; field++) {
+			bits.u8(0);
+		}
+		return bits;
+	}
+
+	/**
+	 * Player 2's "hello" again, a second after the appearances: the opening's came before player
+	 * 2 had a name and a model, which PlayerList.handleMessages asks of a public chat's sender (the
+	 * client builds the model when it first draws the player). A players packet: both players
+	 * (pass 1, as both were updated last time) have news, a block and no move, the 2045 empty
+	 * slots are skipped (pass 3); the local player's mask is 0 (no block), player 2's 0x100
+	 * (mask bytes 0x02, 0x01), its public chat ({@link #publicChat}). It leaves both players in the
+	 * passes {@link #step} expects.
+	 */
+	private void chatAgain() throws IOException
+	{
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			return;
+		}
+		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).bits(1, 1).bits(1, 1).bits(2, 0).align();
+		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		publicChat(players.u8(0).u8(0x02).u8(0x01), "hello");
+		StandInServer.log(name + (send(NAMED.get("players"), players.bytes()) ? " sent " : " size does not fit ") + "public chat");
 	}
 
 	/**

@@ -50,6 +50,8 @@ import javax.imageio.ImageIO;
  * places near the player, plays sequence 0 (opcode 2, a short) on model 0 (opcode 3, an int).
  * Model 0 (archive {@link #MODELS}, group 0) is the stand-in's own small pyramid ({@link #pyramid});
  * npc 0 (the configs' group {@link #NPCS}, file 0), the opening's NPC, is made of it.
+ * So is identity kit 0 (the configs' group {@link #KITS}, file 0), green, which the opening's
+ * players wear ({@link #kit}).
  * Sound effects 0 and 1 (archive 4, {@link #EFFECTS}) are the stand-in's own too: group 0 one file,
  * a synthesized tone ({@link #tone}); group 1 two files, so the client reads file 1, a sound in
  * Vorbis form ({@link StandInVorbis#effect}; file 0 is a zero byte).
@@ -83,6 +85,9 @@ final class StandInCache
 	// The models archive (client.assignArchives) and the configs' npc group (ValueLevel.loadDefinition).
 	static final int MODELS = 7;
 	static final int NPCS = 9;
+	// The configs' identity kit group (ModelDefinition.loadModel): kit 0, the body the opening's
+	// players wear (GameSession.look), is made of model 0 ({@link #kit}).
+	static final int KITS = 3;
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
@@ -223,6 +228,9 @@ final class StandInCache
 		}
 		if (group == NPCS && archive == CONFIGS) {
 			return npc;
+		}
+		if (group == KITS && archive == CONFIGS) {
+			return container(kit());
 		}
 		if (archive == MAPS && group < REGIONS.length) {
 			return region;
@@ -840,6 +848,19 @@ final class StandInCache
 			out.write(sizes[index]);
 		}
 		return out.toByteArray();
+	}
+
+	/**
+	 * Kit 0, in the layout ModelDefinition.decodeAttribute reads: body part 0 (opcode 1, a byte),
+	 * one model, model 0 (opcode 5: a count byte, then each id an int), its one colour pair
+	 * (opcode 40: a count byte, then per pair the colour found and the colour put, shorts):
+	 * the pyramid's yellow made green, so players show apart from the NPC; then the end (0).
+	 */
+	static byte[] kit()
+	{
+		int yellow = 8 << 10 | 6 << 7 | 70;
+		int green = 21 << 10 | 6 << 7 | 70;
+		return new byte[] {1, 0, 5, 1, 0, 0, 0, 0, 40, 1, (byte) (yellow >> 8), (byte) yellow, (byte) (green >> 8), (byte) green, 0};
 	}
 
 	private static void smart(ByteArrayOutputStream out, int value)

@@ -187,6 +187,54 @@ public class Actor extends Actor2 {
 		model = null;
 	}
 
+	/**
+	 * The player's model, as the scene draws it (ModelBase.drawModelAt), built as Menu.getModel
+	 * builds an npc's: once per look (kept in model until the appearance changes, and shared by
+	 * the look's hash in Buffer.cache), from the identity kit of each body slot holding one (256 +
+	 * kit id: ModelDefinition.loadModel, its models merged with its colours replaced by
+	 * buildWithIds), merged and lit; then posed at the frame of the sequence it plays (its action
+	 * sequence, else its idle one). Null while no kit of the look has models or a kit's model
+	 * files are not in yet. Worn items (slots of 512 and up), the look's colours and its npc type
+	 * are not built: the tree holds no worn-model builder and no colour tables.
+	 */
+	@Override
+	protected ModelData2 getModel() {
+		try {
+			if (buffer == null) {
+				return null;
+			}
+			if (model == null) {
+				model = (ModelData2) Buffer.cache.get(buffer.hash);
+			}
+			if (model == null) {
+				ModelGeometry[] parts = new ModelGeometry[buffer.slots.length];
+				int count = 0;
+				for (int slot : buffer.slots) {
+					if (slot >= 256 && slot < 512) {
+						ModelDefinition kit = ModelDefinition.loadModel(slot - 256);
+						if (kit == null || !kit.hasAllIds(0)) {
+							return null;
+						}
+						ModelGeometry part = kit.buildWithIds(594366083);
+						if (part != null) {
+							parts[count++] = part;
+						}
+					}
+				}
+				if (count == 0) {
+					return null;
+				}
+				model = new ModelGeometry(parts, count).light(64, 850, -30, -50, -30);
+				Buffer.cache.put(model, buffer.hash);
+			}
+			ModelData2 lit = (ModelData2) model;
+			AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
+			return AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "pa.gm(" + ')');
+		}
+	}
+
 	// Clears what belongs to the previous occupant of this player slot.
 	void recycle() {
 		resetChat(-1);

@@ -47,7 +47,7 @@ public final class client extends Applet implements ScriptSource {
 	// The right-click menu as the host sees it, set back by the host after it filters it.
 	MenuEntry[] menuEntries = new MenuEntry[0];
 	LinkedLookup itemContainers = new LinkedLookup(32);
-	public static String filterText;
+	public static String filterText = "";
 	public static byte[] seedBytes;
 	public static Set<Integer> pendingSequenceIds = new HashSet<>();
 	public static int accountFlags;

@@ -29,7 +29,8 @@ public class IntArrayHolder extends LinkedNode {
 	public short[] retextures;
 	public boolean showOnMinimap;
 	public boolean visible;
-	public boolean interactable;
+	// Whether the npc takes menu entries (ClanNameRecord.sendPlayerMessage); nothing decodes it, so every npc does.
+	public boolean interactable = true;
 	public boolean ownerOnly;
 	public boolean deprioritized;
 	LinkedLookup data;

@@ -102,7 +102,7 @@ public class RsaHelper {
                   }
 
                   boolean unlocked = !entity.definition.locked;
-                  long tag = ClientSettings.computeTag(0, 0, 0, 1, unlocked, entity.index * -1857618981, worldView.timeBase * 1674941469, (byte)39);
+                  long tag = ClientSettings.computeTag(0, 0, 0, 1, unlocked, entity.index, worldView.timeBase * 1674941469, (byte)39);
                   entity.lastUpdateCycle = client.clientTick * -333254287;
                   int height = ClientUtil2.minSampleCost(worldView, entity.localX * -1254596105, entity.localY * -1009984759, plane, entity.getHeightOffset((byte)49), (byte)2);
                   int offset = entity.size * -1693769408 - 64 + 60;

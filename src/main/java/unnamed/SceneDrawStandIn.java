@@ -43,6 +43,10 @@ final class SceneDrawStandIn {
 			int mouseX = -1655706797 * MouseInput.x;
 			int mouseY = 239763703 * MouseInput.y;
 			IntTableData.resetState(0);
+			// The first slot starts the frame unused and empty (its score Integer.MAX_VALUE, as
+			// PickingUtil.recordCandidate marks a new slot), so no earlier frame's pick stays in it.
+			PickingUtil.keyCache[0] = 0L;
+			PickingUtil.scoreCache[0] = Integer.MAX_VALUE;
 			// The mouse ray is made again for this frame's camera (the first model drawn makes it).
 			PickingUtil.boundsSet = false;
 			PickingUtil.enabled = mouseX >= 0 && mouseY >= 0;

@@ -2047,8 +2047,8 @@ public final class client extends Applet implements ScriptSource {
 	 * anew for the tile under the mouse, taken the way the minimap takes a click (no projected
 	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
 	 * a tile around the local player. The walk entry for that tile goes in first, then the
-	 * options of each npc standing there (MenuUtils.addMenuEntries), so the last entry is the top
-	 * one. A left click runs the top entry, a right click opens the menu at the mouse.
+	 * entries of the entities the last frame's draw picked under the mouse (addPickedEntries), so
+	 * the last entry is the top one (entries of type 1000 and above sink: sortEntries). A left click runs the top entry, a right click opens the menu at the mouse.
 	 */
 	static void gameInput(int check) {
 		try {
@@ -2092,17 +2092,13 @@ public final class client extends Applet implements ScriptSource {
 			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x * -1254596105 >> 7;
 			int tileY = self.y * -1009984759 - (cos * offsetY - offsetX * sin >> 11) >> 7;
 			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
-			for (int index = 0; index < view.npcIndices.size((byte) -79); ++index) {
-				Menu npc = (Menu) view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte) 75));
-				if (npc != null && npc.definition != null && npc.x * -1254596105 >> 7 == tileX && npc.y * -1009984759 >> 7 == tileY) {
-					MenuUtils.addMenuEntries(0, npc.definition, 0, false, npc, npc.definition.name, npc.index, tileX, tileY, 0, -995767116);
-				}
-			}
+			addPickedEntries(view, 0);
 			// The top-level interface is drawn over the scene: its ops come last, the left click.
 			int root = 243771749 * InterfaceCache.cache.stateCounter;
 			if (root != -1 && InterfaceCache.cache.entries[root] != null) {
 				addWidgetEntries(InterfaceCache.cache.entries[root], -1, 0, 0, mouseX, mouseY);
 			}
+			sortEntries(entries);
 			entries.refresh(-1);
 			int count = entries.optionCount * -930898849;
 			if (button == 1) {
@@ -2199,6 +2195,51 @@ public final class client extends Applet implements ScriptSource {
 			destinationY = pathY[count - 1] * 1899034417;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.wt(" + ')');
+		}
+	}
+
+	/**
+	 * The entries of the entities whose models the last frame's draw picked under the mouse
+	 * (PickingUtil's keys, sorted farthest first with repeats dropped by ClientUtil4.sortCachedKeys,
+	 * so the nearest ends on top): an npc's tag (kind 1, bits 16-18; its index the payload) gives
+	 * its options, examine and level (ClanNameRecord.sendPlayerMessage), with the tag's tile and
+	 * world view. The tree holds no option code for the other kinds (players, locs, ground items).
+	 */
+	static void addPickedEntries(CurveHelper view, int check) {
+		try {
+			ClientUtil4.sortCachedKeys(1302243212);
+			int count = IntVarHandler.computeSlotCount(0);
+			for (int slot = 0; slot < count; ++slot) {
+				long tag = PickingUtil.keyCache[slot];
+				if (!PickingUtil.isValidEntry(tag) || (int) (tag >>> 16 & 7L) != 1) {
+					continue;
+				}
+				int index = PickingUtil.getPayload(tag);
+				Menu npc = (Menu) view.objectMap.get(index);
+				if (npc != null) {
+					ClanNameRecord.sendPlayerMessage(npc, index, (int) (tag & 127L), PickingUtil.getSlotIndex(tag), (int) (tag >>> 52), 0);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.pe(" + ')');
+		}
+	}
+
+	// Entries of type 1000 and above (an npc's examine; 2000 and above, its options put back) go
+	// below the others, each part keeping its order, so the left click is the top one of the others.
+	static void sortEntries(StreamUtil entries) {
+		for (boolean moved = true; moved; ) {
+			moved = false;
+			for (int index = entries.optionCount * -930898849 - 2; index >= 0; --index) {
+				if (entries.opcodes[index] < 1000 && entries.opcodes[index + 1] >= 1000) {
+					for (Object array : new Object[] {entries.identifiers, entries.secondArgs, entries.thirdArgs, entries.fourthArgs, entries.opcodes, entries.actions, entries.targets, entries.keys, entries.shiftClickFlags, entries.entries}) {
+						Object upper = java.lang.reflect.Array.get(array, index + 1);
+						java.lang.reflect.Array.set(array, index + 1, java.lang.reflect.Array.get(array, index));
+						java.lang.reflect.Array.set(array, index, upper);
+					}
+					moved = true;
+				}
+			}
 		}
 	}
 

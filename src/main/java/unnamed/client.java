@@ -2048,7 +2048,8 @@ public final class client extends Applet implements ScriptSource {
 	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
 	 * a tile around the local player. The walk entry for that tile goes in first, then the
 	 * entries of the entities the last frame's draw picked under the mouse (addPickedEntries), so
-	 * the last entry is the top one (entries of type 1000 and above sink: sortEntries). A left click runs the top entry, a right click opens the menu at the mouse.
+	 * the last entry is the top one (entries of type 1000 and above sink: sortEntries). A left
+	 * click runs the top entry, a right click opens the menu at the mouse.
 	 */
 	static void gameInput(int check) {
 		try {

@@ -67,6 +67,8 @@ final class GameSession
 		NAMED.put("friends-chat", 21);
 		NAMED.put("clan-channel", 49);
 		NAMED.put("clan-settings", 56);
+		NAMED.put("clan-channel-delta", 58);
+		NAMED.put("clan-settings-delta", 60);
 		NAMED.put("ge-offer", 52);
 		NAMED.put("chat", 12);
 		NAMED.put("song", 7);
@@ -109,6 +111,7 @@ final class GameSession
 			StandInServer.log(name + (send(NAMED.get("players"), appearances(name)) ? " sent " : " size does not fit ") + "appearances");
 			chatAgain();
 			wanderNpc();
+			channelNews();
 			walker.setDaemon(true);
 			walker.start();
 			while (true) {
@@ -425,6 +428,33 @@ final class GameSession
 		}, name + " npc");
 		wander.setDaemon(true);
 		wander.start();
+	}
+
+	/**
+	 * Five seconds after the opening: a clan channel delta for slot 0 (the client's entry 58,
+	 * FrameGroup's layout: the channel's hash and key as longs, both 0 as the opening's channel has
+	 * them, then kind 1, a member joining: 255 for no id, name, world short, rank byte, a long; 0
+	 * ends), a clan settings delta for slot 0 (entry 60, ClanSyncState's layout: hash 0, as the
+	 * settings read none, the opening's revision 1 as an int, then type 1, a member added: 255 for
+	 * no id, name; 0 ends), and the friends chat member "friend" of world 1 leaving (entry 21,
+	 * rank -128 and no more).
+	 */
+	private void channelNews()
+	{
+		Thread news = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				StandInServer.log(name + (send(NAMED.get("clan-channel-delta"), new Bits().u8(0).u32(0).u32(0).u32(0).u32(0)
+						.u8(1).u8(255).plain("guest").u16(1).u8(0).u32(0).u32(0).u8(0).bytes()) ? " sent " : " size does not fit ") + "clan member joining");
+				StandInServer.log(name + (send(NAMED.get("clan-settings-delta"), new Bits().u8(0).u32(0).u32(0).u32(1)
+						.u8(1).u8(255).plain("guest").u8(0).bytes()) ? " sent " : " size does not fit ") + "clan settings member added");
+				StandInServer.log(name + (send(NAMED.get("friends-chat"), new Bits().plain("friend").u16(1).u8(0x80).bytes()) ? " sent " : " size does not fit ") + "friends chat member leaving");
+			} catch (IOException | InterruptedException e) {
+				// the session ended
+			}
+		}, name + " news");
+		news.setDaemon(true);
+		news.start();
 	}
 
 	/**

@@ -1103,6 +1103,10 @@ public final class client extends Applet implements ScriptSource {
 	 *  21 (var byte)   friends chat member  FriendsChat.readMemberList
 	 *  49 (var short)  clan channel         slot byte, ClanChannelData(buffer)
 	 *  56 (var short)  clan settings        slot byte, ClanChatSettings(buffer)
+	 *  58 (var short)  clan channel delta   slot byte, FrameGroup(buffer) applied to the slot's channel
+	 *                  (FrameGroup.onFrame: its hash and key must match the channel's)
+	 *  60 (var short)  clan settings delta  slot byte, ClanSyncState(buffer) applied to the slot's
+	 *                  settings (applyChanges: its hash and revision must match theirs)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
@@ -1171,6 +1175,10 @@ public final class client extends Applet implements ScriptSource {
 				cachedKeys[slot] = new ClanChatSettings(buffer);
 				break;
 			}
+			case 58:
+			case 60:
+				applyClanDelta(id == 60, buffer);
+				break;
 			case 52: {
 				int slot = buffer.readUByte((byte) 0);
 				instancedItems[slot] = new GrandExchangeOfferImpl(buffer, false);
@@ -1210,6 +1218,26 @@ public final class client extends Applet implements ScriptSource {
 				break;
 			default:
 				break;
+		}
+	}
+
+	/**
+	 * Entries 58 and 60: a delta for the clan channel (FrameGroup) or the clan settings
+	 * (ClanSyncState) in the slot the first byte names, applied through the code's own checks (a
+	 * delta whose hash, key or revision does not match throws); none while the slot is empty.
+	 */
+	static void applyClanDelta(boolean settings, PacketBuffer2 buffer) {
+		try {
+			int slot = buffer.readUByte((byte) 0);
+			if (settings) {
+				if (cachedKeys[slot] != null) {
+					new ClanSyncState(buffer).applyChanges(cachedKeys[slot], 0);
+				}
+			} else if (clanChannels[slot] != null) {
+				new FrameGroup(buffer).onFrame(clanChannels[slot], (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.cd(" + ')');
 		}
 	}
 

@@ -1532,13 +1532,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			// The config definitions are read on demand, and one read before its group came stays
 			// a default for the session, so every config group is held before the game opens.
-			boolean configsHeld = true;
-			for (int group = 0; group < archives[2].counts.length; group++) {
-				if (archives[2].counts[group] > 0 && !archives[2].isGroupReady(group, 0)) {
-					configsHeld = false;
-				}
-			}
-			if (!configsHeld) {
+			if (!groupsHeld(archives[2])) {
 				return;
 			}
 			// An interface's load listeners run when it opens, each script read then: the interface

@@ -2038,11 +2038,13 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * State 30 (other states return), once a cycle. With the menu open, a click on one of its rows
 	 * (SceneFlags.findHitIndex) runs that entry, and any click closes it. Else the menu is built
-	 * anew for the tile under the mouse, taken the way the minimap takes a click (no projected
-	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
+	 * anew for the tile under the mouse, taken the way the minimap takes a click (the scene's
+	 * tiles are not drawn): the offset from the frame's centre, turned by the camera yaw, 4 pixels
 	 * a tile around the local player. The walk entry for that tile goes in first, then the
-	 * options of each npc standing there (MenuUtils.addMenuEntries), so the last entry is the top
-	 * one. A left click runs the top entry, a right click opens the menu at the mouse.
+	 * options of each npc standing there (MenuUtils.addMenuEntries), then the ops of the
+	 * interface's widgets under the mouse (addWidgetEntries), so the last entry is the top one. A
+	 * left click on the minimap walks (clickMinimap); else a left click runs the top entry, a
+	 * right click opens the menu at the mouse.
 	 */
 	static void gameInput(int check) {
 		try {

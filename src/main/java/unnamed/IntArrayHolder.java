@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Npc definition (config group 9), loaded and cached by ValueLevel.loadDefinition. Int fields are
- * kept in the callers' multiplied form. No decoder for this group is in the tree: decodeFrom reads
- * only the npc's models (an opcode of this client's own), and register is not written here.
+ * kept in the callers' multiplied form. The tree holds no opcode table for this group: decodeFrom
+ * reads only the npc's models (an opcode of this client's own), and register is not written here.
  */
 public class IntArrayHolder extends LinkedNode {
 	public static LruCache cache = new LruCache(64);

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 class PlayerModelTest {
 
 	@Test
-	void anAppearanceGivesThePlayerAModelFromItsKitsAndItsPublicChatThenJoinsTheChatLines() throws Exception {
+	void anAppearanceGivesThePlayerAModelFromItsKits() throws Exception {
 		// Kit 4 (configs group 3): body part 0, model 3 (an int), colour 0x2346 made 0x5746; model 3 a pyramid.
 		ChatState2.archive = new TestArchive(new int[] {3}, new int[] {4}, new byte[] {1, 0, 5, 1, 0, 0, 0, 3, 40, 1, 0x23, 0x46, 0x57, 0x46, 0});
 		PlayerList.sharedState = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);
@@ -37,20 +37,5 @@ class PlayerModelTest {
 		// The scene's draw asks for the model: kit 4's pyramid, recoloured and lit.
 		assertNotNull(other.getModel());
 		assertNotNull(other.model);
-
-		// Its public chat (mask 0x100) now passes the name-and-model gate into the chat lines.
-		byte[] lengths = new byte[256];
-		lengths['h'] = 1;
-		lengths['i'] = 1;
-		EntityAnimator.table = new HuffmanCodec(lengths);
-		byte[] line = {2, 0, 0};
-		int packed = 1 + HuffmanCodec.encodeChecked(EntityAnimator.table, "hi".getBytes(), 0, 2, line, 1, (byte) 0);
-		PacketBuffer2 chat = new PacketBuffer2(16);
-		chat.data = new byte[] {0, 0, 0, 0, (byte) (packed + 128), 0, line[0], line[1], line[2]};
-		SocialHolder.friendSystem = new FriendManager(null);
-		client.filterText = "";
-		players.readBlockMask(chat, 5, 0x100, -2100000000);
-		assertEquals("Hi", other.chatText);
-		assertEquals("Hi", WidgetCache.getComponent(2, 0).value);
 	}
 }

@@ -227,9 +227,7 @@ public class Actor extends Actor2 {
 				model = new ModelGeometry(parts, count).light(64, 850, -30, -50, -30);
 				Buffer.cache.put(model, buffer.hash);
 			}
-			ModelData2 lit = (ModelData2) model;
-			AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
-			return AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
+			return posed((ModelData2) model);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "pa.gm(" + ')');
 		}

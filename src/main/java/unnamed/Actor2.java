@@ -200,6 +200,12 @@ public class Actor2 extends Renderable implements Actor3 {
 		}
 	}
 
+	// The actor's model posed at the frame of the sequence it plays (its action sequence, else its idle one).
+	final ModelData2 posed(ModelData2 lit) {
+		AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
+		return AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
+	}
+
 	// A step to a tile (players steer, npcs move): the newest goes first; a full path drops its oldest one.
 	void queueStep(int x, int y, Layer speed) {
 		if (pathLength < pathX.length - 1) {

@@ -213,8 +213,7 @@ public class Menu extends Actor2 {
 				lit = geometry.light(64, 850, -30, -50, -30);
 				IntArrayHolder.secondaryCache.put(lit, id);
 			}
-			AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
-			cached = AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
+			cached = posed(lit);
 			return cached;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "mn.gm(" + ')');

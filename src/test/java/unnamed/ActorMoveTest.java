@@ -17,14 +17,20 @@ class ActorMoveTest {
 		return actor;
 	}
 
-	@Test
-	void npcWalksItsQueuedStepEastOverTheTickAndFacesIt() {
+	// An npc of a new view, standing on tile 10,10.
+	static Menu npcAt(int index) {
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
-		Menu npc = posed(new Menu(7));
+		Menu npc = posed(new Menu(index));
 		npc.definition = new IntArrayHolder();
 		npc.setPosition(10, 10, true, (byte) 0);
 		ActorList.insert(view.menus, npc, npc.index);
 		view.npcIndices.append(npc.index, (byte) 0);
+		return npc;
+	}
+
+	@Test
+	void npcWalksItsQueuedStepEastOverTheTickAndFacesIt() {
+		Menu npc = npcAt(7);
 		npc.move(4, Layer.ONE, 0);
 		for (int cycle = 0; cycle < 16; cycle++) {
 			CellAssignTask.flushPending((short) 2048);
@@ -43,12 +49,7 @@ class ActorMoveTest {
 	/** A forced move (npc mask 1024) carries the npc from its start to its end tile between its two cycles. */
 	@Test
 	void forcedMoveIsInterpolatedUpToItsEndCycle() {
-		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
-		Menu npc = posed(new Menu(8));
-		npc.definition = new IntArrayHolder();
-		npc.setPosition(10, 10, true, (byte) 0);
-		ActorList.insert(view.menus, npc, npc.index);
-		view.npcIndices.append(npc.index, (byte) 0);
+		Menu npc = npcAt(8);
 		int now = client.cycle * -1675823537;
 		npc.startX = 10 * 801314783;
 		npc.startY = 10 * -366519347;

@@ -8,14 +8,18 @@ import org.junit.jupiter.api.Test;
 
 class TextInputTest {
 
-	@Test
-	void typedTextIsEditedByWordMovesSelectionAndDeletes() {
-		TextEditor editor = new TextEditor();
-		// A font of 6-pixel glyphs, 12-pixel lines (256 advances, then the line height).
+	// A font of 6-pixel glyphs, 12-pixel lines (256 advances, then the line height).
+	static Cache3 font() {
 		byte[] metrics = new byte[257];
 		java.util.Arrays.fill(metrics, (byte) 6);
 		metrics[256] = 12;
-		TextEditor.replaceContent(editor, new Cache3(metrics), 0);
+		return new Cache3(metrics);
+	}
+
+	@Test
+	void typedTextIsEditedByWordMovesSelectionAndDeletes() {
+		TextEditor editor = new TextEditor();
+		TextEditor.replaceContent(editor, font(), 0);
 		for (char c : "foo bar baz".toCharArray()) {
 			editor.typeChar(c, -1901330082);
 		}
@@ -64,10 +68,7 @@ class TextInputTest {
 	@Test
 	void theCaretIsDrawnAfterTheTextOnItsLine() {
 		TextEditor editor = new TextEditor();
-		byte[] metrics = new byte[257];
-		java.util.Arrays.fill(metrics, (byte) 6);
-		metrics[256] = 12;
-		Cache3 font = new Cache3(metrics);
+		Cache3 font = font();
 		TextEditor.replaceContent(editor, font, 0);
 		editor.typeChar('a', -1901330082);
 		editor.typeChar('b', -1901330082);

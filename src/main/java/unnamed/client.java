@@ -1560,13 +1560,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			// The config definitions are read on demand, and one read before its group came stays
 			// a default for the session, so every config group is held before the game opens.
-			boolean configsHeld = true;
-			for (int group = 0; group < archives[2].counts.length; group++) {
-				if (archives[2].counts[group] > 0 && !archives[2].isGroupReady(group, 0)) {
-					configsHeld = false;
-				}
-			}
-			if (!configsHeld) {
+			if (!groupsHeld(archives[2])) {
 				return;
 			}
 			// An interface's load listeners run when it opens, each script read then: the interface
@@ -2072,12 +2066,14 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * State 30 (other states return), once a cycle. With the menu open, a click on one of its rows
 	 * (SceneFlags.findHitIndex) runs that entry, and any click closes it. Else the menu is built
-	 * anew for the tile under the mouse, taken the way the minimap takes a click (no projected
-	 * scene is drawn yet): the offset from the frame's centre, turned by the camera yaw, 4 pixels
+	 * anew for the tile under the mouse, taken the way the minimap takes a click (the scene's
+	 * tiles are not drawn): the offset from the frame's centre, turned by the camera yaw, 4 pixels
 	 * a tile around the local player. The walk entry for that tile goes in first, then the
-	 * entries of the entities the last frame's draw picked under the mouse (addPickedEntries), so
-	 * the last entry is the top one (entries of type 1000 and above sink: sortEntries). A left
-	 * click runs the top entry, a right click opens the menu at the mouse.
+	 * entries of the entities the last frame's draw picked under the mouse (addPickedEntries), then
+	 * the ops of the interface's widgets under the mouse (addWidgetEntries), so the last entry is
+	 * the top one (entries of type 1000 and above sink: sortEntries). A left click on the minimap
+	 * walks (clickMinimap); else a left click runs the top entry, a right click opens the menu at
+	 * the mouse.
 	 */
 	static void gameInput(int check) {
 		try {

@@ -47,7 +47,9 @@ import javax.imageio.ImageIO;
  * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
  * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
  * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
- * places near the player, plays sequence 0 (opcode 2, a short) on model 0 (opcode 3, an int).
+ * places near the player and its projectile is drawn as, plays sequence 1 (file 1,
+ * {@link #spotSequence}: the same frame held 500 cycles; opcode 2, a short) on model 0 (opcode 3,
+ * an int).
  * Model 0 (archive {@link #MODELS}, group 0) is the stand-in's own small pyramid ({@link #pyramid});
  * npc 0 (the configs' group {@link #NPCS}, file 0), the opening's NPC, is made of it.
  * So is identity kit 0 (the configs' group {@link #KITS}, file 0), green, which the opening's
@@ -143,7 +145,7 @@ final class StandInCache
 		interfaceGroup = container(pack(interfaceFiles));
 		song = container(song());
 		patch = container(patch());
-		sequence = container(new byte[] {1, 0, 1, 0, 1, 0, 0, 0, 0, 0});
+		sequence = container(pack(new byte[][] {{1, 0, 1, 0, 1, 0, 0, 0, 0, 0}, spotSequence()}));
 		frames = container(new byte[] {0, 0});
 		tone = container(tone());
 		vorbisFiles = new byte[][] {{0}, StandInVorbis.effect(36)};
@@ -221,7 +223,7 @@ final class StandInCache
 			return huffman;
 		}
 		if (group == SPOT_ANIMS && archive == CONFIGS) {
-			return container(new byte[] {2, 0, 0, 3, 0, 0, 0, 0, 0});
+			return container(new byte[] {2, 0, 1, 3, 0, 0, 0, 0, 0});
 		}
 		if (group == 0 && archive == MODELS) {
 			return model;
@@ -253,6 +255,9 @@ final class StandInCache
 			return vorbisFiles.length;
 		}
 		if (archive == MAPS && group < REGIONS.length) {
+			return 2;
+		}
+		if (archive == CONFIGS && group == SEQUENCES) {
 			return 2;
 		}
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
@@ -384,6 +389,16 @@ final class StandInCache
 			bytes.writeBytes(tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[] {0, 0});
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Sequence 1, spot animation 0's: sequence 0's one frame (frame group 0, frame 0), held for
+	 * 500 cycles (ten seconds), so the spot animation stays that long and a projectile drawn as
+	 * it shows the frame all its flight.
+	 */
+	static byte[] spotSequence()
+	{
+		return new byte[] {1, 0, 1, 500 >> 8, (byte) 500, 0, 0, 0, 0, 0};
 	}
 
 	/**

@@ -1115,8 +1115,9 @@ public final class client extends Applet implements ScriptSource {
 	 *                  RenderMode2.drawEntity on the view's plane
 	 *  72 (var short)  spot animation       id short, tile x, y bytes, delay short (cycles), height
 	 *                  byte: TextEncoder.queueEffect
-	 *  73 (var short)  projectile           tile x, y bytes, height byte, then the same for its
-	 *                  target, delay and duration shorts (cycles): readProjectile
+	 *  73 (var short)  projectile           spot animation id short, tile x, y bytes, height byte,
+	 *                  then the same for its target, delay and duration shorts (cycles):
+	 *                  readProjectile
 	 *  81 (var short)  widget flags         setWidgetFlags
 	 * Other ids are read by their size and skipped.
 	 */
@@ -2002,13 +2003,14 @@ public final class client extends Applet implements ScriptSource {
 	static int cyclesSinceEntityPass;
 
 	/**
-	 * Entry 73: a projectile from a tile of view (x, y bytes, its height above the ground a byte)
-	 * to another (the same three), leaving after delay cycles and flying for duration (two
-	 * shorts), queued with the scene's projectiles (hitTesters) that EntityUpdater.updateEntities
+	 * Entry 73: a projectile drawn as a spot animation (its id a short) from a tile of view (x, y
+	 * bytes, its height above the ground a byte) to another (the same three), leaving after delay
+	 * cycles and flying for duration (two shorts), queued with the scene's projectiles (hitTesters) that EntityUpdater.updateEntities
 	 * advances and adds to the scene each frame.
 	 */
 	static void readProjectile(CurveHelper view, PacketBuffer2 buffer) {
 		try {
+			int id = buffer.readUShort(0);
 			int plane = view.plane * -457350413;
 			int x = buffer.readUByte((byte) 0) * 128 + 64;
 			int y = buffer.readUByte((byte) 0) * 128 + 64;
@@ -2017,7 +2019,7 @@ public final class client extends Applet implements ScriptSource {
 			int targetY = buffer.readUByte((byte) 0) * 128 + 64;
 			int targetHeight = view.sample(targetX, targetY, plane, 0) - buffer.readUByte((byte) 0);
 			int start = cycle * -1675823537 + buffer.readUShort(0);
-			hitTesters.addLast(new Projectile(plane, x, y, height, targetX, targetY, targetHeight, start, start + buffer.readUShort(0)));
+			hitTesters.addLast(new Projectile(id, plane, x, y, height, targetX, targetY, targetHeight, start, start + buffer.readUShort(0)));
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.pj(" + ')');
 		}

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 /**
  * J14: the ground item, spot animation and projectile packets reach the view through their
  * handlers, and each frame's entity pass adds an npc, the started spot animation and the
- * projectile, moved by the cycles since the last pass, to the view's scene; a projectile past its
- * end is dropped.
+ * projectile, moved by the cycles since the last pass and drawn as its spot animation's model, to
+ * the view's scene; a projectile past its end is dropped.
  */
 class SceneObjectsTest {
 
@@ -30,17 +30,19 @@ class SceneObjectsTest {
 		StreamHelper.sharedBuffer = config;
 		CacheRoot.frameArchive = config;
 		CacheRoot.baseArchive = config;
+		// Spot animation 19's model, 0 (its default), is the pyramid.
+		StringSizer.source = new TestArchive(new int[] {0}, new int[] {0}, NpcModelTest.PYRAMID);
 		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		ScaleMode.cache = view;
 		SecureRandomLoader.scene = view;
 		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
 		client.hitTesters.clear();
 		client.cycle = 100 * -146120529;
-		// Item 995 x 1000 at 50,51; spot animation 19 at 52,53 after 2 cycles; a projectile
-		// from 52,52 to 56,52 leaving after 1 cycle and flying 4.
+		// Item 995 x 1000 at 50,51; spot animation 19 at 52,53 after 2 cycles; a projectile drawn
+		// as it from 52,52 to 56,52 leaving after 1 cycle and flying 4.
 		dispatch(71, 50, 51, 3, 227, 0, 0, 3, 232, 0, 0, 100, 0, 200, 0, 0);
 		dispatch(72, 0, 19, 52, 53, 0, 2, 0);
-		dispatch(73, 52, 52, 0, 56, 52, 0, 0, 1, 0, 4);
+		dispatch(73, 0, 19, 52, 52, 0, 56, 52, 0, 0, 1, 0, 4);
 		GroundItem item = (GroundItem) view.groundItems[0][50][51].first();
 		assertEquals(995, item.itemIndex * 500879017);
 		assertEquals(1000, item.countIndex * -1736653849);
@@ -70,6 +72,9 @@ class SceneObjectsTest {
 		assertTrue(added.contains(spot));
 		assertFalse(pass(view, 106).contains(projectile));
 		assertEquals(null, client.hitTesters.first());
+		// 30 cycles on with its frames not loaded, it is drawn unposed: spot animation 19's model.
+		projectile.advance(0, 0, 30, (byte) 42);
+		assertEquals(6, projectile.getModel().faceCount2);
 	}
 
 	static void dispatch(int id, int... payload) {

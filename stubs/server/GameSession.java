@@ -513,13 +513,13 @@ final class GameSession
 	 * entries read: a ground item at 53,52 (entry 71: item 0, count 1, flags 0, public after 100
 	 * ticks, gone after 200, no owner, not private), spot animation 0 at 51,52 after 10 cycles on
 	 * the ground (entry 72), and a projectile drawn as spot animation 0 from 52,52 to 55,55, 40
-	 * units above the ground at both ends, leaving after 10 cycles and flying 60 (entry 73).
+	 * units above the ground at both ends, leaving after 10 cycles and flying 150 (entry 73).
 	 */
 	static void sceneObjects(Map<String, byte[]> packets)
 	{
 		packets.put("ground-item", new Bits().u8(53).u8(52).u16(0).u32(1).u8(0).u16(100).u16(200).u8(0).u8(0).bytes());
 		packets.put("spot-anim", new Bits().u16(0).u8(51).u8(52).u16(10).u8(0).bytes());
-		packets.put("projectile", new Bits().u16(0).u8(52).u8(52).u8(40).u8(55).u8(55).u8(40).u16(10).u16(60).bytes());
+		packets.put("projectile", new Bits().u16(0).u8(52).u8(52).u8(40).u8(55).u8(55).u8(40).u16(10).u16(150).bytes());
 	}
 
 	/**

@@ -27,10 +27,10 @@ public final class Projectile extends ModelBase {
 	AnimationController controller;
 
 	/**
-	 * A projectile drawn as spot animation id on plane from (x, y, height) to (targetX, targetY, targetHeight), local units,
+	 * A projectile on plane from (x, y, height) to (targetX, targetY, targetHeight), local units,
 	 * flying from startCycle to endCycle: its speeds cover the distance in that many cycles (at
-	 * least one), and its heading is set as advance sets it. It plays the spot animation's sequence
-	 * as SpotAnimation does (the definition's sourceModelId).
+	 * least one), and its heading is set as advance sets it. It is drawn as spot animation id and
+	 * plays its sequence as SpotAnimation does (the definition's sourceModelId).
 	 */
 	Projectile(int id, int plane, int x, int y, int height, int targetX, int targetY, int targetHeight, int startCycle, int endCycle) {
 		this.id = id * 501171699;

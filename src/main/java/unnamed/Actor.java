@@ -256,10 +256,10 @@ public class Actor extends Actor2 {
 
 	// A forced move toward (x, y) that the movement code walks.
 	void applyPath(int x, int y, byte check) {
-		endX = x;
-		endY = y;
+		endX = x * -725275729;
+		endY = y * -1314563731;
 		stepCount = 0;
-		++queuedSteps;
+		queuedSteps += 1333852425;
 	}
 
 	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code (stepPath) walks.

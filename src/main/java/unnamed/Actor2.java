@@ -117,7 +117,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	}
 
 	boolean isMoving(int check) {
-		return queuedSteps > 0 || stepCount > 0;
+		return queuedSteps * -1010277063 > 0 || stepCount > 0;
 	}
 
 	// Position in local units and plane.
@@ -161,8 +161,8 @@ public class Actor2 extends Renderable implements Actor3 {
 		actor.tileY = tileY;
 		actor.startX = tileX;
 		actor.startY = tileY;
-		actor.endX = tileX;
-		actor.endY = tileY;
+		actor.endX = tileX * -725275729;
+		actor.endY = tileY * -1314563731;
 		actor.queuedSteps = 0;
 		actor.stepCount = 0;
 		actor.pathLength = 0;
@@ -208,10 +208,11 @@ public class Actor2 extends Renderable implements Actor3 {
 
 	// A step to a tile (players steer, npcs move): the newest goes first; a full path drops its oldest one.
 	void queueStep(int x, int y, Layer speed) {
-		if (pathLength < pathX.length - 1) {
-			++pathLength;
+		int length = pathLength * 261216131;
+		if (length < pathX.length - 1) {
+			pathLength = ++length * -444240085;
 		}
-		for (int i = pathLength; i > 0; --i) {
+		for (int i = length; i > 0; --i) {
 			pathX[i] = pathX[i - 1];
 			pathY[i] = pathY[i - 1];
 			pathSpeeds[i] = pathSpeeds[i - 1];
@@ -219,7 +220,7 @@ public class Actor2 extends Renderable implements Actor3 {
 		pathX[0] = x;
 		pathY[0] = y;
 		pathSpeeds[0] = speed;
-		++queuedSteps;
+		queuedSteps += 1333852425;
 	}
 
 	// Direction (Menu.move's layout, an index of client.directionAngles) by the signs of the step's y and x.
@@ -249,7 +250,7 @@ public class Actor2 extends Renderable implements Actor3 {
 				}
 				return;
 			}
-			int index = actor.pathLength - 1;
+			int index = actor.pathLength * 261216131 - 1;
 			int centre = actor.size * -2106839931 << 6;
 			int toX = (actor.pathX[index] << 7) + centre;
 			int toY = (actor.pathY[index] << 7) + centre;
@@ -268,8 +269,8 @@ public class Actor2 extends Renderable implements Actor3 {
 			actor.localY = actor.y;
 			actor.playSequence(actor.turnSequence * -126880905, (byte) 0);
 			if (x == toX && y == toY) {
-				--actor.pathLength;
-				actor.queuedSteps = actor.pathLength;
+				actor.pathLength = index * -444240085;
+				actor.queuedSteps = index * 1333852425;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ac.sp(" + ')');

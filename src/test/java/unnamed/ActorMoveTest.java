@@ -46,6 +46,23 @@ class ActorMoveTest {
 		assertEquals(0, npc.pathLength);
 	}
 
+	/** A walking npc past its forced move, its action sequence of cycle state 1, waits a tick (action delay 1). */
+	@Test
+	void walkingNpcHoldsItsEndedActionForATick() {
+		Menu npc = posed(new Menu(9));
+		npc.definition = new IntArrayHolder();
+		npc.setPosition(10, 10, true, (byte) 0);
+		AnimationDef action = new AnimationDef();
+		action.cycleState = -1095499089;
+		npc.actionAnim.sequence = action;
+		npc.move(4, Layer.ONE, 0);
+		int now = client.cycle * -1675823537;
+		npc.moveStartCycle = (now - 2) * -287255445;
+		npc.moveEndCycle = (now - 1) * -139656625;
+		RevisionOrderComparator.processPlayerTick(new CurveHelper(0, 104, 104, 0, null), npc, 1, -1348971303);
+		assertEquals(1, npc.actionDelay * 791409263);
+	}
+
 	/** A forced move (npc mask 1024) carries the npc from its start to its end tile between its two cycles. */
 	@Test
 	void forcedMoveIsInterpolatedUpToItsEndCycle() {

@@ -28,7 +28,7 @@ class NpcUpdateTest {
 		client.packetWriter.payloadSize = (bits.length / 8 + block.length) * -1116541635;
 		PathFinder.processPlayerUpdates(view, false, bits.buffer, (byte) 1);
 		assertEquals(11, walker.pathX[0]);
-		assertEquals(1, walker.pathLength);
+		assertEquals(1, walker.pathLength * 261216131);
 		assertEquals(42, walker.levelOverride * 1100713367);
 		assertEquals(1, view.npcIndices.count());
 		assertEquals(7, IntStack.getChecked(view.npcIndices, 0, (byte) 0));

@@ -2146,7 +2146,7 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * A left click on a minimap widget (content type 1338) of the top-level interface goes to
 	 * MinimapRenderer.handleMinimapClick (J10), with the widget's place on the frame (its x and y
-	 * plus its parents'); true when one was under the click.
+	 * plus its parents', less their scroll, as drawWidgets places it); true when one was under the click.
 	 */
 	static boolean clickMinimap(int clickX, int clickY) {
 		NodeTable table = InterfaceCache.cache;
@@ -2163,8 +2163,8 @@ public final class client extends Applet implements ScriptSource {
 			int x = 0;
 			int y = 0;
 			for (Widget2 part = widget; part != null; part = part.parentId * 694320263 == -1 ? null : widgets[part.parentId * 694320263 & 0xffff]) {
-				x += part.x * -450643537;
-				y += part.y * 214412161;
+				x += part.x * -450643537 - (part == widget ? 0 : part.scrollX * 590540907);
+				y += part.y * 214412161 - (part == widget ? 0 : 9463393 * part.scrollY);
 			}
 			if (clickX >= x && clickY >= y && clickX < x + widget.width * -1223437005 && clickY < y + widget.height * 124430729) {
 				MinimapRenderer.handleMinimapClick(widget, x, y);

@@ -159,8 +159,8 @@ public class Actor2 extends Renderable implements Actor3 {
 		actor.localY = actor.y;
 		actor.tileX = tileX;
 		actor.tileY = tileY;
-		actor.startX = tileX;
-		actor.startY = tileY;
+		actor.startX = tileX * 801314783;
+		actor.startY = tileY * -366519347;
 		actor.endX = tileX * -725275729;
 		actor.endY = tileY * -1314563731;
 		actor.queuedSteps = 0;

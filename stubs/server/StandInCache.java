@@ -90,6 +90,9 @@ final class StandInCache
 	// The configs' identity kit group (ModelDefinition.loadModel): kit 0, the body the opening's
 	// players wear (GameSession.look), is made of model 0 ({@link #kit}).
 	static final int KITS = 3;
+	// The configs' loc group (ModeType.loadDefinition): loc 0, the stand-in's ambient loc
+	// ({@link #ambientLoc}), which region 0_0's locs file places ({@link #ambientLocs}).
+	static final int LOCS = 6;
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
@@ -127,6 +130,7 @@ final class StandInCache
 	private final byte[] opScript;
 	private final byte[] huffman;
 	private final byte[] region = container(pack(new byte[][] {terrain(), {0}}));
+	private final byte[] ambientRegion = container(pack(new byte[][] {terrain(), ambientLocs()}));
 	private final byte[][] inputScripts = {container(inputScript(2)), container(inputScript(3))};
 	private final byte[][] font = {container(fontGlyphs()), container(fontMetrics())};
 	private final byte[] model = container(pyramid());
@@ -233,6 +237,12 @@ final class StandInCache
 		}
 		if (group == KITS && archive == CONFIGS) {
 			return container(kit());
+		}
+		if (archive == MAPS && group == 0) {
+			return ambientRegion;
+		}
+		if (group == LOCS && archive == CONFIGS) {
+			return container(ambientLoc());
 		}
 		if (archive == MAPS && group < REGIONS.length) {
 			return region;
@@ -389,6 +399,27 @@ final class StandInCache
 			bytes.writeBytes(tile < 64 * 64 ? new byte[] {0, 1, 0} : new byte[] {0, 0});
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Loc 0 (FieldVisitor.decode): no model, an ambient sound (opcode 16, this client's own
+	 * layout): sound effect 0, the tone, heard within 10 tiles and at full volume within 1 of its
+	 * tile.
+	 */
+	static byte[] ambientLoc()
+	{
+		return new byte[] {16, 0, 0, 10, 1, 0};
+	}
+
+	/**
+	 * Region 0_0's locs (client.loadChunkLocs): loc 0 (id delta 1) at 50,56 on plane 0 (position
+	 * delta plane << 12 | x << 6 | y, plus 1, a two-byte smart), shape 10 and rotation 0
+	 * (type << 2 | rotation), then the ends of its positions and of the ids.
+	 */
+	static byte[] ambientLocs()
+	{
+		int step = (50 << 6 | 56) + 1 + 0x8000;
+		return new byte[] {1, (byte) (step >> 8), (byte) step, 10 << 2, 0, 0};
 	}
 
 	/**

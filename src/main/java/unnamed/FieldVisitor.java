@@ -64,8 +64,9 @@ public class FieldVisitor {
 	// Opcodes, each followed by its value: 1 models (count, then model id and shape type per
 	// model), 2 width, 3 length, 4 interact type, 5 clip type, 6 not blocking projectiles,
 	// 7 solid, 8 not occluding, 9 no shadow, 10 action mode, 11 align mode, 12 animation
-	// (65535 none), 13 decoration offset, 14 minimap scene, 15 map element, 16 ambient sound,
-	// 17 variants (count, then ids, 65535 none). 0 ends the definition.
+	// (65535 none), 13 decoration offset, 14 minimap scene, 15 map element, 16 ambient sound
+	// (id, range and full-volume range, decodeAreaSound), 17 variants (count, then ids, 65535
+	// none). 0 ends the definition.
 	void decode(ByteBuffer buffer, int check) {
 		for (;;) {
 			int opcode = buffer.readUByte((byte) 105);
@@ -115,6 +116,7 @@ public class FieldVisitor {
 			mapElementId = readId(buffer) * 1796299747;
 		} else if (opcode == 16) {
 			soundId = readId(buffer);
+			areaSound = decodeAreaSound(soundId, buffer);
 		} else if (opcode == 17) {
 			int count = buffer.readUByte((byte) 105);
 			transforms = new int[count];
@@ -126,6 +128,18 @@ public class FieldVisitor {
 		} else {
 			throw new IllegalStateException();
 		}
+	}
+
+	// The ambient sound of opcode 16 (this client's own layout): after its sound effect id (65535
+	// none), the range it is heard within and the range it plays at full volume, in tiles (a byte
+	// each), kept as AmbientSoundSource reads them; rising and falling at once (FadeSettings' defaults).
+	static PacketBuffer3 decodeAreaSound(int soundId, ByteBuffer buffer) {
+		PacketBuffer3 sound = new PacketBuffer3();
+		sound.size = soundId * -1301974169;
+		sound.offset = buffer.readUByte((byte) 105) * 1484984985;
+		sound.position = buffer.readUByte((byte) 105) * 1741533319;
+		sound.buffer = new FadeSettings();
+		return soundId == -1 ? null : sound;
 	}
 
 	static int readId(ByteBuffer buffer) {

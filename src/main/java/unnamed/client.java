@@ -483,7 +483,11 @@ public final class client extends Applet implements ScriptSource {
 	 * the area of a loc sound source, kept with the other sources.
 	 */
 	public static void registerLoc(LevelBuilder level, int plane, int x, int y, FieldVisitor locDef, int rotation) {
-		AmbientSoundSource.soundManager.append(new LayoutNode(plane, x, y, x + 1, y + 1, locDef));
+		// The area is the loc's footprint (width and length swap at a quarter turn), in the
+		// fine units (128 a tile) the sources measure the listener's distance in.
+		int sizeX = rotation == 1 || rotation == 3 ? locDef.length * 695712753 : locDef.width * 1444253843;
+		int sizeY = rotation == 1 || rotation == 3 ? locDef.width * 1444253843 : locDef.length * 695712753;
+		AmbientSoundSource.soundManager.append(new LayoutNode(plane, Coordinate.toLocal(x, (byte) 0), Coordinate.toLocal(y, (byte) 0), Coordinate.toLocal(x + sizeX, (byte) 0), Coordinate.toLocal(y + sizeY, (byte) 0), locDef));
 	}
 
 	/**
@@ -760,6 +764,7 @@ public final class client extends Applet implements ScriptSource {
 					ClanChatSettings.moveEntity((CurveHelper) view, 0);
 				}
 				playSoundQueue(0);
+				updateAreaSounds(0);
 				++cyclesSinceEntityPass;
 			}
 			gameInput(0);
@@ -1301,6 +1306,41 @@ public final class client extends Applet implements ScriptSource {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sq(" + ')');
 		}
+	}
+
+	// ---- Area sounds (J26): the ambient sounds of the scene's locs, by the listener's distance. ----
+
+	/**
+	 * Each game cycle every area sound source (AmbientSoundSource.soundManager: the locs
+	 * registerLoc added as the scene was built) is set by the listener's distance (the camera's
+	 * focus, playerX and playerY) to its area: AmbientSoundSource.updateSpatialStatic plays its
+	 * sound at the area volume within its full-volume range, falling off to none at its range,
+	 * and fades it out beyond or off the view's plane. A game cycle is 20 ms.
+	 */
+	static void updateAreaSounds(int check) {
+		try {
+			int x = playerX * -543324623;
+			int y = playerY * -736788129;
+			for (AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource) AmbientSoundSource.soundManager.next()) {
+				// A loc registered for its variants alone has no sound.
+				if (source.definition != null) {
+					AmbientSoundSource.updateSpatialStatic(source, x, y, source.getVolume(check), source.getPriority((byte) check), source.getRange(check), source.getVariant(check), 20, source.getPlane() == ScaleMode.cache.plane * -457350413, check);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.as(" + ')');
+		}
+	}
+
+	/**
+	 * A new scene drops the old scene's area sound sources, their sounds taken off the mixer.
+	 */
+	static void clearAreaSounds(int check) {
+		for (AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource) AmbientSoundSource.soundManager.next()) {
+			AmbientSoundSource.releaseAndClear(source, source.primarySound);
+			AmbientSoundSource.releaseAndClear(source, source.secondarySound);
+		}
+		AmbientSoundSource.soundManager.clear();
 	}
 
 	// The friends chat channel's name source (ScriptSource): the local player's name.
@@ -1899,6 +1939,7 @@ public final class client extends Applet implements ScriptSource {
 				map.resetFlagsAll();
 			}
 			scene.collision.clear();
+			clearAreaSounds(check);
 			MapRegionBase.initTileTables((byte) 0);
 			topLevel = new LevelBuilder();
 			topLevel.scene = scene.collision;

@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 3, font 0
-// and the map regions, which are the stand-in's own.
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 3, font 0,
+// loc 0 and the map regions, which are the stand-in's own.
 package server;
 
 import java.awt.image.BufferedImage;
@@ -61,7 +61,8 @@ import javax.imageio.ImageIO;
  * chat is packed with ({@link #huffmanTable}).
  * The map archive ({@link #MAPS}) names its groups 0 to 3 after the regions the opening's region
  * is made of ({@link #REGIONS}); each holds the stand-in's own flat terrain ({@link #terrain}) and
- * no locs.
+ * no locs, but region 0_0, whose locs file places loc 0, the stand-in's ambient sound loc
+ * ({@link #ambientLocs}, {@link #ambientLoc}).
  * The world map archives ({@link #WORLD_MAP}, {@link #GEOGRAPHY}, {@link #GROUND}) hold the
  * stand-in's own small world map ({@link #worldMap}).
  * A sprite archive names its group 0 (a blank sprite) {@link #WORLD_CELL}, the world select's cell.

@@ -19,6 +19,10 @@ class SoundEffectTest {
 	}
 
 	static Sprite tone() {
+		return new SoundEffect(new ByteBuffer(toneData()), 0, null).synthesize(false);
+	}
+
+	static byte[] toneData() {
 		ByteBuffer out = new ByteBuffer(200);
 		envelope(out, 1, 440, 440, 0);
 		envelope(out, 0, 0, 65535, 65535);
@@ -39,7 +43,7 @@ class SoundEffectTest {
 		}
 		out.writeShort(0, 0);
 		out.writeShort(100, 0);
-		return new SoundEffect(new ByteBuffer(out.data), 0, null).synthesize(false);
+		return out.data;
 	}
 
 	@Test

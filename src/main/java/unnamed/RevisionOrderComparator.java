@@ -180,7 +180,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 			TileGrid.stepMovement(curve, actor, 1764677584);
 			// The reader gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.
-			Packet.cachedReader.applyTarget(curve, actor.coordX * -1254596105, -1009984759 * actor.coordY, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
+			Packet.cachedReader.applyTarget(curve, actor.x * -1254596105, -1009984759 * actor.y, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
 			if ((CursorWalker.computeFlags(actor.currentAnim, 1, Packet.cachedReader) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);

@@ -135,8 +135,8 @@ final class StandInCache
 	private final byte[][] inputScripts = {container(inputScript(2)), container(inputScript(3))};
 	private final byte[][] font = {container(fontGlyphs()), container(fontMetrics())};
 	private final byte[] model = container(pyramid());
-	// Npc 0: opcode 1 (IntArrayHolder.decodeFrom, this client's own), one model, id 0 (a short).
-	private final byte[] npc = container(new byte[] {1, 1, 0, 0, 0});
+	// Npc 0: its model and area sound ({@link #npcWithSound}).
+	private final byte[] npc = container(npcWithSound());
 
 	StandInCache(int archives, int groups, Set<Integer> spriteArchives)
 	{
@@ -410,6 +410,16 @@ final class StandInCache
 	static byte[] ambientLoc()
 	{
 		return new byte[] {16, 0, 0, 10, 1, 0};
+	}
+
+	/**
+	 * Npc 0 (IntArrayHolder.decodeFrom, the client's own opcodes): one model, id 0 (opcode 1), and
+	 * an area sound (opcode 2, as loc 0's): sound effect 1, the Vorbis tone, heard within 5 tiles
+	 * and at full volume on its tile.
+	 */
+	static byte[] npcWithSound()
+	{
+		return new byte[] {1, 1, 0, 0, 2, 0, 1, 5, 0, 0};
 	}
 
 	/**

@@ -76,9 +76,9 @@ public class IntArrayHolder extends LinkedNode {
 	int[] modelIds;
 
 	/**
-	 * Reads the group 9 opcodes until 0. The tree holds no npc opcode table, so the one opcode read
-	 * is this client's own choice: 1, the npc's models (a count byte, then each id a short); any
-	 * other field keeps its default.
+	 * Reads the group 9 opcodes until 0. The tree holds no npc opcode table, so the opcodes read
+	 * are this client's own choice: 1, the npc's models (a count byte, then each id a short); 2,
+	 * its area sound (as a loc's, FieldVisitor.decodeAreaSound); any other field keeps its default.
 	 */
 	void decodeFrom(ByteBuffer buffer, byte check) {
 		try {
@@ -88,6 +88,8 @@ public class IntArrayHolder extends LinkedNode {
 					for (int index = 0; index < modelIds.length; ++index) {
 						modelIds[index] = buffer.readUShort(0);
 					}
+				} else if (opcode == 2) {
+					areaSound = FieldVisitor.decodeAreaSound(FieldVisitor.readId(buffer), buffer);
 				}
 			}
 		} catch (RuntimeException e) {

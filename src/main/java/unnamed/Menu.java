@@ -20,8 +20,8 @@ public class Menu extends Actor2 {
 	final Attributes attributes = new Attributes();
 	int index;
 	boolean pendingRemoval;
-	// Volume of the npc's area sound (SceneLocation).
-	int volume;
+	// The npc's area sound source while its definition has an area sound (setDefinition).
+	SceneLocation areaSource;
 	// The npc update's pose overrides beyond the turn and idle ones Actor2 keeps (movement poses);
 	// nothing reads them back yet.
 	int fourthPoseAnimation;
@@ -66,8 +66,24 @@ public class Menu extends Actor2 {
 		}
 	}
 
+	/**
+	 * The npc update's definition change (null: the npc leaves): the old definition's area sound
+	 * source is taken off the mixer and out of the sources, and a definition with an area sound
+	 * gets one (SceneLocation), which client.updateAreaSounds plays around the npc.
+	 */
 	void setDefinition(IntArrayHolder next) {
 		prepareDefinitionChange(next);
+		if (next != definition && areaSource != null) {
+			AmbientSoundSource.releaseAndClear(areaSource, areaSource.primarySound);
+			AmbientSoundSource.releaseAndClear(areaSource, areaSource.secondarySound);
+			areaSource.unregister();
+			areaSource = null;
+		}
+		definition = next;
+		if (next != null && next.areaSound != null && areaSource == null) {
+			areaSource = new SceneLocation(this);
+			AmbientSoundSource.soundManager.append(areaSource);
+		}
 	}
 
 	void setPrimaryOverride(NpcOverride override, int check) {

@@ -11,7 +11,7 @@ public final class SceneLocation extends AmbientSoundSource {
 
    @Override
    int getIndex() {
-      return -1009984759 * this.definition2.index;
+      return -1009984759 * this.definition2.y;
    }
 
    // Takes the transformed definition's sounds, marking the source finished when that fails.
@@ -66,7 +66,7 @@ public final class SceneLocation extends AmbientSoundSource {
    @Override
    int getVolume(int check) {
       try {
-         return this.definition2.volume * -1254596105;
+         return this.definition2.x * -1254596105;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ck.ag(" + ')');
       }
@@ -90,7 +90,7 @@ public final class SceneLocation extends AmbientSoundSource {
    @Override
    int getPriority(byte check) {
       try {
-         return -1009984759 * this.definition2.index;
+         return -1009984759 * this.definition2.y;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ck.av(" + ')');
       }
@@ -109,7 +109,7 @@ public final class SceneLocation extends AmbientSoundSource {
 
    @Override
    int getKind() {
-      return -1009984759 * this.definition2.index;
+      return -1009984759 * this.definition2.y;
    }
 
    @Override
@@ -168,7 +168,7 @@ public final class SceneLocation extends AmbientSoundSource {
    @Override
    int getVariant(int check) {
       try {
-         return this.definition2.index * -1009984759;
+         return this.definition2.y * -1009984759;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ck.ae(" + ')');
       }
@@ -176,53 +176,53 @@ public final class SceneLocation extends AmbientSoundSource {
 
    @Override
    int getState() {
-      return this.definition2.volume * -1254596105;
+      return this.definition2.x * -1254596105;
    }
 
    @Override
    int getSoundCount() {
-      return this.definition2.volume * -1254596105;
+      return this.definition2.x * -1254596105;
    }
 
    @Override
    int getSlotIndex() {
-      return this.definition2.volume * -1254596105;
+      return this.definition2.x * -1254596105;
    }
 
    @Override
    int getSlot() {
-      return this.definition2.volume * -317542311;
+      return this.definition2.x * -317542311;
    }
 
    @Override
    int getDuration() {
-      return this.definition2.volume * -1453489211;
+      return this.definition2.x * -1453489211;
    }
 
    @Override
    int getChannel() {
-      return this.definition2.index * -1009984759;
+      return this.definition2.y * -1009984759;
    }
 
    @Override
    int getCount() {
-      return this.definition2.index * -84459444;
+      return this.definition2.y * -84459444;
    }
 
    @Override
    int getFlags() {
-      return this.definition2.index * -1009984759;
+      return this.definition2.y * -1009984759;
    }
 
    @Override
    int getLayer() {
-      return this.definition2.volume * -1818112678;
+      return this.definition2.x * -1818112678;
    }
 
    @Override
    int getRange(int check) {
       try {
-         return this.definition2.volume * -1254596105;
+         return this.definition2.x * -1254596105;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ck.az(" + ')');
       }
@@ -230,7 +230,7 @@ public final class SceneLocation extends AmbientSoundSource {
 
    @Override
    int getTimer() {
-      return -1009984759 * this.definition2.index;
+      return -1009984759 * this.definition2.y;
    }
 
    // Reads one tile's opcodes: 0 and 1 end the tile with a height, 2..49 set overlay data,

@@ -1312,7 +1312,7 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * Each game cycle every area sound source (AmbientSoundSource.soundManager: the locs
-	 * registerLoc added as the scene was built) is set by the listener's distance (the camera's
+	 * registerLoc added as the scene was built, the npcs' of Menu.setDefinition) is set by the listener's distance (the camera's
 	 * focus, playerX and playerY) to its area: AmbientSoundSource.updateSpatialStatic plays its
 	 * sound at the area volume within its full-volume range, falling off to none at its range,
 	 * and fades it out beyond or off the view's plane. A game cycle is 20 ms.
@@ -1322,7 +1322,9 @@ public final class client extends Applet implements ScriptSource {
 			int x = playerX * -543324623;
 			int y = playerY * -736788129;
 			for (AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource) AmbientSoundSource.soundManager.next()) {
-				// A loc registered for its variants alone has no sound.
+				// The source takes its loc's or npc's present variant's sounds (tick); a loc
+				// registered for its variants alone has no sound.
+				source.tick();
 				if (source.definition != null) {
 					AmbientSoundSource.updateSpatialStatic(source, x, y, source.getVolume(check), source.getPriority((byte) check), source.getRange(check), source.getVariant(check), 20, source.getPlane() == ScaleMode.cache.plane * -457350413, check);
 				}
@@ -1333,14 +1335,17 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * A new scene drops the old scene's area sound sources, their sounds taken off the mixer.
+	 * A new scene drops the old scene's loc sound sources, their sounds taken off the mixer (an
+	 * npc's stays with the npc, Menu.setDefinition).
 	 */
 	static void clearAreaSounds(int check) {
 		for (AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource) AmbientSoundSource.soundManager.next()) {
-			AmbientSoundSource.releaseAndClear(source, source.primarySound);
-			AmbientSoundSource.releaseAndClear(source, source.secondarySound);
+			if (source instanceof LayoutNode) {
+				AmbientSoundSource.releaseAndClear(source, source.primarySound);
+				AmbientSoundSource.releaseAndClear(source, source.secondarySound);
+				source.unregister();
+			}
 		}
-		AmbientSoundSource.soundManager.clear();
 	}
 
 	// The friends chat channel's name source (ScriptSource): the local player's name.

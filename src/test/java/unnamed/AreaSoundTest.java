@@ -46,6 +46,19 @@ class AreaSoundTest {
 			client.registerLoc(null, 0, 80, 80, loc, 0);
 			client.updateAreaSounds(0);
 			assertNull(((AmbientSoundSource) AmbientSoundSource.soundManager.tail()).primarySound);
+
+			// An npc whose definition has an area sound plays it from its own place, until it leaves.
+			client.clearAreaSounds(0);
+			IntArrayHolder definition = new IntArrayHolder();
+			definition.decodeFrom(new ByteBuffer(new byte[] {2, 0, 0, 10, 1, 0}), (byte) 0);
+			Menu npc = new Menu(3);
+			npc.x = (62 * 128 + 64) * 1315745735;
+			npc.y = (52 * 128 + 64) * 153690937;
+			npc.setDefinition(definition);
+			client.updateAreaSounds(0);
+			assertEquals(127, npc.areaSource.primarySound.getValue(0));
+			npc.setDefinition(null);
+			assertNull(AmbientSoundSource.soundManager.peekFirst());
 		} finally {
 			client.clearAreaSounds(0);
 			ScaleMode.cache = savedView;

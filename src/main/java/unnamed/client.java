@@ -1308,14 +1308,16 @@ public final class client extends Applet implements ScriptSource {
 		}
 	}
 
-	// ---- Area sounds (J26): the ambient sounds of the scene's locs, by the listener's distance. ----
+	// ---- Area sounds (J26): the ambient sounds of the scene's locs and npcs, by the listener's
+	// distance. ----
 
 	/**
 	 * Each game cycle every area sound source (AmbientSoundSource.soundManager: the locs
-	 * registerLoc added as the scene was built, the npcs' of Menu.setDefinition) is set by the listener's distance (the camera's
-	 * focus, playerX and playerY) to its area: AmbientSoundSource.updateSpatialStatic plays its
-	 * sound at the area volume within its full-volume range, falling off to none at its range,
-	 * and fades it out beyond or off the view's plane. A game cycle is 20 ms.
+	 * registerLoc added as the scene was built, the npcs' of Menu.setDefinition) is set by the
+	 * listener's distance (the camera's focus, playerX and playerY) to its area:
+	 * AmbientSoundSource.updateSpatialStatic plays its sound at the area volume within its
+	 * full-volume range, falling off to none at its range, and fades it out beyond or off the
+	 * view's plane. A game cycle is 20 ms.
 	 */
 	static void updateAreaSounds(int check) {
 		try {

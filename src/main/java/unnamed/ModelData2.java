@@ -204,6 +204,10 @@ public class ModelData2 extends ModelBase implements Model
 		vertexViewX = new int[6500];
 		vertexViewY = new int[6500];
 		vertexViewZ = new int[6500];
+		screenX2 = new int[6500];
+		screenY2 = new int[6500];
+		vertexZ = new int[6500];
+		screenZ2 = new int[6500];
 		bucketCounts = new char[6000];
 		bucketFaces2 = new char[6000][512];
 		bucketSizes = new int[12];

@@ -38,6 +38,8 @@ class NpcModelTest {
 		assertEquals(0, raster[5 * 100 + 5]);
 		assertEquals(1, PickingUtil.cacheSize * 2104290501);
 		assertEquals(tag, PickingUtil.keyCache[1]);
+		// Walked up to it, the camera's near plane cuts the model: the clipped faces are drawn too.
+		npc.drawModelAt(0, 256, 0, 0, 0, 0, 0, -60, 30, tag, 0, 0, true);
 		PickingUtil.resetState();
 		RenderCore.reset();
 	}

@@ -47,11 +47,12 @@ public class Actor2 extends Renderable implements Actor3 {
 	final int[] pathY = new int[10];
 	final Layer[] pathSpeeds = new Layer[10];
 
+	// Facing and the facing it turns to (2048 a turn): orientation read x1559125397, written
+	// x-450034243; targetOrientation read x2119824673, written x449826529 (TileGrid.stepMovement).
 	int orientation;
 	int targetOrientation;
+	// Written only by RegionDecoder.updateTarget, whose multipliers fit neither facing field as named.
 	int rotation;
-	int targetRotation;
-	int rotationSpeed;
 	int turnSpeed = 32 * -1395136093;
 	int turnTicks;
 	boolean turnPending;
@@ -139,8 +140,8 @@ public class Actor2 extends Renderable implements Actor3 {
 
 	// Faces the actor at once (a new npc takes its facing from the update), with no turn left.
 	static void applyRotation(Actor2 actor, int angle, byte check) {
-		actor.orientation = angle;
-		actor.targetOrientation = angle;
+		actor.orientation = angle * -450034243;
+		actor.targetOrientation = angle * 449826529;
 		actor.turnPending = false;
 		actor.turnTicks = 0;
 	}
@@ -148,7 +149,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	static void onTurnComplete(Actor2 actor, byte check) {
 		actor.turnPending = false;
 		actor.turnTicks = 0;
-		actor.orientation = actor.targetOrientation;
+		actor.orientation = actor.targetOrientation * -1509908899;
 	}
 
 	// Puts the actor on a tile at once (no movement step), centred by its size.
@@ -401,16 +402,16 @@ public class Actor2 extends Renderable implements Actor3 {
 	 * turn) and moved to its position; worldToLocal undoes it. The vector comes from the pool.
 	 */
 	Vector3 localToWorld(int localX, int localY, int check) {
-		int sin = Trig.SINE[orientation & 0x7ff];
-		int cos = Trig.COSINE[orientation & 0x7ff];
+		int sin = Trig.SINE[orientation * 1559125397 & 0x7ff];
+		int cos = Trig.COSINE[orientation * 1559125397 & 0x7ff];
 		int worldX = x * -1254596105 + (localX * cos + localY * sin >> 16);
 		int worldY = y * -1009984759 + (localY * cos - localX * sin >> 16);
 		return MayaThreadFactory.obtainVector(worldX, 0.0F, worldY, (byte) 0);
 	}
 
 	Vector3 worldToLocal(int worldX, int worldY, int check) {
-		int sin = Trig.SINE[orientation & 0x7ff];
-		int cos = Trig.COSINE[orientation & 0x7ff];
+		int sin = Trig.SINE[orientation * 1559125397 & 0x7ff];
+		int cos = Trig.COSINE[orientation * 1559125397 & 0x7ff];
 		int dx = worldX - x * -1254596105;
 		int dy = worldY - y * -1009984759;
 		return MayaThreadFactory.obtainVector(dx * cos - dy * sin >> 16, 0.0F, dy * cos + dx * sin >> 16, (byte) 0);

@@ -2357,8 +2357,8 @@ public class PathFinder {
 
                         // Only a newly created actor takes its facing from the packet; an existing
                         // actor keeps its own.
-                        actor.targetRotation = (actor.rotation = -450034243 * angle) * 1246307829;
-                        Actor2.applyRotation(actor, actor.targetRotation * 2119824673, (byte) 10);
+                        actor.targetOrientation = (actor.orientation = -450034243 * angle) * 1246307829;
+                        Actor2.applyRotation(actor, actor.targetOrientation * 2119824673, (byte) 10);
                     }
 
                     // The definition id is 14 bits, 0..16383.
@@ -2424,12 +2424,12 @@ public class PathFinder {
                     }
 
                     MenuUpdater.applyDefinition(actor, (byte) 37);
-                    if (actor.rotationSpeed * 1581158923 == 0) {
+                    if (actor.turnSpeed * 1581158923 == 0) {
                         if (check == 0) {
                             throw new IllegalStateException();
                         }
 
-                        actor.rotation = 0;
+                        actor.orientation = 0;
                     }
 
                     boolean instant;

@@ -54,7 +54,7 @@ public class ScriptInterpreter extends LinkedNode{
 	 */
 	static void sendFrame(CurveHelper helper, Actor2 actor, int slot, byte flag) {
 		try {
-			placeObject(helper, -1254596105 * actor.x, actor.z * -1009984759, slot, actor.orientation, -714968971);
+			placeObject(helper, -1254596105 * actor.x, actor.z * -1009984759, slot, actor.orientation * 1559125397, -714968971);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "nn.ay(" + ')');
 		}

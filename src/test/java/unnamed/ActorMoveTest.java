@@ -46,6 +46,23 @@ class ActorMoveTest {
 		assertEquals(0, npc.pathLength);
 	}
 
+	/** A new npc faces the update's direction (7, north-east: 1280) and keeps it over the tick's turn step. */
+	@Test
+	void newNpcKeepsTheFacingOfItsUpdate() {
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		IntArrayHolder.cache.put(new IntArrayHolder(), 11);
+		// No tracked npcs; new npc 12: deltaY 0, move flag 1, direction 7, definition 11, deltaX 0, no flags.
+		PlayerSyncTest.Bits bits = new PlayerSyncTest.Bits().put(0, 8).put(12, 16).put(0, 6).put(1, 1).put(7, 3)
+				.put(11, 14).put(0, 6).put(0, 1).put(0, 1).align();
+		client.packetWriter.payloadSize = bits.length / 8 * -1116541635;
+		PathFinder.processPlayerUpdates(view, false, bits.buffer, (byte) 1);
+		Menu npc = posed((Menu) view.menus.lookup(12));
+		for (int cycle = 0; cycle < 4; cycle++) {
+			CellAssignTask.flushPending((short) 2048);
+		}
+		assertEquals(1280, npc.orientation * 1559125397);
+	}
+
 	/** A walking npc past its forced move, its action sequence of cycle state 1, waits a tick (action delay 1). */
 	@Test
 	void walkingNpcHoldsItsEndedActionForATick() {

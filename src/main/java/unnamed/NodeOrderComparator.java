@@ -11,10 +11,11 @@ public class NodeOrderComparator implements Comparator {
    static final int ZERO_VALUE = 0;
    boolean prioritiseLocal;
 
-   // Returns the entered text, replaced by asterisks of the same length when masking is on.
+   // Returns the entered text, replaced by asterisks of the same length when the hide-username
+   // preference is on.
    static String getDisplayedText(byte check) {
       try {
-         if (InputConfig.current.isMasked(743852948)) {
+         if (WorldViewManager.sharedCache.isHideUsernameFlag(743852948)) {
             if (check != 1) {
                throw new IllegalStateException();
             }

@@ -976,6 +976,7 @@ public final class client extends Applet implements ScriptSource {
 				loginStage = 0;
 				// A new session: its first region packet makes the world view again, led by the
 				// local player (enterGame).
+				keepUsername(0);
 				ScaleMode.cache = null;
 				StateUtil.setState(30, (byte) 0);
 			}
@@ -1633,6 +1634,7 @@ public final class client extends Applet implements ScriptSource {
 			ValueLevel.activeScreen.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+			restoreUsername(0);
 			SessionHolder.session = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
@@ -1849,6 +1851,9 @@ public final class client extends Applet implements ScriptSource {
 			if (screen != 2) {
 				return;
 			}
+			if (click) {
+				checkboxClick(clickX, clickY, 0);
+			}
 			boolean login = click && clickX >= -105675495 * BitBuffer.bitCursor - 80 - 73 && clickX < -105675495 * BitBuffer.bitCursor - 80 + 73 && clickY >= 301 && clickY < 341;
 			while (keys.pollEvent(0)) {
 				int code = -143778459 * keys.lastKeyCode;
@@ -1881,6 +1886,60 @@ public final class client extends Applet implements ScriptSource {
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ti(" + ')');
+		}
+	}
+
+	// ---- J2/J3: the login box's checkboxes, remember the username and hide it. ----
+
+	/**
+	 * HttpConnector.drawLobbyScreen draws them at y 277 in the login box (screen 2): on the left
+	 * remember the username (fontIndex), on the right hide it (the preferences' hideUsername,
+	 * which masks the username field). Their art is a blank placeholder, so the box is the 15 by
+	 * 15 one the label beside it is laid out for. A click in one toggles it: hiding through
+	 * GameSettings.setHideUsername, which saves the preferences; unticking remember clears the
+	 * remembered username (saved), as script op 3143 does; a ticked one keeps the username at the
+	 * next accepted login (keepUsername).
+	 */
+	static void checkboxClick(int clickX, int clickY, int check) {
+		try {
+			int left = -105675495 * BitBuffer.bitCursor - 117;
+			int right = -105675495 * BitBuffer.bitCursor + 24;
+			if (clickY < 277 || clickY >= 292) {
+				return;
+			}
+			GameSettings settings = WorldViewManager.sharedCache;
+			if (clickX >= left && clickX < left + 15) {
+				fontIndex = !fontIndex;
+				if (!fontIndex) {
+					settings.storeUsername("", -1312248585);
+				}
+			} else if (clickX >= right && clickX < right + 15) {
+				settings.setHideUsername(!settings.isHideUsernameFlag(check), (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "client.cc(" + ')');
+		}
+	}
+
+	/**
+	 * At start, once the preferences are loaded: a remembered username fills the username field
+	 * and ticks the remember checkbox (SecureRandomLoader.refreshSession; its field and flag,
+	 * Constants.sessionToken and sessionFlag, are what InputState.text and fontIndex are here).
+	 */
+	static void restoreUsername(int check) {
+		SecureRandomLoader.refreshSession(-1540227981);
+		if (sessionFlag) {
+			InputState.text = Constants.sessionToken;
+		}
+		fontIndex = sessionFlag;
+	}
+
+	/**
+	 * An accepted login: with remember ticked the username is kept in the preferences (saved).
+	 */
+	static void keepUsername(int check) {
+		if (fontIndex) {
+			WorldViewManager.sharedCache.storeUsername(InputState.text, -1312248585);
 		}
 	}
 

@@ -29,10 +29,6 @@ public class Actor extends Actor2 {
 	// The player's combat level, read as count * 989202053 (set by the appearance, bindBuffer).
 	int count;
 
-	int posX;
-	int posY;
-	int targetX;
-	int targetY;
 	int anchorX;
 	int originX;
 	int originY;
@@ -48,9 +44,6 @@ public class Actor extends Actor2 {
 	int boundsMinY;
 	int boundsMaxX;
 	int boundsMaxY;
-	int offsetA;
-	int offsetB;
-	int offsetC;
 	int speedA;
 	int speedB;
 	int progress;

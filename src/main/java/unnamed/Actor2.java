@@ -40,6 +40,8 @@ public class Actor2 extends Renderable implements Actor3 {
 	int endY;
 	int moveStartCycle;
 	int moveEndCycle;
+	// The forced move's facing (2048 a turn): read x-46111803, written x-2077547763.
+	int moveDirection;
 	int queuedSteps;
 	int stepCount;
 	// Tiles still to walk, newest first (pathLength of them), and the speed of each step.
@@ -51,8 +53,6 @@ public class Actor2 extends Renderable implements Actor3 {
 	// x-450034243; targetOrientation read x2119824673, written x449826529 (TileGrid.stepMovement).
 	int orientation;
 	int targetOrientation;
-	// Written only by RegionDecoder.updateTarget, whose multipliers fit neither facing field as named.
-	int rotation;
 	int turnSpeed = 32 * -1395136093;
 	int turnTicks;
 	boolean turnPending;

@@ -35,11 +35,10 @@ public class Menu extends Actor2 {
 	int twelfthPoseAnimation;
 	int thirteenthPoseAnimation;
 	int fourteenthPoseAnimation;
-	// Text shown over the npc and the cycles it stays (mask 32), the forced move's facing
-	// (mask 1024), and the colour override applied between its two cycles (mask 16384).
+	// Text shown over the npc and the cycles it stays (mask 32), and the colour override applied
+	// between its two cycles (mask 16384).
 	String label;
 	int labelTimer;
-	int moveDirection;
 	int colorStartCycle;
 	int colorEndCycle;
 	final ByteQuad colorValues = new ByteQuad();

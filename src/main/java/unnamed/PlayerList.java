@@ -1428,15 +1428,15 @@ public class PlayerList implements TileView {
                 CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
                 int var12 = var0.position.sceneX * -621797759 - -106081977 * var11.offsetX;
                 int var13 = var0.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.posX = 801314783 * (var1 + var12);
-                var10.posY = -366519347 * (var2 + var13);
-                var10.targetX = (var12 + var3) * -725275729;
-                var10.targetY = -1314563731 * (var13 + var4);
-                var10.offsetA = -287255445 * var5;
-                var10.offsetB = var6 * -139656625;
-                var10.offsetC = var7 * -2077547763;
+                var10.startX = 801314783 * (var1 + var12);
+                var10.startY = -366519347 * (var2 + var13);
+                var10.endX = (var12 + var3) * -725275729;
+                var10.endY = -1314563731 * (var13 + var4);
+                var10.moveStartCycle = -287255445 * var5;
+                var10.moveEndCycle = var6 * -139656625;
+                var10.moveDirection = var7 * -2077547763;
                 var10.progress = 0;
-                var10.applyPath(-1528231089 * var10.targetX, -143157147 * var10.targetY, (byte)4);
+                var10.applyPath(-1528231089 * var10.endX, -143157147 * var10.endY, (byte)4);
                 var10.plane = var0.position.plane * -244182729;
             }
 
@@ -1720,17 +1720,17 @@ public class PlayerList implements TileView {
             CurveHelper var10 = Actor2.sceneOf(var9, (byte) -11);
             int var11 = this.position.sceneX * -621797759 - -106081977 * var10.offsetX;
             int var12 = this.position.sceneY * 1479124089 - -1497807591 * var10.offsetY;
-            var9.posX = 801314783 * (var1 + var11);
-            var9.posY = -366519347 * (var2 + var12);
-            var9.targetX = (var11 + var3) * -725275729;
-            var9.targetY = -1314563731 * (var12 + var4);
-            var9.offsetA = -287255445 * var5;
-            var9.offsetB = var6 * -139656625;
-            var9.offsetC = var7 * -2077547763;
+            var9.startX = 801314783 * (var1 + var11);
+            var9.startY = -366519347 * (var2 + var12);
+            var9.endX = (var11 + var3) * -725275729;
+            var9.endY = -1314563731 * (var12 + var4);
+            var9.moveStartCycle = -287255445 * var5;
+            var9.moveEndCycle = var6 * -139656625;
+            var9.moveDirection = var7 * -2077547763;
             // progress is cleared before applyPath, so the new path starts from its beginning
             // rather than continuing from where the old one stopped.
             var9.progress = 0;
-            var9.applyPath(-1528231089 * var9.targetX, -143157147 * var9.targetY, (byte)89);
+            var9.applyPath(-1528231089 * var9.endX, -143157147 * var9.endY, (byte)89);
             // The plane is copied last, after the path is applied.
             var9.plane = this.position.plane * -244182729;
         }
@@ -2909,13 +2909,13 @@ public class PlayerList implements TileView {
                 CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
                 int var12 = this.position.sceneX * -621797759 - -106081977 * var11.offsetX;
                 int var13 = this.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.offsetA = 801314783 * (var1 + var12);
+                var10.startX = 801314783 * (var1 + var12);
                 var10.chatEffect = -366519347 * (var2 + var13);
                 var10.endX = (var12 + var3) * -725275729;
                 var10.anchorX = -1314563731 * (var4 + var13);
                 var10.speedA = var5 * -287255445;
                 var10.speedB = var6 * -139656625;
-                var10.offsetB = var7 * -2077547763;
+                var10.moveDirection = var7 * -2077547763;
                 var10.startY = 0;
                 var10.applyPath(-1528231089 * var10.startX, -143157147 * var10.startY, (byte)4);
                 var10.originX = this.position.sceneX * -244182729;

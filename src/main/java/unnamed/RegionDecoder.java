@@ -630,8 +630,8 @@ public abstract class RegionDecoder {
 
          // Runs on every path, whether or not the position was interpolated.
          entity.stepCount = 0;
-         entity.orientation = entity.targetOrientation * 338376229;
-         entity.rotation = -1509908899 * entity.orientation;
+         entity.targetOrientation = entity.moveDirection * 338376229;
+         entity.orientation = -1509908899 * entity.targetOrientation;
       } catch (RuntimeException var13) {
          throw ErrorHelper.wrapException(var13, "hi.bb(" + ')');
       }

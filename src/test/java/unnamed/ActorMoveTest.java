@@ -101,9 +101,8 @@ class ActorMoveTest {
 		assertEquals(12 * 128 + 64, xs[11]);
 	}
 
-	/** The player update's step reaches the player's actor (PlayerList.applyMode) as a queued step. */
-	@Test
-	void playerUpdateStepIsWalkedByTheTick() {
+	// The local player (PlayerSyncTest.resynced, at 3200,3201) in a view based at 3150,3150: tile 50,51.
+	static Actor localPlayerInView() {
 		client.playerManager = PlayerSyncTest.resynced();
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
 		view.baseX = view.offsetX = 3150 * 1702037623;
@@ -113,6 +112,13 @@ class ActorMoveTest {
 		Actor actor = posed(group.newPlayerAt(5, view));
 		group.addPlayer(actor);
 		ActorList.add(view.players, actor, 5);
+		return actor;
+	}
+
+	/** The player update's step reaches the player's actor (PlayerList.applyMode) as a queued step. */
+	@Test
+	void playerUpdateStepIsWalkedByTheTick() {
+		Actor actor = localPlayerInView();
 		// The local player walks east (as in PlayerSyncTest).
 		PacketBuffer2 buffer = PlayerSyncTest.skipOthers(new PlayerSyncTest.Bits().put(1, 1).put(0, 1).put(1, 2).put(4, 3).align()).buffer;
 		PlayerManager.readPlayersStatic(client.playerManager, buffer, 3);
@@ -120,5 +126,26 @@ class ActorMoveTest {
 			StatType.updateAllWidgets(0);
 		}
 		assertEquals(50 * 128 + 64 + 64, actor.getX(0));
+	}
+
+	/** A player's forced move (mask 0x2000, PlayerList.setAllStatic) slides it two tiles east over 10 cycles, facing east. */
+	@Test
+	void playerForcedMoveReachesItsEndTileFacingItsDirection() {
+		Actor actor = localPlayerInView();
+		// Local: news, a block, no move; mask 0x2002; start +0,+0, end +2,+0, cycles +0 and +10, direction 1536.
+		PlayerSyncTest.Bits bits = PlayerSyncTest.skipOthers(new PlayerSyncTest.Bits().put(1, 1).put(1, 1).put(0, 2).align());
+		for (int b : new int[] {2, 0x20, 0, 128, 254, 128, 0, 128, 10, 0, 6, 128}) {
+			bits.put(b, 8);
+		}
+		PlayerManager.readPlayersStatic(client.playerManager, bits.buffer, bits.length >> 3);
+		int[] xs = new int[12];
+		for (int cycle = 0; cycle < 12; cycle++, client.cycle += -146120529) {
+			StatType.updateAllWidgets(0);
+			xs[cycle] = actor.getX(0);
+		}
+		assertEquals(51 * 128 + 64, xs[5]);
+		assertEquals(52 * 128 + 64, xs[11]);
+		assertEquals(51 * 128 + 64, actor.getY(0));
+		assertEquals(1536, actor.orientation * 1559125397);
 	}
 }

@@ -33,7 +33,6 @@ public class Constants {
 	public static int scrollPos;
 	public static String[] secondaryNames;
 	public static int selectedField;
-	public static String sessionToken;
 	// Whether the mouse is over the login screen's left and right checkboxes.
 	public static boolean titleFont;
 	public static boolean labelFont;

@@ -301,20 +301,20 @@ public class SecureRandomLoader {
 
    static void refreshSession(int check) {
       try {
-         // Only acts when no session token is set yet; an existing token is left alone.
-         if(null == Constants.sessionToken || Constants.sessionToken.isEmpty()) {
+         // Only acts when the username field is empty; a typed username is left alone.
+         if(null == InputState.text || InputState.text.isEmpty()) {
             if(GameSettings.getUsernameStatic(WorldViewManager.sharedCache, -370499304) != null) {
                if(check >= -1540227980) {
                   throw new IllegalStateException();
                }
 
-               // The username from the shared cache becomes the token, and the client state is
+               // The username from the shared cache fills the field, and the client state is
                // reset to -1.
-               Constants.sessionToken = GameSettings.getUsernameStatic(WorldViewManager.sharedCache, 203396870);
+               InputState.text = GameSettings.getUsernameStatic(WorldViewManager.sharedCache, 203396870);
                client.setState(-1);
-               client.sessionFlag = true;
+               client.usernameLocked = true;
             } else {
-               client.sessionFlag = false;
+               client.usernameLocked = false;
             }
          }
       } catch (RuntimeException e) {

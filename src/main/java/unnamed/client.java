@@ -25,8 +25,6 @@ public final class client extends Applet implements ScriptSource {
 	public static int sceneId;
 	public static int maxCanvasWidth;
 	public static int maxCanvasHeight;
-	// Whether the login screen's left checkbox is ticked.
-	public static boolean fontIndex;
 	public static int gpuFlags;
 	public static int renderFlags;
 	public static String selectedTargetVerb;
@@ -213,7 +211,6 @@ public final class client extends Applet implements ScriptSource {
 	public static int selectionState;
 	public static String selectionText;
 	public static String selectionTitle;
-	public static boolean sessionFlag;
 	public static long sessionKey;
 	public static long sessionToken;
 	public static int shortOption;
@@ -241,6 +238,7 @@ public final class client extends Applet implements ScriptSource {
 	public static int[] updatedIndices = new int[65536];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
+	// Whether the login screen's left checkbox, remember the username, is ticked.
 	public static boolean usernameLocked;
 	public static int verticalMove;
 	public static int viewportHeight;
@@ -1634,7 +1632,8 @@ public final class client extends Applet implements ScriptSource {
 			ValueLevel.activeScreen.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
-			restoreUsername(0);
+			// A remembered username fills the username field and ticks the remember checkbox.
+			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
@@ -1893,7 +1892,7 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * HttpConnector.drawLobbyScreen draws them at y 277 in the login box (screen 2): on the left
-	 * remember the username (fontIndex), on the right hide it (the preferences' hideUsername,
+	 * remember the username (usernameLocked), on the right hide it (the preferences' hideUsername,
 	 * which masks the username field). Their art is a blank placeholder, so the box is the 15 by
 	 * 15 one the label beside it is laid out for. A click in one toggles it: hiding through
 	 * GameSettings.setHideUsername, which saves the preferences; unticking remember clears the
@@ -1909,8 +1908,8 @@ public final class client extends Applet implements ScriptSource {
 			}
 			GameSettings settings = WorldViewManager.sharedCache;
 			if (clickX >= left && clickX < left + 15) {
-				fontIndex = !fontIndex;
-				if (!fontIndex) {
+				usernameLocked = !usernameLocked;
+				if (!usernameLocked) {
 					settings.storeUsername("", -1312248585);
 				}
 			} else if (clickX >= right && clickX < right + 15) {
@@ -1922,23 +1921,10 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * At start, once the preferences are loaded: a remembered username fills the username field
-	 * and ticks the remember checkbox (SecureRandomLoader.refreshSession; its field and flag,
-	 * Constants.sessionToken and sessionFlag, are what InputState.text and fontIndex are here).
-	 */
-	static void restoreUsername(int check) {
-		SecureRandomLoader.refreshSession(-1540227981);
-		if (sessionFlag) {
-			InputState.text = Constants.sessionToken;
-		}
-		fontIndex = sessionFlag;
-	}
-
-	/**
 	 * An accepted login: with remember ticked the username is kept in the preferences (saved).
 	 */
 	static void keepUsername(int check) {
-		if (fontIndex) {
+		if (usernameLocked) {
 			WorldViewManager.sharedCache.storeUsername(InputState.text, -1312248585);
 		}
 	}

@@ -21,8 +21,7 @@ class LoginCheckboxTest {
 		WorldViewManager.sharedCache = null;
 		MouseInput.lastButton = 0;
 		InputState.text = "";
-		Constants.sessionToken = null;
-		client.fontIndex = false;
+		client.usernameLocked = false;
 	}
 
 	static void click(int x) {
@@ -49,11 +48,11 @@ class LoginCheckboxTest {
 		click(centre - 110);
 		client.keepUsername(0);
 		InputState.text = "";
-		client.fontIndex = false;
+		client.usernameLocked = false;
 		WorldViewManager.sharedCache = GameSettings.loadFromFile();
-		client.restoreUsername(0);
+		SecureRandomLoader.refreshSession(-1540227981);
 		assertEquals("someone", InputState.text);
-		assertTrue(client.fontIndex);
+		assertTrue(client.usernameLocked);
 		// Unticking it forgets the username.
 		click(centre - 110);
 		assertNull(GameSettings.getUsernameStatic(GameSettings.loadFromFile(), 0));

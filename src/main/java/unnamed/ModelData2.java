@@ -854,7 +854,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	public void animate(FlagTable frameSet, int frame)
 	{
-		if (vertexGroups == null)
+		if (vertexGroups3 == null)
 		{
 			return;
 		}
@@ -3071,7 +3071,7 @@ public class ModelData2 extends ModelBase implements Model
     * Does nothing for models without vertex groups or when frameId is -1.
     */
    public void applyFrame(FlagTable frameSet, int frameId) {
-      if(this.vertexGroups == null) {
+      if(this.vertexGroups3 == null) {
          return;
       }
 

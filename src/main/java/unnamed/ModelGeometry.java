@@ -6339,6 +6339,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 
         // Called only after every face is lit, since the loop above reads the normals.
         geometry.clearCaches();
+        // The decoded labels grouped, so frames find the vertices they move (vertexGroups3).
+        geometry.buildIndexTables();
 
         // The output shares these arrays with the geometry without copying them.
         built.vertexCount = geometry.vertexCount;

@@ -1,0 +1,36 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import host.LoggingCallbacks;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import org.junit.jupiter.api.Test;
+
+class FrameAnimationTest {
+
+	@Test
+	void anNpcsIdleFrameMovesTheLabelledVertexOfItsLitModel() throws Exception {
+		client game = new client();
+		game.thread = Thread.currentThread();
+		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		// Npc 8 names model 4: ModelPipelineTest's triangle with vertex labels 0, 0, 1 (trailer
+		// byte 10), so its vertex 2 (0, 10, 0) is label 1.
+		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {8}, new byte[] {1, 1, 0, 4, 0});
+		IntArrayHolder.secondaryArchive = new TestArchive(new int[] {4}, new int[] {0}, new byte[] {0, 1, 3, 1, 0, 0, 1, 64,
+			66, 63, 0x12, 0x34, 74, 54, 74, 0, 3, 0, 1, 0, 0, 0, 0, 0, 1, 0, 2, 0, 1, 0, 0, 0, 3});
+		// Sequence 31: one frame of 5 cycles, frame 0 of frame group 7, on frame base 0 (one
+		// translation of label 1); the frame moves it 20 up (y -20).
+		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
+		CacheRoot.frameArchive = new TestArchive(new int[] {7}, new int[] {0}, new byte[] {0, 0, 1, 2, 64 - 20});
+		CacheRoot.baseArchive = new TestArchive(new int[] {0}, new int[] {0}, new byte[] {1, 1, 1, 1});
+		Menu npc = new Menu();
+		npc.definition = ValueLevel.loadDefinition(8, (byte) -9);
+		AnimationController.setSequence(npc.idleAnim, 31, 1122482500);
+
+		ModelData2 posed = npc.getModel();
+		assertEquals(-10.0F, posed.verticesY[2]);
+		assertEquals(0.0F, posed.verticesY[0]);
+		assertEquals(10.0F, ((ModelData2) IntArrayHolder.secondaryCache.get(8)).verticesY[2]);
+	}
+}

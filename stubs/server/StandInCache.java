@@ -43,12 +43,14 @@ import javax.imageio.ImageIO;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
  * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}); scripts 2 and 3,
  * the input field's ({@link #inputScript}), and font 0 ({@link #fontGlyphs}).
- * Sequence 0 (the configs' group 12, file 0), which the opening's player plays, has one frame of one
- * cycle (AnimationDef opcode 1: count, lengths, frame ids low then high), as every frame sequence does;
- * its frame group (archive 0, group 0) is a file of two bytes, the frame base id 0 Layer.tryLoadFile
- * reads first, and no frame. Spot animation 0 (the configs' group 13, file 0), which the opening
+ * Sequence 0 (the configs' group 12, file 0), the NPC's and the players' idle, which the opening's
+ * player also plays, is four frames of frame group 0 ({@link #bobSequence}); the group (archive 0,
+ * group 0, {@link #bobFrames}) holds three frames on frame base 0 (archive 1, group 0,
+ * {@link #frameBase}, whose id Layer.tryLoadFile reads from a frame's first bytes): frame 0 moves
+ * nothing, frames 1 and 2 lift the pyramid's apex (its vertex label 1, {@link #apexLabels}).
+ * Spot animation 0 (the configs' group 13, file 0), which the opening
  * places near the player and its projectile is drawn as, plays sequence 1 (file 1,
- * {@link #spotSequence}: the same frame held 500 cycles; opcode 2, a short) on model 0 (opcode 3,
+ * {@link #spotSequence}: frame 0 held 500 cycles) on model 0 (opcode 3,
  * an int).
  * Model 0 (archive {@link #MODELS}, group 0) is the stand-in's own small pyramid ({@link #pyramid});
  * npc 0 (the configs' group {@link #NPCS}, file 0), the opening's NPC, is made of it.
@@ -79,6 +81,9 @@ final class StandInCache
 	static final int PATCHES = 15;
 	static final int CONFIGS = 2;
 	static final int FRAMES = 0;
+	// The frame bases' archive (client.assignArchives: CacheRoot.baseArchive), which
+	// Layer.tryLoadFile reads the base a frame group's first two bytes name from.
+	static final int BASES = 1;
 	static final int SEQUENCES = 12;
 	static final int EFFECTS = 4;
 	static final int SCRIPTS = 12;
@@ -150,8 +155,8 @@ final class StandInCache
 		interfaceGroup = container(pack(interfaceFiles));
 		song = container(song());
 		patch = container(patch());
-		sequence = container(pack(new byte[][] {{1, 0, 1, 0, 1, 0, 0, 0, 0, 0}, spotSequence()}));
-		frames = container(new byte[] {0, 0});
+		sequence = container(pack(new byte[][] {bobSequence(), spotSequence()}));
+		frames = container(pack(bobFrames()));
 		tone = container(tone());
 		vorbisFiles = new byte[][] {{0}, StandInVorbis.effect(36)};
 		vorbisEffect = container(pack(vorbisFiles));
@@ -215,6 +220,9 @@ final class StandInCache
 		if (group == 0 && archive == FRAMES) {
 			return frames;
 		}
+		if (group == 0 && archive == BASES) {
+			return container(frameBase());
+		}
 		if (archive == EFFECTS && group < 2) {
 			return group == 0 ? tone : vorbisEffect;
 		}
@@ -270,6 +278,9 @@ final class StandInCache
 		}
 		if (archive == CONFIGS && group == SEQUENCES) {
 			return 2;
+		}
+		if (archive == FRAMES && group == 0) {
+			return bobFrames().length;
 		}
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
 	}
@@ -441,6 +452,49 @@ final class StandInCache
 	static byte[] spotSequence()
 	{
 		return new byte[] {1, 0, 1, 500 >> 8, (byte) 500, 0, 0, 0, 0, 0};
+	}
+
+	/**
+	 * Sequence 0, the NPC's idle (its definition names none, so 0) and the players' (their
+	 * appearance's idle, and player 2's animation): frames 0, 1, 2, 1 of frame group 0
+	 * ({@link #bobFrames}), 10 cycles each (AnimationDef opcode 1: count, lengths, frame ids low
+	 * then high), so the pyramid's apex bobs up and back, one bob in 40 cycles.
+	 */
+	static byte[] bobSequence()
+	{
+		return new byte[] {1, 0, 4, 0, 10, 0, 10, 0, 10, 0, 10, 0, 0, 0, 1, 0, 2, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+	}
+
+	/**
+	 * Frame group 0, in the layout FrameTableReader reads: each frame its frame base id (0, a
+	 * short), the base's entry count (1), per entry a flag byte (bit 2: a y value follows) and the
+	 * values (signed smarts, a byte less 64). Frame 0 moves nothing (sequence 1 holds it); frames 1
+	 * and 2 lift label 1, the apex, 12 and 24 units (up is -y).
+	 */
+	static byte[][] bobFrames()
+	{
+		return new byte[][] {{0, 0, 1, 0}, {0, 0, 1, 2, 64 - 12}, {0, 0, 1, 2, 64 - 24}};
+	}
+
+	/**
+	 * Frame base 0 (archive {@link #BASES}, group 0, file 0), as IntTableData reads it: one entry,
+	 * its type 1 (a translation), one label, label 1.
+	 */
+	static byte[] frameBase()
+	{
+		return new byte[] {1, 1, 1, 1};
+	}
+
+	/**
+	 * The pyramid's vertex labels (the legacy layout's per-vertex section, after the faces' index
+	 * types): label 0 for the base's corners, label 1 for the apex, the last vertex, which
+	 * {@link #frameBase} moves.
+	 */
+	static byte[] apexLabels(int vertices)
+	{
+		byte[] labels = new byte[vertices];
+		labels[vertices - 1] = 1;
+		return labels;
 	}
 
 	/**
@@ -857,11 +911,12 @@ final class StandInCache
 	 * Model 0: a square pyramid (base 96 units wide on the ground, apex 120 above it; up is -y),
 	 * in the layout ModelGeometry.decodeLegacy reads (a file that does not end in -1 and a type
 	 * byte): per vertex a flag byte (bit 1, 2, 4: an x, y, z delta follows), per face its index
-	 * type (1: three index deltas), the index deltas, per face a colour (a short, 6 bits hue, 3
-	 * saturation, 7 lightness), the x, y and z deltas (each a signed smart: a byte less 64, or a short
-	 * less 0xC000), then the 18-byte trailer: vertex and face counts (shorts), no textured faces
-	 * and no optional per-face or per-vertex sections (six zero bytes), the lengths of the x, y, z
-	 * and index sections (shorts). Faces wind so the client shows their outer side.
+	 * type (1: three index deltas), per vertex its label ({@link #apexLabels}), the index deltas,
+	 * per face a colour (a short, 6 bits hue, 3 saturation, 7 lightness), the x, y and z deltas
+	 * (each a signed smart: a byte less 64, or a short less 0xC000), then the 18-byte trailer:
+	 * vertex and face counts (shorts), no textured faces and no optional per-face sections (five
+	 * zero bytes), the vertex labels' flag (1), the lengths of the x, y, z and index sections
+	 * (shorts). Faces wind so the client shows their outer side.
 	 */
 	static byte[] pyramid()
 	{
@@ -890,6 +945,7 @@ final class StandInCache
 			smart(indices, face[2] - face[1]);
 			previous = face[2];
 		}
+		out.writeBytes(apexLabels(vertices.length));
 		out.writeBytes(indices.toByteArray());
 		for (int face = 0; face < faces.length; face++) {
 			int colour = 8 << 10 | 6 << 7 | 70;
@@ -899,7 +955,7 @@ final class StandInCache
 		for (ByteArrayOutputStream axis : axes) {
 			out.writeBytes(axis.toByteArray());
 		}
-		int[] sizes = {vertices.length, faces.length, 0, 0, 0, axes[0].size(), axes[1].size(), axes[2].size(), indices.size()};
+		int[] sizes = {vertices.length, faces.length, 0, 0, 1, axes[0].size(), axes[1].size(), axes[2].size(), indices.size()};
 		for (int index = 0; index < sizes.length; index++) {
 			out.write(sizes[index] >> 8);
 			out.write(sizes[index]);

@@ -186,7 +186,7 @@ public class Actor extends Actor2 {
 	 * the look's hash in Buffer.cache), from the identity kit of each body slot holding one (256 +
 	 * kit id: ModelDefinition.loadModel, its models merged with its colours replaced by
 	 * buildWithIds), merged and lit; then posed at the frame of the sequence it plays (its action
-	 * sequence, else its idle one). Null while no kit of the look has models or a kit's model
+	 * sequence, else its movement pose, Actor2.posed). Null while no kit of the look has models or a kit's model
 	 * files are not in yet. Worn items (slots of 512 and up), the look's colours and its npc type
 	 * are not built: the tree holds no worn-model builder and no colour tables.
 	 */

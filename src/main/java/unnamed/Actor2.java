@@ -201,9 +201,12 @@ public class Actor2 extends Renderable implements Actor3 {
 		}
 	}
 
-	// The actor's model posed at the frame of the sequence it plays (its action sequence, else its idle one).
+	// The actor's model posed at the frame of the sequence it plays: its action sequence, else its
+	// movement pose (currentAnim, which the tick steps), else, while that pose's frames are not in
+	// (its wait counted), the idle one the tick steps meanwhile.
 	final ModelData2 posed(ModelData2 lit) {
-		AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : idleAnim;
+		AnimationController movement = currentAnim.getCycleTimeAt(0) > 0 ? idleAnim : currentAnim;
+		AnimationController pose = AnimationController.hasSequenceOf(actionAnim, 818567523) ? actionAnim : movement;
 		return AnimationController.hasSequenceOf(pose, 818567523) ? AnimationController.getSequenceOf(pose, 0).applyTransform(lit, pose.getFrameGroupAt(0)) : lit;
 	}
 

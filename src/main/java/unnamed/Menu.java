@@ -204,7 +204,7 @@ public class Menu extends Actor2 {
 	 * The npc's model, as the scene draws it (ModelBase.drawModelAt): its definition's models
 	 * (IntArrayHolder.modelIds, from IntArrayHolder.secondaryArchive) merged and lit once per
 	 * definition and kept in IntArrayHolder.secondaryCache, then posed at the frame of the sequence
-	 * it plays (its action sequence, else its idle one) by the sequence's frame model
+	 * it plays (its action sequence, else its movement pose, Actor2.posed) by the sequence's frame model
 	 * (AnimationDef.applyTransform). Null while the definition names no model or a model file is
 	 * not in yet.
 	 */

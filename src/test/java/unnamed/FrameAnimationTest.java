@@ -26,7 +26,7 @@ class FrameAnimationTest {
 		CacheRoot.baseArchive = new TestArchive(new int[] {0}, new int[] {0}, new byte[] {1, 1, 1, 1});
 		Menu npc = new Menu();
 		npc.definition = ValueLevel.loadDefinition(8, (byte) -9);
-		AnimationController.setSequence(npc.idleAnim, 31, 1122482500);
+		npc.playSequence(31, (byte) 0);
 
 		ModelData2 posed = npc.getModel();
 		assertEquals(-10.0F, posed.verticesY[2]);

@@ -27,7 +27,6 @@ public class Actor2 extends Renderable implements Actor3 {
 	// Path and action-animation timing, and the timed value, kept alike for players and npcs.
 	int pathLength;
 	int animationPathLength;
-	int animationDelay;
 	int lastUpdateCycle;
 	// Whether the scene graph may pick it for menus (players and npcs alike).
 	boolean interactable = true;
@@ -70,7 +69,8 @@ public class Actor2 extends Renderable implements Actor3 {
 	final AnimationController currentAnim = new AnimationController();
 	final AnimationController actionAnim = new AnimationController();
 	final AnimationController idleAnim = new AnimationController();
-	final AnimationController animation = currentAnim;
+	// The action sequence (animation masks, script op 3101) under the name its setters use.
+	final AnimationController animation = actionAnim;
 	// Spot animations on the actor (SpotAnimation2), counted in spotAnimationCount.
 	final LinkedQueue spotAnimations = new LinkedQueue();
 	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
@@ -109,8 +109,14 @@ public class Actor2 extends Renderable implements Actor3 {
 		timedValue = null;
 	}
 
+	// The movement pose's sequence (TileGrid.stepMovement turns it).
 	int currentSequence(byte check) {
 		return AnimationController.getAnimIdOf(currentAnim, (byte) -25);
+	}
+
+	// The action sequence's id, which an animation mask compares with its own.
+	int getSequenceId(int check) {
+		return AnimationController.getAnimIdOf(actionAnim, (byte) -25);
 	}
 
 	void playSequence(int id, byte check) {

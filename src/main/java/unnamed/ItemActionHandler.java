@@ -107,7 +107,7 @@ final class ItemActionHandler implements StateListener {
                         }
 
                         actor.animation.resetFrameAndTimer(461909079);
-                        actor.animationDelay = delay * 234859663;
+                        actor.actionDelay = delay * 234859663;
                     }
 
                     if (2 == operation) {
@@ -149,7 +149,7 @@ final class ItemActionHandler implements StateListener {
             // actor's current path length is recorded along with the new start.
             AnimationController.setSequence(actor.animation, sequenceId, -2126378263);
             actor.animation.resetFrameAndTimer(461909079);
-            actor.animationDelay = 234859663 * delay;
+            actor.actionDelay = 234859663 * delay;
             actor.animationPathLength = 261216131 * actor.pathLength;
         } catch (RuntimeException ex) {
             throw ErrorHelper.wrapException(ex, "cg.cv(" + ')');

@@ -388,7 +388,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   // frame and timer and takes the new delay. Mode 2 resets only the frame timer.
                   // Any other mode leaves the running animation untouched, and the delay is
                   // ignored.
-                  if (sequenceId == menu.currentSequence((byte)85) && sequenceId != -1) {
+                  if (sequenceId == menu.getSequenceId(85592568) && sequenceId != -1) {
                      int restartMode = current.restartMode * -1553941237;
                      if (restartMode == 1) {
                         if (guard == 727166919) {
@@ -396,7 +396,7 @@ public class PlayerSyncDecoder implements ClientServices {
                         }
 
                         menu.animation.resetFrameAndTimer(461909079);
-                        menu.animationDelay = 234859663 * delay;
+                        menu.actionDelay = 234859663 * delay;
                      }
 
                      if (2 == restartMode) {
@@ -432,7 +432,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
                      AnimationController.setSequence(menu.animation, sequenceId, -1932914994);
                      menu.animation.resetFrameAndTimer(461909079);
-                     menu.animationDelay = 234859663 * delay;
+                     menu.actionDelay = 234859663 * delay;
                      // animationPathLength is refreshed from pathLength only when the sequence
                      // actually changes.
                      menu.animationPathLength = 261216131 * menu.pathLength;

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import host.LoggingCallbacks;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class ActorTickTest {
@@ -17,6 +20,25 @@ class ActorTickTest {
 		ActorList.add(view.players, actor, 5);
 		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
 		StatType.updateAllWidgets(0);
+		assertEquals(1, actor.actionDelay * 791409263);
+	}
+
+	/** An animation mask's sequence (ItemActionHandler.setActorSequence) is the action the tick keeps and delays. */
+	@Test
+	void anAnimationMaskStartsTheActionTheTickCountsDown() throws Exception {
+		client.playerManager = PlayerSyncTest.resynced();
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		Actor actor = new Actor(5);
+		actor.idleAnimId = 1804501961; // -1: no idle sequence
+		ActorList.add(view.players, actor, 5);
+		client game = new client();
+		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		// Sequence 31 (FrameAnimationTest's): one frame of 5 cycles.
+		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
+		ItemActionHandler.setActorSequence(actor, 31, 2, 0);
+		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		StatType.updateAllWidgets(0);
+		assertEquals(31, actor.getSequenceId(0));
 		assertEquals(1, actor.actionDelay * 791409263);
 	}
 }

@@ -47,7 +47,6 @@ public class Actor extends Actor2 {
 	int speedA;
 	int speedB;
 	int progress;
-	int idleAnimation;
 	int spotCount;
 	int volume;
 	boolean filtered;

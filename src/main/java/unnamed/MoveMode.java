@@ -111,7 +111,7 @@ public class MoveMode {
 					// The && binds before the ||, so simplifying applies with low detail above 50
 					// players, or above 200 players in any mode.
 					if (client.lowDetail && -273927123 * client.playerManager.activeCount > 50 || -273927123 * client.playerManager.activeCount > 200) {
-						if (forced && actor.getPoseAnimation((byte) 114) == 760936839 * actor.idleAnimation) {
+						if (forced && actor.getPoseAnimation((byte) 114) == 760936839 * actor.idleAnimId) {
 							actor.simplified = true;
 						}
 					}

@@ -18,7 +18,6 @@ public class Camera extends LinkedNode2 implements Actor3 {
 	RenderMode2 renderMode = RenderMode2.DEFAULT; // how the world view is drawn; nothing in the tree changes it yet
 	boolean hidden;
 	boolean waiting;
-	int idleTimer;
 	int pendingDelay;
 	int sequenceDelay;
 	int stepsLeft;

@@ -44,7 +44,7 @@ public class ThreadPool {
                WorldViewManager.removeViewStatic(client.worldViews, id, -748506671);
             }
 
-            Camera stream = (Camera) curve.actors.get(id);
+            Camera stream = (Camera) curve.entities.get(id);
             if (stream != null) {
                stream.unlink();
             }
@@ -65,7 +65,7 @@ public class ThreadPool {
          // position. Survivors keep their relative order, compacted to the front.
          for (int idx = 0; idx < count; idx++) {
             int id = IntStack.getChecked(curve.slotStack, idx, (byte) 51);
-            Camera stream1 = (Camera) curve.actors.get(id);
+            Camera stream1 = (Camera) curve.entities.get(id);
             int ex = packet.readUByte((byte) 84);
             // An ex of 0 drops the entry. Its id is not pushed back, so it disappears from
             // slotStack for later updates.
@@ -144,10 +144,10 @@ public class ThreadPool {
                Mode.OFF,
                (byte) 119
             );
-            // The Camera is registered in curve.actors under its id before its definition,
+            // The Camera is registered in curve.entities under its id before its definition,
             // position and mode are applied. Later lookups by id in this method find it there.
             Camera camera = new Camera(id, view);
-            curve.actors.put(camera, id);
+            curve.entities.put(camera, id);
             camera.slot = 755061937 * id;
             camera.startTick = curve.frameTick * -115976066;
             camera.attachTo(

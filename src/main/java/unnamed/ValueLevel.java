@@ -98,10 +98,10 @@ public class ValueLevel implements Indexed {
                                 throw new IllegalStateException();
                             }
 
-                            // While the idle timer is positive it only counts down. The flag test
-                            // waits until the timer reaches zero.
-                            if (526957175 * camera.idleTimer > 0) {
-                                camera.idleTimer -= -810074297;
+                            // While the sequence delay is positive it only counts down. The flag test
+                            // waits until the delay reaches zero.
+                            if (526957175 * camera.sequenceDelay > 0) {
+                                camera.sequenceDelay -= -810074297;
                             } else if (0 != (CursorWalker.computeFlags(camera.animation, 1, Packet.cachedReader) & 2)) {
                                 if (b == -1) {
                                     throw new IllegalStateException();

@@ -758,6 +758,7 @@ public final class client extends Applet implements ScriptSource {
 			if (-2109904285 * gameState == 30) {
 				StatType.updateAllWidgets(0);
 				CellAssignTask.flushPending((short) 2048);
+				ValueLevel.updateInteractions((byte) 0);	// the world entities: their sequences
 				for (Object view : worldViews) {
 					ClanChatSettings.moveEntity((CurveHelper) view, 0);
 				}

@@ -1378,6 +1378,8 @@ public final class client extends Applet implements ScriptSource {
 		if (group != -1) {
 			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, flagQueue);
 			queueLoadListeners(group, 0);
+			// Its input fields have their fonts before a load script focuses one and keys reach it.
+			fieldFonts(group, 0);
 		}
 	}
 
@@ -1435,8 +1437,9 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * The interface's input fields (type 12) take their widget's font (Widget2.getFont) once the
-	 * cache holds it (TextEditor.replaceContent): typing measures the text with it, and
-	 * WidgetRenderer draws a field only while its editor has one.
+	 * cache holds it (TextEditor.replaceContent; loadingStep holds every font, so opening the
+	 * interface gives them): typing measures the text with it, and WidgetRenderer draws a field
+	 * only while its editor has one.
 	 */
 	static void fieldFonts(int group, int check) {
 		try {
@@ -1615,6 +1618,9 @@ public final class client extends Applet implements ScriptSource {
 			if (!groupsHeld(archives[3]) || !groupsHeld(archives[12])) {
 				return;
 			}
+			if (!fontsHeld()) {
+				return;
+			}
 			if (!loadHuffman()) {
 				return;
 			}
@@ -1650,6 +1656,23 @@ public final class client extends Applet implements ScriptSource {
 		boolean held = true;
 		for (int group = 0; group < archive.counts.length; group++) {
 			if (archive.counts[group] > 0 && !archive.isGroupReady(group, 0)) {
+				held = false;
+			}
+		}
+		return held;
+	}
+
+	/**
+	 * Whether every font is in (asking for the missing ones): its metrics, a group of the font
+	 * archive (13), and its glyphs, the sprite archive's (8) group of the same id where it lists
+	 * one (Widget2.getFont). An input field measures typed text with its font from the first key,
+	 * so openRootInterface gives the fields theirs (fieldFonts) before a load script focuses one.
+	 */
+	static boolean fontsHeld() {
+		Archive3 sprites = archives[8];
+		boolean held = groupsHeld(archives[13]);
+		for (int group = 0; group < archives[13].counts.length; group++) {
+			if (archives[13].counts[group] > 0 && group < sprites.counts.length && sprites.counts[group] > 0 && !sprites.isGroupReady(group, 0)) {
 				held = false;
 			}
 		}

@@ -16,12 +16,8 @@ class WorldMapScriptOpsTest {
 	@Test
 	void scriptOpsSelectAnAreaAndCentreTheLoadedMapOnAWorldTile() {
 		// Area 7: world region (50, 50) shown at map region (10, 12), as loadingStep's map holds it.
-		RegionCollision section = new RegionCollision();
-		section.readState(new ByteBuffer(new byte[] {0, 1, 0, 50, 0, 50, 0, 10, 0, 12}));
-		WorldMapRegion2 area = new WorldMapRegion2(7, "area", "Area", new Coordinate(0, 0, 0), 0);
-		area.addSection(section);
 		LogSink map = new LogSink();
-		map.addArea(area);
+		map.addArea(WorldMapSectionTest.area(7));
 		ValueLevel.activeScreen = map;
 		try {
 			run(6602, 7);

@@ -6,13 +6,18 @@ import org.junit.jupiter.api.Test;
 
 class WorldMapSectionTest {
 
-	@Test
-	void regionSectionMapsWorldTilesToTheMapAndBack() {
-		// Plane 0, one plane, world region (50, 50) shown at map region (10, 12).
+	/** Area id with one section: plane 0, one plane, world region (50, 50) shown at map region (10, 12). */
+	static WorldMapRegion2 area(int id) {
 		RegionCollision section = new RegionCollision();
 		section.readState(new ByteBuffer(new byte[] {0, 1, 0, 50, 0, 50, 0, 10, 0, 12}));
-		WorldMapRegion2 area = new WorldMapRegion2(1, "area", "Area", new Coordinate(0, 0, 0), 0);
+		WorldMapRegion2 area = new WorldMapRegion2(id, "area", "Area", new Coordinate(0, 0, 0), 0);
 		area.addSection(section);
+		return area;
+	}
+
+	@Test
+	void regionSectionMapsWorldTilesToTheMapAndBack() {
+		WorldMapRegion2 area = area(1);
 		assertEquals(10, area.getAreaMinX(0));
 		assertEquals(10, area.getAreaMaxX(0));
 		assertEquals(12, area.getAreaMinY(0));

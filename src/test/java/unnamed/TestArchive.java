@@ -10,6 +10,11 @@ import java.io.IOException;
  */
 class TestArchive extends Archive3 {
 
+	/** An archive with nothing decoded yet, its groups set by the test. */
+	TestArchive() {
+		super(false, false);
+	}
+
 	TestArchive(int[] groups, int[] files, byte[]... data) throws IOException {
 		super(false, false);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

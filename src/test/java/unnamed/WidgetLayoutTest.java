@@ -12,17 +12,7 @@ class WidgetLayoutTest {
 
 	/** An interface group already held in memory, one file per widget. */
 	static Archive3 group(byte[]... files) {
-		Archive3 archive = new Archive3(false, false) {
-			void queueLoad(int index, int guard) {}
-			public int getBlockProgress(int index, int guard) { return 100; }
-			public int getBlockStatus(int index) { return 0; }
-			void queueRefresh(int index) {}
-			void requestUrgentLoad(int index) {}
-			void queueUrgentLoad(int index) {}
-			public int getBlockAvailability(int index) { return 0; }
-			public int getCompletion(int index) { return 100; }
-			public int getPartCompletion(int index) { return 100; }
-		};
+		Archive3 archive = new TestArchive();
 		archive.groups = new Object[][] {files.clone()};
 		archive.capacities = new int[] {files.length};
 		archive.counts = new int[] {files.length};

@@ -42,6 +42,13 @@ class ScriptRunTest {
 		return event;
 	}
 
+	/** Runs the script events queued so far, as the game loop does each cycle. */
+	static void runQueued() {
+		for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
+			Dispatcher.dispatch(event, 0);
+		}
+	}
+
 	@Test
 	void scriptSubtractsItsArgumentAndSetsAVarp() throws IOException {
 		PackedBitSet.allocateStorage(8);
@@ -68,9 +75,7 @@ class ScriptRunTest {
 			client.frame = new SharedCache2();
 			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
 			assertEquals(0, InterfaceCache.cache.entries[0][1].color);
-			for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
-				Dispatcher.dispatch(event, 0);
-			}
+			runQueued();
 			assertEquals(0xff8000, InterfaceCache.cache.entries[0][1].color * 681955997);
 		} finally {
 			InterfaceCache.cache = saved;

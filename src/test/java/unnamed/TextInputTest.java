@@ -104,9 +104,7 @@ class TextInputTest {
 			InterfaceCache.cache.indexBuffers.put(font(), 0);
 			client.frame = new SharedCache2();
 			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
-			for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
-				Dispatcher.dispatch(event, 0);
-			}
+			ScriptRunTest.runQueued();
 			KeyInput.instance.push(3, 'a');
 			client.dispatchKeys();
 			assertEquals("a", Widget2.getTextEditor(InterfaceCache.cache.entries[0][1], 0).buffer.getString(-622235076));

@@ -50,9 +50,7 @@ class WidgetOpTest {
 			byte[] op = java.util.Arrays.copyOfRange(sent.buffer.data, 1, 10);
 			// Widget 0:1, no child (-1), item 0, op 1.
 			assertEquals("[0, 0, 0, 1, -1, -1, 0, 0, 1]", java.util.Arrays.toString(op));
-			for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
-				Dispatcher.dispatch(event, 0);
-			}
+			ScriptRunTest.runQueued();
 			assertEquals(0x808080, InterfaceCache.cache.entries[0][1].color * 681955997);
 		} finally {
 			InterfaceCache.cache = saved;

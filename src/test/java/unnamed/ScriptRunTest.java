@@ -42,6 +42,15 @@ class ScriptRunTest {
 		return event;
 	}
 
+	/** The widget's bytes with a load listener running the script: no other listener, no trigger. */
+	static byte[] withLoadListener(byte[] widget, int script) throws IOException {
+		ByteArrayOutputStream listened = new ByteArrayOutputStream();
+		listened.write(widget, 0, widget.length - 1);
+		listened.write(new byte[] {1, 1, 0, 0, 0, (byte) (script >> 8), (byte) script});
+		listened.write(new byte[16 + 3]);
+		return listened.toByteArray();
+	}
+
 	/** Runs the script events queued so far, as the game loop does each cycle. */
 	static void runQueued() {
 		for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
@@ -64,14 +73,10 @@ class ScriptRunTest {
 		// Widget 0:1's colour = 0xff8000 (2101 on the popped widget id 1), then return.
 		load(9004, 0, 0xff8000, 0, 1, 2101, 0, 21, 0);
 		byte[] box = WidgetLayoutTest.widget(3, 0, 0, 10, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0);
-		ByteArrayOutputStream listened = new ByteArrayOutputStream();
-		listened.write(box, 0, box.length - 1);
-		listened.write(new byte[] {1, 1, 0, 0, 0, 0x23, 0x2c}); // load listener: script 9004
-		listened.write(new byte[16 + 3]);
 		NodeTable saved = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		try {
-			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0), listened.toByteArray()), null, null, null, null);
+			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0), withLoadListener(box, 9004)), null, null, null, null);
 			client.frame = new SharedCache2();
 			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
 			assertEquals(0, InterfaceCache.cache.entries[0][1].color);

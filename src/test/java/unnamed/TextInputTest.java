@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
@@ -92,14 +91,10 @@ class TextInputTest {
 		// Script 9006 focuses widget 0:1 (push 1, push its id, 2140); the field's load listener runs it.
 		ScriptRunTest.load(9006, 0, 1, 0, 1, 2140, 0, 21, 0);
 		byte[] field = WidgetLayoutTest.widget(12, 0, 0, 200, 20, 0, 0, 0, 0, 0);
-		ByteArrayOutputStream listened = new ByteArrayOutputStream();
-		listened.write(field, 0, field.length - 1);
-		listened.write(new byte[] {1, 1, 0, 0, 0, 0x23, 0x2e});
-		listened.write(new byte[16 + 3]);
 		NodeTable saved = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		try {
-			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0), listened.toByteArray()), null, null, null, null);
+			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0), ScriptRunTest.withLoadListener(field, 9006)), null, null, null, null);
 			// Font 0, the field's, is in the interface cache's fonts.
 			InterfaceCache.cache.indexBuffers.put(font(), 0);
 			client.frame = new SharedCache2();

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Arrays;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class WalkPathTest {
@@ -29,14 +30,19 @@ class WalkPathTest {
 		return target;
 	}
 
+	final PathFinder finder = new PathFinder();
+	final int[] pathX = new int[25];
+	final int[] pathY = new int[25];
+
+	@BeforeEach
+	void buffers() {
+		finder.initBuffers();
+	}
+
 	@Test
 	void pathGoesAroundAnObjectToTheClickedTile() {
 		CollisionMap2 map = loadedMap();
 		map.addBlockingArea(12, 8, 1, 5, false);
-		PathFinder finder = new PathFinder();
-		finder.initBuffers();
-		int[] pathX = new int[25];
-		int[] pathY = new int[25];
 		// The object fills x 12, y 8..12: the walk turns south of it; only turning points are kept.
 		assertEquals(5, finder.findPath(10, 10, 1, tile(14, 10), map, false, pathX, pathY, 0));
 		assertArrayEquals(new int[] {10, 11, 13, 13, 14}, Arrays.copyOf(pathX, 5));
@@ -47,10 +53,6 @@ class WalkPathTest {
 	void blockedTargetGivesNoPathOrTheNearestTile() {
 		CollisionMap2 map = loadedMap();
 		map.addBlockingArea(30, 30, 1, 1, false);
-		PathFinder finder = new PathFinder();
-		finder.initBuffers();
-		int[] pathX = new int[25];
-		int[] pathY = new int[25];
 		assertEquals(-1, finder.findPath(26, 30, 1, tile(30, 30), map, false, pathX, pathY, 0));
 		assertEquals(1, finder.findPath(26, 30, 1, tile(30, 30), map, true, pathX, pathY, 0));
 		assertEquals(29, pathX[0]);

@@ -3,10 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
-
-import host.LoggingCallbacks;
 import org.junit.jupiter.api.Test;
 
 class AreaSoundTest {
@@ -20,7 +16,7 @@ class AreaSoundTest {
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
-			new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+			PreferencesTest.host();
 			WorldViewManager.sharedCache = new GameSettings();
 			Toolbar.cacheIndex = new TestArchive(new int[] {0}, new int[] {0}, SoundEffectTest.toneData());
 			ScriptHashResolver.mixer = new SoundMixer();

@@ -3,10 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
-
-import host.LoggingCallbacks;
 import org.junit.jupiter.api.Test;
 
 class ClanTest {
@@ -35,7 +31,7 @@ class ClanTest {
 
 	@Test
 	void channelIsDecodedThenDeltasApplyOnlyOnMatchingHashAndKey() {
-		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		ByteBuffer out = new ByteBuffer(100);
 		out.writeByte(2, 0);
 		out.writeLong(77L);

@@ -64,7 +64,7 @@ class FriendsChatTest {
 
 	@Test
 	void theChannelPacketMakesTheChannelWithTheLocalPlayerAsItsNameSource() {
-		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		FriendManager lists = AsyncLoader2.userBuffer;
 		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
 		PlayerList.localPlayer = new Actor(1);

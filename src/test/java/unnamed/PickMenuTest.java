@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import host.LoggingCallbacks;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /** J9/J17: the npc whose model the frame draws under the mouse is picked, and its option tops the menu. */
@@ -12,7 +9,7 @@ class PickMenuTest {
 
 	@Test
 	void anNpcDrawnUnderTheMouseGivesTheMenusTopEntry() throws Exception {
-		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		// Npc 8 is the pyramid (model 3) with one option.
 		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {8}, new byte[] {1, 1, 0, 3, 0});
 		IntArrayHolder.secondaryArchive = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);

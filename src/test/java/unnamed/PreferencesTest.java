@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import host.LoggingCallbacks;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
-import java.util.List;
-import net.runelite.api.hooks.Callbacks;
-import net.runelite.api.widgets.Widget;
-import net.runelite.api.widgets.WidgetItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -33,15 +32,10 @@ class PreferencesTest {
 		FileStore.root = null;
 	}
 
+	/** A client whose host callbacks print nothing. */
 	@BeforeAll
 	static void host() {
-		new client().setCallbacks(new Callbacks() {
-			public void post(Object event) { }
-			public void postDeferred(Object event) { }
-			public void error(String message, Throwable error) { }
-			public void drawInterface(int id, List<WidgetItem> items) { }
-			public void drawLayer(Widget layer, List<WidgetItem> items) { }
-		});
+		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
 	}
 
 	static GameSettings reload(GameSettings settings) {

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import host.LoggingCallbacks;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -21,7 +18,7 @@ class SceneObjectsTest {
 
 	@Test
 	void packetsReachTheSceneAndTheProjectileAdvancesEachPass() throws Exception {
-		new client().setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		// Spot animation 19 plays sequence 23: one frame of 40 cycles, in frame group 0 (frame
 		// base 0, no frames).
 		TestArchive config = new TestArchive(new int[] {0, 12, 13}, new int[] {0, 23, 19}, new byte[] {0, 0},

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import host.LoggingCallbacks;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class ActorTickTest {
@@ -20,8 +17,7 @@ class ActorTickTest {
 		Actor actor = new Actor(5);
 		actor.idleAnimId = 1804501961; // -1: no idle sequence
 		ActorList.add(view.players, actor, 5);
-		client game = new client();
-		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		// Sequence 31 (FrameAnimationTest's): one frame of 5 cycles.
 		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
 		ItemActionHandler.setActorSequence(actor, 31, 2, 0);

@@ -72,8 +72,7 @@ class FriendsTest {
 
 	@Test
 	void theServersFriendsAreListedToScriptsWhoseOpsSendAddsAndRemoves() {
-		client game = new client();
-		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		// One friend system under both names, as client.enterGame makes it.
 		SocialHolder.friendSystem = AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
 		ByteBuffer out = new ByteBuffer(200);

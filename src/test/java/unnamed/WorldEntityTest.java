@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import host.LoggingCallbacks;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class WorldEntityTest {
@@ -16,8 +13,7 @@ class WorldEntityTest {
 		Camera entity = new Camera(7, client.worldViews.createViewOnLayer(8, 8, 0, 0));
 		view.entities.put(entity, 7);
 		view.ids.push(7, (byte) 93);
-		client game = new client();
-		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
 		// Sequence 32: one frame of 5 cycles, frame step 1 (the step skips sequences without one); the mask: sequence 32, delay 2.
 		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {32}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 2, 0, 1, 0});
 		PacketBuffer2 mask = new PacketBuffer2(8);

@@ -16,11 +16,7 @@ class WalkPacketTest {
 		ScaleMode.cache = view;
 		view.baseX = 3200 * 1702037623;
 		view.baseY = 3300 * 649742121;
-		for (int x = 0; x < 64; x++) {
-			for (int y = 0; y < 64; y++) {
-				view.collisions[0].removeFlags(x, y, 1 << 30, 1646253375);
-			}
-		}
+		WalkPathTest.loaded(view.collisions[0]);
 		Actor self = new Actor(3);
 		self.pathX[0] = 26;
 		self.pathY[0] = 30;

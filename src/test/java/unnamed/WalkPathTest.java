@@ -11,7 +11,11 @@ import org.junit.jupiter.api.Test;
 class WalkPathTest {
 
 	static CollisionMap2 loadedMap() {
-		CollisionMap2 map = new CollisionMap2(104, 104, true);
+		return loaded(new CollisionMap2(104, 104, true));
+	}
+
+	/** The map with its first 64 by 64 tiles loaded: their unloaded flag cleared. */
+	static CollisionMap2 loaded(CollisionMap2 map) {
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 64; y++) {
 				map.removeFlags(x, y, 1 << 30, 1646253375);

@@ -50,9 +50,7 @@ class TextInputTest {
 		Widget2 field = new Widget2();
 		field.type = 12 * 1817348069;
 		TextEditor editor = Widget2.getTextEditor(field, 0);
-		byte[] metrics = new byte[257];
-		metrics[256] = 12;
-		TextEditor.replaceContent(editor, new Cache3(metrics), 0);
+		TextEditor.replaceContent(editor, font(), 0);
 		Object[] submit = {9100};
 		field.getTask((byte) 0).pending = submit;
 		client.focusTracker.focus(field, 114546440);

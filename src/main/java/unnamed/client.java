@@ -22,7 +22,6 @@ public final class client extends Applet implements ScriptSource {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
-	public static int sceneId;
 	public static int maxCanvasWidth;
 	public static int maxCanvasHeight;
 	public static int gpuFlags;
@@ -111,8 +110,6 @@ public final class client extends Applet implements ScriptSource {
 	public static boolean flag;
 	public static int focusHeight;
 	public static int focusPlane;
-	public static int focusX;
-	public static int focusY;
 	public static boolean focused;
 	public static boolean forceFlagBit;
 	public static boolean forceFlagBitAlt;
@@ -627,10 +624,6 @@ public final class client extends Applet implements ScriptSource {
 
 	public LinkedLookup getItemContainers() {
 		return this.itemContainers;
-	}
-
-	public ClanRank getClanRank(byte rank) {
-		return new ClanRank(rank);
 	}
 
 	public int getOculusOrbState() {

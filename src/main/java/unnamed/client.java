@@ -1675,11 +1675,11 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
-	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1 frame bases, 2 configs (every config
-	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
-	 * 8 sprites, 10 binary files (group 0 the Huffman table, loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
-	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from
-	 * nowhere are left unset.
+	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1
+	 * frame bases, 2 configs (every config decoder: its group is the config type), 3 interfaces, 4
+	 * sound effects, 6 songs, 7 models, 8 sprites, 10 binary files (group 0 the Huffman table,
+	 * loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments, 22 skeletal animations
+	 * (MayaAnimation reads 22 with 1). Holders of ids the code reads from nowhere are left unset.
 	 */
 	static void assignArchives() {
 		Archive3 configs = archives[2];
@@ -2115,8 +2115,8 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * Entry 73: a projectile drawn as a spot animation (its id a short) from a tile of view (x, y
 	 * bytes, its height above the ground a byte) to another (the same three), leaving after delay
-	 * cycles and flying for duration (two shorts), queued with the scene's projectiles (hitTesters) that EntityUpdater.updateEntities
-	 * advances and adds to the scene each frame.
+	 * cycles and flying for duration (two shorts), queued with the scene's projectiles (hitTesters)
+	 * that EntityUpdater.updateEntities advances and adds to the scene each frame.
 	 */
 	static void readProjectile(CurveHelper view, PacketBuffer2 buffer) {
 		try {
@@ -2293,10 +2293,10 @@ public final class client extends Applet implements ScriptSource {
 	static PathFinder pathFinder;
 
 	/**
-	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap
-	 * click): the path (PathFinder.findPath, nearest tile allowed) from the local player's tile
-	 * (its newest path tile, where the server has it) over the collision map of its plane; when it leads away, the walk packet to the path's
-	 * end, which becomes the destination.
+	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap click):
+	 * the path (PathFinder.findPath, nearest tile allowed) from the local player's tile (its newest
+	 * path tile, where the server has it) over the collision map of its plane; when it leads away,
+	 * the walk packet to the path's end, which becomes the destination.
 	 */
 	static void walkTo(int tileX, int tileY, int check) {
 		try {

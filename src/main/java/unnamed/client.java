@@ -2193,10 +2193,6 @@ public final class client extends Applet implements ScriptSource {
 			if (-2109904285 * gameState != 30 || view == null || frame == null) {
 				return;
 			}
-			// The scene the menu's actions run in (Settings.applyLayout), as enterGame sets it.
-			if (SecureRandomLoader.scene == null) {
-				SecureRandomLoader.scene = view;
-			}
 			StreamUtil entries = menu;
 			int button = 650181903 * MouseInput.lastButton;
 			int clickX = 1541106701 * MouseInput.clickX;

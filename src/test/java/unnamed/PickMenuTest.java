@@ -24,6 +24,8 @@ class PickMenuTest {
 		GameSettings settings = WorldViewManager.sharedCache;
 		try {
 			CurveHelper view = ScaleMode.cache = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
+			// The scene the menu's actions run in, as client.enterGame sets it.
+			SecureRandomLoader.scene = view;
 			Menu npc = new Menu(6);
 			npc.definition = ValueLevel.loadDefinition(8, (byte) -9);
 			npc.definition.actions[0] = "Talk-to";

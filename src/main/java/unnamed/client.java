@@ -1106,6 +1106,9 @@ public final class client extends Applet implements ScriptSource {
 	 *  60 (var short)  clan settings delta  slot byte, ClanSyncState(buffer) applied to the slot's
 	 *                  settings (applyChanges: its hash and revision must match theirs)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+ *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
+	 *                  WidgetCache.addEntry
+	 *   7 (6)          song                 song id short, four bytes: ItemCollector.collect
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
 	 *  71 (var short)  ground item          tile x, y bytes, item id short, count int, flags byte,

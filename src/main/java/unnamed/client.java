@@ -22,7 +22,6 @@ public final class client extends Applet implements ScriptSource {
 
 	public static final Logger logger = LoggerFactory.getLogger(client.class);
 	public static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
-	public static int sceneId;
 	public static int maxCanvasWidth;
 	public static int maxCanvasHeight;
 	public static int gpuFlags;
@@ -111,8 +110,6 @@ public final class client extends Applet implements ScriptSource {
 	public static boolean flag;
 	public static int focusHeight;
 	public static int focusPlane;
-	public static int focusX;
-	public static int focusY;
 	public static boolean focused;
 	public static boolean forceFlagBit;
 	public static boolean forceFlagBitAlt;
@@ -629,10 +626,6 @@ public final class client extends Applet implements ScriptSource {
 		return this.itemContainers;
 	}
 
-	public ClanRank getClanRank(byte rank) {
-		return new ClanRank(rank);
-	}
-
 	public int getOculusOrbState() {
 		return oculusOrbState;
 	}
@@ -1113,6 +1106,9 @@ public final class client extends Applet implements ScriptSource {
 	 *  60 (var short)  clan settings delta  slot byte, ClanSyncState(buffer) applied to the slot's
 	 *                  settings (applyChanges: its hash and revision must match theirs)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+ *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
+	 *                  WidgetCache.addEntry
+	 *   7 (6)          song                 song id short, four bytes: ItemCollector.collect
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
 	 *  69 (var byte)   sound effect         id short, loops byte, delay short, queueSoundEffect
 	 *  71 (var short)  ground item          tile x, y bytes, item id short, count int, flags byte,
@@ -1682,11 +1678,11 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * Hands each loader the archive it reads. The ids are this client's own layout, one archive a
-	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1 frame bases, 2 configs (every config
-	 * decoder: its group is the config type), 3 interfaces, 4 sound effects, 6 songs, 7 models,
-	 * 8 sprites, 10 binary files (group 0 the Huffman table, loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments,
-	 * 22 skeletal animations (MayaAnimation reads 22 with 1). Holders of ids the code reads from
-	 * nowhere are left unset.
+	 * role (the stand-in server is started with standin.spriteArchives=8 to match): 0 frames, 1
+	 * frame bases, 2 configs (every config decoder: its group is the config type), 3 interfaces, 4
+	 * sound effects, 6 songs, 7 models, 8 sprites, 10 binary files (group 0 the Huffman table,
+	 * loadHuffman), 12 scripts, 13 fonts, 14 sampled sounds, 15 instruments, 22 skeletal animations
+	 * (MayaAnimation reads 22 with 1). Holders of ids the code reads from nowhere are left unset.
 	 */
 	static void assignArchives() {
 		Archive3 configs = archives[2];
@@ -2122,8 +2118,8 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * Entry 73: a projectile drawn as a spot animation (its id a short) from a tile of view (x, y
 	 * bytes, its height above the ground a byte) to another (the same three), leaving after delay
-	 * cycles and flying for duration (two shorts), queued with the scene's projectiles (hitTesters) that EntityUpdater.updateEntities
-	 * advances and adds to the scene each frame.
+	 * cycles and flying for duration (two shorts), queued with the scene's projectiles (hitTesters)
+	 * that EntityUpdater.updateEntities advances and adds to the scene each frame.
 	 */
 	static void readProjectile(CurveHelper view, PacketBuffer2 buffer) {
 		try {
@@ -2199,10 +2195,6 @@ public final class client extends Applet implements ScriptSource {
 			CurveHelper view = ScaleMode.cache;
 			if (-2109904285 * gameState != 30 || view == null || frame == null) {
 				return;
-			}
-			// The scene the menu's actions run in (Settings.applyLayout), as enterGame sets it.
-			if (SecureRandomLoader.scene == null) {
-				SecureRandomLoader.scene = view;
 			}
 			StreamUtil entries = menu;
 			int button = 650181903 * MouseInput.lastButton;
@@ -2300,10 +2292,10 @@ public final class client extends Applet implements ScriptSource {
 	static PathFinder pathFinder;
 
 	/**
-	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap
-	 * click): the path (PathFinder.findPath, nearest tile allowed) from the local player's tile
-	 * (its newest path tile, where the server has it) over the collision map of its plane; when it leads away, the walk packet to the path's
-	 * end, which becomes the destination.
+	 * The walk to a tile of the view (CurveHelper.setDestination: the walk entry, a minimap click):
+	 * the path (PathFinder.findPath, nearest tile allowed) from the local player's tile (its newest
+	 * path tile, where the server has it) over the collision map of its plane; when it leads away,
+	 * the walk packet to the path's end, which becomes the destination.
 	 */
 	static void walkTo(int tileX, int tileY, int check) {
 		try {

@@ -2368,11 +2368,7 @@ public final class client extends Applet implements ScriptSource {
 			moved = false;
 			for (int index = entries.optionCount * -930898849 - 2; index >= 0; --index) {
 				if (entries.opcodes[index] < 1000 && entries.opcodes[index + 1] >= 1000) {
-					for (Object array : new Object[] {entries.identifiers, entries.secondArgs, entries.thirdArgs, entries.fourthArgs, entries.opcodes, entries.actions, entries.targets, entries.keys, entries.shiftClickFlags, entries.entries}) {
-						Object upper = java.lang.reflect.Array.get(array, index + 1);
-						java.lang.reflect.Array.set(array, index + 1, java.lang.reflect.Array.get(array, index));
-						java.lang.reflect.Array.set(array, index, upper);
-					}
+					entries.swap(index, index + 1);
 					moved = true;
 				}
 			}

@@ -221,7 +221,7 @@ final class GameSession
 		Bits players = new Bits();
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
 		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		publicChat(players.u8(0x10 | 0x02 | 0x01).u8(0x01), "hello").text("hello").u8(0x80).u8(0).u8(0x80).u8(0);
 		packets.put("players", players.bytes());
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
@@ -360,7 +360,7 @@ final class GameSession
 	static byte[] appearances(String name)
 	{
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).align().bits(1, 1).bits(1, 1).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align().align();
+		emptySlots(players).align().align();
 		for (String player : new String[] {name, "visitor"}) {
 			Bits look = look(new Bits());
 			look.u16(0).u16(0).u16(65535).u16(65535).text(player).u8(3).u8(0).u8(0);
@@ -404,7 +404,7 @@ final class GameSession
 			return;
 		}
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).bits(1, 1).bits(1, 1).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		publicChat(players.u8(0).u8(0x02).u8(0x01), "hello");
 		StandInServer.log(name + (send(NAMED.get("players"), players.bytes()) ? " sent " : " size does not fit ") + "public chat");
 	}
@@ -504,8 +504,17 @@ final class GameSession
 		Bits players = new Bits();
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, direction).align();
 		players.bits(1, 0).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		return players.bytes();
+	}
+
+	/**
+	 * The 2045 empty player slots after slots 1 and 2, skipped in one run (PlayerManager's skip:
+	 * no news, skip count type 3, 2044 more in 11 bits).
+	 */
+	static Bits emptySlots(Bits players)
+	{
+		return players.bits(1, 0).bits(2, 3).bits(11, 2044);
 	}
 
 	/**

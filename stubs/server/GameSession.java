@@ -106,9 +106,9 @@ final class GameSession
 		Thread walker = new Thread(this::walk, name + " walk");
 		try {
 			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
-				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
+				sendLogged(NAMED.get(packet.getKey()), packet.getValue(), packet.getKey());
 			}
-			StandInServer.log(name + (send(NAMED.get("players"), appearances(name)) ? " sent " : " size does not fit ") + "appearances");
+			sendLogged(NAMED.get("players"), appearances(name), "appearances");
 			chatAgain();
 			wanderNpc();
 			channelNews();
@@ -185,6 +185,14 @@ final class GameSession
 		packet.writeTo(out);
 		out.flush();
 		return true;
+	}
+
+	/**
+	 * Sends one packet and logs it as what.
+	 */
+	void sendLogged(int opcode, byte[] payload, String what) throws IOException
+	{
+		StandInServer.log(name + (send(opcode, payload) ? " sent " : " size does not fit ") + what);
 	}
 
 	/**
@@ -406,7 +414,7 @@ final class GameSession
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).bits(1, 1).bits(1, 1).bits(2, 0).align();
 		emptySlots(players).align();
 		publicChat(players.u8(0).u8(0x02).u8(0x01), "hello");
-		StandInServer.log(name + (send(NAMED.get("players"), players.bytes()) ? " sent " : " size does not fit ") + "public chat");
+		sendLogged(NAMED.get("players"), players.bytes(), "public chat");
 	}
 
 	/**
@@ -444,11 +452,11 @@ final class GameSession
 		Thread news = new Thread(() -> {
 			try {
 				Thread.sleep(5000);
-				StandInServer.log(name + (send(NAMED.get("clan-channel-delta"), new Bits().u8(0).u32(0).u32(0).u32(0).u32(0)
-						.u8(1).u8(255).plain("guest").u16(1).u8(0).u32(0).u32(0).u8(0).bytes()) ? " sent " : " size does not fit ") + "clan member joining");
-				StandInServer.log(name + (send(NAMED.get("clan-settings-delta"), new Bits().u8(0).u32(0).u32(0).u32(1)
-						.u8(1).u8(255).plain("guest").u8(0).bytes()) ? " sent " : " size does not fit ") + "clan settings member added");
-				StandInServer.log(name + (send(NAMED.get("friends-chat"), new Bits().plain("friend").u16(1).u8(0x80).bytes()) ? " sent " : " size does not fit ") + "friends chat member leaving");
+				sendLogged(NAMED.get("clan-channel-delta"), new Bits().u8(0).u32(0).u32(0).u32(0).u32(0)
+						.u8(1).u8(255).plain("guest").u16(1).u8(0).u32(0).u32(0).u8(0).bytes(), "clan member joining");
+				sendLogged(NAMED.get("clan-settings-delta"), new Bits().u8(0).u32(0).u32(0).u32(1)
+						.u8(1).u8(255).plain("guest").u8(0).bytes(), "clan settings member added");
+				sendLogged(NAMED.get("friends-chat"), new Bits().plain("friend").u16(1).u8(0x80).bytes(), "friends chat member leaving");
 			} catch (IOException | InterruptedException e) {
 				// the session ended
 			}
@@ -603,11 +611,6 @@ final class GameSession
 			align();
 			return out.toByteArray();
 		}
-	}
-
-	String name()
-	{
-		return name;
 	}
 
 	void close() throws IOException

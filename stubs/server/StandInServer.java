@@ -209,7 +209,7 @@ public final class StandInServer
 				opcode = opcode >= 0 ? opcode : Integer.parseInt(words[1]);
 				byte[] payload = words.length > 2 ? unhex(words[2]) : new byte[0];
 				for (GameSession session : sessions) {
-					log(session.name() + (session.send(opcode, payload) ? " sent " : " size does not fit ") + opcode);
+					session.sendLogged(opcode, payload, String.valueOf(opcode));
 				}
 			}
 			else if (!words[0].isEmpty()) {

@@ -164,18 +164,13 @@ final class StandInCache
 		opScript = container(opScript());
 		huffman = container(huffmanTable());
 		tables = new byte[archives][];
-		ByteArrayOutputStream entries = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(entries);
-		try {
+		master = container(bytes(out -> {
 			for (int archive = 0; archive < archives; archive++) {
 				tables[archive] = container(referenceTable(archive));
 				out.writeInt(crc(tables[archive]));
 				out.writeInt(VERSION);
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		master = container(entries.toByteArray());
+		}));
 	}
 
 	int archiveCount()
@@ -503,9 +498,7 @@ final class StandInCache
 	 */
 	static byte[] pack(byte[][] files)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			for (byte[] file : files) {
 				out.write(file);
 			}
@@ -515,10 +508,7 @@ final class StandInCache
 				previous = file.length;
 			}
 			out.writeByte(1);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -587,9 +577,7 @@ final class StandInCache
 
 	static byte[] widget(int type, int x, int y, int width, int height, int widthMode, int heightMode, int xMode, int yMode, int parent, byte[] fields)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.writeByte(-1);
 			out.writeByte(type);
 			out.writeShort(0);
@@ -602,10 +590,7 @@ final class StandInCache
 			out.writeByte(0);
 			out.write(fields);
 			out.write(new byte[] {0, 0, 0, 0});
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -660,9 +645,7 @@ final class StandInCache
 	 */
 	static byte[] scriptFile(int[] code)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.writeByte(0);
 			for (int i = 0; i < code.length; i += 2) {
 				out.writeShort(code[i]);
@@ -680,10 +663,7 @@ final class StandInCache
 			out.write(new byte[12]);
 			out.writeByte(0);
 			out.writeShort(1);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -739,9 +719,7 @@ final class StandInCache
 	 */
 	static byte[] fontGlyphs()
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.write(new byte[2 * 256]);
 			out.writeShort(1);
 			out.writeShort(1);
@@ -751,10 +729,7 @@ final class StandInCache
 				out.writeShort(1);
 			}
 			out.writeShort(256);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	static byte[] fontMetrics()
@@ -772,9 +747,7 @@ final class StandInCache
 	 */
 	static byte[] blankSprite()
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.writeByte(0);
 			out.writeByte(0);
 			out.writeShort(1);
@@ -785,10 +758,7 @@ final class StandInCache
 			out.writeShort(1);
 			out.writeShort(1);
 			out.writeShort(1);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -798,9 +768,7 @@ final class StandInCache
 	 */
 	static byte[] maskSprite(int size)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.writeByte(0);
 			for (int i = 0; i < size * size; i++) {
 				out.writeByte(1);
@@ -814,10 +782,7 @@ final class StandInCache
 			out.writeShort(size);
 			out.writeShort(size);
 			out.writeShort(1);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -835,9 +800,7 @@ final class StandInCache
 			track.writeBytes(new byte[] {0, (byte) 0x90, (byte) key, 100, 96, (byte) 0x80, (byte) key, 64});
 		}
 		track.writeBytes(new byte[] {0, (byte) 0xff, 0x2f, 0});
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			out.writeInt(0x4d546864);
 			out.writeInt(6);
 			out.writeShort(0);
@@ -846,10 +809,7 @@ final class StandInCache
 			out.writeInt(0x4d54726b);
 			out.writeInt(track.size());
 			track.writeTo(out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -881,9 +841,7 @@ final class StandInCache
 	 */
 	static byte[] tone()
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return bytes(out -> {
 			for (int[] envelope : new int[][] {{2, 660, 660, 0, 0}, {0, 0, 65535, 65535, 0}}) {
 				out.writeByte(envelope[0]);
 				out.writeInt(envelope[1]);
@@ -901,10 +859,7 @@ final class StandInCache
 			out.write(new byte[9]);
 			out.writeShort(0);
 			out.writeShort(0);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -996,6 +951,28 @@ final class StandInCache
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);
 		return lengths;
+	}
+
+	/**
+	 * What one of the layouts above writes, big-endian.
+	 */
+	interface Layout
+	{
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	/**
+	 * The bytes a layout writes.
+	 */
+	static byte[] bytes(Layout layout)
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			layout.write(new DataOutputStream(bytes));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
 	}
 
 	static byte[] container(byte[] data)

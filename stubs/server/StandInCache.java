@@ -954,7 +954,7 @@ final class StandInCache
 	}
 
 	/**
-	 * What one of the layouts above writes, big-endian.
+	 * What a byte layout (those above, StandInVorbis') writes, big-endian.
 	 */
 	interface Layout
 	{

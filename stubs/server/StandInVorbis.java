@@ -4,8 +4,6 @@
 package server;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 
 /**
  * The client's Vorbis data comes in two parts, both read bit by bit, lowest bit first:
@@ -108,9 +106,7 @@ final class StandInVorbis
 	 */
 	static byte[] sound(int packets)
 	{
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return StandInCache.bytes(out -> {
 			out.writeInt(RATE);
 			out.writeInt((packets - 1) * HALF);
 			out.writeInt(0);
@@ -126,10 +122,7 @@ final class StandInVorbis
 				}
 				out.write(packet);
 			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 
 	/**
@@ -140,15 +133,10 @@ final class StandInVorbis
 	{
 		byte[] setup = setup();
 		byte[] sound = sound(packets);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		try {
+		return StandInCache.bytes(out -> {
 			out.writeInt(setup.length);
 			out.write(setup);
 			out.write(sound);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return bytes.toByteArray();
+		});
 	}
 }

@@ -747,18 +747,7 @@ final class StandInCache
 	 */
 	static byte[] blankSprite()
 	{
-		return bytes(out -> {
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeShort(1);
-			out.writeShort(1);
-			out.writeByte(0);
-			out.writeShort(0);
-			out.writeShort(0);
-			out.writeShort(1);
-			out.writeShort(1);
-			out.writeShort(1);
-		});
+		return sprite(1, 0, new byte[0]);
 	}
 
 	/**
@@ -768,15 +757,24 @@ final class StandInCache
 	 */
 	static byte[] maskSprite(int size)
 	{
+		return sprite(size, 1, new byte[] {0x40, 0x40, 0x40});
+	}
+
+	/**
+	 * One frame of size by size, every pixel the given palette entry, the palette's colours
+	 * (three bytes each, entry 0 not among them) before the header.
+	 */
+	static byte[] sprite(int size, int pixel, byte[] palette)
+	{
 		return bytes(out -> {
 			out.writeByte(0);
 			for (int i = 0; i < size * size; i++) {
-				out.writeByte(1);
+				out.writeByte(pixel);
 			}
-			out.write(new byte[] {0x40, 0x40, 0x40});
+			out.write(palette);
 			out.writeShort(size);
 			out.writeShort(size);
-			out.writeByte(1);
+			out.writeByte(palette.length / 3);
 			out.writeShort(0);
 			out.writeShort(0);
 			out.writeShort(size);

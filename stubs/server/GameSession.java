@@ -540,10 +540,6 @@ final class GameSession
 	}
 
 	/**
-	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
-	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
-	 */
-	/**
 	 * One chunk of the region packet's grid (planes, then x, then y, 13 by 13; MapRegion4 reads a
 	 * presence bit, then the source chunk as x << 14 | y in 26 bits): each chunk of plane 0 is its
 	 * own source, the view's base being 0,0, so plane 0 is regions 0_0, 0_1, 1_0 and 1_1 of the
@@ -554,6 +550,10 @@ final class GameSession
 		return tile < 13 * 13 ? region.bits(1, 1).bits(26, tile / 13 << 14 | tile % 13) : region.bits(1, 0);
 	}
 
+	/**
+	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
+	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
+	 */
 	static final class Bits
 	{
 		private final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -134,7 +134,7 @@ final class GameSession
 					StandInServer.log(name + " says " + publicChatLine(payload));
 				}
 				if (opcode == ENTERED && size > 0) {
-					StandInServer.log(name + " enters " + new String(payload, 0, size - 1, java.nio.charset.StandardCharsets.ISO_8859_1));
+					StandInServer.log(name + " enters " + cString(payload));
 				}
 				if (opcode == WALK && size == 5) {
 					walkX = (payload[0] & 0xFF) << 8 | payload[1] & 0xFF;
@@ -320,11 +320,19 @@ final class GameSession
 		if ((opcode != ADD_FRIEND && opcode != REMOVE_FRIEND) || payload.length == 0) {
 			return;
 		}
-		String friend = new String(payload, 0, payload.length - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
+		String friend = cString(payload);
 		StandInServer.log(name + (opcode == ADD_FRIEND ? " adds friend " : " removes friend ") + friend);
 		if (opcode == ADD_FRIEND) {
 			send(NAMED.get("friends"), new Bits().u8(0).text(friend).text("").u16(0).u8(0).bytes());
 		}
+	}
+
+	/**
+	 * A packet's text written as a C string (its bytes, then a zero).
+	 */
+	static String cString(byte[] payload)
+	{
+		return new String(payload, 0, payload.length - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
 	}
 
 	static String publicChatLine(byte[] payload)

@@ -860,6 +860,9 @@ final class StandInCache
 		});
 	}
 
+	// The pyramid's colour, every face's (6 bits hue, 3 saturation, 7 lightness), which kit 0 recolours.
+	static final int YELLOW = 8 << 10 | 6 << 7 | 70;
+
 	/**
 	 * Model 0: a square pyramid (base 96 units wide on the ground, apex 120 above it; up is -y),
 	 * in the layout ModelGeometry.decodeLegacy reads (a file that does not end in -1 and a type
@@ -901,9 +904,8 @@ final class StandInCache
 		out.writeBytes(apexLabels(vertices.length));
 		out.writeBytes(indices.toByteArray());
 		for (int face = 0; face < faces.length; face++) {
-			int colour = 8 << 10 | 6 << 7 | 70;
-			out.write(colour >> 8);
-			out.write(colour);
+			out.write(YELLOW >> 8);
+			out.write(YELLOW);
 		}
 		for (ByteArrayOutputStream axis : axes) {
 			out.writeBytes(axis.toByteArray());
@@ -924,9 +926,8 @@ final class StandInCache
 	 */
 	static byte[] kit()
 	{
-		int yellow = 8 << 10 | 6 << 7 | 70;
 		int green = 21 << 10 | 6 << 7 | 70;
-		return new byte[] {1, 0, 5, 1, 0, 0, 0, 0, 40, 1, (byte) (yellow >> 8), (byte) yellow, (byte) (green >> 8), (byte) green, 0};
+		return new byte[] {1, 0, 5, 1, 0, 0, 0, 0, 40, 1, (byte) (YELLOW >> 8), (byte) YELLOW, (byte) (green >> 8), (byte) green, 0};
 	}
 
 	private static void smart(ByteArrayOutputStream out, int value)

@@ -106,9 +106,9 @@ final class GameSession
 		Thread walker = new Thread(this::walk, name + " walk");
 		try {
 			for (Map.Entry<String, byte[]> packet : opening().entrySet()) {
-				StandInServer.log(name + (send(NAMED.get(packet.getKey()), packet.getValue()) ? " sent " : " size does not fit ") + packet.getKey());
+				sendLogged(NAMED.get(packet.getKey()), packet.getValue(), packet.getKey());
 			}
-			StandInServer.log(name + (send(NAMED.get("players"), appearances(name)) ? " sent " : " size does not fit ") + "appearances");
+			sendLogged(NAMED.get("players"), appearances(name), "appearances");
 			chatAgain();
 			wanderNpc();
 			channelNews();
@@ -134,7 +134,7 @@ final class GameSession
 					StandInServer.log(name + " says " + publicChatLine(payload));
 				}
 				if (opcode == ENTERED && size > 0) {
-					StandInServer.log(name + " enters " + new String(payload, 0, size - 1, java.nio.charset.StandardCharsets.ISO_8859_1));
+					StandInServer.log(name + " enters " + cString(payload));
 				}
 				if (opcode == WALK && size == 5) {
 					walkX = (payload[0] & 0xFF) << 8 | payload[1] & 0xFF;
@@ -188,6 +188,14 @@ final class GameSession
 	}
 
 	/**
+	 * Sends one packet and logs it as what.
+	 */
+	void sendLogged(int opcode, byte[] payload, String what) throws IOException
+	{
+		StandInServer.log(name + (send(opcode, payload) ? " sent " : " size does not fit ") + what);
+	}
+
+	/**
 	 * The packets a login opens the game with, each in the byte layout its handler in the client
 	 * reads (the names are the stand-in's own, the terrain blank, the values small): the map region
 	 * led by the local player's slot and resync (client.enterGame, then SceneState.loadRegion: the
@@ -221,7 +229,7 @@ final class GameSession
 		Bits players = new Bits();
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, 4).align().align().align();
 		players.bits(1, 1).bits(2, 0).bits(1, 0).bits(13, 54).bits(13, 52).bits(1, 1);
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		publicChat(players.u8(0x10 | 0x02 | 0x01).u8(0x01), "hello").text("hello").u8(0x80).u8(0).u8(0x80).u8(0);
 		packets.put("players", players.bytes());
 		packets.put("npcs", new Bits().bits(8, 0).bits(16, 100).bits(6, 2).bits(1, 1).bits(3, 0).bits(14, 0).bits(6, 2).bits(1, 0).bits(1, 0).bytes());
@@ -312,11 +320,19 @@ final class GameSession
 		if ((opcode != ADD_FRIEND && opcode != REMOVE_FRIEND) || payload.length == 0) {
 			return;
 		}
-		String friend = new String(payload, 0, payload.length - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
+		String friend = cString(payload);
 		StandInServer.log(name + (opcode == ADD_FRIEND ? " adds friend " : " removes friend ") + friend);
 		if (opcode == ADD_FRIEND) {
 			send(NAMED.get("friends"), new Bits().u8(0).text(friend).text("").u16(0).u8(0).bytes());
 		}
+	}
+
+	/**
+	 * A packet's text written as a C string (its bytes, then a zero).
+	 */
+	static String cString(byte[] payload)
+	{
+		return new String(payload, 0, payload.length - 1, java.nio.charset.StandardCharsets.ISO_8859_1);
 	}
 
 	static String publicChatLine(byte[] payload)
@@ -360,7 +376,7 @@ final class GameSession
 	static byte[] appearances(String name)
 	{
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).align().bits(1, 1).bits(1, 1).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align().align();
+		emptySlots(players).align().align();
 		for (String player : new String[] {name, "visitor"}) {
 			Bits look = look(new Bits());
 			look.u16(0).u16(0).u16(65535).u16(65535).text(player).u8(3).u8(0).u8(0);
@@ -404,9 +420,9 @@ final class GameSession
 			return;
 		}
 		Bits players = new Bits().bits(1, 1).bits(1, 1).bits(2, 0).bits(1, 1).bits(1, 1).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		publicChat(players.u8(0).u8(0x02).u8(0x01), "hello");
-		StandInServer.log(name + (send(NAMED.get("players"), players.bytes()) ? " sent " : " size does not fit ") + "public chat");
+		sendLogged(NAMED.get("players"), players.bytes(), "public chat");
 	}
 
 	/**
@@ -444,11 +460,11 @@ final class GameSession
 		Thread news = new Thread(() -> {
 			try {
 				Thread.sleep(5000);
-				StandInServer.log(name + (send(NAMED.get("clan-channel-delta"), new Bits().u8(0).u32(0).u32(0).u32(0).u32(0)
-						.u8(1).u8(255).plain("guest").u16(1).u8(0).u32(0).u32(0).u8(0).bytes()) ? " sent " : " size does not fit ") + "clan member joining");
-				StandInServer.log(name + (send(NAMED.get("clan-settings-delta"), new Bits().u8(0).u32(0).u32(0).u32(1)
-						.u8(1).u8(255).plain("guest").u8(0).bytes()) ? " sent " : " size does not fit ") + "clan settings member added");
-				StandInServer.log(name + (send(NAMED.get("friends-chat"), new Bits().plain("friend").u16(1).u8(0x80).bytes()) ? " sent " : " size does not fit ") + "friends chat member leaving");
+				sendLogged(NAMED.get("clan-channel-delta"), new Bits().u8(0).u32(0).u32(0).u32(0).u32(0)
+						.u8(1).u8(255).plain("guest").u16(1).u8(0).u32(0).u32(0).u8(0).bytes(), "clan member joining");
+				sendLogged(NAMED.get("clan-settings-delta"), new Bits().u8(0).u32(0).u32(0).u32(1)
+						.u8(1).u8(255).plain("guest").u8(0).bytes(), "clan settings member added");
+				sendLogged(NAMED.get("friends-chat"), new Bits().plain("friend").u16(1).u8(0x80).bytes(), "friends chat member leaving");
 			} catch (IOException | InterruptedException e) {
 				// the session ended
 			}
@@ -504,8 +520,17 @@ final class GameSession
 		Bits players = new Bits();
 		players.bits(1, 1).bits(1, 0).bits(2, 1).bits(3, direction).align();
 		players.bits(1, 0).bits(2, 0).align();
-		players.bits(1, 0).bits(2, 3).bits(11, 2044).align();
+		emptySlots(players).align();
 		return players.bytes();
+	}
+
+	/**
+	 * The 2045 empty player slots after slots 1 and 2, skipped in one run (PlayerManager's skip:
+	 * no news, skip count type 3, 2044 more in 11 bits).
+	 */
+	static Bits emptySlots(Bits players)
+	{
+		return players.bits(1, 0).bits(2, 3).bits(11, 2044);
 	}
 
 	/**
@@ -523,10 +548,6 @@ final class GameSession
 	}
 
 	/**
-	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
-	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
-	 */
-	/**
 	 * One chunk of the region packet's grid (planes, then x, then y, 13 by 13; MapRegion4 reads a
 	 * presence bit, then the source chunk as x << 14 | y in 26 bits): each chunk of plane 0 is its
 	 * own source, the view's base being 0,0, so plane 0 is regions 0_0, 0_1, 1_0 and 1_1 of the
@@ -537,6 +558,10 @@ final class GameSession
 		return tile < 13 * 13 ? region.bits(1, 1).bits(26, tile / 13 << 14 | tile % 13) : region.bits(1, 0);
 	}
 
+	/**
+	 * Bytes big-endian and bits high first, as the client's ByteBuffer and PacketBuffer2 read
+	 * them; text is ByteBuffer's: "text" with a zero byte before and after, "plain" after only.
+	 */
 	static final class Bits
 	{
 		private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -594,11 +619,6 @@ final class GameSession
 			align();
 			return out.toByteArray();
 		}
-	}
-
-	String name()
-	{
-		return name;
 	}
 
 	void close() throws IOException

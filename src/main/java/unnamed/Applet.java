@@ -185,9 +185,6 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 		}
 	}
 
-	/**
-	 * Stops the loop; the loop thread runs shutDown on its way out.
-	 */
 	// Whether the shell counts as focused.
 	void setActive(boolean active) {
 		hasFocus = active;
@@ -198,6 +195,9 @@ public abstract class Applet implements Runnable, FocusListener, WindowListener 
 		this.cycleMillis = value;
 	}
 
+	/**
+	 * Stops the loop; the loop thread runs shutDown on its way out.
+	 */
 	public void release() {
 		killed = true;
 	}

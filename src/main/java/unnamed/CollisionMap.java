@@ -141,7 +141,6 @@ public class CollisionMap {
 		return plane >= 0 && plane < planes && x >= 0 && y >= 0 && x < sizeX && y < sizeY;
 	}
 
-	// Empties every tile and frame entity; heights and colours are rewritten by the next build.
 	SceneTile[][][] tiles;
 
 	// One SceneTile per plane and tile, made on first use.
@@ -159,6 +158,7 @@ public class CollisionMap {
 		return tiles;
 	}
 
+	// Empties every tile and frame entity; heights and colours are rewritten by the next build.
 	void clear() {
 		for (int plane = 0; plane < planes; ++plane) {
 			occluders[plane].clear();

@@ -331,14 +331,14 @@ public class IntPairQueue {
         }
     }
 
-    /**
-     * Clears only the counter, like the static reset.
-     */
     // Empties the queue (the form the session reset calls with a byte check).
     public void reset(byte guard) {
         this.reset((int) guard);
     }
 
+    /**
+     * Clears only the counter, like the static reset.
+     */
     public void reset(int guard) {
         try {
             count = 0;

@@ -168,9 +168,6 @@ public abstract class TextMeasurer extends Draw2D
 	}
 
 	/**
-	 * Width in pixels of text, tags skipped, icons counted.
-	 */
-	/**
 	 * Whether the font has a glyph for c.
 	 */
 	boolean hasChar(char c, int check)
@@ -178,6 +175,9 @@ public abstract class TextMeasurer extends Draw2D
 		return c < 256 && this.glyphIds[c] != null;
 	}
 
+	/**
+	 * Width in pixels of text, tags skipped, icons counted.
+	 */
 	public int stringWidth(String text)
 	{
 		if (text == null)

@@ -546,9 +546,6 @@ public class Widget2 extends LinkedNode implements Widget {
 		return new Rectangle(this.getRelativeX(), this.getRelativeY(), this.getWidth(), this.getHeight());
 	}
 
-	/**
-	 * A parent id as stored: 65535 for none, else a child index within this widget's group.
-	 */
 	// Takes a copy of the given look (a blank one when there is none). What enabled selects is not
 	// shown by the one caller (op 1207); it is not read here.
 	void applyBuffer(Buffer source, boolean enabled, int check) {
@@ -563,6 +560,9 @@ public class Widget2 extends LinkedNode implements Widget {
 		this.appearance = look;
 	}
 
+	/**
+	 * A parent id as stored: 65535 for none, else a child index within this widget's group.
+	 */
 	int readParent(ByteBuffer buffer) {
 		int parent = buffer.readUShort(0);
 		return parent == 65535 ? -1 : parent + (this.id * 1461045985 & -65536);

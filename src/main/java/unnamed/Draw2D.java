@@ -339,9 +339,8 @@ public class Draw2D
 		{
 			int weight = height > 1 ? (row << 8) / (height - 1) : 0;
 			int inv = 256 - weight;
-			int color = ((top & 0xff00ff) * inv + (bottom & 0xff00ff) * weight & 0xff00ff00) + ((top & 0xff00) * inv + (bottom & 0xff00) * weight & 0xff0000) >>> 8;
 			int alpha = topAlpha * inv + bottomAlpha * weight >> 8;
-			fillRectAlpha(x, y + row, width, 1, color, alpha + (alpha >> 7));
+			fillRectAlpha(x, y + row, width, 1, mix(top, bottom, weight), alpha + (alpha >> 7));
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class CachedDefinition extends LinkedNode {
 
 	// Adds a menu entry that is not the shift-click one; the index it got, or -1 when none was added.
 	static int addMenuEntry(String action, String target, int opcode, int identifier, int first, int second, int third, byte check) {
-		return Mode3.queueRegionDraw(action, target, opcode, identifier, first, second, third, false, -1, -350433936);
+		return Mode3.queueRegionDraw(action, target, opcode, identifier, first, second, third, false, 0, -350433936);
 	}
 
 	static ArrayJoiner lookup(int code, byte check) {

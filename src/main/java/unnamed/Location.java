@@ -221,7 +221,7 @@ public class Location implements Indexed
                 if (dummy == 878041371) {
                     return;
                 }
-                Location.addMenuEntry(widget.tooltip, "", 24, 0, 0, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
+                CachedDefinition.addMenuEntry(widget.tooltip, "", 24, 0, 0, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
             }
             if (-228305239 * widget.buttonType == 2) {
                 if (dummy == 878041371) {
@@ -231,7 +231,7 @@ public class Location implements Indexed
                 if (!client.isTargeting) {
                     final String s = InterfaceCache.cache.getEntityLabel(widget);
                     if (null != s) {
-                        Location.addMenuEntry(s, InputManager.colorTag(65280, -1940547058) + widget.targetName, 25, 0, -1, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
+                        CachedDefinition.addMenuEntry(s, InputManager.colorTag(65280, -1940547058) + widget.targetName, 25, 0, -1, widget.id * 1461045985, widget.childId * 1243874365, (byte)12);
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class Location implements Indexed
                             if (dummy == 878041371) {
                                 return;
                             }
-                            Location.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
+                            CachedDefinition.addMenuEntry(client.selectedTargetVerb, client.selectedTargetName + " " + LongStackState.joinText + " " + widget.name, 58, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, 1243874365 * widget.childId, (byte)12);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class Location implements Indexed
                                 if (dummy == 878041371) {
                                     throw new IllegalStateException();
                                 }
-                                Location.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                CachedDefinition.addMenuEntry(primaryAction, widget.name, 25, 0, -2140649577 * widget.childIndex, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                         }
                         final String action = InterfaceCache.cache.getOptionText(widget, index, -1546580257);
@@ -317,7 +317,7 @@ public class Location implements Indexed
                             // menuFlags.
                             if (index > -2137298625 * widget.useActionIndex) {
                                 menuType = 1007;
-                                entryIndex = Location.addMenuEntry(action, widget.name, menuType, 1 + index, widget.childIndex * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
+                                entryIndex = CachedDefinition.addMenuEntry(action, widget.name, menuType, 1 + index, widget.childIndex * -2140649577, 1461045985 * widget.id, widget.childId * 1243874365, (byte)12);
                             }
                             else {
                                 menuType = 57;
@@ -370,14 +370,6 @@ public class Location implements Indexed
         catch (RuntimeException e) {
             throw ErrorHelper.wrapException((Throwable)e, "ah.ff(" + ')');
         }
-    }
-
-    /**
-     * Adds a menu entry (see Mode3.queueRegionDraw) with the option, target, menu action type and
-     * its three arguments and widget child; returns its index, or -1 when none was added.
-     */
-    static int addMenuEntry(final String option, final String target, final int type, final int first, final int second, final int third, final int fourth, final byte dummy) {
-        return Mode3.queueRegionDraw(option, target, type, first, second, third, fourth, false, 0, -350433936);
     }
 
     /**

@@ -2235,7 +2235,7 @@ public final class client extends Applet implements ScriptSource {
 			int cos = Trig.COSINE[yaw];
 			int tileX = (sin * offsetY + offsetX * cos >> 11) + self.x * -1254596105 >> 7;
 			int tileY = self.y * -1009984759 - (cos * offsetY - offsetX * sin >> 11) >> 7;
-			Location.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
+			CachedDefinition.addMenuEntry("", "", WALK_ENTRY, 0, tileX, tileY, -1, (byte) 12);
 			addPickedEntries(view, 0);
 			// The top-level interface is drawn over the scene: its ops come last, the left click.
 			int root = 243771749 * InterfaceCache.cache.stateCounter;

@@ -45,7 +45,7 @@ class WalkPacketTest {
 		// The clicked tile is blocked: the walk goes to the nearest tile short of it.
 		view.collisions[0].addBlockingArea(30, 30, 1, 1, false);
 		client.menu = new StreamUtil();
-		Location.addMenuEntry("", "", client.WALK_ENTRY, 0, 30, 30, -1, (byte) 12);
+		CachedDefinition.addMenuEntry("", "", client.WALK_ENTRY, 0, 30, 30, -1, (byte) 12);
 		client.runMenuEntry(client.menu, 0, 0, 0);
 		// World 3229,3330.
 		assertArrayEquals(new byte[] {5, 0x0c, (byte) 0x9d, 0x0d, 0x02, 0}, walkSent());

@@ -24,9 +24,7 @@ public class TextUtil {
 
     // count copies of c (a masked text of the same length).
     static String repeat(char c, int count, byte check) {
-        char[] chars = new char[count];
-        java.util.Arrays.fill(chars, c);
-        return new String(chars);
+        return FlagTable.repeatChar(c, count, check);
     }
 
     public static String describe(UrlDataLoader request) {

@@ -32,11 +32,11 @@ public class Coordinate implements Actor3 {
 	}
 
 	public int getX(int check) {
-		return (this.sceneX * -621797759 << 7) + 64;
+		return tileCentre(this.sceneX * -621797759);
 	}
 
 	public int getY(int check) {
-		return (this.sceneY * 1479124089 << 7) + 64;
+		return tileCentre(this.sceneY * 1479124089);
 	}
 
 	public int getPlane(int check) {

@@ -184,7 +184,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 	 * Slot.toLocalIndex gives the trigger's catch-all key, -2 above the trigger.
 	 */
 	static int typeKey(int id, int trigger, int guard) {
-		return trigger + (id << 8);
+		return PackingUtil.packIndex(id, trigger);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 	 * the catch-all's -2 so the two never meet.
 	 */
 	static int groupKey(int group, int trigger, int guard) {
-		return trigger + (-3 - group << 8);
+		return PackingUtil.packNeg(group, trigger);
 	}
 
 	String getString(final int index) {

@@ -342,7 +342,7 @@ public class CurveHelper extends LinkedNode2 {
 	 * Whether tile x, y lies inside the view's sizeX by sizeY tiles.
 	 */
 	boolean containsTile(int x, int y, int guard) {
-		return x >= 0 && y >= 0 && x < this.sizeX * -1334495393 && y < this.sizeY * 930798681;
+		return isInBounds(x, y, guard);
 	}
 
 	static long tileKey(int plane, int x, int y) {

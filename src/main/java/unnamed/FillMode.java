@@ -6,8 +6,6 @@ package unnamed;
  */
 public class FillMode {
 	public static final FillMode SOLID = new FillMode(0);
-	public static final FillMode GRADIENT = new FillMode(1);
-	public static final FillMode GRADIENT_ALPHA = new FillMode(2);
 
 	// Read as -79906945 * id.
 	final int id;

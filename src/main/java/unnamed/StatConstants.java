@@ -11,11 +11,6 @@ public class StatConstants {
 	static void refresh(byte check) {
 	}
 
-	// Follow-up of a look a state packet carries, with its two values and flag; nothing in the tree
-	// takes it further yet.
-	static void apply(Buffer look, int first, int second, boolean enabled, int check) {
-	}
-
 	// Follow-up of a value set on a packet target; nothing in the tree derives anything from it yet.
 	static void applyValues(Object target, int index, int value, boolean flag, int check) {
 	}

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * Setup of script-made text-input widgets (type 12) and the scene a transition is running on.
+ * Setup of script-made text-input widgets (type 12).
  */
 public class VectorX {
-	static CurveHelper activeScene;
-
 	/**
 	 * Gives a new or copied type 12 widget its own text input state, so a copy never shares the
 	 * editor of the widget it was copied from.

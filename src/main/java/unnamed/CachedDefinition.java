@@ -32,11 +32,6 @@ public class CachedDefinition extends LinkedNode {
 		return mapIconId < 0 ? null : SpriteLoader2.loadSingleFrame(ChatState2.spriteArchive, mapIconId, 0);
 	}
 
-	// Adds a menu entry that is not the shift-click one; the index it got, or -1 when none was added.
-	static int addMenuEntry(String action, String target, int opcode, int identifier, int first, int second, int third, byte check) {
-		return Mode3.queueRegionDraw(action, target, opcode, identifier, first, second, third, false, -1, -350433936);
-	}
-
 	static ArrayJoiner lookup(int code, byte check) {
 		return (ArrayJoiner) StatusCode.findByCode(new ArrayJoiner[] { ArrayJoiner.ZERO, ArrayJoiner.ONE, ArrayJoiner.TWO, ArrayJoiner.THREE }, code, 1);
 	}

@@ -66,26 +66,4 @@ public class ClassLookup extends ModelBase {
 			this.frame = (this.frame + 1) % lengths.length;
 		}
 	}
-
-	// Whether text is a whole number Applet.toInt accepts: an optional sign then one or more digits.
-	public static boolean isValid(String text, int guard) {
-		if (text == null || text.isEmpty()) {
-			return false;
-		}
-		int start = text.charAt(0) == '-' || text.charAt(0) == '+' ? 1 : 0;
-		if (start == text.length() || text.length() - start > 10) {
-			return false;
-		}
-		for (int i = start; i < text.length(); ++i) {
-			if (!Character.isDigit(text.charAt(i))) {
-				return false;
-			}
-		}
-		try {
-			Integer.parseInt(text);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
 }

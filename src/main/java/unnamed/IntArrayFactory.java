@@ -123,10 +123,7 @@ public class IntArrayFactory {
 					objectLocals = frame.objectLocals;
 					longLocals = frame.longLocals;
 				} else if (opcode == 25) {
-					Engine varbit = Widget2.locate(operand, 1425659899);
-					int shift = varbit.lowBit * 316985927;
-					int mask = PackedBitSet.powersOfTwo[-384013537 * varbit.highBit - shift];
-					pushInt(SortableEntry.indexTable[varbit.index * 2041933517] >> shift & mask);
+					pushInt(PackedBitSet.readFieldA(operand));
 				} else if (opcode == 27) {
 					SessionComparator.setVarbit(operand, popInt(), 0);
 				} else if (opcode == 33) {

@@ -3,7 +3,10 @@ package unnamed;
 /**
  * Plays one PCM sample (Sprite) into the mix: position and rate are in 1/256 of a sample, a
  * negative rate plays backwards. volume and pan (0 to 16384, 8192 centred) give the left and
- * right levels; a ramp moves the levels to new ones over a number of output samples. The loop
+ * right levels; a ramp moves the levels to new ones over a number of output samples. Sound
+ * effects give their volume (createPitched, setVolumeLevel, getVolumeB) on the volume settings'
+ * scale, 256 full; their level is 64 times it (16384 full: a full-scale sample at a quarter of the
+ * line's range), where MidiSynth's voices (music volume times amplitude) play. The loop
  * runs between the sprite's start and end, loopCount times, or forever when -1.
  */
 public class SoundTrack extends BaseSampler {
@@ -57,7 +60,7 @@ public class SoundTrack extends BaseSampler {
 		}
 		int outputRate = ChunkedStream.speed * -1937673539;
 		int rate = (int) ((long) sound.width * 256L * percent / (100L * (outputRate > 0 ? outputRate : 22050)));
-		return new SoundTrack(sound, rate < 1 ? 1 : rate, volume, 8192);
+		return new SoundTrack(sound, rate < 1 ? 1 : rate, volume << 6, 8192);
 	}
 
 	public static int leftGain(int volume, int pan) {
@@ -85,7 +88,7 @@ public class SoundTrack extends BaseSampler {
 	}
 
 	public int getVolumeB() {
-		return this.volume;
+		return this.volume >> 6;
 	}
 
 	public int getRawVolume() {
@@ -158,7 +161,7 @@ public class SoundTrack extends BaseSampler {
 
 	public void setVolumeLevel(int volume) {
 		this.rampRemaining = 0;
-		this.volume = volume;
+		this.volume = volume << 6;
 		FrameLimiter.syncFrame(this);
 	}
 

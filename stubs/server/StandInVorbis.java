@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
  * whole half block) with no partitions, one residue of type 1 over the 128 coefficients in one
  * partition, and one mapping naming them. Each packet is the same: the floor's two points at 255
  * (a gain of 1) and one coefficient, {@link #BIN}, at the codebook's level, the others 0, which
- * the decoder's inverse transform and overlap make into a steady tone of an eighth of full scale
+ * the decoder's inverse transform and overlap make into a steady tone of half of full scale
  * (its samples repeat every half block: 3 cycles, about 517 Hz at 22050 Hz).
  */
 final class StandInVorbis
@@ -30,8 +30,8 @@ final class StandInVorbis
 	static final int BLOCK_BITS = 8;
 	static final int HALF = 1 << BLOCK_BITS - 1;
 	static final int BIN = 6;
-	// 0.125 as a Vorbis packed float: mantissa 1, exponent 788 - 3.
-	static final int LEVEL = 785 << 21 | 1;
+	// 0.5 as a Vorbis packed float: mantissa 1, exponent 788 - 1.
+	static final int LEVEL = 787 << 21 | 1;
 
 	/**
 	 * Bits lowest first, as the client's BitBuffer reads them.

@@ -1363,12 +1363,13 @@ public final class client extends Applet implements ScriptSource {
 	 * The top-level interface becomes group (-1 for none): InterfaceCache.cache.stateCounter, the
 	 * root drawFrame draws. The group held before is dropped as a session reset drops it
 	 * (ArchiveCache.clearGroupOf), and the new one is laid out against the frame when its group is
-	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame).
+	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame). A group
+	 * ArchiveCache.loadGroup refuses (out of the archive's range) is held as one not in yet.
 	 */
 	static void openRootInterface(int group) {
 		NodeTable table = InterfaceCache.cache;
 		int root = 243771749 * table.stateCounter;
-		if (root != -1 && root != group) {
+		if (root != -1 && root != group && table.loadGroup(root, -622456140)) {
 			ArchiveCache.clearGroupOf(table, root, (byte) 58);
 		}
 		table.stateCounter = group * 501964909;
@@ -1440,7 +1441,7 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void fieldFonts(int group, int check) {
 		try {
-			if (InterfaceCache.cache.entries[group] == null) {
+			if (!InterfaceCache.cache.loadGroup(group, 0) || InterfaceCache.cache.entries[group] == null) {
 				return;
 			}
 			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
@@ -2231,7 +2232,7 @@ public final class client extends Applet implements ScriptSource {
 			addPickedEntries(view, 0);
 			// The top-level interface is drawn over the scene: its ops come last, the left click.
 			int root = 243771749 * InterfaceCache.cache.stateCounter;
-			if (root != -1 && InterfaceCache.cache.entries[root] != null) {
+			if (root != -1 && InterfaceCache.cache.loadGroup(root, 0) && InterfaceCache.cache.entries[root] != null) {
 				addWidgetEntries(InterfaceCache.cache.entries[root], -1, 0, 0, mouseX, mouseY);
 			}
 			sortEntries(entries);

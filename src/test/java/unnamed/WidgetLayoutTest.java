@@ -63,12 +63,20 @@ class WidgetLayoutTest {
 		NodeTable saved = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		try {
-			InterfaceCache.cache = new NodeTable(group(widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0)), null, null, null, null);
+			// Packed, so the group loads again once dropped.
+			InterfaceCache.cache = new NodeTable(new TestArchive(new int[] {0}, new int[] {0}, widget(0, 0, 0, 0, 0, 1, 1, 0, 0, 65535, 0, 0, 0, 0, 0)), null, null, null, null);
 			client.frame = new SharedCache2();
 			client.frame.width = 765;
 			client.frame.height = 503;
 			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
 			assertEquals(0, 243771749 * InterfaceCache.cache.stateCounter);
+			assertEquals(503, InterfaceCache.cache.entries[0][0].height * 124430729);
+			// A group out of the archive's range (1000, 0x03e8) is held as one not in yet; group 0 opens again.
+			PacketBuffer2 outOfRange = new PacketBuffer2(2);
+			outOfRange.data = new byte[] {3, -24};
+			client.dispatchServerPacket(127, outOfRange, 2);
+			assertEquals(1000, 243771749 * InterfaceCache.cache.stateCounter);
+			client.dispatchServerPacket(127, new PacketBuffer2(2), 2);
 			assertEquals(503, InterfaceCache.cache.entries[0][0].height * 124430729);
 		} finally {
 			InterfaceCache.cache = saved;

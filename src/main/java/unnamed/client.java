@@ -1370,6 +1370,11 @@ public final class client extends Applet implements ScriptSource {
 		NodeTable table = InterfaceCache.cache;
 		int root = 243771749 * table.stateCounter;
 		if (root != -1 && root != group && table.loadGroup(root, -622456140)) {
+			// A field of the dropped group gives up the keyboard (KeyboardHandler.resetTarget).
+			Widget2 focused = focusTracker.getTarget(0);
+			if (focused != null && focused.id * 1461045985 >>> 16 == root) {
+				focusTracker.resetTarget(-960124588);
+			}
 			ArchiveCache.clearGroupOf(table, root, (byte) 58);
 		}
 		table.stateCounter = group * 501964909;

@@ -101,6 +101,11 @@ class TextInputTest {
 			KeyInput.instance.push(3, 'a');
 			client.dispatchKeys();
 			assertEquals("a", Widget2.getTextEditor(InterfaceCache.cache.entries[0][1], 0).buffer.getString(-622235076));
+			// The interface dropped (group 65535, none), its field holds the keyboard no more.
+			PacketBuffer2 none = new PacketBuffer2(2);
+			none.data = new byte[] {-1, -1};
+			client.dispatchServerPacket(127, none, 2);
+			assertNull(client.focusTracker.getTarget(0));
 		} finally {
 			client.focusTracker.clear(-960124588);
 			InterfaceCache.cache = saved;

@@ -2086,7 +2086,8 @@ public final class client extends Applet implements ScriptSource {
 	 * Every state but 0: the title screen (HttpConnector.drawLobbyScreen, with the small, medium
 	 * and large fonts) in states 10, 11, 20 and 50, once its art is loaded; in state 30 the root
 	 * interface (InterfaceCache.cache.stateCounter, -1 for none), whose viewport widget draws the
-	 * scene, through the widget renderer once one is set; then the frame is shown on the canvas.
+	 * scene, through the widget renderer once one is set, and the menu while it is open; then the
+	 * frame is shown on the canvas.
 	 */
 	void drawFrame(Graphics g, int check) {
 		try {
@@ -2110,6 +2111,25 @@ public final class client extends Applet implements ScriptSource {
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
 					drawRootInterface(root, cycle * -1675823537);
+				}
+				// The open menu (gameInput) over it, boxed as the code boxes its tooltips: from its
+				// top to below its last row, each row's action and target (in the font gameInput
+				// measures them with) on the line SceneFlags.findHitIndex hits it, the last entry first.
+				if (menuOpen) {
+					StreamUtil entries = menu;
+					Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+					int count = entries.optionCount * -930898849;
+					int x = 1323538149 * entries.x;
+					int y = 1881916129 * entries.y;
+					int header = entries.hasHeader ? 17 : 0;
+					frame.update(0);
+					Draw2D.fillRect(x, y, -1435734125 * entries.width, header + 15 * count + 3, 16777120);
+					Draw2D.drawRect(x, y, -1435734125 * entries.width, header + 15 * count + 3, 0);
+					for (int index = 0; index < count; ++index) {
+						int line = 14 + y + header + 15 * (count - 1 - index);
+						font.drawText(entries.actions[index], x + 3, line, 0, -1);
+						font.drawText(entries.targets[index], x + 3 + font.stringWidth(entries.actions[index]) + font.stringWidth(" "), line, 0, -1);
+					}
 				}
 			}
 			ImageRenderer.drawImage(frame, g, 0, 0);

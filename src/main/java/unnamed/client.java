@@ -1363,12 +1363,18 @@ public final class client extends Applet implements ScriptSource {
 	 * The top-level interface becomes group (-1 for none): InterfaceCache.cache.stateCounter, the
 	 * root drawFrame draws. The group held before is dropped as a session reset drops it
 	 * (ArchiveCache.clearGroupOf), and the new one is laid out against the frame when its group is
-	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame).
+	 * in (MovementUtil.refreshSlot; drawRootInterface lays it out again each frame). A group
+	 * ArchiveCache.loadGroup refuses (out of the archive's range) is held as one not in yet.
 	 */
 	static void openRootInterface(int group) {
 		NodeTable table = InterfaceCache.cache;
 		int root = 243771749 * table.stateCounter;
-		if (root != -1 && root != group) {
+		if (root != -1 && root != group && table.loadGroup(root, -622456140)) {
+			// A field of the dropped group gives up the keyboard (KeyboardHandler.resetTarget).
+			Widget2 focused = focusTracker.getTarget(0);
+			if (focused != null && focused.id * 1461045985 >>> 16 == root) {
+				focusTracker.resetTarget(-960124588);
+			}
 			ArchiveCache.clearGroupOf(table, root, (byte) 58);
 		}
 		table.stateCounter = group * 501964909;
@@ -1440,7 +1446,7 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void fieldFonts(int group, int check) {
 		try {
-			if (InterfaceCache.cache.entries[group] == null) {
+			if (!InterfaceCache.cache.loadGroup(group, 0) || InterfaceCache.cache.entries[group] == null) {
 				return;
 			}
 			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
@@ -2080,7 +2086,8 @@ public final class client extends Applet implements ScriptSource {
 	 * Every state but 0: the title screen (HttpConnector.drawLobbyScreen, with the small, medium
 	 * and large fonts) in states 10, 11, 20 and 50, once its art is loaded; in state 30 the root
 	 * interface (InterfaceCache.cache.stateCounter, -1 for none), whose viewport widget draws the
-	 * scene, through the widget renderer once one is set; then the frame is shown on the canvas.
+	 * scene, through the widget renderer once one is set, and the menu while it is open; then the
+	 * frame is shown on the canvas.
 	 */
 	void drawFrame(Graphics g, int check) {
 		try {
@@ -2104,6 +2111,25 @@ public final class client extends Applet implements ScriptSource {
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
 					drawRootInterface(root, cycle * -1675823537);
+				}
+				// The open menu (gameInput) over it, boxed as the code boxes its tooltips: from its
+				// top to below its last row, each row's action and target (in the font gameInput
+				// measures them with) on the line SceneFlags.findHitIndex hits it, the last entry first.
+				if (menuOpen) {
+					StreamUtil entries = menu;
+					Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+					int count = entries.optionCount * -930898849;
+					int x = 1323538149 * entries.x;
+					int y = 1881916129 * entries.y;
+					int header = entries.hasHeader ? 17 : 0;
+					frame.update(0);
+					Draw2D.fillRect(x, y, -1435734125 * entries.width, header + 15 * count + 3, 16777120);
+					Draw2D.drawRect(x, y, -1435734125 * entries.width, header + 15 * count + 3, 0);
+					for (int index = 0; index < count; ++index) {
+						int line = 14 + y + header + 15 * (count - 1 - index);
+						font.drawText(entries.actions[index], x + 3, line, 0, -1);
+						font.drawText(entries.targets[index], x + 3 + font.stringWidth(entries.actions[index]) + font.stringWidth(" "), line, 0, -1);
+					}
 				}
 			}
 			ImageRenderer.drawImage(frame, g, 0, 0);
@@ -2231,7 +2257,7 @@ public final class client extends Applet implements ScriptSource {
 			addPickedEntries(view, 0);
 			// The top-level interface is drawn over the scene: its ops come last, the left click.
 			int root = 243771749 * InterfaceCache.cache.stateCounter;
-			if (root != -1 && InterfaceCache.cache.entries[root] != null) {
+			if (root != -1 && InterfaceCache.cache.loadGroup(root, 0) && InterfaceCache.cache.entries[root] != null) {
 				addWidgetEntries(InterfaceCache.cache.entries[root], -1, 0, 0, mouseX, mouseY);
 			}
 			sortEntries(entries);

@@ -70,6 +70,7 @@ final class GameSession
 		NAMED.put("clan-channel-delta", 58);
 		NAMED.put("clan-settings-delta", 60);
 		NAMED.put("ge-offer", 52);
+		NAMED.put("ge-list", 66);
 		NAMED.put("chat", 12);
 		NAMED.put("song", 7);
 		NAMED.put("interface", 127);
@@ -141,6 +142,9 @@ final class GameSession
 					walkY = (payload[2] & 0xFF) << 8 | payload[3] & 0xFF;
 					StandInServer.log(name + " walks to " + walkX + "," + walkY + (payload[4] != 0 ? " (ctrl held)" : ""));
 				}
+				if (opcode == VALUE && size == 2) {
+					StandInServer.log(name + " sends value " + (short) ((payload[0] & 0xFF) << 8 | payload[1] & 0xFF));
+				}
 				if (opcode == WIDGET_OP) {
 					StandInServer.log(name + " chose " + widgetOp(payload));
 				}
@@ -208,8 +212,8 @@ final class GameSession
 	 * friends chat channel "chat" owned by "owner", its one member (FriendsChat.readChatData), a
 	 * friends chat member joining it (FriendsChat.readMemberList), a clan channel and its settings in slot 0
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
-	 * (GrandExchangeOfferImpl), a game message and song 0 (the client's entries 12 and 7), and
-	 * interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
+	 * (GrandExchangeOfferImpl), a Grand Exchange list of three offers ({@link #offerList}), a game
+	 * message and song 0 (the client's entries 12 and 7), and interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
 	 * stand-in cache's interface group, StandInCache.blankInterface) and its rectangle's flags
 	 * ({@link #widgetFlags}).
 	 */
@@ -247,6 +251,7 @@ final class GameSession
 		packets.put("clan-settings", new Bits().u8(0).u8(2).u8(2).u32(1).u32(0).u16(1).u8(0).plain("clan").u8(1)
 				.u8(0).u8(0).u8(0).u8(0).plain("friend").u8(0).u32(0).bytes());
 		packets.put("ge-offer", new Bits().u8(0).u8(1).u16(0).u32(1).u32(1).u32(0).u32(0).bytes());
+		packets.put("ge-list", offerList());
 		packets.put("chat", new Bits().u8(0).u8(0).text("welcome").bytes());
 		packets.put("song", new Bits().u16(0).u8(0).u8(0).u8(0).u8(0).bytes());
 		packets.put("interface", new Bits().u16(0).bytes());
@@ -255,6 +260,31 @@ final class GameSession
 		sceneObjects(packets);
 		return packets;
 	}
+
+	/**
+	 * A Grand Exchange list (the client's entry 66, SortedOfferList's layout): the world a short,
+	 * flag 0 (no slot records), the count a short, then per offer (ComparableEntry) its time a
+	 * long, the offer (GrandExchangeOfferImpl: state byte, item short, price, quantity, sold and
+	 * spent ints) and two names: three offers of item 0 at 250, 90 and 1200 coins, which the
+	 * stand-in's script 4 (StandInCache.listScript) sorts by price and sends back as it then holds
+	 * them.
+	 */
+	static byte[] offerList()
+	{
+		Bits list = new Bits().u16(1).u8(0).u16(3);
+		int[] prices = {250, 90, 1200};
+		String[] names = {"amy", "bob", "cat"};
+		for (int i = 0; i < prices.length; i++) {
+			list.u32(0).u32(0).u8(5).u16(0).u32(prices[i]).u32(1).u32(1).u32(prices[i]).plain(names[i]).plain("");
+		}
+		return list.bytes();
+	}
+
+	/**
+	 * The client's packet of a value a script sends (Opcode TYPE_110, script op 3115): the value
+	 * as a short, which the stand-in's script 4 sends its read-backs with (StandInCache.listScript).
+	 */
+	static final int VALUE = 110;
 
 	/**
 	 * Two sound effects (the client's entry 69: the effect's group a short, how many times it

@@ -1,6 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 3, font 0,
+// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 4, font 0,
 // loc 0 and the map regions, which are the stand-in's own.
 package server;
 
@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  * instrument it plays (archive 15, group 0, the patch for program 0), which plays sound effect 0;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
  * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}); scripts 2 and 3,
- * the input field's ({@link #inputScript}), and font 0 ({@link #fontGlyphs}).
+ * the input field's ({@link #inputScript}), and font 0 ({@link #fontGlyphs}). Script 4, which
+ * script 0 calls, sorts the Grand Exchange list ({@link #listScript}).
  * Sequence 0 (the configs' group 12, file 0), the NPC's and the players' idle, which the opening's
  * player also plays, is four frames of frame group 0 ({@link #bobSequence}); the group (archive 0,
  * group 0, {@link #bobFrames}) holds three frames on frame base 0 (archive 1, group 0,
@@ -226,6 +227,9 @@ final class StandInCache
 		}
 		if (group == 1 && archive == SCRIPTS) {
 			return opScript;
+		}
+		if (group == 4 && archive == SCRIPTS) {
+			return container(scriptFile(listScript()));
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
@@ -633,11 +637,22 @@ final class StandInCache
 	 * no switch table and that block's size (1). It sets the rectangle (widget 0:1) to orange
 	 * (push the colour, push the widget id, 2101: 1101, the colour, on a popped widget), then
 	 * sends that widget's button packet (push the id, 2121: 1121, the client's packet 44: the
-	 * widget id and its index) and returns (21).
+	 * widget id and its index), calls script 4 (40, {@link #listScript}) and returns (21).
 	 */
 	static byte[] script()
 	{
-		return scriptFile(new int[] {0, 0xff8000, 0, 1, 2101, 0, 0, 1, 2121, 0, 21, 0});
+		return scriptFile(new int[] {0, 0xff8000, 0, 1, 2101, 0, 0, 1, 2121, 0, 40, 4, 21, 0});
+	}
+
+	/**
+	 * Script 4, in script 0's layout: it sorts the Grand Exchange list the opening sends
+	 * (GameSession.offerList) by price, lowest first (push 1, 3915), and sends each of its three
+	 * offers' prices in the list's new order (push the index, 3925: the offer's price; 3115: the
+	 * client's packet 110, the value as a short); then returns.
+	 */
+	static int[] listScript()
+	{
+		return new int[] {0, 1, 3915, 0, 0, 0, 3925, 0, 3115, 0, 0, 1, 3925, 0, 3115, 0, 0, 2, 3925, 0, 3115, 0, 21, 0};
 	}
 
 	/**

@@ -1106,6 +1106,9 @@ public final class client extends Applet implements ScriptSource {
 	 *  60 (var short)  clan settings delta  slot byte, ClanSyncState(buffer) applied to the slot's
 	 *                  settings (applyChanges: its hash and revision must match theirs)
 	 *  52 (20)         Grand Exchange offer slot byte, GrandExchangeOfferImpl(buffer)
+	 *  66 (var short)  Grand Exchange list  SortedOfferList(buffer): world short, flag byte, count
+	 *                  short, per offer its time long, the offer and two names; the list script
+	 *                  ops 3914 to 3926 sort and read (ColourPalette.cacheHolder)
  *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
 	 *                  WidgetCache.addEntry
 	 *   7 (6)          song                 song id short, four bytes: ItemCollector.collect
@@ -1186,6 +1189,9 @@ public final class client extends Applet implements ScriptSource {
 				instancedItems[slot] = new GrandExchangeOfferImpl(buffer, false);
 				break;
 			}
+			case 66:
+				ColourPalette.cacheHolder = new SortedOfferList(buffer, false);
+				break;
 			case 12: {
 				int type = buffer.readSmartU((byte) 0);
 				String sender = buffer.readUByte((byte) 0) == 1 ? ByteBuffer.readString(buffer, 0) : null;

@@ -1,7 +1,7 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
 // blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 4, font 0,
-// loc 0 and the map regions, which are the stand-in's own.
+// loc 0, varbit 0, client variable 0 and the map regions, which are the stand-in's own.
 package server;
 
 import java.awt.image.BufferedImage;
@@ -43,7 +43,9 @@ import javax.imageio.ImageIO;
  * and script 0 (archive 12, group 0), which the interface's rectangle runs when it opens, and
  * script 1 (group 1), which it runs when its op is chosen ({@link #opScript}); scripts 2 and 3,
  * the input field's ({@link #inputScript}), and font 0 ({@link #fontGlyphs}). Script 4, which
- * script 0 calls, sorts the Grand Exchange list ({@link #listScript}).
+ * script 0 calls, sorts the Grand Exchange list and sets and reads back varbit 0 and client
+ * variable 0 ({@link #listScript}), on their definitions (the configs' groups {@link #VARBITS} and
+ * {@link #CLIENT_VARS}, file 0).
  * Sequence 0 (the configs' group 12, file 0), the NPC's and the players' idle, which the opening's
  * player also plays, is four frames of frame group 0 ({@link #bobSequence}); the group (archive 0,
  * group 0, {@link #bobFrames}) holds three frames on frame base 0 (archive 1, group 0,
@@ -100,6 +102,11 @@ final class StandInCache
 	// The configs' loc group (ModeType.loadDefinition): loc 0, the stand-in's ambient loc
 	// ({@link #ambientLoc}), which region 0_0's locs file places ({@link #ambientLocs}).
 	static final int LOCS = 6;
+	// The configs' varbit group (Widget2.locate) and client variable group (VarpStore: one flag
+	// a file, ControlSequence.loaded), each file 0 the stand-in's own ({@link #varbit},
+	// {@link #clientVar}).
+	static final int VARBITS = 14;
+	static final int CLIENT_VARS = 19;
 	// The map archive's named groups: the regions the opening's region packet is made of
 	// (GameSession.chunk), each named by its coordinates as client.loadTerrain looks it up.
 	static final String[] REGIONS = {"0_0", "0_1", "1_0", "1_1"};
@@ -230,6 +237,12 @@ final class StandInCache
 		}
 		if (group == 4 && archive == SCRIPTS) {
 			return container(scriptFile(listScript()));
+		}
+		if (group == VARBITS && archive == CONFIGS) {
+			return container(varbit());
+		}
+		if (group == CLIENT_VARS && archive == CONFIGS) {
+			return container(clientVar());
 		}
 		if (group == 0 && archive == BINARY) {
 			return huffman;
@@ -648,11 +661,32 @@ final class StandInCache
 	 * Script 4, in script 0's layout: it sorts the Grand Exchange list the opening sends
 	 * (GameSession.offerList) by price, lowest first (push 1, 3915), and sends each of its three
 	 * offers' prices in the list's new order (push the index, 3925: the offer's price; 3115: the
-	 * client's packet 110, the value as a short); then returns.
+	 * client's packet 110, the value as a short); sets varbit 0 to 5 (27) and sends it read back
+	 * (25) and its varp, varp 0 (1; {@link #varbit}); sends client variable 0 (42: -1 while it has
+	 * none), sets it to 7 (43) and sends it read back; then returns.
 	 */
 	static int[] listScript()
 	{
-		return new int[] {0, 1, 3915, 0, 0, 0, 3925, 0, 3115, 0, 0, 1, 3925, 0, 3115, 0, 0, 2, 3925, 0, 3115, 0, 21, 0};
+		return new int[] {0, 1, 3915, 0, 0, 0, 3925, 0, 3115, 0, 0, 1, 3925, 0, 3115, 0, 0, 2, 3925, 0, 3115, 0,
+			0, 5, 27, 0, 25, 0, 3115, 0, 1, 0, 3115, 0, 42, 0, 3115, 0, 0, 7, 43, 0, 42, 0, 3115, 0, 21, 0};
+	}
+
+	/**
+	 * Varbit 0 (Engine.decode: opcode 1, its varp a short, its low and high bit): bits 4 to 7 of
+	 * varp 0, the varp the opening sets to 1.
+	 */
+	static byte[] varbit()
+	{
+		return new byte[] {1, 0, 0, 4, 7, 0};
+	}
+
+	/**
+	 * Client variable 0 (ControlSequence.applyOpcode: opcode 2, persistent), which VarpStore saves
+	 * to its file and reads back at the next start.
+	 */
+	static byte[] clientVar()
+	{
+		return new byte[] {2, 0};
 	}
 
 	/**

@@ -7,6 +7,10 @@ import org.junit.jupiter.api.Test;
 class GrandExchangeTest {
 
 	static SortedOfferList offers(int world, String[] names, int[] prices) {
+		return new SortedOfferList(new ByteBuffer(packet(world, names, prices)), false);
+	}
+
+	static byte[] packet(int world, String[] names, int[] prices) {
 		ByteBuffer out = new ByteBuffer(300);
 		out.writeShort(world, 0);
 		out.writeByte(0, 0);
@@ -22,7 +26,7 @@ class GrandExchangeTest {
 			ByteBuffer.writeCStringStatic(out, names[i], 0);
 			ByteBuffer.writeCStringStatic(out, "", 0);
 		}
-		return new SortedOfferList(new ByteBuffer(out.data), false);
+		return out.data;
 	}
 
 	static String order(SortedOfferList list) {
@@ -52,5 +56,16 @@ class GrandExchangeTest {
 		client.customComparator.prioritiseLocal = true;
 		SortedOfferList.sortOffersStatic(list, client.customComparator, true, 623273710);
 		assertEquals("Dan Eve Amy Bob Cat ", order(list));
+	}
+
+	@Test
+	void theServersListIsHeldForTheScriptsToSort() {
+		PacketBuffer2 in = new PacketBuffer2(300);
+		in.data = packet(301, new String[] {"Bob", "Amy", "Cat"}, new int[] {250, 90000, 1200});
+		client.dispatchServerPacket(66, in, in.data.length);
+		// 3915: by price, the popped flag 1 ascending.
+		ScriptStack.intStack[(StackPointer.intStackSize += -1684678759) * -776631127 - 1] = 1;
+		ValueComparator.createByRange(3915, null, false, 0);
+		assertEquals("Bob Cat Amy ", order(ColourPalette.cacheHolder));
 	}
 }

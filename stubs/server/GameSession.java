@@ -88,6 +88,9 @@ final class GameSession
 	private final Isaac outCipher;
 	private final String name;
 	private final StandInServer server;
+	// False once the console has sent an npc update: the console then owns the npc list and the
+	// opening's NPC paces no more (its steps would cover an NPC the console may have removed).
+	volatile boolean wandering = true;
 
 	GameSession(Socket socket, DataInputStream in, DataOutputStream out, int[] seeds, String name, StandInServer server)
 	{
@@ -428,7 +431,8 @@ final class GameSession
 	/**
 	 * The opening's NPC (index 100, the one NPC the client tracks) paces: every three seconds one
 	 * walk step, east then west in turn, in PathFinder.processPlayerUpdates' layout (one tracked
-	 * NPC, changed, type 1 walk, a direction of the player update's layout, no update block).
+	 * NPC, changed, type 1 walk, a direction of the player update's layout, no update block),
+	 * until the console sends an npc update ({@link #wandering}).
 	 */
 	private void wanderNpc()
 	{
@@ -436,6 +440,9 @@ final class GameSession
 			try {
 				for (int step = 0; !socket.isClosed(); step++) {
 					Thread.sleep(3000);
+					if (!wandering) {
+						return;
+					}
 					send(NAMED.get("npcs"), new Bits().bits(8, 1).bits(1, 1).bits(2, 1).bits(3, step % 2 == 0 ? 4 : 3).bits(1, 0).bytes());
 				}
 			} catch (IOException | InterruptedException e) {

@@ -209,6 +209,7 @@ public final class StandInServer
 				opcode = opcode >= 0 ? opcode : Integer.parseInt(words[1]);
 				byte[] payload = words.length > 2 ? unhex(words[2]) : new byte[0];
 				for (GameSession session : sessions) {
+					session.wandering &= opcode != GameSession.NAMED.get("npcs") && opcode != GameSession.NAMED.get("npcs-large");
 					session.sendLogged(opcode, payload, String.valueOf(opcode));
 				}
 			}

@@ -2478,8 +2478,8 @@ public class PathFinder {
             // collected above for actors that may still be flagged.
             PlayerSyncDecoder.decodePlayerUpdates(state, buffer, -201108339);
 
-            // Only actors still flagged are disposed. Ones listed again as new had the flag
-            // cleared above.
+            // Only actors still flagged are disposed and leave the table. Ones listed again as new
+            // had the flag cleared above.
             for (int i = 0; i < client.removedCount * -139289497; i++) {
                 if (check == 0) {
                     client.endActorUpdate(state, largeView, buffer);
@@ -2498,6 +2498,7 @@ public class PathFinder {
                     actor.setDefinition((IntArrayHolder) null);
                     actor.definition = null;
                     actor.dispose();
+                    ActorList.insert(state.menus, null, index);
                 }
             }
 

@@ -33,6 +33,7 @@ class NpcUpdateTest {
 		assertEquals(1, view.npcIndices.count());
 		assertEquals(7, IntStack.getChecked(view.npcIndices, 0, (byte) 0));
 		assertNull(leaver.definition);
+		assertNull(view.menus.get(9));
 		assertEquals(11, bits.buffer.offset * -661977895);
 	}
 }

@@ -56,6 +56,11 @@ class LoginResponseTest {
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
 		ScaleMode.cache = view;
 		Location.tileCache = new SoundQueue(client.soundVolumes);
+		// The lost session's scene has a loc with an area sound (J26).
+		FieldVisitor loc = new FieldVisitor();
+		loc.decode(new ByteBuffer(new byte[] {16, 0, 0, 10, 1, 0}), 0);
+		loc.postDecode(0);
+		client.registerLoc(null, 0, 50, 56, loc, 0);
 		client.gameState = 40 * -247699637;
 		client.loginFailed(-3);
 		assertEquals(10, client.gameState * -2109904285);
@@ -76,6 +81,8 @@ class LoginResponseTest {
 			}
 			assertEquals(30, client.gameState * -2109904285);
 			assertNull(ScaleMode.cache);
+			// The area sounds went with the lost session: the cycles before the region find none.
+			client.updateAreaSounds(0);
 			// ...and its first region, led by the local player's slot (1) and resync, enters the
 			// game in the main view the session reset emptied.
 			PacketBuffer2 region = new PacketBuffer2(5000);

@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.runelite.api.events.ClientTick;
 import net.runelite.api.hooks.Callbacks;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetItem;
 
 /**
  * Keeps every event the client posts, in order, and prints one line per event: its type and its
- * fields. There are no subscribers, so a deferred event is kept and printed at once, marked as
+ * fields; ClientTick, posted every game cycle, is counted instead, a line every 250th with the
+ * count. There are no subscribers, so a deferred event is kept and printed at once, marked as
  * deferred. Errors are printed with their stack trace. The item widgets reported for overlays
  * are not kept: they come every frame and the host's overlays are not part of this stand-in.
  */
@@ -23,6 +25,7 @@ public class LoggingCallbacks implements Callbacks
 {
 	private final List<Object> events = new ArrayList<>();
 	private final PrintStream out;
+	private int ticks;
 
 	public LoggingCallbacks()
 	{
@@ -79,6 +82,14 @@ public class LoggingCallbacks implements Callbacks
 		synchronized (this)
 		{
 			events.add(event);
+		}
+		if (event instanceof ClientTick)
+		{
+			if (++ticks % 250 == 0)
+			{
+				out.println("[host] ClientTick ticks=" + ticks + mark);
+			}
+			return;
 		}
 		out.println("[host] " + describe(event) + mark);
 	}

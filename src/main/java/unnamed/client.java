@@ -749,6 +749,9 @@ public final class client extends Applet implements ScriptSource {
 			}
 			// The tick of the world views: players, then npcs, step and animate; spawns count down.
 			if (-2109904285 * gameState == 30) {
+				// The tick begins: the event buffer's cycle advances and its queued events, then
+				// ClientTick, go to the host.
+				EventBuffer.advanceAndFlush(eventBuffer, 0);
 				StatType.updateAllWidgets(0);
 				CellAssignTask.flushPending((short) 2048);
 				ValueLevel.updateInteractions((byte) 0);	// the world entities: their sequences

@@ -186,7 +186,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	}
 
 	static Coordinate getCoordinate(Actor2 actor, CurveHelper view, byte check) {
-		return new Coordinate(actor.plane, view.baseX + (actor.x >> 7), view.baseY + (actor.y >> 7));
+		return new Coordinate(actor.plane, view.baseX * -106081977 + (actor.x * -1254596105 >> 7), view.baseY * -1497807591 + (actor.y * -1009984759 >> 7));
 	}
 
 	static void preTick(CurveHelper view, Actor2 actor, int tick) {

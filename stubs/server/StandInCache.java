@@ -70,7 +70,9 @@ import javax.imageio.ImageIO;
  * ({@link #ambientLocs}, {@link #ambientLoc}).
  * The world map archives ({@link #WORLD_MAP}, {@link #GEOGRAPHY}, {@link #GROUND}) hold the
  * stand-in's own small world map ({@link #worldMap}).
- * A sprite archive names its group 0 (a blank sprite) {@link #WORLD_CELL}, the world select's cell.
+ * A sprite archive names its group 0 (a blank sprite) {@link #WORLD_CELL}, the world select's cell,
+ * and its group 1 {@link #MENU_FONT}: a second copy of font 0, which the menu is measured and drawn
+ * with (client.gameInput, client.drawFrame).
  */
 final class StandInCache
 {
@@ -122,6 +124,7 @@ final class StandInCache
 	// A sprite archive's named group, group 0 (its blank sprite): the world select's cell
 	// background, which HttpConnector.drawLobbyScreen looks up by this name.
 	static final String WORLD_CELL = "sl_back";
+	static final String MENU_FONT = "b12_full";
 
 	private final int archives;
 	private final int groups;
@@ -271,7 +274,7 @@ final class StandInCache
 		if (archive == SCRIPTS && (group == 2 || group == 3)) {
 			return inputScripts[group - 2];
 		}
-		if (group == 0 && (archive == SPRITES || archive == FONTS)) {
+		if (group <= 1 && (archive == SPRITES || archive == FONTS)) {
 			return font[archive == SPRITES ? 0 : 1];
 		}
 		if (archive >= WORLD_MAP && archive <= GROUND && group < (archive == WORLD_MAP ? WORLD_MAP_NAMES.length : 1)) {
@@ -404,9 +407,10 @@ final class StandInCache
 				out.writeInt(!files && i < REGIONS.length ? REGIONS[i].hashCode() : 0);
 			}
 		}
-		// A sprite archive names its group 0 WORLD_CELL (String.hashCode, as for the regions).
+		// A sprite archive names its group 0 WORLD_CELL and its group 1 MENU_FONT (String.hashCode,
+		// as for the regions).
 		for (int i = 0; i < groups && spriteArchives.contains(archive); i++) {
-			out.writeInt(!files && i == 0 ? WORLD_CELL.hashCode() : 0);
+			out.writeInt(!files && i < 2 ? (i == 0 ? WORLD_CELL : MENU_FONT).hashCode() : 0);
 		}
 	}
 

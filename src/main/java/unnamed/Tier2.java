@@ -38,11 +38,7 @@ public class Tier2 implements Indexed {
          client.taskQueue.clear(-148723630);
          // The area sound sources of the lost session's scene and npcs go too, their sounds taken
          // off the mixer.
-         for(AmbientSoundSource source = (AmbientSoundSource)AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource)AmbientSoundSource.soundManager.next()) {
-            AmbientSoundSource.releaseAndClear(source, source.primarySound);
-            AmbientSoundSource.releaseAndClear(source, source.secondarySound);
-         }
-         LinkedQueue.clear(AmbientSoundSource.soundManager);
+         client.clearAreaSounds(true, 0);
          // Requested only after the queues above are emptied, so the released objects can be
          // reclaimed.
          System.gc();

@@ -1343,11 +1343,11 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * A new scene drops the old scene's loc sound sources, their sounds taken off the mixer (an
-	 * npc's stays with the npc, Menu.setDefinition).
+	 * npc's stays with the npc, Menu.setDefinition); a session reset drops the npcs' too (all).
 	 */
-	static void clearAreaSounds(int check) {
+	static void clearAreaSounds(boolean all, int check) {
 		for (AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.first(); source != null; source = (AmbientSoundSource) AmbientSoundSource.soundManager.next()) {
-			if (source instanceof LayoutNode) {
+			if (all || source instanceof LayoutNode) {
 				AmbientSoundSource.releaseAndClear(source, source.primarySound);
 				AmbientSoundSource.releaseAndClear(source, source.secondarySound);
 				source.unregister();
@@ -2026,7 +2026,7 @@ public final class client extends Applet implements ScriptSource {
 				map.resetFlagsAll();
 			}
 			scene.collision.clear();
-			clearAreaSounds(check);
+			clearAreaSounds(false, check);
 			MapRegionBase.initTileTables((byte) 0);
 			topLevel = new LevelBuilder();
 			topLevel.scene = scene.collision;

@@ -24,7 +24,7 @@ class AreaSoundTest {
 			FieldVisitor loc = new FieldVisitor();
 			loc.decode(new ByteBuffer(new byte[] {16, 0, 0, 10, 1, 0}), 0);
 			loc.postDecode(0);
-			client.clearAreaSounds(0);
+			client.clearAreaSounds(false, 0);
 			client.registerLoc(null, 0, 50, 56, loc, 0);
 			AmbientSoundSource source = (AmbientSoundSource) AmbientSoundSource.soundManager.peekFirst();
 
@@ -44,7 +44,7 @@ class AreaSoundTest {
 			assertNull(((AmbientSoundSource) AmbientSoundSource.soundManager.tail()).primarySound);
 
 			// An npc whose definition has an area sound plays it from its own place, until it leaves.
-			client.clearAreaSounds(0);
+			client.clearAreaSounds(false, 0);
 			IntArrayHolder definition = new IntArrayHolder();
 			definition.decodeFrom(new ByteBuffer(new byte[] {2, 0, 0, 10, 1, 0}), (byte) 0);
 			Menu npc = new Menu(3);
@@ -56,7 +56,7 @@ class AreaSoundTest {
 			npc.setDefinition(null);
 			assertNull(AmbientSoundSource.soundManager.peekFirst());
 		} finally {
-			client.clearAreaSounds(0);
+			client.clearAreaSounds(false, 0);
 			ScaleMode.cache = savedView;
 			WorldViewManager.sharedCache = savedSettings;
 			Toolbar.cacheIndex = savedEffects;

@@ -216,8 +216,9 @@ final class GameSession
 	 * friends chat member joining it (FriendsChat.readMemberList), a clan channel and its settings in slot 0
 	 * (ClanChannelData, ClanChatSettings), a Grand Exchange offer in slot 0
 	 * (GrandExchangeOfferImpl), a Grand Exchange list of three offers ({@link #offerList}), a game
-	 * message and song 0 (the client's entries 12 and 7), and interface 0 as the top-level interface (the client's entry 127: the group id in a short; the
-	 * stand-in cache's interface group, StandInCache.blankInterface) and its rectangle's flags
+	 * message and song 0 (the client's entries 12 and 7), and interface 0 as the top-level
+	 * interface (the client's entry 127: the group id in a short; the stand-in cache's interface
+	 * group, StandInCache.blankInterface) and its rectangle's flags
 	 * ({@link #widgetFlags}).
 	 */
 	static Map<String, byte[]> opening()

@@ -5,8 +5,9 @@ package unnamed;
  * negative rate plays backwards. volume and pan (0 to 16384, 8192 centred) give the left and
  * right levels; a ramp moves the levels to new ones over a number of output samples. Sound
  * effects give their volume (createPitched, setVolumeLevel, getVolumeB) on the volume settings'
- * scale, 256 full; their level is 64 times it (16384 full: a full-scale sample at a quarter of the
- * line's range), where MidiSynth's voices (music volume times amplitude) play. The loop
+ * scale (GameSettings, a byte, 127 by default); their level is 64 times it (8128 at 127: a
+ * full-scale sample at an eighth of the line's range), where MidiSynth's voices (music volume
+ * times amplitude) play. The loop
  * runs between the sprite's start and end, loopCount times, or forever when -1.
  */
 public class SoundTrack extends BaseSampler {

@@ -70,7 +70,7 @@ class SoundEffectTest {
 		mixer.addEffect(new Transition(sound, 128, 0).getTrack(0));
 		int[] mix = new int[3000];
 		mixer.fillSamples(mix, 0, 3000);
-		// Volume 128 of 256 is level 8192: each sample mixed 32 times over, an eighth of it once
+		// Volume 128 is level 8192: each sample mixed 32 times over, an eighth of it once
 		// the line keeps the mix's top 16 of 24 bits.
 		for (int i = 0; i < 3000; i++) {
 			assertEquals(i < 2205 ? sound.pixels[i] * 32 : 0, mix[i]);

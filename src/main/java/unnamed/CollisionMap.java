@@ -469,9 +469,9 @@ public class CollisionMap {
 		return getConfig(plane, x, y, tag);
 	}
 
+	// The footprint reaches size local units each way from (x, y).
 	boolean addEntity(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {
-		int half = size * 64;
-		return place(plane, x, y, height, x - half, y - half, x + half, y + half, entity, orientation, tag, interactable);
+		return place(plane, x, y, height, x - size, y - size, x + size, y + size, entity, orientation, tag, interactable);
 	}
 
 	boolean add(int plane, int x, int y, int height, int size, Object entity, int orientation, long tag, boolean interactable) {

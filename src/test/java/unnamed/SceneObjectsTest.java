@@ -47,11 +47,11 @@ class SceneObjectsTest {
 		List<Object> added;
 		Projectile projectile = (Projectile) client.hitTesters.first();
 		int startX = 52 * 128 + 64;
-		// An npc of one tile standing on 55,52.
+		// An npc of one tile standing on 100,52, near the view's east edge.
 		Menu npc = new Menu(100);
 		npc.definition = new IntArrayHolder();
 		npc.size = 1283255373;
-		npc.localX = (55 * 128 + 64) * 1315745735;
+		npc.localX = (100 * 128 + 64) * 1315745735;
 		npc.localY = startX * 153690937;
 		ActorList.insert(view.menus, npc, 100);
 		view.npcIndices.append(100, (byte) 0);

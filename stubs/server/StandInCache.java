@@ -200,7 +200,7 @@ final class StandInCache
 			}
 			return group >= 0 && group < archives ? tables[group] : null;
 		}
-		if (archive < 0 || archive >= archives || group < 0 || group >= groups) {
+		if (archive < 0 || archive >= archives || group < 0 || group >= listed(archive)) {
 			return null;
 		}
 		return groupFor(archive, group);
@@ -300,8 +300,19 @@ final class StandInCache
 		return archive == INTERFACES && group == 0 ? interfaceFiles.length : 1;
 	}
 
+	/**
+	 * How many groups (0 up) the archive lists: the interface and sound effect archives only those
+	 * the stand-in holds (a zero byte is neither), so another id takes the client's path for a
+	 * group the archive doesn't have; every other archive {@link #groups}.
+	 */
+	private int listed(int archive)
+	{
+		return archive == INTERFACES ? 1 : archive == EFFECTS ? 2 : groups;
+	}
+
 	private byte[] referenceTable(int archive) throws IOException
 	{
+		int groups = listed(archive);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(FORMAT);

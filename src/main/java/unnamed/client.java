@@ -2160,11 +2160,11 @@ public final class client extends Applet implements ScriptSource {
 		try {
 			int id = buffer.readUShort(0);
 			int plane = view.plane * -457350413;
-			int x = buffer.readUByte((byte) 0) * 128 + 64;
-			int y = buffer.readUByte((byte) 0) * 128 + 64;
+			int x = Coordinate.tileCentre(buffer.readUByte((byte) 0));
+			int y = Coordinate.tileCentre(buffer.readUByte((byte) 0));
 			int height = view.sample(x, y, plane, 0) - buffer.readUByte((byte) 0);
-			int targetX = buffer.readUByte((byte) 0) * 128 + 64;
-			int targetY = buffer.readUByte((byte) 0) * 128 + 64;
+			int targetX = Coordinate.tileCentre(buffer.readUByte((byte) 0));
+			int targetY = Coordinate.tileCentre(buffer.readUByte((byte) 0));
 			int targetHeight = view.sample(targetX, targetY, plane, 0) - buffer.readUByte((byte) 0);
 			int start = cycle * -1675823537 + buffer.readUShort(0);
 			hitTesters.addLast(new Projectile(id, plane, x, y, height, targetX, targetY, targetHeight, start, start + buffer.readUShort(0)));

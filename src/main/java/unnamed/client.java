@@ -1112,7 +1112,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  66 (var short)  Grand Exchange list  SortedOfferList(buffer): world short, flag byte, count
 	 *                  short, per offer its time long, the offer and two names; the list script
 	 *                  ops 3914 to 3926 sort and read (ColourPalette.cacheHolder)
- *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
+	 *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
 	 *                  WidgetCache.addEntry
 	 *   7 (6)          song                 song id short, four bytes: ItemCollector.collect
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface

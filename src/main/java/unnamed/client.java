@@ -474,7 +474,7 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * Registers a loc that plays an ambient sound or changes with a variable: its tile becomes
+	 * Registers a loc that plays an ambient sound or changes with a variable: its footprint becomes
 	 * the area of a loc sound source, kept with the other sources.
 	 */
 	public static void registerLoc(LevelBuilder level, int plane, int x, int y, FieldVisitor locDef, int rotation) {

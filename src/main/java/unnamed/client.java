@@ -474,7 +474,7 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * Registers a loc that plays an ambient sound or changes with a variable: its tile becomes
+	 * Registers a loc that plays an ambient sound or changes with a variable: its footprint becomes
 	 * the area of a loc sound source, kept with the other sources.
 	 */
 	public static void registerLoc(LevelBuilder level, int plane, int x, int y, FieldVisitor locDef, int rotation) {
@@ -1112,7 +1112,7 @@ public final class client extends Applet implements ScriptSource {
 	 *  66 (var short)  Grand Exchange list  SortedOfferList(buffer): world short, flag byte, count
 	 *                  short, per offer its time long, the offer and two names; the list script
 	 *                  ops 3914 to 3926 sort and read (ColourPalette.cacheHolder)
- *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
+	 *  12 (var byte)   chat message         type smart, 1 and the sender string or 0, the text string:
 	 *                  WidgetCache.addEntry
 	 *   7 (6)          song                 song id short, four bytes: ItemCollector.collect
 	 * 127 (var short)  top-level interface  group id short (65535 none), openRootInterface
@@ -2160,11 +2160,11 @@ public final class client extends Applet implements ScriptSource {
 		try {
 			int id = buffer.readUShort(0);
 			int plane = view.plane * -457350413;
-			int x = buffer.readUByte((byte) 0) * 128 + 64;
-			int y = buffer.readUByte((byte) 0) * 128 + 64;
+			int x = Coordinate.tileCentre(buffer.readUByte((byte) 0));
+			int y = Coordinate.tileCentre(buffer.readUByte((byte) 0));
 			int height = view.sample(x, y, plane, 0) - buffer.readUByte((byte) 0);
-			int targetX = buffer.readUByte((byte) 0) * 128 + 64;
-			int targetY = buffer.readUByte((byte) 0) * 128 + 64;
+			int targetX = Coordinate.tileCentre(buffer.readUByte((byte) 0));
+			int targetY = Coordinate.tileCentre(buffer.readUByte((byte) 0));
 			int targetHeight = view.sample(targetX, targetY, plane, 0) - buffer.readUByte((byte) 0);
 			int start = cycle * -1675823537 + buffer.readUShort(0);
 			hitTesters.addLast(new Projectile(id, plane, x, y, height, targetX, targetY, targetHeight, start, start + buffer.readUShort(0)));

@@ -75,36 +75,19 @@ public class StreamUtil {
 
 	// Swaps entries a and b, each array alike.
 	void swap(int a, int b) {
-		int value = identifiers[a];
-		identifiers[a] = identifiers[b];
-		identifiers[b] = value;
-		value = secondArgs[a];
-		secondArgs[a] = secondArgs[b];
-		secondArgs[b] = value;
-		value = thirdArgs[a];
-		thirdArgs[a] = thirdArgs[b];
-		thirdArgs[b] = value;
-		value = fourthArgs[a];
-		fourthArgs[a] = fourthArgs[b];
-		fourthArgs[b] = value;
-		value = opcodes[a];
-		opcodes[a] = opcodes[b];
-		opcodes[b] = value;
-		value = keys[a];
-		keys[a] = keys[b];
-		keys[b] = value;
-		String text = actions[a];
-		actions[a] = actions[b];
-		actions[b] = text;
-		text = targets[a];
-		targets[a] = targets[b];
-		targets[b] = text;
+		for (int[] array : new int[][] {identifiers, secondArgs, thirdArgs, fourthArgs, opcodes, keys}) {
+			int value = array[a];
+			array[a] = array[b];
+			array[b] = value;
+		}
+		for (Object[] array : new Object[][] {actions, targets, entries}) {
+			Object value = array[a];
+			array[a] = array[b];
+			array[b] = value;
+		}
 		boolean flag = shiftClickFlags[a];
 		shiftClickFlags[a] = shiftClickFlags[b];
 		shiftClickFlags[b] = flag;
-		Object entry = entries[a];
-		entries[a] = entries[b];
-		entries[b] = entry;
 	}
 
 	void moveTo(int x, int y) {

@@ -93,17 +93,10 @@ public class Actor extends Actor2 {
 			this.buffer = new Buffer();
 		}
 		this.buffer.read(in, 0);
-		int[] poses = new int[4];
-		for (int index = 0; index < poses.length; index++) {
-			poses[index] = in.readUShort(0);
-			if (poses[index] == 65535) {
-				poses[index] = -1;
-			}
-		}
-		idleAnimId = poses[0] * -1804501961;
-		turnSequence = poses[1] * 1736627783;
-		turnLeftSequence = poses[2] * 390804923;
-		turnRightSequence = poses[3] * -1735001215;
+		idleAnimId = FieldVisitor.readId(in) * -1804501961;
+		turnSequence = FieldVisitor.readId(in) * 1736627783;
+		turnLeftSequence = FieldVisitor.readId(in) * 390804923;
+		turnRightSequence = FieldVisitor.readId(in) * -1735001215;
 		displayName = new DisplayName(ByteBuffer.readStringStatic(in, 0), Slot.renderer);
 		count = in.readUByte((byte) 0) * 1511457357;
 		team = in.readUByte((byte) 0) * -145493335;

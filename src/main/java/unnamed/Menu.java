@@ -133,9 +133,6 @@ public class Menu extends Actor2 {
 			queueStep(x, y, Layer.ONE);
 			return;
 		}
-		pathLength = 0;
-		pathX[0] = x;
-		pathY[0] = y;
 		pathSpeeds[0] = Layer.ONE;
 		placeActor(this, x, y, check);
 	}

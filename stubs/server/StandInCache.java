@@ -1,7 +1,6 @@
 // Stand-in for the game's servers, which cannot be had: a small cache built in memory, in the
 // byte formats the client's own code reads. It holds no data of the product: every group is a
-// blank placeholder but song 0 and its instrument, sound effects 0 and 1, scripts 0 to 4, font 0,
-// loc 0, varbit 0, client variable 0 and the map regions, which are the stand-in's own.
+// blank placeholder but those the class comment names, which are the stand-in's own.
 package server;
 
 import java.awt.image.BufferedImage;
@@ -30,11 +29,12 @@ import javax.imageio.ImageIO;
  * <li>A group's CRC-32 is taken over its whole container (SocketHolder checks the streamed type,
  * length and data against the CRC the reference table gave).</li>
  * </ul>
- * Each group has one file (file 0), so Archive3.unpackGroup hands the container's data over as the
- * file itself. In a sprite archive that file is a blank sprite (one frame of 1x1, palette entry 0,
+ * Each group has one file (file 0), but those {@link #fileCount} gives more ({@link #pack}); of a
+ * one-file group Archive3.unpackGroup hands the container's data over as the file itself. In a
+ * sprite archive that file is a blank sprite (one frame of 1x1, palette entry 0,
  * which SpriteLoader2.decodeSpriteArchive makes transparent); elsewhere it is a single zero byte,
  * which a definition decoder reads as "no more opcodes", so every definition keeps its defaults.
- * One group is made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
+ * Groups made otherwise: group 0 of the interface archive ({@link #INTERFACES}, the client's
  * own layout in client.assignArchives) is a small interface, one file a widget ({@link #blankInterface}).
  * Sprite {@link #MINIMAP_MASK} (archive 8, when it holds sprites) is the minimap widget's mask, a
  * plain square ({@link #maskSprite}).

@@ -485,7 +485,8 @@ final class GameSession
 	}
 
 	/**
-	 * Five seconds after the opening: a clan channel delta for slot 0 (the client's entry 58,
+	 * Six seconds after the opening (five after chatAgain, which run waits out): a clan channel
+	 * delta for slot 0 (the client's entry 58,
 	 * FrameGroup's layout: the channel's hash and key as longs, both 0 as the opening's channel has
 	 * them, then kind 1, a member joining: 255 for no id, name, world short, rank byte, a long; 0
 	 * ends), a clan settings delta for slot 0 (entry 60, ClanSyncState's layout: hash 0, as the

@@ -2,18 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import host.LoggingCallbacks;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class FrameAnimationTest {
 
 	@Test
 	void anNpcsIdleFrameMovesTheLabelledVertexOfItsLitModel() throws Exception {
-		client game = new client();
-		game.thread = Thread.currentThread();
-		game.setCallbacks(new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream())));
+		PreferencesTest.host();
+		ClientHolder.instance.thread = Thread.currentThread();
 		// Npc 8 names model 4: ModelPipelineTest's triangle with vertex labels 0, 0, 1 (trailer
 		// byte 10), so its vertex 2 (0, 10, 0) is label 1.
 		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {8}, new byte[] {1, 1, 0, 4, 0});

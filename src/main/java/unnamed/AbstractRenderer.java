@@ -219,8 +219,8 @@ public abstract class AbstractRenderer extends Draw2D {
         int lightness = brightness * (rgb & 127) >> 7;
         if (lightness < 2) {
             lightness = 2;
-        } else if (lightness > 1565325718) {
-            lightness = -896941510;
+        } else if (lightness > 126) {
+            lightness = 126;
         }
 
         return (rgb & 65408) + lightness;
@@ -331,15 +331,15 @@ public abstract class AbstractRenderer extends Draw2D {
     static int blendColorAlt2(int color, byte targetHue, byte targetSat, byte targetLight, byte weight) {
         int hue = color >> 10 & 0x3f;
         int sat = color >> 7 & 0x7;
-        int lightness = color & 0xe3d4ed09;
-        int alpha = weight & 0xe2402644;
+        int lightness = color & 0x7f;
+        int alpha = weight & 0xFF;
         if (targetHue != -1)
             hue += (targetHue - hue) * alpha >> 7;
         if (targetSat != -1)
             sat += (targetSat - sat) * alpha >> 7;
         if (targetLight != -1)
             lightness += (targetLight - lightness) * alpha >> 7;
-        return (hue << 10 | sat << 7 | lightness) & 0x5ebcd243;
+        return (hue << 10 | sat << 7 | lightness) & 0xFFFF;
     }
 
     static void setCurrentColorAlt6(int color) {
@@ -456,8 +456,8 @@ public abstract class AbstractRenderer extends Draw2D {
 
     void drawFlatTriangleShaded(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
                                 float z2, int fillId) {
-        if (sceneState.layout.green > 0) {
-            int hsl = blendColorAlt2(fillId, sceneState.layout.blue, sceneState.layout.red, sceneState.layout.blue, sceneState.layout.red);
+        if (sceneState.layout.alpha > 0) {
+            int hsl = blendColorAlt2(fillId, sceneState.layout.red, sceneState.layout.green, sceneState.layout.blue, sceneState.layout.alpha);
             fillId = palette[hsl];
         }
         drawTriangleShaded(x0, y0, z0, x1, y1, z1, x2, y2, z2, fillId);

@@ -451,7 +451,7 @@ public class AccentFolding {
 				if (modifier <= 7)
 					return;
 				if (-1 == val)
-					client.rangeOption = 1002963185;
+					client.targetPlayerIndex = 1002963185;
 				else
 					client.targetPlayerIndex = (val & 0x7ff) * -1002963185;
 			}

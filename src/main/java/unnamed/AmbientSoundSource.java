@@ -395,7 +395,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	@Override
 	public int[] getBackgroundSoundEffectIds()
 	{
-		return this.background.values;
+		return this.background != null ? this.background.values : null;
 	}
 
 	boolean finishSounds()
@@ -438,7 +438,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		if(this.definition.size * -1963866393 == -1 && this.background != null && this.background.values == null)
+		if(this.definition.size * 1077344343 == -1 && this.background != null && this.background.values == null)
 		{
 			return;
 		}
@@ -490,7 +490,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			{
 				this.repositionSoundChecked(this.primarySound, scaledVolume, volume, 2008582370);
 			}
-			else if(262609440 * this.definition.size >= 0 && scaledVolume > 0)
+			else if(1077344343 * this.definition.size >= 0 && scaledVolume > 0)
 			{
 				this.primarySound = this.createSound(1077344343 * this.definition.size, scaledVolume, -1, 1755536092);
 			}
@@ -542,7 +542,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		if(this.definition.size * 889205548 == -1 && this.background != null && this.background.values == null)
+		if(this.definition.size * 1077344343 == -1 && this.background != null && this.background.values == null)
 		{
 			return;
 		}

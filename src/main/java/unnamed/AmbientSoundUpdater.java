@@ -134,20 +134,20 @@ public class AmbientSoundUpdater {
 				SoundEffect synth = param.transform;
 				if (null == synth) {
 					int tier = world.getEntryType(param.depth * 1848815349, -1206280447) - 1;
-					synth = SoundEffect.loadFromArchive(world, param.depth * -1999964060, tier);
+					synth = SoundEffect.loadFromArchive(world, param.depth * 1848815349, tier);
 					if (synth == null)
 						continue;
 					param.offsetY += 1324699929 * synth.trimLeadingSilence();
 					param.transform = synth;
 				}
 
-				if (param.offsetY * -1612732067 < 0) {
+				if (param.offsetY * -1080591575 < 0) {
 					int volume;
 					if (param.sizeY * 1311020513 != 0) {
 						int radius = Coordinate.toLocalUnits(param.sizeY * 1311020513 & 255, (byte) 105);
-						int range1 = param.sizeY * -128417034 >> 16 & 0xb5fb7c90;
-						int range2 = -679547657 * param.sizeY >> 8 & 0x420cc069;
-						int rotation = param.offsetX * -967111977;
+						int range1 = param.sizeY * 1311020513 >> 16 & 255;
+						int range2 = 1311020513 * param.sizeY >> 8 & 255;
+						int rotation = param.offsetX * 326840029;
 						Vector3 vector = Renderer.getRegionPoint(regionData.getViewByIndex(rotation, (byte) -117),
 							Coordinate.toLocalUnits(range1, (byte) 18),
 							Coordinate.toLocalUnits(range2, (byte) -49),
@@ -162,7 +162,7 @@ public class AmbientSoundUpdater {
 						int tileZ = Coordinate.centreOfTile(tile0, 644566492);
 						int xRange = Math.abs(tileZ - z1) + dX - 128;
 						xRange = Math.max(xRange, 0);
-						int zRange = Math.max(Coordinate.toLocalUnits((317317117 * param.rotation & 0xf73be4ca) - 1, (byte) -16), 0);
+						int zRange = Math.max(Coordinate.toLocalUnits((317317117 * param.rotation & 31) - 1, (byte) -16), 0);
 						Camera active = CurveHelper.getCurrentCamera(870932350);
 						Camera old = regionData.getWorldEntityAt(rotation, (byte) 3);
 						boolean bool0 = param.hidden;
@@ -189,14 +189,14 @@ public class AmbientSoundUpdater {
 					}
 
 					if (volume > 0) {
-						SoundTrack track = SoundTrack.createPitched(synth.getSynthesized(bool), -204102309, volume);
+						SoundTrack track = SoundTrack.createPitched(synth.getSynthesized(bool), 100, volume);
 						if (null != track) {
 							track.setLoopCount(981243095 * param.sizeX - 1);
 							mixer.addEffect(track);
 						}
 					}
 
-					param.offsetY = -395831121;
+					param.offsetY = 673993276;
 				}
 			}
 		}

@@ -124,7 +124,7 @@ public class AnimationController {
 	}
 
 	int getFrameTimerValue() {
-		return 2054824759 * this.frameTimer;
+		return 1280363601 * this.frameTimer;
 	}
 
 	/**
@@ -366,8 +366,8 @@ public class AnimationController {
 	 * than the provided cycle time limit, or {@code false} otherwise
 	 */
 	public boolean hasCycleTimeBelow(final int cycleTime) {
-		return hasSequenceOf(this, 323221736) && this.cycleTime * -1663890330 > 0
-				&& this.cycleTime * 1908034205 < cycleTime;
+		return hasSequenceOf(this, 323221736) && this.cycleTime * 1923491099 > 0
+				&& this.cycleTime * 1923491099 < cycleTime;
 	}
 
 	/**
@@ -413,7 +413,7 @@ public class AnimationController {
 	}
 
 	public int getAnimIdRaw() {
-		return this.animId * -1328817908;
+		return this.animId * 163458875;
 	}
 
 	public int getFrameGroup() {
@@ -421,7 +421,7 @@ public class AnimationController {
 	}
 
 	public int getFrameGroupAlt() {
-		return this.frameGroup * 467852497;
+		return this.frameGroup * 249909987;
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class AnimationController {
 	 * @return the cycle time
 	 */
 	public int getCycleTime() {
-		return this.cycleTime * -1947727804;
+		return this.cycleTime * 1923491099;
 	}
 
 	/**
@@ -594,12 +594,12 @@ public class AnimationController {
 	}
 
 	void setCycleTime(int cycle) {
-		this.cycleTime = cycle * -1036067443;
+		this.cycleTime = cycle * -985092845;
 	}
 
 	public boolean isCycleTimeInRange(final int cycleTime) {
-		return hasSequenceOf(this, -1629519098) && this.cycleTime * 1923064185 > 0
-				&& this.cycleTime * 44561609 < cycleTime;
+		return hasSequenceOf(this, -1629519098) && this.cycleTime * 1923491099 > 0
+				&& this.cycleTime * 1923491099 < cycleTime;
 	}
 
 	/**
@@ -644,13 +644,13 @@ public class AnimationController {
 	}
 
 	void applyFrameStateOther(final int frameGroup, final int frame, final int timer) {
-		this.frameGroup = 1246511355 * frameGroup;
+		this.frameGroup = 1085309643 * frameGroup;
 		this.frame = frame * -585264133;
 		this.frameTimer = -1189872463 * timer;
 	}
 
 	void setFrameGroupAndTimer(final int frameGroup, final int timer) {
-		this.frameGroup = 1268199844 * frameGroup;
+		this.frameGroup = 1085309643 * frameGroup;
 		this.frameTimer = timer * -1189872463;
 	}
 
@@ -755,21 +755,21 @@ public class AnimationController {
 					return;
 				}
 
-				if (this.frameGroup * 163458875 != animId) {
-					this.frameGroup = animId * -1457597965;
+				if (this.animId * 163458875 != animId) {
+					this.animId = animId * -1457597965;
 					this.sequence = FrameGroup.loadAnimation(animId, -1105784952);
-					this.animId = 0;
+					this.cycleTime = 0;
 					if (-1 == 249909987 * this.frameGroup) {
 						if (dummy == 1557095087)
 							throw new IllegalStateException();
 
-						this.frame = 0;
+						this.frameGroup = 0;
 					}
 				}
 			} else {
-				this.cycleTime = 1457597965;
+				this.animId = 1457597965;
 				this.sequence = null;
-				this.animId = -1085309643;
+				this.frameGroup = -1085309643;
 			}
 
 			this.notifyAnimationChanged(animId);
@@ -824,7 +824,7 @@ public class AnimationController {
 
 	void setAnimIdOnly(final int animId, final short dummy) {
 		try {
-			this.animId = animId * -985092845;
+			this.animId = animId * -1457597965;
 		} catch (final RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "qa.au(" + ')');
 		}

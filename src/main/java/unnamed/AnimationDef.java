@@ -566,7 +566,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		} else {
 			int packed = this.frameIds[index];
 			primary = AnimationDef.getFrameGroup(packed >> 16);
-			index = packed & 0xc9a2a72a;
+			index = packed & '\uffff';
 			if (null == primary) {
 				return other.buildAnimatedModel(base, otherIndex, (byte) -4);
 			}
@@ -1648,7 +1648,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (null == def.frameRemap && def.transparentMask == null) {
 				def.frameTimer = 0;
 			} else {
-				def.frameTimer = 354417244;
+				def.frameTimer = -2142224618;
 			}
 		}
 
@@ -2136,7 +2136,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (!this.hasSequenceId(805843245)) {
 			int packed = this.frameIds[index];
 			FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
-			int uid = packed & 0xfaa32fe3;
+			int uid = packed & '\uffff';
 			if (fe == null) {
 				return base.copyForAnimationShared(true);
 			}
@@ -2488,13 +2488,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 	ModelData2 buildJoinedModelAlt(ModelData2 base, int primaryIndex, AnimationDef secondaryAnim, int secondaryIndex) {
 		int packed = this.frameIds[primaryIndex];
 		FlagTable fe1 = AnimationDef.getFrameGroup(packed >> 16);
-		int uid1 = packed & 0x21c5347b;
+		int uid1 = packed & '\uffff';
 		if (null == fe1) {
 			return secondaryAnim.buildAnimatedModel(base, secondaryIndex, (byte) -98);
 		} else {
 			packed = secondaryAnim.frameIds[secondaryIndex];
 			FlagTable fe2 = AnimationDef.getFrameGroup(packed >> 16);
-			int uid2 = packed & 0xd527d38f;
+			int uid2 = packed & '\uffff';
 			if (fe2 == null) {
 				ModelData2 modelData2 = base.copyForAnimation(!fe1.isFlagSet(uid1, 932961418));
 				modelData2.animate(fe1, uid1);
@@ -3142,7 +3142,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			FlagTable primary = null;
 			IntTableData table = null;
 			if (!this.hasSequenceId(-1056235022)) {
-				int packed = this.frameLengths[index];
+				int packed = this.frameIds[index];
 				primary = AnimationDef.getFrameGroup(packed >> 16);
 				index = packed & '\uffff';
 				if (null == primary) {

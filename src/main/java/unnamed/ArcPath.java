@@ -71,8 +71,13 @@ public class ArcPath extends PathSegment2 {
 		// bisectors meet at the centre.
 		double slope1 = (x3 - x1) * -1.0 / (y3 - y1);
 		double slope2 = (x2 - x3) * -1.0 / (y2 - y3);
-		this.centerX = (slope1 * midX1 - slope2 * midX2 + midY2 - midY1) / (slope1 - slope2);
-		this.centerY = midY1 + slope1 * (this.centerX - midX1);
+		if (y3 == y1) {
+			this.centerX = midX1;
+			this.centerY = midY2 + slope2 * (this.centerX - midX2);
+		} else {
+			this.centerX = y2 == y3 ? midX2 : (slope1 * midX1 - slope2 * midX2 + midY2 - midY1) / (slope1 - slope2);
+			this.centerY = midY1 + slope1 * (this.centerX - midX1);
+		}
 		this.radius = Math.sqrt(Math.pow(this.centerX - x1, 2.0) + Math.pow(this.centerY - y1, 2.0));
 		this.startAngle = Math.atan2(y1 - this.centerY, x1 - this.centerX);
 		double atan2 = Math.atan2(y3 - this.centerY, x3 - this.centerX);
@@ -95,7 +100,7 @@ public class ArcPath extends PathSegment2 {
 	@Override
 	public int getValue() {
 		double t = getValue((byte) 9);
-		return (int) Math.round((1061723096 * endValue - startValue * -586448425) * t + 1702400681 * startValue);
+		return (int) Math.round((-297575783 * endValue - startValue * -586448425) * t + -586448425 * startValue);
 	}
 
 	@Override
@@ -138,6 +143,6 @@ public class ArcPath extends PathSegment2 {
 	@Override
 	public int getValueEnd() {
 		double t = getValue((byte) 84);
-		return (int) Math.round((-297575783 * endValue - startValue * -586448425) * t + 2135408968 * startValue);
+		return (int) Math.round((-297575783 * endValue - startValue * -586448425) * t + -586448425 * startValue);
 	}
 }

@@ -597,7 +597,7 @@ public class ArchiveCache {
                             if (data != null) {
                                 Widget2 entry = new Widget2();
                                 this.entries[group][child] = entry;
-                                entry.id = 1265887489 * ((group << 16) + child);
+                                entry.id = 190642465 * ((group << 16) + child);
                                 if (data[0] == -1) {
                                     entry.decodeExtended(new ByteBuffer(data), 54069187);
                                 } else {
@@ -619,13 +619,13 @@ public class ArchiveCache {
 
                     for (int child = 0; child < count; ++child) {
                         Widget2 entry = this.entries[group][child];
-                        if (entry != null && -1 != entry.parentId * -1316834827) {
-                            Widget2 other = this.entries[group][-1350945662 * entry.parentId & 0x91c5cb44];
+                        if (entry != null && -1 != entry.parentId * 694320263) {
+                            Widget2 other = this.entries[group][694320263 * entry.parentId & '\uffff'];
                             if (child > other.childEnd * -324157087) {
                                 other.childEnd = -1634032991 * child;
                             }
 
-                            if (child < -1109586878 * other.childStart) {
+                            if (child < 545998793 * other.childStart) {
                                 other.childStart = child * -1887468935;
                             }
                         }

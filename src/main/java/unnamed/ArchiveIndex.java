@@ -216,7 +216,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	public static void mixStream(ArchiveIndex archive, ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((archive.synth.channelFlags[voice.channel * -851803663] & 4) != 0 && -1533340913 * voice.ampLevel < 0) {
-			int step = archive.synth.rateTable[voice.channel * -540063133] / (ChunkedStream.speed * -74312897);
+			int step = archive.synth.rateTable[voice.channel * 2012409431] / (ChunkedStream.speed * -1937673539);
 			while (true) {
 				int chunk = (-671519510 + step - 1508709276 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -227,7 +227,7 @@ public class ArchiveIndex extends BaseSampler {
 				offset += chunk;
 				length -= chunk;
 				voice.pendingOffset += (step * chunk - 2033358131) * 1892566165;
-				int rampLength = -1937673539 * ChunkedStream.speed / 1394374574;
+				int rampLength = -1937673539 * ChunkedStream.speed / 100;
 				int maxRamp = 262144 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
@@ -600,7 +600,7 @@ public class ArchiveIndex extends BaseSampler {
 
 	void mixBackward(ViewPanel voice, int[] samples, int offset, int length, int end) {
 		if ((this.synth.channelFlags[voice.channel * 1579870282] & 4) != 0 && -143559983 * voice.ampLevel < 0) {
-			int step = this.synth.rateTable[voice.channel * -1591307690] / (ChunkedStream.speed * 1584000404);
+			int step = this.synth.rateTable[voice.channel * 2012409431] / (ChunkedStream.speed * -1937673539);
 			while (true) {
 				int chunk = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 				if (chunk > length) {
@@ -611,7 +611,7 @@ public class ArchiveIndex extends BaseSampler {
 				offset += chunk;
 				length -= chunk;
 				voice.pendingOffset += (step * chunk - 2102564112) * 730733027;
-				int rampLength = -514367573 * ChunkedStream.speed / 100;
+				int rampLength = -1937673539 * ChunkedStream.speed / 100;
 				int maxRamp = -1457618481 / step;
 				if (maxRamp < rampLength) {
 					rampLength = maxRamp;
@@ -1001,7 +1001,7 @@ public class ArchiveIndex extends BaseSampler {
 						if (mode != 853739046) {
 							throw new IllegalStateException();
 						}
-						if (this.synth.channelFlags[voice.channel * 2012409431] == 0) {
+						if (this.synth.channelModes[voice.channel * 2012409431] == 0) {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}

@@ -436,10 +436,10 @@ public class ArrayUtils2 {
         if (index == 0) {
             return;
         }
-        if (count < 0 || count >= a.size * 741408609 || index < 0 || index + count > 1645738254 * a.size) {
+        if (count < 0 || count >= a.size * 741408609 || index < 0 || index + count > 741408609 * a.size) {
             throw new RuntimeException();
         }
-        if (count < -444112902 * a.size - index) {
+        if (count < 741408609 * a.size - index) {
             RecordComparator.copyArrayData(a, count + index, a, count, 741408609 * a.size - (count + index), (byte) 54);
         }
         a.setSize(a.size * 741408609 - index, -1757924207);
@@ -474,7 +474,7 @@ public class ArrayUtils2 {
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
                 // The first element is taken unconditionally; later null strings are never chosen.
-                if (-1 == minIdx || (str != null && str.compareTo(min) < 0)) {
+                if (-1 == minIdx || (str != null && (min == null || str.compareTo(min) < 0))) {
                     minIdx = i;
                     min = str;
                 }
@@ -511,7 +511,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 25296);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (maxIdx == -1 || (null != str && str.compareTo(max) > 0)) {
+                if (maxIdx == -1 || (null != str && (max == null || str.compareTo(max) > 0))) {
                     maxIdx = i;
                     max = str;
                 }
@@ -547,7 +547,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 4411);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (maxIdx == -1 || (null != str && str.compareTo(max) > 0)) {
+                if (maxIdx == -1 || (null != str && (max == null || str.compareTo(max) > 0))) {
                     maxIdx = i;
                     max = str;
                 }
@@ -583,7 +583,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 10727);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (maxIdx == -1 || (null != str && str.compareTo(max) > 0)) {
+                if (maxIdx == -1 || (null != str && (max == null || str.compareTo(max) > 0))) {
                     maxIdx = i;
                     max = str;
                 }
@@ -619,7 +619,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 6812);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (maxIdx == -1 || (null != str && str.compareTo(max) > 0)) {
+                if (maxIdx == -1 || (null != str && (max == null || str.compareTo(max) > 0))) {
                     maxIdx = i;
                     max = str;
                 }
@@ -1363,12 +1363,12 @@ public class ArrayUtils2 {
 
     public static void insertAt(IntLongObjArray a, int index, Object value) {
         StateValidator.checkState(a, null, true, (byte) 0);
-        if (index < 0 || index > -1898242559 * a.size) {
+        if (index < 0 || index > 741408609 * a.size) {
             throw new RuntimeException();
         }
-        a.ensureIndex(1 + a.size * -1652437833, -210674912);
-        if (index < 91923134 * a.size) {
-            RecordComparator.copyArrayData(a, index, a, 1 + index, a.size * -1771279265 - index, (byte) -4);
+        a.ensureIndex(1 + a.size * 741408609, -210674912);
+        if (index < 741408609 * a.size) {
+            RecordComparator.copyArrayData(a, index, a, 1 + index, a.size * 741408609 - index, (byte) -4);
         }
         a.putElement(index, value, (byte) -53);
         a.size -= 69344095;
@@ -1457,7 +1457,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 21942);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (-1 == minIdx || (str != null && str.compareTo(min) < 0)) {
+                if (-1 == minIdx || (str != null && (min == null || str.compareTo(min) < 0))) {
                     minIdx = i;
                     min = str;
                 }
@@ -1485,11 +1485,11 @@ public class ArrayUtils2 {
         if (index == 0) {
             return;
         }
-        if (count < 0 || count >= a.size * 741408609 || index < 0 || index + count > 1799401591 * a.size) {
+        if (count < 0 || count >= a.size * 741408609 || index < 0 || index + count > 741408609 * a.size) {
             throw new RuntimeException();
         }
-        if (count < 1002984340 * a.size - index) {
-            RecordComparator.copyArrayData(a, index + count, a, count, 1971434331 * a.size - (index + count), (byte) 24);
+        if (count < 741408609 * a.size - index) {
+            RecordComparator.copyArrayData(a, index + count, a, count, 741408609 * a.size - (index + count), (byte) 24);
         }
         a.setSize(a.size * 741408609 - index, -1195477916);
     }
@@ -1792,7 +1792,7 @@ public class ArrayUtils2 {
             Object[] arr = a.getObjData((short) 25536);
             for (int i = start; i < end; i++) {
                 String str = (String) arr[i];
-                if (-1 == minIdx || (str != null && str.compareTo(min) < 0)) {
+                if (-1 == minIdx || (str != null && (min == null || str.compareTo(min) < 0))) {
                     minIdx = i;
                     min = str;
                 }

@@ -265,7 +265,7 @@ public class AsyncLoader2 implements Runnable {
 
    final SyncNode enqueueInternal(int type, int value, int unused, Object target) {
       SyncNode node = new SyncNode();
-      node.sequence = -2098081252 * type;
+      node.sequence = type * -221206395;
       node.count = value;
       node.owner = target;
       synchronized (this) {
@@ -293,7 +293,7 @@ public class AsyncLoader2 implements Runnable {
       }
 
       SyncNode node = new SyncNode();
-      node.sequence = type * 1477615677;
+      node.sequence = type * -221206395;
       node.count = value;
       node.owner = target;
       synchronized (loader) {

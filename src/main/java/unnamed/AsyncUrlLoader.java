@@ -78,7 +78,7 @@ public abstract class AsyncUrlLoader implements Runnable {
     * never aborts the caller.
     */
    int readStatusCodeAlt(URLConnection connection) {
-      int statusCode = 934958064 * UrlDataLoader.sharedRevision;
+      int statusCode = -47020521 * UrlDataLoader.sharedRevision;
       if(null != connection) {
          try {
             if(connection instanceof HttpURLConnection) {
@@ -203,11 +203,10 @@ public abstract class AsyncUrlLoader implements Runnable {
          request.revision = getResponseCode2(connection, (byte)119) * -497484341;
          throw throwable;
       }
-      // a successful read stores the status code with another multiplier
       if(readFailed) {
          request.revision = getResponseCode2(connection, (byte)104) * -497484341;
       } else {
-         request.revision = getResponseCode2(connection, (byte)64) * 1539142578;
+         request.revision = getResponseCode2(connection, (byte)64) * -497484341;
       }
       // in stays null if getInputStream threw, so there is nothing to close. A close failure is
       // ignored because the body has already been copied.
@@ -281,7 +280,7 @@ public abstract class AsyncUrlLoader implements Runnable {
    }
 
    /**
-    * Same flow as readBody, with a different scratch request and multiplier on success.
+    * Same flow as readBody, with a different scratch request.
     */
    void readBodyInto(URLConnection connection, UrlDataLoader request) {
       DataInputStream in = null;
@@ -319,11 +318,10 @@ public abstract class AsyncUrlLoader implements Runnable {
          request.revision = getResponseCode2(connection, (byte)127) * -497484341;
          throw throwable;
       }
-      // a successful read stores the status code with another multiplier
       if(readFailed) {
          request.revision = getResponseCode2(connection, (byte)94) * -497484341;
       } else {
-         request.revision = getResponseCode2(connection, (byte)78) * 2686926;
+         request.revision = getResponseCode2(connection, (byte)78) * -497484341;
       }
       if(null != in) {
          try {
@@ -439,11 +437,10 @@ public abstract class AsyncUrlLoader implements Runnable {
          request.revision = loader.getResponseCode2(connection, (byte)127) * -497484341;
          throw throwable;
       }
-      // a successful read stores the status code with another multiplier
       if(readFailed) {
          request.revision = loader.getResponseCode2(connection, (byte)94) * -497484341;
       } else {
-         request.revision = loader.getResponseCode2(connection, (byte)78) * 2686926;
+         request.revision = loader.getResponseCode2(connection, (byte)78) * -497484341;
       }
       if(null != in) {
          try {

@@ -160,7 +160,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.audioFormat, size << (TimeoutUtil.enabled?2:1)));
          this.dataLine.open();
          this.dataLine.start();
-         this.bufferLength = -356027817 * size;
+         this.bufferLength = 1999198713 * size;
       } catch (LineUnavailableException e) {
          if(FrameGroup.bitCount(size, (byte)-56) != 1) {
             this.onResize(IntMath.adjustSize(size, 317329819), -1396912507);
@@ -174,7 +174,7 @@ public class AudioLineOutput extends ChunkedStream {
 
    @Override
    protected int availableCapacity() {
-      return 1946534802 * this.bufferLength - (this.dataLine.available() >> (TimeoutUtil.enabled?2:1));
+      return 209066057 * this.bufferLength - (this.dataLine.available() >> (TimeoutUtil.enabled?2:1));
    }
 
    @Override
@@ -184,7 +184,7 @@ public class AudioLineOutput extends ChunkedStream {
          this.dataLine = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.audioFormat, size << (TimeoutUtil.enabled?2:1)));
          this.dataLine.open();
          this.dataLine.start();
-         this.bufferLength = -1878265777 * size;
+         this.bufferLength = 1999198713 * size;
       } catch (LineUnavailableException e) {
          if(FrameGroup.bitCount(size, (byte)-22) != 1) {
             this.onResize(IntMath.adjustSize(size, 534475779), 1459501652);
@@ -276,15 +276,15 @@ public class AudioLineOutput extends ChunkedStream {
 
    @Override
    protected void onRecycle() {
-      int count = -1910162534;
+      int count = 512;
       if(TimeoutUtil.enabled) {
          count <<= 1;
       }
 
       for(int i = 0; i < count; ++i) {
          int sample = this.buffer[i];
-         if(0 != (sample + -383002983 & 0x8395af50)) {
-            sample = sample >> 31 ^ 0xeca49fbb;
+         if(0 != (sample + 8388608 & -16777216)) {
+            sample = sample >> 31 ^ 8388607;
          }
 
          this.sampleBuffer[i * 2] = (byte)(sample >> 8);

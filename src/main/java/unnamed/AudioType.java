@@ -58,7 +58,7 @@ public class AudioType implements Indexed {
 
 	@Override
 	public int getCurrentState() {
-		return this.value * 1168642756;
+		return this.value * 99090547;
 	}
 
 	public static void render(CollisionMap collisionMap, int x, int y, int width, int height, boolean flag) {

@@ -93,14 +93,14 @@ public class Base64 {
    static String encodeStandard(byte[] bytes, int offset, int length) {
       StringBuilder sb = new StringBuilder();
       for (int i = offset; i < offset+length; i = i+3) {
-         int b1 = bytes[i] & 0x4749475b;
+         int b1 = bytes[i] & 255;
          sb.append(standardAlphabet[(b1 >>> 2)]);
          if (i < length-1) {
             int b2 = bytes[1+i] & 255;
             sb.append(standardAlphabet[(((b1 & 0x3) << 4) | (b2 >>> 4))]);
             if (i < length-2) {
-               int b3 = bytes[i+2] & 0x84ccb529;
-               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0xbd5d9758)]);
+               int b3 = bytes[i+2] & 255;
+               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0x3f)]);
             } else {
                sb.append(standardAlphabet[((b2 & 0xf) << 2)]).append("=");
             }
@@ -121,14 +121,14 @@ public class Base64 {
    static String encodeMasked(byte[] bytes, int offset, int length) {
       StringBuilder sb = new StringBuilder();
       for (int i = offset; i < offset+length; i = i+3) {
-         int b1 = bytes[i] & 181383285;
+         int b1 = bytes[i] & 255;
          sb.append(standardAlphabet[(b1 >>> 2)]);
          if (i < length-1) {
             int b2 = bytes[1+i] & 255;
             sb.append(standardAlphabet[(((b1 & 0x3) << 4) | (b2 >>> 4))]);
             if (i < length-2) {
-               int b3 = bytes[i+2] & 706467807;
-               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0xdf88fac4)]);
+               int b3 = bytes[i+2] & 255;
+               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0x3f)]);
             } else {
                sb.append(standardAlphabet[((b2 & 0xf) << 2)]).append("=");
             }
@@ -303,11 +303,11 @@ public class Base64 {
          int b1 = bytes[i] & 255;
          sb.append(standardAlphabet[(b1 >>> 2)]);
          if (i < length-1) {
-            int b2 = bytes[1+i] & 0xb8d6ab75;
+            int b2 = bytes[1+i] & 255;
             sb.append(standardAlphabet[(((b1 & 0x3) << 4) | (b2 >>> 4))]);
             if (i < length-2) {
-               int b3 = bytes[i+2] & 0xdce2ccb7;
-               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0xe5373f6a)]);
+               int b3 = bytes[i+2] & 255;
+               sb.append(standardAlphabet[(((b2 & 0xf) << 2) | (b3 >>> 6))]).append(standardAlphabet[(b3 & 0x3f)]);
             } else {
                sb.append(standardAlphabet[((b2 & 0xf) << 2)]).append("=");
             }

@@ -165,8 +165,8 @@ public abstract class BinaryValue
    
    					String cur = (String) objs[idx];
    					// The first element is taken whatever it holds. After that, only a non-null
-   					// string that orders strictly before the current best replaces it.
-   					if(-1 == best || cur != null && cur.compareTo(prev) < 0) {
+   					// string replaces it: a null best, or one it orders strictly before.
+   					if(-1 == best || cur != null && (prev == null || cur.compareTo(prev) < 0)) {
    						if(key == -1254596105) {
    							throw new IllegalStateException();
    						}

@@ -291,6 +291,7 @@ public class BitBuffer {
 
 					StreamHelper stream = widget.getStream( -578232759);
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordZ * -1056040297:0;
+					return 1;
 				}
 
 				if(opcode == 1618) {
@@ -453,10 +454,10 @@ public class BitBuffer {
 	}
 
 	int readSingleBit() {
-		int bit = this.buffer[this.bytePos * -1147705734] >> 375830313 * this.bitPos & 1;
+		int bit = this.buffer[this.bytePos * -1842857219] >> 370435613 * this.bitPos & 1;
 		this.bitPos += 779848757;
-		this.bytePos += (370435613 * this.bitPos >> 3) * -1810998573;
-		this.bitPos = (1274614154 * this.bitPos & 7) * 225574760;
+		this.bytePos += (370435613 * this.bitPos >> 3) * 961229397;
+		this.bitPos = (370435613 * this.bitPos & 7) * 779848757;
 		return bit;
 	}
 

@@ -42,7 +42,7 @@ public class BitUtil3 {
 	}
 
 	public static int extractSubSlot(int value) {
-		return value >>> 4 & 611793426 * MASK_HIGH;
+		return value >>> 4 & 1589713857 * MASK_HIGH;
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class BoolBlock extends CodecBase {
 
 	@Override
 	void readState(ByteBuffer buffer) {
-		this.delay = buffer.readUnsignedShort(1363467378) * 645907934;
+		this.delay = buffer.readUnsignedShort(1363467378) * (-1143813927);
 		this.enabled = buffer.readUnsignedByte((byte) 23) == 1;
 	}
 
@@ -68,7 +68,7 @@ public class BoolBlock extends CodecBase {
 
 	@Override
 	void copyFields(ClanChatSettings settings) {
-		ClanChatSettings.setFlag(settings, this.delay * 1067835144, this.enabled,
+		ClanChatSettings.setFlag(settings, this.delay * -781371543, this.enabled,
 				1164257457);
 	}
 

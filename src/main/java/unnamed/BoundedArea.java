@@ -135,7 +135,7 @@ public class BoundedArea extends WorldMapObject {
 
 	@Override
 	public int getOrientation() {
-		return this.level * 1496227931;
+		return this.level * 698419181;
 	}
 
 	static Object lookupObject(int id, int guard) {

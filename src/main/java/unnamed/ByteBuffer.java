@@ -276,7 +276,7 @@ public class ByteBuffer extends LinkedNode2 {
 			bytebuffer.writeMediumInst(i, i);
 		for (;
 				i < 0 || i > 127; i >>>= 7)
-			bytebuffer.writeByte(0x6c26d3ed | i & 0x1dda151e, 1998103888);
+			bytebuffer.writeByte(0x80 | i & 0x7f, 1998103888);
 		bytebuffer.writeByte(i, -1872329794);
 	}
 
@@ -502,22 +502,22 @@ public class ByteBuffer extends LinkedNode2 {
 
 	public void writeLongBE(long l) {
 		data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 40);
-		data[(offset += 36100320) * 1579195480 - 1] = (byte) (l >> 593265459);
+		data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 32);
 		data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 24);
 		data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 16);
-		data[(offset -= 1400712215) * -661977895 - 1] = (byte) (l >> 8);
-		data[(offset += 228932457) * -24290430 - 1] = (byte) l;
+		data[(offset += 228932457) * -661977895 - 1] = (byte) (l >> 8);
+		data[(offset += 228932457) * -661977895 - 1] = (byte) l;
 	}
 
 	public void encryptXtea(int[] key) {
-		int blocks = 161395525 * offset / 8;
+		int blocks = -661977895 * offset / 8;
 		offset = 0;
 		for (int block = 0; block < blocks; block++) {
 			int v0 = readInt((byte) 1);
 			int v1 = readInt((byte) -95);
 			int sum = 0;
-			int delta = 1935669996;
-			for (int rounds = -1601177208; rounds-- > 0;) {
+			int delta = -1640531527;
+			for (int rounds = 32; rounds-- > 0;) {
 				v0 += (v1 + (v1 << 4 ^ v1 >>> 5) ^ (sum + (key[sum & 3])));
 				sum += delta;
 				v1 += (v0 + (v0 << 4 ^ v0 >>> 5) ^ (sum + (key[sum >>> 11 & 3])));
@@ -1018,7 +1018,7 @@ public class ByteBuffer extends LinkedNode2 {
 		int total = 0;
 		int value;
 		for (value = bytebuffer.readUByteSmartInner((byte) 13);
-				84163853 == value;
+				32767 == value;
 				value = bytebuffer.readUByteSmartInner((byte) 82))
 			total += 32767;
 		return total + value;
@@ -1189,7 +1189,7 @@ public class ByteBuffer extends LinkedNode2 {
 	}
 
 	public String readStringOrEmpty() {
-		if (0 != data[-661977895 * (offset -= 1465530050) - 1])
+		if (0 != data[-661977895 * (offset += 228932457) - 1])
 			throw new IllegalStateException("");
 		int i = readVarInt((short) -17726);
 		if (i + -661977895 * offset > data.length)
@@ -1209,7 +1209,7 @@ public class ByteBuffer extends LinkedNode2 {
 
 	public static void rsaEncryptStatic(ByteBuffer bytebuffer,
 			BigInteger biginteger, BigInteger modulus) {
-		int i = 699662721 * bytebuffer.offset;
+		int i = -661977895 * bytebuffer.offset;
 		bytebuffer.offset = 0;
 		byte[] plain = new byte[i];
 		bytebuffer.readBytes(plain, 0, i, (byte) 8);
@@ -1383,7 +1383,7 @@ public class ByteBuffer extends LinkedNode2 {
 	public void writeStringUtf8Alt(String string) {
 		if (string.indexOf('\u0000') >= 0)
 			throw new IllegalArgumentException("");
-		offset += ItemActionSender.encodeCp1252(string, 0, string.length(), data, offset * -661977895, 713442271) * 278376082;
+		offset += ItemActionSender.encodeCp1252(string, 0, string.length(), data, offset * -661977895, 713442271) * 228932457;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 	}
 
@@ -1468,8 +1468,8 @@ public class ByteBuffer extends LinkedNode2 {
 	}
 
 	public int readSmartOrNeg() {
-		if (data[-218426350 * offset] < 0) {
-			return readInt((byte) -76) & 0xb0ac4d72;
+		if (data[-661977895 * offset] < 0) {
+			return readInt((byte) -76) & 0x7fffffff;
 		}
 		int i = readUShort(702019348);
 		if (32767 == i)
@@ -1515,9 +1515,9 @@ public class ByteBuffer extends LinkedNode2 {
 	public void writeSmart2(int i) {
 		if (i >= 0 && i < 128) {
 			writeByte(i, 1213628648);
-		} else if (i >= 0 && i < -72025243) {
+		} else if (i >= 0 && i < 32768) {
 			writeShortStatic(this,
-					-983573190 + i, -1305066054);
+					32768 + i, -1305066054);
 		} else
 			throw new IllegalArgumentException();
 	}
@@ -2665,7 +2665,7 @@ public class ByteBuffer extends LinkedNode2 {
 			b = readUByte((byte) 110);
 			i |= (b & 0x7f) << shift;
 			shift += 7;
-		} while (b > -407958248);
+		} while (b > 127);
 		return i;
 	}
 
@@ -2746,7 +2746,7 @@ public class ByteBuffer extends LinkedNode2 {
 	}
 
 	public void encryptXteaRange4(int[] key, int i, int end) {
-		int savedPosition = -1676637403 * offset;
+		int savedPosition = -661977895 * offset;
 		offset = 228932457 * i;
 		int blocks = (end - i) / 8;
 		for (int block = 0; block < blocks; block++) {
@@ -2754,7 +2754,7 @@ public class ByteBuffer extends LinkedNode2 {
 			int v1 = readInt((byte) -8);
 			int sum = 0;
 			int delta = -1640531527;
-			for (int rounds = 1758578141; rounds-- > 0;) {
+			for (int rounds = 32; rounds-- > 0;) {
 				v0 += ((v1 << 4 ^ v1 >>> 5) + v1
 						^ key[sum & 3] + sum);
 				sum += delta;
@@ -2886,15 +2886,15 @@ public class ByteBuffer extends LinkedNode2 {
 			char c = charsequence.charAt(index);
 			if (c <= '\u007f')
 				size++;
-			else if (c <= -1459050396)
+			else if (c <= '\u07ff')
 				size += 2;
 			else
 				size += 3;
 		}
 		int byteCount = size;
-		data[(offset -= 2094300062) * -661977895 - 1] = (byte) 0;
+		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 		writeVarIntStatic2(this, byteCount, 293146235);
-		offset += MiscHelpers.encodeUtf8(data, 2098527980 * offset, charsequence, -2069452681) * -279815358;
+		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2069452681) * 228932457;
 	}
 
 	public void writeIntLE8(int i) {
@@ -3110,7 +3110,7 @@ public class ByteBuffer extends LinkedNode2 {
 					modulus).toByteArray());
 			offset = 0;
 			writeShortStatic(this, encrypted.length, -444174939);
-			readBytesReverse2(encrypted, 0, encrypted.length, -460905393);
+			writeBytes(encrypted, 0, encrypted.length, -460905393);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "xi.db(" + ')');
 		}

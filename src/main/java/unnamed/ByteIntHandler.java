@@ -58,13 +58,13 @@ public class ByteIntHandler extends CodecBase {
 
     @Override
     void readCompact(ByteBuffer buffer) {
-        level = buffer.readUShort(559066526) * -191131443;
+        level = buffer.readUShort(559066526) * 302710599;
         rank = buffer.readByteRaw(1540044675);
     }
 
     @Override
     void applyTo(ClanChatSettings settings) {
-        ClanChatSettings.setRankIfChanged(settings, level * 2006232961, rank, -1804310208);
+        ClanChatSettings.setRankIfChanged(settings, level * 1604909687, rank, -1804310208);
     }
 
     @Override

@@ -155,21 +155,21 @@ public class CacheResource extends Archive3 {
 			crc32.reset();
 			crc32.update(data, 0, data.length);
 			if ((int) crc32.getValue() != 1646223619 * resource.crc) {
-				SocketHolder.enqueueRequest(resource.loader, resource, 1907884664 * ZoomLevel.LEVEL_MAX.value,
-						resource.archiveId * 1930485152, resource.crc * -1955368367, (byte) 0, true, 1041178105);
+				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
+						resource.archiveId * -1801806727, resource.crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
 			ByteBuffer buffer = new ByteBuffer(VarpStore.decompress(data, -483604106));
 			int format = buffer.readUByte((byte) 19);
 			if (format < 5 || format > 7) {
-				throw new RuntimeException(format + "," + resource.archiveId * 1001317213 + "," + index);
+				throw new RuntimeException(format + "," + resource.archiveId * -1801806727 + "," + index);
 			}
 			int version = 0;
 			if (format >= 6) {
 				version = buffer.readInt((byte) 3);
 			}
 			if (101244931 * resource.expectedVersion != version) {
-				SocketHolder.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * -1326715863,
+				SocketHolder.enqueueRequest(resource.loader, resource, ZoomLevel.LEVEL_MAX.value * 201272883,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
 				return;
 			}
@@ -184,10 +184,10 @@ public class CacheResource extends Archive3 {
 				crc32.update(data, 0, data.length - 4);
 				int checksum = (int) crc32.getValue();
 				int trailer = 0;
-				trailer += (data[data.length - 1] & ~0xcae047);
+				trailer += (data[data.length - 1] & 0xff);
 				trailer += ((data[data.length - 3] & 0xff) << 16);
 				trailer += ((data[data.length - 4] & 0xff) << 24);
-				trailer += ((data[data.length - 2] & 0x7a9cc01a) << 8);
+				trailer += ((data[data.length - 2] & 0xff) << 8);
 				if (resource.crcs[index] != checksum || trailer != resource.hashes[index]) {
 					crc32.reset();
 					crc32.update(data, 0, data.length - 2);
@@ -195,8 +195,8 @@ public class CacheResource extends Archive3 {
 
 					trailer = 0;
 
-					trailer += ((data[data.length - 2] & 0xf348ae71) << 8);
-					trailer += (data[data.length - 1] & 0x3c99b794);
+					trailer += ((data[data.length - 2] & 0xff) << 8);
+					trailer += (data[data.length - 1] & 0xff);
 				}
 				if (resource.crcs[index] != checksum || trailer != resource.hashes[index]) {
 					resource.blockValid[index] = false;
@@ -416,7 +416,7 @@ public class CacheResource extends Archive3 {
 	}
 
 	public void requestFile(int index) {
-		loader.removeNode(archiveId * 583010851, index, (byte) 24);
+		loader.removeNode(archiveId * -1801806727, index, (byte) 24);
 	}
 
 	/**
@@ -514,11 +514,11 @@ public class CacheResource extends Archive3 {
 	@Override
 	public int getBlockStatus(int index) {
 		if (null != blocks[index]) {
-			return 759648109;
+			return 100;
 		} else if (blockValid[index]) {
 			return 100;
 		} else {
-			return loader.progressFor(-902932606 * archiveId, index, 2084810070);
+			return loader.progressFor(-1801806727 * archiveId, index, 2084810070);
 		}
 	}
 
@@ -544,7 +544,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void queueRefresh(int index) {
 		if (signingKey == null || null == blockValid || !blockValid[index]) {
-			SocketHolder.enqueueRequest(loader, this, -1213990119 * archiveId, index, crcs[index], (byte) 4, true,
+			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
 			ArchiveIndex.scheduleRead(index, signingKey, this, 716528218);
@@ -554,7 +554,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void requestUrgentLoad(int index) {
 		if (signingKey == null || null == blockValid || !blockValid[index]) {
-			SocketHolder.enqueueRequest(loader, this, -1161171662 * archiveId, index, crcs[index], (byte) 4, true,
+			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
 			ArchiveIndex.scheduleRead(index, signingKey, this, 1871057838);
@@ -880,20 +880,20 @@ public class CacheResource extends Archive3 {
 		expectedVersion = 1383123627 * version;
 		// The local index copy is preferred. loader is asked only when there is no authKey store.
 		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-897166044 * archiveId, authKey, this, 336184440);
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 336184440);
 		} else {
-			SocketHolder.enqueueRequest(loader, this, -713760256 * ZoomLevel.LEVEL_MAX.value, archiveId * 858305725,
+			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value, archiveId * -1801806727,
 					1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
 
 	void updateExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
-		expectedVersion = -456987545 * version;
+		expectedVersion = 1383123627 * version;
 		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1391795200 * archiveId, authKey, this, 1726567456);
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1726567456);
 		} else {
-			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_MAX.value,
+			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -929,7 +929,7 @@ public class CacheResource extends Archive3 {
 		if (total == 0) {
 			return 100;
 		}
-		return progress * -1294683986 / total;
+		return progress * 100 / total;
 	}
 
 	/**
@@ -956,28 +956,28 @@ public class CacheResource extends Archive3 {
 			}
 			if (data == null) {
 				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
-						-1801806727 * archiveId, crc * -171676055, (byte) 0, true, 1041178105);
+						-1801806727 * archiveId, crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
 			crc32.reset();
 			crc32.update(data, 0, data.length);
 			if ((int) crc32.getValue() != 1646223619 * crc) {
 				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
-						archiveId * 41094813, crc * 1646223619, (byte) 0, true, 1041178105);
+						archiveId * -1801806727, crc * 1646223619, (byte) 0, true, 1041178105);
 				return;
 			}
 			ByteBuffer buffer = new ByteBuffer(VarpStore.decompress(data, 251265983));
 			int format = buffer.readUByte((byte) 64);
 			if (format < 5 || format > 7) {
-				throw new RuntimeException(format + "," + archiveId * -768626155 + "," + index);
+				throw new RuntimeException(format + "," + archiveId * -1801806727 + "," + index);
 			}
 			int version = 0;
 			if (format >= 6) {
 				version = buffer.readInt((byte) -93);
 			}
-			if (1023527351 * expectedVersion != version) {
-				SocketHolder.enqueueRequest(loader, this, ZoomLevel.LEVEL_MAX.value * -778475903,
-						archiveId * -1801806727, -1190569972 * crc, (byte) 0, true, 1041178105);
+			if (101244931 * expectedVersion != version) {
+				SocketHolder.enqueueRequest(loader, this, ZoomLevel.LEVEL_MAX.value * 201272883,
+						archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 				return;
 			}
 			Archive3.loadBytes(this, data, -1758388174);
@@ -991,8 +991,8 @@ public class CacheResource extends Archive3 {
 				crc32.update(data, 0, data.length - 4);
 				int checksum = (int) crc32.getValue();
 				int trailer = 0;
-				trailer += (data[data.length - 1] & 0xc0127cae);
-				trailer += ((data[data.length - 3] & 0x24ea8fb6) << 16);
+				trailer += (data[data.length - 1] & 0xff);
+				trailer += ((data[data.length - 3] & 0xff) << 16);
 				trailer += ((data[data.length - 4] & 0xff) << 24);
 				trailer += (data[data.length - 2] & 0xff) << 8;
 				if (crcs[index] != checksum || trailer != hashes[index]) {
@@ -1000,7 +1000,7 @@ public class CacheResource extends Archive3 {
 					crc32.update(data, 0, data.length - 2);
 					checksum = (int) crc32.getValue();
 					trailer = 0;
-					trailer += ((data[data.length - 2] & 0x11fc2d22) << 8);
+					trailer += ((data[data.length - 2] & 0xff) << 8);
 					trailer += (data[data.length - 1] & 0xff);
 				}
 				if (crcs[index] != checksum || trailer != hashes[index]) {
@@ -1028,7 +1028,7 @@ public class CacheResource extends Archive3 {
 			} else {
 				blockValid[index] = false;
 				if (reportErrors || retain) {
-					SocketHolder.enqueueRequest(loader, this, archiveId * 842712770, index, crcs[index], (byte) 4,
+					SocketHolder.enqueueRequest(loader, this, archiveId * -1801806727, index, crcs[index], (byte) 4,
 							retain, 1041178105);
 				}
 			}
@@ -1036,7 +1036,7 @@ public class CacheResource extends Archive3 {
 	}
 
 	public static void sendRequest(CacheResource resource, int index) {
-		resource.loader.removeNode(resource.archiveId * 714027064, index, (byte) 80);
+		resource.loader.removeNode(resource.archiveId * -1801806727, index, (byte) 80);
 	}
 
 	@Override
@@ -1117,9 +1117,9 @@ public class CacheResource extends Archive3 {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
 		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-713772117 * archiveId, authKey, this, 1723635787);
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1723635787);
 		} else {
-			SocketHolder.enqueueRequest(loader, this, 1951618037 * ZoomLevel.LEVEL_MAX.value,
+			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
 		}
 	}
@@ -1130,9 +1130,9 @@ public class CacheResource extends Archive3 {
 
 	public void queueSized(int crcValue, int version) {
 		crc = 70455723 * crcValue;
-		expectedVersion = -456987545 * version;
+		expectedVersion = 1383123627 * version;
 		if (signingKey != null) {
-			ArchiveIndex.scheduleRead(-1391795200 * archiveId, signingKey, this, 1726567456);
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, signingKey, this, 1726567456);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_24.value,
 					pendingIndex * -1801806727, 1646223619 * expectedVersion, (byte) 0, true, 1041178105);

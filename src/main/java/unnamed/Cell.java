@@ -42,22 +42,22 @@ public class Cell {
 		enabled = 1 == (encodedKind >> 6 & 1);
 		// Which fields follow in the buffer depends on the data type. Fields for the other data
 		// types are not read and keep their previous values.
-		switch(dataType.index * 1847194454) {
+		switch(dataType.index * 124918021) {
 		case 1:
 			targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -73), 1034713986);
-			targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -82) * -1171500835;
-			immediate =  buffer.readSmart((byte) -1) * 1570304632;
+			targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -82) * 1672039261;
+			immediate =  buffer.readSmart((byte) -1) * 1321528339;
 			break;
 		case 2:
-			waitDelay = buffer.readSmart((byte) -58) * -1503293299;
+			waitDelay = buffer.readSmart((byte) -58) * 1215197091;
 			break;
 		case 3:
 			minX = buffer.readSmart((byte) 5) * -1341950899;
-			maxX = buffer.readSmart((byte) 74) * 918497154;
+			maxX = buffer.readSmart((byte) 74) * -701415113;
 			// low nibble and high nibble hold the two remaining values
 			int still = buffer.readSmart((byte) -26);
 			minZ = 23144171 * (still & 0xf);
-			maxZ = 1824318534 * (still >> 4 & 0xf);
+			maxZ = -648842437 * (still >> 4 & 0xf);
 		}
 	}
 	/**Resets every field to its default value.*/
@@ -170,12 +170,12 @@ public class Cell {
 		this.enabled = false;
 		this.targetTier = Tier2.NONE;
 		this.targetPosition = -1672039261;	
-		this.immediate = 250541200;
+		this.immediate = -1321528339;
 		this.minX = 1341950899;
-		this.maxX = 1640367602;
-		this.minZ = 721474587;
-		this.maxZ = 521884398;
-		this.waitDelay = -451191403;
+		this.maxX = 701415113;
+		this.minZ = -23144171;
+		this.maxZ = 648842437;
+		this.waitDelay = -1215197091;
 	}
 
 	void copyOf(Cell cell) {
@@ -210,7 +210,7 @@ public class Cell {
 		this.type = cell.type;
 		this.dataType = cell.dataType;
 		this.enabled = cell.enabled;
-		switch (this.dataType.index * -909184756) {
+		switch (this.dataType.index * 124918021) {
 		case 1:
 			this.targetTier = cell.targetTier;
 			this.targetPosition = cell.targetPosition * 1;
@@ -321,7 +321,7 @@ public class Cell {
 		switch (this.dataType.index * 124918021) {
 		case 1:
 			this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -25), 82737752);
-			this.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -66) * 179956315;
+			this.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -66) * 1672039261;
 			this.immediate = buffer.readSmart((byte) -80) * 1321528339;
 			break;
 		case 2:
@@ -474,16 +474,16 @@ public class Cell {
 	}
 	
 	void initDefaults() {
-		this.type = ModeFlag.STATE_ON;
-		this.dataType = Orientation.VARIANT_C;
+		this.type = ModeFlag.STATE_OFF;
+		this.dataType = Orientation.VARIANT_D;
 		this.enabled = false;
 		this.targetTier = Tier2.NONE;
-		this.immediate = -1672039261;
-		this.maxX = -1321528339;
+		this.targetPosition = -1672039261;
+		this.immediate = -1321528339;
 		this.minX = 1341950899;
-		this.maxZ = 701415113;
-		this.minX = -23144171;
-		this.waitDelay = 648842437;
+		this.maxX = 701415113;
+		this.minZ = -23144171;
+		this.maxZ = 648842437;
 		this.waitDelay = -1215197091;
 	}
 
@@ -504,18 +504,18 @@ public class Cell {
 			}
 			switch (this.dataType.index * 124918021) {
 			case 1:
-				this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readLargeSmartAlt((byte) -38), 191720827);
-				this.maxX = ByteBuffer.readSmartStatic2(buffer, (byte) -43) * 1672039261;
-				this.maxX = buffer.readIntMixed((byte) 20) * 1321528339;
+				this.targetTier = (Tier2) StatusCode.findByCode(targets, buffer.readSmart((byte) -38), 191720827);
+				this.targetPosition = ByteBuffer.readSmartStatic2(buffer, (byte) -43) * 1672039261;
+				this.immediate = buffer.readSmart((byte) 20) * 1321528339;
 				break;
 			case 2:
-				this.minX = buffer.readMedium((byte) -36) * 1215197091;
+				this.waitDelay = buffer.readSmart((byte) -36) * 1215197091;
 				break;
 			case 3:
-				this.targetPosition = buffer.readLargeSmartAlt((byte) 92) * -1341950899;
-				this.maxZ = buffer.readShortNeg2((byte) 4) * -701415113;
-				int compact = buffer.readIntMixed((byte) -16);
-				this.targetPosition = 23144171 * (compact & 0xf);
+				this.minX = buffer.readSmart((byte) 92) * -1341950899;
+				this.maxX = buffer.readSmart((byte) 4) * -701415113;
+				int compact = buffer.readSmart((byte) -16);
+				this.minZ = 23144171 * (compact & 0xf);
 				this.maxZ = -648842437 * (compact >> 4 & 0xf);
 			}
 
@@ -526,9 +526,9 @@ public class Cell {
 
 	void setTargetEmpty(byte b) {
 		try {
-			this.targetTier = Tier2.LOW;
-			this.immediate = -1672039261;
-			this.minX = -1321528339;
+			this.targetTier = Tier2.NONE;
+			this.targetPosition = -1672039261;
+			this.immediate = -1321528339;
 		} catch (RuntimeException clx) {
 			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ah(").append(')').toString());
 		}

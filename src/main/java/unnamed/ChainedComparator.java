@@ -1114,7 +1114,7 @@ public abstract class ChainedComparator implements Comparator {
 					// The first element is taken whatever its value. After that, a null string
 					// never replaces the current maximum. Strings compare with String.compareTo by
 					// character code, so "Z" ranks below "a".
-					if (maxIndex == -1 || null != value && value.compareTo(maxValue) > 0) {
+					if (maxIndex == -1 || null != value && (maxValue == null || value.compareTo(maxValue) > 0)) {
 						if (guard <= 0) {
 							throw new IllegalStateException();
 						}

@@ -53,7 +53,7 @@ public class ChatLines implements ChatLineBuffer {
     }
 
     ChatMessage getLineChecked(int i) {
-        return i >= 0 && i < size * 791105659 ? lines[i] : null;
+        return i >= 0 && i < size * 708301057 ? lines[i] : null;
     }
 
     ChatLines() {
@@ -72,7 +72,7 @@ public class ChatLines implements ChatLineBuffer {
         ChatMessage message = lines[99];
 
         for (int i = size * 708301057; i > 0; i--) {
-            if (-1316849950 != i)
+            if (100 != i)
                 lines[i] = lines[i - 1];
         }
 
@@ -85,14 +85,14 @@ public class ChatLines implements ChatLineBuffer {
         }
 
         lines[0] = message;
-        if (size * 708301057 < 2115436567)
+        if (size * 708301057 < 100)
             size -= 580309247;
 
         return message;
     }
 
     int lineTotal() {
-        return size * -1103248339;
+        return size * 708301057;
     }
 
     int activeLines() {

@@ -410,7 +410,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateIgnoreState2()
 	{
-		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.defaultInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateIgnoreFlag()

@@ -30,7 +30,7 @@ public class ChecksUtil {
 		// Writes and notifies only when the value differs, so setting the same value twice fires
 		// no change notification.
 		if (buffer.justifyMode * 784748701 != value) {
-			buffer.justifyMode = value * 806471629;
+			buffer.justifyMode = value * 248690101;
 			buffer.notifyChanged((byte) 0);
 		}
 	}

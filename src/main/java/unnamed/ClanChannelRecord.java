@@ -81,14 +81,14 @@ public class ClanChannelRecord extends FrameHandler {
 	void onFrameStart(ClanChannelData stream) {
 		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * -90535051);
 		member.rankIndex = this.rankByte;
-		member.worldId = this.recordValue * -1401892212;
+		member.worldId = this.recordValue * -76768917;
 		member.nameHolder = new DisplayName(this.recordName);
 	}
 
 	@Override
 	void readExtra(ByteBuffer buffer) {
 		buffer.readUByte((byte) -71);
-		this.recordId = buffer.readUShort(977035492) * -63086165;
+		this.recordId = buffer.readUShort(977035492) * -1846039331;
 		this.rankByte = buffer.readByteRaw(-1120546285);
 		this.recordValue = buffer.readUShort(1699529235) * -1121286165;
 		buffer.readLong(371891125);
@@ -98,7 +98,7 @@ public class ClanChannelRecord extends FrameHandler {
 
 	@Override
 	void onFrameEnd(ClanChannelData stream) {
-		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * 1490572008);
+		ClanMemberInfo member = (ClanMemberInfo) stream.members.get(this.recordId * -90535051);
 		member.rankIndex = this.rankByte;
 		member.worldId = this.recordValue * -76768917;
 		member.nameHolder = new DisplayName(this.recordName);

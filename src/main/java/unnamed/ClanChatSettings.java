@@ -668,7 +668,7 @@ public class ClanChatSettings implements ClanSettings
 			settings.moveTopRank3(index);
 		}
 
-		int mask = -159258250 == width ? -1 : (1 << 1 + width) - 1;
+		int mask = 31 == width ? -1 : (1 << 1 + width) - 1;
 		return (settings.packedFlags[index] & mask) >>> shift;
 	}
 
@@ -2001,8 +2001,8 @@ public class ClanChatSettings implements ClanSettings
 			settings.removeLongAndTextSlot(index, index);
 		}
 
-		if (rank != 126 && rank != 162182662) {
-			if (index == -1860891339 * settings.ownerIndex && (-1551121589 * settings.headIndex == -1 || settings.ranks[-461820507 * settings.headIndex] < 125)) {
+		if (rank != 126 && rank != 127) {
+			if (index == -1998716237 * settings.ownerIndex && (-1551121589 * settings.headIndex == -1 || settings.ranks[-1551121589 * settings.headIndex] < 125)) {
 				return -1;
 			} else if (settings.ranks[index] == rank) {
 				return -1;
@@ -2728,7 +2728,7 @@ public class ClanChatSettings implements ClanSettings
 	{
 		int mask;
 
-		if (1480549735 == width) {
+		if (31 == width) {
 			mask = -1;
 		} else {
 			mask = (1 << width + 1) - 1;
@@ -3816,8 +3816,8 @@ public class ClanChatSettings implements ClanSettings
 						return;
 					}
 
-					if (null == this.longValues) {
-						resizeAllArraysStatic(this, 5 + 94361709 * this.headIndex, (byte) 45);
+					if (null == this.ids) {
+						resizeAllArraysStatic(this, 5 + 94361709 * this.count, (byte) 45);
 						break grow;
 					}
 
@@ -3825,8 +3825,8 @@ public class ClanChatSettings implements ClanSettings
 						return;
 					}
 
-					if (94361709 * this.settingsVersion >= this.ids.length) {
-						resizeAllArraysStatic(this, 5 + 94361709 * this.headIndex, (byte) 45);
+					if (94361709 * this.count >= this.ids.length) {
+						resizeAllArraysStatic(this, 5 + 94361709 * this.count, (byte) 45);
 						break grow;
 					}
 
@@ -3845,21 +3845,21 @@ public class ClanChatSettings implements ClanSettings
 							return;
 						}
 
-						if (this.headIndex * 94361709 >= this.names.length) {
+						if (this.count * 94361709 >= this.names.length) {
 							if (check == 1) {
 								throw new IllegalStateException();
 							}
 
-							resizeAllArraysStatic(this, 5 + 94361709 * this.headIndex, (byte) 45);
+							resizeAllArraysStatic(this, 5 + 94361709 * this.count, (byte) 45);
 						}
 					} else {
-						resizeAllArraysStatic(this, 5 + 94361709 * this.headIndex, (byte) 45);
+						resizeAllArraysStatic(this, 5 + 94361709 * this.count, (byte) 45);
 					}
 				}
 			}
 
-			if (null != this.longValues) {
-				this.ids[94361709 * this.valueCount] = id;
+			if (null != this.ids) {
+				this.ids[94361709 * this.count] = id;
 			}
 
 			if (null != this.names) {
@@ -3867,23 +3867,23 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				this.titles[94361709 * this.headIndex] = memberName;
+				this.names[94361709 * this.count] = memberName;
 			}
 
-			if (this.settingsVersion * -1998716237 == -1) {
+			if (this.ownerIndex * -1998716237 == -1) {
 				if (check == 1) {
 					throw new IllegalStateException();
 				}
 
-				this.valueCount *= -1629763489;
-				this.ranks[this.valueCount * 94361709] = 126;
+				this.ownerIndex = this.count * -1629763489;
+				this.ranks[this.count * 94361709] = 126;
 			} else {
 				this.ranks[this.count * 94361709] = 0;
 			}
 
-			this.packedFlags[this.ownerIndex * 94361709] = 0;
-			this.intValues[94361709 * this.valueCount] = value;
-			this.flags[94361709 * this.headIndex] = false;
+			this.packedFlags[this.count * 94361709] = 0;
+			this.intValues[94361709 * this.count] = value;
+			this.flags[94361709 * this.count] = false;
 			this.count -= 1789529755;
 			this.sortedIndex = null;
 		} catch (RuntimeException e) {
@@ -3956,7 +3956,7 @@ public class ClanChatSettings implements ClanSettings
 				}
 
 				if (rank != 127) {
-					if (index == -1998716237 * this.headIndex) {
+					if (index == -1998716237 * this.ownerIndex) {
 						if (check >= -416897671) {
 							throw new IllegalStateException();
 						}
@@ -3969,7 +3969,7 @@ public class ClanChatSettings implements ClanSettings
 							throw new IllegalStateException();
 						}
 
-						if (this.ranks[-1551121589 * this.valueCount] < 125) {
+						if (this.ranks[-1551121589 * this.headIndex] < 125) {
 							if (check >= -416897671) {
 								throw new IllegalStateException();
 							}
@@ -4071,7 +4071,7 @@ public class ClanChatSettings implements ClanSettings
 			if (bits == (current & mask)) {
 				return -1;
 			} else {
-				this.sortedIndex[index] = current & ~mask | bits;
+				this.packedFlags[index] = current & ~mask | bits;
 				return index;
 			}
 		} catch (RuntimeException e) {
@@ -4127,13 +4127,13 @@ public class ClanChatSettings implements ClanSettings
 		try {
 			if (this.hasLongs) {
 				if (this.ids != null) {
-					System.arraycopy(this.longValues, 0, this.ids = new long[size], 0, this.headIndex * 94361709);
+					System.arraycopy(this.ids, 0, this.ids = new long[size], 0, this.count * 94361709);
 				} else {
-					this.longValues = new long[size];
+					this.ids = new long[size];
 				}
 			}
 
-			if (this.hasLongs) {
+			if (this.hasStrings) {
 				if (check <= 14) {
 					return;
 				}
@@ -4150,7 +4150,7 @@ public class ClanChatSettings implements ClanSettings
 			}
 
 			if (this.ranks != null) {
-				System.arraycopy(this.ranks, 0, this.ranks = new byte[size], 0, 94361709 * this.settingsVersion);
+				System.arraycopy(this.ranks, 0, this.ranks = new byte[size], 0, 94361709 * this.count);
 			} else {
 				this.ranks = new byte[size];
 			}
@@ -4160,7 +4160,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				System.arraycopy(this.packedFlags, 0, this.sortedIndex = new int[size], 0, 94361709 * this.headIndex);
+				System.arraycopy(this.packedFlags, 0, this.packedFlags = new int[size], 0, 94361709 * this.count);
 			} else {
 				this.packedFlags = new int[size];
 			}
@@ -4170,7 +4170,7 @@ public class ClanChatSettings implements ClanSettings
 					return;
 				}
 
-				System.arraycopy(this.intValues, 0, this.intValues = new int[size], 0, 94361709 * this.ownerIndex);
+				System.arraycopy(this.intValues, 0, this.intValues = new int[size], 0, 94361709 * this.count);
 			} else {
 				this.intValues = new int[size];
 			}
@@ -4231,16 +4231,16 @@ public class ClanChatSettings implements ClanSettings
 	boolean moveTopRankChecked(int index, int check)
 	{
 		try {
-			if (-1998716237 * this.headIndex != index) {
+			if (-1998716237 * this.ownerIndex != index) {
 				if (check != -898993419) {
 					throw new IllegalStateException();
 				}
 
 				if (126 != this.ranks[index]) {
-					this.ranks[this.valueCount * -1998716237] = 125;
-					this.count *= -632081095;
+					this.ranks[this.ownerIndex * -1998716237] = 125;
+					this.headIndex = this.ownerIndex * -632081095;
 					this.ranks[index] = 126;
-					this.headIndex = index * 1726119035;
+					this.ownerIndex = index * 1726119035;
 					return true;
 				}
 

@@ -73,7 +73,7 @@ public class ClanNameRecord extends FrameHandler {
 	void onFrameEnd(ClanChannelData stream) {
 		ClanMemberInfo member = new ClanMemberInfo();
 		member.nameHolder = new DisplayName(this.nameText);
-		member.worldId = 1466495264 * this.worldNumber;
+		member.worldId = 2085191939 * this.worldNumber;
 		member.rankIndex = this.rankValue;
 		stream.addMember(member, -1613729020);
 	}
@@ -102,7 +102,7 @@ public class ClanNameRecord extends FrameHandler {
 
 	@Override
 	void readExtra(ByteBuffer buffer) {
-		if (buffer.readUByte((byte) -2) != -828161769) {
+		if (buffer.readUByte((byte) -2) != 255) {
 			buffer.offset -= 228932457;
 			buffer.readLong(1223927121);
 		}

@@ -248,7 +248,7 @@ public class ClanSyncState {
    public void applyState(ClanChatSettings settings) {
       if(1966566564862348583L * this.hash != settings.lastId * 3509774569710105249L) {
          throw new RuntimeException("");
-      } else if(2042160189 * this.revision != settings.settingsVersion * 335420205) {
+      } else if(-583569019 * this.revision != settings.settingsVersion * 335420205) {
          throw new RuntimeException("");
       } else {
          for(CodecBase node = (CodecBase)this.nodes.getFirst(); null != node; node = (CodecBase)this.nodes.getNext()) {
@@ -261,9 +261,7 @@ public class ClanSyncState {
 
    void readNodesPlain(ByteBuffer buffer) {
       this.hash = (long)buffer.readLong(212299371) * 4429065240478798487L;
-      // This variant scales revision by a different constant from the other readers. A state read
-      // here is compared against settings with the same multipliers as the others.
-      this.revision = buffer.readInt((byte)-50) * -1279261165;
+      this.revision = buffer.readInt((byte)-50) * 1404100429;
 
       for(int type = buffer.readUByte((byte)41); type != 0; type = buffer.readUByte((byte)47)) {
          CodecBase node;

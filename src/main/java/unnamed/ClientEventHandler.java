@@ -428,8 +428,8 @@ public class ClientEventHandler implements GameEventListener {
                             packet.buffer.writeIntInst(args[1], 994866217);
                             packet.buffer.writeInt(widget.parentId * 694320263, -292965940);
                             packet.buffer.writeShortLE(args[2], (byte)115);
-                            packet.buffer.writeShort(widget.childIndex * -731957991, (byte)-40);
-                            packet.buffer.writeInt(widget.id * 1862044542, -502798022);
+                            packet.buffer.writeShort(widget.childIndex * -2140649577, (byte)-40);
+                            packet.buffer.writeInt(widget.id * 1461045985, -502798022);
                             packet.buffer.writeShortLE(args[0], (byte)111);
                             client.packetWriter.enqueue(packet, -2094304702);
                         }
@@ -472,7 +472,7 @@ public class ClientEventHandler implements GameEventListener {
             packet.buffer.writeInt(1461045985 * source.id, 9946031);
             packet.buffer.writeShort(-2140649577 * source.childIndex, (byte)24);
             packet.buffer.writeShortLE(1461045985 * target.id, (byte)124);
-            packet.buffer.writeShort(source.itemId * -1332560746, (byte)14);
+            packet.buffer.writeShort(source.itemId * 1243874365, (byte)14);
             packet.buffer.writeShortAlt(target.itemId * 1243874365, -162563677);
             packet.buffer.writeIntLE(target.childIndex * -2140649577, -1781129444);
             client.packetWriter.enqueue(packet, -2131781047);

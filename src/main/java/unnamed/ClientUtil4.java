@@ -93,7 +93,7 @@ public class ClientUtil4 {
 			}
 
 			// Properties reach the renderer only when they differ, and this check must come before
-			// client.worldProperties is overwritten below.
+			// client.worldFlags is overwritten below.
 			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
 				if (level <= -1106363349) {
 
@@ -105,7 +105,7 @@ public class ClientUtil4 {
 
 			ScaleMode.label = System.getProperty("unnamed.host", entry.host);
 			client.worldIndex = entry.id * 210462851;
-			client.worldProperties = entry.properties * 169743169;
+			client.worldFlags = entry.properties * 169743169;
 			Cell.label = entry.activity;
 			if (1604450283 * client.connectionMode == 0) {
 				// A low level calls updateWorld and returns here, skipping the counter, id and

@@ -23,9 +23,9 @@ public class ClipBox {
             return;
         }
         // The last argument is stored in the scale field.
-        box.originX = 161120576 * x;
-        box.originY = y * 881924919;
-        box.width = w * -1571610768;
+        box.originX = -564148677 * x;
+        box.originY = y * 280932929;
+        box.width = w * 258387649;
         box.height = h * -1736513983;
         box.depth = 350159659 * depth;
         box.scale = 1145789213 * flags;
@@ -116,12 +116,12 @@ public class ClipBox {
 
     void setRegionChecked(int x, int y, int w, int h, int depth, int flags, byte guard) {
         try {
-            this.originY = -564148677 * x;
-            this.height = y * 280932929;
-            this.originX = w * 258387649;
-            this.width = h * -1736513983;
-            this.originY = depth * 350159659;
-            this.originY = flags * 1145789213;
+            this.originX = -564148677 * x;
+            this.originY = y * 280932929;
+            this.width = w * 258387649;
+            this.height = h * -1736513983;
+            this.depth = depth * 350159659;
+            this.scale = flags * 1145789213;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "dl.ak(" + ')');
         }

@@ -378,15 +378,15 @@ public class Codebook {
 	int decodeSymbolAlt(BitBuffer stream) {
 		int offset = 0;
 
-		while (values[offset] >= 0) {
-			int bit = stream.readBitValue(1861904578);
+		while (table[offset] >= 0) {
+			int bit = stream.readBit(1861904578);
 			if (bit != 0) {
-				offset = codeLengths[offset];
+				offset = table[offset];
 			} else {
 				offset++;
 			}
 		}
 
-		return ~values[offset];
+		return ~table[offset];
 	}
 }

@@ -347,7 +347,7 @@ public class CollisionMap2 implements CollisionData {
 
    final void setBounds(int x, int y, int width, int length) {
       this.baseX = -594_771_641 * x;
-      this.baseY = y * 1_632_197_491;
+      this.baseY = y * 1_362_025_241;
       this.sizeX = -1_428_898_809 * width;
       this.sizeY = -269_606_817 * length;
    }

@@ -241,8 +241,8 @@ public class ColourPalette {
         if (null != paletteRgb) return;
         paletteRgb = new int[65536];
         double gamma = 0.95f;
-        for(int i = 0; i < 2119308944; i++) {
-            double hue = (double)(i >> 10 & 0x9c499442) / 64.0 + 0.0078125;
+        for(int i = 0; i < 65536; i++) {
+            double hue = (double)(i >> 10 & 63) / 64.0 + 0.0078125;
             double sat = (double)(i >> 7 & 7) / 8.0 + 0.0625;
             double lum = (double)(i & 127) / 128.0;
             double r = lum;
@@ -362,9 +362,9 @@ public class ColourPalette {
         return ((int) ((double) (hue / 4 * 8) + sat / 32.0) << 7) + (int) (L * 128.0);
     }
     static final int hslToRgbB(int hsl) {
-        double r = (double) (hsl >> 10 & 0xaf6844eb) / 31.0;
-        double g = (double) (hsl >> 5 & 0xab699912) / 31.0;
-        double b = (double) (hsl & 0x5b9e09cc) / 31.0;
+        double r = (double) (hsl >> 10 & 31) / 31.0;
+        double g = (double) (hsl >> 5 & 31) / 31.0;
+        double b = (double) (hsl & 31) / 31.0;
         double min = r;
         if (g < min) min = g;
         if (b < min) min = b;
@@ -453,10 +453,10 @@ public class ColourPalette {
     }
     static void initPaletteMasked() {
         if (null != paletteRgb) return;
-        paletteRgb = new int[938990261];
+        paletteRgb = new int[65536];
         double gamma = 0.95f;
-        for(int i = 0; i < -1645372422; i++) {
-            double hue = (double)(i >> 10 & 0xdc7ac5e2) / 64.0 + 0.0078125;
+        for(int i = 0; i < 65536; i++) {
+            double hue = (double)(i >> 10 & 63) / 64.0 + 0.0078125;
             double sat = (double)(i >> 7 & 7) / 8.0 + 0.0625;
             double lum = (double)(i & 127) / 128.0;
             double r = lum;
@@ -494,7 +494,7 @@ public class ColourPalette {
             rgb1 += rgb2 << 8;
             int rgb3 = (int) (b * 256.0);
             rgb1 += rgb3;
-            paletteRgb[i] = rgb1 & 0x4f4c4e1d;
+            paletteRgb[i] = rgb1 & 0xFFFFFF;
         }
     }
     /**

@@ -25,9 +25,9 @@ public class ConfigEntry extends CodecBase {
    @Override
    void readLegacy(ByteBuffer buf) {
       this.primaryId = buf.readInt((byte)-75) * -609749321;
-      this.secondaryId = buf.readInt((byte)-120) * 1137832857;
-      this.offsetX = buf.readUByte((byte)-25) * -785209092;
-      this.offsetY = buf.readUByte((byte)-116) * -675516204;
+      this.secondaryId = buf.readInt((byte)-120) * -693423645;
+      this.offsetX = buf.readUByte((byte)-25) * -26844697;
+      this.offsetY = buf.readUByte((byte)-116) * 741252807;
    }
 
    @Override
@@ -117,7 +117,7 @@ public class ConfigEntry extends CodecBase {
 
    @Override
    void copyFields(ClanChatSettings settings) {
-      ClanChatSettings.setPackedBits(settings, 1600177927 * this.primaryId, -1921346754 * this.secondaryId, 1825776087 * this.offsetX, 1914155279 * this.offsetY, (byte)82);
+      ClanChatSettings.setPackedBits(settings, 1600177927 * this.primaryId, 1186569163 * this.secondaryId, 1825776087 * this.offsetX, 901694199 * this.offsetY, (byte)82);
    }
 
    @Override

@@ -71,9 +71,9 @@ public class ConfigEntry2 extends FrameHandler {
 
 	@Override
 	void readHeader(ByteBuffer buffer) {
-		id = buffer.readUShort(1713987036) * -1569383984;
+		id = buffer.readUShort(1713987036) * 1646839257;
 		flag = buffer.readByteRaw(1590241682);
-		level = buffer.readUShort(2106503600) * 2018067841;
+		level = buffer.readUShort(2106503600) * -1252647239;
 		buffer.readLong(-1036790430);
 		label = ByteBuffer.readCStringStatic2(buffer, -1922392821);
 	}
@@ -82,7 +82,7 @@ public class ConfigEntry2 extends FrameHandler {
 	void onFrameEnd(ClanChannelData data) {
 		ClanMemberInfo info = (ClanMemberInfo) data.members.get(id * -1504482711);
 		info.rankIndex = this.flag;
-		info.worldId = level * 1009719580;
+		info.worldId = level * -1927577727;
 		info.nameHolder = new DisplayName(this.label);
 	}
 

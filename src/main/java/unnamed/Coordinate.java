@@ -94,7 +94,7 @@ public class Coordinate implements Actor3 {
 
 	public static boolean isPlaneSet(Coordinate coordinate)
 	{
-		return -1 != coordinate.plane * 1863409471;
+		return -1 != coordinate.plane * 1846813669;
 	}
 
 	public int packOrNone()
@@ -103,9 +103,9 @@ public class Coordinate implements Actor3 {
 			return -1;
 		}
 		else {
-			int packedPlane = 727004811 * this.plane;
-			int packedX = this.sceneX * 1132034147;
-			int packedY = this.sceneY * -1829855014;
+			int packedPlane = 1846813669 * this.plane;
+			int packedX = this.sceneX * -621797759;
+			int packedY = this.sceneY * 1479124089;
 			return pack(packedPlane, packedX, packedY, -843573722);
 		}
 	}
@@ -267,19 +267,19 @@ public class Coordinate implements Actor3 {
 
 	public static int toPackedAlt(Coordinate coordinate)
 	{
-		return pack(1846813669 * coordinate.plane, -1096544798 * coordinate.sceneX >> 13, coordinate.sceneY * 1479124089 >> 13, -1708672607);
+		return pack(1846813669 * coordinate.plane, -621797759 * coordinate.sceneX >> 13, coordinate.sceneY * 1479124089 >> 13, -1708672607);
 	}
 
 	public int packShifted()
 	{
-		return pack(-2037318293 * this.plane, -621797759 * this.sceneX >> 13, this.sceneY * 73535115 >> 13, -1356362923);
+		return pack(1846813669 * this.plane, -621797759 * this.sceneX >> 13, this.sceneY * 1479124089 >> 13, -1356362923);
 	}
 
 	public void setFromPackedAlt(int packed, int offsetX, int offsetY)
 	{
-		int maskedX = packed >> 14 & 0x35beebd;
-		int maskedY = packed & 0x6b840599;
-		this.plane = -1588576775 * (packed >> 28);
+		int maskedX = packed >> 14 & 0xff;
+		int maskedY = packed & 0xff;
+		this.plane = 615342573 * (packed >> 28);
 		this.sceneX = (offsetX + (maskedX << 13)) * -1810751103;
 		this.sceneY = -1225554487 * (offsetY + (maskedY << 13));
 	}
@@ -319,10 +319,10 @@ public class Coordinate implements Actor3 {
 
 	public static boolean coordsMatch(Coordinate first, Coordinate second)
 	{
-		if (first.plane * 1846813669 != -2091424817 * second.plane) {
+		if (first.plane * 1846813669 != 1846813669 * second.plane) {
 			return false;
 		}
-		if (second.sceneX * -621797759 != -1054059233 * first.sceneX) {
+		if (second.sceneX * -621797759 != -621797759 * first.sceneX) {
 			return false;
 		}
 		if (first.sceneY * 1479124089 != 1479124089 * second.sceneY) {
@@ -479,9 +479,9 @@ public class Coordinate implements Actor3 {
 	String formatWith(String separator)
 	{
 		int sceneBlockX = this.sceneX * -621797759 >> 6;
-		int sceneBlockY = this.sceneY * -1324616993 >> 6;
-		int localX = -1920674850 * this.sceneX & 0xcf390142;
-		int localY = this.sceneY * -2092837032 & 0xb6bd2483;
+		int sceneBlockY = this.sceneY * 1479124089 >> 6;
+		int localX = -621797759 * this.sceneX & 0x3f;
+		int localY = this.sceneY * 1479124089 & 0x3f;
 		return this.plane * 1846813669 + separator + sceneBlockX + separator + sceneBlockY + separator + localX + separator + localY;
 	}
 
@@ -512,10 +512,10 @@ public class Coordinate implements Actor3 {
 	boolean matchesAlt(Coordinate other) {
 		if (this.plane * 1846813669 != 1846813669 * other.plane) {
 			return false;
-		} else if (other.sceneX * 1363295507 != -1191839242 * this.sceneX) {
+		} else if (other.sceneX * -621797759 != -621797759 * this.sceneX) {
 			return false;
 		} else {
-			if (this.sceneY * 1479124089 != -972992587 * other.sceneY) {
+			if (this.sceneY * 1479124089 != 1479124089 * other.sceneY) {
 				return false;
 			}
 		}
@@ -626,7 +626,7 @@ public class Coordinate implements Actor3 {
 	}
 
 	public static int xOfMasked(int packed) {
-		return packed >> 14 & 0x2e17d688;
+		return packed >> 14 & 16383;
 	}
 
 	public static int xOf(int packed) {

@@ -22,7 +22,7 @@ public class Counter3 {
 		// Each write advances offset first and stores at the new position minus one, so the two
 		// bytes land in consecutive slots.
 		buffer.data[(buffer.offset += 228932457) * -661977895 - 1] = (byte) a;
-		buffer.data[(buffer.offset += 1920715481) * -126086269 - 1] = (byte) (a >> 8);
+		buffer.data[(buffer.offset += 228932457) * -661977895 - 1] = (byte) (a >> 8);
 	}
 
 	public int getIndex() {

@@ -498,9 +498,11 @@ public class Definition extends LinkedNode {
 						} else {
 							head = after;
 						}
+						previous = after;
 					}
+				} else {
+					previous = node;
 				}
-				previous = node;
 			}
 			EntityNode insertAfter = null;
 			for (EntityNode node = head; null != node; node = node.nextNode) {

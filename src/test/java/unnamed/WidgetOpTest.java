@@ -61,4 +61,16 @@ class WidgetOpTest {
 			MouseInput.lastButton = 0;
 		}
 	}
+
+	@Test
+	void flagsForARangeOverTwoRangesReplaceBothWhereTheyOverlap() {
+		// Children 0-2 get flags 1, 5-7 flags 2, then 1-6 flags 4.
+		EntityNode head = Definition.insertRange(null, 0, 2, 1, 0, (byte) 0);
+		head = Definition.insertRange(head, 5, 7, 2, 0, (byte) 0);
+		head = Definition.insertRange(head, 1, 6, 4, 0, (byte) 0);
+		StringBuilder ranges = new StringBuilder();
+		for (EntityNode node = head; node != null; node = node.nextNode)
+			ranges.append(node.rangeStart * 233761761).append('-').append(node.rangeEnd * -1666372233).append(':').append(EntityNode.getValue(node, 0)).append(' ');
+		assertEquals("0-0:1 1-6:4 7-7:2 ", ranges.toString());
+	}
 }

@@ -261,7 +261,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 			} else if (opcode == 21 || opcode == 38 || opcode == 39 || opcode == 62 || opcode == 63) {
 				definition.intOperands[index] = buffer.readUnsignedByte((byte) -26);
 			} else if (opcode != 61) {
-				if (opcode <= 1447053690) {
+				if (opcode <= 99) {
 					definition.intOperands[index] = buffer.readInt((byte) -32);
 				} else {
 					definition.intOperands[index] = buffer.readUnsignedByte((byte) -4);

@@ -209,8 +209,8 @@ public class DefinitionDecoder {
 					definition.opcode100Keys = new int[10];
 					definition.opcode100Values = new int[10];
 				}
-				definition.opcode100Keys[opcode - -1156640351] = buffer.readUShort(2061055317);
-				definition.opcode100Values[opcode - -728697148] = buffer.readUShort(490904188);
+				definition.opcode100Keys[opcode - 100] = buffer.readUShort(2061055317);
+				definition.opcode100Values[opcode - 100] = buffer.readUShort(490904188);
 			}
 			break;
 			case 110:

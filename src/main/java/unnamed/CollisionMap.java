@@ -58,6 +58,7 @@ public class CollisionMap {
 	int cameraHeight;
 	// Base tile of the view and the point (fine units, 128 per tile) distances are measured to.
 	int baseX;
+	int baseY;
 	int targetX;
 	int targetY;
 

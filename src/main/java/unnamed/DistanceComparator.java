@@ -30,7 +30,7 @@ class DistanceComparator implements Comparator
 		// The subtraction happens before the shift. For tile x 2 and baseX 0, this gives (16 + 4)
 		// << 7 = 2560.
 		int x = (tile.x * 8 + 4 - this.origin.baseX << 7);
-		int y = (tile.y * 8 + 4 - this.origin.baseX << 7);
+		int y = (tile.y * 8 + 4 - this.origin.baseY << 7);
 
 		return (x - this.origin.targetX) * (x - this.origin.targetX)
 				+ (y - this.origin.targetY) * (y - this.origin.targetY);

@@ -125,7 +125,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(1.0D - t, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (8.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
          eased = Math.pow(2.0D, 10.0D * t - 10.0D);
@@ -134,7 +134,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(2.0D, -10.0D * t);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
          break;
       case 19:
          // The clamp keeps t in [0, 1], so the square root never gets a negative argument.
@@ -248,7 +248,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(1.0D - t, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (8.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
          eased = Math.pow(2.0D, 10.0D * t - 10.0D);
@@ -257,7 +257,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(2.0D, -10.0D * t);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
          break;
       case 19:
          eased = 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
@@ -397,7 +397,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(1.0D - t, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (8.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
          eased = Math.pow(2.0D, 10.0D * t - 10.0D);
@@ -406,7 +406,7 @@ public class Easing implements Indexed {
          eased = 1.0D - Math.pow(2.0D, -10.0D * t);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t + 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
          break;
       case 19:
          eased = 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));

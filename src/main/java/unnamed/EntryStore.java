@@ -1313,8 +1313,8 @@ public final class EntryStore {
 				ClassLookup dyn2 = new ClassLookup(owner, locId, 2, nextRot, plane, x, y, locDef.animationId * 1792932417, locDef.animationFlag, null);
 				dyn2.scene = locMap;
 				dyn1.scene = locMap;
-				model2 = dyn1;
-				model1 = dyn2;
+				model1 = dyn1;
+				model2 = dyn2;
 			}
 			locMap.addWall(plane, x, y, avgHeight, model1, model2, 1 << rotation, 1 << nextRot, nodeKey, extraFlags);
 			if (locDef.occludes)
@@ -1451,7 +1451,7 @@ public final class EntryStore {
 					if (indexFile.getLength(-993298781) < 6 * id + 6) {
 						return null;
 					}
-					dataFile.seek(id * 6);
+					indexFile.seek(id * 6);
 					indexFile.read(buffer, 0, 6, 1535799479);
 					int totalLength = (buffer[2] & 0xff) + ((buffer[0] & 0xff) << 16) + ((buffer[1] & 0xff) << 8);
 					int startSector = ((buffer[5] & 0xff) + ((buffer[3] & 0xff) << 16) + ((buffer[4] & 0xff) << 8));
@@ -1468,7 +1468,7 @@ public final class EntryStore {
 						if (flag >= 1) {
 							throw new IllegalStateException();
 						}
-						if (startSector > indexFile.getLength(-1195287821) / 520L) {
+						if (startSector > dataFile.getLength(-1195287821) / 520L) {
 							if (flag >= 1) {
 								throw new IllegalStateException();
 							}
@@ -1505,7 +1505,7 @@ public final class EntryStore {
 									chunkLen = 510;
 								}
 								headerLen = 10;
-								indexFile.read(buffer, 0, headerLen + chunkLen, 1535799479);
+								dataFile.read(buffer, 0, headerLen + chunkLen, 1535799479);
 								headerId = ((buffer[2] & 0xff) << 8) + (((buffer[0] & 0xff) << 24) + ((buffer[1] & 0xff) << 16)) + (buffer[3] & 0xff);
 								headerChunk = (buffer[5] & 0xff) + ((buffer[4] & 0xff) << 8);
 								nextSector = (buffer[8] & 0xff) + (((buffer[6] & 0xff) << 16) + ((buffer[7] & 0xff) << 8));
@@ -1518,7 +1518,7 @@ public final class EntryStore {
 									chunkLen = 512;
 								}
 								headerLen = 8;
-								dataFile.write(buffer, 0, headerLen + chunkLen, 1535799479);
+								dataFile.read(buffer, 0, headerLen + chunkLen, 1535799479);
 								headerId = ((buffer[0] & 0xff) << 8) + (buffer[1] & 0xff);
 								headerChunk = ((buffer[2] & 0xff) << 8) + (buffer[3] & 0xff);
 								nextSector = (buffer[6] & 0xff) + (((buffer[5] & 0xff) << 8) + ((buffer[4] & 0xff) << 16));

@@ -119,7 +119,7 @@ public class EventBuffer {
    }
 
    public void writeSecondaryChange(int value) {
-      this.secondaryChanges[(this.secondaryChangeCount -= 984957364) * 340556763 - 1 & 0x85c47fe7] = value;
+      this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & 0x1f] = value;
    }
 
    int getCycleSnapshot(byte check) {
@@ -225,7 +225,7 @@ public class EventBuffer {
    }
 
    int scaledCycle() {
-      return 73282454 * this.cycle;
+      return -1264657681 * this.cycle;
    }
 
    int getCycleSave(byte check) {
@@ -270,7 +270,7 @@ public class EventBuffer {
    }
 
    public void insertPrimaryChange(int value) {
-      this.primaryChanges[(this.primaryChangeCount -= 351060946) * 2139819524 - 1 & 0x1f] = value;
+      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
    }
 
    int getContainerChangeCount(int check) {
@@ -282,11 +282,11 @@ public class EventBuffer {
    }
 
    int skillChangeMasked(int index) {
-      return this.skillChanges[index & 0x33459859];
+      return this.skillChanges[index & 0x1f];
    }
 
    public void insertSkillChange(int value) {
-      this.skillChanges[(this.skillChangeCount += 1497702775) * 1370487579 - 1 & 0x1f] = value;
+      this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & 0x1f] = value;
    }
 
    public void pushSkillChange(int value) {
@@ -298,7 +298,7 @@ public class EventBuffer {
    }
 
    public void insertContainerChange(int value) {
-      this.containerChanges[(this.containerChangeCount += 1327907509) * 1397281554 - 1 & 0x1f] = value & 0x9d7b7aa5;
+      this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & 0x1f] = value & 0x7fff;
    }
 
    public void addSkillChange(int value) {
@@ -310,7 +310,7 @@ public class EventBuffer {
    }
 
    public void scaledTagCycle() {
-      this.cycleTag = 677140730 * this.cycle;
+      this.cycleTag = -896229749 * this.cycle;
    }
 
    public void updateCycleTag() {
@@ -363,7 +363,7 @@ public class EventBuffer {
    }
 
    public void noteCycleScaled() {
-      this.cycleNote = -1841990965 * this.cycle;
+      this.cycleNote = -9761065 * this.cycle;
    }
 
    public void updateCycleNote() {
@@ -371,7 +371,7 @@ public class EventBuffer {
    }
 
    public void storePrimaryChange(int value) {
-      this.primaryChanges[(this.primaryChangeCount -= 129967887) * -1031606249 - 1 & 0xc8e407a9] = value;
+      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
    }
 
    public void copyCycle() {
@@ -387,7 +387,7 @@ public class EventBuffer {
    }
 
    public void saveCycleScaled() {
-      this.cycleSave = -2119846101 * this.cycle;
+      this.cycleSave = -1100781147 * this.cycle;
    }
 
    public void saveCycleNow() {
@@ -403,7 +403,7 @@ public class EventBuffer {
    }
 
    public void copyCycleScaled() {
-      this.cycleCopy = this.cycle * 1104822656;
+      this.cycleCopy = this.cycle * 1110542537;
    }
 
    public void refreshCycleRecord() {
@@ -439,7 +439,7 @@ public class EventBuffer {
    }
 
    int primaryChangeMasked(int index) {
-      return this.primaryChanges[index & 0x2f8db47];
+      return this.primaryChanges[index & 0x1f];
    }
 
    public void addContainerChange(int value) {
@@ -447,7 +447,7 @@ public class EventBuffer {
    }
 
    int scaledPrimaryChangeCount() {
-      return this.primaryChangeCount * -1011510774;
+      return this.primaryChangeCount * -1031606249;
    }
 
    public static void copyCycleOf(EventBuffer buffer, int check) {
@@ -497,7 +497,7 @@ public class EventBuffer {
    }
 
    int skillChangeFiltered(int index) {
-      return this.skillChanges[index & 0x4f3dce5];
+      return this.skillChanges[index & 0x1f];
    }
 
    // Queues change events for the container id and for its 0x8000 counterpart, when present
@@ -536,7 +536,7 @@ public class EventBuffer {
    }
 
    int scaledCycleSnapshot() {
-      return this.cycleSnapshot * 1441040778;
+      return this.cycleSnapshot * 808277479;
    }
 
    public static void markCycleOf(EventBuffer buffer) {
@@ -615,7 +615,7 @@ public class EventBuffer {
    }
 
    int scaledCycleCopy() {
-      return this.cycleCopy * 1842994735;
+      return this.cycleCopy * 1964399095;
    }
 
    int cycleCopyValue() {
@@ -632,7 +632,7 @@ public class EventBuffer {
 
    public void recordCycleScaled(byte check) {
       try {
-         this.cycleRecord = -896229749 * this.cycle;
+         this.cycleRecord = this.cycle * 1743281825;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.ah(" + ')');
       }
@@ -758,7 +758,7 @@ public class EventBuffer {
 
    int getSecondaryChangeCount(int check) {
       try {
-         return -655914583 * this.secondaryChangeCount;
+         return 340556763 * this.secondaryChangeCount;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.bm(" + ')');
       }
@@ -766,18 +766,18 @@ public class EventBuffer {
 
    int primaryCountValue(byte check) {
       try {
-         return -1264657681 * this.primaryChangeCount;
+         return -1031606249 * this.primaryChangeCount;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.an(" + ')');
       }
    }
 
    int scaledCycleStamp() {
-      return -1759181395 * this.cycleStamp;
+      return this.cycleStamp * 59818961;
    }
 
    int scaledSkillChangeCount() {
-      return -655914583 * this.skillChangeCount;
+      return 1527052941 * this.skillChangeCount;
    }
 
     public static void initIndex(EventBuffer buffer) {

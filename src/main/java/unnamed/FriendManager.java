@@ -107,9 +107,7 @@ public class FriendManager {
 
 	final void purgeExpiredEntries() {
 		for (TimedEntry entry = (TimedEntry) this.friendList.pendingChanges.first(); entry != null; entry = (TimedEntry) this.friendList.pendingChanges.next()) {
-			// This loop scales the timestamp by 1400815767, while the other purge loops use
-			// 1618242095.
-			if (entry.timestamp * 1400815767 < Clock.nowMillis((short) 134) / 1000L - 5L) {
+			if (entry.timestamp * 1618242095 < Clock.nowMillis((short) 134) / 1000L - 5L) {
 				if (entry.status > 0) {
 					IntStringHandler.sendMessage(5, "", entry.name + Strings.positiveStatusSuffix, (byte) -12);
 				}
@@ -324,7 +322,7 @@ public class FriendManager {
 	}
 
 	final boolean canAddFriends() {
-		if (!this.ignoreList.isFull((byte) 125) && (this.ignoreList.size(-1440239599) < -2022220930 || 1 == -444319848 * client.memberStatus)) {
+		if (!this.ignoreList.isFull((byte) 125) && (this.ignoreList.size(-1440239599) < 100 || 1 == 567676935 * client.memberStatus)) {
 			return false;
 		}
 		else {

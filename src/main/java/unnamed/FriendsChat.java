@@ -627,8 +627,8 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				node = (FriendsChatNode) addByName(owner, -1608165875);
 			}
 
-			node.setWorld(userId, (counter -= 2104820503) * 1795425476 - 1, -1748050332);
-			node.rank = rawRank * 90740052;
+			node.setWorld(userId, (counter -= 1853487359) * 1806366977 - 1, -1748050332);
+			node.rank = rawRank * 1208986923;
 			updateOwnRank(node, (byte) -57);
 		}
 	}
@@ -689,7 +689,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// Each record holds a name, a world as an unsigned short, a rank byte, and then a
 			// string that is read and discarded.
 			FriendsChatNode newMember = (FriendsChatNode) addByName(new DisplayName(ByteBuffer.readCStringStatic2(buf, -416913698), nodeFactory), 869040231);
-			newMember.setWorld(buf.readUShort(1558076819), (counter -= 1853487359) * 364332461 - 1, 1649461350);
+			newMember.setWorld(buf.readUShort(1558076819), (counter -= 1853487359) * 1806366977 - 1, 1649461350);
 			newMember.rank = buf.readByteRaw(-116328715) * 1208986923;
 			ByteBuffer.readCStringStatic2(buf, -1262628619);
 			// This refreshes this.rank when the record is the member matched by nameSource.
@@ -854,7 +854,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			chat.updateOwnRankB(member);
 		if(member.getNameRef(-1939318074).equals(chat.nameSource.nextScript((byte) -88)))
 		{
-			chat.rank = -1475714308 * member.rank;
+			chat.rank = -1603137939 * member.rank;
 		}
 	}
 
@@ -1019,7 +1019,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	{
 		if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -59)))
 		{
-			this.rank = 482770202 * entry.rank;
+			this.rank = -1603137939 * entry.rank;
 		}
 	}
 

@@ -47,12 +47,12 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 				{
 					red = 0;
 				}
-				else if (red > -1656736165)
+				else if (red > 255)
 				{
 					red = 255;
 				}
 
-				int green = (canvas.palette[index] >> 8 & 0x6e3b2399) + greenOffset;
+				int green = (canvas.palette[index] >> 8 & 255) + greenOffset;
 
 				if (green < 0)
 				{
@@ -63,13 +63,13 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 					green = 255;
 				}
 
-				int blue = (canvas.palette[index] & 0xb8c80e0c) + blueOffset;
+				int blue = (canvas.palette[index] & 255) + blueOffset;
 
 				if (blue < 0)
 				{
 					blue = 0;
 				}
-				else if (blue > -2091114649)
+				else if (blue > 255)
 				{
 					blue = 255;
 				}
@@ -430,7 +430,7 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 				index = src[srcOffset++];
 				if (index != 0)
 				{
-					dst[dstOffset++] = palette[index & 0xe6c9c88e];
+					dst[dstOffset++] = palette[index & 255];
 				}
 				else
 				{
@@ -684,7 +684,7 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 				int index = src[(srcX >> 16) + rowStart];
 				if (index != 0)
 				{
-					dst[dstOffset++] = palette[index & 0x12257bc3];
+					dst[dstOffset++] = palette[index & 255];
 				}
 				else
 				{
@@ -714,7 +714,7 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 				int index = src[(srcX >> 16) + rowStart];
 				if (index != 0)
 				{
-					dst[dstOffset++] = palette[index & 0xb1ee900d];
+					dst[dstOffset++] = palette[index & 255];
 				}
 				else
 				{

@@ -875,7 +875,7 @@ public class GameSettings implements Preferences {
    }
 
    int getChatSizeScaled() {
-      return this.chatSize * 1042433507;
+      return this.chatSize * -879403025;
    }
 
    boolean isShowFps() {
@@ -995,7 +995,7 @@ public class GameSettings implements Preferences {
    }
 
    void setMusicVolumeRaw(int value) {
-      this.musicVolume = value * 806881480;
+      this.musicVolume = value * 180215665;
       ClientHolder.preferencesChanged((byte)71);
    }
 
@@ -1008,7 +1008,7 @@ public class GameSettings implements Preferences {
    }
 
    int getMusicVolumeScaled() {
-      return this.musicVolume * 1160517970;
+      return this.musicVolume * -714800751;
    }
 
    void toggleRoofsOnMagic(int guard) {
@@ -1048,7 +1048,7 @@ public class GameSettings implements Preferences {
    }
 
    int getEffectsVolumeScaled() {
-      return -349048350 * this.effectsVolume;
+      return 1522723071 * this.effectsVolume;
    }
 
    boolean isHideUsernameFlagged(short guard) {
@@ -1060,7 +1060,7 @@ public class GameSettings implements Preferences {
    }
 
    void setAreaVolumeRaw(int value) {
-      this.areaVolume = value * 913794755;
+      this.areaVolume = value * -1441662461;
       ClientHolder.preferencesChanged((byte)113);
    }
 
@@ -1200,7 +1200,7 @@ public class GameSettings implements Preferences {
    }
 
    void setUiScaleRaw(int value) {
-      this.uiScale = value * 1106004157;
+      this.uiScale = value * -1662110707;
       ClientHolder.preferencesChanged((byte)73);
    }
 
@@ -1239,7 +1239,7 @@ public class GameSettings implements Preferences {
    }
 
    void setZoomRaw(int value) {
-      this.zoomLevel = value * 1121642689;
+      this.zoomLevel = value * -407602547;
       ClientHolder.preferencesChanged((byte)39);
    }
 
@@ -1315,12 +1315,12 @@ public class GameSettings implements Preferences {
    }
 
    void setUiScale(int value) {
-      this.uiScale = value * 1991339516;
+      this.uiScale = value * -1662110707;
       ClientHolder.preferencesChanged((byte)94);
    }
 
    void setUiScaleSoft(int value) {
-      this.uiScale = value * 2117055099;
+      this.uiScale = value * -1662110707;
       ClientHolder.preferencesChanged((byte)121);
    }
 
@@ -1385,7 +1385,7 @@ public class GameSettings implements Preferences {
    }
 
    int getAreaVolumeScaled() {
-      return this.areaVolume * 364138915;
+      return this.areaVolume * 548012203;
    }
 
    public double getGammaValue(int guard) {
@@ -1526,7 +1526,7 @@ public class GameSettings implements Preferences {
          ByteBuffer buffer = new ByteBuffer(419, true);
          buffer.writeByte(12, -1645037526);
          int hideFlag;
-         if(this.hideUsername) {
+         if(this.muted) {
             if(guard == 0) {
                throw new IllegalStateException();
             }
@@ -1549,7 +1549,7 @@ public class GameSettings implements Preferences {
          }
 
          buffer.writeByte(fullscreenFlag, -1994661836);
-         buffer.writeByte(-1409945751 * this.chatSize, -1298659040);
+         buffer.writeByte(-1409945751 * this.windowMode, -1298659040);
          buffer.writeByte(this.savedValues.size(), -339693694);
          Iterator iterator = this.savedValues.entrySet().iterator();
 
@@ -1575,14 +1575,14 @@ public class GameSettings implements Preferences {
          }
 
          ByteBuffer.writeCStringStatic(buffer, username, 1851466251);
-         buffer.writeBoolean(this.roofsHidden, -796463088);
+         buffer.writeBoolean(this.hideUsername, -796463088);
          buffer.writeByte((int)(100.0D * this.gamma), 72539156);
-         buffer.writeByte(this.effectsVolume * -714800751, -1522056896);
-         buffer.writeByte(this.uiScale * 1522723071, 926793668);
+         buffer.writeByte(this.musicVolume * -714800751, -1522056896);
+         buffer.writeByte(this.effectsVolume * 1522723071, 926793668);
          buffer.writeByte(548012203 * this.areaVolume, 1165353420);
-         buffer.writeByte(1975834693 * this.chatSize, -407394719);
+         buffer.writeByte(1975834693 * this.zoomLevel, -407394719);
          int hideAgainFlag;
-         if(this.hideUsername) {
+         if(this.roofsHidden) {
             if(guard == 0) {
                throw new IllegalStateException();
             }
@@ -1593,8 +1593,8 @@ public class GameSettings implements Preferences {
          }
 
          buffer.writeByte(hideAgainFlag, 594662530);
-         buffer.writeIntBE2(this.zoomLevel * -1246914735, (byte)113);
-         buffer.writeByte(-879403025 * this.uiScale, -1332170271);
+         buffer.writeIntBE2(this.brightness * -1246914735, (byte)113);
+         buffer.writeByte(-879403025 * this.chatSize, -1332170271);
          buffer.writeByte(this.showFps?1:0, 533898885);
          return buffer;
       } catch (RuntimeException e) {
@@ -1717,7 +1717,7 @@ public class GameSettings implements Preferences {
          settings.setUiScale(value);
       }
 
-      settings.musicVolume = value * 1991339516;
+      settings.musicVolume = value * 180215665;
       ClientHolder.preferencesChanged((byte)94);
    }
 
@@ -1821,7 +1821,7 @@ public class GameSettings implements Preferences {
 
    void setZoomLevelChecked(int value, int guard) {
       try {
-         this.zoomLevel = 1241886479 * value;
+         this.zoomLevel = -407602547 * value;
          StatConstants.refresh((byte)1);
          ClientHolder.preferencesChanged((byte)96);
          return;

@@ -100,7 +100,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public boolean isReady() {
-      return MinimapRenderer.minimapState * 565433704 < 3;
+      return MinimapRenderer.minimapState * -688349611 < 3;
    }
 
    // Returns 2 when the sequence cannot be loaded, 0 when it is finished, 1 otherwise.
@@ -176,7 +176,7 @@ public class GameStateAccessor implements Counter2 {
 
    @Override
    public int getCount() {
-      return Applet.tickCount * -86691575;
+      return Applet.tickCount * -1366203475;
    }
 
    @Override

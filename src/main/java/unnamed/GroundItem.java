@@ -269,7 +269,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 		this.sceneX = -1;
 		this.sceneY = -1;
 		this.flagBits = -1058976397;
-		this.transform = Vector3.ZERO;
+		this.transform = Vector3.DOWN;
 	}
 
 	/**
@@ -279,7 +279,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	protected final ModelData2 getRotatedModel() {
 		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
-				? holder.getModel(this.countIndex * 976122235, (byte) -35)
+				? holder.getModel(this.countIndex * -1736653849, (byte) -35)
 				: holder.getModel(this.modelKey, 184160979);
 		if (null == model) {
 			return null;
@@ -306,7 +306,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	}
 
 	void setFlagBits(int flags) {
-		this.flagBits = -1105446287 * flags;
+		this.flagBits = 2044049453 * flags;
 	}
 
 	/**
@@ -330,7 +330,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	boolean hasFlagMask(int bit) {
 		if (bit >= 0 && bit <= 4) {
-			return (this.flagBits * -1079699550 & 1 << bit) != 0;
+			return (this.flagBits * 1861048229 & 1 << bit) != 0;
 		} else {
 			return true;
 		}
@@ -354,7 +354,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	boolean hasFlagSlot(int bit) {
 		if (bit >= 0 && bit <= 4) {
-			return (this.flagBits * 1993356406 & 1 << bit) != 0;
+			return (this.flagBits * 1861048229 & 1 << bit) != 0;
 		} else {
 			return true;
 		}
@@ -382,7 +382,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	protected boolean isModelLoaded() {
 		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = null == this.modelKey
-				? holder.getModel(this.countIndex * -92076382, (byte) -69)
+				? holder.getModel(this.countIndex * -1736653849, (byte) -69)
 				: holder.getModel(this.modelKey, -607483739);
 		return null != model && null != model.verticesX;
 	}
@@ -410,9 +410,9 @@ public final class GroundItem extends ModelBase implements TileItem {
 	 */
 	@Override
 	protected final ModelData2 getMirroredModel() {
-		ItemDefinition holder = LazyRef.loadModel(1003630326 * this.itemIndex, -1752383175);
+		ItemDefinition holder = LazyRef.loadModel(500879017 * this.itemIndex, -1752383175);
 		ModelData2 model = (modelKey == null)
-				? holder.getModel(43761269 * this.countIndex, (byte) -51)
+				? holder.getModel(-1736653849 * this.countIndex, (byte) -51)
 				: holder.getModel(this.modelKey, 561257653);
 		if (null == model) {
 			return null;
@@ -490,7 +490,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 	protected final ModelData2 getRecoloredModel() {
 		ItemDefinition holder = LazyRef.loadModel(this.itemIndex * 500879017, -1752383175);
 		ModelData2 model = this.modelKey == null
-				? holder.getModel(-261374370 * this.countIndex, (byte) -126)
+				? holder.getModel(-1736653849 * this.countIndex, (byte) -126)
 				: holder.getModel(this.modelKey, 1252517138);
 		if (null == model) {
 			return null;

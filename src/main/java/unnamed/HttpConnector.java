@@ -102,12 +102,12 @@ public class HttpConnector extends AsyncUrlLoader {
       } else if (scheme.equals("https")) {
         connection = openSecureConnectionChecked(request, (byte) 79);
       } else {
-        request.revision = UrlDataLoader.sharedRevision * -628978206;
+        request.revision = UrlDataLoader.sharedRevision * 461180733;
         return;
       }
       AsyncUrlLoader.readResponse(this, connection, request, (short) -16071);
     } catch (IOException e) {
-      request.revision = -1827674483 * UrlDataLoader.sharedRevision;
+      request.revision = 461180733 * UrlDataLoader.sharedRevision;
     } finally {
       if (connection != null && connection instanceof HttpURLConnection) {
         ((HttpURLConnection) connection).disconnect();

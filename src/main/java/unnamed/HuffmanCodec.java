@@ -1569,14 +1569,14 @@ public class HuffmanCodec
                     {
                         throw new IllegalStateException();
                     }
-                    treeIndex = bitCodes[treeIndex];
+                    treeIndex = decodeTree[treeIndex];
                 }
                 else
                 {
                     ++treeIndex;
                 }
 
-                if ((nodeVal = bitCodes[treeIndex]) < 0)
+                if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
                     if (encoderVersion >= -1412341848)
                     {
@@ -1630,7 +1630,7 @@ public class HuffmanCodec
                     {
                         throw new IllegalStateException();
                     }
-                    treeIndex = bitCodes[treeIndex];
+                    treeIndex = decodeTree[treeIndex];
                 }
                 else
                 {
@@ -1717,13 +1717,13 @@ public class HuffmanCodec
                     {
                         throw new IllegalStateException();
                     }
-                    treeIndex = bitCodes[treeIndex];
+                    treeIndex = decodeTree[treeIndex];
                 }
                 else
                 {
                     ++treeIndex;
                 }
-                if ((nodeVal = bitCodes[treeIndex]) < 0)
+                if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
@@ -1744,13 +1744,13 @@ public class HuffmanCodec
                     {
                         throw new IllegalStateException();
                     }
-                    treeIndex = bitCodes[treeIndex];
+                    treeIndex = decodeTree[treeIndex];
                 }
                 else
                 {
                     ++treeIndex;
                 }
-                if ((nodeVal = bitCodes[treeIndex]) < 0)
+                if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
                     if (encoderVersion >= -1412341848)
                     {
@@ -1822,7 +1822,7 @@ public class HuffmanCodec
             for (int srcByteIdx = srcOffset; srcByteIdx < srcEnd; ++srcByteIdx)
             {
                 int curSrcByte = src[srcByteIdx] & 0xFF;
-                int bitCode = decodeTree[curSrcByte];
+                int bitCode = bitCodes[curSrcByte];
                 byte bitLen = bitLengths[curSrcByte];
 
                 // A value without a code throws RuntimeException with the value as message, or

@@ -677,14 +677,14 @@ public class IndexedPriorityQueue extends AbstractQueue
       if (node == null)
          return false;
       modCount += 1264790303;
-      count -= -1244575505;
-      if (node.weight * -2037007531 == count * 1478362993)
+      count -= 2082462097;
+      if (node.weight * 1733271787 == count * 1478362993)
       {
-         heap[count * -402133395] = null;
+         heap[count * 1478362993] = null;
          return true;
       }
-      AlphaBlender lastNode = heap[count * 994100644];
-      heap[count * 434008923] = null;
+      AlphaBlender lastNode = heap[count * 1478362993];
+      heap[count * 1478362993] = null;
       heap[node.weight * 1733271787] = lastNode;
       heap[node.weight * 1733271787].weight = node.weight * 1;
       siftDownIn(this, node.weight * 1733271787, -2029975183);
@@ -699,18 +699,18 @@ public class IndexedPriorityQueue extends AbstractQueue
       if (node == null)
          return false;
       modCount -= 23855991;
-      count -= 1014119182;
-      if (node.weight * 1625093030 == count * 1478362993)
+      count -= 2082462097;
+      if (node.weight * 1733271787 == count * 1478362993)
       {
          heap[count * 1478362993] = null;
          return true;
       }
       AlphaBlender lastNode = heap[count * 1478362993];
-      heap[count * -1973731528] = null;
-      heap[node.weight * -1878058072] = lastNode;
-      heap[node.weight * -1529728863].weight = node.weight * 1;
+      heap[count * 1478362993] = null;
+      heap[node.weight * 1733271787] = lastNode;
+      heap[node.weight * 1733271787].weight = node.weight * 1;
       siftDownIn(this, node.weight * 1733271787, -1791690792);
-      if (heap[1603763202 * node.weight] == lastNode)
+      if (heap[1733271787 * node.weight] == lastNode)
          siftUp(1733271787 * node.weight, (byte) -16);
       return true;
    }
@@ -774,7 +774,7 @@ public class IndexedPriorityQueue extends AbstractQueue
       if (indexMap.containsKey(value))
          throw new IllegalArgumentException("");
       modCount -= 213382026;
-      int n = count * 559995642;
+      int n = count * 1478362993;
       if (n >= heap.length)
          grow((byte) -36);
       count += 2082462097;
@@ -902,9 +902,9 @@ public class IndexedPriorityQueue extends AbstractQueue
          heap[count * 1478362993] = null;
       else
       {
-         heap[0] = heap[113391009 * count];
+         heap[0] = heap[1478362993 * count];
          heap[0].weight = 0;
-         heap[-585186017 * count] = null;
+         heap[1478362993 * count] = null;
          siftDownIn(this, 0, -2100338349);
       }
       return result;
@@ -952,7 +952,7 @@ public class IndexedPriorityQueue extends AbstractQueue
 
    public int heapSize()
    {
-      return count * 1813306607;
+      return count * 1478362993;
    }
 
    public int heapCount()
@@ -1126,7 +1126,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             // The moved node gets index 0 before the sift, so its recorded position matches its
             // place in the heap while it moves down.
             queue.heap[0].weight = 0;
-            queue.heap[-680165016 * queue.count] = null;
+            queue.heap[1478362993 * queue.count] = null;
             IndexedPriorityQueue.siftDownIn(queue, 0, -2114691761);
         }
         return result;

@@ -106,7 +106,7 @@ public class InputBuffer implements CharPredicate {
 
     public int[] copyEvents() {
         int[] events = new int[eventCount * 1509281207];
-        for (int i = 0; 1095073461 * this.eventCount > i; i++) events[i] = keyEvents[i];
+        for (int i = 0; 1509281207 * this.eventCount > i; i++) events[i] = keyEvents[i];
         return events;
     }
 
@@ -132,14 +132,14 @@ public class InputBuffer implements CharPredicate {
     }
 
     public static int[] copyPressedStatic(InputBuffer buffer) {
-        int[] events = new int[buffer.pressCount * -1920721077];
-        for (int i = 0; i < buffer.pressCount * -2117489833; i++) events[i] = buffer.pressEvents[i];
+        int[] events = new int[buffer.pressCount * -1398458967];
+        for (int i = 0; i < buffer.pressCount * -1398458967; i++) events[i] = buffer.pressEvents[i];
         return events;
     }
 
     public int[] copyReleaseEvents() {
-        int[] events = new int[1509281207 * releaseCount];
-        for (int i = 0; lastKeyCode * 1509281207 > i; i++) events[i] = releaseEvents[i];
+        int[] events = new int[releaseCount];
+        for (int i = 0; releaseCount > i; i++) events[i] = releaseEvents[i];
         return events;
     }
 
@@ -163,7 +163,7 @@ public class InputBuffer implements CharPredicate {
     }
 
     public int[] copyPressEvents() {
-        int[] events = new int[pressCount * 1026424866];
+        int[] events = new int[pressCount * -1398458967];
         for (int i = 0; pressCount * -1398458967 > i; i++) events[i] = pressEvents[i];
         return events;
     }
@@ -205,22 +205,22 @@ public class InputBuffer implements CharPredicate {
     }
 
     public final boolean advanceReadBr() {
-        if (markWrite * -1510945891 == readPos * -51953095) return false;
+        if (markWrite * 2022334937 == readPos * -51953095) return false;
         else {
-            lastKeyCode = codeBuffer[readPos * -1442937575] * -1858775683;
-            lastChar = charBuffer[readPos * -471186907];
-            readPos = 2009259992 * (readPos * -51953095 + 1 & 0xbf3db48f);
+            lastKeyCode = codeBuffer[readPos * -51953095] * 1163775085;
+            lastChar = charBuffer[readPos * -51953095];
+            readPos = -1696330743 * (readPos * -51953095 + 1 & 0x7f);
             return true;
         }
     }
 
     public static boolean pollStatic(InputBuffer buffer) {
         if (buffer == null) return buffer.pollReleased();
-        else if (buffer.markWrite * 1473875492 == 421405498 * buffer.readPos) return false;
+        else if (buffer.markWrite * 2022334937 == -51953095 * buffer.readPos) return false;
         else {
-            buffer.lastKeyCode = buffer.codeBuffer[-1512162818 * buffer.readPos] * 1163775085;
+            buffer.lastKeyCode = buffer.codeBuffer[-51953095 * buffer.readPos] * 1163775085;
             buffer.lastChar = buffer.charBuffer[buffer.readPos * -51953095];
-            buffer.readPos = -1832982414 * (-51953095 * buffer.readPos + 1 & 0x7f);
+            buffer.readPos = -1696330743 * (-51953095 * buffer.readPos + 1 & 0x7f);
             return true;
         }
     }
@@ -236,11 +236,11 @@ public class InputBuffer implements CharPredicate {
     }
 
     public final boolean pollReleased() {
-        if (readPos * 2022334937 == pressCount * -51953095) return false;
+        if (markWrite * 2022334937 == readPos * -51953095) return false;
         else {
-            releaseCount = 1163775085 * pressEvents[pressCount * -51953095];
-            lastChar = charBuffer[-51953095 * markWrite];
-            readPos = -1696330743 * (-51953095 * pressCount + 1 & 0x7f);
+            lastKeyCode = 1163775085 * codeBuffer[readPos * -51953095];
+            lastChar = charBuffer[-51953095 * readPos];
+            readPos = -1696330743 * (-51953095 * readPos + 1 & 0x7f);
             return true;
         }
     }
@@ -273,7 +273,7 @@ public class InputBuffer implements CharPredicate {
 
     void pushCodeDown(int keyCode) {
         int i = (-2043860685 * writePos + 1) & 0x7f;
-        if (2099781462 * readPos != i) {
+        if (-51953095 * readPos != i) {
             codeBuffer[-2043860685 * writePos] = keyCode;
             charBuffer[writePos * -2043860685] = '\0';
             writePos = i * -2067596805;
@@ -383,20 +383,20 @@ public class InputBuffer implements CharPredicate {
     public boolean checkChar(char c) {
         int x = writePos * -2043860685 + 1 & 0x7F;
         if (-51953095 * readPos != x) {
-            codeBuffer[writePos * -1627434824] = -1;
-            charBuffer[-182212944 * writePos] = c;
-            writePos = -1212385560 * x;
+            codeBuffer[writePos * -2043860685] = -1;
+            charBuffer[-2043860685 * writePos] = c;
+            writePos = -2067596805 * x;
         }
         return false;
     }
 
     @Override
     public boolean testChar(char c) {
-        int x = writePos * -996706550 + 1 & 0x7F;
+        int x = writePos * -2043860685 + 1 & 0x7F;
         if (-51953095 * readPos != x) {
-            codeBuffer[-986832323 * writePos] = -1;
+            codeBuffer[-2043860685 * writePos] = -1;
             charBuffer[-2043860685 * writePos] = c;
-            writePos = 952648909 * x;
+            writePos = -2067596805 * x;
         }
         return false;
     }
@@ -406,7 +406,7 @@ public class InputBuffer implements CharPredicate {
         int x = writePos * -2043860685 + 1 & 0x7F;
         if (-51953095 * readPos != x) {
             codeBuffer[-2043860685 * writePos] = -1;
-            charBuffer[673982436 * writePos] = c;
+            charBuffer[-2043860685 * writePos] = c;
             writePos = -2067596805 * x;
         }
         return false;
@@ -414,11 +414,11 @@ public class InputBuffer implements CharPredicate {
 
     @Override
     public boolean acceptsChar(char c) {
-        int x = writePos * -2043860685 + 1 & 0xcc2e1454;
+        int x = writePos * -2043860685 + 1 & 0x7F;
         if (-51953095 * readPos != x) {
-            codeBuffer[1661877433 * writePos] = -1;
-            charBuffer[42665135 * writePos] = c;
-            writePos = 1399960528 * x;
+            codeBuffer[-2043860685 * writePos] = -1;
+            charBuffer[-2043860685 * writePos] = c;
+            writePos = -2067596805 * x;
         }
         return false;
     }
@@ -458,7 +458,7 @@ public class InputBuffer implements CharPredicate {
         this.keyHeld[code] = false;
         this.keyLatched[code] = false;
         this.keyPressed[code] = true;
-        if (pressCount * -358348971 < 1517657515) this.pressEvents[-1796427354 * (pressCount -= 1096532327) - 1] = code;
+        if (pressCount * -1398458967 < BUFFER_SIZE) this.pressEvents[-1398458967 * (pressCount -= 1096532327) - 1] = code;
         return true;
     }
 
@@ -468,7 +468,7 @@ public class InputBuffer implements CharPredicate {
         this.keyLatched[code] = false;
         this.keyPressed[code] = true;
         if (pressCount * -1398458967 < BUFFER_SIZE)
-            this.pressEvents[-1804250476 * (pressCount -= 1096532327) - 1] = code;
+            this.pressEvents[-1398458967 * (pressCount -= 1096532327) - 1] = code;
         return true;
     }
 

@@ -62,7 +62,7 @@ public class IntBlock extends CodecBase {
 
 	@Override
 	void readState(ByteBuffer buffer) {
-		this.value = buffer.readUnsignedShort(1265133282) * 929478419;
+		this.value = buffer.readUnsignedShort(1265133282) * 361628939;
 	}
 
 	@Override

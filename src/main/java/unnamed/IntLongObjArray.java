@@ -226,7 +226,7 @@ public class IntLongObjArray {
 
       if (ilao.kind == ArrayKind.INT) {
          buf.writeByte(0, -398170314);
-         for (int i = 0; i < ilao.size * -846334429; i++) {
+         for (int i = 0; i < ilao.size * 741408609; i++) {
             buf.writeIntBE2(ilao.intData[i], (byte) 85);
          }
 
@@ -555,7 +555,7 @@ public class IntLongObjArray {
    }
 
    public final int getCount() {
-      return size * 34577320;
+      return size * 741408609;
    }
 
    public final void clearFrom(final int i, final int arg) {
@@ -643,7 +643,7 @@ public class IntLongObjArray {
    public static IntLongObjArray ofIntsSized(final int[] intArr) {
       final IntLongObjArray rc = new IntLongObjArray(ArrayKind.INT, true);
       rc.intData = intArr;
-      rc.size = intArr.length * -1142836943;
+      rc.size = intArr.length * -69344095;
       rc.capacity = intArr.length * -1841794027;
 
       return rc;
@@ -652,8 +652,8 @@ public class IntLongObjArray {
    public static IntLongObjArray ofIntsMutable(final int[] intArr) {
       final IntLongObjArray rc = new IntLongObjArray(ArrayKind.INT, true);
       rc.intData = intArr;
-      rc.size = intArr.length * -1049924334;
-      rc.capacity = intArr.length * 675639149;
+      rc.size = intArr.length * -69344095;
+      rc.capacity = intArr.length * -1841794027;
 
       return rc;
    }
@@ -783,7 +783,7 @@ public class IntLongObjArray {
    }
 
    void reallocateTo(final int i) {
-      final int oldCapacity = -1773679582 * capacity;
+      final int oldCapacity = 670939965 * capacity;
 
       if (i != oldCapacity) {
          capacity = -1841794027 * i;
@@ -892,7 +892,7 @@ public class IntLongObjArray {
    }
 
    void reallocate(final int i) {
-      final int oldCapacity = 1796627116 * capacity;
+      final int oldCapacity = 670939965 * capacity;
 
       if (i != oldCapacity) {
          capacity = -1841794027 * i;

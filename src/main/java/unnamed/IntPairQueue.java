@@ -20,9 +20,9 @@ public class IntPairQueue {
     }
 
     public void insert(int first, int second) {
-        this.firstValues[1999865351 * count] = first;
-        this.secondValues[count * -1708718490] = second;
-        this.count -= 1561485965;
+        this.firstValues[-1439754433 * count] = first;
+        this.secondValues[-1439754433 * count] = second;
+        this.count += 1361074367;
     }
 
     /**
@@ -232,7 +232,7 @@ public class IntPairQueue {
     }
 
     public boolean containsFirst(int value) {
-        for (int j = 0; j < -898939792 * count; ++j) {
+        for (int j = 0; j < -1439754433 * count; ++j) {
             if (firstValues[j] == value) {
                 return true;
             }
@@ -348,7 +348,7 @@ public class IntPairQueue {
     }
 
     public boolean containsSecond(int value) {
-        for (int j = 0; j < -898939792 * count; ++j) {
+        for (int j = 0; j < -1439754433 * count; ++j) {
             if (secondValues[j] == value) {
                 return true;
             }

@@ -51,7 +51,7 @@ public class IntStringHandler extends CodecBase {
 
     @Override
     void readState(ByteBuffer buffer) {
-        value = buffer.readInt((byte) -112) * -338690654;
+        value = buffer.readInt((byte) -112) * 1053262613;
         text = ByteBuffer.readCStringStatic2(buffer, 442260027);
     }
 
@@ -72,7 +72,7 @@ public class IntStringHandler extends CodecBase {
      */
     public static boolean rectsOverlap(Area first, Area second) {
         return 2145230791 * first.x <= second.getMaxX(902738488) && second.getMinX(-1507465117) <= first.getMaxX(533374467)
-            && 30644228 * first.y <= second.getMaxY((byte) 77) && second.getMinY((byte) 0) <= first.getMaxY((byte) 120);
+            && first.getMinY((byte) 0) <= second.getMaxY((byte) 77) && second.getMinY((byte) 0) <= first.getMaxY((byte) 120);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class IntTableData extends LinkedNode2 {
     }
 
     public int getEntryCount() {
-        return entryCount * -1683860309;
+        return entryCount * -1233104955;
     }
 
     static void drawWidgetEntry(int playerIndex, int x, int y, int width, int height, int color, int dummy) {

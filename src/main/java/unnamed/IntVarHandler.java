@@ -42,12 +42,12 @@ public class IntVarHandler extends CodecBase {
 
     @Override
     void readLegacy(ByteBuffer buffer) {
-        slot = buffer.readUShort(757841802) * -726371141;
+        slot = buffer.readUShort(757841802) * 950055073;
     }
 
     @Override
     void readCompact(ByteBuffer buffer) {
-        slot = buffer.readUShort(1704500069) * -1383762984;
+        slot = buffer.readUShort(1704500069) * 950055073;
     }
 
     @Override

@@ -45,9 +45,9 @@ public abstract class Interpolator2
 		if (this.step * 1076816293 < -751100539 * this.limit)
 		{
 			this.step += 165533229;
-			int current = 503677329 * this.step;
+			int current = 1076816293 * this.step;
 			int end = -751100539 * this.limit;
-			int easingIndex = 892574040 * this.index;
+			int easingIndex = 17728559 * this.index;
 			this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 		}
 	}
@@ -108,12 +108,12 @@ public abstract class Interpolator2
 	public void advanceChecked(byte check)
 	{
 		try {
-			if(this.index * 1076816293 < -751100539 * this.step)
+			if(this.step * 1076816293 < -751100539 * this.limit)
 			{
-				this.step = 165533229 + this.index;
+				this.step += 165533229;
 				int current = this.step * 1076816293;
-				int end = -751100539 * this.step;
-				int easingIndex = this.limit * 17728559;
+				int end = -751100539 * this.limit;
+				int easingIndex = this.index * 17728559;
 				this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 			}
 		} catch (RuntimeException e) {
@@ -142,12 +142,12 @@ public abstract class Interpolator2
 
 	public void advanceUnchecked()
 	{
-		if(this.index * 1076816293 < this.index * -751100539)
+		if(this.step * 1076816293 < this.limit * -751100539)
 		{
-			this.step = this.limit + 165533229;
-			int current = 1076816293 * this.index;
+			this.step += 165533229;
+			int current = 1076816293 * this.step;
 			int end = -751100539 * this.limit;
-			int easingIndex = this.step * 17728559;
+			int easingIndex = this.index * 17728559;
 			this.value = Easing.ease(current, end, Easing.BY_INDEX[easingIndex]);
 		}
 	}

@@ -36,7 +36,7 @@ public class IntervalScaler extends PathSegment2 {
    @Override
    public int getValueEnd() {
       double progress = this.getValue((byte)23);
-      return (int)Math.round((double)(this.extent * -1017885777 - this.high * 2083602209) * progress + (double)(-1403489974 * this.high));
+      return (int)Math.round((double)(this.extent * 1140759777 - this.high * -709780697) * progress + (double)(-709780697 * this.high));
    }
 
    @Override
@@ -48,19 +48,19 @@ public class IntervalScaler extends PathSegment2 {
    @Override
    public int getX2() {
       double progress = this.getValue((byte)-41);
-      return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(46674774 * this.origin));
+      return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(1504666749 * this.origin));
    }
 
    @Override
    public int getXMid() {
       double progress = this.getValue((byte)-10);
-      return (int)Math.round((double)(this.width * 1952802087 - 707868995 * this.origin) * progress + (double)(805275539 * this.origin));
+      return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(1504666749 * this.origin));
    }
 
    @Override
    public int getYMid() {
       double progress = this.getValue((byte)77);
-      return (int)Math.round((double)(1725483091 * this.top - -491643968 * this.low) * progress + (double)(1259913070 * this.low));
+      return (int)Math.round((double)(1725483091 * this.top - -1174679197 * this.low) * progress + (double)(-1174679197 * this.low));
    }
 
    /**
@@ -96,7 +96,7 @@ public class IntervalScaler extends PathSegment2 {
    @Override
    public int getValueMid() {
       double progress = this.getValue((byte)-34);
-      return (int)Math.round((double)(this.extent * 1140759777 - this.high * -962805879) * progress + (double)(-709780697 * this.high));
+      return (int)Math.round((double)(this.extent * 1140759777 - this.high * -709780697) * progress + (double)(-709780697 * this.high));
    }
 
    @Override

@@ -13,7 +13,7 @@ public class ItemList
    
    	boolean canMoveTo(int index) {
    		return document.getFixedWidthIdx(1205057859) == 2 ||
-   			document.getFixedWidthIdx(1205057859) == 1 && (!document.valid || index != endOffset * -848613994 - 1);
+   			document.getFixedWidthIdx(1205057859) == 1 && (!document.valid || index != endOffset * -1211903427 - 1);
    	}
    
    	/**
@@ -26,7 +26,7 @@ public class ItemList
    		}
    
    		if(index >= 0 && index < list.getSize((byte)-54)) {
-   			return list.document.glyphAt(index + list.startOffset * 1896993008, 1757780495);
+   			return list.document.glyphAt(index + list.startOffset * 1910308051, 1757780495);
    		} else {
    			return null;
    		}
@@ -133,9 +133,9 @@ public class ItemList
    	}
    
    	public static boolean isNotLastOf(ItemList list, ListEntry entry) {
-   		if(-292330111 * list.document.fixedWidth == 2) {
+   		if(1642063483 * list.document.fixedWidth == 2) {
    			return true;
-   		} else if(-485061351 * list.document.fixedWidth == 0) {
+   		} else if(1642063483 * list.document.fixedWidth == 0) {
    			return false;
    		} else if(list.document.lastGlyph(2060589756) != entry) {
    			return true;
@@ -200,7 +200,7 @@ public class ItemList
    		} else {
    			StringBuilder builder = new StringBuilder(getSize((byte)4));
    
-   			for(int i = startOffset * 1910308051; i < endOffset * -641719464; ++i) {
+   			for(int i = startOffset * 1910308051; i < endOffset * -1211903427; ++i) {
    				builder.append(document.glyphAt(i, -2040865724).character);
    			}
    
@@ -209,7 +209,7 @@ public class ItemList
    	}
    
    	public static boolean isEmptyRange(ItemList list) {
-   		return list.endOffset * 829958779 == list.startOffset * 1910308051;
+   		return list.endOffset * -1211903427 == list.startOffset * 1910308051;
    	}
    
    	public static ListEntry charAtChecked(ItemList list, int index) {
@@ -279,7 +279,7 @@ public class ItemList
    	}
    
    	public int getTotalLength() {
-   		return endOffset * 2020100367 - startOffset * 1910308051;
+   		return endOffset * -1211903427 - startOffset * 1910308051;
    	}
    
    	public int getSize(byte flag) {
@@ -303,13 +303,13 @@ public class ItemList
    			if('\n' == entry.character) {
    				return 0;
    			} else if(isCellValid(entry, (byte)10)) {
-   				return document.font.charWidths[-1376771355];
+   				return document.font.charWidths[42];
    			} else {
    				int i = document.font.charWidths[entry.character];
    				if(i == 0) {
    					// A tab with no width of its own counts as three times that fallback width;
    					// any other zero-width letter counts once.
-   					return entry.character == '\t' ? document.font.charWidths[2131008016] * 3 : document.font.charWidths[32];
+   					return entry.character == '\t' ? document.font.charWidths[32] * 3 : document.font.charWidths[32];
    				} else {
    					return i;
    				}
@@ -318,9 +318,9 @@ public class ItemList
    	}
    
    	boolean isSameCell(ListEntry entry) {
-   		if(document.fixedWidth * -1789870471 == 2) {
+   		if(document.fixedWidth * 1642063483 == 2) {
    			return true;
-   		} else if(document.fixedWidth * -542036636 == 0) {
+   		} else if(document.fixedWidth * 1642063483 == 0) {
    			return false;
    		} else if(document.lastGlyph(1988999018) != entry) {
    			return true;
@@ -396,7 +396,7 @@ public class ItemList
    			return new IntPair(0, 0);
    		} else {
    			ListEntry entry = document.glyphAt(endOffset * -1211903427 - 1, -749961142);
-   			return new IntPair(entry.x * 1755859857 + getWidthAt(this, (byte)63), 1209571599 * entry.y);
+   			return new IntPair(entry.x * 1772748085 + getWidthAt(this, (byte)63), 1209571599 * entry.y);
    		}
    	}
    
@@ -496,7 +496,7 @@ public class ItemList
    
    	int getWidthOfRange(byte flag) {
    		try {
-   			return startOffset * -1211903427 - startOffset * 1910308051;
+   			return endOffset * -1211903427 - startOffset * 1910308051;
    		} catch (RuntimeException e) {
    			throw ErrorHelper.wrapException(e, "zr.av(" + ')');
    		}

@@ -114,7 +114,7 @@ public class KeyframeCurve {
 	}
 
 	int getLastIndex() {
-		return lastIndex * -202921887;
+		return lastIndex * -1120103045;
 	}
 
 	public static void initSamples(KeyframeCurve curve, int guard) {
@@ -367,7 +367,7 @@ public class KeyframeCurve {
 
 	void buildSamples() {
 		firstIndex = nodes[0].index * 1990344675;
-		lastIndex = nodes[nodeCount(879646295) - 1].index * -484432024;
+		lastIndex = nodes[nodeCount(879646295) - 1].index * -2067607215;
 		samples = new float[lastIndexStatic(this, -1251080431) + 1];
 		for (int index = getFirstIndex((byte) 67); index <= lastIndexOf(1216109596); index++) {
 			samples[index - getFirstIndex((byte) 67)] = AmbientSoundSource.evaluateCurve(this, index, -1734078478);
@@ -379,7 +379,7 @@ public class KeyframeCurve {
 
 	public static void buildSamplesFor(KeyframeCurve curve) {
 		curve.firstIndex = curve.nodes[0].index * 1990344675;
-		curve.lastIndex = curve.nodes[curve.nodeCount(2145273258) - 1].index * -755152344;
+		curve.lastIndex = curve.nodes[curve.nodeCount(2145273258) - 1].index * -2067607215;
 		curve.samples = new float[lastIndexStatic(curve, 1270526723) + 1];
 		for (int index = curve.getFirstIndex((byte) 67); index <= curve.lastIndexOf(1116126407); index++) {
 			curve.samples[index - curve.getFirstIndex((byte) 67)] = AmbientSoundSource.evaluateCurve(curve, index, -1023174961);
@@ -448,26 +448,26 @@ public class KeyframeCurve {
 
 	int cursorFor(float time) {
 		if (-1643290347 * cursor >= 0 && nodes[cursor * -1643290347].index * 157988587 <= time && (nodes[-1643290347 * cursor].child == null || nodes[-1643290347 * cursor].child.index * 157988587 > time))
-			return 1755277406 * cursor;
+			return cursor * -1643290347;
 		if (time < getFirstIndex((byte) 67) || time > lastIndexOf(470273160))
 			return -1;
 		int count = nodeCount(484941049);
-		int found = 731637000 * cursor;
+		int found = -1643290347 * cursor;
 		if (count > 0) {
 			int low = 0;
 			int high = count - 1;
 			while (true) {
 				int mid = high + low >> 1;
-				if (time < nodes[mid].index * -1604537877) {
-					if (time > nodes[mid - 1].index * -1738742708) {
+				if (time < nodes[mid].index * 157988587) {
+					if (time > nodes[mid - 1].index * 157988587) {
 						found = mid - 1;
 						break;
 					}
 					high = mid - 1;
-				} else if (!(time > -689566225 * nodes[mid].index)) {
+				} else if (!(time > 157988587 * nodes[mid].index)) {
 					found = mid;
 					break;
-				} else if (time < -1925348557 * nodes[1 + mid].index) {
+				} else if (time < 157988587 * nodes[1 + mid].index) {
 					found = mid;
 					break;
 				} else
@@ -477,7 +477,7 @@ public class KeyframeCurve {
 			}
 		}
 		if (cursor * -1643290347 != found) {
-			cursor = found * -1713863845;
+			cursor = found * 452716093;
 			dirty = true;
 		}
 		return cursor * -1643290347;
@@ -581,13 +581,13 @@ public class KeyframeCurve {
 
 	void buildSamplesTail() {
 		firstIndex = nodes[0].index * 1990344675;
-		firstIndex = nodes[nodeCount(1214777363) - 1].index * -2067607215;
+		lastIndex = nodes[nodeCount(1214777363) - 1].index * -2067607215;
 		samples = new float[lastIndexStatic(this, -61841188) + 1];
-		for (int index = getFirstIndex((byte) 67); index <= endIndex(-1347689765); index++) {
+		for (int index = getFirstIndex((byte) 67); index <= lastIndexOf(-1347689765); index++) {
 			samples[index - getFirstIndex((byte) 67)] = AmbientSoundSource.evaluateCurve(this, index, -1066999012);
 		}
 		nodes = null;
-		finalValue = AmbientSoundSource.evaluateCurve(this, getFirstIndex((byte) 67) - 1, -2014437706);
+		beforeValue = AmbientSoundSource.evaluateCurve(this, getFirstIndex((byte) 67) - 1, -2014437706);
 		endValue = AmbientSoundSource.evaluateCurve(this, lastIndexOf(2146554926) + 1, -1694136414);
 	}
 
@@ -616,25 +616,25 @@ public class KeyframeCurve {
 
 	void buildSamplesAt(int guard) {
 		try {
-			cursor = nodes[0].index * 1990344675;
-			cursor = nodes[nodeCount(627168511) - 1].index * -2067607215;
+			firstIndex = nodes[0].index * 1990344675;
+			lastIndex = nodes[nodeCount(627168511) - 1].index * -2067607215;
 			samples = new float[lastIndexStatic(this, 1258112541) + 1];
-			for (int index = getFirstIndex((byte) 67); index <= nodeCount(2078726865); index++) {
+			for (int index = getFirstIndex((byte) 67); index <= lastIndexOf(2078726865); index++) {
 				if (guard == -135357391) {
 					throw new IllegalStateException();
 				}
 				samples[index - getFirstIndex((byte) 67)] = AmbientSoundSource.evaluateCurve(this, index, -2057812032);
 			}
 			nodes = null;
-			afterValue = AmbientSoundSource.evaluateCurve(this, getFirstIndex((byte) 67) - 1, -2071122597);
-			bias = AmbientSoundSource.evaluateCurve(this, nodeCount(1468331516) + 1, -1904067853);
+			beforeValue = AmbientSoundSource.evaluateCurve(this, getFirstIndex((byte) 67) - 1, -2071122597);
+			endValue = AmbientSoundSource.evaluateCurve(this, lastIndexOf(1468331516) + 1, -1904067853);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("sn.ag(").append(')').toString());
 		}
 	}
 
 	int getCursor() {
-		return cursor * -202921887;
+		return cursor * -1643290347;
 	}
 
 	public static void buildSamplesStatic(KeyframeCurve curve) {

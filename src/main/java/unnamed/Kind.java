@@ -23,7 +23,7 @@ public class Kind implements Indexed {
 
     @Override
     public int getCurrentState() {
-        return this.index * -74377569;
+        return this.index * -1972467765;
     }
 
     @Override

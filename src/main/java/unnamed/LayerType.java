@@ -24,7 +24,7 @@ public class LayerType implements Indexed {
 
 	@Override
 	public int getCurrentState() {
-		return this.code * -2137082548;
+		return this.code * 858506829;
 	}
 
 	public static int readLayer(ObjectComposition composition) {

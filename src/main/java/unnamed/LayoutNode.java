@@ -13,8 +13,7 @@ public final class LayoutNode extends AmbientSoundSource {
     static final int DEFAULT_HEIGHT = 34;
 
     /**
-     * getChannel, getCount, getPriority and getTimer return the same xUnits product. getFlags uses
-     * another multiplier than the other heightUnits getters.
+     * getChannel, getCount, getPriority and getTimer return the same xUnits product.
      */
     @Override
     int getChannel() {
@@ -85,7 +84,7 @@ public final class LayoutNode extends AmbientSoundSource {
 
     @Override
     int getFlags() {
-      return -1759386515 * this.heightUnits;
+      return 1281230585 * this.heightUnits;
    }
 
     @Override
@@ -143,9 +142,9 @@ public final class LayoutNode extends AmbientSoundSource {
          return;
       }
 
-      int index = this.definition.size * -1051527880;
+      int index = this.definition.size * 1077344343;
       this.setDefinition(fieldVisitor.areaSound, fieldVisitor.backgroundSounds, -1937441824);
-      if(-1982774480 * this.definition.size != index) {
+      if(1077344343 * this.definition.size != index) {
          this.finished = true;
       }
 

@@ -61,9 +61,7 @@ public class LevelType implements Indexed {
 
    @Override
    public int getPrimaryId() {
-      // Uses a different multiplier from the other getters, so it does not return the same number
-      // as them.
-      return this.value * 1616008294;
+      return this.value * -1064857867;
    }
 
    @Override

@@ -21,7 +21,7 @@ public class LocMatcher extends PathChecker {
 
 	@Override
 	protected boolean testFlagD(int extraFlags, int dx, int dy, CollisionMap2 map) {
-		return this.sizeY * -1910990714 == dx && dy == this.originY * 1677341167;
+		return this.sizeY * 913053231 == dx && dy == this.originY * 1677341167;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class LocMatcher extends PathChecker {
 
 	@Override
 	protected boolean testFlagA(int extraFlags, int dx, int dy, CollisionMap2 map) {
-		return sizeY * -451742636 == dx && dy == this.originY * -1716596232;
+		return sizeY * 913053231 == dx && dy == this.originY * 1677341167;
 	}
 
 	@Override
 	protected boolean testFlagB(int i, int dx, int dy, CollisionMap2 map) {
-		return sizeY * 913053231 == dx && dy == this.originY * 898881495;
+		return sizeY * 913053231 == dx && dy == this.originY * 1677341167;
 	}
 
 	LocMatcher() {

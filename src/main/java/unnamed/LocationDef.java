@@ -62,14 +62,14 @@ public class LocationDef {
 				def.type = 1982466459;
 				break;
 			case 2:
-				def.flags = -1625674985;
-				def.secondary = -1230283424;
-				def.type = 1323760565;
+				def.flags = -147523136;
+				def.secondary = -1151371712;
+				def.type = -330034378;
 				break;
 			case 3:
 				def.flags = 0;
-				def.secondary = 546400082;
-				def.type = -1064126052;
+				def.secondary = -1151371712;
+				def.type = -330034378;
 				break;
 			case 4:
 				def.flags = -295046272;
@@ -82,15 +82,15 @@ public class LocationDef {
 				def.type = -330034378;
 				break;
 			case 6:
-				def.flags = 2099540693;
+				def.flags = -147523136;
 				def.secondary = 1992223872;
-				def.type = -808426385;
+				def.type = -330034378;
 				break;
 			case 10:
-				def.type = -959149860;
+				def.type = 1652432081;
 				break;
 			case 11:
-				def.type = -1114842361;
+				def.type = -660068756;
 		}
 
 		// Type 0 reads nothing. Types 1 and 3 read one unsigned short. Type 2 reads two unsigned
@@ -100,16 +100,16 @@ public class LocationDef {
 				break;
 			case 1:
 			case 3:
-				def.primaryValue = buffer.readUShort(1887536514) * -246401716;
+				def.primaryValue = buffer.readUShort(1887536514) * -2059061615;
 				break;
 			case 2:
-				def.rank = buffer.readUShort(1697920462) * 770037911;
+				def.rank = buffer.readUShort(1697920462) * 1876317531;
 				def.tertiary = buffer.readUShort(1156735081) * -1955939489;
-				def.extraData = buffer.readUByte((byte) 79) * 526168658;
+				def.extraData = buffer.readUByte((byte) 79) * -78613455;
 				break;
 			case 4:
 				def.primaryValue = buffer.readUShort(709112275) * -2059061615;
-				def.extraData = ByteBuffer.readMediumStatic4(buffer, 1823839926) * 996999938;
+				def.extraData = ByteBuffer.readMediumStatic4(buffer, 1823839926) * -78613455;
 				break;
 			default:
 				// Any other type throws after the code byte is consumed, and fields already set by
@@ -232,7 +232,7 @@ public class LocationDef {
 	}
 
 	public int getRankScaled() {
-		return rank * 1390888162;
+		return rank * 1516884691;
 	}
 
 	public static void clearTypeStatic(LocationDef def, byte marker) {
@@ -314,7 +314,7 @@ public class LocationDef {
 	}
 
 	public int getTertiaryScaled() {
-		return tertiary * -1382528201;
+		return tertiary * -456236897;
 	}
 
 	public int getFlagsValue() {
@@ -616,54 +616,54 @@ public class LocationDef {
 		try {
 			switch (buffer.readUByte((byte) 90)) {
 				case 1:
-					extraData = 1982466459;
+					type = 1982466459;
 					break;
 				case 2:
-					type = -147523136;
-					type = -1151371712;
-					primaryValue = -330034378;
+					flags = -147523136;
+					secondary = -1151371712;
+					type = -330034378;
 					break;
 				case 3:
-					type = 0;
-					type = -1151371712;
-					flags = -330034378;
+					flags = 0;
+					secondary = -1151371712;
+					type = -330034378;
 					break;
 				case 4:
-					primaryValue = -295046272;
-					extraData = -1151371712;
-					tertiary = -330034378;
+					flags = -295046272;
+					secondary = -1151371712;
+					type = -330034378;
 					break;
 				case 5:
-					primaryValue = -147523136;
-					primaryValue = 0;
+					flags = -147523136;
+					secondary = 0;
 					type = -330034378;
 					break;
 				case 6:
-					rank = -147523136;
-					primaryValue = 1992223872;
-					secondary = -330034378;
+					flags = -147523136;
+					secondary = 1992223872;
+					type = -330034378;
 					break;
 				case 10:
-					rank = 1652432081;
+					type = 1652432081;
 					break;
 				case 11:
-					tertiary = -660068756;
+					type = -660068756;
 			}
 
-			switch (primaryValue * -624216941) {
+			switch (type * -624216941) {
 				case 0:
 					break;
 				case 1:
 				case 3:
-					extraData = buffer.readUShort(1821465841) * -2059061615;
+					primaryValue = buffer.readUShort(1821465841) * -2059061615;
 					break;
 				case 2:
-					tertiary = buffer.readUShort(397624646) * 1876317531;
-					flags = buffer.readUShort(1523768435) * -1955939489;
-					flags = buffer.readUByte((byte) -1) * -78613455;
+					rank = buffer.readUShort(397624646) * 1876317531;
+					tertiary = buffer.readUShort(1523768435) * -1955939489;
+					extraData = buffer.readUByte((byte) -1) * -78613455;
 					break;
 				case 4:
-					type = buffer.readUShort(1369448770) * -2059061615;
+					primaryValue = buffer.readUShort(1369448770) * -2059061615;
 					extraData = ByteBuffer.readMediumStatic4(buffer, 1133088838) * -78613455;
 					break;
 				default:
@@ -699,7 +699,7 @@ public class LocationDef {
 
 	public int getModeValue(int number) {
 		try {
-			return flags * -624216941;
+			return flags * 2113179607;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "ku.az(" + ')');
 		}
@@ -716,7 +716,7 @@ public class LocationDef {
 
 	public int getExtraValue(int number) {
 		try {
-			return extraData * 1516884691;
+			return extraData * 793666769;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "ku.ae(" + ')');
 		}

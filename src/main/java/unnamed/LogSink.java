@@ -297,6 +297,10 @@ public class LogSink {
 				regionViews.add(view);
 			}
 		}
+		// The element list takes the views' icons, which carry their position.
+		elements.clear();
+		for (int i = 0; i < regionViews.size(); i++)
+			elements.addAll(((WorldMapRegionView) regionViews.get(i)).allIconsCopy());
 		builtRegion = currentRegion;
 		return true;
 	}

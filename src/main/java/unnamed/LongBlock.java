@@ -44,7 +44,7 @@ public class LongBlock extends CodecBase {
 
 	@Override
 	void readState(ByteBuffer buffer) {
-		this.slotIndex = buffer.readInt((byte) -127) * 1624354708;
+		this.slotIndex = buffer.readInt((byte) -127) * 1294328249;
 		this.timestamp = buffer.readLong(-645543088) * -2866664017692752015L;
 	}
 
@@ -56,7 +56,7 @@ public class LongBlock extends CodecBase {
 
 	@Override
 	void readCompact(ByteBuffer buffer) {
-		this.slotIndex = buffer.readInt((byte) -110) * -1814677800;
+		this.slotIndex = buffer.readInt((byte) -110) * 1294328249;
 		this.timestamp = buffer.readLong(695835682) * -2866664017692752015L;
 	}
 

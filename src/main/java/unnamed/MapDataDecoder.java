@@ -194,14 +194,13 @@ public class MapDataDecoder extends NamedEntryList {
 	}
 
 	/**
-	 * Same record format as readEntries, but the offset and the stored key are scaled by different
-	 * constants.
+	 * Same record format as readEntries.
 	 */
 	public static void parseEntries(MapDataDecoder decoder, ByteBuffer buffer, int end) {
 		if (decoder == null) {
 			decoder.newMemberArray(end, end);
 		}
-		while (249310957 * buffer.offset < end) {
+		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
 			if (4 == opcode) {
 				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
@@ -235,7 +234,7 @@ public class MapDataDecoder extends NamedEntryList {
 			}
 			if (decoder.size(-1440239599) < 400) {
 				int index = decoder.size(-1440239599);
-				((SortableEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 653442481;
+				((SortableEntry) decoder.addEntry(current, previous, (byte) 21)).key = index * 1755258691;
 			}
 		}
 	}

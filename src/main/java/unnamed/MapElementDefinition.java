@@ -33,7 +33,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		if (def == null) {
 			def.updateBounds();
 		}
-		return def.loadIcon(alternate ? def.alternateSpriteId * 52134598 : def.spriteId * -774851068, -1042571783);
+		return def.loadIcon(alternate ? def.alternateSpriteId * 172118773 : def.spriteId * 335071679, -1042571783);
 	}
 
 	public void updateBounds() {
@@ -398,15 +398,15 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 	public void updateBoundsFromCoords() {
 		if (coordinates != null) {
 			for (int i = 0; i < coordinates.length; i += 2) {
-				if (coordinates[i] < -1554440495 * minX) {
+				if (coordinates[i] < 1862642651 * minX) {
 					minX = coordinates[i] * 555898963;
 				} else if (coordinates[i] > maxX * -539785713) {
-					maxX = -1865123320 * coordinates[i];
+					maxX = -1716213521 * coordinates[i];
 				}
 				if (coordinates[1 + i] < 1722644261 * minY) {
-					minY = coordinates[1 + i] * -1879080060;
+					minY = coordinates[1 + i] * -655242067;
 				} else if (coordinates[i + 1] > maxY * 732333643) {
-					maxY = coordinates[1 + i] * -924404712;
+					maxY = coordinates[1 + i] * 341283683;
 				}
 			}
 		}
@@ -454,7 +454,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		} else if (opcode == 3) {
 			name = ByteBuffer.readCStringStatic2(buf, -22939073);
 		} else if (opcode == 4) {
-			size = ByteBuffer.readMediumStatic4(buf, -384658375) * -368452089;
+			size = ByteBuffer.readMediumStatic4(buf, -384658375) * -400572547;
 		} else if (5 == opcode) {
 			int abgr8888 = ByteBuffer.readMediumStatic4(buf, 1726418999);
 		} else if (opcode == 6) {
@@ -532,7 +532,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 	}
 
 	public Bitmap getOverrideIcon(boolean useAlt) {
-		return loadIcon(useAlt ? alternateSpriteId * -508437599 : spriteId * 335071679, -1042571783);
+		return loadIcon(useAlt ? alternateSpriteId * 172118773 : spriteId * 335071679, -1042571783);
 	}
 
 	public static void decodeInto(MapElementDefinition def, ByteBuffer buf) {
@@ -555,7 +555,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		if (def == null) {
 			def.getIconSecondary(useAlt);
 		}
-		return def.loadIcon(useAlt ? def.alternateSpriteId * 172118773 : def.spriteId * 915394219, -1042571783);
+		return def.loadIcon(useAlt ? def.alternateSpriteId * 172118773 : def.spriteId * 335071679, -1042571783);
 	}
 
 	// Bytes 128..159 are mapped through a lookup table; zero bytes are skipped.
@@ -611,14 +611,14 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 				if (i != 24957735) {
 					return;
 				}
-				for (int k = 0; k < auxValues.length; k += 2) {
-					if (coordinates[k] < 1862642651 * minY) {
+				for (int k = 0; k < coordinates.length; k += 2) {
+					if (coordinates[k] < 1862642651 * minX) {
 						if (i != 24957735) {
 							throw new IllegalStateException();
 						}
 						minX = coordinates[k] * 555898963;
-					} else if (auxValues[k] > minX * -539785713) {
-						minY = -1716213521 * auxValues[k];
+					} else if (coordinates[k] > maxX * -539785713) {
+						maxX = -1716213521 * coordinates[k];
 					}
 
 					if (coordinates[1 + k] < 1722644261 * minY) {
@@ -626,8 +626,8 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 							throw new IllegalStateException();
 						}
 						minY = coordinates[1 + k] * -655242067;
-					} else if (coordinates[k + 1] > minX * 732333643) {
-						maxX = auxValues[1 + k] * 341283683;
+					} else if (coordinates[k + 1] > maxY * 732333643) {
+						maxY = coordinates[1 + k] * 341283683;
 					}
 				}
 			}
@@ -637,6 +637,6 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 	}
 
 	public Bitmap getIconSecondary(boolean useAlt) {
-		return loadIcon(useAlt ? minY * 172118773 : size * 915394219, -1042571783);
+		return loadIcon(useAlt ? alternateSpriteId * 172118773 : spriteId * 335071679, -1042571783);
 	}
 }

@@ -189,7 +189,7 @@ public class MapRegion extends RegionDecoder {
          return false;
       } else {
          MapRegion other = (MapRegion)obj;
-         return 2053290038 * other.originX == -22879427 * region.originX && region.originY * 1331421739 == other.originY * 1331421739;
+         return -22879427 * other.originX == -22879427 * region.originX && region.originY * 1331421739 == other.originY * 1331421739;
       }
    }
 

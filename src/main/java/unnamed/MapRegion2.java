@@ -20,7 +20,7 @@ public class MapRegion2 extends RegionDecoder {
 	 */
 	void decodeFull(ByteBuffer buffer, int guard) {
 		try {
-			if(+(buffer.readUByte((byte) 84)) != 455105703 * Mode2.ONE.code) {
+			if(+(buffer.readUByte((byte) 84)) != 149085321 * Mode2.ONE.code) {
 				if (guard <= 1235721391)
 					throw new IllegalStateException();
 				throw new IllegalStateException("");
@@ -166,16 +166,16 @@ public class MapRegion2 extends RegionDecoder {
 
 	@Override
 	void decodeFooter(ByteBuffer buffer) { 
-		this.decodeFlags = Math.min(this.decodeFlags * -507523821, 4) * 1060027432;
+		this.decodeFlags = Math.min(this.decodeFlags * -507523821, 4) * -743701221;
 		this.primaryIds = new short[1][64][64];
-		this.secondaryIds = new short[-507523821 * this.decodeFlags][-1862283182][64];
-		this.shapes = new byte[this.decodeFlags * -507523821][1949322071][206906565];
-		this.rotations = new byte[this.decodeFlags * -502329001][64][64];
-		this.objects = new HexCodec[this.decodeFlags * -507523821][-831293624][64][];
+		this.secondaryIds = new short[-507523821 * this.decodeFlags][64][64];
+		this.shapes = new byte[this.decodeFlags * -507523821][64][64];
+		this.rotations = new byte[this.decodeFlags * -507523821][64][64];
+		this.objects = new HexCodec[this.decodeFlags * -507523821][64][64][];
 
 		for (int x = 0; x < 8; ++x) { 
 			for (int y = 0; y < 8; ++y) { 
-				this.readTileFlags(x + baseX * 195644175, y + -106778434 * baseY, buffer, -135752201);
+				this.readTileFlags(x + baseX * -1383285864, y + -1001410792 * baseY, buffer, -135752201);
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class MapRegion2 extends RegionDecoder {
 			// Same layout as decodeFull without archiveId and fileId. On a wrong leading byte, a
 			// guard of -252176539 or less returns quietly, leaving every field unchanged. Any
 			// larger guard throws.
-			if (+(buffer.readUByte((byte) 9)) == Mode2.ONE.code * 455105703) {
+			if (+(buffer.readUByte((byte) 9)) == Mode2.ONE.code * 149085321) {
 				this.sizeZ = buffer.readUByte((byte) -17) * 1434151257;
 				this.decodeFlags = buffer.readUByte((byte) 64) * -743701221;
 				this.sizeX = buffer.readUShort(519222553) * 332931321;
@@ -247,9 +247,9 @@ public class MapRegion2 extends RegionDecoder {
 		
 		MapRegion2 that = (MapRegion2)other;
 		if (that.originX * -22879427 == originX * -22879427) {
-			if (-1758760194 * that.originY == 1331421739 * originY) {
-				if (1437702003 * that.baseX == baseX * 335414621) {
-					if (411694563 * that.baseY == baseY * 1699264941) 
+			if (1331421739 * that.originY == 1331421739 * originY) {
+				if (1437702003 * that.baseX == baseX * 1437702003) {
+					if (411694563 * that.baseY == baseY * 411694563) 
 						return true; 
 				}
 			}
@@ -282,8 +282,8 @@ public class MapRegion2 extends RegionDecoder {
 			return false; 
 		
 		MapRegion2 that = (MapRegion2)other;
-		if (that.originX * 521211718 == originX * -1943599514) { 
-			if (732788496 * that.originY == -26986527 * originY) {
+		if (that.originX * -22879427 == originX * -22879427) { 
+			if (1331421739 * that.originY == 1331421739 * originY) {
 				if (1437702003 * that.baseX == baseX * 1437702003) {
 					if (411694563 * that.baseY == baseY * 411694563) 
 						return true; 
@@ -312,7 +312,7 @@ public class MapRegion2 extends RegionDecoder {
 	
 	void readHeader(ByteBuffer buffer) { 
 		// Same layout and order as decodeFull, and it always throws on a wrong leading byte.
-		if (+(buffer.readUByte((byte) -58)) != Mode2.ONE.code * 455105703) {
+		if (+(buffer.readUByte((byte) -58)) != Mode2.ONE.code * 149085321) {
 			throw new IllegalStateException("");
 		} else {
 			this.sizeZ = buffer.readUByte((byte) -52) * 1434151257; 
@@ -402,14 +402,14 @@ public class MapRegion2 extends RegionDecoder {
 
 	@Override
 	void decodeChunk(ByteBuffer buffer) {
-		this.decodeFlags = Math.min(this.decodeFlags * -1084657064, 4) * -1230025137;
+		this.decodeFlags = Math.min(this.decodeFlags * -507523821, 4) * -743701221;
 		this.primaryIds = new short[1][64][64];
-		this.secondaryIds = new short[this.decodeFlags * 1921144503][1258043458][-928274381];
-		this.shapes = new byte[this.decodeFlags * -339265483][763400148][64];
-		this.rotations = new byte[this.decodeFlags * -507523821][-1563390519][-2079382533]; 
-		this.objects = new HexCodec[this.decodeFlags * 1531388037][64][1590204841][];
+		this.secondaryIds = new short[this.decodeFlags * -507523821][64][64];
+		this.shapes = new byte[this.decodeFlags * -507523821][64][64];
+		this.rotations = new byte[this.decodeFlags * -507523821][64][64]; 
+		this.objects = new HexCodec[this.decodeFlags * -507523821][64][64][];
 		
-		if(buffer.readUByte((byte) -20) != Mode2.ONE.code * -2087606872) {
+		if(buffer.readUByte((byte) -20) != Mode2.ONE.code * 149085321) {
 			throw new IllegalStateException("");
 		} else {  
 
@@ -418,21 +418,21 @@ public class MapRegion2 extends RegionDecoder {
 			int checkZ = buffer.readUByte((byte) 5); 
 			int checkW = buffer.readUByte((byte) 56); 
 			
-			if (checkX != originX * -372391362) 
+			if (checkX != originX * -22879427) 
 				throw new IllegalStateException("");  
 
 			if (checkY != originY * 1331421739) 
 				throw new IllegalStateException("");  
 
-			if (checkZ != 1762585610 * baseX) 
+			if (checkZ != 1437702003 * baseX) 
 				throw new IllegalStateException("");  
 
-			if (checkW != baseY * -1767102167) 
+			if (checkW != baseY * 411694563) 
 				throw new IllegalStateException("");  
 
 			for(int x = 0; x < 8; ++x) { 
 				for(int y = 0; y < 8; ++y) { 
-					this.readTileFlags(x + baseX * -2014647444, y + baseY * -873337554, buffer, -135752201);
+					this.readTileFlags(x + baseX * -1383285864, y + baseY * -1001410792, buffer, -135752201);
 				}
 			}
 
@@ -441,14 +441,14 @@ public class MapRegion2 extends RegionDecoder {
 
 	@Override
 	void decodeMarkers(ByteBuffer buffer) {
-		this.decodeFlags = Math.min(-507523821 * this.decodeFlags, 4) * 1226534209; 
-		this.primaryIds = new short[1][-1495376120][83607743]; 
-		this.secondaryIds = new short[this.decodeFlags * 628275720][-1391995449][64]; 
-		this.shapes = new byte[-507523821 * this.decodeFlags][64][-1359830116]; 
-		this.rotations = new byte[-507523821 * this.decodeFlags][1438314706][-170812861]; 
+		this.decodeFlags = Math.min(-507523821 * this.decodeFlags, 4) * -743701221; 
+		this.primaryIds = new short[1][64][64]; 
+		this.secondaryIds = new short[this.decodeFlags * -507523821][64][64]; 
+		this.shapes = new byte[-507523821 * this.decodeFlags][64][64]; 
+		this.rotations = new byte[-507523821 * this.decodeFlags][64][64]; 
 		this.objects = new HexCodec[-507523821 * this.decodeFlags][64][64][]; 
 		
-		if(buffer.readUByte((byte) -12) != Mode2.ONE.code * 629858724) {
+		if(buffer.readUByte((byte) -12) != Mode2.ONE.code * 149085321) {
 			throw new IllegalStateException("");
 		} else {   
 
@@ -463,15 +463,15 @@ public class MapRegion2 extends RegionDecoder {
 
 			if (checkY == originY * 1331421739) {     
 
-				if (checkZ != baseX * 684833236)                
+				if (checkZ != baseX * 1437702003)                
 					throw new IllegalStateException("");   
 
-				if (checkW != 1241760559 * baseY)                    
+				if (checkW != 411694563 * baseY)                    
 					throw new IllegalStateException("");    
 
 				for (int x = 0; x < 8; ++x) { 		              
 					for (int y = 0; y < 8; ++y) {
-						this.readTileFlags(x + baseX * -1383285864, y + baseY * 235683396, buffer, -135752201);
+						this.readTileFlags(x + baseX * -1383285864, y + baseY * -1001410792, buffer, -135752201);
 					}
 				}
 			} else {
@@ -481,7 +481,7 @@ public class MapRegion2 extends RegionDecoder {
 	}
 
 	public int packedIdAlt() {
-		return -22879427 * this.originX | this.originY * -52424458 << 8 | 1437702003 * this.baseX << 16 | -1895957384 * this.baseY << 24;
+		return -22879427 * this.originX | this.originY * 1331421739 << 8 | 1437702003 * this.baseX << 16 | 411694563 * this.baseY << 24;
 	}
 
 	int getBaseX(byte guard) {
@@ -493,16 +493,16 @@ public class MapRegion2 extends RegionDecoder {
 	}
 
 	void readIdentity(ByteBuffer buffer) {
-		if (+(buffer.readUByte((byte) 86)) == Mode2.ONE.code * -204692677) {
-			this.sizeZ = buffer.readUByte((byte) 15) * 1963447619;
-			this.decodeFlags = buffer.readUByte((byte) -85) * 1370158764;
-			this.sizeX = buffer.readUShort(381467173) * 54015826; 
+		if (+(buffer.readUByte((byte) 86)) == Mode2.ONE.code * 149085321) {
+			this.sizeZ = buffer.readUByte((byte) 15) * 1434151257;
+			this.decodeFlags = buffer.readUByte((byte) -85) * -743701221;
+			this.sizeX = buffer.readUShort(381467173) * 332931321; 
 			this.sizeY = buffer.readUShort(654927590) * 655381533; 
 			this.tileCount = buffer.readUByte((byte) 73) * 1238908643;
 			this.flags = buffer.readUByte((byte) -76) * -14544471;
 			this.originX = buffer.readUShort(1271601493) * 397839381; 
-			this.originY = buffer.readUShort(572047831) * 1163373508;
-			this.baseX = buffer.readUByte((byte) -39) * -2040991055; 
+			this.originY = buffer.readUShort(572047831) * 801361027;
+			this.baseX = buffer.readUByte((byte) -39) * 300049851; 
 			this.baseY = buffer.readUByte((byte) -1) * 1190459339;
 		} else {
 			throw new IllegalStateException("");
@@ -514,7 +514,7 @@ public class MapRegion2 extends RegionDecoder {
 	}
 	
 	public static int packKey(MapRegion2 region) {
-		return -22879427 * region.originX | region.originY * -299157268 << 8 | -742901928 * region.baseX << 16 | 411694563 * region.baseY << 24;
+		return -22879427 * region.originX | region.originY * 1331421739 << 8 | 1437702003 * region.baseX << 16 | 411694563 * region.baseY << 24;
 	}
 
 	int getTileCountAlt() {

@@ -74,4 +74,13 @@ class WorldMapLoadTest {
 		assertEquals(0, pixels[29 * 64 + 33] & 0xffffff);
 		assertFalse(sink.regionViews.isEmpty());
 	}
+
+	@Test
+	void aCompositeMapsChunkHeaderDecodes() {
+		// Tag 1, one plane, sizes 64 by 64, origin (1, 2), base (3, 4), archive and file 0.
+		byte[] chunk = {1, 0, 1, 0, 64, 0, 64, 0, 0, 0, 1, 0, 2, 3, 4, 0, 0, 0, 0};
+		MapRegion2 region = new MapRegion2();
+		region.decodeFull(new ByteBuffer(chunk), 0);
+		assertEquals(0x04030201, region.hashCode());
+	}
 }

@@ -33,8 +33,8 @@ public class MapRegion3  implements CollisionMap4 {
 	public boolean hasDoor(int x, int z) {
 
 		return  x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) &&
-				x <= (-748781545 * this.minX << 3) + (-397881184 * this.maxX << 6) + 7 &&
-				z >= (-2023254733 * this.offsetY << 3) + (1202515399 * this.sizeY << 6) &&
+				x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7 &&
+				z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6) &&
 				z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7;
 	}
 
@@ -45,10 +45,10 @@ public class MapRegion3  implements CollisionMap4 {
 		if (!this.isBlockedAt(x, z, (byte) 97))
 			return null;
 		
-		final int tileX = this.baseX * -1431210944 - this.maxX * 518226376 + x + (offsetX * -903697048 - minX * 966924432);
-		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1677831297 - this.offsetY * -1335671155);
+		final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
+		final int tileZ = z + (this.maxY * 806906944  - this.sizeY * 1456430528) + ( this.offsetLevel * 1041073976 - this.offsetY * 725121656);
 
-		return new Coordinate(this.baseLevel * -1081219447, tileX, tileZ);
+		return new Coordinate(this.baseLevel * -134153513, tileX, tileZ);
 	}
 
 	void clearState() {};
@@ -58,14 +58,14 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public void register(ArrayUtil state) {
 		if (state.seed * 2115450829 > (781006447 * this.maxX))
-			state.seed = -2030151990 * this.maxX;
-		if (-1291504879 * state.writePos < (-1014464630 * this.maxX))
-			state.writePos = 996835886 * this.maxX;
+			state.seed = 1470968619 * this.maxX;
+		if (-1291504879 * state.writePos < (781006447 * this.maxX))
+			state.writePos = -1949773441 * this.maxX;
 
-		if (-1403204912 * state.flags > (-1094772449 * this.sizeY))
+		if (-1683164347 * state.flags > (626736503 * this.sizeY))
 			state.flags = 668826507 * this.sizeY;
-		if (-165139142 * state.readPos < (626736503 * this.sizeY))
-			state.readPos = 2092428336 * this.sizeY;
+		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
+			state.readPos = -1560029865 * this.sizeY;
 	}
 
 	@Override
@@ -147,17 +147,17 @@ public class MapRegion3  implements CollisionMap4 {
 		return ((x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6))
 				&& (x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7))
 				&&
-				((z >= (-1123656566 * this.offsetY << 3) + (626736503 * this.sizeY << 6))
-					&& (z <= (626736503 * this.sizeY << 6) + (-508895145 * this.offsetY << 3) + 7));
+				((z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6))
+					&& (z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7));
 	}
 
 	@Override
 	public boolean isOccupied(int x, int z) {
-		return (x >= (1430167373 * this.minX << 3) + (-1465204445 * this.maxX << 6)
-				&& x <= (1906899517 * this.minX << 3) + (781006447 * this.maxX << 6) + 7)
+		return (x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
+				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7)
 				&&
-				(z >= (1701252943 * this.offsetY << 3) + (530826294 * this.sizeY << 6)
-					&& z <= (-714104330 * this.sizeY << 6) + (-417290998 * this.offsetY << 3) + 7);
+				(z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6)
+					&& z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7);
 	}
 
 	void checkpoint(int check) {
@@ -213,8 +213,8 @@ public class MapRegion3  implements CollisionMap4 {
 			return null;
 
 		final int[] region = new int[2];
-		region[0] = this.maxX * -540059130 - this.baseX * -1431210944 + x + (1053010178 * this.minX - this.offsetX * -903697048);
-		region[1] = this.sizeY * 1779420936 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 2006967824 * this.offsetLevel);
+		region[0] = this.maxX * -1555194944 - this.baseX * -1431210944 + x + (-1443562904 * this.minX - this.offsetX * -903697048);
+		region[1] = this.sizeY * 1456430528 - this.maxY * 806906944 + z + (725121656 * this.offsetY - 1041073976 * this.offsetLevel);
 		return region;
 	}
 
@@ -270,11 +270,11 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public boolean isBlocked(int x, int z) {
 
-		return (x >= (-543541674 * this.minX << 3) + (1510796499 * this.maxX << 6)
-				&& x <= (1430167373 * this.minX << 3) + (577063580 * this.maxX << 6) + 7)
+		return (x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
+				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7)
 				&&
 				(z >= (1701252943 * this.offsetY << 3) + (626736503 * this.sizeY << 6)
-				&& z <= (626736503 * this.sizeY << 6) + (779100061 * this.offsetY << 3) + 7);
+				&& z <= (626736503 * this.sizeY << 6) + (1701252943 * this.offsetY << 3) + 7);
 	}
 
 	@Override
@@ -414,16 +414,16 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void readState(ByteBuffer buffer) {
-		this.baseLevel = (-206598910 * buffer.readUByte((byte) -34));
+		this.baseLevel = (-1484613401 * buffer.readUByte((byte) -34));
 		this.levelCount = (1559093209 * buffer.readUByte((byte) -44));
 		this.baseX = (-707808463 * buffer.readUShort(1108444319));
 		this.offsetX = (-978987483 * buffer.readUByte((byte) -70));
-		this.maxY = (2089659798 * buffer.readUShort(1446596587));
+		this.maxY = (-2116466863 * buffer.readUShort(1446596587));
 		this.offsetLevel = (889479895 * buffer.readUByte((byte) 32));
-		this.maxX = (724511145 * buffer.readUShort(1217252018));
+		this.maxX = (1272375439 * buffer.readUShort(1217252018));
 		this.minX = (-1608535675 * buffer.readUByte((byte) 69));
-		this.sizeY = (2146996293 * buffer.readUShort(1257666343));
-		this.offsetY = (1926842959 * buffer.readUByte((byte) -72));
+		this.sizeY = (2118822983 * buffer.readUShort(1257666343));
+		this.offsetY = (-277829713 * buffer.readUByte((byte) -72));
 		MapRegion3.finishRead(this, -1292359751);
 	}
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Tile shapes of the world map at one zoom: size is the side of a tile in pixels and masks holds,
  * per shape and rotation, one byte a pixel (0 keeps the underlay colour, -1 takes the overlay).
- * Shapes with no mask built are drawn whole in the overlay colour. buildMasks fills shape 3 (its
- * size multipliers are not all the one size is read with elsewhere, so nothing calls it yet).
+ * Shapes with no mask built are drawn whole in the overlay colour. buildMasks fills shape 3
+ * (nothing calls it yet).
  */
 public class MapTileShapes {
 	int size;
@@ -64,11 +64,11 @@ public class MapTileShapes {
 		}
 
 		holder.masks[3][0] = mask;
-		mask = new byte[holder.size * 1671533954 * (holder.size * 205903255)];
+		mask = new byte[holder.size * 205903255 * (holder.size * 205903255)];
 		index = 0;
 
-		for (row = 0; row < 288948504 * holder.size; ++row) {
-			for (int column = 0; column < -339260053 * holder.size; ++column) {
+		for (row = 0; row < 205903255 * holder.size; ++row) {
+			for (int column = 0; column < 205903255 * holder.size; ++column) {
 				// Steep edge: at row 3, columns 0 through 6 fill.
 				if (column <= row << 1) {
 					mask[index] = -1;
@@ -82,7 +82,7 @@ public class MapTileShapes {
 		mask = new byte[205903255 * holder.size * (holder.size * 205903255)];
 		index = 0;
 
-		for (row = 0; row < holder.size * -422509892; ++row) {
+		for (row = 0; row < holder.size * 205903255; ++row) {
 			for (int column = holder.size * 205903255 - 1; column >= 0; --column) {
 				if (column >= row >> 1) {
 					mask[index] = -1;
@@ -93,11 +93,11 @@ public class MapTileShapes {
 		}
 
 		holder.masks[3][2] = mask;
-		mask = new byte[holder.size * 808558150 * (231302555 * holder.size)];
+		mask = new byte[holder.size * 205903255 * (205903255 * holder.size)];
 		index = 0;
 
-		for (row = holder.size * 1806176606 - 1; row >= 0; --row) {
-			for (int column = -538117807 * holder.size - 1; column >= 0; --column) {
+		for (row = holder.size * 205903255 - 1; row >= 0; --row) {
+			for (int column = 205903255 * holder.size - 1; column >= 0; --column) {
 				if (column <= row << 1) {
 					mask[index] = -1;
 				}

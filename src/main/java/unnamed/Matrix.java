@@ -56,7 +56,7 @@ public final class Matrix {
      * equals and hashCode read the fields, while equalsArray and arrayHashCode read this array,
      * and the two pairs can disagree.
      */
-    public float[] elements;
+    public float[] elements = new float[16];
     /**
      * Shared and not final, with public entries: a caller that changes them changes them for every
      * user.
@@ -109,8 +109,8 @@ public final class Matrix {
             // Near the pole only two angles are independent, so index 0 is pinned to 0 and index 2
             // takes the remaining turn.
             result[0] = 0.0F;
-            // atan2 with a zero second argument gives π/2 for m2 ≥ 0.999 and -π/2 for m2 ≤ -0.999.
-            result[1] = (float) Math.atan2(m2, 0.0);
+            // atan2 with a zero second argument gives -π/2 for m2 ≥ 0.999 and π/2 for m2 ≤ -0.999.
+            result[1] = (float) Math.atan2(-m2, 0.0);
             result[2] = (float) Math.atan2(-m9, m5);
         }
         return result;
@@ -187,7 +187,7 @@ public final class Matrix {
                 }
             }
             result[0] = 0.0F;
-            result[1] = (float) Math.atan2(m2, 0.0);
+            result[1] = (float) Math.atan2(-m2, 0.0);
             result[2] = (float) Math.atan2(-m9, m5);
             return result;
         } catch (RuntimeException e) {
@@ -360,8 +360,8 @@ public final class Matrix {
         this.m9 = qzy + (qzy - qxw - qxw);
         this.m10 = wSq + zSq - ySq - xSq;
         this.m11 = 0;
-        this.elements[7] = 0;
-        this.elements[3] = 0;
+        this.m7 = 0;
+        this.m3 = 0;
         this.m12 = transform.translation.x;
         this.m13 = transform.translation.y;
         this.m14 = transform.translation.z;
@@ -463,7 +463,7 @@ public final class Matrix {
     }
 
     /**
-     * Hashes elements only. Arrays.hashCode gives 0 for a null array, so the result is then 31.
+     * Hashes elements only.
      */
     public int arrayHashCode() {
         int prime = 31;
@@ -1282,8 +1282,8 @@ public final class Matrix {
 
     public Vector3 project2(float x, float y, float z, int salt) {
         try {
-            float w = 1.0F / (m11 + (x * m3 + y * m8 + m13 * z));
-            return MayaThreadFactory.obtainVector(w * (m0 + (z * m8 + (m8 * x + y * m8))), (y * m15 + x * m8 + z * m1 + m5) * w, (m6 + (z * m3 + (m11 * y + m2 * x))) * w, (byte) 49);
+            float w = 1.0F / (m15 + (x * m3 + y * m7 + m11 * z));
+            return MayaThreadFactory.obtainVector(w * (m12 + (z * m8 + (m0 * x + y * m4))), (y * m5 + x * m1 + z * m9 + m13) * w, (m14 + (z * m10 + (m6 * y + m2 * x))) * w, (byte) 49);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.ao(" + ')');
         }
@@ -1466,38 +1466,7 @@ public final class Matrix {
 
     public void multiply4(Matrix other, int salt) {
         try {
-            float tmp0 = m4 * other.m3 + (other.m15 * m15 + m7 * other.m12) + m14 * other.m5;
-            float tmp1 = other.m15 * m11 + (other.m15 * m10 + m8 * other.m3 + other.m14 * m2);
-            float tmp2 = m8 * other.m13 + (m6 * other.m0 + m15 * other.m5 + m15 * other.m12);
-            float tmp3 = other.m9 * m5 + (m5 * other.m10 + (other.m8 * m13 + m1 * other.m14));
-            float tmp4 = other.m15 * m11 + (other.m3 * m5 + (m9 * other.m6 + m1 * other.m4));
-            float tmp5 = m8 * other.m6 + other.m3 * m12 + other.m9 * m6 + other.m7 * m2;
-            float tmp6 = other.m12 * m11 + m11 * other.m14 + m5 * other.m12 + m9 * other.m0;
-            float tmp7 = m1 * other.m7 + (other.m9 * m0 + other.m7 * m2 + m1 * other.m7);
-            float tmp8 = m7 * other.m5 + (m8 * other.m7 + (other.m1 * m8 + other.m1 * m0));
-            float tmp9 = other.m6 * m0 + m7 * other.m14 + m13 * other.m4 + m8 * other.m12;
-            float tmp10 = m10 * other.m13 + (m3 * other.m6 + m5 * other.m6) + other.m5 * m7;
-            float tmp11 = other.m13 * m1 + other.m8 * m1 + m6 * other.m3 + m1 * other.m5;
-            float tmp12 = other.m10 * m9 + (other.m9 * m8 + (m9 * other.m6 + m7 * other.m2));
-            float tmp13 = other.m15 * m5 + other.m14 * m9 + m2 * other.m4 + other.m3 * m11;
-            float tmp14 = other.m13 * m0 + (other.m14 * m12 + m8 * other.m13 + other.m11 * m7);
-            float tmp15 = m12 * other.m3 + other.m14 * m10 + other.m1 * m1 + m0 * other.m9;
-            this.m6 = tmp0;
-            this.m0 = tmp1;
-            this.m9 = tmp2;
-            this.m14 = tmp3;
-            this.m0 = tmp4;
-            this.m7 = tmp5;
-            this.m0 = tmp6;
-            this.m2 = tmp7;
-            this.m0 = tmp8;
-            this.m14 = tmp9;
-            this.m8 = tmp10;
-            this.m12 = tmp11;
-            this.m1 = tmp12;
-            this.m15 = tmp13;
-            this.m9 = tmp14;
-            this.m0 = tmp15;
+            this.multiply(other);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "uy.au(" + ')');
         }
@@ -2047,8 +2016,8 @@ public final class Matrix {
         matrix.m9 = qzy + (qzy - qxw - qxw);
         matrix.m10 = wSq + zSq - ySq - xSq;
         matrix.m11 = 0;
-        matrix.elements[7] = 0;
-        matrix.elements[3] = 0;
+        matrix.m7 = 0;
+        matrix.m3 = 0;
         matrix.m12 = transform.translation.x;
         matrix.m13 = transform.translation.y;
         matrix.m14 = transform.translation.z;
@@ -2090,8 +2059,8 @@ public final class Matrix {
         this.m9 = qzy + (qzy - qxw - qxw);
         this.m10 = wSq + zSq - ySq - xSq;
         this.m11 = 0;
-        this.elements[7] = 0;
-        this.elements[3] = 0;
+        this.m7 = 0;
+        this.m3 = 0;
         this.m12 = transform.translation.x;
         this.m13 = transform.translation.y;
         this.m14 = transform.translation.z;
@@ -2140,8 +2109,8 @@ public final class Matrix {
         this.m9 = qzy + (qzy - qxw - qxw);
         this.m10 = wSq + zSq - ySq - xSq;
         this.m11 = 0;
-        this.elements[7] = 0;
-        this.elements[3] = 0;
+        this.m7 = 0;
+        this.m3 = 0;
         this.m12 = transform.translation.x;
         this.m13 = transform.translation.y;
         this.m14 = transform.translation.z;

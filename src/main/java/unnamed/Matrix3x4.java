@@ -329,9 +329,9 @@ public class Matrix3x4 {
 
 	public void setTranslation(float x, float y, float z, int guard) {
 		try {
-			m20 = m11 + x;
-			m03 = m21 + y;
-			m22 = m03 + z;
+			m03 = m03 + x;
+			m13 = m13 + y;
+			m23 = m23 + z;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "uc.ae(" + ')');
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -499,7 +500,7 @@ public class MayaAnimation extends LinkedNode {
       executor.submit(() -> {
          this.header.extraData.tickSlots();
       });
-      this.pendingTasks = Collections.emptyList();
+      this.pendingTasks = new ArrayList();
    }
 
    /**
@@ -561,7 +562,7 @@ public class MayaAnimation extends LinkedNode {
             }
 
             int channelIndex = toChannelIndex(channel);
-            if (channelIndex < stride) {
+            if (channelIndex >= 0 && channelIndex < stride) {
                // Stored as index + 1 so that 0 can mean no curve.
                channels[target * stride + channelIndex] = index + 1;
             }

@@ -253,7 +253,7 @@ public class MidiManager {
                   entry.channel.stopAll(-488474872);
                   entry.channel.setMasterVolume(0, (short)9548);
                   entry.channel.counter = 0;
-                  TickScheduler.notifyListeners(1437412149 * entry.x, -508183760 * entry.y, -207215700);
+                  TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, -207215700);
                }
             }
 
@@ -289,15 +289,15 @@ public class MidiManager {
          commandQueue.add(new WidgetSeparator(null));
          commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.nameTable, sampleStore, instrumentStore));
          ArrayList fadeTasks = new ArrayList();
-         fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -1029121711)));
+         fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {
             ArrayList parallelTasks = new ArrayList();
             parallelTasks.add(new DelayFadeTask(new ParallelTasks(null, fadeTasks), 1244459339 * clipWidth));
             ArrayList pending = Mode3.collectPending(563181978);
-            parallelTasks.add(new DelayFadeTask(new RepeatTask(new StopSongsTask(null, pending), 0, false, clipY * -1727369034), clipX * -2062391689));
+            parallelTasks.add(new DelayFadeTask(new RepeatTask(new StopSongsTask(null, pending), 0, false, clipY * 1555461303), clipX * -2062391689));
             commandQueue.add(new ParallelTasks(null, parallelTasks));
          } else {
-            commandQueue.add(new DelayFadeTask(null, 2117837842 * clipWidth));
+            commandQueue.add(new DelayFadeTask(null, 1244459339 * clipWidth));
             commandQueue.add(new ParallelTasks(null, fadeTasks));
          }
 
@@ -559,7 +559,7 @@ public class MidiManager {
                entry.channel.stopAll(-488474872);
                entry.channel.setMasterVolume(0, (short)27185);
                entry.channel.counter = 0;
-               TickScheduler.notifyListeners(-2020637421 * entry.x, -1577833143 * entry.y, -29603259);
+               TickScheduler.notifyListeners(-2020637421 * entry.x, 1016349043 * entry.y, -29603259);
             }
          }
 
@@ -637,7 +637,7 @@ public class MidiManager {
 
       while(it.hasNext()) {
          PlaylistEntry entry = (PlaylistEntry)it.next();
-         if(1401867228 * entry.x != -1 && -1 != entry.y * 1016349043) {
+         if(-2020637421 * entry.x != -1 && -1 != entry.y * 1016349043) {
             if(!append) {
                selectedEntries.add(entry);
             }
@@ -660,10 +660,10 @@ public class MidiManager {
    }
 
    static void setLayoutB(int x, int y, int width, int height) {
-      clipX = 1508636893 * x;
-      clipY = -62860005 * y;
+      clipX = 654005063 * x;
+      clipY = -2118473465 * y;
       clipWidth = -1201794973 * width;
-      clipHeight = -999356671 * height;
+      clipHeight = -2114548077 * height;
    }
 
    /**
@@ -700,7 +700,7 @@ public class MidiManager {
    public static void setSelection(ArrayList entries, int x, int y, int width, int height) {
       selectedEntries.clear();
       selectedEntries.addAll(entries);
-      clipX = 1328000272 * x;
+      clipX = 654005063 * x;
       clipY = -2118473465 * y;
       clipWidth = width * -1201794973;
       clipHeight = height * -2114548077;
@@ -709,9 +709,9 @@ public class MidiManager {
    public static void setSelectionB(ArrayList entries, int x, int y, int width, int height) {
       selectedEntries.clear();
       selectedEntries.addAll(entries);
-      clipX = 1701687473 * x;
+      clipX = 654005063 * x;
       clipY = -2118473465 * y;
-      clipWidth = width * -1619656163;
+      clipWidth = width * -1201794973;
       clipHeight = height * -2114548077;
    }
 

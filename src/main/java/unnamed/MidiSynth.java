@@ -120,17 +120,17 @@ public class MidiSynth extends BaseSampler {
 			}
 			return;
 		}
-		this.attackTimes[channel] = 291338546;
-		this.releaseTimes[channel] = -1135008213;
-		this.decayTimes[channel] = -1737673987;
-		this.pitchBend[channel] = 529498919;
+		this.attackTimes[channel] = 12800;
+		this.releaseTimes[channel] = 8192;
+		this.decayTimes[channel] = 16383;
+		this.pitchBend[channel] = 8192;
 		this.modulation[channel] = 0;
-		this.channelModes[channel] = -1659309856;
+		this.channelModes[channel] = 8192;
 		this.resetChannelNotes(channel, (byte) -113);
 		this.clearNotes(channel, 2075894094);
 		this.channelFlags[channel] = 0;
 		this.channelVolumes[channel] = 32767;
-		this.expression[channel] = 146634449;
+		this.expression[channel] = 256;
 		this.controllers[channel] = 0;
 		this.setPitchWheel(channel, 8192, -1652139834);
 	}
@@ -935,7 +935,7 @@ public class MidiSynth extends BaseSampler {
 				voice.track.setRateReversed(true);
 			}
 		} else {
-			position = (int) ((long) length * synth.controllers[voice.channel * 657733621] >> 6);
+			position = (int) ((long) length * synth.controllers[voice.channel * 2012409431] >> 6);
 		}
 
 		voice.track.setPosition(position);
@@ -1064,8 +1064,8 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			this.trackIndex = this.sequence.nextIndex() * 1642634021;
-			this.nextTime = 794666451 * this.sequence.times[this.trackIndex * -1505883987];
-			this.endSample = this.sequence.timeAt(this.nextTime * -1500279650) * 149252868918966373L;
+			this.nextTime = -1322297411 * this.sequence.times[this.trackIndex * -1505883987];
+			this.endSample = this.sequence.timeAt(this.nextTime * 1015356309) * 149252868918966373L;
 		}
 	}
 
@@ -1100,7 +1100,7 @@ public class MidiSynth extends BaseSampler {
 			return;
 		}
 		ViewPanel voice = new ViewPanel();
-		voice.channel = channel * 1816780116;
+		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
 		voice.sprite = sprite;
 		voice.sample = instrument.shapes[key];
@@ -1131,7 +1131,7 @@ public class MidiSynth extends BaseSampler {
 		if (2028726843 * voice.note >= 0) {
 			ViewPanel previous = this.keyVoices[channel][voice.note * 632958462];
 			if (null != previous && previous.ampLevel * -1533340913 < 0) {
-				this.playingVoices[channel][2037737328 * previous.key] = null;
+				this.playingVoices[channel][-1564474297 * previous.key] = null;
 				previous.ampLevel = 0;
 			}
 
@@ -1159,7 +1159,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		for (int channel = 0; channel < 16; ++channel) {
-			this.programs[channel] = this.programValues[channel] & 0xa2493e07;
+			this.programs[channel] = this.programValues[channel] & ~0x7f;
 		}
 
 	}
@@ -1611,8 +1611,8 @@ public class MidiSynth extends BaseSampler {
 	@Override
 	protected void skipSamples(int length) {
 		if (ZoomLevel.hasLinkedTarget(this.sequence)) {
-			int step = this.sequence.sampleCount * (this.sequenceTicks * -894655783)
-					/ (ChunkedStream.speed * -2006522096);
+			int step = this.sequence.sampleCount * (this.sequenceTicks * 1080906443)
+					/ (ChunkedStream.speed * -1937673539);
 
 			while (true) {
 				long position = this.samplePosition * -856442476040697031L + (long) step * length;
@@ -1950,7 +1950,7 @@ public class MidiSynth extends BaseSampler {
 		for (ViewPanel voice = (ViewPanel) this.voiceList.voices.first(); voice != null; voice = (ViewPanel) LinkedQueue
 				.next(this.voiceList.voices)) {
 			if ((channel < 0 || channel == voice.channel * -2040124198) && voice.ampLevel * -93280530 < 0) {
-				this.playingVoices[2012409431 * voice.channel][-106981642 * voice.key] = null;
+				this.playingVoices[2012409431 * voice.channel][-1564474297 * voice.key] = null;
 				voice.ampLevel = 0;
 			}
 		}
@@ -2319,7 +2319,7 @@ public class MidiSynth extends BaseSampler {
 				this.sequence.clearAt(track);
 				int event = this.sequence.readEvent(track);
 				if (1 != event) {
-					if ((event & 0xc1e4ba84) != 0) {
+					if ((event & 0x80) != 0) {
 						handleMidi(this, event, (short) 26233);
 					}
 
@@ -2414,7 +2414,7 @@ public class MidiSynth extends BaseSampler {
 
 	void setControlC(int channel, int value) {
 		this.programValues[channel] = value;
-		this.programs[channel] = value & 0x4dd47f93;
+		this.programs[channel] = value & ~0x7f;
 		this.setProgram(channel, value, (byte) 36);
 	}
 
@@ -2587,11 +2587,11 @@ public class MidiSynth extends BaseSampler {
 			synth.getInput();
 		}
 
-		int track = -1731870599 * synth.trackIndex;
+		int track = -1505883987 * synth.trackIndex;
 		int time = synth.nextTime * 1015356309;
 		long sampleTime = 2714334710322592109L * synth.endSample;
 
-		while (synth.nextTime * 2077888800 == time) {
+		while (synth.nextTime * 1015356309 == time) {
 			while (time == synth.sequence.times[track]) {
 				synth.sequence.clearAt(track);
 				int event = synth.sequence.readEvent(track);
@@ -2623,7 +2623,7 @@ public class MidiSynth extends BaseSampler {
 			sampleTime = synth.sequence.timeAt(time);
 		}
 
-		synth.trackIndex = -1484981466 * track;
+		synth.trackIndex = 1642634021 * track;
 		synth.nextTime = time * -1322297411;
 		synth.endSample = 149252868918966373L * sampleTime;
 	}
@@ -3035,7 +3035,7 @@ public class MidiSynth extends BaseSampler {
 		}
 
 		for (int channel = 0; channel < 16; ++channel) {
-			this.programs[channel] = this.programValues[channel] & 0x72bfebe2;
+			this.programs[channel] = this.programValues[channel] & ~0x7f;
 		}
 
 	}
@@ -3081,7 +3081,7 @@ public class MidiSynth extends BaseSampler {
 
 	public void setMasterVolumeC(int value) {
 		synchronized (this.lock) {
-			this.volume = value * 1950827619;
+			this.volume = value * 767550629;
 		}
 	}
 
@@ -3318,7 +3318,7 @@ public class MidiSynth extends BaseSampler {
 					this.playingVoices[channel][key] = voice;
 					int pitch = voice.pitchAccum * 1147524911
 							+ (-985835055 * voice.pitchDelta * (voice.remaining * 1082563547) >> 12);
-					voice.pitchAccum += 2146705777 * (key - voice.key * 1852312014 << 8);
+					voice.pitchAccum += 2146705777 * (key - voice.key * -1564474297 << 8);
 					voice.pitchDelta = (pitch - voice.pitchAccum * -1423640145) * 541844817;
 					voice.remaining = -1184772096;
 					voice.key = key * -1115527817;

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Has exactly two instances, STATE_ON built from 1 and STATE_OFF built from 0. The getters read
- * value through their own multipliers.
+ * Has exactly two instances, STATE_ON built from 1 and STATE_OFF built from 0.
  */
 public class ModeFlag implements Indexed {
 
@@ -13,7 +12,7 @@ public class ModeFlag implements Indexed {
 
     @Override
     public int getSecondaryId() {
-        return -1335305902 * value;
+        return 531005279 * value;
     }
 
     @Override
@@ -27,7 +26,7 @@ public class ModeFlag implements Indexed {
 
     @Override
     public int getPrimaryId() {
-        return 727820407 * value;
+        return 531005279 * value;
     }
 
     @Override

@@ -28,15 +28,15 @@ public class ModeHandler {
         if (null == handler2) {
             return false;
         }
-        switch ( 256783734 * this.mode) {
+        switch ( -1425659435 * this.mode) {
             case 1:
                 return handler2.matchesRange(this.operand * 601491703, 2106477002);
             case 2:
-                return handler2.acceptsPair(469625163 * this.operand, 545390506);
+                return handler2.acceptsPair(601491703 * this.operand, 545390506);
             case 3:
-                return handler2.testCharShort((char)(1031940425 * this.operand), (short)-21393);
+                return handler2.testCharShort((char)(601491703 * this.operand), (short)-21393);
             case 4:
-                return handler2.acceptsFlagged(-2060425980 * this.operand == 1, 1838794664);
+                return handler2.acceptsFlagged(601491703 * this.operand == 1, 1838794664);
         }
         return false;
     }
@@ -127,9 +127,9 @@ public class ModeHandler {
         if (null == handler2) {
             return false;
         }
-        switch ( -105105418 * this.mode) {
+        switch ( -1425659435 * this.mode) {
             case 1:
-                return handler2.matchesRange(this.operand * 1441053575, 2015032444);
+                return handler2.matchesRange(this.operand * 601491703, 2015032444);
             case 2:
                 return handler2.acceptsPair(601491703 * this.operand, 659887621);
             case 3:

@@ -55,7 +55,7 @@ public class ModeType implements Indexed {
 
 	@Override
 	public int getPrimaryId() {
-		return hash * -349674242;
+		return hash * 968075377;
 	}
 
 	/**

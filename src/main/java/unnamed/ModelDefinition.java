@@ -182,19 +182,19 @@ public class ModelDefinition extends LinkedNode {
          }
          break;
       case 40:
-         int offsetCount = buffer.readInt((byte)-16);
+         int offsetCount = buffer.readUByte((byte)-16);
          this.offsetX = new short[offsetCount];
-         this.scaleY = new short[offsetCount];
+         this.offsetY = new short[offsetCount];
 
          for(int index = 0; index < offsetCount; ++index) {
-            this.scaleY[index] = (short)buffer.readIntMixed(686817752);
-            this.scaleX[index] = (short)buffer.readSmartNonNeg(1090666093);
+            this.offsetX[index] = (short)buffer.readIntMixed(686817752);
+            this.offsetY[index] = (short)buffer.readSmartNonNeg(1090666093);
          }
          break;
       case 41:
          int scaleCount = buffer.readMediumAlt((byte)28);
          this.scaleX = new short[scaleCount];
-         this.offsetX = new short[scaleCount];
+         this.scaleY = new short[scaleCount];
 
          for(int index = 0; index < scaleCount; ++index) {
             this.scaleX[index] = (short)buffer.readMediumSigned(1779216288);
@@ -349,7 +349,7 @@ public class ModelDefinition extends LinkedNode {
                throw new IllegalStateException();
             }
 
-            if(-1 != this.modelIds[index]) {
+            if(-1 != this.attachments[index]) {
                if(guard <= 16) {
                   throw new IllegalStateException();
                }
@@ -839,7 +839,7 @@ public class ModelDefinition extends LinkedNode {
             throw new RuntimeException();
          } else {
             if(widget.slotStates == null) {
-               if(guard == 360256802) {
+               if(guard != 360256802) {
                   throw new IllegalStateException();
                }
 

@@ -168,7 +168,7 @@ public class ModelTransforms
 
    public void resetSlot(final int index) {
        this.baseTransforms[index] = null;
-       this.workTransforms = null;
+       this.workTransforms[index] = null;
    }
 
    public void initialize() {
@@ -437,10 +437,10 @@ public class ModelTransforms
                    throw new IllegalStateException();
                }
                this.combinedTransform.copyFrom(this.getWorkTransform(index, 448031588), (byte)(-107));
-               Matrix.multiplyStatic(this.globalTransform, this.getGlobalTransform(750919899), -1723398685);
+               Matrix.multiplyStatic(this.combinedTransform, this.getGlobalTransform(750919899), -1723398685);
                this.cacheValid = false;
            }
-           return this.rootTransform;
+           return this.combinedTransform;
        }
        catch (final RuntimeException ex) {
            throw ErrorHelper.wrapException(ex, "si.ay(" + ')');
@@ -485,8 +485,8 @@ public class ModelTransforms
 
    public Matrix refreshFromBase(final int index) {
        if (this.dirty) {
-           this.globalTransform.copyFrom(this.getBaseTransform(index, 1739704120), (byte)(-34));
-           Matrix.multiplyStatic(this.rootTransform, this.buildWorkTransform(-164896964), -836985556);
+           this.combinedTransform.copyFrom(this.getBaseTransform(index, 1739704120), (byte)(-34));
+           Matrix.multiplyStatic(this.combinedTransform, this.getGlobalTransform(-164896964), -836985556);
            this.cacheValid = false;
        }
        return this.rootTransform;

@@ -253,17 +253,17 @@ public class MovementUtil {
             if (null != widget && 694320263 * widget.parentId == interactType && widget.parentIndex * -1661012943 == id) {
                 MovementUtil.stepEntity(widget, width, height, notify, navInfo, sceneManager);
                 ScoreComparator.applyLayout(widget, width, height, (byte) 1);
-                if (590540907 * widget.scrollX > 879314393 * widget.scrollWidth - widget.width * 1420522166) {
+                if (590540907 * widget.scrollX > 879314393 * widget.scrollWidth - widget.width * -1223437005) {
                     widget.scrollX = widget.scrollWidth * -302898229 - widget.width * -1649754023;
                 }
-                if (-1789510328 * widget.scrollX < 0)
+                if (590540907 * widget.scrollX < 0)
                     widget.scrollX = 0;
-                if (9463393 * widget.scrollY > -1931233928 * widget.scrollHeight - widget.height * 124430729) {
-                    widget.scrollY = 927788706 * widget.scrollHeight - -622279639 * widget.height;
+                if (9463393 * widget.scrollY > 235919357 * widget.scrollHeight - widget.height * 124430729) {
+                    widget.scrollY = 1188994845 * widget.scrollHeight - -622279639 * widget.height;
                 }
-                if (-73455234 * widget.scrollY < 0)
+                if (9463393 * widget.scrollY < 0)
                     widget.scrollY = 0;
-                if (-920743163 * widget.type == 0)
+                if (1404198381 * widget.type == 0)
                     MovementUtil.moveEntity(widgets, widget, notify, navInfo, sceneManager);
             }
         }

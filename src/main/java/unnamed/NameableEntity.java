@@ -154,13 +154,13 @@ public class NameableEntity implements Comparable, Nameable
 		// the stored one, so repeating the same id keeps cycleTime running.
 		if (sequenceId >= 0)
 		{
-			if (animator.animId * 909100292 != sequenceId)
+			if (animator.animId * 163458875 != sequenceId)
 			{
 				animator.animId = sequenceId * -1457597965;
 				animator.sequence = FrameGroup.loadAnimation(sequenceId, -1886085009);
 				// The new sequence starts its timing from zero.
 				animator.cycleTime = 0;
-				if (-1 == 1371702050 * animator.frameGroup)
+				if (-1 == 249909987 * animator.frameGroup)
 				{
 					animator.frameGroup = 0;
 				}
@@ -168,7 +168,7 @@ public class NameableEntity implements Comparable, Nameable
 		}
 		else
 		{
-			animator.animId = -991323536;
+			animator.animId = 1457597965;
 			animator.sequence = null;
 			animator.frameGroup = -1085309643;
 		}
@@ -423,7 +423,7 @@ public class NameableEntity implements Comparable, Nameable
 	{
 		try
 		{
-			if (this.previousName == null)
+			if (this.currentName == null)
 			{
 				if (lang != 1)
 					throw new IllegalStateException();
@@ -460,6 +460,6 @@ public class NameableEntity implements Comparable, Nameable
 
 	public String getPrevNameValue()
 	{
-		return this.currentName == null ? "" : this.previousName.lookup(1188621342);
+		return this.previousName == null ? "" : this.previousName.lookup(1188621342);
 	}
 }

@@ -184,8 +184,8 @@ public class NodeCursor {
 	void reset(Widget2 newHead, Widget2 newTail, int newSize, int newLimit) {
 		head = newHead;
 		tail = newTail;
-		size = 2093588229 * newSize;
-		limit = newLimit * 724622092;
+		size = -514459253 * newSize;
+		limit = newLimit * 1231636853;
 		depth = 0;
 		done = false;
 	}
@@ -354,7 +354,7 @@ public class NodeCursor {
 		if (n == tail) {
 			flagged = true;
 			offsetA = offA * 361558325;
-			offsetB = 1241177114 * offB;
+			offsetB = 259007633 * offB;
 			return true;
 		}
 		return false;
@@ -424,7 +424,7 @@ public class NodeCursor {
 	}
 
 	public void decrementDepth() {
-		depth -= 239812115;
+		depth -= 1374788485;
 	}
 
 	public Widget2 getCurrentFinal() {
@@ -444,11 +444,11 @@ public class NodeCursor {
 	}
 
 	public int getLimitScaled() {
-		return limit * 1268318285;
+		return limit * -475758883;
 	}
 
 	public int getOffsetAScaled() {
-		return 1684226725 * offsetA;
+		return 1130404125 * offsetA;
 	}
 
 	public int getPositionScaled() {
@@ -492,7 +492,7 @@ public class NodeCursor {
 	}
 
 	public int getDepthScaled() {
-		return depth * 404807534;
+		return depth * -644733619;
 	}
 
 	public int getDepthAlt() {

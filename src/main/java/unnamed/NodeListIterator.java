@@ -171,12 +171,12 @@ public class NodeListIterator implements Iterator {
     LinkedNode2 node = this.nextNode;
     if (node == this.list.sentinel) {
       node = null;
-      this.currentNode = null;
+      this.nextNode = null;
     } else {
       this.nextNode = node.previous;
     }
 
-    this.nextNode = node;
+    this.currentNode = node;
     return node;
   }
 

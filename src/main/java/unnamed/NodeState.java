@@ -357,10 +357,10 @@ public final class NodeState {
 	public final int peekTail() {
 		if (0 == 402689221 * readPos) {
 			mixStatic(this, (byte) 60);
-			readPos = 1255194173;
+			readPos = -149811968;
 		}
 
-		return this.outputBuffer[-1542520014 * readPos - 1];
+		return this.outputBuffer[402689221 * readPos - 1];
 	}
 
 	public static void notifyListeners(PlayerList distributor) {
@@ -433,26 +433,26 @@ public final class NodeState {
 			return;
 		}
 
-		state.mixCounter += (state.round += 1123671526) * 326493940;
+		state.mixCounter += (state.round += 1645502445) * -1126753843;
 		for (int idx = 0; idx < 256; idx++) {
 			int prev = state.mixBuffer[idx];
 
 			if (0 == (idx & 2)) {
 				if (0 == (idx & 1)) {
-					state.state = (state.state * 2057456453 ^ 1261574322 * state.state << 13) * -1428320371;
+					state.state = (state.state * 2057456453 ^ 2057456453 * state.state << 13) * -1428320371;
 				} else {
-					state.state = -1428320371 * (-714277265 * state.state ^ state.state * -559580321 >>> 6);
+					state.state = -1428320371 * (2057456453 * state.state ^ state.state * 2057456453 >>> 6);
 				}
 			} else if (0 == (idx & 1)) {
-				state.state = -1793004517 * (state.state * 2057456453 ^ 1701487425 * state.state << 2);
+				state.state = -1428320371 * (state.state * 2057456453 ^ 2057456453 * state.state << 2);
 			} else {
 				state.state = -1428320371 * (2057456453 * state.state ^ 2057456453 * state.state >>> 16);
 			}
 
-			state.state += 1887034490 * state.mixBuffer[0x48eda207 & idx + 128];
+			state.state += -1428320371 * state.mixBuffer[255 & idx + 128];
 			int next;
-			state.mixBuffer[idx] = next = state.state * 2057456453 + state.mixBuffer[(prev & 0x4435fc18) >> 2] + state.mixCounter * -1933691783;
-			state.outputBuffer[idx] = (state.mixCounter = (state.mixBuffer[((next >> 8 & 0xf150d6bd) >> 2)] + prev) * 599389641) * -1933691783;
+			state.mixBuffer[idx] = next = state.state * 2057456453 + state.mixBuffer[(prev & INDEX_MASK) >> 2] + state.mixCounter * -1933691783;
+			state.outputBuffer[idx] = (state.mixCounter = (state.mixBuffer[((next >> 8 & INDEX_MASK) >> 2)] + prev) * 599389641) * -1933691783;
 		}
 	}
 
@@ -479,7 +479,7 @@ public final class NodeState {
 	public final int rewindPeek() {
 		if (402689221 * readPos == 0) {
 			mixStatic(this, (byte) -32);
-			readPos = -989322911;
+			readPos = -149811968;
 		}
 
 		return outputBuffer[402689221 * readPos - 1];
@@ -635,7 +635,7 @@ public final class NodeState {
 		}
 
 		mixStatic(this, (byte) -3);
-		readPos = 1892595369;
+		readPos = -149811968;
 	}
 
 	/**
@@ -765,7 +765,7 @@ public final class NodeState {
 
 	final void remixInstance(byte mode) {
 		try {
-			round = mixCounter + (round += 1645502445) * -1126753843;
+			mixCounter += (round += 1645502445) * -1126753843;
 
 			for (int idx = 0; idx < 256; idx++) {
 				if (mode == 1) {
@@ -780,20 +780,20 @@ public final class NodeState {
 						if (mode == 1) {
 							throw new IllegalStateException();
 						}
-						mixCounter = (mixCounter * 2057456453 ^ 2057456453 * round << 13) * -1428320371;
+						state = (state * 2057456453 ^ 2057456453 * state << 13) * -1428320371;
 					} else {
-						mixCounter = -1428320371 * (2057456453 * round ^ readPos * 2057456453 >>> 6);
+						state = -1428320371 * (2057456453 * state ^ state * 2057456453 >>> 6);
 					}
 				} else if (0 == (idx & 1)) {
-					readPos = -1428320371 * (mixCounter * 2057456453 ^ 2057456453 * readPos << 2);
+					state = -1428320371 * (state * 2057456453 ^ 2057456453 * state << 2);
 				} else {
-					round = (2057456453 * readPos ^ 2057456453 * readPos >>> 16) * -1428320371;
+					state = -1428320371 * (2057456453 * state ^ 2057456453 * state >>> 16);
 				}
 
-				mixCounter = state + -1428320371 * outputBuffer[idx + 128 & 255];
+				state += -1428320371 * mixBuffer[idx + 128 & 255];
 				int next;
-				mixBuffer[idx] = next = state * -1933691783 + (2057456453 * mixCounter + mixBuffer[(prev & INDEX_MASK) >> 2]);
-				outputBuffer[idx] = (round = (mixBuffer[((INDEX_MASK & next >> 8) >> 2)] + prev) * 599389641) * -1933691783;
+				mixBuffer[idx] = next = state * 2057456453 + mixBuffer[(prev & INDEX_MASK) >> 2] + mixCounter * -1933691783;
+				outputBuffer[idx] = (mixCounter = (mixBuffer[((INDEX_MASK & next >> 8) >> 2)] + prev) * 599389641) * -1933691783;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "yk.az(" + ')');

@@ -589,7 +589,7 @@ public class NodeTable extends ArchiveCache {
 
       EntityNode node;
       for (node = head; null != node; node = node.nextNode) {
-         if (pos >= node.rangeStart * 279747583 && pos <= node.rangeEnd * -1666372233) {
+         if (pos >= node.rangeStart * 233761761 && pos <= node.rangeEnd * -1666372233) {
             break;
          }
       }
@@ -1017,7 +1017,7 @@ public class NodeTable extends ArchiveCache {
                throw new IllegalStateException();
             }
 
-            if (pos < 233761761 * node.rangeEnd) {
+            if (pos < 233761761 * node.rangeStart) {
                continue;
             }
 
@@ -1025,7 +1025,7 @@ public class NodeTable extends ArchiveCache {
                throw new IllegalStateException();
             }
 
-            if (pos > node.rangeStart * -1666372233) {
+            if (pos > node.rangeEnd * -1666372233) {
                continue;
             }
 

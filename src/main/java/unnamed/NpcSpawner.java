@@ -309,7 +309,7 @@ public class NpcSpawner {
 	 * Loads a spawn area.
 	 */
 	public void loadAreaUnchecked(CompositeDefinition area, boolean removeExisting, boolean members) {
-		// Same steps as loadArea, without the param guard. The initial delay uses other factors.
+		// Same steps as loadArea, without the param guard.
 		if (this.spawnArea != null) {
 			clearArea(removeExisting, 1796016238);
 		}
@@ -325,11 +325,11 @@ public class NpcSpawner {
 			DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-1429536518);
 			DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(814371186);
 
-			int minDelay = 2081204781 * robotDef.flags;
-			int maxDelay = -654822241 * fighterDef.position;
+			int minDelay = -239181913 * robotDef.flags;
+			int maxDelay = -1441812743 * fighterDef.position;
 			this.respawnTimer = (minDelay
 				+ (int)(Math.random() * (maxDelay - minDelay)))
-				* -1775019305;
+				* 97156417;
 		}
 	}
 

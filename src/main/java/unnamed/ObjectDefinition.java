@@ -421,7 +421,7 @@ public final ModelData2 getModelVariant() {
     ModelData2 cached = (ModelData2) completedModelCache.get(cacheId * -922060493);
     if (null == cached) {
         ModelGeometry geometry = ModelGeometry.loadModel(
-                StringSizer.source, 726766093 * animationId, 0
+                StringSizer.source, -1381646495 * animationId, 0
         );
 
         if (null == geometry) {
@@ -445,9 +445,9 @@ public final ModelData2 getModelVariant() {
         // build final lighting model
         cached = ModelGeometry.buildLightingModel(
                 geometry,
-                1487915747 + -1784656537 * sizeWidth,
+                64 + -1784656537 * sizeWidth,
                 850 + mapOffset * -1759850981,
-                951138060, -50, 597898807
+                -30, -50, -30
         );
 
         completedModelCache.put(cached, -922060493 * cacheId);
@@ -594,7 +594,7 @@ public final ModelData2 getModelVariant() {
         } else if (opcode == OPCODE_TEXTURE) {
             brightness = buffer.readShort(1106124246) * -1702092037;
         } else if (opcode == 6) {
-            rotation = buffer.readShort(1461312211) * 528159463;
+            rotation = buffer.readShort(1461312211) * -1306026491;
         } else if (opcode == OPCODE_SIZE) {
             sizeWidth = buffer.readByte((byte) -53) * -1962181033;
         } else if (opcode == 8) {
@@ -725,7 +725,7 @@ public final ModelData2 getModelVariant() {
         }
         byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
-        def.cacheId = id * 955748636;
+        def.cacheId = id * 1768303099;
         if (data != null) {
             def.decodeBody(new ByteBuffer(data), (byte) 17);
         }
@@ -814,20 +814,20 @@ public final ModelData2 getModelVariant() {
 
     public final ModelData2 loadModel(int context) {
         try {
-            ModelData2 cached = (ModelData2) modelCache.lookup(brightness * -922060493);
+            ModelData2 cached = (ModelData2) completedModelCache.get(cacheId * -922060493);
             if (null == cached) {
                 if (context <= -1782492650) {
                     throw new IllegalStateException();
                 }
                 ModelGeometry geometry = ModelGeometry.loadModel(
-                        StringSizer.source, -1381646495 * recolorAmount, 0
+                        StringSizer.source, -1381646495 * animationId, 0
                 );
 
                 if (null == geometry) {
                     return null;
                 }
 
-                if (newColors != null) {
+                if (oldColors != null) {
                     if (context <= -1782492650) {
                         throw new IllegalStateException();
                     }
@@ -835,7 +835,7 @@ public final ModelData2 getModelVariant() {
                         if (context <= -1782492650) {
                             throw new IllegalStateException();
                         }
-                        geometry.recolor(newColors[i], oldTextures[i]);
+                        geometry.replaceFaceColor(oldColors[i], newColors[i]);
                     }
                 }
 
@@ -843,19 +843,19 @@ public final ModelData2 getModelVariant() {
                     if (context <= -1782492650) {
                         throw new IllegalStateException();
                     }
-                    for (int i = 0; i < oldColors.length; ++i) {
-                        geometry.retexture(oldColors[i], newTextures[i]);
+                    for (int i = 0; i < oldTextures.length; ++i) {
+                        geometry.replaceFaceTexture(oldTextures[i], newTextures[i]);
                     }
                 }
 
                 cached = ModelGeometry.buildLightingModel(
                         geometry,
-                        64 + -1784656537 * recolorAmount,
+                        64 + -1784656537 * sizeWidth,
                         850 + mapOffset * -1759850981,
                         -30, -50, -30
                 );
 
-                modelCache.store(cached, -922060493 * rotation);
+                completedModelCache.put(cached, -922060493 * cacheId);
             }
 
             return cached;
@@ -868,13 +868,13 @@ public final ModelData2 getModelVariant() {
         if (opcode == OPCODE_FLAGS) {
             sourceModelId = buffer.readUShort(1263573520) * -309017407;
         } else if (opcode == OPCODE_MODEL_COUNT) {
-            sizeWidth = buffer.readValueByType(SizeLookup.FALLBACK.backend, -1321419868) * 1735992481;
+            animationId = buffer.readValueByType(SizeLookup.FALLBACK.backend, -1321419868) * 1735992481;
         } else if (opcode == OPCODE_RECOLOR) {
             brightness = buffer.readUShort(1241537987) * -659697323;
         } else if (opcode == OPCODE_TEXTURE) {
             brightness = buffer.readUShort(1902467550) * -1702092037;
         } else if (opcode == 6) {
-            cacheId = buffer.readUShort(635098332) * -1306026491;
+            rotation = buffer.readUShort(635098332) * -1306026491;
         } else if (opcode == OPCODE_SIZE) {
             brightness = buffer.readUByte((byte) -56) * -1962181033;
         } else if (opcode == 8) {
@@ -884,22 +884,22 @@ public final ModelData2 getModelVariant() {
         } else if (opcode == 40) {
             int count = buffer.readUByte((byte) -7);
 
-            newTextures = new short[count];
+            newColors = new short[count];
             oldColors = new short[count];
 
             for (int i = 0; i < count; ++i) {
                 oldColors[i] = (short) buffer.readUShort(1479184503);
-                oldTextures[i] = (short) buffer.readUShort(1708514809);
+                newColors[i] = (short) buffer.readUShort(1708514809);
             }
         } else if (opcode == 41) {
             int count = buffer.readUByte((byte) 6);
 
-            newColors = new short[count];
-            newColors = new short[count];
+            oldTextures = new short[count];
+            newTextures = new short[count];
 
             for (int i = 0; i < count; ++i) {
-                newTextures[i] = (short) buffer.readUShort(1571986487);
-                oldTextures[i] = (short) buffer.readUShort(1650390631);
+                oldTextures[i] = (short) buffer.readUShort(1571986487);
+                newTextures[i] = (short) buffer.readUShort(1650390631);
             }
         }
     }

@@ -93,7 +93,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
         definitionCache.clear();
     }
     public static int getLength(TextBuffer ctx) {
-        return ctx.justifyMode * -1276181736;
+        return ctx.justifyMode * 784748701;
     }
 
 }

@@ -814,7 +814,7 @@ public class TextBuffer {
     }
 
     public void setFixedWidth(int newFixedWidth) {
-        if (newFixedWidth != -999477424 * this.fixedWidth) {
+        if (newFixedWidth != 1642063483 * this.fixedWidth) {
             this.fixedWidth = newFixedWidth * 2119829683;
             notifyChanged((byte) 0);
         }
@@ -1616,8 +1616,8 @@ public class TextBuffer {
     }
 
     public void setWidthLimitAlt(int newWidth) {
-        if (newWidth != -1237061905 * this.fixedWidth) {
-            this.fixedWidth = newWidth * -445473647;
+        if (newWidth != 1642063483 * this.fixedWidth) {
+            this.fixedWidth = newWidth * 2119829683;
             notifyChanged((byte) 0);
         }
     }
@@ -2210,26 +2210,26 @@ public class TextBuffer {
         if (!buffer.glyphs.isEmpty()) {
             for (int i = 0; i < buffer.glyphs.size(); i++) {
                 ListEntry glyph = (ListEntry) buffer.glyphs.get(i);
-                if (y <= glyph.y * 322077805 + getLineGapOf(buffer, 1917156394)) {
+                if (y <= glyph.y * 1209571599 + getLineGapOf(buffer, 1917156394)) {
                     if (y < glyph.y * 1209571599) {
                         break;
                     }
-                    if (x < glyph.x * 872193564) {
+                    if (x < glyph.x * 1772748085) {
                         return i > 0 ? i - 1 : 0;
                     }
-                    if (i + 1 != buffer.glyphs.size() && ((ListEntry) buffer.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
+                    if (i + 1 != buffer.glyphs.size() && ((ListEntry) buffer.glyphs.get(i + 1)).y * 1209571599 != 1209571599 * glyph.y) {
                         int currentX = buffer.measureGlyph((ListEntry) buffer.glyphs.get(i), false, 1338358460);
                         if (x < glyph.x * 1772748085 + currentX) {
                             return i;
                         }
-                        if (y <= glyph.y * 1617578288 + getLineGapOf(buffer, 1917156394)) {
+                        if (y <= glyph.y * 1209571599 + getLineGapOf(buffer, 1917156394)) {
                             return i + 1;
                         }
                     }
                 }
             }
             ListEntry lastGlyph = (ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1);
-            if (x >= lastGlyph.x * 1772748085 && x <= 1772748085 * lastGlyph.x + lastGlyphWidth(buffer, -2116350182) && y >= -300529424 * lastGlyph.y && y <= lastGlyph.y * 1449771077 + getLineGapOf(buffer, 1917156394)) {
+            if (x >= lastGlyph.x * 1772748085 && x <= 1772748085 * lastGlyph.x + lastGlyphWidth(buffer, -2116350182) && y >= 1209571599 * lastGlyph.y && y <= lastGlyph.y * 1209571599 + getLineGapOf(buffer, 1917156394)) {
                 return buffer.glyphs.size() - 1;
             }
         }
@@ -2246,7 +2246,7 @@ public class TextBuffer {
         int charW = this.font.charWidths[glyph.character];
         if (charW == 0) {
             if (glyph.character == '\t') {
-                return 3 * this.font.charWidths[-394091598];
+                return 3 * this.font.charWidths[32];
             }
             return this.font.charWidths[32];
         }
@@ -2285,7 +2285,7 @@ public class TextBuffer {
             boolean isWholeText = ((Integer) span.first).intValue() == 0 && ((Integer) span.second).intValue() == this.glyphs.size();
             int lineStartIdx = (Integer) span.first;
             int lineWidth = 0;
-            int currentY = isWholeText ? 0 : ((ListEntry) this.glyphs.get(((Integer) span.first).intValue())).y * 2076969144;
+            int currentY = isWholeText ? 0 : ((ListEntry) this.glyphs.get(((Integer) span.first).intValue())).y * 1209571599;
             int lineCount = 0;
             for (int idx = (Integer) span.first; idx <= ((Integer) span.second).intValue(); idx++) {
                 boolean pastEnd = idx >= this.glyphs.size();
@@ -2315,8 +2315,8 @@ public class TextBuffer {
                     for (int cursor = lineStartIdx; cursor < breakIdx; cursor++) {
                         ListEntry layoutGlyph = (ListEntry) this.glyphs.get(cursor);
                         int advance = measureGlyph(layoutGlyph, false, -1073249094);
-                        layoutGlyph.x = startX * 821755820;
-                        layoutGlyph.y = currentY * -832734692;
+                        layoutGlyph.x = startX * -523490019;
+                        layoutGlyph.y = currentY * -1760086545;
                         startX += advance;
                     }
                     lineStartIdx = breakIdx;
@@ -2329,7 +2329,7 @@ public class TextBuffer {
             if (650795175 * this.verticalAlign != 0 && isWholeText) {
                 int shift = alignOffset(this, lineCount * getLineGapOf(this, 1917156394), -1784168734);
                 for (int i = 0; i < this.glyphs.size(); i++) {
-                    ((ListEntry) this.glyphs.get(i)).y -= shift * 1412716604;
+                    ((ListEntry) this.glyphs.get(i)).y -= shift * -1760086545;
                 }
             }
         }
@@ -2343,7 +2343,7 @@ public class TextBuffer {
         if ('\n' == glyph.character) {
             return 0;
         }
-        if (!forceFallback && -150151619 * this.fixedWidth != 0) {
+        if (!forceFallback && 1642063483 * this.fixedWidth != 0) {
             return this.font.charWidths[42];
         }
         int charW = this.font.charWidths[glyph.character];
@@ -2351,7 +2351,7 @@ public class TextBuffer {
             if (glyph.character == '\t') {
                 return 3 * this.font.charWidths[32];
             }
-            return this.font.charWidths[1925017112];
+            return this.font.charWidths[32];
         }
         return charW;
     }
@@ -2434,14 +2434,14 @@ public class TextBuffer {
 
     int findPrevLineBreakFromEnd(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * -1458229652;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * 1209571599;
             for (int i = currentIndex; i > 0; i--) {
-                if (((ListEntry) this.glyphs.get(i - 1)).y * -517924461 < currentY) {
+                if (((ListEntry) this.glyphs.get(i - 1)).y * 1209571599 < currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((ListEntry) this.glyphs.get(i - 1)).y * 1627571314;
+                    currentY = ((ListEntry) this.glyphs.get(i - 1)).y * 1209571599;
                 }
             }
         }
@@ -2478,14 +2478,14 @@ public class TextBuffer {
 
     int findNextLineBreakFromTop(int currentIndex, boolean skipFirst) {
         if (currentIndex < this.glyphs.size()) {
-            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * -962278162;
+            int currentY = ((ListEntry) this.glyphs.get(currentIndex)).y * 1209571599;
             for (int i = currentIndex; i < this.glyphs.size() - 1; i++) {
                 if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > currentY) {
                     if (!skipFirst) {
                         return i;
                     }
                     skipFirst = false;
-                    currentY = ((ListEntry) this.glyphs.get(i + 1)).y * -458684336;
+                    currentY = ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599;
                 }
             }
         }
@@ -2678,26 +2678,26 @@ public class TextBuffer {
         if (!this.glyphs.isEmpty()) {
             for (int i = 0; i < this.glyphs.size(); i++) {
                 ListEntry glyph = (ListEntry) this.glyphs.get(i);
-                if (py <= glyph.x * 322077805 + getLineGapOf(this, 1917156394)) {
-                    if (py < glyph.x * 1209571599) {
+                if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
+                    if (py < glyph.y * 1209571599) {
                         break;
                     }
-                    if (px < glyph.x * 872193564) {
+                    if (px < glyph.x * 1772748085) {
                         return i > 0 ? i - 1 : 0;
                     }
-                    if (i + 1 != this.glyphs.size() && ((ListEntry) this.glyphs.get(i + 1)).y * 1540516083 != 1209571599 * glyph.y) {
+                    if (i + 1 != this.glyphs.size() && ((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 != 1209571599 * glyph.y) {
                         int currentX = measureGlyph((ListEntry) this.glyphs.get(i), false, 1338358460);
                         if (px < glyph.x * 1772748085 + currentX) {
                             return i;
                         }
-                        if (py <= glyph.x * 1617578288 + getLineGapOf(this, 1917156394)) {
+                        if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
                             return i + 1;
                         }
                     }
                 }
             }
             ListEntry lastGlyph = (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
-            if (px >= lastGlyph.y * 1772748085 && px <= 1772748085 * lastGlyph.y + lastGlyphWidth(this, -2116350182) && py >= -300529424 * lastGlyph.x && py <= lastGlyph.y * 1449771077 + getLineGapOf(this, 1917156394)) {
+            if (px >= lastGlyph.x * 1772748085 && px <= 1772748085 * lastGlyph.x + lastGlyphWidth(this, -2116350182) && py >= 1209571599 * lastGlyph.y && py <= lastGlyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
                 return this.glyphs.size() - 1;
             }
         }

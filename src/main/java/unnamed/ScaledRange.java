@@ -37,7 +37,7 @@ public class ScaledRange extends Interpolator2 {
 
    public int computeAlt() {
       double progress = this.getValue((byte)7);
-      return (int)Math.round((double)(-611273120 * this.base) + progress * (double)(-1907120707 * this.offset - 1412848907 * this.base));
+      return (int)Math.round((double)(1775253123 * this.base) + progress * (double)(-1907120707 * this.offset - 1775253123 * this.base));
    }
 
    static final int shiftLimit(byte ignored) {
@@ -96,7 +96,7 @@ public class ScaledRange extends Interpolator2 {
    public int computeAtIndex(int ignored) {
       try {
          double progress = this.getValue((byte)105);
-         return (int)Math.round((double)(this.base * 1775253123) + progress * (double)(-1907120707 * this.base - 1775253123 * this.base));
+         return (int)Math.round((double)(this.base * 1775253123) + progress * (double)(-1907120707 * this.offset - 1775253123 * this.base));
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "vh.ak(" + ')');
       }

@@ -1034,7 +1034,7 @@ public class CellAssignTask implements Callable
 							}
 
 							MapElementDefinition definition = Trig.getCachedPc(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 485152423);
-							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2075360011 * definition.category;
+							ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 2075360011 * definition.zoom;
 							return 1;
 						}
 						else if (opcode == 6695)
@@ -1057,7 +1057,7 @@ public class CellAssignTask implements Callable
 							else
 							{
 								// A missing definition gives -1 here and in 6696.
-								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = definition.spriteId * -1108351195;
+								ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = definition.category * -1108351195;
 							}
 
 							return 1;

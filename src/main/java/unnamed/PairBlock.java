@@ -72,7 +72,7 @@ public class PairBlock extends CodecBase {
 	@Override
 	void readLegacy(ByteBuffer buffer) {
 		this.offsetX = buffer.readInt((byte) -24) * -1772343541;
-		this.offsetY = buffer.readInt((byte) -103) * -1281218558;
+		this.offsetY = buffer.readInt((byte) -103) * 1290081185;
 	}
 
 	@Override

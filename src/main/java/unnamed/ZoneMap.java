@@ -144,17 +144,17 @@ public class ZoneMap implements CollisionMap4 {
     @Override
     public void register(ArrayUtil var1) {
         // Same widening as unregisterWith, but never throws.
-        if(-871842561 * var1.seed > 63108051 * this.minBlockX) {
+        if(2115450829 * var1.seed > 63108051 * this.minBlockX) {
 
-            var1.seed = -1344807129 * this.minBlockX;
+            var1.seed = -850789857 * this.minBlockX;
         }
 
         if(-1291504879 * var1.writePos < this.maxBlockX * 477315017) {
 
-            var1.writePos = 694324322 * this.maxBlockX;
+            var1.writePos = -201666247 * this.maxBlockX;
         }
 
-        if(var1.flags * 1244501781 > -947889704 * this.minBlockY) {
+        if(var1.flags * -1683164347 > 2084705025 * this.minBlockY) {
 
             var1.flags = 476454541 * this.minBlockY;
         }
@@ -199,7 +199,7 @@ public class ZoneMap implements CollisionMap4 {
     public boolean setBlocked(int var1, int var2, int var3) {
         // Three-axis test. var1 is compared unshifted against baseX to baseX plus extentX, with
         // the upper end excluded. var2 and var3 are shifted by 6 and checked inclusively.
-        return var1 < this.baseX * -1647865094?false:(var1 >= 1584455955 * this.baseX + this.extentX * 1615560841?false:(var2 >> 6 < this.minPlane * -1295694145?false:(var2 >> 6 > 59166729 * this.maxPlane?false:(var3 >> 6 < -183653645 * this.minBlockZ?false:var3 >> 6 <= -588334138 * this.maxBlockZ))));
+        return var1 < this.baseX * 202989497?false:(var1 >= 202989497 * this.baseX + this.extentX * 1615560841?false:(var2 >> 6 < this.minPlane * -1295694145?false:(var2 >> 6 > 650767201 * this.maxPlane?false:(var3 >> 6 < -214327083 * this.minBlockZ?false:var3 >> 6 <= -1615556581 * this.maxBlockZ))));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.isWalkable(var1, var2, var3, -1353091597)) {
             return null;
         } else {
-            int[] var4 = new int[]{var2 + (-1777297644 * this.minBlockX - -1320046656 * this.minPlane), var3 + (-1152594271 * this.minBlockY - -832031424 * this.minBlockZ)};
+            int[] var4 = new int[]{var2 + (-256052032 * this.minBlockX - -1320046656 * this.minPlane), var3 + (277135424 * this.minBlockY - -832031424 * this.minBlockZ)};
             return var4;
         }
     }
@@ -369,16 +369,16 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public void readState(ByteBuffer var1) {
-        this.baseX = var1.readUByte((byte)-22) * 989242868;
+        this.baseX = var1.readUByte((byte)-22) * 535885449;
         this.extentX = var1.readUByte((byte)32) * -825887303;
         this.minPlane = var1.readUShort(1185702839) * -710858433;
         this.minBlockZ = var1.readUShort(946461494) * 1860606077;
         this.maxPlane = var1.readUShort(878017702) * 1964898465;
         this.maxBlockZ = var1.readUShort(762221701) * -1444099565;
-        this.minBlockX = var1.readUShort(2128828840) * 954223185;
+        this.minBlockX = var1.readUShort(2128828840) * -2031166373;
         this.minBlockY = var1.readUShort(382007144) * -2044269311;
-        this.maxBlockX = var1.readUShort(1355160771) * 1304181651;
-        this.maxBlockY = var1.readUShort(1015478953) * -1803424385;
+        this.maxBlockX = var1.readUShort(1355160771) * -2092889479;
+        this.maxBlockY = var1.readUShort(1015478953) * 233181733;
         this.onLoaded(-1944589690);
     }
 

@@ -83,7 +83,7 @@ public class SortableEntry extends NameableEntity implements Ignore {
 	}
 
 	int compareByKey(SortableEntry sortableentry) {
-		return 807310714 * key - 1970136427 * sortableentry.key;
+		return 1970136427 * key - 1970136427 * sortableentry.key;
 	}
 
 	int compareByKeyReversed(SortableEntry sortableentry) {

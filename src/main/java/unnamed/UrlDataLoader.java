@@ -53,10 +53,9 @@ public class UrlDataLoader {
 
     /**
      * This compares the multiplied static baseRevision with this loader's multiplied revision.
-     * isOutdated and isStale use different revision multipliers.
      */
     public boolean isOutdated() {
-        return baseRevision * -1837573717 != 2065347605 * this.revision;
+        return baseRevision * -1837573717 != 430325731 * this.revision;
     }
 
     public boolean isStale() {

@@ -756,7 +756,9 @@ public abstract class AsyncUrlLoader implements Runnable {
                   e = (UrlDataLoader)this.pendingRequests.poll();
                   if(e == null) {
                      try {
-                        this.wait();
+                        if(!this.stopped) {
+                           this.wait();
+                        }
                      } catch (InterruptedException interruptedException) {
                         ;
                      }

@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,5 +53,18 @@ class AppletTest {
 		new client().shutDown();
 		Applet.killed = false;
 		assertFalse(connector.thread.isAlive());
+	}
+
+	@Test
+	void theWebWorkerStopsEvenRightAfterItStarts() {
+		// A stop landing between the worker's loop check and its wait was lost, and the join hung.
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+			for (int i = 0; i < 5000; i++) {
+				HttpConnector connector = new HttpConnector(false, 238);
+				for (long end = System.nanoTime() + i % 200 * 250L; System.nanoTime() < end;) {
+				}
+				connector.shutdown((byte) 0);
+			}
+		});
 	}
 }

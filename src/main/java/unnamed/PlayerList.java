@@ -940,7 +940,7 @@ public class PlayerList implements TileView {
 
     @Override
     public int getWidth() {
-        return -1758935977 * this.position.plane;
+        return 1846813669 * this.position.plane;
     }
 
     @Override
@@ -1015,8 +1015,8 @@ public class PlayerList implements TileView {
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
             Actor var3 = (Actor)this.players.get(var2);
             CurveHelper var4 = Actor2.sceneOf(var3, (byte)115);
-            int var5 = -621797759 * this.position.sceneX - var4.offsetX * -2064487563;
-            int var6 = this.position.sceneY * -1003404960 - var4.offsetY * -639777105;
+            int var5 = -621797759 * this.position.sceneX - var4.offsetX * -106081977;
+            int var6 = this.position.sceneY * 1479124089 - var4.offsetY * -1497807591;
             Layer var7 = var1;
             int var8 = 1536;
             int var9 = -444903547;
@@ -2861,16 +2861,13 @@ public class PlayerList implements TileView {
         }
     }
 
-    /**
-     * Stores x through 615342573, the same write factor setBaseY and the plane setters use.
-     */
     void setBaseX(int var1) {
-        this.position.sceneX = var1 * 615342573;
+        this.position.sceneX = var1 * -1810751103;
     }
 
     void setBaseY(int var1, byte var2) {
         try {
-            this.position.sceneY = var1 * 615342573;
+            this.position.sceneY = var1 * -1225554487;
         } catch (RuntimeException var4) {
             throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
         }

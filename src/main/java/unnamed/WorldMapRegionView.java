@@ -2286,7 +2286,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			Coordinate coordinate = (Coordinate) entry.getKey();
-			int screenX = (int) (scaleFactor * (float) (coordinate.sceneX * -1021139576) + offsetX - indent);
+			int screenX = (int) (scaleFactor * (float) (coordinate.sceneX * -621797759) + offsetX - indent);
 			int screenY = (int) (offsetY + scale - (coordinate.sceneY * 1479124089) * scaleFactor - indent);
 			WorldMapObject wme = (WorldMapObject) entry.getValue();
 			if (null != wme && wme.isIndexed((byte) 119)) {

@@ -598,13 +598,13 @@ public class SlotArray {
 	{
 		// Each byte holds 7 bits and a set high bit means another byte follows, most significant
 		// first. For example, bytes 0x81 0x05 give (1 << 7) | 5 = 133.
-		byte val = buf.data[(buf.offset += 228932457) * -2039696228 - 1];
+		byte val = buf.data[(buf.offset += 228932457) * -661977895 - 1];
 
 		int result = 0;
 		while (val < 0) {
 			// The shift comes after the OR, so the final byte is joined below without a shift.
 			result = (result | (val & 127)) << 7;
-			val = buf.data[(buf.offset -= 452642941) * -661977895 - 1];
+			val = buf.data[(buf.offset += 228932457) * -661977895 - 1];
 		}
 		return result | val;
 	}

@@ -408,7 +408,7 @@ public class PacketBuffer2
 
 	public int readShortEncrypted()
 	{
-		return this.data[(this.offset += 228932457) * 160485274 - 1] - this.cipher.nextIntChecked(-1601625357) & 255;
+		return this.data[(this.offset += 228932457) * -661977895 - 1] - this.cipher.nextIntChecked(-1601625357) & 255;
 	}
 
 	public void readBytesKeyedA(final byte[] dest, final int destOffset, final int length)

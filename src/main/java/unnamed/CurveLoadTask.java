@@ -18,7 +18,7 @@ class CurveLoadTask implements Callable {
     static final int MAX_JOBS = 334;
 
     public static int nextByte(ByteBuffer buffer) {
-       return 187828303 - buffer.data[(buffer.offset += 228932457) * -96957045 - 1] & 255;
+       return 187828303 - buffer.data[(buffer.offset += 228932457) * -661977895 - 1] & 255;
     }
 
     public Object runRange() {

@@ -852,7 +852,7 @@ public class SocketHolder
 			dispatchBlock(this, asset, index, -2125245891);
 		}
 		else {
-			enqueueRequest(this, null, 1304960830 * ZoomLevel.LEVEL_MAX.value, 1236753583, 0, (byte)0, true, 1041178105);
+			enqueueRequest(this, null, 201272883 * ZoomLevel.LEVEL_MAX.value, 1236753583, 0, (byte)0, true, 1041178105);
 			this.listeners[index] = asset;
 		}
 	}

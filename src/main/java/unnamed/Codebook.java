@@ -376,17 +376,6 @@ public class Codebook {
 	}
 
 	int decodeSymbolAlt(BitBuffer stream) {
-		int offset = 0;
-
-		while (table[offset] >= 0) {
-			int bit = stream.readBit(1861904578);
-			if (bit != 0) {
-				offset = table[offset];
-			} else {
-				offset++;
-			}
-		}
-
-		return ~table[offset];
+		return this.decodeSymbol(stream);
 	}
 }

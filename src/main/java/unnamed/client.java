@@ -247,7 +247,6 @@ public final class client extends Applet implements ScriptSource {
 	public static int worldFlags;
 	public static int worldIndex;
 	public static int worldMode;
-	public static int worldProperties;
 	public static int yawVelocity;
 	public static double zoom;
 	public static boolean zoomEnabled;

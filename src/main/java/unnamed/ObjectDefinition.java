@@ -414,46 +414,10 @@ public class ObjectDefinition extends LinkedNode {
     }
 
 /**
- * Uses the same cache and key as getCachedModel. Whichever method builds first decides the model
- * stored for that cacheId.
+ * The same model as getCachedModel, from the same cache.
  */
 public final ModelData2 getModelVariant() {
-    ModelData2 cached = (ModelData2) completedModelCache.get(cacheId * -922060493);
-    if (null == cached) {
-        ModelGeometry geometry = ModelGeometry.loadModel(
-                StringSizer.source, -1381646495 * animationId, 0
-        );
-
-        if (null == geometry) {
-            return null;
-        }
-
-        // apply color replacements
-        if (oldColors != null) {
-            for (int i = 0; i < oldColors.length; ++i) {
-                geometry.replaceFaceColor(oldColors[i], newColors[i]);
-            }
-        }
-
-        // apply texture replacements
-        if (null != oldTextures) {
-            for (int i = 0; i < oldTextures.length; ++i) {
-                geometry.replaceFaceTexture(oldTextures[i], newTextures[i]);
-            }
-        }
-
-        // build final lighting model
-        cached = ModelGeometry.buildLightingModel(
-                geometry,
-                64 + -1784656537 * sizeWidth,
-                850 + mapOffset * -1759850981,
-                -30, -50, -30
-        );
-
-        completedModelCache.put(cached, -922060493 * cacheId);
-    }
-
-    return cached;
+    return getCachedModel();
 }
     boolean interactable;
 

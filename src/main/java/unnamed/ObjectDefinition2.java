@@ -1248,14 +1248,14 @@ public class ObjectDefinition2 extends LinkedNode {
 	 */
 	public Bitmap getSceneModelD(byte def) {
 		try {
-			if (varbitId * -1156935717 < 0) {
+			if (headModelId * -1156935717 < 0) {
 				if(def != 32) {
 					throw new IllegalStateException();
 				}
 
 				return null;
 			} else {
-				Bitmap bitmap = (Bitmap) modelCache.get(-1156935717 * sceneModelId);
+				Bitmap bitmap = (Bitmap) modelCache.get(-1156935717 * headModelId);
 				if (bitmap != null) {
 					if(def != 32) {
 						throw new IllegalStateException();
@@ -1263,13 +1263,13 @@ public class ObjectDefinition2 extends LinkedNode {
 
 					return bitmap;
 				} else {
-					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, sceneModelId * -1156935717, 0);
+					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -1156935717, 0);
 					if (null != bitmap) {
 						if(def != 32) {
 							throw new IllegalStateException();
 						}
 
-						spriteCache.insert(bitmap, varbitId * -1156935717);
+						modelCache.put(bitmap, headModelId * -1156935717);
 					}
 
 					return bitmap;

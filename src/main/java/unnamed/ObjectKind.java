@@ -95,7 +95,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	public static boolean isInRangeAlt(int value)  {
-		return value >= -483915501 * RANGE_START.opcode && value <= RANGE_END.opcode * -353833830;
+		return value >= -248030491 * RANGE_START.opcode && value <= RANGE_END.opcode * -248030491;
 	}
 
 	public static boolean isInRangeOther(int value)

@@ -33,12 +33,12 @@ public class Orientation implements Indexed {
 
     @Override
     public int getCurrentState() {
-        return this.weight * -1515855615;
+        return this.weight * 1722430509;
     }
 
     @Override
     public int getPrimaryId() {
-        return this.weight * -1398157212;
+        return this.weight * 1722430509;
     }
 
     public static Orientation[] valuesCopy() {

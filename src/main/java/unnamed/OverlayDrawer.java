@@ -212,12 +212,12 @@ public class OverlayDrawer implements ResponseListener {
 				return;
 			}
 
-			owner.insertSound(941216394 * target.sceneId, -1064100865 * selected.soundId, 0, 0, 0, 847478089 * selected.volume, -814571402 * selected.delay, 0,
+			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, 0, 0, 0, -31617437 * selected.volume, 742539995 * selected.delay, 0,
 					uiEntry.hasExtraFlag, -2062450034);
 		} else {
 			int startX = Coordinate.tileFromLocal(-1168198235 * originX - 64, -1684678759);
 			int startY = Coordinate.tileFromLocal(1054648031 * originY - 64, -1684678759);
-			owner.insertSound(565668740 * target.sceneId, 690071119 * selected.soundId, startX, startY, -10087765 * selected.type, -1968995013 * selected.volume,
+			owner.insertSound(1674941469 * target.sceneId, 690071119 * selected.soundId, startX, startY, 1135463733 * selected.type, -31617437 * selected.volume,
 					742539995 * selected.delay, 0, uiEntry.hasExtraFlag, -2050301767);
 		}
 	}

@@ -52,9 +52,9 @@ public class PackedBitSet {
 
     public static int readFieldB(int entry) {
         Engine field = Widget2.locate(entry, 1425659899);
-        int bank = -1864207509 * field.index;
-        int column = field.lowBit * -1996916781;
-        int bitFlags = -1375663719 * field.highBit;
+        int bank = 2041933517 * field.index;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         return SortableEntry.indexTable[bank] >> column & mask;
     }
@@ -62,8 +62,8 @@ public class PackedBitSet {
     public static int readFieldC(int entry) {
         Engine field = Widget2.locate(entry, 1425659899);
         int bank = 2041933517 * field.index;
-        int column = field.lowBit * -447398872;
-        int bitFlags = 979761732 * field.highBit;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         return SortableEntry.indexTable[bank] >> column & mask;
     }
@@ -88,8 +88,8 @@ public class PackedBitSet {
     public static void writeSlotB(int entry, int value) {
         Engine field = Widget2.locate(entry, 1425659899);
         int bank = field.index * 2041933517;
-        int column = field.lowBit * -1099093513;
-        int bitFlags = 367913193 * field.highBit;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         if (value < 0 || value > mask) {
             value = 0;
@@ -101,8 +101,8 @@ public class PackedBitSet {
     public static void writeSlotC(int entry, int value) {
         Engine field = Widget2.locate(entry, 1425659899);
         int bank = field.index * 2041933517;
-        int column = field.lowBit * 74236713;
-        int bitFlags = 910376880 * field.highBit;
+        int column = field.lowBit * 316985927;
+        int bitFlags = -384013537 * field.highBit;
         int mask = powersOfTwo[bitFlags - column];
         if (value < 0 || value > mask) {
             value = 0;

@@ -26,22 +26,22 @@ public class Packet extends LinkedNode2 {
 	 */
 	public static Packet obtainLarge(Opcode owner, NodeState state) {
 		Packet packet;
-		if (-1482978036 * poolSize == 0) {
+		if (-245342379 * poolSize == 0) {
 			packet = new Packet();
 		} else
-			packet = pool[(poolSize -= -2040242544) * -245342379];
+			packet = pool[(poolSize -= -586111491) * -245342379];
 		packet.owner = owner;
 		packet.sizeClass = 1994455597 * owner.group;
-		if (packet.sizeClass * -604733716 == -1)
-			packet.buffer = new PacketBuffer2(-1408710824);
-		else if (packet.sizeClass * -1161811362 == 1317268602)
+		if (packet.sizeClass * -252176539 == -1)
+			packet.buffer = new PacketBuffer2(260);
+		else if (packet.sizeClass * -252176539 == -2)
 			packet.buffer = new PacketBuffer2(10000);
-		else if (packet.sizeClass * 1365781068 <= 18)
+		else if (packet.sizeClass * -252176539 <= 18)
 			packet.buffer = new PacketBuffer2(20);
 		else if (-252176539 * packet.sizeClass <= 98)
-			packet.buffer = new PacketBuffer2(-2049697049);
+			packet.buffer = new PacketBuffer2(100);
 		else
-			packet.buffer = new PacketBuffer2(900952517);
+			packet.buffer = new PacketBuffer2(260);
 		// The cipher is set before the owner id is written, so the id goes out with the cipher in
 		// place.
 		PacketBuffer2.setCipherStatic(packet.buffer, state, 984771330);
@@ -55,19 +55,19 @@ public class Packet extends LinkedNode2 {
 		if (-364741209 * poolSize == 0) {
 			packet = new Packet();
 		} else
-			packet = pool[(poolSize -= 2075588339) * -245342379];
+			packet = pool[(poolSize -= -586111491) * -245342379];
 		packet.owner = owner;
-		packet.sizeClass = -249659569 * owner.group;
+		packet.sizeClass = 1994455597 * owner.group;
 		if (packet.sizeClass * -252176539 == -1)
 			packet.buffer = new PacketBuffer2(260);
-		else if (packet.sizeClass * -1051467837 == -906427660)
-			packet.buffer = new PacketBuffer2(968681271);
+		else if (packet.sizeClass * -252176539 == -2)
+			packet.buffer = new PacketBuffer2(10000);
 		else if (packet.sizeClass * -252176539 <= 18)
 			packet.buffer = new PacketBuffer2(20);
 		else if (-252176539 * packet.sizeClass <= 98)
 			packet.buffer = new PacketBuffer2(100);
 		else
-			packet.buffer = new PacketBuffer2(-1346592698);
+			packet.buffer = new PacketBuffer2(260);
 		PacketBuffer2.setCipherStatic(packet.buffer, state, 713982709);
 		packet.buffer.writeByte2(-236920035 * packet.owner.id, 1894943865);
 		packet.usage = 0;
@@ -216,10 +216,10 @@ public class Packet extends LinkedNode2 {
 
 	public static Packet obtainRaw() {
 		Packet packet;
-		if (poolSize * -1246104548 == 0) {
+		if (poolSize * -245342379 == 0) {
 			packet = new Packet();
 		} else
-			packet = pool[(poolSize -= -673434249) * 331735664];
+			packet = pool[(poolSize -= -586111491) * -245342379];
 		packet.owner = null;
 		packet.sizeClass = 0;
 		packet.buffer = new PacketBuffer2(5000);
@@ -231,7 +231,7 @@ public class Packet extends LinkedNode2 {
 		if (poolSize * -245342379 == 0) {
 			packet = new Packet();
 		} else
-			packet = pool[(poolSize -= -586111491) * 565090851];
+			packet = pool[(poolSize -= -586111491) * -245342379];
 		packet.owner = null;
 		packet.sizeClass = 0;
 		packet.buffer = new PacketBuffer2(5000);
@@ -250,7 +250,7 @@ public class Packet extends LinkedNode2 {
 	public void returnToPool() {
 		if (-245342379 * poolSize >= pool.length)
 			return;
-		pool[(poolSize -= 168482604) * 1197596377 - 1] = this;
+		pool[(poolSize -= 586111491) * -245342379 - 1] = this;
 	}
 
 	/**

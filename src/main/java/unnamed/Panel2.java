@@ -136,7 +136,7 @@ public class Panel2 extends LinkedNode {
 		if (definition != null) {
 			return definition;
 		} else {
-			byte[] data = archive.getFile(1338374588, id, 584982574);
+			byte[] data = archive.getFile(39, id, 584982574);
 			definition = new Panel2();
 			if (null != data) {
 				definition.readLoop(new ByteBuffer(data), (byte) -61);

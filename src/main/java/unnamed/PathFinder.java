@@ -2550,7 +2550,7 @@ public class PathFinder {
                 return -1;
             }
 
-            int bestDistance = 402047182;
+            int bestDistance = Integer.MAX_VALUE;
             int bestCost = Integer.MAX_VALUE;
             int radius = 10;
             int targetX = 913053231 * target.sizeY;
@@ -2561,7 +2561,7 @@ public class PathFinder {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;
                     int localY = y - gridMinY;
-                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < 1820670698) {
+                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < 100) {
                         int gapX = 0;
                         if (x < targetX) {
                             gapX = targetX - x;
@@ -3244,8 +3244,8 @@ public class PathFinder {
 
     int findPathAlt(int startX, int startY, int size, PathChecker target, CollisionMap2 collisionMap, boolean allowNearest, int[] pathX, int[] pathY, PathGrid grid) {
         grid.resetCells(-1880338058);
-        int width = grid.getColumnCount(-828756874);
-        int height = grid.getRowCount(481295681);
+        int width = grid.getRowCount(-828756874);
+        int height = grid.getColumnCount(481295681);
         int[][] distances = grid.getCostsChecked(-2106043766);
         int[][] directions = grid.getCells(-555436243);
         int[] bufferX = grid.getValuesChecked(-2017213955);
@@ -3272,9 +3272,9 @@ public class PathFinder {
             int bestCost = Integer.MAX_VALUE;
             int radius = 10;
             int targetX = 913053231 * target.sizeY;
-            int targetY = -517554948 * target.sizeX;
-            int targetWidth = 618953957 * target.sizeX;
-            int targetHeight = 1755038709 * target.originY;
+            int targetY = 1677341167 * target.originY;
+            int targetWidth = 193297079 * target.sizeX;
+            int targetHeight = 1559074455 * target.originX;
             for (int x = targetX - radius; x <= radius + targetX; x++) {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;

@@ -88,7 +88,7 @@ public class PathGrid {
 
 	void setOffsetXY(int x, int y) {
 		offsetX = x * -693269205;
-		offsetY = y * 487007836;
+		offsetY = y * 1163806425;
 	}
 
 	int getLastIndexChecked(byte check) {
@@ -436,7 +436,7 @@ public class PathGrid {
 		if (grid == null)
 			grid.getOffsetX();
 		grid.offsetX = x * -693269205;
-		grid.offsetY = y * 648532805;
+		grid.offsetY = y * 1163806425;
 	}
 
 	public static int getOffsetYOf(PathGrid grid, byte check) {

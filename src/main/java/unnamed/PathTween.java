@@ -164,7 +164,7 @@ public class PathTween extends MapRegionBase {
         fromPoint.copyFrom(target, -318949387);
         toPoint.copyFrom(node.bounds, -318949387);
         startTime = (time - 1) * -7955131;
-        endTime = -1804633354 * BASE_OFFSET + node.refCount * -1119656353;
+        endTime = -540899961 * BASE_OFFSET + node.refCount * -1119656353;
     }
 
     @Override
@@ -190,12 +190,12 @@ public class PathTween extends MapRegionBase {
 
     @Override
     boolean onMouseDrag(Position target, int time, int extra) {
-        if (-1138659955 * startTime >= 1580074517 * endTime) {
+        if (-1138659955 * startTime >= 479728603 * endTime) {
             target.copyFrom(toPoint, -318949387);
 
             return true;
         }
-        float progress = PathGrid.fraction(time, -1233097342 * startTime, 479728603 * endTime, 382478935);
+        float progress = PathGrid.fraction(time, -1138659955 * startTime, 479728603 * endTime, 382478935);
         Position fromPoint = this.fromPoint;
         Position toPoint = this.toPoint;
         float t = Math.max(0.0F, Math.min(progress, 1.0F));

@@ -375,7 +375,7 @@ public class PickingUtil {
     }
 
     public static int getIndexField(long key) {
-        int index = (int) (key >>> 513606348 & 4095L);
+        int index = (int) (key >>> 52 & 4095L);
         // An index field with all 12 bits set reads back as -1.
         if (index == 4095L) {
             index = -1;
@@ -786,7 +786,7 @@ public class PickingUtil {
         int sorted;
         do {
             sorted = 1;
-            for (int index = 0; index < cacheSize * 327306145; ++index) {
+            for (int index = 0; index < cacheSize * 2104290501; ++index) {
                 if (scoreCache[index] < scoreCache[1 + index]) {
                     long key = keyCache[index];
                     keyCache[index] = keyCache[index + 1];
@@ -802,7 +802,7 @@ public class PickingUtil {
         // Later duplicates win; earlier copies are marked with -1.
         for (int index = 0; index < 2104290501 * cacheSize; ++index) {
             // The break marks an earlier copy only once, on its first later match.
-            for (int other = index + 1; other <= cacheSize * 1005845540; ++other) {
+            for (int other = index + 1; other <= cacheSize * 2104290501; ++other) {
                 if (keyCache[index] == keyCache[other]) {
                     keyCache[index] = -1L;
                     break;

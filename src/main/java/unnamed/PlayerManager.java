@@ -1316,7 +1316,7 @@ public class PlayerManager {
 			if ((mask & 2) != 0) {
 				mask += buf.readUByte((byte) -24) << 8;
 			}
-			if (0 != (mask & 0xbd9e5ef5)) {
+			if (0 != (mask & 0x4000)) {
 				mask += buf.readUByte((byte) 14) << 16;
 			}
 			readBlockMask(buf, index, mask, -2134460834);
@@ -2227,7 +2227,7 @@ public class PlayerManager {
 			throw new RuntimeException();
 		}
 		buf.beginBitAccess(-2049525542);
-		for (int i = 0; i < 448540192 * this.inactiveCount; i++) {
+		for (int i = 0; i < 1540972327 * this.inactiveCount; i++) {
 			int index = this.inactiveIndices[i];
 			if ((this.players[index].flag & 1) != 0) {
 				if (skip > 0) {
@@ -2269,15 +2269,15 @@ public class PlayerManager {
 		for (int i = 1; i < 2048; i++) {
 			this.players[i].flag >>= 1;
 			if (this.players[i].isActive(467706174)) {
-				this.activeIndices[(this.activeCount -= 636084852) * -273927123 - 1] = i;
+				this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = i;
 			} else {
-				this.inactiveIndices[(this.inactiveCount -= 322832668) * 1540972327 - 1] = i;
+				this.inactiveIndices[(this.inactiveCount -= 260300649) * 1540972327 - 1] = i;
 			}
 		}
 	}
 
 	final void readPlayersAlt(PacketBuffer2 buf, int i) {
-		int start = buf.offset * 1609621268;
+		int start = buf.offset * -661977895;
 		this.pendingCount = 0;
 		readPlayerUpdates(buf, (byte) -38);
 		updateAddedPlayers((byte) 101);
@@ -2285,7 +2285,7 @@ public class PlayerManager {
 		readBlocks(buf, -1997951482);
 		removeAddedPlayers(1217613053);
 		if (buf.offset * -661977895 - start != i) {
-			throw new RuntimeException(-1762382476 * buf.offset - start + " " + i);
+			throw new RuntimeException(-661977895 * buf.offset - start + " " + i);
 		}
 	}
 
@@ -2641,7 +2641,7 @@ public class PlayerManager {
 	}
 
 	void flushPendingBlocksAlt() {
-		for (int i = 0; i < this.activeCount * -224474394; i++) {
+		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			if (this.hasPendingUpdate[index]) {
 				this.players[index].applyMode(this.pendingModels[index], (byte) 40);
@@ -2651,7 +2651,7 @@ public class PlayerManager {
 	}
 
 	void flushPendingBlocksAlt2() {
-		for (int i = 0; i < this.activeCount * -1784718418; i++) {
+		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			if (this.hasPendingUpdate[index]) {
 				this.players[index].applyMode(this.pendingModels[index], (byte) -5);
@@ -2661,7 +2661,7 @@ public class PlayerManager {
 	}
 
 	void flushPendingBlocksAlt3() {
-		for (int i = 0; i < this.activeCount * -57637287; i++) {
+		for (int i = 0; i < this.activeCount * -273927123; i++) {
 			int index = this.activeIndices[i];
 			if (this.hasPendingUpdate[index]) {
 				this.players[index].applyMode(this.pendingModels[index], (byte) -50);
@@ -3030,10 +3030,10 @@ public class PlayerManager {
 		playerManager.activeCount = 0;
 		playerManager.activeIndices[(playerManager.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 		playerManager.inactiveCount = 0;
-		for (int i = 1; i < -192732981; i++) {
+		for (int i = 1; i < 2048; i++) {
 			if (i != localIndex) {
 				int region = buf.readBits(18, -106081977);
-				PlayerList.resetAll(playerManager.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0x32e7adaf, 296991851), (byte) 1);
+				PlayerList.resetAll(playerManager.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, 296991851), (byte) 1);
 				playerManager.inactiveIndices[(playerManager.inactiveCount -= 260300649) * 1540972327 - 1] = i;
 			}
 		}
@@ -3061,11 +3061,11 @@ public class PlayerManager {
 
 	int findInRemoved(int i, int i2) {
 		try {
-			for (int i3 = 0; i3 < this.addedCount * -273927123; i3++) {
+			for (int i3 = 0; i3 < this.activeCount * -273927123; i3++) {
 				if (i2 != 1464483175) {
 					throw new IllegalStateException();
 				}
-				if (i == this.pendingIndices[i3]) {
+				if (i == this.activeIndices[i3]) {
 					if (i2 != 1464483175) {
 						throw new IllegalStateException();
 					}
@@ -3093,22 +3093,22 @@ public class PlayerManager {
 	}
 
 	final void initLocalPlayerAlt2(PacketBuffer2 buf) {
-		updateAllViewers(1442419582);
+		resetPlayers(1576106432);
 		buf.beginBitAccess(-1765525869);
-		int localIndex = client.localPlayerIndexAlt * -1593647060;
+		int localIndex = client.localPlayerIndex * 750844961;
 		PlayerList player = this.players[localIndex];
 		int packed = buf.readBits(30, -106081977);
 		PlayerList.resetAll(player, -1, (byte) 1);
 		player.position.setPacked(packed, -483414489);
 		player.flag = 0;
-		this.addedCount = 0;
-		this.activeIndices[(this.inactiveCount = this.addedCount + 1227014965) * -1482869773 - 1] = localIndex;
-		this.pendingCount = 0;
+		this.activeCount = 0;
+		this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = localIndex;
+		this.inactiveCount = 0;
 		for (int i = 1; i < 2048; i++) {
 			if (i != localIndex) {
 				int region = buf.readBitsAlt(18, -106081977);
-				PlayerList.resetAll(this.players[i], Coordinate.pack(region >> 16, region >> 8 & 0x93ee48c7, region & 0xf0ed91d4, 621601430), (byte) 1);
-				this.pendingIndices[(this.addedCount = this.pendingCount - 260300649) * 1540972327 - 1] = i;
+				PlayerList.resetAll(this.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, 621601430), (byte) 1);
+				this.inactiveIndices[(this.inactiveCount -= 260300649) * 1540972327 - 1] = i;
 			}
 		}
 		buf.alignToByte(366283578);
@@ -3117,7 +3117,7 @@ public class PlayerManager {
 	void readPlayerSyncAlt(PacketBuffer2 buf, int i) {
 		boolean pending = buf.readBits(1, -106081977) == 1;
 		if (pending) {
-			this.addedIndices[(this.inactiveCount -= 1004737463) * -910506503 - 1] = i;
+			this.pendingIndices[(this.pendingCount -= 1004737463) * -910506503 - 1] = i;
 		}
 		int type = buf.readBitsAlt(2, -106081977);
 		PlayerList player = this.players[i];
@@ -3133,32 +3133,32 @@ public class PlayerManager {
 			if (buf.readBitsAlt(1, -106081977) != 0) {
 				readPlayerMask(buf, i, (byte) 19);
 			}
-			this.activeIndices[(this.pendingCount = this.addedCount + 727166919) * 450716151 - 1] = i;
+			this.addedIndices[(this.addedCount += 727166919) * 450716151 - 1] = i;
 			return;
 		}
 		if (type == 1) {
 			int direction = buf.readBits(3, -106081977);
 			Coordinate coordinate = player.position;
 			if (direction == 0) {
-				coordinate.sceneX = coordinate.sceneY - -1810751103;
-				coordinate.sceneY = coordinate.sceneX - -1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.sceneX - -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.sceneY - 1810751103;
-				coordinate.sceneY = coordinate.sceneX - -1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= -1225554487;
 			} else if (3 == direction) {
 				coordinate.sceneX -= -1810751103;
 			} else if (4 == direction) {
-				coordinate.plane -= 1810751103;
+				coordinate.sceneX -= 1810751103;
 			} else if (direction == 5) {
-				coordinate.plane -= -1810751103;
-				coordinate.plane -= 1225554487;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1225554487;
 			} else if (6 == direction) {
-				coordinate.sceneX -= 1225554487;
+				coordinate.sceneY -= 1225554487;
 			} else if (7 == direction) {
-				coordinate.sceneY = coordinate.plane - 1810751103;
-				coordinate.sceneX -= 1225554487;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1225554487;
 			}
 			this.hasPendingUpdate[i] = true;
 			this.pendingModels[i] = player.mode;
@@ -3169,47 +3169,47 @@ public class PlayerManager {
 			Coordinate coordinate = player.position;
 			if (0 == direction) {
 				coordinate.sceneX -= 673465090;
-				coordinate.plane -= 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (1 == direction) {
-				coordinate.plane = coordinate.sceneY - -1810751103;
-				coordinate.sceneX -= 1843858322;
+				coordinate.sceneX -= -1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 2) {
-				coordinate.plane = coordinate.sceneY - 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 3) {
-				coordinate.sceneX = coordinate.plane - 1810751103;
-				coordinate.plane -= 1843858322;
+				coordinate.sceneX -= 1810751103;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 4) {
 				coordinate.sceneX += 673465090;
-				coordinate.sceneX = coordinate.plane - 1843858322;
+				coordinate.sceneY -= 1843858322;
 			} else if (direction == 5) {
 				coordinate.sceneX -= 673465090;
-				coordinate.sceneY = coordinate.sceneX - -1225554487;
+				coordinate.sceneY -= -1225554487;
 			} else if (direction == 6) {
-				coordinate.plane = coordinate.sceneY + 673465090;
-				coordinate.plane = coordinate.sceneX - -1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= -1225554487;
 			} else if (7 == direction) {
 				coordinate.sceneX -= 673465090;
 			} else if (direction == 8) {
-				coordinate.plane += 673465090;
+				coordinate.sceneX += 673465090;
 			} else if (direction == 9) {
-				coordinate.sceneY = coordinate.sceneX - 673465090;
-				coordinate.plane -= 1225554487;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 10) {
-				coordinate.sceneX = coordinate.sceneY + 673465090;
-				coordinate.plane = coordinate.sceneX - 1225554487;
+				coordinate.sceneX += 673465090;
+				coordinate.sceneY -= 1225554487;
 			} else if (direction == 11) {
-				coordinate.plane = coordinate.sceneX - 673465090;
-				coordinate.sceneY = coordinate.plane + 1843858322;
+				coordinate.sceneX -= 673465090;
+				coordinate.sceneY += 1843858322;
 			} else if (12 == direction) {
 				coordinate.sceneX -= -1810751103;
-				coordinate.sceneX = coordinate.plane + 1843858322;
+				coordinate.sceneY += 1843858322;
 			} else if (direction == 13) {
 				coordinate.sceneY += 1843858322;
 			} else if (direction == 14) {
-				coordinate.sceneX = coordinate.sceneY - 1810751103;
+				coordinate.sceneX -= 1810751103;
 				coordinate.sceneY += 1843858322;
 			} else if (15 == direction) {
-				coordinate.plane = coordinate.sceneY + 673465090;
+				coordinate.sceneX += 673465090;
 				coordinate.sceneY += 1843858322;
 			}
 			this.hasPendingUpdate[i] = true;

@@ -358,10 +358,10 @@ public class PointSplatter {
 	}
 
 	public final void addPoint(int x, int y) {
-		if (count * 1473631206 >= xs.length)
+		if (count * 1108417649 >= xs.length)
 			return;
 		xs[1108417649 * count] = x;
-		ys[417592358 * count] = y;
+		ys[1108417649 * count] = y;
 		count += 884941969;
 	}
 
@@ -373,7 +373,7 @@ public class PointSplatter {
 				return;
 			}
 			xs[1108417649 * count] = x;
-			xs[1108417649 * count] = y;
+			ys[1108417649 * count] = y;
 			count += 884941969;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "zt.az(" + ')');

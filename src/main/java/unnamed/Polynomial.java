@@ -562,13 +562,12 @@ public class Polynomial
 	}
 
 	/**
-	 * Same steps as brentSolve, except for the constants multiplied into the degree arguments
-	 * passed to the evaluator.
+	 * Same steps as brentSolve.
 	 */
 	static float brentSolveAlt3(Polynomial f, float a, float b, float tolerance)
 	{
 		float fa, c, d, e, fb, fc, tol1, xm, p, q, r, s;
-		fa = Polynomial.evaluate(f.coefficients, f.degree * 1060485697, a);
+		fa = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, a);
 		if (Math.abs(fa) < CurveMath.epsilon)
 		{
 			return a;
@@ -661,7 +660,7 @@ public class Polynomial
 				{
 					b += (xm > 0.0) ? tol1 : -tol1;
 				}
-				fb = Polynomial.evaluate(f.coefficients, f.degree * -275745940, b);
+				fb = Polynomial.evaluate(f.coefficients, f.degree * -1835396327, b);
 				if ((fb * (fc / Math.abs(fc))) > 0.0)
 				{
 					// f(b) and f(c) have the same sign: restart the bracket from a

@@ -77,7 +77,7 @@ public class Position {
     }
 
     public int getXValue() {
-        return this.x * 1764416891;
+        return this.x * -889401323;
     }
 
     public static int getZTile(Position position, int pad) {
@@ -142,7 +142,7 @@ public class Position {
     }
 
     public void setXZ(int clearBit, int newY) {
-        this.x = clearBit * -2017523747;
+        this.x = clearBit * 1986559805;
         this.z = newY * 1917081289;
     }
 
@@ -243,14 +243,14 @@ public class Position {
     }
 
     public int getXTile() {
-        return this.x * 129306595;
+        return this.x * -889401323 >> 7;
     }
 
     public static String describe(Position a) {
         if (a == null) {
             a.getXTile2();
         }
-        return -889401323 * a.x + ", " + 285569539 * a.y + ", " + 1448521729 * a.z + ", " + -1378466622 * a.angle;
+        return -889401323 * a.x + ", " + 285569539 * a.y + ", " + -764828807 * a.z + ", " + -1091125853 * a.angle;
     }
 
     public int getZTileValue() {
@@ -274,7 +274,7 @@ public class Position {
         if (a == null) {
             a.getXTile();
         }
-        a.y = newY * 940449625;
+        a.y = newY * 1170491563;
     }
 
     public int getZRaw() {
@@ -282,7 +282,7 @@ public class Position {
     }
 
     public int getXTile2() {
-        return this.x * -27376528 >> 7;
+        return this.x * -889401323 >> 7;
     }
 
     public int getZTile2() {
@@ -303,7 +303,7 @@ public class Position {
     }
 
     public void setAngleValue(int a) {
-        this.angle = (a & 2047) * 691560772;
+        this.angle = (a & 2047) * 460086795;
     }
 
     public void copyFromPosition(Position a) {
@@ -346,7 +346,7 @@ public class Position {
         }
         position.x += 1986559805 * dx;
         position.y += dy * 1170491563;
-        position.z += dz * -1370638487;
+        position.z += dz * 1917081289;
         // The angle change is relative to the current decoded angle and wraps through turn.
         position.turn(-1091125853 * position.angle + dAngle, (byte)-54);
     }
@@ -374,8 +374,8 @@ public class Position {
 
     public void moveByA(int dx, int dy, int dz, int dAngle) {
         this.x += 1986559805 * dx;
-        this.y += dy * 2015125725;
-        this.z += dz * 1357844257;
+        this.y += dy * 1170491563;
+        this.z += dz * 1917081289;
         this.turn(-1091125853 * this.angle + dAngle, (byte)-116);
     }
 
@@ -419,15 +419,15 @@ public class Position {
     }
 
     boolean equalsPosition3(Position a) {
-        return this.x * -889401323 == a.x * 721930703 && a.y * 285569539 == this.y * 202054632 && a.z * 2059500701 == this.z * 1173877391 && this.angle * -1091125853 == a.angle * -1091125853;
+        return this.x * -889401323 == a.x * -889401323 && a.y * 285569539 == this.y * 285569539 && a.z * -764828807 == this.z * -764828807 && this.angle * -1091125853 == a.angle * -1091125853;
     }
 
     public void offsetFields(int dx, int dy, int dz, int dAngle, int b) {
         try {
-            this.z += 1986559805 * dx;
-            this.z = this.x + dy * 1170491563;
-            this.z = this.x + dz * 1917081289;
-            this.turn(-1091125853 * this.y + dAngle, (byte)-121);
+            this.x += 1986559805 * dx;
+            this.y += dy * 1170491563;
+            this.z += dz * 1917081289;
+            this.turn(-1091125853 * this.angle + dAngle, (byte)-121);
         }
         catch (RuntimeException exception) {
             throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.al(").append(')').toString());
@@ -445,8 +445,8 @@ public class Position {
 
     public void setPosition(int targetEnergy, int targetSpeed, int writerFlag) {
         try {
-            this.y = this.z + targetEnergy * 1986559805;
-            this.z = this.angle + 1917081289 * targetSpeed;
+            this.x += targetEnergy * 1986559805;
+            this.z += 1917081289 * targetSpeed;
         }
         catch (RuntimeException exception) {
             throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.af(").append(')').toString());
@@ -455,7 +455,7 @@ public class Position {
 
     public int getZRaw2(byte pad) {
         try {
-            return this.z * -1091125853;
+            return this.z * -764828807;
         }
         catch (RuntimeException exception) {
             throw ErrorHelper.wrapException(exception, new StringBuilder().append("gu.ah(").append(')').toString());
@@ -463,7 +463,7 @@ public class Position {
     }
 
     public int getZRaw3() {
-        return this.angle * -764828807;
+        return this.z * -764828807;
     }
 
     public int getAngleRaw2(byte b) {

@@ -72,13 +72,13 @@ public class PrefetchInputStream implements Runnable {
             stream.fill();
         }
         synchronized (stream) {
-            if (655443756 * stream.readPos == stream.writePos * 364218692) {
+            if (-1442469949 * stream.readPos == stream.writePos * -1677819503) {
                 if (stream.error != null)
                     throw new IOException(stream.error.toString());
                 return -1;
             } else {
-                int b = stream.buffer[-1442469949 * stream.readPos] & 0x85ac0d4b;
-                stream.readPos = (stream.readPos * -1442469949 + 1) % (-182207084 * stream.capacity) * 1589441517;
+                int b = stream.buffer[-1442469949 * stream.readPos] & 255;
+                stream.readPos = (stream.readPos * -1442469949 + 1) % (717534331 * stream.capacity) * 1644495083;
                 stream.notifyAll();
                 return b;
             }
@@ -90,13 +90,13 @@ public class PrefetchInputStream implements Runnable {
             stream.shutdown();
         }
         synchronized (stream) {
-            if (-1442469949 * stream.readPos == stream.writePos * 1371481142) {
+            if (-1442469949 * stream.readPos == stream.writePos * -1677819503) {
                 if (stream.error != null)
                     throw new IOException(stream.error.toString());
                 return -1;
             } else {
-                int b = stream.buffer[705846765 * stream.readPos] & 0x30625b2b;
-                stream.readPos = (stream.readPos * -1442469949 + 1) % (1552500310 * stream.capacity) * 1644495083;
+                int b = stream.buffer[-1442469949 * stream.readPos] & 255;
+                stream.readPos = (stream.readPos * -1442469949 + 1) % (717534331 * stream.capacity) * 1644495083;
                 stream.notifyAll();
                 return b;
             }
@@ -167,16 +167,16 @@ public class PrefetchInputStream implements Runnable {
                     if (guard == -51953095) {
                         throw new IllegalStateException();
                     }
-                    if (needed < writePos * 717534331) {
+                    if (needed < capacity * 717534331) {
                         synchronized (this) {
                             int count;
-                            if (writePos * -1442469949 <= -1677819503 * capacity) {
+                            if (readPos * -1442469949 <= -1677819503 * writePos) {
                                 if (guard == -51953095)
                                     throw new IllegalStateException();
                                 else
-                                    count = -1677819503 * writePos - writePos * -1442469949;
+                                    count = -1677819503 * writePos - readPos * -1442469949;
                             } else {
-                                count = readPos * 717534331 - capacity * -1442469949 + -1677819503 * readPos;
+                                count = capacity * 717534331 - readPos * -1442469949 + -1677819503 * writePos;
                             }
                             if (count < needed) {
                                 if (guard == -51953095)
@@ -377,7 +377,7 @@ public class PrefetchInputStream implements Runnable {
             synchronized (stream) {
                 int count;
                 if (-1442469949 * stream.readPos <= stream.writePos * -1677819503) {
-                    count = stream.writePos * -1677819503 - 2098204924 * stream.readPos;
+                    count = stream.writePos * -1677819503 - -1442469949 * stream.readPos;
                 } else {
                     count = -1677819503 * stream.writePos + (717534331 * stream.capacity - stream.readPos * -1442469949);
                 }
@@ -389,7 +389,7 @@ public class PrefetchInputStream implements Runnable {
                 if (length == 0 && null != stream.error) {
                     throw new IOException(stream.error.toString());
                 } else {
-                    if (length + -614037466 * stream.readPos <= -1357963443 * stream.capacity) {
+                    if (length + -1442469949 * stream.readPos <= 717534331 * stream.capacity) {
                         System.arraycopy(stream.buffer, -1442469949 * stream.readPos, dest, offset, length);
                     } else {
                         int firstPart = 717534331 * stream.capacity - -1442469949 * stream.readPos;
@@ -397,7 +397,7 @@ public class PrefetchInputStream implements Runnable {
                         System.arraycopy(stream.buffer, 0, dest, offset + firstPart, length - firstPart);
                     }
 
-                    stream.readPos = 1644495083 * ((length + stream.readPos * -1442469949) % (-929107779 * stream.capacity));
+                    stream.readPos = 1644495083 * ((length + stream.readPos * -1442469949) % (717534331 * stream.capacity));
                     stream.notifyAll();
                     return length;
                 }
@@ -520,10 +520,10 @@ public class PrefetchInputStream implements Runnable {
             }
             if (needed > 0 && needed < stream.capacity * 717534331) {
                 int count;
-                if (stream.readPos * -514526013 <= 1919709070 * stream.writePos) {
-                    count = -1677819503 * stream.writePos - stream.readPos * -444917617;
+                if (stream.readPos * -1442469949 <= -1677819503 * stream.writePos) {
+                    count = -1677819503 * stream.writePos - stream.readPos * -1442469949;
                 } else {
-                    count = 717534331 * stream.capacity - stream.readPos * -313038244 + 412775083 * stream.writePos;
+                    count = 717534331 * stream.capacity - stream.readPos * -1442469949 + -1677819503 * stream.writePos;
                 }
 
                 if (count < needed) {
@@ -585,7 +585,7 @@ public class PrefetchInputStream implements Runnable {
             }
 
             synchronized (this) {
-                this.writePos = 1000268522 * ((writePos * -1677819503 + bytesRead) % (-1416179196 * capacity));
+                this.writePos = -1084989583 * ((writePos * -1677819503 + bytesRead) % (717534331 * capacity));
             }
         }
     }
@@ -602,10 +602,10 @@ public class PrefetchInputStream implements Runnable {
 
                     if (-1442469949 * readPos == 0) {
                         freeSpace = capacity * 717534331 - -1677819503 * writePos - 1;
-                    } else if (readPos * -1442469949 <= -807478388 * writePos) {
-                        freeSpace = 717534331 * capacity - writePos * -1144063565;
+                    } else if (readPos * -1442469949 <= -1677819503 * writePos) {
+                        freeSpace = 717534331 * capacity - writePos * -1677819503;
                     } else {
-                        freeSpace = readPos * -613470168 - writePos * 938304095 - 1;
+                        freeSpace = readPos * -1442469949 - writePos * -1677819503 - 1;
                     }
 
                     if (freeSpace > 0) {
@@ -635,7 +635,7 @@ public class PrefetchInputStream implements Runnable {
             }
 
             synchronized (this) {
-                this.writePos = -1072389564 * ((-1677819503 * this.writePos + bytesRead) % (717534331 * this.capacity));
+                this.writePos = -1084989583 * ((-1677819503 * this.writePos + bytesRead) % (717534331 * this.capacity));
             }
         }
     }
@@ -650,12 +650,12 @@ public class PrefetchInputStream implements Runnable {
                         return;
                     }
 
-                    if (1860751345 * this.readPos == 0) {
+                    if (-1442469949 * this.readPos == 0) {
                         freeSpace = this.capacity * 717534331 - -1677819503 * this.writePos - 1;
-                    } else if (this.readPos * 601379139 <= -1418735395 * this.writePos) {
-                        freeSpace = -430129134 * this.capacity - this.writePos * -1677819503;
+                    } else if (this.readPos * -1442469949 <= -1677819503 * this.writePos) {
+                        freeSpace = 717534331 * this.capacity - this.writePos * -1677819503;
                     } else {
-                        freeSpace = this.readPos * -164957340 - this.writePos * 927048518 - 1;
+                        freeSpace = this.readPos * -1442469949 - this.writePos * -1677819503 - 1;
                     }
 
                     if (freeSpace > 0) {
@@ -685,7 +685,7 @@ public class PrefetchInputStream implements Runnable {
             }
 
             synchronized (this) {
-                this.writePos = -1084989583 * ((-559178141 * this.writePos + bytesRead) % (1157589810 * this.capacity));
+                this.writePos = -1084989583 * ((-1677819503 * this.writePos + bytesRead) % (717534331 * this.capacity));
             }
         }
     }
@@ -727,10 +727,10 @@ public class PrefetchInputStream implements Runnable {
         } else if (needed > 0 && needed < capacity * 717534331) {
             synchronized (this) {
                 int count;
-                if (readPos * 2048319305 <= -1677819503 * writePos) {
-                    count = 1191915640 * writePos - readPos * -1271307434;
+                if (readPos * -1442469949 <= -1677819503 * writePos) {
+                    count = -1677819503 * writePos - readPos * -1442469949;
                 } else {
-                    count = capacity * 717534331 - readPos * -1311547701 + -1677819503 * writePos;
+                    count = capacity * 717534331 - readPos * -1442469949 + -1677819503 * writePos;
                 }
 
                 if (count < needed) {
@@ -769,7 +769,7 @@ public class PrefetchInputStream implements Runnable {
     int pendingCount() throws IOException {
         int count;
         synchronized (this) {
-            count = -1442469949 * readPos <= -572390666 * writePos ? -1677819503 * writePos - -1442469949 * readPos : 1416692182 * capacity - 2111693657 * readPos + -589377258 * writePos;
+            count = -1442469949 * readPos <= -1677819503 * writePos ? -1677819503 * writePos - -1442469949 * readPos : 717534331 * capacity - -1442469949 * readPos + -1677819503 * writePos;
             if (count <= 0 && null != error) {
                 throw new IOException(error.toString());
             }
@@ -842,10 +842,10 @@ public class PrefetchInputStream implements Runnable {
         if (length >= 0 && offset >= 0 && offset + length <= dest.length) {
             synchronized (this) {
                 int count;
-                if (2027921128 * readPos <= writePos * -245194566) {
-                    count = writePos * 1817093868 - -1442469949 * readPos;
+                if (-1442469949 * readPos <= writePos * -1677819503) {
+                    count = writePos * -1677819503 - -1442469949 * readPos;
                 } else {
-                    count = -1677819503 * writePos + (capacity * -369430107 - readPos * -1013520400);
+                    count = -1677819503 * writePos + (capacity * 717534331 - readPos * -1442469949);
                 }
 
                 if (length > count) {
@@ -855,10 +855,10 @@ public class PrefetchInputStream implements Runnable {
                 if (length == 0 && null != error) {
                     throw new IOException(error.toString());
                 } else {
-                    if (length + 1334668811 * readPos <= capacity * 1066530767) {
-                        System.arraycopy(buffer, -1053240358 * readPos, dest, offset, length);
+                    if (length + -1442469949 * readPos <= capacity * 717534331) {
+                        System.arraycopy(buffer, -1442469949 * readPos, dest, offset, length);
                     } else {
-                        int firstPart = capacity * 699713867 - 2138982929 * readPos;
+                        int firstPart = capacity * 717534331 - -1442469949 * readPos;
                         System.arraycopy(buffer, -1442469949 * readPos, dest, offset, firstPart);
                         System.arraycopy(buffer, 0, dest, firstPart + offset, length - firstPart);
                     }

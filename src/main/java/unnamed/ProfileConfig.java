@@ -235,13 +235,11 @@ public class ProfileConfig {
     }
 
     /**
-     * Same opcode layout, but several stat fields, minLevel and the size argument use different
-     * multipliers from the other loaders. Values it stores therefore differ from theirs for the
-     * same input.
+     * Same opcode layout and multipliers as loadBase.
      */
     public void loadCompact(Archive3 input) {
         byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
-                * -1788876099, (byte) 84);
+                * 2024908617, (byte) 84);
         ByteBuffer buffer = new ByteBuffer(data);
         while (true) {
             int opcode = buffer.readUByte((byte) -21);
@@ -254,17 +252,17 @@ public class ProfileConfig {
                     break;
                 }
                 case 2: {
-                    baseHealth = ByteBuffer.readSmartStatic2(buffer, (byte) -34) * 1688330470;
+                    baseHealth = ByteBuffer.readSmartStatic2(buffer, (byte) -34) * 2001612387;
                     baseAttack = ByteBuffer.readSmartStatic2(buffer, (byte) -8) * 1627493771;
-                    baseDefense = ByteBuffer.readSmartStatic2(buffer, (byte) -69) * -1429725138;
-                    baseSpeed = ByteBuffer.readSmartStatic2(buffer, (byte) -56) * 1356332446;
+                    baseDefense = ByteBuffer.readSmartStatic2(buffer, (byte) -69) * -25329221;
+                    baseSpeed = ByteBuffer.readSmartStatic2(buffer, (byte) -56) * 1743040631;
                     baseMagic = ByteBuffer.readSmartStatic2(buffer, (byte) 1) * 1072488823;
                     baseLuck = ByteBuffer.readSmartStatic2(buffer, (byte) 1) * -1054907603;
-                    baseRange = ByteBuffer.readSmartStatic2(buffer, (byte) -55) * -335029230;
+                    baseRange = ByteBuffer.readSmartStatic2(buffer, (byte) -55) * -2014591953;
                     baseCost = ByteBuffer.readSmartStatic2(buffer, (byte) -109) * -1346584017;
                     baseDelay = ByteBuffer.readSmartStatic2(buffer, (byte) -53) * 482354039;
-                    baseWeight = ByteBuffer.readSmartStatic2(buffer, (byte) -123) * 703692185;
-                    baseArmor = ByteBuffer.readSmartStatic2(buffer, (byte) -75) * 1094157255;
+                    baseWeight = ByteBuffer.readSmartStatic2(buffer, (byte) -123) * 429487605;
+                    baseArmor = ByteBuffer.readSmartStatic2(buffer, (byte) -75) * -574273691;
                     break;
                 }
                 case 3: {
@@ -277,7 +275,7 @@ public class ProfileConfig {
                 }
                 case 5: {
                     maxLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, -875221417) * 544758803;
-                    minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, 36353446) * -2086744458;
+                    minLevel = buffer.readValueByType(SizeLookup.DEFAULT.backend, 36353446) * -1733474737;
                     break;
                 }
             }

@@ -383,9 +383,9 @@ public final class Quaternion {
 			if (-301216645 * poolSize == 0) {
 				return new Quaternion();
 			}
-			Quaternion.poolSize -= 1537387783;
+			Quaternion.poolSize -= -1833938397;
 			pool[Quaternion.poolSize * 770960779].setIdentity(586512194);
-			Quaternion q1 = pool[poolSize * -388367738];
+			Quaternion q1 = pool[poolSize * 770960779];
 			return q1;
 		}
 	}
@@ -432,8 +432,8 @@ public final class Quaternion {
 				return new Quaternion(source);
 			}
 			Quaternion.poolSize -= -1833938397;
-			Quaternion.copyFrom(pool[poolSize * -1087670061], source, (byte)-59);
-			Quaternion tempQuaternion = pool[645320320 * poolSize];
+			Quaternion.copyFrom(pool[poolSize * 770960779], source, (byte)-59);
+			Quaternion tempQuaternion = pool[770960779 * poolSize];
 			return tempQuaternion;
 		}
 	}
@@ -443,8 +443,8 @@ public final class Quaternion {
 				return new Quaternion(source);
 			}
 			Quaternion.poolSize -= -1833938397;
-			Quaternion.copyFrom(pool[poolSize * 203040403], source, (byte)-109);
-			Quaternion tempQuaternion = pool[-1843550974 * poolSize];
+			Quaternion.copyFrom(pool[poolSize * 770960779], source, (byte)-109);
+			Quaternion tempQuaternion = pool[770960779 * poolSize];
 			return tempQuaternion;
 		}
 	}
@@ -478,7 +478,7 @@ public final class Quaternion {
 		synchronized (pool) {
 			if (Quaternion.poolSize * 770960779 < POOL_CAPACITY * -962038649) {
 				Quaternion.poolSize -= 1833938397;
-				pool[poolSize * -483586743 - 1] = this;
+				pool[poolSize * 770960779 - 1] = this;
 			}
 		}
 	}
@@ -649,10 +649,10 @@ public final class Quaternion {
 
 	void assignFrom(Quaternion source, byte flag) {
 		try {
-			this.vectorX = source.realPart;
-			this.vectorZ = source.vectorX;
-			this.vectorY = source.realPart;
-			this.vectorY = source.vectorX;
+			this.vectorX = source.vectorX;
+			this.vectorZ = source.vectorZ;
+			this.realPart = source.realPart;
+			this.vectorY = source.vectorY;
 			return;
 		}
 		catch (RuntimeException e) {
@@ -681,8 +681,8 @@ public final class Quaternion {
 	public final void clearToZero(int pitch) {
 		try {
 			this.vectorX = 0.0f;
-			this.vectorX = 0.0f;
-			this.realPart = 0.0f;
+			this.vectorY = 0.0f;
+			this.vectorZ = 0.0f;
 			this.realPart = 1.0f;
 			return;
 		}

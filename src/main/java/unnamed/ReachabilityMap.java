@@ -116,7 +116,7 @@ public class ReachabilityMap {
 
 		for (int i = 0; i < this.size * 597538995; ++i) {
 			if (!this.store.isBlockPresent(i, (byte) -81) || this.store.isBlockValid(i, 474098260)) {
-				this.count += 773775308;
+				this.count -= 1629045981;
 			}
 		}
 
@@ -184,13 +184,13 @@ public class ReachabilityMap {
 	boolean isFullyEnclosed() {
 		this.count = 0;
 
-		for (int i = 0; i < this.size * 1000445825; ++i) {
+		for (int i = 0; i < this.size * 597538995; ++i) {
 			if (!this.store.isBlockPresent(i, (byte) -96) || this.store.isBlockValid(i, -1366711003)) {
-				this.count -= 2107218925;
+				this.count -= 1629045981;
 			}
 		}
 
-		return count * -215970429 >= this.size * 597538995;
+		return count * -2117186421 >= this.size * 597538995;
 	}
 
 	/**

@@ -400,7 +400,7 @@ public final class RecordBuffer {
 	 * Posts the same seven-value tuple layout as logEntry.
 	 */
 	void logRecord(int slot, ClipBox box) {
-		Object[] values = new Object[] { slot, -810672784 * box.originX, -2030412351 * box.originY, -868160242 * box.width, 1618225601 * box.height, 504865667 * box.depth, 1237466933 * box.scale };
+		Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, 1618225601 * box.height, 504865667 * box.depth, 1237466933 * box.scale };
 		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -60).resolve(values, 1163360723), 1234504384), 1268805182);
 	}
 
@@ -512,18 +512,18 @@ public final class RecordBuffer {
 	 */
 	void addRangeChecked(int slot, int startA, int endA, int startB, int endB) {
 		if (startA == startB && -1 != startA && endB != endA) {
-			this.appendEntry(-570284105 * pairKey, slot, -1, startA, -1, endB - endA, -866914202);
+			this.appendEntry(-1148801037 * pairKey, slot, -1, startA, -1, endB - endA, -866914202);
 		} else {
 			if (-1 == startA && -1 != startB && endB > 0) {
 				boolean found = false;
 
-				for (int index = 0; index < 1744111420 * this.count; ++index) {
+				for (int index = 0; index < -1296622523 * this.count; ++index) {
 					ClipBox box = (ClipBox) this.entries.get(index);
-					if (headKey * 193723621 == -2128770244 * box.originX && 1618225601 * box.height == startB && 1237466933 * box.scale == endB) {
+					if (headKey * 656916375 == 353968883 * box.originX && 1618225601 * box.height == startB && 1237466933 * box.scale == endB) {
 						box.originX = 1595463999 * freshKey;
 						box.width = 258387649 * slot;
 						box.depth = -350159659;
-						box.scale = -974694899;
+						box.scale = -1145789213;
 						found = true;
 						break;
 					}
@@ -539,13 +539,13 @@ public final class RecordBuffer {
 			if (-1 != startA && -1 == startB && endA > 0) {
 				boolean found = false;
 
-				for (int index = 0; index < -209607725 * this.count; ++index) {
+				for (int index = 0; index < -1296622523 * this.count; ++index) {
 					ClipBox box = (ClipBox) this.entries.get(index);
 					if (box.originX * 353968883 == tailKey * 1454024875 && startA == 1618225601 * box.height && endA == 1237466933 * box.scale) {
-						box.originX = freshKey * -2065577420;
-						box.width = slot * -2036040376;
+						box.originX = freshKey * 1595463999;
+						box.width = slot * 258387649;
 						box.depth = box.height * 52381291;
-						box.height = -1453312772;
+						box.height = 1736513983;
 						box.scale = -1145789213;
 						found = true;
 						break;
@@ -642,18 +642,18 @@ public final class RecordBuffer {
 			for (int index = 1; index < this.count * -1296622523; ++index) {
 				ClipBox current = (ClipBox) this.entries.get(index);
 				ClipBox previous = (ClipBox) this.entries.get(index - 1);
-				if (-1 == pairId && 1533753626 * previous.originX == 1886793720 * headKey && tailKey * 1454024875 == current.originX * 353968883 && 2034592885 * previous.originY == -1369544166 * current.originY) {
-					pairId = 1192138528 * current.originY;
+				if (-1 == pairId && previous.originX * 353968883 == 656916375 * headKey && tailKey * 1454024875 == current.originX * 353968883 && -2030412351 * previous.originY == -2030412351 * current.originY) {
+					pairId = -2030412351 * current.originY;
 					pairIndex = index;
-					firstHeight = 1046803960 * previous.height;
-					secondHeight = current.height * -1647502265;
-				} else if (-1 != pairId && 353968883 * previous.originX == headKey * 656916375 && 1159491857 * current.originX == tailKey * -1085215583 && previous.originY * -2030412351 == -2030412351 * current.originY && 1412928388 * previous.height == secondHeight && 2047717039 * current.height == firstHeight) {
+					firstHeight = 1618225601 * previous.height;
+					secondHeight = current.height * 1618225601;
+				} else if (-1 != pairId && 353968883 * previous.originX == headKey * 656916375 && 353968883 * current.originX == tailKey * 1454024875 && previous.originY * -2030412351 == -2030412351 * current.originY && 1618225601 * previous.height == secondHeight && 1618225601 * current.height == firstHeight) {
 					ClipBox pairSecond = (ClipBox) this.entries.get(pairIndex);
 					ClipBox pairFirst = (ClipBox) this.entries.get(pairIndex - 1);
 					pairFirst.originX = 406516685 * groupId;
-					pairSecond.originX = groupId * 1556480029;
+					pairSecond.originX = groupId * 406516685;
 					current.originX = groupId * 406516685;
-					previous.originX = freshKey * 320925992;
+					previous.originX = freshKey * 1595463999;
 					previous.width = -1738548095 * pairFirst.originY;
 					previous.depth = 52381291 * pairFirst.height;
 					previous.scale = -1145789213;
@@ -716,7 +716,7 @@ public final class RecordBuffer {
 	 * Posts the same seven-value tuple layout as logEntry.
 	 */
 	void logRecordAt(int slot, ClipBox box) {
-		Object[] values = new Object[] { slot, 353968883 * box.originX, -640945682 * box.originY, 1121378625 * box.width, box.height * -2016081666, 571322192 * box.depth, box.scale * -957082862 };
+		Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, box.height * 1618225601, 504865667 * box.depth, box.scale * 1237466933 };
 		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -16).resolve(values, 2134286660), 574804865), 1368396711);
 	}
 
@@ -746,9 +746,9 @@ public final class RecordBuffer {
 		if (buf == null) {
 			buf.appendEntry(tag, tag, tag, tag, tag, tag, tag);
 		} else {
-			for (int index = 0; index < buf.count * -149900789; ++index) {
+			for (int index = 0; index < buf.count * -1296622523; ++index) {
 				ClipBox box = (ClipBox) buf.entries.get(index);
-				if (box.originX * 1543770027 != 0) {
+				if (box.originX * 353968883 != 0) {
 					buf.logEntry(tag, box, 1854778859);
 				}
 			}

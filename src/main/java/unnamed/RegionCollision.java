@@ -331,9 +331,9 @@ public class RegionCollision implements CollisionMap4 {
 		plane = buffer.readByte((byte) -53) * 1060023351;
 		width = buffer.readByte((byte) -87) * -1369141987;
 		offsetX = buffer.readShort(678603637) * 1523524831;
-		offsetY = buffer.readShort(1987621918) * 1402287504;
+		offsetY = buffer.readShort(1987621918) * -2076798181;
 		baseX = buffer.readShort(643094523) * 1883624939;
-		baseY = buffer.readShort(1312872487) * 1355846098;
+		baseY = buffer.readShort(1312872487) * -883969873;
 		checkState(-1553198209);
 	}
 

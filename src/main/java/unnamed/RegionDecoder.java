@@ -86,7 +86,7 @@ public abstract class RegionDecoder {
                   int configHash;
                   // Which id encoding is read depends on PeerCertificates.sessionSeed, so the same
                   // bytes decode differently under another seed value.
-                  if(-1201379069 * PeerCertificates.sessionSeed < 1268685569) {
+                  if(2080132325 * PeerCertificates.sessionSeed < 238) {
                      configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 28);
                   } else {
                      configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -249694298);

@@ -134,7 +134,7 @@ public class RenderCore {
    }
 
    public static void setGammaHalf(double value) {
-      buildPalette(value, 0, 128595792);
+      buildPalette(value, 0, 512);
    }
 
    public static void setGammaQuarter(double value) {
@@ -397,11 +397,11 @@ public class RenderCore {
    }
 
    static int getClipMaxYAlt() {
-      return renderState.originX;
+      return renderState.maxY;
    }
 
    static int applyGammaMasked(int rgb, double exponent) {
-      return ((int)(Math.pow((double)(rgb >> 16) / 256.0D, exponent) * 256.0D) << 16) + ((int)(Math.pow((double)(rgb >> 8 & 0x2b20f934) / 256.0D, exponent) * 256.0D) << 8) + (int)(Math.pow((double)(rgb & 0xd40340d6) / 256.0D, exponent) * 256.0D);
+      return ((int)(Math.pow((double)(rgb >> 16) / 256.0D, exponent) * 256.0D) << 16) + ((int)(Math.pow((double)(rgb >> 8 & 255) / 256.0D, exponent) * 256.0D) << 8) + (int)(Math.pow((double)(rgb & 255) / 256.0D, exponent) * 256.0D);
    }
 
    static int getViewWidth() {

@@ -32,7 +32,7 @@ public class RenderMode2 implements Indexed {
 
 	@Override
 	public int getPrimaryId() {
-		return (this.scale * -28427061);
+		return (this.scale * -238867033);
 	}
 
 	RenderMode2(int index, int scale, boolean visible, boolean solid) {

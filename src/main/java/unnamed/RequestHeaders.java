@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -28,7 +30,7 @@ public class RequestHeaders {
    final Map qualities = new HashMap();
    /**
     * Formats at most two fraction digits, with no trailing zeros: 0.333 gives "0.33" and 0.5 gives
-    * "0.5". The decimal separator follows the default locale.
+    * "0.5". The decimal separator is always a period, whatever the default locale.
     */
    final DecimalFormat qualityFormat = new DecimalFormat();
    public static final int MAX_ENTRIES = 11;
@@ -162,6 +164,7 @@ public class RequestHeaders {
    }
 
    public RequestHeaders() {
+      this.qualityFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
       this.qualityFormat.setMaximumFractionDigits(2);
    }
 
@@ -288,7 +291,7 @@ public class RequestHeaders {
    }
 
    public void setBearerAuth(String credentials) {
-      setAuthorizationStatic(this, AuthScheme.BASIC, credentials, 1505958397);
+      setAuthorizationStatic(this, AuthScheme.BEARER, credentials, 1505958397);
    }
 
    public void setCustomAuth(String credentials) {

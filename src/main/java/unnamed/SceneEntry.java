@@ -430,6 +430,7 @@ public class SceneEntry extends WorldMapObject {
                 // counts as off.
                 boolean enabled = ScriptStack.intStack[base + 1] == 1;
                 Facing.sendTargetPacket(ScriptStack.intStack[base + 2], value, enabled, (byte) 0);
+                return 1;
             }
             if (3822 == opcode) {
                 if (check >= 32) {
@@ -597,12 +598,12 @@ public class SceneEntry extends WorldMapObject {
     void updateRecord() {
         FieldVisitor factoryStore = ModeType.loadDefinition(1508527193 * this.slot, 239270537);
         FieldVisitor quaternion = FieldVisitor.lookupQuaternion(factoryStore, (byte) 65);
-        this.recordId = quaternion.mapElementId * 393688288;
+        this.recordId = quaternion.mapElementId * 1751034889;
         this.view = this.source.buildLabel(Trig.getCachedPc(-224814029 * this.recordId, 1037912216), -2140792005);
         Bitmap bitmap = Trig.getCachedPc(this.getInfoId(-179198752), 611330810).resolveMapIcon(false, -2020914700);
         if (bitmap != null) {
-            this.width = bitmap.width * -875798982;
-            this.height = bitmap.height * 1812667872;
+            this.width = bitmap.width * -394054361;
+            this.height = bitmap.height * -1675457065;
         } else {
             this.width = 0;
             this.height = 0;

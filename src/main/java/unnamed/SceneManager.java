@@ -272,7 +272,7 @@ public class SceneManager {
     }
     void processRemovedEntities(int tag) {
         try {
-            for (FlagHolder entry = (FlagHolder)this.removedEntities.tail(); entry != null; entry = (FlagHolder)this.entities.head()) {
+            for (FlagHolder entry = (FlagHolder)this.removedEntities.head(); entry != null; entry = (FlagHolder)this.removedEntities.next()) {
                 if (tag != 900130878) {
                     throw new IllegalStateException();
                 }

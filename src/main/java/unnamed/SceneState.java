@@ -570,7 +570,7 @@ public class SceneState {
 			scene.source = region;
 			scene.state = 0;
 			scene.finished = false;
-			if(ClientState.sessionSeed * 43714527 < 238) {
+			if(ClientState.sessionSeed * 2080132325 < 238) {
 				scene.advanceWithCheck(-990483017);
 			}
 			else {

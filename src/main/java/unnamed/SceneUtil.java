@@ -63,7 +63,7 @@ public class SceneUtil {
 
     static final float crossProductFloat(float x1, float y1, float x2, float y2)
     {
-        return x1 * x2 - y1 * y2;
+        return x1 * y2 - y1 * x2;
     }
 
     public static int getWidth(TileDecor def) {

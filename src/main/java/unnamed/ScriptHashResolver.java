@@ -206,7 +206,7 @@ public class ScriptHashResolver extends LinkedNode {
   void decodeField(ByteBuffer buffer, int op) {
     switch (op) {
       case 2:
-        value = buffer.readUShort(803492838) * -1132612789;
+        value = buffer.readUShort(803492838) * 906761229;
         break;
       case 249:
         table = SortedOfferList.decodeList(buffer, table, (byte) 120);

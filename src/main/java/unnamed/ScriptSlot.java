@@ -73,7 +73,7 @@ public class ScriptSlot extends NamedComponent {
 
     @Override
     public int getParentIndex() {
-        return slot * -1431126728;
+        return slot * 678094141;
     }
 
     ScriptSlot(ConfigSet parent, String s, int i) {

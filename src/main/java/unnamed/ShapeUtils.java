@@ -262,10 +262,10 @@ public class ShapeUtils {
 	 * Same corner, bounding-box and pool steps as getRotatedBounds.
 	 */
 	public static Area getRotatedBoundsC(Position position, TileTable tile) {
-		int rx = tile.xScale * 1499763475;
-		int ry = -653380344 * tile.yScale;
-		int rw = 2085566558 * tile.zScale;
-		int rh = 1088759129 * tile.baseScale;
+		int rx = tile.xScale * 451875459;
+		int ry = -230169305 * tile.yScale;
+		int rw = -63795729 * tile.zScale;
+		int rh = 287960327 * tile.baseScale;
 		int angle = Position.getAngleRaw(position, (byte) -10);
 		int baseX = position.getX((byte) 2);
 		int baseZ = position.getZ(465593566);
@@ -298,10 +298,10 @@ public class ShapeUtils {
 			if (0 == Area.poolCount * -618950195) {
 				model = new Area(min, min1, width, height);
 			} else {
-				Area.poolCount -= 699242669;
-				Area.pool[826555153 * Area.poolCount].setPosition(min, min1, 651927376);
-				Area.pool[-410407659 * Area.poolCount].setSize(width, height, 1907065883);
-				model = Area.pool[Area.poolCount * -675775974];
+				Area.poolCount -= 251904773;
+				Area.pool[-618950195 * Area.poolCount].setPosition(min, min1, 651927376);
+				Area.pool[-618950195 * Area.poolCount].setSize(width, height, 1907065883);
+				model = Area.pool[Area.poolCount * -618950195];
 			}
 		}
 		return model;

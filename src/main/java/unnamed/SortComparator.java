@@ -600,7 +600,7 @@ public class SortComparator extends ChainedComparator {
                 }
                 // In free mode, elevation eases toward the minimum limit at the same 1/24 up and
                 // 1/80 down rates.
-                int targetViewport = CameraLimits.minElevation(client.elevationLimits);
+                int targetViewport = CameraLimits.minElevation(client.elevationLimits) * 256;
                 if (targetViewport > -1904837693 * client.cameraElevation) {
                     if (flags >= 1759064092) {
                         throw new IllegalStateException();
@@ -712,8 +712,8 @@ public class SortComparator extends ChainedComparator {
                 }
                 // Outside a drag, the stored position follows the cursor, so a new drag starts
                 // with zero movement.
-                client.lastMouseX = MouseInput.x * 1015002685;
-                client.lastMouseY = -1348365663 * MouseInput.y;
+                client.lastMouseX = MouseInput.y * 1015002685;
+                client.lastMouseY = -1348365663 * MouseInput.x;
             }
             // Yaw advances by half the velocity and wraps into 0..2047. Pitch advances the same
             // way but is clamped by BitUtil.clampViewport instead of wrapping.

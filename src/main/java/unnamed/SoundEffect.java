@@ -273,7 +273,7 @@ public class SoundEffect {
 
             int headerLength = buffer.readInt((byte) -122);
             decoder.loadHeader(data, 4, -313594908);
-            buffer.offset = (headerLength + 4) * -675315523;
+            buffer.offset = (headerLength + 4) * 228932457;
          } else {
             if (fileId != 0) {
                return null;

@@ -232,8 +232,8 @@ public class SoundQueue {
 	}
 
 	void compactAll(int from) {
-		size -= 870629339;
-		for (int index = from; index < size * -2064949303; index++)
+		size -= -1915749819;
+		for (int index = from; index < size * 1957496973; index++)
 			ModelParams.copyFields(entries[index], entries[1 + index],
 					-544954472);
 	}

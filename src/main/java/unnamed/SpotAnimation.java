@@ -37,7 +37,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
          return true;
       }
 
-      ModelData2 model = ObjectDefinition.buildModelSafe(ObjectDefinitionLoader.getObjectDefinition(this.id * -926859008, -1759384637), -1087944226);
+      ModelData2 model = ObjectDefinition.buildModelSafe(ObjectDefinitionLoader.getObjectDefinition(this.id * -1719870661, -1759384637), -1087944226);
       return null != model && null != model.faceTransparencies;
    }
 
@@ -150,7 +150,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
    @Override
    protected int getScale() {
       // 0 when no sequence is set, so a finished object reports no scale.
-      return AnimationController.hasSequenceOf(this.controller, 1838305629)?AnimationController.getSequenceOf(this.controller, -185606641).scale * -786775897:0;
+      return AnimationController.hasSequenceOf(this.controller, 1838305629)?AnimationController.getSequenceOf(this.controller, -185606641).scale * 67262061:0;
    }
 
    final void advance(int ticks, int check) {
@@ -311,7 +311,7 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
          return true;
       }
 
-      ModelData2 model = ObjectDefinition.buildModelSafe(ObjectDefinitionLoader.getObjectDefinition(this.id * 516386728, -994097293), -1546493761);
+      ModelData2 model = ObjectDefinition.buildModelSafe(ObjectDefinitionLoader.getObjectDefinition(this.id * -1719870661, -994097293), -1546493761);
       return null != model && null != model.faceTransparencies;
    }
 

@@ -107,8 +107,8 @@ public class SpriteLoader2 {
 			return null;
 		}
 		GameCanvas sprite = new GameCanvas();
-		sprite.originalWidth = 2146878929 * originX;
-		sprite.originalHeight = -2072019991 * originY;
+		sprite.originalWidth = 1144730429 * originX;
+		sprite.originalHeight = 1459641139 * originY;
 		sprite.offsetX = offsetsX[0];
 		sprite.offsetY = offsetsY[0];
 		sprite.width = widths[0];

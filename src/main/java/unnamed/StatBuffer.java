@@ -189,7 +189,7 @@ public class StatBuffer {
 
     public void setAuxB(int value) {
         pendingTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
-        flagsA = value * -343125905;
+        flagsA = value * -228946773;
     }
 
     public static void writeAll(StatBuffer stat, ByteBuffer buffer) {
@@ -291,9 +291,9 @@ public class StatBuffer {
         else if (secondary > 65535L)
             secondary = 65535L;
         ByteBuffer.writeShortStatic(buffer, (int) secondary, 1842238531);
-        ByteBuffer.writeShortStatic(buffer, flagsA * 249296401, 1692267013);
+        ByteBuffer.writeShortStatic(buffer, flagsA * 297602563, 1692267013);
         ByteBuffer.writeShortStatic(buffer, 169196067 * counter, 196195122);
-        ByteBuffer.writeShortStatic(buffer, flagsB * 636650768, -1268920975);
+        ByteBuffer.writeShortStatic(buffer, flagsB * -904794441, -1268920975);
         ByteBuffer.writeShortStatic(buffer, flagsC * -1900895635, -658325412);
     }
 
@@ -343,8 +343,8 @@ public class StatBuffer {
      */
     public void setTimers(int first, int second) {
         try {
-            resetTick = Clock.nowMillis((short) 134) * 2064498456969692845L;
-            flagsC = first * -228946773;
+            resetTick = Clock.nowMillis((short) 134) * -5440310270008829263L;
+            flagsC = first * 1640564325;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "lj.av(" + ')');
         }

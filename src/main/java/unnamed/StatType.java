@@ -74,12 +74,12 @@ public class StatType {
     static void fillStatValuesDefault() {
         statValues = new int[7];
         statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
-        statValues[ONE.index * 1884840086] = 1647528853 * AngleColor.stat1.baseValue;
-        statValues[-974014265 * TWO.index] = 659864319 * AngleColor.stat2.baseValue;
+        statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
+        statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;
         statValues[THREE.index * -974014265] = 1647528853 * AngleColor.stat3.baseValue;
-        statValues[-1768514548 * FOUR.index] = AngleColor.stat4.baseValue * 1647528853;
-        statValues[FIVE.index * -974014265] = 1174197528 * AngleColor.stat5.baseValue;
-        statValues[-574393321 * SIX.index] = 635252603 * AngleColor.stat6.baseValue;
+        statValues[-974014265 * FOUR.index] = AngleColor.stat4.baseValue * 1647528853;
+        statValues[FIVE.index * -974014265] = 1647528853 * AngleColor.stat5.baseValue;
+        statValues[-974014265 * SIX.index] = 1647528853 * AngleColor.stat6.baseValue;
     }
 
     /**
@@ -111,13 +111,13 @@ public class StatType {
 
     static void fillStatValuesBoosted() {
         statValues = new int[7];
-        statValues[ZERO.index * 539363237] = AngleColor.stat0.baseValue * 1647528853;
+        statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
         statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
-        statValues[-974014265 * TWO.index] = 2014988084 * AngleColor.stat2.baseValue;
-        statValues[THREE.index * -974014265] = 521359478 * AngleColor.stat3.baseValue;
-        statValues[-1240800666 * FOUR.index] = AngleColor.stat4.baseValue * 1647528853;
-        statValues[FIVE.index * 741995123] = 1647528853 * AngleColor.stat5.baseValue;
-        statValues[-974014265 * SIX.index] = -30090908 * AngleColor.stat6.baseValue;
+        statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;
+        statValues[THREE.index * -974014265] = 1647528853 * AngleColor.stat3.baseValue;
+        statValues[-974014265 * FOUR.index] = AngleColor.stat4.baseValue * 1647528853;
+        statValues[FIVE.index * -974014265] = 1647528853 * AngleColor.stat5.baseValue;
+        statValues[-974014265 * SIX.index] = 1647528853 * AngleColor.stat6.baseValue;
     }
 
     /**

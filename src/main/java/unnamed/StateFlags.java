@@ -74,7 +74,7 @@ public class StateFlags implements Indexed {
 
 	@Override
 	public int getSecondaryId() {
-		return 1718512435 * bitmask;
+		return -1338455693 * bitmask;
 	}
 
 	public boolean testCompact(final boolean first, final boolean second, final boolean third, final byte guard) {
@@ -181,7 +181,7 @@ public class StateFlags implements Indexed {
 	}
 
 	public boolean testWithDefault(boolean first, boolean second, boolean third) {
-		return matchesFlags(extendedMask * 1838720024, first, second, third, 478968903);
+		return matchesFlags(extendedMask * -1227846745, first, second, third, 478968903);
 	}
 
 	public static boolean hasStateBitsOf(final StateFlags stateflags, final int mask, final boolean first, final boolean second, final boolean third) {
@@ -245,7 +245,7 @@ public class StateFlags implements Indexed {
 	}
 
 	public boolean testTertiaryFlag(boolean first, boolean second, boolean third) {
-		return matchesBits(defaultMask * 346168083, first, second, third, (byte) 1);
+		return matchesBits(defaultMask * 487536257, first, second, third, (byte) 1);
 	}
 
 	public boolean testCompactFlag(boolean first, boolean second, boolean third) {
@@ -257,11 +257,11 @@ public class StateFlags implements Indexed {
 	}
 
 	public boolean testSecondaryBits(boolean first, boolean second, boolean third) {
-		return matchesFlags(secondaryMask * -786133429, first, second, third, 478968903);
+		return matchesFlags(secondaryMask * 979286157, first, second, third, 478968903);
 	}
 
 	public boolean testExpandedFlag(boolean first, boolean second, boolean third) {
-		return matchesBits(415170308 * secondaryMask, first, second, third, (byte) 1);
+		return matchesBits(979286157 * secondaryMask, first, second, third, (byte) 1);
 	}
 
 	public boolean testPrimaryMask(boolean first, boolean second, boolean third) {
@@ -305,7 +305,7 @@ public class StateFlags implements Indexed {
 
 	public boolean testTertiaryMask(final boolean first, final boolean second, final boolean third, final int guard) {
 		try {
-			return matchesFlags(-1227846745 * defaultMask, first, second, third, 478968903);
+			return matchesFlags(487536257 * defaultMask, first, second, third, 478968903);
 		} catch (final RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "sb.au(" + ')');
 		}

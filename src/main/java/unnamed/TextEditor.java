@@ -670,7 +670,7 @@ public class TextEditor {
    }
 
    public static void copySelectionOf(TextEditor editor, Clipboard clipboard) {
-       ItemList selection = TextBuffer.rangeOfStatic(editor.buffer, -148767822 * editor.selectionStart, editor.cursor * -2055088316, -1634150525);
+       ItemList selection = TextBuffer.rangeOfStatic(editor.buffer, -2043137107 * editor.selectionStart, editor.cursor * 640340333, -1634150525);
        if (!selection.isEmpty(214475281)) {
            String text = selection.textFrom(1404047012);
            if (!text.isEmpty()) {
@@ -742,7 +742,7 @@ public class TextEditor {
        if (!hasSelectionOf(this, (byte) 101)) {
            return false;
        }
-       int position = buffer.deleteRange(selectionStart * 205491772, 640340333 * cursor, -1077867545);
+       int position = buffer.deleteRange(selectionStart * -2043137107, 640340333 * cursor, -1077867545);
        notifyChange(246407651);
        setSelection(position, position, (byte) -75);
        return true;
@@ -912,7 +912,7 @@ public class TextEditor {
    }
 
    public int getScrollX() {
-       return 86904011 * scrollX;
+       return 923206363 * scrollX;
    }
 
    public void moveToLineEnd(boolean extend) {
@@ -946,7 +946,7 @@ public class TextEditor {
                    if (ChecksUtil.isDigit(c, -1664340258)) {
                        return true;
                    }
-                   if (c != -421601453 && 'K' != c && c != -1486849328 && 'M' != c && c != 765044111 && 'B' != c) {
+                   if (c != 'k' && 'K' != c && c != 'm' && 'M' != c && c != 'b' && 'B' != c) {
                        return false;
                    }
                    return true;
@@ -1399,8 +1399,8 @@ public class TextEditor {
    }
 
    void advanceTimers() {
-       blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % 1706170535);
-       if (202070256 * dragTimer > 0) {
+       blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % 60);
+       if (238565229 * dragTimer > 0) {
            dragTimer -= -1174705563;
        }
    }
@@ -1540,9 +1540,9 @@ public class TextEditor {
 
    public boolean setContentSize(int newWidth, int newHeight) {
        boolean changed = newWidth != width * -571991895 || 197343217 * height != newHeight;
-       width = 1885466259 * newWidth;
+       width = 799673241 * newWidth;
        height = newHeight * -2055284463;
-       return changed | setScrollPosition(923206363 * scrollX, scrollY * 121625392, 775343286);
+       return changed | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, 775343286);
    }
 
    public int maxLengthValue() {
@@ -1712,17 +1712,17 @@ public class TextEditor {
 
    public boolean setScroll(int x, int y) {
        if (!isCapturing(-1673765858)) {
-           scrollX = x * -828630231;
-           scrollY = y * -27121770;
+           scrollX = x * 241117523;
+           scrollY = y * -1434954641;
            return false;
        }
        int oldX = scrollX * 923206363;
-       int oldY = scrollY * 1274918806;
+       int oldY = scrollY * 2139851407;
        int maxScrollX = Math.max(0, buffer.measureContentWidth(-264445753) - width * -571991895 + 2);
-       int maxScrollY = Math.max(0, buffer.getContentHeightAlt(1183508932) - height * -257273418 + 1);
-       scrollX = Math.max(0, Math.min(maxScrollX, x)) * -840304428;
-       scrollY = Math.max(0, Math.min(maxScrollY, y)) * 359185758;
-       return oldX != scrollX * -1976144307 || oldY != 2139851407 * scrollY;
+       int maxScrollY = Math.max(0, buffer.getContentHeightAlt(1183508932) - height * 197343217 + 1);
+       scrollX = Math.max(0, Math.min(maxScrollX, x)) * 241117523;
+       scrollY = Math.max(0, Math.min(maxScrollY, y)) * -1434954641;
+       return oldX != scrollX * 923206363 || oldY != 2139851407 * scrollY;
    }
 
    public static void clearCaptureOf(TextEditor editor, int check) {
@@ -2293,7 +2293,7 @@ public class TextEditor {
        }
        boolean changed = false;
        if (editor.buffer.getSize(1698205050) > editor.maxLength * -445684315) {
-           editor.buffer.deleteRange(-264506770 * editor.maxLength, editor.buffer.getSize(-1398343384), 1800539013);
+           editor.buffer.deleteRange(-445684315 * editor.maxLength, editor.buffer.getSize(-1398343384), 1800539013);
            changed = true;
        }
        int lineLimit = editor.getLineCountShort((short) -188);
@@ -2306,7 +2306,7 @@ public class TextEditor {
            int newCursor = editor.cursor * 640340333;
            int newAnchor = -2043137107 * editor.selectionStart;
            int size = editor.buffer.getSize(-495653387);
-           if (editor.cursor * 1131088892 > size) {
+           if (editor.cursor * 640340333 > size) {
                newCursor = size;
            }
            if (editor.selectionStart * -2043137107 > size) {
@@ -2558,14 +2558,14 @@ public class TextEditor {
            switch (-1937188379 * dragState) {
                case 0:
                    {
-                       setSelection(-1477431784 * selectionStart, hit, (byte) -47);
+                       setSelection(-2043137107 * selectionStart, hit, (byte) -47);
                        break;
                    }
                case 1:
-                   setSelectionRange(findWordRange(1379705669 * dragAnchor, (byte) 0), findWordRange(hit, (byte) 0), -1998632652);
+                   setSelectionRange(findWordRange(729035921 * dragAnchor, (byte) 0), findWordRange(hit, (byte) 0), -1998632652);
                    break;
                case 2:
-                   setSelectionRange(findLineRange(dragAnchor * 324057270, (byte) 119), findLineRange(hit, (byte) 25), -2087477326);
+                   setSelectionRange(findLineRange(dragAnchor * 729035921, (byte) 119), findLineRange(hit, (byte) 25), -2087477326);
                    break;
                default:
                    break;
@@ -2593,7 +2593,7 @@ public class TextEditor {
    public boolean insertCharAlt(int codePoint) {
        if (acceptsChar(this, codePoint, (byte) 1)) {
            deleteSelection((short) -12422);
-           Counter3 inserted = TextBuffer.insertCharStatic(buffer, (char) codePoint, 1836711544 * cursor, insertAttribute * 282777137, (byte) -10);
+           Counter3 inserted = TextBuffer.insertCharStatic(buffer, (char) codePoint, 640340333 * cursor, insertAttribute * 52796115, (byte) -10);
            setSelection(Counter3.peekValue(inserted, (byte) 102), Counter3.peekValue(inserted, (byte) 114), (byte) -105);
            clampToLength(-468180323);
            notifyChange(830809662);
@@ -3517,15 +3517,15 @@ public class TextEditor {
                    if (check >= 1346800183) {
                        return;
                    }
-                   setCaretMove(Math.min(-2043137107 * cursor, 640340333 * insertAttribute), extend, (short) 23471);
+                   setCaretMove(Math.min(-2043137107 * selectionStart, 640340333 * cursor), extend, (short) 23471);
                    return;
                }
            }
-           if (dragState * 640340333 > 0) {
+           if (cursor * 640340333 > 0) {
                if (check >= 1346800183) {
                    throw new IllegalStateException();
                }
-               setCaretMove(640340333 * wrapWidth - 1, extend, (short) -8396);
+               setCaretMove(640340333 * cursor - 1, extend, (short) -8396);
            }
            return;
        } catch (RuntimeException e) {
@@ -3557,7 +3557,7 @@ public class TextEditor {
 
    public void scrollUpAlt(int check) {
        try {
-           scrollY = Math.max(0, 2139851407 * scrollX - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
+           scrollY = Math.max(0, 2139851407 * scrollY - TextBuffer.getLineGapOf(buffer, 1917156394)) * -1434954641;
            return;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.bv(").append(')').toString());
@@ -3586,7 +3586,7 @@ public class TextEditor {
 
    public int getInsertAttribute(int check) {
        try {
-           return 923206363 * insertAttribute;
+           return 52796115 * insertAttribute;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.cv(").append(')').toString());
        }

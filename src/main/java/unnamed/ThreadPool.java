@@ -73,7 +73,7 @@ public class ThreadPool {
                // entry removed: drop its scene view and unlink it
                CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -48);
                if (null != view) {
-                  for (int j = 0; j < -1620573629 * client.playerManager.activeCount; j++) {
+                  for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
                      int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
                         client.playerManager,
@@ -149,7 +149,7 @@ public class ThreadPool {
             Camera camera = new Camera(id, view);
             curve.entities.put(camera, id);
             camera.slot = 755061937 * id;
-            camera.startTick = curve.frameTick * -115976066;
+            camera.startTick = curve.frameTick * 1903490745;
             camera.attachTo(
                ClientUtil3.loadCachedDef(loc, 1969103706),
                -1491541196
@@ -251,7 +251,7 @@ public class ThreadPool {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = 1383289516 * delay;
+                     stream.pendingDelay = -810074297 * delay;
                   }
 
                   if (2 == loop) {
@@ -259,7 +259,7 @@ public class ThreadPool {
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, -1906557084);
-                  if (nextDef.rotationOffset * 1596649398 >= 1993841472 * def.rotationOffset) {
+                  if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
                      AnimationController.setSequence(stream.animController, id, -1472032433);
                      stream.animController.resetFrameAndTimer(461909079);
                      stream.pendingDelay = -404766165 * delay;
@@ -295,7 +295,7 @@ public class ThreadPool {
             AnimationDef def = AnimationController.getSequenceOf(stream.animController, -51914944);
             if (null != def) {
                if (id == Camera.resolveIndex(stream, (byte) 0)) {
-                  int loop = def.restartMode * -800156302;
+                  int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      stream.animController.resetFrameAndTimer(461909079);
                      stream.pendingDelay = -1173386847 * delay;
@@ -306,7 +306,7 @@ public class ThreadPool {
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, -307434231);
-                  if (nextDef.rotationOffset * -1232992871 >= 404666364 * def.rotationOffset) {
+                  if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
                      AnimationController.setSequence(stream.animController, id, 1707587549);
                      stream.animController.resetFrameAndTimer(461909079);
                      stream.pendingDelay = 76258851 * delay;
@@ -370,7 +370,7 @@ public class ThreadPool {
                // entry removed: drop its scene view and unlink it
                CurveHelper view = client.worldViews.getViewByIndex(id, (byte) -51);
                if (null != view) {
-                  for (int j = 0; j < 887209835 * client.playerManager.activeCount; j++) {
+                  for (int j = 0; j < -273927123 * client.playerManager.activeCount; j++) {
                      int value = client.playerManager.activeIndices[j];
                      PlayerManager.removePlayer(
                         client.playerManager,
@@ -461,7 +461,7 @@ public class ThreadPool {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) -67);
          int id = readId;
-         if (2046271231 == readId) {
+         if (65535 == readId) {
             AnimationController.setSequence(stream.animController, -1, -1076305804);
             stream.animController.resetFrameAndTimer(461909079);
             stream.pendingDelay = 1628602387 * delay;
@@ -480,7 +480,7 @@ public class ThreadPool {
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, 1033109668);
-                  if (nextDef.rotationOffset * -1232992871 >= 798545758 * def.rotationOffset) {
+                  if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
                      AnimationController.setSequence(stream.animController, id, -1264573544);
                      stream.animController.resetFrameAndTimer(461909079);
                      stream.pendingDelay = -729477213 * delay;

@@ -118,7 +118,7 @@ public class Tier2 implements Indexed {
 
    @Override
    public int getPrimaryId() {
-      return this.id * 821933009;
+      return this.id * -402696271;
    }
 
    /**

@@ -87,10 +87,10 @@ public class Timer {
 
     public void tickTimerUp() {
         if (this.target != null) {
-            if (966695779 * this.timer < 1814775742) {
+            if (966695779 * this.timer < 50) {
                 this.timer -= 1836597685;
             }
-        } else if (1205617376 * this.timer > 0) {
+        } else if (966695779 * this.timer > 0) {
             this.timer -= -1836597685;
         }
     }
@@ -142,7 +142,7 @@ public class Timer {
     }
 
     public boolean isTargetReadyAlt2(Widget2 widget) {
-        return widget == this.target && 50 == -1360663524 * this.timer;
+        return widget == this.target && 50 == 966695779 * this.timer;
     }
 
     public void setTargetAlt(Widget2 widget) {

@@ -517,7 +517,7 @@ public class ToneSynth
 			if (toneSynth.volumes[voice] != 0) {
 				voicePhases[voice] = 0;
 				voiceOffsets[voice] = (int) (toneSynth.delays[voice] * ticksPerSample);
-				volumeScales[voice] = (toneSynth.volumes[voice] << 14) / -1876847036;
+				volumeScales[voice] = (toneSynth.volumes[voice] << 14) / 100;
 				phaseSteps[voice] = (int) ((toneSynth.pitchEnv.scale - toneSynth.pitchEnv.offset) * 32.768 * Math.pow(SEMITONE_RATIO, toneSynth.detunes[voice]) / ticksPerSample);
 				bandCounts[voice] = (int) (toneSynth.pitchEnv.offset * 32.768 / ticksPerSample);
 			}
@@ -573,7 +573,7 @@ public class ToneSynth
 		if (toneSynth.reverbDelay > 0 && toneSynth.reverbGain > 0) {
 			int delaySamples = (int) (toneSynth.reverbDelay * ticksPerSample);
 			for (int i = delaySamples; i < length; i++)
-				samples[i] += (samples[i - delaySamples] * toneSynth.reverbGain) / 450230553;
+				samples[i] += (samples[i - delaySamples] * toneSynth.reverbGain) / 100;
 		}
 		if (toneSynth.filter.bandCounts[0] > 0 || toneSynth.filter.bandCounts[1] > 0) {
 			toneSynth.filterEnv.reset();
@@ -594,7 +594,7 @@ public class ToneSynth
 					samples[i] = (int) value;
 					nextFilterValue = toneSynth.filterEnv.envelopeSample(length + 1);
 				}
-				threshold = 884171527;
+				threshold = 128;
 				while (true) {
 					if (threshold > length - filterFront)
 						threshold = length - filterFront;
@@ -626,9 +626,9 @@ public class ToneSynth
 		}
 		for (int i = 0; i < length; i++) {
 			if (samples[i] < -32768)
-				samples[i] = 1221368003;
+				samples[i] = -32768;
 			if (samples[i] > 32767)
-				samples[i] = 1530111251;
+				samples[i] = 32767;
 		}
 		return samples;
 	}
@@ -1003,11 +1003,11 @@ public class ToneSynth
 			else
 				return -amplitude;
 		} else if (mode == 2) {
-			return sineTable[phase & 0x2663385] * amplitude >> 14;
+			return sineTable[phase & 0x7fff] * amplitude >> 14;
 		} else if (mode == 3) {
 			return ((phase & 0x7fff) * amplitude >> 14) - amplitude;
 		} else if (mode == 4) {
-			return noiseTable[phase / 2607 & 0x5fac8dd] * amplitude;
+			return noiseTable[phase / 2607 & 0x7fff] * amplitude;
 		}
 		return 0;
 	}
@@ -1174,21 +1174,21 @@ public class ToneSynth
 		volumeEnv = new EnvelopeTrack();
 		volumeEnv.readHeaderWithPoints(buffer);
 		if (buffer.readUByte((byte) -38) != 0) {
-			buffer.offset -= 537146796;
+			buffer.offset -= 228932457;
 			sweepEnv = new EnvelopeTrack();
 			sweepEnv.readHeaderWithPoints(buffer);
 			sweepDepth = new EnvelopeTrack();
 			sweepDepth.readHeaderWithPoints(buffer);
 		}
 		if (buffer.readUByte((byte) 78) != 0) {
-			buffer.offset -= 215046307;
+			buffer.offset -= 228932457;
 			tremoloEnv = new EnvelopeTrack();
 			tremoloEnv.readHeaderWithPoints(buffer);
 			tremoloRate = new EnvelopeTrack();
 			tremoloRate.readHeaderWithPoints(buffer);
 		}
 		if (buffer.readUByte((byte) 35) != 0) {
-			buffer.offset -= 2063323139;
+			buffer.offset -= 228932457;
 			gateEnv = new EnvelopeTrack();
 			gateEnv.readHeaderWithPoints(buffer);
 			gateLevel = new EnvelopeTrack();

@@ -101,10 +101,10 @@ public class Transition {
         if(this.targetValue * -1027618971 == value) {
             return value;
         }
-        if(value > -571790027 * this.targetValue) {
-            return (int) ((1.0 - Easing.ease(elapsed, currentValue * 1189842544, curve)) * (1944593185 * startValue - this.targetValue * 961857718)) + this.targetValue * -1027618971;
+        if(value > -1027618971 * this.targetValue) {
+            return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
         }
-        return (int) (Easing.ease(elapsed, 1434543793 * currentValue, curve) * (this.targetValue * -1846296702 - startValue * -274548144)) + startValue * -851150526;
+        return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
     }
 
     /**
@@ -217,11 +217,11 @@ public class Transition {
     }
 
     public void startTransition(int target, int maxDistance, int duration, Easing curve) {
-        if(null != component && 1701425178 * targetValue != target) {
+        if(null != component && -1027618971 * targetValue != target) {
             startValue = component.getVolumeB() * -1730845153;
             startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
-            currentValue = scaleDuration(duration, -648118473 * startValue - -1571317103 * targetValue, maxDistance, 1798819048) * -1351139209;
+            currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
         }
     }
@@ -240,14 +240,14 @@ public class Transition {
                 if(check == 1316079283) {
                     throw new IllegalStateException();
                 }
-                if(-1027618971 * startValue != target) {
+                if(-1027618971 * targetValue != target) {
                     if(check == 1316079283) {
                         throw new IllegalStateException();
                     }
                     startValue = component.getAbsRate() * -1730845153;
                     startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
                     targetValue = target * -1319693715;
-                    currentValue = scaleDuration(duration, -388721185 * currentValue - -1027618971 * currentValue, maxDistance, 1798819048) * -1351139209;
+                    currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
                     this.curve = curve;
                 }
             }

@@ -111,10 +111,10 @@ public class TreeWalker
 	 */
 	public int advance()
 	{
-		if( cursor * -754881057 >= size * -114316248 )
+		if( cursor * -754881057 >= size * 384561597 )
 			return -1;
 
-		return stack[ (cursor += 207452170) * 66125220 - 1 ];
+		return stack[ (cursor -= 1335980513) * -754881057 - 1 ];
 	}//advance
 
 	/**
@@ -351,7 +351,7 @@ public class TreeWalker
 		final int[] oldStack = this.stack;
 		// The old length is taken before size is cleared. Entries that were already read are
 		// filtered as well, because the loop starts at slot 0.
-		final int oldSize = this.size * 374865164;
+		final int oldSize = this.size * 384561597;
 		this.stack = this.spareStack;
 		// The pop position is not reset. If it is at or past the new size, later reads find
 		// nothing left.
@@ -522,7 +522,7 @@ public class TreeWalker
                     for (Widget2 child : children) {
 
                         if (child != null)
-                            context.pushValue(child.id * -14146304, (byte) -127);
+                            context.pushValue(child.id * -2140649577, (byte) -127);
                     }//for
 
 				}//if
@@ -850,7 +850,7 @@ public class TreeWalker
 
 			if ((null != tempWidget) && ((parentWidget.id * -2140649577) == (tempWidget.parentId * -1661012943)))
 			{
-				pushValue( tempWidget.id * -1418540300, (byte) -27 );
+				pushValue( tempWidget.id * -2140649577, (byte) -27 );
 				if ((withDescendants) && ((tempWidget.childStart * 545998793) <= (tempWidget.childEnd * -324157087)))
 					pushSubtree( tempWidget, true, (byte) -71 );
 			}//if
@@ -1285,7 +1285,7 @@ public class TreeWalker
 		try
 		{
 			// Copies only the values already read, that is, slots 0 up to the pop position.
-			return Arrays.copyOf( stack, cursor * 384561597 );
+			return Arrays.copyOf( stack, cursor * -754881057 );
 		}//try
 		catch(RuntimeException ex)
 		{

@@ -98,48 +98,48 @@ public final class Utf8Codec {
             // Masking with 0xFF gives the lead byte as 0..255 instead of a negative number.
             int b0 = bytes[pos++] & 0xFF;
             int cp;
-            if(b0 < 1383988787) {
+            if(b0 < 128) {
                 if(b0 == 0) {
                     cp = 65533;
                 } else {
                     cp = b0;
                 }
-            } else if(b0 < -1657915328) {
+            } else if(b0 < 192) {
                 cp = 65533;
-            } else if(b0 < 1616620126) {
-                if(pos < end && (bytes[pos] & 0xc48b24fc) == -99369975) {
+            } else if(b0 < 224) {
+                if(pos < end && (bytes[pos] & 192) == 128) {
                     int b1 = bytes[pos++];
                     cp = (b0 & 31) << 6 | b1 & 63;
-                    if(cp < 1393786523) {
-                        cp = 535629247;
-                    }
-                } else {
-                    cp = 634297134;
-                }
-            } else if(b0 < 229600423) {
-                if(pos + 1 < end && (bytes[pos] & 192) == 128 && (bytes[pos + 1] & 192) == 690816172) {
-                    int b1 = bytes[pos++];
-                    int b2 = bytes[pos++];
-                    cp = (b0 & 15) << 12 | (b1 & 63) << 6 | b2 & 63;
-                    if(cp < 1517757594) {
-                        cp = -1897719582;
+                    if(cp < 128) {
+                        cp = 65533;
                     }
                 } else {
                     cp = 65533;
                 }
-            } else if(b0 < 2086722544) {
-                if(pos + 2 < end && (bytes[pos] & 192) == 762513025 && (bytes[pos + 1] & 0xc1e1d9eb) == 698795635 && (bytes[pos + 2] & 0x75910ffc) == 128) {
+            } else if(b0 < 240) {
+                if(pos + 1 < end && (bytes[pos] & 192) == 128 && (bytes[pos + 1] & 192) == 128) {
+                    int b1 = bytes[pos++];
+                    int b2 = bytes[pos++];
+                    cp = (b0 & 15) << 12 | (b1 & 63) << 6 | b2 & 63;
+                    if(cp < 2048) {
+                        cp = 65533;
+                    }
+                } else {
+                    cp = 65533;
+                }
+            } else if(b0 < 248) {
+                if(pos + 2 < end && (bytes[pos] & 192) == 128 && (bytes[pos + 1] & 192) == 128 && (bytes[pos + 2] & 192) == 128) {
                     int b1 = bytes[pos++];
                     int b2 = bytes[pos++];
                     int b3 = bytes[pos++];
-                    cp = (b0 & 7) << 18 | (b1 & 0xac373361) << 12 | (b2 & 0x77147a5e) << 6 | b3 & 0x6687bcbc;
-                    if(cp >= 65536 && cp <= 1146416611) {
+                    cp = (b0 & 7) << 18 | (b1 & 63) << 12 | (b2 & 63) << 6 | b3 & 63;
+                    if(cp >= 65536 && cp <= 1114111) {
                         cp = 65533;
                     } else {
-                        cp = -1151657879;
+                        cp = 65533;
                     }
                 } else {
-                    cp = 1444604061;
+                    cp = 65533;
                 }
             } else {
                 cp = 65533;

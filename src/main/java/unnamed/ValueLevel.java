@@ -85,6 +85,10 @@ public class ValueLevel implements Indexed {
                         camera.setTarget(-1675823537 * client.cycle, -185821699);
                     }
 
+                    if (camera == null) {
+                        continue;
+                    }
+
                     // The send happens before the sequence checks and the flush at the end of each
                     // id, so each entity's flag reads fall between that pair.
                     Packet.cachedReader.applyTarget(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);

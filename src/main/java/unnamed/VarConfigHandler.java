@@ -63,12 +63,12 @@ public class VarConfigHandler extends CodecBase {
 
 	@Override
 	void applyTo(ClanChatSettings target) {
-		ClanChatSettings.moveTopRank(target, this.varId * -1838517067, -898993419);
+		ClanChatSettings.moveTopRank(target, this.varId * 1757790679, -898993419);
 	}
 
 	@Override
 	void copyFields(ClanChatSettings target) {
-		ClanChatSettings.moveTopRank(target, this.varId * -1470893945, -898993419);
+		ClanChatSettings.moveTopRank(target, this.varId * 1757790679, -898993419);
 	}
 
 	VarConfigHandler(ClanSyncState outer) {

@@ -343,9 +343,9 @@ public class Vector3
     {
         try
         {
-            z = x + a;
+            x = x + a;
             this.y += b;
-            x = y + c;
+            z = z + c;
         }
         catch (RuntimeException e)
         {
@@ -500,8 +500,8 @@ public class Vector3
                 pooled = new Vector3(source);
             else
             {
-                Vector3.copyFrom(POOL[(poolCount -= 1459569096) * 234126465], source, -1645983469);
-                pooled = POOL[poolCount * 607596561];
+                Vector3.copyFrom(POOL[(poolCount -= 1568129921) * 234126465], source, -1645983469);
+                pooled = POOL[poolCount * 234126465];
             }
         }
         pooled.cross(other, (byte) 6);
@@ -538,8 +538,8 @@ public class Vector3
                 result = new Vector3();
             else
             {
-                POOL[(poolCount -= 1723919406) * 303080969].zeroOut(734044691);
-                result = POOL[poolCount * 735848616];
+                POOL[(poolCount -= 1568129921) * 234126465].zeroOut(734044691);
+                result = POOL[poolCount * 234126465];
             }
         }
         float factor = 1.0F / vectorLength(source, (byte) -56);
@@ -580,7 +580,7 @@ public class Vector3
                 pooled = new Vector3(source);
             else
             {
-                Vector3.copyFrom(POOL[(poolCount -= 1568129921) * 1809960088], source, -1645983469);
+                Vector3.copyFrom(POOL[(poolCount -= 1568129921) * 234126465], source, -1645983469);
                 pooled = POOL[poolCount * 234126465];
             }
         }
@@ -667,7 +667,7 @@ public class Vector3
         {
             this.x = x;
             this.y = y;
-            this.x = z;
+            this.z = z;
         }
         catch (RuntimeException e)
         {
@@ -684,8 +684,8 @@ public class Vector3
     {
         synchronized (POOL)
         {
-            if (819230638 * poolCount < -1471517665 * poolCapacity)
-                POOL[234126465 * (poolCount += 1998221714) - 1] = this;
+            if (234126465 * poolCount < -1471517665 * poolCapacity)
+                POOL[234126465 * (poolCount += 1568129921) - 1] = this;
         }
     }
 
@@ -728,8 +728,8 @@ public class Vector3
     {
         synchronized (POOL)
         {
-            if (poolCount * 1373320737 < -1471517665 * poolCapacity)
-                POOL[-1455209258 * (poolCount += 1442833538) - 1] = this;
+            if (poolCount * 234126465 < -1471517665 * poolCapacity)
+                POOL[234126465 * (poolCount += 1568129921) - 1] = this;
         }
     }
 
@@ -737,8 +737,8 @@ public class Vector3
     {
         synchronized (POOL)
         {
-            if (poolCount * -1872679088 < poolCapacity * -1471517665)
-                POOL[(poolCount += 1959008753) * 234126465 - 1] = this;
+            if (poolCount * 234126465 < poolCapacity * -1471517665)
+                POOL[(poolCount += 1568129921) * 234126465 - 1] = this;
         }
     }
 

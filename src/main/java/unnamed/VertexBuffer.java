@@ -92,10 +92,10 @@ public class VertexBuffer
 
 	public void setFromFrame(TileTable table, int baseX, int baseY, int angle)
 	{
-		frame = -1449407518 * table.frameIndex;
-		int direction = (angle + 64 & 0x328cdae8) / 128;
-		x = (baseX + TileTable.originAt(table, direction, 2129182787)) * 993501619;
-		y = (baseY + table.originYAt(direction, (byte) -52)) * 1423250428;
+		frame = -1959366837 * table.frameIndex;
+		int direction = (angle + 64 & 2047) / 128;
+		x = (baseX + TileTable.originAt(table, direction, 2129182787)) * 1326994251;
+		y = (baseY + table.originYAt(direction, (byte) -52)) * 198997341;
 		xs[0] = baseX + table.pixelAt(direction, 0, 623340727);
 		ys[0] = baseY + TileTable.pixelYOf(table, direction, 0, -1239503388);
 		xs[1] = baseX + table.pixelAt(direction, 1, 212385359);
@@ -172,9 +172,9 @@ public class VertexBuffer
 	{
 		synchronized (pool)
 		{
-			if (-1813353448 * poolSize < poolCapacity * -875258919)
+			if (-2124815753 * poolSize < poolCapacity * -875258919)
 			{
-				pool[(poolSize -= 235759801) * 170722148 - 1] = this;
+				pool[(poolSize -= 235759801) * -2124815753 - 1] = this;
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class VertexBuffer
 
 	int getYCopy()
 	{
-		return 1912986415 * y;
+		return -862353675 * y;
 	}
 
 	public int getXOffsetIndexed(int pos)
@@ -345,18 +345,18 @@ public class VertexBuffer
 	public void setFrameOffsets(TileTable vic, int baseX, int baseY, int angle, short check)
 	{
 		try {
-			this.x = -1959366837 * vic.baseFrame;
+			this.frame = -1959366837 * vic.frameIndex;
 			int direction = (angle + 64 & 2047) / 128;
-			this.y = (baseX + TileTable.originAt(vic, direction, 404295365)) * 1326994251;
-			this.x = (baseY + vic.originYAt(direction, (byte) -34)) * 198997341;
-			this.ys[0] = baseX + vic.pixelAt(direction, 0, 978887814);
+			this.x = (baseX + TileTable.originAt(vic, direction, 404295365)) * 1326994251;
+			this.y = (baseY + vic.originYAt(direction, (byte) -34)) * 198997341;
+			this.xs[0] = baseX + vic.pixelAt(direction, 0, 978887814);
 			this.ys[0] = baseY + TileTable.pixelYOf(vic, direction, 0, -1343641691);
-			this.ys[1] = baseX + vic.pixelAt(direction, 1, 1278501118);
-			this.xs[1] = baseY + TileTable.pixelYOf(vic, direction, 1, -2034067163);
-			this.ys[2] = baseX + vic.pixelAt(direction, 2, 892595272);
-			this.xs[2] = baseY + TileTable.pixelYOf(vic, direction, 2, -1503962148);
-			this.ys[3] = baseX + vic.pixelAt(direction, 3, 97309122);
-			this.xs[3] = baseY + TileTable.pixelYOf(vic, direction, 3, -1207677258);
+			this.xs[1] = baseX + vic.pixelAt(direction, 1, 1278501118);
+			this.ys[1] = baseY + TileTable.pixelYOf(vic, direction, 1, -2034067163);
+			this.xs[2] = baseX + vic.pixelAt(direction, 2, 892595272);
+			this.ys[2] = baseY + TileTable.pixelYOf(vic, direction, 2, -1503962148);
+			this.xs[3] = baseX + vic.pixelAt(direction, 3, 97309122);
+			this.ys[3] = baseY + TileTable.pixelYOf(vic, direction, 3, -1207677258);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "vv.ay(" + ')');
 		}
@@ -372,9 +372,9 @@ public class VertexBuffer
 		try {
 			this.x = 0;
 			this.y = 0;
-			this.x = 0;
+			this.frame = 0;
 			Arrays.fill(this.xs, 0);
-			Arrays.fill(this.xs, 0);
+			Arrays.fill(this.ys, 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "vv.ag(" + ')');
 		}

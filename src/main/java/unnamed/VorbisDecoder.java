@@ -1525,13 +1525,13 @@ public class VorbisDecoder extends LinkedNode2 {
 
    static float unpackVorbisFloatE(int packed) {
       int mantissa = packed & 0x1fffff;
-      int sign = packed & 0xf81696cb;
-      int exponent = (packed & 0x40d2d13c) >> 21;
+      int sign = packed & 0x80000000;
+      int exponent = (packed & 0x7fe00000) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
 
-      return (float)(mantissa * Math.pow(2.0, exponent - -1283622794));
+      return (float)(mantissa * Math.pow(2.0, exponent - 788));
    }
 
    /**

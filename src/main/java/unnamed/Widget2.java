@@ -458,6 +458,13 @@ public class Widget2 extends LinkedNode implements Widget {
 		this.actionType = source.actionType;
 		this.linkTarget = source.linkTarget;
 		this.actionArgs = source.actionArgs;
+		this.onLoadListener = source.onLoadListener;
+		this.scripts = source.scripts;
+		this.appearance = source.appearance;
+		this.fillMode = source.fillMode;
+		this.actionHandler = source.actionHandler;
+		this.dialogArgs = source.dialogArgs;
+		this.linkLabel = source.linkLabel;
 	}
 
 	public int getId() {

@@ -136,9 +136,9 @@ public class WidgetLayout {
 		if(layout == null) {
 			layout.setColors(borderColor, borderColor, borderColor, borderColor, borderColor);
 		}
-		layout.borderColor = -2083132335 * borderColor;
-		layout.hoverColor = 587755876 * hoverColor;
-		layout.textColor = textColor * -1126605122;
+		layout.borderColor = 291579891 * borderColor;
+		layout.hoverColor = 215407649 * hoverColor;
+		layout.textColor = textColor * -1639218851;
 		layout.backgroundColor = 1355234941 * backgroundColor;
 	}
 
@@ -249,7 +249,7 @@ public class WidgetLayout {
 		this.y = y * 526508187;
 		this.width = width * 1192605915;
 		this.maxHeight = -1652680349 * maxHeight;
-		this.paddingX = paddingX * -1079289439;
+		this.paddingX = paddingX * -203857821;
 		this.paddingY = paddingY * -501907753;
 		this.rangeEnd = rangeEnd * -639304337;
 		this.rangeStart = rangeStart * 97206237;
@@ -257,9 +257,9 @@ public class WidgetLayout {
 	}
 
 	void setColorsCompact(int borderColor, int hoverColor, int textColor, int backgroundColor) {
-		this.borderColor = -207549009 * borderColor;
-		this.hoverColor = -603348344 * hoverColor;
-		this.textColor = textColor * 1979584764;
+		this.borderColor = 291579891 * borderColor;
+		this.hoverColor = 215407649 * hoverColor;
+		this.textColor = textColor * -1639218851;
 		this.backgroundColor = 1355234941 * backgroundColor;
 	}
 

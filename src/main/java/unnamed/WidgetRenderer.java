@@ -11,7 +11,7 @@ import net.runelite.api.widgets.WidgetItem;
 import net.runelite.api.widgets.WidgetUtil;
 
 /**
- * Draws interface widget trees and advances their animation and scroll state. drawnItems and
+ * Draws interface widget trees and advances their animation and model rotation. drawnItems and
  * hiddenWidgets are static, so every instance shares them.
  */
 public class WidgetRenderer {
@@ -53,7 +53,7 @@ public class WidgetRenderer {
 
     /**
      * A stateCounter of -1 means there is no root. The component pass runs before drawChildren, so
-     * animation frames and scroll offsets are advanced before they are drawn in the same frame.
+     * animation frames and model angles are advanced before they are drawn in the same frame.
      */
     public void drawWidgetTree(int x, int y, NodeTable nodes, int layer, int ticks, byte guard) {
         try {
@@ -104,7 +104,7 @@ public class WidgetRenderer {
     /**
      * Walks widgets[start..end] inclusive, keeping only those whose ids match the parent ids
      * passed in. For each one it recurses into children and advances animation (content type 6)
-     * and scroll.
+     * and model rotation.
      */
     public static void drawWidgetList(WidgetRenderer renderer, Widget2[] widgets, int start, int end, int interfaceId, int componentId, NodeTable nodes, int ticks, int guard) {
         if (renderer == null) {
@@ -185,7 +185,7 @@ public class WidgetRenderer {
                 }
 
                 // Content type 6 advances the animation by ticks. If both animId and altAnimId are
-                // -1 the animation step is skipped, but scrolling below still runs.
+                // -1 the animation step is skipped, but the rotation below still runs.
                 if (1404198381 * widget.type == 6) {
                     animation: {
                         if (-1 == -1754977669 * widget.animationId) {
@@ -292,10 +292,10 @@ public class WidgetRenderer {
                             int scrollDy = -405011595 * widget.scrollPacked << 16 >> 16;
                             int deltaX = scrollDx * ticks;
                             int deltaY = scrollDy * ticks;
-                            // Offsets wrap into 0..2047. For example, 2040 + 10 becomes 2050 &
+                            // Angles wrap into 0..2047. For example, 2040 + 10 becomes 2050 &
                             // 0x7ff = 2.
-                            widget.scrollX = (-519645809 * widget.scrollX + deltaX & 0x7ff) * 689088879;
-                            widget.scrollY = (widget.scrollY * -590379409 + deltaY & 0x7ff) * -455174001;
+                            widget.rotationX = (-519645809 * widget.rotationX + deltaX & 0x7ff) * 689088879;
+                            widget.rotationY = (widget.rotationY * -590379409 + deltaY & 0x7ff) * -455174001;
                         }
                     }
                 }
@@ -573,8 +573,8 @@ public class WidgetRenderer {
                 int absX = offsetX + widget.getRelativeX();
                 int absY = offsetY + widget.getRelativeY();
 
-                // The widget's relative position is overwritten with the absolute one before the
-                // WidgetItem is built.
+                // The widget's relative position is set to the absolute one while the WidgetItem is
+                // built, and put back afterwards.
                 widget.setRelativeX(absX);
                 widget.setRelativeY(absY);
 
@@ -584,6 +584,9 @@ public class WidgetRenderer {
                     WidgetItem item = new WidgetItem(widget.getItemId(), widget.getItemQuantity(), widget.getBounds(), widget, dragRect);
                     drawnItems.add(item);
                 }
+
+                widget.setRelativeX(absX - offsetX);
+                widget.setRelativeY(absY - offsetY);
             }
         }
 

@@ -267,7 +267,7 @@ public class WorldViewManager implements Iterable {
 			manager.mainView.clearContents((-1187084379));
 			// mainView is put back after clearNodes, otherwise the clear would drop it again.
 			manager.viewList.put(manager.mainView, 0L);
-			manager.viewCount = 1504998661;
+			manager.viewCount = 532843221;
 		}
 	}
 
@@ -341,7 +341,7 @@ public class WorldViewManager implements Iterable {
 
 	void discardView(CurveHelper view) {
 		if (null != view) {
-			this.entryMap.remove(((int) (1242947863 * view.id)));
+			this.entryMap.remove(((view.id * 1674941469)));
 			this.secondaryMap.remove(((view.id * 1674941469)));
 			view.setDeleted((-1403286262));
 			view.unlinkNode();
@@ -373,7 +373,7 @@ public class WorldViewManager implements Iterable {
 			this.secondaryMap.remove(((view.id * 1674941469)));
 			view.setDeleted((-1420324143));
 			view.unlinkNode();
-			this.viewCount -= (-2040539406);
+			this.viewCount -= (532843221);
 		}
 	}
 
@@ -392,7 +392,7 @@ public class WorldViewManager implements Iterable {
 	void unlinkView(CurveHelper view) {
 		if (null != view) {
 			this.entryMap.remove(((int) (1674941469 * view.id)));
-			this.secondaryMap.remove(((int) (-1306089865 * view.id)));
+			this.secondaryMap.remove(((int) (1674941469 * view.id)));
 			view.setDeleted((-772792383));
 			view.unlinkNode();
 			this.viewCount -= (532843221);
@@ -424,7 +424,7 @@ public class WorldViewManager implements Iterable {
 			CurveHelper candidate = (CurveHelper) iterator.next();
 			if (candidate.isDiscarded((-787091592)))
 				continue;
-			if ((tileX >= (candidate.originX * 1688390974)) && (tileY >= (candidate.originY * -1497807591)) && (tileX < (candidate.originX * 1688390974) + (candidate.sizeX * -1334495393)) && (tileY < (candidate.originY * -1497807591) + (candidate.sizeY * 930798681))) {
+			if ((tileX >= (candidate.originX * -106081977)) && (tileY >= (candidate.originY * -1497807591)) && (tileX < (candidate.originX * -106081977) + (candidate.sizeX * -1334495393)) && (tileY < (candidate.originY * -1497807591) + (candidate.sizeY * 930798681))) {
 				curveHelper = candidate;
 				break;
 			}
@@ -434,7 +434,7 @@ public class WorldViewManager implements Iterable {
 
 	public static int countViews(WorldViewManager manager) {
 		int viewCount;
-		viewCount = manager.viewCount * (-174625328);
+		viewCount = manager.viewCount * (1189633661);
 		return viewCount;
 	}
 
@@ -504,7 +504,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	int getCount() {
-		return ((this.viewCount) * (-1128013644));
+		return ((this.viewCount) * (1189633661));
 	}
 
 	void storeEntry(int key, TextEffect primaryEntry, StateFlags secondaryEntry) {
@@ -681,7 +681,7 @@ public class WorldViewManager implements Iterable {
 	}
 
 	void removeViewAndNotify(int z, int ignored) {
-		onWorldEntityDespawn(z);
+		despawnNpcs(z);
 		try {
 			removeWorldView(((CurveHelper) this.viewList.get(z)), -1004161645);
 			onWorldEntityDespawn(z);
@@ -703,7 +703,7 @@ public class WorldViewManager implements Iterable {
 	void removeEntryKey(int key, byte guard) {
 		try {
 			this.entryMap.remove(((key)));
-			this.entryMap.remove(((key)));
+			this.secondaryMap.remove(((key)));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.al(" + ')'));
 		}

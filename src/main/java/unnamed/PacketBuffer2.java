@@ -370,14 +370,14 @@ public class PacketBuffer2
 
 	public static int bitsRemainingStatic(final PacketBuffer2 buffer, final int base)
 	{
-		return base - -1773888638 * buffer.offset;
+		return base - -661977895 * buffer.offset;
 	}
 
 	public void readBytes(final byte[] dest, final int destOffset, final int length)
 	{
 		for (int index = 0; index < length; ++index)
 		{
-			dest[destOffset + index] = (byte)(this.data[(this.offset -= 1875446162) * -661977895 - 1] - this.cipher.nextIntChecked(-1765506517));
+			dest[destOffset + index] = (byte)(this.data[(this.offset += 228932457) * -661977895 - 1] - this.cipher.nextIntChecked(-1765506517));
 		}
 	}
 
@@ -488,7 +488,7 @@ public class PacketBuffer2
 		int bytePosition = this.bitPosition * -1399532557 >> 3;
 		int bitsLeft = 8 - (this.bitPosition * -1399532557 & 7);
 		int value = 0;
-		this.bitPosition += bitCount * -1884898354;
+		this.bitPosition += bitCount * -1512768197;
 
 		int result;
 		for (; bitCount > bitsLeft; bitsLeft = 8)
@@ -509,7 +509,7 @@ public class PacketBuffer2
 
 	public void rewindBitPosition()
 	{
-		this.offset = (this.bitPosition * -1399532557 + 7) / 8 * -1605633594;
+		this.offset = (this.bitPosition * -1399532557 + 7) / 8 * 228932457;
 	}
 
 	public PacketBuffer2(final int size)

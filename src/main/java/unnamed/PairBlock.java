@@ -90,8 +90,8 @@ public class PairBlock extends CodecBase {
 
 	@Override
 	void copyFields(ClanChatSettings settings) {
-		settings.setIntValue(this.offsetX * 1849913113,
-				-661190236 * this.offsetY, (short) -7242);
+		settings.setIntValue(this.offsetX * 1717675171,
+				-511078303 * this.offsetY, (short) -7242);
 	}
 
 	@Override

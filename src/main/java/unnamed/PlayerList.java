@@ -238,7 +238,7 @@ public class PlayerList implements TileView {
                 int var9 = 1536;
                 int var10 = 11776;
                 // Direct placement is only considered for actors whose scene reads worldIndex 0,
-                // while client.gameState matches this list's localIndex and
+                // while client.cameraTargetId matches this list's localIndex and
                 // VarpStore.sharedInstance is Level.LOW.
                 if(1674941469 * var5.worldIndex == 0) {
                     if(var2 == 0) {
@@ -1020,7 +1020,7 @@ public class PlayerList implements TileView {
             Layer var7 = var1;
             int var8 = 1536;
             int var9 = -444903547;
-            if(-1643096714 * var4.worldIndex == 0 && (1358166360 * client.gameState == -1823207806 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (888490680 * var3.sizeA < 1536 || (var3.sizeB * -2010933128 < -623807804 || var3.sizeA * -1254596105 >= 11776) || var3.sizeB * -1009984759 >= 11776)) {
+            if(1674941469 * var4.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * var3.sizeA < 1536 || (var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776) || var3.sizeB * -1009984759 >= 11776)) {
                 var7 = Layer.MINUS_ONE;
             }
 
@@ -1309,7 +1309,7 @@ public class PlayerList implements TileView {
             if(var2) {
                 ;
             } else {
-                if(-481988227 * this.localIndex != client.localPlayerIndex * 479421745) {
+                if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
                     return;
                 }
 

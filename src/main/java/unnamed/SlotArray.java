@@ -87,7 +87,7 @@ public class SlotArray {
 	{
 		for (ModelTransforms slot : this.slots) {
 			if (slot.lodCount * -962897371 >= 0) {
-				slot.parent = this.slots[961913907 * slot.lodCount];
+				slot.parent = this.slots[-962897371 * slot.lodCount];
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class SlotArray {
 				return;
 			}
 
-			if (client.singlePlaneMode && scenePlane != locScene.activePlane * -457350413) {
+			if (previousState && scenePlane != locScene.activePlane * -457350413) {
 				return;
 			}
 
@@ -673,8 +673,8 @@ public class SlotArray {
 	void relinkSlots()
 	{
 		for (ModelTransforms slot : this.slots) {
-			if (slot.lodCount * -1519375524 >= 0) {
-				slot.parent = this.slots[976340768 * slot.lodCount];
+			if (slot.lodCount * -962897371 >= 0) {
+				slot.parent = this.slots[-962897371 * slot.lodCount];
 			}
 		}
 	}

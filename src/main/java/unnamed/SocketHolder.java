@@ -5,7 +5,7 @@ import java.util.zip.CRC32;
 
 /**
  * Holds one download connection and the request bookkeeping around it. Requests wait in a queue,
- * move to an in-flight table once their 4-byte request is written, and leave when their whole
+ * move to an in-flight table when their 4-byte request is sent, and leave when their whole
  * response has been read. Urgent and prefetch requests are tracked separately, and each has its
  * own in-flight limit.
  */
@@ -308,14 +308,13 @@ public class SocketHolder
 						final ByteBuffer byteBuffer = new ByteBuffer(4);
 						byteBuffer.writeByte(1, 1594799150);
 						byteBuffer.writeMedium2((int)pendingRequest.hash, -865758860);
-						this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-57);
-						// The request moves to the in-flight table only after its bytes are
-						// written. If the write throws, it stays queued, because
-						// urgentQueue.pollFirst has already taken it out but the catch below drops
-						// the whole connection anyway.
+						// The request moves to the in-flight table before its bytes are
+						// written. If the write throws, the catch below drops the whole
+						// connection, and the next connection queues it again.
 						LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 						this.urgentCount -= -287965525;
 						this.urgentPending -= 430333669;
+						this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-57);
 					}
 					// Prefetch requests use opcode 0 and have their own in-flight limit of 200.
 					// They are sent only after the urgent loop has stopped.
@@ -720,16 +719,16 @@ public class SocketHolder
 				if (guard >= 1461045985) {
 					throw new IllegalStateException();
 				}
-				this.currentBuffer.offset = position * 228932457;
-				firstValue = this.currentBuffer.readInt((byte)-30);
-				secondValue = this.headerBuffer.readInt((byte)-111);
+				this.completedBuffer.offset = position * 228932457;
+				firstValue = this.completedBuffer.readInt((byte)-30);
+				secondValue = this.completedBuffer.readInt((byte)-111);
 			}
 			if (firstValue == 0) {
 				if (guard >= 1461045985) {
 					throw new IllegalStateException();
 				}
 				if (0 == secondValue) {
-					if (assetLoader.keepAlive) {
+					if (assetLoader.prefetch) {
 						if (guard >= 1461045985) {
 							throw new IllegalStateException();
 						}
@@ -794,16 +793,16 @@ public class SocketHolder
 		}
 		if (assetLoader.prefetch) {
 			if (!assetLoader.keepAlive) {
-				if (index <= 482057109 * socketHolder.lowerBound) {
+				if (index <= -599935343 * socketHolder.lowerBound) {
 					throw new RuntimeException("");
 				}
 				if (index < -1929794127 * socketHolder.upperBound) {
-					socketHolder.upperBound = index * -1655378791;
+					socketHolder.upperBound = index * 1045199697;
 				}
 			}
 		}
 		else {
-			if (index >= socketHolder.upperBound * -1327903208) {
+			if (index >= socketHolder.upperBound * -1929794127) {
 				throw new RuntimeException("");
 			}
 			if (index > -599935343 * socketHolder.lowerBound) {
@@ -835,16 +834,16 @@ public class SocketHolder
 				if (index <= -599935343 * this.lowerBound) {
 					throw new RuntimeException("");
 				}
-				if (index < 1518672184 * this.upperBound) {
-					this.upperBound = index * 263368019;
+				if (index < -1929794127 * this.upperBound) {
+					this.upperBound = index * 1045199697;
 				}
 			}
 		}
 		else {
-			if (index >= this.upperBound * -954056446) {
+			if (index >= this.upperBound * -1929794127) {
 				throw new RuntimeException("");
 			}
-			if (index > 274748069 * this.lowerBound) {
+			if (index > -599935343 * this.lowerBound) {
 				this.lowerBound = index * 225757809;
 			}
 		}
@@ -852,7 +851,7 @@ public class SocketHolder
 			dispatchBlock(this, asset, index, -2125245891);
 		}
 		else {
-			enqueueRequest(this, null, 201272883 * ZoomLevel.LEVEL_MAX.value, 1236753583, 0, (byte)0, true, 1041178105);
+			enqueueRequest(this, null, 201272883 * ZoomLevel.LEVEL_MAX.value, 255, 0, (byte)0, true, 1041178105);
 			this.listeners[index] = asset;
 		}
 	}
@@ -1113,7 +1112,7 @@ public class SocketHolder
 			return socketHolder.progressFor(archive, archive, archive);
 		}
 		if (socketHolder.currentRequest != null && socketHolder.currentRequest.hash == group + (archive << 16)) {
-			return 1 + 1062529958 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
+			return 1 + -1111302165 * socketHolder.currentBuffer.offset / (socketHolder.currentBuffer.data.length - socketHolder.currentRequest.flags);
 		}
 		return 0;
 	}
@@ -1130,8 +1129,8 @@ public class SocketHolder
 			final int guardValue = 1041178105;
 			try {
 				final long key = requestGroup + (requestArchive << 16);
-				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
-					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentTable, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
@@ -1148,8 +1147,8 @@ public class SocketHolder
 								}
 								pendingRequest.unlinkSelf();
 								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest, key);
-								socketHolder.prefetchPending = socketHolder.prefetchCount - -1120791157;
-								socketHolder.idleTime = socketHolder.lowerBound - 287965525;
+								socketHolder.prefetchCount -= -1120791157;
+								socketHolder.urgentCount -= 287965525;
 							}
 						}
 						else {
@@ -1169,13 +1168,13 @@ public class SocketHolder
 							pendingRequest2.count = -1243615891 * requestCount;
 							pendingRequest2.flags = requestSize;
 							if (urgentRequest) {
-								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
-								socketHolder.lowerBound = socketHolder.urgentCount - 287965525;
+								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest2, key);
+								socketHolder.urgentCount -= 287965525;
 							}
 							else {
 								DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
-								LinkedLookup.put(socketHolder.prefetchLookup, pendingRequest2, key);
-								socketHolder.urgentPending -= 1120791157;
+								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
+								socketHolder.prefetchCount -= 1120791157;
 							}
 						}
 					}
@@ -1190,10 +1189,10 @@ public class SocketHolder
 	public int countRemaining(final boolean urgent, final boolean prefetch) {
 		int total = 0;
 		if (urgent) {
-			total += 1335283987 * this.urgentPending + -1396593760 * this.urgentCount;
+			total += 1335283987 * this.urgentPending + 715787267 * this.urgentCount;
 		}
 		if (prefetch) {
-			total += -375846034 * this.prefetchPending + 975366691 * this.prefetchCount;
+			total += 1376027999 * this.prefetchPending + 975366691 * this.prefetchCount;
 		}
 		return total;
 	}
@@ -1364,7 +1363,7 @@ public class SocketHolder
 			}
 			LinkedLookup.put(this.urgentQueue, pendingRequest, pendingRequest.hash);
 			this.urgentCount -= 287965525;
-			this.urgentPending -= -1271359379;
+			this.urgentPending -= -430333669;
 		}
 		while (true) {
 			final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchLookup.pollFirst();
@@ -1373,8 +1372,8 @@ public class SocketHolder
 			}
 			this.prefetchQueue.addLast(pendingRequest2);
 			LinkedLookup.put(this.prefetchTable, pendingRequest2, pendingRequest2.hash);
-			this.prefetchCount += 2021978846;
-			this.prefetchPending -= 179806734;
+			this.prefetchCount -= 1120791157;
+			this.prefetchPending -= -1155197281;
 		}
 		if (this.xorKey != 0) {
 			try {
@@ -1407,8 +1406,8 @@ public class SocketHolder
 		if (elapsed > 200) {
 			elapsed = 200;
 		}
-		this.idleTime += 809406728 * elapsed;
-		if (0 == 1237377858 * this.prefetchPending && 0 == -1234838008 * this.urgentPending && 0 == 975366691 * this.prefetchCount && 0 == 715787267 * this.urgentCount) {
+		this.idleTime += -1817489975 * elapsed;
+		if (0 == 1376027999 * this.prefetchPending && 0 == 1335283987 * this.urgentPending && 0 == 975366691 * this.prefetchCount && 0 == 715787267 * this.urgentCount) {
 			return true;
 		}
 		if (null == this.connection) {
@@ -1418,7 +1417,7 @@ public class SocketHolder
 			if (-1116447623 * this.idleTime > 30000) {
 				throw new IOException();
 			}
-			while (1335283987 * this.urgentPending < -1878013153 && 794785134 * this.urgentCount > 0) {
+			while (1335283987 * this.urgentPending < 200 && 715787267 * this.urgentCount > 0) {
 				final ArrayEntry pendingRequest = (ArrayEntry)this.urgentQueue.pollFirst();
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
@@ -1426,7 +1425,7 @@ public class SocketHolder
 				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
 				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
-				this.urgentPending -= 1935195436;
+				this.urgentPending -= 430333669;
 			}
 			while (-1895874054 * this.prefetchPending < 200 && 870157361 * this.prefetchCount > 0) {
 				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
@@ -1706,7 +1705,7 @@ public class SocketHolder
 	 * Runs the same network step as pumpTransfers: 200 in-flight per category, 100 read steps per
 	 * call and a 30000 idle timeout.
 	 */
-	public boolean drainQueue() {
+	public synchronized boolean drainQueue() {
 		final long nowMillis = Clock.nowMillis((short)134);
 		int elapsed = (int)(nowMillis - 4393259994206568441L * this.lastTickTime);
 		this.lastTickTime = nowMillis * -1605864468055158199L;

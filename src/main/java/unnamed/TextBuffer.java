@@ -1654,7 +1654,7 @@ public class TextBuffer {
      */
     public void setJustifyMode(int newJustify) {
         if (this.wrapMode * 1672939309 != newJustify) {
-            this.wrapMode = newJustify * -1471598225;
+            this.wrapMode = newJustify * -1067065179;
             notifyChanged((byte) 0);
         }
     }
@@ -2037,8 +2037,8 @@ public class TextBuffer {
     }
 
     public void setJustifyModeA(int newJustifyMode) {
-        if (this.wrapMode * 18572551 != newJustifyMode) {
-            this.wrapMode = newJustifyMode * -155014954;
+        if (this.wrapMode * 1672939309 != newJustifyMode) {
+            this.wrapMode = newJustifyMode * -1067065179;
             notifyChanged((byte) 0);
         }
     }
@@ -2100,7 +2100,7 @@ public class TextBuffer {
         }
         int start = findLineStart(lower, false, -523739596);
         int end = findLineEnd(upper, false, 1791698443);
-        switch (951780304 * this.verticalAlign) {
+        switch (-601844119 * this.verticalAlign) {
             case 0:
                 if (0 == 2006532901 * this.horizontalAlign) {
                     return new IntPair(start, size);
@@ -2109,7 +2109,7 @@ public class TextBuffer {
             case 1:
                 return new IntPair(0, size);
             case 2:
-                if (2 == -1277002981 * this.horizontalAlign) {
+                if (2 == 2006532901 * this.horizontalAlign) {
                     return new IntPair(0, end);
                 }
                 int wrappedIdx = findLineEnd(upper, true, -341232579);
@@ -2204,7 +2204,7 @@ public class TextBuffer {
         if (null == buffer.font) {
             return 0;
         }
-        if (buffer.isMultiLineCheck(-1427548105) && x > -752388129 * buffer.maxWidth) {
+        if (buffer.isMultiLineCheck(-1427548105) && x > 1547946271 * buffer.maxWidth) {
             return buffer.glyphs.size();
         }
         if (!buffer.glyphs.isEmpty()) {
@@ -2259,7 +2259,7 @@ public class TextBuffer {
 
     public void setJustifyModeC(int newJustifyMode) {
         if (this.wrapMode * 1672939309 != newJustifyMode) {
-            this.wrapMode = newJustifyMode * 1692035052;
+            this.wrapMode = newJustifyMode * -1067065179;
             notifyChanged((byte) 0);
         }
     }
@@ -2326,7 +2326,7 @@ public class TextBuffer {
                 }
                 lineWidth += !pastEnd ? glyphAdvance : 0;
             }
-            if (650795175 * this.verticalAlign != 0 && isWholeText) {
+            if (-601844119 * this.verticalAlign != 0 && isWholeText) {
                 int shift = alignOffset(this, lineCount * getLineGapOf(this, 1917156394), -1784168734);
                 for (int i = 0; i < this.glyphs.size(); i++) {
                     ((ListEntry) this.glyphs.get(i)).y -= shift * -1760086545;
@@ -2640,12 +2640,12 @@ public class TextBuffer {
             currentIndex++;
         }
         buffer.relayoutRange(startIndex, currentIndex, -1113742377);
-        if (0 != 1509271129 * buffer.maxLines && getLineCountStatic(buffer, (byte) 0) > buffer.maxLines * -1834422772) {
+        if (0 != 1509271129 * buffer.maxLines && getLineCountStatic(buffer, (byte) 0) > buffer.maxLines * 1509271129) {
             int trimIdx = currentIndex;
             while (startIndex != trimIdx) {
                 trimIdx--;
                 buffer.deleteCharAt(trimIdx, (byte) -60);
-                if (getLineCountStatic(buffer, (byte) 0) <= buffer.maxLines * 1779385200) {
+                if (getLineCountStatic(buffer, (byte) 0) <= buffer.maxLines * 1509271129) {
                     return new Counter3(trimIdx, true);
                 }
             }
@@ -2672,7 +2672,7 @@ public class TextBuffer {
         if (null == this.font) {
             return 0;
         }
-        if (isMultiLineCheck(-1427548105) && px > -752388129 * this.verticalAlign) {
+        if (isMultiLineCheck(-1427548105) && px > 1547946271 * this.maxWidth) {
             return this.glyphs.size();
         }
         if (!this.glyphs.isEmpty()) {
@@ -2757,7 +2757,7 @@ public class TextBuffer {
                 }
             }
             relayoutRange(index, currentIndex, -1146535840);
-            if (0 != 1509271129 * this.horizontalAlign) {
+            if (0 != 1509271129 * this.maxLines) {
                 if (p == 2038338461) {
                     throw new IllegalStateException();
                 } else if (getLineCountStatic(this, (byte) 0) > this.maxLines * 1509271129) {
@@ -2765,7 +2765,7 @@ public class TextBuffer {
                     while (index != trimIdx) {
                         trimIdx--;
                         deleteCharAt(trimIdx, (byte) -23);
-                        if (getLineCountStatic(this, (byte) 0) <= this.verticalAlign * 1509271129) {
+                        if (getLineCountStatic(this, (byte) 0) <= this.maxLines * 1509271129) {
                             break;
                         }
                     }

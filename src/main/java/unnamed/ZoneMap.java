@@ -89,8 +89,8 @@ public class ZoneMap implements CollisionMap4 {
             // Applies the same translation as getTile, so both must return matching coordinates
             // for the same point.
             int var3 = var1 + (this.minPlane * -1320046656 - this.minBlockX * -256052032);
-            int var4 = -832031424 * this.minBlockZ - this.minBlockY * -33994235 + var2;
-            return new Coordinate(1615020824 * this.baseX, var3, var4);
+            int var4 = -832031424 * this.minBlockZ - this.minBlockY * 277135424 + var2;
+            return new Coordinate(202989497 * this.baseX, var3, var4);
         }
     }
 
@@ -168,17 +168,17 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public boolean isBlocked(int var1, int var2) {
-        return var1 >> 6 < 477397208 * this.minBlockX?false:(var1 >> 6 > this.maxBlockX * 477315017?false:(var2 >> 6 < 2084705025 * this.minBlockY?false:var2 >> 6 <= -1611286099 * this.maxBlockY));
+        return var1 >> 6 < 63108051 * this.minBlockX?false:(var1 >> 6 > this.maxBlockX * 477315017?false:(var2 >> 6 < 2084705025 * this.minBlockY?false:var2 >> 6 <= -1611286099 * this.maxBlockY));
     }
 
     @Override
     public void removeObserver(ArrayUtil var1) {
-        if(2115450829 * var1.seed > -452277829 * this.minBlockX) {
+        if(2115450829 * var1.seed > 63108051 * this.minBlockX) {
 
             var1.seed = -850789857 * this.minBlockX;
         }
 
-        if(2073345080 * var1.writePos < this.maxBlockX * 477315017) {
+        if(-1291504879 * var1.writePos < this.maxBlockX * 477315017) {
 
             var1.writePos = -201666247 * this.maxBlockX;
         }
@@ -188,9 +188,9 @@ public class ZoneMap implements CollisionMap4 {
             var1.flags = 476454541 * this.minBlockY;
         }
 
-        if(1368209297 * var1.readPos < 156022979 * this.maxBlockY) {
+        if(-1936218911 * var1.readPos < -1611286099 * this.maxBlockY) {
 
-            var1.readPos = -815286947 * this.maxBlockY;
+            var1.readPos = 362504781 * this.maxBlockY;
         }
 
     }
@@ -209,19 +209,19 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public void unregister(ArrayUtil var1) {
-        if(-1318309983 * var1.seed > -1736462369 * this.minBlockX) {
+        if(2115450829 * var1.seed > 63108051 * this.minBlockX) {
 
-            var1.seed = 625018877 * this.minBlockX;
+            var1.seed = -850789857 * this.minBlockX;
         }
 
-        if(1707257780 * var1.writePos < this.maxBlockX * 1320613900) {
+        if(-1291504879 * var1.writePos < this.maxBlockX * 477315017) {
 
             var1.writePos = -201666247 * this.maxBlockX;
         }
 
-        if(var1.flags * 855430831 > -2039528626 * this.minBlockY) {
+        if(var1.flags * -1683164347 > 2084705025 * this.minBlockY) {
 
-            var1.flags = -1019899859 * this.minBlockY;
+            var1.flags = 476454541 * this.minBlockY;
         }
 
         if(-1936218911 * var1.readPos < -1611286099 * this.maxBlockY) {
@@ -249,16 +249,16 @@ public class ZoneMap implements CollisionMap4 {
      */
     @Override
     public void readDelta(ByteBuffer var1) {
-        this.baseX = var1.readUByte((byte)-70) * 1085055968;
+        this.baseX = var1.readUByte((byte)-70) * 535885449;
         this.extentX = var1.readUByte((byte)-80) * -825887303;
         this.minPlane = var1.readUShort(2072780003) * -710858433;
-        this.minBlockZ = var1.readUShort(896753334) * 1427676462;
+        this.minBlockZ = var1.readUShort(896753334) * 1860606077;
         this.maxPlane = var1.readUShort(1050164014) * 1964898465;
-        this.maxBlockZ = var1.readUShort(1527263539) * 115290260;
+        this.maxBlockZ = var1.readUShort(1527263539) * -1444099565;
         this.minBlockX = var1.readUShort(2088684422) * -2031166373;
-        this.minBlockY = var1.readUShort(848531532) * 1732222539;
-        this.maxBlockX = var1.readUShort(1940316178) * -965218830;
-        this.maxBlockY = var1.readUShort(1545908497) * -1349295403;
+        this.minBlockY = var1.readUShort(848531532) * -2044269311;
+        this.maxBlockX = var1.readUShort(1940316178) * -2092889479;
+        this.maxBlockY = var1.readUShort(1545908497) * 233181733;
         this.onLoaded(-1944589690);
     }
 
@@ -356,14 +356,14 @@ public class ZoneMap implements CollisionMap4 {
     public void readFull(ByteBuffer var1) {
         this.baseX = var1.readUByte((byte)124) * 535885449;
         this.extentX = var1.readUByte((byte)16) * -825887303;
-        this.minPlane = var1.readUShort(735469163) * -705488833;
-        this.minBlockZ = var1.readUShort(1583232248) * -1687130458;
-        this.maxPlane = var1.readUShort(881434565) * 705200752;
-        this.maxBlockZ = var1.readUShort(603882039) * 547114187;
-        this.minBlockX = var1.readUShort(451701087) * 1635452861;
+        this.minPlane = var1.readUShort(735469163) * -710858433;
+        this.minBlockZ = var1.readUShort(1583232248) * 1860606077;
+        this.maxPlane = var1.readUShort(881434565) * 1964898465;
+        this.maxBlockZ = var1.readUShort(603882039) * -1444099565;
+        this.minBlockX = var1.readUShort(451701087) * -2031166373;
         this.minBlockY = var1.readUShort(1889339376) * -2044269311;
         this.maxBlockX = var1.readUShort(402901661) * -2092889479;
-        this.maxBlockY = var1.readUShort(1448829361) * 453569077;
+        this.maxBlockY = var1.readUShort(1448829361) * 233181733;
         this.onLoaded(-1944589690);
     }
 

@@ -207,7 +207,7 @@ public class OverlayDrawer implements ResponseListener {
 			return;
 		}
 
-		if (0 == 2082876248 * selected.type) {
+		if (0 == 1135463733 * selected.type) {
 			if (!repeatable) {
 				return;
 			}

@@ -76,15 +76,15 @@ public class PathFinder {
             int radius = 10;
             int targetX = 913053231 * target.sizeY;
             int targetY = 1677341167 * target.originY;
-            int targetWidth = 130609340 * target.sizeX;
-            int targetHeight = 950160028 * target.originX;
+            int targetWidth = 193297079 * target.sizeX;
+            int targetHeight = 1559074455 * target.originX;
             for (int x = targetX - radius; x <= radius + targetX; x++) {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;
                     int localY = y - gridMinY;
                     // Tiles outside the grid are skipped before distances is indexed; indexing
                     // them would throw ArrayIndexOutOfBoundsException.
-                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < -179180127) {
+                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < 100) {
                         int gapX = 0;
                         // gapX is how far x lies outside the target's x span, targetX to targetX +
                         // targetWidth - 1, and 0 inside it. Example: targetX 50 and targetWidth 2
@@ -1494,7 +1494,7 @@ public class PathFinder {
     }
 
     /**
-     * Same flow as findPathUnchecked, with the nearest-tile candidates limited to tiles whose cost
+     * Same flow as findPathUnchecked: the nearest-tile candidates are the tiles whose cost
      * is below 100.
      */
     public static int findPathStatic(PathFinder finder, int startX, int startY, int size, PathChecker target, CollisionMap2 collisionMap, boolean allowNearest, int[] pathX, int[] pathY, PathGrid grid) {
@@ -1532,8 +1532,8 @@ public class PathFinder {
             int bestDistance = Integer.MAX_VALUE;
             int bestCost = -1380333056;
             int radius = 10;
-            int targetX = -433159306 * target.sizeY;
-            int targetY = 1918299471 * target.originY;
+            int targetX = 913053231 * target.sizeY;
+            int targetY = 1677341167 * target.originY;
             int targetWidth = 193297079 * target.sizeX;
             int targetHeight = 1559074455 * target.originX;
             for (int x = targetX - radius; x <= radius + targetX; x++) {
@@ -1882,15 +1882,15 @@ public class PathFinder {
             int bestDistance = Integer.MAX_VALUE;
             int bestCost = -1292704095;
             int radius = 10;
-            int targetX = -765256185 * target.sizeY;
-            int targetY = 2056596013 * target.originY;
+            int targetX = 913053231 * target.sizeY;
+            int targetY = 1677341167 * target.originY;
             int targetWidth = 193297079 * target.sizeX;
-            int targetHeight = -1584904731 * target.originX;
+            int targetHeight = 1559074455 * target.originX;
             for (int x = targetX - radius; x <= radius + targetX; x++) {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;
                     int localY = y - gridMinY;
-                    if (localX >= 0 && localY >= 0 && (localX < width && localY < height && distances[localX][localY] < 541057771)) {
+                    if (localX >= 0 && localY >= 0 && (localX < width && localY < height && distances[localX][localY] < 100)) {
                         int gapX = 0;
                         if (x < targetX) {
                             gapX = targetX - x;
@@ -2554,9 +2554,9 @@ public class PathFinder {
             int bestCost = Integer.MAX_VALUE;
             int radius = 10;
             int targetX = 913053231 * target.sizeY;
-            int targetY = -517554948 * target.originY;
-            int targetWidth = 618953957 * target.sizeX;
-            int targetHeight = 1755038709 * target.originX;
+            int targetY = 1677341167 * target.originY;
+            int targetWidth = 193297079 * target.sizeX;
+            int targetHeight = 1559074455 * target.originX;
             for (int x = targetX - radius; x <= radius + targetX; x++) {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;
@@ -3268,7 +3268,7 @@ public class PathFinder {
                 return -1;
             }
 
-            int bestDistance = 402047182;
+            int bestDistance = Integer.MAX_VALUE;
             int bestCost = Integer.MAX_VALUE;
             int radius = 10;
             int targetX = 913053231 * target.sizeY;
@@ -3279,7 +3279,7 @@ public class PathFinder {
                 for (int y = targetY - radius; y <= targetY + radius; y++) {
                     int localX = x - gridMinX;
                     int localY = y - gridMinY;
-                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < 1820670698) {
+                    if (localX >= 0 && localY >= 0 && localX < width && localY < height && distances[localX][localY] < 100) {
                         int gapX = 0;
                         if (x < targetX) {
                             gapX = targetX - x;

@@ -1796,8 +1796,8 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Static chat variant: the first character is compared with 1334327232, the localIndex test
-     * reads through 1625170785, and the rest matches sendDisplayMessage.
+     * Static chat variant: the first character is compared with 1334327232, and the rest matches
+     * sendDisplayMessage.
      */
     public static void sendChatStatic(PlayerList var0, String var1) {
         if(var0 == null) {
@@ -1827,7 +1827,7 @@ public class PlayerList implements TileView {
             if(var2) {
                 ;
             } else {
-                if(1625170785 * var0.localIndex != client.localPlayerIndex * 750844961) {
+                if(-481988227 * var0.localIndex != client.localPlayerIndex * 750844961) {
                     return;
                 }
 

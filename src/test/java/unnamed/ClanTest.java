@@ -81,6 +81,20 @@ class ClanTest {
 		assertThrows(RuntimeException.class, () -> current.applyStateChecked(settings));
 	}
 
+	@Test
+	void clanMemberTargetOpIsHandledAndTheScriptRunsOn() throws java.io.IOException {
+		// Op 3821 pops member 0, flag 1 and channel slot 2 (no channel there: nothing is sent).
+		ScriptRunTest.load(9005, 0, 0, 0, 1, 0, 2, 3821, 0, 21, 0);
+		ClanChannelData saved = client.clanChannels[2];
+		client.clanChannels[2] = null;
+		try {
+			IntArrayFactory.process(ScriptRunTest.event(9005), 100, 0, 0);
+			assertEquals(0, StackPointer.intStackSize);
+		} finally {
+			client.clanChannels[2] = saved;
+		}
+	}
+
 	/** A settings delta at the given revision setting member 1's rank to 5. */
 	static ByteBuffer rankDelta(int revision) {
 		ByteBuffer out = new ByteBuffer(40);

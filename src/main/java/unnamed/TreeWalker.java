@@ -633,7 +633,7 @@ public class TreeWalker
 	 */
 	public int[] toArrayAll()
 	{
-		return Arrays.copyOf( this.stack, this.size * 484907307 );
+		return Arrays.copyOf( this.stack, this.size * 384561597 );
 	}//toArrayAll
 
 	/**
@@ -926,7 +926,7 @@ public class TreeWalker
 		if( 384561597 * size == stack.length )
 			stack = Arrays.copyOf(stack, stack.length * 2);
 
-		stack[ (size += 1512053571) * 384561597 - 1 ] = value;
+		stack[ (size -= 131739243) * 384561597 - 1 ] = value;
 	}//pushGrow
 
 	/**

@@ -32,7 +32,7 @@ public class WorldViewManager implements Iterable {
 		// origin is inside and origin plus size is outside. Discarded views are skipped. With no
 		// match the result is mainView, which is null until a main view has been created.
 		for (CurveHelper curveHelper : (Iterable<CurveHelper>) object) {
-			if (!((curveHelper.isDiscarded((-787091592)))) && (worldY >= (curveHelper.originX * 1945570176)) && (playerRegionCount >= (curveHelper.originY * 923374599)) && (worldY < (curveHelper.originX * 1945570176) + (curveHelper.sizeX * 1911845817)) && (playerRegionCount < (curveHelper.originY * 923374599) + (curveHelper.sizeY * 1076165251))) {
+			if (!((curveHelper.isDiscarded((-787091592)))) && (worldY >= (curveHelper.originX * -106081977)) && (playerRegionCount >= (curveHelper.originY * -1497807591)) && (worldY < (curveHelper.originX * -106081977) + (curveHelper.sizeX * -1334495393)) && (playerRegionCount < (curveHelper.originY * -1497807591) + (curveHelper.sizeY * 930798681))) {
 				return curveHelper;
 			}
 		}

@@ -83,4 +83,29 @@ class WidgetLayoutTest {
 			client.frame = savedFrame;
 		}
 	}
+
+	@Test
+	void anItemWidgetStaysInItsSlotFrameAfterFrame() {
+		PreferencesTest.host();
+		// Item 995 in a type 5 widget at 20,30 under widget 7's slot 3, drawn in a container at 100,50.
+		Widget2 item = new Widget2();
+		item.type = 5 * 1817348069;
+		item.itemId = 995 * 481932053;
+		item.parentId = 7 * 1995802935;
+		item.parentIndex = 3 * 1267721425;
+		item.setRelativeX(20);
+		item.setRelativeY(30);
+		WidgetRenderer renderer = new WidgetRenderer(null, null, null, null, null);
+		NodeTable nodes = new NodeTable(group(), null, null, null, null);
+		try {
+			for (int frame = 0; frame < 2; frame++) {
+				renderer.drawItemWidgets(new Widget2[] {item}, 0, 0, 7, 3, 0, 0, 765, 503, 100, 50, nodes, 0);
+				assertEquals(20, item.getRelativeX());
+				assertEquals(30, item.getRelativeY());
+			}
+			assertEquals(2, WidgetRenderer.drawnItems.size());
+		} finally {
+			WidgetRenderer.drawnItems.clear();
+		}
+	}
 }

@@ -1422,12 +1422,12 @@ public class SocketHolder
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 1114324705);
 				byteBuffer.writeMedium2((int)pendingRequest.hash, -101723570);
-				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
 				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 430333669;
+				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-61);
 			}
-			while (-1895874054 * this.prefetchPending < 200 && 870157361 * this.prefetchCount > 0) {
+			while (1376027999 * this.prefetchPending < 200 && 975366691 * this.prefetchCount > 0) {
 				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();
 				final ByteBuffer byteBuffer2 = new ByteBuffer(4);
 				byteBuffer2.writeByte(0, -2091117715);
@@ -1451,11 +1451,11 @@ public class SocketHolder
 				if (null == this.currentRequest) {
 					needed = 8;
 				}
-				else if (947860513 * this.blockOffset == 0) {
+				else if (891644197 * this.blockOffset == 0) {
 					needed = 1;
 				}
 				if (needed > 0) {
-					int toRead = needed - 1760172267 * this.headerBuffer.offset;
+					int toRead = needed - -661977895 * this.headerBuffer.offset;
 					if (toRead > writeBit) {
 						toRead = writeBit;
 					}
@@ -1467,7 +1467,7 @@ public class SocketHolder
 							data[pos] ^= this.xorKey;
 						}
 					}
-					this.headerBuffer.offset += 928310612 * toRead;
+					this.headerBuffer.offset += 228932457 * toRead;
 					if (this.headerBuffer.offset * -661977895 < needed) {
 						return true;
 					}
@@ -1497,10 +1497,10 @@ public class SocketHolder
 						this.currentRequest = currentRequest;
 						(this.currentBuffer = new ByteBuffer(this.currentRequest.flags + (headerSize + length))).writeByte(type, 1241677953);
 						this.currentBuffer.writeIntBE2(length, (byte)(-24 + 106));
-						this.blockOffset = -1086970144;
+						this.blockOffset = -837528216;
 						this.headerBuffer.offset = 0;
 					}
-					else if (this.blockOffset * 288620852 == 0) {
+					else if (this.blockOffset * 891644197 == 0) {
 						if (-1 == this.headerBuffer.data[0]) {
 							this.blockOffset = 969050797;
 							this.headerBuffer.offset = 0;
@@ -1512,24 +1512,24 @@ public class SocketHolder
 				}
 				else {
 					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
-					int chunk = 512 - this.blockOffset * 781480122;
+					int chunk = 512 - this.blockOffset * 891644197;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
-						chunk = payloadLength - -1518008311 * this.currentBuffer.offset;
+						chunk = payloadLength - -661977895 * this.currentBuffer.offset;
 					}
 					if (chunk > writeBit) {
 						chunk = writeBit;
 					}
-					this.connection.readInto(this.currentBuffer.data, this.currentBuffer.offset * 1260985487, chunk, 551980226);
+					this.connection.readInto(this.currentBuffer.data, this.currentBuffer.offset * -661977895, chunk, 551980226);
 					if (0 != this.xorKey) {
 						for (int k = 0; k < chunk; ++k) {
 							final byte[] data2 = this.currentBuffer.data;
-							final int pos = 684419160 * this.currentBuffer.offset + k;
+							final int pos = -661977895 * this.currentBuffer.offset + k;
 							data2[pos] ^= this.xorKey;
 						}
 					}
 					this.currentBuffer.offset += chunk * 228932457;
 					this.blockOffset += chunk * 969050797;
-					if (payloadLength == -246889324 * this.currentBuffer.offset) {
+					if (payloadLength == -661977895 * this.currentBuffer.offset) {
 						if (16711935L == this.currentRequest.hash) {
 							this.completedBuffer = this.currentBuffer;
 							for (int l = 0; l < 256; ++l) {
@@ -1543,7 +1543,7 @@ public class SocketHolder
 							this.checksum.reset();
 							this.checksum.update(this.currentBuffer.data, 0, payloadLength);
 							final int crc = (int)this.checksum.getValue();
-							if (1329119636 * this.currentRequest.count != crc) {
+							if (-808180635 * this.currentRequest.count != crc) {
 								try {
 									this.connection.writeByte((byte)8);
 								}
@@ -1562,14 +1562,14 @@ public class SocketHolder
 							this.urgentPending -= -430333669;
 						}
 						else {
-							this.prefetchPending -= 534766413;
+							this.prefetchPending -= -1155197281;
 						}
 						this.blockOffset = 0;
 						this.currentRequest = null;
 						this.currentBuffer = null;
 					}
 					else {
-						if (78106353 != 1817822890 * this.blockOffset) {
+						if (512 != 891644197 * this.blockOffset) {
 							return true;
 						}
 						this.blockOffset = 0;
@@ -1728,10 +1728,10 @@ public class SocketHolder
 				final ByteBuffer byteBuffer = new ByteBuffer(4);
 				byteBuffer.writeByte(1, 890445056);
 				byteBuffer.writeMedium2((int)pendingRequest.hash, 1258160838);
-				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-106);
 				LinkedLookup.put(this.urgentTable, pendingRequest, pendingRequest.hash);
 				this.urgentCount -= -287965525;
 				this.urgentPending -= 430333669;
+				this.connection.fillBytes(byteBuffer.data, 0, 4, (byte)-106);
 			}
 			while (1376027999 * this.prefetchPending < 200 && 975366691 * this.prefetchCount > 0) {
 				final ArrayEntry pendingRequest2 = (ArrayEntry)this.prefetchQueue.getFirst();

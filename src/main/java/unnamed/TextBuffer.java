@@ -1807,7 +1807,7 @@ public class TextBuffer {
         }
         this.glyphs.subList(rangeStart, rangeEnd).clear();
         int searchIdx = rangeStart;
-        if (isMultiLineCheck(433760917) && -1639166773 * this.wrapMode == 1) {
+        if (isMultiLineCheck(433760917) && 1672939309 * this.wrapMode == 1) {
             while (searchIdx > 0) {
                 searchIdx--;
                 char ch = ((ListEntry) this.glyphs.get(searchIdx)).character;
@@ -2021,11 +2021,11 @@ public class TextBuffer {
     }
 
     public int getJustifyModeRaw() {
-        return this.wrapMode * 1771220256;
+        return this.wrapMode * 1672939309;
     }
 
     public int getJustifyModeSet() {
-        return this.wrapMode * -2057654709;
+        return this.wrapMode * 1672939309;
     }
 
     public int getJustifyMode() {

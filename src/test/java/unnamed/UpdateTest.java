@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -70,6 +71,34 @@ class UpdateTest {
 		SocketHolder holder = fetch(2, 5, 12345, new byte[] {7, 9}, new ByteArrayOutputStream());
 		assertNull(holder.connection);
 		assertNotEquals(0, holder.xorKey);
+	}
+
+	@Test
+	void urgentRequestWhoseWriteFailsIsSentOnTheNextConnection() throws Exception {
+		SocketHolder holder = new SocketHolder();
+		SocketHolder.enqueueRequest(holder, null, 255, 255, 0, (byte) 0, true, 1041178105);
+		OutputStream dropsAfterHeader = new OutputStream() {
+			int written;
+			public void write(int b) throws IOException {
+				if (written++ >= 4) {
+					throw new IOException("connection reset");
+				}
+			}
+		};
+		holder.attachConnection(new SocketStream(new Socket() {
+			public InputStream getInputStream() { return new ByteArrayInputStream(new byte[0]); }
+			public OutputStream getOutputStream() { return dropsAfterHeader; }
+		}, 5000, 5000), true, (byte) 20);
+		holder.pumpTransfers(0);
+		assertNull(holder.connection);
+
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		holder.attachConnection(new SocketStream(new Socket() {
+			public InputStream getInputStream() { return new ByteArrayInputStream(new byte[0]); }
+			public OutputStream getOutputStream() { return sent; }
+		}, 5000, 5000), true, (byte) 20);
+		holder.pumpTransfers(0);
+		assertArrayEquals(new byte[] {2, 0, 0, 0, 1, -1, 0, -1}, sent.toByteArray());
 	}
 
 	@Test

@@ -294,7 +294,7 @@ public class StatBuffer {
         ByteBuffer.writeShortStatic(buffer, flagsA * 297602563, 1692267013);
         ByteBuffer.writeShortStatic(buffer, 169196067 * counter, 196195122);
         ByteBuffer.writeShortStatic(buffer, flagsB * -904794441, -1268920975);
-        ByteBuffer.writeShortStatic(buffer, flagsC * -1900895635, -658325412);
+        ByteBuffer.writeShortStatic(buffer, flagsC * -490521747, -658325412);
     }
 
     public void commitSoon() {

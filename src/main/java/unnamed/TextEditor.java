@@ -1153,7 +1153,7 @@ public class TextEditor {
    }
 
    public void copySelectionAlt(Clipboard clipboard) {
-       ItemList selection = TextBuffer.rangeOfStatic(buffer, 1571937936 * selectionStart, cursor * -1081410345, -1980401561);
+       ItemList selection = TextBuffer.rangeOfStatic(buffer, -2043137107 * selectionStart, cursor * 640340333, -1980401561);
        if (!selection.isEmpty(214475281)) {
            String text = selection.textFrom(1502887852);
            if (!text.isEmpty()) {

@@ -46,6 +46,31 @@ class TextInputTest {
 	}
 
 	@Test
+	void copyingTheSelectionPutsItsTextOnTheClipboard() throws Exception {
+		TextEditor editor = new TextEditor();
+		TextEditor.replaceContent(editor, font(), 0);
+		for (char c : "foo bar".toCharArray()) {
+			editor.typeChar(c, -1901330082);
+		}
+		editor.moveWordLeft(true, -1285887263);
+		java.awt.datatransfer.Clipboard clipboard = new java.awt.datatransfer.Clipboard("test");
+		editor.copySelectionAlt(clipboard);
+		assertEquals("bar", clipboard.getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+	}
+
+	@Test
+	void aFieldResizedByItsLayoutScrollsToKeepTheCaretInView() {
+		TextEditor editor = new TextEditor();
+		TextEditor.replaceContent(editor, font(), 0);
+		editor.setContentSize(80, 20);
+		for (char c : "abcdefghijklmnopqrst".toCharArray()) {
+			editor.typeChar(c, -1901330082);
+		}
+		// 20 glyphs of 6 pixels: the caret at 120 stays in the 80-pixel view, scrolled as far as the text allows.
+		assertEquals(42, editor.scrollX * 923206363);
+	}
+
+	@Test
 	void keysOfACycleEditTheFocusedInputFieldAndEnterSubmitsIt() {
 		Widget2 field = new Widget2();
 		field.type = 12 * 1817348069;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,30 @@ class WorldEntityTest {
 		ValueLevel.updateInteractions((byte) 0);
 		assertEquals(32, Camera.currentSequenceId(entity, (byte) 0));
 		assertEquals(1, entity.sequenceDelay * 526957175);
+	}
+
+	/** An entity the world entities packet drops (ex 0) takes its view with it, while players are active. */
+	@Test
+	void anEntityDroppedWhilePlayersAreActiveLosesItsView() {
+		PreferencesTest.host();
+		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		Camera entity = new Camera(9, WorldViewManager.createViewStatic(client.worldViews, 9, 8, 8, 0, Mode.OFF, (byte) 119));
+		view.entities.put(entity, 9);
+		view.slotStack.push(9, (byte) 93);
+		int savedCount = client.playerManager.activeCount;
+		CurveHelper savedScene = SecureRandomLoader.scene;
+		SecureRandomLoader.scene = view;
+		// One active player.
+		client.playerManager.activeCount = -9684059;
+		try {
+			// One entity listed, its ex 0.
+			PacketBuffer2 packet = new PacketBuffer2(2);
+			packet.data = new byte[] {1, 0};
+			ThreadPool.updateScene(view, packet);
+		} finally {
+			client.playerManager.activeCount = savedCount;
+			SecureRandomLoader.scene = savedScene;
+		}
+		assertNull(client.worldViews.getViewByIndex(9, (byte) 0));
 	}
 }

@@ -162,7 +162,6 @@ public abstract class AsyncUrlLoader implements Runnable {
     */
    void readBody(URLConnection connection, UrlDataLoader request) {
       DataInputStream in = null;
-      boolean readFailed = false;
 
       try {
          try {
@@ -197,17 +196,12 @@ public abstract class AsyncUrlLoader implements Runnable {
             // A null data field is how a failed download appears to the consumer. The status is
             // still recorded below.
             request.data = null;
-            readFailed = true;
          }
       } catch (Throwable throwable) {
          request.revision = getResponseCode2(connection, (byte)119) * -497484341;
          throw throwable;
       }
-      if(readFailed) {
-         request.revision = getResponseCode2(connection, (byte)104) * -497484341;
-      } else {
-         request.revision = getResponseCode2(connection, (byte)64) * -497484341;
-      }
+      request.revision = getResponseCode2(connection, (byte)64) * -497484341;
       // in stays null if getInputStream threw, so there is nothing to close. A close failure is
       // ignored because the body has already been copied.
       if(null != in) {
@@ -284,7 +278,6 @@ public abstract class AsyncUrlLoader implements Runnable {
     */
    void readBodyInto(URLConnection connection, UrlDataLoader request) {
       DataInputStream in = null;
-      boolean readFailed = false;
 
       try {
          try {
@@ -312,17 +305,12 @@ public abstract class AsyncUrlLoader implements Runnable {
             request.data = data;
          } catch (IOException ioException) {
             request.data = null;
-            readFailed = true;
          }
       } catch (Throwable throwable) {
          request.revision = getResponseCode2(connection, (byte)127) * -497484341;
          throw throwable;
       }
-      if(readFailed) {
-         request.revision = getResponseCode2(connection, (byte)94) * -497484341;
-      } else {
-         request.revision = getResponseCode2(connection, (byte)78) * -497484341;
-      }
+      request.revision = getResponseCode2(connection, (byte)78) * -497484341;
       if(null != in) {
          try {
             in.close();
@@ -403,7 +391,6 @@ public abstract class AsyncUrlLoader implements Runnable {
       }
 
       DataInputStream in = null;
-      boolean readFailed = false;
 
       try {
          try {
@@ -431,17 +418,12 @@ public abstract class AsyncUrlLoader implements Runnable {
             request.data = data;
          } catch (IOException ioException) {
             request.data = null;
-            readFailed = true;
          }
       } catch (Throwable throwable) {
          request.revision = loader.getResponseCode2(connection, (byte)127) * -497484341;
          throw throwable;
       }
-      if(readFailed) {
-         request.revision = loader.getResponseCode2(connection, (byte)94) * -497484341;
-      } else {
-         request.revision = loader.getResponseCode2(connection, (byte)78) * -497484341;
-      }
+      request.revision = loader.getResponseCode2(connection, (byte)78) * -497484341;
       if(null != in) {
          try {
             in.close();

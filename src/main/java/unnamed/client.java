@@ -177,7 +177,6 @@ public final class client extends Applet implements ScriptSource {
 	public static int playerX;
 	public static int playerY;
 	public static int preferredValue;
-	public static int rangeOption;
 	public static boolean ready;
 	public static int rebootTimer;
 	public static int removedCount;

@@ -14,7 +14,7 @@ public class Kind implements Indexed {
 
     /**
      * The fields hold the arguments multiplied by fixed constants. Read them only through the
-     * getters, each of which applies its own multiplier.
+     * getters.
      */
     Kind(int code, int index) {
         this.code = code * -680603223;

@@ -54,8 +54,8 @@ public class LevelType implements Indexed {
 
    @Override
    public int getCurrentState() {
-      // getCurrentState, getSecondaryId and getStateFor all use the same multiplier, so they
-      // always agree.
+      // getCurrentState, getPrimaryId, getSecondaryId and getStateFor all use the same multiplier,
+      // so they always agree.
       return this.value * -1064857867;
    }
 

@@ -83,9 +83,9 @@ public class ModelTransforms
    }
 
    /**
-    * Built once per index and reused. buildWorkTransform and buildWorkTransformOf fill the same
-    * array with multiplyStatic instead of combine, so whichever runs first for an index decides
-    * the stored matrix.
+    * Built once per index and reused. buildWorkTransformOf fills the same array with
+    * multiplyStatic instead of combine, so whichever runs first for an index decides the stored
+    * matrix.
     */
    Matrix getWorkTransform(final int index, final int seed) {
        if (this.workTransforms[index] == null) {
@@ -268,18 +268,6 @@ public class ModelTransforms
            tripleNodeBuffer.dirty = false;
        }
        return tripleNodeBuffer.secondaryNodes;
-   }
-
-   Matrix buildWorkTransform(final int index) {
-       if (null == this.workTransforms[index]) {
-           Matrix matrix = this.getBaseTransform(index, 1728089064);
-           if (null != this.parent) {
-               matrix = new Matrix(matrix);
-               Matrix.multiplyStatic(matrix, this.parent.getWorkTransform(index, -2080888493), -1037763266);
-           }
-           this.workTransforms[index] = matrix;
-       }
-       return this.workTransforms[index];
    }
 
    /**

@@ -83,9 +83,7 @@ public class ValueLevel implements Indexed {
                         }
 
                         camera.setTarget(-1675823537 * client.cycle, -185821699);
-                    }
-
-                    if (camera == null) {
+                    } else {
                         continue;
                     }
 

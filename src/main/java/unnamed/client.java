@@ -140,7 +140,6 @@ public final class client extends Applet implements ScriptSource {
 	public static int loadingTotal;
 	public static int localIndex;
 	public static int localPlayerIndex;
-	public static int localPlayerIndexAlt;
 	public static boolean lowDetail;
 	public static int mapRequestId;
 	public static int markerTimer;

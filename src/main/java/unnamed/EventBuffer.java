@@ -714,7 +714,7 @@ public class EventBuffer {
             MenuEntry entry = entries[index];
             // Entries whose type maps to cases 1 to 27 are skipped. Types without a mapping fall
             // to default and are kept.
-            switch(rl19.$SwitchMap$net$runelite$api$MenuAction[entry.getType().ordinal()]) {
+            switch(MenuActionSwitchMap.$SwitchMap$net$runelite$api$MenuAction[entry.getType().ordinal()]) {
             case 1:
             case 2:
             case 3:

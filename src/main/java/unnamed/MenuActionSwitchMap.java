@@ -7,6 +7,6 @@ import net.runelite.api.MenuAction;
  * ordinal) the case, 1 to 27, of the actions it drops, and 0 for those it keeps. The host
  * stand-in declares no actions, so the map holds none.
  */
-final class rl19 {
+final class MenuActionSwitchMap {
 	static final int[] $SwitchMap$net$runelite$api$MenuAction = new int[MenuAction.values().length];
 }

@@ -707,11 +707,10 @@ public class EventBuffer {
          MenuEntry[] menuEntries = ClientHolder.instance.getMenuEntries();
          // The list is sized for the worst case, where every entry is kept.
          List kept = new ArrayList(menuEntries.length);
-         MenuEntry[] entries = menuEntries;
          int count = menuEntries.length;
 
          for(int index = 0; index < count; ++index) {
-            MenuEntry entry = entries[index];
+            MenuEntry entry = menuEntries[index];
             // Entries whose type maps to cases 1 to 27 are skipped. Types without a mapping fall
             // to default and are kept.
             switch(MenuActionSwitchMap.$SwitchMap$net$runelite$api$MenuAction[entry.getType().ordinal()]) {

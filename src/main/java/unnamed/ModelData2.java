@@ -5666,12 +5666,12 @@ public class ModelData2 extends ModelBase implements Model
     {
 	    // This is a quarter turn about Y, where (x, z) becomes (z, -x). The old x is truncated
 	    // first, so x 3.7 ends as z -3.
-	    for (int var1 = 0; var1 < this.vertexCount; ++var1)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesX[var1];
-	        int var2 = var10002;
-	        this.verticesX[var1] = this.verticesZ[var1];
-	        this.verticesZ[var1] = -var2;
+	    	int truncatedX = (int) this.verticesX[i];
+	        int oldX = truncatedX;
+	        this.verticesX[i] = this.verticesZ[i];
+	        this.verticesZ[i] = -oldX;
 	    }
 
 	    clearCaches();
@@ -5681,30 +5681,30 @@ public class ModelData2 extends ModelBase implements Model
     {
 	    // This is the same quarter turn as resetLighting: (x, z) becomes (z, -x), with x truncated
 	    // to int.
-	    for (int var1 = 0; var1 < this.vertexCount; ++var1)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesX[var1];
-	        int var2 = var10002;
-	        this.verticesX[var1] = this.verticesZ[var1];
-	        this.verticesZ[var1] = -var2;
+	    	int truncatedX = (int) this.verticesX[i];
+	        int oldX = truncatedX;
+	        this.verticesX[i] = this.verticesZ[i];
+	        this.verticesZ[i] = -oldX;
 	    }
 
 	    clearCaches();
     }
     
-    public void scaleY(float var1)
+    public void scaleY(float factor)
     {
         // A factor of exactly 1 skips the loop.
-        if (var1 != 1.0F)
+        if (factor != 1.0F)
         {
             for (int vertexIndex = 0; vertexIndex < this.vertexCount; ++vertexIndex)
             {
-                this.verticesY[vertexIndex] *= var1;
+                this.verticesY[vertexIndex] *= factor;
             }
         }
     }
     
-    public void refreshNormals(ModelData2[] var1, int var2)
+    public void refreshNormals(ModelData2[] models, int count)
     {
         // Both arguments are ignored, and normals are recomputed from this model alone.
         computeVertexNormals();
@@ -5716,71 +5716,71 @@ public class ModelData2 extends ModelBase implements Model
     }
     
     // Marks culled and clipped faces, records pick hits, then draws the faces for the current pass.
-    public static void computeFaceFlags(ModelData2 var3, boolean var10, boolean var11, boolean var12, long var5)
+    public static void computeFaceFlags(ModelData2 model, boolean clipNear, boolean pick, boolean widePick, long tag)
     {
 	    // Models whose diameter is 6000 (MAX_DIAMETER) or more are not drawn at all, and the depth
 	    // buckets are cleared only up to diameter.
-	    if (var3.diameter >= 6000)
+	    if (model.diameter >= 6000)
 	    {
 	        return;
 	    }
 	    else
 	    {
-	        for (int var7 = 0; var7 < var3.diameter; ++var7)
+	        for (int i = 0; i < model.diameter; ++i)
 	        {
-	            bucketCounts[var7] = 0;
+	            bucketCounts[i] = 0;
 	        }
 
-	        byte var13 = 0;
+	        byte pickMargin = 0;
 
-	        // The pick margin is 20 pixels when var12 is set and 5 otherwise, matching
+	        // The pick margin is 20 pixels when widePick is set and 5 otherwise, matching
 	        // PICK_MARGIN_WIDE and PICK_MARGIN.
-	        if (var12)
+	        if (widePick)
 	        {
-	            var13 = 20;
+	            pickMargin = 20;
 	        }
 	        else
 	        {
-	            var13 = 5;
+	            pickMargin = 5;
 	        }
 
-	        int var8 = RenderCore.getViewportWidth();
+	        int viewportWidth = RenderCore.getViewportWidth();
 
-	        for (int faceIndex = 0; faceIndex < var3.faceCount2; ++faceIndex)
+	        for (int faceIndex = 0; faceIndex < model.faceCount2; ++faceIndex)
 	        {
-	            if (var3.faceTypes[faceIndex] == 1990654048)
+	            if (model.faceTypes[faceIndex] == 1990654048)
 	            {
 	                faceCulled[faceIndex] = true;
 	            }
 	            else
 	            {
-	                if (var3.shadingMode != ShadeMode.UNFILTERED)
+	                if (model.shadingMode != ShadeMode.UNFILTERED)
 	                {
 	                    // In alpha pass 1 only faces with nonzero transparency are kept, and in
 	                    // pass 0 only opaque ones. UNFILTERED models keep every face in both
 	                    // passes.
-	                    if (RenderCore.renderState.mode == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
+	                    if (RenderCore.renderState.mode == 1 && (model.faceTransparencies == null || model.faceTransparencies[faceIndex] == 0))
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 
-	                    if (RenderCore.renderState.mode == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
+	                    if (RenderCore.renderState.mode == 0 && model.faceTransparencies != null && model.faceTransparencies[faceIndex] != 0)
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 	                }
 
-	                int a = var3.faceVertexA[faceIndex];
-	                int b = var3.faceVertexB[faceIndex];
-	                int c = var3.faceVertexC[faceIndex];
+	                int a = model.faceVertexA[faceIndex];
+	                int b = model.faceVertexB[faceIndex];
+	                int c = model.faceVertexC[faceIndex];
 	                float ax = screenX[a];
 	                float bx = screenX[b];
 	                float cx = screenX[c];
-	                // A face counts as near-clipped only when var10 is set and at least one of its
+	                // A face counts as near-clipped only when clipNear is set and at least one of its
 	                // vertices has the screen x value -5000.
-	                faceClipped2[faceIndex] = var10 && (ax == -5000.0F || bx == -5000.0F || cx == -5000.0F);
+	                faceClipped2[faceIndex] = clipNear && (ax == -5000.0F || bx == -5000.0F || cx == -5000.0F);
 
 	                if (faceClipped2[faceIndex])
 	                {
@@ -5812,9 +5812,9 @@ public class ModelData2 extends ModelBase implements Model
 	                    faceCulled[faceIndex] = (ax - bx) * (vertexDepths[c] - vertexDepths[b]) - (vertexDepths[a] - vertexDepths[b]) * (cx - bx) <= 0.0F;
 	                    // The face needs edge clipping when any vertex lies left of 0 or right of
 	                    // the viewport width; only the x range is checked here.
-	                    faceClipped[faceIndex] = ax < 0.0F || bx < 0.0F || cx < 0.0F || ax > var8 || bx > var8 || cx > var8;
+	                    faceClipped[faceIndex] = ax < 0.0F || bx < 0.0F || cx < 0.0F || ax > viewportWidth || bx > viewportWidth || cx > viewportWidth;
 
-	                    if (var11)
+	                    if (pick)
 	                    {
 	                        int da = (int)vertexDepths[a];
 	                        int db = (int)vertexDepths[b];
@@ -5824,14 +5824,14 @@ public class ModelData2 extends ModelBase implements Model
 	                        int sc = (int)cx;
 	                        boolean spotA = true;
 
-	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + var13;
-	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - var13;
+	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + pickMargin;
+	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - pickMargin;
 
-	                        int topSpot = PickingUtil.seedCounter * 1348149579 + var13;
-	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - var13;
+	                        int topSpot = PickingUtil.seedCounter * 1348149579 + pickMargin;
+	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - pickMargin;
 
 	                        // A face is rejected when all three vertices lie past the same bound.
-	                        // Each bound is offset by the margin var13, so a wider margin accepts
+	                        // Each bound is offset by the margin pickMargin, so a wider margin accepts
 	                        // more faces.
 	                        if (leftSpot < da && leftSpot < db && leftSpot < dc)
 	                        {
@@ -5854,7 +5854,7 @@ public class ModelData2 extends ModelBase implements Model
 	                        {
 	                            // The hit is recorded at the mean of the three clipDepth values,
 	                            // so 30, 60 and 90 give 60.
-	                            ArchiveCache.updateTimestamp(var5, (int)(clipDepth[a] + clipDepth[b] + clipDepth[c]) / 3, (byte) 62);
+	                            ArchiveCache.updateTimestamp(tag, (int)(clipDepth[a] + clipDepth[b] + clipDepth[c]) / 3, (byte) 62);
 	                        }
 	                    }
 	                }
@@ -5863,17 +5863,17 @@ public class ModelData2 extends ModelBase implements Model
 
 			// faceCount is restored and an animator started here is stopped in the finally block,
 			// even when drawing throws.
-			short var24 = var3.faceCount;
-			boolean var14 = false;
+			short savedFaceCount = model.faceCount;
+			boolean layoutCopied = false;
 
 			if (RenderCore.renderState.layout.isSet())
 			{
-				var3.faceCount = (short) var3.faceCount2;
+				model.faceCount = (short) model.faceCount2;
 			}
-			else if (var3.animation != null && var3.animation.isSet())
+			else if (model.animation != null && model.animation.isSet())
 			{
-				RenderCore.renderState.layout.copyFrom(var3.animation);
-				var14 = true;
+				RenderCore.renderState.layout.copyFrom(model.animation);
+				layoutCopied = true;
 			}
 
 			try
@@ -5881,27 +5881,27 @@ public class ModelData2 extends ModelBase implements Model
 				// Outside software mode every shading mode draws through sortAndDrawFaces(true).
 				if (!RenderCore.isSoftwareMode())
 				{
-					var3.sortAndDrawFaces(true);
+					model.sortAndDrawFaces(true);
 				}
 				else
 				{
-					ShadeMode var15 = var3.shadingMode;
+					ShadeMode mode = model.shadingMode;
 
 					// AUTO becomes TRANSPARENT only in a nonzero alpha pass on a model that has
 					// transparencies.
-					if (var15 == ShadeMode.AUTO)
+					if (mode == ShadeMode.AUTO)
 					{
-						if (RenderCore.renderState.mode != 0 && var3.faceTransparencies != null)
+						if (RenderCore.renderState.mode != 0 && model.faceTransparencies != null)
 						{
-							var15 = ShadeMode.TRANSPARENT;
+							mode = ShadeMode.TRANSPARENT;
 						}
 						else
 						{
-							var15 = ShadeMode.OPAQUE;
+							mode = ShadeMode.OPAQUE;
 						}
 					}
 
-					switch (var15.id)
+					switch (mode.id)
 					{
 						// Codes 0 and 5, and any unlisted code, draw nothing.
 						case 0:
@@ -5912,7 +5912,7 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
-							var3.sortAndDrawFaces(false);
+							model.sortAndDrawFaces(false);
 							break;
 						}
 						// This mode draws twice, first with only the x mask cleared and then with
@@ -5921,10 +5921,10 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = 0;
-							var3.sortAndDrawFaces(true);
+							model.sortAndDrawFaces(true);
 							RenderCore.renderState.colorMask = 0;
 							RenderCore.renderState.depthMask = -1;
-							var3.sortAndDrawFaces(true);
+							model.sortAndDrawFaces(true);
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
 							break;
@@ -5933,23 +5933,23 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
-							var3.drawFaces();
+							model.drawFaces();
 							break;
 						}
 						case 4:
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = 0;
-							var3.drawFaces();
+							model.drawFaces();
 						}
 					}
 				}
 			}
 			finally
 			{
-				var3.faceCount = var24;
+				model.faceCount = savedFaceCount;
 
-				if (var14)
+				if (layoutCopied)
 				{
 					RenderCore.renderState.layout.reset();
 				}

@@ -6000,12 +6000,12 @@ public class ModelData2 extends ModelBase implements Model
     {
 		// This is a quarter turn the other way, where (x, z) becomes (-z, x), so (1, 2) becomes
 		// (-2, 1).
-		for (int var6 = 0; var6 < this.vertexCount; ++var6)
+		for (int i = 0; i < this.vertexCount; ++i)
 		{
-	    	int var10002 = (int) this.verticesZ[var6];
-		    int var9 = var10002;
-		    this.verticesZ[var6] = this.verticesX[var6];
-		    this.verticesX[var6] = -var9;
+	    	int truncatedZ = (int) this.verticesZ[i];
+		    int oldZ = truncatedZ;
+		    this.verticesZ[i] = this.verticesX[i];
+		    this.verticesX[i] = -oldZ;
 		}
 		
 		clearCaches();
@@ -6019,61 +6019,61 @@ public class ModelData2 extends ModelBase implements Model
     // Draws faces back to front by depth bucket, interleaving priority 10 and 11 faces by depth.
     void sortFacesByDepth()
     {
-	    for (int var6 = 0; var6 < 12; ++var6)
+	    for (int priority = 0; priority < 12; ++priority)
 	    {
-	        bucketSizes[var6] = 0;
-	        bucketWeights[var6] = 0;
+	        bucketSizes[priority] = 0;
+	        bucketWeights[priority] = 0;
 	    }
 
 	    // Walking depth from diameter-1 down to 0 fills each priority list in descending depth
 	    // order. facePriorities must lie in 0..11.
-	    for (int var15 = diameter - 1; var15 >= 0; --var15)
+	    for (int depth = diameter - 1; depth >= 0; --depth)
 	    {
-	        char var7 = bucketCounts[var15];
+	        char count = bucketCounts[depth];
 
-	        if (var7 > 0)
+	        if (count > 0)
 	        {
-	            char[] var8 = bucketFaces2[var15];
+	            char[] faces = bucketFaces2[depth];
 
-	            for (int var9 = 0; var9 < var7; ++var9)
+	            for (int k = 0; k < count; ++k)
 	            {
-	                char var10 = var8[var9];
-	                byte var11 = facePriorities[var10];
-	                int var12 = bucketSizes[var11]++;
-	                bucketFaces[var11][var12] = var10;
+	                char face = faces[k];
+	                byte priority = facePriorities[face];
+	                int slot = bucketSizes[priority]++;
+	                bucketFaces[priority][slot] = face;
 
 	                // Priorities below 10 sum their depths for the averages below. Faces of
 	                // priority 10 and 11 keep their own depth so they can be interleaved.
-	                if (var11 < 10)
+	                if (priority < 10)
 	                {
-	                    bucketWeights[var11] += var15;
+	                    bucketWeights[priority] += depth;
 	                }
-	                else if (var11 == 10)
+	                else if (priority == 10)
 	                {
-	                    bucketCounts2[var12] = var15;
+	                    bucketCounts2[slot] = depth;
 	                }
 	                else
 	                {
-	                    boundsCache[var12] = var15;
+	                    boundsCache[slot] = depth;
 	                }
 	            }
 	        }
 	    }
 
-	    int var16 = 0;
+	    int depth12 = 0;
 
 	    // This is the average depth of priorities 1 and 2 together. For example, sums 300 and 100
 	    // over 2 faces each give 400 / 4 = 100. If both are empty the average stays 0.
 	    if (bucketSizes[1] > 0 || bucketSizes[2] > 0)
 	    {
-	        var16 = (bucketWeights[1] + bucketWeights[2]) / (bucketSizes[1] + bucketSizes[2]);
+	        depth12 = (bucketWeights[1] + bucketWeights[2]) / (bucketSizes[1] + bucketSizes[2]);
 	    }
 
-	    int var17 = 0;
+	    int depth34 = 0;
 
 	    if (bucketSizes[3] > 0 || bucketSizes[4] > 0)
 	    {
-	        var17 = (bucketWeights[3] + bucketWeights[4]) / (bucketSizes[3] + bucketSizes[4]);
+	        depth34 = (bucketWeights[3] + bucketWeights[4]) / (bucketSizes[3] + bucketSizes[4]);
 	    }
 
 	    int weight4 = 0;
@@ -6083,135 +6083,135 @@ public class ModelData2 extends ModelBase implements Model
 	        weight4 = (bucketWeights[6] + bucketWeights[8]) / (bucketSizes[6] + bucketSizes[8]);
 	    }
 
-	    int var18 = 0;
-	    int var19 = bucketSizes[10];
-	    int[] var20 = bucketFaces[10];
-	    int[] var21 = bucketCounts2;
+	    int index = 0;
+	    int size = bucketSizes[10];
+	    int[] queue = bucketFaces[10];
+	    int[] queueDepths = bucketCounts2;
 
 	    // This holds only when priority 10 is empty, so the interleaved stream starts straight on
 	    // priority 11.
-	    if (var18 == var19)
+	    if (index == size)
 	    {
-	        var18 = 0;
-	        var19 = bucketSizes[11];
-	        var20 = bucketFaces[11];
-	        var21 = boundsCache;
+	        index = 0;
+	        size = bucketSizes[11];
+	        queue = bucketFaces[11];
+	        queueDepths = boundsCache;
 	    }
 
-	    int var13;
+	    int nextDepth;
 
-	    if (var18 < var19)
+	    if (index < size)
 	    {
-	        var13 = var21[var18];
+	        nextDepth = queueDepths[index];
 	    }
 	    else
 	    {
 	        // -1000 marks the stream as exhausted. Every average is at least 0, so the interleave
 	        // loops stop at this value.
-	        var13 = -1000;
+	        nextDepth = -1000;
 	    }
 
-	    for (int var22 = 0; var22 < 10; ++var22)
+	    for (int priority = 0; priority < 10; ++priority)
 	    {
 	        // Before priorities 0, 3 and 5 are drawn, any priority 10/11 faces deeper than the
 	        // matching average are drawn first.
-	        while (var22 == 0 && var13 > var16)
+	        while (priority == 0 && nextDepth > depth12)
 	        {
-	            drawFace(var20[var18++]);
+	            drawFace(queue[index++]);
 
 	            // When priority 10 runs out the stream moves to priority 11. The identity check
 	            // keeps it from switching a second time.
-	            if (var18 == var19 && var20 != bucketFaces[11])
+	            if (index == size && queue != bucketFaces[11])
 	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
 	            }
 
-	            if (var18 < var19)
+	            if (index < size)
 	            {
-	                var13 = var21[var18];
-	            }
-	            else
-	            {
-	                var13 = -1000;
-	            }
-	        }
-
-	        while (var22 == 3 && var13 > var17)
-	        {
-	            drawFace(var20[var18++]);
-
-	            if (var18 == var19 && var20 != bucketFaces[11])
-	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
-	            }
-
-	            if (var18 < var19)
-	            {
-	                var13 = var21[var18];
+	                nextDepth = queueDepths[index];
 	            }
 	            else
 	            {
-	                var13 = -1000;
+	                nextDepth = -1000;
 	            }
 	        }
 
-	        while (var22 == 5 && var13 > weight4)
+	        while (priority == 3 && nextDepth > depth34)
 	        {
-	            drawFace(var20[var18++]);
+	            drawFace(queue[index++]);
 
-	            if (var18 == var19 && var20 != bucketFaces[11])
+	            if (index == size && queue != bucketFaces[11])
 	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
 	            }
 
-	            if (var18 < var19)
+	            if (index < size)
 	            {
-	                var13 = var21[var18];
+	                nextDepth = queueDepths[index];
 	            }
 	            else
 	            {
-	                var13 = -1000;
+	                nextDepth = -1000;
 	            }
 	        }
 
-	        int var24 = bucketSizes[var22];
-	        int[] var25 = bucketFaces[var22];
-
-	        for (int var26 = 0; var26 < var24; ++var26)
+	        while (priority == 5 && nextDepth > weight4)
 	        {
-	            drawFace(var25[var26]);
+	            drawFace(queue[index++]);
+
+	            if (index == size && queue != bucketFaces[11])
+	            {
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
+	            }
+
+	            if (index < size)
+	            {
+	                nextDepth = queueDepths[index];
+	            }
+	            else
+	            {
+	                nextDepth = -1000;
+	            }
+	        }
+
+	        int bucketSize = bucketSizes[priority];
+	        int[] bucket = bucketFaces[priority];
+
+	        for (int k = 0; k < bucketSize; ++k)
+	        {
+	            drawFace(bucket[k]);
 	        }
 	    }
 
 	    // Priority 10/11 faces that remain are drawn after priorities 0 to 9.
-	    while (var13 != -1000)
+	    while (nextDepth != -1000)
 	    {
-	        drawFace(var20[var18++]);
+	        drawFace(queue[index++]);
 
-	        if (var18 == var19 && var20 != bucketFaces[11])
+	        if (index == size && queue != bucketFaces[11])
 	        {
-	            var18 = 0;
-	            var20 = bucketFaces[11];
-	            var19 = bucketSizes[11];
-	            var21 = boundsCache;
+	            index = 0;
+	            queue = bucketFaces[11];
+	            size = bucketSizes[11];
+	            queueDepths = boundsCache;
 	        }
 
-	        if (var18 < var19)
+	        if (index < size)
 	        {
-	            var13 = var21[var18];
+	            nextDepth = queueDepths[index];
 	        }
 	        else
 	        {
-	            var13 = -1000;
+	            nextDepth = -1000;
 	        }
 	    }
 	}
@@ -6224,37 +6224,37 @@ public class ModelData2 extends ModelBase implements Model
     public void swapXZ2()
     {
 	    // This is the same turn as flipXZ: (x, z) becomes (-z, x).
-	    for (int var6 = 0; var6 < this.vertexCount; ++var6)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesZ[var6];
-		    int var9 = var10002;
-		    this.verticesZ[var6] = this.verticesX[var6];
-		    this.verticesX[var6] = -var9;
+	    	int truncatedZ = (int) this.verticesZ[i];
+		    int oldZ = truncatedZ;
+		    this.verticesZ[i] = this.verticesX[i];
+		    this.verticesX[i] = -oldZ;
 	    }
 
 	    clearCaches();
     }
     
-    public void setFlag(int var1)
+    public void setFlag(int angle)
     {
 		// This rotates Y and Z in 16.16 fixed point. With cos 65536 and sin 0, (y*65536)>>16 = y,
 		// so the vertex is unchanged.
-		int var7 = sinTable[var1];
-		int var8 = cosTable[var1];
+		int sin = sinTable[angle];
+		int cos = cosTable[angle];
 
-    	for (int var6 = 0; var6 < this.vertexCount; ++var6)
+    	for (int i = 0; i < this.vertexCount; ++i)
 		{
-	    	int var9 = (int) this.verticesY[var6]*var8 - (int) this.verticesZ[var6]*var7 >> 16;
-		    this.verticesZ[var6] = (int) this.verticesY[var6]*var7 + (int) this.verticesZ[var6]*var8 >> 16;
-		    this.verticesY[var6] = var9;
+	    	int newY = (int) this.verticesY[i]*cos - (int) this.verticesZ[i]*sin >> 16;
+		    this.verticesZ[i] = (int) this.verticesY[i]*sin + (int) this.verticesZ[i]*cos >> 16;
+		    this.verticesY[i] = newY;
 		}
 
     	clearCaches();
     }
     
-    public void transformByMatrix(Quaternion var0)
+    public void transformByMatrix(Quaternion rotation)
     {
-    	Vector3 var11;
+    	Vector3 vector;
 
     	// Takes a vector from the shared pool, or creates one when the pool is empty.
     	synchronized (Vector3.POOL)
@@ -6271,19 +6271,19 @@ public class ModelData2 extends ModelBase implements Model
     			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 
-    		var11 = pooled;
+    		vector = pooled;
     	}
 
-    	for (int var5 = 0; var5 < this.vertexCount; var5++)
+    	for (int i = 0; i < this.vertexCount; i++)
     	{
-    		Vector3.assignComponents(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
-    		var11.applyMatrixChecked(var0, -1867064929);
-    		this.verticesX[var5] = var11.x;
-    		this.verticesY[var5] = var11.y;
-    		this.verticesZ[var5] = var11.z;
+    		Vector3.assignComponents(vector, (int) this.verticesX[i], (int) this.verticesY[i], (int) this.verticesZ[i], (byte) -31);
+    		vector.applyMatrixChecked(rotation, -1867064929);
+    		this.verticesX[i] = vector.x;
+    		this.verticesY[i] = vector.y;
+    		this.verticesZ[i] = vector.z;
     	}
 
-    	var11.recycle(1850049973);
+    	vector.recycle(1850049973);
 
     	clearCaches();
     }

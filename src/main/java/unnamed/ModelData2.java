@@ -6288,37 +6288,37 @@ public class ModelData2 extends ModelBase implements Model
     	clearCaches();
     }
     
-    public static void allocate(ModelData2 var0, int var1, int var2, int var3)
+    public static void allocate(ModelData2 model, int vertexCount, int faceCount, int textureCount)
     {
-        if (var0 == null)
+        if (model == null)
         {
-        	var0.computeRadius();
+        	model.computeRadius();
         }
         else
         {
-        	var0.verticesX = new float[var1];
-        	var0.verticesY = new float[var1];
-        	var0.verticesZ = new float[var1];
-            var0.faceVertexA = new int[var2];
-            var0.faceVertexB = new int[var2];
-            var0.faceVertexC = new int[var2];
-            var0.faceColor = new int[var2];
-            var0.faceColors2 = new int[var2];
-            var0.faceTypes = new int[var2];
-            // The three per-texture arrays are allocated only when var3 is positive; otherwise
+        	model.verticesX = new float[vertexCount];
+        	model.verticesY = new float[vertexCount];
+        	model.verticesZ = new float[vertexCount];
+            model.faceVertexA = new int[faceCount];
+            model.faceVertexB = new int[faceCount];
+            model.faceVertexC = new int[faceCount];
+            model.faceColor = new int[faceCount];
+            model.faceColors2 = new int[faceCount];
+            model.faceTypes = new int[faceCount];
+            // The three per-texture arrays are allocated only when textureCount is positive; otherwise
             // they keep their previous values.
-            if (var3 > 0)
+            if (textureCount > 0)
             {
-                var0.faceBones = new int[var3];
-                var0.texIndices2 = new int[var3];
-                var0.faceGroups2 = new int[var3];
+                model.faceBones = new int[textureCount];
+                model.texIndices2 = new int[textureCount];
+                model.faceGroups2 = new int[textureCount];
             }
 
         }
     }
 
 	// Culls the model against the view, runs the pick test and projects its vertices before drawing.
-	void renderPart(int var1, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
+	void renderPart(int orientation, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
 	{
 	    // In alpha pass 1 a model without transparencies has nothing to draw.
 	    if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
@@ -6342,7 +6342,7 @@ public class ModelData2 extends ModelBase implements Model
 	            prepare();
 	        }
 
-	        applyLighting(this, var1);
+	        applyLighting(this, orientation);
 	        int z1 = vertexZ * cosPitch - vertexX * sinPitch >> 16;
 	        int z2 = vertexY * sinYaw + z1 * cosYaw >> 16;
 	        int z3 = boundingRadius * cosYaw >> 16;
@@ -6351,8 +6351,8 @@ public class ModelData2 extends ModelBase implements Model
 	        // The model is skipped when its center depth z2 reaches the far plane.
 	        if (zSum > 1221926920 && z2 < AbstractRenderer.getCurrentColor())
 	        {
-	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
-	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();
+	        	int sphereX = vertexZ * sinPitch + vertexX * cosPitch >> 16;
+	            int leftX = (sphereX - boundingRadius) * RenderCore.getProjectionScale();
 
 	            // The bounding sphere is projected at depth zSum, and the model is skipped once it
 	            // falls wholly outside any clip edge.
@@ -6362,7 +6362,7 @@ public class ModelData2 extends ModelBase implements Model
 	            }
 	            else
 	            {
-	            	int rightX = (var13 + boundingRadius) * RenderCore.getProjectionScale();
+	            	int rightX = (sphereX + boundingRadius) * RenderCore.getProjectionScale();
 
 	                if (rightX / zSum <= RenderCore.getClipLeft())
 	                {
@@ -6370,11 +6370,11 @@ public class ModelData2 extends ModelBase implements Model
 	                }
 	                else
 	                {
-	                	int var15 = vertexY * cosYaw - z1 * sinYaw >> 16;
-	                	int var16 = boundingRadius * sinYaw >> 16;
-	                	int var17 = bottomY * cosYaw >> 16;
-	                	int var18 = height * -1271205903 * cosYaw >> 16;
-	                    int topY = (var15 + var16 + var17) * RenderCore.getProjectionScale();
+	                	int sphereY = vertexY * cosYaw - z1 * sinYaw >> 16;
+	                	int radiusOffset = boundingRadius * sinYaw >> 16;
+	                	int bottomOffset = bottomY * cosYaw >> 16;
+	                	int heightOffset = height * -1271205903 * cosYaw >> 16;
+	                    int topY = (sphereY + radiusOffset + bottomOffset) * RenderCore.getProjectionScale();
 
 	                    if (topY / zSum <= RenderCore.getClipTop())
 	                    {
@@ -6382,7 +6382,7 @@ public class ModelData2 extends ModelBase implements Model
 	                    }
 	                    else
 	                    {
-	                    	int bottomY = (var15 - var16 - var18) * RenderCore.getProjectionScale();
+	                    	int bottomY = (sphereY - radiusOffset - heightOffset) * RenderCore.getProjectionScale();
 
 	                        if (bottomY / zSum >= RenderCore.getClipBottom())
 	                        {
@@ -6392,149 +6392,149 @@ public class ModelData2 extends ModelBase implements Model
 	                        {
 	                        	int leftRight = z3 + (height * -1271205903 * sinYaw >> 16);
 	                            boolean anyClipped = false;
-	                            boolean var23 = false;
+	                            boolean nearClip = false;
 
 	                            // Vertices need near clipping when the nearest extent comes within
 	                            // 50 units (NEAR_CLIP_MARGIN). Textured models are always
 	                            // projected with clipping enabled.
 	                            if (z2 - leftRight <= 50)
 	                            {
-	                                var23 = true;
+	                                nearClip = true;
 	                            }
 
-	                            boolean var22 = var23 || faceTextures != null;
+	                            boolean clipVertices = nearClip || faceTextures != null;
 	                            int mouseXPlane = MinimapRenderer.getPlaneIndex(-1221861927);
 	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
-	                            boolean var27 = false;
+	                            boolean checkMouse = false;
 
 	                            if (flag2 && flag1)
 	                            {
-	                                boolean var28 = false;
+	                                boolean hit = false;
 
 	                                if (preciseHitTest)
 	                                {
-	                                    var28 = AnimationController.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
+	                                    hit = AnimationController.drawAnimatedModel(this, orientation, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
 	                                }
 	                                else
 	                                {
-	                                	int var3 = z2 - z3;
+	                                	int nearDepth = z2 - z3;
 
-	                                    if (var3 <= -1900274231)
+	                                    if (nearDepth <= -1900274231)
 	                                    {
-	                                        var3 = 830665391;
+	                                        nearDepth = 830665391;
 	                                    }
 
 	                                    int screenLeft;
 	                                    int screenRight;
 
 	                                    // The edge on the side away from the screen center is
-	                                    // divided by the nearer depth var3, so the box is as wide
+	                                    // divided by the nearer nearDepth, so the box is as wide
 	                                    // as the sphere can appear.
-	                                    if (var13 > 0)
+	                                    if (sphereX > 0)
 	                                    {
 	                                        screenLeft = leftX / zSum;
-	                                        screenRight = rightX / var3;
+	                                        screenRight = rightX / nearDepth;
 	                                    }
 	                                    else
 	                                    {
 	                                        screenRight = rightX / zSum;
-	                                        screenLeft = leftX / var3;
+	                                        screenLeft = leftX / nearDepth;
 	                                    }
 
-	                                    int var31;
-	                                    int var32;
+	                                    int screenBottom;
+	                                    int screenTop;
 
-	                                    if (var15 > 0)
+	                                    if (sphereY > 0)
 	                                    {
-	                                        var31 = bottomY / zSum;
-	                                        var32 = topY / var3;
-	                                    }
-	                                    else
-	                                    {
-	                                        var32 = topY / zSum;
-	                                        var31 = bottomY / var3;
-	                                    }
-
-	                                    int var33 = mouseXPlane - RenderCore.getCenterX();
-	                                    int var34 = mouseYPlane - RenderCore.getCenterY();
-
-	                                    if (var33 > screenLeft && var33 < screenRight && var34 > var31 && var34 < var32)
-	                                    {
-	                                        var28 = true;
+	                                        screenBottom = bottomY / zSum;
+	                                        screenTop = topY / nearDepth;
 	                                    }
 	                                    else
 	                                    {
-	                                        var28 = false;
+	                                        screenTop = topY / zSum;
+	                                        screenBottom = bottomY / nearDepth;
+	                                    }
+
+	                                    int relativeMouseX = mouseXPlane - RenderCore.getCenterX();
+	                                    int relativeMouseY = mouseYPlane - RenderCore.getCenterY();
+
+	                                    if (relativeMouseX > screenLeft && relativeMouseX < screenRight && relativeMouseY > screenBottom && relativeMouseY < screenTop)
+	                                    {
+	                                        hit = true;
+	                                    }
+	                                    else
+	                                    {
+	                                        hit = false;
 	                                    }
 	                                }
 
-	                                if (var28)
+	                                if (hit)
 	                                {
 	                                    // Models with alpha faces record their hit here at the
 	                                    // returned depth plus 32. Other models defer picking to
-	                                    // the per-face test through var27.
+	                                    // the per-face test through checkMouse.
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
 	                                    	PickingUtil.drawProjectedLine(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale());
-	                                        int var30 = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(var1));
-	                                        var30 += 32;
-	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
+	                                        int hitDepth = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(orientation));
+	                                        hitDepth += 32;
+	                                        ArchiveCache.updateTimestamp(id, hitDepth, (byte) 12);
 	                                    }
 	                                    else
 	                                    {
-	                                        var27 = true;
+	                                        checkMouse = true;
 	                                    }
 	                                }
 	                            }
 
-	                            int var44 = RenderCore.getCenterX();
-	                            int var45 = RenderCore.getCenterY();
-	                            float var35 = 0.0F;
-	                            float var49 = 0.0F;
+	                            int centerX = RenderCore.getCenterX();
+	                            int centerY = RenderCore.getCenterY();
+	                            float sinOrientation = 0.0F;
+	                            float cosOrientation = 0.0F;
 
-	                            // The model's own Y rotation var1 is skipped when it is 0.
-	                            if (var1 != 0)
+	                            // The model's own Y rotation (orientation) is skipped when it is 0.
+	                            if (orientation != 0)
 	                            {
-	                                var35 = RenderCore.sinTableF[var1];
-	                                var49 = RenderCore.cosTableF[var1];
+	                                sinOrientation = RenderCore.sinTableF[orientation];
+	                                cosOrientation = RenderCore.cosTableF[orientation];
 	                            }
 
 	                            for (int cursor = 0; cursor < vertexCount; ++cursor)
 	                            {
 	                                // Coordinates are truncated to int before projection, so
 	                                // fractional vertex positions are dropped.
-	                                float var37 = (int)verticesX[cursor];
-	                                float var38 = (int)verticesY[cursor];
-	                                float var39 = (int)verticesZ[cursor];
-	                                float var41;
+	                                float x = (int)verticesX[cursor];
+	                                float y = (int)verticesY[cursor];
+	                                float z = (int)verticesZ[cursor];
+	                                float viewX;
 
-	                                if (var1 != 0)
+	                                if (orientation != 0)
 	                                {
-	                                    var41 = var39 * var35 + var37 * var49;
-	                                    var39 = var39 * var49 - var37 * var35;
-	                                    var37 = var41;
+	                                    viewX = z * sinOrientation + x * cosOrientation;
+	                                    z = z * cosOrientation - x * sinOrientation;
+	                                    x = viewX;
 	                                }
 
-	                                var37 += vertexX;
-	                                var38 += vertexY;
-	                                var39 += vertexZ;
+	                                x += vertexX;
+	                                y += vertexY;
+	                                z += vertexZ;
 	                                // The pitch rotation turns x and z, and the yaw rotation then
 	                                // turns y against the new z.
-	                                var41 = var39 * sinPitchFloat + var37 * cosPitchFloat;
-	                                float var40 = var39 * cosPitchFloat - var37 * sinPitchFloat;
-	                                var39 = var38 * cosYawFloat - var40 * sinYawFloat;
-	                                var40 = var38 * sinYawFloat + var40 * cosYawFloat;
-	                                anyClipped |= projectVertex2(cursor, var41, var39, var40, z2, var44, var45, var22);
+	                                viewX = z * sinPitchFloat + x * cosPitchFloat;
+	                                float viewZ = z * cosPitchFloat - x * sinPitchFloat;
+	                                z = y * cosYawFloat - viewZ * sinYawFloat;
+	                                viewZ = y * sinYawFloat + viewZ * cosYawFloat;
+	                                anyClipped |= projectVertex2(cursor, viewX, z, viewZ, z2, centerX, centerY, clipVertices);
 	                            }
 
 	                            // Any exception thrown while drawing faces is discarded, and
 	                            // renderPart returns normally.
 	                            try
 	                            {
-	                                renderFaces(anyClipped, var27, hasAlphaFaces, id);
+	                                renderFaces(anyClipped, checkMouse, hasAlphaFaces, id);
 	                            }
 	                            catch (Exception exp) {}
 	                        }

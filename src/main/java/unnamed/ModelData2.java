@@ -6549,9 +6549,9 @@ public class ModelData2 extends ModelBase implements Model
 	    }
 	}
 	
-	public void drawWithSprite(MayaAnimation sp1, int var5)
+	public void drawWithSprite(MayaAnimation animation, int frame)
 	{
-		this.applyAnimationFrame(sp1, var5);
+		this.applyAnimationFrame(animation, frame);
 	}
 
 	public int getXYZMag()
@@ -6573,56 +6573,56 @@ public class ModelData2 extends ModelBase implements Model
 	}
 	
 	// Applies the first frame to the groups outside the mask and the second frame to the masked groups.
-	public static void mergeFaces(ModelData2 var0, FlagTable var1, int var2, FlagTable var3, int var4, int[] var8)
+	public static void mergeFaces(ModelData2 model, FlagTable baseTable, int baseFrame, FlagTable overlayTable, int overlayFrame, int[] mask)
 	{
-		if (var0 == null)
+		if (model == null)
 		{
-			var0.blendFrames(var1, var2, var1, var2, var8);
+			model.blendFrames(baseTable, baseFrame, baseTable, baseFrame, mask);
 			return;
 		}
 
 		// A frame index of -1 leaves the model unchanged. With no mask, or no second frame, only
 		// the first frame is applied.
-		if (var2 == -1)
+		if (baseFrame == -1)
 		{
 			return;
 		}
 
-		if (var8 == null || var4 == -1)
+		if (mask == null || overlayFrame == -1)
 		{
-			var0.applyFrame(var1, var2);
+			model.applyFrame(baseTable, baseFrame);
 			return;
 		}
 
-		FrameTableReader var9 = var1.entries[var2];
-		FrameTableReader var10 = var3.entries[var4];
-		IntTableData var11 = var9.info;
-		int var12 = 0;
-		int var13 = 0;
-		int var14 = 0;
-		int var15 = 0;
-		int var16 = 0;
+		FrameTableReader base = baseTable.entries[baseFrame];
+		FrameTableReader overlay = overlayTable.entries[overlayFrame];
+		IntTableData info = base.info;
+		int i = 0;
+		int baseMaskPos = 0;
+		int baseIndex = 0;
+		int overlayIndex = 0;
+		int overlayMaskPos = 0;
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
 		resetRenderState(-1);
 
-		int var18 = var8[var13++];
+		int next = mask[baseMaskPos++];
 
-		for (var12 = 0; var12 < var9.count; ++var12)
+		for (i = 0; i < base.count; ++i)
 		{
-			// var8 must be ascending and must end with a value at least as large as every group
+			// mask must be ascending and must end with a value at least as large as every group
 			// index, or these cursors run past its end.
-			for (var14 = var9.indices[var12]; var14 > var18; var18 = var8[var13++])
+			for (baseIndex = base.indices[i]; baseIndex > next; next = mask[baseMaskPos++])
 			{
 				;
 			}
 
 			// The first frame moves the groups outside the mask. Groups with entry key 0 are
 			// applied in both passes.
-			if (var14 != var18 || var11.entryKeys[var14] == 0)
+			if (baseIndex != next || info.entryKeys[baseIndex] == 0)
 			{
-				applyVertexTransform(var0, var11.entryKeys[var14], var11.entryTables[var14], var9.flagsY[var12], var9.sizes[var12], var9.offsets[var12]);
+				applyVertexTransform(model, info.entryKeys[baseIndex], info.entryTables[baseIndex], base.flagsY[i], base.sizes[i], base.offsets[i]);
 			}
 		}
 
@@ -6632,22 +6632,22 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetY = 0;
 		animOffsetZ = 0;
 		resetRenderState(-1);
-		var18 = var8[var16++];
+		next = mask[overlayMaskPos++];
 
-		for (var12 = 0; var12 < var10.count; ++var12)
+		for (i = 0; i < overlay.count; ++i)
 		{
-			for (var15 = var10.indices[var12]; var15 > var18; var18 = var8[var16++])
+			for (overlayIndex = overlay.indices[i]; overlayIndex > next; next = mask[overlayMaskPos++])
 			{
 				;
 			}
 
-			if (var18 == var15 || var11.entryKeys[var15] == 0)
+			if (next == overlayIndex || info.entryKeys[overlayIndex] == 0)
 			{
-				applyVertexTransform(var0, var11.entryKeys[var15], var11.entryTables[var15], var10.flagsY[var12], var10.sizes[var12], var10.offsets[var12]);
+				applyVertexTransform(model, info.entryKeys[overlayIndex], info.entryTables[overlayIndex], overlay.flagsY[i], overlay.sizes[i], overlay.offsets[i]);
 			}
 		}
 
-		var0.clearCaches();
+		model.clearCaches();
 	}
     int[] faceAlpha;
 

@@ -5986,13 +5986,13 @@ public class ModelData2 extends ModelBase implements Model
         }
     }
 
-    public void allocateTextureFaces(int var1, int var2, int var4)
+    public void allocateTextureFaces(int vertexCount, int faceCount, int textureCount)
     {
         // faceTextures2 is replaced only when render flag bit 64 is set; otherwise it is left as
         // it was.
         if ((client.renderFlags  & 64) != 0)
         {
-            this.faceTextures2 = new short[var2];
+            this.faceTextures2 = new short[faceCount];
         }
     }
     
@@ -8510,8 +8510,8 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    @Override
-   public void drawFrustum(int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
-      this.projectVertices(var1, var2, var3, var4, var5, var6, var7);
+   public void drawFrustum(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera) {
+      this.projectVertices(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera);
    }
 
    void renderModel(SlotArray slots, int frame) {

@@ -2671,21 +2671,21 @@ public class ModelData2 extends ModelBase implements Model
          // then pitch (y/z), then yaw (x/z), and each is skipped when its angle is 0. Changing
          // this order changes the result.
          if(roll != 0) {
-            int tmp = y * sinRoll + x * cosRoll >> 16;
+            int newX = y * sinRoll + x * cosRoll >> 16;
             y = y * cosRoll - x * sinRoll >> 16;
-            x = tmp;
+            x = newX;
          }
 
          if(pitch != 0) {
-            int tmp = y * cosPitch - z * sinPitch >> 16;
+            int newY = y * cosPitch - z * sinPitch >> 16;
             z = y * sinPitch + z * cosPitch >> 16;
-            y = tmp;
+            y = newY;
          }
 
          if(yaw != 0) {
-            int tmp = z * sinYaw + x * cosYaw >> 16;
+            int newX = z * sinYaw + x * cosYaw >> 16;
             z = z * cosYaw - x * sinYaw >> 16;
-            x = tmp;
+            x = newX;
          }
 
          int viewX = x + offsetX;
@@ -2826,21 +2826,21 @@ public class ModelData2 extends ModelBase implements Model
          int y = (int)this.verticesY[v];
          int z = (int)this.verticesZ[v];
          if(roll != 0) {
-            int tmp = y * sinRoll + x * cosRoll >> 16;
+            int newX = y * sinRoll + x * cosRoll >> 16;
             y = y * cosRoll - x * sinRoll >> 16;
-            x = tmp;
+            x = newX;
          }
 
          if(pitch != 0) {
-            int tmp = y * cosPitch - z * sinPitch >> 16;
+            int newY = y * cosPitch - z * sinPitch >> 16;
             z = y * sinPitch + z * cosPitch >> 16;
-            y = tmp;
+            y = newY;
          }
 
          if(yaw != 0) {
-            int tmp = z * sinYaw + x * cosYaw >> 16;
+            int newX = z * sinYaw + x * cosYaw >> 16;
             z = z * cosYaw - x * sinYaw >> 16;
-            x = tmp;
+            x = newX;
          }
 
          int viewX = x + offsetX;
@@ -4521,21 +4521,21 @@ public class ModelData2 extends ModelBase implements Model
 
 			// Order is roll, then pitch, then yaw, then translation, then the camera tilt.
 			if (roll != 0) {
-				int tmp = y * sinRoll + x * cosRoll >> 16;
+				int newX = y * sinRoll + x * cosRoll >> 16;
 				y = y * cosRoll - x * sinRoll >> 16;
-				x = tmp;
+				x = newX;
 			}
 
 			if (pitch != 0) {
-				int tmp = y * cosPitch - z * sinPitch >> 16;
+				int newY = y * cosPitch - z * sinPitch >> 16;
 				z = y * sinPitch + z * cosPitch >> 16;
-				y = tmp;
+				y = newY;
 			}
 
 			if (yaw != 0) {
-				int tmp = z * sinYaw + x * cosYaw >> 16;
+				int newX = z * sinYaw + x * cosYaw >> 16;
 				z = z * cosYaw - x * sinYaw >> 16;
-				x = tmp;
+				x = newX;
 			}
 
 			int px = x + offX;
@@ -6895,7 +6895,7 @@ public class ModelData2 extends ModelBase implements Model
                         int angleX = (dx & 255) * 8;
                         int angleY = (dy & 0x2950edf4) * 8;
                         int angleZ = (dz & 255) * 8;
-                        int tmp;
+                        int newValue;
                         int sin;
                         int cos;
                         // The order Z, then X, then Y matters. Reordering gives a different result
@@ -6903,26 +6903,26 @@ public class ModelData2 extends ModelBase implements Model
                         if (angleZ != 0) {
                             sin = sinTable[angleZ];
                             cos = cosTable[angleZ];
-                            // tmp holds the new value because the next line still needs the old X.
+                            // newValue is kept aside because the next line still needs the old X.
                             // Products are shifted right by 16, which treats the table values as
                             // 16-bit fixed point.
-                            tmp = ((int) this.verticesY[v] * sin + (int) this.verticesX[v] * cos) >> 16;
+                            newValue = ((int) this.verticesY[v] * sin + (int) this.verticesX[v] * cos) >> 16;
                             this.verticesY[v] = (float) ((int) this.verticesY[v] * cos - (int) this.verticesX[v] * sin >> 16);
-                            this.verticesX[v] = (float) tmp;
+                            this.verticesX[v] = (float) newValue;
                         }
                         if (angleX != 0) {
                             sin = sinTable[angleX];
                             cos = cosTable[angleX];
-                            tmp = ((int) this.verticesY[v] * cos - (int) this.verticesZ[v] * sin) >> 16;
+                            newValue = ((int) this.verticesY[v] * cos - (int) this.verticesZ[v] * sin) >> 16;
                             this.verticesZ[v] = (float) ((int) this.verticesY[v] * sin + (int) this.verticesZ[v] * cos >> 16);
-                            this.verticesY[v] = (float) tmp;
+                            this.verticesY[v] = (float) newValue;
                         }
                         if (angleY != 0) {
                             sin = sinTable[angleY];
                             cos = cosTable[angleY];
-                            tmp = ((int) this.verticesZ[v] * sin + (int) this.verticesX[v] * cos) >> 16;
+                            newValue = ((int) this.verticesZ[v] * sin + (int) this.verticesX[v] * cos) >> 16;
                             this.verticesZ[v] = (float) ((int) this.verticesZ[v] * cos - (int) this.verticesX[v] * sin >> 16);
-                            this.verticesX[v] = (float) tmp;
+                            this.verticesX[v] = (float) newValue;
                         }
                         this.verticesX[v] = (float) ((int) this.verticesX[v] + centerX);
                         this.verticesY[v] = (float) ((int) this.verticesY[v] + centerY);

@@ -5816,9 +5816,9 @@ public class ModelData2 extends ModelBase implements Model
 
 	                    if (pick)
 	                    {
-	                        int da = (int)vertexDepths[a];
-	                        int db = (int)vertexDepths[b];
-	                        int dc = (int)vertexDepths[c];
+	                        int da = vertexDepths[a];
+	                        int db = vertexDepths[b];
+	                        int dc = vertexDepths[c];
 	                        int sa = (int)ax;
 	                        int sb = (int)bx;
 	                        int sc = (int)cx;

@@ -6536,7 +6536,7 @@ public class ModelData2 extends ModelBase implements Model
 	                            {
 	                                renderFaces(anyClipped, checkMouse, hasAlphaFaces, id);
 	                            }
-	                            catch (Exception exp) {}
+	                            catch (Exception ignored) {}
 	                        }
 	                    }
 	                }

@@ -525,10 +525,10 @@ public class PlayerList implements TileView {
      * changes.
      */
     void setOptions(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        this.actions = Arrays.copyOf(var1, var1.length);
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
         }
 
     }
@@ -804,10 +804,10 @@ public class PlayerList implements TileView {
     }
 
     void setActions(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        this.actions = Arrays.copyOf(var1, var1.length);
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
         }
 
     }
@@ -1133,14 +1133,14 @@ public class PlayerList implements TileView {
         }
 
         try {
-            var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            var0.actions = Arrays.copyOf(var1, var1.length);
 
             for(int var3 = 0; var3 < var0.players.size(); ++var3) {
                 if(var2 >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)var0.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+                ((Actor)var0.players.get(var3)).actions = Arrays.copyOf(var1, var1.length);
             }
 
         } catch (RuntimeException var4) {
@@ -1550,10 +1550,10 @@ public class PlayerList implements TileView {
             var0.updateSelfAlt();
         }
 
-        var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        var0.actions = Arrays.copyOf(var1, var1.length);
 
         for(int var2 = 0; var2 < var0.players.size(); ++var2) {
-            ((Actor)var0.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            ((Actor)var0.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
         }
 
     }
@@ -1748,10 +1748,10 @@ public class PlayerList implements TileView {
     }
 
     void setOptionsAlt(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        this.actions = Arrays.copyOf(var1, var1.length);
 
         for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
         }
 
     }
@@ -2943,14 +2943,14 @@ public class PlayerList implements TileView {
      */
     void setNamesAlt(String[] var1, byte var2) {
         try {
-            this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            this.actions = Arrays.copyOf(var1, var1.length);
 
             for(int var3 = 0; var3 < this.players.size(); ++var3) {
                 if(var2 >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)this.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+                ((Actor)this.players.get(var3)).actions = Arrays.copyOf(var1, var1.length);
             }
 
         } catch (RuntimeException var4) {

@@ -36,13 +36,13 @@ public class PlayerList implements TileView {
      * The despawn event is posted before removal, so listeners still find the actor in players. If
      * the actor is not in the list, the event is still posted and remove does nothing.
      */
-    void removePlayer(Actor var1, int var2) {
-        postDespawn(var1);
+    void removePlayer(Actor player, int check) {
+        postDespawn(player);
 
         try {
-            this.players.remove(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.av(" + ')');
+            this.players.remove(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.av(" + ')');
         }
     }
 
@@ -50,21 +50,21 @@ public class PlayerList implements TileView {
      * Renders every actor on client.currentPlane. drawBounds and drawFrame do the same pass and
      * differ only in the trailing argument.
      */
-    boolean isActive(int var1) {
+    boolean isActive(int check) {
         return this.isVisible();
     }
 
-    int getLevel(int var1) {
+    int getLevel(int check) {
         return this.position == null ? 0 : 1846813669 * this.position.plane;
     }
 
-    void setPosition(int var1, int var2, int var3) {
-        this.commitMove(var1, var2, var3);
+    void setPosition(int offsetX, int offsetY, int check) {
+        this.commitMove(offsetX, offsetY, check);
     }
 
     // The player's actors follow its new position at the update's speed (PlayerManager.removeAddedPlayers).
-    void applyMode(Layer var1, byte var2) {
-        this.updatePlayerStates(var1, var2);
+    void applyMode(Layer speed, byte check) {
+        this.updatePlayerStates(speed, check);
     }
 
     // One spot animation of the update block, started on every actor of the group.
@@ -72,13 +72,13 @@ public class PlayerList implements TileView {
         this.drawBoxes(var1, var2, var3, var4);
     }
 
-    void removeActorAlt(Actor var1, int var2) {
-        this.removePlayer(var1, var2);
+    void removeActorAlt(Actor player, int check) {
+        this.removePlayer(player, check);
     }
 
-    void drawPlayers(int var1, int var2, int var3, int var4, int var5) {
-        for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);
+    void drawPlayers(int type, int duration, int delay, int start, int end) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.addBarEntry((Actor2)this.players.get(i), type, 692533189 * client.currentPlane, duration, delay, start, end, -417197841);
         }
 
     }
@@ -88,19 +88,19 @@ public class PlayerList implements TileView {
      * the list keep their old plane until updateMovement, updatePlayerStates or updateMoves copies
      * position.plane onto them.
      */
-    void setPlane(int var1) {
-        this.position.plane = var1 * 615342573;
+    void setPlane(int plane) {
+        this.position.plane = plane * 615342573;
     }
 
-    public static BaseTask getEntity(BaseTask var0) {
-        return var0.followUp;
+    public static BaseTask getEntity(BaseTask task) {
+        return task.followUp;
     }
 
-    void clearPlayers(int var1) {
+    void clearPlayers(int check) {
         try {
             this.players.clear();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ae(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ae(" + ')');
         }
     }
 
@@ -108,49 +108,49 @@ public class PlayerList implements TileView {
      * Builds one actor from the shared state but does not add it to players. The caller still has
      * to pass it to addPlayer or addPlayerSorted.
      */
-    Actor createPlayer(int var1, CurveHelper var2, byte var3) {
+    Actor createPlayer(int index, CurveHelper view, byte check) {
         try {
-            Actor var4 = new Actor(var1);
-            // var3 must be 0 whenever a scene is bound. Otherwise the method throws before the
+            Actor player = new Actor(index);
+            // check must be 0 whenever a scene is bound. Otherwise the method throws before the
             // actor is placed.
             if(null != this.scene) {
-                if(var3 != 0) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 }
 
                 // With no scene set, binding is skipped. A later setScene or applyScene binds
                 // every listed actor, but only actors already in players at that time.
-                var4.bindBuffer(this.scene, (byte)44);
+                player.bindBuffer(this.scene, (byte)44);
             }
 
-            var4.anchorX = 0;
-            var4.loadCell(this.buffer, 670055497);
+            player.anchorX = 0;
+            player.loadCell(this.buffer, 670055497);
             // Only slot 0 of renderModes is written here. The other slots keep whatever the Actor
             // constructor gave them.
-            var4.renderModes[0] = this.mode;
-            var4.plane = this.position.plane * -244182729;
-            var4.worldIndex = var2.worldIndex * 933427715;
+            player.renderModes[0] = this.mode;
+            player.plane = this.position.plane * -244182729;
+            player.worldIndex = view.worldIndex * 933427715;
             // The actor gets this.actions by reference, not a copy. setOptions later replaces
             // this.actions with a fresh copy, so this actor keeps the array it had until it is in
             // players when setOptions runs.
-            var4.actions = this.actions;
+            player.actions = this.actions;
             // The position is relative to the actor's scene: the position's scene coordinate minus
             // the CurveHelper offset. Read values of 3200 and 3136 place the actor at 64.
-            Actor2.placeActor(var4, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1573173708);
-            return var4;
-        } catch (RuntimeException var6) {
-            throw ErrorHelper.wrapException(var6, "cl.ah(" + ')');
+            Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1573173708);
+            return player;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ah(" + ')');
         }
     }
 
     @Override
-    public boolean isSelected(int var1) {
+    public boolean isSelected(int check) {
         try {
             // isSelected, isVisible and isEnabled run the same test: the cursor, read through
             // -104994775, equals -1.
             return -1 == -104994775 * this.cursor;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.aw(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aw(" + ')');
         }
     }
 
@@ -162,245 +162,245 @@ public class PlayerList implements TileView {
      * The cursor is read into setPackedTiles before it is overwritten. Swapping the two lines
      * would pack the reset value instead.
      */
-    void commitMove(int var1, int var2, int var3) {
+    void commitMove(int offsetX, int offsetY, int check) {
         try {
-            this.position.setPackedTiles(this.cursor * -104994775, var1, var2, -1859248996);
+            this.position.setPackedTiles(this.cursor * -104994775, offsetX, offsetY, -1859248996);
             // -1483486233 is -1 times 1483486233, the write factor initState uses. The cursor ends
             // up holding what initState(-1) would store.
             this.cursor = -1483486233;
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.as(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.as(" + ')');
         }
     }
 
     @Override
-    public int getSpriteIndex(int var1) {
+    public int getSpriteIndex(int check) {
         try {
             // Returns the scene x, the same value getWidth2 returns.
             return -621797759 * this.position.sceneX;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ar(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ar(" + ')');
         }
     }
 
     @Override
-    public int getYOffset(byte var1) {
+    public int getYOffset(byte check) {
         try {
             return this.position.sceneY * 1479124089;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.af(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.af(" + ')');
         }
     }
 
     @Override
-    public int getXOffset(int var1) {
+    public int getXOffset(int check) {
         try {
             // Returns the plane read through 1846813669, the same read getFrame uses.
             return 1846813669 * this.position.plane;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.al(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.al(" + ')');
         }
     }
 
-    public static void refreshIndex(PlayerList var0, int var1) {
-        if(var0 == null) {
-            var0.setBaseX(var1);
+    public static void refreshIndex(PlayerList list, int check) {
+        if(list == null) {
+            list.setBaseX(check);
         }
 
         try {
             // Repacks position into the cursor with the same write factor as updateFromBuffer,
             // updateSelf and initState.
-            var0.cursor = var0.position.packWith(-647501588) * 1483486233;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ay(" + ')');
+            list.cursor = list.position.packWith(-647501588) * 1483486233;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ay(" + ')');
         }
     }
 
     /**
      * Re-places every actor after a scene or plane change, using the rule updateMovement applies.
-     * var2 must be nonzero. Zero throws on the first actor, or returns partway through once the
+     * check must be nonzero. Zero throws on the first actor, or returns partway through once the
      * LOW branch is reached, which leaves the remaining actors untouched.
      */
-    void updatePlayerStates(Layer var1, byte var2) {
+    void updatePlayerStates(Layer speed, byte check) {
         try {
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 == 0) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == 0) {
                     throw new IllegalStateException();
                 }
 
-                Actor var4 = (Actor)this.players.get(var3);
-                CurveHelper var5 = Actor2.sceneOf(var4, (byte) -99);
+                Actor player = (Actor)this.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte) -99);
                 // Scene-relative coordinates: the shared position minus this actor's scene offset,
                 // as in createPlayer.
-                int var6 = -621797759 * this.position.sceneX - -106081977 * var5.offsetX;
-                int var7 = 1479124089 * this.position.sceneY - -1497807591 * var5.offsetY;
-                Layer var8 = var1;
-                int var9 = 1536;
-                int var10 = 11776;
+                int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
+                int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
+                Layer layer = speed;
+                int minCoord = 1536;
+                int maxCoord = 11776;
                 // Direct placement is only considered for actors whose scene reads worldIndex 0,
                 // while client.cameraTargetId matches this list's localIndex and
                 // VarpStore.sharedInstance is Level.LOW.
-                if(1674941469 * var5.worldIndex == 0) {
-                    if(var2 == 0) {
+                if(1674941469 * view.worldIndex == 0) {
+                    if(check == 0) {
                         throw new IllegalStateException();
                     }
 
                     if(-1206590615 * client.cameraTargetId == -481988227 * this.localIndex) {
-                        if(var2 == 0) {
+                        if(check == 0) {
                             throw new IllegalStateException();
                         }
 
                         if(VarpStore.sharedInstance == Level.LOW) {
-                            if(var2 == 0) {
+                            if(check == 0) {
                                 return;
                             }
 
                             // The nested tests keep an actor on the requested layer only while
                             // both coordinates lie in [1536, 11776). Any one below 1536, or at or above
                             // 11776, switches it to MINUS_ONE.
-                            if(var4.x * -1254596105 >= 1536) {
-                                if(var2 == 0) {
+                            if(player.x * -1254596105 >= 1536) {
+                                if(check == 0) {
                                     throw new IllegalStateException();
                                 }
 
-                                if(var4.y * -1009984759 >= 1536) {
-                                    if(var2 == 0) {
+                                if(player.y * -1009984759 >= 1536) {
+                                    if(check == 0) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if(var4.x * -1254596105 < 11776) {
-                                        if(var2 == 0) {
+                                    if(player.x * -1254596105 < 11776) {
+                                        if(check == 0) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(var4.y * -1009984759 >= 11776) {
-                                            if(var2 == 0) {
+                                        if(player.y * -1009984759 >= 11776) {
+                                            if(check == 0) {
                                                 throw new IllegalStateException();
                                             }
 
-                                            var8 = Layer.MINUS_ONE;
+                                            layer = Layer.MINUS_ONE;
                                         }
                                     } else {
-                                        var8 = Layer.MINUS_ONE;
+                                        layer = Layer.MINUS_ONE;
                                     }
                                 } else {
-                                    var8 = Layer.MINUS_ONE;
+                                    layer = Layer.MINUS_ONE;
                                 }
                             } else {
-                                var8 = Layer.MINUS_ONE;
+                                layer = Layer.MINUS_ONE;
                             }
                         }
                     }
                 }
 
                 // The plane is updated before the actor is placed or steered.
-                var4.plane = this.position.plane * -244182729;
+                player.plane = this.position.plane * -244182729;
                 // MINUS_ONE places the actor at the new coordinates at once. Any other layer
-                // steers it there through var8.
-                if(var8 == Layer.MINUS_ONE) {
-                    if(var2 == 0) {
+                // steers it there through layer.
+                if(layer == Layer.MINUS_ONE) {
+                    if(check == 0) {
                         return;
                     }
 
-                    Actor2.placeActor(var4, var6, var7, -1331433344);
+                    Actor2.placeActor(player, tileX, tileY, -1331433344);
                 } else {
-                    var4.steer(var5, var6, var7, var8, (short)213);
+                    player.steer(view, tileX, tileY, layer, (short)213);
                 }
             }
-        } catch (RuntimeException var15) {
-            throw ErrorHelper.wrapException(var15, "cl.ax(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ax(" + ')');
         }
     }
 
     /**
      * data is laid out 64 entries per row. x = 3, y = 2 reads index 3 + 2 * 64 = 131.
      */
-    public static int getCollisionFlag(TileFlags var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.getFlags(var1, var1);
+    public static int getCollisionFlag(TileFlags flags, int x, int y) {
+        if(flags == null) {
+            flags.getFlags(x, x);
         }
 
-        return var0.data[var1 + var2 * 64];
+        return flags.data[x + y * 64];
     }
 
     /**
-     * The scene is stored before the loop. A non-negative var2 throws on the first actor, which
-     * leaves the new scene stored but no actor rebound. With an empty list, var2 is never checked.
+     * The scene is stored before the loop. A non-negative check throws on the first actor, which
+     * leaves the new scene stored but no actor rebound. With an empty list, check is never checked.
      */
-    void setScene(ByteBuffer var1, byte var2) {
+    void setScene(ByteBuffer scene, byte check) {
         try {
-            this.scene = var1;
+            this.scene = scene;
 
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 >= 0) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= 0) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)this.players.get(var3)).bindBuffer(this.scene, (byte) -42);
+                ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -42);
             }
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.an(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.an(" + ')');
         }
     }
 
     /**
-     * Passes var1 and var2 to moveEntity for each actor. var3 must be 8 whenever the list is
+     * Passes sequenceId and delay to moveEntity for each actor. check must be 8 whenever the list is
      * non-empty.
      */
-    void applyAnimation(int var1, int var2, byte var3) {
+    void applyAnimation(int sequenceId, int delay, byte check) {
         try {
-            for(int var4 = 0; var4 < this.players.size(); ++var4) {
-                if(var3 != 8) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != 8) {
                     throw new IllegalStateException();
                 }
 
-                ItemActionHandler.setActorSequence((Actor)this.players.get(var4), var1, var2, 678491441);
+                ItemActionHandler.setActorSequence((Actor)this.players.get(i), sequenceId, delay, 678491441);
             }
-        } catch (RuntimeException var6) {
-            throw ErrorHelper.wrapException(var6, "cl.aa(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aa(" + ')');
         }
     }
 
     /**
-     * Pushes the shared Cell buffer into every actor through loadCell. var1 must be 6628, and
+     * Pushes the shared Cell buffer into every actor through loadCell. check must be 6628, and
      * every caller in this class passes that value. With an empty list nothing is checked.
      */
-    void notifyChanged(short var1) {
+    void notifyChanged(short check) {
         try {
-            for(int var2 = 0; var2 < this.players.size(); ++var2) {
-                if(var1 != 6628) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != 6628) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor2)this.players.get(var2)).loadCell(this.buffer, 216435503);
+                ((Actor2)this.players.get(i)).loadCell(this.buffer, 216435503);
             }
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.aq(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aq(" + ')');
         }
     }
 
     /**
      * Stores the state and timeout as given. The timeout is written through the factor 2039383547.
      */
-    public static void setWidgetTarget(StateHolder var0, Easing var1, int var2) {
-        if(var0 == null) {
-            var0.getCurrent(var2);
+    public static void setWidgetTarget(StateHolder holder, Easing state, int timeout) {
+        if(holder == null) {
+            holder.getCurrent(timeout);
         }
 
-        var0.currentState = var1;
-        var0.timeout = var2 * 2039383547;
+        holder.currentState = state;
+        holder.timeout = timeout * 2039383547;
     }
 
     /**
      * The buffer is changed first and then pushed to every actor. Calling notifyChanged first
      * would hand the actors the old values.
      */
-    void moveTo(int var1, int var2, byte var3) {
+    void moveTo(int x, int y, byte check) {
         try {
-            this.buffer.setPosition(var1, var2, -1106240719);
+            this.buffer.setPosition(x, y, -1106240719);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.am(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.am(" + ')');
         }
     }
 

@@ -491,200 +491,200 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same construction as createPlayer, without the var3 check. spawnPlayer and spawnCopy repeat
+     * Same construction as createPlayer, without the check guard. spawnPlayer and spawnCopy repeat
      * it as well.
      */
-    Actor newPlayerAt(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor newPlayerAt(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte)99);
+            player.bindBuffer(this.scene, (byte)99);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 1703583875);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, 1395187736);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 1703583875);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, 1395187736);
+        return player;
     }
 
-    void queueWalk(int var1, int var2) {
+    void queueWalk(int delay, int check) {
         try {
-            this.buffer.setMode(var1, false, 714567872);
+            this.buffer.setMode(delay, false, 714567872);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.at(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.at(" + ')');
         }
     }
 
     /**
-     * this.actions and every listed actor each get their own copy. Later edits to var1, or to one
-     * actor's array, do not reach the others. A null var1 throws on var1.length before anything
+     * this.actions and every listed actor each get their own copy. Later edits to actions, or to one
+     * actor's array, do not reach the others. A null actions throws on actions.length before anything
      * changes.
      */
-    void setOptions(String[] var1) {
-        this.actions = Arrays.copyOf(var1, var1.length);
+    void setOptions(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
     /**
-     * Shows a chat line over each eligible actor and announces it once. var6 must not be 2:
+     * Shows a chat line over each eligible actor and announces it once. check must not be 2:
      * depending on where the check is hit, that value throws or returns partway, leaving some
      * actors updated and nothing announced.
      */
-    void handleMessages(int var1, Tier var2, boolean var3, String var4, byte[] var5, byte var6) {
+    void handleMessages(int effects, Tier chatType, boolean autoChat, String text, byte[] extra, byte check) {
         try {
-            boolean var7 = false;
-            String var8 = null;
+            boolean announced = false;
+            String senderName = null;
 
-            for(int var9 = 0; var9 < this.players.size(); ++var9) {
-                if(var6 == 2) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == 2) {
                     return;
                 }
 
-                Actor var10 = (Actor)this.players.get(var9);
+                Actor player = (Actor)this.players.get(i);
                 // Actors with no display name or no model are skipped entirely and keep their
                 // previous chat.
-                if(null != var10.displayName) {
-                    if(var6 == 2) {
+                if(null != player.displayName) {
+                    if(check == 2) {
                         throw new IllegalStateException();
                     }
 
-                    if(var10.model != null) {
-                        boolean var11 = false;
+                    if(player.model != null) {
+                        boolean ignored = false;
                         // An ignored sender is skipped only when the chat type is enabled. With a
                         // disabled type, ignore status is not consulted.
-                        if(var2.enabled) {
-                            if(var6 == 2) {
+                        if(chatType.enabled) {
+                            if(check == 2) {
                                 return;
                             }
 
-                            if(FriendManager.isIgnored(SocialHolder.friendSystem, var10.displayName, -858441379)) {
-                                if(var6 == 2) {
+                            if(FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -858441379)) {
+                                if(check == 2) {
                                     throw new IllegalStateException();
                                 }
 
-                                var11 = true;
+                                ignored = true;
                             }
                         }
 
-                        if(!var11) {
-                            if(var6 == 2) {
+                        if(!ignored) {
+                            if(check == 2) {
                                 return;
                             }
 
                             // A nonzero hideOthersFlag, or a hidden actor, suppresses both the
                             // overhead text and the announcement.
-                            if(0 == 1215489529 * client.hideOthersFlag && !var10.hidden) {
-                                var7 = true;
+                            if(0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                                announced = true;
                                 // Overwritten for each eligible actor, so the announcement carries
                                 // the last eligible actor's name.
-                                var8 = var10.displayName.toText(-86787009);
+                                senderName = player.displayName.toText(-86787009);
                                 // Only the overhead copy is trimmed. The filter test and the
-                                // chat-box message use var4 as received.
-                                var10.chatText = var4.trim();
-                                var10.resetChat(-1);
-                                // var1 packs the colour above bit 8 and the effect in the low 8
+                                // chat-box message use text as received.
+                                player.chatText = text.trim();
+                                player.resetChat(-1);
+                                // effects packs the colour above bit 8 and the effect in the low 8
                                 // bits. 0x0203 gives colour 2 and effect 3 before scaling.
-                                var10.chatColor = (var1 >> 8) * -2004311331;
-                                var10.chatEffect = (var1 & 255) * -1060407665;
-                                var10.chatTime = 1956667062;
-                                Actor var12 = var10;
-                                byte[] var13 = var5;
-                                int[] var16;
+                                player.chatColor = (effects >> 8) * -2004311331;
+                                player.chatEffect = (effects & 255) * -1060407665;
+                                player.chatTime = 1956667062;
+                                Actor target = player;
+                                byte[] colorIndices = extra;
+                                int[] colors;
                                 // palette colours for the message, null if any index is out of range
                                 colors: {
                                     // Bytes are signed, so an entry of 200 reads as -56 and fails
                                     // the range test. Any single bad entry discards the whole
                                     // array, not just that entry.
-                                    if(null != var13) {
-                                        if(var6 == 2) {
+                                    if(null != colorIndices) {
+                                        if(check == 2) {
                                             return;
                                         }
 
-                                        if(var13.length != 0) {
-                                            if(var6 == 2) {
+                                        if(colorIndices.length != 0) {
+                                            if(check == 2) {
                                                 throw new IllegalStateException();
                                             }
 
                                             // At most 8 indices are accepted. A ninth gives null,
                                             // like an empty or null array.
-                                            if(var13.length <= 8) {
-                                                int[] var17 = new int[var13.length];
+                                            if(colorIndices.length <= 8) {
+                                                int[] mapped = new int[colorIndices.length];
 
-                                                for(int var18 = 0; var18 < var13.length; ++var18) {
-                                                    if(var6 == 2) {
+                                                for(int j = 0; j < colorIndices.length; ++j) {
+                                                    if(check == 2) {
                                                         throw new IllegalStateException();
                                                     }
 
-                                                    if(var13[var18] < 0 || var13[var18] >= ClientUtil5.colorPalette.length) {
-                                                        if(var6 == 2) {
+                                                    if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                                        if(check == 2) {
                                                             throw new IllegalStateException();
                                                         }
 
-                                                        var16 = null;
+                                                        colors = null;
                                                         break colors;
                                                     }
 
                                                     // Each index maps to one palette colour. [1, 4]
                                                     // yields {colorPalette[1], colorPalette[4]}.
-                                                    var17[var18] = ClientUtil5.colorPalette[var13[var18]];
+                                                    mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                                                 }
 
-                                                var16 = var17;
+                                                colors = mapped;
                                             } else {
-                                                if(var6 == 2) {
+                                                if(check == 2) {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                var16 = null;
+                                                colors = null;
                                             }
                                         } else {
-                                            var16 = null;
+                                            colors = null;
                                         }
                                     } else {
-                                        var16 = null;
+                                        colors = null;
                                     }
                                 }
 
                                 // Assigned even when null, which clears the colours left by an
                                 // earlier message.
-                                var12.clipIndices = var16;
-                                var10.quiet = var3;
-                                boolean var19;
+                                target.clipIndices = colors;
+                                player.quiet = autoChat;
+                                boolean filtered;
                                 // filtered is true only when all of these hold: the actor is not
                                 // the local player, the chat type is enabled, filterText is
                                 // non-empty, and the lowercased message does not contain
                                 // filterText. Only the message is lowercased before the search.
-                                if(-1857618981 * var10.playerId != 750844961 * client.localPlayerIndex) {
-                                    if(var6 == 2) {
+                                if(-1857618981 * player.playerId != 750844961 * client.localPlayerIndex) {
+                                    if(check == 2) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if(var2.enabled) {
-                                        if(var6 == 2) {
+                                    if(chatType.enabled) {
+                                        if(check == 2) {
                                             return;
                                         }
 
-                                        if(!client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1) {
-                                            var19 = true;
+                                        if(!client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1) {
+                                            filtered = true;
                                         } else {
-                                            var19 = false;
+                                            filtered = false;
                                         }
                                     } else {
-                                        var19 = false;
+                                        filtered = false;
                                     }
                                 } else {
-                                    var19 = false;
+                                    filtered = false;
                                 }
 
-                                var10.filtered = var19;
+                                player.filtered = filtered;
                             }
                         }
                     }
@@ -692,153 +692,153 @@ public class PlayerList implements TileView {
             }
 
             // At most one chat-box message per call, however many actors showed the text.
-            if(var7) {
-                if(var6 == 2) {
+            if(announced) {
+                if(check == 2) {
                     throw new IllegalStateException();
                 }
 
-                if(null != var8) {
-                    if(var6 == 2) {
+                if(null != senderName) {
+                    if(check == 2) {
                         throw new IllegalStateException();
                     }
 
-                    int var20;
-                    // Message type by chat type and var3: persistent gives 91 when quiet and 1
+                    int messageType;
+                    // Message type by chat type and autoChat: persistent gives 91 when quiet and 1
                     // otherwise. Non-persistent gives 90 when quiet and 2 otherwise.
-                    if(var2.persistent) {
-                        int var21;
-                        if(var3) {
-                            if(var6 == 2) {
+                    if(chatType.persistent) {
+                        int persistentType;
+                        if(autoChat) {
+                            if(check == 2) {
                                 throw new IllegalStateException();
                             }
 
-                            var21 = 91;
+                            persistentType = 91;
                         } else {
-                            var21 = 1;
+                            persistentType = 1;
                         }
 
-                        var20 = var21;
+                        messageType = persistentType;
                     } else {
-                        var20 = var3?90:2;
+                        messageType = autoChat?90:2;
                     }
 
                     // A rank of -1 sends the bare name. Any other rank prefixes the name with
                     // prefixFor(rank).
-                    if(-1 != var2.rank * -308601617) {
-                        if(var6 == 2) {
+                    if(-1 != chatType.rank * -308601617) {
+                        if(check == 2) {
                             throw new IllegalStateException();
                         }
 
-                        IntStringHandler.sendMessage(var20, new StringBuilder().append(ItemCollector.prefixFor(-308601617 * var2.rank, (byte)-10)).append(var8).toString(), var4, (byte)-29);
+                        IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(-308601617 * chatType.rank, (byte)-10)).append(senderName).toString(), text, (byte)-29);
                     } else {
-                        IntStringHandler.sendMessage(var20, var8, var4, (byte)-2);
+                        IntStringHandler.sendMessage(messageType, senderName, text, (byte)-2);
                     }
                 }
             }
-        } catch (RuntimeException var22) {
-            throw ErrorHelper.wrapException(var22, "cl.ac(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ac(" + ')');
         }
     }
 
     /**
-     * Applies the same tint base, alternate tint and four tint bytes to every actor. var7 must not
+     * Applies the same tint base, alternate tint and four tint bytes to every actor. check must not
      * be -1057805119 while the list is non-empty.
      */
-    void setColors(int var1, int var2, byte var3, byte var4, byte var5, byte var6, int var7) {
+    void setColors(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha, int check) {
         try {
-            for(int var8 = 0; var8 < this.players.size(); ++var8) {
-                if(var7 == -1057805119) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == -1057805119) {
                     throw new IllegalStateException();
                 }
 
-                Actor var9 = (Actor)this.players.get(var8);
-                var9.tintBase = var1 * 1547875309;
-                var9.tintAlt = var2 * 63892773;
-                ByteQuad.setValuesChecked(var9.tint, var3, var4, var5, var6);
+                Actor player = (Actor)this.players.get(i);
+                player.tintBase = tintBase * 1547875309;
+                player.tintAlt = tintAlt * 63892773;
+                ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
             }
-        } catch (RuntimeException var11) {
-            throw ErrorHelper.wrapException(var11, "cl.bd(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bd(" + ')');
         }
     }
 
     /**
-     * Passes var1 to setTarget on every actor. queueAnimation and refreshEmote make
+     * Passes sequenceId to setTarget on every actor. queueAnimation and refreshEmote make
      * the same pass.
      */
-    void setEmote(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 1638546238);
+    void setEmote(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 1638546238);
         }
 
     }
 
     /**
-     * Fills the shared buffer from var2 and then pushes it to every actor. The order matters for
+     * Fills the shared buffer from buf and then pushes it to every actor. The order matters for
      * the same reason as in moveTo.
      */
-    void sendPacket(int var1, PacketBuffer2 var2) {
-        Cell.readInto(this.buffer, var1, var2, (byte) -59);
+    void sendPacket(int flags, PacketBuffer2 buf) {
+        Cell.readInto(this.buffer, flags, buf, (byte) -59);
         this.notifyChanged((short)6628);
     }
 
     /**
      * Appends without posting a spawn event. addPlayerSorted is the variant that posts one.
      */
-    void addPlayer(Actor var1) {
-        this.players.add(var1);
+    void addPlayer(Actor player) {
+        this.players.add(player);
     }
 
     /**
      * localPlayer is cleared unconditionally, even if it was never in this list. Players are
      * dropped without any despawn events.
      */
-    void reset(int var1) {
+    void reset(int check) {
         this.clearLocalPlayer();
 
         try {
             this.scene = null;
             this.players.clear();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ak(" + ')');
         }
     }
 
-    void setActions(String[] var1) {
-        this.actions = Arrays.copyOf(var1, var1.length);
+    void setActions(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
     /**
-     * Resets the cursor to var1, clears the buffer, flag and scene, and sets mode to ONE. Actors
+     * Resets the cursor to packed, clears the buffer, flag and scene, and sets mode to ONE. Actors
      * in players are not rebound or refreshed, so they keep the old scene and buffer values until
      * setScene or notifyChanged.
      */
-    void initState(int var1) {
-        this.cursor = var1 * 1483486233;
+    void initState(int packed) {
+        this.cursor = packed * 1483486233;
         this.buffer.reset(-202058039);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
     }
 
-    Actor spawnPlayer(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor spawnPlayer(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte) -50);
+            player.bindBuffer(this.scene, (byte) -50);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 533430814);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1688212810);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 533430814);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1688212810);
+        return player;
     }
 
     @Override
@@ -852,9 +852,9 @@ public class PlayerList implements TileView {
         this.cursor = this.position.packWith(-1152134214) * 1483486233;
     }
 
-    void drawBounds(int var1, int var2, int var3, int var4, int var5) {
-        for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -852972989);
+    void drawBounds(int type, int duration, int delay, int start, int end) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.addBarEntry((Actor2)this.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -852972989);
         }
 
     }
@@ -864,38 +864,38 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same placement rule as updatePlayerStates, written as one condition and without the var2
+     * Same placement rule as updatePlayerStates, written as one condition and without the check
      * guard.
      */
-    void updateMovement(Layer var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            Actor var3 = (Actor)this.players.get(var2);
-            CurveHelper var4 = Actor2.sceneOf(var3, (byte) -44);
-            int var5 = -621797759 * this.position.sceneX - -106081977 * var4.offsetX;
-            int var6 = 1479124089 * this.position.sceneY - -1497807591 * var4.offsetY;
-            Layer var7 = var1;
-            int var8 = 1536;
-            int var9 = 11776;
+    void updateMovement(Layer speed) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte) -44);
+            int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
+            int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
+            Layer layer = speed;
+            int minCoord = 1536;
+            int maxCoord = 11776;
             // Sizes are tested against the window [1536, 11776) on both axes. 2000 by 2000 keeps
-            // var1 and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
+            // speed and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
             // directly.
-            if(1674941469 * var4.worldIndex == 0 && -1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (var3.sizeA * -1254596105 < 1536 || var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776 || var3.sizeB * -1009984759 >= 11776)) {
-                var7 = Layer.MINUS_ONE;
+            if(1674941469 * view.worldIndex == 0 && -1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (player.sizeA * -1254596105 < 1536 || player.sizeB * -1009984759 < 1536 || player.sizeA * -1254596105 >= 11776 || player.sizeB * -1009984759 >= 11776)) {
+                layer = Layer.MINUS_ONE;
             }
 
             // The plane is copied before placement, as in updatePlayerStates.
-            var3.plane = this.position.plane * -244182729;
-            if(var7 == Layer.MINUS_ONE) {
-                Actor2.placeActor(var3, var5, var6, 305510996);
+            player.plane = this.position.plane * -244182729;
+            if(layer == Layer.MINUS_ONE) {
+                Actor2.placeActor(player, tileX, tileY, 305510996);
             } else {
-                var3.steer(var4, var5, var6, var7, (short)213);
+                player.steer(view, tileX, tileY, layer, (short)213);
             }
         }
 
     }
 
-    void commitMoveAt(int var1, int var2) {
-        this.position.setPackedTiles(this.cursor * -104994775, var1, var2, 591200085);
+    void commitMoveAt(int offsetX, int offsetY) {
+        this.position.setPackedTiles(this.cursor * -104994775, offsetX, offsetY, 591200085);
         this.cursor = -1483486233;
     }
 
@@ -903,9 +903,9 @@ public class PlayerList implements TileView {
      * The event is posted immediately with post, unlike the deferred spawn event. localPlayer is
      * cleared only when it is this exact instance.
      */
-    public void postDespawn(Actor var1) {
-        ClientHolder.instance.getCallbacks().post(new PlayerDespawned(var1));
-        if(localPlayer == var1) {
+    public void postDespawn(Actor player) {
+        ClientHolder.instance.getCallbacks().post(new PlayerDespawned(player));
+        if(localPlayer == player) {
             localPlayer = null;
         }
 
@@ -920,17 +920,17 @@ public class PlayerList implements TileView {
      * Static form of commitMove: packs the cursor into position, then stores -1 through the write
      * factor.
      */
-    public static void moveDirect(PlayerList var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.isSelected(var1);
+    public static void moveDirect(PlayerList list, int offsetX, int offsetY) {
+        if(list == null) {
+            list.isSelected(offsetX);
         }
 
-        var0.position.setPackedTiles(var0.cursor * -104994775, var1, var2, -8986022);
-        var0.cursor = -1483486233;
+        list.position.setPackedTiles(list.cursor * -104994775, offsetX, offsetY, -8986022);
+        list.cursor = -1483486233;
     }
 
-    public static void setPlaneStatic(PlayerList var0, int var1) {
-        var0.position.plane = var1 * 615342573;
+    public static void setPlaneStatic(PlayerList list, int plane) {
+        list.position.plane = plane * 615342573;
     }
 
     @Override
@@ -951,49 +951,49 @@ public class PlayerList implements TileView {
     /**
      * Static form of initState. It also leaves mode as ONE and does not touch players.
      */
-    public static void resetAll(PlayerList var0, int var1, byte var2) {
-        if(var0 == null) {
-            var0.resetStateAll(var1, var2);
+    public static void resetAll(PlayerList list, int packed, byte check) {
+        if(list == null) {
+            list.resetStateAll(packed, check);
         }
 
         try {
-            var0.cursor = var1 * 1483486233;
-            var0.buffer.reset(-1794417468);
-            var0.flag = 0;
-            var0.mode = Layer.ONE;
-            var0.scene = null;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+            list.cursor = packed * 1483486233;
+            list.buffer.reset(-1794417468);
+            list.flag = 0;
+            list.mode = Layer.ONE;
+            list.scene = null;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ag(" + ')');
         }
     }
 
     /**
-     * Same pass as applyOffsets: removes the var1 health-bar entry from every actor.
+     * Same pass as applyOffsets: removes the type health-bar entry from every actor.
      */
-    public static void drawPlayerGroup(PlayerList var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.applyOffsets(var1, var1);
+    public static void drawPlayerGroup(PlayerList list, int type, int check) {
+        if(list == null) {
+            list.applyOffsets(type, type);
         }
 
         try {
-            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-                ((Actor2)var0.players.get(var3)).removeBarEntry(var1, 1873159917);
+            for(int i = 0; i < list.players.size(); ++i) {
+                ((Actor2)list.players.get(i)).removeBarEntry(type, 1873159917);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ap(" + ')');
         }
     }
 
-    void setLevel(int var1) {
-        this.position.plane = var1 * 615342573;
+    void setLevel(int plane) {
+        this.position.plane = plane * 615342573;
     }
 
     /**
-     * Same sequence as sendPacket: fill the buffer from var2, then push it to all actors.
+     * Same sequence as sendPacket: fill the buffer from buf, then push it to all actors.
      */
-    void spawnPlayerAt(int var1, PacketBuffer2 var2) {
-        Cell.readInto(this.buffer, var1, var2, (byte) -97);
+    void spawnPlayerAt(int flags, PacketBuffer2 buf) {
+        Cell.readInto(this.buffer, flags, buf, (byte) -97);
         this.notifyChanged((short)6628);
     }
 
@@ -1451,7 +1451,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same rules as handleMessages, without the var6 guards: skip actors with no name or model,
+     * Same rules as handleMessages, without the check guards: skip actors with no name or model,
      * skip ignored senders when the type is enabled, respect hideOthersFlag and hidden, and
      * announce once.
      */
@@ -1764,7 +1764,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same as setColors without the var7 guard: the same tint base, alternate tint and four bytes
+     * Same as setColors without the check guard: the same tint base, alternate tint and four bytes
      * for every actor.
      */
     void setSpotAnims(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {

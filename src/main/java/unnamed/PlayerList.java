@@ -406,55 +406,55 @@ public class PlayerList implements TileView {
 
     /**
      * Puts the same text over every actor's head and may echo it to the chat box as a type 2
-     * message. var2 must equal -1286278843 whenever a check is reached.
+     * message. check must equal -1286278843 whenever a check is reached.
      */
-    void sendChat(String var1, int var2) {
+    void sendChat(String text, int check) {
         try {
-            // var1 must be non-empty, because charAt(0) throws on "". A leading '~' (code 126) is
+            // text must be non-empty, because charAt(0) throws on "". A leading '~' (code 126) is
             // removed and makes the message announced regardless of localIndex.
-            boolean var3 = var1.charAt(0) == 126;
-            if(var3) {
-                if(var2 != -1286278843) {
+            boolean forceAnnounce = text.charAt(0) == 126;
+            if(forceAnnounce) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
-                var1 = var1.substring(1);
+                text = text.substring(1);
             }
 
-            DisplayName var4 = null;
+            DisplayName lastName = null;
 
-            // Each actor gets the text with quiet off and colour and effect reset to 0. var4 ends
+            // Each actor gets the text with quiet off and colour and effect reset to 0. lastName ends
             // up holding the last actor's display name, so with several actors only that name is
             // announced.
-            for(int var5 = 0; var5 < this.players.size(); ++var5) {
-                if(var2 != -1286278843) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
-                Actor var6 = (Actor)this.players.get(var5);
-                var6.quiet = false;
-                var6.chatColor = 0;
-                var6.chatEffect = 0;
-                var6.chatTime = 1956667062;
-                var6.chatText = var1;
+                Actor player = (Actor)this.players.get(i);
+                player.quiet = false;
+                player.chatColor = 0;
+                player.chatEffect = 0;
+                player.chatTime = 1956667062;
+                player.chatText = text;
                 // resetChat runs after chatText is set. sendDisplayMessage, sendMessage and
                 // sendChatAlt set the same fields but never call it.
-                var6.resetChat(-1);
-                var4 = var6.displayName;
+                player.resetChat(-1);
+                lastName = player.displayName;
             }
 
             // Nothing is announced when the list is empty or the last actor has no display name.
             // The text has still been set on every actor.
-            if(null == var4) {
-                if(var2 != -1286278843) {
+            if(null == lastName) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
             } else {
                 // Without the '~' prefix, the message is announced only when this list's
                 // localIndex matches client.localPlayerIndex.
-                if(!var3) {
-                    if(var2 != -1286278843) {
+                if(!forceAnnounce) {
+                    if(check != -1286278843) {
                         throw new IllegalStateException();
                     }
 
@@ -462,17 +462,17 @@ public class PlayerList implements TileView {
                         return;
                     }
 
-                    if(var2 != -1286278843) {
+                    if(check != -1286278843) {
                         throw new IllegalStateException();
                     }
                 }
 
                 // Message type 2, with the last actor's name as sender and the text after the
                 // prefix was stripped.
-                IntStringHandler.sendMessage(2, var4.toText(-1561936447), var1, (byte)47);
+                IntStringHandler.sendMessage(2, lastName.toText(-1561936447), text, (byte)47);
             }
-        } catch (RuntimeException var7) {
-            throw ErrorHelper.wrapException(var7, "cl.ad(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ad(" + ')');
         }
     }
 
@@ -480,13 +480,13 @@ public class PlayerList implements TileView {
      * Draws each actor's region on client.currentPlane. drawBox and drawBoxAlt make the same pass
      * with four arguments.
      */
-    void drawTiles(int var1, int var2, int var3, int var4, int var5) {
+    void drawTiles(int id, int height, int slot, int delay, int check) {
         try {
-            for(int var6 = 0; var6 < this.players.size(); ++var6) {
-                Actor2.drawRegion((Actor2)this.players.get(var6), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -47);
+            for(int i = 0; i < this.players.size(); ++i) {
+                Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -47);
             }
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.ao(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ao(" + ')');
         }
     }
 
@@ -1000,35 +1000,35 @@ public class PlayerList implements TileView {
     /**
      * Reloads the shared buffer into every actor, like notifyChanged without the argument check.
      */
-    public static void flushPending(PlayerList var0) {
-        if(var0 == null) {
-            var0.getFrame();
+    public static void flushPending(PlayerList list) {
+        if(list == null) {
+            list.getFrame();
         }
 
-        for(int var1 = 0; var1 < var0.players.size(); ++var1) {
-            ((Actor2)var0.players.get(var1)).loadCell(var0.buffer, 1550060260);
+        for(int i = 0; i < list.players.size(); ++i) {
+            ((Actor2)list.players.get(i)).loadCell(list.buffer, 1550060260);
         }
 
     }
 
-    void updateRenderMode(Layer var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            Actor var3 = (Actor)this.players.get(var2);
-            CurveHelper var4 = Actor2.sceneOf(var3, (byte)115);
-            int var5 = -621797759 * this.position.sceneX - var4.offsetX * -106081977;
-            int var6 = this.position.sceneY * 1479124089 - var4.offsetY * -1497807591;
-            Layer var7 = var1;
-            int var8 = 1536;
-            int var9 = -444903547;
-            if(1674941469 * var4.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * var3.sizeA < 1536 || (var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776) || var3.sizeB * -1009984759 >= 11776)) {
-                var7 = Layer.MINUS_ONE;
+    void updateRenderMode(Layer speed) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte)115);
+            int tileX = -621797759 * this.position.sceneX - view.offsetX * -106081977;
+            int tileY = this.position.sceneY * 1479124089 - view.offsetY * -1497807591;
+            Layer layer = speed;
+            int minCoord = 1536;
+            int limit = -444903547;
+            if(1674941469 * view.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * player.sizeA < 1536 || (player.sizeB * -1009984759 < 1536 || player.sizeA * -1254596105 >= 11776) || player.sizeB * -1009984759 >= 11776)) {
+                layer = Layer.MINUS_ONE;
             }
 
-            var3.plane = this.position.plane * -244182729;
-            if(var7 == Layer.MINUS_ONE) {
-                Actor2.placeActor(var3, var5, var6, 139481250);
+            player.plane = this.position.plane * -244182729;
+            if(layer == Layer.MINUS_ONE) {
+                Actor2.placeActor(player, tileX, tileY, 139481250);
             } else {
-                var3.steer(var4, var5, var6, var7, (short)213);
+                player.steer(view, tileX, tileY, layer, (short)213);
             }
         }
 
@@ -1038,18 +1038,18 @@ public class PlayerList implements TileView {
      * Starts with three empty action strings, cursor 0 and a fresh Coordinate and Cell. scene
      * stays null until one is set.
      */
-    PlayerList(int var1) {
+    PlayerList(int index) {
         this.cursor = 0;
         this.position = new Coordinate();
         this.actions = new String[3];
         this.localIndex = 1804644395;
         this.buffer = new Cell();
-        // localIndex must be taken from var1 here, because var1 is reused as the loop counter
+        // localIndex must be taken from index here, because index is reused as the loop counter
         // right below.
-        this.localIndex = var1 * -1804644395;
+        this.localIndex = index * -1804644395;
 
-        for(var1 = 0; var1 < 3; ++var1) {
-            this.actions[var1] = "";
+        for(index = 0; index < 3; ++index) {
+            this.actions[index] = "";
         }
 
     }
@@ -1058,109 +1058,109 @@ public class PlayerList implements TileView {
      * Stores the scene and rebinds every listed actor to it. applySceneAlt, applySceneRefresh and
      * applySceneCopy differ only in the byte passed to bindBuffer.
      */
-    void applyScene(ByteBuffer var1) {
-        this.scene = var1;
+    void applyScene(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)47);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte)47);
         }
 
     }
 
-    void applySceneAlt(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneAlt(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -73);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -73);
         }
 
     }
 
-    void applySceneRefresh(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneRefresh(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)72);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte)72);
         }
 
     }
 
     /**
-     * Static form of drawBounds. var6 must be below -106440793 whenever the list is non-empty.
+     * Static form of drawBounds. check must be below -106440793 whenever the list is non-empty.
      */
-    public static void drawFrame(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6) {
-        if(var0 == null) {
-            var0.drawCircle(var1, var1, var1, var1, var1, var1);
+    public static void drawFrame(PlayerList list, int type, int duration, int delay, int start, int end, int check) {
+        if(list == null) {
+            list.drawCircle(type, type, type, type, type, type);
         }
 
         try {
-            for(int var7 = 0; var7 < var0.players.size(); ++var7) {
-                if(var6 >= -106440793) {
+            for(int i = 0; i < list.players.size(); ++i) {
+                if(check >= -106440793) {
                     throw new IllegalStateException();
                 }
 
-                Actor2.addBarEntry((Actor2)var0.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)list.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -380699964);
             }
 
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ab(" + ')');
         }
     }
 
-    Actor spawnCopy(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor spawnCopy(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte)13);
+            player.bindBuffer(this.scene, (byte)13);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 1736161325);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1318177002);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 1736161325);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1318177002);
+        return player;
     }
 
     /**
-     * Static form of setNamesAlt. var2 must be below 1 while the list is non-empty. this.actions
+     * Static form of setNamesAlt. check must be below 1 while the list is non-empty. this.actions
      * is already replaced before that check can throw.
      */
-    public static void setOptionsStatic(PlayerList var0, String[] var1, byte var2) {
-        if(var0 == null) {
-            var0.setNamesAlt(var1, var2);
+    public static void setOptionsStatic(PlayerList list, String[] actions, byte check) {
+        if(list == null) {
+            list.setNamesAlt(actions, check);
         }
 
         try {
-            var0.actions = Arrays.copyOf(var1, var1.length);
+            list.actions = Arrays.copyOf(actions, actions.length);
 
-            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-                if(var2 >= 1) {
+            for(int i = 0; i < list.players.size(); ++i) {
+                if(check >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)var0.players.get(var3)).actions = Arrays.copyOf(var1, var1.length);
+                ((Actor)list.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bm(" + ')');
         }
     }
 
     /**
      * Static form of setSpriteFrame: buffer first, then notifyChanged.
      */
-    public static void sendPacketStatic(PlayerList var0, int var1, PacketBuffer2 var2, int var3) {
-        if(var0 == null) {
-            var0.setSpriteFrame(var1, var2, var1);
+    public static void sendPacketStatic(PlayerList list, int flags, PacketBuffer2 buf, int check) {
+        if(list == null) {
+            list.setSpriteFrame(flags, buf, flags);
         }
 
         try {
-            Cell.readInto(var0.buffer, var1, var2, (byte)2);
-            var0.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+            Cell.readInto(list.buffer, flags, buf, (byte)2);
+            list.notifyChanged((short)6628);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
         }
     }
 
@@ -1168,12 +1168,12 @@ public class PlayerList implements TileView {
      * localPlayer is set before the spawn event is queued, so handlers of the event see it. The
      * event goes through postDeferred rather than post.
      */
-    public void onPlayerSpawned(Actor var1) {
-        if(var1.getId() == client.localPlayerIndex * 750844961) {
-            localPlayer = var1;
+    public void onPlayerSpawned(Actor player) {
+        if(player.getId() == client.localPlayerIndex * 750844961) {
+            localPlayer = player;
         }
 
-        ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(var1));
+        ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(player));
     }
 
     @Override
@@ -1184,19 +1184,19 @@ public class PlayerList implements TileView {
     /**
      * Identical to initState.
      */
-    void reinitState(int var1) {
-        this.cursor = var1 * 1483486233;
+    void reinitState(int packed) {
+        this.cursor = packed * 1483486233;
         this.buffer.reset(982836001);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
     }
 
-    void applySceneCopy(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneCopy(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -67);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -67);
         }
 
     }
@@ -1205,70 +1205,70 @@ public class PlayerList implements TileView {
      * moveX, moveY, moveZ and moveW all forward both arguments unchanged to setPosition and then
      * refresh every actor.
      */
-    void moveX(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveX(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void moveY(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveY(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void moveZ(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveZ(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void queueAnimation(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 1846881960);
+    void queueAnimation(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 1846881960);
         }
 
     }
 
-    void moveW(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveW(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
     /**
      * Static form of updateCollision.
      */
-    public static void updateStatic(PlayerList var0, int var1, int var2) {
-        for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-            ItemActionHandler.setActorSequence((Actor)var0.players.get(var3), var1, var2, 227796704);
+    public static void updateStatic(PlayerList list, int sequenceId, int delay) {
+        for(int i = 0; i < list.players.size(); ++i) {
+            ItemActionHandler.setActorSequence((Actor)list.players.get(i), sequenceId, delay, 227796704);
         }
 
     }
 
     /**
-     * Like sendChat without the argument guard and without resetChat. var1 must be non-empty. A
+     * Like sendChat without the argument guard and without resetChat. text must be non-empty. A
      * leading '~' is stripped and forces the announcement.
      */
-    void sendDisplayMessage(String var1) {
-        boolean var2 = var1.charAt(0) == 126;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendDisplayMessage(String text) {
+        boolean forceAnnounce = text.charAt(0) == 126;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
         // Empty list, or a last actor with no display name: the text is set but not announced.
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1277,7 +1277,7 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1422814571), var1, (byte)9);
+            IntStringHandler.sendMessage(2, lastName.toText(-1422814571), text, (byte)9);
         }
     }
 
@@ -1285,28 +1285,28 @@ public class PlayerList implements TileView {
      * Same flow as sendDisplayMessage: strip '~', set the text on every actor, then announce the
      * last name as type 2.
      */
-    void sendMessage(String var1) {
-        boolean var2 = var1.charAt(0) == 126;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendMessage(String text) {
+        boolean forceAnnounce = text.charAt(0) == 126;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1315,20 +1315,20 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1327968431), var1, (byte)56);
+            IntStringHandler.sendMessage(2, lastName.toText(-1327968431), text, (byte)56);
         }
     }
 
-    void drawBox(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -7);
+    void drawBox(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -7);
         }
 
     }
 
-    void drawBoxAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -103);
+    void drawBoxAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -103);
         }
 
     }
@@ -1337,8 +1337,8 @@ public class PlayerList implements TileView {
      * Pushes the shared buffer into every actor without the 6628 check notifyChanged makes.
      */
     void refreshAll() {
-        for(int var1 = 0; var1 < this.players.size(); ++var1) {
-            ((Actor2)this.players.get(var1)).loadCell(this.buffer, 1816705583);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).loadCell(this.buffer, 1816705583);
         }
 
     }
@@ -1347,28 +1347,28 @@ public class PlayerList implements TileView {
      * Same structure as sendDisplayMessage. The first character is compared with 1719062879
      * instead of 126.
      */
-    void sendChatAlt(String var1) {
-        boolean var2 = var1.charAt(0) == 1719062879;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendChatAlt(String text) {
+        boolean forceAnnounce = text.charAt(0) == 1719062879;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 539255547;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 539255547;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1377,7 +1377,7 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1880509916), var1, (byte) -100);
+            IntStringHandler.sendMessage(2, lastName.toText(-1880509916), text, (byte) -100);
         }
     }
 
@@ -1393,23 +1393,23 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Calls setMode(var1, false) on the buffer and then refreshes the actors. queueWalk and
+     * Calls setMode(delay, false) on the buffer and then refreshes the actors. queueWalk and
      * idleMove do the same.
      */
-    void queueIdle(int var1) {
-        this.buffer.setMode(var1, false, -845152224);
+    void queueIdle(int delay) {
+        this.buffer.setMode(delay, false, -845152224);
         this.notifyChanged((short)6628);
     }
 
-    public static void setLevelStatic(PlayerList var0, int var1, byte var2) {
-        if(var0 == null) {
-            var0.setBaseY(var1, var2);
+    public static void setLevelStatic(PlayerList list, int plane, byte check) {
+        if(list == null) {
+            list.setBaseY(plane, check);
         }
 
         try {
-            var0.position.plane = var1 * 615342573;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+            list.position.plane = plane * 615342573;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.au(" + ')');
         }
     }
 
@@ -1417,36 +1417,36 @@ public class PlayerList implements TileView {
      * Static form of updateMoves: the same fields, the same order and the same applyPath call per
      * actor.
      */
-    public static void setAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
-        if(var0 == null) {
-            var0.updateSprites(var1, var1, var1, var1, var1, var1, var1, var8);
+    public static void setAllStatic(PlayerList list, int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, short check) {
+        if(list == null) {
+            list.updateSprites(startX, startX, startX, startX, startX, startX, startX, check);
         }
 
         try {
-            for(int var9 = 0; var9 < var0.players.size(); ++var9) {
-                Actor var10 = (Actor)var0.players.get(var9);
-                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
-                int var12 = var0.position.sceneX * -621797759 - -106081977 * var11.offsetX;
-                int var13 = var0.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.startX = 801314783 * (var1 + var12);
-                var10.startY = -366519347 * (var2 + var13);
-                var10.endX = (var12 + var3) * -725275729;
-                var10.endY = -1314563731 * (var13 + var4);
-                var10.moveStartCycle = -287255445 * var5;
-                var10.moveEndCycle = var6 * -139656625;
-                var10.moveDirection = var7 * -2077547763;
-                var10.progress = 0;
-                var10.applyPath(-1528231089 * var10.endX, -143157147 * var10.endY, (byte)4);
-                var10.plane = var0.position.plane * -244182729;
+            for(int i = 0; i < list.players.size(); ++i) {
+                Actor player = (Actor)list.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte)38);
+                int tileX = list.position.sceneX * -621797759 - -106081977 * view.offsetX;
+                int tileY = list.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+                player.startX = 801314783 * (startX + tileX);
+                player.startY = -366519347 * (startY + tileY);
+                player.endX = (tileX + endX) * -725275729;
+                player.endY = -1314563731 * (tileY + endY);
+                player.moveStartCycle = -287255445 * startCycle;
+                player.moveEndCycle = endCycle * -139656625;
+                player.moveDirection = direction * -2077547763;
+                player.progress = 0;
+                player.applyPath(-1528231089 * player.endX, -143157147 * player.endY, (byte)4);
+                player.plane = list.position.plane * -244182729;
             }
 
-        } catch (RuntimeException var14) {
-            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aj(" + ')');
         }
     }
 
-    void idleMove(int var1) {
-        this.buffer.setMode(var1, false, 956248737);
+    void idleMove(int delay) {
+        this.buffer.setMode(delay, false, 956248737);
         this.notifyChanged((short)6628);
     }
 

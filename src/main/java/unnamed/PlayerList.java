@@ -68,8 +68,8 @@ public class PlayerList implements TileView {
     }
 
     // One spot animation of the update block, started on every actor of the group.
-    void addEffect(int var1, int var2, int var3, int var4, int var5) {
-        this.drawBoxes(var1, var2, var3, var4);
+    void addEffect(int id, int height, int slot, int delay, int check) {
+        this.drawBoxes(id, height, slot, delay);
     }
 
     void removeActorAlt(Actor player, int check) {
@@ -1455,105 +1455,105 @@ public class PlayerList implements TileView {
      * skip ignored senders when the type is enabled, respect hideOthersFlag and hidden, and
      * announce once.
      */
-    void setChats(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChats(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, 294253849)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, 294253849)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(-585211726);
-                    var9.chatText = var4.trim();
-                    // High bits of var1 give the colour and the low 8 bits the effect. 0x0203
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(-585211726);
+                    player.chatText = text.trim();
+                    // High bits of effects give the colour and the low 8 bits the effect. 0x0203
                     // gives 2 and 3.
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 255) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 255) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
                         // Null, empty, or more than 8 entries gives no colours. A single
                         // out-of-range or negative entry also discards the whole array.
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
                     // Only non-local actors can be filtered, and only when the type is enabled,
                     // filterText is non-empty and the lowercased text lacks it.
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 750844961 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        // var7 holds the last eligible actor's name. Nothing is sent when no actor was eligible.
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
+        // senderName holds the last eligible actor's name. Nothing is sent when no actor was eligible.
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
                 // Persistent types use 91 or 1, the others 90 or 2; the first value in each pair
                 // is used when quiet.
-                var18 = var3?91:1;
+                messageType = autoChat?91:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-50)).append(var7).toString(), var4, (byte)10);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-50)).append(senderName).toString(), text, (byte)10);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -34);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -34);
             }
         }
 
     }
 
-    public static void drawAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5) {
-        if(var0 == null) {
-            var0.drawSpots(var1, var1, var1, var1, var1);
+    public static void drawAllStatic(PlayerList list, int id, int height, int slot, int delay, int check) {
+        if(list == null) {
+            list.drawSpots(id, id, id, id, id);
         }
 
         try {
-            for(int var6 = 0; var6 < var0.players.size(); ++var6) {
-                ((Actor2)var0.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            for(int i = 0; i < list.players.size(); ++i) {
+                ((Actor2)list.players.get(i)).drawArea(id, height, slot, delay, (byte) -46);
             }
 
-        } catch (RuntimeException var7) {
-            throw ErrorHelper.wrapException(var7, "cl.bz(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bz(" + ')');
         }
     }
 
-    public static void setOptionsStatic2(PlayerList var0, String[] var1) {
-        if(var0 == null) {
-            var0.updateSelfAlt();
+    public static void setOptionsStatic2(PlayerList list, String[] actions) {
+        if(list == null) {
+            list.updateSelfAlt();
         }
 
-        var0.actions = Arrays.copyOf(var1, var1.length);
+        list.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < var0.players.size(); ++var2) {
-            ((Actor)var0.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
+        for(int i = 0; i < list.players.size(); ++i) {
+            ((Actor)list.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
@@ -1561,204 +1561,204 @@ public class PlayerList implements TileView {
     /**
      * Identical to setChats except for the trailing arguments passed to helpers.
      */
-    void setChatsAlt(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChatsAlt(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -1885502640)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -1885502640)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(-152996570);
-                    var9.chatText = var4.trim();
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 255) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(-152996570);
+                    player.chatText = text.trim();
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 255) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 750844961 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
-                var18 = var3?91:1;
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
+                messageType = autoChat?91:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-17)).append(var7).toString(), var4, (byte) -18);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-17)).append(senderName).toString(), text, (byte) -18);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -71);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -71);
             }
         }
 
     }
 
     /**
-     * Stores var1 itself rather than a copy, unlike setOptions. Later changes to the caller's
+     * Stores options itself rather than a copy, unlike setOptions. Later changes to the caller's
      * array show through.
      */
-    public static void setNames(OptionList var0, String[] var1) {
-        if(var0 == null) {
-            var0.getCount();
+    public static void setNames(OptionList optionList, String[] options) {
+        if(optionList == null) {
+            optionList.getCount();
         }
 
-        var0.options = var1;
+        optionList.options = options;
     }
 
     /**
      * Same flow as setChats, but the effect mask, the local-player factor and the persistent quiet
      * type use other constants.
      */
-    void setChatsExtended(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChatsExtended(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -573155897)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -573155897)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(496209127);
-                    var9.chatText = var4.trim();
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 124155835) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(496209127);
+                    player.chatText = text.trim();
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 124155835) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 1289491042 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 1289491042 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
-                var18 = var3?-2139802111:1;
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
+                messageType = autoChat?-2139802111:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-110)).append(var7).toString(), var4, (byte) -38);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-110)).append(senderName).toString(), text, (byte) -38);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -48);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -48);
             }
         }
 
     }
 
     /**
-     * Starts every actor on a path. The start is (var1, var2) and the target (var3, var4), both
-     * offset by the actor's scene-relative position. A scene-relative x of 64 with var1 = 3 gives
-     * a start x of 67. var5, var6 and var7 are stored as given.
+     * Starts every actor on a path. The start is (startX, startY) and the target (endX, endY), both
+     * offset by the actor's scene-relative position. A scene-relative x of 64 with startX = 3 gives
+     * a start x of 67. startCycle, endCycle and direction are stored as given.
      */
-    void updateMoves(int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            Actor var9 = (Actor)this.players.get(var8);
-            CurveHelper var10 = Actor2.sceneOf(var9, (byte) -11);
-            int var11 = this.position.sceneX * -621797759 - -106081977 * var10.offsetX;
-            int var12 = this.position.sceneY * 1479124089 - -1497807591 * var10.offsetY;
-            var9.startX = 801314783 * (var1 + var11);
-            var9.startY = -366519347 * (var2 + var12);
-            var9.endX = (var11 + var3) * -725275729;
-            var9.endY = -1314563731 * (var12 + var4);
-            var9.moveStartCycle = -287255445 * var5;
-            var9.moveEndCycle = var6 * -139656625;
-            var9.moveDirection = var7 * -2077547763;
+    void updateMoves(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte) -11);
+            int tileX = this.position.sceneX * -621797759 - -106081977 * view.offsetX;
+            int tileY = this.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+            player.startX = 801314783 * (startX + tileX);
+            player.startY = -366519347 * (startY + tileY);
+            player.endX = (tileX + endX) * -725275729;
+            player.endY = -1314563731 * (tileY + endY);
+            player.moveStartCycle = -287255445 * startCycle;
+            player.moveEndCycle = endCycle * -139656625;
+            player.moveDirection = direction * -2077547763;
             // progress is cleared before applyPath, so the new path starts from its beginning
             // rather than continuing from where the old one stopped.
-            var9.progress = 0;
-            var9.applyPath(-1528231089 * var9.endX, -143157147 * var9.endY, (byte)89);
+            player.progress = 0;
+            player.applyPath(-1528231089 * player.endX, -143157147 * player.endY, (byte)89);
             // The plane is copied last, after the path is applied.
-            var9.plane = this.position.plane * -244182729;
+            player.plane = this.position.plane * -244182729;
         }
 
     }
 
     /**
-     * Passes var1 and var2 to moveEntity for every actor, like applyAnimation without the guard.
+     * Passes sequenceId and delay to moveEntity for every actor, like applyAnimation without the guard.
      */
-    void updateCollision(int var1, int var2) {
-        for(int var3 = 0; var3 < this.players.size(); ++var3) {
-            ItemActionHandler.setActorSequence((Actor)this.players.get(var3), var1, var2, -640916202);
+    void updateCollision(int sequenceId, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ItemActionHandler.setActorSequence((Actor)this.players.get(i), sequenceId, delay, -640916202);
         }
 
     }
 
-    void setOptionsAlt(String[] var1) {
-        this.actions = Arrays.copyOf(var1, var1.length);
+    void setOptionsAlt(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = Arrays.copyOf(var1, var1.length);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
-    void refreshEmote(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 2079610385);
+    void refreshEmote(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 2079610385);
         }
 
     }
@@ -1767,12 +1767,12 @@ public class PlayerList implements TileView {
      * Same as setColors without the check guard: the same tint base, alternate tint and four bytes
      * for every actor.
      */
-    void setSpotAnims(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
-        for(int var7 = 0; var7 < this.players.size(); ++var7) {
-            Actor var8 = (Actor)this.players.get(var7);
-            var8.tintBase = var1 * 1547875309;
-            var8.tintAlt = var2 * 63892773;
-            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+    void setSpotAnims(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            player.tintBase = tintBase * 1547875309;
+            player.tintAlt = tintAlt * 63892773;
+            ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
         }
 
     }
@@ -1781,16 +1781,16 @@ public class PlayerList implements TileView {
      * Calls drawArea with the four bounds on every actor. drawBoxesAlt, drawTilesAlt and drawSpots
      * make the same pass.
      */
-    void drawBoxes(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -31);
+    void drawBoxes(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -31);
         }
 
     }
 
-    void drawBoxesAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -22);
+    void drawBoxesAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -22);
         }
 
     }
@@ -1799,47 +1799,47 @@ public class PlayerList implements TileView {
      * Static chat variant: the first character is compared with 1334327232, and the rest matches
      * sendDisplayMessage.
      */
-    public static void sendChatStatic(PlayerList var0, String var1) {
-        if(var0 == null) {
-            var0.isVisible();
+    public static void sendChatStatic(PlayerList list, String text) {
+        if(list == null) {
+            list.isVisible();
         }
 
-        boolean var2 = var1.charAt(0) == 1334327232;
-        if(var2) {
-            var1 = var1.substring(1);
+        boolean forceAnnounce = text.charAt(0) == 1334327232;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < var0.players.size(); ++var4) {
-            var5 = (Actor)var0.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < list.players.size(); ++i) {
+            player = (Actor)list.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
-                if(-481988227 * var0.localIndex != client.localPlayerIndex * 750844961) {
+                if(-481988227 * list.localIndex != client.localPlayerIndex * 750844961) {
                     return;
                 }
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-792251276), var1, (byte) -23);
+            IntStringHandler.sendMessage(2, lastName.toText(-792251276), text, (byte) -23);
         }
     }
 
-    void drawTilesAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -113);
+    void drawTilesAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -113);
         }
 
     }

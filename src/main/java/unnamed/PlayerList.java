@@ -1845,17 +1845,17 @@ public class PlayerList implements TileView {
     }
 
     // Script opcodes 3600-3657 for the friend, ignore and chat lists; returns 2 when the opcode is not handled here.
-    static int runScript(int var0, DefinitionCache var1, boolean var2, byte var3) {
-        // var3 must be 0; most opcodes throw IllegalStateException otherwise. Every handled opcode
+    static int runScript(int opcode, DefinitionCache cache, boolean flag, byte check) {
+        // check must be 0; most opcodes throw IllegalStateException otherwise. Every handled opcode
         // returns 1 and, on every path, consumes and produces the same number of stack entries, so
         // scripts can rely on a fixed layout.
         try {
-            if(3600 == var0) {
-                if(var3 != 0) {
+            if(3600 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(1141258743 * SocialHolder.friendSystem.state == 0) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -1870,30 +1870,30 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(3601 == var0) {
-                if(var3 != 0) {
+            } else if(3601 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // The index argument is taken before the state check, so it is consumed even
                     // when the friend system is inactive.
-                    int var13 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-1515345985)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // Both bounds are checked. Index -1, or one equal to the list size, falls
                         // through to the empty results.
-                        if(var13 >= 0 && var13 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index >= 0 && index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
-                            FriendNode var14 = (FriendNode)SocialHolder.friendSystem.friendList.get(var13, -1997707233);
+                            FriendNode friend = (FriendNode)SocialHolder.friendSystem.friendList.get(index, -1997707233);
                             // Two strings are pushed: the display name first, then the previous
                             // name.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var14.getDisplayName((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var14, (byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = friend.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(friend, (byte) 1);
                             return 1;
                         }
                     }
@@ -1904,29 +1904,29 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(3602 == var0) {
-                if(var3 != 0) {
+            } else if(3602 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var12 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-224933281)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var12 >= 0) {
-                            if(var3 != 0) {
+                        if(index >= 0) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
-                            if(var12 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                                if(var3 != 0) {
+                            if(index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
                                 // 3602 pushes the friend's world, or 0 when the index is out of
                                 // range or the system is inactive.
-                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var12, -1346523368)).world * 1107825689;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(index, -1346523368)).world * 1107825689;
                                 return 1;
                             }
                         }
@@ -1935,25 +1935,25 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3603 == var0) {
-                int var9 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+            } else if(3603 == opcode) {
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if(SocialHolder.friendSystem.isActiveState(-1963571536)) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    if(var9 >= 0) {
-                        if(var3 != 0) {
+                    if(index >= 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var9 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3603 pushes the friend's rank, with the same 0 fallback as 3602.
-                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var9, -1831026001)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(index, -1831026001)).rank * 964405635;
                             return 1;
                         }
                     }
@@ -1961,68 +1961,68 @@ public class PlayerList implements TileView {
 
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
-            } else if(3604 == var0) {
+            } else if(3604 == opcode) {
                 // 3604 consumes one string and one int and pushes nothing.
                 Mode3.sendNamedMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1681448571);
                 return 1;
-            } else if(3605 == var0) {
-                if(var3 != 0) {
+            } else if(3605 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var11 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     // 3605, 3606, 3607 and 3608 each consume one name string and push nothing.
-                    SocialHolder.friendSystem.addFriendCheckedAlt(var11, 784599481);
+                    SocialHolder.friendSystem.addFriendCheckedAlt(name, 784599481);
                     return 1;
                 }
-            } else if(3606 == var0) {
-                if(var3 != 0) {
+            } else if(3606 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var8 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                    SocialHolder.friendSystem.addFriendFromInput(var8, (short)2218);
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.addFriendFromInput(name, (short)2218);
                     return 1;
                 }
-            } else if(3607 == var0) {
-                String var7 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                SocialHolder.friendSystem.addIgnoreChecked(var7, -1631835723);
+            } else if(3607 == opcode) {
+                String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                SocialHolder.friendSystem.addIgnoreChecked(name, -1631835723);
                 return 1;
-            } else if(3608 == var0) {
-                if(var3 != 0) {
+            } else if(3608 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var6 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                    SocialHolder.friendSystem.removeFriendAndNotify(var6, true, -1524373658);
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.removeFriendAndNotify(name, true, -1524373658);
                     return 1;
                 }
-            } else if(3609 == var0) {
-                if(var3 != 0) {
+            } else if(3609 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // The name has stripPrefix applied before lookup. The result slot is reserved
                     // before isNameBlocked runs and then receives 1 or 0.
-                    String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
-                    int[] var4 = ScriptStack.intStack;
-                    int var10 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var15;
-                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(var5, Slot.renderer), false, (byte)69)) {
-                        if(var3 != 0) {
+                    String name = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
+                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(name, Slot.renderer), false, (byte)69)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var15 = 1;
+                        result = 1;
                     } else {
-                        var15 = 0;
+                        result = 0;
                     }
 
-                    var4[var10] = var15;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3611) {
-                if(var3 != 0) {
+            } else if(opcode == 3611) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2034,12 +2034,12 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(var0 == 3612) {
-                if(var3 != 0) {
+            } else if(opcode == 3612) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2051,24 +2051,24 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(var0 == 3613) {
-                if(var3 != 0) {
+            } else if(opcode == 3613) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var4 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3613 pushes the resolved name of the entry at the index, or "" when
                             // there is no such entry or no cache.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).getNameRef(-1939318074).toText(-338884353);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(index, -1949538396).getNameRef(-1939318074).toText(-338884353);
                             return 1;
                         }
                     }
@@ -2076,43 +2076,43 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(3614 == var0) {
-                int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+            } else if(3614 == opcode) {
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    if(var4 < StringSplitter.splitCache.size(-1440239599)) {
-                        if(var3 != 0) {
+                    if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(index, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }
 
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
-            } else if(var0 == 3615) {
-                if(var3 != 0) {
+            } else if(opcode == 3615) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var16 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var16 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3615 pushes the entry's rank, with 0 as the fallback.
-                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var16, -1842033576)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(index, -1842033576)).rank * 964405635;
                             return 1;
                         }
                     }
@@ -2120,61 +2120,61 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(var0 == 3616) {
-                if(var3 != 0) {
+            } else if(opcode == 3616) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
                     return 1;
                 }
-            } else if(3617 == var0) {
-                if(var3 != 0) {
+            } else if(3617 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3617 and 3619 each consume one string and push nothing.
                     EntityUpdater.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte)44);
                     return 1;
                 }
-            } else if(var0 == 3618) {
-                if(var3 != 0) {
+            } else if(opcode == 3618) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int[] var4 = ScriptStack.intStack;
-                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var6;
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
                     if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3618 pushes the cache's count field, which is separate from the entry
                         // count 3612 reports.
-                        var6 = StringSplitter.splitCache.rank * 1114562991;
+                        result = StringSplitter.splitCache.rank * 1114562991;
                     } else {
-                        var6 = 0;
+                        result = 0;
                     }
 
-                    var4[var5] = var6;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3619) {
-                if(var3 != 0) {
+            } else if(opcode == 3619) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     StateUtil.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1203169200);
                     return 1;
                 }
-            } else if(var0 == 3620) {
+            } else if(opcode == 3620) {
                 // 3620 consumes and pushes nothing.
                 LocMatcher.sendRequest(1224287831);
                 return 1;
-            } else if(3621 == var0) {
-                if(var3 != 0) {
+            } else if(3621 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(!SocialHolder.friendSystem.isActiveState(-1888852448)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2187,26 +2187,26 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(var0 == 3622) {
-                if(var3 != 0) {
+            } else if(opcode == 3622) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var15 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(SocialHolder.friendSystem.isActiveState(-1741729166) && var15 >= 0) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(SocialHolder.friendSystem.isActiveState(-1741729166) && index >= 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var15 < SocialHolder.friendSystem.ignoreList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < SocialHolder.friendSystem.ignoreList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3622 mirrors 3601 for the ignore list: two strings on success, two
                             // empty strings otherwise.
-                            SortableEntry var4 = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(var15, -1467258561);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var4.getNameOrEmpty((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
+                            SortableEntry entry = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(index, -1467258561);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.getNameOrEmpty((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(entry, (byte) 1);
                             return 1;
                         }
                     }
@@ -2215,48 +2215,48 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(var0 == 3623) {
-                if(var3 != 0) {
+            } else if(opcode == 3623) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3623 pushes 1 when the name, after stripPrefix, is on the ignore list, else
                     // 0.
-                    String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
-                    int[] var4 = ScriptStack.intStack;
-                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var6;
-                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(var19, Slot.renderer), -1710083607)) {
-                        if(var3 != 0) {
+                    String name = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
+                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(name, Slot.renderer), -1710083607)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var6 = 1;
+                        result = 1;
                     } else {
-                        var6 = 0;
+                        result = 0;
                     }
 
-                    var4[var5] = var6;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3624) {
-                if(var3 != 0) {
+            } else if(opcode == 3624) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var20 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var20 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(var20, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
-                                if(var3 != 0) {
+                            if(StringSplitter.splitCache.get(index, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2269,13 +2269,13 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3625 == var0) {
-                if(var3 != 0) {
+            } else if(3625 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3625 pushes "" when either the cache or its title is null.
                     if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.owner) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2286,24 +2286,24 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(3626 == var0) {
-                if(var3 != 0) {
+            } else if(3626 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var28 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var28 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3626 pushes 1 for an online entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(var28, -1796982216)).isOnline((short)31156)) {
-                                if(var3 != 0) {
+                            if(((FriendsChatNode)StringSplitter.splitCache.get(index, -1796982216)).isOnline((short)31156)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2316,24 +2316,24 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3627 == var0) {
-                if(var3 != 0) {
+            } else if(3627 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var27 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var27 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3627 pushes 1 for a muted entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(var27, -1763726726)).isMuted((byte) 118)) {
-                                if(var3 != 0) {
+                            if(((FriendsChatNode)StringSplitter.splitCache.get(index, -1763726726)).isMuted((byte) 118)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2346,8 +2346,8 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(var0 == 3628) {
-                if(var3 != 0) {
+            } else if(opcode == 3628) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3628 clears the friend list. 3640 does the same for the ignore list and 3644
@@ -2355,214 +2355,214 @@ public class PlayerList implements TileView {
                     SocialHolder.friendSystem.friendList.clear(-1775270068);
                     return 1;
                 }
-            } else if(var0 == 3629) {
-                boolean var4;
+            } else if(opcode == 3629) {
+                boolean isTrue;
                 // Only an argument of exactly 1 yields true. 0, 2 and -1 all yield false. Every
                 // sort opcode from 3629 to 3657 follows this rule.
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var26 = var4;
+                boolean ascending = isTrue;
                 // 3629 through 3638 and 3656 each set a comparator on the friend list. The only
                 // difference between them is the comparator class.
-                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(var26), -839167793);
+                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(ascending), -839167793);
                 return 1;
-            } else if(3630 == var0) {
-                if(var3 != 0) {
+            } else if(3630 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var25 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(var25), -2014403163);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(ascending), -2014403163);
                     return 1;
                 }
-            } else if(var0 == 3631) {
-                boolean var24 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(var24), -224381676);
+            } else if(opcode == 3631) {
+                boolean ascending = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(ascending), -224381676);
                 return 1;
-            } else if(var0 == 3632) {
-                if(var3 != 0) {
+            } else if(opcode == 3632) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var23 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(var23), 118271299);
+                    boolean reversed = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(reversed), 118271299);
                     return 1;
                 }
-            } else if(var0 == 3633) {
-                if(var3 != 0) {
+            } else if(opcode == 3633) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var22 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(var22), -456535249);
+                    boolean reverse = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(reverse), -456535249);
                     return 1;
                 }
-            } else if(var0 == 3634) {
-                if(var3 != 0) {
+            } else if(opcode == 3634) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var21 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(var21), 1636443051);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(ascending), 1636443051);
                     return 1;
                 }
-            } else if(3635 == var0) {
-                boolean var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                SocialHolder.friendSystem.friendList.setOrder(new RankComparator(var4), -216811542);
+            } else if(3635 == opcode) {
+                boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new RankComparator(reversed), -216811542);
                 return 1;
-            } else if(var0 == 3636) {
-                if(var3 != 0) {
+            } else if(opcode == 3636) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var29 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(var29), -1700681274);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(ascending), -1700681274);
                     return 1;
                 }
-            } else if(var0 == 3637) {
-                boolean var4;
+            } else if(opcode == 3637) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var30 = var4;
-                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(var30), 24174809);
+                boolean ascending = isTrue;
+                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(ascending), 24174809);
                 return 1;
-            } else if(var0 == 3638) {
-                if(var3 != 0) {
+            } else if(opcode == 3638) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var31 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                    SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(var31), -776788339);
+                    boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                    SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(reversed), -776788339);
                     return 1;
                 }
-            } else if(var0 == 3639) {
-                if(var3 != 0) {
+            } else if(opcode == 3639) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3639 resets the friend list order, and 3643 resets the ignore list order.
                     SocialHolder.friendSystem.friendList.resetOrder((byte) 0);
                     return 1;
                 }
-            } else if(3640 == var0) {
+            } else if(3640 == opcode) {
                 SocialHolder.friendSystem.ignoreList.clear(-1738493029);
                 return 1;
-            } else if(var0 == 3641) {
-                if(var3 != 0) {
+            } else if(opcode == 3641) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var32 = var4;
+                    boolean ascending = isTrue;
                     // 3641 and 3642 set the ignore list order.
-                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(var32), -4531148);
+                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(ascending), -4531148);
                     return 1;
                 }
-            } else if(var0 == 3642) {
-                if(var3 != 0) {
+            } else if(opcode == 3642) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var33 = var4;
-                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(var33), -1472859293);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(ascending), -1472859293);
                     return 1;
                 }
-            } else if(var0 == 3643) {
-                if(var3 != 0) {
+            } else if(opcode == 3643) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     SocialHolder.friendSystem.ignoreList.resetOrder((byte) 0);
                     return 1;
                 }
-            } else if(3644 == var0) {
-                if(var3 != 0) {
+            } else if(3644 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2571,205 +2571,205 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(3645 == var0) {
-                if(var3 != 0) {
+            } else if(3645 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var34 = var4;
+                    boolean ascending = isTrue;
                     // The flag is consumed before the null check. With no cache, 3645 through 3657
                     // still pop their argument, which keeps the stack balanced.
                     if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new IndexComparator(var34), 230757785);
+                        StringSplitter.splitCache.setOrder(new IndexComparator(ascending), 230757785);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3646) {
-                boolean var4;
+            } else if(opcode == 3646) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var45 = var4;
+                boolean ascending = isTrue;
                 if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator3(var45), -1291879076);
+                    StringSplitter.splitCache.setOrder(new SortComparator3(ascending), -1291879076);
                 }
 
                 return 1;
-            } else if(var0 == 3647) {
-                boolean var4;
+            } else if(opcode == 3647) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var46 = var4;
+                boolean ascending = isTrue;
                 if(null != StringSplitter.splitCache) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator2(var46), 1905139686);
+                    StringSplitter.splitCache.setOrder(new SortComparator2(ascending), 1905139686);
                 }
 
                 return 1;
-            } else if(var0 == 3648) {
-                if(var3 != 0) {
+            } else if(opcode == 3648) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var38 = var4;
+                    boolean reversed = isTrue;
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SessionComparator(var38), 529574801);
+                        StringSplitter.splitCache.setOrder(new SessionComparator(reversed), 529574801);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3649) {
-                if(var3 != 0) {
+            } else if(opcode == 3649) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var39 = var4;
+                    boolean reverse = isTrue;
                     if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SortComparator(var39), 136694791);
+                        StringSplitter.splitCache.setOrder(new SortComparator(reverse), 136694791);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3650) {
-                if(var3 != 0) {
+            } else if(opcode == 3650) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var40 = var4;
+                    boolean ascending = isTrue;
                     if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RecordComparator(var40), 754014836);
+                        StringSplitter.splitCache.setOrder(new RecordComparator(ascending), 754014836);
                     }
 
                     return 1;
                 }
-            } else if(3651 == var0) {
-                boolean var47 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+            } else if(3651 == opcode) {
+                boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if(null != StringSplitter.splitCache) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new RankComparator(var47), -396632893);
+                    StringSplitter.splitCache.setOrder(new RankComparator(reversed), -396632893);
                 }
 
                 return 1;
-            } else if(var0 == 3652) {
-                boolean var48 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+            } else if(opcode == 3652) {
+                boolean ascending = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new DateOrderComparator(var48), 113654807);
+                    StringSplitter.splitCache.setOrder(new DateOrderComparator(ascending), 113654807);
                 }
 
                 return 1;
-            } else if(3653 == var0) {
-                boolean var4;
+            } else if(3653 == opcode) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var49 = var4;
+                boolean ascending = isTrue;
                 if(null != StringSplitter.splitCache) {
-                    StringSplitter.splitCache.setOrder(new ClientSortComparator(var49), 2005936015);
+                    StringSplitter.splitCache.setOrder(new ClientSortComparator(ascending), 2005936015);
                 }
 
                 return 1;
-            } else if(3654 == var0) {
-                if(var3 != 0) {
+            } else if(3654 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var42 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                    boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                     if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new ScoreComparator(var42), 767716741);
+                        StringSplitter.splitCache.setOrder(new ScoreComparator(reversed), 767716741);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3655) {
-                if(var3 != 0) {
+            } else if(opcode == 3655) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(null != StringSplitter.splitCache) {
@@ -2779,47 +2779,47 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(var0 == 3656) {
-                if(var3 != 0) {
+            } else if(opcode == 3656) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var43 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(var43), -300289443);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(ascending), -300289443);
                     return 1;
                 }
-            } else if(3657 == var0) {
-                if(var3 != 0) {
+            } else if(3657 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var44 = var4;
+                    boolean ascending = isTrue;
                     if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RevisionOrderComparator(var44), 1734021387);
+                        StringSplitter.splitCache.setOrder(new RevisionOrderComparator(ascending), 1734021387);
                     }
 
                     return 1;
@@ -2829,8 +2829,8 @@ public class PlayerList implements TileView {
                 // value outside 3600 to 3657.
                 return 2;
             }
-        } catch (RuntimeException var35) {
-            throw ErrorHelper.wrapException(var35, "cl.by(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.by(" + ')');
         }
     }
 

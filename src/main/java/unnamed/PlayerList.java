@@ -2835,15 +2835,15 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Stores the three strings in Constants as given. var3 is not read.
+     * Stores the three strings in Constants as given. check is not read.
      */
-    static void setScriptStrings(String var0, String var1, String var2, int var3) {
+    static void setScriptStrings(String line1, String line2, String line3, int check) {
         try {
-            Constants.line1 = var0;
-            Constants.line2 = var1;
-            Constants.line3 = var2;
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ad(" + ')');
+            Constants.line1 = line1;
+            Constants.line2 = line2;
+            Constants.line3 = line3;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ad(" + ')');
         }
     }
 
@@ -2851,119 +2851,119 @@ public class PlayerList implements TileView {
      * Appends to the end; no ordering is applied. The spawn callback runs first, so localPlayer
      * may already be set before the actor is in the list.
      */
-    void addPlayerSorted(Actor var1, int var2) {
-        this.onPlayerSpawned(var1);
+    void addPlayerSorted(Actor player, int check) {
+        this.onPlayerSpawned(player);
 
         try {
-            this.players.add(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+            this.players.add(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.az(" + ')');
         }
     }
 
-    void setBaseX(int var1) {
-        this.position.sceneX = var1 * -1810751103;
+    void setBaseX(int x) {
+        this.position.sceneX = x * -1810751103;
     }
 
-    void setBaseY(int var1, byte var2) {
+    void setBaseY(int y, byte check) {
         try {
-            this.position.sceneY = var1 * -1225554487;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+            this.position.sceneY = y * -1225554487;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.au(" + ')');
         }
     }
 
     /**
-     * Fills the shared buffer from var2 and then refreshes every actor, like sendPacket.
+     * Fills the shared buffer from buf and then refreshes every actor, like sendPacket.
      */
-    void setSpriteFrame(int var1, PacketBuffer2 var2, int var3) {
+    void setSpriteFrame(int flags, PacketBuffer2 buf, int check) {
         try {
-            Cell.readInto(this.buffer, var1, var2, (byte)2);
+            Cell.readInto(this.buffer, flags, buf, (byte)2);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
         }
     }
 
     /**
-     * Removes the var1 health-bar entry from every actor.
+     * Removes the type health-bar entry from every actor.
      */
-    void applyOffsets(int var1, int var2) {
+    void applyOffsets(int type, int check) {
         try {
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                ((Actor2)this.players.get(var3)).removeBarEntry(var1, 1873159917);
+            for(int i = 0; i < this.players.size(); ++i) {
+                ((Actor2)this.players.get(i)).removeBarEntry(type, 1873159917);
             }
 
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ap(" + ')');
         }
     }
 
-    void updateSprites(int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
+    void updateSprites(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, short check) {
         try {
-            for(int var9 = 0; var9 < this.players.size(); ++var9) {
-                Actor var10 = (Actor)this.players.get(var9);
-                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
-                int var12 = this.position.sceneX * -621797759 - -106081977 * var11.offsetX;
-                int var13 = this.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.startX = 801314783 * (var1 + var12);
-                var10.chatEffect = -366519347 * (var2 + var13);
-                var10.endX = (var12 + var3) * -725275729;
-                var10.anchorX = -1314563731 * (var4 + var13);
-                var10.speedA = var5 * -287255445;
-                var10.speedB = var6 * -139656625;
-                var10.moveDirection = var7 * -2077547763;
-                var10.startY = 0;
-                var10.applyPath(-1528231089 * var10.startX, -143157147 * var10.startY, (byte)4);
-                var10.originX = this.position.sceneX * -244182729;
+            for(int i = 0; i < this.players.size(); ++i) {
+                Actor player = (Actor)this.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte)38);
+                int tileX = this.position.sceneX * -621797759 - -106081977 * view.offsetX;
+                int tileY = this.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+                player.startX = 801314783 * (startX + tileX);
+                player.chatEffect = -366519347 * (startY + tileY);
+                player.endX = (tileX + endX) * -725275729;
+                player.anchorX = -1314563731 * (endY + tileY);
+                player.speedA = startCycle * -287255445;
+                player.speedB = endCycle * -139656625;
+                player.moveDirection = direction * -2077547763;
+                player.startY = 0;
+                player.applyPath(-1528231089 * player.startX, -143157147 * player.startY, (byte)4);
+                player.originX = this.position.sceneX * -244182729;
             }
 
-        } catch (RuntimeException var14) {
-            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aj(" + ')');
         }
     }
 
-    public static void addStatic(PlayerList var0, Actor var1, int var2) {
-        if(var0 == null) {
-            var0.addPlayerSorted(var1, var2);
+    public static void addStatic(PlayerList list, Actor player, int check) {
+        if(list == null) {
+            list.addPlayerSorted(player, check);
         }
 
-        var0.onPlayerSpawned(var1);
+        list.onPlayerSpawned(player);
 
         try {
-            var0.players.add(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+            list.players.add(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.az(" + ')');
         }
     }
 
     /**
-     * this.actions is replaced before the loop. A var2 of 1 or more throws on the first actor,
+     * this.actions is replaced before the loop. A check of 1 or more throws on the first actor,
      * which leaves the listed actors with their old arrays.
      */
-    void setNamesAlt(String[] var1, byte var2) {
+    void setNamesAlt(String[] actions, byte check) {
         try {
-            this.actions = Arrays.copyOf(var1, var1.length);
+            this.actions = Arrays.copyOf(actions, actions.length);
 
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 >= 1) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)this.players.get(var3)).actions = Arrays.copyOf(var1, var1.length);
+                ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bm(" + ')');
         }
     }
 
-    void setSpotAnimsAlt(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
-        for(int var7 = 0; var7 < this.players.size(); ++var7) {
-            Actor var8 = (Actor)this.players.get(var7);
-            var8.anchorX = var1 * 1547875309;
-            var8.speedA = var2 * 63892773;
-            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+    void setSpotAnimsAlt(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            player.anchorX = tintBase * 1547875309;
+            player.speedA = tintAlt * 63892773;
+            ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
         }
 
     }
@@ -2971,45 +2971,45 @@ public class PlayerList implements TileView {
     /**
      * Same reset as initState, except that mode becomes MINUS_ONE instead of ONE.
      */
-    void resetStateAll(int var1, byte var2) {
+    void resetStateAll(int packed, byte check) {
         try {
-            this.cursor = var1 * 1483486233;
+            this.cursor = packed * 1483486233;
             this.buffer.reset(-1794417468);
             this.flag = 0;
             this.mode = Layer.MINUS_ONE;
             this.scene = null;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ag(" + ')');
         }
     }
 
-    void drawSpots(int var1, int var2, int var3, int var4, int var5) {
+    void drawSpots(int id, int height, int slot, int delay, int check) {
         try {
-            for(int var6 = 0; var6 < this.players.size(); ++var6) {
-                ((Actor2)this.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            for(int i = 0; i < this.players.size(); ++i) {
+                ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -46);
             }
 
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.bz(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bz(" + ')');
         }
     }
 
     /**
-     * Like drawFrame, but draws on client.renderPlane rather than client.currentPlane. var6 must
+     * Like drawFrame, but draws on client.renderPlane rather than client.currentPlane. check must
      * be below -106440793 while the list is non-empty.
      */
-    void drawCircle(int var1, int var2, int var3, int var4, int var5, int var6) {
+    void drawCircle(int type, int duration, int delay, int start, int end, int check) {
         try {
-            for(int var7 = 0; var7 < this.players.size(); ++var7) {
-                if(var6 >= -106440793) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= -106440793) {
                     throw new IllegalStateException();
                 }
 
-                Actor2.addBarEntry((Actor2)this.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)this.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -380699964);
             }
 
-        } catch (RuntimeException var9) {
-            throw ErrorHelper.wrapException(var9, "cl.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ab(" + ')');
         }
     }
 

@@ -18,70 +18,70 @@ public class Layer implements Indexed {
 
 
     /**
-     * Returns null if any file in group var2 is missing, if no file could be read, if file 0 of
-     * the derived group is absent from var1, or if the FlagTable constructor throws. The derived
+     * Returns null if any file in the group is missing, if no file could be read, if file 0 of
+     * the derived group is absent from tableArchive, or if the FlagTable constructor throws. The derived
      * group is the big-endian unsigned 16-bit value in the first two bytes of the first file read;
      * bytes 0x01 0x02 give 258.
      */
-    public static FlagTable tryLoadFile(Archive3 var0, Archive3 var1, int var2, int var3) {
+    public static FlagTable tryLoadFile(Archive3 archive, Archive3 tableArchive, int group, int check) {
         try {
-            boolean var4 = true;
-            int var5 = -1;
-            int[] var6 = var0.listFiles(var2, (byte)97);
+            boolean complete = true;
+            int tableGroup = -1;
+            int[] fileIds = archive.listFiles(group, (byte)97);
 
-            for(int var7 = 0; var7 < var6.length; ++var7) {
-                if(var3 == -1937200101) {
+            for(int i = 0; i < fileIds.length; ++i) {
+                if(check == -1937200101) {
                     throw new IllegalStateException();
                 }
 
-                byte[] var8 = var0.readFile(var2, var6[var7], -1052226032);
-                if(var8 == null) {
-                    if(var3 == -1937200101) {
+                byte[] data = archive.readFile(group, fileIds[i], -1052226032);
+                if(data == null) {
+                    if(check == -1937200101) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = false;
-                } else if(-1 == var5) {
-                    var5 = (var8[0] & 255) << 8 | var8[1] & 255;
+                    complete = false;
+                } else if(-1 == tableGroup) {
+                    tableGroup = (data[0] & 255) << 8 | data[1] & 255;
                 }
             }
 
-            if(-1 != var5) {
-                if(var3 == -1937200101) {
+            if(-1 != tableGroup) {
+                if(check == -1937200101) {
                     throw new IllegalStateException();
                 }
 
-                if(null == var1.readFile(var5, 0, -973906328)) {
-                    if(var3 == -1937200101) {
+                if(null == tableArchive.readFile(tableGroup, 0, -973906328)) {
+                    if(check == -1937200101) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = false;
+                    complete = false;
                 }
             } else {
-                var4 = false;
+                complete = false;
             }
 
-            if(!var4) {
-                if(var3 == -1937200101) {
+            if(!complete) {
+                if(check == -1937200101) {
                     throw new IllegalStateException();
                 } else {
                     return null;
                 }
             } else {
                 try {
-                    return new FlagTable(var0, var1, var2);
-                } catch (Exception var9) {
+                    return new FlagTable(archive, tableArchive, group);
+                } catch (Exception e) {
                     return null;
                 }
             }
-        } catch (RuntimeException var10) {
-            throw ErrorHelper.wrapException(var10, "gt.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "gt.ak(" + ')');
         }
     }
 
-    public static int getSlot(CachedDefinition var0) {
-        return -2064782363 * var0.slot;
+    public static int getSlot(CachedDefinition definition) {
+        return -2064782363 * definition.slot;
     }
 
     /**
@@ -91,9 +91,9 @@ public class Layer implements Indexed {
         return new Layer[]{ZERO, TWO, MINUS_ONE, ONE};
     }
 
-    public static void writeByte(ByteBuffer var0, int var1) {
-        // Stores 128 minus var1, truncated to a byte; 5 gives 123.
-        var0.data[(var0.offset -= 308482632) * -661977895 - 1] = (byte)(128 - var1);
+    public static void writeByte(ByteBuffer buffer, int value) {
+        // Stores 128 minus value, truncated to a byte; 5 gives 123.
+        buffer.data[(buffer.offset -= 308482632) * -661977895 - 1] = (byte)(128 - value);
     }
 
     @Override
@@ -102,32 +102,32 @@ public class Layer implements Indexed {
     }
 
     /**
-     * Among the entries before var2, returns the index of the largest value strictly below
-     * var1[var2], or -1 if there is none. Ties keep the earliest index. For [5, 9, 7, 8] with var2
+     * Among the entries before index, returns the index of the largest value strictly below
+     * values[index], or -1 if there is none. Ties keep the earliest index. For [5, 9, 7, 8] with index
      * 3, the result is 2.
      */
-    public static int findPreviousIndex(Curve var0, int[] var1, int var2) {
-        if(var0 == null) {
-            return var0.findIndex(var1, var2);
+    public static int findPreviousIndex(Curve curve, int[] values, int index) {
+        if(curve == null) {
+            return curve.findIndex(values, index);
         } else {
-            int var3 = var1[var2];
-            int var4 = -1;
-            int var5 = Integer.MIN_VALUE;
+            int target = values[index];
+            int bestIndex = -1;
+            int bestValue = Integer.MIN_VALUE;
 
-            for(int var6 = 0; var6 < var2; ++var6) {
-                int var7 = var1[var6];
-                if(var7 < var3 && var7 > var5) {
-                    var4 = var6;
-                    var5 = var7;
+            for(int i = 0; i < index; ++i) {
+                int value = values[i];
+                if(value < target && value > bestValue) {
+                    bestIndex = i;
+                    bestValue = value;
                 }
             }
 
-            return var4;
+            return bestIndex;
         }
     }
 
-    Layer(byte var1) {
-        this.value = var1;
+    Layer(byte value) {
+        this.value = value;
     }
 
     @Override
@@ -148,22 +148,22 @@ public class Layer implements Indexed {
         return this.value;
     }
 
-    static int computeOffset(int var0, int var1, int var2) {
+    static int computeOffset(int index, int x, int check) {
         try {
-            // (offsets[var0] + var1) times 128; offsets 3 and var1 2 give 640. Large values wrap
+            // (offsets[index] + x) times 128; offsets 3 and x 2 give 640. Large values wrap
             // on int overflow.
-            return ShapeTable.offsetX[var0] * 128 + (var1 << 7);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "gt.ag(" + ')');
+            return ShapeTable.offsetX[index] * 128 + (x << 7);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "gt.ag(" + ')');
         }
     }
 
     @Override
-    public int getStateFor(int var1) {
+    public int getStateFor(int index) {
         try {
             return this.value;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "gt.ag(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "gt.ag(" + ')');
         }
     }
 

@@ -36,8 +36,8 @@ public abstract class RegionDecoder {
    int getOriginY(byte mode) {
       try {
          return this.originY * 1331421739;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hi.by(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.by(" + ')');
       }
    }
 
@@ -145,8 +145,8 @@ public abstract class RegionDecoder {
             }
          }
 
-      } catch (RuntimeException var4) {
-         throw ErrorHelper.wrapException(var4, "hi.be(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.be(" + ')');
       }
    }
 
@@ -163,8 +163,8 @@ public abstract class RegionDecoder {
          this.objects = (HexCodec[][][][])null;
          this.hasData = false;
          this.decoded = false;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hi.bs(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bs(" + ')');
       }
    }
 
@@ -183,8 +183,8 @@ public abstract class RegionDecoder {
          } else {
             decodeTileFull(this, x, y, buffer, f, (byte) - 16);
          }
-      } catch (RuntimeException var6) {
-         throw ErrorHelper.wrapException(var6, "hi.bh(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bh(" + ')');
       }
 
    }
@@ -206,8 +206,8 @@ public abstract class RegionDecoder {
          }
 
          this.primaryIds[0][x][y] = (short)buffer.readUShort(971843906);
-      } catch (RuntimeException var8) {
-         throw ErrorHelper.wrapException(var8, "hi.bk(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bk(" + ')');
       }
    }
 
@@ -242,8 +242,8 @@ public abstract class RegionDecoder {
             region.hasData = true;
             region.decoded = true;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorHelper.wrapException(var4, "hi.br(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.br(" + ')');
       }
    }
 
@@ -396,8 +396,8 @@ public abstract class RegionDecoder {
 
       try {
          return region.originX * -22879427;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hi.bf(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bf(" + ')');
       }
    }
 
@@ -488,8 +488,8 @@ public abstract class RegionDecoder {
             }
          }
 
-      } catch (RuntimeException var12) {
-         throw ErrorHelper.wrapException(var12, "hi.bj(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bj(" + ')');
       }
    }
 
@@ -523,8 +523,8 @@ public abstract class RegionDecoder {
          }
 
          return false;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hi.bz(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bz(" + ')');
       }
    }
 
@@ -632,8 +632,8 @@ public abstract class RegionDecoder {
          entity.stepCount = 0;
          entity.targetOrientation = entity.moveDirection * 338376229;
          entity.orientation = -1509908899 * entity.targetOrientation;
-      } catch (RuntimeException var13) {
-         throw ErrorHelper.wrapException(var13, "hi.bb(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bb(" + ')');
       }
    }
 
@@ -747,8 +747,8 @@ public abstract class RegionDecoder {
             MidiManager.commandQueue.add(new DelayFadeTask((DelayFadeTask)null, 1244459339 * MidiManager.clipWidth));
             MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, fadeTasks));
          }
-      } catch (RuntimeException var13) {
-         throw ErrorHelper.wrapException(var13, "hi.az(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.az(" + ')');
       }
    }
 
@@ -804,8 +804,8 @@ public abstract class RegionDecoder {
                }
             }
          }
-      } catch (RuntimeException var12) {
-         throw ErrorHelper.wrapException(var12, "hi.bj(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bj(" + ')');
       }
 
    }
@@ -824,8 +824,8 @@ public abstract class RegionDecoder {
             this.hasData = true;
             this.decoded = true;
          }
-      } catch (RuntimeException var4) {
-         throw ErrorHelper.wrapException(var4, "hi.br(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.br(" + ')');
       }
    }
 
@@ -835,8 +835,8 @@ public abstract class RegionDecoder {
    int getSizeX(int dummy) {
       try {
          return this.sizeX * -22879427;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hi.bf(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hi.bf(" + ')');
       }
    }
 }

@@ -27,8 +27,8 @@ public class SceneManager {
     public void addEntity(FlagHolder entry, int tag) {
         try {
             LinkedQueue.append(entities, entry);
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ak(" + ')');
         }
     }
     // client.flagQueue's name for addEntity.
@@ -50,36 +50,36 @@ public class SceneManager {
     void addPendingEntity(FlagHolder entry, int tag) {
         try {
             LinkedQueue.append(this.pendingEntities, entry);
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.az(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.az(" + ')');
         }
     }
     void addLayer(Slot layer, short index) {
         try {
             LinkedQueue.append(this.layers, layer);
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.av(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.av(" + ')');
         }
     }
     FlagHolder firstEntity(byte flag) {
         try {
             return (FlagHolder)this.entities.take();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ae(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ae(" + ')');
         }
     }
     FlagHolder pollPendingEntity(byte flag) {
         try {
             return (FlagHolder)this.pendingEntities.take();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.aw(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.aw(" + ')');
         }
     }
     Slot pollLayer(int tag) {
         try {
             return (Slot)this.layers.take();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ay(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ay(" + ')');
         }
     }
     /**
@@ -101,8 +101,8 @@ public class SceneManager {
             // This must pass -205837677, because updateLayers throws for any other tag as soon as
             // one layer exists.
             updateLayers(this, -205837677);
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.as(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.as(" + ')');
         }
     }
     void queuePendingEntity(FlagHolder entry) {
@@ -123,8 +123,8 @@ public class SceneManager {
                 }
                 layer.unlink();
             }
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ar(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ar(" + ')');
         }
     }
     void addRemovedEntity(FlagHolder entry) {
@@ -161,8 +161,8 @@ public class SceneManager {
     void addRemovalEntry(FlagHolder entry, int tag) {
         try {
             LinkedQueue.append(this.removedEntities, entry);
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ag(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ag(" + ')');
         }
     }
     /**
@@ -202,8 +202,8 @@ public class SceneManager {
         }
         try {
             return (FlagHolder)manager.removedEntities.take();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ah(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ah(" + ')');
         }
     }
     FlagHolder takePendingEntity() {
@@ -251,15 +251,15 @@ public class SceneManager {
                     }
                 }
             }
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.af(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.af(" + ')');
         }
     }
     FlagHolder takeLastLayer(byte flag) {
         try {
             return (FlagHolder)this.layers.takeLast();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.ah(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.ah(" + ')');
         }
     }
     public void enqueuePendingEntity(FlagHolder entry) {
@@ -291,8 +291,8 @@ public class SceneManager {
                     }
                 }
             }
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qg.af(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qg.af(" + ')');
         }
     }
 }

@@ -118,9 +118,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			}
 			this.owner = decodedName;
 		}
-		catch(RuntimeException var9)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var9, "rb.al(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.al(" + ')');
 		}
 	}
 
@@ -140,9 +140,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			return new FriendsChatNode[count];
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ag(" + ')');
 		}
 	}
 
@@ -216,9 +216,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			}
 			name = str;
 		}
-		catch(RuntimeException var10)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var10, "rb.az(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.az(" + ')');
 		}
 	}
 
@@ -237,9 +237,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				FriendsChatNode.resetFlags(node, -1345752389);
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.aa(" + ')');
 		}
 	}
 
@@ -352,9 +352,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				}
 			}
 		}
-		catch(RuntimeException var8)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var8, "rb.cz(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.cz(" + ')');
 		}
 	}
 
@@ -405,9 +405,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				node.invalidate((byte) 8);
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.an(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.an(" + ')');
 		}
 	}
 
@@ -472,9 +472,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				this.rank = -1603137939 * entry.rank;
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ai(" + ')');
 		}
 	}
 
@@ -842,9 +842,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			return new FriendsChatNode();
 		}
-		catch(RuntimeException var3)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var3, "rb.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ak(" + ')');
 		}
 	}
 
@@ -959,9 +959,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				this.updateOwnRank(newMember, (byte) -37);
 			}
 		}
-		catch(RuntimeException var10)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var10, "rb.au(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.au(" + ')');
 		}
 	}
 
@@ -1009,9 +1009,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				updateOwnRank(node, (byte) 34);
 			}
 		}
-		catch(RuntimeException var8)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var8, "rb.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ax(" + ')');
 		}
 	}
 
@@ -1061,9 +1061,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 			return ((ChatMessage) widget.next3).messageId * 1492045231;
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ar(" + ')');
 		}
 	}
 

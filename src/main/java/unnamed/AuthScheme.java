@@ -20,8 +20,8 @@ public class AuthScheme {
     String schemeName(byte flag) {
         try {
             return this.scheme;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "qj.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qj.ak(" + ')');
         }
     }
     /**
@@ -95,8 +95,8 @@ public class AuthScheme {
             int bInt = (int)(b * 256.0D);
             int packedRGB = bInt + (gInt << 8) + (rInt << 16);
             return packedRGB;
-        } catch (RuntimeException var13) {
-            throw ErrorHelper.wrapException(var13, "qj.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qj.ak(" + ')');
         }
     }
     /**
@@ -115,8 +115,8 @@ public class AuthScheme {
                 int count = archive.getGroupId(name, (byte) 1);
                 return SceneLocation.buildModels(archive, count, archive.getFileId(count, subName, -792008869), 321423357);
             }
-        } catch (RuntimeException var7) {
-            throw ErrorHelper.wrapException(var7, "qj.ah(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "qj.ah(" + ')');
         }
     }
     String getScheme() {

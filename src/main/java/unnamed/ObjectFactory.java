@@ -16,8 +16,8 @@ public class ObjectFactory implements DefinitionSource {
    public HslColour lookupDefinition(int id, int layer) {
       try {
          return PackingUtil.loadDefinition(id, (byte)0);
-      } catch (RuntimeException var4) {
-         throw ErrorHelper.wrapException(var4, "hl.ak(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hl.ak(" + ')');
       }
    }
 

@@ -31,8 +31,8 @@ public class ScaleMode implements Indexed {
    static ScaleMode[] valuesFor(int dummy) {
       try {
          return new ScaleMode[]{SCALED, DEFAULT, FIXED, HIDDEN};
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hk.ak(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hk.ak(" + ')');
       }
    }
 
@@ -45,8 +45,8 @@ public class ScaleMode implements Indexed {
    public int getStateFor(int dummy) {
       try {
          return this.code;
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hk.ag(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hk.ag(" + ')');
       }
    }
 
@@ -87,8 +87,8 @@ public class ScaleMode implements Indexed {
             }
          }
 
-      } catch (RuntimeException var3) {
-         throw ErrorHelper.wrapException(var3, "hk.ew(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorHelper.wrapException(e, "hk.ew(" + ')');
       }
    }
 

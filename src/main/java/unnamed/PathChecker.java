@@ -14,46 +14,46 @@ public abstract class PathChecker {
 	 */
 	static final int BLOCK_SHIFT = 6;
 
-	public static Location[] getDefaults(int var0) {
+	public static Location[] getDefaults(int check) {
 		try {
 			return new Location[]{Location.ORIGIN};
-		} catch (RuntimeException var2) {
-			throw ErrorHelper.wrapException(var2, "gr.ak(" + ')');
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "gr.ak(" + ')');
 		}
 	}
 
-	static void sendCommand(int var0, byte var1) {
+	static void sendCommand(int angle, byte check) {
 		try {
-			// Builds one TYPE_100 packet ciphered with the connection's cipher, writes var0 as a
+			// Builds one TYPE_100 packet ciphered with the connection's cipher, writes angle as a
 			// single byte with writeNegByte, and sends it.
-			Packet var2 = SceneEntry.createBuffer(Opcode.TYPE_100, client.packetWriter.channel, (byte)-33);
-			var2.buffer.writeByteZ(var0, (byte)68);
-			client.packetWriter.enqueue(var2, -2094061201);
-		} catch (RuntimeException var3) {
-			throw ErrorHelper.wrapException(var3, "gr.by(" + ')');
+			Packet packet = SceneEntry.createBuffer(Opcode.TYPE_100, client.packetWriter.channel, (byte)-33);
+			packet.buffer.writeByteZ(angle, (byte)68);
+			client.packetWriter.enqueue(packet, -2094061201);
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "gr.by(" + ')');
 		}
 	}
 
-	protected abstract boolean testFlagA(int var1, int var2, int var3, CollisionMap2 var4);
+	protected abstract boolean testFlagA(int extraFlags, int dx, int dy, CollisionMap2 map);
 
-	protected abstract boolean testFlagB(int var1, int var2, int var3, CollisionMap2 var4);
+	protected abstract boolean testFlagB(int extraFlags, int dx, int dy, CollisionMap2 map);
 
-	protected abstract boolean testFlagC(int var1, int var2, int var3, CollisionMap2 var4, int var5);
+	protected abstract boolean testFlagC(int extraFlags, int dx, int dy, CollisionMap2 map, int check);
 
-	protected abstract boolean testFlagD(int var1, int var2, int var3, CollisionMap2 var4);
+	protected abstract boolean testFlagD(int extraFlags, int dx, int dy, CollisionMap2 map);
 
 	protected PathChecker() {
 	}
 
-	protected abstract boolean testFlagE(int var1, int var2, int var3, CollisionMap2 var4);
+	protected abstract boolean testFlagE(int extraFlags, int dx, int dy, CollisionMap2 map);
 
-	public static int getPaddedLength(String var0, int var1) {
+	public static int getPaddedLength(String text, int check) {
 		try {
 			// Length plus two; "abc" gives 5. A null string raises NullPointerException, which is
 			// rethrown through ErrorHelper.
-			return var0.length() + 2;
-		} catch (RuntimeException var3) {
-			throw ErrorHelper.wrapException(var3, "gr.bn(" + ')');
+			return text.length() + 2;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, "gr.bn(" + ')');
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class WallCollision {
 		return -655914583 * buffer.cycleNote;
 	}
 	
-	public static Clipboard getClipboard(short var0) {
+	public static Clipboard getClipboard(short check) {
 		try {
 			return ClientHolder.instance.fetchClipboard(-175905683);
 		} catch (RuntimeException e) {

@@ -24,17 +24,17 @@ public abstract class FrameHandler extends LinkedNode2 {
 	
 	FrameHandler() {}
 	
-	abstract void readPayload(ByteBuffer arg0);
-	abstract void onFrameStart(ClanChannelData arg0);
-	abstract void onUpdate(ClanChannelData arg0);
-	abstract void onFrameEnd(ClanChannelData arg0);
-	abstract void onFrame(ClanChannelData arg0, byte onFrameState);
+	abstract void readPayload(ByteBuffer buffer);
+	abstract void onFrameStart(ClanChannelData channel);
+	abstract void onUpdate(ClanChannelData channel);
+	abstract void onFrameEnd(ClanChannelData channel);
+	abstract void onFrame(ClanChannelData channel, byte onFrameState);
 	
 	public static final int priority = 70;
 
-	abstract void readExtra(ByteBuffer arg0);
-	abstract void readHeader(ByteBuffer arg0);
-	abstract void readData(ByteBuffer arg0, int guard);
+	abstract void readExtra(ByteBuffer buffer);
+	abstract void readHeader(ByteBuffer buffer);
+	abstract void readData(ByteBuffer buffer, int guard);
 	
 
 	static CacheResource createSprite(int resId, boolean type, boolean preload, boolean keepPacked, boolean verify, int guard) {

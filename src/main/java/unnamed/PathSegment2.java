@@ -7,7 +7,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getX2();
 
-	public abstract int getXAt(int arg1);
+	public abstract int getXAt(int index);
 
 	public abstract int getYEnd();
 
@@ -15,13 +15,13 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getXMid();
 
-	public abstract int getValueAt(int arg1);
+	public abstract int getValueAt(int index);
 
-	PathSegment2(int arg1, int arg2) {
-		super(arg1, arg2);
+	PathSegment2(int duration, int kind) {
+		super(duration, kind);
 	}
 
-	public abstract int getYAt(int arg1);
+	public abstract int getYAt(int index);
 
 	public abstract int getYMid();
 

@@ -23,14 +23,14 @@ public class Settings {
 	 * through CharMap.sendInterfaceAction, loc options through PacketSender2, with the view's base
 	 * as the packet offset.
 	 */
-	static void applyLayout(int param0, int param1, int opcode, int identifier, int itemId, int worldViewId, String option, String target, int mouseX, int mouseY, int guard) {
+	static void applyLayout(int secondArg, int thirdArg, int opcode, int identifier, int itemId, int worldViewId, String option, String target, int mouseX, int mouseY, int guard) {
 		CurveHelper view = SecureRandomLoader.scene;
 		if (opcode >= 9 && opcode <= 13) {
-			SortKey.handleMenuAction(view.menus, param0, param1, opcode, identifier, mouseX, mouseY, (short) 0);
+			SortKey.handleMenuAction(view.menus, secondArg, thirdArg, opcode, identifier, mouseX, mouseY, (short) 0);
 		} else if (opcode == 57 || opcode == 1007) {
-			CharMap.sendInterfaceAction(identifier, param1, param0, itemId, target, -1645686255);
+			CharMap.sendInterfaceAction(identifier, thirdArg, secondArg, itemId, target, -1645686255);
 		} else {
-			PacketSender2.sendMenuAction(param0, param1, opcode, identifier, mouseX, mouseY, view.baseX * -106081977, view.baseY * -1497807591, -701431570);
+			PacketSender2.sendMenuAction(secondArg, thirdArg, opcode, identifier, mouseX, mouseY, view.baseX * -106081977, view.baseY * -1497807591, -701431570);
 		}
 	}
 }

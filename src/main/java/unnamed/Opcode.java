@@ -143,12 +143,12 @@ public class Opcode implements Identified {
 	}
 
 	/**
-	 * Forwards the first six arguments to sendRaw together with ScaleMode.cache. arg6 is not
+	 * Forwards the first six arguments to sendRaw together with ScaleMode.cache. check is not
 	 * passed on.
 	 */
-	static void sendPacket(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6) {
+	static void sendPacket(int first, int second, int third, int fourth, int fifth, int sixth, int check) {
 		try {
-			BufferHolder.sendRaw(ScaleMode.cache, arg0, arg1, arg2, arg3, arg4, arg5, 717405971);
+			BufferHolder.sendRaw(ScaleMode.cache, first, second, third, fourth, fifth, sixth, 717405971);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "jb.db(" + ')');
 		}

@@ -653,7 +653,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			{
 				// The digits are counted only to presize the builder.
 				int len = 0;
-				for(long tmp = encodedName; 0L != tmp; tmp /= 37L)
+				for(long remaining = encodedName; 0L != remaining; remaining /= 37L)
 				{
 					++len;
 				}
@@ -662,9 +662,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				// example, 1471 yields indexes 28, 2, 1, which read back as 1, 2, 28.
 				while(0L != encodedName)
 				{
-					long tmp2 = encodedName;
+					long previous = encodedName;
 					encodedName /= 37L;
-					builder.append(WidgetB.BASE37_CHARS[(int)(tmp2 - 37L * encodedName)]);
+					builder.append(WidgetB.BASE37_CHARS[(int)(previous - 37L * encodedName)]);
 				}
 				decodedName = builder.reverse().toString();
 			}
@@ -899,7 +899,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					{
 						int len = 0;
 
-						for(long tmp = encodedOwner; 0L != tmp; tmp /= 37L)
+						for(long remaining = encodedOwner; 0L != remaining; remaining /= 37L)
 						{
 							if(dummy2 == 1928880298)
 								throw new IllegalStateException();
@@ -917,9 +917,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 								throw new IllegalStateException();
 							}
 
-							long tmp2 = encodedOwner;
+							long previous = encodedOwner;
 							encodedOwner /= 37L;
-							owner.append(WidgetB.BASE37_CHARS[(int)(tmp2 - 37L * encodedOwner)]);
+							owner.append(WidgetB.BASE37_CHARS[(int)(previous - 37L * encodedOwner)]);
 						}
 
 						decodedOwner = owner.reverse().toString();

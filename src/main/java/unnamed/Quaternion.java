@@ -44,7 +44,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.au(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.au(").append(")").toString());
 		}
 	}
 	/**
@@ -68,7 +68,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ae(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ae(").append(")").toString());
 		}
 	}
 	
@@ -85,7 +85,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ah(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ah(").append(")").toString());
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ay(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ay(").append(")").toString());
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.as(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.as(").append(")").toString());
 		}
 	}
 
@@ -195,7 +195,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.al(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.al(").append(")").toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.aw(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.aw(").append(")").toString());
 		}
 	}
 
@@ -250,7 +250,7 @@ public final class Quaternion {
 			return (int)(this.realPart + second * 31.0f);
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.hashCode(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.hashCode(").append(")").toString());
 		}
 	}
 	/**
@@ -269,7 +269,7 @@ public final class Quaternion {
 			return false;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.equals(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.equals(").append(")").toString());
 		}
 	}
 
@@ -290,15 +290,15 @@ public final class Quaternion {
 	@Override
 	public String toString() {
 		try {
-			return (String)new StringBuilder().append((float)this.vectorX).append((String)",").append((float)this.vectorY).append((String)",").append((float)this.vectorZ).append((String)",").append((float)this.realPart).toString();
+			return new StringBuilder().append(this.vectorX).append(",").append(this.vectorY).append(",").append(this.vectorZ).append(",").append(this.realPart).toString();
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.toString(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.toString(").append(")").toString());
 		}
 	}
 
 	public String toText() {
-		return (String)new StringBuilder().append((float)this.vectorX).append((String)",").append((float)this.vectorY).append((String)",").append((float)this.vectorZ).append((String)",").append((float)this.realPart).toString();
+		return new StringBuilder().append(this.vectorX).append(",").append(this.vectorY).append(",").append(this.vectorZ).append(",").append(this.realPart).toString();
 	}
 	/**
 	 * Stores quaternion * this in Hamilton form (the cross terms are quaternion's vector part
@@ -329,7 +329,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.an(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.an(").append(")").toString());
 		}
 	}
 
@@ -362,7 +362,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.af(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.af(").append(")").toString());
 		}
 	}
 
@@ -419,7 +419,7 @@ public final class Quaternion {
 			return this.vectorX * quaternion.vectorX + quaternion.vectorY * this.vectorY + quaternion.vectorZ * this.vectorZ + this.realPart * quaternion.realPart;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ax(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ax(").append(")").toString());
 		}
 	}
 	Quaternion(Quaternion quaternion) {
@@ -588,7 +588,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ar(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ar(").append(")").toString());
 		}
 	}
 
@@ -641,9 +641,9 @@ public final class Quaternion {
 			q.normalize();
 		}
 		return new StringBuilder().append(q.vectorX)
-				.append((String)",").append(q.vectorY)
-				.append((String)",").append(q.vectorZ)
-				.append((String)",").append(q.realPart)
+				.append(",").append(q.vectorY)
+				.append(",").append(q.vectorZ)
+				.append(",").append(q.realPart)
 				.toString();
 	}
 
@@ -656,7 +656,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.aw(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.aw(").append(")").toString());
 		}
 	}
 
@@ -672,7 +672,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.ar(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.ar(").append(")").toString());
 		}
 	}
 	
@@ -687,7 +687,7 @@ public final class Quaternion {
 			return;
 		}
 		catch (RuntimeException e) {
-			throw ErrorHelper.wrapException(e, (String)new StringBuilder().append((String)"uz.af(").append((String)")").toString());
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("uz.af(").append(")").toString());
 		}
 	}
 	static final int SMALL_PRIME = 0xB;

@@ -40,7 +40,7 @@ public class ChunkedStream {
 		}
 	}
 
-	long lastTick = (long)Clock.nowMillis((short)134) * -5056571057394204677L;
+	long lastTick = Clock.nowMillis((short)134) * -5056571057394204677L;
 
 	public final synchronized void fillBuffer(int guard) {
 		try {
@@ -68,18 +68,18 @@ public class ChunkedStream {
 						return;
 					}
 
-					this.onResize((int)(395815829 * this.capacity), 1435711990);
+					this.onResize(395815829 * this.capacity, 1435711990);
 					this.retryDeadline = (long)0;
 					this.dirty = true;
 				}
 
 				int written = this.availableBytes((byte)80);
 				if(-1231063793 * this.position - written > pendingCount * -1119945539) {
-					this.pendingCount = (int)(-1173889387 * (-1231063793 * this.position - written));
+					this.pendingCount = -1173889387 * (-1231063793 * this.position - written);
 				}
 
 				int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-				if(target + 512 > (int)32768) {
+				if(target + 512 > 32768) {
 					if(guard == -930898849) {
 						return;
 					}
@@ -93,7 +93,7 @@ public class ChunkedStream {
 					}
 
 					this.capacity -= 1054936064;
-					if(395815829 * this.capacity > (int)32768) {
+					if(395815829 * this.capacity > 32768) {
 						if(guard == -930898849) {
 							return;
 						}
@@ -102,7 +102,7 @@ public class ChunkedStream {
 					}
 
 					this.onStall(1003336709);
-					this.onResize((int)(this.capacity * 395815829), 610961479);
+					this.onResize(this.capacity * 395815829, 610961479);
 					written = 0;
 					this.dirty = true;
 					if(target + 512 > this.capacity * 395815829) {
@@ -111,7 +111,7 @@ public class ChunkedStream {
 						}
 
 						target = this.capacity * 395815829 - 512;
-						this.writeOffset = (int)(-2069950515 * (target - 1221617769 * this.readPos));
+						this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 					}
 				}
 
@@ -137,25 +137,25 @@ public class ChunkedStream {
 
 							if(0 == -1180038547 * this.pendingBlocks) {
 								this.onStall(-66533433);
-								this.retryDeadline = (long)(2000L + now) * -4307090121447868691L;
+								this.retryDeadline = (2000L + now) * -4307090121447868691L;
 								return;
 							}
 						}
 
-						this.writeOffset = (int)(Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515);
-						this.pendingBlocks = (int)(pendingCount * 2030979473);
+						this.writeOffset = Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515;
+						this.pendingBlocks = pendingCount * 2030979473;
 					} else {
 						this.dirty = false;
 					}
 
-					this.pendingCount = (int)0;
-					this.nextFlush = (long)(2000L + now) * -423362398426007567L;
+					this.pendingCount = 0;
+					this.nextFlush = (2000L + now) * -423362398426007567L;
 				}
 
-				this.position = (int)(written * -895952401);
+				this.position = written * -895952401;
 			} catch (Exception e) {
 				this.onStall(-1578438864);
-				this.retryDeadline = (long)(now + 2000L) * -4307090121447868691L;
+				this.retryDeadline = (now + 2000L) * -4307090121447868691L;
 			}
 
 			try {
@@ -176,7 +176,7 @@ public class ChunkedStream {
 					this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 				}
 			} catch (Exception e) {
-				this.lastTick = (long)now * -5056571057394204677L;
+				this.lastTick = now * -5056571057394204677L;
 			}
 
 		} catch (RuntimeException e) {
@@ -186,8 +186,8 @@ public class ChunkedStream {
 
 	final void consumeBudget(int amount) {
 		this.budget -= amount * 496138539;
-		if(this.budget * -710509181 < (int)0) {
-			this.budget = (int)0;
+		if(this.budget * -710509181 < 0) {
+			this.budget = 0;
 		}
 
 		if(null != this.owner) {
@@ -211,7 +211,7 @@ public class ChunkedStream {
 				this.onIdle((byte)7);
 			} catch (Exception e) {
 				this.onStall(2049791422);
-				this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+				this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ao.ah(" + ')');
@@ -277,7 +277,7 @@ public class ChunkedStream {
 
 		ArrayUtil2.clear(samples, 0, length);
 		this.budget -= count * 496138539;
-		if(this.owner != null && -710509181 * this.budget <= (int)0) {
+		if(this.owner != null && -710509181 * this.budget <= 0) {
 			this.budget += 496138539 * ((speed * -1937673539 >> 4));
 			LongStringField.resetTree(this.owner, -1052960615);
 			this.enqueueNode(this.owner, this.owner.getBlue(), 1645274242);
@@ -287,15 +287,15 @@ public class ChunkedStream {
 
 			// Drain the buckets level by level until all are empty or the sample budget is spent
 			scan:
-			while(pendingMask != (int)0) {
+			while(pendingMask != 0) {
 				int bucket;
 				int depth;
-				if(level < (int)0) {
+				if(level < 0) {
 					bucket = level & 3;
 					depth = -(level >> 2);
 				} else {
 					bucket = level;
-					depth = (int)0;
+					depth = 0;
 				}
 
 				int bits = pendingMask >>> bucket & 286331153;
@@ -364,7 +364,7 @@ public class ChunkedStream {
 				break;
 			}
 
-			for(int slot = 0; slot < (int)8; ++slot) {
+			for(int slot = 0; slot < 8; ++slot) {
 				BaseSampler current = this.buckets[slot];
 
 				BaseSampler following;
@@ -375,15 +375,15 @@ public class ChunkedStream {
 			}
 		}
 
-		if(-710509181 * this.budget < (int)0) {
-			this.budget = (int)0;
+		if(-710509181 * this.budget < 0) {
+			this.budget = 0;
 		}
 
 		if(this.owner != null) {
 			this.owner.fillSamples(samples, 0, count);
 		}
 
-		this.lastTick = (long)Clock.nowMillis((short)134) * -5056571057394204677L;
+		this.lastTick = Clock.nowMillis((short)134) * -5056571057394204677L;
 	}
 
 	final void enqueueNode(BaseSampler node, int offset, int guard) {
@@ -415,7 +415,7 @@ public class ChunkedStream {
 
 		ArrayUtil2.clear(samples, 0, length);
 		this.budget -= count * 496138539;
-		if(this.owner != null && -710509181 * this.budget <= (int)0) {
+		if(this.owner != null && -710509181 * this.budget <= 0) {
 			this.budget += 496138539 * ((speed * 764417654 >> 4));
 			LongStringField.resetTree(this.owner, -1052960615);
 			this.enqueueNode(this.owner, this.owner.getBlue(), 289365880);
@@ -424,15 +424,15 @@ public class ChunkedStream {
 			int level = 7;
 
 			scan:
-			while(pendingMask != (int)0) {
+			while(pendingMask != 0) {
 				int bucket;
 				int depth;
-				if(level < (int)0) {
+				if(level < 0) {
 					bucket = level & 3;
 					depth = -(level >> 2);
 				} else {
 					bucket = level;
-					depth = (int)0;
+					depth = 0;
 				}
 
 				int bits = pendingMask >>> bucket & 286331153;
@@ -501,7 +501,7 @@ public class ChunkedStream {
 				break;
 			}
 
-			for(int slot = 0; slot < (int)8; ++slot) {
+			for(int slot = 0; slot < 8; ++slot) {
 				BaseSampler current = this.buckets[slot];
 
 				BaseSampler following;
@@ -512,15 +512,15 @@ public class ChunkedStream {
 			}
 		}
 
-		if(-1429176281 * this.budget < (int)0) {
-			this.budget = (int)0;
+		if(-1429176281 * this.budget < 0) {
+			this.budget = 0;
 		}
 
 		if(this.owner != null) {
 			this.owner.fillSamples(samples, 0, count);
 		}
 
-		this.lastTick = (long)Clock.nowMillis((short)134) * -5056571057394204677L;
+		this.lastTick = Clock.nowMillis((short)134) * -5056571057394204677L;
 	}
 
 	public final synchronized void reset() {
@@ -603,34 +603,34 @@ public class ChunkedStream {
 					return;
 				}
 
-				this.onResize((int)(395815829 * this.capacity), 1347528436);
+				this.onResize(395815829 * this.capacity, 1347528436);
 				this.retryDeadline = (long)0;
 				this.dirty = true;
 			}
 
 			int written = this.availableBytes((byte)100);
 			if(-1231063793 * this.position - written > -1119945539 * this.pendingCount) {
-				this.pendingCount = (int)(-1173889387 * (-1231063793 * this.position - written));
+				this.pendingCount = -1173889387 * (-1231063793 * this.position - written);
 			}
 
 			int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-			if(target + 512 > (int)32768) {
-				target = (int)32256;
+			if(target + 512 > 32768) {
+				target = 32256;
 			}
 
 			if(512 + target > 395815829 * this.capacity) {
 				this.capacity -= 1054936064;
-				if(395815829 * this.capacity > (int)32768) {
+				if(395815829 * this.capacity > 32768) {
 					this.capacity = 601784320;
 				}
 
 				this.onStall(1366833480);
-				this.onResize((int)(this.capacity * 395815829), 1440098063);
+				this.onResize(this.capacity * 395815829, 1440098063);
 				written = 0;
 				this.dirty = true;
 				if(target + 512 > this.capacity * 395815829) {
-					target = (int)(this.capacity * 395815829 - 512);
-					this.writeOffset = (int)(-2069950515 * (target - 1221617769 * this.readPos));
+					target = this.capacity * 395815829 - 512;
+					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
@@ -643,24 +643,24 @@ public class ChunkedStream {
 				if(!this.dirty) {
 					if(-1119945539 * this.pendingCount == 0 && 0 == -1180038547 * this.pendingBlocks) {
 						this.onStall(561380780);
-						this.retryDeadline = (long)(2000L + now) * -4307090121447868691L;
+						this.retryDeadline = (2000L + now) * -4307090121447868691L;
 						return;
 					}
 
-					this.writeOffset = (int)(Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515);
-					this.pendingBlocks = (int)(pendingCount * 2030979473);
+					this.writeOffset = Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515;
+					this.pendingBlocks = pendingCount * 2030979473;
 				} else {
 					this.dirty = false;
 				}
 
-				this.pendingCount = (int)0;
-				this.nextFlush = (long)(2000L + now) * -423362398426007567L;
+				this.pendingCount = 0;
+				this.nextFlush = (2000L + now) * -423362398426007567L;
 			}
 
-			this.position = (int)(written * -895952401);
+			this.position = written * -895952401;
 		} catch (Exception e) {
 			this.onStall(-1918369720);
-			this.retryDeadline = (long)(now + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (now + 2000L) * -4307090121447868691L;
 		}
 
 		try {
@@ -673,7 +673,7 @@ public class ChunkedStream {
 				this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
-			this.lastTick = (long)now * -5056571057394204677L;
+			this.lastTick = now * -5056571057394204677L;
 		}
 
 	}
@@ -691,34 +691,34 @@ public class ChunkedStream {
 					return;
 				}
 
-				this.onResize((int)(-1378392920 * this.capacity), 923733250);
+				this.onResize(-1378392920 * this.capacity, 923733250);
 				this.retryDeadline = (long)0;
 				this.dirty = true;
 			}
 
 			int written = this.availableBytes((byte)46);
 			if(-1231063793 * this.position - written > 1191397404 * this.pendingCount) {
-				this.pendingCount = (int)(782447772 * (-1231063793 * this.position - written));
+				this.pendingCount = 782447772 * (-1231063793 * this.position - written);
 			}
 
 			int target = 1221617769 * this.readPos + -252421266 * this.writeOffset;
-			if(target + -49309829 > (int)-2098484172) {
-				target = (int)1249179260;
+			if(target + -49309829 > -2098484172) {
+				target = 1249179260;
 			}
 
 			if(512 + target > -1302130271 * this.capacity) {
 				this.capacity -= 1013249209;
-				if(-1809960173 * this.capacity > (int)32768) {
+				if(-1809960173 * this.capacity > 32768) {
 					this.capacity = 1595892892;
 				}
 
 				this.onStall(-2133054212);
-				this.onResize((int)(this.capacity * 395815829), 1958409037);
+				this.onResize(this.capacity * 395815829, 1958409037);
 				written = 0;
 				this.dirty = true;
 				if(target + -1148739214 > this.capacity * 727987212) {
-					target = (int)(this.capacity * 395815829 - 512);
-					this.writeOffset = (int)(-2069950515 * (target - 1221617769 * this.readPos));
+					target = this.capacity * 395815829 - 512;
+					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
@@ -731,24 +731,24 @@ public class ChunkedStream {
 				if(!this.dirty) {
 					if(-1119945539 * this.pendingCount == 0 && 0 == -514588018 * this.pendingBlocks) {
 						this.onStall(1561313313);
-						this.retryDeadline = (long)(2000L + now) * -4307090121447868691L;
+						this.retryDeadline = (2000L + now) * -4307090121447868691L;
 						return;
 					}
 
-					this.writeOffset = (int)(Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -1840358738);
-					this.pendingBlocks = (int)(pendingCount * 2030979473);
+					this.writeOffset = Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -1840358738;
+					this.pendingBlocks = pendingCount * 2030979473;
 				} else {
 					this.dirty = false;
 				}
 
-				this.pendingCount = (int)0;
-				this.nextFlush = (long)(2000L + now) * -423362398426007567L;
+				this.pendingCount = 0;
+				this.nextFlush = (2000L + now) * -423362398426007567L;
 			}
 
-			this.position = (int)(written * 1607709491);
+			this.position = written * 1607709491;
 		} catch (Exception e) {
 			this.onStall(-937769838);
-			this.retryDeadline = (long)(now + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (now + 2000L) * -4307090121447868691L;
 		}
 
 		try {
@@ -761,7 +761,7 @@ public class ChunkedStream {
 				this.lastTick += (long)(968672588 / (-1306576416 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
-			this.lastTick = (long)now * -5056571057394204677L;
+			this.lastTick = now * -5056571057394204677L;
 		}
 
 	}
@@ -782,34 +782,34 @@ public class ChunkedStream {
 					return;
 				}
 
-				this.onResize((int)(395815829 * this.capacity), -1379636447);
+				this.onResize(395815829 * this.capacity, -1379636447);
 				this.retryDeadline = (long)0;
 				this.dirty = true;
 			}
 
 			int written = this.availableBytes((byte)116);
 			if(-1231063793 * this.position - written > -1119945539 * this.pendingCount) {
-				this.pendingCount = (int)(-1173889387 * (-1231063793 * this.position - written));
+				this.pendingCount = -1173889387 * (-1231063793 * this.position - written);
 			}
 
 			int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-			if(target + 512 > (int)32768) {
-				target = (int)32256;
+			if(target + 512 > 32768) {
+				target = 32256;
 			}
 
 			if(512 + target > 395815829 * this.capacity) {
 				this.capacity -= 1054936064;
-				if(395815829 * this.capacity > (int)32768) {
+				if(395815829 * this.capacity > 32768) {
 					this.capacity = 601784320;
 				}
 
 				this.onStall(1955704777);
-				this.onResize((int)(this.capacity * 395815829), -1724535685);
+				this.onResize(this.capacity * 395815829, -1724535685);
 				written = 0;
 				this.dirty = true;
 				if(target + 512 > this.capacity * 395815829) {
-					target = (int)(this.capacity * 395815829 - 512);
-					this.writeOffset = (int)(-2069950515 * (target - 1221617769 * this.readPos));
+					target = this.capacity * 395815829 - 512;
+					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
@@ -822,24 +822,24 @@ public class ChunkedStream {
 				if(!this.dirty) {
 					if(-1119945539 * this.pendingCount == 0 && 0 == -1180038547 * this.pendingBlocks) {
 						this.onStall(493447413);
-						this.retryDeadline = (long)(2000L + now) * -4307090121447868691L;
+						this.retryDeadline = (2000L + now) * -4307090121447868691L;
 						return;
 					}
 
-					this.writeOffset = (int)(Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515);
-					this.pendingBlocks = (int)(pendingCount * 2030979473);
+					this.writeOffset = Math.min(pendingBlocks * -1180038547, pendingCount * -1119945539) * -2069950515;
+					this.pendingBlocks = pendingCount * 2030979473;
 				} else {
 					this.dirty = false;
 				}
 
-				this.pendingCount = (int)0;
-				this.nextFlush = (long)(2000L + now) * -423362398426007567L;
+				this.pendingCount = 0;
+				this.nextFlush = (2000L + now) * -423362398426007567L;
 			}
 
-			this.position = (int)(written * -895952401);
+			this.position = written * -895952401;
 		} catch (Exception e) {
 			this.onStall(-1719805426);
-			this.retryDeadline = (long)(now + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (now + 2000L) * -4307090121447868691L;
 		}
 
 		try {
@@ -852,7 +852,7 @@ public class ChunkedStream {
 				this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
-			this.lastTick = (long)now * -5056571057394204677L;
+			this.lastTick = now * -5056571057394204677L;
 		}
 
 	}
@@ -867,7 +867,7 @@ public class ChunkedStream {
 			this.onIdle((byte)7);
 		} catch (Exception e) {
 			this.onStall(-1201786056);
-			this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 		}
 
 	}
@@ -878,7 +878,7 @@ public class ChunkedStream {
 			this.onIdle((byte)7);
 		} catch (Exception e) {
 			this.onStall(695554438);
-			this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 		}
 
 	}
@@ -889,7 +889,7 @@ public class ChunkedStream {
 			this.onIdle((byte)7);
 		} catch (Exception e) {
 			this.onStall(-242777345);
-			this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 		}
 
 	}
@@ -904,7 +904,7 @@ public class ChunkedStream {
 			this.onIdle((byte)7);
 		} catch (Exception e) {
 			this.onStall(-1138779015);
-			this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 		}
 
 	}
@@ -913,15 +913,15 @@ public class ChunkedStream {
 	}
 
 	public ChunkedStream() {
-		this.pendingCount = (int)0;
-		this.pendingBlocks = (int)0;
-		this.position = (int)0;
+		this.pendingCount = 0;
+		this.pendingBlocks = 0;
+		this.position = 0;
 		this.nextFlush = (long)0;
 		this.dirty = true;
-		this.budget = (int)0;
-		this.budgetLimit = (int)-884448352;
-		this.buckets = new BaseSampler[(int)8];
-		this.bucketTails = new BaseSampler[(int)8];
+		this.budget = 0;
+		this.budgetLimit = -884448352;
+		this.buckets = new BaseSampler[8];
+		this.bucketTails = new BaseSampler[8];
 	}
 
 	protected void onDispose() throws Exception {
@@ -973,8 +973,8 @@ public class ChunkedStream {
 
 	final void consumeBudgetAlt(int amount) {
 		this.budget -= amount * 496138539;
-		if(this.budget * -710509181 < (int)0) {
-			this.budget = (int)0;
+		if(this.budget * -710509181 < 0) {
+			this.budget = 0;
 		}
 
 		if(null != this.owner) {
@@ -991,7 +991,7 @@ public class ChunkedStream {
 
 		ArrayUtil2.clear(samples, 0, length);
 		this.budget -= count * 542956679;
-		if(this.owner != null && -728131834 * this.budget <= (int)0) {
+		if(this.owner != null && -728131834 * this.budget <= 0) {
 			this.budget += 496138539 * ((speed * -330246308 >> 4));
 			LongStringField.resetTree(this.owner, -1052960615);
 			this.enqueueNode(this.owner, this.owner.getBlue(), -467605405);
@@ -1000,15 +1000,15 @@ public class ChunkedStream {
 			int level = 7;
 
 			scan:
-			while(pendingMask != (int)0) {
+			while(pendingMask != 0) {
 				int bucket;
 				int depth;
-				if(level < (int)0) {
+				if(level < 0) {
 					bucket = level & 3;
 					depth = -(level >> 2);
 				} else {
 					bucket = level;
-					depth = (int)0;
+					depth = 0;
 				}
 
 				int bits = pendingMask >>> bucket & 286331153;
@@ -1077,7 +1077,7 @@ public class ChunkedStream {
 				break;
 			}
 
-			for(int slot = 0; slot < (int)8; ++slot) {
+			for(int slot = 0; slot < 8; ++slot) {
 				BaseSampler current = this.buckets[slot];
 
 				BaseSampler following;
@@ -1088,15 +1088,15 @@ public class ChunkedStream {
 			}
 		}
 
-		if(-710509181 * this.budget < (int)0) {
-			this.budget = (int)0;
+		if(-710509181 * this.budget < 0) {
+			this.budget = 0;
 		}
 
 		if(this.owner != null) {
 			this.owner.fillSamples(samples, 0, count);
 		}
 
-		this.lastTick = (long)Clock.nowMillis((short)134) * -5056571057394204677L;
+		this.lastTick = Clock.nowMillis((short)134) * -5056571057394204677L;
 	}
 
 	public final synchronized void setOwnerNow(BaseSampler owner) {
@@ -1111,7 +1111,7 @@ public class ChunkedStream {
 
 		ArrayUtil2.clear(samples, 0, length);
 		this.budget -= count * 496138539;
-		if(this.owner != null && -710509181 * this.budget <= (int)0) {
+		if(this.owner != null && -710509181 * this.budget <= 0) {
 			this.budget += 496138539 * ((speed * -1937673539 >> 4));
 			LongStringField.resetTree(this.owner, -1052960615);
 			this.enqueueNode(this.owner, this.owner.getBlue(), 524236988);
@@ -1120,15 +1120,15 @@ public class ChunkedStream {
 			int level = 7;
 
 			scan:
-			while(pendingMask != (int)0) {
+			while(pendingMask != 0) {
 				int bucket;
 				int depth;
-				if(level < (int)0) {
+				if(level < 0) {
 					bucket = level & 3;
 					depth = -(level >> 2);
 				} else {
 					bucket = level;
-					depth = (int)0;
+					depth = 0;
 				}
 
 				int bits = pendingMask >>> bucket & 286331153;
@@ -1197,7 +1197,7 @@ public class ChunkedStream {
 				break;
 			}
 
-			for(int slot = 0; slot < (int)8; ++slot) {
+			for(int slot = 0; slot < 8; ++slot) {
 				BaseSampler current = this.buckets[slot];
 
 				BaseSampler following;
@@ -1208,15 +1208,15 @@ public class ChunkedStream {
 			}
 		}
 
-		if(-710509181 * this.budget < (int)0) {
-			this.budget = (int)0;
+		if(-710509181 * this.budget < 0) {
+			this.budget = 0;
 		}
 
 		if(this.owner != null) {
 			this.owner.fillSamples(samples, 0, count);
 		}
 
-		this.lastTick = (long)Clock.nowMillis((short)134) * -5056571057394204677L;
+		this.lastTick = Clock.nowMillis((short)134) * -5056571057394204677L;
 	}
 
 	final void appendNode(BaseSampler node, int offset) {
@@ -1268,34 +1268,34 @@ public class ChunkedStream {
 					return;
 				}
 
-				this.onResize((int)(1552149086 * this.capacity), 90705656);
+				this.onResize(1552149086 * this.capacity, 90705656);
 				this.retryDeadline = (long)0;
 				this.dirty = true;
 			}
 
 			int written = this.availableBytes((byte)110);
 			if(-1231063793 * this.position - written > -1119945539 * this.pendingCount) {
-				this.pendingCount = (int)(-1173889387 * (-1231063793 * this.position - written));
+				this.pendingCount = -1173889387 * (-1231063793 * this.position - written);
 			}
 
 			int target = 1893672953 * this.readPos + -1131481225 * this.writeOffset;
-			if(target + 512 > (int)-250621397) {
-				target = (int)2139845510;
+			if(target + 512 > -250621397) {
+				target = 2139845510;
 			}
 
 			if(512 + target > 395815829 * this.capacity) {
 				this.capacity += 1307375671;
-				if(-1646491819 * this.capacity > (int)-1382925954) {
+				if(-1646491819 * this.capacity > -1382925954) {
 					this.capacity = 601784320;
 				}
 
 				this.onStall(-1130172287);
-				this.onResize((int)(this.capacity * -1802149954), -822466497);
+				this.onResize(this.capacity * -1802149954, -822466497);
 				written = 0;
 				this.dirty = true;
 				if(target + 512 > this.capacity * 395815829) {
-					target = (int)(this.capacity * -142355744 - 512);
-					this.writeOffset = (int)(-2069950515 * (target - 1719851981 * this.readPos));
+					target = this.capacity * -142355744 - 512;
+					this.writeOffset = -2069950515 * (target - 1719851981 * this.readPos);
 				}
 			}
 
@@ -1308,24 +1308,24 @@ public class ChunkedStream {
 				if(!this.dirty) {
 					if(2134803831 * this.pendingCount == 0 && 0 == -1180038547 * this.pendingBlocks) {
 						this.onStall(92843844);
-						this.retryDeadline = (long)(2000L + now) * -4307090121447868691L;
+						this.retryDeadline = (2000L + now) * -4307090121447868691L;
 						return;
 					}
 
-					this.writeOffset = (int)(Math.min(pendingBlocks * 1924069718, pendingCount * -1868012414) * -2069950515);
-					this.pendingBlocks = (int)(pendingCount * 1637283590);
+					this.writeOffset = Math.min(pendingBlocks * 1924069718, pendingCount * -1868012414) * -2069950515;
+					this.pendingBlocks = pendingCount * 1637283590;
 				} else {
 					this.dirty = false;
 				}
 
-				this.pendingCount = (int)0;
-				this.nextFlush = (long)(2000L + now) * -423362398426007567L;
+				this.pendingCount = 0;
+				this.nextFlush = (2000L + now) * -423362398426007567L;
 			}
 
-			this.position = (int)(written * -895952401);
+			this.position = written * -895952401;
 		} catch (Exception e) {
 			this.onStall(-1766710475);
-			this.retryDeadline = (long)(now + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (now + 2000L) * -4307090121447868691L;
 		}
 
 		try {
@@ -1338,7 +1338,7 @@ public class ChunkedStream {
 				this.lastTick += (long)(-252685003 / (209712044 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
-			this.lastTick = (long)now * -5056571057394204677L;
+			this.lastTick = now * -5056571057394204677L;
 		}
 
 	}
@@ -1349,7 +1349,7 @@ public class ChunkedStream {
 			this.onIdle((byte)7);
 		} catch (Exception e) {
 			this.onStall(114832554);
-			this.retryDeadline = (long)(Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
+			this.retryDeadline = (Clock.nowMillis((short)134) + 2000L) * -4307090121447868691L;
 		}
 
 	}
@@ -1374,8 +1374,8 @@ public class ChunkedStream {
 	final void discardBytes(int amount, int guard) {
 		try {
 			this.budget -= amount * 496138539;
-			if(this.budget * -710509181 < (int)0) {
-				this.budget = (int)0;
+			if(this.budget * -710509181 < 0) {
+				this.budget = 0;
 			}
 
 			if(null != this.owner) {

@@ -359,7 +359,7 @@ public class ToneSynth
 					// them exist yet, so this loop stops at i rather than filterBack.
 					for (int j = 0; j < i; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					nextFilterValue = filterEnv.envelopeSample(length + 1);
 				}
 				// coefficients are recomputed every 128 samples
@@ -373,7 +373,7 @@ public class ToneSynth
 							value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 						for (int j = 0; j < filterBack; j++)
 							value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-						samples[i] = (int) value;
+						samples[i] = value;
 						// The filter envelope is stepped once per output sample so it stays
 						// aligned with i. Only the value from the last sample before a block
 						// boundary feeds the next coefficients.
@@ -400,7 +400,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < filterBack; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					filterEnv.envelopeSample(length + 1);
 				}
 			}
@@ -591,7 +591,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < i; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					nextFilterValue = toneSynth.filterEnv.envelopeSample(length + 1);
 				}
 				threshold = 128;
@@ -604,7 +604,7 @@ public class ToneSynth
 							value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 						for (int j = 0; j < filterBack; j++)
 							value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-						samples[i] = (int) value;
+						samples[i] = value;
 						nextFilterValue = toneSynth.filterEnv.envelopeSample(length + 1);
 					}
 					if (i >= length - filterFront)
@@ -619,7 +619,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < filterBack; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					toneSynth.filterEnv.envelopeSample(length + 1);
 				}
 			}
@@ -739,7 +739,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < i; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					nextFilterValue = filterEnv.envelopeSample(length + 1);
 				}
 				threshold = 128;
@@ -752,7 +752,7 @@ public class ToneSynth
 							value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 						for (int j = 0; j < filterBack; j++)
 							value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-						samples[i] = (int) value;
+						samples[i] = value;
 						nextFilterValue = filterEnv.envelopeSample(length + 1);
 					}
 					if (i >= length - filterFront)
@@ -767,7 +767,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < filterBack; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					filterEnv.envelopeSample(length + 1);
 				}
 			}
@@ -887,7 +887,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < i; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					nextFilterValue = filterEnv.envelopeSample(length + 1);
 				}
 				threshold = 128;
@@ -900,7 +900,7 @@ public class ToneSynth
 							value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 						for (int j = 0; j < filterBack; j++)
 							value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-						samples[i] = (int) value;
+						samples[i] = value;
 						nextFilterValue = filterEnv.envelopeSample(length + 1);
 					}
 					if (i >= length - filterFront)
@@ -915,7 +915,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < filterBack; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					filterEnv.envelopeSample(length + 1);
 				}
 			}
@@ -1119,7 +1119,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < i; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					nextFilterValue = filterEnv.envelopeSample(length + 1);
 				}
 				threshold = 128;
@@ -1132,7 +1132,7 @@ public class ToneSynth
 							value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 						for (int j = 0; j < filterBack; j++)
 							value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-						samples[i] = (int) value;
+						samples[i] = value;
 						nextFilterValue = filterEnv.envelopeSample(length + 1);
 					}
 					if (i >= length - filterFront)
@@ -1147,7 +1147,7 @@ public class ToneSynth
 						value += ((int) ((((long) samples[i + filterFront - 1 - j] * SynthFilter.fixedCoefficients[0][j]) >> 16)));
 					for (int j = 0; j < filterBack; j++)
 						value -= ((int) ((((long) samples[i - 1 - j] * SynthFilter.fixedCoefficients[1][j]) >> 16)));
-					samples[i] = (int) value;
+					samples[i] = value;
 					filterEnv.envelopeSample(length + 1);
 				}
 			}

@@ -18,7 +18,7 @@ public class ClanSyncState {
 
    // Reads the header, then typed entries until a type id of 0.
    void readNodes(ByteBuffer buffer) {
-      this.hash = (long)buffer.readLong(1174823850) * 4429065240478798487L;
+      this.hash = buffer.readLong(1174823850) * 4429065240478798487L;
       this.revision = buffer.readInt((byte)-14) * 1404100429;
 
       for(int type = buffer.readUByte((byte)8); type != 0; type = buffer.readUByte((byte)-13)) {
@@ -146,7 +146,7 @@ public class ClanSyncState {
     * followed by that node's body, ending at type 0.
     */
    void readNodesUnchecked(ByteBuffer buffer) {
-      this.hash = (long)buffer.readLong(6661307) * 4429065240478798487L;
+      this.hash = buffer.readLong(6661307) * 4429065240478798487L;
       this.revision = buffer.readInt((byte)-108) * 1404100429;
 
       for(int type = buffer.readUByte((byte)26); type != 0; type = buffer.readUByte((byte)-70)) {
@@ -194,7 +194,7 @@ public class ClanSyncState {
    }
 
    void readNodesVersioned(ByteBuffer buffer) {
-      this.hash = (long)buffer.readLong(1091527213) * 4429065240478798487L;
+      this.hash = buffer.readLong(1091527213) * 4429065240478798487L;
       this.revision = buffer.readInt((byte)-7) * 1404100429;
 
       for(int type = buffer.readUByte((byte)-64); type != 0; type = buffer.readUByte((byte)-97)) {
@@ -260,7 +260,7 @@ public class ClanSyncState {
    }
 
    void readNodesPlain(ByteBuffer buffer) {
-      this.hash = (long)buffer.readLong(212299371) * 4429065240478798487L;
+      this.hash = buffer.readLong(212299371) * 4429065240478798487L;
       this.revision = buffer.readInt((byte)-50) * 1404100429;
 
       for(int type = buffer.readUByte((byte)41); type != 0; type = buffer.readUByte((byte)47)) {
@@ -314,7 +314,7 @@ public class ClanSyncState {
     */
    void readNodesChecked(ByteBuffer buffer, int guard) {
       try {
-         this.hash = (long)buffer.readLong(844731269) * 4429065240478798487L;
+         this.hash = buffer.readLong(844731269) * 4429065240478798487L;
          this.revision = buffer.readInt((byte)-93) * 1404100429;
 
          for(int type = buffer.readUByte((byte)-52); type != 0; type = buffer.readUByte((byte)-49)) {
@@ -433,7 +433,7 @@ public class ClanSyncState {
    }
 
    void readNodesSimple(ByteBuffer buffer) {
-      this.hash = (long)buffer.readLong(-1517548190) * 4429065240478798487L;
+      this.hash = buffer.readLong(-1517548190) * 4429065240478798487L;
       this.revision = buffer.readInt((byte)-29) * 1404100429;
 
       for(int type = buffer.readUByte((byte)7); type != 0; type = buffer.readUByte((byte)14)) {

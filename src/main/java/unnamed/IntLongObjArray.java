@@ -446,9 +446,9 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               Arrays.fill((int[]) intData, i, j, 0);
+               Arrays.fill(intData, i, j, 0);
             } else if (kind == ArrayKind.LONG) {
-               Arrays.fill((long[]) longData, i, j, 0L);
+               Arrays.fill(longData, i, j, 0L);
             } else {
                Arrays.fill(objData, i, j, null);
             }
@@ -466,7 +466,7 @@ public class IntLongObjArray {
                // fillValue fails on unboxing the first time the size grows.
                final int k = (Integer) fillValue;
                if (0 != k) {
-                  Arrays.fill((int[]) intData, j, i, k);
+                  Arrays.fill(intData, j, i, k);
                }
             } else if (ArrayKind.LONG == kind) {
                final long l = (Long) fillValue;
@@ -475,7 +475,7 @@ public class IntLongObjArray {
                      throw new IllegalStateException();
                   }
 
-                  Arrays.fill((long[]) longData, j, i, l);
+                  Arrays.fill(longData, j, i, l);
                }
             } else if (null != fillValue) {
                if (arg >= 324554136) {
@@ -510,13 +510,13 @@ public class IntLongObjArray {
                   throw new IllegalStateException();
                }
 
-               intData = Arrays.copyOf((int[]) intData, i);
+               intData = Arrays.copyOf(intData, i);
             } else if (kind == ArrayKind.LONG) {
                if (arg >= 6) {
                   throw new IllegalStateException();
                }
 
-               longData = Arrays.copyOf((long[]) longData, i);
+               longData = Arrays.copyOf(longData, i);
             } else if (kind == ArrayKind.STRING) {
                if (arg >= 6) {
                   return;
@@ -1060,7 +1060,7 @@ public class IntLongObjArray {
          buf.writeByte(0, 151876868);
 
          for (int i = 0; i < size * 741408609; i++) {
-            buf.writeIntBE2((int) intData[i], (byte) 89);
+            buf.writeIntBE2(intData[i], (byte) 89);
          }
 
       } else if (kind == ArrayKind.LONG) {

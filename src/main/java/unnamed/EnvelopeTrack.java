@@ -27,7 +27,7 @@ public class EnvelopeTrack {
         if (sampleCounter >= segmentEnd) {
             currentValue = (yPoints[segmentIndex++] << 15);
             if (segmentIndex >= pointCount) segmentIndex = pointCount - 1;
-            segmentEnd = (int) ((double) (xPoints[segmentIndex] / 65536.0 * samples));
+            segmentEnd = (int) (xPoints[segmentIndex] / 65536.0 * samples);
             if (segmentEnd > sampleCounter) slope = ((yPoints[segmentIndex] << 15) - currentValue) / (segmentEnd - sampleCounter);
         }
         currentValue += slope;
@@ -39,7 +39,7 @@ public class EnvelopeTrack {
         if (sampleCounter >= segmentEnd) {
             currentValue = (yPoints[segmentIndex++] << 15);
             if (segmentIndex >= pointCount) segmentIndex = pointCount - 1;
-            segmentEnd = (int) ((double) (xPoints[segmentIndex] / 65536.0 * samples));
+            segmentEnd = (int) (xPoints[segmentIndex] / 65536.0 * samples);
             if (segmentEnd > sampleCounter) slope = ((yPoints[segmentIndex] << 15) - currentValue) / (segmentEnd - sampleCounter);
         }
         currentValue += slope;
@@ -51,7 +51,7 @@ public class EnvelopeTrack {
         if (track.sampleCounter >= track.segmentEnd) {
             track.currentValue = (track.yPoints[track.segmentIndex++] << 15);
             if (track.segmentIndex >= track.pointCount) track.segmentIndex = track.pointCount - 1;
-            track.segmentEnd = (int) ((double) (track.xPoints[track.segmentIndex] / 65536.0 * i));
+            track.segmentEnd = (int) (track.xPoints[track.segmentIndex] / 65536.0 * i);
             if (track.segmentEnd > track.sampleCounter) track.slope = ((track.yPoints[track.segmentIndex] << 15) - track.currentValue) / (track.segmentEnd - track.sampleCounter);
         }
         track.currentValue += track.slope;
@@ -71,7 +71,7 @@ public class EnvelopeTrack {
         if (sampleCounter >= segmentEnd) {
             currentValue = (yPoints[segmentIndex++] << 15);
             if (segmentIndex >= pointCount) segmentIndex = pointCount - 1;
-            segmentEnd = (int) ((double) (xPoints[segmentIndex] / 65536.0 * samples));
+            segmentEnd = (int) (xPoints[segmentIndex] / 65536.0 * samples);
             if (segmentEnd > sampleCounter) slope = ((yPoints[segmentIndex] << 15) - currentValue) / (segmentEnd - sampleCounter);
         }
         currentValue += slope;
@@ -83,7 +83,7 @@ public class EnvelopeTrack {
         if (track.sampleCounter >= track.segmentEnd) {
             track.currentValue = (track.yPoints[track.segmentIndex++] << 15);
             if (track.segmentIndex >= track.pointCount) track.segmentIndex = track.pointCount - 1;
-            track.segmentEnd = (int) ((double) (track.xPoints[track.segmentIndex] / 65536.0 * i));
+            track.segmentEnd = (int) (track.xPoints[track.segmentIndex] / 65536.0 * i);
             if (track.segmentEnd > track.sampleCounter) track.slope = ((track.yPoints[track.segmentIndex] << 15) - track.currentValue) / (track.segmentEnd - track.sampleCounter);
         }
         track.currentValue += track.slope;

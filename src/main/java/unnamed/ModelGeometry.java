@@ -4041,7 +4041,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	public ModelGeometry cloneColors() {
 		// Gives this model its own copy of the colour array, so recolouring it afterwards does not
 		// change any other holder of the old array. Throws if faceColors is null.
-		this.faceColors = (short[])this.faceColors.clone();
+		this.faceColors = this.faceColors.clone();
 		return this;
 	}
 
@@ -7734,9 +7734,9 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
      */
     @Override
     public ModelGeometry cloneVertices() {
-        vertexX = (float[]) vertexX.clone();
-        vertexY = (float[]) vertexY.clone();
-        vertexZ = (float[]) vertexZ.clone();
+        vertexX = vertexX.clone();
+        vertexY = vertexY.clone();
+        vertexZ = vertexZ.clone();
         return this;
     }
 

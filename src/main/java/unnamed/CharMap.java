@@ -187,7 +187,7 @@ public class CharMap {
     }
 
     public static byte charToCp1252(char c) {
-        return (byte) ((c > 0 && c < 128) || (c >= 160 && c <= 255) ? (byte) c : (8364 == c ? (byte) -128 : (c == 8218 ? (byte) -126 : (c == 402 ? (byte) -125 : (8222 == c ? (byte) -124 : (c == 8230 ? (byte) -123 : (c == 8224 ? (byte) -122 : (8225 == c ? (byte) -121 : (710 == c ? (byte) -120 : (8240 == c ? (byte) -119 : (352 == c ? (byte) -118 : (8249 == c ? (byte) -117 : (338 == c ? (byte) -116 : (c == 381 ? (byte) -114 : (8216 == c ? (byte) -111 : (8217 == c ? (byte) -110 : (8220 == c ? (byte) -109 : (c == 8221 ? (byte) -108 : (8226 == c ? (byte) -107 : (8211 == c ? (byte) -106 : (8212 == c ? (byte) -105 : (732 == c ? (byte) -104 : (8482 == c ? (byte) -103 : (353 == c ? (byte) -102 : (8250 == c ? (byte) -101 : (339 == c ? (byte) -100 : (382 == c ? (byte) -98 : (c == 376 ? (byte) -97 : (byte) 63))))))))))))))))))))))))))));
+        return (c > 0 && c < 128) || (c >= 160 && c <= 255) ? (byte) c : (8364 == c ? (byte) -128 : (c == 8218 ? (byte) -126 : (c == 402 ? (byte) -125 : (8222 == c ? (byte) -124 : (c == 8230 ? (byte) -123 : (c == 8224 ? (byte) -122 : (8225 == c ? (byte) -121 : (710 == c ? (byte) -120 : (8240 == c ? (byte) -119 : (352 == c ? (byte) -118 : (8249 == c ? (byte) -117 : (338 == c ? (byte) -116 : (c == 381 ? (byte) -114 : (8216 == c ? (byte) -111 : (8217 == c ? (byte) -110 : (8220 == c ? (byte) -109 : (c == 8221 ? (byte) -108 : (8226 == c ? (byte) -107 : (8211 == c ? (byte) -106 : (8212 == c ? (byte) -105 : (732 == c ? (byte) -104 : (8482 == c ? (byte) -103 : (353 == c ? (byte) -102 : (8250 == c ? (byte) -101 : (339 == c ? (byte) -100 : (382 == c ? (byte) -98 : (c == 376 ? (byte) -97 : (byte) 63)))))))))))))))))))))))))));
     }
 
     public static boolean isPrintableChar(char c) {
@@ -206,7 +206,7 @@ public class CharMap {
     }
 
     static char toTitleCaseChar(char c) {
-        return (char) ((c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c));
+        return (c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c);
     }
 
     CharMap() throws Throwable {
@@ -214,7 +214,7 @@ public class CharMap {
     }
 
     static char toTitleCaseSafe(char c) {
-        return (char) ((c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c));
+        return (c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c);
     }
 
     public static String decodeCp1252(byte[] data, int offset, int length) {
@@ -482,7 +482,7 @@ public class CharMap {
     }
 
     static char titleCaseChar(char c) {
-        return (char) ((c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c));
+        return (c == 181 || '\u0192' == c) ? c : Character.toTitleCase(c);
     }
 
     /**

@@ -531,7 +531,7 @@ public class QuickSortUtils {
         // as in quickSortLongKeysWithObjects.
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
+            if (keys[j] < pivot + (j & mask)) {
                 long tmp = keys[j];
                 keys[j] = keys[i];
                 keys[i] = tmp;
@@ -568,7 +568,7 @@ public class QuickSortUtils {
         int i = lo;
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
+            if (keys[j] < pivot + (j & mask)) {
                 long tmp = keys[j];
                 keys[j] = keys[i];
                 keys[i] = tmp;
@@ -603,7 +603,7 @@ public class QuickSortUtils {
         int i = lo;
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
+            if (keys[j] < pivot + (j & mask)) {
                 long tmp = keys[j];
                 keys[j] = keys[i];
                 keys[i] = tmp;

@@ -56,7 +56,7 @@ public class ModelUtil {
 
          if(target.faceTextures != null) {
             // -1 is used when source has no face textures.
-            target.faceTextures[target.faceCount2] = (short)(source.faceTextures != null?source.faceTextures[i]:-1);
+            target.faceTextures[target.faceCount2] = source.faceTextures != null?source.faceTextures[i]:-1;
          }
 
          if(target.faceAlpha2 != null) {
@@ -99,7 +99,7 @@ public class ModelUtil {
 
       // The + 1 lets an empty heap grow: length 0 gives 1, and 8 gives 17.
       int doubledLength = queue.heap.length << 1;
-      queue.heap = (AlphaBlender[])(AlphaBlender[])Arrays.copyOf(queue.heap, doubledLength + 1);
+      queue.heap = Arrays.copyOf(queue.heap, doubledLength + 1);
    }
 
    protected ModelUtil() throws Throwable {

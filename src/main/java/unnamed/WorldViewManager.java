@@ -391,8 +391,8 @@ public class WorldViewManager implements Iterable {
 
 	void unlinkView(CurveHelper view) {
 		if (null != view) {
-			this.entryMap.remove(((int) (1674941469 * view.id)));
-			this.secondaryMap.remove(((int) (1674941469 * view.id)));
+			this.entryMap.remove(1674941469 * view.id);
+			this.secondaryMap.remove(1674941469 * view.id);
 			view.setDeleted((-772792383));
 			view.unlinkNode();
 			this.viewCount -= (532843221);

@@ -516,7 +516,7 @@ public class SceneEntry extends WorldMapObject {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // Entries of the store's member list are cast to ClanMemberInfo. Any other element
                 // type throws ClassCastException, and the catch wraps it.
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).nameHolder.getName(-843806702);
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).nameHolder.getName(-843806702);
                 return 1;
             }
             if (3857 == opcode) {
@@ -529,7 +529,7 @@ public class SceneEntry extends WorldMapObject {
             }
             if (3858 == opcode) {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get((int)index)).worldId * 1878330377;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).worldId * 1878330377;
                 return 1;
             }
             if (3859 == opcode) {

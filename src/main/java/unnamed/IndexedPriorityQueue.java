@@ -60,7 +60,7 @@ public class IndexedPriorityQueue extends AbstractQueue
       try
       {
          int newSize = (heap.length << 1) + 1;
-         heap = (AlphaBlender[]) Arrays.copyOf(heap, newSize);
+         heap = Arrays.copyOf(heap, newSize);
       }
       catch (RuntimeException runtimeexception)
       {
@@ -71,7 +71,7 @@ public class IndexedPriorityQueue extends AbstractQueue
    void expand()
    {
       int newSize = (heap.length << 1) + 1;
-      heap = (AlphaBlender[]) Arrays.copyOf(heap, newSize);
+      heap = Arrays.copyOf(heap, newSize);
    }
 
    /**

@@ -75,7 +75,7 @@ public class Cell {
 			this.maxZ = 648842437;
 			waitDelay = -1215197091;
 		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException((RuntimeException) clx, new StringBuilder().append("bb.ak(").append(')').toString());
+			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ak(").append(')').toString());
 		}
 	}
 	
@@ -121,7 +121,7 @@ public class Cell {
 
 			immediate = -1321528339;
 		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException((RuntimeException) clx, new StringBuilder().append("bb.ae(").append(')').toString());
+			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ae(").append(')').toString());
 		}
 	}
 

@@ -1567,7 +1567,7 @@ public final class client extends Applet implements ScriptSource {
 			stream.onResize(2048, 0);
 		} catch (Exception e) {
 			stream.onStall(0);
-			stream.retryDeadline = (long) (Clock.nowMillis((short) 134) + 2000L) * -4307090121447868691L;
+			stream.retryDeadline = (Clock.nowMillis((short) 134) + 2000L) * -4307090121447868691L;
 		}
 		stream.setOwner(mixer, 0);
 		if (ParamBlock.sharedDecoder == null) {

@@ -60,7 +60,7 @@ public class PacketSender {
 				}
 			}
 
-			packet.buffer.writeShortAt(packet.buffer.offset * -661977895 - (int) startOffset, 1230717120);
+			packet.buffer.writeShortAt(packet.buffer.offset * -661977895 - startOffset, 1230717120);
 			client.packetWriter.enqueue(packet, -2070149623);
 		} catch (RuntimeException runtimeError) {
 			throw ErrorHelper.wrapException(runtimeError, "fp.fh(" + ')');

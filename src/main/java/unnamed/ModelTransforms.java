@@ -149,7 +149,7 @@ public class ModelTransforms
                if (seed >= 1023101539) {
                    throw new IllegalStateException();
                }
-               this.globalTransform.copyFrom(this.getSlotTransform((byte)(byte)(125)), (byte)(-83));
+               this.globalTransform.copyFrom(this.getSlotTransform((byte)(125)), (byte)(-83));
                if (null != this.parent) {
                    if (seed >= 1023101539) {
                        throw new IllegalStateException();

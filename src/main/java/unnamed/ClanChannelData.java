@@ -301,7 +301,7 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    }
 
    public static LinkedNode2 lookupChannel(LinkedLookup registry, long id) {
-      return (LinkedNode2)(null == registry?registry.first():LinkedLookup.get(registry, id));
+      return null == registry?registry.first():LinkedLookup.get(registry, id);
    }
 
    void removeMemberUnchecked(int index) {

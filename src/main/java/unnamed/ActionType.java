@@ -42,7 +42,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	    		DEFAULT};
 	    
 	    for (int i = 0; i < entries.length; i++) {
-	                BY_ID[(int) entries[i].opcode * -453446773] = entries[i];
+	                BY_ID[entries[i].opcode * -453446773] = entries[i];
 	              }
 	            }
 	

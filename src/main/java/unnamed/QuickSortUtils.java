@@ -532,12 +532,12 @@ public class QuickSortUtils {
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
             if (keys[j] < pivot + (j & mask)) {
-                long tmp = keys[j];
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         // keys[i] is moved to hi before the pivot overwrites it, and the values follow in the same
@@ -569,12 +569,12 @@ public class QuickSortUtils {
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
             if (keys[j] < pivot + (j & mask)) {
-                long tmp = keys[j];
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         keys[hi] = keys[i];
@@ -604,12 +604,12 @@ public class QuickSortUtils {
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
             if (keys[j] < pivot + (j & mask)) {
-                long tmp = keys[j];
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         keys[hi] = keys[i];

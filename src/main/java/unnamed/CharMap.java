@@ -73,10 +73,10 @@ public class CharMap {
         return length;
     }
 
-    static void sendInterfaceAction(int param1, int groupId, int childId, int op, String text, int guard) {
+    static void sendInterfaceAction(int packedItemSlot, int groupId, int childId, int op, String text, int guard) {
         try {
-            int itemIndex = param1 >>> 16;
-            int slotIndex = 65535 & param1;
+            int itemIndex = packedItemSlot >>> 16;
+            int slotIndex = 65535 & packedItemSlot;
             Widget2 w = InterfaceCache.cache.getChild(groupId, childId, 429680137);
             if (w == null) {
                 if (guard >= -789304717) throw new IllegalStateException();

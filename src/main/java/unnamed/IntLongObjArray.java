@@ -185,16 +185,16 @@ public class IntLongObjArray {
    }
 
    /**
-    * For INT kind var must be a non-null Integer, and for LONG kind a non-null Long, or the cast
+    * For INT kind value must be a non-null Integer, and for LONG kind a non-null Long, or the cast
     * or unboxing throws. i must be below the backing array length, not only below size.
     */
-   public static void assignElement(final IntLongObjArray ilao, final int i, final Object var) {
+   public static void assignElement(final IntLongObjArray ilao, final int i, final Object value) {
       if (ilao.kind == ArrayKind.INT) {
-         ilao.intData[i] = (Integer) var;
+         ilao.intData[i] = (Integer) value;
       } else if (ilao.kind == ArrayKind.LONG) {
-         ilao.longData[i] = (Long) var;
+         ilao.longData[i] = (Long) value;
       } else {
-         ilao.objData[i] = var;
+         ilao.objData[i] = value;
       }
    }
 
@@ -531,22 +531,22 @@ public class IntLongObjArray {
       }
    }
 
-   final void putElement(final int i, final Object var, final byte arg) {
+   final void putElement(final int i, final Object value, final byte arg) {
       try {
          if (kind == ArrayKind.INT) {
             if (arg >= 1) {
                throw new IllegalStateException();
             }
 
-            intData[i] = (Integer) var;
+            intData[i] = (Integer) value;
          } else if (kind == ArrayKind.LONG) {
             if (arg >= 1) {
                throw new IllegalStateException();
             }
 
-            longData[i] = (Long) var;
+            longData[i] = (Long) value;
          } else {
-            objData[i] = var;
+            objData[i] = value;
          }
 
       } catch (final RuntimeException runtimeexception) {
@@ -810,23 +810,23 @@ public class IntLongObjArray {
       return (Bitmap) kr.kernelCache.get(i);
    }
 
-   final void storeValue(final int i, final Object var) {
+   final void storeValue(final int i, final Object value) {
       if (kind == ArrayKind.INT) {
-         intData[i] = (Integer) var;
+         intData[i] = (Integer) value;
       } else if (kind == ArrayKind.LONG) {
-         longData[i] = (Long) var;
+         longData[i] = (Long) value;
       } else {
-         objData[i] = var;
+         objData[i] = value;
       }
    }
 
-   final void setValue(final int i, final Object var) {
+   final void setValue(final int i, final Object value) {
       if (kind == ArrayKind.INT) {
-         intData[i] = (Integer) var;
+         intData[i] = (Integer) value;
       } else if (kind == ArrayKind.LONG) {
-         longData[i] = (Long) var;
+         longData[i] = (Long) value;
       } else {
-         objData[i] = var;
+         objData[i] = value;
       }
    }
 

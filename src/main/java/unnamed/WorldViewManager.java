@@ -24,29 +24,29 @@ public class WorldViewManager implements Iterable {
 	int viewCount;
 	static GameSettings sharedCache;
 
-	public static CurveHelper findViewAtPosition(WorldViewManager object, int worldY, int playerRegionCount) {
-		if (object == null) {
-			object.viewIterator();
+	public static CurveHelper findViewAtPosition(WorldViewManager manager, int tileX, int tileY) {
+		if (manager == null) {
+			manager.viewIterator();
 		}
 		// Returns the first match in list order, not the smallest one. Bounds are half-open: the
 		// origin is inside and origin plus size is outside. Discarded views are skipped. With no
 		// match the result is mainView, which is null until a main view has been created.
-		for (CurveHelper curveHelper : (Iterable<CurveHelper>) object) {
-			if (!((curveHelper.isDiscarded((-787091592)))) && (worldY >= (curveHelper.originX * -106081977)) && (playerRegionCount >= (curveHelper.originY * -1497807591)) && (worldY < (curveHelper.originX * -106081977) + (curveHelper.sizeX * -1334495393)) && (playerRegionCount < (curveHelper.originY * -1497807591) + (curveHelper.sizeY * 930798681))) {
+		for (CurveHelper curveHelper : (Iterable<CurveHelper>) manager) {
+			if (!((curveHelper.isDiscarded((-787091592)))) && (tileX >= (curveHelper.originX * -106081977)) && (tileY >= (curveHelper.originY * -1497807591)) && (tileX < (curveHelper.originX * -106081977) + (curveHelper.sizeX * -1334495393)) && (tileY < (curveHelper.originY * -1497807591) + (curveHelper.sizeY * 930798681))) {
 				return curveHelper;
 			}
 		}
-		return object.mainView;
+		return manager.mainView;
 	}
 
-	void removeView(CurveHelper object) {
-		if (null != object) {
+	void removeView(CurveHelper view) {
+		if (null != view) {
 			// Both maps are cleared under the view id before the node is unlinked, so no entry
 			// outlives its view. A null view is ignored.
-			entryMap.remove(((object.id * 1674941469)));
-			secondaryMap.remove(((object.id * 1674941469)));
-			object.setDeleted((-1506359563));
-			object.unlinkNode();
+			entryMap.remove(((view.id * 1674941469)));
+			secondaryMap.remove(((view.id * 1674941469)));
+			view.setDeleted((-1506359563));
+			view.unlinkNode();
 			this.viewCount -= (532843221);
 		}
 	}
@@ -103,7 +103,7 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
-	CurveHelper findViewAtArea(int g, int h, int z) {
+	CurveHelper findViewAtArea(int tileX, int tileY, int z) {
 		try {
 			CurveHelper curveHelper = null;
 			Iterator iterator = iterator();
@@ -112,7 +112,7 @@ public class WorldViewManager implements Iterable {
 				if (z >= (-1907714409))
 					throw new IllegalStateException();
 				CurveHelper candidate = ((CurveHelper) iterator.next());
-				if (!((candidate.isDiscarded((-787091592)))) && (g >= (candidate.originX * -106081977)) && (h >= (candidate.originY * -1497807591)) && (g < (candidate.originX * -106081977) + (candidate.sizeX * -1334495393)) && (h < (candidate.originY * -1497807591) + (candidate.sizeY * 930798681))) {
+				if (!((candidate.isDiscarded((-787091592)))) && (tileX >= (candidate.originX * -106081977)) && (tileY >= (candidate.originY * -1497807591)) && (tileX < (candidate.originX * -106081977) + (candidate.sizeX * -1334495393)) && (tileY < (candidate.originY * -1497807591) + (candidate.sizeY * 930798681))) {
 					if (z >= (-1907714409))
 						throw new IllegalStateException();
 					curveHelper = candidate;
@@ -163,13 +163,13 @@ public class WorldViewManager implements Iterable {
 		return (Camera) this.getMainViewOf(this, -225377813).worldEntities.getNode(index);
 	}
 
-	public static int getViewSize(WorldViewManager object, byte inverted) {
-		if (null == object) {
-			return object.sizeOf(inverted);
+	public static int getViewSize(WorldViewManager manager, byte inverted) {
+		if (null == manager) {
+			return manager.sizeOf(inverted);
 		}
 		int viewCount;
 		try {
-			viewCount = object.viewCount * (1189633661);
+			viewCount = manager.viewCount * (1189633661);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.as(" + ')'));
 		}
@@ -189,11 +189,11 @@ public class WorldViewManager implements Iterable {
 		return findViewAtArea(tileX, tileY, -2017518756);
 	}
 
-	void setFallbacks(TextEffect object, StateFlags worldEntityName, byte z) {
+	void setFallbacks(TextEffect entry, StateFlags secondary, byte z) {
 		try {
 			// These are the values returned for keys that have no map entry.
-			this.fallbackEntry = object;
-			this.fallbackSecondary = worldEntityName;
+			this.fallbackEntry = entry;
+			this.fallbackSecondary = secondary;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ar(" + ')'));
 		}
@@ -214,14 +214,14 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
-	public static void removeEntries(WorldViewManager object, int key, byte guard) {
-		if (object == null) {
-			object.removeEntryKey(key, guard);
+	public static void removeEntries(WorldViewManager manager, int key, byte guard) {
+		if (manager == null) {
+			manager.removeEntryKey(key, guard);
 			return;
 		}
 		try {
-			object.entryMap.remove(((key)));
-			object.secondaryMap.remove(((key)));
+			manager.entryMap.remove(((key)));
+			manager.secondaryMap.remove(((key)));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.al(" + ')'));
 		}
@@ -231,14 +231,14 @@ public class WorldViewManager implements Iterable {
 	 * Returns a WorldView from the list.
 	 */
 	public CurveHelper getViewByIndex(int index, byte guard) {
-		CurveHelper object;
+		CurveHelper view;
 		try {
 			// The key is the id the view was inserted under, not its position in the list.
-			object = ((CurveHelper) this.viewList.get(index));
+			view = ((CurveHelper) this.viewList.get(index));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ae(" + ')'));
 		}
-		return object;
+		return view;
 	}
 
 	CurveHelper createLayerView(int width, int tileSize, int caller) {
@@ -358,13 +358,13 @@ public class WorldViewManager implements Iterable {
 		this.secondaryMap.put(key, secondaryEntry);
 	}
 
-	public static Object readFirst(IndexedPriorityQueue object) {
+	public static Object readFirst(IndexedPriorityQueue queue) {
 		// When the queue is empty this returns null, which cannot be told apart from a stored null
 		// value.
-		if (1478362993 * object.count == 0) {
+		if (1478362993 * queue.count == 0) {
 			return null;
 		}
-		return object.heap[0].owner;
+		return queue.heap[0].owner;
 	}
 
 	void detachView(CurveHelper view) {
@@ -407,14 +407,14 @@ public class WorldViewManager implements Iterable {
 		return this.mainView;
 	}
 
-	void assignFallbacks(TextEffect object, StateFlags worldEntityName) {
-		this.fallbackEntry = object;
-		this.fallbackSecondary = worldEntityName;
+	void assignFallbacks(TextEffect entry, StateFlags secondary) {
+		this.fallbackEntry = entry;
+		this.fallbackSecondary = secondary;
 	}
 
-	public static TextEffect getEntryOrFallback(WorldViewManager object, int playerId) {
-		TextEffect primaryEntryA = ((TextEffect) object.entryMap.get(playerId));
-		return (null != primaryEntryA) ? primaryEntryA : object.fallbackEntry;
+	public static TextEffect getEntryOrFallback(WorldViewManager manager, int playerId) {
+		TextEffect primaryEntryA = ((TextEffect) manager.entryMap.get(playerId));
+		return (null != primaryEntryA) ? primaryEntryA : manager.fallbackEntry;
 	}
 
 	CurveHelper findViewAtTileAlt(int tileX, int tileY) {
@@ -467,9 +467,9 @@ public class WorldViewManager implements Iterable {
 		return (Camera) this.getMainViewOf(this, -225377813).worldEntities.getNode(index);
 	}
 
-	public static CurveHelper getMainViewOf(WorldViewManager self, int b) {
+	public static CurveHelper getMainViewOf(WorldViewManager self, int guard) {
 		if (null == self) {
-			return self.getActiveView(b);
+			return self.getActiveView(guard);
 		}
 		CurveHelper model = null;
 		try {
@@ -542,12 +542,12 @@ public class WorldViewManager implements Iterable {
 	/**
 	 * Finds the first non-discarded view whose bounds contain the given point, or the main view.
 	 */
-	public static CurveHelper locateView(WorldViewManager managerA, int b, int gpX) {
-		if (managerA == null) {
-			managerA.despawnNpcs(b);
+	public static CurveHelper locateView(WorldViewManager manager, int tileX, int tileY) {
+		if (manager == null) {
+			manager.despawnNpcs(tileX);
 		}
 		CurveHelper worldView = null;
-		Iterator iterator = managerA.iterator();
+		Iterator iterator = manager.iterator();
 		/**
 		 * Cycle through views.
 		 */
@@ -566,11 +566,11 @@ public class WorldViewManager implements Iterable {
 			/**
 			 * Check if the point is within the view bounds.
 			 */
-			if ((b >= (worldView.originX * -106081977)) && (gpX >= (worldView.originY * -1497807591)) && (b < (worldView.originX * -106081977) + (worldView.sizeX * -1334495393)) && (gpX < (worldView.originY * -1497807591) + (worldView.sizeY * 930798681))) {
+			if ((tileX >= (worldView.originX * -106081977)) && (tileY >= (worldView.originY * -1497807591)) && (tileX < (worldView.originX * -106081977) + (worldView.sizeX * -1334495393)) && (tileY < (worldView.originY * -1497807591) + (worldView.sizeY * 930798681))) {
 				return worldView;
 			}
 		}
-		return managerA.mainView;
+		return manager.mainView;
 	}
 
 	StateFlags findSb(int key) {
@@ -593,17 +593,17 @@ public class WorldViewManager implements Iterable {
 		return worldEntity;
 	}
 
-	public static void removeViewStatic(WorldViewManager object, int z, int ignored) {
-		if (object == null) {
-			object.removeViewAndNotify(z, z);
+	public static void removeViewStatic(WorldViewManager manager, int id, int ignored) {
+		if (manager == null) {
+			manager.removeViewAndNotify(id, id);
 			return;
 		}
 		// NPC despawns go out first, while the view can still be resolved. Then the view is
 		// removed, then the entity despawn is posted.
-		object.despawnNpcs(z);
+		manager.despawnNpcs(id);
 		try {
-			object.removeWorldView(((CurveHelper) object.viewList.get(z)), -1004161645);
-			object.onWorldEntityDespawn(z);
+			manager.removeWorldView(((CurveHelper) manager.viewList.get(id)), -1004161645);
+			manager.onWorldEntityDespawn(id);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.az(" + ')'));
 		}
@@ -614,8 +614,8 @@ public class WorldViewManager implements Iterable {
 	}
 
 	void clearEverything() {
-		for (CurveHelper object : (Iterable<CurveHelper>) this.viewList) {
-			this.removeWorldView(object, 567044835);
+		for (CurveHelper view : (Iterable<CurveHelper>) this.viewList) {
+			this.removeWorldView(view, 567044835);
 		}
 		LinkedLookup.clear(this.viewList);
 		this.viewCount = 0;
@@ -635,9 +635,9 @@ public class WorldViewManager implements Iterable {
 		this.secondaryMap.put(key, secondaryEntry);
 	}
 
-	public static int getViewCountOf(WorldViewManager object) {
+	public static int getViewCountOf(WorldViewManager manager) {
 		int viewCount;
-		viewCount = object.viewCount * (1189633661);
+		viewCount = manager.viewCount * (1189633661);
 		return viewCount;
 	}
 
@@ -680,11 +680,11 @@ public class WorldViewManager implements Iterable {
 		return view;
 	}
 
-	void removeViewAndNotify(int z, int ignored) {
-		despawnNpcs(z);
+	void removeViewAndNotify(int id, int ignored) {
+		despawnNpcs(id);
 		try {
-			removeWorldView(((CurveHelper) this.viewList.get(z)), -1004161645);
-			onWorldEntityDespawn(z);
+			removeWorldView(((CurveHelper) this.viewList.get(id)), -1004161645);
+			onWorldEntityDespawn(id);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.az(" + ')'));
 		}
@@ -709,17 +709,17 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
-	public static CurveHelper createViewStatic(WorldViewManager object, int id, int width, int tileSize, int caller, Mode mode, byte guard) {
-		if (null == object) {
-			return object.createViewInternal(id, id, id, id, mode, guard);
+	public static CurveHelper createViewStatic(WorldViewManager manager, int id, int width, int tileSize, int caller, Mode mode, byte guard) {
+		if (null == manager) {
+			return manager.createViewInternal(id, id, id, id, mode, guard);
 		}
 		CurveHelper view;
 		try {
 			view = new CurveHelper(id, width, tileSize, caller, mode);
 			// The view is listed and counted here. Callers that want it as the main view assign
 			// mainView themselves.
-			object.viewList.put(view, id);
-			object.viewCount += (532843221);
+			manager.viewList.put(view, id);
+			manager.viewCount += (532843221);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, ("cx.ag(" + ')'));
 		}

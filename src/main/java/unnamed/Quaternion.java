@@ -76,12 +76,12 @@ public final class Quaternion {
 		return handle.ae * -1312044201;
 	}
 
-	void setComponents(float fn, float fn2, float fn3, float fn4, short unused) {
+	void setComponents(float x, float y, float z, float w, short unused) {
 		try {
-			this.vectorX = fn;
-			this.vectorY = fn2;
-			this.vectorZ = fn3;
-			this.realPart = fn4;
+			this.vectorX = x;
+			this.vectorY = y;
+			this.vectorZ = z;
+			this.realPart = w;
 			return;
 		}
 		catch (RuntimeException e) {
@@ -106,12 +106,12 @@ public final class Quaternion {
 	 */
 	public void setAxisAngle(float x, float y, float z, float angle, int pitch) {
 		try {
-			float float1 = (float)Math.sin(0.5f * angle);
-			float float2 = (float)Math.cos(0.5f * angle);
-			this.vectorX = x * float1;
-			this.vectorY = float1 * y;
-			this.vectorZ = z * float1;
-			this.realPart = float2;
+			float sinHalf = (float)Math.sin(0.5f * angle);
+			float cosHalf = (float)Math.cos(0.5f * angle);
+			this.vectorX = x * sinHalf;
+			this.vectorY = sinHalf * y;
+			this.vectorZ = z * sinHalf;
+			this.realPart = cosHalf;
 			return;
 		}
 		catch (RuntimeException e) {
@@ -176,11 +176,11 @@ public final class Quaternion {
 		}
 	}
 
-	public static void setFromAxisAngleStatic(Quaternion quaternion, Vector3 locationVector, float f) {
+	public static void setFromAxisAngleStatic(Quaternion quaternion, Vector3 locationVector, float angle) {
 		if (quaternion == null) {
 			quaternion.returnToPoolAlt();
 		}
-		quaternion.setAxisAngle(locationVector.x, locationVector.y, locationVector.z, f, -1621558152);
+		quaternion.setAxisAngle(locationVector.x, locationVector.y, locationVector.z, angle, -1621558152);
 	}
 
 	/**
@@ -199,22 +199,22 @@ public final class Quaternion {
 		}
 	}
 
-	public void setAxisAngleDirect(float f, float f2, float f3, float f4) {
-		this.setAxisAngle(f, f2, f3, f4, -1532989592);
+	public void setAxisAngleDirect(float x, float y, float z, float angle) {
+		this.setAxisAngle(x, y, z, angle, -1532989592);
 	}
 	/**
-	 * Copies all four components from q2 into q1. q1 and q2 may be the same instance.
+	 * Copies all four components from source into target. target and source may be the same instance.
 	 */
-	public static void copyFrom(Quaternion q1, Quaternion q2, byte flag) {
-		if (q1 == null) {
-			q1.assignFrom(q1, flag);
+	public static void copyFrom(Quaternion target, Quaternion source, byte flag) {
+		if (target == null) {
+			target.assignFrom(target, flag);
 			return;
 		}
 		try {
-			q1.vectorX = q2.vectorX;
-			q1.vectorY = q2.vectorY;
-			q1.vectorZ = q2.vectorZ;
-			q1.realPart = q2.realPart;
+			target.vectorX = source.vectorX;
+			target.vectorY = source.vectorY;
+			target.vectorZ = source.vectorZ;
+			target.realPart = source.realPart;
 			return;
 		}
 		catch (RuntimeException e) {
@@ -280,8 +280,8 @@ public final class Quaternion {
 		this.setIdentity(1402681884);
 	}
 
-	Quaternion(float f, float f2, float f3, float f4) {
-		this.setComponents(f, f2, f3, f4, (short)15753);
+	Quaternion(float x, float y, float z, float w) {
+		this.setComponents(x, y, z, w, (short)15753);
 	}
 
 	/**
@@ -385,8 +385,8 @@ public final class Quaternion {
 			}
 			Quaternion.poolSize -= -1833938397;
 			pool[Quaternion.poolSize * 770960779].setIdentity(586512194);
-			Quaternion q1 = pool[poolSize * 770960779];
-			return q1;
+			Quaternion identity = pool[poolSize * 770960779];
+			return identity;
 		}
 	}
 	public int hashValue() {
@@ -448,11 +448,11 @@ public final class Quaternion {
 			return tempQuaternion;
 		}
 	}
-	void assignComponents(float fn, float fn2, float fn3, float fn4) {
-		this.vectorX = fn;
-		this.vectorY = fn2;
-		this.vectorZ = fn3;
-		this.realPart = fn4;
+	void assignComponents(float x, float y, float z, float w) {
+		this.vectorX = x;
+		this.vectorY = y;
+		this.vectorZ = z;
+		this.realPart = w;
 	}
 
 	/**
@@ -482,18 +482,18 @@ public final class Quaternion {
 			}
 		}
 	}
-	public void setFromVector(Vector3 vector, float fn) {
-		this.setAxisAngle(vector.x, vector.y, vector.z, fn, -1531972099);
+	public void setFromVector(Vector3 vector, float angle) {
+		this.setAxisAngle(vector.x, vector.y, vector.z, angle, -1531972099);
 	}
 	/**
 	 * Same math as setAxisAngle. The angle is in radians and the axis is not normalized here.
 	 */
-	public void setAxisAngleRaw(float fn, float fn2, float fn3, float fn4) {
-		float sinHalf = (float)Math.sin(0.5f * fn4);
-		float cosHalf = (float)Math.cos(0.5f * fn4);
-		this.vectorX = fn * sinHalf;
-		this.vectorY = sinHalf * fn2;
-		this.vectorZ = fn3 * sinHalf;
+	public void setAxisAngleRaw(float x, float y, float z, float angle) {
+		float sinHalf = (float)Math.sin(0.5f * angle);
+		float cosHalf = (float)Math.cos(0.5f * angle);
+		this.vectorX = x * sinHalf;
+		this.vectorY = sinHalf * y;
+		this.vectorZ = z * sinHalf;
 		this.realPart = cosHalf;
 	}
 	public static void negate(Quaternion quaternion) {
@@ -502,12 +502,12 @@ public final class Quaternion {
 		quaternion.vectorZ = -quaternion.vectorZ;
 	}
 
-	public void setRotation(float fn, float fn2, float fn3, float fn4) {
-		float sinHalf = (float)Math.sin(0.5f * fn4);
-		float cosHalf = (float)Math.cos(0.5f * fn4);
-		this.vectorX = fn * sinHalf;
-		this.vectorY = sinHalf * fn2;
-		this.vectorZ = fn3 * sinHalf;
+	public void setRotation(float x, float y, float z, float angle) {
+		float sinHalf = (float)Math.sin(0.5f * angle);
+		float cosHalf = (float)Math.cos(0.5f * angle);
+		this.vectorX = x * sinHalf;
+		this.vectorY = sinHalf * y;
+		this.vectorZ = z * sinHalf;
 		this.realPart = cosHalf;
 	}
 	/**
@@ -516,12 +516,12 @@ public final class Quaternion {
 	 * temporary comes from ValueComparator and goes back through release with the one argument it
 	 * accepts.
 	 */
-	public void setEulerAngles(float fn, float fn2, float fn3) {
-		this.setAxisAngle(0.0f, 1.0f, 0.0f, fn, -1711601128);
+	public void setEulerAngles(float yaw, float pitch, float roll) {
+		this.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1711601128);
 		Quaternion temp = ValueComparator.obtainFromPool((byte)123);
-		temp.setAxisAngle(1.0f, 0.0f, 0.0f, fn2, -2028220484);
+		temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitch, -2028220484);
 		this.multiply(temp, -966950628);
-		temp.setAxisAngle(0.0f, 0.0f, 1.0f, fn3, -1573252868);
+		temp.setAxisAngle(0.0f, 0.0f, 1.0f, roll, -1573252868);
 		this.multiply(temp, -966950628);
 		temp.release(982835687);
 	}
@@ -569,10 +569,10 @@ public final class Quaternion {
 		this.realPart *= scale;
 	}
 
-	public void setAxisFromVector(Vector3 vector, float fn) {
-		this.setAxisAngle(vector.x, vector.y, vector.z, fn, -1759482080);
+	public void setAxisFromVector(Vector3 vector, float angle) {
+		this.setAxisAngle(vector.x, vector.y, vector.z, angle, -1759482080);
 	}
-	public static void setEulerStatic(Quaternion quaternion, float yaw, float float2, float float3, int pitch) {
+	public static void setEulerStatic(Quaternion quaternion, float yaw, float pitchAngle, float rollAngle, int pitch) {
 		if (quaternion == null) {
 			quaternion.setEulerRaw(yaw, yaw, yaw, pitch);
 		}
@@ -580,9 +580,9 @@ public final class Quaternion {
 		try {
 			quaternion.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1532989592);
 			Quaternion temp = ValueComparator.obtainFromPool((byte)112);
-			temp.setAxisAngle(1.0f, 0.0f, 0.0f, float2, -1892455414);
+			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitchAngle, -1892455414);
 			quaternion.multiply(temp, -966950628);
-			temp.setAxisAngle(0.0f, 0.0f, 1.0f, float3, -1673281504);
+			temp.setAxisAngle(0.0f, 0.0f, 1.0f, rollAngle, -1673281504);
 			quaternion.multiply(temp, -966950628);
 			temp.release(982835687);
 			return;
@@ -660,13 +660,13 @@ public final class Quaternion {
 		}
 	}
 
-	public void setEulerRaw(float yaw, float float2, float float3, int pitch) {
+	public void setEulerRaw(float yaw, float pitchAngle, float rollAngle, int pitch) {
 		try {
 			this.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1532989592);
 			Quaternion temp = ValueComparator.obtainFromPool((byte)112);
-			temp.setAxisAngle(1.0f, 0.0f, 0.0f, float2, -1892455414);
+			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitchAngle, -1892455414);
 			this.multiply(temp, -966950628);
-			temp.setAxisAngle(0.0f, 0.0f, 1.0f, float3, -1673281504);
+			temp.setAxisAngle(0.0f, 0.0f, 1.0f, rollAngle, -1673281504);
 			this.multiply(temp, -966950628);
 			temp.release(982835687);
 			return;

@@ -303,58 +303,58 @@ public class ModelGeometry extends ModelBase implements ModelData {
 	}
 
 	// Combines the data of vertices that lie on the same point in both models
-	static void mergeModels(ModelGeometry model_a, ModelGeometry model_b, int offsetx, int offsety, int offsetz, boolean context) {
+	static void mergeModels(ModelGeometry modelA, ModelGeometry modelB, int offsetx, int offsety, int offsetz, boolean context) {
 		// Bounds and normals are computed first because the loop below reads maxY, minX, maxX,
 		// minZ, maxZ and vertexNormals of both models.
-		model_a.computeBounds();
-		model_a.computeVertexNormals();
-		model_b.computeBounds();
-		model_b.computeVertexNormals();
+		modelA.computeBounds();
+		modelA.computeVertexNormals();
+		modelB.computeBounds();
+		modelB.computeVertexNormals();
 		// A new stamp value marks the vertices matched in this call, so entries left from earlier
 		// calls never count and the arrays need no clearing. Vertex indices must stay below the
 		// 10000 entries of those arrays.
 		++vertexStamp;
 
 		int matchingVertices = 0;
-		float[] vertexX = model_b.vertexX;
-		int n = model_b.vertexCount;
+		float[] vertexX = modelB.vertexX;
+		int n = modelB.vertexCount;
 
-		for (int i = 0; i < model_a.vertexCount; ++i) {
-			SortKey n1 = model_a.vertexNormals[i];
+		for (int i = 0; i < modelA.vertexCount; ++i) {
+			SortKey n1 = modelA.vertexNormals[i];
 
 			if (n1.limit * 2097477823 != 0) {
-				int y = (int) model_a.vertexY[i] - offsety;
-				if (y <= model_b.maxY) {
-					int x = (int) model_a.vertexX[i] - offsetx;
+				int y = (int) modelA.vertexY[i] - offsety;
+				if (y <= modelB.maxY) {
+					int x = (int) modelA.vertexX[i] - offsetx;
 
-					if (x >= model_b.minX && x <= model_b.maxX) {
-						int z = (int) model_a.vertexZ[i] - offsetz;
-						if (z >= model_b.minZ && z <= model_b.maxZ) {
+					if (x >= modelB.minX && x <= modelB.maxX) {
+						int z = (int) modelA.vertexZ[i] - offsetz;
+						if (z >= modelB.minZ && z <= modelB.maxZ) {
 							for (int k = 0; k < n; ++k) {
-								SortKey n2 = model_b.vertexNormals[k];
+								SortKey n2 = modelB.vertexNormals[k];
 
-								if (x == (int) vertexX[k] && z == (int) model_b.vertexZ[k] && y == (int) model_b.vertexY[k] && n2.limit * 2097477823 != 0) {
+								if (x == (int) vertexX[k] && z == (int) modelB.vertexZ[k] && y == (int) modelB.vertexY[k] && n2.limit * 2097477823 != 0) {
 									// Override arrays are created only on the first match. Each
 									// starts as a copy of the vertex's own normal, so
 									// vertexNormals itself stays unchanged.
-									if (model_a.faceOverrides == null) {
-										model_a.faceOverrides = new SortKey[model_a.vertexCount];
+									if (modelA.faceOverrides == null) {
+										modelA.faceOverrides = new SortKey[modelA.vertexCount];
 									}
 
-									if (model_b.faceOverrides == null) {
-										model_b.faceOverrides = new SortKey[n];
+									if (modelB.faceOverrides == null) {
+										modelB.faceOverrides = new SortKey[n];
 									}
 
-									SortKey n3 = model_a.faceOverrides[i];
+									SortKey n3 = modelA.faceOverrides[i];
 
 									if (n3 == null) {
-										n3 = model_a.faceOverrides[i] = new SortKey(n1);
+										n3 = modelA.faceOverrides[i] = new SortKey(n1);
 									}
 
-									SortKey n4 = model_b.faceOverrides[k];
+									SortKey n4 = modelB.faceOverrides[k];
 
 									if (n4 == null) {
-										n4 = model_b.faceOverrides[k] = new SortKey(n2);
+										n4 = modelB.faceOverrides[k] = new SortKey(n2);
 									}
 
 									// Each side adds the other's normal, so a shared vertex ends
@@ -383,25 +383,25 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		// vertices matched and context is true. A faceTypes array created here leaves every other
 		// face at 0.
 		if (matchingVertices >= 3 && context) {
-			for (int i = 0; i < model_a.faceCount; ++i) {
-				if (faceStamp[model_a.faceVertexA[i]] == vertexStamp && faceStamp[model_a.faceVertexB[i]] == vertexStamp
-						&& faceStamp[model_a.faceVertexC[i]] == vertexStamp) {
-					if (model_a.faceTypes == null) {
-						model_a.faceTypes = new byte[model_a.faceCount];
+			for (int i = 0; i < modelA.faceCount; ++i) {
+				if (faceStamp[modelA.faceVertexA[i]] == vertexStamp && faceStamp[modelA.faceVertexB[i]] == vertexStamp
+						&& faceStamp[modelA.faceVertexC[i]] == vertexStamp) {
+					if (modelA.faceTypes == null) {
+						modelA.faceTypes = new byte[modelA.faceCount];
 					}
 
-					model_a.faceTypes[i] = 2;
+					modelA.faceTypes[i] = 2;
 				}
 			}
 
-			for (int i = 0; i < model_b.faceCount; ++i) {
-				if (otherStamp[model_b.faceVertexA[i]] == vertexStamp && otherStamp[model_b.faceVertexB[i]] == vertexStamp
-						&& otherStamp[model_b.faceVertexC[i]] == vertexStamp) {
-					if (model_b.faceTypes == null) {
-						model_b.faceTypes = new byte[model_b.faceCount];
+			for (int i = 0; i < modelB.faceCount; ++i) {
+				if (otherStamp[modelB.faceVertexA[i]] == vertexStamp && otherStamp[modelB.faceVertexB[i]] == vertexStamp
+						&& otherStamp[modelB.faceVertexC[i]] == vertexStamp) {
+					if (modelB.faceTypes == null) {
+						modelB.faceTypes = new byte[modelB.faceCount];
 					}
 
-					model_b.faceTypes[i] = 2;
+					modelB.faceTypes[i] = 2;
 				}
 			}
 
@@ -5473,7 +5473,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
     /**
      * Applies the heightmap on the model
      */
-     public ModelGeometry applyTileShading(int[][] rView, int tileX, int height, int tileY, boolean someBool, int factor) {
+     public ModelGeometry applyTileShading(int[][] heights, int tileX, int height, int tileY, boolean copy, int factor) {
         computeBounds();
 
         int sx = tileX + minX;
@@ -5481,22 +5481,22 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         int sy = tileY + minZ;
         int ey = tileY + maxZ;
         // Heights are sampled on 128-unit tiles. The model is shaded only if its footprint, plus
-        // one tile for the interpolation neighbour, lies inside rView; otherwise this model is
+        // one tile for the interpolation neighbour, lies inside heights; otherwise this model is
         // returned unchanged.
-        if (sx >= 0 && (ex + 128 >> 7) < rView.length && sy >= 0 && (ey + 128 >> 7) < rView[0].length) {
+        if (sx >= 0 && (ex + 128 >> 7) < heights.length && sy >= 0 && (ey + 128 >> 7) < heights[0].length) {
             sx >>= 7;
             ex = ex + 127 >> 7;
             sy >>= 7;
             ey = ey + 127 >> 7;
             // When all four corner tiles sit at the given height the ground under the model is
             // flat, so no vertex moves.
-            if (rView[sx][sy] == height && rView[ex][sy] == height && rView[sx][ey] == height && rView[ex][ey] == height) {
+            if (heights[sx][sy] == height && heights[ex][sy] == height && heights[sx][ey] == height && heights[ex][ey] == height) {
                 return this;
             }
 
             ModelGeometry model;
-            if (someBool) {
-                // With someBool set, the result gets its own vertexY array, so this model's Y
+            if (copy) {
+                // With copy set, the result gets its own vertexY array, so this model's Y
                 // values are read but not overwritten.
                 model = new ModelGeometry(this, true, true, true, true);
                 model.vertexY = new float[model.vertexCount];
@@ -5515,7 +5515,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                     // Bilinear blend of the four surrounding tile heights. muly is the fraction
                     // along X and mulx the fraction along Z, each 0..127. Example: left heights 0,
                     // right heights 128 and muly 64 give 64.
-                    int groundHeight = (rView[cellX][cellY] * (128 - muly) + rView[cellX + 1][cellY] * muly >> 7) * (128 - mulx) + mulx * (rView[cellX][cellY + 1] * (128 - muly) + rView[cellX + 1][cellY + 1] * muly >> 7) >> 7;
+                    int groundHeight = (heights[cellX][cellY] * (128 - muly) + heights[cellX + 1][cellY] * muly >> 7) * (128 - mulx) + mulx * (heights[cellX][cellY + 1] * (128 - muly) + heights[cellX + 1][cellY + 1] * muly >> 7) >> 7;
                     // Vertices keep their height relative to the model origin, shifted by how far
                     // the ground there lies from height.
                     model.vertexY[i] = (int) vertexY[i] + groundHeight - height;
@@ -5530,7 +5530,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                         int fracZ = worldZ & 127;
                         int cellX = worldX >> 7;
                         int cellZ = worldZ >> 7;
-                        int groundHeight = (rView[cellX][cellZ] * (128 - fracX) + rView[cellX + 1][cellZ] * fracX >> 7) * (128 - fracZ) + fracZ * (rView[cellX][cellZ + 1] * (128 - fracX) + rView[cellX + 1][cellZ + 1] * fracX >> 7) >> 7;
+                        int groundHeight = (heights[cellX][cellZ] * (128 - fracX) + heights[cellX + 1][cellZ] * fracX >> 7) * (128 - fracZ) + fracZ * (heights[cellX][cellZ + 1] * (128 - fracX) + heights[cellX + 1][cellZ + 1] * fracX >> 7) >> 7;
                         // Only vertices with depthRatio below factor follow the ground, scaled by
                         // (factor - depthRatio) / factor. With factor 100 and depthRatio 25, a
                         // vertex moves by 75% of the ground offset.
@@ -6248,33 +6248,33 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 if (type == 0)
                 {
                     int color = geometry.faceColors[f] & '\uffff';
-                    SortKey key1;
+                    SortKey normalA;
                     // A non-null faceOverrides entry for a vertex takes the place of its
                     // accumulated normal.
                     if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexA[f]] != null)
-                        key1 = geometry.faceOverrides[geometry.faceVertexA[f]];
+                        normalA = geometry.faceOverrides[geometry.faceVertexA[f]];
                     else
-                        key1 = geometry.vertexNormals[geometry.faceVertexA[f]];
+                        normalA = geometry.vertexNormals[geometry.faceVertexA[f]];
 
-                    int light = baseOffset + (lx * (key1.key * 1850800183) + ly * (key1.start * -288709463) + lz * (key1.depth * -1307754079)) / (lightScale * (key1.limit * 2097477823));
+                    int light = baseOffset + (lx * (normalA.key * 1850800183) + ly * (normalA.start * -288709463) + lz * (normalA.depth * -1307754079)) / (lightScale * (normalA.limit * 2097477823));
                     built.faceColor[f] = AbstractRenderer.scaleBrightness(color, light);
 
-                    SortKey key2;
+                    SortKey normalB;
                     if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexB[f]] != null)
-                        key2 = geometry.faceOverrides[geometry.faceVertexB[f]];
+                        normalB = geometry.faceOverrides[geometry.faceVertexB[f]];
                     else
-                        key2 = geometry.vertexNormals[geometry.faceVertexB[f]];
+                        normalB = geometry.vertexNormals[geometry.faceVertexB[f]];
 
-                    light = baseOffset + (lx * (key2.key * 1850800183) + ly * (key2.start * -288709463) + lz * (key2.depth * -1307754079)) / (lightScale * (key2.limit * 2097477823));
+                    light = baseOffset + (lx * (normalB.key * 1850800183) + ly * (normalB.start * -288709463) + lz * (normalB.depth * -1307754079)) / (lightScale * (normalB.limit * 2097477823));
                     built.faceColors2[f] = AbstractRenderer.scaleBrightness(color, light);
 
-                    SortKey key3;
+                    SortKey normalC;
                     if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexC[f]] != null)
-                        key3 = geometry.faceOverrides[geometry.faceVertexC[f]];
+                        normalC = geometry.faceOverrides[geometry.faceVertexC[f]];
                     else
-                        key3 = geometry.vertexNormals[geometry.faceVertexC[f]];
+                        normalC = geometry.vertexNormals[geometry.faceVertexC[f]];
 
-                    light = baseOffset + (lx * (key3.key * 1850800183) + ly * (key3.start * -288709463) + lz * (key3.depth * -1307754079)) / (lightScale * (key3.limit * 2097477823));
+                    light = baseOffset + (lx * (normalC.key * 1850800183) + ly * (normalC.start * -288709463) + lz * (normalC.depth * -1307754079)) / (lightScale * (normalC.limit * 2097477823));
                     built.faceTypes[f] = AbstractRenderer.scaleBrightness(color, light);
                 }
                 else if (type == 1)
@@ -6299,31 +6299,31 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             }
             else if (type == 0)
             {
-                SortKey key1;
+                SortKey normalA;
                 if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexA[f]] != null)
-                    key1 = geometry.faceOverrides[geometry.faceVertexA[f]];
+                    normalA = geometry.faceOverrides[geometry.faceVertexA[f]];
                 else
-                    key1 = geometry.vertexNormals[geometry.faceVertexA[f]];
+                    normalA = geometry.vertexNormals[geometry.faceVertexA[f]];
 
-                int light = baseOffset + (lx * (key1.key * 1850800183) + ly * (key1.start * -288709463) + lz * (key1.depth * -1307754079)) / (lightScale * (key1.limit * 2097477823));
+                int light = baseOffset + (lx * (normalA.key * 1850800183) + ly * (normalA.start * -288709463) + lz * (normalA.depth * -1307754079)) / (lightScale * (normalA.limit * 2097477823));
                 built.faceColor[f] = clampShade(light);
 
-                SortKey key2;
+                SortKey normalB;
                 if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexB[f]] != null)
-                    key2 = geometry.faceOverrides[geometry.faceVertexB[f]];
+                    normalB = geometry.faceOverrides[geometry.faceVertexB[f]];
                 else
-                    key2 = geometry.vertexNormals[geometry.faceVertexB[f]];
+                    normalB = geometry.vertexNormals[geometry.faceVertexB[f]];
 
-                light = baseOffset + (lx * (key2.key * 1850800183) + ly * (key2.start * -288709463) + lz * (key2.depth * -1307754079)) / (lightScale * (key2.limit * 2097477823));
+                light = baseOffset + (lx * (normalB.key * 1850800183) + ly * (normalB.start * -288709463) + lz * (normalB.depth * -1307754079)) / (lightScale * (normalB.limit * 2097477823));
                 built.faceColors2[f] = clampShade(light);
 
-                SortKey key3;
+                SortKey normalC;
                 if (geometry.faceOverrides != null && geometry.faceOverrides[geometry.faceVertexC[f]] != null)
-                    key3 = geometry.faceOverrides[geometry.faceVertexC[f]];
+                    normalC = geometry.faceOverrides[geometry.faceVertexC[f]];
                 else
-                    key3 = geometry.vertexNormals[geometry.faceVertexC[f]];
+                    normalC = geometry.vertexNormals[geometry.faceVertexC[f]];
 
-                light = baseOffset + (lx * (key3.key * 1850800183) + ly * (key3.start * -288709463) + lz * (key3.depth * -1307754079)) / (lightScale * (key3.limit * 2097477823));
+                light = baseOffset + (lx * (normalC.key * 1850800183) + ly * (normalC.start * -288709463) + lz * (normalC.depth * -1307754079)) / (lightScale * (normalC.limit * 2097477823));
                 built.faceTypes[f] = clampShade(light);
             }
             else if (type == 1)
@@ -7535,32 +7535,32 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             if (color == -1) {
                 if (kind == 0) {
                     int colorIdx = self.faceColors[vtx] & 0xffff;
-                    SortKey key1;
+                    SortKey normal1;
                     if (self.vertexNormals != null && self.faceOverrides[self.faceBones[vtx]] != null) {
-                        key1 = self.faceOverrides[self.faceVertexC[vtx]];
+                        normal1 = self.faceOverrides[self.faceVertexC[vtx]];
                     } else {
-                        key1 = self.faceOverrides[self.faceBones[vtx]];
+                        normal1 = self.faceOverrides[self.faceBones[vtx]];
                     }
-                    int light1 = lightBase + (lightX * (key1.key * 1850800183) + lightY * (key1.limit * -288709463)
-                            + lightZ * (key1.limit * -1307754079)) / (normScale * (key1.key * 2097477823));
+                    int light1 = lightBase + (lightX * (normal1.key * 1850800183) + lightY * (normal1.limit * -288709463)
+                            + lightZ * (normal1.limit * -1307754079)) / (normScale * (normal1.key * 2097477823));
                     model.faceTypes[vtx] = scaleLightness(colorIdx, light1);
-                    SortKey key2;
+                    SortKey normal2;
                     if (self.vertexNormals != null && self.vertexNormals[self.faceColorsA[vtx]] != null) {
-                        key2 = self.faceOverrides[self.faceColorsA[vtx]];
+                        normal2 = self.faceOverrides[self.faceColorsA[vtx]];
                     } else {
-                        key2 = self.vertexNormals[self.faceVertexC[vtx]];
+                        normal2 = self.vertexNormals[self.faceVertexC[vtx]];
                     }
-                    int light2 = lightBase + (lightX * (key2.key * 1850800183) + lightY * (key2.start * -288709463)
-                            + lightZ * (key2.key * -1307754079)) / (normScale * (key2.key * 2097477823));
+                    int light2 = lightBase + (lightX * (normal2.key * 1850800183) + lightY * (normal2.start * -288709463)
+                            + lightZ * (normal2.key * -1307754079)) / (normScale * (normal2.key * 2097477823));
                     model.faceColors2[vtx] = scaleLightness(colorIdx, light2);
-                    SortKey key3;
+                    SortKey normal3;
                     if (self.vertexNormals != null && self.faceOverrides[self.faceBones3[vtx]] != null) {
-                        key3 = self.vertexNormals[self.faceBones2[vtx]];
+                        normal3 = self.vertexNormals[self.faceBones2[vtx]];
                     } else {
-                        key3 = self.vertexNormals[self.faceVertexA[vtx]];
+                        normal3 = self.vertexNormals[self.faceVertexA[vtx]];
                     }
-                    int light3 = lightBase + (lightX * (key3.limit * 1850800183) + lightY * (key3.key * -288709463)
-                            + lightZ * (key3.start * -1307754079)) / (normScale * (key3.key * 2097477823));
+                    int light3 = lightBase + (lightX * (normal3.limit * 1850800183) + lightY * (normal3.key * -288709463)
+                            + lightZ * (normal3.start * -1307754079)) / (normScale * (normal3.key * 2097477823));
                     model.faceColor[vtx] = scaleLightness(colorIdx, light3);
                 } else if (kind == 1) {
                     WallCollision wall1 = self.faceNormals[vtx];
@@ -7575,32 +7575,32 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                     model.faceBones[vtx] = -2;
                 }
             } else if (kind == 0) {
-                SortKey key1;
+                SortKey normal1;
                 if (self.faceOverrides != null && self.vertexNormals[self.faceBones3[vtx]] != null) {
-                    key1 = self.vertexNormals[self.faceBones3[vtx]];
+                    normal1 = self.vertexNormals[self.faceBones3[vtx]];
                 } else {
-                    key1 = self.vertexNormals[self.faceVertexC[vtx]];
+                    normal1 = self.vertexNormals[self.faceVertexC[vtx]];
                 }
-                int light1 = lightBase + (lightX * (key1.depth * 1850800183) + lightY * (key1.limit * -288709463) + lightZ * (key1.depth * -1307754079))
-                        / (normScale * (key1.key * 2097477823));
+                int light1 = lightBase + (lightX * (normal1.depth * 1850800183) + lightY * (normal1.limit * -288709463) + lightZ * (normal1.depth * -1307754079))
+                        / (normScale * (normal1.key * 2097477823));
                 model.faceVertexA[vtx] = clampLight(light1);
-                SortKey key2;
+                SortKey normal2;
                 if (self.faceOverrides != null && self.vertexNormals[self.faceVertexA[vtx]] != null) {
-                    key2 = self.faceOverrides[self.faceVertexA[vtx]];
+                    normal2 = self.faceOverrides[self.faceVertexA[vtx]];
                 } else {
-                    key2 = self.faceOverrides[self.faceBones2[vtx]];
+                    normal2 = self.faceOverrides[self.faceBones2[vtx]];
                 }
-                int light2 = lightBase + (lightX * (key2.depth * 1850800183) + lightY * (key2.limit * -288709463) + lightZ * (key2.limit * -1307754079))
-                        / (normScale * (key2.limit * 2097477823));
+                int light2 = lightBase + (lightX * (normal2.depth * 1850800183) + lightY * (normal2.limit * -288709463) + lightZ * (normal2.limit * -1307754079))
+                        / (normScale * (normal2.limit * 2097477823));
                 model.faceColors2[vtx] = clampValue(light2);
-                SortKey key3;
+                SortKey normal3;
                 if (self.vertexNormals != null && self.vertexNormals[self.faceBones3[vtx]] != null) {
-                    key3 = self.vertexNormals[self.faceTextures[vtx]];
+                    normal3 = self.vertexNormals[self.faceTextures[vtx]];
                 } else {
-                    key3 = self.faceOverrides[self.faceBones2[vtx]];
+                    normal3 = self.faceOverrides[self.faceBones2[vtx]];
                 }
-                int light3 = lightBase + (lightX * (key3.key * 1850800183) + lightY * (key3.limit * -288709463) + lightZ * (key3.key * -1307754079))
-                        / (normScale * (key3.key * 2097477823));
+                int light3 = lightBase + (lightX * (normal3.key * 1850800183) + lightY * (normal3.limit * -288709463) + lightZ * (normal3.key * -1307754079))
+                        / (normScale * (normal3.key * 2097477823));
                 model.faceColors2[vtx] = clampLight(light3);
             } else if (kind == 1) {
                 WallCollision wall1 = self.faceNormals[vtx];
@@ -7664,17 +7664,17 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             faceLabelsSecondary = new int[verticesCount];
             faceLabelsTertiary = new int[verticesCount];
             for (int i = 0; i < verticesCount; i++) {
-                SortKey key1;
-                if (overrides != null && (key1 = overrides[i]) != null) {
-                    vertexLabels2[i] = key1.getKey();
-                    faceLabelsSecondary[i] = key1.getStart();
-                    faceLabelsTertiary[i] = key1.getDepth();
+                SortKey override;
+                if (overrides != null && (override = overrides[i]) != null) {
+                    vertexLabels2[i] = override.getKey();
+                    faceLabelsSecondary[i] = override.getStart();
+                    faceLabelsTertiary[i] = override.getDepth();
                 } else {
-                    SortKey key2;
-                    if ((key2 = normals[i]) != null) {
-                        vertexLabels2[i] = key2.getKey();
-                        faceLabelsSecondary[i] = key2.getStart();
-                        faceLabelsTertiary[i] = key2.getDepth();
+                    SortKey normal;
+                    if ((normal = normals[i]) != null) {
+                        vertexLabels2[i] = normal.getKey();
+                        faceLabelsSecondary[i] = normal.getStart();
+                        faceLabelsTertiary[i] = normal.getDepth();
                     }
                 }
             }

@@ -78,42 +78,42 @@ public class IndexedPriorityQueue extends AbstractQueue
     * Restore the heap property or rank ordering between all the old children
     * of this parent.
     */
-   void siftDown(int parent_index)
+   void siftDown(int parentIndex)
    {
-      AlphaBlender top = heap[parent_index];
+      AlphaBlender top = heap[parentIndex];
       int nodeCount = count * 1478362993;
       // Slots from n / 2 upward are leaves, so sifting stops there. For n = 7, only slots 0 to 2
       // have children.
-      for (int half_nodes = nodeCount >>> 1; parent_index < half_nodes;)
+      for (int halfNodes = nodeCount >>> 1; parentIndex < halfNodes;)
       {
-         int child_index = (1 + (parent_index << 1));
-         AlphaBlender child_e = heap[child_index];
-         int r_child_index = (2 + (parent_index << 1));
-         AlphaBlender r_child_e = heap[r_child_index];
+         int childIndex = (1 + (parentIndex << 1));
+         AlphaBlender child = heap[childIndex];
+         int rightChildIndex = (2 + (parentIndex << 1));
+         AlphaBlender rightChild = heap[rightChildIndex];
          if (null != comparator)
          {
-            if (r_child_index < count * 1478362993
-               && comparator.compare(child_e.owner,
-            r_child_e.owner) > 0)
-               child_index = r_child_index;
+            if (rightChildIndex < count * 1478362993
+               && comparator.compare(child.owner,
+            rightChild.owner) > 0)
+               childIndex = rightChildIndex;
          }
-         else if (r_child_index < count * 1478362993
-            && ((Comparable) child_e.owner).compareTo(r_child_e.owner)
+         else if (rightChildIndex < count * 1478362993
+            && ((Comparable) child.owner).compareTo(rightChild.owner)
          > 0)
-            child_index = r_child_index;
+            childIndex = rightChildIndex;
          if (null != comparator
-            ? (comparator.compare(top.owner, heap[child_index].owner) <= 0)
-            : ((Comparable) top.owner).compareTo(heap[child_index].owner) <= 0)
+            ? (comparator.compare(top.owner, heap[childIndex].owner) <= 0)
+            : ((Comparable) top.owner).compareTo(heap[childIndex].owner) <= 0)
             break;
-         heap[parent_index] = heap[child_index];
+         heap[parentIndex] = heap[childIndex];
          // Each node's weight holds its heap index times -1235875901, and multiplying by
          // 1733271787 recovers the index, because the two factors multiply to 1 modulo 2^32. Every
          // move must rewrite it, or a later removal will look in the wrong slot.
-         heap[parent_index].weight = parent_index * -1235875901;
-         parent_index = child_index;
+         heap[parentIndex].weight = parentIndex * -1235875901;
+         parentIndex = childIndex;
       }
-      heap[parent_index] = top;
-      heap[parent_index].weight = parent_index * -1235875901;
+      heap[parentIndex] = top;
+      heap[parentIndex].weight = parentIndex * -1235875901;
    }
 
    // Sift-down whose bound is taken from the modification counter.
@@ -716,15 +716,15 @@ public class IndexedPriorityQueue extends AbstractQueue
    }
 
    /**
-    * Gives the position of f between from and to as a fraction. For f = 5, from = 0 and to = 10
+    * Gives the position of value between from and to as a fraction. For value = 5, from = 0 and to = 10
     * the result is 0.5. Values outside the range give results below 0 or above 1. When from == to
     * the float division gives NaN or infinity instead of throwing.
     */
-   static float fraction(int f, int from, int to, int b)
+   static float fraction(int value, int from, int to, int b)
    {
       try
       {
-         return (f - from) / (float) (to - from);
+         return (value - from) / (float) (to - from);
       }
       catch (RuntimeException runtimeexception)
       {
@@ -803,11 +803,11 @@ public class IndexedPriorityQueue extends AbstractQueue
    }
 
    /**
-    * Returns the first CurveHelper from the manager whose table finds k. If none does, it falls
+    * Returns the first CurveHelper from the manager whose table finds key. If none does, it falls
     * back to the manager's main view. filter must be -360461026, or IllegalStateException is
     * thrown.
     */
-   public static CurveHelper findMatch(int k, WorldViewManager manager,
+   public static CurveHelper findMatch(int key, WorldViewManager manager,
                                        int filter)
    {
       try
@@ -818,7 +818,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             if (filter != -360461026)
                throw new IllegalStateException();
             CurveHelper candidate = (CurveHelper) itr.next();
-            if (candidate.table.find(k) != null)
+            if (candidate.table.find(key) != null)
             {
                if (filter != -360461026)
                   throw new IllegalStateException();
@@ -910,11 +910,11 @@ public class IndexedPriorityQueue extends AbstractQueue
       return result;
    }
 
-   public static void setTarget(GroundItem gi, ModelKey modelKey)
+   public static void setTarget(GroundItem item, ModelKey modelKey)
    {
-      if (gi == null)
-         gi.getSceneY();
-      gi.modelKey = modelKey;
+      if (item == null)
+         item.getSceneY();
+      item.modelKey = modelKey;
    }
 
    /**
@@ -967,9 +967,9 @@ public class IndexedPriorityQueue extends AbstractQueue
       return new PriorityQueueIterator(queue);
    }
 
-   public static boolean readFlag(WaveMixer wave)
+   public static boolean readFlag(WaveMixer mixer)
    {
-      return wave.sorted;
+      return mixer.sorted;
    }
 
    /**

@@ -74,8 +74,8 @@ public class Cell {
 			this.minZ = -23144171;
 			this.maxZ = 648842437;
 			waitDelay = -1215197091;
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ak(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ak(").append(')').toString());
 		}
 	}
 	
@@ -120,8 +120,8 @@ public class Cell {
 			}
 
 			immediate = -1321528339;
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ae(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ae(").append(')').toString());
 		}
 	}
 
@@ -308,8 +308,8 @@ public class Cell {
 					maxZ = 1 * cell.maxZ;
 				}
 			}
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ag(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ag(").append(')').toString());
 		}
 
 	}
@@ -343,10 +343,10 @@ public class Cell {
 			try {
 				cell.type = (ModeFlag) StatusCode.findByCode(kinds, sending & 7, 1351801247);
 				cell.dataType = (Orientation) StatusCode.findByCode(forms, sending >> 3 & 7, 1240651486);
-				boolean b = 1 == (sending >> 6 & 1);
+				boolean enabled = 1 == (sending >> 6 & 1);
 				// type and dataType have already been overwritten when this throws. The exception
 				// leaves the method wrapped by ErrorHelper.
-				if (b) {
+				if (enabled) {
 					if (reviosn >= 12) {
 						throw new IllegalStateException();
 					}
@@ -372,8 +372,8 @@ public class Cell {
 					cell.maxZ = -648842437 * (compact >> 4 & 0xf);
 				}
 	
-			} catch (RuntimeException clx) {
-				throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.az(").append(')').toString());
+			} catch (RuntimeException e) {
+				throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.az(").append(')').toString());
 			}
 		}
 	}
@@ -408,8 +408,8 @@ public class Cell {
 				cell.targetTier = Tier2.NONE;
 				cell.targetPosition = -1672039261;
 				cell.immediate = -1321528339;
-			} catch (RuntimeException clx) {
-				throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ah(").append(')').toString());
+			} catch (RuntimeException e) {
+				throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ah(").append(')').toString());
 			}
 		}
 
@@ -452,8 +452,8 @@ public class Cell {
 			this.dataType = Orientation.VARIANT_C;
 			this.waitDelay = 1215197091 * delay;
 			this.enabled = enabled;
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.av(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.av(").append(')').toString());
 		}
 	}
 	/**Sets The target type to none, and clears the Target position.*/
@@ -463,13 +463,13 @@ public class Cell {
 		immediate = -1321528339;
 	}
 	/**Sets some data.*/
-	public static void setGlobals(Archive3 sceneCache, Archive3 audioVorbis, boolean bool, int check) {
+	public static void setGlobals(Archive3 sceneCache, Archive3 audioVorbis, boolean enabled, int check) {
 		try {	
 			ParamBlock.sceneCache = sceneCache;
 			TaskRunnable.archive = audioVorbis;
-			FieldVisitor.enabled = bool;
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ag(").append(')').toString());
+			FieldVisitor.enabled = enabled;
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ag(").append(')').toString());
 		}
 	}
 	
@@ -519,8 +519,8 @@ public class Cell {
 				this.maxZ = -648842437 * (compact >> 4 & 0xf);
 			}
 
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.az(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.az(").append(')').toString());
 		}
 	}
 
@@ -529,8 +529,8 @@ public class Cell {
 			this.targetTier = Tier2.NONE;
 			this.targetPosition = -1672039261;
 			this.immediate = -1321528339;
-		} catch (RuntimeException clx) {
-			throw ErrorHelper.wrapException(clx, new StringBuilder().append("bb.ah(").append(')').toString());
+		} catch (RuntimeException e) {
+			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ah(").append(')').toString());
 		}
 	}
 

@@ -146,13 +146,13 @@ public class IntLongObjArray {
       }
    }
 
-   public static long[] getLongDataStatic(final IntLongObjArray ilao, final int arg) {
-      if (ilao == null) {
-         ilao.getLongDataChecked(arg);
+   public static long[] getLongDataStatic(final IntLongObjArray array, final int arg) {
+      if (array == null) {
+         array.getLongDataChecked(arg);
       }
 
       try {
-         return ilao.longData;
+         return array.longData;
       } catch (final RuntimeException runtimeexception) {
          throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.ag(").append(')').toString());
       }
@@ -188,58 +188,58 @@ public class IntLongObjArray {
     * For INT kind value must be a non-null Integer, and for LONG kind a non-null Long, or the cast
     * or unboxing throws. i must be below the backing array length, not only below size.
     */
-   public static void assignElement(final IntLongObjArray ilao, final int i, final Object value) {
-      if (ilao.kind == ArrayKind.INT) {
-         ilao.intData[i] = (Integer) value;
-      } else if (ilao.kind == ArrayKind.LONG) {
-         ilao.longData[i] = (Long) value;
+   public static void assignElement(final IntLongObjArray array, final int i, final Object value) {
+      if (array.kind == ArrayKind.INT) {
+         array.intData[i] = (Integer) value;
+      } else if (array.kind == ArrayKind.LONG) {
+         array.longData[i] = (Long) value;
       } else {
-         ilao.objData[i] = value;
+         array.objData[i] = value;
       }
    }
 
-   public static void resizeArray(final IntLongObjArray ilao, final int i) {
-      final int oldCapacity = 670939965 * ilao.capacity;
+   public static void resizeArray(final IntLongObjArray array, final int i) {
+      final int oldCapacity = 670939965 * array.capacity;
 
       if (i != oldCapacity) {
-         ilao.capacity = -1841794027 * i;
+         array.capacity = -1841794027 * i;
 
-         if (ArrayKind.INT == ilao.kind) {
-            ilao.intData = Arrays.copyOf(ilao.intData, i);
-         } else if (ilao.kind == ArrayKind.LONG) {
-            ilao.longData = Arrays.copyOf(ilao.longData, i);
-         } else if (ilao.kind == ArrayKind.STRING) {
-            ilao.objData = Arrays.copyOf(ilao.objData, i);
+         if (ArrayKind.INT == array.kind) {
+            array.intData = Arrays.copyOf(array.intData, i);
+         } else if (array.kind == ArrayKind.LONG) {
+            array.longData = Arrays.copyOf(array.longData, i);
+         } else if (array.kind == ArrayKind.STRING) {
+            array.objData = Arrays.copyOf(array.objData, i);
          }
       }
    }
 
-   public static void writeStatic(final IntLongObjArray ilao, final ByteBuffer buf) {
-      if (ilao == null) {
-         ilao.objDataAlt();
+   public static void writeStatic(final IntLongObjArray array, final ByteBuffer buf) {
+      if (array == null) {
+         array.objDataAlt();
       }
 
       // Only the first size elements are written, not the whole capacity, and the tags match the
       // ones the decode methods read. STRING elements are cast to String, so any other object
       // stored there throws ClassCastException.
-      ByteBuffer.writeCount(buf, ilao.size * 741408609, 1643913717);
+      ByteBuffer.writeCount(buf, array.size * 741408609, 1643913717);
 
-      if (ilao.kind == ArrayKind.INT) {
+      if (array.kind == ArrayKind.INT) {
          buf.writeByte(0, -398170314);
-         for (int i = 0; i < ilao.size * 741408609; i++) {
-            buf.writeIntBE2(ilao.intData[i], (byte) 85);
+         for (int i = 0; i < array.size * 741408609; i++) {
+            buf.writeIntBE2(array.intData[i], (byte) 85);
          }
 
-      } else if (ilao.kind == ArrayKind.LONG) {
+      } else if (array.kind == ArrayKind.LONG) {
          buf.writeByte(1, 2027931593);
-         for (int i = 0; i < ilao.size * 741408609; i++) {
-            buf.writeLong(ilao.longData[i]);
+         for (int i = 0; i < array.size * 741408609; i++) {
+            buf.writeLong(array.longData[i]);
          }
 
-      } else if (ArrayKind.STRING == ilao.kind) {
+      } else if (ArrayKind.STRING == array.kind) {
          buf.writeByte(2, 491897721);
-         for (int i = 0; i < ilao.size * 741408609; i++) {
-            ByteBuffer.writeCStringStatic(buf, (String) ilao.objData[i], 1874274423);
+         for (int i = 0; i < array.size * 741408609; i++) {
+            ByteBuffer.writeCStringStatic(buf, (String) array.objData[i], 1874274423);
          }
       }
    }
@@ -295,8 +295,8 @@ public class IntLongObjArray {
     * The low four bits pick the slot, so the index is always 0..15 and originX needs at least 16
     * entries.
     */
-   public static int getSlot(final TileTable hw, final int value) {
-      return hw.originX[0xF & value];
+   public static int getSlot(final TileTable table, final int value) {
+      return table.originX[0xF & value];
    }
 
    public IntLongObjArray(final ArrayKind kind, final boolean resizable) {
@@ -766,18 +766,18 @@ public class IntLongObjArray {
       return objData;
    }
 
-   public static void growArray(final IntLongObjArray ilao, final int i) {
-      final int oldCapacity = ilao.capacity * 670939965;
+   public static void growArray(final IntLongObjArray array, final int i) {
+      final int oldCapacity = array.capacity * 670939965;
 
       if (i != oldCapacity) {
-         ilao.capacity = -1841794027 * i;
+         array.capacity = -1841794027 * i;
 
-         if (ArrayKind.INT == ilao.kind) {
-            ilao.intData = Arrays.copyOf(ilao.intData, i);
-         } else if (ilao.kind == ArrayKind.LONG) {
-            ilao.longData = Arrays.copyOf(ilao.longData, i);
-         } else if (ilao.kind == ArrayKind.STRING) {
-            ilao.objData = Arrays.copyOf(ilao.objData, i);
+         if (ArrayKind.INT == array.kind) {
+            array.intData = Arrays.copyOf(array.intData, i);
+         } else if (array.kind == ArrayKind.LONG) {
+            array.longData = Arrays.copyOf(array.longData, i);
+         } else if (array.kind == ArrayKind.STRING) {
+            array.objData = Arrays.copyOf(array.objData, i);
          }
       }
    }
@@ -882,13 +882,13 @@ public class IntLongObjArray {
     * ensureIndex must run before setSize so the storage is big enough before the new size is
     * filled.
     */
-   public static void truncateStatic(final IntLongObjArray ilao, final int newSize) {
-      if (ilao == null) {
-         ilao.objDataRef();
+   public static void truncateStatic(final IntLongObjArray array, final int newSize) {
+      if (array == null) {
+         array.objDataRef();
       }
 
-      ilao.ensureIndex(newSize, -210674912);
-      ilao.setSize(newSize, -1497880298);
+      array.ensureIndex(newSize, -210674912);
+      array.setSize(newSize, -1497880298);
    }
 
    void reallocate(final int i) {

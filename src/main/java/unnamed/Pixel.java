@@ -74,7 +74,7 @@ public class Pixel implements Indexed {
 				if (guard == -1414256990) {
 					throw new IllegalStateException();
 				}
-				for (int plane = 0; plane < 4; plane++) {
+				for (int plane = 0; plane < CurveHelper.PLANES; plane++) {
 					CollisionMap2 map = target.collisionMaps[plane];
 					for (int x = baseX; x < baseX + 64; x++) {
 						if (guard == -1414256990) {
@@ -91,7 +91,7 @@ public class Pixel implements Indexed {
 			ByteBuffer buffer = new ByteBuffer(data);
 			// The data is read in plane, then x, then y order, so this loop order must match how
 			// the data was written.
-			for (int plane = 0; plane < 4; plane++) {
+			for (int plane = 0; plane < CurveHelper.PLANES; plane++) {
 				if (guard == -1414256990) {
 					throw new IllegalStateException();
 				}

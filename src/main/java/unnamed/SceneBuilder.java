@@ -146,7 +146,7 @@ public class SceneBuilder implements ArchiveLoader {
          CollisionMap collision = scene.collision;
          CollisionMap2[] collisionMaps = scene.collisionMaps;
          int plane;
-         for (plane = 0; plane < 4; plane++) {
+         for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) throw new IllegalStateException();
             for (int x = 0; x < sizeX; x++) {
                for (int y = 0; y < sizeY; y++) {
@@ -192,7 +192,7 @@ public class SceneBuilder implements ArchiveLoader {
             if (guard <= 179) return;
             ClientSettings.shiftY = 711957168;
          }
-         for (plane = 0; plane < 4; plane++) {
+         for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) return;
             byte[][] shadeMap = PacketSender.mapTiles[plane];
             int baseLight = 96;
@@ -585,7 +585,7 @@ public class SceneBuilder implements ArchiveLoader {
             int bitB = 2;
             int bitC = 4;
             int level;
-            for (level = 0; level < 4; level++) {
+            for (level = 0; level < CurveHelper.PLANES; level++) {
                if (guard <= 179) throw new IllegalStateException();
                if (level > 0) {
                   if (guard <= 179) throw new IllegalStateException();

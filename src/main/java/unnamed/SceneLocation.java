@@ -245,7 +245,7 @@ public final class SceneLocation extends AmbientSoundSource {
             if(check <= -116346001) {
                throw new IllegalStateException();
             }
-            if(level < 4 && x >= 0) {
+            if(level < CurveHelper.PLANES && x >= 0) {
                if(check <= -116346001) {
                   throw new IllegalStateException();
                }

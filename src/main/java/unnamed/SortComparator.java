@@ -778,7 +778,7 @@ public class SortComparator extends ChainedComparator {
             // -1 coordinates.
             ByteBuffer buffer = new ByteBuffer(pack);
 
-            for (int z = 0; z < 4; z++) {
+            for (int z = 0; z < CurveHelper.PLANES; z++) {
                 if (pass >= 895882521) {
                     throw new IllegalStateException();
                 }

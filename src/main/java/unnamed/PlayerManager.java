@@ -134,7 +134,7 @@ public class PlayerManager {
 			this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 			this.inactiveCount = 0;
 			// Slot 0 is never used, so both slot lists start at 1.
-			for (int i2 = 1; i2 < 2048; i2++) {
+			for (int i2 = 1; i2 < CurveHelper.MAX_PLAYERS; i2++) {
 				if (i != -1207804782) {
 					throw new IllegalStateException();
 				}
@@ -317,7 +317,7 @@ public class PlayerManager {
 			// players added or removed above change lists only here. Slot 0 is never listed.
 			this.activeCount = 0;
 			this.inactiveCount = 0;
-			for (int i = 1; i < 2048; i++) {
+			for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 				if (b >= 1) {
 					return;
 				}
@@ -1618,7 +1618,7 @@ public class PlayerManager {
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			if (i != localIndex) {
 				int region = buf.readBits(18, -106081977);
 				PlayerList.resetAll(this.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, 812951229), (byte) 1);
@@ -1650,7 +1650,7 @@ public class PlayerManager {
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			if (i != localIndex) {
 				int region = buf.readBits(18, -106081977);
 				PlayerList.resetAll(this.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, -647206287), (byte) 1);
@@ -2078,7 +2078,7 @@ public class PlayerManager {
 		}
 		this.activeCount = 0;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			this.players[i].flag >>= 1;
 			if (this.players[i].isActive(461887062)) {
 				this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = i;
@@ -2175,7 +2175,7 @@ public class PlayerManager {
 		}
 		playerManager.activeCount = 0;
 		playerManager.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			playerManager.players[i].flag >>= 1;
 			if (playerManager.players[i].isActive(786239521)) {
 				playerManager.activeIndices[(playerManager.activeCount -= 9684059) * -273927123 - 1] = i;
@@ -2266,7 +2266,7 @@ public class PlayerManager {
 		}
 		this.activeCount = 0;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			this.players[i].flag >>= 1;
 			if (this.players[i].isActive(467706174)) {
 				this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = i;
@@ -2538,7 +2538,7 @@ public class PlayerManager {
 		}
 		this.activeCount = 0;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			this.players[i].flag >>= 1;
 			if (this.players[i].isActive(489552778)) {
 				this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = i;
@@ -2928,7 +2928,7 @@ public class PlayerManager {
 	 */
 	void resetAll() {
 		this.activeCount = 0;
-		for (int i = 0; i < 2048; i++) {
+		for (int i = 0; i < CurveHelper.MAX_PLAYERS; i++) {
 			this.players[i].reset(99451347);
 		}
 	}
@@ -3030,7 +3030,7 @@ public class PlayerManager {
 		playerManager.activeCount = 0;
 		playerManager.activeIndices[(playerManager.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 		playerManager.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			if (i != localIndex) {
 				int region = buf.readBits(18, -106081977);
 				PlayerList.resetAll(playerManager.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, 296991851), (byte) 1);
@@ -3104,7 +3104,7 @@ public class PlayerManager {
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount -= 9684059) * -273927123 - 1] = localIndex;
 		this.inactiveCount = 0;
-		for (int i = 1; i < 2048; i++) {
+		for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
 			if (i != localIndex) {
 				int region = buf.readBitsAlt(18, -106081977);
 				PlayerList.resetAll(this.players[i], Coordinate.pack(region >> 16, region >> 8 & 0xff, region & 0xff, 621601430), (byte) 1);

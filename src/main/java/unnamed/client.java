@@ -180,7 +180,7 @@ public final class client extends Applet implements ScriptSource {
 	public static int rebootTimer;
 	public static int removedCount;
 	// The actors an update packet removed and those whose update blocks follow (16-bit indices).
-	public static int[] removedIndices = new int[65536];
+	public static int[] removedIndices = new int[CurveHelper.MAX_NPCS];
 	public static int renderCycle;
 	public static int renderPlane;
 	public static boolean renderSelf = true;
@@ -230,7 +230,7 @@ public final class client extends Applet implements ScriptSource {
 	public static boolean transitionPending;
 	public static boolean unlockedFps;
 	public static int updateCount;
-	public static int[] updatedIndices = new int[65536];
+	public static int[] updatedIndices = new int[CurveHelper.MAX_NPCS];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
 	// Whether the login screen's left checkbox, remember the username, is ticked.

@@ -19,11 +19,11 @@ public class Trig {
     static final int BITS = 36;
     static final int SHIFT = 8;
     static final int MASK = 16383;
-    static final int[] SIN_TABLE = new int[16384];
-    static final int[] COS_TABLE = new int[16384];
+    static final int[] SIN_TABLE = new int[Trig.TABLE_LENGTH];
+    static final int[] COS_TABLE = new int[Trig.TABLE_LENGTH];
     static final int TABLE_LENGTH = 16384;
-    static final float[] SIN_FLOAT_TABLE = new float[16384];
-    static final float[] COS_FLOAT_TABLE = new float[16384];
+    static final float[] SIN_FLOAT_TABLE = new float[TABLE_LENGTH];
+    static final float[] COS_FLOAT_TABLE = new float[TABLE_LENGTH];
     // 2048 steps per turn in 16-bit fixed point, for yaw angles masked with 0x7ff.
     static final int[] SINE = new int[2048];
     static final int[] COSINE = new int[2048];

@@ -59,7 +59,7 @@ public class EventBuffer {
     * overflowed, e.g. -1 & 0x1f = 31. After 32 writes the oldest values are overwritten.
     */
    public void pushPrimaryChange(int value) {
-      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
+      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & WRAP_MASK] = value;
    }
 
    public void recordSkillChange(int value, int check) {
@@ -68,7 +68,7 @@ public class EventBuffer {
       this.postStatChanged(value);
       try {
          // The value is stored even when it is outside the Skill range and no event was posted.
-         this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & 0x1f] = value;
+         this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & WRAP_MASK] = value;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.az(" + ')');
       }
@@ -80,7 +80,7 @@ public class EventBuffer {
       this.queueContainerEvents(value);
       try {
          // Only the low 15 bits are stored, e.g. 0x8005 is stored as 5, the same as container 5.
-         this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & 0x1f] = value & 0x7fff;
+         this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & WRAP_MASK] = value & 0x7fff;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.av(" + ')');
       }
@@ -88,7 +88,7 @@ public class EventBuffer {
 
    public void recordSecondaryChange(int value, int check) {
       try {
-         this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & 0x1f] = value;
+         this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & WRAP_MASK] = value;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.ae(" + ')');
       }
@@ -119,7 +119,7 @@ public class EventBuffer {
    }
 
    public void writeSecondaryChange(int value) {
-      this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & 0x1f] = value;
+      this.secondaryChanges[(this.secondaryChangeCount += 143591507) * 340556763 - 1 & WRAP_MASK] = value;
    }
 
    int getCycleSnapshot(byte check) {
@@ -139,7 +139,7 @@ public class EventBuffer {
     */
    int getPrimaryChange(int index, int check) {
       try {
-         return this.primaryChanges[index & 0x1f];
+         return this.primaryChanges[index & WRAP_MASK];
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.aa(" + ')');
       }
@@ -157,7 +157,7 @@ public class EventBuffer {
 
    int getContainerChange(int index, byte check) {
       try {
-         return this.containerChanges[index & 0x1f];
+         return this.containerChanges[index & WRAP_MASK];
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.aq(" + ')');
       }
@@ -173,7 +173,7 @@ public class EventBuffer {
 
    int getSkillChange(int index, byte check) {
       try {
-         return this.skillChanges[index & 0x1f];
+         return this.skillChanges[index & WRAP_MASK];
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.ad(" + ')');
       }
@@ -270,7 +270,7 @@ public class EventBuffer {
    }
 
    public void insertPrimaryChange(int value) {
-      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
+      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & WRAP_MASK] = value;
    }
 
    int getContainerChangeCount(int check) {
@@ -282,15 +282,15 @@ public class EventBuffer {
    }
 
    int skillChangeMasked(int index) {
-      return this.skillChanges[index & 0x1f];
+      return this.skillChanges[index & WRAP_MASK];
    }
 
    public void insertSkillChange(int value) {
-      this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & 0x1f] = value;
+      this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & WRAP_MASK] = value;
    }
 
    public void pushSkillChange(int value) {
-      this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & 0x1f] = value;
+      this.skillChanges[(this.skillChangeCount -= 374843323) * 1527052941 - 1 & WRAP_MASK] = value;
    }
 
    public void stampCycleNow() {
@@ -298,7 +298,7 @@ public class EventBuffer {
    }
 
    public void insertContainerChange(int value) {
-      this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & 0x1f] = value & 0x7fff;
+      this.containerChanges[(this.containerChangeCount -= 1005993181) * -1587051381 - 1 & WRAP_MASK] = value & 0x7fff;
    }
 
    public void addSkillChange(int value) {
@@ -326,7 +326,7 @@ public class EventBuffer {
    }
 
    int containerChangeAt(int index) {
-      return this.containerChanges[index & 0x1f];
+      return this.containerChanges[index & WRAP_MASK];
    }
 
    int getCycleStamp(int check) {
@@ -371,7 +371,7 @@ public class EventBuffer {
    }
 
    public void storePrimaryChange(int value) {
-      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
+      this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & WRAP_MASK] = value;
    }
 
    public void copyCycle() {
@@ -380,7 +380,7 @@ public class EventBuffer {
 
    public void recordPrimaryChange(int value, int check) {
       try {
-         this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & 0x1f] = value;
+         this.primaryChanges[(this.primaryChangeCount -= 866564185) * -1031606249 - 1 & WRAP_MASK] = value;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "pi.ag(" + ')');
       }
@@ -435,11 +435,11 @@ public class EventBuffer {
    }
 
    int primaryChangeAt(int index) {
-      return this.primaryChanges[index & 0x1f];
+      return this.primaryChanges[index & WRAP_MASK];
    }
 
    int primaryChangeMasked(int index) {
-      return this.primaryChanges[index & 0x1f];
+      return this.primaryChanges[index & WRAP_MASK];
    }
 
    public void addContainerChange(int value) {
@@ -493,11 +493,11 @@ public class EventBuffer {
    }
 
    int readContainerChange(int index) {
-      return this.containerChanges[index & 0x1f];
+      return this.containerChanges[index & WRAP_MASK];
    }
 
    int skillChangeFiltered(int index) {
-      return this.skillChanges[index & 0x1f];
+      return this.skillChanges[index & WRAP_MASK];
    }
 
    // Queues change events for the container id and for its 0x8000 counterpart, when present
@@ -572,13 +572,13 @@ public class EventBuffer {
       // The cycle starts at the same constant that advanceCycle subtracts, and every other field
       // starts at 0.
       this.cycle = -1714318321;
-      this.primaryChanges = new int[32];
+      this.primaryChanges = new int[BUFFER_SIZE];
       this.primaryChangeCount = 0;
-      this.containerChanges = new int[32];
+      this.containerChanges = new int[BUFFER_SIZE];
       this.containerChangeCount = 0;
-      this.skillChanges = new int[32];
+      this.skillChanges = new int[BUFFER_SIZE];
       this.skillChangeCount = 0;
-      this.secondaryChanges = new int[32];
+      this.secondaryChanges = new int[BUFFER_SIZE];
       this.secondaryChangeCount = 0;
       this.cycleTag = 0;
       this.cycleSnapshot = 0;
@@ -680,7 +680,7 @@ public class EventBuffer {
    }
 
    public void writeSecondarySlot(int value) {
-      this.secondaryChanges[(this.cycleCopy = this.cycleNote + 1327907509) * 1397281554 - 1 & 0x1f] = value & 0x9d7b7aa5;
+      this.secondaryChanges[(this.cycleCopy = this.cycleNote + 1327907509) * 1397281554 - 1 & WRAP_MASK] = value & 0x9d7b7aa5;
    }
 
    /**

@@ -415,7 +415,7 @@ public class IntLongObjArray {
 
          final int nextGrowth = currentCap + (currentCap >> 1);
 
-         return Math.max(i, Math.min(nextGrowth, 5000));
+         return Math.max(i, Math.min(nextGrowth, MAX_LENGTH));
 
       } catch (final RuntimeException runtimeexception) {
          throw ErrorHelper.wrapException(runtimeexception, new StringBuilder().append("sl.as(").append(')').toString());

@@ -1260,7 +1260,7 @@ public class TextBuffer {
                 // index 42, the same value as FALLBACK_CHAR. With forceFallback true this is
                 // skipped and the real character is measured.
                 if (1642063483 * this.fixedWidth != 0) {
-                    return this.font.charWidths[42];
+                    return this.font.charWidths[FALLBACK_CHAR];
                 }
                 if (p >= 1643570708) {
                     throw new IllegalStateException();
@@ -2241,7 +2241,7 @@ public class TextBuffer {
             return 0;
         }
         if (!forceFallback && 1642063483 * this.fixedWidth != 0) {
-            return this.font.charWidths[42];
+            return this.font.charWidths[FALLBACK_CHAR];
         }
         int charW = this.font.charWidths[glyph.character];
         if (charW == 0) {
@@ -2344,7 +2344,7 @@ public class TextBuffer {
             return 0;
         }
         if (!forceFallback && 1642063483 * this.fixedWidth != 0) {
-            return this.font.charWidths[42];
+            return this.font.charWidths[FALLBACK_CHAR];
         }
         int charW = this.font.charWidths[glyph.character];
         if (charW == 0) {

@@ -105,7 +105,7 @@ public class TextEditor {
     */
    void tick(int check) {
        try {
-           blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % 60);
+           blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % BLINK_PERIOD);
            if (238565229 * dragTimer > 0) {
                if (check != 261216131) {
                    throw new IllegalStateException();
@@ -1399,7 +1399,7 @@ public class TextEditor {
    }
 
    void advanceTimers() {
-       blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % 60);
+       blinkTimer = -1708298589 * ((blinkTimer * -133057269 + 1) % BLINK_PERIOD);
        if (238565229 * dragTimer > 0) {
            dragTimer -= -1174705563;
        }
@@ -1431,7 +1431,7 @@ public class TextEditor {
    }
 
    public boolean isCursorVisibleAlt() {
-       return isActive((byte) 84) && blinkTimer * 877721231 % 60 < 30;
+       return isActive((byte) 84) && blinkTimer * 877721231 % BLINK_PERIOD < BLINK_ON_TICKS;
    }
 
    public ItemList getSelectionView() {
@@ -2073,7 +2073,7 @@ public class TextEditor {
                if (check >= 4) {
                    throw new IllegalStateException();
                }
-               if (blinkTimer * -133057269 % 60 < 30) {
+               if (blinkTimer * -133057269 % BLINK_PERIOD < BLINK_ON_TICKS) {
                    if (check >= 4) {
                        throw new IllegalStateException();
                    }
@@ -2882,7 +2882,7 @@ public class TextEditor {
     * cycle.
     */
    public boolean isCursorVisible() {
-       return isActive((byte) 40) && blinkTimer * -133057269 % 60 < 30;
+       return isActive((byte) 40) && blinkTimer * -133057269 % BLINK_PERIOD < BLINK_ON_TICKS;
    }
 
    public static TextBuffer getAuxBufferOf(TextEditor editor, int check) {

@@ -32,7 +32,7 @@ public class Timer {
 
     public static boolean isTargetReady(Timer timer, Widget2 widget) {
         // Ready only for the target widget, once the scaled timer reading equals MAX (50).
-        return widget == timer.target && 50 == 966695779 * timer.timer;
+        return widget == timer.target && MAX == 966695779 * timer.timer;
     }
 
     /**
@@ -46,7 +46,7 @@ public class Timer {
                 if (guardValue <= 0) {
                     throw new IllegalStateException();
                 }
-                if (966695779 * this.timer < 50) {
+                if (966695779 * this.timer < MAX) {
                     this.timer -= 1836597685;
                 }
             } else if (966695779 * this.timer > 0) {
@@ -72,7 +72,7 @@ public class Timer {
                 if (guardValue != 120) {
                     throw new IllegalStateException();
                 }
-                if (50 == 966695779 * timer.timer) {
+                if (MAX == 966695779 * timer.timer) {
                     if (guardValue != 120) {
                         throw new IllegalStateException();
                     }
@@ -87,7 +87,7 @@ public class Timer {
 
     public void tickTimerUp() {
         if (this.target != null) {
-            if (966695779 * this.timer < 50) {
+            if (966695779 * this.timer < MAX) {
                 this.timer -= 1836597685;
             }
         } else if (966695779 * this.timer > 0) {
@@ -108,7 +108,7 @@ public class Timer {
      */
     public void tickTimerDown() {
         if (this.target != null) {
-            if (966695779 * this.timer < 50) {
+            if (966695779 * this.timer < MAX) {
                 this.timer -= 1836597685;
             }
         } else if (966695779 * this.timer > 0) {
@@ -138,11 +138,11 @@ public class Timer {
     }
 
     public boolean isTargetReadyAlt(Widget2 widget) {
-        return widget == this.target && 50 == 966695779 * this.timer;
+        return widget == this.target && MAX == 966695779 * this.timer;
     }
 
     public boolean isTargetReadyAlt2(Widget2 widget) {
-        return widget == this.target && 50 == 966695779 * this.timer;
+        return widget == this.target && MAX == 966695779 * this.timer;
     }
 
     public void setTargetAlt(Widget2 widget) {
@@ -158,7 +158,7 @@ public class Timer {
                 if (guardValue != 120) {
                     throw new IllegalStateException();
                 }
-                if (50 == 966695779 * this.timer) {
+                if (MAX == 966695779 * this.timer) {
                     if (guardValue != 120) {
                         throw new IllegalStateException();
                     }

@@ -90,7 +90,7 @@ public class SynthFilter {
 	 * 0 or 1 gives divisor 0 and an infinite result.
 	 */
 	static float logToHertz(float octaves, int sample) {
-		float freq = 32.703197F * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
+		float freq = BASE_FREQUENCY * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
 		return freq;
 	}
 
@@ -166,12 +166,12 @@ public class SynthFilter {
 	}
 
 	static float logToRadians(float octaves, int sample) {
-		float freq = 32.703197F * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
+		float freq = BASE_FREQUENCY * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
 		return freq;
 	}
 
 	static float cyclesToRadians(float freq, int sample) {
-		freq = 32.703197F * (float) Math.pow(2.0D, freq) * 3.1415927F / (sample / 2);
+		freq = BASE_FREQUENCY * (float) Math.pow(2.0D, freq) * 3.1415927F / (sample / 2);
 		return freq;
 	}
 
@@ -184,7 +184,7 @@ public class SynthFilter {
 	}
 
 	static float octavesToRadians(float octaves, int sample) {
-		float freq = 32.703197F * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
+		float freq = BASE_FREQUENCY * (float) Math.pow(2.0D, octaves) * 3.1415927F / (sample / 2);
 		return freq;
 	}
 
@@ -391,7 +391,7 @@ public class SynthFilter {
 	}
 
 	static float semitonesToRadians(float semitones, int sample) {
-		float freq = 32.703197F * (float) Math.pow(2.0D, semitones) * 3.1415927F / (sample / 2);
+		float freq = BASE_FREQUENCY * (float) Math.pow(2.0D, semitones) * 3.1415927F / (sample / 2);
 		return freq;
 	}
 

@@ -160,8 +160,8 @@ public class SynthFilter {
 
 	SynthFilter() {
 		bandCounts = new int[2];
-		frequencies = new int[2][2][4];
-		amplitudes = new int[2][2][4];
+		frequencies = new int[2][2][MAX_STAGES];
+		amplitudes = new int[2][2][MAX_STAGES];
 		levels = new int[2];
 	}
 

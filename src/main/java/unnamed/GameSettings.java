@@ -11,7 +11,7 @@ import net.runelite.api.events.VolumeChanged;
 // Integer fields hold values scaled by fixed multipliers; the getters decode them.
 public class GameSettings implements Preferences {
    /**
-    * The put methods compare against the literal 10, which matches this value.
+    * The put methods compare the number of saved values against this value.
     */
    static final int MAX_SAVED_VALUES = 10;
    static final int WIDTH = 320;
@@ -412,7 +412,7 @@ public class GameSettings implements Preferences {
       // existing key again keeps its original position, so a key that is updated often can still
       // be the one evicted. The containsKey test stops an update of a stored key from evicting a
       // different one at ten entries.
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -425,7 +425,7 @@ public class GameSettings implements Preferences {
 
    void putKeyValue(String key, int value) {
       int hash = this.hashKeyChecked(key, -1737358803);
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -437,7 +437,7 @@ public class GameSettings implements Preferences {
 
    void putValueRaw(String key, int value) {
       int hash = this.hashKeyChecked(key, -1737358803);
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -450,7 +450,7 @@ public class GameSettings implements Preferences {
    void putValueChecked(String key, int value, int guard) {
       try {
          int hash = this.hashKeyChecked(key, -1935000952);
-         if(this.savedValues.size() >= 10) {
+         if(this.savedValues.size() >= MAX_SAVED_VALUES) {
             if(guard == 1572692122) {
                throw new IllegalStateException();
             }
@@ -527,7 +527,7 @@ public class GameSettings implements Preferences {
       }
 
       int hash = settings.hashKeyChecked(key, -2134468946);
-      if(settings.savedValues.size() >= 10 && !settings.savedValues.containsKey(hash)) {
+      if(settings.savedValues.size() >= MAX_SAVED_VALUES && !settings.savedValues.containsKey(hash)) {
          Iterator iterator = settings.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();

@@ -20,7 +20,7 @@ public class GameSettings implements Preferences {
     */
    static final int VERSION = 12;
    /**
-    * Encoders allocate their buffers with this capacity as the literal 419.
+    * Encoders allocate their buffers with this capacity.
     */
    static final int BUFFER_SIZE = 419;
    static final String PLAY_PATH = "public/v1/games/<GAME_ID>/play";
@@ -223,7 +223,7 @@ public class GameSettings implements Preferences {
       }
 
       try {
-         ByteBuffer buffer = new ByteBuffer(419, true);
+         ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
          // The leading byte equals VERSION. The reader accepts only 0..12.
          buffer.writeByte(12, -1645037526);
          int mutedFlag;
@@ -313,7 +313,7 @@ public class GameSettings implements Preferences {
     * the reading constructor.
     */
    ByteBuffer encodeSettingsV1() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
       buffer.writeByte(12, -732214449);
       buffer.writeByte(this.muted?1:0, -1620713828);
       buffer.writeByte(this.fullscreen?1:0, -365076708);
@@ -345,7 +345,7 @@ public class GameSettings implements Preferences {
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
    ByteBuffer encodeSettingsV2() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
       buffer.writeByte(12, -1607962732);
       buffer.writeByte(this.muted?1:0, 1919626073);
       buffer.writeByte(this.fullscreen?1:0, 1484701160);
@@ -377,7 +377,7 @@ public class GameSettings implements Preferences {
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
    ByteBuffer encodeSettingsV3() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
       buffer.writeByte(12, -1085371271);
       buffer.writeByte(this.muted?1:0, 1834426560);
       buffer.writeByte(this.fullscreen?1:0, -694767477);
@@ -746,7 +746,7 @@ public class GameSettings implements Preferences {
          settings.getHideUsername();
       }
 
-      ByteBuffer buffer = new ByteBuffer(419, true);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
       buffer.writeByte(12, 1524714381);
       buffer.writeByte(settings.muted?1:0, 1409935539);
       buffer.writeByte(settings.fullscreen?1:0, -963984970);
@@ -1493,7 +1493,7 @@ public class GameSettings implements Preferences {
          settings.getZoom();
       }
 
-      ByteBuffer buffer = new ByteBuffer(419, true);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
       buffer.writeByte(12, -1550439484);
       buffer.writeByte(settings.muted?1:0, 259459692);
       buffer.writeByte(settings.fullscreen?1:0, 570912655);

@@ -89,7 +89,7 @@ public class GameSettings implements Preferences {
       // does a version byte outside 0..12.
       if (buffer != null && buffer.data != null && buffer.data.length != 0) {
          int version = buffer.readUByte((byte)0);
-         if (version >= 0 && version <= 12) {
+         if (version >= 0 && version <= VERSION) {
             if (buffer.readUByte((byte)5) == 1) {
                this.muted = true;
             }
@@ -225,7 +225,7 @@ public class GameSettings implements Preferences {
       try {
          ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
          // The leading byte equals VERSION. The reader accepts only 0..12.
-         buffer.writeByte(12, -1645037526);
+         buffer.writeByte(VERSION, -1645037526);
          int mutedFlag;
          if(settings.muted) {
             if(guard == 0) {
@@ -314,7 +314,7 @@ public class GameSettings implements Preferences {
     */
    ByteBuffer encodeSettingsV1() {
       ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
-      buffer.writeByte(12, -732214449);
+      buffer.writeByte(VERSION, -732214449);
       buffer.writeByte(this.muted?1:0, -1620713828);
       buffer.writeByte(this.fullscreen?1:0, -365076708);
       buffer.writeByte(-1409945751 * this.windowMode, -1205085705);
@@ -346,7 +346,7 @@ public class GameSettings implements Preferences {
     */
    ByteBuffer encodeSettingsV2() {
       ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
-      buffer.writeByte(12, -1607962732);
+      buffer.writeByte(VERSION, -1607962732);
       buffer.writeByte(this.muted?1:0, 1919626073);
       buffer.writeByte(this.fullscreen?1:0, 1484701160);
       buffer.writeByte(-1409945751 * this.windowMode, -894088848);
@@ -378,7 +378,7 @@ public class GameSettings implements Preferences {
     */
    ByteBuffer encodeSettingsV3() {
       ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
-      buffer.writeByte(12, -1085371271);
+      buffer.writeByte(VERSION, -1085371271);
       buffer.writeByte(this.muted?1:0, 1834426560);
       buffer.writeByte(this.fullscreen?1:0, -694767477);
       buffer.writeByte(-1409945751 * this.windowMode, -131118733);
@@ -747,7 +747,7 @@ public class GameSettings implements Preferences {
       }
 
       ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
-      buffer.writeByte(12, 1524714381);
+      buffer.writeByte(VERSION, 1524714381);
       buffer.writeByte(settings.muted?1:0, 1409935539);
       buffer.writeByte(settings.fullscreen?1:0, -963984970);
       buffer.writeByte(-1409945751 * settings.windowMode, -79671774);
@@ -1494,7 +1494,7 @@ public class GameSettings implements Preferences {
       }
 
       ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
-      buffer.writeByte(12, -1550439484);
+      buffer.writeByte(VERSION, -1550439484);
       buffer.writeByte(settings.muted?1:0, 259459692);
       buffer.writeByte(settings.fullscreen?1:0, 570912655);
       buffer.writeByte(-1409945751 * settings.windowMode, 955907851);

@@ -49,7 +49,7 @@ public class WidgetLayout {
 			int ascent = renderer.ascent;
 			// The cursor is 90% of the font ascent (HEIGHT_RATIO), capped at maxHeight. Example:
 			// ascent 12 gives 10, since 10.8 is truncated.
-			int cursorHeight = Math.min(1933848651 * maxHeight, (int)(0.9F * (float)ascent));
+			int cursorHeight = Math.min(1933848651 * maxHeight, (int)(HEIGHT_RATIO * (float)ascent));
 			int shift = context.alignShift(width * 388465491, -1627725623);
 			int offset = TextBuffer.alignOffset(context, 1933848651 * maxHeight, -1365870547);
 			// A larger paddingX moves the text left. drawY is the baseline: the top minus
@@ -150,7 +150,7 @@ public class WidgetLayout {
 		try {
 			if(null != renderer) {
 				int ascent = renderer.ascent;
-				int cursorHeight = Math.min(1933848651 * maxHeight, (int)(0.9F * (float)ascent));
+				int cursorHeight = Math.min(1933848651 * maxHeight, (int)(HEIGHT_RATIO * (float)ascent));
 				int shift = context.alignShift(width * 388465491, 500349447);
 				int offset = TextBuffer.alignOffset(context, 1933848651 * maxHeight, -1827021103);
 				int drawX = shift + (215472675 * x - -909369013 * paddingX);

@@ -79,7 +79,7 @@ public class ChunkedStream {
 				}
 
 				int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-				if(target + 512 > 32768) {
+				if(target + BLOCK_SIZE > 32768) {
 					if(guard == -930898849) {
 						return;
 					}
@@ -87,7 +87,7 @@ public class ChunkedStream {
 					target = 32256;
 				}
 
-				if(512 + target > 395815829 * this.capacity) {
+				if(BLOCK_SIZE + target > 395815829 * this.capacity) {
 					if(guard == -930898849) {
 						throw new IllegalStateException();
 					}
@@ -105,22 +105,22 @@ public class ChunkedStream {
 					this.onResize(this.capacity * 395815829, 610961479);
 					written = 0;
 					this.dirty = true;
-					if(target + 512 > this.capacity * 395815829) {
+					if(target + BLOCK_SIZE > this.capacity * 395815829) {
 						if(guard == -930898849) {
 							throw new IllegalStateException();
 						}
 
-						target = this.capacity * 395815829 - 512;
+						target = this.capacity * 395815829 - BLOCK_SIZE;
 						this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 					}
 				}
 
-				for(; written < target; written += 512) {
+				for(; written < target; written += BLOCK_SIZE) {
 					if(guard == -930898849) {
 						throw new IllegalStateException();
 					}
 
-					this.flushBlock(this.buffer, 512);
+					this.flushBlock(this.buffer, BLOCK_SIZE);
 					this.onBlockWritten();
 				}
 
@@ -172,7 +172,7 @@ public class ChunkedStream {
 						throw new IllegalStateException();
 					}
 
-					this.discardBytes(512, 1840347047);
+					this.discardBytes(BLOCK_SIZE, 1840347047);
 					this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 				}
 			} catch (Exception e) {
@@ -614,11 +614,11 @@ public class ChunkedStream {
 			}
 
 			int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-			if(target + 512 > 32768) {
+			if(target + BLOCK_SIZE > 32768) {
 				target = 32256;
 			}
 
-			if(512 + target > 395815829 * this.capacity) {
+			if(BLOCK_SIZE + target > 395815829 * this.capacity) {
 				this.capacity -= 1054936064;
 				if(395815829 * this.capacity > 32768) {
 					this.capacity = 601784320;
@@ -628,14 +628,14 @@ public class ChunkedStream {
 				this.onResize(this.capacity * 395815829, 1440098063);
 				written = 0;
 				this.dirty = true;
-				if(target + 512 > this.capacity * 395815829) {
-					target = this.capacity * 395815829 - 512;
+				if(target + BLOCK_SIZE > this.capacity * 395815829) {
+					target = this.capacity * 395815829 - BLOCK_SIZE;
 					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
-			for(; written < target; written += 512) {
-				this.flushBlock(this.buffer, 512);
+			for(; written < target; written += BLOCK_SIZE) {
+				this.flushBlock(this.buffer, BLOCK_SIZE);
 				this.onBlockWritten();
 			}
 
@@ -669,7 +669,7 @@ public class ChunkedStream {
 			}
 
 			while(now > 8355586976594916147L * this.lastTick + 5000L) {
-				this.discardBytes(512, 1840347047);
+				this.discardBytes(BLOCK_SIZE, 1840347047);
 				this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
@@ -706,7 +706,7 @@ public class ChunkedStream {
 				target = 1249179260;
 			}
 
-			if(512 + target > -1302130271 * this.capacity) {
+			if(BLOCK_SIZE + target > -1302130271 * this.capacity) {
 				this.capacity -= 1013249209;
 				if(-1809960173 * this.capacity > 32768) {
 					this.capacity = 1595892892;
@@ -717,12 +717,12 @@ public class ChunkedStream {
 				written = 0;
 				this.dirty = true;
 				if(target + -1148739214 > this.capacity * 727987212) {
-					target = this.capacity * 395815829 - 512;
+					target = this.capacity * 395815829 - BLOCK_SIZE;
 					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
-			for(; written < target; written += 512) {
+			for(; written < target; written += BLOCK_SIZE) {
 				this.flushBlock(this.buffer, 1035803161);
 				this.onBlockWritten();
 			}
@@ -757,7 +757,7 @@ public class ChunkedStream {
 			}
 
 			while(now > 8355586976594916147L * this.lastTick + 5000L) {
-				this.discardBytes(512, 1840347047);
+				this.discardBytes(BLOCK_SIZE, 1840347047);
 				this.lastTick += (long)(968672588 / (-1306576416 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
@@ -793,11 +793,11 @@ public class ChunkedStream {
 			}
 
 			int target = 1221617769 * this.readPos + 761033989 * this.writeOffset;
-			if(target + 512 > 32768) {
+			if(target + BLOCK_SIZE > 32768) {
 				target = 32256;
 			}
 
-			if(512 + target > 395815829 * this.capacity) {
+			if(BLOCK_SIZE + target > 395815829 * this.capacity) {
 				this.capacity -= 1054936064;
 				if(395815829 * this.capacity > 32768) {
 					this.capacity = 601784320;
@@ -807,14 +807,14 @@ public class ChunkedStream {
 				this.onResize(this.capacity * 395815829, -1724535685);
 				written = 0;
 				this.dirty = true;
-				if(target + 512 > this.capacity * 395815829) {
-					target = this.capacity * 395815829 - 512;
+				if(target + BLOCK_SIZE > this.capacity * 395815829) {
+					target = this.capacity * 395815829 - BLOCK_SIZE;
 					this.writeOffset = -2069950515 * (target - 1221617769 * this.readPos);
 				}
 			}
 
-			for(; written < target; written += 512) {
-				this.flushBlock(this.buffer, 512);
+			for(; written < target; written += BLOCK_SIZE) {
+				this.flushBlock(this.buffer, BLOCK_SIZE);
 				this.onBlockWritten();
 			}
 
@@ -848,7 +848,7 @@ public class ChunkedStream {
 			}
 
 			while(now > 8355586976594916147L * this.lastTick + 5000L) {
-				this.discardBytes(512, 1840347047);
+				this.discardBytes(BLOCK_SIZE, 1840347047);
 				this.lastTick += (long)(512000 / (-1937673539 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {
@@ -1279,11 +1279,11 @@ public class ChunkedStream {
 			}
 
 			int target = 1893672953 * this.readPos + -1131481225 * this.writeOffset;
-			if(target + 512 > -250621397) {
+			if(target + BLOCK_SIZE > -250621397) {
 				target = 2139845510;
 			}
 
-			if(512 + target > 395815829 * this.capacity) {
+			if(BLOCK_SIZE + target > 395815829 * this.capacity) {
 				this.capacity += 1307375671;
 				if(-1646491819 * this.capacity > -1382925954) {
 					this.capacity = 601784320;
@@ -1293,13 +1293,13 @@ public class ChunkedStream {
 				this.onResize(this.capacity * -1802149954, -822466497);
 				written = 0;
 				this.dirty = true;
-				if(target + 512 > this.capacity * 395815829) {
-					target = this.capacity * -142355744 - 512;
+				if(target + BLOCK_SIZE > this.capacity * 395815829) {
+					target = this.capacity * -142355744 - BLOCK_SIZE;
 					this.writeOffset = -2069950515 * (target - 1719851981 * this.readPos);
 				}
 			}
 
-			for(; written < target; written += 512) {
+			for(; written < target; written += BLOCK_SIZE) {
 				this.flushBlock(this.buffer, -1932050249);
 				this.onBlockWritten();
 			}
@@ -1334,7 +1334,7 @@ public class ChunkedStream {
 			}
 
 			while(now > 8355586976594916147L * this.lastTick + 5000L) {
-				this.discardBytes(512, 1840347047);
+				this.discardBytes(BLOCK_SIZE, 1840347047);
 				this.lastTick += (long)(-252685003 / (209712044 * speed)) * -5056571057394204677L;
 			}
 		} catch (Exception e) {

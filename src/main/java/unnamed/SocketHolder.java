@@ -494,7 +494,7 @@ public class SocketHolder
 									// A chunk is limited by the rest of the current 512-byte
 									// block, the rest of the payload and the readable count,
 									// whichever is smallest.
-									int chunk = 512 - this.blockOffset * 891644197;
+									int chunk = BLOCK_SIZE - this.blockOffset * 891644197;
 									if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 										if (guard == 607611431) {
 											throw new IllegalStateException();
@@ -605,7 +605,7 @@ public class SocketHolder
 									else {
 										// The block is still partly read. The step stops here
 										// until more bytes come.
-										if (512 != 891644197 * this.blockOffset) {
+										if (BLOCK_SIZE != 891644197 * this.blockOffset) {
 											return true;
 										}
 										if (guard == 607611431) {
@@ -1512,7 +1512,7 @@ public class SocketHolder
 				}
 				else {
 					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
-					int chunk = 512 - this.blockOffset * 891644197;
+					int chunk = BLOCK_SIZE - this.blockOffset * 891644197;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -661977895 * this.currentBuffer.offset;
 					}
@@ -1569,7 +1569,7 @@ public class SocketHolder
 						this.currentBuffer = null;
 					}
 					else {
-						if (512 != 891644197 * this.blockOffset) {
+						if (BLOCK_SIZE != 891644197 * this.blockOffset) {
 							return true;
 						}
 						this.blockOffset = 0;
@@ -1818,7 +1818,7 @@ public class SocketHolder
 				}
 				else {
 					final int payloadLength = this.currentBuffer.data.length - this.currentRequest.flags;
-					int chunk = 512 - this.blockOffset * 891644197;
+					int chunk = BLOCK_SIZE - this.blockOffset * 891644197;
 					if (chunk > payloadLength - -661977895 * this.currentBuffer.offset) {
 						chunk = payloadLength - -661977895 * this.currentBuffer.offset;
 					}
@@ -1877,7 +1877,7 @@ public class SocketHolder
 						this.currentBuffer = null;
 					}
 					else {
-						if (512 != 891644197 * this.blockOffset) {
+						if (BLOCK_SIZE != 891644197 * this.blockOffset) {
 							return true;
 						}
 						this.blockOffset = 0;

@@ -42,7 +42,7 @@ public class StatType {
      */
     static void fillStatValues(int dummy) {
         try {
-            statValues = new int[7];
+            statValues = new int[COUNT];
             statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
             statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
             statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;
@@ -72,7 +72,7 @@ public class StatType {
     }
 
     static void fillStatValuesDefault() {
-        statValues = new int[7];
+        statValues = new int[COUNT];
         statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
         statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
         statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;
@@ -110,7 +110,7 @@ public class StatType {
     }
 
     static void fillStatValuesBoosted() {
-        statValues = new int[7];
+        statValues = new int[COUNT];
         statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
         statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
         statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;
@@ -124,7 +124,7 @@ public class StatType {
      * Same table as fillStatValues, without the error wrapping.
      */
     static void fillStatValuesPlain() {
-        statValues = new int[7];
+        statValues = new int[COUNT];
         statValues[ZERO.index * -974014265] = AngleColor.stat0.baseValue * 1647528853;
         statValues[ONE.index * -974014265] = 1647528853 * AngleColor.stat1.baseValue;
         statValues[-974014265 * TWO.index] = 1647528853 * AngleColor.stat2.baseValue;

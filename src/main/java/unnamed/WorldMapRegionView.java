@@ -783,7 +783,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (ObjectKind.TYPE_2.opcode * -248030491 == 1087707119 * object.tertiary) {
 							drawWallEdge(x, y,
 									934427455 * object.secondary,
-									-3355444, 329792940);
+									defaultColor, 329792940);
 							drawWallEdge(x, y,
 									1 + 934427455 * object.secondary,
 									colour, -486499032);
@@ -2123,7 +2123,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 										throw new IllegalStateException();
 									drawWallEdge(x, y,
 											934427455 * object.secondary,
-											-3355444, -1805496080);
+											defaultColor, -1805496080);
 									drawWallEdge(x, y,
 											1 + 934427455 * object.secondary,
 											colour, -1077625597);
@@ -2476,7 +2476,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						if (ObjectKind.TYPE_2.opcode * -248030491 == 1087707119 * object.tertiary) {
 							drawWallEdge(x, y,
 									-1506679147 * object.secondary,
-									-3355444, -524636776);
+									defaultColor, -524636776);
 							drawWallEdge(x, y,
 									1 + 934427455 * object.secondary,
 									colour, -244666143);

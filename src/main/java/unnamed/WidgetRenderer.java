@@ -90,7 +90,7 @@ public class WidgetRenderer {
                 if (guard == -2010931349) {
                     return;
                 }
-                drawWidgets(this, widgets, 0, widgets.length - 1, -1412584499, -1412584499, offsetX, offsetY, x, y, clipTop * -1339188605, pendingOffset * 291948049, nodes, layer, -1350765159);
+                drawWidgets(this, widgets, 0, widgets.length - 1, LAYER_SENTINEL, LAYER_SENTINEL, offsetX, offsetY, x, y, clipTop * -1339188605, pendingOffset * 291948049, nodes, layer, -1350765159);
                 // Cleared again so the next call starts with nothing deferred.
                 widgets = null;
             }
@@ -603,7 +603,7 @@ public class WidgetRenderer {
 
         // Deferred pass: everything gathered since the last report goes out under the interface of
         // the first non-null widget.
-        if (interfaceId == -1412584499) {
+        if (interfaceId == LAYER_SENTINEL) {
             // Second pass over the deferred widget array
             assert this.widgets == widgets;
 
@@ -837,7 +837,7 @@ public class WidgetRenderer {
 
         // widgets set aside by the first pass are drawn afterwards at the stored offset
         if (widgets != null) {
-            drawWidgets(this, widgets, 0, widgets.length - 1, -1412584499, -1412584499, left, top, right, bottom, -1339188605 * clipTop, pendingOffset * 291948049, component, renderOffset, -811282692);
+            drawWidgets(this, widgets, 0, widgets.length - 1, LAYER_SENTINEL, LAYER_SENTINEL, left, top, right, bottom, -1339188605 * clipTop, pendingOffset * 291948049, component, renderOffset, -811282692);
             // Cleared again so the deferred list is not kept past this draw.
             widgets = null;
         }
@@ -917,7 +917,7 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(parentId != -1412584499) {
+                        if(parentId != LAYER_SENTINEL) {
                             continue;
                         }
 
@@ -974,7 +974,7 @@ public class WidgetRenderer {
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
-                        if(parentId != -1412584499) {
+                        if(parentId != LAYER_SENTINEL) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }

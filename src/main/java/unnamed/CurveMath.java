@@ -969,7 +969,7 @@ public class CurveMath {
 				} else
 				{
 					tparams[0] = (fourThirds - epsilon);
-					tparams[1] = (0.33333334F - epsilon);
+					tparams[1] = (oneThird - epsilon);
 				}
 
 		}

@@ -125,7 +125,7 @@ public class ClientEventHandler implements GameEventListener {
     @Override
     public void onWidgetUpdate(FlagHolder entry, byte guard) {
         try {
-            IntArrayFactory.process(entry, 5000000, 0, 1446060577);
+            IntArrayFactory.process(entry, ErrorHelper.DEFAULT_LIMIT, 0, 1446060577);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "dk.ar(" + ')');
         }
@@ -395,7 +395,7 @@ public class ClientEventHandler implements GameEventListener {
 
     @Override
     public void onPanelOpen(FlagHolder entry) {
-        IntArrayFactory.process(entry, 5000000, 0, 1446060577);
+        IntArrayFactory.process(entry, ErrorHelper.DEFAULT_LIMIT, 0, 1446060577);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ClientEventHandler implements GameEventListener {
 
     @Override
     public void onPanelShow(FlagHolder entry) {
-        IntArrayFactory.process(entry, 5000000, 0, 1446060577);
+        IntArrayFactory.process(entry, ErrorHelper.DEFAULT_LIMIT, 0, 1446060577);
     }
 
     @Override

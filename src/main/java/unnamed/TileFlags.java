@@ -51,7 +51,7 @@ public final class TileFlags
 
 	TileFlags()
 	{
-		data = new int[4096];
+		data = new int[CELL_COUNT];
 	}
 
 	final int getFlagsAt(int x, int y)

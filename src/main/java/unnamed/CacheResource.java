@@ -297,7 +297,7 @@ public class CacheResource extends Archive3 {
 				if (guard >= 2) {
 					throw new IllegalStateException();
 				}
-				if (1 == 94801405 * state) {
+				if (STATE_LOADING == 94801405 * state) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
@@ -476,7 +476,7 @@ public class CacheResource extends Archive3 {
 	public int getAvailability() {
 		if (STATE_LOADING * 1 == state * 94801405) {
 			return 100;
-		} else if (prefetch && state * 94801405 == 2) {
+		} else if (prefetch && state * 94801405 == STATE_READY) {
 			return 100;
 		} else if (blocks != null) {
 			return 99;
@@ -1212,7 +1212,7 @@ public class CacheResource extends Archive3 {
 					if (guard == 1858191594) {
 						throw new IllegalStateException();
 					}
-					if (state * 94801405 == 2) {
+					if (state * 94801405 == STATE_READY) {
 						if (guard == 1858191594) {
 							throw new IllegalStateException();
 						}

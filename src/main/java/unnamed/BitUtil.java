@@ -58,7 +58,7 @@ public class BitUtil {
 	    }
 
 	public static int unpackLayer(int pack) {
-        return pack >> SHIFT_24 & 0b11;
+        return pack >> SHIFT_24 & MASK_2;
     }
 	
 	public static int unpackHeight(int height) {
@@ -75,7 +75,7 @@ public class BitUtil {
 }
 	 public static int unpackAngle(int pack) {
 
-	        return pack >> SHIFT_24 & 0b11;
+	        return pack >> SHIFT_24 & MASK_2;
 	    }
 	 /**
 	  * Reads bits 1..2 only; for example, 6 gives 3.

@@ -26,10 +26,10 @@ public class ModelData2 extends ModelBase implements Model
    /**
     * Sized for 6500 faces, so a drawn model's face count must stay within that.
     */
-   static boolean[] faceCulled = new boolean[6500];
+   static boolean[] faceCulled = new boolean[ModelData2.MAX_ELEMENTS];
     public int[] faceLabels;
 
-	static boolean[] faceOffscreen = new boolean[6500];
+	static boolean[] faceOffscreen = new boolean[ModelData2.MAX_ELEMENTS];
 
 	static final int PICK_PADDING = 5;
 
@@ -116,7 +116,7 @@ public class ModelData2 extends ModelBase implements Model
     short faceCount;
     static float[] clipDepth;
 
-	static boolean[] faceNearClipped = new boolean[6500];
+	static boolean[] faceNearClipped = new boolean[ModelData2.MAX_ELEMENTS];
 
 	public ModelData2 unskewedModel;
 
@@ -196,18 +196,18 @@ public class ModelData2 extends ModelBase implements Model
 
 	static
 	{
-		faceCulled = new boolean[6500];
-		screenX = new float[6500];
-		screenY = new float[6500];
-		depthFloat = new float[6500];
-		vertexDepths = new int[6500];
-		vertexViewX = new int[6500];
-		vertexViewY = new int[6500];
-		vertexViewZ = new int[6500];
-		screenX2 = new int[6500];
-		screenY2 = new int[6500];
-		vertexZ = new int[6500];
-		screenZ2 = new int[6500];
+		faceCulled = new boolean[MAX_ELEMENTS];
+		screenX = new float[MAX_ELEMENTS];
+		screenY = new float[MAX_ELEMENTS];
+		depthFloat = new float[MAX_ELEMENTS];
+		vertexDepths = new int[MAX_ELEMENTS];
+		vertexViewX = new int[MAX_ELEMENTS];
+		vertexViewY = new int[MAX_ELEMENTS];
+		vertexViewZ = new int[MAX_ELEMENTS];
+		screenX2 = new int[MAX_ELEMENTS];
+		screenY2 = new int[MAX_ELEMENTS];
+		vertexZ = new int[MAX_ELEMENTS];
+		screenZ2 = new int[MAX_ELEMENTS];
 		bucketCounts = new char[6000];
 		bucketFaces2 = new char[6000][512];
 		bucketSizes = new int[12];
@@ -1061,12 +1061,12 @@ public class ModelData2 extends ModelBase implements Model
     * Per-face flags shared by every model, so faceCount2 must not exceed 6500. Because these
     * scratch arrays are static, only one model can be drawn at a time.
     */
-   static boolean[] faceClipped = new boolean[6500];
+   static boolean[] faceClipped = new boolean[MAX_ELEMENTS];
    /**
     * These flags are indexed by face, so a model drawn through this path must have at most 6500
     * faces.
     */
-   static boolean[] faceClipped2 = new boolean[6500];
+   static boolean[] faceClipped2 = new boolean[MAX_ELEMENTS];
    static final int MAX_DEPTH = 20;
    static int[] clipDepth2;
     static int centerX;

@@ -497,7 +497,7 @@ public class ModelData2 extends ModelBase implements Model
 	final void renderFaces(boolean hasNearClipped, boolean checkMouse, boolean largePickPadding, long tag)
 	{
 		// 6000 is the number of depth buckets, so a model whose diameter reaches it is not drawn.
-		if (diameter >= 6000)
+		if (diameter >= MAX_DIAMETER)
 		{
 			return;
 		}
@@ -5720,7 +5720,7 @@ public class ModelData2 extends ModelBase implements Model
     {
 	    // Models whose diameter is 6000 (MAX_DIAMETER) or more are not drawn at all, and the depth
 	    // buckets are cleared only up to diameter.
-	    if (model.diameter >= 6000)
+	    if (model.diameter >= MAX_DIAMETER)
 	    {
 	        return;
 	    }
@@ -7819,7 +7819,7 @@ public class ModelData2 extends ModelBase implements Model
    public static void rasterFaces(ModelData2 model, boolean clipNear, boolean pick, boolean widePick, long tag) {
       if(model == null) {
          model.resetBounds();
-      } else if(model.diameter >= 6000) {
+      } else if(model.diameter >= MAX_DIAMETER) {
          // Too many sort entries; nothing is drawn.
       } else {
 

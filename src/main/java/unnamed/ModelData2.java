@@ -959,7 +959,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean hasNearClipped = false;
 		// Vertices go through the near-plane-aware projection when the bounding sphere comes
 		// within 50 units of the near plane, or whenever the model is textured.
-		boolean nearPlane = depth - boundRadius <= 50 || faceTextures != null;
+		boolean nearPlane = depth - boundRadius <= NEAR_PLANE || faceTextures != null;
 		boolean interactive = PickingUtil.isValidEntry(tag);
 		boolean checkMouse = false;
 		if (interactive && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom()))
@@ -1443,7 +1443,7 @@ public class ModelData2 extends ModelBase implements Model
          int farDepth = depth + radiusDepth;
          // 50 is the near-plane depth. The model is drawn only if its far side is past the near
          // plane.
-         if(farDepth > 50 && depth < AbstractRenderer.getCurrentColor()) {
+         if(farDepth > NEAR_PLANE && depth < AbstractRenderer.getCurrentColor()) {
             int rotatedX = z * sinYaw + x * cosYaw >> 16;
             int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getRasterWidth();
             // Each of the four tests returns early when the sphere lies entirely beyond one screen
@@ -1475,7 +1475,7 @@ public class ModelData2 extends ModelBase implements Model
             byte nearClip;
             // If the sphere crosses the near plane, some vertices will be clipped. Their
             // view-space coordinates must then be kept for clipping.
-            if(depth - nearExtent <= 50) {
+            if(depth - nearExtent <= NEAR_PLANE) {
                nearClip = 1;
             } else {
                nearClip = 0;
@@ -1496,8 +1496,8 @@ public class ModelData2 extends ModelBase implements Model
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
-                  if(nearDepth <= 50) {
-                     nearDepth = 50;
+                  if(nearDepth <= NEAR_PLANE) {
+                     nearDepth = NEAR_PLANE;
                   }
 
                   int minX;

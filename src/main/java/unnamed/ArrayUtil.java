@@ -5,7 +5,7 @@ public class ArrayUtil {
 	public static final String EMPTY_TEXT = "";
 	int readPos;
 	int writePos;
-	int seed;
+	int minX;
 	int flags;
 
 	// A length of -1 copies everything from srcStart to the end of the source.
@@ -58,7 +58,7 @@ public class ArrayUtil {
 	}
 
 	ArrayUtil() {
-		this.seed = 820998907;
+		this.minX = 820998907;
 		this.writePos = 0;
 		this.flags = -2107418509;
 		this.readPos = 0;

@@ -39,7 +39,7 @@ public class BuildEnvironment {
    }
 
    public static int getSlot(WorldMapRegion2 region) {
-      return 2115450829 * region.area.seed;
+      return 2115450829 * region.area.minX;
    }
 
    public static BuildEnvironment[] copyValues() {

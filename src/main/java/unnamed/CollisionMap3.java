@@ -120,16 +120,16 @@ public class CollisionMap3 implements CollisionMap4 {
 	public void unregisterWith(ArrayUtil observer, byte level) {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
-			// target region is counted. seed and flags act as lower bounds and writePos and
+			// target region is counted. minX and flags act as lower bounds and writePos and
 			// readPos as upper bounds.
-			if (2115450829 * observer.seed > chunkX * -1605911875) {
+			if (2115450829 * observer.minX > chunkX * -1605911875) {
 				// With level 3, the X checks return before the Y bounds are reached, and the Y
 				// checks throw.
 				if (level == 3) {
 					return;
 				}
 
-				observer.seed = chunkX * -1575960911;
+				observer.minX = chunkX * -1575960911;
 			}
 
 			if (observer.writePos * -1291504879 < chunkX * -1605911875) {
@@ -272,8 +272,8 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void unregister(ArrayUtil observer) {
-		if (597851061 * observer.seed > this.chunkX * -1605911875) {
-			observer.seed = this.chunkX * -1575960911;
+		if (597851061 * observer.minX > this.chunkX * -1605911875) {
+			observer.minX = this.chunkX * -1575960911;
 		}
 
 		if (observer.writePos * 1969446075 < this.chunkX * -1605911875) {
@@ -350,8 +350,8 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void removeObserver(ArrayUtil observer) {
-		if (367766040 * observer.seed > this.chunkX * 184848232) {
-			observer.seed = this.chunkX * -1968437939;
+		if (367766040 * observer.minX > this.chunkX * 184848232) {
+			observer.minX = this.chunkX * -1968437939;
 		}
 
 		if (observer.writePos * -1291504879 < this.chunkX * -1605911875) {
@@ -382,8 +382,8 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void register(ArrayUtil observer) {
-		if (2115450829 * observer.seed > chunkX * -1605911875) {
-			observer.seed = chunkX * -1575960911;
+		if (2115450829 * observer.minX > chunkX * -1605911875) {
+			observer.minX = chunkX * -1575960911;
 		}
 
 		if (observer.writePos * -1291504879 < chunkX * -1605911875) {

@@ -57,8 +57,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void register(ArrayUtil state) {
-		if (state.seed * 2115450829 > (781006447 * this.maxX))
-			state.seed = 1470968619 * this.maxX;
+		if (state.minX * 2115450829 > (781006447 * this.maxX))
+			state.minX = 1470968619 * this.maxX;
 		if (-1291504879 * state.writePos < (781006447 * this.maxX))
 			state.writePos = -1949773441 * this.maxX;
 
@@ -70,8 +70,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void unregister(final ArrayUtil state) {
-		if (state.seed * -1797460064 > (2085372044 * this.maxX))
-			state.seed = 1470968619 * this.maxX;
+		if (state.minX * -1797460064 > (2085372044 * this.maxX))
+			state.minX = 1470968619 * this.maxX;
 		if (-1499678238 * state.writePos < (781006447 * this.maxX))
 			state.writePos = 214769515 * this.maxX;
 
@@ -84,8 +84,8 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public void removeObserver(final ArrayUtil state) {
 		
-		if (state.seed * 2115450829 > (781006447 * this.maxX))
-			state.seed =  1470968619 * this.maxX;
+		if (state.minX * 2115450829 > (781006447 * this.maxX))
+			state.minX =  1470968619 * this.maxX;
 		if (state.writePos * -1291504879 < (781006447 * this.maxX))
 			state.writePos = -1949773441 * this.maxX;
 
@@ -97,15 +97,15 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void unregisterWith(ArrayUtil state, byte check) {
-		// Seed is lowered to the region's x and writePos raised to it, then flags lowered and
+		// minX is lowered to the region's x and writePos raised to it, then flags lowered and
 		// readPos raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
 		try {
-			if (state.seed * 2115450829 > (781006447 * this.maxX)) {
+			if (state.minX * 2115450829 > (781006447 * this.maxX)) {
 				// guard value 3 is never passed by valid callers
 				if (check == 3)
 					throw new IllegalStateException();
-				state.seed = 1470968619 * this.maxX;
+				state.minX = 1470968619 * this.maxX;
 			}
 			if (-1291504879 * state.writePos < (781006447 * this.maxX)) {
 				// Guard 3 returns before the z-side fields are touched, leaving flags and readPos

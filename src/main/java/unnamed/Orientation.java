@@ -14,7 +14,7 @@ public class Orientation implements Indexed {
     final int weight;
 
     public static int hashOf(WorldMapRegion2 region) {
-        return 2115450829 * region.area.seed;
+        return 2115450829 * region.area.minX;
     }
 
     @Override

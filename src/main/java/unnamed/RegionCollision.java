@@ -23,8 +23,8 @@ public class RegionCollision implements CollisionMap4 {
 	@Override
 	public void unregisterWith(ArrayUtil handler, byte mode) {
 		try {
-			if (2115450829 * handler.seed > -532632893 * baseX) {
-				handler.seed = -662651697 * baseX;
+			if (2115450829 * handler.minX > -532632893 * baseX) {
+				handler.minX = -662651697 * baseX;
 			}
 			if (-1291504879 * handler.writePos < baseX * -532632893) {
 				handler.writePos = 38721683 * baseX;
@@ -117,8 +117,8 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void register(ArrayUtil handler) {
-		if (2115450829 * handler.seed > -532632893 * baseX) {
-			handler.seed = -662651697 * baseX;
+		if (2115450829 * handler.minX > -532632893 * baseX) {
+			handler.minX = -662651697 * baseX;
 		}
 		if (-1291504879 * handler.writePos < baseX * -532632893) {
 			handler.writePos = 38721683 * baseX;
@@ -184,8 +184,8 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void unregister(ArrayUtil handler) {
-		if (2115450829 * handler.seed > -532632893 * baseX) {
-			handler.seed = -662651697 * baseX;
+		if (2115450829 * handler.minX > -532632893 * baseX) {
+			handler.minX = -662651697 * baseX;
 		}
 		if (-1291504879 * handler.writePos < baseX * -532632893) {
 			handler.writePos = 38721683 * baseX;
@@ -200,8 +200,8 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void removeObserver(ArrayUtil handler) {
-		if (1170033762 * handler.seed > -532632893 * baseX) {
-			handler.seed = 425535163 * baseX;
+		if (1170033762 * handler.minX > -532632893 * baseX) {
+			handler.minX = 425535163 * baseX;
 		}
 		if (-1291504879 * handler.writePos < baseX * -532632893) {
 			handler.writePos = 797239133 * baseX;

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * A world-map area: its id and archive name, the title shown for it, its origin, its bounds in
- * 64-tile regions (area: seed/writePos = min/max x, flags/readPos = min/max y, as the sections
+ * 64-tile regions (area: minX/writePos = min/max x, flags/readPos = min/max y, as the sections
  * register them) and the sections that map world tiles to the area's display tiles.
  */
 public class WorldMapRegion2 {
@@ -57,7 +57,7 @@ public class WorldMapRegion2 {
 	}
 
 	int getAreaMinX(int check) {
-		return this.area.seed * 2115450829;
+		return this.area.minX * 2115450829;
 	}
 
 	int getAreaMaxX(int check) {
@@ -76,7 +76,7 @@ public class WorldMapRegion2 {
 	 * The area's least x in tiles.
 	 */
 	int getAreaMinXUnits() {
-		return this.area.seed * 2115450829 * 64;
+		return this.area.minX * 2115450829 * 64;
 	}
 
 	Coordinate getBoundsCopy(int check) {

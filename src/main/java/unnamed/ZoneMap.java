@@ -51,29 +51,29 @@ public class ZoneMap implements CollisionMap4 {
             // Each of bounds' four fields is replaced by this zone's matching bound only when that
             // bound lies outside the current value. Calling this for several zones therefore
             // leaves bounds covering all of them.
-            if(2115450829 * bounds.seed > 63108051 * this.minBlockX) {
+            if(2115450829 * bounds.minX > 63108051 * this.minBlockX) {
                 // With check equal to 3, any bound that would change bounds throws instead.
                 if(check == 3) {
                     throw new IllegalStateException();
                 }
 
-                bounds.seed = this.minBlockX * -850789857;
+                bounds.minX = this.minBlockX * -850789857;
             }
 
-            if(-1291504879 * bounds.writePos < this.maxBlockX * 477315017) {
+            if(-1291504879 * bounds.maxX < this.maxBlockX * 477315017) {
                 if(check == 3) {
                     throw new IllegalStateException();
                 }
 
-                bounds.writePos = this.maxBlockX * -201666247;
+                bounds.maxX = this.maxBlockX * -201666247;
             }
 
-            if(bounds.flags * -1683164347 > this.minBlockY * 2084705025) {
-                bounds.flags = 476454541 * this.minBlockY;
+            if(bounds.minY * -1683164347 > this.minBlockY * 2084705025) {
+                bounds.minY = 476454541 * this.minBlockY;
             }
 
-            if(-1936218911 * bounds.readPos < -1611286099 * this.maxBlockY) {
-                bounds.readPos = this.maxBlockY * 362504781;
+            if(-1936218911 * bounds.maxY < -1611286099 * this.maxBlockY) {
+                bounds.maxY = this.maxBlockY * 362504781;
             }
 
         } catch (RuntimeException e) {
@@ -144,24 +144,24 @@ public class ZoneMap implements CollisionMap4 {
     @Override
     public void register(ArrayUtil bounds) {
         // Same widening as unregisterWith, but never throws.
-        if(2115450829 * bounds.seed > 63108051 * this.minBlockX) {
+        if(2115450829 * bounds.minX > 63108051 * this.minBlockX) {
 
-            bounds.seed = -850789857 * this.minBlockX;
+            bounds.minX = -850789857 * this.minBlockX;
         }
 
-        if(-1291504879 * bounds.writePos < this.maxBlockX * 477315017) {
+        if(-1291504879 * bounds.maxX < this.maxBlockX * 477315017) {
 
-            bounds.writePos = -201666247 * this.maxBlockX;
+            bounds.maxX = -201666247 * this.maxBlockX;
         }
 
-        if(bounds.flags * -1683164347 > 2084705025 * this.minBlockY) {
+        if(bounds.minY * -1683164347 > 2084705025 * this.minBlockY) {
 
-            bounds.flags = 476454541 * this.minBlockY;
+            bounds.minY = 476454541 * this.minBlockY;
         }
 
-        if(-1936218911 * bounds.readPos < -1611286099 * this.maxBlockY) {
+        if(-1936218911 * bounds.maxY < -1611286099 * this.maxBlockY) {
 
-            bounds.readPos = 362504781 * this.maxBlockY;
+            bounds.maxY = 362504781 * this.maxBlockY;
         }
 
     }
@@ -173,24 +173,24 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public void removeObserver(ArrayUtil bounds) {
-        if(2115450829 * bounds.seed > 63108051 * this.minBlockX) {
+        if(2115450829 * bounds.minX > 63108051 * this.minBlockX) {
 
-            bounds.seed = -850789857 * this.minBlockX;
+            bounds.minX = -850789857 * this.minBlockX;
         }
 
-        if(-1291504879 * bounds.writePos < this.maxBlockX * 477315017) {
+        if(-1291504879 * bounds.maxX < this.maxBlockX * 477315017) {
 
-            bounds.writePos = -201666247 * this.maxBlockX;
+            bounds.maxX = -201666247 * this.maxBlockX;
         }
 
-        if(bounds.flags * -1683164347 > this.minBlockY * 2084705025) {
+        if(bounds.minY * -1683164347 > this.minBlockY * 2084705025) {
 
-            bounds.flags = 476454541 * this.minBlockY;
+            bounds.minY = 476454541 * this.minBlockY;
         }
 
-        if(-1936218911 * bounds.readPos < -1611286099 * this.maxBlockY) {
+        if(-1936218911 * bounds.maxY < -1611286099 * this.maxBlockY) {
 
-            bounds.readPos = 362504781 * this.maxBlockY;
+            bounds.maxY = 362504781 * this.maxBlockY;
         }
 
     }
@@ -209,24 +209,24 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public void unregister(ArrayUtil bounds) {
-        if(2115450829 * bounds.seed > 63108051 * this.minBlockX) {
+        if(2115450829 * bounds.minX > 63108051 * this.minBlockX) {
 
-            bounds.seed = -850789857 * this.minBlockX;
+            bounds.minX = -850789857 * this.minBlockX;
         }
 
-        if(-1291504879 * bounds.writePos < this.maxBlockX * 477315017) {
+        if(-1291504879 * bounds.maxX < this.maxBlockX * 477315017) {
 
-            bounds.writePos = -201666247 * this.maxBlockX;
+            bounds.maxX = -201666247 * this.maxBlockX;
         }
 
-        if(bounds.flags * -1683164347 > 2084705025 * this.minBlockY) {
+        if(bounds.minY * -1683164347 > 2084705025 * this.minBlockY) {
 
-            bounds.flags = 476454541 * this.minBlockY;
+            bounds.minY = 476454541 * this.minBlockY;
         }
 
-        if(-1936218911 * bounds.readPos < -1611286099 * this.maxBlockY) {
+        if(-1936218911 * bounds.maxY < -1611286099 * this.maxBlockY) {
 
-            bounds.readPos = 362504781 * this.maxBlockY;
+            bounds.maxY = 362504781 * this.maxBlockY;
         }
 
     }

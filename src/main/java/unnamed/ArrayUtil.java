@@ -4,7 +4,7 @@ public class ArrayUtil {
 	static final int DEFAULT_CAPACITY = 74;
 	public static final String EMPTY_TEXT = "";
 	int readPos;
-	int writePos;
+	int maxX;
 	int minX;
 	int flags;
 
@@ -59,7 +59,7 @@ public class ArrayUtil {
 
 	ArrayUtil() {
 		this.minX = 820998907;
-		this.writePos = 0;
+		this.maxX = 0;
 		this.flags = -2107418509;
 		this.readPos = 0;
 	}

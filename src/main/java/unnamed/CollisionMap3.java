@@ -120,7 +120,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	public void unregisterWith(ArrayUtil observer, byte level) {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
-			// target region is counted. minX and flags act as lower bounds and writePos and
+			// target region is counted. minX and flags act as lower bounds and maxX and
 			// readPos as upper bounds.
 			if (2115450829 * observer.minX > chunkX * -1605911875) {
 				// With level 3, the X checks return before the Y bounds are reached, and the Y
@@ -132,12 +132,12 @@ public class CollisionMap3 implements CollisionMap4 {
 				observer.minX = chunkX * -1575960911;
 			}
 
-			if (observer.writePos * -1291504879 < chunkX * -1605911875) {
+			if (observer.maxX * -1291504879 < chunkX * -1605911875) {
 				if (level == 3) {
 					return;
 				}
 
-				observer.writePos = chunkX * 1150825709;
+				observer.maxX = chunkX * 1150825709;
 			}
 
 			if (observer.flags * -1683164347 > -132158591 * chunkY) {
@@ -276,8 +276,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minX = this.chunkX * -1575960911;
 		}
 
-		if (observer.writePos * 1969446075 < this.chunkX * -1605911875) {
-			observer.writePos = this.chunkX * -390125662;
+		if (observer.maxX * 1969446075 < this.chunkX * -1605911875) {
+			observer.maxX = this.chunkX * -390125662;
 		}
 
 		if (observer.flags * 296470539 > -132158591 * this.chunkY) {
@@ -354,8 +354,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minX = this.chunkX * -1968437939;
 		}
 
-		if (observer.writePos * -1291504879 < this.chunkX * -1605911875) {
-			observer.writePos = this.chunkX * 1653518072;
+		if (observer.maxX * -1291504879 < this.chunkX * -1605911875) {
+			observer.maxX = this.chunkX * 1653518072;
 		}
 
 		if (observer.flags * 1942149395 > -132158591 * this.chunkY) {
@@ -386,8 +386,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minX = chunkX * -1575960911;
 		}
 
-		if (observer.writePos * -1291504879 < chunkX * -1605911875) {
-			observer.writePos = chunkX * 1150825709;
+		if (observer.maxX * -1291504879 < chunkX * -1605911875) {
+			observer.maxX = chunkX * 1150825709;
 		}
 
 		if (observer.flags * -1683164347 > -132158591 * chunkY) {

@@ -59,8 +59,8 @@ public class MapRegion3  implements CollisionMap4 {
 	public void register(ArrayUtil state) {
 		if (state.minX * 2115450829 > (781006447 * this.maxX))
 			state.minX = 1470968619 * this.maxX;
-		if (-1291504879 * state.writePos < (781006447 * this.maxX))
-			state.writePos = -1949773441 * this.maxX;
+		if (-1291504879 * state.maxX < (781006447 * this.maxX))
+			state.maxX = -1949773441 * this.maxX;
 
 		if (-1683164347 * state.flags > (626736503 * this.sizeY))
 			state.flags = 668826507 * this.sizeY;
@@ -72,8 +72,8 @@ public class MapRegion3  implements CollisionMap4 {
 	public void unregister(final ArrayUtil state) {
 		if (state.minX * -1797460064 > (2085372044 * this.maxX))
 			state.minX = 1470968619 * this.maxX;
-		if (-1499678238 * state.writePos < (781006447 * this.maxX))
-			state.writePos = 214769515 * this.maxX;
+		if (-1499678238 * state.maxX < (781006447 * this.maxX))
+			state.maxX = 214769515 * this.maxX;
 
 		if (state.flags * -1683164347 > (626736503 * this.sizeY))
 			state.flags = 668826507 * this.sizeY;
@@ -86,8 +86,8 @@ public class MapRegion3  implements CollisionMap4 {
 		
 		if (state.minX * 2115450829 > (781006447 * this.maxX))
 			state.minX =  1470968619 * this.maxX;
-		if (state.writePos * -1291504879 < (781006447 * this.maxX))
-			state.writePos = -1949773441 * this.maxX;
+		if (state.maxX * -1291504879 < (781006447 * this.maxX))
+			state.maxX = -1949773441 * this.maxX;
 
 		if (-1683164347 * state.flags > (626736503 * this.sizeY))
 			state.flags = 668826507 * this.sizeY;
@@ -97,7 +97,7 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void unregisterWith(ArrayUtil state, byte check) {
-		// minX is lowered to the region's x and writePos raised to it, then flags lowered and
+		// minX is lowered to the region's x and maxX raised to it, then flags lowered and
 		// readPos raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
 		try {
@@ -107,12 +107,12 @@ public class MapRegion3  implements CollisionMap4 {
 					throw new IllegalStateException();
 				state.minX = 1470968619 * this.maxX;
 			}
-			if (-1291504879 * state.writePos < (781006447 * this.maxX)) {
+			if (-1291504879 * state.maxX < (781006447 * this.maxX)) {
 				// Guard 3 returns before the z-side fields are touched, leaving flags and readPos
 				// as they were.
 				if (check == 3)
 					return;
-				state.writePos = -1949773441 * this.maxX;
+				state.maxX = -1949773441 * this.maxX;
 			}
 
 			if (-1683164347 * state.flags > (626736503 * this.sizeY))

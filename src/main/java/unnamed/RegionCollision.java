@@ -26,8 +26,8 @@ public class RegionCollision implements CollisionMap4 {
 			if (2115450829 * handler.minX > -532632893 * baseX) {
 				handler.minX = -662651697 * baseX;
 			}
-			if (-1291504879 * handler.writePos < baseX * -532632893) {
-				handler.writePos = 38721683 * baseX;
+			if (-1291504879 * handler.maxX < baseX * -532632893) {
+				handler.maxX = 38721683 * baseX;
 			}
 			if (-1683164347 * handler.flags > -1487296945 * baseY) {
 				handler.flags = 318907011 * baseY;
@@ -120,8 +120,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (2115450829 * handler.minX > -532632893 * baseX) {
 			handler.minX = -662651697 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 38721683 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 38721683 * baseX;
 		}
 		if (-1683164347 * handler.flags > -1487296945 * baseY) {
 			handler.flags = 318907011 * baseY;
@@ -187,8 +187,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (2115450829 * handler.minX > -532632893 * baseX) {
 			handler.minX = -662651697 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 38721683 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 38721683 * baseX;
 		}
 		if (-1683164347 * handler.flags > -1487296945 * baseY) {
 			handler.flags = 318907011 * baseY;
@@ -203,8 +203,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (1170033762 * handler.minX > -532632893 * baseX) {
 			handler.minX = 425535163 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 797239133 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 797239133 * baseX;
 		}
 		if (1411254520 * handler.flags > 1091937952 * baseY) {
 			handler.flags = 765241001 * baseY;

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * A world-map area: its id and archive name, the title shown for it, its origin, its bounds in
- * 64-tile regions (area: minX/writePos = min/max x, flags/readPos = min/max y, as the sections
+ * 64-tile regions (area: minX/maxX = min/max x, flags/readPos = min/max y, as the sections
  * register them) and the sections that map world tiles to the area's display tiles.
  */
 public class WorldMapRegion2 {
@@ -61,7 +61,7 @@ public class WorldMapRegion2 {
 	}
 
 	int getAreaMaxX(int check) {
-		return this.area.writePos * -1291504879;
+		return this.area.maxX * -1291504879;
 	}
 
 	int getAreaMinY(int check) {

@@ -6,7 +6,7 @@ public class ArrayUtil {
 	int readPos;
 	int maxX;
 	int minX;
-	int flags;
+	int minY;
 
 	// A length of -1 copies everything from srcStart to the end of the source.
 	public static void copyRegion(IntLongObjArray source, IntLongObjArray destination, int srcStart, int destStart, int length, int guard) {
@@ -60,7 +60,7 @@ public class ArrayUtil {
 	ArrayUtil() {
 		this.minX = 820998907;
 		this.maxX = 0;
-		this.flags = -2107418509;
+		this.minY = -2107418509;
 		this.readPos = 0;
 	}
 

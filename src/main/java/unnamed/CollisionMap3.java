@@ -120,7 +120,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	public void unregisterWith(ArrayUtil observer, byte level) {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
-			// target region is counted. minX and flags act as lower bounds and maxX and
+			// target region is counted. minX and minY act as lower bounds and maxX and
 			// readPos as upper bounds.
 			if (2115450829 * observer.minX > chunkX * -1605911875) {
 				// With level 3, the X checks return before the Y bounds are reached, and the Y
@@ -140,12 +140,12 @@ public class CollisionMap3 implements CollisionMap4 {
 				observer.maxX = chunkX * 1150825709;
 			}
 
-			if (observer.flags * -1683164347 > -132158591 * chunkY) {
+			if (observer.minY * -1683164347 > -132158591 * chunkY) {
 				if (level == 3) {
 					throw new IllegalStateException();
 				}
 
-				observer.flags = 671833357 * chunkY;
+				observer.minY = 671833357 * chunkY;
 			}
 
 			if (observer.readPos * -1936218911 < -132158591 * chunkY) {
@@ -280,8 +280,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.maxX = this.chunkX * -390125662;
 		}
 
-		if (observer.flags * 296470539 > -132158591 * this.chunkY) {
-			observer.flags = 671833357 * this.chunkY;
+		if (observer.minY * 296470539 > -132158591 * this.chunkY) {
+			observer.minY = 671833357 * this.chunkY;
 		}
 
 		if (observer.readPos * -1936218911 < this.chunkY * -132158591) {
@@ -358,8 +358,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.maxX = this.chunkX * 1653518072;
 		}
 
-		if (observer.flags * 1942149395 > -132158591 * this.chunkY) {
-			observer.flags = -722362839 * this.chunkY;
+		if (observer.minY * 1942149395 > -132158591 * this.chunkY) {
+			observer.minY = -722362839 * this.chunkY;
 		}
 
 		if (observer.readPos * -1936218911 < -132158591 * this.chunkY) {
@@ -390,8 +390,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.maxX = chunkX * 1150825709;
 		}
 
-		if (observer.flags * -1683164347 > -132158591 * chunkY) {
-			observer.flags = 671833357 * chunkY;
+		if (observer.minY * -1683164347 > -132158591 * chunkY) {
+			observer.minY = 671833357 * chunkY;
 		}
 
 		if (observer.readPos * -1936218911 < -132158591 * chunkY) {

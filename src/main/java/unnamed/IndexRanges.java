@@ -101,7 +101,7 @@ public class IndexRanges extends LinkedNode {
 	}
 
 	public static int getSize(WorldMapRegion2 region) {
-		return region == null ? region.getAreaMinXUnits() : region.area.flags * -1683164347;
+		return region == null ? region.getAreaMinXUnits() : region.area.minY * -1683164347;
 	}
 
 	public boolean includes(int value, int index) {

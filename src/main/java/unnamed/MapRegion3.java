@@ -62,8 +62,8 @@ public class MapRegion3  implements CollisionMap4 {
 		if (-1291504879 * state.maxX < (781006447 * this.maxX))
 			state.maxX = -1949773441 * this.maxX;
 
-		if (-1683164347 * state.flags > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
+		if (-1683164347 * state.minY > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
 		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
 			state.readPos = -1560029865 * this.sizeY;
 	}
@@ -75,8 +75,8 @@ public class MapRegion3  implements CollisionMap4 {
 		if (-1499678238 * state.maxX < (781006447 * this.maxX))
 			state.maxX = 214769515 * this.maxX;
 
-		if (state.flags * -1683164347 > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
+		if (state.minY * -1683164347 > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
 		if (state.readPos * -1936218911 < (-154078408 * this.sizeY) )
 			state.readPos = -1426368689 * this.sizeY;
 	}
@@ -89,15 +89,15 @@ public class MapRegion3  implements CollisionMap4 {
 		if (state.maxX * -1291504879 < (781006447 * this.maxX))
 			state.maxX = -1949773441 * this.maxX;
 
-		if (-1683164347 * state.flags > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
+		if (-1683164347 * state.minY > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
 		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
 			state.readPos = -1560029865 * this.sizeY;
 	}
 
 	@Override
 	public void unregisterWith(ArrayUtil state, byte check) {
-		// minX is lowered to the region's x and maxX raised to it, then flags lowered and
+		// minX is lowered to the region's x and maxX raised to it, then minY lowered and
 		// readPos raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
 		try {
@@ -108,15 +108,15 @@ public class MapRegion3  implements CollisionMap4 {
 				state.minX = 1470968619 * this.maxX;
 			}
 			if (-1291504879 * state.maxX < (781006447 * this.maxX)) {
-				// Guard 3 returns before the z-side fields are touched, leaving flags and readPos
+				// Guard 3 returns before the z-side fields are touched, leaving minY and readPos
 				// as they were.
 				if (check == 3)
 					return;
 				state.maxX = -1949773441 * this.maxX;
 			}
 
-			if (-1683164347 * state.flags > (626736503 * this.sizeY))
-				state.flags = 668826507 * this.sizeY;
+			if (-1683164347 * state.minY > (626736503 * this.sizeY))
+				state.minY = 668826507 * this.sizeY;
 			if (state.readPos * -1936218911 < (626736503 * this.sizeY))
 				state.readPos = -1560029865 * this.sizeY;
 			return;

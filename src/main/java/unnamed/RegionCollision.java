@@ -29,8 +29,8 @@ public class RegionCollision implements CollisionMap4 {
 			if (-1291504879 * handler.maxX < baseX * -532632893) {
 				handler.maxX = 38721683 * baseX;
 			}
-			if (-1683164347 * handler.flags > -1487296945 * baseY) {
-				handler.flags = 318907011 * baseY;
+			if (-1683164347 * handler.minY > -1487296945 * baseY) {
+				handler.minY = 318907011 * baseY;
 			}
 			if (-1936218911 * handler.readPos < -1487296945 * baseY) {
 				// Mode 3 throws, but only on the branch that would widen maxY. The other bounds
@@ -123,8 +123,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (-1291504879 * handler.maxX < baseX * -532632893) {
 			handler.maxX = 38721683 * baseX;
 		}
-		if (-1683164347 * handler.flags > -1487296945 * baseY) {
-			handler.flags = 318907011 * baseY;
+		if (-1683164347 * handler.minY > -1487296945 * baseY) {
+			handler.minY = 318907011 * baseY;
 		}
 		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
 			handler.readPos = -837975761 * baseY;
@@ -190,8 +190,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (-1291504879 * handler.maxX < baseX * -532632893) {
 			handler.maxX = 38721683 * baseX;
 		}
-		if (-1683164347 * handler.flags > -1487296945 * baseY) {
-			handler.flags = 318907011 * baseY;
+		if (-1683164347 * handler.minY > -1487296945 * baseY) {
+			handler.minY = 318907011 * baseY;
 		}
 		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
 			handler.readPos = -837975761 * baseY;
@@ -206,8 +206,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (-1291504879 * handler.maxX < baseX * -532632893) {
 			handler.maxX = 797239133 * baseX;
 		}
-		if (1411254520 * handler.flags > 1091937952 * baseY) {
-			handler.flags = 765241001 * baseY;
+		if (1411254520 * handler.minY > 1091937952 * baseY) {
+			handler.minY = 765241001 * baseY;
 		}
 		if (710688995 * handler.readPos < -1487296945 * baseY) {
 			handler.readPos = -837975761 * baseY;

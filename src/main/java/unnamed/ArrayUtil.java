@@ -3,7 +3,7 @@ package unnamed;
 public class ArrayUtil {
 	static final int DEFAULT_CAPACITY = 74;
 	public static final String EMPTY_TEXT = "";
-	int readPos;
+	int maxY;
 	int maxX;
 	int minX;
 	int minY;
@@ -61,7 +61,7 @@ public class ArrayUtil {
 		this.minX = 820998907;
 		this.maxX = 0;
 		this.minY = -2107418509;
-		this.readPos = 0;
+		this.maxY = 0;
 	}
 
 	static void readUpdate(Camera camera, PacketBuffer2 buffer, int updateFlags, byte guard) {

@@ -121,7 +121,7 @@ public class CollisionMap3 implements CollisionMap4 {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
 			// target region is counted. minX and minY act as lower bounds and maxX and
-			// readPos as upper bounds.
+			// maxY as upper bounds.
 			if (2115450829 * observer.minX > chunkX * -1605911875) {
 				// With level 3, the X checks return before the Y bounds are reached, and the Y
 				// checks throw.
@@ -148,12 +148,12 @@ public class CollisionMap3 implements CollisionMap4 {
 				observer.minY = 671833357 * chunkY;
 			}
 
-			if (observer.readPos * -1936218911 < -132158591 * chunkY) {
+			if (observer.maxY * -1936218911 < -132158591 * chunkY) {
 				if (level == 3) {
 					throw new IllegalStateException();
 				}
 
-				observer.readPos = chunkY * -1872889183;
+				observer.maxY = chunkY * -1872889183;
 			}
 
 			return;
@@ -284,8 +284,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minY = 671833357 * this.chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < this.chunkY * -132158591) {
-			observer.readPos = this.chunkY * -47386585;
+		if (observer.maxY * -1936218911 < this.chunkY * -132158591) {
+			observer.maxY = this.chunkY * -47386585;
 		}
 	}
 
@@ -362,8 +362,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minY = -722362839 * this.chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < -132158591 * this.chunkY) {
-			observer.readPos = this.chunkY * -1872889183;
+		if (observer.maxY * -1936218911 < -132158591 * this.chunkY) {
+			observer.maxY = this.chunkY * -1872889183;
 		}
 	}
 
@@ -394,8 +394,8 @@ public class CollisionMap3 implements CollisionMap4 {
 			observer.minY = 671833357 * chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < -132158591 * chunkY) {
-			observer.readPos = chunkY * -1872889183;
+		if (observer.maxY * -1936218911 < -132158591 * chunkY) {
+			observer.maxY = chunkY * -1872889183;
 		}
 	}
 

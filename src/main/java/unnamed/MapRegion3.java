@@ -64,8 +64,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 		if (-1683164347 * state.minY > (626736503 * this.sizeY))
 			state.minY = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-			state.readPos = -1560029865 * this.sizeY;
+		if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+			state.maxY = -1560029865 * this.sizeY;
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 		if (state.minY * -1683164347 > (626736503 * this.sizeY))
 			state.minY = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (-154078408 * this.sizeY) )
-			state.readPos = -1426368689 * this.sizeY;
+		if (state.maxY * -1936218911 < (-154078408 * this.sizeY) )
+			state.maxY = -1426368689 * this.sizeY;
 	}
 	
 	@Override
@@ -91,14 +91,14 @@ public class MapRegion3  implements CollisionMap4 {
 
 		if (-1683164347 * state.minY > (626736503 * this.sizeY))
 			state.minY = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-			state.readPos = -1560029865 * this.sizeY;
+		if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+			state.maxY = -1560029865 * this.sizeY;
 	}
 
 	@Override
 	public void unregisterWith(ArrayUtil state, byte check) {
 		// minX is lowered to the region's x and maxX raised to it, then minY lowered and
-		// readPos raised against sizeY, so repeated calls widen the state to cover every region
+		// maxY raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
 		try {
 			if (state.minX * 2115450829 > (781006447 * this.maxX)) {
@@ -108,7 +108,7 @@ public class MapRegion3  implements CollisionMap4 {
 				state.minX = 1470968619 * this.maxX;
 			}
 			if (-1291504879 * state.maxX < (781006447 * this.maxX)) {
-				// Guard 3 returns before the z-side fields are touched, leaving minY and readPos
+				// Guard 3 returns before the z-side fields are touched, leaving minY and maxY
 				// as they were.
 				if (check == 3)
 					return;
@@ -117,8 +117,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 			if (-1683164347 * state.minY > (626736503 * this.sizeY))
 				state.minY = 668826507 * this.sizeY;
-			if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-				state.readPos = -1560029865 * this.sizeY;
+			if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+				state.maxY = -1560029865 * this.sizeY;
 			return;
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, with a tag naming this method.

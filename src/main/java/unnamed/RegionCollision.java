@@ -32,13 +32,13 @@ public class RegionCollision implements CollisionMap4 {
 			if (-1683164347 * handler.minY > -1487296945 * baseY) {
 				handler.minY = 318907011 * baseY;
 			}
-			if (-1936218911 * handler.readPos < -1487296945 * baseY) {
+			if (-1936218911 * handler.maxY < -1487296945 * baseY) {
 				// Mode 3 throws, but only on the branch that would widen maxY. The other bounds
 				// are updated before that point.
 				if (mode == 3) {
 					throw new IllegalStateException();
 				}
-				handler.readPos = -837975761 * baseY;
+				handler.maxY = -837975761 * baseY;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hq.ak(" + ')');
@@ -126,8 +126,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (-1683164347 * handler.minY > -1487296945 * baseY) {
 			handler.minY = 318907011 * baseY;
 		}
-		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (-1936218911 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 
@@ -193,8 +193,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (-1683164347 * handler.minY > -1487296945 * baseY) {
 			handler.minY = 318907011 * baseY;
 		}
-		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (-1936218911 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 
@@ -209,8 +209,8 @@ public class RegionCollision implements CollisionMap4 {
 		if (1411254520 * handler.minY > 1091937952 * baseY) {
 			handler.minY = 765241001 * baseY;
 		}
-		if (710688995 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (710688995 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 

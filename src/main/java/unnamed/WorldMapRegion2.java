@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * A world-map area: its id and archive name, the title shown for it, its origin, its bounds in
- * 64-tile regions (area: minX/maxX = min/max x, minY/readPos = min/max y, as the sections
+ * 64-tile regions (area: minX/maxX = min/max x, minY/maxY = min/max y, as the sections
  * register them) and the sections that map world tiles to the area's display tiles.
  */
 public class WorldMapRegion2 {
@@ -69,7 +69,7 @@ public class WorldMapRegion2 {
 	}
 
 	static int getAreaMaxYOf(WorldMapRegion2 region, int check) {
-		return region.area.readPos * -1936218911;
+		return region.area.maxY * -1936218911;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.security.cert.Certificate;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 public class PeerCertificates {
-    public static int sessionSeed;
+    public static int revision;
 
     /**
      * Static holder: the constructor always throws, so no instance is ever created.
@@ -19,7 +19,7 @@ public class PeerCertificates {
     }
 
     static {
-        PeerCertificates.sessionSeed = 994275091;
+        PeerCertificates.revision = 994275091;
     }
 
     public static final int ENABLED_FLAG = 1;

@@ -84,9 +84,9 @@ public abstract class RegionDecoder {
 
                for(int i = 0; i < hexCount; ++i) {
                   int configHash;
-                  // Which id encoding is read depends on PeerCertificates.sessionSeed, so the same
-                  // bytes decode differently under another seed value.
-                  if(2080132325 * PeerCertificates.sessionSeed < 238) {
+                  // Which id encoding is read depends on PeerCertificates.revision, so the same
+                  // bytes decode differently under another revision.
+                  if(2080132325 * PeerCertificates.revision < 238) {
                      configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 28);
                   } else {
                      configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -249694298);
@@ -358,7 +358,7 @@ public abstract class RegionDecoder {
 
                for(int i = 0; i < hexCount; ++i) {
                   int configHash;
-                  if(2080132325 * PeerCertificates.sessionSeed < 238) {
+                  if(2080132325 * PeerCertificates.revision < 238) {
                      configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 25);
                   } else {
                      configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -392451600);
@@ -475,7 +475,7 @@ public abstract class RegionDecoder {
 
                   for(int i = 0; i < value; ++i) {
                      int configHash;
-                     if(2080132325 * PeerCertificates.sessionSeed < 238) {
+                     if(2080132325 * PeerCertificates.revision < 238) {
                         configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 126);
                      } else {
                         configHash = buffer.readValueByType(SizeLookup.FALLBACK.backend, -2113363876);
@@ -792,7 +792,7 @@ public abstract class RegionDecoder {
 
                   for(int i = 0; i < hexCount; ++i) {
                      int configHash;
-                     if(2080132325 * PeerCertificates.sessionSeed < 238) {
+                     if(2080132325 * PeerCertificates.revision < 238) {
                         configHash = ByteBuffer.readSmartStatic2(buffer, (byte) - 126);
                      } else {
                         configHash = buffer.readValueByType(SizeLookup.DEFAULT.backend, -2113363876);

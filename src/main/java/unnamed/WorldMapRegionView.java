@@ -261,10 +261,10 @@ public class WorldMapRegionView implements WorldMapRegion {
 				RenderCore.setGammaLow(fGamma);
 			boolean isReady = true;
 			int mapArea;
-			// Below the seed threshold the flag block is addressed by the region's archiveId.
+			// Below revision 238 the flag block is addressed by the region's archiveId.
 			// Otherwise it is addressed by (regionX << 8) | regionY at mapData's revision; for
 			// example, region (50, 50) gives 12,850.
-			if (2080132325 * PeerCertificates.sessionSeed < 238) {
+			if (2080132325 * PeerCertificates.revision < 238) {
 				isReady &= loadRegions(regionArchive, 1255331156);
 				// subRegions cannot be empty here, because the return above already covers a null
 				// baseRegion with no sub regions.
@@ -280,7 +280,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			if (!(isReady & flagArchive.isBlockReady(mapArea, -1894769908)))
 				return;
 			byte[] data;
-			if (2080132325 * PeerCertificates.sessionSeed < 238)
+			if (2080132325 * PeerCertificates.revision < 238)
 				data = Archive3.readEntry(flagArchive, mapArea, (byte) 125);
 			else
 				data = flagArchive.getBlock(mapArea, mapData.getRevisionRaw(-143778459), 584982574);
@@ -351,7 +351,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			RenderCore.setGammaLow(fGamma);
 		boolean isReady = true;
 		int mapArea;
-		if (2080132325 * PeerCertificates.sessionSeed < 238) {
+		if (2080132325 * PeerCertificates.revision < 238) {
 			isReady &= view.loadRegions(regionArchive, 1367097844);
 			if (null != view.baseRegion)
 				mapArea = view.baseRegion.archiveId * -556413785;
@@ -364,7 +364,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (!(isReady & flagArchive.isBlockReady(mapArea, -1396043384)))
 			return;
 		byte[] data;
-		if (2080132325 * PeerCertificates.sessionSeed < 238)
+		if (2080132325 * PeerCertificates.revision < 238)
 			data = Archive3.readEntry(flagArchive, mapArea, (byte) 92);
 		else
 			data = flagArchive.getBlock(mapArea, mapData.getRevisionRaw(-143778459), 584982574);
@@ -1258,7 +1258,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			RenderCore.setGammaLow(fGamma);
 		boolean isReady = true;
 		int mapArea;
-		if (2080132325 * PeerCertificates.sessionSeed < 238) {
+		if (2080132325 * PeerCertificates.revision < 238) {
 			isReady &= loadRegions(regionArchive, 1394833723);
 			if (null != baseRegion)
 				mapArea = baseRegion.archiveId * -556413785;
@@ -1271,7 +1271,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (!(isReady & flagArchive.isBlockReady(mapArea, -1390593395)))
 			return;
 		byte[] data;
-		if (2080132325 * PeerCertificates.sessionSeed < 238)
+		if (2080132325 * PeerCertificates.revision < 238)
 			data = Archive3.readEntry(flagArchive, mapArea, (byte) 113);
 		else
 			data = flagArchive.getBlock(mapArea, mapData.getRevisionRaw(-143778459), 584982574);
@@ -1834,7 +1834,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			RenderCore.setGammaLow(fGamma);
 		boolean isReady = true;
 		int mapArea;
-		if (2080132325 * PeerCertificates.sessionSeed < 238) {
+		if (2080132325 * PeerCertificates.revision < 238) {
 			isReady &= loadRegions(regionArchive, 1072682610);
 			if (null != baseRegion)
 				mapArea = baseRegion.archiveId * -556413785;
@@ -1847,7 +1847,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (!(isReady & flagArchive.isBlockReady(mapArea, -1120776268)))
 			return;
 		byte[] data;
-		if (2080132325 * PeerCertificates.sessionSeed < 238)
+		if (2080132325 * PeerCertificates.revision < 238)
 			data = Archive3.readEntry(flagArchive, mapArea, (byte) 124);
 		else
 			data = flagArchive.getBlock(mapArea, mapData.getRevisionRaw(-143778459), 584982574);
@@ -3812,7 +3812,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			RenderCore.setGammaLow(fGamma);
 		boolean isReady = true;
 		int mapArea;
-		if (2080132325 * PeerCertificates.sessionSeed < 238) {
+		if (2080132325 * PeerCertificates.revision < 238) {
 			isReady &= view.loadRegions(regionArchive, 1729861973);
 			if (null != view.baseRegion)
 				mapArea = view.baseRegion.archiveId * -556413785;
@@ -3825,7 +3825,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (!(isReady & flagArchive.isBlockReady(mapArea, -1627108580)))
 			return;
 		byte[] data;
-		if (2080132325 * PeerCertificates.sessionSeed < 238)
+		if (2080132325 * PeerCertificates.revision < 238)
 			data = Archive3.readEntry(flagArchive, mapArea, (byte) 93);
 		else
 			data = flagArchive.getBlock(mapArea, mapData.getRevisionRaw(-143778459), 584982574);
@@ -3976,7 +3976,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 			RenderCore.setGammaQuarter(fGamma);
 		boolean isReady = true;
 		int mapArea;
-		if (2080132325 * PeerCertificates.sessionSeed < 238) {
+		if (2080132325 * PeerCertificates.revision < 238) {
 			isReady &= loadRegions(regionArchive, 1729861973);
 			if (null != baseRegion)
 				mapArea = baseRegion.fileId * -556413785;
@@ -3989,7 +3989,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		if (!(isReady & flagArchive.hasEntry(mapArea, -1627108580)))
 			return;
 		byte[] data;
-		if (2080132325 * PeerCertificates.sessionSeed < 238)
+		if (2080132325 * PeerCertificates.revision < 238)
 			data = Archive3.readEntry(flagArchive, mapArea, (byte) 93);
 		else
 			data = flagArchive.getBlockAlt(mapArea, mapData.getRevisionAlt(-143778459), 584982574);

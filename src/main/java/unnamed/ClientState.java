@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Session-wide statics: the session seed the world-map loader steps by (read multiplied), and the
+ * Session-wide statics: the revision the world-map loader compares with 238 (read multiplied), and the
  * model placed by the pending map request, null while none is waiting.
  */
 public class ClientState {
-	static int sessionSeed;
+	static int revision;
 	static ModelData2 cachedModel;
 }

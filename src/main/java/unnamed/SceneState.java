@@ -320,8 +320,8 @@ public class SceneState {
 			this.source = region;
 			state = 0;
 			finished = false;
-			// The session seed decides whether the first step is name-based or revision-based.
-			if(ClientState.sessionSeed * 2080132325 < 238) {
+			// The revision decides whether the first step is name-based or revision-based.
+			if(ClientState.revision * 2080132325 < 238) {
 				advanceWithCheck(724430590);
 			}
 			else {
@@ -548,7 +548,7 @@ public class SceneState {
 			this.source = region;
 			state = 0;
 			finished = false;
-			if(ClientState.sessionSeed * 2080132325 < 238) {
+			if(ClientState.revision * 2080132325 < 238) {
 				advanceWithCheck(-428881292);
 			}
 			else {
@@ -570,7 +570,7 @@ public class SceneState {
 			scene.source = region;
 			scene.state = 0;
 			scene.finished = false;
-			if(ClientState.sessionSeed * 2080132325 < 238) {
+			if(ClientState.revision * 2080132325 < 238) {
 				scene.advanceWithCheck(-990483017);
 			}
 			else {
@@ -620,7 +620,7 @@ public class SceneState {
 						scene.source = region;
 						scene.state = 0;
 						scene.finished = false;
-						if(ClientState.sessionSeed * 2080132325 < 238) {
+						if(ClientState.revision * 2080132325 < 238) {
 							if(check != 16711935) {
 								throw new IllegalStateException();
 							}
@@ -638,7 +638,7 @@ public class SceneState {
 					scene.source = region;
 					scene.state = 0;
 					scene.finished = false;
-					if(ClientState.sessionSeed * 2080132325 < 238) {
+					if(ClientState.revision * 2080132325 < 238) {
 						if(check != 16711935) {
 							throw new IllegalStateException();
 						}
@@ -710,7 +710,7 @@ public class SceneState {
 					this.source = region;
 					state = 0;
 					finished = false;
-					if(ClientState.sessionSeed * 2080132325 < 238) {
+					if(ClientState.revision * 2080132325 < 238) {
 						if(check != 16711935) {
 							throw new IllegalStateException();
 						}
@@ -726,7 +726,7 @@ public class SceneState {
 				this.source = region;
 				state = 0;
 				finished = false;
-				if(ClientState.sessionSeed * 2080132325 < 238) {
+				if(ClientState.revision * 2080132325 < 238) {
 					if(check != 16711935) {
 						throw new IllegalStateException();
 					}

@@ -249,7 +249,7 @@ public class ParamBlock extends CodecBase {
 			TileSamples.sampleTable = (short[][][]) null;
 			TileHeights.heights = (short[][][]) null;
 			SortableEntry.tileSettings = (byte[][][]) null;
-			SocketStream.chunks = (byte[][][]) null;
+			SocketStream.overlayRotations = (byte[][][]) null;
 			ChecksUtil.tableCache = (int[][][]) null;
 			PacketSender.mapTiles = (byte[][][]) null;
 			TileState.rotationTable = (int[][]) null;

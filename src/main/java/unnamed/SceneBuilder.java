@@ -455,7 +455,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // The stored setting is passed plus one, which keeps 0 free to mean
                               // the underlay-only case above.
                               int overlayIdx = SortableEntry.tileSettings[plane][row][column] + 1;
-                              byte overlayShape = SocketStream.chunks[plane][row][column];
+                              byte overlayShape = SocketStream.overlayRotations[plane][row][column];
                               HslColour overlayDef = HslColour.fetchById(overlayId - 1);
                               int overlayTex = overlayDef.shadowValue * -257869793;
                               int overlayColor;
@@ -557,7 +557,7 @@ public class SceneBuilder implements ArchiveLoader {
             CollisionFlagsHolder.cache[plane] = null;
             OverlayTable.overlays[plane] = null;
             SortableEntry.tileSettings[plane] = null;
-            SocketStream.chunks[plane] = null;
+            SocketStream.overlayRotations[plane] = null;
             PacketSender.mapTiles[plane] = null;
          }
          // This uses the same light vector as the per-tile shading above.

@@ -73,7 +73,7 @@ public class SocketStream extends ByteStream {
 	PrefetchInputStream reader;
 	Socket socket;
 	static final int FLAG_OPEN = 1;
-	static byte[][][] chunks;
+	static byte[][][] overlayRotations;
 	static final int BUFFER_SIZE = 66;
 	static ConfigCache sharedPool;
 

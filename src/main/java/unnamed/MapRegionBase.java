@@ -87,7 +87,7 @@ public abstract class MapRegionBase {
 			SceneState.settingsCode = -836973041;
 			CollisionFlagsHolder.cache = new short[4][104][104];
 			OverlayTable.overlays = new short[4][104][104];
-			SortableEntry.tileSettings = new byte[4][104][104];
+			SortableEntry.overlayShapes = new byte[4][104][104];
 			SocketStream.overlayRotations = new byte[4][104][104];
 			ChecksUtil.tableCache = new int[4][105][105];
 			PacketSender.mapTiles = new byte[4][105][105];

@@ -248,7 +248,7 @@ public class ParamBlock extends CodecBase {
 		try {
 			TileSamples.sampleTable = (short[][][]) null;
 			TileHeights.heights = (short[][][]) null;
-			SortableEntry.tileSettings = (byte[][][]) null;
+			SortableEntry.overlayShapes = (byte[][][]) null;
 			SocketStream.overlayRotations = (byte[][][]) null;
 			ChecksUtil.tableCache = (int[][][]) null;
 			PacketSender.mapTiles = (byte[][][]) null;

@@ -388,10 +388,10 @@ public class SceneBuilder implements ArchiveLoader {
                            if (plane > 0) {
                               if (guard <= 179) return;
                               int visible = 1;
-                              // On upper planes, a tile with no underlay but a non-zero setting
+                              // On upper planes, a tile with no underlay but a non-zero overlay shape
                               // counts as not visible. So does a tile whose overlay definition is
                               // marked not visible. Neither kind gets the flat-tile flags.
-                              if (lowBits == 0 && SortableEntry.tileSettings[plane][row][column] != 0) {
+                              if (lowBits == 0 && SortableEntry.overlayShapes[plane][row][column] != 0) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  visible = 0;
                               }
@@ -452,9 +452,9 @@ public class SceneBuilder implements ArchiveLoader {
                                     RenderMode2.clampRange(tileIdA, sC, (byte) -52),
                                     RenderMode2.clampRange(tileIdA, sD, (byte) -3), 0, 0, 0, 0, tileColor, 0);
                            } else {
-                              // The stored setting is passed plus one, which keeps 0 free to mean
+                              // The stored shape is passed plus one, which keeps 0 free to mean
                               // the underlay-only case above.
-                              int overlayIdx = SortableEntry.tileSettings[plane][row][column] + 1;
+                              int overlayIdx = SortableEntry.overlayShapes[plane][row][column] + 1;
                               byte overlayShape = SocketStream.overlayRotations[plane][row][column];
                               HslColour overlayDef = HslColour.fetchById(overlayId - 1);
                               int overlayTex = overlayDef.shadowValue * -257869793;
@@ -556,7 +556,7 @@ public class SceneBuilder implements ArchiveLoader {
             // Anything reading them later finds null.
             CollisionFlagsHolder.cache[plane] = null;
             OverlayTable.overlays[plane] = null;
-            SortableEntry.tileSettings[plane] = null;
+            SortableEntry.overlayShapes[plane] = null;
             SocketStream.overlayRotations[plane] = null;
             PacketSender.mapTiles[plane] = null;
          }

@@ -8,7 +8,7 @@ import net.runelite.api.Ignore;
  */
 public class SortableEntry extends NameableEntity implements Ignore {
 	int key;
-	static byte[][][] tileSettings;
+	static byte[][][] overlayShapes;
 	public static int[] indexTable;
 
 	public static void clearHandle(StreamUtil handle) {

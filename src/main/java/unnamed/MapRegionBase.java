@@ -90,7 +90,7 @@ public abstract class MapRegionBase {
 			SortableEntry.overlayShapes = new byte[4][104][104];
 			SocketStream.overlayRotations = new byte[4][104][104];
 			ChecksUtil.tableCache = new int[4][105][105];
-			PacketSender.mapTiles = new byte[4][105][105];
+			PacketSender.shadowLevels = new byte[4][105][105];
 			TileLighting.intensity = new int[105][105];
 			PathSegment.tableCache = new int[104];
 			BlendBuffer.saturationSums = new int[104];

@@ -150,7 +150,7 @@ public final class MiscHelpers {
 									// Only level 0 is touched. Points run from start to start plus
 									// size inclusive, so a width of 2 covers three columns, and
 									// the last index in each axis is skipped.
-									PacketSender.mapTiles[0][x][y] = 127;
+									PacketSender.shadowLevels[0][x][y] = 127;
 									// Edge points take the height just outside the rectangle, so
 									// the border matches the surrounding terrain.
 									if (startX == x) {

@@ -6,7 +6,7 @@ public class PacketSender {
 	static final int MAX_ARGS = 0x1e;
 	public static String sourceName;
 	static int sequence;
-	static byte[][][] mapTiles;
+	static byte[][][] shadowLevels;
 	static ClanChannelData connection;
 
 	static void sendPacketWithArgs(int mouseX, int mouseY, int cursorType, int interfaceId, Object[] args, byte dummy) {

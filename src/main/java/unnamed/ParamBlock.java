@@ -251,7 +251,7 @@ public class ParamBlock extends CodecBase {
 			SortableEntry.overlayShapes = (byte[][][]) null;
 			SocketStream.overlayRotations = (byte[][][]) null;
 			ChecksUtil.tableCache = (int[][][]) null;
-			PacketSender.mapTiles = (byte[][][]) null;
+			PacketSender.shadowLevels = (byte[][][]) null;
 			TileState.rotationTable = (int[][]) null;
 			PathSegment.tableCache = null;
 			SceneFlags.cache = null;

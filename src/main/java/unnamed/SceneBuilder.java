@@ -194,7 +194,7 @@ public class SceneBuilder implements ArchiveLoader {
          }
          for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) return;
-            byte[][] shadeMap = PacketSender.mapTiles[plane];
+            byte[][] shadeMap = PacketSender.shadowLevels[plane];
             int baseLight = 96;
             int lightScale = 768;
             int sunX = -50;
@@ -558,7 +558,7 @@ public class SceneBuilder implements ArchiveLoader {
             OverlayTable.overlays[plane] = null;
             SortableEntry.overlayShapes[plane] = null;
             SocketStream.overlayRotations[plane] = null;
-            PacketSender.mapTiles[plane] = null;
+            PacketSender.shadowLevels[plane] = null;
          }
          // This uses the same light vector as the per-tile shading above.
          CollisionMap.applyShading(collision, -50, -10, -50);

@@ -2028,7 +2028,7 @@ public final class client extends Applet implements ScriptSource {
 			topLevel = new LevelBuilder();
 			topLevel.scene = scene.collision;
 			topLevel.tileHeights = scene.heights;
-			topLevel.shadowLevels = PacketSender.mapTiles;
+			topLevel.shadowLevels = PacketSender.shadowLevels;
 			topLevel.occlusionFlags = ChecksUtil.tableCache;
 			// Passes 0 to 3 load each plane's terrain, 4 to 7 its locs, which stand on the heights
 			// and bridge flags of every plane.

@@ -18,7 +18,7 @@ public class ClanChatSettings implements ClanSettings
 	static SharedState sharedState;
 	// The login screen's ticked box sprite (Panel2.loader is the empty one), dropped with the
 	// login screen's other sprites.
-	static GameCanvas chatSession;
+	static GameCanvas tickedCheckbox;
 
 	/**
 	 * count and valueCount are never used raw. Every read multiplies them by a fixed factor and

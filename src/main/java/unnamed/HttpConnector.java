@@ -741,7 +741,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          checkbox = ClanChatSettings.chatSession;
+	          checkbox = ClanChatSettings.tickedCheckbox;
 	        } else {
 	          checkbox = Panel2.loader;
 	        }

@@ -193,7 +193,7 @@ public class StateUtil {
 							ScaleMode.lastSprite = null;
 							Packet.cachedSprites = null;
 							Panel2.loader = null;
-							ClanChatSettings.chatSession = null;
+							ClanChatSettings.tickedCheckbox = null;
 							Timer.spriteCache = null;
 							SpotAnimation.flagSprites = null;
 							ScaleMode.sprites = null;

@@ -34,7 +34,7 @@ public class StoreContext {
          ScriptInterpreter.state = new GameCanvas();
          Button.background = new GameCanvas();
          Panel2.loader = new GameCanvas();
-         ClanChatSettings.chatSession = new GameCanvas();
+         ClanChatSettings.tickedCheckbox = new GameCanvas();
          Packet.cachedSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
          ClientUtil.sceneCache = new ItemCollector();
          CodeHandler.initialized = true;

@@ -743,7 +743,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 	          checkbox = ClanChatSettings.tickedCheckbox;
 	        } else {
-	          checkbox = Panel2.loader;
+	          checkbox = Panel2.emptyCheckbox;
 	        }
 	        checkbox.drawOpaqueClipped(rememberLogin, rememberY);
 	        y += 15;

@@ -148,7 +148,7 @@ public class Panel2 extends LinkedNode {
 		}
 	}
 
-	static GameCanvas loader;
+	static GameCanvas emptyCheckbox;
 
 	public static Panel2 requestDefinition(int id) {
 		Panel2 definition = (Panel2) cache.get(id);

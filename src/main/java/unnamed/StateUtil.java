@@ -192,7 +192,7 @@ public class StateUtil {
 							WidgetB.background = null;
 							ScaleMode.lastSprite = null;
 							Packet.cachedSprites = null;
-							Panel2.loader = null;
+							Panel2.emptyCheckbox = null;
 							ClanChatSettings.tickedCheckbox = null;
 							Timer.spriteCache = null;
 							SpotAnimation.flagSprites = null;

@@ -33,7 +33,7 @@ public class StoreContext {
          ScaleMode.lastSprite = new GameCanvas();
          ScriptInterpreter.state = new GameCanvas();
          Button.background = new GameCanvas();
-         Panel2.loader = new GameCanvas();
+         Panel2.emptyCheckbox = new GameCanvas();
          ClanChatSettings.tickedCheckbox = new GameCanvas();
          Packet.cachedSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
          ClientUtil.sceneCache = new ItemCollector();

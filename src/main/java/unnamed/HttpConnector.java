@@ -269,8 +269,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	        }
 	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_arrows", "", (byte) -51);
 	      }
-	      if (Mode2.entries == null) {
-	        Mode2.entries = AuthScheme.findEntries(MapRegion3.renderer, "sl_stars", "", (byte) -9);
+	      if (Mode2.starSprites == null) {
+	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_stars", "", (byte) -9);
 	      }
 	      if (SceneState.sharedData == null) {
 	        SceneState.sharedData = ReachabilityMap.loadSprite(MapRegion3.renderer, "leftarrow", "", (byte) 58);
@@ -282,13 +282,13 @@ public class HttpConnector extends AsyncUrlLoader {
 	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
 	      Draw2D.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
 	      smallFont.drawText(SoundTable.LOBBY_TITLE, (-754214201 * Constants.panelX) + 62, 15, 0, -1);
-	      if (null != Mode2.entries) {
+	      if (null != Mode2.starSprites) {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
-	        Mode2.entries[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
+	        Mode2.starSprites[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
-	        Mode2.entries[0].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 12);
+	        Mode2.starSprites[0].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 12);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 

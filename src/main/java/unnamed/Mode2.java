@@ -5,7 +5,7 @@ public class Mode2 {
     public static final int MAX_CODE = 46;
     static final Mode2 ZERO;
     static final Mode2 ONE;
-    static GameCanvas[] entries;
+    static GameCanvas[] starSprites;
 
     /**
      * Checks the cache first. On a miss it requests bytes with group 8 and caches the result.

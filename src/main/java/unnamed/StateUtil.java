@@ -197,7 +197,7 @@ public class StateUtil {
 							Timer.spriteCache = null;
 							SpotAnimation.flagSprites = null;
 							ScaleMode.sprites = null;
-							Mode2.entries = null;
+							Mode2.starSprites = null;
 							MapLayerType.labelRenderer = null;
 							ClientUtil.sceneCache = null;
 							MidiManager.resetPlayback(0, 100);

@@ -272,8 +272,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (Mode2.starSprites == null) {
 	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_stars", "", (byte) -9);
 	      }
-	      if (SceneState.sharedData == null) {
-	        SceneState.sharedData = ReachabilityMap.loadSprite(MapRegion3.renderer, "leftarrow", "", (byte) 58);
+	      if (SceneState.leftArrowSprite == null) {
+	        SceneState.leftArrowSprite = ReachabilityMap.loadSprite(MapRegion3.renderer, "leftarrow", "", (byte) 58);
 	      }
 	      if (null == ComponentLayout.sharedState) {
 	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.renderer, "rightarrow", "", (byte) -6);
@@ -399,8 +399,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int offsetY = (480 - cellH * gridRows - rowSpacing * (gridRows - 1)) / 2;
 
 	        Constants.scrollLimit = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
-	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
-	          SceneState.sharedData.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
+	        if (SceneState.leftArrowSprite != null && Constants.scrollPos * -2037054637 > 0) {
+	          SceneState.leftArrowSprite.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.leftArrowSprite.height / 2);
 	        }
 	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
 	          ComponentLayout.sharedState.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);

@@ -67,7 +67,7 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (null != SceneState.sharedData) {
+                        if (null != SceneState.leftArrowSprite) {
                             if (guard == 13) {
                                 return;
                             }
@@ -350,7 +350,7 @@ public class InputDispatcher {
                 }
             } else {
                 // click on the left scroll control
-                if (-2037054637 * Constants.scrollPos > 0 && SceneState.sharedData != null) {
+                if (-2037054637 * Constants.scrollPos > 0 && SceneState.leftArrowSprite != null) {
                     if (guard == 13) {
                         throw new IllegalStateException();
                     }
@@ -358,7 +358,7 @@ public class InputDispatcher {
                         if (guard == 13) {
                             return;
                         }
-                        if (1541106701 * MouseInput.clickX <= SceneState.sharedData.width) {
+                        if (1541106701 * MouseInput.clickX <= SceneState.leftArrowSprite.width) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }

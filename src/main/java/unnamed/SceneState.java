@@ -29,7 +29,7 @@ public class SceneState {
 
 	static int[] rowBuffer;
 	// The world list's left scroll arrow.
-	static GameCanvas sharedData;
+	static GameCanvas leftArrowSprite;
 
 	/**
 	 * Static form of advance(). It returns early with the current read state whenever a layer file

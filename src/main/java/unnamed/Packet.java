@@ -17,7 +17,7 @@ public class Packet extends LinkedNode2 {
 	Opcode owner;
 	public static final int SIZE_SMALL = 20;
 	static final int POOL_CAPACITY = 32;
-	static OverlayDrawer cachedReader;
+	static OverlayDrawer frameSoundPlayer;
 	public static final int BUFFER_SIZE = 768;
 
 	/**

@@ -178,10 +178,10 @@ public class RevisionOrderComparator extends ChainedComparator {
 		try {
 			Actor2.stepPath(actor, 0);
 			TileGrid.stepMovement(curve, actor, 1764677584);
-			// The reader gets the actor position and whether the actor's owner is the local index
+			// The frameSoundPlayer gets the actor position and whether the actor's owner is the local index
 			// before any flags are read from it.
-			Packet.cachedReader.applyTarget(curve, actor.x * -1254596105, -1009984759 * actor.y, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
-			if ((CursorWalker.computeFlags(actor.currentAnim, 1, Packet.cachedReader) & 2) != 0) {
+			Packet.frameSoundPlayer.applyTarget(curve, actor.x * -1254596105, -1009984759 * actor.y, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
+			if ((CursorWalker.computeFlags(actor.currentAnim, 1, Packet.frameSoundPlayer) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
 					return;
@@ -230,7 +230,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 						spot.unlink();
 						actor.spotAnimationCount -= 1187558811;
-					} else if ((CursorWalker.computeFlags(animation, 1, Packet.cachedReader) & 1) != 0) {
+					} else if ((CursorWalker.computeFlags(animation, 1, Packet.frameSoundPlayer) & 1) != 0) {
 						if (guard >= -506972580) {
 							throw new IllegalStateException();
 						}
@@ -284,7 +284,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 				// The delay counts down once per tick. The action animation's end flag is checked
 				// only once the delay is zero.
 				actor.actionDelay -= 234859663;
-			} else if ((CursorWalker.computeFlags(actor.actionAnim, 1, Packet.cachedReader) & 2) != 0) {
+			} else if ((CursorWalker.computeFlags(actor.actionAnim, 1, Packet.frameSoundPlayer) & 2) != 0) {
 				if (guard >= -506972580) {
 					Actor2.postTick(curve, actor, tickIndex);
 					return;
@@ -329,8 +329,8 @@ public class RevisionOrderComparator extends ChainedComparator {
 			// The lock follows the action sequence's locksActor and is cleared when there is no
 			// action sequence.
 			actor.locked = locked;
-			// The reader is finished before postTick runs.
-			Packet.cachedReader.clearTarget(1854892545);
+			// The frameSoundPlayer is finished before postTick runs.
+			Packet.frameSoundPlayer.clearTarget(1854892545);
 			Actor2.postTick(curve, actor, tickIndex);
 		} catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "ec.bg(" + ')');

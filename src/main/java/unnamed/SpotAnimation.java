@@ -202,11 +202,11 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
    final void render(int ticks) {
       if(!this.isActive(2137407920)) {
-         // The shared reader is positioned at this object's x and y before reading and closed
+         // The shared frameSoundPlayer is positioned at this object's x and y before reading and closed
          // after. Only one object may use it at a time.
-         Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
-         int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.cachedReader);
-         OverlayDrawer.releaseTarget(Packet.cachedReader);
+         Packet.frameSoundPlayer.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
+         int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.frameSoundPlayer);
+         OverlayDrawer.releaseTarget(Packet.frameSoundPlayer);
          // Bit 1 of the returned flags ends the animation by clearing its sequence.
          if((flags & 1) != 0) {
             AnimationController.clearSequenceOf(this.controller, 1324385609);
@@ -257,9 +257,9 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
       }
 
       if(!animation.isActive(2005738184)) {
-         Packet.cachedReader.configureTarget(animation.worldView, 1790360641 * animation.x, animation.y * -1815087979, false);
-         int flags = CursorWalker.computeFlags(animation.controller, ticks, Packet.cachedReader);
-         OverlayDrawer.releaseTarget(Packet.cachedReader);
+         Packet.frameSoundPlayer.configureTarget(animation.worldView, 1790360641 * animation.x, animation.y * -1815087979, false);
+         int flags = CursorWalker.computeFlags(animation.controller, ticks, Packet.frameSoundPlayer);
+         OverlayDrawer.releaseTarget(Packet.frameSoundPlayer);
          if((flags & 1) != 0) {
             AnimationController.clearSequenceOf(animation.controller, -688459003);
          }
@@ -365,9 +365,9 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
       try {
          // Advances only while a sequence remains; finished objects are left alone.
          if(!this.isActive(1970204588)) {
-            Packet.cachedReader.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
-            int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.cachedReader);
-            OverlayDrawer.releaseTarget(Packet.cachedReader);
+            Packet.frameSoundPlayer.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
+            int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.frameSoundPlayer);
+            OverlayDrawer.releaseTarget(Packet.frameSoundPlayer);
             if((flags & 1) != 0) {
                AnimationController.clearSequenceOf(this.controller, -1322009900);
             }
@@ -393,12 +393,12 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 			request.isActive(2073859330);
 		}
 
-		// The shared cachedReader is opened at this object's x and y and closed before returning.
+		// The shared frameSoundPlayer is opened at this object's x and y and closed before returning.
 		// It must not be left open, because other callers reuse it.
 		if (!request.isActive(2073859330)) {
-			Packet.cachedReader.applyTarget(request.worldView, 1790360641 * request.x, -1815087979 * request.y, false, 1415794631);
-			int flags = CursorWalker.computeFlags(request.controller, value, Packet.cachedReader);
-			Packet.cachedReader.clearTarget(2004166962);
+			Packet.frameSoundPlayer.applyTarget(request.worldView, 1790360641 * request.x, -1815087979 * request.y, false, 1415794631);
+			int flags = CursorWalker.computeFlags(request.controller, value, Packet.frameSoundPlayer);
+			Packet.frameSoundPlayer.clearTarget(2004166962);
 			// Only bit 1 of the returned flags is tested. When it is set, the sequence of this object
 			// is cleared.
 			if ((flags & 1) != 0) {

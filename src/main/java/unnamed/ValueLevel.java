@@ -89,7 +89,7 @@ public class ValueLevel implements Indexed {
 
                     // The send happens before the sequence checks and the flush at the end of each
                     // id, so each entity's flag reads fall between that pair.
-                    Packet.cachedReader.applyTarget(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);
+                    Packet.frameSoundPlayer.applyTarget(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);
                     if (AnimationController.getSequenceOf(camera.animation, -1894763174) != null) {
                         if (b == -1) {
                             return;
@@ -104,7 +104,7 @@ public class ValueLevel implements Indexed {
                             // waits until the delay reaches zero.
                             if (526957175 * camera.sequenceDelay > 0) {
                                 camera.sequenceDelay -= -810074297;
-                            } else if (0 != (CursorWalker.computeFlags(camera.animation, 1, Packet.cachedReader) & 2)) {
+                            } else if (0 != (CursorWalker.computeFlags(camera.animation, 1, Packet.frameSoundPlayer) & 2)) {
                                 if (b == -1) {
                                     throw new IllegalStateException();
                                 }
@@ -127,7 +127,7 @@ public class ValueLevel implements Indexed {
 
                             // The same flag bit on the secondary only restarts it and leaves the
                             // primary alone.
-                            if (0 != (CursorWalker.computeFlags(camera.secondaryAnim, 1, Packet.cachedReader) & 2)) {
+                            if (0 != (CursorWalker.computeFlags(camera.secondaryAnim, 1, Packet.frameSoundPlayer) & 2)) {
                                 if (b == -1) {
                                     throw new IllegalStateException();
                                 }
@@ -137,7 +137,7 @@ public class ValueLevel implements Indexed {
                         }
                     }
 
-                    Packet.cachedReader.clearTarget(2084058832);
+                    Packet.frameSoundPlayer.clearTarget(2084058832);
                 }
             }
 

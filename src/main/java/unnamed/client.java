@@ -1501,10 +1501,10 @@ public final class client extends Applet implements ScriptSource {
 		VarpStore.sharedInstance = Level.LOW;
 		cameraTargetId = localPlayerIndex * 750844961 * 1498799321;
 		// The actors' animation frames report their sounds to the client's sound queue through this
-		// reader; the queue plays them at the preferences' volumes (soundVolumes).
-		if (Packet.cachedReader == null) {
+		// player; the queue plays them at the preferences' volumes (soundVolumes).
+		if (Packet.frameSoundPlayer == null) {
 			Location.tileCache = new SoundQueue(soundVolumes);
-			Packet.cachedReader = new OverlayDrawer(Location.tileCache);
+			Packet.frameSoundPlayer = new OverlayDrawer(Location.tileCache);
 		}
 	}
 

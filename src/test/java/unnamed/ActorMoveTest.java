@@ -13,7 +13,7 @@ class ActorMoveTest {
 		actor.turnSequence = -1736627783;
 		actor.turnLeftSequence = -390804923;
 		actor.turnRightSequence = 1735001215;
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		return actor;
 	}
 

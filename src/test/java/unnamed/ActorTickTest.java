@@ -21,7 +21,7 @@ class ActorTickTest {
 		// Sequence 31 (FrameAnimationTest's): one frame of 5 cycles.
 		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
 		ItemActionHandler.setActorSequence(actor, 31, 2, 0);
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		StatType.updateAllWidgets(0);
 		assertEquals(31, actor.getSequenceId(0));
 		assertEquals(1, actor.actionDelay * 791409263);

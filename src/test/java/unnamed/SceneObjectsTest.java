@@ -32,7 +32,7 @@ class SceneObjectsTest {
 		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		ScaleMode.cache = view;
 		SecureRandomLoader.scene = view;
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		client.hitTesters.clear();
 		client.cycle = 100 * -146120529;
 		// Item 995 x 1000 at 50,51; spot animation 19 at 52,53 after 2 cycles; a projectile drawn

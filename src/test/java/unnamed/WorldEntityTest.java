@@ -21,7 +21,7 @@ class WorldEntityTest {
 		mask.data[1] = 32;
 		mask.data[2] = 2;
 		ArrayUtil.readUpdate(entity, mask, 2, (byte) 0);
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		ValueLevel.updateInteractions((byte) 0);
 		assertEquals(32, Camera.currentSequenceId(entity, (byte) 0));
 		assertEquals(1, entity.sequenceDelay * 526957175);

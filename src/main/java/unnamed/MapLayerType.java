@@ -1,7 +1,7 @@
 package unnamed;
 
 public class MapLayerType {
-	public static Archive3 iconCache;
+	public static Archive3 configArchive;
 	public static final MapLayerType details = new MapLayerType("details", 0);
 	public static final MapLayerType compositeMap = new MapLayerType("compositemap", 1);
 	public static final MapLayerType compositeTexture = new MapLayerType("compositetexture", 2);

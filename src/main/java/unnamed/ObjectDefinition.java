@@ -647,7 +647,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         // cacheId is set before decoding because it becomes the completedModelCache key for this
         // object's models.
@@ -669,7 +669,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 1768303099;
         if (data != null) {
@@ -687,7 +687,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 1768303099;
         if (data != null) {
@@ -705,7 +705,7 @@ public final ModelData2 getModelVariant() {
         if (cached != null) {
             return cached;
         }
-        byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+        byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
         ObjectDefinition def = new ObjectDefinition();
         def.cacheId = id * 1768303099;
         if (data != null) {

@@ -64,7 +64,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
                 return cached;
             }
 
-            byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+            byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
             ObjectDefinition def = new ObjectDefinition();
             def.cacheId = id * 1768303099;
 

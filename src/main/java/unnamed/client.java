@@ -1707,7 +1707,7 @@ public final class client extends Applet implements ScriptSource {
 		CacheRoot.animationArchive = configs;
 		StreamHelper.sharedBuffer = configs;
 		ObjectDefinitionLoader.loadedSprites = configs;
-		MapLayerType.iconCache = configs;
+		MapLayerType.configArchive = configs;
 		Engine.archive = configs;
 		TextRenderer.archive = configs;
 		SessionHolder.archive = configs;

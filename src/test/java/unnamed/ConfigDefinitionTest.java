@@ -14,7 +14,7 @@ class ConfigDefinitionTest {
 		byte[] spot = {2, 1, 0x23, 40, 1, 0x11, 0x11, 0x22, 0x22, 10, 0};
 		TestArchive config = new TestArchive(new int[] {4, 13}, new int[] {7, 7}, overlay, spot);
 		HslColour.setLoader(config);
-		MapLayerType.iconCache = config;
+		MapLayerType.configArchive = config;
 
 		HslColour colour = HslColour.fetchById(7);
 		assertEquals(0x00ff00, colour.getBaseRgb());

@@ -23,7 +23,7 @@ class SceneObjectsTest {
 		// base 0, no frames).
 		TestArchive config = new TestArchive(new int[] {0, 12, 13}, new int[] {0, 23, 19}, new byte[] {0, 0},
 				new byte[] {1, 0, 1, 0, 40, 0, 0, 0, 0, 0}, new byte[] {2, 0, 23, 0});
-		MapLayerType.iconCache = config;
+		MapLayerType.configArchive = config;
 		StreamHelper.sharedBuffer = config;
 		CacheRoot.frameArchive = config;
 		CacheRoot.baseArchive = config;

@@ -2870,7 +2870,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			if (cached != null) {
 				return cached;
 			} else {
-				byte[] data = ObjectDefinitionLoader.loadedSprites.takeFile(15, id, 584982574);
+				byte[] data = ObjectDefinitionLoader.configArchive.takeFile(15, id, 584982574);
 				CompositeDefinition def = new CompositeDefinition();
 				if (null != data) {
 					if (mode == 1) {

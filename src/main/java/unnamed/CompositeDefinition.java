@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Definition loaded from group 15 of ObjectDefinitionLoader.loadedSprites and cached by id. It
+ * Definition loaded from group 15 of ObjectDefinitionLoader.configArchive and cached by id. It
  * holds an id list plus a DefinitionDecoder and a FadeSettings filled by opcodes 2 to 4.
  */
 public class CompositeDefinition extends LinkedNode {
@@ -121,7 +121,7 @@ public class CompositeDefinition extends LinkedNode {
    }
 
    /**
-    * ObjectDefinitionLoader.loadedSprites must be set, for example through setArchive, before the
+    * ObjectDefinitionLoader.configArchive must be set, for example through setArchive, before the
     * first cache miss. Absent data still produces and caches an empty definition.
     */
    public static CompositeDefinition loadComposite(int id) {
@@ -129,7 +129,7 @@ public class CompositeDefinition extends LinkedNode {
       if (definition != null) {
          return definition;
       } else {
-         byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
+         byte[] data = ObjectDefinitionLoader.configArchive.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
             definition.decodeFrom(new ByteBuffer(data), (byte)79);
@@ -141,11 +141,11 @@ public class CompositeDefinition extends LinkedNode {
    }
 
    public static void setArchive(Archive3 archive) {
-      ObjectDefinitionLoader.loadedSprites = archive;
+      ObjectDefinitionLoader.configArchive = archive;
    }
 
    public static void setArchiveAlt(Archive3 archive) {
-      ObjectDefinitionLoader.loadedSprites = archive;
+      ObjectDefinitionLoader.configArchive = archive;
    }
 
    public static CompositeDefinition loadCompositeAlt(int id) {
@@ -153,7 +153,7 @@ public class CompositeDefinition extends LinkedNode {
       if (definition != null) {
          return definition;
       } else {
-         byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
+         byte[] data = ObjectDefinitionLoader.configArchive.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
             definition.decodeFrom(new ByteBuffer(data), (byte)31);
@@ -173,7 +173,7 @@ public class CompositeDefinition extends LinkedNode {
       if (definition != null) {
          return definition;
       } else {
-         byte[] data = ObjectDefinitionLoader.loadedSprites.bb(15, id, 584982574);
+         byte[] data = ObjectDefinitionLoader.configArchive.bb(15, id, 584982574);
          definition = new CompositeDefinition();
          if (null != data) {
             definition.decodeFrom(new ByteBuffer(data), (byte)118);

@@ -80,7 +80,7 @@ public class LongBlock extends CodecBase {
 
 	public static void setContext(Archive3 archive, int check) {
 		try {
-			ObjectDefinitionLoader.loadedSprites = archive;
+			ObjectDefinitionLoader.configArchive = archive;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e,
 					"im.ak(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
 public class ObjectDefinitionLoader extends LinkedNode {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
-    static Archive3 loadedSprites;
+    static Archive3 configArchive;
 	/**
 	 * 4194304 bytes is 4 * 1024 * 1024.
 	 */

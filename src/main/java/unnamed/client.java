@@ -1706,7 +1706,7 @@ public final class client extends Applet implements ScriptSource {
 		DateOrderComparator.nameTable = configs;
 		CacheRoot.animationArchive = configs;
 		StreamHelper.sharedBuffer = configs;
-		ObjectDefinitionLoader.loadedSprites = configs;
+		ObjectDefinitionLoader.configArchive = configs;
 		MapLayerType.configArchive = configs;
 		Engine.archive = configs;
 		TextRenderer.archive = configs;

@@ -25,7 +25,7 @@ public abstract class AsyncUrlLoader implements Runnable {
     */
    volatile boolean stopped;
    int clientVersion;
-   public static Archive3 listener;
+   public static Archive3 configArchive;
    static final int REQUEST_KIND = 45;
 
    /**

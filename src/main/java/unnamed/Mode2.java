@@ -19,7 +19,7 @@ public class Mode2 {
                 }
                 return cached;
             }
-            byte[] data = AsyncUrlLoader.listener.requestBytes(8, modelId, 584982574);
+            byte[] data = AsyncUrlLoader.configArchive.requestBytes(8, modelId, 584982574);
             Processor2 loaded = new Processor2();
             // When no bytes arrive, an empty Processor2 is still cached, so later calls return it
             // without asking again.

@@ -1718,7 +1718,7 @@ public final class client extends Applet implements ScriptSource {
 		ConfigDef.archive = configs;
 		Panel2.archive = configs;
 		ScriptHashResolver.archive = configs;
-		AsyncUrlLoader.listener = configs;
+		AsyncUrlLoader.configArchive = configs;
 		CacheRoot.frameArchive = archives[0];
 		CacheRoot.baseArchive = archives[1];
 		IntArrayFactory.dataArchive = archives[1];

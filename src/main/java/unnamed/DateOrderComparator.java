@@ -7,7 +7,7 @@ package unnamed;
 public class DateOrderComparator extends ChainedComparator {
 
 	final boolean ascending;
-	static Archive3 nameTable;
+	static Archive3 configArchive;
 
 	// Entries matching the client's current source come first (or last when not ascending).
 	int compareByDate(Component2 first, Component2 second, int guard) {

@@ -143,7 +143,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public static void setSource(Archive3 source) {
-		DateOrderComparator.nameTable = source;
+		DateOrderComparator.configArchive = source;
 	}
 
 	public static void decodeInto(Definition def, ByteBuffer buf, int opcode) {
@@ -204,15 +204,15 @@ public class Definition extends LinkedNode {
 	}
 
 	public static void replaceSource(Archive3 source) {
-		DateOrderComparator.nameTable = source;
+		DateOrderComparator.configArchive = source;
 	}
 
 	public static void useSource(Archive3 source) {
-		DateOrderComparator.nameTable = source;
+		DateOrderComparator.configArchive = source;
 	}
 
 	public static void installSource(Archive3 source) {
-		DateOrderComparator.nameTable = source;
+		DateOrderComparator.configArchive = source;
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class Definition extends LinkedNode {
 	}
 
 	public static void attachSource(Archive3 source) {
-		DateOrderComparator.nameTable = source;
+		DateOrderComparator.configArchive = source;
 	}
 
 	public static Definition getById(int key) {
@@ -243,7 +243,7 @@ public class Definition extends LinkedNode {
 			return result;
 		}
 
-		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
+		byte[] archiveData = DateOrderComparator.configArchive.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
 			result.readFrom(new ByteBuffer(archiveData), -939602512);
@@ -354,7 +354,7 @@ public class Definition extends LinkedNode {
 			return result;
 		}
 
-		byte[] archiveData = DateOrderComparator.nameTable.getFile(11, key, 584982574);
+		byte[] archiveData = DateOrderComparator.configArchive.getFile(11, key, 584982574);
 		result = new Definition();
 		if (null != archiveData) {
 			result.readFrom(new ByteBuffer(archiveData), -338501424);

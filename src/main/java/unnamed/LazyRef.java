@@ -24,7 +24,7 @@ public class LazyRef {
 				}
 				return cached;
 			} else {
-				byte[] data = DateOrderComparator.nameTable.loadBytes(11, id, 584982574);
+				byte[] data = DateOrderComparator.configArchive.loadBytes(11, id, 584982574);
 				Definition definition = new Definition();
 				if (null != data) {
 					if (check >= 779573065) {
@@ -154,7 +154,7 @@ public class LazyRef {
 				}
 				return cached;
 			} else {
-				byte[] data = DateOrderComparator.nameTable.loadBytes(10, id, 584982574);
+				byte[] data = DateOrderComparator.configArchive.loadBytes(10, id, 584982574);
 				ItemDefinition model = new ItemDefinition();
 				model.id = id * 731799639;
 				if (data != null) {

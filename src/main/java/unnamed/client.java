@@ -1703,7 +1703,7 @@ public final class client extends Applet implements ScriptSource {
 		NameEntry.sharedStream = configs;
 		ParamBlock.sceneCache = configs;
 		IntArrayHolder.archive = configs;
-		DateOrderComparator.nameTable = configs;
+		DateOrderComparator.configArchive = configs;
 		CacheRoot.animationArchive = configs;
 		StreamHelper.sharedBuffer = configs;
 		ObjectDefinitionLoader.configArchive = configs;

@@ -36,7 +36,7 @@ class ConfigDefinitionTest {
 	void itemWithCountVariantsDecodes() throws Exception {
 		// Item 7: count variant 0 (opcode 100) is item 995 from a stack of 2.
 		byte[] item = {100, 0x03, (byte) 0xe3, 0, 2, 0};
-		DateOrderComparator.nameTable = new TestArchive(new int[] {10}, new int[] {7}, item);
+		DateOrderComparator.configArchive = new TestArchive(new int[] {10}, new int[] {7}, item);
 		ItemDefinition definition = LazyRef.loadModel(7, -1752383175);
 		assertEquals(995, definition.opcode100Keys[0]);
 		assertEquals(2, definition.opcode100Values[0]);

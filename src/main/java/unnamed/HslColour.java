@@ -137,7 +137,7 @@ public class HslColour extends LinkedNode {
 		HslColour colour = ((HslColour) (HslColour.cache.get(id)));
 		if (colour != null)
 			return colour;
-		byte data[] = NameEntry.sharedStream.getFile(4, id, 584982574);
+		byte data[] = NameEntry.configArchive.getFile(4, id, 584982574);
 		colour = new HslColour();
 		// A missing file still yields a default colour. It is converted and cached like any other,
 		// so that id is served from the cache afterwards.
@@ -157,14 +157,14 @@ public class HslColour extends LinkedNode {
 	 * All fetch methods read group 4 from the archive stored here.
 	 */
 	public static void setLoader(Archive3 streamLoader) {
-		NameEntry.sharedStream = streamLoader;
+		NameEntry.configArchive = streamLoader;
 	}
 
 	public static HslColour fetchByKey(int id) {
 		HslColour colour = ((HslColour) (HslColour.cache.get(id)));
 		if (null != colour)
 			return colour;
-		final byte[] data = NameEntry.sharedStream.getFile(4, id,
+		final byte[] data = NameEntry.configArchive.getFile(4, id,
 				584982574);
 		colour = new HslColour();
 		if (data != null)
@@ -661,7 +661,7 @@ public class HslColour extends LinkedNode {
 		HslColour colour = ((HslColour) (HslColour.cache.get(id)));
 		if (null != colour)
 			return colour;
-		byte data[] = NameEntry.sharedStream.getFile(4, id, 584982574);
+		byte data[] = NameEntry.configArchive.getFile(4, id, 584982574);
 		colour = new HslColour();
 		if (data != null)
 			colour.decode(new ByteBuffer(data), id, -1358488021);
@@ -715,7 +715,7 @@ public class HslColour extends LinkedNode {
 		HslColour colour = ((HslColour) (HslColour.cache.get(id)));
 		if (null != colour)
 			return colour;
-		byte data[] = NameEntry.sharedStream.getFile(4, id, 584982574);
+		byte data[] = NameEntry.configArchive.getFile(4, id, 584982574);
 		colour = new HslColour();
 		if (null != data)
 			colour.decode(new ByteBuffer(data), id, -605225999);

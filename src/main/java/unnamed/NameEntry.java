@@ -8,7 +8,7 @@ public class NameEntry extends CodecBase {
 	public static final int DEFAULT_ORDER = 12;
 	static final int NAME_LIMIT = 104;
 
-	public static Archive3 sharedStream;
+	public static Archive3 configArchive;
 	static int instanceTag;
 
 	final ClanSyncState outer;

@@ -107,7 +107,7 @@ public class PackingUtil {
 				return cached;
 			}
 
-			byte[] data = NameEntry.sharedStream.getFile(4, id, 584982574);
+			byte[] data = NameEntry.configArchive.getFile(4, id, 584982574);
 			HslColour definition = new HslColour();
 
 			if (data != null) {

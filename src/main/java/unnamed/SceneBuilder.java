@@ -407,7 +407,7 @@ public class SceneBuilder implements ArchiveLoader {
                                     // computeColour and the cache store run even when no bytes
                                     // were found, so a missing entry is cached as a default
                                     // definition and never read again.
-                                    byte[] bytes = NameEntry.sharedStream.readCached(4, overlayIndex, 584982574);
+                                    byte[] bytes = NameEntry.configArchive.readCached(4, overlayIndex, 584982574);
                                     HslColour fresh = new HslColour();
                                     if (null != bytes) {
                                        if (guard <= 179) throw new IllegalStateException();

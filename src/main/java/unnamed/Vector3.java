@@ -959,13 +959,13 @@ public class Vector3
     }
 
     /**
-     * Replaces a shared static, so the change is seen by every user of NameEntry.sharedStream.
+     * Replaces a shared static, so the change is seen by every user of NameEntry.configArchive.
      */
     public static void setHandler(Archive3 archive, int ordinal)
     {
         try
         {
-            NameEntry.sharedStream = archive;
+            NameEntry.configArchive = archive;
         }
         catch (RuntimeException e)
         {

@@ -1700,7 +1700,7 @@ public final class client extends Applet implements ScriptSource {
 		Archive3 configs = archives[2];
 		archive = configs;
 		ColorDefinition.archive = configs;
-		NameEntry.sharedStream = configs;
+		NameEntry.configArchive = configs;
 		ParamBlock.sceneCache = configs;
 		IntArrayHolder.archive = configs;
 		DateOrderComparator.configArchive = configs;

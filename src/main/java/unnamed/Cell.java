@@ -465,7 +465,7 @@ public class Cell {
 	/**Sets some data.*/
 	public static void setGlobals(Archive3 sceneCache, Archive3 audioVorbis, boolean enabled, int check) {
 		try {	
-			ParamBlock.sceneCache = sceneCache;
+			ParamBlock.configArchive = sceneCache;
 			TaskRunnable.archive = audioVorbis;
 			FieldVisitor.enabled = enabled;
 		} catch (RuntimeException e) {

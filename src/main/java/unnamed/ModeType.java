@@ -77,7 +77,7 @@ public class ModeType implements Indexed {
 					result = definition;
 				} else {
 					// Not cached yet: decode it from the archive data and cache it
-					byte[] data = ParamBlock.sceneCache.loadFile(6, key, 584982574);
+					byte[] data = ParamBlock.configArchive.loadFile(6, key, 584982574);
 					definition = new FieldVisitor();
 					definition.id = key * 1219549901;
 					// When no data is found, the definition is still created and cached, with only

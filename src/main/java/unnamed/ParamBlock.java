@@ -14,7 +14,7 @@ public class ParamBlock extends CodecBase {
 
 	static final int ICON_SIZE = 8;
 
-	static Archive3 sceneCache;
+	static Archive3 configArchive;
 
 	public static SoundEngine sharedDecoder;
 

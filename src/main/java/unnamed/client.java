@@ -1701,7 +1701,7 @@ public final class client extends Applet implements ScriptSource {
 		archive = configs;
 		ColorDefinition.archive = configs;
 		NameEntry.configArchive = configs;
-		ParamBlock.sceneCache = configs;
+		ParamBlock.configArchive = configs;
 		IntArrayHolder.archive = configs;
 		DateOrderComparator.configArchive = configs;
 		CacheRoot.animationArchive = configs;

@@ -116,7 +116,7 @@ class SceneRegionTest {
 		}
 		// Its locs: loc 0 (a blank definition: 1 by 1, blocking) as an object (type 10) at (10, 18).
 		MapArchive maps = new MapArchive("1_1", terrain.toByteArray(), new byte[] {1, (byte) 0x82, (byte) 0x93, 40, 0, 0});
-		ParamBlock.sceneCache = new TestArchive(new int[] {6}, new int[] {0}, new byte[] {0});
+		ParamBlock.configArchive = new TestArchive(new int[] {6}, new int[] {0}, new byte[] {0});
 		client.archives[5] = maps;
 		assertFalse(client.loadTerrain(0));
 		maps.blocks[0] = maps.group;

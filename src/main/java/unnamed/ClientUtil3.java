@@ -277,7 +277,7 @@ public class ClientUtil3 {
 	static final void clearCaches(int guard) {
 		try {
 			ChatState2.current = null;
-			PlayerList.sharedState = null;
+			PlayerList.modelArchive = null;
 			InputBuffer.sharedCounter = 0;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hh.bm(" + ')');

@@ -82,7 +82,7 @@ public class ModelDefinition extends LinkedNode {
       int index;
       for(index = 0; index < 5; ++index) {
          if(-1 != this.attachments[index]) {
-            parts[count++] = ModelGeometry.loadModel(PlayerList.sharedState, this.attachments[index], 0);
+            parts[count++] = ModelGeometry.loadModel(PlayerList.modelArchive, this.attachments[index], 0);
          }
       }
 
@@ -130,7 +130,7 @@ public class ModelDefinition extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               parts[count++] = ModelGeometry.loadModel(PlayerList.sharedState, this.attachments[index], 0);
+               parts[count++] = ModelGeometry.loadModel(PlayerList.modelArchive, this.attachments[index], 0);
             }
          }
 
@@ -264,7 +264,7 @@ public class ModelDefinition extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               parts[index] = ModelGeometry.loadModel(PlayerList.sharedState, this.modelIds[index], 0);
+               parts[index] = ModelGeometry.loadModel(PlayerList.modelArchive, this.modelIds[index], 0);
             }
 
             ModelGeometry model;
@@ -354,7 +354,7 @@ public class ModelDefinition extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               if(!PlayerList.sharedState.isFileReady(this.attachments[index], 0, 1534047642)) {
+               if(!PlayerList.modelArchive.isFileReady(this.attachments[index], 0, 1534047642)) {
                   if(guard <= 16) {
                      throw new IllegalStateException();
                   }
@@ -378,7 +378,7 @@ public class ModelDefinition extends LinkedNode {
       boolean ready = true;
 
       for(int index = 0; index < 5; ++index) {
-         if(-1 != this.attachments[index] && !PlayerList.sharedState.isFileReady(this.attachments[index], 0, 1903921482)) {
+         if(-1 != this.attachments[index] && !PlayerList.modelArchive.isFileReady(this.attachments[index], 0, 1903921482)) {
             ready = false;
          }
       }
@@ -406,7 +406,7 @@ public class ModelDefinition extends LinkedNode {
                }
 
                // Each id is queried even after one is found missing.
-               if(!PlayerList.sharedState.isFileReady(this.modelIds[index], 0, -1493173380)) {
+               if(!PlayerList.modelArchive.isFileReady(this.modelIds[index], 0, -1493173380)) {
                   if(guard == 295444137) {
                      throw new IllegalStateException();
                   }
@@ -432,7 +432,7 @@ public class ModelDefinition extends LinkedNode {
       int index;
       for(index = 0; index < 5; ++index) {
          if(-1 != this.attachments[index]) {
-            parts[count++] = ModelGeometry.loadModel(PlayerList.sharedState, this.attachments[index], 0);
+            parts[count++] = ModelGeometry.loadModel(PlayerList.modelArchive, this.attachments[index], 0);
          }
       }
 
@@ -463,7 +463,7 @@ public class ModelDefinition extends LinkedNode {
       boolean ready = true;
 
       for(int index = 0; index < 5; ++index) {
-         if(-1 != definition.attachments[index] && !PlayerList.sharedState.isFileReady(definition.attachments[index], 0, 500101088)) {
+         if(-1 != definition.attachments[index] && !PlayerList.modelArchive.isFileReady(definition.attachments[index], 0, 500101088)) {
             ready = false;
          }
       }
@@ -482,7 +482,7 @@ public class ModelDefinition extends LinkedNode {
       boolean ready = true;
 
       for(int index = 0; index < 5; ++index) {
-         if(-1 != definition.attachments[index] && !PlayerList.sharedState.isFileReady(definition.attachments[index], 0, 1970775451)) {
+         if(-1 != definition.attachments[index] && !PlayerList.modelArchive.isFileReady(definition.attachments[index], 0, 1970775451)) {
             ready = false;
          }
       }
@@ -511,7 +511,7 @@ public class ModelDefinition extends LinkedNode {
                   throw new IllegalStateException();
                }
 
-               if(!PlayerList.sharedState.isFileReady(definition.attachments[index], 0, 1534047642)) {
+               if(!PlayerList.modelArchive.isFileReady(definition.attachments[index], 0, 1534047642)) {
                   if(guard <= 16) {
                      throw new IllegalStateException();
                   }
@@ -538,7 +538,7 @@ public class ModelDefinition extends LinkedNode {
 
          int index;
          for(index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = ModelGeometry.loadModel(PlayerList.sharedState, this.modelIds[index], 0);
+            parts[index] = ModelGeometry.loadModel(PlayerList.modelArchive, this.modelIds[index], 0);
          }
 
          ModelGeometry model;
@@ -574,7 +574,7 @@ public class ModelDefinition extends LinkedNode {
       int index;
       for(index = 0; index < 5; ++index) {
          if(-1 != this.attachments[index]) {
-            parts[count++] = ModelGeometry.loadModel(PlayerList.sharedState, this.attachments[index], 0);
+            parts[count++] = ModelGeometry.loadModel(PlayerList.modelArchive, this.attachments[index], 0);
          }
       }
 
@@ -604,7 +604,7 @@ public class ModelDefinition extends LinkedNode {
       int index;
       for(index = 0; index < 5; ++index) {
          if(-1 != this.attachments[index]) {
-            parts[count++] = ModelGeometry.loadModel(PlayerList.sharedState, this.attachments[index], 0);
+            parts[count++] = ModelGeometry.loadModel(PlayerList.modelArchive, this.attachments[index], 0);
          }
       }
 
@@ -635,7 +635,7 @@ public class ModelDefinition extends LinkedNode {
 
          int index;
          for(index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = ModelGeometry.loadModel(PlayerList.sharedState, this.modelIds[index], 0);
+            parts[index] = ModelGeometry.loadModel(PlayerList.modelArchive, this.modelIds[index], 0);
          }
 
          ModelGeometry model;
@@ -1009,7 +1009,7 @@ public class ModelDefinition extends LinkedNode {
 
          int index;
          for(index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = ModelGeometry.loadModel(PlayerList.sharedState, this.modelIds[index], 0);
+            parts[index] = ModelGeometry.loadModel(PlayerList.modelArchive, this.modelIds[index], 0);
          }
 
          ModelGeometry model;
@@ -1046,7 +1046,7 @@ public class ModelDefinition extends LinkedNode {
 
          int index;
          for(index = 0; index < this.modelIds.length; ++index) {
-            parts[index] = ModelGeometry.loadModel(PlayerList.sharedState, this.modelIds[index], 0);
+            parts[index] = ModelGeometry.loadModel(PlayerList.modelArchive, this.modelIds[index], 0);
          }
 
          ModelGeometry model;

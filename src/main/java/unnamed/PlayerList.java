@@ -28,7 +28,7 @@ public class PlayerList implements TileView {
     final ArrayList players = new ArrayList(1);
     final ArrayList actors = players;
     static int[] colorCache;
-    public static Archive3 sharedState;
+    public static Archive3 modelArchive;
     static final int TILE_SIZE = 512;
     static final int SLOT_SIZE = 76;
 

@@ -1731,7 +1731,7 @@ public final class client extends Applet implements ScriptSource {
 		SoundEngine.mixer = (CacheResource) archives[7];
 		IntArrayHolder.secondaryArchive = archives[7];
 		StringSizer.source = archives[7];
-		PlayerList.sharedState = archives[7];
+		PlayerList.modelArchive = archives[7];
 		LocMatcher.sharedRegistry = archives[7];
 		MapRegion3.renderer = (CacheResource) archives[8];
 		Tile.archive = archives[8];

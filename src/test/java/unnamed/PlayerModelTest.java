@@ -12,7 +12,7 @@ class PlayerModelTest {
 	void anAppearanceGivesThePlayerAModelFromItsKits() throws Exception {
 		// Kit 4 (configs group 3): body part 0, model 3 (an int), colour 0x2346 made 0x5746; model 3 a pyramid.
 		ChatState2.archive = new TestArchive(new int[] {3}, new int[] {4}, new byte[] {1, 0, 5, 1, 0, 0, 0, 3, 40, 1, 0x23, 0x46, 0x57, 0x46, 0});
-		PlayerList.sharedState = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);
+		PlayerList.modelArchive = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);
 		ModelDefinition.cache.clear();
 		Buffer.cache.clear();
 		PlayerManager players = PlayerSyncTest.resynced();

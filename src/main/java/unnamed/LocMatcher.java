@@ -13,7 +13,7 @@ public class LocMatcher extends PathChecker {
 	static final int TYPE_E = 1;
 	static final int TYPE_F = 64;
 	static IndexMapper sharedContext;
-	public static Archive3 sharedRegistry;
+	public static Archive3 modelArchive;
 
 	public static SoundTrack getRoot(Transition dispatcher) {
 		return dispatcher.component;

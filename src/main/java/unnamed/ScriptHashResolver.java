@@ -89,15 +89,15 @@ public class ScriptHashResolver extends LinkedNode {
     } else {
       // Every id in the list is queried, with no early exit after the first miss.
       boolean result = true;
-      if (!LocMatcher.sharedRegistry.isLoaded(primary, 0, -1760202119)) {
+      if (!LocMatcher.modelArchive.isLoaded(primary, 0, -1760202119)) {
         result = false;
       }
 
-      if (secondary != -1 && !LocMatcher.sharedRegistry.isLoaded(secondary, 0, -526884827)) {
+      if (secondary != -1 && !LocMatcher.modelArchive.isLoaded(secondary, 0, -526884827)) {
         result = false;
       }
 
-      if (tertiary != -1 && !LocMatcher.sharedRegistry.isLoaded(tertiary, 0, -1084017841)) {
+      if (tertiary != -1 && !LocMatcher.modelArchive.isLoaded(tertiary, 0, -1084017841)) {
         result = false;
       }
 

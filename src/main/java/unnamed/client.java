@@ -1732,7 +1732,7 @@ public final class client extends Applet implements ScriptSource {
 		IntArrayHolder.secondaryArchive = archives[7];
 		StringSizer.source = archives[7];
 		PlayerList.modelArchive = archives[7];
-		LocMatcher.sharedRegistry = archives[7];
+		LocMatcher.modelArchive = archives[7];
 		MapRegion3.renderer = (CacheResource) archives[8];
 		Tile.archive = archives[8];
 		ChatState2.spriteArchive = archives[8];

@@ -575,11 +575,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             ScoreComparator.cacheRef.flush(-190827497);
          }
-         if (null != SoundEngine.mixer)
+         if (null != SoundEngine.modelArchive)
          {
             if (fill != 1)
                throw new IllegalStateException();
-            SoundEngine.mixer.flush(-1478074667);
+            SoundEngine.modelArchive.flush(-1478074667);
          }
          if (null != TableUtil.cache)
          {

@@ -6,7 +6,7 @@ package unnamed;
 public class SoundEngine implements Runnable {
 
 	static int   sampleCount;
-	static CacheResource mixer;
+	static CacheResource modelArchive;
 	public static final String EMPTY_NAME = "";
 	public static final int SAMPLE_RATE = 1008;
 	public static final int BUFFER_SIZE = 105;

@@ -1650,8 +1650,8 @@ public final class client extends Applet implements ScriptSource {
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
-			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
+			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.modelArchive, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ld(" + ')');
@@ -1728,7 +1728,7 @@ public final class client extends Applet implements ScriptSource {
 		Toolbar.cacheIndex = archives[4];
 		MidiManager.instrumentStore = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];
-		SoundEngine.mixer = (CacheResource) archives[7];
+		SoundEngine.modelArchive = (CacheResource) archives[7];
 		IntArrayHolder.secondaryArchive = archives[7];
 		StringSizer.source = archives[7];
 		PlayerList.modelArchive = archives[7];

@@ -777,7 +777,7 @@ final class StandInCache
 	/**
 	 * Font 0, the input field's (its widget names no other; Widget2.getFont, client.fieldFonts):
 	 * its glyphs, group 0 of the sprite archive ({@link #SPRITES}, the client's
-	 * MapRegion3.renderer), are 256 blank frames of 1x1 in {@link #blankSprite}'s layout; its
+	 * MapRegion3.spriteArchive), are 256 blank frames of 1x1 in {@link #blankSprite}'s layout; its
 	 * metrics, group 0 of the font archive ({@link #FONTS}), are the 256 glyphs' advances (6
 	 * pixels each) and the line height (12), as TextMeasurer reads them.
 	 */

@@ -92,14 +92,14 @@ public class ClientUtil4 {
 				}
 			}
 
-			// Properties reach the renderer only when they differ, and this check must come before
+			// Properties reach the sprite archive only when they differ, and this check must come before
 			// client.worldFlags is overwritten below.
 			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
 				if (level <= -1106363349) {
 
 					throw new IllegalStateException();
 				} else {
-					PropertyUpdater.apply(MapRegion3.renderer, -2050140537 * entry.properties, 1789410096);
+					PropertyUpdater.apply(MapRegion3.spriteArchive, -2050140537 * entry.properties, 1789410096);
 				}
 			}
 

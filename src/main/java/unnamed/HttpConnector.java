@@ -250,7 +250,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        return;
 	      }
 	      if (null == Timer.spriteCache) {
-	        Archive3 archive = MapRegion3.renderer;
+	        Archive3 archive = MapRegion3.spriteArchive;
 	        Bitmap[] backgroundSprites;
 	        if (!archive.containsFile("sl_back", "", (byte) -57)) {
 	          backgroundSprites = null;
@@ -261,22 +261,22 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Timer.spriteCache = backgroundSprites;
 	      }
 	      if(SpotAnimation.flagSprites == null) {
-	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_flags", "", (byte) -32);
+	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_flags", "", (byte) -32);
 	      }
 	      if (ScaleMode.sprites == null) {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
-	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_arrows", "", (byte) -51);
+	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_arrows", "", (byte) -51);
 	      }
 	      if (Mode2.starSprites == null) {
-	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_stars", "", (byte) -9);
+	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_stars", "", (byte) -9);
 	      }
 	      if (SceneState.leftArrowSprite == null) {
-	        SceneState.leftArrowSprite = ReachabilityMap.loadSprite(MapRegion3.renderer, "leftarrow", "", (byte) 58);
+	        SceneState.leftArrowSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "leftarrow", "", (byte) 58);
 	      }
 	      if (null == ComponentLayout.sharedState) {
-	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.renderer, "rightarrow", "", (byte) -6);
+	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "rightarrow", "", (byte) -6);
 	      }
 	      Draw2D.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
 	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
@@ -1085,7 +1085,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            mediumFont.drawText(SoundTable.NO_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          }
 	        } else {
-	          MapLayerType.labelRenderer = ReachabilityMap.loadSprite(MapRegion3.renderer, "sl_button", "", (byte) -8);
+	          MapLayerType.labelRenderer = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "sl_button", "", (byte) -8);
 	        }
 	      }
 	    }

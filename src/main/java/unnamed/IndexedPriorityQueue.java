@@ -587,11 +587,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             TableUtil.cache.flush(-1298728495);
          }
-         if (MapRegion3.renderer != null)
+         if (MapRegion3.spriteArchive != null)
          {
             if (fill != 1)
                throw new IllegalStateException();
-            MapRegion3.renderer.flush(-370939691);
+            MapRegion3.spriteArchive.flush(-370939691);
          }
          if (null != PlaylistEntry.store)
          {

@@ -25,7 +25,7 @@ public class MapRegion3  implements CollisionMap4 {
 	static int loadCounter;
 	
 	static SceneCache sceneCache;
-	static CacheResource renderer;
+	static CacheResource spriteArchive;
 
 	MapRegion3() {}
 

@@ -147,7 +147,7 @@ public class StateUtil {
 							mode = 4;
 						}
 						StoreContext.openScreen(ResourceLoader.sceneState,
-								MapRegion3.renderer, WidgetCache.lastSelected,
+								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, mode, (byte) 45);
 						// The state is stored and onStateChanged runs only after the screen is
 						// open. Each branch returns, so the final block never runs twice.
@@ -159,7 +159,7 @@ public class StateUtil {
 						if (check == 1)
 							throw new IllegalStateException();
 						StoreContext.openScreen(ResourceLoader.sceneState,
-								MapRegion3.renderer, WidgetCache.lastSelected,
+								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, 4, (byte) -23);
 						client.gameState = state * -247699637;
 						client.onStateChanged(-1);
@@ -171,7 +171,7 @@ public class StateUtil {
 						PlayerList.setScriptStrings("",
 								"Updating date of birth...", "", -1963963855);
 						StoreContext.openScreen(ResourceLoader.sceneState,
-								MapRegion3.renderer, WidgetCache.lastSelected,
+								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, 7, (byte) 25);
 						client.gameState = state * -247699637;
 						client.onStateChanged(-1);
@@ -220,7 +220,7 @@ public class StateUtil {
 				mode = 0;
 			} else
 				mode = 12;
-			StoreContext.openScreen(ResourceLoader.sceneState, MapRegion3.renderer,
+			StoreContext.openScreen(ResourceLoader.sceneState, MapRegion3.spriteArchive,
 					WidgetCache.lastSelected, true, mode, (byte) 22);
 			client.gameState = state * -247699637;
 			client.onStateChanged(-1);

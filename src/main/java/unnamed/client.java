@@ -1650,7 +1650,7 @@ public final class client extends Applet implements ScriptSource {
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.modelArchive, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
@@ -1733,7 +1733,7 @@ public final class client extends Applet implements ScriptSource {
 		StringSizer.source = archives[7];
 		PlayerList.modelArchive = archives[7];
 		LocMatcher.modelArchive = archives[7];
-		MapRegion3.renderer = (CacheResource) archives[8];
+		MapRegion3.spriteArchive = (CacheResource) archives[8];
 		Tile.archive = archives[8];
 		ChatState2.spriteArchive = archives[8];
 		ResourceLoader.sceneState = (CacheResource) archives[10];

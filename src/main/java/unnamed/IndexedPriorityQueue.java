@@ -539,11 +539,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             SpriteRenderer.sharedTiles.flush(-1117591990);
          }
-         if (null != RsaHelper.cacheHandle)
+         if (null != RsaHelper.interfaceArchive)
          {
             if (fill != 1)
                return;
-            RsaHelper.cacheHandle.flush(-1044493367);
+            RsaHelper.interfaceArchive.flush(-1044493367);
          }
          if (null != TaskRunnable.store)
          {

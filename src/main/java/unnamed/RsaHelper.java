@@ -7,7 +7,7 @@ import java.math.BigInteger;
  */
 public class RsaHelper {
 
-   static CacheResource cacheHandle;
+   static CacheResource interfaceArchive;
    /**
     * RSA modulus, parsed from base 16; it pairs with publicExponent. The setting unnamed.rsa.modulus
     * (and unnamed.rsa.exponent) replaces the pair, e.g. with the stand-in server's own key.

@@ -1650,7 +1650,7 @@ public final class client extends Applet implements ScriptSource {
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.sharedTiles, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
@@ -1724,7 +1724,7 @@ public final class client extends Applet implements ScriptSource {
 		IntArrayFactory.dataArchive = archives[1];
 		CacheRoot.sequenceArchive = archives[22];
 		TileIndex2.cacheStore = archives[22];
-		RsaHelper.cacheHandle = (CacheResource) archives[3];
+		RsaHelper.interfaceArchive = (CacheResource) archives[3];
 		Toolbar.cacheIndex = archives[4];
 		MidiManager.instrumentStore = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];

@@ -533,11 +533,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             CompositeDefinition.loader.flush(-5759749);
          }
-         if (null != SpriteRenderer.sharedTiles)
+         if (null != SpriteRenderer.fontArchive)
          {
             if (fill != 1)
                return;
-            SpriteRenderer.sharedTiles.flush(-1117591990);
+            SpriteRenderer.fontArchive.flush(-1117591990);
          }
          if (null != RsaHelper.interfaceArchive)
          {

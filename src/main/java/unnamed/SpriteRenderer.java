@@ -4,7 +4,7 @@ public class SpriteRenderer extends LinkedNode {
 
     static final int maxSize = 99;
     static LruCache cache = new LruCache(64);
-    static CacheResource sharedTiles;
+    static CacheResource fontArchive;
     static final int minSize = 58;
     public static final int defaultSize = 18;
 

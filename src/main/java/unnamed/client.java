@@ -1650,7 +1650,7 @@ public final class client extends Applet implements ScriptSource {
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.sharedTiles, TaskRunnable.registry);
+			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.registry);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
@@ -1738,7 +1738,7 @@ public final class client extends Applet implements ScriptSource {
 		ChatState2.spriteArchive = archives[8];
 		ResourceLoader.sceneState = (CacheResource) archives[10];
 		KeyUtil.scriptArchive = archives[12];
-		SpriteRenderer.sharedTiles = (CacheResource) archives[13];
+		SpriteRenderer.fontArchive = (CacheResource) archives[13];
 		Archive.dataArchive = archives[13];
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];

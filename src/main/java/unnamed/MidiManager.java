@@ -219,7 +219,7 @@ public class MidiManager {
          // its own delay. With no slots, a delay and then the fade-in run in turn.
          setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
-         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.nameTable, sampleStore, instrumentStore));
+         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleStore, instrumentStore));
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {
@@ -287,7 +287,7 @@ public class MidiManager {
 
          setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
-         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.nameTable, sampleStore, instrumentStore));
+         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleStore, instrumentStore));
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {

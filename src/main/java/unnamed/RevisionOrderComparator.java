@@ -98,7 +98,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 		}
 	}
 	static final int noneSortMode = 0;
-	public static Archive3 nameTable;
+	public static Archive3 patchArchive;
 
 	/**
 	 * Draws the icon at an offset rotated by angle, relative to the centre of the ranges area. A

@@ -1742,7 +1742,7 @@ public final class client extends Applet implements ScriptSource {
 		Archive.dataArchive = archives[13];
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
-		RevisionOrderComparator.nameTable = archives[15];
+		RevisionOrderComparator.patchArchive = archives[15];
 	}
 
 	/**

@@ -745,7 +745,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int plane, int x, int y) {
+	public boolean containsTile(int plane, int x, int y) {
 		// This is the same source-area and plane test as isWalkable, without the guard.
 		if (plane >= this.plane * -1915075895 && plane < 69749613 * this.regionSize + -1915075895 * this.plane) {
 			return x >= (this.baseX * 997670143 << 6) + (this.offsetX * -16730979 << 3) && x <= (997670143 * this.baseX << 6) + (1720016651 * this.sizeX << 3) + 7

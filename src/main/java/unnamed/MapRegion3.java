@@ -127,7 +127,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int level, int x, int z) {
+	public boolean containsTile(int level, int x, int z) {
 		
 		// Levels form a half-open range [baseLevel, baseLevel + levelCount); a levelCount of zero
 		// matches no level.

@@ -338,7 +338,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int x, int y, int z) {
+	public boolean containsTile(int x, int y, int z) {
 		if (x < plane * 1647626631) {
 			return false;
 		}

@@ -90,7 +90,7 @@ public class WorldMapRegion2 {
 		Iterator iterator = region.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.setBlocked(plane, x, y))
+			if (section.containsTile(plane, x, y))
 				return true;
 		}
 		return false;
@@ -103,7 +103,7 @@ public class WorldMapRegion2 {
 		Iterator iterator = this.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.setBlocked(plane, x, y))
+			if (section.containsTile(plane, x, y))
 				return section.getFlagsColumn(plane, x, y);
 		}
 		return null;

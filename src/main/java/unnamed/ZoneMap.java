@@ -196,7 +196,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean setBlocked(int plane, int x, int y) {
+    public boolean containsTile(int plane, int x, int y) {
         // Three-axis test. plane is compared unshifted against baseX to baseX plus extentX, with
         // the upper end excluded. x and y are shifted by 6 and checked inclusively.
         return plane < this.baseX * 202989497?false:(plane >= 202989497 * this.baseX + this.extentX * 1615560841?false:(x >> 6 < this.minPlane * -1295694145?false:(x >> 6 > 650767201 * this.maxPlane?false:(y >> 6 < -214327083 * this.minBlockZ?false:y >> 6 <= -1615556581 * this.maxBlockZ))));

@@ -32,7 +32,7 @@ public interface CollisionMap4 {
 
    Coordinate getTile(int x, int y);
 
-   boolean containsTile(int x, int y, int mode);
+   boolean containsTile(int plane, int x, int y);
 
    boolean hasWall(int x, int y);
 

@@ -93,7 +93,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int y, byte level) {
 		try {
-			if (!isBlockedAt(x, y, (byte) 37)) {
+			if (!containsDisplayTile(x, y, (byte) 37)) {
 				if (level >= 0) {
 					throw new IllegalStateException();
 				}
@@ -215,7 +215,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int y, byte level) {
+	public boolean containsDisplayTile(int x, int y, byte level) {
 		try {
 			if (x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3)) {
 				if (level <= 0) {
@@ -337,7 +337,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean hasDoor(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
@@ -372,7 +372,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean hasWall(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
@@ -404,14 +404,14 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean isFree(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * this.chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
 
 	@Override
 	public boolean isBlocked(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (this.chunkX * -1605911875 << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * this.chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (-132158591 * this.chunkY << 6) + (-1579075557 * this.localMaxY << 3) + 7;
 	}
@@ -460,7 +460,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public Coordinate getTile(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 114)) {
+		if (!containsDisplayTile(x, y, (byte) 114)) {
 			return null;
 		}
 
@@ -672,7 +672,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public Coordinate getTileOrNull(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 1))
+		if (!containsDisplayTile(x, y, (byte) 1))
 		{
 			return null;
 		} else {

@@ -10,7 +10,7 @@ public interface CollisionMap4 {
 
    boolean isBlocked(int x, int y);
 
-   boolean isBlockedAt(int x, int y, byte mode);
+   boolean containsDisplayTile(int x, int y, byte mode);
 
    /**
     * Arrays.copyOf truncates the stack to the scaled size, pads it with zeros when longer, and

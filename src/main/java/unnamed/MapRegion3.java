@@ -42,7 +42,7 @@ public class MapRegion3  implements CollisionMap4 {
 	public Coordinate getTileOrNull(int x, int z) {
 
 		// Points outside the source block yield null rather than a clamped tile.
-		if (!this.isBlockedAt(x, z, (byte) 97))
+		if (!this.containsDisplayTile(x, z, (byte) 97))
 			return null;
 		
 		final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
@@ -169,7 +169,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int z, byte check) {
+	public boolean containsDisplayTile(int x, int z, byte check) {
 		try {
 			// Tests whether (x, z) lies inside the source block: origin = region << 6 + chunk <<
 			// 3, inclusive to origin + 7. With region 50 and chunk 3, x must lie in 3224..3231.
@@ -197,7 +197,7 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public boolean isFree(int x, int z) {
-		// Same inclusive 8-wide test as isBlockedAt on the same source fields, but with no guard
+		// Same inclusive 8-wide test as containsDisplayTile on the same source fields, but with no guard
 		// byte.
 		return x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
 				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7
@@ -280,9 +280,9 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public Coordinate getTile(int x, int z) {
 
-		// The guard byte must stay above zero or isBlockedAt throws for any x at or past the
+		// The guard byte must stay above zero or containsDisplayTile throws for any x at or past the
 		// block's lower bound.
-		if (!isBlockedAt(x, z, (byte) 47))
+		if (!containsDisplayTile(x, z, (byte) 47))
 			return null;
 
 		// x and z pass through unchanged; only the field-derived offset between the two origins is
@@ -297,7 +297,7 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int z, byte check) {
 		try {
-			if (!isBlockedAt(x, z, (byte) 84))
+			if (!containsDisplayTile(x, z, (byte) 84))
 				return null;
 
 			final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);

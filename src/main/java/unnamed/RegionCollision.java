@@ -308,7 +308,7 @@ public class RegionCollision implements CollisionMap4 {
 	public Coordinate getTile(int x, int y) {
 		// Returns null when (x, y) is outside this region's block. Otherwise the tile keeps this
 		// region's plane.
-		if (!isBlockedAt(x, y, (byte) 35)) {
+		if (!containsDisplayTile(x, y, (byte) 35)) {
 			return null;
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -318,7 +318,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public Coordinate getTileOrNull(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 20)) {
+		if (!containsDisplayTile(x, y, (byte) 20)) {
 			return null;
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -374,7 +374,7 @@ public class RegionCollision implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int y, byte mode) {
 		try {
-			if (!isBlockedAt(x, y, (byte) 3)) {
+			if (!containsDisplayTile(x, y, (byte) 3)) {
 				return null;
 			}
 			int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -386,7 +386,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int y, byte mode) {
+	public boolean containsDisplayTile(int x, int y, byte mode) {
 		try {
 			return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 		} catch (RuntimeException e) {

@@ -116,7 +116,7 @@ public class WorldMapRegion2 {
 		Iterator iterator = this.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.isBlockedAt(x, y, (byte) 3))
+			if (section.containsDisplayTile(x, y, (byte) 3))
 				return section.getTile(x, y);
 		}
 		return null;

@@ -27,7 +27,7 @@ public class ZoneMap implements CollisionMap4 {
         try {
             // Returns null when the point is outside the zone, but only if check is negative; a
             // miss with check of zero or more throws IllegalStateException.
-            if(!this.isBlockedAt(x, y, (byte)102)) {
+            if(!this.containsDisplayTile(x, y, (byte)102)) {
                 if(check >= 0) {
                     throw new IllegalStateException();
                 } else {
@@ -83,7 +83,7 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public Coordinate getTileOrNull(int x, int y) {
-        if(!this.isBlockedAt(x, y, (byte)63)) {
+        if(!this.containsDisplayTile(x, y, (byte)63)) {
             return null;
         } else {
             // Applies the same translation as getTile, so both must return matching coordinates
@@ -306,7 +306,7 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public Coordinate getTile(int x, int y) {
-        if(!this.isBlockedAt(x, y, (byte)113)) {
+        if(!this.containsDisplayTile(x, y, (byte)113)) {
             return null;
         } else {
             int sceneX = x + (this.minPlane * -1320046656 - this.minBlockX * -256052032);
@@ -316,7 +316,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean isBlockedAt(int x, int y, byte check) {
+    public boolean containsDisplayTile(int x, int y, byte check) {
         try {
             // Below the low x bound this returns false without looking at check. Every later branch
             // requires check to be positive, or it throws IllegalStateException, even when the

@@ -423,7 +423,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int level, int x, int y) {
+	public int[] getDisplayTile(int level, int x, int y) {
 		if (!isWalkable(level, x, y, -1703796573)) {
 			return null;
 		}

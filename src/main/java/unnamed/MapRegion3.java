@@ -256,7 +256,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int level, int x, int z) {
+	public int[] getDisplayTile(int level, int x, int z) {
 
 		if (!isWalkable(level, x, z, -558479765))
 			return null;

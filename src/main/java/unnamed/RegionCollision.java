@@ -254,7 +254,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int x, int y, int z) {
+	public int[] getDisplayTile(int x, int y, int z) {
 		if (!isWalkable(x, y, z, -733683465)) {
 			return null;
 		}

@@ -104,7 +104,7 @@ public class WorldMapRegion2 {
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
 			if (section.containsTile(plane, x, y))
-				return section.getFlagsColumn(plane, x, y);
+				return section.getDisplayTile(plane, x, y);
 		}
 		return null;
 	}

@@ -273,7 +273,7 @@ public class ZoneMap implements CollisionMap4 {
 
 
     @Override
-    public int[] getFlagsColumn(int plane, int x, int y) {
+    public int[] getDisplayTile(int plane, int x, int y) {
         // Returns null when isWalkable rejects the point. Otherwise it returns a two-element array
         // holding x and y translated by the zone's offset.
         if(!this.isWalkable(plane, x, y, -1353091597)) {

@@ -44,7 +44,7 @@ public interface CollisionMap4 {
 
    boolean isFree(int x, int y);
 
-   int[] getDisplayTile(int x, int y, int mode);
+   int[] getDisplayTile(int plane, int x, int y);
 
    int[] getFlagsRow(int x, int y, int mode);
 

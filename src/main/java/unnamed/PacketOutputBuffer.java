@@ -27,7 +27,7 @@ public class PacketOutputBuffer {
    Opcode2 outputC;
    // The server packet being read: its type, the two before it, its payload length; and the
    // read state the session reset clears.
-   Opcode2 listener;
+   Opcode2 packetType;
    Opcode2 owner;
    Opcode2 pending;
    int payloadSize;

@@ -163,7 +163,7 @@ public class SessionComparator implements Comparator {
          client.packetWriter.mode = 0;
          client.packetWriter.buffer.offset = 0;
          client.packetWriter.target = null;
-         client.packetWriter.listener = null;
+         client.packetWriter.packetType = null;
          client.packetWriter.owner = null;
          client.packetWriter.pending = null;
          client.packetWriter.count = 0;

@@ -962,7 +962,7 @@ public final class client extends Applet implements ScriptSource {
 				writer.buffer.initCipher(loginSeeds, (byte) 0);
 				writer.mode = 0;
 				writer.count = 0;
-				writer.listener = null;
+				writer.packetType = null;
 				writer.owner = null;
 				writer.pending = null;
 				loginStage = 0;
@@ -1000,7 +1000,7 @@ public final class client extends Applet implements ScriptSource {
 	 * and dispatches it; false when no whole packet has arrived yet (call again next cycle). The
 	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
-	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; listener is the
+	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; packetType is the
 	 * type being read, owner and pending the two before it; payloadSize its length. A lost
 	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
 	 * state 40, or the session reset).
@@ -1037,9 +1037,9 @@ public final class client extends Applet implements ScriptSource {
 					throw new java.io.IOException("" + id);
 				}
 				writer.pending = writer.owner;
-				writer.owner = writer.listener;
-				writer.listener = serverPacketTypes[id];
-				writer.payloadSize = writer.listener.value * 1505206999 * -1116541635;
+				writer.owner = writer.packetType;
+				writer.packetType = serverPacketTypes[id];
+				writer.payloadSize = writer.packetType.value * 1505206999 * -1116541635;
 				writer.mode = 1;
 			}
 			int size = 1329156629 * writer.payloadSize;
@@ -1070,7 +1070,7 @@ public final class client extends Applet implements ScriptSource {
 			buffer.offset = 0;
 			buffer.timer = 0;
 			writer.mode = 0;
-			dispatchServerPacket(writer.listener.index * 1506468235, buffer, size);
+			dispatchServerPacket(writer.packetType.index * 1506468235, buffer, size);
 			return true;
 		} catch (java.io.IOException e) {
 			writer.mode = 0;

@@ -33,9 +33,9 @@ class ServerPacketTest {
 		PackedBitSet.allocateStorage(8);
 		try {
 			read();
-			assertSame(Opcode2.OP_41, writer.listener);
+			assertSame(Opcode2.OP_41, writer.packetType);
 			read();
-			assertSame(Opcode2.OP_37, writer.listener);
+			assertSame(Opcode2.OP_37, writer.packetType);
 			assertEquals(5, writer.payloadSize * 1329156629);
 			assertEquals(99, SortableEntry.indexTable[6]);
 		} finally {

@@ -28,7 +28,7 @@ public class PacketOutputBuffer {
    // The server packet being read: its type, the two before it, its payload length; and the
    // read state the session reset clears.
    Opcode2 packetType;
-   Opcode2 owner;
+   Opcode2 lastPacketType;
    Opcode2 pending;
    int payloadSize;
    int mode;

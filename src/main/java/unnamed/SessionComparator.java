@@ -164,7 +164,7 @@ public class SessionComparator implements Comparator {
          client.packetWriter.buffer.offset = 0;
          client.packetWriter.target = null;
          client.packetWriter.packetType = null;
-         client.packetWriter.owner = null;
+         client.packetWriter.lastPacketType = null;
          client.packetWriter.pending = null;
          client.packetWriter.count = 0;
          client.packetWriter.index = 0;

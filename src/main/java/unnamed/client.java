@@ -963,7 +963,7 @@ public final class client extends Applet implements ScriptSource {
 				writer.mode = 0;
 				writer.count = 0;
 				writer.packetType = null;
-				writer.owner = null;
+				writer.lastPacketType = null;
 				writer.pending = null;
 				loginStage = 0;
 				// A new session: its first region packet makes the world view again, led by the
@@ -1001,7 +1001,7 @@ public final class client extends Applet implements ScriptSource {
 	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
 	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; packetType is the
-	 * type being read, owner and pending the two before it; payloadSize its length. A lost
+	 * type being read, lastPacketType and pending the two before it; payloadSize its length. A lost
 	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
 	 * state 40, or the session reset).
 	 */
@@ -1036,8 +1036,8 @@ public final class client extends Applet implements ScriptSource {
 				if (id >= serverPacketTypes.length) {
 					throw new java.io.IOException("" + id);
 				}
-				writer.pending = writer.owner;
-				writer.owner = writer.packetType;
+				writer.pending = writer.lastPacketType;
+				writer.lastPacketType = writer.packetType;
 				writer.packetType = serverPacketTypes[id];
 				writer.payloadSize = writer.packetType.value * 1505206999 * -1116541635;
 				writer.mode = 1;

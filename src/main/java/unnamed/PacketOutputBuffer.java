@@ -29,7 +29,7 @@ public class PacketOutputBuffer {
    // read state the session reset clears.
    Opcode2 packetType;
    Opcode2 lastPacketType;
-   Opcode2 pending;
+   Opcode2 secondLastPacketType;
    int payloadSize;
    int mode;
    int count;

@@ -165,7 +165,7 @@ public class SessionComparator implements Comparator {
          client.packetWriter.target = null;
          client.packetWriter.packetType = null;
          client.packetWriter.lastPacketType = null;
-         client.packetWriter.pending = null;
+         client.packetWriter.secondLastPacketType = null;
          client.packetWriter.count = 0;
          client.packetWriter.index = 0;
          client.pendingSlot = 0;

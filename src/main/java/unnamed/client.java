@@ -964,7 +964,7 @@ public final class client extends Applet implements ScriptSource {
 				writer.count = 0;
 				writer.packetType = null;
 				writer.lastPacketType = null;
-				writer.pending = null;
+				writer.secondLastPacketType = null;
 				loginStage = 0;
 				// A new session: its first region packet makes the world view again, led by the
 				// local player (enterGame).
@@ -1001,7 +1001,7 @@ public final class client extends Applet implements ScriptSource {
 	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
 	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; packetType is the
-	 * type being read, lastPacketType and pending the two before it; payloadSize its length. A lost
+	 * type being read, lastPacketType and secondLastPacketType the two before it; payloadSize its length. A lost
 	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
 	 * state 40, or the session reset).
 	 */
@@ -1036,7 +1036,7 @@ public final class client extends Applet implements ScriptSource {
 				if (id >= serverPacketTypes.length) {
 					throw new java.io.IOException("" + id);
 				}
-				writer.pending = writer.lastPacketType;
+				writer.secondLastPacketType = writer.lastPacketType;
 				writer.lastPacketType = writer.packetType;
 				writer.packetType = serverPacketTypes[id];
 				writer.payloadSize = writer.packetType.value * 1505206999 * -1116541635;

@@ -8,17 +8,17 @@ import java.util.Iterator;
  * at both ends.
  */
 public class ZoneMap implements CollisionMap4 {
-    int maxPlane;
-    int extentX;
-    int minPlane;
+    int maxWorldX;
+    int planeCount;
+    int minWorldX;
     int minBlockX;
-    int minBlockZ;
+    int minWorldY;
     int maxBlockY;
     static final int CAPACITY = 10;
     int minBlockY;
     int maxBlockX;
-    int maxBlockZ;
-    int baseX;
+    int maxWorldY;
+    int basePlane;
     static Iterator cachedIterator;
 
 
@@ -35,10 +35,10 @@ public class ZoneMap implements CollisionMap4 {
                 }
             } else {
                 // Translates both coordinates by an offset taken from the zone's bounds. The first
-                // component of the result comes from baseX, not from the input.
-                int sceneX = x + (this.minPlane * -1320046656 - this.minBlockX * -256052032);
-                int sceneY = -832031424 * this.minBlockZ - 277135424 * this.minBlockY + y;
-                return new Coordinate(202989497 * this.baseX, sceneX, sceneY);
+                // component of the result comes from basePlane, not from the input.
+                int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+                int sceneY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
+                return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gq.ae(" + ')');
@@ -88,9 +88,9 @@ public class ZoneMap implements CollisionMap4 {
         } else {
             // Applies the same translation as getTile, so both must return matching coordinates
             // for the same point.
-            int sceneX = x + (this.minPlane * -1320046656 - this.minBlockX * -256052032);
-            int sceneY = -832031424 * this.minBlockZ - this.minBlockY * 277135424 + y;
-            return new Coordinate(202989497 * this.baseX, sceneX, sceneY);
+            int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+            int sceneY = -832031424 * this.minWorldY - this.minBlockY * 277135424 + y;
+            return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
         }
     }
 
@@ -112,12 +112,12 @@ public class ZoneMap implements CollisionMap4 {
         try {
             // The buffer holds two unsigned bytes and then eight unsigned shorts. The read order
             // is the record layout, so reordering these lines misreads every later field.
-            this.baseX = buffer.readUByte((byte)-21) * 535885449;
-            this.extentX = buffer.readUByte((byte)17) * -825887303;
-            this.minPlane = buffer.readUShort(2093510601) * -710858433;
-            this.minBlockZ = buffer.readUShort(333069335) * 1860606077;
-            this.maxPlane = buffer.readUShort(741880009) * 1964898465;
-            this.maxBlockZ = buffer.readUShort(1233788143) * -1444099565;
+            this.basePlane = buffer.readUByte((byte)-21) * 535885449;
+            this.planeCount = buffer.readUByte((byte)17) * -825887303;
+            this.minWorldX = buffer.readUShort(2093510601) * -710858433;
+            this.minWorldY = buffer.readUShort(333069335) * 1860606077;
+            this.maxWorldX = buffer.readUShort(741880009) * 1964898465;
+            this.maxWorldY = buffer.readUShort(1233788143) * -1444099565;
             this.minBlockX = buffer.readUShort(1561787725) * -2031166373;
             this.minBlockY = buffer.readUShort(880331588) * -2044269311;
             this.maxBlockX = buffer.readUShort(1893347263) * -2092889479;
@@ -197,9 +197,9 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public boolean containsTile(int plane, int x, int y) {
-        // Three-axis test. plane is compared unshifted against baseX to baseX plus extentX, with
-        // the upper end excluded. x and y are shifted by 6 and checked inclusively.
-        return plane < this.baseX * 202989497?false:(plane >= 202989497 * this.baseX + this.extentX * 1615560841?false:(x >> 6 < this.minPlane * -1295694145?false:(x >> 6 > 650767201 * this.maxPlane?false:(y >> 6 < -214327083 * this.minBlockZ?false:y >> 6 <= -1615556581 * this.maxBlockZ))));
+        // Three-axis test. plane is compared unshifted against basePlane to basePlane plus
+        // planeCount, with the upper end excluded. x and y are shifted by 6 and checked inclusively.
+        return plane < this.basePlane * 202989497?false:(plane >= 202989497 * this.basePlane + this.planeCount * 1615560841?false:(x >> 6 < this.minWorldX * -1295694145?false:(x >> 6 > 650767201 * this.maxWorldX?false:(y >> 6 < -214327083 * this.minWorldY?false:y >> 6 <= -1615556581 * this.maxWorldY))));
     }
 
     @Override
@@ -249,12 +249,12 @@ public class ZoneMap implements CollisionMap4 {
      */
     @Override
     public void readDelta(ByteBuffer buffer) {
-        this.baseX = buffer.readUByte((byte)-70) * 535885449;
-        this.extentX = buffer.readUByte((byte)-80) * -825887303;
-        this.minPlane = buffer.readUShort(2072780003) * -710858433;
-        this.minBlockZ = buffer.readUShort(896753334) * 1860606077;
-        this.maxPlane = buffer.readUShort(1050164014) * 1964898465;
-        this.maxBlockZ = buffer.readUShort(1527263539) * -1444099565;
+        this.basePlane = buffer.readUByte((byte)-70) * 535885449;
+        this.planeCount = buffer.readUByte((byte)-80) * -825887303;
+        this.minWorldX = buffer.readUShort(2072780003) * -710858433;
+        this.minWorldY = buffer.readUShort(896753334) * 1860606077;
+        this.maxWorldX = buffer.readUShort(1050164014) * 1964898465;
+        this.maxWorldY = buffer.readUShort(1527263539) * -1444099565;
         this.minBlockX = buffer.readUShort(2088684422) * -2031166373;
         this.minBlockY = buffer.readUShort(848531532) * -2044269311;
         this.maxBlockX = buffer.readUShort(1940316178) * -2092889479;
@@ -279,7 +279,7 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.isWalkable(plane, x, y, -1353091597)) {
             return null;
         } else {
-            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minPlane), y + (277135424 * this.minBlockY - -832031424 * this.minBlockZ)};
+            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
             return position;
         }
     }
@@ -289,7 +289,7 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.isWalkable(plane, x, y, -1341431275)) {
             return null;
         } else {
-            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minPlane), y + (277135424 * this.minBlockY - -832031424 * this.minBlockZ)};
+            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
             return position;
         }
     }
@@ -299,7 +299,7 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.isWalkable(plane, x, y, -1783061828)) {
             return null;
         } else {
-            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minPlane), y + (277135424 * this.minBlockY - -832031424 * this.minBlockZ)};
+            int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
             return position;
         }
     }
@@ -309,9 +309,9 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.containsDisplayTile(x, y, (byte)113)) {
             return null;
         } else {
-            int sceneX = x + (this.minPlane * -1320046656 - this.minBlockX * -256052032);
-            int sceneY = -832031424 * this.minBlockZ - 277135424 * this.minBlockY + y;
-            return new Coordinate(202989497 * this.baseX, sceneX, sceneY);
+            int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+            int sceneY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
+            return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
         }
     }
 
@@ -354,12 +354,12 @@ public class ZoneMap implements CollisionMap4 {
      */
     @Override
     public void readFull(ByteBuffer buffer) {
-        this.baseX = buffer.readUByte((byte)124) * 535885449;
-        this.extentX = buffer.readUByte((byte)16) * -825887303;
-        this.minPlane = buffer.readUShort(735469163) * -710858433;
-        this.minBlockZ = buffer.readUShort(1583232248) * 1860606077;
-        this.maxPlane = buffer.readUShort(881434565) * 1964898465;
-        this.maxBlockZ = buffer.readUShort(603882039) * -1444099565;
+        this.basePlane = buffer.readUByte((byte)124) * 535885449;
+        this.planeCount = buffer.readUByte((byte)16) * -825887303;
+        this.minWorldX = buffer.readUShort(735469163) * -710858433;
+        this.minWorldY = buffer.readUShort(1583232248) * 1860606077;
+        this.maxWorldX = buffer.readUShort(881434565) * 1964898465;
+        this.maxWorldY = buffer.readUShort(603882039) * -1444099565;
         this.minBlockX = buffer.readUShort(451701087) * -2031166373;
         this.minBlockY = buffer.readUShort(1889339376) * -2044269311;
         this.maxBlockX = buffer.readUShort(402901661) * -2092889479;
@@ -369,12 +369,12 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public void readState(ByteBuffer buffer) {
-        this.baseX = buffer.readUByte((byte)-22) * 535885449;
-        this.extentX = buffer.readUByte((byte)32) * -825887303;
-        this.minPlane = buffer.readUShort(1185702839) * -710858433;
-        this.minBlockZ = buffer.readUShort(946461494) * 1860606077;
-        this.maxPlane = buffer.readUShort(878017702) * 1964898465;
-        this.maxBlockZ = buffer.readUShort(762221701) * -1444099565;
+        this.basePlane = buffer.readUByte((byte)-22) * 535885449;
+        this.planeCount = buffer.readUByte((byte)32) * -825887303;
+        this.minWorldX = buffer.readUShort(1185702839) * -710858433;
+        this.minWorldY = buffer.readUShort(946461494) * 1860606077;
+        this.maxWorldX = buffer.readUShort(878017702) * 1964898465;
+        this.maxWorldY = buffer.readUShort(762221701) * -1444099565;
         this.minBlockX = buffer.readUShort(2128828840) * -2031166373;
         this.minBlockY = buffer.readUShort(382007144) * -2044269311;
         this.maxBlockX = buffer.readUShort(1355160771) * -2092889479;
@@ -387,13 +387,13 @@ public class ZoneMap implements CollisionMap4 {
         try {
             // The first axis is checked unshifted and the range excludes its upper end. The other
             // two axes use block indices with inclusive ends.
-            if(plane < this.baseX * 202989497) {
+            if(plane < this.basePlane * 202989497) {
                 return false;
-            } else if(plane >= 202989497 * this.baseX + 1615560841 * this.extentX) {
+            } else if(plane >= 202989497 * this.basePlane + 1615560841 * this.planeCount) {
                 return false;
-            } else if(x >> 6 < this.minPlane * -1295694145) {
+            } else if(x >> 6 < this.minWorldX * -1295694145) {
                 return false;
-            } else if(x >> 6 > 650767201 * this.maxPlane) {
+            } else if(x >> 6 > 650767201 * this.maxWorldX) {
                 return false;
             } else {
                 // Reaching the last axis requires check below this threshold; otherwise it throws.
@@ -401,7 +401,7 @@ public class ZoneMap implements CollisionMap4 {
                     throw new IllegalStateException();
                 }
 
-                return y >> 6 < this.minBlockZ * -214327083?false:y >> 6 <= -1615556581 * this.maxBlockZ;
+                return y >> 6 < this.minWorldY * -214327083?false:y >> 6 <= -1615556581 * this.maxWorldY;
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gq.ag(" + ')');
@@ -420,7 +420,7 @@ public class ZoneMap implements CollisionMap4 {
                     return null;
                 }
             } else {
-                int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minPlane), y + (277135424 * this.minBlockY - -832031424 * this.minBlockZ)};
+                int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
                 return position;
             }
         } catch (RuntimeException e) {

@@ -4,9 +4,9 @@ import java.util.zip.CRC32;
 
 /**
  * Archive whose index and groups come from a local store or from loader. An index arrives from
- * authKey, groups from signingKey, and either may be re-requested from loader. A group counts as
+ * authKey, groups from groupStore, and either may be re-requested from loader. A group counts as
  * usable only once its CRC32 and trailer match the index, or once it has been written back to
- * signingKey.
+ * groupStore.
  */
 public class CacheResource extends Archive3 {
 
@@ -28,7 +28,7 @@ public class CacheResource extends Archive3 {
 
 	int crc;
 
-	EntryStore signingKey;
+	EntryStore groupStore;
 
 	EntryStore authKey;
 
@@ -94,7 +94,7 @@ public class CacheResource extends Archive3 {
 				}
 				blockValid[i] = false;
 			}
-			if (signingKey == null) {
+			if (groupStore == null) {
 				state = -705710251;
 				return;
 			}
@@ -105,7 +105,7 @@ public class CacheResource extends Archive3 {
 				if (counts[i] > 0) {
 					if (guard == 1639190925)
 						return;
-					EntryStore store = signingKey;
+					EntryStore store = groupStore;
 					CacheResource owner = this;
 
 					ArchiveRequest request = new ArchiveRequest();
@@ -237,7 +237,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void queueLoad(int index, int guard) {
 		try {
-			if (signingKey != null) {
+			if (groupStore != null) {
 				if (guard == -829071092) {
 					throw new IllegalStateException();
 				}
@@ -246,7 +246,7 @@ public class CacheResource extends Archive3 {
 						return;
 					}
 					if (blockValid[index]) {
-						ArchiveIndex.scheduleRead(index, signingKey, this, 423360065);
+						ArchiveIndex.scheduleRead(index, groupStore, this, 423360065);
 						return;
 					}
 				}
@@ -313,11 +313,11 @@ public class CacheResource extends Archive3 {
 				data[data.length - 3] = (byte) (hashes[index] >> 16);
 				data[data.length - 2] = (byte) (hashes[index] >> 8);
 				data[data.length - 1] = (byte) (hashes[index]);
-				if (signingKey != null) {
+				if (groupStore != null) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
-					StatusCode.enqueueRequest(index, data, signingKey, (byte) 125);
+					StatusCode.enqueueRequest(index, data, groupStore, (byte) 125);
 					blockValid[index] = true;
 				}
 				if (retain) {
@@ -422,7 +422,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Stores bytes that came from loader. For an index: written to authKey if present, parsed,
 	 * then group reads queued. For a group: the trailer is written, the group is saved to
-	 * signingKey and marked valid, and it is kept in memory only if retain.
+	 * groupStore and marked valid, and it is kept in memory only if retain.
 	 */
 	void applyBlockData(int index, byte[] data, boolean isIndex, boolean retain) {
 		if (isIndex) {
@@ -446,8 +446,8 @@ public class CacheResource extends Archive3 {
 			data[data.length - 1] = (byte) (hashes[index]);
 			// Written bytes count as valid without a CRC check, since they now carry the expected
 			// trailer.
-			if (signingKey != null) {
-				StatusCode.enqueueRequest(index, data, signingKey, (byte) 33);
+			if (groupStore != null) {
+				StatusCode.enqueueRequest(index, data, groupStore, (byte) 33);
 				blockValid[index] = true;
 			}
 			if (retain) {
@@ -538,26 +538,26 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Reads from signingKey only when the group is known valid there. Otherwise it asks loader for
+	 * Reads from groupStore only when the group is known valid there. Otherwise it asks loader for
 	 * the group with its expected crc.
 	 */
 	@Override
 	void queueRefresh(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 716528218);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 716528218);
 		}
 	}
 
 	@Override
 	void requestUrgentLoad(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 1871057838);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 1871057838);
 		}
 	}
 
@@ -617,14 +617,14 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Every field is assigned before this is passed to loader.registerListener and registerSelf.
 	 */
-	public CacheResource(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
+	public CacheResource(EntryStore groupStore, EntryStore authKey, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors, boolean prefetch, boolean keepAlive) {
 		super(firstFlag, secondFlag);
 		this.prefetch = false;
 		this.state = STATE_IDLE;
 		this.reportErrors = false;
 		this.pendingIndex = -239067233;
-		this.signingKey = signingKey;
+		this.groupStore = groupStore;
 		this.authKey = authKey;
 		this.archiveId = 1370557897 * archiveId;
 		this.reportErrors = reportErrors;
@@ -632,7 +632,7 @@ public class CacheResource extends Archive3 {
 		this.keepAlive = keepAlive;
 		this.loader = loader;
 		this.loader.registerListener(this, -1801806727 * this.archiveId, 421516210);
-		registerSelf(signingKey, authKey, loader, archiveId, firstFlag, secondFlag, reportErrors);
+		registerSelf(groupStore, authKey, loader, archiveId, firstFlag, secondFlag, reportErrors);
 	}
 
 	void clearBuffers() {
@@ -669,8 +669,8 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Clears every validity flag, then queues one signingKey read per group with counts[i] > 0.
-	 * pendingIndex ends at the highest queued group. With no signingKey, or no group queued, state
+	 * Clears every validity flag, then queues one groupStore read per group with counts[i] > 0.
+	 * pendingIndex ends at the highest queued group. With no groupStore, or no group queued, state
 	 * is set straight away.
 	 */
 	void prepareRequests() {
@@ -678,7 +678,7 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			blockValid[i] = false;
 		}
-		if (signingKey == null) {
+		if (groupStore == null) {
 			state = -705710251;
 			return;
 		}
@@ -686,7 +686,7 @@ public class CacheResource extends Archive3 {
 		pendingIndex = -239067233;
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
-				EntryStore store = signingKey;
+				EntryStore store = groupStore;
 				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
@@ -719,14 +719,14 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			blockValid[i] = false;
 		}
-		if (signingKey == null) {
+		if (groupStore == null) {
 			state = -705710251;
 			return;
 		}
 		pendingIndex = -239067233;
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
-				EntryStore store = signingKey;
+				EntryStore store = groupStore;
 				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
@@ -937,11 +937,11 @@ public class CacheResource extends Archive3 {
 	 */
 	@Override
 	void queueUrgentLoad(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 1623082739);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 1623082739);
 		}
 	}
 
@@ -1098,11 +1098,11 @@ public class CacheResource extends Archive3 {
 		try {
 			this.archiveId = first * 70455723;
 			this.archiveId = 1383123627 * second;
-			if (signingKey != null) {
+			if (groupStore != null) {
 				if (guard == -1234248238) {
 					return;
 				}
-				ArchiveIndex.scheduleRead(-1801806727 * this.archiveId, signingKey, this, 385435529);
+				ArchiveIndex.scheduleRead(-1801806727 * this.archiveId, groupStore, this, 385435529);
 			} else {
 				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_24.value,
 						pendingIndex * -1801806727, 1646223619 * pendingIndex, (byte) 0, true, 1041178105);
@@ -1131,8 +1131,8 @@ public class CacheResource extends Archive3 {
 	public void queueSized(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (signingKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, signingKey, this, 1726567456);
+		if (groupStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, groupStore, this, 1726567456);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_24.value,
 					pendingIndex * -1801806727, 1646223619 * expectedVersion, (byte) 0, true, 1041178105);
@@ -1177,7 +1177,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Only ids 0 through 22 are recorded in client.archives. Any other id is skipped without error.
 	 */
-	public void registerSelf(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
+	public void registerSelf(EntryStore groupStore, EntryStore authKey, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors) {
 		if (archiveId >= 0 && archiveId < 23) {
 			client.archives[archiveId] = this;

@@ -4,7 +4,7 @@ import java.util.zip.CRC32;
 
 /**
  * Archive whose index and groups come from a local store or from loader. An index arrives from
- * authKey, groups from groupStore, and either may be re-requested from loader. A group counts as
+ * indexStore, groups from groupStore, and either may be re-requested from loader. A group counts as
  * usable only once its CRC32 and trailer match the index, or once it has been written back to
  * groupStore.
  */
@@ -30,7 +30,7 @@ public class CacheResource extends Archive3 {
 
 	EntryStore groupStore;
 
-	EntryStore authKey;
+	EntryStore indexStore;
 
 	static final int MAX_CACHE_BLOCKS = 200;
 
@@ -143,7 +143,7 @@ public class CacheResource extends Archive3 {
 	 */
 	public static void storeVerifiedBlock(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
-		if (resource.authKey == source) {
+		if (resource.indexStore == source) {
 			if (STATE_LOADING * 1 == 1225479077 * resource.state) {
 				throw new RuntimeException();
 			}
@@ -303,8 +303,8 @@ public class CacheResource extends Archive3 {
 					}
 					throw new RuntimeException();
 				}
-				if (authKey != null) {
-					StatusCode.enqueueRequest(archiveId * -1801806727, data, authKey, (byte) 117);
+				if (indexStore != null) {
+					StatusCode.enqueueRequest(archiveId * -1801806727, data, indexStore, (byte) 117);
 				}
 				Archive3.loadBytes(this, data, -1758388174);
 				queueAllRequests(-936468145);
@@ -420,7 +420,7 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Stores bytes that came from loader. For an index: written to authKey if present, parsed,
+	 * Stores bytes that came from loader. For an index: written to indexStore if present, parsed,
 	 * then group reads queued. For a group: the trailer is written, the group is saved to
 	 * groupStore and marked valid, and it is kept in memory only if retain.
 	 */
@@ -431,8 +431,8 @@ public class CacheResource extends Archive3 {
 			if (STATE_LOADING * 1 == 1100058562 * state) {
 				throw new RuntimeException();
 			}
-			if (authKey != null) {
-				StatusCode.enqueueRequest(archiveId * -1801806727, data, authKey, (byte) 16);
+			if (indexStore != null) {
+				StatusCode.enqueueRequest(archiveId * -1801806727, data, indexStore, (byte) 16);
 			}
 			Archive3.loadBytes(this, data, -1758388174);
 			queueAllRequests(-206648204);
@@ -617,7 +617,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Every field is assigned before this is passed to loader.registerListener and registerSelf.
 	 */
-	public CacheResource(EntryStore groupStore, EntryStore authKey, SocketHolder loader, int archiveId,
+	public CacheResource(EntryStore groupStore, EntryStore indexStore, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors, boolean prefetch, boolean keepAlive) {
 		super(firstFlag, secondFlag);
 		this.prefetch = false;
@@ -625,14 +625,14 @@ public class CacheResource extends Archive3 {
 		this.reportErrors = false;
 		this.pendingIndex = -239067233;
 		this.groupStore = groupStore;
-		this.authKey = authKey;
+		this.indexStore = indexStore;
 		this.archiveId = 1370557897 * archiveId;
 		this.reportErrors = reportErrors;
 		this.prefetch = prefetch;
 		this.keepAlive = keepAlive;
 		this.loader = loader;
 		this.loader.registerListener(this, -1801806727 * this.archiveId, 421516210);
-		registerSelf(groupStore, authKey, loader, archiveId, firstFlag, secondFlag, reportErrors);
+		registerSelf(groupStore, indexStore, loader, archiveId, firstFlag, secondFlag, reportErrors);
 	}
 
 	void clearBuffers() {
@@ -753,13 +753,13 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Source equal to authKey means index bytes; anything else is group bytes for index. Index
+	 * Source equal to indexStore means index bytes; anything else is group bytes for index. Index
 	 * failures (null, bad CRC, stale version) re-request from loader and return; only a format
 	 * outside 5..7 throws. Group bytes pass either a 4-byte or a 2-byte trailer check before
 	 * blockValid is set.
 	 */
 	void onBlockReceived(EntryStore source, int index, byte[] data, boolean retain, int guard) {
-		if (source == authKey) {
+		if (source == indexStore) {
 			// An index arriving while state reads as STATE_LOADING is refused with an exception
 			// instead of being parsed again.
 			if (state * 94801405 == STATE_LOADING) {
@@ -878,9 +878,9 @@ public class CacheResource extends Archive3 {
 	void setExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		// The local index copy is preferred. loader is asked only when there is no authKey store.
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 336184440);
+		// The local index copy is preferred. loader is asked only when there is no indexStore store.
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 336184440);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value, archiveId * -1801806727,
 					1646223619 * crc, (byte) 0, true, 1041178105);
@@ -890,8 +890,8 @@ public class CacheResource extends Archive3 {
 	void updateExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1726567456);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1726567456);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -901,8 +901,8 @@ public class CacheResource extends Archive3 {
 	void resetExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1441922486);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1441922486);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -950,7 +950,7 @@ public class CacheResource extends Archive3 {
 	 * taking its lock.
 	 */
 	void onBlockData(EntryStore source, int index, byte[] data, boolean retain) {
-		if (authKey == source) {
+		if (indexStore == source) {
 			if (STATE_LOADING * 1 == 94801405 * state) {
 				throw new RuntimeException();
 			}
@@ -1072,11 +1072,11 @@ public class CacheResource extends Archive3 {
 		try {
 			resource.crc = crcValue * 70455723;
 			resource.expectedVersion = 1383123627 * version;
-			if (resource.authKey != null) {
+			if (resource.indexStore != null) {
 				if (guard == -1234248238) {
 					return;
 				}
-				ArchiveIndex.scheduleRead(-1801806727 * resource.archiveId, resource.authKey, resource, 385435529);
+				ArchiveIndex.scheduleRead(-1801806727 * resource.archiveId, resource.indexStore, resource, 385435529);
 			} else {
 				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
@@ -1116,8 +1116,8 @@ public class CacheResource extends Archive3 {
 	void setTargets(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1723635787);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1723635787);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -1177,7 +1177,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Only ids 0 through 22 are recorded in client.archives. Any other id is skipped without error.
 	 */
-	public void registerSelf(EntryStore groupStore, EntryStore authKey, SocketHolder loader, int archiveId,
+	public void registerSelf(EntryStore groupStore, EntryStore indexStore, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors) {
 		if (archiveId >= 0 && archiveId < 23) {
 			client.archives[archiveId] = this;
@@ -1264,7 +1264,7 @@ public class CacheResource extends Archive3 {
 	 */
 	public static void storeBlockData(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
-		if (resource.authKey == source) {
+		if (resource.indexStore == source) {
 			if (STATE_LOADING * 1 == 94801405 * resource.state) {
 				throw new RuntimeException();
 			}

@@ -33,12 +33,12 @@ public class KeyboardHandler implements CharPredicate {
 
 		// A holder is queued only if the queue was active and has slots. The queue is deactivated
 		// either way.
-		if (task.queue.isActive((byte) 37) && task.slots != null) {
+		if (task.editor.isActive((byte) 37) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.slots, 1689150636), -647579338);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1005623726);
+		task.editor.setActive(false, -1005623726);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class KeyboardHandler implements CharPredicate {
 						throw new IllegalStateException();
 					}
 
-					if (!targetTask.queue.isActive((byte) 53)) {
+					if (!targetTask.editor.isActive((byte) 53)) {
 						if (guard != 114546440) {
 							throw new IllegalStateException();
 						}
@@ -97,7 +97,7 @@ public class KeyboardHandler implements CharPredicate {
 						}
 					}
 
-					targetTask.queue.setActive(true, 557623689);
+					targetTask.editor.setActive(true, 557623689);
 				}
 			} else {
 				this.resetTarget(63969930);
@@ -127,7 +127,7 @@ public class KeyboardHandler implements CharPredicate {
 					return;
 				}
 			} else {
-				if (task.queue.isActive((byte) 11)) {
+				if (task.editor.isActive((byte) 11)) {
 					if (guard >= 212119776) {
 						throw new IllegalStateException();
 					}
@@ -142,7 +142,7 @@ public class KeyboardHandler implements CharPredicate {
 					}
 				}
 
-				task.queue.setActive(false, -742076002);
+				task.editor.setActive(false, -742076002);
 			}
 
 		} catch (RuntimeException exception) {
@@ -327,12 +327,12 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.queue.isActive((byte) 123) && task.slots != null) {
+		if (task.editor.isActive((byte) 123) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1777861026), 1122132537);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1091160815);
+		task.editor.setActive(false, -1091160815);
 	}
 
 	public KeyboardHandler() {
@@ -1029,12 +1029,12 @@ public class KeyboardHandler implements CharPredicate {
 
 			TaskSubmitter targetTask = target.getTask((byte) -80);
 			if (null != targetTask) {
-				if (!targetTask.queue.isActive((byte) 112) && targetTask.slots != null) {
+				if (!targetTask.editor.isActive((byte) 112) && targetTask.slots != null) {
 					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 2065537764), 961550513);
 					client.flagQueue.add(holder, -451393056);
 				}
 
-				targetTask.queue.setActive(true, 307152082);
+				targetTask.editor.setActive(true, 307152082);
 			}
 		} else {
 			handler.resetTarget(-438203150);
@@ -1068,12 +1068,12 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.queue.isActive((byte) 54) && task.slots != null) {
+		if (task.editor.isActive((byte) 54) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1530044253), 333741254);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1599556542);
+		task.editor.setActive(false, -1599556542);
 	}
 
 	/**

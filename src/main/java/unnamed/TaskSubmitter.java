@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public class TaskSubmitter {
     static final int MAX_POOL = 12;
     StreamHelper cache;
-    public TextEditor queue = new TextEditor();
+    public TextEditor editor = new TextEditor();
     public Object[] slots;
     ByteSource scratch;
     public Object[] entries;

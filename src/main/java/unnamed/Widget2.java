@@ -863,7 +863,7 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	public static TextEditor getTextEditor(Widget2 widget, int guard) {
 		TaskSubmitter task = widget.getTask((byte) 0);
-		return task != null ? task.queue : null;
+		return task != null ? task.editor : null;
 	}
 
 	public StreamHelper getStream(int guard) {

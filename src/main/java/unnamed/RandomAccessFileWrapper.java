@@ -333,7 +333,7 @@ public final class RandomAccessFileWrapper {
 	}
 
 	public static ByteSource sourceOf(Widget2 widget) {
-		return widget.holder != null ? widget.holder.scratch : null;
+		return widget.holder != null ? widget.holder.keyFilter : null;
 	}
 
 	/**

@@ -9,7 +9,7 @@ public class TaskSubmitter {
     StreamHelper cache;
     public TextEditor editor = new TextEditor();
     public Object[] slots;
-    ByteSource scratch;
+    ByteSource keyFilter;
     public Object[] entries;
     public Object[] sharedPool;
     public Object[] pending;
@@ -65,6 +65,6 @@ public class TaskSubmitter {
 
     TaskSubmitter() {
         cache = new StreamHelper();
-        scratch = new ByteSource();
+        keyFilter = new ByteSource();
     }
 }

@@ -873,7 +873,7 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	public ByteSource getSource(int guard) {
 		TaskSubmitter task = this.getTask((byte) 0);
-		return task != null ? task.scratch : null;
+		return task != null ? task.keyFilter : null;
 	}
 
 	public ByteSource getTextSlot(int guard) {

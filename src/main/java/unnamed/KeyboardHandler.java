@@ -412,7 +412,7 @@ public class KeyboardHandler implements CharPredicate {
 
 								return true;
 							// In line mode 0, code 84 always inserts character 10. Otherwise,
-							// without qKeyHeld, it submits the task's pending holder and releases
+							// without qKeyHeld, it submits the task's onSubmitListener holder and releases
 							// focus. With qKeyHeld it inserts 10 only if acceptsNewline allows it,
 							// and submits otherwise.
 							case 84:
@@ -428,7 +428,7 @@ public class KeyboardHandler implements CharPredicate {
 										// resetTarget nulls this.target, which wrapView reads
 										// here.
 										TaskSubmitter task = this.target.getTask((byte) -8);
-										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 2039739737), -1895834598);
+										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
 										client.flagQueue.add(holder, -451393056);
 										this.resetTarget(-496927382);
 
@@ -450,7 +450,7 @@ public class KeyboardHandler implements CharPredicate {
 									}
 
 									TaskSubmitter task = this.target.getTask((byte) -8);
-									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 2039739737), -1895834598);
+									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
 									client.flagQueue.add(holder, -451393056);
 									this.resetTarget(-496927382);
 								}
@@ -654,7 +654,7 @@ public class KeyboardHandler implements CharPredicate {
 	/**
 	 * This is the same key map as handleKeyAction, without guard checks. For 84 the branch is
 	 * compressed: a newline is inserted when qKeyHeld is set and acceptsNewline allows it, and
-	 * otherwise the pending holder is submitted before focus is released.
+	 * otherwise the onSubmitListener holder is submitted before focus is released.
 	 */
 	boolean handleKeyCode(int code) {
 		if (null == this.target) {
@@ -700,7 +700,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -2147049126);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -77);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 1834814694), -1020438527);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 1834814694), -1020438527);
 							client.flagQueue.add(holder, -451393056);
 							this.resetTarget(-280162806);
 						}
@@ -843,7 +843,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = handler.target.getTask((byte) -67);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.pending, 1450601038), -1118365983);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.onSubmitListener, 1450601038), -1118365983);
 							client.flagQueue.add(holder, -451393056);
 							handler.resetTarget(128238515);
 						}

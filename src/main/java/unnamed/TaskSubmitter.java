@@ -12,7 +12,7 @@ public class TaskSubmitter {
     ByteSource keyFilter;
     public Object[] entries;
     public Object[] sharedPool;
-    public Object[] pending;
+    public Object[] onSubmitListener;
     // The input field's change (ItemActionHandler) and action (ItemActionSender) listener arguments.
     public Object[] value;
     public Object[] handler;

@@ -934,7 +934,7 @@ public class TileGrid extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							loader.pending = args;
+							loader.onSubmitListener = args;
 							break label489;
 						}
 

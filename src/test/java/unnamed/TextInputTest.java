@@ -77,7 +77,7 @@ class TextInputTest {
 		TextEditor editor = Widget2.getTextEditor(field, 0);
 		TextEditor.replaceContent(editor, font(), 0);
 		Object[] submit = {9100};
-		field.getTask((byte) 0).pending = submit;
+		field.getTask((byte) 0).onSubmitListener = submit;
 		client.focusTracker.focus(field, 114546440);
 		for (char c : "hi".toCharArray()) {
 			KeyInput.instance.push(3, c);

@@ -15,7 +15,7 @@ public class NodeTable extends ArchiveCache {
    /**
     * Final and built once, so resets clear it in place rather than replacing it.
     */
-   final NodeCursor menuBuilder;
+   final NodeCursor widgetDrag;
    final Timer menuState;
    public boolean dirty;
 
@@ -89,7 +89,7 @@ public class NodeTable extends ArchiveCache {
 
    /**
     * Returns the menu state to its constructed form: the same stateCounter as the constructor and
-    * resetStatic, a fresh action queue sized 8, nothing pending, and a cleared menuBuilder.
+    * resetStatic, a fresh action queue sized 8, nothing pending, and a cleared widgetDrag.
     * resetAll and resetMenu store different stateCounter values.
     */
    public void resetState(int check) {
@@ -97,8 +97,8 @@ public class NodeTable extends ArchiveCache {
          this.stateCounter = -501964909;
          this.actionQueue = new LinkedLookup(8);
          this.pendingEntity = null;
-         this.menuBuilder.clearLinks(-612128531);
-         this.menuBuilder.resetFields(-1834329988);
+         this.widgetDrag.clearLinks(-612128531);
+         this.widgetDrag.resetFields(-1834329988);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.aa(" + ')');
       }
@@ -289,8 +289,8 @@ public class NodeTable extends ArchiveCache {
       this.stateCounter = 1927841294;
       this.actionQueue = new LinkedLookup(8);
       this.pendingEntity = null;
-      this.menuBuilder.clearLinks(-1525354697);
-      this.menuBuilder.resetFields(-1259205786);
+      this.widgetDrag.clearLinks(-1525354697);
+      this.widgetDrag.resetFields(-1259205786);
    }
 
    /**
@@ -315,7 +315,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public Widget2 getFirstEntry() {
-      return NodeCursor.getHeadStatic(this.menuBuilder, (byte) -31);
+      return NodeCursor.getHeadStatic(this.widgetDrag, (byte) -31);
    }
 
    /**
@@ -341,11 +341,11 @@ public class NodeTable extends ArchiveCache {
    }
 
    /**
-    * Returns exactly what menuBuilder.hasHead reports.
+    * Returns exactly what widgetDrag.hasHead reports.
     */
    public boolean isMenuEmpty(byte check) {
       try {
-         return this.menuBuilder.hasHead((byte) 0);
+         return this.widgetDrag.hasHead((byte) 0);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bz(" + ')');
       }
@@ -426,7 +426,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    /**
-    * Starts a menu for entity only when menuBuilder reports no head and a fallback target exists,
+    * Starts a menu for entity only when widgetDrag reports no head and a fallback target exists,
     * and returns whether it started. check must not be 479639263 on the refusal paths.
     */
    public static boolean tryInteract(NodeTable table, Widget2 entity, int x, int y, int check) {
@@ -434,7 +434,7 @@ public class NodeTable extends ArchiveCache {
          return table.tryInteractAt(entity, x, x, x);
 
       try {
-         if (table.menuBuilder.hasHead((byte) 0)) {
+         if (table.widgetDrag.hasHead((byte) 0)) {
             if (check == 479639263) {
                throw new IllegalStateException();
             }
@@ -446,7 +446,7 @@ public class NodeTable extends ArchiveCache {
             if (table.getFallbackEntity(entity, (byte) 81) != null) {
                // getFallbackEntity runs a second time here to hand the target to initStatic, so
                // the chain is walked twice per successful call.
-               NodeCursor.initStatic(table.menuBuilder, entity, table.getFallbackEntity(entity, (byte) 26), x, y, 1625994590);
+               NodeCursor.initStatic(table.widgetDrag, entity, table.getFallbackEntity(entity, (byte) 26), x, y, 1625994590);
                return true;
             }
 
@@ -515,7 +515,7 @@ public class NodeTable extends ArchiveCache {
     * run only for entities that are not hidden.
     */
    public boolean isInteractable(Widget2 entity) {
-      return entity.isHidden(-1048238263) || NodeTable.computeEntityFlags(this, entity, 319234888) != 0 || this.getEntityHeightAt(entity, (byte) 14) != 0 || entity == this.menuBuilder.getTailNode(-1094587272);
+      return entity.isHidden(-1048238263) || NodeTable.computeEntityFlags(this, entity, 319234888) != 0 || this.getEntityHeightAt(entity, (byte) 14) != 0 || entity == this.widgetDrag.getTailNode(-1094587272);
    }
 
    public Timer getMenuState() {
@@ -560,7 +560,7 @@ public class NodeTable extends ArchiveCache {
       this.slotCount = 0;
       this.menuLimit = -1812970079;
       this.pendingEntity = null;
-      this.menuBuilder = new NodeCursor();
+      this.widgetDrag = new NodeCursor();
       this.menuState = new Timer();
       this.dirty = false;
    }
@@ -608,8 +608,8 @@ public class NodeTable extends ArchiveCache {
       table.stateCounter = -501964909;
       table.actionQueue = new LinkedLookup(8);
       table.pendingEntity = null;
-      table.menuBuilder.clearLinks(-1211542622);
-      table.menuBuilder.resetFields(113681493);
+      table.widgetDrag.clearLinks(-1211542622);
+      table.widgetDrag.resetFields(113681493);
    }
 
    public static boolean hasNoPendingStatic(NodeTable table) {
@@ -736,19 +736,19 @@ public class NodeTable extends ArchiveCache {
    }
 
    public NodeCursor getMenuBuilder() {
-      return this.menuBuilder;
+      return this.widgetDrag;
    }
 
    public NodeCursor getMenuBuilderView(int check) {
       try {
-         return this.menuBuilder;
+         return this.widgetDrag;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bm(" + ')');
       }
    }
 
    public Widget2 getFirstEntryView() {
-      return NodeCursor.getHeadStatic(this.menuBuilder, (byte) -52);
+      return NodeCursor.getHeadStatic(this.widgetDrag, (byte) -52);
    }
 
    /**
@@ -756,11 +756,11 @@ public class NodeTable extends ArchiveCache {
     * the constant passed to initStatic.
     */
    public boolean tryInteractNear(Widget2 entity, int x, int y) {
-      if (this.menuBuilder.hasHead((byte) 0)) {
+      if (this.widgetDrag.hasHead((byte) 0)) {
          return false;
       } else {
          if (null != entity && this.getFallbackEntity(entity, (byte) 62) != null) {
-            NodeCursor.initStatic(this.menuBuilder, entity, this.getFallbackEntity(entity, (byte) 36), x, y, 1835999482);
+            NodeCursor.initStatic(this.widgetDrag, entity, this.getFallbackEntity(entity, (byte) 36), x, y, 1835999482);
             return true;
          } else {
             return false;
@@ -769,11 +769,11 @@ public class NodeTable extends ArchiveCache {
    }
 
    public boolean tryInteractFar(Widget2 entity, int x, int y) {
-      if (this.menuBuilder.hasHead((byte) 0)) {
+      if (this.widgetDrag.hasHead((byte) 0)) {
          return false;
       } else {
          if (null != entity && this.getFallbackEntity(entity, (byte) 40) != null) {
-            NodeCursor.initStatic(this.menuBuilder, entity, this.getFallbackEntity(entity, (byte) 83), x, y, 184260176);
+            NodeCursor.initStatic(this.widgetDrag, entity, this.getFallbackEntity(entity, (byte) 83), x, y, 184260176);
             return true;
          } else {
             return false;
@@ -787,7 +787,7 @@ public class NodeTable extends ArchiveCache {
 
    public Widget2 getFirstEntryB(int check) {
       try {
-         return NodeCursor.getHeadStatic(this.menuBuilder, (byte) 3);
+         return NodeCursor.getHeadStatic(this.widgetDrag, (byte) 3);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bd(" + ')');
       }
@@ -824,8 +824,8 @@ public class NodeTable extends ArchiveCache {
       this.stateCounter = -1227061067;
       this.actionQueue = new LinkedLookup(8);
       this.pendingEntity = null;
-      this.menuBuilder.clearLinks(-384022315);
-      this.menuBuilder.resetFields(-2139976947);
+      this.widgetDrag.clearLinks(-384022315);
+      this.widgetDrag.resetFields(-2139976947);
    }
 
    public int getEntityLevel(Widget2 entity) {
@@ -897,7 +897,7 @@ public class NodeTable extends ArchiveCache {
                      throw new IllegalStateException();
                   }
 
-                  if (entity != this.menuBuilder.getTailNode(-1094587272)) {
+                  if (entity != this.widgetDrag.getTailNode(-1094587272)) {
                      return false;
                   }
                }
@@ -912,7 +912,7 @@ public class NodeTable extends ArchiveCache {
 
    public boolean tryInteractAt(Widget2 entity, int x, int y, int check) {
       try {
-         if (this.menuBuilder.hasHead((byte) 0)) {
+         if (this.widgetDrag.hasHead((byte) 0)) {
             if (check == 479639263) {
                throw new IllegalStateException();
             }
@@ -922,7 +922,7 @@ public class NodeTable extends ArchiveCache {
 
          if (null != entity) {
             if (this.getFallbackEntity(entity, (byte) 81) != null) {
-               NodeCursor.initStatic(this.menuBuilder, entity, this.getFallbackEntity(entity, (byte) 26), x, y, 1625994590);
+               NodeCursor.initStatic(this.widgetDrag, entity, this.getFallbackEntity(entity, (byte) 26), x, y, 1625994590);
                return true;
             }
 
@@ -960,7 +960,7 @@ public class NodeTable extends ArchiveCache {
                      throw new IllegalStateException();
                   }
 
-                  if (entity != table.menuBuilder.getTailNode(-1094587272)) {
+                  if (entity != table.widgetDrag.getTailNode(-1094587272)) {
                      return false;
                   }
                }

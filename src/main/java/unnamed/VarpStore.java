@@ -714,7 +714,7 @@ public class VarpStore {
    }
 
    public static boolean isEnabled(NodeTable menu) {
-      return menu.menuBuilder.hasHead((byte)0);
+      return menu.widgetDrag.hasHead((byte)0);
    }
 
    void setStringRaw(int varId, String value) {

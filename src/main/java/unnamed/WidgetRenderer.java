@@ -515,7 +515,7 @@ public class WidgetRenderer {
      */
     public void drawItemWidgets(Widget2[] widgets, int start, int end, int interfaceId, int componentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, NodeTable nodes, int extra) {
         Callbacks callbacks = ClientHolder.instance.getCallbacks();
-        NodeCursor cursor = nodes.menuBuilder;
+        NodeCursor cursor = nodes.widgetDrag;
         // Marks where this call's items begin, so the layer callback sees only items added here.
         final int virtualStart = drawnItems.size();
 

@@ -587,7 +587,7 @@ public final class client extends Applet implements ScriptSource {
 	 * The widget being dragged, if any.
 	 */
 	public Widget2 getDraggedWidget() {
-		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.menuBuilder);
+		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.widgetDrag);
 	}
 
 	/**

@@ -112,7 +112,7 @@ public final class ComponentCanvas extends Canvas {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
-                final EntityDef definition = (EntityDef) LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
+                final EntityDef definition = (EntityDef) LinkedLookup.get(nodes.interfaceParents, 1461045985 * widget.id);
                 if (null != definition) {
                     if (check <= -1190890470) {
                         return;

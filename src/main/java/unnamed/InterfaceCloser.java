@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Closes the sub-interfaces opened inside widgets (the EntityDef entries of NodeTable.actionQueue).
+ * Closes the sub-interfaces opened inside widgets (the EntityDef entries of NodeTable.interfaceParents).
  */
 public class InterfaceCloser {
 
 	/**
-	 * Unlinks the entry from the table's action queue and, when unload is set, drops the entry's
+	 * Unlinks the entry from the table's interfaceParents and, when unload is set, drops the entry's
 	 * interface group from the table.
 	 */
 	void remove(EntityDef entry, boolean unload, NodeTable table, int check) {

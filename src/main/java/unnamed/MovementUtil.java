@@ -64,7 +64,7 @@ public class MovementUtil {
         // Only a top-level widget, with child index -1, can host an attached interface. That
         // interface is found through interfaceParents, keyed by the widget id.
         if (widget.childIndex * -2140649577 == -1) {
-            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.actionQueue, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.interfaceParents, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 // If the interface cannot be loaded, its layout is skipped and no other action is
@@ -120,7 +120,7 @@ public class MovementUtil {
             MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
         }
         if (-2140649577 * widget.childIndex == -1) {
-            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.actionQueue, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.interfaceParents, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 if (navInfo.loadGroup(interfaceId, -2041570725)) {
@@ -140,7 +140,7 @@ public class MovementUtil {
         if (null != widget.children)
             MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, contentWidth, contentHeight, notify, navInfo, sceneManager);
         if (widget.childIndex * -2140649577 == -1) {
-            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.actionQueue, 1461045985 * widget.id));
+            EntityDef parent = ((EntityDef) LinkedLookup.get(navInfo.interfaceParents, 1461045985 * widget.id));
             if (null != parent) {
                 int interfaceId = -1786860027 * parent.interfaceId;
                 if (navInfo.loadGroup(interfaceId, -382109839))

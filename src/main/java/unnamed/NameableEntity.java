@@ -379,7 +379,7 @@ public class NameableEntity implements Comparable, Nameable
 				else
 				{
 					int value = 694320263 * widget.itemId;
-					// For item id -1, the action queue is searched for an entity whose id equals
+					// For item id -1, interfaceParents is searched for an entity whose id equals
 					// the high 16 bits of itemIndex, and its hash is pushed. If nothing matches,
 					// -1 is pushed.
 					if (-1 == value)
@@ -388,7 +388,7 @@ public class NameableEntity implements Comparable, Nameable
 							throw new IllegalStateException();
 
 						NodeTable menu = InterfaceCache.cache;
-						for (EntityDef entity = (EntityDef) menu.actionQueue.first(); entity != null; entity = (EntityDef) menu.actionQueue.next())
+						for (EntityDef entity = (EntityDef) menu.interfaceParents.first(); entity != null; entity = (EntityDef) menu.interfaceParents.next())
 						{
 							if (check <= 1965801875)
 								throw new IllegalStateException();

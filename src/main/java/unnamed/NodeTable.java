@@ -2,7 +2,7 @@ package unnamed;
 
 public class NodeTable extends ArchiveCache {
    public int stateCounter;
-   public LinkedLookup actionQueue;
+   public LinkedLookup interfaceParents;
    public Widget2 hoverEntity;
    public Widget2 viewportWidget;
    public int slotCount;
@@ -89,13 +89,13 @@ public class NodeTable extends ArchiveCache {
 
    /**
     * Returns the menu state to its constructed form: the same stateCounter as the constructor and
-    * resetStatic, a fresh action queue sized 8, nothing pending, and a cleared widgetDrag.
+    * resetStatic, a fresh interfaceParents sized 8, nothing pending, and a cleared widgetDrag.
     * resetAll and resetMenu store different stateCounter values.
     */
    public void resetState(int check) {
       try {
          this.stateCounter = -501964909;
-         this.actionQueue = new LinkedLookup(8);
+         this.interfaceParents = new LinkedLookup(8);
          this.pendingEntity = null;
          this.widgetDrag.clearLinks(-612128531);
          this.widgetDrag.resetFields(-1834329988);
@@ -287,7 +287,7 @@ public class NodeTable extends ArchiveCache {
 
    public void resetAll() {
       this.stateCounter = 1927841294;
-      this.actionQueue = new LinkedLookup(8);
+      this.interfaceParents = new LinkedLookup(8);
       this.pendingEntity = null;
       this.widgetDrag.clearLinks(-1525354697);
       this.widgetDrag.resetFields(-1259205786);
@@ -554,7 +554,7 @@ public class NodeTable extends ArchiveCache {
    public NodeTable(Archive3 first, Archive3 second, Archive3 third, Archive3 fourth, Archive3 fifth) {
       super(first, second, third, fourth, fifth);
       this.stateCounter = -501964909;
-      this.actionQueue = new LinkedLookup(8);
+      this.interfaceParents = new LinkedLookup(8);
       this.entityNodes = new LinkedLookup(512);
       this.hoverEntity = null;
       this.slotCount = 0;
@@ -606,7 +606,7 @@ public class NodeTable extends ArchiveCache {
          table.getMenuState();
 
       table.stateCounter = -501964909;
-      table.actionQueue = new LinkedLookup(8);
+      table.interfaceParents = new LinkedLookup(8);
       table.pendingEntity = null;
       table.widgetDrag.clearLinks(-1211542622);
       table.widgetDrag.resetFields(113681493);
@@ -822,7 +822,7 @@ public class NodeTable extends ArchiveCache {
 
    public void resetMenu() {
       this.stateCounter = -1227061067;
-      this.actionQueue = new LinkedLookup(8);
+      this.interfaceParents = new LinkedLookup(8);
       this.pendingEntity = null;
       this.widgetDrag.clearLinks(-384022315);
       this.widgetDrag.resetFields(-2139976947);

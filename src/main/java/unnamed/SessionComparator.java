@@ -218,7 +218,7 @@ public class SessionComparator implements Comparator {
          EntityDef entity;
          // Each entity is removed from the registry while the list is still populated. resetState
          // has to come after this loop.
-         for(entity = (EntityDef)InterfaceCache.cache.actionQueue.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.actionQueue.next()) {
+         for(entity = (EntityDef)InterfaceCache.cache.interfaceParents.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.interfaceParents.next()) {
             if(guard == -761713741) {
                return;
             }

@@ -1486,7 +1486,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                int result = item.groupId * 694320263;
-               // A widget with no group id searches the action queue for the entry whose key
+               // A widget with no group id searches interfaceParents for the entry whose key
                // equals the upper 16 bits of its packed id. The first match supplies its hash,
                // cast to int. With no match, -1 is pushed.
                if (result == -1) {
@@ -1496,9 +1496,9 @@ public class ThreadPool {
 
                   NodeTable controller = InterfaceCache.cache;
 
-                  for (EntityDef entry = (EntityDef)controller.actionQueue.first();
+                  for (EntityDef entry = (EntityDef)controller.interfaceParents.first();
                      null != entry;
-                     entry = (EntityDef)controller.actionQueue.next()
+                     entry = (EntityDef)controller.interfaceParents.next()
                   ) {
                      if (stopEntry == -1713247771) {
                         throw new IllegalStateException();

@@ -145,7 +145,7 @@ public class WidgetRenderer {
                 }
                 // Containers recurse three ways in this order: the static child range, then
                 // dynamic children (parent component -1), then, if sourceIndex is -1, the
-                // component of the entry found in actionQueue.
+                // component of the entry found in interfaceParents.
                 if (1404198381 * widget.type == 0) {
                     if (guard >= 1973786740) {
                         throw new IllegalStateException();
@@ -174,7 +174,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
+                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.interfaceParents, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
@@ -1314,7 +1314,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
+                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.interfaceParents, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();

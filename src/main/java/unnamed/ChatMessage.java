@@ -498,12 +498,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	static final void refreshChatWidgets(int key) {
 		try {
 			if(StaticConstants.enabled) {
-				if(null != StringSplitter.splitCache) {
+				if(null != StringSplitter.friendsChat) {
 					if(key >= -836183525) {
 						throw new IllegalStateException();
 					}
 
-					StringSplitter.splitCache.clear((byte)0);
+					StringSplitter.friendsChat.clear((byte)0);
 				}
 
 				Iterator iterator = client.worldViews.iterator();

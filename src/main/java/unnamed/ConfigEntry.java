@@ -93,8 +93,8 @@ public class ConfigEntry extends CodecBase {
          }
 
          DobDialogHandler.notifyListeners(1531610882);
-         if(null != StringSplitter.splitCache) {
-            StringSplitter.splitCache.notifyMembers(234455807);
+         if(null != StringSplitter.friendsChat) {
+            StringSplitter.friendsChat.notifyMembers(234455807);
          }
 
       } catch (RuntimeException e) {

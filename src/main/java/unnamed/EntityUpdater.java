@@ -14,12 +14,12 @@ public final class EntityUpdater {
 	}
 
 	/**
-	 * Sends nothing while splitCache is null. Otherwise it queues one packet holding a length byte
+	 * Sends nothing while friendsChat is null. Otherwise it queues one packet holding a length byte
 	 * followed by the string.
 	 */
 	static final void sendMessage(String message, byte guard) {
 		try {
-			if (StringSplitter.splitCache == null)
+			if (StringSplitter.friendsChat == null)
 				return;
 			
 			Packet out = SceneEntry.createBuffer(Opcode.TYPE_17, client.packetWriter.channel, (byte) -13);

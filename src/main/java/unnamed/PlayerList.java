@@ -2021,13 +2021,13 @@ public class PlayerList implements TileView {
                 if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        // 3611 pushes the text of splitCache, or "" while there is none.
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.name;
+                        // 3611 pushes the text of friendsChat, or "" while there is none.
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.name;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
@@ -2038,13 +2038,13 @@ public class PlayerList implements TileView {
                 if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        // 3612 pushes the entry count of splitCache, or 0 while there is none.
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache.size(-1440239599);
+                        // 3612 pushes the entry count of friendsChat, or 0 while there is none.
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.friendsChat.size(-1440239599);
                     } else {
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     }
@@ -2056,19 +2056,19 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
                             if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3613 pushes the resolved name of the entry at the index, or "" when
                             // there is no such entry or no cache.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(index, -1949538396).getNameRef(-1939318074).toText(-338884353);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.get(index, -1949538396).getNameRef(-1939318074).toText(-338884353);
                             return 1;
                         }
                     }
@@ -2078,18 +2078,18 @@ public class PlayerList implements TileView {
                 }
             } else if(3614 == opcode) {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                if(StringSplitter.splitCache != null) {
+                if(StringSplitter.friendsChat != null) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    if(index < StringSplitter.splitCache.size(-1440239599)) {
+                    if(index < StringSplitter.friendsChat.size(-1440239599)) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(index, -2043595688)).getWorld(-37589207);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.friendsChat.get(index, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }
@@ -2101,18 +2101,18 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
                             if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3615 pushes the entry's rank, with 0 as the fallback.
-                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(index, -1842033576)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.friendsChat.get(index, -1842033576)).rank * 964405635;
                             return 1;
                         }
                     }
@@ -2125,7 +2125,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.friendsChat != null?(int)StringSplitter.friendsChat.kickRank:0;
                     return 1;
                 }
             } else if(3617 == opcode) {
@@ -2143,14 +2143,14 @@ public class PlayerList implements TileView {
                     int[] stack = ScriptStack.intStack;
                     int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int result;
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3618 pushes the cache's count field, which is separate from the entry
                         // count 3612 reports.
-                        result = StringSplitter.splitCache.rank * 1114562991;
+                        result = StringSplitter.friendsChat.rank * 1114562991;
                     } else {
                         result = 0;
                     }
@@ -2243,19 +2243,19 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
                             if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(index, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
+                            if(StringSplitter.friendsChat.get(index, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
                                 if(check != 0) {
                                     throw new IllegalStateException();
                                 }
@@ -2274,12 +2274,12 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3625 pushes "" when either the cache or its title is null.
-                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.owner) {
+                    if(null != StringSplitter.friendsChat && null != StringSplitter.friendsChat.owner) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.owner;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.owner;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
@@ -2291,18 +2291,18 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
                             if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3626 pushes 1 for an online entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(index, -1796982216)).isOnline((short)31156)) {
+                            if(((FriendsChatNode)StringSplitter.friendsChat.get(index, -1796982216)).isOnline((short)31156)) {
                                 if(check != 0) {
                                     throw new IllegalStateException();
                                 }
@@ -2321,18 +2321,18 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(index < StringSplitter.splitCache.size(-1440239599)) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
                             if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3627 pushes 1 for a muted entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(index, -1763726726)).isMuted((byte) 118)) {
+                            if(((FriendsChatNode)StringSplitter.friendsChat.get(index, -1763726726)).isMuted((byte) 118)) {
                                 if(check != 0) {
                                     throw new IllegalStateException();
                                 }
@@ -2351,7 +2351,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     // 3628 clears the friend list. 3640 does the same for the ignore list and 3644
-                    // for splitCache.
+                    // for friendsChat.
                     SocialHolder.friendSystem.friendList.clear(-1775270068);
                     return 1;
                 }
@@ -2561,12 +2561,12 @@ public class PlayerList implements TileView {
                 if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.clear(-1976558675);
+                        StringSplitter.friendsChat.clear(-1976558675);
                     }
 
                     return 1;
@@ -2589,8 +2589,8 @@ public class PlayerList implements TileView {
                     boolean ascending = isTrue;
                     // The flag is consumed before the null check. With no cache, 3645 through 3657
                     // still pop their argument, which keeps the stack balanced.
-                    if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new IndexComparator(ascending), 230757785);
+                    if(null != StringSplitter.friendsChat) {
+                        StringSplitter.friendsChat.setOrder(new IndexComparator(ascending), 230757785);
                     }
 
                     return 1;
@@ -2608,12 +2608,12 @@ public class PlayerList implements TileView {
                 }
 
                 boolean ascending = isTrue;
-                if(StringSplitter.splitCache != null) {
+                if(StringSplitter.friendsChat != null) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator3(ascending), -1291879076);
+                    StringSplitter.friendsChat.setOrder(new SortComparator3(ascending), -1291879076);
                 }
 
                 return 1;
@@ -2630,12 +2630,12 @@ public class PlayerList implements TileView {
                 }
 
                 boolean ascending = isTrue;
-                if(null != StringSplitter.splitCache) {
+                if(null != StringSplitter.friendsChat) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator2(ascending), 1905139686);
+                    StringSplitter.friendsChat.setOrder(new SortComparator2(ascending), 1905139686);
                 }
 
                 return 1;
@@ -2655,12 +2655,12 @@ public class PlayerList implements TileView {
                     }
 
                     boolean reversed = isTrue;
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SessionComparator(reversed), 529574801);
+                        StringSplitter.friendsChat.setOrder(new SessionComparator(reversed), 529574801);
                     }
 
                     return 1;
@@ -2681,12 +2681,12 @@ public class PlayerList implements TileView {
                     }
 
                     boolean reverse = isTrue;
-                    if(StringSplitter.splitCache != null) {
+                    if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SortComparator(reverse), 136694791);
+                        StringSplitter.friendsChat.setOrder(new SortComparator(reverse), 136694791);
                     }
 
                     return 1;
@@ -2707,35 +2707,35 @@ public class PlayerList implements TileView {
                     }
 
                     boolean ascending = isTrue;
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RecordComparator(ascending), 754014836);
+                        StringSplitter.friendsChat.setOrder(new RecordComparator(ascending), 754014836);
                     }
 
                     return 1;
                 }
             } else if(3651 == opcode) {
                 boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                if(null != StringSplitter.splitCache) {
+                if(null != StringSplitter.friendsChat) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new RankComparator(reversed), -396632893);
+                    StringSplitter.friendsChat.setOrder(new RankComparator(reversed), -396632893);
                 }
 
                 return 1;
             } else if(opcode == 3652) {
                 boolean ascending = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                if(StringSplitter.splitCache != null) {
+                if(StringSplitter.friendsChat != null) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new DateOrderComparator(ascending), 113654807);
+                    StringSplitter.friendsChat.setOrder(new DateOrderComparator(ascending), 113654807);
                 }
 
                 return 1;
@@ -2752,8 +2752,8 @@ public class PlayerList implements TileView {
                 }
 
                 boolean ascending = isTrue;
-                if(null != StringSplitter.splitCache) {
-                    StringSplitter.splitCache.setOrder(new ClientSortComparator(ascending), 2005936015);
+                if(null != StringSplitter.friendsChat) {
+                    StringSplitter.friendsChat.setOrder(new ClientSortComparator(ascending), 2005936015);
                 }
 
                 return 1;
@@ -2762,8 +2762,8 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 } else {
                     boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                    if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new ScoreComparator(reversed), 767716741);
+                    if(null != StringSplitter.friendsChat) {
+                        StringSplitter.friendsChat.setOrder(new ScoreComparator(reversed), 767716741);
                     }
 
                     return 1;
@@ -2772,9 +2772,9 @@ public class PlayerList implements TileView {
                 if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         // 3655 resets the cache order, and does nothing without a cache.
-                        StringSplitter.splitCache.resetOrder((byte) 0);
+                        StringSplitter.friendsChat.resetOrder((byte) 0);
                     }
 
                     return 1;
@@ -2814,12 +2814,12 @@ public class PlayerList implements TileView {
                     }
 
                     boolean ascending = isTrue;
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RevisionOrderComparator(ascending), 1734021387);
+                        StringSplitter.friendsChat.setOrder(new RevisionOrderComparator(ascending), 1734021387);
                     }
 
                     return 1;

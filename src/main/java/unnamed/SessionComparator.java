@@ -263,7 +263,7 @@ public class SessionComparator implements Comparator {
             }
          }
 
-         StringSplitter.splitCache = null;
+         StringSplitter.friendsChat = null;
          client.resetInterfaces(-1);
          Layer.guestKey = null;
          Arrays.fill(client.widgetArray, null);

@@ -9,7 +9,7 @@ public class StringSplitter {
    public static final int TAG_NONE = 0;
    static final int TAG_FOURTEEN = 14;
    public static final int TAG_FORTY_THREE = 43;
-   static FriendsChat splitCache;
+   static FriendsChat friendsChat;
 
    /**
     * Splits on each non-overlapping occurrence of delimiter, so n matches give n + 1 segments,

@@ -217,11 +217,11 @@ public class TextRenderer extends LinkedNode {
     static final void resetState(int i) {
         try {
             AsyncLoader2.notifyListeners((byte) 40);
-            if (null != StringSplitter.splitCache) {
+            if (null != StringSplitter.friendsChat) {
                 // When a split cache exists, any argument other than -1819596118 throws instead of
                 // resetting it.
                 if (i != -1819596118) throw new IllegalStateException();
-                StringSplitter.splitCache.resetMembers((byte) 65);
+                StringSplitter.friendsChat.resetMembers((byte) 65);
             }
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "oh.gy(" + ')');

@@ -1160,14 +1160,14 @@ public final class client extends Applet implements ScriptSource {
 				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
 				break;
 			case 11:
-				if (StringSplitter.splitCache == null) {
-					StringSplitter.splitCache = new FriendsChat(AsyncLoader2.userBuffer.session, ClientHolder.instance);
+				if (StringSplitter.friendsChat == null) {
+					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.userBuffer.session, ClientHolder.instance);
 				}
-				StringSplitter.splitCache.readChatData(buffer, 0);
+				StringSplitter.friendsChat.readChatData(buffer, 0);
 				break;
 			case 21:
-				if (StringSplitter.splitCache != null) {
-					FriendsChat.readMemberList(StringSplitter.splitCache, buffer);
+				if (StringSplitter.friendsChat != null) {
+					FriendsChat.readMemberList(StringSplitter.friendsChat, buffer);
 				}
 				break;
 			case 49: {

@@ -78,9 +78,9 @@ class FriendsChatTest {
 		in.offset = 0;
 		try {
 			client.dispatchServerPacket(11, in, 0);
-			assertEquals(5, StringSplitter.splitCache.getRankValue());
+			assertEquals(5, StringSplitter.friendsChat.getRankValue());
 		} finally {
-			StringSplitter.splitCache = null;
+			StringSplitter.friendsChat = null;
 			PlayerList.localPlayer = null;
 			AsyncLoader2.userBuffer = lists;
 		}

@@ -97,7 +97,7 @@ public class Actor extends Actor2 {
 		turnSequence = FieldVisitor.readId(in) * 1736627783;
 		turnLeftSequence = FieldVisitor.readId(in) * 390804923;
 		turnRightSequence = FieldVisitor.readId(in) * -1735001215;
-		displayName = new DisplayName(ByteBuffer.readStringStatic(in, 0), Slot.renderer);
+		displayName = new DisplayName(ByteBuffer.readStringStatic(in, 0), Slot.loginType);
 		count = in.readUByte((byte) 0) * 1511457357;
 		team = in.readUByte((byte) 0) * -145493335;
 		hidden = in.readUByte((byte) 0) == 1;

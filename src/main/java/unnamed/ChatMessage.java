@@ -75,7 +75,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	final void createUsername(int dummy) {
 		try {
 			if(null != this.name) {
-				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.renderer);
+				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.loginType);
 			} else {
 				this.username = null;
 			}
@@ -214,7 +214,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 				name = name.substring(index + 1);
 			}
 
-			this.username = new DisplayName(name, Slot.renderer);
+			this.username = new DisplayName(name, Slot.loginType);
 		}
 	}
 
@@ -431,7 +431,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameNoArgs() {
 		if(null != this.name) {
-			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.loginType);
 		} else {
 			this.username = null;
 		}
@@ -439,7 +439,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	public static void createUsernameFor(ChatMessage chatMessage) {
 		if(null != chatMessage.name) {
-			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
+			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.loginType);
 		} else {
 			chatMessage.username = null;
 		}
@@ -448,7 +448,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameFromName() {
 		if(null != this.name) {
-			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.loginType);
 		} else {
 			this.username = null;
 		}
@@ -461,7 +461,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(name != null) {
 			int index = name.lastIndexOf('>');
 			if(index != -1) {
-				this.username = new DisplayName(name.substring(index + 1), Slot.renderer);
+				this.username = new DisplayName(name.substring(index + 1), Slot.loginType);
 			}
 		}
 	}

@@ -269,7 +269,7 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    @Override
    public ClanChannelMember findMember(String displayName) {
       // A name with no normalized form can match no member.
-      String normalized = (new DisplayName(displayName, Slot.renderer)).normalizedName();
+      String normalized = (new DisplayName(displayName, Slot.loginType)).normalizedName();
       if(normalized == null) {
          return null;
       } else {

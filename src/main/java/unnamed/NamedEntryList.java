@@ -87,7 +87,7 @@ public abstract class NamedEntryList {
 	}
 
 	public NameableEntity findByName(String name) {
-		return this.getByName(new DisplayName(name, Slot.renderer), (byte) 0);
+		return this.getByName(new DisplayName(name, Slot.loginType), (byte) 0);
 	}
 
 	final NameableEntity getByPreviousName(DisplayName name) {

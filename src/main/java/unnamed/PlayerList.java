@@ -2004,7 +2004,7 @@ public class PlayerList implements TileView {
                     int[] stack = ScriptStack.intStack;
                     int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int result;
-                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(name, Slot.renderer), false, (byte)69)) {
+                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(name, Slot.loginType), false, (byte)69)) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
@@ -2225,7 +2225,7 @@ public class PlayerList implements TileView {
                     int[] stack = ScriptStack.intStack;
                     int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int result;
-                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(name, Slot.renderer), -1710083607)) {
+                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(name, Slot.loginType), -1710083607)) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }

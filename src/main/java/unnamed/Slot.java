@@ -33,7 +33,7 @@ public class Slot extends LinkedNode2 {
 	}
 
 	static String label;
-	static Mode4 renderer;
+	static Mode4 loginType;
 	static int lastIndex;
 
 	/**

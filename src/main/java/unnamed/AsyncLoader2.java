@@ -21,7 +21,7 @@ public class AsyncLoader2 implements Runnable {
    boolean stopped;
    SyncNode tail = null;
    Thread worker;
-   public static FriendManager userBuffer;
+   public static FriendManager friendSystem;
    public static String vendor;
    public static String version;
 

@@ -304,7 +304,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateIgnoreState(int dummy) {
 		try {
 			InputDispatcher state;
-			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 769031118)) {
+			if(AsyncLoader2.friendSystem.ignoreList.contains(this.username, 769031118)) {
 				if(dummy >= 1167023281) {
 					return;
 				}
@@ -410,12 +410,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateIgnoreState2()
 	{
-		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateIgnoreFlag()
 	{
-		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateFriendFlagTo(int flags) {
 		try {
 			InputDispatcher state;
-			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 652588147)) {
+			if(AsyncLoader2.friendSystem.ignoreList.contains(this.username, 652588147)) {
 				if(flags != -776631127) {
 					return;
 				}
@@ -541,7 +541,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void refreshFriendState()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void resetFriendState(int dummy)
@@ -560,12 +560,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateFriendState()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateFriendFlag()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**

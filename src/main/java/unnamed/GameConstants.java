@@ -61,7 +61,7 @@ public class GameConstants {
 
       // This overwrites any earlier mode. A name found in the ignore list gets rightInstance;
       // every other name gets defaultInstance.
-      node.mode = AsyncLoader2.userBuffer.ignoreList.contains(node.currentName, 1797529286)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+      node.mode = AsyncLoader2.friendSystem.ignoreList.contains(node.currentName, 1797529286)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
    }
 
    public static boolean isUnlocked(SpotAnimation animation) {

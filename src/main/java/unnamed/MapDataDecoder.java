@@ -43,7 +43,7 @@ public class MapDataDecoder extends NamedEntryList {
 						}
 						throw new IllegalStateException();
 					}
-					AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(990853902), false, -1524373658);
+					AsyncLoader2.friendSystem.removeFriendAndNotify(name.getName(990853902), false, -1524373658);
 					continue;
 				}
 				boolean swap;
@@ -153,7 +153,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1263170383), false, -1524373658);
+				AsyncLoader2.friendSystem.removeFriendAndNotify(name.getName(-1263170383), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
@@ -207,7 +207,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-1100887208), false, -1524373658);
+				AsyncLoader2.friendSystem.removeFriendAndNotify(name.getName(-1100887208), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
@@ -294,7 +294,7 @@ public class MapDataDecoder extends NamedEntryList {
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
-				AsyncLoader2.userBuffer.removeFriendAndNotify(name.getName(-932718459), false, -1524373658);
+				AsyncLoader2.friendSystem.removeFriendAndNotify(name.getName(-932718459), false, -1524373658);
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);

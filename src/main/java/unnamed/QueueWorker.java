@@ -16,7 +16,7 @@ class QueueWorker implements Callable {
 		if (node == null) {
 			node.invalidate((byte) 8);
 		} else {
-			node.state = AsyncLoader2.userBuffer.ignoreList.contains(node.currentName, 673626674) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
+			node.state = AsyncLoader2.friendSystem.ignoreList.contains(node.currentName, 673626674) ? InputDispatcher.rightInstance : InputDispatcher.defaultInstance;
 		}
 	}
 

@@ -195,7 +195,7 @@ public class SessionComparator implements Comparator {
          client.chatScroll = 0;
          LinkedQueue.clearQueue(client.eventQueue);
          client.secondaryFrame.reset(2032872613);
-         AsyncLoader2.userBuffer.clearLists(865744554);
+         AsyncLoader2.friendSystem.clearLists(865744554);
          Navigator.reset(1253147664);
          if(null != ItemState.activeItem) {
             if(guard == -761713741) {

@@ -1154,14 +1154,14 @@ public final class client extends Applet implements ScriptSource {
 				ClientEventHandler.applyPacketState(buffer, (byte) 1);
 				break;
 			case 38:
-				AsyncLoader2.userBuffer.applyPacket(buffer, size);
+				AsyncLoader2.friendSystem.applyPacket(buffer, size);
 				break;
 			case 48:
-				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
+				MapDataDecoder.readEntries(AsyncLoader2.friendSystem.ignoreList, buffer, size);
 				break;
 			case 11:
 				if (StringSplitter.friendsChat == null) {
-					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.userBuffer.session, ClientHolder.instance);
+					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.friendSystem.session, ClientHolder.instance);
 				}
 				StringSplitter.friendsChat.readChatData(buffer, 0);
 				break;
@@ -1492,9 +1492,9 @@ public final class client extends Applet implements ScriptSource {
 		Scene.rootView = ScaleMode.cache;
 		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
 		SecureRandomLoader.scene = ScaleMode.cache;
-		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		AsyncLoader2.friendSystem = new FriendManager(Mode4.ENTRY_0);
 		// The script ops' friend system (PlayerList.runScript) is the one the server's lists fill.
-		SocialHolder.friendSystem = AsyncLoader2.userBuffer;
+		SocialHolder.friendSystem = AsyncLoader2.friendSystem;
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
 		// The camera follows the local player (a target of kind 0, a player index).

@@ -65,8 +65,8 @@ class FriendsChatTest {
 	@Test
 	void theChannelPacketMakesTheChannelWithTheLocalPlayerAsItsNameSource() {
 		PreferencesTest.host();
-		FriendManager lists = AsyncLoader2.userBuffer;
-		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		FriendManager lists = AsyncLoader2.friendSystem;
+		AsyncLoader2.friendSystem = new FriendManager(Mode4.ENTRY_0);
 		PlayerList.localPlayer = new Actor(1);
 		PlayerList.localPlayer.displayName = new DisplayName("Me");
 		PacketBuffer2 in = new PacketBuffer2(100);
@@ -82,7 +82,7 @@ class FriendsChatTest {
 		} finally {
 			StringSplitter.friendsChat = null;
 			PlayerList.localPlayer = null;
-			AsyncLoader2.userBuffer = lists;
+			AsyncLoader2.friendSystem = lists;
 		}
 	}
 }

@@ -28,7 +28,7 @@ class FriendsTest {
 		LoggingCallbacks host = new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream()));
 		game.setCallbacks(host);
 		FriendManager social = new FriendManager(Mode4.ENTRY_0);
-		AsyncLoader2.userBuffer = social;
+		AsyncLoader2.friendSystem = social;
 		ByteBuffer out = new ByteBuffer(200);
 		record(out, 0, "Alice", "", "");
 		record(out, 0, "Bob", "", "");
@@ -74,7 +74,7 @@ class FriendsTest {
 	void theServersFriendsAreListedToScriptsWhoseOpsSendAddsAndRemoves() {
 		PreferencesTest.host();
 		// One friend system under both names, as client.enterGame makes it.
-		SocialHolder.friendSystem = AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		SocialHolder.friendSystem = AsyncLoader2.friendSystem = new FriendManager(Mode4.ENTRY_0);
 		ByteBuffer out = new ByteBuffer(200);
 		record(out, 1, "Zed", "");
 		out.writeShort(0, 0);

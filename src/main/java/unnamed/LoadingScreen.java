@@ -9,9 +9,9 @@ public class LoadingScreen {
 		return defaultContext;
 	}
 
-	// The client's sound queue (Location.tileCache), which Tier2.resetSession stops and empties.
+	// The client's sound queue (Location.soundQueue), which Tier2.resetSession stops and empties.
 	static SoundQueue getDefaultMx(byte check) {
-		return Location.tileCache;
+		return Location.soundQueue;
 	}
 
 	LoadingScreen() throws Throwable {

@@ -14,7 +14,7 @@ public class Location implements Indexed
     static final Location ORIGIN = new Location(0, 0);
     final int packedY;
     static final int CHUNK_SIZE = 16;
-    static SoundQueue tileCache;
+    static SoundQueue soundQueue;
 
     /**
      * cacheId is ignored, so the result always equals getPrimaryId().

@@ -181,7 +181,7 @@ public class SessionComparator implements Comparator {
          WidgetCache.seed = 0;
          client.eventCounter = 0;
          client.menuOpen = false;
-         Location.tileCache.resetSize((short) -109);
+         Location.soundQueue.resetSize((short) -109);
          client.scrollY = 0;
          client.mouseButton = 0;
          LocRecord.splatter = null;

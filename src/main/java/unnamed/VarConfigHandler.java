@@ -118,7 +118,7 @@ public class VarConfigHandler extends CodecBase {
 				int z = ScriptStack.intStack[(StackPointer.intStackSize -= -759068981) * -776631127];
 				int y = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 				int x = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
-				Location.tileCache.queueSoundChecked(z, y, x, (byte) 79);
+				Location.soundQueue.queueSoundChecked(z, y, x, (byte) 79);
 				return 1;
 			}
 			if (opcode == 3201) {

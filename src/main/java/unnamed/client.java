@@ -1261,7 +1261,7 @@ public final class client extends Applet implements ScriptSource {
 		int id = buffer.readUShort(0);
 		int loops = buffer.readUByte((byte) 0);
 		int delay = buffer.readUShort(0);
-		Location.tileCache.queueSoundChecked(id, loops, delay, (byte) 79);
+		Location.soundQueue.queueSoundChecked(id, loops, delay, (byte) 79);
 	}
 
 	/**
@@ -1302,8 +1302,8 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void playSoundQueue(int check) {
 		try {
-			if (Location.tileCache != null) {
-				ConfigEntry2.drawSprites(Location.tileCache, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.tileCache.config, renderState.membersWorld, check);
+			if (Location.soundQueue != null) {
+				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.soundQueue.config, renderState.membersWorld, check);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sq(" + ')');
@@ -1503,8 +1503,8 @@ public final class client extends Applet implements ScriptSource {
 		// The actors' animation frames report their sounds to the client's sound queue through this
 		// player; the queue plays them at the preferences' volumes (soundVolumes).
 		if (Packet.frameSoundPlayer == null) {
-			Location.tileCache = new SoundQueue(soundVolumes);
-			Packet.frameSoundPlayer = new OverlayDrawer(Location.tileCache);
+			Location.soundQueue = new SoundQueue(soundVolumes);
+			Packet.frameSoundPlayer = new OverlayDrawer(Location.soundQueue);
 		}
 	}
 

@@ -55,7 +55,7 @@ class LoginResponseTest {
 		new client().setCallbacks(host);
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
 		ScaleMode.cache = view;
-		Location.tileCache = new SoundQueue(client.soundVolumes);
+		Location.soundQueue = new SoundQueue(client.soundVolumes);
 		// The lost session's scene has a loc with an area sound (J26).
 		FieldVisitor loc = new FieldVisitor();
 		loc.decode(new ByteBuffer(new byte[] {16, 0, 0, 10, 1, 0}), 0);

@@ -82,18 +82,18 @@ class SoundEffectTest {
 		GameSettings savedSettings = WorldViewManager.sharedCache;
 		Archive3 savedEffects = Toolbar.cacheIndex;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
-		SoundQueue savedQueue = Location.tileCache;
+		SoundQueue savedQueue = Location.soundQueue;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			PreferencesTest.host();
 			WorldViewManager.sharedCache = new GameSettings();
 			Toolbar.cacheIndex = new TestArchive(new int[] {0}, new int[] {0}, toneData());
 			ScriptHashResolver.mixer = new SoundMixer();
-			Location.tileCache = new SoundQueue(client.soundVolumes);
+			Location.soundQueue = new SoundQueue(client.soundVolumes);
 			// Sound 9, a group the archive doesn't have, loads as none: nothing is mixed; sound 0 then plays.
 			int[] mix = new int[100];
 			for (int id : new int[] {9, 0}) {
-				Location.tileCache.queueSoundChecked(id, 1, 0, (byte) 79);
+				Location.soundQueue.queueSoundChecked(id, 1, 0, (byte) 79);
 				client.playSoundQueue(0);
 				ScriptHashResolver.mixer.fillSamples(mix, 0, 100);
 				assertEquals(id == 0, java.util.Arrays.stream(mix).anyMatch(sample -> sample != 0));
@@ -102,7 +102,7 @@ class SoundEffectTest {
 			WorldViewManager.sharedCache = savedSettings;
 			Toolbar.cacheIndex = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;
-			Location.tileCache = savedQueue;
+			Location.soundQueue = savedQueue;
 		}
 	}
 }

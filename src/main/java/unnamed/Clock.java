@@ -48,7 +48,7 @@ public class Clock {
 
     static LogSink getDefaultSink(byte b) {
         try {
-            return ValueLevel.activeScreen;
+            return ValueLevel.worldMap;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("lz.ah(").append(')').toString());
         }

@@ -201,7 +201,7 @@ public class DrawDispatcher implements ShapeRenderer {
             ColumnDescriptor.reset((byte) -110);
             client.worldViews.reset((byte) 67);
             LinkedQueue.clearAll(client.nodeLists);
-            ValueLevel.activeScreen = null;
+            ValueLevel.worldMap = null;
             MidiManager.resetPlayback(0, 0);
             Location.clearMinimapCache(1977842702);
             client.sceneReady = false;

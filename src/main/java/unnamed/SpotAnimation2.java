@@ -110,8 +110,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			RenderCore.setGammaLow(d);
 			((TextureManager) RenderCore.renderState.listener).applyBrightness(d);
 			// There may be no active screen, so it is refreshed only when one is set.
-			if (null != ValueLevel.activeScreen) {
-				ValueLevel.activeScreen.refresh((byte) 20);
+			if (null != ValueLevel.worldMap) {
+				ValueLevel.worldMap.refresh((byte) 20);
 			}
 			WavLoadThreadFactory.updateHandler((byte) 0);
 			WorldViewManager.sharedCache.setGamma(d);

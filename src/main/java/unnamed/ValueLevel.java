@@ -19,7 +19,7 @@ public class ValueLevel implements Indexed {
     static final ValueLevel MAXIMUM;
     public static final int DEFAULT_PADDING = 16;
 
-    static LogSink activeScreen;
+    static LogSink worldMap;
     static int frameCounter;
     static final int HASH_SEED = 1076101519;
 

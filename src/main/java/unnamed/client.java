@@ -1643,8 +1643,8 @@ public final class client extends Applet implements ScriptSource {
 			loadFonts();
 			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
 			// the session teardown drops it and the next load makes it again.
-			ValueLevel.activeScreen = new LogSink();
-			ValueLevel.activeScreen.loadAreas(archives[18], archives[19], archives[20]);
+			ValueLevel.worldMap = new LogSink();
+			ValueLevel.worldMap.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			// A remembered username fills the username field and ticks the remember checkbox.

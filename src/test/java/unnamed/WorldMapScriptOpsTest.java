@@ -18,7 +18,7 @@ class WorldMapScriptOpsTest {
 		// Area 7: world region (50, 50) shown at map region (10, 12), as loadingStep's map holds it.
 		LogSink map = new LogSink();
 		map.addArea(WorldMapSectionTest.area(7));
-		ValueLevel.activeScreen = map;
+		ValueLevel.worldMap = map;
 		try {
 			run(6602, 7);
 			run(6603);
@@ -27,7 +27,7 @@ class WorldMapScriptOpsTest {
 			run(6610);
 			assertArrayEquals(new int[] {10 * 64 + 5, 12 * 64 + 7}, new int[] {ScriptStack.intStack[0], ScriptStack.intStack[1]});
 		} finally {
-			ValueLevel.activeScreen = null;
+			ValueLevel.worldMap = null;
 			StackPointer.intStackSize = 0;
 		}
 	}

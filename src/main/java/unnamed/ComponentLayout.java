@@ -10,7 +10,7 @@ public class ComponentLayout {
 
 	boolean enabled;
 	int index;
-	static GameCanvas sharedState;
+	static GameCanvas rightArrowSprite;
 	int width;
 	int height;
 	public Consumer listener;

@@ -275,8 +275,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (SceneState.leftArrowSprite == null) {
 	        SceneState.leftArrowSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "leftarrow", "", (byte) 58);
 	      }
-	      if (null == ComponentLayout.sharedState) {
-	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "rightarrow", "", (byte) -6);
+	      if (null == ComponentLayout.rightArrowSprite) {
+	        ComponentLayout.rightArrowSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "rightarrow", "", (byte) -6);
 	      }
 	      Draw2D.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
 	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
@@ -402,8 +402,8 @@ public class HttpConnector extends AsyncUrlLoader {
 	        if (SceneState.leftArrowSprite != null && Constants.scrollPos * -2037054637 > 0) {
 	          SceneState.leftArrowSprite.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.leftArrowSprite.height / 2);
 	        }
-	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
-	          ComponentLayout.sharedState.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
+	        if (null != ComponentLayout.rightArrowSprite && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
+	          ComponentLayout.rightArrowSprite.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.rightArrowSprite.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.rightArrowSprite.height / 2);
 	        }
 	        int startY = 23 + offsetY;
 	        int startX = offsetX + (-754214201 * Constants.panelX);

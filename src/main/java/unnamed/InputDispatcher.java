@@ -84,7 +84,7 @@ public class InputDispatcher {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (null != ComponentLayout.sharedState) {
+                        if (null != ComponentLayout.rightArrowSprite) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }
@@ -382,11 +382,11 @@ public class InputDispatcher {
                     if (guard == 13) {
                         return;
                     }
-                    if (null != ComponentLayout.sharedState) {
+                    if (null != ComponentLayout.rightArrowSprite) {
                         if (guard == 13) {
                             throw new IllegalStateException();
                         }
-                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.sharedState.width - 5) {
+                        if (1541106701 * MouseInput.clickX >= Applet.canvasWidth * 1505978507 - ComponentLayout.rightArrowSprite.width - 5) {
                             if (guard == 13) {
                                 throw new IllegalStateException();
                             }

@@ -39,12 +39,12 @@ public abstract class ByteStream {
 	public abstract void fillBytes(byte[] dest, int destOffset, int bytesNeeded, byte fill) throws IOException;
 	
 	/**
-	 * Runtime failures from the lookup, including a null fontLoader, are rethrown through
+	 * Runtime failures from the lookup, including a null soundLevels, are rethrown through
 	 * ErrorWrapper.wrapException with the tag "ua.gp(".
 	 */
 	static final int lookupKind(int fontId) {
 		try {
-			return ConnectionHolder.fontLoader.getKind(-270318804);
+			return ConnectionHolder.soundLevels.getKind(-270318804);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ua.gp(" + ')');
 		}

@@ -19,7 +19,7 @@ public class ConnectionHolder {
    static final int glyphLimit = 115;
    static final int baseSize = 32;
    static final int lineSpacing = 74;
-   static SoundLevels fontLoader;
+   static SoundLevels soundLevels;
    String name;
 
    // 2 when the client runs in double mode, 1 otherwise

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The sound effect and area sound volumes in force (ConnectionHolder.fontLoader): each is set
+ * The sound effect and area sound volumes in force (ConnectionHolder.soundLevels): each is set
  * with the settings' volume and scale when the option changes, and read back as the script's
  * game options 3 (effects) and 4 (area sounds).
  */

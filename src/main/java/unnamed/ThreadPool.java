@@ -506,7 +506,7 @@ public class ThreadPool {
     */
    static final void stopAll(int dummy) {
       try {
-         ConnectionHolder.fontLoader
+         ConnectionHolder.soundLevels
             .blendColor(
                WorldViewManager.sharedCache.getAreaVolume(2143209424),
                GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533),

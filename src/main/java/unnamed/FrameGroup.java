@@ -274,7 +274,7 @@ public class FrameGroup {
 				animation = (AnimationDef) AnimationDef.animCache.get(index);
 				
 				if (null == animation) {
-					byte[] data = StreamHelper.sharedBuffer.readFile(12, index, 584982574);
+					byte[] data = StreamHelper.configArchive.readFile(12, index, 584982574);
 					AnimationDef animationDef = new AnimationDef();
 					animationDef.cacheIndex = -544099187 * index;
 					

@@ -8,7 +8,7 @@ public class StreamHelper {
     public int coordX;
     public int coordZ;
 
-    public static Archive3 sharedBuffer;
+    public static Archive3 configArchive;
 
     StreamHelper() {
     }

@@ -1705,7 +1705,7 @@ public final class client extends Applet implements ScriptSource {
 		IntArrayHolder.archive = configs;
 		DateOrderComparator.configArchive = configs;
 		CacheRoot.animationArchive = configs;
-		StreamHelper.sharedBuffer = configs;
+		StreamHelper.configArchive = configs;
 		ObjectDefinitionLoader.configArchive = configs;
 		MapLayerType.configArchive = configs;
 		Engine.archive = configs;

@@ -19,7 +19,7 @@ class ActorTickTest {
 		ActorList.add(view.players, actor, 5);
 		PreferencesTest.host();
 		// Sequence 31 (FrameAnimationTest's): one frame of 5 cycles.
-		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
+		StreamHelper.configArchive = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
 		ItemActionHandler.setActorSequence(actor, 31, 2, 0);
 		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		StatType.updateAllWidgets(0);

@@ -17,7 +17,7 @@ class FrameAnimationTest {
 			66, 63, 0x12, 0x34, 74, 54, 74, 0, 3, 0, 1, 0, 0, 0, 0, 0, 1, 0, 2, 0, 1, 0, 0, 0, 3});
 		// Sequence 31: one frame of 5 cycles, frame 0 of frame group 7, on frame base 0 (one
 		// translation of label 1); the frame moves it 20 up (y -20).
-		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
+		StreamHelper.configArchive = new TestArchive(new int[] {12}, new int[] {31}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 0});
 		CacheRoot.frameArchive = new TestArchive(new int[] {7}, new int[] {0}, new byte[] {0, 0, 1, 2, 64 - 20});
 		CacheRoot.baseArchive = new TestArchive(new int[] {0}, new int[] {0}, new byte[] {1, 1, 1, 1});
 		Menu npc = new Menu();

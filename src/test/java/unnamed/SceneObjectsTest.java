@@ -24,7 +24,7 @@ class SceneObjectsTest {
 		TestArchive config = new TestArchive(new int[] {0, 12, 13}, new int[] {0, 23, 19}, new byte[] {0, 0},
 				new byte[] {1, 0, 1, 0, 40, 0, 0, 0, 0, 0}, new byte[] {2, 0, 23, 0});
 		MapLayerType.configArchive = config;
-		StreamHelper.sharedBuffer = config;
+		StreamHelper.configArchive = config;
 		CacheRoot.frameArchive = config;
 		CacheRoot.baseArchive = config;
 		// Spot animation 19's model, 0 (its default), is the pyramid.

@@ -16,7 +16,7 @@ class WorldEntityTest {
 		view.ids.push(7, (byte) 93);
 		PreferencesTest.host();
 		// Sequence 32: one frame of 5 cycles, frame step 1 (the step skips sequences without one); the mask: sequence 32, delay 2.
-		StreamHelper.sharedBuffer = new TestArchive(new int[] {12}, new int[] {32}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 2, 0, 1, 0});
+		StreamHelper.configArchive = new TestArchive(new int[] {12}, new int[] {32}, new byte[] {1, 0, 1, 0, 5, 0, 0, 0, 7, 2, 0, 1, 0});
 		PacketBuffer2 mask = new PacketBuffer2(8);
 		mask.data[1] = 32;
 		mask.data[2] = 2;

@@ -552,7 +552,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    x = 180;
 	    if (20 == client.gameState * -2109904285) {
-	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
+	      ScriptInterpreter.loginBoxSprite.drawOpaqueClipped(461909079 * Constants.centre + x - ScriptInterpreter.loginBoxSprite.width / 2, 271 - ScriptInterpreter.loginBoxSprite.height / 2);
 	      y = 201;
 	      smallFont.drawText(Constants.line1, 461909079 * Constants.centre + x, y, 16776960, 0);
 	      y += 15;
@@ -590,7 +590,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      return;
 	    }
 	    if (10 == -2109904285 * client.gameState || 11 == client.gameState * -2109904285 || 50 == -2109904285 * client.gameState) {
-	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre, 171);
+	      ScriptInterpreter.loginBoxSprite.drawOpaqueClipped(461909079 * Constants.centre, 171);
 	      if (0 == Constants.screenState * 1610279487) {
 	        y = 251;
 	        smallFont.drawText(SoundTable.MENU_TITLE, 461909079 * Constants.centre + x, y, 16776960, 0);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class ScriptInterpreter extends LinkedNode{
 	
 	static LruCache pool = new LruCache(64);
-	static GameCanvas state;
+	static GameCanvas loginBoxSprite;
 	static final int STACK_LIMIT = 10+29;
 	public static final int OPCODE_BASE = 17;
 	public static final int OPCODE_LIMIT = 86;

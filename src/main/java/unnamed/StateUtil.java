@@ -185,7 +185,7 @@ public class StateUtil {
 								throw new IllegalStateException();
 						} else {
 							// Drop the cached interface resources before reloading
-							ScriptInterpreter.state = null;
+							ScriptInterpreter.loginBoxSprite = null;
 							Button.background = null;
 							SceneBuilder.tileDefs = null;
 							FlagsCodec.sharedBuffer = null;

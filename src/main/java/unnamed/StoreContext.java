@@ -31,7 +31,7 @@ public class StoreContext {
          FlagsCodec.sharedBuffer = new Bitmap(383, 503);
          WidgetB.background = new Bitmap(383, 503);
          ScaleMode.lastSprite = new GameCanvas();
-         ScriptInterpreter.state = new GameCanvas();
+         ScriptInterpreter.loginBoxSprite = new GameCanvas();
          Button.background = new GameCanvas();
          Panel2.emptyCheckbox = new GameCanvas();
          ClanChatSettings.tickedCheckbox = new GameCanvas();

@@ -122,13 +122,13 @@ public class ClientUtil2 {
 				// Text wraps at 250 px and each line is 13 px tall. With padding 4 the box starts
 				// at (6,6) and the text at (10,10); three lines give a 39 px text area inside a 47
 				// px box.
-				int textWidth = ScriptSlot.sharedCache.maxLineWidth(message, 250);
-				int textHeight = TextMeasurer.lineCount(ScriptSlot.sharedCache, message, 250) * 13;
+				int textWidth = ScriptSlot.statusFont.maxLineWidth(message, 250);
+				int textHeight = TextMeasurer.lineCount(ScriptSlot.statusFont, message, 250) * 13;
 				// The box is filled black first and then outlined in white, so the text drawn
 				// afterwards is on top.
 				Draw2D.fillRect(textX - padding, textY - padding, textWidth + padding + padding, textHeight + padding + padding, 0);
 				Draw2D.drawRect(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, 16777215);
-				ScriptSlot.sharedCache.drawLines(message, textX, textY, textWidth, textHeight, 16777215, -1, 1, 1, 0);
+				ScriptSlot.statusFont.drawLines(message, textX, textY, textWidth, textHeight, 16777215, -1, 1, 1, 0);
 				if(present) {
 					if(check != 1016962688) {
 					throw new IllegalStateException();

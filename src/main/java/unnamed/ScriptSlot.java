@@ -8,7 +8,7 @@ public class ScriptSlot extends NamedComponent {
 
     static final int PRIORITY_DEFAULT = 25;
     final ConfigSet parent;
-    public static Cache3 sharedCache;
+    public static Cache3 statusFont;
     static final int WEIGHT_DEFAULT = 3;
     int slot;
 

@@ -60,7 +60,7 @@ public class AsyncLoader {
             } else {
                 client.packetWriter.clearQueueIndexed(1761845536);
                 StateUtil.setState(40, (byte) -28);
-                Mode3.cache = client.packetWriter.getTarget(-2066903909);
+                Mode3.lostStream = client.packetWriter.getTarget(-2066903909);
                 client.packetWriter.clearTarget(1560006586);
             }
         } catch (RuntimeException e) {

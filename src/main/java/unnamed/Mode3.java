@@ -17,7 +17,7 @@ public class Mode3 implements Indexed {
    public static final Mode3 THIRD = new Mode3(2);
    static Thread worker;
    // The game connection kept while the client reconnects (state 40).
-   static ByteStream cache;
+   static ByteStream lostStream;
    static ByteStore dataStore;
    final int id;
 

@@ -113,12 +113,12 @@ public class StateUtil {
 				if (state != 40) {
 					if (check == 1)
 						throw new IllegalStateException();
-					if (null != Mode3.cache) {
+					if (null != Mode3.lostStream) {
 						if (check == 1)
 							throw new IllegalStateException();
-						Mode3.cache.writeByte(
+						Mode3.lostStream.writeByte(
 								(byte) 41);
-						Mode3.cache = null;
+						Mode3.lostStream = null;
 					}
 				}
 			}

@@ -9,7 +9,7 @@ final class ItemActionHandler implements StateListener {
     public static final int SLOT_ONE_CODE = 49;
     static final String REFRESH_TOKEN_KEY = "JX_REFRESH_TOKEN";
     static final int BUTTON_COUNT = 5;
-    static Area pendingQueue;
+    static Area linkArea;
     final Widget2 item;
     public static final int SLOT_TWO_CODE = 2;
 

@@ -55,7 +55,7 @@ public interface DrawOps {
 
     ModelData2 drawImageShadow(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 
-    ModelData2 setImageFrame(Widget2 widget, int frame);
+    ModelData2 getItemModel(Widget2 widget, int frame);
 
     ModelData2 drawImageOutline(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 

@@ -132,7 +132,7 @@ public class WidgetModels implements DrawOps {
 	}
 
 	@Override
-	public ModelData2 setImageFrame(Widget2 widget, int frame) {
+	public ModelData2 getItemModel(Widget2 widget, int frame) {
 		return LazyRef.loadModel(widget.itemId * 1243874365, -1752383175).getModel(widget.itemQuantity * -1632782049, (byte) 0);
 	}
 

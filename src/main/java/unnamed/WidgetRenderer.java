@@ -1733,7 +1733,7 @@ public class WidgetRenderer {
 
                             // Item models are lifted by half their height once bounds are calculated, so
                             // they sit centred in the widget.
-                            model = renderer.imageCache.setImageFrame(widget, -587650022);
+                            model = renderer.imageCache.getItemModel(widget, -587650022);
                             if(null != model) {
                                 model.calculateBoundsCylinder();
                                 heightOffset = model.height * -1271205903 / 2;

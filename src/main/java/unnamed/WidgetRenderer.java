@@ -39,7 +39,7 @@ public class WidgetRenderer {
     static final int MAX_PERCENT = 100;
     static final int BUTTON_HEIGHT = 148;
 
-    final DrawOps imageCache;
+    final DrawOps models;
     final ShapeRenderer drawer;
     final WidgetLayout buffer = new WidgetLayout();
     final ArchiveLoader animator;
@@ -815,13 +815,13 @@ public class WidgetRenderer {
         Draw2D.drawVerticalLine(x + 1, 14 + y + thumbOffset + thumbHeight, 15, 3353893);
     }
 
-    public WidgetRenderer(ClientServices context, Counter2 settings, ArchiveLoader animator, DrawOps imageCache, ShapeRenderer drawer) {
+    public WidgetRenderer(ClientServices context, Counter2 settings, ArchiveLoader animator, DrawOps models, ShapeRenderer drawer) {
         this.baseY = 1509658737;
         this.baseX = 227370591;
         this.context = context;
         this.settings = settings;
         this.animator = animator;
-        this.imageCache = imageCache;
+        this.models = models;
         this.drawer = drawer;
     }
 
@@ -1733,7 +1733,7 @@ public class WidgetRenderer {
 
                             // Item models are lifted by half their height once bounds are calculated, so
                             // they sit centred in the widget.
-                            model = renderer.imageCache.getItemModel(widget, -587650022);
+                            model = renderer.models.getItemModel(widget, -587650022);
                             if(null != model) {
                                 model.calculateBoundsCylinder();
                                 heightOffset = model.height * -1271205903 / 2;
@@ -1743,36 +1743,36 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.getWidthAt(widget, 2078151528);
+                            model = renderer.models.getWidthAt(widget, 2078151528);
                         } else if(widget.modelType * -1233078613 == 7) {
-                            model = renderer.imageCache.getHeightAt(widget, 1188315573);
+                            model = renderer.models.getHeightAt(widget, 1188315573);
                         } else if(8 == widget.modelType * -1233078613) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImage(widget, animation, animationFrame, 406371674);
+                            model = renderer.models.drawImage(widget, animation, animationFrame, 406371674);
                         } else if(widget.modelType * -1233078613 == 9) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImageOffset(widget, animation, animationFrame, -1652518394);
+                            model = renderer.models.drawImageOffset(widget, animation, animationFrame, -1652518394);
                         } else if(-1233078613 * widget.modelType == 6) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            model = renderer.imageCache.drawImageScaled(widget, animation, animationFrame, active, 45159315);
+                            model = renderer.models.drawImageScaled(widget, animation, animationFrame, active, 45159315);
                         } else if(widget.modelType * -1233078613 == 2) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImageByte(widget, animation, animationFrame, active, (byte)0);
+                            model = renderer.models.drawImageByte(widget, animation, animationFrame, active, (byte)0);
                         } else {
-                            model = renderer.imageCache.drawImageTinted(widget, animation, animationFrame, active, -195877758);
+                            model = renderer.models.drawImageTinted(widget, animation, animationFrame, active, -195877758);
                         }
 
                         // The projection centre is moved to the widget centre. It is reset after drawing

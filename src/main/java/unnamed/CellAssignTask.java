@@ -255,7 +255,7 @@ public class CellAssignTask implements Callable
 	{
 		try
 		{
-			LogSink logSink = Clock.getDefaultSink((byte) 1);
+			LogSink logSink = Clock.getWorldMap((byte) 1);
 			Coordinate position;
 			WorldMapRegion2 region;
 			int areaId;

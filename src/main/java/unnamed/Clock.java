@@ -40,13 +40,13 @@ public class Clock {
     }
 
     /**
-     * Same as getDefaultSink: the world map the shape calls draw on.
+     * Same as getWorldMap: the world map the shape calls draw on.
      */
     static LogSink getSurface(byte b) {
-        return getDefaultSink(b);
+        return getWorldMap(b);
     }
 
-    static LogSink getDefaultSink(byte b) {
+    static LogSink getWorldMap(byte b) {
         try {
             return ValueLevel.worldMap;
         } catch (RuntimeException e) {

@@ -107,7 +107,7 @@ public class PlayerSyncDecoder implements ClientServices {
    @Override
    public LogSink getLogSinkAt(int guard) {
       try {
-         return Clock.getDefaultSink((byte)1);
+         return Clock.getWorldMap((byte)1);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bv.ae(" + ')');
       }
@@ -223,7 +223,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public LogSink getPrimaryLogSink() {
-      return Clock.getDefaultSink((byte)1);
+      return Clock.getWorldMap((byte)1);
    }
 
    @Override
@@ -263,7 +263,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public LogSink getAltLogSink() {
-      return Clock.getDefaultSink((byte)1);
+      return Clock.getWorldMap((byte)1);
    }
 
    @Override

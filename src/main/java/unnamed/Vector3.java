@@ -1011,7 +1011,7 @@ public class Vector3
     {
         try
         {
-            LogSink sink = Clock.getDefaultSink((byte) 1);
+            LogSink sink = Clock.getWorldMap((byte) 1);
             int channel = sink.channel(type, -269924304);
             Coordinate entry = ScriptSlot.createEntry(1174260226);
             sink.write(channel, entry, coord, retry, 773462580);

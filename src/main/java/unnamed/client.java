@@ -1641,7 +1641,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			assignArchives();
 			loadFonts();
-			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
+			// The world map the map interface's draws and script ops act on (Clock.getWorldMap);
 			// the session teardown drops it and the next load makes it again.
 			ValueLevel.worldMap = new LogSink();
 			ValueLevel.worldMap.loadAreas(archives[18], archives[19], archives[20]);

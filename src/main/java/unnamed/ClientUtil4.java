@@ -12,7 +12,7 @@ public class ClientUtil4 {
 
 	public static final int KEY_LIMIT = 37;
 
-	public static WorldMapRegion2 getFrame(LogSink sink) {
+	public static WorldMapRegion2 getCurrentRegion(LogSink sink) {
 		return sink.currentRegion;
 	}
 

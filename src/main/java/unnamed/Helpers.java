@@ -8,7 +8,7 @@ public final class Helpers {
 	static final int CONST_64 = 64;
 	public static final int CONST_72 = 72;
 
-	public static ModeType getSession(Camera camera) {
+	public static ModeType getModeType(Camera camera) {
 		return camera.modeType;
 	}
 

@@ -19,7 +19,7 @@ public class TimeoutUtil {
 		}
 	}
 
-	public static Widget2 getCurrentFrame(NodeCursor cursor) {
+	public static Widget2 getDraggedWidget(NodeCursor cursor) {
 		return cursor.head;
 	}
 }

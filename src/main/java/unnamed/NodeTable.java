@@ -21,7 +21,7 @@ public class NodeTable extends ArchiveCache {
 
    public static Widget2 getChainEntity(NodeTable table, Widget2 entity) {
       if (table == null)
-         table.getMenuBuilder();
+         table.getWidgetDrag();
 
       // Depth is bits 17-19 of the flags, so it is always 0..7. For example, flags 0x60000 give
       // 0x60000 >> 17 = 3, and 3 & 7 = 3 steps along the chain.
@@ -735,7 +735,7 @@ public class NodeTable extends ArchiveCache {
 
    }
 
-   public NodeCursor getMenuBuilder() {
+   public NodeCursor getWidgetDrag() {
       return this.widgetDrag;
    }
 

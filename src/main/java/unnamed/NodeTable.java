@@ -739,7 +739,7 @@ public class NodeTable extends ArchiveCache {
       return this.widgetDrag;
    }
 
-   public NodeCursor getMenuBuilderView(int check) {
+   public NodeCursor getWidgetDragView(int check) {
       try {
          return this.widgetDrag;
       } catch (RuntimeException e) {

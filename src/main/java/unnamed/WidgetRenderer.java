@@ -970,7 +970,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getMenuBuilderView(-2107008289);
+                        NodeCursor dragHandler = nodes.getWidgetDragView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.

@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSocket;
 public class ByteStreamHolder implements HandshakeCompletedListener {
 	final SSLSocket tlsClientProtocol;
 	/** The peer's certificate chain, null until the handshake completes. */
-	Certificate[] sessionSeed;
+	Certificate[] peerCertificates;
 
 	ByteStreamHolder(SSLSocket socket) {
 		tlsClientProtocol = socket;
@@ -24,9 +24,9 @@ public class ByteStreamHolder implements HandshakeCompletedListener {
 
 	public void handshakeCompleted(HandshakeCompletedEvent event) {
 		try {
-			sessionSeed = event.getPeerCertificates();
+			peerCertificates = event.getPeerCertificates();
 		} catch (SSLPeerUnverifiedException e) {
-			sessionSeed = null;
+			peerCertificates = null;
 		}
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The session of a TLS connection (ByteStreamHolder): the peer's port and certificates
- * (PeerCertificates reads owner.sessionSeed) and whether the session is still valid.
+ * (PeerCertificates reads owner.peerCertificates) and whether the session is still valid.
  */
 public class NetworkSocket {
 	final ByteStreamHolder owner;

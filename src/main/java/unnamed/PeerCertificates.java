@@ -15,7 +15,7 @@ public class PeerCertificates {
     }
 
     public static java.security.cert.Certificate[] getPeerCertificates(final NetworkSocket socket) throws SSLPeerUnverifiedException {
-        return socket.owner.sessionSeed;
+        return socket.owner.peerCertificates;
     }
 
     static {

@@ -3,10 +3,10 @@ package unnamed;
 public class ArrayUtil {
 	static final int DEFAULT_CAPACITY = 74;
 	public static final String EMPTY_TEXT = "";
-	int readPos;
-	int writePos;
-	int seed;
-	int flags;
+	int maxY;
+	int maxX;
+	int minX;
+	int minY;
 
 	// A length of -1 copies everything from srcStart to the end of the source.
 	public static void copyRegion(IntLongObjArray source, IntLongObjArray destination, int srcStart, int destStart, int length, int guard) {
@@ -58,10 +58,10 @@ public class ArrayUtil {
 	}
 
 	ArrayUtil() {
-		this.seed = 820998907;
-		this.writePos = 0;
-		this.flags = -2107418509;
-		this.readPos = 0;
+		this.minX = 820998907;
+		this.maxX = 0;
+		this.minY = -2107418509;
+		this.maxY = 0;
 	}
 
 	static void readUpdate(Camera camera, PacketBuffer2 buffer, int updateFlags, byte guard) {

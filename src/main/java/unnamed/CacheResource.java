@@ -4,9 +4,9 @@ import java.util.zip.CRC32;
 
 /**
  * Archive whose index and groups come from a local store or from loader. An index arrives from
- * authKey, groups from signingKey, and either may be re-requested from loader. A group counts as
+ * indexStore, groups from groupStore, and either may be re-requested from loader. A group counts as
  * usable only once its CRC32 and trailer match the index, or once it has been written back to
- * signingKey.
+ * groupStore.
  */
 public class CacheResource extends Archive3 {
 
@@ -28,9 +28,9 @@ public class CacheResource extends Archive3 {
 
 	int crc;
 
-	EntryStore signingKey;
+	EntryStore groupStore;
 
-	EntryStore authKey;
+	EntryStore indexStore;
 
 	static final int MAX_CACHE_BLOCKS = 200;
 
@@ -94,7 +94,7 @@ public class CacheResource extends Archive3 {
 				}
 				blockValid[i] = false;
 			}
-			if (signingKey == null) {
+			if (groupStore == null) {
 				state = -705710251;
 				return;
 			}
@@ -105,7 +105,7 @@ public class CacheResource extends Archive3 {
 				if (counts[i] > 0) {
 					if (guard == 1639190925)
 						return;
-					EntryStore store = signingKey;
+					EntryStore store = groupStore;
 					CacheResource owner = this;
 
 					ArchiveRequest request = new ArchiveRequest();
@@ -143,7 +143,7 @@ public class CacheResource extends Archive3 {
 	 */
 	public static void storeVerifiedBlock(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
-		if (resource.authKey == source) {
+		if (resource.indexStore == source) {
 			if (STATE_LOADING * 1 == 1225479077 * resource.state) {
 				throw new RuntimeException();
 			}
@@ -237,7 +237,7 @@ public class CacheResource extends Archive3 {
 	@Override
 	void queueLoad(int index, int guard) {
 		try {
-			if (signingKey != null) {
+			if (groupStore != null) {
 				if (guard == -829071092) {
 					throw new IllegalStateException();
 				}
@@ -246,7 +246,7 @@ public class CacheResource extends Archive3 {
 						return;
 					}
 					if (blockValid[index]) {
-						ArchiveIndex.scheduleRead(index, signingKey, this, 423360065);
+						ArchiveIndex.scheduleRead(index, groupStore, this, 423360065);
 						return;
 					}
 				}
@@ -297,14 +297,14 @@ public class CacheResource extends Archive3 {
 				if (guard >= 2) {
 					throw new IllegalStateException();
 				}
-				if (1 == 94801405 * state) {
+				if (STATE_LOADING == 94801405 * state) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
 					throw new RuntimeException();
 				}
-				if (authKey != null) {
-					StatusCode.enqueueRequest(archiveId * -1801806727, data, authKey, (byte) 117);
+				if (indexStore != null) {
+					StatusCode.enqueueRequest(archiveId * -1801806727, data, indexStore, (byte) 117);
 				}
 				Archive3.loadBytes(this, data, -1758388174);
 				queueAllRequests(-936468145);
@@ -313,11 +313,11 @@ public class CacheResource extends Archive3 {
 				data[data.length - 3] = (byte) (hashes[index] >> 16);
 				data[data.length - 2] = (byte) (hashes[index] >> 8);
 				data[data.length - 1] = (byte) (hashes[index]);
-				if (signingKey != null) {
+				if (groupStore != null) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
-					StatusCode.enqueueRequest(index, data, signingKey, (byte) 125);
+					StatusCode.enqueueRequest(index, data, groupStore, (byte) 125);
 					blockValid[index] = true;
 				}
 				if (retain) {
@@ -420,9 +420,9 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Stores bytes that came from loader. For an index: written to authKey if present, parsed,
+	 * Stores bytes that came from loader. For an index: written to indexStore if present, parsed,
 	 * then group reads queued. For a group: the trailer is written, the group is saved to
-	 * signingKey and marked valid, and it is kept in memory only if retain.
+	 * groupStore and marked valid, and it is kept in memory only if retain.
 	 */
 	void applyBlockData(int index, byte[] data, boolean isIndex, boolean retain) {
 		if (isIndex) {
@@ -431,8 +431,8 @@ public class CacheResource extends Archive3 {
 			if (STATE_LOADING * 1 == 1100058562 * state) {
 				throw new RuntimeException();
 			}
-			if (authKey != null) {
-				StatusCode.enqueueRequest(archiveId * -1801806727, data, authKey, (byte) 16);
+			if (indexStore != null) {
+				StatusCode.enqueueRequest(archiveId * -1801806727, data, indexStore, (byte) 16);
 			}
 			Archive3.loadBytes(this, data, -1758388174);
 			queueAllRequests(-206648204);
@@ -446,8 +446,8 @@ public class CacheResource extends Archive3 {
 			data[data.length - 1] = (byte) (hashes[index]);
 			// Written bytes count as valid without a CRC check, since they now carry the expected
 			// trailer.
-			if (signingKey != null) {
-				StatusCode.enqueueRequest(index, data, signingKey, (byte) 33);
+			if (groupStore != null) {
+				StatusCode.enqueueRequest(index, data, groupStore, (byte) 33);
 				blockValid[index] = true;
 			}
 			if (retain) {
@@ -476,7 +476,7 @@ public class CacheResource extends Archive3 {
 	public int getAvailability() {
 		if (STATE_LOADING * 1 == state * 94801405) {
 			return 100;
-		} else if (prefetch && state * 94801405 == 2) {
+		} else if (prefetch && state * 94801405 == STATE_READY) {
 			return 100;
 		} else if (blocks != null) {
 			return 99;
@@ -538,26 +538,26 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Reads from signingKey only when the group is known valid there. Otherwise it asks loader for
+	 * Reads from groupStore only when the group is known valid there. Otherwise it asks loader for
 	 * the group with its expected crc.
 	 */
 	@Override
 	void queueRefresh(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 716528218);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 716528218);
 		}
 	}
 
 	@Override
 	void requestUrgentLoad(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 1871057838);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 1871057838);
 		}
 	}
 
@@ -617,22 +617,22 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Every field is assigned before this is passed to loader.registerListener and registerSelf.
 	 */
-	public CacheResource(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
+	public CacheResource(EntryStore groupStore, EntryStore indexStore, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors, boolean prefetch, boolean keepAlive) {
 		super(firstFlag, secondFlag);
 		this.prefetch = false;
 		this.state = STATE_IDLE;
 		this.reportErrors = false;
 		this.pendingIndex = -239067233;
-		this.signingKey = signingKey;
-		this.authKey = authKey;
+		this.groupStore = groupStore;
+		this.indexStore = indexStore;
 		this.archiveId = 1370557897 * archiveId;
 		this.reportErrors = reportErrors;
 		this.prefetch = prefetch;
 		this.keepAlive = keepAlive;
 		this.loader = loader;
 		this.loader.registerListener(this, -1801806727 * this.archiveId, 421516210);
-		registerSelf(signingKey, authKey, loader, archiveId, firstFlag, secondFlag, reportErrors);
+		registerSelf(groupStore, indexStore, loader, archiveId, firstFlag, secondFlag, reportErrors);
 	}
 
 	void clearBuffers() {
@@ -669,8 +669,8 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Clears every validity flag, then queues one signingKey read per group with counts[i] > 0.
-	 * pendingIndex ends at the highest queued group. With no signingKey, or no group queued, state
+	 * Clears every validity flag, then queues one groupStore read per group with counts[i] > 0.
+	 * pendingIndex ends at the highest queued group. With no groupStore, or no group queued, state
 	 * is set straight away.
 	 */
 	void prepareRequests() {
@@ -678,7 +678,7 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			blockValid[i] = false;
 		}
-		if (signingKey == null) {
+		if (groupStore == null) {
 			state = -705710251;
 			return;
 		}
@@ -686,7 +686,7 @@ public class CacheResource extends Archive3 {
 		pendingIndex = -239067233;
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
-				EntryStore store = signingKey;
+				EntryStore store = groupStore;
 				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
@@ -719,14 +719,14 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			blockValid[i] = false;
 		}
-		if (signingKey == null) {
+		if (groupStore == null) {
 			state = -705710251;
 			return;
 		}
 		pendingIndex = -239067233;
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
-				EntryStore store = signingKey;
+				EntryStore store = groupStore;
 				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
@@ -753,13 +753,13 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * Source equal to authKey means index bytes; anything else is group bytes for index. Index
+	 * Source equal to indexStore means index bytes; anything else is group bytes for index. Index
 	 * failures (null, bad CRC, stale version) re-request from loader and return; only a format
 	 * outside 5..7 throws. Group bytes pass either a 4-byte or a 2-byte trailer check before
 	 * blockValid is set.
 	 */
 	void onBlockReceived(EntryStore source, int index, byte[] data, boolean retain, int guard) {
-		if (source == authKey) {
+		if (source == indexStore) {
 			// An index arriving while state reads as STATE_LOADING is refused with an exception
 			// instead of being parsed again.
 			if (state * 94801405 == STATE_LOADING) {
@@ -878,9 +878,9 @@ public class CacheResource extends Archive3 {
 	void setExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		// The local index copy is preferred. loader is asked only when there is no authKey store.
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 336184440);
+		// The local index copy is preferred. loader is asked only when there is no indexStore store.
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 336184440);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value, archiveId * -1801806727,
 					1646223619 * crc, (byte) 0, true, 1041178105);
@@ -890,8 +890,8 @@ public class CacheResource extends Archive3 {
 	void updateExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1726567456);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1726567456);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -901,8 +901,8 @@ public class CacheResource extends Archive3 {
 	void resetExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1441922486);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1441922486);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -937,11 +937,11 @@ public class CacheResource extends Archive3 {
 	 */
 	@Override
 	void queueUrgentLoad(int index) {
-		if (signingKey == null || null == blockValid || !blockValid[index]) {
+		if (groupStore == null || null == blockValid || !blockValid[index]) {
 			SocketHolder.enqueueRequest(loader, this, -1801806727 * archiveId, index, crcs[index], (byte) 4, true,
 					1041178105);
 		} else {
-			ArchiveIndex.scheduleRead(index, signingKey, this, 1623082739);
+			ArchiveIndex.scheduleRead(index, groupStore, this, 1623082739);
 		}
 	}
 
@@ -950,7 +950,7 @@ public class CacheResource extends Archive3 {
 	 * taking its lock.
 	 */
 	void onBlockData(EntryStore source, int index, byte[] data, boolean retain) {
-		if (authKey == source) {
+		if (indexStore == source) {
 			if (STATE_LOADING * 1 == 94801405 * state) {
 				throw new RuntimeException();
 			}
@@ -1072,11 +1072,11 @@ public class CacheResource extends Archive3 {
 		try {
 			resource.crc = crcValue * 70455723;
 			resource.expectedVersion = 1383123627 * version;
-			if (resource.authKey != null) {
+			if (resource.indexStore != null) {
 				if (guard == -1234248238) {
 					return;
 				}
-				ArchiveIndex.scheduleRead(-1801806727 * resource.archiveId, resource.authKey, resource, 385435529);
+				ArchiveIndex.scheduleRead(-1801806727 * resource.archiveId, resource.indexStore, resource, 385435529);
 			} else {
 				SocketHolder.enqueueRequest(resource.loader, resource, 201272883 * ZoomLevel.LEVEL_MAX.value,
 						resource.archiveId * -1801806727, 1646223619 * resource.crc, (byte) 0, true, 1041178105);
@@ -1098,11 +1098,11 @@ public class CacheResource extends Archive3 {
 		try {
 			this.archiveId = first * 70455723;
 			this.archiveId = 1383123627 * second;
-			if (signingKey != null) {
+			if (groupStore != null) {
 				if (guard == -1234248238) {
 					return;
 				}
-				ArchiveIndex.scheduleRead(-1801806727 * this.archiveId, signingKey, this, 385435529);
+				ArchiveIndex.scheduleRead(-1801806727 * this.archiveId, groupStore, this, 385435529);
 			} else {
 				SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_24.value,
 						pendingIndex * -1801806727, 1646223619 * pendingIndex, (byte) 0, true, 1041178105);
@@ -1116,8 +1116,8 @@ public class CacheResource extends Archive3 {
 	void setTargets(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (authKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, authKey, this, 1723635787);
+		if (indexStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 1723635787);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, 201272883 * ZoomLevel.LEVEL_MAX.value,
 					archiveId * -1801806727, 1646223619 * crc, (byte) 0, true, 1041178105);
@@ -1131,8 +1131,8 @@ public class CacheResource extends Archive3 {
 	public void queueSized(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		if (signingKey != null) {
-			ArchiveIndex.scheduleRead(-1801806727 * archiveId, signingKey, this, 1726567456);
+		if (groupStore != null) {
+			ArchiveIndex.scheduleRead(-1801806727 * archiveId, groupStore, this, 1726567456);
 		} else {
 			SocketHolder.enqueueRequest(loader, this, -456185395 * ZoomLevel.LEVEL_24.value,
 					pendingIndex * -1801806727, 1646223619 * expectedVersion, (byte) 0, true, 1041178105);
@@ -1177,7 +1177,7 @@ public class CacheResource extends Archive3 {
 	/**
 	 * Only ids 0 through 22 are recorded in client.archives. Any other id is skipped without error.
 	 */
-	public void registerSelf(EntryStore signingKey, EntryStore authKey, SocketHolder loader, int archiveId,
+	public void registerSelf(EntryStore groupStore, EntryStore indexStore, SocketHolder loader, int archiveId,
 			boolean firstFlag, boolean secondFlag, boolean reportErrors) {
 		if (archiveId >= 0 && archiveId < 23) {
 			client.archives[archiveId] = this;
@@ -1212,7 +1212,7 @@ public class CacheResource extends Archive3 {
 					if (guard == 1858191594) {
 						throw new IllegalStateException();
 					}
-					if (state * 94801405 == 2) {
+					if (state * 94801405 == STATE_READY) {
 						if (guard == 1858191594) {
 							throw new IllegalStateException();
 						}
@@ -1264,7 +1264,7 @@ public class CacheResource extends Archive3 {
 	 */
 	public static void storeBlockData(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
-		if (resource.authKey == source) {
+		if (resource.indexStore == source) {
 			if (STATE_LOADING * 1 == 94801405 * resource.state) {
 				throw new RuntimeException();
 			}

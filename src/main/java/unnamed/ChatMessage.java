@@ -75,7 +75,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	final void createUsername(int dummy) {
 		try {
 			if(null != this.name) {
-				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.renderer);
+				this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -1159660450), Slot.loginType);
 			} else {
 				this.username = null;
 			}
@@ -214,7 +214,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 				name = name.substring(index + 1);
 			}
 
-			this.username = new DisplayName(name, Slot.renderer);
+			this.username = new DisplayName(name, Slot.loginType);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateIgnoreState(int dummy) {
 		try {
 			InputDispatcher state;
-			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 769031118)) {
+			if(AsyncLoader2.friendSystem.ignoreList.contains(this.username, 769031118)) {
 				if(dummy >= 1167023281) {
 					return;
 				}
@@ -410,12 +410,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateIgnoreState2()
 	{
-		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateIgnoreFlag()
 	{
-		this.ignoreState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.ignoreState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -2124855269)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameNoArgs() {
 		if(null != this.name) {
-			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, 243410044), Slot.loginType);
 		} else {
 			this.username = null;
 		}
@@ -439,7 +439,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	public static void createUsernameFor(ChatMessage chatMessage) {
 		if(null != chatMessage.name) {
-			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.renderer);
+			chatMessage.username = new DisplayName(TimedEventQueue.stripPrefix(chatMessage.name, 1019373599), Slot.loginType);
 		} else {
 			chatMessage.username = null;
 		}
@@ -448,7 +448,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	final void createUsernameFromName() {
 		if(null != this.name) {
-			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.renderer);
+			this.username = new DisplayName(TimedEventQueue.stripPrefix(this.name, -295558921), Slot.loginType);
 		} else {
 			this.username = null;
 		}
@@ -461,7 +461,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		if(name != null) {
 			int index = name.lastIndexOf('>');
 			if(index != -1) {
-				this.username = new DisplayName(name.substring(index + 1), Slot.renderer);
+				this.username = new DisplayName(name.substring(index + 1), Slot.loginType);
 			}
 		}
 	}
@@ -474,7 +474,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	void updateFriendFlagTo(int flags) {
 		try {
 			InputDispatcher state;
-			if(AsyncLoader2.userBuffer.ignoreList.contains(this.username, 652588147)) {
+			if(AsyncLoader2.friendSystem.ignoreList.contains(this.username, 652588147)) {
 				if(flags != -776631127) {
 					return;
 				}
@@ -498,12 +498,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	static final void refreshChatWidgets(int key) {
 		try {
 			if(StaticConstants.enabled) {
-				if(null != StringSplitter.splitCache) {
+				if(null != StringSplitter.friendsChat) {
 					if(key >= -836183525) {
 						throw new IllegalStateException();
 					}
 
-					StringSplitter.splitCache.clear((byte)0);
+					StringSplitter.friendsChat.clear((byte)0);
 				}
 
 				Iterator iterator = client.worldViews.iterator();
@@ -541,7 +541,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void refreshFriendState()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -1107590382)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void resetFriendState(int dummy)
@@ -560,12 +560,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	void updateFriendState()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, 1531468307)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	void updateFriendFlag()
 	{
-		this.friendState = AsyncLoader2.userBuffer.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
+		this.friendState = AsyncLoader2.friendSystem.ignoreList.contains(this.username, -923920756)?InputDispatcher.rightInstance:InputDispatcher.defaultInstance;
 	}
 
 	/**

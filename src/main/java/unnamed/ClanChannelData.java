@@ -269,7 +269,7 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    @Override
    public ClanChannelMember findMember(String displayName) {
       // A name with no normalized form can match no member.
-      String normalized = (new DisplayName(displayName, Slot.renderer)).normalizedName();
+      String normalized = (new DisplayName(displayName, Slot.loginType)).normalizedName();
       if(normalized == null) {
          return null;
       } else {
@@ -301,7 +301,7 @@ public class ClanChannelData extends LinkedNode2 implements ClanChannel {
    }
 
    public static LinkedNode2 lookupChannel(LinkedLookup registry, long id) {
-      return (LinkedNode2)(null == registry?registry.first():LinkedLookup.get(registry, id));
+      return null == registry?registry.first():LinkedLookup.get(registry, id);
    }
 
    void removeMemberUnchecked(int index) {

@@ -40,15 +40,15 @@ public class Clock {
     }
 
     /**
-     * Same as getDefaultSink: the world map the shape calls draw on.
+     * Same as getWorldMap: the world map the shape calls draw on.
      */
     static LogSink getSurface(byte b) {
-        return getDefaultSink(b);
+        return getWorldMap(b);
     }
 
-    static LogSink getDefaultSink(byte b) {
+    static LogSink getWorldMap(byte b) {
         try {
-            return ValueLevel.activeScreen;
+            return ValueLevel.worldMap;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("lz.ah(").append(')').toString());
         }

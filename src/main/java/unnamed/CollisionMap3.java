@@ -93,7 +93,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int y, byte level) {
 		try {
-			if (!isBlockedAt(x, y, (byte) 37)) {
+			if (!containsDisplayTile(x, y, (byte) 37)) {
 				if (level >= 0) {
 					throw new IllegalStateException();
 				}
@@ -120,40 +120,40 @@ public class CollisionMap3 implements CollisionMap4 {
 	public void unregisterWith(ArrayUtil observer, byte level) {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
-			// target region is counted. seed and flags act as lower bounds and writePos and
-			// readPos as upper bounds.
-			if (2115450829 * observer.seed > chunkX * -1605911875) {
+			// target region is counted. minX and minY act as lower bounds and maxX and
+			// maxY as upper bounds.
+			if (2115450829 * observer.minX > chunkX * -1605911875) {
 				// With level 3, the X checks return before the Y bounds are reached, and the Y
 				// checks throw.
 				if (level == 3) {
 					return;
 				}
 
-				observer.seed = chunkX * -1575960911;
+				observer.minX = chunkX * -1575960911;
 			}
 
-			if (observer.writePos * -1291504879 < chunkX * -1605911875) {
+			if (observer.maxX * -1291504879 < chunkX * -1605911875) {
 				if (level == 3) {
 					return;
 				}
 
-				observer.writePos = chunkX * 1150825709;
+				observer.maxX = chunkX * 1150825709;
 			}
 
-			if (observer.flags * -1683164347 > -132158591 * chunkY) {
+			if (observer.minY * -1683164347 > -132158591 * chunkY) {
 				if (level == 3) {
 					throw new IllegalStateException();
 				}
 
-				observer.flags = 671833357 * chunkY;
+				observer.minY = 671833357 * chunkY;
 			}
 
-			if (observer.readPos * -1936218911 < -132158591 * chunkY) {
+			if (observer.maxY * -1936218911 < -132158591 * chunkY) {
 				if (level == 3) {
 					throw new IllegalStateException();
 				}
 
-				observer.readPos = chunkY * -1872889183;
+				observer.maxY = chunkY * -1872889183;
 			}
 
 			return;
@@ -215,7 +215,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int y, byte level) {
+	public boolean containsDisplayTile(int x, int y, byte level) {
 		try {
 			if (x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3)) {
 				if (level <= 0) {
@@ -272,20 +272,20 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void unregister(ArrayUtil observer) {
-		if (597851061 * observer.seed > this.chunkX * -1605911875) {
-			observer.seed = this.chunkX * -1575960911;
+		if (597851061 * observer.minX > this.chunkX * -1605911875) {
+			observer.minX = this.chunkX * -1575960911;
 		}
 
-		if (observer.writePos * 1969446075 < this.chunkX * -1605911875) {
-			observer.writePos = this.chunkX * -390125662;
+		if (observer.maxX * 1969446075 < this.chunkX * -1605911875) {
+			observer.maxX = this.chunkX * -390125662;
 		}
 
-		if (observer.flags * 296470539 > -132158591 * this.chunkY) {
-			observer.flags = 671833357 * this.chunkY;
+		if (observer.minY * 296470539 > -132158591 * this.chunkY) {
+			observer.minY = 671833357 * this.chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < this.chunkY * -132158591) {
-			observer.readPos = this.chunkY * -47386585;
+		if (observer.maxY * -1936218911 < this.chunkY * -132158591) {
+			observer.maxY = this.chunkY * -47386585;
 		}
 	}
 
@@ -337,7 +337,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean hasDoor(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
@@ -350,20 +350,20 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void removeObserver(ArrayUtil observer) {
-		if (367766040 * observer.seed > this.chunkX * 184848232) {
-			observer.seed = this.chunkX * -1968437939;
+		if (367766040 * observer.minX > this.chunkX * 184848232) {
+			observer.minX = this.chunkX * -1968437939;
 		}
 
-		if (observer.writePos * -1291504879 < this.chunkX * -1605911875) {
-			observer.writePos = this.chunkX * 1653518072;
+		if (observer.maxX * -1291504879 < this.chunkX * -1605911875) {
+			observer.maxX = this.chunkX * 1653518072;
 		}
 
-		if (observer.flags * 1942149395 > -132158591 * this.chunkY) {
-			observer.flags = -722362839 * this.chunkY;
+		if (observer.minY * 1942149395 > -132158591 * this.chunkY) {
+			observer.minY = -722362839 * this.chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < -132158591 * this.chunkY) {
-			observer.readPos = this.chunkY * -1872889183;
+		if (observer.maxY * -1936218911 < -132158591 * this.chunkY) {
+			observer.maxY = this.chunkY * -1872889183;
 		}
 	}
 
@@ -372,7 +372,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean hasWall(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
@@ -382,20 +382,20 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public void register(ArrayUtil observer) {
-		if (2115450829 * observer.seed > chunkX * -1605911875) {
-			observer.seed = chunkX * -1575960911;
+		if (2115450829 * observer.minX > chunkX * -1605911875) {
+			observer.minX = chunkX * -1575960911;
 		}
 
-		if (observer.writePos * -1291504879 < chunkX * -1605911875) {
-			observer.writePos = chunkX * 1150825709;
+		if (observer.maxX * -1291504879 < chunkX * -1605911875) {
+			observer.maxX = chunkX * 1150825709;
 		}
 
-		if (observer.flags * -1683164347 > -132158591 * chunkY) {
-			observer.flags = 671833357 * chunkY;
+		if (observer.minY * -1683164347 > -132158591 * chunkY) {
+			observer.minY = 671833357 * chunkY;
 		}
 
-		if (observer.readPos * -1936218911 < -132158591 * chunkY) {
-			observer.readPos = chunkY * -1872889183;
+		if (observer.maxY * -1936218911 < -132158591 * chunkY) {
+			observer.maxY = chunkY * -1872889183;
 		}
 	}
 
@@ -404,14 +404,14 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public boolean isFree(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * this.chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;
 	}
 
 	@Override
 	public boolean isBlocked(int x, int y) {
-		// This is the same target-region test as isBlockedAt, without the level check.
+		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (this.chunkX * -1605911875 << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * this.chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (-132158591 * this.chunkY << 6) + (-1579075557 * this.localMaxY << 3) + 7;
 	}
@@ -423,7 +423,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int level, int x, int y) {
+	public int[] getDisplayTile(int level, int x, int y) {
 		if (!isWalkable(level, x, y, -1703796573)) {
 			return null;
 		}
@@ -460,7 +460,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public Coordinate getTile(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 114)) {
+		if (!containsDisplayTile(x, y, (byte) 114)) {
 			return null;
 		}
 
@@ -672,7 +672,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 */
 	@Override
 	public Coordinate getTileOrNull(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 1))
+		if (!containsDisplayTile(x, y, (byte) 1))
 		{
 			return null;
 		} else {
@@ -745,7 +745,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int plane, int x, int y) {
+	public boolean containsTile(int plane, int x, int y) {
 		// This is the same source-area and plane test as isWalkable, without the guard.
 		if (plane >= this.plane * -1915075895 && plane < 69749613 * this.regionSize + -1915075895 * this.plane) {
 			return x >= (this.baseX * 997670143 << 6) + (this.offsetX * -16730979 << 3) && x <= (997670143 * this.baseX << 6) + (1720016651 * this.sizeX << 3) + 7

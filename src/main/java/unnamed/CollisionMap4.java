@@ -10,7 +10,7 @@ public interface CollisionMap4 {
 
    boolean isBlocked(int x, int y);
 
-   boolean isBlockedAt(int x, int y, byte mode);
+   boolean containsDisplayTile(int x, int y, byte mode);
 
    /**
     * Arrays.copyOf truncates the stack to the scaled size, pads it with zeros when longer, and
@@ -32,7 +32,7 @@ public interface CollisionMap4 {
 
    Coordinate getTile(int x, int y);
 
-   boolean setBlocked(int x, int y, int mode);
+   boolean containsTile(int plane, int x, int y);
 
    boolean hasWall(int x, int y);
 
@@ -44,7 +44,7 @@ public interface CollisionMap4 {
 
    boolean isFree(int x, int y);
 
-   int[] getFlagsColumn(int x, int y, int mode);
+   int[] getDisplayTile(int plane, int x, int y);
 
    int[] getFlagsRow(int x, int y, int mode);
 

@@ -118,9 +118,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			}
 			this.owner = decodedName;
 		}
-		catch(RuntimeException var9)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var9, "rb.al(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.al(" + ')');
 		}
 	}
 
@@ -140,9 +140,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			return new FriendsChatNode[count];
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ag(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ag(" + ')');
 		}
 	}
 
@@ -216,9 +216,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			}
 			name = str;
 		}
-		catch(RuntimeException var10)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var10, "rb.az(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.az(" + ')');
 		}
 	}
 
@@ -237,9 +237,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				FriendsChatNode.resetFlags(node, -1345752389);
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.aa(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.aa(" + ')');
 		}
 	}
 
@@ -352,9 +352,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				}
 			}
 		}
-		catch(RuntimeException var8)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var8, "rb.cz(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.cz(" + ')');
 		}
 	}
 
@@ -405,9 +405,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				node.invalidate((byte) 8);
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.an(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.an(" + ')');
 		}
 	}
 
@@ -472,9 +472,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				this.rank = -1603137939 * entry.rank;
 			}
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ai(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ai(" + ')');
 		}
 	}
 
@@ -653,7 +653,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			{
 				// The digits are counted only to presize the builder.
 				int len = 0;
-				for(long tmp = encodedName; 0L != tmp; tmp /= 37L)
+				for(long remaining = encodedName; 0L != remaining; remaining /= 37L)
 				{
 					++len;
 				}
@@ -662,9 +662,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				// example, 1471 yields indexes 28, 2, 1, which read back as 1, 2, 28.
 				while(0L != encodedName)
 				{
-					long tmp2 = encodedName;
+					long previous = encodedName;
 					encodedName /= 37L;
-					builder.append(WidgetB.BASE37_CHARS[(int)(tmp2 - 37L * encodedName)]);
+					builder.append(WidgetB.BASE37_CHARS[(int)(previous - 37L * encodedName)]);
 				}
 				decodedName = builder.reverse().toString();
 			}
@@ -842,9 +842,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			return new FriendsChatNode();
 		}
-		catch(RuntimeException var3)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var3, "rb.ak(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ak(" + ')');
 		}
 	}
 
@@ -899,7 +899,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					{
 						int len = 0;
 
-						for(long tmp = encodedOwner; 0L != tmp; tmp /= 37L)
+						for(long remaining = encodedOwner; 0L != remaining; remaining /= 37L)
 						{
 							if(dummy2 == 1928880298)
 								throw new IllegalStateException();
@@ -917,9 +917,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 								throw new IllegalStateException();
 							}
 
-							long tmp2 = encodedOwner;
+							long previous = encodedOwner;
 							encodedOwner /= 37L;
-							owner.append(WidgetB.BASE37_CHARS[(int)(tmp2 - 37L * encodedOwner)]);
+							owner.append(WidgetB.BASE37_CHARS[(int)(previous - 37L * encodedOwner)]);
 						}
 
 						decodedOwner = owner.reverse().toString();
@@ -959,9 +959,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				this.updateOwnRank(newMember, (byte) -37);
 			}
 		}
-		catch(RuntimeException var10)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var10, "rb.au(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.au(" + ')');
 		}
 	}
 
@@ -1009,9 +1009,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				updateOwnRank(node, (byte) 34);
 			}
 		}
-		catch(RuntimeException var8)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var8, "rb.ax(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ax(" + ')');
 		}
 	}
 
@@ -1061,9 +1061,9 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 			return ((ChatMessage) widget.next3).messageId * 1492045231;
 		}
-		catch(RuntimeException var5)
+		catch(RuntimeException e)
 		{
-			throw ErrorHelper.wrapException(var5, "rb.ar(" + ')');
+			throw ErrorHelper.wrapException(e, "rb.ar(" + ')');
 		}
 	}
 

@@ -11,7 +11,7 @@ import net.runelite.api.events.VolumeChanged;
 // Integer fields hold values scaled by fixed multipliers; the getters decode them.
 public class GameSettings implements Preferences {
    /**
-    * The put methods compare against the literal 10, which matches this value.
+    * The put methods compare the number of saved values against this value.
     */
    static final int MAX_SAVED_VALUES = 10;
    static final int WIDTH = 320;
@@ -20,7 +20,7 @@ public class GameSettings implements Preferences {
     */
    static final int VERSION = 12;
    /**
-    * Encoders allocate their buffers with this capacity as the literal 419.
+    * Encoders allocate their buffers with this capacity.
     */
    static final int BUFFER_SIZE = 419;
    static final String PLAY_PATH = "public/v1/games/<GAME_ID>/play";
@@ -89,7 +89,7 @@ public class GameSettings implements Preferences {
       // does a version byte outside 0..12.
       if (buffer != null && buffer.data != null && buffer.data.length != 0) {
          int version = buffer.readUByte((byte)0);
-         if (version >= 0 && version <= 12) {
+         if (version >= 0 && version <= VERSION) {
             if (buffer.readUByte((byte)5) == 1) {
                this.muted = true;
             }
@@ -223,9 +223,9 @@ public class GameSettings implements Preferences {
       }
 
       try {
-         ByteBuffer buffer = new ByteBuffer(419, true);
+         ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
          // The leading byte equals VERSION. The reader accepts only 0..12.
-         buffer.writeByte(12, -1645037526);
+         buffer.writeByte(VERSION, -1645037526);
          int mutedFlag;
          if(settings.muted) {
             if(guard == 0) {
@@ -313,8 +313,8 @@ public class GameSettings implements Preferences {
     * the reading constructor.
     */
    ByteBuffer encodeSettingsV1() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
-      buffer.writeByte(12, -732214449);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
+      buffer.writeByte(VERSION, -732214449);
       buffer.writeByte(this.muted?1:0, -1620713828);
       buffer.writeByte(this.fullscreen?1:0, -365076708);
       buffer.writeByte(-1409945751 * this.windowMode, -1205085705);
@@ -345,8 +345,8 @@ public class GameSettings implements Preferences {
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
    ByteBuffer encodeSettingsV2() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
-      buffer.writeByte(12, -1607962732);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
+      buffer.writeByte(VERSION, -1607962732);
       buffer.writeByte(this.muted?1:0, 1919626073);
       buffer.writeByte(this.fullscreen?1:0, 1484701160);
       buffer.writeByte(-1409945751 * this.windowMode, -894088848);
@@ -377,8 +377,8 @@ public class GameSettings implements Preferences {
     * Same layout and order as encodeSettings. It must stay in step with the reading constructor.
     */
    ByteBuffer encodeSettingsV3() {
-      ByteBuffer buffer = new ByteBuffer(419, true);
-      buffer.writeByte(12, -1085371271);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
+      buffer.writeByte(VERSION, -1085371271);
       buffer.writeByte(this.muted?1:0, 1834426560);
       buffer.writeByte(this.fullscreen?1:0, -694767477);
       buffer.writeByte(-1409945751 * this.windowMode, -131118733);
@@ -412,7 +412,7 @@ public class GameSettings implements Preferences {
       // existing key again keeps its original position, so a key that is updated often can still
       // be the one evicted. The containsKey test stops an update of a stored key from evicting a
       // different one at ten entries.
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -425,7 +425,7 @@ public class GameSettings implements Preferences {
 
    void putKeyValue(String key, int value) {
       int hash = this.hashKeyChecked(key, -1737358803);
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -437,7 +437,7 @@ public class GameSettings implements Preferences {
 
    void putValueRaw(String key, int value) {
       int hash = this.hashKeyChecked(key, -1737358803);
-      if(this.savedValues.size() >= 10 && !this.savedValues.containsKey(hash)) {
+      if(this.savedValues.size() >= MAX_SAVED_VALUES && !this.savedValues.containsKey(hash)) {
          Iterator iterator = this.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -450,7 +450,7 @@ public class GameSettings implements Preferences {
    void putValueChecked(String key, int value, int guard) {
       try {
          int hash = this.hashKeyChecked(key, -1935000952);
-         if(this.savedValues.size() >= 10) {
+         if(this.savedValues.size() >= MAX_SAVED_VALUES) {
             if(guard == 1572692122) {
                throw new IllegalStateException();
             }
@@ -527,7 +527,7 @@ public class GameSettings implements Preferences {
       }
 
       int hash = settings.hashKeyChecked(key, -2134468946);
-      if(settings.savedValues.size() >= 10 && !settings.savedValues.containsKey(hash)) {
+      if(settings.savedValues.size() >= MAX_SAVED_VALUES && !settings.savedValues.containsKey(hash)) {
          Iterator iterator = settings.savedValues.entrySet().iterator();
          iterator.next();
          iterator.remove();
@@ -746,8 +746,8 @@ public class GameSettings implements Preferences {
          settings.getHideUsername();
       }
 
-      ByteBuffer buffer = new ByteBuffer(419, true);
-      buffer.writeByte(12, 1524714381);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
+      buffer.writeByte(VERSION, 1524714381);
       buffer.writeByte(settings.muted?1:0, 1409935539);
       buffer.writeByte(settings.fullscreen?1:0, -963984970);
       buffer.writeByte(-1409945751 * settings.windowMode, -79671774);
@@ -1493,8 +1493,8 @@ public class GameSettings implements Preferences {
          settings.getZoom();
       }
 
-      ByteBuffer buffer = new ByteBuffer(419, true);
-      buffer.writeByte(12, -1550439484);
+      ByteBuffer buffer = new ByteBuffer(BUFFER_SIZE, true);
+      buffer.writeByte(VERSION, -1550439484);
       buffer.writeByte(settings.muted?1:0, 259459692);
       buffer.writeByte(settings.fullscreen?1:0, 570912655);
       buffer.writeByte(-1409945751 * settings.windowMode, 955907851);

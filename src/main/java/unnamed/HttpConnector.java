@@ -250,7 +250,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        return;
 	      }
 	      if (null == Timer.spriteCache) {
-	        Archive3 archive = MapRegion3.renderer;
+	        Archive3 archive = MapRegion3.spriteArchive;
 	        Bitmap[] backgroundSprites;
 	        if (!archive.containsFile("sl_back", "", (byte) -57)) {
 	          backgroundSprites = null;
@@ -261,34 +261,34 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Timer.spriteCache = backgroundSprites;
 	      }
 	      if(SpotAnimation.flagSprites == null) {
-	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_flags", "", (byte) -32);
+	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_flags", "", (byte) -32);
 	      }
 	      if (ScaleMode.sprites == null) {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
-	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.renderer, "sl_arrows", "", (byte) -51);
+	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_arrows", "", (byte) -51);
 	      }
-	      if (Mode2.entries == null) {
-	        Mode2.entries = AuthScheme.findEntries(MapRegion3.renderer, "sl_stars", "", (byte) -9);
+	      if (Mode2.starSprites == null) {
+	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_stars", "", (byte) -9);
 	      }
-	      if (SceneState.sharedData == null) {
-	        SceneState.sharedData = ReachabilityMap.loadSprite(MapRegion3.renderer, "leftarrow", "", (byte) 58);
+	      if (SceneState.leftArrowSprite == null) {
+	        SceneState.leftArrowSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "leftarrow", "", (byte) 58);
 	      }
-	      if (null == ComponentLayout.sharedState) {
-	        ComponentLayout.sharedState = ReachabilityMap.loadSprite(MapRegion3.renderer, "rightarrow", "", (byte) -6);
+	      if (null == ComponentLayout.rightArrowSprite) {
+	        ComponentLayout.rightArrowSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "rightarrow", "", (byte) -6);
 	      }
 	      Draw2D.fillRect(-754214201 * Constants.panelX, 23, 765, 480, 0);
 	      Draw2D.fillGradient(-754214201 * Constants.panelX, 0, 125, 23, 12425273, 9135624);
 	      Draw2D.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
 	      smallFont.drawText(SoundTable.LOBBY_TITLE, (-754214201 * Constants.panelX) + 62, 15, 0, -1);
-	      if (null != Mode2.entries) {
+	      if (null != Mode2.starSprites) {
 	        if (securityLevel == -776631127) {
 	          return;
 	        }
-	        Mode2.entries[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
+	        Mode2.starSprites[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_TOP, 152 + (-754214201 * Constants.panelX), 10, 16777215, -1);
-	        Mode2.entries[0].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 12);
+	        Mode2.starSprites[0].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 12);
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 
@@ -399,11 +399,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int offsetY = (480 - cellH * gridRows - rowSpacing * (gridRows - 1)) / 2;
 
 	        Constants.scrollLimit = 259351975 * (((LoaderEntry.entryCount * 1178109413 + gridRows - 1) / gridRows - gridCols));
-	        if (SceneState.sharedData != null && Constants.scrollPos * -2037054637 > 0) {
-	          SceneState.sharedData.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.sharedData.height / 2);
+	        if (SceneState.leftArrowSprite != null && Constants.scrollPos * -2037054637 > 0) {
+	          SceneState.leftArrowSprite.drawOpaqueClipped(8, 2096610047 * Applet.canvasHeight / 2 - SceneState.leftArrowSprite.height / 2);
 	        }
-	        if (null != ComponentLayout.sharedState && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
-	          ComponentLayout.sharedState.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.sharedState.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.sharedState.height / 2);
+	        if (null != ComponentLayout.rightArrowSprite && -2037054637 * Constants.scrollPos < -1908084201 * Constants.scrollLimit) {
+	          ComponentLayout.rightArrowSprite.drawOpaqueClipped(1505978507 * Applet.canvasWidth - ComponentLayout.rightArrowSprite.width - 8, 2096610047 * Applet.canvasHeight / 2 - ComponentLayout.rightArrowSprite.height / 2);
 	        }
 	        int startY = 23 + offsetY;
 	        int startX = offsetX + (-754214201 * Constants.panelX);
@@ -552,7 +552,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	    x = 180;
 	    if (20 == client.gameState * -2109904285) {
-	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre + x - ScriptInterpreter.state.width / 2, 271 - ScriptInterpreter.state.height / 2);
+	      ScriptInterpreter.loginBoxSprite.drawOpaqueClipped(461909079 * Constants.centre + x - ScriptInterpreter.loginBoxSprite.width / 2, 271 - ScriptInterpreter.loginBoxSprite.height / 2);
 	      y = 201;
 	      smallFont.drawText(Constants.line1, 461909079 * Constants.centre + x, y, 16776960, 0);
 	      y += 15;
@@ -590,7 +590,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      return;
 	    }
 	    if (10 == -2109904285 * client.gameState || 11 == client.gameState * -2109904285 || 50 == -2109904285 * client.gameState) {
-	      ScriptInterpreter.state.drawOpaqueClipped(461909079 * Constants.centre, 171);
+	      ScriptInterpreter.loginBoxSprite.drawOpaqueClipped(461909079 * Constants.centre, 171);
 	      if (0 == Constants.screenState * 1610279487) {
 	        y = 251;
 	        smallFont.drawText(SoundTable.MENU_TITLE, 461909079 * Constants.centre + x, y, 16776960, 0);
@@ -692,7 +692,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            MapRegion.debugTag = SoundTable.HELP_LINK_TEXT;
 	            break;
 	        }
-	        ItemActionHandler.pendingQueue = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(MapRegion.debugTag), 11);
+	        ItemActionHandler.linkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(MapRegion.debugTag), 11);
 	        PathFinder.pool = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(SoundTable.SECONDARY_LINK_TEXT), 11);
 	        mediumFont.drawText(MapRegion.debugTag, -105675495 * BitBuffer.bitCursor, y4, 16777215, 0);
 	      } else if (3 == 1610279487 * Constants.screenState) {
@@ -741,9 +741,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	          if (securityLevel == -776631127) {
 	            return;
 	          }
-	          checkbox = ClanChatSettings.chatSession;
+	          checkbox = ClanChatSettings.tickedCheckbox;
 	        } else {
-	          checkbox = Panel2.loader;
+	          checkbox = Panel2.emptyCheckbox;
 	        }
 	        checkbox.drawOpaqueClipped(rememberLogin, rememberY);
 	        y += 15;
@@ -1085,7 +1085,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            mediumFont.drawText(SoundTable.NO_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          }
 	        } else {
-	          MapLayerType.labelRenderer = ReachabilityMap.loadSprite(MapRegion3.renderer, "sl_button", "", (byte) -8);
+	          MapLayerType.labelRenderer = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "sl_button", "", (byte) -8);
 	        }
 	      }
 	    }

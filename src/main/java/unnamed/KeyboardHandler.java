@@ -33,12 +33,12 @@ public class KeyboardHandler implements CharPredicate {
 
 		// A holder is queued only if the queue was active and has slots. The queue is deactivated
 		// either way.
-		if (task.queue.isActive((byte) 37) && task.slots != null) {
+		if (task.editor.isActive((byte) 37) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.slots, 1689150636), -647579338);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1005623726);
+		task.editor.setActive(false, -1005623726);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class KeyboardHandler implements CharPredicate {
 						throw new IllegalStateException();
 					}
 
-					if (!targetTask.queue.isActive((byte) 53)) {
+					if (!targetTask.editor.isActive((byte) 53)) {
 						if (guard != 114546440) {
 							throw new IllegalStateException();
 						}
@@ -97,7 +97,7 @@ public class KeyboardHandler implements CharPredicate {
 						}
 					}
 
-					targetTask.queue.setActive(true, 557623689);
+					targetTask.editor.setActive(true, 557623689);
 				}
 			} else {
 				this.resetTarget(63969930);
@@ -127,7 +127,7 @@ public class KeyboardHandler implements CharPredicate {
 					return;
 				}
 			} else {
-				if (task.queue.isActive((byte) 11)) {
+				if (task.editor.isActive((byte) 11)) {
 					if (guard >= 212119776) {
 						throw new IllegalStateException();
 					}
@@ -142,7 +142,7 @@ public class KeyboardHandler implements CharPredicate {
 					}
 				}
 
-				task.queue.setActive(false, -742076002);
+				task.editor.setActive(false, -742076002);
 			}
 
 		} catch (RuntimeException exception) {
@@ -327,12 +327,12 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.queue.isActive((byte) 123) && task.slots != null) {
+		if (task.editor.isActive((byte) 123) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1777861026), 1122132537);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1091160815);
+		task.editor.setActive(false, -1091160815);
 	}
 
 	public KeyboardHandler() {
@@ -412,7 +412,7 @@ public class KeyboardHandler implements CharPredicate {
 
 								return true;
 							// In line mode 0, code 84 always inserts character 10. Otherwise,
-							// without qKeyHeld, it submits the task's pending holder and releases
+							// without qKeyHeld, it submits the task's onSubmitListener holder and releases
 							// focus. With qKeyHeld it inserts 10 only if acceptsNewline allows it,
 							// and submits otherwise.
 							case 84:
@@ -428,7 +428,7 @@ public class KeyboardHandler implements CharPredicate {
 										// resetTarget nulls this.target, which wrapView reads
 										// here.
 										TaskSubmitter task = this.target.getTask((byte) -8);
-										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 2039739737), -1895834598);
+										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
 										client.flagQueue.add(holder, -451393056);
 										this.resetTarget(-496927382);
 
@@ -450,7 +450,7 @@ public class KeyboardHandler implements CharPredicate {
 									}
 
 									TaskSubmitter task = this.target.getTask((byte) -8);
-									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 2039739737), -1895834598);
+									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
 									client.flagQueue.add(holder, -451393056);
 									this.resetTarget(-496927382);
 								}
@@ -654,7 +654,7 @@ public class KeyboardHandler implements CharPredicate {
 	/**
 	 * This is the same key map as handleKeyAction, without guard checks. For 84 the branch is
 	 * compressed: a newline is inserted when qKeyHeld is set and acceptsNewline allows it, and
-	 * otherwise the pending holder is submitted before focus is released.
+	 * otherwise the onSubmitListener holder is submitted before focus is released.
 	 */
 	boolean handleKeyCode(int code) {
 		if (null == this.target) {
@@ -700,7 +700,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -2147049126);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -77);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.pending, 1834814694), -1020438527);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 1834814694), -1020438527);
 							client.flagQueue.add(holder, -451393056);
 							this.resetTarget(-280162806);
 						}
@@ -843,7 +843,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = handler.target.getTask((byte) -67);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.pending, 1450601038), -1118365983);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.onSubmitListener, 1450601038), -1118365983);
 							client.flagQueue.add(holder, -451393056);
 							handler.resetTarget(128238515);
 						}
@@ -1029,12 +1029,12 @@ public class KeyboardHandler implements CharPredicate {
 
 			TaskSubmitter targetTask = target.getTask((byte) -80);
 			if (null != targetTask) {
-				if (!targetTask.queue.isActive((byte) 112) && targetTask.slots != null) {
+				if (!targetTask.editor.isActive((byte) 112) && targetTask.slots != null) {
 					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 2065537764), 961550513);
 					client.flagQueue.add(holder, -451393056);
 				}
 
-				targetTask.queue.setActive(true, 307152082);
+				targetTask.editor.setActive(true, 307152082);
 			}
 		} else {
 			handler.resetTarget(-438203150);
@@ -1068,12 +1068,12 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.queue.isActive((byte) 54) && task.slots != null) {
+		if (task.editor.isActive((byte) 54) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1530044253), 333741254);
 			client.flagQueue.add(holder, -451393056);
 		}
 
-		task.queue.setActive(false, -1599556542);
+		task.editor.setActive(false, -1599556542);
 	}
 
 	/**

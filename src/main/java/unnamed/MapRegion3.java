@@ -25,7 +25,7 @@ public class MapRegion3  implements CollisionMap4 {
 	static int loadCounter;
 	
 	static SceneCache sceneCache;
-	static CacheResource renderer;
+	static CacheResource spriteArchive;
 
 	MapRegion3() {}
 
@@ -42,7 +42,7 @@ public class MapRegion3  implements CollisionMap4 {
 	public Coordinate getTileOrNull(int x, int z) {
 
 		// Points outside the source block yield null rather than a clamped tile.
-		if (!this.isBlockedAt(x, z, (byte) 97))
+		if (!this.containsDisplayTile(x, z, (byte) 97))
 			return null;
 		
 		final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);
@@ -57,68 +57,68 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public void register(ArrayUtil state) {
-		if (state.seed * 2115450829 > (781006447 * this.maxX))
-			state.seed = 1470968619 * this.maxX;
-		if (-1291504879 * state.writePos < (781006447 * this.maxX))
-			state.writePos = -1949773441 * this.maxX;
+		if (state.minX * 2115450829 > (781006447 * this.maxX))
+			state.minX = 1470968619 * this.maxX;
+		if (-1291504879 * state.maxX < (781006447 * this.maxX))
+			state.maxX = -1949773441 * this.maxX;
 
-		if (-1683164347 * state.flags > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-			state.readPos = -1560029865 * this.sizeY;
+		if (-1683164347 * state.minY > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
+		if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+			state.maxY = -1560029865 * this.sizeY;
 	}
 
 	@Override
 	public void unregister(final ArrayUtil state) {
-		if (state.seed * -1797460064 > (2085372044 * this.maxX))
-			state.seed = 1470968619 * this.maxX;
-		if (-1499678238 * state.writePos < (781006447 * this.maxX))
-			state.writePos = 214769515 * this.maxX;
+		if (state.minX * -1797460064 > (2085372044 * this.maxX))
+			state.minX = 1470968619 * this.maxX;
+		if (-1499678238 * state.maxX < (781006447 * this.maxX))
+			state.maxX = 214769515 * this.maxX;
 
-		if (state.flags * -1683164347 > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (-154078408 * this.sizeY) )
-			state.readPos = -1426368689 * this.sizeY;
+		if (state.minY * -1683164347 > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
+		if (state.maxY * -1936218911 < (-154078408 * this.sizeY) )
+			state.maxY = -1426368689 * this.sizeY;
 	}
 	
 	@Override
 	public void removeObserver(final ArrayUtil state) {
 		
-		if (state.seed * 2115450829 > (781006447 * this.maxX))
-			state.seed =  1470968619 * this.maxX;
-		if (state.writePos * -1291504879 < (781006447 * this.maxX))
-			state.writePos = -1949773441 * this.maxX;
+		if (state.minX * 2115450829 > (781006447 * this.maxX))
+			state.minX =  1470968619 * this.maxX;
+		if (state.maxX * -1291504879 < (781006447 * this.maxX))
+			state.maxX = -1949773441 * this.maxX;
 
-		if (-1683164347 * state.flags > (626736503 * this.sizeY))
-			state.flags = 668826507 * this.sizeY;
-		if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-			state.readPos = -1560029865 * this.sizeY;
+		if (-1683164347 * state.minY > (626736503 * this.sizeY))
+			state.minY = 668826507 * this.sizeY;
+		if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+			state.maxY = -1560029865 * this.sizeY;
 	}
 
 	@Override
 	public void unregisterWith(ArrayUtil state, byte check) {
-		// Seed is lowered to the region's x and writePos raised to it, then flags lowered and
-		// readPos raised against sizeY, so repeated calls widen the state to cover every region
+		// minX is lowered to the region's x and maxX raised to it, then minY lowered and
+		// maxY raised against sizeY, so repeated calls widen the state to cover every region
 		// passed in.
 		try {
-			if (state.seed * 2115450829 > (781006447 * this.maxX)) {
+			if (state.minX * 2115450829 > (781006447 * this.maxX)) {
 				// guard value 3 is never passed by valid callers
 				if (check == 3)
 					throw new IllegalStateException();
-				state.seed = 1470968619 * this.maxX;
+				state.minX = 1470968619 * this.maxX;
 			}
-			if (-1291504879 * state.writePos < (781006447 * this.maxX)) {
-				// Guard 3 returns before the z-side fields are touched, leaving flags and readPos
+			if (-1291504879 * state.maxX < (781006447 * this.maxX)) {
+				// Guard 3 returns before the z-side fields are touched, leaving minY and maxY
 				// as they were.
 				if (check == 3)
 					return;
-				state.writePos = -1949773441 * this.maxX;
+				state.maxX = -1949773441 * this.maxX;
 			}
 
-			if (-1683164347 * state.flags > (626736503 * this.sizeY))
-				state.flags = 668826507 * this.sizeY;
-			if (state.readPos * -1936218911 < (626736503 * this.sizeY))
-				state.readPos = -1560029865 * this.sizeY;
+			if (-1683164347 * state.minY > (626736503 * this.sizeY))
+				state.minY = 668826507 * this.sizeY;
+			if (state.maxY * -1936218911 < (626736503 * this.sizeY))
+				state.maxY = -1560029865 * this.sizeY;
 			return;
 		} catch (RuntimeException e) {
 			// Any runtime failure is rethrown wrapped, with a tag naming this method.
@@ -127,7 +127,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int level, int x, int z) {
+	public boolean containsTile(int level, int x, int z) {
 		
 		// Levels form a half-open range [baseLevel, baseLevel + levelCount); a levelCount of zero
 		// matches no level.
@@ -169,7 +169,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int z, byte check) {
+	public boolean containsDisplayTile(int x, int z, byte check) {
 		try {
 			// Tests whether (x, z) lies inside the source block: origin = region << 6 + chunk <<
 			// 3, inclusive to origin + 7. With region 50 and chunk 3, x must lie in 3224..3231.
@@ -197,7 +197,7 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public boolean isFree(int x, int z) {
-		// Same inclusive 8-wide test as isBlockedAt on the same source fields, but with no guard
+		// Same inclusive 8-wide test as containsDisplayTile on the same source fields, but with no guard
 		// byte.
 		return x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
 				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7
@@ -256,7 +256,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int level, int x, int z) {
+	public int[] getDisplayTile(int level, int x, int z) {
 
 		if (!isWalkable(level, x, z, -558479765))
 			return null;
@@ -280,9 +280,9 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public Coordinate getTile(int x, int z) {
 
-		// The guard byte must stay above zero or isBlockedAt throws for any x at or past the
+		// The guard byte must stay above zero or containsDisplayTile throws for any x at or past the
 		// block's lower bound.
-		if (!isBlockedAt(x, z, (byte) 47))
+		if (!containsDisplayTile(x, z, (byte) 47))
 			return null;
 
 		// x and z pass through unchanged; only the field-derived offset between the two origins is
@@ -297,7 +297,7 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int z, byte check) {
 		try {
-			if (!isBlockedAt(x, z, (byte) 84))
+			if (!containsDisplayTile(x, z, (byte) 84))
 				return null;
 
 			final int tileX = this.baseX * -1431210944 - this.maxX * -1555194944 + x + (offsetX * -903697048 - minX * -1443562904);

@@ -26,10 +26,10 @@ public class ModelData2 extends ModelBase implements Model
    /**
     * Sized for 6500 faces, so a drawn model's face count must stay within that.
     */
-   static boolean[] faceCulled = new boolean[6500];
+   static boolean[] faceCulled = new boolean[ModelData2.MAX_ELEMENTS];
     public int[] faceLabels;
 
-	static boolean[] faceOffscreen = new boolean[6500];
+	static boolean[] faceOffscreen = new boolean[ModelData2.MAX_ELEMENTS];
 
 	static final int PICK_PADDING = 5;
 
@@ -116,7 +116,7 @@ public class ModelData2 extends ModelBase implements Model
     short faceCount;
     static float[] clipDepth;
 
-	static boolean[] faceNearClipped = new boolean[6500];
+	static boolean[] faceNearClipped = new boolean[ModelData2.MAX_ELEMENTS];
 
 	public ModelData2 unskewedModel;
 
@@ -196,18 +196,18 @@ public class ModelData2 extends ModelBase implements Model
 
 	static
 	{
-		faceCulled = new boolean[6500];
-		screenX = new float[6500];
-		screenY = new float[6500];
-		depthFloat = new float[6500];
-		vertexDepths = new int[6500];
-		vertexViewX = new int[6500];
-		vertexViewY = new int[6500];
-		vertexViewZ = new int[6500];
-		screenX2 = new int[6500];
-		screenY2 = new int[6500];
-		vertexZ = new int[6500];
-		screenZ2 = new int[6500];
+		faceCulled = new boolean[MAX_ELEMENTS];
+		screenX = new float[MAX_ELEMENTS];
+		screenY = new float[MAX_ELEMENTS];
+		depthFloat = new float[MAX_ELEMENTS];
+		vertexDepths = new int[MAX_ELEMENTS];
+		vertexViewX = new int[MAX_ELEMENTS];
+		vertexViewY = new int[MAX_ELEMENTS];
+		vertexViewZ = new int[MAX_ELEMENTS];
+		screenX2 = new int[MAX_ELEMENTS];
+		screenY2 = new int[MAX_ELEMENTS];
+		vertexZ = new int[MAX_ELEMENTS];
+		screenZ2 = new int[MAX_ELEMENTS];
 		bucketCounts = new char[6000];
 		bucketFaces2 = new char[6000][512];
 		bucketSizes = new int[12];
@@ -497,7 +497,7 @@ public class ModelData2 extends ModelBase implements Model
 	final void renderFaces(boolean hasNearClipped, boolean checkMouse, boolean largePickPadding, long tag)
 	{
 		// 6000 is the number of depth buckets, so a model whose diameter reaches it is not drawn.
-		if (diameter >= 6000)
+		if (diameter >= MAX_DIAMETER)
 		{
 			return;
 		}
@@ -959,7 +959,7 @@ public class ModelData2 extends ModelBase implements Model
 		boolean hasNearClipped = false;
 		// Vertices go through the near-plane-aware projection when the bounding sphere comes
 		// within 50 units of the near plane, or whenever the model is textured.
-		boolean nearPlane = depth - boundRadius <= 50 || faceTextures != null;
+		boolean nearPlane = depth - boundRadius <= NEAR_PLANE || faceTextures != null;
 		boolean interactive = PickingUtil.isValidEntry(tag);
 		boolean checkMouse = false;
 		if (interactive && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getZoom()))
@@ -1061,12 +1061,12 @@ public class ModelData2 extends ModelBase implements Model
     * Per-face flags shared by every model, so faceCount2 must not exceed 6500. Because these
     * scratch arrays are static, only one model can be drawn at a time.
     */
-   static boolean[] faceClipped = new boolean[6500];
+   static boolean[] faceClipped = new boolean[MAX_ELEMENTS];
    /**
     * These flags are indexed by face, so a model drawn through this path must have at most 6500
     * faces.
     */
-   static boolean[] faceClipped2 = new boolean[6500];
+   static boolean[] faceClipped2 = new boolean[MAX_ELEMENTS];
    static final int MAX_DEPTH = 20;
    static int[] clipDepth2;
     static int centerX;
@@ -1443,7 +1443,7 @@ public class ModelData2 extends ModelBase implements Model
          int farDepth = depth + radiusDepth;
          // 50 is the near-plane depth. The model is drawn only if its far side is past the near
          // plane.
-         if(farDepth > 50 && depth < AbstractRenderer.getCurrentColor()) {
+         if(farDepth > NEAR_PLANE && depth < AbstractRenderer.getCurrentColor()) {
             int rotatedX = z * sinYaw + x * cosYaw >> 16;
             int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getRasterWidth();
             // Each of the four tests returns early when the sphere lies entirely beyond one screen
@@ -1475,7 +1475,7 @@ public class ModelData2 extends ModelBase implements Model
             byte nearClip;
             // If the sphere crosses the near plane, some vertices will be clipped. Their
             // view-space coordinates must then be kept for clipping.
-            if(depth - nearExtent <= 50) {
+            if(depth - nearExtent <= NEAR_PLANE) {
                nearClip = 1;
             } else {
                nearClip = 0;
@@ -1496,8 +1496,8 @@ public class ModelData2 extends ModelBase implements Model
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
-                  if(nearDepth <= 50) {
-                     nearDepth = 50;
+                  if(nearDepth <= NEAR_PLANE) {
+                     nearDepth = NEAR_PLANE;
                   }
 
                   int minX;
@@ -2671,21 +2671,21 @@ public class ModelData2 extends ModelBase implements Model
          // then pitch (y/z), then yaw (x/z), and each is skipped when its angle is 0. Changing
          // this order changes the result.
          if(roll != 0) {
-            int tmp = y * sinRoll + x * cosRoll >> 16;
+            int newX = y * sinRoll + x * cosRoll >> 16;
             y = y * cosRoll - x * sinRoll >> 16;
-            x = tmp;
+            x = newX;
          }
 
          if(pitch != 0) {
-            int tmp = y * cosPitch - z * sinPitch >> 16;
+            int newY = y * cosPitch - z * sinPitch >> 16;
             z = y * sinPitch + z * cosPitch >> 16;
-            y = tmp;
+            y = newY;
          }
 
          if(yaw != 0) {
-            int tmp = z * sinYaw + x * cosYaw >> 16;
+            int newX = z * sinYaw + x * cosYaw >> 16;
             z = z * cosYaw - x * sinYaw >> 16;
-            x = tmp;
+            x = newX;
          }
 
          int viewX = x + offsetX;
@@ -2826,21 +2826,21 @@ public class ModelData2 extends ModelBase implements Model
          int y = (int)this.verticesY[v];
          int z = (int)this.verticesZ[v];
          if(roll != 0) {
-            int tmp = y * sinRoll + x * cosRoll >> 16;
+            int newX = y * sinRoll + x * cosRoll >> 16;
             y = y * cosRoll - x * sinRoll >> 16;
-            x = tmp;
+            x = newX;
          }
 
          if(pitch != 0) {
-            int tmp = y * cosPitch - z * sinPitch >> 16;
+            int newY = y * cosPitch - z * sinPitch >> 16;
             z = y * sinPitch + z * cosPitch >> 16;
-            y = tmp;
+            y = newY;
          }
 
          if(yaw != 0) {
-            int tmp = z * sinYaw + x * cosYaw >> 16;
+            int newX = z * sinYaw + x * cosYaw >> 16;
             z = z * cosYaw - x * sinYaw >> 16;
-            x = tmp;
+            x = newX;
          }
 
          int viewX = x + offsetX;
@@ -4521,21 +4521,21 @@ public class ModelData2 extends ModelBase implements Model
 
 			// Order is roll, then pitch, then yaw, then translation, then the camera tilt.
 			if (roll != 0) {
-				int tmp = y * sinRoll + x * cosRoll >> 16;
+				int newX = y * sinRoll + x * cosRoll >> 16;
 				y = y * cosRoll - x * sinRoll >> 16;
-				x = tmp;
+				x = newX;
 			}
 
 			if (pitch != 0) {
-				int tmp = y * cosPitch - z * sinPitch >> 16;
+				int newY = y * cosPitch - z * sinPitch >> 16;
 				z = y * sinPitch + z * cosPitch >> 16;
-				y = tmp;
+				y = newY;
 			}
 
 			if (yaw != 0) {
-				int tmp = z * sinYaw + x * cosYaw >> 16;
+				int newX = z * sinYaw + x * cosYaw >> 16;
 				z = z * cosYaw - x * sinYaw >> 16;
-				x = tmp;
+				x = newX;
 			}
 
 			int px = x + offX;
@@ -5666,12 +5666,12 @@ public class ModelData2 extends ModelBase implements Model
     {
 	    // This is a quarter turn about Y, where (x, z) becomes (z, -x). The old x is truncated
 	    // first, so x 3.7 ends as z -3.
-	    for (int var1 = 0; var1 < this.vertexCount; ++var1)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesX[var1];
-	        int var2 = var10002;
-	        this.verticesX[var1] = this.verticesZ[var1];
-	        this.verticesZ[var1] = -var2;
+	    	int truncatedX = (int) this.verticesX[i];
+	        int oldX = truncatedX;
+	        this.verticesX[i] = this.verticesZ[i];
+	        this.verticesZ[i] = -oldX;
 	    }
 
 	    clearCaches();
@@ -5681,30 +5681,30 @@ public class ModelData2 extends ModelBase implements Model
     {
 	    // This is the same quarter turn as resetLighting: (x, z) becomes (z, -x), with x truncated
 	    // to int.
-	    for (int var1 = 0; var1 < this.vertexCount; ++var1)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesX[var1];
-	        int var2 = var10002;
-	        this.verticesX[var1] = this.verticesZ[var1];
-	        this.verticesZ[var1] = -var2;
+	    	int truncatedX = (int) this.verticesX[i];
+	        int oldX = truncatedX;
+	        this.verticesX[i] = this.verticesZ[i];
+	        this.verticesZ[i] = -oldX;
 	    }
 
 	    clearCaches();
     }
     
-    public void scaleY(float var1)
+    public void scaleY(float factor)
     {
         // A factor of exactly 1 skips the loop.
-        if (var1 != 1.0F)
+        if (factor != 1.0F)
         {
             for (int vertexIndex = 0; vertexIndex < this.vertexCount; ++vertexIndex)
             {
-                this.verticesY[vertexIndex] *= var1;
+                this.verticesY[vertexIndex] *= factor;
             }
         }
     }
     
-    public void refreshNormals(ModelData2[] var1, int var2)
+    public void refreshNormals(ModelData2[] models, int count)
     {
         // Both arguments are ignored, and normals are recomputed from this model alone.
         computeVertexNormals();
@@ -5716,71 +5716,71 @@ public class ModelData2 extends ModelBase implements Model
     }
     
     // Marks culled and clipped faces, records pick hits, then draws the faces for the current pass.
-    public static void computeFaceFlags(ModelData2 var3, boolean var10, boolean var11, boolean var12, long var5)
+    public static void computeFaceFlags(ModelData2 model, boolean clipNear, boolean pick, boolean widePick, long tag)
     {
 	    // Models whose diameter is 6000 (MAX_DIAMETER) or more are not drawn at all, and the depth
 	    // buckets are cleared only up to diameter.
-	    if (var3.diameter >= 6000)
+	    if (model.diameter >= MAX_DIAMETER)
 	    {
 	        return;
 	    }
 	    else
 	    {
-	        for (int var7 = 0; var7 < var3.diameter; ++var7)
+	        for (int i = 0; i < model.diameter; ++i)
 	        {
-	            bucketCounts[var7] = 0;
+	            bucketCounts[i] = 0;
 	        }
 
-	        byte var13 = 0;
+	        byte pickMargin = 0;
 
-	        // The pick margin is 20 pixels when var12 is set and 5 otherwise, matching
+	        // The pick margin is 20 pixels when widePick is set and 5 otherwise, matching
 	        // PICK_MARGIN_WIDE and PICK_MARGIN.
-	        if (var12)
+	        if (widePick)
 	        {
-	            var13 = 20;
+	            pickMargin = 20;
 	        }
 	        else
 	        {
-	            var13 = 5;
+	            pickMargin = 5;
 	        }
 
-	        int var8 = RenderCore.getViewportWidth();
+	        int viewportWidth = RenderCore.getViewportWidth();
 
-	        for (int faceIndex = 0; faceIndex < var3.faceCount2; ++faceIndex)
+	        for (int faceIndex = 0; faceIndex < model.faceCount2; ++faceIndex)
 	        {
-	            if (var3.faceTypes[faceIndex] == 1990654048)
+	            if (model.faceTypes[faceIndex] == 1990654048)
 	            {
 	                faceCulled[faceIndex] = true;
 	            }
 	            else
 	            {
-	                if (var3.shadingMode != ShadeMode.UNFILTERED)
+	                if (model.shadingMode != ShadeMode.UNFILTERED)
 	                {
 	                    // In alpha pass 1 only faces with nonzero transparency are kept, and in
 	                    // pass 0 only opaque ones. UNFILTERED models keep every face in both
 	                    // passes.
-	                    if (RenderCore.renderState.mode == 1 && (var3.faceTransparencies == null || var3.faceTransparencies[faceIndex] == 0))
+	                    if (RenderCore.renderState.mode == 1 && (model.faceTransparencies == null || model.faceTransparencies[faceIndex] == 0))
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 
-	                    if (RenderCore.renderState.mode == 0 && var3.faceTransparencies != null && var3.faceTransparencies[faceIndex] != 0)
+	                    if (RenderCore.renderState.mode == 0 && model.faceTransparencies != null && model.faceTransparencies[faceIndex] != 0)
 	                    {
 	                        faceCulled[faceIndex] = true;
 	                        continue;
 	                    }
 	                }
 
-	                int a = var3.faceVertexA[faceIndex];
-	                int b = var3.faceVertexB[faceIndex];
-	                int c = var3.faceVertexC[faceIndex];
+	                int a = model.faceVertexA[faceIndex];
+	                int b = model.faceVertexB[faceIndex];
+	                int c = model.faceVertexC[faceIndex];
 	                float ax = screenX[a];
 	                float bx = screenX[b];
 	                float cx = screenX[c];
-	                // A face counts as near-clipped only when var10 is set and at least one of its
+	                // A face counts as near-clipped only when clipNear is set and at least one of its
 	                // vertices has the screen x value -5000.
-	                faceClipped2[faceIndex] = var10 && (ax == -5000.0F || bx == -5000.0F || cx == -5000.0F);
+	                faceClipped2[faceIndex] = clipNear && (ax == -5000.0F || bx == -5000.0F || cx == -5000.0F);
 
 	                if (faceClipped2[faceIndex])
 	                {
@@ -5812,26 +5812,26 @@ public class ModelData2 extends ModelBase implements Model
 	                    faceCulled[faceIndex] = (ax - bx) * (vertexDepths[c] - vertexDepths[b]) - (vertexDepths[a] - vertexDepths[b]) * (cx - bx) <= 0.0F;
 	                    // The face needs edge clipping when any vertex lies left of 0 or right of
 	                    // the viewport width; only the x range is checked here.
-	                    faceClipped[faceIndex] = ax < 0.0F || bx < 0.0F || cx < 0.0F || ax > var8 || bx > var8 || cx > var8;
+	                    faceClipped[faceIndex] = ax < 0.0F || bx < 0.0F || cx < 0.0F || ax > viewportWidth || bx > viewportWidth || cx > viewportWidth;
 
-	                    if (var11)
+	                    if (pick)
 	                    {
-	                        int da = (int)vertexDepths[a];
-	                        int db = (int)vertexDepths[b];
-	                        int dc = (int)vertexDepths[c];
+	                        int da = vertexDepths[a];
+	                        int db = vertexDepths[b];
+	                        int dc = vertexDepths[c];
 	                        int sa = (int)ax;
 	                        int sb = (int)bx;
 	                        int sc = (int)cx;
 	                        boolean spotA = true;
 
-	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + var13;
-	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - var13;
+	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + pickMargin;
+	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - pickMargin;
 
-	                        int topSpot = PickingUtil.seedCounter * 1348149579 + var13;
-	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - var13;
+	                        int topSpot = PickingUtil.seedCounter * 1348149579 + pickMargin;
+	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - pickMargin;
 
 	                        // A face is rejected when all three vertices lie past the same bound.
-	                        // Each bound is offset by the margin var13, so a wider margin accepts
+	                        // Each bound is offset by the margin pickMargin, so a wider margin accepts
 	                        // more faces.
 	                        if (leftSpot < da && leftSpot < db && leftSpot < dc)
 	                        {
@@ -5854,7 +5854,7 @@ public class ModelData2 extends ModelBase implements Model
 	                        {
 	                            // The hit is recorded at the mean of the three clipDepth values,
 	                            // so 30, 60 and 90 give 60.
-	                            ArchiveCache.updateTimestamp(var5, (int)(clipDepth[a] + clipDepth[b] + clipDepth[c]) / 3, (byte) 62);
+	                            ArchiveCache.updateTimestamp(tag, (int)(clipDepth[a] + clipDepth[b] + clipDepth[c]) / 3, (byte) 62);
 	                        }
 	                    }
 	                }
@@ -5863,17 +5863,17 @@ public class ModelData2 extends ModelBase implements Model
 
 			// faceCount is restored and an animator started here is stopped in the finally block,
 			// even when drawing throws.
-			short var24 = var3.faceCount;
-			boolean var14 = false;
+			short savedFaceCount = model.faceCount;
+			boolean layoutCopied = false;
 
 			if (RenderCore.renderState.layout.isSet())
 			{
-				var3.faceCount = (short) var3.faceCount2;
+				model.faceCount = (short) model.faceCount2;
 			}
-			else if (var3.animation != null && var3.animation.isSet())
+			else if (model.animation != null && model.animation.isSet())
 			{
-				RenderCore.renderState.layout.copyFrom(var3.animation);
-				var14 = true;
+				RenderCore.renderState.layout.copyFrom(model.animation);
+				layoutCopied = true;
 			}
 
 			try
@@ -5881,27 +5881,27 @@ public class ModelData2 extends ModelBase implements Model
 				// Outside software mode every shading mode draws through sortAndDrawFaces(true).
 				if (!RenderCore.isSoftwareMode())
 				{
-					var3.sortAndDrawFaces(true);
+					model.sortAndDrawFaces(true);
 				}
 				else
 				{
-					ShadeMode var15 = var3.shadingMode;
+					ShadeMode mode = model.shadingMode;
 
 					// AUTO becomes TRANSPARENT only in a nonzero alpha pass on a model that has
 					// transparencies.
-					if (var15 == ShadeMode.AUTO)
+					if (mode == ShadeMode.AUTO)
 					{
-						if (RenderCore.renderState.mode != 0 && var3.faceTransparencies != null)
+						if (RenderCore.renderState.mode != 0 && model.faceTransparencies != null)
 						{
-							var15 = ShadeMode.TRANSPARENT;
+							mode = ShadeMode.TRANSPARENT;
 						}
 						else
 						{
-							var15 = ShadeMode.OPAQUE;
+							mode = ShadeMode.OPAQUE;
 						}
 					}
 
-					switch (var15.id)
+					switch (mode.id)
 					{
 						// Codes 0 and 5, and any unlisted code, draw nothing.
 						case 0:
@@ -5912,7 +5912,7 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
-							var3.sortAndDrawFaces(false);
+							model.sortAndDrawFaces(false);
 							break;
 						}
 						// This mode draws twice, first with only the x mask cleared and then with
@@ -5921,10 +5921,10 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = 0;
-							var3.sortAndDrawFaces(true);
+							model.sortAndDrawFaces(true);
 							RenderCore.renderState.colorMask = 0;
 							RenderCore.renderState.depthMask = -1;
-							var3.sortAndDrawFaces(true);
+							model.sortAndDrawFaces(true);
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
 							break;
@@ -5933,23 +5933,23 @@ public class ModelData2 extends ModelBase implements Model
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = -1;
-							var3.drawFaces();
+							model.drawFaces();
 							break;
 						}
 						case 4:
 						{
 							RenderCore.renderState.colorMask = -1;
 							RenderCore.renderState.depthMask = 0;
-							var3.drawFaces();
+							model.drawFaces();
 						}
 					}
 				}
 			}
 			finally
 			{
-				var3.faceCount = var24;
+				model.faceCount = savedFaceCount;
 
-				if (var14)
+				if (layoutCopied)
 				{
 					RenderCore.renderState.layout.reset();
 				}
@@ -5986,13 +5986,13 @@ public class ModelData2 extends ModelBase implements Model
         }
     }
 
-    public void allocateTextureFaces(int var1, int var2, int var4)
+    public void allocateTextureFaces(int vertexCount, int faceCount, int textureCount)
     {
         // faceTextures2 is replaced only when render flag bit 64 is set; otherwise it is left as
         // it was.
         if ((client.renderFlags  & 64) != 0)
         {
-            this.faceTextures2 = new short[var2];
+            this.faceTextures2 = new short[faceCount];
         }
     }
     
@@ -6000,12 +6000,12 @@ public class ModelData2 extends ModelBase implements Model
     {
 		// This is a quarter turn the other way, where (x, z) becomes (-z, x), so (1, 2) becomes
 		// (-2, 1).
-		for (int var6 = 0; var6 < this.vertexCount; ++var6)
+		for (int i = 0; i < this.vertexCount; ++i)
 		{
-	    	int var10002 = (int) this.verticesZ[var6];
-		    int var9 = var10002;
-		    this.verticesZ[var6] = this.verticesX[var6];
-		    this.verticesX[var6] = -var9;
+	    	int truncatedZ = (int) this.verticesZ[i];
+		    int oldZ = truncatedZ;
+		    this.verticesZ[i] = this.verticesX[i];
+		    this.verticesX[i] = -oldZ;
 		}
 		
 		clearCaches();
@@ -6019,61 +6019,61 @@ public class ModelData2 extends ModelBase implements Model
     // Draws faces back to front by depth bucket, interleaving priority 10 and 11 faces by depth.
     void sortFacesByDepth()
     {
-	    for (int var6 = 0; var6 < 12; ++var6)
+	    for (int priority = 0; priority < 12; ++priority)
 	    {
-	        bucketSizes[var6] = 0;
-	        bucketWeights[var6] = 0;
+	        bucketSizes[priority] = 0;
+	        bucketWeights[priority] = 0;
 	    }
 
 	    // Walking depth from diameter-1 down to 0 fills each priority list in descending depth
 	    // order. facePriorities must lie in 0..11.
-	    for (int var15 = diameter - 1; var15 >= 0; --var15)
+	    for (int depth = diameter - 1; depth >= 0; --depth)
 	    {
-	        char var7 = bucketCounts[var15];
+	        char count = bucketCounts[depth];
 
-	        if (var7 > 0)
+	        if (count > 0)
 	        {
-	            char[] var8 = bucketFaces2[var15];
+	            char[] faces = bucketFaces2[depth];
 
-	            for (int var9 = 0; var9 < var7; ++var9)
+	            for (int k = 0; k < count; ++k)
 	            {
-	                char var10 = var8[var9];
-	                byte var11 = facePriorities[var10];
-	                int var12 = bucketSizes[var11]++;
-	                bucketFaces[var11][var12] = var10;
+	                char face = faces[k];
+	                byte priority = facePriorities[face];
+	                int slot = bucketSizes[priority]++;
+	                bucketFaces[priority][slot] = face;
 
 	                // Priorities below 10 sum their depths for the averages below. Faces of
 	                // priority 10 and 11 keep their own depth so they can be interleaved.
-	                if (var11 < 10)
+	                if (priority < 10)
 	                {
-	                    bucketWeights[var11] += var15;
+	                    bucketWeights[priority] += depth;
 	                }
-	                else if (var11 == 10)
+	                else if (priority == 10)
 	                {
-	                    bucketCounts2[var12] = var15;
+	                    bucketCounts2[slot] = depth;
 	                }
 	                else
 	                {
-	                    boundsCache[var12] = var15;
+	                    boundsCache[slot] = depth;
 	                }
 	            }
 	        }
 	    }
 
-	    int var16 = 0;
+	    int depth12 = 0;
 
 	    // This is the average depth of priorities 1 and 2 together. For example, sums 300 and 100
 	    // over 2 faces each give 400 / 4 = 100. If both are empty the average stays 0.
 	    if (bucketSizes[1] > 0 || bucketSizes[2] > 0)
 	    {
-	        var16 = (bucketWeights[1] + bucketWeights[2]) / (bucketSizes[1] + bucketSizes[2]);
+	        depth12 = (bucketWeights[1] + bucketWeights[2]) / (bucketSizes[1] + bucketSizes[2]);
 	    }
 
-	    int var17 = 0;
+	    int depth34 = 0;
 
 	    if (bucketSizes[3] > 0 || bucketSizes[4] > 0)
 	    {
-	        var17 = (bucketWeights[3] + bucketWeights[4]) / (bucketSizes[3] + bucketSizes[4]);
+	        depth34 = (bucketWeights[3] + bucketWeights[4]) / (bucketSizes[3] + bucketSizes[4]);
 	    }
 
 	    int weight4 = 0;
@@ -6083,135 +6083,135 @@ public class ModelData2 extends ModelBase implements Model
 	        weight4 = (bucketWeights[6] + bucketWeights[8]) / (bucketSizes[6] + bucketSizes[8]);
 	    }
 
-	    int var18 = 0;
-	    int var19 = bucketSizes[10];
-	    int[] var20 = bucketFaces[10];
-	    int[] var21 = bucketCounts2;
+	    int index = 0;
+	    int size = bucketSizes[10];
+	    int[] queue = bucketFaces[10];
+	    int[] queueDepths = bucketCounts2;
 
 	    // This holds only when priority 10 is empty, so the interleaved stream starts straight on
 	    // priority 11.
-	    if (var18 == var19)
+	    if (index == size)
 	    {
-	        var18 = 0;
-	        var19 = bucketSizes[11];
-	        var20 = bucketFaces[11];
-	        var21 = boundsCache;
+	        index = 0;
+	        size = bucketSizes[11];
+	        queue = bucketFaces[11];
+	        queueDepths = boundsCache;
 	    }
 
-	    int var13;
+	    int nextDepth;
 
-	    if (var18 < var19)
+	    if (index < size)
 	    {
-	        var13 = var21[var18];
+	        nextDepth = queueDepths[index];
 	    }
 	    else
 	    {
 	        // -1000 marks the stream as exhausted. Every average is at least 0, so the interleave
 	        // loops stop at this value.
-	        var13 = -1000;
+	        nextDepth = -1000;
 	    }
 
-	    for (int var22 = 0; var22 < 10; ++var22)
+	    for (int priority = 0; priority < 10; ++priority)
 	    {
 	        // Before priorities 0, 3 and 5 are drawn, any priority 10/11 faces deeper than the
 	        // matching average are drawn first.
-	        while (var22 == 0 && var13 > var16)
+	        while (priority == 0 && nextDepth > depth12)
 	        {
-	            drawFace(var20[var18++]);
+	            drawFace(queue[index++]);
 
 	            // When priority 10 runs out the stream moves to priority 11. The identity check
 	            // keeps it from switching a second time.
-	            if (var18 == var19 && var20 != bucketFaces[11])
+	            if (index == size && queue != bucketFaces[11])
 	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
 	            }
 
-	            if (var18 < var19)
+	            if (index < size)
 	            {
-	                var13 = var21[var18];
-	            }
-	            else
-	            {
-	                var13 = -1000;
-	            }
-	        }
-
-	        while (var22 == 3 && var13 > var17)
-	        {
-	            drawFace(var20[var18++]);
-
-	            if (var18 == var19 && var20 != bucketFaces[11])
-	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
-	            }
-
-	            if (var18 < var19)
-	            {
-	                var13 = var21[var18];
+	                nextDepth = queueDepths[index];
 	            }
 	            else
 	            {
-	                var13 = -1000;
+	                nextDepth = -1000;
 	            }
 	        }
 
-	        while (var22 == 5 && var13 > weight4)
+	        while (priority == 3 && nextDepth > depth34)
 	        {
-	            drawFace(var20[var18++]);
+	            drawFace(queue[index++]);
 
-	            if (var18 == var19 && var20 != bucketFaces[11])
+	            if (index == size && queue != bucketFaces[11])
 	            {
-	                var18 = 0;
-	                var19 = bucketSizes[11];
-	                var20 = bucketFaces[11];
-	                var21 = boundsCache;
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
 	            }
 
-	            if (var18 < var19)
+	            if (index < size)
 	            {
-	                var13 = var21[var18];
+	                nextDepth = queueDepths[index];
 	            }
 	            else
 	            {
-	                var13 = -1000;
+	                nextDepth = -1000;
 	            }
 	        }
 
-	        int var24 = bucketSizes[var22];
-	        int[] var25 = bucketFaces[var22];
-
-	        for (int var26 = 0; var26 < var24; ++var26)
+	        while (priority == 5 && nextDepth > weight4)
 	        {
-	            drawFace(var25[var26]);
+	            drawFace(queue[index++]);
+
+	            if (index == size && queue != bucketFaces[11])
+	            {
+	                index = 0;
+	                size = bucketSizes[11];
+	                queue = bucketFaces[11];
+	                queueDepths = boundsCache;
+	            }
+
+	            if (index < size)
+	            {
+	                nextDepth = queueDepths[index];
+	            }
+	            else
+	            {
+	                nextDepth = -1000;
+	            }
+	        }
+
+	        int bucketSize = bucketSizes[priority];
+	        int[] bucket = bucketFaces[priority];
+
+	        for (int k = 0; k < bucketSize; ++k)
+	        {
+	            drawFace(bucket[k]);
 	        }
 	    }
 
 	    // Priority 10/11 faces that remain are drawn after priorities 0 to 9.
-	    while (var13 != -1000)
+	    while (nextDepth != -1000)
 	    {
-	        drawFace(var20[var18++]);
+	        drawFace(queue[index++]);
 
-	        if (var18 == var19 && var20 != bucketFaces[11])
+	        if (index == size && queue != bucketFaces[11])
 	        {
-	            var18 = 0;
-	            var20 = bucketFaces[11];
-	            var19 = bucketSizes[11];
-	            var21 = boundsCache;
+	            index = 0;
+	            queue = bucketFaces[11];
+	            size = bucketSizes[11];
+	            queueDepths = boundsCache;
 	        }
 
-	        if (var18 < var19)
+	        if (index < size)
 	        {
-	            var13 = var21[var18];
+	            nextDepth = queueDepths[index];
 	        }
 	        else
 	        {
-	            var13 = -1000;
+	            nextDepth = -1000;
 	        }
 	    }
 	}
@@ -6224,37 +6224,37 @@ public class ModelData2 extends ModelBase implements Model
     public void swapXZ2()
     {
 	    // This is the same turn as flipXZ: (x, z) becomes (-z, x).
-	    for (int var6 = 0; var6 < this.vertexCount; ++var6)
+	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
-	    	int var10002 = (int) this.verticesZ[var6];
-		    int var9 = var10002;
-		    this.verticesZ[var6] = this.verticesX[var6];
-		    this.verticesX[var6] = -var9;
+	    	int truncatedZ = (int) this.verticesZ[i];
+		    int oldZ = truncatedZ;
+		    this.verticesZ[i] = this.verticesX[i];
+		    this.verticesX[i] = -oldZ;
 	    }
 
 	    clearCaches();
     }
     
-    public void setFlag(int var1)
+    public void setFlag(int angle)
     {
 		// This rotates Y and Z in 16.16 fixed point. With cos 65536 and sin 0, (y*65536)>>16 = y,
 		// so the vertex is unchanged.
-		int var7 = sinTable[var1];
-		int var8 = cosTable[var1];
+		int sin = sinTable[angle];
+		int cos = cosTable[angle];
 
-    	for (int var6 = 0; var6 < this.vertexCount; ++var6)
+    	for (int i = 0; i < this.vertexCount; ++i)
 		{
-	    	int var9 = (int) this.verticesY[var6]*var8 - (int) this.verticesZ[var6]*var7 >> 16;
-		    this.verticesZ[var6] = (int) this.verticesY[var6]*var7 + (int) this.verticesZ[var6]*var8 >> 16;
-		    this.verticesY[var6] = var9;
+	    	int newY = (int) this.verticesY[i]*cos - (int) this.verticesZ[i]*sin >> 16;
+		    this.verticesZ[i] = (int) this.verticesY[i]*sin + (int) this.verticesZ[i]*cos >> 16;
+		    this.verticesY[i] = newY;
 		}
 
     	clearCaches();
     }
     
-    public void transformByMatrix(Quaternion var0)
+    public void transformByMatrix(Quaternion rotation)
     {
-    	Vector3 var11;
+    	Vector3 vector;
 
     	// Takes a vector from the shared pool, or creates one when the pool is empty.
     	synchronized (Vector3.POOL)
@@ -6271,54 +6271,54 @@ public class ModelData2 extends ModelBase implements Model
     			pooled = Vector3.POOL[Vector3.poolCount * 234126465];
     		}
 
-    		var11 = pooled;
+    		vector = pooled;
     	}
 
-    	for (int var5 = 0; var5 < this.vertexCount; var5++)
+    	for (int i = 0; i < this.vertexCount; i++)
     	{
-    		Vector3.assignComponents(var11, (int) this.verticesX[var5], (int) this.verticesY[var5], (int) this.verticesZ[var5], (byte) -31);
-    		var11.applyMatrixChecked(var0, -1867064929);
-    		this.verticesX[var5] = var11.x;
-    		this.verticesY[var5] = var11.y;
-    		this.verticesZ[var5] = var11.z;
+    		Vector3.assignComponents(vector, (int) this.verticesX[i], (int) this.verticesY[i], (int) this.verticesZ[i], (byte) -31);
+    		vector.applyMatrixChecked(rotation, -1867064929);
+    		this.verticesX[i] = vector.x;
+    		this.verticesY[i] = vector.y;
+    		this.verticesZ[i] = vector.z;
     	}
 
-    	var11.recycle(1850049973);
+    	vector.recycle(1850049973);
 
     	clearCaches();
     }
     
-    public static void allocate(ModelData2 var0, int var1, int var2, int var3)
+    public static void allocate(ModelData2 model, int vertexCount, int faceCount, int textureCount)
     {
-        if (var0 == null)
+        if (model == null)
         {
-        	var0.computeRadius();
+        	model.computeRadius();
         }
         else
         {
-        	var0.verticesX = new float[var1];
-        	var0.verticesY = new float[var1];
-        	var0.verticesZ = new float[var1];
-            var0.faceVertexA = new int[var2];
-            var0.faceVertexB = new int[var2];
-            var0.faceVertexC = new int[var2];
-            var0.faceColor = new int[var2];
-            var0.faceColors2 = new int[var2];
-            var0.faceTypes = new int[var2];
-            // The three per-texture arrays are allocated only when var3 is positive; otherwise
+        	model.verticesX = new float[vertexCount];
+        	model.verticesY = new float[vertexCount];
+        	model.verticesZ = new float[vertexCount];
+            model.faceVertexA = new int[faceCount];
+            model.faceVertexB = new int[faceCount];
+            model.faceVertexC = new int[faceCount];
+            model.faceColor = new int[faceCount];
+            model.faceColors2 = new int[faceCount];
+            model.faceTypes = new int[faceCount];
+            // The three per-texture arrays are allocated only when textureCount is positive; otherwise
             // they keep their previous values.
-            if (var3 > 0)
+            if (textureCount > 0)
             {
-                var0.faceBones = new int[var3];
-                var0.texIndices2 = new int[var3];
-                var0.faceGroups2 = new int[var3];
+                model.faceBones = new int[textureCount];
+                model.texIndices2 = new int[textureCount];
+                model.faceGroups2 = new int[textureCount];
             }
 
         }
     }
 
 	// Culls the model against the view, runs the pick test and projects its vertices before drawing.
-	void renderPart(int var1, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
+	void renderPart(int orientation, int yaw, int pitch, int vertexX, int vertexY, int vertexZ, long id)
 	{
 	    // In alpha pass 1 a model without transparencies has nothing to draw.
 	    if (RenderCore.renderState.mode == 1 && faceTransparencies == null)
@@ -6342,7 +6342,7 @@ public class ModelData2 extends ModelBase implements Model
 	            prepare();
 	        }
 
-	        applyLighting(this, var1);
+	        applyLighting(this, orientation);
 	        int z1 = vertexZ * cosPitch - vertexX * sinPitch >> 16;
 	        int z2 = vertexY * sinYaw + z1 * cosYaw >> 16;
 	        int z3 = boundingRadius * cosYaw >> 16;
@@ -6351,8 +6351,8 @@ public class ModelData2 extends ModelBase implements Model
 	        // The model is skipped when its center depth z2 reaches the far plane.
 	        if (zSum > 1221926920 && z2 < AbstractRenderer.getCurrentColor())
 	        {
-	        	int var13 = vertexZ * sinPitch + vertexX * cosPitch >> 16;
-	            int leftX = (var13 - boundingRadius) * RenderCore.getProjectionScale();
+	        	int sphereX = vertexZ * sinPitch + vertexX * cosPitch >> 16;
+	            int leftX = (sphereX - boundingRadius) * RenderCore.getProjectionScale();
 
 	            // The bounding sphere is projected at depth zSum, and the model is skipped once it
 	            // falls wholly outside any clip edge.
@@ -6362,7 +6362,7 @@ public class ModelData2 extends ModelBase implements Model
 	            }
 	            else
 	            {
-	            	int rightX = (var13 + boundingRadius) * RenderCore.getProjectionScale();
+	            	int rightX = (sphereX + boundingRadius) * RenderCore.getProjectionScale();
 
 	                if (rightX / zSum <= RenderCore.getClipLeft())
 	                {
@@ -6370,11 +6370,11 @@ public class ModelData2 extends ModelBase implements Model
 	                }
 	                else
 	                {
-	                	int var15 = vertexY * cosYaw - z1 * sinYaw >> 16;
-	                	int var16 = boundingRadius * sinYaw >> 16;
-	                	int var17 = bottomY * cosYaw >> 16;
-	                	int var18 = height * -1271205903 * cosYaw >> 16;
-	                    int topY = (var15 + var16 + var17) * RenderCore.getProjectionScale();
+	                	int sphereY = vertexY * cosYaw - z1 * sinYaw >> 16;
+	                	int radiusOffset = boundingRadius * sinYaw >> 16;
+	                	int bottomOffset = bottomY * cosYaw >> 16;
+	                	int heightOffset = height * -1271205903 * cosYaw >> 16;
+	                    int topY = (sphereY + radiusOffset + bottomOffset) * RenderCore.getProjectionScale();
 
 	                    if (topY / zSum <= RenderCore.getClipTop())
 	                    {
@@ -6382,7 +6382,7 @@ public class ModelData2 extends ModelBase implements Model
 	                    }
 	                    else
 	                    {
-	                    	int bottomY = (var15 - var16 - var18) * RenderCore.getProjectionScale();
+	                    	int bottomY = (sphereY - radiusOffset - heightOffset) * RenderCore.getProjectionScale();
 
 	                        if (bottomY / zSum >= RenderCore.getClipBottom())
 	                        {
@@ -6392,151 +6392,151 @@ public class ModelData2 extends ModelBase implements Model
 	                        {
 	                        	int leftRight = z3 + (height * -1271205903 * sinYaw >> 16);
 	                            boolean anyClipped = false;
-	                            boolean var23 = false;
+	                            boolean nearClip = false;
 
 	                            // Vertices need near clipping when the nearest extent comes within
 	                            // 50 units (NEAR_CLIP_MARGIN). Textured models are always
 	                            // projected with clipping enabled.
 	                            if (z2 - leftRight <= 50)
 	                            {
-	                                var23 = true;
+	                                nearClip = true;
 	                            }
 
-	                            boolean var22 = var23 || faceTextures != null;
+	                            boolean clipVertices = nearClip || faceTextures != null;
 	                            int mouseXPlane = MinimapRenderer.getPlaneIndex(-1221861927);
 	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
-	                            boolean var27 = false;
+	                            boolean checkMouse = false;
 
 	                            if (flag2 && flag1)
 	                            {
-	                                boolean var28 = false;
+	                                boolean hit = false;
 
 	                                if (preciseHitTest)
 	                                {
-	                                    var28 = AnimationController.drawAnimatedModel(this, var1, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
+	                                    hit = AnimationController.drawAnimatedModel(this, orientation, vertexX, vertexY, vertexZ, sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale(), -2099657213);
 	                                }
 	                                else
 	                                {
-	                                	int var3 = z2 - z3;
+	                                	int nearDepth = z2 - z3;
 
-	                                    if (var3 <= -1900274231)
+	                                    if (nearDepth <= -1900274231)
 	                                    {
-	                                        var3 = 830665391;
+	                                        nearDepth = 830665391;
 	                                    }
 
 	                                    int screenLeft;
 	                                    int screenRight;
 
 	                                    // The edge on the side away from the screen center is
-	                                    // divided by the nearer depth var3, so the box is as wide
+	                                    // divided by the nearer nearDepth, so the box is as wide
 	                                    // as the sphere can appear.
-	                                    if (var13 > 0)
+	                                    if (sphereX > 0)
 	                                    {
 	                                        screenLeft = leftX / zSum;
-	                                        screenRight = rightX / var3;
+	                                        screenRight = rightX / nearDepth;
 	                                    }
 	                                    else
 	                                    {
 	                                        screenRight = rightX / zSum;
-	                                        screenLeft = leftX / var3;
+	                                        screenLeft = leftX / nearDepth;
 	                                    }
 
-	                                    int var31;
-	                                    int var32;
+	                                    int screenBottom;
+	                                    int screenTop;
 
-	                                    if (var15 > 0)
+	                                    if (sphereY > 0)
 	                                    {
-	                                        var31 = bottomY / zSum;
-	                                        var32 = topY / var3;
-	                                    }
-	                                    else
-	                                    {
-	                                        var32 = topY / zSum;
-	                                        var31 = bottomY / var3;
-	                                    }
-
-	                                    int var33 = mouseXPlane - RenderCore.getCenterX();
-	                                    int var34 = mouseYPlane - RenderCore.getCenterY();
-
-	                                    if (var33 > screenLeft && var33 < screenRight && var34 > var31 && var34 < var32)
-	                                    {
-	                                        var28 = true;
+	                                        screenBottom = bottomY / zSum;
+	                                        screenTop = topY / nearDepth;
 	                                    }
 	                                    else
 	                                    {
-	                                        var28 = false;
+	                                        screenTop = topY / zSum;
+	                                        screenBottom = bottomY / nearDepth;
+	                                    }
+
+	                                    int relativeMouseX = mouseXPlane - RenderCore.getCenterX();
+	                                    int relativeMouseY = mouseYPlane - RenderCore.getCenterY();
+
+	                                    if (relativeMouseX > screenLeft && relativeMouseX < screenRight && relativeMouseY > screenBottom && relativeMouseY < screenTop)
+	                                    {
+	                                        hit = true;
+	                                    }
+	                                    else
+	                                    {
+	                                        hit = false;
 	                                    }
 	                                }
 
-	                                if (var28)
+	                                if (hit)
 	                                {
 	                                    // Models with alpha faces record their hit here at the
 	                                    // returned depth plus 32. Other models defer picking to
-	                                    // the per-face test through var27.
+	                                    // the per-face test through checkMouse.
 	                                    if (hasAlphaFaces)
 	                                    {
 	                                    	ModelData2 self = this;
 	                                    	PickingUtil.drawProjectedLine(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale());
-	                                        int var30 = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(var1));
-	                                        var30 += 32;
-	                                        ArchiveCache.updateTimestamp(id, var30, (byte) 12);
+	                                        int hitDepth = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(orientation));
+	                                        hitDepth += 32;
+	                                        ArchiveCache.updateTimestamp(id, hitDepth, (byte) 12);
 	                                    }
 	                                    else
 	                                    {
-	                                        var27 = true;
+	                                        checkMouse = true;
 	                                    }
 	                                }
 	                            }
 
-	                            int var44 = RenderCore.getCenterX();
-	                            int var45 = RenderCore.getCenterY();
-	                            float var35 = 0.0F;
-	                            float var49 = 0.0F;
+	                            int centerX = RenderCore.getCenterX();
+	                            int centerY = RenderCore.getCenterY();
+	                            float sinOrientation = 0.0F;
+	                            float cosOrientation = 0.0F;
 
-	                            // The model's own Y rotation var1 is skipped when it is 0.
-	                            if (var1 != 0)
+	                            // The model's own Y rotation (orientation) is skipped when it is 0.
+	                            if (orientation != 0)
 	                            {
-	                                var35 = RenderCore.sinTableF[var1];
-	                                var49 = RenderCore.cosTableF[var1];
+	                                sinOrientation = RenderCore.sinTableF[orientation];
+	                                cosOrientation = RenderCore.cosTableF[orientation];
 	                            }
 
 	                            for (int cursor = 0; cursor < vertexCount; ++cursor)
 	                            {
 	                                // Coordinates are truncated to int before projection, so
 	                                // fractional vertex positions are dropped.
-	                                float var37 = (int)verticesX[cursor];
-	                                float var38 = (int)verticesY[cursor];
-	                                float var39 = (int)verticesZ[cursor];
-	                                float var41;
+	                                float x = (int)verticesX[cursor];
+	                                float y = (int)verticesY[cursor];
+	                                float z = (int)verticesZ[cursor];
+	                                float viewX;
 
-	                                if (var1 != 0)
+	                                if (orientation != 0)
 	                                {
-	                                    var41 = var39 * var35 + var37 * var49;
-	                                    var39 = var39 * var49 - var37 * var35;
-	                                    var37 = var41;
+	                                    viewX = z * sinOrientation + x * cosOrientation;
+	                                    z = z * cosOrientation - x * sinOrientation;
+	                                    x = viewX;
 	                                }
 
-	                                var37 += vertexX;
-	                                var38 += vertexY;
-	                                var39 += vertexZ;
+	                                x += vertexX;
+	                                y += vertexY;
+	                                z += vertexZ;
 	                                // The pitch rotation turns x and z, and the yaw rotation then
 	                                // turns y against the new z.
-	                                var41 = var39 * sinPitchFloat + var37 * cosPitchFloat;
-	                                float var40 = var39 * cosPitchFloat - var37 * sinPitchFloat;
-	                                var39 = var38 * cosYawFloat - var40 * sinYawFloat;
-	                                var40 = var38 * sinYawFloat + var40 * cosYawFloat;
-	                                anyClipped |= projectVertex2(cursor, var41, var39, var40, z2, var44, var45, var22);
+	                                viewX = z * sinPitchFloat + x * cosPitchFloat;
+	                                float viewZ = z * cosPitchFloat - x * sinPitchFloat;
+	                                z = y * cosYawFloat - viewZ * sinYawFloat;
+	                                viewZ = y * sinYawFloat + viewZ * cosYawFloat;
+	                                anyClipped |= projectVertex2(cursor, viewX, z, viewZ, z2, centerX, centerY, clipVertices);
 	                            }
 
 	                            // Any exception thrown while drawing faces is discarded, and
 	                            // renderPart returns normally.
 	                            try
 	                            {
-	                                renderFaces(anyClipped, var27, hasAlphaFaces, id);
+	                                renderFaces(anyClipped, checkMouse, hasAlphaFaces, id);
 	                            }
-	                            catch (Exception exp) {}
+	                            catch (Exception ignored) {}
 	                        }
 	                    }
 	                }
@@ -6549,9 +6549,9 @@ public class ModelData2 extends ModelBase implements Model
 	    }
 	}
 	
-	public void drawWithSprite(MayaAnimation sp1, int var5)
+	public void drawWithSprite(MayaAnimation animation, int frame)
 	{
-		this.applyAnimationFrame(sp1, var5);
+		this.applyAnimationFrame(animation, frame);
 	}
 
 	public int getXYZMag()
@@ -6573,56 +6573,56 @@ public class ModelData2 extends ModelBase implements Model
 	}
 	
 	// Applies the first frame to the groups outside the mask and the second frame to the masked groups.
-	public static void mergeFaces(ModelData2 var0, FlagTable var1, int var2, FlagTable var3, int var4, int[] var8)
+	public static void mergeFaces(ModelData2 model, FlagTable baseTable, int baseFrame, FlagTable overlayTable, int overlayFrame, int[] mask)
 	{
-		if (var0 == null)
+		if (model == null)
 		{
-			var0.blendFrames(var1, var2, var1, var2, var8);
+			model.blendFrames(baseTable, baseFrame, baseTable, baseFrame, mask);
 			return;
 		}
 
 		// A frame index of -1 leaves the model unchanged. With no mask, or no second frame, only
 		// the first frame is applied.
-		if (var2 == -1)
+		if (baseFrame == -1)
 		{
 			return;
 		}
 
-		if (var8 == null || var4 == -1)
+		if (mask == null || overlayFrame == -1)
 		{
-			var0.applyFrame(var1, var2);
+			model.applyFrame(baseTable, baseFrame);
 			return;
 		}
 
-		FrameTableReader var9 = var1.entries[var2];
-		FrameTableReader var10 = var3.entries[var4];
-		IntTableData var11 = var9.info;
-		int var12 = 0;
-		int var13 = 0;
-		int var14 = 0;
-		int var15 = 0;
-		int var16 = 0;
+		FrameTableReader base = baseTable.entries[baseFrame];
+		FrameTableReader overlay = overlayTable.entries[overlayFrame];
+		IntTableData info = base.info;
+		int i = 0;
+		int baseMaskPos = 0;
+		int baseIndex = 0;
+		int overlayIndex = 0;
+		int overlayMaskPos = 0;
 		animOffsetX = 0;
 		animOffsetY = 0;
 		animOffsetZ = 0;
 		resetRenderState(-1);
 
-		int var18 = var8[var13++];
+		int next = mask[baseMaskPos++];
 
-		for (var12 = 0; var12 < var9.count; ++var12)
+		for (i = 0; i < base.count; ++i)
 		{
-			// var8 must be ascending and must end with a value at least as large as every group
+			// mask must be ascending and must end with a value at least as large as every group
 			// index, or these cursors run past its end.
-			for (var14 = var9.indices[var12]; var14 > var18; var18 = var8[var13++])
+			for (baseIndex = base.indices[i]; baseIndex > next; next = mask[baseMaskPos++])
 			{
 				;
 			}
 
 			// The first frame moves the groups outside the mask. Groups with entry key 0 are
 			// applied in both passes.
-			if (var14 != var18 || var11.entryKeys[var14] == 0)
+			if (baseIndex != next || info.entryKeys[baseIndex] == 0)
 			{
-				applyVertexTransform(var0, var11.entryKeys[var14], var11.entryTables[var14], var9.flagsY[var12], var9.sizes[var12], var9.offsets[var12]);
+				applyVertexTransform(model, info.entryKeys[baseIndex], info.entryTables[baseIndex], base.flagsY[i], base.sizes[i], base.offsets[i]);
 			}
 		}
 
@@ -6632,22 +6632,22 @@ public class ModelData2 extends ModelBase implements Model
 		animOffsetY = 0;
 		animOffsetZ = 0;
 		resetRenderState(-1);
-		var18 = var8[var16++];
+		next = mask[overlayMaskPos++];
 
-		for (var12 = 0; var12 < var10.count; ++var12)
+		for (i = 0; i < overlay.count; ++i)
 		{
-			for (var15 = var10.indices[var12]; var15 > var18; var18 = var8[var16++])
+			for (overlayIndex = overlay.indices[i]; overlayIndex > next; next = mask[overlayMaskPos++])
 			{
 				;
 			}
 
-			if (var18 == var15 || var11.entryKeys[var15] == 0)
+			if (next == overlayIndex || info.entryKeys[overlayIndex] == 0)
 			{
-				applyVertexTransform(var0, var11.entryKeys[var15], var11.entryTables[var15], var10.flagsY[var12], var10.sizes[var12], var10.offsets[var12]);
+				applyVertexTransform(model, info.entryKeys[overlayIndex], info.entryTables[overlayIndex], overlay.flagsY[i], overlay.sizes[i], overlay.offsets[i]);
 			}
 		}
 
-		var0.clearCaches();
+		model.clearCaches();
 	}
     int[] faceAlpha;
 
@@ -6895,7 +6895,7 @@ public class ModelData2 extends ModelBase implements Model
                         int angleX = (dx & 255) * 8;
                         int angleY = (dy & 0x2950edf4) * 8;
                         int angleZ = (dz & 255) * 8;
-                        int tmp;
+                        int newValue;
                         int sin;
                         int cos;
                         // The order Z, then X, then Y matters. Reordering gives a different result
@@ -6903,26 +6903,26 @@ public class ModelData2 extends ModelBase implements Model
                         if (angleZ != 0) {
                             sin = sinTable[angleZ];
                             cos = cosTable[angleZ];
-                            // tmp holds the new value because the next line still needs the old X.
+                            // newValue is kept aside because the next line still needs the old X.
                             // Products are shifted right by 16, which treats the table values as
                             // 16-bit fixed point.
-                            tmp = ((int) this.verticesY[v] * sin + (int) this.verticesX[v] * cos) >> 16;
+                            newValue = ((int) this.verticesY[v] * sin + (int) this.verticesX[v] * cos) >> 16;
                             this.verticesY[v] = (float) ((int) this.verticesY[v] * cos - (int) this.verticesX[v] * sin >> 16);
-                            this.verticesX[v] = (float) tmp;
+                            this.verticesX[v] = (float) newValue;
                         }
                         if (angleX != 0) {
                             sin = sinTable[angleX];
                             cos = cosTable[angleX];
-                            tmp = ((int) this.verticesY[v] * cos - (int) this.verticesZ[v] * sin) >> 16;
+                            newValue = ((int) this.verticesY[v] * cos - (int) this.verticesZ[v] * sin) >> 16;
                             this.verticesZ[v] = (float) ((int) this.verticesY[v] * sin + (int) this.verticesZ[v] * cos >> 16);
-                            this.verticesY[v] = (float) tmp;
+                            this.verticesY[v] = (float) newValue;
                         }
                         if (angleY != 0) {
                             sin = sinTable[angleY];
                             cos = cosTable[angleY];
-                            tmp = ((int) this.verticesZ[v] * sin + (int) this.verticesX[v] * cos) >> 16;
+                            newValue = ((int) this.verticesZ[v] * sin + (int) this.verticesX[v] * cos) >> 16;
                             this.verticesZ[v] = (float) ((int) this.verticesZ[v] * cos - (int) this.verticesX[v] * sin >> 16);
-                            this.verticesX[v] = (float) tmp;
+                            this.verticesX[v] = (float) newValue;
                         }
                         this.verticesX[v] = (float) ((int) this.verticesX[v] + centerX);
                         this.verticesY[v] = (float) ((int) this.verticesY[v] + centerY);
@@ -7819,7 +7819,7 @@ public class ModelData2 extends ModelBase implements Model
    public static void rasterFaces(ModelData2 model, boolean clipNear, boolean pick, boolean widePick, long tag) {
       if(model == null) {
          model.resetBounds();
-      } else if(model.diameter >= 6000) {
+      } else if(model.diameter >= MAX_DIAMETER) {
          // Too many sort entries; nothing is drawn.
       } else {
 
@@ -8510,8 +8510,8 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    @Override
-   public void drawFrustum(int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
-      this.projectVertices(var1, var2, var3, var4, var5, var6, var7);
+   public void drawFrustum(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera) {
+      this.projectVertices(zero, xRotate, yRotate, zRotate, xCamera, yCamera, zCamera);
    }
 
    void renderModel(SlotArray slots, int frame) {

@@ -6,7 +6,7 @@ package unnamed;
 public class ObjectDefinitionLoader extends LinkedNode {
     static final String WORLD_NAME = "oldschool";
     static LruCache definitionCache = new LruCache(64);
-    static Archive3 loadedSprites;
+    static Archive3 configArchive;
 	/**
 	 * 4194304 bytes is 4 * 1024 * 1024.
 	 */
@@ -64,7 +64,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
                 return cached;
             }
 
-            byte[] data = MapLayerType.iconCache.takeFile(13, id, 584982574);
+            byte[] data = MapLayerType.configArchive.takeFile(13, id, 584982574);
             ObjectDefinition def = new ObjectDefinition();
             def.cacheId = id * 1768303099;
 

@@ -27,9 +27,9 @@ public class PacketOutputBuffer {
    Opcode2 outputC;
    // The server packet being read: its type, the two before it, its payload length; and the
    // read state the session reset clears.
-   Opcode2 listener;
-   Opcode2 owner;
-   Opcode2 pending;
+   Opcode2 packetType;
+   Opcode2 lastPacketType;
+   Opcode2 secondLastPacketType;
    int payloadSize;
    int mode;
    int count;

@@ -14,7 +14,7 @@ public class ParamBlock extends CodecBase {
 
 	static final int ICON_SIZE = 8;
 
-	static Archive3 sceneCache;
+	static Archive3 configArchive;
 
 	public static SoundEngine sharedDecoder;
 
@@ -248,10 +248,10 @@ public class ParamBlock extends CodecBase {
 		try {
 			TileSamples.sampleTable = (short[][][]) null;
 			TileHeights.heights = (short[][][]) null;
-			SortableEntry.tileSettings = (byte[][][]) null;
-			SocketStream.chunks = (byte[][][]) null;
+			SortableEntry.overlayShapes = (byte[][][]) null;
+			SocketStream.overlayRotations = (byte[][][]) null;
 			ChecksUtil.tableCache = (int[][][]) null;
-			PacketSender.mapTiles = (byte[][][]) null;
+			PacketSender.shadowLevels = (byte[][][]) null;
 			TileState.rotationTable = (int[][]) null;
 			PathSegment.tableCache = null;
 			SceneFlags.cache = null;

@@ -5,7 +5,7 @@ import java.security.cert.Certificate;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 public class PeerCertificates {
-    public static int sessionSeed;
+    public static int revision;
 
     /**
      * Static holder: the constructor always throws, so no instance is ever created.
@@ -15,11 +15,11 @@ public class PeerCertificates {
     }
 
     public static java.security.cert.Certificate[] getPeerCertificates(final NetworkSocket socket) throws SSLPeerUnverifiedException {
-        return socket.owner.sessionSeed;
+        return socket.owner.peerCertificates;
     }
 
     static {
-        PeerCertificates.sessionSeed = 994275091;
+        PeerCertificates.revision = 994275091;
     }
 
     public static final int ENABLED_FLAG = 1;

@@ -28,7 +28,7 @@ public class PlayerList implements TileView {
     final ArrayList players = new ArrayList(1);
     final ArrayList actors = players;
     static int[] colorCache;
-    public static Archive3 sharedState;
+    public static Archive3 modelArchive;
     static final int TILE_SIZE = 512;
     static final int SLOT_SIZE = 76;
 
@@ -36,13 +36,13 @@ public class PlayerList implements TileView {
      * The despawn event is posted before removal, so listeners still find the actor in players. If
      * the actor is not in the list, the event is still posted and remove does nothing.
      */
-    void removePlayer(Actor var1, int var2) {
-        postDespawn(var1);
+    void removePlayer(Actor player, int check) {
+        postDespawn(player);
 
         try {
-            this.players.remove(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.av(" + ')');
+            this.players.remove(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.av(" + ')');
         }
     }
 
@@ -50,35 +50,35 @@ public class PlayerList implements TileView {
      * Renders every actor on client.currentPlane. drawBounds and drawFrame do the same pass and
      * differ only in the trailing argument.
      */
-    boolean isActive(int var1) {
+    boolean isActive(int check) {
         return this.isVisible();
     }
 
-    int getLevel(int var1) {
+    int getLevel(int check) {
         return this.position == null ? 0 : 1846813669 * this.position.plane;
     }
 
-    void setPosition(int var1, int var2, int var3) {
-        this.commitMove(var1, var2, var3);
+    void setPosition(int offsetX, int offsetY, int check) {
+        this.commitMove(offsetX, offsetY, check);
     }
 
     // The player's actors follow its new position at the update's speed (PlayerManager.removeAddedPlayers).
-    void applyMode(Layer var1, byte var2) {
-        this.updatePlayerStates(var1, var2);
+    void applyMode(Layer speed, byte check) {
+        this.updatePlayerStates(speed, check);
     }
 
     // One spot animation of the update block, started on every actor of the group.
-    void addEffect(int var1, int var2, int var3, int var4, int var5) {
-        this.drawBoxes(var1, var2, var3, var4);
+    void addEffect(int id, int height, int slot, int delay, int check) {
+        this.drawBoxes(id, height, slot, delay);
     }
 
-    void removeActorAlt(Actor var1, int var2) {
-        this.removePlayer(var1, var2);
+    void removeActorAlt(Actor player, int check) {
+        this.removePlayer(player, check);
     }
 
-    void drawPlayers(int var1, int var2, int var3, int var4, int var5) {
-        for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, 692533189 * client.currentPlane, var2, var3, var4, var5, -417197841);
+    void drawPlayers(int type, int duration, int delay, int start, int end) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.addBarEntry((Actor2)this.players.get(i), type, 692533189 * client.currentPlane, duration, delay, start, end, -417197841);
         }
 
     }
@@ -88,19 +88,19 @@ public class PlayerList implements TileView {
      * the list keep their old plane until updateMovement, updatePlayerStates or updateMoves copies
      * position.plane onto them.
      */
-    void setPlane(int var1) {
-        this.position.plane = var1 * 615342573;
+    void setPlane(int plane) {
+        this.position.plane = plane * 615342573;
     }
 
-    public static BaseTask getEntity(BaseTask var0) {
-        return var0.followUp;
+    public static BaseTask getEntity(BaseTask task) {
+        return task.followUp;
     }
 
-    void clearPlayers(int var1) {
+    void clearPlayers(int check) {
         try {
             this.players.clear();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ae(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ae(" + ')');
         }
     }
 
@@ -108,49 +108,49 @@ public class PlayerList implements TileView {
      * Builds one actor from the shared state but does not add it to players. The caller still has
      * to pass it to addPlayer or addPlayerSorted.
      */
-    Actor createPlayer(int var1, CurveHelper var2, byte var3) {
+    Actor createPlayer(int index, CurveHelper view, byte check) {
         try {
-            Actor var4 = new Actor(var1);
-            // var3 must be 0 whenever a scene is bound. Otherwise the method throws before the
+            Actor player = new Actor(index);
+            // check must be 0 whenever a scene is bound. Otherwise the method throws before the
             // actor is placed.
             if(null != this.scene) {
-                if(var3 != 0) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 }
 
                 // With no scene set, binding is skipped. A later setScene or applyScene binds
                 // every listed actor, but only actors already in players at that time.
-                var4.bindBuffer(this.scene, (byte)44);
+                player.bindBuffer(this.scene, (byte)44);
             }
 
-            var4.anchorX = 0;
-            var4.loadCell(this.buffer, 670055497);
+            player.anchorX = 0;
+            player.loadCell(this.buffer, 670055497);
             // Only slot 0 of renderModes is written here. The other slots keep whatever the Actor
             // constructor gave them.
-            var4.renderModes[0] = this.mode;
-            var4.plane = this.position.plane * -244182729;
-            var4.worldIndex = var2.worldIndex * 933427715;
+            player.renderModes[0] = this.mode;
+            player.plane = this.position.plane * -244182729;
+            player.worldIndex = view.worldIndex * 933427715;
             // The actor gets this.actions by reference, not a copy. setOptions later replaces
             // this.actions with a fresh copy, so this actor keeps the array it had until it is in
             // players when setOptions runs.
-            var4.actions = this.actions;
+            player.actions = this.actions;
             // The position is relative to the actor's scene: the position's scene coordinate minus
             // the CurveHelper offset. Read values of 3200 and 3136 place the actor at 64.
-            Actor2.placeActor(var4, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1573173708);
-            return var4;
-        } catch (RuntimeException var6) {
-            throw ErrorHelper.wrapException(var6, "cl.ah(" + ')');
+            Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1573173708);
+            return player;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ah(" + ')');
         }
     }
 
     @Override
-    public boolean isSelected(int var1) {
+    public boolean isSelected(int check) {
         try {
             // isSelected, isVisible and isEnabled run the same test: the cursor, read through
             // -104994775, equals -1.
             return -1 == -104994775 * this.cursor;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.aw(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aw(" + ')');
         }
     }
 
@@ -162,299 +162,299 @@ public class PlayerList implements TileView {
      * The cursor is read into setPackedTiles before it is overwritten. Swapping the two lines
      * would pack the reset value instead.
      */
-    void commitMove(int var1, int var2, int var3) {
+    void commitMove(int offsetX, int offsetY, int check) {
         try {
-            this.position.setPackedTiles(this.cursor * -104994775, var1, var2, -1859248996);
+            this.position.setPackedTiles(this.cursor * -104994775, offsetX, offsetY, -1859248996);
             // -1483486233 is -1 times 1483486233, the write factor initState uses. The cursor ends
             // up holding what initState(-1) would store.
             this.cursor = -1483486233;
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.as(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.as(" + ')');
         }
     }
 
     @Override
-    public int getSpriteIndex(int var1) {
+    public int getSpriteIndex(int check) {
         try {
             // Returns the scene x, the same value getWidth2 returns.
             return -621797759 * this.position.sceneX;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ar(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ar(" + ')');
         }
     }
 
     @Override
-    public int getYOffset(byte var1) {
+    public int getYOffset(byte check) {
         try {
             return this.position.sceneY * 1479124089;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.af(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.af(" + ')');
         }
     }
 
     @Override
-    public int getXOffset(int var1) {
+    public int getXOffset(int check) {
         try {
             // Returns the plane read through 1846813669, the same read getFrame uses.
             return 1846813669 * this.position.plane;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.al(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.al(" + ')');
         }
     }
 
-    public static void refreshIndex(PlayerList var0, int var1) {
-        if(var0 == null) {
-            var0.setBaseX(var1);
+    public static void refreshIndex(PlayerList list, int check) {
+        if(list == null) {
+            list.setBaseX(check);
         }
 
         try {
             // Repacks position into the cursor with the same write factor as updateFromBuffer,
             // updateSelf and initState.
-            var0.cursor = var0.position.packWith(-647501588) * 1483486233;
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ay(" + ')');
+            list.cursor = list.position.packWith(-647501588) * 1483486233;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ay(" + ')');
         }
     }
 
     /**
      * Re-places every actor after a scene or plane change, using the rule updateMovement applies.
-     * var2 must be nonzero. Zero throws on the first actor, or returns partway through once the
+     * check must be nonzero. Zero throws on the first actor, or returns partway through once the
      * LOW branch is reached, which leaves the remaining actors untouched.
      */
-    void updatePlayerStates(Layer var1, byte var2) {
+    void updatePlayerStates(Layer speed, byte check) {
         try {
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 == 0) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == 0) {
                     throw new IllegalStateException();
                 }
 
-                Actor var4 = (Actor)this.players.get(var3);
-                CurveHelper var5 = Actor2.sceneOf(var4, (byte) -99);
+                Actor player = (Actor)this.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte) -99);
                 // Scene-relative coordinates: the shared position minus this actor's scene offset,
                 // as in createPlayer.
-                int var6 = -621797759 * this.position.sceneX - -106081977 * var5.offsetX;
-                int var7 = 1479124089 * this.position.sceneY - -1497807591 * var5.offsetY;
-                Layer var8 = var1;
-                int var9 = 1536;
-                int var10 = 11776;
+                int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
+                int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
+                Layer layer = speed;
+                int minCoord = 1536;
+                int maxCoord = 11776;
                 // Direct placement is only considered for actors whose scene reads worldIndex 0,
                 // while client.cameraTargetId matches this list's localIndex and
                 // VarpStore.sharedInstance is Level.LOW.
-                if(1674941469 * var5.worldIndex == 0) {
-                    if(var2 == 0) {
+                if(1674941469 * view.worldIndex == 0) {
+                    if(check == 0) {
                         throw new IllegalStateException();
                     }
 
                     if(-1206590615 * client.cameraTargetId == -481988227 * this.localIndex) {
-                        if(var2 == 0) {
+                        if(check == 0) {
                             throw new IllegalStateException();
                         }
 
                         if(VarpStore.sharedInstance == Level.LOW) {
-                            if(var2 == 0) {
+                            if(check == 0) {
                                 return;
                             }
 
                             // The nested tests keep an actor on the requested layer only while
                             // both coordinates lie in [1536, 11776). Any one below 1536, or at or above
                             // 11776, switches it to MINUS_ONE.
-                            if(var4.x * -1254596105 >= 1536) {
-                                if(var2 == 0) {
+                            if(player.x * -1254596105 >= 1536) {
+                                if(check == 0) {
                                     throw new IllegalStateException();
                                 }
 
-                                if(var4.y * -1009984759 >= 1536) {
-                                    if(var2 == 0) {
+                                if(player.y * -1009984759 >= 1536) {
+                                    if(check == 0) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if(var4.x * -1254596105 < 11776) {
-                                        if(var2 == 0) {
+                                    if(player.x * -1254596105 < 11776) {
+                                        if(check == 0) {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(var4.y * -1009984759 >= 11776) {
-                                            if(var2 == 0) {
+                                        if(player.y * -1009984759 >= 11776) {
+                                            if(check == 0) {
                                                 throw new IllegalStateException();
                                             }
 
-                                            var8 = Layer.MINUS_ONE;
+                                            layer = Layer.MINUS_ONE;
                                         }
                                     } else {
-                                        var8 = Layer.MINUS_ONE;
+                                        layer = Layer.MINUS_ONE;
                                     }
                                 } else {
-                                    var8 = Layer.MINUS_ONE;
+                                    layer = Layer.MINUS_ONE;
                                 }
                             } else {
-                                var8 = Layer.MINUS_ONE;
+                                layer = Layer.MINUS_ONE;
                             }
                         }
                     }
                 }
 
                 // The plane is updated before the actor is placed or steered.
-                var4.plane = this.position.plane * -244182729;
+                player.plane = this.position.plane * -244182729;
                 // MINUS_ONE places the actor at the new coordinates at once. Any other layer
-                // steers it there through var8.
-                if(var8 == Layer.MINUS_ONE) {
-                    if(var2 == 0) {
+                // steers it there through layer.
+                if(layer == Layer.MINUS_ONE) {
+                    if(check == 0) {
                         return;
                     }
 
-                    Actor2.placeActor(var4, var6, var7, -1331433344);
+                    Actor2.placeActor(player, tileX, tileY, -1331433344);
                 } else {
-                    var4.steer(var5, var6, var7, var8, (short)213);
+                    player.steer(view, tileX, tileY, layer, (short)213);
                 }
             }
-        } catch (RuntimeException var15) {
-            throw ErrorHelper.wrapException(var15, "cl.ax(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ax(" + ')');
         }
     }
 
     /**
      * data is laid out 64 entries per row. x = 3, y = 2 reads index 3 + 2 * 64 = 131.
      */
-    public static int getCollisionFlag(TileFlags var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.getFlags(var1, var1);
+    public static int getCollisionFlag(TileFlags flags, int x, int y) {
+        if(flags == null) {
+            flags.getFlags(x, x);
         }
 
-        return var0.data[var1 + var2 * 64];
+        return flags.data[x + y * 64];
     }
 
     /**
-     * The scene is stored before the loop. A non-negative var2 throws on the first actor, which
-     * leaves the new scene stored but no actor rebound. With an empty list, var2 is never checked.
+     * The scene is stored before the loop. A non-negative check throws on the first actor, which
+     * leaves the new scene stored but no actor rebound. With an empty list, check is never checked.
      */
-    void setScene(ByteBuffer var1, byte var2) {
+    void setScene(ByteBuffer scene, byte check) {
         try {
-            this.scene = var1;
+            this.scene = scene;
 
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 >= 0) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= 0) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)this.players.get(var3)).bindBuffer(this.scene, (byte) -42);
+                ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -42);
             }
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.an(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.an(" + ')');
         }
     }
 
     /**
-     * Passes var1 and var2 to moveEntity for each actor. var3 must be 8 whenever the list is
+     * Passes sequenceId and delay to moveEntity for each actor. check must be 8 whenever the list is
      * non-empty.
      */
-    void applyAnimation(int var1, int var2, byte var3) {
+    void applyAnimation(int sequenceId, int delay, byte check) {
         try {
-            for(int var4 = 0; var4 < this.players.size(); ++var4) {
-                if(var3 != 8) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != 8) {
                     throw new IllegalStateException();
                 }
 
-                ItemActionHandler.setActorSequence((Actor)this.players.get(var4), var1, var2, 678491441);
+                ItemActionHandler.setActorSequence((Actor)this.players.get(i), sequenceId, delay, 678491441);
             }
-        } catch (RuntimeException var6) {
-            throw ErrorHelper.wrapException(var6, "cl.aa(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aa(" + ')');
         }
     }
 
     /**
-     * Pushes the shared Cell buffer into every actor through loadCell. var1 must be 6628, and
+     * Pushes the shared Cell buffer into every actor through loadCell. check must be 6628, and
      * every caller in this class passes that value. With an empty list nothing is checked.
      */
-    void notifyChanged(short var1) {
+    void notifyChanged(short check) {
         try {
-            for(int var2 = 0; var2 < this.players.size(); ++var2) {
-                if(var1 != 6628) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != 6628) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor2)this.players.get(var2)).loadCell(this.buffer, 216435503);
+                ((Actor2)this.players.get(i)).loadCell(this.buffer, 216435503);
             }
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.aq(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aq(" + ')');
         }
     }
 
     /**
      * Stores the state and timeout as given. The timeout is written through the factor 2039383547.
      */
-    public static void setWidgetTarget(StateHolder var0, Easing var1, int var2) {
-        if(var0 == null) {
-            var0.getCurrent(var2);
+    public static void setWidgetTarget(StateHolder holder, Easing state, int timeout) {
+        if(holder == null) {
+            holder.getCurrent(timeout);
         }
 
-        var0.currentState = var1;
-        var0.timeout = var2 * 2039383547;
+        holder.currentState = state;
+        holder.timeout = timeout * 2039383547;
     }
 
     /**
      * The buffer is changed first and then pushed to every actor. Calling notifyChanged first
      * would hand the actors the old values.
      */
-    void moveTo(int var1, int var2, byte var3) {
+    void moveTo(int x, int y, byte check) {
         try {
-            this.buffer.setPosition(var1, var2, -1106240719);
+            this.buffer.setPosition(x, y, -1106240719);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.am(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.am(" + ')');
         }
     }
 
     /**
      * Puts the same text over every actor's head and may echo it to the chat box as a type 2
-     * message. var2 must equal -1286278843 whenever a check is reached.
+     * message. check must equal -1286278843 whenever a check is reached.
      */
-    void sendChat(String var1, int var2) {
+    void sendChat(String text, int check) {
         try {
-            // var1 must be non-empty, because charAt(0) throws on "". A leading '~' (code 126) is
+            // text must be non-empty, because charAt(0) throws on "". A leading '~' (code 126) is
             // removed and makes the message announced regardless of localIndex.
-            boolean var3 = var1.charAt(0) == 126;
-            if(var3) {
-                if(var2 != -1286278843) {
+            boolean forceAnnounce = text.charAt(0) == 126;
+            if(forceAnnounce) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
-                var1 = var1.substring(1);
+                text = text.substring(1);
             }
 
-            DisplayName var4 = null;
+            DisplayName lastName = null;
 
-            // Each actor gets the text with quiet off and colour and effect reset to 0. var4 ends
+            // Each actor gets the text with quiet off and colour and effect reset to 0. lastName ends
             // up holding the last actor's display name, so with several actors only that name is
             // announced.
-            for(int var5 = 0; var5 < this.players.size(); ++var5) {
-                if(var2 != -1286278843) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
-                Actor var6 = (Actor)this.players.get(var5);
-                var6.quiet = false;
-                var6.chatColor = 0;
-                var6.chatEffect = 0;
-                var6.chatTime = 1956667062;
-                var6.chatText = var1;
+                Actor player = (Actor)this.players.get(i);
+                player.quiet = false;
+                player.chatColor = 0;
+                player.chatEffect = 0;
+                player.chatTime = 1956667062;
+                player.chatText = text;
                 // resetChat runs after chatText is set. sendDisplayMessage, sendMessage and
                 // sendChatAlt set the same fields but never call it.
-                var6.resetChat(-1);
-                var4 = var6.displayName;
+                player.resetChat(-1);
+                lastName = player.displayName;
             }
 
             // Nothing is announced when the list is empty or the last actor has no display name.
             // The text has still been set on every actor.
-            if(null == var4) {
-                if(var2 != -1286278843) {
+            if(null == lastName) {
+                if(check != -1286278843) {
                     throw new IllegalStateException();
                 }
 
             } else {
                 // Without the '~' prefix, the message is announced only when this list's
                 // localIndex matches client.localPlayerIndex.
-                if(!var3) {
-                    if(var2 != -1286278843) {
+                if(!forceAnnounce) {
+                    if(check != -1286278843) {
                         throw new IllegalStateException();
                     }
 
@@ -462,17 +462,17 @@ public class PlayerList implements TileView {
                         return;
                     }
 
-                    if(var2 != -1286278843) {
+                    if(check != -1286278843) {
                         throw new IllegalStateException();
                     }
                 }
 
                 // Message type 2, with the last actor's name as sender and the text after the
                 // prefix was stripped.
-                IntStringHandler.sendMessage(2, var4.toText(-1561936447), var1, (byte)47);
+                IntStringHandler.sendMessage(2, lastName.toText(-1561936447), text, (byte)47);
             }
-        } catch (RuntimeException var7) {
-            throw ErrorHelper.wrapException(var7, "cl.ad(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ad(" + ')');
         }
     }
 
@@ -480,211 +480,211 @@ public class PlayerList implements TileView {
      * Draws each actor's region on client.currentPlane. drawBox and drawBoxAlt make the same pass
      * with four arguments.
      */
-    void drawTiles(int var1, int var2, int var3, int var4, int var5) {
+    void drawTiles(int id, int height, int slot, int delay, int check) {
         try {
-            for(int var6 = 0; var6 < this.players.size(); ++var6) {
-                Actor2.drawRegion((Actor2)this.players.get(var6), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -47);
+            for(int i = 0; i < this.players.size(); ++i) {
+                Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -47);
             }
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.ao(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ao(" + ')');
         }
     }
 
     /**
-     * Same construction as createPlayer, without the var3 check. spawnPlayer and spawnCopy repeat
+     * Same construction as createPlayer, without the check guard. spawnPlayer and spawnCopy repeat
      * it as well.
      */
-    Actor newPlayerAt(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor newPlayerAt(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte)99);
+            player.bindBuffer(this.scene, (byte)99);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 1703583875);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, 1395187736);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 1703583875);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, 1395187736);
+        return player;
     }
 
-    void queueWalk(int var1, int var2) {
+    void queueWalk(int delay, int check) {
         try {
-            this.buffer.setMode(var1, false, 714567872);
+            this.buffer.setMode(delay, false, 714567872);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.at(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.at(" + ')');
         }
     }
 
     /**
-     * this.actions and every listed actor each get their own copy. Later edits to var1, or to one
-     * actor's array, do not reach the others. A null var1 throws on var1.length before anything
+     * this.actions and every listed actor each get their own copy. Later edits to actions, or to one
+     * actor's array, do not reach the others. A null actions throws on actions.length before anything
      * changes.
      */
-    void setOptions(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+    void setOptions(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
     /**
-     * Shows a chat line over each eligible actor and announces it once. var6 must not be 2:
+     * Shows a chat line over each eligible actor and announces it once. check must not be 2:
      * depending on where the check is hit, that value throws or returns partway, leaving some
      * actors updated and nothing announced.
      */
-    void handleMessages(int var1, Tier var2, boolean var3, String var4, byte[] var5, byte var6) {
+    void handleMessages(int effects, Tier chatType, boolean autoChat, String text, byte[] extra, byte check) {
         try {
-            boolean var7 = false;
-            String var8 = null;
+            boolean announced = false;
+            String senderName = null;
 
-            for(int var9 = 0; var9 < this.players.size(); ++var9) {
-                if(var6 == 2) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == 2) {
                     return;
                 }
 
-                Actor var10 = (Actor)this.players.get(var9);
+                Actor player = (Actor)this.players.get(i);
                 // Actors with no display name or no model are skipped entirely and keep their
                 // previous chat.
-                if(null != var10.displayName) {
-                    if(var6 == 2) {
+                if(null != player.displayName) {
+                    if(check == 2) {
                         throw new IllegalStateException();
                     }
 
-                    if(var10.model != null) {
-                        boolean var11 = false;
+                    if(player.model != null) {
+                        boolean ignored = false;
                         // An ignored sender is skipped only when the chat type is enabled. With a
                         // disabled type, ignore status is not consulted.
-                        if(var2.enabled) {
-                            if(var6 == 2) {
+                        if(chatType.enabled) {
+                            if(check == 2) {
                                 return;
                             }
 
-                            if(FriendManager.isIgnored(SocialHolder.friendSystem, var10.displayName, -858441379)) {
-                                if(var6 == 2) {
+                            if(FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -858441379)) {
+                                if(check == 2) {
                                     throw new IllegalStateException();
                                 }
 
-                                var11 = true;
+                                ignored = true;
                             }
                         }
 
-                        if(!var11) {
-                            if(var6 == 2) {
+                        if(!ignored) {
+                            if(check == 2) {
                                 return;
                             }
 
                             // A nonzero hideOthersFlag, or a hidden actor, suppresses both the
                             // overhead text and the announcement.
-                            if(0 == 1215489529 * client.hideOthersFlag && !var10.hidden) {
-                                var7 = true;
+                            if(0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                                announced = true;
                                 // Overwritten for each eligible actor, so the announcement carries
                                 // the last eligible actor's name.
-                                var8 = var10.displayName.toText(-86787009);
+                                senderName = player.displayName.toText(-86787009);
                                 // Only the overhead copy is trimmed. The filter test and the
-                                // chat-box message use var4 as received.
-                                var10.chatText = var4.trim();
-                                var10.resetChat(-1);
-                                // var1 packs the colour above bit 8 and the effect in the low 8
+                                // chat-box message use text as received.
+                                player.chatText = text.trim();
+                                player.resetChat(-1);
+                                // effects packs the colour above bit 8 and the effect in the low 8
                                 // bits. 0x0203 gives colour 2 and effect 3 before scaling.
-                                var10.chatColor = (var1 >> 8) * -2004311331;
-                                var10.chatEffect = (var1 & 255) * -1060407665;
-                                var10.chatTime = 1956667062;
-                                Actor var12 = var10;
-                                byte[] var13 = var5;
-                                int[] var16;
+                                player.chatColor = (effects >> 8) * -2004311331;
+                                player.chatEffect = (effects & 255) * -1060407665;
+                                player.chatTime = 1956667062;
+                                Actor target = player;
+                                byte[] colorIndices = extra;
+                                int[] colors;
                                 // palette colours for the message, null if any index is out of range
                                 colors: {
                                     // Bytes are signed, so an entry of 200 reads as -56 and fails
                                     // the range test. Any single bad entry discards the whole
                                     // array, not just that entry.
-                                    if(null != var13) {
-                                        if(var6 == 2) {
+                                    if(null != colorIndices) {
+                                        if(check == 2) {
                                             return;
                                         }
 
-                                        if(var13.length != 0) {
-                                            if(var6 == 2) {
+                                        if(colorIndices.length != 0) {
+                                            if(check == 2) {
                                                 throw new IllegalStateException();
                                             }
 
                                             // At most 8 indices are accepted. A ninth gives null,
                                             // like an empty or null array.
-                                            if(var13.length <= 8) {
-                                                int[] var17 = new int[var13.length];
+                                            if(colorIndices.length <= 8) {
+                                                int[] mapped = new int[colorIndices.length];
 
-                                                for(int var18 = 0; var18 < var13.length; ++var18) {
-                                                    if(var6 == 2) {
+                                                for(int j = 0; j < colorIndices.length; ++j) {
+                                                    if(check == 2) {
                                                         throw new IllegalStateException();
                                                     }
 
-                                                    if(var13[var18] < 0 || var13[var18] >= ClientUtil5.colorPalette.length) {
-                                                        if(var6 == 2) {
+                                                    if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                                        if(check == 2) {
                                                             throw new IllegalStateException();
                                                         }
 
-                                                        var16 = null;
+                                                        colors = null;
                                                         break colors;
                                                     }
 
                                                     // Each index maps to one palette colour. [1, 4]
                                                     // yields {colorPalette[1], colorPalette[4]}.
-                                                    var17[var18] = ClientUtil5.colorPalette[var13[var18]];
+                                                    mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                                                 }
 
-                                                var16 = var17;
+                                                colors = mapped;
                                             } else {
-                                                if(var6 == 2) {
+                                                if(check == 2) {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                var16 = null;
+                                                colors = null;
                                             }
                                         } else {
-                                            var16 = null;
+                                            colors = null;
                                         }
                                     } else {
-                                        var16 = null;
+                                        colors = null;
                                     }
                                 }
 
                                 // Assigned even when null, which clears the colours left by an
                                 // earlier message.
-                                var12.clipIndices = var16;
-                                var10.quiet = var3;
-                                boolean var19;
+                                target.clipIndices = colors;
+                                player.quiet = autoChat;
+                                boolean filtered;
                                 // filtered is true only when all of these hold: the actor is not
                                 // the local player, the chat type is enabled, filterText is
                                 // non-empty, and the lowercased message does not contain
                                 // filterText. Only the message is lowercased before the search.
-                                if(-1857618981 * var10.playerId != 750844961 * client.localPlayerIndex) {
-                                    if(var6 == 2) {
+                                if(-1857618981 * player.playerId != 750844961 * client.localPlayerIndex) {
+                                    if(check == 2) {
                                         throw new IllegalStateException();
                                     }
 
-                                    if(var2.enabled) {
-                                        if(var6 == 2) {
+                                    if(chatType.enabled) {
+                                        if(check == 2) {
                                             return;
                                         }
 
-                                        if(!client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1) {
-                                            var19 = true;
+                                        if(!client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1) {
+                                            filtered = true;
                                         } else {
-                                            var19 = false;
+                                            filtered = false;
                                         }
                                     } else {
-                                        var19 = false;
+                                        filtered = false;
                                     }
                                 } else {
-                                    var19 = false;
+                                    filtered = false;
                                 }
 
-                                var10.filtered = var19;
+                                player.filtered = filtered;
                             }
                         }
                     }
@@ -692,153 +692,153 @@ public class PlayerList implements TileView {
             }
 
             // At most one chat-box message per call, however many actors showed the text.
-            if(var7) {
-                if(var6 == 2) {
+            if(announced) {
+                if(check == 2) {
                     throw new IllegalStateException();
                 }
 
-                if(null != var8) {
-                    if(var6 == 2) {
+                if(null != senderName) {
+                    if(check == 2) {
                         throw new IllegalStateException();
                     }
 
-                    int var20;
-                    // Message type by chat type and var3: persistent gives 91 when quiet and 1
+                    int messageType;
+                    // Message type by chat type and autoChat: persistent gives 91 when quiet and 1
                     // otherwise. Non-persistent gives 90 when quiet and 2 otherwise.
-                    if(var2.persistent) {
-                        int var21;
-                        if(var3) {
-                            if(var6 == 2) {
+                    if(chatType.persistent) {
+                        int persistentType;
+                        if(autoChat) {
+                            if(check == 2) {
                                 throw new IllegalStateException();
                             }
 
-                            var21 = 91;
+                            persistentType = 91;
                         } else {
-                            var21 = 1;
+                            persistentType = 1;
                         }
 
-                        var20 = var21;
+                        messageType = persistentType;
                     } else {
-                        var20 = var3?90:2;
+                        messageType = autoChat?90:2;
                     }
 
                     // A rank of -1 sends the bare name. Any other rank prefixes the name with
                     // prefixFor(rank).
-                    if(-1 != var2.rank * -308601617) {
-                        if(var6 == 2) {
+                    if(-1 != chatType.rank * -308601617) {
+                        if(check == 2) {
                             throw new IllegalStateException();
                         }
 
-                        IntStringHandler.sendMessage(var20, new StringBuilder().append(ItemCollector.prefixFor(-308601617 * var2.rank, (byte)-10)).append(var8).toString(), var4, (byte)-29);
+                        IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(-308601617 * chatType.rank, (byte)-10)).append(senderName).toString(), text, (byte)-29);
                     } else {
-                        IntStringHandler.sendMessage(var20, var8, var4, (byte)-2);
+                        IntStringHandler.sendMessage(messageType, senderName, text, (byte)-2);
                     }
                 }
             }
-        } catch (RuntimeException var22) {
-            throw ErrorHelper.wrapException(var22, "cl.ac(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ac(" + ')');
         }
     }
 
     /**
-     * Applies the same tint base, alternate tint and four tint bytes to every actor. var7 must not
+     * Applies the same tint base, alternate tint and four tint bytes to every actor. check must not
      * be -1057805119 while the list is non-empty.
      */
-    void setColors(int var1, int var2, byte var3, byte var4, byte var5, byte var6, int var7) {
+    void setColors(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha, int check) {
         try {
-            for(int var8 = 0; var8 < this.players.size(); ++var8) {
-                if(var7 == -1057805119) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check == -1057805119) {
                     throw new IllegalStateException();
                 }
 
-                Actor var9 = (Actor)this.players.get(var8);
-                var9.tintBase = var1 * 1547875309;
-                var9.tintAlt = var2 * 63892773;
-                ByteQuad.setValuesChecked(var9.tint, var3, var4, var5, var6);
+                Actor player = (Actor)this.players.get(i);
+                player.tintBase = tintBase * 1547875309;
+                player.tintAlt = tintAlt * 63892773;
+                ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
             }
-        } catch (RuntimeException var11) {
-            throw ErrorHelper.wrapException(var11, "cl.bd(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bd(" + ')');
         }
     }
 
     /**
-     * Passes var1 to setTarget on every actor. queueAnimation and refreshEmote make
+     * Passes sequenceId to setTarget on every actor. queueAnimation and refreshEmote make
      * the same pass.
      */
-    void setEmote(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 1638546238);
+    void setEmote(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 1638546238);
         }
 
     }
 
     /**
-     * Fills the shared buffer from var2 and then pushes it to every actor. The order matters for
+     * Fills the shared buffer from buf and then pushes it to every actor. The order matters for
      * the same reason as in moveTo.
      */
-    void sendPacket(int var1, PacketBuffer2 var2) {
-        Cell.readInto(this.buffer, var1, var2, (byte) -59);
+    void sendPacket(int flags, PacketBuffer2 buf) {
+        Cell.readInto(this.buffer, flags, buf, (byte) -59);
         this.notifyChanged((short)6628);
     }
 
     /**
      * Appends without posting a spawn event. addPlayerSorted is the variant that posts one.
      */
-    void addPlayer(Actor var1) {
-        this.players.add(var1);
+    void addPlayer(Actor player) {
+        this.players.add(player);
     }
 
     /**
      * localPlayer is cleared unconditionally, even if it was never in this list. Players are
      * dropped without any despawn events.
      */
-    void reset(int var1) {
+    void reset(int check) {
         this.clearLocalPlayer();
 
         try {
             this.scene = null;
             this.players.clear();
-        } catch (RuntimeException var3) {
-            throw ErrorHelper.wrapException(var3, "cl.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ak(" + ')');
         }
     }
 
-    void setActions(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+    void setActions(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
     /**
-     * Resets the cursor to var1, clears the buffer, flag and scene, and sets mode to ONE. Actors
+     * Resets the cursor to packed, clears the buffer, flag and scene, and sets mode to ONE. Actors
      * in players are not rebound or refreshed, so they keep the old scene and buffer values until
      * setScene or notifyChanged.
      */
-    void initState(int var1) {
-        this.cursor = var1 * 1483486233;
+    void initState(int packed) {
+        this.cursor = packed * 1483486233;
         this.buffer.reset(-202058039);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
     }
 
-    Actor spawnPlayer(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor spawnPlayer(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte) -50);
+            player.bindBuffer(this.scene, (byte) -50);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 533430814);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1688212810);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 533430814);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1688212810);
+        return player;
     }
 
     @Override
@@ -852,9 +852,9 @@ public class PlayerList implements TileView {
         this.cursor = this.position.packWith(-1152134214) * 1483486233;
     }
 
-    void drawBounds(int var1, int var2, int var3, int var4, int var5) {
-        for(int var6 = 0; var6 < this.players.size(); ++var6) {
-            Actor2.addBarEntry((Actor2)this.players.get(var6), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -852972989);
+    void drawBounds(int type, int duration, int delay, int start, int end) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.addBarEntry((Actor2)this.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -852972989);
         }
 
     }
@@ -864,38 +864,38 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same placement rule as updatePlayerStates, written as one condition and without the var2
+     * Same placement rule as updatePlayerStates, written as one condition and without the check
      * guard.
      */
-    void updateMovement(Layer var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            Actor var3 = (Actor)this.players.get(var2);
-            CurveHelper var4 = Actor2.sceneOf(var3, (byte) -44);
-            int var5 = -621797759 * this.position.sceneX - -106081977 * var4.offsetX;
-            int var6 = 1479124089 * this.position.sceneY - -1497807591 * var4.offsetY;
-            Layer var7 = var1;
-            int var8 = 1536;
-            int var9 = 11776;
+    void updateMovement(Layer speed) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte) -44);
+            int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
+            int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
+            Layer layer = speed;
+            int minCoord = 1536;
+            int maxCoord = 11776;
             // Sizes are tested against the window [1536, 11776) on both axes. 2000 by 2000 keeps
-            // var1 and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
+            // speed and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
             // directly.
-            if(1674941469 * var4.worldIndex == 0 && -1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (var3.sizeA * -1254596105 < 1536 || var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776 || var3.sizeB * -1009984759 >= 11776)) {
-                var7 = Layer.MINUS_ONE;
+            if(1674941469 * view.worldIndex == 0 && -1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW && (player.sizeA * -1254596105 < 1536 || player.sizeB * -1009984759 < 1536 || player.sizeA * -1254596105 >= 11776 || player.sizeB * -1009984759 >= 11776)) {
+                layer = Layer.MINUS_ONE;
             }
 
             // The plane is copied before placement, as in updatePlayerStates.
-            var3.plane = this.position.plane * -244182729;
-            if(var7 == Layer.MINUS_ONE) {
-                Actor2.placeActor(var3, var5, var6, 305510996);
+            player.plane = this.position.plane * -244182729;
+            if(layer == Layer.MINUS_ONE) {
+                Actor2.placeActor(player, tileX, tileY, 305510996);
             } else {
-                var3.steer(var4, var5, var6, var7, (short)213);
+                player.steer(view, tileX, tileY, layer, (short)213);
             }
         }
 
     }
 
-    void commitMoveAt(int var1, int var2) {
-        this.position.setPackedTiles(this.cursor * -104994775, var1, var2, 591200085);
+    void commitMoveAt(int offsetX, int offsetY) {
+        this.position.setPackedTiles(this.cursor * -104994775, offsetX, offsetY, 591200085);
         this.cursor = -1483486233;
     }
 
@@ -903,9 +903,9 @@ public class PlayerList implements TileView {
      * The event is posted immediately with post, unlike the deferred spawn event. localPlayer is
      * cleared only when it is this exact instance.
      */
-    public void postDespawn(Actor var1) {
-        ClientHolder.instance.getCallbacks().post(new PlayerDespawned(var1));
-        if(localPlayer == var1) {
+    public void postDespawn(Actor player) {
+        ClientHolder.instance.getCallbacks().post(new PlayerDespawned(player));
+        if(localPlayer == player) {
             localPlayer = null;
         }
 
@@ -920,17 +920,17 @@ public class PlayerList implements TileView {
      * Static form of commitMove: packs the cursor into position, then stores -1 through the write
      * factor.
      */
-    public static void moveDirect(PlayerList var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.isSelected(var1);
+    public static void moveDirect(PlayerList list, int offsetX, int offsetY) {
+        if(list == null) {
+            list.isSelected(offsetX);
         }
 
-        var0.position.setPackedTiles(var0.cursor * -104994775, var1, var2, -8986022);
-        var0.cursor = -1483486233;
+        list.position.setPackedTiles(list.cursor * -104994775, offsetX, offsetY, -8986022);
+        list.cursor = -1483486233;
     }
 
-    public static void setPlaneStatic(PlayerList var0, int var1) {
-        var0.position.plane = var1 * 615342573;
+    public static void setPlaneStatic(PlayerList list, int plane) {
+        list.position.plane = plane * 615342573;
     }
 
     @Override
@@ -951,84 +951,84 @@ public class PlayerList implements TileView {
     /**
      * Static form of initState. It also leaves mode as ONE and does not touch players.
      */
-    public static void resetAll(PlayerList var0, int var1, byte var2) {
-        if(var0 == null) {
-            var0.resetStateAll(var1, var2);
+    public static void resetAll(PlayerList list, int packed, byte check) {
+        if(list == null) {
+            list.resetStateAll(packed, check);
         }
 
         try {
-            var0.cursor = var1 * 1483486233;
-            var0.buffer.reset(-1794417468);
-            var0.flag = 0;
-            var0.mode = Layer.ONE;
-            var0.scene = null;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+            list.cursor = packed * 1483486233;
+            list.buffer.reset(-1794417468);
+            list.flag = 0;
+            list.mode = Layer.ONE;
+            list.scene = null;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ag(" + ')');
         }
     }
 
     /**
-     * Same pass as applyOffsets: removes the var1 health-bar entry from every actor.
+     * Same pass as applyOffsets: removes the type health-bar entry from every actor.
      */
-    public static void drawPlayerGroup(PlayerList var0, int var1, int var2) {
-        if(var0 == null) {
-            var0.applyOffsets(var1, var1);
+    public static void drawPlayerGroup(PlayerList list, int type, int check) {
+        if(list == null) {
+            list.applyOffsets(type, type);
         }
 
         try {
-            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-                ((Actor2)var0.players.get(var3)).removeBarEntry(var1, 1873159917);
+            for(int i = 0; i < list.players.size(); ++i) {
+                ((Actor2)list.players.get(i)).removeBarEntry(type, 1873159917);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ap(" + ')');
         }
     }
 
-    void setLevel(int var1) {
-        this.position.plane = var1 * 615342573;
+    void setLevel(int plane) {
+        this.position.plane = plane * 615342573;
     }
 
     /**
-     * Same sequence as sendPacket: fill the buffer from var2, then push it to all actors.
+     * Same sequence as sendPacket: fill the buffer from buf, then push it to all actors.
      */
-    void spawnPlayerAt(int var1, PacketBuffer2 var2) {
-        Cell.readInto(this.buffer, var1, var2, (byte) -97);
+    void spawnPlayerAt(int flags, PacketBuffer2 buf) {
+        Cell.readInto(this.buffer, flags, buf, (byte) -97);
         this.notifyChanged((short)6628);
     }
 
     /**
      * Reloads the shared buffer into every actor, like notifyChanged without the argument check.
      */
-    public static void flushPending(PlayerList var0) {
-        if(var0 == null) {
-            var0.getFrame();
+    public static void flushPending(PlayerList list) {
+        if(list == null) {
+            list.getFrame();
         }
 
-        for(int var1 = 0; var1 < var0.players.size(); ++var1) {
-            ((Actor2)var0.players.get(var1)).loadCell(var0.buffer, 1550060260);
+        for(int i = 0; i < list.players.size(); ++i) {
+            ((Actor2)list.players.get(i)).loadCell(list.buffer, 1550060260);
         }
 
     }
 
-    void updateRenderMode(Layer var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            Actor var3 = (Actor)this.players.get(var2);
-            CurveHelper var4 = Actor2.sceneOf(var3, (byte)115);
-            int var5 = -621797759 * this.position.sceneX - var4.offsetX * -106081977;
-            int var6 = this.position.sceneY * 1479124089 - var4.offsetY * -1497807591;
-            Layer var7 = var1;
-            int var8 = 1536;
-            int var9 = -444903547;
-            if(1674941469 * var4.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * var3.sizeA < 1536 || (var3.sizeB * -1009984759 < 1536 || var3.sizeA * -1254596105 >= 11776) || var3.sizeB * -1009984759 >= 11776)) {
-                var7 = Layer.MINUS_ONE;
+    void updateRenderMode(Layer speed) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte)115);
+            int tileX = -621797759 * this.position.sceneX - view.offsetX * -106081977;
+            int tileY = this.position.sceneY * 1479124089 - view.offsetY * -1497807591;
+            Layer layer = speed;
+            int minCoord = 1536;
+            int limit = -444903547;
+            if(1674941469 * view.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * player.sizeA < 1536 || (player.sizeB * -1009984759 < 1536 || player.sizeA * -1254596105 >= 11776) || player.sizeB * -1009984759 >= 11776)) {
+                layer = Layer.MINUS_ONE;
             }
 
-            var3.plane = this.position.plane * -244182729;
-            if(var7 == Layer.MINUS_ONE) {
-                Actor2.placeActor(var3, var5, var6, 139481250);
+            player.plane = this.position.plane * -244182729;
+            if(layer == Layer.MINUS_ONE) {
+                Actor2.placeActor(player, tileX, tileY, 139481250);
             } else {
-                var3.steer(var4, var5, var6, var7, (short)213);
+                player.steer(view, tileX, tileY, layer, (short)213);
             }
         }
 
@@ -1038,18 +1038,18 @@ public class PlayerList implements TileView {
      * Starts with three empty action strings, cursor 0 and a fresh Coordinate and Cell. scene
      * stays null until one is set.
      */
-    PlayerList(int var1) {
+    PlayerList(int index) {
         this.cursor = 0;
         this.position = new Coordinate();
         this.actions = new String[3];
         this.localIndex = 1804644395;
         this.buffer = new Cell();
-        // localIndex must be taken from var1 here, because var1 is reused as the loop counter
+        // localIndex must be taken from index here, because index is reused as the loop counter
         // right below.
-        this.localIndex = var1 * -1804644395;
+        this.localIndex = index * -1804644395;
 
-        for(var1 = 0; var1 < 3; ++var1) {
-            this.actions[var1] = "";
+        for(index = 0; index < 3; ++index) {
+            this.actions[index] = "";
         }
 
     }
@@ -1058,109 +1058,109 @@ public class PlayerList implements TileView {
      * Stores the scene and rebinds every listed actor to it. applySceneAlt, applySceneRefresh and
      * applySceneCopy differ only in the byte passed to bindBuffer.
      */
-    void applyScene(ByteBuffer var1) {
-        this.scene = var1;
+    void applyScene(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)47);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte)47);
         }
 
     }
 
-    void applySceneAlt(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneAlt(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -73);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -73);
         }
 
     }
 
-    void applySceneRefresh(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneRefresh(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte)72);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte)72);
         }
 
     }
 
     /**
-     * Static form of drawBounds. var6 must be below -106440793 whenever the list is non-empty.
+     * Static form of drawBounds. check must be below -106440793 whenever the list is non-empty.
      */
-    public static void drawFrame(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6) {
-        if(var0 == null) {
-            var0.drawCircle(var1, var1, var1, var1, var1, var1);
+    public static void drawFrame(PlayerList list, int type, int duration, int delay, int start, int end, int check) {
+        if(list == null) {
+            list.drawCircle(type, type, type, type, type, type);
         }
 
         try {
-            for(int var7 = 0; var7 < var0.players.size(); ++var7) {
-                if(var6 >= -106440793) {
+            for(int i = 0; i < list.players.size(); ++i) {
+                if(check >= -106440793) {
                     throw new IllegalStateException();
                 }
 
-                Actor2.addBarEntry((Actor2)var0.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)list.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -380699964);
             }
 
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ab(" + ')');
         }
     }
 
-    Actor spawnCopy(int var1, CurveHelper var2) {
-        Actor var3 = new Actor(var1);
+    Actor spawnCopy(int index, CurveHelper view) {
+        Actor player = new Actor(index);
         if(null != this.scene) {
-            var3.bindBuffer(this.scene, (byte)13);
+            player.bindBuffer(this.scene, (byte)13);
         }
 
-        var3.anchorX = 0;
-        var3.loadCell(this.buffer, 1736161325);
-        var3.renderModes[0] = this.mode;
-        var3.plane = this.position.plane * -244182729;
-        var3.worldIndex = var2.worldIndex * 933427715;
-        var3.actions = this.actions;
-        Actor2.placeActor(var3, -621797759 * this.position.sceneX - var2.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * var2.offsetY, -1318177002);
-        return var3;
+        player.anchorX = 0;
+        player.loadCell(this.buffer, 1736161325);
+        player.renderModes[0] = this.mode;
+        player.plane = this.position.plane * -244182729;
+        player.worldIndex = view.worldIndex * 933427715;
+        player.actions = this.actions;
+        Actor2.placeActor(player, -621797759 * this.position.sceneX - view.offsetX * -106081977, 1479124089 * this.position.sceneY - -1497807591 * view.offsetY, -1318177002);
+        return player;
     }
 
     /**
-     * Static form of setNamesAlt. var2 must be below 1 while the list is non-empty. this.actions
+     * Static form of setNamesAlt. check must be below 1 while the list is non-empty. this.actions
      * is already replaced before that check can throw.
      */
-    public static void setOptionsStatic(PlayerList var0, String[] var1, byte var2) {
-        if(var0 == null) {
-            var0.setNamesAlt(var1, var2);
+    public static void setOptionsStatic(PlayerList list, String[] actions, byte check) {
+        if(list == null) {
+            list.setNamesAlt(actions, check);
         }
 
         try {
-            var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            list.actions = Arrays.copyOf(actions, actions.length);
 
-            for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-                if(var2 >= 1) {
+            for(int i = 0; i < list.players.size(); ++i) {
+                if(check >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)var0.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+                ((Actor)list.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bm(" + ')');
         }
     }
 
     /**
      * Static form of setSpriteFrame: buffer first, then notifyChanged.
      */
-    public static void sendPacketStatic(PlayerList var0, int var1, PacketBuffer2 var2, int var3) {
-        if(var0 == null) {
-            var0.setSpriteFrame(var1, var2, var1);
+    public static void sendPacketStatic(PlayerList list, int flags, PacketBuffer2 buf, int check) {
+        if(list == null) {
+            list.setSpriteFrame(flags, buf, flags);
         }
 
         try {
-            Cell.readInto(var0.buffer, var1, var2, (byte)2);
-            var0.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+            Cell.readInto(list.buffer, flags, buf, (byte)2);
+            list.notifyChanged((short)6628);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
         }
     }
 
@@ -1168,12 +1168,12 @@ public class PlayerList implements TileView {
      * localPlayer is set before the spawn event is queued, so handlers of the event see it. The
      * event goes through postDeferred rather than post.
      */
-    public void onPlayerSpawned(Actor var1) {
-        if(var1.getId() == client.localPlayerIndex * 750844961) {
-            localPlayer = var1;
+    public void onPlayerSpawned(Actor player) {
+        if(player.getId() == client.localPlayerIndex * 750844961) {
+            localPlayer = player;
         }
 
-        ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(var1));
+        ClientHolder.instance.getCallbacks().postDeferred(new PlayerSpawned(player));
     }
 
     @Override
@@ -1184,19 +1184,19 @@ public class PlayerList implements TileView {
     /**
      * Identical to initState.
      */
-    void reinitState(int var1) {
-        this.cursor = var1 * 1483486233;
+    void reinitState(int packed) {
+        this.cursor = packed * 1483486233;
         this.buffer.reset(982836001);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
     }
 
-    void applySceneCopy(ByteBuffer var1) {
-        this.scene = var1;
+    void applySceneCopy(ByteBuffer scene) {
+        this.scene = scene;
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).bindBuffer(this.scene, (byte) -67);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).bindBuffer(this.scene, (byte) -67);
         }
 
     }
@@ -1205,70 +1205,70 @@ public class PlayerList implements TileView {
      * moveX, moveY, moveZ and moveW all forward both arguments unchanged to setPosition and then
      * refresh every actor.
      */
-    void moveX(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveX(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void moveY(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveY(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void moveZ(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveZ(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
-    void queueAnimation(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 1846881960);
+    void queueAnimation(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 1846881960);
         }
 
     }
 
-    void moveW(int var1, int var2) {
-        this.buffer.setPosition(var1, var2, -1106240719);
+    void moveW(int x, int y) {
+        this.buffer.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
     /**
      * Static form of updateCollision.
      */
-    public static void updateStatic(PlayerList var0, int var1, int var2) {
-        for(int var3 = 0; var3 < var0.players.size(); ++var3) {
-            ItemActionHandler.setActorSequence((Actor)var0.players.get(var3), var1, var2, 227796704);
+    public static void updateStatic(PlayerList list, int sequenceId, int delay) {
+        for(int i = 0; i < list.players.size(); ++i) {
+            ItemActionHandler.setActorSequence((Actor)list.players.get(i), sequenceId, delay, 227796704);
         }
 
     }
 
     /**
-     * Like sendChat without the argument guard and without resetChat. var1 must be non-empty. A
+     * Like sendChat without the argument guard and without resetChat. text must be non-empty. A
      * leading '~' is stripped and forces the announcement.
      */
-    void sendDisplayMessage(String var1) {
-        boolean var2 = var1.charAt(0) == 126;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendDisplayMessage(String text) {
+        boolean forceAnnounce = text.charAt(0) == 126;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
         // Empty list, or a last actor with no display name: the text is set but not announced.
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1277,7 +1277,7 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1422814571), var1, (byte)9);
+            IntStringHandler.sendMessage(2, lastName.toText(-1422814571), text, (byte)9);
         }
     }
 
@@ -1285,28 +1285,28 @@ public class PlayerList implements TileView {
      * Same flow as sendDisplayMessage: strip '~', set the text on every actor, then announce the
      * last name as type 2.
      */
-    void sendMessage(String var1) {
-        boolean var2 = var1.charAt(0) == 126;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendMessage(String text) {
+        boolean forceAnnounce = text.charAt(0) == 126;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1315,20 +1315,20 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1327968431), var1, (byte)56);
+            IntStringHandler.sendMessage(2, lastName.toText(-1327968431), text, (byte)56);
         }
     }
 
-    void drawBox(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -7);
+    void drawBox(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -7);
         }
 
     }
 
-    void drawBoxAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            Actor2.drawRegion((Actor2)this.players.get(var5), var1, var2, client.cycle * -1675823537, var3, var4, (byte) -103);
+    void drawBoxAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor2.drawRegion((Actor2)this.players.get(i), id, height, client.cycle * -1675823537, slot, delay, (byte) -103);
         }
 
     }
@@ -1337,8 +1337,8 @@ public class PlayerList implements TileView {
      * Pushes the shared buffer into every actor without the 6628 check notifyChanged makes.
      */
     void refreshAll() {
-        for(int var1 = 0; var1 < this.players.size(); ++var1) {
-            ((Actor2)this.players.get(var1)).loadCell(this.buffer, 1816705583);
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).loadCell(this.buffer, 1816705583);
         }
 
     }
@@ -1347,28 +1347,28 @@ public class PlayerList implements TileView {
      * Same structure as sendDisplayMessage. The first character is compared with 1719062879
      * instead of 126.
      */
-    void sendChatAlt(String var1) {
-        boolean var2 = var1.charAt(0) == 1719062879;
-        if(var2) {
-            var1 = var1.substring(1);
+    void sendChatAlt(String text) {
+        boolean forceAnnounce = text.charAt(0) == 1719062879;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < this.players.size(); ++var4) {
-            var5 = (Actor)this.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 539255547;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 539255547;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
                 if(-481988227 * this.localIndex != client.localPlayerIndex * 750844961) {
@@ -1377,7 +1377,7 @@ public class PlayerList implements TileView {
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-1880509916), var1, (byte) -100);
+            IntStringHandler.sendMessage(2, lastName.toText(-1880509916), text, (byte) -100);
         }
     }
 
@@ -1393,23 +1393,23 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Calls setMode(var1, false) on the buffer and then refreshes the actors. queueWalk and
+     * Calls setMode(delay, false) on the buffer and then refreshes the actors. queueWalk and
      * idleMove do the same.
      */
-    void queueIdle(int var1) {
-        this.buffer.setMode(var1, false, -845152224);
+    void queueIdle(int delay) {
+        this.buffer.setMode(delay, false, -845152224);
         this.notifyChanged((short)6628);
     }
 
-    public static void setLevelStatic(PlayerList var0, int var1, byte var2) {
-        if(var0 == null) {
-            var0.setBaseY(var1, var2);
+    public static void setLevelStatic(PlayerList list, int plane, byte check) {
+        if(list == null) {
+            list.setBaseY(plane, check);
         }
 
         try {
-            var0.position.plane = var1 * 615342573;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+            list.position.plane = plane * 615342573;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.au(" + ')');
         }
     }
 
@@ -1417,143 +1417,143 @@ public class PlayerList implements TileView {
      * Static form of updateMoves: the same fields, the same order and the same applyPath call per
      * actor.
      */
-    public static void setAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
-        if(var0 == null) {
-            var0.updateSprites(var1, var1, var1, var1, var1, var1, var1, var8);
+    public static void setAllStatic(PlayerList list, int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, short check) {
+        if(list == null) {
+            list.updateSprites(startX, startX, startX, startX, startX, startX, startX, check);
         }
 
         try {
-            for(int var9 = 0; var9 < var0.players.size(); ++var9) {
-                Actor var10 = (Actor)var0.players.get(var9);
-                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
-                int var12 = var0.position.sceneX * -621797759 - -106081977 * var11.offsetX;
-                int var13 = var0.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.startX = 801314783 * (var1 + var12);
-                var10.startY = -366519347 * (var2 + var13);
-                var10.endX = (var12 + var3) * -725275729;
-                var10.endY = -1314563731 * (var13 + var4);
-                var10.moveStartCycle = -287255445 * var5;
-                var10.moveEndCycle = var6 * -139656625;
-                var10.moveDirection = var7 * -2077547763;
-                var10.progress = 0;
-                var10.applyPath(-1528231089 * var10.endX, -143157147 * var10.endY, (byte)4);
-                var10.plane = var0.position.plane * -244182729;
+            for(int i = 0; i < list.players.size(); ++i) {
+                Actor player = (Actor)list.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte)38);
+                int tileX = list.position.sceneX * -621797759 - -106081977 * view.offsetX;
+                int tileY = list.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+                player.startX = 801314783 * (startX + tileX);
+                player.startY = -366519347 * (startY + tileY);
+                player.endX = (tileX + endX) * -725275729;
+                player.endY = -1314563731 * (tileY + endY);
+                player.moveStartCycle = -287255445 * startCycle;
+                player.moveEndCycle = endCycle * -139656625;
+                player.moveDirection = direction * -2077547763;
+                player.progress = 0;
+                player.applyPath(-1528231089 * player.endX, -143157147 * player.endY, (byte)4);
+                player.plane = list.position.plane * -244182729;
             }
 
-        } catch (RuntimeException var14) {
-            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aj(" + ')');
         }
     }
 
-    void idleMove(int var1) {
-        this.buffer.setMode(var1, false, 956248737);
+    void idleMove(int delay) {
+        this.buffer.setMode(delay, false, 956248737);
         this.notifyChanged((short)6628);
     }
 
     /**
-     * Same rules as handleMessages, without the var6 guards: skip actors with no name or model,
+     * Same rules as handleMessages, without the check guards: skip actors with no name or model,
      * skip ignored senders when the type is enabled, respect hideOthersFlag and hidden, and
      * announce once.
      */
-    void setChats(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChats(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, 294253849)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, 294253849)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(-585211726);
-                    var9.chatText = var4.trim();
-                    // High bits of var1 give the colour and the low 8 bits the effect. 0x0203
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(-585211726);
+                    player.chatText = text.trim();
+                    // High bits of effects give the colour and the low 8 bits the effect. 0x0203
                     // gives 2 and 3.
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 255) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 255) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
                         // Null, empty, or more than 8 entries gives no colours. A single
                         // out-of-range or negative entry also discards the whole array.
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
                     // Only non-local actors can be filtered, and only when the type is enabled,
                     // filterText is non-empty and the lowercased text lacks it.
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 750844961 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        // var7 holds the last eligible actor's name. Nothing is sent when no actor was eligible.
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
+        // senderName holds the last eligible actor's name. Nothing is sent when no actor was eligible.
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
                 // Persistent types use 91 or 1, the others 90 or 2; the first value in each pair
                 // is used when quiet.
-                var18 = var3?91:1;
+                messageType = autoChat?91:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-50)).append(var7).toString(), var4, (byte)10);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-50)).append(senderName).toString(), text, (byte)10);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -34);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -34);
             }
         }
 
     }
 
-    public static void drawAllStatic(PlayerList var0, int var1, int var2, int var3, int var4, int var5) {
-        if(var0 == null) {
-            var0.drawSpots(var1, var1, var1, var1, var1);
+    public static void drawAllStatic(PlayerList list, int id, int height, int slot, int delay, int check) {
+        if(list == null) {
+            list.drawSpots(id, id, id, id, id);
         }
 
         try {
-            for(int var6 = 0; var6 < var0.players.size(); ++var6) {
-                ((Actor2)var0.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            for(int i = 0; i < list.players.size(); ++i) {
+                ((Actor2)list.players.get(i)).drawArea(id, height, slot, delay, (byte) -46);
             }
 
-        } catch (RuntimeException var7) {
-            throw ErrorHelper.wrapException(var7, "cl.bz(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bz(" + ')');
         }
     }
 
-    public static void setOptionsStatic2(PlayerList var0, String[] var1) {
-        if(var0 == null) {
-            var0.updateSelfAlt();
+    public static void setOptionsStatic2(PlayerList list, String[] actions) {
+        if(list == null) {
+            list.updateSelfAlt();
         }
 
-        var0.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        list.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < var0.players.size(); ++var2) {
-            ((Actor)var0.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        for(int i = 0; i < list.players.size(); ++i) {
+            ((Actor)list.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
@@ -1561,218 +1561,218 @@ public class PlayerList implements TileView {
     /**
      * Identical to setChats except for the trailing arguments passed to helpers.
      */
-    void setChatsAlt(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChatsAlt(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -1885502640)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -1885502640)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(-152996570);
-                    var9.chatText = var4.trim();
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 255) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(-152996570);
+                    player.chatText = text.trim();
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 255) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 750844961 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 750844961 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
-                var18 = var3?91:1;
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
+                messageType = autoChat?91:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-17)).append(var7).toString(), var4, (byte) -18);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-17)).append(senderName).toString(), text, (byte) -18);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -71);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -71);
             }
         }
 
     }
 
     /**
-     * Stores var1 itself rather than a copy, unlike setOptions. Later changes to the caller's
+     * Stores options itself rather than a copy, unlike setOptions. Later changes to the caller's
      * array show through.
      */
-    public static void setNames(OptionList var0, String[] var1) {
-        if(var0 == null) {
-            var0.getCount();
+    public static void setNames(OptionList optionList, String[] options) {
+        if(optionList == null) {
+            optionList.getCount();
         }
 
-        var0.options = var1;
+        optionList.options = options;
     }
 
     /**
      * Same flow as setChats, but the effect mask, the local-player factor and the persistent quiet
      * type use other constants.
      */
-    void setChatsExtended(int var1, Tier var2, boolean var3, String var4, byte[] var5) {
-        boolean var6 = false;
-        String var7 = null;
+    void setChatsExtended(int effects, Tier chatType, boolean autoChat, String text, byte[] extra) {
+        boolean announced = false;
+        String senderName = null;
 
-        Actor var9;
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            var9 = (Actor)this.players.get(var8);
-            if(null != var9.displayName && var9.model != null) {
-                boolean var10 = false;
-                if(var2.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, var9.displayName, -573155897)) {
-                    var10 = true;
+        Actor player;
+        for(int i = 0; i < this.players.size(); ++i) {
+            player = (Actor)this.players.get(i);
+            if(null != player.displayName && player.model != null) {
+                boolean ignored = false;
+                if(chatType.enabled && FriendManager.isIgnored(SocialHolder.friendSystem, player.displayName, -573155897)) {
+                    ignored = true;
                 }
 
-                if(!var10 && 0 == 1215489529 * client.hideOthersFlag && !var9.hidden) {
-                    var6 = true;
-                    var7 = var9.displayName.toText(496209127);
-                    var9.chatText = var4.trim();
-                    var9.chatColor = (var1 >> 8) * -2004311331;
-                    var9.chatEffect = (var1 & 124155835) * -1060407665;
-                    var9.chatTime = 1956667062;
-                    Actor var11 = var9;
-                    byte[] var12 = var5;
-                    int[] var15;
+                if(!ignored && 0 == 1215489529 * client.hideOthersFlag && !player.hidden) {
+                    announced = true;
+                    senderName = player.displayName.toText(496209127);
+                    player.chatText = text.trim();
+                    player.chatColor = (effects >> 8) * -2004311331;
+                    player.chatEffect = (effects & 124155835) * -1060407665;
+                    player.chatTime = 1956667062;
+                    Actor target = player;
+                    byte[] colorIndices = extra;
+                    int[] colors;
                     colors: {
-                        if(null != var12 && var12.length != 0 && var12.length <= 8) {
-                            int[] var16 = new int[var12.length];
+                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
+                            int[] mapped = new int[colorIndices.length];
 
-                            for(int var17 = 0; var17 < var12.length; ++var17) {
-                                if(var12[var17] < 0 || var12[var17] >= ClientUtil5.colorPalette.length) {
-                                    var15 = null;
+                            for(int j = 0; j < colorIndices.length; ++j) {
+                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                    colors = null;
                                     break colors;
                                 }
 
-                                var16[var17] = ClientUtil5.colorPalette[var12[var17]];
+                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
                             }
 
-                            var15 = var16;
+                            colors = mapped;
                         } else {
-                            var15 = null;
+                            colors = null;
                         }
                     }
 
-                    var11.clipIndices = var15;
-                    var9.quiet = var3;
-                    var9.filtered = -1857618981 * var9.playerId != client.localPlayerIndex * 1289491042 && var2.enabled && !client.filterText.isEmpty() && var4.toLowerCase().indexOf(client.filterText) == -1;
+                    target.clipIndices = colors;
+                    player.quiet = autoChat;
+                    player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 1289491042 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
             }
         }
 
-        if(var6 && null != var7) {
-            int var18;
-            if(var2.persistent) {
-                var18 = var3?-2139802111:1;
+        if(announced && null != senderName) {
+            int messageType;
+            if(chatType.persistent) {
+                messageType = autoChat?-2139802111:1;
             } else {
-                var18 = var3?90:2;
+                messageType = autoChat?90:2;
             }
 
-            if(-1 != var2.rank * -308601617) {
-                IntStringHandler.sendMessage(var18, new StringBuilder().append(ItemCollector.prefixFor(var2.rank * -308601617, (byte)-110)).append(var7).toString(), var4, (byte) -38);
+            if(-1 != chatType.rank * -308601617) {
+                IntStringHandler.sendMessage(messageType, new StringBuilder().append(ItemCollector.prefixFor(chatType.rank * -308601617, (byte)-110)).append(senderName).toString(), text, (byte) -38);
             } else {
-                IntStringHandler.sendMessage(var18, var7, var4, (byte) -48);
+                IntStringHandler.sendMessage(messageType, senderName, text, (byte) -48);
             }
         }
 
     }
 
     /**
-     * Starts every actor on a path. The start is (var1, var2) and the target (var3, var4), both
-     * offset by the actor's scene-relative position. A scene-relative x of 64 with var1 = 3 gives
-     * a start x of 67. var5, var6 and var7 are stored as given.
+     * Starts every actor on a path. The start is (startX, startY) and the target (endX, endY), both
+     * offset by the actor's scene-relative position. A scene-relative x of 64 with startX = 3 gives
+     * a start x of 67. startCycle, endCycle and direction are stored as given.
      */
-    void updateMoves(int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
-        for(int var8 = 0; var8 < this.players.size(); ++var8) {
-            Actor var9 = (Actor)this.players.get(var8);
-            CurveHelper var10 = Actor2.sceneOf(var9, (byte) -11);
-            int var11 = this.position.sceneX * -621797759 - -106081977 * var10.offsetX;
-            int var12 = this.position.sceneY * 1479124089 - -1497807591 * var10.offsetY;
-            var9.startX = 801314783 * (var1 + var11);
-            var9.startY = -366519347 * (var2 + var12);
-            var9.endX = (var11 + var3) * -725275729;
-            var9.endY = -1314563731 * (var12 + var4);
-            var9.moveStartCycle = -287255445 * var5;
-            var9.moveEndCycle = var6 * -139656625;
-            var9.moveDirection = var7 * -2077547763;
+    void updateMoves(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            CurveHelper view = Actor2.sceneOf(player, (byte) -11);
+            int tileX = this.position.sceneX * -621797759 - -106081977 * view.offsetX;
+            int tileY = this.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+            player.startX = 801314783 * (startX + tileX);
+            player.startY = -366519347 * (startY + tileY);
+            player.endX = (tileX + endX) * -725275729;
+            player.endY = -1314563731 * (tileY + endY);
+            player.moveStartCycle = -287255445 * startCycle;
+            player.moveEndCycle = endCycle * -139656625;
+            player.moveDirection = direction * -2077547763;
             // progress is cleared before applyPath, so the new path starts from its beginning
             // rather than continuing from where the old one stopped.
-            var9.progress = 0;
-            var9.applyPath(-1528231089 * var9.endX, -143157147 * var9.endY, (byte)89);
+            player.progress = 0;
+            player.applyPath(-1528231089 * player.endX, -143157147 * player.endY, (byte)89);
             // The plane is copied last, after the path is applied.
-            var9.plane = this.position.plane * -244182729;
+            player.plane = this.position.plane * -244182729;
         }
 
     }
 
     /**
-     * Passes var1 and var2 to moveEntity for every actor, like applyAnimation without the guard.
+     * Passes sequenceId and delay to moveEntity for every actor, like applyAnimation without the guard.
      */
-    void updateCollision(int var1, int var2) {
-        for(int var3 = 0; var3 < this.players.size(); ++var3) {
-            ItemActionHandler.setActorSequence((Actor)this.players.get(var3), var1, var2, -640916202);
+    void updateCollision(int sequenceId, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ItemActionHandler.setActorSequence((Actor)this.players.get(i), sequenceId, delay, -640916202);
         }
 
     }
 
-    void setOptionsAlt(String[] var1) {
-        this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+    void setOptionsAlt(String[] actions) {
+        this.actions = Arrays.copyOf(actions, actions.length);
 
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor)this.players.get(var2)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
         }
 
     }
 
-    void refreshEmote(int var1) {
-        for(int var2 = 0; var2 < this.players.size(); ++var2) {
-            ((Actor2)this.players.get(var2)).setTarget(var1, 2079610385);
+    void refreshEmote(int sequenceId) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).setTarget(sequenceId, 2079610385);
         }
 
     }
 
     /**
-     * Same as setColors without the var7 guard: the same tint base, alternate tint and four bytes
+     * Same as setColors without the check guard: the same tint base, alternate tint and four bytes
      * for every actor.
      */
-    void setSpotAnims(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
-        for(int var7 = 0; var7 < this.players.size(); ++var7) {
-            Actor var8 = (Actor)this.players.get(var7);
-            var8.tintBase = var1 * 1547875309;
-            var8.tintAlt = var2 * 63892773;
-            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+    void setSpotAnims(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            player.tintBase = tintBase * 1547875309;
+            player.tintAlt = tintAlt * 63892773;
+            ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
         }
 
     }
@@ -1781,16 +1781,16 @@ public class PlayerList implements TileView {
      * Calls drawArea with the four bounds on every actor. drawBoxesAlt, drawTilesAlt and drawSpots
      * make the same pass.
      */
-    void drawBoxes(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -31);
+    void drawBoxes(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -31);
         }
 
     }
 
-    void drawBoxesAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -22);
+    void drawBoxesAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -22);
         }
 
     }
@@ -1799,63 +1799,63 @@ public class PlayerList implements TileView {
      * Static chat variant: the first character is compared with 1334327232, and the rest matches
      * sendDisplayMessage.
      */
-    public static void sendChatStatic(PlayerList var0, String var1) {
-        if(var0 == null) {
-            var0.isVisible();
+    public static void sendChatStatic(PlayerList list, String text) {
+        if(list == null) {
+            list.isVisible();
         }
 
-        boolean var2 = var1.charAt(0) == 1334327232;
-        if(var2) {
-            var1 = var1.substring(1);
+        boolean forceAnnounce = text.charAt(0) == 1334327232;
+        if(forceAnnounce) {
+            text = text.substring(1);
         }
 
-        DisplayName var3 = null;
+        DisplayName lastName = null;
 
-        Actor var5;
-        for(int var4 = 0; var4 < var0.players.size(); ++var4) {
-            var5 = (Actor)var0.players.get(var4);
-            var5.quiet = false;
-            var5.chatColor = 0;
-            var5.chatEffect = 0;
-            var5.chatTime = 1956667062;
-            var5.chatText = var1;
-            var3 = var5.displayName;
+        Actor player;
+        for(int i = 0; i < list.players.size(); ++i) {
+            player = (Actor)list.players.get(i);
+            player.quiet = false;
+            player.chatColor = 0;
+            player.chatEffect = 0;
+            player.chatTime = 1956667062;
+            player.chatText = text;
+            lastName = player.displayName;
         }
 
-        if(null == var3) {
+        if(null == lastName) {
         } else {
-            if(var2) {
+            if(forceAnnounce) {
                 ;
             } else {
-                if(-481988227 * var0.localIndex != client.localPlayerIndex * 750844961) {
+                if(-481988227 * list.localIndex != client.localPlayerIndex * 750844961) {
                     return;
                 }
 
             }
 
-            IntStringHandler.sendMessage(2, var3.toText(-792251276), var1, (byte) -23);
+            IntStringHandler.sendMessage(2, lastName.toText(-792251276), text, (byte) -23);
         }
     }
 
-    void drawTilesAlt(int var1, int var2, int var3, int var4) {
-        for(int var5 = 0; var5 < this.players.size(); ++var5) {
-            ((Actor2)this.players.get(var5)).drawArea(var1, var2, var3, var4, (byte) -113);
+    void drawTilesAlt(int id, int height, int slot, int delay) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -113);
         }
 
     }
 
     // Script opcodes 3600-3657 for the friend, ignore and chat lists; returns 2 when the opcode is not handled here.
-    static int runScript(int var0, DefinitionCache var1, boolean var2, byte var3) {
-        // var3 must be 0; most opcodes throw IllegalStateException otherwise. Every handled opcode
+    static int runScript(int opcode, DefinitionCache cache, boolean flag, byte check) {
+        // check must be 0; most opcodes throw IllegalStateException otherwise. Every handled opcode
         // returns 1 and, on every path, consumes and produces the same number of stack entries, so
         // scripts can rely on a fixed layout.
         try {
-            if(3600 == var0) {
-                if(var3 != 0) {
+            if(3600 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(1141258743 * SocialHolder.friendSystem.state == 0) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -1870,30 +1870,30 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(3601 == var0) {
-                if(var3 != 0) {
+            } else if(3601 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // The index argument is taken before the state check, so it is consumed even
                     // when the friend system is inactive.
-                    int var13 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-1515345985)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // Both bounds are checked. Index -1, or one equal to the list size, falls
                         // through to the empty results.
-                        if(var13 >= 0 && var13 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index >= 0 && index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
-                            FriendNode var14 = (FriendNode)SocialHolder.friendSystem.friendList.get(var13, -1997707233);
+                            FriendNode friend = (FriendNode)SocialHolder.friendSystem.friendList.get(index, -1997707233);
                             // Two strings are pushed: the display name first, then the previous
                             // name.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var14.getDisplayName((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var14, (byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = friend.getDisplayName((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(friend, (byte) 1);
                             return 1;
                         }
                     }
@@ -1904,29 +1904,29 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(3602 == var0) {
-                if(var3 != 0) {
+            } else if(3602 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var12 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                     if(SocialHolder.friendSystem.isActiveState(-224933281)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var12 >= 0) {
-                            if(var3 != 0) {
+                        if(index >= 0) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
-                            if(var12 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                                if(var3 != 0) {
+                            if(index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
                                 // 3602 pushes the friend's world, or 0 when the index is out of
                                 // range or the system is inactive.
-                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var12, -1346523368)).world * 1107825689;
+                                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(index, -1346523368)).world * 1107825689;
                                 return 1;
                             }
                         }
@@ -1935,25 +1935,25 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3603 == var0) {
-                int var9 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+            } else if(3603 == opcode) {
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if(SocialHolder.friendSystem.isActiveState(-1963571536)) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    if(var9 >= 0) {
-                        if(var3 != 0) {
+                    if(index >= 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var9 < SocialHolder.friendSystem.friendList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < SocialHolder.friendSystem.friendList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3603 pushes the friend's rank, with the same 0 fallback as 3602.
-                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(var9, -1831026001)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)SocialHolder.friendSystem.friendList.get(index, -1831026001)).rank * 964405635;
                             return 1;
                         }
                     }
@@ -1961,114 +1961,114 @@ public class PlayerList implements TileView {
 
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
-            } else if(3604 == var0) {
+            } else if(3604 == opcode) {
                 // 3604 consumes one string and one int and pushes nothing.
                 Mode3.sendNamedMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 1681448571);
                 return 1;
-            } else if(3605 == var0) {
-                if(var3 != 0) {
+            } else if(3605 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var11 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                     // 3605, 3606, 3607 and 3608 each consume one name string and push nothing.
-                    SocialHolder.friendSystem.addFriendCheckedAlt(var11, 784599481);
+                    SocialHolder.friendSystem.addFriendCheckedAlt(name, 784599481);
                     return 1;
                 }
-            } else if(3606 == var0) {
-                if(var3 != 0) {
+            } else if(3606 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var8 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                    SocialHolder.friendSystem.addFriendFromInput(var8, (short)2218);
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.addFriendFromInput(name, (short)2218);
                     return 1;
                 }
-            } else if(3607 == var0) {
-                String var7 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                SocialHolder.friendSystem.addIgnoreChecked(var7, -1631835723);
+            } else if(3607 == opcode) {
+                String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                SocialHolder.friendSystem.addIgnoreChecked(name, -1631835723);
                 return 1;
-            } else if(3608 == var0) {
-                if(var3 != 0) {
+            } else if(3608 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    String var6 = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                    SocialHolder.friendSystem.removeFriendAndNotify(var6, true, -1524373658);
+                    String name = (String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
+                    SocialHolder.friendSystem.removeFriendAndNotify(name, true, -1524373658);
                     return 1;
                 }
-            } else if(3609 == var0) {
-                if(var3 != 0) {
+            } else if(3609 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // The name has stripPrefix applied before lookup. The result slot is reserved
                     // before isNameBlocked runs and then receives 1 or 0.
-                    String var5 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
-                    int[] var4 = ScriptStack.intStack;
-                    int var10 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var15;
-                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(var5, Slot.renderer), false, (byte)69)) {
-                        if(var3 != 0) {
+                    String name = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -1932691920);
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
+                    if(SocialHolder.friendSystem.isNameBlocked(new DisplayName(name, Slot.loginType), false, (byte)69)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var15 = 1;
+                        result = 1;
                     } else {
-                        var15 = 0;
+                        result = 0;
                     }
 
-                    var4[var10] = var15;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3611) {
-                if(var3 != 0) {
+            } else if(opcode == 3611) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        // 3611 pushes the text of splitCache, or "" while there is none.
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.name;
+                        // 3611 pushes the text of friendsChat, or "" while there is none.
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.name;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3612) {
-                if(var3 != 0) {
+            } else if(opcode == 3612) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        // 3612 pushes the entry count of splitCache, or 0 while there is none.
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache.size(-1440239599);
+                        // 3612 pushes the entry count of friendsChat, or 0 while there is none.
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.friendsChat.size(-1440239599);
                     } else {
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3613) {
-                if(var3 != 0) {
+            } else if(opcode == 3613) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(null != StringSplitter.friendsChat) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var4 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3613 pushes the resolved name of the entry at the index, or "" when
                             // there is no such entry or no cache.
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.get(var4, -1949538396).getNameRef(-1939318074).toText(-338884353);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.get(index, -1949538396).getNameRef(-1939318074).toText(-338884353);
                             return 1;
                         }
                     }
@@ -2076,43 +2076,43 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(3614 == var0) {
-                int var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+            } else if(3614 == opcode) {
+                int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                if(StringSplitter.friendsChat != null) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    if(var4 < StringSplitter.splitCache.size(-1440239599)) {
-                        if(var3 != 0) {
+                    if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3614 pushes the entry's status, with 0 as the fallback.
-                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var4, -2043595688)).getWorld(-37589207);
+                        ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.friendsChat.get(index, -2043595688)).getWorld(-37589207);
                         return 1;
                     }
                 }
 
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 return 1;
-            } else if(var0 == 3615) {
-                if(var3 != 0) {
+            } else if(opcode == 3615) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var16 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var16 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3615 pushes the entry's rank, with 0 as the fallback.
-                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.splitCache.get(var16, -1842033576)).rank * 964405635;
+                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((Component2)StringSplitter.friendsChat.get(index, -1842033576)).rank * 964405635;
                             return 1;
                         }
                     }
@@ -2120,61 +2120,61 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(var0 == 3616) {
-                if(var3 != 0) {
+            } else if(opcode == 3616) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3616 pushes the cache timestamp cast to int, or 0 without a cache.
-                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.splitCache != null?(int)StringSplitter.splitCache.kickRank:0;
+                    ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = StringSplitter.friendsChat != null?(int)StringSplitter.friendsChat.kickRank:0;
                     return 1;
                 }
-            } else if(3617 == var0) {
-                if(var3 != 0) {
+            } else if(3617 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3617 and 3619 each consume one string and push nothing.
                     EntityUpdater.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte)44);
                     return 1;
                 }
-            } else if(var0 == 3618) {
-                if(var3 != 0) {
+            } else if(opcode == 3618) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int[] var4 = ScriptStack.intStack;
-                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var6;
-                    if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
+                    if(null != StringSplitter.friendsChat) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
                         // 3618 pushes the cache's count field, which is separate from the entry
                         // count 3612 reports.
-                        var6 = StringSplitter.splitCache.rank * 1114562991;
+                        result = StringSplitter.friendsChat.rank * 1114562991;
                     } else {
-                        var6 = 0;
+                        result = 0;
                     }
 
-                    var4[var5] = var6;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3619) {
-                if(var3 != 0) {
+            } else if(opcode == 3619) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     StateUtil.sendMessage((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1203169200);
                     return 1;
                 }
-            } else if(var0 == 3620) {
+            } else if(opcode == 3620) {
                 // 3620 consumes and pushes nothing.
                 LocMatcher.sendRequest(1224287831);
                 return 1;
-            } else if(3621 == var0) {
-                if(var3 != 0) {
+            } else if(3621 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     if(!SocialHolder.friendSystem.isActiveState(-1888852448)) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
@@ -2187,26 +2187,26 @@ public class PlayerList implements TileView {
 
                     return 1;
                 }
-            } else if(var0 == 3622) {
-                if(var3 != 0) {
+            } else if(opcode == 3622) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var15 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(SocialHolder.friendSystem.isActiveState(-1741729166) && var15 >= 0) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(SocialHolder.friendSystem.isActiveState(-1741729166) && index >= 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var15 < SocialHolder.friendSystem.ignoreList.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < SocialHolder.friendSystem.ignoreList.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3622 mirrors 3601 for the ignore list: two strings on success, two
                             // empty strings otherwise.
-                            SortableEntry var4 = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(var15, -1467258561);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = var4.getNameOrEmpty((byte) 1);
-                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(var4, (byte) 1);
+                            SortableEntry entry = (SortableEntry)SocialHolder.friendSystem.ignoreList.get(index, -1467258561);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.getNameOrEmpty((byte) 1);
+                            ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = NameableEntity.previousNameOf(entry, (byte) 1);
                             return 1;
                         }
                     }
@@ -2215,48 +2215,48 @@ public class PlayerList implements TileView {
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     return 1;
                 }
-            } else if(var0 == 3623) {
-                if(var3 != 0) {
+            } else if(opcode == 3623) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3623 pushes 1 when the name, after stripPrefix, is on the ignore list, else
                     // 0.
-                    String var19 = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
-                    int[] var4 = ScriptStack.intStack;
-                    int var5 = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
-                    int var6;
-                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(var19, Slot.renderer), -1710083607)) {
-                        if(var3 != 0) {
+                    String name = TimedEventQueue.stripPrefix((String)ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], -676530966);
+                    int[] stack = ScriptStack.intStack;
+                    int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
+                    int result;
+                    if(FriendManager.isIgnored(SocialHolder.friendSystem, new DisplayName(name, Slot.loginType), -1710083607)) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var6 = 1;
+                        result = 1;
                     } else {
-                        var6 = 0;
+                        result = 0;
                     }
 
-                    var4[var5] = var6;
+                    stack[slot] = result;
                     return 1;
                 }
-            } else if(var0 == 3624) {
-                if(var3 != 0) {
+            } else if(opcode == 3624) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var20 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var20 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3624 pushes 1 only when the entry's resolved name equals the local
                             // name under equals, else 0.
-                            if(StringSplitter.splitCache.get(var20, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
-                                if(var3 != 0) {
+                            if(StringSplitter.friendsChat.get(index, -1380363310).getNameRef(-1939318074).equals(ClientHolder.instance.getLocalPlayerName((byte) -126))) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2269,41 +2269,41 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3625 == var0) {
-                if(var3 != 0) {
+            } else if(3625 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3625 pushes "" when either the cache or its title is null.
-                    if(null != StringSplitter.splitCache && null != StringSplitter.splitCache.owner) {
-                        if(var3 != 0) {
+                    if(null != StringSplitter.friendsChat && null != StringSplitter.friendsChat.owner) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.splitCache.owner;
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = StringSplitter.friendsChat.owner;
                     } else {
                         ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                     }
 
                     return 1;
                 }
-            } else if(3626 == var0) {
-                if(var3 != 0) {
+            } else if(3626 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var28 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var28 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3626 pushes 1 for an online entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(var28, -1796982216)).isOnline((short)31156)) {
-                                if(var3 != 0) {
+                            if(((FriendsChatNode)StringSplitter.friendsChat.get(index, -1796982216)).isOnline((short)31156)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2316,24 +2316,24 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(3627 == var0) {
-                if(var3 != 0) {
+            } else if(3627 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    int var27 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                    if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                    int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
+                    if(null != StringSplitter.friendsChat) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        if(var27 < StringSplitter.splitCache.size(-1440239599)) {
-                            if(var3 != 0) {
+                        if(index < StringSplitter.friendsChat.size(-1440239599)) {
+                            if(check != 0) {
                                 throw new IllegalStateException();
                             }
 
                             // 3627 pushes 1 for a muted entry and 0 otherwise.
-                            if(((FriendsChatNode)StringSplitter.splitCache.get(var27, -1763726726)).isMuted((byte) 118)) {
-                                if(var3 != 0) {
+                            if(((FriendsChatNode)StringSplitter.friendsChat.get(index, -1763726726)).isMuted((byte) 118)) {
+                                if(check != 0) {
                                     throw new IllegalStateException();
                                 }
 
@@ -2346,480 +2346,480 @@ public class PlayerList implements TileView {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                     return 1;
                 }
-            } else if(var0 == 3628) {
-                if(var3 != 0) {
+            } else if(opcode == 3628) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3628 clears the friend list. 3640 does the same for the ignore list and 3644
-                    // for splitCache.
+                    // for friendsChat.
                     SocialHolder.friendSystem.friendList.clear(-1775270068);
                     return 1;
                 }
-            } else if(var0 == 3629) {
-                boolean var4;
+            } else if(opcode == 3629) {
+                boolean isTrue;
                 // Only an argument of exactly 1 yields true. 0, 2 and -1 all yield false. Every
                 // sort opcode from 3629 to 3657 follows this rule.
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var26 = var4;
+                boolean ascending = isTrue;
                 // 3629 through 3638 and 3656 each set a comparator on the friend list. The only
                 // difference between them is the comparator class.
-                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(var26), -839167793);
+                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(ascending), -839167793);
                 return 1;
-            } else if(3630 == var0) {
-                if(var3 != 0) {
+            } else if(3630 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var25 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(var25), -2014403163);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(ascending), -2014403163);
                     return 1;
                 }
-            } else if(var0 == 3631) {
-                boolean var24 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(var24), -224381676);
+            } else if(opcode == 3631) {
+                boolean ascending = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new SortComparator2(ascending), -224381676);
                 return 1;
-            } else if(var0 == 3632) {
-                if(var3 != 0) {
+            } else if(opcode == 3632) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var23 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(var23), 118271299);
+                    boolean reversed = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(reversed), 118271299);
                     return 1;
                 }
-            } else if(var0 == 3633) {
-                if(var3 != 0) {
+            } else if(opcode == 3633) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var22 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(var22), -456535249);
+                    boolean reverse = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(reverse), -456535249);
                     return 1;
                 }
-            } else if(var0 == 3634) {
-                if(var3 != 0) {
+            } else if(opcode == 3634) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var21 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(var21), 1636443051);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(ascending), 1636443051);
                     return 1;
                 }
-            } else if(3635 == var0) {
-                boolean var4 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                SocialHolder.friendSystem.friendList.setOrder(new RankComparator(var4), -216811542);
+            } else if(3635 == opcode) {
+                boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                SocialHolder.friendSystem.friendList.setOrder(new RankComparator(reversed), -216811542);
                 return 1;
-            } else if(var0 == 3636) {
-                if(var3 != 0) {
+            } else if(opcode == 3636) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var29 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(var29), -1700681274);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(ascending), -1700681274);
                     return 1;
                 }
-            } else if(var0 == 3637) {
-                boolean var4;
+            } else if(opcode == 3637) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var30 = var4;
-                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(var30), 24174809);
+                boolean ascending = isTrue;
+                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(ascending), 24174809);
                 return 1;
-            } else if(var0 == 3638) {
-                if(var3 != 0) {
+            } else if(opcode == 3638) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var31 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                    SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(var31), -776788339);
+                    boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                    SocialHolder.friendSystem.friendList.setOrder(new ScoreComparator(reversed), -776788339);
                     return 1;
                 }
-            } else if(var0 == 3639) {
-                if(var3 != 0) {
+            } else if(opcode == 3639) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     // 3639 resets the friend list order, and 3643 resets the ignore list order.
                     SocialHolder.friendSystem.friendList.resetOrder((byte) 0);
                     return 1;
                 }
-            } else if(3640 == var0) {
+            } else if(3640 == opcode) {
                 SocialHolder.friendSystem.ignoreList.clear(-1738493029);
                 return 1;
-            } else if(var0 == 3641) {
-                if(var3 != 0) {
+            } else if(opcode == 3641) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var32 = var4;
+                    boolean ascending = isTrue;
                     // 3641 and 3642 set the ignore list order.
-                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(var32), -4531148);
+                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(ascending), -4531148);
                     return 1;
                 }
-            } else if(var0 == 3642) {
-                if(var3 != 0) {
+            } else if(opcode == 3642) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var33 = var4;
-                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(var33), -1472859293);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(ascending), -1472859293);
                     return 1;
                 }
-            } else if(var0 == 3643) {
-                if(var3 != 0) {
+            } else if(opcode == 3643) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
                     SocialHolder.friendSystem.ignoreList.resetOrder((byte) 0);
                     return 1;
                 }
-            } else if(3644 == var0) {
-                if(var3 != 0) {
+            } else if(3644 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.clear(-1976558675);
+                        StringSplitter.friendsChat.clear(-1976558675);
                     }
 
                     return 1;
                 }
-            } else if(3645 == var0) {
-                if(var3 != 0) {
+            } else if(3645 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var34 = var4;
+                    boolean ascending = isTrue;
                     // The flag is consumed before the null check. With no cache, 3645 through 3657
                     // still pop their argument, which keeps the stack balanced.
-                    if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new IndexComparator(var34), 230757785);
+                    if(null != StringSplitter.friendsChat) {
+                        StringSplitter.friendsChat.setOrder(new IndexComparator(ascending), 230757785);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3646) {
-                boolean var4;
+            } else if(opcode == 3646) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var45 = var4;
-                if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+                boolean ascending = isTrue;
+                if(StringSplitter.friendsChat != null) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator3(var45), -1291879076);
+                    StringSplitter.friendsChat.setOrder(new SortComparator3(ascending), -1291879076);
                 }
 
                 return 1;
-            } else if(var0 == 3647) {
-                boolean var4;
+            } else if(opcode == 3647) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var46 = var4;
-                if(null != StringSplitter.splitCache) {
-                    if(var3 != 0) {
+                boolean ascending = isTrue;
+                if(null != StringSplitter.friendsChat) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new SortComparator2(var46), 1905139686);
+                    StringSplitter.friendsChat.setOrder(new SortComparator2(ascending), 1905139686);
                 }
 
                 return 1;
-            } else if(var0 == 3648) {
-                if(var3 != 0) {
+            } else if(opcode == 3648) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var38 = var4;
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    boolean reversed = isTrue;
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SessionComparator(var38), 529574801);
+                        StringSplitter.friendsChat.setOrder(new SessionComparator(reversed), 529574801);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3649) {
-                if(var3 != 0) {
+            } else if(opcode == 3649) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var39 = var4;
-                    if(StringSplitter.splitCache != null) {
-                        if(var3 != 0) {
+                    boolean reverse = isTrue;
+                    if(StringSplitter.friendsChat != null) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new SortComparator(var39), 136694791);
+                        StringSplitter.friendsChat.setOrder(new SortComparator(reverse), 136694791);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3650) {
-                if(var3 != 0) {
+            } else if(opcode == 3650) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var40 = var4;
-                    if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                    boolean ascending = isTrue;
+                    if(null != StringSplitter.friendsChat) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RecordComparator(var40), 754014836);
+                        StringSplitter.friendsChat.setOrder(new RecordComparator(ascending), 754014836);
                     }
 
                     return 1;
                 }
-            } else if(3651 == var0) {
-                boolean var47 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                if(null != StringSplitter.splitCache) {
-                    if(var3 != 0) {
+            } else if(3651 == opcode) {
+                boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                if(null != StringSplitter.friendsChat) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new RankComparator(var47), -396632893);
+                    StringSplitter.friendsChat.setOrder(new RankComparator(reversed), -396632893);
                 }
 
                 return 1;
-            } else if(var0 == 3652) {
-                boolean var48 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                if(StringSplitter.splitCache != null) {
-                    if(var3 != 0) {
+            } else if(opcode == 3652) {
+                boolean ascending = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                if(StringSplitter.friendsChat != null) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.splitCache.setOrder(new DateOrderComparator(var48), 113654807);
+                    StringSplitter.friendsChat.setOrder(new DateOrderComparator(ascending), 113654807);
                 }
 
                 return 1;
-            } else if(3653 == var0) {
-                boolean var4;
+            } else if(3653 == opcode) {
+                boolean isTrue;
                 if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                    if(var3 != 0) {
+                    if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    var4 = true;
+                    isTrue = true;
                 } else {
-                    var4 = false;
+                    isTrue = false;
                 }
 
-                boolean var49 = var4;
-                if(null != StringSplitter.splitCache) {
-                    StringSplitter.splitCache.setOrder(new ClientSortComparator(var49), 2005936015);
+                boolean ascending = isTrue;
+                if(null != StringSplitter.friendsChat) {
+                    StringSplitter.friendsChat.setOrder(new ClientSortComparator(ascending), 2005936015);
                 }
 
                 return 1;
-            } else if(3654 == var0) {
-                if(var3 != 0) {
+            } else if(3654 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var42 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-                    if(null != StringSplitter.splitCache) {
-                        StringSplitter.splitCache.setOrder(new ScoreComparator(var42), 767716741);
+                    boolean reversed = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
+                    if(null != StringSplitter.friendsChat) {
+                        StringSplitter.friendsChat.setOrder(new ScoreComparator(reversed), 767716741);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3655) {
-                if(var3 != 0) {
+            } else if(opcode == 3655) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    if(null != StringSplitter.splitCache) {
+                    if(null != StringSplitter.friendsChat) {
                         // 3655 resets the cache order, and does nothing without a cache.
-                        StringSplitter.splitCache.resetOrder((byte) 0);
+                        StringSplitter.friendsChat.resetOrder((byte) 0);
                     }
 
                     return 1;
                 }
-            } else if(var0 == 3656) {
-                if(var3 != 0) {
+            } else if(opcode == 3656) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var43 = var4;
-                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(var43), -300289443);
+                    boolean ascending = isTrue;
+                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(ascending), -300289443);
                     return 1;
                 }
-            } else if(3657 == var0) {
-                if(var3 != 0) {
+            } else if(3657 == opcode) {
+                if(check != 0) {
                     throw new IllegalStateException();
                 } else {
-                    boolean var4;
+                    boolean isTrue;
                     if(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
-                        if(var3 != 0) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        var4 = true;
+                        isTrue = true;
                     } else {
-                        var4 = false;
+                        isTrue = false;
                     }
 
-                    boolean var44 = var4;
-                    if(null != StringSplitter.splitCache) {
-                        if(var3 != 0) {
+                    boolean ascending = isTrue;
+                    if(null != StringSplitter.friendsChat) {
+                        if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.splitCache.setOrder(new RevisionOrderComparator(var44), 1734021387);
+                        StringSplitter.friendsChat.setOrder(new RevisionOrderComparator(ascending), 1734021387);
                     }
 
                     return 1;
@@ -2829,21 +2829,21 @@ public class PlayerList implements TileView {
                 // value outside 3600 to 3657.
                 return 2;
             }
-        } catch (RuntimeException var35) {
-            throw ErrorHelper.wrapException(var35, "cl.by(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.by(" + ')');
         }
     }
 
     /**
-     * Stores the three strings in Constants as given. var3 is not read.
+     * Stores the three strings in Constants as given. check is not read.
      */
-    static void setScriptStrings(String var0, String var1, String var2, int var3) {
+    static void setScriptStrings(String line1, String line2, String line3, int check) {
         try {
-            Constants.line1 = var0;
-            Constants.line2 = var1;
-            Constants.line3 = var2;
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ad(" + ')');
+            Constants.line1 = line1;
+            Constants.line2 = line2;
+            Constants.line3 = line3;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ad(" + ')');
         }
     }
 
@@ -2851,119 +2851,119 @@ public class PlayerList implements TileView {
      * Appends to the end; no ordering is applied. The spawn callback runs first, so localPlayer
      * may already be set before the actor is in the list.
      */
-    void addPlayerSorted(Actor var1, int var2) {
-        this.onPlayerSpawned(var1);
+    void addPlayerSorted(Actor player, int check) {
+        this.onPlayerSpawned(player);
 
         try {
-            this.players.add(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+            this.players.add(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.az(" + ')');
         }
     }
 
-    void setBaseX(int var1) {
-        this.position.sceneX = var1 * -1810751103;
+    void setBaseX(int x) {
+        this.position.sceneX = x * -1810751103;
     }
 
-    void setBaseY(int var1, byte var2) {
+    void setBaseY(int y, byte check) {
         try {
-            this.position.sceneY = var1 * -1225554487;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.au(" + ')');
+            this.position.sceneY = y * -1225554487;
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.au(" + ')');
         }
     }
 
     /**
-     * Fills the shared buffer from var2 and then refreshes every actor, like sendPacket.
+     * Fills the shared buffer from buf and then refreshes every actor, like sendPacket.
      */
-    void setSpriteFrame(int var1, PacketBuffer2 var2, int var3) {
+    void setSpriteFrame(int flags, PacketBuffer2 buf, int check) {
         try {
-            Cell.readInto(this.buffer, var1, var2, (byte)2);
+            Cell.readInto(this.buffer, flags, buf, (byte)2);
             this.notifyChanged((short)6628);
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ai(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
         }
     }
 
     /**
-     * Removes the var1 health-bar entry from every actor.
+     * Removes the type health-bar entry from every actor.
      */
-    void applyOffsets(int var1, int var2) {
+    void applyOffsets(int type, int check) {
         try {
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                ((Actor2)this.players.get(var3)).removeBarEntry(var1, 1873159917);
+            for(int i = 0; i < this.players.size(); ++i) {
+                ((Actor2)this.players.get(i)).removeBarEntry(type, 1873159917);
             }
 
-        } catch (RuntimeException var5) {
-            throw ErrorHelper.wrapException(var5, "cl.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ap(" + ')');
         }
     }
 
-    void updateSprites(int var1, int var2, int var3, int var4, int var5, int var6, int var7, short var8) {
+    void updateSprites(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, short check) {
         try {
-            for(int var9 = 0; var9 < this.players.size(); ++var9) {
-                Actor var10 = (Actor)this.players.get(var9);
-                CurveHelper var11 = Actor2.sceneOf(var10, (byte)38);
-                int var12 = this.position.sceneX * -621797759 - -106081977 * var11.offsetX;
-                int var13 = this.position.sceneY * 1479124089 - -1497807591 * var11.offsetY;
-                var10.startX = 801314783 * (var1 + var12);
-                var10.chatEffect = -366519347 * (var2 + var13);
-                var10.endX = (var12 + var3) * -725275729;
-                var10.anchorX = -1314563731 * (var4 + var13);
-                var10.speedA = var5 * -287255445;
-                var10.speedB = var6 * -139656625;
-                var10.moveDirection = var7 * -2077547763;
-                var10.startY = 0;
-                var10.applyPath(-1528231089 * var10.startX, -143157147 * var10.startY, (byte)4);
-                var10.originX = this.position.sceneX * -244182729;
+            for(int i = 0; i < this.players.size(); ++i) {
+                Actor player = (Actor)this.players.get(i);
+                CurveHelper view = Actor2.sceneOf(player, (byte)38);
+                int tileX = this.position.sceneX * -621797759 - -106081977 * view.offsetX;
+                int tileY = this.position.sceneY * 1479124089 - -1497807591 * view.offsetY;
+                player.startX = 801314783 * (startX + tileX);
+                player.chatEffect = -366519347 * (startY + tileY);
+                player.endX = (tileX + endX) * -725275729;
+                player.anchorX = -1314563731 * (endY + tileY);
+                player.speedA = startCycle * -287255445;
+                player.speedB = endCycle * -139656625;
+                player.moveDirection = direction * -2077547763;
+                player.startY = 0;
+                player.applyPath(-1528231089 * player.startX, -143157147 * player.startY, (byte)4);
+                player.originX = this.position.sceneX * -244182729;
             }
 
-        } catch (RuntimeException var14) {
-            throw ErrorHelper.wrapException(var14, "cl.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.aj(" + ')');
         }
     }
 
-    public static void addStatic(PlayerList var0, Actor var1, int var2) {
-        if(var0 == null) {
-            var0.addPlayerSorted(var1, var2);
+    public static void addStatic(PlayerList list, Actor player, int check) {
+        if(list == null) {
+            list.addPlayerSorted(player, check);
         }
 
-        var0.onPlayerSpawned(var1);
+        list.onPlayerSpawned(player);
 
         try {
-            var0.players.add(var1);
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.az(" + ')');
+            list.players.add(player);
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.az(" + ')');
         }
     }
 
     /**
-     * this.actions is replaced before the loop. A var2 of 1 or more throws on the first actor,
+     * this.actions is replaced before the loop. A check of 1 or more throws on the first actor,
      * which leaves the listed actors with their old arrays.
      */
-    void setNamesAlt(String[] var1, byte var2) {
+    void setNamesAlt(String[] actions, byte check) {
         try {
-            this.actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+            this.actions = Arrays.copyOf(actions, actions.length);
 
-            for(int var3 = 0; var3 < this.players.size(); ++var3) {
-                if(var2 >= 1) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= 1) {
                     throw new IllegalStateException();
                 }
 
-                ((Actor)this.players.get(var3)).actions = (String[])((String[])Arrays.copyOf(var1, var1.length));
+                ((Actor)this.players.get(i)).actions = Arrays.copyOf(actions, actions.length);
             }
 
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.bm(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bm(" + ')');
         }
     }
 
-    void setSpotAnimsAlt(int var1, int var2, byte var3, byte var4, byte var5, byte var6) {
-        for(int var7 = 0; var7 < this.players.size(); ++var7) {
-            Actor var8 = (Actor)this.players.get(var7);
-            var8.anchorX = var1 * 1547875309;
-            var8.speedA = var2 * 63892773;
-            ByteQuad.setValuesChecked(var8.tint, var3, var4, var5, var6);
+    void setSpotAnimsAlt(int tintBase, int tintAlt, byte red, byte green, byte blue, byte alpha) {
+        for(int i = 0; i < this.players.size(); ++i) {
+            Actor player = (Actor)this.players.get(i);
+            player.anchorX = tintBase * 1547875309;
+            player.speedA = tintAlt * 63892773;
+            ByteQuad.setValuesChecked(player.tint, red, green, blue, alpha);
         }
 
     }
@@ -2971,45 +2971,45 @@ public class PlayerList implements TileView {
     /**
      * Same reset as initState, except that mode becomes MINUS_ONE instead of ONE.
      */
-    void resetStateAll(int var1, byte var2) {
+    void resetStateAll(int packed, byte check) {
         try {
-            this.cursor = var1 * 1483486233;
+            this.cursor = packed * 1483486233;
             this.buffer.reset(-1794417468);
             this.flag = 0;
             this.mode = Layer.MINUS_ONE;
             this.scene = null;
-        } catch (RuntimeException var4) {
-            throw ErrorHelper.wrapException(var4, "cl.ag(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ag(" + ')');
         }
     }
 
-    void drawSpots(int var1, int var2, int var3, int var4, int var5) {
+    void drawSpots(int id, int height, int slot, int delay, int check) {
         try {
-            for(int var6 = 0; var6 < this.players.size(); ++var6) {
-                ((Actor2)this.players.get(var6)).drawArea(var1, var2, var3, var4, (byte) -46);
+            for(int i = 0; i < this.players.size(); ++i) {
+                ((Actor2)this.players.get(i)).drawArea(id, height, slot, delay, (byte) -46);
             }
 
-        } catch (RuntimeException var8) {
-            throw ErrorHelper.wrapException(var8, "cl.bz(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.bz(" + ')');
         }
     }
 
     /**
-     * Like drawFrame, but draws on client.renderPlane rather than client.currentPlane. var6 must
+     * Like drawFrame, but draws on client.renderPlane rather than client.currentPlane. check must
      * be below -106440793 while the list is non-empty.
      */
-    void drawCircle(int var1, int var2, int var3, int var4, int var5, int var6) {
+    void drawCircle(int type, int duration, int delay, int start, int end, int check) {
         try {
-            for(int var7 = 0; var7 < this.players.size(); ++var7) {
-                if(var6 >= -106440793) {
+            for(int i = 0; i < this.players.size(); ++i) {
+                if(check >= -106440793) {
                     throw new IllegalStateException();
                 }
 
-                Actor2.addBarEntry((Actor2)this.players.get(var7), var1, -1675823537 * client.cycle, var2, var3, var4, var5, -380699964);
+                Actor2.addBarEntry((Actor2)this.players.get(i), type, -1675823537 * client.cycle, duration, delay, start, end, -380699964);
             }
 
-        } catch (RuntimeException var9) {
-            throw ErrorHelper.wrapException(var9, "cl.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorHelper.wrapException(e, "cl.ab(" + ')');
         }
     }
 

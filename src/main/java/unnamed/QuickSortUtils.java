@@ -531,13 +531,13 @@ public class QuickSortUtils {
         // as in quickSortLongKeysWithObjects.
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
-                long tmp = keys[j];
+            if (keys[j] < pivot + (j & mask)) {
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         // keys[i] is moved to hi before the pivot overwrites it, and the values follow in the same
@@ -568,13 +568,13 @@ public class QuickSortUtils {
         int i = lo;
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
-                long tmp = keys[j];
+            if (keys[j] < pivot + (j & mask)) {
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         keys[hi] = keys[i];
@@ -603,13 +603,13 @@ public class QuickSortUtils {
         int i = lo;
         long mask = Long.MAX_VALUE == pivot ? 0 : 1;
         for (int j = lo; j < hi; j++) {
-            if (keys[j] < pivot + (long) (j & mask)) {
-                long tmp = keys[j];
+            if (keys[j] < pivot + (j & mask)) {
+                long tmpKey = keys[j];
                 keys[j] = keys[i];
-                keys[i] = tmp;
-                long tmp2 = values[j];
+                keys[i] = tmpKey;
+                long tmpValue = values[j];
                 values[j] = values[i];
-                values[i++] = tmp2;
+                values[i++] = tmpValue;
             }
         }
         keys[hi] = keys[i];

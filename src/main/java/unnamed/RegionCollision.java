@@ -23,22 +23,22 @@ public class RegionCollision implements CollisionMap4 {
 	@Override
 	public void unregisterWith(ArrayUtil handler, byte mode) {
 		try {
-			if (2115450829 * handler.seed > -532632893 * baseX) {
-				handler.seed = -662651697 * baseX;
+			if (2115450829 * handler.minX > -532632893 * baseX) {
+				handler.minX = -662651697 * baseX;
 			}
-			if (-1291504879 * handler.writePos < baseX * -532632893) {
-				handler.writePos = 38721683 * baseX;
+			if (-1291504879 * handler.maxX < baseX * -532632893) {
+				handler.maxX = 38721683 * baseX;
 			}
-			if (-1683164347 * handler.flags > -1487296945 * baseY) {
-				handler.flags = 318907011 * baseY;
+			if (-1683164347 * handler.minY > -1487296945 * baseY) {
+				handler.minY = 318907011 * baseY;
 			}
-			if (-1936218911 * handler.readPos < -1487296945 * baseY) {
+			if (-1936218911 * handler.maxY < -1487296945 * baseY) {
 				// Mode 3 throws, but only on the branch that would widen maxY. The other bounds
 				// are updated before that point.
 				if (mode == 3) {
 					throw new IllegalStateException();
 				}
-				handler.readPos = -837975761 * baseY;
+				handler.maxY = -837975761 * baseY;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "hq.ak(" + ')');
@@ -117,17 +117,17 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void register(ArrayUtil handler) {
-		if (2115450829 * handler.seed > -532632893 * baseX) {
-			handler.seed = -662651697 * baseX;
+		if (2115450829 * handler.minX > -532632893 * baseX) {
+			handler.minX = -662651697 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 38721683 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 38721683 * baseX;
 		}
-		if (-1683164347 * handler.flags > -1487296945 * baseY) {
-			handler.flags = 318907011 * baseY;
+		if (-1683164347 * handler.minY > -1487296945 * baseY) {
+			handler.minY = 318907011 * baseY;
 		}
-		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (-1936218911 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 
@@ -184,33 +184,33 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public void unregister(ArrayUtil handler) {
-		if (2115450829 * handler.seed > -532632893 * baseX) {
-			handler.seed = -662651697 * baseX;
+		if (2115450829 * handler.minX > -532632893 * baseX) {
+			handler.minX = -662651697 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 38721683 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 38721683 * baseX;
 		}
-		if (-1683164347 * handler.flags > -1487296945 * baseY) {
-			handler.flags = 318907011 * baseY;
+		if (-1683164347 * handler.minY > -1487296945 * baseY) {
+			handler.minY = 318907011 * baseY;
 		}
-		if (-1936218911 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (-1936218911 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 
 	@Override
 	public void removeObserver(ArrayUtil handler) {
-		if (1170033762 * handler.seed > -532632893 * baseX) {
-			handler.seed = 425535163 * baseX;
+		if (1170033762 * handler.minX > -532632893 * baseX) {
+			handler.minX = 425535163 * baseX;
 		}
-		if (-1291504879 * handler.writePos < baseX * -532632893) {
-			handler.writePos = 797239133 * baseX;
+		if (-1291504879 * handler.maxX < baseX * -532632893) {
+			handler.maxX = 797239133 * baseX;
 		}
-		if (1411254520 * handler.flags > 1091937952 * baseY) {
-			handler.flags = 765241001 * baseY;
+		if (1411254520 * handler.minY > 1091937952 * baseY) {
+			handler.minY = 765241001 * baseY;
 		}
-		if (710688995 * handler.readPos < -1487296945 * baseY) {
-			handler.readPos = -837975761 * baseY;
+		if (710688995 * handler.maxY < -1487296945 * baseY) {
+			handler.maxY = -837975761 * baseY;
 		}
 	}
 
@@ -254,7 +254,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsColumn(int x, int y, int z) {
+	public int[] getDisplayTile(int x, int y, int z) {
 		if (!isWalkable(x, y, z, -733683465)) {
 			return null;
 		}
@@ -308,7 +308,7 @@ public class RegionCollision implements CollisionMap4 {
 	public Coordinate getTile(int x, int y) {
 		// Returns null when (x, y) is outside this region's block. Otherwise the tile keeps this
 		// region's plane.
-		if (!isBlockedAt(x, y, (byte) 35)) {
+		if (!containsDisplayTile(x, y, (byte) 35)) {
 			return null;
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -318,7 +318,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public Coordinate getTileOrNull(int x, int y) {
-		if (!isBlockedAt(x, y, (byte) 20)) {
+		if (!containsDisplayTile(x, y, (byte) 20)) {
 			return null;
 		}
 		int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -338,7 +338,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean setBlocked(int x, int y, int z) {
+	public boolean containsTile(int x, int y, int z) {
 		if (x < plane * 1647626631) {
 			return false;
 		}
@@ -374,7 +374,7 @@ public class RegionCollision implements CollisionMap4 {
 	@Override
 	public Coordinate getTileAt(int x, int y, byte mode) {
 		try {
-			if (!isBlockedAt(x, y, (byte) 3)) {
+			if (!containsDisplayTile(x, y, (byte) 3)) {
 				return null;
 			}
 			int tileX = x + (offsetX * 224774080 - baseX * 271233216);
@@ -386,7 +386,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlockedAt(int x, int y, byte mode) {
+	public boolean containsDisplayTile(int x, int y, byte mode) {
 		try {
 			return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 		} catch (RuntimeException e) {

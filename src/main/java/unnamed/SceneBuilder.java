@@ -146,7 +146,7 @@ public class SceneBuilder implements ArchiveLoader {
          CollisionMap collision = scene.collision;
          CollisionMap2[] collisionMaps = scene.collisionMaps;
          int plane;
-         for (plane = 0; plane < 4; plane++) {
+         for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) throw new IllegalStateException();
             for (int x = 0; x < sizeX; x++) {
                for (int y = 0; y < sizeY; y++) {
@@ -192,9 +192,9 @@ public class SceneBuilder implements ArchiveLoader {
             if (guard <= 179) return;
             ClientSettings.shiftY = 711957168;
          }
-         for (plane = 0; plane < 4; plane++) {
+         for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) return;
-            byte[][] shadeMap = PacketSender.mapTiles[plane];
+            byte[][] shadeMap = PacketSender.shadowLevels[plane];
             int baseLight = 96;
             int lightScale = 768;
             int sunX = -50;
@@ -388,10 +388,10 @@ public class SceneBuilder implements ArchiveLoader {
                            if (plane > 0) {
                               if (guard <= 179) return;
                               int visible = 1;
-                              // On upper planes, a tile with no underlay but a non-zero setting
+                              // On upper planes, a tile with no underlay but a non-zero overlay shape
                               // counts as not visible. So does a tile whose overlay definition is
                               // marked not visible. Neither kind gets the flat-tile flags.
-                              if (lowBits == 0 && SortableEntry.tileSettings[plane][row][column] != 0) {
+                              if (lowBits == 0 && SortableEntry.overlayShapes[plane][row][column] != 0) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  visible = 0;
                               }
@@ -407,7 +407,7 @@ public class SceneBuilder implements ArchiveLoader {
                                     // computeColour and the cache store run even when no bytes
                                     // were found, so a missing entry is cached as a default
                                     // definition and never read again.
-                                    byte[] bytes = NameEntry.sharedStream.readCached(4, overlayIndex, 584982574);
+                                    byte[] bytes = NameEntry.configArchive.readCached(4, overlayIndex, 584982574);
                                     HslColour fresh = new HslColour();
                                     if (null != bytes) {
                                        if (guard <= 179) throw new IllegalStateException();
@@ -452,10 +452,10 @@ public class SceneBuilder implements ArchiveLoader {
                                     RenderMode2.clampRange(tileIdA, sC, (byte) -52),
                                     RenderMode2.clampRange(tileIdA, sD, (byte) -3), 0, 0, 0, 0, tileColor, 0);
                            } else {
-                              // The stored setting is passed plus one, which keeps 0 free to mean
+                              // The stored shape is passed plus one, which keeps 0 free to mean
                               // the underlay-only case above.
-                              int overlayIdx = SortableEntry.tileSettings[plane][row][column] + 1;
-                              byte overlayShape = SocketStream.chunks[plane][row][column];
+                              int overlayIdx = SortableEntry.overlayShapes[plane][row][column] + 1;
+                              byte overlayShape = SocketStream.overlayRotations[plane][row][column];
                               HslColour overlayDef = HslColour.fetchById(overlayId - 1);
                               int overlayTex = overlayDef.shadowValue * -257869793;
                               int overlayColor;
@@ -556,9 +556,9 @@ public class SceneBuilder implements ArchiveLoader {
             // Anything reading them later finds null.
             CollisionFlagsHolder.cache[plane] = null;
             OverlayTable.overlays[plane] = null;
-            SortableEntry.tileSettings[plane] = null;
-            SocketStream.chunks[plane] = null;
-            PacketSender.mapTiles[plane] = null;
+            SortableEntry.overlayShapes[plane] = null;
+            SocketStream.overlayRotations[plane] = null;
+            PacketSender.shadowLevels[plane] = null;
          }
          // This uses the same light vector as the per-tile shading above.
          CollisionMap.applyShading(collision, -50, -10, -50);
@@ -585,7 +585,7 @@ public class SceneBuilder implements ArchiveLoader {
             int bitB = 2;
             int bitC = 4;
             int level;
-            for (level = 0; level < 4; level++) {
+            for (level = 0; level < CurveHelper.PLANES; level++) {
                if (guard <= 179) throw new IllegalStateException();
                if (level > 0) {
                   if (guard <= 179) throw new IllegalStateException();

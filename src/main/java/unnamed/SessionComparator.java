@@ -163,9 +163,9 @@ public class SessionComparator implements Comparator {
          client.packetWriter.mode = 0;
          client.packetWriter.buffer.offset = 0;
          client.packetWriter.target = null;
-         client.packetWriter.listener = null;
-         client.packetWriter.owner = null;
-         client.packetWriter.pending = null;
+         client.packetWriter.packetType = null;
+         client.packetWriter.lastPacketType = null;
+         client.packetWriter.secondLastPacketType = null;
          client.packetWriter.count = 0;
          client.packetWriter.index = 0;
          client.pendingSlot = 0;
@@ -181,7 +181,7 @@ public class SessionComparator implements Comparator {
          WidgetCache.seed = 0;
          client.eventCounter = 0;
          client.menuOpen = false;
-         Location.tileCache.resetSize((short) -109);
+         Location.soundQueue.resetSize((short) -109);
          client.scrollY = 0;
          client.mouseButton = 0;
          LocRecord.splatter = null;
@@ -195,7 +195,7 @@ public class SessionComparator implements Comparator {
          client.chatScroll = 0;
          LinkedQueue.clearQueue(client.eventQueue);
          client.secondaryFrame.reset(2032872613);
-         AsyncLoader2.userBuffer.clearLists(865744554);
+         AsyncLoader2.friendSystem.clearLists(865744554);
          Navigator.reset(1253147664);
          if(null != ItemState.activeItem) {
             if(guard == -761713741) {
@@ -218,7 +218,7 @@ public class SessionComparator implements Comparator {
          EntityDef entity;
          // Each entity is removed from the registry while the list is still populated. resetState
          // has to come after this loop.
-         for(entity = (EntityDef)InterfaceCache.cache.actionQueue.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.actionQueue.next()) {
+         for(entity = (EntityDef)InterfaceCache.cache.interfaceParents.first(); null != entity; entity = (EntityDef)InterfaceCache.cache.interfaceParents.next()) {
             if(guard == -761713741) {
                return;
             }
@@ -263,7 +263,7 @@ public class SessionComparator implements Comparator {
             }
          }
 
-         StringSplitter.splitCache = null;
+         StringSplitter.friendsChat = null;
          client.resetInterfaces(-1);
          Layer.guestKey = null;
          Arrays.fill(client.widgetArray, null);

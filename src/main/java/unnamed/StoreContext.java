@@ -31,10 +31,10 @@ public class StoreContext {
          FlagsCodec.sharedBuffer = new Bitmap(383, 503);
          WidgetB.background = new Bitmap(383, 503);
          ScaleMode.lastSprite = new GameCanvas();
-         ScriptInterpreter.state = new GameCanvas();
+         ScriptInterpreter.loginBoxSprite = new GameCanvas();
          Button.background = new GameCanvas();
-         Panel2.loader = new GameCanvas();
-         ClanChatSettings.chatSession = new GameCanvas();
+         Panel2.emptyCheckbox = new GameCanvas();
+         ClanChatSettings.tickedCheckbox = new GameCanvas();
          Packet.cachedSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
          ClientUtil.sceneCache = new ItemCollector();
          CodeHandler.initialized = true;

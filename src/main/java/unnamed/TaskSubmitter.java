@@ -7,12 +7,12 @@ import java.util.concurrent.TimeUnit;
 public class TaskSubmitter {
     static final int MAX_POOL = 12;
     StreamHelper cache;
-    public TextEditor queue = new TextEditor();
+    public TextEditor editor = new TextEditor();
     public Object[] slots;
-    ByteSource scratch;
+    ByteSource keyFilter;
     public Object[] entries;
     public Object[] sharedPool;
-    public Object[] pending;
+    public Object[] onSubmitListener;
     // The input field's change (ItemActionHandler) and action (ItemActionSender) listener arguments.
     public Object[] value;
     public Object[] handler;
@@ -65,6 +65,6 @@ public class TaskSubmitter {
 
     TaskSubmitter() {
         cache = new StreamHelper();
-        scratch = new ByteSource();
+        keyFilter = new ByteSource();
     }
 }

@@ -959,13 +959,13 @@ public class Vector3
     }
 
     /**
-     * Replaces a shared static, so the change is seen by every user of NameEntry.sharedStream.
+     * Replaces a shared static, so the change is seen by every user of NameEntry.configArchive.
      */
     public static void setHandler(Archive3 archive, int ordinal)
     {
         try
         {
-            NameEntry.sharedStream = archive;
+            NameEntry.configArchive = archive;
         }
         catch (RuntimeException e)
         {
@@ -1011,7 +1011,7 @@ public class Vector3
     {
         try
         {
-            LogSink sink = Clock.getDefaultSink((byte) 1);
+            LogSink sink = Clock.getWorldMap((byte) 1);
             int channel = sink.channel(type, -269924304);
             Coordinate entry = ScriptSlot.createEntry(1174260226);
             sink.write(channel, entry, coord, retry, 773462580);

@@ -39,7 +39,7 @@ public class WidgetRenderer {
     static final int MAX_PERCENT = 100;
     static final int BUTTON_HEIGHT = 148;
 
-    final DrawOps imageCache;
+    final DrawOps models;
     final ShapeRenderer drawer;
     final WidgetLayout buffer = new WidgetLayout();
     final ArchiveLoader animator;
@@ -90,7 +90,7 @@ public class WidgetRenderer {
                 if (guard == -2010931349) {
                     return;
                 }
-                drawWidgets(this, widgets, 0, widgets.length - 1, -1412584499, -1412584499, offsetX, offsetY, x, y, clipTop * -1339188605, pendingOffset * 291948049, nodes, layer, -1350765159);
+                drawWidgets(this, widgets, 0, widgets.length - 1, LAYER_SENTINEL, LAYER_SENTINEL, offsetX, offsetY, x, y, clipTop * -1339188605, pendingOffset * 291948049, nodes, layer, -1350765159);
                 // Cleared again so the next call starts with nothing deferred.
                 widgets = null;
             }
@@ -145,7 +145,7 @@ public class WidgetRenderer {
                 }
                 // Containers recurse three ways in this order: the static child range, then
                 // dynamic children (parent component -1), then, if sourceIndex is -1, the
-                // component of the entry found in actionQueue.
+                // component of the entry found in interfaceParents.
                 if (1404198381 * widget.type == 0) {
                     if (guard >= 1973786740) {
                         throw new IllegalStateException();
@@ -174,7 +174,7 @@ public class WidgetRenderer {
                         if (guard >= 1973786740) {
                             return;
                         }
-                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.actionQueue, widget.id * 1461045985);
+                        EntityDef entity = (EntityDef) LinkedLookup.get(nodes.interfaceParents, widget.id * 1461045985);
                         if (entity != null) {
                             if (guard >= 1973786740) {
                                 return;
@@ -515,7 +515,7 @@ public class WidgetRenderer {
      */
     public void drawItemWidgets(Widget2[] widgets, int start, int end, int interfaceId, int componentId, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY, NodeTable nodes, int extra) {
         Callbacks callbacks = ClientHolder.instance.getCallbacks();
-        NodeCursor cursor = nodes.menuBuilder;
+        NodeCursor cursor = nodes.widgetDrag;
         // Marks where this call's items begin, so the layer callback sees only items added here.
         final int virtualStart = drawnItems.size();
 
@@ -603,7 +603,7 @@ public class WidgetRenderer {
 
         // Deferred pass: everything gathered since the last report goes out under the interface of
         // the first non-null widget.
-        if (interfaceId == -1412584499) {
+        if (interfaceId == LAYER_SENTINEL) {
             // Second pass over the deferred widget array
             assert this.widgets == widgets;
 
@@ -815,13 +815,13 @@ public class WidgetRenderer {
         Draw2D.drawVerticalLine(x + 1, 14 + y + thumbOffset + thumbHeight, 15, 3353893);
     }
 
-    public WidgetRenderer(ClientServices context, Counter2 settings, ArchiveLoader animator, DrawOps imageCache, ShapeRenderer drawer) {
+    public WidgetRenderer(ClientServices context, Counter2 settings, ArchiveLoader animator, DrawOps models, ShapeRenderer drawer) {
         this.baseY = 1509658737;
         this.baseX = 227370591;
         this.context = context;
         this.settings = settings;
         this.animator = animator;
-        this.imageCache = imageCache;
+        this.models = models;
         this.drawer = drawer;
     }
 
@@ -837,7 +837,7 @@ public class WidgetRenderer {
 
         // widgets set aside by the first pass are drawn afterwards at the stored offset
         if (widgets != null) {
-            drawWidgets(this, widgets, 0, widgets.length - 1, -1412584499, -1412584499, left, top, right, bottom, -1339188605 * clipTop, pendingOffset * 291948049, component, renderOffset, -811282692);
+            drawWidgets(this, widgets, 0, widgets.length - 1, LAYER_SENTINEL, LAYER_SENTINEL, left, top, right, bottom, -1339188605 * clipTop, pendingOffset * 291948049, component, renderOffset, -811282692);
             // Cleared again so the deferred list is not kept past this draw.
             widgets = null;
         }
@@ -917,7 +917,7 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(parentId != -1412584499) {
+                        if(parentId != LAYER_SENTINEL) {
                             continue;
                         }
 
@@ -970,11 +970,11 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getMenuBuilderView(-2107008289);
+                        NodeCursor dragHandler = nodes.getWidgetDragView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
-                        if(parentId != -1412584499) {
+                        if(parentId != LAYER_SENTINEL) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
@@ -1314,7 +1314,7 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.actionQueue, 1461045985 * widget.id);
+                            EntityDef subInterface = (EntityDef)LinkedLookup.get(nodes.interfaceParents, 1461045985 * widget.id);
                             if(null != subInterface) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
@@ -1733,7 +1733,7 @@ public class WidgetRenderer {
 
                             // Item models are lifted by half their height once bounds are calculated, so
                             // they sit centred in the widget.
-                            model = renderer.imageCache.setImageFrame(widget, -587650022);
+                            model = renderer.models.getItemModel(widget, -587650022);
                             if(null != model) {
                                 model.calculateBoundsCylinder();
                                 heightOffset = model.height * -1271205903 / 2;
@@ -1743,36 +1743,36 @@ public class WidgetRenderer {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.getWidthAt(widget, 2078151528);
+                            model = renderer.models.getWidthAt(widget, 2078151528);
                         } else if(widget.modelType * -1233078613 == 7) {
-                            model = renderer.imageCache.getHeightAt(widget, 1188315573);
+                            model = renderer.models.getHeightAt(widget, 1188315573);
                         } else if(8 == widget.modelType * -1233078613) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImage(widget, animation, animationFrame, 406371674);
+                            model = renderer.models.drawImage(widget, animation, animationFrame, 406371674);
                         } else if(widget.modelType * -1233078613 == 9) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImageOffset(widget, animation, animationFrame, -1652518394);
+                            model = renderer.models.drawImageOffset(widget, animation, animationFrame, -1652518394);
                         } else if(-1233078613 * widget.modelType == 6) {
                             if(guard >= 95947698) {
                                 renderer.drawItemWidgets(widgets, start, end, parentId, parentKey, clipLeft, clipTop, clipRight, clipBottom, offsetX, offsetY, nodes, frame);
                                 return;
                             }
 
-                            model = renderer.imageCache.drawImageScaled(widget, animation, animationFrame, active, 45159315);
+                            model = renderer.models.drawImageScaled(widget, animation, animationFrame, active, 45159315);
                         } else if(widget.modelType * -1233078613 == 2) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            model = renderer.imageCache.drawImageByte(widget, animation, animationFrame, active, (byte)0);
+                            model = renderer.models.drawImageByte(widget, animation, animationFrame, active, (byte)0);
                         } else {
-                            model = renderer.imageCache.drawImageTinted(widget, animation, animationFrame, active, -195877758);
+                            model = renderer.models.drawImageTinted(widget, animation, animationFrame, active, -195877758);
                         }
 
                         // The projection centre is moved to the widget centre. It is reset after drawing

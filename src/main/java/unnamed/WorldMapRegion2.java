@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * A world-map area: its id and archive name, the title shown for it, its origin, its bounds in
- * 64-tile regions (area: seed/writePos = min/max x, flags/readPos = min/max y, as the sections
+ * 64-tile regions (area: minX/maxX = min/max x, minY/maxY = min/max y, as the sections
  * register them) and the sections that map world tiles to the area's display tiles.
  */
 public class WorldMapRegion2 {
@@ -57,26 +57,26 @@ public class WorldMapRegion2 {
 	}
 
 	int getAreaMinX(int check) {
-		return this.area.seed * 2115450829;
+		return this.area.minX * 2115450829;
 	}
 
 	int getAreaMaxX(int check) {
-		return this.area.writePos * -1291504879;
+		return this.area.maxX * -1291504879;
 	}
 
 	int getAreaMinY(int check) {
-		return this.area.flags * -1683164347;
+		return this.area.minY * -1683164347;
 	}
 
 	static int getAreaMaxYOf(WorldMapRegion2 region, int check) {
-		return region.area.readPos * -1936218911;
+		return region.area.maxY * -1936218911;
 	}
 
 	/**
 	 * The area's least x in tiles.
 	 */
 	int getAreaMinXUnits() {
-		return this.area.seed * 2115450829 * 64;
+		return this.area.minX * 2115450829 * 64;
 	}
 
 	Coordinate getBoundsCopy(int check) {
@@ -90,7 +90,7 @@ public class WorldMapRegion2 {
 		Iterator iterator = region.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.setBlocked(plane, x, y))
+			if (section.containsTile(plane, x, y))
 				return true;
 		}
 		return false;
@@ -103,8 +103,8 @@ public class WorldMapRegion2 {
 		Iterator iterator = this.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.setBlocked(plane, x, y))
-				return section.getFlagsColumn(plane, x, y);
+			if (section.containsTile(plane, x, y))
+				return section.getDisplayTile(plane, x, y);
 		}
 		return null;
 	}
@@ -116,7 +116,7 @@ public class WorldMapRegion2 {
 		Iterator iterator = this.sections.iterator();
 		while (iterator.hasNext()) {
 			CollisionMap4 section = (CollisionMap4) iterator.next();
-			if (section.isBlockedAt(x, y, (byte) 3))
+			if (section.containsDisplayTile(x, y, (byte) 3))
 				return section.getTile(x, y);
 		}
 		return null;

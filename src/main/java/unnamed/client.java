@@ -180,7 +180,7 @@ public final class client extends Applet implements ScriptSource {
 	public static int rebootTimer;
 	public static int removedCount;
 	// The actors an update packet removed and those whose update blocks follow (16-bit indices).
-	public static int[] removedIndices = new int[65536];
+	public static int[] removedIndices = new int[CurveHelper.MAX_NPCS];
 	public static int renderCycle;
 	public static int renderPlane;
 	public static boolean renderSelf = true;
@@ -230,7 +230,7 @@ public final class client extends Applet implements ScriptSource {
 	public static boolean transitionPending;
 	public static boolean unlockedFps;
 	public static int updateCount;
-	public static int[] updatedIndices = new int[65536];
+	public static int[] updatedIndices = new int[CurveHelper.MAX_NPCS];
 	public static boolean useCustomCameraAngles;
 	public static boolean useCustomCameraPosition;
 	// Whether the login screen's left checkbox, remember the username, is ticked.
@@ -587,7 +587,7 @@ public final class client extends Applet implements ScriptSource {
 	 * The widget being dragged, if any.
 	 */
 	public Widget2 getDraggedWidget() {
-		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.menuBuilder);
+		return InterfaceCache.cache == null ? null : NodeCursor.getHead(InterfaceCache.cache.widgetDrag);
 	}
 
 	/**
@@ -962,9 +962,9 @@ public final class client extends Applet implements ScriptSource {
 				writer.buffer.initCipher(loginSeeds, (byte) 0);
 				writer.mode = 0;
 				writer.count = 0;
-				writer.listener = null;
-				writer.owner = null;
-				writer.pending = null;
+				writer.packetType = null;
+				writer.lastPacketType = null;
+				writer.secondLastPacketType = null;
 				loginStage = 0;
 				// A new session: its first region packet makes the world view again, led by the
 				// local player (enterGame).
@@ -1000,8 +1000,8 @@ public final class client extends Applet implements ScriptSource {
 	 * and dispatches it; false when no whole packet has arrived yet (call again next cycle). The
 	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
-	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; listener is the
-	 * type being read, owner and pending the two before it; payloadSize its length. A lost
+	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; packetType is the
+	 * type being read, lastPacketType and secondLastPacketType the two before it; payloadSize its length. A lost
 	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
 	 * state 40, or the session reset).
 	 */
@@ -1036,10 +1036,10 @@ public final class client extends Applet implements ScriptSource {
 				if (id >= serverPacketTypes.length) {
 					throw new java.io.IOException("" + id);
 				}
-				writer.pending = writer.owner;
-				writer.owner = writer.listener;
-				writer.listener = serverPacketTypes[id];
-				writer.payloadSize = writer.listener.value * 1505206999 * -1116541635;
+				writer.secondLastPacketType = writer.lastPacketType;
+				writer.lastPacketType = writer.packetType;
+				writer.packetType = serverPacketTypes[id];
+				writer.payloadSize = writer.packetType.value * 1505206999 * -1116541635;
 				writer.mode = 1;
 			}
 			int size = 1329156629 * writer.payloadSize;
@@ -1070,7 +1070,7 @@ public final class client extends Applet implements ScriptSource {
 			buffer.offset = 0;
 			buffer.timer = 0;
 			writer.mode = 0;
-			dispatchServerPacket(writer.listener.index * 1506468235, buffer, size);
+			dispatchServerPacket(writer.packetType.index * 1506468235, buffer, size);
 			return true;
 		} catch (java.io.IOException e) {
 			writer.mode = 0;
@@ -1154,20 +1154,20 @@ public final class client extends Applet implements ScriptSource {
 				ClientEventHandler.applyPacketState(buffer, (byte) 1);
 				break;
 			case 38:
-				AsyncLoader2.userBuffer.applyPacket(buffer, size);
+				AsyncLoader2.friendSystem.applyPacket(buffer, size);
 				break;
 			case 48:
-				MapDataDecoder.readEntries(AsyncLoader2.userBuffer.ignoreList, buffer, size);
+				MapDataDecoder.readEntries(AsyncLoader2.friendSystem.ignoreList, buffer, size);
 				break;
 			case 11:
-				if (StringSplitter.splitCache == null) {
-					StringSplitter.splitCache = new FriendsChat(AsyncLoader2.userBuffer.session, ClientHolder.instance);
+				if (StringSplitter.friendsChat == null) {
+					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.friendSystem.session, ClientHolder.instance);
 				}
-				StringSplitter.splitCache.readChatData(buffer, 0);
+				StringSplitter.friendsChat.readChatData(buffer, 0);
 				break;
 			case 21:
-				if (StringSplitter.splitCache != null) {
-					FriendsChat.readMemberList(StringSplitter.splitCache, buffer);
+				if (StringSplitter.friendsChat != null) {
+					FriendsChat.readMemberList(StringSplitter.friendsChat, buffer);
 				}
 				break;
 			case 49: {
@@ -1261,7 +1261,7 @@ public final class client extends Applet implements ScriptSource {
 		int id = buffer.readUShort(0);
 		int loops = buffer.readUByte((byte) 0);
 		int delay = buffer.readUShort(0);
-		Location.tileCache.queueSoundChecked(id, loops, delay, (byte) 79);
+		Location.soundQueue.queueSoundChecked(id, loops, delay, (byte) 79);
 	}
 
 	/**
@@ -1302,8 +1302,8 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void playSoundQueue(int check) {
 		try {
-			if (Location.tileCache != null) {
-				ConfigEntry2.drawSprites(Location.tileCache, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.tileCache.config, renderState.membersWorld, check);
+			if (Location.soundQueue != null) {
+				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.soundQueue.config, renderState.membersWorld, check);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sq(" + ')');
@@ -1492,19 +1492,19 @@ public final class client extends Applet implements ScriptSource {
 		Scene.rootView = ScaleMode.cache;
 		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
 		SecureRandomLoader.scene = ScaleMode.cache;
-		AsyncLoader2.userBuffer = new FriendManager(Mode4.ENTRY_0);
+		AsyncLoader2.friendSystem = new FriendManager(Mode4.ENTRY_0);
 		// The script ops' friend system (PlayerList.runScript) is the one the server's lists fill.
-		SocialHolder.friendSystem = AsyncLoader2.userBuffer;
+		SocialHolder.friendSystem = AsyncLoader2.friendSystem;
 		localPlayerIndex = buffer.readUShort(0) * 533563361;
 		playerManager.readLocalPlayer(buffer, -1207804782);
 		// The camera follows the local player (a target of kind 0, a player index).
 		VarpStore.sharedInstance = Level.LOW;
 		cameraTargetId = localPlayerIndex * 750844961 * 1498799321;
 		// The actors' animation frames report their sounds to the client's sound queue through this
-		// reader; the queue plays them at the preferences' volumes (soundVolumes).
-		if (Packet.cachedReader == null) {
-			Location.tileCache = new SoundQueue(soundVolumes);
-			Packet.cachedReader = new OverlayDrawer(Location.tileCache);
+		// player; the queue plays them at the preferences' volumes (soundVolumes).
+		if (Packet.frameSoundPlayer == null) {
+			Location.soundQueue = new SoundQueue(soundVolumes);
+			Packet.frameSoundPlayer = new OverlayDrawer(Location.soundQueue);
 		}
 	}
 
@@ -1567,7 +1567,7 @@ public final class client extends Applet implements ScriptSource {
 			stream.onResize(2048, 0);
 		} catch (Exception e) {
 			stream.onStall(0);
-			stream.retryDeadline = (long) (Clock.nowMillis((short) 134) + 2000L) * -4307090121447868691L;
+			stream.retryDeadline = (Clock.nowMillis((short) 134) + 2000L) * -4307090121447868691L;
 		}
 		stream.setOwner(mixer, 0);
 		if (ParamBlock.sharedDecoder == null) {
@@ -1641,17 +1641,17 @@ public final class client extends Applet implements ScriptSource {
 			}
 			assignArchives();
 			loadFonts();
-			// The world map the map interface's draws and script ops act on (Clock.getDefaultSink);
+			// The world map the map interface's draws and script ops act on (Clock.getWorldMap);
 			// the session teardown drops it and the next load makes it again.
-			ValueLevel.activeScreen = new LogSink();
-			ValueLevel.activeScreen.loadAreas(archives[18], archives[19], archives[20]);
+			ValueLevel.worldMap = new LogSink();
+			ValueLevel.worldMap.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
 			WorldViewManager.sharedCache = GameSettings.loadFromFile();
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.cacheHandle, SoundEngine.mixer, MapRegion3.renderer, SpriteRenderer.sharedTiles, TaskRunnable.registry);
-			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.mixer), new DrawDispatcher());
+			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.registry);
+			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.ld(" + ')');
@@ -1700,14 +1700,14 @@ public final class client extends Applet implements ScriptSource {
 		Archive3 configs = archives[2];
 		archive = configs;
 		ColorDefinition.archive = configs;
-		NameEntry.sharedStream = configs;
-		ParamBlock.sceneCache = configs;
+		NameEntry.configArchive = configs;
+		ParamBlock.configArchive = configs;
 		IntArrayHolder.archive = configs;
-		DateOrderComparator.nameTable = configs;
+		DateOrderComparator.configArchive = configs;
 		CacheRoot.animationArchive = configs;
-		StreamHelper.sharedBuffer = configs;
-		ObjectDefinitionLoader.loadedSprites = configs;
-		MapLayerType.iconCache = configs;
+		StreamHelper.configArchive = configs;
+		ObjectDefinitionLoader.configArchive = configs;
+		MapLayerType.configArchive = configs;
 		Engine.archive = configs;
 		TextRenderer.archive = configs;
 		SessionHolder.archive = configs;
@@ -1718,31 +1718,31 @@ public final class client extends Applet implements ScriptSource {
 		ConfigDef.archive = configs;
 		Panel2.archive = configs;
 		ScriptHashResolver.archive = configs;
-		AsyncUrlLoader.listener = configs;
+		AsyncUrlLoader.configArchive = configs;
 		CacheRoot.frameArchive = archives[0];
 		CacheRoot.baseArchive = archives[1];
 		IntArrayFactory.dataArchive = archives[1];
 		CacheRoot.sequenceArchive = archives[22];
 		TileIndex2.cacheStore = archives[22];
-		RsaHelper.cacheHandle = (CacheResource) archives[3];
+		RsaHelper.interfaceArchive = (CacheResource) archives[3];
 		Toolbar.cacheIndex = archives[4];
 		MidiManager.instrumentStore = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];
-		SoundEngine.mixer = (CacheResource) archives[7];
+		SoundEngine.modelArchive = (CacheResource) archives[7];
 		IntArrayHolder.secondaryArchive = archives[7];
 		StringSizer.source = archives[7];
-		PlayerList.sharedState = archives[7];
-		LocMatcher.sharedRegistry = archives[7];
-		MapRegion3.renderer = (CacheResource) archives[8];
+		PlayerList.modelArchive = archives[7];
+		LocMatcher.modelArchive = archives[7];
+		MapRegion3.spriteArchive = (CacheResource) archives[8];
 		Tile.archive = archives[8];
 		ChatState2.spriteArchive = archives[8];
 		ResourceLoader.sceneState = (CacheResource) archives[10];
 		KeyUtil.scriptArchive = archives[12];
-		SpriteRenderer.sharedTiles = (CacheResource) archives[13];
+		SpriteRenderer.fontArchive = (CacheResource) archives[13];
 		Archive.dataArchive = archives[13];
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
-		RevisionOrderComparator.nameTable = archives[15];
+		RevisionOrderComparator.patchArchive = archives[15];
 	}
 
 	/**
@@ -2028,7 +2028,7 @@ public final class client extends Applet implements ScriptSource {
 			topLevel = new LevelBuilder();
 			topLevel.scene = scene.collision;
 			topLevel.tileHeights = scene.heights;
-			topLevel.shadowLevels = PacketSender.mapTiles;
+			topLevel.shadowLevels = PacketSender.shadowLevels;
 			topLevel.occlusionFlags = ChecksUtil.tableCache;
 			// Passes 0 to 3 load each plane's terrain, 4 to 7 its locs, which stand on the heights
 			// and bridge flags of every plane.

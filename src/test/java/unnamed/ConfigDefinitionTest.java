@@ -14,7 +14,7 @@ class ConfigDefinitionTest {
 		byte[] spot = {2, 1, 0x23, 40, 1, 0x11, 0x11, 0x22, 0x22, 10, 0};
 		TestArchive config = new TestArchive(new int[] {4, 13}, new int[] {7, 7}, overlay, spot);
 		HslColour.setLoader(config);
-		MapLayerType.iconCache = config;
+		MapLayerType.configArchive = config;
 
 		HslColour colour = HslColour.fetchById(7);
 		assertEquals(0x00ff00, colour.getBaseRgb());
@@ -36,7 +36,7 @@ class ConfigDefinitionTest {
 	void itemWithCountVariantsDecodes() throws Exception {
 		// Item 7: count variant 0 (opcode 100) is item 995 from a stack of 2.
 		byte[] item = {100, 0x03, (byte) 0xe3, 0, 2, 0};
-		DateOrderComparator.nameTable = new TestArchive(new int[] {10}, new int[] {7}, item);
+		DateOrderComparator.configArchive = new TestArchive(new int[] {10}, new int[] {7}, item);
 		ItemDefinition definition = LazyRef.loadModel(7, -1752383175);
 		assertEquals(995, definition.opcode100Keys[0]);
 		assertEquals(2, definition.opcode100Values[0]);

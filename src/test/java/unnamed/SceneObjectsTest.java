@@ -23,8 +23,8 @@ class SceneObjectsTest {
 		// base 0, no frames).
 		TestArchive config = new TestArchive(new int[] {0, 12, 13}, new int[] {0, 23, 19}, new byte[] {0, 0},
 				new byte[] {1, 0, 1, 0, 40, 0, 0, 0, 0, 0}, new byte[] {2, 0, 23, 0});
-		MapLayerType.iconCache = config;
-		StreamHelper.sharedBuffer = config;
+		MapLayerType.configArchive = config;
+		StreamHelper.configArchive = config;
 		CacheRoot.frameArchive = config;
 		CacheRoot.baseArchive = config;
 		// Spot animation 19's model, 0 (its default), is the pyramid.
@@ -32,7 +32,7 @@ class SceneObjectsTest {
 		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		ScaleMode.cache = view;
 		SecureRandomLoader.scene = view;
-		Packet.cachedReader = new OverlayDrawer(new SoundQueue(null));
+		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		client.hitTesters.clear();
 		client.cycle = 100 * -146120529;
 		// Item 995 x 1000 at 50,51; spot animation 19 at 52,53 after 2 cycles; a projectile drawn

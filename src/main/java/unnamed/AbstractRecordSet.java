@@ -8,7 +8,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 {
 	final static int DEFAULT_TYPE = 6;
 
-	protected abstract ColumnDescriptor findDescriptor(int n, byte by);
+	protected abstract ColumnDescriptor findDescriptor(int n, byte check);
 
 	protected abstract ColumnDescriptor getDescriptor(int n);
 
@@ -39,7 +39,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 	}
 
 	@Override
-	public Object lookup(int id, int key)
+	public Object lookup(int id, int check)
 	{
 		try
 		{
@@ -52,7 +52,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			{
 				return desc.fetch(-1870035687);
 			}
-			else if (key <= 391574070)
+			else if (check <= 391574070)
 			{
 				throw new IllegalStateException();
 			}
@@ -68,10 +68,10 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 	}
 
 	/**
-	 * Same format as readValue, but each known type throws unless key exceeds the threshold. An
+	 * Same format as readValue, but each known type throws unless check exceeds the threshold. An
 	 * index with no descriptor fails at desc.type.
 	 */
-	public ValueHolder readValueChecked(ByteBuffer p, int key)
+	public ValueHolder readValueChecked(ByteBuffer p, int check)
 	{
 		try
 		{
@@ -88,7 +88,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			Class<?> c = desc.type.type;
 			if (c == Integer.class)
 			{
-				if (key <= 2140224544)
+				if (check <= 2140224544)
 				{
 					throw new IllegalStateException();
 				}
@@ -96,7 +96,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			}
 			else if (Long.class == c)
 			{
-				if (key <= 2140224544)
+				if (check <= 2140224544)
 				{
 					throw new IllegalStateException();
 				}
@@ -104,7 +104,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			}
 			else if (String.class == c)
 			{
-				if (key <= 2140224544)
+				if (check <= 2140224544)
 				{
 					throw new IllegalStateException();
 				}
@@ -112,7 +112,7 @@ public abstract class AbstractRecordSet extends AbstractStore implements Indexed
 			}
 			else if (ItemListener.class.isAssignableFrom(c))
 			{
-				if (key <= 2140224544)
+				if (check <= 2140224544)
 				{
 					throw new IllegalStateException();
 				}

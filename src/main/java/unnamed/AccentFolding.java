@@ -278,12 +278,12 @@ public class AccentFolding {
 		}
 	}
 
-	static final void applyServerUpdate(int updateCode, byte modifier) {
+	static final void applyServerUpdate(int updateCode, byte check) {
 		LocationMap.notifyChanged(updateCode);
 		try {
 			Iterator it = client.worldViews.iterator();
 			while (it.hasNext()) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				CurveHelper scene = (CurveHelper) it.next();
 				scene.refresh((byte) -105);
@@ -296,82 +296,82 @@ public class AccentFolding {
 				if (val == 1)
 					SpotAnimation2.updateClientTick(0.9);
 				if (2 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					SpotAnimation2.updateClientTick(0.8);
 				}
 				if (val == 3) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					SpotAnimation2.updateClientTick(0.7);
 				}
 				if (val == 4) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					SpotAnimation2.updateClientTick(0.6);
 				}
 			}
 			if (3 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
 					WorldViewManager.sharedCache.setMusicVolume(255, -1996950343);
 					InputManager.reset((byte) 39);
 				}
 				if (val == 1) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(192, 486507465);
 					InputManager.reset((byte) -83);
 				}
 				if (2 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(128, -907433714);
 					InputManager.reset((byte) -7);
 				}
 				if (3 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setMusicVolume(64, -286581916);
 					InputManager.reset((byte) -26);
 				}
 				if (val == 4) {
-					if (modifier <= 7)
+					if (check <= 7)
 						return;
 					WorldViewManager.sharedCache.setMusicVolume(0, -292802513);
 					InputManager.reset((byte) 23);
 				}
 			}
 			if (4 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					return;
 				if (0 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setEffectsVolume(127, 1742162995);
 					LayoutNode.reloadWidgets(557188438);
 				}
 				if (val == 1) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setEffectsVolume(96, -848411217);
 					LayoutNode.reloadWidgets(1378274098);
 				}
 				if (val == 2) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setEffectsVolume(64, 1160410756);
 					LayoutNode.reloadWidgets(1742278085);
 				}
 				if (val == 3) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setEffectsVolume(32, 1269715733);
 					LayoutNode.reloadWidgets(2045904178);
 				}
 				if (4 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setEffectsVolume(0, -1382534280);
 					LayoutNode.reloadWidgets(-1194559633);
@@ -379,10 +379,10 @@ public class AccentFolding {
 			}
 			boolean bool;
 			if (category == 5) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				if (val == 1) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					bool = true;
 				} else
@@ -390,27 +390,27 @@ public class AccentFolding {
 				client.toggleOption = bool;
 			}
 			if (category == 6) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				client.numericOption = -2131806829 * val;
 			}
-			if (category == 9 && modifier <= 7)
+			if (category == 9 && check <= 7)
 				throw new IllegalStateException();
 			if (10 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
 					WorldViewManager.sharedCache.setAreaVolume(127, 2031547320);
 					ThreadPool.stopAll(-1659841305);
 				}
 				if (val == 1) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(96, -1238068638);
 					ThreadPool.stopAll(-138131717);
 				}
 				if (2 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(64, -2057584557);
 					ThreadPool.stopAll(-1445523828);
@@ -420,19 +420,19 @@ public class AccentFolding {
 					ThreadPool.stopAll(-1766183203);
 				}
 				if (4 == val) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					WorldViewManager.sharedCache.setAreaVolume(0, -1601355030);
 					ThreadPool.stopAll(-882805115);
 				}
 			}
 			if (category == 17) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				client.shortOption = (val & 0xffff) * 1515799147;
 			}
 			if (18 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					return;
 				client.primaryLevel = ((ValueLevel) StatusCode.findByCode
 						(new ValueLevel[] { ValueLevel.NONE,
@@ -442,13 +442,13 @@ public class AccentFolding {
 								ValueLevel.MEDIUM },
 								val, 1082010676));
 				if (null == client.primaryLevel) {
-					if (modifier <= 7)
+					if (check <= 7)
 						throw new IllegalStateException();
 					client.primaryLevel = ValueLevel.NONE;
 				}
 			}
 			if (19 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					return;
 				if (-1 == val)
 					client.targetPlayerIndex = 1002963185;
@@ -456,7 +456,7 @@ public class AccentFolding {
 					client.targetPlayerIndex = (val & 0x7ff) * -1002963185;
 			}
 			if (22 == category) {
-				if (modifier <= 7)
+				if (check <= 7)
 					throw new IllegalStateException();
 				client.secondaryLevel = ((ValueLevel) StatusCode.findByCode
 						(new ValueLevel[] { ValueLevel.NONE,

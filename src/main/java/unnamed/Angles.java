@@ -9,7 +9,7 @@ public class Angles {
      * 0..2047, or -1 when both positions coincide. from and to select the coordinate spaces of the
      * actor and the point.
      */
-    static int computeAngle(EntityEffects actor, CurveHelper from, CurveHelper to, int x, int y, int flag) {
+    static int computeAngle(EntityEffects actor, CurveHelper from, CurveHelper to, int x, int y, int check) {
         try {
             Vector3 origin = MayaThreadFactory.obtainVector(actor.RightArrow * -1254596105, 0.0F, actor.positionZ * -1009984759, (byte) -33);
             Vector3 target;
@@ -19,7 +19,7 @@ public class Angles {
                 if (0 == from.worldId * 1674941469)
                     target = ((Camera) Scene.scene.worldEntities.lookup(to.worldId * 1674941469)).localToWorld(x, y, -1368737079);
                 else if (0 == 1674941469 * to.worldId) {
-                    if (flag <= 854292891)
+                    if (check <= 854292891)
                         throw new IllegalStateException();
                     target = ((Camera) Scene.scene.worldEntities.lookup(from.worldId * 1674941469)).worldToLocal(x, y, 172968906);
                 } else {
@@ -40,10 +40,10 @@ public class Angles {
             int deltaX = (int) (origin.x - target.x);
             int deltaY = (int) (origin.z - target.z);
             if (0 == deltaX) {
-                if (flag <= 854292891)
+                if (check <= 854292891)
                     throw new IllegalStateException();
                 if (0 != deltaY) {
-                    if (flag <= 854292891)
+                    if (check <= 854292891)
                         throw new IllegalStateException();
                     // The mask folds negative angles into range, so -512 & 0x7ff gives 1536.
                     angle = (int) (Math.atan2(deltaX, deltaY) * 325.94932345220167) & 0x7ff;

@@ -80,9 +80,9 @@ public class AnimationController {
 	/**
 	 * Only the timer is zeroed; frame and frame group keep their values.
 	 */
-	public static void resetFrameTimerOf(final AnimationController anim, final int dummy2) {
+	public static void resetFrameTimerOf(final AnimationController anim, final int check) {
 		if (anim == null) {
-			anim.notifyActorChanged(dummy2);
+			anim.notifyActorChanged(check);
 		}
 
 		try {
@@ -710,7 +710,7 @@ public class AnimationController {
 	 */
 	static final boolean drawAnimatedModel(final ModelData2 inod, final int x, final int y, final int width,
 			final int height, final float zoom, final float pitchSin, final float pitchCos, final float yawSin,
-			final int yawCos, final int offsetX, final int offsetY, final int offsetZ) {
+			final int yawCos, final int offsetX, final int offsetY, final int check) {
 		try {
 			// When drawing is disabled, the method returns before PickingUtil.drawProjectedLine, so no setup
 			// happens.
@@ -867,7 +867,7 @@ public class AnimationController {
 		setFrameState(frameGroup, frame, timer, (byte) 50);
 	}
 
-	public void resetSequenceWithId(final int animId) {
+	public void resetSequenceWithId(final int check) {
 		try {
 			setSequence(this, -1, 406376876);
 		} catch (final RuntimeException e) {

@@ -198,17 +198,17 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 * Resolves the defaults that depend on the whole decode. A cycleState or frameTimer still
 	 * reading -1 becomes 0 when neither frameRemap nor transparentMask was decoded, and a fixed
 	 * other value otherwise. Values set by opcodes 9 and 10 are kept. frameLengthSum is then
-	 * rebuilt from frameLengths. Callers pass mode 1; other modes throw or return early.
+	 * rebuilt from frameLengths. Callers pass check 1; other modes throw or return early.
 	 */
-	void finishSetup(byte mode) {
+	void finishSetup(byte check) {
 		try {
 			if (this.cycleState * 1794806863 == -1) {
-				if (mode != 1) {
+				if (check != 1) {
 					throw new IllegalStateException();
 				}
 
 				if (null == this.frameRemap) {
-					if (mode != 1) {
+					if (check != 1) {
 						return;
 					}
 
@@ -223,19 +223,19 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			if (-1 == this.frameTimer * 1795231779) {
-				if (mode != 1) {
+				if (check != 1) {
 					throw new IllegalStateException();
 				}
 
 				if (null == this.frameRemap) {
-					if (mode != 1) {
+					if (check != 1) {
 						throw new IllegalStateException();
 					}
 
 					if (this.transparentMask == null) {
 						this.frameTimer = 0;
 					} else {
-						if (mode != 1) {
+						if (check != 1) {
 							throw new IllegalStateException();
 						}
 
@@ -247,7 +247,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			}
 
 			if (null != this.frameLengths) {
-				if (mode != 1) {
+				if (check != 1) {
 					return;
 				}
 
@@ -255,7 +255,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				this.frameLengthSum = 0;
 
 				for (int ib = 0; ib < this.frameLengths.length; ++ib) {
-					if (mode != 1) {
+					if (check != 1) {
 						throw new IllegalStateException();
 					}
 
@@ -294,12 +294,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 	/**
 	 * Returns this definition's sequence only when it is loaded and passes isFinishedFor.
-	 * Frame-based definitions and failed loads give null. Callers pass mode 15.
+	 * Frame-based definitions and failed loads give null. Callers pass check 15.
 	 */
-	public MayaAnimation getSequence(byte mode) {
+	public MayaAnimation getSequence(byte check) {
 		try {
 			if (this.hasSequenceId(440092821)) {
-				if (mode != 15) {
+				if (check != 15) {
 					throw new IllegalStateException();
 				}
 
@@ -307,7 +307,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				MayaAnimation cached = (MayaAnimation) sequenceCache.get(id);
 				MayaAnimation loaded = null;
 				if (null != cached) {
-					if (mode != 15) {
+					if (check != 15) {
 						throw new IllegalStateException();
 					}
 
@@ -322,12 +322,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (null != loaded) {
-					if (mode != 15) {
+					if (check != 15) {
 						throw new IllegalStateException();
 					}
 
 					if (MayaAnimation.isFinishedFor(loaded, -1512727056)) {
-						if (mode != 15) {
+						if (check != 15) {
 							throw new IllegalStateException();
 						}
 
@@ -346,7 +346,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 * Like buildAnimatedModel, but past the last frame there is never a next frame, and the copies
 	 * come from copyForFrameBlend or copyForAnimationShared.
 	 */
-	ModelData2 buildFrameModel(ModelData2 base, int index, short flag) {
+	ModelData2 buildFrameModel(ModelData2 base, int index, short check) {
 		// a negative index carries the frame in the low 16 bits and the interpolation step above them
 		if (index < 0 && !this.isMayaAnim()) {
 			index ^= Integer.MIN_VALUE;
@@ -627,12 +627,12 @@ public class AnimationDef extends LinkedNode implements Animation {
 	/**
 	 * Applies the frame at index and, if secondaryFrameIds has an entry there, an overlay frame
 	 * after it. An overlay low half of 0xFFFF means no overlay. The copy is opaque only if neither
-	 * frame has an alpha transform. Callers pass the flags value checked below; others throw.
+	 * frame has an alpha transform. Callers pass the check value checked below; others throw.
 	 */
-	public ModelData2 buildLayeredFrame(ModelData2 base, int index, int flags) {
+	public ModelData2 buildLayeredFrame(ModelData2 base, int index, int check) {
 		try {
 			if (!this.hasSequenceId(59666263)) {
-				if (flags != 1374814161) {
+				if (check != 1374814161) {
 					throw new IllegalStateException();
 				}
 
@@ -640,7 +640,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				FlagTable main = AnimationDef.getFrameGroup(packed >> 16);
 				int mainUid = packed & '\uffff';
 				if (main == null) {
-					if (flags != 1374814161) {
+					if (check != 1374814161) {
 						throw new IllegalStateException();
 					}
 
@@ -656,7 +656,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				if (null != extraTile) {
-					if (flags != 1374814161) {
+					if (check != 1374814161) {
 						throw new IllegalStateException();
 					}
 
@@ -664,7 +664,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						boolean mainOpaque = !main.isFlagSet(mainUid, 787098746);
 						boolean extraOpaque;
 						if (!extraTile.isFlagSet(extra, 1595244789)) {
-							if (flags != 1374814161) {
+							if (check != 1374814161) {
 								throw new IllegalStateException();
 							}
 
@@ -679,14 +679,14 @@ public class AnimationDef extends LinkedNode implements Animation {
 						return modelData2;
 					}
 
-					if (flags != 1374814161) {
+					if (check != 1374814161) {
 						throw new IllegalStateException();
 					}
 				}
 
 				boolean opaque;
 				if (!main.isFlagSet(mainUid, 791665980)) {
-					if (flags != 1374814161) {
+					if (check != 1374814161) {
 						throw new IllegalStateException();
 					}
 
@@ -732,16 +732,16 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 * the first frame is looked up, so later frames may still be missing. Without frames the
 	 * result is false.
 	 */
-	public boolean hasFrameGroup(byte mode) {
+	public boolean hasFrameGroup(byte check) {
 		try {
 			if (this.hasSequenceId(1506728062)) {
-				if (mode >= 32) {
+				if (check >= 32) {
 					throw new IllegalStateException();
 				}
 
 				boolean ready;
 				if (this.getPartCount(1013146423) == 0) {
-					if (mode >= 32) {
+					if (check >= 32) {
 						throw new IllegalStateException();
 					}
 
@@ -752,17 +752,17 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				return ready;
 			} else if (this.frameIds != null) {
-				if (mode >= 32) {
+				if (check >= 32) {
 					throw new IllegalStateException();
 				}
 
 				if (this.frameIds.length > 0) {
-					if (mode >= 32) {
+					if (check >= 32) {
 						throw new IllegalStateException();
 					}
 
 					if (AnimationDef.getFrameGroup(this.frameIds[0] >> 16) != null) {
-						if (mode >= 32) {
+						if (check >= 32) {
 							throw new IllegalStateException();
 						}
 
@@ -847,7 +847,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		}
 	}
 
-	public ModelData2 buildAnimatedModel(ModelData2 base, int index, byte mode) {
+	public ModelData2 buildAnimatedModel(ModelData2 base, int index, byte check) {
 		// A negative index packs an interpolation request. After the sign bit is cleared, bits 16
 		// to 29 hold the step into the current frame, bit 30 asks to wrap to frame 0, and the low
 		// 16 bits hold the frame index. For example, 0x80030004 becomes 0x00030004, giving step 3,
@@ -1361,19 +1361,19 @@ public class AnimationDef extends LinkedNode implements Animation {
 	}
 
 	/**
-	 * Same rule as hasFrameAt, for this definition. Callers pass a mode above 3; lower modes
+	 * Same rule as hasFrameAt, for this definition. Callers pass a check above 3; lower modes
 	 * throw.
 	 */
-	public boolean hasAnimPart(int modelIndex, byte mode) {
+	public boolean hasAnimPart(int modelIndex, byte check) {
 		try {
 			if (this.lowBound * 1853075277 <= 0) {
-				if (mode <= 3) {
+				if (check <= 3) {
 					throw new IllegalStateException();
 				}
 
 				if (this.highBound * -460905393 <= 0) {
 					if (!this.hasSequenceId(714024295)) {
-						if (mode <= 3) {
+						if (check <= 3) {
 							throw new IllegalStateException();
 						}
 
@@ -1381,7 +1381,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 						FlagTable fe = AnimationDef.getFrameGroup(packed >> 16);
 						int uid = packed & '\uffff';
 						if (fe == null) {
-							if (mode <= 3) {
+							if (check <= 3) {
 								throw new IllegalStateException();
 							}
 
@@ -1395,7 +1395,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					MayaAnimation anim = (MayaAnimation) sequenceCache.get(id);
 					MayaAnimation loaded = null;
 					if (null != anim) {
-						if (mode <= 3) {
+						if (check <= 3) {
 							throw new IllegalStateException();
 						}
 
@@ -1410,7 +1410,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					if (null != loaded && MayaAnimation.isFinishedFor(loaded, -915816223)) {
-						if (mode <= 3) {
+						if (check <= 3) {
 							throw new IllegalStateException();
 						}
 
@@ -1420,7 +1420,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 					}
 
 					if (anim == null) {
-						if (mode <= 3) {
+						if (check <= 3) {
 							throw new IllegalStateException();
 						}
 
@@ -2108,10 +2108,10 @@ public class AnimationDef extends LinkedNode implements Animation {
 	/**
 	 * Returns 2 whenever the definition is not sequence-backed.
 	 */
-	int getPartCount(int modelIndex) {
+	int getPartCount(int check) {
 		try {
 			if (this.hasSequenceId(545606240)) {
-				if (modelIndex <= -1598146485) {
+				if (check <= -1598146485) {
 					throw new IllegalStateException();
 				}
 
@@ -2678,7 +2678,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 * Same blend as applyAnimationSequence, with def1 in place of this. Negative indices are cut
 	 * to their low 16 bits first, which drops any interpolation step.
 	 */
-	public static ModelData2 buildModelStatic(AnimationDef def1, ModelData2 base1, int index1, AnimationDef def2, int index2, int flags) {
+	public static ModelData2 buildModelStatic(AnimationDef def1, ModelData2 base1, int index1, AnimationDef def2, int index2, int check) {
 		if (def1 == null) {
 			def1.buildFullModel(base1, index1, def1, index1, index1);
 		}
@@ -2862,9 +2862,9 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 	/**
 	 * Loads a CompositeDefinition through its own cache and archive. An absent file still yields a
-	 * cached default, and mode 1 with data present throws.
+	 * cached default, and check 1 with data present throws.
 	 */
-	public static CompositeDefinition getOtherAnim(int id, byte mode) {
+	public static CompositeDefinition getOtherAnim(int id, byte check) {
 		try {
 			CompositeDefinition cached = (CompositeDefinition) CompositeDefinition.cache.get(id);
 			if (cached != null) {
@@ -2873,7 +2873,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 				byte[] data = ObjectDefinitionLoader.configArchive.takeFile(15, id, 584982574);
 				CompositeDefinition def = new CompositeDefinition();
 				if (null != data) {
-					if (mode == 1) {
+					if (check == 1) {
 						throw new IllegalStateException();
 					}
 
@@ -2894,7 +2894,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 * field is written with one multiplier and read elsewhere with another. A new write must use
 	 * the same multiplier as the existing writes of that field, or every read of it changes.
 	 */
-	void decodeOpcodeBy(ByteBuffer buffer, int opcode, byte mode) {
+	void decodeOpcodeBy(ByteBuffer buffer, int opcode, byte check) {
 		try {
 			if (1 == opcode) {
 				// Opcode 1 carries len frame lengths, then len low halves of frame ids, then len
@@ -2905,7 +2905,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				int i;
 				for (i = 0; i < len; ++i) {
-					if (mode <= 2) {
+					if (check <= 2) {
 						throw new IllegalStateException();
 					}
 
@@ -2925,13 +2925,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 					this.frameIds[i] = (buffer.readUnsignedShort(1145710891) << 16) + this.frameIds[i];
 				}
 			} else if (2 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.frameStep = buffer.readUnsignedShort(797382853) * -412814539;
 			} else if (3 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
@@ -2943,7 +2943,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				int i;
 				for (i = 0; i < len; ++i) {
-					if (mode <= 2) {
+					if (check <= 2) {
 						throw new IllegalStateException();
 					}
 
@@ -2952,43 +2952,43 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				this.frameRemap[len] = 9999999;
 			} else if (opcode == 4) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.looping = true;
 			} else if (5 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.rotationOffset = -1068400983 * buffer.readUnsignedByte((byte) -17);
 			} else if (opcode == 6) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.lowBound = buffer.readUnsignedShort(1098434051) * -1727979131;
 			} else if (7 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.highBound = buffer.readUnsignedShort(1988419371) * 463303343;
 			} else if (8 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.priority = buffer.readUnsignedByte((byte) 6) * -1741056565;
 			} else if (opcode == 9) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.cycleState = -1095499089 * buffer.readUnsignedByte((byte) -65);
 			} else if (opcode == 10) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					return;
 				}
 
@@ -2996,7 +2996,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			} else if (11 == opcode) {
 				this.restartMode = buffer.readUnsignedByte((byte) -36) * 1057498787;
 			} else if (opcode == 12) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
@@ -3008,7 +3008,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 
 				int i;
 				for (i = 0; i < len; ++i) {
-					if (mode <= 2) {
+					if (check <= 2) {
 						throw new IllegalStateException();
 					}
 
@@ -3019,13 +3019,13 @@ public class AnimationDef extends LinkedNode implements Animation {
 					this.secondaryFrameIds[i] = (buffer.readUnsignedShort(1311483574) << 16) + this.secondaryFrameIds[i];
 				}
 			} else if (opcode == 13) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
 				this.sequenceId = buffer.readInt((byte) -50) * -1130320469;
 			} else if (14 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
@@ -3038,14 +3038,14 @@ public class AnimationDef extends LinkedNode implements Animation {
 				}
 
 				for (int i = 0; i < len; ++i) {
-					if (mode <= 2) {
+					if (check <= 2) {
 						return;
 					}
 
 					int uid = buffer.readUnsignedShort(1333402242);
 					FrameBounds bounds = readBounds(buffer);
 					if (null == bounds) {
-						if (mode <= 2) {
+						if (check <= 2) {
 							throw new IllegalStateException();
 						}
 					} else {
@@ -3063,7 +3063,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 			} else if (16 == opcode) {
 				this.scale = buffer.readMedium(759871673) * 544154469;
 			} else if (opcode == 17) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 
@@ -3078,14 +3078,14 @@ public class AnimationDef extends LinkedNode implements Animation {
 				int extra = buffer.readUnsignedByte((byte) 11);
 
 				for (int i = 0; i < extra; ++i) {
-					if (mode <= 2) {
+					if (check <= 2) {
 						throw new IllegalStateException();
 					}
 
 					this.transparentMask[buffer.readUnsignedByte((byte) 19)] = true;
 				}
 			} else if (19 == opcode) {
-				if (mode <= 2) {
+				if (check <= 2) {
 					throw new IllegalStateException();
 				}
 

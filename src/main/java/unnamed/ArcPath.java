@@ -24,7 +24,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getXAt(int index) {
+	public int getXAt(int check) {
 		try {
 			double t = getValue((byte) 69);
 			double angle = startAngle + t * (endAngle - startAngle);
@@ -35,7 +35,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getYAt(int index) {
+	public int getYAt(int check) {
 		try {
 			double t = getValue((byte) 4);
 			double angle = startAngle + t * (endAngle - startAngle);
@@ -104,7 +104,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getValueAt(int index) {
+	public int getValueAt(int check) {
 		try {
 			double t = getValue((byte) 70);
 			return (int) Math.round((-297575783 * endValue - startValue * -586448425) * t + -586448425 * startValue);

@@ -37,34 +37,34 @@ public class ArchiveCache {
 
     /**
      * Drops a loaded group's entries after unloading it from the main archive, and then clears its
-     * loaded flag. mode 6 throws an IllegalStateException.
+     * loaded flag. check 6 throws an IllegalStateException.
      */
-    public static void clearGroupOf(ArchiveCache cache, int group, byte mode) {
+    public static void clearGroupOf(ArchiveCache cache, int group, byte check) {
         if (cache == null) {
-            cache.clearGroup(group, mode);
+            cache.clearGroup(group, check);
         }
         try {
             if (-1 == group) {
-                if (mode == 6) {
+                if (check == 6) {
                     throw new IllegalStateException();
                 }
             } else if (!cache.loaded[group]) {
-                if (mode == 6) {
+                if (check == 6) {
                     throw new IllegalStateException();
                 }
             } else {
                 cache.archive.unloadGroup(group, 1703208281);
                 if (cache.entries[group] == null) {
-                    if (mode == 6) {
+                    if (check == 6) {
                         throw new IllegalStateException();
                     }
                 } else {
                     for (int child = 0; child < cache.entries[group].length; ++child) {
-                        if (mode == 6) {
+                        if (check == 6) {
                             throw new IllegalStateException();
                         }
                         if (cache.entries[group][child] != null) {
-                            if (mode == 6) {
+                            if (check == 6) {
                                 return;
                             }
                             cache.entries[group][child] = null;
@@ -527,17 +527,17 @@ public class ArchiveCache {
     /**
      * Each slot keeps the smallest value recorded for its key, and Integer.MAX_VALUE marks a slot
      * as unused. When the current slot holds a different key, the method moves to the next slot
-     * and resets it before storing. mode must be above 10 whenever the current slot is in use.
+     * and resets it before storing. check must be above 10 whenever the current slot is in use.
      */
-    static final void updateTimestamp(long key, int value, byte mode) {
+    static final void updateTimestamp(long key, int value, byte check) {
         try {
             if (PickingUtil.scoreCache[PickingUtil.cacheSize * 2104290501] != Integer.MAX_VALUE) {
-                if (mode <= 10) {
+                if (check <= 10) {
                     throw new IllegalStateException();
                 }
 
                 if (PickingUtil.keyCache[PickingUtil.cacheSize * 2104290501] != key) {
-                    if (mode <= 10) {
+                    if (check <= 10) {
                         throw new IllegalStateException();
                     }
 
@@ -819,15 +819,15 @@ public class ArchiveCache {
 
     /**
      * Returns a cached entry without loading when its slot is filled, and otherwise loads the
-     * whole group first. The result is null if the load fails. mode 8 throws an
+     * whole group first. The result is null if the load fails. check 8 throws an
      * IllegalStateException.
      */
-    public Widget2 getEntry(int packedId, byte mode) {
+    public Widget2 getEntry(int packedId, byte check) {
         try {
             int group = packedId >> 16;
             int child = packedId & '\uffff';
             if (this.entries[group] != null) {
-                if (mode == 8) {
+                if (check == 8) {
                     throw new IllegalStateException();
                 }
                 if (this.entries[group][child] != null) {
@@ -835,7 +835,7 @@ public class ArchiveCache {
                 }
             }
             if (!this.loadGroup(group, 22329291)) {
-                if (mode == 8) {
+                if (check == 8) {
                     throw new IllegalStateException();
                 }
 
@@ -849,31 +849,31 @@ public class ArchiveCache {
 
     /**
      * Works like clearGroupOf, but unloads the group through extraArchive instead of the main
-     * archive. mode 6 throws an IllegalStateException on most paths.
+     * archive. check 6 throws an IllegalStateException on most paths.
      */
-    public void clearGroup(int group, byte mode) {
+    public void clearGroup(int group, byte check) {
         try {
             if (-1 == group) {
-                if (mode == 6) {
+                if (check == 6) {
                     throw new IllegalStateException();
                 }
             } else if (!this.loaded[group]) {
-                if (mode == 6) {
+                if (check == 6) {
                     throw new IllegalStateException();
                 }
             } else {
                 this.extraArchive.unloadGroup(group, 1703208281);
                 if (this.entries[group] == null) {
-                    if (mode == 6) {
+                    if (check == 6) {
                         throw new IllegalStateException();
                     }
                 } else {
                     for (int child = 0; child < this.entries[group].length; ++child) {
-                        if (mode == 6) {
+                        if (check == 6) {
                             throw new IllegalStateException();
                         }
                         if (this.entries[group][child] != null) {
-                            if (mode == 6) {
+                            if (check == 6) {
                                 return;
                             }
                             this.entries[group][child] = null;

@@ -49,20 +49,20 @@ public class ArchiveIndex extends BaseSampler {
 	/**
 	 * Advances one voice by count samples without producing output. Phase wrapping is handled only
 	 * when channel flag bit 4 is set and the voice's release reads negative. Otherwise the stream
-	 * is simply skipped. mode must be 853739046; a mismatch throws or returns, depending on the
+	 * is simply skipped. check must be 853739046; a mismatch throws or returns, depending on the
 	 * branch.
 	 */
-	public static void applySegment(ArchiveIndex archive, ViewPanel panel, int count, int mode) {
+	public static void applySegment(ArchiveIndex archive, ViewPanel panel, int count, int check) {
 		if (archive == null) {
 			archive.flushRegion(panel, count, count);
 		}
 		try {
 			if ((archive.synth.channelFlags[panel.channel * 2012409431] & 4) != 0) {
-				if (mode != 853739046) {
+				if (check != 853739046) {
 					throw new IllegalStateException();
 				}
 				if (panel.ampLevel * -1533340913 < 0) {
-					if (mode != 853739046) {
+					if (check != 853739046) {
 						return;
 					}
 					// Integer division. step must come out positive, because a zero step makes the
@@ -75,14 +75,14 @@ public class ArchiveIndex extends BaseSampler {
 					// Advance the phase and restart the stream when it wraps
 					panel.pendingOffset = 1892566165 * (-1982568771 * panel.pendingOffset + step * count & 0xfffff);
 					if (samplesToWrap <= count) {
-						if (mode != 853739046) {
+						if (check != 853739046) {
 							throw new IllegalStateException();
 						}
 						// Mode 0 carries the old volume over. Any other mode starts the new stream
 						// at volume 0 and lets updateVoice set it, passing true when the note's
 						// loop type is negative.
 						if (archive.synth.channelModes[panel.channel * 2012409431] == 0) {
-							if (mode != 853739046) {
+							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
 							panel.track = SoundTrack.createTrack(panel.sprite, panel.track.getAbsRateB(), panel.track.getRawVolume(), panel.track.getPan());
@@ -91,7 +91,7 @@ public class ArchiveIndex extends BaseSampler {
 							MidiSynth synth = archive.synth;
 							boolean flag;
 							if (panel.instrument.heights[panel.key * -1564474297] < 0) {
-								if (mode != 853739046) {
+								if (check != 853739046) {
 									throw new IllegalStateException();
 								}
 								flag = true;
@@ -102,7 +102,7 @@ public class ArchiveIndex extends BaseSampler {
 						}
 						// A negative loop type sets the restarted stream's loop count to -1.
 						if (panel.instrument.heights[-1564474297 * panel.key] < 0) {
-							if (mode != 853739046) {
+							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
 							panel.track.setLoopCount(-1);
@@ -309,12 +309,12 @@ public class ArchiveIndex extends BaseSampler {
 	/**
 	 * Mixes length samples of one voice into samples starting at offset. end marks where the
 	 * caller's whole buffer stops. Each pass of the loop handles one phase wrap, and the loop ends
-	 * once the next wrap lies beyond the remaining length. mode must be -1124387815.
+	 * once the next wrap lies beyond the remaining length. check must be -1124387815.
 	 */
-	void mixSegment(ViewPanel voice, int[] samples, int offset, int length, int end, int mode) {
+	void mixSegment(ViewPanel voice, int[] samples, int offset, int length, int end, int check) {
 		try {
 			if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0) {
-				if (mode != -1124387815) {
+				if (check != -1124387815) {
 					throw new IllegalStateException();
 				}
 				if (-1533340913 * voice.ampLevel < 0) {
@@ -337,7 +337,7 @@ public class ArchiveIndex extends BaseSampler {
 						int rampLength = -1937673539 * ChunkedStream.speed / 100;
 						int maxRamp = 262144 / step;
 						if (maxRamp < rampLength) {
-							if (mode != -1124387815) {
+							if (check != -1124387815) {
 								return;
 							}
 							rampLength = maxRamp;
@@ -351,7 +351,7 @@ public class ArchiveIndex extends BaseSampler {
 							MidiSynth synth = this.synth;
 							boolean flag;
 							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
-								if (mode != -1124387815) {
+								if (check != -1124387815) {
 									throw new IllegalStateException();
 								}
 								flag = true;
@@ -375,7 +375,7 @@ public class ArchiveIndex extends BaseSampler {
 						// A stream that is still ramping after that is handed to the mixer, which
 						// mixes it into the following buffers.
 						if (previous.isRampingB()) {
-							if (mode != -1124387815) {
+							if (check != -1124387815) {
 								throw new IllegalStateException();
 							}
 							this.mixer.addEffect(previous);
@@ -489,28 +489,28 @@ public class ArchiveIndex extends BaseSampler {
 	/**
 	 * Prefers bytes already held by a RequestQueue entry with the same hash and store whose offset
 	 * reads as 0. Otherwise it reads the entry from the archive. In both cases onBlockReceived
-	 * runs after the lock on RequestQueue.entries has been released. A mode at or below 301850683
+	 * runs after the lock on RequestQueue.entries has been released. A check at or below 301850683
 	 * throws or returns.
 	 */
-	static void loadArchive(int index, EntryStore archive, CacheResource loader, int mode) {
+	static void loadArchive(int index, EntryStore archive, CacheResource loader, int check) {
 		try {
 			byte[] data = null;
 			synchronized (RequestQueue.entries) {
 				for (ArchiveRequest entry = (ArchiveRequest) RequestQueue.entries
 						.first(); null != entry; entry = (ArchiveRequest) LinkedQueue.next(RequestQueue.entries)) {
-					if (mode <= 301850683) {
+					if (check <= 301850683) {
 						throw new IllegalStateException();
 					}
 					if (entry.hash == index) {
-						if (mode <= 301850683) {
+						if (check <= 301850683) {
 							return;
 						}
 						if (archive == entry.cursor) {
-							if (mode <= 301850683) {
+							if (check <= 301850683) {
 								throw new IllegalStateException();
 							}
 							if (0 == -751563713 * entry.offset) {
-								if (mode <= 301850683) {
+								if (check <= 301850683) {
 									throw new IllegalStateException();
 								}
 								data = entry.data;
@@ -521,7 +521,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 			if (null != data) {
-				if (mode <= 301850683) {
+				if (check <= 301850683) {
 					throw new IllegalStateException();
 				}
 				loader.onBlockReceived(archive, index, data, true, 1695456750);
@@ -682,14 +682,14 @@ public class ArchiveIndex extends BaseSampler {
 	/**
 	 * Reads one flags byte, then the optional sections in a fixed order: bit 1 recolours (slots),
 	 * bit 2 retextures (bits), bit 4 primary/secondary, bit 8 offsetC/offsetD. The buffer is read sequentially, so
-	 * this order must not change. When mode is 817784680, any branch taken throws.
+	 * this order must not change. When check is 817784680, any branch taken throws.
 	 */
-	public static ModelKey readInstrument(int id, ByteBuffer buffer, int mode) {
+	public static ModelKey readInstrument(int id, ByteBuffer buffer, int check) {
 		try {
 			int flags = buffer.readUByte((byte) -44);
 			int colorsABit;
 			if ((flags & 1) != 0) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				colorsABit = 1;
@@ -699,7 +699,7 @@ public class ArchiveIndex extends BaseSampler {
 			boolean hasColorsA = 0 != colorsABit;
 			int colorsBBit;
 			if (0 != (flags & 2)) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				colorsBBit = 1;
@@ -709,7 +709,7 @@ public class ArchiveIndex extends BaseSampler {
 			boolean hasColorsB = 0 != colorsBBit;
 			int offsetsABit;
 			if (0 != (flags & 4)) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				offsetsABit = 1;
@@ -722,7 +722,7 @@ public class ArchiveIndex extends BaseSampler {
 			ModelKey key = new ModelKey(id);
 			int i;
 			if (hasColorsA) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				int packed = buffer.readUByte((byte) -13);
@@ -730,11 +730,11 @@ public class ArchiveIndex extends BaseSampler {
 				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
 				boolean sizesMatch;
 				if (null != key.slots) {
-					if (mode == 817784680) {
+					if (check == 817784680) {
 						throw new IllegalStateException();
 					}
 					if (slots.length == key.slots.length) {
-						if (mode == 817784680) {
+						if (check == 817784680) {
 							throw new IllegalStateException();
 						}
 						sizesMatch = true;
@@ -746,7 +746,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				boolean replace = sizesMatch;
 				for (i = 0; i < 2; ++i) {
-					if (mode == 817784680) {
+					if (check == 817784680) {
 						throw new IllegalStateException();
 					}
 					if (15 != slots[i]) {
@@ -754,7 +754,7 @@ public class ArchiveIndex extends BaseSampler {
 						// aligned. It is stored only when slots exists with exactly two entries.
 						short color = (short) buffer.readUShort(365999342);
 						if (replace) {
-							if (mode == 817784680) {
+							if (check == 817784680) {
 								throw new IllegalStateException();
 							}
 							key.slots[slots[i]] = color;
@@ -763,18 +763,18 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 			if (hasColorsB) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				int packed = buffer.readUByte((byte) 34);
 				int[] slots = new int[] { packed & 15, packed >> 4 & 15 };
 				boolean sizesMatch;
 				if (null != key.bits) {
-					if (mode == 817784680) {
+					if (check == 817784680) {
 						throw new IllegalStateException();
 					}
 					if (key.bits.length == slots.length) {
-						if (mode == 817784680) {
+						if (check == 817784680) {
 							throw new IllegalStateException();
 						}
 						sizesMatch = true;
@@ -786,13 +786,13 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				boolean replace = sizesMatch;
 				for (i = 0; i < 2; ++i) {
-					if (mode == 817784680) {
+					if (check == 817784680) {
 						throw new IllegalStateException();
 					}
 					if (slots[i] != 15) {
 						short color = (short) buffer.readUShort(1866808859);
 						if (replace) {
-							if (mode == 817784680) {
+							if (check == 817784680) {
 								throw new IllegalStateException();
 							}
 							key.bits[slots[i]] = color;
@@ -801,7 +801,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 			}
 			if (hasOffsetsA) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				// The offsets come in pairs, each read with the active size backend.
@@ -809,7 +809,7 @@ public class ArchiveIndex extends BaseSampler {
 				key.secondary = buffer.readValueByType(SizeLookup.DEFAULT.backend, 1522155923) * 1521048547;
 			}
 			if (hasOffsetsB) {
-				if (mode == 817784680) {
+				if (check == 817784680) {
 					throw new IllegalStateException();
 				}
 				key.offsetC = buffer.readValueByType(SizeLookup.DEFAULT.backend, -834416379) * 481631053;
@@ -860,10 +860,10 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	/**
-	 * Unsigned shift, and bias is ignored. 8192 gives 2. -1 gives 1048575 because zeros fill the
+	 * Unsigned shift, and check is ignored. 8192 gives 2. -1 gives 1048575 because zeros fill the
 	 * top bits.
 	 */
-	public static int shiftRight12(int value, int bias) {
+	public static int shiftRight12(int value, int check) {
 		try {
 			return value >>> 12;
 		} catch (RuntimeException e) {
@@ -872,14 +872,14 @@ public class ArchiveIndex extends BaseSampler {
 	}
 
 	// Returns 1 when the opcode was handled, 2 when it is unknown
-	static int handleOpcode(int opcode, DefinitionCache ctx, boolean secondary, int mode) {
+	static int handleOpcode(int opcode, DefinitionCache ctx, boolean secondary, int check) {
 		// When secondary is true, ScriptHelper.cachedScope is used; otherwise
-		// ScriptStack.activeWidget. mode must be below -366633122. A write at the adjusted count
+		// ScriptStack.activeWidget. check must be below -366633122. A write at the adjusted count
 		// minus 1 pushes a result, and a read at the adjusted count pops an argument.
 		try {
 			Widget2 scope;
 			if (secondary) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				scope = ScriptHelper.cachedScope;
@@ -888,19 +888,19 @@ public class ArchiveIndex extends BaseSampler {
 			}
 			Widget2 widget = scope;
 			if (opcode == 1700) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.valueA * 1243874365;
 				return 1;
 			}
 			if (opcode == 1701) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				// valueB is pushed only when valueA is not -1; otherwise 0 is pushed.
 				if (1243874365 * widget.valueA != -1) {
-					if (mode >= -366633122) {
+					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1632782049 * widget.valueB;
@@ -910,14 +910,14 @@ public class ArchiveIndex extends BaseSampler {
 				return 1;
 			}
 			if (1702 == opcode) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2140649577 * widget.valueC;
 				return 1;
 			}
 			if (opcode == 1703) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				// Pops the attribute id, then pushes the value onto the string, long or int stack
@@ -926,12 +926,12 @@ public class ArchiveIndex extends BaseSampler {
 				int subCode = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				Definition def = LazyRef.loadTexture(subCode, -242713745);
 				if (def.isStringKind(68029374)) {
-					if (mode >= -366633122) {
+					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
 					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(widget, subCode, def.stringValue, -2087516821);
 				} else if (def.isLongKind((short) 10000)) {
-					if (mode >= -366633122) {
+					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
 					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
@@ -941,7 +941,7 @@ public class ArchiveIndex extends BaseSampler {
 				return 1;
 			}
 			if (1704 == opcode) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				// Two pops: first the encoded value, then the attribute id it is set on.
@@ -950,7 +950,7 @@ public class ArchiveIndex extends BaseSampler {
 				return 1;
 			}
 			if (opcode == 1707) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				int[] stack = ScriptStack.intStack;
@@ -958,7 +958,7 @@ public class ArchiveIndex extends BaseSampler {
 				int result;
 				// Pushes 1 or 0.
 				if (widget.hasAttributes(1774187553)) {
-					if (mode >= -366633122) {
+					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
 					result = 1;
@@ -972,7 +972,7 @@ public class ArchiveIndex extends BaseSampler {
 				return ScriptStack.handleAttributeList(widget, -1144445675);
 			}
 			if (opcode == 1709) {
-				if (mode >= -366633122) {
+				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
 				return LoaderTask.runStringOp(widget, 489765204);

@@ -4,11 +4,11 @@ package unnamed;
  * Source of sprite arrays, textures and font-keyed renderers.
  */
 public interface ArchiveLoader {
-	GameCanvas[] loadModels(byte mode);
+	GameCanvas[] loadModels(byte check);
 
-	Cache3 loadSprite(ConnectionHolder id, byte mode);
+	Cache3 loadSprite(ConnectionHolder id, byte check);
 
-	Bitmap getTexture(int id);
+	Bitmap getTexture(int check);
 
 	Cache3 loadAnimation(ConnectionHolder id);
 

@@ -19,7 +19,7 @@ public class ArrayJoiner implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int number) {
+	public int getStateFor(int check) {
 		try {
 			return mask * 1448568713;
 		} catch (RuntimeException exception) {
@@ -33,20 +33,20 @@ public class ArrayJoiner implements Indexed {
 	 * size 4, source size 2, offset 1 moves dest[1..3] to dest[3..5], fills dest[1..2], and leaves
 	 * size 6.
 	 */
-	public static void appendBuffer(IntLongObjArray dest, IntLongObjArray source, int offset, int marker) {
+	public static void appendBuffer(IntLongObjArray dest, IntLongObjArray source, int offset, int check) {
 		try {
 			// dest is checked first, because source is then checked against dest.kind.
 			StateValidator.checkState(dest, null, true, (byte) 0);
 			StateValidator.checkState(source, dest.kind, false, (byte) 0);
 			if (offset >= 0) {
-				if (marker == 998662932) {
+				if (check == 998662932) {
 					return;
 				}
 
 				if (offset <= dest.size * 741408609) {
 					// An empty source leaves dest unchanged.
 					if (0 == source.size * 741408609) {
-						if (marker == 998662932) {
+						if (check == 998662932) {
 							throw new IllegalStateException();
 						}
 
@@ -59,7 +59,7 @@ public class ArrayJoiner implements Indexed {
 					if (offset < dest.size * 741408609) {
 						// When offset equals the size there is no tail to move, and the call
 						// becomes an append.
-						if (marker == 998662932) {
+						if (check == 998662932) {
 							throw new IllegalStateException();
 						}
 

@@ -30,7 +30,7 @@ public class AsyncLoader {
         return this.pending.isDone();
     }
 
-    void submitTask(byte i) {
+    void submitTask(byte check) {
         try {
             this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
         } catch (RuntimeException e) {
@@ -52,10 +52,10 @@ public class AsyncLoader {
         return this.pending.isDone();
     }
 
-    final static void processClientTick(int i) {
+    final static void processClientTick(int check) {
         try {
             if (-2031252805 * client.pendingCount > 0) {
-                if (i >= 1357733847) throw new IllegalStateException();
+                if (check >= 1357733847) throw new IllegalStateException();
                 Tier2.resetSession((short) 24750);
             } else {
                 client.packetWriter.clearQueueIndexed(1761845536);
@@ -143,7 +143,7 @@ public class AsyncLoader {
         this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
     }
 
-    public static Orientation[] getLoadModes(int i) {
+    public static Orientation[] getLoadModes(int check) {
         try {
             return new Orientation[]{Orientation.VARIANT_D, Orientation.VARIANT_A, Orientation.VARIANT_C, Orientation.VARIANT_B};
         } catch (RuntimeException e) {

@@ -59,7 +59,7 @@ public abstract class AsyncUrlLoader implements Runnable {
       connection.setRequestProperty("User-Agent", new StringBuilder().append("OldSchoolRuneScape/").append(this.clientVersion * -780344679).toString());
    }
 
-   void configureConnection(URLConnection connection, int tag) {
+   void configureConnection(URLConnection connection, int check) {
       try {
          connection.setConnectTimeout(5000);
          connection.setReadTimeout(5000);
@@ -93,21 +93,21 @@ public abstract class AsyncUrlLoader implements Runnable {
    }
 
    /**
-    * Same as the other status readers, except that a non-null connection needs a tag above 16.
+    * Same as the other status readers, except that a non-null connection needs a check above 16.
     * Otherwise it throws IllegalStateException, which the outer catch wraps. Every caller in this
-    * class passes a tag above 16.
+    * class passes a check above 16.
     */
-   int getResponseCode2(URLConnection connection, byte tag) {
+   int getResponseCode2(URLConnection connection, byte check) {
       try {
          int statusCode = -47020521 * UrlDataLoader.sharedRevision;
          if(null != connection) {
-            if(tag <= 16) {
+            if(check <= 16) {
                throw new IllegalStateException();
             }
 
             try {
                if(connection instanceof HttpURLConnection) {
-                  if(tag <= 16) {
+                  if(check <= 16) {
                      throw new IllegalStateException();
                   }
 
@@ -215,11 +215,11 @@ public abstract class AsyncUrlLoader implements Runnable {
 
    /**
     * The finally block records the status whether the read succeeded, failed with IOException, or
-    * threw something else. code must be below 491 whenever the unknown-length loop runs at least
+    * threw something else. check must be below 491 whenever the unknown-length loop runs at least
     * once or a stream has to be closed. Otherwise IllegalStateException is thrown and wrapped by
     * the outer catch.
     */
-   void readBodyWithStatus(URLConnection connection, UrlDataLoader request, short code) {
+   void readBodyWithStatus(URLConnection connection, UrlDataLoader request, short check) {
       try {
          DataInputStream in = null;
 
@@ -236,7 +236,7 @@ public abstract class AsyncUrlLoader implements Runnable {
                int read = in.read(buffer);
 
                while(read > -1) {
-                  if(code >= 491) {
+                  if(check >= 491) {
                      throw new IllegalStateException();
                   }
 
@@ -258,7 +258,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
          if(null != in) {
             try {
-               if(code >= 491) {
+               if(check >= 491) {
                   throw new IllegalStateException();
                }
 
@@ -321,12 +321,12 @@ public abstract class AsyncUrlLoader implements Runnable {
    }
 
    /**
-    * Static counterpart of readBodyWithStatus acting on loader, with the same rule on code. loader
+    * Static counterpart of readBodyWithStatus acting on loader, with the same rule on check. loader
     * is dereferenced in the finally block, so it must be non-null.
     */
-   public static void readResponse(AsyncUrlLoader loader, URLConnection connection, UrlDataLoader request, short code) {
+   public static void readResponse(AsyncUrlLoader loader, URLConnection connection, UrlDataLoader request, short check) {
       if(loader == null) {
-         loader.readBodyWithStatus(connection, request, code);
+         loader.readBodyWithStatus(connection, request, check);
       }
       try {
          DataInputStream in = null;
@@ -344,7 +344,7 @@ public abstract class AsyncUrlLoader implements Runnable {
                int read = in.read(buffer);
 
                while(read > -1) {
-                  if(code >= 491) {
+                  if(check >= 491) {
                      throw new IllegalStateException();
                   }
 
@@ -366,7 +366,7 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
          if(null != in) {
             try {
-               if(code >= 491) {
+               if(check >= 491) {
                   throw new IllegalStateException();
                }
 
@@ -510,7 +510,7 @@ public abstract class AsyncUrlLoader implements Runnable {
    /**
     * Same as enqueue2, with RuntimeExceptions wrapped.
     */
-   public UrlDataLoader enqueue(URL url, byte tag) {
+   public UrlDataLoader enqueue(URL url, byte check) {
       try {
          UrlDataLoader request = new UrlDataLoader(url);
          synchronized (this) {
@@ -533,7 +533,7 @@ public abstract class AsyncUrlLoader implements Runnable {
     * Runs on the worker thread for each polled request. Any Exception it throws is logged by the
     * loop, which then moves on to the next request.
     */
-   abstract void processRequest(UrlDataLoader request, byte tag) throws IOException;
+   abstract void processRequest(UrlDataLoader request, byte check) throws IOException;
 
    /**
     * stopped is set before notify so a worker woken from wait sees the flag on its next loop
@@ -593,7 +593,7 @@ public abstract class AsyncUrlLoader implements Runnable {
    /**
     * Same shutdown sequence as stop, with RuntimeExceptions wrapped.
     */
-   public void shutdown(byte tag) {
+   public void shutdown(byte check) {
       try {
          this.stopped = true;
 
@@ -761,20 +761,20 @@ public abstract class AsyncUrlLoader implements Runnable {
 
    /**
     * Clears the 8x8 block of map[plane] at second index x..x+7 and third index z..z+7, then
-    * refills its edges from outside neighbours. x+7 and z+7 must be in range. token must be
+    * refills its edges from outside neighbours. x+7 and z+7 must be in range. check must be
     * 1690863576; any other value throws before anything is written. For example, with x=8 and
     * z=16, cells [8..15][16..23] are zeroed, then [8][17..23] copy from [7][17..23].
     */
-   static final void resetMapBlock(int[][][] map, int plane, int x, int z, int token) {
+   static final void resetMapBlock(int[][][] map, int plane, int x, int z, int check) {
       try {
          int dx;
          int dy;
          for(dx = 0; dx < 8; ++dx) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                throw new IllegalStateException();
             }
             for(dy = 0; dy < 8; ++dy) {
-               if(token != 1690863576) {
+               if(check != 1690863576) {
                   return;
                }
 
@@ -783,22 +783,22 @@ public abstract class AsyncUrlLoader implements Runnable {
          }
          // The edge copies start at offset 1; the corner cell is handled separately below.
          if(x > 0) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                return;
             }
             for(dx = 1; dx < 8; ++dx) {
-               if(token != 1690863576) {
+               if(check != 1690863576) {
                   return;
                }
                map[plane][x][z + dx] = map[plane][x - 1][z + dx];
             }
          }
          if(z > 0) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                throw new IllegalStateException();
             }
             for(dx = 1; dx < 8; ++dx) {
-               if(token != 1690863576) {
+               if(check != 1690863576) {
                   throw new IllegalStateException();
                }
                map[plane][x + dx][z] = map[plane][dx + x][z - 1];
@@ -807,11 +807,11 @@ public abstract class AsyncUrlLoader implements Runnable {
          // The corner takes the first nonzero among the x-1 neighbour, the z-1 neighbour and the
          // diagonal, in that order. If all are zero, it stays 0.
          if(x > 0) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                throw new IllegalStateException();
             }
             if(0 != map[plane][x - 1][z]) {
-               if(token != 1690863576) {
+               if(check != 1690863576) {
                   throw new IllegalStateException();
                }
                map[plane][x][z] = map[plane][x - 1][z];
@@ -819,11 +819,11 @@ public abstract class AsyncUrlLoader implements Runnable {
             }
          }
          if(z > 0) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                throw new IllegalStateException();
             }
             if(0 != map[plane][x][z - 1]) {
-               if(token != 1690863576) {
+               if(check != 1690863576) {
                   throw new IllegalStateException();
                }
                map[plane][x][z] = map[plane][x][z - 1];
@@ -831,7 +831,7 @@ public abstract class AsyncUrlLoader implements Runnable {
             }
          }
          if(x > 0 && z > 0 && map[plane][x - 1][z - 1] != 0) {
-            if(token != 1690863576) {
+            if(check != 1690863576) {
                throw new IllegalStateException();
             }
 

@@ -17,7 +17,7 @@ public class AuthScheme {
 
     public static final int VERSION = 2;
 
-    String schemeName(byte flag) {
+    String schemeName(byte check) {
         try {
             return this.scheme;
         } catch (RuntimeException e) {
@@ -100,14 +100,14 @@ public class AuthScheme {
         }
     }
     /**
-     * When the file is missing, a flag of 1 or more throws; otherwise the method returns null.
+     * When the file is missing, a check of 1 or more throws; otherwise the method returns null.
      * When the file exists, the group id for name, held in count, selects the group, and subName
      * selects the file within it.
      */
-    public static GameCanvas[] findEntries(Archive3 archive, String name, String subName, byte flag) {
+    public static GameCanvas[] findEntries(Archive3 archive, String name, String subName, byte check) {
         try {
             if (!archive.hasFile(name, subName, (byte) -81)) {
-                if (flag >= 1) {
+                if (check >= 1) {
                     throw new IllegalStateException();
                 }
                 return null;

@@ -141,13 +141,13 @@ public class Base64 {
 
    /**
     * For opcodes 18 to 22 this places the mouse cross at the screen point, records the destination
-    * and queues one packet. Opcodes 18 and 20 throw when mapType is 1 or less, and 21 and 22
+    * and queues one packet. Opcodes 18 and 20 throw when check is 1 or less, and 21 and 22
     * return without effect.
     */
-   static void applyUpdate(int currentWorldId, int dx, int opcode, int plane, int screenX, int screenY, int worldX, int worldY, byte mapType) {
+   static void applyUpdate(int currentWorldId, int dx, int opcode, int plane, int screenX, int screenY, int worldX, int worldY, byte check) {
       try {
          if (18 == opcode) {
-            if (mapType <= 1) {
+            if (check <= 1) {
                throw new IllegalStateException();
             }
             client.mouseCrossX = screenX * -2013349285;
@@ -187,10 +187,10 @@ public class Base64 {
             packet.buffer.writeShortLE(currentWorldId + worldX, (byte)-86);
             packet.buffer.writeShortLE(sourceSceneX, (byte)-63);
             int modifierHeld;
-            // Here mapType is checked only when key 82 is held; with the key up, the packet is
-            // sent whatever mapType is.
+            // Here check is compared only when key 82 is held; with the key up, the packet is
+            // sent whatever check is.
             if (client.inputBuffer.isKeyDown(82, (byte)10)) {
-               if (mapType <= 1) {
+               if (check <= 1) {
                   throw new IllegalStateException();
                }
                modifierHeld = 1;
@@ -203,7 +203,7 @@ public class Base64 {
          }
 
          if (20 == opcode) {
-            if (mapType <= 1) {
+            if (check <= 1) {
                throw new IllegalStateException();
             }
             client.mouseCrossX = -2013349285 * screenX;
@@ -224,7 +224,7 @@ public class Base64 {
          }
 
          if (21 == opcode) {
-            if (mapType <= 1) {
+            if (check <= 1) {
                return;
             }
             client.mouseCrossX = -2013349285 * screenX;
@@ -239,7 +239,7 @@ public class Base64 {
             packet.buffer.writeShortLE(dx + worldY, (byte)-27);
             int modifierHeld;
             if (client.inputBuffer.isKeyDown(82, (byte)10)) {
-               if (mapType <= 1) {
+               if (check <= 1) {
                   throw new IllegalStateException();
                }
                modifierHeld = 1;
@@ -254,7 +254,7 @@ public class Base64 {
          }
 
          if (opcode == 22) {
-            if (mapType <= 1) {
+            if (check <= 1) {
                return;
             }
             client.mouseCrossX = -2013349285 * screenX;
@@ -269,7 +269,7 @@ public class Base64 {
             packet.buffer.writeByteNeg2(sourceSceneY, (byte)52);
             int modifierHeld;
             if (client.inputBuffer.isKeyDown(82, (byte)10)) {
-               if (mapType <= 1) {
+               if (check <= 1) {
                   throw new IllegalStateException();
                }
                modifierHeld = 1;
@@ -325,7 +325,7 @@ public class Base64 {
    /**
     * Each call replaces BufferHolder.table with a new registry of size 32.
     */
-   static void initBuffer(int xteaKey) {
+   static void initBuffer(int check) {
       try {
          BufferHolder.table = new LinkedLookup(32);
       } catch (RuntimeException runtimeException) {

@@ -17,7 +17,7 @@ public abstract class BaseTask {
 
 	public abstract boolean advance();
 
-	public abstract boolean runFrame(short token);
+	public abstract boolean runFrame(short check);
 
 	/**
 	 * Runs one frame unless the task is over. Returns true while it is still running. A frame that

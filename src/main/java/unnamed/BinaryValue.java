@@ -11,7 +11,7 @@ public abstract class BinaryValue
    
    	public abstract void setData(byte[] data);
    
-   	abstract byte[] getDataAt(int key);
+   	abstract byte[] getDataAt(int check);
    
    	/**
    	 * With copy true, a raw array is duplicated, so later writes to the result do not reach the
@@ -100,7 +100,7 @@ public abstract class BinaryValue
    	public abstract void setMetadata(byte[] data);
    
    	// Index of the smallest element of the array, or -1 if there is none.
-   	public static int indexOfMin(IntLongObjArray array, int key) {
+   	public static int indexOfMin(IntLongObjArray array, int check) {
    		try {
    			// Validation runs before the size is read, so a rejected array never reaches the
    			// loops.
@@ -109,7 +109,7 @@ public abstract class BinaryValue
    			int size = array.getSize(1549816486);
    			int best = -1;
    			if(ArrayKind.INT == array.kind) {
-   				if(key == -1254596105) {
+   				if(check == -1254596105) {
    					throw new IllegalStateException();
    				}
    
@@ -117,7 +117,7 @@ public abstract class BinaryValue
    
    				for(int idx = start; idx < size; ++idx) {
    					if(best != -1) {
-   						if(key == -1254596105) {
+   						if(check == -1254596105) {
    							throw new IllegalStateException();
    						}
    
@@ -126,7 +126,7 @@ public abstract class BinaryValue
    							continue;
    						}
    
-   						if(key == -1254596105) {
+   						if(check == -1254596105) {
    							throw new IllegalStateException();
    						}
    					}
@@ -134,20 +134,20 @@ public abstract class BinaryValue
    					best = idx;
    				}
    			} else if(ArrayKind.LONG == array.kind) {
-   				if(key == -1254596105) {
+   				if(check == -1254596105) {
    					throw new IllegalStateException();
    				}
    
    				long[] longs = IntLongObjArray.getLongDataStatic(array, 212580981);
    
    				for(int idx = start; idx < size; ++idx) {
-   					if(key == -1254596105) {
+   					if(check == -1254596105) {
    						throw new IllegalStateException();
    					}
    
    					// A strict < likewise keeps the first of equal longs.
    					if(-1 == best || longs[idx] < longs[best]) {
-   						if(key == -1254596105) {
+   						if(check == -1254596105) {
    							throw new IllegalStateException();
    						}
    
@@ -159,7 +159,7 @@ public abstract class BinaryValue
    				Object[] objs = array.getObjData((short) 25286);
    
    				for(int idx = start; idx < size; ++idx) {
-   					if(key == -1254596105) {
+   					if(check == -1254596105) {
    						throw new IllegalStateException();
    					}
    
@@ -167,7 +167,7 @@ public abstract class BinaryValue
    					// The first element is taken whatever it holds. After that, only a non-null
    					// string replaces it: a null best, or one it orders strictly before.
    					if(-1 == best || cur != null && (prev == null || cur.compareTo(prev) < 0)) {
-   						if(key == -1254596105) {
+   						if(check == -1254596105) {
    							throw new IllegalStateException();
    						}
    

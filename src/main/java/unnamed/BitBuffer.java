@@ -16,7 +16,7 @@ public class BitBuffer {
 	static int bitCursor;
 	static final int TRAILER_BITS = 30;
 
-	int readBit(int unused) {
+	int readBit(int check) {
 		try {
 			// The bit offset selects the bit within the current byte; the & 1 keeps the result at
 			// 0 or 1 even if the byte is negative.
@@ -157,7 +157,7 @@ public class BitBuffer {
 	 * Moves the read position to byte offset and resets the bit offset, so earlier partial-byte
 	 * progress is dropped.
 	 */
-	void setBuffer(byte[] data, int offset, int unused) {
+	void setBuffer(byte[] data, int offset, int check) {
 		try {
 			this.buffer = data;
 			this.bytePos = offset * 961229397;
@@ -492,7 +492,7 @@ public class BitBuffer {
 	 * Returns the z part of the 2D cross product. Note that by comes before bx. Example: (1,0)
 	 * with (0,1) gives 1*1 - 0*0 = 1.
 	 */
-	static final float cross2(float ax, float ay, float by, float bx, int unused) {
+	static final float cross2(float ax, float ay, float by, float bx, int check) {
 		try {
 			return ax * by - ay * bx;
 		} catch (RuntimeException e) {

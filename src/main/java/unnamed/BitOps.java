@@ -9,7 +9,7 @@ public class BitOps {
 	}
 
 	// sets the bits start..end of value
-	public static int applyBitRange(int value, int start, int end, int ignored) {
+	public static int applyBitRange(int value, int start, int end, int check) {
 		try {
 			return value | (int)Archive3.createMask(1 + (end - start), -1793925999) << start;
 		} catch (RuntimeException e) {

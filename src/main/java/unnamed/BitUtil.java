@@ -94,9 +94,9 @@ public class BitUtil {
 	 
 	 /**
 	  * Clamps into the viewport bounds. If the lower bound exceeds the upper, the upper bound wins
-	  * because min is applied last. interfaceFlag is not read.
+	  * because min is applied last. check is not read.
 	  */
-	 static final int clampViewport(int value, 	    int interfaceFlag) {
+	 static final int clampViewport(int value, 	    int check) {
 		    try {
 
 		      return Math.min(Math.max(value, CameraLimits.minElevation(client.elevationLimits)),

@@ -26,7 +26,7 @@ public class BoundsReader
     /**
      * Reads a short, then five floats; the assignment order must match the stream.
      */
-    void read(final ByteBuffer buffer, final int slot, final byte seed) {
+    void read(final ByteBuffer buffer, final int slot, final byte check) {
        try {
           this.index = buffer.readSignedShort(1156269875) * 714031555;
           this.minY = buffer.readFloatInner(-1773761601);

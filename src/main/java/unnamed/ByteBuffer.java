@@ -34,20 +34,20 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public String readCString(int i) {
+	public String readCString(int check) {
 		try {
 			if (0 != data[(offset += 228932457) * -661977895 - 1]) {
-				if (i >= -106981642)
+				if (check >= -106981642)
 					throw new IllegalStateException();
 				throw new IllegalStateException("");
 			}
 			int start = -661977895 * offset;
 			while (data[(offset += 228932457) * -661977895 - 1] != 0){
-				if (i >= -106981642) throw new IllegalStateException(); }
+				if (check >= -106981642) throw new IllegalStateException(); }
 
 			int length = offset * -661977895 - start - 1;
 			if (length == 0){
-				if (i >= -106981642)throw new IllegalStateException();
+				if (check >= -106981642)throw new IllegalStateException();
 				return "";
 			}
 			return MapElementDefinition.decodeCp1252String(data, start, length, -317241110);
@@ -85,10 +85,10 @@ public class ByteBuffer extends LinkedNode2 {
 		releaseBuffer();
 	}
 
-	void resetBuffer(int i) {
+	void resetBuffer(int check) {
 		try {
 			if (null != data) {
-				if (i != -1569172296)
+				if (check != -1569172296)
 					throw new IllegalStateException();
 				PackingUtil.queueBuffer(data, (short) -15237);
 			}
@@ -98,9 +98,9 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static int readShortLE(ByteBuffer bytebuffer, byte i) {
+	public static int readShortLE(ByteBuffer bytebuffer, byte check) {
 		if (bytebuffer == null)
-			bytebuffer.readShortInst(i);
+			bytebuffer.readShortInst(check);
 		try {
 			bytebuffer.offset += 457864914;
 			return ((bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff) << 8)
@@ -144,7 +144,7 @@ public class ByteBuffer extends LinkedNode2 {
 		data = null;
 	}
 
-	public long readLong(int i) {
+	public long readLong(int check) {
 		try {
 			long l = (long) readInt((byte) -1) & 0xffffffffL;
 			return ((long) (readInt((byte) -111)) & 0xffffffffL) + (l << 32);
@@ -166,11 +166,11 @@ public class ByteBuffer extends LinkedNode2 {
 		return ((data[-1318443652 * offset - 2] & 0xff) << 8) + (data[1569297691 * offset - 1] & 0xff);
 	}
 
-	public void writeBoolean(boolean bool, int i) {
+	public void writeBoolean(boolean bool, int check) {
 		try {
 			int value;
 			if (bool) {
-				if (i != -796463088)
+				if (check != -796463088)
 					throw new IllegalStateException();
 				value = 1;
 			} else
@@ -181,10 +181,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public void writeCString(String string, int i) {
+	public void writeCString(String string, int check) {
 		try {
 			if (string.indexOf('\u0000') >= 0) {
-				if (i != -1496673441)
+				if (check != -1496673441)
 					throw new IllegalStateException();
 				throw new IllegalArgumentException("");
 			}
@@ -197,18 +197,18 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public void writeStringUtf8(CharSequence charsequence, byte i) {
+	public void writeStringUtf8(CharSequence charsequence, byte check) {
 		try {
 			int length = charsequence.length();
 			int size = 0;
 			for (int index = 0; index < length; index++) {
-				if (i >= 1)
+				if (check >= 1)
 					throw new IllegalStateException();
 				char c = charsequence.charAt(index);
 				if (c <= '\u007f')
 					size++;
 				else if (c <= '\u07ff') {
-					if (i >= 1)
+					if (check >= 1)
 						throw new IllegalStateException();
 					size += 2;
 				} else
@@ -360,7 +360,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readUShort(int i) {
+	public int readUShort(int check) {
 		try {
 			offset += 457864914;
 			return ((data[-661977895 * offset - 2] & 0xff) << 8)
@@ -374,12 +374,12 @@ public class ByteBuffer extends LinkedNode2 {
 		writeIntBE2(i, (byte) 92);
 	}
 
-	public int readSignedShort(int i) {
+	public int readSignedShort(int check) {
 		try {
 			offset += 457864914;
 			int value = (data[-661977895 * offset - 1] & 0xff) + ((data[offset * -661977895 - 2] & 0xff) << 8);
 			if (value > 32767) {
-				if (i != 1156269875)
+				if (check != 1156269875)
 					throw new IllegalStateException();
 				value -= 65536;
 			}
@@ -405,7 +405,7 @@ public class ByteBuffer extends LinkedNode2 {
 				+ (bytebuffer.data[-661977895 * bytebuffer.offset - 1] & 0xff);
 	}
 
-	int readMedium(int i) {
+	int readMedium(int check) {
 		try {
 			offset += 686797371;
 			int value = (((data[offset * -661977895 - 3] & 0xff) << 16)
@@ -486,10 +486,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public String readStringOrNull(int i) {
+	public String readStringOrNull(int check) {
 		try {
 			if (0 == data[-661977895 * offset]) {
-				if (i <= -2102014115)
+				if (check <= -2102014115)
 					throw new IllegalStateException();
 				offset += 228932457;
 				return null;
@@ -534,10 +534,10 @@ public class ByteBuffer extends LinkedNode2 {
 				+ (data[-661977895 * offset - 2] - 128 & 0xff);
 	}
 
-	public int readVarIntAlt2(byte i) {
+	public int readVarIntAlt2(byte check) {
 		try {
 			if ((data[-661977895 * offset] & 0xff) < 128){
-				if (i <= 33) 
+				if (check <= 33) 
 					throw new IllegalStateException();
 				return readUByte((byte) 50) - 64;}
 			return readUShort(718728745) - 49152;
@@ -546,7 +546,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readValueByType(LevelSource levelsource, int i) {
+	public int readValueByType(LevelSource levelsource, int check) {
 		try {
 			switch (levelsource.getByIndex(-1147867652).typeId * -1892281921) {
 			case 0:
@@ -576,7 +576,7 @@ public class ByteBuffer extends LinkedNode2 {
 		return readUShort(1949607915) - 32768;
 	}
 
-	public int readShortAlt(int i) {
+	public int readShortAlt(int check) {
 		try {
 			offset += 457864914;
 			return ((data[offset * -661977895 - 1] & 0xff) << 8)
@@ -597,10 +597,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readSmartNonNeg(int i) {
+	public int readSmartNonNeg(int check) {
 		try {
 			if (data[-661977895 * offset] < 0){
-				if (i >= 185784201) 
+				if (check >= 185784201) 
 					throw new IllegalStateException();
 				return readInt((byte) -69) & 0x7fffffff;
 			}
@@ -610,7 +610,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readIntMixed(int i) {
+	public int readIntMixed(int check) {
 		try {
 			offset += 915729828;
 			return ((data[-661977895 * offset - 4] & 0xff)
@@ -621,7 +621,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readVarInt(short i) {
+	public int readVarInt(short check) {
 		try {
 			byte b = data[(offset += 228932457) * -661977895 - 1];
 			int value = 0;
@@ -656,7 +656,7 @@ public class ByteBuffer extends LinkedNode2 {
 		offset = 228932457 * savedPosition;
 	}
 
-	public int readZigZag(int i) {
+	public int readZigZag(int check) {
 		try {
 			int value = readVarIntRaw(-2043071372);
 			return -(value & 1) ^ value >>> 1;
@@ -669,19 +669,19 @@ public class ByteBuffer extends LinkedNode2 {
 		return readUByte((byte) 20);
 	}
 
-	public void decryptXteaAll(int[] key, byte i) {
+	public void decryptXteaAll(int[] key, byte check) {
 		try {
 			int blocks = offset * -661977895 / 8;
 			offset = 0;
 			for (int block = 0; block < blocks; block++) {
-				if (i >= 0)
+				if (check >= 0)
 					return;
 				int v0 = readInt((byte) -117);
 				int v1 = readInt((byte) -77);
 				int sum = -957401312;
 				int delta = -1640531527;
 				for (int rounds = 32; rounds-- > 0;) {
-					if (i >= 0)
+					if (check >= 0)
 						throw new IllegalStateException();
 					v1 -= ((v0 << 4 ^ v0 >>> 5) + v0
 							^ sum + key[sum >>> 11 & 3]);
@@ -793,7 +793,7 @@ public class ByteBuffer extends LinkedNode2 {
 			dest[pos] = bytebuffer.data[(bytebuffer.offset -= 906138955) * -661977895 - 1];
 	}
 
-	public int readUByteMinus(int i) {
+	public int readUByteMinus(int check) {
 		try {
 			return (data[(offset += 228932457) * -661977895 - 1] - 128 & 0xff);
 		} catch (RuntimeException runtimeexception) {
@@ -809,7 +809,7 @@ public class ByteBuffer extends LinkedNode2 {
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
 	}
 
-	public byte readByteOffset(int i) {
+	public byte readByteOffset(int check) {
 		try {
 			return (byte) (data[(offset += 228932457) * -661977895 - 1] - 128);
 		} catch (RuntimeException runtimeexception) {
@@ -817,7 +817,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public byte readByteNeg(int i) {
+	public byte readByteNeg(int check) {
 		try {
 			return (byte) (128 - data[(offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
@@ -889,9 +889,9 @@ public class ByteBuffer extends LinkedNode2 {
 			throw new IllegalArgumentException();
 	}
 
-	public static int readIntAt(ByteBuffer bytebuffer, int i) {
+	public static int readIntAt(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			bytebuffer.readVarIntAlt3(i);
+			bytebuffer.readVarIntAlt3(check);
 		try {
 			bytebuffer.offset += 915729828;
 			return ((bytebuffer.data[-661977895 * bytebuffer.offset - 3] & 0xff)
@@ -907,13 +907,13 @@ public class ByteBuffer extends LinkedNode2 {
 		return bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] & 0xff;
 	}
 
-	public int readMediumSigned(int i) {
+	public int readMediumSigned(int check) {
 		try {
 			offset += 686797371;
 			int value = (data[-661977895 * offset - 3] & 0xff)
 					+ (((data[-661977895 * offset - 1] & 0xff) << 16) + ((data[offset * -661977895 - 2] & 0xff) << 8));
 			if (value > 8388607){
-				if (i != -404582138) 
+				if (check != -404582138) 
 					throw new IllegalStateException();
 				value -= 16777216;}
 			return value;
@@ -922,14 +922,14 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readMediumSignedAlt(byte i) {
+	public int readMediumSignedAlt(byte check) {
 		try {
 			offset += 686797371;
 			int value = ((data[-661977895 * offset - 2] & 0xff)
 					+ ((data[offset * -661977895 - 1] & 0xff) << 8) + ((
 					data[-661977895 * offset - 3] & 0xff) << 16));
 			if (value > 8388607){
-				if (i <= 64) 
+				if (check <= 64) 
 					throw new IllegalStateException();
 				value -= 16777216;}
 			return value;
@@ -957,14 +957,14 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readLargeSmartAlt(byte i) {
+	public int readLargeSmartAlt(byte check) {
 		try {
 			int total = 0;
 			int value;
 			for (value = readUByteSmartInner((byte) 26);
 					32767 == value;
 					value = readUByteSmartInner((byte) 52)){
-				if (i == 1)
+				if (check == 1)
 					throw new IllegalStateException();
 				total += 32767;}
 			return total + value;
@@ -973,7 +973,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readIntMixed3(byte i) {
+	public int readIntMixed3(byte check) {
 		try {
 			offset += 915729828;
 			return ((data[-661977895 * offset - 2] & 0xff)
@@ -984,17 +984,17 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static String readUTF8Static(ByteBuffer bytebuffer, byte i) {
+	public static String readUTF8Static(ByteBuffer bytebuffer, byte check) {
 		if (bytebuffer == null)
-			return bytebuffer.readUTF8Inst(i);
+			return bytebuffer.readUTF8Inst(check);
 		try {
 			if (0 != bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1]){
-				if (i >= 32) 
+				if (check >= 32) 
 					throw new IllegalStateException();
 				throw new IllegalStateException("");}
 			int length = bytebuffer.readVarInt((short) -5995);
 			if (length + -661977895 * bytebuffer.offset > bytebuffer.data.length){
-				if (i >= 32) 
+				if (check >= 32) 
 					throw new IllegalStateException();
 				throw new IllegalStateException("");}
 			String string = PacketBuffer3.decodeUtf8(bytebuffer.data, -661977895 * bytebuffer.offset, length, (byte) 106);
@@ -1008,7 +1008,7 @@ public class ByteBuffer extends LinkedNode2 {
 	/**
 	 * The unsigned three-byte value its callers read (colours, palette entries, param keys).
 	 */
-	public static int readMediumStatic4(ByteBuffer bytebuffer, int i) {
+	public static int readMediumStatic4(ByteBuffer bytebuffer, int check) {
 		return bytebuffer.readMediumUnsigned();
 	}
 
@@ -1079,15 +1079,15 @@ public class ByteBuffer extends LinkedNode2 {
 		return readUShort(1032280401);
 	}
 
-	public static int readSignedShortStatic(ByteBuffer bytebuffer, int i) {
+	public static int readSignedShortStatic(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.readSignedShortInst(i);
+			return bytebuffer.readSignedShortInst(check);
 		try {
 			bytebuffer.offset += 457864914;
 			int value = ((bytebuffer.data[bytebuffer.offset * -661977895 - 2] - 128 & 0xff) + ((
 					bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff) << 8));
 			if (value > 32767){
-				if (i <= 488301995) 
+				if (check <= 488301995) 
 					throw new IllegalStateException();
 				value -= 65536;}
 			return value;
@@ -1230,7 +1230,7 @@ public class ByteBuffer extends LinkedNode2 {
 		data[(offset -= 66969170) * -661977895 - 1] = (byte) i;
 	}
 
-	public byte readByteRaw(int i) {
+	public byte readByteRaw(int check) {
 		try {
 			return data[(offset += 228932457) * -661977895 - 1];
 		} catch (RuntimeException runtimeexception) {
@@ -1238,15 +1238,15 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static int readShortSignedStatic(ByteBuffer bytebuffer, byte i) {
+	public static int readShortSignedStatic(ByteBuffer bytebuffer, byte check) {
 		if (bytebuffer == null)
-			bytebuffer.readSmartInst(i);
+			bytebuffer.readSmartInst(check);
 		try {
 			bytebuffer.offset += 457864914;
 			int value = (((bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff) << 8) + (bytebuffer.data[-661977895
 					* bytebuffer.offset - 2] & 0xff));
 			if (value > 32767){
-				if (i == 20) 
+				if (check == 20) 
 					throw new IllegalStateException();
 				value -= 65536;}
 			return value;
@@ -1315,15 +1315,15 @@ public class ByteBuffer extends LinkedNode2 {
 		data[(offset += 456266782) * -1028988603 - 1] = (byte) l;
 	}
 
-	public static int readShortSignedStatic2(ByteBuffer bytebuffer, int i) {
+	public static int readShortSignedStatic2(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			bytebuffer.readVarIntAlt2b(i);
+			bytebuffer.readVarIntAlt2b(check);
 		try {
 			bytebuffer.offset += 457864914;
 			int value = ((bytebuffer.data[-661977895 * bytebuffer.offset - 2] & 0xff) << 8) + (
 					(bytebuffer.data[bytebuffer.offset * -661977895 - 1] - 128 & 0xff));
 			if (value > 32767){
-				if (i == 1278180601) 
+				if (check == 1278180601) 
 					throw new IllegalStateException();
 				value -= 65536;}
 			return value;
@@ -1336,7 +1336,7 @@ public class ByteBuffer extends LinkedNode2 {
 		writeByte(bool ? 1 : 0, 1794708753);
 	}
 
-	public float readFloatInner(int i) {
+	public float readFloatInner(int check) {
 		try {
 			return Float.intBitsToFloat(readInt((byte) -30));
 		} catch (RuntimeException runtimeexception) {
@@ -1477,7 +1477,7 @@ public class ByteBuffer extends LinkedNode2 {
 		return i;
 	}
 
-	public int readVarIntRaw(int i) {
+	public int readVarIntRaw(int check) {
 		try {
 			int value = 0;
 			int shift = 0;
@@ -1487,7 +1487,7 @@ public class ByteBuffer extends LinkedNode2 {
 				value |= (b & 0x7f) << shift;
 				shift += 7;
 			} while (b > 127);
-			if (i >= -1684678759)
+			if (check >= -1684678759)
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
@@ -1495,15 +1495,15 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static boolean verifyChecksumStatic(ByteBuffer bytebuffer, int i) {
+	public static boolean verifyChecksumStatic(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.verifyChecksumInst(i);
+			return bytebuffer.verifyChecksumInst(check);
 		try {
 			bytebuffer.offset -= 915729828;
 			if ((AnimationController.computeCrc(bytebuffer.data, 0,
 					-661977895 * bytebuffer.offset, (byte) -14) == bytebuffer
 					.readInt((byte) -114))){
-				if (i != -1855267571) 
+				if (check != -1855267571) 
 					throw new IllegalStateException();
 				return true;}
 			return false;
@@ -1551,22 +1551,22 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static void encryptXteaStatic(ByteBuffer bytebuffer, int[] key, byte i) {
+	public static void encryptXteaStatic(ByteBuffer bytebuffer, int[] key, byte check) {
 		if (bytebuffer == null)
-			bytebuffer.decryptXteaSafe(key, i);
+			bytebuffer.decryptXteaSafe(key, check);
 		else {
 			try {
 				int blocks = -661977895 * bytebuffer.offset / 8;
 				bytebuffer.offset = 0;
 				for (int block = 0; block < blocks; block++) {
-					if (i != 45)
+					if (check != 45)
 						throw new IllegalStateException();
 					int v0 = bytebuffer.readInt((byte) -16);
 					int v1 = bytebuffer.readInt((byte) -57);
 					int sum = 0;
 					int delta = -1640531527;
 					for (int rounds = 32; rounds-- > 0;) {
-						if (i != 45)
+						if (check != 45)
 							return;
 						v0 += (v1 + (v1 << 4 ^ v1 >>> 5) ^ (sum + (key[sum & 3])));
 						sum += delta;
@@ -1633,14 +1633,14 @@ public class ByteBuffer extends LinkedNode2 {
         writeVarIntLoop(i << 1 ^ i >> 31, -989913660);
     }
 
-	public int readMediumAlt(byte i) {
+	public int readMediumAlt(byte check) {
 		try {
 			offset += 686797371;
 			int value = ((data[-661977895 * offset - 3] & 0xff) << 8)
 					+ ((data[-661977895 * offset - 2] & 0xff) << 16)
 					+ (data[offset * -661977895 - 1] & 0xff);
 			if (value > 8388607){
-				if (i != -1) 
+				if (check != -1) 
 					throw new IllegalStateException();
 				value -= 16777216;}
 			return value;
@@ -1673,9 +1673,9 @@ public class ByteBuffer extends LinkedNode2 {
 		return i;
 	}
 
-	public static byte readByteNegStatic(ByteBuffer bytebuffer, int i) {
+	public static byte readByteNegStatic(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.readByteNeg6(i);
+			return bytebuffer.readByteNeg6(check);
 		try {
 			return (byte) (0 - bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
@@ -1725,9 +1725,9 @@ public class ByteBuffer extends LinkedNode2 {
 		return i;
 	}
 
-	public static int readUByteNegStatic(ByteBuffer bytebuffer, int i) {
+	public static int readUByteNegStatic(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.readUByteNeg7(i);
+			return bytebuffer.readUByteNeg7(check);
 		try {
 			return (128 - bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
@@ -1852,17 +1852,17 @@ public class ByteBuffer extends LinkedNode2 {
 		return i;
 	}
 
-	public static int readSmartStatic2(ByteBuffer bytebuffer, byte i) {
+	public static int readSmartStatic2(ByteBuffer bytebuffer, byte check) {
 		if (bytebuffer == null)
-			return bytebuffer.readIntInst2(i);
+			return bytebuffer.readIntInst2(check);
 		try {
 			if (bytebuffer.data[-661977895 * bytebuffer.offset] < 0){
-				if (i >= 2) 
+				if (check >= 2) 
 					throw new IllegalStateException();
 				return bytebuffer.readInt((byte) -77) & 0x7fffffff;}
 			int value = bytebuffer.readUShort(1849667895);
 			if (32767 == value){
-				if (i >= 2) 
+				if (check >= 2) 
 					throw new IllegalStateException();
 				return -1;}
 			return value;
@@ -1883,14 +1883,14 @@ public class ByteBuffer extends LinkedNode2 {
 		return i;
 	}
 
-	public static void writeCStringStatic(ByteBuffer bytebuffer, String string, int i) {
+	public static void writeCStringStatic(ByteBuffer bytebuffer, String string, int check) {
 		if (bytebuffer == null)
-			bytebuffer.writeCStringInst(string, i);
+			bytebuffer.writeCStringInst(string, check);
 		else
 		{
 			try {
 				if (string.indexOf('\u0000') >= 0){
-					if (i <= -1222458196) 
+					if (check <= -1222458196) 
 						return;
 					throw new IllegalArgumentException("");}
 				bytebuffer.offset += ItemActionSender.encodeCp1252(string, 0, string.length(),
@@ -2098,10 +2098,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readUByteSmartInner(byte i) {
+	public int readUByteSmartInner(byte check) {
 		try {
 			if ((data[offset * -661977895] & 0xff) < 128){
-				if (i == 36) 
+				if (check == 36) 
 					throw new IllegalStateException();
 				return readUByte((byte) -15);}
 			return readUShort(1287038070) - 32768;
@@ -2159,10 +2159,10 @@ public class ByteBuffer extends LinkedNode2 {
 		return readUShort(489214984);
 	}
 
-	public boolean readBooleanFlag5(int i) {
+	public boolean readBooleanFlag5(int check) {
 		try {
 			if ((readUByte((byte) 52) & 1) == 1){
-				if (i >= -1845729757) 
+				if (check >= -1845729757) 
 					throw new IllegalStateException();
 				return true;}
 			return false;
@@ -2635,7 +2635,7 @@ public class ByteBuffer extends LinkedNode2 {
 				+ (data[offset * -661977895 - 2] & 0xff));
 	}
 
-	public int readShortNeg2(byte i) {
+	public int readShortNeg2(byte check) {
 		try {
 			offset += 457864914;
 			return (((data[-661977895 * offset - 1] - 128) & 0xff)
@@ -2768,9 +2768,9 @@ public class ByteBuffer extends LinkedNode2 {
 		offset = savedPosition * 228932457;
 	}
 
-	public static int readMediumStatic6(ByteBuffer bytebuffer, int i) {
+	public static int readMediumStatic6(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.readMediumStatic7(i);
+			return bytebuffer.readMediumStatic7(check);
 		try {
 			bytebuffer.offset += 686797371;
 			return ((bytebuffer.data[bytebuffer.offset * -661977895 - 1] & 0xff)
@@ -2864,7 +2864,7 @@ public class ByteBuffer extends LinkedNode2 {
 		data[(offset -= 1305204039) * 15063938 - 1] = (byte) (i >> 24);
 	}
 
-	public int readUByteNeg6(int i) {
+	public int readUByteNeg6(int check) {
 		try {
 			return (0 - data[(offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
@@ -3038,13 +3038,13 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readSignedShortInst(int i) {
+	public int readSignedShortInst(int check) {
 		try {
 			offset += 457864914;
 			int value = ((data[offset * -661977895 - 2] - 128 & 0xff)
 					+ ((data[offset * -661977895 - 1] & 0xff) << 8));
 			if (value > 32767){
-				if (i <= 488301995) 
+				if (check <= 488301995) 
 					throw new IllegalStateException();
 				value -= 65536;}
 			return value;
@@ -3057,10 +3057,10 @@ public class ByteBuffer extends LinkedNode2 {
 		writeByte(i, 792048271);
 	}
 
-	public String readStringOrNull2(int i) {
+	public String readStringOrNull2(int check) {
 		try {
 			if (0 == data[-661977895 * offset]){
-				if (i <= -2102014115) 
+				if (check <= -2102014115) 
 					throw new IllegalStateException();
 				offset += 228932457;
 				return null;}
@@ -3070,19 +3070,19 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public void decryptXteaSafe(int[] key, byte i) {
+	public void decryptXteaSafe(int[] key, byte check) {
 		try {
 			int blocks = offset * -661977895 / 8;
 			offset = 0;
 			for (int block = 0; block < blocks; block++) {
-				if (i >= 0)
+				if (check >= 0)
 					return;
 				int v0 = readInt((byte) -117);
 				int v1 = readIntMixed3((byte) -77);
 				int sum = -957401312;
 				int delta = -1640531527;
 				for (int rounds = 32; rounds-- > 0;) {
-					if (i >= 0)
+					if (check >= 0)
 						throw new IllegalStateException();
 					v1 -= ((v0 << 4 ^ v0 >>> 5) + v0
 							^ key[sum >>> 11 & 3] + sum);
@@ -3100,7 +3100,7 @@ public class ByteBuffer extends LinkedNode2 {
 	}
 
 	public void rsaEncrypt5(BigInteger biginteger, BigInteger modulus,
-			byte i) {
+			byte check) {
 		try {
 			int length = -661977895 * offset;
 			offset = 0;
@@ -3149,7 +3149,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readUByteNeg7(int i) {
+	public int readUByteNeg7(int check) {
 		try {
 			return (128 - data[(offset += 228932457) * -661977895 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
@@ -3157,7 +3157,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public byte readByteNeg6(int i) {
+	public byte readByteNeg6(int check) {
 		try {
 			return (byte) (0 - data[(offset += 228932457) * -661977895 - 1]);
 		} catch (RuntimeException runtimeexception) {
@@ -3196,7 +3196,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readVarIntAlt2b(int i) {
+	public int readVarIntAlt2b(int check) {
 		try {
 			int value = 0;
 			int shift = 0;
@@ -3206,7 +3206,7 @@ public class ByteBuffer extends LinkedNode2 {
 				value |= (b & 0x7f) << shift;
 				shift += 7;
 			} while (b > 127);
-			if (i >= -1684678759)
+			if (check >= -1684678759)
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
@@ -3234,15 +3234,15 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public String readUTF8Inst(byte i) {
+	public String readUTF8Inst(byte check) {
 		try {
 			if (0 != data[(offset += 228932457) * -661977895 - 1]){
-				if (i >= 32) 
+				if (check >= 32) 
 					throw new IllegalStateException();
 				throw new IllegalStateException("");}
 			int length = readVarInt((short) -5995);
 			if (length + -661977895 * offset > data.length){
-				if (i >= 32) 
+				if (check >= 32) 
 					throw new IllegalStateException();
 				throw new IllegalStateException("");}
 			String string = PacketBuffer3.decodeUtf8(data, -661977895 * offset, length, (byte) 106);
@@ -3253,7 +3253,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readVarIntAlt3(int i) {
+	public int readVarIntAlt3(int check) {
 		try {
 			int value = 0;
 			int shift = 0;
@@ -3263,7 +3263,7 @@ public class ByteBuffer extends LinkedNode2 {
 				value |= (part & 0x7f) << shift;
 				shift += 7;
 			} while (part > 127);
-			if (i >= -1684678759)
+			if (check >= -1684678759)
 				throw new IllegalStateException();
 			return value;
 		} catch (RuntimeException runtimeexception) {
@@ -3271,7 +3271,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readShortInst(byte i) {
+	public int readShortInst(byte check) {
 		try {
 			offset += 457864914;
 			return ((data[offset * -661977895 - 1] & 0xff) << 8) + (data[offset * -661977895 - 2] & 0xff);
@@ -3280,10 +3280,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readSmartInst(byte i) {
+	public int readSmartInst(byte check) {
 		try {
 			if ((data[offset * -661977895] & 0xff) < 128){
-				if (i == 36) 
+				if (check == 36) 
 					throw new IllegalStateException();
 				return readMediumAlt((byte) -15);}
 			return readVarIntAlt2b(1287038070) - 32768;
@@ -3292,7 +3292,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readMediumStatic7(int i) {
+	public int readMediumStatic7(int check) {
 		try {
 			offset += 686797371;
 			return ((data[offset * -661977895 - 1] & 0xff)
@@ -3303,12 +3303,12 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public boolean verifyChecksumInst(int i) {
+	public boolean verifyChecksumInst(int check) {
 		try {
 			offset -= 915729828;
 			if ((AnimationController.computeCrc(data, 0,
 					-661977895 * offset, (byte) -14) == readShortNeg2((byte) -114))){
-				if (i != -1855267571) 
+				if (check != -1855267571) 
 					throw new IllegalStateException();
 				return true;}
 			return false;
@@ -3367,7 +3367,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readIntInst2(byte i) {
+	public int readIntInst2(byte check) {
 		try {
 			offset += 915729828;
 			return ((data[-661977895 * offset - 1] & 0xff)
@@ -3378,10 +3378,10 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public void writeCStringInst(String string, int i) {
+	public void writeCStringInst(String string, int check) {
 		try {
 			if (string.indexOf('\u0000') >= 0){
-				if (i <= -1222458196) 
+				if (check <= -1222458196) 
 					return;
 				throw new IllegalArgumentException("");}
 			offset += ItemActionSender.encodeCp1252(string, 0, string.length(), data,
@@ -3393,18 +3393,18 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public static String readCStringStatic2(ByteBuffer bytebuffer, int i) {
+	public static String readCStringStatic2(ByteBuffer bytebuffer, int check) {
 		if (bytebuffer == null)
-			return bytebuffer.readStringOrNull2(i);
+			return bytebuffer.readStringOrNull2(check);
 		try {
 			int start = -661977895 * bytebuffer.offset;
 			while (bytebuffer.data[(bytebuffer.offset += 228932457) * -661977895 - 1] != 0){
-				if (i == -1746060554) 
+				if (check == -1746060554) 
 					throw new IllegalStateException(); }
 
 			int length = -661977895 * bytebuffer.offset - start - 1;
 			if (0 == length){
-				if (i == -1746060554) 
+				if (check == -1746060554) 
 					throw new IllegalStateException();
 				return "";
 			}
@@ -3458,35 +3458,35 @@ public class ByteBuffer extends LinkedNode2 {
 		return readUByte(i);
 	}
 
-	public int readUnsignedShort(int i) {
-		return readUShort(i);
+	public int readUnsignedShort(int check) {
+		return readUShort(check);
 	}
 
-	public int readShort(int i) {
-		return readUShort(i);
+	public int readShort(int check) {
+		return readUShort(check);
 	}
 
-	public int readSmartU(byte i) {
+	public int readSmartU(byte check) {
 		return readSmallSmart();
 	}
 
-	public int readSmartSigned(byte i) {
+	public int readSmartSigned(byte check) {
 		return readVarIntAlt2((byte) 64);
 	}
 
-	public static String readString(ByteBuffer bytebuffer, int i) {
+	public static String readString(ByteBuffer bytebuffer, int check) {
 		return readCStringFrom(bytebuffer);
 	}
 
-	public static String readStringStatic(ByteBuffer bytebuffer, int i) {
+	public static String readStringStatic(ByteBuffer bytebuffer, int check) {
 		return readCStringFrom(bytebuffer);
 	}
 
-	public static String readOptionalString(ByteBuffer bytebuffer, int i) {
+	public static String readOptionalString(ByteBuffer bytebuffer, int check) {
 		return bytebuffer.readStringOrNull(0);
 	}
 
-	public int readCount(int i) {
+	public int readCount(int check) {
 		return readVarInt((short) 0);
 	}
 

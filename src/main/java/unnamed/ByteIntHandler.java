@@ -26,7 +26,7 @@ public class ByteIntHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(ByteBuffer buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int check) {
         try {
             level = buffer.readUShort(1523572380) * 302710599;
             rank = buffer.readByteRaw(184670630);
@@ -36,7 +36,7 @@ public class ByteIntHandler extends CodecBase {
     }
 
     @Override
-    void copyTo(ClanChatSettings settings, int flag) {
+    void copyTo(ClanChatSettings settings, int check) {
         try {
             ClanChatSettings.setRankIfChanged(settings, level * 1604909687, rank, -1949796543);
         } catch (RuntimeException e) {
@@ -77,16 +77,16 @@ public class ByteIntHandler extends CodecBase {
         ClanChatSettings.setRankIfChanged(settings, level * 1604909687, rank, -1256467402);
     }
 
-    public static InputBuffer getClientState(int index) {
+    public static InputBuffer getClientState(int check) {
         try {
-            // The index argument is ignored, and the same shared input buffer is always returned.
+            // The check argument is ignored, and the same shared input buffer is always returned.
             return client.inputBuffer;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "iq.ay(" + ')');
         }
     }
 
-    static int chunkCount(int byteCount, int flag) {
+    static int chunkCount(int byteCount, int check) {
         try {
             // This counts 128-byte chunks plus one: 0 and 127 give 1, 128 gives 2, 256 gives 3. An
             // exact multiple therefore gets one extra chunk.
@@ -104,7 +104,7 @@ public class ByteIntHandler extends CodecBase {
         }
     }
 
-    public static int stringLengthPlusOne(String text, byte flag) {
+    public static int stringLengthPlusOne(String text, byte check) {
         try {
             // For example, "abc" gives 4. A null text throws, and the exception is wrapped.
             return text.length() + 1;

@@ -18,7 +18,7 @@ public abstract class ByteStream {
 	
 	public abstract int writeBytes(byte[] buffer, int offset, int length) throws IOException;
 	
-	public abstract int readInto(byte[] dest, int destOffset, int bytesNeeded, int bitsNeeded) throws IOException;
+	public abstract int readInto(byte[] dest, int destOffset, int bytesNeeded, int check) throws IOException;
 	
 	public abstract void writeFully(byte[] src, int srcOffset, int length) throws IOException;
 	
@@ -42,7 +42,7 @@ public abstract class ByteStream {
 	 * Runtime failures from the lookup, including a null soundLevels, are rethrown through
 	 * ErrorWrapper.wrapException with the tag "ua.gp(".
 	 */
-	static final int lookupKind(int fontId) {
+	static final int lookupKind(int check) {
 		try {
 			return ConnectionHolder.soundLevels.getKind(-270318804);
 		} catch (RuntimeException runtimeexception) {

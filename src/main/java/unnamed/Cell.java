@@ -61,7 +61,7 @@ public class Cell {
 		}
 	}
 	/**Resets every field to its default value.*/
-	void reset(int index) {
+	void reset(int check) {
 		try {
 			type = ModeFlag.STATE_OFF;
 			dataType = Orientation.VARIANT_D;
@@ -84,31 +84,31 @@ public class Cell {
 	}
 	
 	/**Sets the target for this cell.*/
-	void setPosition(int x, int y, int lm) {
+	void setPosition(int x, int y, int check) {
 		try {
 			int xy = x + (y << 16);
 			// The packed value 16777215 is folded into -1, which the branch below turns into "no
 			// target".
 			if (16777215 == xy) {
-				if (lm != -1106240719) {
+				if (check != -1106240719) {
 					throw new IllegalStateException();
 				}
 
 				xy = -1;
 			}
 
-			// dataType is switched before the lm checks below. If a LOW target returns early
-			// because lm does not match, the cell is left as VARIANT_A with its old target fields.
+			// dataType is switched before the check comparisons below. If a LOW target returns early
+			// because check does not match, the cell is left as VARIANT_A with its old target fields.
 			this.dataType = Orientation.VARIANT_A;
 			if (xy == -1) {
-				if (lm != -1106240719) {
+				if (check != -1106240719) {
 					throw new IllegalStateException();
 				}
 
 				targetTier = Tier2.NONE;
 				targetPosition = -1672039261;
 			} else if (xy < 65536) {
-				if (lm != -1106240719) {
+				if (check != -1106240719) {
 					return;
 				}
 
@@ -278,12 +278,12 @@ public class Cell {
 	}
 	/**Copies the data from the given Cell into this instance.
 	 * @param cell Cell you are copying from.*/
-	void copyChecked(Cell cell, byte b) {
+	void copyChecked(Cell cell, byte check) {
 		// Same copy as copyFrom, except that copying onto itself throws IllegalStateException when
-		// b >= 1 and otherwise does nothing.
+		// check >= 1 and otherwise does nothing.
 		try {
 			if (cell == this) {	// if 'cell' and 'this' are pointing at the same address.
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 
@@ -336,9 +336,9 @@ public class Cell {
 		}
 	}
 	/**Reads the data of the given cell from the buffer.*/
-	public static void readInto(Cell cell, int sending, PacketBuffer2 buffer, byte reviosn) {
+	public static void readInto(Cell cell, int sending, PacketBuffer2 buffer, byte check) {
 		if (cell == null) {
-			cell.readVariant(sending, buffer, reviosn);
+			cell.readVariant(sending, buffer, check);
 		} else {
 			try {
 				cell.type = (ModeFlag) StatusCode.findByCode(kinds, sending & 7, 1351801247);
@@ -347,7 +347,7 @@ public class Cell {
 				// type and dataType have already been overwritten when this throws. The exception
 				// leaves the method wrapped by ErrorHelper.
 				if (enabled) {
-					if (reviosn >= 12) {
+					if (check >= 12) {
 						throw new IllegalStateException();
 					}
 
@@ -488,13 +488,13 @@ public class Cell {
 	}
 
 	/**Reads in the values from the given buffer.*/
-	void readVariant(int compactSize, PacketBuffer2 buffer, byte b) {
+	void readVariant(int compactSize, PacketBuffer2 buffer, byte check) {
 		try {
 			this.type = (ModeFlag) StatusCode.findByCode(kinds, compactSize & 7, 1351801247);
 			this.dataType = (Orientation) StatusCode.findByCode(forms, compactSize >> 3 & 7, 1240651486);
 			boolean enabledBit = 1 == (compactSize >> 6 & 1);
 			if (enabledBit) {
-				if (b >= 12) {
+				if (check >= 12) {
 					throw new IllegalStateException();
 				}
 

@@ -9,11 +9,11 @@ public class CellAssignTask implements Callable
 
 	/**
 	 * The menus of each scene are cleared only after its iterator is exhausted, so processing
-	 * never sees the collection change while iterating. Any limit other than 2048 returns at once
+	 * never sees the collection change while iterating. Any check other than 2048 returns at once
 	 * and leaves the remaining menus in place. Null menus are skipped but are still cleared with
 	 * the rest.
 	 */
-	static final void flushPending(short limit)
+	static final void flushPending(short check)
 	{
 		try
 		{
@@ -22,13 +22,13 @@ public class CellAssignTask implements Callable
 				Iterator iterator = scene.menus.iterator();
 				while (iterator.hasNext())
 				{
-					if (limit != 2048)
+					if (check != 2048)
 						return;
 
 					Menu menuStack = (Menu) iterator.next();
 					if (menuStack != null)
 					{
-						if (limit != 2048)
+						if (check != 2048)
 							return;
 
 						RevisionOrderComparator.processPlayerTick(scene, menuStack, menuStack.definition.size, -1348971303);
@@ -223,16 +223,16 @@ public class CellAssignTask implements Callable
 
 	/**
 	 * Tests bit 23 of flags. For example, 0x800000 gives true and 0x7FFFFF gives false. When the
-	 * bit is set and mode is 1, this throws instead of returning.
+	 * bit is set and check is 1, this throws instead of returning.
 	 */
-	public static boolean isFlagSet(int flags, byte mode)
+	public static boolean isFlagSet(int flags, byte check)
 	{
 		try
 		{
 			boolean set;
 			if ((flags >> 23 & 1) != 0)
 			{
-				if (mode == 1)
+				if (check == 1)
 					throw new IllegalStateException();
 
 				set = true;

@@ -471,7 +471,7 @@ public class CharMap {
         return new String(chars, 0, i);
     }
 
-    public static int extractBits(int value, int padding) {
+    public static int extractBits(int value, int check) {
         try {
             int mask = value >> 11;
             mask &= 63;

@@ -8,9 +8,9 @@ public interface CharPredicate
 {
 	public boolean acceptsChar(char c);
 	
-	public boolean acceptsPair(int a, int b);
+	public boolean acceptsPair(int a, int check);
 	
-	public boolean acceptsFlagged(boolean f, int a);
+	public boolean acceptsFlagged(boolean f, int check);
 	
 	public boolean matchesChar(char c);
 	
@@ -18,7 +18,7 @@ public interface CharPredicate
 	
 	public boolean matchesInt(int a);
 	
-	public boolean matchesRange(int a, int b);
+	public boolean matchesRange(int a, int check);
 	
 	public boolean checkInt(int a);
 	
@@ -28,7 +28,7 @@ public interface CharPredicate
 	
 	public boolean testCharAlt(char c);
 	
-	public boolean testCharShort(char c, short s);
+	public boolean testCharShort(char c, short check);
 	
 	public boolean testFlag(boolean f);
 	

@@ -467,15 +467,15 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	}
 
 	/**
-	 * Friend checks use the version list. A match is recorded only when flags is exactly
+	 * Friend checks use the version list. A match is recorded only when check is exactly
 	 * -776631127; any other value leaves friendState unchanged. Every caller shown passes that
 	 * value.
 	 */
-	void updateFriendFlagTo(int flags) {
+	void updateFriendFlagTo(int check) {
 		try {
 			InputDispatcher state;
 			if(AsyncLoader2.friendSystem.ignoreList.contains(this.username, 652588147)) {
-				if(flags != -776631127) {
+				if(check != -776631127) {
 					return;
 				}
 
@@ -492,14 +492,14 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	/**
 	 * This runs only while StaticConstants.enabled is set and clears the flag at the end. An early
-	 * return or throw leaves the flag set. key must be below -836183525, or this throws or returns
+	 * return or throw leaves the flag set. check must be below -836183525, or this throws or returns
 	 * before doing any work.
 	 */
-	static final void refreshChatWidgets(int key) {
+	static final void refreshChatWidgets(int check) {
 		try {
 			if(StaticConstants.enabled) {
 				if(null != StringSplitter.friendsChat) {
-					if(key >= -836183525) {
+					if(check >= -836183525) {
 						throw new IllegalStateException();
 					}
 
@@ -509,20 +509,20 @@ public class ChatMessage extends LinkedNode implements MessageNode
 				Iterator iterator = client.worldViews.iterator();
 
 				while(iterator.hasNext()) {
-					if(key >= -836183525) {
+					if(check >= -836183525) {
 						throw new IllegalStateException();
 					}
 
 					CurveHelper scene = (CurveHelper)iterator.next();
 
 					for(int i = 0; i < -273927123 * client.playerManager.activeCount; ++i) {
-						if(key >= -836183525) {
+						if(check >= -836183525) {
 							return;
 						}
 
 						Actor entry = (Actor)SecureRandomLoader.scene.actorTable.get(client.playerManager.activeIndices[i]);
 						if(entry != null) {
-							if(key >= -836183525) {
+							if(check >= -836183525) {
 								return;
 							}
 
@@ -571,21 +571,21 @@ public class ChatMessage extends LinkedNode implements MessageNode
 	/**
 	 * index may equal size, which appends. Capacity grows first, then the tail moves right by one.
 	 * For example, with size 3 and index 1, elements 1..2 move to 2..3, then the value goes in at
-	 * 1 and size becomes 4. An index outside 0..size throws. key must be below -1623990957, or
+	 * 1 and size becomes 4. An index outside 0..size throws. check must be below -1623990957, or
 	 * nothing is inserted.
 	 */
-	public static void insertAt(IntLongObjArray array, int index, Object value, int key) {
+	public static void insertAt(IntLongObjArray array, int index, Object value, int check) {
 		try {
 			StateValidator.checkState(array, null, true, (byte)0);
 			if(index >= 0) {
-				if(key >= -1623990957) {
+				if(check >= -1623990957) {
 					return;
 				}
 
 				if(index <= 741408609 * array.size) {
 					array.ensureIndex(1 + 741408609 * array.size, -210674912);
 					if(index < 741408609 * array.size) {
-						if(key >= -1623990957) {
+						if(check >= -1623990957) {
 							return;
 						}
 
@@ -598,7 +598,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 					return;
 				}
 
-				if(key >= -1623990957) {
+				if(check >= -1623990957) {
 					throw new IllegalStateException();
 				}
 			}
@@ -644,20 +644,20 @@ public class ChatMessage extends LinkedNode implements MessageNode
 
 	/**
 	 * Sums the values whose key equals match. For example, keys [5,7,5] with values [2,3,4] and
-	 * match 5 give 6. It returns 0 when no holder exists for type or when match is -1. resget must
+	 * match 5 give 6. It returns 0 when no holder exists for type or when match is -1. check must
 	 * be above -1841175176, or this throws.
 	 */
-	static int countMatching(int type, int match, int resget) {
+	static int countMatching(int type, int match, int check) {
 		try {
 			BufferHolder newm = (BufferHolder)LinkedLookup.get(BufferHolder.table, type);
 			if(null == newm) {
-				if(resget <= -1841175176) {
+				if(check <= -1841175176) {
 					throw new IllegalStateException();
 				}
 
 				return 0;
 			} else if(-1 == match) {
-				if(resget <= -1841175176) {
+				if(check <= -1841175176) {
 					throw new IllegalStateException();
 				}
 
@@ -666,12 +666,12 @@ public class ChatMessage extends LinkedNode implements MessageNode
 				int total = 0;
 
 				for(int a = 0; a < newm.values.length; ++a) {
-					if(resget <= -1841175176) {
+					if(check <= -1841175176) {
 						throw new IllegalStateException();
 					}
 
 					if(newm.ids[a] == match) {
-						if(resget <= -1841175176) {
+						if(check <= -1841175176) {
 							throw new IllegalStateException();
 						}
 

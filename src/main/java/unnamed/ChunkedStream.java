@@ -1364,7 +1364,7 @@ public class ChunkedStream {
 	public void onTick(int value) throws Exception {
 	}
 
-	public void onSkip(int amount) throws Exception {
+	public void onSkip(int check) throws Exception {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ao.af(" + ')');

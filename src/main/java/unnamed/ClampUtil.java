@@ -18,16 +18,16 @@ public class ClampUtil extends LinkedNode {
    * Input -2 gives 12345678, and -1 gives alpha clamped to 2..126. Any other value has its low 7
    * bits scaled by alpha/128 and clamped to 2..126.
    */
-  static final int scaleValue(int value, int alpha, int seed) {
+  static final int scaleValue(int value, int alpha, int check) {
     try {
       if (value == -2) {
-        if (seed != 720479519) {
+        if (check != 720479519) {
           return 12345678;
         } else {
           throw new IllegalStateException();
         }
       } else if (value == -1) {
-        if (seed != 720479519) {
+        if (check != 720479519) {
           if (alpha < 2) {
             alpha = 2;
           } else if (alpha > 126) {
@@ -41,7 +41,7 @@ public class ClampUtil extends LinkedNode {
       } else {
         int scaled = ((value & 127) * alpha) / 128;
         if (scaled < 2) {
-          if (seed != 720479519) {
+          if (check != 720479519) {
             scaled = 2;
           } else {
             throw new IllegalStateException();

@@ -15,7 +15,7 @@ public class ClientUtil2 {
 	/**
 	 * Logs the error and forwards it to the client callbacks. The third parameter is never read.
 	 */
-	static public void logClientError(String message, Throwable error, int unused) {
+	static public void logClientError(String message, Throwable error, int check) {
 		// A ClientException with an empty message is replaced by its cause, which is then both
 		// logged and passed to the callbacks.
 		if(error instanceof ClientException && "".equals(error.getMessage())) {

@@ -10,19 +10,19 @@ public class ClientUtil3 {
 	static int pendingCount;
 
 	// Opcodes of 2000 and above act on the widget whose id is popped from the stack.
-	static int runScriptCommand(int cmd, DefinitionCache args, boolean flag, int token) {
+	static int runScriptCommand(int cmd, DefinitionCache args, boolean flag, int check) {
 		try {
 			Widget2 widget;
 			// Opcodes 2000 and above map onto the 1000-range handlers after the widget is chosen.
 			// For example, 2205 runs the 1205 branch.
 			if (cmd >= 2000) {
-				if (token != 52381291) {
+				if (check != 52381291) {
 					throw new IllegalStateException();
 				}
 				cmd -= 1000;
 				widget = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte) -22);
 			} else if (flag) {
-				if (token != 52381291) {
+				if (check != 52381291) {
 					throw new IllegalStateException();
 				}
 				widget = ScriptHelper.cachedScope;
@@ -31,7 +31,7 @@ public class ClientUtil3 {
 			}
 
 			if (1200 != cmd) {
-				if (token != 52381291) {
+				if (check != 52381291) {
 					throw new IllegalStateException();
 				}
 
@@ -120,7 +120,7 @@ public class ClientUtil3 {
 			} else {
 				int forced;
 				if (cmd == 1212) {
-					if (token != 52381291) {
+					if (check != 52381291) {
 						throw new IllegalStateException();
 					}
 					forced = 1;
@@ -130,7 +130,7 @@ public class ClientUtil3 {
 
 				int stackable;
 				if (definition.stackable * -2061559521 == 1) {
-					if (token != 52381291) {
+					if (check != 52381291) {
 						throw new IllegalStateException();
 					}
 					stackable = 1;
@@ -139,7 +139,7 @@ public class ClientUtil3 {
 				}
 
 				if ((forced | stackable) != 0) {
-					if (token != 52381291) {
+					if (check != 52381291) {
 						throw new IllegalStateException();
 					}
 					widget.amountMode = 108305121;
@@ -151,12 +151,12 @@ public class ClientUtil3 {
 			// The zoom is scaled by the base width when that is positive, else by the base height.
 			// If neither is positive, the definition's zoom stays and no division by zero occurs.
 			if (widget.baseWidth * -2054244789 > 0) {
-				if (token != 52381291) {
+				if (check != 52381291) {
 					throw new IllegalStateException();
 				}
 				widget.zoom = 2034805216 * widget.zoom / (-2054244789 * widget.baseWidth) * -964578897;
 			} else if (0 < widget.baseHeight * -1413997313) {
-				if (token != 52381291) {
+				if (check != 52381291) {
 					throw new IllegalStateException();
 				}
 				widget.zoom = -964578897 * (2034805216 * widget.zoom / (widget.baseHeight * -1413997313));

@@ -18,9 +18,9 @@ public class ClientUtil4 {
 
 	/**
 	 * Sorts keyCache and scoreCache together by descending score, then sets earlier duplicate keys
-	 * to -1. A level at or below 1302243211 throws IllegalStateException.
+	 * to -1. A check at or below 1302243211 throws IllegalStateException.
 	 */
-	public static void sortCachedKeys(int level) {
+	public static void sortCachedKeys(int check) {
 		try {
 			boolean alreadySorted;
 			do {
@@ -28,7 +28,7 @@ public class ClientUtil4 {
 				// Reads idx + 1, so both arrays need at least the scaled cacheSize plus one
 				// entries.
 				for (int idx = 0; idx < PickingUtil.cacheSize * 2104290501; ++idx) {
-					if (level <= 1302243211) {
+					if (check <= 1302243211) {
 						throw new IllegalStateException();
 					}
 					if (PickingUtil.scoreCache[idx] < PickingUtil.scoreCache[1 + idx]) {
@@ -43,18 +43,18 @@ public class ClientUtil4 {
 				}
 			} while (!alreadySorted);
 
-			if (level <= 1302243211) {
+			if (check <= 1302243211) {
 				throw new IllegalStateException();
 			}
 			for (int idx = 0; idx < 2104290501 * PickingUtil.cacheSize; ++idx) {
 				// Inclusive bound. Of two equal keys, the earlier is set to -1 and the later is
 				// kept.
 				for (int idx2 = idx + 1; idx2 <= PickingUtil.cacheSize * 2104290501; ++idx2) {
-					if (level <= 1302243211) {
+					if (check <= 1302243211) {
 						throw new IllegalStateException();
 					}
 					if (PickingUtil.keyCache[idx] == PickingUtil.keyCache[idx2]) {
-						if (level <= 1302243211) {
+						if (check <= 1302243211) {
 							throw new IllegalStateException();
 						}
 						PickingUtil.keyCache[idx] = -1L;
@@ -67,17 +67,17 @@ public class ClientUtil4 {
 		}
 	}
 
-	static void applyConfig(LoaderEntry entry, int level) {
+	static void applyConfig(LoaderEntry entry, int check) {
 		try {
 			if (entry.isResizable((short) 2048) != client.resizable) {
-				if (level <= -1106363349) {
+				if (check <= -1106363349) {
 
 					throw new IllegalStateException();
 				} else {
 					client.resizable = entry.isResizable((short) 2048);
 					boolean resize = entry.isResizable((short) 2048);
 					if (resize != SessionFlags.resizableMode) {
-						if (level <= -1106363349) {
+						if (check <= -1106363349) {
 
 							throw new IllegalStateException();
 						} else {
@@ -95,7 +95,7 @@ public class ClientUtil4 {
 			// Properties reach the sprite archive only when they differ, and this check must come before
 			// client.worldFlags is overwritten below.
 			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
-				if (level <= -1106363349) {
+				if (check <= -1106363349) {
 
 					throw new IllegalStateException();
 				} else {
@@ -108,9 +108,9 @@ public class ClientUtil4 {
 			client.worldFlags = entry.properties * 169743169;
 			Cell.label = entry.activity;
 			if (1604450283 * client.connectionMode == 0) {
-				// A low level calls updateWorld and returns here, skipping the counter, id and
+				// A low check calls updateWorld and returns here, skipping the counter, id and
 				// instanceTag updates.
-				if (level <= -1106363349) {
+				if (check <= -1106363349) {
 					client.updateWorld();
 					return;
 				}
@@ -121,7 +121,7 @@ public class ClientUtil4 {
 			}
 
 			if (0 == 1604450283 * client.connectionMode) {
-				if (level <= -1106363349) {
+				if (check <= -1106363349) {
 					client.updateWorld();
 					return;
 				}

@@ -42,11 +42,11 @@ public class Clock {
     /**
      * Same as getWorldMap: the world map the shape calls draw on.
      */
-    static LogSink getSurface(byte b) {
-        return getWorldMap(b);
+    static LogSink getSurface(byte check) {
+        return getWorldMap(check);
     }
 
-    static LogSink getWorldMap(byte b) {
+    static LogSink getWorldMap(byte check) {
         try {
             return ValueLevel.worldMap;
         } catch (RuntimeException e) {

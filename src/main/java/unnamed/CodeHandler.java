@@ -20,20 +20,20 @@ public class CodeHandler {
      * Widens the widget's min/max range to include value. This applies only to kind 0 widgets with
      * a targetIndex of 0 or more.
      */
-    static void updateRange(Widget2 widget, int value, int flag) {
+    static void updateRange(Widget2 widget, int value, int check) {
         try {
             if (widget.type * 1404198381 == 0 && -2140649577 * widget.targetIndex > -1) {
-                // Any other flag throws here, before either bound changes.
-                if (flag != 1828744557)
+                // Any other check throws here, before either bound changes.
+                if (check != 1828744557)
                     throw new IllegalStateException();
                 if (value > widget.childEnd * -324157087) {
-                    if (flag != 1828744557)
+                    if (check != 1828744557)
                         return;
                     widget.childEnd = -1634032991 * value;
                 }
 
                 if (value < widget.childStart * 545998793) {
-                    if (flag != 1828744557)
+                    if (check != 1828744557)
                         throw new IllegalStateException();
                     widget.childStart = -1887468935 * value;
                 }
@@ -46,11 +46,11 @@ public class CodeHandler {
     /**
      * Sets client.codeFlag and returns 1 for code 5630; every other code returns 2.
      */
-    static int handleCode(int code, DefinitionCache context, boolean flag, byte mode) {
+    static int handleCode(int code, DefinitionCache context, boolean flag, byte check) {
         try {
             if (code == 5630) {
-                // For code 5630, mode must be above 27.
-                if (mode <= 27)
+                // For code 5630, check must be above 27.
+                if (check <= 27)
                     throw new IllegalStateException();
                 client.codeFlag = 362378318;
                 return 1;

@@ -10,9 +10,9 @@ public abstract class CodecBase extends LinkedNode2
 
 	abstract void copyFields(ClanChatSettings settings);
 
-	abstract void readVersioned(ByteBuffer buffer, int version);
+	abstract void readVersioned(ByteBuffer buffer, int check);
 
-	abstract void copyTo(ClanChatSettings settings, int mode);
+	abstract void copyTo(ClanChatSettings settings, int check);
 
 	abstract void readState(ByteBuffer buffer);
 

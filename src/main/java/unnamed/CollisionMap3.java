@@ -91,10 +91,10 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Maps a target position to a source Coordinate, or returns null when it lies outside the target region.
 	 */
 	@Override
-	public Coordinate getTileAt(int x, int y, byte level) {
+	public Coordinate getTileAt(int x, int y, byte check) {
 		try {
 			if (!containsDisplayTile(x, y, (byte) 37)) {
-				if (level >= 0) {
+				if (check >= 0) {
 					throw new IllegalStateException();
 				}
 
@@ -102,7 +102,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			}
 
 			// Adds the gap between the source and target origins to x and y, so each coordinate is
-			// moved and never scaled. The level argument is not used for the plane: the result
+			// moved and never scaled. The check argument is not used for the plane: the result
 			// always sits on this map's lowest plane.
 			int tileX = offsetX * -133847832 - 1302752104 * localMinX + (x + (baseX * -573620288 - chunkX * 300855104));
 			int tileY = offsetY * 1339838296 - localMinY * 670667896 + (y + (baseY * -66684992 - 131784768 * chunkY));
@@ -117,15 +117,15 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Extends the observer's bounds to cover this map's target region.
 	 */
 	@Override
-	public void unregisterWith(ArrayUtil observer, byte level) {
+	public void unregisterWith(ArrayUtil observer, byte check) {
 		try {
 			// Only chunkX and chunkY are compared, never the chunk offsets, so the whole 64-tile
 			// target region is counted. minX and minY act as lower bounds and maxX and
 			// maxY as upper bounds.
 			if (2115450829 * observer.minX > chunkX * -1605911875) {
-				// With level 3, the X checks return before the Y bounds are reached, and the Y
+				// With check 3, the X checks return before the Y bounds are reached, and the Y
 				// checks throw.
-				if (level == 3) {
+				if (check == 3) {
 					return;
 				}
 
@@ -133,7 +133,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			}
 
 			if (observer.maxX * -1291504879 < chunkX * -1605911875) {
-				if (level == 3) {
+				if (check == 3) {
 					return;
 				}
 
@@ -141,7 +141,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			}
 
 			if (observer.minY * -1683164347 > -132158591 * chunkY) {
-				if (level == 3) {
+				if (check == 3) {
 					throw new IllegalStateException();
 				}
 
@@ -149,7 +149,7 @@ public class CollisionMap3 implements CollisionMap4 {
 			}
 
 			if (observer.maxY * -1936218911 < -132158591 * chunkY) {
-				if (level == 3) {
+				if (check == 3) {
 					throw new IllegalStateException();
 				}
 
@@ -215,10 +215,10 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean containsDisplayTile(int x, int y, byte level) {
+	public boolean containsDisplayTile(int x, int y, byte check) {
 		try {
 			if (x >= (-1605911875 * chunkX << 6) + (this.localMinX * 162844013 << 3)) {
-				if (level <= 0) {
+				if (check <= 0) {
 					throw new IllegalStateException();
 				}
 

@@ -6,11 +6,11 @@ import java.util.Arrays;
  * Collision and tile queries addressed by tile coordinates.
  */
 public interface CollisionMap4 {
-   boolean isWalkable(int x, int y, int width, int height);
+   boolean isWalkable(int x, int y, int width, int check);
 
    boolean isBlocked(int x, int y);
 
-   boolean containsDisplayTile(int x, int y, byte mode);
+   boolean containsDisplayTile(int x, int y, byte check);
 
    /**
     * Arrays.copyOf truncates the stack to the scaled size, pads it with zeros when longer, and
@@ -20,11 +20,11 @@ public interface CollisionMap4 {
       return Arrays.copyOf(walker.stack, 384561597 * walker.size);
    }
 
-   int[] getFlagsRange(int x, int y, int width, int height);
+   int[] getFlagsRange(int x, int y, int width, int check);
 
    void readState(ByteBuffer buffer);
 
-   void readFlagsFrom(ByteBuffer buffer, int mode);
+   void readFlagsFrom(ByteBuffer buffer, int check);
 
    void register(ArrayUtil handler);
 
@@ -40,7 +40,7 @@ public interface CollisionMap4 {
 
    boolean isOccupied(int x, int y);
 
-   void unregisterWith(ArrayUtil handler, byte mode);
+   void unregisterWith(ArrayUtil handler, byte check);
 
    boolean isFree(int x, int y);
 
@@ -50,7 +50,7 @@ public interface CollisionMap4 {
 
    int[] getFlagsDepth(int x, int y, int mode);
 
-   Coordinate getTileAt(int x, int y, byte mode);
+   Coordinate getTileAt(int x, int y, byte check);
 
    Coordinate getTileOrNull(int x, int y);
 

@@ -25,7 +25,7 @@ public class CollisionUtil extends LinkedNode {
      * itself when inside. The squared distance is compared to the frame value, so that value acts
      * as a squared radius.
      */
-    public static boolean circleIntersectsRect(VertexBuffer vb, int minX, int minY, int maxX, int maxY, int flag) {
+    public static boolean circleIntersectsRect(VertexBuffer vb, int minX, int minY, int maxX, int maxY, int check) {
         try {
             int frame = VertexBuffer.getFrameStatic(vb, 617329210);
             int posX = vb.getX((byte) 51);
@@ -39,7 +39,7 @@ public class CollisionUtil extends LinkedNode {
 
             boolean result;
             if (dx * dx + dy * dy <= frame) {
-                if (flag <= -1857879927) throw new IllegalStateException();
+                if (check <= -1857879927) throw new IllegalStateException();
                 result = true;
             } else {
                 result = false;

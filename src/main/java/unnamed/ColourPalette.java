@@ -53,27 +53,27 @@ public class ColourPalette {
         }
     }
     // Converts a 15-bit RGB value into the packed hue/saturation/lightness form.
-    static final int hslToPacked(int hsl, int unused) {
+    static final int hslToPacked(int hsl, int check) {
         try {
             double r = (hsl >> 10 & 31) / 31.0;
             double g = (hsl >> 5 & 31) / 31.0;
             double b = (hsl & 31) / 31.0;
             double min = r;
             if (g < min) {
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
                 min = g;
             }
             if (b < min) {
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
                 min = b;
             }
             double max = r;
             if (g > max) {
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
                 max = g;
             }
             if (b > max) {
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
                 max = b;
             }
             double H = 0.0, S = 0.0, L = (max + min) / 2.0;
@@ -81,18 +81,18 @@ public class ColourPalette {
                 // Only one of these two branches runs. Because min differs from max, both
                 // denominators are above zero.
                 if (L < 0.5) {
-                    if (unused >= -2106412680) throw new IllegalStateException();
+                    if (check >= -2106412680) throw new IllegalStateException();
                     S = (max - min) / (max + min);
                 }
                 if (L >= 0.5) S = (max - min) / (2.0 - max - min);
                 if (max == r) {
-                    if (unused >= -2106412680) throw new IllegalStateException();
+                    if (check >= -2106412680) throw new IllegalStateException();
                     H = (g - b) / (max - min);
                 } else if (g == max) {
-                    if (unused >= -2106412680) throw new IllegalStateException();
+                    if (check >= -2106412680) throw new IllegalStateException();
                     H = 2.0 + (b - r) / (max - min);
                 } else if (b == max) {
-                    if (unused >= -2106412680) throw new IllegalStateException();
+                    if (check >= -2106412680) throw new IllegalStateException();
                     H = 4.0 + (r - g) / (max - min);
                 }
             }
@@ -103,10 +103,10 @@ public class ColourPalette {
             double sat = S * 256.0;
             if (sat < 0.0) {
                 sat = 0.0;
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
             } else if (sat > 255.0) {
                 sat = 255.0;
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
             }
             // Saturation is halved once per threshold passed, so L above 0.95 divides it by 16 in
             // all. For example, 255 becomes 127, 63, 31 and then 15.
@@ -114,17 +114,17 @@ public class ColourPalette {
             if (L > 0.75) sat = Math.floor(sat / 2.0);
             if (L > 0.85) {
                 sat = Math.floor(sat / 2.0);
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
             }
             if (L > 0.95) {
                 sat = Math.floor(sat / 2.0);
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
             }
             // Capping L keeps L*128 at 127 or below. At L=1.0 it would be 128, which carries into
             // the saturation bits.
             if (L > 0.995) {
                 L = 0.995;
-                if (unused >= -2106412680) throw new IllegalStateException();
+                if (check >= -2106412680) throw new IllegalStateException();
             }
             // Packs hue/4 into bits 10-15, saturation/32 into bits 7-9 and lightness into bits
             // 0-6, so the result is at most 65535 and fits paletteRgb. For pure red (31,0,0),
@@ -135,7 +135,7 @@ public class ColourPalette {
         }
     }
     // Builds the packed-HSL to gamma-corrected RGB lookup table.
-    static void initPalette(int unused) {
+    static void initPalette(int check) {
         try {
             // The table is built once, and every later call returns here.
             if (null != paletteRgb) return;
@@ -147,7 +147,7 @@ public class ColourPalette {
             for(int i = 0; i < 65536; i++) {
                 // The guarded branches either throw or return early for any argument other than
                 // 1921096840. An early return leaves the entries after i unfilled.
-                if (unused != 1921096840) throw new IllegalStateException();
+                if (check != 1921096840) throw new IllegalStateException();
                 // The added constants are half a bucket, 1/128 of the 64 hue steps and 1/16 of the
                 // 8 saturation steps. This samples each bucket at its centre rather than at its
                 // lower edge.
@@ -159,10 +159,10 @@ public class ColourPalette {
                 double b = lum;
                 // sat is at least 0.0625, so this branch is always taken.
                 if (0.0 != sat) {
-                    if (unused != 1921096840) throw new IllegalStateException();
+                    if (check != 1921096840) throw new IllegalStateException();
                     double luma;
                     if (lum < 0.5) {
-                        if (unused != 1921096840) return;
+                        if (check != 1921096840) return;
                         luma = (1.0 + sat) * lum;
                     } else luma = lum + sat - sat * lum;
                     double range = 2.0 * lum - luma;
@@ -171,43 +171,43 @@ public class ColourPalette {
                     double hueR = hue + 0.3333333333333333;
                     if (hueR > 1.0) {
                         hueR--;
-                        if (unused != 1921096840) return;
+                        if (check != 1921096840) return;
                     }
                     double hueG = hue;
                     double hueB = hue - 0.3333333333333333;
                     if (hueB < 0.0) {
                         hueB++;
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     }
                     // This is a piecewise ramp. It rises from range to luma below 1/6, stays at
                     // luma up to 1/2, falls back to range by 2/3, and stays at range after that.
                     if (6.0 * hueR < 1.0) r = range + (luma - range) * 6.0 * hueR;
                     else if (2.0 * hueR < 1.0) {
                         r = luma;
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     } else if (3.0 * hueR < 2.0) {
                         r = range + (0.6666666666666666 - hueR) * (luma - range) * 6.0;
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     } else r = range;
                     if (6.0 * hueG < 1.0) {
                         g = range + (luma - range) * 6.0 * hueG;
-                        if (unused != 1921096840) return;
+                        if (check != 1921096840) return;
                     } else if (2.0 * hueG < 1.0) {
                         g = luma;
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     } else if (3.0 * hueG < 2.0) {
                         g = range + (0.6666666666666666 - hueG) * (luma - range) * 6.0;
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     } else g = range;
                     if (6.0 * hueB < 1.0) {
                         b = range + hueB * (6.0 * (luma - range));
-                        if (unused != 1921096840) throw new IllegalStateException();
+                        if (check != 1921096840) throw new IllegalStateException();
                     } else if (2.0 * hueB < 1.0) {
                         b = luma;
-                        if (unused != 1921096840) return;
+                        if (check != 1921096840) return;
                     } else if (3.0 * hueB < 2.0) {
                         b = range + (0.6666666666666666 - hueB) * (luma - range) * 6.0;
-                        if (unused != 1921096840) return;
+                        if (check != 1921096840) return;
                     } else b = range;
                 }
                 r = Math.pow(r, gamma);
@@ -299,16 +299,16 @@ public class ColourPalette {
         return (byte) (key >> 10 & 63);
     }
     /**
-     * A match requires id to equal the stored id times -967501787. On a match, unused must be
+     * A match requires id to equal the stored id times -967501787. On a match, check must be
      * positive or an IllegalStateException is thrown. If no mode matches, the result is null.
      */
-    public static SpriteMode findModeById(int id, byte unused) {
+    public static SpriteMode findModeById(int id, byte check) {
         try {
             SpriteMode[] modes = new SpriteMode[]{SpriteMode.NONE, SpriteMode.SMALL, SpriteMode.LARGE};
             for (int i = 0; i < modes.length; i++) {
                 SpriteMode mode = modes[i];
                 if (id == mode.id * -967501787)
-                    if (unused > 0) return mode;
+                    if (check > 0) return mode;
                     else throw new IllegalStateException();
             }
             return null;
@@ -510,7 +510,7 @@ public class ColourPalette {
      * scale must be a power of two, so that masking with scale-1 gives the remainder of the
      * division. A scale of zero fails on the division.
      */
-    static final int interpolateNoise(int x, int y, int scale, byte unused) {
+    static final int interpolateNoise(int x, int y, int scale, byte check) {
         try {
             // tx and ty select the grid cell. fx and fy are the offsets inside it, which pick the
             // blend weight.
@@ -547,14 +547,14 @@ public class ColourPalette {
      * A missing definition yields fallback. Otherwise the first source present is used, and the
      * order is the saved colour, then the texture average, then the base colour.
      */
-    static int getTextureColour(int textureId, int fallback, DefinitionSource source, byte unused) {
+    static int getTextureColour(int textureId, int fallback, DefinitionSource source, byte check) {
         try {
             HslColour colour = source.lookupDefinition(textureId, -52807257);
             if (colour == null) return fallback;
             if (118789131 * colour.rgb >= 0) {
-                // Reaching this branch requires unused above 3, or an IllegalStateException is
+                // Reaching this branch requires check above 3, or an IllegalStateException is
                 // thrown.
-                if (unused <= 3) throw new IllegalStateException();
+                if (check <= 3) throw new IllegalStateException();
                 int independent = PathGrid.packCoordinates(-1404626681 * colour.savedHue, -1747055815 * colour.savedSaturation, 969392233 * colour.savedLightness, 1571937936);
                 independent = AudioType.computeLevel(independent, 96, 105763638);
                 // The alpha byte is forced to 0xFF so the returned colour is fully opaque.

@@ -87,12 +87,12 @@ public class ComponentTasks {
 	 * Entries whose next tick has not come are left for a later call. The rest are advanced, then
 	 * either unlinked or rescheduled at their own position.
 	 */
-	static final void processPending(CurveHelper curveProcessor, byte pass) {
+	static final void processPending(CurveHelper curveProcessor, byte check) {
 		try {
 			SpotAnimation spriteAnim = (SpotAnimation)curveProcessor.pending.first();
 
 			for (; null != spriteAnim; spriteAnim = (SpotAnimation)LinkedQueue.next(curveProcessor.pending)) {
-				if (pass == 1) {
+				if (check == 1) {
 					throw new IllegalStateException();
 				}
 
@@ -101,7 +101,7 @@ public class ComponentTasks {
 					continue;
 				}
 				if(spriteAnim.isActive( 2010441399)) {
-					if(pass == 1) {
+					if(check == 1) {
 						return;
 					}
 
@@ -113,13 +113,13 @@ public class ComponentTasks {
 					continue;
 				}
 
-				if (pass == 1) {
+				if (check == 1) {
 					throw new IllegalStateException();
 				}
 
 				spriteAnim.advance(client.clientTick * 516851021, 783018406);
 				if (spriteAnim.isActive( 2123820200)) {
-					if (pass == 1) {
+					if (check == 1) {
 						throw new IllegalStateException();
 					}
 

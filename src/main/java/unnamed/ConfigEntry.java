@@ -31,7 +31,7 @@ public class ConfigEntry extends CodecBase {
    }
 
    @Override
-   void readVersioned(ByteBuffer buf, int version) {
+   void readVersioned(ByteBuffer buf, int check) {
       try {
          this.primaryId = buf.readInt((byte)-99) * -609749321;
          this.secondaryId = buf.readInt((byte)-59) * -693423645;

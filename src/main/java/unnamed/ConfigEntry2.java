@@ -25,7 +25,7 @@ public class ConfigEntry2 extends FrameHandler {
 	}
 
 	@Override
-	void readData(ByteBuffer input, int unused) {
+	void readData(ByteBuffer input, int check) {
 		try {
 			// Wire order is fixed: unsigned short index, raw byte rank, unsigned short world, a
 			// long, then the label string. Reordering misaligns every later field.
@@ -42,7 +42,7 @@ public class ConfigEntry2 extends FrameHandler {
 	}
 
 	@Override
-	void onFrame(ClanChannelData data, byte flags) {
+	void onFrame(ClanChannelData data, byte check) {
 		try {
 			ClanMemberInfo info = (ClanMemberInfo) data.members.get(id * -1504482711);
 			info.rankIndex = this.flag;

@@ -22,7 +22,7 @@ public class ConfigLabel extends NamedComponent {
     }
 
     @Override
-    public int getSlot(byte slot) {
+    public int getSlot(byte check) {
         try {
             return 1;
         } catch (RuntimeException e) {

@@ -99,7 +99,7 @@ public class ConnectionHolder {
    }
 
    // Moves each channel of "from" towards "to" by amount/64
-   static int blendColor(int from, int to, int amount, int ignored) {
+   static int blendColor(int from, int to, int amount, int check) {
       try {
          // Only the low 24 bits of each colour are read, so a top byte such as alpha is dropped
          // from the result.

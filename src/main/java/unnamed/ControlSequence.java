@@ -62,13 +62,13 @@ public class ControlSequence extends LinkedNode {
       }
   }
 
-  public void decodeChecked(ByteBuffer buf, int token) {
+  public void decodeChecked(ByteBuffer buf, int check) {
       try {
           while (true) {
               int opcode = buf.readUByte((byte) 86);
               if (opcode == 0) {
                   // Checked only at the terminator, after the whole stream has been applied.
-                  if (token != 20897183) {
+                  if (check != 20897183) {
                       throw new IllegalStateException();
                   }
 

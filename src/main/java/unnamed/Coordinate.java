@@ -114,7 +114,7 @@ public class Coordinate implements Actor3 {
 	 * Shifting x and y right by 13 undoes setFromPacked. There x = offset + (tile << 13), so this
 	 * gives back the tile for offsets 0 to 8191.
 	 */
-	public int packWith(int unused)
+	public int packWith(int check)
 	{
 		try {
 			return pack(this.plane * 1846813669, this.sceneX * -621797759 >> 13, this.sceneY * 1479124089 >> 13, 76753210);
@@ -169,7 +169,7 @@ public class Coordinate implements Actor3 {
 	 * Output is plane, then x and y divided by 64, then x and y modulo 64. For example, x 3200
 	 * gives 50 and 0.
 	 */
-	String format(String separator, byte unused)
+	String format(String separator, byte check)
 	{
 		try {
 			return new StringBuilder().append(1846813669 * this.plane).append(separator).append(-621797759 * this.sceneX >> 6).append(separator)
@@ -251,7 +251,7 @@ public class Coordinate implements Actor3 {
 		return (tile << 7) + 64;
 	}
 
-	public static int centreOfTile(int tile, int unused)
+	public static int centreOfTile(int tile, int check)
 	{
 		try {
 			return 64 + (tile << 7);
@@ -334,7 +334,7 @@ public class Coordinate implements Actor3 {
 	/**
 	 * The shift is arithmetic, so negative values round toward minus infinity: -1 gives tile -1.
 	 */
-	public static int tileFromLocal(int local, int unused)
+	public static int tileFromLocal(int local, int check)
 	{
 		try {
 			return local >> 7;
@@ -346,7 +346,7 @@ public class Coordinate implements Actor3 {
 	/**
 	 * Divides by 8 and drops the remainder: 17 gives 2.
 	 */
-	public static int fromEighths(int value, int unused)
+	public static int fromEighths(int value, int check)
 	{
 		try {
 			return value >> 3;
@@ -355,7 +355,7 @@ public class Coordinate implements Actor3 {
 		}
 	}
 
-	public static int toTileEighths(int value, byte unused)
+	public static int toTileEighths(int value, byte check)
 	{
 		try {
 			return value << 3;
@@ -398,7 +398,7 @@ public class Coordinate implements Actor3 {
 	 * The arithmetic shift keeps the sign, so packed -1 gives plane -1. The packed constructor
 	 * instead masks with & 3.
 	 */
-	public static int unpackPlane(int packed, int unused) {
+	public static int unpackPlane(int packed, int check) {
 		try {
 			return packed >> 28;
 		} catch (RuntimeException e) {
@@ -406,7 +406,7 @@ public class Coordinate implements Actor3 {
 		}
 	}
 
-	public static int unpackYChecked(int packed, int unused) {
+	public static int unpackYChecked(int packed, int check) {
 		try {
 			return packed & 16383;
 		} catch (RuntimeException e) {
@@ -414,7 +414,7 @@ public class Coordinate implements Actor3 {
 		}
 	}
 
-	public static int xOfIndexed(int packed, int unused) {
+	public static int xOfIndexed(int packed, int check) {
 		try {
 			return packed >> 14 & 16383;
 		} catch (RuntimeException e) {
@@ -555,7 +555,7 @@ public class Coordinate implements Actor3 {
 	 * Gives the same result as setFromPacked. Applying the multiplier to each part separately
 	 * yields the same int, because int multiplication distributes under wraparound.
 	 */
-	public void setPackedTiles(int packed, int offsetX, int offsetY, int unused) {
+	public void setPackedTiles(int packed, int offsetX, int offsetY, int check) {
 		try {
 			this.plane = (packed >> 28) * 615342573;
 			int xTile = (packed >> 14) & 255;
@@ -571,7 +571,7 @@ public class Coordinate implements Actor3 {
 	 * The fields are OR-ed without masking, so x or y above 16383, or negative, corrupt the
 	 * neighbouring fields. Plane 8 or more sets bit 31 and makes the result negative.
 	 */
-	public static int pack(int plane, int x, int y, int unused)
+	public static int pack(int plane, int x, int y, int check)
 	{
 		try {
 			return plane << 28 | x << 14 | y;
@@ -590,7 +590,7 @@ public class Coordinate implements Actor3 {
 		return plane << 28 | x << 14 | y;
 	}
 
-	public static int toLocal(int tile, byte unused)
+	public static int toLocal(int tile, byte check)
 	{
 		try {
 			return tile << 7;

@@ -6,23 +6,23 @@ package unnamed;
  */
 public interface Counter2 {
 
-	boolean isBitSet(int i);
+	boolean isBitSet(int check);
 
 	int getCountA();
 
-	boolean isVisible(int i);
+	boolean isVisible(int check);
 
-	boolean isEnabled(int i);
+	boolean isEnabled(int check);
 
-	boolean isLocked(int index);
+	boolean isLocked(int check);
 
-	int getValueAt(int index);
+	int getValueAt(int check);
 	
 	boolean isDirty();
 	
-	int getValueB(byte value);
+	int getValueB(byte check);
 
-	int getScoreAt(Widget2 wg, int i, int i2);
+	int getScoreAt(Widget2 wg, int i, int check);
 
 	boolean isEmpty();
 
@@ -34,11 +34,11 @@ public interface Counter2 {
 
 	boolean isActive();
 
-	int getLevel(byte value);
+	int getLevel(byte check);
 
 	int getOffset();
 
-	int getIndexFor(int i);
+	int getIndexFor(int check);
 
 	boolean isHidden();
 
@@ -48,7 +48,7 @@ public interface Counter2 {
 
 	boolean isDone();
 
-	boolean isSelected(int i);
+	boolean isSelected(int check);
 
 	boolean isPaused();
 

@@ -14,12 +14,12 @@ public class CounterUtil {
 		position.angle = (index & 0x7ff) * 460086795;
 	}
 
-	static void updateCounter(int value, byte mode) {
+	static void updateCounter(int value, byte check) {
 		try {
-			// Leaves the counter unchanged when the value repeats. A repeat with mode 18 or higher
+			// Leaves the counter unchanged when the value repeats. A repeat with check 18 or higher
 			// throws.
 			if (1610279487 * Constants.screenState == value) {
-				if (mode >= 18) {
+				if (check >= 18) {
 					throw new IllegalStateException();
 				}
 				return;

@@ -12,7 +12,7 @@ public interface DataSource2 {
 
     Chunk getSecondary();
 
-    Chunk getByIndex(int i);
+    Chunk getByIndex(int check);
 
     byte[] readAllBytes() throws UnsupportedEncodingException;
 }

@@ -19,7 +19,7 @@ final class DefaultProvider implements LevelSource {
     }
 
     @Override
-    public Level3 getByIndex(int level) {
+    public Level3 getByIndex(int check) {
         try {
             return Level3.SIXTH;
         } catch(RuntimeException e) {

@@ -24,7 +24,7 @@ public class Definition extends LinkedNode {
 	/**
 	 * Hook run after decoding; nothing to do for this type.
 	 */
-	void init(byte flag) {
+	void init(byte check) {
 	}
 
 	public int getIntValue() {
@@ -37,25 +37,25 @@ public class Definition extends LinkedNode {
 	/**
 	 * Decodes a single field from the buffer based on its opcode.
 	 */
-	void readField(ByteBuffer buf, int opcode, int unused) {
+	void readField(ByteBuffer buf, int opcode, int check) {
 		try {
 			if (1 == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					throw new IllegalStateException();
 				}
 				int code = buf.readByteRaw(325553018) & 0xFF;
 				if (0 == code) {
-					if (unused == 1461045985) {
+					if (check == 1461045985) {
 						throw new IllegalStateException();
 					}
 					throw new IllegalArgumentException("" + Integer.toString(code, 16));
 				}
 				if (code >= 128) {
-					if (unused == 1461045985) {
+					if (check == 1461045985) {
 						throw new IllegalStateException();
 					}
 					if (code < 160) {
-						if (unused == 1461045985) {
+						if (check == 1461045985) {
 							return;
 						}
 						char mapped = CharMap.CP1252_HIGH_TABLE[code - 128];
@@ -66,7 +66,7 @@ public class Definition extends LinkedNode {
 					}
 				}
 				if ('s' == (char) code) {
-					if (unused == 1461045985) {
+					if (check == 1461045985) {
 						throw new IllegalStateException();
 					}
 					kind = 1720142380;
@@ -74,27 +74,27 @@ public class Definition extends LinkedNode {
 					kind = 0;
 				}
 			} else if (8 == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					throw new IllegalStateException();
 				}
 				kind = buf.readUByte((byte) 33) * -1861092621;
 			} else if (2 == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					throw new IllegalStateException();
 				}
 				intValue = buf.readInt((byte) -95) * 63622437;
 			} else if (4 == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					throw new IllegalStateException();
 				}
 				hasDefault = false;
 			} else if (5 == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					throw new IllegalStateException();
 				}
 				stringValue = ByteBuffer.readCStringStatic2(buf, -193208254);
 			} else if (LONG_TAG == opcode) {
-				if (unused == 1461045985) {
+				if (check == 1461045985) {
 					return;
 				}
 				longValue = buf.readLong(-757817385) * 4666074788307992491L;
@@ -104,11 +104,11 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public boolean isStringKind(int unused) {
+	public boolean isStringKind(int check) {
 		try {
 			boolean result;
 			if (TileMap.tileByCode(kind * -1525764549) == ArrayKind.STRING) {
-				if (unused == 1395981233) {
+				if (check == 1395981233) {
 					throw new IllegalStateException();
 				}
 				result = true;
@@ -121,11 +121,11 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public boolean isLongKind(short pad) {
+	public boolean isLongKind(short check) {
 		try {
 			boolean result;
 			if (TileMap.tileByCode(-1525764549 * kind) == ArrayKind.LONG) {
-				if (pad != 10000) {
+				if (check != 10000) {
 					throw new IllegalStateException();
 				}
 				result = true;
@@ -180,19 +180,19 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public static Object getValue(Definition def, int pad) {
+	public static Object getValue(Definition def, int check) {
 		if (def == null) {
 			throw new NullPointerException();
 		}
 		try {
 			if (def.isStringKind(1558549487)) {
-				if (pad <= 501095062) {
+				if (check <= 501095062) {
 					throw new IllegalStateException();
 				}
 				return def.stringValue;
 			}
 			if (def.isLongKind((short) 10000)) {
-				if (pad <= 501095062) {
+				if (check <= 501095062) {
 					throw new IllegalStateException();
 				}
 				return def.longValue * 7885969468784509699L;
@@ -367,13 +367,13 @@ public class Definition extends LinkedNode {
 	/**
 	 * Reads fields from a byte buffer until end marker (opcode 0).
 	 */
-	void readFrom(ByteBuffer buf, int unused) {
+	void readFrom(ByteBuffer buf, int check) {
 		try {
 			int opcode;
 			while ((opcode = buf.readUByte((byte) 13)) != 0) {
 				readField(buf, opcode, -1842455528);
 			}
-			if (unused == -680467369) {
+			if (check == -680467369) {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
@@ -415,10 +415,10 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	static void reverseRange(long[] array, int lo, int hi, int padding) {
+	static void reverseRange(long[] array, int lo, int hi, int check) {
 		try {
 			for (; lo < hi; ++lo, --hi) {
-				if (padding != -1375345270) {
+				if (check != -1375345270) {
 					throw new IllegalStateException();
 				}
 				long tmp = array[lo];
@@ -442,13 +442,13 @@ public class Definition extends LinkedNode {
 	 * keeping their outer parts, then inserts a new node for the range in order.
 	 */
 	public static EntityNode insertRange(EntityNode head, int insertFrom, int insertTo,
-			int startPos, int endPos, byte unused) {
+			int startPos, int endPos, byte check) {
 		try {
 			EntityNode previous = null;
 			for (EntityNode node = head; node != null; node = node.nextNode) {
 				if (-1666372233 * node.rangeEnd >= insertFrom && 233761761 * node.rangeStart <= insertTo) {
 					if (previous != null) {
-						if (unused >= 8) {
+						if (check >= 8) {
 							throw new IllegalStateException();
 						}
 						previous.nextNode = node.nextNode;
@@ -456,7 +456,7 @@ public class Definition extends LinkedNode {
 						head = node.nextNode;
 					}
 					if (233761761 * node.rangeStart < insertFrom) {
-						if (unused >= 8) {
+						if (check >= 8) {
 							throw new IllegalStateException();
 						}
 						EntityNode before = new EntityNode(233761761 * node.rangeStart, insertFrom - 1,
@@ -467,7 +467,7 @@ public class Definition extends LinkedNode {
 							before.nextNode = head;
 						}
 						if (null != previous) {
-							if (unused >= 8) {
+							if (check >= 8) {
 								throw new IllegalStateException();
 							}
 							previous.nextNode = before;
@@ -477,13 +477,13 @@ public class Definition extends LinkedNode {
 						previous = before;
 					}
 					if (-1666372233 * node.rangeEnd > insertTo) {
-						if (unused >= 8) {
+						if (check >= 8) {
 							throw new IllegalStateException();
 						}
 						EntityNode after = new EntityNode(1 + insertTo, -1666372233 * node.rangeEnd,
 								node.startPos * 1428995369, node.endPos * 272571727);
 						if (null != previous) {
-							if (unused >= 8) {
+							if (check >= 8) {
 								throw new IllegalStateException();
 							}
 							after.nextNode = previous.nextNode;
@@ -491,7 +491,7 @@ public class Definition extends LinkedNode {
 							after.nextNode = head;
 						}
 						if (previous != null) {
-							if (unused >= 8) {
+							if (check >= 8) {
 								throw new IllegalStateException();
 							}
 							previous.nextNode = after;
@@ -506,7 +506,7 @@ public class Definition extends LinkedNode {
 			}
 			EntityNode insertAfter = null;
 			for (EntityNode node = head; null != node; node = node.nextNode) {
-				if (unused >= 8) {
+				if (check >= 8) {
 					throw new IllegalStateException();
 				}
 				if (233761761 * node.rangeStart > insertFrom) {
@@ -516,7 +516,7 @@ public class Definition extends LinkedNode {
 			}
 			EntityNode inserted = new EntityNode(insertFrom, insertTo, startPos, endPos);
 			if (insertAfter != null) {
-				if (unused >= 8) {
+				if (check >= 8) {
 					throw new IllegalStateException();
 				}
 				inserted.nextNode = insertAfter.nextNode;
@@ -524,7 +524,7 @@ public class Definition extends LinkedNode {
 				inserted.nextNode = head;
 			}
 			if (null != insertAfter) {
-				if (unused >= 8) {
+				if (check >= 8) {
 					throw new IllegalStateException();
 				}
 				insertAfter.nextNode = inserted;
@@ -537,15 +537,15 @@ public class Definition extends LinkedNode {
 		}
 	}
 
-	public Object resolveValue(int padding) {
+	public Object resolveValue(int check) {
 		try {
 			if (isStringKind(1558549487)) {
-				if (padding <= 501095062) {
+				if (check <= 501095062) {
 					throw new IllegalStateException();
 				}
 				return stringValue;
 			} else if (isLongKind((short) 10000)) {
-				if (padding <= 501095062) {
+				if (check <= 501095062) {
 					throw new IllegalStateException();
 				}
 				return longValue * 7885969468784509699L;

@@ -441,7 +441,7 @@ public class DefinitionCache extends LinkedNode implements Script {
 	 * Clears only the ObjectDefinition model caches. This class's own cache is cleared by
 	 * clearCache.
 	 */
-	public static void clearCaches(byte ignored) {
+	public static void clearCaches(byte check) {
 		try {
 			ObjectDefinition.modelCache.clear();
 			ObjectDefinition.completedModelCache.clear();

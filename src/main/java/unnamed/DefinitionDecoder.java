@@ -298,7 +298,7 @@ public class DefinitionDecoder {
 		}
 	}
 
-	public static IntLongObjArray wrapLongs(long[] longs, short unused) {
+	public static IntLongObjArray wrapLongs(long[] longs, short check) {
 		try {
 			IntLongObjArray result = new IntLongObjArray(ArrayKind.LONG, false);
 			// The given array itself is stored, and both size and capacity come from its length,

@@ -19,7 +19,7 @@ public class DelayFadeTask extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short token) {
+	public boolean runFrame(short check) {
 		return this.advance();
 	}
 }

@@ -33,7 +33,7 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawWidget(Widget2 widget, int x, int y, int controlKeyState) {
+    public void drawWidget(Widget2 widget, int x, int y, int check) {
         MinimapRenderer.drawMinimap(widget, x, y);
     }
 
@@ -43,7 +43,7 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void fillArea(int x, int y, int width, int height, int color) {
+    public void fillArea(int x, int y, int width, int height, int check) {
         try {
             Clock.getSurface((byte) 1).renderPixel(x, y, width, height, (short) -22457);
         } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void sendClick(int x, int y, byte button) {
+    public void sendClick(int x, int y, byte check) {
         try {
             ClientUtil.sceneCache.drawAt(x, y, (byte) -62);
         } catch (RuntimeException e) {
@@ -116,7 +116,7 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void fillBox(int x, int y, int width, int height, int color) {
+    public void fillBox(int x, int y, int width, int height, int check) {
         try {
             Button.paint(x, y, width, height, (byte) 0);
         } catch (RuntimeException e) {
@@ -158,11 +158,11 @@ public class DrawDispatcher implements ShapeRenderer {
      * stores and loaders and sets state 0. Each holder is reset or released before it is nulled or
      * replaced, so the order of steps matters.
      */
-    static void resetGameState(byte gameState) {
+    static void resetGameState(byte check) {
         try {
             // The session is closed only when it has unsaved changes.
             if (null != SessionHolder.session && VarpStore.isDirty(SessionHolder.session, -1230663374)) {
-                if (gameState == 32) {
+                if (check == 32) {
                     throw new IllegalStateException();
                 }
 
@@ -174,7 +174,7 @@ public class DrawDispatcher implements ShapeRenderer {
             if (MapRegion3.sceneCache != null) {
                 // With a scene cache present, 32 refreshes and returns at once, skipping the rest
                 // of the reset. At every later check 32 throws instead.
-                if (gameState == 32) {
+                if (check == 32) {
                     client.refresh();
                     return;
                 }
@@ -185,7 +185,7 @@ public class DrawDispatcher implements ShapeRenderer {
             MapRegion3.sceneCache = null;
             client.intPairQueue.reset(-300197313);
             if (null != CacheFlusher.flusher) {
-                if (gameState == 32) {
+                if (check == 32) {
                     throw new IllegalStateException();
                 }
 
@@ -208,7 +208,7 @@ public class DrawDispatcher implements ShapeRenderer {
             Iterator iterator = client.worldViews.iterator();
 
             while (iterator.hasNext()) {
-                if (gameState == 32) {
+                if (check == 32) {
                     throw new IllegalStateException();
                 }
 
@@ -218,7 +218,7 @@ public class DrawDispatcher implements ShapeRenderer {
 
             client.renderState.clearArea(false, 1796016238);
             if (null != Scene.rootView) {
-                if (gameState == 32) {
+                if (check == 32) {
                     throw new IllegalStateException();
                 }
 
@@ -229,7 +229,7 @@ public class DrawDispatcher implements ShapeRenderer {
             Counter.streamer.closeConnection((byte) 49);
             RecordComparator.waitAndFlush(-1000532846);
             if (null != SceneRefresher.connector) {
-                if (gameState == 32) {
+                if (check == 32) {
                     throw new IllegalStateException();
                 }
 
@@ -300,27 +300,27 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     /**
-     * Passing delta 0 aborts at the first check, so callers must pass a non-zero value.
+     * Passing check 0 aborts at the first check, so callers must pass a non-zero value.
      */
-    static void refreshEntities(CurveHelper curveHelper, ModeType modeType, byte delta) {
+    static void refreshEntities(CurveHelper curveHelper, ModeType modeType, byte check) {
         try {
             int clientEntityRefs = 0;
 
             for (int i = 0; i < curveHelper.ids.getSize((byte) -7); ++i) {
-                if (delta == 0) {
+                if (check == 0) {
                     throw new IllegalStateException();
                 }
 
                 Camera player = (Camera) curveHelper.entities.get(IntStack.getChecked(curveHelper.ids, i, (byte) 114));
                 if (player != null) {
-                    if (delta == 0) {
+                    if (check == 0) {
                         throw new IllegalStateException();
                     }
 
                     // The local player's own entry is skipped, and only entities in the requested
                     // mode count.
                     if (848761555 * client.entityIndex != 1674941469 * player.worldView.index && player.getMode(-743791201) == modeType) {
-                        if (delta == 0) {
+                        if (check == 0) {
                             throw new IllegalStateException();
                         }
 
@@ -328,7 +328,7 @@ public class DrawDispatcher implements ShapeRenderer {
                         // At most maxEntityUpdates entities are processed per call. Once that
                         // budget is spent, the remaining matches wait for a later call.
                         if (clientEntityRefs < -1938116015 * client.scratchValue) {
-                            if (delta == 0) {
+                            if (check == 0) {
                                 return;
                             }
 
@@ -344,7 +344,7 @@ public class DrawDispatcher implements ShapeRenderer {
                             // The ally check runs only for ModeType.ONE. Other modes always pass
                             // false.
                             if (ModeType.ONE == modeType) {
-                                if (delta == 0) {
+                                if (check == 0) {
                                     throw new IllegalStateException();
                                 }
 

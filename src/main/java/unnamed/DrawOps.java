@@ -7,19 +7,19 @@ public interface DrawOps {
 
     ModelData2 getBounds(Widget2 widget);
 
-    ModelData2 getWidthAt(Widget2 widget, int index);
+    ModelData2 getWidthAt(Widget2 widget, int check);
 
-    ModelData2 getHeightAt(Widget2 widget, int index);
+    ModelData2 getHeightAt(Widget2 widget, int check);
 
-    ModelData2 drawImage(Widget2 widget, AnimationDef animation, int frame, int value);
+    ModelData2 drawImage(Widget2 widget, AnimationDef animation, int frame, int check);
 
     ModelData2 drawImageFlip(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 
-    ModelData2 drawImageScaled(Widget2 widget, AnimationDef animation, int frame, boolean flag, int value);
+    ModelData2 drawImageScaled(Widget2 widget, AnimationDef animation, int frame, boolean flag, int check);
 
-    ModelData2 drawImageOffset(Widget2 widget, AnimationDef animation, int frame, int value);
+    ModelData2 drawImageOffset(Widget2 widget, AnimationDef animation, int frame, int check);
 
-    ModelData2 drawImageTinted(Widget2 widget, AnimationDef animation, int frame, boolean flag, int value);
+    ModelData2 drawImageTinted(Widget2 widget, AnimationDef animation, int frame, boolean flag, int check);
 
     ModelData2 clearImage(Widget2 widget);
 
@@ -55,13 +55,13 @@ public interface DrawOps {
 
     ModelData2 drawImageShadow(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 
-    ModelData2 getItemModel(Widget2 widget, int frame);
+    ModelData2 getItemModel(Widget2 widget, int check);
 
     ModelData2 drawImageOutline(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 
     ModelData2 drawImageGlow(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 
-    ModelData2 drawImageByte(Widget2 widget, AnimationDef animation, int frame, boolean flag, byte value);
+    ModelData2 drawImageByte(Widget2 widget, AnimationDef animation, int frame, boolean flag, byte check);
 
     ModelData2 drawImageHue(Widget2 widget, AnimationDef animation, int frame, boolean flag);
 

@@ -314,7 +314,7 @@ public class Easing implements Indexed {
    }
 
    @Override
-   public int getStateFor(int index) {
+   public int getStateFor(int check) {
       try {
          return -1993632925 * this.index;
       } catch (RuntimeException e) {

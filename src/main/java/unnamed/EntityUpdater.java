@@ -49,19 +49,19 @@ public final class EntityUpdater {
 
 	/**
 	 * Walks every hit tester. Expired ones are unlinked, started ones are advanced and added to
-	 * the scene, and ones not yet started are skipped. things must be positive.
+	 * the scene, and ones not yet started are skipped. check must be positive.
 	 */
-	static final void updateEntities(byte things) {
+	static final void updateEntities(byte check) {
 		try {
 			for (Projectile hitTester = (Projectile) client.hitTesters.first(); hitTester != null; hitTester = (Projectile) LinkedQueue.next(client.hitTesters)) {
-				if (things <= 0)
+				if (check <= 0)
 					throw new IllegalStateException();
 				
 				// The test is strictly greater, so a tester is still drawn on its own end cycle.
 				if (client.cycle * -1675823537 > hitTester.endCycle * 1949208217)
 					hitTester.unlink();
 				else if (client.cycle * -1675823537 >= hitTester.startCycle * 811418409) {
-					if (things <= 0)
+					if (check <= 0)
 						throw new IllegalStateException();
 					hitTester.advance(client.plane, client.cycle * -1675823537, client.clientTick * 516851021, (byte) 42);
 					SecureRandomLoader.scene.renderer.addEntity(hitTester.plane * 407711893, (int) hitTester.x, (int) hitTester.y, (int) hitTester.height, 60, hitTester, hitTester.orientation * -812781125, -1L, false);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 public interface EntrySource {
-    ChunkedStream createEntry(final byte p0);
+    ChunkedStream createEntry(final byte check);
 
     static int hashOf(final Matrix matrix) {
         // Matrices whose element arrays are equal always get the same hash.

@@ -525,7 +525,7 @@ public final class EntryStore {
 	 * fresh chain at the end of the data file. The IllegalArgumentException message carries the
 	 * key value, id and len.
 	 */
-	public boolean writeEntry(int id, byte[] data, int len, byte flag) {
+	public boolean writeEntry(int id, byte[] data, int len, byte check) {
 		try {
 			synchronized (dataFile) {
 				// Rejected before any write, so the index never records a length over the limit.
@@ -533,9 +533,9 @@ public final class EntryStore {
 					throw new IllegalArgumentException("" + (-1550002847 * key) + ',' + id + ',' + len);
 				}
 				boolean written = writeEntryImpl(id, data, len, true, 1503007187);
-				// With flag at 14 or below, a failed in-place write throws IllegalStateException
+				// With check at 14 or below, a failed in-place write throws IllegalStateException
 				// instead of falling back to appending.
-				if (!written && flag <= 14) {
+				if (!written && check <= 14) {
 					throw new IllegalStateException();
 				}
 				if (!written) {
@@ -944,13 +944,13 @@ public final class EntryStore {
 	}
 
 	/**
-	 * With flag of 1 or more, any entry with a non-zero start sector throws IllegalStateException,
-	 * so reads only succeed with flag of 0 or less. Otherwise the steps match readEntry, with
+	 * With check of 1 or more, any entry with a non-zero start sector throws IllegalStateException,
+	 * so reads only succeed with check of 0 or less. Otherwise the steps match readEntry, with
 	 * length and range failures returning null.
 	 */
-	public static byte[] readEntryFrom(EntryStore store, int id, byte flag) {
+	public static byte[] readEntryFrom(EntryStore store, int id, byte check) {
 		if (store == null) {
-			return store.readEntryRaw(id, flag);
+			return store.readEntryRaw(id, check);
 		}
 		try {
 			synchronized (store.dataFile) {
@@ -966,17 +966,17 @@ public final class EntryStore {
 						return null;
 					}
 					if (totalLength > store.maxLength * -1915433705) {
-						if (flag >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						return null;
 					}
 					if (startSector > 0) {
-						if (flag >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						if (startSector > store.dataFile.getLength(-1195287821) / 520L) {
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							return null;
@@ -985,11 +985,11 @@ public final class EntryStore {
 						int offset = 0;
 						int chunk = 0;
 						while (offset < totalLength) {
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (0 == startSector) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
@@ -1002,11 +1002,11 @@ public final class EntryStore {
 							int nextSector;
 							int headerKey;
 							if (id > 65535) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								if (chunkLen > 510) {
-									if (flag >= 1) {
+									if (check >= 1) {
 										throw new IllegalStateException();
 									}
 									chunkLen = 510;
@@ -1019,7 +1019,7 @@ public final class EntryStore {
 								headerKey = buffer[9] & 0xff;
 							} else {
 								if (chunkLen > 512) {
-									if (flag >= 1) {
+									if (check >= 1) {
 										throw new IllegalStateException();
 									}
 									chunkLen = 512;
@@ -1034,17 +1034,17 @@ public final class EntryStore {
 							if (id != headerId) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (headerChunk != chunk) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (-1550002847 * store.key != headerKey) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
@@ -1052,18 +1052,18 @@ public final class EntryStore {
 							if (nextSector < 0) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (nextSector > store.dataFile.getLength(-2037698941) / 520L) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
 							}
 							int end = headerLen + chunkLen;
 							for (int j = headerLen; j < end; j++) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								result[offset++] = buffer[j];
@@ -1089,7 +1089,7 @@ public final class EntryStore {
 	 * decorations, 9 a diagonal object, 10 and 11 objects, 12 and above roof pieces, and 22 ground
 	 * decoration. Other types are only logged.
 	 */
-	static final void addLocation(CurveHelper owner, int plane, int x, int y, int locId, int rotation, int type, CollisionMap2 collision, byte flag) {
+	static final void addLocation(CurveHelper owner, int plane, int x, int y, int locId, int rotation, int type, CollisionMap2 collision, byte check) {
 		LevelBuilder level;
 		if (owner.isTopLevel())
 			level = client.topLevel;
@@ -1444,7 +1444,7 @@ public final class EntryStore {
 		return queue.indexMap.containsKey(o);
 	}
 
-	public byte[] readEntryRaw(int id, byte flag) {
+	public byte[] readEntryRaw(int id, byte check) {
 		try {
 			synchronized (dataFile) {
 				try {
@@ -1459,17 +1459,17 @@ public final class EntryStore {
 						return null;
 					}
 					if (totalLength > maxLength * -1915433705) {
-						if (flag >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						return null;
 					}
 					if (startSector > 0) {
-						if (flag >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						if (startSector > dataFile.getLength(-1195287821) / 520L) {
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							return null;
@@ -1478,11 +1478,11 @@ public final class EntryStore {
 						int offset = 0;
 						int chunk = 0;
 						while (offset < totalLength) {
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (0 == startSector) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
@@ -1495,11 +1495,11 @@ public final class EntryStore {
 							int nextSector;
 							int headerKey;
 							if (id > 65535) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								if (chunkLen > 510) {
-									if (flag >= 1) {
+									if (check >= 1) {
 										throw new IllegalStateException();
 									}
 									chunkLen = 510;
@@ -1512,7 +1512,7 @@ public final class EntryStore {
 								headerKey = buffer[9] & 0xff;
 							} else {
 								if (chunkLen > 512) {
-									if (flag >= 1) {
+									if (check >= 1) {
 										throw new IllegalStateException();
 									}
 									chunkLen = 512;
@@ -1527,17 +1527,17 @@ public final class EntryStore {
 							if (id != headerId) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (headerChunk != chunk) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (-1550002847 * key != headerKey) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
@@ -1545,18 +1545,18 @@ public final class EntryStore {
 							if (nextSector < 0) {
 								return null;
 							}
-							if (flag >= 1) {
+							if (check >= 1) {
 								throw new IllegalStateException();
 							}
 							if (nextSector > dataFile.getLength(-2037698941) / 520L) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								return null;
 							}
 							int end = headerLen + chunkLen;
 							for (int j = headerLen; j < end; j++) {
-								if (flag >= 1) {
+								if (check >= 1) {
 									throw new IllegalStateException();
 								}
 								result[offset++] = buffer[j];

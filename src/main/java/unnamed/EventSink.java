@@ -10,5 +10,5 @@ public interface EventSink {
 
     void onScroll(int x, int y);
 
-    void onDrag(int x, int y, int modifiers);
+    void onDrag(int x, int y, int check);
 }

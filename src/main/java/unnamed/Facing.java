@@ -49,7 +49,7 @@ public class Facing {
 		TYPE_17 = new Facing();
 	} 
 
-	public static int atan2Angle(int i, int j, int k) {
+	public static int atan2Angle(int i, int j, int check) {
 		int l;
 		try {
 			// This maps atan2 radians onto 16384 units per full turn, since 16384 / (2π) ≈
@@ -68,13 +68,13 @@ public class Facing {
 	 * at the given index of the given channel.
 	 * @param clanMemberKey  The index of the member in the channel's member list.
 	 */
-	static final void sendTargetPacket(final int lat, final int clanMemberKey, final boolean setTarget, final byte inverted) {
+	static final void sendTargetPacket(final int lat, final int clanMemberKey, final boolean setTarget, final byte check) {
 		
 		try {
 			
 			// A missing channel or an out-of-range member index sends nothing.
 			if (null == client.clanChannels[lat]) {
-				if (inverted != 0) {
+				if (check != 0) {
 					throw new IllegalStateException();
 				}
 				return;
@@ -108,7 +108,7 @@ public class Facing {
 		}
 	}
 
-	public static void flushPending(int av) {
+	public static void flushPending(int check) {
 		try {
 			// Everything in the widget cache is dropped. The argument is not read.
 			WidgetUtil2.cache.clear();

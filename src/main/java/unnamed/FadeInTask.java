@@ -50,22 +50,22 @@ public class FadeInTask extends BaseTask {
    }
 
    @Override
-   public boolean runFrame(short token) {
+   public boolean runFrame(short check) {
       try {
          if(this.entry != null) {
-            if(token == 2600) {
+            if(check == 2600) {
                throw new IllegalStateException();
             } else if(this.entry.channel != null) {
                this.entry.active = true;
 
                try {
                   if(this.entry.progress < 1153128559 * this.entry.limit && MidiSynth.isPlaying(this.entry.channel, -1723012100)) {
-                     if(token == 2600) {
+                     if(check == 2600) {
                         throw new IllegalStateException();
                      } else {
                         float step;
                         if(-1579080913 * this.startOffset == 0) {
-                           if(token == 2600) {
+                           if(check == 2600) {
                               throw new IllegalStateException();
                            }
 
@@ -76,7 +76,7 @@ public class FadeInTask extends BaseTask {
 
                         this.entry.progress += step == 0.0F?(float)(1153128559 * this.entry.limit):step;
                         if(this.entry.progress > 1153128559 * this.entry.limit) {
-                           if(token == 2600) {
+                           if(check == 2600) {
                               throw new IllegalStateException();
                            }
 
@@ -94,7 +94,7 @@ public class FadeInTask extends BaseTask {
 
                this.entry.active = false;
                return true;
-            } else if(token == 2600) {
+            } else if(check == 2600) {
                throw new IllegalStateException();
             } else {
                return true;

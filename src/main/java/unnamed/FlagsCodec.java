@@ -37,17 +37,17 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void readVersioned(ByteBuffer buffer, int version)
+	void readVersioned(ByteBuffer buffer, int check)
 	{
 		try
 		{
 			boolean value;
 
-			// Only a byte of exactly 1 enables; any other value disables. When it is 1, version
+			// Only a byte of exactly 1 enables; any other value disables. When it is 1, check
 			// must be below 1870278714, or it throws.
 			if (buffer.readUByte((byte)80) == 1)
 			{
-				if (version >= 1870278714)
+				if (check >= 1870278714)
 					throw new IllegalStateException();
 
 				value = true;
@@ -129,7 +129,7 @@ public class FlagsCodec extends CodecBase
 	}
 
 	@Override
-	void copyTo(ClanChatSettings settings, int mode)
+	void copyTo(ClanChatSettings settings, int check)
 	{
 		try
 		{
@@ -158,32 +158,32 @@ public class FlagsCodec extends CodecBase
 	/**
 	 * Each call moves two values toward their targets. FlagsCodec.current moves toward the clamped
 	 * minAngle, and SoundEngine.sampleCount moves toward maxAngle on a 2048-unit circle. Each step
-	 * is baseSpeed plus factor thousandths of the remaining distance. mode must be -233689290.
+	 * is baseSpeed plus factor thousandths of the remaining distance. check must be -233689290.
 	 */
-	static final void updateAngle(int minAngle, int maxAngle, int mode) {
+	static final void updateAngle(int minAngle, int maxAngle, int check) {
 		try {
 			int target = BitUtil.clampViewport(minAngle, 1529756147);
 			// Ease the current value toward the target
 			if (-70953483 * FlagsCodec.counter < target) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				// If baseSpeed reads 2 and factor reads 100, a distance of 500 gives a step of 2 +
 				// 500 * 100 / 1000 = 52.
 				FlagsCodec.counter += (331481291 * FrameGroup.baseSpeed + (target - FlagsCodec.counter * -70953483) * (901000787 * SpotAnimation.factor) / 1000) * -535892387;
 				if (FlagsCodec.counter * -70953483 > target) {
-					if (mode != -233689290) {
+					if (check != -233689290) {
 						throw new IllegalStateException();
 					}
 					FlagsCodec.counter = -535892387 * target;
 				}
 			} else if (FlagsCodec.counter * -70953483 > target) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				FlagsCodec.counter -= (331481291 * FrameGroup.baseSpeed + SpotAnimation.factor * 901000787 * (FlagsCodec.counter * -70953483 - target) / 1000) * -535892387;
 				if (FlagsCodec.counter * -70953483 < target) {
-					if (mode != -233689290) {
+					if (check != -233689290) {
 						throw new IllegalStateException();
 					}
 					FlagsCodec.counter = -535892387 * target;
@@ -196,18 +196,18 @@ public class FlagsCodec extends CodecBase
 			// Example: angle 100 against a current value of 2000 gives -1900, which becomes 148,
 			// so the turn goes forward through 0.
 			if (delta > 1024) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					return;
 				}
 				delta -= 2048;
 			} else if (delta < -1024) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				delta += 2048;
 			}
 			if (delta > 0) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				SoundEngine.sampleCount += 1850245907 * (delta * (901000787 * SpotAnimation.factor) / 1000 + FrameGroup.baseSpeed * 331481291);
@@ -215,7 +215,7 @@ public class FlagsCodec extends CodecBase
 				// end.
 				SoundEngine.sampleCount = 1850245907 * (SoundEngine.sampleCount * -334119141 & 2047);
 			} else if (delta < 0) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					return;
 				}
 				SoundEngine.sampleCount -= 1850245907 * (-delta * (901000787 * SpotAnimation.factor) / 1000 + 331481291 * FrameGroup.baseSpeed);
@@ -223,26 +223,26 @@ public class FlagsCodec extends CodecBase
 			}
 			int remainingDelta = angle - -334119141 * SoundEngine.sampleCount;
 			if (remainingDelta > 1024) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					return;
 				}
 				remainingDelta -= 2048;
 			} else if (remainingDelta < -1024) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				remainingDelta += 2048;
 			}
 			// Snap to the target when the step overshot it
 			if (remainingDelta < 0) {
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 				if (delta > 0) {
 					SoundEngine.sampleCount = angle * 1850245907;
 					return;
 				}
-				if (mode != -233689290) {
+				if (check != -233689290) {
 					throw new IllegalStateException();
 				}
 			}
@@ -251,13 +251,13 @@ public class FlagsCodec extends CodecBase
 			if (remainingDelta <= 0) {
 				return;
 			}
-			if (mode != -233689290) {
+			if (check != -233689290) {
 				throw new IllegalStateException();
 			}
 			if (delta >= 0) {
 				return;
 			}
-			if (mode != -233689290) {
+			if (check != -233689290) {
 				throw new IllegalStateException();
 			}
 			SoundEngine.sampleCount = angle * 1850245907;

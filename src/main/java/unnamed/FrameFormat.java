@@ -80,31 +80,31 @@ public class FrameFormat {
 	}
 
 	/**
-	 * True for types 1, 2, 3 to 6 and 1001, and false for every other type. The seed checks throw
-	 * only when seed is at least -352871749.
+	 * True for types 1, 2, 3 to 6 and 1001, and false for every other type. The check comparisons throw
+	 * only when check is at least -352871749.
 	 */
-	static final boolean isValidType(int type, int seed) {
+	static final boolean isValidType(int type, int check) {
 		try {
 			if (1 != type) {
-				if (seed >= -352871749) {
+				if (check >= -352871749) {
 					throw new IllegalStateException();
 				}
 				if (type != 2) {
-					if (seed >= -352871749) {
+					if (check >= -352871749) {
 						throw new IllegalStateException();
 					}
 					if (type >= 3) {
 						if (type <= 6) {
 							return true;
 						}
-						if (seed >= -352871749) {
+						if (check >= -352871749) {
 							throw new IllegalStateException();
 						}
 					}
 					if (type != 1001) {
 						return false;
 					}
-					if (seed >= -352871749) {
+					if (check >= -352871749) {
 						throw new IllegalStateException();
 					}
 				}

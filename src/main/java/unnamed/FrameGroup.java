@@ -179,27 +179,27 @@ public class FrameGroup {
 
 
 	/**
-	 * Applies the handlers only when onFrameState is below 16 and both the id and the key match.
+	 * Applies the handlers only when check is below 16 and both the id and the key match.
 	 * Any other mismatch ends in the RuntimeException below.
 	 */
-	public void onFrame(ClanChannelData frame, byte onFrameState) {
+	public void onFrame(ClanChannelData frame, byte check) {
 		try {
 			if (frame.hash == this.lastId * -1682551826835208773L) {
-				if (onFrameState >= 16)
+				if (check >= 16)
 					return;
 				if (this.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
 					// removeFirst drains the list, so each handler runs once and the group is
 					// empty afterwards. The other apply methods walk the list without removing
 					// anything.
 					for (FrameHandler handler = (FrameHandler) this.frames.removeFirst(); handler != null; handler = (FrameHandler) this.frames.removeFirst()) {
-						if (onFrameState >= 16)
+						if (check >= 16)
 							throw new IllegalStateException();
 						handler.onFrame(frame, (byte) 74);
 					}
 					frame.key += -7223120255832776831L;
 					return;
 				}
-				if (onFrameState >= 16)
+				if (check >= 16)
 					throw new IllegalStateException();
 			}
 			throw new RuntimeException("");
@@ -208,24 +208,24 @@ public class FrameGroup {
 		}
 	}
 
-	public static void processFrameGuarded(FrameGroup fg, ClanChannelData frame, byte processingState) {
+	public static void processFrameGuarded(FrameGroup fg, ClanChannelData frame, byte check) {
 		if (fg == null)
-			fg.onFrame(frame, processingState);
+			fg.onFrame(frame, check);
 		try {
 			if (frame.hash == fg.lastId * -1682551826835208773L) {
-				if (processingState >= 16)
+				if (check >= 16)
 					return;
 				if (fg.serialKey * -3411117556647375765L == frame.key * 89774674213838977L) {
 					// Iterates without removing, so the group can be applied again.
 					for (FrameHandler parser = (FrameHandler) fg.frames.first(); parser != null; parser = (FrameHandler) fg.frames.next()) {
-						if (processingState >= 16)
+						if (check >= 16)
 							throw new IllegalStateException();
 						parser.onFrame(frame, (byte) 74);
 					}
 					frame.key += -7223120255832776831L;
 					return;
 				}
-				if (processingState >= 16)
+				if (check >= 16)
 					throw new IllegalStateException();
 			}
 			throw new RuntimeException("");

@@ -7,13 +7,13 @@ package unnamed;
 public abstract class FrameHandler extends LinkedNode2 {
 	
 	/**
-	 * Adds the sink only when absent, so a listener is never registered twice. When adding, mode
+	 * Adds the sink only when absent, so a listener is never registered twice. When adding, check
 	 * must be 602330914.
 	 */
-	public static void addToList(EventSink sink, int mode) {
+	public static void addToList(EventSink sink, int check) {
 		try {
 			if (!MidiManager.listeners.contains(sink)) {
-				if (mode != 602330914)
+				if (check != 602330914)
 					throw new IllegalStateException();
 				MidiManager.listeners.add(sink);
 			}
@@ -28,7 +28,7 @@ public abstract class FrameHandler extends LinkedNode2 {
 	abstract void onFrameStart(ClanChannelData channel);
 	abstract void onUpdate(ClanChannelData channel);
 	abstract void onFrameEnd(ClanChannelData channel);
-	abstract void onFrame(ClanChannelData channel, byte onFrameState);
+	abstract void onFrame(ClanChannelData channel, byte check);
 	
 	public static final int priority = 70;
 

@@ -43,7 +43,7 @@ public class FrameLimiter extends Renderer {
 	}
 
 	@Override
-	public int compute(int step, int minSleep, int b) {
+	public int compute(int step, int minSleep, int check) {
 		// waitLimited runs only when unlockedFps is set and the scaled targetFps is at least 25;
 		// otherwise waitFixed.
 		return !client.unlockedFps ? this.waitFixed(step, minSleep) : (client.gameState * -2109904285 < 25 ? this.waitFixed(step, minSleep) : this.waitLimited(step, minSleep));
@@ -169,7 +169,7 @@ public class FrameLimiter extends Renderer {
 	}
 
 	@Override
-	public void applyFrame(byte b) {
+	public void applyFrame(byte check) {
 		try {
 			// Restarts pacing from now, dropping any accumulated backlog.
 			this.baseTime = System.nanoTime() * 1979190057806090465L;

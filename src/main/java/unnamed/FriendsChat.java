@@ -29,7 +29,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	}
 
 	// Normalizes the owner name by packing it into base 37 and decoding it again.
-	final void encodeOwner(String s, int dummy1)
+	final void encodeOwner(String s, int check)
 	{
 		try
 		{
@@ -38,7 +38,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			int i = 0;
 			while(i < n)
 			{
-				if(dummy1 <= 145841401)
+				if(check <= 145841401)
 					throw new IllegalStateException();
 				// Letters map to 1..26 whatever their case, and digits map to 27..36. Any other
 				// character adds 0 and so acts as a blank digit. Example: "Ab1" packs to (1*37 +
@@ -49,11 +49,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				{
 					if(c >= 65)
 					{
-						if(dummy1 <= 145841401)
+						if(check <= 145841401)
 							throw new IllegalStateException();
 						if(c <= 90)
 						{
-							if(dummy1 <= 145841401)
+							if(check <= 145841401)
 								throw new IllegalStateException();
 							v += (long)(c + 1 - 65);
 							break charCheck;
@@ -61,11 +61,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					}
 					if(c >= 97)
 					{
-						if(dummy1 <= 145841401)
+						if(check <= 145841401)
 							throw new IllegalStateException();
 						if(c <= 122)
 						{
-							if(dummy1 <= 145841401)
+							if(check <= 145841401)
 								throw new IllegalStateException();
 							v += (long)(c + 1 - 97);
 							break charCheck;
@@ -73,11 +73,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					}
 					if(c >= 48)
 					{
-						if(dummy1 <= 145841401)
+						if(check <= 145841401)
 							return;
 						if(c <= 57)
 						{
-							if(dummy1 <= 145841401)
+							if(check <= 145841401)
 								throw new IllegalStateException();
 							v += (long)(c + 27 - 48);
 						}
@@ -91,7 +91,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					++i;
 					continue;
 				}
-				if(dummy1 <= 145841401)
+				if(check <= 145841401)
 					throw new IllegalStateException();
 				break;
 			}
@@ -100,11 +100,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// 0 % 37 is 0.
 			for(; v % 37L == 0L; v /= 37L)
 			{
-				if(dummy1 <= 145841401)
+				if(check <= 145841401)
 					throw new IllegalStateException();
 				if(v == 0L)
 					break;
-				if(dummy1 <= 145841401)
+				if(check <= 145841401)
 					throw new IllegalStateException();
 			}
 			String decodedName = TickScheduler.decodeName(v);
@@ -112,7 +112,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// null.
 			if(decodedName == null)
 			{
-				if(dummy1 <= 145841401)
+				if(check <= 145841401)
 					throw new IllegalStateException();
 				decodedName = "";
 			}
@@ -147,7 +147,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	}
 
 	// Normalizes the channel name by packing it into base 37 and decoding it again.
-	final void setNameEncoded(String s, int dummy1)
+	final void setNameEncoded(String s, int check)
 	{
 		try
 		{
@@ -155,7 +155,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			int length = s.length();
 			for(int i = 0; length > i; ++i)
 			{
-				if(dummy1 >= -802528384)
+				if(check >= -802528384)
 					throw new IllegalStateException();
 				// This uses the same mapping as encodeOwner: letters give 1..26 in either case,
 				// digits give 27..36, and anything else gives a blank 0 digit.
@@ -165,11 +165,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				{
 					if(c >= 65)
 					{
-						if(dummy1 >= -802528384)
+						if(check >= -802528384)
 							return;
 						if(c <= 90)
 						{
-							if(dummy1 >= -802528384)
+							if(check >= -802528384)
 								throw new IllegalStateException();
 							v += (long)(c + 1 - 65);
 							break charCheck;
@@ -181,11 +181,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					}
 					else if(c >= 48)
 					{
-						if(dummy1 >= -802528384)
+						if(check >= -802528384)
 							throw new IllegalStateException();
 						if(c <= 57)
 						{
-							if(dummy1 >= -802528384)
+							if(check >= -802528384)
 								throw new IllegalStateException();
 							v += (long)(c + 27 - 48);
 						}
@@ -199,18 +199,18 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// empty or all-blank name.
 			for(; v % 37L == 0L; v /= 37L)
 			{
-				if(dummy1 >= -802528384)
+				if(check >= -802528384)
 					throw new IllegalStateException();
 				if(v == 0L)
 					break;
-				if(dummy1 >= -802528384)
+				if(check >= -802528384)
 					throw new IllegalStateException();
 			}
 			String str = TickScheduler.decodeName(v);
 			// A null decode becomes "", so a completed call never leaves name null.
 			if(str == null)
 			{
-				if(dummy1 >= -802528384)
+				if(check >= -802528384)
 					return;
 				str = "";
 			}
@@ -227,7 +227,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return RegionCollision.readCachedLong(holder.data, offset, fallback);
 	}
 
-	public final void resetMembers(byte dummy0)
+	public final void resetMembers(byte check)
 	{
 		try
 		{
@@ -243,7 +243,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		}
 	}
 
-	static void processJoin(CurveHelper curve, Camera camera, boolean dummy2, byte dummy3)
+	static void processJoin(CurveHelper curve, Camera camera, boolean dummy2, byte check)
 	{
 		try
 		{
@@ -251,11 +251,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// canInteract is 1 only for a clickable definition when dummy2 is false.
 			if(camera.definition.clickable)
 			{
-				if(dummy3 == 6)
+				if(check == 6)
 					throw new IllegalStateException();
 				if(!dummy2)
 				{
-					if(dummy3 == 6)
+					if(check == 6)
 						throw new IllegalStateException();
 					canInteract = 1;
 				}
@@ -269,7 +269,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			boolean isMe;
 			if(1674941469 * camera.view.viewId == 848761555 * client.entityIndex)
 			{
-				if(dummy3 == 6)
+				if(check == 6)
 					throw new IllegalStateException();
 				isMe = true;
 			}
@@ -284,18 +284,18 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				turnSpeed = ClientSettings.computeTag(0, 0, 0, 5, false, 0, 0, (byte) 10);
 			else if(canInteract != 0)
 			{
-				if(dummy3 == 6)
+				if(check == 6)
 					throw new IllegalStateException();
 				if(ArrayJoiner.ONE != face)
 				{
-					if(dummy3 == 6)
+					if(check == 6)
 						return;
 					boolean isZero;
 					// Face ZERO clears the boolean flag passed to computeTag; every other face sets
 					// it.
 					if(face == ArrayJoiner.ZERO)
 					{
-						if(dummy3 == 6)
+						if(check == 6)
 							return;
 						isZero = true;
 					}
@@ -319,26 +319,26 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					Camera.computeHeight(camera, -576143203), 60, camera.view.scene,
 					Camera.getOrientation(camera, 575532640), turnSpeed, false))
 			{
-				if(dummy3 == 6)
+				if(check == 6)
 					throw new IllegalStateException();
 				if(!dummy2)
 				{
 					if(client.renderSelf)
 					{
-						if(dummy3 == 6)
+						if(check == 6)
 							throw new IllegalStateException();
 						MoveMode.updateEntityMovement(camera.view, 750844961 * client.localPlayerIndex, false, (byte) -61);
 					}
 
 					if(1808338927 * client.targetPlayerIndex >= 0)
 					{
-						if(dummy3 == 6)
+						if(check == 6)
 							throw new IllegalStateException();
 						// The target is updated only while it is still present in the view's
 						// player list.
 						if(camera.view.players.get(1808338927 * client.targetPlayerIndex) != null)
 						{
-							if(dummy3 == 6)
+							if(check == 6)
 								throw new IllegalStateException();
 							MoveMode.updateEntityMovement(camera.view, client.targetPlayerIndex * 1808338927, false, (byte) 13);
 						}
@@ -392,13 +392,13 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		this.owner = decodedName;
 	}
 
-	public final void notifyMembers(int dummy1)
+	public final void notifyMembers(int check)
 	{
 		try
 		{
 			for(int slot = 0; slot < getCount(-1440239599); ++slot)
 			{
-				if(dummy1 <= 144931585)
+				if(check <= 144931585)
 					return;
 
 				FriendsChatNode node = (FriendsChatNode) getByIndex(slot, -1685999850);
@@ -459,7 +459,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return new FriendsChatNode[count];
 	}
 
-	final void updateOwnRank(FriendsChatNode entry, byte dummy1)
+	final void updateOwnRank(FriendsChatNode entry, byte check)
 	{
 		try
 		{
@@ -467,7 +467,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// nameSource returns; otherwise the own rank is left unchanged.
 			if(entry.getNameRef(-1939318074).equals(nameSource.nextScript((byte) -21)))
 			{
-				if(dummy1 == 80)
+				if(check == 80)
 					throw new IllegalStateException();
 				this.rank = -1603137939 * entry.rank;
 			}
@@ -873,7 +873,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return FriendsChatRank.valueOf(getKickRankValue());
 	}
 
-	public final void readChatData(ByteBuffer buf, int dummy2)
+	public final void readChatData(ByteBuffer buf, int check)
 	{
 		try
 		{
@@ -891,7 +891,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 					// null.
 					if(0L == encodedOwner % 37L)
 					{
-						if(dummy2 == 1928880298)
+						if(check == 1928880298)
 							throw new IllegalStateException();
 						decodedOwner = null;
 					}
@@ -901,7 +901,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 						for(long remaining = encodedOwner; 0L != remaining; remaining /= 37L)
 						{
-							if(dummy2 == 1928880298)
+							if(check == 1928880298)
 								throw new IllegalStateException();
 							++len;
 						}
@@ -912,7 +912,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 						// order.
 						while(0L != encodedOwner)
 						{
-							if(dummy2 == 1928880298)
+							if(check == 1928880298)
 							{
 								throw new IllegalStateException();
 							}
@@ -927,7 +927,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				}
 				else
 				{
-					if(dummy2 == 1928880298)
+					if(check == 1928880298)
 						return;
 					decodedOwner = null;
 				}
@@ -940,7 +940,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// A count of -1 leaves the existing member list in place.
 			if(memberCount == -1)
 			{
-				if(dummy2 == 1928880298)
+				if(check == 1928880298)
 					throw new IllegalStateException();
 				return;
 			}
@@ -965,7 +965,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		}
 	}
 
-	public final void readMemberRecord(ByteBuffer buf, byte dummy1)
+	public final void readMemberRecord(ByteBuffer buf, byte check)
 	{
 		try
 		{
@@ -977,11 +977,11 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			FriendsChatNode node;
 			if(isRemoved)
 			{
-				if(dummy1 >= 0)
+				if(check >= 0)
 					throw new IllegalStateException();
 				if(getCount(-1440239599) == 0)
 				{
-					if(dummy1 >= 0)
+					if(check >= 0)
 						throw new IllegalStateException();
 					return;
 				}
@@ -996,7 +996,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 				node = (FriendsChatNode) getByName(owner, (byte) -110);
 				if(null == node)
 				{
-					if(dummy1 >= 0)
+					if(check >= 0)
 						throw new IllegalStateException();
 					if(getCount(-1440239599) > 556586179 * maxSize)
 						return;
@@ -1034,7 +1034,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		return owner;
 	}
 
-	static int getRankIndex(int index, byte dummy1)
+	static int getRankIndex(int index, byte check)
 	{
 		try
 		{
@@ -1042,7 +1042,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// Returns -1 when no widget is cached at this index.
 			if(null == widget)
 			{
-				if(dummy1 != 12)
+				if(check != 12)
 					throw new IllegalStateException();
 
 
@@ -1052,7 +1052,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			// Also returns -1 when next3 is the tree's sentinel, meaning no linked entry follows.
 			if(WidgetCache.tree.sentinel == widget.next3)
 			{
-				if(dummy1 != 12)
+				if(check != 12)
 					throw new IllegalStateException();
 
 

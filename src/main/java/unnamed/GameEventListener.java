@@ -8,33 +8,33 @@ package unnamed;
 public interface GameEventListener {
    void onStart();
 
-   void onSelect(int id);
+   void onSelect(int check);
 
    void onMessage(int first, int second, int third, int fourth, String text);
 
-   void onTrade(int first, int second, int third, int fourth, String text, short value);
+   void onTrade(int first, int second, int third, int fourth, String text, short check);
 
-   void onWidgetOpen(FlagHolder holder, byte flag);
+   void onWidgetOpen(FlagHolder holder, byte check);
 
-   void onPlayerAction(int first, int second, int third, int fourth, String text, String secondText, int value);
+   void onPlayerAction(int first, int second, int third, int fourth, String text, String secondText, int check);
 
-   void onClose(int id);
+   void onClose(int check);
 
-   void onItemUse(Widget2 widget, byte flag);
+   void onItemUse(Widget2 widget, byte check);
 
-   void onSpawn(int first, int second, int third, int fourth, int fifth);
+   void onSpawn(int first, int second, int third, int fourth, int check);
 
    void onReset();
 
    void onChat(int first, int second, int third, int fourth, String text, String secondText);
 
-   void onItemDrop(Widget2 widget, byte flag);
+   void onItemDrop(Widget2 widget, byte check);
 
-   void onItemSwap(Widget2 source, Widget2 target, int value);
+   void onItemSwap(Widget2 source, Widget2 target, int check);
 
-   void onCameraMove(int first, int second, int third);
+   void onCameraMove(int first, int second, int check);
 
-   void onItemPickup(Widget2 widget, byte flag);
+   void onItemPickup(Widget2 widget, byte check);
 
    void onTick();
 
@@ -44,7 +44,7 @@ public interface GameEventListener {
 
    void onInventoryRemove(Widget2 widget);
 
-   void onWidgetUpdate(FlagHolder holder, byte flag);
+   void onWidgetUpdate(FlagHolder holder, byte check);
 
    void onEquip(Widget2 widget);
 
@@ -56,7 +56,7 @@ public interface GameEventListener {
 
    void onObjectUse(int first, int second, int third, int fourth, String text);
 
-   void onMinimapSet(int first, int second, byte flag);
+   void onMinimapSet(int first, int second, byte check);
 
    void onFriendUpdate(int first, int second, int third, int fourth, String text, String secondText);
 
@@ -96,7 +96,7 @@ public interface GameEventListener {
 
    void onAnimate(int first, int second);
 
-   void onVarp(int id);
+   void onVarp(int check);
 
    void onProjectile(Widget2 widget);
 

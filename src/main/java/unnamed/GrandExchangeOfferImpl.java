@@ -44,7 +44,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 
   }
 
-  public int getStatusFor(int unused) {
+  public int getStatusFor(int check) {
     try {
       return this.state & 7;
     } catch (RuntimeException e) {
@@ -272,22 +272,22 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
     }
   }
 
-  static final boolean isSeparatorChar(char c, int seed) {
+  static final boolean isSeparatorChar(char c, int check) {
     try {
       // True for no-break space (160), space, underscore and hyphen. For every character except
-      // 160, a seed at or below 1647528853 throws before the test.
+      // 160, a check at or below 1647528853 throws before the test.
       if (c != 160) {
-        if (seed <= 1647528853) {
+        if (check <= 1647528853) {
           throw new IllegalStateException();
         }
 
         if (' ' != c) {
-          if (seed <= 1647528853) {
+          if (check <= 1647528853) {
             throw new IllegalStateException();
           }
 
           if (c != '_') {
-            if (seed <= 1647528853) {
+            if (check <= 1647528853) {
               throw new IllegalStateException();
             }
 
@@ -295,7 +295,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
               return false;
             }
 
-            if (seed <= 1647528853) {
+            if (check <= 1647528853) {
               throw new IllegalStateException();
             }
           }

@@ -44,7 +44,7 @@ public class HttpConnector extends AsyncUrlLoader {
     }
   }
 
-  URLConnection openHttpConnection(UrlDataLoader request, int unused) throws IOException {
+  URLConnection openHttpConnection(UrlDataLoader request, int check) throws IOException {
     try {
     	URLConnection conn = request.url.openConnection();
     	configureConnection(conn, 958190300);
@@ -115,11 +115,11 @@ public class HttpConnector extends AsyncUrlLoader {
     }
   }
 
-  URLConnection openSecureConnectionChecked(UrlDataLoader request, byte securityLevel) throws IOException {
+  URLConnection openSecureConnectionChecked(UrlDataLoader request, byte check) throws IOException {
     try {
 		HttpsURLConnection conn = (HttpsURLConnection) request.url.openConnection();
 		if (sslVerify == false) {
-		  if (securityLevel == 100) {
+		  if (check == 100) {
 		    throw new IllegalStateException();
 		  }
 		  conn.setSSLSocketFactory(SslFactories.socketFactory(1364828805));
@@ -149,7 +149,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    return conn;
   }
 
-  public static void drawSprite(ByteBuffer waveNode, Position position, int cycle, int yaw, int nodeFlags) {
+  public static void drawSprite(ByteBuffer waveNode, Position position, int cycle, int yaw, int check) {
 		try {
 			position.setXZTo(Coordinate.toLocalUnits(cycle,(byte) -60),
 					Coordinate.toLocalUnits(yaw,(byte) 21), (byte) -77);
@@ -157,7 +157,7 @@ public class HttpConnector extends AsyncUrlLoader {
 			position.setAngleClamped(0, (byte) -28);
 			byte flags = waveNode.readByteRaw(-2011094074);
 			if (flags == 0) {
-				if (nodeFlags >= -1531080248) {
+				if (check >= -1531080248) {
 					throw new IllegalStateException();
 				}
 			} else {
@@ -175,7 +175,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	}
 
   @Override
-  void processRequest(UrlDataLoader request, byte securityLevel) throws IOException {
+  void processRequest(UrlDataLoader request, byte check) throws IOException {
     try {
 		URLConnection connection = null;
 		boolean ioFailed = false;
@@ -184,12 +184,12 @@ public class HttpConnector extends AsyncUrlLoader {
 		  try {
 		    String scheme = request.url.getProtocol();
 		    if (scheme.equals("http")) {
-		      if(securityLevel >= 1) {
+		      if(check >= 1) {
 		        throw new IllegalStateException();
 		      }
 		      connection = openHttpConnection(request, -1508494889);
 		    } else if (scheme.equals("https")) {
-		      if(securityLevel >= 1) {
+		      if(check >= 1) {
 		        throw new IllegalStateException();
 		      }
 		      connection = openSecureConnectionChecked(request, (byte) -116);
@@ -204,11 +204,11 @@ public class HttpConnector extends AsyncUrlLoader {
 		  }
 		} catch (Throwable e) {
 		  if (connection != null) {
-		    if(securityLevel >= 1) {
+		    if(check >= 1) {
 		      return;
 		    }
 		    if (connection instanceof HttpURLConnection) {
-		      if(securityLevel >= 1) {
+		      if(check >= 1) {
 		        throw new IllegalStateException();
 		      }
 		      ((HttpURLConnection) connection).disconnect();
@@ -219,7 +219,7 @@ public class HttpConnector extends AsyncUrlLoader {
 		// The connection is released on both the failed and the completed path.
 		if (ioFailed) {
 		  if (connection != null) {
-		    if(securityLevel >= 1) {
+		    if(check >= 1) {
 		      throw new IllegalStateException();
 		    }
 		    if (connection instanceof HttpURLConnection) {
@@ -229,7 +229,7 @@ public class HttpConnector extends AsyncUrlLoader {
 		  return;
 		}
 		if (connection != null && connection instanceof HttpURLConnection) {
-		  if(securityLevel >= 1) {
+		  if(check >= 1) {
 		    return;
 		  }
 		  ((HttpURLConnection) connection).disconnect();
@@ -239,14 +239,14 @@ public class HttpConnector extends AsyncUrlLoader {
 	}
   }
 
-  static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int securityLevel) {
+  static void drawLobbyScreen(Cache3 smallFont, Cache3 mediumFont, Cache3 largeFont, int check) {
 	    client.bindRenderers(smallFont, mediumFont, largeFont);
 	    Constants.panelX = ((Applet.canvasWidth * 1505978507) - 765) / 2 * 1332414199;
 	    Constants.centre = (Constants.panelX * -1239744751) - 999389370;
 	    BitBuffer.bitCursor = 355797204 + (1655274223 * Constants.centre);
 
 	    if (Constants.lobbyVisible == true) {
-	      if (securityLevel == -776631127) {
+	      if (check == -776631127) {
 	        return;
 	      }
 	      if (null == Timer.spriteCache) {
@@ -264,7 +264,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_flags", "", (byte) -32);
 	      }
 	      if (ScaleMode.sprites == null) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_arrows", "", (byte) -51);
@@ -283,7 +283,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      Draw2D.fillGradient((-754214201 * Constants.panelX) + 125, 0, 640, 23, 5197647, 2697513);
 	      smallFont.drawText(SoundTable.LOBBY_TITLE, (-754214201 * Constants.panelX) + 62, 15, 0, -1);
 	      if (null != Mode2.starSprites) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        Mode2.starSprites[1].drawOpaqueClipped(140 + (-754214201 * Constants.panelX), 1);
@@ -296,7 +296,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int starX4, starX2, starX1, starX3;
 	        starX4 = 280 + (Constants.panelX * -754214201);
 	        if (0 == LoaderEntry.keys[0]) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
@@ -329,7 +329,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	        starX1 = 500 + (Constants.panelX * -754214201);
 	        if (2 == LoaderEntry.keys[0]) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
@@ -377,7 +377,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            gridCols--;
 	          }
 	          if (gridCols * (gridRows - 1) >= 1178109413 * LoaderEntry.entryCount) {
-	            if (securityLevel == -776631127) {
+	            if (check == -776631127) {
 	              return;
 	            }
 	            gridRows--;
@@ -412,7 +412,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int rowCursor = gridRows * (-2037054637 * Constants.scrollPos);
 	        boolean hoverFound = false;
 	        while (rowCursor < 1178109413 * LoaderEntry.entryCount) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          if (colCursor - -2037054637 * Constants.scrollPos >= gridCols) {
@@ -432,7 +432,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int badgeColour = 0;
 	          if (LoaderEntry.hasFlagA(entry, -1407626265)) {
 	            if (entry.isResizable((short) 2048)) {
-	              if (securityLevel == -776631127) {
+	              if (check == -776631127) {
 	                return;
 	              }
 	              tile = TileUtil.TYPE_A_HIGHLIGHT;
@@ -441,7 +441,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            }
 	          } else if (entry.isTypeB(96068156)) {
 	            if (entry.isResizable((short) 2048)) {
-	              if (securityLevel == -776631127) {
+	              if (check == -776631127) {
 	                return;
 	              }
 	              tile = TileUtil.TYPE_B_HIGHLIGHT;
@@ -457,7 +457,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_E_HIGHLIGHT : TileUtil.TYPE_E;
 	          } else if (LoaderEntry.hasFlagB(entry, (byte) -84)) {
 	            if (entry.isResizable((short) 2048)) {
-	              if (securityLevel == -776631127) {
+	              if (check == -776631127) {
 	                return;
 	              }
 	              tile = TileUtil.TYPE_F_HIGHLIGHT;
@@ -468,7 +468,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_G_HIGHLIGHT : TileUtil.TYPE_G;
 	          }
 	          if (null != tile) {
-	            if (securityLevel == -776631127) {
+	            if (check == -776631127) {
 	              return;
 	            }
 	            if (1787878589 * tile.index >= Timer.spriteCache.length) {
@@ -479,7 +479,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          }
 
 	          if (MouseInput.x * -1655706797 >= startX) {
-	            if (securityLevel == -776631127) {
+	            if (check == -776631127) {
 	              return;
 	            }
 	            if (239763703 * MouseInput.y >= startY && MouseInput.x * -1655706797 < startX + cellW && 239763703 * MouseInput.y < startY + cellH) {
@@ -514,14 +514,14 @@ public class HttpConnector extends AsyncUrlLoader {
 	          rowCursor++;
 	        }
 	        if (hoverFound) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          int tooltipWidth = mediumFont.stringWidth(IntHashTable.cachedEntries[1106980401 * Constants.hoverIndex].activity) + 6;
 	          int tooltipHeight = 8 + mediumFont.lineHeight;
 	          int mouseYTooltip = 25 + 239763703 * MouseInput.y;
 	          if (mouseYTooltip + tooltipHeight > 480) {
-	            if (securityLevel == -776631127) {
+	            if (check == -776631127) {
 	              return;
 	            }
 	            mouseYTooltip = 239763703 * MouseInput.y - 25 - tooltipHeight;
@@ -566,7 +566,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int fieldWidth = 200;
 	        String username = NodeOrderComparator.getDisplayedText((byte) 1);
 	        while (smallFont.stringWidth(username) > fieldWidth) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          username = username.substring(0, username.length() - 1);
@@ -586,7 +586,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 
 	    x = 180;
-	    if (10 != -2109904285 * client.gameState && 11 != client.gameState * -2109904285 && securityLevel == -776631127) {
+	    if (10 != -2109904285 * client.gameState && 11 != client.gameState * -2109904285 && check == -776631127) {
 	      return;
 	    }
 	    if (10 == -2109904285 * client.gameState || 11 == client.gameState * -2109904285 || 50 == -2109904285 * client.gameState) {
@@ -648,7 +648,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        boolean passwordFocused = 1 == 627025743 * Constants.inputActive;
 	        boolean cursorVisible;
 	        if (client.cycle * -1675823537 % 40 < 20) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          cursorVisible = true;
@@ -696,7 +696,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        PathFinder.pool = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(SoundTable.SECONDARY_LINK_TEXT), 11);
 	        mediumFont.drawText(MapRegion.debugTag, -105675495 * BitBuffer.bitCursor, y4, 16777215, 0);
 	      } else if (3 == 1610279487 * Constants.screenState) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        y = 201;
@@ -738,7 +738,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int rememberY = y - smallFont.lineHeight;
 	        GameCanvas checkbox;
 	        if (Constants.rememberLogin) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          checkbox = ClanChatSettings.tickedCheckbox;
@@ -797,11 +797,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 7) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        if (FieldEntryConfig.enabled && !client.isLoadingUi) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          y = 201;
@@ -813,14 +813,14 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int boxX = -105675495 * BitBuffer.bitCursor - 150;
 	          y += 10;
 	          for (int field = 0; field < 8; field++) {
-	            if (securityLevel == -776631127) {
+	            if (check == -776631127) {
 	              return;
 	            }
 	            Button.background.drawScaled(boxX, y, 30, 40);
 	            boolean selected = field == 485687461 * Constants.selectedField;
 	            boolean cursorVisible;
 	            if (client.cycle * -1675823537 % 40 < 20) {
-	              if (securityLevel == -776631127) {
+	              if (check == -776631127) {
 	                return;
 	              }
 	              cursorVisible = true;
@@ -833,7 +833,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	                    + ((selected & cursorVisible) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	                boxX + 10, y + 27, 16777215, 0);
 	            if (field != 1) {
-	              if (securityLevel == -776631127) {
+	              if (check == -776631127) {
 	                return;
 	              }
 	              if (3 != field) {
@@ -924,7 +924,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.PROMPT_DECLINE_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (13 == Constants.screenState * 1610279487) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        x = 461909079 * Constants.centre + x;
@@ -979,7 +979,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
 	      } else if (24 == Constants.screenState * 1610279487) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        x = 461909079 * Constants.centre + x;
@@ -1037,7 +1037,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
 	        String label;
 	        if (null != LoaderEntry.pendingLoad) {
-	          if (securityLevel == -776631127) {
+	          if (check == -776631127) {
 	            return;
 	          }
 	          label = SoundTable.ACTIVE_ENTRY_LABEL;
@@ -1065,11 +1065,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	    Packet.cachedSprites[GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
 
 	    if (-2109904285 * client.gameState > 5) {
-	      if (securityLevel == -776631127) {
+	      if (check == -776631127) {
 	        return;
 	      }
 	      if (LocationDef.cacheLoader == CollationStrength.DEFAULT) {
-	        if (securityLevel == -776631127) {
+	        if (check == -776631127) {
 	          return;
 	        }
 	        if (MapLayerType.labelRenderer != null) {

@@ -523,12 +523,12 @@ public class HuffmanCodec
 	}
     /**
      * Static form of the tree walk on codec's tables, with the same return value as
-     * decodeTreeLoop. Each encoderVersion check throws IllegalStateException when the value is at
+     * decodeTreeLoop. Each check comparison throws IllegalStateException when the value is at
      * or above the fixed bound, so decoding goes on only below it. Runtime failures, including
      * index errors from short input, are rethrown through ErrorHelper.wrapException with a fixed
      * tag.
      */
-    public static int decodeStatic(HuffmanCodec codec, byte[] src, int srcOffset, byte[] dest, int destOffset, int destLen, int encoderVersion)
+    public static int decodeStatic(HuffmanCodec codec, byte[] src, int srcOffset, byte[] dest, int destOffset, int destLen, int check)
     {
         if (null == codec)
         {
@@ -536,11 +536,11 @@ public class HuffmanCodec
         }
         try
         {
-            // Returns 0 without reading src when no output is wanted and encoderVersion is below
+            // Returns 0 without reading src when no output is wanted and check is below
             // the bound.
             if (0 == destLen)
             {
-                if (encoderVersion >= -1412341848)
+                if (check >= -1412341848)
                 {
                     throw new IllegalStateException();
                 }
@@ -562,7 +562,7 @@ public class HuffmanCodec
                 // Negative byte means bit 7 is set.
                 if (srcByte < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -575,7 +575,7 @@ public class HuffmanCodec
 
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -591,7 +591,7 @@ public class HuffmanCodec
                 // bit 6
                 if (0 != (srcByte & 0x40))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -605,14 +605,14 @@ public class HuffmanCodec
 
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -624,7 +624,7 @@ public class HuffmanCodec
                 // bit 5
                 if ((srcByte & 0x20) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -636,7 +636,7 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -651,7 +651,7 @@ public class HuffmanCodec
                 // bit 4
                 if (0 != (srcByte & 0x10))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -664,14 +664,14 @@ public class HuffmanCodec
 
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -683,7 +683,7 @@ public class HuffmanCodec
                 // bit 3
                 if ((srcByte & 0x08) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -695,7 +695,7 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -711,7 +711,7 @@ public class HuffmanCodec
                 // bit 2
                 if ((srcByte & 0x04) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -726,7 +726,7 @@ public class HuffmanCodec
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -738,7 +738,7 @@ public class HuffmanCodec
                 // bit 1
                 if ((srcByte & 0x02) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -750,14 +750,14 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -770,7 +770,7 @@ public class HuffmanCodec
                 // bit 0
                 if (0 != (srcByte & 0x01))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -782,14 +782,14 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = codec.decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }

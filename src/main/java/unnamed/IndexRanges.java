@@ -39,29 +39,29 @@ public class IndexRanges extends LinkedNode {
 	}
 
 	/**
-	 * Same test as covers and includes, but a marker equal to -776631127 throws
-	 * IllegalStateException once the index is non-negative. contains passes a different marker.
+	 * Same test as covers and includes, but a check equal to -776631127 throws
+	 * IllegalStateException once the index is non-negative. contains passes a different check.
 	 */
-	public boolean containsChecked(int value, int index, int marker) {
+	public boolean containsChecked(int value, int index, int check) {
 		try {
 			if (index >= 0) {
-				if (marker == -776631127) {
+				if (check == -776631127) {
 					throw new IllegalStateException();
 				}
 
 				if (index < starts.length) {
-					if (marker == -776631127) {
+					if (check == -776631127) {
 						throw new IllegalStateException();
 					}
 
 					int start = starts[index];
 					if (value >= start) {
-						if (marker == -776631127) {
+						if (check == -776631127) {
 							throw new IllegalStateException();
 						}
 
 						if (value <= start + lengths[index]) {
-							if (marker == -776631127) {
+							if (check == -776631127) {
 								throw new IllegalStateException();
 							}
 

@@ -12,7 +12,7 @@ public interface Indexed
 		return getStateFor(3111403);
 	}
 
-	int getStateFor(int index);
+	int getStateFor(int check);
 
 	int getCurrentState();
 

@@ -3,7 +3,7 @@ package unnamed;
 public interface IndexedAccessor {
     Object getValue(int p0);
 
-    Object lookup(final int p0, final int p1);
+    Object lookup(final int p0, final int check);
 
     Object getSlot(int p0);
 

@@ -55,7 +55,7 @@ public class IndexedPriorityQueue extends AbstractQueue
    /**
     * Grow the heap array to twice its length plus one.
     */
-   void grow(byte b)
+   void grow(byte check)
    {
       try
       {
@@ -190,23 +190,23 @@ public class IndexedPriorityQueue extends AbstractQueue
 
    /**
     * Moves the node at the given index toward the root while it orders before its parent. A tie
-    * stops the climb. Passing 7 as b throws or returns early.
+    * stops the climb. Passing 7 as check throws or returns early.
     */
-   void siftUp(int weightValue, byte b)
+   void siftUp(int weightValue, byte check)
    {
       try
       {
          AlphaBlender e = heap[weightValue];
          while (weightValue > 0)
          {
-            if (b == 7)
+            if (check == 7)
                throw new IllegalStateException();
             // The parent of slot i is (i - 1) / 2. For slots 5 and 6 that is 2.
             int parent = (weightValue - 1) >>> 1;
             AlphaBlender pe = heap[parent];
             if (null != comparator)
             {
-               if (b == 7)
+               if (check == 7)
                   return;
                if (comparator.compare(e.owner, pe.owner) >= 0)
                   break;
@@ -215,7 +215,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             {
                if (((Comparable) e.owner).compareTo(pe.owner) >= 0)
                {
-                  if (b == 7)
+                  if (check == 7)
                      return;
                   break;
                }
@@ -415,11 +415,11 @@ public class IndexedPriorityQueue extends AbstractQueue
    }
 
    /**
-    * Clears and flushes the shared caches and stores in a fixed order. fill must be 1. With any
+    * Clears and flushes the shared caches and stores in a fixed order. check must be 1. With any
     * other value, the method throws or returns at the first non-null store it meets, leaving the
     * stores after it unflushed.
     */
-   static final void resetAll(byte fill)
+   static final void resetAll(byte check)
    {
       try
       {
@@ -458,13 +458,13 @@ public class IndexedPriorityQueue extends AbstractQueue
          LevelType.reset(-104875306);
          if (null != ScriptHashResolver.sharedStore)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ConfigCache.clearCache(ScriptHashResolver.sharedStore, -1936652887);
          }
          if (SocketStream.sharedPool != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ConfigCache.clearCache(SocketStream.sharedPool, -1427007608);
          }
@@ -486,7 +486,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             InterfaceCache.cache.clearCaches(1940457012);
          if (RenderCore.renderState.listener != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             TextureManager.resetTextures((TextureManager) RenderCore.renderState.listener,
             (byte) 112);
@@ -497,13 +497,13 @@ public class IndexedPriorityQueue extends AbstractQueue
             RegionDecoder.flagCache.flush(-1688996440);
          if (client.primaryStore != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             client.primaryStore.flush(402056935);
          }
          if (BinaryValue.converter != null)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             BinaryValue.converter.flush(-1162744555);
          }
@@ -511,97 +511,97 @@ public class IndexedPriorityQueue extends AbstractQueue
             ResourceLoader.sceneState.flush(-278253303);
          if (null != ComponentTasks.sharedDispatcher)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ComponentTasks.sharedDispatcher.flush(1656857541);
          }
          if (client.secondaryStore != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             client.secondaryStore.flush(-387981483);
          }
          if (DefinitionLoader.store != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             DefinitionLoader.store.flush(1729062498);
          }
          if (null != CompositeDefinition.loader)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             CompositeDefinition.loader.flush(-5759749);
          }
          if (null != SpriteRenderer.fontArchive)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             SpriteRenderer.fontArchive.flush(-1117591990);
          }
          if (null != RsaHelper.interfaceArchive)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             RsaHelper.interfaceArchive.flush(-1044493367);
          }
          if (null != TaskRunnable.store)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             TaskRunnable.store.flush(1094661020);
          }
          if (ClientUtil.cacheIndex != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ClientUtil.cacheIndex.flush(-2062863183);
          }
          if (PairBlock.sharedTable != null)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             PairBlock.sharedTable.flush(-1745991611);
          }
          if (null != WorldMapRegionView.mapRenderer)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             WorldMapRegionView.mapRenderer.flush(-913329821);
          }
          if (ScoreComparator.cacheRef != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ScoreComparator.cacheRef.flush(-190827497);
          }
          if (null != SoundEngine.modelArchive)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             SoundEngine.modelArchive.flush(-1478074667);
          }
          if (null != TableUtil.cache)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             TableUtil.cache.flush(-1298728495);
          }
          if (MapRegion3.spriteArchive != null)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             MapRegion3.spriteArchive.flush(-370939691);
          }
          if (null != PlaylistEntry.store)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             PlaylistEntry.store.flush(1205415223);
          }
          if (null != ClientUtil2.spriteLoader)
          {
-            if (fill != 1)
+            if (check != 1)
                throw new IllegalStateException();
             ClientUtil2.spriteLoader.flush(369524381);
          }
@@ -609,7 +609,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             ObjectDefinition2.store.flush(1182163483);
          if (null != StringVarHandler.sharedLayer)
          {
-            if (fill != 1)
+            if (check != 1)
                return;
             StringVarHandler.sharedLayer.flush(-2032271266);
          }
@@ -804,23 +804,23 @@ public class IndexedPriorityQueue extends AbstractQueue
 
    /**
     * Returns the first CurveHelper from the manager whose table finds key. If none does, it falls
-    * back to the manager's main view. filter must be -360461026, or IllegalStateException is
+    * back to the manager's main view. check must be -360461026, or IllegalStateException is
     * thrown.
     */
    public static CurveHelper findMatch(int key, WorldViewManager manager,
-                                       int filter)
+                                       int check)
    {
       try
       {
          Iterator itr = manager.iterator();
          while (itr.hasNext())
          {
-            if (filter != -360461026)
+            if (check != -360461026)
                throw new IllegalStateException();
             CurveHelper candidate = (CurveHelper) itr.next();
             if (candidate.table.find(key) != null)
             {
-               if (filter != -360461026)
+               if (check != -360461026)
                   throw new IllegalStateException();
                return candidate;
             }
@@ -998,11 +998,11 @@ public class IndexedPriorityQueue extends AbstractQueue
    }
 
    /**
-    * Static sift-down used by the removal paths. weightValue must be below -1740776538, or it
+    * Static sift-down used by the removal paths. check must be below -1740776538, or it
     * throws IllegalStateException. Only the first n / 2 slots have children, so the loop stops
     * there.
     */
-   public static void siftDownIn(IndexedPriorityQueue queue, int i, int weightValue)
+   public static void siftDownIn(IndexedPriorityQueue queue, int i, int check)
    {
       if (null == queue)
          queue.siftDownFrom(i, i);
@@ -1015,7 +1015,7 @@ public class IndexedPriorityQueue extends AbstractQueue
             int half = n >>> 1;
             while (i < half)
             {
-               if (-1740776538 <= weightValue)
+               if (-1740776538 <= check)
                   throw new IllegalStateException();
                // Children of slot i are at 2i + 1 and 2i + 2. For i = 3 that is 7 and 8.
                int child = (i << 1) + 1;
@@ -1024,17 +1024,17 @@ public class IndexedPriorityQueue extends AbstractQueue
                AlphaBlender r = queue.heap[right];
                if (null != queue.comparator)
                {
-                  if (-1740776538 <= weightValue)
+                  if (-1740776538 <= check)
                      throw new IllegalStateException();
                   // The right child counts only if it lies inside the live size. Otherwise the
                   // left child is the only candidate.
                   if (right < 1478362993 * queue.count)
                   {
-                     if (-1740776538 <= weightValue)
+                     if (-1740776538 <= check)
                         throw new IllegalStateException();
                      if (queue.comparator.compare(c.owner, r.owner) > 0)
                      {
-                        if (-1740776538 <= weightValue)
+                        if (-1740776538 <= check)
                            throw new IllegalStateException();
                         child = right;
                      }
@@ -1044,11 +1044,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                {
                   if (right < 1478362993 * queue.count)
                   {
-                     if (-1740776538 <= weightValue)
+                     if (-1740776538 <= check)
                         throw new IllegalStateException();
                      if (((Comparable) c.owner).compareTo(r.owner) > 0)
                      {
-                        if (-1740776538 <= weightValue)
+                        if (-1740776538 <= check)
                            return;
                         child = right;
                      }
@@ -1056,7 +1056,7 @@ public class IndexedPriorityQueue extends AbstractQueue
                }
                if (null != queue.comparator)
                {
-                  if (-1740776538 <= weightValue)
+                  if (-1740776538 <= check)
                      throw new IllegalStateException();
                   if (queue.comparator.compare(top.owner, queue.heap[child].owner)
                           <= 0)
@@ -1065,7 +1065,7 @@ public class IndexedPriorityQueue extends AbstractQueue
                else if (((Comparable) top.owner)
                        .compareTo(queue.heap[child].owner) <= 0)
                {
-                  if (-1740776538 <= weightValue)
+                  if (-1740776538 <= check)
                      throw new IllegalStateException();
                   break;
                }
@@ -1086,7 +1086,7 @@ public class IndexedPriorityQueue extends AbstractQueue
       }
    }
 
-   public static int tableLookup(int index, int filter)
+   public static int tableLookup(int index, int check)
    {
       try
       {

@@ -181,7 +181,7 @@ public class InputBuffer implements CharPredicate {
      * Reading stops at markWrite, not writePos, so entries queued after the last reset stay unread
      * until the next one.
      */
-    public final boolean pollEvent(int ignored) {
+    public final boolean pollEvent(int check) {
         try {
             if (markWrite * 2022334937 == readPos * -51953095) return false;
             lastKeyCode = codeBuffer[readPos * -51953095] * 1163775085;
@@ -246,13 +246,13 @@ public class InputBuffer implements CharPredicate {
     }
 
     // Queues a key code with no character unless the ring buffer is full
-    void pushCode(int code, short e) {
+    void pushCode(int code, short check) {
         try {
             // One slot always stays empty. The ring is full when the next write index would equal
             // the read index, and a full ring drops the entry without error.
             int i = (-2043860685 * writePos + 1) & 0x7f;
             if (-51953095 * readPos != i) {
-                if (e == 3302) return;
+                if (check == 3302) return;
                 codeBuffer[-2043860685 * writePos] = code;
                 charBuffer[-2043860685 * writePos] = '\0';
                 writePos = i * -2067596805;
@@ -290,7 +290,7 @@ public class InputBuffer implements CharPredicate {
     }
 
     @Override
-    public boolean acceptsFlagged(boolean flags, int value) {
+    public boolean acceptsFlagged(boolean flags, int check) {
         return false;
     }
 
@@ -435,7 +435,7 @@ public class InputBuffer implements CharPredicate {
     }
 
     @Override
-    public boolean testCharShort(char c, short v) {
+    public boolean testCharShort(char c, short check) {
         // While ModeHandler.active is set, the character is neither queued nor counted, but the
         // method still reports true.
         if (ModeHandler.active) return true;
@@ -485,7 +485,7 @@ public class InputBuffer implements CharPredicate {
     }
 
     @Override
-    public boolean acceptsPair(int code, int value) {
+    public boolean acceptsPair(int code, int check) {
         // In this mode only the event list is appended; key flags and releaseEvents are not
         // touched.
         if (ModeHandler.active) {
@@ -511,7 +511,7 @@ public class InputBuffer implements CharPredicate {
     }
 
     @Override
-    public boolean matchesRange(int code, int value) {
+    public boolean matchesRange(int code, int check) {
         // Outside the mode, a key down updates the ring, the flags, keyEvents and recordedEvents.
         // Inside it, only keyEvents is appended.
         if (!ModeHandler.active) {

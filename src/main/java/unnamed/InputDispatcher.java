@@ -423,21 +423,21 @@ public class InputDispatcher {
      * 6 acts like y = 2. The other inputs are assumed to lie in 0-7. Example with offset 2 and x
      * 5: turn 0 gives 5, turn 1 gives 5, turn 2 gives 2, turn 3 gives 2.
      */
-    public static int rotateTile(int offset, int x, int y, int rotation) {
+    public static int rotateTile(int offset, int x, int y, int check) {
         try {
             int angle = y & 3;
 
             if (0 == angle) {
-                // Turns 0 and 2 throw when rotation is at or above this bound; turns 1 and 3
-                // ignore rotation.
-                if (rotation >= -1336091584) {
+                // Turns 0 and 2 throw when check is at or above this bound; turns 1 and 3
+                // ignore check.
+                if (check >= -1336091584) {
                     throw new IllegalStateException();
                 }
                 return x;
             } else if (angle == 1) {
                 return 7 - offset;
             } else if (angle == 2) {
-                if (rotation >= -1336091584) {
+                if (check >= -1336091584) {
                     throw new IllegalStateException();
                 }
                 return 7 - x;

@@ -122,7 +122,7 @@ public class IntLongObjArray {
       setSize(i, -1844227236);
    }
 
-   public final Object[] getObjData(final short arg) {
+   public final Object[] getObjData(final short check) {
       try {
          return objData;
       } catch (final RuntimeException runtimeexception) {
@@ -130,7 +130,7 @@ public class IntLongObjArray {
       }
    }
 
-   public final int[] getIntDataChecked(final int arg) {
+   public final int[] getIntDataChecked(final int check) {
       try {
          return intData;
       } catch (final RuntimeException runtimeexception) {
@@ -138,7 +138,7 @@ public class IntLongObjArray {
       }
    }
 
-   final long[] getLongDataChecked(final int arg) {
+   final long[] getLongDataChecked(final int check) {
       try {
          return longData;
       } catch (final RuntimeException runtimeexception) {
@@ -146,9 +146,9 @@ public class IntLongObjArray {
       }
    }
 
-   public static long[] getLongDataStatic(final IntLongObjArray array, final int arg) {
+   public static long[] getLongDataStatic(final IntLongObjArray array, final int check) {
       if (array == null) {
-         array.getLongDataChecked(arg);
+         array.getLongDataChecked(check);
       }
 
       try {
@@ -326,7 +326,7 @@ public class IntLongObjArray {
       setSize(size, -1138034490);
    }
 
-   public final int getSize(final int arg) {
+   public final int getSize(final int check) {
       try {
          return size * 741408609;
       } catch (final RuntimeException runtimeexception) {
@@ -334,10 +334,10 @@ public class IntLongObjArray {
       }
    }
 
-   final Object getElement(final int i, final int arg) {
+   final Object getElement(final int i, final int check) {
       try {
          if (kind == ArrayKind.INT) {
-            if (arg >= -1487684537) {
+            if (check >= -1487684537) {
                throw new IllegalStateException();
             }
 
@@ -345,7 +345,7 @@ public class IntLongObjArray {
          }
 
          if (ArrayKind.LONG == kind) {
-            if (arg >= -1487684537) {
+            if (check >= -1487684537) {
                throw new IllegalStateException();
             }
 
@@ -363,26 +363,26 @@ public class IntLongObjArray {
     * only when i exceeds the current capacity. Failures are wrapped by ErrorReporter with the tag
     * below.
     */
-   final void ensureIndex(final int i, final int arg) {
+   final void ensureIndex(final int i, final int check) {
       try {
          if (!resizable) {
-            if (arg != -210674912) {
+            if (check != -210674912) {
                return;
             }
 
             throw new RuntimeException();
          }
 
-         // Growth and the range check only run when arg is -210674912, which every caller shown
+         // Growth and the range check only run when check is -210674912, which every caller shown
          // passes.
          if (i >= 0) {
-            if (arg != -210674912) {
+            if (check != -210674912) {
                return;
             }
 
             if (i <= MAX_LENGTH) {
                if (i > capacity * 670939965) {
-                  if (arg != -210674912) {
+                  if (check != -210674912) {
                      throw new IllegalStateException();
                   }
 
@@ -394,7 +394,7 @@ public class IntLongObjArray {
                return;
             }
 
-            if (arg != -210674912) {
+            if (check != -210674912) {
                throw new IllegalStateException();
             }
          }
@@ -409,7 +409,7 @@ public class IntLongObjArray {
     * Grows the current capacity by half, capped at 5000,
     * but never returns less than the requested value.
     */
-   int computeGrowth(final int i, final int arg) {
+   int computeGrowth(final int i, final int check) {
       try {
          final int currentCap = capacity * 670939965;
 
@@ -427,7 +427,7 @@ public class IntLongObjArray {
     * nonzero. Together these keep every slot from size up to capacity at 0 or null, so growing
     * never exposes stale values. Any new write path past size must keep that rule.
     */
-   final void setSize(final int i, final int arg) {
+   final void setSize(final int i, final int check) {
       try {
          // The old size is captured before the new one is stored, because the fill ranges run
          // between the two.
@@ -437,12 +437,12 @@ public class IntLongObjArray {
          // This method never checks capacity. Callers run ensureIndex first, so i must not exceed
          // the array length, or Arrays.fill throws.
          if (i < j) {
-            if (arg >= 324554136) {
+            if (check >= 324554136) {
                throw new IllegalStateException();
             }
 
             if (ArrayKind.INT == kind) {
-               if (arg >= 324554136) {
+               if (check >= 324554136) {
                   throw new IllegalStateException();
                }
 
@@ -453,12 +453,12 @@ public class IntLongObjArray {
                Arrays.fill(objData, i, j, null);
             }
          } else if (i > j) {
-            if (arg >= 324554136) {
+            if (check >= 324554136) {
                throw new IllegalStateException();
             }
 
             if (kind == ArrayKind.INT) {
-               if (arg >= 324554136) {
+               if (check >= 324554136) {
                   throw new IllegalStateException();
                }
 
@@ -471,14 +471,14 @@ public class IntLongObjArray {
             } else if (ArrayKind.LONG == kind) {
                final long l = (Long) fillValue;
                if (0L != l) {
-                  if (arg >= 324554136) {
+                  if (check >= 324554136) {
                      throw new IllegalStateException();
                   }
 
                   Arrays.fill(longData, j, i, l);
                }
             } else if (null != fillValue) {
-               if (arg >= 324554136) {
+               if (check >= 324554136) {
                   throw new IllegalStateException();
                }
 
@@ -496,29 +496,29 @@ public class IntLongObjArray {
     * zero-tail rule of setSize. Callers must not shrink below the current size, because size is
     * left unchanged here.
     */
-   void resize(final int i, final byte arg) {
+   void resize(final int i, final byte check) {
       try {
          if (i != 670939965 * capacity) {
-            if (arg >= 6) {
+            if (check >= 6) {
                throw new IllegalStateException();
             }
 
             capacity = -1841794027 * i;
 
             if (ArrayKind.INT == kind) {
-               if (arg >= 6) {
+               if (check >= 6) {
                   throw new IllegalStateException();
                }
 
                intData = Arrays.copyOf(intData, i);
             } else if (kind == ArrayKind.LONG) {
-               if (arg >= 6) {
+               if (check >= 6) {
                   throw new IllegalStateException();
                }
 
                longData = Arrays.copyOf(longData, i);
             } else if (kind == ArrayKind.STRING) {
-               if (arg >= 6) {
+               if (check >= 6) {
                   return;
                }
 
@@ -531,16 +531,16 @@ public class IntLongObjArray {
       }
    }
 
-   final void putElement(final int i, final Object value, final byte arg) {
+   final void putElement(final int i, final Object value, final byte check) {
       try {
          if (kind == ArrayKind.INT) {
-            if (arg >= 1) {
+            if (check >= 1) {
                throw new IllegalStateException();
             }
 
             intData[i] = (Integer) value;
          } else if (kind == ArrayKind.LONG) {
-            if (arg >= 1) {
+            if (check >= 1) {
                throw new IllegalStateException();
             }
 
@@ -572,7 +572,7 @@ public class IntLongObjArray {
     * Writes the same layout that decodeValues and the other decode methods read back: count, tag,
     * elements.
     */
-   public void writeTo(final ByteBuffer buf, final int arg) {
+   public void writeTo(final ByteBuffer buf, final int check) {
 
       try {
          ByteBuffer.writeCount(buf, this.size * 741408609, 318916665);
@@ -581,7 +581,7 @@ public class IntLongObjArray {
             buf.writeByte(0, 1617835870);
 
             for (int i = 0; i < this.size * 741408609; i++) {
-               if (arg <= -859273038) {
+               if (check <= -859273038) {
                   throw new IllegalStateException();
                }
 
@@ -591,21 +591,21 @@ public class IntLongObjArray {
             buf.writeByte(1, 1241726758);
 
             for (int i = 0; i < this.size * 741408609; i++) {
-               if (arg <= -859273038) {
+               if (check <= -859273038) {
                   return;
                }
 
                buf.writeLong(this.longData[i]);
             }
          } else if (ArrayKind.STRING == this.kind) {
-            if (arg <= -859273038) {
+            if (check <= -859273038) {
                throw new IllegalStateException();
             }
 
             buf.writeByte(2, -1048285270);
 
             for (int i = 0; i < this.size * 741408609; i++) {
-               if (arg <= -859273038) {
+               if (check <= -859273038) {
                   throw new IllegalStateException();
                }
 

@@ -53,9 +53,9 @@ public class IntStack {
 	}
 
 	/**
-	 * index is ignored. This, rewind and reset only zero top and leave old values in data.
+	 * check is ignored. This, rewind and reset only zero top and leave old values in data.
 	 */
-	public void clearTo(int index) {
+	public void clearTo(int check) {
 		try {
 			this.top = 0;
 		} catch (RuntimeException exception) {

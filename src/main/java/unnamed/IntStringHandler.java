@@ -14,10 +14,10 @@ public class IntStringHandler extends CodecBase {
     static final int DEFAULT_FLAG = 43;
 
     /**
-     * The flag argument is ignored, and null is always passed as the fourth argument of
+     * The check argument is ignored, and null is always passed as the fourth argument of
      * addMessage.
      */
-    static void sendMessage(int type, String message, String sender, byte flag) {
+    static void sendMessage(int type, String message, String sender, byte check) {
         try {
             WidgetCache.addEntry(type, message, sender, null);
         } catch (RuntimeException e) {
@@ -31,7 +31,7 @@ public class IntStringHandler extends CodecBase {
     }
 
     @Override
-    void copyTo(ClanChatSettings settings, int flag) {
+    void copyTo(ClanChatSettings settings, int check) {
         try {
             settings.setStringValue(132101181 * value, text, 840549192);
         } catch (RuntimeException e) {
@@ -40,7 +40,7 @@ public class IntStringHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(ByteBuffer buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int check) {
         try {
             value = buffer.readInt((byte) -63) * 1053262613;
             text = ByteBuffer.readCStringStatic2(buffer, -519061123);
@@ -93,13 +93,13 @@ public class IntStringHandler extends CodecBase {
     }
 
     // true if the sequence is a non-empty base-10 integer that fits in a long
-    public static boolean tryParseInt(CharSequence sequence, byte flag) {
+    public static boolean tryParseInt(CharSequence sequence, byte check) {
         try {
             int negative = 0;
             boolean parsed = false;
             long result = 0L;
             // An empty sequence, or one holding only a sign, returns false because parsed is never
-            // set. Callers must pass flag 3, since most branches throw IllegalStateException
+            // set. Callers must pass check 3, since most branches throw IllegalStateException
             // otherwise.
             int length = sequence.length();
             for (int pos = 0; pos < length; pos++) {
@@ -108,14 +108,14 @@ public class IntStringHandler extends CodecBase {
                 // test.
                 if (pos == 0) {
                     if (45 == charAt) {
-                        if (flag != 3) {
+                        if (check != 3) {
                             throw new IllegalStateException();
                         }
                         negative = 1;
                         continue;
                     }
                     if (charAt == 43) {
-                        if (flag != 3) {
+                        if (check != 3) {
                             throw new IllegalStateException();
                         }
                         continue;
@@ -126,11 +126,11 @@ public class IntStringHandler extends CodecBase {
                     // non-digit returns false right away.
                     if (charAt < 48 || charAt > 57) {
                         if (charAt >= 65) {
-                            if (flag != 3) {
+                            if (check != 3) {
                                 throw new IllegalStateException();
                             }
                             if (charAt <= 90) {
-                                if (flag != 3) {
+                                if (check != 3) {
                                     throw new IllegalStateException();
                                 }
                                 charAt -= 55;
@@ -140,13 +140,13 @@ public class IntStringHandler extends CodecBase {
                         if (charAt < 97) {
                             return false;
                         }
-                        if (flag != 3) {
+                        if (check != 3) {
                             throw new IllegalStateException();
                         }
                         if (charAt > 122) {
                             return false;
                         }
-                        if (flag != 3) {
+                        if (check != 3) {
                             throw new IllegalStateException();
                         }
                         charAt -= 87;
@@ -158,7 +158,7 @@ public class IntStringHandler extends CodecBase {
                     return false;
                 }
                 if (negative != 0) {
-                    if (flag != 3) {
+                    if (check != 3) {
                         throw new IllegalStateException();
                     }
                     // Negative numbers are built up as negatives, so "-9223372036854775808"

@@ -184,7 +184,7 @@ public class IntTableData extends LinkedNode2 {
         }
     }
 
-    public int getEntryCountAt(int unused) {
+    public int getEntryCountAt(int check) {
         try {
             return entryCount * -1233104955;
         } catch (RuntimeException e) {
@@ -192,7 +192,7 @@ public class IntTableData extends LinkedNode2 {
         }
     }
 
-    public SlotArray getExtra(byte level) {
+    public SlotArray getExtra(byte check) {
         try {
             return extraData;
         } catch (RuntimeException e) {
@@ -239,9 +239,9 @@ public class IntTableData extends LinkedNode2 {
         }
     }
 
-    public static SlotArray getExtraOf(IntTableData definition, byte level) {
+    public static SlotArray getExtraOf(IntTableData definition, byte check) {
         if (definition == null) {
-            definition.getExtra(level);
+            definition.getExtra(check);
         }
 
         try {

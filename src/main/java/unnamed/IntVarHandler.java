@@ -18,7 +18,7 @@ public class IntVarHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(ByteBuffer buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int check) {
         try {
             slot = buffer.readUShort(966200787) * 950055073;
         } catch (RuntimeException e) {
@@ -27,7 +27,7 @@ public class IntVarHandler extends CodecBase {
     }
 
     @Override
-    void copyTo(ClanChatSettings settings, int flag) {
+    void copyTo(ClanChatSettings settings, int check) {
         try {
             settings.removeMemberAt(slot * -1211288735, (short) -20638);
         } catch (RuntimeException e) {

@@ -6,7 +6,7 @@ final class IntegerCodec implements ValueCodec {
 	/**
 	 * Mode is ignored. A non-Integer value throws ClassCastException, which is wrapped here.
 	 */
-	public void writeTagged(Object value, ByteBuffer buffer, byte mode) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte check) {
 		try {
 			writeIntegerWith(this, (Integer)value, buffer, -343062989);
 		} catch (RuntimeException e) {
@@ -35,11 +35,11 @@ final class IntegerCodec implements ValueCodec {
 	}
 
 	/**
-	 * With a non-null codec the width argument is ignored and the value is written directly.
+	 * With a non-null codec the check argument is ignored and the value is written directly.
 	 */
-	public static void writeIntegerWith(IntegerCodec codec, Integer value, ByteBuffer buffer, int width) {
+	public static void writeIntegerWith(IntegerCodec codec, Integer value, ByteBuffer buffer, int check) {
 		if(codec == null) {
-			codec.writeIntegerChecked(value, buffer, width);
+			codec.writeIntegerChecked(value, buffer, check);
 		} else {
 			try {
 				buffer.writeIntBE2(value, (byte)126);
@@ -63,9 +63,9 @@ final class IntegerCodec implements ValueCodec {
 	}
 
 	/**
-	 * The width is ignored. Every read path decodes the same format through readInt.
+	 * The check is ignored. Every read path decodes the same format through readInt.
 	 */
-	public Object readTagged(ByteBuffer buffer, int width) {
+	public Object readTagged(ByteBuffer buffer, int check) {
 		try {
 			return buffer.readInt((byte)-34);
 		} catch (RuntimeException e) {
@@ -73,7 +73,7 @@ final class IntegerCodec implements ValueCodec {
 		}
 	}
 
-	void writeIntegerChecked(Integer value, ByteBuffer buffer, int width) {
+	void writeIntegerChecked(Integer value, ByteBuffer buffer, int check) {
 		try {
 			buffer.writeIntBE2(value, (byte)126);
 		} catch (RuntimeException e) {

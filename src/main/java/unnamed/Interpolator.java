@@ -8,9 +8,9 @@ public interface Interpolator {
 
     int getDuration();
 
-    int getFrame(int index);
+    int getFrame(int check);
 
-    int getChannel(byte index);
+    int getChannel(byte check);
 
     public int getCount();
 

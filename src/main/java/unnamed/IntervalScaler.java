@@ -67,7 +67,7 @@ public class IntervalScaler extends PathSegment2 {
     * The argument is not used, so the result depends only on the current progress.
     */
    @Override
-   public int getXAt(int ignored) {
+   public int getXAt(int check) {
       try {
          double progress = this.getValue((byte)61);
          return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(1504666749 * this.origin));
@@ -78,7 +78,7 @@ public class IntervalScaler extends PathSegment2 {
    }
 
    @Override
-   public int getValueAt(int ignored) {
+   public int getValueAt(int check) {
       try {
          double progress = this.getValue((byte)10);
          return (int)Math.round((double)(this.extent * 1140759777 - this.high * -709780697) * progress + (double)(-709780697 * this.high));
@@ -100,7 +100,7 @@ public class IntervalScaler extends PathSegment2 {
    }
 
    @Override
-   public int getYAt(int ignored) {
+   public int getYAt(int check) {
       try {
          double progress = this.getValue((byte)-72);
          return (int)Math.round((double)(1725483091 * this.top - -1174679197 * this.low) * progress + (double)(-1174679197 * this.low));

@@ -52,12 +52,12 @@ final class ItemActionHandler implements StateListener {
     }
 
     @Override
-    public void setSlot(int slot) {
+    public void setSlot(int check) {
         try {
             if (item.getTarget((byte) -74).value != null) {
-                // Apart from this one value, which throws, the slot number has no effect on the
+                // Apart from this one value, which throws, the check number has no effect on the
                 // entry that is queued.
-                if (slot == -1257681351) {
+                if (check == -1257681351) {
                     throw new IllegalStateException();
                 }
 
@@ -74,12 +74,12 @@ final class ItemActionHandler implements StateListener {
 
     /**
      * Starts, restarts or keeps an actor's animation sequence. A null actor is ignored, and any
-     * mode other than the one checked below must be passed for the normal path to run.
+     * check other than the one checked below must be passed for the normal path to run.
      */
-    static void setActorSequence(Actor actor, int sequenceId, int delay, int mode) {
+    static void setActorSequence(Actor actor, int sequenceId, int delay, int check) {
         try {
             if (actor == null) {
-                if (mode == 1468977391) {
+                if (check == 1468977391) {
                     return;
                 }
                 return;
@@ -88,12 +88,12 @@ final class ItemActionHandler implements StateListener {
             // Asking for the sequence that is already playing never replaces it; its restart mode
             // decides what happens instead, and the method returns here.
             if (sequenceId == AnimationController.getAnimIdOf(actor.animation, (byte) -104)) {
-                if (mode == 1468977391) {
+                if (check == 1468977391) {
                     throw new IllegalStateException();
                 }
 
                 if (sequenceId != -1) {
-                    if (mode == 1468977391) {
+                    if (check == 1468977391) {
                         throw new IllegalStateException();
                     }
 
@@ -102,7 +102,7 @@ final class ItemActionHandler implements StateListener {
                     // mode 2 only resets the frame timer, and any other mode leaves the running
                     // sequence as it is.
                     if (1 == operation) {
-                        if (mode == 1468977391) {
+                        if (check == 1468977391) {
                             return;
                         }
 
@@ -111,7 +111,7 @@ final class ItemActionHandler implements StateListener {
                     }
 
                     if (2 == operation) {
-                        if (mode == 1468977391) {
+                        if (check == 1468977391) {
                             throw new IllegalStateException();
                         }
 
@@ -125,12 +125,12 @@ final class ItemActionHandler implements StateListener {
             // A request for -1 skips the rank check and always reaches the assignment below, so -1
             // clears whatever is playing.
             if (-1 != sequenceId) {
-                if (mode == 1468977391) {
+                if (check == 1468977391) {
                     return;
                 }
 
                 if (AnimationController.hasSequenceOf(actor.animation, 943184831)) {
-                    if (mode == 1468977391) {
+                    if (check == 1468977391) {
                         throw new IllegalStateException();
                     }
 
@@ -139,7 +139,7 @@ final class ItemActionHandler implements StateListener {
                         return;
                     }
 
-                    if (mode == 1468977391) {
+                    if (check == 1468977391) {
                         throw new IllegalStateException();
                     }
                 }
@@ -186,7 +186,7 @@ final class ItemActionHandler implements StateListener {
     /**
      * Runs a chat-related script opcode; returns 2 when the opcode is not handled here.
      */
-    static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int guidThing) {
+    static int executeScriptOp(int opcode, DefinitionCache context, boolean flag, int check) {
         try {
             // Returns 1 when the opcode was handled. Most opcodes here throw unless the last
             // argument is below -999999.
@@ -194,7 +194,7 @@ final class ItemActionHandler implements StateListener {
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.chatMode * 1537615141;
                 return 1;
             } else if (5001 == opcode) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -217,7 +217,7 @@ final class ItemActionHandler implements StateListener {
                 client.packetWriter.enqueue(packet, -2136972928);
                 return 1;
             } else if (opcode == 5002) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -243,7 +243,7 @@ final class ItemActionHandler implements StateListener {
                 // step.
                 ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1]);
                 if (null != chatMessage) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
 
@@ -256,7 +256,7 @@ final class ItemActionHandler implements StateListener {
                     // Missing name, prefix or text fields are pushed as empty strings, never as
                     // null.
                     if (chatMessage.name != null) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         name = chatMessage.name;
@@ -267,7 +267,7 @@ final class ItemActionHandler implements StateListener {
                     int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         prefix = chatMessage.sender;
@@ -283,7 +283,7 @@ final class ItemActionHandler implements StateListener {
                     if (ChatMessage.isFriendStatic(chatMessage, (byte) -49)) {
                         status = 1;
                     } else if (chatMessage.isIgnoredShort((short) -30329)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 2;
@@ -304,7 +304,7 @@ final class ItemActionHandler implements StateListener {
 
                 return 1;
             } else if (5004 == opcode) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -312,7 +312,7 @@ final class ItemActionHandler implements StateListener {
                 // type first instead of its id, and the shape of what follows is the same.
                 ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (null != chatMessage) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
 
@@ -321,7 +321,7 @@ final class ItemActionHandler implements StateListener {
                     int nameIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String name;
                     if (chatMessage.name != null) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         name = chatMessage.name;
@@ -332,7 +332,7 @@ final class ItemActionHandler implements StateListener {
                     int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         prefix = chatMessage.sender;
@@ -343,7 +343,7 @@ final class ItemActionHandler implements StateListener {
                     int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (chatMessage.value != null) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         text = chatMessage.value;
@@ -354,12 +354,12 @@ final class ItemActionHandler implements StateListener {
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriendStatic(chatMessage, (byte) -109)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
                     } else if (chatMessage.isIgnoredShort((short) -21131)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 2;
@@ -378,13 +378,13 @@ final class ItemActionHandler implements StateListener {
 
                 return 1;
             } else if (opcode == 5005) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
                 // Pushes -1 when no mode is set; otherwise pushes the mode's id.
                 if (null == Clock.sharedState) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
 
@@ -395,7 +395,7 @@ final class ItemActionHandler implements StateListener {
 
                 return 1;
             } else if (opcode == 5008) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -423,7 +423,7 @@ final class ItemActionHandler implements StateListener {
                 client.packetWriter.enqueue(packet, -2023820601);
                 return 1;
             } else if (5010 == opcode) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -435,14 +435,14 @@ final class ItemActionHandler implements StateListener {
                 client.packetWriter.enqueue(packet, -2075942974);
                 return 1;
             } else if (opcode == 5015) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
                 DisplayName displayName = PlayerState.current.getDisplayName((byte) -117);
                 String name;
                 if (displayName != null) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
                     name = displayName.getName(-192767525);
@@ -454,14 +454,14 @@ final class ItemActionHandler implements StateListener {
                 ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = name;
                 return 1;
             } else if (opcode == 5016) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.tradeMode * 499983337;
                 return 1;
             } else if (5017 == opcode) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -469,7 +469,7 @@ final class ItemActionHandler implements StateListener {
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = WidgetCache.getVarValue(value);
                 return 1;
             } else if (opcode == 5018) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -481,7 +481,7 @@ final class ItemActionHandler implements StateListener {
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = VarConfigHandler.resolveSlot(value, 1426554213);
                 return 1;
             } else if (opcode == 5020) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -500,7 +500,7 @@ final class ItemActionHandler implements StateListener {
                 System.out.println(text);
                 return 1;
             } else if (5030 == opcode) {
-                if (guidThing >= -999999) {
+                if (check >= -999999) {
                     throw new IllegalStateException();
                 }
 
@@ -509,7 +509,7 @@ final class ItemActionHandler implements StateListener {
                 // eight values in all.
                 ChatMessage chatMessage = WidgetCache.getComponent(ScriptStack.intStack[-776631127 * StackPointer.intStackSize], ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1]);
                 if (chatMessage != null) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
 
@@ -518,7 +518,7 @@ final class ItemActionHandler implements StateListener {
                     int nameIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String name;
                     if (null != chatMessage.name) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         name = chatMessage.name;
@@ -530,7 +530,7 @@ final class ItemActionHandler implements StateListener {
                     int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (null != chatMessage.value) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         text = chatMessage.value;
@@ -541,12 +541,12 @@ final class ItemActionHandler implements StateListener {
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriendStatic(chatMessage, (byte) -25)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;
                     } else if (chatMessage.isIgnoredShort((short) -10703)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 2;
@@ -577,7 +577,7 @@ final class ItemActionHandler implements StateListener {
                 // and int as 5030.
                 ChatMessage chatMessage = WidgetCache.getWidget(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
                 if (chatMessage != null) {
-                    if (guidThing >= -999999) {
+                    if (check >= -999999) {
                         throw new IllegalStateException();
                     }
 
@@ -587,7 +587,7 @@ final class ItemActionHandler implements StateListener {
                     int prefixIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String prefix;
                     if (null != chatMessage.sender) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         prefix = chatMessage.sender;
@@ -598,7 +598,7 @@ final class ItemActionHandler implements StateListener {
                     int textIndex = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
                     String text;
                     if (null != chatMessage.value) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         text = chatMessage.value;
@@ -609,7 +609,7 @@ final class ItemActionHandler implements StateListener {
                     int statusIndex = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                     int status;
                     if (ChatMessage.isFriendStatic(chatMessage, (byte) -94)) {
-                        if (guidThing >= -999999) {
+                        if (check >= -999999) {
                             throw new IllegalStateException();
                         }
                         status = 1;

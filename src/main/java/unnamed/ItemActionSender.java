@@ -23,7 +23,7 @@ final class ItemActionSender implements StateListener {
     }
 
     @Override
-    public void setSlot(int index) {
+    public void setSlot(int check) {
         try {
             if (null != item.getHandler((byte) -95).handler) {
                 FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -46).handler, 1385244206), -1495180622);

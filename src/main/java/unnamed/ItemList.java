@@ -36,10 +36,10 @@ public class ItemList
    	 * Concatenates the letter of every glyph in the range, in order. An empty range returns ""
    	 * without reading the document. Any RuntimeException is rethrown wrapped with a method tag.
    	 */
-   	public String textFrom(int start) {
+   	public String textFrom(int check) {
    		try {
    			if(isEmpty(214475281)) {
-   				if(start == -1470715018) {
+   				if(check == -1470715018) {
    					throw new IllegalStateException();
    				}
    
@@ -50,7 +50,7 @@ public class ItemList
    				StringBuilder builder = new StringBuilder(getSize((byte)85));
    
    				for(int pos = startOffset * 1910308051; pos < endOffset * -1211903427; ++pos) {
-   					if(start == -1470715018) {
+   					if(check == -1470715018) {
    						throw new IllegalStateException();
    					}
    
@@ -79,7 +79,7 @@ public class ItemList
    	/**
    	 * True when both offsets are equal, meaning the range holds zero glyphs.
    	 */
-   	public boolean isEmpty(int code) {
+   	public boolean isEmpty(int check) {
    		try {
    			return endOffset * -1211903427 == startOffset * 1910308051;
    		} catch (RuntimeException e) {
@@ -115,10 +115,10 @@ public class ItemList
    		}
    	}
    
-   	public IntPair getPositionAt(int pos) {
+   	public IntPair getPositionAt(int check) {
    		try {
    			if(isEmpty(214475281)) {
-   				if(pos >= 1051908412) {
+   				if(check >= 1051908412) {
    					throw new IllegalStateException();
    				}
    
@@ -145,13 +145,13 @@ public class ItemList
    	}
    
    	/**
-   	 * A negative offset, or one at or beyond the size, returns null. A flag of 1 throws before any
+   	 * A negative offset, or one at or beyond the size, returns null. A check of 1 throws before any
    	 * lookup.
    	 */
-   	public ListEntry charAtOffset(int offset, byte flag) {
+   	public ListEntry charAtOffset(int offset, byte check) {
    		try {
    			if(offset >= 0) {
-   				if(flag == 1) {
+   				if(check == 1) {
    					throw new IllegalStateException();
    				}
    
@@ -159,7 +159,7 @@ public class ItemList
    					return document.glyphAt(offset + startOffset * 1910308051, 1606527883);
    				}
    
-   				if(flag == 1) {
+   				if(check == 1) {
    					throw new IllegalStateException();
    				}
    			}
@@ -224,19 +224,19 @@ public class ItemList
    		}
    	}
    
-   	public static boolean isEditableAt(ItemList list, int index, int key) {
+   	public static boolean isEditableAt(ItemList list, int index, int check) {
    		if(list == null) {
    			list.isPositionValid(index, index);
    		}
    
    		try {
    			if(list.document.getFixedWidthIdx(1205057859) != 2) {
-   				if(key != -503730307) {
+   				if(check != -503730307) {
    					throw new IllegalStateException();
    				}
    
    				if(list.document.getFixedWidthIdx(1205057859) == 1) {
-   					if(key != -503730307) {
+   					if(check != -503730307) {
    						throw new IllegalStateException();
    					}
    
@@ -244,7 +244,7 @@ public class ItemList
    						return true;
    					}
    
-   					if(key != -503730307) {
+   					if(check != -503730307) {
    						throw new IllegalStateException();
    					}
    
@@ -282,7 +282,7 @@ public class ItemList
    		return endOffset * -1211903427 - startOffset * 1910308051;
    	}
    
-   	public int getSize(byte flag) {
+   	public int getSize(byte check) {
    		try {
    			return endOffset * -1211903427 - startOffset * 1910308051;
    		} catch (RuntimeException e) {
@@ -361,24 +361,24 @@ public class ItemList
    	/**
    	 * Three-way test on the document's fixedWidth mode. Mode 2 always gives true and mode 0 always
    	 * gives false. Any other mode gives true unless entry is the document's last glyph. On the
-   	 * checked branches a flag other than 10 throws, wrapped.
+   	 * checked branches a check other than 10 throws, wrapped.
    	 */
-   	boolean isCellValid(ListEntry entry, byte flag) {
+   	boolean isCellValid(ListEntry entry, byte check) {
    		try {
    			if(1642063483 * document.fixedWidth == 2) {
-   				if(flag != 10) {
+   				if(check != 10) {
    					throw new IllegalStateException();
    				}
    
    				return true;
    			} else if(1642063483 * document.fixedWidth == 0) {
-   				if(flag != 10) {
+   				if(check != 10) {
    					throw new IllegalStateException();
    				}
    
    				return false;
    			} else if(document.lastGlyph(1597820325) != entry) {
-   				if(flag != 10) {
+   				if(check != 10) {
    					throw new IllegalStateException();
    				}
    
@@ -451,26 +451,26 @@ public class ItemList
    	}
    
    	// Width of the last glyph in the range; tabs count as three spaces.
-   	public static int getWidthAt(ItemList list, byte flag) {
+   	public static int getWidthAt(ItemList list, byte check) {
    		if(list == null) {
-   			list.getWidthOfRange(flag);
+   			list.getWidthOfRange(check);
    		}
    
    		try {
    			if(list.isEmpty(214475281)) {
-   				if(flag == 0) {
+   				if(check == 0) {
    					throw new IllegalStateException();
    				} else {
    					return 0;
    				}
    			} else {
-   				// Any flag of 0 makes every branch throw except the newline and nonzero-width
-   				// ones, so callers pass a nonzero flag.
+   				// Any check of 0 makes every branch throw except the newline and nonzero-width
+   				// ones, so callers pass a nonzero check.
    				ListEntry entry = list.document.glyphAt(-1211903427 * list.endOffset - 1, 1167114146);
    				if('\n' == entry.character) {
    					return 0;
    				} else if(list.isCellValid(entry, (byte)10)) {
-   					if(flag == 0) {
+   					if(check == 0) {
    						throw new IllegalStateException();
    					} else {
    						return list.document.font.charWidths[42];
@@ -479,7 +479,7 @@ public class ItemList
    					// Glyph letters index the font width table directly.
    					int i = list.document.font.charWidths[entry.character];
    					if(i == 0) {
-   						if(flag == 0) {
+   						if(check == 0) {
    							throw new IllegalStateException();
    						} else {
    							return entry.character == '\t' ? list.document.font.charWidths[32] * 3 : list.document.font.charWidths[32];
@@ -494,7 +494,7 @@ public class ItemList
    		}
    	}
    
-   	int getWidthOfRange(byte flag) {
+   	int getWidthOfRange(byte check) {
    		try {
    			return endOffset * -1211903427 - startOffset * 1910308051;
    		} catch (RuntimeException e) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ItemListener {
 
-   void onItemEvent(ByteBuffer buffer, int code);
+   void onItemEvent(ByteBuffer buffer, int check);
 
    void onItemAdded(ByteBuffer buffer);
 

@@ -58,7 +58,7 @@ public class JsonContent implements DataSource2 {
 	}
 
 	@Override
-	public Chunk getByIndex(int index) {
+	public Chunk getByIndex(int check) {
 		try {
 			return Chunk.JSON;
 		} catch (RuntimeException ex) {
@@ -113,9 +113,9 @@ public class JsonContent implements DataSource2 {
 		return this.json.toString().getBytes("UTF-8");
 	}
 
-	public static void initFromBytes(JsonContent content, byte[] bytes, int flag) throws UnsupportedEncodingException {
+	public static void initFromBytes(JsonContent content, byte[] bytes, int check) throws UnsupportedEncodingException {
 		if (content == null) {
-			content.initFromBytesAlt(bytes, flag);
+			content.initFromBytesAlt(bytes, check);
 		}
 		try {
 			content.parseJson(new String(bytes, "UTF-8"), (byte) -1);
@@ -155,12 +155,12 @@ public class JsonContent implements DataSource2 {
 	 * The first character picks the parser, and any other character, including leading whitespace,
 	 * is rejected. An empty string fails at charAt with a runtime error.
 	 */
-	void parseJson(String text, byte flag) throws UnsupportedEncodingException {
+	void parseJson(String text, byte check) throws UnsupportedEncodingException {
 		try {
 			try {
 				if (text.charAt(0) == '{') {
 					// Flag 73 rejects object input; the String constructor passes 87.
-					if (flag == 73) {
+					if (check == 73) {
 						throw new IllegalStateException();
 					}
 					this.json = new JSONObject(text);
@@ -209,7 +209,7 @@ public class JsonContent implements DataSource2 {
 		return this.json;
 	}
 
-	void initFromBytesAlt(byte[] bytes, int flag) {
+	void initFromBytesAlt(byte[] bytes, int check) {
 		try {
 			try {
 				this.parseJson(new String(bytes, "UTF-8"), (byte) -1);

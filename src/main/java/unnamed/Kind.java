@@ -27,7 +27,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getStateFor(int input) {
+    public int getStateFor(int check) {
         try {
             return this.index * -1972467765;
         } catch (RuntimeException e) {
@@ -47,22 +47,22 @@ public class Kind implements Indexed {
 
     /**
      * Reads an unsigned-short count, then a type byte: 0 is ints, 1 is longs and 2 is C strings.
-     * Any other type throws. A count above 5000 always throws, whatever the token.
+     * Any other type throws. A count above 5000 always throws, whatever the check.
      */
-    public static IntLongObjArray readArray(ByteBuffer buf, int token) {
+    public static IntLongObjArray readArray(ByteBuffer buf, int check) {
         try {
             int count = buf.readUShort(2054908118);
             if (count < 0) {
                 throw new RuntimeException();
             } else if (count > 5000) {
-                if (token != 947727579) {
+                if (check != 947727579) {
                     throw new RuntimeException();
                 } else {
                     throw new IllegalStateException();
                 }
             } else {
-                // Token 947727579 throws before any element is read. Every other token proceeds.
-                if (token == 947727579) {
+                // Token 947727579 throws before any element is read. Every other check proceeds.
+                if (check == 947727579) {
                     throw new IllegalStateException();
                 }
 
@@ -75,7 +75,7 @@ public class Kind implements Indexed {
                     // Each element reads from the buffer in order, so a short buffer fails partway
                     // through the loop.
                     for (i = 0; i < count; ++i) {
-                        if (token == 947727579) {
+                        if (check == 947727579) {
                             throw new IllegalStateException();
                         }
 
@@ -84,13 +84,13 @@ public class Kind implements Indexed {
 
                     return IntLongObjArray.ofIntsView(ints);
                 } else if (1 == type) {
-                    if (token == 947727579) {
+                    if (check == 947727579) {
                         throw new IllegalStateException();
                     } else {
                         long[] longs = new long[count];
 
                         for (int j = 0; j < count; ++j) {
-                            if (token == 947727579) {
+                            if (check == 947727579) {
                                 throw new IllegalStateException();
                             }
 
@@ -100,13 +100,13 @@ public class Kind implements Indexed {
                         return DefinitionDecoder.wrapLongs(longs, (short) 3557);
                     }
                 } else if (2 == type) {
-                    if (token == 947727579) {
+                    if (check == 947727579) {
                         throw new IllegalStateException();
                     } else {
                         String[] strings = new String[count];
 
                         for (i = 0; i < count; ++i) {
-                            if (token == 947727579) {
+                            if (check == 947727579) {
                                 throw new IllegalStateException();
                             }
 

@@ -30,7 +30,7 @@ public final class LayoutNode extends AmbientSoundSource {
       return this.xUnits * 1753459933;
    }
 
-   static final void refreshLayout(int delta) {
+   static final void refreshLayout(int check) {
       try {
          CollationStrength.showMessage(SoundTable.table, 1905105030);
       } catch (RuntimeException e) {
@@ -39,7 +39,7 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     @Override
-    int getPriority(byte b) {
+    int getPriority(byte check) {
       try {
          return this.xUnits * 1753459933;
       } catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     @Override
-    int getVariant(int i) {
+    int getVariant(int check) {
       try {
          return 1281230585 * this.heightUnits;
       } catch (RuntimeException e) {
@@ -150,7 +150,7 @@ public final class LayoutNode extends AmbientSoundSource {
 
    }
 
-   static final void reloadWidgets(int i) {
+   static final void reloadWidgets(int check) {
       try {
          ConnectionHolder.soundLevels.load(WorldViewManager.sharedCache.getEffectsVolume((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533), 1580242623);
       } catch (RuntimeException e) {
@@ -159,7 +159,7 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     @Override
-    void update(int i) {
+    void update(int check) {
       try {
          if(this.parent == null) {
             return;
@@ -168,7 +168,7 @@ public final class LayoutNode extends AmbientSoundSource {
          FieldVisitor fieldVisitor = this.parent.transform((byte) 95);
          if(fieldVisitor == null) {
             // Passing -996111700 throws here instead of marking the node finished.
-            if(i == -996111700) {
+            if(check == -996111700) {
                throw new IllegalStateException();
             } else {
                this.finished = true;
@@ -192,7 +192,7 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     @Override
-    int getVolume(int i) {
+    int getVolume(int check) {
       try {
          return -1274586283 * this.widthUnits;
       } catch (RuntimeException e) {
@@ -206,7 +206,7 @@ public final class LayoutNode extends AmbientSoundSource {
    }
 
     @Override
-    int getRange(int i) {
+    int getRange(int check) {
       try {
          return this.yUnits * -216457321;
       } catch (RuntimeException e) {

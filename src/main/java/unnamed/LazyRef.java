@@ -51,23 +51,23 @@ public class LazyRef {
 	 * decoded bitmap once it completes. The loader is dropped after completion, so null data
 	 * leaves the value null for good with no retry.
 	 */
-	Bitmap resolveWith(int i) {
+	Bitmap resolveWith(int check) {
 		try {
 			if (cachedValue == null) {
-				if (i >= -575447348) {
+				if (check >= -575447348) {
 					throw new IllegalStateException();
 				}
 
 				if (null != loader) {
-					if (i >= -575447348) {
+					if (check >= -575447348) {
 						throw new IllegalStateException();
 					}
 					if (loader.needsRefresh((byte) -2)) {
-						if (i >= -575447348) {
+						if (check >= -575447348) {
 							throw new IllegalStateException();
 						}
 						if (loader.getData((byte) 2) != null) {
-							if (i >= -575447348) {
+							if (check >= -575447348) {
 								throw new IllegalStateException();
 							}
 							cachedValue = ImageUtil.decodeImage(loader.getData((byte) -33));

@@ -4,7 +4,7 @@ public interface LevelSource {
 
 	Level3 getLow();
 
-	Level3 getByIndex(int index);
+	Level3 getByIndex(int check);
 
 	static int readCount(LocationDef location) {
 		return location.rank * 1516884691;

@@ -32,10 +32,10 @@ public class LoaderTask implements Callable {
     * Pushes 1 when a widget is given and 0 when it is null. useCached selects which slot receives
     * the widget.
     */
-   static void pushWidget(Widget2 widget, boolean useCached, int token) {
+   static void pushWidget(Widget2 widget, boolean useCached, int check) {
       try {
          if (null != widget) {
-            if (token >= -1275761650) {
+            if (check >= -1275761650) {
                throw new IllegalStateException();
             }
 
@@ -44,7 +44,7 @@ public class LoaderTask implements Callable {
                     - 1] =
                     1;
             if (useCached) {
-               if (token >= -1275761650) {
+               if (check >= -1275761650) {
                   throw new IllegalStateException();
                }
 
@@ -77,7 +77,7 @@ public class LoaderTask implements Callable {
    }
 
    // Returns the percentage of time spent in garbage collection since the previous call.
-   protected static int sampleGcLoad(int token) {
+   protected static int sampleGcLoad(int check) {
       try {
          int load = 0;
          findBean:
@@ -85,7 +85,7 @@ public class LoaderTask implements Callable {
             // A cached bean is reused while it stays valid. Otherwise all collector beans are
             // scanned again.
             if (null != BufferHolder.gcBean) {
-               if (token != 1722644261) {
+               if (check != 1722644261) {
                   throw new IllegalStateException();
                }
 
@@ -93,7 +93,7 @@ public class LoaderTask implements Callable {
                   break findBean;
                }
 
-               if (token != 1722644261) {
+               if (check != 1722644261) {
                   throw new IllegalStateException();
                }
             }
@@ -104,13 +104,13 @@ public class LoaderTask implements Callable {
                // The loop does not stop at the first match, so the last valid bean wins. Each
                // match also resets the previous-sample times.
                while (iterator.hasNext()) {
-                  if (token != 1722644261) {
+                  if (check != 1722644261) {
                      throw new IllegalStateException();
                   }
 
                   GarbageCollectorMXBean bean = (GarbageCollectorMXBean) iterator.next();
                   if (bean.isValid()) {
-                     if (token != 1722644261) {
+                     if (check != 1722644261) {
                         throw new IllegalStateException();
                      }
 
@@ -127,7 +127,7 @@ public class LoaderTask implements Callable {
             long now = Clock.nowMillis((short) 134);
             long collectionTime = BufferHolder.gcBean.getCollectionTime();
             if (Applet.lastGcTime * -5042111273304058441L != -1L) {
-               if (token != 1722644261) {
+               if (check != 1722644261) {
                   throw new IllegalStateException();
                }
 
@@ -136,7 +136,7 @@ public class LoaderTask implements Callable {
                // The load stays 0 when no bean is available or no wall time has passed, which
                // avoids dividing by zero.
                if (0L != wallDelta) {
-                  if (token != 1722644261) {
+                  if (check != 1722644261) {
                      throw new IllegalStateException();
                   }
 
@@ -168,10 +168,10 @@ public class LoaderTask implements Callable {
     * Returns 1 when the opcode was handled here and 2 when it was not, so the caller can try other
     * handlers.
     */
-   static int runClientOp(int opcode, DefinitionCache cache, boolean flag, byte token) {
+   static int runClientOp(int opcode, DefinitionCache cache, boolean flag, byte check) {
       try {
          if (5504 == opcode) {
-            if (token <= 2) {
+            if (check <= 2) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
@@ -182,7 +182,7 @@ public class LoaderTask implements Callable {
                // Both values are popped even when the camera is locked, so the stack stays
                // balanced. They are simply ignored in that case.
                if (!client.cameraLocked) {
-                  if (token <= 2) {
+                  if (check <= 2) {
                      throw new IllegalStateException();
                   }
 
@@ -196,7 +196,7 @@ public class LoaderTask implements Callable {
                return 1;
             }
          } else if (5505 == opcode) {
-            if (token <= 2) {
+            if (check <= 2) {
                throw new IllegalStateException();
             } else {
                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
@@ -206,7 +206,7 @@ public class LoaderTask implements Callable {
                return 1;
             }
          } else if (opcode == 5506) {
-            if (token <= 2) {
+            if (check <= 2) {
                throw new IllegalStateException();
             } else {
                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
@@ -216,7 +216,7 @@ public class LoaderTask implements Callable {
                return 1;
             }
          } else if (5530 == opcode) {
-            if (token <= 2) {
+            if (check <= 2) {
                throw new IllegalStateException();
             } else {
                int height =
@@ -224,7 +224,7 @@ public class LoaderTask implements Callable {
                                * -776631127];
                // Negative heights are clamped to 0.
                if (height < 0) {
-                  if (token <= 2) {
+                  if (check <= 2) {
                      throw new IllegalStateException();
                   }
 
@@ -236,7 +236,7 @@ public class LoaderTask implements Callable {
                return 1;
             }
          } else if (opcode == 5531) {
-            if (token <= 2) {
+            if (check <= 2) {
                throw new IllegalStateException();
             } else {
                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
@@ -253,12 +253,12 @@ public class LoaderTask implements Callable {
       }
    }
 
-   static int runStringOp(Widget2 widget, int token) {
+   static int runStringOp(Widget2 widget, int check) {
       try {
          // Only widgets of type 11 resolve the string. Any other type overwrites the top string
          // slot with an empty string.
          if (widget.type * 1404198381 != 11) {
-            if (token == -1425653942) {
+            if (check == -1425653942) {
                throw new IllegalStateException();
             } else {
                ScriptStack.objectStack[Counter.objectStackSize
@@ -282,7 +282,7 @@ public class LoaderTask implements Callable {
       }
    }
 
-   public static IntLongObjArray newIntArrayResult(int[] values, byte token) {
+   public static IntLongObjArray newIntArrayResult(int[] values, byte check) {
       try {
          IntLongObjArray array =
                  new IntLongObjArray(ArrayKind.INT, true);

@@ -25,11 +25,11 @@ public class LocMatcher extends PathChecker {
 	}
 
 	@Override
-	protected boolean testFlagC(int i, int dx, int dy, CollisionMap2 map, int target) {
+	protected boolean testFlagC(int i, int dx, int dy, CollisionMap2 map, int check) {
 		try {
 			if (sizeY * 913053231 == dx && dy == this.originY * 1677341167) {
-				// A match throws unless target is above 488976175.
-				if (target <= 488976175) {
+				// A match throws unless check is above 488976175.
+				if (check <= 488976175) {
 					throw new IllegalStateException();
 				}
 				return true;

@@ -17,10 +17,10 @@ public class Location implements Indexed
     static SoundQueue soundQueue;
 
     /**
-     * cacheId is ignored, so the result always equals getPrimaryId().
+     * check is ignored, so the result always equals getPrimaryId().
      */
     @Override
-    public int getStateFor(final int cacheId) {
+    public int getStateFor(final int check) {
         try {
             return this.packedY * -1591339213;
         }

@@ -25,7 +25,7 @@ public class LocationDef {
 		return primaryValue * -664974735;
 	}
 
-	public int getRank(int number) {
+	public int getRank(int check) {
 		try {
 			return rank * 1516884691;
 		} catch (RuntimeException exception) {
@@ -33,7 +33,7 @@ public class LocationDef {
 		}
 	}
 
-	public int getTertiaryValue(int number) {
+	public int getTertiaryValue(int check) {
 		try {
 			return tertiary * -456236897;
 		} catch (RuntimeException exception) {
@@ -118,7 +118,7 @@ public class LocationDef {
 		}
 	}
 
-	public int getSecondary(int number) {
+	public int getSecondary(int check) {
 		try {
 			return secondary * 1832596073;
 		} catch (RuntimeException exception) {
@@ -196,7 +196,7 @@ public class LocationDef {
 		}
 	}
 
-	public int getExtraData(int number) {
+	public int getExtraData(int check) {
 		try {
 			return extraData * 793666769;
 		} catch (RuntimeException exception) {
@@ -204,7 +204,7 @@ public class LocationDef {
 		}
 	}
 
-	public int getFlags(int number) {
+	public int getFlags(int check) {
 		try {
 			return flags * 2113179607;
 		} catch (RuntimeException exception) {
@@ -235,9 +235,9 @@ public class LocationDef {
 		return rank * 1516884691;
 	}
 
-	public static void clearTypeStatic(LocationDef def, byte marker) {
+	public static void clearTypeStatic(LocationDef def, byte check) {
 		if (def == null) {
-			def.resetFlags(marker);
+			def.resetFlags(check);
 		} else {
 			try {
 				def.type = 0;
@@ -325,9 +325,9 @@ public class LocationDef {
 		return def == null ? def.hasTertiary() : def.type * -624216941 != 0;
 	}
 
-	public static int getPrimaryOf(LocationDef def, int number) {
+	public static int getPrimaryOf(LocationDef def, int check) {
 		if (def == null) {
-			def.getExtraValue(number);
+			def.getExtraValue(check);
 		}
 
 		try {
@@ -348,11 +348,11 @@ public class LocationDef {
 		return flags * 2113179607;
 	}
 
-	public boolean isTypeSet(int number) {
+	public boolean isTypeSet(int check) {
 		try {
 			boolean result;
 			if (type * -624216941 != 0) {
-				if (number == -1499231575) {
+				if (check == -1499231575) {
 					throw new IllegalStateException();
 				}
 
@@ -383,11 +383,11 @@ public class LocationDef {
 	 * The worker is created only while the queue state is zero, and the state is overwritten
 	 * afterwards whether or not a thread was started. All of this runs under RequestQueue.lock.
 	 */
-	static void startWorker(int marker) {
+	static void startWorker(int check) {
 		try {
 			synchronized (RequestQueue.lock) {
 				if (0 == -11286113 * RequestQueue.state) {
-					if (marker >= 2081934469) {
+					if (check >= 2081934469) {
 						throw new IllegalStateException();
 					}
 
@@ -411,18 +411,18 @@ public class LocationDef {
 
 	/**
 	 * column picks the sort key: 1 for keyValue, 2 for orderValue, 3 for text, 4 to 7 for one flag
-	 * each, and any other value for id. For columns 2 and above, a marker of 16 or less throws
+	 * each, and any other value for id. For columns 2 and above, a check of 16 or less throws
 	 * IllegalStateException. The result is negative, zero or positive in the manner of a
 	 * Comparator.
 	 */
-	static int compareEntries(LoaderEntry first, LoaderEntry second, int column, boolean ascending, byte marker) {
+	static int compareEntries(LoaderEntry first, LoaderEntry second, int column, boolean ascending, byte check) {
 		try {
 			int result;
 			if (column == 1) {
 				int firstValue = first.population * 2045182223;
 				int secondValue = second.population * 2045182223;
 				if (!ascending) {
-					if (marker <= 16) {
+					if (check <= 16) {
 						throw new IllegalStateException();
 					}
 
@@ -439,7 +439,7 @@ public class LocationDef {
 
 				return firstValue - secondValue;
 			} else if (column == 2) {
-				if (marker <= 16) {
+				if (check <= 16) {
 					throw new IllegalStateException();
 				} else {
 					return -1164818561 * first.location - second.location * -1164818561;
@@ -447,10 +447,10 @@ public class LocationDef {
 			} else if (3 == column) {
 				// Entries whose text is "-" sort to one end depending on the direction
 				if (first.activity.equals("-")) {
-					if (marker <= 16) {
+					if (check <= 16) {
 						throw new IllegalStateException();
 					} else if (second.activity.equals("-")) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
@@ -459,7 +459,7 @@ public class LocationDef {
 						// When ascending, "-" orders before every other text; otherwise it orders
 						// after.
 						if (ascending) {
-							if (marker <= 16) {
+							if (check <= 16) {
 								throw new IllegalStateException();
 							}
 
@@ -472,7 +472,7 @@ public class LocationDef {
 					}
 				} else if (second.activity.equals("-")) {
 					if (ascending) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
@@ -487,18 +487,18 @@ public class LocationDef {
 					return first.activity.compareTo(second.activity);
 				}
 			} else if (column == 4) {
-				if (marker <= 16) {
+				if (check <= 16) {
 					throw new IllegalStateException();
 				} else {
 					// An entry with the flag orders after one without it. Entries that both have
 					// it, or both lack it, compare equal.
 					if (first.hasFirstFlag((byte) 0)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
 						if (second.hasFirstFlag((byte) 0)) {
-							if (marker <= 16) {
+							if (check <= 16) {
 								throw new IllegalStateException();
 							}
 
@@ -513,16 +513,16 @@ public class LocationDef {
 					return result;
 				}
 			} else if (column == 5) {
-				if (marker <= 16) {
+				if (check <= 16) {
 					throw new IllegalStateException();
 				} else {
 					if (first.hasSecondFlag(1886978513)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
 						if (second.hasSecondFlag(1886978513)) {
-							if (marker <= 16) {
+							if (check <= 16) {
 								throw new IllegalStateException();
 							}
 
@@ -531,7 +531,7 @@ public class LocationDef {
 							result = 1;
 						}
 					} else if (second.hasSecondFlag(1886978513)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
@@ -543,16 +543,16 @@ public class LocationDef {
 					return result;
 				}
 			} else if (6 == column) {
-				if (marker <= 16) {
+				if (check <= 16) {
 					throw new IllegalStateException();
 				} else {
 					if (first.hasThirdFlag(2118441926)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
 						if (second.hasThirdFlag(1735609733)) {
-							if (marker <= 16) {
+							if (check <= 16) {
 								throw new IllegalStateException();
 							}
 
@@ -561,7 +561,7 @@ public class LocationDef {
 							result = 1;
 						}
 					} else if (second.hasThirdFlag(1831063915)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
@@ -573,12 +573,12 @@ public class LocationDef {
 					return result;
 				}
 			} else if (7 == column) {
-				if (marker <= 16) {
+				if (check <= 16) {
 					throw new IllegalStateException();
 				} else {
 					if (first.isResizable((short) 2048)) {
 						if (second.isResizable((short) 2048)) {
-							if (marker <= 16) {
+							if (check <= 16) {
 								throw new IllegalStateException();
 							}
 
@@ -587,7 +587,7 @@ public class LocationDef {
 							result = 1;
 						}
 					} else if (second.isResizable((short) 2048)) {
-						if (marker <= 16) {
+						if (check <= 16) {
 							throw new IllegalStateException();
 						}
 
@@ -677,7 +677,7 @@ public class LocationDef {
 	/**
 	 * Only flags is cleared; type is left as it is.
 	 */
-	public void resetFlags(byte marker) {
+	public void resetFlags(byte check) {
 		try {
 			flags = 0;
 		} catch (RuntimeException exception) {
@@ -685,9 +685,9 @@ public class LocationDef {
 		}
 	}
 
-	public static int getTypeOf(LocationDef def, int number) {
+	public static int getTypeOf(LocationDef def, int check) {
 		if (def == null) {
-			return def.getModeValue(number);
+			return def.getModeValue(check);
 		}
 
 		try {
@@ -697,7 +697,7 @@ public class LocationDef {
 		}
 	}
 
-	public int getModeValue(int number) {
+	public int getModeValue(int check) {
 		try {
 			return flags * 2113179607;
 		} catch (RuntimeException exception) {
@@ -714,7 +714,7 @@ public class LocationDef {
 		return store.dirty;
 	}
 
-	public int getExtraValue(int number) {
+	public int getExtraValue(int check) {
 		try {
 			return extraData * 793666769;
 		} catch (RuntimeException exception) {

@@ -213,7 +213,7 @@ final class LongSerializer implements ValueCodec {
 	}
 
 	@Override
-	public Object readTagged(ByteBuffer buffer, int tag) {
+	public Object readTagged(ByteBuffer buffer, int check) {
 		try {
 			return buffer.readLong(186640615);
 		} catch (RuntimeException e) {
@@ -227,7 +227,7 @@ final class LongSerializer implements ValueCodec {
 	}
 
 	@Override
-	public void writeTagged(Object value, ByteBuffer buffer, byte tag) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte check) {
 		try {
 			writeLongWithFlags((Long) value, buffer, -2097605185);
 		} catch (RuntimeException e) {
@@ -245,7 +245,7 @@ final class LongSerializer implements ValueCodec {
 		writeLongWithFlags((Long) value, buffer, 1322177405);
 	}
 
-	void writeLongWithFlags(Long value, ByteBuffer buffer, int flags) {
+	void writeLongWithFlags(Long value, ByteBuffer buffer, int check) {
 		try {
 			buffer.writeLong5(value);
 		} catch (RuntimeException e) {

@@ -82,14 +82,14 @@ public class LookupTable extends LinkedNode {
 	 * count and values. The constructors pass 1612726368. Any other flag throws, or inside the
 	 * value loop returns early and leaves the table partly filled.
 	 */
-	void readTables(ByteBuffer buffer, int flags) {
+	void readTables(ByteBuffer buffer, int check) {
 		try {
 			int tableCount = buffer.readVarIntRaw(-1889517140);
 			this.tables = new ArrayKind[tableCount];
 			this.layers = new ArrayList(tableCount);
 
 			for(int i = 0; i < tableCount; ++i) {
-				if(flags != 1612726368) {
+				if(check != 1612726368) {
 					throw new IllegalStateException();
 				}
 
@@ -99,7 +99,7 @@ public class LookupTable extends LinkedNode {
 				Map entries = new HashMap(entryCount);
 
 				while(entryCount-- > 0) {
-					if(flags != 1612726368) {
+					if(check != 1612726368) {
 						throw new IllegalStateException();
 					}
 
@@ -108,7 +108,7 @@ public class LookupTable extends LinkedNode {
 					List values = new ArrayList();
 
 					while(valueCount-- > 0) {
-						if(flags != 1612726368) {
+						if(check != 1612726368) {
 							return;
 						}
 

@@ -53,11 +53,11 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		}
 	}
 
-	public Bitmap resolveMapIcon(boolean useAlt, int token) {
+	public Bitmap resolveMapIcon(boolean useAlt, int check) {
 		try {
 			int key;
 			if (useAlt) {
-				if (token >= -1926420103) {
+				if (check >= -1926420103) {
 					throw new IllegalStateException();
 				}
 				key = alternateSpriteId * 172118773;
@@ -70,10 +70,10 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		}
 	}
 
-	Bitmap loadIcon(int key, int token) {
+	Bitmap loadIcon(int key, int check) {
 		try {
 			if (key < 0) {
-				if (token != -1042571783) {
+				if (check != -1042571783) {
 					throw new IllegalStateException();
 				}
 				return null;
@@ -86,7 +86,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
 			Bitmap res = SpriteLoader2.loadSingleFrame(ChatState2.spriteArchive, key, 0);
 			if (res != null) {
-				if (token != -1042571783) {
+				if (check != -1042571783) {
 					throw new IllegalStateException();
 				}
 				definitionCache.put(res, key);
@@ -103,7 +103,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		return category * -1108351195;
 	}
 
-	public int getElementId(int i) {
+	public int getElementId(int check) {
 		try {
 			return -2065753697 * elementId;
 		} catch (RuntimeException ex) {
@@ -111,20 +111,20 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		}
 	}
 
-	public static void updateBoundsOf(MapElementDefinition def, int i) {
+	public static void updateBoundsOf(MapElementDefinition def, int check) {
 		if (def == null) {
-			def.updateBoundsFiltered(i);
+			def.updateBoundsFiltered(check);
 			return;
 		}
 
 		try {
 			if (def.coordinates != null) {
-				if (i != 24957735) {
+				if (check != 24957735) {
 					return;
 				}
 				for (int k = 0; k < def.coordinates.length; k += 2) {
 					if (def.coordinates[k] < 1862642651 * def.minX) {
-						if (i != 24957735) {
+						if (check != 24957735) {
 							throw new IllegalStateException();
 						}
 						def.minX = def.coordinates[k] * 555898963;
@@ -133,7 +133,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 					}
 
 					if (def.coordinates[1 + k] < 1722644261 * def.minY) {
-						if (i != 24957735) {
+						if (check != 24957735) {
 							throw new IllegalStateException();
 						}
 						def.minY = def.coordinates[1 + k] * -655242067;
@@ -147,12 +147,12 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		}
 	}
 
-	public void decodeOpcodes(ByteBuffer buf, int token) {
+	public void decodeOpcodes(ByteBuffer buf, int check) {
 		try {
 			while (true) {
 				int opcode = buf.readUByte((byte) 4);
 				if (0 == opcode) {
-					if (token >= -1111171057) {
+					if (check >= -1111171057) {
 						throw new IllegalStateException();
 					}
 					return;
@@ -187,51 +187,51 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		this.elementId = 576045663 * elementId;
 	}
 
-	void decodeOpcode(ByteBuffer buf, int opcode, int token) {
+	void decodeOpcode(ByteBuffer buf, int opcode, int check) {
 		try {
 			if (opcode == 1) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					throw new IllegalStateException();
 				}
 				spriteId = ByteBuffer.readSmartStatic2(buf, (byte) -29) * 1160521279;
 			} else if (opcode == 2) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					return;
 				}
 				alternateSpriteId = ByteBuffer.readSmartStatic2(buf, (byte) -122) * -1019197091;
 			} else if (opcode == 3) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					return;
 				}
 				name = ByteBuffer.readCStringStatic2(buf, 512629655);
 			} else if (opcode == 4) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					throw new IllegalStateException();
 				}
 				size = ByteBuffer.readMediumStatic4(buf, -1753691091) * -400572547;
 			} else if (5 == opcode) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					throw new IllegalStateException();
 				}
 				int abgr8888 = ByteBuffer.readMediumStatic4(buf, -1462840799);
 			} else if (opcode == 6) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					throw new IllegalStateException();
 				}
 				zoom = buf.readUByte((byte) -57) * 1548941475;
 			} else if (7 == opcode) {
-				if (token <= 1846813669) {
+				if (check <= 1846813669) {
 					return;
 				}
 				int flagBits = buf.readUByte((byte) 14);
 				if (0 == (flagBits & 1)) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						return;
 					}
 					visible = false;
 				}
 				if (2 == (flagBits & 2)) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						return;
 					}
 					members = true;
@@ -240,11 +240,11 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 				int localization = buf.readUByte((byte) 96);
 			} else {
 				if (opcode >= 10) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					if (opcode <= 14) {
-						if (token <= 1846813669) {
+						if (check <= 1846813669) {
 							throw new IllegalStateException();
 						}
 						menuActions[opcode - 10] = ByteBuffer.readCStringStatic2(buf, 1331943736);
@@ -256,7 +256,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 					int count = buf.readUByte((byte) -71);
 					coordinates = new int[2 * count];
 					for (int k = 0; k < count * 2; k++) {
-						if (token <= 1846813669) {
+						if (check <= 1846813669) {
 							throw new IllegalStateException();
 						}
 						coordinates[k] = buf.readSignedShort(1156269875);
@@ -266,7 +266,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
 					auxValues = new int[buf.readUByte((byte) 19)];
 					for (int k = 0; k < auxValues.length; k++) {
-						if (token <= 1846813669) {
+						if (check <= 1846813669) {
 							throw new IllegalStateException();
 						}
 
@@ -275,35 +275,35 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 
 					flags = new byte[count];
 					for (int k = 0; k < count; k++) {
-						if (token <= 1846813669) {
+						if (check <= 1846813669) {
 							return;
 						}
 
 						flags[k] = buf.readByteRaw(-506125783);
 					}
 				} else if (16 == opcode) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 				} else if (17 == opcode) {
 					tooltip = ByteBuffer.readCStringStatic2(buf, -1188549321);
 				} else if (opcode == 18) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					ByteBuffer.readSmartStatic2(buf, (byte) -107);
 				} else if (opcode == 19) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					category = buf.readUShort(333047198) * 121232557;
 				} else if (21 == opcode) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					int objectExamineId = buf.readInt((byte) -69);
 				} else if (22 == opcode) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					int textureColourOverride = buf.readInt((byte) -54);
@@ -315,7 +315,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 					int tintHslX = buf.readSignedShort(1156269875);
 					int tintHslY = buf.readSignedShort(1156269875);
 				} else if (25 == opcode) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						throw new IllegalStateException();
 					}
 					int objectExamineId = ByteBuffer.readSmartStatic2(buf, (byte) -118);
@@ -325,7 +325,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 					displayMode = (Kind) StatusCode.findByCode(
 							new Kind[]{Kind.TYPE_ZERO, Kind.TYPE_ONE, Kind.TYPE_TWO}, buf.readUByte((byte) -3), -214100060);
 				} else if (30 == opcode) {
-					if (token <= 1846813669) {
+					if (check <= 1846813669) {
 						return;
 					}
 					anchor = (Pixel) StatusCode.findByCode(
@@ -559,29 +559,29 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 	}
 
 	// Bytes 128..159 are mapped through a lookup table; zero bytes are skipped.
-	public static String decodeCp1252String(byte[] bytes, int offset, int length, int token) {
+	public static String decodeCp1252String(byte[] bytes, int offset, int length, int check) {
 		try {
 			char[] buf = new char[length];
 			int outIndex = 0;
 
 			for (int n = 0; n < length; n++) {
-				if (token >= -287286698) {
+				if (check >= -287286698) {
 					throw new IllegalStateException();
 				}
 
 				int datum = bytes[n + offset] & 255;
 				if (0 == datum) {
-					if (token >= -287286698) {
+					if (check >= -287286698) {
 						throw new IllegalStateException();
 					}
 				} else {
 					if (datum >= 128) {
-						if (token >= -287286698) {
+						if (check >= -287286698) {
 							throw new IllegalStateException();
 						}
 
 						if (datum < 160) {
-							if (token >= -287286698) {
+							if (check >= -287286698) {
 								throw new IllegalStateException();
 							}
 
@@ -605,15 +605,15 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		}
 	}
 
-	public void updateBoundsFiltered(int i) {
+	public void updateBoundsFiltered(int check) {
 		try {
 			if (coordinates != null) {
-				if (i != 24957735) {
+				if (check != 24957735) {
 					return;
 				}
 				for (int k = 0; k < coordinates.length; k += 2) {
 					if (coordinates[k] < 1862642651 * minX) {
-						if (i != 24957735) {
+						if (check != 24957735) {
 							throw new IllegalStateException();
 						}
 						minX = coordinates[k] * 555898963;
@@ -622,7 +622,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 					}
 
 					if (coordinates[1 + k] < 1722644261 * minY) {
-						if (i != 24957735) {
+						if (check != 24957735) {
 							throw new IllegalStateException();
 						}
 						minY = coordinates[1 + k] * -655242067;

@@ -17,7 +17,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeHeader(ByteBuffer buf, byte mode) {
+   void decodeHeader(ByteBuffer buf, byte check) {
       try {
          // Caps the decoded plane count at 4 before any array is sized with it. A negative decoded
          // value makes the allocations below throw NegativeArraySizeException. Zero gives arrays
@@ -31,7 +31,7 @@ public class MapRegion extends RegionDecoder {
          // The first byte must equal the expected tag, or nothing further is read. The two
          // branches differ only in the exception message.
          if(buf.readUByte((byte)-33) != 149085321 * Mode2.ZERO.code) {
-            if(mode < 3) {
+            if(check < 3) {
                throw new IllegalStateException("");
             } else {
                throw new IllegalStateException();
@@ -41,17 +41,17 @@ public class MapRegion extends RegionDecoder {
             // data to the region that was set up beforehand.
             int headerX = buf.readUByte((byte)41);
             int headerY = buf.readUByte((byte)-93);
-            // With mode 3 or above the Y byte is not compared. The tile loop then throws before
-            // reading anything, so only mode below 3 ever fills tiles.
-            if(originX * -22879427 != headerX || (mode < 3 && 1331421739 * originY != headerY)) {
+            // With check 3 or above the Y byte is not compared. The tile loop then throws before
+            // reading anything, so only check below 3 ever fills tiles.
+            if(originX * -22879427 != headerX || (check < 3 && 1331421739 * originY != headerY)) {
                throw new IllegalStateException("");
             } else {
                // Reads 64 × 64 tiles with x outer and y inner. The buffer is consumed in that
                // order, so swapping the loops would assign every tile the wrong data.
                for(int x = 0; x < 64; ++x) {
-                  if(mode < 3) {
+                  if(check < 3) {
                      for(int y = 0; y < 64; ++y) {
-                        if(mode < 3) {
+                        if(check < 3) {
                            this.readTileFlags(x, y, buf, -135752201);
                         } else {
                            throw new IllegalStateException();
@@ -73,13 +73,13 @@ public class MapRegion extends RegionDecoder {
 
    /**
     * The range is inclusive at both ends. Mode 0 throws only when the opcode is inside the range.
-    * An out-of-range opcode returns false for any mode.
+    * An out-of-range opcode returns false for any check.
     */
-   public static boolean isInRange(int opcode, byte mode) {
+   public static boolean isInRange(int opcode, byte check) {
       try {
          boolean inRange;
          if(opcode >= -248030491 * ObjectKind.RANGE_START.opcode && opcode <= -248030491 * ObjectKind.RANGE_END.opcode) {
-            if(mode == 0) {
+            if(check == 0) {
                throw new IllegalStateException();
             }
 
@@ -326,13 +326,13 @@ public class MapRegion extends RegionDecoder {
     * Reads the tag and the six size and origin fields but no archive or file ids. The buffer is
     * left positioned just after originY.
     */
-   void readPlaneHeader(ByteBuffer buf, int mode) {
+   void readPlaneHeader(ByteBuffer buf, int check) {
       try {
          int id = buf.readUByte((byte)-55);
-         // Both branches reject a tag mismatch. The mode only picks whether the exception carries
+         // Both branches reject a tag mismatch. The check only picks whether the exception carries
          // a message.
          if(ImageRenderer.ZERO.code * 455105703 != id) {
-            if(mode < 862275709) {
+            if(check < 862275709) {
                throw new IllegalStateException("");
             } else {
                throw new IllegalStateException();
@@ -438,7 +438,7 @@ public class MapRegion extends RegionDecoder {
    }
 
    @Override
-   void decodeBody(ByteBuffer buf, int mode) {
+   void decodeBody(ByteBuffer buf, int check) {
       try {
          decodeFlags = Math.min(decodeFlags * -507523821, 4) * -743701221;
          primaryIds = new short[1][64][64];
@@ -448,14 +448,14 @@ public class MapRegion extends RegionDecoder {
          objects = new HexCodec[decodeFlags * -507523821][64][64][];
 
          for(int x = 0; x < 64; ++x) {
-            // Any mode other than -559781011 throws at x = 0, before a single tile is read. The
+            // Any check other than -559781011 throws at x = 0, before a single tile is read. The
             // inner check therefore never fires once tiles start.
-            if(mode != -559781011) {
+            if(check != -559781011) {
                throw new IllegalStateException();
             }
 
             for(int y = 0; y < 64; ++y) {
-               if(mode != -559781011) {
+               if(check != -559781011) {
                   return;
                }
 
@@ -536,7 +536,7 @@ public class MapRegion extends RegionDecoder {
     * The argument is never read. The poll counter is zeroed before polling, so pollPool always
     * starts from a count of 0.
     */
-   static LoaderEntry acquireState(int ignored) {
+   static LoaderEntry acquireState(int check) {
       try {
          LoaderEntry.poolIndex = 0;
          return ProjectedTile.pollPool((byte)-58);

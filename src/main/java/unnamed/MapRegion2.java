@@ -61,7 +61,7 @@ public class MapRegion2 extends RegionDecoder {
 	
 	
 	@Override
-	void decodeHeader(ByteBuffer buffer, byte version) { 
+	void decodeHeader(ByteBuffer buffer, byte check) { 
 		try {
 			// Caps the plane count at 4 and writes it back in the form decodeFull stores it, so
 			// the array sizes below and any later read see the capped value.
@@ -75,9 +75,9 @@ public class MapRegion2 extends RegionDecoder {
 			this.objects = new HexCodec[this.decodeFlags * -507523821][64][64][];
 			int code = buffer.readUByte((byte) 56);
 			if(code != 149085321 * Mode2.ONE.code) {
-				// A wrong marker throws only when version is below 3. With version 3 or more, the
+				// A wrong marker throws only when check is below 3. With check 3 or more, the
 				// method returns with the new arrays left empty.
-				if (version < 3)
+				if (check < 3)
 					throw new IllegalStateException("");
 			} else {
 				int checkX = buffer.readUByte((byte) 8);
@@ -86,21 +86,21 @@ public class MapRegion2 extends RegionDecoder {
 				int checkW = buffer.readUByte((byte) 41);
 				// the stored coordinates must match this region's
 				if (checkX == originX * -22879427) {
-					if (version >= 3)
+					if (check >= 3)
 						throw new IllegalStateException();
 					if (checkY == originY * 1331421739) {
-						if (version >= 3)
+						if (check >= 3)
 							throw new IllegalStateException();
 						if (checkZ == baseX * 1437702003) {
-							if (version >= 3)
+							if (check >= 3)
 								throw new IllegalStateException();
 							if (checkW == 411694563 * baseY) {
 								for (int x = 0; x < 8; ++x) {
-									if (version >= 3)
+									if (check >= 3)
 										throw new IllegalStateException();
 
 									for (int y = 0; y < 8; ++y) {
-										if (version >= 3)
+										if (check >= 3)
 											throw new IllegalStateException();
 
 										// The offsets are 8 * getBaseX() + x and 8 * getBaseYRaw()
@@ -111,7 +111,7 @@ public class MapRegion2 extends RegionDecoder {
 								}
 								return;
 							}
-							if (version >= 3)
+							if (check >= 3)
 								throw new IllegalStateException();
 						}
 					}

@@ -25,7 +25,7 @@ public class MapRegion4 {
 		}
 	}
 
-	public int countLocations(byte unused) {
+	public int countLocations(byte check) {
 		try {
 			return this.locations.length;
 		} catch (RuntimeException e) {
@@ -512,7 +512,7 @@ public class MapRegion4 {
 		return value & 255;
 	}
 
-	public static void readInto(MapRegion4 region, PacketBuffer2 buffer, int width, int height, int unused) {
+	public static void readInto(MapRegion4 region, PacketBuffer2 buffer, int width, int height, int check) {
 		if (region == null) {
 			region.loadRegion(buffer, width, width, width);
 		}

@@ -164,19 +164,19 @@ public final class Matrix {
     }
 
     /**
-     * Same angles as getEulerAngles3. Whenever m2 < 0.999, salt must be above 1404198381;
+     * Same angles as getEulerAngles3. Whenever m2 < 0.999, check must be above 1404198381;
      * otherwise an IllegalStateException is raised and rethrown through
      * ErrorWrapper.wrapException.
      */
-    float[] getEulerAngles6(int salt) {
+    float[] getEulerAngles6(int check) {
         try {
             float[] result = new float[3];
             if (m2 < 0.999) {
-                if (salt <= 1404198381) {
+                if (check <= 1404198381) {
                     throw new IllegalStateException();
                 }
                 if (m2 > -0.999) {
-                    if (salt <= 1404198381) {
+                    if (check <= 1404198381) {
                         throw new IllegalStateException();
                     }
                     result[1] = (float) -Math.asin(m2);
@@ -198,16 +198,16 @@ public final class Matrix {
     }
 
     /**
-     * Same angles and thresholds as getEulerAngles4. With b == -125 it throws
+     * Same angles and thresholds as getEulerAngles4. With check == -125 it throws
      * IllegalStateException on the normal path and on the m6 < 0 fallback, rethrown through
      * ErrorWrapper.wrapException. Near the pole with m6 ≥ 0 it does not throw.
      */
-    public float[] toEulerAngles(byte b) {
+    public float[] toEulerAngles(byte check) {
         try {
             float[] result = new float[3];
             result[0] = (float) -Math.asin(m6);
             if (Math.abs(Math.cos(result[0])) > 0.005) {
-                if (b == -125) {
+                if (check == -125) {
                     throw new IllegalStateException();
                 }
                 double first = m2;
@@ -220,7 +220,7 @@ public final class Matrix {
                 double first = m1;
                 double second = m0;
                 if (m6 < 0.0F) {
-                    if (b == -125) {
+                    if (check == -125) {
                         throw new IllegalStateException();
                     }
                     result[1] = (float) Math.atan2(first, second);
@@ -261,7 +261,7 @@ public final class Matrix {
      * z of the transformed point with no perspective divide. The identity with m14 = -2 maps (1,
      * 2, 3) to 1.
      */
-    public float transformZ(float x, float y, float z, byte b) {
+    public float transformZ(float x, float y, float z, byte check) {
         try {
             return this.m2 * x + this.m6 * y + this.m10 * z + this.m14;
         } catch (RuntimeException e) {
@@ -577,7 +577,7 @@ public final class Matrix {
      * then x, y and z translation. The full layout is sixteen floats. Reads advance buf, so the
      * caller must pass the same flag the writer used.
      */
-    void readFields(ByteBuffer buf, boolean isCompact, int salt) {
+    void readFields(ByteBuffer buf, boolean isCompact, int check) {
         if (isCompact) {
             int expectedSalt = -1493871898;
             try {
@@ -799,7 +799,7 @@ public final class Matrix {
     /**
      * Sets rotation, translation and a bottom row of 0, 0, 0, 1, all through the fields.
      */
-    public void setFromTransform2(ModelTransform transform, byte b) {
+    public void setFromTransform2(ModelTransform transform, byte check) {
         float wSq = transform.rotation.realPart
                 * transform.rotation.realPart;
         float qxw = transform.rotation.realPart
@@ -843,7 +843,7 @@ public final class Matrix {
      * Copies all sixteen fields from other. Copying from this is harmless, since each value lands
      * where it came from.
      */
-    public void copyFrom(Matrix other, byte b) {
+    public void copyFrom(Matrix other, byte check) {
         float tempData = other.m0;
         float tempData2 = other.m1;
         float tempData3 = other.m2;
@@ -993,7 +993,7 @@ public final class Matrix {
      * determinant throws nothing. 1/0 gives Infinity and the entries turn into Infinity or NaN, so
      * a caller that needs a usable result must test the determinant first.
      */
-    public void invert(int salt) {
+    public void invert(int check) {
         try {
             // For diag(2, 4, 0.5, 1) the determinant is 4 and tempD = 0.5 * 4 * 1 / 4 = 0.5, so
             // the result is diag(0.5, 0.25, 2, 1).
@@ -1421,9 +1421,9 @@ public final class Matrix {
         m15 = tmp15;
     }
 
-    public static void multiplyStatic(Matrix target, Matrix other, int salt) {
+    public static void multiplyStatic(Matrix target, Matrix other, int check) {
         if (target == null) {
-            target.multiply4(target, salt);
+            target.multiply4(target, check);
         }
         // Same product as multiply, stored into target; other may be target.
         try {
@@ -1464,7 +1464,7 @@ public final class Matrix {
         }
     }
 
-    public void multiply4(Matrix other, int salt) {
+    public void multiply4(Matrix other, int check) {
         try {
             this.multiply(other);
         } catch (RuntimeException e) {
@@ -1555,7 +1555,7 @@ public final class Matrix {
      * Same as the four-argument transformPoint, but RuntimeExceptions are rethrown through
      * ErrorWrapper.wrapException.
      */
-    public void transformPoint(float x, float y, float z, float[] out, int salt) {
+    public void transformPoint(float x, float y, float z, float[] out, int check) {
         try {
             out[0] = x * this.m0 + y * this.m4 + z * this.m8 + this.m12;
             out[1] = x * this.m1 + y * this.m5 + z * this.m9 + this.m13;
@@ -1568,7 +1568,7 @@ public final class Matrix {
         }
     }
 
-    public float transformX4(float x, float y, float z, int salt) {
+    public float transformX4(float x, float y, float z, int check) {
         try {
             return this.m7 + (this.m4 * x + y * this.m5 + z * this.m3);
         } catch (RuntimeException e) {
@@ -1576,9 +1576,9 @@ public final class Matrix {
         }
     }
 
-    public static float transformYStatic(Matrix matrix, float x, float y, float z, int salt) {
+    public static float transformYStatic(Matrix matrix, float x, float y, float z, int check) {
         if (matrix == null) {
-            return matrix.transformX4(x, x, x, salt);
+            return matrix.transformX4(x, x, x, check);
         }
         // y of the transformed point with no perspective divide.
         try {
@@ -1605,7 +1605,7 @@ public final class Matrix {
     /**
      * Same result as transformX, with exceptions wrapped.
      */
-    public float transformXCol(float x, float y, float z, byte b) {
+    public float transformXCol(float x, float y, float z, byte check) {
         try {
             return this.m12 + (this.m8 * z + (this.m0 * x + y * this.m4));
         } catch (RuntimeException e) {
@@ -1674,7 +1674,7 @@ public final class Matrix {
     /**
      * Entry-by-entry sum. other may be this, which doubles every entry.
      */
-    public void add(Matrix other, int salt) {
+    public void add(Matrix other, int check) {
         this.m0 += other.m0;
         this.m1 += other.m1;
         this.m2 += other.m2;
@@ -1696,7 +1696,7 @@ public final class Matrix {
     /**
      * Writes all sixteen entries, so any translation and bottom row are cleared.
      */
-    public void setIdentity(int salt) {
+    public void setIdentity(int check) {
         try {
             this.m0 = 1;
             this.m1 = 0;
@@ -1764,7 +1764,7 @@ public final class Matrix {
     /**
      * Same push as recycleSelf, with exceptions wrapped.
      */
-    public void releaseToPool(int salt) {
+    public void releaseToPool(int check) {
         try {
             synchronized (Matrix.POOL) {
                 if (848250219 * poolSize < 1142885095 * poolLimit) {
@@ -1807,7 +1807,7 @@ public final class Matrix {
      * Builds a diagonal matrix: off-diagonal entries and the translation become 0. For example,
      * (2, 3, 4, 1) scales x by 2, y by 3 and z by 4.
      */
-    public void setDiagonal(float diag0, float diag1, float diag2, float diag3, int salt) {
+    public void setDiagonal(float diag0, float diag1, float diag2, float diag3, int check) {
         try {
             this.m0 = diag0;
             this.m1 = 0;
@@ -1835,7 +1835,7 @@ public final class Matrix {
      * without it each parameter would only be assigned to itself. Starting from the identity
      * clears any translation and the bottom row.
      */
-    public void setScale(float m0, float m1, float m2, int salt) {
+    public void setScale(float m0, float m1, float m2, int check) {
         try {
             setIdentity(-922379233);
             this.m0 = m0;
@@ -1869,7 +1869,7 @@ public final class Matrix {
     /**
      * Same as setScale with all three factors equal.
      */
-    public void setScaleUniform(float scale, int salt) {
+    public void setScaleUniform(float scale, int check) {
         try {
             setScale(scale, scale, scale, 1971846051);
         } catch (RuntimeException e) {
@@ -1911,9 +1911,9 @@ public final class Matrix {
      * Overwrites all sixteen fields. The translation comes from tf.m03, tf.m13 and tf.m23, and the
      * bottom row is forced to 0, 0, 0, 1.
      */
-    public static void applyDecomposed(Matrix matrix, Matrix3x4 tf, int salt) {
+    public static void applyDecomposed(Matrix matrix, Matrix3x4 tf, int check) {
         if (matrix == null) {
-            matrix.applyDecomposed3(tf, salt);
+            matrix.applyDecomposed3(tf, check);
         }
         try {
             matrix.m0 = tf.m00;
@@ -1937,7 +1937,7 @@ public final class Matrix {
         }
     }
 
-    public void applyDecomposed3(Matrix3x4 tf, int salt) {
+    public void applyDecomposed3(Matrix3x4 tf, int check) {
         try {
             m5 = tf.m12;
             m9 = tf.m13;
@@ -2209,7 +2209,7 @@ public final class Matrix {
     /**
      * Same as setRotationQuat, with exceptions wrapped.
      */
-    public void setRotationQuat3(Quaternion rot, byte b) {
+    public void setRotationQuat3(Quaternion rot, byte check) {
         try {
             float wSq = rot.realPart * rot.realPart;
             float qxw = rot.realPart * rot.vectorX;
@@ -2250,7 +2250,7 @@ public final class Matrix {
         zeroOutStatic2(this, 7063493);
     }
 
-    public void clearPartial(int salt) {
+    public void clearPartial(int check) {
         try {
             m10 = 0.0F;
             m1 = 0.0F;
@@ -2286,9 +2286,9 @@ public final class Matrix {
         matrix.m12 = matrix.m13 = matrix.m14 = matrix.m15 = 0;
     }
 
-    public static void zeroOutStatic2(Matrix matrix, int salt) {
+    public static void zeroOutStatic2(Matrix matrix, int check) {
         if (matrix == null) {
-            matrix.clearPartial(salt);
+            matrix.clearPartial(check);
             return;
         }
         // Every entry, m15 included, becomes 0.
@@ -2306,7 +2306,7 @@ public final class Matrix {
      * Same determinant as determinant2. A zero result means invert will produce Infinity or NaN
      * entries.
      */
-    float determinant(int salt) {
+    float determinant(int check) {
         try {
             return m9 * (m3 * m6) * m12 + (m13 * (m10 * (m3 * m4)) + (m15 * (m6 * m1 * m8) + (m14 * (m1 * m4 * m11) + (m0 * m5
                     * m10 * m15 - m11 * (m5 * m0) * m14 - m9 * (m0 * m6) * m15 + m13 * (m11 * (m0 * m6)) + m14 * (m0 * m7 * m9)

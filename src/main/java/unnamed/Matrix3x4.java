@@ -102,7 +102,7 @@ public class Matrix3x4 {
 	 * Mixes rows 0 and 2: row0 = cos*row0 + sin*row2, row2 = cos*row2 - sin*row0, using the saved
 	 * row 0. The sign pattern is the reverse of rotateZ's.
 	 */
-	public void rotateY(float angleRadians, byte unused) {
+	public void rotateY(float angleRadians, byte check) {
 		try {
 			final float cos = (float) Math.cos(angleRadians);
 			final float sin = (float) Math.sin(angleRadians);

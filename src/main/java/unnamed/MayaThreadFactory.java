@@ -79,16 +79,16 @@ final class MayaThreadFactory implements ThreadFactory {
    }
 
    // Finds the real roots of the polynomial between a and b by isolating them between the roots of its derivative
-   public static int solveRoots(float[] coeffs, int degree, float a, boolean onlyIfA, float b, boolean onlyIfB, float[] outX, int poolCode) {
+   public static int solveRoots(float[] coeffs, int degree, float a, boolean onlyIfA, float b, boolean onlyIfB, float[] outX, int check) {
       // Returns how many roots were written to outX, 0 for none, or -1 when the polynomial is zero
-      // within tolerance. outX needs room for degree+1 values, and poolCode must be -914467756 or
+      // within tolerance. outX needs room for degree+1 values, and check must be -914467756 or
       // IllegalStateException is thrown.
       try {
          float sum = 0.0F;
 
          int realDegree;
          for(realDegree = 0; realDegree < 1 + degree; ++realDegree) {
-            if(poolCode != -914467756) {
+            if(check != -914467756) {
                throw new IllegalStateException();
             }
 
@@ -101,7 +101,7 @@ final class MayaThreadFactory implements ThreadFactory {
          // A sum this small means every coefficient is negligible, so no finite set of roots
          // exists to report.
          if(sum <= epsilon) {
-            if(poolCode != -914467756) {
+            if(check != -914467756) {
                throw new IllegalStateException();
             } else {
                return -1;
@@ -110,7 +110,7 @@ final class MayaThreadFactory implements ThreadFactory {
             float[] coeffs2 = new float[degree + 1];
 
             for(realDegree = 0; realDegree < 1 + degree; ++realDegree) {
-               if(poolCode != -914467756) {
+               if(check != -914467756) {
                   throw new IllegalStateException();
                }
 
@@ -122,7 +122,7 @@ final class MayaThreadFactory implements ThreadFactory {
             // Near-zero leading terms are dropped, lowering degree, so the top coefficient is safe
             // to divide by.
             while(Math.abs(coeffs2[degree]) < epsilon) {
-               if(poolCode != -914467756) {
+               if(check != -914467756) {
                   throw new IllegalStateException();
                }
 
@@ -132,7 +132,7 @@ final class MayaThreadFactory implements ThreadFactory {
             realDegree = 0;
             // A nonzero constant has no roots.
             if(0 == degree) {
-               if(poolCode != -914467756) {
+               if(check != -914467756) {
                   throw new IllegalStateException();
                } else {
                   return realDegree;
@@ -145,7 +145,7 @@ final class MayaThreadFactory implements ThreadFactory {
                // lie more than epsilon above a.
                if(onlyIfA) {
                   if(a < epsilon + outX[0]) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
@@ -154,7 +154,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      lowerFlag = 0;
                   }
                } else if(a < outX[0] - epsilon) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
@@ -168,12 +168,12 @@ final class MayaThreadFactory implements ThreadFactory {
                // Mirror of the a test: onlyIfB accepts up to epsilon above b, otherwise the root
                // must be more than epsilon below b.
                if(onlyIfB) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
                   if(b > outX[0] - epsilon) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
@@ -182,7 +182,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      upperFlag = 0;
                   }
                } else if(b > outX[0] + epsilon) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
@@ -194,12 +194,12 @@ final class MayaThreadFactory implements ThreadFactory {
                int belowUpper = upperFlag;
                byte bothFlag;
                if(aboveLower != 0) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
                   if(belowUpper != 0) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
@@ -213,18 +213,18 @@ final class MayaThreadFactory implements ThreadFactory {
 
                realDegree = bothFlag;
                if(realDegree > 0) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
                   // An accepted root lying just outside an included endpoint is clamped onto it.
                   if(onlyIfA) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
                      if(outX[0] < a) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -234,12 +234,12 @@ final class MayaThreadFactory implements ThreadFactory {
                   }
 
                   if(onlyIfB) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
                      if(outX[0] > b) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -255,7 +255,7 @@ final class MayaThreadFactory implements ThreadFactory {
                float[] derivative = new float[degree + 1];
 
                for(int k = 1; k <= degree; ++k) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
@@ -269,7 +269,7 @@ final class MayaThreadFactory implements ThreadFactory {
                // A derivative that is zero within tolerance leaves no pieces to search, so no
                // roots are reported.
                if(criticalCount == -1) {
-                  if(poolCode != -914467756) {
+                  if(check != -914467756) {
                      throw new IllegalStateException();
                   } else {
                      return 0;
@@ -284,14 +284,14 @@ final class MayaThreadFactory implements ThreadFactory {
                   float end = 0.0F;
 
                   for(int segment = 0; segment <= criticalCount; ++segment) {
-                     if(poolCode != -914467756) {
+                     if(check != -914467756) {
                         throw new IllegalStateException();
                      }
 
                      // A degree-n polynomial has at most n roots; stop once more than that are
                      // stored.
                      if(realDegree > degree) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -299,7 +299,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      }
 
                      if(0 == segment) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -307,12 +307,12 @@ final class MayaThreadFactory implements ThreadFactory {
                         startValue = Polynomial.evaluate(coeffs2, degree, start);
                         // a itself is reported only when onlyIfA admits the endpoint.
                         if(Math.abs(startValue) <= epsilon) {
-                           if(poolCode != -914467756) {
+                           if(check != -914467756) {
                               throw new IllegalStateException();
                            }
 
                            if(onlyIfA) {
-                              if(poolCode != -914467756) {
+                              if(check != -914467756) {
                                  throw new IllegalStateException();
                               }
 
@@ -325,7 +325,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      }
 
                      if(segment == criticalCount) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -338,7 +338,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      endValue = Polynomial.evaluate(coeffs2, degree, end);
                      float root;
                      if(skipNext != 0) {
-                        if(poolCode != -914467756) {
+                        if(check != -914467756) {
                            throw new IllegalStateException();
                         }
 
@@ -346,7 +346,7 @@ final class MayaThreadFactory implements ThreadFactory {
                      } else if(Math.abs(endValue) < epsilon) {
                         // b itself is reported only when onlyIfB admits the endpoint.
                         if(criticalCount == segment && !onlyIfB) {
-                           if(poolCode != -914467756) {
+                           if(check != -914467756) {
                               throw new IllegalStateException();
                            }
                            continue;
@@ -360,7 +360,7 @@ final class MayaThreadFactory implements ThreadFactory {
                         // Roots within epsilon count as one and are replaced by their midpoint, so
                         // x and x+epsilon/2 become x+epsilon/4.
                         if(realDegree > 1 && outX[realDegree - 2] >= outX[realDegree - 1] - epsilon) {
-                           if(poolCode != -914467756) {
+                           if(check != -914467756) {
                               throw new IllegalStateException();
                            }
 

@@ -581,9 +581,9 @@ public class MinimapRenderer {
    }
 
    /**
-    * opaque is not read. A runtime exception is rethrown wrapped with a tag string.
+    * check is not read. A runtime exception is rethrown wrapped with a tag string.
     */
-   static final int getPlaneIndex(int opaque) {
+   static final int getPlaneIndex(int check) {
       try {
          return PickingUtil.seedCounter * 1348149579;
       } catch (RuntimeException exception) {

@@ -10,11 +10,11 @@ public class Mode2 {
     /**
      * Checks the cache first. On a miss it requests bytes with group 8 and caches the result.
      */
-    public static Processor2 loadModel(int modelId, int loaderFlag) {
+    public static Processor2 loadModel(int modelId, int check) {
         try {
             Processor2 cached = (Processor2) Processor2.cache.get(modelId);
             if (null != cached) {
-                if (loaderFlag <= -997211804) {
+                if (check <= -997211804) {
                     throw new IllegalStateException();
                 }
                 return cached;
@@ -24,7 +24,7 @@ public class Mode2 {
             // When no bytes arrive, an empty Processor2 is still cached, so later calls return it
             // without asking again.
             if (null != data) {
-                if (loaderFlag <= -997211804) {
+                if (check <= -997211804) {
                     throw new IllegalStateException();
                 }
                 Processor2.decodeInto(loaded, new ByteBuffer(data), 1588184676);
@@ -50,7 +50,7 @@ public class Mode2 {
      * Returns 0 when no holder is registered for bitMask or when varpIndex is negative or past the
      * end of the values.
      */
-    static int getVarbitValue(int bitMask, int varpIndex, int n) {
+    static int getVarbitValue(int bitMask, int varpIndex, int check) {
         try {
             BufferHolder holder = (BufferHolder)LinkedLookup.get(BufferHolder.table, bitMask);
             if (null == holder) {
@@ -61,7 +61,7 @@ public class Mode2 {
                     return holder.values[varpIndex];
                 }
                 // The check value is only tested when the index is too large.
-                if (n != 1650349489) {
+                if (check != 1650349489) {
                     throw new IllegalStateException();
                 }
             }

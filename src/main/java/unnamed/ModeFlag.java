@@ -16,7 +16,7 @@ public class ModeFlag implements Indexed {
     }
 
     @Override
-    public int getStateFor(int index) {
+    public int getStateFor(int check) {
         try {
             return 531005279 * value;
         } catch (RuntimeException runtimeexception) {
@@ -53,7 +53,7 @@ public class ModeFlag implements Indexed {
 
     // The client's update connection (Counter.streamer; FrameCounter.activeHolder was a second
     // name for it that nothing sets).
-    static SocketHolder getDefaultTable(byte b) {
+    static SocketHolder getDefaultTable(byte check) {
         try {
             return Counter.streamer;
         } catch (RuntimeException runtimeexception) {

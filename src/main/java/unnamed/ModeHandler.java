@@ -49,7 +49,7 @@ public class ModeHandler {
      * Sets the shared active flag from this instance's flag and resets it to false before each
      * normal return. A RuntimeException is rethrown wrapped with the "ta.ak(" tag.
      */
-    boolean dispatchGuarded(CharPredicate handler2, int depth) {
+    boolean dispatchGuarded(CharPredicate handler2, int check) {
         boolean result;
         this.syncActive(handler2);
         try {
@@ -78,9 +78,9 @@ public class ModeHandler {
                     // value gives false.
                     boolean operandIsOne = this.operand * 601491703 == 1;
                     if (operandIsOne) {
-                        // This depth throws only on the operand-is-one path. Other operands ignore
-                        // depth.
-                        if (depth == 172044127) {
+                        // This check throws only on the operand-is-one path. Other operands ignore
+                        // check.
+                        if (check == 172044127) {
                             throw new IllegalStateException();
                         }
                         result = true;

@@ -25,7 +25,7 @@ public class ModeType implements Indexed {
 	 * The argument is ignored. Any runtime exception is rethrown wrapped with a fixed tag.
 	 */
 	@Override
-	public int getStateFor(int number) {
+	public int getStateFor(int check) {
 		try {
 			return hash * 968075377;
 		} catch (RuntimeException exception) {
@@ -61,9 +61,9 @@ public class ModeType implements Indexed {
 	/**
 	 * Returns the cached definition for id, or decodes, caches and returns a new one. The lookup
 	 * and the insert share one lock on the cache, so two threads cannot both decode and insert the
-	 * same id. The slot argument is not used.
+	 * same id. The check argument is not used.
 	 */
-	public static FieldVisitor loadDefinition(int id, int slot) {
+	public static FieldVisitor loadDefinition(int id, int check) {
 		FieldVisitor result;
 		synchronized (FieldVisitor.cache) {
 			int key = id;

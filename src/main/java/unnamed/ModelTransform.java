@@ -38,10 +38,10 @@ public class ModelTransform {
 	}
 
 	/**
-	 * Puts the instance back to identity rotation, zero translation and unit scale. flags is
+	 * Puts the instance back to identity rotation, zero translation and unit scale. check is
 	 * unused. obtain calls this so a reused instance carries nothing from its last use.
 	 */
-	void resetState(int flags) {
+	void resetState(int check) {
 		try {
 			rotation.setIdentity(177790261);
 			translation.zeroOut(734044691);
@@ -213,17 +213,17 @@ public class ModelTransform {
 
 	/**
 	 * Pushes onto the pool only while it is below capacity; once full, the instance is simply not
-	 * kept. When there is room, a none of 17 or more throws instead of storing.
+	 * kept. When there is room, a check of 17 or more throws instead of storing.
 	 */
-	public static void release(final ModelTransform modelTransform, final byte none) {
+	public static void release(final ModelTransform modelTransform, final byte check) {
 		if (modelTransform == null) {
-			modelTransform.releaseSelf(none);
+			modelTransform.releaseSelf(check);
 		}
 		else {
 			try {
 				synchronized (pool) {
 					if (-1130352875 * poolSize < 398936965 * poolCapacity) {
-						if (none >= 17) {
+						if (check >= 17) {
 							throw new IllegalStateException();
 						}
 						// The count rises before the index is taken, so the slot written is the
@@ -282,13 +282,13 @@ public class ModelTransform {
 	 * Joins the strings with the delimiter between neighbours, never before the first or after the
 	 * last. For "a", "bb", "c" with "," the length is 1×2 + 4 = 6, giving "a,bb,c".
 	 */
-	public static String joinStrings(IntLongObjArray arrayBuffer, String delimiter, int none) {
+	public static String joinStrings(IntLongObjArray arrayBuffer, String delimiter, int check) {
 		try {
 			StateValidator.checkState(arrayBuffer, ArrayKind.STRING, false, (byte)0);
 			final int count = arrayBuffer.getSize(-233872434);
 			final String[] strings = (String[])arrayBuffer.getObjData((short)32726);
 			if (0 == count) {
-				if (none == 1306477492) {
+				if (check == 1306477492) {
 					throw new IllegalStateException();
 				}
 				return "";
@@ -302,7 +302,7 @@ public class ModelTransform {
 				// each char is written once. A null element throws here and is rewrapped.
 				int totalLen = delimLen * (count - 1);
 				for (int i = 0; i < count; ++i) {
-					if (none == 1306477492) {
+					if (check == 1306477492) {
 						throw new IllegalStateException();
 					}
 					totalLen += strings[i].length();
@@ -310,11 +310,11 @@ public class ModelTransform {
 				final char[] chars = new char[totalLen];
 				int offset = 0;
 				for (int j = 0; j < count; ++j) {
-					if (none == 1306477492) {
+					if (check == 1306477492) {
 						throw new IllegalStateException();
 					}
 					if (j > 0) {
-						if (none == 1306477492) {
+						if (check == 1306477492) {
 							throw new IllegalStateException();
 						}
 						delimiter.getChars(0, delimLen, chars, offset);
@@ -337,11 +337,11 @@ public class ModelTransform {
 	/**
 	 * Bounded by PoolLimit rather than poolCapacity. Otherwise it is the same push as release.
 	 */
-	public void releaseSelf(final byte none) {
+	public void releaseSelf(final byte check) {
 		try {
 			synchronized (pool) {
 				if (-1130352875 * poolSize < PoolLimit * 398936965) {
-					if (none >= 17) {
+					if (check >= 17) {
 						throw new IllegalStateException();
 					}
 					pool[(poolSize -= 957110211) * -1130352875 - 1] = this;

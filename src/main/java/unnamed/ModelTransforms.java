@@ -40,14 +40,14 @@ public class ModelTransforms
     * All three tables are replaced rather than updated in place, so rows returned earlier keep
     * their old values.
     */
-   void buildAngleTables(final int seed) {
+   void buildAngleTables(final int check) {
        try {
            this.inverseRotations = new float[this.baseTransforms.length][3];
            this.translations = new float[this.baseTransforms.length][3];
            this.rotations = new float[this.baseTransforms.length][3];
            final Matrix scratch = ExperienceTable.acquirePooled((byte) 86);
            for (int i = 0; i < this.baseTransforms.length; ++i) {
-               if (seed == -502866077) {
+               if (check == -502866077) {
                    return;
                }
                final Matrix base = this.getBaseTransform(i, 1926700263);
@@ -69,7 +69,7 @@ public class ModelTransforms
        }
    }
 
-   Matrix getBaseTransform(final int index, final int seed) {
+   Matrix getBaseTransform(final int index, final int check) {
        try {
            return this.baseTransforms[index];
        }
@@ -87,7 +87,7 @@ public class ModelTransforms
     * multiplyStatic instead of combine, so whichever runs first for an index decides the stored
     * matrix.
     */
-   Matrix getWorkTransform(final int index, final int seed) {
+   Matrix getWorkTransform(final int index, final int check) {
        if (this.workTransforms[index] == null) {
            Matrix copy = this.baseTransform(index);
            if (this.parent != null) {
@@ -121,7 +121,7 @@ public class ModelTransforms
     * Shares cachedTransforms with inverseWorkTransform, which uses invert instead of invert4; the
     * first to run for an index fills the slot.
     */
-   Matrix getCachedTransform(final int index, final int seed) {
+   Matrix getCachedTransform(final int index, final int check) {
        if (this.cachedTransforms[index] == null) {
            final Matrix setterMatrix = new Matrix(this.getTransform(index));
            setterMatrix.invert4();
@@ -134,7 +134,7 @@ public class ModelTransforms
        return transforms.rootTransform;
    }
 
-   public Matrix getSlotTransform(final byte seed) {
+   public Matrix getSlotTransform(final byte check) {
        return Opcodes.active.buffers[this.slotIndex].primaryNodes;
    }
 
@@ -142,16 +142,16 @@ public class ModelTransforms
     * Only this object's dirty flag is checked; setting the root on a parent does not mark its
     * children.
     */
-   Matrix getGlobalTransform(final int seed) {
+   Matrix getGlobalTransform(final int check) {
        try {
            if (this.dirty) {
-               // While dirty, a seed of 1023101539 or more throws.
-               if (seed >= 1023101539) {
+               // While dirty, a check of 1023101539 or more throws.
+               if (check >= 1023101539) {
                    throw new IllegalStateException();
                }
                this.globalTransform.copyFrom(this.getSlotTransform((byte)(125)), (byte)(-83));
                if (null != this.parent) {
-                   if (seed >= 1023101539) {
+                   if (check >= 1023101539) {
                        throw new IllegalStateException();
                    }
                    Matrix.multiplyStatic(this.globalTransform, this.parent.getGlobalTransform(-2038010076), -671942689);
@@ -200,7 +200,7 @@ public class ModelTransforms
       this.applyRoot(matrix, 1610924092);
    }
 
-   float[] getRotations(final int index, final int seed) {
+   float[] getRotations(final int index, final int check) {
        try {
            return this.rotations[index];
        }
@@ -295,7 +295,7 @@ public class ModelTransforms
        return this.cachedTransforms[index];
    }
 
-   float[] fetchTranslation(final int index, final int seed) {
+   float[] fetchTranslation(final int index, final int check) {
        try {
            return this.translations[index];
        }
@@ -304,14 +304,14 @@ public class ModelTransforms
        }
    }
 
-   public static Matrix checkedCombinedTransformOf(final ModelTransforms transforms, final int index, final int seed) {
+   public static Matrix checkedCombinedTransformOf(final ModelTransforms transforms, final int index, final int check) {
        if (transforms == null) {
            return transforms.updateAndGetRoot(index, index);
        }
        try {
            if (transforms.cacheValid) {
-               // When a rebuild is due, seed must be below -982125955 or the call throws.
-               if (seed >= -982125955) {
+               // When a rebuild is due, check must be below -982125955 or the call throws.
+               if (check >= -982125955) {
                    throw new IllegalStateException();
                }
                transforms.combinedTransform.copyFrom(transforms.getCachedTransform(index, 448031588), (byte)(-107));
@@ -368,7 +368,7 @@ public class ModelTransforms
        return transforms.workTransforms[index];
    }
 
-   void applyRoot(final Matrix matrix, final int seed) {
+   void applyRoot(final Matrix matrix, final int check) {
        try {
            this.rootTransform.copyFrom(matrix, (byte)(-37));
            this.dirty = true;
@@ -439,7 +439,7 @@ public class ModelTransforms
        return transforms.translations[index];
    }
 
-   public static float[] getInverseRotation(final ModelTransforms transforms, final int index, final int seed) {
+   public static float[] getInverseRotation(final ModelTransforms transforms, final int index, final int check) {
        if (transforms == null) {
            return transforms.fetchRotations(index, index);
        }

@@ -103,18 +103,18 @@ public class NameableEntity implements Comparable, Nameable
 		return this.currentName.compareWith(other.currentName, -943028671);
 	}
 
-	public static String previousNameOf(NameableEntity entity, byte lang)
+	public static String previousNameOf(NameableEntity entity, byte check)
 	{
 		if (entity == null)
 		{
-			entity.getSafeName(lang);
+			entity.getSafeName(check);
 		}
 
 		try
 		{
 			if (entity.previousName == null)
 			{
-				if (lang != 1)
+				if (check != 1)
 					throw new IllegalStateException();
 				else
 					return "";
@@ -191,16 +191,16 @@ public class NameableEntity implements Comparable, Nameable
 	}
 	
 	/**
-	 * A null current name is rejected: language_ 3 throws IllegalStateException, anything else
+	 * A null current name is rejected: check 3 throws IllegalStateException, anything else
 	 * throws NullPointerException, and both are wrapped. The previous name may be null.
 	 */
-	void setNames(DisplayName current, DisplayName previous, byte language_)
+	void setNames(DisplayName current, DisplayName previous, byte check)
 	{
 		try
 		{
 			if (null == current)
 			{
-				if (language_ == 3)
+				if (check == 3)
 					throw new IllegalStateException();
 				else
 					throw new NullPointerException();
@@ -419,13 +419,13 @@ public class NameableEntity implements Comparable, Nameable
 		}
 	}
 
-	public String getSafeName(byte lang)
+	public String getSafeName(byte check)
 	{
 		try
 		{
 			if (this.currentName == null)
 			{
-				if (lang != 1)
+				if (check != 1)
 					throw new IllegalStateException();
 				else
 					return "";

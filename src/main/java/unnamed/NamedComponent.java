@@ -19,10 +19,10 @@ public abstract class NamedComponent {
      * For a non-null slot, reads the field directly, so a subclass override of getName is
      * bypassed.
      */
-    public static String nameOf(NamedComponent slot, byte b) {
+    public static String nameOf(NamedComponent slot, byte check) {
         if (slot == null) {
             // Throws the NullPointerException outside the wrapped block below.
-            slot.getName(b);
+            slot.getName(check);
         }
         try {
             return slot.name;
@@ -47,11 +47,11 @@ public abstract class NamedComponent {
         return null;
     }
 
-    public abstract int getSlot(byte b);
+    public abstract int getSlot(byte check);
 
     public abstract int getCount();
 
-    public String getName(byte b) {
+    public String getName(byte check) {
         try {
             return this.name;
         } catch (RuntimeException runtimeexception) {
@@ -59,7 +59,7 @@ public abstract class NamedComponent {
         }
     }
 
-    public int getWeight(byte b) {
+    public int getWeight(byte check) {
         try {
             return -1;
         } catch (RuntimeException runtimeexception) {

@@ -35,18 +35,18 @@ public class NodeCursor {
 	}
 
 	/**
-	 * Drops head and tail only while depth reads zero. A nonzero none at that point raises
+	 * Drops head and tail only while depth reads zero. A nonzero check at that point raises
 	 * IllegalStateException instead of clearing. Any runtime failure is rewrapped with a fixed tag
 	 * naming this method.
 	 */
-	public static void clearIfDrained(final NodeCursor nodeCursor, byte none) {
+	public static void clearIfDrained(final NodeCursor nodeCursor, byte check) {
 		if (nodeCursor == null) {
-			nodeCursor.clearIfDrainedPrivate(none);
+			nodeCursor.clearIfDrainedPrivate(check);
 		}
 		else {
 			try {
 				if (nodeCursor.depth * -644733619 == 0) {
-					if (none != 0) {
+					if (check != 0) {
 						throw new IllegalStateException();
 					}
 					nodeCursor.clearLinks(-740879993);
@@ -71,13 +71,13 @@ public class NodeCursor {
 
 	/**
 	 * Compares by reference, not equals. On a match it sets matched and stores idx and pos;
-	 * otherwise no field changes. On a match, none must equal the fixed value checked below or
+	 * otherwise no field changes. On a match, check must equal the fixed value checked below or
 	 * IllegalStateException is thrown before anything is written.
 	 */
-	public boolean matchHeadAndSet(Widget2 search, int idx, int pos, int none) {
+	public boolean matchHeadAndSet(Widget2 search, int idx, int pos, int check) {
 		try {
 			if (head == search) {
-				if (none != -2080528890) {
+				if (check != -2080528890) {
 					throw new IllegalStateException();
 				}
 				matched = true;
@@ -93,12 +93,12 @@ public class NodeCursor {
 
 	/**
 	 * Same reference test against the tail. On a match it sets flagged and stores both offsets; a
-	 * none at or above the checked threshold throws before any write.
+	 * check at or above the checked threshold throws before any write.
 	 */
-	public boolean matchTailAndSet(Widget2 search, int offA, int offB, int none) {
+	public boolean matchTailAndSet(Widget2 search, int offA, int offB, int check) {
 		try {
 			if (search == tail) {
-				if (none >= 1491917959) {
+				if (check >= 1491917959) {
 					throw new IllegalStateException();
 				}
 				flagged = true;
@@ -117,13 +117,13 @@ public class NodeCursor {
 	}
 
 	/**
-	 * none is only checked when a head is present, so a null head returns false whatever none is.
+	 * check is only compared when a head is present, so a null head returns false whatever check is.
 	 */
-	public boolean hasHead(byte none) {
+	public boolean hasHead(byte check) {
 		try {
 			boolean result;
 			if (null != head) {
-				if (none != 0) {
+				if (check != 0) {
 					throw new IllegalStateException();
 				}
 				result = true;
@@ -153,7 +153,7 @@ public class NodeCursor {
 		return current;
 	}
 
-	public int getSize(int none) {
+	public int getSize(int check) {
 		try {
 			return size * 44361251;
 		} catch (RuntimeException e) {
@@ -161,7 +161,7 @@ public class NodeCursor {
 		}
 	}
 
-	public int getLimit(byte none) {
+	public int getLimit(byte check) {
 		try {
 			return limit * -475758883;
 		} catch (RuntimeException e) {
@@ -190,7 +190,7 @@ public class NodeCursor {
 		done = false;
 	}
 
-	public int getOffsetA(int none) {
+	public int getOffsetA(int check) {
 		try {
 			return 1130404125 * offsetA;
 		} catch (RuntimeException e) {
@@ -228,9 +228,9 @@ public class NodeCursor {
 	}
 
 	/**
-	 * none is ignored. Only head and tail are cleared; current and match state stay.
+	 * check is ignored. Only head and tail are cleared; current and match state stay.
 	 */
-	public void clearLinks(int none) {
+	public void clearLinks(int check) {
 		try {
 			head = null;
 			tail = null;
@@ -328,7 +328,7 @@ public class NodeCursor {
 	 * Restores current, flags, index, position and both offsets to the exact starting values the
 	 * constructor writes. Head, tail, size, limit and depth are left alone.
 	 */
-	public void resetFields(int none) {
+	public void resetFields(int check) {
 		try {
 			current = null;
 			flagged = false;
@@ -381,7 +381,7 @@ public class NodeCursor {
 	 * Starts a fresh pass with depth reading zero and done false. Current and match state are not
 	 * touched.
 	 */
-	public static void initStatic(final NodeCursor cursor, final Widget2 l, final Widget2 r, final int depth, final int limit, int none) {
+	public static void initStatic(final NodeCursor cursor, final Widget2 l, final Widget2 r, final int depth, final int limit, int check) {
 		if (cursor == null) {
 			cursor.initFields(l, l, depth, depth, depth);
 		}
@@ -538,7 +538,7 @@ public class NodeCursor {
 		offsetB = -259007633;
 	}
 
-	public Widget2 getTailNode(int none) {
+	public Widget2 getTailNode(int check) {
 		try {
 			return tail;
 		} catch (RuntimeException e) {
@@ -606,9 +606,9 @@ public class NodeCursor {
 		return matched;
 	}
 
-	public static Widget2 getHeadStatic(final NodeCursor nodeCursor, byte none) {
+	public static Widget2 getHeadStatic(final NodeCursor nodeCursor, byte check) {
 		if (nodeCursor == null) {
-			nodeCursor.getCurrentChecked(none);
+			nodeCursor.getCurrentChecked(check);
 		}
 		try {
 			return nodeCursor.head;
@@ -642,10 +642,10 @@ public class NodeCursor {
 		}
 	}
 
-	public void clearIfDrainedPrivate(byte none) {
+	public void clearIfDrainedPrivate(byte check) {
 		try {
 			if (offsetB * -644733619 == 0) {
-				if (none != 0) {
+				if (check != 0) {
 					throw new IllegalStateException();
 				}
 				resetFields(-740879993);
@@ -676,7 +676,7 @@ public class NodeCursor {
 		current = null;
 	}
 
-	public Widget2 getCurrentChecked(final byte none) {
+	public Widget2 getCurrentChecked(final byte check) {
 		try {
 			return current;
 		} catch (RuntimeException e) {

@@ -44,22 +44,22 @@ final class NodeKeyComparator implements Comparator {
     }
 
     /**
-     * The less-than and equal branches throw when i is at most -1160904487. compare, compareNodes
-     * and compareNodesOrdered all pass a larger i, so they never throw from there. The
-     * greater-than branch ignores i.
+     * The less-than and equal branches throw when check is at most -1160904487. compare, compareNodes
+     * and compareNodesOrdered all pass a larger check, so they never throw from there. The
+     * greater-than branch ignores check.
      */
-    int compareEntries(ComparableEntry comparableentry, ComparableEntry otherEntry, int i) {
+    int compareEntries(ComparableEntry comparableentry, ComparableEntry otherEntry, int check) {
         try {
             int result;
 
             if (comparableentry.key * -1790228487 < otherEntry.key * -1790228487) {
-                if (i > -1160904487) {
+                if (check > -1160904487) {
                     result = -1;
                 } else {
                     throw new IllegalStateException();
                 }
             } else if (comparableentry.key * -1790228487 == otherEntry.key * -1790228487) {
-                if (i > -1160904487) {
+                if (check > -1160904487) {
                     result = 0;
                 } else {
                     throw new IllegalStateException();

@@ -75,13 +75,13 @@ public final class NodeState {
 
 	/**
 	 * Returns the word one below the scaled position without moving readPos. When the block is
-	 * used up, bogus must be 4, or an IllegalStateException is raised before any refill; it leaves
+	 * used up, check must be 4, or an IllegalStateException is raised before any refill; it leaves
 	 * through ErrorHelper.wrapException.
 	 */
-	public final int peekLast(byte bogus) {
+	public final int peekLast(byte check) {
 		try {
 			if (402689221 * readPos == 0) {
-				if (bogus != 4) {
+				if (check != 4) {
 					throw new IllegalStateException();
 				}
 				mixStatic(this, (byte) 7);
@@ -96,9 +96,9 @@ public final class NodeState {
 
 	/**
 	 * Builds the pool using outputBuffer's current contents as the seed, then produces the first
-	 * output block. A phi of -2109904285 is rejected in the first round, before any field changes.
+	 * output block. A check of -2109904285 is rejected in the first round, before any field changes.
 	 */
-	final void initWithSeed(int phi) {
+	final void initWithSeed(int check) {
 		try {
 			int a = -1640531527;
 			int b = -1640531527;
@@ -110,7 +110,7 @@ public final class NodeState {
 			int h = -1640531527;
 			// scramble the starting values
 			for (int i = 0; i < 4; i++) {
-				if (phi == -2109904285) {
+				if (check == -2109904285) {
 					throw new IllegalStateException();
 				}
 				// These four rounds touch only a to h, so the eight equal starting values diverge
@@ -457,13 +457,13 @@ public final class NodeState {
 	}
 
 	/**
-	 * Works like nextInt, but when a refill is due, bogus must be below -1497807591, or an
+	 * Works like nextInt, but when a refill is due, check must be below -1497807591, or an
 	 * IllegalStateException is raised before the pool changes.
 	 */
-	public final int nextIntChecked(int bogus) {
+	public final int nextIntChecked(int check) {
 		try {
 			if (402689221 * readPos == 0) {
-				if (bogus >= -1497807591) {
+				if (check >= -1497807591) {
 					throw new IllegalStateException();
 				}
 				mixStatic(this, (byte) -1);
@@ -489,25 +489,25 @@ public final class NodeState {
 	 * Performs the same refill as remix on the given instance, advancing round by 1645502445 on
 	 * each call.
 	 */
-	public static void mixStatic(NodeState state, byte bogus) {
+	public static void mixStatic(NodeState state, byte check) {
 		if (state == null) {
-			state.remixInstance(bogus);
+			state.remixInstance(check);
 			return;
 		}
 
 		try {
 			state.mixCounter += (state.round += 1645502445) * -1126753843;
 			for (int idx = 0; idx < 256; idx++) {
-				if (bogus == 1) {
+				if (check == 1) {
 					throw new IllegalStateException();
 				}
 				int prev = state.mixBuffer[idx];
 				if (0 == (idx & 2)) {
-					if (bogus == 1) {
+					if (check == 1) {
 						return;
 					}
 					if (0 == (idx & 1)) {
-						if (bogus == 1) {
+						if (check == 1) {
 							throw new IllegalStateException();
 						}
 						state.state = (state.state * 2057456453 ^ 2057456453 * state.state << 13) * -1428320371;
@@ -763,21 +763,21 @@ public final class NodeState {
 		readPos = -149811968;
 	}
 
-	final void remixInstance(byte mode) {
+	final void remixInstance(byte check) {
 		try {
 			mixCounter += (round += 1645502445) * -1126753843;
 
 			for (int idx = 0; idx < 256; idx++) {
-				if (mode == 1) {
+				if (check == 1) {
 					throw new IllegalStateException();
 				}
 				int prev = mixBuffer[idx];
 				if (0 == (idx & 2)) {
-					if (mode == 1) {
+					if (check == 1) {
 						return;
 					}
 					if (0 == (idx & 1)) {
-						if (mode == 1) {
+						if (check == 1) {
 							throw new IllegalStateException();
 						}
 						state = (state * 2057456453 ^ 2057456453 * state << 13) * -1428320371;

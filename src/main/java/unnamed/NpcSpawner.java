@@ -37,21 +37,21 @@ public class NpcSpawner {
 	/**
 	 * Ticks the NPCs and handles respawning.
 	 */
-	public void update(int currentTileX, int delta, byte currentTileZ) {
-		// Every currentTileZ >= 8 check below either throws or ends the tick early, so a full
+	public void update(int currentTileX, int delta, byte check) {
+		// Every check >= 8 check below either throws or ends the tick early, so a full
 		// update needs a value below 8.
 		try {
 			// Tick the released NPCs and drop those whose value reached zero
 			Iterator iter = npcs.iterator();
 			while (iter.hasNext()) {
-				if (currentTileZ >= 8) throw new IllegalStateException();
+				if (check >= 8) throw new IllegalStateException();
 				Transition npc = (Transition) iter.next();
 				// A released NPC whose value is NONE has finished fading. Its effect is handed
 				// back to the mixer before the entry is dropped.
 				if (npc.getValue(161395374) == NONE) { // not active
-					if (currentTileZ >= 8) return;
+					if (check >= 8) return;
 					if (npc.getTrack(113514655) != null) {
-						if (currentTileZ >= 8) throw new IllegalStateException();
+						if (check >= 8) throw new IllegalStateException();
 						actionSink.finishEffect(npc.getTrack(-1720533193));
 					}
 					// Removing through the iterator avoids a ConcurrentModificationException while
@@ -68,14 +68,14 @@ public class NpcSpawner {
 			// The bound is the area's length, not MAX_SLOTS, so an area longer than 8 would index
 			// past slots.
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
-				if (currentTileZ >= 8) return;
+				if (check >= 8) return;
 				Transition npc = this.slots[i];
 				if (npc != null) {
-					if (currentTileZ >= 8) throw new IllegalStateException();
+					if (check >= 8) throw new IllegalStateException();
 					// A slot NPC is kept only while it still has a component. Otherwise it falls
 					// through and is recreated below.
 					if (npc.getTrack(-59614809) != null) {
-						if (currentTileZ >= 8) throw new IllegalStateException();
+						if (check >= 8) throw new IllegalStateException();
 						npc.moveTowards(currentTileX, currentTileX,
 							this.spawnArea.getSecondaryData((byte) 1), -1180038547);
 						Transition.tickSafe(npc, 1947073605);
@@ -93,7 +93,7 @@ public class NpcSpawner {
 			// the respawn timer run.
 			if (null != this.singleNpc
 					&& this.singleNpc.getTrack(384689072) != null) {
-				if (currentTileZ >= 8) throw new IllegalStateException();
+				if (check >= 8) throw new IllegalStateException();
 				this.singleNpc.moveTowards(currentTileX, currentTileX,
 					this.spawnArea.getSecondaryData((byte) 1), -1180038547);
 				Transition.tickSafe(this.singleNpc, 1972802995);
@@ -101,14 +101,14 @@ public class NpcSpawner {
 				DefinitionDecoder def = this.spawnArea.getPrimaryAt(947001128);
 				// Without a pool of ids there is nothing to spawn, and the timer is not touched.
 				if (def == null) return;
-				if (currentTileZ >= 8) return;
+				if (check >= 8) return;
 				if (null == def.values) return;
-				if (currentTileZ >= 8) throw new IllegalStateException();
+				if (check >= 8) throw new IllegalStateException();
 
 				// The timer counts down by delta each tick.
 				this.respawnTimer -= delta * 97156417;
 				if (this.respawnTimer * 776540865 <= 0) {
-					if (currentTileZ >= 8) throw new IllegalStateException();
+					if (check >= 8) throw new IllegalStateException();
 					// If currentTileX is not positive, the expired timer is left as it is, so the
 					// spawn is tried again on every later tick.
 					if (currentTileX > 0) {
@@ -118,7 +118,7 @@ public class NpcSpawner {
 							currentTileX, 0, -412108160);
 
 						if (null != this.singleNpc) {
-							if (currentTileZ >= 8) return;
+							if (check >= 8) return;
 							// A new singleNpc fades in with the area's fade-in duration and curve,
 							// and is ticked once so it starts at once.
 							Transition.startTransitionStatic(this.singleNpc,
@@ -165,12 +165,12 @@ public class NpcSpawner {
 	/**
 	 * Loads a spawn area and resets the per-slot NPC instances.
 	 */
-	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean members, int param) {
+	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean members, int check) {
 		try {
 			// The previous area is cleared first, so its NPCs are stopped or faded out before
 			// their slots are reused.
 			if (this.spawnArea != null) {
-				if (param <= -1124625579) throw new IllegalStateException();
+				if (check <= -1124625579) throw new IllegalStateException();
 				clearArea(removeExisting, 1796016238);
 			}
 
@@ -179,14 +179,14 @@ public class NpcSpawner {
 
 			// Only the first getLength slots are reset. Slots past that keep what they held.
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
-				if (param <= -1124625579) throw new IllegalStateException();
+				if (check <= -1124625579) throw new IllegalStateException();
 				this.slots[i] = null;
 			}
 
 			// The first respawn delay is set only when the area has a pool. Otherwise respawnTimer
 			// keeps its old value.
 			if (this.spawnArea.getPrimaryAt(-1220279551) != null) {
-				if (param <= -1124625579) return;
+				if (check <= -1124625579) return;
 
 				DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-2054782348);
 				DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(816355202);
@@ -208,22 +208,22 @@ public class NpcSpawner {
 	/**
 	 * Removes all active NPCs from the scene.
 	 */
-	public void clearArea(boolean removeFromScene, int param) {
+	public void clearArea(boolean removeFromScene, int check) {
 		// With removeFromScene, each NPC fades out through registerNpc and moves to npcs. Without
-		// it, its effect is finished at once and it is dropped. param must be 1796016238, which is
+		// it, its effect is finished at once and it is dropped. check must be 1796016238, which is
 		// what the load methods pass.
 		try {
 			if (this.spawnArea == null) return;
 
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
-				if (param != 1796016238) return;
+				if (check != 1796016238) return;
 
 				if (null != this.slots[i]) {
 					if (removeFromScene) {
-						if (param != 1796016238) throw new IllegalStateException();
+						if (check != 1796016238) throw new IllegalStateException();
 						registerNpc(this.slots[i], 651836288);
 					} else if (this.slots[i].getTrack(-1660369184) != null) {
-						if (param != 1796016238) throw new IllegalStateException();
+						if (check != 1796016238) throw new IllegalStateException();
 						actionSink.finishEffect(this.slots[i].getTrack(-2144921556));
 					}
 					this.slots[i] = null;
@@ -232,10 +232,10 @@ public class NpcSpawner {
 
 			if (null != this.singleNpc) {
 				if (removeFromScene) {
-					if (param != 1796016238) throw new IllegalStateException();
+					if (check != 1796016238) throw new IllegalStateException();
 					registerNpc(this.singleNpc, 1695558852);
 				} else if (this.singleNpc.getTrack(-1494181883) != null) {
-					if (param != 1796016238) return;
+					if (check != 1796016238) return;
 					actionSink.finishEffect(this.singleNpc.getTrack(-1537326651));
 				}
 				this.singleNpc = null;
@@ -291,7 +291,7 @@ public class NpcSpawner {
 
 	// ===== Scene registration =============================================
 
-	void registerNpc(Transition npc, int param) {
+	void registerNpc(Transition npc, int check) {
 		try {
 			Transition.startTransitionStatic(npc, 0, npc.getValue(-1219283670),
 				this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 15),
@@ -553,7 +553,7 @@ public class NpcSpawner {
 	 * Creates an NPC for the given id and registers its effect with the mixer.
 	 */
 	public static Transition createNpcFromWorld(NpcSpawner spawner,
-			int defaultFlags, int p1, int p2, int param) {
+			int defaultFlags, int p1, int p2, int check) {
 		if (spawner == null) spawner.createNpcFromDefinition(defaultFlags, defaultFlags,
 			defaultFlags, defaultFlags);
 
@@ -562,19 +562,19 @@ public class NpcSpawner {
 			SoundEffect synth = SoundEffect.loadFromArchive(spawner.worldData, defaultFlags, flags);
 
 			if (synth != null) {
-				if (param >= 1156268500) throw new IllegalStateException();
+				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite model;
 				if (flags == 0) {
 					model = synth.synthesize(spawner.membersWorld);
 				} else {
 					if (1 != flags) return null;
-					if (param >= 1156268500) throw new IllegalStateException();
+					if (check >= 1156268500) throw new IllegalStateException();
 					model = synth.getPlainSound();
 				}
 
 				Transition npc = new Transition(model, p1, p2);
 				if (npc.getTrack(-189699703) == null) {
-					if (param >= 1156268500) throw new IllegalStateException();
+					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
 				spawner.actionSink.addEffect(npc.getTrack(-748312467));

@@ -6,13 +6,13 @@ public interface ObjectCollection extends Iterable {
 
 	void add(int index, Object value);
 
-	void put(int index, Object value, int extra);
+	void put(int index, Object value, int check);
 
 	int get(int index);
 
 	void insert(int index, Object value);
 
-	int indexOf(int key, byte flag);
+	int indexOf(int key, byte check);
 
 	static int hashOf(TextEditor editor) {
 		// The multiplier is odd, so the wrapped product maps distinct starts to distinct values.

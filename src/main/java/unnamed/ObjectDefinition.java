@@ -142,7 +142,7 @@ public class ObjectDefinition extends LinkedNode {
      * Decodes the payload of one opcode into this definition. A listed opcode reads exactly its
      * payload. Any other opcode reads nothing, so the next byte is taken as the following opcode.
      */
-    void decodeField(ByteBuffer buffer, int opId, int context) {
+    void decodeField(ByteBuffer buffer, int opId, int check) {
         try {
             if (opId == OPCODE_FLAGS) {
                 // Stored multiplied by -309017407, which buildModel undoes with 158714689.
@@ -174,7 +174,7 @@ public class ObjectDefinition extends LinkedNode {
                 for (int i = 0; i < count; ++i) {
                     // Callers in this class pass 1524062355 or 728844277, both above the
                     // threshold, so this throw never fires from them.
-                    if (context <= -647229344) {
+                    if (check <= -647229344) {
                         throw new IllegalStateException();
                     }
                     oldColors[i] = (short) buffer.readShort(666675046);
@@ -187,7 +187,7 @@ public class ObjectDefinition extends LinkedNode {
                 newTextures = new short[count];
 
                 for (int i = 0; i < count; ++i) {
-                    if (context <= -647229344) {
+                    if (check <= -647229344) {
                         throw new IllegalStateException();
                     }
                     oldTextures[i] = (short) buffer.readShort(726732038);
@@ -200,14 +200,14 @@ public class ObjectDefinition extends LinkedNode {
     }
 
     /**
-     * Same result as buildModel, but context must be above 205903255. A lower value throws as soon
+     * Same result as buildModel, but check must be above 205903255. A lower value throws as soon
      * as a guarded branch is reached, and the exception comes back wrapped.
      */
-    public final ModelData2 buildModelWithOffset(int frame, int context) {
+    public final ModelData2 buildModelWithOffset(int frame, int check) {
         try {
             ModelData2 base = ObjectDefinition.buildModelSafe(this, -146781010);
             if (null == base) {
-                if (context <= 205903255) {
+                if (check <= 205903255) {
                     throw new IllegalStateException();
                 }
                 return null;
@@ -215,12 +215,12 @@ public class ObjectDefinition extends LinkedNode {
 
             ModelData2 result;
             if (-1 != sourceModelId * 158714689) {
-                if (context <= 205903255) {
+                if (check <= 205903255) {
                     throw new IllegalStateException();
                 }
 
                 if (frame != -1) {
-                    if (context <= 205903255) {
+                    if (check <= 205903255) {
                         throw new IllegalStateException();
                     }
                     result = FrameGroup.loadAnimation(sourceModelId * 158714689, -1600241253)
@@ -235,12 +235,12 @@ public class ObjectDefinition extends LinkedNode {
             // When recolorAmount is 128, scaling still happens if brightness differs from 128.
             // This matches the single condition in buildModel.
             if (-1942772739 * recolorAmount == 128) {
-                if (context <= 205903255) {
+                if (check <= 205903255) {
                     throw new IllegalStateException();
                 }
 
                 if (brightness * -1024419789 != 128) {
-                    if (context <= 205903255) {
+                    if (check <= 205903255) {
                         throw new IllegalStateException();
                     }
                     result.scale(-1942772739 * recolorAmount,
@@ -255,14 +255,14 @@ public class ObjectDefinition extends LinkedNode {
 
             if (0 != -998211891 * rotation) {
                 if (90 == rotation * -998211891) {
-                    if (context <= 205903255) {
+                    if (check <= 205903255) {
                         throw new IllegalStateException();
                     }
                     Opcode2.negateNormals(result);
                 }
 
                 if (180 == -998211891 * rotation) {
-                    if (context <= 205903255) {
+                    if (check <= 205903255) {
                         throw new IllegalStateException();
                     }
                     Opcode2.negateNormals(result);
@@ -270,7 +270,7 @@ public class ObjectDefinition extends LinkedNode {
                 }
 
                 if (270 == -998211891 * rotation) {
-                    if (context <= 205903255) {
+                    if (check <= 205903255) {
                         throw new IllegalStateException();
                     }
                     Opcode2.negateNormals(result);
@@ -472,9 +472,9 @@ public final ModelData2 getModelVariant() {
     }
 
     /**
-     * Same loop as decodeAll. The param argument is not read.
+     * Same loop as decodeAll. The check argument is not read.
      */
-    void decodeBody(ByteBuffer buffer, byte param) {
+    void decodeBody(ByteBuffer buffer, byte check) {
         try {
             while (true) {
                 int opId = buffer.readByte((byte) 88);
@@ -492,13 +492,13 @@ public final ModelData2 getModelVariant() {
     }
 
     /**
-     * Assigns only when the scene differs. Passing the current scene with context 57 or lower
+     * Assigns only when the scene differs. Passing the current scene with check 57 or lower
      * throws.
      */
-    static void setCurrentScene(ShadeUtil scene, byte context) {
+    static void setCurrentScene(ShadeUtil scene, byte check) {
         try {
             if (scene == CacheUtil.cachedSet) {
-                if (context <= 57) {
+                if (check <= 57) {
                     throw new IllegalStateException();
                 }
             } else {
@@ -512,15 +512,15 @@ public final ModelData2 getModelVariant() {
     /**
      * Copies the arguments of the last entry in client.entries into a new ScriptStack.pendingInfo.
      */
-    static void captureSelectedItem(byte flags) {
+    static void captureSelectedItem(byte check) {
         try {
             // The last index is size minus 1. An empty list gives -1 and leaves pendingInfo
             // untouched.
             int selectedIndex = client.menu.optionCount * -930898849 - 1;
 
             if (selectedIndex != -1) {
-                // Any non-zero flags throws once an entry exists.
-                if (flags != 0) {
+                // Any non-zero check throws once an entry exists.
+                if (check != 0) {
                     throw new IllegalStateException();
                 }
 
@@ -589,10 +589,10 @@ public final ModelData2 getModelVariant() {
     }
 
     /**
-     * levelIndex is not read. Returns null when the entity table has no collection for
+     * check is not read. Returns null when the entity table has no collection for
      * client.entityIndex.
      */
-    static Actor getGameObjectCv(int levelIndex) {
+    static Actor getGameObjectCv(int check) {
         try {
             CurveHelper scene = client.worldViews.getViewByIndex(
                     848761555 * client.entityIndex, (byte) -31
@@ -716,17 +716,17 @@ public final ModelData2 getModelVariant() {
     }
 
     /**
-     * Static builder behind buildModel. On a cache miss, context must be above -1782492650 or it
+     * Static builder behind buildModel. On a cache miss, check must be above -1782492650 or it
      * throws. Returns null without caching when the geometry is missing.
      */
-    public static ModelData2 buildModelSafe(ObjectDefinition object, int context) {
+    public static ModelData2 buildModelSafe(ObjectDefinition object, int check) {
         if (object == null) {
-            object.loadModel(context);
+            object.loadModel(check);
         }
         try {
             ModelData2 cached = (ModelData2) completedModelCache.get(object.cacheId * -922060493);
             if (null == cached) {
-                if (context <= -1782492650) {
+                if (check <= -1782492650) {
                     throw new IllegalStateException();
                 }
                 ModelGeometry geometry = ModelGeometry.loadModel(
@@ -739,11 +739,11 @@ public final ModelData2 getModelVariant() {
 
                 // apply color replacements
                 if (object.oldColors != null) {
-                    if (context <= -1782492650) {
+                    if (check <= -1782492650) {
                         throw new IllegalStateException();
                     }
                     for (int i = 0; i < object.oldColors.length; ++i) {
-                        if (context <= -1782492650) {
+                        if (check <= -1782492650) {
                             throw new IllegalStateException();
                         }
                         geometry.replaceFaceColor(object.oldColors[i], object.newColors[i]);
@@ -752,7 +752,7 @@ public final ModelData2 getModelVariant() {
 
                 // apply texture replacements
                 if (null != object.oldTextures) {
-                    if (context <= -1782492650) {
+                    if (check <= -1782492650) {
                         throw new IllegalStateException();
                     }
                     for (int i = 0; i < object.oldTextures.length; ++i) {
@@ -776,11 +776,11 @@ public final ModelData2 getModelVariant() {
         }
     }
 
-    public final ModelData2 loadModel(int context) {
+    public final ModelData2 loadModel(int check) {
         try {
             ModelData2 cached = (ModelData2) completedModelCache.get(cacheId * -922060493);
             if (null == cached) {
-                if (context <= -1782492650) {
+                if (check <= -1782492650) {
                     throw new IllegalStateException();
                 }
                 ModelGeometry geometry = ModelGeometry.loadModel(
@@ -792,11 +792,11 @@ public final ModelData2 getModelVariant() {
                 }
 
                 if (oldColors != null) {
-                    if (context <= -1782492650) {
+                    if (check <= -1782492650) {
                         throw new IllegalStateException();
                     }
                     for (int i = 0; i < oldColors.length; ++i) {
-                        if (context <= -1782492650) {
+                        if (check <= -1782492650) {
                             throw new IllegalStateException();
                         }
                         geometry.replaceFaceColor(oldColors[i], newColors[i]);
@@ -804,7 +804,7 @@ public final ModelData2 getModelVariant() {
                 }
 
                 if (null != oldTextures) {
-                    if (context <= -1782492650) {
+                    if (check <= -1782492650) {
                         throw new IllegalStateException();
                     }
                     for (int i = 0; i < oldTextures.length; ++i) {

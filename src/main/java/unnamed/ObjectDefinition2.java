@@ -52,7 +52,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * follows, then the cacheFile path, and the outputFile path only when it is present. An
 	 * IOException is printed and swallowed, so callers get no signal that the write failed.
 	 */
-	static void saveToFile(File cacheFile, File outputFile, int flags) {
+	static void saveToFile(File cacheFile, File outputFile, int check) {
 		try {
 			try {
 				RandomAccessFileWrapper file = new RandomAccessFileWrapper(ClientFiles.commandFile, "rw", 10000L);
@@ -61,7 +61,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				int isSet = 0;
 				if (outputFile != null) {
 					isSet = 1;
-					if(flags == 1599303378) {
+					if(check == 1599303378) {
 						throw new IllegalStateException();
 					}
 				}
@@ -91,10 +91,10 @@ public class ObjectDefinition2 extends LinkedNode {
 
 	/**
 	 * Reads opcode bytes until a 0 terminator and hands each nonzero one to decodeOpcode with a
-	 * revision above the threshold those checks test. A record holding only the 0 byte keeps every
+	 * check above the threshold those checks test. A record holding only the 0 byte keeps every
 	 * constructor default.
 	 */
-	void decodeOpcodes(ByteBuffer buf, int opcode) {
+	void decodeOpcodes(ByteBuffer buf, int check) {
 		try {
 			while (true) {
 				int b = buf.readUByte((byte) 115);
@@ -111,38 +111,38 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	// Field values are stored multiplied by constant keys.
-	void decodeOpcode(ByteBuffer buf, int opcode, int revision) {
+	void decodeOpcode(ByteBuffer buf, int opcode, int check) {
 		// Decodes one field. Opcodes 1 to 14 each set one field, and 17 and 18 carry the variant
-		// table. The revision checks throw or return only when revision is at or below a fixed
+		// table. The check comparisons throw or return only when check is at or below a fixed
 		// threshold. Every caller in this class passes a larger value, so for them each branch
 		// just reads its field.
 		try {
 			if (1 == opcode) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					return;
 				}
 
 				this.nameIndex = 1130388883 * ByteBuffer.readSmartStatic2(buf, (byte) -46);
 			} else if (opcode == 2) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
 				this.ambientSoundId = 475189225 * ByteBuffer.readMediumStatic4(buf, 654068338);
 			} else if (opcode == 3) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
 				this.varbitId = ByteBuffer.readSmartStatic2(buf, (byte) -30) * -425544957;
 			} else if (opcode == 4) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					return;
 				}
 
 				this.headModelId = ByteBuffer.readSmartStatic2(buf, (byte) -52) * 553047123;
 			} else if (5 == opcode) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					return;
 				}
 
@@ -152,25 +152,25 @@ public class ObjectDefinition2 extends LinkedNode {
 			} else if (opcode == 7) {
 				this.animationType = buf.readSignedShort(1156269875) * -203969629;
 			} else if (opcode == 8) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
 				this.name = buf.readCString(-1386993050);
 			} else if (opcode == 9) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
 				this.sizeX = 1920536973 * buf.readUShort(958041008);
 			} else if (10 == opcode) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					return;
 				}
 
 				this.contrastLevel = buf.readSignedShort(1156269875) * 61101751;
 			} else if (11 == opcode) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
@@ -178,13 +178,13 @@ public class ObjectDefinition2 extends LinkedNode {
 				// same field from the stream.
 				this.interactionFlags = 0;
 			} else if (opcode == 12) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
 				this.stackSize = buf.readUByte((byte) -67) * 1128131087;
 			} else if (13 == opcode) {
-				if(revision <= 1490175866) {
+				if(check <= 1490175866) {
 					throw new IllegalStateException();
 				}
 
@@ -194,7 +194,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			} else {
 				// This nesting sends opcodes 17 and 18 into the shared variant-table read below.
 				if (opcode != 17) {
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						throw new IllegalStateException();
 					}
 
@@ -202,7 +202,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						return;
 					}
 
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						throw new IllegalStateException();
 					}
 				}
@@ -212,7 +212,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				// alike.
 				this.primaryOpcode = buf.readUShort(1732536844) * -795593307;
 				if (1318562349 * this.primaryOpcode == 65535) {
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						return;
 					}
 
@@ -221,7 +221,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 				this.secondaryOpcode = buf.readUShort(641309217) * -552566665;
 				if (65535 == 68507975 * this.secondaryOpcode) {
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						throw new IllegalStateException();
 					}
 
@@ -232,13 +232,13 @@ public class ObjectDefinition2 extends LinkedNode {
 				// slot stays -1.
 				int newModelId = -1;
 				if (opcode == 18) {
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						return;
 					}
 
 					newModelId = buf.readUShort(1273206839);
 					if (65535 == newModelId) {
-						if(revision <= 1490175866) {
+						if(check <= 1490175866) {
 							return;
 						}
 
@@ -253,13 +253,13 @@ public class ObjectDefinition2 extends LinkedNode {
 				this.modelIds = new int[count + 2];
 
 				for (int index = 0; index <= count; ++index) {
-					if(revision <= 1490175866) {
+					if(check <= 1490175866) {
 						throw new IllegalStateException();
 					}
 
 					this.modelIds[index] = buf.readUShort(1760219764);
 					if (this.modelIds[index] == 65535) {
-						if(revision <= 1490175866) {
+						if(check <= 1490175866) {
 							throw new IllegalStateException();
 						}
 
@@ -279,24 +279,24 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Runs one script instruction. It returns 1 when handled and 0 when the chosen widget has no
 	 * scriptArgs. It returns 2 when the opcode is none of 1927, 1928, 2927, 2928 or 2929. A
-	 * nonzero b throws on the handled paths. A bad operand fails as a RuntimeException, which is
+	 * nonzero check throws on the handled paths. A bad operand fails as a RuntimeException, which is
 	 * rewrapped below.
 	 */
-	static int executeScriptOp(int opcode, DefinitionCache c, boolean flag, byte b) {
+	static int executeScriptOp(int opcode, DefinitionCache c, boolean flag, byte check) {
 		try {
 			if (1927 != opcode) {
-				if(b != 0) {
+				if(check != 0) {
 					throw new IllegalStateException();
 				}
 					
 				// 2927 shares the 1927 path further down: the depth check and the event enqueue.
 				if (opcode == 2927) {
-					if(b != 0) {
+					if(check != 0) {
 						throw new IllegalStateException();
 					}
 				} else {
 					if (opcode == 1928) {
-						if(b != 0) {
+						if(check != 0) {
 							throw new IllegalStateException();
 						}
 
@@ -304,7 +304,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						// makes the same choice.
 						Widget2 registeredWidget;
 						if (flag) {
-							if(b != 0) {
+							if(check != 0) {
 								throw new IllegalStateException();
 							}
 
@@ -317,8 +317,8 @@ public class ObjectDefinition2 extends LinkedNode {
 						// Reads one operand after lowering the stack size. It must be in 1..10, or
 						// the instruction fails.
 						int newValue = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-						if (newValue < 1 || b != 0 || newValue > 10) {
-							if(b != 0) {
+						if (newValue < 1 || check != 0 || newValue > 10) {
+							if(check != 0) {
 								throw new IllegalStateException();
 							}
 
@@ -331,7 +331,7 @@ public class ObjectDefinition2 extends LinkedNode {
 					}
 
 					if (opcode == 2928) {
-						if(b != 0) {
+						if(check != 0) {
 							throw new IllegalStateException();
 						}
 
@@ -346,7 +346,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						if(newModelValue >= 1 && newModelValue <= 10) {
 							Widget2 widget = InterfaceCache.cache.getChild(newValue, modelOldValue, -1970021379);
 							if (widget == null) {
-								if(b != 0) {
+								if(check != 0) {
 									throw new IllegalStateException();
 								}
 
@@ -358,7 +358,7 @@ public class ObjectDefinition2 extends LinkedNode {
 							}
 						}
 
-						if(b != 0) {
+						if(check != 0) {
 							throw new IllegalStateException();
 						}
 
@@ -377,7 +377,7 @@ public class ObjectDefinition2 extends LinkedNode {
 						int id = -1;
 						Widget2 widget = InterfaceCache.cache.getChild(newesrIndex, type, -263836393);
 						if (widget != null) {
-							if(b != 0) {
+							if(check != 0) {
 								throw new IllegalStateException();
 							}
 
@@ -403,7 +403,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				// Opcodes of 2000 and above take the target widget id from the int stack. Lower
 				// ones use the widget chosen by flag.
 				if (opcode >= 2000) {
-					if(b != 0) {
+					if(check != 0) {
 						throw new IllegalStateException();
 					}
 
@@ -413,7 +413,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				}
 
 				if (widget.scriptArgs == null) {
-					if(b != 0) {
+					if(check != 0) {
 						throw new IllegalStateException();
 					}
 
@@ -436,14 +436,14 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * Replaces every "%1" in name with the text form of newName, rescanning from the start after
 	 * each replacement. A name without "%1" comes back unchanged.
 	 */
-	public String getFormattedName(int newName, int arg) {
+	public String getFormattedName(int newName, int check) {
 		try {
 			String text = this.name;
 
 			while (true) {
 				int newNewName = text.indexOf("%1");
 				if (newNewName < 0) {
-					if(arg == -1869555282) {
+					if(check == -1869555282) {
 						throw new IllegalStateException();
 					}
 
@@ -531,18 +531,18 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * -1 yields null. modelIds is null unless opcode 17 or 18 was decoded, so call this only on
 	 * such definitions.
 	 */
-	public final ObjectDefinition2 getVariant(byte headModelB) {
+	public final ObjectDefinition2 getVariant(byte check) {
 		try {
 			int index = -1;
 			int modelId;
 			if (1318562349 * this.primaryOpcode != -1) {
-				if(headModelB <= -1) {
+				if(check <= -1) {
 					throw new IllegalStateException();
 				}
 
 				index = RecordBuffer.extractBits(1318562349 * this.primaryOpcode, (byte) 118);
 			} else if (68507975 * this.secondaryOpcode != -1) {
-				if(headModelB <= -1) {
+				if(check <= -1) {
 					throw new IllegalStateException();
 				}
 
@@ -553,7 +553,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				if (index < this.modelIds.length - 1) {
 					modelId = this.modelIds[index];
 				} else {
-					if(headModelB <= -1) {
+					if(check <= -1) {
 						throw new IllegalStateException();
 					}
 
@@ -564,7 +564,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			}
 
 			if (modelId != -1) {
-				if(headModelB <= -1) {
+				if(check <= -1) {
 					throw new IllegalStateException();
 				} else {
 					return getDefinition(modelId);
@@ -616,10 +616,10 @@ public class ObjectDefinition2 extends LinkedNode {
 	 * loads one from spriteArchive and caches it. A failed load is not cached, so the next call
 	 * tries again.
 	 */
-	public Bitmap getSceneModel(int modelA) {
+	public Bitmap getSceneModel(int check) {
 		try {
 			if (-17608701 * this.sceneModelId < 0) {
-				if(modelA == -1210681312) {
+				if(check == -1210681312) {
 					throw new IllegalStateException();
 				}
 
@@ -628,7 +628,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 			Bitmap javaEngineBitmap = (Bitmap) modelCache.get(-17608701 * this.sceneModelId);
 			if (javaEngineBitmap != null) {
-				if(modelA == -1210681312) {
+				if(check == -1210681312) {
 					throw new IllegalStateException();
 				} else {
 					return javaEngineBitmap;
@@ -637,7 +637,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 			javaEngineBitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -17608701 * this.sceneModelId, 0);
 			if (null != javaEngineBitmap) {
-				if(modelA == -1210681312) {
+				if(check == -1210681312) {
 					throw new IllegalStateException();
 				}
 
@@ -999,12 +999,12 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	/**
-	 * headModelB must be below -339700008 on the null and cache-hit paths, or this throws.
+	 * check must be below -339700008 on the null and cache-hit paths, or this throws.
 	 */
-	public Bitmap getHeadModelA(int headModelB) {
+	public Bitmap getHeadModelA(int check) {
 		try {
 			if (varbitId * -1255026773 < 0) {
-				if(headModelB >= -339700008) {
+				if(check >= -339700008) {
 					throw new IllegalStateException();
 				}
 
@@ -1013,7 +1013,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 			Bitmap bitmap = (Bitmap) modelCache.get(varbitId * -1255026773);
 			if (null != bitmap) {
-				if(headModelB >= -339700008) {
+				if(check >= -339700008) {
 					throw new IllegalStateException();
 				}
 
@@ -1118,17 +1118,17 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	/**
-	 * def must be 32 wherever a bitmap path checks it.
+	 * check must be 32 wherever a bitmap path checks it.
 	 */
-	public static Bitmap getHeadModelStatic(ObjectDefinition2 definition, byte def) {
+	public static Bitmap getHeadModelStatic(ObjectDefinition2 definition, byte check) {
 		// a null definition fails here with a NullPointerException
 		if(definition == null) {
-			definition.getSceneModelD(def);
+			definition.getSceneModelD(check);
 		}
 
 		try {
 			if (definition.headModelId * -1156935717 < 0) {
-				if(def != 32) {
+				if(check != 32) {
 					throw new IllegalStateException();
 				}
 
@@ -1136,13 +1136,13 @@ public class ObjectDefinition2 extends LinkedNode {
 			} else {
 				Bitmap bitmap = (Bitmap) modelCache.get(-1156935717 * definition.headModelId);
 				if (bitmap != null) {
-					if(def != 32) {
+					if(check != 32) {
 						throw new IllegalStateException();
 					}
 				} else {
 					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, definition.headModelId * -1156935717, 0);
 					if (null != bitmap) {
-						if(def != 32) {
+						if(check != 32) {
 							throw new IllegalStateException();
 						}
 
@@ -1158,12 +1158,12 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	/**
-	 * newSprite must equal 71177927 on every path except a failed load, or this throws.
+	 * check must equal 71177927 on every path except a failed load, or this throws.
 	 */
-	public Bitmap getHeadModelC(int newSprite) {
+	public Bitmap getHeadModelC(int check) {
 		try {
 			if (-1396400847 * this.varpId < 0) {
-				if(newSprite != 71177927) {
+				if(check != 71177927) {
 					throw new IllegalStateException();
 				}
 
@@ -1172,7 +1172,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 			Bitmap bitmap = (Bitmap) modelCache.get(-1396400847 * this.varpId);
 			if (null != bitmap) {
-				if(newSprite != 71177927) {
+				if(check != 71177927) {
 					throw new IllegalStateException();
 				}
 
@@ -1181,7 +1181,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 			bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, -1396400847 * this.varpId, 0);
 			if (null != bitmap) {
-				if(newSprite != 71177927) {
+				if(check != 71177927) {
 					throw new IllegalStateException();
 				}
 
@@ -1244,12 +1244,12 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	/**
-	 * def must be 32 on each path that checks it.
+	 * check must be 32 on each path that checks it.
 	 */
-	public Bitmap getSceneModelD(byte def) {
+	public Bitmap getSceneModelD(byte check) {
 		try {
 			if (headModelId * -1156935717 < 0) {
-				if(def != 32) {
+				if(check != 32) {
 					throw new IllegalStateException();
 				}
 
@@ -1257,7 +1257,7 @@ public class ObjectDefinition2 extends LinkedNode {
 			} else {
 				Bitmap bitmap = (Bitmap) modelCache.get(-1156935717 * headModelId);
 				if (bitmap != null) {
-					if(def != 32) {
+					if(check != 32) {
 						throw new IllegalStateException();
 					}
 
@@ -1265,7 +1265,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				} else {
 					bitmap = SpriteLoader2.loadSingleFrame(Tile.archive, headModelId * -1156935717, 0);
 					if (null != bitmap) {
-						if(def != 32) {
+						if(check != 32) {
 							throw new IllegalStateException();
 						}
 

@@ -57,7 +57,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
     /**
      * Same as ObjectDefinition.getDefinition, sharing its modelCache.
      */
-    public static ObjectDefinition getObjectDefinition(int id, int field) {
+    public static ObjectDefinition getObjectDefinition(int id, int check) {
         try {
             ObjectDefinition cached = (ObjectDefinition) ObjectDefinition.modelCache.get(id);
             if (cached != null) {
@@ -69,9 +69,9 @@ public class ObjectDefinitionLoader extends LinkedNode {
             def.cacheId = id * 1768303099;
 
             if (data != null) {
-                // When the file exists, field must be below -702845763, otherwise this throws
+                // When the file exists, check must be below -702845763, otherwise this throws
                 // before decoding and nothing is cached.
-                if (field >= -702845763) {
+                if (check >= -702845763) {
                     throw new IllegalStateException();
                 }
                 def.decodeBody(new ByteBuffer(data), (byte)17);

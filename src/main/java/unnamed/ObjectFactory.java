@@ -9,11 +9,11 @@ public class ObjectFactory implements DefinitionSource {
    }
 
    /**
-    * The layer is ignored: both lookups delegate to PackingUtil.loadDefinition with mode 0, so the
+    * The check is ignored: both lookups delegate to PackingUtil.loadDefinition with mode 0, so the
     * same id gives the same result.
     */
    @Override
-   public HslColour lookupDefinition(int id, int layer) {
+   public HslColour lookupDefinition(int id, int check) {
       try {
          return PackingUtil.loadDefinition(id, (byte)0);
       } catch (RuntimeException e) {

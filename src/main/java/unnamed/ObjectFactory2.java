@@ -10,7 +10,7 @@ public class ObjectFactory2 implements EntrySource
     }
 
     @Override
-    public ChunkedStream createEntry(byte salt)
+    public ChunkedStream createEntry(byte check)
     {
         try
         {
@@ -29,16 +29,16 @@ public class ObjectFactory2 implements EntrySource
     }
 
     /**
-     * Sorts the whole cachedEntries array only when it is non-null and actual is below -542866807;
+     * Sorts the whole cachedEntries array only when it is non-null and check is below -542866807;
      * otherwise it returns without sorting.
      */
-    static void sortRange(int from, boolean fromInclusive, int to, boolean toInclusive, int actual)
+    static void sortRange(int from, boolean fromInclusive, int to, boolean toInclusive, int check)
     {
         try
         {
             if (null != IntHashTable.cachedEntries)
             {
-                if (actual >= -542866807)
+                if (check >= -542866807)
                 {
                     return;
                 }

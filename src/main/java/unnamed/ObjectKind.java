@@ -61,7 +61,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int unused)  {
+	public int getStateFor(int check)  {
 		try {
 			return opcode * -248030491;
 		} catch (RuntimeException e) {

@@ -1053,7 +1053,7 @@ public class Opcode2 {
     }
 
     //Reads the footer (counts and switch tables) first, then the opcodes and operands from the start
-    static DefinitionCache decodeDefinition(byte[] def, byte addr) {
+    static DefinitionCache decodeDefinition(byte[] def, byte check) {
         try {
             DefinitionCache cache = new DefinitionCache();
             ByteBuffer buff = new ByteBuffer(def);
@@ -1084,9 +1084,9 @@ public class Opcode2 {
             // tables.
             int tableCount = buff.readUByte((byte) -44);
             if (tableCount > 0) {
-                // Any addr of 96 or below makes decoding throw as soon as there is a switch table,
+                // Any check of 96 or below makes decoding throw as soon as there is a switch table,
                 // a table entry or an instruction to read.
-                if (addr <= 96) {
+                if (check <= 96) {
                     throw new IllegalStateException();
                 }
 
@@ -1098,7 +1098,7 @@ public class Opcode2 {
                     int entryCount = buff.readUShort(1161519909);
                     int capacity;
                     if (entryCount > 0) {
-                        if (addr <= 96) {
+                        if (check <= 96) {
                             throw new IllegalStateException();
                         }
 
@@ -1114,7 +1114,7 @@ public class Opcode2 {
                     cache.switchTables[tableIndex] = table;
 
                     while (entryCount-- > 0) {
-                        if (addr <= 96) {
+                        if (check <= 96) {
                             throw new IllegalStateException();
                         }
 
@@ -1142,7 +1142,7 @@ public class Opcode2 {
             // The loop stops where the fixed 16-byte block begins, so footer bytes are never read
             // as instructions.
             while (buff.offset * -661977895 < opcodeCapacity) {
-                if (addr <= 96) {
+                if (check <= 96) {
                     throw new IllegalStateException();
                 }
 
@@ -1175,7 +1175,7 @@ public class Opcode2 {
                         // above take one unsigned byte. For example, opcode 99 consumes 4 operand
                         // bytes while opcode 100 consumes 1.
                         if (opcode <= 99) {
-                            if (addr <= 96) {
+                            if (check <= 96) {
                                 throw new IllegalStateException();
                             }
 
@@ -1221,7 +1221,7 @@ public class Opcode2 {
         }
     }
     
-    static final void queueDrawCall(int x, int y, int z, int ignored) {
+    static final void queueDrawCall(int x, int y, int z, int check) {
         try {
             // This forwards x, y and z with ScaleMode.cache. Any RuntimeException is rethrown
             // through ErrorHelper, tagged with this method's label.

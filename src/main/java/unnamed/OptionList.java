@@ -108,12 +108,12 @@ public final class OptionList extends LinkedNode2 {
 	/**
 	 * A null array, an out-of-range index and a null entry all give false.
 	 */
-	boolean hasName(int index, int b) {
+	boolean hasName(int index, int check) {
 		try {
 			if (null != this.options) {
-				if (b != -2141842470) throw new IllegalStateException();
+				if (check != -2141842470) throw new IllegalStateException();
 				if (index >= 0 && index < this.options.length && null != this.options[index]) {
-					if (b != -2141842470) throw new IllegalStateException();
+					if (check != -2141842470) throw new IllegalStateException();
 					return true;
 				}
 			}
@@ -127,10 +127,10 @@ public final class OptionList extends LinkedNode2 {
 	 * getNameAt and findName return the same results, with null for a missing array or an index
 	 * out of range.
 	 */
-	String getNameAt(int index, byte b) {
+	String getNameAt(int index, byte check) {
 		try {
 			if (this.options != null && index >= 0) {
-				if (b == 8) throw new IllegalStateException();
+				if (check == 8) throw new IllegalStateException();
 				if (index < this.options.length) {
 					return this.options[index];
 				}

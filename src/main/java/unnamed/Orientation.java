@@ -23,7 +23,7 @@ public class Orientation implements Indexed {
     }
 
     @Override
-    public int getStateFor(int code) {
+    public int getStateFor(int check) {
         try {
             return this.weight * 1722430509;
         } catch (RuntimeException e) {

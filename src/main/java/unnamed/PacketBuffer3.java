@@ -13,7 +13,7 @@ public class PacketBuffer3 {
 	public int position;
 
 	// Decodes UTF-8; malformed sequences and characters above U+FFFF become U+FFFD.
-	public static String decodeUtf8(byte[] bytes, int offset, int length, byte flag) {
+	public static String decodeUtf8(byte[] bytes, int offset, int length, byte check) {
 		try {
 			// length chars are always enough, since each input byte produces at most one char.
 			char[] chars = new char[length];
@@ -29,13 +29,13 @@ public class PacketBuffer3 {
 				int lead = bytes[index++] & 255;
 				int codePoint;
 				if(lead < 128) {
-					if(flag == 8) {
+					if(check == 8) {
 						throw new IllegalStateException();
 					}
 
 					// A zero byte is replaced with U+FFFD rather than kept as NUL.
 					if(0 == lead) {
-						if(flag == 8) {
+						if(check == 8) {
 							throw new IllegalStateException();
 						}
 
@@ -46,19 +46,19 @@ public class PacketBuffer3 {
 					}
 				}
 				else if(lead < 192) {
-					if(flag == 8) {
+					if(check == 8) {
 						throw new IllegalStateException();
 					}
 
 					codePoint = 65533;
 				}
 				else if(lead < 224) {
-					if(flag == 8) {
+					if(check == 8) {
 						throw new IllegalStateException();
 					}
 
 					if(index < end) {
-						if(flag == 8) {
+						if(check == 8) {
 							throw new IllegalStateException();
 						}
 
@@ -67,7 +67,7 @@ public class PacketBuffer3 {
 							// Overlong two-byte forms below 128 are rejected. For example, 0xC0
 							// 0x80 would give 0.
 							if(codePoint < 128) {
-								if(flag == 8) {
+								if(check == 8) {
 									throw new IllegalStateException();
 								}
 
@@ -86,24 +86,24 @@ public class PacketBuffer3 {
 					// If either continuation byte is missing or invalid, only the lead byte is
 					// consumed, so the following byte is decoded afresh.
 					if(index + 1 < end) {
-						if(flag == 8) {
+						if(check == 8) {
 							throw new IllegalStateException();
 						}
 
 						if(128 == (bytes[index] & 192)) {
-							if(flag == 8) {
+							if(check == 8) {
 								throw new IllegalStateException();
 							}
 
 							if(128 == (bytes[index + 1] & 192)) {
-								if(flag == 8) {
+								if(check == 8) {
 									throw new IllegalStateException();
 								}
 
 								codePoint = (lead & 15) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
 								// Overlong three-byte forms below 2048 are rejected.
 								if(codePoint < 2048) {
-									if(flag == 8) {
+									if(check == 8) {
 										throw new IllegalStateException();
 									}
 
@@ -123,27 +123,27 @@ public class PacketBuffer3 {
 					}
 				}
 				else if(lead < 248) {
-					if(flag == 8) {
+					if(check == 8) {
 						throw new IllegalStateException();
 					}
 
 					if(2 + index < end) {
-						if(flag == 8) {
+						if(check == 8) {
 							throw new IllegalStateException();
 						}
 
 						if((bytes[index] & 192) == 128) {
-							if(flag == 8) {
+							if(check == 8) {
 								throw new IllegalStateException();
 							}
 
 							if((bytes[index + 1] & 192) == 128) {
-								if(flag == 8) {
+								if(check == 8) {
 									throw new IllegalStateException();
 								}
 
 								if((bytes[2 + index] & 192) == 128) {
-									if(flag == 8) {
+									if(check == 8) {
 										throw new IllegalStateException();
 									}
 
@@ -151,7 +151,7 @@ public class PacketBuffer3 {
 									// of this branch is U+FFFD.
 									codePoint = (lead & 7) << 18 | (bytes[index++] & 63) << 12 | (bytes[index++] & 63) << 6 | bytes[index++] & 63;
 									if(codePoint >= 65536) {
-										if(flag == 8) {
+										if(check == 8) {
 											throw new IllegalStateException();
 										}
 
@@ -159,7 +159,7 @@ public class PacketBuffer3 {
 											codePoint = 65533;
 										}
 										else {
-											if(flag == 8) {
+											if(check == 8) {
 												throw new IllegalStateException();
 											}
 

@@ -17,13 +17,13 @@ public class PacketHelper
      * Returns true only when bit 0x80 of flags is set. For example, 0x81 gives true and 0x7F gives
      * false.
      */
-    static boolean isFlagSet(final int flags, final int size) {
+    static boolean isFlagSet(final int flags, final int check) {
         try {
             boolean isSet = false;
             final int n = flags & 0x80;
             if (0 != n) {
                 isSet = true;
-                if (size == 125687287) {
+                if (check == 125687287) {
                     throw new IllegalStateException();
                 }
             }

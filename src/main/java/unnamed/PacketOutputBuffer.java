@@ -39,18 +39,18 @@ public class PacketOutputBuffer {
    static ByteStream sharedTarget;
 
    /**
-    * Does nothing without a target or when queuedBytes is zero; tag must be above 7. Packets are
+    * Does nothing without a target or when queuedBytes is zero; check must be above 7. Packets are
     * taken from the head while each fits in the space left in scratch. The first one that does not
     * fit stays at the head, so send order is preserved. For example, with 5000 bytes of room and
     * packets of 3000, 1500 and 800, the first two are written and the 800 waits.
     */
-   final void flushQueue(byte tag) throws IOException {
+   final void flushQueue(byte check) throws IOException {
       try {
          if(null == this.target) {
             return;
          }
 
-         if(tag <= 7) {
+         if(check <= 7) {
             throw new IllegalStateException();
          }
 
@@ -63,14 +63,14 @@ public class PacketOutputBuffer {
          while(true) {
             Packet packet = (Packet)this.queue.peekFirst();
             if(packet == null) {
-               if(tag <= 7) {
+               if(check <= 7) {
                   throw new IllegalStateException();
                }
                break;
             }
 
             if(packet.usage * 1810843567 > this.scratch.data.length - -661977895 * this.scratch.offset) {
-               if(tag <= 7) {
+               if(check <= 7) {
                   return;
                }
                break;
@@ -133,7 +133,7 @@ public class PacketOutputBuffer {
       this.queuedBytes = 0;
    }
 
-   final void clearQueueIndexed(int tag) {
+   final void clearQueueIndexed(int check) {
       try {
          this.queue.clear();
          this.queuedBytes = 0;
@@ -146,7 +146,7 @@ public class PacketOutputBuffer {
     * Must be called after the packet body is fully written. The buffer offset becomes the packet's
     * usage and is rewound to 0, so the flush copies from the start.
     */
-   public final void enqueue(Packet packet, int tag) {
+   public final void enqueue(Packet packet, int check) {
       try {
          LinkedQueue.addLast(this.queue, packet);
          packet.usage = 1481414135 * packet.buffer.offset;
@@ -205,7 +205,7 @@ public class PacketOutputBuffer {
       this.target = stream;
    }
 
-   void clearTarget(int tag) {
+   void clearTarget(int check) {
       try {
          this.target = null;
       } catch (RuntimeException runtimeException) {
@@ -213,7 +213,7 @@ public class PacketOutputBuffer {
       }
    }
 
-   ByteStream getTarget(int tag) {
+   ByteStream getTarget(int check) {
       try {
          return this.target;
       } catch (RuntimeException runtimeException) {
@@ -242,7 +242,7 @@ public class PacketOutputBuffer {
    }
 
    // Drops the queued packets and the scratch bytes not yet written.
-   final void clearState(int tag) {
+   final void clearState(int check) {
       resetQueue(this);
       this.scratch.offset = 0;
    }

@@ -17,7 +17,7 @@ public class PackingUtil {
 	 * Mode 2 and any unknown mode keep SecureRandomLoader.scene. Modes 0, 1 and 3 return whatever
 	 * their lookup finds.
 	 */
-	static CurveHelper resolveTarget(byte unused) {
+	static CurveHelper resolveTarget(byte check) {
 		try {
 			CurveHelper target = SecureRandomLoader.scene;
 			switch (VarpStore.sharedInstance.code * 1895191005) {
@@ -97,11 +97,11 @@ public class PackingUtil {
 	 * A missing file still yields a definition, which is computed and cached like a loaded one.
 	 * Later calls for the same id return it without reading the file again.
 	 */
-	public static HslColour loadDefinition(int id, byte unused) {
+	public static HslColour loadDefinition(int id, byte check) {
 		try {
 			HslColour cached = (HslColour) HslColour.cache.get(id);
 			if (cached != null) {
-				if (unused != 0) {
+				if (check != 0) {
 					throw new IllegalStateException();
 				}
 				return cached;
@@ -167,11 +167,11 @@ public class PackingUtil {
 	 * pool or any other length, data is not kept. The whole body holds ByteArrayPool.bufferLock,
 	 * so pools and counters change together.
 	 */
-	public static void queueBuffer(byte[] data, short priority) {
+	public static void queueBuffer(byte[] data, short check) {
 		try {
 			synchronized (BufferPool.bufferLock) {
 				if (100 == data.length && BufferPool.smallCount * 241275359 < BufferPool.smallCapacityLimit * -707165575) {
-					if (priority >= 1000) {
+					if (check >= 1000) {
 						throw new IllegalStateException();
 					}
 
@@ -180,11 +180,11 @@ public class PackingUtil {
 				}
 
 				if (5000 == data.length) {
-					if (priority >= 1000) {
+					if (check >= 1000) {
 						throw new IllegalStateException();
 					}
 					if (1245723805 * BufferPool.mediumCount < BufferPool.mediumCapacityLimit * -918444075) {
-						if (priority >= 1000) {
+						if (check >= 1000) {
 							return;
 						}
 						BufferPool.mediumBuffers[(BufferPool.mediumCount -= 1402984011) * 1245723805 - 1] = data;
@@ -193,7 +193,7 @@ public class PackingUtil {
 				}
 
 				if (data.length == 10000 && BufferPool.largeCount * -1700668697 < BufferPool.largeCapacityLimit * 387299921) {
-					if (priority >= 1000) {
+					if (check >= 1000) {
 						throw new IllegalStateException();
 					}
 					BufferPool.largeBuffers[(BufferPool.largeCount += 203987159) * -1700668697 - 1] = data;
@@ -201,11 +201,11 @@ public class PackingUtil {
 				}
 
 				if (data.length == 30000) {
-					if (priority >= 1000) {
+					if (check >= 1000) {
 						throw new IllegalStateException();
 					}
 					if (BufferPool.hugeCount * -741356505 < 497623359 * BufferPool.hugeCapacityLimit) {
-						if (priority >= 1000) {
+						if (check >= 1000) {
 							throw new IllegalStateException();
 						}
 						BufferPool.hugeBuffers[(BufferPool.hugeCount -= 145169513) * -741356505 - 1] = data;
@@ -216,19 +216,19 @@ public class PackingUtil {
 				// Extra pool i takes arrays of length scratchBuffer[i] until bufferCounts[i]
 				// reaches the length of regionData[i].
 				if (null != ChatMessage.regionData) {
-					if (priority >= 1000) {
+					if (check >= 1000) {
 						throw new IllegalStateException();
 					}
 					for (int i = 0; i < AsyncLoader.scratchBuffer.length; ++i) {
-						if (priority >= 1000) {
+						if (check >= 1000) {
 							throw new IllegalStateException();
 						}
 						if (data.length == AsyncLoader.scratchBuffer[i]) {
-							if (priority >= 1000) {
+							if (check >= 1000) {
 								throw new IllegalStateException();
 							}
 							if (BufferPool.bufferCounts[i] < ChatMessage.regionData[i].length) {
-								if (priority >= 1000) {
+								if (check >= 1000) {
 									return;
 								}
 								ChatMessage.regionData[i][BufferPool.bufferCounts[i]++] = data;

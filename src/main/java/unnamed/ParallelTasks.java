@@ -39,7 +39,7 @@ public class ParallelTasks extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short token) {
+	public boolean runFrame(short check) {
 		return this.advance();
 	}
 }

@@ -17,10 +17,10 @@ public class PathSegment
 	static final int MIN_SIZE = 30;
 
 	/**
-	 * Returns (c*b - d*a) >> 16, and e is unused. The products are int, so large operands overflow
+	 * Returns (c*b - d*a) >> 16, and check is unused. The products are int, so large operands overflow
 	 * before the shift.
 	 */
-	static final int fixedPointCross(int a, int b, int c, int d, int e)
+	static final int fixedPointCross(int a, int b, int c, int d, int check)
 	{
 		try
 		{

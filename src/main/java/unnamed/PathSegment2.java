@@ -7,7 +7,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getX2();
 
-	public abstract int getXAt(int index);
+	public abstract int getXAt(int check);
 
 	public abstract int getYEnd();
 
@@ -15,13 +15,13 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getXMid();
 
-	public abstract int getValueAt(int index);
+	public abstract int getValueAt(int check);
 
 	PathSegment2(int duration, int kind) {
 		super(duration, kind);
 	}
 
-	public abstract int getYAt(int index);
+	public abstract int getYAt(int check);
 
 	public abstract int getYMid();
 
@@ -31,12 +31,12 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getValueEnd();
 
-	static GameCanvas fromSegment(Archive3 archive, int regionX, int regionY, int flag) {
+	static GameCanvas fromSegment(Archive3 archive, int regionX, int regionY, int check) {
 		try {
-			// A failed region load returns null only when flag equals 26832075; any other flag
+			// A failed region load returns null only when check equals 26832075; any other check
 			// throws IllegalStateException.
 			if (!TileGrid.loadRegionFile(archive, regionX, regionY, (byte) -108)) {
-				if (flag != 26832075) {
+				if (check != 26832075) {
 					throw new IllegalStateException();
 				}
 				return null;

@@ -33,7 +33,7 @@ public class PathTween extends MapRegionBase {
         }
     }
 
-    static boolean isFlagSet(int extra) {
+    static boolean isFlagSet(int check) {
         try {
             return (959732103 * client.modeFlags & 4) != 0;
         } catch (RuntimeException runtimeexception) {
@@ -74,12 +74,12 @@ public class PathTween extends MapRegionBase {
     }
 
     @Override
-    boolean canPlace(Position target, int time, int extra, int mode) {
+    boolean canPlace(Position target, int time, int extra, int check) {
         try {
             // Equal or reversed times mean an empty span, so snap to the end point instead of
             // taking a fraction over it.
             if (-1138659955 * startTime >= 479728603 * endTime) {
-                if (mode >= -535910673) throw new IllegalStateException();
+                if (check >= -535910673) throw new IllegalStateException();
 
                 target.copyFrom(toPoint, -318949387);
                 return true;
@@ -101,7 +101,7 @@ public class PathTween extends MapRegionBase {
             target.setAngleClamped(Position.getAngleRaw(fromPoint, (byte) -109) + angleStep, (byte) -3);
             boolean bool;
             if (progress >= 1.0F) {
-                if (mode >= -535910673) throw new IllegalStateException();
+                if (check >= -535910673) throw new IllegalStateException();
 
                 bool = true;
             } else bool = false;
@@ -248,7 +248,7 @@ public class PathTween extends MapRegionBase {
     }
 
     @Override
-    void drawWidget(Position target, CacheNode node, int time, int extra) {
+    void drawWidget(Position target, CacheNode node, int time, int check) {
         try {
             fromPoint.copyFrom(target, -318949387);
             toPoint.copyFrom(node.bounds, -318949387);

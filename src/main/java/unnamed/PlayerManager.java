@@ -82,7 +82,7 @@ public class PlayerManager {
 	 * Resets every slot and the decoded active count. The inactive list and its count are left
 	 * alone, so callers rebuild them right after.
 	 */
-	void resetPlayers(int i) {
+	void resetPlayers(int check) {
 		try {
 			this.activeCount = 0;
 			for (int i2 = 0; i2 < 2048; i2++) {
@@ -115,10 +115,10 @@ public class PlayerManager {
 	/**
 	 * Full resync. It reads a 30-bit packed position for the local player, then 18 bits for every
 	 * other slot from 1 to 2047: plane in the top 2 bits, region x in the next 8 and region y in
-	 * the low 8. For example, (1 << 16) | (50 << 8) | 53 gives plane 1, x 50, y 53. The argument i
+	 * the low 8. For example, (1 << 16) | (50 << 8) | 53 gives plane 1, x 50, y 53. The argument check
 	 * must be -1207804782.
 	 */
-	final void readLocalPlayer(PacketBuffer2 buf, int i) {
+	final void readLocalPlayer(PacketBuffer2 buf, int check) {
 		try {
 			resetPlayers(1892411727);
 			buf.beginBitAccess(1835603047);
@@ -135,11 +135,11 @@ public class PlayerManager {
 			this.inactiveCount = 0;
 			// Slot 0 is never used, so both slot lists start at 1.
 			for (int i2 = 1; i2 < CurveHelper.MAX_PLAYERS; i2++) {
-				if (i != -1207804782) {
+				if (check != -1207804782) {
 					throw new IllegalStateException();
 				}
 				if (i2 == localIndex) {
-					if (i != -1207804782) {
+					if (check != -1207804782) {
 						return;
 					}
 				} else {
@@ -157,15 +157,15 @@ public class PlayerManager {
 	}
 
 	/**
-	 * Clears the active scene id and then syncs each scene. An i of 1199024922 returns before any
+	 * Clears the active scene id and then syncs each scene. An check of 1199024922 returns before any
 	 * scene is handled, leaving the id at 0.
 	 */
-	void updateAllViewers(int i) {
+	void updateAllViewers(int check) {
 		try {
 			client.activeSceneId = 0;
 			Iterator it = client.worldViews.iterator();
 			while (it.hasNext()) {
-				if (i == 1199024922) {
+				if (check == 1199024922) {
 					return;
 				}
 				updateViewerPlayers((CurveHelper) it.next(), -1496394045);
@@ -186,13 +186,13 @@ public class PlayerManager {
 
 	// Four passes: active players not skipped last time, active players skipped, inactive skipped, inactive not skipped.
 	// A run of skipped players is sent as a count.
-	void readPlayerUpdates(PacketBuffer2 buf, byte b) {
+	void readPlayerUpdates(PacketBuffer2 buf, byte check) {
 		try {
 			this.addedCount = 0;
 			int readSkip = 0;
 			buf.beginBitAccess(1354976927);
 			for (int i = 0; i < -273927123 * this.activeCount; i++) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				int index = this.activeIndices[i];
@@ -205,7 +205,7 @@ public class PlayerManager {
 						readSkip--;
 						this.players[index].flag |= 2;
 					} else if (0 == buf.readBits(1, -106081977)) {
-						if (b >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						readSkip = readSkipCount(this, buf, 196256772);
@@ -220,7 +220,7 @@ public class PlayerManager {
 			// A skip run must end inside the pass that started it. A count left over means the
 			// stream and the slot lists disagree, so parsing stops with an exception.
 			if (readSkip != 0) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException();
@@ -242,34 +242,34 @@ public class PlayerManager {
 			}
 			buf.alignToByte(-903449990);
 			if (readSkip != 0) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException();
 			}
 			buf.beginBitAccess(-613165895);
 			for (int i = 0; i < 1540972327 * this.inactiveCount; i++) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				int index = this.inactiveIndices[i];
 				// Pass 3 takes inactive slots whose bit 1 is set. Inactive slots only carry
 				// region-level position changes, read by readPlayerMask.
 				if ((this.players[index].flag & 1) != 0) {
-					if (b >= 1) {
+					if (check >= 1) {
 						return;
 					}
 					if (readSkip > 0) {
 						readSkip--;
 						this.players[index].flag |= 2;
 					} else if (buf.readBits(1, -106081977) == 0) {
-						if (b >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						readSkip = readSkipCount(this, buf, -270786553);
 						this.players[index].flag |= 2;
 					} else if (readPlayerMask(buf, index, (byte) -12)) {
-						if (b >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						this.players[index].flag |= 2;
@@ -282,7 +282,7 @@ public class PlayerManager {
 			}
 			buf.beginBitAccess(1363379217);
 			for (int i = 0; i < this.inactiveCount * 1540972327; i++) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				int index = this.inactiveIndices[i];
@@ -290,7 +290,7 @@ public class PlayerManager {
 				// 3.
 				if (0 == (this.players[index].flag & 1)) {
 					if (readSkip > 0) {
-						if (b >= 1) {
+						if (check >= 1) {
 							return;
 						}
 						readSkip--;
@@ -299,7 +299,7 @@ public class PlayerManager {
 						readSkip = readSkipCount(this, buf, 1887156882);
 						this.players[index].flag |= 2;
 					} else if (readPlayerMask(buf, index, (byte) -79)) {
-						if (b >= 1) {
+						if (check >= 1) {
 							throw new IllegalStateException();
 						}
 						this.players[index].flag |= 2;
@@ -308,7 +308,7 @@ public class PlayerManager {
 			}
 			buf.alignToByte(1477499512);
 			if (0 != readSkip) {
-				if (b >= 1) {
+				if (check >= 1) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException();
@@ -318,14 +318,14 @@ public class PlayerManager {
 			this.activeCount = 0;
 			this.inactiveCount = 0;
 			for (int i = 1; i < CurveHelper.MAX_PLAYERS; i++) {
-				if (b >= 1) {
+				if (check >= 1) {
 					return;
 				}
 				// Shifting drops last update's skip bit and makes this update's bit 2 the "skipped
 				// last time" bit.
 				this.players[i].flag >>= 1;
 				if (this.players[i].isActive(1349718386)) {
-					if (b >= 1) {
+					if (check >= 1) {
 						return;
 					}
 					// Subtracting this constant raises the decoded count by one. The index is the
@@ -342,11 +342,11 @@ public class PlayerManager {
 	}
 
 	// Movement types: 0 = no move or removal, 1 = one tile, 2 = two tiles, 3 = relative or absolute teleport.
-	void readPlayerSync(PacketBuffer2 buf, int id, byte mode) {
+	void readPlayerSync(PacketBuffer2 buf, int id, byte check) {
 		try {
 			boolean pending;
 			if (buf.readBits(1, -106081977) == 1) {
-				if (mode == 33) {
+				if (check == 33) {
 					throw new IllegalStateException();
 				}
 				pending = true;
@@ -354,7 +354,7 @@ public class PlayerManager {
 				pending = false;
 			}
 			if (pending) {
-				if (mode == 33) {
+				if (check == 33) {
 					throw new IllegalStateException();
 				}
 				this.pendingIndices[(this.pendingCount -= 1004737463) * -910506503 - 1] = id;
@@ -364,11 +364,11 @@ public class PlayerManager {
 			// Type 0 with a pending block only drops any queued mode change, and the player stays.
 			// Without a block, the player is removed.
 			if (type == 0) {
-				if (mode == 33) {
+				if (check == 33) {
 					throw new IllegalStateException();
 				}
 				if (pending) {
-					if (mode == 33) {
+					if (check == 33) {
 						return;
 					}
 					this.hasPendingUpdate[id] = false;
@@ -377,7 +377,7 @@ public class PlayerManager {
 				// The local player is never removed. A removal aimed at it means the stream is out
 				// of sync, so parsing stops.
 				if (750844961 * client.localPlayerIndex == id) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					throw new RuntimeException();
@@ -386,7 +386,7 @@ public class PlayerManager {
 				// An optional region-level position follows, in the same format readPlayerMask
 				// reads for inactive slots.
 				if (buf.readBits(1, -106081977) != 0) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					readPlayerMask(buf, id, (byte) 71);
@@ -404,29 +404,29 @@ public class PlayerManager {
 				int direction = buf.readBits(3, -106081977);
 				Coordinate coordinate = player.position;
 				if (direction == 0) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= -1810751103;
 					coordinate.sceneY -= -1225554487;
 				} else if (1 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneY -= -1225554487;
 				} else if (direction == 2) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 1810751103;
 					coordinate.sceneY -= -1225554487;
 				} else if (3 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						return;
 					}
 					coordinate.sceneX -= -1810751103;
 				} else if (4 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 1810751103;
@@ -434,12 +434,12 @@ public class PlayerManager {
 					coordinate.sceneX -= -1810751103;
 					coordinate.sceneY -= 1225554487;
 				} else if (6 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneY -= 1225554487;
 				} else if (7 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 1810751103;
@@ -463,36 +463,36 @@ public class PlayerManager {
 					coordinate.sceneX -= 673465090;
 					coordinate.sceneY -= 1843858322;
 				} else if (1 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= -1810751103;
 					coordinate.sceneY -= 1843858322;
 				} else if (direction == 2) {
-					if (mode == 33) {
+					if (check == 33) {
 						return;
 					}
 					coordinate.sceneY -= 1843858322;
 				} else if (direction == 3) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 1810751103;
 					coordinate.sceneY -= 1843858322;
 				} else if (direction == 4) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX += 673465090;
 					coordinate.sceneY -= 1843858322;
 				} else if (direction == 5) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 673465090;
 					coordinate.sceneY -= -1225554487;
 				} else if (direction == 6) {
-					if (mode == 33) {
+					if (check == 33) {
 						return;
 					}
 					coordinate.sceneX += 673465090;
@@ -500,30 +500,30 @@ public class PlayerManager {
 				} else if (7 == direction) {
 					coordinate.sceneX -= 673465090;
 				} else if (direction == 8) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX += 673465090;
 				} else if (direction == 9) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 673465090;
 					coordinate.sceneY -= 1225554487;
 				} else if (direction == 10) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX += 673465090;
 					coordinate.sceneY -= 1225554487;
 				} else if (direction == 11) {
-					if (mode == 33) {
+					if (check == 33) {
 						return;
 					}
 					coordinate.sceneX -= 673465090;
 					coordinate.sceneY += 1843858322;
 				} else if (12 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= -1810751103;
@@ -531,13 +531,13 @@ public class PlayerManager {
 				} else if (direction == 13) {
 					coordinate.sceneY += 1843858322;
 				} else if (direction == 14) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX -= 1810751103;
 					coordinate.sceneY += 1843858322;
 				} else if (15 == direction) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					coordinate.sceneX += 673465090;
@@ -550,7 +550,7 @@ public class PlayerManager {
 			// Type 3 reads one more bit: 0 means a short relative jump and 1 means a 30-bit packed
 			// offset.
 			if (0 == buf.readBits(1, -106081977)) {
-				if (mode == 33) {
+				if (check == 33) {
 					throw new IllegalStateException();
 				}
 				// Relative teleport: 2 bits plane, 5 bits signed x, 5 bits signed y.
@@ -564,7 +564,7 @@ public class PlayerManager {
 				}
 				int deltaY = delta & 0x1f;
 				if (deltaY > 15) {
-					if (mode == 33) {
+					if (check == 33) {
 						throw new IllegalStateException();
 					}
 					deltaY -= 32;
@@ -601,16 +601,16 @@ public class PlayerManager {
 
 	/**
 	 * Posts the despawn event before the actor leaves its slot. A null actor returns without
-	 * removing anything, and then i must be 1610651027.
+	 * removing anything, and then check must be 1610651027.
 	 */
-	public static void removePlayer(PlayerManager playerManager, Actor actor, int i) {
+	public static void removePlayer(PlayerManager playerManager, Actor actor, int check) {
 		if (playerManager == null) {
-			playerManager.removePlayerSlot(actor, i);
+			playerManager.removePlayerSlot(actor, check);
 		}
 		playerManager.postPlayerDespawned(actor);
 		try {
 			if (actor == null) {
-				if (i != 1610651027) {
+				if (check != 1610651027) {
 					throw new IllegalStateException();
 				}
 				return;
@@ -637,20 +637,20 @@ public class PlayerManager {
 	/**
 	 * Reads a region-level change for a slot outside the local view. The position is held in
 	 * cursor, stored encoded. The result is true only for type 0, which brings the player
-	 * into view. The mode argument must not be 8.
+	 * into view. The check argument must not be 8.
 	 */
-	boolean readPlayerMask(PacketBuffer2 buf, int id, byte mode) {
+	boolean readPlayerMask(PacketBuffer2 buf, int id, byte check) {
 		try {
 			PlayerList player = this.players[id];
 			int type = buf.readBits(2, -106081977);
 			if (type == 0) {
-				if (mode == 8) {
+				if (check == 8) {
 					throw new IllegalStateException();
 				}
 				// Before the exact position, the sender may include a region-level update for the
 				// same slot, read by a nested call.
 				if (buf.readBits(1, -106081977) != 0) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					readPlayerMask(buf, id, (byte) 26);
@@ -660,7 +660,7 @@ public class PlayerManager {
 				int localY = buf.readBits(13, -106081977);
 				boolean pending;
 				if (buf.readBits(1, -106081977) == 1) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					pending = true;
@@ -673,7 +673,7 @@ public class PlayerManager {
 				// A slot that is already active cannot be added again. This signals a stream out
 				// of sync.
 				if (player.isActive(2066800489)) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					throw new RuntimeException();
@@ -684,7 +684,7 @@ public class PlayerManager {
 				return true;
 			}
 			if (1 == type) {
-				if (mode == 8) {
+				if (check == 8) {
 					throw new IllegalStateException();
 				}
 				int deltaPlane = buf.readBits(2, -106081977);
@@ -720,26 +720,26 @@ public class PlayerManager {
 					regionY--;
 				}
 				if (3 == direction) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					regionX--;
 				}
 				if (direction == 4) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					regionX++;
 				}
 				if (5 == direction) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					regionX--;
 					regionY++;
 				}
 				if (6 == direction) {
-					if (mode == 8) {
+					if (check == 8) {
 						throw new IllegalStateException();
 					}
 					regionY++;
@@ -771,12 +771,12 @@ public class PlayerManager {
 
 	/**
 	 * Reads one update block per queued slot, in the order the slots were queued during the
-	 * bit-level passes. The argument i must not be 915197995.
+	 * bit-level passes. The argument check must not be 915197995.
 	 */
-	void readBlocks(PacketBuffer2 buf, int i) {
+	void readBlocks(PacketBuffer2 buf, int check) {
 		try {
 			for (int i2 = 0; i2 < this.pendingCount * -910506503; i2++) {
-				if (i == 915197995) {
+				if (check == 915197995) {
 					throw new IllegalStateException();
 				}
 				int index = this.pendingIndices[i2];
@@ -785,7 +785,7 @@ public class PlayerManager {
 				// 0x42, 0x41, 0x01 give mask 0x14142.
 				int mask = buf.readUByte((byte) -1);
 				if ((mask & 2) != 0) {
-					if (i == 915197995) {
+					if (check == 915197995) {
 						return;
 					}
 					mask += buf.readUByte((byte) 14) << 8;
@@ -793,7 +793,7 @@ public class PlayerManager {
 				// 0x4000 can only be set after the second byte has been read, because the first
 				// byte alone is below 256.
 				if (0 != (mask & 0x4000)) {
-					if (i == 915197995) {
+					if (check == 915197995) {
 						throw new IllegalStateException();
 					}
 					mask += buf.readUByte((byte) -13) << 16;
@@ -932,12 +932,12 @@ public class PlayerManager {
 	/**
 	 * Adds or removes this scene's actor for each active player, depending on whether the player's
 	 * tile lies strictly inside the scene. Tiles exactly on the base line, or at base plus size,
-	 * count as outside. The argument i must be below -344962779.
+	 * count as outside. The argument check must be below -344962779.
 	 */
-	void updateViewerPlayers(CurveHelper scene, int i) {
+	void updateViewerPlayers(CurveHelper scene, int check) {
 		try {
 			for (int i2 = 0; i2 < this.activeCount * -273927123; i2++) {
-				if (i >= -344962779) {
+				if (check >= -344962779) {
 					return;
 				}
 				int index = this.activeIndices[i2];
@@ -946,19 +946,19 @@ public class PlayerManager {
 				Actor actor = (Actor) scene.actors.get(index);
 				boolean inside;
 				if (coordinate.sceneX * -621797759 > scene.baseX * -106081977) {
-					if (i >= -344962779) {
+					if (check >= -344962779) {
 						throw new IllegalStateException();
 					}
 					if (coordinate.sceneY * 1479124089 > scene.baseY * -1497807591) {
-						if (i >= -344962779) {
+						if (check >= -344962779) {
 							throw new IllegalStateException();
 						}
 						if (coordinate.sceneX * -621797759 < -106081977 * scene.baseX + -1334495393 * scene.sizeX) {
-							if (i >= -344962779) {
+							if (check >= -344962779) {
 								return;
 							}
 							if (coordinate.sceneY * 1479124089 < -1497807591 * scene.baseY + 930798681 * scene.sizeY) {
-								if (i >= -344962779) {
+								if (check >= -344962779) {
 									throw new IllegalStateException();
 								}
 								inside = true;
@@ -975,17 +975,17 @@ public class PlayerManager {
 					inside = false;
 				}
 				if (client.localPlayerIndex * 750844961 == index) {
-					if (i >= -344962779) {
+					if (check >= -344962779) {
 						throw new IllegalStateException();
 					}
 					if (inside) {
-						if (i >= -344962779) {
+						if (check >= -344962779) {
 							throw new IllegalStateException();
 						}
 						// Only scenes with a non-zero id are recorded. If the local player is
 						// inside several, the last one iterated wins.
 						if (0 != scene.id * 1674941469) {
-							if (i >= -344962779) {
+							if (check >= -344962779) {
 								throw new IllegalStateException();
 							}
 							client.activeSceneId = -1784608945 * scene.id;
@@ -993,7 +993,7 @@ public class PlayerManager {
 					}
 				}
 				if (inside) {
-					if (i >= -344962779) {
+					if (check >= -344962779) {
 						throw new IllegalStateException();
 					}
 					// An actor is created only when the player is inside and the scene has none
@@ -1007,11 +1007,11 @@ public class PlayerManager {
 				}
 				// A player outside the scene loses its actor, which is recycled.
 				if (!inside) {
-					if (i >= -344962779) {
+					if (check >= -344962779) {
 						return;
 					}
 					if (null != actor) {
-						if (i >= -344962779) {
+						if (check >= -344962779) {
 							throw new IllegalStateException();
 						}
 						player.removePlayer(actor, 428324790);
@@ -1052,26 +1052,26 @@ public class PlayerManager {
 
 	/**
 	 * Blocks are read in a fixed order of mask bits, not in bit order. The sender uses the same
-	 * order, so any change here must match it or every later block is misread. The argument i3
+	 * order, so any change here must match it or every later block is misread. The argument check
 	 * must be below -2049343944, or the method throws or returns early.
 	 */
-	void readBlockMask(PacketBuffer2 buf, int i, int mask, int i3) {
+	void readBlockMask(PacketBuffer2 buf, int i, int mask, int check) {
 		try {
 			PlayerList player = this.players[i];
 			// This value is never changed, so the check below always passes. A 0x800 block
 			// therefore always copies the new mode into pendingModels.
 			int sentinel = Integer.MAX_VALUE;
 			if ((mask & 0x20000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				int count = buf.readShortAlt(1780898315);
 				if (count > 0) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						return;
 					}
 					for (int i4 = 0; i4 < count; i4++) {
-						if (i3 >= -2049343944) {
+						if (check >= -2049343944) {
 							throw new IllegalStateException();
 						}
 						// Each entry has a type and a value. A value of 32767 is a removal entry
@@ -1081,14 +1081,14 @@ public class PlayerManager {
 						int type = buf.readSmartU((byte) 93);
 						int value = buf.readSmartU((byte) 81);
 						if (value != 32767) {
-							if (i3 >= -2049343944) {
+							if (check >= -2049343944) {
 								throw new IllegalStateException();
 							}
 							int delay = buf.readSmartU((byte) -69);
 							int current = buf.readUByte((byte) 37);
 							int target;
 							if (value > 0) {
-								if (i3 >= -2049343944) {
+								if (check >= -2049343944) {
 									return;
 								}
 								target = buf.readUByteNeg6(1898450231);
@@ -1110,11 +1110,11 @@ public class PlayerManager {
 				int level = effects >> 8;
 				int extraLength;
 				if (level >= 13) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						throw new IllegalStateException();
 					}
 					if (level <= 20) {
-						if (i3 >= -2049343944) {
+						if (check >= -2049343944) {
 							throw new IllegalStateException();
 						}
 						extraLength = level - 12;
@@ -1127,7 +1127,7 @@ public class PlayerManager {
 				Tier chatType = (Tier) StatusCode.findByCode(ScanMode.listAll((byte) 8), buf.readUByteNeg6(1898450231), 756911157);
 				boolean autoChat;
 				if (buf.readUByteNeg6(1898450231) == 1) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						throw new IllegalStateException();
 					}
 					autoChat = true;
@@ -1143,16 +1143,16 @@ public class PlayerManager {
 				String text = TextMeasurer.toText(StringVarHandler.toSentenceCase(WorldMapObject.readString(this.buffer, (byte) 77), -1545916930));
 				byte[] extra = null;
 				if (extraLength > 0) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						throw new IllegalStateException();
 					}
 					if (extraLength <= 8) {
-						if (i3 >= -2049343944) {
+						if (check >= -2049343944) {
 							return;
 						}
 						extra = new byte[extraLength];
 						for (int i7 = 0; i7 < extraLength; i7++) {
-							if (i3 >= -2049343944) {
+							if (check >= -2049343944) {
 								throw new IllegalStateException();
 							}
 							extra[i7] = buf.readByteOffset(-1134409442);
@@ -1162,13 +1162,13 @@ public class PlayerManager {
 				player.handleMessages(effects, chatType, autoChat, text, extra, (byte) 71);
 			}
 			if (0 != (mask & 8)) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				PlayerList.sendPacketStatic(player, buf.readUByteNeg6(1898450231), buf, -1243308823);
 			}
 			if ((mask & 0x10) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					return;
 				}
 				player.sendChat(ByteBuffer.readStringStatic(buf, -1592067221), -1286278843);
@@ -1182,12 +1182,12 @@ public class PlayerManager {
 				}
 			}
 			if ((mask & 0x10000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				int count = buf.readUByte((byte) -18);
 				for (int i4 = 0; i4 < count; i4++) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						throw new IllegalStateException();
 					}
 					int id = buf.readShortAlt(462641390);
@@ -1199,7 +1199,7 @@ public class PlayerManager {
 				}
 			}
 			if ((mask & 0x8000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					return;
 				}
 				byte modeId = buf.readByteRaw(809298492);
@@ -1211,7 +1211,7 @@ public class PlayerManager {
 				}
 			}
 			if ((mask & 0x1000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					return;
 				}
 				// The two short fields are delays relative to the current cycle. Adding the
@@ -1221,7 +1221,7 @@ public class PlayerManager {
 						ByteBuffer.readByteNegStatic(buf, -1873587485), ByteBuffer.readByteNegStatic(buf, -2021156308), (byte) buf.readUByte((byte) 14), -1278270422);
 			}
 			if ((mask & 0x80) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					return;
 				}
 				// These fields are read only to move past them. Their values are dropped, but the
@@ -1241,16 +1241,16 @@ public class PlayerManager {
 				PlayerList.setOptionsStatic(player, this.tempStrings, (byte) -94);
 			}
 			if ((mask & 0x40000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				int count = buf.readUByteNeg6(1898450231);
 				if (count > 0) {
-					if (i3 >= -2049343944) {
+					if (check >= -2049343944) {
 						return;
 					}
 					for (int i4 = 0; i4 < count; i4++) {
-						if (i3 >= -2049343944) {
+						if (check >= -2049343944) {
 							throw new IllegalStateException();
 						}
 						player.addEffect(buf.readSmartU((byte) -47), buf.readSmartU((byte) -38), buf.readSmartU((byte) 47), buf.readSmartU((byte) -32),
@@ -1259,13 +1259,13 @@ public class PlayerManager {
 				}
 			}
 			if ((mask & 0x40) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				player.moveTo(buf.readShortNeg2((byte) 49), buf.readUByteNeg6(1898450231), (byte) 1);
 			}
 			if ((mask & 1) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				int animation = buf.readShortAlt(-1949524749);
@@ -1276,7 +1276,7 @@ public class PlayerManager {
 				player.applyAnimation(animation, buf.readShortAlt(829956722), (byte) 8);
 			}
 			if (0 != (mask & 4)) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				int length = buf.readShortAlt(1941856304);
@@ -1288,13 +1288,13 @@ public class PlayerManager {
 				player.setScene(wrapped, (byte) -119);
 			}
 			if (0 != (mask & 0x20)) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				player.queueWalk(buf.readShortAlt(-1949524749), 598308189);
 			}
 			if ((mask & 0x2000) != 0) {
-				if (i3 >= -2049343944) {
+				if (check >= -2049343944) {
 					throw new IllegalStateException();
 				}
 				PlayerList.setAllStatic(player, buf.readByteRaw(815912735), buf.readByteNeg(1513370254), ByteBuffer.readByteNegStatic(buf, -1956679190), buf.readByteOffset(-1134409442),
@@ -1661,26 +1661,26 @@ public class PlayerManager {
 	}
 
 	/**
-	 * The argument b must be above 0, or nothing is removed.
+	 * The argument check must be above 0, or nothing is removed.
 	 */
-	void updateAddedPlayers(byte b) {
+	void updateAddedPlayers(byte check) {
 		try {
 			for (int i = 0; i < 450716151 * this.addedCount; i++) {
-				if (b <= 0) {
+				if (check <= 0) {
 					return;
 				}
 				int index = this.addedIndices[i];
 				PlayerList player = this.players[index];
 				Iterator it = client.worldViews.iterator();
 				while (it.hasNext()) {
-					if (b <= 0) {
+					if (check <= 0) {
 						throw new IllegalStateException();
 					}
 					// A removed player may have an actor in every scene, so all scenes are
 					// checked.
 					Actor actor = (Actor) ((CurveHelper) it.next()).actors.get(index);
 					if (actor != null) {
-						if (b <= 0) {
+						if (check <= 0) {
 							return;
 						}
 						player.removePlayer(actor, -559196352);
@@ -1704,30 +1704,30 @@ public class PlayerManager {
 	/**
 	 * Finds the first ground item on the tile matching both z and id and updates it. Slot, bit and
 	 * hash values of -1 leave that part unchanged, and out-of-range slot or bit indexes are
-	 * ignored. The argument b must be below 7.
+	 * ignored. The argument check must be below 7.
 	 */
-	static void updateObjectAt(CurveHelper scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte b) {
+	static void updateObjectAt(CurveHelper scene, int plane, int x, int y, int z, int id, short slotValue, int slot, short bitValue, int bitIndex, int hash, byte check) {
 		try {
 			LinkedQueue linkedQueue = scene.groundItems[plane][x][y];
 			if (linkedQueue != null) {
-				if (b >= 7) {
+				if (check >= 7) {
 					throw new IllegalStateException();
 				}
 				for (GroundItem groundItem = (GroundItem) linkedQueue.head(); groundItem != null; groundItem = (GroundItem) LinkedQueue.nextNode(linkedQueue)) {
-					if (b >= 7) {
+					if (check >= 7) {
 						throw new IllegalStateException();
 					}
 					if (500879017 * groundItem.itemIndex == z) {
-						if (b >= 7) {
+						if (check >= 7) {
 							return;
 						}
 						if (id == -1736653849 * groundItem.countIndex) {
-							if (b >= 7) {
+							if (check >= 7) {
 								return;
 							}
 							ModelKey modelKey = groundItem.getModelKey(853948365);
 							if (modelKey == null) {
-								if (b >= 7) {
+								if (check >= 7) {
 									throw new IllegalStateException();
 								}
 								// An item without a key gets a new one built from z, so the
@@ -1735,7 +1735,7 @@ public class PlayerManager {
 								modelKey = new ModelKey(z);
 							}
 							if (ModelKey.check(modelKey, (byte) -1)) {
-								if (b >= 7) {
+								if (check >= 7) {
 									throw new IllegalStateException();
 								}
 								if (slot > -1 && slot < modelKey.slots.length) {
@@ -1743,15 +1743,15 @@ public class PlayerManager {
 								}
 							}
 							if (modelKey.hasBits((byte) 53)) {
-								if (b >= 7) {
+								if (check >= 7) {
 									throw new IllegalStateException();
 								}
 								if (bitIndex > -1) {
-									if (b >= 7) {
+									if (check >= 7) {
 										throw new IllegalStateException();
 									}
 									if (bitIndex < modelKey.bits.length) {
-										if (b >= 7) {
+										if (check >= 7) {
 											return;
 										}
 										modelKey.bits[bitIndex] = bitValue;
@@ -1759,7 +1759,7 @@ public class PlayerManager {
 								}
 							}
 							if (hash > -1) {
-								if (b >= 7) {
+								if (check >= 7) {
 									throw new IllegalStateException();
 								}
 								// A new hash drops the cached value so it is rebuilt from the new
@@ -1782,17 +1782,17 @@ public class PlayerManager {
 
 	/**
 	 * Applies each queued mode change once, after all update blocks are read, so a 0x8000 block in
-	 * the same packet takes effect. The argument i must be 1217613053.
+	 * the same packet takes effect. The argument check must be 1217613053.
 	 */
-	void removeAddedPlayers(int i) {
+	void removeAddedPlayers(int check) {
 		try {
 			for (int i2 = 0; i2 < this.activeCount * -273927123; i2++) {
-				if (i != 1217613053) {
+				if (check != 1217613053) {
 					throw new IllegalStateException();
 				}
 				int index = this.activeIndices[i2];
 				if (this.hasPendingUpdate[index]) {
-					if (i != 1217613053) {
+					if (check != 1217613053) {
 						return;
 					}
 					this.players[index].applyMode(this.pendingModels[index], (byte) 76);
@@ -1950,7 +1950,7 @@ public class PlayerManager {
 	 * equal i. A mismatch throws before notifyAllPlayers, so actors are not refreshed for a
 	 * misread packet.
 	 */
-	final void readPlayers(PacketBuffer2 buf, int i, byte b) {
+	final void readPlayers(PacketBuffer2 buf, int i, byte check) {
 		// The redraw flag is set before parsing. notifyAllPlayers clears it only if the whole
 		// packet was read.
 		markNeedsRedraw(buf, i);
@@ -1963,7 +1963,7 @@ public class PlayerManager {
 			readBlocks(buf, -1676625560);
 			removeAddedPlayers(1217613053);
 			if (buf.offset * -661977895 - start != i) {
-				if (b <= 1) {
+				if (check <= 1) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException(-661977895 * buf.offset - start + " " + i);
@@ -2671,19 +2671,19 @@ public class PlayerManager {
 	}
 
 	/**
-	 * Position of slot i in the active list, or -1. The argument i2 must be 1464483175.
+	 * Position of slot i in the active list, or -1. The argument check must be 1464483175.
 	 */
-	public static int findPlayerIndex(PlayerManager playerManager, int i, int i2) {
+	public static int findPlayerIndex(PlayerManager playerManager, int i, int check) {
 		if (playerManager == null) {
 			playerManager.findInRemoved(i, i);
 		}
 		try {
 			for (int i3 = 0; i3 < playerManager.activeCount * -273927123; i3++) {
-				if (i2 != 1464483175) {
+				if (check != 1464483175) {
 					throw new IllegalStateException();
 				}
 				if (i == playerManager.activeIndices[i3]) {
-					if (i2 != 1464483175) {
+					if (check != 1464483175) {
 						throw new IllegalStateException();
 					}
 					return i3;
@@ -2870,27 +2870,27 @@ public class PlayerManager {
 	}
 
 	// The skip count has a 2-bit size prefix: none, 5, 8 or 11 bits.
-	public static int readSkipCount(PlayerManager playerManager, PacketBuffer2 buf, int i) {
+	public static int readSkipCount(PlayerManager playerManager, PacketBuffer2 buf, int check) {
 		if (playerManager == null) {
-			playerManager.readSkipCountAlt(buf, i);
+			playerManager.readSkipCountAlt(buf, check);
 		}
 		try {
 			// The count covers the eligible players after the current one, not the current one
-			// itself. The argument i must be above -756247824 unless the prefix is 3.
+			// itself. The argument check must be above -756247824 unless the prefix is 3.
 			int type = buf.readBits(2, -106081977);
 			int count;
 			if (0 == type) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = 0;
 			} else if (1 == type) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = buf.readBits(5, -106081977);
 			} else if (type == 2) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = buf.readBits(8, -106081977);
@@ -2966,18 +2966,18 @@ public class PlayerManager {
 	}
 
 	/**
-	 * Null for negative or too-large indexes. The argument b must not be 2.
+	 * Null for negative or too-large indexes. The argument check must not be 2.
 	 */
-	TileView getPlayerChecked(int i, byte b) {
+	TileView getPlayerChecked(int i, byte check) {
 		try {
 			if (i >= 0) {
-				if (b == 2) {
+				if (check == 2) {
 					throw new IllegalStateException();
 				}
 				if (i < this.players.length) {
 					return this.players[i];
 				}
-				if (b == 2) {
+				if (check == 2) {
 					throw new IllegalStateException();
 				}
 			}
@@ -2987,22 +2987,22 @@ public class PlayerManager {
 		}
 	}
 
-	int readSkipCountAlt(PacketBuffer2 buf, int i) {
+	int readSkipCountAlt(PacketBuffer2 buf, int check) {
 		try {
 			int type = buf.readBits(2, -106081977);
 			int count;
 			if (0 == type) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = 0;
 			} else if (1 == type) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = buf.readBits(5, -106081977);
 			} else if (type == 2) {
-				if (i <= -756247824) {
+				if (check <= -756247824) {
 					throw new IllegalStateException();
 				}
 				count = buf.readBits(8, -106081977);
@@ -3044,11 +3044,11 @@ public class PlayerManager {
 	 * The event is posted before the null check. This method uses slotIndex and removeActorAlt,
 	 * unlike removePlayer.
 	 */
-	void removePlayerSlot(Actor actor, int i) {
+	void removePlayerSlot(Actor actor, int check) {
 		postPlayerDespawned(actor);
 		try {
 			if (actor == null) {
-				if (i != 1610651027) {
+				if (check != 1610651027) {
 					throw new IllegalStateException();
 				}
 				return;

@@ -673,46 +673,46 @@ public class Polynomial
 	}
 
 	/**
-	 * Code 10 returns true with any key. With the expected key, codes 11 to 17 return true and
-	 * others false; with any other key, codes other than 10 throw.
+	 * Code 10 returns true with any check. With the expected check, codes 11 to 17 return true and
+	 * others false; with any other check, codes other than 10 throw.
 	 */
-	public static boolean isSupportedCode(int code, int key)
+	public static boolean isSupportedCode(int code, int check)
 	{
 		try
 		{
 			if (code != 10)
 			{
-				if (key != -1488332070)
+				if (check != -1488332070)
 				{
 					throw new IllegalStateException();
 				}
 				if (code != 11)
 				{
-					if (key != -1488332070)
+					if (check != -1488332070)
 					{
 						throw new IllegalStateException();
 					}
 					if (code != 12 && 13 != code)
 					{
-						if (key != -1488332070)
+						if (check != -1488332070)
 						{
 							throw new IllegalStateException();
 						}
 						if (code != 14)
 						{
-							if (key != -1488332070)
+							if (check != -1488332070)
 							{
 								throw new IllegalStateException();
 							}
 							if (code != 15)
 							{
-								if (key != -1488332070)
+								if (check != -1488332070)
 								{
 									throw new IllegalStateException();
 								}
 								if (16 != code)
 								{
-									if (key != -1488332070)
+									if (check != -1488332070)
 									{
 										throw new IllegalStateException();
 									}
@@ -720,7 +720,7 @@ public class Polynomial
 									{
 										return false;
 									}
-									if (key != -1488332070)
+									if (check != -1488332070)
 									{
 										throw new IllegalStateException();
 									}

@@ -20,7 +20,7 @@ public class Position {
      * Copies the stored fields as they are, with no re-encoding, since both objects hold values in
      * the same form. The int argument does not affect the result.
      */
-    public void copyFrom(Position a, int b) {
+    public void copyFrom(Position a, int check) {
         try {
             this.angle = a.angle * 1;
             this.x = 1 * a.x;
@@ -42,7 +42,7 @@ public class Position {
         this.z += 1917081289 * dz;
     }
 
-    public int getX(byte pad) {
+    public int getX(byte check) {
         try {
             return this.x * -889401323;
         }
@@ -51,7 +51,7 @@ public class Position {
         }
     }
 
-    public int getZ(int pad) {
+    public int getZ(int check) {
         try {
             return this.z * -764828807;
         }
@@ -94,9 +94,9 @@ public class Position {
         }
     }
 
-    public static int getAngleRaw(Position a, byte b) {
+    public static int getAngleRaw(Position a, byte check) {
         if (a == null) {
-            a.getZRaw2(b);
+            a.getZRaw2(check);
         }
         try {
             return a.angle * -1091125853;
@@ -110,7 +110,7 @@ public class Position {
      * Moves all three axes and turns the angle by dAngle. A null position fails with
      * NullPointerException before any field changes.
      */
-    public static void offsetAll(Position a, int dx, int dy, int dz, int dAngle, int b) {
+    public static void offsetAll(Position a, int dx, int dy, int dz, int dAngle, int check) {
         if (a == null) {
             a.offsetFields(dx, dx, dx, dx, dx);
         }
@@ -146,7 +146,7 @@ public class Position {
         this.z = newY * 1917081289;
     }
 
-    public static void translateStatic(Position position, int dx, int dz, int pad) {
+    public static void translateStatic(Position position, int dx, int dz, int check) {
         if (position == null) {
             position.setPosition(dx, dx, dx);
         }
@@ -159,7 +159,7 @@ public class Position {
         }
     }
 
-    public void setY(int newY, int writerFlag) {
+    public void setY(int newY, int check) {
         try {
             this.y = newY * 1170491563;
         }
@@ -181,25 +181,25 @@ public class Position {
         }
     }
 
-    // b must carry the expected check value, otherwise a match throws
-    boolean sameAs(Position a, int b) {
+    // check must carry the expected check value, otherwise a match throws
+    boolean sameAs(Position a, int check) {
         try {
             // Fields are compared after decoding, in the order x, y, z, angle. The first mismatch
-            // returns false without looking at b, so a wrong b only throws once x matches.
+            // returns false without looking at check, so a wrong check only throws once x matches.
             if (this.x * -889401323 == a.x * -889401323) {
-                if (b != -498021876) {
+                if (check != -498021876) {
                     throw new IllegalStateException();
                 }
                 if (a.y * 285569539 == this.y * 285569539) {
-                    if (b != -498021876) {
+                    if (check != -498021876) {
                         throw new IllegalStateException();
                     }
                     if (-764828807 * a.z == -764828807 * this.z) {
-                        if (b != -498021876) {
+                        if (check != -498021876) {
                             throw new IllegalStateException();
                         }
                         if (-1091125853 * this.angle == -1091125853 * a.angle) {
-                            if (b != -498021876) {
+                            if (check != -498021876) {
                                 throw new IllegalStateException();
                             }
                             return true;
@@ -317,7 +317,7 @@ public class Position {
         return this.z * -764828807 >> 7;
     }
 
-    public void setXZTo(int newX, int newZ, byte pad) {
+    public void setXZTo(int newX, int newZ, byte check) {
         try {
             this.x = 1986559805 * newX;
             this.z = newZ * 1917081289;
@@ -351,7 +351,7 @@ public class Position {
         position.turn(-1091125853 * position.angle + dAngle, (byte)-54);
     }
 
-    public void turn(int targetAngle, byte b) {
+    public void turn(int targetAngle, byte check) {
         try {
             // Keeps only the low 11 bits, so every stored angle lies in 0..2047. The byte argument
             // does not affect the result.
@@ -453,7 +453,7 @@ public class Position {
         }
     }
 
-    public int getZRaw2(byte pad) {
+    public int getZRaw2(byte check) {
         try {
             return this.z * -764828807;
         }

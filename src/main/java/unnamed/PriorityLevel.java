@@ -11,7 +11,7 @@ public class PriorityLevel implements Indexed {
     static final PriorityLevel CRITICAL;
 
     @Override
-    public int getStateFor(final int n) {
+    public int getStateFor(final int check) {
         try {
             return this.rank * 824847065;
         }
@@ -34,11 +34,11 @@ public class PriorityLevel implements Indexed {
      * Compares by identity with MEDIUM. An argument of 13 throws IllegalStateException, but only
      * when this is MEDIUM.
      */
-    public boolean isMedium(final byte b) {
+    public boolean isMedium(final byte check) {
         try {
             final boolean b2;
             if (this == PriorityLevel.MEDIUM) {
-                if (b == 13) {
+                if (check == 13) {
                     throw new IllegalStateException();
                 }
                 b2 = true;

@@ -90,10 +90,10 @@ public class ProfileConfig {
     }
 
     /**
-     * Same format as loadBase. checkValue must equal 1526146783, otherwise IllegalStateException
+     * Same format as loadBase. check must equal 1526146783, otherwise IllegalStateException
      * is thrown.
      */
-    public void loadStrict(Archive3 input, int checkValue) {
+    public void loadStrict(Archive3 input, int check) {
         try {
             byte[] data = Archive3.getBytes(input, Bucket.LARGE.capacity
                     * 2024908617, (byte) 121);
@@ -124,13 +124,13 @@ public class ProfileConfig {
                     }
                     case 3: {
                         for (int i3 = 0; i3 < grid.length; i3++) {
-                            // The check sits inside the grid loops, so a wrong checkValue throws
+                            // The check sits inside the grid loops, so a wrong check throws
                             // before any grid cell is written.
-                            if (checkValue != 1526146783) {
+                            if (check != 1526146783) {
                                 throw new IllegalStateException();
                             }
                             for (int i4 = 0; i4 < grid[i3].length; i4++) {
-                                if (checkValue != 1526146783) {
+                                if (check != 1526146783) {
                                     throw new IllegalStateException();
                                 }
                                 grid[i3][i4] = ByteBuffer.readMediumStatic4(buffer, 980663986);
@@ -145,9 +145,9 @@ public class ProfileConfig {
                     }
                 }
             }
-            // This check runs after parsing. With a wrong checkValue and no opcode 3, every other
+            // This check runs after parsing. With a wrong check and no opcode 3, every other
             // field has already been updated when it throws.
-            if (checkValue != 1526146783) {
+            if (check != 1526146783) {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException runtimeException) {

@@ -27,9 +27,9 @@ public final class Quaternion {
 		release(982835687);
 
 	}
-	public static void normalizeInPlace(Quaternion quaternion, int yaw) {
+	public static void normalizeInPlace(Quaternion quaternion, int check) {
 		if(quaternion == null) {
-			quaternion.clearToZero(yaw);
+			quaternion.clearToZero(check);
 			return;
 		}
 		try {
@@ -52,11 +52,11 @@ public final class Quaternion {
 	 * anything other than 982835687 throws IllegalStateException. A full pool drops the instance
 	 * without checking.
 	 */
-	public void release(int yaw) {
+	public void release(int check) {
 		try {
 			synchronized (pool) {
 				if (poolSize * 770960779 < POOL_CAPACITY * -962038649) {
-					if (yaw != 982835687) {
+					if (check != 982835687) {
 						throw new IllegalStateException();
 					}
 					// The encoded step and the slot index below must stay paired: the slot written
@@ -76,7 +76,7 @@ public final class Quaternion {
 		return handle.ae * -1312044201;
 	}
 
-	void setComponents(float x, float y, float z, float w, short unused) {
+	void setComponents(float x, float y, float z, float w, short check) {
 		try {
 			this.vectorX = x;
 			this.vectorY = y;
@@ -89,7 +89,7 @@ public final class Quaternion {
 		}
 	}
 
-	public void setFromAxisAngle(Vector3 locationVector, float angle, byte unused) {
+	public void setFromAxisAngle(Vector3 locationVector, float angle, byte check) {
 		try {
 			this.setAxisAngle(locationVector.x, locationVector.y, locationVector.z, angle, -1971598985);
 			return;
@@ -102,9 +102,9 @@ public final class Quaternion {
 	/**
 	 * Builds the rotation of angle radians about (x, y, z): the vector part is axis * sin(angle/2)
 	 * and realPart is cos(angle/2). The result is unit length only if the axis is. Example: axis
-	 * (0, 0, 1) and angle π give about (0, 0, 1, 0). pitch is not read.
+	 * (0, 0, 1) and angle π give about (0, 0, 1, 0). check is not read.
 	 */
-	public void setAxisAngle(float x, float y, float z, float angle, int pitch) {
+	public void setAxisAngle(float x, float y, float z, float angle, int check) {
 		try {
 			float sinHalf = (float)Math.sin(0.5f * angle);
 			float cosHalf = (float)Math.cos(0.5f * angle);
@@ -187,7 +187,7 @@ public final class Quaternion {
 	 * Negates only the vector part, which gives the conjugate. For a unit quaternion that is also
 	 * the inverse rotation.
 	 */
-	final void negateComponents(int pitch) {
+	final void negateComponents(int check) {
 		try {
 			this.vectorX = -this.vectorX;
 			this.vectorY = -this.vectorY;
@@ -205,9 +205,9 @@ public final class Quaternion {
 	/**
 	 * Copies all four components from source into target. target and source may be the same instance.
 	 */
-	public static void copyFrom(Quaternion target, Quaternion source, byte flag) {
+	public static void copyFrom(Quaternion target, Quaternion source, byte check) {
 		if (target == null) {
-			target.assignFrom(target, flag);
+			target.assignFrom(target, check);
 			return;
 		}
 		try {
@@ -304,9 +304,9 @@ public final class Quaternion {
 	 * Stores quaternion * this in Hamilton form (the cross terms are quaternion's vector part
 	 * crossed with this one), so under q v q⁻¹ the old rotation applies first and the argument's
 	 * after it. All four results are computed from the old values before setComponents writes any,
-	 * so passing this as the argument is allowed. pitch is not read.
+	 * so passing this as the argument is allowed. check is not read.
 	 */
-	public final void multiply(Quaternion quaternion, int pitch) {
+	public final void multiply(Quaternion quaternion, int check) {
 		try {
 			this.setComponents(
 					this.vectorZ * quaternion.vectorY
@@ -353,7 +353,7 @@ public final class Quaternion {
 		return false;
 	}
 
-	final void setIdentity(int pitch) {
+	final void setIdentity(int check) {
 		try {
 			this.vectorZ = 0.0f;
 			this.vectorY = 0.0f;
@@ -412,9 +412,9 @@ public final class Quaternion {
 
 	/**
 	 * With the same instance on both sides this is the squared length, which normalize relies on.
-	 * yaw is not read.
+	 * check is not read.
 	 */
-	final float dot(Quaternion quaternion, int yaw) {
+	final float dot(Quaternion quaternion, int check) {
 		try {
 			return this.vectorX * quaternion.vectorX + quaternion.vectorY * this.vectorY + quaternion.vectorZ * this.vectorZ + this.realPart * quaternion.realPart;
 		}
@@ -572,9 +572,9 @@ public final class Quaternion {
 	public void setAxisFromVector(Vector3 vector, float angle) {
 		this.setAxisAngle(vector.x, vector.y, vector.z, angle, -1759482080);
 	}
-	public static void setEulerStatic(Quaternion quaternion, float yaw, float pitchAngle, float rollAngle, int pitch) {
+	public static void setEulerStatic(Quaternion quaternion, float yaw, float pitchAngle, float rollAngle, int check) {
 		if (quaternion == null) {
-			quaternion.setEulerRaw(yaw, yaw, yaw, pitch);
+			quaternion.setEulerRaw(yaw, yaw, yaw, check);
 		}
 		// Same composition as setEulerAngles. The int argument is not read.
 		try {
@@ -647,7 +647,7 @@ public final class Quaternion {
 				.toString();
 	}
 
-	void assignFrom(Quaternion source, byte flag) {
+	void assignFrom(Quaternion source, byte check) {
 		try {
 			this.vectorX = source.vectorX;
 			this.vectorZ = source.vectorZ;
@@ -660,7 +660,7 @@ public final class Quaternion {
 		}
 	}
 
-	public void setEulerRaw(float yaw, float pitchAngle, float rollAngle, int pitch) {
+	public void setEulerRaw(float yaw, float pitchAngle, float rollAngle, int check) {
 		try {
 			this.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1532989592);
 			Quaternion temp = ValueComparator.obtainFromPool((byte)112);
@@ -678,7 +678,7 @@ public final class Quaternion {
 	
 
 	
-	public final void clearToZero(int pitch) {
+	public final void clearToZero(int check) {
 		try {
 			this.vectorX = 0.0f;
 			this.vectorY = 0.0f;

@@ -20,22 +20,22 @@ public final class RecordBuffer {
 
 	/**
 	 * Works out which records to add for one slot from two (start, end) ranges, where a start of
-	 * -1 means that side is absent. A tag other than 255 aborts the call; some branches throw and
+	 * -1 means that side is absent. A check other than 255 aborts the call; some branches throw and
 	 * others return silently.
 	 */
-	void mergeRange(int slot, int startA, int endA, int startB, int endB, short tag) {
+	void mergeRange(int slot, int startA, int endA, int startB, int endB, short check) {
 		try {
 			// When both starts are equal and present but the ends differ, one record holds the
 			// length change. For example, startA = startB = 5, endA = 3 and endB = 7 give a value
 			// of 4. If the ends are equal, no later branch adds anything, because the last branch
 			// needs the starts to differ.
 			if (startA == startB) {
-				if (tag != 255) {
+				if (check != 255) {
 					throw new IllegalStateException();
 				}
 
 				if (-1 != startA && endB != endA) {
-					if (tag != 255) {
+					if (check != 255) {
 						throw new IllegalStateException();
 					}
 
@@ -48,40 +48,40 @@ public final class RecordBuffer {
 			// end; if it finds one, it turns that record into a fresh record for this slot instead
 			// of adding a tail. An endB of 0 or less adds nothing.
 			if (-1 == startA) {
-				if (tag != 255) {
+				if (check != 255) {
 					throw new IllegalStateException();
 				}
 
 				if (-1 != startB) {
-					if (tag != 255) {
+					if (check != 255) {
 						return;
 					}
 
 					if (endB > 0) {
-						if (tag != 255) {
+						if (check != 255) {
 							return;
 						}
 
 						boolean found = false;
 
 						for (int index = 0; index < -1296622523 * this.count; ++index) {
-							if (tag != 255) {
+							if (check != 255) {
 								throw new IllegalStateException();
 							}
 
 							ClipBox box = (ClipBox) this.entries.get(index);
 							if (headKey * 656916375 == 353968883 * box.originX) {
-								if (tag != 255) {
+								if (check != 255) {
 									throw new IllegalStateException();
 								}
 
 								if (1618225601 * box.height == startB) {
-									if (tag != 255) {
+									if (check != 255) {
 										return;
 									}
 
 									if (1237466933 * box.scale == endB) {
-										if (tag != 255) {
+										if (check != 255) {
 											throw new IllegalStateException();
 										}
 
@@ -97,7 +97,7 @@ public final class RecordBuffer {
 						}
 
 						if (!found) {
-							if (tag != 255) {
+							if (check != 255) {
 								throw new IllegalStateException();
 							}
 
@@ -113,35 +113,35 @@ public final class RecordBuffer {
 			// turned into a fresh record and takes its start as the depth. Otherwise a head record
 			// is added. An endA of 0 or less adds nothing.
 			if (-1 != startA) {
-				if (tag != 255) {
+				if (check != 255) {
 					throw new IllegalStateException();
 				}
 
 				if (-1 == startB) {
-					if (tag != 255) {
+					if (check != 255) {
 						throw new IllegalStateException();
 					}
 
 					if (endA > 0) {
-						if (tag != 255) {
+						if (check != 255) {
 							throw new IllegalStateException();
 						}
 
 						boolean found = false;
 
 						for (int index = 0; index < -1296622523 * this.count; ++index) {
-							if (tag != 255) {
+							if (check != 255) {
 								return;
 							}
 
 							ClipBox box = (ClipBox) this.entries.get(index);
 							if (box.originX * 353968883 == tailKey * 1454024875) {
-								if (tag != 255) {
+								if (check != 255) {
 									return;
 								}
 
 								if (startA == 1618225601 * box.height && endA == 1237466933 * box.scale) {
-									if (tag != 255) {
+									if (check != 255) {
 										throw new IllegalStateException();
 									}
 
@@ -157,7 +157,7 @@ public final class RecordBuffer {
 						}
 
 						if (!found) {
-							if (tag != 255) {
+							if (check != 255) {
 								return;
 							}
 
@@ -173,17 +173,17 @@ public final class RecordBuffer {
 			// and the merge passes rely on that order, because they expect the head at index - 1
 			// and the tail at index.
 			if (-1 != startA) {
-				if (tag != 255) {
+				if (check != 255) {
 					throw new IllegalStateException();
 				}
 
 				if (-1 != startB) {
-					if (tag != 255) {
+					if (check != 255) {
 						throw new IllegalStateException();
 					}
 
 					if (startA != startB) {
-						if (tag != 255) {
+						if (check != 255) {
 							throw new IllegalStateException();
 						}
 
@@ -291,10 +291,10 @@ public final class RecordBuffer {
 		}
 	}
 
-	void flushEntries(int limit, int tag) {
+	void flushEntries(int limit, int check) {
 		try {
 			for (int index = 0; index < this.count * -1296622523; ++index) {
-				if (tag <= -210468569) {
+				if (check <= -210468569) {
 					throw new IllegalStateException();
 				}
 
@@ -310,7 +310,7 @@ public final class RecordBuffer {
 		}
 	}
 
-	void logEntry(int slot, ClipBox box, int tag) {
+	void logEntry(int slot, ClipBox box, int check) {
 		try {
 			// The order of these seven values (slot, then the six box fields) must match the
 			// format taken from sprite 18.
@@ -333,12 +333,12 @@ public final class RecordBuffer {
 	}
 
 	/**
-	 * Runs the same merge as mergeAdjacent. A flag of 14 or more throws once the scan reaches a
+	 * Runs the same merge as mergeAdjacent. A check of 14 or more throws once the scan reaches a
 	 * second record.
 	 */
-	public static void compactRuns(RecordBuffer buf, byte flag) {
+	public static void compactRuns(RecordBuffer buf, byte check) {
 		if (buf == null) {
-			buf.sortRuns(flag);
+			buf.sortRuns(check);
 		} else {
 			try {
 				boolean changed;
@@ -351,7 +351,7 @@ public final class RecordBuffer {
 
 					// The scan starts at 1 because each check reads index - 1.
 					for (int index = 1; index < buf.count * -1296622523; ++index) {
-						if (flag >= 14) {
+						if (check >= 14) {
 							throw new IllegalStateException();
 						}
 
@@ -378,7 +378,7 @@ public final class RecordBuffer {
 					}
 				} while (changed);
 
-				if (flag >= 14) {
+				if (check >= 14) {
 					throw new IllegalStateException();
 				}
 			} catch (RuntimeException ex) {
@@ -480,10 +480,10 @@ public final class RecordBuffer {
 
 	/**
 	 * Returns null if the region file is not loaded. If the data bytes are missing, it returns
-	 * null only when limit is above 16711935 and throws otherwise. Caches are cleared only after a
+	 * null only when check is above 16711935 and throws otherwise. Caches are cleared only after a
 	 * renderer has been built.
 	 */
-	public static Cache3 decodeSegment(Archive3 index, Archive3 data, int group, int file, int limit) {
+	public static Cache3 decodeSegment(Archive3 index, Archive3 data, int group, int file, int check) {
 		try {
 			boolean loaded = TileGrid.loadRegionFile(index, group, file, (byte) -109);
 			if (!loaded) {
@@ -491,7 +491,7 @@ public final class RecordBuffer {
 			} else {
 				byte[] bytes = data.getFile(group, file, 584982574);
 				if (null == bytes) {
-					if (limit <= 16711935) {
+					if (check <= 16711935) {
 						throw new IllegalStateException();
 					} else {
 						return null;
@@ -678,16 +678,16 @@ public final class RecordBuffer {
 	}
 
 	/**
-	 * A tag of 1901211938 returns before any box is added.
+	 * A check of 1901211938 returns before any box is added.
 	 */
-	public static void preallocate(RecordBuffer buf, int n, int tag) {
+	public static void preallocate(RecordBuffer buf, int n, int check) {
 		if (buf == null) {
 			buf.allocateEntries(n, n);
 		}
 
 		try {
 			for (int index = 0; index < n; ++index) {
-				if (tag == 1901211938) {
+				if (check == 1901211938) {
 					return;
 				}
 
@@ -729,7 +729,7 @@ public final class RecordBuffer {
 	 * the table entry at highBit - lowBit. If highBit is below lowBit, the index is negative and
 	 * the lookup throws; that exception is wrapped.
 	 */
-	public static int extractBits(int id, byte flag) {
+	public static int extractBits(int id, byte check) {
 		try {
 			Engine field = Widget2.locate(id, 1425659899);
 			int index = 2041933517 * field.index;
@@ -785,7 +785,7 @@ public final class RecordBuffer {
 		}
 	}
 
-	public static byte[] loadBytes(int id, int flag) {
+	public static byte[] loadBytes(int id, int check) {
 		try {
 			return IntField.pollBuffer(id, false, -1632983877);
 		} catch (RuntimeException ex) {
@@ -812,10 +812,10 @@ public final class RecordBuffer {
 	}
 
 	/**
-	 * Repeats until a full pass makes no change. A flag of 14 or more throws once the scan reaches
+	 * Repeats until a full pass makes no change. A check of 14 or more throws once the scan reaches
 	 * a second record.
 	 */
-	void sortRuns(byte flag) {
+	void sortRuns(byte check) {
 		try {
 			boolean changed;
 			do {
@@ -826,7 +826,7 @@ public final class RecordBuffer {
 				int secondHeight = -1;
 
 				for (int index = 1; index < this.count * -1296622523; ++index) {
-					if (flag >= 14) {
+					if (check >= 14) {
 						throw new IllegalStateException();
 					}
 
@@ -853,7 +853,7 @@ public final class RecordBuffer {
 				}
 			} while (changed);
 
-			if (flag >= 14) {
+			if (check >= 14) {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException ex) {

@@ -11,12 +11,12 @@ implements Comparator {
     public static final int VERSION = 6;
 
     // Starts the download on the first call; returns true once the entries are parsed and sorted.
-    static boolean loadRecords(byte loadFlag) {
+    static boolean loadRecords(byte check) {
         try {
             try {
                 if (null == LoaderEntry.pendingLoad) {
-                    // A loadFlag of 31 or more throws before any download is queued.
-                    if (loadFlag >= 31) {
+                    // A check of 31 or more throws before any download is queued.
+                    if (check >= 31) {
                         throw new IllegalStateException();
                     }
                     LoaderEntry.pendingLoad = SceneRefresher.connector.enqueue(new URL(Trig.label), (byte)87);
@@ -65,13 +65,13 @@ implements Comparator {
         }
     }
 
-    public static boolean loadArchive(Archive3 archive, int archiveId, int loadFlag) {
+    public static boolean loadArchive(Archive3 archive, int archiveId, int check) {
         try {
             byte[] data = Archive3.readFile(archive, archiveId, (byte)127);
-            // Missing data returns false; with a loadFlag of -1684678759 or more it throws
+            // Missing data returns false; with a check of -1684678759 or more it throws
             // instead.
             if (data == null) {
-                if (loadFlag >= -1684678759) {
+                if (check >= -1684678759) {
                     throw new IllegalStateException();
                 }
                 return false;
@@ -100,7 +100,7 @@ implements Comparator {
     /**
      * Orders records ascending by tile count.
      */
-    int compareRecords(TileSize tileSize1, TileSize tileSize2, byte k) {
+    int compareRecords(TileSize tileSize1, TileSize tileSize2, byte check) {
         try {
             return tileSize1.getTileCount(93143085) - tileSize2.getTileCount(93143085);
         }

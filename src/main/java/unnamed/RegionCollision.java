@@ -21,7 +21,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void unregisterWith(ArrayUtil handler, byte mode) {
+	public void unregisterWith(ArrayUtil handler, byte check) {
 		try {
 			if (2115450829 * handler.minX > -532632893 * baseX) {
 				handler.minX = -662651697 * baseX;
@@ -35,7 +35,7 @@ public class RegionCollision implements CollisionMap4 {
 			if (-1936218911 * handler.maxY < -1487296945 * baseY) {
 				// Mode 3 throws, but only on the branch that would widen maxY. The other bounds
 				// are updated before that point.
-				if (mode == 3) {
+				if (check == 3) {
 					throw new IllegalStateException();
 				}
 				handler.maxY = -837975761 * baseY;
@@ -149,7 +149,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public void readFlagsFrom(ByteBuffer buffer, int mode) {
+	public void readFlagsFrom(ByteBuffer buffer, int check) {
 		try {
 			plane = buffer.readByte((byte) -41) * 1060023351;
 			width = buffer.readByte((byte) -96) * -1369141987;
@@ -174,7 +174,7 @@ public class RegionCollision implements CollisionMap4 {
 		checkState(-1553198209);
 	}
 
-	void checkState(int mode) {
+	void checkState(int check) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -216,21 +216,21 @@ public class RegionCollision implements CollisionMap4 {
 
 	// The last argument is an integrity guard; unexpected values throw.
 	@Override
-	public boolean isWalkable(int x, int y, int z, int w) {
+	public boolean isWalkable(int x, int y, int z, int check) {
 		try {
 			// True only when x lies in the half-open range from the plane value to plane plus
 			// width, and both y and z fall in the expected 64-tile block.
 			if (x >= plane * 1647626631) {
-				if (w >= -422328398) {
+				if (check >= -422328398) {
 					throw new IllegalStateException();
 				}
 				if (x < width * -1208705739 + 1647626631 * plane) {
 					if (y >> 6 == offsetX * -801794273) {
-						if (w >= -422328398) {
+						if (check >= -422328398) {
 							throw new IllegalStateException();
 						}
 						if (z >> 6 == -2134536429 * offsetY) {
-							if (w >= -422328398) {
+							if (check >= -422328398) {
 								throw new IllegalStateException();
 							}
 							return true;
@@ -238,7 +238,7 @@ public class RegionCollision implements CollisionMap4 {
 					}
 					return false;
 				}
-				if (w >= -422328398) {
+				if (check >= -422328398) {
 					throw new IllegalStateException();
 				}
 			}
@@ -349,12 +349,12 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRange(int x, int y, int z, int mode) {
+	public int[] getFlagsRange(int x, int y, int z, int check) {
 		try {
-			// A failed check returns null only when mode is -145367476. Any other mode throws, and
+			// A failed check returns null only when check is -145367476. Any other check throws, and
 			// the exception is rewrapped below.
 			if (!isWalkable(x, y, z, -1946648384)) {
-				if (mode == -145367476) {
+				if (check == -145367476) {
 					return null;
 				}
 				throw new IllegalStateException();
@@ -372,7 +372,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public Coordinate getTileAt(int x, int y, byte mode) {
+	public Coordinate getTileAt(int x, int y, byte check) {
 		try {
 			if (!containsDisplayTile(x, y, (byte) 3)) {
 				return null;
@@ -386,7 +386,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean containsDisplayTile(int x, int y, byte mode) {
+	public boolean containsDisplayTile(int x, int y, byte check) {
 		try {
 			return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 		} catch (RuntimeException e) {

@@ -33,7 +33,7 @@ public abstract class RegionDecoder {
    static final int LIMIT = 114;
    int sizeX;
 
-   int getOriginY(byte mode) {
+   int getOriginY(byte check) {
       try {
          return this.originY * 1331421739;
       } catch (RuntimeException e) {
@@ -129,11 +129,11 @@ public abstract class RegionDecoder {
     * Decodes the header only when not already ready. A null chunk leaves both flags false, so a
     * later call tries again.
     */
-   void loadArchive(Archive3 source, byte mode) {
+   void loadArchive(Archive3 source, byte check) {
       try {
-         // When already loaded, any mode other than 5 throws IllegalStateException.
+         // When already loaded, any check other than 5 throws IllegalStateException.
          if(this.isReady(487742369)) {
-            if(mode != 5) {
+            if(check != 5) {
                throw new IllegalStateException();
             }
          } else {
@@ -154,7 +154,7 @@ public abstract class RegionDecoder {
     * Drops every tile array and resets both flags, so isReady turns false and loadArchive decodes
     * again.
     */
-   void clearArrays(byte reserved) {
+   void clearArrays(byte check) {
       try {
          this.primaryIds = (short[][][])null;
          this.secondaryIds = (short[][][])null;
@@ -171,7 +171,7 @@ public abstract class RegionDecoder {
    /**
     * Same dispatch as decodeTileEntry, applied to this instance.
     */
-   void readTileFlags(int x, int y, ByteBuffer buffer, int flags) {
+   void readTileFlags(int x, int y, ByteBuffer buffer, int check) {
       try {
          int f = buffer.readUByte((byte) - 42);
          if(0 == f) {
@@ -192,13 +192,13 @@ public abstract class RegionDecoder {
    /**
     * Short form: an optional secondary id, then the primary id, both for layer 0 only.
     */
-   void readOverlay(int x, int y, ByteBuffer buffer, int flags, int mode) {
+   void readOverlay(int x, int y, ByteBuffer buffer, int flags, int check) {
       try {
          boolean hasSecondary = 0 != (flags & 2);
          if(hasSecondary) {
-            // With the secondary bit set and mode at or below the cutoff, neither id is read and
+            // With the secondary bit set and check at or below the cutoff, neither id is read and
             // the buffer stays just past the flag byte.
-            if(mode <= -1303311666) {
+            if(check <= -1303311666) {
                return;
             }
 
@@ -224,17 +224,17 @@ public abstract class RegionDecoder {
       }
    }
 
-   abstract void decodeBody(ByteBuffer buffer, int mode);
+   abstract void decodeBody(ByteBuffer buffer, int check);
 
-   public static void readRegionSafe(RegionDecoder region, ByteBuffer buffer, byte flags) {
+   public static void readRegionSafe(RegionDecoder region, ByteBuffer buffer, byte check) {
       if(region == null) {
-         region.readIfNotNull(buffer, flags);
+         region.readIfNotNull(buffer, check);
       }
 
       try {
          if(buffer != null) {
             // Flags of 1 or less skip the body decode entirely, leaving the state as it was.
-            if(flags <= 1) {
+            if(check <= 1) {
                return;
             }
 
@@ -247,7 +247,7 @@ public abstract class RegionDecoder {
       }
    }
 
-   abstract void decodeHeader(ByteBuffer buffer, byte mode);
+   abstract void decodeHeader(ByteBuffer buffer, byte check);
 
    int scaledOriginY() {
       return this.originY * 1331421739;
@@ -428,12 +428,12 @@ public abstract class RegionDecoder {
    }
 
    /**
-    * Static full-form decode. With a non-negative mode it stops after the primary id when the
+    * Static full-form decode. With a non-negative check it stops after the primary id when the
     * secondary bit is set, or throws when objects are present, so callers pass negative modes.
     */
-   public static void decodeTileFull(RegionDecoder levelCodec, int x, int y, ByteBuffer buffer, int flags, byte mode) {
+   public static void decodeTileFull(RegionDecoder levelCodec, int x, int y, ByteBuffer buffer, int flags, byte check) {
       if(levelCodec == null) {
-         levelCodec.decodeTileFlags(x, x, buffer, x, mode);
+         levelCodec.decodeTileFlags(x, x, buffer, x, check);
       }
 
       try {
@@ -444,7 +444,7 @@ public abstract class RegionDecoder {
          int hexCount;
          int value;
          if(hasSecondary) {
-            if(mode >= 0) {
+            if(check >= 0) {
                return;
             }
 
@@ -465,7 +465,7 @@ public abstract class RegionDecoder {
 
          if(hasObjects) {
             for(hexCount = 0; hexCount < z; ++hexCount) {
-               if(mode >= 0) {
+               if(check >= 0) {
                   throw new IllegalStateException();
                }
 
@@ -510,10 +510,10 @@ public abstract class RegionDecoder {
     * True only when hasData and decoded are both set. Mode 420116565 throws as soon as hasData is
     * set.
     */
-   boolean isReady(int mode) {
+   boolean isReady(int check) {
       try {
          if(this.hasData) {
-            if(mode == 420116565) {
+            if(check == 420116565) {
                throw new IllegalStateException();
             }
 
@@ -548,18 +548,18 @@ public abstract class RegionDecoder {
    /**
     * Mode 17 makes the method throw or return at the first such check it reaches.
     */
-   static final void updateTarget(Actor2 entity, byte mode) {
+   static final void updateTarget(Actor2 entity, byte check) {
       try {
          boolean visible;
          if(entity.moveEndCycle * -309406545 != client.cycle * -1675823537) {
-            if(mode == 17) {
+            if(check == 17) {
                throw new IllegalStateException();
             }
 
             if(Actor2.isAnimating(entity, -1785293096)) {
                visible = false;
             } else {
-               if(mode == 17) {
+               if(check == 17) {
                   throw new IllegalStateException();
                }
 
@@ -574,20 +574,20 @@ public abstract class RegionDecoder {
          // allows it.
          boolean discard = visible;
          if(!discard) {
-            if(mode == 17) {
+            if(check == 17) {
                return;
             }
 
             AnimationDef sequence = AnimationController.getSequenceOf(entity.animation, -908991619);
             if(sequence != null) {
-               if(mode == 17) {
+               if(check == 17) {
                   throw new IllegalStateException();
                }
 
                if(!sequence.isMayaAnim()) {
                   boolean finished;
                   if(entity.animation.getFrameAt(-1840133392) + 1 > sequence.frameLengths[entity.animation.getFrameGroupAt(1249317534)]) {
-                     if(mode == 17) {
+                     if(check == 17) {
                         throw new IllegalStateException();
                      }
 
@@ -598,7 +598,7 @@ public abstract class RegionDecoder {
 
                   discard = finished;
                } else {
-                  if(mode == 17) {
+                  if(check == 17) {
                      return;
                   }
 
@@ -610,7 +610,7 @@ public abstract class RegionDecoder {
          }
 
          if(discard) {
-            if(mode == 17) {
+            if(check == 17) {
                throw new IllegalStateException();
             }
 
@@ -640,10 +640,10 @@ public abstract class RegionDecoder {
    /**
     * An empty list returns before the queues are cleared, so existing commands stay queued.
     */
-   public static void rebuildWidgets(ArrayList entries, int x, int y, int width, int height, boolean reverse, short reserved) {
+   public static void rebuildWidgets(ArrayList entries, int x, int y, int width, int height, boolean reverse, short check) {
       try {
          if (entries.isEmpty()) {
-            if (reserved == 15731) {
+            if (check == 15731) {
                throw new IllegalStateException();
             }
 
@@ -658,13 +658,13 @@ public abstract class RegionDecoder {
             Iterator it = MidiManager.channelSlots.iterator();
 
             while(it.hasNext()) {
-               if (reserved == 15731) {
+               if (check == 15731) {
                   throw new IllegalStateException();
                }
 
                PlaylistEntry entry = (PlaylistEntry)it.next();
                if (entry == null) {
-                  if (reserved == 15731) {
+                  if (check == 15731) {
                      throw new IllegalStateException();
                   }
 
@@ -682,13 +682,13 @@ public abstract class RegionDecoder {
          } else {
             // entries are marked stale on one pass and dropped on the next
             for(int i = 0; i < MidiManager.channelSlots.size(); ++i) {
-               if (reserved == 15731) {
+               if (check == 15731) {
                   throw new IllegalStateException();
                }
 
                PlaylistEntry entry = (PlaylistEntry)MidiManager.channelSlots.get(i);
                if (entry == null) {
-                  if (reserved == 15731) {
+                  if (check == 15731) {
                      return;
                   }
 
@@ -698,7 +698,7 @@ public abstract class RegionDecoder {
                   --i;
                } else if (entry.ready) {
                   if (0 < entry.channel.counter * -1034371599) {
-                     if (reserved == 15731) {
+                     if (check == 15731) {
                         return;
                      }
 
@@ -719,7 +719,7 @@ public abstract class RegionDecoder {
          EntrySelector.configure(entries, reverse, -1299851160);
          // If enqueue queued nothing, the viewport is left alone and no commands are added.
          if (MidiManager.queuedEntries.isEmpty()) {
-            if (reserved == 15731) {
+            if (check == 15731) {
                return;
             }
 
@@ -734,7 +734,7 @@ public abstract class RegionDecoder {
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask((FadeInTask)null, 0, true, -163004517 * MidiManager.clipHeight)));
          if (!MidiManager.channelSlots.isEmpty()) {
-            if (reserved == 15731) {
+            if (check == 15731) {
                throw new IllegalStateException();
             }
 
@@ -756,14 +756,14 @@ public abstract class RegionDecoder {
     * Full-form variant using transformed reads. Secondary values go into primaryIds, the high six
     * bits into rotations and the low two into shapes, and the fallback id type is DEFAULT.
     */
-   void decodeTileFlags(int x, int y, ByteBuffer buffer, int flags, byte mode) {
+   void decodeTileFlags(int x, int y, ByteBuffer buffer, int flags, byte check) {
       try {
          int z = 1 + ((flags & 24) >> 3);
          boolean hasSecondary = 0 != (flags & 2);
          boolean hasObjects = 0 != (flags & 4);
          this.primaryIds[0][x][y] = (short) buffer.readShortUnsigned2();
          if(hasSecondary) {
-            if(mode >= 0) {
+            if(check >= 0) {
                return;
             }
 
@@ -782,7 +782,7 @@ public abstract class RegionDecoder {
 
          if(hasObjects) {
             for(int layer = 0; layer < z; ++layer) {
-               if(mode >= 0) {
+               if(check >= 0) {
                   throw new IllegalStateException();
                }
 
@@ -811,12 +811,12 @@ public abstract class RegionDecoder {
    }
 
    /**
-    * Instance form of readRegionSafe: a mode of 1 or less skips the decode.
+    * Instance form of readRegionSafe: a check of 1 or less skips the decode.
     */
-   void readIfNotNull(ByteBuffer buffer, byte mode) {
+   void readIfNotNull(ByteBuffer buffer, byte check) {
       try {
          if(buffer != null) {
-            if(mode <= 1) {
+            if(check <= 1) {
                return;
             }
 

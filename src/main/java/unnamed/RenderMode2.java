@@ -52,7 +52,7 @@ public class RenderMode2 implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int code) {
+	public int getStateFor(int check) {
 		try {
 			return (scale * -238867033);
 		} catch (RuntimeException e) {
@@ -81,7 +81,7 @@ public class RenderMode2 implements Indexed {
         }
     }
 
-	   static final int computeIndex(CurveHelper curve, int x, int y, int z, byte b) {
+	   static final int computeIndex(CurveHelper curve, int x, int y, int z, byte check) {
 			try {
 				return curve.sample(x, y, z, 1764729525);
 			} catch (RuntimeException e) {
@@ -89,7 +89,7 @@ public class RenderMode2 implements Indexed {
 			}
 		}
 
-    static void drawEntity(final int i1, final int i2, final int i3, final int i4, final int i5, final int i6, final int i7, final int i8, final int i9, final boolean wantsBrill3Icon, final byte b) {
+    static void drawEntity(final int i1, final int i2, final int i3, final int i4, final int i5, final int i6, final int i7, final int i8, final int i9, final boolean wantsBrill3Icon, final byte check) {
         try {
             final CurveHelper data = ScaleMode.cache;
             SceneUtil.addLocation(data, i1, i2, i3, i4, i5, i6, i7, i8, i9, wantsBrill3Icon, (byte)24);
@@ -107,10 +107,10 @@ public class RenderMode2 implements Indexed {
      * @param i2 The factor applied to the low seven bits.
      * @return The adjusted value, or 12345678 if i1 is -1.
      */
-    static final int clampRange(final int i1, final int i2, final byte b) {
+    static final int clampRange(final int i1, final int i2, final byte check) {
         try {
             if (-1 == i1) {
-                if (b >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return 12345678;
@@ -119,13 +119,13 @@ public class RenderMode2 implements Indexed {
             // 0x0100 + 32 = 0x0120.
             int adjusted = (i1 & 127) * i2 / 128;
             if (adjusted < 2) {
-                if (b >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 adjusted = 2;
             }
             else if (adjusted > 126) {
-                if (b >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 adjusted = 126;

@@ -100,13 +100,13 @@ public abstract class Renderer {
 
 	public abstract int measure(int first, int second);
 
-	public abstract int compute(int first, int second, int third);
+	public abstract int compute(int first, int second, int check);
 
 	public abstract void reset();
 
 	public abstract void flush();
 
-	public abstract void applyFrame(byte value);
+	public abstract void applyFrame(byte check);
 
 	/**
 	 * Uses the camera registered under the curve's id, but only when the curve is not the current

@@ -46,7 +46,7 @@ public class RepeatTask extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short token) {
+	public boolean runFrame(short check) {
 		return this.advance();
 	}
 }

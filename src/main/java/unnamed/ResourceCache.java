@@ -24,7 +24,7 @@ public class ResourceCache extends LinkedNode {
   /**
    * Always returns 2 and ignores every argument.
    */
-  static int computeStatus(int id, DefinitionCache context, boolean flag, byte mode) {
+  static int computeStatus(int id, DefinitionCache context, boolean flag, byte check) {
     try {
       return 2;
     } catch (RuntimeException e) {

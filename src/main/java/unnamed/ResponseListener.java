@@ -7,7 +7,7 @@ public interface ResponseListener {
 
 	void onHover(AnimationDef component, int mouseX);
 
-	void onScroll(AnimationDef component, int type, int amount);
+	void onScroll(AnimationDef component, int type, int check);
 
 	void onRelease(AnimationDef component, int mouseX);
 	

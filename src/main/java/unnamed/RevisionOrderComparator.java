@@ -105,7 +105,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 	 * null icon draws nothing. Any exception is swallowed, so a failed draw skips the icon. The
 	 * angle must be a valid index into both trig tables.
 	 */
-	static final void drawOverlay(int baseX, int baseY, int offsetX, int offsetY, int angle, Bitmap icon, IndexRanges ranges, int unused) {
+	static final void drawOverlay(int baseX, int baseY, int offsetX, int offsetY, int angle, Bitmap icon, IndexRanges ranges, int check) {
 		try {
 			IndexRanges localRanges = ranges;
 			Bitmap localIcon = icon;

@@ -67,13 +67,13 @@ public class ScaleMode implements Indexed {
    }
 
    /**
-    * Any blockId other than 205903255 throws on the first entry; an empty entry list returns
+    * Any check other than 205903255 throws on the first entry; an empty entry list returns
     * without the check.
     */
-   static final void expireSprites(int blockId) {
+   static final void expireSprites(int check) {
       try {
          for(PendingSpawn cache = (PendingSpawn)ScaleMode.cache.pendingSpawns.first(); null != cache; cache = (PendingSpawn)LinkedQueue.next(ScaleMode.cache.pendingSpawns)) {
-            if(blockId != 205903255) {
+            if(check != 205903255) {
                throw new IllegalStateException();
             }
 

@@ -40,7 +40,7 @@ public class ScaledRange extends Interpolator2 {
       return (int)Math.round((double)(1775253123 * this.base) + progress * (double)(-1907120707 * this.offset - 1775253123 * this.base));
    }
 
-   static final int shiftLimit(byte ignored) {
+   static final int shiftLimit(byte check) {
       try {
          return PickingUtil.seedCounterY * 1743370615;
       } catch (RuntimeException e) {
@@ -82,7 +82,7 @@ public class ScaledRange extends Interpolator2 {
    }
 
    // clears the bits fromBit..toBit of value
-   public static int clearBits(int value, int fromBit, int toBit, int ignored) {
+   public static int clearBits(int value, int fromBit, int toBit, int check) {
       try {
          // The range is inclusive, so bits 2 to 4 give a width of 3. Int shifts use only the low
          // five bits of fromBit, so a fromBit of 32 acts as 0.

@@ -29,7 +29,7 @@ public class ScanMode implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int ignored) {
+	public int getStateFor(int check) {
 		try {
 			return this.weight * 713013293;
 		} catch (RuntimeException ex) {
@@ -95,10 +95,10 @@ public class ScanMode implements Indexed {
 	 * Sorts keys ascending in place from low to high inclusive, and moves each value with its key.
 	 * values must cover the same range.
 	 */
-	public static void quickSortPairs(final int[] keys, final int[] values, final int low, final int high, final int ignored) {
+	public static void quickSortPairs(final int[] keys, final int[] values, final int low, final int high, final int check) {
 		try {
 			if (low < high) {
-				if (ignored >= -1244575505) {
+				if (check >= -1244575505) {
 					throw new IllegalStateException();
 				} else {
 					final int pivotIndex = (low + high) / 2;
@@ -116,7 +116,7 @@ public class ScanMode implements Indexed {
 					// the pivot alternate between the two sides. At MAX_VALUE the +1 would
 					// overflow, so it is turned off.
 					if (Integer.MAX_VALUE == pivotKey) {
-						if (ignored >= -1244575505) {
+						if (check >= -1244575505) {
 							throw new IllegalStateException();
 						}
 						useEqPivot = 0;
@@ -125,13 +125,13 @@ public class ScanMode implements Indexed {
 
 					int j = low;
 					while (j < high) {
-						if (ignored >= -1244575505) {
+						if (check >= -1244575505) {
 							throw new IllegalStateException();
 						}
 						int k0 = j & useEqPivot;
 						k0 += pivotKey;
 						if (keys[j] < k0) {
-							if (ignored >= -1244575505)
+							if (check >= -1244575505)
 								throw new IllegalStateException();
 							int swap = keys[j];
 							keys[j] = keys[i];
@@ -156,7 +156,7 @@ public class ScanMode implements Indexed {
 		}
 	}
 
-	public static Tier[] listAll(final byte ignored) {
+	public static Tier[] listAll(final byte check) {
 		try {
 			// Builds a new array on each call, always in this fixed order.
 			return new Tier[] { Tier.CODE_42, Tier.MINOR, Tier.CODE_22, Tier.CODE_41, Tier.NONE, Tier.CODE_44, Tier.CODE_43, Tier.CODE_48, Tier.ADVANCED, Tier.MAJOR, Tier.CODE_52, Tier.CODE_49, Tier.CODE_45,

@@ -15,7 +15,7 @@ public class SceneBuilder implements ArchiveLoader {
       return NodeCursor.cachePool;
    }
 
-   @Override public Cache3 loadSprite(ConnectionHolder fontId, byte b) {
+   @Override public Cache3 loadSprite(ConnectionHolder fontId, byte check) {
       try {
          // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.
@@ -30,15 +30,15 @@ public class SceneBuilder implements ArchiveLoader {
     * do not remain, then one point is added per actor. It does nothing while LocRecord.splatter is
     * null.
     */
-   static void refreshMinimapFlags(byte b) {
+   static void refreshMinimapFlags(byte check) {
       try {
          if (null != LocRecord.splatter) {
-            if (b >= 0) throw new IllegalStateException();
+            if (check >= 0) throw new IllegalStateException();
             client.cycleStamp = 71286477 * client.frameCount;
             PointSplatter.resetCountStatic(LocRecord.splatter, 1297363397);
             Iterator<Actor> iterator = SecureRandomLoader.scene.actors.iterator();
             while (iterator.hasNext()) {
-               if (b >= 0) throw new IllegalStateException();
+               if (check >= 0) throw new IllegalStateException();
                Actor actor = iterator.next();
                PointSplatter.addPointChecked(LocRecord.splatter, (actor.tileX * -1254596105 >> 7) + -106081977 * SecureRandomLoader.scene.originX,
                      1497807591 * -SecureRandomLoader.scene.originY + (-1009984759 * actor.tileY >> 7), 323851189);
@@ -53,7 +53,7 @@ public class SceneBuilder implements ArchiveLoader {
       textBuffer.glyphs.clear();
    }
 
-   @Override public GameCanvas[] loadModels(byte b) {
+   @Override public GameCanvas[] loadModels(byte check) {
       try {
          return NodeCursor.cachePool;
       } catch (RuntimeException e) {
@@ -70,9 +70,9 @@ public class SceneBuilder implements ArchiveLoader {
    }
 
    /**
-    * The index is ignored; every call returns the same placeholder.
+    * The check is ignored; every call returns the same placeholder.
     */
-   @Override public Bitmap getTexture(int index) {
+   @Override public Bitmap getTexture(int check) {
       try {
          return WidgetHeader.placeholder;
       } catch (RuntimeException e) {
@@ -84,19 +84,19 @@ public class SceneBuilder implements ArchiveLoader {
     * The counter resets every 50 calls, or at once when force is set. It resets even when nothing
     * can be sent. A flush failure sets connectionLost, and later calls then skip sending.
     */
-   static final void updateIdleTimer(boolean force, short token) {
+   static final void updateIdleTimer(boolean force, short check) {
       try {
          PrefetchInputStream.reserved(735818971);
          client.packetWriter.idleCounter += 1855595823;
          if (client.packetWriter.idleCounter * -1945812529 < 50) {
-            if (token == 8404) throw new IllegalStateException();
+            if (check == 8404) throw new IllegalStateException();
             if (!force) return;
          }
          client.packetWriter.idleCounter = 0;
          if (!client.connectionLost) {
-            if (token == 8404) throw new IllegalStateException();
+            if (check == 8404) throw new IllegalStateException();
             if (client.packetWriter.getTarget(-1032714655) != null) {
-               if (token == 8404) throw new IllegalStateException();
+               if (check == 8404) throw new IllegalStateException();
                Packet packet = SceneEntry.createBuffer(Opcode.TYPE_73, client.packetWriter.channel, (byte) -120);
                client.packetWriter.enqueue(packet, -2085082702);
                try {
@@ -112,9 +112,9 @@ public class SceneBuilder implements ArchiveLoader {
    }
 
    /**
-    * The code argument is ignored.
+    * The check argument is ignored.
     */
-   static boolean isReady(int code) {
+   static boolean isReady(int check) {
       try {
          return client.ready;
       } catch (RuntimeException e) {

@@ -20,11 +20,11 @@ public class SceneManager {
     java.util.ArrayDeque entries = new java.util.ArrayDeque();
 
     /**
-     * The tag argument is unused. Any RuntimeException is rethrown through
+     * The check argument is unused. Any RuntimeException is rethrown through
      * ErrorHelper.wrapException with a per-method label, and the other wrapped methods here follow
      * the same pattern.
      */
-    public void addEntity(FlagHolder entry, int tag) {
+    public void addEntity(FlagHolder entry, int check) {
         try {
             LinkedQueue.append(entities, entry);
         } catch (RuntimeException e) {
@@ -32,8 +32,8 @@ public class SceneManager {
         }
     }
     // client.flagQueue's name for addEntity.
-    public void add(FlagHolder entry, int tag) {
-        this.addEntity(entry, tag);
+    public void add(FlagHolder entry, int check) {
+        this.addEntity(entry, check);
     }
     /**
      * This unlinks the current entry while walking the list with head() and next(), so the list's
@@ -61,7 +61,7 @@ public class SceneManager {
             throw ErrorHelper.wrapException(e, "qg.av(" + ')');
         }
     }
-    FlagHolder firstEntity(byte flag) {
+    FlagHolder firstEntity(byte check) {
         try {
             return (FlagHolder)this.entities.take();
         } catch (RuntimeException e) {
@@ -83,14 +83,14 @@ public class SceneManager {
         }
     }
     /**
-     * When the list is empty, flag is never checked. When the list has any entry, a flag other
+     * When the list is empty, check is never compared. When the list has any entry, a check other
      * than 0 throws on the first pass. Unlinked entries also clear active on their owner, and then
      * every layer is unlinked through updateLayers.
      */
-    void resetEntities(byte flag) {
+    void resetEntities(byte check) {
         try {
             for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
-                if (flag != 0) {
+                if (check != 0) {
                     throw new IllegalStateException();
                 }
                 if (FlagHolder.isFlagged(entry, (byte) 127)) {
@@ -111,14 +111,14 @@ public class SceneManager {
     public static void addEntityTo(SceneManager manager, FlagHolder entry) {
         LinkedQueue.append(manager.entities, entry);
     }
-    public static void updateLayers(SceneManager manager, int tag) {
+    public static void updateLayers(SceneManager manager, int check) {
         if (manager == null) {
-            manager.processRemovedEntities(tag);
+            manager.processRemovedEntities(check);
         }
         try {
-            // The tag is checked once per layer, so an empty layer list accepts any tag.
+            // The check is compared once per layer, so an empty layer list accepts any check.
             for (Slot layer = (Slot)manager.layers.head(); layer != null; layer = (Slot)manager.layers.next()) {
-                if (tag != -205837677) {
+                if (check != -205837677) {
                     throw new IllegalStateException();
                 }
                 layer.unlink();
@@ -226,24 +226,24 @@ public class SceneManager {
         }
     }
     /**
-     * Every entry, matching or not, requires the tag to be 900130878, so any other tag throws as
+     * Every entry, matching or not, requires the check to be 900130878, so any other check throws as
      * soon as the list has one entry. An entry is removed only when it is flagged for 112 and its
      * key equals its owner's primaryKey.
      */
-    void processActiveEntities(int tag) {
+    void processActiveEntities(int check) {
         try {
             for (FlagHolder entry = (FlagHolder)this.entities.head(); entry != null; entry = (FlagHolder)this.entities.next()) {
-                if (tag != 900130878) {
+                if (check != 900130878) {
                     throw new IllegalStateException();
                 }
 
                 if (FlagHolder.isFlagged(entry, (byte) 112)) {
-                    if (tag != 900130878) {
+                    if (check != 900130878) {
                         throw new IllegalStateException();
                     }
 
                     if (entry.getKey(1697120891) == entry.getOwner((short) -12018).primaryKey) {
-                        if (tag != 900130878) {
+                        if (check != 900130878) {
                             break;
                         }
 
@@ -270,20 +270,20 @@ public class SceneManager {
             layer.unlink();
         }
     }
-    void processRemovedEntities(int tag) {
+    void processRemovedEntities(int check) {
         try {
             for (FlagHolder entry = (FlagHolder)this.removedEntities.head(); entry != null; entry = (FlagHolder)this.removedEntities.next()) {
-                if (tag != 900130878) {
+                if (check != 900130878) {
                     throw new IllegalStateException();
                 }
 
                 if (FlagHolder.isFlagged(entry, (byte) 112)) {
-                    if (tag != 900130878) {
+                    if (check != 900130878) {
                         throw new IllegalStateException();
                     }
 
                     if (entry.getKey(1697120891) == entry.getOwner((short) -12018).secondaryKey) {
-                        if (tag != 900130878) {
+                        if (check != 900130878) {
                             break;
                         }
 

@@ -10,7 +10,7 @@ public class SceneUtil {
      * Keeps one queue per tile. The queue is created for the first item and reused for every later
      * item on that tile.
      */
-    static void addLocation(CurveHelper scene, int plane, int x, int y, int someIndex, int count, int flags, int wx, int wy, int hash, boolean flag, byte priority) {
+    static void addLocation(CurveHelper scene, int plane, int x, int y, int someIndex, int count, int flags, int wx, int wy, int hash, boolean flag, byte check) {
         try {
             GroundItem item = new GroundItem();
             item.itemIndex = someIndex * -430590567;

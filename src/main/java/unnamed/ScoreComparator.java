@@ -22,15 +22,15 @@ public class ScoreComparator extends ChainedComparator {
    }
 
    /**
-    * The mode value -1054975964 throws IllegalStateException once the first entry's stamp matches.
+    * The check value -1054975964 throws IllegalStateException once the first entry's stamp matches.
     * All callers in this class pass other values.
     */
-   int compareWithMode(Component2 first, Component2 second, int mode) {
+   int compareWithMode(Component2 first, Component2 second, int check) {
       try {
          // stamp and currentStamp are always read through these exact multipliers. If either
          // field's multiplier changes, change it at every comparison site too.
          if(-875989163 * client.currentSourceId == first.world * 1107825689) {
-            if(mode == -1054975964) {
+            if(check == -1054975964) {
                throw new IllegalStateException();
             }
 
@@ -38,7 +38,7 @@ public class ScoreComparator extends ChainedComparator {
             // ordered by sortKey.
             if(-875989163 * client.currentSourceId == 1107825689 * second.world) {
                if(this.reversed) {
-                  if(mode == -1054975964) {
+                  if(check == -1054975964) {
                      throw new IllegalStateException();
                   } else {
                      // Here first minus second gives ascending order.

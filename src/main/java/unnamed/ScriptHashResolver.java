@@ -49,7 +49,7 @@ public class ScriptHashResolver extends LinkedNode {
     sink.enabled = !disabled;
   }
 
-  public static int getIntValue(ScriptHashResolver definition, int id, int op, int op2) {
+  public static int getIntValue(ScriptHashResolver definition, int id, int op, int check) {
     // A null definition fails here with a NullPointerException.
     if (definition == null) {
       definition.getIntChecked(id, id, id);
@@ -127,13 +127,13 @@ public class ScriptHashResolver extends LinkedNode {
 
   /**
    * Copies 24 bytes of buffer.data, starting at offset id, into client.keyBytes and allocates the
-   * array on first use. A mode of 7 or less throws while the array is still unallocated.
+   * array on first use. A check of 7 or less throws while the array is still unallocated.
    */
-  static void readKey(ByteBuffer buffer, int id, byte mode) {
+  static void readKey(ByteBuffer buffer, int id, byte check) {
     try {
       byte[] bytes = buffer.data;
       if (client.keyBytes == null) {
-        if (mode <= 7) {
+        if (check <= 7) {
           throw new IllegalStateException();
         }
 
@@ -235,14 +235,14 @@ public class ScriptHashResolver extends LinkedNode {
   }
 
   /**
-   * Both branches return on the 0 terminator, so flag does not change the outcome.
+   * Both branches return on the 0 terminator, so check does not change the outcome.
    */
-  void decodeStream(ByteBuffer buffer, int flag) {
+  void decodeStream(ByteBuffer buffer, int check) {
     try {
       while (true) {
         int op = buffer.readUByte((byte) 78);
         if (0 == op) {
-          if (flag == 276792336) {
+          if (check == 276792336) {
             return;
           }
 
@@ -257,7 +257,7 @@ public class ScriptHashResolver extends LinkedNode {
     }
   }
 
-  public String getStringValue(int id, String s, int op) {
+  public String getStringValue(int id, String s, int check) {
     try {
       return PairBlock.lookupString(table, id, s, -2115410796);
     } catch (RuntimeException e) {

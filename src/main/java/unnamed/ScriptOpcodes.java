@@ -18,10 +18,10 @@ public class ScriptOpcodes extends LinkedNode {
     }
 
     // Executes one opcode of this group; returns 2 when the opcode is not handled here.
-    static int executeScriptOp(int opcode, DefinitionCache context, boolean boolFlag, byte bytecodeIndex) {
+    static int executeScriptOp(int opcode, DefinitionCache context, boolean boolFlag, byte check) {
         try {
             if (6500 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 int[] intStack = ScriptStack.intStack;
                 // The "-= 1684678759" then "- 1" form is this file's push of one int. The slot is
                 // taken before the value is computed, so a throw from loadRecords still leaves the
@@ -29,7 +29,7 @@ public class ScriptOpcodes extends LinkedNode {
                 int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (RecordComparator2.loadRecords((byte) -66)) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     value = 1;
                 } else {
                     value = 0;
@@ -38,13 +38,13 @@ public class ScriptOpcodes extends LinkedNode {
                 intStack[slot] = value;
                 return 1;
             } else if (6501 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 LoaderEntry entry = MapRegion.acquireState(-1768656755);
                 // Both branches push the same shape: four ints and two strings in the order id,
                 // flags, activity, location, population, address. Scripts can then pop a fixed
                 // layout whether or not an entry exists. The empty form is -1, 0, "", 0, 0, "".
                 if (null != entry) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2050140537 * entry.properties;
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
@@ -61,11 +61,11 @@ public class ScriptOpcodes extends LinkedNode {
                 }
                 return 1;
             } else if (6502 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Same six-value layout as 6501, but the entry comes from ProjectedTile.pollPool.
                 LoaderEntry entry = ProjectedTile.pollPool((byte) 22);
                 if (entry != null) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
@@ -82,7 +82,7 @@ public class ScriptOpcodes extends LinkedNode {
                 }
                 return 1;
             } else if (opcode == 6506) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // The "-= -1684678759" form pops one int. Here it is the id to look for.
                 int id = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 LoaderEntry entry = null;
@@ -92,19 +92,19 @@ public class ScriptOpcodes extends LinkedNode {
                     // Linear scan over the first LoaderEntry.entryCount cached entries. The first
                     // entry whose id matches wins, and when nothing matches, entry stays null.
                     if (i < 1178109413 * LoaderEntry.entryCount) {
-                        if (bytecodeIndex != 14) throw new IllegalStateException();
+                        if (check != 14) throw new IllegalStateException();
                     } else break;
                     if (-407267201 * IntHashTable.cachedEntries[i].id != id) {
                         i++;
                     } else {
-                        if (bytecodeIndex != 14) throw new IllegalStateException();
+                        if (check != 14) throw new IllegalStateException();
                         entry = IntHashTable.cachedEntries[i];
                         break search;
                     }
                 }
                 // Same six-value layout as 6501. A missing id gives the -1 placeholder form.
                 if (null != entry) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -407267201 * entry.id;
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = entry.activity;
@@ -127,11 +127,11 @@ public class ScriptOpcodes extends LinkedNode {
                 int i1 = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
                 // Only an exact 1 counts as true, so 2 or -1 read as false.
                 boolean bool = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 1] == 1;
-                if (bool) if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (bool) if (check != 14) throw new IllegalStateException();
                 int i2 = ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize];
                 boolean secondFlag = ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127] == 1;
                 if (secondFlag) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                 }
                 boolean secondFlagValue = secondFlag;
                 ObjectFactory2.sortRange(i1, bool, i2, secondFlagValue, -1109727321);
@@ -140,9 +140,9 @@ public class ScriptOpcodes extends LinkedNode {
                 // Pops an index into the cached entries. Only 0 to count-1 returns a real entry.
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 if (index >= 0) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     if (index < LoaderEntry.entryCount * 1178109413) {
-                        if (bytecodeIndex != 14) throw new IllegalStateException();
+                        if (check != 14) throw new IllegalStateException();
                         LoaderEntry entry = IntHashTable.cachedEntries[index];
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.id * -407267201;
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = entry.properties * -2050140537;
@@ -163,16 +163,16 @@ public class ScriptOpcodes extends LinkedNode {
                 ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 return 1;
             } else if (6512 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Pops one int, and only 1 turns scriptToggle on.
                 boolean bool = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                 if (bool) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                 }
                 client.scriptToggle = bool;
                 return 1;
             } else if (opcode == 6513) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Pops two ints: group sits at the new top and file sits just above it.
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[StackPointer.intStackSize * -776631127];
@@ -192,14 +192,14 @@ public class ScriptOpcodes extends LinkedNode {
                 }
                 return 1;
             } else if (opcode == 6514) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Same two-int pop as 6513: group, then file.
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 Definition info = LazyRef.loadTexture(file, -1076937145);
                 if (info.isStringKind(2000971555)) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ModeType.loadDefinition(group, 239270537).getStringParam(file, info.stringValue, -1233003183);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = ModeType.loadDefinition(group, 239270537).getLongParam(file, info.longValue * 7885969468784509699L);
@@ -214,7 +214,7 @@ public class ScriptOpcodes extends LinkedNode {
                 int file = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
                 Definition info = LazyRef.loadTexture(file, -1099583768);
                 if (info.isStringKind(-1650214720)) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = LazyRef.loadModel(group, -1752383175).getStringParam(file, info.stringValue, (byte) 59);
                 } else if (info.isLongKind((short) 10000)) {
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = LazyRef.loadModel(group, -1752383175).getLongParam(file, 7885969468784509699L * info.longValue);
@@ -223,7 +223,7 @@ public class ScriptOpcodes extends LinkedNode {
                 }
                 return 1;
             } else if (6516 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Same two-int pop and kind dispatch as 6513, applied to loadStruct(group).
                 StackPointer.intStackSize -= 925609778;
                 int group = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
@@ -231,18 +231,18 @@ public class ScriptOpcodes extends LinkedNode {
                 Definition info = LazyRef.loadTexture(file, -1928113232);
                 if (info.isStringKind(764110319)) ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = TimedEventQueue.loadStruct(group, 1180010774).getParamString(file, info.stringValue, 1087418095);
                 else if (info.isLongKind((short) 10000)) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = TimedEventQueue.loadStruct(group, 719332939).getParamLong(file, info.longValue * 7885969468784509699L);
                 } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = TimedEventQueue.loadStruct(group, -490315253).getParamInt(file, info.intValue * 1990887085, -1466857487);
                 return 1;
             } else if (opcode == 6518) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 int[] intStack = ScriptStack.intStack;
                 int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 // Pushes 1 when client.clientFlag is set and 0 otherwise.
                 if (client.clientFlag) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     value = 1;
                 } else value = 0;
                 intStack[slot] = value;
@@ -252,37 +252,37 @@ public class ScriptOpcodes extends LinkedNode {
                 return 1;
             } else if (6520 == opcode) {
                 // Opcodes 6520 and 6521 touch no stack.
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 return 1;
             } else if (6521 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 return 1;
             } else if (6522 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Pops one string and one int and discards both.
                 Counter.objectStackSize -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6523) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 Counter.objectStackSize -= -211521517;
                 StackPointer.intStackSize -= -1684678759;
                 return 1;
             } else if (opcode == 6524) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Pushes a constant: -1 here, and 1 for 6525 and 6526.
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1;
                 return 1;
             } else if (opcode == 6525) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                 return 1;
             } else if (6526 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
                 return 1;
             } else if (6527 == opcode) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = client.clientSetting * 1133526503;
                 return 1;
             } else if (opcode == 6528) {
@@ -293,12 +293,12 @@ public class ScriptOpcodes extends LinkedNode {
                 int file = ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127];
                 Definition info = LazyRef.loadTexture(file, 69716761);
                 if (info.isStringKind(-1719945045)) {
-                    if (bytecodeIndex != 14) throw new IllegalStateException();
+                    if (check != 14) throw new IllegalStateException();
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ScriptHashResolver.loadDefinition(group).getStringValue(file, info.stringValue, -2139842466);
                 } else ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptHashResolver.getIntValue(ScriptHashResolver.loadDefinition(group), file, 1990887085 * info.intValue, 2011751109);
                 return 1;
             } else if (opcode == 6531) {
-                if (bytecodeIndex != 14) throw new IllegalStateException();
+                if (check != 14) throw new IllegalStateException();
                 // Pushes two ints, 238 then 1, so 1 ends up on top.
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 238;
                 ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
@@ -327,13 +327,13 @@ public class ScriptOpcodes extends LinkedNode {
 
     /**
      * Returns the current plane in three cases: the shared cache is busy, the position lies
-     * outside the scene, or the covered-tile test below passes. Otherwise it returns 3. token must
+     * outside the scene, or the covered-tile test below passes. Otherwise it returns 3. check must
      * be below 1 on each plane-returning path, or IllegalStateException is thrown.
      */
-    static final int getTileMoveState(byte token) {
+    static final int getTileMoveState(byte check) {
         try {
             if (WorldViewManager.sharedCache.isRoofsHiddenPublic((byte) -81)) {
-                if (token >= 1) throw new IllegalStateException();
+                if (check >= 1) throw new IllegalStateException();
                 return -457350413 * Scene.scene.plane;
             }
             // A shift by 7 turns a fine coordinate into a tile index, at 128 units per tile. For
@@ -343,14 +343,14 @@ public class ScriptOpcodes extends LinkedNode {
             // This bounds check must come before the tileFlags lookup below, which indexes by
             // tileX and tileY.
             if (!Scene.scene.containsTile(tileX, tileY, -746282980)) {
-                if (token >= 1) throw new IllegalStateException();
+                if (check >= 1) throw new IllegalStateException();
                 return Scene.scene.plane * -457350413;
             }
             // Both parts of the test must hold. First, computeIndex at the fine position minus
             // MenuState.counter is below 800. Second, bit 0x4 is set for the tile on the current
             // plane. The && keeps tileFlags from being read when the first part fails.
             if (RenderMode2.computeIndex(Scene.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * Scene.scene.plane, (byte) -65) - 57497381 * OptionList.counter < 800 && 0 != (Scene.scene.tileFlags[Scene.scene.plane * -457350413][tileX][tileY] & 0x4)) {
-                if (token >= 1) throw new IllegalStateException();
+                if (check >= 1) throw new IllegalStateException();
                 return -457350413 * Scene.scene.plane;
             }
             return 3;

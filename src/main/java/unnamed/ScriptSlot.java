@@ -21,12 +21,12 @@ public class ScriptSlot extends NamedComponent {
      * Builds a Coord from a pooled vector. A near-zero vector gives a default Coord; otherwise x
      * and z become tile coordinates and y is passed as the first argument.
      */
-    static Coordinate createEntry(int flag) {
+    static Coordinate createEntry(int check) {
         try {
             Vector3 origin = ArrayUtils2.loadOrPool(-1432113137);
             Coordinate coord;
             if (origin.isNearZeroChecked(-1167056972)) {
-                if (flag <= -247684271)
+                if (check <= -247684271)
                     throw new IllegalStateException();
                 coord = new Coordinate();
             } else {
@@ -54,7 +54,7 @@ public class ScriptSlot extends NamedComponent {
     }
 
     @Override
-    public int getSlot(byte b) {
+    public int getSlot(byte check) {
         try {
             return 0;
         } catch (RuntimeException runtimeexception) {
@@ -63,7 +63,7 @@ public class ScriptSlot extends NamedComponent {
     }
 
     @Override
-    public int getWeight(byte b) {
+    public int getWeight(byte check) {
         try {
             return slot * 678094141;
         } catch (RuntimeException runtimeexception) {
@@ -86,13 +86,13 @@ public class ScriptSlot extends NamedComponent {
      * Records a selection by storing x, y, decodeCounter, value, text and title in shared client
      * state. This happens even when no widget is found at x, y.
      */
-    static void setLoginInfo(int x, int y, int decodeCounter, int value, String text, String title, int flag) {
+    static void setLoginInfo(int x, int y, int decodeCounter, int value, String text, String title, int check) {
         try {
             Widget2 widget = InterfaceCache.cache.getChild(x, y, -702126174);
             if (widget != null) {
-                // When a widget is found, a flag of 1585550388 or more returns before any
+                // When a widget is found, a check of 1585550388 or more returns before any
                 // selection state is recorded.
-                if (flag >= 1585550388)
+                if (check >= 1585550388)
                     return;
                 if (widget.attachment != null) {
                     // The widget's attachment is dispatched before the selection fields are set.

@@ -10,7 +10,7 @@ public interface ScriptSource {
 
 	DisplayName currentScript();
 
-	DisplayName nextScript(byte flag);
+	DisplayName nextScript(byte check);
 
 	DisplayName lastScript();
 }

@@ -19,7 +19,7 @@ public class SessionFlags {
 
 	IOException failure;
 
-	SessionFlags(OutputStream output, int bufferSize) {
+	SessionFlags(OutputStream output, int check) {
 		this.output = output;
 	}
 

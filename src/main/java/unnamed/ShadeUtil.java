@@ -84,7 +84,7 @@ public class ShadeUtil {
       }
    }
 
-   public static Tier2[] getKinds(byte unused) {
+   public static Tier2[] getKinds(byte check) {
       try {
          // A fresh array is built on each call, so changing it does not affect other callers.
          return new Tier2[]{Tier2.LOW, Tier2.NONE, Tier2.HIGH, Tier2.MEDIUM};

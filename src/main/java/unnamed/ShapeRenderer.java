@@ -9,13 +9,13 @@ public interface ShapeRenderer {
 
     void sendPointer(int x, int y);
 
-    void drawWidget(Widget2 widget, int x, int y, int controlKeyState);
+    void drawWidget(Widget2 widget, int x, int y, int check);
 
     void drawLine(int x1, int y1, int x2, int y2, int color, double dashing);
 
-    void fillArea(int x, int y, int width, int height, int color);
+    void fillArea(int x, int y, int width, int height, int check);
 
-    void sendClick(int x, int y, byte button);
+    void sendClick(int x, int y, byte check);
 
     void fillRect(int widgetId, int componentId, int interfaceId, int tab);
 
@@ -23,7 +23,7 @@ public interface ShapeRenderer {
 
     void drawTileAlt(Widget2 widget, int clipWidth, int clipHeight);
 
-    void fillBox(int x, int y, int width, int height, int color);
+    void fillBox(int x, int y, int width, int height, int check);
 
     void drawArc(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle);
 

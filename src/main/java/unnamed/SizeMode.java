@@ -41,7 +41,7 @@ public class SizeMode implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int number) {
+	public int getStateFor(int check) {
 		try {
 			return tag * 1819709731;
 		} catch (RuntimeException exception) {

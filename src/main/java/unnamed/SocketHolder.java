@@ -957,7 +957,7 @@ public class SocketHolder
 	 * Appends the queued prefetch request for (archive, group) to prefetchQueue. It does nothing
 	 * if that key is not queued as a prefetch.
 	 */
-	void removeNode(final int archive, final int group, final byte unused) {
+	void removeNode(final int archive, final int group, final byte check) {
 		synchronized (this) {
 			final int guard = 106;
 			final int groupId = group;

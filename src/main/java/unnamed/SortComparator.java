@@ -14,15 +14,15 @@ public class SortComparator extends ChainedComparator {
     /**
      * Entries with a parent id sort after those without one, or before them when reversed.
      */
-    int compareRequestsWithFlag(Component2 a, Component2 b, int unused) {
+    int compareRequestsWithFlag(Component2 a, Component2 b, int check) {
         try {
             if (a.world * 1107825689 != 0) {
                 if (1107825689 * b.world == 0) {
-                    if (unused != 1050017623) {
+                    if (check != 1050017623) {
                         throw new IllegalStateException();
                     }
                     if (this.reverseOrder) {
-                        if (unused != 1050017623) {
+                        if (check != 1050017623) {
                             throw new IllegalStateException();
                         }
                         return -1;
@@ -30,11 +30,11 @@ public class SortComparator extends ChainedComparator {
                     return 1;
                 }
             } else if (1107825689 * b.world != 0) {
-                if (unused != 1050017623) {
+                if (check != 1050017623) {
                     throw new IllegalStateException();
                 }
                 if (this.reverseOrder) {
-                    if (unused != 1050017623) {
+                    if (check != 1050017623) {
                         throw new IllegalStateException();
                     }
                     return 1;
@@ -124,7 +124,7 @@ public class SortComparator extends ChainedComparator {
      * Checks whether the bounds of the given attachment, moved by the given offset,
      * overlap the camera's view box, testing each separating axis in turn.
      */
-    static boolean canReachTarget(ModelData2 modelData, int attachIndex, int targetX, int targetY, int targetZ, byte direction) {
+    static boolean canReachTarget(ModelData2 modelData, int attachIndex, int targetX, int targetY, int targetZ, byte check) {
         try {
             BoundingBox attachmentBounds = modelData.findAttachment(attachIndex);
             // These min names actually hold the moved box centre, not a corner.
@@ -145,29 +145,29 @@ public class SortComparator extends ChainedComparator {
             // of their half sizes. Example: halfWidth 64, view half width 100 and diffX 200 fails,
             // since 200 > 164.
             if (Math.abs(diffX) > Tier.instanceCount * 213069055 + halfWidth) {
-                // Each early rejection requires direction to be negative; otherwise it throws
+                // Each early rejection requires check to be negative; otherwise it throws
                 // instead of returning false. The last test returns false without this check.
-                if (direction >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else if (Math.abs(diffY) > LongStackState.count * 304996695 + halfHeight) {
-                if (direction >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else if (Math.abs(diffZ) > FrameGroup.instanceCount * -228100845 + halfDepth) {
-                if (direction >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else if (Math.abs(-603983145 * ExtentHolder.halfY * diffZ - diffY * (-1281184533 * HalfExtentZ.halfZ)) > -228100845 * FrameGroup.instanceCount * halfHeight + LongStackState.count * 304996695 * halfDepth) {
-                if (direction >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
             } else if (Math.abs(HalfExtentZ.halfZ * -1281184533 * diffX - 283199525 * PackingUtil.sequence * diffZ) > 213069055 * Tier.instanceCount * halfDepth + halfWidth * (FrameGroup.instanceCount * -228100845)) {
-                if (direction >= 0) {
+                if (check >= 0) {
                     throw new IllegalStateException();
                 }
                 return false;
@@ -189,7 +189,7 @@ public class SortComparator extends ChainedComparator {
         }
     }
 
-    static final void resetSessionState(int pass) {
+    static final void resetSessionState(int check) {
         try {
             // The camera position and orientation are applied first. The clearing below runs only
             // when all five of the compared pairs match; any single mismatch leaves the movement
@@ -197,24 +197,24 @@ public class SortComparator extends ChainedComparator {
             Display.setCameraPosition(BuildEnvironment.pendingCount * -432591133, NameableEntity.counter * -2048553853, WorldMapObject.sharedCounter * 852162983, (byte) 47);
             FlagsCodec.updateAngle(ClientUtil3.pendingCount * -672151393, -1765791691 * HoverState.yawTarget, -233689290);
             if (BuildEnvironment.pendingCount * -432591133 == -1223221893 * SyncUtils.pendingCount) {
-                // pass must stay below 1593128151, or the first matching comparison throws.
-                if (pass >= 1593128151) {
+                // check must stay below 1593128151, or the first matching comparison throws.
+                if (check >= 1593128151) {
                     throw new IllegalStateException();
                 }
                 if (-2048553853 * NameableEntity.counter == 57497381 * OptionList.counter) {
-                    if (pass >= 1593128151) {
+                    if (check >= 1593128151) {
                         throw new IllegalStateException();
                     }
                     if (-1705155239 * MapRegion.regionCount == WorldMapObject.sharedCounter * 852162983) {
-                        if (pass >= 1593128151) {
+                        if (check >= 1593128151) {
                             throw new IllegalStateException();
                         }
                         if (-70953483 * FlagsCodec.counter == ClientUtil3.pendingCount * -672151393) {
-                            if (pass >= 1593128151) {
+                            if (check >= 1593128151) {
                                 throw new IllegalStateException();
                             }
                             if (SoundEngine.sampleCount * -334119141 == -1765791691 * HoverState.yawTarget) {
-                                if (pass >= 1593128151) {
+                                if (check >= 1593128151) {
                                     throw new IllegalStateException();
                                 }
                                 client.cameraMoveActive = false;
@@ -248,17 +248,17 @@ public class SortComparator extends ChainedComparator {
      * Updates the camera for the current mode (following a target or moving freely),
      * then applies the yaw and pitch input.
      */
-    static final void processFrame(int flags) {
+    static final void processFrame(int check) {
         try {
             if (-31225565 * client.cameraMode == 0) {
-                if (flags >= 1759064092) {
+                if (check >= 1759064092) {
                     throw new IllegalStateException();
                 }
                 CurveHelper scene = PackingUtil.resolveTarget((byte) 18);
                 // With no active view the method returns before the yaw and pitch step, so
                 // rotation input is ignored for this frame.
                 if (null == scene) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     return;
@@ -289,7 +289,7 @@ public class SortComparator extends ChainedComparator {
                         target = client.cameraTargetPoint;
                 }
                 if (null == target) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     return;
@@ -299,7 +299,7 @@ public class SortComparator extends ChainedComparator {
                 // A target in a scene other than the root view is converted into root-region
                 // coordinates. The vector is recycled right after, so it must not be kept.
                 if (Scene.rootView != scene) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     Vector3 pos = Renderer.getRegionPoint(scene, target.getX(-145047274), target.getY(189745805), -1276154647);
@@ -311,20 +311,20 @@ public class SortComparator extends ChainedComparator {
                 // Close targets are approached in steps, far ones are jumped to.
                 follow: {
                     if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.playerX >= -500) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         if (WorldMapRegionView.cachedCount * -1240771359 - -543324623 * client.playerX <= 500) {
-                            if (flags >= 1759064092) {
+                            if (check >= 1759064092) {
                                 throw new IllegalStateException();
                             }
                             if (-496440865 * CacheLoader.loadCount - -736788129 * client.playerY >= -500) {
-                                if (flags >= 1759064092) {
+                                if (check >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
                                 if (-496440865 * CacheLoader.loadCount - -736788129 * client.playerY <= 500) {
                                     if (-543324623 * client.playerX != -1240771359 * WorldMapRegionView.cachedCount) {
-                                        if (flags >= 1759064092) {
+                                        if (check >= 1759064092) {
                                             throw new IllegalStateException();
                                         }
                                         WorldMapRegionView.cachedCount += 1909255969 * ((-543324623 * client.playerX - WorldMapRegionView.cachedCount * -1240771359) / 16);
@@ -336,7 +336,7 @@ public class SortComparator extends ChainedComparator {
                                     }
                                     break follow;
                                 }
-                                if (flags >= 1759064092) {
+                                if (check >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
                             }
@@ -355,38 +355,38 @@ public class SortComparator extends ChainedComparator {
                 // The 9x9 scan from sx-4 to sx+4 runs only for tiles 4 to 99 on both axes. That
                 // keeps every index between 0 and 103.
                 if (sx > 3) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     if (sy > 3) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         if (sx < 100) {
-                            if (flags >= 1759064092) {
+                            if (check >= 1759064092) {
                                 throw new IllegalStateException();
                             }
                             if (sy < 100) {
-                                if (flags >= 1759064092) {
+                                if (check >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
                                 for (int i = sx - 4; i <= sx + 4; i++) {
-                                    if (flags >= 1759064092) {
+                                    if (check >= 1759064092) {
                                         return;
                                     }
                                     for (int j = sy - 4; j <= 4 + sy; j++) {
-                                        if (flags >= 1759064092) {
+                                        if (check >= 1759064092) {
                                             throw new IllegalStateException();
                                         }
                                         int ll = -1797909259 * client.focusPlane;
                                         // Below level 3, a tile with bit 2 set in the level 1
                                         // settings is measured against the heights one level up.
                                         if (ll < 3) {
-                                            if (flags >= 1759064092) {
+                                            if (check >= 1759064092) {
                                                 throw new IllegalStateException();
                                             }
                                             if ((Scene.rootView.tileSettings[1][i][j] & 2) == 2) {
-                                                if (flags >= 1759064092) {
+                                                if (check >= 1759064092) {
                                                     throw new IllegalStateException();
                                                 }
                                                 ll++;
@@ -397,7 +397,7 @@ public class SortComparator extends ChainedComparator {
                                         // never negative.
                                         int h = playerHeight - Scene.rootView.tileHeights[ll][i][j];
                                         if (h > extraHeight) {
-                                            if (flags >= 1759064092) {
+                                            if (check >= 1759064092) {
                                                 throw new IllegalStateException();
                                             }
                                             extraHeight = h;
@@ -412,13 +412,13 @@ public class SortComparator extends ChainedComparator {
                 // Example: extraHeight 10 gives 1920.
                 int zoomTarget = 192 * extraHeight;
                 if (zoomTarget > CameraLimits.maxElevation(client.elevationLimits) * 256) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     zoomTarget = CameraLimits.maxElevation(client.elevationLimits) * 256;
                 }
                 if (zoomTarget < CameraLimits.minElevation(client.elevationLimits) * 256) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     zoomTarget = CameraLimits.minElevation(client.elevationLimits) * 256;
@@ -427,13 +427,13 @@ public class SortComparator extends ChainedComparator {
                 // gap of 480 moves 20 up, or 6 down. As with the position step, gaps smaller than
                 // the divisor do not move it.
                 if (zoomTarget > -1904837693 * client.cameraElevation) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     client.cameraElevation += (zoomTarget - -1904837693 * client.cameraElevation) / 24 * -970994453;
                     client.onCameraElevationChanged(-1);
                 } else if (zoomTarget < client.cameraElevation * -1904837693) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     client.cameraElevation += (zoomTarget - -1904837693 * client.cameraElevation) / 80 * -970994453;
@@ -451,7 +451,7 @@ public class SortComparator extends ChainedComparator {
                 client.onCameraYChanged(-1);
             } else if (1 == -31225565 * client.cameraMode) {
 
-                if (flags >= 1759064092) {
+                if (check >= 1759064092) {
                     throw new IllegalStateException();
                 }
                 ItemCollector.pollInput((byte) 100);
@@ -459,12 +459,12 @@ public class SortComparator extends ChainedComparator {
                 // circle.
                 int inputX = -1;
                 if (client.inputBuffer.isKeyDown(33, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     inputX = 0;
                 } else if (client.inputBuffer.isKeyDown(49, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     inputX = 1024;
@@ -472,16 +472,16 @@ public class SortComparator extends ChainedComparator {
                 // A second pair alone gives 1536 or 512. Combined with the first pair it gives the
                 // angle halfway between, for example 0 and 1536 give 1792.
                 if (client.inputBuffer.isKeyDown(48, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     if (inputX == 0) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         inputX = 1792;
                     } else if (1024 == inputX) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         inputX = 1280;
@@ -489,16 +489,16 @@ public class SortComparator extends ChainedComparator {
                         inputX = 1536;
                     }
                 } else if (client.inputBuffer.isKeyDown(50, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     if (inputX == 0) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             return;
                         }
                         inputX = 256;
                     } else if (inputX == 1024) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         inputX = 768;
@@ -508,12 +508,12 @@ public class SortComparator extends ChainedComparator {
                 }
                 int inputY = 0;
                 if (client.inputBuffer.isKeyDown(35, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     inputY = -1;
                 } else if (client.inputBuffer.isKeyDown(51, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     inputY = 1;
@@ -523,7 +523,7 @@ public class SortComparator extends ChainedComparator {
                     // With no direction and no vertical input, the target speed stays 0 and the
                     // stored angle and vertical direction are left unchanged.
                     if (inputX < 0) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             return;
                         }
                         if (0 == inputY) {
@@ -532,7 +532,7 @@ public class SortComparator extends ChainedComparator {
                     }
                     int mult;
                     if (client.inputBuffer.isKeyDown(81, (byte) 10)) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         mult = client.fastMoveSpeed * 1245832927;
@@ -547,13 +547,13 @@ public class SortComparator extends ChainedComparator {
                 }
 
                 if (client.moveSpeed * -1532549467 < targetSpeed) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     // Speed grows by 1/8 of the target per frame and is capped at the target.
                     client.moveSpeed += targetSpeed / 8 * 1150570797;
                     if (-1532549467 * client.moveSpeed > targetSpeed) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         client.moveSpeed = targetSpeed * 1150570797;
@@ -562,12 +562,12 @@ public class SortComparator extends ChainedComparator {
                     client.moveSpeed = -908043315 * client.moveSpeed / 10 * 1150570797;
                 }
                 if (client.moveSpeed * -1532549467 > 0) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     int speed = client.moveSpeed * -1532549467 / 16;
                     if (1009735133 * client.moveAngle >= 0) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             return;
                         }
                         // The move angle is taken relative to the current yaw and masked into the
@@ -583,7 +583,7 @@ public class SortComparator extends ChainedComparator {
                         client.onCameraZChanged(-1);
                     }
                     if (-582199231 * client.verticalMove != 0) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         LevelType.counter += -1135704151 * (client.verticalMove * -582199231 * speed);
@@ -602,13 +602,13 @@ public class SortComparator extends ChainedComparator {
                 // 1/80 down rates.
                 int targetViewport = CameraLimits.minElevation(client.elevationLimits) * 256;
                 if (targetViewport > -1904837693 * client.cameraElevation) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     client.cameraElevation += (targetViewport - -1904837693 * client.cameraElevation) / 24 * -970994453;
                     client.onCameraElevationChanged(-1);
                 } else if (targetViewport < -1904837693 * client.cameraElevation) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         return;
                     }
                     client.cameraElevation += (targetViewport - -1904837693 * client.cameraElevation) / 80 * -970994453;
@@ -618,7 +618,7 @@ public class SortComparator extends ChainedComparator {
                 // The exit request is sent and mode 0 is set locally at once, without waiting for
                 // any reply.
                 if (client.inputBuffer.isKeyDown(13, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     client.packetWriter.enqueue(Packet.createBuffer(Opcode.EXIT_FREE_CAMERA, client.packetWriter.channel, (byte) -107), -2067699820);
@@ -628,11 +628,11 @@ public class SortComparator extends ChainedComparator {
             // Mouse dragging drives the camera when enabled, otherwise the arrow keys do.
             mouse: {
                 if (MouseInput.buttonState * 520063087 == 4) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     if (Position.mouseCameraEnabled) {
-                        if (flags >= 1759064092) {
+                        if (check >= 1759064092) {
                             throw new IllegalStateException();
                         }
                         int dragX = MouseInput.y * 239763703 - 1223752515 * client.lastMouseX;
@@ -643,13 +643,13 @@ public class SortComparator extends ChainedComparator {
                         // Otherwise it moves only halfway, so the rest of the drag carries into
                         // the next frame. Example: last 100 and cursor 110 store 105.
                         if (-1 != dragX) {
-                            if (flags >= 1759064092) {
+                            if (check >= 1759064092) {
                                 throw new IllegalStateException();
                             }
                             if (1 != dragX) {
                                 nx = (client.lastMouseX * 1223752515 + 239763703 * MouseInput.y) / 2;
                             } else {
-                                if (flags >= 1759064092) {
+                                if (check >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
                                 nx = 239763703 * MouseInput.y;
@@ -662,13 +662,13 @@ public class SortComparator extends ChainedComparator {
                         client.yawVelocity = -1527264990 * dragY;
                         int ny;
                         if (-1 != dragY) {
-                            if (flags >= 1759064092) {
+                            if (check >= 1759064092) {
                                 throw new IllegalStateException();
                             }
                             if (1 != dragY) {
                                 ny = (MouseInput.x * -1655706797 + client.lastMouseY * -42144397) / 2;
                             } else {
-                                if (flags >= 1759064092) {
+                                if (check >= 1759064092) {
                                     throw new IllegalStateException();
                                 }
                                 ny = -1655706797 * MouseInput.x;
@@ -681,7 +681,7 @@ public class SortComparator extends ChainedComparator {
                     }
                 }
                 if (client.inputBuffer.isKeyDown(96, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     // A held key moves yaw velocity halfway toward -24 or 24 each frame. With
@@ -689,7 +689,7 @@ public class SortComparator extends ChainedComparator {
                     // at 0.
                     client.yawVelocity += -763632495 * ((-24 - -462660495 * client.yawVelocity) / 2);
                 } else if (client.inputBuffer.isKeyDown(97, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     client.yawVelocity += (24 - client.yawVelocity * -462660495) / 2 * -763632495;
@@ -697,7 +697,7 @@ public class SortComparator extends ChainedComparator {
                     client.yawVelocity = client.yawVelocity * -462660495 / 2 * -763632495;
                 }
                 if (client.inputBuffer.isKeyDown(98, (byte) 10)) {
-                    if (flags >= 1759064092) {
+                    if (check >= 1759064092) {
                         throw new IllegalStateException();
                     }
                     // Pitch velocity follows the same halving rule, toward 12 or -12.
@@ -732,37 +732,37 @@ public class SortComparator extends ChainedComparator {
      * Clears the flags of the target 8x8 tiles, then decodes the terrain data; the tiles of
      * the selected source chunk are placed, rotated, at the target position.
      */
-    static final void loadMapRegion(CurveHelper region, byte[] pack, int rsaScene, int chunkX, int chunkY, int packedLocation, int offsetX, int offsetY, int locationX, int locationY, int fromHigherLevel, int pass) {
+    static final void loadMapRegion(CurveHelper region, byte[] pack, int rsaScene, int chunkX, int chunkY, int packedLocation, int offsetX, int offsetY, int locationX, int locationY, int fromHigherLevel, int check) {
         try {
             CollisionMap2[] maps = region.collisionMaps;
             // Clearing happens only when rsaScene is a valid index into a non-null array. It
             // removes flag 1073741824 from walkable tiles in the 8x8 target block before any
             // terrain is decoded.
             if (maps != null) {
-                // pass must stay below 895882521. Depending on the branch, a larger value throws
+                // check must stay below 895882521. Depending on the branch, a larger value throws
                 // or returns, possibly after part of the clearing.
-                if (pass >= 895882521) {
+                if (check >= 895882521) {
                     throw new IllegalStateException();
                 }
                 if (rsaScene >= 0) {
-                    if (pass >= 895882521) {
+                    if (check >= 895882521) {
                         throw new IllegalStateException();
                     }
                     if (rsaScene < maps.length) {
-                        if (pass >= 895882521) {
+                        if (check >= 895882521) {
                             return;
                         }
                         CollisionMap2 map = maps[rsaScene];
                         for (int x = chunkX; x < 8 + chunkX; x++) {
-                            if (pass >= 895882521) {
+                            if (check >= 895882521) {
                                 return;
                             }
                             for (int y = chunkY; y < 8 + chunkY; y++) {
-                                if (pass >= 895882521) {
+                                if (check >= 895882521) {
                                     throw new IllegalStateException();
                                 }
                                 if (CollisionMap2.isWalkable(map, x, y, (byte) 2)) {
-                                    if (pass >= 895882521) {
+                                    if (check >= 895882521) {
                                         throw new IllegalStateException();
                                     }
                                     map.removeFlags(x, y, 1073741824, 1115189408);
@@ -779,21 +779,21 @@ public class SortComparator extends ChainedComparator {
             ByteBuffer buffer = new ByteBuffer(pack);
 
             for (int z = 0; z < CurveHelper.PLANES; z++) {
-                if (pass >= 895882521) {
+                if (check >= 895882521) {
                     throw new IllegalStateException();
                 }
                 for (int x = 0; x < 64; x++) {
-                    if (pass >= 895882521) {
+                    if (check >= 895882521) {
                         throw new IllegalStateException();
                     }
                     for (int y = 0; y < 64; y++) {
-                        if (pass >= 895882521) {
+                        if (check >= 895882521) {
                             throw new IllegalStateException();
                         }
                         // Only the 8x8 block at offsetX and offsetY on level packedLocation is
                         // placed at the target.
                         if (packedLocation == z && x >= offsetX && x < 8 + offsetX && y >= offsetY && y < 8 + offsetY) {
-                            if (pass >= 895882521) {
+                            if (check >= 895882521) {
                                 throw new IllegalStateException();
                             }
                             int localX = x & 7;
@@ -803,17 +803,17 @@ public class SortComparator extends ChainedComparator {
                             int rotation = locationX & 3;
                             int rotatedX;
                             if (0 == rotation) {
-                                if (pass >= 895882521) {
+                                if (check >= 895882521) {
                                     throw new IllegalStateException();
                                 }
                                 rotatedX = localX;
                             } else if (rotation == 1) {
-                                if (pass >= 895882521) {
+                                if (check >= 895882521) {
                                     throw new IllegalStateException();
                                 }
                                 rotatedX = localY;
                             } else if (rotation == 2) {
-                                if (pass >= 895882521) {
+                                if (check >= 895882521) {
                                     throw new IllegalStateException();
                                 }
                                 rotatedX = 7 - localX;
@@ -831,7 +831,7 @@ public class SortComparator extends ChainedComparator {
             // The trailing flag byte is optional. Data that ends right after the terrain counts as
             // 0.
             if (-661977895 * buffer.offset < buffer.data.length) {
-                if (pass >= 895882521) {
+                if (check >= 895882521) {
                     throw new IllegalStateException();
                 }
                 decoratFlag = buffer.readUByte((byte) 63);
@@ -842,15 +842,15 @@ public class SortComparator extends ChainedComparator {
             // Bit 0 means a further 64x64 block of tile records follows, and it is skipped rather
             // than applied.
             if (decorated) {
-                if (pass >= 895882521) {
+                if (check >= 895882521) {
                     throw new IllegalStateException();
                 }
                 for (int x = 0; x < 64; x++) {
-                    if (pass >= 895882521) {
+                    if (check >= 895882521) {
                         throw new IllegalStateException();
                     }
                     for (int y = 0; y < 64; y++) {
-                        if (pass >= 895882521) {
+                        if (check >= 895882521) {
                             throw new IllegalStateException();
                         }
                         HitTester.skipTile(buffer, (byte) 104);

@@ -15,13 +15,13 @@ public class SortKey {
 	 * ACTOR_OPTION_5; any other action does nothing. The low 16 bits of data pick the actor and
 	 * the bits above go out as one value, e.g. data 0x30015 gives actor index 21 and dataHigh 3.
 	 */
-	static void handleMenuAction(ActorList actors, int startX, int endX, int action, int data, int mouseX, int mouseY, short flags)
+	static void handleMenuAction(ActorList actors, int startX, int endX, int action, int data, int mouseX, int mouseY, short check)
 	{
 		try
 		{
 			if (9 == action)
 			{
-				if (flags == 222)
+				if (check == 222)
 					throw new IllegalStateException();
 
 				int actorIndex = data & 65535;
@@ -29,7 +29,7 @@ public class SortKey {
 				if ((Menu)actors.get(actorIndex) != null)
 				{
 
-					if (flags == 222)
+					if (check == 222)
 						throw new IllegalStateException();
 
 					client.clickX = -2013349285 * mouseX;
@@ -48,7 +48,7 @@ public class SortKey {
 					// Sends 1 while key 82 is held, otherwise 0.
 					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
-						if (flags == 222)
+						if (check == 222)
 							return;
 						ctrlDown = 1;
 					}
@@ -67,7 +67,7 @@ public class SortKey {
 			if (action == 10)
 			{
 
-				if (flags == 222)
+				if (check == 222)
 					throw new IllegalStateException();
 
 				int actorIndex = data & 65535;
@@ -75,7 +75,7 @@ public class SortKey {
 				if (null != target)
 				{
 
-					if (flags == 222)
+					if (check == 222)
 						return;
 
 					client.clickX = -2013349285 * mouseX;
@@ -94,7 +94,7 @@ public class SortKey {
 					int ctrlDown;
 					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
-						if (flags == 222)
+						if (check == 222)
 							return;
 						ctrlDown = 1;
 					}
@@ -109,14 +109,14 @@ public class SortKey {
 			if (action == 11)
 			{
 
-				if (flags == 222)
+				if (check == 222)
 					throw new IllegalStateException();
 
 				int actorIndex = data & 65535;
 				if ((Menu)actors.get(actorIndex) != null)
 				{
 
-					if (flags == 222)
+					if (check == 222)
 						throw new IllegalStateException();
 
 					client.clickX = -2013349285 * mouseX;
@@ -132,7 +132,7 @@ public class SortKey {
 					int ctrlDown;
 					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
-						if (flags == 222)
+						if (check == 222)
 							throw new IllegalStateException();
 						ctrlDown = 1;
 					}
@@ -149,14 +149,14 @@ public class SortKey {
 			if (12 == action)
 			{
 
-				if (flags == 222)
+				if (check == 222)
 					throw new IllegalStateException();
 
 				int actorIndex = data & 65535;
 				if ((Menu)actors.get(actorIndex) != null)
 				{
 
-					if (flags == 222)
+					if (check == 222)
 						throw new IllegalStateException();
 
 					client.clickX = -2013349285 * mouseX;
@@ -172,7 +172,7 @@ public class SortKey {
 					int ctrlDown;
 					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
-						if (flags == 222)
+						if (check == 222)
 							throw new IllegalStateException();
 						ctrlDown = 1;
 					}
@@ -189,7 +189,7 @@ public class SortKey {
 			if (action == 13)
 			{
 
-				if (flags == 222)
+				if (check == 222)
 					throw new IllegalStateException();
 
 				int actorIndex = data & 65535;
@@ -213,7 +213,7 @@ public class SortKey {
 					int ctrlDown;
 					if (client.inputBuffer.isKeyDown(82, (byte) 10))
 					{
-						if (flags == 222)
+						if (check == 222)
 							throw new IllegalStateException();
 						ctrlDown = 1;
 					}
@@ -259,10 +259,10 @@ public class SortKey {
     /**
      * Sorts keys[lo..hi] inclusive in ascending order and repeats every swap on values, so the two
      * arrays stay paired and must both cover that range. Once a range has two or more elements,
-     * flags must be positive or IllegalStateException is thrown; the recursive calls always pass
+     * check must be positive or IllegalStateException is thrown; the recursive calls always pass
      * positive values.
      */
-    public static void quickSort(final int[] keys, final long[] values, final int lo, final int hi, final byte flags) {
+    public static void quickSort(final int[] keys, final long[] values, final int lo, final int hi, final byte check) {
 		
 		try {
 			// Empty and single-element ranges are already sorted.
@@ -281,13 +281,13 @@ public class SortKey {
 			// alternates ties between both sides, unless the pivot is already the largest int
 			final int tieMask = (Integer.MAX_VALUE == pivot)?0:1;
 			for (int j = lo; j < hi; ++j) {
-				if (flags <= 0)
+				if (check <= 0)
 	                throw new IllegalStateException();
 				// Example: with pivot 7, at j = 3 the test is keys[3] < 8, so an equal key moves
 				// left; at j = 4 it is keys[4] < 7, so an equal key stays right. This keeps runs
 				// of equal keys from all landing on one side.
 				if (keys[j] < pivot + (j & tieMask)) {
-					if (flags <= 0)
+					if (check <= 0)
 		                throw new IllegalStateException();
 					final int tmpKey = keys[j];
 					keys[j] = keys[i];

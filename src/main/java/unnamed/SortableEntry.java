@@ -32,7 +32,7 @@ public class SortableEntry extends NameableEntity implements Ignore {
 	}
 
 	@Override
-	public int compareNames(NameableEntity other, int i) {
+	public int compareNames(NameableEntity other, int check) {
 		try {
 			return compareByKeyChecked((SortableEntry) other, 2002986895);
 		} catch (RuntimeException runtimeexception) {
@@ -45,7 +45,7 @@ public class SortableEntry extends NameableEntity implements Ignore {
 	/**
 	 * The argument is ignored, and the result is just PickingUtil.enabled.
 	 */
-	static final boolean isFlagSet(int i) {
+	static final boolean isFlagSet(int check) {
 		try {
 			return PickingUtil.enabled;
 		} catch (RuntimeException runtimeexception) {
@@ -94,7 +94,7 @@ public class SortableEntry extends NameableEntity implements Ignore {
 	 * Both keys are scaled by 1970136427 before subtracting. The result is negative when this
 	 * entry's key is smaller.
 	 */
-	int compareByKeyChecked(SortableEntry sortableentry, int i) {
+	int compareByKeyChecked(SortableEntry sortableentry, int check) {
 		try {
 			return 1970136427 * key - 1970136427 * sortableentry.key;
 		} catch (RuntimeException runtimeexception) {

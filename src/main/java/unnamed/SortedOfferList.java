@@ -29,10 +29,10 @@ public class SortedOfferList {
     idComparator = new CostComparator();
   }
 
-  public static void sortOffersStatic(SortedOfferList offerList, Comparator comparator, boolean ascending, int unused) {
+  public static void sortOffersStatic(SortedOfferList offerList, Comparator comparator, boolean ascending, int check) {
 
     if (offerList == null) {
-      offerList.sortOffersOrdered(comparator, ascending, unused);
+      offerList.sortOffersOrdered(comparator, ascending, check);
       return;
     }
 
@@ -148,7 +148,7 @@ public class SortedOfferList {
 
   }
 
-  public void sortOffersOrdered(Comparator comparator, boolean ascending, int unused) {
+  public void sortOffersOrdered(Comparator comparator, boolean ascending, int check) {
     try {
       if (ascending) {
         Collections.sort(this.offers, comparator);

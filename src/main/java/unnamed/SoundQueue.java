@@ -52,22 +52,22 @@ public class SoundQueue {
 	 */
 	public void insertSound(int x, int soundId, int sceneX, int sceneY,
 			int range, int flags, int width, int delay, boolean hidden,
-			int token) {
+			int check) {
 		snapshotSize(x, soundId, sceneX, sceneY, range, flags, width, delay,
 				hidden);
 		try {
 			// With 50 entries nothing is stored. The postSoundEvent call then posts nothing,
 			// because the count did not grow past the snapshot.
 			if (1957496973 * size >= 50)
-				if (token >= -1481585721)
+				if (check >= -1481585721)
 					throw new IllegalStateException();
 				else
 					postSoundEvent(x, soundId, sceneX, sceneY, range, flags,
 							width, delay, hidden);
 			else {
-				// Every token passed within this class is below -1481585721, so these throws are
+				// Every check passed within this class is below -1481585721, so these throws are
 				// not reached from here.
-				if (range > 0 && token >= -1481585721)
+				if (range > 0 && check >= -1481585721)
 					throw new IllegalStateException();
 				// Area sounds (range > 0) are gated by getFrame and plain sounds (range 0) by
 				// getChannel. A disabled sound is not stored, so its event is not posted either.
@@ -75,7 +75,7 @@ public class SoundQueue {
 					postSoundEvent(x, soundId, sceneX, sceneY, range, flags,
 							width, delay, hidden);
 				else {
-					if (0 == range && token >= -1481585721)
+					if (0 == range && check >= -1481585721)
 						throw new IllegalStateException();
 					if (0 == range && config.getChannel((byte) -6) == 0)
 						postSoundEvent(x, soundId, sceneX, sceneY, range,
@@ -175,7 +175,7 @@ public class SoundQueue {
 		}
 	}
 
-	int getSize(int ignored) {
+	int getSize(int check) {
 		try {
 			return size * 1957496973;
 		} catch (RuntimeException runtimeexception) {
@@ -189,7 +189,7 @@ public class SoundQueue {
 		size = 0;
 	}
 
-	public void resetSize(short ignored) {
+	public void resetSize(short check) {
 		try {
 			size = 0;
 		} catch (RuntimeException runtimeexception) {
@@ -238,7 +238,7 @@ public class SoundQueue {
 					-544954472);
 	}
 
-	public boolean isFull(int ignored) {
+	public boolean isFull(int check) {
 		try {
 			return 1957496973 * size >= 50;
 		} catch (RuntimeException runtimeexception) {
@@ -309,7 +309,7 @@ public class SoundQueue {
 		size = 0;
 	}
 
-	ModelParams entryAt(int index, int ignored) {
+	ModelParams entryAt(int index, int check) {
 		try {
 			return entries[index];
 		} catch (RuntimeException runtimeexception) {

@@ -17,7 +17,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 	public static long packBits(long acc,
 								   int startIndex,
 								   int lastIndex,
-								   int value) {
+								   int check) {
 		try {
 			// The mask is lastIndex - startIndex + 1 bits wide and is shifted to startIndex before
 			// being ORed in; for indices 4 to 7 that width is 4.
@@ -67,7 +67,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 	}
 
 	@Override
-	protected int getSequenceLength(byte n) {
+	protected int getSequenceLength(byte check) {
 		try {
 			return definition.getSequenceLength((byte) -1);
 		} catch (RuntimeException exception) {
@@ -320,29 +320,29 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 	}
 
 	@Override
-	protected boolean canRender(byte by) {
+	protected boolean canRender(byte check) {
 		try {
 			if (null == this.definition) {
 				// Passing 20 raises IllegalStateException on every path except the null-model and
 				// final false returns, so callers pass other values.
-				if (by == 20) {
+				if (check == 20) {
 					throw new IllegalStateException();
 				}
 				return false;
 			}
 			if (client.cycle * -1675823537 < this.startCycle * -982125955) {
-				if (by == 20) {
+				if (check == 20) {
 					throw new IllegalStateException();
 				}
 				return false;
 			}
 			if (AnimationController.hasSequenceOf(this.animState, -208142640)) {
-				if (by == 20) {
+				if (check == 20) {
 					throw new IllegalStateException();
 				}
 				AnimationDef sequence = AnimationController.getSequenceOf(this.animState, -93414468);
 				if (sequence.hasAnimPart(this.animState.getFrameGroupAt(-91962256), (byte) 113)) {
-					if (by == 20) {
+					if (check == 20) {
 						throw new IllegalStateException();
 					}
 					return true;
@@ -350,7 +350,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			}
 			ModelData2 model = ObjectDefinition.buildModelSafe(ObjectDefinitionLoader.getObjectDefinition(this.animationId * 1978294967, -1591293314), -1379476444);
 			if (model != null) {
-				if (by == 20) {
+				if (check == 20) {
 					throw new IllegalStateException();
 				}
 				if (null != model.faceTransparencies) {
@@ -450,9 +450,9 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		this.animationId = id * 1027742471;
 	}
 
-	public static boolean isLoadedFor(SpotAnimation2 object, byte b) {
+	public static boolean isLoadedFor(SpotAnimation2 object, byte check) {
 		if (object == null) {
-			object.checkLoaded(b);
+			object.checkLoaded(check);
 		}
 
 		try {
@@ -462,7 +462,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		}
 	}
 
-	public boolean checkLoaded(byte b) {
+	public boolean checkLoaded(byte check) {
 		try {
 			return ObjectDefinitionLoader.getObjectDefinition(1978294967 * this.animationId, -1973177672).isInteractableChecked(131656774);
 		} catch (RuntimeException exception) {

@@ -11,7 +11,7 @@ final class SpriteLoader implements LevelSource {
     }
 
     @Override
-    public Level3 getByIndex(int level) {
+    public Level3 getByIndex(int check) {
         try {
             return Level3.THIRD;
         } catch(RuntimeException e) {

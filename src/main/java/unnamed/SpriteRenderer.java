@@ -67,26 +67,26 @@ public class SpriteRenderer extends LinkedNode {
         cache.clear();
     }
 
-    static void storeEntry(int key, int slot, int valueA, int valueB, byte level) {
+    static void storeEntry(int key, int slot, int valueA, int valueB, byte check) {
         try {
             BufferHolder holder = (BufferHolder) LinkedLookup.get(BufferHolder.table, key);
             if (null == holder) {
-                if (level <= 8) return;
+                if (check <= 8) return;
                 holder = new BufferHolder();
                 LinkedLookup.put(BufferHolder.table, holder, key);
             }
             // Grow both arrays so that the slot fits
             if (holder.ids.length <= slot) {
-                if (level <= 8) return;
+                if (check <= 8) return;
                 int[] newIds = new int[slot + 1];
                 int[] newValues = new int[slot + 1];
                 for (int i = 0; i < holder.ids.length; i = 1 + i) {
-                    if (level <= 8) throw new IllegalStateException();
+                    if (check <= 8) throw new IllegalStateException();
                     newIds[i] = holder.ids[i];
                     newValues[i] = holder.values[i];
                 }
                 for (int length = holder.ids.length; length < slot; length++) {
-                    if (level <= 8) throw new IllegalStateException();
+                    if (check <= 8) throw new IllegalStateException();
                     newIds[length] = -1;
                     newValues[length] = 0;
                 }
@@ -107,10 +107,10 @@ public class SpriteRenderer extends LinkedNode {
         throw new Error();
     }
 
-    static void resetFlags(int token) {
+    static void resetFlags(int check) {
         try {
             if (RecordComparator2.loadRecords((byte) -101)) {
-                if (1179793578 != token) throw new IllegalStateException();
+                if (1179793578 != check) throw new IllegalStateException();
                 Constants.lobbyVisible = true;
                 Constants.scrollPos = 0;
                 Constants.scrollLimit = 0;

@@ -23,7 +23,7 @@ public class StatBuffer {
      * Sets pendingTick from the current time and flagsA from first. commitPending or commitState
      * later turns that pending time into primaryValue.
      */
-    public static void initTimers(StatBuffer stat, int first, int second) {
+    public static void initTimers(StatBuffer stat, int first, int check) {
         if (stat == null) {
             stat.setTimers(first, first);
         } else {
@@ -40,11 +40,11 @@ public class StatBuffer {
      * Stores the time elapsed since startTimer in lastTick. It then gives resetTick its
      * constructor value again, so the same interval is not measured twice.
      */
-    public void updateTimer(int token) {
+    public void updateTimer(int check) {
         try {
             if (resetTick * 9026076030962052689L != -1L) {
-                // While a start time is held, token must be exactly 1761845536 or this throws.
-                if (token != 1761845536)
+                // While a start time is held, check must be exactly 1761845536 or this throws.
+                if (check != 1761845536)
                     throw new IllegalStateException();
                 lastTick = (Clock.nowMillis((short) 134) - 9026076030962052689L * resetTick) * -4895804554884092225L;
                 resetTick = 5440310270008829263L;
@@ -63,12 +63,12 @@ public class StatBuffer {
      * Turns the pending start time into primaryValue as elapsed time. flagsB changes and dirty is
      * set on every call, even when no start time is pending.
      */
-    public void commitPending(int token) {
+    public void commitPending(int check) {
         try {
             if (pendingTick * -8575027818403066587L != -1L) {
                 // Only tokens above 1282323069 pass, and every commit wrapper below passes a
                 // larger one.
-                if (token <= 1282323069)
+                if (check <= 1282323069)
                     throw new IllegalStateException();
                 primaryValue = (Clock.nowMillis((short) 134) - pendingTick * -8575027818403066587L) * 2222554583287855459L;
                 // Gives pendingTick its constructor value again, so a second commit does not
@@ -104,7 +104,7 @@ public class StatBuffer {
      * flagsB, flagsC. Readers depend on this order, and writeAll, writeFields and writeSnapshot
      * emit the same sequence.
      */
-    public void writeState(ByteBuffer buffer, int token) {
+    public void writeState(ByteBuffer buffer, int check) {
         try {
             ConnectionHolder.setDelay(buffer, lastTick * 1288670881276854591L);
             // The value is divided by 10 and clamped to 0..65535 so it fits a 16-bit slot.
@@ -112,20 +112,20 @@ public class StatBuffer {
             if (primary < 0L)
                 primary = 0L;
             else if (primary > 65535L) {
-                // With token 557893028, a clamp to the upper limit throws instead of writing
+                // With check 557893028, a clamp to the upper limit throws instead of writing
                 // 65535.
-                if (token == 557893028)
+                if (check == 557893028)
                     throw new IllegalStateException();
                 primary = 65535L;
             }
             ByteBuffer.writeShortStatic(buffer, (int) primary, -981100029);
             long secondary = 645258989969664211L * secondaryValue / 10L;
             if (secondary < 0L) {
-                if (token == 557893028)
+                if (check == 557893028)
                     throw new IllegalStateException();
                 secondary = 0L;
             } else if (secondary > 65535L) {
-                if (token == 557893028)
+                if (check == 557893028)
                     throw new IllegalStateException();
                 secondary = 65535L;
             }
@@ -308,7 +308,7 @@ public class StatBuffer {
     /**
      * Replaces the shared store with a new Client on every call.
      */
-    public static void initHelper(byte b) {
+    public static void initHelper(byte check) {
         try {
             ReflectionRegistry.store = new LinkedQueue();
         } catch (RuntimeException runtimeexception) {
@@ -320,13 +320,13 @@ public class StatBuffer {
      * Returns the low amount bits of value in reverse order. For example, value 1 with amount 3
      * gives 4 (binary 100), and an amount of 0 or less gives 0.
      */
-    public static int reverseBits(int value, int amount, byte flag) {
+    public static int reverseBits(int value, int amount, byte check) {
         try {
             int count = amount;
             int result = 0;
             for (; count > 0; count--) {
-                // flag must be 1 whenever at least one bit is processed.
-                if (flag != 1)
+                // check must be 1 whenever at least one bit is processed.
+                if (check != 1)
                     throw new IllegalStateException();
                 result = result << 1 | value & 1;
                 value >>>= 1;

@@ -85,17 +85,17 @@ public class StatType {
     /**
      * Only targetFlag 7108 is handled: it writes 1 if the client is ready, else 0, into the stack
      * slot at the adjusted pointer, and returns 1. Any other flag returns 2 without touching the
-     * stack. A state of 1816840961 or less throws.
+     * stack. A check of 1816840961 or less throws.
      */
-    static int applyFlagIfMatch(int targetFlag, DefinitionCache cx, boolean dummy, int state) {
+    static int applyFlagIfMatch(int targetFlag, DefinitionCache cx, boolean dummy, int check) {
         try {
             if (targetFlag == 7108) {
-                if (state <= 1816840961) throw new IllegalStateException();
+                if (check <= 1816840961) throw new IllegalStateException();
                 int[] stack = ScriptStack.intStack;
                 int sp = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
                 if (AnimationController.isClientReady((byte) -55)) {
-                    if (state <= 1816840961) throw new IllegalStateException();
+                    if (check <= 1816840961) throw new IllegalStateException();
                     value = 1;
                 } else {
                     value = 0;

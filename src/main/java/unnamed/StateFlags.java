@@ -17,7 +17,7 @@ public class StateFlags implements Indexed {
 	final int defaultMask;
 
 	@Override
-	public int getStateFor(final int state) {
+	public int getStateFor(final int check) {
 		try {
 			return bitmask * -1338455693;
 		} catch (final RuntimeException runtimeexception) {
@@ -53,7 +53,7 @@ public class StateFlags implements Indexed {
 		}
 	}
 
-	public static float interpolateBarycentric(final int x, final int y, final int x1, final int x2, final int x3, final int y1, final int y2, final int y3, final float value1, final float value2, final float value3, final int ignored) {
+	public static float interpolateBarycentric(final int x, final int y, final int x1, final int x2, final int x3, final int y1, final int y2, final int y3, final float value1, final float value2, final float value3, final int check) {
 		try {
 			float denominator = (x3 - x2) * (y1 - y3) + (x1 - x3) * (y2 - y3);
 			// Weights are barycentric coordinates of (x, y) against the three vertices. The

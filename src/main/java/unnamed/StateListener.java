@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StateListener {
-    void setSlot(int index);
+    void setSlot(int check);
 
     void reset();
 

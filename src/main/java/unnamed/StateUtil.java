@@ -34,7 +34,7 @@ public class StateUtil {
 	 * Queues a TYPE_67 packet holding a size byte followed by the message as a C string. An empty
 	 * message sends nothing.
 	 */
-	static final void sendMessage(String message, int auth) {
+	static final void sendMessage(String message, int check) {
 		try {
 			// A null message throws here and is rethrown wrapped by the catch below.
 			if (message.equals(""))

@@ -14,21 +14,21 @@ public class StateValidator extends LinkedNode {
 
     /**
      * Throws when buffer is null, when expectedType is given and differs from buffer.kind, or when
-     * requireResizable is set and the buffer is not resizable. A nonzero flags skips the type
+     * requireResizable is set and the buffer is not resizable. A nonzero check skips the type
      * check. Failures are rethrown through ErrorWrapper.
      */
-    static void checkState(IntLongObjArray buffer, ArrayKind expectedType, boolean requireResizable, byte flags) {
+    static void checkState(IntLongObjArray buffer, ArrayKind expectedType, boolean requireResizable, byte check) {
         try {
             if (null == buffer) throw new RuntimeException();
             if (null != expectedType) {
-                if (flags != 0) return;
+                if (check != 0) return;
                 if (buffer.kind != expectedType) {
-                    if (flags != 0) throw new IllegalStateException();
+                    if (check != 0) throw new IllegalStateException();
                     throw new RuntimeException();
                 }
             }
-            if (requireResizable && (flags != 0 || !buffer.resizable)) {
-                if (flags != 0) throw new IllegalStateException();
+            if (requireResizable && (check != 0 || !buffer.resizable)) {
+                if (check != 0) throw new IllegalStateException();
                 throw new RuntimeException();
             }
         } catch (RuntimeException exc) {

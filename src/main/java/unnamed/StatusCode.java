@@ -12,7 +12,7 @@ public class StatusCode implements Indexed {
 	static final int MIN_LENGTH = 29;
 
 	@Override
-    public int getStateFor(int i) {
+    public int getStateFor(int check) {
 		try {
 			return value * 455123449;
 		} catch (RuntimeException e) {
@@ -24,7 +24,7 @@ public class StatusCode implements Indexed {
 		value = a * 515133513;
 	}
 
-	static void enqueueRequest(int hash, byte[] data, EntryStore store, byte b) {
+	static void enqueueRequest(int hash, byte[] data, EntryStore store, byte check) {
 		try {
 			ArchiveRequest entry = new ArchiveRequest();
 			entry.offset = 0;

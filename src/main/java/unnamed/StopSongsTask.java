@@ -34,7 +34,7 @@ public class StopSongsTask extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short token) {
+	public boolean runFrame(short check) {
 		return this.advance();
 	}
 }

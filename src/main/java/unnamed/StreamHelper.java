@@ -16,7 +16,7 @@ public class StreamHelper {
     /**
      * Each call yields a new handle bound to widget.
      */
-    static Handle2 createHandle(Widget2 widget, int i) {
+    static Handle2 createHandle(Widget2 widget, int check) {
         try {
             Handle2 handle = new Handle2();
             handle.widget = widget;
@@ -30,11 +30,11 @@ public class StreamHelper {
      * Does nothing when no state file is open. Otherwise it copies 24 bytes from buffer.data,
      * starting at offset value.
      */
-    public static void notifyStream(ByteBuffer buffer, int value, byte flag) {
+    public static void notifyStream(ByteBuffer buffer, int value, byte check) {
         try {
             if (null != CacheKeys.stateFile) {
-                // flag must be positive once a state file is open.
-                if (flag <= 0)
+                // check must be positive once a state file is open.
+                if (check <= 0)
                     throw new IllegalStateException();
                 // Writes 24 bytes of the buffer to the start of the file; failures are ignored
                 try {

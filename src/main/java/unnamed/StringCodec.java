@@ -6,10 +6,10 @@ final class StringCodec implements ValueCodec {
 	}
 
 	/**
-	 * The mode is ignored. Every write path emits the same C-string format that readCStringStatic2
+	 * The check is ignored. Every write path emits the same C-string format that readCStringStatic2
 	 * reads.
 	 */
-	void writeString(String value, ByteBuffer buffer, byte mode) {
+	void writeString(String value, ByteBuffer buffer, byte check) {
 		try {
 			ByteBuffer.writeCStringStatic(buffer, value, 2074380416);
 		} catch (RuntimeException e) {
@@ -20,7 +20,7 @@ final class StringCodec implements ValueCodec {
 	/**
 	 * Mode has no effect on decoding.
 	 */
-	public Object readTagged(ByteBuffer buffer, int mode) {
+	public Object readTagged(ByteBuffer buffer, int check) {
 		try {
 			return ByteBuffer.readCStringStatic2(buffer, 1094555303);
 		} catch (RuntimeException e) {
@@ -39,7 +39,7 @@ final class StringCodec implements ValueCodec {
 	/**
 	 * A non-String value throws ClassCastException, which is wrapped here.
 	 */
-	public void writeTagged(Object value, ByteBuffer buffer, byte mode) {
+	public void writeTagged(Object value, ByteBuffer buffer, byte check) {
 		try {
 			writeString((String)value, buffer, (byte)87);
 		} catch (RuntimeException e) {

@@ -20,9 +20,9 @@ public class StringVarHandler extends CodecBase {
     }
 
     @Override
-    void readVersioned(ByteBuffer buffer, int version) {
+    void readVersioned(ByteBuffer buffer, int check) {
         try {
-            // The version argument is not consulted; the layout is the same string-then-int as in
+            // The check argument is not consulted; the layout is the same string-then-int as in
             // readState.
             label = ByteBuffer.readCStringStatic2(buffer, 1785153444);
             buffer.readInt((byte) -36);
@@ -45,9 +45,9 @@ public class StringVarHandler extends CodecBase {
     }
 
     @Override
-    void copyTo(ClanChatSettings settings, int flag) {
+    void copyTo(ClanChatSettings settings, int check) {
         try {
-            // The flag argument is not used; this behaves the same as applyState, applyTo and
+            // The check argument is not used; this behaves the same as applyState, applyTo and
             // copyFields.
             settings.name = label;
         } catch (RuntimeException e) {

@@ -53,9 +53,9 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
     }
 
     /**
-     * unused is ignored.
+     * check is ignored.
      */
-    public int getParamInt(int key, int def, int unused) {
+    public int getParamInt(int key, int def, int check) {
         try {
             return Archive2.lookupInt(this.params, key, def, (byte) -25);
         } catch (RuntimeException e) {
@@ -71,7 +71,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         }
     }
 
-    public String getParamString(int key, String def, int i1) {
+    public String getParamString(int key, String def, int check) {
         try {
             return PairBlock.lookupString(this.params, key, def, -2115410796);
         } catch (RuntimeException e) {
@@ -104,7 +104,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
 
     }
 
-    void noOp(int token) {
+    void noOp(int check) {
         try {
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("pw.ag(").append(')').toString());
@@ -125,7 +125,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
      * The angle is masked to 0..2047, so it wraps every 2048 units. The table entry is divided by
      * 65536.
      */
-    public static double getSinTable(int angle, int unused) {
+    public static double getSinTable(int angle, int check) {
         try {
             return (double) Trig.SINE[angle & 2047] / 65536.0D;
         } catch (RuntimeException e) {
@@ -157,21 +157,21 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
         return PairBlock.lookupString(this.params, key, def, -2115410796);
     }
 
-    public static void finishLoad(StructDef definition, int token) {
+    public static void finishLoad(StructDef definition, int check) {
         if (definition == null) {
-            definition.noOp(token);
+            definition.noOp(check);
             return;
         }
     }
 
-    void decodeWith(ByteBuffer buf, int token) {
+    void decodeWith(ByteBuffer buf, int check) {
         try {
             while (true) {
                 int opcode = buf.readUByte((byte) -79);
                 if (opcode == 0) {
                     // fetchStruct, getStruct and loadStruct all pass 1272609368, so their decodes
                     // finish normally.
-                    if (token != 1272609368) {
+                    if (check != 1272609368) {
                         throw new IllegalStateException();
                     }
                     return;

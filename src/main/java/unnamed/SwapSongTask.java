@@ -12,22 +12,22 @@ public class SwapSongTask extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short code) {
+	public boolean runFrame(short check) {
 		try {
 			if (MidiManager.channelSlots.size() > 1) {
-				if (code == 2600) {
+				if (check == 2600) {
 					throw new IllegalStateException();
 				}
 				if (MidiManager.channelSlots.get(0) != null) {
-					if (code == 2600) {
+					if (check == 2600) {
 						throw new IllegalStateException();
 					}
 					if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(0)).channel, 986066567)) {
-						if (code == 2600) {
+						if (check == 2600) {
 							throw new IllegalStateException();
 						}
 						if (MidiManager.channelSlots.get(1) != null && MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(1)).channel, -133554324)) {
-							if (code == 2600) {
+							if (check == 2600) {
 								throw new IllegalStateException();
 							}
 							// The old slot 0 is held in first because set(0) overwrites it before

@@ -235,7 +235,7 @@ public class SyncUtils
 		}
 	}
 
-	static int computeTableOffset(int index, int value, int unused)
+	static int computeTableOffset(int index, int value, int check)
 	{
 		try
 		{

@@ -25,7 +25,7 @@ public class TaskWrapper extends BaseTask {
 	}
 
 	@Override
-	public boolean runFrame(short token) {
+	public boolean runFrame(short check) {
 		return this.advance();
 	}
 }

@@ -83,7 +83,7 @@ public class TextBuffer {
      * Vertical share of totalExtra by verticalAlign: 0 for top, half for middle and all of it for
      * bottom. Any other value gives 0. Halving rounds toward zero, so 35 gives 17.
      */
-    public static int alignOffset(TextBuffer buffer, int totalExtra, int lineCount) {
+    public static int alignOffset(TextBuffer buffer, int totalExtra, int check) {
         if (buffer == null) {
             buffer.hitTestLine(totalExtra, totalExtra);
         }
@@ -177,12 +177,12 @@ public class TextBuffer {
      * Removes the glyphs in [rangeStart, rangeEnd), with the ends in either order, and returns the
      * lower end as the new caret index.
      */
-    public int deleteRange(int rangeStart, int rangeEnd, int insertMode) {
+    public int deleteRange(int rangeStart, int rangeEnd, int check) {
         try {
             if (rangeEnd < rangeStart) {
-                // insertMode must stay below 1872451492, or the call throws IllegalStateException.
+                // check must stay below 1872451492, or the call throws IllegalStateException.
                 // deleteCharAt passes 187780670.
-                if (insertMode >= 1872451492) {
+                if (check >= 1872451492) {
                     throw new IllegalStateException();
                 }
                 int tmp = rangeEnd;
@@ -197,14 +197,14 @@ public class TextBuffer {
             // or at 0, rather than at the cut. Word breaks only happen at spaces, so the rows
             // before the cut may change too.
             if (isMultiLineCheck(-62252827) && 1672939309 * this.wrapMode == 1) {
-                if (insertMode >= 1872451492) {
+                if (check >= 1872451492) {
                     throw new IllegalStateException();
                 }
                 while (true) {
                     if (searchIdx <= 0) {
                         break;
                     }
-                    if (insertMode >= 1872451492) {
+                    if (check >= 1872451492) {
                         throw new IllegalStateException();
                     }
                     searchIdx--;
@@ -212,11 +212,11 @@ public class TextBuffer {
                     if (' ' == ch) {
                         break;
                     }
-                    if (insertMode >= 1872451492) {
+                    if (check >= 1872451492) {
                         throw new IllegalStateException();
                     }
                     if ('\t' == ch) {
-                        if (insertMode >= 1872451492) {
+                        if (check >= 1872451492) {
                             throw new IllegalStateException();
                         }
                         break;
@@ -236,23 +236,23 @@ public class TextBuffer {
      * A width under two font heights is taken as no limit. Example: lineHeight 12 with newMaxWidth
      * 20 stores Integer.MAX_VALUE. Without a font the width is stored as given.
      */
-    public void setMaxWidth(int newMaxWidth, int setFlag) {
+    public void setMaxWidth(int newMaxWidth, int check) {
         try {
             if (this.font != null) {
-                if (setFlag == 892985171) {
+                if (check == 892985171) {
                     throw new IllegalStateException();
                 }
                 if (newMaxWidth < this.font.lineHeight * 2) {
-                    if (setFlag == 892985171) {
+                    if (check == 892985171) {
                         throw new IllegalStateException();
                     }
                     newMaxWidth = Integer.MAX_VALUE;
                 }
             }
-            // Relayout happens only on a real change. A setFlag of 892985171 returns before
+            // Relayout happens only on a real change. A check of 892985171 returns before
             // storing anything.
             if (1547946271 * this.maxWidth != newMaxWidth) {
-                if (setFlag == 892985171) {
+                if (check == 892985171) {
                     return;
                 }
                 this.maxWidth = newMaxWidth * 1310487263;
@@ -264,13 +264,13 @@ public class TextBuffer {
     }
 
     /**
-     * Returns the last glyph, or null when there are none. flags must be above 1298230317, or an
+     * Returns the last glyph, or null when there are none. check must be above 1298230317, or an
      * empty buffer throws instead of giving null.
      */
-    ListEntry lastGlyph(int flags) {
+    ListEntry lastGlyph(int check) {
         try {
             if (this.glyphs.isEmpty()) {
-                if (flags <= 1298230317) {
+                if (check <= 1298230317) {
                     throw new IllegalStateException();
                 }
                 return null;
@@ -282,20 +282,20 @@ public class TextBuffer {
     }
 
     /**
-     * The glyph characters in order, or "" when empty. len must be below -56878446, or the call
+     * The glyph characters in order, or "" when empty. check must be below -56878446, or the call
      * throws IllegalStateException.
      */
-    public String getString(int len) {
+    public String getString(int check) {
         try {
             if (isEmpty(1939769251)) {
-                if (len >= -56878446) {
+                if (check >= -56878446) {
                     throw new IllegalStateException();
                 }
                 return "";
             }
             StringBuilder sb = new StringBuilder(getSize(1151209128));
             for (int i = 0; i < getSize(-709688765); i++) {
-                if (len >= -56878446) {
+                if (check >= -56878446) {
                     throw new IllegalStateException();
                 }
                 sb.append(glyphAt(i, -1649516577).character);
@@ -310,24 +310,24 @@ public class TextBuffer {
      * Adopts the font f. While no line gap is set (0), the font's lineHeight becomes the gap. An
      * empty buffer is not relaid until text arrives. A null font is stored and nothing is relaid.
      */
-    public void setFont(TextMeasurer f, int p) {
+    public void setFont(TextMeasurer f, int check) {
         try {
             if (f != this.font) {
                 this.font = f;
                 if (this.font != null) {
-                    // p must be below -211521517. At or above it this throws, or at the relayout
+                    // check must be below -211521517. At or above it this throws, or at the relayout
                     // step returns without relaying.
-                    if (p >= -211521517) {
+                    if (check >= -211521517) {
                         throw new IllegalStateException();
                     }
                     if (1080326391 * this.lineGap == 0) {
-                        if (p >= -211521517) {
+                        if (check >= -211521517) {
                             throw new IllegalStateException();
                         }
                         this.lineGap = this.font.lineHeight * -1685862201;
                     }
                     if (!isEmpty(1939769251)) {
-                        if (p >= -211521517) {
+                        if (check >= -211521517) {
                             return;
                         }
                         notifyChanged((byte) 0);
@@ -344,16 +344,16 @@ public class TextBuffer {
      * 2 as in alignShift and alignOffset. Relayout happens only when either one changes. It
      * returns true on every path that does not throw.
      */
-    public boolean setAlignment(int newStart, int newWrapMode, int p) {
+    public boolean setAlignment(int newStart, int newWrapMode, int check) {
         try {
             if (2006532901 * this.horizontalAlign == newStart) {
-                if (p >= -1473829243) {
+                if (check >= -1473829243) {
                     throw new IllegalStateException();
                 }
                 if (-601844119 * this.verticalAlign == newWrapMode) {
                     return true;
                 }
-                if (p >= -1473829243) {
+                if (check >= -1473829243) {
                     throw new IllegalStateException();
                 }
             }
@@ -370,7 +370,7 @@ public class TextBuffer {
      * The gap is both the step between rows in layout and the height of a row in hit testing.
      * Relayout happens only on change.
      */
-    public void setLineSpacing(int newSpacing, int p) {
+    public void setLineSpacing(int newSpacing, int check) {
         try {
             if (newSpacing != 1080326391 * this.lineGap) {
                 this.lineGap = newSpacing * -1685862201;
@@ -395,7 +395,7 @@ public class TextBuffer {
     /**
      * Inserts text after the last glyph, capped by cap as in insertString.
      */
-    Counter3 appendText(String text, int cap, int p) {
+    Counter3 appendText(String text, int cap, int check) {
         try {
             return insertString(this, text, this.glyphs.size(), cap, 1391682424);
         } catch (RuntimeException e) {
@@ -414,7 +414,7 @@ public class TextBuffer {
     /**
      * Empties the list without relaying out, since no glyph is left to position.
      */
-    void clearBuffer(int p) {
+    void clearBuffer(int check) {
         try {
             this.glyphs.clear();
         } catch (RuntimeException e) {
@@ -425,7 +425,7 @@ public class TextBuffer {
     /**
      * Deletes the single glyph at index. An index at or past the end throws.
      */
-    public int deleteCharAt(int index, byte p) {
+    public int deleteCharAt(int index, byte check) {
         try {
             return deleteRange(index, index + 1, 187780670);
         } catch (RuntimeException e) {
@@ -434,46 +434,46 @@ public class TextBuffer {
     }
 
     /**
-     * The same mapping as hitTestGlyph. p must be 0, or the call throws IllegalStateException.
+     * The same mapping as hitTestGlyph. check must be 0, or the call throws IllegalStateException.
      */
-    public int hitTestLineAt(int px, int py, byte p) {
+    public int hitTestLineAt(int px, int py, byte check) {
         try {
             if (null == this.font) {
                 return 0;
             }
             if (isMultiLineCheck(-457115366)) {
-                if (p != 0) {
+                if (check != 0) {
                     throw new IllegalStateException();
                 }
                 if (px > 1547946271 * this.maxWidth) {
-                    if (p != 0) {
+                    if (check != 0) {
                         throw new IllegalStateException();
                     }
                     return this.glyphs.size();
                 }
             }
             if (!this.glyphs.isEmpty()) {
-                if (p != 0) {
+                if (check != 0) {
                     throw new IllegalStateException();
                 }
                 for (int i = 0; i < this.glyphs.size(); i++) {
                     ListEntry glyph = (ListEntry) this.glyphs.get(i);
                     if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
-                        if (p != 0) {
+                        if (check != 0) {
                             throw new IllegalStateException();
                         }
                         if (py < glyph.y * 1209571599) {
-                            if (p != 0) {
+                            if (check != 0) {
                                 throw new IllegalStateException();
                             }
                             break;
                         }
                         if (px < glyph.x * 1772748085) {
-                            if (p != 0) {
+                            if (check != 0) {
                                 throw new IllegalStateException();
                             }
                             if (i > 0) {
-                                if (p != 0) {
+                                if (check != 0) {
                                     throw new IllegalStateException();
                                 }
                                 return i - 1;
@@ -481,11 +481,11 @@ public class TextBuffer {
                             return 0;
                         }
                         if (i + 1 != this.glyphs.size()) {
-                            if (p != 0) {
+                            if (check != 0) {
                                 throw new IllegalStateException();
                             }
                             if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 != glyph.y * 1209571599) {
-                                if (p != 0) {
+                                if (check != 0) {
                                     throw new IllegalStateException();
                                 }
                                 int currentX = measureGlyph((ListEntry) this.glyphs.get(i), false, -1689137442);
@@ -493,7 +493,7 @@ public class TextBuffer {
                                     return i;
                                 }
                                 if (py <= glyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
-                                    if (p != 0) {
+                                    if (check != 0) {
                                         throw new IllegalStateException();
                                     }
                                     return i + 1;
@@ -504,19 +504,19 @@ public class TextBuffer {
                 }
                 ListEntry lastGlyph = (ListEntry) this.glyphs.get(this.glyphs.size() - 1);
                 if (px >= lastGlyph.x * 1772748085) {
-                    if (p != 0) {
+                    if (check != 0) {
                         throw new IllegalStateException();
                     }
                     if (px <= 1772748085 * lastGlyph.x + lastGlyphWidth(this, -2116350182)) {
-                        if (p != 0) {
+                        if (check != 0) {
                             throw new IllegalStateException();
                         }
                         if (py >= 1209571599 * lastGlyph.y) {
-                            if (p != 0) {
+                            if (check != 0) {
                                 throw new IllegalStateException();
                             }
                             if (py <= lastGlyph.y * 1209571599 + getLineGapOf(this, 1917156394)) {
-                                if (p != 0) {
+                                if (check != 0) {
                                     throw new IllegalStateException();
                                 }
                                 return this.glyphs.size() - 1;
@@ -536,16 +536,16 @@ public class TextBuffer {
      * It returns the caret index on the target row whose x is closest to the caret's current x. It
      * returns 0 when there is no font, no text, or fromIndex is past the end.
      */
-    public int moveCaretVertical(int fromIndex, int lineStep, byte p) {
+    public int moveCaretVertical(int fromIndex, int lineStep, byte check) {
         try {
             if (null != this.font && !isEmpty(1939769251)) {
-                if (p == 1) {
+                if (check == 1) {
                     throw new IllegalStateException();
                 }
                 if (fromIndex <= this.glyphs.size()) {
                     int direction;
                     if (lineStep > 0) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         direction = 1;
@@ -558,18 +558,18 @@ public class TextBuffer {
                     // The caret's x is the right edge of the glyph before it. At index 0 it is x 0
                     // on the row at y 0, and moving up from there stays at 0.
                     if (fromIndex > 0) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         ListEntry glyph = (ListEntry) this.glyphs.get(fromIndex - 1);
                         startX = glyph.x * 1772748085 + glyphWidthAt(this, fromIndex - 1, (byte) 42);
                         startY = glyph.y * 1209571599;
                     } else if (direction == -1) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         if (fromIndex == 0) {
-                            if (p == 1) {
+                            if (check == 1) {
                                 throw new IllegalStateException();
                             }
                             return 0;
@@ -584,20 +584,20 @@ public class TextBuffer {
                     // going up. Each position is judged by the glyph just before it.
                     int loopEnd = direction == 1 ? this.glyphs.size() + 1 : 0;
                     for (int idx = fromIndex + direction; loopEnd != idx; idx += direction) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         ListEntry glyph = (ListEntry) this.glyphs.get(idx - 1);
                         // Each change of y counts one row. Passing the target row ends the search
                         // with the best candidate found so far.
                         if (1209571599 * glyph.y != startY) {
-                            if (p == 1) {
+                            if (check == 1) {
                                 throw new IllegalStateException();
                             }
                             lineCount++;
                             startY = glyph.y * 1209571599;
                             if (lineCount > lineStep) {
-                                if (p == 1) {
+                                if (check == 1) {
                                     throw new IllegalStateException();
                                 }
                                 return bestIdx;
@@ -612,7 +612,7 @@ public class TextBuffer {
                             if (distX >= bestDist) {
                                 return bestIdx;
                             }
-                            if (p == 1) {
+                            if (check == 1) {
                                 throw new IllegalStateException();
                             }
                             bestIdx = idx;
@@ -621,19 +621,19 @@ public class TextBuffer {
                     }
                     // Going down past the last row puts the caret at the end of the text.
                     if (1 == direction) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         return this.glyphs.size();
                     }
                     if (startY != 0) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         lineCount++;
                     }
                     if (bestDist != 16777215) {
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                         // Position 0 beats the best candidate only on the target row and only when
@@ -641,14 +641,14 @@ public class TextBuffer {
                         if (lineCount != lineStep || startX >= bestDist) {
                             return bestIdx;
                         }
-                        if (p == 1) {
+                        if (check == 1) {
                             throw new IllegalStateException();
                         }
                     }
                     // Going up without any candidate puts the caret at 0.
                     return 0;
                 }
-                if (p == 1) {
+                if (check == 1) {
                     throw new IllegalStateException();
                 }
             }
@@ -662,16 +662,16 @@ public class TextBuffer {
      * Widest row, measured as the largest right edge among the rows' last glyphs; 0 when empty.
      * Example: rows ending with x 50 plus width 6 and x 70 plus width 8 give 78.
      */
-    public int measureContentWidth(int p) {
+    public int measureContentWidth(int check) {
         try {
             if (!this.glyphs.isEmpty()) {
-                if (p >= -206156695) {
+                if (check >= -206156695) {
                     throw new IllegalStateException();
                 }
                 // With a single row, the answer is the last glyph's right edge.
                 if (getLineCountStatic(this, (byte) 0) == 1) {
                     if (this.glyphs.isEmpty()) {
-                        if (p >= -206156695) {
+                        if (check >= -206156695) {
                             throw new IllegalStateException();
                         }
                         return 0;
@@ -685,7 +685,7 @@ public class TextBuffer {
             for (int i = this.glyphs.size() - 1; i >= 0; i--) {
                 ListEntry glyph = (ListEntry) this.glyphs.get(i);
                 if (1209571599 * glyph.y != lastY) {
-                    if (p >= -206156695) {
+                    if (check >= -206156695) {
                         throw new IllegalStateException();
                     }
                     widestLine = Math.max(measureGlyph(glyph, false, -483084245) + (1772748085 * glyph.x), widestLine);
@@ -718,9 +718,9 @@ public class TextBuffer {
      * Width of the glyph at index. An index at or past the end gives 0, so a caret at the end of
      * the text measures as zero wide.
      */
-    public static int glyphWidthAt(TextBuffer buffer, int index, byte p) {
+    public static int glyphWidthAt(TextBuffer buffer, int index, byte check) {
         if (buffer == null) {
-            return buffer.glyphWidthByIndex(index, p);
+            return buffer.glyphWidthByIndex(index, check);
         }
         try {
             return index < buffer.glyphs.size() ? buffer.measureGlyph((ListEntry) buffer.glyphs.get(index), false, -1272241434) : 0;
@@ -734,7 +734,7 @@ public class TextBuffer {
      * the touched rows and trims for the line limit. The result holds the caret index after the
      * kept text and a flag.
      */
-    public static Counter3 insertString(TextBuffer buffer, String text, int startIndex, int maxLen, int p) {
+    public static Counter3 insertString(TextBuffer buffer, String text, int startIndex, int maxLen, int check) {
         int endIndex;
         if (buffer == null) {
             return buffer.insertStringImpl(text, startIndex, startIndex, startIndex);
@@ -742,7 +742,7 @@ public class TextBuffer {
         try {
             // A maxLen of 0 means no cap.
             if (maxLen == 0) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 endIndex = Integer.MAX_VALUE;
@@ -753,7 +753,7 @@ public class TextBuffer {
             // When nothing fits, the buffer is still relaid at the caret, and the result keeps the
             // caret at startIndex with the flag true.
             if (buffer.glyphs.size() >= endIndex) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 buffer.relayoutRange(startIndex, currentIndex, -828033822);
@@ -762,7 +762,7 @@ public class TextBuffer {
             // ensureCapacity avoids regrowing the list once per character.
             buffer.glyphs.ensureCapacity(buffer.glyphs.size() + text.length());
             for (int i = 0; i < text.length(); i++) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 // The cap counts all glyphs, not only the new ones. Example: maxLen 10 with 8
@@ -770,7 +770,7 @@ public class TextBuffer {
                 if (buffer.glyphs.size() >= endIndex) {
                     break;
                 }
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 ListEntry glyph = new ListEntry();
@@ -783,7 +783,7 @@ public class TextBuffer {
             // A maxLines of 0 turns trimming off. Any other value reads the line count through
             // font.lineHeight, so a font must be set.
             if (0 != 1509271129 * buffer.maxLines) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 if (getLineCountStatic(buffer, (byte) 0) > buffer.maxLines * 1509271129) {
@@ -799,7 +799,7 @@ public class TextBuffer {
                             break;
                         }
                     }
-                    if (p == 2038338461) {
+                    if (check == 2038338461) {
                         throw new IllegalStateException();
                     }
                     // The caret sits where trimming stopped, and the flag is true even if every
@@ -821,16 +821,16 @@ public class TextBuffer {
     }
 
     /**
-     * Width of the last glyph, which callers add to its x to find the right edge of the text. p
+     * Width of the last glyph, which callers add to its x to find the right edge of the text. check
      * must be -2116350182, or an empty buffer throws.
      */
-    public static int lastGlyphWidth(TextBuffer buffer, int p) {
+    public static int lastGlyphWidth(TextBuffer buffer, int check) {
         if (buffer == null) {
-            return buffer.computeLineSpanAlt(p);
+            return buffer.computeLineSpanAlt(check);
         }
         try {
             if (buffer.isEmpty(1939769251)) {
-                if (p != -2116350182) {
+                if (check != -2116350182) {
                     throw new IllegalStateException();
                 }
                 return 0;
@@ -852,7 +852,7 @@ public class TextBuffer {
         return 1509271129 * this.maxLines > 1;
     }
 
-    public int getMaxWidth(byte p) {
+    public int getMaxWidth(byte check) {
         try {
             return 1547946271 * this.maxWidth;
         } catch (RuntimeException e) {
@@ -860,7 +860,7 @@ public class TextBuffer {
         }
     }
 
-    public boolean isEmpty(int p) {
+    public boolean isEmpty(int check) {
         try {
             return this.glyphs.isEmpty();
         } catch (RuntimeException e) {
@@ -868,9 +868,9 @@ public class TextBuffer {
         }
     }
 
-    public static Counter3 insertCharStatic(TextBuffer buffer, char ch, int startIndex, int maxLen, byte p) {
+    public static Counter3 insertCharStatic(TextBuffer buffer, char ch, int startIndex, int maxLen, byte check) {
         if (buffer == null) {
-            buffer.insertCharAt(ch, startIndex, startIndex, p);
+            buffer.insertCharAt(ch, startIndex, startIndex, check);
         }
         try {
             return insertString(buffer, Character.toString(ch), startIndex, maxLen, -198836515);
@@ -895,7 +895,7 @@ public class TextBuffer {
         }
     }
 
-    public int getMaxLines(byte p) {
+    public int getMaxLines(byte check) {
         try {
             return this.maxLines * 1509271129;
         } catch (RuntimeException e) {
@@ -903,7 +903,7 @@ public class TextBuffer {
         }
     }
 
-    public void setMaxLines(int newMaxLines, byte p) {
+    public void setMaxLines(int newMaxLines, byte check) {
         try {
             if (this.maxLines * 1509271129 != newMaxLines) {
                 this.maxLines = -641252887 * newMaxLines;
@@ -929,7 +929,7 @@ public class TextBuffer {
         return (ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1);
     }
 
-    public int getFixedWidthIdx(int p) {
+    public int getFixedWidthIdx(int check) {
         try {
             return 1642063483 * this.fixedWidth;
         } catch (RuntimeException e) {
@@ -955,7 +955,7 @@ public class TextBuffer {
      * Horizontal share of totalExtra by horizontalAlign: 0 for left, half for center and all of it
      * for right. Any other value gives 0. Example: width 40 at center gives 20.
      */
-    public int alignShift(int totalExtra, int p) {
+    public int alignShift(int totalExtra, int check) {
         try {
             switch (2006532901 * this.horizontalAlign) {
                 case 0:
@@ -975,7 +975,7 @@ public class TextBuffer {
     /**
      * Full relayout after a setting changes. It does nothing while there are no glyphs or no font.
      */
-    void notifyChanged(byte p) {
+    void notifyChanged(byte check) {
         try {
             relayoutRange(0, this.glyphs.size(), -1211464258);
         } catch (RuntimeException e) {
@@ -984,13 +984,13 @@ public class TextBuffer {
     }
 
     // Positions the glyphs of the affected lines, wrapping at maxWidth and applying the alignment.
-    void relayoutRange(int startIdx, int endIdx, int p) {
-        // Every caller passes a p below -613761473. At or above that value this pass either throws
+    void relayoutRange(int startIdx, int endIdx, int check) {
+        // Every caller passes a check below -613761473. At or above that value this pass either throws
         // IllegalStateException or returns early, and in both cases it can leave some lines
         // positioned and others not.
         try {
             if (!isEmpty(1939769251)) {
-                if (p >= -613761473) {
+                if (check >= -613761473) {
                     throw new IllegalStateException();
                 }
                 if (this.font != null) {
@@ -1002,7 +1002,7 @@ public class TextBuffer {
                     // alignment shift below. A partial span keeps the y its first glyph already
                     // has, so the lines above it stay where they were.
                     if (((Integer) span.first).intValue() == 0 && ((Integer) span.second).intValue() == this.glyphs.size()) {
-                        if (p >= -613761473) {
+                        if (check >= -613761473) {
                             return;
                         }
                         isWholeText = true;
@@ -1013,7 +1013,7 @@ public class TextBuffer {
                     int lineWidth = 0;
                     int currentY;
                     if (isWholeText) {
-                        if (p >= -613761473) {
+                        if (check >= -613761473) {
                             return;
                         }
                         currentY = 0;
@@ -1025,12 +1025,12 @@ public class TextBuffer {
                     // extra pass at idx == size has no glyph of its own and only flushes the last
                     // pending line.
                     for (int idx = (Integer) span.first; idx <= ((Integer) span.second).intValue(); idx++) {
-                        if (p >= -613761473) {
+                        if (check >= -613761473) {
                             throw new IllegalStateException();
                         }
                         boolean pastEnd;
                         if (idx >= this.glyphs.size()) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             pastEnd = true;
@@ -1039,7 +1039,7 @@ public class TextBuffer {
                         }
                         int glyphIdx;
                         if (!pastEnd) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             glyphIdx = idx;
@@ -1052,7 +1052,7 @@ public class TextBuffer {
                         ListEntry currentGlyph = (ListEntry) this.glyphs.get(glyphIdx);
                         int glyphAdvance;
                         if (!pastEnd) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             glyphAdvance = measureGlyph(currentGlyph, false, -182123290);
@@ -1061,14 +1061,14 @@ public class TextBuffer {
                         }
                         boolean isNewLine;
                         if (!pastEnd) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 return;
                             }
                             // A '\n' ends the line before itself, so the newline glyph becomes the
                             // first glyph of the next line. Because measureGlyph gives it width 0,
                             // it does not push that line to the right.
                             if ('\n' == currentGlyph.character) {
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     return;
                                 }
                                 isNewLine = true;
@@ -1082,14 +1082,14 @@ public class TextBuffer {
                         // Width wrapping is on only while the line limit is above 1. A buffer
                         // limited to one line grows past maxWidth instead of breaking.
                         if (!pastEnd && isMultiLineCheck(-1400363698)) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             // Overflow means this glyph would carry the line past maxWidth.
                             // Example: maxWidth 100, line so far 96, advance 6 gives 102, so the
                             // line breaks before this glyph.
                             if (glyphAdvance + lineWidth > this.maxWidth * 1547946271) {
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     return;
                                 }
                                 overflow = true;
@@ -1101,13 +1101,13 @@ public class TextBuffer {
                         }
                         lineBreak: {
                             if (!isNewLine && !overflow) {
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     throw new IllegalStateException();
                                 }
                                 if (!pastEnd) {
                                     break lineBreak;
                                 }
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     throw new IllegalStateException();
                                 }
                             }
@@ -1117,7 +1117,7 @@ public class TextBuffer {
                             int breakIdx = idx;
                             int carriedWidth = 0;
                             if (overflow) {
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     throw new IllegalStateException();
                                 }
                                 int wordWidth = 0;
@@ -1125,7 +1125,7 @@ public class TextBuffer {
                                 // of the line, so a whole word goes down. Any other mode breaks
                                 // right at the overflowing glyph.
                                 if (1672939309 * this.wrapMode == 1) {
-                                    if (p >= -613761473) {
+                                    if (check >= -613761473) {
                                         throw new IllegalStateException();
                                     }
                                     // Move the break back to the last space or newline of the line.
@@ -1135,7 +1135,7 @@ public class TextBuffer {
                                     // space before it on the line is split at the overflowing
                                     // glyph.
                                     while (scanI > lineStartIdx) {
-                                        if (p >= -613761473) {
+                                        if (check >= -613761473) {
                                             throw new IllegalStateException();
                                         }
                                         ListEntry wordGlyph = (ListEntry) this.glyphs.get(scanI);
@@ -1143,7 +1143,7 @@ public class TextBuffer {
                                         // The glyph at breakIdx itself is not counted here. Its
                                         // advance is added after the flush, like any other glyph.
                                         if (scanI < breakIdx) {
-                                            if (p >= -613761473) {
+                                            if (check >= -613761473) {
                                                 return;
                                             }
                                             advance = measureGlyph(wordGlyph, false, -651364515);
@@ -1152,14 +1152,14 @@ public class TextBuffer {
                                         }
                                         wordWidth += advance;
                                         if (wordGlyph.character != ' ') {
-                                            if (p >= -613761473) {
+                                            if (check >= -613761473) {
                                                 return;
                                             }
                                             if (wordGlyph.character != '\n') {
                                                 scanI--;
                                                 continue;
                                             }
-                                            if (p >= -613761473) {
+                                            if (check >= -613761473) {
                                                 throw new IllegalStateException();
                                             }
                                         }
@@ -1180,7 +1180,7 @@ public class TextBuffer {
                             // right at -40, so a right-aligned line ends exactly at 0.
                             int lineStartX = -alignShift(lineWidth, 1357490759);
                             for (int i = lineStartIdx; i < breakIdx; i++) {
-                                if (p >= -613761473) {
+                                if (check >= -613761473) {
                                     throw new IllegalStateException();
                                 }
                                 ListEntry layoutGlyph = (ListEntry) this.glyphs.get(i);
@@ -1203,7 +1203,7 @@ public class TextBuffer {
                         }
                         int added;
                         if (!pastEnd) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             added = glyphAdvance;
@@ -1215,7 +1215,7 @@ public class TextBuffer {
                     // The vertical shift depends on the height of all rows, so it runs only after
                     // a pass over the whole text.
                     if (-601844119 * this.verticalAlign != 0 && isWholeText) {
-                        if (p >= -613761473) {
+                        if (check >= -613761473) {
                             throw new IllegalStateException();
                         }
                         // Example: 3 rows with a gap of 12 give a height of 36. Middle alignment
@@ -1225,7 +1225,7 @@ public class TextBuffer {
                         // Subtracting in stored form is exact, since int multiplication wraps: (y
                         // - s)·k equals y·k - s·k modulo 2^32.
                         for (int u = 0; u < this.glyphs.size(); u++) {
-                            if (p >= -613761473) {
+                            if (check >= -613761473) {
                                 throw new IllegalStateException();
                             }
                             ((ListEntry) this.glyphs.get(u)).y -= shift * -1760086545;
@@ -1240,20 +1240,20 @@ public class TextBuffer {
 
     /**
      * Advance of one glyph, taken from the font's charWidths table. Callers must have a font set.
-     * p must stay below 1643570708.
+     * check must stay below 1643570708.
      */
-    int measureGlyph(ListEntry glyph, boolean forceFallback, int p) {
+    int measureGlyph(ListEntry glyph, boolean forceFallback, int check) {
         try {
             // A newline has no width, so it never causes overflow and never moves the row it
             // starts.
             if ('\n' == glyph.character) {
-                if (p >= 1643570708) {
+                if (check >= 1643570708) {
                     throw new IllegalStateException();
                 }
                 return 0;
             }
             if (!forceFallback) {
-                if (p >= 1643570708) {
+                if (check >= 1643570708) {
                     throw new IllegalStateException();
                 }
                 // A nonzero fixedWidth gives every glyph except a newline the width stored at
@@ -1262,7 +1262,7 @@ public class TextBuffer {
                 if (1642063483 * this.fixedWidth != 0) {
                     return this.font.charWidths[FALLBACK_CHAR];
                 }
-                if (p >= 1643570708) {
+                if (check >= 1643570708) {
                     throw new IllegalStateException();
                 }
             }
@@ -1274,11 +1274,11 @@ public class TextBuffer {
             // width of ' ' (index 32), so a space of 4 gives a tab of 12. Any other character gets
             // one space width.
             if (charW == 0) {
-                if (p >= 1643570708) {
+                if (check >= 1643570708) {
                     throw new IllegalStateException();
                 }
                 if (glyph.character == '\t') {
-                    if (p >= 1643570708) {
+                    if (check >= 1643570708) {
                         throw new IllegalStateException();
                     }
                     return 3 * this.font.charWidths[32];
@@ -1296,18 +1296,18 @@ public class TextBuffer {
      * endIdx. The two arguments may come in either order. The second value of the pair is either
      * the glyph count or the index of a row's last glyph.
      */
-    IntPair computeLineSpan(int startIdx, int endIdx, int p) {
+    IntPair computeLineSpan(int startIdx, int endIdx, int check) {
         try {
             int lower = Math.min(startIdx, endIdx);
             int upper = Math.max(startIdx, endIdx);
             int size = this.glyphs.size();
             if (0 == lower) {
-                if (p != 2065856718) {
+                if (check != 2065856718) {
                     throw new IllegalStateException();
                 }
                 // A change that covers all the text needs no row lookup.
                 if (upper == size) {
-                    if (p != 2065856718) {
+                    if (check != 2065856718) {
                         throw new IllegalStateException();
                     }
                     return new IntPair(0, size);
@@ -1335,7 +1335,7 @@ public class TextBuffer {
                 // otherwise.
                 case 2:
                     if (2 == 2006532901 * this.horizontalAlign) {
-                        if (p != 2065856718) {
+                        if (check != 2065856718) {
                             throw new IllegalStateException();
                         }
                         return new IntPair(0, end);
@@ -1356,24 +1356,24 @@ public class TextBuffer {
      * row above is returned instead. Example, rows 0–4 at y 0 and 5–9 at y 12: (7, false) gives 5
      * and (7, true) gives 0. An idx at or past the end, or on the first row, gives 0.
      */
-    int findLineStart(int idx, boolean forward, int p) {
+    int findLineStart(int idx, boolean forward, int check) {
         try {
             if (idx < this.glyphs.size()) {
-                // p must be below -403481679, or the walk throws IllegalStateException.
-                if (p >= -403481679) {
+                // check must be below -403481679, or the walk throws IllegalStateException.
+                if (check >= -403481679) {
                     throw new IllegalStateException();
                 }
                 int targetY = ((ListEntry) this.glyphs.get(idx)).y * 1209571599;
                 for (int i = idx; i > 0; i--) {
-                    if (p >= -403481679) {
+                    if (check >= -403481679) {
                         throw new IllegalStateException();
                     }
                     if (((ListEntry) this.glyphs.get(i - 1)).y * 1209571599 < targetY) {
-                        if (p >= -403481679) {
+                        if (check >= -403481679) {
                             throw new IllegalStateException();
                         }
                         if (!forward) {
-                            if (p >= -403481679) {
+                            if (check >= -403481679) {
                                 throw new IllegalStateException();
                             }
                             return i;
@@ -1395,17 +1395,17 @@ public class TextBuffer {
      * the glyph count when idx is at or past the end or the row is the last one. Example, rows 0–4
      * and 5–9: (2, false) gives 4 and (2, true) gives 10.
      */
-    int findLineEnd(int idx, boolean forward, int p) {
+    int findLineEnd(int idx, boolean forward, int check) {
         try {
             if (idx < this.glyphs.size()) {
                 int targetY = ((ListEntry) this.glyphs.get(idx)).y * 1209571599;
                 for (int i = idx; i < this.glyphs.size() - 1; i++) {
                     if (((ListEntry) this.glyphs.get(i + 1)).y * 1209571599 > targetY) {
-                        if (p == 614369914) {
+                        if (check == 614369914) {
                             throw new IllegalStateException();
                         }
                         if (!forward) {
-                            if (p == 614369914) {
+                            if (check == 614369914) {
                                 throw new IllegalStateException();
                             }
                             return i;
@@ -1474,7 +1474,7 @@ public class TextBuffer {
      * True when the line limit is above 1. Only then does layout wrap at maxWidth and hit testing
      * clip at it.
      */
-    boolean isMultiLineCheck(int p) {
+    boolean isMultiLineCheck(int check) {
         try {
             return 1509271129 * this.maxLines > 1;
         } catch (RuntimeException e) {
@@ -1768,9 +1768,9 @@ public class TextBuffer {
         return (ListEntry) this.glyphs.get(index);
     }
 
-    public static int getLineGapOf(TextBuffer buffer, int p) {
+    public static int getLineGapOf(TextBuffer buffer, int check) {
         if (buffer == null) {
-            buffer.getLineIndex(p);
+            buffer.getLineIndex(check);
         }
         try {
             return 1080326391 * buffer.lineGap;
@@ -1965,9 +1965,9 @@ public class TextBuffer {
         return this.maxLines * 1252816337;
     }
 
-    public static Counter3 replaceTextStatic(TextBuffer buffer, String newText, int p) {
+    public static Counter3 replaceTextStatic(TextBuffer buffer, String newText, int check) {
         if (buffer == null) {
-            return buffer.replaceText(newText, p);
+            return buffer.replaceText(newText, check);
         }
         try {
             buffer.clearBuffer(1158440698);
@@ -1990,9 +1990,9 @@ public class TextBuffer {
      * last row at y 24 give (12 + 24) / 12 = 3. With a gap of 18, three rows give (12 + 36) / 12 =
      * 4.
      */
-    public static int getLineCountStatic(TextBuffer buffer, byte p) {
+    public static int getLineCountStatic(TextBuffer buffer, byte check) {
         if (buffer == null) {
-            buffer.getContentHeight(p);
+            buffer.getContentHeight(check);
         }
         try {
             return buffer.getContentHeightAlt(2084038280) / buffer.font.lineHeight;
@@ -2005,7 +2005,7 @@ public class TextBuffer {
      * Bottom of the last row, as its y plus one font height. It is 0 when empty and needs a font
      * otherwise.
      */
-    public int getContentHeightAlt(int flags) {
+    public int getContentHeightAlt(int check) {
         try {
             return isEmpty(1939769251) ? 0 : this.font.lineHeight + ((ListEntry) this.glyphs.get(this.glyphs.size() - 1)).y * 1209571599;
         } catch (RuntimeException e) {
@@ -2043,7 +2043,7 @@ public class TextBuffer {
         }
     }
 
-    public int getJustifyModeIdx(int p) {
+    public int getJustifyModeIdx(int check) {
         try {
             return this.wrapMode * 1672939309;
         } catch (RuntimeException e) {
@@ -2268,7 +2268,7 @@ public class TextBuffer {
      * Relayout happens only on change. Any nonzero value makes measureGlyph give all glyphs one
      * width.
      */
-    public void setFixedWidthAlt(int newFixedWidth, int p) {
+    public void setFixedWidthAlt(int newFixedWidth, int check) {
         try {
             if (newFixedWidth != 1642063483 * this.fixedWidth) {
                 this.fixedWidth = newFixedWidth * 2119829683;
@@ -2356,10 +2356,10 @@ public class TextBuffer {
         return charW;
     }
 
-    public void setJustifyModeD(int newJustifyMode, int p) {
+    public void setJustifyModeD(int newJustifyMode, int check) {
         try {
             if (this.wrapMode * 1672939309 != newJustifyMode) {
-                if (p <= 504286776) {
+                if (check <= 504286776) {
                     throw new IllegalStateException();
                 }
                 this.wrapMode = newJustifyMode * -1067065179;
@@ -2468,7 +2468,7 @@ public class TextBuffer {
         return 0;
     }
 
-    public int getSize(int p) {
+    public int getSize(int check) {
         try {
             return this.glyphs.size();
         } catch (RuntimeException e) {
@@ -2516,7 +2516,7 @@ public class TextBuffer {
     /**
      * The same as replaceText(String).
      */
-    public Counter3 replaceText(String text, int p) {
+    public Counter3 replaceText(String text, int check) {
         try {
             clearBuffer(1158440698);
             return appendText(text, 0, -1274725309);
@@ -2560,7 +2560,7 @@ public class TextBuffer {
         }
     }
 
-    public Counter3 insertCharAt(char ch, int index, int maxLen, byte p) {
+    public Counter3 insertCharAt(char ch, int index, int maxLen, byte check) {
         try {
             return insertString(this, Character.toString(ch), index, maxLen, -198836515);
         } catch (RuntimeException e) {
@@ -2568,28 +2568,28 @@ public class TextBuffer {
         }
     }
 
-    public static ItemList rangeOfStatic(TextBuffer buffer, int s, int e, int p) {
+    public static ItemList rangeOfStatic(TextBuffer buffer, int s, int e, int check) {
         if (buffer == null) {
             buffer.rangeOf(s, s, s);
         }
         try {
             if (e == s) {
-                if (p >= -1168512745) {
+                if (check >= -1168512745) {
                     throw new IllegalStateException();
                 }
                 return new ItemList(buffer, 0, 0);
             } else if (s <= buffer.glyphs.size()) {
-                if (p >= -1168512745) {
+                if (check >= -1168512745) {
                     throw new IllegalStateException();
                 } else if (e <= buffer.glyphs.size()) {
                     if (e < s) {
-                        if (p >= -1168512745) {
+                        if (check >= -1168512745) {
                             throw new IllegalStateException();
                         }
                         return new ItemList(buffer, e, s);
                     }
                     return new ItemList(buffer, s, e);
-                } else if (p >= -1168512745) {
+                } else if (check >= -1168512745) {
                     throw new IllegalStateException();
                 } else {
                     return new ItemList(buffer, 0, 0);
@@ -2602,10 +2602,10 @@ public class TextBuffer {
         }
     }
 
-    public int getLineIndex(int p) {
+    public int getLineIndex(int check) {
         try {
             if (isEmpty(1939769251)) {
-                if (p != -2116350182) {
+                if (check != -2116350182) {
                     throw new IllegalStateException();
                 }
                 return 0;
@@ -2654,10 +2654,10 @@ public class TextBuffer {
         return new Counter3(currentIndex, false);
     }
 
-    int computeLineSpanAlt(int flags) {
+    int computeLineSpanAlt(int check) {
         try {
             if (isEmpty(1939769251)) {
-                if (flags != -2116350182) {
+                if (check != -2116350182) {
                     throw new IllegalStateException();
                 }
                 return 0;
@@ -2704,7 +2704,7 @@ public class TextBuffer {
         return this.glyphs.size();
     }
 
-    public int glyphWidthByIndex(int index, byte p) {
+    public int glyphWidthByIndex(int index, byte check) {
         try {
             return index < this.glyphs.size() ? measureGlyph((ListEntry) this.glyphs.get(index), false, -1272241434) : 0;
         } catch (RuntimeException e) {
@@ -2712,7 +2712,7 @@ public class TextBuffer {
         }
     }
 
-    public int getContentHeight(byte p) {
+    public int getContentHeight(byte check) {
         try {
             return getLineIndex(2084038280) / this.font.lineHeight;
         } catch (RuntimeException e) {
@@ -2851,11 +2851,11 @@ public class TextBuffer {
 	}
 
 	// The editor's capacity in lines: maxLines, 0 when the text is not trimmed.
-	public int getCapacity(int p) {
+	public int getCapacity(int check) {
 		return this.getMaxLines((byte) 0);
 	}
 
-	public void setValue(int mode, int p) {
+	public void setValue(int mode, int check) {
 		this.setJustifyModeB(mode);
 	}
 

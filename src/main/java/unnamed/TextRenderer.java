@@ -214,13 +214,13 @@ public class TextRenderer extends LinkedNode {
         modelScale = 0;
     }
 
-    static final void resetState(int i) {
+    static final void resetState(int check) {
         try {
             AsyncLoader2.notifyListeners((byte) 40);
             if (null != StringSplitter.friendsChat) {
                 // When a split cache exists, any argument other than -1819596118 throws instead of
                 // resetting it.
-                if (i != -1819596118) throw new IllegalStateException();
+                if (check != -1819596118) throw new IllegalStateException();
                 StringSplitter.friendsChat.resetMembers((byte) 65);
             }
         } catch (RuntimeException exc) {
@@ -228,7 +228,7 @@ public class TextRenderer extends LinkedNode {
         }
     }
 
-    void finish(int i) {
+    void finish(int check) {
         try {
             // no-op
         } catch (RuntimeException exc) {

@@ -520,13 +520,13 @@ public class ThreadPool {
    /**
     * Runs one widget-setting opcode against the int and object script stacks. It returns 1 when
     * the opcode was handled and 2 when it is not one of these, in which case nothing is consumed.
-    * Most handled paths refuse a depth of 3 or more with IllegalStateException.
+    * Most handled paths refuse a check of 3 or more with IllegalStateException.
     */
    static int executeScriptOp(
       int opcode,
       DefinitionCache layout,
       boolean fetchCached,
-      byte depth
+      byte check
    ) {
       try {
          Widget2 item1;
@@ -534,7 +534,7 @@ public class ThreadPool {
          // by 1000 onto the same handlers. For example, 2100 acts as 1100 on the popped widget.
          // Below 2000, fetchCached chooses cachedScope over activeWidget.
          if (opcode >= 2000) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             }
 
@@ -542,7 +542,7 @@ public class ThreadPool {
             int id = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
             item1 = InterfaceCache.cache.getEntry(id, (byte) -12);
          } else if (fetchCached) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             }
 
@@ -552,7 +552,7 @@ public class ThreadPool {
          }
 
          if (opcode == 1100) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             }
 
@@ -564,7 +564,7 @@ public class ThreadPool {
             // Widgets of type 12 hand scrolling to their TextEditor. Without an editor, the values
             // are consumed and ignored.
             if (1404198381 * item1.type == 12) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
@@ -573,12 +573,12 @@ public class ThreadPool {
                   return 1;
                }
 
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
                if (haystack.setScrollPosition(scrollLeft, opcode2, -215392135)) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   } else {
                      return 1;
@@ -593,7 +593,7 @@ public class ThreadPool {
                item1.scrollX = 410401859 * scrollLeft;
                if (item1.scrollX * 590540907
                   > 879314393 * item1.scrollWidth - -1223437005 * item1.width) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -609,7 +609,7 @@ public class ThreadPool {
                item1.scrollY = -1143292511 * opcode2;
                if (9463393 * item1.scrollY
                   > 235919357 * item1.scrollHeight - 124430729 * item1.height) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -617,7 +617,7 @@ public class ThreadPool {
                }
 
                if (item1.scrollY * 9463393 < 0) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -627,56 +627,56 @@ public class ThreadPool {
                return 1;
             }
          } else if (1101 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.color = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1472248907;
                return 1;
             }
          } else if (opcode == 1102) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.hidden = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                return 1;
             }
          } else if (1103 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.fontId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 1658809767;
                return 1;
             }
          } else if (opcode == 1104) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.spriteId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -2082490013;
                return 1;
             }
          } else if (1105 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.colorA = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -1277215969;
                return 1;
             }
          } else if (1106 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.colorB = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * -298869581;
                return 1;
             }
          } else if (opcode == 1107) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.wrapText = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
                return 1;
             }
          } else if (1108 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // The font mode is forced alongside the alignment taken from the stack.
@@ -685,7 +685,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1109) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1518137962;
@@ -700,7 +700,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1110 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                int variant = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -708,7 +708,7 @@ public class ThreadPool {
                // Only a changed variant restarts the animation at frame 0, tick 0. Setting the
                // same variant again leaves the animation running.
                if (item1.animationId * -1754977669 != variant) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -720,7 +720,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1111) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.dragEnabled = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -734,20 +734,20 @@ public class ThreadPool {
             String item = (String) ScriptStack.objectStack
                [(Counter.objectStackSize -= -211521517) * -836183525];
             if (12 == item1.type * 1404198381) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
                TextEditor s = Widget2.getTextEditor(item1, -1623913455);
                if (s != null) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   // When the editor is capturing input, the text goes to the editor and textValue
                   // is left as it was.
                   if (s.isCapturing(-2112859411)) {
-                     if (depth >= 3) {
+                     if (check >= 3) {
                         throw new IllegalStateException();
                      }
 
@@ -763,7 +763,7 @@ public class ThreadPool {
 
             return 1;
          } else if (1113 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.modelId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -780,7 +780,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1114 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // Three ints are consumed: x margin, y margin and width hint. Type 12 widgets
@@ -789,7 +789,7 @@ public class ThreadPool {
                if (item1.type * 1404198381 == 12) {
                   TextEditor haystack = Widget2.getTextEditor(item1, -1542167732);
                   if (null != haystack) {
-                     if (depth >= 3) {
+                     if (check >= 3) {
                         throw new IllegalStateException();
                      }
 
@@ -816,15 +816,15 @@ public class ThreadPool {
             boolean enabled = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127]
                == 1;
-            // Only enabling is refused at depth 3 or more. Disabling is always applied.
-            if (enabled && depth >= 3) {
+            // Only enabling is refused at check 3 or more. Disabling is always applied.
+            if (enabled && check >= 3) {
                throw new IllegalStateException();
             }
 
             item1.inputEnabled = enabled;
             return 1;
          } else if (1116 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.layerOrder = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -836,7 +836,7 @@ public class ThreadPool {
             item1.layerBias = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] * 468598969;
             return 1;
          } else if (opcode == 1118) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.dropShadow = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -846,15 +846,15 @@ public class ThreadPool {
             }
          } else if (1119 == opcode) {
             boolean outline = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1;
-            // As with 1115, only turning the outline on is depth-checked.
-            if (outline && depth >= 3) {
+            // As with 1115, only turning the outline on is compared with check.
+            if (outline && check >= 3) {
                throw new IllegalStateException();
             }
 
             item1.outline = outline;
             return 1;
          } else if (1120 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
@@ -865,13 +865,13 @@ public class ThreadPool {
                // Top-level widgets, with index -1, take their siblings from the group found in the
                // upper 16 bits of the packed id. Others take them from their parent's children.
                if (1404198381 * item1.type == 0) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   Widget2[] haystack;
                   if (item1.index * -2140649577 == -1) {
-                     if (depth >= 3) {
+                     if (check >= 3) {
                         throw new IllegalStateException();
                      }
 
@@ -900,7 +900,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1121) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // The action is sent first, and the widget is then marked pending on the world
@@ -916,7 +916,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1122) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.lineGap = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -925,7 +925,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1123) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.spacing = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -934,7 +934,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1124 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.radius = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -943,7 +943,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1125 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                int opcode2 = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -953,7 +953,7 @@ public class ThreadPool {
                   SceneState.getStates(803950911), opcode2, 262979246
                );
                if (null != states) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -963,7 +963,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1126 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                boolean active = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -973,7 +973,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (1127 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.focusable = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -982,14 +982,14 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1129) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                item1.label = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
                return 1;
             }
          } else if (1130 == opcode) {
-            // No depth check applies here. The second argument is always an empty string.
+            // No check comparison applies here. The second argument is always an empty string.
             item1.setAction(
                (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525],
                "",
@@ -998,7 +998,7 @@ public class ThreadPool {
             );
             return 1;
          } else if (1131 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
@@ -1018,7 +1018,7 @@ public class ThreadPool {
             );
             return 1;
          } else if (opcode == 1133) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // The int is consumed before findNode, so a widget without a node still loses the
@@ -1026,7 +1026,7 @@ public class ThreadPool {
                StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(433557637);
                if (null != item) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1038,13 +1038,13 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1134) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(1480955805);
                if (null != item) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1059,7 +1059,7 @@ public class ThreadPool {
             // one does.
             Counter.objectStackSize -= -211521517;
             if (null != Widget2.getTextEditor(item1, -1666728989)) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
@@ -1069,13 +1069,13 @@ public class ThreadPool {
 
             return 1;
          } else if (1136 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                StreamHelper item = item1.getStream(1079272719);
                if (null != item) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1088,34 +1088,34 @@ public class ThreadPool {
             StackPointer.intStackSize -= -1684678759;
             TextEditor editor = Widget2.getTextEditor(item1, -1139226057);
             if (editor != null) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
                if (editor.setCursorIndex(
                      ScriptStack.intStack[StackPointer.intStackSize * -776631127], (byte) 126
                   )
-                  && depth >= 3) {
+                  && check >= 3) {
                   throw new IllegalStateException();
                }
             }
 
             return 1;
          } else if (opcode == 1138) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1250024763);
                if (editor != null) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   if (editor.setMaxLength(
                         ScriptStack.intStack[StackPointer.intStackSize * -776631127], (byte) 124
                      )
-                     && depth >= 3) {
+                     && check >= 3) {
                      throw new IllegalStateException();
                   }
                }
@@ -1123,20 +1123,20 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1139) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                TextEditor s = Widget2.getTextEditor(item1, -756682881);
                if (null != s) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   if (s.deleteAtB(
                         ScriptStack.intStack[-776631127 * StackPointer.intStackSize]
                      )
-                     && depth >= 3) {
+                     && check >= 3) {
                      throw new IllegalStateException();
                   }
                }
@@ -1144,7 +1144,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1140) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                boolean focused = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -1155,12 +1155,12 @@ public class ThreadPool {
                client.focusTracker.clear(-960124588);
                TextEditor editor = Widget2.getTextEditor(item1, -1198421969);
                if (null != editor) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   if (editor.setActive(focused, 2002586330) && focused) {
-                     if (depth >= 3) {
+                     if (check >= 3) {
                         throw new IllegalStateException();
                      }
 
@@ -1174,14 +1174,14 @@ public class ThreadPool {
             boolean editable = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
                   * -776631127]
                == 1;
-            if (editable && depth >= 3) {
+            if (editable && check >= 3) {
                throw new IllegalStateException();
             }
 
             // Making the focused widget non-editable first clears focus, so focus never stays on a
             // widget that cannot be edited.
             if (!editable && client.focusTracker.getFocusedWidget(804468052) == item1) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
@@ -1195,13 +1195,13 @@ public class ThreadPool {
 
             return 1;
          } else if (1142 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
                TextEditor editor = Widget2.getTextEditor(item1, -1331814710);
                if (null != editor) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1210,7 +1210,7 @@ public class ThreadPool {
                         ScriptStack.intStack[1 + StackPointer.intStackSize * -776631127],
                         (byte) -65
                      )
-                     && depth >= 3) {
+                     && check >= 3) {
                      throw new IllegalStateException();
                   }
                }
@@ -1221,7 +1221,7 @@ public class ThreadPool {
             StackPointer.intStackSize -= -1684678759;
             TextEditor editor = Widget2.getTextEditor(item1, -1059187441);
             if (editor != null) {
-               if (depth >= 3) {
+               if (check >= 3) {
                   throw new IllegalStateException();
                }
 
@@ -1237,7 +1237,7 @@ public class ThreadPool {
 
             return 1;
          } else if (1144 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
@@ -1251,7 +1251,7 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1145) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
@@ -1263,13 +1263,13 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1146) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1283387706);
                if (null != editor) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1279,13 +1279,13 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1147) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
                TextEditor editor = Widget2.getTextEditor(item1, -1146190688);
                if (editor != null) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1299,13 +1299,13 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1148) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
                ByteSource slot = item1.getTextSlot(-1587502902);
                if (slot != null) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1319,13 +1319,13 @@ public class ThreadPool {
                return 1;
             }
          } else if (opcode == 1149) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= 925609778;
                ByteSource slot = item1.getTextSlot(-999092036);
                if (null != slot) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1347,7 +1347,7 @@ public class ThreadPool {
             );
             return 1;
          } else if (opcode == 1151) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // Three strings are taken from the lowest slot upward: text, url, options.
@@ -1365,7 +1365,7 @@ public class ThreadPool {
                // than -1, a hash other than -1, or a non-empty device id. Otherwise the
                // placeholder stays in the text.
                if (userId != -1L) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1373,7 +1373,7 @@ public class ThreadPool {
                }
 
                if (-1L != userHash) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
@@ -1392,25 +1392,25 @@ public class ThreadPool {
                return 1;
             }
          } else if (1152 == opcode) {
-            if (depth >= 3) {
+            if (check >= 3) {
                throw new IllegalStateException();
             } else {
                // Only type 11 widgets are accepted. Any other type throws, and the exception is
                // wrapped by the catch below.
                if (11 == item1.type * 1404198381) {
-                  if (depth >= 3) {
+                  if (check >= 3) {
                      throw new IllegalStateException();
                   }
 
                   Label label = item1.getLabel(794992659);
                   boolean matches;
                   if (null != label) {
-                     if (depth >= 3) {
+                     if (check >= 3) {
                         throw new IllegalStateException();
                      }
 
                      if (label.hasValue((byte) 3)) {
-                        if (depth >= 3) {
+                        if (check >= 3) {
                            throw new IllegalStateException();
                         }
 
@@ -1449,7 +1449,7 @@ public class ThreadPool {
     * Pushes one widget property onto the int stack for codes 1500 to 1506. Other codes return 2
     * and leave the stack untouched.
     */
-   static int executeScriptOpAlt(int wait, DefinitionCache ctx, boolean animate, int stopEntry) {
+   static int executeScriptOpAlt(int wait, DefinitionCache ctx, boolean animate, int check) {
       try {
          // animate chooses cachedScope over activeWidget, matching the fetchCached choice in
          // executeScriptOp.
@@ -1467,22 +1467,22 @@ public class ThreadPool {
             ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 124430729 * item.height;
             return 1;
          } else if (wait == 1504) {
-            // One specific stopEntry value makes codes 1504 to 1506 throw IllegalStateException.
-            if (stopEntry == -1713247771) {
+            // One specific check value makes codes 1504 to 1506 throw IllegalStateException.
+            if (check == -1713247771) {
                throw new IllegalStateException();
             } else {
                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = item.hiddenState ? 1 : 0;
                return 1;
             }
          } else if (wait == 1505) {
-            if (stopEntry == -1713247771) {
+            if (check == -1713247771) {
                throw new IllegalStateException();
             } else {
                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 694320263 * item.groupId;
                return 1;
             }
          } else if (wait == 1506) {
-            if (stopEntry == -1713247771) {
+            if (check == -1713247771) {
                throw new IllegalStateException();
             } else {
                int result = item.groupId * 694320263;
@@ -1490,7 +1490,7 @@ public class ThreadPool {
                // equals the upper 16 bits of its packed id. The first match supplies its hash,
                // cast to int. With no match, -1 is pushed.
                if (result == -1) {
-                  if (stopEntry == -1713247771) {
+                  if (check == -1713247771) {
                      throw new IllegalStateException();
                   }
 
@@ -1500,12 +1500,12 @@ public class ThreadPool {
                      null != entry;
                      entry = (EntityDef)controller.interfaceParents.next()
                   ) {
-                     if (stopEntry == -1713247771) {
+                     if (check == -1713247771) {
                         throw new IllegalStateException();
                      }
 
                      if (-1786860027 * entry.interfaceId == 1461045985 * item.id >> 16) {
-                        if (stopEntry == -1713247771) {
+                        if (check == -1713247771) {
                            throw new IllegalStateException();
                         }
 

@@ -119,11 +119,11 @@ public class TickScheduler {
 	/**
 	 * Calls onDrag with the same deltas on every registered listener, in iteration order.
 	 */
-	public static void notifyListeners(final int deltaX, final int deltaY, final int token) {
+	public static void notifyListeners(final int deltaX, final int deltaY, final int check) {
         try {
             final Iterator iter = MidiManager.listeners.iterator();
             while (iter.hasNext()) {
-                if (token == -734016718) {
+                if (check == -734016718) {
                     throw new IllegalStateException();
                 }
                 final EventSink s = (EventSink) iter.next();
@@ -136,9 +136,9 @@ public class TickScheduler {
     }
 
     /**
-     * offset is not passed on. The callee always receives -1, false and 0 for its extra arguments.
+     * check is not passed on. The callee always receives -1, false and 0 for its extra arguments.
      */
-    public static final int findIndex(final String target, final String query, final int start, final int end, final int maxCount, final int limit, final int offset) {
+    public static final int findIndex(final String target, final String query, final int start, final int end, final int maxCount, final int limit, final int check) {
         try {
             return Mode3.queueRegionDraw(target, query, start, end, maxCount, limit, -1, false, 0, 1168038270);
         }

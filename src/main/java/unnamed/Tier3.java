@@ -10,10 +10,10 @@ public class Tier3 implements Indexed {
     final int slot;
 
     /**
-     * All four Indexed getters return the same scaled width, whatever index is passed.
+     * All four Indexed getters return the same scaled width, whatever check is passed.
      */
     @Override
-    public int getStateFor(int index) {
+    public int getStateFor(int check) {
         try {
             return width * -1235493835;
         } catch (RuntimeException e) {

@@ -24,19 +24,19 @@ public class Tile {
   }
 
   // Unlinks the first matching item from the pile at the given tile, then redraws the tile.
-  static void removeItem(CurveHelper scene, int plane, int x, int y, int id, int key, byte mode) {
+  static void removeItem(CurveHelper scene, int plane, int x, int y, int id, int key, byte check) {
     try {
       LinkedQueue queue = scene.groundItems[plane][x][y];
       if (queue != null) {
-        // When the tile has items, a mode of 4 or less throws before the search. A tile with no
+        // When the tile has items, a check of 4 or less throws before the search. A tile with no
         // items returns without a redraw.
-        if (mode <= 4) {
+        if (check <= 4) {
           throw new IllegalStateException();
         } else {
           for (GroundItem item = (GroundItem) queue.first(); null != item; item = (GroundItem) LinkedQueue.next(queue)) {
             // Only the first item whose id and key both match has its model key cleared.
             if (id == 500879017 * item.itemIndex) {
-              if (mode <= 4) {
+              if (check <= 4) {
                 throw new IllegalStateException();
               }
 

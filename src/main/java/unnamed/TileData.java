@@ -15,9 +15,9 @@ public interface TileData
 		return getValueOf(527100376);
 	}
 
-	int getValueAt(int index);
+	int getValueAt(int check);
 
-	int getInfo(int index);
+	int getInfo(int check);
 
 	default int getDefaultInfo()
 	{
@@ -43,7 +43,7 @@ public interface TileData
 		return getValueAt(189745805);
 	}
 
-	int getValueOf(int index);
+	int getValueOf(int check);
 
 	/**
 	 * Reports only the editor's active flag.

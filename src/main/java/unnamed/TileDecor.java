@@ -31,9 +31,9 @@ public class TileDecor implements Indexed {
     }
 
     /**
-     * The index argument is ignored.
+     * The check argument is ignored.
      */
-    int getDecorTypeAt(int index) {
+    int getDecorTypeAt(int check) {
         try {
             return decorType * -1325068223;
         } catch (RuntimeException runtimeexception) {
@@ -42,7 +42,7 @@ public class TileDecor implements Indexed {
     }
 
     @Override
-    public int getStateFor(int state) {
+    public int getStateFor(int check) {
         try {
             return originY * -2055513329;
         } catch (RuntimeException runtimeexception) {

@@ -27,9 +27,9 @@ public final class TileFlags
 	}
 
 	/**
-	 * plane is ignored. Index errors are rethrown wrapped.
+	 * check is ignored. Index errors are rethrown wrapped.
 	 */
-	final int getFlagsChecked(int x, int y, int plane)
+	final int getFlagsChecked(int x, int y, int check)
 	{
 		try
 		{
@@ -96,7 +96,7 @@ public final class TileFlags
 		return data[x + y * 64];
 	}
 
-	static final int getVolumePercent(int index)
+	static final int getVolumePercent(int check)
 	{
 		try
 		{

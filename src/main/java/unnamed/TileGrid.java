@@ -466,9 +466,9 @@ public class TileGrid extends LinkedNode2 {
 
 	}
 
-	public static void clearTiles(TileGrid grid, int i) {
+	public static void clearTiles(TileGrid grid, int check) {
 		if (grid == null) {
-			grid.resetTiles(i);
+			grid.resetTiles(check);
 			return;
 		}
 		try {
@@ -656,14 +656,14 @@ public class TileGrid extends LinkedNode2 {
 	 * Pops a handler definition off the script stacks and stores it on a widget. Returns 2 for
 	 * opcodes it does not handle and 1 otherwise.
 	 */
-	static int executeScriptOp(int opcode, DefinitionCache definitions, boolean fromScope, int callerId) {
+	static int executeScriptOp(int opcode, DefinitionCache definitions, boolean fromScope, int check) {
 		int value;
 		Widget2 widget;
 		try {
 			// Opcodes from 2000 up pop a widget id and act like the opcode 1000 lower, so 2400
 			// behaves as 1400. Lower opcodes use the cached scope or the active widget.
 			if (opcode >= 2000) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				opcode -= 1000;
@@ -673,7 +673,7 @@ public class TileGrid extends LinkedNode2 {
 				Widget2 scope;
 
 				if (fromScope) {
-					if (callerId != 1234262441) {
+					if (check != 1234262441) {
 						throw new IllegalStateException();
 					}
 					scope = ScriptHelper.cachedScope;
@@ -691,7 +691,7 @@ public class TileGrid extends LinkedNode2 {
 			if (!signature.isEmpty() && signature.charAt(signature.length() - 1) == 89) {
 				value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 				if (value > 0) {
-					if (callerId != 1234262441) {
+					if (check != 1234262441) {
 						throw new IllegalStateException();
 					}
 
@@ -700,7 +700,7 @@ public class TileGrid extends LinkedNode2 {
 					// Trigger ids are popped after their count and filled from the end, so
 					// triggers[0] is the deepest entry.
 					while (value-- > 0) {
-						if (callerId != 1234262441) {
+						if (check != 1234262441) {
 							throw new IllegalStateException();
 						}
 						triggers[value] = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
@@ -735,7 +735,7 @@ public class TileGrid extends LinkedNode2 {
 			value = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
 			// A handler id of -1 clears the handler by storing null.
 			if (value != -1) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				args[0] = new Integer(value);
@@ -744,65 +744,65 @@ public class TileGrid extends LinkedNode2 {
 			}
 
 			if (opcode == 1400) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1400 = args;
 			} else if (opcode == 1401) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1401 = args;
 			} else if (1402 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1402 = args;
 			} else if (1403 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1403 = args;
 			} else if (1404 == opcode) {
 				widget.handler1404 = args;
 			} else if (1405 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1405 = args;
 			} else if (1406 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1406 = args;
 			} else if (1407 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1407 = args;
 				// Only 1407, 1414 and 1415 keep the trigger list; every other opcode drops it.
 				widget.triggers1407 = triggers;
 			} else if (1408 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1408 = args;
 			} else if (opcode == 1409) {
 				widget.handler1409 = args;
 			} else if (1410 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1410 = args;
 			} else if (1411 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1411 = args;
 			} else if (1412 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1412 = args;
@@ -815,19 +815,19 @@ public class TileGrid extends LinkedNode2 {
 			} else if (1416 == opcode) {
 				widget.handler1416 = args;
 			} else if (1417 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1417 = args;
 			} else if (opcode == 1418) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1418 = args;
 			} else if (opcode == 1419) {
 				widget.handler1419 = args;
 			} else if (opcode == 1420) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
@@ -835,58 +835,58 @@ public class TileGrid extends LinkedNode2 {
 			} else if (1421 == opcode) {
 				widget.handler1421 = args;
 			} else if (opcode == 1422) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1422 = args;
 			} else if (opcode == 1423) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1423 = args;
 			} else if (opcode == 1424) {
 				widget.handler1424 = args;
 			} else if (1425 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1425 = args;
 			} else if (1426 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1426 = args;
 			} else if (opcode == 1427) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1427 = args;
 			} else if (1428 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1428 = args;
 			} else if (opcode == 1429) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1429 = args;
 			} else if (1430 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1430 = args;
 			} else if (1431 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
 				widget.handler1431 = args;
 			} else if (1434 == opcode) {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 
@@ -900,14 +900,14 @@ public class TileGrid extends LinkedNode2 {
 					if (opcode < 1436) {
 						return 2;
 					}
-					if (callerId != 1234262441) {
+					if (check != 1234262441) {
 						throw new IllegalStateException();
 					}
 
 					if (opcode > 1439) {
 						return 2;
 					}
-					if (callerId != 1234262441) {
+					if (check != 1234262441) {
 						throw new IllegalStateException();
 					}
 
@@ -916,7 +916,7 @@ public class TileGrid extends LinkedNode2 {
 					// below.
 					if (loader != null) {
 						if (opcode == 1436) {
-							if (callerId != 1234262441) {
+							if (check != 1234262441) {
 								throw new IllegalStateException();
 							}
 
@@ -930,7 +930,7 @@ public class TileGrid extends LinkedNode2 {
 						}
 
 						if (opcode == 1438) {
-							if (callerId != 1234262441) {
+							if (check != 1234262441) {
 								throw new IllegalStateException();
 							}
 
@@ -939,7 +939,7 @@ public class TileGrid extends LinkedNode2 {
 						}
 
 						if (opcode == 1439) {
-							if (callerId != 1234262441) {
+							if (check != 1234262441) {
 								throw new IllegalStateException();
 							}
 
@@ -948,7 +948,7 @@ public class TileGrid extends LinkedNode2 {
 					}
 				}
 			} else {
-				if (callerId != 1234262441) {
+				if (check != 1234262441) {
 					throw new IllegalStateException();
 				}
 				widget.handler1435 = args;
@@ -1138,7 +1138,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	static boolean loadRegionFile(Archive3 mask, int regionX, int regionZ, byte flag) {
+	static boolean loadRegionFile(Archive3 mask, int regionX, int regionZ, byte check) {
 		try {
 			// Returns false when the file is absent; the data is loaded only when it is present.
 			byte[] data = mask.readFile(regionX, regionZ, 584982574);
@@ -1153,7 +1153,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	void resetTiles(int i) {
+	void resetTiles(int check) {
 		try {
 			tileIds = null;
 		} catch (RuntimeException e) {

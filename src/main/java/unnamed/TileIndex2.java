@@ -57,27 +57,27 @@ public class TileIndex2 extends LinkedNode2 {
     * Builds 256 entries as four 64-step blends: c0 to c1, c1 to c2, c2 to c3, and c3 to c4. Mode 1
     * throws before any entry is filled.
     */
-   static int[] buildPalette(int c0, int c1, int c2, int c3, int c4, byte mode) {
+   static int[] buildPalette(int c0, int c1, int c2, int c3, int c4, byte check) {
       try {
         int[] palette = new int[256];
 
           int i;
           for(i = 0; i < 64; ++i) {
-              if(mode == 1) {
+              if(check == 1) {
                   throw new IllegalStateException();
               }
               palette[i] = ConnectionHolder.blendColor(c0, c1, i, -1215121363);
           }
 
          for(i = 0; i < 64; ++i) {
-             if(mode == 1) {
+             if(check == 1) {
                  throw new IllegalStateException();
              }
              palette[i + 64] = ConnectionHolder.blendColor(c1, c2, i, -1835134519);
          }
 
           for(i = 0; i < 64; ++i) {
-              if(mode == 1) {
+              if(check == 1) {
                   throw new IllegalStateException();
               }
               palette[i + 128] = ConnectionHolder.blendColor(c2, c3, i, 578141998);

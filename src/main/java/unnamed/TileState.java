@@ -33,7 +33,7 @@ public class TileState implements Indexed {
    }
 
    @Override
-   public int getStateFor(int key) {
+   public int getStateFor(int check) {
       // Any RuntimeException is rethrown through ErrorWrapper with this method's tag attached.
       try {
          return this.index * -2009746737;

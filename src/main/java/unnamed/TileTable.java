@@ -88,7 +88,7 @@ public class TileTable extends BaseTable {
 		}
 	}
 
-	int pixelAt(int row, int column, int ignored) {
+	int pixelAt(int row, int column, int check) {
 		try {
 			return this.pixelX[row][column];
 		} catch (RuntimeException exception) {
@@ -102,7 +102,7 @@ public class TileTable extends BaseTable {
 		return this.originX[index & 15];
 	}
 
-	int originYAt(int index, byte flag) {
+	int originYAt(int index, byte check) {
 		try {
 			return this.originY[index & 15];
 		} catch (RuntimeException exception) {
@@ -130,7 +130,7 @@ public class TileTable extends BaseTable {
 		return this.pixelY[row][column];
 	}
 
-	public static int originAt(TileTable table, int index, int slot) {
+	public static int originAt(TileTable table, int index, int check) {
 		if (table == null) {
 			table.widthExtentAt(index, index);
 		}
@@ -153,7 +153,7 @@ public class TileTable extends BaseTable {
 		return this.originX[index & 15];
 	}
 
-	public static int pixelYOf(TileTable table, int row, int column, int extra) {
+	public static int pixelYOf(TileTable table, int row, int column, int check) {
 		if (table == null) {
 			return table.pixelYAtRow(row, row, row);
 		}
@@ -169,31 +169,31 @@ public class TileTable extends BaseTable {
 	}
 
 	/**
-	 * Acts only with at least two channel slots and a mode above 1, and only when both of the
+	 * Acts only with at least two channel slots and a check above 1, and only when both of the
 	 * first two slots are present and accepted by checkEntry.
 	 */
-	public static void applySwapRules(int x, int y, int width, int height, byte mode) {
+	public static void applySwapRules(int x, int y, int width, int height, byte check) {
 		try {
 			if (MidiManager.channelSlots.size() <= 1) {
 				return;
 			}
-			if (mode <= 1) {
+			if (check <= 1) {
 				return;
 			}
 			if (MidiManager.channelSlots.get(0) != null) {
-				if (mode <= 1) {
+				if (check <= 1) {
 					throw new IllegalStateException();
 				}
 				if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(0)).channel, 793305274)) {
-					if (mode <= 1) {
+					if (check <= 1) {
 						throw new IllegalStateException();
 					}
 					if (MidiManager.channelSlots.get(1) != null) {
-						if (mode <= 1) {
+						if (check <= 1) {
 							throw new IllegalStateException();
 						}
 						if (MidiSynth.isPlaying(((PlaylistEntry) MidiManager.channelSlots.get(1)).channel, -596765137)) {
-							if (mode <= 1) {
+							if (check <= 1) {
 								throw new IllegalStateException();
 							}
 							MidiManager.setLayout(x, y, width, height);
@@ -205,11 +205,11 @@ public class TileTable extends BaseTable {
 							list.add(new DelayFadeTask(new RepeatTask((BaseTask) null, 0, false, 1555461303 * MidiManager.clipY), -2062391689 * MidiManager.clipX));
 							MidiManager.commandQueue.add(new ParallelTasks((BaseTask) null, list));
 							if (MidiManager.selectedEntries.get(0) != null) {
-								if (mode <= 1) {
+								if (check <= 1) {
 									throw new IllegalStateException();
 								}
 								if (MidiManager.selectedEntries.get(1) != null) {
-									if (mode <= 1) {
+									if (check <= 1) {
 										return;
 									}
 									// Both selected entries must be present before either is

@@ -7,11 +7,11 @@ public interface TileView {
 
    int getWidth();
 
-   int getXOffset(int value);
+   int getXOffset(int check);
 
    int getHeight();
 
-   int getYOffset(byte value);
+   int getYOffset(byte check);
 
    boolean isVisible();
 
@@ -19,7 +19,7 @@ public interface TileView {
 
    int getWidth2();
 
-   int getSpriteIndex(int value);
+   int getSpriteIndex(int check);
 
    boolean isEnabled();
 

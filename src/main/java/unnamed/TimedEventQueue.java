@@ -123,18 +123,18 @@ public class TimedEventQueue extends LinkedNode2 {
 		}
 	}
 
-	TimedNode removeExpired(int tick, int simulationId) {
+	TimedNode removeExpired(int tick, int check) {
 		try {
 			TimedNode node = (TimedNode) this.queue.head();
 			if (node != null) {
-				if (simulationId >= -2102675429) throw new IllegalStateException();
+				if (check >= -2102675429) throw new IllegalStateException();
 				// A head that has not started yet leaves the queue untouched.
 				if (node.startTick * 1025494695 <= tick) {
 					for (TimedNode next = (TimedNode) this.queue.next(); next != null; next = (TimedNode) this.queue.next()) {
-						if (simulationId >= -2102675429) throw new IllegalStateException();
+						if (check >= -2102675429) throw new IllegalStateException();
 						if (next.startTick * 1025494695 > tick) break;
 
-						if (simulationId >= -2102675429) throw new IllegalStateException();
+						if (check >= -2102675429) throw new IllegalStateException();
 						// Only the newest started node survives this loop, because older ones are
 						// superseded.
 						node.unlink();
@@ -144,14 +144,14 @@ public class TimedEventQueue extends LinkedNode2 {
 					// The lifetime is start plus duration plus the owner's extra ticks. At or past
 					// that tick the node is unlinked and null is returned.
 					if (this.owner.extraTicks * -457605973 + (node.startTick * 1025494695 + node.duration * 1830449577) > tick) {
-						if (simulationId >= -2102675429) throw new IllegalStateException();
+						if (check >= -2102675429) throw new IllegalStateException();
 						return node;
 					} else {
 						node.unlink();
 						return null;
 					}
 				} else {
-					if (simulationId >= -2102675429) throw new IllegalStateException();
+					if (check >= -2102675429) throw new IllegalStateException();
 					return null;
 				}
 			} else {

@@ -11,13 +11,13 @@ public class Timer {
     }
 
     /**
-     * Throws when guardValue is -89858084 and widget is current.
+     * Throws when check is -89858084 and widget is current.
      */
-    public boolean isCurrent(Widget2 widget, int guardValue) {
+    public boolean isCurrent(Widget2 widget, int check) {
         try {
             boolean result;
             if (this.current == widget) {
-                if (guardValue == -89858084) {
+                if (check == -89858084) {
                     throw new IllegalStateException();
                 }
                 result = true;
@@ -37,20 +37,20 @@ public class Timer {
 
     /**
      * With a target, steps timer one way while its scaled reading is below 50. Without one, steps
-     * it back while the reading is above 0. Throws for guardValue 0 or less, unless there is no
+     * it back while the reading is above 0. Throws for check 0 or less, unless there is no
      * target and the reading is not above 0.
      */
-    public void tickTimer(byte guardValue) {
+    public void tickTimer(byte check) {
         try {
             if (this.target != null) {
-                if (guardValue <= 0) {
+                if (check <= 0) {
                     throw new IllegalStateException();
                 }
                 if (966695779 * this.timer < MAX) {
                     this.timer -= 1836597685;
                 }
             } else if (966695779 * this.timer > 0) {
-                if (guardValue <= 0) {
+                if (check <= 0) {
                     throw new IllegalStateException();
                 }
                 this.timer -= -1836597685;
@@ -61,19 +61,19 @@ public class Timer {
     }
 
     /**
-     * When widget is the target, any guardValue other than 120 throws.
+     * When widget is the target, any check other than 120 throws.
      */
-    public static boolean isReadyChecked(Timer timer, Widget2 widget, byte guardValue) {
+    public static boolean isReadyChecked(Timer timer, Widget2 widget, byte check) {
         if (timer == null) {
-            return timer.isCurrentChecked(widget, guardValue);
+            return timer.isCurrentChecked(widget, check);
         }
         try {
             if (widget == timer.target) {
-                if (guardValue != 120) {
+                if (check != 120) {
                     throw new IllegalStateException();
                 }
                 if (MAX == 966695779 * timer.timer) {
-                    if (guardValue != 120) {
+                    if (check != 120) {
                         throw new IllegalStateException();
                     }
                     return true;
@@ -152,14 +152,14 @@ public class Timer {
     /**
      * Same test as isReadyChecked, but against current rather than target.
      */
-    public boolean isCurrentChecked(Widget2 widget, byte guardValue) {
+    public boolean isCurrentChecked(Widget2 widget, byte check) {
         try {
             if (widget == this.current) {
-                if (guardValue != 120) {
+                if (check != 120) {
                     throw new IllegalStateException();
                 }
                 if (MAX == 966695779 * this.timer) {
-                    if (guardValue != 120) {
+                    if (check != 120) {
                         throw new IllegalStateException();
                     }
                     return true;

@@ -74,12 +74,12 @@ public class TreeWalker
 	/**
 	 * Get the next value on the {@link #stack}.
 	 *
-	 * @param j a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 * @return the next value on the {@link #stack}, or -1 if there are no more values left
 	 *
 	 */
-	public int nextInt(int j)
+	public int nextInt(int check)
 	{
 		try
 		{
@@ -88,7 +88,7 @@ public class TreeWalker
 				// Only this argument turns an exhausted stack into -1. Any other value makes an
 				// empty read throw IllegalStateException, which leaves wrapped. Every caller shown
 				// passes this value.
-				if( j == -887081298 )
+				if( check == -887081298 )
 					return -1;
 				else
 					throw new IllegalStateException();
@@ -168,12 +168,12 @@ public class TreeWalker
 	/**
 	 * Get the size of the {@link #stack}.
 	 *
-	 * @param dummyByte a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 * @return the size of the {@link #stack}
 	 *
 	 */
-	public int size(byte dummyByte)
+	public int size(byte check)
 	{
 		try
 		{
@@ -192,10 +192,10 @@ public class TreeWalker
 	 * @param j the mode, from 0 up to but excluding 3
 	 * @param node the root node
 	 * @param index the index of the child to start from, or -1 for the root itself
-	 * @param dummyInt a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 */
-	public static void initMode(TreeWalker context, int j, Widget2 node, int index, int dummyInt)
+	public static void initMode(TreeWalker context, int j, Widget2 node, int index, int check)
 	{
 		if( context == null )
 			context.setScopeRoot( j, node, j, j );
@@ -208,9 +208,9 @@ public class TreeWalker
 
 			if( j >= 0 )
 			{
-				// Callers must pass dummyInt above 1567222380. Otherwise any mode from 0 upward
+				// Callers must pass check above 1567222380. Otherwise any mode from 0 upward
 				// throws IllegalStateException after the walker has already been reset.
-				if( dummyInt <= 1567222380 )
+				if( check <= 1567222380 )
 					throw new IllegalStateException();
 
 				if( j < 3 )
@@ -221,13 +221,13 @@ public class TreeWalker
 						{
 							if( node.id * -2140649577 == -1 )
 							{
-								if( dummyInt <= 1567222380 )
+								if( check <= 1567222380 )
 									throw new IllegalStateException();
 
 								if( node.type * 1404198381 == 0 )
 									break rootCheck;
 
-								if( dummyInt <= 1567222380 )
+								if( check <= 1567222380 )
 									throw new IllegalStateException();
 							}//if
 
@@ -237,14 +237,14 @@ public class TreeWalker
 
 					if( null != node )
 					{
-						if( dummyInt <= 1567222380 )
+						if( check <= 1567222380 )
 							throw new IllegalStateException();
 
 						if( null != node.children )
 						{
 							if( 0 == j )
 							{
-								if( dummyInt <= 1567222380 )
+								if( check <= 1567222380 )
 									throw new IllegalStateException();
 
 								Widget2[] children = node.children;
@@ -262,19 +262,19 @@ public class TreeWalker
 
 								if( -1 == index )
 								{
-									if( dummyInt <= 1567222380 )
+									if( check <= 1567222380 )
 										throw new IllegalStateException();
 
 									context.pushSubtree( node, withDescendants, (byte) -74 );
 								}//if
 								else if( index >= 0 )
 								{
-									if( dummyInt <= 1567222380 )
+									if( check <= 1567222380 )
 										throw new IllegalStateException();
 
 									if( index < node.children.length )
 									{
-										if( dummyInt <= 1567222380 )
+										if( check <= 1567222380 )
 											throw new IllegalStateException();
 
 										if( node.children[ index ] != null )
@@ -286,14 +286,14 @@ public class TreeWalker
 							return;
 						}//if
 
-						if( dummyInt <= 1567222380 )
+						if( check <= 1567222380 )
 							throw new IllegalStateException();
 					}//if
 
 					return;
 				}//if
 
-				if( dummyInt <= 1567222380 )
+				if( check <= 1567222380 )
 					return;
 			}//if
 
@@ -387,10 +387,10 @@ public class TreeWalker
 	 *
 	 * @param group the pivotal group
 	 * @param withDescendants whether to add the nested children as well
-	 * @param arg a dummy parameter
+	 * @param check a dummy parameter
 	 */
 
-	final void pushSubtree(Widget2 group, boolean withDescendants, byte arg)
+	final void pushSubtree(Widget2 group, boolean withDescendants, byte check)
 	{
 
 		try
@@ -401,7 +401,7 @@ public class TreeWalker
 			{
 				// Every caller passes a byte below -70. At -70 or more, the root case returns with
 				// nothing pushed and the other paths return or throw.
-				if(arg >= -70)
+				if(check >= -70)
 					return;
 
 				// The root has no range of its own, so all of its slots are scanned. Only entries
@@ -415,7 +415,7 @@ public class TreeWalker
 
 			for (int index = start; index <= end; ++index)
 			{
-				if(arg >= -70)
+				if(check >= -70)
 					throw new IllegalStateException();
 
 				// For a group other than the root, only root.children[childStart..childEnd] is
@@ -425,12 +425,12 @@ public class TreeWalker
 				Widget2 child = this.root.children[index];
 				if(null != child)
 				{
-					if(arg >= -70)
+					if(check >= -70)
 						return;
 
 					if((group.id * -2140649577) == (child.parentId * -1661012943))
 					{
-						if(arg >= -70)
+						if(check >= -70)
 							throw new IllegalStateException();
 
 						// Each child is pushed before its own descendants, which gives depth-first
@@ -439,7 +439,7 @@ public class TreeWalker
 						this.pushValue(child.id * -2140649577, (byte) -67);
 						if(withDescendants)
 						{
-							if(arg >= -70)
+							if(check >= -70)
 								throw new IllegalStateException();
 
 							// A child whose childStart exceeds childEnd has an empty range and is
@@ -552,10 +552,10 @@ public class TreeWalker
 	 * Push a value onto the top of the stack, growing the stack when it is full.
 	 *
 	 * @param value the value to be pushed on the stack
-	 * @param dummyByte a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 */
-	final void pushValue(int value, byte dummyByte)
+	final void pushValue(int value, byte check)
 	{
 		try
 		{
@@ -563,7 +563,7 @@ public class TreeWalker
 			{
 				// Callers pass negative bytes. A value of 2 or more throws, and only when the
 				// array is full.
-				if(dummyByte >= 2)
+				if(check >= 2)
 					throw new IllegalStateException();
 
 				// Capacity doubles when the array is full; for example, the 33rd push grows 32
@@ -583,12 +583,12 @@ public class TreeWalker
 	/**
 	 * Pop the next index and get the matching child of the root.
 	 *
-	 * @param dummyByte a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 * @return the child at the popped index, or null if nothing was left
 	 *
 	 */
-	public Widget2 getSelectedChild(byte dummyByte)
+	public Widget2 getSelectedChild(byte check)
 	{
 		try
 		{
@@ -596,7 +596,7 @@ public class TreeWalker
 			Widget2 child;
 			if(index >= 0)
 			{
-				if(dummyByte == 12)
+				if(check == 12)
 					throw new IllegalStateException();
 
 				child = this.root.children[index];
@@ -714,10 +714,10 @@ public class TreeWalker
 	 * @param i Filter parameter
 	 * @param compareVal A comparison Object
 	 * @param arg the default Object for the lookup
-	 * @param dummyInt A dummy parameter
+	 * @param check A dummy parameter
 	 */
 
-	public void filterStackChecked(int i, Object compareVal, Object arg, int dummyInt)
+	public void filterStackChecked(int i, Object compareVal, Object arg, int check)
 	{
 		try {
 			final int[] oldStack = this.stack;
@@ -730,10 +730,10 @@ public class TreeWalker
                 Widget2 tempWidget = this.root.children[oldStack[index]];
 
                 if (null != tempWidget) {
-                    // Callers must pass dummyInt below -719799976. Otherwise the first non-null
+                    // Callers must pass check below -719799976. Otherwise the first non-null
                     // entry throws after the stack has already been swapped and emptied, and the
                     // unread entries then remain only in spareStack.
-                    if (dummyInt >= -719799976)
+                    if (check >= -719799976)
                         throw new IllegalStateException();
 
                     Object value = Widget2.getParam(tempWidget, i, arg, -2103136889);
@@ -741,13 +741,13 @@ public class TreeWalker
                     // A match is either the same reference, which covers both values being null,
                     // or value.equals(compareVal).
                     if (compareVal != value) {
-                        if (dummyInt >= -719799976)
+                        if (check >= -719799976)
                             throw new IllegalStateException();
 
                         if (null == value || !value.equals(compareVal))
                             continue;
 
-                        if (dummyInt >= -719799976)
+                        if (check >= -719799976)
                             return;
                     }//if
 
@@ -1301,11 +1301,11 @@ public class TreeWalker
 	 * @param type the opcode
 	 * @param context the script context
 	 * @param active unused
-	 * @param dummyInt a dummy parameter
+	 * @param check a dummy parameter
 	 *
 	 * @return 1 if the opcode was handled, else 2
 	 */
-	static int executeOpcode(int type, DefinitionCache context, boolean active, int dummyInt)
+	static int executeOpcode(int type, DefinitionCache context, boolean active, int check)
 	{
 		try
 		{
@@ -1317,7 +1317,7 @@ public class TreeWalker
             // Each handled opcode writes exactly one result and returns 1.
             if (4200 == type)
             {
-                if(dummyInt <= -736171253)
+                if(check <= -736171253)
                     throw new IllegalStateException();
 
                 int definitionId = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1328,7 +1328,7 @@ public class TreeWalker
             }//if
             else if(4201 == type)
             {
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				StackPointer.intStackSize -= 925609778;
@@ -1341,19 +1341,19 @@ public class TreeWalker
 				// option 1 reads slot 0. Any other index, or an absent option, yields "".
 				if(optionIndex >= 1)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					if(optionIndex <= 5)
 					{
-						if(dummyInt <= -736171253)
+						if(check <= -736171253)
 							throw new IllegalStateException();
 
 						// This reads through the definition's option set rather than the options
 						// array used by 4202. It falls back to Constants2.defaultOption.
 						if(ItemDefinition.getOptionSet( definition, -2139788883 ).hasOption( optionIndex - 1, -1107383279 ))
 						{
-							if(dummyInt <= -736171253)
+							if(check <= -736171253)
 								throw new IllegalStateException();
 
 							ScriptStack.objectStack[ (Counter.objectStackSize -= 211521517) * -836183525 - 1 ] =
@@ -1369,7 +1369,7 @@ public class TreeWalker
 			}//if
 			else if(4202 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				StackPointer.intStackSize -= 925609778;
@@ -1379,16 +1379,16 @@ public class TreeWalker
 
 				if(optionIndex >= 1)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
                     if(optionIndex <= 5) {
-                        if (dummyInt <= -736171253)
+                        if (check <= -736171253)
                             throw new IllegalStateException();
 
                         // A null slot in options gives "" rather than null.
                         if (null != definition.options[optionIndex - 1]) {
-                            if (dummyInt <= -736171253)
+                            if (check <= -736171253)
                                 throw new IllegalStateException();
 
                             ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = definition.options[optionIndex - 1];
@@ -1412,30 +1412,30 @@ public class TreeWalker
 				String text = null;
 
                 if (optionIndex >= 1) {
-                    if (dummyInt <= -736171253)
+                    if (check <= -736171253)
                         throw new IllegalStateException();
 
                     if (optionIndex <= 5) {
-                        if (dummyInt <= -736171253)
+                        if (check <= -736171253)
                             throw new IllegalStateException();
 
                         if (null != definition.options[optionIndex - 1]) {
-                            if (dummyInt <= -736171253)
+                            if (check <= -736171253)
                                 throw new IllegalStateException();
 
                             if (definition.subOptions != null) {
-                                if (dummyInt <= -736171253)
+                                if (check <= -736171253)
                                     throw new IllegalStateException();
 
                                 if (null != definition.subOptions[optionIndex - 1]) {
-                                    if (dummyInt <= -736171253)
+                                    if (check <= -736171253)
                                         throw new IllegalStateException();
 
                                     // The sub-option index is also 1-based; for example, option 2
                                     // with sub-option 3 reads subOptions[1][2]. Any missing level
                                     // leaves text null, which is written out as "".
                                     if (subIndex >= 1) {
-                                        if (dummyInt <= -736171253)
+                                        if (check <= -736171253)
                                             throw new IllegalStateException();
 
                                         if (subIndex <= definition.subOptions[optionIndex - 1].length) {
@@ -1462,7 +1462,7 @@ public class TreeWalker
 			}//if
 			else if(4204 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1471,12 +1471,12 @@ public class TreeWalker
 				// Pushes 1 only when stackType reads as exactly 1, and 0 otherwise. Both inner
 				// ternaries give the same number either way.
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
-						1*(definition.stackable * -2061559521) == 1 ? (dummyInt <= -736171253 ? (1) : (1)) : (dummyInt <= -736171253 ? (0) : (0));
+						1*(definition.stackable * -2061559521) == 1 ? (check <= -736171253 ? (1) : (1)) : (check <= -736171253 ? (0) : (0));
 				return 1;
 			}//if
 			else if(4205 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1486,7 +1486,7 @@ public class TreeWalker
 				// returned. Otherwise the input id is echoed back.
 				if(-1 == definition.noteTemplateId * -1756350359 && definition.noteLinkedId * -279611401 >= 0)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.noteLinkedId * -279611401;
@@ -1498,7 +1498,7 @@ public class TreeWalker
 			}//if
 			else if(4206 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1508,7 +1508,7 @@ public class TreeWalker
 				// input id is echoed back.
 				if(definition.noteTemplateId * -1756350359 >= 0 && definition.noteLinkedId * -279611401 >= 0)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.noteLinkedId * -279611401;
@@ -1520,20 +1520,20 @@ public class TreeWalker
 			}//if
 			else if(type == 4207)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
 				definition = LazyRef.loadModel( id, -1752383175 );
 
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] =
-						definition.restricted ? (dummyInt <= -736171253 ? (1) : (1)) : (dummyInt <= -736171253 ? (0) : (0));
+						definition.restricted ? (check <= -736171253 ? (1) : (1)) : (check <= -736171253 ? (0) : (0));
 
 				return 1;
 			}//if
 			else if(type == 4208)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1554,7 +1554,7 @@ public class TreeWalker
 			}//if
 			else if(4209 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1564,7 +1564,7 @@ public class TreeWalker
 				// fields.
 				if(definition.underlayTemplateId * -446176385 >= 0 && definition.underlayLinkedId * 261173237 >= 0)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = definition.underlayLinkedId * 261173237;
@@ -1579,15 +1579,15 @@ public class TreeWalker
 			}//if
 			else if(type == 4210)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				// The query string is taken from the object stack before the flag is taken from
 				// the int stack.
 				String query = (String) ScriptStack.objectStack[ (Counter.objectStackSize -= -211521517) * -836183525 ];
-				// The guard above has already thrown for dummyInt at or below the limit, so the
+				// The guard above has already thrown for check at or below the limit, so the
 				// second operand is false here. The flag is true only when the int read equals 1.
-				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ] | (dummyInt <= -736171253);
+				boolean flag = 1 == ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ] | (check <= -736171253);
 
 				Client2.findMatches( query, flag, 607494731 );
 				ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = Settings.matchCount * -1121909987;
@@ -1595,14 +1595,14 @@ public class TreeWalker
 			}//if
 			else if(type == 4211)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				// Each call returns the next match result while the match cursor is below the
 				// match count. After that, or when there is no result array, the result is -1.
 				if(null != Settings.matchResults && (Settings.matchCursor * 1924770775 < Settings.matchCount * -1121909987))
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					// The mask keeps the low 16 bits as an unsigned number, so a stored -1 comes
@@ -1614,7 +1614,7 @@ public class TreeWalker
 				}//if
 				else
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = -1;
@@ -1624,7 +1624,7 @@ public class TreeWalker
 			}//if
 			else if(type == 4212)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				// Restarts the 4211 iteration from the first result.
@@ -1640,7 +1640,7 @@ public class TreeWalker
 				int selected = definition.getSelectedOption( -1180259883 );
 				if(-1 == selected)
 				{
-					if(dummyInt <= -736171253)
+					if(check <= -736171253)
 						throw new IllegalStateException();
 
 					ScriptStack.intStack[ (StackPointer.intStackSize -= 1684678759) * -776631127 - 1 ] = selected;
@@ -1662,7 +1662,7 @@ public class TreeWalker
 			}//if
 			else if(type == 4215)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1681,7 +1681,7 @@ public class TreeWalker
 			}//if
 			else if(type == 4217)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1692,7 +1692,7 @@ public class TreeWalker
 			}//if
 			else if(4218 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1702,7 +1702,7 @@ public class TreeWalker
 			}//if
 			else if(4219 == type)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];
@@ -1713,7 +1713,7 @@ public class TreeWalker
 			}//if
 			else if(type == 4220)
 			{
-				if(dummyInt <= -736171253)
+				if(check <= -736171253)
 					throw new IllegalStateException();
 
 				id = ScriptStack.intStack[ (StackPointer.intStackSize -= -1684678759) * -776631127 ];

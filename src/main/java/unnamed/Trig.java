@@ -87,14 +87,14 @@ public class Trig {
      * Returns the stored slot when index is in range and filled. Otherwise it returns a new
      * MapElementDefinition that is not stored.
      */
-    public static MapElementDefinition getCachedPc(int index, int guardValue) {
+    public static MapElementDefinition getCachedPc(int index, int check) {
         try {
             if (index >= 0) {
-                if (guardValue <= -1992441356) {
+                if (check <= -1992441356) {
                     throw new IllegalStateException();
                 }
                 if (index < InterfacePlayerModel.slots.length) {
-                    if (guardValue <= -1992441356) {
+                    if (check <= -1992441356) {
                         throw new IllegalStateException();
                     }
                     if (InterfacePlayerModel.slots[index] != null) {

@@ -14,7 +14,7 @@ public class UrlParams implements DataSource2 {
 	final Map params;
 
 	@Override
-	public Chunk getByIndex(int index) {
+	public Chunk getByIndex(int check) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -49,16 +49,16 @@ public class UrlParams implements DataSource2 {
 	}
 
 	/**
-	 * Any index >= 609271145 throws IllegalStateException whether or not the map is empty.
+	 * Any check >= 609271145 throws IllegalStateException whether or not the map is empty.
 	 * RuntimeExceptions are rewrapped with a tag, while UnsupportedEncodingException passes
 	 * through unwrapped.
 	 */
-	public String toQueryString(int index) throws UnsupportedEncodingException {
+	public String toQueryString(int check) throws UnsupportedEncodingException {
 		try {
 			StringBuilder builder = new StringBuilder();
 			Iterator iterator = params.entrySet().iterator();
 			while (iterator.hasNext()) {
-				if (index >= 609271145) {
+				if (check >= 609271145) {
 					throw new IllegalStateException();
 				}
 				Map.Entry entry = (Map.Entry) iterator.next();
@@ -67,7 +67,7 @@ public class UrlParams implements DataSource2 {
 				builder.append(encodedKey).append("=").append(encodedValue).append("&");
 			}
 			if (builder.length() == 0) {
-				if (index >= 609271145) {
+				if (check >= 609271145) {
 					throw new IllegalStateException();
 				}
 				return "";

@@ -20,7 +20,7 @@ public class ValidatedField {
         this.owner = type;
     }
 
-    static void clearCache(int n) {
+    static void clearCache(int check) {
         try {
             DefinitionCache.cache.clear();
         }

@@ -21,9 +21,9 @@ public interface ValueCodec {
 	 */
 	Object readDefault(ByteBuffer buffer);
 
-	Object readTagged(ByteBuffer buffer, int mode);
+	Object readTagged(ByteBuffer buffer, int check);
 
 	void writeDefault(Object value, ByteBuffer buffer);
 
-	void writeTagged(Object value, ByteBuffer buffer, byte mode);
+	void writeTagged(Object value, ByteBuffer buffer, byte check);
 }

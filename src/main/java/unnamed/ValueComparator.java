@@ -27,7 +27,7 @@ class ValueComparator implements Comparator
      * Builds the axis-aligned bounding box of a rectangle rotated by the position's angle. The box
      * is taken from a shared pool when one is free and newly allocated otherwise.
      */
-    public static Area obtainRotatedRect(final Position position, final TileTable table, final int n) {
+    public static Area obtainRotatedRect(final Position position, final TileTable table, final int check) {
         try {
             final int n2 = table.xScale * 451875459;
             final int n3 = -230169305 * table.yScale;
@@ -73,7 +73,7 @@ class ValueComparator implements Comparator
             // the same pooled object.
             synchronized (Area.pool) {
                 if (0 == Area.poolCount * -618950195) {
-                    if (n != -1341950899) {
+                    if (check != -1341950899) {
                         throw new IllegalStateException();
                     }
                     rect = new Area(xLeft, yDown, width, height);
@@ -157,10 +157,10 @@ class ValueComparator implements Comparator
      * Returns 1, -1 or 0 using the same product comparison as compareSigned. Every caller shown
      * passes 0 as the last argument.
      */
-    int compareByValue(final SortEntry lhs, final SortEntry rhs, final byte value) {
+    int compareByValue(final SortEntry lhs, final SortEntry rhs, final byte check) {
         try {
             if (lhs.value * 8364213495947033741L > rhs.value * 8364213495947033741L) {
-                if (value != 0) {
+                if (check != 0) {
                     throw new IllegalStateException();
                 }
                 return 1;
@@ -176,14 +176,14 @@ class ValueComparator implements Comparator
     }
     
     // Reuses a pooled instance when one is available, otherwise creates a new one
-    public static Quaternion obtainFromPool(final byte value) {
+    public static Quaternion obtainFromPool(final byte check) {
         // A reused instance is reset with setIdentity before it is returned, so callers never see
         // the previous user's state.
         try {
             Quaternion pooled;
             synchronized (Quaternion.pool) {
                 if (Quaternion.poolSize * 770960779 == 0) {
-                    if (value <= 5) {
+                    if (check <= 5) {
                         throw new IllegalStateException();
                     }
                     return new Quaternion();
@@ -205,7 +205,7 @@ class ValueComparator implements Comparator
     }
     
     // Each opcode range is handled by its own group of script operations
-    static int createByRange(int code, final DefinitionCache context, final boolean b, final int n) {
+    static int createByRange(int code, final DefinitionCache context, final boolean b, final int check) {
         try {
             // Bounds are tested in ascending order, so each branch covers from the previous bound
             // up to its own. For example, 1150 reaches ThreadPool.executeScriptOp, and negative
@@ -219,37 +219,37 @@ class ValueComparator implements Comparator
                 return ScriptOpcodeHandler.executeOpcode(code, context, b, (byte)98);
             }
             if (code < 1200) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ThreadPool.executeScriptOp(code, context, b, (byte)(-100));
             }
             if (code < 1300) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ClientUtil3.runScriptCommand(code, context, b, 52381291);
             }
             if (code < 1400) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return Actor2.executeScriptOp(code, context, b, -1730784530);
             }
             if (code < 1500) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return TileGrid.executeScriptOp(code, context, b, 1234262441);
             }
             if (code < 1600) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ThreadPool.executeScriptOpAlt(code, context, b, 2040641133);
             }
             if (code < 1700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return BitBuffer.runIntOp(code, context, b, (byte)(-87));
@@ -258,43 +258,43 @@ class ValueComparator implements Comparator
                 return ArchiveIndex.handleOpcode(code, context, b, -869540146);
             }
             if (code < 1900) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ScriptHelper.handleStringOpcode(code, context, b, (short)17393);
             }
             if (code < 2000) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ObjectDefinition2.executeScriptOp(code, context, b, (byte)0);
             }
             if (code < 2100) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ScriptOpcodeHandler.executeOpcode(code, context, b, (byte)45);
             }
             if (code < 2200) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ThreadPool.executeScriptOp(code, context, b, (byte)(-41));
             }
             if (code < 2300) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ClientUtil3.runScriptCommand(code, context, b, 52381291);
             }
             if (code < 2400) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return Actor2.executeScriptOp(code, context, b, -1730784530);
             }
             if (code < 2500) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return TileGrid.executeScriptOp(code, context, b, 1234262441);
@@ -303,25 +303,25 @@ class ValueComparator implements Comparator
                 return NameableEntity.executeIntOp(code, context, b, 1972765815);
             }
             if (code < 2700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return LazyResultHolder.executeScriptOp(code, context, b, -1769254393);
             }
             if (code < 2800) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CacheFlusher.executeScriptOp(code, context, b, (byte)75);
             }
             if (code < 2900) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CharCodec.executeScriptOp(code, context, b, (byte)13);
             }
             if (code < 3000) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ObjectDefinition2.executeScriptOp(code, context, b, (byte)0);
@@ -329,19 +329,19 @@ class ValueComparator implements Comparator
             // Not every band is 100 wide. 3000-3199, 4300-5099, 5100-5399, 5700-6299, 6300-6599,
             // 7200-7499 and 7700-7999 each go to a single handler.
             if (code < 3200) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ChainedComparator.executeScriptCommand(code, context, b, 1682113248);
             }
             if (code < 3300) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return VarConfigHandler.runOpcode(code, context, b, (byte)(-46));
             }
             if (code < 3400) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ProjectedTile.executeClientOp(code, context, b, 547718027);
@@ -350,13 +350,13 @@ class ValueComparator implements Comparator
                 return StatusCode.executeScriptOp(code, context, b, 1633747041);
             }
             if (code < 3600) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return Component2.executeScriptOp(code, context, b, -661977895);
             }
             if (code < 3700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return PlayerList.runScript(code, context, b, (byte)0);
@@ -365,37 +365,37 @@ class ValueComparator implements Comparator
                 return ClientEventHandler.fixedTwo(code, context, b, (short)(-5609));
             }
             if (code < 3900) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return SceneEntry.runScriptOp(code, context, b, (byte)(-44));
             }
             if (code < 4000) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return HslColour.runScriptOp(code, context, b, 1064723562);
             }
             if (code < 4100) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ScriptInterpreter.executeOpcode(code, context, b, -1556529180);
             }
             if (code < 4200) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return AxisLimitX.executeScriptOp(code, context, b, (byte)116);
             }
             if (code < 4300) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return TreeWalker.executeOpcode(code, context, b, 1012367018);
             }
             if (code < 5100) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ItemActionHandler.executeScriptOp(code, context, b, -255557404);
@@ -404,79 +404,79 @@ class ValueComparator implements Comparator
                 return ClanChatSettings.applyChatModeFlags(code, context, b, (byte)104);
             }
             if (code < 5600) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return LoaderTask.runClientOp(code, context, b, (byte)62);
             }
             if (code < 5700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CodeHandler.handleCode(code, context, b, (byte)105);
             }
             if (code < 6300) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return FriendManager.runClientScript(code, context, b, (byte)76);
             }
             if (code < 6600) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ScriptOpcodes.executeScriptOp(code, context, b, (byte)14);
             }
             if (code < 6700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CellAssignTask.executeCommand(code, context, b, 1944756900);
             }
             if (code < 6800) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CacheLoader.handleOpcode(code, context, b, (byte)71);
             }
             if (code < 6900) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ResourceLoader.readStringOperand(code, context, b, 545259441);
             }
             if (code < 7000) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return Slot.resolveState(code, context, b, 144761707);
             }
             if (code < 7100) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ResourceCache.computeStatus(code, context, b, (byte)69);
             }
             if (code < 7200) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return StatType.applyFlagIfMatch(code, context, b, 2040765771);
             }
             if (code < 7500) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return CacheNode.processCode(code, context, b, -2140649577);
             }
             if (code < 7600) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return LocRecord.executeScriptOp(code, context, b, 1282185401);
             }
             if (code < 7700) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 return ActionType.resolveMode(code, context, b, -201288711);
@@ -490,11 +490,11 @@ class ValueComparator implements Comparator
             // Only 13000-13999 reaches a handler above 8100. Codes 8100-12999 and 14000 or more
             // fall through and return 2.
             if (code >= 13000) {
-                if (n == 1499793358) {
+                if (check == 1499793358) {
                     throw new IllegalStateException();
                 }
                 if (code < 14000) {
-                    if (n == 1499793358) {
+                    if (check == 1499793358) {
                         throw new IllegalStateException();
                     }
                     return RecordComparator.pushSetting(code, context, b, 1242741274);

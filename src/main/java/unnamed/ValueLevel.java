@@ -24,7 +24,7 @@ public class ValueLevel implements Indexed {
     static final int HASH_SEED = 1076101519;
 
     @Override
-    public int getStateFor(int i) {
+    public int getStateFor(int check) {
         try {
             return 1249352911 * this.value;
         } catch (RuntimeException e) {
@@ -59,26 +59,26 @@ public class ValueLevel implements Indexed {
      * Walks every id of every curve helper once per call. Passing -1 makes the first check abort
      * by exception or early return, so callers must pass some other value.
      */
-    static void updateInteractions(byte b) {
+    static void updateInteractions(byte check) {
         try {
             Iterator iterator = client.worldViews.iterator();
 
             while (iterator.hasNext()) {
-                if (b == -1) {
+                if (check == -1) {
                     throw new IllegalStateException();
                 }
 
                 CurveHelper curveHelper = (CurveHelper) iterator.next();
 
                 for (int i = 0; i < curveHelper.ids.getSize((byte) 43); ++i) {
-                    if (b == -1) {
+                    if (check == -1) {
                         return;
                     }
 
                     int id = IntStack.getChecked(curveHelper.ids, i, (byte) 104);
                     Camera camera = (Camera) curveHelper.entities.get(id);
                     if (null != camera) {
-                        if (b == -1) {
+                        if (check == -1) {
                             return;
                         }
 
@@ -91,12 +91,12 @@ public class ValueLevel implements Indexed {
                     // id, so each entity's flag reads fall between that pair.
                     Packet.frameSoundPlayer.applyTarget(curveHelper, camera.getTileX(527100376), camera.getTileY(189745805), false, 1415794631);
                     if (AnimationController.getSequenceOf(camera.animation, -1894763174) != null) {
-                        if (b == -1) {
+                        if (check == -1) {
                             return;
                         }
 
                         if (AnimationController.getSequenceOf(camera.animation, 1663193010).lookup(466080322) != -1) {
-                            if (b == -1) {
+                            if (check == -1) {
                                 throw new IllegalStateException();
                             }
 
@@ -105,7 +105,7 @@ public class ValueLevel implements Indexed {
                             if (526957175 * camera.sequenceDelay > 0) {
                                 camera.sequenceDelay -= -810074297;
                             } else if (0 != (CursorWalker.computeFlags(camera.animation, 1, Packet.frameSoundPlayer) & 2)) {
-                                if (b == -1) {
+                                if (check == -1) {
                                     throw new IllegalStateException();
                                 }
 
@@ -116,19 +116,19 @@ public class ValueLevel implements Indexed {
                     }
 
                     if (AnimationController.getSequenceOf(camera.secondaryAnim, 1314145926) != null) {
-                        if (b == -1) {
+                        if (check == -1) {
                             throw new IllegalStateException();
                         }
 
                         if (AnimationController.getSequenceOf(camera.secondaryAnim, 1519812108).lookup(-554248240) != -1) {
-                            if (b == -1) {
+                            if (check == -1) {
                                 throw new IllegalStateException();
                             }
 
                             // The same flag bit on the secondary only restarts it and leaves the
                             // primary alone.
                             if (0 != (CursorWalker.computeFlags(camera.secondaryAnim, 1, Packet.frameSoundPlayer) & 2)) {
-                                if (b == -1) {
+                                if (check == -1) {
                                     throw new IllegalStateException();
                                 }
 
@@ -157,11 +157,11 @@ public class ValueLevel implements Indexed {
      * Callers must pass -9. On a cache hit any other value throws, and on a miss it throws only
      * when archive bytes exist.
      */
-    public static IntArrayHolder loadDefinition(int i, byte b) {
+    public static IntArrayHolder loadDefinition(int i, byte check) {
         try {
             IntArrayHolder intArrayHolder = (IntArrayHolder) IntArrayHolder.cache.get(i);
             if (intArrayHolder != null) {
-                if (b != -9) {
+                if (check != -9) {
                     throw new IllegalStateException();
                 } else {
                     return intArrayHolder;
@@ -171,7 +171,7 @@ public class ValueLevel implements Indexed {
                 intArrayHolder = new IntArrayHolder();
                 intArrayHolder.sourceId = -1080240607 * i;
                 if (bytes != null) {
-                    if (b != -9) {
+                    if (check != -9) {
                         throw new IllegalStateException();
                     }
 

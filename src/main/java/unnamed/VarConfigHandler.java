@@ -26,9 +26,9 @@ public class VarConfigHandler extends CodecBase {
 	}
 
 	@Override
-	void copyTo(ClanChatSettings copyTo, int len) {
+	void copyTo(ClanChatSettings copyTo, int check) {
 		try {
-			// len is not consulted; the whole value is passed regardless.
+			// check is not consulted; the whole value is passed regardless.
 			ClanChatSettings.moveTopRank(copyTo, this.varId * 1757790679, -898993419);
 		} catch (RuntimeException e) {
 			// Failures are rethrown through ErrorHelper with a tag naming this method, so callers
@@ -52,9 +52,9 @@ public class VarConfigHandler extends CodecBase {
 	}
 
 	@Override
-	void readVersioned(ByteBuffer from, int f1) {
+	void readVersioned(ByteBuffer from, int check) {
 		try {
-			// f1 is not consulted; the versioned form reads exactly what the other formats read.
+			// check is not consulted; the versioned form reads exactly what the other formats read.
 			this.varId = from.readUShort(689864118) * -577912345;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ix.ak(" + ')');
@@ -79,7 +79,7 @@ public class VarConfigHandler extends CodecBase {
 	 * Returns the messageId of the parent of the widget stored under parentWidgetUid. Returns -1
 	 * when there is no such widget or when its parent is the tree root.
 	 */
-	static int resolveSlot(int parentWidgetUid, int notRoot) {
+	static int resolveSlot(int parentWidgetUid, int check) {
 		try {
 			// The cast assumes every entry in WidgetCache.widgets is a ChatMessage; any other type
 			// fails here and leaves wrapped by the catch below.
@@ -87,10 +87,10 @@ public class VarConfigHandler extends CodecBase {
 			if (msg == null) {
 				return -1;
 			}
-			// A root parent has no messageId to report. When notRoot is 293714001 or less, this
+			// A root parent has no messageId to report. When check is 293714001 or less, this
 			// case throws instead of returning -1.
 			if (WidgetCache.tree.sentinel == msg.prev) {
-				if (notRoot <= 293714001) {
+				if (check <= 293714001) {
 					throw new IllegalStateException();
 				}
 				return -1;
@@ -107,8 +107,8 @@ public class VarConfigHandler extends CodecBase {
 	}
 
 	// Handles the device and game option script opcodes; returns 2 for any opcode it does not handle.
-	static int runOpcode(int opcode, DefinitionCache compDefs, boolean isCs2, byte doNotUse) {
-		// Returns 1 when the opcode was handled and 2 otherwise. Callers must never pass doNotUse
+	static int runOpcode(int opcode, DefinitionCache compDefs, boolean isCs2, byte check) {
+		// Returns 1 when the opcode was handled and 2 otherwise. Callers must never pass check
 		// as -1, since almost every branch throws IllegalStateException on that value.
 		try {
 			if (opcode == 3200) {
@@ -122,9 +122,9 @@ public class VarConfigHandler extends CodecBase {
 				return 1;
 			}
 			if (opcode == 3201) {
-				// The doNotUse check runs before any pop, so a rejected call leaves the stack as
+				// The check comparison runs before any pop, so a rejected call leaves the stack as
 				// it was.
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				// Of the five operands, only the first goes into the list; the other four are
@@ -140,7 +140,7 @@ public class VarConfigHandler extends CodecBase {
 				return 1;
 			}
 			if (3202 == opcode) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778) * -776631127];
@@ -154,63 +154,63 @@ public class VarConfigHandler extends CodecBase {
 			// and 3207 reach the setter at the bottom. 3214, 3215, 3210, 3182, 3204, 3206 and 3208
 			// reach the getter. The rest go to the single-purpose handlers inside.
 			if (opcode != 3212) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				if (opcode != 3213) {
-					if (doNotUse == -1) {
+					if (check == -1) {
 						throw new IllegalStateException();
 					}
 					if (3209 != opcode) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						if (opcode != 3181) {
-							if (doNotUse == -1) {
+							if (check == -1) {
 								throw new IllegalStateException();
 							}
 							if (3203 != opcode) {
-								if (doNotUse == -1) {
+								if (check == -1) {
 									throw new IllegalStateException();
 								}
 								if (opcode != 3205) {
-									if (doNotUse == -1) {
+									if (check == -1) {
 										throw new IllegalStateException();
 									}
 									if (3207 != opcode) {
 										if (opcode != 3214) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											if (opcode != 3215) {
-												if (doNotUse == -1) {
+												if (check == -1) {
 													throw new IllegalStateException();
 												}
 												if (opcode != 3210) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													if (opcode != 3182
 															&& opcode != 3204) {
-														if (doNotUse == -1) {
+														if (check == -1) {
 															throw new IllegalStateException();
 														}
 														if (opcode != 3206) {
-															if (doNotUse == -1) {
+															if (check == -1) {
 																throw new IllegalStateException();
 															}
 															if (opcode != 3208) {
 																// 3211 reads nothing and pushes nothing; it only
 																// reports the opcode as handled.
 																if (3211 == opcode) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	return 1;
 																}
 																boolean supported;
 																if (3216 == opcode) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	// Pops the option id. The opposite adjustment below
@@ -222,7 +222,7 @@ public class VarConfigHandler extends CodecBase {
 																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 																			101570396);
 																	if (null != audioType) {
-																		if (doNotUse == -1) {
+																		if (check == -1) {
 																			throw new IllegalStateException();
 																		}
 																		// Supported means the id is in the device table and
@@ -236,7 +236,7 @@ public class VarConfigHandler extends CodecBase {
 																	return 1;
 																}
 																if (opcode == 3218) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -247,12 +247,12 @@ public class VarConfigHandler extends CodecBase {
 																	// Same rule for game options: found and not OFF
 																	// pushes 1, otherwise 0.
 																	if (gameOption != null) {
-																		if (doNotUse == -1) {
+																		if (check == -1) {
 																			throw new IllegalStateException();
 																		}
 																		int flag;
 																		if (ScaleLevel.OFF != gameOption) {
-																			if (doNotUse == -1) {
+																			if (check == -1) {
 																				throw new IllegalStateException();
 																			}
 																			flag = 1;
@@ -267,12 +267,12 @@ public class VarConfigHandler extends CodecBase {
 																	return 1;
 																}
 																if (3217 != opcode) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	if (3219 != opcode) {
 																		if (3220 == opcode) {
-																			if (doNotUse == -1) {
+																			if (check == -1) {
 																				throw new IllegalStateException();
 																			}
 																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 925609778)
@@ -283,7 +283,7 @@ public class VarConfigHandler extends CodecBase {
 																			return 1;
 																		}
 																		if (opcode == 3221) {
-																			if (doNotUse == -1) {
+																			if (check == -1) {
 																				throw new IllegalStateException();
 																			}
 																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= -1518137962)
@@ -313,7 +313,7 @@ public class VarConfigHandler extends CodecBase {
 																			return 1;
 																		}
 																		if (opcode == 3222) {
-																			if (doNotUse == -1) {
+																			if (check == -1) {
 																				throw new IllegalStateException();
 																			}
 																			int firstArg = ScriptStack.intStack[(StackPointer.intStackSize -= 1851219556)
@@ -349,7 +349,7 @@ public class VarConfigHandler extends CodecBase {
 																// Unlike 3216, an unknown id here is an error, not a
 																// 0.
 																if (3217 == opcode) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -357,14 +357,14 @@ public class VarConfigHandler extends CodecBase {
 																	audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 																			1328140200);
 																	if (null == audioType) {
-																		if (doNotUse == -1) {
+																		if (check == -1) {
 																			throw new IllegalStateException();
 																		}
 																		throw new RuntimeException(String.format("Unrecognized device option %d", new Object[] { Integer.valueOf(optionId) }));
 																	}
 																}
 																if (3219 == opcode) {
-																	if (doNotUse == -1) {
+																	if (check == -1) {
 																		throw new IllegalStateException();
 																	}
 																	int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -372,7 +372,7 @@ public class VarConfigHandler extends CodecBase {
 																	gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 112),
 																			optionId, 2059874616);
 																	if (gameOption == null) {
-																		if (doNotUse == -1) {
+																		if (check == -1) {
 																			throw new IllegalStateException();
 																		}
 																		throw new RuntimeException(String.format("Unrecognized game option %d", new Object[] { Integer.valueOf(optionId) }));
@@ -430,7 +430,7 @@ public class VarConfigHandler extends CodecBase {
 																		- 1] = maxValue;
 																return 1;
 															}
-															if (doNotUse == -1) {
+															if (check == -1) {
 																throw new IllegalStateException();
 															}
 														}
@@ -445,7 +445,7 @@ public class VarConfigHandler extends CodecBase {
 										gameOption = ScaleLevel.OFF;
 										int value;
 										if (3214 == opcode) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -453,14 +453,14 @@ public class VarConfigHandler extends CodecBase {
 											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													1649507083);
 											if (null == audioType) {
-												if (doNotUse == -1) {
+												if (check == -1) {
 													throw new IllegalStateException();
 												}
 												throw new RuntimeException(String.format("Unrecognized device option %d", new Object[] { Integer.valueOf(optionId) }));
 											}
 										}
 										if (opcode == 3215) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -468,7 +468,7 @@ public class VarConfigHandler extends CodecBase {
 											gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 111), optionId,
 													-163892175);
 											if (gameOption == null) {
-												if (doNotUse == -1) {
+												if (check == -1) {
 													throw new IllegalStateException();
 												}
 												throw new RuntimeException(String.format("Unrecognized game option %d", new Object[] { Integer.valueOf(optionId) }));
@@ -479,7 +479,7 @@ public class VarConfigHandler extends CodecBase {
 										// lookup fails, so an id present in both never resolves to
 										// a game option.
 										if (3210 == opcode) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -487,47 +487,47 @@ public class VarConfigHandler extends CodecBase {
 											audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 													846998173);
 											if (null == audioType) {
-												if (doNotUse == -1) {
+												if (check == -1) {
 													throw new IllegalStateException();
 												}
 												gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 111),
 														optionId, 1967973083);
 												if (gameOption == null) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													throw new RuntimeException(String.format("Unrecognized client option %d", new Object[] { Integer.valueOf(optionId) }));
 												}
 											}
 										} else if (3182 == opcode) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											audioType = AudioType.QUINT;
 										} else if (3204 == opcode) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											gameOption = ScaleLevel.MEDIUM;
 										} else if (3206 == opcode) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											gameOption = ScaleLevel.HIGH;
 										} else if (opcode == 3208) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											gameOption = ScaleLevel.MAXIMUM;
 										}
 										if (gameOption == ScaleLevel.OFF) {
-											if (doNotUse == -1) {
+											if (check == -1) {
 												throw new IllegalStateException();
 											}
 											switch (audioType.index * 1716794191) {
 											case 1:
 												if (WorldViewManager.sharedCache.isHideUsernameFlag(708365829)) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													value = 1;
@@ -537,7 +537,7 @@ public class VarConfigHandler extends CodecBase {
 												break;
 											case 2:
 												if (GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 22209)) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													value = 1;
@@ -547,7 +547,7 @@ public class VarConfigHandler extends CodecBase {
 												break;
 											case 3:
 												if (WorldViewManager.sharedCache.isRoofsHiddenPublic(562053266)) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													value = 1;
@@ -569,7 +569,7 @@ public class VarConfigHandler extends CodecBase {
 												break;
 											case 7:
 												if (WorldViewManager.sharedCache.isShowFpsFlag(-604134089)) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													value = 1;
@@ -585,7 +585,7 @@ public class VarConfigHandler extends CodecBase {
 													* -358424275) {
 											case 1:
 												if (WorldViewManager.sharedCache.isMuted((byte) 22)) {
-													if (doNotUse == -1) {
+													if (check == -1) {
 														throw new IllegalStateException();
 													}
 													value = 1;
@@ -615,7 +615,7 @@ public class VarConfigHandler extends CodecBase {
 												- 1] = value;
 										return 1;
 									}
-									if (doNotUse == -1) {
+									if (check == -1) {
 										throw new IllegalStateException();
 									}
 								}
@@ -635,7 +635,7 @@ public class VarConfigHandler extends CodecBase {
 				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						701841593);
 				if (audioType == null) {
-					if (doNotUse == -1) {
+					if (check == -1) {
 						throw new IllegalStateException();
 					}
 					throw new RuntimeException(String.format(
@@ -643,7 +643,7 @@ public class VarConfigHandler extends CodecBase {
 				}
 			}
 			if (opcode == 3213) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -658,7 +658,7 @@ public class VarConfigHandler extends CodecBase {
 			// As in the getter, the device table is tried first; the game table is consulted only
 			// when the id is not a device option.
 			if (opcode == 3209) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				int optionId = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
@@ -666,13 +666,13 @@ public class VarConfigHandler extends CodecBase {
 				audioType = (AudioType) StatusCode.findByCode(AudioType.allTypes(), optionId,
 						1191500512);
 				if (null == audioType) {
-					if (doNotUse == -1) {
+					if (check == -1) {
 						throw new IllegalStateException();
 					}
 					gameOption = (ScaleLevel) StatusCode.findByCode(HexCodec.getOrientations((byte) 66), optionId,
 							298477596);
 					if (null == gameOption) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						throw new RuntimeException(String.format(
@@ -680,26 +680,26 @@ public class VarConfigHandler extends CodecBase {
 					}
 				}
 			} else if (opcode == 3181) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				audioType = AudioType.QUINT;
 			} else if (opcode == 3203) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				gameOption = ScaleLevel.MEDIUM;
 			} else if (3205 == opcode) {
 				gameOption = ScaleLevel.HIGH;
 			} else if (opcode == 3207) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				gameOption = ScaleLevel.MAXIMUM;
 			}
 			// OFF here means no game option was chosen, so the device switch runs on audioType.
 			if (gameOption == ScaleLevel.OFF) {
-				if (doNotUse == -1) {
+				if (check == -1) {
 					throw new IllegalStateException();
 				}
 				switch (audioType.index * 1716794191) {
@@ -707,7 +707,7 @@ public class VarConfigHandler extends CodecBase {
 					boolean enabled;
 					// Only exactly 1 enables a flag option; 0, 2 and -1 all disable it.
 					if (newValue == 1) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						enabled = true;
@@ -720,7 +720,7 @@ public class VarConfigHandler extends CodecBase {
 				case 2: {
 					boolean enabled;
 					if (newValue == 1) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						enabled = true;
@@ -733,7 +733,7 @@ public class VarConfigHandler extends CodecBase {
 				case 3: {
 					boolean enabled;
 					if (1 == newValue) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						enabled = true;
@@ -748,7 +748,7 @@ public class VarConfigHandler extends CodecBase {
 					// Negative brightness is clamped to 0. Large values pass through unchanged,
 					// matching the 0 to 2147483647 range reported above.
 					if (brightness < 0) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						brightness = 0;
@@ -775,7 +775,7 @@ public class VarConfigHandler extends CodecBase {
 				case 1: {
 					boolean enabled;
 					if (newValue == 1) {
-						if (doNotUse == -1) {
+						if (check == -1) {
 							throw new IllegalStateException();
 						}
 						enabled = true;

@@ -64,10 +64,10 @@ public class Vector3
     }
 
     /**
-     * Example: (1,2,3) with (4,5,6) gives 4 + 10 + 18 = 32. cut is not read. A RuntimeException,
+     * Example: (1,2,3) with (4,5,6) gives 4 + 10 + 18 = 32. check is not read. A RuntimeException,
      * such as a null other, is rethrown wrapped with a method tag.
      */
-    public final float dotProduct(Vector3 other, short cut)
+    public final float dotProduct(Vector3 other, short check)
     {
         try
         {
@@ -92,7 +92,7 @@ public class Vector3
         return (float)Math.sqrt(x * x + y * y + z * z);
     }
 
-    final float lengthApprox(byte warp)
+    final float lengthApprox(byte check)
     {
         try
         {
@@ -108,11 +108,11 @@ public class Vector3
      * A null vector throws NullPointerException in the first branch, before the try, so it reaches
      * the caller unwrapped.
      */
-    public static float vectorLength(Vector3 vector, byte salt)
+    public static float vectorLength(Vector3 vector, byte check)
     {
         if (vector == null)
         {
-            return vector.lengthApprox(salt);
+            return vector.lengthApprox(check);
         }
         try
         {
@@ -147,7 +147,7 @@ public class Vector3
      * Divides each component by the length, e.g. (3,4,0) becomes (0.6,0.8,0). A zero vector gives
      * 1/0 = Infinity, and 0 * Infinity makes every component NaN.
      */
-    public final void normalize(int ordinal)
+    public final void normalize(int check)
     {
         try
         {
@@ -193,7 +193,7 @@ public class Vector3
         this.z = 0.0F;
     }
 
-    public final void zeroOut(int ordinal)
+    public final void zeroOut(int check)
     {
         try
         {
@@ -275,23 +275,23 @@ public class Vector3
     }
 
     /**
-     * Same bounds as isNearZero. Once the x or y test passes its upper bound, an ordinal of
+     * Same bounds as isNearZero. Once the x or y test passes its upper bound, an check of
      * 1007694475 or more throws IllegalStateException, which is then wrapped.
      */
-    public final boolean isNearZeroChecked(int ordinal)
+    public final boolean isNearZeroChecked(int check)
     {
         try
         {
             boolean isSmallX;
             if (x < 9.765625E-4F)
             {
-                if (ordinal >= 1007694475)
+                if (check >= 1007694475)
                 {
                     throw new IllegalStateException();
                 }
                 if (x > -9.765625E-4F)
                 {
-                    if (ordinal >= 1007694475)
+                    if (check >= 1007694475)
                     {
                         throw new IllegalStateException();
                     }
@@ -309,13 +309,13 @@ public class Vector3
             boolean isSmallY;
             if (y < 9.765625E-4F)
             {
-                if (ordinal >= 1007694475)
+                if (check >= 1007694475)
                 {
                     throw new IllegalStateException();
                 }
                 if (y > -9.765625E-4F)
                 {
-                    if (ordinal >= 1007694475)
+                    if (check >= 1007694475)
                     {
                         throw new IllegalStateException();
                     }
@@ -365,7 +365,7 @@ public class Vector3
         assignComponents(this, resultX, resultY, resultZ, (byte) -24);
     }
 
-    final void scale(float s, byte warp)
+    final void scale(float s, byte check)
     {
         try
         {
@@ -394,7 +394,7 @@ public class Vector3
         z = z + dz;
     }
 
-    final void cross(Vector3 other, byte ordinal)
+    final void cross(Vector3 other, byte check)
     {
         try
         {
@@ -590,21 +590,21 @@ public class Vector3
 
     /**
      * Exact float comparison, so 0.0 equals -0.0 and NaN never matches. Once x matches, any
-     * ordinal other than 1031758621 throws IllegalStateException, which is then wrapped.
+     * check other than 1031758621 throws IllegalStateException, which is then wrapped.
      */
-    public boolean equalsVec(Vector3 other, int ordinal)
+    public boolean equalsVec(Vector3 other, int check)
     {
         try
         {
             if (other.x == x)
             {
-                if (ordinal != 1031758621)
+                if (check != 1031758621)
                 {
                     throw new IllegalStateException();
                 }
                 if (y == other.y)
                 {
-                    if (ordinal != 1031758621)
+                    if (check != 1031758621)
                     {
                         throw new IllegalStateException();
                     }
@@ -612,7 +612,7 @@ public class Vector3
                     {
                         return true;
                     }
-                    if (ordinal != 1031758621)
+                    if (check != 1031758621)
                     {
                         throw new IllegalStateException();
                     }
@@ -649,7 +649,7 @@ public class Vector3
     /**
      * Writes the components in reverse order: v = (1,2,3) makes this (3,2,1).
      */
-    public void copyReversed(Vector3 v, int ordinal)
+    public void copyReversed(Vector3 v, int check)
     {
         try
         {
@@ -661,7 +661,7 @@ public class Vector3
         }
     }
 
-    public void setWithFlag(float x, float y, float z, byte warp)
+    public void setWithFlag(float x, float y, float z, byte check)
     {
         try
         {
@@ -699,10 +699,10 @@ public class Vector3
     }
 
     /**
-     * When the pool has room, salt must exceed 1538859016 or IllegalStateException is thrown and
+     * When the pool has room, check must exceed 1538859016 or IllegalStateException is thrown and
      * wrapped. When the pool is full, no check runs and nothing is stored.
      */
-    public void recycle(int salt)
+    public void recycle(int check)
     {
         try
         {
@@ -710,7 +710,7 @@ public class Vector3
             {
                 if (234126465 * poolCount < -1471517665 * Vector3.poolCapacity)
                 {
-                    if (salt <= 1538859016)
+                    if (check <= 1538859016)
                     {
                         throw new IllegalStateException();
                     }
@@ -823,7 +823,7 @@ public class Vector3
     /**
      * Same steps as applyMatrix; a RuntimeException is wrapped with this method's tag.
      */
-    public final void applyMatrixChecked(Quaternion rotation, int ordinal)
+    public final void applyMatrixChecked(Quaternion rotation, int check)
     {
         try
         {
@@ -887,11 +887,11 @@ public class Vector3
     /**
      * A null target throws NullPointerException before the try, so it is not wrapped.
      */
-    public static void assignComponents(Vector3 target, float x, float y, float z, byte salt)
+    public static void assignComponents(Vector3 target, float x, float y, float z, byte check)
     {
         if (target == null)
         {
-            target.setWithFlag(x, x, x, salt);
+            target.setWithFlag(x, x, x, check);
         }
 
         try
@@ -918,11 +918,11 @@ public class Vector3
      * A null target throws NullPointerException before the try. The copy keeps component order x,
      * y, z.
      */
-    public static void copyFrom(Vector3 target, Vector3 source, int ordinal)
+    public static void copyFrom(Vector3 target, Vector3 source, int check)
     {
         if (target == null)
         {
-            target.copyReversed(target, ordinal);
+            target.copyReversed(target, check);
         }
 
         try
@@ -973,7 +973,7 @@ public class Vector3
         }
     }
 
-    public static Handle2 wrapView(Widget2 widget, int ordinal)
+    public static Handle2 wrapView(Widget2 widget, int check)
     {
         try
         {
@@ -1007,7 +1007,7 @@ public class Vector3
         assignComponents(this, source.x, source.y, source.z, (byte) -66);
     }
 
-    static void send(int type, Coordinate coord, boolean retry, int flags)
+    static void send(int type, Coordinate coord, boolean retry, int check)
     {
         try
         {

@@ -96,7 +96,7 @@ public class ViewPanel extends LinkedNode2 {
 	 * Drops the instrument, sprite, sample and track references; clearRefs, clearLinks and clearHandles
 	 * do the same.
 	 */
-	void reset(byte code) {
+	void reset(byte check) {
 		try {
 			this.instrument = null;
 			this.sprite = null;

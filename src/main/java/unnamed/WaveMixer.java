@@ -58,7 +58,7 @@ public class WaveMixer {
       }
    }
 
-   boolean isSet(byte flag) {
+   boolean isSet(byte check) {
       try {
          return this.sorted;
       } catch (RuntimeException e) {
@@ -460,17 +460,17 @@ public class WaveMixer {
    }
 
    /**
-    * Returns 1, -1 or 0 by the sign of val. For nonzero val, flag must be positive or a wrapped
+    * Returns 1, -1 or 0 by the sign of val. For nonzero val, check must be positive or a wrapped
     * IllegalStateException is thrown.
     */
-   public static int signum(int val, byte flag) {
+   public static int signum(int val, byte check) {
       try {
          if(val > 0) {
-            if(flag <= 0)
+            if(check <= 0)
                throw new IllegalStateException();
             return 1;
          } else if(val < 0) {
-            if(flag <= 0)
+            if(check <= 0)
                throw new IllegalStateException();
             return -1;
          } else {

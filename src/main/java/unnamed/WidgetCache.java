@@ -113,7 +113,7 @@ public class WidgetCache {
         }
     }
 
-    public static void processQueue(int unused) {
+    public static void processQueue(int check) {
         try {
             ObjectDefinitionLoader.flushDefinitionCache();
         } catch (RuntimeException e) {

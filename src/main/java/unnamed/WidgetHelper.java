@@ -13,31 +13,31 @@ public class WidgetHelper {
 
 	/**
 	 * Returns true only if the slot has attribute 180 set and a non-hidden scene entry whose owner
-	 * definition index equals the scaled client.localIndex matches it. Any b other than 127 throws
+	 * definition index equals the scaled client.localIndex matches it. Any check other than 127 throws
 	 * IllegalStateException.
 	 */
-	static boolean isVisibleTarget(Menu slot, byte b) {
+	static boolean isVisibleTarget(Menu slot, byte check) {
 		try {
 			if (!slot.attributes.isSet((short) 180)) {
-				if (b != 127) {
+				if (check != 127) {
 					throw new IllegalStateException();
 				} else {
 					return false;
 				}
 			}
 			for (int i = 0; i < SecureRandomLoader.scene.indexList.size((byte) 15); ++i) {
-				if (b != 127) {
+				if (check != 127) {
 					throw new IllegalStateException();
 				}
 				Camera scene = (Camera) SecureRandomLoader.scene.table.get(IntStack.getChecked(SecureRandomLoader.scene.indexList, i, (byte) 47));
 				// Null table lookups are skipped and the scan goes on.
 				if (null != scene) {
 					if (-1675823537 * client.cycle == scene.view.scene.cycle) {
-						if (b != 127) {
+						if (check != 127) {
 							throw new IllegalStateException();
 						}
 						if (!scene.isHidden(-1169938664) && OverlapTest.overlaps(scene, slot, 1397850182)) {
-							if (b != 127) {
+							if (check != 127) {
 								throw new IllegalStateException();
 							}
 							return true;

@@ -24,10 +24,10 @@ public class WidgetLayout {
 	static final int MAX_AREA = 7680;
 
 	/**
-	 * Same assignments as setLayout. flags is never read, and failures are wrapped with the tag
+	 * Same assignments as setLayout. check is never read, and failures are wrapped with the tag
 	 * "go.ak".
 	 */
-	void setLayoutWithFlags(int x, int y, int width, int maxHeight, int paddingX, int paddingY, int rangeEnd, int rangeStart, boolean scrollable, int flags) {
+	void setLayoutWithFlags(int x, int y, int width, int maxHeight, int paddingX, int paddingY, int rangeEnd, int rangeStart, boolean scrollable, int check) {
 		try {
 			this.x = 222078347 * x;
 			this.y = y * 526508187;

@@ -32,17 +32,17 @@ public class WidgetModels implements DrawOps {
 	}
 
 	@Override
-	public ModelData2 getWidthAt(Widget2 widget, int index) {
+	public ModelData2 getWidthAt(Widget2 widget, int check) {
 		return this.modelOf(widget, null, 0);
 	}
 
 	@Override
-	public ModelData2 getHeightAt(Widget2 widget, int index) {
+	public ModelData2 getHeightAt(Widget2 widget, int check) {
 		return this.modelOf(widget, null, 0);
 	}
 
 	@Override
-	public ModelData2 drawImage(Widget2 widget, AnimationDef animation, int frame, int value) {
+	public ModelData2 drawImage(Widget2 widget, AnimationDef animation, int frame, int check) {
 		return this.modelOf(widget, animation, frame);
 	}
 
@@ -52,17 +52,17 @@ public class WidgetModels implements DrawOps {
 	}
 
 	@Override
-	public ModelData2 drawImageScaled(Widget2 widget, AnimationDef animation, int frame, boolean flag, int value) {
+	public ModelData2 drawImageScaled(Widget2 widget, AnimationDef animation, int frame, boolean flag, int check) {
 		return this.modelOf(widget, animation, frame);
 	}
 
 	@Override
-	public ModelData2 drawImageOffset(Widget2 widget, AnimationDef animation, int frame, int value) {
+	public ModelData2 drawImageOffset(Widget2 widget, AnimationDef animation, int frame, int check) {
 		return this.modelOf(widget, animation, frame);
 	}
 
 	@Override
-	public ModelData2 drawImageTinted(Widget2 widget, AnimationDef animation, int frame, boolean flag, int value) {
+	public ModelData2 drawImageTinted(Widget2 widget, AnimationDef animation, int frame, boolean flag, int check) {
 		return this.modelOf(widget, animation, frame);
 	}
 
@@ -132,7 +132,7 @@ public class WidgetModels implements DrawOps {
 	}
 
 	@Override
-	public ModelData2 getItemModel(Widget2 widget, int frame) {
+	public ModelData2 getItemModel(Widget2 widget, int check) {
 		return LazyRef.loadModel(widget.itemId * 1243874365, -1752383175).getModel(widget.itemQuantity * -1632782049, (byte) 0);
 	}
 
@@ -147,7 +147,7 @@ public class WidgetModels implements DrawOps {
 	}
 
 	@Override
-	public ModelData2 drawImageByte(Widget2 widget, AnimationDef animation, int frame, boolean flag, byte value) {
+	public ModelData2 drawImageByte(Widget2 widget, AnimationDef animation, int frame, boolean flag, byte check) {
 		return this.modelOf(widget, animation, frame);
 	}
 

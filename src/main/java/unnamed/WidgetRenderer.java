@@ -2127,21 +2127,21 @@ public class WidgetRenderer {
         drawWidgetList(renderer, menu.entries[interfaceId], 0, menu.entries[interfaceId].length - 1, -1, -1, menu, cycle, 897981470);
     }
 
-    void updateSpecialWidget(Widget2 widget, int cycle, byte mode) {
+    void updateSpecialWidget(Widget2 widget, int cycle, byte check) {
         try {
             final int trigger = -1748990469 * widget.contentType;
             // Content types 324 and 325 swap between two sprites that depend on the toggle state. On
             // first use, when baseY reads as -1, the widget's own spriteId and activeSpriteId are
             // captured into baseY and baseX.
             if (trigger == 324) {
-                // Any mode other than 1 throws here, except for type 325, which returns without changing
+                // Any check other than 1 throws here, except for type 325, which returns without changing
                 // anything.
-                if (mode != 1) {
+                if (check != 1) {
                     throw new IllegalStateException();
                 }
 
                 if (-1 == baseY * -189673617) {
-                    if (mode != 1) {
+                    if (check != 1) {
                         throw new IllegalStateException();
                     }
 
@@ -2149,7 +2149,7 @@ public class WidgetRenderer {
                     baseX = -32410905 * widget.activeSpriteId;
                 }
                 if (settings.getValueB((byte) 0) == 1) {
-                    if (mode != 1) {
+                    if (check != 1) {
                         throw new IllegalStateException();
                     }
 
@@ -2158,12 +2158,12 @@ public class WidgetRenderer {
                     widget.spriteId = baseX * 1206983871;
                 }
             } else if (325 == trigger) {
-                if (mode != 1) {
+                if (check != 1) {
                     return;
                 }
 
                 if (-1 == baseY * -189673617) {
-                    if (mode != 1) {
+                    if (check != 1) {
                         throw new IllegalStateException();
                     }
 
@@ -2171,7 +2171,7 @@ public class WidgetRenderer {
                     baseX = widget.activeSpriteId * -32410905;
                 }
                 if (settings.getValueB((byte) 0) == 1) {
-                    if (mode != 1) {
+                    if (check != 1) {
                         throw new IllegalStateException();
                     }
 
@@ -2180,7 +2180,7 @@ public class WidgetRenderer {
                     widget.spriteId = baseY * -351816847;
                 }
             } else if (327 == trigger) {
-                if (mode != 1) {
+                if (check != 1) {
                     throw new IllegalStateException();
                 }
 

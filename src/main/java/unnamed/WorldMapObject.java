@@ -171,9 +171,9 @@ public abstract class WorldMapObject implements WorldMapIcon
 	abstract int getFootprint();
 
 	/**
-	 * True exactly when getInfoId is non-negative. On that path b must be positive, or it throws.
+	 * True exactly when getInfoId is non-negative. On that path check must be positive, or it throws.
 	 */
-	boolean isIndexed(byte b)
+	boolean isIndexed(byte check)
 	{
 		try
 		{
@@ -181,7 +181,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 
 			if (getInfoId(-1725868710) >= 0)
 			{
-				if (b <= 0)
+				if (check <= 0)
 					throw new IllegalStateException();
 
 				value = true;
@@ -212,10 +212,10 @@ public abstract class WorldMapObject implements WorldMapIcon
 
 	/**
 	 * Returns false without a definition. x is centred on base x with half the lowerBound-derived
-	 * width each side, and y runs up from base y. b must exceed 1, or the missing-definition and
+	 * width each side, and y runs up from base y. check must exceed 1, or the missing-definition and
 	 * past-left-edge paths throw.
 	 */
-	boolean isInsideFootprint(int x, int y, byte b)
+	boolean isInsideFootprint(int x, int y, byte check)
 	{
 		try
 		{
@@ -223,7 +223,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 
 			if (null == field)
 			{
-				if (b <= 1)
+				if (check <= 1)
 					throw new IllegalStateException();
 
 				return false;
@@ -232,7 +232,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 			if (x < 1665745171 * baseX - 403560097 * field.lowerBound / 2)
 				return false;
 
-			if (b <= 1)
+			if (check <= 1)
 				throw new IllegalStateException();
 
 			if (x > 403560097 * field.lowerBound / 2 + 1665745171 * baseX)
@@ -441,16 +441,16 @@ public abstract class WorldMapObject implements WorldMapIcon
 	}
 
 	/**
-	 * b must be negative. A hit with b >= 0 throws rather than returning true, while a miss
-	 * returns false for any b.
+	 * check must be negative. A hit with check >= 0 throws rather than returning true, while a miss
+	 * returns false for any check.
 	 */
-	boolean canStep(int x, int y, byte b)
+	boolean canStep(int x, int y, byte check)
 	{
 		try
 		{
 			if (coversTile(this, x, y, -1046050596))
 			{
-				if (b >= 0)
+				if (check >= 0)
 					throw new IllegalStateException();
 
 				return true;
@@ -459,7 +459,7 @@ public abstract class WorldMapObject implements WorldMapIcon
 			{
 				if (isInsideFootprint(x, y, (byte)74))
 				{
-					if (b >= 0)
+					if (check >= 0)
 						throw new IllegalStateException();
 
 					return true;
@@ -479,11 +479,11 @@ public abstract class WorldMapObject implements WorldMapIcon
 		return getInfoId(-870109537) >= 0;
 	}
 
-	public static String readString(ByteBuffer buffer, byte b)
+	public static String readString(ByteBuffer buffer, byte check)
 	{
 		try
 		{
-			// The buffer and 32767 are passed straight through. b is unused.
+			// The buffer and 32767 are passed straight through. check is unused.
 			return SessionComparator.readString(buffer, 32767, -1684678759);
 		}
 		catch (RuntimeException e)

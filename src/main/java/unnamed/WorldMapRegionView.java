@@ -2998,7 +2998,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * addressed by (regionX << 8) | regionY. When the block is absent, every region gets a null
 	 * buffer from readRegionSafe's caller.
 	 */
-	public static boolean loadRegionsWithFlag(WorldMapRegionView view, int revision, Archive3 archive, int flag) {
+	public static boolean loadRegionsWithFlag(WorldMapRegionView view, int revision, Archive3 archive, int check) {
 		if(view == null)
 			view.loadAllRegionsAlt(revision, archive, revision);
 
@@ -3010,12 +3010,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 					revision, 584982574);
 			ByteBuffer in = null;
 			if (data != null) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				in = new ByteBuffer(data);
 			}
 			if (null != view.baseRegion) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(view.baseRegion, in, (byte) 87);
 				if (view.baseRegion.isReady(-181659570)) {
@@ -3027,18 +3027,18 @@ public class WorldMapRegionView implements WorldMapRegion {
 			boolean isReady = true;
 			Iterator iterator = view.subRegions.iterator();
 			while (iterator.hasNext()) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
 				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				Iterator readyIterator = view.subRegions.iterator();
 				while (readyIterator.hasNext()) {
-					if(flag != 283199525)
+					if(check != 283199525)
 						throw new IllegalStateException();
 					MapRegion2 region = (MapRegion2) readyIterator.next();
 					view.collectIcons(region.getBaseX((byte) -81) * 8, region.getBaseYChecked((byte) -70) * 8, 8, 8, region, 1417671953);
@@ -3168,12 +3168,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 	}
 
 	// Handles the array opcodes 8000-8029; returns 2 when the opcode is not one of them.
-	static int executeScript(int opcode, DefinitionCache scriptContext, boolean dummy, byte severity) {
+	static int executeScript(int opcode, DefinitionCache scriptContext, boolean dummy, byte check) {
 		// Each handled opcode returns 1. Operands are read from ScriptStack's int and object
 		// stacks, and results are written back to them.
 		try {
 			if (8000 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				Counter.objectStackSize -= -423043034;
 				IntLongObjArray target = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -101);
@@ -3183,7 +3183,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8001) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				int first = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
@@ -3193,7 +3193,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8002 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
@@ -3201,7 +3201,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int value;
 				// Pushes 1 when the array is null, otherwise 0.
 				if (array == null) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					value = 1;
 				} else
@@ -3210,7 +3210,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8003 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ((IntLongObjArray) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525]);
 				int[] intStack = ScriptStack.intStack;
@@ -3218,7 +3218,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int value;
 				// Pushes the array's size, or 0 for a null array.
 				if (array != null) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					value = array.getSize(934152243);
 				} else
@@ -3237,7 +3237,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8005 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
@@ -3252,7 +3252,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				int value;
 				// Pushes -1 when the array is null. 8006 does the same, and 8007 pushes 0 instead.
 				if (null != array) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					value = Mode3.indexOfValue(array, object, start, end, -1132729181);
 				} else
@@ -3261,7 +3261,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8006 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
@@ -3275,7 +3275,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						* -776631127 - 1;
 				int value;
 				if (array != null) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					value = ModelDefinition.indexOfValue(array, object, start, end, -1442469949);
 				} else
@@ -3284,7 +3284,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8007 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int start = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
@@ -3298,7 +3298,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 						* -776631127 - 1;
 				int value;
 				if (null != array) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					value = ArrayUtils2.findIndex(array, object, start, end);
 				} else
@@ -3307,27 +3307,27 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8008 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -90);
 				int position = BinaryValue.indexOfMin(array, -680707517);
 				// A negative position means there is no element: int arrays push -1 and string
 				// arrays push "". Any other array kind throws.
 				if (array.kind == ArrayKind.INT) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					int[] intStack = ScriptStack.intStack;
 					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int value;
 					if (position >= 0) {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						value = array.getIntDataChecked(-684633249)[position];
 					} else
 						value = -1;
 					intStack[index] = value;
 				} else if (ArrayKind.STRING == array.kind) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					String string = position >= 0 
 						? ((String) array.getObjData((short) 30981)[position]) 
@@ -3336,7 +3336,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						result = string;
 					} else
@@ -3347,19 +3347,19 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8009) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -72);
 				int position = ChainedComparator.indexOfMax(array, (byte) 115);
 				// Same result rules as 8008, using the position of the maximum.
 				if (array.kind == ArrayKind.INT) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					int[] intStack = ScriptStack.intStack;
 					int index = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 					int value;
 					if (position >= 0) {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						value = array.getIntDataChecked(-1563897025)[position];
 					} else
@@ -3372,7 +3372,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 					int index = (Counter.objectStackSize -= 211521517) * -836183525 - 1;
 					String result;
 					if (null != string) {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						result = string;
 					} else
@@ -3394,7 +3394,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8011 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int first = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
@@ -3406,14 +3406,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8012 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) 2);
 				WaveMixer.reverseInts(array, -1863058564);
 				return 1;
 			}
 			if (8013 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				int amount = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -26);
@@ -3421,7 +3421,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8014) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				int first = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
@@ -3431,7 +3431,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8015 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int first = (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
@@ -3446,7 +3446,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8016) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
 				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
@@ -3471,7 +3471,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8019 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				Counter.objectStackSize -= -423043034;
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[-836183525 * Counter.objectStackSize], null, (byte) -88);
@@ -3481,7 +3481,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8020 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				char c = ((char) (ScriptStack.intStack[StackPointer.intStackSize
@@ -3492,7 +3492,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				// A character the processor does not contain fails the script with a
 				// RuntimeException; 8021 applies the same rule through acceptsChar.
 				if (!Processor2.containsChar(processor, c, -1975842656)) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
@@ -3501,7 +3501,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8021 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				int character = (ScriptStack.intStack[-776631127
@@ -3509,7 +3509,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				Processor2 processor = Mode2
 						.loadModel((ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]), -275926710);
 				if (!processor.acceptsChar((char) character, (byte) 76)) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
@@ -3519,7 +3519,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8022 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= -759068981;
 				int type = (ScriptStack.intStack[-776631127 * StackPointer.intStackSize]);
@@ -3528,12 +3528,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 				// capacity is raised to at least size. Both must then lie within 0–5000, or the
 				// script fails with a RuntimeException.
 				if (capacity < size) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					capacity = size;
 				}
 				if (size < 0 || size > 5000 || capacity < 0 || capacity > 5000) {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
@@ -3544,11 +3544,11 @@ public class WorldMapRegionView implements WorldMapRegion {
 							* -836183525 - 1] = new IntLongObjArray(ArrayKind.STRING, "", size, capacity);
 				else {
 					if (type == 105 || (type == 49)) {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(0), size, capacity);
 					} else {
-						if(severity == 32)
+						if(check == 32)
 							throw new IllegalStateException();
 						ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = new IntLongObjArray(ArrayKind.INT, Integer.valueOf(-1), size, capacity);
 					}
@@ -3556,7 +3556,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (opcode == 8023) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				int size = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -96);
@@ -3564,14 +3564,14 @@ public class WorldMapRegionView implements WorldMapRegion {
 				if (size >= 0 && size <= 5000)
 					array.resize(size, (byte) 1783985890);
 				else {
-					if(severity == 32)
+					if(check == 32)
 						throw new IllegalStateException();
 					throw new RuntimeException();
 				}
 				return 1;
 			}
 			if (opcode == 8024) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				Object object = BoundedArea.lookupObject((ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]), 504385715);
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], null, (byte) -1);
@@ -3580,7 +3580,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8025 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				int index = (ScriptStack.intStack[StackPointer.intStackSize
@@ -3591,7 +3591,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8026 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				int index = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759)
 						* -776631127]);
@@ -3603,7 +3603,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8027 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				Counter.objectStackSize -= -423043034;
 				IntLongObjArray array = ConfigEntry.resolve(ScriptStack.objectStack[Counter.objectStackSize * -836183525], null, (byte) -20);
@@ -3623,7 +3623,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return 1;
 			}
 			if (8029 == opcode) {
-				if(severity == 32)
+				if(check == 32)
 					throw new IllegalStateException();
 				StackPointer.intStackSize -= 925609778;
 				int first = (ScriptStack.intStack[-776631127
@@ -3894,18 +3894,18 @@ public class WorldMapRegionView implements WorldMapRegion {
 	 * Calls flushBuffer on the base region, or on every sub region when there is no base region.
 	 * The loaders call it only after the tile is stored in tileCache.
 	 */
-	public static void flushRegion(WorldMapRegionView view, byte flag) {
+	public static void flushRegion(WorldMapRegionView view, byte check) {
 		if(view == null)
-			view.updateInterfacesAlt(flag);
+			view.updateInterfacesAlt(check);
 		try {
 			if (view.baseRegion != null) {
-				if(flag != 8)
+				if(check != 8)
 					throw new IllegalStateException();
 				view.baseRegion.clearArrays((byte) -117);
 			} else {
 				Iterator iterator = view.subRegions.iterator();
 				while (iterator.hasNext()) {
-					if(flag != 8)
+					if(check != 8)
 						throw new IllegalStateException();
 					MapRegion2 subRegion = (MapRegion2) iterator.next();
 					subRegion.clearArrays((byte) -81);

@@ -69,13 +69,13 @@ public class WorldViewManager implements Iterable {
 		return worldView;
 	}
 
-	void removeWorldView(CurveHelper view, int z) {
+	void removeWorldView(CurveHelper view, int check) {
 		notifyViewUnloaded(view);
 		try {
 			if (null != view) {
 				// Every caller shown passes a negative or small constant, so this only fires for
 				// values at or above the threshold.
-				if (z >= (877720998))
+				if (check >= (877720998))
 					throw new IllegalStateException();
 				this.entryMap.remove(((view.id * 1674941469)));
 				this.secondaryMap.remove(((view.id * 1674941469)));
@@ -103,17 +103,17 @@ public class WorldViewManager implements Iterable {
 		}
 	}
 
-	CurveHelper findViewAtArea(int tileX, int tileY, int z) {
+	CurveHelper findViewAtArea(int tileX, int tileY, int check) {
 		try {
 			CurveHelper curveHelper = null;
 			Iterator iterator = iterator();
 			for (; iterator.hasNext(); ) {
 				// getViewAt passes a value below this threshold, so the scan proceeds normally.
-				if (z >= (-1907714409))
+				if (check >= (-1907714409))
 					throw new IllegalStateException();
 				CurveHelper candidate = ((CurveHelper) iterator.next());
 				if (!((candidate.isDiscarded((-787091592)))) && (tileX >= (candidate.originX * -106081977)) && (tileY >= (candidate.originY * -1497807591)) && (tileX < (candidate.originX * -106081977) + (candidate.sizeX * -1334495393)) && (tileY < (candidate.originY * -1497807591) + (candidate.sizeY * 930798681))) {
-					if (z >= (-1907714409))
+					if (check >= (-1907714409))
 						throw new IllegalStateException();
 					curveHelper = candidate;
 					break;
@@ -593,7 +593,7 @@ public class WorldViewManager implements Iterable {
 		return worldEntity;
 	}
 
-	public static void removeViewStatic(WorldViewManager manager, int id, int ignored) {
+	public static void removeViewStatic(WorldViewManager manager, int id, int check) {
 		if (manager == null) {
 			manager.removeViewAndNotify(id, id);
 			return;
@@ -641,7 +641,7 @@ public class WorldViewManager implements Iterable {
 		return viewCount;
 	}
 
-	static Widget2 findNthChild(int i, Widget2 wi, Widget2 parent, byte inverted) {
+	static Widget2 findNthChild(int i, Widget2 wi, Widget2 parent, byte check) {
 		int count;
 		try {
 			count = 0;
@@ -652,11 +652,11 @@ public class WorldViewManager implements Iterable {
 			// matches the result is null.
 			for (int index = (-2140649577 * parent.index) + 1; index < wi.children.length; ++index) {
 				// Callers must pass 67 whenever at least one child slot is scanned.
-				if (inverted != 67)
+				if (check != 67)
 					throw new IllegalStateException();
 				Widget2 child = wi.children[index];
 				if (null != child && ((child.parentIndex * -1661012943) == (-2140649577 * parent.index)) && i == count++) {
-					if (inverted != 67)
+					if (check != 67)
 						throw new IllegalStateException();
 					childWidget = child;
 					break;

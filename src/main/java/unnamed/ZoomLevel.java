@@ -37,7 +37,7 @@ public class ZoomLevel {
      * Places md at that distance from the camera in the direction clickX, on curve's plane, and
      * tags it with the entity id.
      */
-    static void sendMapRequest(CurveHelper curve, int clickX, ModelData2 md, int camAngleY) {
+    static void sendMapRequest(CurveHelper curve, int clickX, ModelData2 md, int check) {
         try {
             int freeSpace = 512;
             float zoomFactor = (float) (client.viewportHeight * 607679773) / 334.0F;
@@ -60,31 +60,31 @@ public class ZoomLevel {
      * model or a template icon cannot be built. Only un-noted 36x32 icons are read from or stored
      * in spriteCache.
      */
-    public static final Bitmap buildItemSprite(int id, int stack, int linked, int outline, int customized, boolean noted, int width, int height, int guardValue) {
+    public static final Bitmap buildItemSprite(int id, int stack, int linked, int outline, int customized, boolean noted, int width, int height, int check) {
         try {
             if (width == 36) {
                 if (height == 32) {
-                    // Each guard check throws when guardValue is at or below -1094841667. The
+                    // Each guard check throws when check is at or below -1094841667. The
                     // recursive calls below all pass values above it.
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     // Only 36x32 icons keep customized. A stack of -1 forces 0, and 2 becomes 1
                     // unless the stack is exactly 1.
                     if (stack == -1) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         customized = 0;
                     } else if (2 == customized) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         if (stack != 1) {
-                            if (guardValue <= -1094841667) {
+                            if (check <= -1094841667) {
                                 throw new IllegalStateException();
                             }
 
@@ -92,7 +92,7 @@ public class ZoomLevel {
                         }
                     }
                 } else {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -108,23 +108,23 @@ public class ZoomLevel {
             // outline at 42. The fields stay apart only while id < 65536, stack < 2^22 and linked
             // < 4.
             if (!noted) {
-                if (guardValue <= -1094841667) {
+                if (check <= -1094841667) {
                     throw new IllegalStateException();
                 }
 
                 if (width == 36) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     if (height == 32) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         Bitmap cached = (Bitmap) ItemDefinition.spriteCache.get(cacheKey);
                         if (cached != null) {
-                            if (guardValue <= -1094841667) {
+                            if (check <= -1094841667) {
                                 throw new IllegalStateException();
                             }
 
@@ -136,12 +136,12 @@ public class ZoomLevel {
 
             ItemDefinition definition = LazyRef.loadModel(id, -1752383175);
             if (stack > 1) {
-                if (guardValue <= -1094841667) {
+                if (check <= -1094841667) {
                     throw new IllegalStateException();
                 }
 
                 if (definition.stackVariantIds != null) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -151,17 +151,17 @@ public class ZoomLevel {
                     // amounts 2, 3, 4, 5 with stack 4 pick entry 2. Both arrays need at least 10
                     // entries.
                     for (int i = 0; i < 10; ++i) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         if (stack >= definition.stackVariantAmounts[i]) {
-                            if (guardValue <= -1094841667) {
+                            if (check <= -1094841667) {
                                 throw new IllegalStateException();
                             }
 
                             if (definition.stackVariantAmounts[i] != 0) {
-                                if (guardValue <= -1094841667) {
+                                if (check <= -1094841667) {
                                     throw new IllegalStateException();
                                 }
 
@@ -171,7 +171,7 @@ public class ZoomLevel {
                     }
 
                     if (-1 != variantId) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -188,27 +188,27 @@ public class ZoomLevel {
                 // Only one template is built, tried as note, then overlay, then underlay. If it
                 // fails, nothing is drawn and null is returned.
                 if (-1 != -1756350359 * definition.noteTemplateId) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     // noted is true here, so the template icon never goes through the cache.
                     templateSprite = buildItemSprite(-279611401 * definition.noteLinkedId, 10, 1, 0, 0, true, width, height, 257849719);
                     if (null == templateSprite) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         return null;
                     }
                 } else if (-1 != -905965499 * definition.overlayTemplateId) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     templateSprite = buildItemSprite(552268435 * definition.overlayLinkedId, stack, linked, outline, 0, false, width, height, -242128600);
                     if (templateSprite == null) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -217,7 +217,7 @@ public class ZoomLevel {
                 } else if (-1 != definition.underlayTemplateId * -446176385) {
                     templateSprite = buildItemSprite(definition.underlayLinkedId * 261173237, stack, 0, 0, 0, false, width, height, 995674031);
                     if (templateSprite == null) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -244,7 +244,7 @@ public class ZoomLevel {
                 // The underlay goes down before the model so the model covers it. The overlay is
                 // drawn after the model.
                 if (-446176385 * definition.underlayTemplateId != -1) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -255,7 +255,7 @@ public class ZoomLevel {
                 // Zoom is rescaled for other widths, e.g. zoom 2000 at width 64 gives 2000 * 32 /
                 // 64 = 1000.
                 if (36 != width) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -265,13 +265,13 @@ public class ZoomLevel {
                 // Noted icons multiply zoom by 1.5 and linked 2 icons by 1.04, e.g. 1000 becomes
                 // 1500 or 1040.
                 if (noted) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     zoom = (int) ((double) zoom * 1.5);
                 } else if (linked == 2) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -284,7 +284,7 @@ public class ZoomLevel {
                 model.computeBounds();
                 model.draw(0, -146741915 * definition.angleY2d, definition.angleZ2d * 797322967, definition.angleX2d * -64616359, 382174259 * definition.offsetX2d, 265715523 * definition.offsetY2d + sinOffset + (model.height * -1271205903) / 2, 265715523 * definition.offsetY2d + cosOffset);
                 if (-1 != -905965499 * definition.overlayTemplateId) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -294,7 +294,7 @@ public class ZoomLevel {
                 // Linked 1 draws outline 1. Linked 2 and above also draws 16777215 (0xFFFFFF) over
                 // it.
                 if (linked >= 1) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -306,7 +306,7 @@ public class ZoomLevel {
                 }
 
                 if (outline != 0) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -317,7 +317,7 @@ public class ZoomLevel {
                 // the model, outlines and shadow.
                 RenderCore.drawPixels(sprite.pixels, width, height, null);
                 if (-1 != definition.noteTemplateId * -1756350359) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
@@ -329,7 +329,7 @@ public class ZoomLevel {
                     // Count text is drawn for customized 1, and for 2 only when stackable is 1.
                     // Any other value skips the block.
                     if (customized != 1) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -337,7 +337,7 @@ public class ZoomLevel {
                             break label391;
                         }
 
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -345,7 +345,7 @@ public class ZoomLevel {
                             break label391;
                         }
 
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
                     }
@@ -356,13 +356,13 @@ public class ZoomLevel {
                     // thousands in white, e.g. 250000 shows 250 plus thousandsSuffix. Larger
                     // counts show in millions in green.
                     if (stack < 100000) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         text = new StringBuilder().append("<col=ffff00>").append(stack).append("</col>").toString();
                     } else if (stack < 10000000) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
@@ -377,17 +377,17 @@ public class ZoomLevel {
                 // Stored under the same conditions as the lookup above, so only shapes that are
                 // looked up are ever written.
                 if (!noted) {
-                    if (guardValue <= -1094841667) {
+                    if (check <= -1094841667) {
                         throw new IllegalStateException();
                     }
 
                     if (width == 36) {
-                        if (guardValue <= -1094841667) {
+                        if (check <= -1094841667) {
                             throw new IllegalStateException();
                         }
 
                         if (height == 32) {
-                            if (guardValue <= -1094841667) {
+                            if (check <= -1094841667) {
                                 throw new IllegalStateException();
                             }
 

@@ -1274,11 +1274,11 @@ public final class client extends Applet implements ScriptSource {
 			return 0;
 		}
 
-		public int getFrame(int index) {
+		public int getFrame(int check) {
 			return WorldViewManager.sharedCache.getAreaSoundEffectVolume();
 		}
 
-		public int getChannel(byte index) {
+		public int getChannel(byte check) {
 			return WorldViewManager.sharedCache.getSoundEffectVolume();
 		}
 
@@ -1357,8 +1357,8 @@ public final class client extends Applet implements ScriptSource {
 		return getLocalPlayerName((byte) 0);
 	}
 
-	public DisplayName nextScript(byte flag) {
-		return getLocalPlayerName(flag);
+	public DisplayName nextScript(byte check) {
+		return getLocalPlayerName(check);
 	}
 
 	public DisplayName lastScript() {

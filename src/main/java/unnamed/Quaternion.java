@@ -572,7 +572,7 @@ public final class Quaternion {
 	public void setAxisFromVector(Vector3 vector, float angle) {
 		this.setAxisAngle(vector.x, vector.y, vector.z, angle, -1759482080);
 	}
-	public static void setEulerStatic(Quaternion quaternion, float yaw, float pitchAngle, float rollAngle, int check) {
+	public static void setEulerStatic(Quaternion quaternion, float yaw, float pitch, float roll, int check) {
 		if (quaternion == null) {
 			quaternion.setEulerRaw(yaw, yaw, yaw, check);
 		}
@@ -580,9 +580,9 @@ public final class Quaternion {
 		try {
 			quaternion.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1532989592);
 			Quaternion temp = ValueComparator.obtainFromPool((byte)112);
-			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitchAngle, -1892455414);
+			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitch, -1892455414);
 			quaternion.multiply(temp, -966950628);
-			temp.setAxisAngle(0.0f, 0.0f, 1.0f, rollAngle, -1673281504);
+			temp.setAxisAngle(0.0f, 0.0f, 1.0f, roll, -1673281504);
 			quaternion.multiply(temp, -966950628);
 			temp.release(982835687);
 			return;
@@ -660,13 +660,13 @@ public final class Quaternion {
 		}
 	}
 
-	public void setEulerRaw(float yaw, float pitchAngle, float rollAngle, int check) {
+	public void setEulerRaw(float yaw, float pitch, float roll, int check) {
 		try {
 			this.setAxisAngle(0.0f, 1.0f, 0.0f, yaw, -1532989592);
 			Quaternion temp = ValueComparator.obtainFromPool((byte)112);
-			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitchAngle, -1892455414);
+			temp.setAxisAngle(1.0f, 0.0f, 0.0f, pitch, -1892455414);
 			this.multiply(temp, -966950628);
-			temp.setAxisAngle(0.0f, 0.0f, 1.0f, rollAngle, -1673281504);
+			temp.setAxisAngle(0.0f, 0.0f, 1.0f, roll, -1673281504);
 			this.multiply(temp, -966950628);
 			temp.release(982835687);
 			return;

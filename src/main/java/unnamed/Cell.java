@@ -463,10 +463,10 @@ public class Cell {
 		immediate = -1321528339;
 	}
 	/**Sets some data.*/
-	public static void setGlobals(Archive3 sceneCache, Archive3 audioVorbis, boolean enabled, int check) {
+	public static void setGlobals(Archive3 configArchive, Archive3 sampleArchive, boolean enabled, int check) {
 		try {	
-			ParamBlock.configArchive = sceneCache;
-			TaskRunnable.archive = audioVorbis;
+			ParamBlock.configArchive = configArchive;
+			TaskRunnable.archive = sampleArchive;
 			FieldVisitor.enabled = enabled;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ag(").append(')').toString());

@@ -583,10 +583,10 @@ public class SceneState {
 	/**
 	 * Only stores the two archives on AppearanceDefinition.
 	 */
-	public static void setLoaders(Archive3 primary, Archive3 secondary, byte check) {
+	public static void setLoaders(Archive3 configArchive, Archive3 modelArchive, byte check) {
 		try {
-			IntArrayHolder.archive = primary;
-			IntArrayHolder.secondaryArchive = secondary;
+			IntArrayHolder.archive = configArchive;
+			IntArrayHolder.secondaryArchive = modelArchive;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "wt.ag(" + ')');
 		}

@@ -156,7 +156,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.configArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -496,7 +496,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = CacheRoot.animationArchive.takeFile(12, key, 584982574);
+			byte[] data = CacheRoot.configArchive.takeFile(12, key, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -1950140837 * key;
 			if (null != data) {
@@ -787,7 +787,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.configArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -544099187 * id;
 			if (null != data) {
@@ -808,7 +808,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.configArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = -309984525 * id;
 			if (null != data) {
@@ -1000,7 +1000,7 @@ public class AnimationDef extends LinkedNode implements Animation {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = CacheRoot.animationArchive.takeFile(12, id, 584982574);
+			byte[] data = CacheRoot.configArchive.takeFile(12, id, 584982574);
 			AnimationDef def = new AnimationDef();
 			def.cacheIndex = id * -544099187;
 			if (null != data) {

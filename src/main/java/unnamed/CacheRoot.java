@@ -7,7 +7,7 @@ package unnamed;
  */
 public class CacheRoot {
 
-   public static Archive3 animationArchive;
+   public static Archive3 configArchive;
 
    public static Archive3 frameArchive;
 

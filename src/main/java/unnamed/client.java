@@ -1704,7 +1704,7 @@ public final class client extends Applet implements ScriptSource {
 		ParamBlock.configArchive = configs;
 		IntArrayHolder.archive = configs;
 		DateOrderComparator.configArchive = configs;
-		CacheRoot.animationArchive = configs;
+		CacheRoot.configArchive = configs;
 		StreamHelper.configArchive = configs;
 		ObjectDefinitionLoader.configArchive = configs;
 		MapLayerType.configArchive = configs;

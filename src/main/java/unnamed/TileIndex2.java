@@ -9,7 +9,7 @@ public class TileIndex2 extends LinkedNode2 {
 
    int bitCount;
    BitSet presence;
-   public static Archive3 cacheStore;
+   public static Archive3 sequenceArchive;
    static final int LEVEL_LIMIT = 18;
 
    /**

@@ -1723,7 +1723,7 @@ public final class client extends Applet implements ScriptSource {
 		CacheRoot.baseArchive = archives[1];
 		IntArrayFactory.dataArchive = archives[1];
 		CacheRoot.sequenceArchive = archives[22];
-		TileIndex2.cacheStore = archives[22];
+		TileIndex2.sequenceArchive = archives[22];
 		RsaHelper.interfaceArchive = (CacheResource) archives[3];
 		Toolbar.cacheIndex = archives[4];
 		MidiManager.instrumentStore = archives[4];

@@ -957,8 +957,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		try
 		{
 			// the number of files in the sound's group selects synthesized (0) or plain (1) audio
-			int format = Toolbar.cacheIndex.getFileCount(soundId, -249106916) - 1;
-			SoundEffect effect = SoundEffect.loadFromArchive(Toolbar.cacheIndex, soundId, format);
+			int format = Toolbar.soundEffectArchive.getFileCount(soundId, -249106916) - 1;
+			SoundEffect effect = SoundEffect.loadFromArchive(Toolbar.soundEffectArchive, soundId, format);
 			if(effect != null)
 			{
 				if (guard <= 1591532858) {

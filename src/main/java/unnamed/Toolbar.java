@@ -6,5 +6,5 @@ package unnamed;
  * it along with its other archives.
  */
 public class Toolbar {
-	public static Archive3 cacheIndex;
+	public static Archive3 soundEffectArchive;
 }

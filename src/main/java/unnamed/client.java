@@ -1303,7 +1303,7 @@ public final class client extends Applet implements ScriptSource {
 	static void playSoundQueue(int check) {
 		try {
 			if (Location.soundQueue != null) {
-				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.cacheIndex, Location.soundQueue.config, renderState.membersWorld, check);
+				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.soundEffectArchive, Location.soundQueue.config, renderState.membersWorld, check);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sq(" + ')');
@@ -1725,7 +1725,7 @@ public final class client extends Applet implements ScriptSource {
 		CacheRoot.sequenceArchive = archives[22];
 		TileIndex2.sequenceArchive = archives[22];
 		RsaHelper.interfaceArchive = (CacheResource) archives[3];
-		Toolbar.cacheIndex = archives[4];
+		Toolbar.soundEffectArchive = archives[4];
 		MidiManager.instrumentStore = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];
 		SoundEngine.modelArchive = (CacheResource) archives[7];

@@ -11,14 +11,14 @@ class AreaSoundTest {
 	void locSoundFallsOffWithTheListenersDistance() throws Exception {
 		CurveHelper savedView = ScaleMode.cache;
 		GameSettings savedSettings = WorldViewManager.sharedCache;
-		Archive3 savedEffects = Toolbar.cacheIndex;
+		Archive3 savedEffects = Toolbar.soundEffectArchive;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			PreferencesTest.host();
 			WorldViewManager.sharedCache = new GameSettings();
-			Toolbar.cacheIndex = new TestArchive(new int[] {0}, new int[] {0}, SoundEffectTest.toneData());
+			Toolbar.soundEffectArchive = new TestArchive(new int[] {0}, new int[] {0}, SoundEffectTest.toneData());
 			ScriptHashResolver.mixer = new SoundMixer();
 			// A loc playing sound effect 0 within 10 tiles, at full volume within 1, at 50,56.
 			FieldVisitor loc = new FieldVisitor();
@@ -59,7 +59,7 @@ class AreaSoundTest {
 			client.clearAreaSounds(false, 0);
 			ScaleMode.cache = savedView;
 			WorldViewManager.sharedCache = savedSettings;
-			Toolbar.cacheIndex = savedEffects;
+			Toolbar.soundEffectArchive = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;
 		}
 	}

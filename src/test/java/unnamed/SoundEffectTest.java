@@ -80,14 +80,14 @@ class SoundEffectTest {
 	@Test
 	void queuedEffectNotInTheArchivePlaysNothing() throws Exception {
 		GameSettings savedSettings = WorldViewManager.sharedCache;
-		Archive3 savedEffects = Toolbar.cacheIndex;
+		Archive3 savedEffects = Toolbar.soundEffectArchive;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
 		SoundQueue savedQueue = Location.soundQueue;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			PreferencesTest.host();
 			WorldViewManager.sharedCache = new GameSettings();
-			Toolbar.cacheIndex = new TestArchive(new int[] {0}, new int[] {0}, toneData());
+			Toolbar.soundEffectArchive = new TestArchive(new int[] {0}, new int[] {0}, toneData());
 			ScriptHashResolver.mixer = new SoundMixer();
 			Location.soundQueue = new SoundQueue(client.soundVolumes);
 			// Sound 9, a group the archive doesn't have, loads as none: nothing is mixed; sound 0 then plays.
@@ -100,7 +100,7 @@ class SoundEffectTest {
 			}
 		} finally {
 			WorldViewManager.sharedCache = savedSettings;
-			Toolbar.cacheIndex = savedEffects;
+			Toolbar.soundEffectArchive = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;
 			Location.soundQueue = savedQueue;
 		}

@@ -1726,7 +1726,7 @@ public final class client extends Applet implements ScriptSource {
 		TileIndex2.sequenceArchive = archives[22];
 		RsaHelper.interfaceArchive = (CacheResource) archives[3];
 		Toolbar.soundEffectArchive = archives[4];
-		MidiManager.instrumentStore = archives[4];
+		MidiManager.soundEffectArchive = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];
 		SoundEngine.modelArchive = (CacheResource) archives[7];
 		IntArrayHolder.secondaryArchive = archives[7];

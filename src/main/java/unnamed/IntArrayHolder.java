@@ -13,7 +13,7 @@ public class IntArrayHolder extends LinkedNode {
 	public static LruCache secondaryCache = new LruCache(50);
 	public static Archive3 archive;
 	// The models archive the npc models are built from.
-	public static Archive3 secondaryArchive;
+	public static Archive3 modelArchive;
 	int sourceId;
 	public String name;
 	public int size;

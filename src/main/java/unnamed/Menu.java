@@ -199,7 +199,7 @@ public class Menu extends Actor2 {
 
 	/**
 	 * The npc's model, as the scene draws it (ModelBase.drawModelAt): its definition's models
-	 * (IntArrayHolder.modelIds, from IntArrayHolder.secondaryArchive) merged and lit once per
+	 * (IntArrayHolder.modelIds, from IntArrayHolder.modelArchive) merged and lit once per
 	 * definition and kept in IntArrayHolder.secondaryCache, then posed at the frame of the sequence
 	 * it plays (its action sequence, else its movement pose, Actor2.posed) by the sequence's frame model
 	 * (AnimationDef.applyTransform). Null while the definition names no model or a model file is
@@ -216,7 +216,7 @@ public class Menu extends Actor2 {
 			if (lit == null) {
 				ModelGeometry[] parts = new ModelGeometry[definition.modelIds.length];
 				for (int index = 0; index < parts.length; ++index) {
-					parts[index] = ModelGeometry.loadModel(IntArrayHolder.secondaryArchive, definition.modelIds[index], 0);
+					parts[index] = ModelGeometry.loadModel(IntArrayHolder.modelArchive, definition.modelIds[index], 0);
 					if (parts[index] == null) {
 						return null;
 					}

@@ -586,7 +586,7 @@ public class SceneState {
 	public static void setLoaders(Archive3 configArchive, Archive3 modelArchive, byte check) {
 		try {
 			IntArrayHolder.archive = configArchive;
-			IntArrayHolder.secondaryArchive = modelArchive;
+			IntArrayHolder.modelArchive = modelArchive;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "wt.ag(" + ')');
 		}

@@ -1729,7 +1729,7 @@ public final class client extends Applet implements ScriptSource {
 		MidiManager.soundEffectArchive = archives[4];
 		PlaylistEntry.store = (CacheResource) archives[6];
 		SoundEngine.modelArchive = (CacheResource) archives[7];
-		IntArrayHolder.secondaryArchive = archives[7];
+		IntArrayHolder.modelArchive = archives[7];
 		StringSizer.source = archives[7];
 		PlayerList.modelArchive = archives[7];
 		LocMatcher.modelArchive = archives[7];

@@ -13,7 +13,7 @@ class FrameAnimationTest {
 		// Npc 8 names model 4: ModelPipelineTest's triangle with vertex labels 0, 0, 1 (trailer
 		// byte 10), so its vertex 2 (0, 10, 0) is label 1.
 		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {8}, new byte[] {1, 1, 0, 4, 0});
-		IntArrayHolder.secondaryArchive = new TestArchive(new int[] {4}, new int[] {0}, new byte[] {0, 1, 3, 1, 0, 0, 1, 64,
+		IntArrayHolder.modelArchive = new TestArchive(new int[] {4}, new int[] {0}, new byte[] {0, 1, 3, 1, 0, 0, 1, 64,
 			66, 63, 0x12, 0x34, 74, 54, 74, 0, 3, 0, 1, 0, 0, 0, 0, 0, 1, 0, 2, 0, 1, 0, 0, 0, 3});
 		// Sequence 31: one frame of 5 cycles, frame 0 of frame group 7, on frame base 0 (one
 		// translation of label 1); the frame moves it 20 up (y -20).

@@ -15,7 +15,7 @@ class NpcModelTest {
 	void anNpcsModelIsBuiltDrawnFromAboveAndPickedUnderTheMouse() throws Exception {
 		// Npc 7 names model 3 (opcode 1: one model, its id a short).
 		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {7}, new byte[] {1, 1, 0, 3, 0});
-		IntArrayHolder.secondaryArchive = new TestArchive(new int[] {3}, new int[] {0}, PYRAMID);
+		IntArrayHolder.modelArchive = new TestArchive(new int[] {3}, new int[] {0}, PYRAMID);
 		Menu npc = new Menu();
 		npc.definition = ValueLevel.loadDefinition(7, (byte) -9);
 		long tag = ClientSettings.computeTag(0, 0, 0, 1, !npc.definition.locked, 100, 0, (byte) 0);

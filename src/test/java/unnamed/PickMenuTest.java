@@ -12,7 +12,7 @@ class PickMenuTest {
 		PreferencesTest.host();
 		// Npc 8 is the pyramid (model 3) with one option.
 		IntArrayHolder.archive = new TestArchive(new int[] {9}, new int[] {8}, new byte[] {1, 1, 0, 3, 0});
-		IntArrayHolder.secondaryArchive = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);
+		IntArrayHolder.modelArchive = new TestArchive(new int[] {3}, new int[] {0}, NpcModelTest.PYRAMID);
 		NodeTable interfaces = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		int savedState = client.gameState;

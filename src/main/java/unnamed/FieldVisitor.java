@@ -206,7 +206,7 @@ public class FieldVisitor {
 	// with no model for the type has nothing to wait for.
 	static boolean isValidFor(FieldVisitor def, int type, byte check) {
 		int modelId = def.modelIdFor(type);
-		return modelId == -1 || StringSizer.source.isFileReady(modelId, 0, 0);
+		return modelId == -1 || StringSizer.modelArchive.isFileReady(modelId, 0, 0);
 	}
 
 	// Whether every model of the loc is loaded, asking for those that are not.
@@ -216,7 +216,7 @@ public class FieldVisitor {
 		}
 		boolean ready = true;
 		for (int i = 0; i < def.modelIds.length; ++i) {
-			ready &= StringSizer.source.isFileReady(def.modelIds[i], 0, 0);
+			ready &= StringSizer.modelArchive.isFileReady(def.modelIds[i], 0, 0);
 		}
 		return ready;
 	}
@@ -228,7 +228,7 @@ public class FieldVisitor {
 		if (modelId == -1) {
 			return null;
 		}
-		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, modelId, 0);
+		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.modelArchive, modelId, 0);
 		if (geometry == null) {
 			return null;
 		}

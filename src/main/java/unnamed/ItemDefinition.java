@@ -273,7 +273,7 @@ public class ItemDefinition extends LinkedNode {
 	 * axis). Null while it is not loaded.
 	 */
 	ModelGeometry loadGeometry() {
-		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.source, this.modelId * 681741211, 0);
+		ModelGeometry geometry = ModelGeometry.loadModel(StringSizer.modelArchive, this.modelId * 681741211, 0);
 		if (null == geometry) {
 			return null;
 		}

@@ -340,7 +340,7 @@ public class ObjectDefinition extends LinkedNode {
         ModelData2 cached = (ModelData2) completedModelCache.get(cacheId * -922060493);
         if (null == cached) {
             ModelGeometry geometry = ModelGeometry.loadModel(
-                    StringSizer.source, animationId * -1381646495, 0
+                    StringSizer.modelArchive, animationId * -1381646495, 0
             );
 
             // Missing geometry returns null and caches nothing, so a later call tries the load
@@ -730,7 +730,7 @@ public final ModelData2 getModelVariant() {
                     throw new IllegalStateException();
                 }
                 ModelGeometry geometry = ModelGeometry.loadModel(
-                        StringSizer.source, -1381646495 * object.animationId, 0
+                        StringSizer.modelArchive, -1381646495 * object.animationId, 0
                 );
 
                 if (null == geometry) {
@@ -784,7 +784,7 @@ public final ModelData2 getModelVariant() {
                     throw new IllegalStateException();
                 }
                 ModelGeometry geometry = ModelGeometry.loadModel(
-                        StringSizer.source, -1381646495 * animationId, 0
+                        StringSizer.modelArchive, -1381646495 * animationId, 0
                 );
 
                 if (null == geometry) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StringSizer {
 	// The models archive
-	static Archive3 source;
+	static Archive3 modelArchive;
 
 	public static int stringLengthPlusOne(String value, byte guard) {
 		return value.length() + 1;

@@ -1730,7 +1730,7 @@ public final class client extends Applet implements ScriptSource {
 		PlaylistEntry.store = (CacheResource) archives[6];
 		SoundEngine.modelArchive = (CacheResource) archives[7];
 		IntArrayHolder.modelArchive = archives[7];
-		StringSizer.source = archives[7];
+		StringSizer.modelArchive = archives[7];
 		PlayerList.modelArchive = archives[7];
 		LocMatcher.modelArchive = archives[7];
 		MapRegion3.spriteArchive = (CacheResource) archives[8];

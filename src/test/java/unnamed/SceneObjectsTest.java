@@ -28,7 +28,7 @@ class SceneObjectsTest {
 		CacheRoot.frameArchive = config;
 		CacheRoot.baseArchive = config;
 		// Spot animation 19's model, 0 (its default), is the pyramid.
-		StringSizer.source = new TestArchive(new int[] {0}, new int[] {0}, NpcModelTest.PYRAMID);
+		StringSizer.modelArchive = new TestArchive(new int[] {0}, new int[] {0}, NpcModelTest.PYRAMID);
 		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		ScaleMode.cache = view;
 		SecureRandomLoader.scene = view;

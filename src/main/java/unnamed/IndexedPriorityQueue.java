@@ -507,8 +507,8 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             BinaryValue.converter.flush(-1162744555);
          }
-         if (null != ResourceLoader.sceneState)
-            ResourceLoader.sceneState.flush(-278253303);
+         if (null != ResourceLoader.binaryArchive)
+            ResourceLoader.binaryArchive.flush(-278253303);
          if (null != ComponentTasks.sharedDispatcher)
          {
             if (check != 1)

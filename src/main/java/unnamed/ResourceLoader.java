@@ -11,7 +11,7 @@ import java.net.URI;
  */
 public class ResourceLoader {
 
-	static CacheResource sceneState;
+	static CacheResource binaryArchive;
 
 	static int loadDepth;
 

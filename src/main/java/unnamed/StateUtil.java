@@ -146,7 +146,7 @@ public class StateUtil {
 								throw new IllegalStateException();
 							mode = 4;
 						}
-						StoreContext.openScreen(ResourceLoader.sceneState,
+						StoreContext.openScreen(ResourceLoader.binaryArchive,
 								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, mode, (byte) 45);
 						// The state is stored and onStateChanged runs only after the screen is
@@ -158,7 +158,7 @@ public class StateUtil {
 					if (state == 11) {
 						if (check == 1)
 							throw new IllegalStateException();
-						StoreContext.openScreen(ResourceLoader.sceneState,
+						StoreContext.openScreen(ResourceLoader.binaryArchive,
 								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, 4, (byte) -23);
 						client.gameState = state * -247699637;
@@ -170,7 +170,7 @@ public class StateUtil {
 							return;
 						PlayerList.setScriptStrings("",
 								"Updating date of birth...", "", -1963963855);
-						StoreContext.openScreen(ResourceLoader.sceneState,
+						StoreContext.openScreen(ResourceLoader.binaryArchive,
 								MapRegion3.spriteArchive, WidgetCache.lastSelected,
 								false, 7, (byte) 25);
 						client.gameState = state * -247699637;
@@ -220,7 +220,7 @@ public class StateUtil {
 				mode = 0;
 			} else
 				mode = 12;
-			StoreContext.openScreen(ResourceLoader.sceneState, MapRegion3.spriteArchive,
+			StoreContext.openScreen(ResourceLoader.binaryArchive, MapRegion3.spriteArchive,
 					WidgetCache.lastSelected, true, mode, (byte) 22);
 			client.gameState = state * -247699637;
 			client.onStateChanged(-1);

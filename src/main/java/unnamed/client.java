@@ -1736,7 +1736,7 @@ public final class client extends Applet implements ScriptSource {
 		MapRegion3.spriteArchive = (CacheResource) archives[8];
 		Tile.archive = archives[8];
 		ChatState2.spriteArchive = archives[8];
-		ResourceLoader.sceneState = (CacheResource) archives[10];
+		ResourceLoader.binaryArchive = (CacheResource) archives[10];
 		KeyUtil.scriptArchive = archives[12];
 		SpriteRenderer.fontArchive = (CacheResource) archives[13];
 		Archive.dataArchive = archives[13];

@@ -9,7 +9,7 @@ public class Archive {
 	Archive3 effects;
 	Archive3 samples;
 	// The font archive the hitsplat fonts are read from (with their sprites, ObjectDefinition2).
-	static Archive3 dataArchive;
+	static Archive3 fontArchive;
 
 	Archive(Archive3 effects, Archive3 samples) {
 		this.effects = effects;

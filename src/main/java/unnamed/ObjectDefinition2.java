@@ -668,7 +668,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				if (renderer != null) {
 					return renderer;
 				} else {
-					renderer = RecordBuffer.decodeSegment(Tile.archive, Archive.dataArchive, 571623579 * this.nameIndex, 0, 1664526457);
+					renderer = RecordBuffer.decodeSegment(Tile.archive, Archive.fontArchive, 571623579 * this.nameIndex, 0, 1664526457);
 					if (null != renderer) {
 						spriteCache.put(renderer, 571623579 * this.nameIndex);
 					}

@@ -1739,7 +1739,7 @@ public final class client extends Applet implements ScriptSource {
 		ResourceLoader.binaryArchive = (CacheResource) archives[10];
 		KeyUtil.scriptArchive = archives[12];
 		SpriteRenderer.fontArchive = (CacheResource) archives[13];
-		Archive.dataArchive = archives[13];
+		Archive.fontArchive = archives[13];
 		MidiManager.sampleStore = archives[14];
 		TaskRunnable.archive = archives[14];
 		RevisionOrderComparator.patchArchive = archives[15];

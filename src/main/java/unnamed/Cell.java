@@ -466,7 +466,7 @@ public class Cell {
 	public static void setGlobals(Archive3 configArchive, Archive3 sampleArchive, boolean enabled, int check) {
 		try {	
 			ParamBlock.configArchive = configArchive;
-			TaskRunnable.archive = sampleArchive;
+			TaskRunnable.sampleArchive = sampleArchive;
 			FieldVisitor.enabled = enabled;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("bb.ag(").append(')').toString());

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * so the costly seeding happens off the caller's thread. Also holds a few shared archives.
  */
 public class TaskRunnable implements Callable {
-	static Archive3 archive;
+	static Archive3 sampleArchive;
 	static Archive3 registry;
 	static CacheResource store;
 

@@ -1741,7 +1741,7 @@ public final class client extends Applet implements ScriptSource {
 		SpriteRenderer.fontArchive = (CacheResource) archives[13];
 		Archive.fontArchive = archives[13];
 		MidiManager.sampleStore = archives[14];
-		TaskRunnable.archive = archives[14];
+		TaskRunnable.sampleArchive = archives[14];
 		RevisionOrderComparator.patchArchive = archives[15];
 	}
 

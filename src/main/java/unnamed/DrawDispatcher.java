@@ -259,7 +259,7 @@ public class DrawDispatcher implements ShapeRenderer {
             // they stand once loading is done.
             TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
             CacheFlusher.flusher = new AsyncLoader2();
-            InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.registry);
+            InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.extraArchive);
             Applet.start(ClientHolder.instance, 2072206514);
             ChunkedStream.setContext(Facing.primary, -1906544890);
             StateUtil.setState(0, (byte) 43);

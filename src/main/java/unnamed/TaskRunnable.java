@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  */
 public class TaskRunnable implements Callable {
 	static Archive3 sampleArchive;
-	static Archive3 registry;
+	static Archive3 extraArchive;
 	static CacheResource store;
 
 	TaskRunnable() {

@@ -1650,7 +1650,7 @@ public final class client extends Applet implements ScriptSource {
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
-			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.registry);
+			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.extraArchive);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);
 		} catch (RuntimeException e) {

@@ -593,11 +593,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             MapRegion3.spriteArchive.flush(-370939691);
          }
-         if (null != PlaylistEntry.store)
+         if (null != PlaylistEntry.songArchive)
          {
             if (check != 1)
                throw new IllegalStateException();
-            PlaylistEntry.store.flush(1205415223);
+            PlaylistEntry.songArchive.flush(1205415223);
          }
          if (null != ClientUtil2.spriteLoader)
          {

@@ -6,7 +6,7 @@ package unnamed;
  * steps (active, progress up to limit).
  */
 public class PlaylistEntry {
-	static CacheResource store;
+	static CacheResource songArchive;
 	MidiSynth channel;
 	// The song and instruments WidgetHeader loaded for it.
 	TrackRequest request;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Second step of a song change: loads the song of every queued playlist entry (group x, file y of
- * PlaylistEntry.store) and the instruments it plays (patches, with the synthesized effects and the
+ * PlaylistEntry.songArchive) and the instruments it plays (patches, with the synthesized effects and the
  * Vorbis samples they draw on), then starts each song silent in a channel slot for the fade-in
  * that follows. Runs again on every frame until all data is there.
  */
@@ -34,7 +34,7 @@ public class WidgetHeader extends BaseTask {
 				continue;
 			}
 			if (entry.request == null) {
-				byte[] data = PlaylistEntry.store.getFile(-2020637421 * entry.x, 1016349043 * entry.y, 584982574);
+				byte[] data = PlaylistEntry.songArchive.getFile(-2020637421 * entry.x, 1016349043 * entry.y, 584982574);
 				if (data == null) {
 					ready = false;
 					continue;

@@ -1727,7 +1727,7 @@ public final class client extends Applet implements ScriptSource {
 		RsaHelper.interfaceArchive = (CacheResource) archives[3];
 		Toolbar.soundEffectArchive = archives[4];
 		MidiManager.soundEffectArchive = archives[4];
-		PlaylistEntry.store = (CacheResource) archives[6];
+		PlaylistEntry.songArchive = (CacheResource) archives[6];
 		SoundEngine.modelArchive = (CacheResource) archives[7];
 		IntArrayHolder.modelArchive = archives[7];
 		StringSizer.modelArchive = archives[7];

@@ -13,7 +13,7 @@ public class ClientUtil {
 	static final int LIMIT_NINE = 9;
 	static final int LIMIT_TWENTY_NINE = 29;
 	static final int LIMIT_THIRTY = 30;
-	static CacheResource cacheIndex;
+	static CacheResource archive;
 	static ItemCollector sceneCache;
 	static Bitmap[] textures;
 	public static final int VERSION_68 = 68;

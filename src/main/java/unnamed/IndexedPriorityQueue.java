@@ -551,11 +551,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             TaskRunnable.store.flush(1094661020);
          }
-         if (ClientUtil.cacheIndex != null)
+         if (ClientUtil.archive != null)
          {
             if (check != 1)
                throw new IllegalStateException();
-            ClientUtil.cacheIndex.flush(-2062863183);
+            ClientUtil.archive.flush(-2062863183);
          }
          if (PairBlock.sharedTable != null)
          {

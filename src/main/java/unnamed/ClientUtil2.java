@@ -2,7 +2,7 @@ package unnamed;
 
 public class ClientUtil2 {
 
-	static CacheResource spriteLoader;
+	static CacheResource archive;
 	static final int transparentColor = 0xFF00FF;
 	static final int lowBitsMask = 2047;
 	public static final int defaultSize = 91;

@@ -599,11 +599,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             PlaylistEntry.songArchive.flush(1205415223);
          }
-         if (null != ClientUtil2.spriteLoader)
+         if (null != ClientUtil2.archive)
          {
             if (check != 1)
                throw new IllegalStateException();
-            ClientUtil2.spriteLoader.flush(369524381);
+            ClientUtil2.archive.flush(369524381);
          }
          if (null != ObjectDefinition2.store)
             ObjectDefinition2.store.flush(1182163483);

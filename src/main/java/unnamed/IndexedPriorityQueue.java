@@ -557,11 +557,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             ClientUtil.archive.flush(-2062863183);
          }
-         if (PairBlock.sharedTable != null)
+         if (PairBlock.archive != null)
          {
             if (check != 1)
                return;
-            PairBlock.sharedTable.flush(-1745991611);
+            PairBlock.archive.flush(-1745991611);
          }
          if (null != WorldMapRegionView.mapRenderer)
          {

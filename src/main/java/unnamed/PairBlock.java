@@ -7,7 +7,7 @@ public class PairBlock extends CodecBase {
 
 	public static final int PACKET_ID = 1339;
 
-	static CacheResource sharedTable;
+	static CacheResource archive;
 
 	static final int TYPE_TAG = 7;
 

@@ -493,8 +493,8 @@ public class IndexedPriorityQueue extends AbstractQueue
          }
          ValidatedField.clearCache(-1751776348);
          AxisLimitX.cache.reset();
-         if (null != RegionDecoder.flagCache)
-            RegionDecoder.flagCache.flush(-1688996440);
+         if (null != RegionDecoder.archive)
+            RegionDecoder.archive.flush(-1688996440);
          if (client.primaryStore != null)
          {
             if (check != 1)

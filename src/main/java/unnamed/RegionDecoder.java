@@ -24,7 +24,7 @@ public abstract class RegionDecoder {
    int originX;
    HexCodec[][][][] objects;
    static int regionCount = 0;
-   static Archive3 flagCache;
+   static Archive3 archive;
    int archiveId = -2109938455;
    boolean hasData = false;
    boolean decoded = false;

@@ -563,11 +563,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             PairBlock.archive.flush(-1745991611);
          }
-         if (null != WorldMapRegionView.mapRenderer)
+         if (null != WorldMapRegionView.archive)
          {
             if (check != 1)
                return;
-            WorldMapRegionView.mapRenderer.flush(-913329821);
+            WorldMapRegionView.archive.flush(-913329821);
          }
          if (ScoreComparator.cacheRef != null)
          {

@@ -32,7 +32,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 	static int cachedCount;
 	List icons;
 	HashMap iconMap;
-	static CacheResource mapRenderer;
+	static CacheResource archive;
 	/**
 	 * Shared by every region view. Keys come from packKey of region x, region y and tile
 	 * side. Each entry weighs 4 bytes per int pixel: a 256×256 tile has 65,536 pixels and weighs

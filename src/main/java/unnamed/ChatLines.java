@@ -15,7 +15,7 @@ public class ChatLines implements ChatLineBuffer {
     // held encoded; the line count is size * 708301057
     int size;
     static final int SPLIT_WIDTH = 7;
-    static CacheResource interfaceFont;
+    static CacheResource archive;
     static List pendingLines;
     public static final int MAX_LINES = 98;
 

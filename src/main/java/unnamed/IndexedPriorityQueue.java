@@ -613,8 +613,8 @@ public class IndexedPriorityQueue extends AbstractQueue
                return;
             StringVarHandler.sharedLayer.flush(-2032271266);
          }
-         if (ChatLines.interfaceFont != null)
-            ChatLines.interfaceFont.flush(1577679985);
+         if (ChatLines.archive != null)
+            ChatLines.archive.flush(1577679985);
       }
       catch (RuntimeException runtimeexception)
       {

@@ -10,7 +10,7 @@ public class SymbolResolver {
 
    Archive3 secondarySource;
    HashMap cache;
-   Archive3 primarySource;
+   Archive3 spriteArchive;
 
    public static final int MAX_DEPTH = 3;
 
@@ -31,7 +31,7 @@ public class SymbolResolver {
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
-            Cache3 renderer = AudioType.lookupEntry(resolver.primarySource, resolver.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(resolver.spriteArchive, resolver.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                // Only found renderers are cached, so a renderer that becomes available later is
                // still picked up.
@@ -75,7 +75,7 @@ public class SymbolResolver {
 
                result.put(id, this.cache.get(id));
             } else {
-               Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1365021196);
+               Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.secondarySource, id.name, "", -1365021196);
                if(null != renderer) {
                   if(guard == 1332383725) {
                      throw new IllegalStateException();
@@ -93,8 +93,8 @@ public class SymbolResolver {
       }
    }
 
-   public SymbolResolver(Archive3 primarySource, Archive3 secondarySource) {
-      this.primarySource = primarySource;
+   public SymbolResolver(Archive3 spriteArchive, Archive3 secondarySource) {
+      this.spriteArchive = spriteArchive;
       this.secondarySource = secondarySource;
       // The cache is shared by every call on this resolver, and nothing here ever removes entries.
       this.cache = new HashMap();
@@ -109,7 +109,7 @@ public class SymbolResolver {
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {
-            Cache3 renderer = AudioType.lookupEntry(this.primarySource, this.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.secondarySource, id.name, "", -1751839764);
             if(null != renderer) {
                this.cache.put(id, renderer);
                result.put(id, renderer);

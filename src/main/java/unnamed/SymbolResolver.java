@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public class SymbolResolver {
 
-   Archive3 secondarySource;
+   Archive3 fontArchive;
    HashMap cache;
    Archive3 spriteArchive;
 
@@ -31,7 +31,7 @@ public class SymbolResolver {
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
-            Cache3 renderer = AudioType.lookupEntry(resolver.spriteArchive, resolver.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(resolver.spriteArchive, resolver.fontArchive, id.name, "", -1751839764);
             if(null != renderer) {
                // Only found renderers are cached, so a renderer that becomes available later is
                // still picked up.
@@ -75,7 +75,7 @@ public class SymbolResolver {
 
                result.put(id, this.cache.get(id));
             } else {
-               Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.secondarySource, id.name, "", -1365021196);
+               Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.fontArchive, id.name, "", -1365021196);
                if(null != renderer) {
                   if(guard == 1332383725) {
                      throw new IllegalStateException();
@@ -93,9 +93,9 @@ public class SymbolResolver {
       }
    }
 
-   public SymbolResolver(Archive3 spriteArchive, Archive3 secondarySource) {
+   public SymbolResolver(Archive3 spriteArchive, Archive3 fontArchive) {
       this.spriteArchive = spriteArchive;
-      this.secondarySource = secondarySource;
+      this.fontArchive = fontArchive;
       // The cache is shared by every call on this resolver, and nothing here ever removes entries.
       this.cache = new HashMap();
    }
@@ -109,7 +109,7 @@ public class SymbolResolver {
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {
-            Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.secondarySource, id.name, "", -1751839764);
+            Cache3 renderer = AudioType.lookupEntry(this.spriteArchive, this.fontArchive, id.name, "", -1751839764);
             if(null != renderer) {
                this.cache.put(id, renderer);
                result.put(id, renderer);

@@ -46,7 +46,7 @@ public abstract class FrameHandler extends LinkedNode2 {
 					throw new IllegalStateException();
 				entryIndex = new EntryStore(resId, Bisector.dataFile, ObjectFactory2.pool[resId], 1000000);
 			}
-			return new CacheResource(entryIndex, TimedNode.primarySource, Counter.streamer, resId, type, preload, keepPacked, verify, false);
+			return new CacheResource(entryIndex, TimedNode.indexStore, Counter.streamer, resId, type, preload, keepPacked, verify, false);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "ho.am(" + ')');
 		}

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TimedNode extends LinkedNode2 {
 	static EntryStore entryStore;
-	static EntryStore primarySource;
+	static EntryStore indexStore;
 	int startTick;
 	int duration;
 	int value;

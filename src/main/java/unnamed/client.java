@@ -1530,7 +1530,7 @@ public final class client extends Applet implements ScriptSource {
 				throw new RuntimeException(e);
 			}
 			TimedNode.entryStore = new EntryStore(255, Bisector.primaryStore, Bisector.secondaryStore, 750000);
-			TimedNode.primarySource = TimedNode.entryStore;
+			TimedNode.indexStore = TimedNode.entryStore;
 			if (CacheFlusher.flusher == null) {
 				CacheFlusher.flusher = new AsyncLoader2();
 			}

@@ -1062,7 +1062,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	      Draw2D.restoreClip(prevClip);
 	    }
-	    Packet.cachedSprites[GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
+	    Packet.cornerToggleSprites[GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
 
 	    if (-2109904285 * client.gameState > 5) {
 	      if (check == -776631127) {

@@ -8,7 +8,7 @@ public class Packet extends LinkedNode2 {
 	public int usage;
 	public static final int MAX_POOL = 10000;
 	public static final int SIZE_MEDIUM = 260;
-	static GameCanvas[] cachedSprites;
+	static GameCanvas[] cornerToggleSprites;
 	static int poolSize = 0;
 	// Released packets are kept here and reused
 	static Packet[] pool = new Packet[300];

@@ -191,7 +191,7 @@ public class StateUtil {
 							FlagsCodec.sharedBuffer = null;
 							WidgetB.background = null;
 							ScaleMode.lastSprite = null;
-							Packet.cachedSprites = null;
+							Packet.cornerToggleSprites = null;
 							Panel2.emptyCheckbox = null;
 							ClanChatSettings.tickedCheckbox = null;
 							Timer.spriteCache = null;

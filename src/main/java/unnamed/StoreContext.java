@@ -35,7 +35,7 @@ public class StoreContext {
          Button.background = new GameCanvas();
          Panel2.emptyCheckbox = new GameCanvas();
          ClanChatSettings.tickedCheckbox = new GameCanvas();
-         Packet.cachedSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
+         Packet.cornerToggleSprites = new GameCanvas[] {new GameCanvas(), new GameCanvas()};
          ClientUtil.sceneCache = new ItemCollector();
          CodeHandler.initialized = true;
       }

@@ -1072,12 +1072,12 @@ public class HttpConnector extends AsyncUrlLoader {
 	        if (check == -776631127) {
 	          return;
 	        }
-	        if (MapLayerType.labelRenderer != null) {
+	        if (MapLayerType.buttonSprite != null) {
 	          int x2 = 5 + Constants.panelX * -754214201;
 	          int y2 = 463;
 	          int width2 = 100;
 	          int height2 = 35;
-	          MapLayerType.labelRenderer.drawOpaqueClipped(x2, y2);
+	          MapLayerType.buttonSprite.drawOpaqueClipped(x2, y2);
 	          smallFont.drawText(SoundTable.ENTRY_NUMBER_LABEL + " " + (-875989163 * client.currentSourceId), x2 + width2 / 2, (y2 + height2 / 2 - 2), 16777215, 0);
 	          if (LoaderEntry.pendingLoad != null) {
 	            mediumFont.drawText(SoundTable.ACTIVE_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
@@ -1085,7 +1085,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            mediumFont.drawText(SoundTable.NO_ENTRY_LABEL, x2 + width2 / 2, (y2 + height2 / 2 + 12), 16777215, 0);
 	          }
 	        } else {
-	          MapLayerType.labelRenderer = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "sl_button", "", (byte) -8);
+	          MapLayerType.buttonSprite = ReachabilityMap.loadSprite(MapRegion3.spriteArchive, "sl_button", "", (byte) -8);
 	        }
 	      }
 	    }

@@ -21,7 +21,7 @@ public class MapLayerType {
 
 	static final int maxCount = 13;
 
-	static GameCanvas labelRenderer;
+	static GameCanvas buttonSprite;
 
 	MapLayerType(String name, int id) {
 		this.name = name;

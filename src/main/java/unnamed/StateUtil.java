@@ -198,7 +198,7 @@ public class StateUtil {
 							SpotAnimation.flagSprites = null;
 							ScaleMode.sprites = null;
 							Mode2.starSprites = null;
-							MapLayerType.labelRenderer = null;
+							MapLayerType.buttonSprite = null;
 							ClientUtil.sceneCache = null;
 							MidiManager.resetPlayback(0, 100);
 							ModeFlag.getDefaultTable((byte) -50)

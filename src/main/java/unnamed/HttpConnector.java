@@ -249,7 +249,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (check == -776631127) {
 	        return;
 	      }
-	      if (null == Timer.spriteCache) {
+	      if (null == Timer.backgroundSprites) {
 	        Archive3 archive = MapRegion3.spriteArchive;
 	        Bitmap[] backgroundSprites;
 	        if (!archive.containsFile("sl_back", "", (byte) -57)) {
@@ -258,7 +258,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	          int groupId = archive.getGroupId("sl_back", (byte) 1);
 	          backgroundSprites = FrameFormat.decodeFrames(archive, groupId, archive.getFileId(groupId, "", -1020179395), -291365873);
 	        }
-	        Timer.spriteCache = backgroundSprites;
+	        Timer.backgroundSprites = backgroundSprites;
 	      }
 	      if(SpotAnimation.flagSprites == null) {
 	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_flags", "", (byte) -32);
@@ -363,7 +363,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      Draw2D.fillRect(708 + (Constants.panelX * -754214201), 4, 50, 16, 0);
 	      mediumFont.drawText(SoundTable.CANCEL_BUTTON, 708 + (-754214201 * Constants.panelX) + 25, 16, 16777215, -1);
 	      Constants.hoverIndex = -2130668241;
-	      if (null != Timer.spriteCache) {
+	      if (null != Timer.backgroundSprites) {
 	        int cellW = 88;
 	        int cellH = 19;
 	        int gridCols = 765 / (cellW + 1) - 1;
@@ -471,7 +471,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            if (check == -776631127) {
 	              return;
 	            }
-	            if (1787878589 * tile.index >= Timer.spriteCache.length) {
+	            if (1787878589 * tile.index >= Timer.backgroundSprites.length) {
 	              tile = entry.isResizable((short) 2048) ? TileUtil.TYPE_H_HIGHLIGHT : TileUtil.TYPE_H;
 	            }
 	          } else {
@@ -485,16 +485,16 @@ public class HttpConnector extends AsyncUrlLoader {
 	            if (239763703 * MouseInput.y >= startY && MouseInput.x * -1655706797 < startX + cellW && 239763703 * MouseInput.y < startY + cellH) {
 	              if (interactable) {
 	                Constants.hoverIndex = rowCursor * 2130668241;
-	                Timer.spriteCache[1787878589 * tile.index].draw(startX, startY, 128, 16777215);
+	                Timer.backgroundSprites[1787878589 * tile.index].draw(startX, startY, 128, 16777215);
 	                hoverFound = true;
 	              } else {
-	                Timer.spriteCache[1787878589 * tile.index].draw(startX, startY);
+	                Timer.backgroundSprites[1787878589 * tile.index].draw(startX, startY);
 	              }
 	            } else {
-	              Timer.spriteCache[1787878589 * tile.index].draw(startX, startY);
+	              Timer.backgroundSprites[1787878589 * tile.index].draw(startX, startY);
 	            }
 	          } else {
-	            Timer.spriteCache[1787878589 * tile.index].draw(startX, startY);
+	            Timer.backgroundSprites[1787878589 * tile.index].draw(startX, startY);
 	          }
 
 	          if (SpotAnimation.flagSprites != null) {

@@ -194,7 +194,7 @@ public class StateUtil {
 							Packet.cornerToggleSprites = null;
 							Panel2.emptyCheckbox = null;
 							ClanChatSettings.tickedCheckbox = null;
-							Timer.spriteCache = null;
+							Timer.backgroundSprites = null;
 							SpotAnimation.flagSprites = null;
 							ScaleMode.sprites = null;
 							Mode2.starSprites = null;

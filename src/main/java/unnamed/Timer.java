@@ -181,5 +181,5 @@ public class Timer {
     Widget2 target;
     static final int MAX = 50;
     int timer = 0;
-    static Bitmap[] spriteCache;
+    static Bitmap[] backgroundSprites;
 }

@@ -20,7 +20,7 @@ public class NodeCursor {
 	Widget2 current;
 	int size;
 	int position;
-	static GameCanvas[] cachePool;
+	static GameCanvas[] scrollbarSprites;
 
 
 	public Widget2 getCurrentNode() {

@@ -12,7 +12,7 @@ public class SceneBuilder implements ArchiveLoader {
     * This and loadModels return the same shared array, so callers see each other's changes.
     */
    @Override public GameCanvas[] listModels() {
-      return NodeCursor.cachePool;
+      return NodeCursor.scrollbarSprites;
    }
 
    @Override public Cache3 loadSprite(ConnectionHolder fontId, byte check) {
@@ -55,7 +55,7 @@ public class SceneBuilder implements ArchiveLoader {
 
    @Override public GameCanvas[] loadModels(byte check) {
       try {
-         return NodeCursor.cachePool;
+         return NodeCursor.scrollbarSprites;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bf.ag(" + ')');
       }

@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 public class DrawDispatcher implements ShapeRenderer {
 
-    static ModelData2 spriteCache;
+    static ModelData2 model;
 
     static final byte MAX_BYTE = 127;
     public static final int TAB_DEFAULT = 18;

@@ -29,7 +29,7 @@ public class CacheLoader
                 }
                 return def;
             }
-            byte[] data = ComponentTasks.sharedDispatcher.getFile(id, 0, 584982574);
+            byte[] data = ComponentTasks.scriptArchive.getFile(id, 0, 584982574);
             if (data == null) {
                 if (dummy >= -433492907) {
                     throw new IllegalStateException();

@@ -9,7 +9,7 @@ public class ComponentTasks {
 	int cursor = 1907444061;
 	DefinitionCache owner;
 	static final int CAPACITY = 2048;
-	static CacheResource sharedDispatcher;
+	static CacheResource scriptArchive;
 	public static final int MODE_NONE = 0;
 
 	/**

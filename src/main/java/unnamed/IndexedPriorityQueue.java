@@ -509,11 +509,11 @@ public class IndexedPriorityQueue extends AbstractQueue
          }
          if (null != ResourceLoader.binaryArchive)
             ResourceLoader.binaryArchive.flush(-278253303);
-         if (null != ComponentTasks.sharedDispatcher)
+         if (null != ComponentTasks.scriptArchive)
          {
             if (check != 1)
                throw new IllegalStateException();
-            ComponentTasks.sharedDispatcher.flush(1656857541);
+            ComponentTasks.scriptArchive.flush(1656857541);
          }
          if (client.secondaryStore != null)
          {

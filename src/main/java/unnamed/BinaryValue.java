@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class BinaryValue
    {
-   	static CacheResource converter;
+   	static CacheResource archive;
    	static final int chunkSize = 24;
    
    	public abstract void setData(byte[] data);

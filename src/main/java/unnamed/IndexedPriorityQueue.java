@@ -501,11 +501,11 @@ public class IndexedPriorityQueue extends AbstractQueue
                throw new IllegalStateException();
             client.primaryStore.flush(402056935);
          }
-         if (BinaryValue.converter != null)
+         if (BinaryValue.archive != null)
          {
             if (check != 1)
                return;
-            BinaryValue.converter.flush(-1162744555);
+            BinaryValue.archive.flush(-1162744555);
          }
          if (null != ResourceLoader.binaryArchive)
             ResourceLoader.binaryArchive.flush(-278253303);

@@ -607,11 +607,11 @@ public class IndexedPriorityQueue extends AbstractQueue
          }
          if (null != ObjectDefinition2.store)
             ObjectDefinition2.store.flush(1182163483);
-         if (null != StringVarHandler.sharedLayer)
+         if (null != StringVarHandler.archive)
          {
             if (check != 1)
                return;
-            StringVarHandler.sharedLayer.flush(-2032271266);
+            StringVarHandler.archive.flush(-2032271266);
          }
          if (ChatLines.archive != null)
             ChatLines.archive.flush(1577679985);

@@ -8,7 +8,7 @@ public class StringVarHandler extends CodecBase {
     final ClanSyncState outer;
     String label;
 
-    static CacheResource sharedLayer;
+    static CacheResource archive;
     static short[] shortBuffer;
 
     @Override

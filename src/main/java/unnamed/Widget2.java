@@ -971,7 +971,7 @@ public class Widget2 extends LinkedNode implements Widget {
 		}
 		Cache3 font = (Cache3) nodes.indexBuffers.get(id);
 		if (font == null) {
-			font = SpriteLoader2.loadTextureA(nodes.keyArchive, nodes.mapArchive, id, 0);
+			font = SpriteLoader2.loadTextureA(nodes.spriteArchive, nodes.mapArchive, id, 0);
 			if (font != null) {
 				nodes.indexBuffers.put(font, id);
 			}
@@ -990,7 +990,7 @@ public class Widget2 extends LinkedNode implements Widget {
 		}
 		Bitmap sprite = (Bitmap) nodes.softCache.get(id);
 		if (sprite == null) {
-			sprite = SpriteLoader2.loadSingleFrame(nodes.keyArchive, id, 0);
+			sprite = SpriteLoader2.loadSingleFrame(nodes.spriteArchive, id, 0);
 			if (sprite != null) {
 				nodes.softCache.put(sprite, id);
 			}

@@ -30,7 +30,7 @@ public class ArchiveCache {
     Deque recentQueue;
 
     Archive3 archive;
-    Archive3 mapArchive;
+    Archive3 fontArchive;
     Archive3 extraArchive;
     Archive3 spriteArchive;
     Archive3 dataArchive;
@@ -98,7 +98,7 @@ public class ArchiveCache {
      * If archive is null, none of the archives are assigned and both arrays have length 0. Every
      * range check on a group then fails, so the load methods return false.
      */
-    protected ArchiveCache(Archive3 archive, Archive3 dataArchive, Archive3 spriteArchive, Archive3 mapArchive, Archive3 extraArchive) {
+    protected ArchiveCache(Archive3 archive, Archive3 dataArchive, Archive3 spriteArchive, Archive3 fontArchive, Archive3 extraArchive) {
         this.ids = new LruCache(50);
         this.indexBuffers = new LruCache(20);
         this.groupCache = new LruCache(8);
@@ -109,7 +109,7 @@ public class ArchiveCache {
             this.archive = archive;
             this.dataArchive = dataArchive;
             this.spriteArchive = spriteArchive;
-            this.mapArchive = mapArchive;
+            this.fontArchive = fontArchive;
             this.extraArchive = extraArchive;
             // The array sizes are fixed here, so groups the archive gains later are outside the
             // range checks.

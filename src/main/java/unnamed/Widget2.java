@@ -971,7 +971,7 @@ public class Widget2 extends LinkedNode implements Widget {
 		}
 		Cache3 font = (Cache3) nodes.indexBuffers.get(id);
 		if (font == null) {
-			font = SpriteLoader2.loadTextureA(nodes.spriteArchive, nodes.mapArchive, id, 0);
+			font = SpriteLoader2.loadTextureA(nodes.spriteArchive, nodes.fontArchive, id, 0);
 			if (font != null) {
 				nodes.indexBuffers.put(font, id);
 			}

@@ -33,7 +33,7 @@ public class ArchiveCache {
     Archive3 fontArchive;
     Archive3 extraArchive;
     Archive3 spriteArchive;
-    Archive3 dataArchive;
+    Archive3 modelArchive;
 
     /**
      * Drops a loaded group's entries after unloading it from the main archive, and then clears its
@@ -98,7 +98,7 @@ public class ArchiveCache {
      * If archive is null, none of the archives are assigned and both arrays have length 0. Every
      * range check on a group then fails, so the load methods return false.
      */
-    protected ArchiveCache(Archive3 archive, Archive3 dataArchive, Archive3 spriteArchive, Archive3 fontArchive, Archive3 extraArchive) {
+    protected ArchiveCache(Archive3 archive, Archive3 modelArchive, Archive3 spriteArchive, Archive3 fontArchive, Archive3 extraArchive) {
         this.ids = new LruCache(50);
         this.indexBuffers = new LruCache(20);
         this.groupCache = new LruCache(8);
@@ -107,7 +107,7 @@ public class ArchiveCache {
         int count = 0;
         if (null != archive) {
             this.archive = archive;
-            this.dataArchive = dataArchive;
+            this.modelArchive = modelArchive;
             this.spriteArchive = spriteArchive;
             this.fontArchive = fontArchive;
             this.extraArchive = extraArchive;

@@ -116,7 +116,7 @@ public class GameStateAccessor implements Counter2 {
             }
             loaded = cached;
          } else {
-            loaded = TaskSubmitter.createTask(TileIndex2.sequenceArchive, IntArrayFactory.dataArchive, id, 810637839);
+            loaded = TaskSubmitter.createTask(TileIndex2.sequenceArchive, IntArrayFactory.baseArchive, id, 810637839);
             if(loaded != null) {
                if(check >= -1254596105) {
                   throw new IllegalStateException();

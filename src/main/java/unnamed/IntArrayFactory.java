@@ -17,7 +17,7 @@ package unnamed;
  */
 public class IntArrayFactory {
 	static final int MAX_FRAMES = 50;
-	static Archive3 dataArchive;
+	static Archive3 baseArchive;
 
 	/**
 	 * Read scaled (-811848167) as the entry id by ScriptInterpreter.indexOfComponent.

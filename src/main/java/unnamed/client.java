@@ -1721,7 +1721,7 @@ public final class client extends Applet implements ScriptSource {
 		AsyncUrlLoader.configArchive = configs;
 		CacheRoot.frameArchive = archives[0];
 		CacheRoot.baseArchive = archives[1];
-		IntArrayFactory.dataArchive = archives[1];
+		IntArrayFactory.baseArchive = archives[1];
 		CacheRoot.sequenceArchive = archives[22];
 		TileIndex2.sequenceArchive = archives[22];
 		RsaHelper.interfaceArchive = (CacheResource) archives[3];

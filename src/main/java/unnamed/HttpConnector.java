@@ -536,7 +536,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	    }
 	    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
 	    WidgetB.background.draw(-754214201 * Constants.panelX + 382, 0);
-	    ScaleMode.lastSprite.drawOpaqueClipped(-754214201 * Constants.panelX + 382 - ScaleMode.lastSprite.width / 2, 18);
+	    ScaleMode.logoSprite.drawOpaqueClipped(-754214201 * Constants.panelX + 382 - ScaleMode.logoSprite.width / 2, 18);
 
 	    int y = 20;
 	    int x;

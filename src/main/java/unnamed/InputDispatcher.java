@@ -53,7 +53,7 @@ public class InputDispatcher {
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                     WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
-                    ScaleMode.lastSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
+                    ScaleMode.logoSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.logoSprite.height / 2, 18);
                     return;
                 }
                 // key codes 96 and 97 scroll the entry list
@@ -304,7 +304,7 @@ public class InputDispatcher {
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                     FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
                     WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
-                    ScaleMode.lastSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.lastSprite.height / 2, 18);
+                    ScaleMode.logoSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.logoSprite.height / 2, 18);
                     return;
                 }
             }
@@ -338,7 +338,7 @@ public class InputDispatcher {
                 Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
                 FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
                 WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
-                ScaleMode.lastSprite.drawOpaqueClipped(382 + Constants.panelX * -754214201 - ScaleMode.lastSprite.height / 2, 18);
+                ScaleMode.logoSprite.drawOpaqueClipped(382 + Constants.panelX * -754214201 - ScaleMode.logoSprite.height / 2, 18);
 
                 // A game-state reset happens only when the flag and the entry's beta status
                 // disagree, so switching between entries of the same kind keeps the current state.

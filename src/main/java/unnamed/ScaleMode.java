@@ -16,7 +16,7 @@ public class ScaleMode implements Indexed {
    // The world-select screen's sort arrows ("sl_arrows") and its last-drawn sprite, dropped when
    // the login screen's resources are released.
    static GameCanvas[] sprites;
-   static GameCanvas lastSprite;
+   static GameCanvas logoSprite;
    // The host of the world picked in the world list (ClientUtil4.applyConfig); until one is
    // picked, the setting unnamed.host (none: the loopback address).
    static String label = System.getProperty("unnamed.host");

@@ -190,7 +190,7 @@ public class StateUtil {
 							SceneBuilder.tileDefs = null;
 							FlagsCodec.sharedBuffer = null;
 							WidgetB.background = null;
-							ScaleMode.lastSprite = null;
+							ScaleMode.logoSprite = null;
 							Packet.cornerToggleSprites = null;
 							Panel2.emptyCheckbox = null;
 							ClanChatSettings.tickedCheckbox = null;

@@ -30,7 +30,7 @@ public class StoreContext {
       if (!CodeHandler.initialized) {
          FlagsCodec.sharedBuffer = new Bitmap(383, 503);
          WidgetB.background = new Bitmap(383, 503);
-         ScaleMode.lastSprite = new GameCanvas();
+         ScaleMode.logoSprite = new GameCanvas();
          ScriptInterpreter.loginBoxSprite = new GameCanvas();
          Button.background = new GameCanvas();
          Panel2.emptyCheckbox = new GameCanvas();

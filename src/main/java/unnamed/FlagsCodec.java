@@ -27,7 +27,7 @@ public class FlagsCodec extends CodecBase
 
 	static int counter;
 
-	static Bitmap sharedBuffer;
+	static Bitmap leftBackground;
 
 	FlagsCodec(ClanSyncState owner)
 	{

@@ -534,7 +534,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      }
 	      return;
 	    }
-	    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+	    FlagsCodec.leftBackground.draw(-754214201 * Constants.panelX, 0);
 	    WidgetB.background.draw(-754214201 * Constants.panelX + 382, 0);
 	    ScaleMode.logoSprite.drawOpaqueClipped(-754214201 * Constants.panelX + 382 - ScaleMode.logoSprite.width / 2, 18);
 

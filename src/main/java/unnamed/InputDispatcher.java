@@ -51,7 +51,7 @@ public class InputDispatcher {
 
                     Constants.lobbyVisible = false;
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
-                    FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                    FlagsCodec.leftBackground.draw(-754214201 * Constants.panelX, 0);
                     WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
                     ScaleMode.logoSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.logoSprite.height / 2, 18);
                     return;
@@ -302,7 +302,7 @@ public class InputDispatcher {
 
                     Constants.lobbyVisible = false;
                     Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
-                    FlagsCodec.sharedBuffer.draw(Constants.panelX * -754214201, 0);
+                    FlagsCodec.leftBackground.draw(Constants.panelX * -754214201, 0);
                     WidgetB.background.draw(382 + Constants.panelX * -754214201, 0);
                     ScaleMode.logoSprite.drawOpaqueClipped(382 + -754214201 * Constants.panelX - ScaleMode.logoSprite.height / 2, 18);
                     return;
@@ -336,7 +336,7 @@ public class InputDispatcher {
 
                 Constants.lobbyVisible = false;
                 Draw2D.fillRect(0, 0, Draw2D.stride, Draw2D.height, 0);
-                FlagsCodec.sharedBuffer.draw(-754214201 * Constants.panelX, 0);
+                FlagsCodec.leftBackground.draw(-754214201 * Constants.panelX, 0);
                 WidgetB.background.draw(382 + -754214201 * Constants.panelX, 0);
                 ScaleMode.logoSprite.drawOpaqueClipped(382 + Constants.panelX * -754214201 - ScaleMode.logoSprite.height / 2, 18);
 

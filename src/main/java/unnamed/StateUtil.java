@@ -188,7 +188,7 @@ public class StateUtil {
 							ScriptInterpreter.loginBoxSprite = null;
 							Button.background = null;
 							SceneBuilder.tileDefs = null;
-							FlagsCodec.sharedBuffer = null;
+							FlagsCodec.leftBackground = null;
 							WidgetB.background = null;
 							ScaleMode.logoSprite = null;
 							Packet.cornerToggleSprites = null;

@@ -28,7 +28,7 @@ public class StoreContext {
     */
    static void openScreen(CacheResource titles, CacheResource sprites, ProfileConfig profile, boolean reset, int page, byte check) {
       if (!CodeHandler.initialized) {
-         FlagsCodec.sharedBuffer = new Bitmap(383, 503);
+         FlagsCodec.leftBackground = new Bitmap(383, 503);
          WidgetB.background = new Bitmap(383, 503);
          ScaleMode.logoSprite = new GameCanvas();
          ScriptInterpreter.loginBoxSprite = new GameCanvas();

@@ -2102,7 +2102,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			frame.update(0);
 			int state = -2109904285 * gameState;
-			if ((state == 10 || state == 11 || state == 20 || state == 50) && FlagsCodec.sharedBuffer != null) {
+			if ((state == 10 || state == 11 || state == 20 || state == 50) && FlagsCodec.leftBackground != null) {
 				HttpConnector.drawLobbyScreen((Cache3) sceneCache.get(ConnectionHolder.p11Full), (Cache3) sceneCache.get(ConnectionHolder.p12Full), (Cache3) sceneCache.get(ConnectionHolder.b12Full), check);
 			} else if (state == 30) {
 				Draw2D.clearCanvas();

@@ -23,7 +23,7 @@ public class NpcSpawner {
 	CompositeDefinition spawnArea;
 	Transition singleNpc;
 
-	CacheResource worldData;
+	CacheResource soundEffectArchive;
 	SoundMixer actionSink;
 	boolean membersWorld;
 
@@ -150,11 +150,11 @@ public class NpcSpawner {
 	/**
 	 * Binds the data source and the sound mixer.
 	 */
-	public void bindWorld(CacheResource worldData, SoundMixer sink, int flags) {
-		// worldData and actionSink must be bound before any NPC is created or released, because
+	public void bindWorld(CacheResource soundEffectArchive, SoundMixer sink, int flags) {
+		// soundEffectArchive and actionSink must be bound before any NPC is created or released, because
 		// creation and clearing read both.
 		try {
-			this.worldData = worldData;
+			this.soundEffectArchive = soundEffectArchive;
 			this.actionSink = sink;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception,
@@ -253,8 +253,8 @@ public class NpcSpawner {
 	/**
 	 * Same as bindWorld but without the extra flags param.
 	 */
-	public void bindWorldNoCheck(CacheResource worldData, SoundMixer sink) {
-		this.worldData = worldData;
+	public void bindWorldNoCheck(CacheResource soundEffectArchive, SoundMixer sink) {
+		this.soundEffectArchive = soundEffectArchive;
 		this.actionSink = sink;
 	}
 
@@ -339,8 +339,8 @@ public class NpcSpawner {
 	 * component.
 	 */
 	Transition createNpc(int defaultFlags, int p1, int p2) {
-		int flags = this.worldData.getEntryType(defaultFlags, -584540345) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
+		int flags = this.soundEffectArchive.getEntryType(defaultFlags, -584540345) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -359,13 +359,13 @@ public class NpcSpawner {
 		return null;
 	}
 
-	public void rebindWorld(CacheResource worldData, SoundMixer sink) {
-		this.worldData = worldData;
+	public void rebindWorld(CacheResource soundEffectArchive, SoundMixer sink) {
+		this.soundEffectArchive = soundEffectArchive;
 		this.actionSink = sink;
 	}
 
-	public void rebindWorldAlt(CacheResource worldData, SoundMixer sink) {
-		this.worldData = worldData;
+	public void rebindWorldAlt(CacheResource soundEffectArchive, SoundMixer sink) {
+		this.soundEffectArchive = soundEffectArchive;
 		this.actionSink = sink;
 	}
 
@@ -440,8 +440,8 @@ public class NpcSpawner {
 	// ===== NPC creation (multiple variants) ===============================
 
 	Transition createNpcOne(int defaultFlags, int p1, int p2) {
-		int flags = this.worldData.getEntryType(defaultFlags, 878093933) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
+		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 878093933) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -461,8 +461,8 @@ public class NpcSpawner {
 	}
 
 	Transition createNpcTwo(int defaultFlags, int p1, int p2) {
-		int flags = this.worldData.getEntryType(defaultFlags, 1447732424) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
+		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1447732424) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -482,8 +482,8 @@ public class NpcSpawner {
 	}
 
 	Transition createNpcThree(int defaultFlags, int p1, int p2) {
-		int flags = this.worldData.getEntryType(defaultFlags, 1886806791) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.worldData, defaultFlags, flags);
+		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1886806791) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
 			Sprite model;
@@ -558,8 +558,8 @@ public class NpcSpawner {
 			defaultFlags, defaultFlags);
 
 		try {
-			int flags = spawner.worldData.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchive(spawner.worldData, defaultFlags, flags);
+			int flags = spawner.soundEffectArchive.getEntryType(defaultFlags, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchive(spawner.soundEffectArchive, defaultFlags, flags);
 
 			if (synth != null) {
 				if (check >= 1156268500) throw new IllegalStateException();
@@ -593,8 +593,8 @@ public class NpcSpawner {
 	 */
 	Transition createNpcFromDefinition(int defaultFlags, int p1, int p2, int param) {
 		try {
-			int flags = this.worldData.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.worldData, defaultFlags, flags);
+			int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, defaultFlags, flags);
 
 			if (synth != null) {
 				if (param >= 1156268500) throw new IllegalStateException();

@@ -1,12 +1,12 @@
 package unnamed;
 
 public interface StateHelpers extends Marker {
-    static void assignPair(final NpcSpawner spawner, final CacheResource worldData, final SoundMixer actionSink) {
+    static void assignPair(final NpcSpawner spawner, final CacheResource soundEffectArchive, final SoundMixer actionSink) {
 
         if (spawner == null) {
-            spawner.bindWorldNoCheck(worldData, actionSink);
+            spawner.bindWorldNoCheck(soundEffectArchive, actionSink);
         }
-        spawner.worldData = worldData;
+        spawner.soundEffectArchive = soundEffectArchive;
         spawner.actionSink = actionSink;
     }
 

@@ -18,7 +18,7 @@ public class SceneState {
 
 	static final int MAX_STEPS = 100;
 
-	Archive3 checker;
+	Archive3 mapArchive;
 
 	boolean finished = false;
 
@@ -46,7 +46,7 @@ public class SceneState {
 			// a single call can complete every stage.
 			if(scene.state * 445046621 < STATE_LIMIT) {
 				// The archive is queried by layer id together with the region's revision.
-				if(!scene.checker.isFileReady(-2093553943 * MapLayerType.compositeMap.id, scene.source.getRevisionRaw(-143778459), 1911538439)) {
+				if(!scene.mapArchive.isFileReady(-2093553943 * MapLayerType.compositeMap.id, scene.source.getRevisionRaw(-143778459), 1911538439)) {
 					return 445046621 * scene.state;
 				}
 
@@ -54,7 +54,7 @@ public class SceneState {
 			}
 
 			if(445046621 * scene.state == STATE_LIMIT) {
-				if(!scene.checker.isFileReady(MapLayerType.compositeTexture.id * -2093553943, scene.source.getRevisionRaw(-143778459), -305976435)) {
+				if(!scene.mapArchive.isFileReady(MapLayerType.compositeTexture.id * -2093553943, scene.source.getRevisionRaw(-143778459), -305976435)) {
 					return scene.state * 445046621;
 				}
 
@@ -78,7 +78,7 @@ public class SceneState {
 		}
 		else {
 			if(state * 445046621 < STATE_LIMIT) {
-				if(!checker.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), 1396740680)) {
+				if(!mapArchive.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), 1396740680)) {
 					return 445046621 * state;
 				}
 
@@ -86,7 +86,7 @@ public class SceneState {
 			}
 
 			if(445046621 * state == STATE_LIMIT) {
-				if(!checker.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), 1489445388)) {
+				if(!mapArchive.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), 1489445388)) {
 					return state * 445046621;
 				}
 
@@ -109,7 +109,7 @@ public class SceneState {
 		}
 		else {
 			if(state * 445046621 < STATE_LIMIT) {
-				if(!checker.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), -64404002)) {
+				if(!mapArchive.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), -64404002)) {
 					return 445046621 * state;
 				}
 
@@ -117,7 +117,7 @@ public class SceneState {
 			}
 
 			if(445046621 * state == STATE_LIMIT) {
-				if(!checker.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), -1611449092)) {
+				if(!mapArchive.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), -1611449092)) {
 					return state * 445046621;
 				}
 
@@ -153,7 +153,7 @@ public class SceneState {
 						throw new IllegalStateException();
 					}
 
-					if(!checker.isFileReadyByName(MapLayerType.compositeMap.name, source.getNameRaw(-250048066), 283292078)) {
+					if(!mapArchive.isFileReadyByName(MapLayerType.compositeMap.name, source.getNameRaw(-250048066), 283292078)) {
 						return 445046621 * state;
 					}
 
@@ -167,7 +167,7 @@ public class SceneState {
 
 					// The texture stage only waits when the archive actually has a texture file
 					// for this region. A region without one moves straight on to labels.
-					if(checker.hasFileByName(MapLayerType.compositeTexture.name, source.getNameRaw(-994964754), (byte)0) && !checker.isFileReadyByName(MapLayerType.compositeTexture.name, source.getNameRaw(766820911), 265472085)) {
+					if(mapArchive.hasFileByName(MapLayerType.compositeTexture.name, source.getNameRaw(-994964754), (byte)0) && !mapArchive.isFileReadyByName(MapLayerType.compositeTexture.name, source.getNameRaw(766820911), 265472085)) {
 						if(check >= 2022277836) {
 							throw new IllegalStateException();
 						}
@@ -184,7 +184,7 @@ public class SceneState {
 						throw new IllegalStateException();
 					}
 
-					if(!checker.isFileReadyByName(source.getNameRaw(379208531), MapLayerType.labels.name, -1349985341)) {
+					if(!mapArchive.isFileReadyByName(source.getNameRaw(379208531), MapLayerType.labels.name, -1349985341)) {
 						if(check >= 2022277836) {
 							throw new IllegalStateException();
 						}
@@ -211,7 +211,7 @@ public class SceneState {
 		}
 		else {
 			if(state * -45699758 < -1542717027) {
-				if(!checker.isFileReadyByName(MapLayerType.compositeMap.name, source.getNameRaw(1131155535), -974614371)) {
+				if(!mapArchive.isFileReadyByName(MapLayerType.compositeMap.name, source.getNameRaw(1131155535), -974614371)) {
 					return 1702971588 * state;
 				}
 
@@ -219,7 +219,7 @@ public class SceneState {
 			}
 
 			if(811801745 * state == -371111361) {
-				if(checker.hasFileByName(MapLayerType.compositeTexture.name, source.getNameRaw(-615287130), (byte)-60) && !checker.isFileReadyByName(MapLayerType.compositeTexture.name, source.getNameRaw(-240953774), 581238482)) {
+				if(mapArchive.hasFileByName(MapLayerType.compositeTexture.name, source.getNameRaw(-615287130), (byte)-60) && !mapArchive.isFileReadyByName(MapLayerType.compositeTexture.name, source.getNameRaw(-240953774), 581238482)) {
 					return state * -880553082;
 				}
 
@@ -227,7 +227,7 @@ public class SceneState {
 			}
 
 			if(1156818499 == state * 445046621) {
-				if(!checker.isFileReadyByName(source.getNameRaw(-1803807085), MapLayerType.labels.name, -1405922410)) {
+				if(!mapArchive.isFileReadyByName(source.getNameRaw(-1803807085), MapLayerType.labels.name, -1405922410)) {
 					return state * 867261963;
 				}
 
@@ -255,8 +255,8 @@ public class SceneState {
 		return finished;
 	}
 
-	SceneState(Archive3 checker) {
-		this.checker = checker;
+	SceneState(Archive3 mapArchive) {
+		this.mapArchive = mapArchive;
 	}
 
 	public static int advanceStaticChecked(SceneState scene) {
@@ -270,7 +270,7 @@ public class SceneState {
 		}
 		else {
 			if(scene.state * 445046621 < 482160843) {
-				if(!scene.checker.isFileReadyByName(MapLayerType.compositeMap.name, scene.source.getNameRaw(-184889473), -1431486647)) {
+				if(!scene.mapArchive.isFileReadyByName(MapLayerType.compositeMap.name, scene.source.getNameRaw(-184889473), -1431486647)) {
 					return 1175148360 * scene.state;
 				}
 
@@ -278,7 +278,7 @@ public class SceneState {
 			}
 
 			if(1277576789 * scene.state == 198734503) {
-				if(scene.checker.hasFileByName(MapLayerType.compositeTexture.name, scene.source.getNameRaw(1121850575), (byte)32) && !scene.checker.isFileReadyByName(MapLayerType.compositeTexture.name, scene.source.getNameRaw(-1256420621), 260519985)) {
+				if(scene.mapArchive.hasFileByName(MapLayerType.compositeTexture.name, scene.source.getNameRaw(1121850575), (byte)32) && !scene.mapArchive.isFileReadyByName(MapLayerType.compositeTexture.name, scene.source.getNameRaw(-1256420621), 260519985)) {
 					return scene.state * 445046621;
 				}
 
@@ -286,7 +286,7 @@ public class SceneState {
 			}
 
 			if(-787819639 == scene.state * 445046621) {
-				if(!scene.checker.isFileReadyByName(scene.source.getNameRaw(-1632271859), MapLayerType.labels.name, 729489608)) {
+				if(!scene.mapArchive.isFileReadyByName(scene.source.getNameRaw(-1632271859), MapLayerType.labels.name, 729489608)) {
 					return scene.state * 1107489336;
 				}
 
@@ -492,7 +492,7 @@ public class SceneState {
 						throw new IllegalStateException();
 					}
 
-					if(!checker.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), -1453364656)) {
+					if(!mapArchive.isFileReady(-2093553943 * MapLayerType.compositeMap.id, source.getRevisionRaw(-143778459), -1453364656)) {
 						if(check <= 9) {
 							throw new IllegalStateException();
 						}
@@ -508,7 +508,7 @@ public class SceneState {
 						throw new IllegalStateException();
 					}
 
-					if(!checker.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), 795994315)) {
+					if(!mapArchive.isFileReady(MapLayerType.compositeTexture.id * -2093553943, source.getRevisionRaw(-143778459), 795994315)) {
 						if(check <= 9) {
 							throw new IllegalStateException();
 						}

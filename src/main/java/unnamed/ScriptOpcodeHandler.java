@@ -184,7 +184,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
       sceneState.finished = true;
     } else {
       if (sceneState.state * 445046621 < 33) {
-        if (!sceneState.checker.isFileReadyByName(MapLayerType.compositeMap.name, sceneState.source.getNameRaw(-1532736615), -550674105)) {
+        if (!sceneState.mapArchive.isFileReadyByName(MapLayerType.compositeMap.name, sceneState.source.getNameRaw(-1532736615), -550674105)) {
           return 445046621 * sceneState.state;
         }
 
@@ -192,7 +192,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
       }
 
       if (445046621 * sceneState.state == 33) {
-        if (sceneState.checker.hasFileByName(MapLayerType.compositeTexture.name, sceneState.source.getNameRaw(-1001854581), (byte) -116) && !sceneState.checker.isFileReadyByName(MapLayerType.compositeTexture.name, sceneState.source.getNameRaw(517698192), -847456358)) {
+        if (sceneState.mapArchive.hasFileByName(MapLayerType.compositeTexture.name, sceneState.source.getNameRaw(-1001854581), (byte) -116) && !sceneState.mapArchive.isFileReadyByName(MapLayerType.compositeTexture.name, sceneState.source.getNameRaw(517698192), -847456358)) {
           return sceneState.state * 445046621;
         }
 
@@ -200,7 +200,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
       }
 
       if (66 == sceneState.state * 445046621) {
-        if (!sceneState.checker.isFileReadyByName(sceneState.source.getNameRaw(-2112439658), MapLayerType.labels.name, -82932198)) {
+        if (!sceneState.mapArchive.isFileReadyByName(sceneState.source.getNameRaw(-2112439658), MapLayerType.labels.name, -82932198)) {
           return sceneState.state * 445046621;
         }
 

@@ -9,7 +9,7 @@ public class ArchiveIndex extends BaseSampler {
 	SoundMixer mixer;
 	static final int BUFFER_LIMIT = 1001;
 	static final int STATE_COUNT = 6;
-	public static Cache3 cache;
+	public static Cache3 stackCountFont;
 	LinkedQueue voices = new LinkedQueue();
 
 	@Override

@@ -350,7 +350,7 @@ public class ZoomLevel {
                         }
                     }
 
-                    Cache3 font = ArchiveIndex.cache;
+                    Cache3 font = ArchiveIndex.stackCountFont;
                     String text;
                     // Below 100000 the exact count shows in yellow. Below 10000000 it shows in
                     // thousands in white, e.g. 250000 shows 250 plus thousandsSuffix. Larger

@@ -13,7 +13,7 @@ public class ClanSyncState {
    static final int TYPE_FIVE = 5;
    public int revision = -1404100429;
    public static final int TYPE_NINE = 9;
-   static Bitmap[] cachedArray;
+   static Bitmap[] minimapMarkerSprites;
    static final int TYPE_ONE = 1;
 
    // Reads the header, then typed entries until a type id of 0.

@@ -186,7 +186,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)-38), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
+                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)-38), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.minimapMarkerSprites[1], bounds);
                      }
                   } else if(2 == targetType) {
                      // For type 2, the target is a world position. The view covering it is looked
@@ -195,7 +195,7 @@ public class TileState implements Indexed {
                      CurveHelper view = client.worldViews.findViewAtArea(client.target.getRank(1122789851), client.target.getTertiaryValue(-1076244594), -2024303745);
                      int localX = Coordinate.toLocalUnits(client.target.getRank(1122789851) - view.originX * -106081977, (byte)-35) + client.target.getFlags(2037605990);
                      int localY = Coordinate.toLocalUnits(client.target.getTertiaryValue(-805454050) - view.originY * -1497807591, (byte)5) + client.target.getSecondary(1955653013);
-                     MinimapRenderer.drawDirectionMarker(view, localX, localY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
+                     MinimapRenderer.drawDirectionMarker(view, localX, localY, x, y, yaw, ClanSyncState.minimapMarkerSprites[1], bounds);
                   } else if(3 == targetType) {
                      if(guard <= -1241937258) {
                         throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)9), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.cachedArray[1], bounds);
+                        MinimapRenderer.drawDirectionMarker(Actor2.getWorldView(found, (byte)9), found.tileX * -1254596105, -1009984759 * found.tileY, x, y, yaw, ClanSyncState.minimapMarkerSprites[1], bounds);
                      }
                   } else if(4 == targetType) {
                      if(guard <= -1241937258) {
@@ -252,7 +252,7 @@ public class TileState implements Indexed {
                            throw new IllegalStateException();
                         }
 
-                        MinimapRenderer.drawDirectionMarker(SecureRandomLoader.scene, entity.getScreenX(-1041570270), entity.getScreenY(189745805), x, y, yaw, ClanSyncState.cachedArray[1], bounds);
+                        MinimapRenderer.drawDirectionMarker(SecureRandomLoader.scene, entity.getScreenX(-1041570270), entity.getScreenY(189745805), x, y, yaw, ClanSyncState.minimapMarkerSprites[1], bounds);
                      }
                   }
                }
@@ -267,7 +267,7 @@ public class TileState implements Indexed {
                   // tile * 4 + 2 placement as the markers.
                   int destX = 2 + -1748789980 * client.destinationX - client.playerX * -543324623 / 32;
                   int destY = 2 + -2063857852 * client.destinationY - client.playerY * -736788129 / 32;
-                  RevisionOrderComparator.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.cachedArray[0], bounds, 1122646);
+                  RevisionOrderComparator.drawOverlay(x, y, destX, destY, yaw, ClanSyncState.minimapMarkerSprites[0], bounds, 1122646);
                }
 
                // Compass arrows appear only in mode SECOND. They need at least four cached
@@ -277,7 +277,7 @@ public class TileState implements Indexed {
                      throw new IllegalStateException();
                   }
 
-                  if(ClanSyncState.cachedArray.length >= 4) {
+                  if(ClanSyncState.minimapMarkerSprites.length >= 4) {
                      if(guard <= -1241937258) {
                         return;
                      }
@@ -290,7 +290,7 @@ public class TileState implements Indexed {
                         }
 
                         int direction = ItemCollector.getMouseAngle(x, y, bounds, 1426610706);
-                        Bitmap arrow = ClanSyncState.cachedArray[2];
+                        Bitmap arrow = ClanSyncState.minimapMarkerSprites[2];
                         byte radius = 30;
                         // Each direction step is 128 of 2048, so there are 16 headings. For
                         // example, direction 4 adds 512, a quarter turn. The arrow sits 30 pixels
@@ -310,7 +310,7 @@ public class TileState implements Indexed {
                         }
 
                         int markerDirection = client.minimapClickAngle * 1179424189;
-                        Bitmap markerArrow = ClanSyncState.cachedArray[3];
+                        Bitmap markerArrow = ClanSyncState.minimapMarkerSprites[3];
                         byte markerRadius = 30;
                         int markerAngle = markerDirection * 128 + 1307748797 * client.cameraYaw & 2047;
                         int markerX = centerX - (int)(StructDef.getSinTable(markerAngle, 1696513035) * markerRadius);

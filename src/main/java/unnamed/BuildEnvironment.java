@@ -90,7 +90,7 @@ public class BuildEnvironment {
                   throw new IllegalStateException();
                }
 
-               ClientUtil.textures[0].draw(offsetX + 1955653013 * AxisLimitX.screenX - 12, offsetY + AxisLimitX.screenY * 214475281 - 28);
+               ClientUtil.targetMarkerSprites[0].draw(offsetX + 1955653013 * AxisLimitX.screenX - 12, offsetY + AxisLimitX.screenY * 214475281 - 28);
             }
          }
       } catch (RuntimeException e) {

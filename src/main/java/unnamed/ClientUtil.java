@@ -15,7 +15,7 @@ public class ClientUtil {
 	static final int LIMIT_THIRTY = 30;
 	static CacheResource archive;
 	static ItemCollector sceneCache;
-	static Bitmap[] textures;
+	static Bitmap[] targetMarkerSprites;
 	public static final int VERSION_68 = 68;
 
 	/**

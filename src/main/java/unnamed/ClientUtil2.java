@@ -6,7 +6,7 @@ public class ClientUtil2 {
 	static final int transparentColor = 0xFF00FF;
 	static final int lowBitsMask = 2047;
 	public static final int defaultSize = 91;
-	static GameCanvas gameRenderer;
+	static GameCanvas sprite;
 	static final int fontSize = 24;
 	static final int defaultDepth = 96;
 	static final int borderWidth = 5;

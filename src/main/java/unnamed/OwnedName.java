@@ -9,7 +9,7 @@ public class OwnedName {
         try {
             TaskSubmitter.sharedLog = null;
             HeapIterator.cachedIterator = null;
-            Icons.cachedArray = null;
+            Icons.sprites = null;
             StringHash.cachedHash = null;
         } catch (RuntimeException exc) {
             throw ErrorHelper.wrapException(exc, "oj.ak(" + ')');

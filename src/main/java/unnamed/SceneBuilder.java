@@ -129,7 +129,7 @@ public class SceneBuilder implements ArchiveLoader {
    public static final int FLAG_BRIDGE = 4096;
    public static final int FLAG_WALL = 8;
    static final int FLAG_BLOCKED = 1;
-   static GameCanvas[] tileDefs;
+   static GameCanvas[] sprites;
 
    /**
     * Builds the terrain for every plane. It lights each tile from its height gradient, blends

@@ -187,7 +187,7 @@ public class StateUtil {
 							// Drop the cached interface resources before reloading
 							ScriptInterpreter.loginBoxSprite = null;
 							Button.background = null;
-							SceneBuilder.tileDefs = null;
+							SceneBuilder.sprites = null;
 							FlagsCodec.leftBackground = null;
 							WidgetB.background = null;
 							ScaleMode.logoSprite = null;

@@ -7,7 +7,7 @@ public class OwnedName {
 
     static void resetStaticCaches(int i) {
         try {
-            TaskSubmitter.sharedLog = null;
+            TaskSubmitter.sprite = null;
             HeapIterator.cachedIterator = null;
             Icons.sprites = null;
             StringHash.cachedHash = null;

@@ -16,7 +16,7 @@ public class TaskSubmitter {
     // The input field's change (ItemActionHandler) and action (ItemActionSender) listener arguments.
     public Object[] value;
     public Object[] handler;
-    static Bitmap sharedLog;
+    static Bitmap sprite;
 
     /**
      * Returns null when the descriptor has no entry or the MayaAnimation constructor throws; a

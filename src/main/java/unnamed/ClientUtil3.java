@@ -256,7 +256,7 @@ public class ClientUtil3 {
 				}
 				return cached;
 			} else {
-				byte[] buffer = RankComparator.sharedArchive.getFileData(72, id, 584982574);
+				byte[] buffer = RankComparator.configArchive.getFileData(72, id, 584982574);
 				CachedDefinition definition = new CachedDefinition();
 				definition.id = id * 775051757;
 				// Missing file data still yields a default definition. It is post-decoded and

@@ -691,7 +691,7 @@ public class ObjectDefinition2 extends LinkedNode {
 		if (null != definition) {
 			return definition;
 		}
-		byte[] data = RankComparator.sharedArchive.getFile(32, i, 584982574);
+		byte[] data = RankComparator.configArchive.getFile(32, i, 584982574);
 		definition = new ObjectDefinition2();
 		if(data != null) {
 			ByteBuffer buffer = new ByteBuffer(data);

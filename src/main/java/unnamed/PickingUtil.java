@@ -816,7 +816,7 @@ public class PickingUtil {
      */
     public static void setStateRefs(Archive3 sharedArchive, Archive3 archive, byte mode) {
         try {
-            RankComparator.sharedArchive = sharedArchive;
+            RankComparator.configArchive = sharedArchive;
             Label.archive = archive;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("ej.ak(").append(')').toString());

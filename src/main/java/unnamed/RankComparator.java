@@ -58,7 +58,7 @@ public class RankComparator extends ChainedComparator {
       return this.compareFull((Component2)first, (Component2)second, (byte)-7);
    }
 
-   static Archive3 sharedArchive;
+   static Archive3 configArchive;
    final boolean reversed;
 
    public static int compareStatic(RankComparator comparator, Component2 first, Component2 second) {

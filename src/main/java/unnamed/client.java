@@ -1713,7 +1713,7 @@ public final class client extends Applet implements ScriptSource {
 		SessionHolder.archive = configs;
 		ControlSequence.archive = configs;
 		ChatState2.archive = configs;
-		RankComparator.sharedArchive = configs;
+		RankComparator.configArchive = configs;
 		StructDef.archive = configs;
 		ConfigDef.archive = configs;
 		Panel2.archive = configs;

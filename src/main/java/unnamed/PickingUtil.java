@@ -814,9 +814,9 @@ public class PickingUtil {
     /**
      * A RuntimeException from either store is rethrown through ErrorWrapper.wrapException.
      */
-    public static void setStateRefs(Archive3 sharedArchive, Archive3 archive, byte mode) {
+    public static void setStateRefs(Archive3 configArchive, Archive3 archive, byte mode) {
         try {
-            RankComparator.configArchive = sharedArchive;
+            RankComparator.configArchive = configArchive;
             Label.archive = archive;
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("ej.ak(").append(')').toString());

@@ -13,7 +13,7 @@ public class MidiManager {
    public static ArrayList currentTrack = null;
    public static LinkedList queuedEntries;
    public static ArrayList channelSlots;
-   public static Archive3 sampleStore;
+   public static Archive3 sampleArchive;
    public static Archive3 soundEffectArchive;
    // The music output and the mixer the song synths play into (set when audio starts).
    public static ChunkedStream musicPlayer;
@@ -219,7 +219,7 @@ public class MidiManager {
          // its own delay. With no slots, a delay and then the fade-in run in turn.
          setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
-         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleStore, soundEffectArchive));
+         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleArchive, soundEffectArchive));
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {
@@ -287,7 +287,7 @@ public class MidiManager {
 
          setLayout(x, y, width, height);
          commandQueue.add(new WidgetSeparator(null));
-         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleStore, soundEffectArchive));
+         commandQueue.add(new WidgetHeader(null, RevisionOrderComparator.patchArchive, sampleArchive, soundEffectArchive));
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask(null, 0, true, clipHeight * -163004517)));
          if(!channelSlots.isEmpty()) {

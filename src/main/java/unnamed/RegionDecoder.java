@@ -730,7 +730,7 @@ public abstract class RegionDecoder {
          // The order is fixed: separator, then header, then either a dispatcher that runs delayed
          // fades beside pending channel updates, or a plain delay followed by the fades.
          MidiManager.commandQueue.add(new WidgetSeparator((WidgetSeparator)null));
-         MidiManager.commandQueue.add(new WidgetHeader((WidgetHeader)null, RevisionOrderComparator.patchArchive, MidiManager.sampleStore, MidiManager.soundEffectArchive));
+         MidiManager.commandQueue.add(new WidgetHeader((WidgetHeader)null, RevisionOrderComparator.patchArchive, MidiManager.sampleArchive, MidiManager.soundEffectArchive));
          ArrayList fadeTasks = new ArrayList();
          fadeTasks.add(new TaskWrapper(new FadeInTask((FadeInTask)null, 0, true, -163004517 * MidiManager.clipHeight)));
          if (!MidiManager.channelSlots.isEmpty()) {

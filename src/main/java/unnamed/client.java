@@ -1740,7 +1740,7 @@ public final class client extends Applet implements ScriptSource {
 		KeyUtil.scriptArchive = archives[12];
 		SpriteRenderer.fontArchive = (CacheResource) archives[13];
 		Archive.fontArchive = archives[13];
-		MidiManager.sampleStore = archives[14];
+		MidiManager.sampleArchive = archives[14];
 		TaskRunnable.sampleArchive = archives[14];
 		RevisionOrderComparator.patchArchive = archives[15];
 	}

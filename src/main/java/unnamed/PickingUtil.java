@@ -27,7 +27,7 @@ public class PickingUtil {
     public static int cacheSize;
     public static final int ZERO = 0;
     public static int[] scoreCache;
-    static Cache3 scratch;
+    static Cache3 font;
 
     static {
         boundsTracker = new Vector3();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class RecordBuffer {
 	static int tailKey = 2087457283;
-	static GameCanvas[] scratchArray;
+	static GameCanvas[] sprites;
 	static int groupId = 0;
 	static int pairKey = 1385596455;
 	static int freshKey = -464033777;

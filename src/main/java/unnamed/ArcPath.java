@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ArcPath extends PathSegment2 {
 	double startAngle;
-	static GameCanvas cachedResult;
+	static GameCanvas sprite;
 	double centerX;
 	double centerY;
 	double radius;

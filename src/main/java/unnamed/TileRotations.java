@@ -5,7 +5,7 @@ package unnamed;
  * cannot be instantiated.
  */
 public class TileRotations {
-   static Bitmap cache;
+   static Bitmap sprite;
    static final int SIZE = 52;
 
    TileRotations() throws Throwable {

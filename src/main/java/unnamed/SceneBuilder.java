@@ -19,7 +19,7 @@ public class SceneBuilder implements ArchiveLoader {
       try {
          // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.
-         return (Cache3) client.sceneCache.get(fontId);
+         return (Cache3) client.fonts.get(fontId);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bf.ak(" + ')');
       }
@@ -62,11 +62,11 @@ public class SceneBuilder implements ArchiveLoader {
    }
 
    @Override public Cache3 loadAnimation(ConnectionHolder fontId) {
-      return (Cache3) client.sceneCache.get(fontId);
+      return (Cache3) client.fonts.get(fontId);
    }
 
    @Override public Cache3 loadFrames(ConnectionHolder fontId) {
-      return (Cache3) client.sceneCache.get(fontId);
+      return (Cache3) client.fonts.get(fontId);
    }
 
    /**

@@ -328,7 +328,7 @@ public final class client extends Applet implements ScriptSource {
 	public static PackedBitSet packetTarget = new PackedBitSet((byte) 0);
 	public static Buffer pendingUpdate = new Buffer();
 	// The fonts by id.
-	public static java.util.HashMap sceneCache = new java.util.HashMap();
+	public static java.util.HashMap fonts = new java.util.HashMap();
 
 
 	/**
@@ -1817,7 +1817,7 @@ public final class client extends Applet implements ScriptSource {
 		ConnectionHolder[] ids = {ConnectionHolder.p11Full, ConnectionHolder.p12Full, ConnectionHolder.b12Full, ConnectionHolder.verdana11Regular, ConnectionHolder.verdana13Regular, ConnectionHolder.verdana15Regular};
 		for (ConnectionHolder id : ids) {
 			Cache3 font = AudioType.lookupEntry(archives[8], archives[13], id.name, "", -1185290537);
-			sceneCache.put(id, font != null ? font : new Cache3(new byte[257]));
+			fonts.put(id, font != null ? font : new Cache3(new byte[257]));
 		}
 	}
 
@@ -2103,7 +2103,7 @@ public final class client extends Applet implements ScriptSource {
 			frame.update(0);
 			int state = -2109904285 * gameState;
 			if ((state == 10 || state == 11 || state == 20 || state == 50) && FlagsCodec.leftBackground != null) {
-				HttpConnector.drawLobbyScreen((Cache3) sceneCache.get(ConnectionHolder.p11Full), (Cache3) sceneCache.get(ConnectionHolder.p12Full), (Cache3) sceneCache.get(ConnectionHolder.b12Full), check);
+				HttpConnector.drawLobbyScreen((Cache3) fonts.get(ConnectionHolder.p11Full), (Cache3) fonts.get(ConnectionHolder.p12Full), (Cache3) fonts.get(ConnectionHolder.b12Full), check);
 			} else if (state == 30) {
 				Draw2D.clearCanvas();
 				// The camera follows its target (or its eased sources) and takes this frame's turns,
@@ -2123,7 +2123,7 @@ public final class client extends Applet implements ScriptSource {
 				// measures them with) on the line SceneFlags.findHitIndex hits it, the last entry first.
 				if (menuOpen) {
 					StreamUtil entries = menu;
-					Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+					Cache3 font = (Cache3) fonts.get(ConnectionHolder.b12Full);
 					int count = entries.optionCount * -930898849;
 					int x = 1323538149 * entries.x;
 					int y = 1881916129 * entries.y;
@@ -2272,7 +2272,7 @@ public final class client extends Applet implements ScriptSource {
 			if (button == 1) {
 				runMenuEntry(entries, count - 1, clickX, clickY);
 			} else if (button == 2) {
-				Cache3 font = (Cache3) sceneCache.get(ConnectionHolder.b12Full);
+				Cache3 font = (Cache3) fonts.get(ConnectionHolder.b12Full);
 				int width = 0;
 				for (int index = 0; index < count; ++index) {
 					width = Math.max(width, font.stringWidth(entries.actions[index] + " " + entries.targets[index]));

@@ -36,7 +36,7 @@ class SceneFlagsTest {
 		offsetsY['a'] = 11;
 		sizes['a'] = 1;
 		glyphs['a'] = new byte[] {1};
-		Object savedFont = client.sceneCache.put(ConnectionHolder.b12Full, new Cache3(metrics, new int[256], offsetsY, sizes, sizes, null, glyphs));
+		Object savedFont = client.fonts.put(ConnectionHolder.b12Full, new Cache3(metrics, new int[256], offsetsY, sizes, sizes, null, glyphs));
 		SharedCache2 savedFrame = client.frame;
 		NodeTable interfaces = InterfaceCache.cache;
 		int savedState = client.gameState;
@@ -69,7 +69,7 @@ class SceneFlagsTest {
 			assertEquals(16777120, pixels[33 * 100 + 13]);
 			assertEquals(1, SceneFlags.findHitIndex(client.menu, 19, 33));
 		} finally {
-			client.sceneCache.put(ConnectionHolder.b12Full, savedFont);
+			client.fonts.put(ConnectionHolder.b12Full, savedFont);
 			client.frame = savedFrame;
 			InterfaceCache.cache = interfaces;
 			client.gameState = savedState;

@@ -34,7 +34,7 @@ public class Constants {
 	public static String[] secondaryNames;
 	public static int selectedField;
 	// Whether the mouse is over the login screen's left and right checkboxes.
-	public static boolean titleFont;
+	public static boolean leftCheckboxHovered;
 	public static boolean labelFont;
 	public static String statusText = "";
 	public static String titleText = "";

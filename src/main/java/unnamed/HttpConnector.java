@@ -666,7 +666,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        int x3 = -117 + -105675495 * BitBuffer.bitCursor;
 	        int y5 = 277;
-	        GameCanvas leftCheckbox = GameSettings.getWindowModeValue(client.usernameLocked, Constants.titleFont, -847594607);
+	        GameCanvas leftCheckbox = GameSettings.getWindowModeValue(client.usernameLocked, Constants.leftCheckboxHovered, -847594607);
 	        leftCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + leftCheckbox.width;
 	        TextMeasurer.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);

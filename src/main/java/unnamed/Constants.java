@@ -35,7 +35,7 @@ public class Constants {
 	public static int selectedField;
 	// Whether the mouse is over the login screen's left and right checkboxes.
 	public static boolean leftCheckboxHovered;
-	public static boolean labelFont;
+	public static boolean rightCheckboxHovered;
 	public static String statusText = "";
 	public static String titleText = "";
 

@@ -671,7 +671,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        x3 += 5 + leftCheckbox.width;
 	        TextMeasurer.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        x3 = 24 + -105675495 * BitBuffer.bitCursor;
-	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(WorldViewManager.sharedCache.isHideUsernameFlag(1120832785), Constants.labelFont, -1841112016);
+	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(WorldViewManager.sharedCache.isHideUsernameFlag(1120832785), Constants.rightCheckboxHovered, -1841112016);
 	        rightCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + rightCheckbox.width;
 	        TextMeasurer.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);

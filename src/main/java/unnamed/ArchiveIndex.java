@@ -85,9 +85,9 @@ public class ArchiveIndex extends BaseSampler {
 							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
-							panel.track = SoundTrack.createTrack(panel.sprite, panel.track.getAbsRateB(), panel.track.getRawVolume(), panel.track.getPan());
+							panel.track = SoundTrack.createTrack(panel.sound, panel.track.getAbsRateB(), panel.track.getRawVolume(), panel.track.getPan());
 						} else {
-							panel.track = SoundTrack.createTrack(panel.sprite, panel.track.getAbsRateB(), 0, panel.track.getPan());
+							panel.track = SoundTrack.createTrack(panel.sound, panel.track.getAbsRateB(), 0, panel.track.getPan());
 							MidiSynth synth = archive.synth;
 							boolean flag;
 							if (panel.instrument.heights[panel.key * -1564474297] < 0) {
@@ -234,9 +234,9 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				SoundTrack previous = voice.track;
 				if (0 == archive.synth.channelModes[voice.channel * 2012409431]) {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
 					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -56945840);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
@@ -345,9 +345,9 @@ public class ArchiveIndex extends BaseSampler {
 						// Restart the stream and fade out the previous one
 						SoundTrack previous = voice.track;
 						if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
-							voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+							voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 						} else {
-							voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+							voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
 							MidiSynth synth = this.synth;
 							boolean flag;
 							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
@@ -618,9 +618,9 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				SoundTrack previous = voice.track;
 				if (0 == this.synth.channelModes[voice.channel * -1184114058]) {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
 					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -2005043804);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
@@ -660,9 +660,9 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				SoundTrack previous = voice.track;
 				if (0 == this.synth.channelModes[voice.channel * 2012409431]) {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
-					voice.track = SoundTrack.createTrack(voice.sprite, previous.getAbsRateB(), 0, previous.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
 					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -571248363);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
@@ -845,9 +845,9 @@ public class ArchiveIndex extends BaseSampler {
 			voice.pendingOffset = 1892566165 * (1270432566 * voice.pendingOffset + step * count & 0xe59f82a2);
 			if (samplesToWrap <= count) {
 				if (archive.synth.channelModes[voice.channel * 2012409431] == 0) {
-					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), voice.track.getRawVolume(), voice.track.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, voice.track.getAbsRateB(), voice.track.getRawVolume(), voice.track.getPan());
 				} else {
-					voice.track = SoundTrack.createTrack(voice.sprite, voice.track.getAbsRateB(), 0, voice.track.getPan());
+					voice.track = SoundTrack.createTrack(voice.sound, voice.track.getAbsRateB(), 0, voice.track.getPan());
 					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * 1059707262] < 0, -882998395);
 				}
 				if (voice.instrument.heights[1975361719 * voice.key] < 0) {
@@ -1005,9 +1005,9 @@ public class ArchiveIndex extends BaseSampler {
 							if (mode != 853739046) {
 								throw new IllegalStateException();
 							}
-							voice.track = SoundTrack.createTrackD(voice.sprite, voice.track.getRateD(), voice.track.getVolumeD(), voice.track.getPanD());
+							voice.track = SoundTrack.createTrackD(voice.sound, voice.track.getRateD(), voice.track.getVolumeD(), voice.track.getPanD());
 						} else {
-							voice.track = SoundTrack.createTrackD(voice.sprite, voice.track.getBaseRateD(), 0, voice.track.getRawVolume());
+							voice.track = SoundTrack.createTrackD(voice.sound, voice.track.getBaseRateD(), 0, voice.track.getRawVolume());
 							MidiSynth synth = this.synth;
 							boolean flag;
 							if (voice.instrument.heights[voice.key * -1564474297] < 0) {

@@ -97,10 +97,10 @@ public class MidiSynth extends BaseSampler {
 			synth.getWriter();
 		}
 
-		int length = voice.sprite.pixels.length;
+		int length = voice.sound.pixels.length;
 		int position;
-		if (looped && voice.sprite.opaque) {
-			position = (int) ((long) (length + length - voice.sprite.height) * synth.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sound.opaque) {
+			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -418,14 +418,14 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void updateVoiceLevel(ViewPanel voice, boolean looped, int check) {
 		try {
-			int length = voice.sprite.pixels.length;
+			int length = voice.sound.pixels.length;
 			int position;
 			if (looped) {
 				if (check >= -22830243) {
 					throw new IllegalStateException();
 				}
 
-				if (voice.sprite.opaque) {
+				if (voice.sound.opaque) {
 					if (check >= -22830243) {
 						throw new IllegalStateException();
 					}
@@ -434,7 +434,7 @@ public class MidiSynth extends BaseSampler {
 					// end fold back, so 2 × end − 1 − position, and the track is set to run in
 					// reverse. Length 1000, width 0 and offset 8192 give 256000, which folds to
 					// 255999.
-					position = (int) ((long) (length + length - voice.sprite.height) * this.controllers[2012409431 * voice.channel] >> 6);
+					position = (int) ((long) (length + length - voice.sound.height) * this.controllers[2012409431 * voice.channel] >> 6);
 					int end = length << 8;
 					if (position >= end) {
 						if (check >= -22830243) {
@@ -925,10 +925,10 @@ public class MidiSynth extends BaseSampler {
 			synth.hasCachedSounds();
 		}
 
-		int length = voice.sprite.pixels.length;
+		int length = voice.sound.pixels.length;
 		int position;
-		if (looped && voice.sprite.opaque) {
-			position = (int) ((long) (length + length - voice.sprite.height) * synth.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sound.opaque) {
+			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -1102,7 +1102,7 @@ public class MidiSynth extends BaseSampler {
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sprite = sprite;
+		voice.sound = sprite;
 		voice.sample = instrument.shapes[key];
 		voice.note = -1362376155 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -1600,7 +1600,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x6b61cb65)));
 		}
 
-		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -2469,7 +2469,7 @@ public class MidiSynth extends BaseSampler {
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sprite = sprite;
+		voice.sound = sprite;
 		voice.sample = instrument.shapes[key];
 		voice.note = -667066637 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -2632,10 +2632,10 @@ public class MidiSynth extends BaseSampler {
 	 * Same start-offset placement as updateVoiceLevel.
 	 */
 	void refreshGainC(ViewPanel voice, boolean looped) {
-		int length = voice.sprite.pixels.length;
+		int length = voice.sound.pixels.length;
 		int position;
-		if (looped && voice.sprite.opaque) {
-			position = (int) ((long) (length + length - voice.sprite.height) * this.controllers[2012409431 * voice.channel] >> 6);
+		if (looped && voice.sound.opaque) {
+			position = (int) ((long) (length + length - voice.sound.height) * this.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -3057,7 +3057,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (1549396444 * voice.vibratoPhase & 0x7978fa8b)));
 		}
 
-		int rate = (int) (1419341637 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (1419341637 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3341,7 +3341,7 @@ public class MidiSynth extends BaseSampler {
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sprite = sprite;
+		voice.sound = sprite;
 		voice.sample = instrument.shapes[key];
 		voice.note = 248439140 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -3401,7 +3401,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3426,7 +3426,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3902,7 +3902,7 @@ public class MidiSynth extends BaseSampler {
 				}
 			}
 
-			int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+			int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 					/ (ChunkedStream.speed * -1937673539) + 0.5);
 			int result;
 			if (rate < 1) {
@@ -3982,7 +3982,7 @@ public class MidiSynth extends BaseSampler {
 
 			// Rate is 256 × sampleRate × 2^(pitch / 3072) / output speed. With sampleRate equal to
 			// speed, pitch 0 gives 256 and pitch 3072 (one octave) gives 512.
-			int rate = (int) (256 * voice.sprite.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+			int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
 					/ (ChunkedStream.speed * -1937673539) + 0.5);
 			int result;
 			if (rate < 1) {
@@ -4069,7 +4069,7 @@ public class MidiSynth extends BaseSampler {
 			ViewPanel voice = new ViewPanel();
 			voice.note = channel * -1813521049;
 			voice.instrument = instrument;
-			voice.sprite = sprite;
+			voice.sound = sprite;
 			voice.sample = instrument.shapes[key];
 			voice.velocity = -667066637 * instrument.shades[key];
 			voice.key = key * -1115527817;
@@ -4570,7 +4570,7 @@ public class MidiSynth extends BaseSampler {
 			ViewPanel voice = new ViewPanel();
 			voice.channel = channel * -1813521049;
 			voice.instrument = instrument;
-			voice.sprite = sprite;
+			voice.sound = sprite;
 			voice.sample = instrument.shapes[key];
 			voice.note = -667066637 * instrument.overlayIds[key];
 			voice.key = key * -1115527817;

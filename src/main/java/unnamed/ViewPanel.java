@@ -6,7 +6,7 @@ public class ViewPanel extends LinkedNode2 {
 
 	int padX;
 
-	Sprite sprite;
+	Sprite sound;
 
 	static final int ROW_LIMIT = 116;
 
@@ -93,13 +93,13 @@ public class ViewPanel extends LinkedNode2 {
 	}
 
 	/**
-	 * Drops the instrument, sprite, sample and track references; clearRefs, clearLinks and clearHandles
+	 * Drops the instrument, sound, sample and track references; clearRefs, clearLinks and clearHandles
 	 * do the same.
 	 */
 	void reset(byte check) {
 		try {
 			this.instrument = null;
-			this.sprite = null;
+			this.sound = null;
 			this.sample = null;
 			this.track = null;
 		} catch (RuntimeException e) {
@@ -109,7 +109,7 @@ public class ViewPanel extends LinkedNode2 {
 
 	void clearRefs() {
 		this.instrument = null;
-		this.sprite = null;
+		this.sound = null;
 		this.sample = null;
 		this.track = null;
 	}
@@ -194,14 +194,14 @@ public class ViewPanel extends LinkedNode2 {
 
 	void clearLinks() {
 		this.instrument = null;
-		this.sprite = null;
+		this.sound = null;
 		this.sample = null;
 		this.track = null;
 	}
 
 	void clearHandles() {
 		this.instrument = null;
-		this.sprite = null;
+		this.sound = null;
 		this.sample = null;
 		this.track = null;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The sprites of the options panel, set once they are loaded.
+ * The sounds of the options panel, set once they are loaded.
  */
 public class Options {
-	static Sprite[] sprites;
+	static Sprite[] sounds;
 
 	Options() throws Throwable {
 		throw new Error();

@@ -107,7 +107,7 @@ public class TextEncoder {
 
 	static void setSpriteArray(Sprite[] arr, int dummy) {
 		try {
-			Options.sprites = arr;
+			Options.sounds = arr;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception,
 					"jj.ak(" + ')');

@@ -10,7 +10,7 @@ public class CacheLoader
     VorbisDecoder source;
     static int loadCount;
     static final int BUFFER_SIZE = 128;
-    Sprite config;
+    Sprite sound;
     static boolean paused;
     public static final long NO_VALUE = -1L;
 
@@ -47,9 +47,9 @@ public class CacheLoader
         }
     }
 
-    CacheLoader(final VorbisDecoder source, final Sprite config) {
+    CacheLoader(final VorbisDecoder source, final Sprite sound) {
         this.source = source;
-        this.config = config;
+        this.sound = sound;
         this.lock = new ReentrantLock();
     }
 
@@ -57,8 +57,8 @@ public class CacheLoader
         this(null, null);
     }
 
-    CacheLoader(final Sprite config) {
-        this(null, config);
+    CacheLoader(final Sprite sound) {
+        this(null, sound);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CacheLoader
      * available.
      */
     boolean checkNoHolder(final int dummy) {
-        return this.source == null && this.config == null;
+        return this.source == null && this.sound == null;
     }
 
     /**
@@ -76,7 +76,7 @@ public class CacheLoader
         this.lock.lock();
         try {
             if (this.source != null) {
-                this.config = this.source.decodeToSound(null);
+                this.sound = this.source.decodeToSound(null);
                 this.source = null;
             }
         }
@@ -90,7 +90,7 @@ public class CacheLoader
      */
     Sprite toSprite(final byte dummy) {
         this.execute(dummy);
-        return this.config;
+        return this.sound;
     }
 
     public static int sizeOf(final SizedTree tree) {

@@ -26,7 +26,7 @@ public class StoreContext {
     * login box, the button, the checkboxes, the corner toggle and the flames. The tree names none of their groups in the two archives, so each is
     * a blank placeholder (the background a black 383 by 503 half).
     */
-   static void openScreen(CacheResource titles, CacheResource sprites, ProfileConfig profile, boolean reset, int page, byte check) {
+   static void openScreen(CacheResource binaryArchive, CacheResource spriteArchive, ProfileConfig profile, boolean reset, int page, byte check) {
       if (!CodeHandler.initialized) {
          FlagsCodec.leftBackground = new Bitmap(383, 503);
          WidgetB.background = new Bitmap(383, 503);

@@ -901,9 +901,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 20;
 	        Input.inputBox.drawOpaqueClipped(x - 109, y);
 	        if (Constants.statusText.isEmpty()) {
-	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 18);
+	          IntBlock.sprite.drawOpaqueClipped(x - 48, y + 18);
 	        } else {
-	          IntBlock.sharedRef.drawOpaqueClipped(x - 48, y + 5);
+	          IntBlock.sprite.drawOpaqueClipped(x - 48, y + 5);
 	          smallFont.drawText(Constants.statusText, x, y + 68 - 15, 16776960, 0);
 	        }
 	      } else if (12 == 1610279487 * Constants.screenState) {

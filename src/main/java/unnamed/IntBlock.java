@@ -16,7 +16,7 @@ public class IntBlock extends CodecBase {
 
 	static final int MAX_SHIFT = 33;
 
-	static GameCanvas sharedRef;
+	static GameCanvas sprite;
 
 	int value = -361628939;
 

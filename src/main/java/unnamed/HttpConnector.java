@@ -263,11 +263,11 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if(SpotAnimation.flagSprites == null) {
 	        SpotAnimation.flagSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_flags", "", (byte) -32);
 	      }
-	      if (ScaleMode.sprites == null) {
+	      if (ScaleMode.arrowSprites == null) {
 	        if (check == -776631127) {
 	          return;
 	        }
-	        ScaleMode.sprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_arrows", "", (byte) -51);
+	        ScaleMode.arrowSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_arrows", "", (byte) -51);
 	      }
 	      if (Mode2.starSprites == null) {
 	        Mode2.starSprites = AuthScheme.findEntries(MapRegion3.spriteArchive, "sl_stars", "", (byte) -9);
@@ -292,7 +292,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        TextMeasurer.drawString(mediumFont, SoundTable.LOBBY_LEGEND_BOTTOM, 152 + (-754214201 * Constants.panelX), 21, 16777215, -1);
 	      }
 
-	      if (null != ScaleMode.sprites) {
+	      if (null != ScaleMode.arrowSprites) {
 	        int starX4, starX2, starX1, starX3;
 	        starX4 = 280 + (Constants.panelX * -754214201);
 	        if (0 == LoaderEntry.keys[0]) {
@@ -300,30 +300,30 @@ public class HttpConnector extends AsyncUrlLoader {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
-	            ScaleMode.sprites[2].drawOpaqueClipped(starX4, 4);
+	            ScaleMode.arrowSprites[2].drawOpaqueClipped(starX4, 4);
 	          } else {
-	            ScaleMode.sprites[0].drawOpaqueClipped(starX4, 4);
+	            ScaleMode.arrowSprites[0].drawOpaqueClipped(starX4, 4);
 	          }
 	        } else {
-	          ScaleMode.sprites[0].drawOpaqueClipped(starX4, 4);
+	          ScaleMode.arrowSprites[0].drawOpaqueClipped(starX4, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 0 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawOpaqueClipped(starX4 + 15, 4);
+	          ScaleMode.arrowSprites[3].drawOpaqueClipped(starX4 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawOpaqueClipped(starX4 + 15, 4);
+	          ScaleMode.arrowSprites[1].drawOpaqueClipped(starX4 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FIRST, starX4 + 32, 17, 16777215, -1);
 
 	        starX2 = 390 + (Constants.panelX * -754214201);
 	        if (1 == LoaderEntry.keys[0] && 0 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[2].drawOpaqueClipped(starX2, 4);
+	          ScaleMode.arrowSprites[2].drawOpaqueClipped(starX2, 4);
 	        } else {
-	          ScaleMode.sprites[0].drawOpaqueClipped(starX2, 4);
+	          ScaleMode.arrowSprites[0].drawOpaqueClipped(starX2, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 1 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawOpaqueClipped(starX2 + 15, 4);
+	          ScaleMode.arrowSprites[3].drawOpaqueClipped(starX2 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawOpaqueClipped(starX2 + 15, 4);
+	          ScaleMode.arrowSprites[1].drawOpaqueClipped(starX2 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_SECOND, starX2 + 32, 17, 16777215, -1);
 
@@ -333,30 +333,30 @@ public class HttpConnector extends AsyncUrlLoader {
 	            return;
 	          }
 	          if (LoaderEntry.values[0] == 0) {
-	            ScaleMode.sprites[2].drawOpaqueClipped(starX1, 4);
+	            ScaleMode.arrowSprites[2].drawOpaqueClipped(starX1, 4);
 	          } else {
-	            ScaleMode.sprites[0].drawOpaqueClipped(starX1, 4);
+	            ScaleMode.arrowSprites[0].drawOpaqueClipped(starX1, 4);
 	          }
 	        } else {
-	          ScaleMode.sprites[0].drawOpaqueClipped(starX1, 4);
+	          ScaleMode.arrowSprites[0].drawOpaqueClipped(starX1, 4);
 	        }
 	        if (LoaderEntry.keys[0] == 2 && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawOpaqueClipped(starX1 + 15, 4);
+	          ScaleMode.arrowSprites[3].drawOpaqueClipped(starX1 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawOpaqueClipped(starX1 + 15, 4);
+	          ScaleMode.arrowSprites[1].drawOpaqueClipped(starX1 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_THIRD, starX1 + 32, 17, 16777215, -1);
 
 	        starX3 = 610 + (Constants.panelX * -754214201);
 	        if (LoaderEntry.keys[0] == 3 && LoaderEntry.values[0] == 0) {
-	          ScaleMode.sprites[2].drawOpaqueClipped(starX3, 4);
+	          ScaleMode.arrowSprites[2].drawOpaqueClipped(starX3, 4);
 	        } else {
-	          ScaleMode.sprites[0].drawOpaqueClipped(starX3, 4);
+	          ScaleMode.arrowSprites[0].drawOpaqueClipped(starX3, 4);
 	        }
 	        if (3 == LoaderEntry.keys[0] && 1 == LoaderEntry.values[0]) {
-	          ScaleMode.sprites[3].drawOpaqueClipped(starX3 + 15, 4);
+	          ScaleMode.arrowSprites[3].drawOpaqueClipped(starX3 + 15, 4);
 	        } else {
-	          ScaleMode.sprites[1].drawOpaqueClipped(starX3 + 15, 4);
+	          ScaleMode.arrowSprites[1].drawOpaqueClipped(starX3 + 15, 4);
 	        }
 	        TextMeasurer.drawString(smallFont, SoundTable.SORT_LABEL_FOURTH, starX3 + 32, 17, 16777215, -1);
 	      }

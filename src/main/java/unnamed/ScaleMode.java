@@ -15,7 +15,7 @@ public class ScaleMode implements Indexed {
    static int counter = 0;
    // The world-select screen's sort arrows ("sl_arrows") and its last-drawn sprite, dropped when
    // the login screen's resources are released.
-   static GameCanvas[] sprites;
+   static GameCanvas[] arrowSprites;
    static GameCanvas logoSprite;
    // The host of the world picked in the world list (ClientUtil4.applyConfig); until one is
    // picked, the setting unnamed.host (none: the loopback address).

@@ -196,7 +196,7 @@ public class StateUtil {
 							ClanChatSettings.tickedCheckbox = null;
 							Timer.backgroundSprites = null;
 							SpotAnimation.flagSprites = null;
-							ScaleMode.sprites = null;
+							ScaleMode.arrowSprites = null;
 							Mode2.starSprites = null;
 							MapLayerType.buttonSprite = null;
 							ClientUtil.sceneCache = null;

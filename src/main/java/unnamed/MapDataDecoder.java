@@ -5,12 +5,12 @@ package unnamed;
  */
 public class MapDataDecoder extends NamedEntryList {
 
-	final Mode4 streamSource;
+	final Mode4 loginType;
 	public MapDataDecoder(Mode4 streamSource) {
 		// The capacity matches the size check in the decoders: once 400 entries exist, new names
 		// are dropped, but renames of existing entries still apply.
 		super(400);
-		this.streamSource = streamSource;
+		this.loginType = streamSource;
 	}
 
 	static final int OPCODE_LIMIT = 249;
@@ -35,7 +35,7 @@ public class MapDataDecoder extends NamedEntryList {
 					if (guard <= 2048) {
 						return;
 					}
-					DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.streamSource);
+					DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.loginType);
 					// An invalid name aborts the rest of the stream.
 					if (!name.isValid(1004146027)) {
 						if (guard <= 2048) {
@@ -57,8 +57,8 @@ public class MapDataDecoder extends NamedEntryList {
 				} else {
 					swap = false;
 				}
-				DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1927468051), this.streamSource);
-				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -966904464), this.streamSource);
+				DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1927468051), this.loginType);
+				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -966904464), this.loginType);
 				// The third string is read only to keep the buffer aligned with the next record.
 				ByteBuffer.readString(buffer, -289724133);
 				if (!current.isValid(1004146027)) {
@@ -149,7 +149,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -68);
 			if (4 == opcode) {
-				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 1122318081), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 1122318081), decoder.loginType);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -157,8 +157,8 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1562912432), decoder.streamSource);
-			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -863657580), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1562912432), decoder.loginType);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -863657580), decoder.loginType);
 			ByteBuffer.readString(buffer, -512362241);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
@@ -203,7 +203,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) 16);
 			if (4 == opcode) {
-				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 2059281951), decoder.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, 2059281951), decoder.loginType);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -211,8 +211,8 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1200706541), decoder.streamSource);
-			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 403878918), decoder.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, -1200706541), decoder.loginType);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 403878918), decoder.loginType);
 			ByteBuffer.readString(buffer, 1611450092);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();
@@ -290,7 +290,7 @@ public class MapDataDecoder extends NamedEntryList {
 		while (-661977895 * buffer.offset < end) {
 			int opcode = buffer.readUnsignedByte((byte) -85);
 			if (4 == opcode) {
-				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -2130492557), this.streamSource);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -2130492557), this.loginType);
 				if (!name.isValid(1004146027)) {
 					throw new IllegalStateException();
 				}
@@ -298,8 +298,8 @@ public class MapDataDecoder extends NamedEntryList {
 				continue;
 			}
 			boolean swap = 0 != (opcode & 1);
-			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1600561789), this.streamSource);
-			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 2120216122), this.streamSource);
+			DisplayName current = new DisplayName(ByteBuffer.readString(buffer, 1600561789), this.loginType);
+			DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, 2120216122), this.loginType);
 			ByteBuffer.readString(buffer, -1007219415);
 			if (!current.isValid(1004146027)) {
 				throw new IllegalStateException();

@@ -6,7 +6,7 @@ package unnamed;
  * TimedEntry in pendingChanges for the notice.
  */
 public class FriendList extends NamedEntryList {
-	final Mode4 session;
+	final Mode4 loginType;
 	final LinkedQueue pendingChanges;
 	int counter;
 
@@ -14,7 +14,7 @@ public class FriendList extends NamedEntryList {
 		super(400);
 		this.counter = 1;
 		this.pendingChanges = new LinkedQueue();
-		this.session = session;
+		this.loginType = session;
 	}
 
 	NameableEntity allocateMember(byte guard) {
@@ -34,8 +34,8 @@ public class FriendList extends NamedEntryList {
 		try {
 			while (-661977895 * buffer.offset < end) {
 				boolean initial = buffer.readUByte((byte) 1) == 1;
-				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.session);
-				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.session);
+				DisplayName name = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.loginType);
+				DisplayName previous = new DisplayName(ByteBuffer.readString(buffer, -1278077725), this.loginType);
 				int world = buffer.readUShort(2005475518);
 				int rank = buffer.readUByte((byte) 1);
 				if (world > 0) {

@@ -31,7 +31,7 @@ public class FriendManager {
 
 	int state;
 
-	final Mode4 session;
+	final Mode4 loginType;
 
 	/**
 	 * check must be -1524373658, or a successful removal throws before the packet is queued. A
@@ -50,7 +50,7 @@ public class FriendManager {
 				return;
 			}
 
-			DisplayName playerName = new DisplayName(name, this.session);
+			DisplayName playerName = new DisplayName(name, this.loginType);
 			if (!playerName.isValid(1004146027)) {
 				return;
 			}
@@ -138,7 +138,7 @@ public class FriendManager {
 				return;
 			}
 
-			DisplayName playerName = new DisplayName(name, this.session);
+			DisplayName playerName = new DisplayName(name, this.loginType);
 			if (!playerName.isValid(1004146027)) {
 				return;
 			}
@@ -304,7 +304,7 @@ public class FriendManager {
 
 	final void addFriendSimple(String name) {
 		if (null != name) {
-			DisplayName playerName = new DisplayName(name, this.session);
+			DisplayName playerName = new DisplayName(name, this.loginType);
 			if (!playerName.isValid(1004146027)) {
 				return;
 			}
@@ -621,7 +621,7 @@ public class FriendManager {
 		if (name == null) {
 			return;
 		}
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -664,7 +664,7 @@ public class FriendManager {
 		if (null == name) {
 			return;
 		}
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -687,7 +687,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -733,7 +733,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, manager.session);
+		DisplayName playerName = new DisplayName(name, manager.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -834,7 +834,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -937,7 +937,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -974,7 +974,7 @@ public class FriendManager {
 				return;
 			}
 
-			DisplayName playerName = new DisplayName(name, this.session);
+			DisplayName playerName = new DisplayName(name, this.loginType);
 			if (!playerName.isValid(1004146027)) {
 				return;
 			}
@@ -1048,7 +1048,7 @@ public class FriendManager {
 				return;
 			}
 
-			DisplayName playerName = new DisplayName(name, this.session);
+			DisplayName playerName = new DisplayName(name, this.loginType);
 			if (!playerName.isValid(1004146027)) {
 				if (check == -130507625) {
 					throw new IllegalStateException();
@@ -1107,7 +1107,7 @@ public class FriendManager {
 	 */
 	FriendManager(Mode4 session) {
 		this.state = 0;
-		this.session = session;
+		this.loginType = session;
 		this.friendList = new FriendList(session);
 		this.ignoreList = new MapDataDecoder(session);
 	}
@@ -1129,7 +1129,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, manager.session);
+		DisplayName playerName = new DisplayName(name, manager.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -1263,7 +1263,7 @@ public class FriendManager {
 			return;
 		}
 
-		DisplayName playerName = new DisplayName(name, manager.session);
+		DisplayName playerName = new DisplayName(name, manager.loginType);
 		if (!playerName.isValid(1004146027)) {
 			return;
 		}
@@ -1285,7 +1285,7 @@ public class FriendManager {
 		if (name == null) {
 			return;
 		}
-		DisplayName playerName = new DisplayName(name, this.session);
+		DisplayName playerName = new DisplayName(name, this.loginType);
 
 		if (!playerName.isValid(1004146027)) {
 			return;

@@ -1161,7 +1161,7 @@ public final class client extends Applet implements ScriptSource {
 				break;
 			case 11:
 				if (StringSplitter.friendsChat == null) {
-					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.friendSystem.session, ClientHolder.instance);
+					StringSplitter.friendsChat = new FriendsChat(AsyncLoader2.friendSystem.loginType, ClientHolder.instance);
 				}
 				StringSplitter.friendsChat.readChatData(buffer, 0);
 				break;

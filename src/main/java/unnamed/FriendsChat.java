@@ -18,7 +18,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		this.name = null;
 		this.owner = null;
 		this.counter = -1853487359;
-		this.nodeFactory = nodeFactory;
+		this.loginType = nodeFactory;
 		this.nameSource = nameSource;
 	}
 
@@ -418,7 +418,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 
 		// Same record layout and rules as readMemberUpdate, applied to the table passed in.
-		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1974486485), chat.nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1974486485), chat.loginType);
 		int userId = buf.readUShort(674503582);
 		byte rawRank = buf.readByteRaw(882847705);
 		boolean isRemoved = rawRank == -128;
@@ -601,7 +601,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 	public final void readChatHeader(ByteBuffer buf)
 	{
-		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1898843187), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -1898843187), loginType);
 		int userId = buf.readUShort(760056997);
 		byte rawRank = buf.readByteRaw(-555715234);
 		boolean isRemoved = rawRank == -1463261169;
@@ -688,7 +688,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		{
 			// Each record holds a name, a world as an unsigned short, a rank byte, and then a
 			// string that is read and discarded.
-			FriendsChatNode newMember = (FriendsChatNode) addByName(new DisplayName(ByteBuffer.readCStringStatic2(buf, -416913698), nodeFactory), 869040231);
+			FriendsChatNode newMember = (FriendsChatNode) addByName(new DisplayName(ByteBuffer.readCStringStatic2(buf, -416913698), loginType), 869040231);
 			newMember.setWorld(buf.readUShort(1558076819), (counter -= 1853487359) * 1806366977 - 1, 1649461350);
 			newMember.rank = buf.readByteRaw(-116328715) * 1208986923;
 			ByteBuffer.readCStringStatic2(buf, -1262628619);
@@ -699,7 +699,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 
 	public final void readMemberUpdate(ByteBuffer buf)
 	{
-		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -871016775), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -871016775), loginType);
 		int userId = buf.readUShort(1740492696);
 		byte rawRank = buf.readByteRaw(-1279680058);
 		// A rank byte of -128 marks a removal. Its record has no trailing string, unlike an add or
@@ -753,7 +753,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	public final void applyMemberUpdate(ByteBuffer buf)
 	{
 		// Same record layout and rules as readMemberUpdate.
-		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -219278422), nodeFactory);
+		DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, -219278422), loginType);
 		int userId = buf.readUShort(2018463435);
 		byte rawRank = buf.readByteRaw(92057297);
 		boolean isRemoved = rawRank == -128;
@@ -949,7 +949,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 			clear((byte) 0);
 			for(int i = 0; i < memberCount; ++i)
 			{
-				DisplayName userName = new DisplayName(ByteBuffer.readCStringStatic2(buf, 1393630778), nodeFactory);
+				DisplayName userName = new DisplayName(ByteBuffer.readCStringStatic2(buf, 1393630778), loginType);
 				FriendsChatNode newMember = (FriendsChatNode) addByName(userName, 1604280484);
 				newMember.setWorld(buf.readUShort(908437707), (counter -= 1853487359) * 1806366977 - 1, -851311615);
 				newMember.rank = buf.readByteRaw(-1814449368) * 1208986923;
@@ -970,7 +970,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		try
 		{
 			// Same record layout and rules as readMemberUpdate.
-			DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, 169325846), nodeFactory);
+			DisplayName owner = new DisplayName(ByteBuffer.readCStringStatic2(buf, 169325846), loginType);
 			int userId = buf.readUShort(1114264328);
 			byte rawRank = buf.readByteRaw(-744645455);
 			boolean isRemoved = rawRank == -128;
@@ -1112,6 +1112,6 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 	public String owner;
 	int counter;
 	final ScriptSource nameSource;
-	final Mode4 nodeFactory;
+	final Mode4 loginType;
 	static final int CAPACITY = 500;
 }

@@ -74,7 +74,7 @@ public class CurveHelper extends LinkedNode2 {
 	final ActorList cameras;
 	final ActorList regions;
 	final ActorList table;
-	final ActorList playerMap;
+	final ActorList worldEntityTable;
 	final ActorList sceneEntities;
 	final ActorList entries;
 	final IntStack ids;
@@ -157,7 +157,7 @@ public class CurveHelper extends LinkedNode2 {
 		cameras = worldEntities;
 		regions = worldEntities;
 		table = worldEntities;
-		playerMap = worldEntities;
+		worldEntityTable = worldEntities;
 		sceneEntities = worldEntities;
 		entries = worldEntities;
 		ids = new IntStack(MAX_WORLD_ENTITIES);

@@ -64,7 +64,7 @@ public class SyncUtils
 					}
 
 					// The camera is released even when no world view was found for the id.
-					Camera camera = (Camera) view.playerMap.get(viewId);
+					Camera camera = (Camera) view.worldEntityTable.get(viewId);
 					if (camera != null)
 					{
 						if (guard == 1)
@@ -102,7 +102,7 @@ public class SyncUtils
 				}
 
 				int viewId = IntStack.getChecked(view.localPlayers, index, (byte) 93);
-				Camera camera = (Camera) view.playerMap.get(viewId);
+				Camera camera = (Camera) view.worldEntityTable.get(viewId);
 				int updateType = buffer.readUByte((byte) 55);
 				// 0 removes the view, 1 keeps it unchanged, others move it
 				if (0 == updateType)
@@ -217,7 +217,7 @@ public class SyncUtils
 				// Each nibble of sizeFlags is scaled by 8; 0x23 gives 16 and 24.
 				CurveHelper worldView = WorldViewManager.createViewStatic(client.worldViews, viewId, 8 * (sizeFlags >> 4 & 0xf), (sizeFlags & 0xf) * 8, WorldViewManager.sharedCache.getZoomLevel((byte) 1), Mode.OFF, (byte) 91);
 				Camera camera = new Camera(viewId, worldView);
-				view.playerMap.put(camera, viewId);
+				view.worldEntityTable.put(camera, viewId);
 				camera.index = 365941235 * viewId;
 				camera.startTick = view.tickCounter * 1735854709;
 				camera.attachTo(ClientUtil3.loadCachedDef(appearanceId, -1969431883), -1990535069);

@@ -61,7 +61,7 @@ public class CurveHelper extends LinkedNode2 {
 	final IntStack localPlayers;
 	final IntStack activeIndices;
 	// npcs
-	final ActorList objectMap;
+	final ActorList npcTable;
 	final ActorList menus;
 	final ActorList entityMap;
 	final ActorList secondaryActors;
@@ -142,10 +142,10 @@ public class CurveHelper extends LinkedNode2 {
 		players = actors;
 		localPlayers = new IntStack(MAX_PLAYERS);
 
-		objectMap = new ActorList(MAX_NPCS);
-		menus = objectMap;
-		entityMap = objectMap;
-		secondaryActors = objectMap;
+		npcTable = new ActorList(MAX_NPCS);
+		menus = npcTable;
+		entityMap = npcTable;
+		secondaryActors = npcTable;
 		npcIndices = new IntStack(MAX_NPCS);
 		// The npc update (PathFinder.processPlayerUpdates) rebuilds this list as it reads.
 		activeIndices = npcIndices;
@@ -270,7 +270,7 @@ public class CurveHelper extends LinkedNode2 {
 	}
 
 	IndexedObjectSet npcs() {
-		return objectMap;
+		return npcTable;
 	}
 
 	IndexedObjectSet players() {
@@ -280,7 +280,7 @@ public class CurveHelper extends LinkedNode2 {
 	// Drops the view's entities, piles and scene contents but keeps the object and its id.
 	void clearContents(int check) {
 		actors.clear();
-		objectMap.clear();
+		npcTable.clear();
 		worldEntities.clear();
 		localPlayers.reset();
 		npcIndices.reset();
@@ -318,7 +318,7 @@ public class CurveHelper extends LinkedNode2 {
 
 	// A new npc of this view is in the npc table under its index (the update has listed its index).
 	void registerActor(Menu npc, int check) {
-		objectMap.put(npc, npc.index);
+		npcTable.put(npc, npc.index);
 	}
 
 	// npcs marked for removal during the tick are dropped from the table and index list.
@@ -328,7 +328,7 @@ public class CurveHelper extends LinkedNode2 {
 		int keptCount = 0;
 		for (int i = 0; i < count; ++i) {
 			int npcIndex = IntStack.getChecked(npcIndices, i, (byte) 1);
-			if (objectMap.get(npcIndex) != null) {
+			if (npcTable.get(npcIndex) != null) {
 				kept[keptCount++] = npcIndex;
 			}
 		}
@@ -358,7 +358,7 @@ public class CurveHelper extends LinkedNode2 {
 		if (view == null) {
 			return null;
 		}
-		return (Menu) view.objectMap.get(index);
+		return (Menu) view.npcTable.get(index);
 	}
 
 	static Actor findActor(CurveHelper view, int index, int check) {

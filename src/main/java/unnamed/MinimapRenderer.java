@@ -64,7 +64,7 @@ public class MinimapRenderer {
     */
    static void drawNpcMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
       for(int index = 0; index < view.npcIndices.size((byte)-79); ++index) {
-         Menu npc = (Menu)view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte)75));
+         Menu npc = (Menu)view.npcTable.get(IntStack.valueAt(view.npcIndices, index, (byte)75));
          if(null != npc && npc.isVisible(2043152360)) {
             IntArrayHolder definition = npc.definition;
             // A definition with transforms is swapped for its transformed form before the flags
@@ -154,7 +154,7 @@ public class MinimapRenderer {
                      break;
                   }
 
-                  Menu candidate = (Menu)((CurveHelper)iterator.next()).objectMap.get(targetIndex);
+                  Menu candidate = (Menu)((CurveHelper)iterator.next()).npcTable.get(targetIndex);
                   if(null != candidate) {
                      found = candidate;
                      break;
@@ -436,7 +436,7 @@ public class MinimapRenderer {
     */
    static void drawPlayerMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
       for(int index = 0; index < view.npcIndices.size((byte)-48); ++index) {
-         Menu npc = (Menu)view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte)112));
+         Menu npc = (Menu)view.npcTable.get(IntStack.valueAt(view.npcIndices, index, (byte)112));
          if(null != npc && npc.isVisible(201888155)) {
             IntArrayHolder definition = npc.definition;
             if(definition != null && null != definition.transforms) {
@@ -881,7 +881,7 @@ public class MinimapRenderer {
     */
    static void drawHintMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
       for(int index = 0; index < view.npcIndices.size((byte)-13); ++index) {
-         Menu npc = (Menu)view.objectMap.get(IntStack.valueAt(view.npcIndices, index, (byte)54));
+         Menu npc = (Menu)view.npcTable.get(IntStack.valueAt(view.npcIndices, index, (byte)54));
          if(null != npc && npc.isVisible(1368115826)) {
             IntArrayHolder definition = npc.definition;
             if(definition != null && null != definition.transforms) {

@@ -2383,7 +2383,7 @@ public final class client extends Applet implements ScriptSource {
 					continue;
 				}
 				int index = PickingUtil.getPayload(tag);
-				Menu npc = (Menu) view.objectMap.get(index);
+				Menu npc = (Menu) view.npcTable.get(index);
 				if (npc != null) {
 					ClanNameRecord.sendPlayerMessage(npc, index, (int) (tag & 127L), PickingUtil.getSlotIndex(tag), (int) (tag >>> 52), 0);
 				}

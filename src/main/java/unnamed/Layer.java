@@ -12,7 +12,7 @@ public class Layer implements Indexed {
     final byte value;
     public static final Layer MINUS_ONE = new Layer((byte)-1);
     static final int LIMIT_B = 253;
-    static ClanChatSettings cachedKey;
+    static ClanChatSettings selectedClanSettings;
     static ClanChatSettings guestKey;
     public static final int MAX_SIZE = 2048;
 

@@ -244,14 +244,14 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 // 1 is pushed only when a cache exists, and only then is it selected. On 0,
-                // cachedKey keeps its earlier value. Opcodes 3802-3822 dereference cachedKey
+                // selectedClanSettings keeps its earlier value. Opcodes 3802-3822 dereference selectedClanSettings
                 // without a null test, so a script must check this result before using them.
                 if (null != Layer.guestKey) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    Layer.cachedKey = Layer.guestKey;
+                    Layer.selectedClanSettings = Layer.guestKey;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
@@ -271,7 +271,7 @@ public class SceneEntry extends WorldMapObject {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    Layer.cachedKey = client.cachedKeys[index];
+                    Layer.selectedClanSettings = client.cachedKeys[index];
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
@@ -281,7 +281,7 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.name;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.selectedClanSettings.name;
                 return 1;
             }
             if (3803 == opcode) {
@@ -291,7 +291,7 @@ public class SceneEntry extends WorldMapObject {
                 int[] stack = ScriptStack.intStack;
                 int top = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
-                if (Layer.cachedKey.enabled) {
+                if (Layer.selectedClanSettings.enabled) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
@@ -306,32 +306,32 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.chatRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.chatRank;
                 return 1;
             }
             if (3805 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.kickRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.kickRank;
                 return 1;
             }
             if (opcode == 3806) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.banRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.banRank;
                 return 1;
             }
             if (opcode == 3807) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.talkRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.talkRank;
                 return 1;
             }
             if (3809 == opcode) {
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 94361709 * Layer.cachedKey.count;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 94361709 * Layer.selectedClanSettings.count;
                 return 1;
             }
             if (3810 == opcode) {
@@ -339,7 +339,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.titles[index];
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.selectedClanSettings.titles[index];
                 return 1;
             }
             if (3811 == opcode) {
@@ -347,11 +347,11 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.ranks[index];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.ranks[index];
                 return 1;
             }
             if (3812 == opcode) {
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.valueCount * -625181569;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.valueCount * -625181569;
                 return 1;
             }
             if (opcode == 3813) {
@@ -359,7 +359,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.cachedKey.titles[index];
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Layer.selectedClanSettings.titles[index];
                 return 1;
             }
             if (3814 == opcode) {
@@ -372,28 +372,28 @@ public class SceneEntry extends WorldMapObject {
                 int first = ScriptStack.intStack[base];
                 int second = ScriptStack.intStack[base + 1];
                 int third = ScriptStack.intStack[base + 2];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.getPackedBitsChecked(first, second, third, -733852906);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.getPackedBitsChecked(first, second, third, -733852906);
                 return 1;
             }
             if (3815 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.cachedKey.ownerIndex;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1998716237 * Layer.selectedClanSettings.ownerIndex;
                 return 1;
             }
             if (opcode == 3816) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.headIndex * -1551121589;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.headIndex * -1551121589;
                 return 1;
             }
             if (3817 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.indexOfName((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.indexOfName((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], (byte) 5);
                 return 1;
             }
             if (opcode == 3818) {
@@ -402,7 +402,7 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place. Its old value is the index into the
                 // getOrder array, and the counter does not move.
-                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = Layer.cachedKey.buildSortedIndex(-1405952963)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
+                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = Layer.selectedClanSettings.buildSortedIndex(-1405952963)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
                 return 1;
             }
             if (3819 == opcode) {
@@ -420,7 +420,7 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.cachedKey.intValues[index];
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Layer.selectedClanSettings.intValues[index];
                 return 1;
             }
             if (opcode == 3821) {
@@ -440,7 +440,7 @@ public class SceneEntry extends WorldMapObject {
                 int[] stack = ScriptStack.intStack;
                 int top = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                 int value;
-                if (Layer.cachedKey.flags[index]) {
+                if (Layer.selectedClanSettings.flags[index]) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }

@@ -13,7 +13,7 @@ public class Layer implements Indexed {
     public static final Layer MINUS_ONE = new Layer((byte)-1);
     static final int LIMIT_B = 253;
     static ClanChatSettings selectedClanSettings;
-    static ClanChatSettings guestKey;
+    static ClanChatSettings guestClanSettings;
     public static final int MAX_SIZE = 2048;
 
 

@@ -246,12 +246,12 @@ public class SceneEntry extends WorldMapObject {
                 // 1 is pushed only when a cache exists, and only then is it selected. On 0,
                 // selectedClanSettings keeps its earlier value. Opcodes 3802-3822 dereference selectedClanSettings
                 // without a null test, so a script must check this result before using them.
-                if (null != Layer.guestKey) {
+                if (null != Layer.guestClanSettings) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    Layer.selectedClanSettings = Layer.guestKey;
+                    Layer.selectedClanSettings = Layer.guestClanSettings;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }

@@ -265,7 +265,7 @@ public class SessionComparator implements Comparator {
 
          StringSplitter.friendsChat = null;
          client.resetInterfaces(-1);
-         Layer.guestKey = null;
+         Layer.guestClanSettings = null;
          Arrays.fill(client.widgetArray, null);
          PacketSender.connection = null;
          client.resetRoutes(-1);

@@ -455,14 +455,14 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                // This works like 3800, except that it fills ValidatedField.sharedStore and leaves
+                // This works like 3800, except that it fills ValidatedField.selectedClanChannel and leaves
                 // pendingCount unchanged.
                 if (null != ValidatedField.guestStore) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    ValidatedField.sharedStore = ValidatedField.guestStore;
+                    ValidatedField.selectedClanChannel = ValidatedField.guestStore;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }
@@ -478,7 +478,7 @@ public class SceneEntry extends WorldMapObject {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    ValidatedField.sharedStore = client.clanChannels[index];
+                    ValidatedField.selectedClanChannel = client.clanChannels[index];
                     // The chosen index is remembered here because 3859 passes it to
                     // sendWidgetSwap. A store selected through 3850 does not update it.
                     ItemActionSender.pendingCount = 217959567 * index;
@@ -491,32 +491,32 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ValidatedField.sharedStore.name;
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ValidatedField.selectedClanChannel.name;
                 return 1;
             }
             if (3853 == opcode) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.minRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.selectedClanChannel.minRank;
                 return 1;
             }
             if (opcode == 3854) {
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.maxRank;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.selectedClanChannel.maxRank;
                 return 1;
             }
             if (opcode == 3855) {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.getMemberCount(-1091125853);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.selectedClanChannel.getMemberCount(-1091125853);
                 return 1;
             }
             if (opcode == 3856) {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // Entries of the store's member list are cast to ClanMemberInfo. Any other element
                 // type throws ClassCastException, and the catch wraps it.
-                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).nameHolder.getName(-843806702);
+                ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = ((ClanMemberInfo)ValidatedField.selectedClanChannel.members.get(index)).nameHolder.getName(-843806702);
                 return 1;
             }
             if (3857 == opcode) {
@@ -524,12 +524,12 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).rankIndex;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.selectedClanChannel.members.get(index)).rankIndex;
                 return 1;
             }
             if (3858 == opcode) {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.sharedStore.members.get(index)).worldId * 1878330377;
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ((ClanMemberInfo)ValidatedField.selectedClanChannel.members.get(index)).worldId * 1878330377;
                 return 1;
             }
             if (3859 == opcode) {
@@ -543,7 +543,7 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.sharedStore.findMemberIndex((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ValidatedField.selectedClanChannel.findMemberIndex((String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525], 1973081207);
                 return 1;
             }
             if (opcode == 3861) {
@@ -552,7 +552,7 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // The top of the stack is replaced in place and used as the index into getOrder,
                 // as in 3818.
-                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = ValidatedField.sharedStore.buildSortedIndices(585672594)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
+                ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1] = ValidatedField.selectedClanChannel.buildSortedIndices(585672594)[ScriptStack.intStack[-776631127 * StackPointer.intStackSize - 1]];
                 return 1;
             }
             if (opcode == 3890) {

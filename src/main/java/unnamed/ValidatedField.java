@@ -4,7 +4,7 @@ public class ValidatedField {
     public static final String DATE_HINT = "DD/MM/YYYY and is after 01/01/1900";
     final String label;
     final int lowerBound;
-    static ClanChannelData sharedStore;
+    static ClanChannelData selectedClanChannel;
     static ClanChannelData guestStore;
     final int upperBound;
     final MoveMode owner;

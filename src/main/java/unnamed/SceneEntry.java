@@ -457,12 +457,12 @@ public class SceneEntry extends WorldMapObject {
                 }
                 // This works like 3800, except that it fills ValidatedField.selectedClanChannel and leaves
                 // pendingCount unchanged.
-                if (null != ValidatedField.guestStore) {
+                if (null != ValidatedField.guestClanChannel) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    ValidatedField.selectedClanChannel = ValidatedField.guestStore;
+                    ValidatedField.selectedClanChannel = ValidatedField.guestClanChannel;
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }

@@ -5,7 +5,7 @@ public class ValidatedField {
     final String label;
     final int lowerBound;
     static ClanChannelData selectedClanChannel;
-    static ClanChannelData guestStore;
+    static ClanChannelData guestClanChannel;
     final int upperBound;
     final MoveMode owner;
 

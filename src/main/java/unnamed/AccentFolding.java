@@ -315,31 +315,31 @@ public class AccentFolding {
 				if (check <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
-					WorldViewManager.sharedCache.setMusicVolume(255, -1996950343);
+					WorldViewManager.settings.setMusicVolume(255, -1996950343);
 					InputManager.reset((byte) 39);
 				}
 				if (val == 1) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setMusicVolume(192, 486507465);
+					WorldViewManager.settings.setMusicVolume(192, 486507465);
 					InputManager.reset((byte) -83);
 				}
 				if (2 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setMusicVolume(128, -907433714);
+					WorldViewManager.settings.setMusicVolume(128, -907433714);
 					InputManager.reset((byte) -7);
 				}
 				if (3 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setMusicVolume(64, -286581916);
+					WorldViewManager.settings.setMusicVolume(64, -286581916);
 					InputManager.reset((byte) -26);
 				}
 				if (val == 4) {
 					if (check <= 7)
 						return;
-					WorldViewManager.sharedCache.setMusicVolume(0, -292802513);
+					WorldViewManager.settings.setMusicVolume(0, -292802513);
 					InputManager.reset((byte) 23);
 				}
 			}
@@ -349,31 +349,31 @@ public class AccentFolding {
 				if (0 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setEffectsVolume(127, 1742162995);
+					WorldViewManager.settings.setEffectsVolume(127, 1742162995);
 					LayoutNode.reloadWidgets(557188438);
 				}
 				if (val == 1) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setEffectsVolume(96, -848411217);
+					WorldViewManager.settings.setEffectsVolume(96, -848411217);
 					LayoutNode.reloadWidgets(1378274098);
 				}
 				if (val == 2) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setEffectsVolume(64, 1160410756);
+					WorldViewManager.settings.setEffectsVolume(64, 1160410756);
 					LayoutNode.reloadWidgets(1742278085);
 				}
 				if (val == 3) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setEffectsVolume(32, 1269715733);
+					WorldViewManager.settings.setEffectsVolume(32, 1269715733);
 					LayoutNode.reloadWidgets(2045904178);
 				}
 				if (4 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setEffectsVolume(0, -1382534280);
+					WorldViewManager.settings.setEffectsVolume(0, -1382534280);
 					LayoutNode.reloadWidgets(-1194559633);
 				}
 			}
@@ -400,29 +400,29 @@ public class AccentFolding {
 				if (check <= 7)
 					throw new IllegalStateException();
 				if (0 == val) {
-					WorldViewManager.sharedCache.setAreaVolume(127, 2031547320);
+					WorldViewManager.settings.setAreaVolume(127, 2031547320);
 					ThreadPool.stopAll(-1659841305);
 				}
 				if (val == 1) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setAreaVolume(96, -1238068638);
+					WorldViewManager.settings.setAreaVolume(96, -1238068638);
 					ThreadPool.stopAll(-138131717);
 				}
 				if (2 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setAreaVolume(64, -2057584557);
+					WorldViewManager.settings.setAreaVolume(64, -2057584557);
 					ThreadPool.stopAll(-1445523828);
 				}
 				if (val == 3) {
-					WorldViewManager.sharedCache.setAreaVolume(32, -1497927611);
+					WorldViewManager.settings.setAreaVolume(32, -1497927611);
 					ThreadPool.stopAll(-1766183203);
 				}
 				if (4 == val) {
 					if (check <= 7)
 						throw new IllegalStateException();
-					WorldViewManager.sharedCache.setAreaVolume(0, -1601355030);
+					WorldViewManager.settings.setAreaVolume(0, -1601355030);
 					ThreadPool.stopAll(-882805115);
 				}
 			}

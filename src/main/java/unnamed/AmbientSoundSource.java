@@ -427,7 +427,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	 */
 	void updateSpatial(int x, int y, int minX, int minY, int maxX, int maxY, int elapsed, boolean active)
 	{
-		int volume = WorldViewManager.sharedCache.getAreaVolume(569172472);
+		int volume = WorldViewManager.settings.getAreaVolume(569172472);
 		if(this.finished)
 		{
 			if(isDone(this, 890302620))
@@ -531,7 +531,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 	void updateSpatialAlt(int x, int y, int minX, int minY, int maxX, int maxY, int elapsed, boolean active)
 	{
-		int volume = WorldViewManager.sharedCache.getAreaVolume(569172472);
+		int volume = WorldViewManager.settings.getAreaVolume(569172472);
 		if(this.finished)
 		{
 			if(isDone(this, 1127862873))
@@ -640,7 +640,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		if(source == null) {source.updateSpatialFull(x, x, x, x, x, x, x, active, x);};
 		try
 		{
-			int volume = WorldViewManager.sharedCache.getAreaVolume(569172472);
+			int volume = WorldViewManager.settings.getAreaVolume(569172472);
 			// While finished is set, the source only drains its streams. The flag clears once both
 			// are released, and that call still returns without playing anything.
 			if(source.finished)
@@ -1618,7 +1618,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	{
 		try
 		{
-			int volume = WorldViewManager.sharedCache.getAreaVolume(569172472);
+			int volume = WorldViewManager.settings.getAreaVolume(569172472);
 			if(this.finished)
 			{
 				if(isDone(this, -1339903940))

@@ -345,14 +345,14 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
-							WorldViewManager.sharedCache.isMuted((byte) -80) ? 1 : 0;
+							WorldViewManager.settings.isMuted((byte) -80) ? 1 : 0;
 					return 1;
 				} else if (op == 3112) {
 					if (guard != 1682113248) {
 						throw new IllegalStateException();
 					}
 
-					WorldViewManager.sharedCache.setMuted(
+					WorldViewManager.settings.setMuted(
 							ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1,
 							(byte) 5);
 					return 1;
@@ -672,7 +672,7 @@ public abstract class ChainedComparator implements Comparator {
 
 					boolean enabled = ScriptStack.intStack[(StackPointer.intStackSize -=
 							-1684678759) * -776631127] == 1;
-					GameSettings settings = WorldViewManager.sharedCache;
+					GameSettings settings = WorldViewManager.settings;
 					settings.setHideUsername(enabled, (byte) 116);
 					return 1;
 				} else if (op == 3142) {
@@ -681,7 +681,7 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
-							WorldViewManager.sharedCache.isHideUsernameFlag(2146222987) ? 1 : 0;
+							WorldViewManager.settings.isHideUsernameFlag(2146222987) ? 1 : 0;
 					return 1;
 				} else if (op == 3143) {
 					if (guard != 1682113248) {
@@ -697,7 +697,7 @@ public abstract class ChainedComparator implements Comparator {
 						}
 
 						// Unlocking also clears the stored username to an empty string.
-						WorldViewManager.sharedCache.storeUsername("", -1312248585);
+						WorldViewManager.settings.storeUsername("", -1312248585);
 					}
 
 					return 1;
@@ -734,7 +734,7 @@ public abstract class ChainedComparator implements Comparator {
 						flag = 0;
 					}
 					int value = flag;
-					GameSettings settings = WorldViewManager.sharedCache;
+					GameSettings settings = WorldViewManager.settings;
 					if (value == 0) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
@@ -756,7 +756,7 @@ public abstract class ChainedComparator implements Comparator {
 					// Reports 0 while fullscreen is on and 1 while it is off, matching the
 					// inversion in 3146.
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] =
-							GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 27165) ? 0 : 1;
+							GameSettings.isFullscreenStatic(WorldViewManager.settings, (short) 27165) ? 0 : 1;
 					return 1;
 				} else if (op == 3148) {
 					return 1;
@@ -994,10 +994,10 @@ public abstract class ChainedComparator implements Comparator {
 					}
 
 					int size = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
-					WorldViewManager.sharedCache.setChatSize(size, 2132603015);
+					WorldViewManager.settings.setChatSize(size, 2132603015);
 					return 1;
 				} else if (3186 == op) {
-					int size = WorldViewManager.sharedCache.getChatSize((byte) 1);
+					int size = WorldViewManager.settings.getChatSize((byte) 1);
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = size;
 					return 1;
 				} else if (3189 == op) {

@@ -1184,7 +1184,7 @@ public class ClanChatSettings implements ClanSettings
 			} else {
 				ClientMode mode;
 
-				if (WorldViewManager.sharedCache.hasValue(ClientFlags.secondaryKey, 158623106)) {
+				if (WorldViewManager.settings.hasValue(ClientFlags.secondaryKey, 158623106)) {
 					if (check <= -1227823666) {
 						throw new IllegalStateException();
 					}
@@ -3345,7 +3345,7 @@ public class ClanChatSettings implements ClanSettings
 					throw new IllegalStateException();
 				}
 
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = GameSettings.getWindowModeValue(WorldViewManager.sharedCache, 193623381);
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = GameSettings.getWindowModeValue(WorldViewManager.settings, 193623381);
 				return 1;
 			}
 
@@ -3368,7 +3368,7 @@ public class ClanChatSettings implements ClanSettings
 					}
 				}
 
-				WorldViewManager.sharedCache.setWindowMode(mode, (byte) 32);
+				WorldViewManager.settings.setWindowMode(mode, (byte) 32);
 				return 1;
 			}
 

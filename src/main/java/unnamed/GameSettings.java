@@ -542,8 +542,8 @@ public class GameSettings implements Preferences {
 
       try {
          file = FileStore.open("", SessionComparator.shared.cacheName, true, (byte)109);
-         // Encodes the global WorldViewManager.sharedCache, not an instance passed in.
-         ByteBuffer buffer = encodeSettings(WorldViewManager.sharedCache, (byte)42);
+         // Encodes the global WorldViewManager.settings, not an instance passed in.
+         ByteBuffer buffer = encodeSettings(WorldViewManager.settings, (byte)42);
          file.write(buffer.data, 0, -661977895 * buffer.offset, -280445944);
       } catch (Exception e) {
          ;

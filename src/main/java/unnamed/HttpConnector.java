@@ -671,7 +671,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	        x3 += 5 + leftCheckbox.width;
 	        TextMeasurer.drawString(mediumFont, SoundTable.LEFT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
 	        x3 = 24 + -105675495 * BitBuffer.bitCursor;
-	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(WorldViewManager.sharedCache.isHideUsernameFlag(1120832785), Constants.rightCheckboxHovered, -1841112016);
+	        GameCanvas rightCheckbox = GameSettings.getWindowModeValue(WorldViewManager.settings.isHideUsernameFlag(1120832785), Constants.rightCheckboxHovered, -1841112016);
 	        rightCheckbox.drawOpaqueClipped(x3, y5);
 	        x3 += 5 + rightCheckbox.width;
 	        TextMeasurer.drawString(mediumFont, SoundTable.RIGHT_CHECKBOX_LABEL, x3, y5 + 13, 16776960, 0);
@@ -1062,7 +1062,7 @@ public class HttpConnector extends AsyncUrlLoader {
 
 	      Draw2D.restoreClip(prevClip);
 	    }
-	    Packet.cornerToggleSprites[GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
+	    Packet.cornerToggleSprites[GameSettings.isFullscreenStatic(WorldViewManager.settings, (short) 27068) ? 1 : 0].drawOpaqueClipped(-754214201 * Constants.panelX + 765 - 40, 463);
 
 	    if (-2109904285 * client.gameState > 5) {
 	      if (check == -776631127) {

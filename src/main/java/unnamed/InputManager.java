@@ -33,7 +33,7 @@ public class InputManager {
 			return;
 		}
 
-		int volume = WorldViewManager.sharedCache.getMusicVolume(-714800751);
+		int volume = WorldViewManager.settings.getMusicVolume(-714800751);
 		for (int i = 0; i < MidiManager.channelSlots.size(); ++i) {
 			PlaylistEntry entry = (PlaylistEntry) MidiManager.channelSlots.get(i);
 			if (entry != null) {

@@ -43,7 +43,7 @@ public class ItemCollector {
 	 */
 	static void collect(java.util.ArrayList<Integer> ids, int fadeOutDelay, int fadeOutTime, int fadeInDelay, int fadeInTime, byte guard) {
 		java.util.ArrayList entries = new java.util.ArrayList();
-		int volume = WorldViewManager.sharedCache.getMusicVolume(-714800751);
+		int volume = WorldViewManager.settings.getMusicVolume(-714800751);
 		for (Integer id : ids) {
 			PlaylistEntry entry = new PlaylistEntry();
 			entry.x = id.intValue() * -1881600741;

@@ -15,7 +15,7 @@ public class NodeOrderComparator implements Comparator {
    // preference is on.
    static String getDisplayedText(byte check) {
       try {
-         if (WorldViewManager.sharedCache.isHideUsernameFlag(743852948)) {
+         if (WorldViewManager.settings.isHideUsernameFlag(743852948)) {
             if (check != 1) {
                throw new IllegalStateException();
             }

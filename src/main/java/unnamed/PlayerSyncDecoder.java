@@ -120,7 +120,7 @@ public class PlayerSyncDecoder implements ClientServices {
    @Override
    public GameSettings getNodeAt(int guard) {
       try {
-         return WorldViewManager.sharedCache;
+         return WorldViewManager.settings;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "bv.ah(" + ')');
       }
@@ -233,22 +233,22 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public GameSettings getDefaultSettings() {
-      return WorldViewManager.sharedCache;
+      return WorldViewManager.settings;
    }
 
    @Override
    public GameSettings getLastSettings() {
-      return WorldViewManager.sharedCache;
+      return WorldViewManager.settings;
    }
 
    @Override
    public GameSettings getAltSettings() {
-      return WorldViewManager.sharedCache;
+      return WorldViewManager.settings;
    }
 
    @Override
    public GameSettings getOtherSettings() {
-      return WorldViewManager.sharedCache;
+      return WorldViewManager.settings;
    }
 
    @Override
@@ -258,7 +258,7 @@ public class PlayerSyncDecoder implements ClientServices {
 
    @Override
    public GameSettings getPrimaryNode() {
-      return WorldViewManager.sharedCache;
+      return WorldViewManager.settings;
    }
 
    @Override

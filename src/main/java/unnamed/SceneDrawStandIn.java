@@ -33,8 +33,8 @@ final class SceneDrawStandIn {
 				Arrays.fill(depth, 0.0F);
 			}
 			// The colour table faces are drawn with, built at the saved gamma (nothing else builds it).
-			if (RenderCore.gamma != WorldViewManager.sharedCache.gamma) {
-				RenderCore.setGammaLow(WorldViewManager.sharedCache.gamma);
+			if (RenderCore.gamma != WorldViewManager.settings.gamma) {
+				RenderCore.setGammaLow(WorldViewManager.settings.gamma);
 			}
 			RenderCore.drawPixels(frame.pixels, width, height, depth);
 			RenderCore.setFastMode(true);

@@ -332,7 +332,7 @@ public class ScriptOpcodes extends LinkedNode {
      */
     static final int getTileMoveState(byte check) {
         try {
-            if (WorldViewManager.sharedCache.isRoofsHiddenPublic((byte) -81)) {
+            if (WorldViewManager.settings.isRoofsHiddenPublic((byte) -81)) {
                 if (check >= 1) throw new IllegalStateException();
                 return -457350413 * Scene.scene.plane;
             }

@@ -7,7 +7,7 @@ package unnamed;
 public class ScriptValueUtil {
 	static int toZoom(int zoom, int check) {
 		try {
-			return (int) (zoom * GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533));
+			return (int) (zoom * GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533));
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "sv.tz(" + ')');
 		}

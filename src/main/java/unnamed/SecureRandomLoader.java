@@ -303,14 +303,14 @@ public class SecureRandomLoader {
       try {
          // Only acts when the username field is empty; a typed username is left alone.
          if(null == InputState.text || InputState.text.isEmpty()) {
-            if(GameSettings.getUsernameStatic(WorldViewManager.sharedCache, -370499304) != null) {
+            if(GameSettings.getUsernameStatic(WorldViewManager.settings, -370499304) != null) {
                if(check >= -1540227980) {
                   throw new IllegalStateException();
                }
 
                // The username from the shared cache fills the field, and the client state is
                // reset to -1.
-               InputState.text = GameSettings.getUsernameStatic(WorldViewManager.sharedCache, 203396870);
+               InputState.text = GameSettings.getUsernameStatic(WorldViewManager.settings, 203396870);
                client.setState(-1);
                client.usernameLocked = true;
             } else {

@@ -114,7 +114,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 				ValueLevel.worldMap.refresh((byte) 20);
 			}
 			WavLoadThreadFactory.updateHandler((byte) 0);
-			WorldViewManager.sharedCache.setGamma(d);
+			WorldViewManager.settings.setGamma(d);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception, "rq.gh(" + ')');
 		}

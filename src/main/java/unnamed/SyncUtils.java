@@ -215,7 +215,7 @@ public class SyncUtils
 				int sizeFlags = buffer.readUByte((byte) 84);
 				view.localPlayers.push(viewId, (byte) 93);
 				// Each nibble of sizeFlags is scaled by 8; 0x23 gives 16 and 24.
-				CurveHelper worldView = WorldViewManager.createViewStatic(client.worldViews, viewId, 8 * (sizeFlags >> 4 & 0xf), (sizeFlags & 0xf) * 8, WorldViewManager.sharedCache.getZoomLevel((byte) 1), Mode.OFF, (byte) 91);
+				CurveHelper worldView = WorldViewManager.createViewStatic(client.worldViews, viewId, 8 * (sizeFlags >> 4 & 0xf), (sizeFlags & 0xf) * 8, WorldViewManager.settings.getZoomLevel((byte) 1), Mode.OFF, (byte) 91);
 				Camera camera = new Camera(viewId, worldView);
 				view.worldEntityTable.put(camera, viewId);
 				camera.index = 365941235 * viewId;

@@ -140,7 +140,7 @@ public class ThreadPool {
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
-               WorldViewManager.sharedCache.getZoomLevel((byte) 1),
+               WorldViewManager.settings.getZoomLevel((byte) 1),
                Mode.OFF,
                (byte) 119
             );
@@ -426,7 +426,7 @@ public class ThreadPool {
                id,
                8 * (mask >> 4 & 15),
                8 * (mask & 15),
-               WorldViewManager.sharedCache.getZoomLevel((byte) 1),
+               WorldViewManager.settings.getZoomLevel((byte) 1),
                Mode.OFF,
                (byte) 46
             );
@@ -508,8 +508,8 @@ public class ThreadPool {
       try {
          ConnectionHolder.soundLevels
             .blendColor(
-               WorldViewManager.sharedCache.getAreaVolume(2143209424),
-               GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533),
+               WorldViewManager.settings.getAreaVolume(2143209424),
+               GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533),
                -1665949775
             );
       } catch (RuntimeException e) {

@@ -101,7 +101,7 @@ public final class TileFlags
 		try
 		{
 			// A gamma of 0.5 gives 100, 0.75 gives 50, 1.0 gives 0 and 0.0 gives 200.
-			return 100 - Math.round(200.0F * ((float)GameSettings.getGammaStatic(WorldViewManager.sharedCache, -1822420087) - 0.5F));
+			return 100 - Math.round(200.0F * ((float)GameSettings.getGammaStatic(WorldViewManager.settings, -1822420087) - 0.5F));
 		}
 		catch (RuntimeException e)
 		{

@@ -7,7 +7,7 @@ package unnamed;
 public class ValueHelper {
 	static int fromZoom(int zoom, int check) {
 		try {
-			return Math.round(zoom / GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533));
+			return Math.round(zoom / GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533));
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "vh.fz(" + ')');
 		}

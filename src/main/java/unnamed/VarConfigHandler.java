@@ -526,7 +526,7 @@ public class VarConfigHandler extends CodecBase {
 											}
 											switch (audioType.index * 1716794191) {
 											case 1:
-												if (WorldViewManager.sharedCache.isHideUsernameFlag(708365829)) {
+												if (WorldViewManager.settings.isHideUsernameFlag(708365829)) {
 													if (check == -1) {
 														throw new IllegalStateException();
 													}
@@ -536,7 +536,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 2:
-												if (GameSettings.isFullscreenStatic(WorldViewManager.sharedCache, (short) 22209)) {
+												if (GameSettings.isFullscreenStatic(WorldViewManager.settings, (short) 22209)) {
 													if (check == -1) {
 														throw new IllegalStateException();
 													}
@@ -546,7 +546,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 3:
-												if (WorldViewManager.sharedCache.isRoofsHiddenPublic(562053266)) {
+												if (WorldViewManager.settings.isRoofsHiddenPublic(562053266)) {
 													if (check == -1) {
 														throw new IllegalStateException();
 													}
@@ -556,7 +556,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 4:
-												value = WorldViewManager.sharedCache.getBrightness((byte) 0);
+												value = WorldViewManager.settings.getBrightness((byte) 0);
 												break;
 											case 5:
 												value = TileFlags.getVolumePercent(-1212239603);
@@ -565,10 +565,10 @@ public class VarConfigHandler extends CodecBase {
 												// The float scale is pushed as a whole percentage,
 												// truncated toward zero: 1.5 gives 150, 0.875 gives
 												// 87.
-												value = (int) (GameSettings.getUiScaleStatic(WorldViewManager.sharedCache, 465869533) * 100.0F);
+												value = (int) (GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533) * 100.0F);
 												break;
 											case 7:
-												if (WorldViewManager.sharedCache.isShowFpsFlag(-604134089)) {
+												if (WorldViewManager.settings.isShowFpsFlag(-604134089)) {
 													if (check == -1) {
 														throw new IllegalStateException();
 													}
@@ -584,7 +584,7 @@ public class VarConfigHandler extends CodecBase {
 											switch (gameOption.levelIndex
 													* -358424275) {
 											case 1:
-												if (WorldViewManager.sharedCache.isMuted((byte) 22)) {
+												if (WorldViewManager.settings.isMuted((byte) 22)) {
 													if (check == -1) {
 														throw new IllegalStateException();
 													}
@@ -594,7 +594,7 @@ public class VarConfigHandler extends CodecBase {
 												}
 												break;
 											case 2:
-												value = WorldViewManager.sharedCache.getMusicVolume(88692267);
+												value = WorldViewManager.settings.getMusicVolume(88692267);
 												break;
 											case 3:
 												value = WorldMapRegionView.readVersion(-1988648376);
@@ -714,7 +714,7 @@ public class VarConfigHandler extends CodecBase {
 					} else {
 						enabled = false;
 					}
-					WorldViewManager.sharedCache.setHideUsername(enabled, (byte) 117);
+					WorldViewManager.settings.setHideUsername(enabled, (byte) 117);
 					break;
 				}
 				case 2: {
@@ -727,7 +727,7 @@ public class VarConfigHandler extends CodecBase {
 					} else {
 						enabled = false;
 					}
-					GameSettings.setFullscreenStatic(WorldViewManager.sharedCache, enabled, (byte) 2);
+					GameSettings.setFullscreenStatic(WorldViewManager.settings, enabled, (byte) 2);
 					break;
 				}
 				case 3: {
@@ -740,7 +740,7 @@ public class VarConfigHandler extends CodecBase {
 					} else {
 						enabled = false;
 					}
-					WorldViewManager.sharedCache.setRoofsHiddenRaw(enabled, -158899562);
+					WorldViewManager.settings.setRoofsHiddenRaw(enabled, -158899562);
 					break;
 				}
 				case 4:
@@ -753,18 +753,18 @@ public class VarConfigHandler extends CodecBase {
 						}
 						brightness = 0;
 					}
-					WorldViewManager.sharedCache.setBrightness(brightness, (byte) -14);
+					WorldViewManager.settings.setBrightness(brightness, (byte) -14);
 					break;
 				case 5:
 					UrlDataLoader.updateProgress(newValue, (byte) 15);
 					break;
 				case 6:
-					GameSettings.setUiScaleFromPair(WorldViewManager.sharedCache, newValue, 2094461615);
+					GameSettings.setUiScaleFromPair(WorldViewManager.settings, newValue, 2094461615);
 					LayoutNode.reloadWidgets(-1951383949); ThreadPool.stopAll(-1951383949); // both sound levels take the new scale
 					break;
 				case 7:
 					// Same flag rule as the cases above: only 1 turns the display on.
-					WorldViewManager.sharedCache.setShowFps(newValue == 1, (byte) 15);
+					WorldViewManager.settings.setShowFps(newValue == 1, (byte) 15);
 					break;
 				default:
 					String message = String.format("Unkown device option: %s.", new Object[]{audioType});
@@ -782,21 +782,21 @@ public class VarConfigHandler extends CodecBase {
 					} else {
 						enabled = false;
 					}
-					WorldViewManager.sharedCache.setMuted(enabled, (byte) 9);
+					WorldViewManager.settings.setMuted(enabled, (byte) 9);
 					break;
 				}
 				case 2:
 					// Volumes are stored as given, with no clamp here, although the range query
 					// reports 0 to 100 for these options.
-					WorldViewManager.sharedCache.setMusicVolume(newValue, 1316842551);
+					WorldViewManager.settings.setMusicVolume(newValue, 1316842551);
 					InputManager.reset((byte) 57);
 					break;
 				case 3:
-					WorldViewManager.sharedCache.setEffectsVolume(newValue, 1205917205);
+					WorldViewManager.settings.setEffectsVolume(newValue, 1205917205);
 					LayoutNode.reloadWidgets(-629754286);
 					break;
 				case 4:
-					WorldViewManager.sharedCache.setAreaVolume(newValue, -1742150050);
+					WorldViewManager.settings.setAreaVolume(newValue, -1742150050);
 					ThreadPool.stopAll(596352160);
 					break;
 				default:

@@ -22,7 +22,7 @@ public class WorldViewManager implements Iterable {
 	StateFlags fallbackSecondary;
 	CurveHelper mainView;
 	int viewCount;
-	static GameSettings sharedCache;
+	static GameSettings settings;
 
 	public static CurveHelper findViewAtPosition(WorldViewManager manager, int tileX, int tileY) {
 		if (manager == null) {

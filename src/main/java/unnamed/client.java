@@ -1275,11 +1275,11 @@ public final class client extends Applet implements ScriptSource {
 		}
 
 		public int getFrame(int check) {
-			return WorldViewManager.sharedCache.getAreaSoundEffectVolume();
+			return WorldViewManager.settings.getAreaSoundEffectVolume();
 		}
 
 		public int getChannel(byte check) {
-			return WorldViewManager.sharedCache.getSoundEffectVolume();
+			return WorldViewManager.settings.getSoundEffectVolume();
 		}
 
 		public int getCount() {
@@ -1646,7 +1646,7 @@ public final class client extends Applet implements ScriptSource {
 			ValueLevel.worldMap = new LogSink();
 			ValueLevel.worldMap.loadAreas(archives[18], archives[19], archives[20]);
 			// The saved preferences, and the client variables (their persistent ones from their file).
-			WorldViewManager.sharedCache = GameSettings.loadFromFile();
+			WorldViewManager.settings = GameSettings.loadFromFile();
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
 			SessionHolder.session = new VarpStore();
@@ -1938,7 +1938,7 @@ public final class client extends Applet implements ScriptSource {
 			if (clickY < 277 || clickY >= 292) {
 				return;
 			}
-			GameSettings settings = WorldViewManager.sharedCache;
+			GameSettings settings = WorldViewManager.settings;
 			if (clickX >= left && clickX < left + 15) {
 				usernameLocked = !usernameLocked;
 				if (!usernameLocked) {
@@ -1957,7 +1957,7 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void keepUsername(int check) {
 		if (usernameLocked) {
-			WorldViewManager.sharedCache.storeUsername(InputState.text, -1312248585);
+			WorldViewManager.settings.storeUsername(InputState.text, -1312248585);
 		}
 	}
 

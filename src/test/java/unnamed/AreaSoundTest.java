@@ -10,14 +10,14 @@ class AreaSoundTest {
 	@Test
 	void locSoundFallsOffWithTheListenersDistance() throws Exception {
 		CurveHelper savedView = ScaleMode.cache;
-		GameSettings savedSettings = WorldViewManager.sharedCache;
+		GameSettings savedSettings = WorldViewManager.settings;
 		Archive3 savedEffects = Toolbar.soundEffectArchive;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			PreferencesTest.host();
-			WorldViewManager.sharedCache = new GameSettings();
+			WorldViewManager.settings = new GameSettings();
 			Toolbar.soundEffectArchive = new TestArchive(new int[] {0}, new int[] {0}, SoundEffectTest.toneData());
 			ScriptHashResolver.mixer = new SoundMixer();
 			// A loc playing sound effect 0 within 10 tiles, at full volume within 1, at 50,56.
@@ -58,7 +58,7 @@ class AreaSoundTest {
 		} finally {
 			client.clearAreaSounds(false, 0);
 			ScaleMode.cache = savedView;
-			WorldViewManager.sharedCache = savedSettings;
+			WorldViewManager.settings = savedSettings;
 			Toolbar.soundEffectArchive = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;
 		}

@@ -18,7 +18,7 @@ class LoginCheckboxTest {
 	@AfterEach
 	void restore() {
 		FileStore.root = null;
-		WorldViewManager.sharedCache = null;
+		WorldViewManager.settings = null;
 		MouseInput.lastButton = 0;
 		InputState.text = "";
 		client.usernameLocked = false;
@@ -35,7 +35,7 @@ class LoginCheckboxTest {
 	void checkboxClicksAreSavedAndTheRememberedUsernameFillsTheFieldAtTheNextStart() {
 		PreferencesTest.host();
 		FileStore.root = home;
-		WorldViewManager.sharedCache = new GameSettings();
+		WorldViewManager.settings = new GameSettings();
 		Constants.lobbyVisible = false;
 		Constants.screenState = 2 * -2067266113;
 		int centre = -105675495 * BitBuffer.bitCursor;
@@ -49,7 +49,7 @@ class LoginCheckboxTest {
 		client.keepUsername(0);
 		InputState.text = "";
 		client.usernameLocked = false;
-		WorldViewManager.sharedCache = GameSettings.loadFromFile();
+		WorldViewManager.settings = GameSettings.loadFromFile();
 		SecureRandomLoader.refreshSession(-1540227981);
 		assertEquals("someone", InputState.text);
 		assertTrue(client.usernameLocked);

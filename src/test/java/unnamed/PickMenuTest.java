@@ -18,7 +18,7 @@ class PickMenuTest {
 		int savedState = client.gameState;
 		CurveHelper savedView = ScaleMode.cache;
 		CurveHelper savedMain = client.worldViews.mainView;
-		GameSettings settings = WorldViewManager.sharedCache;
+		GameSettings settings = WorldViewManager.settings;
 		try {
 			CurveHelper view = ScaleMode.cache = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			// The scene the menu's actions run in, as client.enterGame sets it.
@@ -41,7 +41,7 @@ class PickMenuTest {
 			client.cameraZ = 0;
 			client.cameraPitch = 256 * -1814572343;
 			client.cameraYaw = 0;
-			WorldViewManager.sharedCache = new GameSettings();
+			WorldViewManager.settings = new GameSettings();
 			client.frame = new SharedCache2();
 			client.frame.width = client.frame.height = 400;
 			client.frame.pixels = new int[400 * 400];
@@ -72,7 +72,7 @@ class PickMenuTest {
 			client.gameState = savedState;
 			ScaleMode.cache = savedView;
 			client.worldViews.mainView = savedMain;
-			WorldViewManager.sharedCache = settings;
+			WorldViewManager.settings = settings;
 			PickingUtil.resetState();
 			RenderCore.reset();
 		}

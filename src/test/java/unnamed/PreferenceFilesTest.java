@@ -24,7 +24,7 @@ class PreferenceFilesTest {
 	@AfterEach
 	void restore() {
 		FileStore.root = null;
-		WorldViewManager.sharedCache = null;
+		WorldViewManager.settings = null;
 		client.archive = ControlSequence.archive = null;
 	}
 
@@ -33,8 +33,8 @@ class PreferenceFilesTest {
 		FileStore.root = home;
 		SessionComparator.shared.cacheName = "prefs";
 		assertFalse(GameSettings.loadFromFile().hasValue("quest_tab", 0));
-		WorldViewManager.sharedCache = new GameSettings();
-		GameSettings.putValueStatic(WorldViewManager.sharedCache, "Quest_Tab", 3);
+		WorldViewManager.settings = new GameSettings();
+		GameSettings.putValueStatic(WorldViewManager.settings, "Quest_Tab", 3);
 		assertTrue(new File(home, "prefs/preferences.dat").length() > 0);
 		assertEquals(3, GameSettings.loadFromFile().getValue("quest_tab", (short) 0));
 	}

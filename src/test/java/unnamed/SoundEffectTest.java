@@ -79,14 +79,14 @@ class SoundEffectTest {
 
 	@Test
 	void queuedEffectNotInTheArchivePlaysNothing() throws Exception {
-		GameSettings savedSettings = WorldViewManager.sharedCache;
+		GameSettings savedSettings = WorldViewManager.settings;
 		Archive3 savedEffects = Toolbar.soundEffectArchive;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
 		SoundQueue savedQueue = Location.soundQueue;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
 			PreferencesTest.host();
-			WorldViewManager.sharedCache = new GameSettings();
+			WorldViewManager.settings = new GameSettings();
 			Toolbar.soundEffectArchive = new TestArchive(new int[] {0}, new int[] {0}, toneData());
 			ScriptHashResolver.mixer = new SoundMixer();
 			Location.soundQueue = new SoundQueue(client.soundVolumes);
@@ -99,7 +99,7 @@ class SoundEffectTest {
 				assertEquals(id == 0, java.util.Arrays.stream(mix).anyMatch(sample -> sample != 0));
 			}
 		} finally {
-			WorldViewManager.sharedCache = savedSettings;
+			WorldViewManager.settings = savedSettings;
 			Toolbar.soundEffectArchive = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;
 			Location.soundQueue = savedQueue;

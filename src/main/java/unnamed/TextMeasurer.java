@@ -8,7 +8,7 @@ package unnamed;
  */
 public abstract class TextMeasurer extends Draw2D
 {
-	public static TextMeasurer sharedCache;
+	public static TextMeasurer debugFont;
 	public static GameCanvas[] glyphs;
 	public static String[] lineBuffer = new String[100];
 	static int color = 0;

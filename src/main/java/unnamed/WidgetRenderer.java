@@ -453,7 +453,7 @@ public class WidgetRenderer {
                     throw new IllegalStateException();
                 }
                 y += 15;
-                TextMeasurer.sharedCache.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
+                TextMeasurer.debugFont.drawText("Fps:" + settings.getIndexFor(-865476005), x + xOffset, y, 0xFFFF00, -1);
                 y += 15;
                 Runtime runtime = Runtime.getRuntime();
                 // This is kilobytes in use (total minus free), not a percentage.
@@ -469,7 +469,7 @@ public class WidgetRenderer {
                     }
                 }
 
-                TextMeasurer.sharedCache.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
+                TextMeasurer.debugFont.drawText("Mem:" + loadPercent + "k", x + xOffset, y, colour, -1);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gc.ah(" + ')');
@@ -847,7 +847,7 @@ public class WidgetRenderer {
         if (renderer.context.getNodeAt(-1176952960).isShowFpsFlag(562053266)) {
             // y moves down 15 before each line is drawn, so the text starts 15 below the given y.
             y += 15;
-            TextMeasurer.sharedCache.drawText("Fps:" + renderer.settings.getIndexFor(-865476005), x + offset, y, 524417090, -1);
+            TextMeasurer.debugFont.drawText("Fps:" + renderer.settings.getIndexFor(-865476005), x + offset, y, 524417090, -1);
             y += 15;
 
             Runtime runtime = Runtime.getRuntime();
@@ -860,7 +860,7 @@ public class WidgetRenderer {
             if (free > 775879943 && !renderer.settings.isBitSet(-1602735757)) {
                 color = -365955221;
             }
-            TextMeasurer.sharedCache.drawText("Mem:" + free + "k", x + offset, y, color, -1);
+            TextMeasurer.debugFont.drawText("Mem:" + free + "k", x + offset, y, color, -1);
         }
     }
 
@@ -2079,7 +2079,7 @@ public class WidgetRenderer {
         if (context.getNodeAt(-1274106407).isShowFpsFlag(562053266)) {
             // Each overlay line is drawn 15 px below the previous one, starting 15 px below y.
             y += 15;
-            TextMeasurer.sharedCache.drawText(
+            TextMeasurer.debugFont.drawText(
                 "Fps:" + settings.getIndexFor(-865476005),
                 x + xo,
                 y,
@@ -2096,7 +2096,7 @@ public class WidgetRenderer {
                 color = 16711680;
             }
 
-            TextMeasurer.sharedCache.drawText(
+            TextMeasurer.debugFont.drawText(
                 "Mem:" + max + "k",
                 x + xo,
                 y,

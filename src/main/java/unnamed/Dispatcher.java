@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Hands script events to the runner: dispatch runs one now with the default instruction limit,
- * post queues it on client.flagQueue for the next tick.
+ * post queues it on client.scriptEventQueue for the next tick.
  */
 public class Dispatcher {
 	public static void dispatch(FlagHolder event, int guard) {
@@ -10,6 +10,6 @@ public class Dispatcher {
 	}
 
 	public static void post(FlagHolder event, int guard) {
-		client.flagQueue.add(event, -451393056);
+		client.scriptEventQueue.add(event, -451393056);
 	}
 }

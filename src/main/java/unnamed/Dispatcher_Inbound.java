@@ -9,6 +9,6 @@ public class Dispatcher_Inbound {
 	}
 
 	static void dispatch(FlagHolder event, int check) {
-		client.flagQueue.add(event, -451393056);
+		client.scriptEventQueue.add(event, -451393056);
 	}
 }

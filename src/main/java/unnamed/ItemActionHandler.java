@@ -23,7 +23,7 @@ final class ItemActionHandler implements StateListener {
         // target.
         if (item.getTarget((byte) -32).value != null) {
             FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -73).value, 1953159966), -1435729531);
-            client.flagQueue.add(entry, -451393056);
+            client.scriptEventQueue.add(entry, -451393056);
         }
     }
 
@@ -31,7 +31,7 @@ final class ItemActionHandler implements StateListener {
     public void reset() {
         if (item.getTarget((byte) -41).value != null) {
             FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -110).value, 1480078561), 1460875404);
-            client.flagQueue.add(entry, -451393056);
+            client.scriptEventQueue.add(entry, -451393056);
         }
     }
 
@@ -39,7 +39,7 @@ final class ItemActionHandler implements StateListener {
     public void update() {
         if (item.getTarget((byte) -18).value != null) {
             FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) 6).value, 2045155374), -463573427);
-            client.flagQueue.add(entry, -451393056);
+            client.scriptEventQueue.add(entry, -451393056);
         }
     }
 
@@ -47,7 +47,7 @@ final class ItemActionHandler implements StateListener {
     public void close() {
         if (item.getTarget((byte) -105).value != null) {
             FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -47).value, 1401490844), 479971869);
-            client.flagQueue.add(entry, -451393056);
+            client.scriptEventQueue.add(entry, -451393056);
         }
     }
 
@@ -62,7 +62,7 @@ final class ItemActionHandler implements StateListener {
                 }
 
                 FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -108).value, 1907818634), -973516412);
-                client.flagQueue.add(entry, -451393056);
+                client.scriptEventQueue.add(entry, -451393056);
             }
 
         } catch (RuntimeException ex) {

@@ -18,7 +18,7 @@ final class ItemActionSender implements StateListener {
         // constant passed to buildAction.
         if (null != item.getHandler((byte) -42).handler) {
             FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -46).handler, 1792998551), 883809753);
-            client.flagQueue.add(node, -451393056);
+            client.scriptEventQueue.add(node, -451393056);
         }
     }
 
@@ -27,7 +27,7 @@ final class ItemActionSender implements StateListener {
         try {
             if (null != item.getHandler((byte) -95).handler) {
                 FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -46).handler, 1385244206), -1495180622);
-                client.flagQueue.add(node, -451393056);
+                client.scriptEventQueue.add(node, -451393056);
             }
         } catch (RuntimeException ex) {
             throw ErrorHelper.wrapException(ex, "dy.ak(" + ')');
@@ -64,7 +64,7 @@ final class ItemActionSender implements StateListener {
     public void reset() {
         if (null != item.getHandler((byte) -5).handler) {
             FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -29).handler, 1051424257), -1998785509);
-            client.flagQueue.add(node, -451393056);
+            client.scriptEventQueue.add(node, -451393056);
         }
     }
 
@@ -72,7 +72,7 @@ final class ItemActionSender implements StateListener {
     public void update() {
         if (null != item.getHandler((byte) -113).handler) {
             FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -2).handler, 2003324141), -541514239);
-            client.flagQueue.add(node, -451393056);
+            client.scriptEventQueue.add(node, -451393056);
         }
     }
 
@@ -220,7 +220,7 @@ final class ItemActionSender implements StateListener {
     public void open() {
         if (null != item.getHandler((byte) -74).handler) {
             FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) 3).handler, 2039099572), -373727828);
-            client.flagQueue.add(node, -451393056);
+            client.scriptEventQueue.add(node, -451393056);
         }
     }
 }

@@ -35,7 +35,7 @@ public class KeyboardHandler implements CharPredicate {
 		// either way.
 		if (task.editor.isActive((byte) 37) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.slots, 1689150636), -647579338);
-			client.flagQueue.add(holder, -451393056);
+			client.scriptEventQueue.add(holder, -451393056);
 		}
 
 		task.editor.setActive(false, -1005623726);
@@ -93,7 +93,7 @@ public class KeyboardHandler implements CharPredicate {
 							}
 
 							FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 1137326740), 136569995);
-							client.flagQueue.add(holder, -451393056);
+							client.scriptEventQueue.add(holder, -451393056);
 						}
 					}
 
@@ -138,7 +138,7 @@ public class KeyboardHandler implements CharPredicate {
 						}
 
 						FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1393114814), -1014325858);
-						client.flagQueue.add(holder, -451393056);
+						client.scriptEventQueue.add(holder, -451393056);
 					}
 				}
 
@@ -329,7 +329,7 @@ public class KeyboardHandler implements CharPredicate {
 
 		if (task.editor.isActive((byte) 123) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1777861026), 1122132537);
-			client.flagQueue.add(holder, -451393056);
+			client.scriptEventQueue.add(holder, -451393056);
 		}
 
 		task.editor.setActive(false, -1091160815);
@@ -429,7 +429,7 @@ public class KeyboardHandler implements CharPredicate {
 										// here.
 										TaskSubmitter task = this.target.getTask((byte) -8);
 										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
-										client.flagQueue.add(holder, -451393056);
+										client.scriptEventQueue.add(holder, -451393056);
 										this.resetTarget(-496927382);
 
 										return true;
@@ -451,7 +451,7 @@ public class KeyboardHandler implements CharPredicate {
 
 									TaskSubmitter task = this.target.getTask((byte) -8);
 									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
-									client.flagQueue.add(holder, -451393056);
+									client.scriptEventQueue.add(holder, -451393056);
 									this.resetTarget(-496927382);
 								}
 
@@ -701,7 +701,7 @@ public class KeyboardHandler implements CharPredicate {
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -77);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 1834814694), -1020438527);
-							client.flagQueue.add(holder, -451393056);
+							client.scriptEventQueue.add(holder, -451393056);
 							this.resetTarget(-280162806);
 						}
 
@@ -844,7 +844,7 @@ public class KeyboardHandler implements CharPredicate {
 						} else {
 							TaskSubmitter task = handler.target.getTask((byte) -67);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.onSubmitListener, 1450601038), -1118365983);
-							client.flagQueue.add(holder, -451393056);
+							client.scriptEventQueue.add(holder, -451393056);
 							handler.resetTarget(128238515);
 						}
 
@@ -1031,7 +1031,7 @@ public class KeyboardHandler implements CharPredicate {
 			if (null != targetTask) {
 				if (!targetTask.editor.isActive((byte) 112) && targetTask.slots != null) {
 					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 2065537764), 961550513);
-					client.flagQueue.add(holder, -451393056);
+					client.scriptEventQueue.add(holder, -451393056);
 				}
 
 				targetTask.editor.setActive(true, 307152082);
@@ -1070,7 +1070,7 @@ public class KeyboardHandler implements CharPredicate {
 
 		if (task.editor.isActive((byte) 54) && task.slots != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1530044253), 333741254);
-			client.flagQueue.add(holder, -451393056);
+			client.scriptEventQueue.add(holder, -451393056);
 		}
 
 		task.editor.setActive(false, -1599556542);
@@ -1171,7 +1171,7 @@ public class KeyboardHandler implements CharPredicate {
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -67);
 							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.slots, 1450601038), -1118365983);
-							client.flagQueue.add(holder, -451393056);
+							client.scriptEventQueue.add(holder, -451393056);
 							this.resetTarget(128238515);
 						}
 

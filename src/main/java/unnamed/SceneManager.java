@@ -31,7 +31,7 @@ public class SceneManager {
             throw ErrorHelper.wrapException(e, "qg.ak(" + ')');
         }
     }
-    // client.flagQueue's name for addEntity.
+    // client.scriptEventQueue's name for addEntity.
     public void add(FlagHolder entry, int check) {
         this.addEntity(entry, check);
     }

@@ -300,7 +300,7 @@ public final class client extends Applet implements ScriptSource {
 	// The Grand Exchange sort whose tie-break the scripts set.
 	public static NodeOrderComparator customComparator = new NodeOrderComparator();
 	public static Facing facing;
-	public static SceneManager flagQueue = new SceneManager();
+	public static SceneManager scriptEventQueue = new SceneManager();
 	// The player look being designed.
 	public static Buffer settings = new Buffer();
 	public static LruCache primaryCache = new LruCache(64);
@@ -741,7 +741,7 @@ public final class client extends Applet implements ScriptSource {
 			while (readServerPacket(0)) {
 			}
 			// The script events queued since the last cycle (widget listeners, Dispatcher.post).
-			for (FlagHolder event = flagQueue.firstEntity((byte) 0); event != null; event = flagQueue.firstEntity((byte) 0)) {
+			for (FlagHolder event = scriptEventQueue.firstEntity((byte) 0); event != null; event = scriptEventQueue.firstEntity((byte) 0)) {
 				Dispatcher.dispatch(event, 0);
 			}
 			// The tick of the world views: players, then npcs, step and animate; spawns count down.
@@ -1385,7 +1385,7 @@ public final class client extends Applet implements ScriptSource {
 		}
 		table.stateCounter = group * 501964909;
 		if (group != -1) {
-			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, flagQueue);
+			MovementUtil.refreshSlot(group, frame.width, frame.height, true, table, scriptEventQueue);
 			queueLoadListeners(group, 0);
 			// Its input fields have their fonts before a load script focuses one and keys reach it.
 			fieldFonts(group, 0);
@@ -1394,7 +1394,7 @@ public final class client extends Applet implements ScriptSource {
 
 	/**
 	 * An opened interface's load listeners: each widget of its group that names one queues its
-	 * script event on flagQueue (as MovementUtil queues a resize listener), run in the next
+	 * script event on scriptEventQueue (as MovementUtil queues a resize listener), run in the next
 	 * cycle's drain. A group not in yet runs none.
 	 */
 	static void queueLoadListeners(int group, int check) {
@@ -1405,7 +1405,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
 				if (widget != null && widget.onLoadListener != null) {
-					flagQueue.add(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onLoadListener, 0), 0), -451393056);
+					scriptEventQueue.add(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onLoadListener, 0), 0), -451393056);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1420,7 +1420,7 @@ public final class client extends Applet implements ScriptSource {
 	 * scrolling) and the widgets drawn, clipped to the frame.
 	 */
 	static void drawRootInterface(int root, int ticks) {
-		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, flagQueue);
+		MovementUtil.refreshSlot(root, frame.width, frame.height, true, InterfaceCache.cache, scriptEventQueue);
 		fieldFonts(root, 0);
 		ObjectDefinition2.widgetRenderer.drawWidgetRoot(frame.width, frame.height, InterfaceCache.cache, ticks, ticks);
 	}

@@ -53,7 +53,7 @@ class ScriptRunTest {
 
 	/** Runs the script events queued so far, as the game loop does each cycle. */
 	static void runQueued() {
-		for (FlagHolder event = client.flagQueue.firstEntity((byte) 0); event != null; event = client.flagQueue.firstEntity((byte) 0)) {
+		for (FlagHolder event = client.scriptEventQueue.firstEntity((byte) 0); event != null; event = client.scriptEventQueue.firstEntity((byte) 0)) {
 			Dispatcher.dispatch(event, 0);
 		}
 	}

@@ -86,7 +86,7 @@ class TextInputTest {
 		KeyInput.instance.push(1, 84);
 		client.dispatchKeys();
 		assertEquals("hi", editor.buffer.getString(-622235076));
-		assertSame(submit, client.flagQueue.firstEntity((byte) 0).args);
+		assertSame(submit, client.scriptEventQueue.firstEntity((byte) 0).args);
 		assertNull(client.focusTracker.getTarget(0));
 	}
 

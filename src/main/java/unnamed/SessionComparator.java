@@ -191,7 +191,7 @@ public class SessionComparator implements Comparator {
          client.pendingActionB = 0;
          client.primaryLevel = ValueLevel.HIGH;
          client.secondaryLevel = ValueLevel.HIGH;
-         client.mainFrame.reset((byte) 82);
+         client.mainPairQueue.reset((byte) 82);
          client.chatScroll = 0;
          LinkedQueue.clearQueue(client.eventQueue);
          client.secondaryFrame.reset(2032872613);

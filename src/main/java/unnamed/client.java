@@ -320,7 +320,7 @@ public final class client extends Applet implements ScriptSource {
 	// The tasks dropped with the session.
 	public static LinkedQueue taskQueue = new LinkedQueue();
 	// Two queues the session reset empties.
-	public static IntPairQueue mainFrame = new IntPairQueue();
+	public static IntPairQueue mainPairQueue = new IntPairQueue();
 	public static IntPairQueue secondaryFrame = new IntPairQueue();
 	// The listener told when the brightness changes (none until one is set).
 	public static StateListener handler;

@@ -194,7 +194,7 @@ public class SessionComparator implements Comparator {
          client.mainPairQueue.reset((byte) 82);
          client.chatScroll = 0;
          LinkedQueue.clearQueue(client.eventQueue);
-         client.secondaryFrame.reset(2032872613);
+         client.secondaryPairQueue.reset(2032872613);
          AsyncLoader2.friendSystem.clearLists(865744554);
          Navigator.reset(1253147664);
          if(null != ItemState.activeItem) {

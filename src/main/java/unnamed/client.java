@@ -321,7 +321,7 @@ public final class client extends Applet implements ScriptSource {
 	public static LinkedQueue taskQueue = new LinkedQueue();
 	// Two queues the session reset empties.
 	public static IntPairQueue mainPairQueue = new IntPairQueue();
-	public static IntPairQueue secondaryFrame = new IntPairQueue();
+	public static IntPairQueue secondaryPairQueue = new IntPairQueue();
 	// The listener told when the brightness changes (none until one is set).
 	public static StateListener handler;
 	// The variables the server sets (both copies), and the look a state packet carries.

@@ -161,12 +161,12 @@ public class DrawDispatcher implements ShapeRenderer {
     static void resetGameState(byte check) {
         try {
             // The session is closed only when it has unsaved changes.
-            if (null != SessionHolder.session && VarpStore.isDirty(SessionHolder.session, -1230663374)) {
+            if (null != SessionHolder.clientVars && VarpStore.isDirty(SessionHolder.clientVars, -1230663374)) {
                 if (check == 32) {
                     throw new IllegalStateException();
                 }
 
-                SessionHolder.session.save((byte) 84);
+                SessionHolder.clientVars.save((byte) 84);
             }
 
             ClientUtil3.clearCaches(-2007262249);

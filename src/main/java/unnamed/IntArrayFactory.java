@@ -187,13 +187,13 @@ public class IntArrayFactory {
 					objectLocals = calleeObjects;
 					longLocals = calleeLongs;
 				} else if (opcode == 42) {
-					pushInt(VarpStore.getIntStatic(SessionHolder.session, operand));
+					pushInt(VarpStore.getIntStatic(SessionHolder.clientVars, operand));
 				} else if (opcode == 43) {
-					VarpStore.putInt(SessionHolder.session, operand, popInt());
+					VarpStore.putInt(SessionHolder.clientVars, operand, popInt());
 				} else if (opcode == 47) {
-					pushObject(VarpStore.getStringValue(SessionHolder.session, operand));
+					pushObject(VarpStore.getStringValue(SessionHolder.clientVars, operand));
 				} else if (opcode == 48) {
-					VarpStore.setString(SessionHolder.session, operand, (String) popObject(), 0);
+					VarpStore.setString(SessionHolder.clientVars, operand, (String) popObject(), 0);
 				} else if (opcode == 60) {
 					IntegerValueNode target = (IntegerValueNode) script.switchTables[operand].get((long) popInt());
 					if (target != null) {

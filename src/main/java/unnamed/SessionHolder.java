@@ -5,6 +5,6 @@ package unnamed;
  * AccentFolding.configureSession records.
  */
 public class SessionHolder {
-	static VarpStore session;
+	static VarpStore clientVars;
 	static Archive3 archive;
 }

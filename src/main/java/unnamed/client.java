@@ -729,7 +729,7 @@ public final class client extends Applet implements ScriptSource {
 		MidiManager.processCommandQueue();
 		int state = -2109904285 * gameState;
 		if (state != 0) {
-			VarpStore.autoSaveIfDue(SessionHolder.session, 1070044253);
+			VarpStore.autoSaveIfDue(SessionHolder.clientVars, 1070044253);
 		}
 		if (state == 0) {
 			loadingStep(0);
@@ -1649,7 +1649,7 @@ public final class client extends Applet implements ScriptSource {
 			WorldViewManager.settings = GameSettings.loadFromFile();
 			// A remembered username fills the username field and ticks the remember checkbox.
 			SecureRandomLoader.refreshSession(-1540227981);
-			SessionHolder.session = new VarpStore();
+			SessionHolder.clientVars = new VarpStore();
 			InterfaceCache.cache = new NodeTable(RsaHelper.interfaceArchive, SoundEngine.modelArchive, MapRegion3.spriteArchive, SpriteRenderer.fontArchive, TaskRunnable.extraArchive);
 			ObjectDefinition2.widgetRenderer = new WidgetRenderer(new PlayerSyncDecoder(), new GameStateAccessor(), new SceneBuilder(), new WidgetModels(SoundEngine.modelArchive), new DrawDispatcher());
 			StateUtil.setState(10, (byte) 0);

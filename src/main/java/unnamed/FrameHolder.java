@@ -5,7 +5,7 @@ package unnamed;
  * world-map zoom the frame shows.
  */
 public class FrameHolder {
-	RestRequest session;
+	RestRequest request;
 	Object activeHandler;
 	float worldMapZoom;
 

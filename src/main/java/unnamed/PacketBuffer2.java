@@ -175,7 +175,7 @@ public class PacketBuffer2
 
 	public static boolean isSessionReady(final FrameHolder holder)
 	{
-		return holder.session.isReady((byte)1);
+		return holder.request.isReady((byte)1);
 	}
 
 	/**

@@ -1068,7 +1068,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	      if (check == -776631127) {
 	        return;
 	      }
-	      if (LocationDef.cacheLoader == CollationStrength.DEFAULT) {
+	      if (LocationDef.collationStrength == CollationStrength.DEFAULT) {
 	        if (check == -776631127) {
 	          return;
 	        }

@@ -401,7 +401,7 @@ final class ItemActionHandler implements StateListener {
 
                 // Same request as 5010, with -1 passed where 5010 passes its second popped value.
                 String text = (String) ScriptStack.objectStack[(Counter.objectStackSize -= -211521517) * -836183525];
-                Packet packet = LongSerializer.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], text, LocationDef.cacheLoader, -1, -2146381777);
+                Packet packet = LongSerializer.encodeKeyedPath(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], text, LocationDef.collationStrength, -1, -2146381777);
                 client.packetWriter.enqueue(packet, -2048663093);
                 return 1;
             } else if (opcode == 5009) {
@@ -431,7 +431,7 @@ final class ItemActionHandler implements StateListener {
                 StackPointer.intStackSize -= 925609778;
                 int firstValue = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
                 int secondValue = ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize];
-                Packet packet = LongSerializer.encodeKeyedPath(firstValue, text, LocationDef.cacheLoader, secondValue, -2124184279);
+                Packet packet = LongSerializer.encodeKeyedPath(firstValue, text, LocationDef.collationStrength, secondValue, -2124184279);
                 client.packetWriter.enqueue(packet, -2075942974);
                 return 1;
             } else if (opcode == 5015) {

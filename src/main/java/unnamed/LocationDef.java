@@ -18,7 +18,7 @@ public class LocationDef {
 	int primaryValue;
 	public int plane;
 	int extraData;
-	static CollationStrength cacheLoader = CollationStrength.DEFAULT;
+	static CollationStrength collationStrength = CollationStrength.DEFAULT;
 	static boolean debugEnabled;
 
 	public int getPrimaryValue() {

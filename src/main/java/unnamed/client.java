@@ -1845,7 +1845,7 @@ public final class client extends Applet implements ScriptSource {
 			// (SpriteRenderer.resetFlags, on the web connector DrawDispatcher.resetGameState makes);
 			// while it loads each cycle polls it, and once it is in the world select opens.
 			int panel = -754214201 * Constants.panelX;
-			if (LoaderEntry.pendingLoad != null || click && LocationDef.cacheLoader == CollationStrength.DEFAULT && clickX >= panel + 5 && clickX < panel + 105 && clickY >= 463 && clickY < 498) {
+			if (LoaderEntry.pendingLoad != null || click && LocationDef.collationStrength == CollationStrength.DEFAULT && clickX >= panel + 5 && clickX < panel + 105 && clickY >= 463 && clickY < 498) {
 				if (SceneRefresher.connector == null) {
 					SceneRefresher.connector = new HttpConnector(shell.handle, 238);
 				}

@@ -24,7 +24,7 @@ public class NpcSpawner {
 	Transition singleNpc;
 
 	CacheResource soundEffectArchive;
-	SoundMixer actionSink;
+	SoundMixer mixer;
 	boolean membersWorld;
 
 	/* ===== Constants ===== */
@@ -52,7 +52,7 @@ public class NpcSpawner {
 					if (check >= 8) return;
 					if (npc.getTrack(113514655) != null) {
 						if (check >= 8) throw new IllegalStateException();
-						actionSink.finishEffect(npc.getTrack(-1720533193));
+						mixer.finishEffect(npc.getTrack(-1720533193));
 					}
 					// Removing through the iterator avoids a ConcurrentModificationException while
 					// the list is being walked.
@@ -151,11 +151,11 @@ public class NpcSpawner {
 	 * Binds the data source and the sound mixer.
 	 */
 	public void bindWorld(CacheResource soundEffectArchive, SoundMixer sink, int flags) {
-		// soundEffectArchive and actionSink must be bound before any NPC is created or released, because
+		// soundEffectArchive and mixer must be bound before any NPC is created or released, because
 		// creation and clearing read both.
 		try {
 			this.soundEffectArchive = soundEffectArchive;
-			this.actionSink = sink;
+			this.mixer = sink;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception,
 				new StringBuilder().append("ru.ak(").append(')').toString());
@@ -224,7 +224,7 @@ public class NpcSpawner {
 						registerNpc(this.slots[i], 651836288);
 					} else if (this.slots[i].getTrack(-1660369184) != null) {
 						if (check != 1796016238) throw new IllegalStateException();
-						actionSink.finishEffect(this.slots[i].getTrack(-2144921556));
+						mixer.finishEffect(this.slots[i].getTrack(-2144921556));
 					}
 					this.slots[i] = null;
 				}
@@ -236,7 +236,7 @@ public class NpcSpawner {
 					registerNpc(this.singleNpc, 1695558852);
 				} else if (this.singleNpc.getTrack(-1494181883) != null) {
 					if (check != 1796016238) return;
-					actionSink.finishEffect(this.singleNpc.getTrack(-1537326651));
+					mixer.finishEffect(this.singleNpc.getTrack(-1537326651));
 				}
 				this.singleNpc = null;
 			}
@@ -255,7 +255,7 @@ public class NpcSpawner {
 	 */
 	public void bindWorldNoCheck(CacheResource soundEffectArchive, SoundMixer sink) {
 		this.soundEffectArchive = soundEffectArchive;
-		this.actionSink = sink;
+		this.mixer = sink;
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class NpcSpawner {
 				if (removeFromScene) {
 					spawner.registerNpc(spawner.slots[i], -178528722);
 				} else if (spawner.slots[i].getTrack(-677586246) != null) {
-					spawner.actionSink.finishEffect(spawner.slots[i].getTrack(-1766526120));
+					spawner.mixer.finishEffect(spawner.slots[i].getTrack(-1766526120));
 				}
 				spawner.slots[i] = null;
 			}
@@ -281,7 +281,7 @@ public class NpcSpawner {
 			if (removeFromScene) {
 				spawner.registerNpc(spawner.singleNpc, -2076754111);
 			} else if (spawner.singleNpc.getTrack(-783422671) != null) {
-				spawner.actionSink.finishEffect(spawner.singleNpc.getTrack(-1304740188));
+				spawner.mixer.finishEffect(spawner.singleNpc.getTrack(-1304740188));
 			}
 			spawner.singleNpc = null;
 		}
@@ -353,7 +353,7 @@ public class NpcSpawner {
 
 			Transition npc = new Transition(model, p1, p2);
 			if (npc.getTrack(-184014045) == null) return null;
-			this.actionSink.addEffect(npc.getTrack(186316539));
+			this.mixer.addEffect(npc.getTrack(186316539));
 			return npc;
 		}
 		return null;
@@ -361,12 +361,12 @@ public class NpcSpawner {
 
 	public void rebindWorld(CacheResource soundEffectArchive, SoundMixer sink) {
 		this.soundEffectArchive = soundEffectArchive;
-		this.actionSink = sink;
+		this.mixer = sink;
 	}
 
 	public void rebindWorldAlt(CacheResource soundEffectArchive, SoundMixer sink) {
 		this.soundEffectArchive = soundEffectArchive;
-		this.actionSink = sink;
+		this.mixer = sink;
 	}
 
 	void registerNpcPlain(Transition npc) {
@@ -393,7 +393,7 @@ public class NpcSpawner {
 				if (removeFromScene) {
 					registerNpc(this.slots[i], -846674460);
 				} else if (this.slots[i].getTrack(-2053484893) != null) {
-					actionSink.finishEffect(this.slots[i].getTrack(-1381796141));
+					mixer.finishEffect(this.slots[i].getTrack(-1381796141));
 				}
 				this.slots[i] = null;
 			}
@@ -403,7 +403,7 @@ public class NpcSpawner {
 			if (removeFromScene) {
 				registerNpc(this.singleNpc, 8130136);
 			} else if (this.singleNpc.getTrack(-1370489433) != null) {
-				actionSink.finishEffect(this.singleNpc.getTrack(-396125787));
+				mixer.finishEffect(this.singleNpc.getTrack(-396125787));
 			}
 			this.singleNpc = null;
 		}
@@ -419,7 +419,7 @@ public class NpcSpawner {
 				if (removeFromScene) {
 					registerNpc(this.slots[i], -472313593);
 				} else if (this.slots[i].getTrack(-565779126) != null) {
-					actionSink.finishEffect(this.slots[i].getTrack(-1554195667));
+					mixer.finishEffect(this.slots[i].getTrack(-1554195667));
 				}
 				this.slots[i] = null;
 			}
@@ -429,7 +429,7 @@ public class NpcSpawner {
 			if (removeFromScene) {
 				registerNpc(this.singleNpc, -1824466373);
 			} else if (this.singleNpc.getTrack(-722839890) != null) {
-				actionSink.finishEffect(this.singleNpc.getTrack(-1959243141));
+				mixer.finishEffect(this.singleNpc.getTrack(-1959243141));
 			}
 			this.singleNpc = null;
 		}
@@ -454,7 +454,7 @@ public class NpcSpawner {
 
 			Transition npc = new Transition(model, p1, p2);
 			if (npc.getTrack(-1768487620) == null) return null;
-			this.actionSink.addEffect(npc.getTrack(-713956492));
+			this.mixer.addEffect(npc.getTrack(-713956492));
 			return npc;
 		}
 		return null;
@@ -475,7 +475,7 @@ public class NpcSpawner {
 
 			Transition npc = new Transition(model, p1, p2);
 			if (npc.getTrack(-774398956) == null) return null;
-			this.actionSink.addEffect(npc.getTrack(-1889510151));
+			this.mixer.addEffect(npc.getTrack(-1889510151));
 			return npc;
 		}
 		return null;
@@ -496,7 +496,7 @@ public class NpcSpawner {
 
 			Transition npc = new Transition(model, p1, p2);
 			if (npc.getTrack(241133428) == null) return null;
-			this.actionSink.addEffect(npc.getTrack(-498087085));
+			this.mixer.addEffect(npc.getTrack(-498087085));
 			return npc;
 		}
 		return null;
@@ -577,7 +577,7 @@ public class NpcSpawner {
 					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				spawner.actionSink.addEffect(npc.getTrack(-748312467));
+				spawner.mixer.addEffect(npc.getTrack(-748312467));
 				return npc;
 			}
 			return null;
@@ -612,7 +612,7 @@ public class NpcSpawner {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				this.actionSink.releaseEffect(npc.getTrack(-748312467));
+				this.mixer.releaseEffect(npc.getTrack(-748312467));
 				return npc;
 			}
 			return null;

@@ -370,7 +370,7 @@ public final class NodeState {
 
 		for (int i = 0; i < distributor.players.size(); i++) {
 			Actor2 listener = (Actor2) distributor.players.get(i);
-			listener.applyBuffer(distributor.buffer, 1558641038);
+			listener.applyBuffer(distributor.cell, 1558641038);
 		}
 	}
 

@@ -7,7 +7,7 @@ import net.runelite.api.events.PlayerDespawned;
 import net.runelite.api.events.PlayerSpawned;
 
 /**
- * Groups actors that share one Coordinate, one Cell buffer, one scene binding, one mode and one
+ * Groups actors that share one Coordinate, one Cell, one scene binding, one mode and one
  * actions array. Most mutators change the shared state first and then copy it onto every actor in
  * players.
  */
@@ -20,7 +20,7 @@ public class PlayerList implements TileView {
     public static Actor localPlayer;
     ByteBuffer scene;
     int localIndex;
-    Cell buffer;
+    Cell cell;
     /**
      * A raw list, so every read casts to Actor or Actor2. Actors keep insertion order. The chat
      * methods depend on that order, because the last actor's display name is the one announced.
@@ -124,7 +124,7 @@ public class PlayerList implements TileView {
             }
 
             player.anchorX = 0;
-            player.loadCell(this.buffer, 670055497);
+            player.loadCell(this.cell, 670055497);
             // Only slot 0 of renderModes is written here. The other slots keep whatever the Actor
             // constructor gave them.
             player.renderModes[0] = this.mode;
@@ -362,7 +362,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Pushes the shared Cell buffer into every actor through loadCell. check must be 6628, and
+     * Pushes the shared Cell into every actor through loadCell. check must be 6628, and
      * every caller in this class passes that value. With an empty list nothing is checked.
      */
     void notifyChanged(short check) {
@@ -372,7 +372,7 @@ public class PlayerList implements TileView {
                     throw new IllegalStateException();
                 }
 
-                ((Actor2)this.players.get(i)).loadCell(this.buffer, 216435503);
+                ((Actor2)this.players.get(i)).loadCell(this.cell, 216435503);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cl.aq(" + ')');
@@ -392,12 +392,12 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * The buffer is changed first and then pushed to every actor. Calling notifyChanged first
+     * The cell is changed first and then pushed to every actor. Calling notifyChanged first
      * would hand the actors the old values.
      */
     void moveTo(int x, int y, byte check) {
         try {
-            this.buffer.setPosition(x, y, -1106240719);
+            this.cell.setPosition(x, y, -1106240719);
             this.notifyChanged((short)6628);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cl.am(" + ')');
@@ -501,7 +501,7 @@ public class PlayerList implements TileView {
         }
 
         player.anchorX = 0;
-        player.loadCell(this.buffer, 1703583875);
+        player.loadCell(this.cell, 1703583875);
         player.renderModes[0] = this.mode;
         player.plane = this.position.plane * -244182729;
         player.worldIndex = view.worldIndex * 933427715;
@@ -512,7 +512,7 @@ public class PlayerList implements TileView {
 
     void queueWalk(int delay, int check) {
         try {
-            this.buffer.setMode(delay, false, 714567872);
+            this.cell.setMode(delay, false, 714567872);
             this.notifyChanged((short)6628);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cl.at(" + ')');
@@ -773,11 +773,11 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Fills the shared buffer from buf and then pushes it to every actor. The order matters for
+     * Fills the shared cell from buf and then pushes it to every actor. The order matters for
      * the same reason as in moveTo.
      */
     void sendPacket(int flags, PacketBuffer2 buf) {
-        Cell.readInto(this.buffer, flags, buf, (byte) -59);
+        Cell.readInto(this.cell, flags, buf, (byte) -59);
         this.notifyChanged((short)6628);
     }
 
@@ -813,13 +813,13 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Resets the cursor to packed, clears the buffer, flag and scene, and sets mode to ONE. Actors
-     * in players are not rebound or refreshed, so they keep the old scene and buffer values until
+     * Resets the cursor to packed, clears the cell, flag and scene, and sets mode to ONE. Actors
+     * in players are not rebound or refreshed, so they keep the old scene and cell values until
      * setScene or notifyChanged.
      */
     void initState(int packed) {
         this.cursor = packed * 1483486233;
-        this.buffer.reset(-202058039);
+        this.cell.reset(-202058039);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
@@ -832,7 +832,7 @@ public class PlayerList implements TileView {
         }
 
         player.anchorX = 0;
-        player.loadCell(this.buffer, 533430814);
+        player.loadCell(this.cell, 533430814);
         player.renderModes[0] = this.mode;
         player.plane = this.position.plane * -244182729;
         player.worldIndex = view.worldIndex * 933427715;
@@ -958,7 +958,7 @@ public class PlayerList implements TileView {
 
         try {
             list.cursor = packed * 1483486233;
-            list.buffer.reset(-1794417468);
+            list.cell.reset(-1794417468);
             list.flag = 0;
             list.mode = Layer.ONE;
             list.scene = null;
@@ -990,15 +990,15 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Same sequence as sendPacket: fill the buffer from buf, then push it to all actors.
+     * Same sequence as sendPacket: fill the cell from buf, then push it to all actors.
      */
     void spawnPlayerAt(int flags, PacketBuffer2 buf) {
-        Cell.readInto(this.buffer, flags, buf, (byte) -97);
+        Cell.readInto(this.cell, flags, buf, (byte) -97);
         this.notifyChanged((short)6628);
     }
 
     /**
-     * Reloads the shared buffer into every actor, like notifyChanged without the argument check.
+     * Reloads the shared cell into every actor, like notifyChanged without the argument check.
      */
     public static void flushPending(PlayerList list) {
         if(list == null) {
@@ -1006,7 +1006,7 @@ public class PlayerList implements TileView {
         }
 
         for(int i = 0; i < list.players.size(); ++i) {
-            ((Actor2)list.players.get(i)).loadCell(list.buffer, 1550060260);
+            ((Actor2)list.players.get(i)).loadCell(list.cell, 1550060260);
         }
 
     }
@@ -1043,7 +1043,7 @@ public class PlayerList implements TileView {
         this.position = new Coordinate();
         this.actions = new String[3];
         this.localIndex = 1804644395;
-        this.buffer = new Cell();
+        this.cell = new Cell();
         // localIndex must be taken from index here, because index is reused as the loop counter
         // right below.
         this.localIndex = index * -1804644395;
@@ -1114,7 +1114,7 @@ public class PlayerList implements TileView {
         }
 
         player.anchorX = 0;
-        player.loadCell(this.buffer, 1736161325);
+        player.loadCell(this.cell, 1736161325);
         player.renderModes[0] = this.mode;
         player.plane = this.position.plane * -244182729;
         player.worldIndex = view.worldIndex * 933427715;
@@ -1149,7 +1149,7 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Static form of setSpriteFrame: buffer first, then notifyChanged.
+     * Static form of setSpriteFrame: cell first, then notifyChanged.
      */
     public static void sendPacketStatic(PlayerList list, int flags, PacketBuffer2 buf, int check) {
         if(list == null) {
@@ -1157,7 +1157,7 @@ public class PlayerList implements TileView {
         }
 
         try {
-            Cell.readInto(list.buffer, flags, buf, (byte)2);
+            Cell.readInto(list.cell, flags, buf, (byte)2);
             list.notifyChanged((short)6628);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
@@ -1186,7 +1186,7 @@ public class PlayerList implements TileView {
      */
     void reinitState(int packed) {
         this.cursor = packed * 1483486233;
-        this.buffer.reset(982836001);
+        this.cell.reset(982836001);
         this.flag = 0;
         this.mode = Layer.ONE;
         this.scene = null;
@@ -1206,17 +1206,17 @@ public class PlayerList implements TileView {
      * refresh every actor.
      */
     void moveX(int x, int y) {
-        this.buffer.setPosition(x, y, -1106240719);
+        this.cell.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
     void moveY(int x, int y) {
-        this.buffer.setPosition(x, y, -1106240719);
+        this.cell.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
     void moveZ(int x, int y) {
-        this.buffer.setPosition(x, y, -1106240719);
+        this.cell.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
@@ -1228,7 +1228,7 @@ public class PlayerList implements TileView {
     }
 
     void moveW(int x, int y) {
-        this.buffer.setPosition(x, y, -1106240719);
+        this.cell.setPosition(x, y, -1106240719);
         this.notifyChanged((short)6628);
     }
 
@@ -1334,11 +1334,11 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Pushes the shared buffer into every actor without the 6628 check notifyChanged makes.
+     * Pushes the shared cell into every actor without the 6628 check notifyChanged makes.
      */
     void refreshAll() {
         for(int i = 0; i < this.players.size(); ++i) {
-            ((Actor2)this.players.get(i)).loadCell(this.buffer, 1816705583);
+            ((Actor2)this.players.get(i)).loadCell(this.cell, 1816705583);
         }
 
     }
@@ -1393,11 +1393,11 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Calls setMode(delay, false) on the buffer and then refreshes the actors. queueWalk and
+     * Calls setMode(delay, false) on the cell and then refreshes the actors. queueWalk and
      * idleMove do the same.
      */
     void queueIdle(int delay) {
-        this.buffer.setMode(delay, false, -845152224);
+        this.cell.setMode(delay, false, -845152224);
         this.notifyChanged((short)6628);
     }
 
@@ -1446,7 +1446,7 @@ public class PlayerList implements TileView {
     }
 
     void idleMove(int delay) {
-        this.buffer.setMode(delay, false, 956248737);
+        this.cell.setMode(delay, false, 956248737);
         this.notifyChanged((short)6628);
     }
 
@@ -2874,11 +2874,11 @@ public class PlayerList implements TileView {
     }
 
     /**
-     * Fills the shared buffer from buf and then refreshes every actor, like sendPacket.
+     * Fills the shared cell from buf and then refreshes every actor, like sendPacket.
      */
     void setSpriteFrame(int flags, PacketBuffer2 buf, int check) {
         try {
-            Cell.readInto(this.buffer, flags, buf, (byte)2);
+            Cell.readInto(this.cell, flags, buf, (byte)2);
             this.notifyChanged((short)6628);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cl.ai(" + ')');
@@ -2974,7 +2974,7 @@ public class PlayerList implements TileView {
     void resetStateAll(int packed, byte check) {
         try {
             this.cursor = packed * 1483486233;
-            this.buffer.reset(-1794417468);
+            this.cell.reset(-1794417468);
             this.flag = 0;
             this.mode = Layer.MINUS_ONE;
             this.scene = null;

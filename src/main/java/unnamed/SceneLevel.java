@@ -67,7 +67,7 @@ public class SceneLevel implements Indexed {
 
     public static void storeSlot(PlayerList list, int slot, PacketBuffer2 buffer) {
         // The change is signalled only after the read, so it reports filled data.
-        Cell.readInto(list.buffer, slot, buffer, (byte) -25);
+        Cell.readInto(list.cell, slot, buffer, (byte) -25);
         list.notifyChanged((short) 6628);
     }
 

@@ -41,7 +41,7 @@ public class WidgetRenderer {
 
     final DrawOps models;
     final ShapeRenderer drawer;
-    final WidgetLayout buffer = new WidgetLayout();
+    final WidgetLayout textBox = new WidgetLayout();
     final ArchiveLoader animator;
 
     // Deferred widget array, drawn in a second pass
@@ -1983,9 +1983,9 @@ public class WidgetRenderer {
                                         throw new IllegalStateException();
                                     }
 
-                                    // Box, selection, cursor, scroll and line count go into the buffer
+                                    // Box, selection, cursor, scroll and line count go into the text box
                                     // before any text is rendered through it.
-                                    renderer.buffer.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getAnchorPosition(-1474522448), editor.isCursorBlinkOn((byte) -30), 2081872195);
+                                    renderer.textBox.setLayoutWithFlags(x, y, -1223437005 * widget.width, 124430729 * widget.height, TextEditor.getScrollXOf(editor, -2142170501), editor.getScrollY((byte) 124), TextEditor.getCursorOf(editor, (byte) 19), editor.getAnchorPosition(-1474522448), editor.isCursorBlinkOn((byte) -30), 2081872195);
                                     int shadowColor = widget.textShadowed ? widget.shadowColor * 1891222921 : -1;
                                     if(!editor.isActive((byte) 5)) {
                                         if(guard >= 95947698) {
@@ -2003,15 +2003,15 @@ public class WidgetRenderer {
                                             // The placeholder uses the style's colour, while real text uses
                                             // the widget's colour. A focused editor always shows its text,
                                             // even when it is empty.
-                                            renderer.buffer.setColors(style.coordX * 1955114669, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 655180396);
-                                            renderer.buffer.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
+                                            renderer.textBox.setColors(style.coordX * 1955114669, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 655180396);
+                                            renderer.textBox.drawChecked(TextEditor.getAuxBufferOf(editor, -1745472978), font, (byte)77);
                                         } else {
-                                            renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
-                                            renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
+                                            renderer.textBox.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                            renderer.textBox.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                         }
                                     } else {
-                                        renderer.buffer.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
-                                        renderer.buffer.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
+                                        renderer.textBox.setColors(681955997 * widget.color, shadowColor, -1056040297 * style.coordZ, 173762865 * style.coordY, 1504158713);
+                                        renderer.textBox.drawChecked(TextEditor.getBufferOf(editor, (byte) -21), font, (byte)77);
                                     }
 
                                     // The parent clip is restored after the editor text is rendered.

@@ -3,7 +3,7 @@ package unnamed;
 public class NodeTable extends ArchiveCache {
    public int stateCounter;
    public LinkedLookup interfaceParents;
-   public Widget2 hoverEntity;
+   public Widget2 hoverWidget;
    public Widget2 viewportWidget;
    public int slotCount;
    public int menuLimit;
@@ -556,7 +556,7 @@ public class NodeTable extends ArchiveCache {
       this.stateCounter = -501964909;
       this.interfaceParents = new LinkedLookup(8);
       this.entityNodes = new LinkedLookup(512);
-      this.hoverEntity = null;
+      this.hoverWidget = null;
       this.slotCount = 0;
       this.menuLimit = -1812970079;
       this.pendingEntity = null;

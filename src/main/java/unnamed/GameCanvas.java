@@ -758,7 +758,7 @@ final public class GameCanvas extends Draw2D implements IndexedSprite
 	public static boolean matchesTarget(NodeTable table, Widget2 widget)
 	{
 		// Compares references, not equals.
-		return table.pendingEntity == widget;
+		return table.pendingWidget == widget;
 	}
 
 	public void drawOpaqueBounded(int x, int y)

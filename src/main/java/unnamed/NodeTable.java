@@ -10,7 +10,7 @@ public class NodeTable extends ArchiveCache {
    /**
     * Compared by reference everywhere; null means nothing is pending.
     */
-   Widget2 pendingEntity;
+   Widget2 pendingWidget;
    public LinkedLookup entityNodes;
    /**
     * Final and built once, so resets clear it in place rather than replacing it.
@@ -52,7 +52,7 @@ public class NodeTable extends ArchiveCache {
          return table.isPendingCheck(entity, check);
 
       try {
-         if (table.pendingEntity == entity) {
+         if (table.pendingWidget == entity) {
             if (check != -1978074686) {
                throw new IllegalStateException();
             }
@@ -73,7 +73,7 @@ public class NodeTable extends ArchiveCache {
     */
    public boolean hasNoPending(int check) {
       try {
-         if (null == this.pendingEntity) {
+         if (null == this.pendingWidget) {
             if (check != 2123945592) {
                throw new IllegalStateException();
             }
@@ -96,7 +96,7 @@ public class NodeTable extends ArchiveCache {
       try {
          this.stateCounter = -501964909;
          this.interfaceParents = new LinkedLookup(8);
-         this.pendingEntity = null;
+         this.pendingWidget = null;
          this.widgetDrag.clearLinks(-612128531);
          this.widgetDrag.resetFields(-1834329988);
       } catch (RuntimeException e) {
@@ -105,7 +105,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public void setPendingEntity(Widget2 entity) {
-      this.pendingEntity = entity;
+      this.pendingWidget = entity;
    }
 
    /**
@@ -288,7 +288,7 @@ public class NodeTable extends ArchiveCache {
    public void resetAll() {
       this.stateCounter = 1927841294;
       this.interfaceParents = new LinkedLookup(8);
-      this.pendingEntity = null;
+      this.pendingWidget = null;
       this.widgetDrag.clearLinks(-1525354697);
       this.widgetDrag.resetFields(-1259205786);
    }
@@ -419,7 +419,7 @@ public class NodeTable extends ArchiveCache {
 
    public void clearPending(int check) {
       try {
-         this.pendingEntity = null;
+         this.pendingWidget = null;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bh(" + ')');
       }
@@ -559,7 +559,7 @@ public class NodeTable extends ArchiveCache {
       this.hoverWidget = null;
       this.slotCount = 0;
       this.menuLimit = -1812970079;
-      this.pendingEntity = null;
+      this.pendingWidget = null;
       this.widgetDrag = new NodeCursor();
       this.menuState = new Timer();
       this.dirty = false;
@@ -607,13 +607,13 @@ public class NodeTable extends ArchiveCache {
 
       table.stateCounter = -501964909;
       table.interfaceParents = new LinkedLookup(8);
-      table.pendingEntity = null;
+      table.pendingWidget = null;
       table.widgetDrag.clearLinks(-1211542622);
       table.widgetDrag.resetFields(113681493);
    }
 
    public static boolean hasNoPendingStatic(NodeTable table) {
-      return null == table.pendingEntity;
+      return null == table.pendingWidget;
    }
 
    public Timer getMenuStateByte(byte check) {
@@ -661,7 +661,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public boolean isPendingEntity(Widget2 entity) {
-      return this.pendingEntity == entity;
+      return this.pendingWidget == entity;
    }
 
    Widget2 getFallbackEntityB(Widget2 entity) {
@@ -714,7 +714,7 @@ public class NodeTable extends ArchiveCache {
       if (table == null)
          table.isNoPending();
 
-      return null == table.pendingEntity;
+      return null == table.pendingWidget;
    }
 
    Widget2 getFallbackEntityE(Widget2 entity) {
@@ -782,7 +782,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public boolean isPendingNull() {
-      return null == this.pendingEntity;
+      return null == this.pendingWidget;
    }
 
    public Widget2 getFirstEntryB(int check) {
@@ -794,19 +794,19 @@ public class NodeTable extends ArchiveCache {
    }
 
    public void clearPendingEntity() {
-      this.pendingEntity = null;
+      this.pendingWidget = null;
    }
 
    public void clearPendingSelection() {
-      this.pendingEntity = null;
+      this.pendingWidget = null;
    }
 
    public boolean isPendingOf(Widget2 entity) {
-      return this.pendingEntity == entity;
+      return this.pendingWidget == entity;
    }
 
    public void clearPendingTarget() {
-      this.pendingEntity = null;
+      this.pendingWidget = null;
    }
 
    public static void setPendingStatic(NodeTable table, Widget2 entity, byte check) {
@@ -814,7 +814,7 @@ public class NodeTable extends ArchiveCache {
          table.assignPending(entity, check);
 
       try {
-         table.pendingEntity = entity;
+         table.pendingWidget = entity;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bs(" + ')');
       }
@@ -823,7 +823,7 @@ public class NodeTable extends ArchiveCache {
    public void resetMenu() {
       this.stateCounter = -1227061067;
       this.interfaceParents = new LinkedLookup(8);
-      this.pendingEntity = null;
+      this.pendingWidget = null;
       this.widgetDrag.clearLinks(-384022315);
       this.widgetDrag.resetFields(-2139976947);
    }
@@ -975,7 +975,7 @@ public class NodeTable extends ArchiveCache {
 
    public void assignPending(Widget2 entity, byte check) {
       try {
-         this.pendingEntity = entity;
+         this.pendingWidget = entity;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.bs(" + ')');
       }
@@ -983,7 +983,7 @@ public class NodeTable extends ArchiveCache {
 
    public boolean isPendingCheck(Widget2 entity, int check) {
       try {
-         if (this.pendingEntity == entity) {
+         if (this.pendingWidget == entity) {
             if (check != -1978074686) {
                throw new IllegalStateException();
             }
@@ -1089,7 +1089,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public boolean isNoPending() {
-      return null == this.pendingEntity;
+      return null == this.pendingWidget;
    }
 
    public static void clearOwner(final NodeTable menu)
@@ -1097,6 +1097,6 @@ public class NodeTable extends ArchiveCache {
       if (menu == null)
          menu.getMenuState();
 
-      menu.pendingEntity = null;
+      menu.pendingWidget = null;
    }
 }

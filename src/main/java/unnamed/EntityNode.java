@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Flags of the children rangeStart..rangeEnd of one widget, kept in NodeTable.entityNodes under
+ * Flags of the children rangeStart..rangeEnd of one widget, kept in NodeTable.widgetFlags under
  * the widget's hash key. Nodes of one key chain through nextNode in ascending order
  * (Definition.insertRange cuts a new range out of the ones it overlaps). startPos holds the flag
  * word that stands in for the widget's own baseValue, endPos the second value carried with it.

@@ -11,7 +11,7 @@ public class NodeTable extends ArchiveCache {
     * Compared by reference everywhere; null means nothing is pending.
     */
    Widget2 pendingWidget;
-   public LinkedLookup entityNodes;
+   public LinkedLookup widgetFlags;
    /**
     * Final and built once, so resets clear it in place rather than replacing it.
     */
@@ -197,7 +197,7 @@ public class NodeTable extends ArchiveCache {
     */
    public void clearNodesByKey(int key, int check) {
       try {
-         for (EntityNode node = (EntityNode) this.entityNodes.first(); null != node; node = (EntityNode) this.entityNodes.next()) {
+         for (EntityNode node = (EntityNode) this.widgetFlags.first(); null != node; node = (EntityNode) this.widgetFlags.next()) {
             if (check == -2068515547) {
                throw new IllegalStateException();
             }
@@ -225,7 +225,7 @@ public class NodeTable extends ArchiveCache {
     * without masking. It also uses its own multipliers for key, position and range.
     */
    public int getEntityHeight(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * -2097943517);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, entity.id * -2097943517);
       int pos = -1146048298 * entity.position;
 
       EntityNode node;
@@ -249,7 +249,7 @@ public class NodeTable extends ArchiveCache {
     */
    public int getEntityHeightAt(Widget2 entity, byte check) {
       try {
-         EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
+         EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, 1461045985 * entity.id);
          int pos = -2140649577 * entity.childIndex;
 
          EntityNode node;
@@ -323,7 +323,7 @@ public class NodeTable extends ArchiveCache {
     * getEntityLevel repeats it exactly.
     */
    public int getEntityScore(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, 1461045985 * entity.id);
       int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
@@ -366,7 +366,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.get(table.widgetFlags, entity.id * 1461045985);
          int pos = -2140649577 * entity.childIndex;
 
          // Prefer the value of the node whose range covers the entity's position.
@@ -502,7 +502,7 @@ public class NodeTable extends ArchiveCache {
     * purgeNodesByKeyStatic do identical work.
     */
    public void removeNodesByKey(int key) {
-      for (EntityNode node = (EntityNode) this.entityNodes.first(); null != node; node = (EntityNode) this.entityNodes.next()) {
+      for (EntityNode node = (EntityNode) this.widgetFlags.first(); null != node; node = (EntityNode) this.widgetFlags.next()) {
          if (key == (node.hash >> 16 & 0xFFFFL)) {
             node.unlink();
          }
@@ -539,7 +539,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public void purgeNodesByKey(int key) {
-      for (EntityNode node = (EntityNode) this.entityNodes.first(); null != node; node = (EntityNode) this.entityNodes.next()) {
+      for (EntityNode node = (EntityNode) this.widgetFlags.first(); null != node; node = (EntityNode) this.widgetFlags.next()) {
          if (key == (node.hash >> 16 & 0xFFFFL)) {
             node.unlink();
          }
@@ -548,14 +548,14 @@ public class NodeTable extends ArchiveCache {
    }
 
    /**
-    * entityNodes is sized 512 and none of the reset methods recreate it, so range nodes survive
+    * widgetFlags is sized 512 and none of the reset methods recreate it, so range nodes survive
     * every reset. The remaining fields start as resetState leaves them.
     */
    public NodeTable(Archive3 first, Archive3 second, Archive3 third, Archive3 fourth, Archive3 fifth) {
       super(first, second, third, fourth, fifth);
       this.stateCounter = -501964909;
       this.interfaceParents = new LinkedLookup(8);
-      this.entityNodes = new LinkedLookup(512);
+      this.widgetFlags = new LinkedLookup(512);
       this.hoverWidget = null;
       this.slotCount = 0;
       this.menuLimit = -1812970079;
@@ -566,7 +566,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityWidth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 532948200 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, 532948200 * entity.id);
       int pos = 1106336046 * entity.position;
 
       EntityNode node;
@@ -584,7 +584,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityDepth(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, entity.id * 1461045985);
       int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
@@ -625,7 +625,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityExtent(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, entity.id * 1461045985);
       int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
@@ -643,7 +643,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityOffset(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, entity.id * 1461045985);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, entity.id * 1461045985);
       int pos = -1168848453 * entity.position;
 
       EntityNode node;
@@ -727,7 +727,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public static void purgeNodesByKeyStatic(NodeTable table, int key) {
-      for (EntityNode node = (EntityNode) table.entityNodes.first(); null != node; node = (EntityNode) table.entityNodes.next()) {
+      for (EntityNode node = (EntityNode) table.widgetFlags.first(); null != node; node = (EntityNode) table.widgetFlags.next()) {
          if (key == (node.hash >> 16 & 0xFFFFL)) {
             node.unlink();
          }
@@ -829,7 +829,7 @@ public class NodeTable extends ArchiveCache {
    }
 
    public int getEntityLevel(Widget2 entity) {
-      EntityNode head = (EntityNode) LinkedLookup.get(this.entityNodes, 1461045985 * entity.id);
+      EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, 1461045985 * entity.id);
       int pos = -2140649577 * entity.childIndex;
 
       EntityNode node;
@@ -1008,7 +1008,7 @@ public class NodeTable extends ArchiveCache {
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.get(table.entityNodes, entity.id * 1461045985);
+         EntityNode head = (EntityNode) LinkedLookup.get(table.widgetFlags, entity.id * 1461045985);
          int pos = -2140649577 * entity.childIndex;
 
          EntityNode node;

@@ -1436,7 +1436,7 @@ public final class client extends Applet implements ScriptSource {
 		int from = buffer.readSignedShort(1156269875);
 		int to = buffer.readSignedShort(1156269875);
 		int flags = buffer.readInt((byte) 0);
-		LinkedLookup nodes = InterfaceCache.cache.entityNodes;
+		LinkedLookup nodes = InterfaceCache.cache.widgetFlags;
 		EntityNode head = (EntityNode) LinkedLookup.get(nodes, id);
 		if (head != null) {
 			head.unlink();

@@ -31,10 +31,10 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		// A holder is queued only if the queue was active and has slots. The queue is deactivated
+		// A holder is queued only if the queue was active and has an onFocusChangeListener. The queue is deactivated
 		// either way.
-		if (task.editor.isActive((byte) 37) && task.slots != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.slots, 1689150636), -647579338);
+		if (task.editor.isActive((byte) 37) && task.onFocusChangeListener != null) {
+			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.onFocusChangeListener, 1689150636), -647579338);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -87,12 +87,12 @@ public class KeyboardHandler implements CharPredicate {
 							throw new IllegalStateException();
 						}
 
-						if (targetTask.slots != null) {
+						if (targetTask.onFocusChangeListener != null) {
 							if (guard != 114546440) {
 								return;
 							}
 
-							FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 1137326740), 136569995);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.onFocusChangeListener, 1137326740), 136569995);
 							client.scriptEventQueue.add(holder, -451393056);
 						}
 					}
@@ -132,12 +132,12 @@ public class KeyboardHandler implements CharPredicate {
 						throw new IllegalStateException();
 					}
 
-					if (task.slots != null) {
+					if (task.onFocusChangeListener != null) {
 						if (guard >= 212119776) {
 							return;
 						}
 
-						FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1393114814), -1014325858);
+						FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1393114814), -1014325858);
 						client.scriptEventQueue.add(holder, -451393056);
 					}
 				}
@@ -327,8 +327,8 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.editor.isActive((byte) 123) && task.slots != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1777861026), 1122132537);
+		if (task.editor.isActive((byte) 123) && task.onFocusChangeListener != null) {
+			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1777861026), 1122132537);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -1029,8 +1029,8 @@ public class KeyboardHandler implements CharPredicate {
 
 			TaskSubmitter targetTask = target.getTask((byte) -80);
 			if (null != targetTask) {
-				if (!targetTask.editor.isActive((byte) 112) && targetTask.slots != null) {
-					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.slots, 2065537764), 961550513);
+				if (!targetTask.editor.isActive((byte) 112) && targetTask.onFocusChangeListener != null) {
+					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.onFocusChangeListener, 2065537764), 961550513);
 					client.scriptEventQueue.add(holder, -451393056);
 				}
 
@@ -1068,8 +1068,8 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		if (task.editor.isActive((byte) 54) && task.slots != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.slots, 1530044253), 333741254);
+		if (task.editor.isActive((byte) 54) && task.onFocusChangeListener != null) {
+			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1530044253), 333741254);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -1170,7 +1170,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -67);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.slots, 1450601038), -1118365983);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onFocusChangeListener, 1450601038), -1118365983);
 							client.scriptEventQueue.add(holder, -451393056);
 							this.resetTarget(128238515);
 						}

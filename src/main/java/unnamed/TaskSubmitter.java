@@ -8,7 +8,7 @@ public class TaskSubmitter {
     static final int MAX_POOL = 12;
     StreamHelper cache;
     public TextEditor editor = new TextEditor();
-    public Object[] slots;
+    public Object[] onFocusChangeListener;
     ByteSource keyFilter;
     public Object[] entries;
     public Object[] sharedPool;

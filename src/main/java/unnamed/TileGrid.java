@@ -920,7 +920,7 @@ public class TileGrid extends LinkedNode2 {
 								throw new IllegalStateException();
 							}
 
-							loader.slots = args;
+							loader.onFocusChangeListener = args;
 							break label489;
 						}
 

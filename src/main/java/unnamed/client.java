@@ -1428,7 +1428,7 @@ public final class client extends Applet implements ScriptSource {
 	/**
 	 * Entry 81: the server's flags for the children from..to of a widget (its id an int, from and to
 	 * signed shorts, -1 the widget itself, the flag word an int: bit 1 + n allows op n), kept where
-	 * NodeTable reads them: a range node under the widget's id in entityNodes, cut out of the
+	 * NodeTable reads them: a range node under the widget's id in widgetFlags, cut out of the
 	 * ranges there by Definition.insertRange.
 	 */
 	static void setWidgetFlags(PacketBuffer2 buffer) {

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class TaskSubmitter {
     static final int MAX_POOL = 12;
-    StreamHelper cache;
+    StreamHelper style;
     public TextEditor editor = new TextEditor();
     public Object[] onFocusChangeListener;
     ByteSource keyFilter;
@@ -64,7 +64,7 @@ public class TaskSubmitter {
     }
 
     TaskSubmitter() {
-        cache = new StreamHelper();
+        style = new StreamHelper();
         keyFilter = new ByteSource();
     }
 }

@@ -868,7 +868,7 @@ public class Widget2 extends LinkedNode implements Widget {
 
 	public StreamHelper getStream(int guard) {
 		TaskSubmitter task = this.getTask((byte) 0);
-		return task != null ? task.cache : null;
+		return task != null ? task.style : null;
 	}
 
 	public ByteSource getSource(int guard) {

@@ -265,7 +265,7 @@ public class ArchiveCache {
         CollisionMap.beforeAddLocation(x, y, level, type, orientation, category, flags);
 
         try{
-            CollisionMap map = ScaleMode.cache.collisionMap;
+            CollisionMap map = ScaleMode.mainView.collisionMap;
             if (category == 455123449 * StatusCode.NONE.value) {
                 if (guard != 261173237) {
                     throw new IllegalStateException();
@@ -287,10 +287,10 @@ public class ArchiveCache {
 
                         // Type 2 gets two lookups. The primary uses orientation + 4 and the
                         // secondary uses (orientation + 1) & 3, so orientation 3 gives 7 and 0.
-                        loc.primary = new ClassLookup(ScaleMode.cache, hash, 2, orientation + 4, x, y, level, flags, false, loc.primary);
-                        loc.secondary = new ClassLookup(ScaleMode.cache, hash, 2, 1 + orientation & 3, x, y, level, flags, false, loc.secondary);
+                        loc.primary = new ClassLookup(ScaleMode.mainView, hash, 2, orientation + 4, x, y, level, flags, false, loc.primary);
+                        loc.secondary = new ClassLookup(ScaleMode.mainView, hash, 2, 1 + orientation & 3, x, y, level, flags, false, loc.secondary);
                     } else {
-                        loc.primary = new ClassLookup(ScaleMode.cache, hash, type, orientation, x, y, level, flags, false, loc.primary);
+                        loc.primary = new ClassLookup(ScaleMode.mainView, hash, type, orientation, x, y, level, flags, false, loc.primary);
                     }
 
                     CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
@@ -318,7 +318,7 @@ public class ArchiveCache {
 
                         if (ObjectKind.TYPE_5.opcode * -248030491 != type) {
                             if (-248030491 * ObjectKind.TYPE_6.opcode == type) {
-                                slot.primary = new ClassLookup(ScaleMode.cache, hash, 4, orientation + 4, x, y, level, flags, false, slot.primary);
+                                slot.primary = new ClassLookup(ScaleMode.mainView, hash, 4, orientation + 4, x, y, level, flags, false, slot.primary);
                                 CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
                                 return true;
                             }
@@ -330,7 +330,7 @@ public class ArchiveCache {
 
                                 // The precedence is 4 + ((orientation + 2) & 3), so orientation 3
                                 // gives 5.
-                                slot.primary = new ClassLookup(ScaleMode.cache, hash, 4, 4 + (2 + orientation & 3), x, y, level, flags, false, slot.primary);
+                                slot.primary = new ClassLookup(ScaleMode.mainView, hash, 4, 4 + (2 + orientation & 3), x, y, level, flags, false, slot.primary);
                                 CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
                                 return true;
                             }
@@ -340,10 +340,10 @@ public class ArchiveCache {
                                     throw new IllegalStateException();
                                 }
 
-                                slot.primary = new ClassLookup(ScaleMode.cache, hash, 4, orientation + 4, x, y, level, flags, false, slot.primary);
+                                slot.primary = new ClassLookup(ScaleMode.mainView, hash, 4, orientation + 4, x, y, level, flags, false, slot.primary);
                                 // Type 8 adds a second lookup, turned by two steps. Orientation 1
                                 // gives a primary of 5 and a secondary of 7.
-                                slot.secondary = new ClassLookup(ScaleMode.cache, hash, 4, 4 + (orientation + 2 & 3), x, y, level, flags, false, slot.secondary);
+                                slot.secondary = new ClassLookup(ScaleMode.mainView, hash, 4, 4 + (orientation + 2 & 3), x, y, level, flags, false, slot.secondary);
                             }
 
                             CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
@@ -351,7 +351,7 @@ public class ArchiveCache {
                         }
                     }
 
-                    slot.primary = new ClassLookup(ScaleMode.cache, hash, 4, orientation, x, y, level, flags, false, slot.primary);
+                    slot.primary = new ClassLookup(ScaleMode.mainView, hash, 4, orientation, x, y, level, flags, false, slot.primary);
                     CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
                     return true;
                 }
@@ -368,7 +368,7 @@ public class ArchiveCache {
                 }
 
                 if (null != slot) {
-                    slot.primary = new ClassLookup(ScaleMode.cache, ComponentTasks.extractHash(2121558925630479837L * slot.tag), type, orientation, x, y, level, flags, false, slot.primary);
+                    slot.primary = new ClassLookup(ScaleMode.mainView, ComponentTasks.extractHash(2121558925630479837L * slot.tag), type, orientation, x, y, level, flags, false, slot.primary);
                     CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
                     return true;
                 }
@@ -383,7 +383,7 @@ public class ArchiveCache {
                         throw new IllegalStateException();
                     }
 
-                    counter.primary = new ClassLookup(ScaleMode.cache, ComponentTasks.extractHash(counter.tag * 2728893160458550201L), 22, orientation, x, y, level, flags, false, counter.primary);
+                    counter.primary = new ClassLookup(ScaleMode.mainView, ComponentTasks.extractHash(counter.tag * 2728893160458550201L), 22, orientation, x, y, level, flags, false, counter.primary);
                     CollisionMap.afterAddLocation(x, y, level, type, orientation, category, flags);
                     return true;
                 }

@@ -135,12 +135,12 @@ public class NameEntry extends CodecBase {
 				scene.originX = task.origin.x;
 				scene.originY = task.origin.y;
 				scene.originZ = task.origin.z;
-				if (!client.$assertionsOff && ScaleMode.cache != scene)
+				if (!client.$assertionsOff && ScaleMode.mainView != scene)
 				{
 					throw new AssertionError();
 				} else
 				{
-					task.sceneIndex = ScaleMode.cache.index * -457350413;
+					task.sceneIndex = ScaleMode.mainView.index * -457350413;
 					if(!client.$assertionsOff && ExtentHolder.scene != scene) {
 						throw new AssertionError();
 					} else if(!client.$assertionsOff && client.taskRunning) {

@@ -143,12 +143,12 @@ public class Opcode implements Identified {
 	}
 
 	/**
-	 * Forwards the first six arguments to sendRaw together with ScaleMode.cache. check is not
+	 * Forwards the first six arguments to sendRaw together with ScaleMode.mainView. check is not
 	 * passed on.
 	 */
 	static void sendPacket(int first, int second, int third, int fourth, int fifth, int sixth, int check) {
 		try {
-			BufferHolder.sendRaw(ScaleMode.cache, first, second, third, fourth, fifth, sixth, 717405971);
+			BufferHolder.sendRaw(ScaleMode.mainView, first, second, third, fourth, fifth, sixth, 717405971);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "jb.db(" + ')');
 		}

@@ -1223,9 +1223,9 @@ public class Opcode2 {
     
     static final void queueDrawCall(int x, int y, int z, int check) {
         try {
-            // This forwards x, y and z with ScaleMode.cache. Any RuntimeException is rethrown
+            // This forwards x, y and z with ScaleMode.mainView. Any RuntimeException is rethrown
             // through ErrorHelper, tagged with this method's label.
-            SceneRefresher.refresh(ScaleMode.cache, x, y, z, -497055714);
+            SceneRefresher.refresh(ScaleMode.mainView, x, y, z, -497055714);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "jv.er(" + ')');
         }

@@ -91,7 +91,7 @@ public class RenderMode2 implements Indexed {
 
     static void drawEntity(final int i1, final int i2, final int i3, final int i4, final int i5, final int i6, final int i7, final int i8, final int i9, final boolean wantsBrill3Icon, final byte check) {
         try {
-            final CurveHelper data = ScaleMode.cache;
+            final CurveHelper data = ScaleMode.mainView;
             SceneUtil.addLocation(data, i1, i2, i3, i4, i5, i6, i7, i8, i9, wantsBrill3Icon, (byte)24);
         }
         catch (RuntimeException e) {

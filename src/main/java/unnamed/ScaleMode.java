@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ScaleMode implements Indexed {
    static String displayName = null;
-   static CurveHelper cache;
+   static CurveHelper mainView;
    final int ordinal;
    static final ScaleMode DEFAULT = new ScaleMode(1, (byte)0);
    static final ScaleMode HIDDEN = new ScaleMode(0, (byte)1);
@@ -72,7 +72,7 @@ public class ScaleMode implements Indexed {
     */
    static final void expireSprites(int check) {
       try {
-         for(PendingSpawn cache = (PendingSpawn)ScaleMode.cache.pendingSpawns.first(); null != cache; cache = (PendingSpawn)LinkedQueue.next(ScaleMode.cache.pendingSpawns)) {
+         for(PendingSpawn cache = (PendingSpawn)ScaleMode.mainView.pendingSpawns.first(); null != cache; cache = (PendingSpawn)LinkedQueue.next(ScaleMode.mainView.pendingSpawns)) {
             if(check != 205903255) {
                throw new IllegalStateException();
             }
@@ -81,7 +81,7 @@ public class ScaleMode implements Indexed {
             // the one to restore; all others are dropped.
             if(-18468209 * cache.removeDelay == -1) {
                cache.spawnDelay = 0;
-               LazyResultHolder.resolveTileLocation(ScaleMode.cache, cache, -1323804254);
+               LazyResultHolder.resolveTileLocation(ScaleMode.mainView, cache, -1323804254);
             } else {
                cache.unlink();
             }

@@ -664,7 +664,7 @@ public class SceneState {
 		client.onLoadRegionStart(target, buffer);
 
 		try {
-			CurveHelper scene = ScaleMode.cache;
+			CurveHelper scene = ScaleMode.mainView;
 			// The base coordinates are read as two unsigned shorts before the region data. The
 			// buffer has to be consumed in this order.
 			scene.baseX = buffer.readUShort(2104644957) * 1702037623;

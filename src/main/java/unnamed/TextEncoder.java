@@ -97,7 +97,7 @@ public class TextEncoder {
 
 	static void queueEffect(int graphicsDefinitionId, int endPathSecondIndex, int endPathId, int finalDelay, int finalHeightOffset, byte dummy) {
 		try {
-			EffectScheduler.schedule(ScaleMode.cache, graphicsDefinitionId, endPathSecondIndex, endPathId, finalDelay, finalHeightOffset,
+			EffectScheduler.schedule(ScaleMode.mainView, graphicsDefinitionId, endPathSecondIndex, endPathId, finalDelay, finalHeightOffset,
 					-2069517899);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception,

@@ -1137,11 +1137,11 @@ public class VarpStore {
    }
 
    /**
-    * Forwards the location to removeLocation against ScaleMode.cache.
+    * Forwards the location to removeLocation against ScaleMode.mainView.
     */
    static void dispatch(int plane, int x, int y, int type, int orientation, int check) {
       try {
-         SecureRandomLoader.removeLocation(ScaleMode.cache, plane, x, y, type, orientation, 785130743);
+         SecureRandomLoader.removeLocation(ScaleMode.mainView, plane, x, y, type, orientation, 785130743);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.de(" + ')');
       }

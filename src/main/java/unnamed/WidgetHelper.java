@@ -53,7 +53,7 @@ public class WidgetHelper {
 
 	static boolean checkLayout(int i, int l, int tx, int ty, int width, int height, int z) {
 		try {
-			return ArchiveCache.addLocation(ScaleMode.cache.plane * -457350413, i, l, tx, ty, width, height, 261173237);
+			return ArchiveCache.addLocation(ScaleMode.mainView.plane * -457350413, i, l, tx, ty, width, height, 261173237);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "mp.ep(" + ')');
 		}

@@ -500,7 +500,7 @@ public final class client extends Applet implements ScriptSource {
 
 	// The npc update places npcs relative to the local player's newest tile (PathFinder.processPlayerUpdates).
 	static void trackLocalTile(int check) {
-		Actor2 self = (Actor2) ScaleMode.cache.players.get(750844961 * localPlayerIndex);
+		Actor2 self = (Actor2) ScaleMode.mainView.players.get(750844961 * localPlayerIndex);
 		if (self != null) {
 			RankComparator.rankCounter = self.pathX[0] * -325989595;
 			ResourceLoader.loadDepth = self.pathY[0] * 693579207;
@@ -969,7 +969,7 @@ public final class client extends Applet implements ScriptSource {
 				// A new session: its first region packet makes the world view again, led by the
 				// local player (enterGame).
 				keepUsername(0);
-				ScaleMode.cache = null;
+				ScaleMode.mainView = null;
 				StateUtil.setState(30, (byte) 0);
 			}
 		} catch (java.io.IOException e) {
@@ -1128,10 +1128,10 @@ public final class client extends Applet implements ScriptSource {
 	static void dispatchServerPacket(int id, PacketBuffer2 buffer, int size) {
 		switch (id) {
 			case 0:
-				if (ScaleMode.cache == null) {
+				if (ScaleMode.mainView == null) {
 					enterGame(buffer);
 				}
-				SceneState.loadRegion(ScaleMode.cache, buffer, (byte) 0);
+				SceneState.loadRegion(ScaleMode.mainView, buffer, (byte) 0);
 				break;
 			case 4:
 				PlayerManager.readPlayersStatic(playerManager, buffer, size);
@@ -1139,13 +1139,13 @@ public final class client extends Applet implements ScriptSource {
 				break;
 			case 5:
 			case 6:
-				PathFinder.processPlayerUpdates(ScaleMode.cache, id == 6, buffer, (byte) 1);
+				PathFinder.processPlayerUpdates(ScaleMode.mainView, id == 6, buffer, (byte) 1);
 				break;
 			case 23:
-				ThreadPool.updateScene(ScaleMode.cache, buffer);
+				ThreadPool.updateScene(ScaleMode.mainView, buffer);
 				break;
 			case 30:
-				SyncUtils.syncPlayerUpdates(ScaleMode.cache, buffer, (byte) 0);
+				SyncUtils.syncPlayerUpdates(ScaleMode.mainView, buffer, (byte) 0);
 				break;
 			case 37:
 				SceneEntry.applyPacket(buffer, 0);
@@ -1208,13 +1208,13 @@ public final class client extends Applet implements ScriptSource {
 				queueSoundEffect(buffer);
 				break;
 			case 71:
-				RenderMode2.drawEntity(ScaleMode.cache.plane * -457350413, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readInt((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readUShort(0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0) == 1, (byte) 0);
+				RenderMode2.drawEntity(ScaleMode.mainView.plane * -457350413, buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readInt((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readUShort(0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0) == 1, (byte) 0);
 				break;
 			case 72:
 				TextEncoder.queueEffect(buffer.readUShort(0), buffer.readUByte((byte) 0), buffer.readUByte((byte) 0), buffer.readUShort(0), buffer.readUByte((byte) 0), (byte) 0);
 				break;
 			case 73:
-				readProjectile(ScaleMode.cache, buffer);
+				readProjectile(ScaleMode.mainView, buffer);
 				break;
 			case 127: {
 				int group = buffer.readUShort(0);
@@ -1330,7 +1330,7 @@ public final class client extends Applet implements ScriptSource {
 				// registered for its variants alone has no sound.
 				source.tick();
 				if (source.definition != null) {
-					AmbientSoundSource.updateSpatialStatic(source, x, y, source.getVolume(check), source.getPriority((byte) check), source.getRange(check), source.getVariant(check), 20, source.getPlane() == ScaleMode.cache.plane * -457350413, check);
+					AmbientSoundSource.updateSpatialStatic(source, x, y, source.getVolume(check), source.getPriority((byte) check), source.getRange(check), source.getVariant(check), 20, source.getPlane() == ScaleMode.mainView.plane * -457350413, check);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -1488,10 +1488,10 @@ public final class client extends Applet implements ScriptSource {
 			ConfigEntry2.allocateBuffers(SessionState.archiveGroupCount * 573035209, 0);
 		}
 		// A later session takes back the main view its session reset emptied (WorldViewManager.reset).
-		ScaleMode.cache = worldViews.mainView != null ? worldViews.mainView : worldViews.createViewOnLayer(104, 104, 0, 0);
-		Scene.rootView = ScaleMode.cache;
+		ScaleMode.mainView = worldViews.mainView != null ? worldViews.mainView : worldViews.createViewOnLayer(104, 104, 0, 0);
+		Scene.rootView = ScaleMode.mainView;
 		// The view the minimap's rebuild (SceneState.buildScene) and the menus' actions read.
-		SecureRandomLoader.scene = ScaleMode.cache;
+		SecureRandomLoader.scene = ScaleMode.mainView;
 		AsyncLoader2.friendSystem = new FriendManager(Mode4.ENTRY_0);
 		// The script ops' friend system (PlayerList.runScript) is the one the server's lists fill.
 		SocialHolder.friendSystem = AsyncLoader2.friendSystem;
@@ -1973,7 +1973,7 @@ public final class client extends Applet implements ScriptSource {
 				return;
 			}
 			if (activeTask != null) {
-				NameEntry.beginTransition(ScaleMode.cache, (byte) check);
+				NameEntry.beginTransition(ScaleMode.mainView, (byte) check);
 			}
 			if (activeTask == null) {
 				StateUtil.setState(30, (byte) check);
@@ -2018,7 +2018,7 @@ public final class client extends Applet implements ScriptSource {
 			if (!held) {
 				return false;
 			}
-			CurveHelper scene = ScaleMode.cache;
+			CurveHelper scene = ScaleMode.mainView;
 			for (CollisionMap2 map : scene.collisionMaps) {
 				map.resetFlagsAll();
 			}
@@ -2108,11 +2108,11 @@ public final class client extends Applet implements ScriptSource {
 				Draw2D.clearCanvas();
 				// The camera follows its target (or its eased sources) and takes this frame's turns,
 				// once the first region has made the world view.
-				if (ScaleMode.cache != null) {
-					addSceneEntities(ScaleMode.cache);
+				if (ScaleMode.mainView != null) {
+					addSceneEntities(ScaleMode.mainView);
 					SortComparator.processFrame(0);
 					RegionCollision.updateCameraTarget(1853005915);
-					SceneDrawStandIn.draw(ScaleMode.cache, frame);
+					SceneDrawStandIn.draw(ScaleMode.mainView, frame);
 				}
 				int root = 243771749 * InterfaceCache.cache.stateCounter;
 				if (root != -1 && ObjectDefinition2.widgetRenderer != null) {
@@ -2224,7 +2224,7 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void gameInput(int check) {
 		try {
-			CurveHelper view = ScaleMode.cache;
+			CurveHelper view = ScaleMode.mainView;
 			if (-2109904285 * gameState != 30 || view == null || frame == null) {
 				return;
 			}
@@ -2331,7 +2331,7 @@ public final class client extends Applet implements ScriptSource {
 	 */
 	static void walkTo(int tileX, int tileY, int check) {
 		try {
-			CurveHelper view = ScaleMode.cache;
+			CurveHelper view = ScaleMode.mainView;
 			Actor2 self = view == null ? null : (Actor2) view.players.get(localPlayerIndex * 750844961);
 			if (self == null) {
 				return;

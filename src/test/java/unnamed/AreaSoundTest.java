@@ -9,13 +9,13 @@ class AreaSoundTest {
 
 	@Test
 	void locSoundFallsOffWithTheListenersDistance() throws Exception {
-		CurveHelper savedView = ScaleMode.cache;
+		CurveHelper savedView = ScaleMode.mainView;
 		GameSettings savedSettings = WorldViewManager.settings;
 		Archive3 savedEffects = Toolbar.soundEffectArchive;
 		SoundMixer savedMixer = ScriptHashResolver.mixer;
 		try {
 			ChunkedStream.speed = 22050 * (int) 2603128981L;
-			ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
+			ScaleMode.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			PreferencesTest.host();
 			WorldViewManager.settings = new GameSettings();
 			Toolbar.soundEffectArchive = new TestArchive(new int[] {0}, new int[] {0}, SoundEffectTest.toneData());
@@ -57,7 +57,7 @@ class AreaSoundTest {
 			assertNull(AmbientSoundSource.soundManager.peekFirst());
 		} finally {
 			client.clearAreaSounds(false, 0);
-			ScaleMode.cache = savedView;
+			ScaleMode.mainView = savedView;
 			WorldViewManager.settings = savedSettings;
 			Toolbar.soundEffectArchive = savedEffects;
 			ScriptHashResolver.mixer = savedMixer;

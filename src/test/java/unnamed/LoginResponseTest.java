@@ -54,7 +54,7 @@ class LoginResponseTest {
 		LoggingCallbacks host = new LoggingCallbacks(new PrintStream(OutputStream.nullOutputStream()));
 		new client().setCallbacks(host);
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
-		ScaleMode.cache = view;
+		ScaleMode.mainView = view;
 		Location.soundQueue = new SoundQueue(client.soundVolumes);
 		// The lost session's scene has a loc with an area sound (J26).
 		FieldVisitor loc = new FieldVisitor();
@@ -80,7 +80,7 @@ class LoginResponseTest {
 				client.loginStep(0);
 			}
 			assertEquals(30, client.gameState * -2109904285);
-			assertNull(ScaleMode.cache);
+			assertNull(ScaleMode.mainView);
 			// The area sounds went with the lost session: the cycles before the region find none.
 			client.updateAreaSounds(0);
 			// ...and its first region, led by the local player's slot (1) and resync, enters the
@@ -93,7 +93,7 @@ class LoginResponseTest {
 				PackedBitSet.allocateStorage(1);
 			}
 			client.enterGame(region);
-			assertSame(view, ScaleMode.cache);
+			assertSame(view, ScaleMode.mainView);
 		} finally {
 			client.packetWriter.releaseTarget(0);
 		}

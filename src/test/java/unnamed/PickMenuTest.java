@@ -16,11 +16,11 @@ class PickMenuTest {
 		NodeTable interfaces = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		int savedState = client.gameState;
-		CurveHelper savedView = ScaleMode.cache;
+		CurveHelper savedView = ScaleMode.mainView;
 		CurveHelper savedMain = client.worldViews.mainView;
 		GameSettings settings = WorldViewManager.settings;
 		try {
-			CurveHelper view = ScaleMode.cache = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
+			CurveHelper view = ScaleMode.mainView = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			// The scene the menu's actions run in, as client.enterGame sets it.
 			SecureRandomLoader.scene = view;
 			Menu npc = new Menu(6);
@@ -70,7 +70,7 @@ class PickMenuTest {
 			InterfaceCache.cache = interfaces;
 			client.frame = savedFrame;
 			client.gameState = savedState;
-			ScaleMode.cache = savedView;
+			ScaleMode.mainView = savedView;
 			client.worldViews.mainView = savedMain;
 			WorldViewManager.settings = settings;
 			PickingUtil.resetState();

@@ -40,13 +40,13 @@ class SceneFlagsTest {
 		SharedCache2 savedFrame = client.frame;
 		NodeTable interfaces = InterfaceCache.cache;
 		int savedState = client.gameState;
-		CurveHelper savedView = ScaleMode.cache;
+		CurveHelper savedView = ScaleMode.mainView;
 		try {
 			client.frame = new SharedCache2();
 			client.frame.width = client.frame.height = 100;
 			client.frame.pixels = new int[100 * 100];
 			client.gameState = 30 * -247699637;
-			ScaleMode.cache = null;
+			ScaleMode.mainView = null;
 			InterfaceCache.cache = new NodeTable(null, null, null, null, null);
 			InterfaceCache.cache.stateCounter = -501964909;
 			// Two entries, as gameInput opens the menu at 10,20: the second (its action hidden) on top.
@@ -73,7 +73,7 @@ class SceneFlagsTest {
 			client.frame = savedFrame;
 			InterfaceCache.cache = interfaces;
 			client.gameState = savedState;
-			ScaleMode.cache = savedView;
+			ScaleMode.mainView = savedView;
 			client.menuOpen = false;
 		}
 	}

@@ -30,7 +30,7 @@ class SceneObjectsTest {
 		// Spot animation 19's model, 0 (its default), is the pyramid.
 		StringSizer.modelArchive = new TestArchive(new int[] {0}, new int[] {0}, NpcModelTest.PYRAMID);
 		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
-		ScaleMode.cache = view;
+		ScaleMode.mainView = view;
 		SecureRandomLoader.scene = view;
 		Packet.frameSoundPlayer = new OverlayDrawer(new SoundQueue(null));
 		client.hitTesters.clear();

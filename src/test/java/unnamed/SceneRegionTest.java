@@ -93,7 +93,7 @@ class SceneRegionTest {
 
 	@Test
 	void stateTwentyFiveWaitsForTheRegionsGroupThenItsChunkTakesItsTerrainAndLocs() throws Exception {
-		ScaleMode.cache = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		ScaleMode.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
 		// The region packet's grid: chunk (2, 3) of plane 0 copies chunk (9, 10), in region (1, 1).
 		StringBuilder bits = new StringBuilder();
 		for (int tile = 0; tile < 4 * 13 * 13; tile++) {
@@ -121,13 +121,13 @@ class SceneRegionTest {
 		assertFalse(client.loadTerrain(0));
 		maps.blocks[0] = maps.group;
 		assertTrue(client.loadTerrain(0));
-		int[][] flags = ScaleMode.cache.collisionMaps[0].getFlags();
+		int[][] flags = ScaleMode.mainView.collisionMaps[0].getFlags();
 		// Tile (16, 24) is the chunk's first; (17, 25) its blocked floor, (18, 26) the loc's; (15, 24)
 		// lies outside it.
 		assertEquals(0, flags[17][25]);
 		assertEquals(0x200000, flags[18][26]);
 		assertEquals(256 | 131072, flags[19][27]);
 		assertEquals(UNLOADED, flags[16][25]);
-		assertEquals(UNLOADED, ScaleMode.cache.collisionMaps[1].getFlags()[17][25]);
+		assertEquals(UNLOADED, ScaleMode.mainView.collisionMaps[1].getFlags()[17][25]);
 	}
 }

@@ -13,7 +13,7 @@ class WalkPacketTest {
 	/** A view at world 3200,3300, its first 64x64 tiles loaded, the local player at 26,30. */
 	static CurveHelper viewWithPlayer() {
 		CurveHelper view = client.worldViews.createViewOnLayer(104, 104, 0, 0);
-		ScaleMode.cache = view;
+		ScaleMode.mainView = view;
 		view.baseX = 3200 * 1702037623;
 		view.baseY = 3300 * 649742121;
 		WalkPathTest.loaded(view.collisions[0]);

@@ -23,7 +23,7 @@ class WidgetOpTest {
 		NodeTable saved = InterfaceCache.cache;
 		SharedCache2 savedFrame = client.frame;
 		int savedState = client.gameState;
-		CurveHelper savedView = ScaleMode.cache;
+		CurveHelper savedView = ScaleMode.mainView;
 		CurveHelper savedMain = client.worldViews.mainView;
 		try {
 			InterfaceCache.cache = new NodeTable(WidgetLayoutTest.group(WidgetLayoutTest.widget(0, 0, 0, 400, 300, 0, 0, 0, 0, 65535, 0, 0, 0, 0, 0), withOp.toByteArray()), null, null, null, null);
@@ -35,9 +35,9 @@ class WidgetOpTest {
 			client.dispatchServerPacket(81, flags, 12);
 
 			client.gameState = 30 * -247699637;
-			ScaleMode.cache = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
+			ScaleMode.mainView = client.worldViews.mainView = new CurveHelper(0, 104, 104, 0, Mode.ON);
 			client.localPlayerIndex = 5 * 533563361;
-			ActorList.insert(ScaleMode.cache.players, new Actor(5), 5);
+			ActorList.insert(ScaleMode.mainView.players, new Actor(5), 5);
 			client.packetWriter.channel = new NodeState(new int[4]);
 			client.packetWriter.resetQueue();
 			client.menuOpen = false;
@@ -56,7 +56,7 @@ class WidgetOpTest {
 			InterfaceCache.cache = saved;
 			client.frame = savedFrame;
 			client.gameState = savedState;
-			ScaleMode.cache = savedView;
+			ScaleMode.mainView = savedView;
 			client.worldViews.mainView = savedMain;
 			MouseInput.lastButton = 0;
 		}

@@ -40,7 +40,7 @@ public abstract class Archive3 {
 	/**
 	 * Group name hash to group id.
 	 */
-	IntHashTable groupId;
+	IntHashTable groupNames;
 
 	int[] crcs;
 
@@ -139,7 +139,7 @@ public abstract class Archive3 {
 		if (named) {
 			for (int i = 0; i < groupCount; i++)
 				versions[groupIds[i]] = buffer.readInt((byte) 0);
-			groupId = new IntHashTable(versions);
+			groupNames = new IntHashTable(versions);
 		}
 		for (int i = 0; i < groupCount; i++)
 			crcs[groupIds[i]] = buffer.readInt((byte) 0);
@@ -451,9 +451,9 @@ public abstract class Archive3 {
 	 * Group id for a name, or -1; names match case-insensitively.
 	 */
 	public int getGroupIdByName(String name, byte guard) {
-		if (groupId == null)
+		if (groupNames == null)
 			return -1;
-		return groupId.getValue(HslColour.hashString(name.toLowerCase(), 1846453247));
+		return groupNames.getValue(HslColour.hashString(name.toLowerCase(), 1846453247));
 	}
 
 	public int getGroupId(String name, byte guard) {

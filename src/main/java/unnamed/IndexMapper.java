@@ -94,7 +94,7 @@ public class IndexMapper implements ListLookup
         if (index == null)
             index.ensureReady();
         String lowerName = name.toLowerCase();
-        return index.hasEntry(IntHashTable.lookupStatic(index.groupId, HslColour.hashString(lowerName, 2059203940), 1375097570), -1517200498);
+        return index.hasEntry(IntHashTable.lookupStatic(index.groupNames, HslColour.hashString(lowerName, 2059203940), 1375097570), -1517200498);
     }
     static final int MAX_INDEX = 34;
 

@@ -66,7 +66,7 @@ public class SessionComparator implements Comparator {
             byte[] bytes = new byte[length];
             // Advances the buffer by the number of compressed bytes consumed, not by the decoded
             // length.
-            buffer.offset += HuffmanCodec.decodeStatic(EntityAnimator.table, buffer.data, buffer.offset * -661977895, bytes, 0, length, -1601279515) * 228932457;
+            buffer.offset += HuffmanCodec.decodeStatic(EntityAnimator.huffman, buffer.data, buffer.offset * -661977895, bytes, 0, length, -1601279515) * 228932457;
             return MapElementDefinition.decodeCp1252String(bytes, 0, length, -1550704679);
          } catch (Exception e) {
             // Any decoding failure returns a fixed placeholder string instead of propagating.

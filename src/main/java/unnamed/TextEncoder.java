@@ -86,7 +86,7 @@ public class TextEncoder {
 			byte[] out1 = lBytes;
 			pBuffer.writeSmartShort(out1.length, -2111734098);
 			pBuffer.offset +=
-					HuffmanCodec.encodeChecked(EntityAnimator.table, out1, 0, out1.length, pBuffer.data,
+					HuffmanCodec.encodeChecked(EntityAnimator.huffman, out1, 0, out1.length, pBuffer.data,
 							-661977895 * pBuffer.offset, (byte) -117) * 228932457;
 			return -661977895 * pBuffer.offset - lBufferOffset;
 		} catch (RuntimeException runtimeexception) {

@@ -1765,7 +1765,7 @@ public final class client extends Applet implements ScriptSource {
 	}
 
 	/**
-	 * The Huffman table public chat is packed and unpacked with (EntityAnimator.table, one code
+	 * The Huffman table public chat is packed and unpacked with (EntityAnimator.huffman, one code
 	 * length a byte value): this client's file 0 of group 0 in the binary archive (10). False while
 	 * that group is not held yet (asking for it).
 	 */
@@ -1774,7 +1774,7 @@ public final class client extends Applet implements ScriptSource {
 		if (lengths == null) {
 			return false;
 		}
-		EntityAnimator.table = new HuffmanCodec(lengths);
+		EntityAnimator.huffman = new HuffmanCodec(lengths);
 		return true;
 	}
 

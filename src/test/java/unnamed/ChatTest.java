@@ -20,7 +20,7 @@ class ChatTest {
 		lengths['i'] = 2;
 		lengths['!'] = 3;
 		lengths[' '] = 3;
-		EntityAnimator.table = new HuffmanCodec(lengths);
+		EntityAnimator.huffman = new HuffmanCodec(lengths);
 		client.packetWriter.channel = new NodeState(new int[4]);
 		ByteBuffer sent = ClientUtil5.createPrefixedPacket(2, "hi hi!", null, 0).buffer;
 		assertEquals(6, sent.data[1]);
@@ -38,11 +38,11 @@ class ChatTest {
 		lengths['h'] = 2;
 		lengths['y'] = 2;
 		client.archives[10] = new TestArchive(new int[] {0}, new int[] {0}, lengths);
-		EntityAnimator.table = null;
+		EntityAnimator.huffman = null;
 		assertTrue(client.loadHuffman());
 		// The line "hey" as a player update's chat block packs it: a one-byte smart, then its codes.
 		byte[] line = {3, 0, 0, 0};
-		int packed = 1 + HuffmanCodec.encodeChecked(EntityAnimator.table, "hey".getBytes(), 0, 3, line, 1, (byte) 0);
+		int packed = 1 + HuffmanCodec.encodeChecked(EntityAnimator.huffman, "hey".getBytes(), 0, 3, line, 1, (byte) 0);
 		PacketBuffer2 block = new PacketBuffer2(16);
 		block.data = new byte[] {0, 0, 0, 0, (byte) (packed + 128), 0, line[0], line[1], line[2]};
 		PlayerManager players = PlayerSyncTest.resynced();

@@ -94,7 +94,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	void repositionSound(Transition sound, int volume, int baseVolume)
 	{
 		Transition.tickSafe(sound, 1958165222);
-		sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
+		sound.moveTowards(volume, baseVolume, this.definition.fadeSettings, -1180038547);
 		Transition.tickSafe(sound, 2096117682);
 	}
 
@@ -103,7 +103,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 		try
 		{
 			Transition.tickSafe(sound, 1964132903);
-			sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
+			sound.moveTowards(volume, baseVolume, this.definition.fadeSettings, -1180038547);
 			Transition.tickSafe(sound, 1971771280);
 		}
 		catch (RuntimeException ex)
@@ -126,7 +126,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				return;
 			}
 
-			FadeSettings state = this.definition.buffer;
+			FadeSettings state = this.definition.fadeSettings;
 			if(this.primarySound != null)
 			{
 				Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-1931834550), state.getFallDuration((byte) -72), state.getFallCurve(-1897016173), 1376946935);
@@ -330,7 +330,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		FadeSettings state = this.definition.buffer;
+		FadeSettings state = this.definition.fadeSettings;
 		if(this.primarySound != null)
 		{
 			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-22997870), state.getFallDuration((byte) 99), state.getFallCurve(-1897016173), -384376945);
@@ -478,7 +478,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * -1900148803 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, FadeSettings.nextOf(this.definition.buffer, 1274463752), -329108306);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, FadeSettings.nextOf(this.definition.fadeSettings, 1274463752), -329108306);
 			}
 			else
 			{
@@ -504,7 +504,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.secondarySound = this.createSound(this.background.values[(int) (Math.random() * (double) this.background.values.length)], scaledVolume, 0, 2053998499);
 				if(this.secondarySound != null)
 				{
-					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getRiseDuration((byte) 95), this.definition.buffer.getRiseCurve((byte) 1), -1823669001);
+					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.fadeSettings.getRiseDuration((byte) 95), this.definition.fadeSettings.getRiseCurve((byte) 1), -1823669001);
 					Transition.tickSafe(this.secondarySound, 2032456014);
 				}
 
@@ -578,7 +578,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * 360536333 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, FadeSettings.nextOf(this.definition.buffer, 766893278), -842875377);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, FadeSettings.nextOf(this.definition.fadeSettings, 766893278), -842875377);
 			}
 			else
 			{
@@ -604,7 +604,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 				this.secondarySound = this.createSound(this.background.values[(int) (Math.random() * (double) this.background.values.length)], scaledVolume, 0, 2080061205);
 				if(this.secondarySound != null)
 				{
-					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.buffer.getRiseDuration((byte) 72), this.definition.buffer.getRiseCurve((byte) 1), 1029392542);
+					Transition.startTransitionStatic(this.secondarySound, scaledVolume, volume, this.definition.fadeSettings.getRiseDuration((byte) 72), this.definition.fadeSettings.getRiseCurve((byte) 1), 1029392542);
 					Transition.tickSafe(this.secondarySound, 2009036760);
 				}
 
@@ -742,7 +742,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, FadeSettings.nextOf(source.definition.buffer, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, FadeSettings.nextOf(source.definition.fadeSettings, 1677900357), -630122456);
 					}
 					else
 					{
@@ -829,7 +829,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 
 										// A new secondary sound ramps in using the definition's
 										// own timing and easing.
-										Transition.startTransitionStatic(source.secondarySound, scaledVolume, volume, source.definition.buffer.getRiseDuration((byte) 24), source.definition.buffer.getRiseCurve((byte) 1), -1613443508);
+										Transition.startTransitionStatic(source.secondarySound, scaledVolume, volume, source.definition.fadeSettings.getRiseDuration((byte) 24), source.definition.fadeSettings.getRiseCurve((byte) 1), -1613443508);
 										Transition.tickSafe(source.secondarySound, 1937995242);
 									}
 
@@ -943,7 +943,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 	void repositionSoundCopy(Transition sound, int volume, int baseVolume)
 	{
 		Transition.tickSafe(sound, 1984894269);
-		sound.moveTowards(volume, baseVolume, this.definition.buffer, -1180038547);
+		sound.moveTowards(volume, baseVolume, this.definition.fadeSettings, -1180038547);
 		Transition.tickSafe(sound, 2034308613);
 	}
 
@@ -1039,7 +1039,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		FadeSettings state = this.definition.buffer;
+		FadeSettings state = this.definition.fadeSettings;
 		if(this.primarySound != null)
 		{
 			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(297585956), state.getFallDuration((byte) -57), state.getFallCurve(-1897016173), 235476860);
@@ -1060,7 +1060,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			return;
 		}
 
-		FadeSettings state = this.definition.buffer;
+		FadeSettings state = this.definition.fadeSettings;
 		if(this.primarySound != null)
 		{
 			Transition.startTransitionStatic(this.primarySound, 0, this.primarySound.getValue(-79510404), state.getFallDuration((byte) 40), state.getFallCurve(-1897016173), -1035146126);
@@ -1710,7 +1710,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, FadeSettings.nextOf(this.definition.buffer, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, FadeSettings.nextOf(this.definition.fadeSettings, 1677900357), -630122456);
 					}
 					else
 					{
@@ -1786,7 +1786,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 											throw new IllegalStateException();
 										}
 
-										Transition.startTransitionStatic(this.primarySound, scaledVolume, volume, this.definition.buffer.getFallDuration((byte) 24), this.definition.buffer.getRiseCurve((byte) 1), -1613443508);
+										Transition.startTransitionStatic(this.primarySound, scaledVolume, volume, this.definition.fadeSettings.getFallDuration((byte) 24), this.definition.fadeSettings.getRiseCurve((byte) 1), -1613443508);
 										Transition.tickSafe(this.primarySound, 1937995242);
 									}
 

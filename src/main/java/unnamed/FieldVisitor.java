@@ -138,7 +138,7 @@ public class FieldVisitor {
 		sound.size = soundId * -1301974169;
 		sound.offset = buffer.readUByte((byte) 105) * 1484984985;
 		sound.position = buffer.readUByte((byte) 105) * 1741533319;
-		sound.buffer = new FadeSettings();
+		sound.fadeSettings = new FadeSettings();
 		return soundId == -1 ? null : sound;
 	}
 

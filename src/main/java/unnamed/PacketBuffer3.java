@@ -2,7 +2,7 @@ package unnamed;
 
 public class PacketBuffer3 {
 
-	public FadeSettings buffer;
+	public FadeSettings fadeSettings;
 
 	public int size = 1301974169;
 
@@ -200,7 +200,7 @@ public class PacketBuffer3 {
 	public PacketBuffer3() {
 		offset = 0;
 		position = 0;
-		buffer = new FadeSettings();
+		fadeSettings = new FadeSettings();
 		parent = SizeMode.TWO;
 	}
 }

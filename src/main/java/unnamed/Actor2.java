@@ -76,7 +76,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	// Model overrides applied to the actor's spot animations: transparency effect (1 on), the
 	// override colour quad (null none), vertical scale (128 is 1:1) and offset.
 	int animationEffect;
-	ByteQuad overrideFrame;
+	ByteQuad overrideColor;
 	int verticalScale = 128;
 	int verticalOffset;
 
@@ -329,7 +329,7 @@ public class Actor2 extends Renderable implements Actor3 {
 	}
 
 	ByteQuad getOverrideFrame(int check) {
-		return overrideFrame;
+		return overrideColor;
 	}
 
 	int getVerticalScale(int check) {

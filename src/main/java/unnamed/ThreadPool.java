@@ -44,9 +44,9 @@ public class ThreadPool {
                WorldViewManager.removeViewStatic(client.worldViews, id, -748506671);
             }
 
-            Camera stream = (Camera) curve.entities.get(id);
-            if (stream != null) {
-               stream.unlink();
+            Camera worldEntity = (Camera) curve.entities.get(id);
+            if (worldEntity != null) {
+               worldEntity.unlink();
             }
          }
       }
@@ -65,7 +65,7 @@ public class ThreadPool {
          // position. Survivors keep their relative order, compacted to the front.
          for (int idx = 0; idx < count; idx++) {
             int id = IntStack.getChecked(curve.slotStack, idx, (byte) 51);
-            Camera stream1 = (Camera) curve.entities.get(id);
+            Camera worldEntity = (Camera) curve.entities.get(id);
             int ex = packet.readUByte((byte) 84);
             // An ex of 0 drops the entry. Its id is not pushed back, so it disappears from
             // slotStack for later updates.
@@ -85,8 +85,8 @@ public class ThreadPool {
                   WorldViewManager.removeViewStatic(client.worldViews, id, -1215530032);
                }
 
-               if (null != stream1) {
-                  stream1.unlink();
+               if (null != worldEntity) {
+                  worldEntity.unlink();
                }
             } else {
                curve.slotStack.push(id, (byte) 93);
@@ -94,7 +94,7 @@ public class ThreadPool {
                // add a position delta, applied through applyTo when ex is 2 and through
                // setPositionTo otherwise.
                if (1 != ex) {
-                  pos.copyFrom(stream1.getPosition((byte) 4), -318949387);
+                  pos.copyFrom(worldEntity.getPosition((byte) 4), -318949387);
                   // loc is a flag byte carrying four 2-bit fields, at shifts 0, 2, 4 and 6. Each
                   // field tells readOperandByBits how the matching offset is encoded. A zero flag
                   // means no offsets follow and the copied position is used unchanged.
@@ -111,14 +111,14 @@ public class ThreadPool {
                   }
 
                   if (2 == ex) {
-                     stream1.applyTo(curve, pos, (byte) 39);
+                     worldEntity.applyTo(curve, pos, (byte) 39);
                   } else {
-                     stream1.setPositionTo(pos, (byte) 5);
+                     worldEntity.setPositionTo(pos, (byte) 5);
                   }
                }
 
                int provided = packet.readUByte((byte) 11);
-               ArrayUtil.readUpdate(stream1, packet, provided, (byte) 0);
+               ArrayUtil.readUpdate(worldEntity, packet, provided, (byte) 0);
             }
          }
 
@@ -178,7 +178,7 @@ public class ThreadPool {
     * Applies a state block selected by mask bits. Bit 2 is read before bit 1, and that order must
     * match the packet.
     */
-   static void applyStateA(Camera stream, PacketBuffer2 packet, int mask) {
+   static void applyStateA(Camera worldEntity, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) 21);
@@ -186,24 +186,24 @@ public class ThreadPool {
          // 65535, the largest unsigned short, clears the sequence instead of naming an animation.
          // The frame and timer are reset and the delay is still stored.
          if (65535 == readId) {
-            AnimationController.setSequence(stream.animController, -1, -941443304);
-            stream.animController.resetFrameAndTimer(461909079);
-            stream.pendingDelay = -810074297 * delay;
+            AnimationController.setSequence(worldEntity.animController, -1, -941443304);
+            worldEntity.animController.resetFrameAndTimer(461909079);
+            worldEntity.pendingDelay = -810074297 * delay;
          } else {
-            AnimationDef def = AnimationController.getSequenceOf(stream.animController, 952142506);
+            AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, 952142506);
             if (null != def) {
                // When the requested animation is already playing, its restart mode decides the
                // outcome. Mode 1 restarts it and takes the new delay. Mode 2 only resets the frame
                // timer. Any other mode leaves it running.
-               if (id == Camera.resolveIndex(stream, (byte) 0)) {
+               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -275969367 * delay;
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -275969367 * delay;
                   }
 
                   if (2 == loop) {
-                     AnimationController.resetFrameTimerOf(stream.animController, 1416724464);
+                     AnimationController.resetFrameTimerOf(worldEntity.animController, 1416724464);
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, 916621298);
@@ -211,16 +211,16 @@ public class ThreadPool {
                   // at least as large as the current one's. Otherwise the request is dropped, and
                   // the delay is not stored.
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(stream.animController, id, 826214266);
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -810074297 * delay;
+                     AnimationController.setSequence(worldEntity.animController, id, 826214266);
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -810074297 * delay;
                   }
                }
             } else {
                // With no current sequence, the requested animation starts directly.
-               AnimationController.setSequence(stream.animController, id, 826214266);
-               stream.animController.resetFrameAndTimer(461909079);
-               stream.pendingDelay = -810074297 * delay;
+               AnimationController.setSequence(worldEntity.animController, id, 826214266);
+               worldEntity.animController.resetFrameAndTimer(461909079);
+               worldEntity.pendingDelay = -810074297 * delay;
             }
          }
       }
@@ -228,101 +228,101 @@ public class ThreadPool {
       // Bit 1 carries a single value passed to applyDelta.
       if ((mask & 1) != 0) {
          int at = packet.readUByte((byte) 0);
-         Camera.applyDelta(stream, at, (short) -6057);
+         Camera.applyDelta(worldEntity, at, (short) -6057);
       }
    }
 
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateB(Camera stream, PacketBuffer2 packet, int mask) {
+   static void applyStateB(Camera worldEntity, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) 59);
          int id = readId;
          if (65535 == readId) {
-            AnimationController.setSequence(stream.animController, -1, -1798730614);
-            stream.animController.resetFrameAndTimer(461909079);
-            stream.pendingDelay = -810074297 * delay;
+            AnimationController.setSequence(worldEntity.animController, -1, -1798730614);
+            worldEntity.animController.resetFrameAndTimer(461909079);
+            worldEntity.pendingDelay = -810074297 * delay;
          } else {
-            AnimationDef def = AnimationController.getSequenceOf(stream.animController, 1870714705);
+            AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, 1870714705);
             if (null != def) {
-               if (id == Camera.resolveIndex(stream, (byte) 0)) {
+               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -810074297 * delay;
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -810074297 * delay;
                   }
 
                   if (2 == loop) {
-                     AnimationController.resetFrameTimerOf(stream.animController, 1251977082);
+                     AnimationController.resetFrameTimerOf(worldEntity.animController, 1251977082);
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, -1906557084);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(stream.animController, id, -1472032433);
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -404766165 * delay;
+                     AnimationController.setSequence(worldEntity.animController, id, -1472032433);
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -404766165 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(stream.animController, id, -1472032433);
-               stream.animController.resetFrameAndTimer(461909079);
-               stream.pendingDelay = -404766165 * delay;
+               AnimationController.setSequence(worldEntity.animController, id, -1472032433);
+               worldEntity.animController.resetFrameAndTimer(461909079);
+               worldEntity.pendingDelay = -404766165 * delay;
             }
          }
       }
 
       if ((mask & 1) != 0) {
          int at = packet.readUByte((byte) 0);
-         Camera.applyDelta(stream, at, (short) 316);
+         Camera.applyDelta(worldEntity, at, (short) 316);
       }
    }
 
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateC(Camera stream, PacketBuffer2 packet, int mask) {
+   static void applyStateC(Camera worldEntity, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) -58);
          int id = readId;
          if (65535 == readId) {
-            AnimationController.setSequence(stream.animController, -1, -693903617);
-            stream.animController.resetFrameAndTimer(461909079);
-            stream.pendingDelay = -810074297 * delay;
+            AnimationController.setSequence(worldEntity.animController, -1, -693903617);
+            worldEntity.animController.resetFrameAndTimer(461909079);
+            worldEntity.pendingDelay = -810074297 * delay;
          } else {
-            AnimationDef def = AnimationController.getSequenceOf(stream.animController, -51914944);
+            AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, -51914944);
             if (null != def) {
-               if (id == Camera.resolveIndex(stream, (byte) 0)) {
+               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -1173386847 * delay;
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -1173386847 * delay;
                   }
 
                   if (2 == loop) {
-                     AnimationController.resetFrameTimerOf(stream.animController, -13655653);
+                     AnimationController.resetFrameTimerOf(worldEntity.animController, -13655653);
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, -307434231);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(stream.animController, id, 1707587549);
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = 76258851 * delay;
+                     AnimationController.setSequence(worldEntity.animController, id, 1707587549);
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = 76258851 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(stream.animController, id, 1707587549);
-               stream.animController.resetFrameAndTimer(461909079);
-               stream.pendingDelay = 76258851 * delay;
+               AnimationController.setSequence(worldEntity.animController, id, 1707587549);
+               worldEntity.animController.resetFrameAndTimer(461909079);
+               worldEntity.pendingDelay = 76258851 * delay;
             }
          }
       }
 
       if ((mask & 1) != 0) {
          int at = packet.readUByte((byte) 0);
-         Camera.applyDelta(stream, at, (short) -6478);
+         Camera.applyDelta(worldEntity, at, (short) -6478);
       }
    }
 
@@ -349,9 +349,9 @@ public class ThreadPool {
                WorldViewManager.removeViewStatic(client.worldViews, id, -790075282);
             }
 
-            Camera stream = (Camera) curve.actors.get(id);
-            if (stream != null) {
-               stream.unlink();
+            Camera worldEntity = (Camera) curve.actors.get(id);
+            if (worldEntity != null) {
+               worldEntity.unlink();
             }
          }
       }
@@ -364,7 +364,7 @@ public class ThreadPool {
 
          for (int idx = 0; idx < count; idx++) {
             int id = IntStack.getChecked(curve.slotStack, idx, (byte) 94);
-            Camera stream1 = (Camera) curve.actors.get(id);
+            Camera worldEntity = (Camera) curve.actors.get(id);
             int ex = packet.readUByte((byte) -83);
             if (0 == ex) {
                // entry removed: drop its scene view and unlink it
@@ -382,13 +382,13 @@ public class ThreadPool {
                   WorldViewManager.removeViewStatic(client.worldViews, id, 202663498);
                }
 
-               if (null != stream1) {
-                  stream1.unlink();
+               if (null != worldEntity) {
+                  worldEntity.unlink();
                }
             } else {
                curve.slotStack.push(id, (byte) 93);
                if (1 != ex) {
-                  pos.copyFrom(stream1.getPosition((byte) 4), -318949387);
+                  pos.copyFrom(worldEntity.getPosition((byte) 4), -318949387);
                   byte loc = packet.readByteRaw(-1601815521);
                   if (0 != loc) {
                      Position.offsetAll(
@@ -402,14 +402,14 @@ public class ThreadPool {
                   }
 
                   if (2 == ex) {
-                     stream1.applyTo(curve, pos, (byte) 14);
+                     worldEntity.applyTo(curve, pos, (byte) 14);
                   } else {
-                     stream1.setPositionTo(pos, (byte) 5);
+                     worldEntity.setPositionTo(pos, (byte) 5);
                   }
                }
 
                int provided = packet.readUByte((byte) -91);
-               ArrayUtil.readUpdate(stream1, packet, provided, (byte) 0);
+               ArrayUtil.readUpdate(worldEntity, packet, provided, (byte) 0);
             }
          }
 
@@ -456,47 +456,47 @@ public class ThreadPool {
    /**
     * Same block layout as applyStateA.
     */
-   static void applyStateD(Camera stream, PacketBuffer2 packet, int mask) {
+   static void applyStateD(Camera worldEntity, PacketBuffer2 packet, int mask) {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) -67);
          int id = readId;
          if (65535 == readId) {
-            AnimationController.setSequence(stream.animController, -1, -1076305804);
-            stream.animController.resetFrameAndTimer(461909079);
-            stream.pendingDelay = 1628602387 * delay;
+            AnimationController.setSequence(worldEntity.animController, -1, -1076305804);
+            worldEntity.animController.resetFrameAndTimer(461909079);
+            worldEntity.pendingDelay = 1628602387 * delay;
          } else {
-            AnimationDef def = AnimationController.getSequenceOf(stream.animController, -925575028);
+            AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, -925575028);
             if (null != def) {
-               if (id == Camera.resolveIndex(stream, (byte) 0)) {
+               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -810074297 * delay;
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -810074297 * delay;
                   }
 
                   if (2 == loop) {
-                     AnimationController.resetFrameTimerOf(stream.animController, 906867074);
+                     AnimationController.resetFrameTimerOf(worldEntity.animController, 906867074);
                   }
                } else {
                   AnimationDef nextDef = FrameGroup.loadAnimation(id, 1033109668);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(stream.animController, id, -1264573544);
-                     stream.animController.resetFrameAndTimer(461909079);
-                     stream.pendingDelay = -729477213 * delay;
+                     AnimationController.setSequence(worldEntity.animController, id, -1264573544);
+                     worldEntity.animController.resetFrameAndTimer(461909079);
+                     worldEntity.pendingDelay = -729477213 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(stream.animController, id, -1264573544);
-               stream.animController.resetFrameAndTimer(461909079);
-               stream.pendingDelay = -729477213 * delay;
+               AnimationController.setSequence(worldEntity.animController, id, -1264573544);
+               worldEntity.animController.resetFrameAndTimer(461909079);
+               worldEntity.pendingDelay = -729477213 * delay;
             }
          }
       }
 
       if ((mask & 1) != 0) {
          int at = packet.readUByte((byte) 0);
-         Camera.applyDelta(stream, at, (short) 4793);
+         Camera.applyDelta(worldEntity, at, (short) 4793);
       }
    }
 

@@ -6,11 +6,11 @@ package unnamed;
 public class MapDataDecoder extends NamedEntryList {
 
 	final Mode4 loginType;
-	public MapDataDecoder(Mode4 streamSource) {
+	public MapDataDecoder(Mode4 loginType) {
 		// The capacity matches the size check in the decoders: once 400 entries exist, new names
 		// are dropped, but renames of existing entries still apply.
 		super(400);
-		this.loginType = streamSource;
+		this.loginType = loginType;
 	}
 
 	static final int OPCODE_LIMIT = 249;

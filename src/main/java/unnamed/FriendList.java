@@ -10,11 +10,11 @@ public class FriendList extends NamedEntryList {
 	final LinkedQueue pendingChanges;
 	int counter;
 
-	FriendList(Mode4 session) {
+	FriendList(Mode4 loginType) {
 		super(400);
 		this.counter = 1;
 		this.pendingChanges = new LinkedQueue();
-		this.loginType = session;
+		this.loginType = loginType;
 	}
 
 	NameableEntity allocateMember(byte guard) {

@@ -1102,14 +1102,14 @@ public class FriendManager {
 	}
 
 	/**
-	 * Both lists are built with the same session used to create DisplayName values, and state
+	 * Both lists are built with the same loginType used to create DisplayName values, and state
 	 * starts at 0.
 	 */
-	FriendManager(Mode4 session) {
+	FriendManager(Mode4 loginType) {
 		this.state = 0;
-		this.loginType = session;
-		this.friendList = new FriendList(session);
-		this.ignoreList = new MapDataDecoder(session);
+		this.loginType = loginType;
+		this.friendList = new FriendList(loginType);
+		this.ignoreList = new MapDataDecoder(loginType);
 	}
 
 	public static boolean isFriendsReady(FriendManager manager) {

@@ -9,7 +9,7 @@ import net.runelite.api.events.FriendsChatMemberLeft;
 public class FriendsChat extends NamedEntryList implements FriendsChatManager
 {
 
-	public FriendsChat(Mode4 nodeFactory, ScriptSource nameSource)
+	public FriendsChat(Mode4 loginType, ScriptSource nameSource)
 	{
 		// The table capacity is 500, the same value as CAPACITY.
 		super(500);
@@ -18,7 +18,7 @@ public class FriendsChat extends NamedEntryList implements FriendsChatManager
 		this.name = null;
 		this.owner = null;
 		this.counter = -1853487359;
-		this.loginType = nodeFactory;
+		this.loginType = loginType;
 		this.nameSource = nameSource;
 	}
 

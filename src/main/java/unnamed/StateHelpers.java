@@ -1,13 +1,13 @@
 package unnamed;
 
 public interface StateHelpers extends Marker {
-    static void assignPair(final NpcSpawner spawner, final CacheResource soundEffectArchive, final SoundMixer actionSink) {
+    static void assignPair(final NpcSpawner spawner, final CacheResource soundEffectArchive, final SoundMixer mixer) {
 
         if (spawner == null) {
-            spawner.bindWorldNoCheck(soundEffectArchive, actionSink);
+            spawner.bindWorldNoCheck(soundEffectArchive, mixer);
         }
         spawner.soundEffectArchive = soundEffectArchive;
-        spawner.actionSink = actionSink;
+        spawner.mixer = mixer;
     }
 
     /**

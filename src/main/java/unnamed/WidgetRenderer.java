@@ -970,7 +970,7 @@ public class WidgetRenderer {
                             throw new IllegalStateException();
                         }
 
-                        NodeCursor dragHandler = nodes.getWidgetDragView(-2107008289);
+                        NodeCursor widgetDrag = nodes.getWidgetDragView(-2107008289);
                         // Inside a nested level, a dragged widget that is not dragOpaque is not drawn in
                         // place. Its array and offsets are stored on the renderer and it is skipped
                         // here. When it is reached at the sentinel level, it is drawn with alpha 128.
@@ -993,12 +993,12 @@ public class WidgetRenderer {
                             }
                         }
 
-                        if(dragHandler.done) {
+                        if(widgetDrag.done) {
                             if(guard >= 95947698) {
                                 throw new IllegalStateException();
                             }
 
-                            if(dragHandler.isFlagged()) {
+                            if(widgetDrag.isFlagged()) {
                                 if(guard >= 95947698) {
                                     throw new IllegalStateException();
                                 }
@@ -1009,14 +1009,14 @@ public class WidgetRenderer {
                                 // bottom clamp wins and the widget overhangs on the left or top. Example:
                                 // boundsX 10, boundsWidth 100, widget width 30, mouse minus grab 95: 95 +
                                 // 30 > 110, so dragX becomes 80.
-                                int boundsX = dragHandler.getOffsetA(1045554451);
-                                int boundsY = dragHandler.getOffsetB();
-                                int boundsWidth = dragHandler.tail.width * -1223437005;
-                                int boundsHeight = dragHandler.tail.height * 124430729;
+                                int boundsX = widgetDrag.getOffsetA(1045554451);
+                                int boundsY = widgetDrag.getOffsetB();
+                                int boundsWidth = widgetDrag.tail.width * -1223437005;
+                                int boundsHeight = widgetDrag.tail.height * 124430729;
                                 int mouseX = -1655706797 * MouseInput.x;
                                 int mouseY = 239763703 * MouseInput.y;
-                                int dragX = mouseX - dragHandler.getSize(633153695);
-                                int dragY = mouseY - dragHandler.getLimit((byte)66);
+                                int dragX = mouseX - widgetDrag.getSize(633153695);
+                                int dragY = mouseY - widgetDrag.getLimit((byte)66);
                                 if(dragX < boundsX) {
                                     dragX = boundsX;
                                 }

@@ -47,7 +47,7 @@ public class ClientUtil2 {
 			return RenderCore.pixelBuffer[level] | 0xea404c0e;
 		}
 		else if(688324159 * colour.shadowValue >= 0) {
-			int level = AudioType.computeLevel(RenderCore.renderState.listener.getValue(-490996423 * colour.shadowValue, (byte) -58), 217425081, -249001959);
+			int level = AudioType.computeLevel(RenderCore.renderState.textureSource.getValue(-490996423 * colour.shadowValue, (byte) -58), 217425081, -249001959);
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-137411510 * colour.baseRgb == 0xff00ff) {
@@ -72,7 +72,7 @@ public class ClientUtil2 {
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-257869793 * colour.shadowValue >= 0) {
-			int level = AudioType.computeLevel(RenderCore.renderState.listener.getValue(-257869793 * colour.shadowValue, (byte) -55), 96, 109353442);
+			int level = AudioType.computeLevel(RenderCore.renderState.textureSource.getValue(-257869793 * colour.shadowValue, (byte) -55), 96, 109353442);
 			return RenderCore.pixelBuffer[level] | 0xff000000;
 		}
 		else if(-818707745 * colour.baseRgb == 0xff00ff) {

@@ -561,7 +561,7 @@ public class ColourPalette {
                 return RenderCore.pixelBuffer[independent] | 0xFF000000;
             }
             if (-257869793 * colour.shadowValue >= 0) {
-                int independent = RenderCore.renderState.listener.getValue(-257869793 * colour.shadowValue, (byte) -8);
+                int independent = RenderCore.renderState.textureSource.getValue(-257869793 * colour.shadowValue, (byte) -8);
                 independent = AudioType.computeLevel(independent, 96, 1249017361);
                 return RenderCore.pixelBuffer[independent] | 0xFF000000;
             }

@@ -484,11 +484,11 @@ public class IndexedPriorityQueue extends AbstractQueue
          Buffer.pooledCount = 0;
          if (InterfaceCache.cache != null)
             InterfaceCache.cache.clearCaches(1940457012);
-         if (RenderCore.renderState.listener != null)
+         if (RenderCore.renderState.textureSource != null)
          {
             if (check != 1)
                throw new IllegalStateException();
-            TextureManager.resetTextures((TextureManager) RenderCore.renderState.listener,
+            TextureManager.resetTextures((TextureManager) RenderCore.renderState.textureSource,
             (byte) 112);
          }
          ValidatedField.clearCache(-1751776348);

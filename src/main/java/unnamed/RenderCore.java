@@ -543,19 +543,19 @@ public class RenderCore {
    }
 
    public static void setBackTarget(DataSource listener) {
-      renderState.listener = listener;
+      renderState.textureSource = listener;
    }
 
    public static void setViewportListener(DataSource listener) {
-      renderState.listener = listener;
+      renderState.textureSource = listener;
    }
 
    public static void setListener(DataSource listener) {
-      renderState.listener = listener;
+      renderState.textureSource = listener;
    }
 
    public static void attachListener(DataSource listener) {
-      renderState.listener = listener;
+      renderState.textureSource = listener;
    }
 
    static int getClipMinX() {

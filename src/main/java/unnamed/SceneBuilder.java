@@ -465,7 +465,7 @@ public class SceneBuilder implements ArchiveLoader {
                               // both colour and index -2, which leaves overlayShade at 0.
                               if (overlayTex >= 0) {
                                  if (guard <= 179) throw new IllegalStateException();
-                                 overlayColor = RenderCore.renderState.listener.getValue(overlayTex, (byte) -49);
+                                 overlayColor = RenderCore.renderState.textureSource.getValue(overlayTex, (byte) -49);
                                  overlayInt = -1;
                               } else if (16711935 == -818707745 * overlayDef.baseRgb) {
                                  if (guard <= 179) throw new IllegalStateException();

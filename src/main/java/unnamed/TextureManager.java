@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * The texture source the render core draws with (RenderCore.renderState.listener). Texture pixels
+ * The texture source the render core draws with (RenderCore.renderState.textureSource). Texture pixels
  * are kept as built at the current brightness; a brightness change drops them so each is rebuilt
  * at the new value when next used.
  */
@@ -19,8 +19,8 @@ public class TextureManager {
 	 * Drops the textures the render core's texture source has built.
 	 */
 	static void clearCache(int check) {
-		if (RenderCore.renderState.listener instanceof TextureManager) {
-			resetTextures((TextureManager) RenderCore.renderState.listener, (byte) 0);
+		if (RenderCore.renderState.textureSource instanceof TextureManager) {
+			resetTextures((TextureManager) RenderCore.renderState.textureSource, (byte) 0);
 		}
 	}
 

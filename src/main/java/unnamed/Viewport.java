@@ -58,7 +58,7 @@ public class Viewport {
 	static final int MAX_CHILDREN = 0x200;
 	static final int DEFAULT_LAYER = 1;
 
-	public DataSource listener;
+	public DataSource textureSource;
 
 	static final float ZOOM_STEP = 75.0F;
 	static final float TIME_LIMIT = 15000.0F;

@@ -9,7 +9,7 @@ public class AsyncLoader {
     final ByteBuffer input;
     static String tag;
     Future pending;
-    final BufferCodec listener;
+    final BufferCodec codec;
     final public static int MAX_RETRIES = 99;
     public static int[] scratchBuffer;
 
@@ -32,7 +32,7 @@ public class AsyncLoader {
 
     void submitTask(byte check) {
         try {
-            this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+            this.pending = this.executor.submit(new LoaderTask(this, this.input, this.codec));
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "ay.av(" + ')');
         }
@@ -40,7 +40,7 @@ public class AsyncLoader {
 
     public AsyncLoader(ByteBuffer input, BufferCodec listener) {
         this.input = input;
-        this.listener = listener;
+        this.codec = listener;
         submitTask((byte) 1);
     }
 
@@ -100,7 +100,7 @@ public class AsyncLoader {
     }
 
     public static void restart(AsyncLoader loader) {
-        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.listener));
+        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.codec));
     }
 
     public ByteBuffer pollResult() {
@@ -120,7 +120,7 @@ public class AsyncLoader {
     }
 
     void resubmit() {
-        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.codec));
     }
 
     public ByteBuffer getResultTimed(int i) {
@@ -136,11 +136,11 @@ public class AsyncLoader {
     }
 
     void restartLoad() {
-        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.codec));
     }
 
     void reload() {
-        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.listener));
+        this.pending = this.executor.submit(new LoaderTask(this, this.input, this.codec));
     }
 
     public static Orientation[] getLoadModes(int check) {
@@ -152,7 +152,7 @@ public class AsyncLoader {
     }
 
     public static void restartTask(AsyncLoader loader) {
-        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.listener));
+        loader.pending = loader.executor.submit(new LoaderTask(loader, loader.input, loader.codec));
     }
 
     public void stop(int i) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 public class LoaderTask implements Callable {
 
    static final int OPCODE_LIMIT = 21;
-   final BufferCodec loader;
+   final BufferCodec codec;
    final AsyncLoader asyncLoader;
    static final int MAX_CYCLES = 475000;
    final ByteBuffer stream;
@@ -66,14 +66,14 @@ public class LoaderTask implements Callable {
    @Override
    public Object call() {
       try {
-         return this.loader.encode(this.stream);
+         return this.codec.encode(this.stream);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "ag.call(" + ')');
       }
    }
 
    public Object computeResult() {
-      return this.loader.encode(this.stream);
+      return this.codec.encode(this.stream);
    }
 
    // Returns the percentage of time spent in garbage collection since the previous call.
@@ -161,7 +161,7 @@ public class LoaderTask implements Callable {
    LoaderTask(AsyncLoader asyncLoader, ByteBuffer stream, BufferCodec loader) {
       this.asyncLoader = asyncLoader;
       this.stream = stream;
-      this.loader = loader;
+      this.codec = loader;
    }
 
    /**
@@ -298,7 +298,7 @@ public class LoaderTask implements Callable {
    }
 
    public Object invokeLoader() {
-      return this.loader.encode(this.stream);
+      return this.codec.encode(this.stream);
    }
 
    static void setStoredSetting(int value, byte token) {

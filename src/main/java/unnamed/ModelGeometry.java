@@ -5440,23 +5440,23 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             // normals. Type 1 faces get a per-face entry instead, and faceCollisions is created
             // only when the first such face appears.
             if (faceType == 0) {
-                SortKey normalToFrame = vertexNormals[aVertex];
-                normalToFrame.key += x * 1427651975;
-                normalToFrame.start += y * -1272037479;
-                normalToFrame.depth += z * -1932860831;
-                normalToFrame.limit += 1505818858;
+                SortKey normal = vertexNormals[aVertex];
+                normal.key += x * 1427651975;
+                normal.start += y * -1272037479;
+                normal.depth += z * -1932860831;
+                normal.limit += 1505818858;
 
-                normalToFrame = vertexNormals[bVertex];
-                normalToFrame.key += x * 1427651975;
-                normalToFrame.start += y * -816327207;
-                normalToFrame.depth += z * -1932860831;
-                normalToFrame.limit += 355823579;
+                normal = vertexNormals[bVertex];
+                normal.key += x * 1427651975;
+                normal.start += y * -816327207;
+                normal.depth += z * -1932860831;
+                normal.limit += 355823579;
 
-                normalToFrame = vertexNormals[cVertex];
-                normalToFrame.key += x * 1427651975;
-                normalToFrame.start += y * 437714961;
-                normalToFrame.depth += z * -729165096;
-                normalToFrame.limit -= 1566212595;
+                normal = vertexNormals[cVertex];
+                normal.key += x * 1427651975;
+                normal.start += y * 437714961;
+                normal.depth += z * -729165096;
+                normal.limit -= 1566212595;
             } else if (faceType == 1) {
                 if (faceCollisions == null) {
                     faceCollisions = new WallCollision[faceCount];

@@ -38,9 +38,9 @@ public class AsyncLoader {
         }
     }
 
-    public AsyncLoader(ByteBuffer input, BufferCodec listener) {
+    public AsyncLoader(ByteBuffer input, BufferCodec codec) {
         this.input = input;
-        this.codec = listener;
+        this.codec = codec;
         submitTask((byte) 1);
     }
 

@@ -158,10 +158,10 @@ public class LoaderTask implements Callable {
       }
    }
 
-   LoaderTask(AsyncLoader asyncLoader, ByteBuffer stream, BufferCodec loader) {
+   LoaderTask(AsyncLoader asyncLoader, ByteBuffer stream, BufferCodec codec) {
       this.asyncLoader = asyncLoader;
       this.stream = stream;
-      this.codec = loader;
+      this.codec = codec;
    }
 
    /**

@@ -693,7 +693,7 @@ public class HttpConnector extends AsyncUrlLoader {
 	            break;
 	        }
 	        ItemActionHandler.linkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(MapRegion.debugTag), 11);
-	        PathFinder.pool = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(SoundTable.SECONDARY_LINK_TEXT), 11);
+	        PathFinder.secondaryLinkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(SoundTable.SECONDARY_LINK_TEXT), 11);
 	        mediumFont.drawText(MapRegion.debugTag, -105675495 * BitBuffer.bitCursor, y4, 16777215, 0);
 	      } else if (3 == 1610279487 * Constants.screenState) {
 	        if (check == -776631127) {

@@ -8,7 +8,7 @@ package unnamed;
  */
 public class PathFinder {
 
-    static Area pool;
+    static Area secondaryLinkArea;
 
     static final int DEFAULT_SIZE = 2;
 

@@ -686,15 +686,15 @@ public class HttpConnector extends AsyncUrlLoader {
 	        int y4 = 357;
 	        switch (2080215703 * Constants.phase) {
 	          case 2:
-	            MapRegion.debugTag = SoundTable.ALTERNATE_LINK_TEXT;
+	            MapRegion.linkText = SoundTable.ALTERNATE_LINK_TEXT;
 	            break;
 	          default:
-	            MapRegion.debugTag = SoundTable.HELP_LINK_TEXT;
+	            MapRegion.linkText = SoundTable.HELP_LINK_TEXT;
 	            break;
 	        }
-	        ItemActionHandler.linkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(MapRegion.debugTag), 11);
+	        ItemActionHandler.linkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(MapRegion.linkText), 11);
 	        PathFinder.secondaryLinkArea = new Area(-105675495 * BitBuffer.bitCursor, y4, mediumFont.stringWidth(SoundTable.SECONDARY_LINK_TEXT), 11);
-	        mediumFont.drawText(MapRegion.debugTag, -105675495 * BitBuffer.bitCursor, y4, 16777215, 0);
+	        mediumFont.drawText(MapRegion.linkText, -105675495 * BitBuffer.bitCursor, y4, 16777215, 0);
 	      } else if (3 == 1610279487 * Constants.screenState) {
 	        if (check == -776631127) {
 	          return;

@@ -7,7 +7,7 @@ package unnamed;
 public class MapRegion extends RegionDecoder {
 
    static int regionCount;
-   static String debugTag;
+   static String linkText;
 
    public int toPackedKey() {
       // Packs the decoded origin as X | (Y << 8). The multiplications bind before the shift and

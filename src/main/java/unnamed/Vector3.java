@@ -794,13 +794,13 @@ public class Vector3
     public static void transformOther(Vector3 vector, Quaternion rotation)
     {
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
-        Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 110);
-        quatId.negateComponents(-1255784437);
-        Quaternion result = Quaternion.product(quatId, quatPos);
+        Quaternion conjugate = CacheNode.acquireFromPool(rotation, (byte) 110);
+        conjugate.negateComponents(-1255784437);
+        Quaternion result = Quaternion.product(conjugate, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -113);
         quatPos.release(982835687);
-        quatId.release(982835687);
+        conjugate.release(982835687);
         result.release(982835687);
     }
 
@@ -810,13 +810,13 @@ public class Vector3
     public final void applyMatrix(Quaternion rotation)
     {
         Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
-        Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 64);
-        quatId.negateComponents(-736025454);
-        Quaternion result = Quaternion.product(quatId, quatPos);
+        Quaternion conjugate = CacheNode.acquireFromPool(rotation, (byte) 64);
+        conjugate.negateComponents(-736025454);
+        Quaternion result = Quaternion.product(conjugate, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(this, result.vectorX, result.vectorY, result.vectorZ, (byte) 1);
         quatPos.release(982835687);
-        quatId.release(982835687);
+        conjugate.release(982835687);
         result.release(982835687);
     }
 
@@ -828,13 +828,13 @@ public class Vector3
         try
         {
             Quaternion quatPos = Quaternion.obtainFromComponents(x, y, z, 0.0F);
-            Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 113);
-            quatId.negateComponents(1622439229);
-            Quaternion result = Quaternion.product(quatId, quatPos);
+            Quaternion conjugate = CacheNode.acquireFromPool(rotation, (byte) 113);
+            conjugate.negateComponents(1622439229);
+            Quaternion result = Quaternion.product(conjugate, quatPos);
             result.multiply(rotation, -966950628);
             assignComponents(this, result.vectorX, result.vectorY, result.vectorZ, (byte) -4);
             quatPos.release(982835687);
-            quatId.release(982835687);
+            conjugate.release(982835687);
             result.release(982835687);
         }
         catch (RuntimeException e)
@@ -861,26 +861,26 @@ public class Vector3
     public static void transform(Vector3 vector, Quaternion rotation)
     {
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
-        Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 39);
-        quatId.negateComponents(1589513006);
-        Quaternion result = Quaternion.product(quatId, quatPos);
+        Quaternion conjugate = CacheNode.acquireFromPool(rotation, (byte) 39);
+        conjugate.negateComponents(1589513006);
+        Quaternion result = Quaternion.product(conjugate, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -22);
         quatPos.release(982835687);
-        quatId.release(982835687);
+        conjugate.release(982835687);
         result.release(982835687);
     }
 
     public static void transformAlt(Vector3 vector, Quaternion rotation)
     {
         Quaternion quatPos = Quaternion.obtainFromComponents(vector.x, vector.y, vector.z, 0.0F);
-        Quaternion quatId = CacheNode.acquireFromPool(rotation, (byte) 56);
-        quatId.negateComponents(1624792725);
-        Quaternion result = Quaternion.product(quatId, quatPos);
+        Quaternion conjugate = CacheNode.acquireFromPool(rotation, (byte) 56);
+        conjugate.negateComponents(1624792725);
+        Quaternion result = Quaternion.product(conjugate, quatPos);
         result.multiply(rotation, -966950628);
         assignComponents(vector, result.vectorX, result.vectorY, result.vectorZ, (byte) -48);
         quatPos.release(982835687);
-        quatId.release(982835687);
+        conjugate.release(982835687);
         result.release(982835687);
     }
 

@@ -343,15 +343,15 @@ public class NpcSpawner {
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
-			Sprite model;
+			Sprite sound;
 			if (flags == 0) {
-				model = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.membersWorld);
 			} else {
 				if (1 != flags) return null;
-				model = synth.getPlainSound();
+				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(model, p1, p2);
+			Transition npc = new Transition(sound, p1, p2);
 			if (npc.getTrack(-184014045) == null) return null;
 			this.mixer.addEffect(npc.getTrack(186316539));
 			return npc;
@@ -444,15 +444,15 @@ public class NpcSpawner {
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
-			Sprite model;
+			Sprite sound;
 			if (flags == 0) {
-				model = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.membersWorld);
 			} else {
 				if (1 != flags) return null;
-				model = synth.getPlainSound();
+				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(model, p1, p2);
+			Transition npc = new Transition(sound, p1, p2);
 			if (npc.getTrack(-1768487620) == null) return null;
 			this.mixer.addEffect(npc.getTrack(-713956492));
 			return npc;
@@ -465,15 +465,15 @@ public class NpcSpawner {
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
-			Sprite model;
+			Sprite sound;
 			if (flags == 0) {
-				model = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.membersWorld);
 			} else {
 				if (1 != flags) return null;
-				model = synth.getPlainSound();
+				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(model, p1, p2);
+			Transition npc = new Transition(sound, p1, p2);
 			if (npc.getTrack(-774398956) == null) return null;
 			this.mixer.addEffect(npc.getTrack(-1889510151));
 			return npc;
@@ -486,15 +486,15 @@ public class NpcSpawner {
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
 
 		if (synth != null) {
-			Sprite model;
+			Sprite sound;
 			if (flags == 0) {
-				model = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.membersWorld);
 			} else {
 				if (1 != flags) return null;
-				model = synth.getPlainSound();
+				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(model, p1, p2);
+			Transition npc = new Transition(sound, p1, p2);
 			if (npc.getTrack(241133428) == null) return null;
 			this.mixer.addEffect(npc.getTrack(-498087085));
 			return npc;
@@ -563,16 +563,16 @@ public class NpcSpawner {
 
 			if (synth != null) {
 				if (check >= 1156268500) throw new IllegalStateException();
-				Sprite model;
+				Sprite sound;
 				if (flags == 0) {
-					model = synth.synthesize(spawner.membersWorld);
+					sound = synth.synthesize(spawner.membersWorld);
 				} else {
 					if (1 != flags) return null;
 					if (check >= 1156268500) throw new IllegalStateException();
-					model = synth.getPlainSound();
+					sound = synth.getPlainSound();
 				}
 
-				Transition npc = new Transition(model, p1, p2);
+				Transition npc = new Transition(sound, p1, p2);
 				if (npc.getTrack(-189699703) == null) {
 					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
@@ -598,16 +598,16 @@ public class NpcSpawner {
 
 			if (synth != null) {
 				if (param >= 1156268500) throw new IllegalStateException();
-				Sprite model;
+				Sprite sound;
 				if (flags == 0) {
-					model = synth.getSoundFor(this.membersWorld);
+					sound = synth.getSoundFor(this.membersWorld);
 				} else {
 					if (1 != flags) return null;
 					if (param >= 1156268500) throw new IllegalStateException();
-					model = synth.getSoundStereo();
+					sound = synth.getSoundStereo();
 				}
 
-				Transition npc = new Transition(model, p1, p2);
+				Transition npc = new Transition(sound, p1, p2);
 				if (npc.getTrack(-189699703) == null) {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;

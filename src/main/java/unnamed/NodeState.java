@@ -369,8 +369,8 @@ public final class NodeState {
 		}
 
 		for (int i = 0; i < distributor.players.size(); i++) {
-			Actor2 listener = (Actor2) distributor.players.get(i);
-			listener.applyBuffer(distributor.cell, 1558641038);
+			Actor2 actor = (Actor2) distributor.players.get(i);
+			actor.applyBuffer(distributor.cell, 1558641038);
 		}
 	}
 

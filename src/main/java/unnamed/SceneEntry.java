@@ -266,12 +266,12 @@ public class SceneEntry extends WorldMapObject {
                 int index = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
                 // index has no bounds test. An out-of-range value throws, and the exception is
                 // wrapped by the catch below.
-                if (client.cachedKeys[index] != null) {
+                if (client.clanSettings[index] != null) {
                     if (check >= 32) {
                         throw new IllegalStateException();
                     }
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 1;
-                    Layer.selectedClanSettings = client.cachedKeys[index];
+                    Layer.selectedClanSettings = client.clanSettings[index];
                 } else {
                     ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                 }

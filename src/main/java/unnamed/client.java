@@ -272,7 +272,7 @@ public final class client extends Applet implements ScriptSource {
 	public static Archive3 archive;
 	public static Archive3[] archives = new Archive3[23];
 	public static ClanChannelData[] clanChannels = new ClanChannelData[3];
-	public static ClanChatSettings[] cachedKeys = new ClanChatSettings[3];
+	public static ClanChatSettings[] clanSettings = new ClanChatSettings[3];
 	public static ClientMode currentMode;
 	public static SceneTask activeTask;
 	// The Grand Exchange offer slots.
@@ -1177,7 +1177,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			case 56: {
 				int slot = buffer.readUByte((byte) 0);
-				cachedKeys[slot] = new ClanChatSettings(buffer);
+				clanSettings[slot] = new ClanChatSettings(buffer);
 				break;
 			}
 			case 58:
@@ -1238,8 +1238,8 @@ public final class client extends Applet implements ScriptSource {
 		try {
 			int slot = buffer.readUByte((byte) 0);
 			if (settings) {
-				if (cachedKeys[slot] != null) {
-					new ClanSyncState(buffer).applyChanges(cachedKeys[slot], 0);
+				if (clanSettings[slot] != null) {
+					new ClanSyncState(buffer).applyChanges(clanSettings[slot], 0);
 				}
 			} else if (clanChannels[slot] != null) {
 				new FrameGroup(buffer).onFrame(clanChannels[slot], (byte) 0);

@@ -235,8 +235,6 @@ public class PlayerList implements TileView {
                 int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
                 int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
                 Layer layer = speed;
-                int minCoord = 1536;
-                int maxCoord = 11776;
                 // Direct placement is only considered for actors whose scene reads worldIndex 0,
                 // while client.cameraTargetId matches this list's localIndex and
                 // VarpStore.sharedInstance is Level.LOW.
@@ -874,8 +872,6 @@ public class PlayerList implements TileView {
             int tileX = -621797759 * this.position.sceneX - -106081977 * view.offsetX;
             int tileY = 1479124089 * this.position.sceneY - -1497807591 * view.offsetY;
             Layer layer = speed;
-            int minCoord = 1536;
-            int maxCoord = 11776;
             // Sizes are tested against the window [1536, 11776) on both axes. 2000 by 2000 keeps
             // speed and is steered. 1000 by 2000, or 2000 by 12000, falls outside and is placed
             // directly.
@@ -1018,8 +1014,6 @@ public class PlayerList implements TileView {
             int tileX = -621797759 * this.position.sceneX - view.offsetX * -106081977;
             int tileY = this.position.sceneY * 1479124089 - view.offsetY * -1497807591;
             Layer layer = speed;
-            int minCoord = 1536;
-            int limit = -444903547;
             if(1674941469 * view.worldIndex == 0 && (-1206590615 * client.cameraTargetId == -481988227 * this.localIndex && VarpStore.sharedInstance == Level.LOW) && (-1254596105 * player.sizeA < 1536 || (player.sizeB * -1009984759 < 1536 || player.sizeA * -1254596105 >= 11776) || player.sizeB * -1009984759 >= 11776)) {
                 layer = Layer.MINUS_ONE;
             }

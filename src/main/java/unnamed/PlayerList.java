@@ -593,35 +593,33 @@ public class PlayerList implements TileView {
                                 player.chatColor = (effects >> 8) * -2004311331;
                                 player.chatEffect = (effects & 255) * -1060407665;
                                 player.chatTime = 1956667062;
-                                Actor target = player;
-                                byte[] colorIndices = extra;
                                 int[] colors;
                                 // palette colours for the message, null if any index is out of range
                                 colors: {
                                     // Bytes are signed, so an entry of 200 reads as -56 and fails
                                     // the range test. Any single bad entry discards the whole
                                     // array, not just that entry.
-                                    if(null != colorIndices) {
+                                    if(null != extra) {
                                         if(check == 2) {
                                             return;
                                         }
 
-                                        if(colorIndices.length != 0) {
+                                        if(extra.length != 0) {
                                             if(check == 2) {
                                                 throw new IllegalStateException();
                                             }
 
                                             // At most 8 indices are accepted. A ninth gives null,
                                             // like an empty or null array.
-                                            if(colorIndices.length <= 8) {
-                                                int[] mapped = new int[colorIndices.length];
+                                            if(extra.length <= 8) {
+                                                int[] mapped = new int[extra.length];
 
-                                                for(int j = 0; j < colorIndices.length; ++j) {
+                                                for(int j = 0; j < extra.length; ++j) {
                                                     if(check == 2) {
                                                         throw new IllegalStateException();
                                                     }
 
-                                                    if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                                                    if(extra[j] < 0 || extra[j] >= ClientUtil5.colorPalette.length) {
                                                         if(check == 2) {
                                                             throw new IllegalStateException();
                                                         }
@@ -632,7 +630,7 @@ public class PlayerList implements TileView {
 
                                                     // Each index maps to one palette colour. [1, 4]
                                                     // yields {colorPalette[1], colorPalette[4]}.
-                                                    mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
+                                                    mapped[j] = ClientUtil5.colorPalette[extra[j]];
                                                 }
 
                                                 colors = mapped;
@@ -653,7 +651,7 @@ public class PlayerList implements TileView {
 
                                 // Assigned even when null, which clears the colours left by an
                                 // earlier message.
-                                target.clipIndices = colors;
+                                player.clipIndices = colors;
                                 player.quiet = autoChat;
                                 boolean filtered;
                                 // filtered is true only when all of these hold: the actor is not
@@ -1471,22 +1469,20 @@ public class PlayerList implements TileView {
                     player.chatColor = (effects >> 8) * -2004311331;
                     player.chatEffect = (effects & 255) * -1060407665;
                     player.chatTime = 1956667062;
-                    Actor target = player;
-                    byte[] colorIndices = extra;
                     int[] colors;
                     colors: {
                         // Null, empty, or more than 8 entries gives no colours. A single
                         // out-of-range or negative entry also discards the whole array.
-                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
-                            int[] mapped = new int[colorIndices.length];
+                        if(null != extra && extra.length != 0 && extra.length <= 8) {
+                            int[] mapped = new int[extra.length];
 
-                            for(int j = 0; j < colorIndices.length; ++j) {
-                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                            for(int j = 0; j < extra.length; ++j) {
+                                if(extra[j] < 0 || extra[j] >= ClientUtil5.colorPalette.length) {
                                     colors = null;
                                     break colors;
                                 }
 
-                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
+                                mapped[j] = ClientUtil5.colorPalette[extra[j]];
                             }
 
                             colors = mapped;
@@ -1495,7 +1491,7 @@ public class PlayerList implements TileView {
                         }
                     }
 
-                    target.clipIndices = colors;
+                    player.clipIndices = colors;
                     player.quiet = autoChat;
                     // Only non-local actors can be filtered, and only when the type is enabled,
                     // filterText is non-empty and the lowercased text lacks it.
@@ -1575,20 +1571,18 @@ public class PlayerList implements TileView {
                     player.chatColor = (effects >> 8) * -2004311331;
                     player.chatEffect = (effects & 255) * -1060407665;
                     player.chatTime = 1956667062;
-                    Actor target = player;
-                    byte[] colorIndices = extra;
                     int[] colors;
                     colors: {
-                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
-                            int[] mapped = new int[colorIndices.length];
+                        if(null != extra && extra.length != 0 && extra.length <= 8) {
+                            int[] mapped = new int[extra.length];
 
-                            for(int j = 0; j < colorIndices.length; ++j) {
-                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                            for(int j = 0; j < extra.length; ++j) {
+                                if(extra[j] < 0 || extra[j] >= ClientUtil5.colorPalette.length) {
                                     colors = null;
                                     break colors;
                                 }
 
-                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
+                                mapped[j] = ClientUtil5.colorPalette[extra[j]];
                             }
 
                             colors = mapped;
@@ -1597,7 +1591,7 @@ public class PlayerList implements TileView {
                         }
                     }
 
-                    target.clipIndices = colors;
+                    player.clipIndices = colors;
                     player.quiet = autoChat;
                     player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 750844961 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
@@ -1657,20 +1651,18 @@ public class PlayerList implements TileView {
                     player.chatColor = (effects >> 8) * -2004311331;
                     player.chatEffect = (effects & 124155835) * -1060407665;
                     player.chatTime = 1956667062;
-                    Actor target = player;
-                    byte[] colorIndices = extra;
                     int[] colors;
                     colors: {
-                        if(null != colorIndices && colorIndices.length != 0 && colorIndices.length <= 8) {
-                            int[] mapped = new int[colorIndices.length];
+                        if(null != extra && extra.length != 0 && extra.length <= 8) {
+                            int[] mapped = new int[extra.length];
 
-                            for(int j = 0; j < colorIndices.length; ++j) {
-                                if(colorIndices[j] < 0 || colorIndices[j] >= ClientUtil5.colorPalette.length) {
+                            for(int j = 0; j < extra.length; ++j) {
+                                if(extra[j] < 0 || extra[j] >= ClientUtil5.colorPalette.length) {
                                     colors = null;
                                     break colors;
                                 }
 
-                                mapped[j] = ClientUtil5.colorPalette[colorIndices[j]];
+                                mapped[j] = ClientUtil5.colorPalette[extra[j]];
                             }
 
                             colors = mapped;
@@ -1679,7 +1671,7 @@ public class PlayerList implements TileView {
                         }
                     }
 
-                    target.clipIndices = colors;
+                    player.clipIndices = colors;
                     player.quiet = autoChat;
                     player.filtered = -1857618981 * player.playerId != client.localPlayerIndex * 1289491042 && chatType.enabled && !client.filterText.isEmpty() && text.toLowerCase().indexOf(client.filterText) == -1;
                 }
@@ -2363,10 +2355,9 @@ public class PlayerList implements TileView {
                     isTrue = false;
                 }
 
-                boolean ascending = isTrue;
                 // 3629 through 3638 and 3656 each set a comparator on the friend list. The only
                 // difference between them is the comparator class.
-                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(ascending), -839167793);
+                SocialHolder.friendSystem.friendList.setOrder(new IndexComparator(isTrue), -839167793);
                 return 1;
             } else if(3630 == opcode) {
                 if(check != 0) {
@@ -2383,8 +2374,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(ascending), -2014403163);
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator3(isTrue), -2014403163);
                     return 1;
                 }
             } else if(opcode == 3631) {
@@ -2406,8 +2396,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean reversed = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(reversed), 118271299);
+                    SocialHolder.friendSystem.friendList.setOrder(new SessionComparator(isTrue), 118271299);
                     return 1;
                 }
             } else if(opcode == 3633) {
@@ -2425,8 +2414,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean reverse = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(reverse), -456535249);
+                    SocialHolder.friendSystem.friendList.setOrder(new SortComparator(isTrue), -456535249);
                     return 1;
                 }
             } else if(opcode == 3634) {
@@ -2444,8 +2432,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(ascending), 1636443051);
+                    SocialHolder.friendSystem.friendList.setOrder(new RecordComparator(isTrue), 1636443051);
                     return 1;
                 }
             } else if(3635 == opcode) {
@@ -2467,8 +2454,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(ascending), -1700681274);
+                    SocialHolder.friendSystem.friendList.setOrder(new DateOrderComparator(isTrue), -1700681274);
                     return 1;
                 }
             } else if(opcode == 3637) {
@@ -2483,8 +2469,7 @@ public class PlayerList implements TileView {
                     isTrue = false;
                 }
 
-                boolean ascending = isTrue;
-                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(ascending), 24174809);
+                SocialHolder.friendSystem.friendList.setOrder(new ClientSortComparator(isTrue), 24174809);
                 return 1;
             } else if(opcode == 3638) {
                 if(check != 0) {
@@ -2520,9 +2505,8 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
                     // 3641 and 3642 set the ignore list order.
-                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(ascending), -4531148);
+                    SocialHolder.friendSystem.ignoreList.setOrder(new IndexComparator(isTrue), -4531148);
                     return 1;
                 }
             } else if(opcode == 3642) {
@@ -2540,8 +2524,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
-                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(ascending), -1472859293);
+                    SocialHolder.friendSystem.ignoreList.setOrder(new SortComparator3(isTrue), -1472859293);
                     return 1;
                 }
             } else if(opcode == 3643) {
@@ -2580,11 +2563,10 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
                     // The flag is consumed before the null check. With no cache, 3645 through 3657
                     // still pop their argument, which keeps the stack balanced.
                     if(null != StringSplitter.friendsChat) {
-                        StringSplitter.friendsChat.setOrder(new IndexComparator(ascending), 230757785);
+                        StringSplitter.friendsChat.setOrder(new IndexComparator(isTrue), 230757785);
                     }
 
                     return 1;
@@ -2601,13 +2583,12 @@ public class PlayerList implements TileView {
                     isTrue = false;
                 }
 
-                boolean ascending = isTrue;
                 if(StringSplitter.friendsChat != null) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.friendsChat.setOrder(new SortComparator3(ascending), -1291879076);
+                    StringSplitter.friendsChat.setOrder(new SortComparator3(isTrue), -1291879076);
                 }
 
                 return 1;
@@ -2623,13 +2604,12 @@ public class PlayerList implements TileView {
                     isTrue = false;
                 }
 
-                boolean ascending = isTrue;
                 if(null != StringSplitter.friendsChat) {
                     if(check != 0) {
                         throw new IllegalStateException();
                     }
 
-                    StringSplitter.friendsChat.setOrder(new SortComparator2(ascending), 1905139686);
+                    StringSplitter.friendsChat.setOrder(new SortComparator2(isTrue), 1905139686);
                 }
 
                 return 1;
@@ -2648,13 +2628,12 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean reversed = isTrue;
                     if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.friendsChat.setOrder(new SessionComparator(reversed), 529574801);
+                        StringSplitter.friendsChat.setOrder(new SessionComparator(isTrue), 529574801);
                     }
 
                     return 1;
@@ -2674,13 +2653,12 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean reverse = isTrue;
                     if(StringSplitter.friendsChat != null) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.friendsChat.setOrder(new SortComparator(reverse), 136694791);
+                        StringSplitter.friendsChat.setOrder(new SortComparator(isTrue), 136694791);
                     }
 
                     return 1;
@@ -2700,13 +2678,12 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
                     if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.friendsChat.setOrder(new RecordComparator(ascending), 754014836);
+                        StringSplitter.friendsChat.setOrder(new RecordComparator(isTrue), 754014836);
                     }
 
                     return 1;
@@ -2745,9 +2722,8 @@ public class PlayerList implements TileView {
                     isTrue = false;
                 }
 
-                boolean ascending = isTrue;
                 if(null != StringSplitter.friendsChat) {
-                    StringSplitter.friendsChat.setOrder(new ClientSortComparator(ascending), 2005936015);
+                    StringSplitter.friendsChat.setOrder(new ClientSortComparator(isTrue), 2005936015);
                 }
 
                 return 1;
@@ -2788,8 +2764,7 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
-                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(ascending), -300289443);
+                    SocialHolder.friendSystem.friendList.setOrder(new RevisionOrderComparator(isTrue), -300289443);
                     return 1;
                 }
             } else if(3657 == opcode) {
@@ -2807,13 +2782,12 @@ public class PlayerList implements TileView {
                         isTrue = false;
                     }
 
-                    boolean ascending = isTrue;
                     if(null != StringSplitter.friendsChat) {
                         if(check != 0) {
                             throw new IllegalStateException();
                         }
 
-                        StringSplitter.friendsChat.setOrder(new RevisionOrderComparator(ascending), 1734021387);
+                        StringSplitter.friendsChat.setOrder(new RevisionOrderComparator(isTrue), 1734021387);
                     }
 
                     return 1;

@@ -6076,11 +6076,11 @@ public class ModelData2 extends ModelBase implements Model
 	        depth34 = (bucketWeights[3] + bucketWeights[4]) / (bucketSizes[3] + bucketSizes[4]);
 	    }
 
-	    int weight4 = 0;
+	    int depth68 = 0;
 
 	    if (bucketSizes[6] > 0 || bucketSizes[8] > 0)
 	    {
-	        weight4 = (bucketWeights[6] + bucketWeights[8]) / (bucketSizes[6] + bucketSizes[8]);
+	        depth68 = (bucketWeights[6] + bucketWeights[8]) / (bucketSizes[6] + bucketSizes[8]);
 	    }
 
 	    int index = 0;
@@ -6161,7 +6161,7 @@ public class ModelData2 extends ModelBase implements Model
 	            }
 	        }
 
-	        while (priority == 5 && nextDepth > weight4)
+	        while (priority == 5 && nextDepth > depth68)
 	        {
 	            drawFace(queue[index++]);
 

@@ -3285,7 +3285,7 @@ public class ModelData2 extends ModelBase implements Model
 	}
 
 	// Culls the faces, marks those off screen, records picking hits and draws the faces in the current mode
-	final void renderFaces2(boolean nearClip, boolean pickable, boolean wideMargin, long l) {
+	final void renderFaces2(boolean nearClip, boolean pickable, boolean wideMargin, long tag) {
 		// Models whose diameter is 6000 or more are not drawn at all, because the shared depth
 		// buckets are indexed by depth up to the diameter.
 		if (diameter >= MAX_SORT_ENTRIES) {
@@ -3394,7 +3394,7 @@ public class ModelData2 extends ModelBase implements Model
 					if (hit) {
 						// A hit is recorded with the face's depth averaged over its three
 						// vertices.
-						ArchiveCache.updateTimestamp(l,
+						ArchiveCache.updateTimestamp(tag,
 								(int) (depthFloat[vA]
 										+ depthFloat[vB]
 										+ depthFloat[vC])
@@ -3628,8 +3628,8 @@ public class ModelData2 extends ModelBase implements Model
 		return null;
 	}
 
-	public void drawFace(int x, int y, int z, int pitch, int yaw, int roll, long l) {
-		this.drawModelInternal(x, y, z, pitch, yaw, roll, l);
+	public void drawFace(int x, int y, int z, int pitch, int yaw, int roll, long tag) {
+		this.drawModelInternal(x, y, z, pitch, yaw, roll, tag);
 	}
 
 	/**

@@ -4831,14 +4831,14 @@ public class ModelData2 extends ModelBase implements Model
 		mesh.attachments = attachment;
 	}
 
-	public ModelData2 copyWithBuffer(ModelTable tused, boolean unlit)
+	public ModelData2 copyWithBuffer(ModelTable table, boolean unlit)
 	{
 		// Ensure the byte buffer used for per-face flags is large enough.
-		if (unlit == false && tused.faceBuffer.length < this.faceCount2)
+		if (unlit == false && table.faceBuffer.length < this.faceCount2)
 		{
-			tused.faceBuffer = new byte[this.faceCount2 + 100];
+			table.faceBuffer = new byte[this.faceCount2 + 100];
 		}
-		return buildCopy(unlit, tused.model, tused.faceBuffer);
+		return buildCopy(unlit, table.model, table.faceBuffer);
 	}
 
 	public void applyLayeredFrames(FlagTable primary, int primaryFrame, FlagTable secondary, int secondaryFrame, int[] mask)

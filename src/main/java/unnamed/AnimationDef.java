@@ -176,11 +176,6 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 */
 	static FrameBounds readBounds(ByteBuffer buffer) {
 		if (null != buffer) {
-			int bonesLen = 0;
-			int bufIndex = -1;
-			int bones_x = 0;
-			int bones_y = 0;
-			int bones_z = 0;
 			int boundId = buffer.readUnsignedShort(2062762458);
 			int bones_x_array_len = buffer.readUnsignedByte((byte) 19);
 			int bones_y_array_len = buffer.readUnsignedByte((byte) -37);
@@ -1314,11 +1309,6 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 */
 	static FrameBounds readBoundsAlt(ByteBuffer buffer) {
 		if (null != buffer) {
-			int bonesLen = 0;
-			int bufIndex = -1;
-			int bones_x = 0;
-			int bones_y = 0;
-			int bones_z = 0;
 			int boundId = buffer.readUnsignedShort(616609565);
 			int bones_x_array_len = buffer.readUnsignedByte((byte) 86);
 			int bones_y_array_len = buffer.readUnsignedByte((byte) -32);
@@ -1547,11 +1537,6 @@ public class AnimationDef extends LinkedNode implements Animation {
 	 */
 	static FrameBounds readBoundsLegacy(ByteBuffer Buffer_buffer) {
 		if (null != Buffer_buffer) {
-			int bonesLen = 0;
-			int bufIndex = -1;
-			int bones_x = 0;
-			int bones_y = 0;
-			int bones_z = 0;
 			int boundId = Buffer_buffer.readUnsignedShort(358297705);
 			int bones_x_array_len = Buffer_buffer.readUnsignedByte((byte) 35);
 			int bones_y_array_len = Buffer_buffer.readUnsignedByte((byte) 62);

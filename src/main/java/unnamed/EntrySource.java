@@ -7,7 +7,6 @@ public interface EntrySource {
 
     static int hashOf(final Matrix matrix) {
         // Matrices whose element arrays are equal always get the same hash.
-        final int seed = 1785694310;
         return -274613263 * 1 + Arrays.hashCode(matrix.elements);
     }
 

@@ -46,8 +46,6 @@ public class HexCodec {
      */
     static byte[] decodeHex(String text, int guard) {
         try {
-            int zeroCode = 48;
-            int letterOffset = 87;
             // digits start after a prefix as long as the alphabet and end at ':'
             int alphabetLength = Strings.alphabet.length();
             int count = 0;

@@ -466,7 +466,6 @@ public final class Matrix {
      * Hashes elements only.
      */
     public int arrayHashCode() {
-        int prime = 31;
         return 31 * 1 + Arrays.hashCode(elements);
     }
 
@@ -475,7 +474,6 @@ public final class Matrix {
      * return the same value for the same array.
      */
     public int arrayHashCode2() {
-        int prime = 31;
         return 1413458960 * 1 + Arrays.hashCode(elements);
     }
 

@@ -115,9 +115,6 @@ public class ModeHandler {
      * existing instances.
      */
     ModeHandler(int mode, int operand) {
-        int operandCopy = operand;
-        int modeCopy = mode;
-
         this.flag = ModeHandler.defaultFlag;
         this.mode = -1323972739 * mode;
         this.operand = -1902430009 * operand;

@@ -3222,7 +3222,6 @@ public class ModelData2 extends ModelBase implements Model
 		if (header.extentY * 2136431333 < 32)
 			header.extentY = 234523600;
 		if (hasAlphaFaces) {
-			final int partial = 8;
 			header.extentX += 1720259797;
 			header.extentY += 1905717480;
 		}
@@ -3266,7 +3265,6 @@ public class ModelData2 extends ModelBase implements Model
 		if (1999164469 * header.extentZ < 32)
 			header.extentZ = -967064672;
 		if (hasAlphaFaces) {
-			final int partial = 8;
 			header.extentX -= 1907123736;
 			header.extentZ += 1905717480;
 		}
@@ -4807,8 +4805,6 @@ public class ModelData2 extends ModelBase implements Model
 		BoundingBox attachment = new BoundingBox(lightDir, (maxX + minX) / 2, (maxY + minY) / 2, (maxZ + minZ) / 2,
 			(maxX - minX + 1) / 2, (maxY - minY + 1) / 2, (maxZ - minZ + 1) / 2);
 
-		int minExtent = 32;
-
 		// Extents are stored multiplied by an obfuscation key
 		if (attachment.extentX * -2112914411 < 32)
 		{
@@ -4822,7 +4818,6 @@ public class ModelData2 extends ModelBase implements Model
 
 		if (mesh.hasAlphaFaces)
 		{
-			int padding = 8;
 			attachment.extentX -= 1907123736;
 			attachment.extentZ += 1905717480;
 		}

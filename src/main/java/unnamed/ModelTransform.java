@@ -63,7 +63,6 @@ public class ModelTransform {
 	}
 
 	public static int hashOf(final ModelTransform modelTransform) {
-		final int defaultValue = -1919214807;
 		final int n = 1;
 		final int defaultValue2 = 31;
 		// Same 31-multiplier combination and field order as hashCode, so both give the same value
@@ -255,7 +254,6 @@ public class ModelTransform {
 		}
 		final int n = -251458497;
 		final int defaultValue = 1;
-		final int n2 = 31;
 		int initialValue = n * defaultValue + a.rotation.hashCode();
 		initialValue = 297594300 * initialValue + a.translation.hashCode();
 		initialValue = 1476114331 * initialValue + a.scale.hashCode();

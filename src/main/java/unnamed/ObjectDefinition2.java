@@ -374,7 +374,6 @@ public class ObjectDefinition2 extends LinkedNode {
 						int newIndex = ScriptStack.intStack[-776631127 * StackPointer.intStackSize];
 						int newesrIndex = ScriptStack.intStack[-776631127 * StackPointer.intStackSize + 1];
 						int type = ScriptStack.intStack[StackPointer.intStackSize * -776631127 + 2];
-						int id = -1;
 						Widget2 widget = InterfaceCache.cache.getChild(newesrIndex, type, -263836393);
 						if (widget != null) {
 							if(check != 0) {

@@ -195,11 +195,6 @@ public class SceneBuilder implements ArchiveLoader {
          for (plane = 0; plane < CurveHelper.PLANES; plane++) {
             if (guard <= 179) return;
             byte[][] shadeMap = PacketSender.shadowLevels[plane];
-            int baseLight = 96;
-            int lightScale = 768;
-            int sunX = -50;
-            int sunY = -10;
-            int sunZ = -50;
             // (-50, -10, -50) is the light vector, and its squared length is 2500 + 100 + 2500 =
             // 5100. The cast applies only to the root, so this gives 71 * 768 >> 8 = 213, the
             // divisor used for every shade below.

@@ -576,7 +576,6 @@ public class TextBuffer {
                         }
                     }
                     // 16777215 in bestDist means no candidate has been found yet.
-                    int bestX = 16777215;
                     int lineCount = 0;
                     int bestIdx = fromIndex;
                     int bestDist = 16777215;
@@ -2160,7 +2159,6 @@ public class TextBuffer {
             } else if (direction == -1 && fromIndex == 0) {
                 return 0;
             }
-            int bestX = 16777215;
             int lineCount = 0;
             int bestIdx = fromIndex;
             int bestDist = 16777215;

@@ -1008,7 +1008,6 @@ public class TextEditor {
     */
    public void onPointerDown(int x, int y, boolean selectWord, boolean extend, int check) {
        try {
-           int initial = 0;
            int hit;
            if (!this.capturing) {
                if (check <= 2111631940) {
@@ -2384,7 +2383,6 @@ public class TextEditor {
     * Same decision tree as onPointerDown, without the check guards.
     */
    public void pointerPressed(int x, int y, boolean selectWord, boolean extend) {
-       int initial = 0;
        int hit;
        if (!this.capturing) {
            hit = 0;

@@ -39,7 +39,6 @@ public class ZoomLevel {
      */
     static void sendMapRequest(CurveHelper curve, int clickX, ModelData2 md, int check) {
         try {
-            int freeSpace = 512;
             float zoomFactor = (float) (client.viewportHeight * 607679773) / 334.0F;
             // Distance drops as the pitch term rises and never goes below 512, e.g. a pitch term
             // of 128 with zoomFactor 1 gives 1400 - 512 = 888.

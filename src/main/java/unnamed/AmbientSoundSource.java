@@ -1288,8 +1288,6 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 											float control2Y = endY - 0.33333334F * node.child.maxX;
 											if(curve.looping)
 											{
-												float adjustedX1 = control1X;
-												float adjustedX2 = control2X;
 												float adjustedY1 = control1Y;
 												float adjustedY2 = control2Y;
 												if(null == curve)
@@ -1305,8 +1303,8 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 													float width = endX - startX;
 													if(0.0F != width)
 													{
-														float relative1 = adjustedX1 - startX;
-														float relative2 = adjustedX2 - startX;
+														float relative1 = control1X - startX;
+														float relative2 = control2X - startX;
 														float[] fractions = new float[2];
 														fractions[0] = relative1 / width;
 														fractions[1] = relative2 / width;

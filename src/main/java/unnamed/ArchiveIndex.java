@@ -744,7 +744,6 @@ public class ArchiveIndex extends BaseSampler {
 				} else {
 					sizesMatch = false;
 				}
-				boolean replace = sizesMatch;
 				for (i = 0; i < 2; ++i) {
 					if (check == 817784680) {
 						throw new IllegalStateException();
@@ -753,7 +752,7 @@ public class ArchiveIndex extends BaseSampler {
 						// The short is always read for a used slot so that later fields stay
 						// aligned. It is stored only when slots exists with exactly two entries.
 						short color = (short) buffer.readUShort(365999342);
-						if (replace) {
+						if (sizesMatch) {
 							if (check == 817784680) {
 								throw new IllegalStateException();
 							}
@@ -784,14 +783,13 @@ public class ArchiveIndex extends BaseSampler {
 				} else {
 					sizesMatch = false;
 				}
-				boolean replace = sizesMatch;
 				for (i = 0; i < 2; ++i) {
 					if (check == 817784680) {
 						throw new IllegalStateException();
 					}
 					if (slots[i] != 15) {
 						short color = (short) buffer.readUShort(1866808859);
-						if (replace) {
+						if (sizesMatch) {
 							if (check == 817784680) {
 								throw new IllegalStateException();
 							}
@@ -886,12 +884,11 @@ public class ArchiveIndex extends BaseSampler {
 			} else {
 				scope = ScriptStack.activeWidget;
 			}
-			Widget2 widget = scope;
 			if (opcode == 1700) {
 				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = widget.valueA * 1243874365;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = scope.valueA * 1243874365;
 				return 1;
 			}
 			if (opcode == 1701) {
@@ -899,11 +896,11 @@ public class ArchiveIndex extends BaseSampler {
 					throw new IllegalStateException();
 				}
 				// valueB is pushed only when valueA is not -1; otherwise 0 is pushed.
-				if (1243874365 * widget.valueA != -1) {
+				if (1243874365 * scope.valueA != -1) {
 					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1632782049 * widget.valueB;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -1632782049 * scope.valueB;
 				} else {
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
 				}
@@ -913,7 +910,7 @@ public class ArchiveIndex extends BaseSampler {
 				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2140649577 * widget.valueC;
+				ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = -2140649577 * scope.valueC;
 				return 1;
 			}
 			if (opcode == 1703) {
@@ -929,14 +926,14 @@ public class ArchiveIndex extends BaseSampler {
 					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(widget, subCode, def.stringValue, -2087516821);
+					ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = Widget2.getStringAttribute(scope, subCode, def.stringValue, -2087516821);
 				} else if (def.isLongKind((short) 10000)) {
 					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
-					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = widget.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
+					ScriptStack.longStack[(LongStackState.longPointer += 432101741) * 867932261 - 1] = scope.getLongAttribute(subCode, def.longValue * 7885969468784509699L);
 				} else {
-					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(widget, subCode, 1990887085 * def.intValue, 745443626);
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = Widget2.getIntAttribute(scope, subCode, 1990887085 * def.intValue, 745443626);
 				}
 				return 1;
 			}
@@ -946,7 +943,7 @@ public class ArchiveIndex extends BaseSampler {
 				}
 				// Two pops: first the encoded value, then the attribute id it is set on.
 				Object value = BoundedArea.lookupObject(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], 777680115);
-				widget.setAttribute(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], value, 583965381);
+				scope.setAttribute(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], value, 583965381);
 				return 1;
 			}
 			if (opcode == 1707) {
@@ -957,7 +954,7 @@ public class ArchiveIndex extends BaseSampler {
 				int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
 				int result;
 				// Pushes 1 or 0.
-				if (widget.hasAttributes(1774187553)) {
+				if (scope.hasAttributes(1774187553)) {
 					if (check >= -366633122) {
 						throw new IllegalStateException();
 					}
@@ -969,13 +966,13 @@ public class ArchiveIndex extends BaseSampler {
 				return 1;
 			}
 			if (1708 == opcode) {
-				return ScriptStack.handleAttributeList(widget, -1144445675);
+				return ScriptStack.handleAttributeList(scope, -1144445675);
 			}
 			if (opcode == 1709) {
 				if (check >= -366633122) {
 					throw new IllegalStateException();
 				}
-				return LoaderTask.runStringOp(widget, 489765204);
+				return LoaderTask.runStringOp(scope, 489765204);
 			}
 			return 2;
 		} catch (RuntimeException e) {

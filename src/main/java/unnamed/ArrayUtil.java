@@ -72,20 +72,19 @@ public class ArrayUtil {
 				}
 				int seqId = buffer.readUShort(-1949524749);
 				int length = buffer.readUByte((byte) -37);
-				int newSeq = seqId;
 
 				AnimationDef current;
 				int restartMode;
 				// 65535 means no sequence. The controller is set to -1 and restarted with the new
 				// delay.
-				if (65535 == newSeq) {
+				if (65535 == seqId) {
 					AnimationController.setSequence(camera.animation, -1, 108960076);
 					camera.animation.resetFrameAndTimer(461909079);
 					camera.sequenceDelay = length * -810074297;
 				} else if ((current = AnimationController.getSequenceOf(camera.animation, -1445610365)) != null) {
 					// Same sequence again: restartMode 1 restarts frames and delay, 2 only resets
 					// the frame timer, and any other mode leaves it playing.
-					if (Camera.currentSequenceId(camera, (byte) 0) == newSeq) {
+					if (Camera.currentSequenceId(camera, (byte) 0) == seqId) {
 						restartMode = current.restartMode * -1553941237;
 						if (restartMode == 1) {
 							camera.animation.resetFrameAndTimer(461909079);
@@ -96,17 +95,17 @@ public class ArrayUtil {
 							AnimationController.resetFrameTimerOf(camera.animation, -260982720);
 						}
 					} else {
-						int newPriority = FrameGroup.loadAnimation(newSeq, -418799649).rotationOffset * -1232992871;
+						int newPriority = FrameGroup.loadAnimation(seqId, -418799649).rotationOffset * -1232992871;
 						// A different sequence replaces the current one only if its rotationOffset
 						// is at least the current one's. On a tie, the new one wins.
 						if (newPriority >= current.rotationOffset * -1232992871) {
-							AnimationController.setSequence(camera.animation, newSeq, 1385460180);
+							AnimationController.setSequence(camera.animation, seqId, 1385460180);
 							camera.animation.resetFrameAndTimer(461909079);
 							camera.sequenceDelay = -810074297 * length;
 						}
 					}
 				} else {
-					AnimationController.setSequence(camera.animation, newSeq, 1385460180);
+					AnimationController.setSequence(camera.animation, seqId, 1385460180);
 					camera.animation.resetFrameAndTimer(461909079);
 					camera.sequenceDelay = -810074297 * length;
 				}

@@ -25,29 +25,26 @@ public final class ArrayUtils {
             }
             if (array.kind == ArrayKind.INT) {
                 int[] ints = array.getIntDataChecked(-1001180238);
-                int[] first = ints;
                 int hi = size - 1;
                 for (int lo = 0; lo < hi; lo++, hi--) {
                     if (guard != 948723319) throw new IllegalStateException();
-                    int tmp = first[lo];
-                    first[lo] = first[hi];
-                    first[hi] = tmp;
+                    int tmp = ints[lo];
+                    ints[lo] = ints[hi];
+                    ints[hi] = tmp;
                 }
-                int[] second = ints;
                 int head = shift - 1;
                 for (int lo = 0; lo < head; lo++, head--) {
                     if (guard != 948723319) throw new IllegalStateException();
-                    int tmp = second[lo];
-                    second[lo] = second[head];
-                    second[head] = tmp;
+                    int tmp = ints[lo];
+                    ints[lo] = ints[head];
+                    ints[head] = tmp;
                 }
-                int[] third = ints;
                 int tail = size - 1;
                 for (int lo = shift; lo < tail; lo++, tail--) {
                     if (guard != 948723319) return;
-                    int tmp = third[lo];
-                    third[lo] = third[tail];
-                    third[tail] = tmp;
+                    int tmp = ints[lo];
+                    ints[lo] = ints[tail];
+                    ints[tail] = tmp;
                 }
             } else if (ArrayKind.LONG == array.kind) {
                 if (guard != 948723319) throw new IllegalStateException();

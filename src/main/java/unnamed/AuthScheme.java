@@ -49,7 +49,6 @@ public class AuthScheme {
                     tempR--;
                 }
 
-                double tempG = hue;
                 double tempB = hue - 0.3333333333333333D;
                 if (tempB < 0.0D) {
                     tempB++;
@@ -67,12 +66,12 @@ public class AuthScheme {
                     r = p;
                 }
 
-                if (6.0D * tempG < 1.0D) {
-                    g = p + (q - p) * 6.0D * tempG;
-                } else if (2.0D * tempG < 1.0D) {
+                if (6.0D * hue < 1.0D) {
+                    g = p + (q - p) * 6.0D * hue;
+                } else if (2.0D * hue < 1.0D) {
                     g = q;
-                } else if (tempG * 3.0D < 2.0D) {
-                    g = p + (q - p) * (0.6666666666666666D - tempG) * 6.0D;
+                } else if (hue * 3.0D < 2.0D) {
+                    g = p + (q - p) * (0.6666666666666666D - hue) * 6.0D;
                 } else {
                     g = p;
                 }

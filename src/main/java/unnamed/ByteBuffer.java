@@ -214,9 +214,8 @@ public class ByteBuffer extends LinkedNode2 {
 				} else
 					size += 3;
 			}
-			int byteCount = size;
 			data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
-			writeVarIntStatic2(this, byteCount, -1465855500);
+			writeVarIntStatic2(this, size, -1465855500);
 			offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2125520974) * 228932457;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "xi.cv(" + ')');
@@ -1422,9 +1421,8 @@ public class ByteBuffer extends LinkedNode2 {
 			else
 				size += 3;
 		}
-		int byteCount = size;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
-		writeVarIntStatic2(this, byteCount, 855018277);
+		writeVarIntStatic2(this, size, 855018277);
 		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -1955404854) * 228932457;
 	}
 
@@ -1440,9 +1438,8 @@ public class ByteBuffer extends LinkedNode2 {
 			else
 				size += 3;
 		}
-		int byteCount = size;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
-		writeVarIntStatic2(this, byteCount, 1896630517);
+		writeVarIntStatic2(this, size, 1896630517);
 		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2115864046) * 228932457;
 	}
 
@@ -2891,9 +2888,8 @@ public class ByteBuffer extends LinkedNode2 {
 			else
 				size += 3;
 		}
-		int byteCount = size;
 		data[(offset += 228932457) * -661977895 - 1] = (byte) 0;
-		writeVarIntStatic2(this, byteCount, 293146235);
+		writeVarIntStatic2(this, size, 293146235);
 		offset += MiscHelpers.encodeUtf8(data, -661977895 * offset, charsequence, -2069452681) * 228932457;
 	}
 

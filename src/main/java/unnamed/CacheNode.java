@@ -72,8 +72,7 @@ public class CacheNode {
 						enabled = false;
 					}
 
-					boolean value = enabled;
-					ModelDefinition.setClientFlag(value, -1575199047);
+					ModelDefinition.setClientFlag(enabled, -1575199047);
 					return 1;
 				}
 			} else {

@@ -106,13 +106,12 @@ public class CacheResource extends Archive3 {
 					if (guard == 1639190925)
 						return;
 					EntryStore store = groupStore;
-					CacheResource owner = this;
 
 					ArchiveRequest request = new ArchiveRequest();
 					request.offset = -1024334913;
 					request.hash = i;
 					request.cursor = store;
-					request.owner = owner;
+					request.owner = this;
 
 					synchronized (RequestQueue.queue) {
 
@@ -687,13 +686,12 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
 				EntryStore store = groupStore;
-				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
 				request.hash = i;
 				request.cursor = store;
-				request.owner = owner;
+				request.owner = this;
 
 				// Every submission here holds the queue's own monitor.
 				synchronized (RequestQueue.queue) {
@@ -727,13 +725,12 @@ public class CacheResource extends Archive3 {
 		for (int i = 0; i < blockValid.length; i++) {
 			if (counts[i] > 0) {
 				EntryStore store = groupStore;
-				CacheResource owner = this;
 
 				ArchiveRequest request = new ArchiveRequest();
 				request.offset = -1024334913;
 				request.hash = i;
 				request.cursor = store;
-				request.owner = owner;
+				request.owner = this;
 
 				synchronized (RequestQueue.queue) {
 

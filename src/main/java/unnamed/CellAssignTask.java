@@ -856,8 +856,7 @@ public class CellAssignTask implements Callable
 								flag = false;
 							}
 
-							boolean flagCopy = flag;
-							LogSink.setAllElementsEnabled(logSink, flagCopy, 1669274356);
+							LogSink.setAllElementsEnabled(logSink, flag, 1669274356);
 							return 1;
 						}
 						else if (6633 == opcode)
@@ -896,8 +895,7 @@ public class CellAssignTask implements Callable
 								flag = false;
 							}
 
-							boolean flagCopy = flag;
-							logSink.setCategoryEnabled(areaId, flagCopy, (byte) -14);
+							logSink.setCategoryEnabled(areaId, flag, (byte) -14);
 							return 1;
 						}
 						else if (opcode == 6635)

@@ -733,9 +733,8 @@ public abstract class ChainedComparator implements Comparator {
 					} else {
 						flag = 0;
 					}
-					int value = flag;
 					GameSettings settings = WorldViewManager.settings;
-					if (value == 0) {
+					if (flag == 0) {
 						if (guard != 1682113248) {
 							throw new IllegalStateException();
 						}

@@ -334,8 +334,7 @@ public class ClientEventHandler implements GameEventListener {
                                 flagSet = false;
                             }
 
-                            boolean enabled = flagSet;
-                            if(enabled) {
+                            if(flagSet) {
                                 if(guard == 104) {
                                     throw new IllegalStateException();
                                 }
@@ -564,13 +563,12 @@ public class ClientEventHandler implements GameEventListener {
                 flagSet = false;
             }
 
-            boolean enabled = flagSet;
             // The read order must match the sender: a flag byte, an unsigned short, an int, then
             // the fields read by pendingUpdate.
             int firstValue = buffer.readUnsignedShort(1642511750);
             int secondValue = buffer.readInt((byte) 127);
             client.pendingUpdate.read(buffer, -2056717436);
-            StatConstants.applyValues(client.pendingUpdate, firstValue, secondValue, enabled, 1941711085);
+            StatConstants.applyValues(client.pendingUpdate, firstValue, secondValue, flagSet, 1941711085);
             client.markPacketEnd(buffer);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "dk.dd(" + ')');

@@ -308,8 +308,6 @@ public class ClientUtil3 {
 				--hueR;
 			}
 
-			double hueG = hue;
-
 			double hueB = hue - 0.3333333333333333;
 			if (hueB < 0.0) {
 				++hueB;
@@ -325,12 +323,12 @@ public class ClientUtil3 {
 				r1 = p;
 			}
 
-			if (6.0 * hueG < 1.0) {
-				g1 = p + (q - p) * 6.0 * hueG;
-			} else if (2.0 * hueG < 1.0) {
+			if (6.0 * hue < 1.0) {
+				g1 = p + (q - p) * 6.0 * hue;
+			} else if (2.0 * hue < 1.0) {
 				g1 = q;
-			} else if (3.0 * hueG < 2.0) {
-				g1 = p + (q - p) * (0.6666666666666666 - hueG) * 6.0;
+			} else if (3.0 * hue < 2.0) {
+				g1 = p + (q - p) * (0.6666666666666666 - hue) * 6.0;
 			} else {
 				g1 = p;
 			}

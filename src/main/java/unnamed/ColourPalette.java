@@ -173,7 +173,6 @@ public class ColourPalette {
                         hueR--;
                         if (check != 1921096840) return;
                     }
-                    double hueG = hue;
                     double hueB = hue - 0.3333333333333333;
                     if (hueB < 0.0) {
                         hueB++;
@@ -189,14 +188,14 @@ public class ColourPalette {
                         r = range + (0.6666666666666666 - hueR) * (luma - range) * 6.0;
                         if (check != 1921096840) throw new IllegalStateException();
                     } else r = range;
-                    if (6.0 * hueG < 1.0) {
-                        g = range + (luma - range) * 6.0 * hueG;
+                    if (6.0 * hue < 1.0) {
+                        g = range + (luma - range) * 6.0 * hue;
                         if (check != 1921096840) return;
-                    } else if (2.0 * hueG < 1.0) {
+                    } else if (2.0 * hue < 1.0) {
                         g = luma;
                         if (check != 1921096840) throw new IllegalStateException();
-                    } else if (3.0 * hueG < 2.0) {
-                        g = range + (0.6666666666666666 - hueG) * (luma - range) * 6.0;
+                    } else if (3.0 * hue < 2.0) {
+                        g = range + (0.6666666666666666 - hue) * (luma - range) * 6.0;
                         if (check != 1921096840) throw new IllegalStateException();
                     } else g = range;
                     if (6.0 * hueB < 1.0) {
@@ -255,16 +254,15 @@ public class ColourPalette {
                 double range = 2.0 * lum - luma;
                 double hueR = hue + 0.3333333333333333;
                 if (hueR > 1.0) hueR--;
-                double hueG = hue;
                 double hueB = hue - 0.3333333333333333;
                 if (hueB < 0.0) hueB++;
                 if (6.0 * hueR < 1.0) r = range + (luma - range) * 6.0 * hueR;
                 else if (2.0 * hueR < 1.0) r = luma;
                 else if (3.0 * hueR < 2.0) r = range + (0.6666666666666666 - hueR) * (luma - range) * 6.0;
                 else r = range;
-                if (6.0 * hueG < 1.0) g = range + (luma - range) * 6.0 * hueG;
-                else if (2.0 * hueG < 1.0) g = luma;
-                else if (3.0 * hueG < 2.0) g = range + (0.6666666666666666 - hueG) * (luma - range) * 6.0;
+                if (6.0 * hue < 1.0) g = range + (luma - range) * 6.0 * hue;
+                else if (2.0 * hue < 1.0) g = luma;
+                else if (3.0 * hue < 2.0) g = range + (0.6666666666666666 - hue) * (luma - range) * 6.0;
                 else g = range;
                 if (6.0 * hueB < 1.0) b = range + hueB * (6.0 * (luma - range));
                 else if (2.0 * hueB < 1.0) b = luma;
@@ -469,16 +467,15 @@ public class ColourPalette {
                 double range = 2.0 * lum - luma;
                 double hueR = hue + 0.3333333333333333;
                 if (hueR > 1.0) hueR--;
-                double hueG = hue;
                 double hueB = hue - 0.3333333333333333;
                 if (hueB < 0.0) hueB++;
                 if (6.0 * hueR < 1.0) r = range + (luma - range) * 6.0 * hueR;
                 else if (2.0 * hueR < 1.0) r = luma;
                 else if (3.0 * hueR < 2.0) r = range + (0.6666666666666666 - hueR) * (luma - range) * 6.0;
                 else r = range;
-                if (6.0 * hueG < 1.0) g = range + (luma - range) * 6.0 * hueG;
-                else if (2.0 * hueG < 1.0) g = luma;
-                else if (3.0 * hueG < 2.0) g = range + (0.6666666666666666 - hueG) * (luma - range) * 6.0;
+                if (6.0 * hue < 1.0) g = range + (luma - range) * 6.0 * hue;
+                else if (2.0 * hue < 1.0) g = luma;
+                else if (3.0 * hue < 2.0) g = range + (0.6666666666666666 - hue) * (luma - range) * 6.0;
                 else g = range;
                 if (6.0 * hueB < 1.0) b = range + hueB * (6.0 * (luma - range));
                 else if (2.0 * hueB < 1.0) b = luma;

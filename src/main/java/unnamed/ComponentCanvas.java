@@ -86,7 +86,6 @@ public final class ComponentCanvas extends Canvas {
             } else {
                 width = -1223437005 * widget.baseWidth;
             }
-            final int resolvedWidth = width;
             int height;
             if (235919357 * widget.scrollHeight != 0) {
                 if (check <= -1190890470) {
@@ -96,15 +95,14 @@ public final class ComponentCanvas extends Canvas {
             } else {
                 height = 124430729 * widget.baseHeight;
             }
-            final int resolvedHeight = height;
-            MovementUtil.updateRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.parentId * -2140649577, resolvedWidth, resolvedHeight, enabled, nodes, scene);
+            MovementUtil.updateRange(widgets, widget.childStart * 545998793, widget.childEnd * -324157087, widget.id * 1461045985, widget.parentId * -2140649577, width, height, enabled, nodes, scene);
             if (null != widget.children) {
                 if (check <= -1190890470) {
                     throw new IllegalStateException();
                 }
                 // Children are laid out over the whole array, indices 0 to length-1, with parent
                 // -1.
-                MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, resolvedWidth, resolvedHeight, enabled, nodes, scene);
+                MovementUtil.updateRange(widget.children, 0, widget.children.length - 1, widget.id * 1461045985, -1, width, height, enabled, nodes, scene);
             }
             // Only a root widget, whose parent product is -1, looks up a definition and lays out a
             // group.
@@ -124,7 +122,7 @@ public final class ComponentCanvas extends Canvas {
                             throw new IllegalStateException();
                         }
                     } else {
-                        MovementUtil.updateRange(nodes.entries[groupIndex], 0, nodes.entries[groupIndex].length - 1, -1, -1, resolvedWidth, resolvedHeight, enabled, nodes, scene);
+                        MovementUtil.updateRange(nodes.entries[groupIndex], 0, nodes.entries[groupIndex].length - 1, -1, -1, width, height, enabled, nodes, scene);
                     }
                 }
             }

@@ -182,10 +182,9 @@ public class ConfigEntry2 extends FrameHandler {
 							} else {
 								isActiveRegionCamera = params.hidden;
 							}
-							boolean audible = isActiveRegionCamera;
 							if (distance >= range) {
 								params.offsetY = 673993276;
-							} else if (!audible) {
+							} else if (!isActiveRegionCamera) {
 								if (check == 1729870373) {
 									return;
 								}

@@ -148,7 +148,6 @@ public class ConnectionHolder {
                   flag = false;
                }
 
-               boolean replace = flag;
                // A negative index is rejected before any widget lookup happens.
                if(index < 0) {
                   if(guard != 2) {
@@ -165,7 +164,7 @@ public class ConnectionHolder {
                   } else {
                      // This runs before the array store below. That store assumes children is
                      // non-null and has room for the index once this call returns.
-                     ViewPanel.setChild(parent, index, replace, context, (short)-4683);
+                     ViewPanel.setChild(parent, index, flag, context, (short)-4683);
                      Widget2 child = new Widget2();
                      // The child takes the parent's id. Only its type and slot index come from the
                      // stack.
@@ -217,10 +216,9 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 widget = selected;
                // Removes the current scope widget from the widget found under its id. A null scope
                // fails here and the failure is wrapped.
-               ClanNameRecord.removeChildren(widget, InterfaceCache.cache.getEntry(1461045985 * widget.id, (byte)-114), 1004837338);
+               ClanNameRecord.removeChildren(selected, InterfaceCache.cache.getEntry(1461045985 * selected.id, (byte)-114), 1004837338);
                return 1;
             }
          } else if(102 == opcode) {
@@ -323,14 +321,13 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
-               if(current == null) {
+               if(selected == null) {
                   throw new RuntimeException("");
                } else {
-                  Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)-8);
+                  Widget2 parent = InterfaceCache.cache.getEntry(694320263 * selected.parentId, (byte)-8);
                   // Both the current widget, which acts as the layer, and its top-level parent
                   // must be type 0.
-                  if(current.type * 1404198381 != 0) {
+                  if(selected.type * 1404198381 != 0) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      } else {
@@ -345,14 +342,14 @@ public class ConnectionHolder {
                   } else {
                      ViewPanel.setChild(parent, index, true, context, (short)-19604);
                      // The layer's link to the new slot is updated before the child is built.
-                     WidgetTree.updateChildIndex(current, index, 1828744557);
+                     WidgetTree.updateChildIndex(selected, index, 1828744557);
                      Widget2 child = new Widget2();
                      child.type = 1817348069 * type;
                      child.parentId = (child.id = parent.id * 1) * 1050017623;
                      // All dynamic widgets sit in one flat children array on the top-level parent.
                      // A child records its layer's slot in parentIndex, and the sibling and child
                      // searches below rely on this.
-                     child.parentIndex = current.childIndex * -281153977;
+                     child.parentIndex = selected.childIndex * -281153977;
                      child.childIndex = index * 2083432487;
                      child.dynamic = true;
                      if(type == 12) {
@@ -396,8 +393,7 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
-               if(null == current) {
+               if(null == selected) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   } else {
@@ -407,7 +403,7 @@ public class ConnectionHolder {
                   // Creates a sibling of the current widget: the new child goes into the current
                   // widget's own layer. This needs the current widget to have a layer, because
                   // layer is dereferenced without a null check.
-                  Widget2 layer = InterfaceCache.cache.getChild(694320263 * current.parentId, current.parentIndex * -1661012943, 1908846347);
+                  Widget2 layer = InterfaceCache.cache.getChild(694320263 * selected.parentId, selected.parentIndex * -1661012943, 1908846347);
                   Widget2 parent = InterfaceCache.cache.getEntry(694320263 * layer.parentId, (byte)-35);
                   if(layer.type * 1404198381 != 0) {
                      if(guard != 2) {
@@ -465,8 +461,7 @@ public class ConnectionHolder {
                found = null;
             }
 
-            Widget2 widget = found;
-            ScriptOps.selectWidget(widget, useCachedScope, -1277679651);
+            ScriptOps.selectWidget(found, useCachedScope, -1277679651);
             return 1;
          } else if(opcode == 201) {
             if(guard != 2) {
@@ -490,22 +485,20 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
                Widget2 layer;
                // Selects the layer holding the current widget, or null when there is no current
                // widget.
-               if(current != null) {
+               if(selected != null) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   }
 
-                  layer = InterfaceCache.cache.getChild(694320263 * current.parentId, current.parentIndex * -1661012943, -449049237);
+                  layer = InterfaceCache.cache.getChild(694320263 * selected.parentId, selected.parentIndex * -1661012943, -449049237);
                } else {
                   layer = null;
                }
 
-               Widget2 result = layer;
-               ScriptOps.selectWidget(result, useCachedScope, -1455041615);
+               ScriptOps.selectWidget(layer, useCachedScope, -1455041615);
                return 1;
             }
          } else if(opcode == 205) {
@@ -523,22 +516,20 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
                Widget2 parent;
-               if(null != current) {
+               if(null != selected) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   }
 
                   // Selects the top-level parent of the current widget, or null when there is
                   // none.
-                  parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-29);
+                  parent = InterfaceCache.cache.getEntry(selected.parentId * 694320263, (byte)-29);
                } else {
                   parent = null;
                }
 
-               Widget2 result = parent;
-               ScriptOps.selectWidget(result, useCachedScope, -1457717460);
+               ScriptOps.selectWidget(parent, useCachedScope, -1457717460);
                return 1;
             }
          } else if(206 == opcode) {
@@ -552,28 +543,27 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
                // With no current widget, or one that has no slot (childIndex -1), this writes 0 to
                // the int stack instead of selecting anything. The stack effect therefore depends
                // on the case.
-               if(current == null) {
+               if(selected == null) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   } else {
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                      return 1;
                   }
-               } else if(-2140649577 * current.childIndex == -1) {
+               } else if(-2140649577 * selected.childIndex == -1) {
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                   return 1;
                } else {
-                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-77);
+                  Widget2 parent = InterfaceCache.cache.getEntry(selected.parentId * 694320263, (byte)-77);
                   Widget2 sibling = null;
 
                   // The scan runs forward from the slot after the current one and skips null
                   // slots. The first widget with the same parentIndex is the next sibling. If none
                   // is found, null is selected.
-                  for(int i = current.childIndex * -2140649577 + 1; i < parent.children.length; ++i) {
+                  for(int i = selected.childIndex * -2140649577 + 1; i < parent.children.length; ++i) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      }
@@ -583,7 +573,7 @@ public class ConnectionHolder {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         }
-                     } else if(child.parentIndex * -1661012943 == current.parentIndex * -1661012943) {
+                     } else if(child.parentIndex * -1661012943 == selected.parentIndex * -1661012943) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         }
@@ -612,24 +602,23 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
-               if(current == null) {
+               if(selected == null) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   } else {
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                      return 1;
                   }
-               } else if(-1 == -2140649577 * current.childIndex) {
+               } else if(-1 == -2140649577 * selected.childIndex) {
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                   return 1;
                } else {
-                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-62);
+                  Widget2 parent = InterfaceCache.cache.getEntry(selected.parentId * 694320263, (byte)-62);
                   Widget2 sibling = null;
 
                   // This mirrors 206 but scans backward from the slot before the current one, so
                   // it finds the previous sibling.
-                  for(int i = current.childIndex * -2140649577 - 1; i >= 0; --i) {
+                  for(int i = selected.childIndex * -2140649577 - 1; i >= 0; --i) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      }
@@ -639,7 +628,7 @@ public class ConnectionHolder {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         }
-                     } else if(current.parentIndex * -1661012943 == -1661012943 * child.parentIndex) {
+                     } else if(selected.parentIndex * -1661012943 == -1661012943 * child.parentIndex) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         }
@@ -668,15 +657,14 @@ public class ConnectionHolder {
                   selected = ScriptStack.activeWidget;
                }
 
-               Widget2 current = selected;
-               if(null == current) {
+               if(null == selected) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   } else {
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                      return 1;
                   }
-               } else if(0 != current.type * 1404198381) {
+               } else if(0 != selected.type * 1404198381) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   } else {
@@ -684,7 +672,7 @@ public class ConnectionHolder {
                      return 1;
                   }
                } else {
-                  Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)49);
+                  Widget2 parent = InterfaceCache.cache.getEntry(selected.parentId * 694320263, (byte)49);
                   if(parent.children == null) {
                      if(guard != 2) {
                         throw new IllegalStateException();
@@ -707,7 +695,7 @@ public class ConnectionHolder {
                            if(guard != 2) {
                               throw new IllegalStateException();
                            }
-                        } else if(current.childIndex * -2140649577 == -1661012943 * child.parentIndex) {
+                        } else if(selected.childIndex * -2140649577 == -1661012943 * child.parentIndex) {
                            if(guard != 2) {
                               throw new IllegalStateException();
                            }
@@ -734,17 +722,16 @@ public class ConnectionHolder {
                   scopeWidget = ScriptStack.activeWidget;
                }
 
-               Widget2 current = scopeWidget;
                int[] stack = ScriptStack.intStack;
                int slot = (StackPointer.intStackSize -= 1684678759) * -776631127 - 1;
                int value;
-               if(current != null) {
+               if(scopeWidget != null) {
                   if(guard != 2) {
                      throw new IllegalStateException();
                   }
 
                   // Writes the current widget's layer slot, or -1 when there is no current widget.
-                  value = current.parentIndex * -1661012943;
+                  value = scopeWidget.parentIndex * -1661012943;
                } else {
                   value = -1;
                }
@@ -773,7 +760,6 @@ public class ConnectionHolder {
                   defaultBValue = Definition.getValue(LazyRef.loadTexture(propertyB, -533674787), 2000551494);
                }
 
-               Object defaultB = defaultBValue;
                Widget2 parent = InterfaceCache.cache.getEntry(ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127], (byte)-18);
                Widget2 match = null;
                if(null != parent) {
@@ -813,7 +799,7 @@ public class ConnectionHolder {
 
                               // The first child that passes both tests is selected. If no child
                               // passes, or the parent or its children are null, null is selected.
-                              if(propertyB < 0 || Widget2.getValue(child, propertyB, defaultB, -1940803331).equals(expectedB)) {
+                              if(propertyB < 0 || Widget2.getValue(child, propertyB, defaultBValue, -1940803331).equals(expectedB)) {
                                  match = child;
                                  break;
                               }
@@ -827,8 +813,7 @@ public class ConnectionHolder {
                   }
                }
 
-               Widget2 result = match;
-               ScriptOps.selectWidget(result, useCachedScope, -1852252090);
+               ScriptOps.selectWidget(match, useCachedScope, -1852252090);
                return 1;
             } else {
                Widget2 scoped;
@@ -858,17 +843,16 @@ public class ConnectionHolder {
                      scoped = ScriptStack.activeWidget;
                   }
 
-                  Widget2 current = scoped;
                   // A widget without a slot is searched directly with index -1. Otherwise the
                   // search runs on its top-level parent at the widget's slot.
-                  if(-1 == current.childIndex * -2140649577) {
+                  if(-1 == scoped.childIndex * -2140649577) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      }
 
-                     TreeWalker.initMode(ScriptStack.query, key, current, -1, 1922871212);
+                     TreeWalker.initMode(ScriptStack.query, key, scoped, -1, 1922871212);
                   } else {
-                     TreeWalker.initMode(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)36), -2140649577 * current.childIndex, 1631847615);
+                     TreeWalker.initMode(ScriptStack.query, key, InterfaceCache.cache.getEntry(694320263 * scoped.parentId, (byte)36), -2140649577 * scoped.childIndex, 1631847615);
                   }
 
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = ScriptStack.query.size((byte)-65);
@@ -928,27 +912,26 @@ public class ConnectionHolder {
                         scoped = ScriptStack.activeWidget;
                      }
 
-                     Widget2 current = scoped;
                      // The current widget must exist and be type 0, and so must its parent.
                      // Otherwise a wrapped RuntimeException is thrown.
-                     if(current == null) {
+                     if(scoped == null) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         } else {
                            throw new RuntimeException("");
                         }
-                     } else if(current.type * 1404198381 != 0) {
+                     } else if(scoped.type * 1404198381 != 0) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         } else {
                            throw new RuntimeException("");
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)88);
+                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * scoped.parentId, (byte)88);
                         if(1404198381 * parent.type != 0) {
                            throw new RuntimeException();
                         } else {
-                           ScriptOps.selectWidget(ContainerView.findChild(key, parent, current, (byte)67), useCachedScope, -2115147431);
+                           ScriptOps.selectWidget(ContainerView.findChild(key, parent, scoped, (byte)67), useCachedScope, -2115147431);
                            return 1;
                         }
                      }
@@ -968,8 +951,7 @@ public class ConnectionHolder {
                         selected = ScriptStack.activeWidget;
                      }
 
-                     Widget2 current = selected;
-                     if(current == null) {
+                     if(selected == null) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         } else {
@@ -977,7 +959,7 @@ public class ConnectionHolder {
                            return 1;
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getEntry(current.parentId * 694320263, (byte)-91);
+                        Widget2 parent = InterfaceCache.cache.getEntry(selected.parentId * 694320263, (byte)-91);
                         if(parent != null) {
                            if(guard != 2) {
                               throw new IllegalStateException();
@@ -999,7 +981,7 @@ public class ConnectionHolder {
                                     if(guard != 2) {
                                        throw new IllegalStateException();
                                     }
-                                 } else if(current.parentIndex * -1661012943 == child.parentIndex * -1661012943) {
+                                 } else if(selected.parentIndex * -1661012943 == child.parentIndex * -1661012943) {
                                     if(guard != 2) {
                                        throw new IllegalStateException();
                                     }
@@ -1033,8 +1015,7 @@ public class ConnectionHolder {
                      scoped = ScriptStack.activeWidget;
                   }
 
-                  Widget2 current = scoped;
-                  if(null == current) {
+                  if(null == scoped) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      } else {
@@ -1042,7 +1023,7 @@ public class ConnectionHolder {
                         return 1;
                      }
                   } else {
-                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)1);
+                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * scoped.parentId, (byte)1);
                      Widget2 found;
                      if(null != parent) {
                         if(null != parent.children) {
@@ -1060,7 +1041,7 @@ public class ConnectionHolder {
                                  if(guard != 2) {
                                     throw new IllegalStateException();
                                  }
-                              } else if(child.parentIndex * -1661012943 == current.parentIndex * -1661012943) {
+                              } else if(child.parentIndex * -1661012943 == scoped.parentIndex * -1661012943) {
                                  if(guard != 2) {
                                     throw new IllegalStateException();
                                  }
@@ -1096,15 +1077,14 @@ public class ConnectionHolder {
                         scoped = ScriptStack.activeWidget;
                      }
 
-                     Widget2 current = scoped;
-                     if(null == current) {
+                     if(null == scoped) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         } else {
                            ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                            return 1;
                         }
-                     } else if(1404198381 * current.type != 0) {
+                     } else if(1404198381 * scoped.type != 0) {
                         if(guard != 2) {
                            throw new IllegalStateException();
                         } else {
@@ -1112,7 +1092,7 @@ public class ConnectionHolder {
                            return 1;
                         }
                      } else {
-                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)-2);
+                        Widget2 parent = InterfaceCache.cache.getEntry(694320263 * scoped.parentId, (byte)-2);
                         if(parent != null) {
                            if(guard != 2) {
                               throw new IllegalStateException();
@@ -1130,7 +1110,7 @@ public class ConnectionHolder {
                                  // Selects the first child of the current widget, meaning the
                                  // first entry whose parentIndex equals the current widget's
                                  // childIndex.
-                                 if(null != child && -1661012943 * child.parentIndex == -2140649577 * current.childIndex) {
+                                 if(null != child && -1661012943 * child.parentIndex == -2140649577 * scoped.childIndex) {
                                     if(guard != 2) {
                                        throw new IllegalStateException();
                                     }
@@ -1164,19 +1144,18 @@ public class ConnectionHolder {
                      scoped = ScriptStack.activeWidget;
                   }
 
-                  Widget2 current = scoped;
-                  if(null == current) {
+                  if(null == scoped) {
                      if(guard != 2) {
                         throw new IllegalStateException();
                      } else {
                         ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                         return 1;
                      }
-                  } else if(0 != current.type * 1404198381) {
+                  } else if(0 != scoped.type * 1404198381) {
                      ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = 0;
                      return 1;
                   } else {
-                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * current.parentId, (byte)19);
+                     Widget2 parent = InterfaceCache.cache.getEntry(694320263 * scoped.parentId, (byte)19);
                      if(parent != null) {
                         if(guard != 2) {
                            throw new IllegalStateException();
@@ -1193,7 +1172,7 @@ public class ConnectionHolder {
                               }
 
                               Widget2 child = parent.children[i];
-                              if(child != null && child.parentIndex * -1661012943 == current.childIndex * -2140649577) {
+                              if(child != null && child.parentIndex * -1661012943 == scoped.childIndex * -2140649577) {
                                  if(guard != 2) {
                                     throw new IllegalStateException();
                                  }

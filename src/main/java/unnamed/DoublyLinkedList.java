@@ -41,13 +41,12 @@ public final class DoublyLinkedList {
         for (int slot = 0; slot < spawnArea.getLength(1990958515); slot++) {
             spawnModel.slots[slot] = null;
         }
-        NpcSpawner wave = spawnModel;
         if (spawnArea.getPrimaryAt(-46484497) != null) {
-            int min = wave.spawnArea.getPrimaryAt(-92377214).flags * -239181913;
-            int max = wave.spawnArea.getPrimaryAt(-1923744732).position * -1441812743;
+            int min = spawnModel.spawnArea.getPrimaryAt(-92377214).flags * -239181913;
+            int max = spawnModel.spawnArea.getPrimaryAt(-1923744732).position * -1441812743;
             int span = max - min;
             // random timer between min and max
-            wave.respawnTimer = 97156417 * (min + (int) (Math.random() * span));
+            spawnModel.respawnTimer = 97156417 * (min + (int) (Math.random() * span));
         }
     }
 

@@ -42,10 +42,9 @@ public class Easing implements Indexed {
       // Lookup table from decoded index to easing.
       Easing[] values = Utf8Codec.easingValues(1199532596);
       BY_INDEX = new Easing[values.length];
-      Easing[] source = values;
 
-      for(int i = 0; i < source.length; ++i) {
-         Easing easing = source[i];
+      for(int i = 0; i < values.length; ++i) {
+         Easing easing = values[i];
          // An index outside the array throws during class init. Two values with the same index
          // leave only the last one in the slot.
          BY_INDEX[easing.index * -1993632925] = easing;
@@ -74,118 +73,117 @@ public class Easing implements Indexed {
          clamped = 1.0D;
       }
 
-      // Example: elapsed 250, duration 1000 gives t = 0.25, and EASE_IN_QUAD then returns 0.0625.
-      double t = clamped;
-      double eased = t;
+      // Example: elapsed 250, duration 1000 gives clamped = 0.25, and EASE_IN_QUAD then returns 0.0625.
+      double eased = clamped;
       double overshoot;
       double term;
       double frequency;
-      // Curve 0, or any code without a case, leaves eased equal to t, which is linear.
+      // Curve 0, or any code without a case, leaves eased equal to clamped, which is linear.
       switch(easing.curve * 878213953) {
       case 1:
-         eased = 1.0D - Math.cos(t * 3.141592653589793D / 2.0D);
+         eased = 1.0D - Math.cos(clamped * 3.141592653589793D / 2.0D);
          break;
       case 2:
-         eased = Math.sin(t * 3.141592653589793D / 2.0D);
+         eased = Math.sin(clamped * 3.141592653589793D / 2.0D);
          break;
       case 3:
-         eased = -(Math.cos(t * 3.141592653589793D) - 1.0D) / 2.0D;
+         eased = -(Math.cos(clamped * 3.141592653589793D) - 1.0D) / 2.0D;
          break;
       case 4:
-         eased = t * t;
+         eased = clamped * clamped;
          break;
       case 5:
-         eased = 1.0D - (1.0D - t) * (1.0D - t);
+         eased = 1.0D - (1.0D - clamped) * (1.0D - clamped);
          break;
       case 6:
-         eased = t < 0.5D?t * (2.0D * t):1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (2.0D * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D) / 2.0D;
          break;
       case 7:
-         eased = t * (t * t);
+         eased = clamped * (clamped * clamped);
          break;
       case 8:
-         eased = 1.0D - Math.pow(1.0D - t, 3.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 3.0D);
          break;
       case 9:
-         eased = t < 0.5D?4.0D * t * t * t:1.0D - Math.pow(-2.0D * t + 2.0D, 3.0D) / 2.0D;
+         eased = clamped < 0.5D?4.0D * clamped * clamped * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 3.0D) / 2.0D;
          break;
       case 10:
-         eased = t * (t * t * t);
+         eased = clamped * (clamped * clamped * clamped);
          break;
       case 11:
-         eased = 1.0D - Math.pow(1.0D - t, 4.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 4.0D);
          break;
       case 12:
-         eased = t < 0.5D?t * (t * (8.0D * t)) * t:1.0D - Math.pow(-2.0D * t + 2.0D, 4.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (8.0D * clamped)) * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 4.0D) / 2.0D;
          break;
       case 13:
-         eased = t * (t * (t * t * t));
+         eased = clamped * (clamped * (clamped * clamped * clamped));
          break;
       case 14:
-         eased = 1.0D - Math.pow(1.0D - t, 5.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (16.0D * clamped) * clamped * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
-         eased = Math.pow(2.0D, 10.0D * t - 10.0D);
+         eased = Math.pow(2.0D, 10.0D * clamped - 10.0D);
          break;
       case 17:
-         eased = 1.0D - Math.pow(2.0D, -10.0D * t);
+         eased = 1.0D - Math.pow(2.0D, -10.0D * clamped);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D, 20.0D * clamped - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * clamped + 10.0D)) / 2.0D;
          break;
       case 19:
-         // The clamp keeps t in [0, 1], so the square root never gets a negative argument.
-         eased = 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
+         // The clamp keeps clamped in [0, 1], so the square root never gets a negative argument.
+         eased = 1.0D - Math.sqrt(1.0D - Math.pow(clamped, 2.0D));
          break;
       case 20:
-         eased = Math.sqrt(1.0D - Math.pow(t - 1.0D, 2.0D));
+         eased = Math.sqrt(1.0D - Math.pow(clamped - 1.0D, 2.0D));
          break;
       case 21:
-         eased = t < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * t, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D)) + 1.0D) / 2.0D;
+         eased = clamped < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * clamped, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D)) + 1.0D) / 2.0D;
          break;
       case 22:
-         // Back curves leave [0, 1] inside the interval. At t = 0.25 this gives about -0.064, and
+         // Back curves leave [0, 1] inside the interval. At clamped = 0.25 this gives about -0.064, and
          // the value is returned unclamped.
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = t * (term * t) * t - overshoot * t * t;
+         eased = clamped * (term * clamped) * clamped - overshoot * clamped * clamped;
          break;
       case 23:
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = 1.0D + term * Math.pow(t - 1.0D, 3.0D) + overshoot * Math.pow(t - 1.0D, 2.0D);
+         eased = 1.0D + term * Math.pow(clamped - 1.0D, 3.0D) + overshoot * Math.pow(clamped - 1.0D, 2.0D);
          break;
       case 24:
          overshoot = 1.70158D;
          term = 2.5949095D;
          // 3.5949095 is term + 1, and 7.189819 is twice that.
-         eased = t < 0.5D?Math.pow(2.0D * t, 2.0D) * (7.189819D * t - term) / 2.0D:(Math.pow(2.0D * t - 2.0D, 2.0D) * (3.5949095D * (t * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D * clamped, 2.0D) * (7.189819D * clamped - term) / 2.0D:(Math.pow(2.0D * clamped - 2.0D, 2.0D) * (3.5949095D * (clamped * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
          break;
       case 25:
          // 2π/3. The elastic curves swing above 1 and below 0 before settling.
          frequency = 2.0943951023931953D;
-         eased = -Math.pow(2.0D, 10.0D * t - 10.0D) * Math.sin((10.0D * t - 10.75D) * frequency);
+         eased = -Math.pow(2.0D, 10.0D * clamped - 10.0D) * Math.sin((10.0D * clamped - 10.75D) * frequency);
          break;
       case 26:
          frequency = 2.0943951023931953D;
-         eased = Math.pow(2.0D, -10.0D * t) * Math.sin((10.0D * t - 0.75D) * frequency) + 1.0D;
+         eased = Math.pow(2.0D, -10.0D * clamped) * Math.sin((10.0D * clamped - 0.75D) * frequency) + 1.0D;
          break;
       case 27:
          // 2π/4.5, the period used by the in-out elastic curve.
          frequency = 1.3962634015954636D;
-         term = Math.sin((20.0D * t - 11.125D) * frequency);
-         eased = t < 0.5D?-(Math.pow(2.0D, 20.0D * t - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * t + 10.0D) * term / 2.0D + 1.0D;
+         term = Math.sin((20.0D * clamped - 11.125D) * frequency);
+         eased = clamped < 0.5D?-(Math.pow(2.0D, 20.0D * clamped - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * clamped + 10.0D) * term / 2.0D + 1.0D;
       }
 
-      // The endpoints are forced to exactly 0 and 1. Without this, EASE_IN_EXPO at t = 0 would
+      // The endpoints are forced to exactly 0 and 1. Without this, EASE_IN_EXPO at clamped = 0 would
       // return 2^-10, about 0.00098.
-      if(t > 0.0D && t < 1.0D) {
+      if(clamped > 0.0D && clamped < 1.0D) {
          return eased;
       } else {
-         return t <= 0.0D?0.0D:1.0D;
+         return clamped <= 0.0D?0.0D:1.0D;
       }
    }
 
@@ -198,111 +196,110 @@ public class Easing implements Indexed {
          clamped = 1.0D;
       }
 
-      double t = clamped;
-      double eased = t;
+      double eased = clamped;
       double overshoot;
       double term;
       double frequency;
-      // Curve 0, or any code without a case, leaves eased equal to t.
+      // Curve 0, or any code without a case, leaves eased equal to clamped.
       switch(easing.curve * 878213953) {
       case 1:
-         eased = 1.0D - Math.cos(t * 3.141592653589793D / 2.0D);
+         eased = 1.0D - Math.cos(clamped * 3.141592653589793D / 2.0D);
          break;
       case 2:
-         eased = Math.sin(t * 3.141592653589793D / 2.0D);
+         eased = Math.sin(clamped * 3.141592653589793D / 2.0D);
          break;
       case 3:
-         eased = -(Math.cos(t * 3.141592653589793D) - 1.0D) / 2.0D;
+         eased = -(Math.cos(clamped * 3.141592653589793D) - 1.0D) / 2.0D;
          break;
       case 4:
-         eased = t * t;
+         eased = clamped * clamped;
          break;
       case 5:
-         eased = 1.0D - (1.0D - t) * (1.0D - t);
+         eased = 1.0D - (1.0D - clamped) * (1.0D - clamped);
          break;
       case 6:
-         eased = t < 0.5D?t * (2.0D * t):1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (2.0D * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D) / 2.0D;
          break;
       case 7:
-         eased = t * (t * t);
+         eased = clamped * (clamped * clamped);
          break;
       case 8:
-         eased = 1.0D - Math.pow(1.0D - t, 3.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 3.0D);
          break;
       case 9:
-         eased = t < 0.5D?4.0D * t * t * t:1.0D - Math.pow(-2.0D * t + 2.0D, 3.0D) / 2.0D;
+         eased = clamped < 0.5D?4.0D * clamped * clamped * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 3.0D) / 2.0D;
          break;
       case 10:
-         eased = t * (t * t * t);
+         eased = clamped * (clamped * clamped * clamped);
          break;
       case 11:
-         eased = 1.0D - Math.pow(1.0D - t, 4.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 4.0D);
          break;
       case 12:
-         eased = t < 0.5D?t * (t * (8.0D * t)) * t:1.0D - Math.pow(-2.0D * t + 2.0D, 4.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (8.0D * clamped)) * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 4.0D) / 2.0D;
          break;
       case 13:
-         eased = t * (t * (t * t * t));
+         eased = clamped * (clamped * (clamped * clamped * clamped));
          break;
       case 14:
-         eased = 1.0D - Math.pow(1.0D - t, 5.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (16.0D * clamped) * clamped * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
-         eased = Math.pow(2.0D, 10.0D * t - 10.0D);
+         eased = Math.pow(2.0D, 10.0D * clamped - 10.0D);
          break;
       case 17:
-         eased = 1.0D - Math.pow(2.0D, -10.0D * t);
+         eased = 1.0D - Math.pow(2.0D, -10.0D * clamped);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D, 20.0D * clamped - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * clamped + 10.0D)) / 2.0D;
          break;
       case 19:
-         eased = 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
+         eased = 1.0D - Math.sqrt(1.0D - Math.pow(clamped, 2.0D));
          break;
       case 20:
-         eased = Math.sqrt(1.0D - Math.pow(t - 1.0D, 2.0D));
+         eased = Math.sqrt(1.0D - Math.pow(clamped - 1.0D, 2.0D));
          break;
       case 21:
-         eased = t < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * t, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D)) + 1.0D) / 2.0D;
+         eased = clamped < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * clamped, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D)) + 1.0D) / 2.0D;
          break;
       case 22:
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = t * (term * t) * t - overshoot * t * t;
+         eased = clamped * (term * clamped) * clamped - overshoot * clamped * clamped;
          break;
       case 23:
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = 1.0D + term * Math.pow(t - 1.0D, 3.0D) + overshoot * Math.pow(t - 1.0D, 2.0D);
+         eased = 1.0D + term * Math.pow(clamped - 1.0D, 3.0D) + overshoot * Math.pow(clamped - 1.0D, 2.0D);
          break;
       case 24:
          overshoot = 1.70158D;
          term = 2.5949095D;
-         eased = t < 0.5D?Math.pow(2.0D * t, 2.0D) * (7.189819D * t - term) / 2.0D:(Math.pow(2.0D * t - 2.0D, 2.0D) * (3.5949095D * (t * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D * clamped, 2.0D) * (7.189819D * clamped - term) / 2.0D:(Math.pow(2.0D * clamped - 2.0D, 2.0D) * (3.5949095D * (clamped * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
          break;
       case 25:
          frequency = 2.0943951023931953D;
-         eased = -Math.pow(2.0D, 10.0D * t - 10.0D) * Math.sin((10.0D * t - 10.75D) * frequency);
+         eased = -Math.pow(2.0D, 10.0D * clamped - 10.0D) * Math.sin((10.0D * clamped - 10.75D) * frequency);
          break;
       case 26:
          frequency = 2.0943951023931953D;
-         eased = Math.pow(2.0D, -10.0D * t) * Math.sin((10.0D * t - 0.75D) * frequency) + 1.0D;
+         eased = Math.pow(2.0D, -10.0D * clamped) * Math.sin((10.0D * clamped - 0.75D) * frequency) + 1.0D;
          break;
       case 27:
          frequency = 1.3962634015954636D;
-         term = Math.sin((20.0D * t - 11.125D) * frequency);
-         eased = t < 0.5D?-(Math.pow(2.0D, 20.0D * t - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * t + 10.0D) * term / 2.0D + 1.0D;
+         term = Math.sin((20.0D * clamped - 11.125D) * frequency);
+         eased = clamped < 0.5D?-(Math.pow(2.0D, 20.0D * clamped - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * clamped + 10.0D) * term / 2.0D + 1.0D;
       }
 
       // The endpoints are forced to exactly 0 and 1, because the expo and elastic formulas miss
       // them.
-      if(t > 0.0D && t < 1.0D) {
+      if(clamped > 0.0D && clamped < 1.0D) {
          return eased;
       } else {
-         return t <= 0.0D?0.0D:1.0D;
+         return clamped <= 0.0D?0.0D:1.0D;
       }
    }
 
@@ -347,111 +344,110 @@ public class Easing implements Indexed {
          clamped = 1.0D;
       }
 
-      double t = clamped;
-      double eased = t;
+      double eased = clamped;
       double overshoot;
       double term;
       double frequency;
-      // Curve 0, or any code without a case, leaves eased equal to t.
+      // Curve 0, or any code without a case, leaves eased equal to clamped.
       switch(easing.curve * 878213953) {
       case 1:
-         eased = 1.0D - Math.cos(t * 3.141592653589793D / 2.0D);
+         eased = 1.0D - Math.cos(clamped * 3.141592653589793D / 2.0D);
          break;
       case 2:
-         eased = Math.sin(t * 3.141592653589793D / 2.0D);
+         eased = Math.sin(clamped * 3.141592653589793D / 2.0D);
          break;
       case 3:
-         eased = -(Math.cos(t * 3.141592653589793D) - 1.0D) / 2.0D;
+         eased = -(Math.cos(clamped * 3.141592653589793D) - 1.0D) / 2.0D;
          break;
       case 4:
-         eased = t * t;
+         eased = clamped * clamped;
          break;
       case 5:
-         eased = 1.0D - (1.0D - t) * (1.0D - t);
+         eased = 1.0D - (1.0D - clamped) * (1.0D - clamped);
          break;
       case 6:
-         eased = t < 0.5D?t * (2.0D * t):1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (2.0D * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D) / 2.0D;
          break;
       case 7:
-         eased = t * (t * t);
+         eased = clamped * (clamped * clamped);
          break;
       case 8:
-         eased = 1.0D - Math.pow(1.0D - t, 3.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 3.0D);
          break;
       case 9:
-         eased = t < 0.5D?4.0D * t * t * t:1.0D - Math.pow(-2.0D * t + 2.0D, 3.0D) / 2.0D;
+         eased = clamped < 0.5D?4.0D * clamped * clamped * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 3.0D) / 2.0D;
          break;
       case 10:
-         eased = t * (t * t * t);
+         eased = clamped * (clamped * clamped * clamped);
          break;
       case 11:
-         eased = 1.0D - Math.pow(1.0D - t, 4.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 4.0D);
          break;
       case 12:
-         eased = t < 0.5D?t * (t * (8.0D * t)) * t:1.0D - Math.pow(-2.0D * t + 2.0D, 4.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (8.0D * clamped)) * clamped:1.0D - Math.pow(-2.0D * clamped + 2.0D, 4.0D) / 2.0D;
          break;
       case 13:
-         eased = t * (t * (t * t * t));
+         eased = clamped * (clamped * (clamped * clamped * clamped));
          break;
       case 14:
-         eased = 1.0D - Math.pow(1.0D - t, 5.0D);
+         eased = 1.0D - Math.pow(1.0D - clamped, 5.0D);
          break;
       case 15:
-         eased = t < 0.5D?t * (t * (16.0D * t) * t * t):1.0D - Math.pow(-2.0D * t + 2.0D, 5.0D) / 2.0D;
+         eased = clamped < 0.5D?clamped * (clamped * (16.0D * clamped) * clamped * clamped):1.0D - Math.pow(-2.0D * clamped + 2.0D, 5.0D) / 2.0D;
          break;
       case 16:
-         eased = Math.pow(2.0D, 10.0D * t - 10.0D);
+         eased = Math.pow(2.0D, 10.0D * clamped - 10.0D);
          break;
       case 17:
-         eased = 1.0D - Math.pow(2.0D, -10.0D * t);
+         eased = 1.0D - Math.pow(2.0D, -10.0D * clamped);
          break;
       case 18:
-         eased = t < 0.5D?Math.pow(2.0D, 20.0D * t - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * t + 10.0D)) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D, 20.0D * clamped - 10.0D) / 2.0D:(2.0D - Math.pow(2.0D, -20.0D * clamped + 10.0D)) / 2.0D;
          break;
       case 19:
-         eased = 1.0D - Math.sqrt(1.0D - Math.pow(t, 2.0D));
+         eased = 1.0D - Math.sqrt(1.0D - Math.pow(clamped, 2.0D));
          break;
       case 20:
-         eased = Math.sqrt(1.0D - Math.pow(t - 1.0D, 2.0D));
+         eased = Math.sqrt(1.0D - Math.pow(clamped - 1.0D, 2.0D));
          break;
       case 21:
-         eased = t < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * t, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * t + 2.0D, 2.0D)) + 1.0D) / 2.0D;
+         eased = clamped < 0.5D?(1.0D - Math.sqrt(1.0D - Math.pow(2.0D * clamped, 2.0D))) / 2.0D:(Math.sqrt(1.0D - Math.pow(-2.0D * clamped + 2.0D, 2.0D)) + 1.0D) / 2.0D;
          break;
       case 22:
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = t * (term * t) * t - overshoot * t * t;
+         eased = clamped * (term * clamped) * clamped - overshoot * clamped * clamped;
          break;
       case 23:
          overshoot = 1.70158D;
          term = 2.70158D;
-         eased = 1.0D + term * Math.pow(t - 1.0D, 3.0D) + overshoot * Math.pow(t - 1.0D, 2.0D);
+         eased = 1.0D + term * Math.pow(clamped - 1.0D, 3.0D) + overshoot * Math.pow(clamped - 1.0D, 2.0D);
          break;
       case 24:
          overshoot = 1.70158D;
          term = 2.5949095D;
-         eased = t < 0.5D?Math.pow(2.0D * t, 2.0D) * (7.189819D * t - term) / 2.0D:(Math.pow(2.0D * t - 2.0D, 2.0D) * (3.5949095D * (t * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
+         eased = clamped < 0.5D?Math.pow(2.0D * clamped, 2.0D) * (7.189819D * clamped - term) / 2.0D:(Math.pow(2.0D * clamped - 2.0D, 2.0D) * (3.5949095D * (clamped * 2.0D - 2.0D) + term) + 2.0D) / 2.0D;
          break;
       case 25:
          frequency = 2.0943951023931953D;
-         eased = -Math.pow(2.0D, 10.0D * t - 10.0D) * Math.sin((10.0D * t - 10.75D) * frequency);
+         eased = -Math.pow(2.0D, 10.0D * clamped - 10.0D) * Math.sin((10.0D * clamped - 10.75D) * frequency);
          break;
       case 26:
          frequency = 2.0943951023931953D;
-         eased = Math.pow(2.0D, -10.0D * t) * Math.sin((10.0D * t - 0.75D) * frequency) + 1.0D;
+         eased = Math.pow(2.0D, -10.0D * clamped) * Math.sin((10.0D * clamped - 0.75D) * frequency) + 1.0D;
          break;
       case 27:
          frequency = 1.3962634015954636D;
-         term = Math.sin((20.0D * t - 11.125D) * frequency);
-         eased = t < 0.5D?-(Math.pow(2.0D, 20.0D * t - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * t + 10.0D) * term / 2.0D + 1.0D;
+         term = Math.sin((20.0D * clamped - 11.125D) * frequency);
+         eased = clamped < 0.5D?-(Math.pow(2.0D, 20.0D * clamped - 10.0D) * term) / 2.0D:Math.pow(2.0D, -20.0D * clamped + 10.0D) * term / 2.0D + 1.0D;
       }
 
       // The endpoints are forced to exactly 0 and 1, because the expo and elastic formulas miss
       // them.
-      if(t > 0.0D && t < 1.0D) {
+      if(clamped > 0.0D && clamped < 1.0D) {
          return eased;
       } else {
-         return t <= 0.0D?0.0D:1.0D;
+         return clamped <= 0.0D?0.0D:1.0D;
       }
    }
 

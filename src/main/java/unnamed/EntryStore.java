@@ -543,8 +543,7 @@ public final class EntryStore {
 					// leaves any old sectors unreferenced.
 					written = writeEntryImpl(id, data, len, false, 1806559242);
 				}
-				boolean done = written;
-				return done;
+				return written;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "un.ag(" + ')');
@@ -562,8 +561,7 @@ public final class EntryStore {
 			boolean written = writeEntryImpl(id, data, len, true, 1265554070);
 			if (!written)
 				written = writeEntryImpl(id, data, len, false, 2035196776);
-			boolean done = written;
-			return done;
+			return written;
 		}
 	}
 

@@ -125,15 +125,14 @@ public class GameStateAccessor implements Counter2 {
             }
          }
 
-         MayaAnimation animation = loaded;
-         if(animation == null) {
+         if(loaded == null) {
             if(check >= -1254596105) {
                throw new IllegalStateException();
             }
             return 2;
          } else {
             // A finished sequence reports 0, one still pending reports 1.
-            return MayaAnimation.isFinishedFor(animation, -2079036724)?0:1;
+            return MayaAnimation.isFinishedFor(loaded, -2079036724)?0:1;
          }
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cm.az(" + ')');

@@ -106,9 +106,8 @@ public final class GroundItem extends ModelBase implements TileItem {
 				base = holder.getModel(this.modelKey, 1147476473);
 			}
 
-			ModelData2 model = base;
 			boolean result;
-			if (null != model && model.verticesX != null) {
+			if (null != base && base.verticesX != null) {
 				if (check == 20) {
 					throw new IllegalStateException();
 				}
@@ -448,8 +447,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 				base = holder.getModel(this.modelKey, -281282848);
 			}
 
-			ModelData2 model = base;
-			if (null == model) {
+			if (null == base) {
 				return null;
 			} else {
 				ModelData2 transformed = null;
@@ -460,7 +458,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 
 					Quaternion rotation = ClipBox.computeAngleTransform(this.transform, (byte) 32);
 					Quaternion.normalizeInPlace(rotation, 1047787519);
-					transformed = model.copyModel(false);
+					transformed = base.copyModel(false);
 					transformed.transform(rotation);
 					rotation.release(982835687);
 				}
@@ -471,7 +469,7 @@ public final class GroundItem extends ModelBase implements TileItem {
 						throw new IllegalStateException();
 					}
 
-					result = model;
+					result = base;
 				} else {
 					result = transformed;
 				}

@@ -723,11 +723,10 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        smallFont.drawText(Constants.line3, 461909079 * Constants.centre + x, y, 16777215, 0);
 	        y += 15;
-	        Cache3 font = smallFont;
 	        String label = SoundTable.CODE_LABEL;
 	        String maskedCode = FlagTable.repeatChar('*', BoundedArea.label.length(), (byte) -76);
 	        TextMeasurer.drawString(
-	            font,
+	            smallFont,
 	            label + maskedCode + ((-1675823537 * client.cycle % 40 < 20) ? InputManager.colourTag(16776960, -1940547058) + LongStackState.cursor : ""),
 	            x + 461909079 * Constants.centre - 108, y, 16777215, 0);
 	        y -= 8;
@@ -932,10 +931,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        largeFont.drawText(SoundTable.MESSAGE_LINE_1, x, y, 16777215, 0);
 	        y += 20;
 	        largeFont.drawText(SoundTable.MESSAGE_LINE_2, x, y, 16777215, 0);
-	        int buttonCenterX = x;
 	        int buttonY = 311;
-	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
-	        smallFont.drawText(SoundTable.BACK_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
+	        Button.background.drawOpaqueClipped(x - 73, buttonY - 20);
+	        smallFont.drawText(SoundTable.BACK_BUTTON, x, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 14) {
 	        y = 201;
 	        String title = "";
@@ -990,10 +988,9 @@ public class HttpConnector extends AsyncUrlLoader {
 	        y += 15;
 	        smallFont.drawText(Constants.line3, x, y, 16777215, 0);
 	        y += 15;
-	        int buttonCenterX = x;
 	        int buttonY = 301;
-	        Button.background.drawOpaqueClipped(buttonCenterX - 73, buttonY - 20);
-	        smallFont.drawText(SoundTable.DISMISS_BUTTON, buttonCenterX, buttonY + 5, 16777215, 0);
+	        Button.background.drawOpaqueClipped(x - 73, buttonY - 20);
+	        smallFont.drawText(SoundTable.DISMISS_BUTTON, x, buttonY + 5, 16777215, 0);
 	      } else if (1610279487 * Constants.screenState == 32) {
 	        y = 216;
 	        smallFont.drawText(SoundTable.INFO_TITLE, 461909079 * Constants.centre + x, y, 16776960, 0);

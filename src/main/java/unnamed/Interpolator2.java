@@ -93,11 +93,10 @@ public abstract class Interpolator2
 		this.step = 0;
 		// kinds outside 0..MAX_KIND fall back to 0
 		this.index = (kind >= 0 && kind <= MAX_KIND ? kind : 0) * -1929297201;
-		Interpolator2 self = this;
 		int start = 1076816293 * this.step;
 		int end = this.limit * -751100539;
 		int easingIndex = this.index * 17728559;
-		self.value = Easing.ease(start, end, Easing.BY_INDEX[easingIndex]);
+		this.value = Easing.ease(start, end, Easing.BY_INDEX[easingIndex]);
 	}
 
 	double getCurrentValue()

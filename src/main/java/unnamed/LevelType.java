@@ -84,10 +84,9 @@ public class LevelType implements Indexed {
     */
    LevelType(String label, int level, Flag[] sortOrders) {
       this.value = level * 1814048093;
-      Flag[] orders = sortOrders;
 
-      for(int i = 0; i < orders.length; ++i) {
-         Flag order = orders[i];
+      for(int i = 0; i < sortOrders.length; ++i) {
+         Flag order = sortOrders[i];
          this.flags.add(order);
       }
 

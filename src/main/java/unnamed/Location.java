@@ -71,8 +71,7 @@ public class Location implements Indexed
             else {
                 actorFlag = 0;
             }
-            final int useActor = actorFlag;
-            if (useActor != 0) {
+            if (actorFlag != 0) {
                 if (dummy >= 0) {
                     throw new IllegalStateException();
                 }
@@ -139,9 +138,7 @@ public class Location implements Indexed
                     out = MayaThreadFactory.obtainVector(Coordinate.centreOfTile(lx, -1319444909), 0.0f, Coordinate.centreOfTile(rx, -3572672), (byte)(-72));
                 }
             }
-            // result and out are the same object; y is written only after both height terms are
-            // summed.
-            final Vector3 result = out;
+            // y is written only after both height terms are summed.
             int tp = RenderMode2.computeIndex(tasView, (int)out.x, (int)out.z, plane, (byte)(-127));
             // This camera lookup uses the global worldView, not the main view used for the tile
             // branch.
@@ -152,7 +149,7 @@ public class Location implements Indexed
                 }
                 tp += RenderMode2.computeIndex(SecureRandomLoader.scene, rc2.getX(-850860381), rc2.getZ(189745805), rc2.getPlane(-1672997243), (byte)(-3));
             }
-            result.y = tp;
+            out.y = tp;
             return out;
         }
         catch (RuntimeException e) {
@@ -276,8 +273,7 @@ public class Location implements Indexed
                     else {
                         flagBit = 0;
                     }
-                    final int hasFlag = flagBit;
-                    if (hasFlag != 0) {
+                    if (flagBit != 0) {
                         if (dummy == 878041371) {
                             throw new IllegalStateException();
                         }

@@ -433,24 +433,23 @@ public class MapRegion3  implements CollisionMap4 {
 		// Holding the cache lock across lookup and load stops two threads from loading and
 		// inserting the same id at once; a slow load blocks every other cache user meanwhile.
 		synchronized (AnimationDef.frameGroupCache) {
-			int key = id;
 			// This guard never reaches 2008384947, so the checks below never throw.
 			int guard = -855983050;
 			try {
-				FlagTable cached = (FlagTable) AnimationDef.frameGroupCache.get(key);
+				FlagTable cached = (FlagTable) AnimationDef.frameGroupCache.get(id);
 				if (cached != null) {
 					if (guard >= 2008384947)
 						throw new IllegalStateException();
 					result = cached;
 				} else {
-					FlagTable loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, key, -963642846);
+					FlagTable loaded = Layer.tryLoadFile(CacheRoot.frameArchive, CacheRoot.baseArchive, id, -963642846);
 					// A null load is not cached, so the next call for that id tries the archives
 					// again.
 					if (loaded != null) {
 						if (guard >= 2008384947)
 							throw new IllegalStateException();
 						// The asset goes first and the id second in this put.
-						AnimationDef.frameGroupCache.put(loaded, key);
+						AnimationDef.frameGroupCache.put(loaded, id);
 					}
 					result = loaded;
 				}

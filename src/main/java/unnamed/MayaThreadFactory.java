@@ -163,7 +163,6 @@ final class MayaThreadFactory implements ThreadFactory {
                   lowerFlag = 0;
                }
 
-               int aboveLower = lowerFlag;
                byte upperFlag;
                // Mirror of the a test: onlyIfB accepts up to epsilon above b, otherwise the root
                // must be more than epsilon below b.
@@ -191,14 +190,13 @@ final class MayaThreadFactory implements ThreadFactory {
                   upperFlag = 0;
                }
 
-               int belowUpper = upperFlag;
                byte bothFlag;
-               if(aboveLower != 0) {
+               if(lowerFlag != 0) {
                   if(check != -914467756) {
                      throw new IllegalStateException();
                   }
 
-                  if(belowUpper != 0) {
+                  if(upperFlag != 0) {
                      if(check != -914467756) {
                         throw new IllegalStateException();
                      }

@@ -740,13 +740,12 @@ public class MidiManager {
               found = loaded;
            }
 
-          MayaAnimation result = found;
-           if(result != null && MayaAnimation.isFinishedFor(result, 209029215)) {
+           if(found != null && MayaAnimation.isFinishedFor(found, 209029215)) {
               if(guard <= -244635497) {
                  throw new IllegalStateException();
               }
 
-              return result;
+              return found;
            }
 
            return null;

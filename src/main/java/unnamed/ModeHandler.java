@@ -87,9 +87,8 @@ public class ModeHandler {
                     } else {
                         result = false;
                     }
-                    final boolean flagged = result;
 
-                    final boolean accepted = handler2.acceptsFlagged(flagged, 1906190534);
+                    final boolean accepted = handler2.acceptsFlagged(result, 1906190534);
                     this.clearActive(handler2);
                     return accepted;
                 }

@@ -66,10 +66,9 @@ public class ModeType implements Indexed {
 	public static FieldVisitor loadDefinition(int id, int check) {
 		FieldVisitor result;
 		synchronized (FieldVisitor.cache) {
-			int key = id;
 			int marker = 239270537;
 			try {
-				FieldVisitor definition = (FieldVisitor) FieldVisitor.cache.get(key);
+				FieldVisitor definition = (FieldVisitor) FieldVisitor.cache.get(id);
 				if (definition != null) {
 					if (marker != 239270537) {
 						throw new IllegalStateException();
@@ -77,9 +76,9 @@ public class ModeType implements Indexed {
 					result = definition;
 				} else {
 					// Not cached yet: decode it from the archive data and cache it
-					byte[] data = ParamBlock.configArchive.loadFile(6, key, 584982574);
+					byte[] data = ParamBlock.configArchive.loadFile(6, id, 584982574);
 					definition = new FieldVisitor();
-					definition.id = key * 1219549901;
+					definition.id = id * 1219549901;
 					// When no data is found, the definition is still created and cached, with only
 					// postDecode applied.
 					if (data != null) {
@@ -101,7 +100,7 @@ public class ModeType implements Indexed {
 						definition.active = false;
 					}
 
-					FieldVisitor.cache.put(definition, key);
+					FieldVisitor.cache.put(definition, id);
 					result = definition;
 				}
 			} catch (RuntimeException exception) {

@@ -2693,17 +2693,16 @@ public class ModelData2 extends ModelBase implements Model
          int movedZ = z + offsetZ;
          int rotatedY = movedY * cosCamera - movedZ * sinCamera >> 16;
          int viewZ = movedY * sinCamera + movedZ * cosCamera >> 16;
-         int viewY = rotatedY;
          vertexDepths[v] = viewZ - baseDepth;
          // The product is done in int before dividing. For example, viewX 200 at width 512 and
          // zoom 1024 lands 100 pixels right of cx.
          screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + rotatedY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          // Textured faces also need the camera-space coordinates, not only the screen ones.
          if(this.faceTextures != null) {
             screenX2[v] = viewX;
-            screenY2[v] = viewY;
+            screenY2[v] = rotatedY;
             screenZ2[v] = viewZ;
          }
       }
@@ -2848,14 +2847,13 @@ public class ModelData2 extends ModelBase implements Model
          int movedZ = z + offsetZ;
          int rotatedY = movedY * cosCamera - movedZ * sinCamera >> 16;
          int viewZ = movedY * sinCamera + movedZ * cosCamera >> 16;
-         int viewY = rotatedY;
          vertexDepths[v] = viewZ - baseDepth;
          screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
-         screenY[v] = cy + viewY * RenderCore.getRasterWidth() / zoom;
+         screenY[v] = cy + rotatedY * RenderCore.getRasterWidth() / zoom;
          depthFloat[v] = zoom;
          if(this.faceTextures != null) {
             screenX2[v] = viewX;
-            screenY2[v] = viewY;
+            screenY2[v] = rotatedY;
             screenZ2[v] = viewZ;
          }
       }
@@ -4542,18 +4540,17 @@ public class ModelData2 extends ModelBase implements Model
 
 			int camX = py * cosCam - pz * sinCam >> 16;
 			int camZ = py * sinCam + pz * cosCam >> 16;
-			int camY = camX;
 
 			vertexDepths[v] = camZ - camOffset;
 			// Integer division, so focal must not be 0.
 			screenX[v] = baseX + px * RenderCore.getRasterWidth() / focal;
-			screenY[v] = baseY + camY * RenderCore.getRasterWidth() / focal;
+			screenY[v] = baseY + camX * RenderCore.getRasterWidth() / focal;
 			depthFloat[v] = focal;
 
 			// The camera-space copies are filled only for textured models.
 			if (faceTextures != null) {
 				screenX2[v] = px;
-				screenY2[v] = camY;
+				screenY2[v] = camX;
 				vertexZ[v] = camZ;
 			}
 		}
@@ -5664,9 +5661,8 @@ public class ModelData2 extends ModelBase implements Model
 	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
 	    	int truncatedX = (int) this.verticesX[i];
-	        int oldX = truncatedX;
 	        this.verticesX[i] = this.verticesZ[i];
-	        this.verticesZ[i] = -oldX;
+	        this.verticesZ[i] = -truncatedX;
 	    }
 
 	    clearCaches();
@@ -5679,9 +5675,8 @@ public class ModelData2 extends ModelBase implements Model
 	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
 	    	int truncatedX = (int) this.verticesX[i];
-	        int oldX = truncatedX;
 	        this.verticesX[i] = this.verticesZ[i];
-	        this.verticesZ[i] = -oldX;
+	        this.verticesZ[i] = -truncatedX;
 	    }
 
 	    clearCaches();
@@ -5998,9 +5993,8 @@ public class ModelData2 extends ModelBase implements Model
 		for (int i = 0; i < this.vertexCount; ++i)
 		{
 	    	int truncatedZ = (int) this.verticesZ[i];
-		    int oldZ = truncatedZ;
 		    this.verticesZ[i] = this.verticesX[i];
-		    this.verticesX[i] = -oldZ;
+		    this.verticesX[i] = -truncatedZ;
 		}
 		
 		clearCaches();
@@ -6222,9 +6216,8 @@ public class ModelData2 extends ModelBase implements Model
 	    for (int i = 0; i < this.vertexCount; ++i)
 	    {
 	    	int truncatedZ = (int) this.verticesZ[i];
-		    int oldZ = truncatedZ;
 		    this.verticesZ[i] = this.verticesX[i];
-		    this.verticesX[i] = -oldZ;
+		    this.verticesX[i] = -truncatedZ;
 	    }
 
 	    clearCaches();
@@ -6472,9 +6465,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                    // the per-face test through checkMouse.
 	                                    if (hasAlphaFaces)
 	                                    {
-	                                    	ModelData2 self = this;
 	                                    	PickingUtil.drawProjectedLine(sinYawFloat, cosYawFloat, sinPitchFloat, cosPitchFloat, RenderCore.getCenterX(), RenderCore.getCenterY(), RenderCore.getProjectionScale());
-	                                        int hitDepth = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, self.findAttachment(orientation));
+	                                        int hitDepth = PickingUtil.rayBoxDistance(vertexX, vertexY, vertexZ, -218757885 * HitTester.minX, AxisLimitX.minY * -1898870905, ViewSpanY.minZ * -619932386, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, ExtentHolder.maxZ * -1160816069, this.findAttachment(orientation));
 	                                        hitDepth += 32;
 	                                        ArchiveCache.updateTimestamp(id, hitDepth, (byte) 12);
 	                                    }

@@ -46,10 +46,8 @@ class NodeArrayIterator implements Iterator
 				// A sentinel linked to itself marks an empty bucket, which is skipped.
 				if (node != next)
 				{
-					LinkedNode2 found = next;
-
-					nextNode = found.getNext();
-					return found;
+					nextNode = next.getNext();
+					return next;
 				}
 			}
 

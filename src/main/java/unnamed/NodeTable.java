@@ -360,14 +360,12 @@ public class NodeTable extends ArchiveCache {
       if (self == null)
          self.getEntityFlagsFor(widget, check);
 
-      Widget2 entity = widget;
-      NodeTable table = self;
       int guard = -1059133210;
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.get(table.widgetFlags, entity.id * 1461045985);
-         int pos = -2140649577 * entity.childIndex;
+         EntityNode head = (EntityNode) LinkedLookup.get(self.widgetFlags, widget.id * 1461045985);
+         int pos = -2140649577 * widget.childIndex;
 
          // Prefer the value of the node whose range covers the entity's position.
          EntityNode node;
@@ -402,7 +400,7 @@ public class NodeTable extends ArchiveCache {
 
             flags = EntityNode.getValue(node, -964541849);
          } else {
-            flags = entity.baseValue * 1627369;
+            flags = widget.baseValue * 1627369;
          }
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.ap(" + ')');
@@ -1002,14 +1000,12 @@ public class NodeTable extends ArchiveCache {
     * client.forceFlagBitAlt instead of client.forceFlagBit.
     */
    public int getEntityFlagsFor(Widget2 widget, int check) {
-      Widget2 entity = widget;
-      NodeTable table = this;
       int guard = -1059133210;
 
       int flags;
       try {
-         EntityNode head = (EntityNode) LinkedLookup.get(table.widgetFlags, entity.id * 1461045985);
-         int pos = -2140649577 * entity.childIndex;
+         EntityNode head = (EntityNode) LinkedLookup.get(this.widgetFlags, widget.id * 1461045985);
+         int pos = -2140649577 * widget.childIndex;
 
          EntityNode node;
          for (node = head; null != node; node = node.nextNode) {
@@ -1043,7 +1039,7 @@ public class NodeTable extends ArchiveCache {
 
             flags = EntityNode.getValue(node, -964541849);
          } else {
-            flags = entity.baseValueB * 1627369;
+            flags = widget.baseValueB * 1627369;
          }
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "uo.ap(" + ')');

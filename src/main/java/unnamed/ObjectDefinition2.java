@@ -313,7 +313,6 @@ public class ObjectDefinition2 extends LinkedNode {
 							registeredWidget = ScriptStack.activeWidget;
 						}
 
-						Widget2 widget = registeredWidget;
 						// Reads one operand after lowering the stack size. It must be in 1..10, or
 						// the instruction fails.
 						int newValue = ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127];
@@ -324,7 +323,7 @@ public class ObjectDefinition2 extends LinkedNode {
 
 							throw new RuntimeException();
 						} else {
-							ScreenRect rect = new ScreenRect(newValue, 1461045985 * widget.parentId, widget.childId * -2140649577, widget.itemId * 1243874365);
+							ScreenRect rect = new ScreenRect(newValue, 1461045985 * registeredWidget.parentId, registeredWidget.childId * -2140649577, registeredWidget.itemId * 1243874365);
 							ScriptStack.pendingRects.add(rect);
 							return 1;
 						}

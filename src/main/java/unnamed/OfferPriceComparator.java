@@ -143,17 +143,15 @@ final class OfferPriceComparator implements Comparator {
           adjust = 1;
         }
 
-        // With tieBreak 1, keys equal to the pivot go left only at odd j, which splits runs of
+        // With adjust 1, keys equal to the pivot go left only at odd j, which splits runs of
         // equal keys between both halves. When the pivot is Long.MAX_VALUE, pivot + 1 would wrap
-        // to Long.MIN_VALUE, so tieBreak is 0.
-        int tieBreak = adjust;
-
+        // to Long.MIN_VALUE, so adjust is 0.
         for (int j = low; j < high; ++j) {
           if (guard <= -1329598811) {
             throw new IllegalStateException();
           }
 
-          if (keys[j] < pivot + (j & tieBreak)) {
+          if (keys[j] < pivot + (j & adjust)) {
             if (guard <= -1329598811) {
               throw new IllegalStateException();
             }

@@ -96,10 +96,6 @@ public class PickingUtil {
         if (boundsSet) {
             return;
         }
-        float x = px;
-        float y = py;
-        float z = pz;
-        float w = pw;
         float tileScale = 50.0F;
         // The far endpoint is scaled by this value, while the near endpoint uses the fixed 50.
         float zoom = AbstractRenderer.getCurrentColor();
@@ -109,16 +105,15 @@ public class PickingUtil {
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
         float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
-        // Rotates the in-plane pair by (x, y). With x = 1 and y = 0 this reduces to rotX = 50 and
+        // Rotates the in-plane pair by (px, py). With px = 1 and py = 0 this reduces to rotX = 50 and
         // rotY = -y0.
-        float rotX = tileScale * x + y0 * y;
-        float rotY = y * tileScale - y0 * x;
-        float projX = rotX;
-        float projZ = y1 * y + zoom * x;
-        float projY = zoom * y - x * y1;
-        // The two endpoints are then combined with (z, w): one coordinate through cross2 and one
+        float rotX = tileScale * px + y0 * py;
+        float rotY = py * tileScale - y0 * px;
+        float projZ = y1 * py + zoom * px;
+        float projY = zoom * py - px * y1;
+        // The two endpoints are then combined with (pz, pw): one coordinate through cross2 and one
         // as a weighted sum. They are truncated to int only at the point of writing.
-        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 422221357), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 452496663), (int) projZ, (int) (projY * w + x1 * z));
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, pw, pz, 422221357), (int) rotX, (int) (pz * x0 + rotY * pw), (int) BitBuffer.cross2(x1, projY, pw, pz, 452496663), (int) projZ, (int) (projY * pw + x1 * pz));
     }
 
     /**
@@ -294,44 +289,34 @@ public class PickingUtil {
         if (boundsSet) {
             return;
         }
-        float x = px;
-        float y = py;
-        float z = pz;
-        float w = pw;
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
         float x0 = (1348149579 * seedCounter - cameraX) * tileScale / viewScale;
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
         float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
-        float rotX = tileScale * x + y0 * y;
-        float rotY = y * tileScale - y0 * x;
-        float projX = rotX;
-        float projZ = y1 * y + zoom * x;
-        float projY = zoom * y - x * y1;
-        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, -1980149155), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, 268126459), (int) projZ, (int) (projY * w + x1 * z));
+        float rotX = tileScale * px + y0 * py;
+        float rotY = py * tileScale - y0 * px;
+        float projZ = y1 * py + zoom * px;
+        float projY = zoom * py - px * y1;
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, pw, pz, -1980149155), (int) rotX, (int) (pz * x0 + rotY * pw), (int) BitBuffer.cross2(x1, projY, pw, pz, 268126459), (int) projZ, (int) (projY * pw + x1 * pz));
     }
 
     public static final void drawProjectedLineB(float px, float py, float pz, float pw, int cameraX, int cameraY, int viewScale) {
         if (boundsSet) {
             return;
         }
-        float x = px;
-        float y = py;
-        float z = pz;
-        float w = pw;
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
         float x0 = (1348149579 * seedCounter - cameraX) * tileScale / viewScale;
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
         float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
-        float rotX = tileScale * x + y0 * y;
-        float rotY = y * tileScale - y0 * x;
-        float projX = rotX;
-        float projZ = y1 * y + zoom * x;
-        float projY = zoom * y - x * y1;
-        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, w, z, 1663543524), (int) projX, (int) (z * x0 + rotY * w), (int) BitBuffer.cross2(x1, projY, w, z, -1985438467), (int) projZ, (int) (projY * w + x1 * z));
+        float rotX = tileScale * px + y0 * py;
+        float rotY = py * tileScale - y0 * px;
+        float projZ = y1 * py + zoom * px;
+        float projY = zoom * py - px * y1;
+        setBoundsFromCorners((int) BitBuffer.cross2(x0, rotY, pw, pz, 1663543524), (int) rotX, (int) (pz * x0 + rotY * pw), (int) BitBuffer.cross2(x1, projY, pw, pz, -1985438467), (int) projZ, (int) (projY * pw + x1 * pz));
     }
 
     /**

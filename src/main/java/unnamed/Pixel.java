@@ -121,9 +121,8 @@ public class Pixel implements Indexed {
 			} else {
 				value = 0;
 			}
-			int flags = value;
 			int bit;
-			if (0 != (flags & 1)) {
+			if (0 != (value & 1)) {
 				if (guard == -1414256990) {
 					throw new IllegalStateException();
 				}
@@ -131,8 +130,7 @@ public class Pixel implements Indexed {
 			} else {
 				bit = 0;
 			}
-			int enabled = bit;
-			if (enabled != 0) {
+			if (bit != 0) {
 				if (guard == -1414256990) {
 					return;
 				}

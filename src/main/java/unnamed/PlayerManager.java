@@ -1811,26 +1811,25 @@ public class PlayerManager {
 		if (playerManager == null) {
 			playerManager.readPlayerSyncAlt(buf, i);
 		}
-		int id = i;
 		boolean pending = buf.readBits(1, -106081977) == 1;
 		if (pending) {
-			playerManager.pendingIndices[(playerManager.pendingCount -= 1004737463) * -910506503 - 1] = id;
+			playerManager.pendingIndices[(playerManager.pendingCount -= 1004737463) * -910506503 - 1] = i;
 		}
 		int type = buf.readBits(2, -106081977);
-		PlayerList player = playerManager.players[id];
+		PlayerList player = playerManager.players[i];
 		if (type == 0) {
 			if (pending) {
-				playerManager.hasPendingUpdate[id] = false;
+				playerManager.hasPendingUpdate[i] = false;
 				return;
 			}
-			if (750844961 * client.localPlayerIndex == id) {
+			if (750844961 * client.localPlayerIndex == i) {
 				throw new RuntimeException();
 			}
 			PlayerList.refreshIndex(player, -1152427193);
 			if (buf.readBits(1, -106081977) != 0) {
-				playerManager.readPlayerMask(buf, id, (byte) 19);
+				playerManager.readPlayerMask(buf, i, (byte) 19);
 			}
-			playerManager.addedIndices[(playerManager.addedCount += 727166919) * 450716151 - 1] = id;
+			playerManager.addedIndices[(playerManager.addedCount += 727166919) * 450716151 - 1] = i;
 			return;
 		}
 		if (type == 1) {
@@ -1857,8 +1856,8 @@ public class PlayerManager {
 				coordinate.sceneX -= 1810751103;
 				coordinate.sceneY -= 1225554487;
 			}
-			playerManager.hasPendingUpdate[id] = true;
-			playerManager.pendingModels[id] = player.mode;
+			playerManager.hasPendingUpdate[i] = true;
+			playerManager.pendingModels[i] = player.mode;
 			return;
 		}
 		if (type == 2) {
@@ -1909,8 +1908,8 @@ public class PlayerManager {
 				coordinate.sceneX += 673465090;
 				coordinate.sceneY += 1843858322;
 			}
-			playerManager.hasPendingUpdate[id] = true;
-			playerManager.pendingModels[id] = player.mode;
+			playerManager.hasPendingUpdate[i] = true;
+			playerManager.pendingModels[i] = player.mode;
 			return;
 		}
 		if (0 == buf.readBits(1, -106081977)) {
@@ -1928,8 +1927,8 @@ public class PlayerManager {
 			coordinate.plane = 615342573 * (byte) (coordinate.plane * 1846813669 + deltaPlane & 3);
 			coordinate.sceneX += deltaX * -1810751103;
 			coordinate.sceneY += deltaY * -1225554487;
-			playerManager.hasPendingUpdate[id] = true;
-			playerManager.pendingModels[id] = player.mode;
+			playerManager.hasPendingUpdate[i] = true;
+			playerManager.pendingModels[i] = player.mode;
 			return;
 		}
 		int packed = buf.readBits(30, -106081977);
@@ -1940,8 +1939,8 @@ public class PlayerManager {
 		coordinate.plane = (byte) (deltaPlane + 1846813669 * coordinate.plane & 3) * 615342573;
 		coordinate.sceneX = -1810751103 * (deltaX + coordinate.sceneX * -621797759 & 0x3fff);
 		coordinate.sceneY = -1225554487 * (coordinate.sceneY * 1479124089 + deltaY & 0x3fff);
-		playerManager.hasPendingUpdate[id] = true;
-		playerManager.pendingModels[id] = player.mode;
+		playerManager.hasPendingUpdate[i] = true;
+		playerManager.pendingModels[i] = player.mode;
 	}
 
 	/**

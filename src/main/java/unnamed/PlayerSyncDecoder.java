@@ -370,8 +370,7 @@ public class PlayerSyncDecoder implements ClientServices {
                   flag = false;
                }
 
-               boolean toggle = flag;
-               menu.setIdWithToggle(id, toggle, 1299083104);
+               menu.setIdWithToggle(id, flag, 1299083104);
             }
 
             animationUpdate: {

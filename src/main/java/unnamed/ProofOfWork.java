@@ -174,10 +174,9 @@ public class ProofOfWork implements NonceCheck {
 
 	static int countLeadingZeros(byte[] hashBytes) {
 		int totalZeros = 0;
-		byte[] bytes = hashBytes;
 
-		for (int i = 0; i < bytes.length; i++) {
-			byte b = bytes[i];
+		for (int i = 0; i < hashBytes.length; i++) {
+			byte b = hashBytes[i];
 			int zeros = zeroBitsInByte(b);
 			totalZeros += zeros;
 
@@ -195,10 +194,9 @@ public class ProofOfWork implements NonceCheck {
 	 */
 	static int countLeadingZeroBits(byte[] bytes) {
 		int totalZeroBits = 0;
-		byte[] byteArray = bytes;
 
-		for (int index = 0; index < byteArray.length; index++) {
-			byte currentByte = byteArray[index];
+		for (int index = 0; index < bytes.length; index++) {
+			byte currentByte = bytes[index];
 			int zeroBits = zeroBitsInByte(currentByte);
 			totalZeroBits += zeroBits;
 
@@ -245,9 +243,8 @@ public class ProofOfWork implements NonceCheck {
 
 	static int zeroBitPrefix(byte[] target) {
 		int prefix = 0;
-		byte[] targetArray = target;
-		for (int i = 0; i < targetArray.length; i++) {
-			byte b = targetArray[i];
+		for (int i = 0; i < target.length; i++) {
+			byte b = target[i];
 			int count = zeroBitsInByte(b);
 			prefix += count;
 			if (count != 8) {
@@ -273,9 +270,8 @@ public class ProofOfWork implements NonceCheck {
 
 	static int zeroBitsInSha256Digest(byte[] digest) {
 		int totalZeros = 0;
-		byte[] bytes = digest;
-		for (int i = 0; i < bytes.length; i++) {
-			byte currentByte = bytes[i];
+		for (int i = 0; i < digest.length; i++) {
+			byte currentByte = digest[i];
 			int zeroBits = zeroBitsInByte(currentByte);
 			totalZeros += zeroBits;
 			if (zeroBits != 8)

@@ -168,7 +168,6 @@ public class RenderCore {
                   --hueRed;
                }
 
-               double hueGreen = hue;
                double hueBlue = hue - 0.3333333333333333D;
                if(hueBlue < 0.0D) {
                   ++hueBlue;
@@ -184,12 +183,12 @@ public class RenderCore {
                   red = p;
                }
 
-               if(6.0D * hueGreen < 1.0D) {
-                  green = p + (q - p) * 6.0D * hueGreen;
-               } else if(2.0D * hueGreen < 1.0D) {
+               if(6.0D * hue < 1.0D) {
+                  green = p + (q - p) * 6.0D * hue;
+               } else if(2.0D * hue < 1.0D) {
                   green = q;
-               } else if(3.0D * hueGreen < 2.0D) {
-                  green = p + (q - p) * (0.6666666666666666D - hueGreen) * 6.0D;
+               } else if(3.0D * hue < 2.0D) {
+                  green = p + (q - p) * (0.6666666666666666D - hue) * 6.0D;
                } else {
                   green = p;
                }
@@ -246,7 +245,6 @@ public class RenderCore {
                   --hueRed;
                }
 
-               double hueGreen = hue;
                double hueBlue = hue - 0.3333333333333333D;
                if(hueBlue < 0.0D) {
                   ++hueBlue;
@@ -262,12 +260,12 @@ public class RenderCore {
                   red = p;
                }
 
-               if(6.0D * hueGreen < 1.0D) {
-                  green = p + (q - p) * 6.0D * hueGreen;
-               } else if(2.0D * hueGreen < 1.0D) {
+               if(6.0D * hue < 1.0D) {
+                  green = p + (q - p) * 6.0D * hue;
+               } else if(2.0D * hue < 1.0D) {
                   green = q;
-               } else if(3.0D * hueGreen < 2.0D) {
-                  green = p + (q - p) * (0.6666666666666666D - hueGreen) * 6.0D;
+               } else if(3.0D * hue < 2.0D) {
+                  green = p + (q - p) * (0.6666666666666666D - hue) * 6.0D;
                } else {
                   green = p;
                }
@@ -334,7 +332,6 @@ public class RenderCore {
                   --hueRed;
                }
 
-               double hueGreen = hue;
                double hueBlue = hue - 0.3333333333333333D;
                if(hueBlue < 0.0D) {
                   ++hueBlue;
@@ -352,12 +349,12 @@ public class RenderCore {
                   red = p;
                }
 
-               if(6.0D * hueGreen < 1.0D) {
-                  green = p + (q - p) * 6.0D * hueGreen;
-               } else if(2.0D * hueGreen < 1.0D) {
+               if(6.0D * hue < 1.0D) {
+                  green = p + (q - p) * 6.0D * hue;
+               } else if(2.0D * hue < 1.0D) {
                   green = q;
-               } else if(3.0D * hueGreen < 2.0D) {
-                  green = p + (q - p) * (0.6666666666666666D - hueGreen) * 6.0D;
+               } else if(3.0D * hue < 2.0D) {
+                  green = p + (q - p) * (0.6666666666666666D - hue) * 6.0D;
                } else {
                   green = p;
                }

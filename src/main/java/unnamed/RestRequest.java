@@ -177,8 +177,7 @@ public class RestRequest {
     }
 
     public final String getBody() {
-        RestRequest old = this;
-        return old.body;
+        return this.body;
     }
 
     public final String getBodyCopy() {
@@ -245,13 +244,12 @@ public class RestRequest {
     Future future;
 
     public final boolean isFutureDone() {
-        RestRequest old = this;
-        if (old.hasBody((byte) 32)) {
+        if (this.hasBody((byte) 32)) {
             return true;
         } else {
             // Reached only when the body is null and the future is non-null, so no null check is
             // needed.
-            return old.future.isDone();
+            return this.future.isDone();
         }
     }
 

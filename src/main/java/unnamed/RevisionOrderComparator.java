@@ -107,17 +107,10 @@ public class RevisionOrderComparator extends ChainedComparator {
 	 */
 	static final void drawOverlay(int baseX, int baseY, int offsetX, int offsetY, int angle, Bitmap icon, IndexRanges ranges, int check) {
 		try {
-			IndexRanges localRanges = ranges;
-			Bitmap localIcon = icon;
-			int localAngle = angle;
-			int localOffsetY = offsetY;
-			int localOffsetX = offsetX;
-			int localBaseY = baseY;
-			int localBaseX = baseX;
 			int guard = 920811827;
 
 			try {
-				if (localIcon == null) {
+				if (icon == null) {
 					if (guard <= -700147054) {
 						throw new IllegalStateException();
 					}
@@ -125,7 +118,7 @@ public class RevisionOrderComparator extends ChainedComparator {
 				} else {
 					// Squared lengths are compared against squared limits, which avoids a square
 					// root. 6400 is 80 * 80 and 2500 is 50 * 50.
-					int distanceSq = localOffsetX * localOffsetX + localOffsetY * localOffsetY;
+					int distanceSq = offsetX * offsetX + offsetY * offsetY;
 					if (distanceSq > 6400) {
 						if (guard <= -700147054) {
 							throw new IllegalStateException();
@@ -133,11 +126,11 @@ public class RevisionOrderComparator extends ChainedComparator {
 
 					} else {
 						// rotate the offset by the given angle (16.16 fixed point)
-						int sin = RenderCore.sinTable[localAngle];
-						int cos = RenderCore.cosTable[localAngle];
+						int sin = RenderCore.sinTable[angle];
+						int cos = RenderCore.cosTable[angle];
 						// When cos is 65536 and sin is 0, the shift returns the offset unchanged.
-						int rotatedX = sin * localOffsetY + localOffsetX * cos >> 16;
-						int rotatedY = cos * localOffsetY - sin * localOffsetX >> 16;
+						int rotatedX = sin * offsetY + offsetX * cos >> 16;
+						int rotatedY = cos * offsetY - sin * offsetX >> 16;
 						if (distanceSq > 2500) {
 							if (guard <= -700147054) {
 								throw new IllegalStateException();
@@ -148,9 +141,9 @@ public class RevisionOrderComparator extends ChainedComparator {
 							// rotatedX minus half the icon width: a width of 100, an icon width of
 							// 10 and rotatedX 0 give 45. y subtracts rotatedY because screen rows
 							// grow downward.
-							localIcon.drawMasked(rotatedX + localRanges.rangeCount * 1695529785 / 2 - localIcon.width / 2, 1318626859 * localRanges.tag / 2 - rotatedY - localIcon.height / 2, localBaseX, localBaseY, localRanges.rangeCount * 1695529785, localRanges.tag * 1318626859, localRanges.starts, localRanges.lengths);
+							icon.drawMasked(rotatedX + ranges.rangeCount * 1695529785 / 2 - icon.width / 2, 1318626859 * ranges.tag / 2 - rotatedY - icon.height / 2, baseX, baseY, ranges.rangeCount * 1695529785, ranges.tag * 1318626859, ranges.starts, ranges.lengths);
 						} else {
-							Bitmap.drawAt(localIcon, localBaseX + 1695529785 * localRanges.rangeCount / 2 + rotatedX - localIcon.width / 2, localBaseY + 1318626859 * localRanges.tag / 2 - rotatedY - localIcon.height / 2);
+							Bitmap.drawAt(icon, baseX + 1695529785 * ranges.rangeCount / 2 + rotatedX - icon.width / 2, baseY + 1318626859 * ranges.tag / 2 - rotatedY - icon.height / 2);
 						}
 					}
 				}

@@ -522,10 +522,6 @@ public class SceneBuilder implements ArchiveLoader {
                if (guard <= 179) throw new IllegalStateException();
                for (int x = 1; x < sizeX - 1; x++) {
                   if (guard <= 179) return;
-                  CollisionMap target = collision;
-                  int tPlane = plane;
-                  int tX = x;
-                  int tY = y;
                   int tLevel;
                   // Flag 8 puts the tile on render level 0. On upper planes, plane 1's flag 2
                   // drops it one level. Otherwise it stays on its own plane.
@@ -543,7 +539,7 @@ public class SceneBuilder implements ArchiveLoader {
                   } else {
                      tLevel = plane;
                   }
-                  target.setPlane(tPlane, tX, tY, tLevel);
+                  collision.setPlane(plane, x, y, tLevel);
                }
             }
             // These per-plane inputs are read only while their own plane is built. They are

@@ -52,13 +52,12 @@ public class ScriptHelper {
                 selected = ScriptStack.activeWidget;
             }
 
-            Widget2 widget = selected;
             if(opcode == 1800) {
                 if(check <= 5380) {
                     throw new IllegalStateException();
                 }
 
-                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(InterfaceCache.cache, widget, 1907181620), -1663448906);
+                ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = CharMap.extractBits(NodeTable.computeEntityFlags(InterfaceCache.cache, selected, 1907181620), -1663448906);
                 return 1;
             }
 
@@ -73,13 +72,13 @@ public class ScriptHelper {
                 --index;
                 // A missing array, an index past the end or a null entry pushes "" instead, so
                 // exactly one string is pushed either way.
-                if(null != widget.texts && index < widget.texts.length) {
+                if(null != selected.texts && index < selected.texts.length) {
                     if(check <= 5380) {
                         throw new IllegalStateException();
                     }
 
-                    if(null != widget.texts[index]) {
-                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = widget.texts[index];
+                    if(null != selected.texts[index]) {
+                        ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = selected.texts[index];
                         return 1;
                     }
 
@@ -99,14 +98,14 @@ public class ScriptHelper {
 
                 // A null label pushes "", keeping the string stack depth the same as when a label
                 // is present.
-                if(widget.label == null) {
+                if(selected.label == null) {
                     if(check <= 5380) {
                         throw new IllegalStateException();
                     }
 
                     ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = "";
                 } else {
-                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = widget.label;
+                    ScriptStack.objectStack[(Counter.objectStackSize -= 211521517) * -836183525 - 1] = selected.label;
                 }
 
                 return 1;

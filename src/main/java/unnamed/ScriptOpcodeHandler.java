@@ -89,8 +89,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
             siblings = InterfaceCache.cache.getEntry(694320263 * widget.parentId, (byte) 14).children;
           }
 
-          Widget2[] siblingList = siblings;
-          ComponentCanvas.drawEntity(siblingList, widget, false, InterfaceCache.cache, client.renderContext, -871484525);
+          ComponentCanvas.drawEntity(siblings, widget, false, InterfaceCache.cache, client.renderContext, -871484525);
         }
 
         return 1;
@@ -135,9 +134,8 @@ public class ScriptOpcodeHandler extends LinkedNode {
               enabled = false;
             }
 
-            boolean newValue = enabled;
-            if (newValue != widget.noClickThrough) {
-              widget.noClickThrough = newValue;
+            if (enabled != widget.noClickThrough) {
+              widget.noClickThrough = enabled;
             }
 
             return 1;
@@ -149,7 +147,6 @@ public class ScriptOpcodeHandler extends LinkedNode {
             widget.noScrollThrough = (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127]) == 1;
             return 1;
           } else if (opcode == 1006) {
-            Widget2 target = widget;
             boolean enabled;
             if (ScriptStack.intStack[(StackPointer.intStackSize -= -1684678759) * -776631127] == 1) {
               if (guard <= 2) {
@@ -161,7 +158,7 @@ public class ScriptOpcodeHandler extends LinkedNode {
               enabled = false;
             }
 
-            target.noDragThrough = enabled;
+            widget.noDragThrough = enabled;
             return 1;
           } else {
             return 2;

@@ -133,8 +133,7 @@ public class ScriptOpcodes extends LinkedNode {
                 if (secondFlag) {
                     if (check != 14) throw new IllegalStateException();
                 }
-                boolean secondFlagValue = secondFlag;
-                ObjectFactory2.sortRange(i1, bool, i2, secondFlagValue, -1109727321);
+                ObjectFactory2.sortRange(i1, bool, i2, secondFlag, -1109727321);
                 return 1;
             } else if (6511 == opcode) {
                 // Pops an index into the cached entries. Only 0 to count-1 returns a real entry.

@@ -35,14 +35,13 @@ public class ScriptSlot extends NamedComponent {
                 coord = new Coordinate((int) origin.y, tileX, tileY);
             }
 
-            Coordinate result = coord;
             // Valid coordinates are made relative to the scene by subtracting its baseX and baseY.
-            if (result.isValid(469243276)) {
-                result.sceneX -= -355591225 * Scene.scene.baseX;
-                result.sceneY -= Scene.scene.baseY * -2062008927;
+            if (coord.isValid(469243276)) {
+                coord.sceneX -= -355591225 * Scene.scene.baseX;
+                coord.sceneY -= Scene.scene.baseY * -2062008927;
             }
 
-            return result;
+            return coord;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "ls.ea(" + ')');
         }

@@ -167,24 +167,15 @@ public class SlotArray {
 		try {
 			client.singlePlaneMode = false;
 
-			int lod = shapeFlags;
-			int rotation = rotationFlags;
-			int objType = objectId;
-			int tileHeight = tileY;
-			int height = tileX;
-			int sceneType = type;
-			int scenePlane = plane;
-			CurveHelper locScene = scene;
-
-			CollisionMap collision = locScene.collision;
+			CollisionMap collision = scene.collision;
 
 			// Tiles below 1 or within two of the scene limit are ignored, and nothing is removed
 			// or placed for them.
-			if (height < 1 || tileHeight < 1 || height > locScene.sizeX * -1334495393 - 2 || tileHeight > locScene.sizeY * 930798681 - 2) {
+			if (tileX < 1 || tileY < 1 || tileX > scene.sizeX * -1334495393 - 2 || tileY > scene.sizeY * 930798681 - 2) {
 				return;
 			}
 
-			if (previousState && scenePlane != locScene.activePlane * -457350413) {
+			if (previousState && plane != scene.activePlane * -457350413) {
 				return;
 			}
 
@@ -195,91 +186,91 @@ public class SlotArray {
 
 			// Type 0 selects the wall layer, 1 the wall decoration, 2 the object and 3 the ground
 			// decoration. A tag of 0 means the layer is empty, so nothing is removed.
-			if (sceneType == 0) {
-				tileData = collision.getWallTag(scenePlane, height, tileHeight);
+			if (type == 0) {
+				tileData = collision.getWallTag(plane, tileX, tileY);
 			}
-			if (1 == sceneType) {
-				tileData = CollisionMap.getWallDecorationTag(collision, scenePlane, height, tileHeight);
+			if (1 == type) {
+				tileData = CollisionMap.getWallDecorationTag(collision, plane, tileX, tileY);
 			}
-			if (sceneType == 2) {
-				tileData = collision.getObjectTag(scenePlane, height, tileHeight);
+			if (type == 2) {
+				tileData = collision.getObjectTag(plane, tileX, tileY);
 			}
-			if (3 == sceneType) {
-				tileData = collision.getGroundDecorationTag(scenePlane, height, tileHeight);
+			if (3 == type) {
+				tileData = collision.getGroundDecorationTag(plane, tileX, tileY);
 			}
 
 			if (0L != tileData) {
-				int objectInfo = collision.getObjectFlags(scenePlane, height, tileHeight, tileData);
+				int objectInfo = collision.getObjectFlags(plane, tileX, tileY, tileData);
 				packedLoc = ComponentTasks.extractHash(tileData);
 				// The low five bits are kept as alt and bits 6 and 7 as type2. For example,
 				// objectInfo 0xD5 gives alt 21 and type2 3.
 				int alt = objectInfo & 0x1F;
 				int type2 = objectInfo >> 6 & 3;
 				FieldVisitor def = ModeType.loadDefinition(packedLoc, 239270537);
-				locScene.onObjectRemoved(scenePlane, height, tileHeight, def, type2, -2113890987);
+				scene.onObjectRemoved(plane, tileX, tileY, def, type2, -2113890987);
 
-				if (0 == sceneType) {
-					LocRecord locInfo = CollisionMap.getWall(collision, scenePlane, height, tileHeight);
+				if (0 == type) {
+					LocRecord locInfo = CollisionMap.getWall(collision, plane, tileX, tileY);
 					baseModel = locInfo.primary;
 					compositeModel = locInfo.secondary;
-					collision.removeWall(scenePlane, height, tileHeight);
+					collision.removeWall(plane, tileX, tileY);
 					if (0 != -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].removeWalls(height, tileHeight, alt, type2, def.blocksProjectile);
+						scene.collisions[plane].removeWalls(tileX, tileY, alt, type2, def.blocksProjectile);
 					}
 				}
 
-				if (sceneType == 1) {
-					ObjectSlot locInfo = CollisionMap.getWallDecoration(collision, scenePlane, height, tileHeight);
+				if (type == 1) {
+					ObjectSlot locInfo = CollisionMap.getWallDecoration(collision, plane, tileX, tileY);
 					baseModel = locInfo.primary;
 					compositeModel = locInfo.secondary;
-					CollisionMap.removeWallDecoration(collision, scenePlane, height, tileHeight);
+					CollisionMap.removeWallDecoration(collision, plane, tileX, tileY);
 				}
 
 				// The object leaves the tile map before the footprint checks, so an early return
 				// here still leaves it removed but skips both the collision update and the new
 				// placement.
-				if (sceneType == 2) {
-					baseModel = collision.getObject(scenePlane, height, tileHeight).primary;
-					collision.removeObject(scenePlane, height, tileHeight);
-					if (height + def.sizeX * 1444253843 > -1334495393 * locScene.sizeX - 1 || tileHeight + def.sizeX * 1444253843 > locScene.sizeY * 930798681 - 1) {
+				if (type == 2) {
+					baseModel = collision.getObject(plane, tileX, tileY).primary;
+					collision.removeObject(plane, tileX, tileY);
+					if (tileX + def.sizeX * 1444253843 > -1334495393 * scene.sizeX - 1 || tileY + def.sizeX * 1444253843 > scene.sizeY * 930798681 - 1) {
 						return;
 					}
-					if (height + def.sizeY * 695712753 > -1334495393 * locScene.sizeX - 1) {
+					if (tileX + def.sizeY * 695712753 > -1334495393 * scene.sizeX - 1) {
 						return;
 					}
-					if (def.sizeY * 695712753 + tileHeight > locScene.sizeY * 930798681 - 1) {
+					if (def.sizeY * 695712753 + tileY > scene.sizeY * 930798681 - 1) {
 						return;
 					}
 					if (0 != -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].applyFlags(height, tileHeight, 1444253843 * def.sizeX,
+						scene.collisions[plane].applyFlags(tileX, tileY, 1444253843 * def.sizeX,
 								695712753 * def.sizeY, type2, def.blocksProjectile, -1434304688);
 					}
 				}
 
-				if (3 == sceneType) {
-					baseModel = collision.groundDecorationModels[scenePlane][height][tileHeight];
-					CollisionMap.removeGroundDecoration(collision, scenePlane, height, tileHeight);
+				if (3 == type) {
+					baseModel = collision.groundDecorationModels[plane][tileX][tileY];
+					CollisionMap.removeGroundDecoration(collision, plane, tileX, tileY);
 					if (1 == -1716393177 * def.interactType) {
-						locScene.collisions[scenePlane].clearDecoration(height, tileHeight, -26286638);
+						scene.collisions[plane].clearDecoration(tileX, tileY, -26286638);
 					}
 				}
 			}
 
 			// A negative object id only clears the tile and places nothing.
-			if (objType >= 0) {
-				int placementLayer = scenePlane;
-				if (DefinitionLoader.isRaised(locScene, placementLayer, height, tileHeight, (byte) -56)) {
+			if (objectId >= 0) {
+				int placementLayer = plane;
+				if (DefinitionLoader.isRaised(scene, placementLayer, tileX, tileY, (byte) -56)) {
 					placementLayer++;
 				}
 				// Models taken from the removed object are reused only when the same id is placed
 				// again; a different id builds its own.
-				if (packedLoc != objType) {
+				if (packedLoc != objectId) {
 					baseModel = null;
 					compositeModel = null;
 				}
 
-				CollisionMap2 collision2 = locScene.collisions[scenePlane];
-				FieldVisitor objDef = ModeType.loadDefinition(objType, 239270537);
+				CollisionMap2 collision2 = scene.collisions[plane];
+				FieldVisitor objDef = ModeType.loadDefinition(objectId, 239270537);
 
 				int sizeIndex;
 				// A non-negative override takes priority over the definition's value. The static
@@ -293,7 +284,7 @@ public class SlotArray {
 				int sizeX;
 				int sizeY;
 				// Rotations 1 and 3 swap the footprint axes, so a 2x3 definition covers 3x2 tiles.
-				if (rotation == 1 || rotation == 3) {
+				if (rotationFlags == 1 || rotationFlags == 3) {
 					sizeX = objDef.sizeY * 695712753;
 					sizeY = objDef.sizeX * 1444253843;
 				} else {
@@ -306,35 +297,35 @@ public class SlotArray {
 				// These are the two middle tiles of the footprint. For example, tile 10 with size
 				// 3 gives 11 and 12, and size 1 gives 10 and 11. If the footprint runs past the
 				// scene edge, the tile and its neighbour are used instead.
-				if (height + sizeX <= -1334495393 * locScene.sizeX) {
-					midX = height + (sizeX >> 1);
-					midX2 = height + (sizeX + 1 >> 1);
+				if (tileX + sizeX <= -1334495393 * scene.sizeX) {
+					midX = tileX + (sizeX >> 1);
+					midX2 = tileX + (sizeX + 1 >> 1);
 				} else {
-					midX = height;
-					midX2 = height + 1;
+					midX = tileX;
+					midX2 = tileX + 1;
 				}
 
 				int midY;
 				int midY2;
-				if (tileHeight + sizeY <= 930798681 * locScene.sizeY) {
-					midY = tileHeight + (sizeY >> 1);
-					midY2 = tileHeight + (sizeY + 1 >> 1);
+				if (tileY + sizeY <= 930798681 * scene.sizeY) {
+					midY = tileY + (sizeY >> 1);
+					midY2 = tileY + (sizeY + 1 >> 1);
 				} else {
-					midY = tileHeight;
-					midY2 = tileHeight + 1;
+					midY = tileY;
+					midY2 = tileY + 1;
 				}
 
-				int[][] heightMap = locScene.heights[placementLayer];
+				int[][] heightMap = scene.heights[placementLayer];
 				// This averages the four middle heights; the shift by 2 divides by 4.
 				int avgHeight = heightMap[midX][midY] + heightMap[midX2][midY] + heightMap[midX][midY2]
 						+ heightMap[midX2][midY2] >> 2;
 
 				// Tile coordinates are scaled by 128 and half the footprint by 64, which gives the
 				// footprint centre. For example, tile 10 with size 2 gives 1280 + 128 = 1408.
-				int centerX = (sizeX << 6) + (height << 7);
-				int centerZ = (sizeY << 6) + (tileHeight << 7);
+				int centerX = (sizeX << 6) + (tileX << 7);
+				int centerZ = (sizeY << 6) + (tileY << 7);
 
-				CollisionMap collisionMap = locScene.collision;
+				CollisionMap collisionMap = scene.collision;
 
 				boolean isDynamic;
 				if (474403367 * objDef.interactivity == 0) {
@@ -342,141 +333,141 @@ public class SlotArray {
 				} else {
 					isDynamic = false;
 				}
-				long objUid = ClientSettings.computeTag(scenePlane, height, tileHeight, 2, isDynamic, objType,
-						locScene.seed * 1674941469, (byte) 125);
+				long objUid = ClientSettings.computeTag(plane, tileX, tileY, 2, isDynamic, objectId,
+						scene.seed * 1674941469, (byte) 125);
 				// Rotation goes from bit 6 up and the shape sits in the low six bits; every shape
 				// used here is 22 or less, so it fits. For example, rotation 2 and shape 10 give
 				// 138, or 394 once the 256 flag below is added.
-				int objFlags = (rotation << 6) + lod;
+				int objFlags = (rotationFlags << 6) + shapeFlags;
 				if (1 == objDef.extraFlag * 474996133) {
 					objFlags += 256;
 				}
 
-				if (lod == 22) {
+				if (shapeFlags == 22) {
 					if (sizeIndex == -1 && null == objDef.transforms) {
-						baseModel = objDef.getModel(22, rotation, heightMap, centerX, avgHeight, centerZ,
+						baseModel = objDef.getModel(22, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 								(byte) -73);
 					} else {
-						baseModel = new ClassLookup(locScene, objType, 22, rotation, placementLayer,
-								height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+						baseModel = new ClassLookup(scene, objectId, 22, rotationFlags, placementLayer,
+								tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 					}
 
-					CollisionMap.addGroundDecoration(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, objUid, objFlags);
+					CollisionMap.addGroundDecoration(collisionMap, plane, tileX, tileY, avgHeight, baseModel, objUid, objFlags);
 					if (-1716393177 * objDef.interactType == 1 && null != collision2) {
-						CollisionMap2.setDecorationFlag(collision2, height, tileHeight, (short) -32727);
+						CollisionMap2.setDecorationFlag(collision2, tileX, tileY, (short) -32727);
 					}
-				} else if (10 != lod && shapeFlags != 11) {
+				} else if (10 != shapeFlags && shapeFlags != 11) {
 					// Shapes 12 and up all take a single tile in the tile map, whatever the
 					// definition size.
-					if (lod >= 12) {
+					if (shapeFlags >= 12) {
 						if (sizeIndex == -1 && null == objDef.transforms) {
-							baseModel = objDef.getModel(lod, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(shapeFlags, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -89);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, lod, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, shapeFlags, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						CollisionMap.addObject(collisionMap, scenePlane, height, tileHeight, avgHeight, 1, 1, baseModel, 0,
+						CollisionMap.addObject(collisionMap, plane, tileX, tileY, avgHeight, 1, 1, baseModel, 0,
 								objUid, objFlags);
 						if (0 != -1716393177 * objDef.interactType && null != collision2) {
-							collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+							collision2.addBlocking(tileX, tileY, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 						}
-					} else if (lod == 0) {
+					} else if (shapeFlags == 0) {
 						if (sizeIndex == -1 && null == objDef.transforms) {
-							baseModel = objDef.getModel(0, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(0, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -50);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, 0, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, 0, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
-								ClientSettings.wallRotations[rotation], 0, objUid, objFlags);
+						CollisionMap.addWall(collisionMap, plane, tileX, tileY, avgHeight, baseModel, null,
+								ClientSettings.wallRotations[rotationFlags], 0, objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && collision2 != null) {
-							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -2144555044);
+							CollisionMap2.addWallFlags(collision2, tileX, tileY, shapeFlags, rotationFlags, objDef.blocksProjectile, -2144555044);
 						}
-					} else if (1 == lod) {
+					} else if (1 == shapeFlags) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
-							baseModel = objDef.getModel(1, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(1, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -123);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, 1, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, 1, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
-								ClientSettings.cornerRotations[rotation], 0, objUid, objFlags);
+						CollisionMap.addWall(collisionMap, plane, tileX, tileY, avgHeight, baseModel, null,
+								ClientSettings.cornerRotations[rotationFlags], 0, objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && null != collision2) {
-							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -108851157);
+							CollisionMap2.addWallFlags(collision2, tileX, tileY, shapeFlags, rotationFlags, objDef.blocksProjectile, -108851157);
 						}
-					} else if (2 == lod) {
+					} else if (2 == shapeFlags) {
 						// Shape 2 builds two models: one at rotation + 4, and one at the next
 						// rotation clockwise, wrapped to 0..3. For example, rotation 3 pairs with
 						// 0.
-						int otherRot = 1 + rotation & 3;
+						int otherRot = 1 + rotationFlags & 3;
 						if (-1 == sizeIndex && objDef.transforms == null) {
-							baseModel = objDef.getModel(2, rotation + 4, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(2, rotationFlags + 4, heightMap, centerX, avgHeight, centerZ,
 									(byte) -109);
 							compositeModel = objDef.getModel(2, otherRot, heightMap, centerX, avgHeight, centerZ,
 									(byte) -128);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, 2, rotation + 4, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
-							compositeModel = new ClassLookup(locScene, objType, 2, otherRot, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, compositeModel);
+							baseModel = new ClassLookup(scene, objectId, 2, rotationFlags + 4, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
+							compositeModel = new ClassLookup(scene, objectId, 2, otherRot, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, compositeModel);
 						}
 
-						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, compositeModel,
-								ClientSettings.wallRotations[rotation], ClientSettings.wallRotations[otherRot], objUid, objFlags);
+						CollisionMap.addWall(collisionMap, plane, tileX, tileY, avgHeight, baseModel, compositeModel,
+								ClientSettings.wallRotations[rotationFlags], ClientSettings.wallRotations[otherRot], objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && null != collision2) {
-							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -192678836);
+							CollisionMap2.addWallFlags(collision2, tileX, tileY, shapeFlags, rotationFlags, objDef.blocksProjectile, -192678836);
 						}
-					} else if (3 == lod) {
+					} else if (3 == shapeFlags) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
-							baseModel = objDef.getModel(3, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(3, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -26);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, 3, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, 3, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						CollisionMap.addWall(collisionMap, scenePlane, height, tileHeight, avgHeight, baseModel, null,
-								ClientSettings.cornerRotations[rotation], 0, objUid, objFlags);
+						CollisionMap.addWall(collisionMap, plane, tileX, tileY, avgHeight, baseModel, null,
+								ClientSettings.cornerRotations[rotationFlags], 0, objUid, objFlags);
 						if (-1716393177 * objDef.interactType != 0 && collision2 != null) {
-							CollisionMap2.addWallFlags(collision2, height, tileHeight, lod, rotation, objDef.blocksProjectile, -97460635);
+							CollisionMap2.addWallFlags(collision2, tileX, tileY, shapeFlags, rotationFlags, objDef.blocksProjectile, -97460635);
 						}
-					} else if (9 == lod) {
+					} else if (9 == shapeFlags) {
 						if (sizeIndex == -1 && null == objDef.transforms) {
-							baseModel = objDef.getModel(lod, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(shapeFlags, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -104);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, lod, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, shapeFlags, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						CollisionMap.addObject(collisionMap, scenePlane, height, tileHeight, avgHeight, 1, 1, baseModel, 0,
+						CollisionMap.addObject(collisionMap, plane, tileX, tileY, avgHeight, 1, 1, baseModel, 0,
 								objUid, objFlags);
 						if (objDef.interactType * -1716393177 != 0 && collision2 != null) {
-							collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+							collision2.addBlocking(tileX, tileY, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 						}
-					} else if (lod == LocShape.STRAIGHT_DECOR.getId(1225333840)) {
+					} else if (shapeFlags == LocShape.STRAIGHT_DECOR.getId(1225333840)) {
 						if (-1 == sizeIndex && null == objDef.transforms) {
-							baseModel = objDef.getModel(lod, rotation, heightMap, centerX, avgHeight, centerZ,
+							baseModel = objDef.getModel(shapeFlags, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 									(byte) -113);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, lod, rotation, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, shapeFlags, rotationFlags, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						collisionMap.addWallDecoration(scenePlane, height, tileHeight, avgHeight, baseModel, null,
-								ClientSettings.wallRotations[rotation], 0, ClientSettings.decorOffsetX[rotation],
-								ClientSettings.decorOffsetY[rotation], 0, 0, objUid, objFlags);
-					} else if (lod == LocShape.OFFSET_DECOR.getId(1561749511)) {
+						collisionMap.addWallDecoration(plane, tileX, tileY, avgHeight, baseModel, null,
+								ClientSettings.wallRotations[rotationFlags], 0, ClientSettings.decorOffsetX[rotationFlags],
+								ClientSettings.decorOffsetY[rotationFlags], 0, 0, objUid, objFlags);
+					} else if (shapeFlags == LocShape.OFFSET_DECOR.getId(1561749511)) {
 						// The offset comes from the wall already on this tile, or is 16 if there
 						// is none. It is raised by one before it scales the offset tables.
 						int spanX = 16;
-						long tileInfo2 = collisionMap.getWallTag(scenePlane, height, tileHeight);
+						long tileInfo2 = collisionMap.getWallTag(plane, tileX, tileY);
 						if (tileInfo2 != 0L) {
 							spanX = ModeType.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset
 									* -1071654907;
@@ -484,19 +475,19 @@ public class SlotArray {
 
 						++spanX;
 						if (sizeIndex == -1 && null == objDef.transforms) {
-							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(-219440377), rotation, heightMap, centerX,
+							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(-219440377), rotationFlags, heightMap, centerX,
 									avgHeight, centerZ, (byte) -15);
 						} else {
-							baseModel = new ClassLookup(locScene, objType, LocShape.STRAIGHT_DECOR.getId(-280775827), rotation,
-									placementLayer, height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene, objectId, LocShape.STRAIGHT_DECOR.getId(-280775827), rotationFlags,
+									placementLayer, tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						collisionMap.addWallDecoration(scenePlane, height, tileHeight, avgHeight, baseModel, null,
-								ClientSettings.wallRotations[rotation], 0, spanX * ClientSettings.decorOffsetX[rotation],
-								spanX * ClientSettings.decorOffsetY[rotation], 0, 0, objUid, objFlags);
-					} else if (lod == LocShape.DIAGONAL_OUTER_DECOR.getId(-602425662)) {
+						collisionMap.addWallDecoration(plane, tileX, tileY, avgHeight, baseModel, null,
+								ClientSettings.wallRotations[rotationFlags], 0, spanX * ClientSettings.decorOffsetX[rotationFlags],
+								spanX * ClientSettings.decorOffsetY[rotationFlags], 0, 0, objUid, objFlags);
+					} else if (shapeFlags == LocShape.DIAGONAL_OUTER_DECOR.getId(-602425662)) {
 						int spanX = 8;
-						long tileInfo2 = collisionMap.getObjectTag(scenePlane, height, tileHeight);
+						long tileInfo2 = collisionMap.getObjectTag(plane, tileX, tileY);
 						if (tileInfo2 != 0L) {
 							// Diagonal decorations use half the offset of the object on this tile,
 							// or 8 if there is none, plus one.
@@ -505,84 +496,84 @@ public class SlotArray {
 
 						++spanX;
 						if (sizeIndex == -1 && objDef.transforms == null) {
-							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(-1810762830), rotation + 4, heightMap, centerX,
+							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(-1810762830), rotationFlags + 4, heightMap, centerX,
 									avgHeight, centerZ, (byte) -114);
 						} else {
-							baseModel = new ClassLookup(locScene,
-									objType, LocShape.STRAIGHT_DECOR.getId(-581615470), 4 + rotation, placementLayer, height,
-									tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene,
+									objectId, LocShape.STRAIGHT_DECOR.getId(-581615470), 4 + rotationFlags, placementLayer, tileX,
+									tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						collisionMap.addWallDecoration(scenePlane, height, tileHeight, avgHeight, baseModel, null, 256,
-								rotation, spanX * ClientSettings.diagonalOffsetX[rotation],
-								spanX * ClientSettings.diagonalOffsetY[rotation], 0, 0, objUid, objFlags);
-					} else if (lod == LocShape.DIAGONAL_INNER_DECOR.getId(253136446)) {
+						collisionMap.addWallDecoration(plane, tileX, tileY, avgHeight, baseModel, null, 256,
+								rotationFlags, spanX * ClientSettings.diagonalOffsetX[rotationFlags],
+								spanX * ClientSettings.diagonalOffsetY[rotationFlags], 0, 0, objUid, objFlags);
+					} else if (shapeFlags == LocShape.DIAGONAL_INNER_DECOR.getId(253136446)) {
 						// This is the opposite rotation. For example, rotation 1 gives 3.
-						int otherRot = 2 + rotation & 3;
+						int otherRot = 2 + rotationFlags & 3;
 						if (sizeIndex == -1 && null == objDef.transforms) {
 							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(1413939200), otherRot + 4, heightMap, centerX,
 									avgHeight, centerZ, (byte) -84);
 						} else {
-							baseModel = new ClassLookup(locScene,
-									objType, LocShape.STRAIGHT_DECOR.getId(-1330202083), otherRot + 4, placementLayer,
-									height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+							baseModel = new ClassLookup(scene,
+									objectId, LocShape.STRAIGHT_DECOR.getId(-1330202083), otherRot + 4, placementLayer,
+									tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 						}
 
-						collisionMap.addWallDecoration(scenePlane, height, tileHeight, avgHeight, baseModel, null, 256,
+						collisionMap.addWallDecoration(plane, tileX, tileY, avgHeight, baseModel, null, 256,
 								otherRot, ClientSettings.diagonalOffsetX[otherRot], ClientSettings.diagonalOffsetY[otherRot], 0, 0,
 								objUid, objFlags);
-					} else if (lod == LocShape.DIAGONAL_BOTH_DECOR.getId(1314718112)) {
+					} else if (shapeFlags == LocShape.DIAGONAL_BOTH_DECOR.getId(1314718112)) {
 						int spanX = 8;
-						long tileInfo2 = collisionMap.getObjectTag(scenePlane, height, tileHeight);
+						long tileInfo2 = collisionMap.getObjectTag(plane, tileX, tileY);
 						if (tileInfo2 != 0L) {
 							spanX = ModeType.loadDefinition(ComponentTasks.extractHash(tileInfo2), 239270537).decorOffset * -1071654907 / 2;
 						}
 
 						++spanX;
-						int otherRot = 2 + rotation & 3;
+						int otherRot = 2 + rotationFlags & 3;
 						if (sizeIndex == -1 && null == objDef.transforms) {
-							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(547051790), rotation + 4, heightMap, centerX,
+							baseModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(547051790), rotationFlags + 4, heightMap, centerX,
 									avgHeight, centerZ, (byte) -87);
 							compositeModel = objDef.getModel(LocShape.STRAIGHT_DECOR.getId(-1093452131), otherRot + 4, heightMap, centerX,
 									avgHeight, centerZ, (byte) -13);
 						} else {
-							baseModel = new ClassLookup(locScene,
-									objType, LocShape.STRAIGHT_DECOR.getId(-1951444595), 4 + rotation, placementLayer, height,
-									tileHeight, sizeIndex, objDef.animationOption, baseModel);
-							compositeModel = new ClassLookup(locScene,
-									objType, LocShape.STRAIGHT_DECOR.getId(1367944522), otherRot + 4, placementLayer, height,
-									tileHeight, sizeIndex, objDef.animationOption, compositeModel);
+							baseModel = new ClassLookup(scene,
+									objectId, LocShape.STRAIGHT_DECOR.getId(-1951444595), 4 + rotationFlags, placementLayer, tileX,
+									tileY, sizeIndex, objDef.animationOption, baseModel);
+							compositeModel = new ClassLookup(scene,
+									objectId, LocShape.STRAIGHT_DECOR.getId(1367944522), otherRot + 4, placementLayer, tileX,
+									tileY, sizeIndex, objDef.animationOption, compositeModel);
 						}
 
-						collisionMap.addWallDecoration(scenePlane, height, tileHeight, avgHeight, baseModel,
-								compositeModel, 256, rotation, spanX * ClientSettings.diagonalOffsetX[rotation],
-								spanX * ClientSettings.diagonalOffsetY[rotation], ClientSettings.diagonalOffsetX[otherRot],
+						collisionMap.addWallDecoration(plane, tileX, tileY, avgHeight, baseModel,
+								compositeModel, 256, rotationFlags, spanX * ClientSettings.diagonalOffsetX[rotationFlags],
+								spanX * ClientSettings.diagonalOffsetY[rotationFlags], ClientSettings.diagonalOffsetX[otherRot],
 								ClientSettings.diagonalOffsetY[otherRot], objUid, objFlags);
 					}
 				} else {
 					// Shapes 10 and 11 both build their model as shape 10
 					if (sizeIndex == -1 && null == objDef.transforms) {
-						baseModel = objDef.getModel(10, rotation, heightMap, centerX, avgHeight, centerZ,
+						baseModel = objDef.getModel(10, rotationFlags, heightMap, centerX, avgHeight, centerZ,
 								(byte) -59);
 					} else {
-						baseModel = new ClassLookup(locScene, objType, 10, rotation, placementLayer,
-								height, tileHeight, sizeIndex, objDef.animationOption, baseModel);
+						baseModel = new ClassLookup(scene, objectId, 10, rotationFlags, placementLayer,
+								tileX, tileY, sizeIndex, objDef.animationOption, baseModel);
 					}
 
 					// Only shapes 10 and 11 skip the add when no model was produced.
 					if (baseModel != null) {
-						CollisionMap.addObject(collisionMap, scenePlane, height, tileHeight, avgHeight, sizeX, sizeY, baseModel,
-								11 == lod ? 256 : 0, objUid, objFlags);
+						CollisionMap.addObject(collisionMap, plane, tileX, tileY, avgHeight, sizeX, sizeY, baseModel,
+								11 == shapeFlags ? 256 : 0, objUid, objFlags);
 					}
 
 					if (0 != objDef.interactType * -1716393177 && collision2 != null) {
-						collision2.addBlocking(height, tileHeight, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
+						collision2.addBlocking(tileX, tileY, sizeX, sizeY, objDef.blocksProjectile, (byte) 16);
 					}
 				}
 
-				FieldVisitor mapDef = ModeType.loadDefinition(objType, 239270537);
+				FieldVisitor mapDef = ModeType.loadDefinition(objectId, 239270537);
 				if (mapDef != null && mapDef.needsRegistration((short) -11774)) {
-					Scene.onObjectAdded(locScene, placementLayer, height, tileHeight, mapDef, rotation,
+					Scene.onObjectAdded(scene, placementLayer, tileX, tileY, mapDef, rotationFlags,
 							47144382);
 				}
 			}

@@ -960,18 +960,15 @@ public class SocketHolder
 	void removeNode(final int archive, final int group, final byte check) {
 		synchronized (this) {
 			final int guard = 106;
-			final int groupId = group;
-			final int archiveId = archive;
-			final SocketHolder socketHolder = this;
 			try {
-				final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, groupId + (archiveId << 16));
+				final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, group + (archive << 16));
 				if (null == pendingRequest) {
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
 				}
 				else {
-					socketHolder.prefetchQueue.addLast(pendingRequest);
+					this.prefetchQueue.addLast(pendingRequest);
 				}
 			}
 			catch (RuntimeException ex) {
@@ -992,46 +989,39 @@ public class SocketHolder
 			socketHolder.enqueueLocked(owner, archive, archive, archive, size, urgent, archive);
 		}
 		synchronized (socketHolder) {
-			final boolean urgentRequest = urgent;
-			final byte requestSize = size;
-			final int requestCount = count;
-			final int requestGroup = group;
-			final int requestArchive = archive;
-			final CacheResource requestOwner = owner;
-			final SocketHolder holder = socketHolder;
 			final int guardValue = 1041178105;
 			try {
-				final long key = requestGroup + (requestArchive << 16);
-				if (null == (ArrayEntry)LinkedLookup.get(holder.urgentQueue, key)) {
-					if (null != (ArrayEntry)LinkedLookup.get(holder.urgentTable, key)) {
+				final long key = group + (archive << 16);
+				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentTable, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(holder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
 							}
-							if (urgentRequest) {
+							if (urgent) {
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
 								// Promotion takes the request out of the prefetch order and moves
 								// one unit from the prefetch count to the urgent count.
 								pendingRequest.unlinkSelf();
-								LinkedLookup.put(holder.urgentQueue, pendingRequest, key);
-								holder.prefetchCount -= -1120791157;
-								holder.urgentCount -= 287965525;
+								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest, key);
+								socketHolder.prefetchCount -= -1120791157;
+								socketHolder.urgentCount -= 287965525;
 							}
 						}
 						else {
-							if (!urgentRequest) {
+							if (!urgent) {
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (ArrayEntry)LinkedLookup.get(holder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
@@ -1039,20 +1029,20 @@ public class SocketHolder
 								}
 							}
 							final ArrayEntry pendingRequest2 = new ArrayEntry();
-							pendingRequest2.owner = requestOwner;
-							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.flags = requestSize;
-							if (urgentRequest) {
-								LinkedLookup.put(holder.urgentQueue, pendingRequest2, key);
-								holder.urgentCount -= 287965525;
+							pendingRequest2.owner = owner;
+							pendingRequest2.count = -1243615891 * count;
+							pendingRequest2.flags = size;
+							if (urgent) {
+								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest2, key);
+								socketHolder.urgentCount -= 287965525;
 							}
 							else {
 								// New prefetch requests go into prefetchQueue through
 								// insertAfterHead. They are indexed by key in prefetchTable so
 								// later calls can find them for promotion or dedup.
-								DoublyLinkedList.insertAfterHead(holder.prefetchQueue, pendingRequest2);
-								LinkedLookup.put(holder.prefetchTable, pendingRequest2, key);
-								holder.prefetchCount -= 1120791157;
+								DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
+								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
+								socketHolder.prefetchCount -= 1120791157;
 							}
 						}
 					}
@@ -1119,44 +1109,37 @@ public class SocketHolder
 	
 	void enqueueLocked(final CacheResource owner, final int archive, final int group, final int count, final byte size, final boolean urgent, final int guard) {
 		synchronized (this) {
-			final boolean urgentRequest = urgent;
-			final byte requestSize = size;
-			final int requestCount = count;
-			final int requestGroup = group;
-			final int requestArchive = archive;
-			final CacheResource requestOwner = owner;
-			final SocketHolder socketHolder = this;
 			final int guardValue = 1041178105;
 			try {
-				final long key = requestGroup + (requestArchive << 16);
-				if (null == (ArrayEntry)LinkedLookup.get(socketHolder.urgentQueue, key)) {
-					if (null != (ArrayEntry)LinkedLookup.get(socketHolder.urgentTable, key)) {
+				final long key = group + (archive << 16);
+				if (null == (ArrayEntry)LinkedLookup.get(this.urgentQueue, key)) {
+					if (null != (ArrayEntry)LinkedLookup.get(this.urgentTable, key)) {
 						if (guardValue != 1041178105) {
 							throw new IllegalStateException();
 						}
 					}
 					else {
-						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(socketHolder.prefetchTable, key);
+						final ArrayEntry pendingRequest = (ArrayEntry)LinkedLookup.get(this.prefetchTable, key);
 						if (null != pendingRequest) {
 							if (guardValue != 1041178105) {
 								throw new IllegalStateException();
 							}
-							if (urgentRequest) {
+							if (urgent) {
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
 								pendingRequest.unlinkSelf();
-								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest, key);
-								socketHolder.prefetchCount -= -1120791157;
-								socketHolder.urgentCount -= 287965525;
+								LinkedLookup.put(this.urgentQueue, pendingRequest, key);
+								this.prefetchCount -= -1120791157;
+								this.urgentCount -= 287965525;
 							}
 						}
 						else {
-							if (!urgentRequest) {
+							if (!urgent) {
 								if (guardValue != 1041178105) {
 									throw new IllegalStateException();
 								}
-								if (null != (ArrayEntry)LinkedLookup.get(socketHolder.prefetchLookup, key)) {
+								if (null != (ArrayEntry)LinkedLookup.get(this.prefetchLookup, key)) {
 									if (guardValue != 1041178105) {
 										throw new IllegalStateException();
 									}
@@ -1164,17 +1147,17 @@ public class SocketHolder
 								}
 							}
 							final ArrayEntry pendingRequest2 = new ArrayEntry();
-							pendingRequest2.owner = requestOwner;
-							pendingRequest2.count = -1243615891 * requestCount;
-							pendingRequest2.flags = requestSize;
-							if (urgentRequest) {
-								LinkedLookup.put(socketHolder.urgentQueue, pendingRequest2, key);
-								socketHolder.urgentCount -= 287965525;
+							pendingRequest2.owner = owner;
+							pendingRequest2.count = -1243615891 * count;
+							pendingRequest2.flags = size;
+							if (urgent) {
+								LinkedLookup.put(this.urgentQueue, pendingRequest2, key);
+								this.urgentCount -= 287965525;
 							}
 							else {
-								DoublyLinkedList.insertAfterHead(socketHolder.prefetchQueue, pendingRequest2);
-								LinkedLookup.put(socketHolder.prefetchTable, pendingRequest2, key);
-								socketHolder.prefetchCount -= 1120791157;
+								DoublyLinkedList.insertAfterHead(this.prefetchQueue, pendingRequest2);
+								LinkedLookup.put(this.prefetchTable, pendingRequest2, key);
+								this.prefetchCount -= 1120791157;
 							}
 						}
 					}

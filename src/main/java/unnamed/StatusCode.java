@@ -48,12 +48,11 @@ public class StatusCode implements Indexed {
 	 */
 	public static Indexed findByCode(Indexed[] handlers, int code, int check) {
 		try {
-			Indexed[] items = handlers;
-			for (int index = 0; index < items.length; index++) {
+			for (int index = 0; index < handlers.length; index++) {
 				if (check <= -605987029) {
 					throw new IllegalStateException();
 				}
-				Indexed handler = items[index];
+				Indexed handler = handlers[index];
 				if (code == handler.getStateFor(116368110)) {
 					if (check <= -605987029) {
 						throw new IllegalStateException();

@@ -196,7 +196,6 @@ public class StringVarHandler extends CodecBase {
             } else {
                 slotIsZero = false;
             }
-            boolean isZeroFlag = slotIsZero;
             boolean isCurrentSlot = client.entityIndex * 848761555 == slot;
             boolean nonNormal = false;
             if (null != camera) {
@@ -248,8 +247,7 @@ public class StringVarHandler extends CodecBase {
                     } else {
                         menuMode = 1;
                     }
-                    int menuModeCopy = menuMode;
-                    if (menuModeCopy != 0) {
+                    if (menuMode != 0) {
                         if (guard >= -186062631) {
                             throw new IllegalStateException();
                         }
@@ -297,8 +295,7 @@ public class StringVarHandler extends CodecBase {
                         } else {
                             innerA = 1;
                         }
-                        int innerB = innerA;
-                        allowedCopy = innerB;
+                        allowedCopy = innerA;
                     }
                     int rangeFlag = allowedCopy;
                     if (rangeFlag == 0) {
@@ -318,8 +315,7 @@ public class StringVarHandler extends CodecBase {
                         } else {
                             innerC = 0;
                         }
-                        int innerD = innerC;
-                        rangeFlag = innerD;
+                        rangeFlag = innerC;
                     }
                     if (rangeFlag != 0 && !renderMode.solid) {
                         if (guard >= -186062631) {
@@ -335,7 +331,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.testSecondaryMask(nonNormal, isZeroFlag, isCurrentSlot, 605876979)) {
+                if (!stateFlags.testSecondaryMask(nonNormal, slotIsZero, isCurrentSlot, 605876979)) {
                     return false;
                 }
             }
@@ -369,8 +365,7 @@ public class StringVarHandler extends CodecBase {
             } else {
                 opcodeFlag = 1;
             }
-            int opcodeFlagCopy = opcodeFlag;
-            if (opcodeFlagCopy != 0 && !stateFlags.testCompact(nonNormal, isZeroFlag, isCurrentSlot, (byte) 62)) {
+            if (opcodeFlag != 0 && !stateFlags.testCompact(nonNormal, slotIsZero, isCurrentSlot, (byte) 62)) {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
@@ -380,7 +375,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.testExpanded(nonNormal, isZeroFlag, isCurrentSlot, (byte) 19)) {
+                if (!stateFlags.testExpanded(nonNormal, slotIsZero, isCurrentSlot, (byte) 19)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }
@@ -418,19 +413,18 @@ public class StringVarHandler extends CodecBase {
             } else {
                 opcodeFlag2 = 1;
             }
-            int opcodeFlag2Copy = opcodeFlag2;
-            if (opcodeFlag2Copy != 0) {
+            if (opcodeFlag2 != 0) {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.testCompactMask(nonNormal, isZeroFlag, isCurrentSlot, -254405456)) {
+                if (!stateFlags.testCompactMask(nonNormal, slotIsZero, isCurrentSlot, -254405456)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }
                     return false;
                 }
             }
-            if (1002 == opcode && !stateFlags.testExtended(nonNormal, isZeroFlag, isCurrentSlot, -104585219)) {
+            if (1002 == opcode && !stateFlags.testExtended(nonNormal, slotIsZero, isCurrentSlot, -104585219)) {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
@@ -440,7 +434,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!StateFlags.matchesFor(stateFlags, nonNormal, isZeroFlag, isCurrentSlot, -1255103822)) {
+                if (!StateFlags.matchesFor(stateFlags, nonNormal, slotIsZero, isCurrentSlot, -1255103822)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }
@@ -451,7 +445,7 @@ public class StringVarHandler extends CodecBase {
                 if (guard >= -186062631) {
                     throw new IllegalStateException();
                 }
-                if (!stateFlags.testTertiaryMask(nonNormal, isZeroFlag, isCurrentSlot, -1766615947)) {
+                if (!stateFlags.testTertiaryMask(nonNormal, slotIsZero, isCurrentSlot, -1766615947)) {
                     if (guard >= -186062631) {
                         throw new IllegalStateException();
                     }

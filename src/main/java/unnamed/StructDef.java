@@ -33,8 +33,7 @@ public class StructDef extends LinkedNode implements StructComposition, ParamHol
                 return;
             }
 
-            int field = opcode;
-            this.readField(buf, field, (byte) 66);
+            this.readField(buf, opcode, (byte) 66);
         }
     }
 

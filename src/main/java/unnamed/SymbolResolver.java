@@ -24,10 +24,9 @@ public class SymbolResolver {
       }
 
       HashMap result = new HashMap();
-      ConnectionHolder[] ids = fontIds;
 
-      for(int i = 0; i < ids.length; ++i) {
-         ConnectionHolder id = ids[i];
+      for(int i = 0; i < fontIds.length; ++i) {
+         ConnectionHolder id = fontIds[i];
          if(resolver.cache.containsKey(id)) {
             result.put(id, resolver.cache.get(id));
          } else {
@@ -60,14 +59,13 @@ public class SymbolResolver {
    public HashMap resolveChecked(ConnectionHolder[] fontIds, int guard) {
       try {
          HashMap result = new HashMap();
-         ConnectionHolder[] ids = fontIds;
 
-         for(int i = 0; i < ids.length; ++i) {
+         for(int i = 0; i < fontIds.length; ++i) {
             if(guard == 1332383725) {
                throw new IllegalStateException();
             }
 
-            ConnectionHolder id = ids[i];
+            ConnectionHolder id = fontIds[i];
             if(this.cache.containsKey(id)) {
                if(guard == 1332383725) {
                   throw new IllegalStateException();
@@ -102,10 +100,9 @@ public class SymbolResolver {
 
    public HashMap resolveMapped(ConnectionHolder[] fontIds) {
       HashMap result = new HashMap();
-      ConnectionHolder[] ids = fontIds;
 
-      for(int i = 0; i < ids.length; ++i) {
-         ConnectionHolder id = ids[i];
+      for(int i = 0; i < fontIds.length; ++i) {
+         ConnectionHolder id = fontIds[i];
          if(this.cache.containsKey(id)) {
             result.put(id, this.cache.get(id));
          } else {

@@ -16,12 +16,11 @@ public class TagLookup {
     * duplicates the earliest wins, and a null element throws.
     */
    public static Indexed findByTag(Indexed[] handlers, int tag) {
-      Indexed[] candidates = handlers;
       int i = 0;
 
       while(true) {
-         if(i < candidates.length) {
-            Indexed handler = candidates[i];
+         if(i < handlers.length) {
+            Indexed handler = handlers[i];
             if(tag == handler.getStateFor(-2031248979)) {
                return handler;
             }
@@ -41,12 +40,11 @@ public class TagLookup {
     * searches match alike.
     */
    public static Indexed findByCode(Indexed[] handlers, int code) {
-      Indexed[] candidates = handlers;
       int i = 0;
 
       while(true) {
-         if(i < candidates.length) {
-            Indexed handler = candidates[i];
+         if(i < handlers.length) {
+            Indexed handler = handlers[i];
             if(code == handler.getStateFor(50012903)) {
                return handler;
             }

@@ -140,9 +140,8 @@ public class TextEditor {
            } else {
                wanted = false;
            }
-           boolean shouldActivate = wanted;
            boolean differs;
-           if (active != shouldActivate) {
+           if (active != wanted) {
                if (check <= -2043456436) {
                    throw new IllegalStateException();
                }
@@ -150,8 +149,7 @@ public class TextEditor {
            } else {
                differs = false;
            }
-           boolean changed = differs;
-           active = shouldActivate;
+           active = wanted;
            if (!active) {
                if (check <= -2043456436) {
                    throw new IllegalStateException();
@@ -159,7 +157,7 @@ public class TextEditor {
                // Losing activity collapses the selection onto the caret.
                setSelection(640340333 * cursor, 640340333 * cursor, (byte) -11);
            }
-           return changed;
+           return differs;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ag(").append(')').toString());
        }
@@ -1671,7 +1669,6 @@ public class TextEditor {
            } else {
                differs = true;
            }
-           boolean changed = differs;
            // The anchor is stored first. The blink reset and the scroll into view run only when
            // the caret itself moves, so changing only the anchor neither restarts the blink nor
            // scrolls.
@@ -1688,13 +1685,13 @@ public class TextEditor {
            }
            // The listener fires only when the anchor or the caret really changed, and only after
            // both are stored, so it reads the new selection.
-           if (changed && null != selectionListener) {
+           if (differs && null != selectionListener) {
                if (check >= 1) {
                    throw new IllegalStateException();
                }
                selectionListener.setSlot(921543824);
            }
-           return changed;
+           return differs;
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.ap(").append(')').toString());
        }
@@ -1868,11 +1865,10 @@ public class TextEditor {
            } else {
                wasNotCapturing = false;
            }
-           boolean initial = wasNotCapturing;
            editor.buffer.setFont(measurer, -516120764);
            editor.auxBuffer.setFont(measurer, -749303385);
            editor.capturing = true;
-           boolean changed = initial | editor.setScrollPosition(923206363 * editor.scrollX, editor.scrollY * 2139851407, 298906794)
+           boolean changed = wasNotCapturing | editor.setScrollPosition(923206363 * editor.scrollX, editor.scrollY * 2139851407, 298906794)
                    | editor.setSelection(editor.selectionStart * -2043137107, 640340333 * editor.cursor, (byte) -97);
            if (editor.clampToLength(2123368711)) {
                if (check >= 1829395394) {
@@ -3405,10 +3401,9 @@ public class TextEditor {
            } else {
                differs = true;
            }
-           boolean changed = differs;
            width = 799673241 * newWidth;
            height = newHeight * -2055284463;
-           return changed | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, -527485796);
+           return differs | setScrollPosition(923206363 * scrollX, scrollY * 2139851407, -527485796);
        } catch (RuntimeException e) {
            throw ErrorHelper.wrapException(e, new StringBuilder().append("li.aw(").append(')').toString());
        }
@@ -3470,11 +3465,10 @@ public class TextEditor {
            } else {
                notEditable = false;
            }
-           boolean initial = notEditable;
            buffer.setFont(measurer, -516120764);
            auxBuffer.setFont(measurer, -749303385);
            capturing = true;
-           boolean changed = initial | setScrollPosition(923206363 * width, maxLength * 2139851407, 298906794)
+           boolean changed = notEditable | setScrollPosition(923206363 * width, maxLength * 2139851407, 298906794)
                    | setViewportSize(dragState * -2043137107, 640340333 * insertAttribute, (byte) -97);
            if (clampToLength(2123368711)) {
                if (check >= 1829395394) {

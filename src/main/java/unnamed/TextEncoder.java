@@ -83,10 +83,9 @@ public class TextEncoder {
 					lBytes[i] = 63;
 				}
 			}
-			byte[] out1 = lBytes;
-			pBuffer.writeSmartShort(out1.length, -2111734098);
+			pBuffer.writeSmartShort(lBytes.length, -2111734098);
 			pBuffer.offset +=
-					HuffmanCodec.encodeChecked(EntityAnimator.huffman, out1, 0, out1.length, pBuffer.data,
+					HuffmanCodec.encodeChecked(EntityAnimator.huffman, lBytes, 0, lBytes.length, pBuffer.data,
 							-661977895 * pBuffer.offset, (byte) -117) * 228932457;
 			return -661977895 * pBuffer.offset - lBufferOffset;
 		} catch (RuntimeException runtimeexception) {

@@ -182,7 +182,6 @@ public class ThreadPool {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) 21);
-         int id = readId;
          // 65535, the largest unsigned short, clears the sequence instead of naming an animation.
          // The frame and timer are reset and the delay is still stored.
          if (65535 == readId) {
@@ -195,7 +194,7 @@ public class ThreadPool {
                // When the requested animation is already playing, its restart mode decides the
                // outcome. Mode 1 restarts it and takes the new delay. Mode 2 only resets the frame
                // timer. Any other mode leaves it running.
-               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
+               if (readId == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      worldEntity.animController.resetFrameAndTimer(461909079);
@@ -206,19 +205,19 @@ public class ThreadPool {
                      AnimationController.resetFrameTimerOf(worldEntity.animController, 1416724464);
                   }
                } else {
-                  AnimationDef nextDef = FrameGroup.loadAnimation(id, 916621298);
+                  AnimationDef nextDef = FrameGroup.loadAnimation(readId, 916621298);
                   // A different animation replaces the current one only if its rotationOffset is
                   // at least as large as the current one's. Otherwise the request is dropped, and
                   // the delay is not stored.
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(worldEntity.animController, id, 826214266);
+                     AnimationController.setSequence(worldEntity.animController, readId, 826214266);
                      worldEntity.animController.resetFrameAndTimer(461909079);
                      worldEntity.pendingDelay = -810074297 * delay;
                   }
                }
             } else {
                // With no current sequence, the requested animation starts directly.
-               AnimationController.setSequence(worldEntity.animController, id, 826214266);
+               AnimationController.setSequence(worldEntity.animController, readId, 826214266);
                worldEntity.animController.resetFrameAndTimer(461909079);
                worldEntity.pendingDelay = -810074297 * delay;
             }
@@ -239,7 +238,6 @@ public class ThreadPool {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) 59);
-         int id = readId;
          if (65535 == readId) {
             AnimationController.setSequence(worldEntity.animController, -1, -1798730614);
             worldEntity.animController.resetFrameAndTimer(461909079);
@@ -247,7 +245,7 @@ public class ThreadPool {
          } else {
             AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, 1870714705);
             if (null != def) {
-               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
+               if (readId == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      worldEntity.animController.resetFrameAndTimer(461909079);
@@ -258,15 +256,15 @@ public class ThreadPool {
                      AnimationController.resetFrameTimerOf(worldEntity.animController, 1251977082);
                   }
                } else {
-                  AnimationDef nextDef = FrameGroup.loadAnimation(id, -1906557084);
+                  AnimationDef nextDef = FrameGroup.loadAnimation(readId, -1906557084);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(worldEntity.animController, id, -1472032433);
+                     AnimationController.setSequence(worldEntity.animController, readId, -1472032433);
                      worldEntity.animController.resetFrameAndTimer(461909079);
                      worldEntity.pendingDelay = -404766165 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(worldEntity.animController, id, -1472032433);
+               AnimationController.setSequence(worldEntity.animController, readId, -1472032433);
                worldEntity.animController.resetFrameAndTimer(461909079);
                worldEntity.pendingDelay = -404766165 * delay;
             }
@@ -286,7 +284,6 @@ public class ThreadPool {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) -58);
-         int id = readId;
          if (65535 == readId) {
             AnimationController.setSequence(worldEntity.animController, -1, -693903617);
             worldEntity.animController.resetFrameAndTimer(461909079);
@@ -294,7 +291,7 @@ public class ThreadPool {
          } else {
             AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, -51914944);
             if (null != def) {
-               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
+               if (readId == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      worldEntity.animController.resetFrameAndTimer(461909079);
@@ -305,15 +302,15 @@ public class ThreadPool {
                      AnimationController.resetFrameTimerOf(worldEntity.animController, -13655653);
                   }
                } else {
-                  AnimationDef nextDef = FrameGroup.loadAnimation(id, -307434231);
+                  AnimationDef nextDef = FrameGroup.loadAnimation(readId, -307434231);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(worldEntity.animController, id, 1707587549);
+                     AnimationController.setSequence(worldEntity.animController, readId, 1707587549);
                      worldEntity.animController.resetFrameAndTimer(461909079);
                      worldEntity.pendingDelay = 76258851 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(worldEntity.animController, id, 1707587549);
+               AnimationController.setSequence(worldEntity.animController, readId, 1707587549);
                worldEntity.animController.resetFrameAndTimer(461909079);
                worldEntity.pendingDelay = 76258851 * delay;
             }
@@ -460,7 +457,6 @@ public class ThreadPool {
       if ((mask & 2) != 0) {
          int readId = packet.readShort(-1949524749);
          int delay = packet.readUByte((byte) -67);
-         int id = readId;
          if (65535 == readId) {
             AnimationController.setSequence(worldEntity.animController, -1, -1076305804);
             worldEntity.animController.resetFrameAndTimer(461909079);
@@ -468,7 +464,7 @@ public class ThreadPool {
          } else {
             AnimationDef def = AnimationController.getSequenceOf(worldEntity.animController, -925575028);
             if (null != def) {
-               if (id == Camera.resolveIndex(worldEntity, (byte) 0)) {
+               if (readId == Camera.resolveIndex(worldEntity, (byte) 0)) {
                   int loop = def.restartMode * -1553941237;
                   if (loop == 1) {
                      worldEntity.animController.resetFrameAndTimer(461909079);
@@ -479,15 +475,15 @@ public class ThreadPool {
                      AnimationController.resetFrameTimerOf(worldEntity.animController, 906867074);
                   }
                } else {
-                  AnimationDef nextDef = FrameGroup.loadAnimation(id, 1033109668);
+                  AnimationDef nextDef = FrameGroup.loadAnimation(readId, 1033109668);
                   if (nextDef.rotationOffset * -1232992871 >= -1232992871 * def.rotationOffset) {
-                     AnimationController.setSequence(worldEntity.animController, id, -1264573544);
+                     AnimationController.setSequence(worldEntity.animController, readId, -1264573544);
                      worldEntity.animController.resetFrameAndTimer(461909079);
                      worldEntity.pendingDelay = -729477213 * delay;
                   }
                }
             } else {
-               AnimationController.setSequence(worldEntity.animController, id, -1264573544);
+               AnimationController.setSequence(worldEntity.animController, readId, -1264573544);
                worldEntity.animController.resetFrameAndTimer(461909079);
                worldEntity.pendingDelay = -729477213 * delay;
             }
@@ -886,9 +882,8 @@ public class ThreadPool {
                         .children;
                   }
 
-                  Widget2[] haystack2 = haystack;
                   ComponentCanvas.drawEntity(
-                     haystack2,
+                     haystack,
                      item1,
                      false,
                      InterfaceCache.cache,
@@ -1426,12 +1421,11 @@ public class ThreadPool {
                      matches = false;
                   }
 
-                  boolean result = matches;
                   // Pushes 1 when the label has a value that matches in the default context, and 0
                   // otherwise.
                   ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759)
                         * -776631127
-                     - 1] = result ? 1 : 0;
+                     - 1] = matches ? 1 : 0;
                   return 1;
                } else {
                   throw new RuntimeException();

@@ -1039,8 +1039,7 @@ public class TileGrid extends LinkedNode2 {
 						dirSign = stepPos;
 					}
 
-					int direction = dirSign;
-					actor.orientation += actor.turnSpeed * 1581158923 * direction
+					actor.orientation += actor.turnSpeed * 1581158923 * dirSign
 							* -450034243;
 					int moving = 1;
 					// The actor snaps to the target when it is within one step in either
@@ -1083,7 +1082,7 @@ public class TileGrid extends LinkedNode2 {
 									}
 								}
 
-								if (stepNeg == direction) {
+								if (stepNeg == dirSign) {
 									if (guard != 1764677584) {
 										throw new IllegalStateException();
 									}
@@ -1100,7 +1099,7 @@ public class TileGrid extends LinkedNode2 {
 									}
 								}
 
-								if (stepPos == direction) {
+								if (stepPos == dirSign) {
 									if (guard != 1764677584) {
 										throw new IllegalStateException();
 									}

@@ -292,14 +292,13 @@ public class TimedEventQueue extends LinkedNode2 {
 			throw ErrorHelper.wrapException(e, new StringBuilder().append("cr.ak(").append(')').toString());
 		}
 
-		StructDef struct = loaded;
 		// a struct without an id yet gets one and is announced through the callbacks
-		if (struct.getId() == -1) {
-			struct.structId = id;
+		if (loaded.getId() == -1) {
+			loaded.structId = id;
 			PostStructComposition composition = new PostStructComposition();
-			composition.setStructComposition(struct);
+			composition.setStructComposition(loaded);
 			ClientHolder.instance.getCallbacks().post(composition);
 		}
-		return struct;
+		return loaded;
 	}
 }

@@ -91,8 +91,7 @@ public class TimingBuffer extends Renderer {
       // is written again.
       for(int i = 0; i < 10; ++i) {
          long[] entries = this.history;
-         int index = i;
-         entries[index] = 0L;
+         entries[i] = 0L;
       }
 
    }

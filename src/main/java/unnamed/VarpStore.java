@@ -1164,9 +1164,8 @@ public class VarpStore {
             }
          }
 
-         Vector3 result = pooled;
-         result.cross(other, (byte)6);
-         return result;
+         pooled.cross(other, (byte)6);
+         return pooled;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "dn.av(" + ')');
       }

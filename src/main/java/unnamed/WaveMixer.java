@@ -107,10 +107,9 @@ public class WaveMixer {
          int threshold = smaller << 1;
          if(0 != value) {
             boolean[] flagsCopy = this.flags;
-            int prevCopy = prev;
             // A nonzero delta keeps this point and both neighbours it was predicted from.
             this.flags[next] = true;
-            flagsCopy[prevCopy] = true;
+            flagsCopy[prev] = true;
             this.flags[i] = true;
             if(value >= threshold) {
                // Example with scale 100: predicted 30 gives headroom 70 and threshold 60, so value
@@ -186,9 +185,8 @@ public class WaveMixer {
          int threshold = smaller << 1;
          if(0 != value) {
             boolean[] flagsCopy = this.flags;
-            int prevCopy = prev;
             this.flags[next] = true;
-            flagsCopy[prevCopy] = true;
+            flagsCopy[prev] = true;
             this.flags[i] = true;
             if(value >= threshold) {
                this.values[i] = headroom > predicted?predicted + (value - predicted):predicted - value + headroom - 1;
@@ -371,9 +369,8 @@ public class WaveMixer {
             int doubled = smaller << 1;
             if(0 != value) {
                boolean[] flagsCopy = this.flags;
-               int lowCopy = low;
                this.flags[high] = true;
-               flagsCopy[lowCopy] = true;
+               flagsCopy[low] = true;
                this.flags[index] = true;
                if(value >= doubled) {
                   if(check == 457930704)

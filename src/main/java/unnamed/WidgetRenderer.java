@@ -1570,12 +1570,8 @@ public class WidgetRenderer {
                                 text = renderer.formatWidgetText(text, widget, 1952022857);
                             }
 
-                            String textToDraw = text;
-                            int textX = x;
-                            int textY = y;
                             int textWidth = -1223437005 * widget.width;
                             int textHeight = widget.height * 124430729;
-                            int drawColor = textColor;
                             int shadowColor;
                             // A shadowed widget passes 0 as the shadow colour, and an unshadowed one
                             // passes -1.
@@ -1589,7 +1585,7 @@ public class WidgetRenderer {
                                 shadowColor = -1;
                             }
 
-                            font.drawAligned(textToDraw, textX, textY, textWidth, textHeight, drawColor, shadowColor, ZoomLevel.toAlpha(1577740823 * widget.transparency, -2076704421), 2082962145 * widget.textAlignX, -1857652109 * widget.textAlignY, -1198739519 * widget.lineHeight);
+                            font.drawAligned(text, x, y, textWidth, textHeight, textColor, shadowColor, ZoomLevel.toAlpha(1577740823 * widget.transparency, -2076704421), 2082962145 * widget.textAlignX, -1857652109 * widget.textAlignY, -1198739519 * widget.lineHeight);
                         }
                     } else if(1404198381 * widget.type == 5) {
                         if(guard >= 95947698) {
@@ -1826,7 +1822,6 @@ public class WidgetRenderer {
                             // the same way or the box will not fit.
                             int boxWidth = 0;
                             int boxHeight = 0;
-                            Cache3 font = tooltipFont;
                             String remaining = renderer.formatWidgetText(widget.text, widget, 1802493465);
                             // Measure the tooltip lines
                             while(!remaining.isEmpty()) {
@@ -1851,12 +1846,12 @@ public class WidgetRenderer {
                                     remaining = "";
                                 }
 
-                                int lineWidth = font.stringWidth(line);
+                                int lineWidth = tooltipFont.stringWidth(line);
                                 if(lineWidth > boxWidth) {
                                     boxWidth = lineWidth;
                                 }
 
-                                boxHeight += font.height + 1;
+                                boxHeight += tooltipFont.height + 1;
                             }
 
                             // The box is the widest line plus 6, and the lines times (font height + 1)
@@ -1898,7 +1893,7 @@ public class WidgetRenderer {
                             // The first baseline is one font height plus 2 below the top of the box. The
                             // text is inset 3 pixels from the left and each line steps down by font
                             // height + 1, matching the measuring pass.
-                            int lineY = 2 + (font.height + boxY);
+                            int lineY = 2 + (tooltipFont.height + boxY);
                             String remainingText = renderer.formatWidgetText(text, widget, 1869079501);
                             while(!remainingText.isEmpty()) {
                                 if(guard >= 95947698) {
@@ -1919,8 +1914,8 @@ public class WidgetRenderer {
                                     remainingText = "";
                                 }
 
-                                TextMeasurer.drawText(font, line, boxX + 3, lineY, 0, -1);
-                                lineY += font.height + 1;
+                                TextMeasurer.drawText(tooltipFont, line, boxX + 3, lineY, 0, -1);
+                                lineY += tooltipFont.height + 1;
                             }
                         }
                     } else if(widget.type * 1404198381 == 9) {

@@ -37,8 +37,6 @@ public class GameConstants {
 
 
    static {
-      int seedA = HASH_SEED_A * 595615865;
-      int seedB = HASH_SEED_B * -1280942989;
       Coordinate.toTileEighths(100, (byte)91);
       Coordinate.toTileEighths(200, (byte)15);
       Coordinate.toTileEighths(1, (byte)67);

@@ -81,7 +81,6 @@ public class WaveMixer {
     */
    void renderFloats(float[] buffer, int end) {
       int length = this.curve.points.length;
-      Curve curveRef = this.curve;
       // The scale is read at resolution - 1, so resolution must be at least 1. Headroom below is
       // the distance from the prediction up to this scale.
       int scale = Curve.scaleSteps[this.curve.resolution - 1];
@@ -165,7 +164,6 @@ public class WaveMixer {
     */
    void renderFloatsStep(float[] buffer, int end) {
       int length = this.curve.points.length;
-      Curve curveRef = this.curve;
       int scale = Curve.scaleSteps[this.curve.resolution - 1];
       boolean[] flagsRef = this.flags;
       this.flags[1] = true;
@@ -339,7 +337,6 @@ public class WaveMixer {
    void renderFloatsRange(float[] buffer, int end, int check) {
       try {
          int length = this.curve.points.length;
-         Curve curveRef = this.curve;
          int scaleSteps = Curve.scaleSteps[this.curve.resolution - 1];
          boolean[] flagsRef = this.flags;
          this.flags[1] = true;

@@ -1232,7 +1232,6 @@ public class FriendManager {
 	}
 
 	static final void sendLogin2Message() {
-		Strings strings = (Strings) null;
 		IntStringHandler.sendMessage(30, "", Strings.secondLoginMessage, (byte) -84);
 	}
 

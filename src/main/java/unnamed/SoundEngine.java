@@ -20,7 +20,6 @@ public class SoundEngine implements Runnable {
 
 	static final void loadSounds(short guard) {
 		try {
-			SoundTable table = (SoundTable) null;
 			IntStringHandler.sendMessage(30, "", SoundTable.defaultText, (byte) 4);
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ab.av(" + ')');

@@ -410,7 +410,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlocked(int x, int y) {
+	public boolean containsDisplayTileAlt(int x, int y) {
 		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (this.chunkX * -1605911875 << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * this.chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (-132158591 * this.chunkY << 6) + (-1579075557 * this.localMaxY << 3) + 7;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 public interface CollisionMap4 {
    boolean isWalkable(int x, int y, int width, int check);
 
-   boolean isBlocked(int x, int y);
+   boolean containsDisplayTileAlt(int x, int y);
 
    boolean containsDisplayTile(int x, int y, byte check);
 

@@ -270,7 +270,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isBlocked(int x, int y) {
+	public boolean containsDisplayTileAlt(int x, int y) {
 		return x >> 6 == 384876459 * baseX && y >> 6 == baseY * -1487296945;
 	}
 

@@ -167,7 +167,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean isBlocked(int x, int y) {
+    public boolean containsDisplayTileAlt(int x, int y) {
         return x >> 6 < 63108051 * this.minBlockX?false:(x >> 6 > this.maxBlockX * 477315017?false:(y >> 6 < 2084705025 * this.minBlockY?false:y >> 6 <= -1611286099 * this.maxBlockY));
     }
 

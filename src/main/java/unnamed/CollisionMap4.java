@@ -34,7 +34,7 @@ public interface CollisionMap4 {
 
    boolean containsTile(int plane, int x, int y);
 
-   boolean hasWall(int x, int y);
+   boolean containsDisplayTileAlt2(int x, int y);
 
    boolean hasDoor(int x, int y);
 

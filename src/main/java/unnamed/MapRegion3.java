@@ -143,7 +143,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean hasWall(int x, int z) {
+	public boolean containsDisplayTileAlt2(int x, int z) {
 		return ((x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6))
 				&& (x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7))
 				&&

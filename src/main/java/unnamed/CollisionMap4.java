@@ -36,7 +36,7 @@ public interface CollisionMap4 {
 
    boolean containsDisplayTileAlt2(int x, int y);
 
-   boolean hasDoor(int x, int y);
+   boolean containsDisplayTileAlt3(int x, int y);
 
    boolean isOccupied(int x, int y);
 

@@ -30,7 +30,7 @@ public class MapRegion3  implements CollisionMap4 {
 	MapRegion3() {}
 
 	@Override
-	public boolean hasDoor(int x, int z) {
+	public boolean containsDisplayTileAlt3(int x, int z) {
 
 		return  x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) &&
 				x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7 &&

@@ -11,7 +11,7 @@ public class RegionCollision implements CollisionMap4 {
 	static final int PADDING = 14;
 
 	@Override
-	public boolean hasDoor(int x, int y) {
+	public boolean containsDisplayTileAlt3(int x, int y) {
 		// x >> 6 is the 64-tile block index, so x = 130 gives block 2. For negative x it rounds
 		// toward negative infinity, not toward zero.
 		return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;

@@ -98,7 +98,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean hasDoor(int x, int y) {
+    public boolean containsDisplayTileAlt3(int x, int y) {
         // True only when both block indices fall within the inclusive x and y bounds. For example,
         // 130 >> 6 is 2. The shift floors, so -1 >> 6 is -1, not 0.
         return x >> 6 < this.minBlockX * 63108051?false:(x >> 6 > this.maxBlockX * 477315017?false:(y >> 6 < 2084705025 * this.minBlockY?false:y >> 6 <= -1611286099 * this.maxBlockY));

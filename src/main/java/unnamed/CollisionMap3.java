@@ -417,7 +417,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isOccupied(int x, int y) {
+	public boolean containsDisplayTileAlt4(int x, int y) {
 		return x >= (-1605911875 * this.chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-445622071 * this.chunkX << 6) + (-1344767987 * this.localMaxX << 3) + 7
 				&& y >= (-254491986 * this.chunkY << 6) + (this.localMinY * 1844112460 << 3) && y <= (-132158591 * this.chunkY << 6) + (-795475681 * this.localMaxY << 3) + 7;
 	}

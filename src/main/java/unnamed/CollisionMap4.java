@@ -38,7 +38,7 @@ public interface CollisionMap4 {
 
    boolean containsDisplayTileAlt3(int x, int y);
 
-   boolean isOccupied(int x, int y);
+   boolean containsDisplayTileAlt4(int x, int y);
 
    void unregisterWith(ArrayUtil handler, byte check);
 

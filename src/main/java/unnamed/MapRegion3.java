@@ -152,7 +152,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isOccupied(int x, int z) {
+	public boolean containsDisplayTileAlt4(int x, int z) {
 		return (x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
 				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7)
 				&&

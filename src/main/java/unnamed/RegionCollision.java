@@ -275,7 +275,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isOccupied(int x, int y) {
+	public boolean containsDisplayTileAlt4(int x, int y) {
 		return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 	}
 

@@ -403,7 +403,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Tests whether the coordinates lie inside this map's target region.
 	 */
 	@Override
-	public boolean isFree(int x, int y) {
+	public boolean containsDisplayTileAlt5(int x, int y) {
 		// This is the same target-region test as containsDisplayTile, without the level check.
 		return x >= (-1605911875 * this.chunkX << 6) + (this.localMinX * 162844013 << 3) && x <= (-1605911875 * this.chunkX << 6) + (this.localMaxX * 1880902939 << 3) + 7
 				&& y >= (-132158591 * chunkY << 6) + (-2063650161 * this.localMinY << 3) && y <= (this.chunkY * -132158591 << 6) + (this.localMaxY * -1579075557 << 3) + 7;

@@ -42,7 +42,7 @@ public interface CollisionMap4 {
 
    void unregisterWith(ArrayUtil handler, byte check);
 
-   boolean isFree(int x, int y);
+   boolean containsDisplayTileAlt5(int x, int y);
 
    int[] getDisplayTile(int plane, int x, int y);
 

@@ -196,7 +196,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isFree(int x, int z) {
+	public boolean containsDisplayTileAlt5(int x, int z) {
 		// Same inclusive 8-wide test as containsDisplayTile on the same source fields, but with no guard
 		// byte.
 		return x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)

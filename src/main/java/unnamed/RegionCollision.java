@@ -265,7 +265,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isFree(int x, int y) {
+	public boolean containsDisplayTileAlt5(int x, int y) {
 		return x >> 6 == -532632893 * baseX && y >> 6 == baseY * -1487296945;
 	}
 

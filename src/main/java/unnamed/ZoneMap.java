@@ -240,7 +240,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean isFree(int x, int y) {
+    public boolean containsDisplayTileAlt5(int x, int y) {
         return x >> 6 < this.minBlockX * 63108051?false:(x >> 6 > this.maxBlockX * 477315017?false:(y >> 6 < 2084705025 * this.minBlockY?false:y >> 6 <= -1611286099 * this.maxBlockY));
     }
 

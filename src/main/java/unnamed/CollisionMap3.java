@@ -167,7 +167,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Tests whether this map holds data for the coordinates and level.
 	 */
 	@Override
-	public boolean isWalkable(int plane, int globalX, int globalY, int guard) {
+	public boolean containsTileChecked(int plane, int globalX, int globalY, int guard) {
 		try {
 			// The plane test has an inclusive start and an exclusive end. With regionSize 0, no
 			// plane matches.
@@ -251,7 +251,7 @@ public class CollisionMap3 implements CollisionMap4 {
 		try {
 			// This is the inverse of getTileAt and uses the same offsets with opposite signs. A
 			// position outside the source area, including one on the wrong plane, gives null.
-			if (!isWalkable(level, x, y, -1751802665)) {
+			if (!containsTileChecked(level, x, y, -1751802665)) {
 				return null;
 			}
 
@@ -424,7 +424,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public int[] getDisplayTile(int level, int x, int y) {
-		if (!isWalkable(level, x, y, -1703796573)) {
+		if (!containsTileChecked(level, x, y, -1703796573)) {
 			return null;
 		}
 
@@ -436,7 +436,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public int[] getFlagsRow(int level, int x, int y) {
-		if (!isWalkable(level, x, y, -1470183180)) {
+		if (!containsTileChecked(level, x, y, -1470183180)) {
 			return null;
 		}
 
@@ -448,7 +448,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public int[] getFlagsDepth(int level, int x, int y) {
-		if (!isWalkable(level, x, y, -1824196848)) {
+		if (!containsTileChecked(level, x, y, -1824196848)) {
 			return null;
 		}
 
@@ -746,7 +746,7 @@ public class CollisionMap3 implements CollisionMap4 {
 
 	@Override
 	public boolean containsTile(int plane, int x, int y) {
-		// This is the same source-area and plane test as isWalkable, without the guard.
+		// This is the same source-area and plane test as containsTileChecked, without the guard.
 		if (plane >= this.plane * -1915075895 && plane < 69749613 * this.regionSize + -1915075895 * this.plane) {
 			return x >= (this.baseX * 997670143 << 6) + (this.offsetX * -16730979 << 3) && x <= (997670143 * this.baseX << 6) + (1720016651 * this.sizeX << 3) + 7
 					&& y >= (this.offsetY * -1980003861 << 3) + (-1074783777 * this.baseY << 6) && y <= (-1074783777 * this.baseY << 6) + (this.sizeY * 1759212255 << 3) + 7;

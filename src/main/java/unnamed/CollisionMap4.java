@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Collision and tile queries addressed by tile coordinates.
  */
 public interface CollisionMap4 {
-   boolean isWalkable(int x, int y, int width, int check);
+   boolean containsTileChecked(int x, int y, int width, int check);
 
    boolean containsDisplayTileAlt(int x, int y);
 

@@ -209,7 +209,7 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public int[] getFlagsDepth(int level, int x, int z) {
 
-		if (!isWalkable(level, x, z, -1301459915))
+		if (!containsTileChecked(level, x, z, -1301459915))
 			return null;
 
 		final int[] region = new int[2];
@@ -221,7 +221,7 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public int[] getFlagsRow(int level, int x, int z) {
 
-		if (!isWalkable(level, x, z, -1943388626))
+		if (!containsTileChecked(level, x, z, -1943388626))
 			return null;
 
 		int[] region = new int[2];
@@ -236,7 +236,7 @@ public class MapRegion3  implements CollisionMap4 {
 		try {
 			// On a miss, a guard other than -145367476 throws instead of returning null, so only
 			// that exact value reaches the null path.
-			if (!isWalkable(level, x, z, -1561245682)) {
+			if (!containsTileChecked(level, x, z, -1561245682)) {
 				if (check != -145367476)
 					throw new IllegalStateException();
 				return null;
@@ -258,7 +258,7 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public int[] getDisplayTile(int level, int x, int z) {
 
-		if (!isWalkable(level, x, z, -558479765))
+		if (!containsTileChecked(level, x, z, -558479765))
 			return null;
 
 		final int[] region = new int[2];
@@ -310,7 +310,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public boolean isWalkable(int level, int x, int z, int check) {
+	public boolean containsTileChecked(int level, int x, int z, int check) {
 		try {
 			// Every guard branch throws for check >= -422328398. The four callers in this class
 			// pass -1301459915, -1943388626, -1561245682 and -558479765, all below that bound.

@@ -216,7 +216,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	// The last argument is an integrity guard; unexpected values throw.
 	@Override
-	public boolean isWalkable(int x, int y, int z, int check) {
+	public boolean containsTileChecked(int x, int y, int z, int check) {
 		try {
 			// True only when x lies in the half-open range from the plane value to plane plus
 			// width, and both y and z fall in the expected 64-tile block.
@@ -255,7 +255,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public int[] getDisplayTile(int x, int y, int z) {
-		if (!isWalkable(x, y, z, -733683465)) {
+		if (!containsTileChecked(x, y, z, -733683465)) {
 			return null;
 		}
 		int[] offsets = new int[2];
@@ -284,7 +284,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public int[] getFlagsRow(int x, int y, int z) {
-		if (!isWalkable(x, y, z, -1074297260)) {
+		if (!containsTileChecked(x, y, z, -1074297260)) {
 			return null;
 		}
 		int[] offsets = new int[2];
@@ -295,7 +295,7 @@ public class RegionCollision implements CollisionMap4 {
 
 	@Override
 	public int[] getFlagsDepth(int x, int y, int z) {
-		if (!isWalkable(x, y, z, -1775328854)) {
+		if (!containsTileChecked(x, y, z, -1775328854)) {
 			return null;
 		}
 		int[] offsets = new int[2];
@@ -353,7 +353,7 @@ public class RegionCollision implements CollisionMap4 {
 		try {
 			// A failed check returns null only when check is -145367476. Any other check throws, and
 			// the exception is rewrapped below.
-			if (!isWalkable(x, y, z, -1946648384)) {
+			if (!containsTileChecked(x, y, z, -1946648384)) {
 				if (check == -145367476) {
 					return null;
 				}

@@ -274,9 +274,9 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public int[] getDisplayTile(int plane, int x, int y) {
-        // Returns null when isWalkable rejects the point. Otherwise it returns a two-element array
+        // Returns null when containsTileChecked rejects the point. Otherwise it returns a two-element array
         // holding x and y translated by the zone's offset.
-        if(!this.isWalkable(plane, x, y, -1353091597)) {
+        if(!this.containsTileChecked(plane, x, y, -1353091597)) {
             return null;
         } else {
             int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
@@ -286,7 +286,7 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public int[] getFlagsRow(int plane, int x, int y) {
-        if(!this.isWalkable(plane, x, y, -1341431275)) {
+        if(!this.containsTileChecked(plane, x, y, -1341431275)) {
             return null;
         } else {
             int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
@@ -296,7 +296,7 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public int[] getFlagsDepth(int plane, int x, int y) {
-        if(!this.isWalkable(plane, x, y, -1783061828)) {
+        if(!this.containsTileChecked(plane, x, y, -1783061828)) {
             return null;
         } else {
             int[] position = new int[]{x + (-256052032 * this.minBlockX - -1320046656 * this.minWorldX), y + (277135424 * this.minBlockY - -832031424 * this.minWorldY)};
@@ -383,7 +383,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public boolean isWalkable(int plane, int x, int y, int check) {
+    public boolean containsTileChecked(int plane, int x, int y, int check) {
         try {
             // The first axis is checked unshifted and the range excludes its upper end. The other
             // two axes use block indices with inclusive ends.
@@ -413,7 +413,7 @@ public class ZoneMap implements CollisionMap4 {
         try {
             // A miss returns null only for the one accepted check value. Any other check throws
             // IllegalStateException.
-            if(!this.isWalkable(plane, x, y, -2071447084)) {
+            if(!this.containsTileChecked(plane, x, y, -2071447084)) {
                 if(check != -145367476) {
                     throw new IllegalStateException();
                 } else {

@@ -247,7 +247,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * @return the target x and y, or null when the position lies outside the source area
 	 */
 	@Override
-	public int[] getFlagsRange(int level, int x, int y, int guard) {
+	public int[] getDisplayTileChecked(int level, int x, int y, int guard) {
 		try {
 			// This is the inverse of getTileAt and uses the same offsets with opposite signs. A
 			// position outside the source area, including one on the wrong plane, gives null.

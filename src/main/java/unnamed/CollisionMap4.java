@@ -20,7 +20,7 @@ public interface CollisionMap4 {
       return Arrays.copyOf(walker.stack, 384561597 * walker.size);
    }
 
-   int[] getFlagsRange(int x, int y, int width, int check);
+   int[] getDisplayTileChecked(int x, int y, int width, int check);
 
    void readState(ByteBuffer buffer);
 

@@ -232,7 +232,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRange(int level, int x, int z, int check) {
+	public int[] getDisplayTileChecked(int level, int x, int z, int check) {
 		try {
 			// On a miss, a guard other than -145367476 throws instead of returning null, so only
 			// that exact value reaches the null path.

@@ -349,7 +349,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRange(int x, int y, int z, int check) {
+	public int[] getDisplayTileChecked(int x, int y, int z, int check) {
 		try {
 			// A failed check returns null only when check is -145367476. Any other check throws, and
 			// the exception is rewrapped below.

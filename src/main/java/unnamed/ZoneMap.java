@@ -409,7 +409,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public int[] getFlagsRange(int plane, int x, int y, int check) {
+    public int[] getDisplayTileChecked(int plane, int x, int y, int check) {
         try {
             // A miss returns null only for the one accepted check value. Any other check throws
             // IllegalStateException.

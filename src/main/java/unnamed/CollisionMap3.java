@@ -435,7 +435,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRow(int level, int x, int y) {
+	public int[] getDisplayTileAlt(int level, int x, int y) {
 		if (!containsTileChecked(level, x, y, -1470183180)) {
 			return null;
 		}

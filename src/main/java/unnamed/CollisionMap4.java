@@ -46,7 +46,7 @@ public interface CollisionMap4 {
 
    int[] getDisplayTile(int plane, int x, int y);
 
-   int[] getFlagsRow(int x, int y, int mode);
+   int[] getDisplayTileAlt(int x, int y, int mode);
 
    int[] getFlagsDepth(int x, int y, int mode);
 

@@ -219,7 +219,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRow(int level, int x, int z) {
+	public int[] getDisplayTileAlt(int level, int x, int z) {
 
 		if (!containsTileChecked(level, x, z, -1943388626))
 			return null;

@@ -283,7 +283,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsRow(int x, int y, int z) {
+	public int[] getDisplayTileAlt(int x, int y, int z) {
 		if (!containsTileChecked(x, y, z, -1074297260)) {
 			return null;
 		}

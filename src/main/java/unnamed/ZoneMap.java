@@ -285,7 +285,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public int[] getFlagsRow(int plane, int x, int y) {
+    public int[] getDisplayTileAlt(int plane, int x, int y) {
         if(!this.containsTileChecked(plane, x, y, -1341431275)) {
             return null;
         } else {

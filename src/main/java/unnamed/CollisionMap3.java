@@ -447,7 +447,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsDepth(int level, int x, int y) {
+	public int[] getDisplayTileAlt2(int level, int x, int y) {
 		if (!containsTileChecked(level, x, y, -1824196848)) {
 			return null;
 		}

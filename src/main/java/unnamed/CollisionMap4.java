@@ -48,7 +48,7 @@ public interface CollisionMap4 {
 
    int[] getDisplayTileAlt(int x, int y, int mode);
 
-   int[] getFlagsDepth(int x, int y, int mode);
+   int[] getDisplayTileAlt2(int x, int y, int mode);
 
    Coordinate getTileAt(int x, int y, byte check);
 

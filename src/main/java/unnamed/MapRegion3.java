@@ -207,7 +207,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsDepth(int level, int x, int z) {
+	public int[] getDisplayTileAlt2(int level, int x, int z) {
 
 		if (!containsTileChecked(level, x, z, -1301459915))
 			return null;

@@ -294,7 +294,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public int[] getFlagsDepth(int x, int y, int z) {
+	public int[] getDisplayTileAlt2(int x, int y, int z) {
 		if (!containsTileChecked(x, y, z, -1775328854)) {
 			return null;
 		}

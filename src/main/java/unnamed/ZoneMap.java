@@ -295,7 +295,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public int[] getFlagsDepth(int plane, int x, int y) {
+    public int[] getDisplayTileAlt2(int plane, int x, int y) {
         if(!this.containsTileChecked(plane, x, y, -1783061828)) {
             return null;
         } else {

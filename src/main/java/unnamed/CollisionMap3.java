@@ -91,7 +91,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * Maps a target position to a source Coordinate, or returns null when it lies outside the target region.
 	 */
 	@Override
-	public Coordinate getTileAt(int x, int y, byte check) {
+	public Coordinate getTileChecked(int x, int y, byte check) {
 		try {
 			if (!containsDisplayTile(x, y, (byte) 37)) {
 				if (check >= 0) {
@@ -249,7 +249,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	@Override
 	public int[] getDisplayTileChecked(int level, int x, int y, int guard) {
 		try {
-			// This is the inverse of getTileAt and uses the same offsets with opposite signs. A
+			// This is the inverse of getTileChecked and uses the same offsets with opposite signs. A
 			// position outside the source area, including one on the wrong plane, gives null.
 			if (!containsTileChecked(level, x, y, -1751802665)) {
 				return null;

@@ -50,7 +50,7 @@ public interface CollisionMap4 {
 
    int[] getDisplayTileAlt2(int x, int y, int mode);
 
-   Coordinate getTileAt(int x, int y, byte check);
+   Coordinate getTileChecked(int x, int y, byte check);
 
    Coordinate getTileOrNull(int x, int y);
 

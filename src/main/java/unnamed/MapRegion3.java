@@ -295,7 +295,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public Coordinate getTileAt(int x, int z, byte check) {
+	public Coordinate getTileChecked(int x, int z, byte check) {
 		try {
 			if (!containsDisplayTile(x, z, (byte) 84))
 				return null;

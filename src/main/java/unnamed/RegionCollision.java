@@ -372,7 +372,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public Coordinate getTileAt(int x, int y, byte check) {
+	public Coordinate getTileChecked(int x, int y, byte check) {
 		try {
 			if (!containsDisplayTile(x, y, (byte) 3)) {
 				return null;

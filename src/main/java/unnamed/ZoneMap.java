@@ -23,7 +23,7 @@ public class ZoneMap implements CollisionMap4 {
 
 
     @Override
-    public Coordinate getTileAt(int x, int y, byte check) {
+    public Coordinate getTileChecked(int x, int y, byte check) {
         try {
             // Returns null when the point is outside the zone, but only if check is negative; a
             // miss with check of zero or more throws IllegalStateException.

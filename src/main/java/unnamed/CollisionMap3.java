@@ -671,7 +671,7 @@ public class CollisionMap3 implements CollisionMap4 {
 	 * @param y the target y
 	 */
 	@Override
-	public Coordinate getTileOrNull(int x, int y) {
+	public Coordinate getTileAlt(int x, int y) {
 		if (!containsDisplayTile(x, y, (byte) 1))
 		{
 			return null;

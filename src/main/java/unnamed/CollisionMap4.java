@@ -52,7 +52,7 @@ public interface CollisionMap4 {
 
    Coordinate getTileChecked(int x, int y, byte check);
 
-   Coordinate getTileOrNull(int x, int y);
+   Coordinate getTileAlt(int x, int y);
 
    void readFull(ByteBuffer buffer);
 

@@ -39,7 +39,7 @@ public class MapRegion3  implements CollisionMap4 {
 	}
 
 	@Override
-	public Coordinate getTileOrNull(int x, int z) {
+	public Coordinate getTileAlt(int x, int z) {
 
 		// Points outside the source block yield null rather than a clamped tile.
 		if (!this.containsDisplayTile(x, z, (byte) 97))

@@ -317,7 +317,7 @@ public class RegionCollision implements CollisionMap4 {
 	}
 
 	@Override
-	public Coordinate getTileOrNull(int x, int y) {
+	public Coordinate getTileAlt(int x, int y) {
 		if (!containsDisplayTile(x, y, (byte) 20)) {
 			return null;
 		}

@@ -82,7 +82,7 @@ public class ZoneMap implements CollisionMap4 {
     }
 
     @Override
-    public Coordinate getTileOrNull(int x, int y) {
+    public Coordinate getTileAlt(int x, int y) {
         if(!this.containsDisplayTile(x, y, (byte)63)) {
             return null;
         } else {

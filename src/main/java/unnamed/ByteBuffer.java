@@ -2450,7 +2450,7 @@ public class ByteBuffer extends LinkedNode2 {
 		}
 	}
 
-	public int readCheckedVar2(int i) {
+	public int writeChecksumAlt3(int i) {
 		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) 109));
 		writeIntBE2(crc, (byte) 106);

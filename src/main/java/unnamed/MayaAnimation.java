@@ -1526,7 +1526,7 @@ public class MayaAnimation extends LinkedNode {
    void readChannelsLoad(ByteBuffer buffer, int format, int guard) {
       try {
          buffer.readZigZag(1032280401);
-         buffer.readCheckedVar2(1895659501);
+         buffer.writeChecksumAlt3(1895659501);
          this.packedId = buffer.readMediumSignedAlt((byte)-66) * 1806707627;
          int curveCount = buffer.readUShort(1940020458);
          this.primaryTracks = new KeyframeCurve[SlotArray.getSlotCount(IntTableData.getExtraOf(this.header, (byte)-90), 1768035152)][];

@@ -198,7 +198,7 @@ public class ModelDefinition extends LinkedNode {
 
          for(int index = 0; index < scaleCount; ++index) {
             this.scaleX[index] = (short)buffer.readMediumSigned(1779216288);
-            this.scaleY[index] = (short)buffer.readCheckedVar2(672142758);
+            this.scaleY[index] = (short)buffer.writeChecksumAlt3(672142758);
          }
          break;
       case 70:

@@ -7988,7 +7988,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         for (int textured = 0; textured < texturedTotal; textured++) {
             faceTypes[textured] = 0;
             animZ[textured] = (short) buffer1.readSmartNonNeg(1262195608);
-            animY[textured] = (short) buffer1.readCheckedVar2(2104025515);
+            animY[textured] = (short) buffer1.writeChecksumAlt3(2104025515);
             animZ[textured] = (short) buffer1.readUByteMinus(1568051016);
         }
         buffer1.offset = trailerOffset * 228932457;

@@ -1270,7 +1270,7 @@ public class ToneSynth
 		}
 		reverbGain = buffer.readSmartSigned((byte) 9);
 		length = buffer.readSmartSigned((byte) -54);
-		reverbDelay = buffer.readCheckedVar2(876466099);
+		reverbDelay = buffer.writeChecksumAlt3(876466099);
 		length = buffer.writeChecksumAlt(982864321);
 		filter = new SynthFilter();
 		tremoloRate = new EnvelopeTrack();

@@ -2023,7 +2023,7 @@ public class ByteBuffer extends LinkedNode2 {
 
 	public static int readSmartStatic3(ByteBuffer bytebuffer, int i) {
 		if (bytebuffer == null)
-			return bytebuffer.readSmartPeek(i);
+			return bytebuffer.writeChecksumLE(i);
 		try {
 			if ((bytebuffer.data[bytebuffer.offset * -661977895] & 0xff) < 128)
 				return bytebuffer.readUByte((byte) -34) - 1;
@@ -3015,7 +3015,7 @@ public class ByteBuffer extends LinkedNode2 {
 			dest[pos] = (byte) (data[(offset += 228932457) * -661977895 - 1] - 128);
 	}
 
-	public int readSmartPeek(int i) {
+	public int writeChecksumLE(int i) {
 		int crc = (AnimationController.computeCrc(data, i,
 				offset * -661977895, (byte) -6));
 		writeIntLE3(crc, (byte) 84);

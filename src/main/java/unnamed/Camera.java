@@ -192,7 +192,7 @@ public class Camera extends LinkedNode2 implements Actor3 {
 		unlink();
 	}
 
-	void getCameraFocus() {
+	void validate() {
 	}
 
 	static int angleOf(Camera camera, int check) {

@@ -13,7 +13,7 @@ public class FlagChecks {
 
    public static boolean isFlagSet(Camera camera, int flagIndex) {
       if (camera == null) {
-         camera.getCameraFocus();
+         camera.validate();
       }
 
       // Indices outside 0..4 return true without reading the flags. Otherwise the method tests bit

@@ -220,7 +220,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
     buffer.markDirty((short) 4229);
   }
 
-  public int isSellOffer() {
+  public int getSellBitAlt() {
     return (8 & this.state) == 8 ? 1 : 0;
   }
 

@@ -245,7 +245,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
     return (finishedFlag != 0) ? GrandExchangeOfferState.BOUGHT : GrandExchangeOfferState.BUYING;
   }
 
-  public int isSellFlagSet() {
+  public int getSellBitAlt2() {
     return (8 & this.state) == 8 ? 1 : 0;
   }
 

@@ -336,7 +336,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
     return null != sequenceData.owner.data; // its song data is loaded
   }
 
-  public int isSellSide() {
+  public int getSellBitAlt3() {
     return (8 & this.state) == 8 ? 1 : 0;
   }
 

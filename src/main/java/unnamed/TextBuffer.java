@@ -2125,7 +2125,7 @@ public class TextBuffer {
     /**
      * The same share as alignShift.
      */
-    public int setJustifyModeIdx(int i) {
+    public int alignShiftAlt(int i) {
         switch (this.horizontalAlign * 2006532901) {
             case 0:
                 return 0;

@@ -20,29 +20,29 @@ public class Handle2 {
 		this.args = null;
 	}
 
-	public Handle2 resolve(Object[] args, int guard) {
+	public Handle2 setArgs(Object[] args, int guard) {
 		this.args = args;
 		return this;
 	}
 
 	public Handle2 transform(Object[] args, int guard) {
-		return this.resolve(args, guard);
+		return this.setArgs(args, guard);
 	}
 
 	public Handle2 bind(Object[] args, int guard) {
-		return this.resolve(args, guard);
+		return this.setArgs(args, guard);
 	}
 
 	public Handle2 createEvent(Object[] args, int guard) {
-		return this.resolve(args, guard);
+		return this.setArgs(args, guard);
 	}
 
 	public Handle2 setSource(Object[] args, int guard) {
-		return this.resolve(args, guard);
+		return this.setArgs(args, guard);
 	}
 
 	public Handle2 buildAction(Object[] args, int guard) {
-		return this.resolve(args, guard);
+		return this.setArgs(args, guard);
 	}
 
 	public Handle2 setX(int x, int guard) {

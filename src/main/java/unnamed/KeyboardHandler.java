@@ -34,7 +34,7 @@ public class KeyboardHandler implements CharPredicate {
 		// A holder is queued only if the queue was active and has an onFocusChangeListener. The queue is deactivated
 		// either way.
 		if (task.editor.isActive((byte) 37) && task.onFocusChangeListener != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(task.onFocusChangeListener, 1689150636), -647579338);
+			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).setArgs(task.onFocusChangeListener, 1689150636), -647579338);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -92,7 +92,7 @@ public class KeyboardHandler implements CharPredicate {
 								return;
 							}
 
-							FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.onFocusChangeListener, 1137326740), 136569995);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).setArgs(targetTask.onFocusChangeListener, 1137326740), 136569995);
 							client.scriptEventQueue.add(holder, -451393056);
 						}
 					}
@@ -137,7 +137,7 @@ public class KeyboardHandler implements CharPredicate {
 							return;
 						}
 
-						FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1393114814), -1014325858);
+						FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).setArgs(task.onFocusChangeListener, 1393114814), -1014325858);
 						client.scriptEventQueue.add(holder, -451393056);
 					}
 				}
@@ -328,7 +328,7 @@ public class KeyboardHandler implements CharPredicate {
 		}
 
 		if (task.editor.isActive((byte) 123) && task.onFocusChangeListener != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1777861026), 1122132537);
+			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).setArgs(task.onFocusChangeListener, 1777861026), 1122132537);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -428,7 +428,7 @@ public class KeyboardHandler implements CharPredicate {
 										// resetTarget nulls this.target, which wrapView reads
 										// here.
 										TaskSubmitter task = this.target.getTask((byte) -8);
-										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
+										FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).setArgs(task.onSubmitListener, 2039739737), -1895834598);
 										client.scriptEventQueue.add(holder, -451393056);
 										this.resetTarget(-496927382);
 
@@ -450,7 +450,7 @@ public class KeyboardHandler implements CharPredicate {
 									}
 
 									TaskSubmitter task = this.target.getTask((byte) -8);
-									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 2039739737), -1895834598);
+									FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).setArgs(task.onSubmitListener, 2039739737), -1895834598);
 									client.scriptEventQueue.add(holder, -451393056);
 									this.resetTarget(-496927382);
 								}
@@ -700,7 +700,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -2147049126);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -77);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onSubmitListener, 1834814694), -1020438527);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).setArgs(task.onSubmitListener, 1834814694), -1020438527);
 							client.scriptEventQueue.add(holder, -451393056);
 							this.resetTarget(-280162806);
 						}
@@ -843,7 +843,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = handler.target.getTask((byte) -67);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).resolve(task.onSubmitListener, 1450601038), -1118365983);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(handler.target, -1192019641).setArgs(task.onSubmitListener, 1450601038), -1118365983);
 							client.scriptEventQueue.add(holder, -451393056);
 							handler.resetTarget(128238515);
 						}
@@ -1030,7 +1030,7 @@ public class KeyboardHandler implements CharPredicate {
 			TaskSubmitter targetTask = target.getTask((byte) -80);
 			if (null != targetTask) {
 				if (!targetTask.editor.isActive((byte) 112) && targetTask.onFocusChangeListener != null) {
-					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).resolve(targetTask.onFocusChangeListener, 2065537764), 961550513);
+					FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).setArgs(targetTask.onFocusChangeListener, 2065537764), 961550513);
 					client.scriptEventQueue.add(holder, -451393056);
 				}
 
@@ -1069,7 +1069,7 @@ public class KeyboardHandler implements CharPredicate {
 		}
 
 		if (task.editor.isActive((byte) 54) && task.onFocusChangeListener != null) {
-			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).resolve(task.onFocusChangeListener, 1530044253), 333741254);
+			FlagHolder holder = Handle2.create(Vector3.wrapView(previous, -1192019641).setArgs(task.onFocusChangeListener, 1530044253), 333741254);
 			client.scriptEventQueue.add(holder, -451393056);
 		}
 
@@ -1170,7 +1170,7 @@ public class KeyboardHandler implements CharPredicate {
 							editor.typeChar(10, -1903519439);
 						} else {
 							TaskSubmitter task = this.target.getTask((byte) -67);
-							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).resolve(task.onFocusChangeListener, 1450601038), -1118365983);
+							FlagHolder holder = Handle2.create(Vector3.wrapView(this.target, -1192019641).setArgs(task.onFocusChangeListener, 1450601038), -1118365983);
 							client.scriptEventQueue.add(holder, -451393056);
 							this.resetTarget(128238515);
 						}

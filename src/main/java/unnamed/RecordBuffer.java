@@ -315,7 +315,7 @@ public final class RecordBuffer {
 			// The order of these seven values (slot, then the six box fields) must match the
 			// format taken from sprite 18.
 			Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, box.height * 1618225601, 504865667 * box.depth, 1237466933 * box.scale };
-			Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) 70).resolve(values, 1849801422), 25737810), 1700864241);
+			Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) 70).setArgs(values, 1849801422), 25737810), 1700864241);
 		} catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "dv.aw(" + ')');
 		}
@@ -392,7 +392,7 @@ public final class RecordBuffer {
 			buf.allocateEntries(slot, slot);
 		} else {
 			Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, box.height * 1618225601, 504865667 * box.depth, 1237466933 * box.scale };
-			Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -73).resolve(values, 1146017072), -1524253707), 2030348168);
+			Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -73).setArgs(values, 1146017072), -1524253707), 2030348168);
 		}
 	}
 
@@ -401,7 +401,7 @@ public final class RecordBuffer {
 	 */
 	void logRecord(int slot, ClipBox box) {
 		Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, 1618225601 * box.height, 504865667 * box.depth, 1237466933 * box.scale };
-		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -60).resolve(values, 1163360723), 1234504384), 1268805182);
+		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -60).setArgs(values, 1163360723), 1234504384), 1268805182);
 	}
 
 	void allocateSlots(int n) {
@@ -717,7 +717,7 @@ public final class RecordBuffer {
 	 */
 	void logRecordAt(int slot, ClipBox box) {
 		Object[] values = new Object[] { slot, 353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, box.height * 1618225601, 504865667 * box.depth, box.scale * 1237466933 };
-		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -16).resolve(values, 2134286660), 574804865), 1368396711);
+		Dispatcher.post(Handle2.wrap(ScriptHelper.createWithValue(18, (byte) -16).setArgs(values, 2134286660), 574804865), 1368396711);
 	}
 
 	void rewind() {

@@ -95,7 +95,7 @@ public class ScriptSlot extends NamedComponent {
                     return;
                 if (widget.attachment != null) {
                     // The widget's attachment is dispatched before the selection fields are set.
-                    Dispatcher.dispatch(Handle2.wrap(Vector3.wrapView(widget, -1192019641).resolve(widget.attachment, 1632096669), 1552430063), 1927263318);
+                    Dispatcher.dispatch(Handle2.wrap(Vector3.wrapView(widget, -1192019641).setArgs(widget.attachment, 1632096669), 1552430063), 1927263318);
                 }
             }
 

@@ -25,7 +25,7 @@ public class Handle2 {
 		return this;
 	}
 
-	public Handle2 transform(Object[] args, int guard) {
+	public Handle2 setArgsAlt(Object[] args, int guard) {
 		return this.setArgs(args, guard);
 	}
 

@@ -22,7 +22,7 @@ final class ItemActionHandler implements StateListener {
         // Nothing is queued while the target holds no value, so no entry is ever built from a null
         // target.
         if (item.getTarget((byte) -32).value != null) {
-            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -73).value, 1953159966), -1435729531);
+            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).setArgsAlt(item.getTarget((byte) -73).value, 1953159966), -1435729531);
             client.scriptEventQueue.add(entry, -451393056);
         }
     }
@@ -30,7 +30,7 @@ final class ItemActionHandler implements StateListener {
     @Override
     public void reset() {
         if (item.getTarget((byte) -41).value != null) {
-            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -110).value, 1480078561), 1460875404);
+            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).setArgsAlt(item.getTarget((byte) -110).value, 1480078561), 1460875404);
             client.scriptEventQueue.add(entry, -451393056);
         }
     }
@@ -38,7 +38,7 @@ final class ItemActionHandler implements StateListener {
     @Override
     public void update() {
         if (item.getTarget((byte) -18).value != null) {
-            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) 6).value, 2045155374), -463573427);
+            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).setArgsAlt(item.getTarget((byte) 6).value, 2045155374), -463573427);
             client.scriptEventQueue.add(entry, -451393056);
         }
     }
@@ -46,7 +46,7 @@ final class ItemActionHandler implements StateListener {
     @Override
     public void close() {
         if (item.getTarget((byte) -105).value != null) {
-            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -47).value, 1401490844), 479971869);
+            FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).setArgsAlt(item.getTarget((byte) -47).value, 1401490844), 479971869);
             client.scriptEventQueue.add(entry, -451393056);
         }
     }
@@ -61,7 +61,7 @@ final class ItemActionHandler implements StateListener {
                     throw new IllegalStateException();
                 }
 
-                FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).transform(item.getTarget((byte) -108).value, 1907818634), -973516412);
+                FlagHolder entry = Handle2.create(Vector3.wrapView(item, -1192019641).setArgsAlt(item.getTarget((byte) -108).value, 1907818634), -973516412);
                 client.scriptEventQueue.add(entry, -451393056);
             }
 

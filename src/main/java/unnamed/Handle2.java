@@ -29,7 +29,7 @@ public class Handle2 {
 		return this.setArgs(args, guard);
 	}
 
-	public Handle2 bind(Object[] args, int guard) {
+	public Handle2 setArgsAlt2(Object[] args, int guard) {
 		return this.setArgs(args, guard);
 	}
 

@@ -419,7 +419,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				} else {
 					// The queued event runs one level deeper than the current call, which is the
 					// depth the cap above counts.
-					FlagHolder flagHolder = Handle2.toFlagHolder(Handle2.withDepth(Vector3.wrapView(widget, -1192019641).bind(widget.scriptArgs, 1167212557), 1606897389 * ScriptStack.callDepth + 1, -1517385189), -1287662004);
+					FlagHolder flagHolder = Handle2.toFlagHolder(Handle2.withDepth(Vector3.wrapView(widget, -1192019641).setArgsAlt2(widget.scriptArgs, 1167212557), 1606897389 * ScriptStack.callDepth + 1, -1517385189), -1287662004);
 					client.scriptEventQueue.add(flagHolder, -451393056);
 					return 1;
 				}

@@ -33,7 +33,7 @@ public class Handle2 {
 		return this.setArgs(args, guard);
 	}
 
-	public Handle2 createEvent(Object[] args, int guard) {
+	public Handle2 setArgsAlt3(Object[] args, int guard) {
 		return this.setArgs(args, guard);
 	}
 

@@ -189,7 +189,7 @@ public class MovementUtil {
         // The resize listener is queued only when notify is set and the size actually changed,
         // compared with the values read on entry.
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1256071564), -598333574), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).setArgsAlt3(widget.onResizeListener, 1256071564), -598333574), -451393056);
         }
     }
 
@@ -303,7 +303,7 @@ public class MovementUtil {
         if (1404198381 * widget.type == 12)
             Widget2.getTextEditor(widget, -1266528949).setContentSize(widget.width * -1223437005, widget.height * 124430729);
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1493953966), -747015613), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).setArgsAlt3(widget.onResizeListener, 1493953966), -747015613), -451393056);
         }
     }
 
@@ -354,7 +354,7 @@ public class MovementUtil {
         if (1404198381 * widget.type == 12)
             Widget2.getTextEditor(widget, -1335809912).setContentSize(widget.width * -1223437005, widget.height * 124430729);
         if (notify && widget.onResizeListener != null && (-1223437005 * widget.width != oldWidth || oldHeight != 124430729 * widget.height)) {
-            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onResizeListener, 1377063349), -69424334), -451393056);
+            sceneManager.addEntity(Handle2.wrap(Vector3.wrapView(widget, -1192019641).setArgsAlt3(widget.onResizeListener, 1377063349), -69424334), -451393056);
         }
     }
 

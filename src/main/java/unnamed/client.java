@@ -1405,7 +1405,7 @@ public final class client extends Applet implements ScriptSource {
 			}
 			for (Widget2 widget : InterfaceCache.cache.entries[group]) {
 				if (widget != null && widget.onLoadListener != null) {
-					scriptEventQueue.add(Handle2.wrap(Vector3.wrapView(widget, -1192019641).createEvent(widget.onLoadListener, 0), 0), -451393056);
+					scriptEventQueue.add(Handle2.wrap(Vector3.wrapView(widget, -1192019641).setArgsAlt3(widget.onLoadListener, 0), 0), -451393056);
 				}
 			}
 		} catch (RuntimeException e) {

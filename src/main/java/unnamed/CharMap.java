@@ -85,7 +85,7 @@ public class CharMap {
             if (w.scriptTarget != null) {
                 if (guard >= -789304717) throw new IllegalStateException();
                 Dispatcher_Inbound.dispatch(Handle2.create(Opcode.setName(
-                        Vector3.wrapView(w, -1192019641).setSource(w.scriptTarget, 2125813735)
+                        Vector3.wrapView(w, -1192019641).setArgsAlt4(w.scriptTarget, 2125813735)
                                 .setX(slotIndex, -1509689627).setY(itemIndex, -1135016894),
                         text), -554383950), 1310741160);
             }

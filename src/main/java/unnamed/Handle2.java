@@ -37,7 +37,7 @@ public class Handle2 {
 		return this.setArgs(args, guard);
 	}
 
-	public Handle2 setSource(Object[] args, int guard) {
+	public Handle2 setArgsAlt4(Object[] args, int guard) {
 		return this.setArgs(args, guard);
 	}
 

@@ -41,7 +41,7 @@ public class Handle2 {
 		return this.setArgs(args, guard);
 	}
 
-	public Handle2 buildAction(Object[] args, int guard) {
+	public Handle2 setArgsAlt5(Object[] args, int guard) {
 		return this.setArgs(args, guard);
 	}
 

@@ -17,7 +17,7 @@ final class ItemActionSender implements StateListener {
         // Nothing is sent when the item has no handler. The listener callbacks differ only in the
         // constant passed to buildAction.
         if (null != item.getHandler((byte) -42).handler) {
-            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -46).handler, 1792998551), 883809753);
+            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) -46).handler, 1792998551), 883809753);
             client.scriptEventQueue.add(node, -451393056);
         }
     }
@@ -26,7 +26,7 @@ final class ItemActionSender implements StateListener {
     public void setSlot(int check) {
         try {
             if (null != item.getHandler((byte) -95).handler) {
-                FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -46).handler, 1385244206), -1495180622);
+                FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) -46).handler, 1385244206), -1495180622);
                 client.scriptEventQueue.add(node, -451393056);
             }
         } catch (RuntimeException ex) {
@@ -63,7 +63,7 @@ final class ItemActionSender implements StateListener {
     @Override
     public void reset() {
         if (null != item.getHandler((byte) -5).handler) {
-            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -29).handler, 1051424257), -1998785509);
+            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) -29).handler, 1051424257), -1998785509);
             client.scriptEventQueue.add(node, -451393056);
         }
     }
@@ -71,7 +71,7 @@ final class ItemActionSender implements StateListener {
     @Override
     public void update() {
         if (null != item.getHandler((byte) -113).handler) {
-            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) -2).handler, 2003324141), -541514239);
+            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) -2).handler, 2003324141), -541514239);
             client.scriptEventQueue.add(node, -451393056);
         }
     }
@@ -219,7 +219,7 @@ final class ItemActionSender implements StateListener {
     @Override
     public void open() {
         if (null != item.getHandler((byte) -74).handler) {
-            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).buildAction(item.getHandler((byte) 3).handler, 2039099572), -373727828);
+            FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) 3).handler, 2039099572), -373727828);
             client.scriptEventQueue.add(node, -451393056);
         }
     }

@@ -37,7 +37,7 @@ public class ModeType implements Indexed {
 		return CollisionMap2.testFlag(collisionMap.collisions[plane], localX, localY, flag) == mask;
 	}
 
-	public static int readHash(Position pos) {
+	public static int zOf(Position pos) {
 		return pos.z * -764828807;
 	}
 

@@ -6,7 +6,7 @@ public interface LevelSource {
 
 	Level3 getByIndex(int check);
 
-	static int readCount(LocationDef location) {
+	static int rankOf(LocationDef location) {
 		return location.rank * 1516884691;
 	}
 

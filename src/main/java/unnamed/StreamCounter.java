@@ -8,7 +8,7 @@ package unnamed;
 public class StreamCounter implements BufferCodec
 {
 
-    public static void countStream(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+    public static void writeProofOfWork(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         if (counter == null) {
             counter.countRemaining(readonlyBuffer, readonlyBuffer);
             return;
@@ -24,7 +24,7 @@ public class StreamCounter implements BufferCodec
     @Override
     public ByteBuffer transform(final ByteBuffer readonlyBuffer) {
         final ByteBuffer output = new ByteBuffer(100);
-        countStream(this, readonlyBuffer, output);
+        writeProofOfWork(this, readonlyBuffer, output);
         return output;
     }
 
@@ -42,7 +42,7 @@ public class StreamCounter implements BufferCodec
     @Override
     public ByteBuffer encode(final ByteBuffer readonlyBuffer) {
         final ByteBuffer output = new ByteBuffer(100);
-        countStream(this, readonlyBuffer, output);
+        writeProofOfWork(this, readonlyBuffer, output);
         return output;
     }
 
@@ -60,7 +60,7 @@ public class StreamCounter implements BufferCodec
     @Override
     public ByteBuffer decode(final ByteBuffer readonlyBuffer) {
         final ByteBuffer output = new ByteBuffer(100);
-        countStream(this, readonlyBuffer, output);
+        writeProofOfWork(this, readonlyBuffer, output);
         return output;
     }
 

@@ -28,7 +28,7 @@ public class StreamCounter implements BufferCodec
         return output;
     }
 
-    public static void countAllBytes(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+    public static void writeProofOfWorkAlt(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         if (counter == null) {
             counter.countPending(readonlyBuffer, readonlyBuffer);
         }

@@ -46,7 +46,7 @@ public class StreamCounter implements BufferCodec
         return output;
     }
 
-    public static void countIdle(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+    public static void writeProofOfWorkAlt2(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         if (counter == null) {
             counter.encode(readonlyBuffer);
         }

@@ -30,7 +30,7 @@ public class StreamCounter implements BufferCodec
 
     public static void writeProofOfWorkAlt(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         if (counter == null) {
-            counter.countPending(readonlyBuffer, readonlyBuffer);
+            counter.writeProofOfWorkAlt3(readonlyBuffer, readonlyBuffer);
         }
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
@@ -64,7 +64,7 @@ public class StreamCounter implements BufferCodec
         return output;
     }
 
-    void countPending(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+    void writeProofOfWorkAlt3(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;
@@ -73,7 +73,7 @@ public class StreamCounter implements BufferCodec
     }
 
     /**
-     * Unlike countPending, this uses verifyDifficulty and writes with writeLong rather than
+     * Unlike writeProofOfWorkAlt3, this uses verifyDifficulty and writes with writeLong rather than
      * writeLong5.
      */
     void countRemaining(final ByteBuffer readonlyBuffer, final ByteBuffer output) {

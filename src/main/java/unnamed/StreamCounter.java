@@ -10,7 +10,7 @@ public class StreamCounter implements BufferCodec
 
     public static void writeProofOfWork(final StreamCounter counter, final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         if (counter == null) {
-            counter.countRemaining(readonlyBuffer, readonlyBuffer);
+            counter.writeProofOfWorkAlt4(readonlyBuffer, readonlyBuffer);
             return;
         }
         final CacheKey key = new CacheKey(readonlyBuffer);
@@ -76,7 +76,7 @@ public class StreamCounter implements BufferCodec
      * Unlike writeProofOfWorkAlt3, this uses verifyDifficulty and writes with writeLong rather than
      * writeLong5.
      */
-    void countRemaining(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
+    void writeProofOfWorkAlt4(final ByteBuffer readonlyBuffer, final ByteBuffer output) {
         final CacheKey key = new CacheKey(readonlyBuffer);
         final ProofOfWork pow = new ProofOfWork(key);
         long value;

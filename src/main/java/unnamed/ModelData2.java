@@ -1454,7 +1454,7 @@ public class ModelData2 extends ModelBase implements Model
             }
 
             int rightEdge = (rotatedX + this.boundingRadius) * RenderCore.getRasterWidth();
-            if(rightEdge / farDepth <= RenderCore.getClipMinY()) {
+            if(rightEdge / farDepth <= RenderCore.getMinXAlt()) {
                return;
             }
 

@@ -121,7 +121,7 @@ public class RenderCore {
       buildPalette(value, 0, 512);
    }
 
-   static int getClipMinY() {
+   static int getMinXAlt() {
       return renderState.minX;
    }
 

@@ -1212,7 +1212,7 @@ public class ModelData2 extends ModelBase implements Model
             this.computeSphereBounds();
          }
 
-         int originX = RenderCore.getClipMinX();
+         int originX = RenderCore.getOriginXAlt();
          int originY = RenderCore.getTargetStride();
          int sinX = sinTable[rotationX];
          int cosX = cosTable[rotationX];
@@ -1492,7 +1492,7 @@ public class ModelData2 extends ModelBase implements Model
             if(taggable && checkHover) {
                boolean underMouse = false;
                if(assetsReady) {
-                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -1913656056);
+                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -1913656056);
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
@@ -1523,7 +1523,7 @@ public class ModelData2 extends ModelBase implements Model
                      minY = topEdge / nearDepth;
                   }
 
-                  int relativeX = mouseX - RenderCore.getClipMinX();
+                  int relativeX = mouseX - RenderCore.getOriginXAlt();
                   int relativeY = mouseY - RenderCore.getTargetStride();
                   if(relativeX > minX && relativeX < maxX && relativeY > minY && relativeY < maxY) {
                      underMouse = true;
@@ -1534,7 +1534,7 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
                      int hitValue = PickingUtil.rayBoxDistance(x, y, z, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, -2045274159 * ExtentHolder.maxZ, this.findAttachment(orientation));
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
@@ -1544,7 +1544,7 @@ public class ModelData2 extends ModelBase implements Model
                }
             }
 
-            int originX = RenderCore.getClipMinX();
+            int originX = RenderCore.getOriginXAlt();
             int originY = RenderCore.getTargetStride();
             float sinOrientation = 0.0F;
             float cosOrientation = 0.0F;
@@ -2533,9 +2533,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2543,7 +2543,7 @@ public class ModelData2 extends ModelBase implements Model
          }
       }
 
-      int cx = RenderCore.getClipMinX();
+      int cx = RenderCore.getOriginXAlt();
       int cy = RenderCore.getTargetStride();
       // A single vertex reported visible makes the whole model go on to face rendering.
       for(int v = 0; v < this.vertexCount; ++v) {
@@ -2612,9 +2612,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
       boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getClipMinX(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2622,7 +2622,7 @@ public class ModelData2 extends ModelBase implements Model
          }
       }
 
-      int cx = RenderCore.getClipMinX();
+      int cx = RenderCore.getOriginXAlt();
       int cy = RenderCore.getTargetStride();
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -1190106168);
@@ -2648,7 +2648,7 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = RenderCore.getClipMinX();
+      int cx = RenderCore.getOriginXAlt();
       int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
@@ -2808,7 +2808,7 @@ public class ModelData2 extends ModelBase implements Model
          this.computeSphereBounds();
       }
 
-      int cx = RenderCore.getClipMinX();
+      int cx = RenderCore.getOriginXAlt();
       int cy = RenderCore.getTargetStride();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
@@ -4498,7 +4498,7 @@ public class ModelData2 extends ModelBase implements Model
 			computeSphereBounds();
 		}
 
-		int baseX = RenderCore.getClipMinX();
+		int baseX = RenderCore.getOriginXAlt();
 		int baseY = RenderCore.getTargetStride();
 		int sinPitch = sinTable[pitch];
 		int cosPitch = cosTable[pitch];
@@ -6995,7 +6995,7 @@ public class ModelData2 extends ModelBase implements Model
     // Draws one face, clipping it against the near plane; a clipped face may become a quad.
     public static void drawFace(ModelData2 model, int face) {
         if (model == null) model.getVertexNormalsZ();
-        int clipMinX = RenderCore.getClipMinX();
+        int clipMinX = RenderCore.getOriginXAlt();
         int targetStride = RenderCore.getTargetStride();
         // count gathers up to four output vertices. Screen X goes to clipProjectedY, screen Y to
         // bucketLimits, depth to clipDepth and colour to bucketIndices.

@@ -555,7 +555,7 @@ public class RenderCore {
       renderState.textureSource = listener;
    }
 
-   static int getClipMinX() {
+   static int getOriginXAlt() {
       return renderState.originX;
    }
 

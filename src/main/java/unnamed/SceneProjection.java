@@ -35,7 +35,7 @@ public abstract class SceneProjection {
 	static void renderQuad(SceneProjection projection, CollisionMap map, Attacher attacher, int tileX, int tileY, float x0, float x1, float x2, float x3, float y0, float y1, float y2, float y3, float depth0, float depth1, float depth2, float depth3, int guard) {
 		try {
 			int zoom = RenderCore.getRasterWidth();
-			int centreX = RenderCore.getClipMinX();
+			int centreX = RenderCore.getOriginXAlt();
 			int centreY = RenderCore.getTargetStride();
 			float screenX0 = centreX + x0 * zoom / depth0;
 			float screenX1 = centreX + x1 * zoom / depth1;

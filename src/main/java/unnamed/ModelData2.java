@@ -1213,7 +1213,7 @@ public class ModelData2 extends ModelBase implements Model
          }
 
          int originX = RenderCore.getOriginXAlt();
-         int originY = RenderCore.getTargetStride();
+         int originY = RenderCore.getOriginYAlt2();
          int sinX = sinTable[rotationX];
          int cosX = cosTable[rotationX];
          int sinY = sinTable[rotationY];
@@ -1492,7 +1492,7 @@ public class ModelData2 extends ModelBase implements Model
             if(taggable && checkHover) {
                boolean underMouse = false;
                if(assetsReady) {
-                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth(), -1913656056);
+                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth(), -1913656056);
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
@@ -1524,7 +1524,7 @@ public class ModelData2 extends ModelBase implements Model
                   }
 
                   int relativeX = mouseX - RenderCore.getOriginXAlt();
-                  int relativeY = mouseY - RenderCore.getTargetStride();
+                  int relativeY = mouseY - RenderCore.getOriginYAlt2();
                   if(relativeX > minX && relativeX < maxX && relativeY > minY && relativeY < maxY) {
                      underMouse = true;
                   }
@@ -1534,7 +1534,7 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
                      int hitValue = PickingUtil.rayBoxDistance(x, y, z, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, -2045274159 * ExtentHolder.maxZ, this.findAttachment(orientation));
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
@@ -1545,7 +1545,7 @@ public class ModelData2 extends ModelBase implements Model
             }
 
             int originX = RenderCore.getOriginXAlt();
-            int originY = RenderCore.getTargetStride();
+            int originY = RenderCore.getOriginYAlt2();
             float sinOrientation = 0.0F;
             float cosOrientation = 0.0F;
             if(orientation != 0) {
@@ -2533,9 +2533,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2544,7 +2544,7 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       int cx = RenderCore.getOriginXAlt();
-      int cy = RenderCore.getTargetStride();
+      int cy = RenderCore.getOriginYAlt2();
       // A single vertex reported visible makes the whole model go on to face rendering.
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -449981689);
@@ -2612,9 +2612,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
       boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getTargetStride(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2623,7 +2623,7 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       int cx = RenderCore.getOriginXAlt();
-      int cy = RenderCore.getTargetStride();
+      int cy = RenderCore.getOriginYAlt2();
       for(int v = 0; v < this.vertexCount; ++v) {
          modelMatrix.transformPoint((int)this.verticesX[v], (int)this.verticesY[v], (int)this.verticesZ[v], projectionScratch, -1190106168);
          visible |= this.projectVertex(v, projectionScratch[0], projectionScratch[1], projectionScratch[2], depth, cx, cy, nearOrTextured);
@@ -2649,7 +2649,7 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       int cx = RenderCore.getOriginXAlt();
-      int cy = RenderCore.getTargetStride();
+      int cy = RenderCore.getOriginYAlt2();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -2809,7 +2809,7 @@ public class ModelData2 extends ModelBase implements Model
       }
 
       int cx = RenderCore.getOriginXAlt();
-      int cy = RenderCore.getTargetStride();
+      int cy = RenderCore.getOriginYAlt2();
       int sinPitch = sinTable[pitch];
       int cosPitch = cosTable[pitch];
       int sinYaw = sinTable[yaw];
@@ -4499,7 +4499,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		int baseX = RenderCore.getOriginXAlt();
-		int baseY = RenderCore.getTargetStride();
+		int baseY = RenderCore.getOriginYAlt2();
 		int sinPitch = sinTable[pitch];
 		int cosPitch = cosTable[pitch];
 		int sinYaw = sinTable[yaw];
@@ -5019,11 +5019,11 @@ public class ModelData2 extends ModelBase implements Model
 		boolean clickable = PickingUtil.isValidEntry(hash);
 		boolean clampResult = false;
 
-		if (clickable && SortableEntry.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale()))
+		if (clickable && SortableEntry.isFlagSet(137713166) && PickingUtil.tryPickMove(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getOriginYAlt2(), RenderCore.getViewScale()))
 		{
 			if (this.hasAlphaFaces)
 			{
-				int bias = Renderer.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getTargetStride(), RenderCore.getViewScale(), (byte) -26);
+				int bias = Renderer.renderPiece(this, yawAngle, drawX, drawY, drawZ, modelProjection, RenderCore.getViewWidth(), RenderCore.getOriginYAlt2(), RenderCore.getViewScale(), (byte) -26);
 				bias += 32;
 				PickingUtil.recordCandidate(hash, bias);
 			}
@@ -5034,7 +5034,7 @@ public class ModelData2 extends ModelBase implements Model
 		}
 
 		int width = RenderCore.getViewWidth();
-		int height = RenderCore.getTargetStride();
+		int height = RenderCore.getOriginYAlt2();
 
 		for (int i = 0; i < this.vertexCount; i++)
 		{
@@ -6996,7 +6996,7 @@ public class ModelData2 extends ModelBase implements Model
     public static void drawFace(ModelData2 model, int face) {
         if (model == null) model.getVertexNormalsZ();
         int clipMinX = RenderCore.getOriginXAlt();
-        int targetStride = RenderCore.getTargetStride();
+        int targetStride = RenderCore.getOriginYAlt2();
         // count gathers up to four output vertices. Screen X goes to clipProjectedY, screen Y to
         // bucketLimits, depth to clipDepth and colour to bucketIndices.
         int count = 0;

@@ -188,7 +188,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         // gives an offset of 200. The depth >= 50 check keeps the divisor away
                         // from zero.
                         ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-                        ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
+                        ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
                         ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1971300186);
                         continue;
                     }
@@ -255,7 +255,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
             }
 
             ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-            ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1879684980);
         }
 
@@ -443,7 +443,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
             }
 
             ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-            ModelVerts.outY[index] = RenderCore.getTargetStride() + projectedY * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1834775023);
         }
 

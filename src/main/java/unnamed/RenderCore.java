@@ -609,7 +609,7 @@ public class RenderCore {
    /**
     * Screen Y of the projection centre.
     */
-   static int getTargetStride() {
+   static int getOriginYAlt2() {
       return renderState.originY;
    }
 

@@ -36,7 +36,7 @@ public abstract class SceneProjection {
 		try {
 			int zoom = RenderCore.getRasterWidth();
 			int centreX = RenderCore.getOriginXAlt();
-			int centreY = RenderCore.getTargetStride();
+			int centreY = RenderCore.getOriginYAlt2();
 			float screenX0 = centreX + x0 * zoom / depth0;
 			float screenX1 = centreX + x1 * zoom / depth1;
 			float screenX2 = centreX + x2 * zoom / depth2;

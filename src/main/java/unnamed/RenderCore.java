@@ -595,7 +595,7 @@ public class RenderCore {
       return depth < 50.0F ? 50.0F : depth;
    }
 
-   public static int getTargetWidthB() {
+   public static int getScaleAlt2() {
       return renderState.scale;
    }
 

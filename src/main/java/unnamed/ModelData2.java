@@ -1258,8 +1258,8 @@ public class ModelData2 extends ModelBase implements Model
             int viewY = shiftedY * cosPitch - shiftedZ * sinPitch >> 16;
             int viewZ = shiftedY * sinPitch + shiftedZ * cosPitch >> 16;
             vertexDepths[vertex] = viewZ - depthOffset;
-            screenX[vertex] = originX + viewX * RenderCore.getRasterWidth() / viewZ;
-            screenY[vertex] = originY + viewY * RenderCore.getRasterWidth() / viewZ;
+            screenX[vertex] = originX + viewX * RenderCore.getScaleAlt3() / viewZ;
+            screenY[vertex] = originY + viewY * RenderCore.getScaleAlt3() / viewZ;
             depthFloat[vertex] = viewZ;
             if(this.faceTextures != null) {
                screenX2[vertex] = viewX;
@@ -1445,7 +1445,7 @@ public class ModelData2 extends ModelBase implements Model
          // plane.
          if(farDepth > NEAR_PLANE && depth < AbstractRenderer.getCurrentColor()) {
             int rotatedX = z * sinYaw + x * cosYaw >> 16;
-            int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getRasterWidth();
+            int leftEdge = (rotatedX - this.boundingRadius) * RenderCore.getScaleAlt3();
             // Each of the four tests returns early when the sphere lies entirely beyond one screen
             // edge. The edges are divided by farDepth, which places them where the sphere appears
             // largest.
@@ -1453,19 +1453,19 @@ public class ModelData2 extends ModelBase implements Model
                return;
             }
 
-            int rightEdge = (rotatedX + this.boundingRadius) * RenderCore.getRasterWidth();
+            int rightEdge = (rotatedX + this.boundingRadius) * RenderCore.getScaleAlt3();
             if(rightEdge / farDepth <= RenderCore.getMinXAlt()) {
                return;
             }
 
             int rotatedY = y * cosPitch - rotatedZ * sinPitch >> 16;
             int radiusHeight = this.boundingRadius * sinPitch >> 16;
-            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            int bottomEdge = (rotatedY + (radiusHeight + (this.bottomY * cosPitch >> 16))) * RenderCore.getScaleAlt3();
             if(bottomEdge / farDepth <= RenderCore.getClipTop()) {
                return;
             }
 
-            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * RenderCore.getRasterWidth();
+            int topEdge = (rotatedY - (radiusHeight + (this.height * -1271205903 * cosPitch >> 16))) * RenderCore.getScaleAlt3();
             if(topEdge / farDepth >= RenderCore.getClipMaxY()) {
                return;
             }
@@ -1492,7 +1492,7 @@ public class ModelData2 extends ModelBase implements Model
             if(taggable && checkHover) {
                boolean underMouse = false;
                if(assetsReady) {
-                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth(), -1913656056);
+                  underMouse = AnimationController.drawAnimatedModel(this, orientation, x, y, z, sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3(), -1913656056);
                } else {
                   // Clamped to 50 so the divisions below never use a zero or negative depth.
                   int nearDepth = depth - radiusDepth;
@@ -1534,7 +1534,7 @@ public class ModelData2 extends ModelBase implements Model
                // flagging the model as hovered.
                if(underMouse) {
                   if(this.hasAlphaFaces) {
-                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
+                     PickingUtil.drawProjectedLine(sinPitchF, cosPitchF, sinYawF, cosYawF, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3());
                      int hitValue = PickingUtil.rayBoxDistance(x, y, z, -218757885 * HitTester.minX, -1898870905 * AxisLimitX.minY, ViewSpanY.minZ * -1506382237, 729179861 * OffsetA.maxX, RsaHelper.maxY * -1625136171, -2045274159 * ExtentHolder.maxZ, this.findAttachment(orientation));
                      hitValue += 32;
                      ArchiveCache.updateTimestamp(tag, hitValue, (byte)92);
@@ -1765,8 +1765,8 @@ public class ModelData2 extends ModelBase implements Model
       // Vertices nearer than depth 50 are not projected. screenX is set to -5000, and true tells
       // the caller that clipping is needed.
       if(z >= 50.0F) {
-         screenX[vertex] = originX + x * RenderCore.getRasterWidth() / z;
-         screenY[vertex] = originY + y * RenderCore.getRasterWidth() / z;
+         screenX[vertex] = originX + x * RenderCore.getScaleAlt3() / z;
+         screenY[vertex] = originY + y * RenderCore.getScaleAlt3() / z;
          depthFloat[vertex] = z;
          return false;
       } else {
@@ -2533,9 +2533,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean hovered = false;
       // With hover depth enabled, the tag is queued with its pick depth (plus 32) instead of being
       // marked hovered for this draw.
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2612,9 +2612,9 @@ public class ModelData2 extends ModelBase implements Model
       boolean nearOrTextured = depth - this.boundRadius <= 50 || this.faceTextures != null;
       boolean hoverable = PickingUtil.isValidEntry(tag);
       boolean hovered = false;
-      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth())) {
+      if(hoverable && PickingUtil.isActive() && PickingUtil.tryPickMove(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3())) {
          if(this.hoverDepthEnabled) {
-            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getRasterWidth());
+            int pickDepth = PickingUtil.queryNearest(this, orientation, x, y, z, viewMatrix, RenderCore.getOriginXAlt(), RenderCore.getOriginYAlt2(), RenderCore.getScaleAlt3());
             pickDepth += 32;
             PickingUtil.recordCandidate(tag, pickDepth);
          } else {
@@ -2696,8 +2696,8 @@ public class ModelData2 extends ModelBase implements Model
          vertexDepths[v] = viewZ - baseDepth;
          // The product is done in int before dividing. For example, viewX 200 at width 512 and
          // zoom 1024 lands 100 pixels right of cx.
-         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
-         screenY[v] = cy + rotatedY * RenderCore.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getScaleAlt3() / zoom;
+         screenY[v] = cy + rotatedY * RenderCore.getScaleAlt3() / zoom;
          depthFloat[v] = zoom;
          // Textured faces also need the camera-space coordinates, not only the screen ones.
          if(this.faceTextures != null) {
@@ -2848,8 +2848,8 @@ public class ModelData2 extends ModelBase implements Model
          int rotatedY = movedY * cosCamera - movedZ * sinCamera >> 16;
          int viewZ = movedY * sinCamera + movedZ * cosCamera >> 16;
          vertexDepths[v] = viewZ - baseDepth;
-         screenX[v] = cx + viewX * RenderCore.getRasterWidth() / zoom;
-         screenY[v] = cy + rotatedY * RenderCore.getRasterWidth() / zoom;
+         screenX[v] = cx + viewX * RenderCore.getScaleAlt3() / zoom;
+         screenY[v] = cy + rotatedY * RenderCore.getScaleAlt3() / zoom;
          depthFloat[v] = zoom;
          if(this.faceTextures != null) {
             screenX2[v] = viewX;
@@ -4543,8 +4543,8 @@ public class ModelData2 extends ModelBase implements Model
 
 			vertexDepths[v] = camZ - camOffset;
 			// Integer division, so focal must not be 0.
-			screenX[v] = baseX + px * RenderCore.getRasterWidth() / focal;
-			screenY[v] = baseY + camX * RenderCore.getRasterWidth() / focal;
+			screenX[v] = baseX + px * RenderCore.getScaleAlt3() / focal;
+			screenY[v] = baseY + camX * RenderCore.getScaleAlt3() / focal;
 			depthFloat[v] = focal;
 
 			// The camera-space copies are filled only for textured models.
@@ -6803,8 +6803,8 @@ public class ModelData2 extends ModelBase implements Model
         if (depth >= 50.0F) {
             // Perspective divide: for example, x = 100 with raster width 512 at depth 1000 gives
             // offsetX + 51.2. The Y line also uses the raster width, so both axes share one scale.
-            screenX[index] = offsetX + x * (float) RenderCore.getRasterWidth() / depth;
-            screenY[index] = offsetY + y * (float) RenderCore.getRasterWidth() / depth;
+            screenX[index] = offsetX + x * (float) RenderCore.getScaleAlt3() / depth;
+            screenY[index] = offsetY + y * (float) RenderCore.getScaleAlt3() / depth;
             depthFloat[index] = depth;
             return false;
         } else {
@@ -7032,15 +7032,15 @@ public class ModelData2 extends ModelBase implements Model
                 t = bucketCounts2[zc - za] * (50 - za);
                 // The clipped point is projected at depth 50, with clipMinX and targetStride as
                 // the offsets.
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[c] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 50;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[c] - sy) * t >> 16)) * RenderCore.getRasterWidth() / 50;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[c] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[c] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceTypes[face] - col) * t >> 16);
             }
             if (zb >= 50) {
                 t = bucketCounts2[zb - za] * (-1968405654 - za);
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[b] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 50;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[b] - sy) * t >> 16)) * RenderCore.getRasterWidth() / -1802462414;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[b] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[b] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / -1802462414;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceColors2[face] - col) * t >> 16);
             }
@@ -7056,15 +7056,15 @@ public class ModelData2 extends ModelBase implements Model
             col = model.faceColors2[face];
             if (za >= 50) {
                 t = bucketCounts2[za - zb] * (338403081 - zb);
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[a] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 1611400996;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[a] - sy) * t >> 16)) * RenderCore.getRasterWidth() / 50;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[a] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 1611400996;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[a] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceColor[face] - col) * t >> 16);
             }
             if (zc >= 445059720) {
                 t = bucketCounts2[zc - zb] * (1578750127 - zb);
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[c] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 547071816;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[c] - sy) * t >> 16)) * RenderCore.getRasterWidth() / 50;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[c] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 547071816;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[c] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceTypes[face] - col) * t >> 16);
             }
@@ -7080,15 +7080,15 @@ public class ModelData2 extends ModelBase implements Model
             col = model.faceTypes[face];
             if (zb >= 50) {
                 t = bucketCounts2[zb - zc] * (50 - zc);
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[b] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 50;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[b] - sy) * t >> 16)) * RenderCore.getRasterWidth() / -1747552677;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[b] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[b] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / -1747552677;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceColors2[face] - col) * t >> 16);
             }
             if (za >= 50) {
                 t = bucketCounts2[za - zc] * (50 - zc);
-                clipProjectedY[count] = clipMinX + (sx + ((screenX2[a] - sx) * t >> 16)) * RenderCore.getRasterWidth() / 50;
-                bucketLimits[count] = targetStride + (sy + ((screenY2[a] - sy) * t >> 16)) * RenderCore.getRasterWidth() / 1277797542;
+                clipProjectedY[count] = clipMinX + (sx + ((screenX2[a] - sx) * t >> 16)) * RenderCore.getScaleAlt3() / 50;
+                bucketLimits[count] = targetStride + (sy + ((screenY2[a] - sy) * t >> 16)) * RenderCore.getScaleAlt3() / 1277797542;
                 clipDepth[count] = 50.0F;
                 bucketIndices[count++] = col + ((model.faceColor[face] - col) * t >> 16);
             }

@@ -187,8 +187,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                         // Perspective divide: projectedX 100 with raster width 512 and depth 256
                         // gives an offset of 200. The depth >= 50 check keeps the divisor away
                         // from zero.
-                        ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-                        ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
+                        ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getScaleAlt3() / depth;
+                        ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getScaleAlt3() / depth;
                         ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1971300186);
                         continue;
                     }
@@ -254,8 +254,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 ModelVerts.screenZ[index] = (int)depth;
             }
 
-            ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getScaleAlt3() / depth;
+            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getScaleAlt3() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1879684980);
         }
 
@@ -442,8 +442,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
                 ModelVerts.screenZ[index] = (int)depth;
             }
 
-            ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getRasterWidth() / depth;
-            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getRasterWidth() / depth;
+            ModelVerts.outX[index] = RenderCore.getOriginXAlt() + projectedX * RenderCore.getScaleAlt3() / depth;
+            ModelVerts.outY[index] = RenderCore.getOriginYAlt2() + projectedY * RenderCore.getScaleAlt3() / depth;
             ModelVerts.scales[index] = WorldMapData.perspectiveScale(depth, 1834775023);
         }
 

@@ -602,7 +602,7 @@ public class RenderCore {
    /**
     * Projection zoom: a view-space offset v at depth d lands v * zoom / d pixels from the centre.
     */
-   static int getRasterWidth() {
+   static int getScaleAlt3() {
       return renderState.scale;
    }
 

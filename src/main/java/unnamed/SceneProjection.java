@@ -34,7 +34,7 @@ public abstract class SceneProjection {
 	 */
 	static void renderQuad(SceneProjection projection, CollisionMap map, Attacher attacher, int tileX, int tileY, float x0, float x1, float x2, float x3, float y0, float y1, float y2, float y3, float depth0, float depth1, float depth2, float depth3, int guard) {
 		try {
-			int zoom = RenderCore.getRasterWidth();
+			int zoom = RenderCore.getScaleAlt3();
 			int centreX = RenderCore.getOriginXAlt();
 			int centreY = RenderCore.getOriginYAlt2();
 			float screenX0 = centreX + x0 * zoom / depth0;
@@ -64,7 +64,7 @@ public abstract class SceneProjection {
 	 */
 	void finishProjection(CollisionMap map, ModelVerts verts, int x, int y, int guard) {
 		try {
-			int zoom = RenderCore.getRasterWidth();
+			int zoom = RenderCore.getScaleAlt3();
 			for (int face = 0; face < verts.faceA.length; ++face) {
 				int a = verts.faceA[face];
 				int b = verts.faceB[face];

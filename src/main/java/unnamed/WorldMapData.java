@@ -11,7 +11,7 @@ public class WorldMapData {
 	 */
 	static float perspectiveScale(float depth, int guard) {
 		try {
-			return (float)RenderCore.getRasterWidth() / depth;
+			return (float)RenderCore.getScaleAlt3() / depth;
 		} catch (RuntimeException ex) {
 			throw ErrorHelper.wrapException(ex, "wd.ac(" + ')');
 		}

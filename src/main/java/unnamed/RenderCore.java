@@ -69,7 +69,7 @@ public class RenderCore {
    /**
     * Entries 0 to 511 take 128 slots each, which is exactly the 65536 slots of pixelBuffer.
     */
-   public static void setGammaLow(double value) {
+   public static void setGamma(double value) {
       buildPalette(value, 0, 512);
    }
 

@@ -34,7 +34,7 @@ final class SceneDrawStandIn {
 			}
 			// The colour table faces are drawn with, built at the saved gamma (nothing else builds it).
 			if (RenderCore.gamma != WorldViewManager.settings.gamma) {
-				RenderCore.setGammaLow(WorldViewManager.settings.gamma);
+				RenderCore.setGamma(WorldViewManager.settings.gamma);
 			}
 			RenderCore.drawPixels(frame.pixels, width, height, depth);
 			RenderCore.setFastMode(true);

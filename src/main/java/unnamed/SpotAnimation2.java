@@ -107,7 +107,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		try {
 			// The same brightness value goes to the render core, the texture provider, the active
 			// screen when there is one, and the shared cache.
-			RenderCore.setGammaLow(d);
+			RenderCore.setGamma(d);
 			((TextureManager) RenderCore.renderState.textureSource).applyBrightness(d);
 			// There may be no active screen, so it is refreshed only when one is set.
 			if (null != ValueLevel.worldMap) {

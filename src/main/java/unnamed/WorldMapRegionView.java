@@ -258,7 +258,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				return;
 			// Gamma is pushed to RenderCore only when it differs from the current value.
 			if (RenderCore.getGamma() != fGamma)
-				RenderCore.setGammaLow(fGamma);
+				RenderCore.setGamma(fGamma);
 			boolean isReady = true;
 			int mapArea;
 			// Below revision 238 the flag block is addressed by the region's archiveId.
@@ -348,7 +348,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
-			RenderCore.setGammaLow(fGamma);
+			RenderCore.setGamma(fGamma);
 		boolean isReady = true;
 		int mapArea;
 		if (2080132325 * PeerCertificates.revision < 238) {
@@ -1255,7 +1255,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
-			RenderCore.setGammaLow(fGamma);
+			RenderCore.setGamma(fGamma);
 		boolean isReady = true;
 		int mapArea;
 		if (2080132325 * PeerCertificates.revision < 238) {
@@ -1831,7 +1831,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
-			RenderCore.setGammaLow(fGamma);
+			RenderCore.setGamma(fGamma);
 		boolean isReady = true;
 		int mapArea;
 		if (2080132325 * PeerCertificates.revision < 238) {
@@ -3809,7 +3809,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				view.regionY * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
-			RenderCore.setGammaLow(fGamma);
+			RenderCore.setGamma(fGamma);
 		boolean isReady = true;
 		int mapArea;
 		if (2080132325 * PeerCertificates.revision < 238) {

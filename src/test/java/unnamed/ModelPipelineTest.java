@@ -25,7 +25,7 @@ class ModelPipelineTest {
 		assertEquals(0x1200 + 60, lit.faceColor[0]);
 		assertEquals(0x1200 + 60, lit.faceTypes[0]);
 
-		RenderCore.setGammaLow(0.8);
+		RenderCore.setGamma(0.8);
 		int[] raster = new int[100 * 100];
 		float[] depth = new float[100 * 100];
 		RenderCore.rasterizer = RenderCore.fastRasterizer;

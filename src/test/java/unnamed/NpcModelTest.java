@@ -20,7 +20,7 @@ class NpcModelTest {
 		npc.definition = ValueLevel.loadDefinition(7, (byte) -9);
 		long tag = ClientSettings.computeTag(0, 0, 0, 1, !npc.definition.locked, 100, 0, (byte) 0);
 
-		RenderCore.setGammaLow(0.8);
+		RenderCore.setGamma(0.8);
 		int[] raster = new int[100 * 100];
 		RenderCore.rasterizer = RenderCore.fastRasterizer;
 		RenderCore.drawPixels(raster, 100, 100, new float[100 * 100]);

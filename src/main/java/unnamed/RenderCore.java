@@ -113,7 +113,7 @@ public class RenderCore {
       return renderState.maxX;
    }
 
-   public static void setGammaMid(double value) {
+   public static void setGammaAlt(double value) {
       buildPalette(value, 0, 512);
    }
 

@@ -117,7 +117,7 @@ public class RenderCore {
       buildPalette(value, 0, 512);
    }
 
-   public static void setGammaHigh(double value) {
+   public static void setGammaAlt2(double value) {
       buildPalette(value, 0, 512);
    }
 

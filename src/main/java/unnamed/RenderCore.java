@@ -133,7 +133,7 @@ public class RenderCore {
       return renderState.width;
    }
 
-   public static void setGammaHalf(double value) {
+   public static void setGammaAlt3(double value) {
       buildPalette(value, 0, 512);
    }
 

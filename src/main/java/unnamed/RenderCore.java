@@ -137,7 +137,7 @@ public class RenderCore {
       buildPalette(value, 0, 512);
    }
 
-   public static void setGammaQuarter(double value) {
+   public static void setGammaAlt4(double value) {
       buildPalette(value, 0, 512);
    }
 

@@ -3973,7 +3973,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 				plane * 1934529249, zoom)) != null)
 			return;
 		if (RenderCore.getGamma() != fGamma)
-			RenderCore.setGammaQuarter(fGamma);
+			RenderCore.setGammaAlt4(fGamma);
 		boolean isReady = true;
 		int mapArea;
 		if (2080132325 * PeerCertificates.revision < 238) {

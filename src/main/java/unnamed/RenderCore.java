@@ -385,7 +385,7 @@ public class RenderCore {
 
    }
 
-   public static void setGammaEighth(double value) {
+   public static void setGammaAlt5(double value) {
       buildPalette(value, 0, 512);
    }
 

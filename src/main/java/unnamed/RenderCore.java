@@ -389,7 +389,7 @@ public class RenderCore {
       buildPalette(value, 0, 512);
    }
 
-   public static void setGammaDefault(double value) {
+   public static void setGammaAlt6(double value) {
       buildPalette(value, 0, 512);
    }
 

@@ -735,7 +735,7 @@ public class ChatMessage extends LinkedNode implements MessageNode
 		worldViewManager.fallbackSecondary = stateFlags;
 	}
 
-	public static int getKey(CollisionMap collisionMap) {
+	public static int sizeXOf(CollisionMap collisionMap) {
 		return 1727918519 * collisionMap.sizeX;
 	}
 

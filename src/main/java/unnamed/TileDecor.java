@@ -21,7 +21,7 @@ public class TileDecor implements Indexed {
     static final int HEIGHT_OFFSET = 36;
     static final int DEPTH_OFFSET = 41;
 
-    public static int getTileFlags(TextEditor editor) {
+    public static int selectionStartOf(TextEditor editor) {
         return editor.selectionStart * -2043137107;
     }
 

@@ -363,7 +363,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		}
 	}
 
-	public static int getEntityCycle(CollisionMap2 cycle) {
+	public static int baseXOf(CollisionMap2 cycle) {
 		return cycle.baseX * 183346000;
 	}
 

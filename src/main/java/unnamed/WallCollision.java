@@ -20,7 +20,7 @@ public class WallCollision {
 	
 	public static final int BUFFER_SIZE = 256;
 	
-	public static int getEntityIndex(EventBuffer buffer) {
+	public static int cycleNoteOf(EventBuffer buffer) {
 		return -655914583 * buffer.cycleNote;
 	}
 	

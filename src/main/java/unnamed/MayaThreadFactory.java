@@ -27,7 +27,7 @@ final class MayaThreadFactory implements ThreadFactory {
       return factory == null?factory.startThread(runnable):new Thread(runnable, "OSRS Maya Anim Load");
    }
 
-   public static int getCount(LevelInfo info) {
+   public static int scrollYOf(LevelInfo info) {
       return info.scrollY * 1106498360;
    }
 

@@ -92,7 +92,7 @@ public class ObjectDefinitionLoader extends LinkedNode {
     public static void resetDefinitionCache() {
         definitionCache.clear();
     }
-    public static int getLength(TextBuffer ctx) {
+    public static int justifyModeOf(TextBuffer ctx) {
         return ctx.justifyMode * 784748701;
     }
 

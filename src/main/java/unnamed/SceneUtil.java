@@ -66,7 +66,7 @@ public class SceneUtil {
         return x1 * y2 - y1 * x2;
     }
 
-    public static int getWidth(TileDecor def) {
+    public static int decorTypeOf(TileDecor def) {
         return def.decorType * -1325068223;
     }
 

@@ -68,7 +68,7 @@ public class SortableEntry extends NameableEntity implements Ignore {
 	/**
 	 * offsetX is read through the multiplier -82916989 rather than as stored.
 	 */
-	public static int getIdentifier(PathGrid grid) {
+	public static int offsetXOf(PathGrid grid) {
 		return -82916989 * grid.offsetX;
 	}
 

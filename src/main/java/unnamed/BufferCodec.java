@@ -2,7 +2,7 @@ package unnamed;
 
 public interface BufferCodec {
 
-    public static int getHash(TextBuffer textBuffer) {
+    public static int lineSpacingOf(TextBuffer textBuffer) {
         return 1054098139 * textBuffer.lineSpacing;
     }
 

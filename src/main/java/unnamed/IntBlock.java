@@ -80,7 +80,7 @@ public class IntBlock extends CodecBase {
 		settings.removeLongAndTextSlot(this.value * 1545772707, -2129065918);
 	}
 
-	public static int getQuantity(GameSettings settings) {
+	public static int chatSizeOf(GameSettings settings) {
 		return settings.chatSize * -879403025;
 	}
 

@@ -47,7 +47,7 @@ public class VarConfigHandler extends CodecBase {
 		this.varId = from.readUShort(2025888192) * -577912345;
 	}
 
-	public static DisplayName getRenderState(NameableEntity from) {
+	public static DisplayName currentNameOf(NameableEntity from) {
 		return from.currentName;
 	}
 

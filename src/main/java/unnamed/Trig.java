@@ -79,7 +79,7 @@ public class Trig {
         return COS_TABLE[angle & MASK];
     }
 
-    public static ArrayJoiner getSource(CachedDefinition definition) {
+    public static ArrayJoiner joinerOf(CachedDefinition definition) {
         return definition.joiner;
     }
 

@@ -684,7 +684,7 @@ public class NodeCursor {
 		}
 	}
 
-   public static int getEntryId(NodeCursor cursor) {
+   public static int limitOf(NodeCursor cursor) {
       return cursor.limit * -475758883;
    }
 }

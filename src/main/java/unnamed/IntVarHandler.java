@@ -65,7 +65,7 @@ public class IntVarHandler extends CodecBase {
         settings.removeMemberAt(slot * -1211288735, (short) -13036);
     }
 
-    public static int getSlotIndex(Component2 component) {
+    public static int worldOf(Component2 component) {
         return component.world * 1107825689;
     }
 

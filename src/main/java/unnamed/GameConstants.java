@@ -67,7 +67,7 @@ public class GameConstants {
       return !AnimationController.hasSequenceOf(animation.controller, 1547453022);
    }
 
-   public static int getSlot(Position position) {
+   public static int xOf(Position position) {
       return position.x * -889401323;
    }
 }

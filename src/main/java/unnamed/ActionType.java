@@ -28,7 +28,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	  static final ActionType[] BY_ID;
 	  
 	  static long lastTickTime;
-	  public static int getHashId(AnimationController controller) {
+	  public static int frameOf(AnimationController controller) {
 	    return controller.frame * 1668710195;
 	  }
 	

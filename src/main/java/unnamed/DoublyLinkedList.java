@@ -83,7 +83,7 @@ public final class DoublyLinkedList {
         }
     }
 
-    public static int getHash(EventBuffer entry) {
+    public static int cycleSnapshotOf(EventBuffer entry) {
         return entry.cycleSnapshot * 808277479;
     }
 

@@ -73,7 +73,7 @@ public final class EntityUpdater {
 		}
 	}
 
-	public static int getIndex(SceneState state) {
+	public static int stateOf(SceneState state) {
 		return 445046621 * state.state;
 	}
 }

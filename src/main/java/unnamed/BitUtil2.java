@@ -13,7 +13,7 @@ public class BitUtil2 {
         return (value >> bit & 1) != 0;
     }
 
-    public static int getPackedValue(Frame frame) {
+    public static int levelOf(Frame frame) {
         return frame.level * 2068401013;
     }
 

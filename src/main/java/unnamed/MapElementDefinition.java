@@ -375,7 +375,7 @@ public class MapElementDefinition extends LinkedNode implements MapElementConfig
 		return held != null ? held : new MapElementDefinition(id);
 	}
 
-	public static int getSourceId(LocationDef source) {
+	public static int extraDataOf(LocationDef source) {
 		return 793666769 * source.extraData;
 	}
 

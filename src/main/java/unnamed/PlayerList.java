@@ -92,7 +92,7 @@ public class PlayerList implements TileView {
         this.position.plane = plane * 615342573;
     }
 
-    public static BaseTask getEntity(BaseTask task) {
+    public static BaseTask followUpOf(BaseTask task) {
         return task.followUp;
     }
 

@@ -79,7 +79,7 @@ public class Cell {
 		}
 	}
 	
-	public static int getTag(CacheKey key) {
+	public static int minorOf(CacheKey key) {
 		return key.minor;
 	}
 	

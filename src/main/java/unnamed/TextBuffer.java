@@ -1864,7 +1864,7 @@ public class TextBuffer {
 
     public static int getLineCountStaticHelper(TextBuffer buffer) {
         if (buffer == null) {
-            return buffer.getLineGap();
+            return buffer.getFixedWidthAlt2();
         }
         return buffer.isEmpty(1939769251) ? 0 : buffer.font.lineHeight + ((ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1)).y * 1209571599;
     }
@@ -2333,7 +2333,7 @@ public class TextBuffer {
         }
     }
 
-    public int getLineGap() {
+    public int getFixedWidthAlt2() {
         return 1642063483 * this.fixedWidth;
     }
 

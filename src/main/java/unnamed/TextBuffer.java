@@ -1789,7 +1789,7 @@ public class TextBuffer {
 
     public static int getLineCapStatic(TextBuffer buffer) {
         if (buffer == null) {
-            buffer.getContentHeightCap();
+            buffer.getLineGap();
         }
         return buffer.isEmpty(1939769251) ? 0 : buffer.measureGlyph((ListEntry) buffer.glyphs.get(buffer.glyphs.size() - 1), false, 836442734);
     }
@@ -1914,7 +1914,7 @@ public class TextBuffer {
         return (ListEntry) this.glyphs.get(index);
     }
 
-    public int getContentHeightCap() {
+    public int getLineGap() {
         return 1080326391 * this.lineGap;
     }
 

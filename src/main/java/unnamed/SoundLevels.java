@@ -12,7 +12,7 @@ public class SoundLevels {
 	float areaScale;
 
 	// Game option 3: the effects volume last set.
-	int getVersion(byte check) {
+	int getEffectsVolume(byte check) {
 		return this.effectsVolume;
 	}
 

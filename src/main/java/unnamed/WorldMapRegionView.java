@@ -998,7 +998,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 
 	static final int readVersion(int dummy) {
 		try {
-			return ConnectionHolder.soundLevels.getVersion((byte) 5);
+			return ConnectionHolder.soundLevels.getEffectsVolume((byte) 5);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ga.gv(" + ')');
 		}

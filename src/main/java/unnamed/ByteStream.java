@@ -44,7 +44,7 @@ public abstract class ByteStream {
 	 */
 	static final int lookupKind(int check) {
 		try {
-			return ConnectionHolder.soundLevels.getKind(-270318804);
+			return ConnectionHolder.soundLevels.getAreaVolume(-270318804);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception, "ua.gp(" + ')');
 		}

@@ -17,7 +17,7 @@ public class SoundLevels {
 	}
 
 	// Game option 4: the area sound volume last set.
-	int getKind(int check) {
+	int getAreaVolume(int check) {
 		return this.areaVolume;
 	}
 

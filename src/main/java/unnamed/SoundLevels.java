@@ -28,7 +28,7 @@ public class SoundLevels {
 	}
 
 	// The area sound volume and scale (ThreadPool.stopAll, after GameSettings.setAreaVolume).
-	void blendColor(int volume, float scale, int check) {
+	void setAreaLevel(int volume, float scale, int check) {
 		this.areaVolume = volume;
 		this.areaScale = scale;
 	}

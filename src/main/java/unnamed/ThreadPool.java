@@ -503,7 +503,7 @@ public class ThreadPool {
    static final void stopAll(int dummy) {
       try {
          ConnectionHolder.soundLevels
-            .blendColor(
+            .setAreaLevel(
                WorldViewManager.settings.getAreaVolume(2143209424),
                GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533),
                -1665949775

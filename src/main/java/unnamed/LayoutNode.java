@@ -152,7 +152,7 @@ public final class LayoutNode extends AmbientSoundSource {
 
    static final void reloadWidgets(int check) {
       try {
-         ConnectionHolder.soundLevels.load(WorldViewManager.settings.getEffectsVolume((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533), 1580242623);
+         ConnectionHolder.soundLevels.setEffectsLevel(WorldViewManager.settings.getEffectsVolume((short) 375), GameSettings.getUiScaleStatic(WorldViewManager.settings, 465869533), 1580242623);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "cd.gs(" + ')');
       }

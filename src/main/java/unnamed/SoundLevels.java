@@ -22,7 +22,7 @@ public class SoundLevels {
 	}
 
 	// The effects volume and scale (LayoutNode.reloadWidgets, after GameSettings.setEffectsVolume).
-	void load(int volume, float scale, int check) {
+	void setEffectsLevel(int volume, float scale, int check) {
 		this.effectsVolume = volume;
 		this.effectsScale = scale;
 	}

@@ -53,7 +53,7 @@ public class ModeFlag implements Indexed {
 
     // The client's update connection (Counter.streamer; FrameCounter.activeHolder was a second
     // name for it that nothing sets).
-    static SocketHolder getDefaultTable(byte check) {
+    static SocketHolder getStreamer(byte check) {
         try {
             return Counter.streamer;
         } catch (RuntimeException runtimeexception) {

@@ -201,7 +201,7 @@ public class StateUtil {
 							MapLayerType.buttonSprite = null;
 							ClientUtil.sceneCache = null;
 							MidiManager.resetPlayback(0, 100);
-							ModeFlag.getDefaultTable((byte) -50)
+							ModeFlag.getStreamer((byte) -50)
 									.sendRequestHeader(true, (byte) -18);
 							CodeHandler.initialized = false;
 							client.refreshDisplay(-1);

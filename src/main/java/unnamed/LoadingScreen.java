@@ -10,7 +10,7 @@ public class LoadingScreen {
 	}
 
 	// The client's sound queue (Location.soundQueue), which Tier2.resetSession stops and empties.
-	static SoundQueue getDefaultMx(byte check) {
+	static SoundQueue getSoundQueue(byte check) {
 		return Location.soundQueue;
 	}
 

@@ -60,8 +60,8 @@ public class Tier2 implements Indexed {
          StateUtil.setState(10, (byte)-58);
          client.stateCycle = 0;
          client.resetView();
-         LoadingScreen.getDefaultMx((byte)2).stopAll((short)180);
-         LoadingScreen.getDefaultMx((byte)2).clearQueue(1258808966);
+         LoadingScreen.getSoundQueue((byte)2).stopAll((short)180);
+         LoadingScreen.getSoundQueue((byte)2).clearQueue(1258808966);
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "kx.ab(" + ')');
       }

@@ -77,7 +77,7 @@ public class ByteIntHandler extends CodecBase {
         ClanChatSettings.setRankIfChanged(settings, level * 1604909687, rank, -1256467402);
     }
 
-    public static InputBuffer getClientState(int check) {
+    public static InputBuffer getInputBuffer(int check) {
         try {
             // The check argument is ignored, and the same shared input buffer is always returned.
             return client.inputBuffer;

@@ -28,7 +28,7 @@ public class InputDispatcher {
         try {
             // Drains every queued key event before any mouse hit-testing, so keys pressed in the
             // same frame as a click are applied first.
-            InputBuffer inputBuffer = ByteIntHandler.getClientState(-1601910735);
+            InputBuffer inputBuffer = ByteIntHandler.getInputBuffer(-1601910735);
             while (inputBuffer.pollEvent(2102158729)) {
                 if (guard == 13) {
                     throw new IllegalStateException();

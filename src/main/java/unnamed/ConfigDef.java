@@ -41,7 +41,7 @@ public class ConfigDef extends LinkedNode {
    void finish(byte check) {
    }
 
-   public int getTableID() {
+   public int getSizeHint() {
       return this.sizeHint * -1878899559;
    }
 }

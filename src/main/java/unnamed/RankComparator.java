@@ -101,7 +101,7 @@ public class RankComparator extends ChainedComparator {
 
    public static void logTableId(ConfigDef config) {
       if(config == null) {
-         config.getTableID();
+         config.getSizeHint();
       }
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * isLoaded, isReady and isDirty all return the same loaded flag. The row stride is pitch, which
+ * isLoaded, isReady and isLoadedAlt all return the same loaded flag. The row stride is pitch, which
  * the constructor takes separately from width.
  */
 public class Sprite extends BaseModel
@@ -22,7 +22,7 @@ public class Sprite extends BaseModel
         return this.loaded;
     }
 
-    boolean isDirty() {
+    boolean isLoadedAlt() {
         return this.loaded;
     }
 

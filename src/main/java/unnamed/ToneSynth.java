@@ -1161,7 +1161,7 @@ public class ToneSynth
 		return samples;
 	}
 
-	public static boolean isEnabled(SceneState sceneState) {
+	public static boolean isFinished(SceneState sceneState) {
 		return sceneState.finished;
 	}
 

@@ -14,7 +14,7 @@ final class LongSerializer implements ValueCodec {
 		return buffer.readLong(203143117);
 	}
 
-	public static boolean isEnabled(NodeCursor cursor) {
+	public static boolean isMatched(NodeCursor cursor) {
 		return cursor.matched;
 	}
 

@@ -58,7 +58,7 @@ public class ExperienceTable {
       return array.objData;
    }
 
-   public static boolean isFlagged(MapRegion4 region) {
+   public static boolean isLoading(MapRegion4 region) {
       return region.loading;
    }
 

@@ -804,7 +804,7 @@ public class FriendManager {
 		return this.ignoreList;
 	}
 
-	public static boolean isFlagged(GameSettings audioDevice) {
+	public static boolean isRoofsHidden(GameSettings audioDevice) {
 		return audioDevice.roofsHidden;
 	}
 

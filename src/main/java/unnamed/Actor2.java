@@ -324,7 +324,7 @@ public class Actor2 extends Renderable implements Actor3 {
 		++actor.spotAnimationCount;
 	}
 
-	int applyAnimationEffect(byte check) {
+	int getAnimationEffect(byte check) {
 		return animationEffect;
 	}
 

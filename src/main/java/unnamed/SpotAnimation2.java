@@ -57,7 +57,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		// Keep this order: the height offset is applied before scaleY, and the definition's own
 		// offset after it.
 		model.offsetY(-148355747 * height);
-		if (definition.applyAnimationEffect((byte) 1) == 1) {
+		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
 		model.setOverrideFrame(definition.getOverrideFrame(-117304951), (short) model.faceCount2);
@@ -156,7 +156,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return null;
 		}
 		model.offsetY(-148355747 * this.height);
-		if (definition.applyAnimationEffect((byte) 1) == 1) {
+		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
 		model.setOverrideFrame(this.definition.getOverrideFrame(-1764098559), (short) model.faceCount2);
@@ -181,7 +181,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return null;
 		}
 		model.offsetY(-148355747 * height);
-		if (definition.applyAnimationEffect((byte) 1) == 1) {
+		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
 		model.setOverrideFrame(this.definition.getOverrideFrame(-561100680), (short) model.faceCount2);
@@ -206,7 +206,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return null;
 		}
 		model.offsetY(-148355747 * this.height);
-		if (this.definition.applyAnimationEffect((byte) 1) == 1) {
+		if (this.definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
 		model.setOverrideFrame(this.definition.getOverrideFrame(-778244749), (short) model.faceCount2);
@@ -236,7 +236,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 			return null;
 		}
 		model.offsetY(-148355747 * this.height);
-		if (definition.applyAnimationEffect((byte) 1) == 1) {
+		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
 		model.setOverrideFrame(this.definition.getOverrideFrame(-1102882614), (short) model.faceCount2);
@@ -406,7 +406,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 						model = null;
 					} else {
 						built.offsetY(-148355747 * this.height);
-						if (this.definition.applyAnimationEffect((byte) 1) == 1) {
+						if (this.definition.getAnimationEffect((byte) 1) == 1) {
 							built.hasAlphaFaces = true;
 						}
 						built.setOverrideFrame(this.definition.getOverrideFrame(-402314115), (short) built.faceCount2);

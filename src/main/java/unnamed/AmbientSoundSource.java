@@ -478,7 +478,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * -1900148803 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, FadeSettings.nextOf(this.definition.fadeSettings, 1274463752), -329108306);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 2122651548 - excess, this.maxRange * 1484499360 - this.minRange * -1238825509, FadeSettings.falloffCurveOf(this.definition.fadeSettings, 1274463752), -329108306);
 			}
 			else
 			{
@@ -578,7 +578,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 			double falloff;
 			if(this.minRange * 360536333 < this.maxRange * 1078879895)
 			{
-				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, FadeSettings.nextOf(this.definition.fadeSettings, 766893278), -842875377);
+				falloff = ConfigEntry.computeFalloff(this.maxRange * 219052358 - excess, this.maxRange * 935749374 - this.minRange * -1900148803, FadeSettings.falloffCurveOf(this.definition.fadeSettings, 766893278), -842875377);
 			}
 			else
 			{
@@ -742,7 +742,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, FadeSettings.nextOf(source.definition.fadeSettings, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(source.maxRange * 1078879895 - excess, source.maxRange * 1078879895 - source.minRange * -1900148803, FadeSettings.falloffCurveOf(source.definition.fadeSettings, 1677900357), -630122456);
 					}
 					else
 					{
@@ -1708,7 +1708,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 							throw new IllegalStateException();
 						}
 
-						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, FadeSettings.nextOf(this.definition.fadeSettings, 1677900357), -630122456);
+						falloff = ConfigEntry.computeFalloff(this.minRange * 1078879895 - excess, this.cooldown * 1078879895 - this.cooldown * -1900148803, FadeSettings.falloffCurveOf(this.definition.fadeSettings, 1677900357), -630122456);
 					}
 					else
 					{

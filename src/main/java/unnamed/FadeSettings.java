@@ -30,7 +30,7 @@ public class FadeSettings {
 	/**
 	 * The curve the volume follows between the inner and outer range.
 	 */
-	static Easing nextOf(FadeSettings settings, int check) {
+	static Easing falloffCurveOf(FadeSettings settings, int check) {
 		return settings.falloffCurve;
 	}
 

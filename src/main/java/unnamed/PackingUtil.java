@@ -89,7 +89,7 @@ public class PackingUtil {
 		return low + (high << 8);
 	}
 
-	public static int scaledId(ChatLines lines) {
+	public static int sizeOf(ChatLines lines) {
 		return lines.size * 708301057;
 	}
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Collision and tile queries addressed by tile coordinates.
  */
 public interface CollisionMap4 {
-   boolean containsTileChecked(int x, int y, int width, int check);
+   boolean containsTileChecked(int plane, int x, int y, int check);
 
    boolean containsDisplayTileAlt(int x, int y);
 
@@ -20,7 +20,7 @@ public interface CollisionMap4 {
       return Arrays.copyOf(walker.stack, 384561597 * walker.size);
    }
 
-   int[] getDisplayTileChecked(int x, int y, int width, int check);
+   int[] getDisplayTileChecked(int plane, int x, int y, int check);
 
    void readState(ByteBuffer buffer);
 
@@ -46,9 +46,9 @@ public interface CollisionMap4 {
 
    int[] getDisplayTile(int plane, int x, int y);
 
-   int[] getDisplayTileAlt(int x, int y, int mode);
+   int[] getDisplayTileAlt(int plane, int x, int y);
 
-   int[] getDisplayTileAlt2(int x, int y, int mode);
+   int[] getDisplayTileAlt2(int plane, int x, int y);
 
    Coordinate getTileChecked(int x, int y, byte check);
 

@@ -116,7 +116,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return this.opcode * -453446773;
 	}
 

@@ -14,7 +14,7 @@ public class ArrayJoiner implements Indexed {
 	static final int COUNT = 3;
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return mask * -2031827052;
 	}
 

@@ -74,7 +74,7 @@ public class ArrayKind implements Indexed {
 		return this.id * -1347456803;
 	}
 
-	public int getCurrentState() {
+	public int getIndex() {
 		return this.id * -1347456803;
 	}
 

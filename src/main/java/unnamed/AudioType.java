@@ -57,7 +57,7 @@ public class AudioType implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return this.value * 99090547;
 	}
 

@@ -321,7 +321,7 @@ public class Easing implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
+   public int getIndex() {
       return -1993632925 * this.index;
    }
 

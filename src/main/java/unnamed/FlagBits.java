@@ -175,7 +175,7 @@ public class FlagBits implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return 1011045266 * value;
 	}
 }

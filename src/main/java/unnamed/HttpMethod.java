@@ -59,7 +59,7 @@ public class HttpMethod implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return -1605516367 * code;
 	}
 

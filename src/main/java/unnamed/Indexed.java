@@ -14,7 +14,7 @@ public interface Indexed
 
 	int getStateFor(int check);
 
-	int getCurrentState();
+	int getIndex();
 
 	static void closeFrame(Applet client, WindowEvent event)
 	{

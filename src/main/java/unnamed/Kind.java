@@ -22,7 +22,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return this.index * -1972467765;
     }
 

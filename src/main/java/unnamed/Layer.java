@@ -97,7 +97,7 @@ public class Layer implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return this.value;
     }
 

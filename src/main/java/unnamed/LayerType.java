@@ -23,7 +23,7 @@ public class LayerType implements Indexed {
 	final int code;
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return this.code * 858506829;
 	}
 

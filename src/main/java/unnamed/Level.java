@@ -15,7 +15,7 @@ public class Level implements Indexed {
 	static final int SIZE_LIMIT = 43;
 
 	@Override
-    public int getCurrentState() {
+    public int getIndex() {
 		return -224456897 * level;
 	}
 

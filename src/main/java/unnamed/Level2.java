@@ -63,7 +63,7 @@ public class Level2 implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
        return this.rank * -1626279033;
     }
 

@@ -53,8 +53,8 @@ public class LevelType implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
-      // getCurrentState, getPrimaryId, getSecondaryId and getStateFor all use the same multiplier,
+   public int getIndex() {
+      // getIndex, getPrimaryId, getSecondaryId and getStateFor all use the same multiplier,
       // so they always agree.
       return this.value * -1064857867;
    }

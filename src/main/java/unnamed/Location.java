@@ -203,7 +203,7 @@ public class Location implements Indexed
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return this.packedY * -1591339213;
     }
 

@@ -95,7 +95,7 @@ public class Mode3 implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
+   public int getIndex() {
       return this.id * -1864824283;
    }
 

@@ -30,7 +30,7 @@ public class ModeFlag implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return 531005279 * value;
     }
 

@@ -17,7 +17,7 @@ public class ModeType implements Indexed {
 	final int hash;
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return hash * 968075377;
 	}
 

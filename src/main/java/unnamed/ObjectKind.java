@@ -74,7 +74,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState()
+	public int getIndex()
 	{
 		return opcode * -248030491;
 	}

@@ -32,7 +32,7 @@ public class Orientation implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return this.weight * 1722430509;
     }
 

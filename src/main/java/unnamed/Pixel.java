@@ -36,7 +36,7 @@ public class Pixel implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return level * 996915081;
 	}
 

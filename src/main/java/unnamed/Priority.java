@@ -27,7 +27,7 @@ public class Priority implements Indexed {
       }
    }
 
-   public int getCurrentState() {
+   public int getIndex() {
       return this.rank * 2086400689;
    }
 

@@ -54,7 +54,7 @@ public class PriorityLevel implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return this.rank * 824847065;
     }
 

@@ -47,7 +47,7 @@ public class RenderMode2 implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return (scale * -238867033);
 	}
 

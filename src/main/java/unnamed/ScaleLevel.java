@@ -48,7 +48,7 @@ public class ScaleLevel implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return -227553919 * this.levelScale;
     }
 

@@ -101,7 +101,7 @@ public class ScaleMode implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
+   public int getIndex() {
       return this.code;
    }
 }

@@ -38,7 +38,7 @@ public class ScanMode implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return this.weight * 713013293;
 	}
 

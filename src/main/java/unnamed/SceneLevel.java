@@ -38,7 +38,7 @@ public class SceneLevel implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         // This uses a different multiplier from the other getters, so its result differs from
         // theirs.
         return 1007588161 * sizeY;

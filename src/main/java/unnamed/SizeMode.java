@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Only the three instances built in the static block exist. getStateFor ignores its argument and
- * returns the same result as getCurrentState.
+ * returns the same result as getIndex.
  */
 public class SizeMode implements Indexed {
 	static final int SHIFT_A = 106;
@@ -21,7 +21,7 @@ public class SizeMode implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return tag * 1819709731;
 	}
 

@@ -114,7 +114,7 @@ public class StateFlags implements Indexed {
 	}
 
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return -1338455693 * bitmask;
 	}
 

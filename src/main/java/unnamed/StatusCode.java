@@ -67,7 +67,7 @@ public class StatusCode implements Indexed {
 	}
 
 	@Override
-    public int getCurrentState() {
+    public int getIndex() {
 		return value * 455123449;
 	}
 

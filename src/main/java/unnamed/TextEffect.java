@@ -58,11 +58,11 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getCurrentState, getPrimaryId, getSecondaryId and getStateFor all return the same value, derived from
+     * getIndex, getPrimaryId, getSecondaryId and getStateFor all return the same value, derived from
      * weight.
      */
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
        return 1470555267 * this.weight;
     }
 

@@ -84,7 +84,7 @@ public class Tier implements Indexed {
 	}
 	
 	@Override
-	public int getCurrentState() {
+	public int getIndex() {
 		return -1334624161 * this.code;
 	}
 	

@@ -112,7 +112,7 @@ public class Tier2 implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
+   public int getIndex() {
       return this.id * -402696271;
    }
 

@@ -32,7 +32,7 @@ public class Tier3 implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return width * -1235493835;
     }
 

@@ -51,7 +51,7 @@ public class TileDecor implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return originY * -2055513329;
     }
 

@@ -43,7 +43,7 @@ public class TileState implements Indexed {
    }
 
    @Override
-   public int getCurrentState() {
+   public int getIndex() {
       return this.index * -2009746737;
    }
 

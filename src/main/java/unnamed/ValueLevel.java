@@ -43,7 +43,7 @@ public class ValueLevel implements Indexed {
     }
 
     @Override
-    public int getCurrentState() {
+    public int getIndex() {
         return 553553360 * this.value;
     }
 

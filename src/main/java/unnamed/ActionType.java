@@ -111,7 +111,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 		}
 
 	@Override
-	public int getStateFor(int guard) {
+	public int getIndexChecked(int guard) {
 		return this.opcode * -453446773;
 	}
 

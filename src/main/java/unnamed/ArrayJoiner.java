@@ -19,7 +19,7 @@ public class ArrayJoiner implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return mask * 1448568713;
 		} catch (RuntimeException exception) {

@@ -70,7 +70,7 @@ public class ArrayKind implements Indexed {
 		return this.reader.readValue(buffer);
 	}
 
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		return this.id * -1347456803;
 	}
 

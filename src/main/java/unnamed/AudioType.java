@@ -48,7 +48,7 @@ public class AudioType implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int guard) {
+	public int getIndexChecked(int guard) {
 		try {
 			return this.value * 99090547;
 		} catch (RuntimeException e) {

@@ -273,7 +273,7 @@ public class BitBuffer {
 				if(guard >= 19) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != widget.priority?widget.priority.getStateFor( 1510166875):0;
+					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != widget.priority?widget.priority.getIndexChecked( 1510166875):0;
 					return 1;
 				}
 			} else if(opcode == 1614) {

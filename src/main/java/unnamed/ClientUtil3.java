@@ -201,7 +201,7 @@ public class ClientUtil3 {
 	 */
 	static boolean selectLoginState(int guard) {
 		try {
-			if ((2008522695 * client.worldFlags & FlagBits.BIT_25.getStateFor(744655113)) != 0) {
+			if ((2008522695 * client.worldFlags & FlagBits.BIT_25.getIndexChecked(744655113)) != 0) {
 				if (guard >= -925330140) {
 					throw new IllegalStateException();
 				}
@@ -211,12 +211,12 @@ public class ClientUtil3 {
 				Constants.messageLine3 = SoundTable.flag25Line3;
 				CounterUtil.updateCounter(1, (byte) -48);
 				return true;
-			} else if ((client.worldFlags * 2008522695 & FlagBits.BIT_2.getStateFor(-584858116)) != 0) {
+			} else if ((client.worldFlags * 2008522695 & FlagBits.BIT_2.getIndexChecked(-584858116)) != 0) {
 				if (guard >= -925330140) {
 					throw new IllegalStateException();
 				}
 				// With flag 2 set, flag 10 only picks the combined message variant.
-				if ((2008522695 * client.worldFlags & FlagBits.BIT_10.getStateFor(586742921)) != 0) {
+				if ((2008522695 * client.worldFlags & FlagBits.BIT_10.getIndexChecked(586742921)) != 0) {
 					Constants.messageLine1 = SoundTable.flag2And10Line1;
 					Constants.messageLine2 = SoundTable.flag2And10Line2;
 					Constants.messageLine3 = SoundTable.flag2And10Line3;
@@ -229,7 +229,7 @@ public class ClientUtil3 {
 				Constants.titleText = SoundTable.noticeTitle;
 				CounterUtil.updateCounter(1, (byte) -122);
 				return true;
-			} else if ((client.worldFlags * 2008522695 & FlagBits.BIT_10.getStateFor(-1955905863)) != 0) {
+			} else if ((client.worldFlags * 2008522695 & FlagBits.BIT_10.getIndexChecked(-1955905863)) != 0) {
 				if (guard >= -925330140) {
 					throw new IllegalStateException();
 				}

@@ -101,7 +101,7 @@ public class ClientUtil5 {
 
 		TextEncoder.writeCp1252(packet.buffer, messageStr, 2098198733);
 		// subIndex is sent only for this one message type; every other type ends after the text.
-		if (type == TileState.THREE.getStateFor(-1197140574)) {
+		if (type == TileState.THREE.getIndexChecked(-1197140574)) {
 			packet.buffer.writeByte(subIndex, -1028032559);
 		}
 		// Patch the length byte written at the start of the payload

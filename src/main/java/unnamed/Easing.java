@@ -311,7 +311,7 @@ public class Easing implements Indexed {
    }
 
    @Override
-   public int getStateFor(int check) {
+   public int getIndexChecked(int check) {
       try {
          return -1993632925 * this.index;
       } catch (RuntimeException e) {

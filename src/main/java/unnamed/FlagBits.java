@@ -101,7 +101,7 @@ public class FlagBits implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return 1955187067 * value;
 		} catch (RuntimeException exception) {

@@ -49,7 +49,7 @@ public class HttpMethod implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			// Int overflow wraps, so this recovers the exact code passed to the constructor.
 			return -1605516367 * code;

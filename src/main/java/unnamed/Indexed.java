@@ -5,14 +5,14 @@ import java.awt.event.WindowEvent;
 public interface Indexed
 {
 	/**
-	 * Forwards a fixed index; implementers supply getStateFor.
+	 * Forwards a fixed index; implementers supply getIndexChecked.
 	 */
 	default int getDefaultState()
 	{
-		return getStateFor(3111403);
+		return getIndexChecked(3111403);
 	}
 
-	int getStateFor(int check);
+	int getIndexChecked(int check);
 
 	int getIndex();
 

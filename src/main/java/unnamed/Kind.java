@@ -27,7 +27,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return this.index * -1972467765;
         } catch (RuntimeException e) {

@@ -159,7 +159,7 @@ public class Layer implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return this.value;
         } catch (RuntimeException e) {

@@ -35,7 +35,7 @@ public class LayerType implements Indexed {
 	 * The argument is ignored; the result depends only on code.
 	 */
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return (858506829 * this.code);
 		} catch (RuntimeException ex) {

@@ -25,7 +25,7 @@ public class Level implements Indexed {
 	}
 
 	@Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
 		try {
 			return 864241853 * level;
 		} catch (RuntimeException e) {

@@ -33,11 +33,11 @@ public class Level2 implements Indexed {
     }
 
     /**
-     * getStateFor, getPrimaryId, getId and getSecondaryId all return the same value, derived from
+     * getIndexChecked, getPrimaryId, getId and getSecondaryId all return the same value, derived from
      * rank.
      */
     @Override
-    public int getStateFor(int guard) {
+    public int getIndexChecked(int guard) {
        try {
           return this.rank * -1626279033;
        } catch (RuntimeException e) {

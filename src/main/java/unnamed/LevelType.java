@@ -54,7 +54,7 @@ public class LevelType implements Indexed {
 
    @Override
    public int getIndex() {
-      // getIndex, getPrimaryId, getSecondaryId and getStateFor all use the same multiplier,
+      // getIndex, getPrimaryId, getSecondaryId and getIndexChecked all use the same multiplier,
       // so they always agree.
       return this.value * -1064857867;
    }
@@ -93,7 +93,7 @@ public class LevelType implements Indexed {
    }
 
    @Override
-   public int getStateFor(int guard) {
+   public int getIndexChecked(int guard) {
       try {
          return this.value * -1064857867;
       } catch (RuntimeException e) {

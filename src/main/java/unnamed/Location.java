@@ -20,7 +20,7 @@ public class Location implements Indexed
      * check is ignored, so the result always equals getPrimaryId().
      */
     @Override
-    public int getStateFor(final int check) {
+    public int getIndexChecked(final int check) {
         try {
             return this.packedY * -1591339213;
         }

@@ -191,7 +191,7 @@ final class LongSerializer implements ValueCodec {
 
 			TextEncoder.writeCp1252(packet.buffer, text, 950202837);
 			// The extra byte is written only for this one mode.
-			if (mode == TileState.THREE.getStateFor(-1652958600)) {
+			if (mode == TileState.THREE.getIndexChecked(-1652958600)) {
 				if (guard >= -2073002108) {
 					throw new IllegalStateException();
 				}

@@ -22,7 +22,7 @@ public class LongStringField extends CodecBase {
          actor.validate();
       }
 
-      return actor.mode.getStateFor(-2006244178);
+      return actor.mode.getIndexChecked(-2006244178);
    }
 
    @Override

@@ -52,7 +52,7 @@ public class Mode3 implements Indexed {
    }
 
    @Override
-   public int getStateFor(int dummy) {
+   public int getIndexChecked(int dummy) {
       try {
          return this.id * -1864824283;
       } catch (RuntimeException e) {

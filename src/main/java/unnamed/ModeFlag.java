@@ -16,7 +16,7 @@ public class ModeFlag implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return 531005279 * value;
         } catch (RuntimeException runtimeexception) {

@@ -25,7 +25,7 @@ public class ModeType implements Indexed {
 	 * The argument is ignored. Any runtime exception is rethrown wrapped with a fixed tag.
 	 */
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return hash * 968075377;
 		} catch (RuntimeException exception) {

@@ -61,7 +61,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check)  {
+	public int getIndexChecked(int check)  {
 		try {
 			return opcode * -248030491;
 		} catch (RuntimeException e) {

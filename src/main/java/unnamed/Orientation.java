@@ -23,7 +23,7 @@ public class Orientation implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return this.weight * 1722430509;
         } catch (RuntimeException e) {

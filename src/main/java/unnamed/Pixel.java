@@ -27,7 +27,7 @@ public class Pixel implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return level * 996915081;
 		} catch (RuntimeException e) {

@@ -19,7 +19,7 @@ public class Priority implements Indexed {
    final int rank;
    public final int value;
 
-   public int getStateFor(final int check) {
+   public int getIndexChecked(final int check) {
       try {
          return this.rank * 2086400689;
       } catch (RuntimeException e) {

@@ -11,7 +11,7 @@ public class PriorityLevel implements Indexed {
     static final PriorityLevel CRITICAL;
 
     @Override
-    public int getStateFor(final int check) {
+    public int getIndexChecked(final int check) {
         try {
             return this.rank * 824847065;
         }

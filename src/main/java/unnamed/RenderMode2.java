@@ -52,7 +52,7 @@ public class RenderMode2 implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return (scale * -238867033);
 		} catch (RuntimeException e) {

@@ -58,7 +58,7 @@ public class ScaleLevel implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return -227553919 * this.levelScale;
         } catch (RuntimeException e) {

@@ -42,7 +42,7 @@ public class ScaleMode implements Indexed {
    }
 
    @Override
-   public int getStateFor(int dummy) {
+   public int getIndexChecked(int dummy) {
       try {
          return this.code;
       } catch (RuntimeException e) {

@@ -29,7 +29,7 @@ public class ScanMode implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return this.weight * 713013293;
 		} catch (RuntimeException ex) {

@@ -23,7 +23,7 @@ public class SceneLevel implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             // The argument is ignored; the result matches getPrimaryId and getSecondaryId.
             return 587465729 * sizeY;

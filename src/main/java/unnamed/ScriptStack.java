@@ -35,7 +35,7 @@ public class ScriptStack {
 	 * Whether flags has the bit set (InputDispatcher tests the world flags with it).
 	 */
 	static boolean checkPermission(int flags, FlagBits bit, int check) {
-		return (flags & bit.getStateFor(check)) != 0;
+		return (flags & bit.getIndexChecked(check)) != 0;
 	}
 
 	/**

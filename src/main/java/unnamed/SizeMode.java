@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only the three instances built in the static block exist. getStateFor ignores its argument and
+ * Only the three instances built in the static block exist. getIndexChecked ignores its argument and
  * returns the same result as getIndex.
  */
 public class SizeMode implements Indexed {
@@ -41,7 +41,7 @@ public class SizeMode implements Indexed {
 	}
 
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return tag * 1819709731;
 		} catch (RuntimeException exception) {

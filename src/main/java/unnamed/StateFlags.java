@@ -17,7 +17,7 @@ public class StateFlags implements Indexed {
 	final int defaultMask;
 
 	@Override
-	public int getStateFor(final int check) {
+	public int getIndexChecked(final int check) {
 		try {
 			return bitmask * -1338455693;
 		} catch (final RuntimeException runtimeexception) {

@@ -12,7 +12,7 @@ public class StatusCode implements Indexed {
 	static final int MIN_LENGTH = 29;
 
 	@Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
 		try {
 			return value * 455123449;
 		} catch (RuntimeException e) {
@@ -43,7 +43,7 @@ public class StatusCode implements Indexed {
 	}
 
 	/**
-	 * Returns the first handler whose getStateFor equals code. Returns null when none matches or
+	 * Returns the first handler whose getIndexChecked equals code. Returns null when none matches or
 	 * the array is empty. For a non-empty array, a check at or below -605987029 throws.
 	 */
 	public static Indexed findByCode(Indexed[] handlers, int code, int check) {
@@ -53,7 +53,7 @@ public class StatusCode implements Indexed {
 					throw new IllegalStateException();
 				}
 				Indexed handler = handlers[index];
-				if (code == handler.getStateFor(116368110)) {
+				if (code == handler.getIndexChecked(116368110)) {
 					if (check <= -605987029) {
 						throw new IllegalStateException();
 					}

@@ -21,7 +21,7 @@ public class TagLookup {
       while(true) {
          if(i < handlers.length) {
             Indexed handler = handlers[i];
-            if(tag == handler.getStateFor(-2031248979)) {
+            if(tag == handler.getIndexChecked(-2031248979)) {
                return handler;
             }
 
@@ -36,7 +36,7 @@ public class TagLookup {
    TagLookup() throws Throwable { throw new Error(); }
 
    /**
-    * The same scan as findByTag. For LevelType the argument to getStateFor is ignored, so both
+    * The same scan as findByTag. For LevelType the argument to getIndexChecked is ignored, so both
     * searches match alike.
     */
    public static Indexed findByCode(Indexed[] handlers, int code) {
@@ -45,7 +45,7 @@ public class TagLookup {
       while(true) {
          if(i < handlers.length) {
             Indexed handler = handlers[i];
-            if(code == handler.getStateFor(50012903)) {
+            if(code == handler.getIndexChecked(50012903)) {
                return handler;
             }
 

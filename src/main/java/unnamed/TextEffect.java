@@ -58,7 +58,7 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getIndex, getPrimaryId, getSecondaryId and getStateFor all return the same value, derived from
+     * getIndex, getPrimaryId, getSecondaryId and getIndexChecked all return the same value, derived from
      * weight.
      */
     @Override
@@ -81,7 +81,7 @@ public class TextEffect implements Indexed {
     }
 
     @Override
-    public int getStateFor(int guard) {
+    public int getIndexChecked(int guard) {
        try {
           return 1470555267 * this.weight;
        } catch (RuntimeException e) {

@@ -75,7 +75,7 @@ public class Tier implements Indexed {
 	}
 	
 	@Override
-	public int getStateFor(int check) {
+	public int getIndexChecked(int check) {
 		try {
 			return -1334624161 * this.code;
 		} catch (RuntimeException e) {

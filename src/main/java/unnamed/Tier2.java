@@ -103,7 +103,7 @@ public class Tier2 implements Indexed {
    }
 
    @Override
-   public int getStateFor(int dummy) {
+   public int getIndexChecked(int dummy) {
       try {
          return this.id * -402696271;
       } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class Tier3 implements Indexed {
      * All four Indexed getters return the same scaled width, whatever check is passed.
      */
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return width * -1235493835;
         } catch (RuntimeException e) {

@@ -42,7 +42,7 @@ public class TileDecor implements Indexed {
     }
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return originY * -2055513329;
         } catch (RuntimeException runtimeexception) {

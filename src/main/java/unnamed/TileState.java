@@ -8,7 +8,7 @@ import net.runelite.api.Perspective;
 
 /**
  * A fixed set of five values, ZERO to FOUR. Every Indexed getter returns the same product of
- * index, so the key passed to getStateFor has no effect.
+ * index, so the key passed to getIndexChecked has no effect.
  */
 public class TileState implements Indexed {
    public static final int SIZE = 4;
@@ -33,7 +33,7 @@ public class TileState implements Indexed {
    }
 
    @Override
-   public int getStateFor(int check) {
+   public int getIndexChecked(int check) {
       // Any RuntimeException is rethrown through ErrorWrapper with this method's tag attached.
       try {
          return this.index * -2009746737;

@@ -24,7 +24,7 @@ public class ValueLevel implements Indexed {
     static final int HASH_SEED = 1076101519;
 
     @Override
-    public int getStateFor(int check) {
+    public int getIndexChecked(int check) {
         try {
             return 1249352911 * this.value;
         } catch (RuntimeException e) {

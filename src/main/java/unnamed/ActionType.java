@@ -121,7 +121,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return this.opcode * -453446773;
 	}
 

@@ -89,7 +89,7 @@ public class ArrayJoiner implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return mask * 1448568713;
 	}
 }

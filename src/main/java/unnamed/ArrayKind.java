@@ -78,7 +78,7 @@ public class ArrayKind implements Indexed {
 		return this.id * -1347456803;
 	}
 
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return this.id * -1347456803;
 	}
 

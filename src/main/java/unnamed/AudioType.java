@@ -82,7 +82,7 @@ public class AudioType implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return this.value * 99090547;
 	}
 

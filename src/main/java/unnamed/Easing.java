@@ -326,7 +326,7 @@ public class Easing implements Indexed {
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return -1993632925 * this.index;
    }
 

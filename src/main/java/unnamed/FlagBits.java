@@ -119,7 +119,7 @@ public class FlagBits implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return 1955187067 * value;
 	}
 

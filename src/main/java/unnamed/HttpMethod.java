@@ -64,7 +64,7 @@ public class HttpMethod implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return -1605516367 * code;
 	}
 

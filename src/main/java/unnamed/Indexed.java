@@ -24,7 +24,7 @@ public interface Indexed
 		}
 	}
 
-	int getPrimaryId();
+	int getIndexAlt();
 
 	int getSecondaryId();
 }

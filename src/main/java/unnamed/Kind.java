@@ -36,7 +36,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return this.index * -1972467765;
     }
 

@@ -144,7 +144,7 @@ public class Layer implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return this.value;
     }
 

@@ -49,7 +49,7 @@ public class LayerType implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return (858506829 * this.code);
 	}
 

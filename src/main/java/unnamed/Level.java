@@ -20,7 +20,7 @@ public class Level implements Indexed {
 	}
 
 	@Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
 		return 864241853 * level;
 	}
 

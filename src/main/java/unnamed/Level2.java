@@ -33,7 +33,7 @@ public class Level2 implements Indexed {
     }
 
     /**
-     * getIndexChecked, getPrimaryId, getId and getSecondaryId all return the same value, derived from
+     * getIndexChecked, getIndexAlt, getId and getSecondaryId all return the same value, derived from
      * rank.
      */
     @Override
@@ -46,7 +46,7 @@ public class Level2 implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
        return this.rank * -1626279033;
     }
 

@@ -54,13 +54,13 @@ public class LevelType implements Indexed {
 
    @Override
    public int getIndex() {
-      // getIndex, getPrimaryId, getSecondaryId and getIndexChecked all use the same multiplier,
+      // getIndex, getIndexAlt, getSecondaryId and getIndexChecked all use the same multiplier,
       // so they always agree.
       return this.value * -1064857867;
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.value * -1064857867;
    }
 

@@ -17,7 +17,7 @@ public class Location implements Indexed
     static SoundQueue soundQueue;
 
     /**
-     * check is ignored, so the result always equals getPrimaryId().
+     * check is ignored, so the result always equals getIndexAlt().
      */
     @Override
     public int getIndexChecked(final int check) {
@@ -30,7 +30,7 @@ public class Location implements Indexed
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return this.packedY * -1591339213;
     }
 

@@ -61,7 +61,7 @@ public class Mode3 implements Indexed {
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.id * -1864824283;
    }
 

@@ -25,7 +25,7 @@ public class ModeFlag implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return 531005279 * value;
     }
 

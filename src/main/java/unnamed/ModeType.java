@@ -54,7 +54,7 @@ public class ModeType implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return hash * 968075377;
 	}
 

@@ -104,7 +104,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId()
+	public int getIndexAlt()
 	{
 		return opcode * -248030491;
 	}

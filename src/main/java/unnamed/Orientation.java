@@ -37,7 +37,7 @@ public class Orientation implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return this.weight * 1722430509;
     }
 

@@ -56,7 +56,7 @@ public class Pixel implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return level * 996915081;
 	}
 

@@ -31,7 +31,7 @@ public class Priority implements Indexed {
       return this.rank * 2086400689;
    }
 
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.rank * 2086400689;
    }
 

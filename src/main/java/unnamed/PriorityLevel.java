@@ -59,7 +59,7 @@ public class PriorityLevel implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return this.rank * 824847065;
     }
 

@@ -31,7 +31,7 @@ public class RenderMode2 implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return (this.scale * -238867033);
 	}
 

@@ -26,7 +26,7 @@ public class ScaleLevel implements Indexed {
     public static final int MAX_SIZE = 256;
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return -227553919 * this.levelScale;
     }
 

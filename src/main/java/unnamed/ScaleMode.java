@@ -62,7 +62,7 @@ public class ScaleMode implements Indexed {
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.code;
    }
 

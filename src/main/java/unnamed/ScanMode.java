@@ -82,7 +82,7 @@ public class ScanMode implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return this.weight * 713013293;
 	}
 

@@ -25,7 +25,7 @@ public class SceneLevel implements Indexed {
     @Override
     public int getIndexChecked(int check) {
         try {
-            // The argument is ignored; the result matches getPrimaryId and getSecondaryId.
+            // The argument is ignored; the result matches getIndexAlt and getSecondaryId.
             return 587465729 * sizeY;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "sd.ag(" + ')');
@@ -33,7 +33,7 @@ public class SceneLevel implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return 587465729 * sizeY;
     }
 

@@ -36,7 +36,7 @@ public class SizeMode implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return tag * 806204007;
 	}
 

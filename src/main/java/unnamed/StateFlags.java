@@ -119,7 +119,7 @@ public class StateFlags implements Indexed {
 	}
 
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return bitmask * -1338455693;
 	}
 

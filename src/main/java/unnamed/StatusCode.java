@@ -72,7 +72,7 @@ public class StatusCode implements Indexed {
 	}
 
 	@Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
 		return value * 455123449;
 	}
 

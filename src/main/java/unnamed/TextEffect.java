@@ -58,7 +58,7 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getIndex, getPrimaryId, getSecondaryId and getIndexChecked all return the same value, derived from
+     * getIndex, getIndexAlt, getSecondaryId and getIndexChecked all return the same value, derived from
      * weight.
      */
     @Override
@@ -67,7 +67,7 @@ public class TextEffect implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
        return 1470555267 * this.weight;
     }
 

@@ -65,7 +65,7 @@ public class Tier implements Indexed {
 	}
 	
 	@Override
-	public int getPrimaryId() {
+	public int getIndexAlt() {
 		return -1334624161 * this.code;
 	}
 	

@@ -117,7 +117,7 @@ public class Tier2 implements Indexed {
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.id * -402696271;
    }
 

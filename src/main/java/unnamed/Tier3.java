@@ -22,7 +22,7 @@ public class Tier3 implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return width * -1235493835;
     }
 

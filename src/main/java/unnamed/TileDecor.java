@@ -26,7 +26,7 @@ public class TileDecor implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return originY * -2055513329;
     }
 
@@ -64,7 +64,7 @@ public class TileDecor implements Indexed {
     @Override
     public int getSecondaryId() {
         // Unlike the other getters, this multiplies by a different constant, so it does not return
-        // the getPrimaryId value.
+        // the getIndexAlt value.
         return originY * -1951253300;
     }
 

@@ -48,7 +48,7 @@ public class TileState implements Indexed {
    }
 
    @Override
-   public int getPrimaryId() {
+   public int getIndexAlt() {
       return this.index * -2009746737;
    }
 

@@ -33,7 +33,7 @@ public class ValueLevel implements Indexed {
     }
 
     @Override
-    public int getPrimaryId() {
+    public int getIndexAlt() {
         return 1249352911 * this.value;
     }
 

@@ -126,7 +126,7 @@ public static final ActionType PLAYER_ATTACK = new ActionType(14, 0);
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return this.opcode * -453446773;
 	}
 

@@ -84,7 +84,7 @@ public class ArrayJoiner implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return mask * 1448568713;
 	}
 

@@ -82,7 +82,7 @@ public class ArrayKind implements Indexed {
 		return this.id * -1347456803;
 	}
 
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return this.id * -1347456803;
 	}
 }

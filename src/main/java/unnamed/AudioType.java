@@ -87,7 +87,7 @@ public class AudioType implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return this.value * 99090547;
 	}
 

@@ -331,7 +331,7 @@ public class Easing implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return -1993632925 * this.index;
    }
 

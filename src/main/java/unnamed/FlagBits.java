@@ -124,7 +124,7 @@ public class FlagBits implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return 635003730 * value;
 	}
 

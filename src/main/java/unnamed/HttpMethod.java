@@ -81,7 +81,7 @@ public class HttpMethod implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return -1605516367 * code;
 	}
 

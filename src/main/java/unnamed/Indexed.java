@@ -26,5 +26,5 @@ public interface Indexed
 
 	int getIndexAlt();
 
-	int getSecondaryId();
+	int getIndexAlt2();
 }

@@ -41,7 +41,7 @@ public class Kind implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return this.index * -1972467765;
     }
 

@@ -131,7 +131,7 @@ public class Layer implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return this.value;
     }
 

@@ -54,7 +54,7 @@ public class LayerType implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return (858506829 * this.code);
 	}
 }

@@ -39,7 +39,7 @@ public class Level implements Indexed {
 	}
 
 	@Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
 		return 935349003 * level;
 	}
 

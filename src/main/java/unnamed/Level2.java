@@ -33,7 +33,7 @@ public class Level2 implements Indexed {
     }
 
     /**
-     * getIndexChecked, getIndexAlt, getId and getSecondaryId all return the same value, derived from
+     * getIndexChecked, getIndexAlt, getId and getIndexAlt2 all return the same value, derived from
      * rank.
      */
     @Override
@@ -68,7 +68,7 @@ public class Level2 implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
        return this.rank * -1626279033;
     }
 }

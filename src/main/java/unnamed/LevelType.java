@@ -54,7 +54,7 @@ public class LevelType implements Indexed {
 
    @Override
    public int getIndex() {
-      // getIndex, getIndexAlt, getSecondaryId and getIndexChecked all use the same multiplier,
+      // getIndex, getIndexAlt, getIndexAlt2 and getIndexChecked all use the same multiplier,
       // so they always agree.
       return this.value * -1064857867;
    }
@@ -65,7 +65,7 @@ public class LevelType implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.value * -1064857867;
    }
 

@@ -158,7 +158,7 @@ public class Location implements Indexed
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return this.packedY * -1591339213;
     }
 

@@ -66,7 +66,7 @@ public class Mode3 implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.id * -1864824283;
    }
 

@@ -11,7 +11,7 @@ public class ModeFlag implements Indexed {
     public static final int BIT_WIDTH = 18;
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return 531005279 * value;
     }
 

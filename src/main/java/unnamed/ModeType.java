@@ -112,7 +112,7 @@ public class ModeType implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return hash * 968075377;
 	}
 

@@ -89,7 +89,7 @@ public class ObjectKind implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId()
+	public int getIndexAlt2()
 	{
 		return opcode * -248030491;
 	}

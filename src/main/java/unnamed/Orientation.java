@@ -18,7 +18,7 @@ public class Orientation implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return this.weight * 1722430509;
     }
 

@@ -61,7 +61,7 @@ public class Pixel implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return level * 996915081;
 	}
 

@@ -43,7 +43,7 @@ public class Priority implements Indexed {
       tile.tag = stamp * -892872489955213875L;
    }
 
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.rank * 2086400689;
    }
 

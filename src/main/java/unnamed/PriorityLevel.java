@@ -65,13 +65,13 @@ public class PriorityLevel implements Indexed {
 
     public static boolean isMediumLevel(final PriorityLevel priorityLevel) {
         if (priorityLevel == null) {
-            priorityLevel.getSecondaryId();
+            priorityLevel.getIndexAlt2();
         }
         return priorityLevel == PriorityLevel.MEDIUM;
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return this.rank * 824847065;
     }
 

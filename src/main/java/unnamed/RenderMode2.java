@@ -61,7 +61,7 @@ public class RenderMode2 implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return (scale * -238867033);
 	}
 

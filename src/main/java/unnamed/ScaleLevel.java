@@ -53,7 +53,7 @@ public class ScaleLevel implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return -227553919 * this.levelScale;
     }
 

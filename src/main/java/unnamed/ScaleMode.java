@@ -57,7 +57,7 @@ public class ScaleMode implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.code;
    }
 

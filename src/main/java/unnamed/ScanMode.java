@@ -87,7 +87,7 @@ public class ScanMode implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return this.weight * 713013293;
 	}
 

@@ -25,7 +25,7 @@ public class SceneLevel implements Indexed {
     @Override
     public int getIndexChecked(int check) {
         try {
-            // The argument is ignored; the result matches getIndexAlt and getSecondaryId.
+            // The argument is ignored; the result matches getIndexAlt and getIndexAlt2.
             return 587465729 * sizeY;
         } catch (RuntimeException runtimeexception) {
             throw ErrorHelper.wrapException(runtimeexception, "sd.ag(" + ')');
@@ -72,7 +72,7 @@ public class SceneLevel implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return 587465729 * sizeY;
     }
 

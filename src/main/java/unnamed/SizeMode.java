@@ -31,7 +31,7 @@ public class SizeMode implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return tag * -584143616;
 	}
 

@@ -73,7 +73,7 @@ public class StateFlags implements Indexed {
 	}
 
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return -1338455693 * bitmask;
 	}
 

@@ -77,7 +77,7 @@ public class StatusCode implements Indexed {
 	}
 
 	@Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
 		return value * 455123449;
 	}
 

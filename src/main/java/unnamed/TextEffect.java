@@ -58,7 +58,7 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getIndex, getIndexAlt, getSecondaryId and getIndexChecked all return the same value, derived from
+     * getIndex, getIndexAlt, getIndexAlt2 and getIndexChecked all return the same value, derived from
      * weight.
      */
     @Override
@@ -72,7 +72,7 @@ public class TextEffect implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
        return 1470555267 * this.weight;
     }
 

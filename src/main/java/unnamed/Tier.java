@@ -70,7 +70,7 @@ public class Tier implements Indexed {
 	}
 	
 	@Override
-	public int getSecondaryId() {
+	public int getIndexAlt2() {
 		return -1334624161 * this.code;
 	}
 	

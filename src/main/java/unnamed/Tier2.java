@@ -98,7 +98,7 @@ public class Tier2 implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.id * -402696271;
    }
 

@@ -27,7 +27,7 @@ public class Tier3 implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return width * -1235493835;
     }
 

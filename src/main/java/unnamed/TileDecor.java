@@ -62,7 +62,7 @@ public class TileDecor implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         // Unlike the other getters, this multiplies by a different constant, so it does not return
         // the getIndexAlt value.
         return originY * -1951253300;

@@ -53,7 +53,7 @@ public class TileState implements Indexed {
    }
 
    @Override
-   public int getSecondaryId() {
+   public int getIndexAlt2() {
       return this.index * -2009746737;
    }
 

@@ -38,7 +38,7 @@ public class ValueLevel implements Indexed {
     }
 
     @Override
-    public int getSecondaryId() {
+    public int getIndexAlt2() {
         return 1249352911 * this.value;
     }
 

@@ -7,7 +7,7 @@ public interface Indexed
 	/**
 	 * Forwards a fixed index; implementers supply getIndexChecked.
 	 */
-	default int getDefaultState()
+	default int getIndexAlt3()
 	{
 		return getIndexChecked(3111403);
 	}

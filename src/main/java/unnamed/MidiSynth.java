@@ -1600,7 +1600,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x6b61cb65)));
 		}
 
-		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3057,7 +3057,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (1549396444 * voice.vibratoPhase & 0x7978fa8b)));
 		}
 
-		int rate = (int) (1419341637 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (1419341637 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3401,7 +3401,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3426,7 +3426,7 @@ public class MidiSynth extends BaseSampler {
 					* Math.sin(0.01227184630308513 * (30547673 * voice.vibratoPhase & 0x1ff)));
 		}
 
-		int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+		int rate = (int) (256 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 				/ (ChunkedStream.speed * -1937673539) + 0.5);
 		return rate < 1 ? 1 : rate;
 	}
@@ -3902,7 +3902,7 @@ public class MidiSynth extends BaseSampler {
 				}
 			}
 
-			int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+			int rate = (int) (256 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 					/ (ChunkedStream.speed * -1937673539) + 0.5);
 			int result;
 			if (rate < 1) {
@@ -3982,7 +3982,7 @@ public class MidiSynth extends BaseSampler {
 
 			// Rate is 256 × sampleRate × 2^(pitch / 3072) / output speed. With sampleRate equal to
 			// speed, pitch 0 gives 256 and pitch 3072 (one octave) gives 512.
-			int rate = (int) (256 * voice.sound.width * Math.pow(2.0, 0.0003255208333333333 * pitch)
+			int rate = (int) (256 * voice.sound.sampleRate * Math.pow(2.0, 0.0003255208333333333 * pitch)
 					/ (ChunkedStream.speed * -1937673539) + 0.5);
 			int result;
 			if (rate < 1) {

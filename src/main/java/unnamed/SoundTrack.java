@@ -60,7 +60,7 @@ public class SoundTrack extends BaseSampler {
 			return null;
 		}
 		int outputRate = ChunkedStream.speed * -1937673539;
-		int rate = (int) ((long) sound.width * 256L * percent / (100L * (outputRate > 0 ? outputRate : 22050)));
+		int rate = (int) ((long) sound.sampleRate * 256L * percent / (100L * (outputRate > 0 ? outputRate : 22050)));
 		return new SoundTrack(sound, rate < 1 ? 1 : rate, volume << 6, 8192);
 	}
 

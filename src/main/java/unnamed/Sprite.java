@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * isLoaded, isReady and isLoadedAlt all return the same loaded flag. The row stride is pitch, which
- * the constructor takes separately from width.
+ * the constructor takes separately from sampleRate.
  */
 public class Sprite extends BaseModel
 {
 
-    public int width;
+    public int sampleRate;
     int pitch;
     public int height;
     public short[] pixels;
@@ -26,8 +26,8 @@ public class Sprite extends BaseModel
         return this.loaded;
     }
 
-    Sprite(final int width, final short[] pixels, final int height, final int pitch, final boolean opaque, final boolean loaded) {
-        this.width = width;
+    Sprite(final int sampleRate, final short[] pixels, final int height, final int pitch, final boolean opaque, final boolean loaded) {
+        this.sampleRate = sampleRate;
         this.pixels = pixels;
         this.height = height;
         this.pitch = pitch;

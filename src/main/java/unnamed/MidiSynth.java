@@ -97,7 +97,7 @@ public class MidiSynth extends BaseSampler {
 			synth.getWriter();
 		}
 
-		int length = voice.sound.pixels.length;
+		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
 			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
@@ -418,7 +418,7 @@ public class MidiSynth extends BaseSampler {
 	 */
 	void updateVoiceLevel(ViewPanel voice, boolean looped, int check) {
 		try {
-			int length = voice.sound.pixels.length;
+			int length = voice.sound.samples.length;
 			int position;
 			if (looped) {
 				if (check >= -22830243) {
@@ -925,7 +925,7 @@ public class MidiSynth extends BaseSampler {
 			synth.hasCachedSounds();
 		}
 
-		int length = voice.sound.pixels.length;
+		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
 			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
@@ -2632,7 +2632,7 @@ public class MidiSynth extends BaseSampler {
 	 * Same start-offset placement as updateVoiceLevel.
 	 */
 	void refreshGainC(ViewPanel voice, boolean looped) {
-		int length = voice.sound.pixels.length;
+		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
 			position = (int) ((long) (length + length - voice.sound.height) * this.controllers[2012409431 * voice.channel] >> 6);

@@ -41,7 +41,7 @@ public class SoundTrack extends BaseSampler {
 	}
 
 	public static SoundTrack createTrack(Sprite sound, int rate, int volume, int pan) {
-		return sound.pixels != null && sound.pixels.length != 0 ? new SoundTrack(sound, rate, volume, pan) : null;
+		return sound.samples != null && sound.samples.length != 0 ? new SoundTrack(sound, rate, volume, pan) : null;
 	}
 
 	public static SoundTrack newTrack(Sprite sound, int rate, int volume, int pan) {
@@ -56,7 +56,7 @@ public class SoundTrack extends BaseSampler {
 	 * The rate is the sprite's sample rate over the output rate, times percent / 100, centred.
 	 */
 	public static SoundTrack createPitched(Sprite sound, int percent, int volume) {
-		if (sound == null || sound.pixels == null || sound.pixels.length == 0) {
+		if (sound == null || sound.samples == null || sound.samples.length == 0) {
 			return null;
 		}
 		int outputRate = ChunkedStream.speed * -1937673539;
@@ -73,7 +73,7 @@ public class SoundTrack extends BaseSampler {
 	}
 
 	public static boolean isPastEnd(SoundTrack track) {
-		return track.position < 0 || track.position >= track.sound.pixels.length << 8;
+		return track.position < 0 || track.position >= track.sound.samples.length << 8;
 	}
 
 	public boolean isDone() {
@@ -144,7 +144,7 @@ public class SoundTrack extends BaseSampler {
 	}
 
 	public void setPosition(int position) {
-		int limit = (this.sound.pixels.length << 8) - 1;
+		int limit = (this.sound.samples.length << 8) - 1;
 		this.position = position < 0 ? 0 : position > limit ? limit : position;
 	}
 
@@ -227,9 +227,9 @@ public class SoundTrack extends BaseSampler {
 	 */
 	boolean advance() {
 		this.position += this.rate;
-		int length = this.sound.pixels.length << 8;
+		int length = this.sound.samples.length << 8;
 		int loopStart = this.start << 8;
-		int loopEnd = (this.end > 0 && this.end <= this.sound.pixels.length ? this.end : this.sound.pixels.length) << 8;
+		int loopEnd = (this.end > 0 && this.end <= this.sound.samples.length ? this.end : this.sound.samples.length) << 8;
 		if (this.loopCount != 0 && loopStart < loopEnd) {
 			if (this.rate > 0 && this.position >= loopEnd) {
 				if (this.loopCount > 0) {
@@ -258,7 +258,7 @@ public class SoundTrack extends BaseSampler {
 
 	@Override
 	protected void fillSamples(int[] buffer, int offset, int length) {
-		short[] samples = this.sound.pixels;
+		short[] samples = this.sound.samples;
 		for (int i = 0; i < length; i++) {
 			if (isPastEnd(this)) {
 				return;

@@ -10,7 +10,7 @@ public class Sprite extends BaseModel
     public int sampleRate;
     int pitch;
     public int height;
-    public short[] pixels;
+    public short[] samples;
     public boolean opaque;
     boolean loaded = false;
 
@@ -26,9 +26,9 @@ public class Sprite extends BaseModel
         return this.loaded;
     }
 
-    Sprite(final int sampleRate, final short[] pixels, final int height, final int pitch, final boolean opaque, final boolean loaded) {
+    Sprite(final int sampleRate, final short[] samples, final int height, final int pitch, final boolean opaque, final boolean loaded) {
         this.sampleRate = sampleRate;
-        this.pixels = pixels;
+        this.samples = samples;
         this.height = height;
         this.pitch = pitch;
         this.opaque = opaque;

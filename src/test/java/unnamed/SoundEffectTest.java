@@ -48,7 +48,7 @@ class SoundEffectTest {
 
 	@Test
 	void toneIsSynthesizedAtItsPitchAndLength() {
-		short[] pcm = tone().pixels;
+		short[] pcm = tone().samples;
 		assertEquals(2205, pcm.length);
 		int crossings = 0;
 		int peak = 0;
@@ -73,7 +73,7 @@ class SoundEffectTest {
 		// Volume 128 is level 8192: each sample mixed 32 times over, an eighth of it once
 		// the line keeps the mix's top 16 of 24 bits.
 		for (int i = 0; i < 3000; i++) {
-			assertEquals(i < 2205 ? sound.pixels[i] * 32 : 0, mix[i]);
+			assertEquals(i < 2205 ? sound.samples[i] * 32 : 0, mix[i]);
 		}
 	}
 

@@ -67,7 +67,7 @@ class VorbisTest {
 		}
 		byte[] data = java.util.Arrays.copyOf(out.data, out.offset * -661977895);
 		Sprite sound = new VorbisDecoder(data).decodeToSound(null);
-		short[] pcm = sound.pixels;
+		short[] pcm = sound.samples;
 		assertEquals(64, pcm.length);
 		int max = 0;
 		int min = 0;

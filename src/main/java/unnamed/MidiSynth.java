@@ -100,7 +100,7 @@ public class MidiSynth extends BaseSampler {
 		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
-			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
+			position = (int) ((long) (length + length - voice.sound.loopStart) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -430,11 +430,11 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					// For looping sprites the span is 2 × length − width. Positions at or past the
+					// For looping sprites the span is 2 × length − loopStart. Positions at or past the
 					// end fold back, so 2 × end − 1 − position, and the track is set to run in
-					// reverse. Length 1000, width 0 and offset 8192 give 256000, which folds to
+					// reverse. Length 1000, loopStart 0 and offset 8192 give 256000, which folds to
 					// 255999.
-					position = (int) ((long) (length + length - voice.sound.height) * this.controllers[2012409431 * voice.channel] >> 6);
+					position = (int) ((long) (length + length - voice.sound.loopStart) * this.controllers[2012409431 * voice.channel] >> 6);
 					int end = length << 8;
 					if (position >= end) {
 						if (check >= -22830243) {
@@ -928,7 +928,7 @@ public class MidiSynth extends BaseSampler {
 		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
-			position = (int) ((long) (length + length - voice.sound.height) * synth.controllers[2012409431 * voice.channel] >> 6);
+			position = (int) ((long) (length + length - voice.sound.loopStart) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;
@@ -2635,7 +2635,7 @@ public class MidiSynth extends BaseSampler {
 		int length = voice.sound.samples.length;
 		int position;
 		if (looped && voice.sound.opaque) {
-			position = (int) ((long) (length + length - voice.sound.height) * this.controllers[2012409431 * voice.channel] >> 6);
+			position = (int) ((long) (length + length - voice.sound.loopStart) * this.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
 				position = end + end - 1 - position;

@@ -30,8 +30,8 @@ public class SoundTrack extends BaseSampler {
 
 	SoundTrack(Sprite sound, int rate, int volume, int pan) {
 		this.sound = sound;
-		this.start = sound.height;
-		this.end = sound.pitch;
+		this.start = sound.loopStart;
+		this.end = sound.loopEnd;
 		this.alternate = sound.opaque;
 		this.rate = rate;
 		this.volume = volume;

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * isLoaded, isReady and isLoadedAlt all return the same loaded flag. The row stride is pitch, which
- * the constructor takes separately from sampleRate.
+ * isLoaded, isReady and isLoadedAlt all return the same loaded flag. The loop runs from loopStart to
+ * loopEnd, which the constructor takes after sampleRate and samples.
  */
 public class Sprite extends BaseModel
 {
 
     public int sampleRate;
-    int pitch;
-    public int height;
+    int loopEnd;
+    public int loopStart;
     public short[] samples;
     public boolean opaque;
     boolean loaded = false;
@@ -26,11 +26,11 @@ public class Sprite extends BaseModel
         return this.loaded;
     }
 
-    Sprite(final int sampleRate, final short[] samples, final int height, final int pitch, final boolean opaque, final boolean loaded) {
+    Sprite(final int sampleRate, final short[] samples, final int loopStart, final int loopEnd, final boolean opaque, final boolean loaded) {
         this.sampleRate = sampleRate;
         this.samples = samples;
-        this.height = height;
-        this.pitch = pitch;
+        this.loopStart = loopStart;
+        this.loopEnd = loopEnd;
         this.opaque = opaque;
         this.loaded = loaded;
     }

@@ -99,7 +99,7 @@ public class MidiSynth extends BaseSampler {
 
 		int length = voice.sound.samples.length;
 		int position;
-		if (looped && voice.sound.opaque) {
+		if (looped && voice.sound.alternating) {
 			position = (int) ((long) (length + length - voice.sound.loopStart) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
@@ -425,7 +425,7 @@ public class MidiSynth extends BaseSampler {
 					throw new IllegalStateException();
 				}
 
-				if (voice.sound.opaque) {
+				if (voice.sound.alternating) {
 					if (check >= -22830243) {
 						throw new IllegalStateException();
 					}
@@ -927,7 +927,7 @@ public class MidiSynth extends BaseSampler {
 
 		int length = voice.sound.samples.length;
 		int position;
-		if (looped && voice.sound.opaque) {
+		if (looped && voice.sound.alternating) {
 			position = (int) ((long) (length + length - voice.sound.loopStart) * synth.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {
@@ -2634,7 +2634,7 @@ public class MidiSynth extends BaseSampler {
 	void refreshGainC(ViewPanel voice, boolean looped) {
 		int length = voice.sound.samples.length;
 		int position;
-		if (looped && voice.sound.opaque) {
+		if (looped && voice.sound.alternating) {
 			position = (int) ((long) (length + length - voice.sound.loopStart) * this.controllers[2012409431 * voice.channel] >> 6);
 			int end = length << 8;
 			if (position >= end) {

@@ -32,7 +32,7 @@ public class SoundTrack extends BaseSampler {
 		this.sound = sound;
 		this.start = sound.loopStart;
 		this.end = sound.loopEnd;
-		this.alternate = sound.opaque;
+		this.alternate = sound.alternating;
 		this.rate = rate;
 		this.volume = volume;
 		this.pan = pan;

@@ -11,7 +11,7 @@ public class Sprite extends BaseModel
     int loopEnd;
     public int loopStart;
     public short[] samples;
-    public boolean opaque;
+    public boolean alternating;
     boolean loaded = false;
 
     boolean isLoaded() {
@@ -26,12 +26,12 @@ public class Sprite extends BaseModel
         return this.loaded;
     }
 
-    Sprite(final int sampleRate, final short[] samples, final int loopStart, final int loopEnd, final boolean opaque, final boolean loaded) {
+    Sprite(final int sampleRate, final short[] samples, final int loopStart, final int loopEnd, final boolean alternating, final boolean loaded) {
         this.sampleRate = sampleRate;
         this.samples = samples;
         this.loopStart = loopStart;
         this.loopEnd = loopEnd;
-        this.opaque = opaque;
+        this.alternating = alternating;
         this.loaded = loaded;
     }
 

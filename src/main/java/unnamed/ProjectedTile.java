@@ -137,7 +137,7 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
     }
 
     public static boolean isSpriteLoaded(Sprite sprite) {
-        return sprite.isLoaded();
+        return sprite.isEightBit();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * isLoaded, isReady and isLoadedAlt all return the same loaded flag. The loop runs from loopStart to
- * loopEnd, which the constructor takes after sampleRate and samples.
+ * isEightBit, isEightBitAlt and isEightBitAlt2 all return the same eightBit flag. The loop runs from
+ * loopStart to loopEnd, which the constructor takes after sampleRate and samples.
  */
 public class Sprite extends BaseModel
 {
@@ -12,27 +12,27 @@ public class Sprite extends BaseModel
     public int loopStart;
     public short[] samples;
     public boolean alternating;
-    boolean loaded = false;
+    boolean eightBit = false;
 
-    boolean isLoaded() {
-        return this.loaded;
+    boolean isEightBit() {
+        return this.eightBit;
     }
 
-    boolean isReady() {
-        return this.loaded;
+    boolean isEightBitAlt() {
+        return this.eightBit;
     }
 
-    boolean isLoadedAlt() {
-        return this.loaded;
+    boolean isEightBitAlt2() {
+        return this.eightBit;
     }
 
-    Sprite(final int sampleRate, final short[] samples, final int loopStart, final int loopEnd, final boolean alternating, final boolean loaded) {
+    Sprite(final int sampleRate, final short[] samples, final int loopStart, final int loopEnd, final boolean alternating, final boolean eightBit) {
         this.sampleRate = sampleRate;
         this.samples = samples;
         this.loopStart = loopStart;
         this.loopEnd = loopEnd;
         this.alternating = alternating;
-        this.loaded = loaded;
+        this.eightBit = eightBit;
     }
 
 }

@@ -136,8 +136,8 @@ public class ProjectedTile extends SceneProjection implements FloatProjection {
         }
     }
 
-    public static boolean isSpriteLoaded(Sprite sprite) {
-        return sprite.isEightBit();
+    public static boolean isSoundEightBit(Sprite sound) {
+        return sound.isEightBit();
     }
 
     @Override

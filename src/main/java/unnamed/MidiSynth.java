@@ -1095,14 +1095,14 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sprite = instrument.tiles[key].toSprite((byte) -29);
-		if (sprite == null) {
+		Sprite sound = instrument.tiles[key].toSprite((byte) -29);
+		if (sound == null) {
 			return;
 		}
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sound = sprite;
+		voice.sound = sound;
 		voice.sample = instrument.shapes[key];
 		voice.note = -1362376155 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -1116,10 +1116,10 @@ public class MidiSynth extends BaseSampler {
 		voice.ampLevel = -937102040;
 		voice.pitchIndex = 0;
 		if (0 == this.controllers[channel]) {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, 612104672),
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, 612104672),
 					computeLevelD(this, voice, (byte) 63), this.computeFilterLevel(voice, -1209611584));
 		} else {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, -1804134354), 0,
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -1804134354), 0,
 					this.computeFilterLevel(voice, -2033255612));
 			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -1677808757);
 		}
@@ -2462,14 +2462,14 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sprite = instrument.tiles[key].toSprite((byte) -100);
-		if (sprite == null) {
+		Sprite sound = instrument.tiles[key].toSprite((byte) -100);
+		if (sound == null) {
 			return;
 		}
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sound = sprite;
+		voice.sound = sound;
 		voice.sample = instrument.shapes[key];
 		voice.note = -667066637 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -2483,10 +2483,10 @@ public class MidiSynth extends BaseSampler {
 		voice.ampLevel = -1507818479;
 		voice.pitchIndex = 0;
 		if (0 == this.controllers[channel]) {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, -1466968971),
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -1466968971),
 					computeLevelD(this, voice, (byte) -13), this.computeFilterLevel(voice, -1271975698));
 		} else {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, -695462765), 0,
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -695462765), 0,
 					this.computeFilterLevel(voice, -1980490272));
 			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -1784170946);
 		}
@@ -3334,14 +3334,14 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sprite = instrument.tiles[key].toSprite((byte) -64);
-		if (sprite == null) {
+		Sprite sound = instrument.tiles[key].toSprite((byte) -64);
+		if (sound == null) {
 			return;
 		}
 		ViewPanel voice = new ViewPanel();
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
-		voice.sound = sprite;
+		voice.sound = sound;
 		voice.sample = instrument.shapes[key];
 		voice.note = 248439140 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
@@ -3355,10 +3355,10 @@ public class MidiSynth extends BaseSampler {
 		voice.ampLevel = -1507818479;
 		voice.pitchIndex = 0;
 		if (0 == this.controllers[channel]) {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, -56528931),
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -56528931),
 					computeLevelD(this, voice, (byte) -43), this.computeFilterLevel(voice, -1749151468));
 		} else {
-			voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, -1367549942), 0,
+			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -1367549942), 0,
 					this.computeFilterLevel(voice, -1083794963));
 			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -33159043);
 		}
@@ -4061,15 +4061,15 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			Sprite sprite = instrument.tiles[key].toSprite((byte) -59);
-			if (sprite == null) {
+			Sprite sound = instrument.tiles[key].toSprite((byte) -59);
+			if (sound == null) {
 				return;
 			}
 
 			ViewPanel voice = new ViewPanel();
 			voice.note = channel * -1813521049;
 			voice.instrument = instrument;
-			voice.sound = sprite;
+			voice.sound = sound;
 			voice.sample = instrument.shapes[key];
 			voice.velocity = -667066637 * instrument.shades[key];
 			voice.key = key * -1115527817;
@@ -4083,10 +4083,10 @@ public class MidiSynth extends BaseSampler {
 			voice.ampPos = -1507818479;
 			voice.volumeAccum = 0;
 			if (0 == this.expression[channel]) {
-				voice.track = SoundTrack.newTrack(sprite, computeVolumeB(this, voice, -952268349),
+				voice.track = SoundTrack.newTrack(sound, computeVolumeB(this, voice, -952268349),
 						computeLevelD(this, voice, (byte) -8), this.computeVolume(voice, -1175332771));
 			} else {
-				voice.track = SoundTrack.createTrack(sprite, computeVolumeB(this, voice, 1422255172), 0,
+				voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, 1422255172), 0,
 						this.computeFilterLevel(voice, -1472693566));
 				boolean looped;
 				if (instrument.heights[key] < 0) {
@@ -4548,7 +4548,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			// bankSelect holds the full bank+program id, and that id is the cache key. A missing
-			// instrument, key tile or sprite drops the note without error.
+			// instrument, key tile or sound drops the note without error.
 			TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, synth.bankSelect[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
@@ -4562,15 +4562,15 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			Sprite sprite = instrument.tiles[key].toSprite((byte) -59);
-			if (sprite == null) {
+			Sprite sound = instrument.tiles[key].toSprite((byte) -59);
+			if (sound == null) {
 				return;
 			}
 
 			ViewPanel voice = new ViewPanel();
 			voice.channel = channel * -1813521049;
 			voice.instrument = instrument;
-			voice.sound = sprite;
+			voice.sound = sound;
 			voice.sample = instrument.shapes[key];
 			voice.note = -667066637 * instrument.overlayIds[key];
 			voice.key = key * -1115527817;
@@ -4590,10 +4590,10 @@ public class MidiSynth extends BaseSampler {
 			// With no start offset the track starts at its full computed level. Otherwise it
 			// starts silent and is moved to the offset by updateVoiceLevel before it plays.
 			if (0 == synth.controllers[channel]) {
-				voice.track = SoundTrack.createTrack(sprite, computeVolumeB(synth, voice, -952268349),
+				voice.track = SoundTrack.createTrack(sound, computeVolumeB(synth, voice, -952268349),
 						computeLevelD(synth, voice, (byte) -8), synth.computeFilterLevel(voice, -1175332771));
 			} else {
-				voice.track = SoundTrack.createTrack(sprite, computeVolumeB(synth, voice, 1422255172), 0,
+				voice.track = SoundTrack.createTrack(sound, computeVolumeB(synth, voice, 1422255172), 0,
 						synth.computeFilterLevel(voice, -1472693566));
 				boolean looped;
 				if (instrument.heights[key] < 0) {

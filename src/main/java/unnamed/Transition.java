@@ -25,16 +25,16 @@ public class Transition {
      * All timing fields start at zero. If createPitched returns null, setLoopCount is skipped, the
      * getters return 0 and ticks do nothing.
      */
-    public Transition(Sprite sprite, int tag, int slot) {
+    public Transition(Sprite sound, int volume, int loopCount) {
         startTime = 0L;
         startValue = 0;
         currentValue = 0;
         targetValue = 0;
-        component = SoundTrack.createPitched(sprite, 100, tag);
+        component = SoundTrack.createPitched(sound, 100, volume);
         if(component == null) {
             return;
         }
-        component.setLoopCount(slot);
+        component.setLoopCount(loopCount);
     }
 
     static void buildTileEntry(int plane, int x, int y, int shape, int rotation, int layer, int locId, int startDelay, int endDelay, int minX, int minY, int maxX, int maxY, Actor other, int check) {

@@ -45,20 +45,20 @@ public class NpcSpawner {
 			Iterator iter = npcs.iterator();
 			while (iter.hasNext()) {
 				if (check >= 8) throw new IllegalStateException();
-				Transition npc = (Transition) iter.next();
+				Transition transition = (Transition) iter.next();
 				// A released NPC whose value is NONE has finished fading. Its effect is handed
 				// back to the mixer before the entry is dropped.
-				if (npc.getValue(161395374) == NONE) { // not active
+				if (transition.getValue(161395374) == NONE) { // not active
 					if (check >= 8) return;
-					if (npc.getTrack(113514655) != null) {
+					if (transition.getTrack(113514655) != null) {
 						if (check >= 8) throw new IllegalStateException();
-						mixer.finishEffect(npc.getTrack(-1720533193));
+						mixer.finishEffect(transition.getTrack(-1720533193));
 					}
 					// Removing through the iterator avoids a ConcurrentModificationException while
 					// the list is being walked.
 					iter.remove();
 				} else {
-					Transition.tickSafe(npc, 1979848000);
+					Transition.tickSafe(transition, 1979848000);
 				}
 			}
 
@@ -69,16 +69,16 @@ public class NpcSpawner {
 			// past slots.
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
 				if (check >= 8) return;
-				Transition npc = this.slots[i];
-				if (npc != null) {
+				Transition transition = this.slots[i];
+				if (transition != null) {
 					if (check >= 8) throw new IllegalStateException();
 					// A slot NPC is kept only while it still has a component. Otherwise it falls
 					// through and is recreated below.
-					if (npc.getTrack(-59614809) != null) {
+					if (transition.getTrack(-59614809) != null) {
 						if (check >= 8) throw new IllegalStateException();
-						npc.moveTowards(currentTileX, currentTileX,
+						transition.moveTowards(currentTileX, currentTileX,
 							this.spawnArea.getSecondaryData((byte) 1), -1180038547);
-						Transition.tickSafe(npc, 1947073605);
+						Transition.tickSafe(transition, 1947073605);
 						continue;
 					}
 				}
@@ -291,14 +291,14 @@ public class NpcSpawner {
 
 	// ===== Scene registration =============================================
 
-	void registerNpc(Transition npc, int check) {
+	void registerNpc(Transition transition, int check) {
 		try {
-			Transition.startTransitionStatic(npc, 0, npc.getValue(-1219283670),
+			Transition.startTransitionStatic(transition, 0, transition.getValue(-1219283670),
 				this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 15),
 				this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 				-1025719262);
-			Transition.tickSafe(npc, 2126605068);
-			this.npcs.add(npc);
+			Transition.tickSafe(transition, 2126605068);
+			this.npcs.add(transition);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception,
 				new StringBuilder().append("ru.ah(").append(')').toString());
@@ -351,10 +351,10 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(sound, p1, p2);
-			if (npc.getTrack(-184014045) == null) return null;
-			this.mixer.addEffect(npc.getTrack(186316539));
-			return npc;
+			Transition transition = new Transition(sound, p1, p2);
+			if (transition.getTrack(-184014045) == null) return null;
+			this.mixer.addEffect(transition.getTrack(186316539));
+			return transition;
 		}
 		return null;
 	}
@@ -369,13 +369,13 @@ public class NpcSpawner {
 		this.mixer = sink;
 	}
 
-	void registerNpcPlain(Transition npc) {
-		Transition.startTransitionStatic(npc, 0, npc.getValue(-356293237),
+	void registerNpcPlain(Transition transition) {
+		Transition.startTransitionStatic(transition, 0, transition.getValue(-356293237),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 20),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1460783804);
-		Transition.tickSafe(npc, 2049939518);
-		this.npcs.add(npc);
+		Transition.tickSafe(transition, 2049939518);
+		this.npcs.add(transition);
 	}
 
 	public static int getTypeId(Tier3 tile) {
@@ -452,10 +452,10 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(sound, p1, p2);
-			if (npc.getTrack(-1768487620) == null) return null;
-			this.mixer.addEffect(npc.getTrack(-713956492));
-			return npc;
+			Transition transition = new Transition(sound, p1, p2);
+			if (transition.getTrack(-1768487620) == null) return null;
+			this.mixer.addEffect(transition.getTrack(-713956492));
+			return transition;
 		}
 		return null;
 	}
@@ -473,10 +473,10 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(sound, p1, p2);
-			if (npc.getTrack(-774398956) == null) return null;
-			this.mixer.addEffect(npc.getTrack(-1889510151));
-			return npc;
+			Transition transition = new Transition(sound, p1, p2);
+			if (transition.getTrack(-774398956) == null) return null;
+			this.mixer.addEffect(transition.getTrack(-1889510151));
+			return transition;
 		}
 		return null;
 	}
@@ -494,10 +494,10 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition npc = new Transition(sound, p1, p2);
-			if (npc.getTrack(241133428) == null) return null;
-			this.mixer.addEffect(npc.getTrack(-498087085));
-			return npc;
+			Transition transition = new Transition(sound, p1, p2);
+			if (transition.getTrack(241133428) == null) return null;
+			this.mixer.addEffect(transition.getTrack(-498087085));
+			return transition;
 		}
 		return null;
 	}
@@ -507,44 +507,44 @@ public class NpcSpawner {
 	/**
 	 * Fades the NPC out and adds it to the released list.
 	 */
-	public static void addNpcToScene(NpcSpawner spawner, Transition npc) {
-		if (spawner == null) spawner.registerNpcPlain(npc);
+	public static void addNpcToScene(NpcSpawner spawner, Transition transition) {
+		if (spawner == null) spawner.registerNpcPlain(transition);
 
-		Transition.startTransitionStatic(npc, 0, npc.getValue(-1211369157),
+		Transition.startTransitionStatic(transition, 0, transition.getValue(-1211369157),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -79),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-665465872);
-		Transition.tickSafe(npc, 1959852973);
-		spawner.npcs.add(npc);
+		Transition.tickSafe(transition, 1959852973);
+		spawner.npcs.add(transition);
 	}
 
-	void enlistNpc(Transition npc) {
-		Transition.startTransitionStatic(npc, 0, npc.getValue(521031547),
+	void enlistNpc(Transition transition) {
+		Transition.startTransitionStatic(transition, 0, transition.getValue(521031547),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 28),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			123189769);
-		Transition.tickSafe(npc, 2079230829);
-		this.npcs.add(npc);
+		Transition.tickSafe(transition, 2079230829);
+		this.npcs.add(transition);
 	}
 
-	void enlistNpcAlt(Transition npc) {
-		Transition.startTransitionStatic(npc, 0, npc.getValue(-738865038),
+	void enlistNpcAlt(Transition transition) {
+		Transition.startTransitionStatic(transition, 0, transition.getValue(-738865038),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -82),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-78307040);
-		Transition.tickSafe(npc, 1941780635);
-		this.npcs.add(npc);
+		Transition.tickSafe(transition, 1941780635);
+		this.npcs.add(transition);
 	}
 
-	public static void addNpcToSceneAlt(NpcSpawner spawner, Transition npc) {
-		if (spawner == null) spawner.enlistNpcAlt(npc);
+	public static void addNpcToSceneAlt(NpcSpawner spawner, Transition transition) {
+		if (spawner == null) spawner.enlistNpcAlt(transition);
 
-		Transition.startTransitionStatic(npc, 0, npc.getValue(-38303984),
+		Transition.startTransitionStatic(transition, 0, transition.getValue(-38303984),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 7),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1716329378);
-		Transition.tickSafe(npc, 2143587639);
-		spawner.npcs.add(npc);
+		Transition.tickSafe(transition, 2143587639);
+		spawner.npcs.add(transition);
 	}
 
 	// ===== NPC creation - public entry points =============================
@@ -572,13 +572,13 @@ public class NpcSpawner {
 					sound = synth.getPlainSound();
 				}
 
-				Transition npc = new Transition(sound, p1, p2);
-				if (npc.getTrack(-189699703) == null) {
+				Transition transition = new Transition(sound, p1, p2);
+				if (transition.getTrack(-189699703) == null) {
 					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				spawner.mixer.addEffect(npc.getTrack(-748312467));
-				return npc;
+				spawner.mixer.addEffect(transition.getTrack(-748312467));
+				return transition;
 			}
 			return null;
 		} catch (RuntimeException exception) {
@@ -607,13 +607,13 @@ public class NpcSpawner {
 					sound = synth.getSoundStereo();
 				}
 
-				Transition npc = new Transition(sound, p1, p2);
-				if (npc.getTrack(-189699703) == null) {
+				Transition transition = new Transition(sound, p1, p2);
+				if (transition.getTrack(-189699703) == null) {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
-				this.mixer.releaseEffect(npc.getTrack(-748312467));
-				return npc;
+				this.mixer.releaseEffect(transition.getTrack(-748312467));
+				return transition;
 			}
 			return null;
 		} catch (RuntimeException exception) {

@@ -338,9 +338,9 @@ public class NpcSpawner {
 	 * sound, and any other value gives null. The effect reaches the mixer only when the NPC has a
 	 * component.
 	 */
-	Transition createNpc(int defaultFlags, int p1, int p2) {
-		int flags = this.soundEffectArchive.getEntryType(defaultFlags, -584540345) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
+	Transition createNpc(int soundId, int volume, int loopCount) {
+		int flags = this.soundEffectArchive.getEntryType(soundId, -584540345) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
 		if (synth != null) {
 			Sprite sound;
@@ -351,7 +351,7 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition transition = new Transition(sound, p1, p2);
+			Transition transition = new Transition(sound, volume, loopCount);
 			if (transition.getTrack(-184014045) == null) return null;
 			this.mixer.addEffect(transition.getTrack(186316539));
 			return transition;
@@ -439,9 +439,9 @@ public class NpcSpawner {
 
 	// ===== NPC creation (multiple variants) ===============================
 
-	Transition createNpcOne(int defaultFlags, int p1, int p2) {
-		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 878093933) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
+	Transition createNpcOne(int soundId, int volume, int loopCount) {
+		int flags = this.soundEffectArchive.getEntryType(soundId, 878093933) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
 		if (synth != null) {
 			Sprite sound;
@@ -452,7 +452,7 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition transition = new Transition(sound, p1, p2);
+			Transition transition = new Transition(sound, volume, loopCount);
 			if (transition.getTrack(-1768487620) == null) return null;
 			this.mixer.addEffect(transition.getTrack(-713956492));
 			return transition;
@@ -460,9 +460,9 @@ public class NpcSpawner {
 		return null;
 	}
 
-	Transition createNpcTwo(int defaultFlags, int p1, int p2) {
-		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1447732424) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
+	Transition createNpcTwo(int soundId, int volume, int loopCount) {
+		int flags = this.soundEffectArchive.getEntryType(soundId, 1447732424) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
 		if (synth != null) {
 			Sprite sound;
@@ -473,7 +473,7 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition transition = new Transition(sound, p1, p2);
+			Transition transition = new Transition(sound, volume, loopCount);
 			if (transition.getTrack(-774398956) == null) return null;
 			this.mixer.addEffect(transition.getTrack(-1889510151));
 			return transition;
@@ -481,9 +481,9 @@ public class NpcSpawner {
 		return null;
 	}
 
-	Transition createNpcThree(int defaultFlags, int p1, int p2) {
-		int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1886806791) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, defaultFlags, flags);
+	Transition createNpcThree(int soundId, int volume, int loopCount) {
+		int flags = this.soundEffectArchive.getEntryType(soundId, 1886806791) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
 		if (synth != null) {
 			Sprite sound;
@@ -494,7 +494,7 @@ public class NpcSpawner {
 				sound = synth.getPlainSound();
 			}
 
-			Transition transition = new Transition(sound, p1, p2);
+			Transition transition = new Transition(sound, volume, loopCount);
 			if (transition.getTrack(241133428) == null) return null;
 			this.mixer.addEffect(transition.getTrack(-498087085));
 			return transition;
@@ -553,13 +553,13 @@ public class NpcSpawner {
 	 * Creates an NPC for the given id and registers its effect with the mixer.
 	 */
 	public static Transition createNpcFromWorld(NpcSpawner spawner,
-			int defaultFlags, int p1, int p2, int check) {
-		if (spawner == null) spawner.createNpcFromDefinition(defaultFlags, defaultFlags,
-			defaultFlags, defaultFlags);
+			int soundId, int volume, int loopCount, int check) {
+		if (spawner == null) spawner.createNpcFromDefinition(soundId, soundId,
+			soundId, soundId);
 
 		try {
-			int flags = spawner.soundEffectArchive.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchive(spawner.soundEffectArchive, defaultFlags, flags);
+			int flags = spawner.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchive(spawner.soundEffectArchive, soundId, flags);
 
 			if (synth != null) {
 				if (check >= 1156268500) throw new IllegalStateException();
@@ -572,7 +572,7 @@ public class NpcSpawner {
 					sound = synth.getPlainSound();
 				}
 
-				Transition transition = new Transition(sound, p1, p2);
+				Transition transition = new Transition(sound, volume, loopCount);
 				if (transition.getTrack(-189699703) == null) {
 					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
@@ -591,10 +591,10 @@ public class NpcSpawner {
 	 * Follows createNpcFromWorld, but reads through SoundEffect.read, picks getSoundFor or
 	 * getSoundStereo, and passes the component to releaseEffect instead of addEffect.
 	 */
-	Transition createNpcFromDefinition(int defaultFlags, int p1, int p2, int param) {
+	Transition createNpcFromDefinition(int soundId, int volume, int loopCount, int param) {
 		try {
-			int flags = this.soundEffectArchive.getEntryType(defaultFlags, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, defaultFlags, flags);
+			int flags = this.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, soundId, flags);
 
 			if (synth != null) {
 				if (param >= 1156268500) throw new IllegalStateException();
@@ -607,7 +607,7 @@ public class NpcSpawner {
 					sound = synth.getSoundStereo();
 				}
 
-				Transition transition = new Transition(sound, p1, p2);
+				Transition transition = new Transition(sound, volume, loopCount);
 				if (transition.getTrack(-189699703) == null) {
 					if (param >= 1156268500) throw new IllegalStateException();
 					return null;

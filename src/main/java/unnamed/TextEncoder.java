@@ -104,9 +104,9 @@ public class TextEncoder {
 		}
 	}
 
-	static void setSpriteArray(Sprite[] arr, int dummy) {
+	static void setSounds(Sprite[] sounds, int dummy) {
 		try {
-			Options.sounds = arr;
+			Options.sounds = sounds;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorHelper.wrapException(runtimeexception,
 					"jj.ak(" + ')');

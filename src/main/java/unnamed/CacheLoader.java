@@ -88,7 +88,7 @@ public class CacheLoader
     /**
      * The decoded sound, decoding it first when the worker has not reached it yet.
      */
-    Sprite toSprite(final byte dummy) {
+    Sprite getSound(final byte dummy) {
         this.execute(dummy);
         return this.sound;
     }

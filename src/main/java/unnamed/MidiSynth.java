@@ -1095,7 +1095,7 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].toSprite((byte) -29);
+		Sprite sound = instrument.tiles[key].getSound((byte) -29);
 		if (sound == null) {
 			return;
 		}
@@ -2462,7 +2462,7 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].toSprite((byte) -100);
+		Sprite sound = instrument.tiles[key].getSound((byte) -100);
 		if (sound == null) {
 			return;
 		}
@@ -3334,7 +3334,7 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument.tiles[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].toSprite((byte) -64);
+		Sprite sound = instrument.tiles[key].getSound((byte) -64);
 		if (sound == null) {
 			return;
 		}
@@ -4061,7 +4061,7 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			Sprite sound = instrument.tiles[key].toSprite((byte) -59);
+			Sprite sound = instrument.tiles[key].getSound((byte) -59);
 			if (sound == null) {
 				return;
 			}
@@ -4562,7 +4562,7 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			Sprite sound = instrument.tiles[key].toSprite((byte) -59);
+			Sprite sound = instrument.tiles[key].getSound((byte) -59);
 			if (sound == null) {
 				return;
 			}

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Decodes a sound effect stored as Vorbis data (SoundEffect fileId 1): loadHeader reads the
  * shared setup (codebooks, floors, residues, mappings) into VorbisDecoder's tables, readSetup the
- * sound's own header and packets; decodeToSprite then gives its PCM.
+ * sound's own header and packets; decodeToSound then gives its PCM.
  */
 public class SoundDecoder {
 	VorbisTables tables;
@@ -49,7 +49,7 @@ public class SoundDecoder {
 		return this.decoder.loopEnd;
 	}
 
-	static Sprite decodeToSprite(SoundDecoder decoder, int check) {
+	static Sprite decodeToSound(SoundDecoder decoder, int check) {
 		return decoder.decoder.decodeToSound(null);
 	}
 }

@@ -137,7 +137,7 @@ public class SoundEffect {
 
    public Sprite getSynthesized(boolean eightBit) {
       // Only fileId 0 uses the eightBit flag. Decoded sounds ignore it.
-      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSound(this.decoder,
               -347534849);
    }
 
@@ -189,7 +189,7 @@ public class SoundEffect {
     * Always 16-bit for synthesized sounds.
     */
    public Sprite getPlainSound() {
-      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSprite(
+      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSound(
               this.decoder, -1392324299);
    }
 
@@ -287,7 +287,7 @@ public class SoundEffect {
    }
 
    public Sprite getSoundCached() {
-      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSound(this.decoder,
               554544702);
    }
 
@@ -373,22 +373,22 @@ public class SoundEffect {
    }
 
    public Sprite getSoundStereo() {
-      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSound(this.decoder,
               -1254107905);
    }
 
    public Sprite getSoundMono() {
-      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(false) : SoundDecoder.decodeToSound(this.decoder,
               -890993091);
    }
 
    public Sprite getSoundFor(boolean eightBit) {
-      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSound(this.decoder,
               -1341660116);
    }
 
    public Sprite getSoundWith(boolean eightBit) {
-      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSprite(this.decoder,
+      return this.fileId == 0 ? this.synthesize(eightBit) : SoundDecoder.decodeToSound(this.decoder,
               745041210);
    }
 

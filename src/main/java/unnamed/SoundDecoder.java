@@ -35,14 +35,14 @@ public class SoundDecoder {
 	 * The first header int, which the decoded Sprite takes as its rate.
 	 */
 	int readSampleRate(int check) {
-		return this.decoder.channelCount;
+		return this.decoder.sampleRate;
 	}
 
 	/**
 	 * The third header int, which the decoded Sprite takes as its loop start.
 	 */
 	static int readLoopStart(SoundDecoder decoder, int check) {
-		return decoder.decoder.sampleRate;
+		return decoder.decoder.loopStart;
 	}
 
 	int readLoopEnd(int check) {

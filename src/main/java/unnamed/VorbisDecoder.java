@@ -14,9 +14,9 @@ public class VorbisDecoder extends LinkedNode2 {
    static BitBuffer bitReader;
    int overlapLength;
    short[] pcm;
-   int sampleRate;
+   int loopStart;
    static float[] longTwiddleB;
-   int channelCount;
+   int sampleRate;
    static float[] shortTwiddleA;
    static float[] longTwiddleC;
    byte[][] packets;
@@ -58,9 +58,9 @@ public class VorbisDecoder extends LinkedNode2 {
     */
    void parseHeader(byte[] data) {
       ByteBuffer buffer = new ByteBuffer(data);
-      this.channelCount = buffer.readInt((byte)1);
+      this.sampleRate = buffer.readInt((byte)1);
       this.sampleCount = buffer.readInt((byte)-56);
-      this.sampleRate = buffer.readInt((byte)-87);
+      this.loopStart = buffer.readInt((byte)-87);
       this.loopEnd = buffer.readInt((byte)-33);
       // ^= -1 is a bitwise NOT, so a negative value marks looping and is stored non-negative: -1
       // becomes 0 and -101 becomes 100.
@@ -835,7 +835,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.channelCount, samples, this.sampleRate, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
       }
    }
 
@@ -884,7 +884,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.channelCount, samples, this.sampleRate, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
       }
    }
 
@@ -1619,7 +1619,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.channelCount, samples, this.sampleRate, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
       }
    }
 
@@ -1666,7 +1666,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.channelCount, samples, this.sampleRate, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
       }
    }
 
@@ -1797,9 +1797,9 @@ public class VorbisDecoder extends LinkedNode2 {
 
       // Reads the same layout as parseHeader into the given decoder's fields.
       ByteBuffer buffer = new ByteBuffer(data);
-      decoder.channelCount = buffer.readInt((byte)-10);
+      decoder.sampleRate = buffer.readInt((byte)-10);
       decoder.sampleCount = buffer.readInt((byte)-69);
-      decoder.sampleRate = buffer.readInt((byte)2);
+      decoder.loopStart = buffer.readInt((byte)2);
       decoder.loopEnd = buffer.readInt((byte)-81);
       if(decoder.loopEnd < 0) {
          decoder.loopEnd ^= -1;

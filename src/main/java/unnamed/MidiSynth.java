@@ -161,7 +161,7 @@ public class MidiSynth extends BaseSampler {
 				for (TileIndex2 entry = (TileIndex2) request.tracks.first(); entry != null;
 						entry = (TileIndex2) request.tracks.next()) {
 					int id = (int) entry.hash;
-					// Instruments are cached by id. A later call reuses them, and only their tiles
+					// Instruments are cached by id. A later call reuses them, and only their sounds
 					// are retried.
 					TileGrid instrument = (TileGrid) LinkedLookup.get(this.cache, id);
 					if (instrument == null) {
@@ -189,13 +189,13 @@ public class MidiSynth extends BaseSampler {
 							complete = false;
 							continue;
 						}
-						// The instrument is cached before its tiles are complete, so a repeat call
+						// The instrument is cached before its sounds are complete, so a repeat call
 						// does not parse the data again.
 						LinkedLookup.put(this.cache, instrument, id);
 					}
 
-					// Tiles not yet available mark the request incomplete. Only an instrument
-					// whose tiles loaded has its pending work queued.
+					// Sounds not yet available mark the request incomplete. Only an instrument
+					// whose sounds loaded has its pending work queued.
 					if (!instrument.loadTilesChecked(archive, entry.presence, -1544770445)) {
 						if (check == 1347947223) {
 							throw new IllegalStateException();
@@ -1092,10 +1092,10 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument) {
 			return;
 		}
-		if (null == instrument.tiles[key]) {
+		if (null == instrument.sounds[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].getSound((byte) -29);
+		Sprite sound = instrument.sounds[key].getSound((byte) -29);
 		if (sound == null) {
 			return;
 		}
@@ -2459,10 +2459,10 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument) {
 			return;
 		}
-		if (null == instrument.tiles[key]) {
+		if (null == instrument.sounds[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].getSound((byte) -100);
+		Sprite sound = instrument.sounds[key].getSound((byte) -100);
 		if (sound == null) {
 			return;
 		}
@@ -3331,10 +3331,10 @@ public class MidiSynth extends BaseSampler {
 		if (null == instrument) {
 			return;
 		}
-		if (null == instrument.tiles[key]) {
+		if (null == instrument.sounds[key]) {
 			return;
 		}
-		Sprite sound = instrument.tiles[key].getSound((byte) -64);
+		Sprite sound = instrument.sounds[key].getSound((byte) -64);
 		if (sound == null) {
 			return;
 		}
@@ -4055,13 +4055,13 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			if (null == instrument.tiles[key]) {
+			if (null == instrument.sounds[key]) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
 				}
 				return;
 			}
-			Sprite sound = instrument.tiles[key].getSound((byte) -59);
+			Sprite sound = instrument.sounds[key].getSound((byte) -59);
 			if (sound == null) {
 				return;
 			}
@@ -4548,7 +4548,7 @@ public class MidiSynth extends BaseSampler {
 			}
 
 			// bankSelect holds the full bank+program id, and that id is the cache key. A missing
-			// instrument, key tile or sound drops the note without error.
+			// instrument, key sound loader or sound drops the note without error.
 			TileGrid instrument = (TileGrid) LinkedLookup.get(synth.cache, synth.bankSelect[channel]);
 			if (null == instrument) {
 				if (check == -505838743) {
@@ -4556,13 +4556,13 @@ public class MidiSynth extends BaseSampler {
 				}
 				return;
 			}
-			if (null == instrument.tiles[key]) {
+			if (null == instrument.sounds[key]) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
 				}
 				return;
 			}
-			Sprite sound = instrument.tiles[key].getSound((byte) -59);
+			Sprite sound = instrument.sounds[key].getSound((byte) -59);
 			if (sound == null) {
 				return;
 			}

@@ -16,7 +16,7 @@ public class TileGrid extends LinkedNode2 {
 	static final int SIZE_Y = 79;
 	int tileCount;
 	int[] tileIds;
-	CacheLoader[] tiles;
+	CacheLoader[] sounds;
 	short[] heights;
 	byte[] shades;
 	byte[] lightness;
@@ -31,7 +31,7 @@ public class TileGrid extends LinkedNode2 {
 	 * format. Moving or dropping any read shifts every later field.
 	 */
 	TileGrid(byte[] data) {
-		tiles = new CacheLoader[128];
+		sounds = new CacheLoader[128];
 		heights = new short[128];
 		shades = new byte[128];
 		lightness = new byte[128];
@@ -521,7 +521,7 @@ public class TileGrid extends LinkedNode2 {
 						}
 
 						if (!region.checkNoHolder(1499943810)) {
-							grid.tiles[tile] = region;
+							grid.sounds[tile] = region;
 							// Clearing the id marks the slot as loaded, so later calls skip it.
 							grid.tileIds[tile] = 0;
 						}
@@ -567,7 +567,7 @@ public class TileGrid extends LinkedNode2 {
 						}
 
 						if (!region.checkNoHolder(317106548)) {
-							grid.tiles[tile] = region;
+							grid.sounds[tile] = region;
 							grid.tileIds[tile] = 0;
 						}
 					}
@@ -638,7 +638,7 @@ public class TileGrid extends LinkedNode2 {
 								if (guard >= 257346150) {
 									throw new IllegalStateException();
 								}
-								tiles[tile] = region;
+								sounds[tile] = region;
 								tileIds[tile] = 0;
 							}
 						}
@@ -1001,7 +1001,7 @@ public class TileGrid extends LinkedNode2 {
 						}
 
 						if (!region.checkNoHolder(2042051489)) {
-							tiles[tile] = region;
+							sounds[tile] = region;
 							tileIds[tile] = 0;
 						}
 					}

@@ -2105,7 +2105,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAll() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.discardTileIds();
+				grid.discardSoundIds();
 			}
 		}
 
@@ -2152,7 +2152,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllB() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.discardTileIds();
+				grid.discardSoundIds();
 			}
 		}
 
@@ -2161,7 +2161,7 @@ public class MidiSynth extends BaseSampler {
 	public void unlinkAllC() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				grid.discardTileIds();
+				grid.discardSoundIds();
 			}
 		}
 
@@ -2657,7 +2657,7 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					grid.discardTileIds();
+					grid.discardSoundIds();
 				}
 			}
 
@@ -4497,7 +4497,7 @@ public class MidiSynth extends BaseSampler {
 	public static void releaseAll(MidiSynth synth) {
 		synchronized (synth.lock) {
 			for (TileGrid grid = (TileGrid) synth.cache.first(); grid != null; grid = (TileGrid) synth.cache.next()) {
-				grid.discardTileIds();
+				grid.discardSoundIds();
 			}
 		}
 	}

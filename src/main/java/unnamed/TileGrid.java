@@ -15,7 +15,7 @@ public class TileGrid extends LinkedNode2 {
 	static final int SIZE_X = 97;
 	static final int SIZE_Y = 79;
 	int tileCount;
-	int[] tileIds;
+	int[] soundIds;
 	CacheLoader[] sounds;
 	short[] heights;
 	byte[] shades;
@@ -37,7 +37,7 @@ public class TileGrid extends LinkedNode2 {
 		lightness = new byte[128];
 		shapes = new VoiceSettings[128];
 		overlayIds = new byte[128];
-		tileIds = new int[128];
+		soundIds = new int[128];
 		ByteBuffer buffer = new ByteBuffer(data);
 		int countA;
 
@@ -187,7 +187,7 @@ public class TileGrid extends LinkedNode2 {
 			}
 			// Sets bit 15 of the height when bit 1 of (id - 1) is set.
 			heights[t] += (tileRun - 1 & 2) << 14;
-			tileIds[t] = tileRun;
+			soundIds[t] = tileRun;
 			runLeft--;
 		}
 
@@ -195,7 +195,7 @@ public class TileGrid extends LinkedNode2 {
 		int runIdxB = 0;
 		int overlayVal = 0;
 		for (int t2 = 0; t2 < 128; t2++) {
-			if (tileIds[t2] != 0) {
+			if (soundIds[t2] != 0) {
 				if (0 == runLeftB) {
 					if (runIdxB < valuesA.length) {
 						runLeftB = valuesA[runIdxB++];
@@ -216,7 +216,7 @@ public class TileGrid extends LinkedNode2 {
 		int shapeIdx = 0;
 		int shapeVal = 0;
 		for (int t3 = 0; t3 < 128; t3++) {
-			if (0 != tileIds[t3]) {
+			if (0 != soundIds[t3]) {
 				if (shapeLeft == 0) {
 					if (shapeIdx < valuesB.length) {
 						shapeLeft = valuesB[shapeIdx++];
@@ -236,7 +236,7 @@ public class TileGrid extends LinkedNode2 {
 		int voiceIdx = 0;
 		VoiceSettings currentVoice = null;
 		for (int t4 = 0; t4 < 128; t4++) {
-			if (0 != tileIds[t4]) {
+			if (0 != soundIds[t4]) {
 				if (0 == voiceLeft) {
 					// The voice is chosen before the run length is read, so after the runs end the
 					// last group index is used for the rest of the slots.
@@ -264,7 +264,7 @@ public class TileGrid extends LinkedNode2 {
 				}
 				// A new shade is read only when a run starts on a slot with a positive id.
 				// Otherwise the previous shade carries on.
-				if (tileIds[t5] > 0) {
+				if (soundIds[t5] > 0) {
 					shadeVal = buffer.readUByte((byte) -23) + 1;
 				}
 			}
@@ -472,7 +472,7 @@ public class TileGrid extends LinkedNode2 {
 			return;
 		}
 		try {
-			grid.tileIds = null;
+			grid.soundIds = null;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ms.ag(" + ')');
 		}
@@ -480,7 +480,7 @@ public class TileGrid extends LinkedNode2 {
 
 	public static boolean loadTiles(TileGrid grid, Archive archive, BitSet set) {
 		if (grid == null) {
-			grid.resetTileIds();
+			grid.resetSoundIds();
 		}
 		boolean ok = true;
 		int lastId = 0;
@@ -493,7 +493,7 @@ public class TileGrid extends LinkedNode2 {
 			nextClearBit = set.nextClearBit(nextSetBit);
 			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
 				if (set.get(tile)) {
-					int id = grid.tileIds[tile];
+					int id = grid.soundIds[tile];
 					// a zero id marks a slot that is empty or already loaded
 					if (id != 0) {
 						// Consecutive slots with the same id share one fetch, and each region is
@@ -523,7 +523,7 @@ public class TileGrid extends LinkedNode2 {
 						if (!region.checkNoHolder(1499943810)) {
 							grid.sounds[tile] = region;
 							// Clearing the id marks the slot as loaded, so later calls skip it.
-							grid.tileIds[tile] = 0;
+							grid.soundIds[tile] = 0;
 						}
 					}
 				}
@@ -536,7 +536,7 @@ public class TileGrid extends LinkedNode2 {
 
 	public static boolean loadTilesIndexed(TileGrid grid, Archive archive, BitSet set) {
 		if (grid == null) {
-			grid.discardTileIds();
+			grid.discardSoundIds();
 		}
 		boolean ok = true;
 		int lastId = 0;
@@ -548,7 +548,7 @@ public class TileGrid extends LinkedNode2 {
 			nextClearBit = set.nextClearBit(nextSetBit);
 			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
 				if (set.get(tile)) {
-					int id = grid.tileIds[tile];
+					int id = grid.soundIds[tile];
 					if (id != 0) {
 						if (id != lastId) {
 							lastId = id;
@@ -568,7 +568,7 @@ public class TileGrid extends LinkedNode2 {
 
 						if (!region.checkNoHolder(317106548)) {
 							grid.sounds[tile] = region;
-							grid.tileIds[tile] = 0;
+							grid.soundIds[tile] = 0;
 						}
 					}
 				}
@@ -607,7 +607,7 @@ public class TileGrid extends LinkedNode2 {
 						if (guard >= 257346150) {
 							throw new IllegalStateException();
 						}
-						int id = tileIds[tile];
+						int id = soundIds[tile];
 						if (id != 0) {
 							if (id != lastId) {
 								if (guard >= 257346150) {
@@ -639,7 +639,7 @@ public class TileGrid extends LinkedNode2 {
 									throw new IllegalStateException();
 								}
 								sounds[tile] = region;
-								tileIds[tile] = 0;
+								soundIds[tile] = 0;
 							}
 						}
 					}
@@ -962,12 +962,12 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	void discardTileIds() {
-		tileIds = null;
+	void discardSoundIds() {
+		soundIds = null;
 	}
 
-	void resetTileIds() {
-		tileIds = null;
+	void resetSoundIds() {
+		soundIds = null;
 	}
 
 	boolean loadTilesInto(Archive archive, BitSet set) {
@@ -981,7 +981,7 @@ public class TileGrid extends LinkedNode2 {
 			nextClearBit = set.nextClearBit(nextSetBit);
 			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
 				if (set.get(tile)) {
-					int id = tileIds[tile];
+					int id = soundIds[tile];
 					if (id != 0) {
 						if (id != lastId) {
 							lastId = id;
@@ -1002,7 +1002,7 @@ public class TileGrid extends LinkedNode2 {
 
 						if (!region.checkNoHolder(2042051489)) {
 							sounds[tile] = region;
-							tileIds[tile] = 0;
+							soundIds[tile] = 0;
 						}
 					}
 				}
@@ -1154,7 +1154,7 @@ public class TileGrid extends LinkedNode2 {
 
 	void resetTiles(int check) {
 		try {
-			tileIds = null;
+			soundIds = null;
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "ms.ag(" + ')');
 		}

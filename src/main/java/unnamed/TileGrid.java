@@ -484,19 +484,19 @@ public class TileGrid extends LinkedNode2 {
 		}
 		boolean ok = true;
 		int lastId = 0;
-		CacheLoader region = new CacheLoader();
+		CacheLoader loader = new CacheLoader();
 
 		int nextClearBit;
 		// Walks each run of set bits. The next search starts at the first clear bit after the run.
 		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
 				.nextSetBit(nextClearBit)) {
 			nextClearBit = set.nextClearBit(nextSetBit);
-			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
-				if (set.get(tile)) {
-					int id = grid.soundIds[tile];
+			for (int key = nextSetBit; key < nextClearBit; key++) {
+				if (set.get(key)) {
+					int id = grid.soundIds[key];
 					// a zero id marks a slot that is empty or already loaded
 					if (id != 0) {
-						// Consecutive slots with the same id share one fetch, and each region is
+						// Consecutive slots with the same id share one fetch, and each loader is
 						// added to pending once per change of id.
 						if (id != lastId) {
 							lastId = id;
@@ -504,33 +504,33 @@ public class TileGrid extends LinkedNode2 {
 							// archive entry is (id - 1) >> 2. For example, id 9 becomes entry 2 as
 							// data, and id 10 becomes entry 2 as a holder.
 							if ((--id & 1) == 0) {
-								region = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 477216408));
 							} else {
-								region = Archive.fetchHolder(archive, id >> 2, (byte) -100);
+								loader = Archive.fetchHolder(archive, id >> 2, (byte) -100);
 							}
 
-							// When a region is unavailable the result becomes false. Slots with
+							// When a loader is unavailable the result becomes false. Slots with
 							// that id keep their ids, so a later call tries them again.
-							if (region.checkNoHolder(-1141726011)) {
+							if (loader.checkNoHolder(-1141726011)) {
 								ok = false;
 							} else {
 								grid.pending.add(grid.pending.size(),
-										region);
+										loader);
 							}
 						}
 
-						if (!region.checkNoHolder(1499943810)) {
-							grid.sounds[tile] = region;
+						if (!loader.checkNoHolder(1499943810)) {
+							grid.sounds[key] = loader;
 							// Clearing the id marks the slot as loaded, so later calls skip it.
-							grid.soundIds[tile] = 0;
+							grid.soundIds[key] = 0;
 						}
 					}
 				}
 			}
 		}
 
-		// True only if every region fetched in this call was available.
+		// True only if every loader fetched in this call was available.
 		return ok;
 	}
 
@@ -540,35 +540,35 @@ public class TileGrid extends LinkedNode2 {
 		}
 		boolean ok = true;
 		int lastId = 0;
-		CacheLoader region = new CacheLoader();
+		CacheLoader loader = new CacheLoader();
 
 		int nextClearBit;
 		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
 				.nextSetBit(nextClearBit)) {
 			nextClearBit = set.nextClearBit(nextSetBit);
-			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
-				if (set.get(tile)) {
-					int id = grid.soundIds[tile];
+			for (int key = nextSetBit; key < nextClearBit; key++) {
+				if (set.get(key)) {
+					int id = grid.soundIds[key];
 					if (id != 0) {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								region = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 505633358));
 							} else {
-								region = Archive.fetchHolder(archive, id >> 2, (byte) -83);
+								loader = Archive.fetchHolder(archive, id >> 2, (byte) -83);
 							}
-							if (region.checkNoHolder(556856982)) {
+							if (loader.checkNoHolder(556856982)) {
 								ok = false;
 							} else {
 								grid.pending.add(grid.pending.size(),
-										region);
+										loader);
 							}
 						}
 
-						if (!region.checkNoHolder(317106548)) {
-							grid.sounds[tile] = region;
-							grid.soundIds[tile] = 0;
+						if (!loader.checkNoHolder(317106548)) {
+							grid.sounds[key] = loader;
+							grid.soundIds[key] = 0;
 						}
 					}
 				}
@@ -590,7 +590,7 @@ public class TileGrid extends LinkedNode2 {
 		try {
 			boolean ok = true;
 			int lastId = 0;
-			CacheLoader region = new CacheLoader();
+			CacheLoader loader = new CacheLoader();
 
 			int nextClearBit;
 			for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
@@ -599,15 +599,15 @@ public class TileGrid extends LinkedNode2 {
 					throw new IllegalStateException();
 				}
 				nextClearBit = set.nextClearBit(nextSetBit);
-				for (int tile = nextSetBit; tile < nextClearBit; tile++) {
+				for (int key = nextSetBit; key < nextClearBit; key++) {
 					if (guard >= 257346150) {
 						throw new IllegalStateException();
 					}
-					if (set.get(tile)) {
+					if (set.get(key)) {
 						if (guard >= 257346150) {
 							throw new IllegalStateException();
 						}
-						int id = soundIds[tile];
+						int id = soundIds[key];
 						if (id != 0) {
 							if (id != lastId) {
 								if (guard >= 257346150) {
@@ -618,28 +618,28 @@ public class TileGrid extends LinkedNode2 {
 									if (guard >= 257346150) {
 										throw new IllegalStateException();
 									}
-									region = new CacheLoader(
+									loader = new CacheLoader(
 											Archive.fetchData(archive, id >> 2, 1351962952));
 								} else {
-									region = Archive.fetchHolder(archive, id >> 2, (byte) 34);
+									loader = Archive.fetchHolder(archive, id >> 2, (byte) 34);
 								}
 
-								if (region.checkNoHolder(-730535525)) {
+								if (loader.checkNoHolder(-730535525)) {
 									if (guard >= 257346150) {
 										throw new IllegalStateException();
 									}
 									ok = false;
 								} else {
-									pending.add(pending.size(), region);
+									pending.add(pending.size(), loader);
 								}
 							}
 
-							if (!region.checkNoHolder(-880622484)) {
+							if (!loader.checkNoHolder(-880622484)) {
 								if (guard >= 257346150) {
 									throw new IllegalStateException();
 								}
-								sounds[tile] = region;
-								soundIds[tile] = 0;
+								sounds[key] = loader;
+								soundIds[key] = 0;
 							}
 						}
 					}
@@ -973,36 +973,36 @@ public class TileGrid extends LinkedNode2 {
 	boolean loadTilesInto(Archive archive, BitSet set) {
 		boolean ok = true;
 		int lastId = 0;
-		CacheLoader region = new CacheLoader();
+		CacheLoader loader = new CacheLoader();
 
 		int nextClearBit;
 		for (int nextSetBit = set.nextSetBit(0); nextSetBit != -1; nextSetBit = set
 				.nextSetBit(nextClearBit)) {
 			nextClearBit = set.nextClearBit(nextSetBit);
-			for (int tile = nextSetBit; tile < nextClearBit; tile++) {
-				if (set.get(tile)) {
-					int id = soundIds[tile];
+			for (int key = nextSetBit; key < nextClearBit; key++) {
+				if (set.get(key)) {
+					int id = soundIds[key];
 					if (id != 0) {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								region = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchData(
 										archive, id >> 2, 748627194));
 							} else {
-								region = Archive.fetchHolder(archive, id >> 2, (byte) -86);
+								loader = Archive.fetchHolder(archive, id >> 2, (byte) -86);
 							}
 
-							if (region.checkNoHolder(-1024065988)) {
+							if (loader.checkNoHolder(-1024065988)) {
 								ok = false;
 							} else {
 								pending.add(pending.size(),
-										region);
+										loader);
 							}
 						}
 
-						if (!region.checkNoHolder(2042051489)) {
-							sounds[tile] = region;
-							soundIds[tile] = 0;
+						if (!loader.checkNoHolder(2042051489)) {
+							sounds[key] = loader;
+							soundIds[key] = 0;
 						}
 					}
 				}

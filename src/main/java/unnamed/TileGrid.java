@@ -145,7 +145,7 @@ public class TileGrid extends LinkedNode2 {
 		for (countD = 0; 0 != buffer.data[-661977895
 				* buffer.offset + countD]; countD++)
 			;
-		// These run lengths drive both the tile-id loop and the shade loop.
+		// These run lengths drive both the sound-id loop and the shade loop.
 		byte[] heightRuns = new byte[countD];
 		for (int k0 = 0; k0 < countD; k0++) {
 			heightRuns[k0] = buffer.readByteRaw(561637319);

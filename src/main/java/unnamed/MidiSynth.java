@@ -430,7 +430,7 @@ public class MidiSynth extends BaseSampler {
 						throw new IllegalStateException();
 					}
 
-					// For looping sprites the span is 2 × length − loopStart. Positions at or past the
+					// For alternating sounds the span is 2 × length − loopStart. Positions at or past the
 					// end fold back, so 2 × end − 1 − position, and the track is set to run in
 					// reverse. Length 1000, loopStart 0 and offset 8192 give 256000, which folds to
 					// 255999.

@@ -36,9 +36,9 @@ public class ZoneMap implements CollisionMap4 {
             } else {
                 // Translates both coordinates by an offset taken from the zone's bounds. The first
                 // component of the result comes from basePlane, not from the input.
-                int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
-                int sceneY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
-                return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
+                int tileX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+                int tileY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
+                return new Coordinate(202989497 * this.basePlane, tileX, tileY);
             }
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "gq.ae(" + ')');
@@ -88,9 +88,9 @@ public class ZoneMap implements CollisionMap4 {
         } else {
             // Applies the same translation as getTile, so both must return matching coordinates
             // for the same point.
-            int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
-            int sceneY = -832031424 * this.minWorldY - this.minBlockY * 277135424 + y;
-            return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
+            int tileX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+            int tileY = -832031424 * this.minWorldY - this.minBlockY * 277135424 + y;
+            return new Coordinate(202989497 * this.basePlane, tileX, tileY);
         }
     }
 
@@ -309,9 +309,9 @@ public class ZoneMap implements CollisionMap4 {
         if(!this.containsDisplayTile(x, y, (byte)113)) {
             return null;
         } else {
-            int sceneX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
-            int sceneY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
-            return new Coordinate(202989497 * this.basePlane, sceneX, sceneY);
+            int tileX = x + (this.minWorldX * -1320046656 - this.minBlockX * -256052032);
+            int tileY = -832031424 * this.minWorldY - 277135424 * this.minBlockY + y;
+            return new Coordinate(202989497 * this.basePlane, tileX, tileY);
         }
     }
 

@@ -4538,19 +4538,19 @@ public class ModelData2 extends ModelBase implements Model
 			int py = y + offY;
 			int pz = z + offZ;
 
-			int camX = py * cosCam - pz * sinCam >> 16;
+			int camY = py * cosCam - pz * sinCam >> 16;
 			int camZ = py * sinCam + pz * cosCam >> 16;
 
 			vertexDepths[v] = camZ - camOffset;
 			// Integer division, so focal must not be 0.
 			screenX[v] = baseX + px * RenderCore.getScaleAlt3() / focal;
-			screenY[v] = baseY + camX * RenderCore.getScaleAlt3() / focal;
+			screenY[v] = baseY + camY * RenderCore.getScaleAlt3() / focal;
 			depthFloat[v] = focal;
 
 			// The camera-space copies are filled only for textured models.
 			if (faceTextures != null) {
 				screenX2[v] = px;
-				screenY2[v] = camX;
+				screenY2[v] = camY;
 				vertexZ[v] = camZ;
 			}
 		}

@@ -3624,8 +3624,8 @@ public class ModelData2 extends ModelBase implements Model
 		return null;
 	}
 
-	public void drawFace(int x, int y, int z, int pitch, int yaw, int roll, long tag) {
-		this.drawModelInternal(x, y, z, pitch, yaw, roll, tag);
+	public void drawFace(int orientation, int pitch, int yaw, int x, int y, int z, long tag) {
+		this.drawModelInternal(orientation, pitch, yaw, x, y, z, tag);
 	}
 
 	/**

@@ -104,7 +104,7 @@ public class NodeTable extends ArchiveCache {
       }
    }
 
-   public void setPendingEntity(Widget2 entity) {
+   public void setPendingWidget(Widget2 entity) {
       this.pendingWidget = entity;
    }
 

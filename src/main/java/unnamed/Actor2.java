@@ -328,7 +328,7 @@ public class Actor2 extends Renderable implements Actor3 {
 		return animationEffect;
 	}
 
-	ByteQuad getOverrideFrame(int check) {
+	ByteQuad getOverrideColor(int check) {
 		return overrideColor;
 	}
 

@@ -289,7 +289,7 @@ public class BitBuffer {
 						throw new IllegalStateException();
 					}
 
-					StreamHelper stream = widget.getStream( -578232759);
+					StreamHelper stream = widget.getStyle( -578232759);
 					ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordZ * -1056040297:0;
 					return 1;
 				}
@@ -298,7 +298,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						StreamHelper stream = widget.getStream( -139402965);
+						StreamHelper stream = widget.getStyle( -139402965);
 						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordY * 173762865:0;
 						return 1;
 					}
@@ -314,7 +314,7 @@ public class BitBuffer {
 					if(guard >= 19) {
 						throw new IllegalStateException();
 					} else {
-						StreamHelper stream = widget.getStream( -214998846);
+						StreamHelper stream = widget.getStyle( -214998846);
 						ScriptStack.intStack[(StackPointer.intStackSize -= 1684678759) * -776631127 - 1] = null != stream?stream.coordX * 1955114669:0;
 						return 1;
 					}

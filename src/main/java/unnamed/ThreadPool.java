@@ -1019,7 +1019,7 @@ public class ThreadPool {
                // The int is consumed before findNode, so a widget without a node still loses the
                // value. The same holds for 1134 and 1136.
                StackPointer.intStackSize -= -1684678759;
-               StreamHelper item = item1.getStream(433557637);
+               StreamHelper item = item1.getStyle(433557637);
                if (null != item) {
                   if (check >= 3) {
                      throw new IllegalStateException();
@@ -1037,7 +1037,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
-               StreamHelper item = item1.getStream(1480955805);
+               StreamHelper item = item1.getStyle(1480955805);
                if (null != item) {
                   if (check >= 3) {
                      throw new IllegalStateException();
@@ -1068,7 +1068,7 @@ public class ThreadPool {
                throw new IllegalStateException();
             } else {
                StackPointer.intStackSize -= -1684678759;
-               StreamHelper item = item1.getStream(1079272719);
+               StreamHelper item = item1.getStyle(1079272719);
                if (null != item) {
                   if (check >= 3) {
                      throw new IllegalStateException();

@@ -866,7 +866,7 @@ public class Widget2 extends LinkedNode implements Widget {
 		return task != null ? task.editor : null;
 	}
 
-	public StreamHelper getStream(int guard) {
+	public StreamHelper getStyle(int guard) {
 		TaskSubmitter task = this.getTask((byte) 0);
 		return task != null ? task.style : null;
 	}

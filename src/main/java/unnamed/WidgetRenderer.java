@@ -1963,7 +1963,7 @@ public class WidgetRenderer {
                         }
 
                         TextEditor editor = Widget2.getTextEditor(widget, -856077719);
-                        StreamHelper style = widget.getStream(1206336948);
+                        StreamHelper style = widget.getStyle(1206336948);
                         // The editor is drawn only when the editor, its style and the font all exist and
                         // the editor is capturing input.
                         if(null != editor && null != style) {

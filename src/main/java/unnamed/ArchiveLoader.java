@@ -4,7 +4,7 @@ package unnamed;
  * Source of sprite arrays, textures and font-keyed renderers.
  */
 public interface ArchiveLoader {
-	GameCanvas[] loadModels(byte check);
+	GameCanvas[] loadScrollbarSprites(byte check);
 
 	Cache3 loadSprite(ConnectionHolder id, byte check);
 

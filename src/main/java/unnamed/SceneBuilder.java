@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public class SceneBuilder implements ArchiveLoader {
    /**
-    * This and loadModels return the same shared array, so callers see each other's changes.
+    * This and loadScrollbarSprites return the same shared array, so callers see each other's changes.
     */
    @Override public GameCanvas[] listModels() {
       return NodeCursor.scrollbarSprites;
@@ -53,7 +53,7 @@ public class SceneBuilder implements ArchiveLoader {
       textBuffer.glyphs.clear();
    }
 
-   @Override public GameCanvas[] loadModels(byte check) {
+   @Override public GameCanvas[] loadScrollbarSprites(byte check) {
       try {
          return NodeCursor.scrollbarSprites;
       } catch (RuntimeException e) {

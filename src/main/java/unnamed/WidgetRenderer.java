@@ -343,7 +343,7 @@ public class WidgetRenderer {
             renderer.drawDebugOverlay(x, x, x);
         }
         try {
-            GameCanvas[] canvases = renderer.animator.loadModels((byte) -85);
+            GameCanvas[] canvases = renderer.animator.loadScrollbarSprites((byte) -85);
             canvases[0].drawOpaqueClipped(x, y);
             canvases[1].drawOpaqueClipped(x, height + y - 16);
             Draw2D.fillRect(x, y + 16, 16, height - 32, 2301979);
@@ -795,7 +795,7 @@ public class WidgetRenderer {
      * height.
      */
     public static void drawScrollbarFast(WidgetRenderer renderer, int x, int y, int scrollPos, int height, int contentHeight) {
-        GameCanvas[] canvases = renderer.animator.loadModels((byte) -80);
+        GameCanvas[] canvases = renderer.animator.loadScrollbarSprites((byte) -80);
         canvases[0].drawOpaqueClipped(x, y);
         canvases[1].drawOpaqueClipped(x, height + y - 16);
         Draw2D.fillRect(x, y + 16, 16, height - 32, 2301979);

@@ -14,5 +14,5 @@ public interface ArchiveLoader {
 
 	Cache3 loadFrames(ConnectionHolder id);
 
-	GameCanvas[] listModels();
+	GameCanvas[] listScrollbarSprites();
 }

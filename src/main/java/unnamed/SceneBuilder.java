@@ -11,7 +11,7 @@ public class SceneBuilder implements ArchiveLoader {
    /**
     * This and loadScrollbarSprites return the same shared array, so callers see each other's changes.
     */
-   @Override public GameCanvas[] listModels() {
+   @Override public GameCanvas[] listScrollbarSprites() {
       return NodeCursor.scrollbarSprites;
    }
 

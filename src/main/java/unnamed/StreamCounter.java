@@ -73,7 +73,7 @@ public class StreamCounter implements BufferCodec
     }
 
     /**
-     * Unlike writeProofOfWorkAlt3, this uses verifyDifficulty and writes with writeLong rather than
+     * Like writeProofOfWorkAlt3, this uses meetsDifficulty, but it writes with writeLong rather than
      * writeLong5.
      */
     void writeProofOfWorkAlt4(final ByteBuffer readonlyBuffer, final ByteBuffer output) {

@@ -585,7 +585,7 @@ public class MinimapRenderer {
     */
    static final int getPlaneIndex(int check) {
       try {
-         return PickingUtil.seedCounter * 1348149579;
+         return PickingUtil.mouseX * 1348149579;
       } catch (RuntimeException exception) {
          throw ErrorHelper.wrapException(exception, "bx.al(" + ')');
       }

@@ -601,14 +601,14 @@ public class ModelData2 extends ModelBase implements Model
 							}
 							else
 							{
-								int mouseXMax = padding + 1348149579 * PickingUtil.seedCounter;
+								int mouseXMax = padding + 1348149579 * PickingUtil.mouseX;
 								if (mouseXMax < pixelXA && mouseXMax < pixelXB && mouseXMax < pixelXC)
 								{
 									hit = false;
 								}
 								else
 								{
-									int mouseXMin = 1348149579 * PickingUtil.seedCounter - padding;
+									int mouseXMin = 1348149579 * PickingUtil.mouseX - padding;
 									if (mouseXMin > pixelXA && mouseXMin > pixelXB && mouseXMin > pixelXC)
 									{
 										hit = false;
@@ -3376,11 +3376,11 @@ public class ModelData2 extends ModelBase implements Model
 						if (bound > pyA && bound > pyB && bound > pyC) {
 							hit = false;
 						} else {
-							bound = margin + 1348149579 * PickingUtil.seedCounter;
+							bound = margin + 1348149579 * PickingUtil.mouseX;
 							if (bound < pxA && bound < pxB && bound < pxC) {
 								hit = false;
 							} else {
-								bound = 1348149579 * PickingUtil.seedCounter - margin;
+								bound = 1348149579 * PickingUtil.mouseX - margin;
 								if (bound > pxA && bound > pxB
 										&& bound > pxC)
 									hit = false;
@@ -5817,8 +5817,8 @@ public class ModelData2 extends ModelBase implements Model
 	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + pickMargin;
 	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - pickMargin;
 
-	                        int topSpot = PickingUtil.seedCounter * 1348149579 + pickMargin;
-	                        int bottomSpot = PickingUtil.seedCounter * 1348149579 - pickMargin;
+	                        int topSpot = PickingUtil.mouseX * 1348149579 + pickMargin;
+	                        int bottomSpot = PickingUtil.mouseX * 1348149579 - pickMargin;
 
 	                        // A face is rejected when all three vertices lie past the same bound.
 	                        // Each bound is offset by the margin pickMargin, so a wider margin accepts
@@ -7908,11 +7908,11 @@ public class ModelData2 extends ModelBase implements Model
                         if(top > ya && top > yb && top > yc) {
                            hit = false;
                         } else {
-                           int right = margin + 1348149579 * PickingUtil.seedCounter;
+                           int right = margin + 1348149579 * PickingUtil.mouseX;
                            if(right < ixa && right < ixb && right < ixc) {
                               hit = false;
                            } else {
-                              int left = 1348149579 * PickingUtil.seedCounter - margin;
+                              int left = 1348149579 * PickingUtil.mouseX - margin;
                               if(left > ixa && left > ixb && left > ixc) {
                                  hit = false;
                               }

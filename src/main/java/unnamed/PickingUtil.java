@@ -13,7 +13,7 @@ public class PickingUtil {
     static final int FLAG_THREE_B = 3;
     public static boolean boundsSet;
     static final int MASK_127 = 127;
-    public static int seedCounter;
+    public static int mouseX;
     static final int SLOT_NINETEEN = 19;
     public static final Vector3 boundsTracker;
     public static boolean enabled;
@@ -32,7 +32,7 @@ public class PickingUtil {
     static {
         boundsTracker = new Vector3();
         enabled = false;
-        seedCounter = 0;
+        mouseX = 0;
         seedCounterY = 0;
         boundsSet = false;
         cacheSize = 0;
@@ -43,7 +43,7 @@ public class PickingUtil {
     }
 
     static final int getSeedScaled() {
-        return seedCounter * 1348149579;
+        return mouseX * 1348149579;
     }
 
     public static int nextCacheIndex() {
@@ -101,9 +101,9 @@ public class PickingUtil {
         float zoom = AbstractRenderer.getCurrentColor();
         // The camera offset is divided by viewScale in float arithmetic, so a viewScale of 0
         // yields Infinity or NaN rather than throwing.
-        float x0 = (1348149579 * seedCounter - cameraX) * tileScale / viewScale;
+        float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
-        float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
+        float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Rotates the in-plane pair by (px, py). With px = 1 and py = 0 this reduces to rotX = 50 and
         // rotY = -y0.
@@ -173,7 +173,7 @@ public class PickingUtil {
     }
 
     static final int getSeedMul() {
-        return seedCounter * 1348149579;
+        return mouseX * 1348149579;
     }
 
     static final boolean isEnabled() {
@@ -270,7 +270,7 @@ public class PickingUtil {
     }
 
     static final int getSeedScaledB() {
-        return seedCounter * 1348149579;
+        return mouseX * 1348149579;
     }
 
     public static int getSlotIndexB(long key) {
@@ -291,9 +291,9 @@ public class PickingUtil {
         }
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
-        float x0 = (1348149579 * seedCounter - cameraX) * tileScale / viewScale;
+        float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
-        float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
+        float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         float rotX = tileScale * px + y0 * py;
         float rotY = py * tileScale - y0 * px;
@@ -308,9 +308,9 @@ public class PickingUtil {
         }
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
-        float x0 = (1348149579 * seedCounter - cameraX) * tileScale / viewScale;
+        float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
         float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
-        float x1 = zoom * (seedCounter * 1348149579 - cameraX) / viewScale;
+        float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
         float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         float rotX = tileScale * px + y0 * py;
         float rotY = py * tileScale - y0 * px;
@@ -329,9 +329,9 @@ public class PickingUtil {
         }
         int scale = 50;
         int zoom = AbstractRenderer.getCurrentColor();
-        int x0 = scale * (seedCounter * 1348149579 - cameraX) / viewScale;
+        int x0 = scale * (mouseX * 1348149579 - cameraX) / viewScale;
         int y0 = (seedCounterY * 1743370615 - cameraY) * scale / viewScale;
-        int x1 = (seedCounter * 1348149579 - cameraX) * zoom / viewScale;
+        int x1 = (mouseX * 1348149579 - cameraX) * zoom / viewScale;
         int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
         Matrix copy = Matrix.acquireCopy(transform);

@@ -50,7 +50,7 @@ final class SceneDrawStandIn {
 			// The mouse ray is made again for this frame's camera (the first model drawn makes it).
 			PickingUtil.boundsSet = false;
 			PickingUtil.enabled = mouseX >= 0 && mouseY >= 0;
-			PickingUtil.seedCounter = mouseX * -1693294493;
+			PickingUtil.mouseX = mouseX * -1693294493;
 			PickingUtil.seedCounterY = mouseY * -1516048313;
 			int pitch = client.cameraPitch * -1938102407 & 2047;
 			int yaw = client.cameraYaw * 1307748797 & 2047;

@@ -583,7 +583,7 @@ public class ModelData2 extends ModelBase implements Model
 						int pixelXA = (int) xA;
 						int pixelXB = (int) xB;
 						int pixelXC = (int) xC;
-						int mouseYMax = 1743370615 * PickingUtil.seedCounterY + padding;
+						int mouseYMax = 1743370615 * PickingUtil.mouseY + padding;
 						boolean hit;
 						// This compares the padded mouse square with the triangle's bounding box,
 						// not the triangle itself. With mouse y 100 and padding 5, rows 95 to 105
@@ -594,7 +594,7 @@ public class ModelData2 extends ModelBase implements Model
 						}
 						else
 						{
-							int mouseYMin = PickingUtil.seedCounterY * 1743370615 - padding;
+							int mouseYMin = PickingUtil.mouseY * 1743370615 - padding;
 							if (mouseYMin > yA && mouseYMin > yB && mouseYMin > yC)
 							{
 								hit = false;
@@ -3366,13 +3366,13 @@ public class ModelData2 extends ModelBase implements Model
 					int pxB = (int) sxB;
 					int pxC = (int) sxC;
 					boolean hit = true;
-					int bound = 1743370615 * PickingUtil.seedCounterY + margin;
+					int bound = 1743370615 * PickingUtil.mouseY + margin;
 					// A face misses only when all three vertices lie beyond the same bound. A face
 					// that straddles the pick point counts as a hit even if no vertex is near it.
 					if (bound < pyA && bound < pyB && bound < pyC) {
 						hit = false;
 					} else {
-						bound = PickingUtil.seedCounterY * -817559957 - margin;
+						bound = PickingUtil.mouseY * -817559957 - margin;
 						if (bound > pyA && bound > pyB && bound > pyC) {
 							hit = false;
 						} else {
@@ -5814,8 +5814,8 @@ public class ModelData2 extends ModelBase implements Model
 	                        int sc = (int)cx;
 	                        boolean spotA = true;
 
-	                        int leftSpot = 547222797 * PickingUtil.seedCounterY + pickMargin;
-	                        int rightSpot = PickingUtil.seedCounterY * 1743370615 - pickMargin;
+	                        int leftSpot = 547222797 * PickingUtil.mouseY + pickMargin;
+	                        int rightSpot = PickingUtil.mouseY * 1743370615 - pickMargin;
 
 	                        int topSpot = PickingUtil.mouseX * 1348149579 + pickMargin;
 	                        int bottomSpot = PickingUtil.mouseX * 1348149579 - pickMargin;
@@ -7896,7 +7896,7 @@ public class ModelData2 extends ModelBase implements Model
                      int ixb = (int)xb;
                      int ixc = (int)xc;
                      boolean hit = true;
-                     int bottom = 1743370615 * PickingUtil.seedCounterY + margin;
+                     int bottom = 1743370615 * PickingUtil.mouseY + margin;
                      // The face is rejected only when all three vertices lie beyond the same edge
                      // of the pick box. A large face that spans the point still counts as a hit.
                      // For example, with margin 5 and point y 100, all three y values above 105
@@ -7904,7 +7904,7 @@ public class ModelData2 extends ModelBase implements Model
                      if(bottom < ya && bottom < yb && bottom < yc) {
                         hit = false;
                      } else {
-                        int top = PickingUtil.seedCounterY * 1743370615 - margin;
+                        int top = PickingUtil.mouseY * 1743370615 - margin;
                         if(top > ya && top > yb && top > yc) {
                            hit = false;
                         } else {

@@ -18,7 +18,7 @@ public class PickingUtil {
     public static final Vector3 boundsTracker;
     public static boolean enabled;
     public static final int FLAG_THREE_C = 3;
-    public static int seedCounterY;
+    public static int mouseY;
     /**
      * Parallel to scoreCache: slot i of keyCache pairs with slot i of scoreCache, so any reorder
      * must move both arrays together.
@@ -33,7 +33,7 @@ public class PickingUtil {
         boundsTracker = new Vector3();
         enabled = false;
         mouseX = 0;
-        seedCounterY = 0;
+        mouseY = 0;
         boundsSet = false;
         cacheSize = 0;
         // Both caches hold 1000 slots. Freshly allocated scores are 0, not Integer.MAX_VALUE.
@@ -102,9 +102,9 @@ public class PickingUtil {
         // The camera offset is divided by viewScale in float arithmetic, so a viewScale of 0
         // yields Infinity or NaN rather than throwing.
         float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
-        float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
+        float y0 = tileScale * (1743370615 * mouseY - cameraY) / viewScale;
         float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
-        float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
+        float y1 = zoom * (mouseY * 1743370615 - cameraY) / viewScale;
         // Rotates the in-plane pair by (px, py). With px = 1 and py = 0 this reduces to rotX = 50 and
         // rotY = -y0.
         float rotX = tileScale * px + y0 * py;
@@ -278,7 +278,7 @@ public class PickingUtil {
     }
 
     static final int getBaseY() {
-        return 1743370615 * seedCounterY;
+        return 1743370615 * mouseY;
     }
 
     static long clearFlagBitB(long key) {
@@ -292,9 +292,9 @@ public class PickingUtil {
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
         float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
-        float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
+        float y0 = tileScale * (1743370615 * mouseY - cameraY) / viewScale;
         float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
-        float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
+        float y1 = zoom * (mouseY * 1743370615 - cameraY) / viewScale;
         float rotX = tileScale * px + y0 * py;
         float rotY = py * tileScale - y0 * px;
         float projZ = y1 * py + zoom * px;
@@ -309,9 +309,9 @@ public class PickingUtil {
         float tileScale = 50.0F;
         float zoom = AbstractRenderer.getCurrentColor();
         float x0 = (1348149579 * mouseX - cameraX) * tileScale / viewScale;
-        float y0 = tileScale * (1743370615 * seedCounterY - cameraY) / viewScale;
+        float y0 = tileScale * (1743370615 * mouseY - cameraY) / viewScale;
         float x1 = zoom * (mouseX * 1348149579 - cameraX) / viewScale;
-        float y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
+        float y1 = zoom * (mouseY * 1743370615 - cameraY) / viewScale;
         float rotX = tileScale * px + y0 * py;
         float rotY = py * tileScale - y0 * px;
         float projZ = y1 * py + zoom * px;
@@ -330,9 +330,9 @@ public class PickingUtil {
         int scale = 50;
         int zoom = AbstractRenderer.getCurrentColor();
         int x0 = scale * (mouseX * 1348149579 - cameraX) / viewScale;
-        int y0 = (seedCounterY * 1743370615 - cameraY) * scale / viewScale;
+        int y0 = (mouseY * 1743370615 - cameraY) * scale / viewScale;
         int x1 = (mouseX * 1348149579 - cameraX) * zoom / viewScale;
-        int y1 = zoom * (seedCounterY * 1743370615 - cameraY) / viewScale;
+        int y1 = zoom * (mouseY * 1743370615 - cameraY) / viewScale;
         // Works on a copy, so inverting it leaves the caller's transform untouched.
         Matrix copy = Matrix.acquireCopy(transform);
         copy.invert(-1157029411);

@@ -42,7 +42,7 @@ public class ScaledRange extends Interpolator2 {
 
    static final int shiftLimit(byte check) {
       try {
-         return PickingUtil.seedCounterY * 1743370615;
+         return PickingUtil.mouseY * 1743370615;
       } catch (RuntimeException e) {
          throw ErrorHelper.wrapException(e, "vh.au(" + ')');
       }

@@ -51,7 +51,7 @@ final class SceneDrawStandIn {
 			PickingUtil.boundsSet = false;
 			PickingUtil.enabled = mouseX >= 0 && mouseY >= 0;
 			PickingUtil.mouseX = mouseX * -1693294493;
-			PickingUtil.seedCounterY = mouseY * -1516048313;
+			PickingUtil.mouseY = mouseY * -1516048313;
 			int pitch = client.cameraPitch * -1938102407 & 2047;
 			int yaw = client.cameraYaw * 1307748797 & 2047;
 			int horizontal = RenderCore.cosTable[pitch] * DISTANCE >> 16;

@@ -30,7 +30,7 @@ class NpcModelTest {
 		PickingUtil.boundsSet = false;
 		PickingUtil.cacheSize = 0;
 		PickingUtil.mouseX = 50 * -1693294493;
-		PickingUtil.seedCounterY = 40 * -1516048313;
+		PickingUtil.mouseY = 40 * -1516048313;
 		// The camera 700 units away at a pitch of 45 degrees, looking north at the npc's foot.
 		npc.drawModelAt(0, 256, 0, 0, 0, 0, 0, -494, -494, tag, 0, 0, true);
 

@@ -583,7 +583,7 @@ public class MinimapRenderer {
    /**
     * check is not read. A runtime exception is rethrown wrapped with a tag string.
     */
-   static final int getPlaneIndex(int check) {
+   static final int getMouseX(int check) {
       try {
          return PickingUtil.mouseX * 1348149579;
       } catch (RuntimeException exception) {

@@ -1484,7 +1484,7 @@ public class ModelData2 extends ModelBase implements Model
             // Textured faces also need view-space coordinates (see drawFace), so they are kept in
             // that case too.
             boolean keepViewCoords = nearClip != 0 || this.faceTextures != null;
-            int mouseX = MinimapRenderer.getPlaneIndex(-1221861927);
+            int mouseX = MinimapRenderer.getMouseX(-1221861927);
             int mouseY = ScaledRange.shiftLimit((byte)2);
             boolean checkHover = SortableEntry.isFlagSet(-561153052);
             boolean taggable = Opcode2.hasClearFlag19(tag);
@@ -6391,7 +6391,7 @@ public class ModelData2 extends ModelBase implements Model
 	                            }
 
 	                            boolean clipVertices = nearClip || faceTextures != null;
-	                            int mouseXPlane = MinimapRenderer.getPlaneIndex(-1221861927);
+	                            int mouseXPlane = MinimapRenderer.getMouseX(-1221861927);
 	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);

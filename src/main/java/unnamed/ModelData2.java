@@ -1485,7 +1485,7 @@ public class ModelData2 extends ModelBase implements Model
             // that case too.
             boolean keepViewCoords = nearClip != 0 || this.faceTextures != null;
             int mouseX = MinimapRenderer.getMouseX(-1221861927);
-            int mouseY = ScaledRange.shiftLimit((byte)2);
+            int mouseY = ScaledRange.getMouseY((byte)2);
             boolean checkHover = SortableEntry.isFlagSet(-561153052);
             boolean taggable = Opcode2.hasClearFlag19(tag);
             boolean hovered = false;
@@ -6392,7 +6392,7 @@ public class ModelData2 extends ModelBase implements Model
 
 	                            boolean clipVertices = nearClip || faceTextures != null;
 	                            int mouseXPlane = MinimapRenderer.getMouseX(-1221861927);
-	                            int mouseYPlane = ScaledRange.shiftLimit((byte)100);
+	                            int mouseYPlane = ScaledRange.getMouseY((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
 	                            boolean checkMouse = false;

@@ -40,7 +40,7 @@ public class ScaledRange extends Interpolator2 {
       return (int)Math.round((double)(1775253123 * this.base) + progress * (double)(-1907120707 * this.offset - 1775253123 * this.base));
    }
 
-   static final int shiftLimit(byte check) {
+   static final int getMouseY(byte check) {
       try {
          return PickingUtil.mouseY * 1743370615;
       } catch (RuntimeException e) {

@@ -3916,7 +3916,7 @@ public class WorldMapRegionView implements WorldMapRegion {
 		}
 	}
 
-	boolean loadAllRegionsAlt(int revision, Archive3 archive, int flag) {
+	boolean loadAllRegionsAlt(int revision, Archive3 archive, int check) {
 		try {
 			iconMap.clear();
 			byte[] data = archive.getBlockAlt(
@@ -3925,12 +3925,12 @@ public class WorldMapRegionView implements WorldMapRegion {
 					revision, 584982574);
 			ByteBuffer in = null;
 			if (data != null) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				in = new ByteBuffer(data);
 			}
 			if (null != baseRegion) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				RegionDecoder.readRegionSafe(baseRegion, in, (byte) 87);
 				if (baseRegion.isReady(-181659570)) {
@@ -3942,18 +3942,18 @@ public class WorldMapRegionView implements WorldMapRegion {
 			boolean isReady = true;
 			Iterator iterator = subRegions.iterator();
 			while (iterator.hasNext()) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				MapRegion2 region = (MapRegion2) iterator.next();
 				RegionDecoder.readRegionSafe(region, in, (byte) 8);
 				isReady &= region.isReady(1799415381);
 			}
 			if (isReady) {
-				if(flag != 283199525)
+				if(check != 283199525)
 					throw new IllegalStateException();
 				Iterator readyIterator = subRegions.iterator();
 				while (readyIterator.hasNext()) {
-					if(flag != 283199525)
+					if(check != 283199525)
 						throw new IllegalStateException();
 					MapRegion2 region = (MapRegion2) readyIterator.next();
 					collectIcons(region.getFlags((byte) -81) * 8, region.getBaseX((byte) -70) * 8, 8, 8, region, 1417671953);

@@ -2527,25 +2527,25 @@ public class TextBuffer {
      * Equal ends, or an end past the glyph count, give the empty range (0, 0). Otherwise the ends
      * are put in low-to-high order. p must be below -1168512745.
      */
-    public ItemList rangeOf(int s, int e, int p) {
+    public ItemList rangeOf(int s, int e, int check) {
         try {
             if (e == s) {
-                if (p >= -1168512745) {
+                if (check >= -1168512745) {
                     throw new IllegalStateException();
                 }
                 return new ItemList(this, 0, 0);
             } else if (s <= this.glyphs.size()) {
-                if (p >= -1168512745) {
+                if (check >= -1168512745) {
                     throw new IllegalStateException();
                 } else if (e <= this.glyphs.size()) {
                     if (e < s) {
-                        if (p >= -1168512745) {
+                        if (check >= -1168512745) {
                             throw new IllegalStateException();
                         }
                         return new ItemList(this, e, s);
                     }
                     return new ItemList(this, s, e);
-                } else if (p >= -1168512745) {
+                } else if (check >= -1168512745) {
                     throw new IllegalStateException();
                 } else {
                     return new ItemList(this, 0, 0);
@@ -2718,11 +2718,11 @@ public class TextBuffer {
         }
     }
 
-    public Counter3 insertStringImpl(String str, int index, int maxLen, int p) {
+    public Counter3 insertStringImpl(String str, int index, int maxLen, int check) {
         int endIndex;
         try {
             if (maxLen == 0) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 endIndex = Integer.MAX_VALUE;
@@ -2731,7 +2731,7 @@ public class TextBuffer {
             }
             int currentIndex = index;
             if (this.glyphs.size() >= endIndex) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 }
                 relayoutRange(index, currentIndex, -828033822);
@@ -2739,10 +2739,10 @@ public class TextBuffer {
             }
             this.glyphs.ensureCapacity(this.glyphs.size() + str.length());
             for (int i = 0; i < str.length(); i++) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 } else if (this.glyphs.size() < endIndex) {
-                    if (p != 2038338461) {
+                    if (check != 2038338461) {
                         ListEntry glyph = new ListEntry();
                         glyph.character = str.charAt(i);
                         this.glyphs.add(currentIndex, glyph);
@@ -2756,7 +2756,7 @@ public class TextBuffer {
             }
             relayoutRange(index, currentIndex, -1146535840);
             if (0 != 1509271129 * this.maxLines) {
-                if (p == 2038338461) {
+                if (check == 2038338461) {
                     throw new IllegalStateException();
                 } else if (getLineCountStatic(this, (byte) 0) > this.maxLines * 1509271129) {
                     int trimIdx = currentIndex;
@@ -2767,7 +2767,7 @@ public class TextBuffer {
                             break;
                         }
                     }
-                    if (p == 2038338461) {
+                    if (check == 2038338461) {
                         throw new IllegalStateException();
                     }
                     return new Counter3(trimIdx, true);

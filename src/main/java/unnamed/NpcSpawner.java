@@ -591,25 +591,25 @@ public class NpcSpawner {
 	 * Follows createNpcFromWorld, but reads through SoundEffect.read, picks getSoundFor or
 	 * getSoundStereo, and passes the component to releaseEffect instead of addEffect.
 	 */
-	Transition createNpcFromDefinition(int soundId, int volume, int loopCount, int param) {
+	Transition createNpcFromDefinition(int soundId, int volume, int loopCount, int check) {
 		try {
 			int flags = this.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
 			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, soundId, flags);
 
 			if (synth != null) {
-				if (param >= 1156268500) throw new IllegalStateException();
+				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite sound;
 				if (flags == 0) {
 					sound = synth.getSoundFor(this.membersWorld);
 				} else {
 					if (1 != flags) return null;
-					if (param >= 1156268500) throw new IllegalStateException();
+					if (check >= 1156268500) throw new IllegalStateException();
 					sound = synth.getSoundStereo();
 				}
 
 				Transition transition = new Transition(sound, volume, loopCount);
 				if (transition.getTrack(-189699703) == null) {
-					if (param >= 1156268500) throw new IllegalStateException();
+					if (check >= 1156268500) throw new IllegalStateException();
 					return null;
 				}
 				this.mixer.releaseEffect(transition.getTrack(-748312467));

@@ -371,17 +371,17 @@ public class SoundQueue {
 	}
 
 	/**
-	 * A token of 2054105620 returns with no effect. Otherwise, a non-positive width or a zero
+	 * A check of 2054105620 returns with no effect. Otherwise, a non-positive width or a zero
 	 * frame setting queues nothing.
 	 */
 	public void playSound(int x, int soundId, int sceneX, int sceneY,
-			int range, int flags, int width, int delay, int token) {
+			int range, int flags, int width, int delay, int check) {
 		try {
 			if (config.getFrame(-1165491038) != 0)
-				if (token == 2054105620)
+				if (check == 2054105620)
 					return;
 				else if (width > 0) {
-					if (token == 2054105620)
+					if (check == 2054105620)
 						throw new IllegalStateException();
 					insertSound(x, soundId, sceneX, sceneY, range, flags, width,
 							delay, false, -1878741494);

@@ -418,10 +418,10 @@ public class ModelTransforms
       return this.globalTransform;
    }
 
-   public Matrix updateAndGetRoot(final int index, final int seed) {
+   public Matrix updateAndGetRoot(final int index, final int check) {
        try {
            if (this.cacheValid) {
-               if (seed >= -982125955) {
+               if (check >= -982125955) {
                    throw new IllegalStateException();
                }
                this.combinedTransform.copyFrom(this.getWorkTransform(index, 448031588), (byte)(-107));

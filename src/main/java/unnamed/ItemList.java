@@ -416,15 +416,15 @@ public class ItemList
    	 * not the last glyph of the range. Every other mode gives false. A key differing from the
    	 * checked value throws, wrapped.
    	 */
-   	boolean isPositionValid(int index, int key) {
+   	boolean isPositionValid(int index, int check) {
    		try {
    			if(document.getJustifyModeIdx(1205057859) != 2) {
-   				if(key != -503730307) {
+   				if(check != -503730307) {
    					throw new IllegalStateException();
    				}
    
    				if(document.getJustifyModeIdx(1205057859) == 1) {
-   					if(key != -503730307) {
+   					if(check != -503730307) {
    						throw new IllegalStateException();
    					}
    
@@ -432,7 +432,7 @@ public class ItemList
    						return true;
    					}
    
-   					if(key != -503730307) {
+   					if(check != -503730307) {
    						throw new IllegalStateException();
    					}
    

@@ -117,7 +117,7 @@ public class IndexedPriorityQueue extends AbstractQueue
    }
 
    // Sift-down whose bound is taken from the modification counter.
-   void siftDownFrom(int i, int weightValue)
+   void siftDownFrom(int i, int check)
    {
       try
       {
@@ -126,7 +126,7 @@ public class IndexedPriorityQueue extends AbstractQueue
          int half = n >>> 1;
          while (i < half)
          {
-            if (weightValue >= -1740776538)
+            if (check >= -1740776538)
                throw new IllegalStateException();
             int child = (i << 1) + 1;
             AlphaBlender c = heap[child];
@@ -134,15 +134,15 @@ public class IndexedPriorityQueue extends AbstractQueue
             AlphaBlender r = heap[right];
             if (null != comparator)
             {
-               if (weightValue >= -1740776538)
+               if (check >= -1740776538)
                   throw new IllegalStateException();
                if (right < 1478362993 * count)
                {
-                  if (weightValue >= -1740776538)
+                  if (check >= -1740776538)
                      throw new IllegalStateException();
                   if (comparator.compare(c.owner, r.owner) > 0)
                   {
-                     if (weightValue >= -1740776538)
+                     if (check >= -1740776538)
                         throw new IllegalStateException();
                      child = right;
                   }
@@ -152,11 +152,11 @@ public class IndexedPriorityQueue extends AbstractQueue
             {
                if (right < 1478362993 * count)
                {
-                  if (weightValue >= -1740776538)
+                  if (check >= -1740776538)
                      throw new IllegalStateException();
                   if (((Comparable) c.owner).compareTo(r.owner) > 0)
                   {
-                     if (weightValue >= -1740776538)
+                     if (check >= -1740776538)
                         return;
                      child = right;
                   }
@@ -164,14 +164,14 @@ public class IndexedPriorityQueue extends AbstractQueue
             }
             if (null != comparator)
             {
-               if (weightValue >= -1740776538)
+               if (check >= -1740776538)
                   throw new IllegalStateException();
                if (comparator.compare(top.owner, heap[child].owner) <= 0)
                   break;
             }
             else if (((Comparable) top.owner).compareTo(heap[child].owner) <= 0)
             {
-               if (weightValue >= -1740776538)
+               if (check >= -1740776538)
                   throw new IllegalStateException();
                break;
             }

@@ -274,10 +274,10 @@ public final class RecordBuffer {
 	 * is in use. The stored count is always read as count * -1296622523, and this method advances
 	 * it by adding 772904589, so those two constants must stay paired.
 	 */
-	void appendEntry(int key, int slot, int a, int b, int c, int d, int e) {
+	void appendEntry(int key, int slot, int a, int b, int c, int d, int check) {
 		try {
 			if (this.count * -1296622523 >= this.entries.size()) {
-				if (e >= 686797371) {
+				if (check >= 686797371) {
 					throw new IllegalStateException();
 				}
 
@@ -796,10 +796,10 @@ public final class RecordBuffer {
 	/**
 	 * A tag of 1901211938 returns before any box is added.
 	 */
-	void allocateEntries(int n, int tag) {
+	void allocateEntries(int n, int check) {
 		try {
 			for (int index = 0; index < n; ++index) {
-				if (tag == 1901211938) {
+				if (check == 1901211938) {
 					return;
 				}
 

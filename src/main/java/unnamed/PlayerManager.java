@@ -3058,14 +3058,14 @@ public class PlayerManager {
 		}
 	}
 
-	int findInRemoved(int i, int i2) {
+	int findInRemoved(int i, int check) {
 		try {
 			for (int i3 = 0; i3 < this.activeCount * -273927123; i3++) {
-				if (i2 != 1464483175) {
+				if (check != 1464483175) {
 					throw new IllegalStateException();
 				}
 				if (i == this.activeIndices[i3]) {
-					if (i2 != 1464483175) {
+					if (check != 1464483175) {
 						throw new IllegalStateException();
 					}
 					return i3;

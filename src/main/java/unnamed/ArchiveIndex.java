@@ -981,25 +981,25 @@ public class ArchiveIndex extends BaseSampler {
 		}
 	}
 
-	void flushRegion(ViewPanel voice, int count, int mode) {
+	void flushRegion(ViewPanel voice, int count, int check) {
 		try {
 			if ((this.synth.channelFlags[voice.channel * 2012409431] & 4) != 0) {
-				if (mode != 853739046) {
+				if (check != 853739046) {
 					throw new IllegalStateException();
 				}
 				if (voice.ampLevel * -1533340913 < 0) {
-					if (mode != 853739046) {
+					if (check != 853739046) {
 						return;
 					}
 					int step = this.synth.rateTable[voice.channel * 2012409431] / (-1937673539 * ChunkedStream.speed);
 					int samplesToWrap = (1048575 + step - -1982568771 * voice.pendingOffset) / step;
 					voice.pendingOffset = 1892566165 * (-1982568771 * voice.pendingOffset + step * count & 0xfffff);
 					if (samplesToWrap <= count) {
-						if (mode != 853739046) {
+						if (check != 853739046) {
 							throw new IllegalStateException();
 						}
 						if (this.synth.channelModes[voice.channel * 2012409431] == 0) {
-							if (mode != 853739046) {
+							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
 							voice.track = SoundTrack.createTrackD(voice.sound, voice.track.getRateD(), voice.track.getVolumeD(), voice.track.getPanD());
@@ -1008,7 +1008,7 @@ public class ArchiveIndex extends BaseSampler {
 							MidiSynth synth = this.synth;
 							boolean flag;
 							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
-								if (mode != 853739046) {
+								if (check != 853739046) {
 									throw new IllegalStateException();
 								}
 								flag = true;
@@ -1018,7 +1018,7 @@ public class ArchiveIndex extends BaseSampler {
 							synth.updateVoiceLevel(voice, flag, -1353763033);
 						}
 						if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
-							if (mode != 853739046) {
+							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
 							voice.track.setRateC(-1);

@@ -98,12 +98,12 @@ public class BuildEnvironment {
       }
    }
 
-   static void runTask(int key, int token) {
+   static void runTask(int key, int check) {
       try {
          BufferHolder task = (BufferHolder)LinkedLookup.get(BufferHolder.table, key);
          // A key with no registry entry is ignored. Both branches return.
          if (task == null) {
-            if (token != -1944102319) {
+            if (check != -1944102319) {
                return;
             }
 

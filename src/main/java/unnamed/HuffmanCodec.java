@@ -1538,15 +1538,15 @@ public class HuffmanCodec
         }
     }
 	
-	int decodeChecked(byte[] src, int srcOffset, byte[] dest, int destOffset, int destLen, int encoderVersion)
+	int decodeChecked(byte[] src, int srcOffset, byte[] dest, int destOffset, int destLen, int check)
     {
         try
         {
-            // With no output wanted, returns 0 without reading src when encoderVersion is below
+            // With no output wanted, returns 0 without reading src when check is below
             // the bound.
             if (0 == destLen)
             {
-                if (encoderVersion >= -1412341848)
+                if (check >= -1412341848)
                 {
                     throw new IllegalStateException();
                 }
@@ -1565,7 +1565,7 @@ public class HuffmanCodec
                 srcByte = src[curDestOffset];
                 if (srcByte < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1578,7 +1578,7 @@ public class HuffmanCodec
 
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1593,7 +1593,7 @@ public class HuffmanCodec
                 // bit 6
                 if (0 != (srcByte & 0x40))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1607,14 +1607,14 @@ public class HuffmanCodec
 
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -1626,7 +1626,7 @@ public class HuffmanCodec
                 // bit 5
                 if ((srcByte & 0x20) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1638,7 +1638,7 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1653,7 +1653,7 @@ public class HuffmanCodec
                 // bit 4
                 if (0 != (srcByte & 0x10))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1666,14 +1666,14 @@ public class HuffmanCodec
 
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -1685,7 +1685,7 @@ public class HuffmanCodec
                 // bit 3
                 if ((srcByte & 0x08) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1697,7 +1697,7 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1713,7 +1713,7 @@ public class HuffmanCodec
                 // bit 2
                 if ((srcByte & 0x04) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1728,7 +1728,7 @@ public class HuffmanCodec
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -1740,7 +1740,7 @@ public class HuffmanCodec
                 // bit 1
                 if ((srcByte & 0x02) != 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1752,14 +1752,14 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte)(~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }
@@ -1772,7 +1772,7 @@ public class HuffmanCodec
                 // bit 0
                 if (0 != (srcByte & 0x01))
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
@@ -1784,14 +1784,14 @@ public class HuffmanCodec
                 }
                 if ((nodeVal = decodeTree[treeIndex]) < 0)
                 {
-                    if (encoderVersion >= -1412341848)
+                    if (check >= -1412341848)
                     {
                         throw new IllegalStateException();
                     }
                     dest[destOffset++] = (byte) (~nodeVal);
                     if (destOffset >= destEnd)
                     {
-                        if (encoderVersion >= -1412341848)
+                        if (check >= -1412341848)
                         {
                             throw new IllegalStateException();
                         }

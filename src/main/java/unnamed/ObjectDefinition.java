@@ -400,7 +400,7 @@ public class ObjectDefinition extends LinkedNode {
         return interactable;
     }
 
-    public boolean isInteractableChecked(int context) {
+    public boolean isInteractableChecked(int check) {
         try {
             return interactable;
         } catch (RuntimeException e) {

@@ -119,9 +119,9 @@ public class WidgetLayout {
 	}
 
 	/**
-	 * extra is never read.
+	 * check is never read.
 	 */
-	void setColors(int borderColor, int hoverColor, int textColor, int backgroundColor, int extra) {
+	void setColors(int borderColor, int hoverColor, int textColor, int backgroundColor, int check) {
 		try {
 			this.borderColor = 291579891 * borderColor;
 			this.hoverColor = 215407649 * hoverColor;

@@ -403,7 +403,7 @@ public class TextBuffer {
         }
     }
 
-    public ListEntry glyphAt(int index, int p) {
+    public ListEntry glyphAt(int index, int check) {
         try {
             return (ListEntry) this.glyphs.get(index);
         } catch (RuntimeException e) {

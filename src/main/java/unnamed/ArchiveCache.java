@@ -806,7 +806,7 @@ public class ArchiveCache {
     /**
      * Empties the four LRU caches only. Decoded entries and loaded flags are left unchanged.
      */
-    public void clearCaches(int packedId) {
+    public void clearCaches(int check) {
         try {
             this.softCache.clear();
             this.ids.clear();

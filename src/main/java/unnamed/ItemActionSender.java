@@ -15,7 +15,7 @@ final class ItemActionSender implements StateListener {
     @Override
     public void close() {
         // Nothing is sent when the item has no handler. The listener callbacks differ only in the
-        // constant passed to buildAction.
+        // constant passed to setArgsAlt5.
         if (null != item.getHandler((byte) -42).handler) {
             FlagHolder node = Handle2.toFlagHolder(Vector3.wrapView(item, -1192019641).setArgsAlt5(item.getHandler((byte) -46).handler, 1792998551), 883809753);
             client.scriptEventQueue.add(node, -451393056);

@@ -105,7 +105,7 @@ public class StateUtil {
 					ClanChatSettings.updateClientMode(false, -937431811);
 				}
 			} while (false);
-			// Any target except 20 or 40 closes the Mode3 cache. The reference is nulled so a
+			// Any target except 20 or 40 closes Mode3.lostStream. The reference is nulled so a
 			// later call does not close it twice.
 			if (20 != state) {
 				if (check == 1)

@@ -160,7 +160,7 @@ public class DrawDispatcher implements ShapeRenderer {
      */
     static void resetGameState(byte check) {
         try {
-            // The session is closed only when it has unsaved changes.
+            // The client variables are saved only when they have unsaved changes.
             if (null != SessionHolder.clientVars && VarpStore.isDirty(SessionHolder.clientVars, -1230663374)) {
                 if (check == 32) {
                     throw new IllegalStateException();

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 /**
  * Second step of a song change: loads the song of every queued playlist entry (group x, file y of
- * PlaylistEntry.songArchive) and the instruments it plays (patches, with the synthesized effects and the
- * Vorbis samples they draw on), then starts each song silent in a channel slot for the fade-in
- * that follows. Runs again on every frame until all data is there.
+ * PlaylistEntry.songArchive) and the instruments it plays (patches, with the synthesized effects
+ * and the Vorbis samples they draw on), then starts each song silent in a channel slot for the
+ * fade-in that follows. Runs again on every frame until all data is there.
  */
 public class WidgetHeader extends BaseTask {
 	/**

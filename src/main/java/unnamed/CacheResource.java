@@ -875,7 +875,7 @@ public class CacheResource extends Archive3 {
 	void setExpectations(int crcValue, int version) {
 		crc = 70455723 * crcValue;
 		expectedVersion = 1383123627 * version;
-		// The local index copy is preferred. loader is asked only when there is no indexStore store.
+		// The local index copy is preferred. loader is asked only when there is no indexStore.
 		if (indexStore != null) {
 			ArchiveIndex.scheduleRead(-1801806727 * archiveId, indexStore, this, 336184440);
 		} else {

@@ -16,8 +16,8 @@ import net.runelite.api.clan.ClanTitle;
 public class ClanChatSettings implements ClanSettings
 {
 	static SharedState sharedState;
-	// The login screen's ticked box sprite (Panel2.emptyCheckbox is the empty one), dropped with the
-	// login screen's other sprites.
+	// The login screen's ticked box sprite (Panel2.emptyCheckbox is the empty one), dropped with
+	// the login screen's other sprites.
 	static GameCanvas tickedCheckbox;
 
 	/**

@@ -92,8 +92,8 @@ public class ClientUtil4 {
 				}
 			}
 
-			// Properties reach the sprite archive only when they differ, and this check must come before
-			// client.worldFlags is overwritten below.
+			// Properties reach the sprite archive only when they differ, and this check must come
+			// before client.worldFlags is overwritten below.
 			if (2008522695 * client.worldFlags != -2050140537 * entry.properties) {
 				if (check <= -1106363349) {
 

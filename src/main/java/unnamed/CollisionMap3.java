@@ -249,8 +249,8 @@ public class CollisionMap3 implements CollisionMap4 {
 	@Override
 	public int[] getDisplayTileChecked(int level, int x, int y, int guard) {
 		try {
-			// This is the inverse of getTileChecked and uses the same offsets with opposite signs. A
-			// position outside the source area, including one on the wrong plane, gives null.
+			// This is the inverse of getTileChecked and uses the same offsets with opposite signs.
+			// A position outside the source area, including one on the wrong plane, gives null.
 			if (!containsTileChecked(level, x, y, -1751802665)) {
 				return null;
 			}

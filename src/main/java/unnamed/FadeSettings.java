@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Fade settings of an ambient sound area (PacketBuffer3.fadeSettings): how long a sound takes to rise
- * and to fall, the easing curve of each, and the curve of the volume falloff with distance.
+ * Fade settings of an ambient sound area (PacketBuffer3.fadeSettings): how long a sound takes to
+ * rise and to fall, the easing curve of each, and the curve of the volume falloff with distance.
  */
 public class FadeSettings {
 	int riseDuration;

@@ -31,8 +31,8 @@ public class KeyboardHandler implements CharPredicate {
 			return;
 		}
 
-		// A holder is queued only if the queue was active and has an onFocusChangeListener. The queue is deactivated
-		// either way.
+		// A holder is queued only if the queue was active and has an onFocusChangeListener. The
+		// queue is deactivated either way.
 		if (task.editor.isActive((byte) 37) && task.onFocusChangeListener != null) {
 			FlagHolder holder = Handle2.create(Vector3.wrapView(target, -1192019641).setArgs(task.onFocusChangeListener, 1689150636), -647579338);
 			client.scriptEventQueue.add(holder, -451393056);
@@ -412,9 +412,9 @@ public class KeyboardHandler implements CharPredicate {
 
 								return true;
 							// In line mode 0, code 84 always inserts character 10. Otherwise,
-							// without qKeyHeld, it submits the task's onSubmitListener holder and releases
-							// focus. With qKeyHeld it inserts 10 only if acceptsNewline allows it,
-							// and submits otherwise.
+							// without qKeyHeld, it submits the task's onSubmitListener holder and
+							// releases focus. With qKeyHeld it inserts 10 only if acceptsNewline
+							// allows it, and submits otherwise.
 							case 84:
 								if (textEditor.getMaxLinesAlt() == 0) {
 									if (guard != -1056040297) {

@@ -197,8 +197,8 @@ public class MapRegion3  implements CollisionMap4 {
 
 	@Override
 	public boolean containsDisplayTileAlt5(int x, int z) {
-		// Same inclusive 8-wide test as containsDisplayTile on the same source fields, but with no guard
-		// byte.
+		// Same inclusive 8-wide test as containsDisplayTile on the same source fields, but with no
+		// guard byte.
 		return x >= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6)
 				&& x <= (1430167373 * this.minX << 3) + (781006447 * this.maxX << 6) + 7
 				&&
@@ -280,8 +280,8 @@ public class MapRegion3  implements CollisionMap4 {
 	@Override
 	public Coordinate getTile(int x, int z) {
 
-		// The guard byte must stay above zero or containsDisplayTile throws for any x at or past the
-		// block's lower bound.
+		// The guard byte must stay above zero or containsDisplayTile throws for any x at or past
+		// the block's lower bound.
 		if (!containsDisplayTile(x, z, (byte) 47))
 			return null;
 

@@ -171,8 +171,8 @@ public class RevisionOrderComparator extends ChainedComparator {
 		try {
 			Actor2.stepPath(actor, 0);
 			TileGrid.stepMovement(curve, actor, 1764677584);
-			// The frameSoundPlayer gets the actor position and whether the actor's owner is the local index
-			// before any flags are read from it.
+			// The frameSoundPlayer gets the actor position and whether the actor's owner is the
+			// local index before any flags are read from it.
 			Packet.frameSoundPlayer.applyTarget(curve, actor.x * -1254596105, -1009984759 * actor.y, -1857618981 * actor.ownerIndex == 750844961 * client.localPlayerIndex, 1415794631);
 			if ((CursorWalker.computeFlags(actor.currentAnim, 1, Packet.frameSoundPlayer) & 2) != 0) {
 				if (guard >= -506972580) {

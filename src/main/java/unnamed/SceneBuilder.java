@@ -9,7 +9,8 @@ import java.util.Iterator;
  */
 public class SceneBuilder implements ArchiveLoader {
    /**
-    * This and loadScrollbarSprites return the same shared array, so callers see each other's changes.
+    * This and loadScrollbarSprites return the same shared array, so callers see each other's
+    * changes.
     */
    @Override public GameCanvas[] listScrollbarSprites() {
       return NodeCursor.scrollbarSprites;
@@ -383,9 +384,10 @@ public class SceneBuilder implements ArchiveLoader {
                            if (plane > 0) {
                               if (guard <= 179) return;
                               int visible = 1;
-                              // On upper planes, a tile with no underlay but a non-zero overlay shape
-                              // counts as not visible. So does a tile whose overlay definition is
-                              // marked not visible. Neither kind gets the flat-tile flags.
+                              // On upper planes, a tile with no underlay but a non-zero overlay
+                              // shape counts as not visible. So does a tile whose overlay
+                              // definition is marked not visible. Neither kind gets the flat-tile
+                              // flags.
                               if (lowBits == 0 && SortableEntry.overlayShapes[plane][row][column] != 0) {
                                  if (guard <= 179) throw new IllegalStateException();
                                  visible = 0;

@@ -244,8 +244,9 @@ public class SceneEntry extends WorldMapObject {
                     throw new IllegalStateException();
                 }
                 // 1 is pushed only when a cache exists, and only then is it selected. On 0,
-                // selectedClanSettings keeps its earlier value. Opcodes 3802-3822 dereference selectedClanSettings
-                // without a null test, so a script must check this result before using them.
+                // selectedClanSettings keeps its earlier value. Opcodes 3802-3822 dereference
+                // selectedClanSettings without a null test, so a script must check this result
+                // before using them.
                 if (null != Layer.guestClanSettings) {
                     if (check >= 32) {
                         throw new IllegalStateException();
@@ -455,8 +456,8 @@ public class SceneEntry extends WorldMapObject {
                 if (check >= 32) {
                     throw new IllegalStateException();
                 }
-                // This works like 3800, except that it fills ValidatedField.selectedClanChannel and leaves
-                // pendingCount unchanged.
+                // This works like 3800, except that it fills ValidatedField.selectedClanChannel and
+                // leaves pendingCount unchanged.
                 if (null != ValidatedField.guestClanChannel) {
                     if (check >= 32) {
                         throw new IllegalStateException();

@@ -315,9 +315,9 @@ public final class SceneLocation extends AmbientSoundSource {
                                  throw new IllegalStateException();
                               }
                               OverlayTable.overlays[level][x][y] = (short)buffer.readSignedShort(1156269875);
-                              // overlayShapes gets (opcode - 2) / 4, which is 0..11. overlayRotations gets
-                              // (opcode - 2 + rotation) & 3. Opcode 11 with rotation 3 stores 2
-                              // and (9 + 3) & 3 = 0.
+                              // overlayShapes gets (opcode - 2) / 4, which is 0..11.
+                              // overlayRotations gets (opcode - 2 + rotation) & 3. Opcode 11 with
+                              // rotation 3 stores 2 and (9 + 3) & 3 = 0.
                               SortableEntry.overlayShapes[level][x][y] = (byte)((opcode - 2) / 4);
                               SocketStream.overlayRotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
                               continue;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Only the three instances built in the static block exist. getIndexChecked ignores its argument and
- * returns the same result as getIndex.
+ * Only the three instances built in the static block exist. getIndexChecked ignores its argument
+ * and returns the same result as getIndex.
  */
 public class SizeMode implements Indexed {
 	static final int SHIFT_A = 106;

@@ -202,8 +202,8 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 
    final void render(int ticks) {
       if(!this.isActive(2137407920)) {
-         // The shared frameSoundPlayer is positioned at this object's x and y before reading and closed
-         // after. Only one object may use it at a time.
+         // The shared frameSoundPlayer is positioned at this object's x and y before reading and
+         // closed after. Only one object may use it at a time.
          Packet.frameSoundPlayer.configureTarget(this.worldView, 1790360641 * this.x, this.y * -1815087979, false);
          int flags = CursorWalker.computeFlags(this.controller, ticks, Packet.frameSoundPlayer);
          OverlayDrawer.releaseTarget(Packet.frameSoundPlayer);
@@ -393,8 +393,8 @@ public final class SpotAnimation extends ModelBase implements GraphicsObject {
 			request.isActive(2073859330);
 		}
 
-		// The shared frameSoundPlayer is opened at this object's x and y and closed before returning.
-		// It must not be left open, because other callers reuse it.
+		// The shared frameSoundPlayer is opened at this object's x and y and closed before
+		// returning. It must not be left open, because other callers reuse it.
 		if (!request.isActive(2073859330)) {
 			Packet.frameSoundPlayer.applyTarget(request.worldView, 1790360641 * request.x, -1815087979 * request.y, false, 1415794631);
 			int flags = CursorWalker.computeFlags(request.controller, value, Packet.frameSoundPlayer);

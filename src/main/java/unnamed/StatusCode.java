@@ -43,8 +43,8 @@ public class StatusCode implements Indexed {
 	}
 
 	/**
-	 * Returns the first handler whose getIndexChecked equals code. Returns null when none matches or
-	 * the array is empty. For a non-empty array, a check at or below -605987029 throws.
+	 * Returns the first handler whose getIndexChecked equals code. Returns null when none matches
+	 * or the array is empty. For a non-empty array, a check at or below -605987029 throws.
 	 */
 	public static Indexed findByCode(Indexed[] handlers, int code, int check) {
 		try {

@@ -58,8 +58,8 @@ public class TextEffect implements Indexed {
     }
 
     /**
-     * getIndex, getIndexAlt, getIndexAlt2 and getIndexChecked all return the same value, derived from
-     * weight.
+     * getIndex, getIndexAlt, getIndexAlt2 and getIndexChecked all return the same value, derived
+     * from weight.
      */
     @Override
     public int getIndex() {

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * The texture source the render core draws with (RenderCore.renderState.textureSource). Texture pixels
- * are kept as built at the current brightness; a brightness change drops them so each is rebuilt
- * at the new value when next used.
+ * The texture source the render core draws with (RenderCore.renderState.textureSource). Texture
+ * pixels are kept as built at the current brightness; a brightness change drops them so each is
+ * rebuilt at the new value when next used.
  */
 public class TextureManager {
 	double brightness = 1.0D;

@@ -93,8 +93,8 @@ public class ViewPanel extends LinkedNode2 {
 	}
 
 	/**
-	 * Drops the instrument, sound, sample and track references; clearRefs, clearLinks and clearHandles
-	 * do the same.
+	 * Drops the instrument, sound, sample and track references; clearRefs, clearLinks and
+	 * clearHandles do the same.
 	 */
 	void reset(byte check) {
 		try {

@@ -198,7 +198,8 @@ public class ZoneMap implements CollisionMap4 {
     @Override
     public boolean containsTile(int plane, int x, int y) {
         // Three-axis test. plane is compared unshifted against basePlane to basePlane plus
-        // planeCount, with the upper end excluded. x and y are shifted by 6 and checked inclusively.
+        // planeCount, with the upper end excluded. x and y are shifted by 6 and checked
+        // inclusively.
         return plane < this.basePlane * 202989497?false:(plane >= 202989497 * this.basePlane + this.planeCount * 1615560841?false:(x >> 6 < this.minWorldX * -1295694145?false:(x >> 6 > 650767201 * this.maxWorldX?false:(y >> 6 < -214327083 * this.minWorldY?false:y >> 6 <= -1615556581 * this.maxWorldY))));
     }
 
@@ -274,8 +275,8 @@ public class ZoneMap implements CollisionMap4 {
 
     @Override
     public int[] getDisplayTile(int plane, int x, int y) {
-        // Returns null when containsTileChecked rejects the point. Otherwise it returns a two-element array
-        // holding x and y translated by the zone's offset.
+        // Returns null when containsTileChecked rejects the point. Otherwise it returns a
+        // two-element array holding x and y translated by the zone's offset.
         if(!this.containsTileChecked(plane, x, y, -1353091597)) {
             return null;
         } else {

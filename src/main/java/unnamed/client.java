@@ -1001,9 +1001,9 @@ public final class client extends Applet implements ScriptSource {
 	 * opcode is PacketBuffer2's enciphered smart (one byte below 128, else two), then for sizes -1
 	 * and -2 of its Opcode2 type a one- or two-byte length, then the payload. mode is the read
 	 * state (0 opcode, 1 length, 2 payload), count the opcode bytes read so far; packetType is the
-	 * type being read, lastPacketType and secondLastPacketType the two before it; payloadSize its length. A lost
-	 * connection goes to the code's own handler, AsyncLoader.processClientTick (reconnection in
-	 * state 40, or the session reset).
+	 * type being read, lastPacketType and secondLastPacketType the two before it; payloadSize its
+	 * length. A lost connection goes to the code's own handler, AsyncLoader.processClientTick
+	 * (reconnection in state 40, or the session reset).
 	 */
 	public static boolean readServerPacket(int check) {
 		PacketOutputBuffer writer = packetWriter;

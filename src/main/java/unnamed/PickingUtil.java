@@ -42,7 +42,7 @@ public class PickingUtil {
 
     }
 
-    static final int getSeedScaled() {
+    static final int getMouseX() {
         return mouseX * 1348149579;
     }
 

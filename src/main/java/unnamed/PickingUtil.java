@@ -172,7 +172,7 @@ public class PickingUtil {
         return key;
     }
 
-    static final int getSeedMul() {
+    static final int getMouseXAlt() {
         return mouseX * 1348149579;
     }
 

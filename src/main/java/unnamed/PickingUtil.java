@@ -269,7 +269,7 @@ public class PickingUtil {
         boundsSet = true;
     }
 
-    static final int getSeedScaledB() {
+    static final int getMouseXAlt2() {
         return mouseX * 1348149579;
     }
 

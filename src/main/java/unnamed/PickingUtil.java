@@ -277,7 +277,7 @@ public class PickingUtil {
         return (int) (key >>> 7 & 127L);
     }
 
-    static final int getBaseY() {
+    static final int getMouseY() {
         return 1743370615 * mouseY;
     }
 

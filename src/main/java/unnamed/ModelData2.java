@@ -6391,8 +6391,8 @@ public class ModelData2 extends ModelBase implements Model
 	                            }
 
 	                            boolean clipVertices = nearClip || faceTextures != null;
-	                            int mouseXPlane = MinimapRenderer.getMouseX(-1221861927);
-	                            int mouseYPlane = ScaledRange.getMouseY((byte)100);
+	                            int mouseX = MinimapRenderer.getMouseX(-1221861927);
+	                            int mouseY = ScaledRange.getMouseY((byte)100);
 	                            boolean flag1 = SortableEntry.isFlagSet(-552466300);
 	                            boolean flag2 = Opcode2.hasClearFlag19(id);
 	                            boolean checkMouse = false;
@@ -6445,8 +6445,8 @@ public class ModelData2 extends ModelBase implements Model
 	                                        screenBottom = bottomY / nearDepth;
 	                                    }
 
-	                                    int relativeMouseX = mouseXPlane - RenderCore.getCenterX();
-	                                    int relativeMouseY = mouseYPlane - RenderCore.getCenterY();
+	                                    int relativeMouseX = mouseX - RenderCore.getCenterX();
+	                                    int relativeMouseY = mouseY - RenderCore.getCenterY();
 
 	                                    if (relativeMouseX > screenLeft && relativeMouseX < screenRight && relativeMouseY > screenBottom && relativeMouseY < screenTop)
 	                                    {

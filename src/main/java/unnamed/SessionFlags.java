@@ -19,7 +19,7 @@ public class SessionFlags {
 
 	IOException failure;
 
-	SessionFlags(OutputStream output, int check) {
+	SessionFlags(OutputStream output, int bufferSize) {
 		this.output = output;
 	}
 

@@ -226,7 +226,7 @@ public class SocketStream extends ByteStream {
 		writer.write(buf, off, len, -1244732966);
 	}
 
-	public SocketStream(Socket socket, int readBuf, int check) throws IOException {
+	public SocketStream(Socket socket, int readBuf, int writeBuf) throws IOException {
 		this.socket = socket;
 		// Reads block for at most 30 seconds. Nagle is disabled so small packets are sent at once.
 		// Both socket buffers are 64 KiB.
@@ -235,7 +235,7 @@ public class SocketStream extends ByteStream {
 		this.socket.setReceiveBufferSize(65536);
 		this.socket.setSendBufferSize(65536);
 		reader = new PrefetchInputStream(this.socket.getInputStream(), readBuf);
-		writer = new SessionFlags(this.socket.getOutputStream(), check);
+		writer = new SessionFlags(this.socket.getOutputStream(), writeBuf);
 	}
 
 	@Override

@@ -363,8 +363,8 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		}
 	}
 
-	public static int baseXOf(CollisionMap2 cycle) {
-		return cycle.baseX * 183346000;
+	public static int baseXOf(CollisionMap2 map) {
+		return map.baseX * 183346000;
 	}
 
 	public boolean isSpotLoaded() {

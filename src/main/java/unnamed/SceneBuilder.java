@@ -451,8 +451,8 @@ public class SceneBuilder implements ArchiveLoader {
                            } else {
                               // The stored shape is passed plus one, which keeps 0 free to mean
                               // the underlay-only case above.
-                              int overlayIdx = SortableEntry.overlayShapes[plane][row][column] + 1;
-                              byte overlayShape = SocketStream.overlayRotations[plane][row][column];
+                              int shape = SortableEntry.overlayShapes[plane][row][column] + 1;
+                              byte rotation = SocketStream.overlayRotations[plane][row][column];
                               HslColour overlayDef = HslColour.fetchById(overlayId - 1);
                               int overlayTex = overlayDef.shadowValue * -257869793;
                               int overlayColor;
@@ -505,7 +505,7 @@ public class SceneBuilder implements ArchiveLoader {
                                  int ovIndex = TileIndex2.computeIndex(ovHue, overlayDef.savedSaturation * -1747055815, ovLit, (byte) 90);
                                  overlayShade = RenderCore.pixelBuffer[ClampUtil.scaleValue(ovIndex, 96, -448342991)];
                               }
-                              collision.addTile(plane, row, column, overlayIdx, overlayShape, overlayTex, hA, hB, hC, hD,
+                              collision.addTile(plane, row, column, shape, rotation, overlayTex, hA, hB, hC, hD,
                                     RenderMode2.clampRange(tileIdA, sA, (byte) -80),
                                     RenderMode2.clampRange(tileIdA, sB, (byte) -123),
                                     RenderMode2.clampRange(tileIdA, sC, (byte) -11),

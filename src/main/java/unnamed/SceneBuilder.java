@@ -441,8 +441,8 @@ public class SceneBuilder implements ArchiveLoader {
                               tileColor = RenderCore.pixelBuffer[RenderMode2.clampRange(tileIdB, 96, (byte) -18)];
                            }
                            if (0 == overlayId) {
-                              // Tiles with only an underlay pass zero for the overlay index and
-                              // shape, and -1 for the texture.
+                              // Tiles with only an underlay pass zero for the overlay shape and
+                              // rotation, and -1 for the texture.
                               collision.addTile(plane, row, column, 0, 0, -1, hA, hB, hC, hD,
                                     RenderMode2.clampRange(tileIdA, sA, (byte) -24),
                                     RenderMode2.clampRange(tileIdA, sB, (byte) -43),

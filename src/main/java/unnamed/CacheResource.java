@@ -16,7 +16,7 @@ public class CacheResource extends Archive3 {
 
 	static final int STATE_IDLE = 0;
 
-	static final int STATE_LOADING = 1;
+	static final int STATE_DONE = 1;
 
 	static final int STATE_READY = 2;
 
@@ -143,7 +143,7 @@ public class CacheResource extends Archive3 {
 	public static void storeVerifiedBlock(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
 		if (resource.indexStore == source) {
-			if (STATE_LOADING * 1 == 1225479077 * resource.state) {
+			if (STATE_DONE * 1 == 1225479077 * resource.state) {
 				throw new RuntimeException();
 			}
 			if (data == null) {
@@ -296,7 +296,7 @@ public class CacheResource extends Archive3 {
 				if (guard >= 2) {
 					throw new IllegalStateException();
 				}
-				if (STATE_LOADING == 94801405 * state) {
+				if (STATE_DONE == 94801405 * state) {
 					if (guard >= 2) {
 						throw new IllegalStateException();
 					}
@@ -395,7 +395,7 @@ public class CacheResource extends Archive3 {
 		}
 		boolean ready;
 		try {
-			ready = STATE_LOADING * 1 == resource.state * 94801405;
+			ready = STATE_DONE * 1 == resource.state * 94801405;
 		} catch (RuntimeException runtime) {
 			throw ErrorHelper.wrapException(runtime,
 					new StringBuilder().append("uv.ak(").append(')').toString());
@@ -425,9 +425,9 @@ public class CacheResource extends Archive3 {
 	 */
 	void applyBlockData(int index, byte[] data, boolean isIndex, boolean retain) {
 		if (isIndex) {
-			// Index bytes are refused once state reads as STATE_LOADING, as in the receive
+			// Index bytes are refused once state reads as STATE_DONE, as in the receive
 			// methods.
-			if (STATE_LOADING * 1 == 1100058562 * state) {
+			if (STATE_DONE * 1 == 1100058562 * state) {
 				throw new RuntimeException();
 			}
 			if (indexStore != null) {
@@ -466,14 +466,14 @@ public class CacheResource extends Archive3 {
 	}
 
 	public boolean isReady() {
-		return STATE_LOADING * 1 == state * 94801405;
+		return STATE_DONE * 1 == state * 94801405;
 	}
 
 	/**
 	 * Same as getLoadPercent.
 	 */
 	public int getAvailability() {
-		if (STATE_LOADING * 1 == state * 94801405) {
+		if (STATE_DONE * 1 == state * 94801405) {
 			return 100;
 		} else if (prefetch && state * 94801405 == STATE_READY) {
 			return 100;
@@ -490,11 +490,11 @@ public class CacheResource extends Archive3 {
 	}
 
 	/**
-	 * 100 only when state reads STATE_LOADING, or when prefetch is set and state reads
+	 * 100 only when state reads STATE_DONE, or when prefetch is set and state reads
 	 * STATE_READY. Progress is capped at 99, so only those state checks can report completion.
 	 */
 	public int getLoadPercent() {
-		if (STATE_LOADING * 1 == state * 94801405) {
+		if (STATE_DONE * 1 == state * 94801405) {
 			return 100;
 		} else if (prefetch && state * 94801405 == STATE_READY) {
 			return 100;
@@ -757,9 +757,9 @@ public class CacheResource extends Archive3 {
 	 */
 	void onBlockReceived(EntryStore source, int index, byte[] data, boolean retain, int guard) {
 		if (source == indexStore) {
-			// An index arriving while state reads as STATE_LOADING is refused with an exception
+			// An index arriving while state reads as STATE_DONE is refused with an exception
 			// instead of being parsed again.
-			if (state * 94801405 == STATE_LOADING) {
+			if (state * 94801405 == STATE_DONE) {
 				throw new RuntimeException();
 			}
 			if (data == null) {
@@ -806,7 +806,7 @@ public class CacheResource extends Archive3 {
 			// The group answering the last read queued by queueAllRequests, when not retained,
 			// moves state to the value used when nothing is left to queue.
 			if (!retain && index == pendingIndex * -768949343) {
-				state = STATE_LOADING * -705710251;
+				state = STATE_DONE * -705710251;
 			}
 			// Four bytes or fewer cannot hold a trailer, so such data is handled like missing
 			// data.
@@ -948,7 +948,7 @@ public class CacheResource extends Archive3 {
 	 */
 	void onBlockData(EntryStore source, int index, byte[] data, boolean retain) {
 		if (indexStore == source) {
-			if (STATE_LOADING * 1 == 94801405 * state) {
+			if (STATE_DONE * 1 == 94801405 * state) {
 				throw new RuntimeException();
 			}
 			if (data == null) {
@@ -1201,7 +1201,7 @@ public class CacheResource extends Archive3 {
 	 */
 	public int getLoadStatus(int guard) {
 		try {
-			if (STATE_LOADING * 1 != state * 94801405) {
+			if (STATE_DONE * 1 != state * 94801405) {
 				if (guard == 1858191594) {
 					throw new IllegalStateException();
 				}
@@ -1262,7 +1262,7 @@ public class CacheResource extends Archive3 {
 	public static void storeBlockData(CacheResource resource, EntryStore source, int index, byte[] data,
 			boolean retain) {
 		if (resource.indexStore == source) {
-			if (STATE_LOADING * 1 == 94801405 * resource.state) {
+			if (STATE_DONE * 1 == 94801405 * resource.state) {
 				throw new RuntimeException();
 			}
 			if (data == null) {

@@ -2013,7 +2013,7 @@ public class ModelData2 extends ModelBase implements Model
    }
 
    /**
-    * Faces below faceCount, as set by setOverrideFrame, take the override draw calls.
+    * Faces below faceCount, as set by setOverrideColor, take the override draw calls.
     */
    boolean isOverrideFace(int face) {
       return face < faceCount;
@@ -2273,7 +2273,7 @@ public class ModelData2 extends ModelBase implements Model
     * A null quad clears the override. Otherwise the existing animation object is reused and
     * allocated only the first time.
     */
-   public void setOverrideFrame(ByteQuad quad, short faceCount) {
+   public void setOverrideColor(ByteQuad quad, short faceCount) {
       if (quad == null) {
          this.clearAnimation();
       } else {

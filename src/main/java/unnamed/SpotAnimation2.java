@@ -60,7 +60,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
-		model.setOverrideFrame(definition.getOverrideColor(-117304951), (short) model.faceCount2);
+		model.setOverrideColor(definition.getOverrideColor(-117304951), (short) model.faceCount2);
 		model.scaleY(definition.getVerticalScale(-1073773374));
 		model.offsetY(this.definition.getVerticalOffset(-31775092));
 		return model;
@@ -159,7 +159,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
-		model.setOverrideFrame(this.definition.getOverrideColor(-1764098559), (short) model.faceCount2);
+		model.setOverrideColor(this.definition.getOverrideColor(-1764098559), (short) model.faceCount2);
 		model.scaleY(this.definition.getVerticalScale(-1073773374));
 		model.offsetY(this.definition.getVerticalOffset(-31775092));
 		return model;
@@ -184,7 +184,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
-		model.setOverrideFrame(this.definition.getOverrideColor(-561100680), (short) model.faceCount2);
+		model.setOverrideColor(this.definition.getOverrideColor(-561100680), (short) model.faceCount2);
 		model.scaleY(this.definition.getVerticalScale(-1073773374));
 		model.offsetY(definition.getVerticalOffset(-31775092));
 		return model;
@@ -209,7 +209,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (this.definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
-		model.setOverrideFrame(this.definition.getOverrideColor(-778244749), (short) model.faceCount2);
+		model.setOverrideColor(this.definition.getOverrideColor(-778244749), (short) model.faceCount2);
 		model.scaleY(this.definition.getVerticalScale(-1073773374));
 		model.offsetY(this.definition.getVerticalOffset(-31775092));
 		return model;
@@ -239,7 +239,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 		if (definition.getAnimationEffect((byte) 1) == 1) {
 			model.hasAlphaFaces = true;
 		}
-		model.setOverrideFrame(this.definition.getOverrideColor(-1102882614), (short) model.faceCount2);
+		model.setOverrideColor(this.definition.getOverrideColor(-1102882614), (short) model.faceCount2);
 		model.scaleY(this.definition.getVerticalScale(-1073773374));
 		model.offsetY(this.definition.getVerticalOffset(-31775092));
 		return model;
@@ -409,7 +409,7 @@ public class SpotAnimation2 extends ModelBase implements ActorSpotAnim {
 						if (this.definition.getAnimationEffect((byte) 1) == 1) {
 							built.hasAlphaFaces = true;
 						}
-						built.setOverrideFrame(this.definition.getOverrideColor(-402314115), (short) built.faceCount2);
+						built.setOverrideColor(this.definition.getOverrideColor(-402314115), (short) built.faceCount2);
 						built.scaleY(this.definition.getVerticalScale(-1073773374));
 						built.offsetY(this.definition.getVerticalOffset(-31775092));
 						model = built;

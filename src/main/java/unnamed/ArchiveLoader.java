@@ -6,7 +6,7 @@ package unnamed;
 public interface ArchiveLoader {
 	GameCanvas[] loadScrollbarSprites(byte check);
 
-	Cache3 loadSprite(ConnectionHolder id, byte check);
+	Cache3 getFont(ConnectionHolder id, byte check);
 
 	Bitmap getTexture(int check);
 

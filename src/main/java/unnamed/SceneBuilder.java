@@ -16,7 +16,7 @@ public class SceneBuilder implements ArchiveLoader {
       return NodeCursor.scrollbarSprites;
    }
 
-   @Override public Cache3 loadSprite(ConnectionHolder fontId, byte check) {
+   @Override public Cache3 getFont(ConnectionHolder fontId, byte check) {
       try {
          // The lookup is cast, so an entry that is not a Cache3 throws
          // ClassCastException. The byte argument is not used.

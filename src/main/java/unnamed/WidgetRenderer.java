@@ -1816,7 +1816,7 @@ public class WidgetRenderer {
                                 return;
                             }
 
-                            Cache3 tooltipFont = renderer.animator.loadSprite(ConnectionHolder.p12Full, (byte)2);
+                            Cache3 tooltipFont = renderer.animator.getFont(ConnectionHolder.p12Full, (byte)2);
                             // The tooltip is done in two passes over the same formatted text: first to
                             // measure the box, then to draw the lines. Both passes must split the text
                             // the same way or the box will not fit.

@@ -10,7 +10,7 @@ public interface ArchiveLoader {
 
 	Bitmap getTexture(int check);
 
-	Cache3 loadAnimation(ConnectionHolder id);
+	Cache3 getFontAlt(ConnectionHolder id);
 
 	Cache3 loadFrames(ConnectionHolder id);
 

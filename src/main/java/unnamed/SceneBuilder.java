@@ -62,7 +62,7 @@ public class SceneBuilder implements ArchiveLoader {
       }
    }
 
-   @Override public Cache3 loadAnimation(ConnectionHolder fontId) {
+   @Override public Cache3 getFontAlt(ConnectionHolder fontId) {
       return (Cache3) client.fonts.get(fontId);
    }
 

@@ -12,7 +12,7 @@ public interface ArchiveLoader {
 
 	Cache3 getFontAlt(ConnectionHolder id);
 
-	Cache3 loadFrames(ConnectionHolder id);
+	Cache3 getFontAlt2(ConnectionHolder id);
 
 	GameCanvas[] listScrollbarSprites();
 }

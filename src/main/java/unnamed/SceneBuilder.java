@@ -66,7 +66,7 @@ public class SceneBuilder implements ArchiveLoader {
       return (Cache3) client.fonts.get(fontId);
    }
 
-   @Override public Cache3 loadFrames(ConnectionHolder fontId) {
+   @Override public Cache3 getFontAlt2(ConnectionHolder fontId) {
       return (Cache3) client.fonts.get(fontId);
    }
 

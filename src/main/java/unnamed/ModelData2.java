@@ -6223,7 +6223,7 @@ public class ModelData2 extends ModelBase implements Model
 	    clearCaches();
     }
     
-    public void setFlag(int angle)
+    public void rotateX(int angle)
     {
 		// This rotates Y and Z in 16.16 fixed point. With cos 65536 and sin 0, (y*65536)>>16 = y,
 		// so the vertex is unchanged.

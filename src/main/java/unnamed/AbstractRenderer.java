@@ -163,11 +163,11 @@ public abstract class AbstractRenderer extends Draw2D {
         RenderContext.current.flush();
     }
 
-    public static void drawComplexTriangleDirect(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                                 float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                                 int v2, int tid, int x4, int extra0, int extra1) {
-        RenderCore.drawTexturedTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, brush0, brush1, brush2, u0, v0, u1, v1, u2, v2,
-                tid, x4, extra0, extra1);
+    public static void drawComplexTriangleDirect(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                                 float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                                 int ty2, int tz0, int tz1, int tz2, int textureId) {
+        RenderCore.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, hsl0, hsl1, hsl2, tx0, tx1, tx2, ty0, ty1, ty2,
+                tz0, tz1, tz2, textureId);
     }
 
     abstract void drawTriangleGouraud(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
@@ -370,9 +370,9 @@ public abstract class AbstractRenderer extends Draw2D {
         drawPixelsRaw(x0, y0, depth0, x1);
     }
 
-    abstract void drawComplexTriangle(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                      float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                      int v2, int tid, int x4, int extra0, int extra1);
+    abstract void drawComplexTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                      float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                      int ty2, int tz0, int tz1, int tz2, int textureId);
 
     void drawTriangleColored(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2,
                              int color1, int color2, int color3) {
@@ -390,9 +390,9 @@ public abstract class AbstractRenderer extends Draw2D {
         drawTriangleBase(x0, y0, z0, x1, y1, z1, x2, y2, z2, color1, color2, color3);
     }
 
-    abstract void drawComplexTriangleAlt(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                         float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                         int v2, int tid, int x4, int extra0, int extra1);
+    abstract void drawComplexTriangleAlt(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                         float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                         int ty2, int tz0, int tz1, int tz2, int textureId);
 
     public static void drawIndexed(int x, int y, int count, int[] xs, int[] ys) {
         Draw2D.fillMask(x, y, count, xs, ys);
@@ -471,15 +471,15 @@ public abstract class AbstractRenderer extends Draw2D {
         Draw2D.drawCircleOutline(x, y, radius, color, lineWidth);
     }
 
-    abstract void drawComplexTriangleC(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                       float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                       int v2, int tid, int x4, int extra0, int extra1);
+    abstract void drawComplexTriangleC(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                       float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                       int ty2, int tz0, int tz1, int tz2, int textureId);
 
-    abstract void drawComplexTriangleB(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                       float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                       int v2, int tid, int x4, int extra0, int extra1);
+    abstract void drawComplexTriangleB(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                       float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                       int ty2, int tz0, int tz1, int tz2, int textureId);
 
-    abstract void drawComplexTriangleD(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2,
-                                       float z2, int brush0, int brush1, int brush2, int u0, int v0, int u1, int v1, int u2,
-                                       int v2, int tid, int x4, int extra0, int extra1);
+    abstract void drawComplexTriangleD(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1,
+                                       float z2, int hsl0, int hsl1, int hsl2, int tx0, int tx1, int tx2, int ty0, int ty1,
+                                       int ty2, int tz0, int tz1, int tz2, int textureId);
 }

@@ -130,8 +130,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawImage(Widget2 widgetX, int widgetY, int player) {
-        TileState.drawTile(widgetX, widgetY, player, 313818173);
+    public void drawImage(Widget2 widget, int x, int y) {
+        TileState.drawTile(widget, x, y, 313818173);
     }
 
     @Override

@@ -27,7 +27,7 @@ public interface ShapeRenderer {
 
     void drawArc(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle);
 
-    void drawImage(Widget2 widgetX, int widgetY, int player);
+    void drawImage(Widget2 widget, int x, int y);
 
     void drawPolygon(int centerX, int centerY, int radiusX, int y2, int startAngle, double arcAngle);
 

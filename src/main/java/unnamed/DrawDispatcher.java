@@ -78,8 +78,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawTileAlt(Widget2 widget, int clipWidth, int clipHeight) {
-        TileState.drawTile(widget, clipWidth, clipHeight, 2086251503);
+    public void drawTileAlt(Widget2 widget, int x, int y) {
+        TileState.drawTile(widget, x, y, 2086251503);
     }
 
     /**

@@ -21,7 +21,7 @@ public interface ShapeRenderer {
 
     void drawCircle(int centerX, int centerY, int radius, int y2, int color, double dashing);
 
-    void drawTileAlt(Widget2 widget, int clipWidth, int clipHeight);
+    void drawTileAlt(Widget2 widget, int x, int y);
 
     void fillBox(int x, int y, int width, int height, int check);
 

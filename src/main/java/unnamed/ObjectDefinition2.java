@@ -431,10 +431,10 @@ public class ObjectDefinition2 extends LinkedNode {
 	}
 
 	/**
-	 * Replaces every "%1" in name with the text form of newName, rescanning from the start after
+	 * Replaces every "%1" in name with the text form of value, rescanning from the start after
 	 * each replacement. A name without "%1" comes back unchanged.
 	 */
-	public String getFormattedName(int newName, int check) {
+	public String getFormattedName(int value, int check) {
 		try {
 			String text = this.name;
 
@@ -448,7 +448,7 @@ public class ObjectDefinition2 extends LinkedNode {
 					return text;
 				}
 
-				text = text.substring(0, newNewName) + ConfigEntry.toText(newName, false, (byte) 1) + text.substring(newNewName + 2);
+				text = text.substring(0, newNewName) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(newNewName + 2);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "py.ae(" + ')');
@@ -882,7 +882,7 @@ public class ObjectDefinition2 extends LinkedNode {
 	/**
 	 * Same "%1" substitution as getFormattedName, without the extra argument.
 	 */
-	public String getFormattedNameWithArg(int newName) {
+	public String getFormattedNameWithArg(int value) {
 		String text = this.name;
 
 		while (true) {
@@ -891,7 +891,7 @@ public class ObjectDefinition2 extends LinkedNode {
 				return text;
 			}
 
-			text = text.substring(0, newNewName) + ConfigEntry.toText(newName, false, (byte) 1) + text.substring(newNewName + 2);
+			text = text.substring(0, newNewName) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(newNewName + 2);
 		}
 	}
 

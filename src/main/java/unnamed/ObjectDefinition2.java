@@ -439,8 +439,8 @@ public class ObjectDefinition2 extends LinkedNode {
 			String text = this.name;
 
 			while (true) {
-				int newNewName = text.indexOf("%1");
-				if (newNewName < 0) {
+				int index = text.indexOf("%1");
+				if (index < 0) {
 					if(check == -1869555282) {
 						throw new IllegalStateException();
 					}
@@ -448,7 +448,7 @@ public class ObjectDefinition2 extends LinkedNode {
 					return text;
 				}
 
-				text = text.substring(0, newNewName) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(newNewName + 2);
+				text = text.substring(0, index) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(index + 2);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "py.ae(" + ')');
@@ -886,12 +886,12 @@ public class ObjectDefinition2 extends LinkedNode {
 		String text = this.name;
 
 		while (true) {
-			int newNewName = text.indexOf("%1");
-			if (newNewName < 0) {
+			int index = text.indexOf("%1");
+			if (index < 0) {
 				return text;
 			}
 
-			text = text.substring(0, newNewName) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(newNewName + 2);
+			text = text.substring(0, index) + ConfigEntry.toText(value, false, (byte) 1) + text.substring(index + 2);
 		}
 	}
 

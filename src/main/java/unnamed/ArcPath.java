@@ -35,7 +35,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getYAt(int check) {
+	public int getY(int check) {
 		try {
 			double t = getValue((byte) 4);
 			double angle = startAngle + t * (endAngle - startAngle);

@@ -100,7 +100,7 @@ public class IntervalScaler extends PathSegment2 {
    }
 
    @Override
-   public int getYAt(int check) {
+   public int getY(int check) {
       try {
          double progress = this.getValue((byte)-72);
          return (int)Math.round((double)(1725483091 * this.top - -1174679197 * this.low) * progress + (double)(-1174679197 * this.low));

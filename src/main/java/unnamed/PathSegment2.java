@@ -21,7 +21,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 		super(duration, kind);
 	}
 
-	public abstract int getYAt(int check);
+	public abstract int getY(int check);
 
 	public abstract int getYMid();
 

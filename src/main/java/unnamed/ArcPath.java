@@ -24,7 +24,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getXAt(int check) {
+	public int getXAlt(int check) {
 		try {
 			double t = getValue((byte) 69);
 			double angle = startAngle + t * (endAngle - startAngle);

@@ -67,7 +67,7 @@ public class IntervalScaler extends PathSegment2 {
     * The argument is not used, so the result depends only on the current progress.
     */
    @Override
-   public int getXAt(int check) {
+   public int getXAlt(int check) {
       try {
          double progress = this.getValue((byte)61);
          return (int)Math.round((double)(this.width * 1952802087 - 1504666749 * this.origin) * progress + (double)(1504666749 * this.origin));

@@ -7,7 +7,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getX2();
 
-	public abstract int getXAt(int check);
+	public abstract int getXAlt(int check);
 
 	public abstract int getYEnd();
 

@@ -61,7 +61,7 @@ public class RegionCollision implements CollisionMap4 {
 				if (guard <= 1853005914) {
 					throw new IllegalStateException();
 				}
-				SyncUtils.pendingCount = ((PathSegment2) client.cameraPositionSource).getXAt(1295367969) * -1242416717;
+				SyncUtils.pendingCount = ((PathSegment2) client.cameraPositionSource).getXAlt(1295367969) * -1242416717;
 				MapRegion.regionCount = ((PathSegment2) client.cameraPositionSource).getY(387692916) * 914526953;
 				// With absolute height, the source's height is used as it is. Otherwise it is
 				// subtracted from the value computeIndex gives at the camera's x and y.

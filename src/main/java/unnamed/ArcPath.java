@@ -104,7 +104,7 @@ public class ArcPath extends PathSegment2 {
 	}
 
 	@Override
-	public int getValueAt(int check) {
+	public int getValueAlt(int check) {
 		try {
 			double t = getValue((byte) 70);
 			return (int) Math.round((-297575783 * endValue - startValue * -586448425) * t + -586448425 * startValue);

@@ -78,7 +78,7 @@ public class IntervalScaler extends PathSegment2 {
    }
 
    @Override
-   public int getValueAt(int check) {
+   public int getValueAlt(int check) {
       try {
          double progress = this.getValue((byte)10);
          return (int)Math.round((double)(this.extent * 1140759777 - this.high * -709780697) * progress + (double)(-709780697 * this.high));

@@ -15,7 +15,7 @@ public abstract class PathSegment2 extends Interpolator2 {
 
 	public abstract int getXMid();
 
-	public abstract int getValueAt(int check);
+	public abstract int getValueAlt(int check);
 
 	PathSegment2(int duration, int kind) {
 		super(duration, kind);

@@ -66,9 +66,9 @@ public class RegionCollision implements CollisionMap4 {
 				// With absolute height, the source's height is used as it is. Otherwise it is
 				// subtracted from the value computeIndex gives at the camera's x and y.
 				if (client.cameraHeightAbsolute) {
-					OptionList.counter = ((PathSegment2) client.cameraPositionSource).getValueAt(-2043137107) * -942740307;
+					OptionList.counter = ((PathSegment2) client.cameraPositionSource).getValueAlt(-2043137107) * -942740307;
 				} else {
-					OptionList.counter = (RenderMode2.computeIndex(Scene.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * Scene.scene.plane, (byte) -91) - ((PathSegment2) client.cameraPositionSource).getValueAt(-2043137107)) * -942740307;
+					OptionList.counter = (RenderMode2.computeIndex(Scene.scene, SyncUtils.pendingCount * -1223221893, MapRegion.regionCount * -1705155239, -457350413 * Scene.scene.plane, (byte) -91) - ((PathSegment2) client.cameraPositionSource).getValueAlt(-2043137107)) * -942740307;
 				}
 				// Each source is advanced only after its value has been read, so this frame uses
 				// the value from before the step.

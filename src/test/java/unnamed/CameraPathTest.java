@@ -17,12 +17,12 @@ class CameraPathTest {
 		// Half way in time, a quarter of the way in distance.
 		assertEquals(150, path.getXAlt(1295367969));
 		assertEquals(300, path.getY(387692916));
-		assertEquals(75, path.getValueAt(-2043137107));
+		assertEquals(75, path.getValueAlt(-2043137107));
 		for (int i = 0; i < 5; i++) {
 			Interpolator2.advanceStatic(path, (byte) -64);
 		}
 		assertEquals(300, path.getXAlt(1295367969));
 		assertEquals(600, path.getY(387692916));
-		assertEquals(150, path.getValueAt(-2043137107));
+		assertEquals(150, path.getValueAlt(-2043137107));
 	}
 }

@@ -607,7 +607,7 @@ public class AnimationController {
 	 */
 	public static void clearSequenceOf(final AnimationController anim, final int dummy) {
 		if (anim == null)
-			anim.resetSequenceWithId(dummy);
+			anim.resetSequenceAlt(dummy);
 		try {
 			setSequence(anim, -1, 406376876);
 		} catch (final RuntimeException e) {
@@ -867,7 +867,7 @@ public class AnimationController {
 		setFrameState(frameGroup, frame, timer, (byte) 50);
 	}
 
-	public void resetSequenceWithId(final int check) {
+	public void resetSequenceAlt(final int check) {
 		try {
 			setSequence(this, -1, 406376876);
 		} catch (final RuntimeException e) {

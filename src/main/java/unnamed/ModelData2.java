@@ -6984,10 +6984,10 @@ public class ModelData2 extends ModelBase implements Model
         int sin = sinTable[angle];
         int cos = cosTable[angle];
         for (int v = 0; v < model.vertexCount; v++) {
-            // x holds the new Y, because the next line still reads the old Y.
-            int x = (int) model.verticesY[v] * cos - (int) model.verticesZ[v] * sin >> 16;
+            // newY is kept aside, because the next line still reads the old Y.
+            int newY = (int) model.verticesY[v] * cos - (int) model.verticesZ[v] * sin >> 16;
             model.verticesZ[v] = (float) ((int) model.verticesY[v] * sin + (int) model.verticesZ[v] * cos >> 16);
-            model.verticesY[v] = (float) x;
+            model.verticesY[v] = (float) newY;
         }
         model.clearCaches();
     }

@@ -18,7 +18,7 @@ public class CacheResource extends Archive3 {
 
 	static final int STATE_DONE = 1;
 
-	static final int STATE_READY = 2;
+	static final int STATE_EMPTY = 2;
 
 	static final byte flag_text = 0;
 
@@ -475,7 +475,7 @@ public class CacheResource extends Archive3 {
 	public int getAvailability() {
 		if (STATE_DONE * 1 == state * 94801405) {
 			return 100;
-		} else if (prefetch && state * 94801405 == STATE_READY) {
+		} else if (prefetch && state * 94801405 == STATE_EMPTY) {
 			return 100;
 		} else if (blocks != null) {
 			return 99;
@@ -491,12 +491,12 @@ public class CacheResource extends Archive3 {
 
 	/**
 	 * 100 only when state reads STATE_DONE, or when prefetch is set and state reads
-	 * STATE_READY. Progress is capped at 99, so only those state checks can report completion.
+	 * STATE_EMPTY. Progress is capped at 99, so only those state checks can report completion.
 	 */
 	public int getLoadPercent() {
 		if (STATE_DONE * 1 == state * 94801405) {
 			return 100;
-		} else if (prefetch && state * 94801405 == STATE_READY) {
+		} else if (prefetch && state * 94801405 == STATE_EMPTY) {
 			return 100;
 		} else if (blocks != null) {
 			return 99;
@@ -1209,7 +1209,7 @@ public class CacheResource extends Archive3 {
 					if (guard == 1858191594) {
 						throw new IllegalStateException();
 					}
-					if (state * 94801405 == STATE_READY) {
+					if (state * 94801405 == STATE_EMPTY) {
 						if (guard == 1858191594) {
 							throw new IllegalStateException();
 						}

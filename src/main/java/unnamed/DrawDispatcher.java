@@ -290,8 +290,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawText(Widget2 textWidget, int clipWidth, int clipHeight) {
-        TileState.drawTile(textWidget, clipWidth, clipHeight, 1671212444);
+    public void drawText(Widget2 widget, int x, int y) {
+        TileState.drawTile(widget, x, y, 1671212444);
     }
 
     @Override

@@ -43,7 +43,7 @@ public interface ShapeRenderer {
 
     void sendScroll(int x, int y);
 
-    void drawText(Widget2 textWidget, int clipWidth, int clipHeight);
+    void drawText(Widget2 widget, int x, int y);
 
     void sendKey(int x, int y);
 

@@ -38,8 +38,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawLine(int x1, int y1, int x2, int y2, int color, double dashing) {
-        LogSink.drawShape(Clock.getSurface((byte) 1), x1, y1, x2, y2, color, dashing);
+    public void drawLine(int x, int y, int width, int height, int cycle, double brightness) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawCircle(int centerX, int centerY, int radius, int y2, int color, double dashing) {
-        LogSink.drawShape(Clock.getSurface((byte) 1), centerX, centerY, radius, y2, color, dashing);
+    public void drawCircle(int x, int y, int width, int height, int cycle, double brightness) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
     }
 
     DrawDispatcher() {
@@ -125,8 +125,8 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawArc(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle) {
-        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, radiusX, radiusY, startAngle, arcAngle);
+    public void drawArc(int x, int y, int width, int height, int cycle, double brightness) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
     }
 
     @Override
@@ -135,22 +135,22 @@ public class DrawDispatcher implements ShapeRenderer {
     }
 
     @Override
-    public void drawPolygon(int centerX, int centerY, int radiusX, int y2, int startAngle, double arcAngle) {
-        LogSink.drawShape(Clock.getSurface((byte) 1), centerX, centerY, radiusX, y2, startAngle, arcAngle);
+    public void drawPolygon(int x, int y, int width, int height, int cycle, double brightness) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
     }
 
     @Override
-    public void drawTriangle(int CentralX, int CentralY, int MaxSideLenght, int Angle, int Sides, double AbsoluteX) {
+    public void drawTriangle(int x, int y, int width, int height, int cycle, double brightness) {
         try {
-            LogSink.drawShape(Clock.getSurface((byte) 1), CentralX, CentralY, MaxSideLenght, Angle, Sides, AbsoluteX);
+            LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
         } catch (RuntimeException e) {
             throw ErrorHelper.wrapException(e, "cb.az(" + ')');
         }
     }
 
     @Override
-    public void drawEllipse(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle) {
-        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, radiusX, radiusY, startAngle, arcAngle);
+    public void drawEllipse(int x, int y, int width, int height, int cycle, double brightness) {
+        LogSink.drawShape(Clock.getSurface((byte) 1), x, y, width, height, cycle, brightness);
     }
 
     /**

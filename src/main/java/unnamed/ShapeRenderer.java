@@ -11,7 +11,7 @@ public interface ShapeRenderer {
 
     void drawWidget(Widget2 widget, int x, int y, int check);
 
-    void drawLine(int x1, int y1, int x2, int y2, int color, double dashing);
+    void drawLine(int x, int y, int width, int height, int cycle, double brightness);
 
     void fillArea(int x, int y, int width, int height, int check);
 
@@ -19,21 +19,21 @@ public interface ShapeRenderer {
 
     void fillRect(int widgetId, int componentId, int interfaceId, int tab);
 
-    void drawCircle(int centerX, int centerY, int radius, int y2, int color, double dashing);
+    void drawCircle(int x, int y, int width, int height, int cycle, double brightness);
 
     void drawTileAlt(Widget2 widget, int x, int y);
 
     void fillBox(int x, int y, int width, int height, int check);
 
-    void drawArc(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle);
+    void drawArc(int x, int y, int width, int height, int cycle, double brightness);
 
     void drawImage(Widget2 widget, int x, int y);
 
-    void drawPolygon(int centerX, int centerY, int radiusX, int y2, int startAngle, double arcAngle);
+    void drawPolygon(int x, int y, int width, int height, int cycle, double brightness);
 
-    void drawTriangle(int CentralX, int CentralY, int MaxSideLenght, int Angle, int Sides, double AbsoluteX);
+    void drawTriangle(int x, int y, int width, int height, int cycle, double brightness);
 
-    void drawEllipse(int x, int y, int radiusX, int radiusY, int startAngle, double arcAngle);
+    void drawEllipse(int x, int y, int width, int height, int cycle, double brightness);
 
     void drawPixel(int x, int y, int color, int a);
 

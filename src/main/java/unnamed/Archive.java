@@ -19,7 +19,7 @@ public class Archive {
 	/**
 	 * The synthesized sound for id, or null while its data is not available.
 	 */
-	static Sprite fetchData(Archive archive, int id, int check) {
+	static Sprite fetchEffectSound(Archive archive, int id, int check) {
 		SoundEffect effect = SoundEffect.loadFromArchive(archive.effects, id, 0);
 		return effect == null ? null : effect.getSound();
 	}

@@ -504,7 +504,7 @@ public class TileGrid extends LinkedNode2 {
 							// archive entry is (id - 1) >> 2. For example, id 9 becomes entry 2 as
 							// data, and id 10 becomes entry 2 as a holder.
 							if ((--id & 1) == 0) {
-								loader = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchEffectSound(
 										archive, id >> 2, 477216408));
 							} else {
 								loader = Archive.fetchHolder(archive, id >> 2, (byte) -100);
@@ -553,7 +553,7 @@ public class TileGrid extends LinkedNode2 {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								loader = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchEffectSound(
 										archive, id >> 2, 505633358));
 							} else {
 								loader = Archive.fetchHolder(archive, id >> 2, (byte) -83);
@@ -619,7 +619,7 @@ public class TileGrid extends LinkedNode2 {
 										throw new IllegalStateException();
 									}
 									loader = new CacheLoader(
-											Archive.fetchData(archive, id >> 2, 1351962952));
+											Archive.fetchEffectSound(archive, id >> 2, 1351962952));
 								} else {
 									loader = Archive.fetchHolder(archive, id >> 2, (byte) 34);
 								}
@@ -986,7 +986,7 @@ public class TileGrid extends LinkedNode2 {
 						if (id != lastId) {
 							lastId = id;
 							if ((--id & 1) == 0) {
-								loader = new CacheLoader(Archive.fetchData(
+								loader = new CacheLoader(Archive.fetchEffectSound(
 										archive, id >> 2, 748627194));
 							} else {
 								loader = Archive.fetchHolder(archive, id >> 2, (byte) -86);
